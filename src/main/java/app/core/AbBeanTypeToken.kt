@@ -1,0 +1,9 @@
+package app.core
+
+import com.bilibili.lib.blconfig.internal.ABBean
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the ABBean type argument available to Gson at runtime.
+ */
+class AbBeanTypeToken : TypeToken<ABBean>()

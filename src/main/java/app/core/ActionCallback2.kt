@@ -1,0 +1,10 @@
+package app.core
+
+interface ActionCallback2 {
+    /**
+     * A null action is ignored; otherwise it receives this callback.
+     */
+    fun apply(action: ((ActionCallback2) -> Unit)?) {
+        action?.invoke(this)
+    }
+}

@@ -1,0 +1,22 @@
+package app.core
+
+import android.graphics.drawable.Animatable
+
+/**
+ * Adapts a platform [Animatable] to [Animatable2].
+ */
+class AnimatableWrapper(val animatable: Animatable) : Animatable2 {
+    /**
+     * Every member delegates directly to the wrapped platform animatable.
+     */
+    override val isRunning: Boolean
+        get() = animatable.isRunning
+
+    override fun start() {
+        animatable.start()
+    }
+
+    override fun stop() {
+        animatable.stop()
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+class ArrayListDescriptor(
+    elementDesc: TypeDescriptor
+) : ListLikeDescriptor(elementDesc) {
+    /**
+     * Reports the Kotlin ArrayList name; element handling comes from ListLikeDescriptor.
+     */
+    override fun getName(): String = "kotlin.collections.ArrayList"
+}

@@ -1,0 +1,8 @@
+package app.core
+
+import android.view.View
+
+/**
+ * Holds one attach-state listener; the wrapper adds no behaviour.
+ */
+private class AttachListenerHolder(val listener: View.OnAttachStateChangeListener)

@@ -1,0 +1,14 @@
+package app.core
+
+import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
+
+/**
+ * Provides attribute containers.
+ */
+interface AttributeContainerProvider : AttributesProvider {
+
+    /**
+     * Returns an attribute container, optionally as a copy.
+     */
+    fun createAttributeContainer(copy: Boolean): InternalAttributeContainer
+}

@@ -1,0 +1,9 @@
+package app.core
+
+object AttributedElementSingleton : BridgeMarker {
+    /**
+     * This is a getter, so AttributeFactory is asked again on every read.
+     */
+    override val attributes: AttributeSet2
+        get() = AttributeFactory.defaultAttributes()
+}

@@ -1,0 +1,5 @@
+package app.core
+
+public interface BackPressHandler2 {
+    public fun onBackPressed(): Boolean
+}

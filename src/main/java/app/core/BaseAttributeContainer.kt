@@ -1,0 +1,36 @@
+package app.core
+
+abstract class BaseAttributeContainer : AttributeSet2 {
+    abstract val attributesMap: Map<String, String>
+
+    override val attributeNames: Set<String>
+        get() = attributesMap.keys
+
+    /**
+     * The container serves as its own attribute set.
+     */
+    override val attributes: AttributeSet2
+        get() = this
+
+    override fun contains(key: String): Boolean = attributesMap.containsKey(key)
+
+    override fun getAttribute(key: String): String? = attributesMap[key]
+
+    override fun isEmpty(): Boolean = attributesMap.isEmpty()
+
+    /**
+     * Equality and hashCode use only attributesMap, so different subclasses with equal maps
+     * compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BaseAttributeContainer) return false
+
+        if (attributesMap != other.attributesMap) return false
+        return true
+    }
+
+    override fun hashCode(): Int = attributesMap.hashCode()
+
+    override fun toString(): String = "AttributeContainer(attributesMap=$attributesMap)"
+}

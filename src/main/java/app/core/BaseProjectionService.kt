@@ -1,0 +1,99 @@
+package app.core
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import androidx.fragment.app.FragmentActivity
+import com.galrator.tv.yst.player.transition.IVideoPlayer
+import com.vallevan.projection.ProjectionParams
+import java.lang.ref.WeakReference
+
+/**
+ * Base implementation for projection services. Binds the service to the host activity,
+ * keeps the player and forwards parameter changes and player events.
+ */
+abstract class BaseProjectionService<P : ProjectionParams>(projectionParams: P) : ProjectionControl {
+    var host: FragmentActivity? = null
+        private set
+    lateinit var player: IVideoPlayer
+    lateinit var playerRef: WeakReference<IVideoPlayer>
+    override var params: P = projectionParams
+    private var connected = false
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
+            onServiceBound(iBinder)
+        }
+
+        override fun onServiceDisconnected(componentName: ComponentName) {
+            onServiceLost()
+        }
+    }
+
+    protected abstract val serviceClass: Class<out Service>
+
+    protected open fun onServiceBound(binder: IBinder) {}
+
+    protected abstract fun onServiceLost()
+
+    protected abstract fun onParamsSet(params: P, reset: Boolean)
+
+    protected abstract fun onParamsChanged(from: P, to: P)
+
+    protected open fun onAttached(activity: Activity, player: IVideoPlayer) {}
+
+    /**
+     * Check before reading player; reading it before attach throws.
+     */
+    fun hasPlayer(): Boolean = ::player.isInitialized
+
+    fun hasPlayerRef(): Boolean = ::playerRef.isInitialized
+
+    fun attach(activity: FragmentActivity, player: IVideoPlayer) {
+        host = activity
+        this.player = player
+        // Holds the same instance as the strong player field.
+        playerRef = WeakReference(this.player)
+        onAttached(activity, player)
+    }
+
+    override fun setLooping(looping: Boolean) {
+        connected = looping
+    }
+
+    override fun setControls(showControls: Boolean, enableControls: Boolean) {
+        host?.let {
+            // Does nothing until attach sets host. BIND_AUTO_CREATE creates the service if needed,
+            // and callbacks go to onServiceBound and onServiceLost.
+            it.bindService(Intent(it, serviceClass), serviceConnection, Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT)
+        }
+    }
+
+    override fun setMuted(muted: Boolean) {
+        try {
+            // unbindService throws when not bound. The exception is swallowed and host then stays
+            // set, since the assignment follows.
+            host?.unbindService(serviceConnection)
+            host = null as FragmentActivity? // host cleared
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun connect(params: ProjectionParams, reset: Boolean) {
+        // The cast to P is unchecked under erasure. A mismatched type fails only where the
+        // subclass uses it as P.
+        onParamsSet(params as P, reset)
+    }
+
+    override fun switchParams(from: ProjectionParams, to: ProjectionParams) {
+        onParamsChanged(from as P, to as P)
+    }
+
+    fun dispatchEvent(type: Int, vararg args: Any) {
+        // Events always go to the current params.
+        params.dispatchPlayerEvent(type, *args)
+    }
+}

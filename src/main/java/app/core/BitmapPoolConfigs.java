@@ -1,0 +1,12 @@
+package app.core;
+
+import android.util.SparseIntArray;
+
+public class BitmapPoolConfigs {
+    public static MappedIntRange createBitmapPoolConfig() {
+        SparseIntArray sizes = new SparseIntArray();
+        sizes.put(16384, 5);
+        // The first argument, 16384 * 5 = 81920, equals the one bucket size times its count.
+        return new MappedIntRange(16384 * 5, 1024 * 1024, sizes);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.galrator.tv.yst.api.booking.BookingItem
+
+/**
+ * View data for one booking card; editMode, editText and published are mutable UI state.
+ */
+data class BookingCardItemViewData(
+  override val raw: BookingItem?,
+  var editMode: Boolean,
+  var editText: String?,
+  var published: Boolean
+) : BaseBookingViewData2(raw)

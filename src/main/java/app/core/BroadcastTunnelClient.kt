@@ -1,0 +1,47 @@
+package app.core
+
+import com.fenrafen.bilibili.broadcast.v1.BroadcastFrame
+import com.fenrafen.bilibili.broadcast.v1.BroadcastTunnelGrpc
+import com.bilibili.lib.moss.api.DEF_OPTIONS
+import com.bilibili.lib.moss.api.NetworkException
+import com.bilibili.lib.moss.api.test.Dev
+import com.bilibili.lib.moss.internal.impl.grpc.pool.a
+import io.grpc.CallOptions
+import io.grpc.Channel
+import io.grpc.stub.ClientCalls
+import io.grpc.stub.StreamObserver
+import java.util.concurrent.Executors
+
+/**
+ * The returned observer sends frames upstream, and server frames arrive on respObserver. Throws
+ * ILLEGAL_STATE when no channel can be made.
+ */
+@Throws(NetworkException::class)
+fun openTunnel(
+    respObserver: StreamObserver<BroadcastFrame>,
+    connectionId: String
+): StreamObserver<BroadcastFrame> {
+
+    val channel = createChannel() ?: throw NetworkException.ILLEGAL_STATE
+    val clientCall = channel.newCall(
+        BroadcastTunnelGrpc.getCreateTunnelMethod(), buildCallOptions(
+            connectionId
+        )
+    )
+    return ClientCalls.asyncBidiStreamingCall(clientCall, respObserver)
+}
+
+private fun buildCallOptions(connectionId: String): CallOptions {
+    val routeExtra = RouteExtra(TransportType.MOSS_STREAM_CRONET, connectionId, false, true)
+    // The timeout is passed as null so the long-lived tunnel does not inherit a deadline from the
+    // defaults.
+    var grpcCallOptions = GrpcOptions.toGrpcCallOptions(DEF_OPTIONS.withTimeout(null))
+    grpcCallOptions = grpcCallOptions.with(routeExtra)
+    // Each tunnel gets its own single-thread executor, so its callbacks run one at a time.
+    grpcCallOptions = grpcCallOptions.withExecutor(Executors.newSingleThreadExecutor())
+    return grpcCallOptions
+}
+
+private fun createChannel(): Channel? {
+    return a.c(Dev.h2SteamHost(), DebugConfig2.getBroadcastPort())
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public abstract class ByteBufferOutputStream extends OutputStream {
+
+  public abstract OutputBuffer getBuffer();
+
+  public abstract int size();
+
+  /**
+   * Narrows close() to throw no checked exception, routing any IOException through
+   * Exceptions.propagate.
+   */
+  @Override
+  public void close() {
+    try {
+      super.close();
+    } catch (IOException e) {
+      Exceptions.propagate(e);
+    }
+  }
+}

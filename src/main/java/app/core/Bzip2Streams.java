@@ -1,0 +1,87 @@
+package app.core;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+class Bzip2Streams {
+
+
+    /**
+     * Maps a byte to 0..255; for example -1 becomes 255.
+     */
+    public static short toUnsigned(byte value)
+    {
+        return (short) ((value >= 0) ? value : (value + 256));
+    }
+
+    /**
+     * Returns false if the stream ends before length bytes arrive. Bytes read up to that point
+     * stay in buffer.
+     */
+    public static final boolean tryReadFully(InputStream input, byte[] buffer, int offset, int length)
+            throws IOException
+    {
+        int j = 0;
+        while (j < length)
+        {
+            int i = input.read(buffer, offset + j, length - j);
+            if (i >= 0) {
+                j += i;
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Same as tryReadFully but throws IOException on early end. offset and length are cast to int,
+     * so they must fit in an int.
+     */
+    public static long readFully(InputStream input, byte[] buffer, long offset, long length)
+            throws IOException
+    {
+        long l1 = 0L;
+        while (l1 < length)
+        {
+            int i = input.read(buffer, (int)(offset + l1), (int)(length - l1));
+            if (i != -1) {
+                l1 += i;
+            } else {
+                throw new IOException("Bzip2 EOF");
+            }
+        }
+        return length;
+    }
+
+    // Reads 8 little-endian bytes whose top bit is a sign flag.
+    public static long readSignedLong(byte[] bytes, int offset)
+    {
+        // The byte at offset + 7 is the most significant. Example: 0x01, six zero bytes, then 0x80
+        // gives -1.
+        int j = offset + 7;
+        long l = bytes[j] & 0x7F;
+        int negative = (bytes[j] & 0x80) != 0 ? 1 : 0;
+        int i = 6;
+        while (i >= 0)
+        {
+            l = l * 256L + toUnsigned(bytes[(--j)]);
+            i -= 1;
+        }
+        if (negative != 0) {
+            return -l;
+        }
+        return l;
+    }
+
+    public static InputStream sliceStream(byte[] bytes, long offset, long length)
+            throws IOException
+    {
+        // A length of -1 means up to the end of the array.
+        if (length == -1L) {
+            length = bytes.length - offset;
+        }
+        return new ByteSliceInputStream(new ByteArrayInputStream(bytes, (int)offset, (int)length));
+    }
+}

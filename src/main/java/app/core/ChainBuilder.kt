@@ -1,0 +1,18 @@
+package app.core
+
+/**
+ * Setters return the builder so calls can be chained.
+ */
+interface ChainBuilder<out T> : AnimatedFrames
+        where T : DanmakuElement<*> {
+
+    fun getItem(): T
+
+    /**
+     * Delay before show
+     */
+    fun setDelay(delayTime: Long): ChainBuilder<T>
+
+    fun setVisible(visible: Boolean): ChainBuilder<T>
+    fun isVisible(): Boolean
+}

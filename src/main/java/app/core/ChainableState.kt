@@ -1,0 +1,11 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Adds a context-building method and copy() to StateHolder; both are left to implementations.
+ */
+interface ChainableState<S> : StateHolder<S> {
+    fun withElement(overwritingElement: CoroutineContext.Element): CoroutineContext
+    fun copy(): ChainableState<S>
+}

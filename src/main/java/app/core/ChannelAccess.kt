@@ -1,0 +1,15 @@
+package app.core
+
+import java.util.concurrent.CancellationException
+
+/**
+ * E is bounded by Any, so elements are non-null. cancel's cause defaults to null.
+ */
+interface ChannelAccess<E: Any> {
+    val onSend: Any
+    fun cancel(cause: CancellationException? = null)
+    suspend fun receiveCatching(): ChannelResult<E>
+    fun iterator(): SuspendIterator<E>
+    val onReceive: SelectRegistrar<E>
+    val onReceiveCatching: SelectRegistrar<ChannelResult<E>>
+}

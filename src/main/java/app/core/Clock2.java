@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Supplies the current time as a long. The unit is left to implementations.
+ */
+public interface Clock2 {
+
+    @DoNotStrip
+    long now();
+}

@@ -1,0 +1,120 @@
+package app.core;
+
+import com.common.bili.upload.UploadTask;
+
+import java.util.List;
+
+/**
+ * Sends each upload event to every listener in the list, in order, and then to next.
+ */
+public class CompositeUploadListener
+        implements UploadListener2
+{
+    private UploadListener2 next;
+    private List<UploadListener2> listeners;
+
+    public CompositeUploadListener(List<UploadListener2> listeners)
+    {
+        this.listeners = listeners;
+    }
+
+    @Override
+    public void onStart(UploadTask task)
+    {
+        if (this.listeners != null)
+        {
+            // Walks an array copy, so the list itself is not iterated while callbacks run.
+            Object[] snapshot = this.listeners.toArray();
+            int j = snapshot.length;
+            int i = 0;
+            while (i < j)
+            {
+                Object listener = snapshot[i];
+                // Null entries are skipped.
+                if (listener != null) {
+                    ((UploadListener2)listener).onStart(task);
+                }
+                i += 1;
+            }
+        }
+        // next always runs after the list listeners.
+        if (this.next != null) {
+            this.next.onStart(task);
+        }
+    }
+
+    /**
+     * Same order as onStart: list listeners first, then next.
+     */
+    @Override
+    public void onPause(UploadTask task)
+    {
+        if (this.listeners != null)
+        {
+            Object[] snapshot = this.listeners.toArray();
+            int j = snapshot.length;
+            int i = 0;
+            while (i < j)
+            {
+                Object listener = snapshot[i];
+                if (listener != null) {
+                    ((UploadListener2)listener).onPause(task);
+                }
+                i += 1;
+            }
+        }
+        if (this.next != null) {
+            this.next.onPause(task);
+        }
+    }
+
+    /**
+     * Same order as onStart.
+     */
+    @Override
+    public void onSuccess(UploadTask task)
+    {
+        if (this.listeners != null)
+        {
+            Object[] snapshot = this.listeners.toArray();
+            int j = snapshot.length;
+            int i = 0;
+            while (i < j)
+            {
+                Object listener = snapshot[i];
+                if (listener != null) {
+                    ((UploadListener2)listener).onSuccess(task);
+                }
+                i += 1;
+            }
+        }
+        if (this.next != null) {
+            this.next.onSuccess(task);
+        }
+    }
+
+    /**
+     * Same order as onStart.
+     */
+    @Override
+    public void onFailure(UploadTask task)
+    {
+        if (this.listeners != null)
+        {
+            Object[] snapshot = this.listeners.toArray();
+            int j = snapshot.length;
+            int i = 0;
+            while (i < j)
+            {
+                Object listener = snapshot[i];
+                if (listener != null) {
+                    ((UploadListener2)listener).onFailure(task);
+                }
+                i += 1;
+            }
+        }
+        if (this.next != null) {
+            this.next.onFailure(task);
+        }
+    }
+}

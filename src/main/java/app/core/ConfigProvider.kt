@@ -1,0 +1,8 @@
+package app.core
+
+interface ConfigProvider {
+    /**
+     * Returns a KeyEventThrower; the signature does not allow null.
+     */
+    fun getConfig9(): JsBridgeCallHandlerAbility.KeyEventThrower
+}

@@ -1,0 +1,28 @@
+package app.core
+
+import com.galrator.tv.yst.api.AutoPlayCard
+import com.galrator.tv.yst.ui.continuousplayback.IContinuousSaveDataInstance
+import java.util.ArrayList
+import javax.inject.Singleton
+
+@Singleton
+class ContinuousSaveDataHolder : IContinuousSaveDataInstance {
+
+
+    /**
+     * Holds the caller's list itself, not a copy; later changes to that list are seen by readers.
+     */
+    private var playbackData: ArrayList<AutoPlayCard>? = null
+
+    override fun getContinuousPlaybackData(): ArrayList<AutoPlayCard>? {
+        return playbackData
+    }
+
+    /**
+     * Passing null clears the stored data.
+     */
+    override fun setContinuousPlaybackData(cards: java.util.ArrayList<AutoPlayCard>?) {
+        playbackData = cards
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.core
+
+import android.os.Process
+import kotlinx.coroutines.CoroutineDispatcher
+import java.util.concurrent.LinkedBlockingDeque
+import java.util.concurrent.ThreadFactory
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+private fun createDispatcher(name: String, threadPriority: Int = Thread.NORM_PRIORITY, processPriority: Int = Process.THREAD_PRIORITY_DEFAULT): CoroutineDispatcher {
+    val threadFactory = ThreadFactory { runnable -> newThread(processPriority, name, threadPriority, runnable) }
+    // One thread and an unbounded queue, so tasks run strictly in submission order and are never
+    // rejected for capacity.
+    val executor = ThreadPoolExecutor(1, 1, 1L, TimeUnit.MINUTES, LinkedBlockingDeque<Runnable>(), threadFactory)
+    // Lets the only thread exit after a minute idle; a new thread is created on the next task.
+    executor.allowCoreThreadTimeOut(true)
+    return executorDispatcher(executor)
+}
+
+private fun newThread(processPriority: Int, name: String, threadPriority: Int, runnable: Runnable): Thread {
+    return Thread() { applyThreadPriority(processPriority, runnable) }.apply {
+        this.name = name
+        priority = threadPriority
+    }
+}
+
+private fun applyThreadPriority(priority: Int, runnable: Runnable) {
+    // Process.setThreadPriority acts on the calling thread, so it must run inside the new thread
+    // before the task.
+    Process.setThreadPriority(priority)
+    runnable.run()
+}
+
+/**
+ * Each call builds a new executor, so repeated calls give separate threads.
+ */
+fun getDrawerDispatcher(): CoroutineDispatcher {
+    return createDispatcher("DmDrawer")
+}
+
+fun getLayouterDispatcher(): CoroutineDispatcher {
+    return createDispatcher("DmLayouter")
+}
+
+fun getPlayerDispatcher(): CoroutineDispatcher {
+    return createDispatcher("DmPlayer")
+}
+
+fun getRasterizerDispatcher(): CoroutineDispatcher {
+    return createDispatcher("DmRasterizer")
+}

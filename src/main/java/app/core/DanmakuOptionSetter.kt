@@ -1,0 +1,13 @@
+package app.core
+
+import tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig
+
+/**
+ * Applies one value to the named danmaku option per call.
+ */
+interface DanmakuOptionSetter {
+  fun setOption(
+    type: DanmakuConfig.DanmakuOptionName,
+    option: DanmakuOptionValue,
+  )
+}

@@ -1,0 +1,49 @@
+package app.core
+
+import android.content.Context
+import tv.danmaku.biliplayerv2.IPlayerContainer
+import tv.danmaku.biliplayerv2.utils.DanmakuSendHelper
+
+/**
+ * Every handler returns false except handleDanmaku, which throws NullPointerException to its
+ * caller.
+ */
+class DanmakuSendGate : PlayerEventHandler {
+    override fun handleEvent(
+        playerContainer: IPlayerContainer,
+        context: Context?,
+        event: String,
+        time: Long?
+    ): Boolean {
+        return false
+    }
+
+    override fun handleEventData(
+        playerContainer: IPlayerContainer,
+        context: Context?,
+        event: Int,
+        params: Map<String, Any>,
+        time: Long?
+    ): Boolean {
+        return false
+    }
+
+    override fun handleDanmaku(
+        playerContainer: IPlayerContainer,
+        context: Context?,
+        params: DanmakuSendParams
+    ): Boolean {
+        // this path always fails; nothing is sent from here
+        val helper = DanmakuSendHelper
+        throw NullPointerException()
+    }
+
+    override fun handleDanmakuWithTime(
+        playerContainer: IPlayerContainer,
+        context: Context?,
+        params: DanmakuSendParams,
+        time: Long?
+    ): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Always returns the same TvAssistantBootstrap object and never builds a new one.
+ */
+fun getDefaultInstance(): TvAssistantBootstrap {
+    return TvAssistantBootstrap
+}

@@ -1,0 +1,3 @@
+package app.core
+
+data class DeleteState(val position: Int, val success: Boolean)

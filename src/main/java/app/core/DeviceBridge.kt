@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Joins the bundle info and lifecycle contracts and adds no members.
+ */
+internal interface DeviceBridge : BundleInfoBase, BundleLifecycle

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Only two states exist: editing has started or editing has ended.
+ */
+internal enum class EditingState {
+    START_EDITING,
+    END_EDITING,
+}

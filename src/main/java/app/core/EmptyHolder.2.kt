@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Type with no state or members.
+ */
+class EmptyHolder

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface EmptyMarker2

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A class with no state or members.
+ */
+class EmptyPlaceholder

@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.List;
+
+final class EventMerger implements ThrowingFunction {
+   final List events;
+
+   EventMerger(List events) {
+      this.events = events;
+   }
+
+   /**
+    * Appends to the shared events list in place and emits that same list. Null or empty input
+    * leaves it unchanged, and null is logged as count 0.
+    */
+   public EventObservable<List<ReportEvent>> merge(List<ReportEvent> list) {
+      StringBuilder message = new StringBuilder();
+      int count;
+      if (list != null) {
+         count = list.size();
+      } else {
+         count = 0;
+      }
+
+      message.append("merge events, normal events count: ");
+      TraceLogger.info(message.append(count).toString());
+      if (list != null && !list.isEmpty()) {
+         this.events.addAll(list);
+      }
+
+      return EventObservable.of(this.events);
+   }
+
+   @Override
+   public Object apply(Object value) {
+      return this.merge((List) value);
+   }
+}

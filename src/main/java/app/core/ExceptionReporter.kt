@@ -1,0 +1,13 @@
+package app.core
+
+import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
+
+object ExceptionReporter {
+
+    @JvmStatic
+    fun reportError(ex: Throwable) {
+        val configuration = DynamicViewCoreConfiguration
+        // A throwable without a message is logged with an empty string.
+        ErrorLogger.error(ex.message ?: "", ex)
+    }
+}

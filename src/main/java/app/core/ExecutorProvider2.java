@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorProvider2 {
+    /**
+     * Every call returns the same shared DefaultExecutor instance.
+     */
+    public static Executor getDefaultExecutor() {
+        return DefaultExecutor.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import android.content.Context
+import com.bilibili.dynamicview2.resource.StateResources
+
+/**
+ * Resolves state-dependent colors for an expression. Implementations may return null.
+ */
+interface ExpressionColorProvider {
+    fun resolveColor(context: Context, expression: ConstructorLockedBase): StateResources<Int>?
+}

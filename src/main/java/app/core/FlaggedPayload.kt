@@ -1,0 +1,8 @@
+package app.core
+
+open class FlaggedPayload(enabled: Boolean, private val payload: Any?) {
+    /**
+     * Only the flag can change; the payload is fixed at construction.
+     */
+    var isEnabled: Boolean = enabled
+}

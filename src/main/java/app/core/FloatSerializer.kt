@@ -1,0 +1,3 @@
+package app.core
+
+internal object FloatSerializer : PrimitiveDescriptor("kotlin.Float", PrimitiveKind.FLOAT)

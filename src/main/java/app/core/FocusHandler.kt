@@ -1,0 +1,43 @@
+package app.core
+
+import android.view.KeyEvent
+
+interface FocusHandler {
+
+    /**
+     * 是否开启焦点处理
+     *
+     * @return true 开启焦点处理
+     */
+    fun isEnabled(): Boolean
+
+    /**
+     * 分发按键事件
+     *
+     * @param event 按键事件
+     * @return true 事件被消费
+     */
+    fun dispatchKeyEvent(event: KeyEvent?): Boolean
+
+    /**
+     * 是否有焦点陷阱
+     *
+     * @return true 有焦点陷阱
+     */
+    fun hasFocusTrap(): Boolean
+
+    /**
+     * 请求指定的焦点
+     *
+     * @return true 请求成功
+     */
+    fun requestDefaultFocus(): Boolean
+    /**
+     * Default implementation ignores its argument and always reports enabled.
+     */
+    object FocusHandlerDefaults {
+        fun isEnabledByDefault(focusHandler: FocusHandler): Boolean {
+            return true
+        }
+    }
+}

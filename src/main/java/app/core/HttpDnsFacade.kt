@@ -1,0 +1,21 @@
+package app.core
+
+import androidx.annotation.AnyThread
+import bolts.Task
+
+fun initInBackground() {
+    // Runs on a bolts background thread, and the caller does not wait for it.
+    Task.callInBackground(InitCallable())
+}
+
+@get:AnyThread
+val dnsSnapshot: String
+    get() = tv.danmaku.bili.httpdns.api.impl.native_.a.a_4.e()
+
+fun resetDnsCache() {
+    tv.danmaku.bili.httpdns.api.impl.native_.a.a_4.i()
+}
+
+fun startNetworkWatch() {
+    HttpDnsOkHttpWrapper.refresh()
+}

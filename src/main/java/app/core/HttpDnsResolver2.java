@@ -1,0 +1,156 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.bilibili.base.BiliContext;
+import com.bilibili.base.connectivity.ConnectivityMonitor;
+import com.bilibili.lib.blconfig.ConfigManager;
+import com.bilibili.lib.httpdns.utils.InetUtil;
+import com.bilibili.lib.neuron.api.Neurons;
+
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Dns;
+
+import tv.danmaku.android.log.BLog;
+
+/**
+ * OkHttp Dns that tries HTTP DNS or the system resolver, then a second lookup, and reports a
+ * failure only when both give no addresses.
+ */
+public class HttpDnsResolver2 implements Dns {
+    private static final String TAG = "okhttp.dns";
+    private Context context;
+
+    public HttpDnsResolver2(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns "system" whenever the system resolver is chosen or the host is not native to the
+     * wrapper. Otherwise it returns the wrapper's debug info.
+     */
+    public static String resolveProvider(String host) {
+        return (shouldUseSystemDns(host) || !HttpDnsOkHttpWrapper.isNativeHost(host)) ? "system" : HttpDnsOkHttpWrapper.getDebugInfo();
+    }
+
+    private static boolean isMobileNetworkUsable(Context context) {
+        return ConnectivityMonitor.getInstance().isMobileActive() && NetworkUtils2.isUsable(context);
+    }
+
+    /**
+     * Every Throwable is swallowed, so reporting can never replace the UnknownHostException that
+     * lookup throws afterward. exc may be null, which gives an empty message.
+     */
+    private void reportFailure(String host, Exception exc) {
+        try {
+            boolean zShouldUseSystemDns = shouldUseSystemDns(host);
+            String source = zShouldUseSystemDns ? "system" : "httpdns";
+            String strResolveProvider = resolveProvider(host);
+            String message = exc != null ? exc.getMessage() : "";
+            BLog.e(TAG, "dns resolve failed: host=" + host + ", source=" + source + ", provider=" + strResolveProvider + ", msg=" + message);
+            HashMap map = new HashMap();
+            map.put("api", host);
+            map.put("err_type", "DnsResolveFailed");
+            if (message == null) {
+                message = "";
+            }
+            map.put("err_msg", message);
+            map.put("source", source);
+            map.put("provider", strResolveProvider);
+            // A missing or null config value counts as sampled, so reports are sent by default.
+            Boolean samplerConfig = (Boolean) ConfigManager.ab().get("ott_dns_error_track_sampler", Boolean.TRUE);
+            boolean sampled = samplerConfig == null || samplerConfig;
+            Neurons.trackT(false, "ott.net_error_track", map, 1, () -> toBoolean(sampled));
+        } catch (Throwable th) {
+            BLog.e(TAG, "report dns resolve failed error: " + th.getMessage());
+        }
+    }
+
+    /**
+     * A null record and a null address list both count as zero. Callers then treat either as
+     * "nothing resolved".
+     */
+    private static int countAddresses(@Nullable Dns.Record record) {
+        if (record == null || record.addresses == null) {
+            return 0;
+        }
+        return record.addresses.size();
+    }
+
+    /**
+     * Uses the system resolver for hosts outside HTTP DNS. For HTTP DNS hosts, it also does so
+     * whenever the mobile network is usable.
+     */
+    private static boolean shouldUseSystemDns(String host) {
+        return !HttpDnsOkHttpWrapper.isHttpDnsHost(host) || isMobileNetworkUsable(BiliContext.application());
+    }
+
+    public Dns.Record resolveWithHttpDns(String host) throws UnknownHostException {
+        Dns.Record recordLookup;
+        boolean zShouldUseSystemDns = shouldUseSystemDns(host);
+        try {
+            if (!zShouldUseSystemDns) {
+                recordLookup = HttpDnsOkHttpWrapper.lookupRecord(host);
+                int iCountAddresses = countAddresses(recordLookup);
+                BLog.vfmt(TAG, "Using httpdns for %s, result size=%d.", host, Integer.valueOf(iCountAddresses));
+                // An empty HTTP DNS answer falls through to the system resolver. The fallback is
+                // reported whether or not it succeeds.
+                if (iCountAddresses == 0) {
+                    // httpdns returned nothing: fall back to the system resolver and report it
+                    recordLookup = Dns.SYSTEM.lookup(host);
+                    int systemCount = countAddresses(recordLookup);
+                    List<String> ips = InetUtil.parseIps(recordLookup);
+                    if (ips == null) {
+                        ips = new ArrayList<>();
+                    }
+                    DnsReporter.INSTANCE.report(host, DnsSource.SYSTEM, "system", systemCount > 0, 0L, ips, true, "okhttp");
+                    BLog.ifmt(TAG, "Fallback to system dns for %s, result size=%d.", host, Integer.valueOf(systemCount));
+                }
+            } else {
+                recordLookup = Dns.SYSTEM.lookup(host);
+                BLog.vfmt(TAG, "Using system dns for %s, result size=%d.", host, Integer.valueOf(countAddresses(recordLookup)));
+            }
+        } catch (SecurityException e) {
+            throw new UnknownHostException(host);
+        } catch (NullPointerException e) {
+            throw new UnknownHostException(host);
+        } catch (IllegalArgumentException e) {
+            throw new UnknownHostException(host);
+        }
+        return recordLookup;
+    }
+
+    @Override
+    public Dns.Record lookup(String host) throws UnknownHostException {
+        Dns.Record recordResolve = null;
+        Exception e = null;
+        // Any exception from the first attempt is kept only for the failure report. The code
+        // always goes on to the second lookup.
+        try {
+            recordResolve = HttpDnsOkHttpWrapper.resolve(resolveWithHttpDns(host));
+        } catch (Exception caught) {
+            e = caught;
+        }
+        // Only an empty second lookup throws. The error reported then is the first attempt's
+        // exception, or null if that attempt returned an empty record.
+        if (countAddresses(recordResolve) == 0) {
+            recordResolve = HttpDnsOkHttpWrapper.lookup(host);
+            if (countAddresses(recordResolve) == 0) {
+                reportFailure(host, e);
+                throw new UnknownHostException(host);
+            }
+        }
+        BLog.ifmt(TAG, "lookup: " + recordResolve.host + "," + recordResolve.provider);
+        return recordResolve;
+    }
+
+    private static Boolean toBoolean(boolean z) {
+        return z;
+    }
+}

@@ -1,0 +1,128 @@
+package app.core
+
+import com.bilibili.lib.image2.BiliImageLoader2
+import com.bilibili.lib.image2.ImageLogger
+import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ControllerRequestListener
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.imagepipeline.request.ImageRequest
+
+/**
+ * Reports load metrics through ImageLoadListener2. Instances come only from create(), and nothing
+ * is reported until updateRequest has set a non-null request.
+ */
+class ImageMetricsReporter private constructor() : ImageLoadListener2 {
+    private var request: ImageRequest? = null
+    private val infoCollector = ControllerRequestListener()
+
+    override fun onStart(eventData: ImageLoadEvent?, type: Int) {
+    }
+
+    /**
+     * Only type codes 0, 3 and 5 are handled; other codes and a null event are ignored. Any
+     * exception is logged here, so this listener never throws back into the loader.
+     */
+    override fun onEvent(eventData: ImageLoadEvent?, type: Int) {
+        try {
+            when (type) {
+                // request released
+                0 -> {
+                    val event = eventData ?: return
+                    clearRecord(event.cacheKey)
+                }
+                // load succeeded
+                3 -> {
+                    val event = eventData ?: return
+                    reportSuccess(event)
+                }
+                // load failed
+                5 -> {
+                    val event = eventData ?: return
+                    reportError(event)
+                }
+            }
+        } catch (e: Throwable) {
+            ImageLogger.instance.error("ImagePerDataListenerImpl", "happen unknow exception", e)
+        }
+    }
+
+    fun bindController(controller: PipelineDraweeController?) {
+        infoCollector.setController(controller)
+    }
+
+    fun updateRequest(request: ImageRequest?) {
+        this.request = request
+    }
+
+    private fun reportSuccess(event: ImageLoadEvent) {
+        if (!shouldReport(event)) {
+            return
+        }
+        val params = buildParams(event, success = true).apply {
+            // Elapsed time in the event's time units. For example, a start of 100 and a success at
+            // 340 give "240".
+            this["req_time"] = (event.successTime - event.startTime).toString()
+        }
+        trackPreload(params, true)
+    }
+
+    private fun reportError(event: ImageLoadEvent) {
+        if (!shouldReport(event)) {
+            return
+        }
+        val params = buildParams(event, success = false).apply {
+            this["req_time"] = (event.failTime - event.startTime).toString()
+            this["error_code"] = "6"
+        }
+        trackPreload(params, false)
+    }
+
+    private fun shouldReport(event: ImageLoadEvent): Boolean {
+        val cacheKey = event.cacheKey
+        if (request == null) {
+            return false
+        }
+        // Reports only when status is 5. A null cache key skips the memory-cache check; otherwise
+        // a memory-cache miss suppresses the report.
+        return event.status == 5 && (cacheKey == null || !infoCollector.isMemoryCacheMiss(cacheKey))
+    }
+
+    private fun buildParams(event: ImageLoadEvent, success: Boolean): MutableMap<String, String?> {
+        // The event's own request takes precedence over the one stored by updateRequest.
+        val currentRequest = event.request ?: request
+        return mutableMapOf(
+            "width" to (event.imageInfo?.width?.toString() ?: "0"),
+            "height" to (event.imageInfo?.height?.toString() ?: "0"),
+            "image_ext" to currentRequest?.extractFileName(),
+            "req_url" to currentRequest?.sourceUri?.toString(),
+            "style" to currentRequest?.cacheKey(),
+            "origin" to qualityCode(status = event.status, isSuccess = success),
+            "memory_time" to "0",
+            "is_animated" to "0",
+            "net_time" to "-2",
+            "disk_time" to "-2",
+            "dec_time" to "-2",
+            "memory_encode_time" to "-2"
+        )
+    }
+
+    /**
+     * Drops whatever infoCollector holds for this key once the request is released.
+     */
+    private fun clearRecord(cacheKey: String?) {
+        infoCollector.releaseRequest(cacheKey)
+    }
+
+    companion object Factory {
+        fun create(): ImageMetricsReporter? {
+            return runCatching {
+                // This return leaves create directly. runCatching still catches failures from the
+                // config lookup and turns them into null.
+                return if (BiliImageLoader2.instance().getImageConfig().frescoConfig.isPerfDataEnabled()) {
+                    ImageMetricsReporter()
+                } else {
+                    null
+                }
+            }.getOrNull()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.core
+
+import android.net.Uri
+import com.bilibili.lib.image2.ImageLogger
+import com.bilibili.lib.image2.ImageUriPolicy
+import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
+import com.facebook.imagepipeline.image.EncodedImage
+
+/**
+ * Acts only on allowed URIs. MP4 sets the format and zeroes width and height; other formats and
+ * any Throwable are only logged, leaving the image unchanged.
+ */
+fun ImageFormatDetector.checkFormat(encodedImage: EncodedImage, uri: Uri?) {
+    if (ImageUriPolicy.isUriAllowed(uri)) {
+        try {
+            val imageFormat = ImageFormatDetector.getImageFormat(encodedImage.inputStream)
+            if (imageFormat == Mp4FormatDetector.mp4){
+                encodedImage.imageFormat = imageFormat
+                encodedImage.width = 0
+                encodedImage.height = 0
+                return
+            } else {
+                ImageLogger.error("InnerImageFormatChecker","prase inner format error: $imageFormat")
+            }
+        } catch (throwable: Throwable) {
+            ImageLogger.error("InnerImageFormatChecker","prase inner format error: ${throwable.message}")
+        }
+    }
+}

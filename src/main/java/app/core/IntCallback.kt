@@ -1,0 +1,5 @@
+package app.core
+
+interface IntCallback {
+  fun accept(value: Int)
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public class IntPoint {
+  public int x;
+  public int y;
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import io.grpc.Internal;
+
+@Internal
+public interface InternalService<T> extends ServiceBase {
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
+import java.util.Collections
+
+val interpreters: MutableList<DynamicInterpreter<*>> = Collections.synchronizedList(ArrayList())
+
+/**
+ * Appends to a shared synchronized list; the receiver is unused and duplicates are kept.
+ */
+fun DynamicViewCoreConfiguration.registerInterpreter(interpreter: DynamicInterpreter<*>) {
+    interpreters.add(interpreter)
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import java.io.Closeable
+import java.io.IOException
+
+/** Closes this, ignoring any [IOException]. Does nothing if this is null. */
+fun Closeable?.closeQuietly() {
+    if (this != null) {
+        // Only IOException is swallowed. Other exceptions from close still propagate.
+        try {
+            close()
+        } catch (rethrown: IOException) {
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.hippo.quickjs.android.JSNumber
+
+private class JsNumberValue(
+  private val jsNumber: JSNumber,
+) : QuickJsJsonElement(jsNumber), NumericValue {
+  /**
+   * This is converted again on every read; the result is not cached.
+   */
+  override val number: Number
+    get() =
+      JsValueConverter.toNumber(jsNumber)
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * Keyframes of an animatable value.
+ *
+ * @param <K> Keyframe type.
+ */
+public interface Keyframes<K, A> {
+    /**
+     * The animation over these keyframes, yielding values of type A.
+     */
+    KeyframeAnimation<K, A> getValueCallback();
+
+    List<Keyframe2<K>> getKeyframeList();
+
+    boolean isStatic();
+}

@@ -1,0 +1,98 @@
+package app.core;
+
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+public class LoginResultHandler implements AuthCallback {
+
+    public final AuthView view;
+
+    public final boolean canRetry;
+
+    public final String appKey;
+
+    public final String appSecret;
+
+    public final String refreshToken;
+
+    public LoginResultHandler(AuthView authView, boolean z, String str, String str2, String str3) {
+        this.view = authView;
+        this.canRetry = z;
+        this.appKey = str;
+        this.appSecret = str2;
+        this.refreshToken = str3;
+    }
+
+    /**
+     * A field holding the text "null" in any letter case is sent as an empty string.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        UserInfoResponse userInfoResponse = (UserInfoResponse) o;
+        UserInfoResponse.Data data = userInfoResponse.getData();
+        String phone = "";
+        String nickname = "null".equalsIgnoreCase(data.nickname) ? "" : data.nickname;
+        // A nickname that looks like a mobile number is masked
+        if (!TextUtils.isEmpty(nickname) && nickname.matches("^1[0-9]\\d{9}")) {
+            // Keeps the first three and last four digits, e.g. 13812345678 becomes 138****5678.
+            nickname = nickname.replaceAll("(\\d{3})\\d*(\\d{4})", "$1****$2");
+        }
+        UserInfoResponse.Data avatarData = userInfoResponse.getData();
+        String avatar = "null".equalsIgnoreCase(avatarData.avatar) ? "" : avatarData.avatar;
+        UserInfoResponse.Data tclIdData = userInfoResponse.getData();
+        String tclId = "null".equalsIgnoreCase(tclIdData.tclId) ? "" : tclIdData.tclId;
+        UserInfoResponse.Data phoneData = userInfoResponse.getData();
+        if (!"null".equalsIgnoreCase(phoneData.phone)) {
+            phone = phoneData.phone;
+        }
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("nickname", nickname);
+            jSONObject.put("avatar", avatar);
+            jSONObject.put("tclId", tclId);
+            jSONObject.put("phone", phone);
+            jSONObject.put("huanId", AuthUtils.getHuanId());
+        } catch (Exception ex) {
+            // A failed put reports AUTH_ERROR and sends no profile JSON.
+            this.view.notifyResult(AuthError.AUTH_ERROR.code, ex.toString());
+            return;
+        }
+        String json = jSONObject.toString();
+        if (TextUtils.isEmpty(json)) {
+            this.view.notifyResult(AuthError.NET_ERROR.code, AuthError.NET_ERROR.message);
+        } else {
+            this.view.notifyResult(AuthError.AUTH_SUCCESS.code, json);
+        }
+    }
+
+    /**
+     * Only AUTH_FAIL carrying the error string EC102412004 takes the token refresh path; every
+     * other error goes to the view unchanged.
+     */
+    @Override
+    public void onError(int i, String str) {
+        if (i != AuthError.AUTH_FAIL.code || !"EC102412004".equalsIgnoreCase(str)) {
+            this.view.notifyResult(i, str);
+        } else if (this.canRetry) {
+            String token = this.refreshToken;
+            if (TextUtils.isEmpty(token)) {
+                // With no refresh token nothing is retried; the view gets EMPTY_MSG instead.
+                this.view.notifyResult(AuthError.EMPTY_MSG.code, AuthError.EMPTY_MSG.message);
+                DebugLog.log("SdkMangerImpl", "refreshToken is empty...");
+            } else {
+                RefreshResultCallback callback = new RefreshResultCallback(new TokenRefreshHandler(this.view, token, this.appKey, this.appSecret));
+                AuthExecutor executor = AuthExecutor.getInstance();
+                RefreshTokenTask task = new RefreshTokenTask(callback, this.appKey, this.appSecret, token);
+                // The refresh is posted to AuthExecutor's handler rather than run inline, and its
+                // result reaches the same view.
+                executor.handler.post(task);
+            }
+        } else {
+            DebugLog.log("SdkMangerImpl", "info retry failed...");
+            // Retry not allowed: the original code is kept, but the server text is replaced by
+            // AUTH_FAIL's message.
+            this.view.notifyResult(i, AuthError.AUTH_FAIL.message);
+        }
+    }
+}

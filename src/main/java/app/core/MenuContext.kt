@@ -1,0 +1,76 @@
+package app.core
+
+import com.galrator.tv.yst.api.UgcInteraction
+import tv.danmaku.android.log.BLog
+
+/**
+ * Keyed by interaction type; menu items find their overrides through MenuItem2.type.
+ */
+class MenuContext(private val interactions: Map<String, UgcInteraction>) {
+
+    fun isVisible(menuData: MenuItem2): Boolean {
+        val interaction = interactions[menuData.type]
+        // Only hide == 1 hides the item; a missing interaction or any other value keeps it
+        // visible.
+        return if (interaction?.hide == 1) {
+            //0-不隐藏，1-隐藏
+            BLog.i("MenuIntervene", "menu hide: $menuData")
+            false
+        } else {
+            true
+        }
+    }
+
+    fun applyInteraction(menuData: MenuItem2): MenuItem2 {
+        // Changes and returns the same item; only non-empty override strings replace the current
+        // values.
+        return interactions.get(menuData.type)?.let { interaction ->
+
+            if (interaction.text?.isNotEmpty() == true) {
+                BLog.i(
+                    "MenuIntervene",
+                    "menu text modify: oldParam=${menuData.text}, newParam=${interaction.text}"
+                )
+                menuData.text = interaction.text
+            }
+            if (interaction.checkedText?.isNotEmpty() == true) {
+                BLog.i(
+                    "MenuIntervene",
+                    "menu checkedText modify: oldParam=${menuData.checkedText}, newParam=${interaction.checkedText}"
+                )
+                menuData.checkedText = interaction.checkedText
+            }
+
+            if (interaction.icon?.isNotEmpty() == true) {
+                BLog.i(
+                    "MenuIntervene",
+                    "menu icon modify: oldParam=${menuData.icon}, newParam=${interaction.icon}"
+                )
+                menuData.icon = interaction.icon
+            }
+            if (interaction.checkedIcon?.isNotEmpty() == true) {
+                BLog.i(
+                    "MenuIntervene",
+                    "menu check_icon modify: oldParam=${menuData.icon}, newParam=${interaction.checkedIcon}"
+                )
+                menuData.checkedIcon = interaction.checkedIcon
+            }
+            menuData
+        } ?: menuData
+    }
+
+    companion object {
+        fun create(interactions: List<UgcInteraction>?): MenuContext? {
+            // Null or empty input gives null rather than an empty context.
+            if (interactions.isNullOrEmpty()) {
+                return null
+            }
+            val interactMap = mutableMapOf<String, UgcInteraction>()
+            interactions.forEach {
+                // When two interactions share a type, the later one wins.
+                interactMap[it.type] = it
+            }
+            return MenuContext(interactMap)
+        }
+    }
+}

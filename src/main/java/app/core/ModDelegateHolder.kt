@@ -1,0 +1,27 @@
+package app.core
+
+import com.bilibili.lib.mod.ModInstaller
+import com.bilibili.lib.mod.NullModInstaller
+import kotlin.jvm.JvmStatic
+
+object ModDelegateHolder {
+
+    private var defaultDelegate: ModInstaller? = null
+    private var delegate: ModInstaller? = null
+
+    private fun loadDefaultDelegate(): ModInstaller? {
+        if (defaultDelegate == null) {
+            // A null result is not cached, so the reflective lookup runs again on the next call.
+            defaultDelegate = ReflectiveLoader.instantiate("com.bilibili.lib.mod.DefaultModDelegate") as ModInstaller?
+        }
+        return defaultDelegate
+    }
+
+    @JvmStatic
+    fun getDelegate(): ModInstaller {
+        delegate?.let { return it }
+        val loaded = loadDefaultDelegate()
+        // If nothing loads, a new NullModInstaller is returned on each call.
+        return loaded ?: NullModInstaller()
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import com.bilibili.lib.blrouter.GlobalConfiguration
+
+interface ModuleRegistry {
+    /**
+     * Nullable result, so callers must handle an unknown route name.
+     */
+    fun findRoute(name: String): RouteModule?
+
+    fun getConfig(): GlobalConfiguration
+
+    fun getExecutor(): RouteHandler
+}

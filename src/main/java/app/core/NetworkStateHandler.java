@@ -1,0 +1,15 @@
+package app.core;
+
+import android.net.NetworkInfo;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.UiThread;
+
+public final class NetworkStateHandler {
+    /**
+     * The body is empty, so a change passed here has no effect.
+     */
+    @UiThread
+    public static void onNetworkChanged(NetworkMonitor.NetworkListener networkListener, int newState, int oldState, @Nullable NetworkInfo networkInfo) {
+    }
+}

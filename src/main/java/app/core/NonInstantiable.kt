@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The constructor is private and no subclass is declared, so no instance can ever exist.
+ */
+sealed class NonInstantiable private constructor()

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * value may be null, and callers must handle that case.
+ */
+class NullableText(
+    val value: String?
+)

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * A JSON-convertible value whose content is exposed as a Number.
+ */
+interface NumericValue : JsonConvertible {
+
+    val number: Number
+}

@@ -1,0 +1,52 @@
+package app.core
+
+import com.bilibili.lib.blconfig.Contract
+import rx.Observable
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+
+internal class ObservableConfigContract<T : Any>(
+    private val source: (key: String, defValue: T?) -> T?,
+    private val worker: com.bilibili.lib.blconfig.internal.j,
+    val context: com.bilibili.lib.blconfig.internal.i
+) : Contract<T> {
+    override fun get(key: String, defValue: T?): T? {
+        // Every call goes to source; nothing is cached here.
+        return source(key, defValue)
+    }
+
+    override fun getAsync(key: String, defValue: T?): Observable<T?> {
+        // Emits the current value first, then reads again on each change to this key; equal
+        // consecutive values are dropped. The work is subscribed on the io scheduler.
+        return Observable.fromCallable { get(key, defValue) }
+            .concatWith(
+                context.j()
+                    .filter(KeyFilter(key))
+                    .map { get(it, defValue) }
+            )
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+    }
+
+    fun release() {
+        worker.g()
+    }
+
+    override fun getHeaderName(): String = context.k().headerName
+    override fun getVersion(): Long = context.h()
+    override fun getVersionObservable(): Observable<Long> = context.i()
+    override fun getKeyObservable(): Observable<String> = context.j()
+    override fun onVersion(ver: String?) {
+        worker.i(ver)
+    }
+
+
+    private class KeyFilter(private val key: String) : Func1<String, Boolean> {
+        /**
+         * Only an exact, case-sensitive key match passes.
+         */
+        override fun call(t: String): Boolean {
+            return key == t
+        }
+    }
+}

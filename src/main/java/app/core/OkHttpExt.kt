@@ -1,0 +1,17 @@
+package app.core
+
+import okhttp3.Dns
+import okhttp3.Request
+
+/**
+ * Approximate size: method length, URL length and header bytes, e.g. "GET" plus a 20-character URL
+ * counts 23 plus headers. Any exception yields 0.
+ */
+val Request.requestHeaderSize: Long
+    get() = runCatching {
+        method().length + url().toString().length + headers().byteCount()
+    }.getOrDefault(0L)
+
+fun Dns.Record.toIpStrings(): List<String> = addresses.map {
+    it.hostAddress
+}

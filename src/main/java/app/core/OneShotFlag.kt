@@ -1,0 +1,10 @@
+package app.core
+
+class OneShotFlag {
+  var isSet: Boolean = false
+    private set
+
+  fun markSet() {
+    isSet = true
+  }
+}

@@ -1,0 +1,4 @@
+package app.core
+
+@JvmOverloads
+fun createPayload(op:Int, seq:Int = 0)= ByteArrayOpMessage(op,seq, ByteArray(0))

@@ -1,0 +1,16 @@
+package app.core
+
+import com.galrator.tv.yst.video.IPaymentGuideService
+import javax.inject.Singleton
+
+@Singleton
+class PaymentGuideServiceImpl : IPaymentGuideService {
+
+    /**
+     * This service holds no state of its own. Clearing it resets the shared
+     * PlaybackCountingRegistry.
+     */
+    override fun clear() {
+        PlaybackCountingRegistry.clear()
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty final class: declares no members and cannot be subclassed.
+ */
+public final class Placeholder {
+}

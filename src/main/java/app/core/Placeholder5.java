@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class Placeholder5 {}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty class with no members or behavior.
+ */
+public class PlaceholderHolder5 {
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.galrator.tv.yst.api.history.LoginWall
+import com.galrator.tv.yst.api.history.PlayHistory
+
+/**
+ * loginWall is null when the result carries no login wall.
+ */
+class PlayHistoryWithWall(
+    succeed: Boolean,
+    list: List<PlayHistory>? = null,
+    val loginWall: LoginWall? = null,
+) : HistoryResultBase(succeed, list)

@@ -1,0 +1,3 @@
+package app.core;
+
+public final class PlayerConstants {}

@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * 始终返回 null
+ */
+object PlayerItemFactory {
+
+    @JvmStatic
+    fun createNullPlayerItem(): BaseMarker? {
+        return null
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Declares no members of its own beyond SplashAdController2.
+ */
+interface PlayerUiContract: SplashAdController2

@@ -1,0 +1,6 @@
+package app.core
+
+@Deprecated("")
+interface PositionListener {
+    fun onPosition(position: Long)
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Source of a ProviderResult, obtained through get.
+ */
+public interface ProgramProvider {
+
+    ProviderResult get();
+}

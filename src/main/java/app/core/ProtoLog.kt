@@ -1,0 +1,22 @@
+package app.core
+
+import com.bilibili.lib.moss.utils.printProto
+import com.google.protobuf.GeneratedMessageLite
+import tv.danmaku.android.log.BLog
+
+class ProtoLog private constructor() {
+    companion object {
+        private val flag =
+            AppInfoFacade.instance.isDebug() && GrpcFallbackConfig.instance.isPrintProto == true
+
+        fun isEnabled(): Boolean {
+            return flag
+        }
+
+        fun logProto(tag: String, proto: GeneratedMessageLite<*, *>?) {
+            if (isEnabled()) {
+                BLog.i(tag, proto?.printProto() ?: "")
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+import android.text.TextUtils;
+
+/**
+ * Fetches the public key on whichever thread runs this and reports the result through the callback
+ * held in encryptKeyApi.value.
+ */
+public class PublicKeyFetcher implements Runnable {
+    public final EncryptKeyApi encryptKeyApi;
+
+    @Override
+    public void run() {
+        String httpGet;
+        try {
+            httpGet = AuthUtils.httpGet("https://cn.account.ralsadex.com/auth/common/publicKey");
+        } catch (Exception e) {
+            Log.e("EncryptKeyApi", "getEncryptKey Exception: " + e.toString());
+            e.printStackTrace();
+            // Failed requests become empty text, so a thrown error and an empty body both report
+            // NET_ERROR.
+            httpGet = "";
+        }
+        Log.d("EncryptKeyApi", "getEncryptKey = " + httpGet);
+        if (!TextUtils.isEmpty(httpGet)) {
+            // The callback is read at delivery time; if it is null, the result is dropped.
+            ResultCallback<String> resultCallback = this.encryptKeyApi.value;
+            if (resultCallback != null) {
+                resultCallback.onSuccess(httpGet);
+            }
+        } else {
+            ResultCallback<String> resultCallback2 = this.encryptKeyApi.value;
+            if (resultCallback2 != null) {
+                ErrorCode errorCode = ErrorCode.NET_ERROR;
+                resultCallback2.onError(errorCode.code, errorCode.message);
+            }
+        }
+    }
+
+    public PublicKeyFetcher(EncryptKeyApi encryptKeyApi) {
+        this.encryptKeyApi = encryptKeyApi;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core
+
+abstract class QueueOp : kotlinx.coroutines.internal.b() {
+
+    abstract fun resumeWithClosed(closed: Closed<*>)
+    abstract fun completeOp()
+    abstract fun takeResult(): Any?
+
+    open fun finishPrepare() {}
+    /**
+     * finishPrepare is the only member with a default, and that default does nothing.
+     */
+    abstract fun tryPrepare(otherOp: kotlinx.coroutines.internal.b.c?): Symbol?
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public interface Releaser<T> {
+  /**
+   * Releases given value.
+   *
+   * @param value the value to release
+   */
+  void release(T value);
+}

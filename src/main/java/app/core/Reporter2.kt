@@ -1,0 +1,11 @@
+package app.core
+
+interface Reporter2 {
+    val severity: Severity
+    /**
+     * Ordinals follow this order, so DEBUG ranks above ERROR in ordinal comparisons.
+     */
+    enum class Severity {
+        TIP, LOG, WARNING, ERROR, DEBUG
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; it only supplies a type name.
+ */
+public class ReservedStubB {}

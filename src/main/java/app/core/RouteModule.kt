@@ -1,0 +1,15 @@
+package app.core
+
+import com.bilibili.lib.blrouter.RouteInterceptor
+
+/**
+ * Exposes the module's metadata, its own route interceptors and its current status.
+ */
+internal interface RouteModule : AttributeProvider {
+
+    val meta: BridgeMarker
+
+    val moduleInterceptors: List<RouteInterceptor>
+
+    val status: PlayerLifecycleState
+}

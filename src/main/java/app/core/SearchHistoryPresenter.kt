@@ -1,0 +1,197 @@
+package app.core
+
+import android.content.ContentResolver
+import com.bilibili.base.util.HandlerThreads
+import com.galrator.tv.yst.api.search.SuggestResult
+import com.galrator.tv.yst.api.search.TvSuggestResult
+import com.galrator.tv.yst.ui.search.defaults.HotWordsAdapter
+import com.vallevan.lib.util.nullOr
+import com.vallevan.lib.util.res2String
+import tv.danmaku.android.log.BLog
+import kotlin.math.min
+
+/**
+ * items keeps the full history list, while the adapter may show only a leading slice plus an
+ * expand entry.
+ */
+internal class SearchHistoryPresenter {
+    var keyword: String? = null
+    private val items: ArrayList<SuggestItem> = arrayListOf()
+    var itemCount: Int = 0
+        private set
+
+    fun clearCheckedStates() {
+        items.forEach { item ->
+            if (item is SearchSuggestItem) {
+                item.pinned = false
+            }
+        }
+    }
+
+    fun clearExpandEntries(adapter: HotWordsAdapter?) {
+        keyword = null
+        items.clear()
+        itemCount = 0
+        if (adapter == null) return
+        // Edits the adapter's own list in place; anything other than a mutable list stops here.
+        val swipeDataList = adapter.datas as? MutableList<Any> ?: return
+        // Without a history header there is nothing to remove.
+        val headerIndex =
+            swipeDataList.indexOfFirst { it is SuggestTitleItem && it.isHistory }.takeIf { it >= 0 }
+                ?: return
+        val removedItems = arrayListOf<Any>()
+        swipeDataList.forEach { item ->
+            if (item is SuggestTitleItem && item.isHistory ||
+                item is SearchSuggestItem && item.suggestResult?.itemType == 2 ||
+                item is ExpandableItem && item.type == SearchSectionType.Success
+            ) {
+                removedItems.add(item)
+            }
+        }
+        if (removedItems.isEmpty()) return
+        swipeDataList.removeAll(removedItems.toSet())
+        // The range notification assumes the removed rows were contiguous, starting at the header.
+        adapter.notifyItemRangeRemoved(headerIndex, removedItems.size)
+    }
+
+    fun fetchSuggestions(contentResolver: ContentResolver?) {
+        if (!ExperimentGate.isEnabled()) return
+        val runnable = QueryHistoryLoader(
+            contentResolver,
+            object : SuggestCallback {
+                override fun onSuggestions(data: List<SuggestionItem>, keyword: String?) {
+                    val suggestions = data.filterNot {
+                        it.query.isNullOrEmpty()
+                    }.map { suggestionItem ->
+                        suggestionItem.query.orEmpty()
+                    }.let {
+                        if (it.isNotEmpty()) {
+                            // Keeps at most 20 non-empty queries, comma-joined; an empty result
+                            // sets keyword to null.
+                            it.subList(0, min(20, it.size)).joinToString(separator = ",")
+                        } else {
+                            null
+                        }
+                    }
+                    this@SearchHistoryPresenter.keyword = suggestions
+                }
+            },
+        )
+        // The loader runs on handler 2, so keyword is assigned later, after this call returns.
+        HandlerThreads.getHandler(2).post(runnable)
+    }
+
+    fun buildHistoryItems(historySection: SuggestResult.HistorySection?): List<SuggestItem> {
+        if (ExperimentGate.isEnabled().not()) {
+            return emptyList()
+        }
+        // items is rebuilt on every call; when the gate is off it is left untouched.
+        items.clear()
+        val historyList = historySection?.list?.filterNot {
+            it.isNullOrEmpty()
+        }
+        if (!historyList.isNullOrEmpty()) {
+            val history = TvSuggestResult().apply {
+                viewType = 2
+                result =
+                    res2String(StringResIds.title_search_history)
+                itemType = 1
+            }
+            // true marks this title as the history header that clearExpandEntries searches for.
+            val historyTitle = SuggestTitleItem(true, history)
+            items.add(historyTitle)
+            historyList.forEachIndexed { index, suggest ->
+                val suggestResult = TvSuggestResult().apply {
+                    result = suggest
+                    viewType = 3
+                    cornerMarkUrl = null
+                    reportType = TvSuggestResult.SEARCH_HISTORY_TYPE
+                    modulePosition = index
+                    searchFrom = "1"
+                    itemType = 2
+                }
+                items.add(
+                    SearchSuggestItem(
+                        historyTitle = history.result,
+                        index = index,
+                        suggestResult = suggestResult,
+                    )
+                )
+            }
+        }
+
+        return buildHistorySection(
+            section = historySection,
+        )
+    }
+
+    private fun buildHistorySection(section: SuggestResult.HistorySection?): List<SuggestItem> {
+        val flagSize = section?.showSize.nullOr(-1)
+        // showSize is the index of the last visible row, with the header at 0. With showSize 3 and
+        // 10 items, rows 0..3 show plus an expand entry, and 6 stay hidden. A null showSize (-1)
+        // or one covering every row shows them all.
+        val sizeInRange = flagSize in 0 until items.size - 1
+        val resultHistoryItems = arrayListOf<SuggestItem>()
+
+        if (sizeInRange) {
+            resultHistoryItems.addAll(
+                items.subList(0, flagSize + 1)
+            )
+            resultHistoryItems.add(
+                ExpandableItem(
+                    title = "查看全部",
+                    type = SearchSectionType.Success,
+                    viewType = 0,
+                    historyTitle = items.getOrNull(0)?.sectionTitle,
+                    passedHistoryIndex = flagSize,
+                )
+            )
+        } else {
+            resultHistoryItems.addAll(items)
+        }
+
+        return resultHistoryItems.also {
+            // itemCount counts the visible rows, including the expand entry.
+            itemCount = it.size
+        }
+    }
+
+    fun onExpandClicked(adapter: HotWordsAdapter?, item: ExpandableItem, position: Int) {
+        when (item.type) {
+            SearchSectionType.Success -> {
+                expandTabItems(adapter, item, position, items)
+            }
+            else -> {
+                BLog.e("expandTab else type = ${item.type}")
+            }
+        }
+    }
+
+    private fun expandTabItems(
+        adapter: HotWordsAdapter?,
+        item: ExpandableItem,
+        adapterPosition: Int,
+        dataSource: ArrayList<SuggestItem>,
+    ) {
+        val swipeDatas = adapter?.datas as? MutableList<Any> ?: return
+        // The expand entry is replaced in place by the hidden rows.
+        swipeDatas.removeAt(adapterPosition)
+        val subList = dataSource.subList(item.passedHistoryIndex + 1, dataSource.size)
+        val arrayList = arrayListOf<SuggestItem>()
+        subList.getOrNull(0)?.apply {
+            if (this is SearchSuggestItem) {
+                // The first revealed row is marked selected.
+                this.selected = true
+            }
+        }
+        arrayList.addAll(subList)
+        swipeDatas.addAll(adapterPosition, arrayList)
+        itemCount = arrayList.size
+        adapter?.notifyItemRemoved(adapterPosition)
+        adapter?.notifyItemRangeInserted(adapterPosition, arrayList.size)
+    }
+
+    fun hasItems(): Boolean {
+        return items.isNotEmpty()
+    }
+}

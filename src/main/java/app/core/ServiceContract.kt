@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Marker interface for service contracts.
+ */
+internal interface ServiceContract : JsonConvertible

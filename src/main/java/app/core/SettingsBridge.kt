@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Marker interface that adds nothing to TransformationMarker.
+ */
+interface SettingsBridge : TransformationMarker

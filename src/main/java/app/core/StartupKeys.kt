@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Gives the same key as defaultKeyForName on the class name.
+ */
+fun Class<out StartupTask<*>>.defaultKey(): String = "com.vallevan.lib.startup.defaultKey:" + name
+
+fun String.defaultKeyForName(): String = "com.vallevan.lib.startup.defaultKey:" + this

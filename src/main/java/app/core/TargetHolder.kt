@@ -1,0 +1,5 @@
+package app.core
+
+interface TargetHolder {
+  fun getSource(): ContentSources.ContentSource
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * state starts at 0. The elapsed value is only what setElapsed stores, and it is never derived
+ * from startTime.
+ */
+public class TaskRecord {
+    public String name;
+    public String tag;
+
+    public int state = 0;
+    public long startTime;
+    private long timeSum;
+
+    boolean paused = false;
+
+    public long getElapsed() {
+        return this.timeSum;
+    }
+
+    public void setElapsed(long j) {
+        this.timeSum = j;
+    }
+
+    public void setPaused(boolean z) {
+        this.paused = z;
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import com.galrator.tv.yst.api.topbar.TopBarData
+
+open class TopBarViewState (
+    open val topBarData: TopBarData?,
+    open var isShowBadge: Boolean,
+    open val uiBizType: ClickActionTypes
+){
+    /**
+     * These flags start false and are set after construction.
+     */
+    var isLoaded = false
+    var isPinned = false
+    var isFocused = false
+    var isAnimating = false
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import com.galrator.tv.yst.api.category.CategoryMeta
+import com.galrator.tv.yst.api.main.MainRecommendV3
+
+/**
+ * Recommend holder for a top large card, carrying its category meta with the module and data.
+ */
+data class TopLargeCardForPlayViewData(
+  override var moduleRaw: MainRecommendV3?,
+  override var dataRaw: MainRecommendV3.Data?,
+  var meta: CategoryMeta
+) : RecommendHolder(moduleRaw, dataRaw)

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A marker interface with no members.
+ */
+interface TransformationMarker

@@ -1,0 +1,15 @@
+package app.core
+
+import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
+
+class TransformationThumbnailStrategy(
+        private val transformationImpl: ThumbnailStyleTransformation
+) : ThumbnailUrlTransformStrategy(transformationImpl){
+
+    /**
+     * The controller is derived from the style as soon as the strategy is built.
+     */
+    init {
+        transformationImpl.controller = com.bilibili.lib.image2.common.thumbnail.size.a(transformationImpl.style)
+    }
+}

@@ -1,0 +1,10 @@
+package app.core
+
+import com.galrator.tv.yst.tvassistant.TvAssistantPushServiceImpl
+
+/**
+ * Always returns the same TvAssistantPushServiceImpl object; nothing is created per call.
+ */
+fun getInstance(): TvAssistantPushServiceImpl {
+    return TvAssistantPushServiceImpl
+}

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * 封装 {@link RequestType}
+ *
+ */
+class TypeHolder(val type: RequestType) {
+
+    companion object
+
+}

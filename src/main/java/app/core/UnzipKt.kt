@@ -1,0 +1,25 @@
+package app.core
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.zip.ZipInputStream
+import okhttp3.Response
+import okhttp3.ResponseBody
+import okio.BufferedSource
+import okio.Okio
+
+@Throws(IOException::class)
+fun File.unzip(): BufferedSource {
+    val zi = ZipInputStream(FileInputStream(this))
+    // Moves to the first entry before wrapping; an archive with no entries throws instead of
+    // giving empty bytes.
+    if (zi.nextEntry == null) {
+        throw IOException("No entry")
+    }
+    return Okio.buffer(Okio.source(zi))
+}
+
+fun Response.unzipBody(): ResponseBody {
+    return ZipResponseBody(body()!!)
+}

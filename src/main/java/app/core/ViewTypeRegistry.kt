@@ -1,0 +1,10 @@
+package app.core
+
+import android.util.SparseArray
+
+interface ViewTypeRegistry {
+    /**
+     * Maps each integer view type to the panel class that renders it.
+     */
+    val viewTypes: SparseArray<Class<out PlayerMenuPanel<*>>>
+}

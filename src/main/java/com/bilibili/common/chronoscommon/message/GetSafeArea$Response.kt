@@ -1,0 +1,26 @@
+package com.bilibili.common.chronoscommon.message
+
+import androidx.annotation.Keep
+
+import app.core.ClassMarker
+
+import com.alibaba.fastjson.annotation.JSONField
+
+/**
+ * Each edge inset is a Float, and any edge left unset stays null.
+ */
+@ClassMarker
+@Keep
+class `GetSafeArea$Response` {
+    @field:JSONField(name = "left")
+    var left: Float? = null
+
+    @field:JSONField(name = "right")
+    var right: Float? = null
+
+    @field:JSONField(name = "top")
+    var top: Float? = null
+
+    @field:JSONField(name = "bottom")
+    var bottom: Float? = null
+}

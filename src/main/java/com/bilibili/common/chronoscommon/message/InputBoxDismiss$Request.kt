@@ -1,0 +1,12 @@
+package com.bilibili.common.chronoscommon.message
+
+import androidx.annotation.Keep
+
+import app.core.Invokable
+
+/**
+ * Carries no fields; the request is identified only by its method name.
+ */
+@Invokable(method = "InputBox_Dismiss")
+@Keep
+class `InputBoxDismiss$Request`

@@ -1,0 +1,10 @@
+package com.bilibili.common.chronoscommon.message
+
+/**
+ * MessageChannel tries toError before toResponse, so error bytes win over a response.
+ */
+fun ByteArray.toError() = Error.fromByteArray(this)
+
+fun ByteArray.toRequest() = Request.fromByteArray(this)
+
+fun ByteArray.toResponse() = Response.fromByteArray(this)

@@ -1,0 +1,26 @@
+package com.bilibili.common.chronoscommon.message
+
+import androidx.annotation.Keep
+import app.core.ClassMarker
+import app.core.Invokable
+import com.alibaba.fastjson.annotation.JSONField
+
+class OpenWebView {
+    /**
+     * Only Request carries the Invokable tag. The nested Response is marked with ClassMarker
+     * instead.
+     */
+    @Invokable(method = "OpenWebView")
+    @Keep
+    class Request {
+        @JSONField(name = "url")
+        var url: String? = null
+    }
+
+    @ClassMarker
+    @Keep
+    class Response {
+        @JSONField(name = "key")
+        var key: String? = null
+    }
+}

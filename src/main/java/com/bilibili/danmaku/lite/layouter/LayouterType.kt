@@ -1,0 +1,12 @@
+package com.bilibili.danmaku.lite.layouter
+
+/**
+ * Layout strategy choices; each constant names one placement rule.
+ */
+enum class LayouterType {
+
+    FIXED_DURATION,
+
+    FIXED_STEP
+
+}

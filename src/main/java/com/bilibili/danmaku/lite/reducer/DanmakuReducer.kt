@@ -1,0 +1,273 @@
+package com.bilibili.danmaku.lite.reducer
+
+import app.core.ActionResult
+import app.core.DanmakuAction2
+import app.core.DanmakuFilterUtils
+import app.core.DmHoverState
+import app.core.PlayerState
+import app.core.computePosition
+import app.core.filterByDisplaySize
+import app.core.hasPassed
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+
+object DanmakuReducer {
+    /**
+     * Pure transition: returns the next state plus an optional flow whose emitted actions are fed
+     * back later. The incoming state is never mutated; every branch copies.
+     */
+    fun reduce(state: PlayerState, action: DanmakuAction2): ActionResult {
+        return when (action) {
+            is DanmakuAction2.AddPendingAction -> ActionResult(
+                state.copy(pendingSet = state.pendingSet + action.meta)
+            )
+            is DanmakuAction2.RemovePendingAction -> ActionResult(
+                state.copy(pendingSet = state.pendingSet - action.meta)
+            )
+            is DanmakuAction2.AddPendingListAction -> ActionResult(
+                state.copy(pendingSet = state.pendingSet + action.items)
+            )
+            is DanmakuAction2.RemovePendingListAction -> ActionResult(
+                state.copy(pendingSet = state.pendingSet - action.metas.toSet())
+            )
+            is DanmakuAction2.UpdateMeasureListAction -> ActionResult(
+                state.copy(measuredSet = state.measuredSet + action.measures)
+            )
+            is DanmakuAction2.RemoveMeasureListAction -> ActionResult(
+                state.copy(measuredSet = state.measuredSet - action.measures.toSet())
+            )
+            is DanmakuAction2.UpdateLayoutListAction -> {
+                // Layouts are grouped by meta.mode. A mode seen for the first time starts a
+                // one-element set.
+                val set = state.laidOutMap.toMutableMap()
+                action.layouts.forEach {
+                    val key = it.meta.mode
+                    if (set.containsKey(key)) {
+                        set[key] = set[key]!! + it
+                    } else {
+                        set[key] = setOf(it)
+                    }
+                }
+                ActionResult(state.copy(laidOutMap = set))
+            }
+            is DanmakuAction2.RemoveLayoutListAction -> {
+                // Modes with no entry are skipped, and a mode emptied here keeps its key with an
+                // empty set.
+                val set = state.laidOutMap.toMutableMap()
+                action.layouts.forEach {
+                    val key = it.meta.mode
+                    if (set[key] != null) {
+                        set[key] = set[key]!! - it
+                    }
+                }
+                ActionResult(state.copy(laidOutMap = set))
+            }
+            is DanmakuAction2.UpdateModelListAction -> {
+                val set = state.displayingMap.toMutableMap()
+                action.models.forEach {
+                    val key = it.meta.mode
+                    if (set.containsKey(key)) {
+                        // sortedBy gives a list; toSet keeps that order, so each mode's set stays
+                        // ordered by sortKey after every insert.
+                        set[key] = (set[key]!! + it).sortedBy {
+                            it.sortKey()
+                        }.toSet()
+                    } else {
+                        set[key] = setOf(it)
+                    }
+                }
+                ActionResult(
+                    state.copy(
+                        displayingMap = set
+                    )
+                )
+            }
+            is DanmakuAction2.UpdateHoverModelAction -> {
+                val map = state.displayingMap
+                // Only a model currently on screen can be hovered. The contains check also
+                // guarantees the key exists for the !! below.
+                if (map[action.model.meta.mode]?.contains(action.model) == true) {
+                    val beginTimestamp = System.currentTimeMillis()
+                    // Position is frozen at the progress of the hover start, so the model stays
+                    // put while it is out of displayingMap.
+                    val progress = state.clock.progress()
+                    ActionResult(
+                        state.copy(
+                            displayingMap = state.displayingMap.toMutableMap().let {
+                                val key = action.model.meta.mode
+                                it[key] = (it[key]!! - action.model).sortedBy { it.sortKey() }.toSet()
+                                it
+                            },
+                            hoverState = DmHoverState(
+                                model = action.model,
+                                beginTimestamp = beginTimestamp,
+                                position = computePosition(
+                                    item = action.model,
+                                    progress = progress,
+                                    displayDuration = state.config.duration,
+                                    displaySize = state.displaySize,
+                                    speedScale = state.clock.speedScale(),
+                                    alpha = state.config.alpha(),
+                                    positionOnly = !action.model.meta.strictFollowProgress
+                                )
+                            )
+                        ),
+                        // Puts the hovered model back once the hover duration has passed
+                        flow {
+                            // The follow-up carries this model, so a timer left over from an
+                            // earlier hover is ignored once a different model is hovered.
+                            val delay = state.config.hoverDuration()
+                            delay(delay)
+                            emit(DanmakuAction2.ClearHoverModelAction(action.model))
+                        }
+                    )
+                } else ActionResult(state)
+            }
+            is DanmakuAction2.ClearHoverModelAction -> {
+                val hoverState = state.hoverState
+                // A null model clears whatever is hovered. Otherwise only the matching hover is
+                // cleared, which makes stale timers harmless.
+                if (hoverState != null && (action.model == null || action.model == hoverState.model)) {
+                    val item = hoverState.model
+                    val beginTimeStamp = hoverState.beginTimestamp
+                    // Shift the model by the time it spent hovered
+                    val newItem = item.setDelay(item.meta.progress + System.currentTimeMillis() - beginTimeStamp)
+                    ActionResult(
+                        state.copy(
+                            displayingMap = state.displayingMap.toMutableMap().let {
+                                val key = newItem.meta.mode
+                                if (it.containsKey(key)) {
+                                    it[key] = (it[key]!! + newItem).sortedBy { it.sortKey() }.toSet()
+                                } else {
+                                    it[key] = setOf(newItem)
+                                }
+                                it
+                            },
+                            hoverState = null
+                        )
+                    )
+                } else ActionResult(state)
+            }
+            is DanmakuAction2.UpdateVisibilityAction -> {
+                // Computed from the map before this action, like the other hidden values added to
+                // displayedSet.
+                val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
+                ActionResult(
+                    state.copy(
+                        displayingMap = state.displayingMap.toMutableMap().let {
+                            // Replacing the value of an existing key is not a structural change,
+                            // so iterating keys while assigning does not throw.
+                            it.keys.forEach { key ->
+                                it[key] = it[key]!!.map {
+                                    it.setVisible(!DanmakuFilterUtils.isVisible(it.meta, state.filter))
+                                }.toSet()
+                            }
+                            it
+                        },
+                        displayedSet = state.displayedSet + hidden
+                    )
+                )
+            }
+            is DanmakuAction2.CheckExpiredAction -> {
+                // Progress is sampled once so every stage below is pruned against the same
+                // instant.
+                val progress = state.clock.progress()
+                val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
+                ActionResult(
+                    state.copy(
+                        pendingSet = state.pendingSet.filterNot {
+                            DanmakuFilterUtils.isExpired(it, progress, state.config.duration)
+                        }.toSet(),
+                        measuredSet = state.measuredSet.filterNot {
+                            DanmakuFilterUtils.isExpired(it.meta, progress, state.config.duration)
+                        }.toSet(),
+                        laidOutMap = state.laidOutMap.toMutableMap().let {
+                            it.keys.forEach { key ->
+                                it[key] = it[key]!!.filterNot { item ->
+                                    hasPassed(
+                                        item,
+                                        progress,
+                                        state.config.duration,
+                                        state.displaySize
+                                    )
+                                }.toSet()
+                            }
+                            it
+                        },
+                        displayingMap = state.displayingMap.toMutableMap().let {
+                            it.keys.forEach { key ->
+                                it[key] = it[key]!!.filterNot { item ->
+                                    hasPassed(item, progress, state.config.duration, state.displaySize)
+                                }.toSet()
+                            }
+                            it
+                        },
+                        displayedSet = state.displayedSet + hidden
+                    ),
+                    // Releases the models that left the screen after a short delay
+                    flow {
+                        // Reads the captured pre-prune state, so exactly the models dropped from
+                        // displayingMap above are released.
+                        val pass = state.displayingMap.values
+                            .flatMap {
+                                it.filter { item ->
+                                    hasPassed(
+                                        item,
+                                        progress,
+                                        state.config.duration,
+                                        state.displaySize
+                                    )
+                                }
+                            }
+
+                        // Nothing is emitted when no model passed, so an idle check produces no
+                        // follow-up action.
+                        if (pass.isNotEmpty()) {
+                            delay(500)
+                            emit(DanmakuAction2.ReleaseModelsAction(pass))
+                        }
+                    }
+                )
+            }
+            is DanmakuAction2.ClearAllAction -> {
+                val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
+                ActionResult(
+                    state.copy(
+                        pendingSet = emptySet(),
+                        measuredSet = emptySet(),
+                        laidOutMap = emptyMap(),
+                        displayingMap = emptyMap(),
+                        displayedSet = state.displayedSet + hidden,
+                        hoverState = null
+                    ),
+                    // Releases every displayed model, including the hovered one
+                    flow {
+                        // The hovered model is outside displayingMap while hovering, so it must be
+                        // added separately or it would never be released.
+                        val hd = state.hoverState
+                        val list = if (hd != null) {
+                            state.displayingMap.values.flatten() + hd.model
+                        } else {
+                            state.displayingMap.values.flatten()
+                        }
+                        // The list comes from the captured old state, since the new state is
+                        // already empty.
+                        if (list.isNotEmpty()) {
+                            delay(500)
+                            emit(DanmakuAction2.ReleaseModelsAction(list))
+                        }
+                    }
+                )
+            }
+            is DanmakuAction2.ReleaseModelsAction -> ActionResult(
+                state.copy(displayedSet = state.displayedSet + action.models.map { it.meta }),
+                flow {
+                    // Release happens only when the flow is collected, not during reduce. The
+                    // metas are already recorded in displayedSet by then, and this flow emits
+                    // nothing.
+                    action.models.forEach { it.item.release() }
+                }
+            )
+        }
+    }
+}

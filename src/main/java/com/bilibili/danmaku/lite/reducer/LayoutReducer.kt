@@ -1,0 +1,120 @@
+package com.bilibili.danmaku.lite.reducer
+
+import app.core.ActionResult
+import app.core.AnimatedFrames
+import app.core.DanmakuAction2
+import app.core.LayoutAction
+import app.core.LayoutCommand
+import app.core.PlayerState
+import app.core.isTextAllowed
+import app.core.isVisible
+import com.bilibili.danmaku.lite.layouter.DanmakuLayouter2
+import kotlinx.coroutines.flow.flow
+
+class LayoutReducer(
+    private val layouter: DanmakuLayouter2,
+) {
+    fun reduce(state: PlayerState, action: LayoutAction): ActionResult {
+        return when (action) {
+            is LayoutAction.Solve -> {
+                // When the layouter is enabled, placement runs only once the command flow is
+                // collected, and the returned state is unchanged.
+                if (layouter.isEnabled) layoutFlow(state, action) else layoutEager(state, action)
+            }
+        }
+    }
+
+    // Lays out synchronously and folds the results straight into the returned state.
+    private fun layoutEager(state: PlayerState, action: LayoutAction.Solve): ActionResult {
+        val layoutList = mutableListOf<AnimatedFrames>()
+        // Clock and config values are read once, so every node in this batch is placed against the
+        // same progress.
+        val visibleSizeRange = state.clock.sizeRange
+        val playerProgress = state.clock.progress
+        val displayProgress = state.config.progress
+        // A node is placed only if it is still in measuredSet and passes neither filter check;
+        // anything else is skipped.
+        action.measures.forEach { node ->
+            if (node !in state.measuredSet
+                || node.meta.isTextAllowed(state.filter)
+                || node.meta.isVisible(state.filter)
+            ) {
+                return@forEach
+            }
+            // Danmaku placed earlier in this batch are added to the occupied set, so later ones in
+            // the same batch avoid them.
+            val animNode = layouter.placeDanmaku(
+                node = node,
+                config = state.config,
+                displaySize = state.displaySize,
+                occupiedSets = state.getVisibleSets(node.meta.mode) + layoutList,
+                isForced = action.isForced,
+                playerProgress = playerProgress,
+                sizeRange = visibleSizeRange,
+                displayProgress = displayProgress,
+            )
+            if (animNode != null) {
+                layoutList.add(animNode)
+            }
+        }
+        // Every node in the action leaves measuredSet, including skipped ones and ones the
+        // layouter could not place, so none is retried.
+        val newMeasures = state.measuredSet - action.measures.toSet()
+        val newLaidOutMap = state.laidOutMap.toMutableMap().also { map ->
+            layoutList.forEach { anim ->
+                val mode = anim.meta.mode
+                // Adds to the mode's existing set instead of replacing it.
+                if (map.containsKey(mode)) {
+                    map[mode] = map[mode]!! + anim
+                } else {
+                    map[mode] = setOf(anim)
+                }
+            }
+        }
+        return ActionResult(
+            state = state.copy(measuredSet = newMeasures, laidOutMap = newLaidOutMap),
+            command = flow {
+                // With nothing placed, the flow completes without emitting.
+                if (layoutList.isNotEmpty()) {
+                    emit(LayoutCommand.RasterizeCommand(layoutList))
+                }
+            },
+        )
+    }
+
+    // Lays out inside the command flow; state changes are reported back as actions.
+    private fun layoutFlow(state: PlayerState, action: LayoutAction.Solve): ActionResult {
+        return ActionResult(
+            state = state,
+            command = flow {
+                val newAnims = mutableListOf<AnimatedFrames>()
+                val sizeRange = state.clock.sizeRange
+                val playerProgress = state.clock.progress
+                val displayProgress = state.config.progress
+                action.measures.forEach { node ->
+                    if (node !in state.measuredSet
+                        || node.meta.isTextAllowed(state.filter)
+                        || node.meta.isVisible(state.filter)
+                    ) {
+                        return@forEach
+                    }
+                    val animNode = layouter.placeDanmakuSuspend(
+                        node = node,
+                        config = state.config,
+                        displaySize = state.displaySize,
+                        occupiedSets = state.getVisibleSets(node.meta.mode) + newAnims,
+                        isForced = action.isForced,
+                        playerProgress = playerProgress,
+                        sizeRange = sizeRange,
+                        displayProgress = displayProgress,
+                    ) ?: return@forEach
+                    newAnims.add(animNode)
+                }
+                // Like the eager path, measures are removed even for nodes that were not placed.
+                emit(DanmakuAction2.RemoveMeasureListAction(action.measures))
+                emit(DanmakuAction2.UpdateLayoutListAction(newAnims))
+                emit(LayoutCommand.RasterizeCommand(newAnims))
+            },
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.bilibili.lib.blrouter.internal
+
+/**
+ * Sink for IRoutes, such as those routesBean builds.
+ */
+internal interface RouteRegistry {
+    fun registerRoutes(routes: IRoutes)
+}

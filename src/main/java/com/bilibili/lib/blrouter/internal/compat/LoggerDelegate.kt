@@ -1,0 +1,17 @@
+package com.bilibili.lib.blrouter.internal.compat
+
+import app.core.RouteLogger
+import com.bilibili.lib.blrouter.SimpleLogger
+
+class LoggerDelegate(private val routeLogger: RouteLogger) : SimpleLogger {
+    /**
+     * Message lambdas are passed on unevaluated, so routeLogger decides whether to build them.
+     */
+    override fun d(msg: () -> Any?) {
+        routeLogger.d(msg)
+    }
+
+    override fun e(t: Throwable?, msg: () -> Any?) {
+        routeLogger.e(t, msg)
+    }
+}

@@ -1,0 +1,257 @@
+package com.bilibili.lib.image2.fresco.decode.mp4
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.core.PlatformConfig
+import app.core.bo0
+import app.core.c9
+import app.core.c90
+import app.core.d9
+import app.core.e9
+import app.core.h14
+import app.core.ht3
+import app.core.j9
+import app.core.o42
+import app.core.o94
+import app.core.s22
+import app.core.v8
+import app.core.w8
+import app.core.y8
+import com.bilibili.lib.image2.BiliImageLoader2
+import com.bilibili.lib.image2.ImageLoadConfig
+import com.bilibili.lib.image2.ImageLogger
+import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableStaticBitmap
+import com.facebook.imagepipeline.image.EncodedImage
+
+/**
+ * Decodes MP4 only through a decoder created by reflection; without one, every decode throws.
+ */
+class MP4ImageDecoder : s22 {
+    private fun createBitmap(
+        width: Int, height: Int, bitmapConfig: Bitmap.Config?
+    ): CloseableReference<Bitmap> {
+        val newBitmap: CloseableReference<Bitmap> = platformBitmapFactory.value.p(
+            width, height, bitmapConfig
+        )
+        // The canvas is cleared and flagged as having alpha, so areas the frame does not draw stay
+        // transparent.
+        newBitmap.get().eraseColor(Color.TRANSPARENT)
+        newBitmap.get().setHasAlpha(true)
+        return newBitmap
+    }
+
+    private fun createPreviewBitmap(
+        mp4Image: c9,
+        bitmapConfig: Bitmap.Config?,
+        frameForPreview: Int
+    ): CloseableReference<Bitmap>? {
+        val previewBitmap = createBitmap(
+            mp4Image.width, mp4Image.height, bitmapConfig
+        )
+        val frameDecoder = closeableResultFactory.a(
+            j9.b(mp4Image), null
+        )
+        val frameRenderer = d9(
+            frameDecoder, AnimatedBitmapCallback()
+        )
+        // Null means there is no preview; both callers accept a null bitmap.
+        return try {
+            frameRenderer.g(frameForPreview, previewBitmap.get())
+            previewBitmap
+        } catch (e: IllegalStateException) {
+            ImageLogger.instance.warn("MP4ImageDecoder", "MP4 preview bitmap error for not ready")
+            null
+        }
+    }
+
+    private fun buildResult(
+        decodeOptions: ImageDecodeOptions,
+        animatedImage: c9,
+        bitmapConfig: Bitmap.Config,
+    ): CloseableImage {
+        var previewBitmap: CloseableReference<Bitmap>? = null
+        var bitmapImages: List<CloseableReference<Bitmap>>? = null
+        try {
+            // Frame indices start at 0, so a 30-frame clip previews frame 29.
+            val frameForPreview = if (decodeOptions.useLastFrameForPreview) {
+                animatedImage.frameCount - 1
+            } else {
+                0
+            }
+            // Only one frame is rendered, with rotation angle 0.
+            if (decodeOptions.forceStaticImage) {
+                return CloseableStaticBitmap(
+                    createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview),
+                    o42.d, 0
+                )
+            }
+            // The request for all frames is only logged and never decoded, so bitmapImages stays
+            // null.
+            if (decodeOptions.decodeAllFrames) {
+                ImageLogger.instance.warnUnsupported(
+                    "MP4ImageDecoder", "forbidden decoding all frames for MP4!!!"
+                )
+            }
+            if (decodeOptions.decodePreviewFrame) {
+                previewBitmap = createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview)
+            }
+            val animatedImageResult = c90(
+                j9.i(animatedImage)
+                    .j(previewBitmap)
+                    .i(frameForPreview)
+                    .h(null)
+                    .a()
+            )
+            return animatedImageResult
+        } finally {
+            CloseableReference.closeSafely(previewBitmap)
+            CloseableReference.closeSafely(bitmapImages)
+        }
+    }
+
+    override fun decode(
+        encodedImage: EncodedImage,
+        length: Int,
+        qualityInfo: o94,
+        options: ImageDecodeOptions
+    ): CloseableImage {
+        var mp4Image: c9? = null
+        val ref = encodedImage.byteBufferRef
+        try {
+            val inputRef: h14 = ref.get()
+            val buffer = inputRef.byteBuffer
+            // A Java ByteBuffer is preferred; otherwise the native pointer and its size are used.
+            if (buffer != null && decoder != null) {
+                mp4Image = decoder.decodeFromByteBuffer(
+                    inputRef.byteBuffer!!, options
+                )
+            } else if (decoder != null) {
+                mp4Image =
+                    decoder.decodeFromNativeMemory(inputRef.nativePtr, inputRef.size(), options)
+            }
+            // This covers both a missing decoder and a decoder that returns null.
+            if (mp4Image == null) {
+                throw bo0("duration or frameCount is invalid", encodedImage)
+            }
+
+            return buildResult(
+                options, mp4Image, resolveBitmapConfig()
+            )
+        } finally {
+            // The byteBufferRef reference is closed on every exit, including the throw above.
+            CloseableReference.closeSafely(ref)
+        }
+    }
+
+    private fun resolveBitmapConfig(): Bitmap.Config {
+        // Falls back to ARGB_8888 when the pipeline config cannot be read.
+        return pipelineConfig.value?.bitmapConfig ?: Bitmap.Config.ARGB_8888
+    }
+
+    /**
+     * Created once per decoder instance; null when the factory class is absent or creation fails.
+     */
+    private val decoder: e9? = createDecoder()
+    private val pipelineConfig: Lazy<ImagePipelineConfig?> = lazy { loadPipelineConfig() }
+    private val platformBitmapFactory: Lazy<ht3> =
+        lazy { ImagePipelineFactory.getInstance().platformBitmapFactory }
+    private val closeableResultFactory: w8 =
+        w8 { animatedImageResult, rect ->
+            v8(
+                y8(), animatedImageResult, rect,
+                isExperimentEnabled()
+            )
+        }
+
+    // Reads the factory's private config field via reflection.
+    private fun loadPipelineConfig(): ImagePipelineConfig? {
+        return try {
+            // A missing field or access failure yields null, and lazy caches that null. Other
+            // exceptions propagate.
+            val field = ImagePipelineFactory::class.java.getDeclaredField("mConfig")
+            field.isAccessible = true
+            val config = field.get(ImagePipelineFactory.getInstance()) as ImagePipelineConfig
+            config
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+            null
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /**
+     * False whenever the pipeline config is unavailable.
+     */
+    private fun isExperimentEnabled() = pipelineConfig.value?.experiments?.B() ?: false
+
+    /**
+     * Nothing is cached: getCachedBitmap always returns null, so every frame is rendered fresh.
+     */
+    class AnimatedBitmapCallback : d9.b {
+        override fun onIntermediateResult(frameNumber: Int, bitmap: Bitmap) {}
+
+        override fun getCachedBitmap(frameNumber: Int): CloseableReference<Bitmap>? {
+            return null
+        }
+    }
+
+    companion object {
+        /**
+         * Looked up once; any Throwable is cached as null.
+         */
+        private val animateDecoderClass by lazy {
+            try {
+                Class.forName("com.bilibili.lib.image2.fresco.decode.mp4.AnimateDecoderFactory")
+            } catch (ignored: Throwable) {
+                null
+            }
+        }
+
+        private val mp4ImageClass by lazy {
+            try {
+                Class.forName("com.bilibili.lib.image2.fresco.decode.mp4.MP4Image")
+            } catch (ignored: Throwable) {
+                null
+            }
+        }
+
+        // The decoder factory is optional and created reflectively when present.
+        private fun createDecoder(): e9? {
+            // Calls the static create(PlatformConfig, ImageLoadConfig). Any failure, or a result
+            // that is not e9, gives null.
+            return try {
+                val config = BiliImageLoader2.instance
+                val platformConfig = config.frescoConfig.platformConfig
+                val loadConfig = config.imageConfig.loadConfig
+                val instance = getAnimateClass()?.getMethod(
+                    "create", PlatformConfig::class.java, ImageLoadConfig::class.java
+                )?.invoke(null, platformConfig, loadConfig)
+                instance as? e9
+            } catch (ignored: Throwable) {
+                null
+            }
+        }
+
+        private fun getAnimateClass(): Class<*>? {
+            return animateDecoderClass
+        }
+
+        private fun getMp4Class(): Class<*>? {
+            return mp4ImageClass
+        }
+
+        /**
+         * True only when the MP4Image class loaded and clazz is that class or a subtype.
+         */
+        fun isMp4Class(clazz: Class<*>?): Boolean {
+            return clazz != null && getMp4Class()?.isAssignableFrom(clazz) == true
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bilibili.lib.infoeyes;
+
+import android.content.Context;
+
+import com.bilibili.lib.tribe.core.internal.Hooks;
+
+public final class InfoEyesLocalService extends InfoEyesService {
+    private void _attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The context passed up is the one Hooks returns, not the original base.
+        base = Hooks.hookAttachContext(this, base);
+        this._attachBaseContext(base);
+    }
+}

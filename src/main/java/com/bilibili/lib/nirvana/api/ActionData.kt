@@ -1,0 +1,6 @@
+package com.bilibili.lib.nirvana.api
+
+/**
+ * @Description ActionData is a marker interface
+ */
+interface ActionData

@@ -1,0 +1,15 @@
+package com.bilibili.lib.okdownloader.internal.process
+
+import app.core.DownloadListener
+
+/**
+ * Run for event 6. Null listeners make this a no-op.
+ */
+internal class ErrorCallbackTask(private val listeners: Collection<DownloadListener>?, private val taskId: String) : Runnable {
+
+    override fun run() {
+        listeners?.forEach {
+            it.onDownloadPaused(taskId)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bilibili.lib.okdownloader.internal.process
+
+import app.core.DownloadListener
+
+internal class RangeCallbackTask(
+    private val listeners: Collection<DownloadListener>?,
+    private val args: Array<String>?,
+    private val taskId: String
+) : Runnable {
+
+    override fun run() {
+        listeners?.forEach {
+            if (args == null) return
+            // The first argument is comma-separated ints, so "3,7" gives [3, 7]. An empty or
+            // non-numeric part makes toInt throw NumberFormatException.
+            val errorCodes = (args.getOrNull(0) ?: "").split(",").toList().map {
+                it.toInt()
+            }
+            it.onDownloadFailed(taskId, errorCodes, args.getOrNull(1)?.toLong() ?: 0, args.getOrNull(2)?.toLong() ?: 0)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bilibili.lib.router;
+
+import bl.ShareToAction;
+import bl.ModuleBootstrap;
+
+import java.util.Collections;
+
+public final class ModuleShare extends Module {
+    final RouteTable[] routeTables;
+
+    public ModuleShare() {
+        super("share", Module.DEFAULT_VERSION, (ModuleBootstrap) null);
+        routeTables = new RouteTable[1];
+        routeTables[0] = new ActionRouteTable();
+    }
+
+    @Override
+    protected RouteTable tableOf(String table) {
+        if ("action".equals(table)) {
+            return routeTables[0];
+        }
+        return null;
+    }
+
+    static class ActionRouteTable extends BaseRouteTableV3 {
+        public ActionRouteTable() {
+            super("action");
+        }
+
+        @Override
+        protected final void ensureInitialized() {
+            routeClasses = new Class[1];
+            originalUris = new String[1];
+            routeClasses[0] = ShareToAction.class;
+            originalUris[0] = "share/shareto";
+
+            matcher.children = Collections.singletonList(
+            Matcher.of(-1, Matcher.EXACT, "share",
+                Matcher.of(0, Matcher.EXACT, "shareto")
+            ));
+        }
+    }
+}

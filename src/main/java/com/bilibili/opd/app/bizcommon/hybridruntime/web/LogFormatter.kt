@@ -1,0 +1,17 @@
+package com.bilibili.opd.app.bizcommon.hybridruntime.web
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+private val dateFormatLazy: SimpleDateFormat by lazy {
+    SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+}
+
+private fun getDateFormat(): SimpleDateFormat = dateFormatLazy
+
+/**
+ * Prefixes thread id and local time, e.g. "[ThreadId:2][ctime:14:03:07] msg".
+ */
+fun String.withThreadAndTime(): String =
+    "[ThreadId:${Thread.currentThread().id}][ctime:${getDateFormat().format(Date(System.currentTimeMillis()))}] $this"

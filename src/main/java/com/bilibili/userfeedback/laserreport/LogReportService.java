@@ -1,0 +1,38 @@
+package com.bilibili.userfeedback.laserreport;
+
+import android.support.annotation.Keep;
+
+import bl.ApiCall;
+
+import com.bilibili.okretro.GeneralResponse;
+
+import retrofit2.http.BaseUrl;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+@Keep
+@BaseUrl(a = "http://api.example")
+public interface LogReportService {
+    @GET("/x/laser/app/query")
+    ApiCall<GeneralResponse<LogDate>> queryReportTask(
+            @Query("access_key") String accessKey,
+            @Query("source_type") int type
+    );
+
+    @FormUrlEncoded
+    @POST("/x/laser/app/update")
+    ApiCall<GeneralResponse<Void>> updateReportTask(
+            @Field("platform") int platform,
+            @Field("access_key") String accessKey,
+            @Field("task_state") int state,
+            @Field("reason") String reason
+    );
+
+    @Keep
+    class LogDate {
+        public long log_date;
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenrafen.bilibili.broadcast.v1;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * No accessors: a heartbeat response carries no fields, so any instance equals the default.
+ */
+public interface HeartbeatRespOrBuilder extends MessageLiteOrBuilder {
+}

@@ -1,0 +1,14 @@
+package com.fenrafen.bilibili.tv;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Both the message and its Builder implement this; unset or cleared fields read as zero.
+ */
+public interface WatchProgressOrBuilder extends MessageLiteOrBuilder {
+    int getLastEpId();
+
+    int getLastEpIndex();
+
+    long getLastTime();
+}

@@ -1,0 +1,5 @@
+package com.galrator.tv.yst;
+
+public final class Manifest
+{
+}

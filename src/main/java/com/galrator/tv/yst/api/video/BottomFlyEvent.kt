@@ -1,0 +1,34 @@
+package com.galrator.tv.yst.api.video
+
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Each listener is stored at most once, and the queue lets listeners remove themselves during a
+ * callback.
+ */
+class BottomFlyEvent {
+    private val listeners = ConcurrentLinkedQueue<BottomFlyListener>()
+
+    /**
+     * Adding a listener twice is ignored, so it fires once per dispatch.
+     */
+    fun addObserver(listener: BottomFlyListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    fun dispatchEvent(s: String?) {
+        for (listener in listeners) {
+            listener.isInTopChange(s)
+        }
+    }
+
+    fun clearObserver() {
+        listeners.clear()
+    }
+
+    fun removeObserver(listener: BottomFlyListener) {
+        listeners.remove(listener)
+    }
+}

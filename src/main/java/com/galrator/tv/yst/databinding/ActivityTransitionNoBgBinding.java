@@ -1,0 +1,65 @@
+package com.galrator.tv.yst.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.galrator.tv.yst.R$layout;
+
+/**
+ * Binds activity_transition_no_bg. flTransition and getRoot() are the same FrameLayout, so binding
+ * needs no id lookup.
+ */
+public final class ActivityTransitionNoBgBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout flTransition;
+
+  private ActivityTransitionNoBgBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout flTransition) {
+    this.rootView = rootView;
+    this.flTransition = flTransition;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTransitionNoBgBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTransitionNoBgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R$layout.activity_transition_no_bg, parent, false);
+    // attachToParent true with a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTransitionNoBgBinding bind(@NonNull View rootView) {
+    // Null is rejected explicitly because the annotation is not checked at runtime.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a FrameLayout throws ClassCastException here.
+    FrameLayout flTransition = (FrameLayout) rootView;
+
+    return new ActivityTransitionNoBgBinding((FrameLayout) rootView, flTransition);
+  }
+}

@@ -1,0 +1,5 @@
+package com.galrator.tv.yst.individuation
+
+data class PlayUGCSquareEvent(
+    val playNext: Boolean,
+)

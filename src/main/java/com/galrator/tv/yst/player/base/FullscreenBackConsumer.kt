@@ -1,0 +1,8 @@
+package com.galrator.tv.yst.player.base
+
+/**
+ * Marker interface with no members, so implementing it requires no methods.
+ */
+interface FullscreenBackConsumer {
+
+}

@@ -1,0 +1,5 @@
+package com.galrator.tv.yst.player.base
+
+fun interface VideoPrepareListener {
+    fun onPrepared(isPrerender: Boolean)
+}

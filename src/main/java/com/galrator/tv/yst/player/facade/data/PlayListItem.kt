@@ -1,0 +1,6 @@
+package com.galrator.tv.yst.player.facade.data
+
+/**
+ * 播放列表项
+ */
+open class PlayListItem

@@ -1,0 +1,59 @@
+package com.galrator.tv.yst.player.facade.menu
+
+import android.view.KeyEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppContexts
+import com.galrator.tv.yst.api.BadgeContent
+import com.galrator.tv.yst.player.service.PlayerMenuService
+import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.service.PlayerServiceManager
+
+/**
+ * While active, this tab binds the menu service client. It unbinds when deactivated, so the
+ * service is tied to page selection.
+ */
+abstract class PlayerMenuTab(private val playerContainer: PlayerContainer) : PageViewPagerAdapter.PageItem() {
+    private val serviceClient = PlayerServiceManager.Client<PlayerMenuService>()
+
+    abstract fun getTitle(): String
+
+    open fun getSubtitle(): String? {
+        return null
+    }
+
+    open fun getBadge(): BadgeContent? {
+        return null
+    }
+
+    open fun getItemDecoration(): RecyclerView.ItemDecoration? {
+        return null
+    }
+
+    abstract fun onKeyEvent(event: KeyEvent): Boolean
+
+    abstract fun refresh()
+
+    abstract fun release()
+
+    fun getPlayerContainer(): PlayerContainer {
+        return playerContainer
+    }
+
+    /**
+     * getService() may return null. The finish event is then skipped, but the bus event is still
+     * dispatched.
+     */
+    fun dispatchMenuEvent() {
+        serviceClient.getService()?.dispatchFinishEvent()
+        //向播放器事件总线分发事件 10048
+        playerContainer.getVideoPlayDirectorService().playerEventBus?.dispatchEvent(10048)
+    }
+
+    override fun onActivate() {
+        playerContainer.getPlayerServiceManager().bindService(AppContexts.menuServiceDescriptor(), serviceClient)
+    }
+
+    override fun onDeactivate() {
+        playerContainer.getPlayerServiceManager().unbindService(AppContexts.menuServiceDescriptor(), serviceClient)
+    }
+}

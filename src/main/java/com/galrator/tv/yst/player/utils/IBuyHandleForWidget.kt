@@ -1,0 +1,6 @@
+package com.galrator.tv.yst.player.utils
+
+interface IBuyHandleForWidget {
+    fun hideBuy()
+    fun requestDefaultFocus(): Boolean
+}

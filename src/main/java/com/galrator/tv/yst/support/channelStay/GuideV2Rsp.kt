@@ -1,0 +1,10 @@
+package com.galrator.tv.yst.support.channelStay
+
+import androidx.annotation.Keep
+import com.alibaba.fastjson.annotation.JSONField
+
+@Keep
+data class GuideV2Rsp(
+    @JSONField(name = "guide_v2")
+    var guideV2: GuideV2? = null
+)

@@ -1,0 +1,54 @@
+package com.galrator.tv.yst.topbar.domain.builder
+
+import app.core.BubbleTopBarItem
+import app.core.ClickActionTypes
+import app.core.IconTextExpandedViewData
+import app.core.SmallIconFoldedViewData
+import app.core.TopBarItemFactory6
+import app.core.TopBarViewState
+import com.galrator.tv.yst.R
+
+/**
+ * Constructs new item instances on every call, so callers can set pinned state on the returned
+ * items without affecting later builds.
+ */
+class TopBarViewDataBuilder {
+    private val entryFactory by lazy { TopBarItemFactory6() }
+
+    /**
+     * Expanded search row of three items, in this order: a bubble with no click action, a history
+     * entry with icon and label, then the factory's primary item.
+     */
+    fun buildSearchItems(): List<TopBarViewState> {
+        return listOf(
+            BubbleTopBarItem(action = null, text = "搜索"),
+            IconTextExpandedViewData(
+                action = ClickActionTypes.History,
+                subText = "",
+                text = "历史",
+                icon = R.drawable.ystui_top_bar_history_icon
+            ),
+            entryFactory.createPrimaryItem(null)
+        )
+    }
+
+    /**
+     * Folded counterpart: search and history shrink to untitled icon-only items, followed by the
+     * factory's secondary item.
+     */
+    fun buildHistoryItems(): List<TopBarViewState> {
+        return listOf(
+            SmallIconFoldedViewData(
+                action = ClickActionTypes.Search,
+                title = null,
+                drawableRes = R.drawable.ystui_top_bar_search_icon
+            ),
+            SmallIconFoldedViewData(
+                action = ClickActionTypes.History,
+                title = null,
+                drawableRes = R.drawable.ystui_top_bar_history_icon
+            ),
+            entryFactory.createSecondaryItem(null)
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.galrator.tv.yst.ui.base.mvp
+
+/**
+ * Marker with no members, used only as a type bound.
+ */
+interface BaseView

@@ -1,0 +1,20 @@
+package com.galrator.tv.yst.ui.booking.view.sub
+
+import app.core.BaseBookingViewData
+import app.core.BookingCardDelegate
+import app.core.BookingCardItemViewData
+import com.drakeet.multitype.MultiTypeAdapter
+import com.vallevan.lib.base.ItemActionListener
+
+class BookingCardAdapter(val itemActionListener: ItemActionListener<BaseBookingViewData>? = null) :
+	MultiTypeAdapter() {
+
+	/**
+	 * Starts with an empty mutable list; only BookingCardItemViewData rows have a registered
+	 * delegate.
+	 */
+	init {
+		items = mutableListOf()
+		register(BookingCardItemViewData::class.java, BookingCardDelegate())
+	}
+}

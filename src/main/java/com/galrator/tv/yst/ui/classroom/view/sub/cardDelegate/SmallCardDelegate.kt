@@ -1,0 +1,197 @@
+package com.galrator.tv.yst.ui.classroom.view.sub.cardDelegate
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.core.ColorIds
+import app.core.CourseHistoryItem
+import app.core.DimenIds
+import app.core.DrawableIds
+import app.core.LayoutIds
+import com.airbnb.lottie.LottieAnimationView
+import com.drakeet.multitype.ItemViewDelegate
+import com.galrator.tv.yst.font.toggleStyle
+import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.ui.classroom.view.sub.CourseCardAdapter
+import com.galrator.tv.yst.widget.BaseViewHolder
+import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithWrapContent
+import com.galrator.tv.yst.widget.itembinder.utils.setHolderImageUrl
+import com.galrator.tv.yst.widget.itembinder.utils.setHolderText
+import com.galrator.tv.yst.widget.itembinder.utils.setHolderVisibility
+import com.vallevan.lib.databinding.ItemSmallCardBinding
+import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.orFalse
+import com.vallevan.lib.util.setInVisible
+import com.vallevan.lib.util.setVisible
+import kotlin.text.toIntOrNull
+
+class SmallCardDelegate :
+    ItemViewDelegate<CourseHistoryItem, BaseViewHolder<*>>() {
+    private var cornerMarkView: LottieAnimationView? = null
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, item: CourseHistoryItem) {
+        val playHistory = item.history
+        val binding = holder.binding as? ItemSmallCardBinding ?: return
+        with(binding) {
+            tvTitle.setHolderText(playHistory?.cardTitle)
+            deleteBtn.text = "删除"
+            if (item.isEditMode.orFalse()) {
+                deleteCover.setVisible(true)
+                deleteBtn.setVisible(true)
+                ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+            } else {
+                deleteCover.setVisible(false)
+                deleteBtn.setVisible(false)
+                ivCover.background = TvUtils.getDrawable(DrawableIds.selector_border_12corner)
+            }
+            // This runs after the edit-mode block and overrides its ivCover background. In the
+            // enlarged style, edit mode does not change the cover background.
+            if (TvUtils.ab166CardEnlarge) {
+                cardBg.background = TvUtils.getDrawable(DrawableIds.selector_bottom_border_8corner)
+                ivCover.background = TvUtils.getDrawable(DrawableIds.selector_top_border_8corner)
+            } else {
+                cardBg.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+                if (item.isEditMode.orFalse()) {
+                    ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+                } else {
+                    ivCover.background = TvUtils.getDrawable(DrawableIds.selector_border_12corner)
+                }
+            }
+            tvTitle.toggleStyle(holder.itemView.hasFocus())
+            tvSubtitle.setHolderText(playHistory?.cardSubTitle)
+            tvInfo.setHolderText(playHistory?.cardInfo)
+            // A missing or non-numeric value gives null, so the bar resets to 0 and is hidden
+            // rather than keeping a recycled holder's value.
+            val progress = playHistory?.cardExtra?.get("extra_key_progress")?.toIntOrNull()
+            pbHistory.progress = progress ?: 0
+            pbHistory.setHolderVisibility { progress != null }
+            val notShowUpFace = playHistory?.cardExtra?.get("extra_key_not_show_up_face")
+            // Only the exact string "true" hides the portrait; any other value or a missing key
+            // shows it.
+            if (notShowUpFace == "true") {
+                ivPortrait.setVisible(false)
+                tvSubtitle.setVisible(false)
+            } else {
+                ivPortrait.setVisible(true)
+                ivPortrait.setHolderImageUrl(playHistory?.cardPortrait, avatarSize, avatarSize)
+            }
+            val errorDrawable = DrawableIds.ysttab_bg
+            ivCover.setHolderImageUrl(playHistory?.cardCover, coverWidth, coverHeight, true, errorDrawable)
+            // Only type 2 uses the Lottie mark; a null history counts as no mark.
+            val hasCornerMark = playHistory?.cornerMarkType == 2
+            if (hasCornerMark) {
+                // Lottie 按需从 ViewStub 初始化
+                if (cornerMarkView == null) {
+                    // A ViewStub can be inflated only once, so the inflated view is cached here
+                    // and reused on later binds instead of inflating again.
+                    cornerMarkView = vsLottieCornerMark.inflate() as? LottieAnimationView
+                }
+                cornerMarkView?.setVisible(true)
+                badge.setInVisible(true)
+                ivMarker.setInVisible(true)
+                // With type 2 but no URL, the view stays visible and no animation is started.
+                if (!playHistory?.cornerMarkUrl.isNullOrEmpty()) {
+                    cornerMarkView?.apply {
+                        setVisible(true)
+                        setAnimationFromUrl(playHistory?.cornerMarkUrl)
+                        playAnimation()
+                        // On a load failure the view is hidden and one trace is reported.
+                        setFailureListener {
+                            logLottieFailure(this, it)
+                        }
+                    }
+                }
+            } else {
+                if (playHistory?.cornerMarkUrl.isNullOrEmpty()) {
+                    cornerMarkView?.setInVisible(true)
+                    badge.setHolderVisibility { !playHistory?.badge?.cornerText.isNullOrEmpty() }
+                    ivMarker.setVisible(true)
+                    playHistory?.badge?.let {
+                        binding.badge.setBadge(it)
+                    }
+                } else {
+                    cornerMarkView?.setInVisible(true)
+                    badge.setInVisible(true)
+                    ivMarker.setInVisible(true)
+                    ivMarker.loadUrlWithWrapContent(playHistory?.cornerMarkUrl)
+                }
+            }
+            val cardExtra = playHistory?.cardExtra
+            with(cardExtra) {
+                // 标签
+                tvLabel.setHolderText(cardExtra?.get("extra_key_label"))
+                // tvInfo 与 tvLabel 的间距
+                (binding.tvInfo.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin =
+                    if (binding.tvLabel.visibility == View.GONE) {
+                        0
+                    } else {
+                        labelSpacing
+                    }
+                (binding.tvInfo.layoutParams as? ViewGroup.MarginLayoutParams)
+                    ?.let {
+                        // Assigning the same params back requests a layout, so the margin change
+                        // takes effect.
+                        binding.tvInfo.layoutParams = it
+                    }
+                // 时长
+                tvDuration.setHolderText(cardExtra?.get("extra_key_duration"))
+                // This must run after both tvLabel and tvInfo are bound, because it depends on
+                // their final visibility.
+                val shouldShowInfo =
+                    binding.tvLabel.visibility != View.GONE ||
+                        binding.tvInfo.visibility != View.GONE
+                spaceInfo.setVisible(shouldShowInfo)
+            }
+            binding.root.setOnClickListener {
+                (adapter as? CourseCardAdapter)?.itemActionListener?.onItemClick(
+                    item,
+                    holder.bindingAdapterPosition
+                )
+            }
+            binding.root.setOnLongClickListener {
+                (adapter as? CourseCardAdapter)?.itemActionListener?.onItemLongClick(
+                    item,
+                    holder.bindingAdapterPosition
+                ).orFalse()
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        context: Context,
+        parent: ViewGroup
+    ): BaseViewHolder<*> {
+        val view = LayoutInflater.from(context)
+            .inflate(
+                LayoutIds.item_small_card,
+                parent,
+                false
+            )
+        return BaseViewHolder(view, ItemSmallCardBinding::class.java)
+    }
+
+    /**
+     * Lottie 加载失败集中处理：隐藏动画并上报一次 trace。
+     */
+    private fun logLottieFailure(
+        animation: LottieAnimationView,
+        throwable: Throwable
+    ) {
+        animation.setVisible(false)
+        TraceReports.traceReport(
+            "Lottie animation load fail.",
+            "reason" to throwable.toString()
+        )
+    }
+
+    /**
+     * These sizes are resolved once, when the delegate is created, and shared by every bind.
+     */
+    private val avatarSize = TvUtils.getDimensionPixelSize(DimenIds.px_30)
+
+    private val coverWidth = TvUtils.getDimensionPixelSize(DimenIds.px_320)
+
+    private val coverHeight = TvUtils.getDimensionPixelSize(DimenIds.px_180)
+
+    private val labelSpacing = TvUtils.getDimensionPixelSize(DimenIds.px_8)
+}

@@ -1,0 +1,73 @@
+package com.galrator.tv.yst.ui.continuous.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.galrator.tv.yst.api.rank.RankCategory
+import com.galrator.tv.yst.ui.base.FocusRecyclerViewAdapter
+import com.vallevan.cts.R
+
+class CategoryRvAdapter : FocusRecyclerViewAdapter<RecyclerView.ViewHolder>() {
+  private var selectedPosition: Int = 0
+  private val categories: MutableList<RankCategory> = mutableListOf()
+
+  fun updateSelectedPosition(position: Int) {
+    selectedPosition = position
+    // Position > 0 refreshes rows position-1 to position+4, e.g. 3 refreshes rows 2..7: the faded
+    // row before, the selected row and the four after it.
+    if (position > 0) {
+      notifyItemRangeChanged(position - 1, 6)
+    } else {
+      // At position 0 there is no row before, so rows 0..4 are refreshed.
+      notifyItemRangeChanged(position, 5)
+    }
+  }
+
+  override fun getItemCount(): Int = categories.size
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    if (holder is CategoryVH) {
+      val item = categories[position]
+      val vh = holder as CategoryVH
+      vh.titleView.text = item.categoryName
+      if (position == selectedPosition) {
+        vh.lineView.visibility = View.VISIBLE
+        vh.titleView.alpha = 1.0f
+        vh.titleView.paint.isFakeBoldText = true
+      } else {
+        vh.lineView.visibility = View.GONE
+        // Alpha fades with distance from the selection. Rows more than one before it or more than
+        // four after it are fully transparent.
+        if (position == selectedPosition - 1 || position == selectedPosition + 1) {
+          vh.titleView.alpha = 0.4f
+        } else if (position == selectedPosition + 2) {
+          vh.titleView.alpha = 0.3f
+        } else if (position == selectedPosition + 3) {
+          vh.titleView.alpha = 0.2f
+        } else if (position == selectedPosition + 4) {
+          vh.titleView.alpha = 0.1f
+        } else {
+          vh.titleView.alpha = 0.0f
+        }
+        vh.titleView.paint.isFakeBoldText = false
+      }
+      // RankItemVH reads the row index from tag_int and the bound item from the plain tag.
+      holder.itemView.setTag(R.id.tag_int, position)
+      holder.itemView.setTag(item)
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    return CategoryVH.create(parent)
+  }
+
+  override fun getFirstFocusPosition(): Int {
+    return 0
+  }
+
+  fun setData(videos: List<RankCategory>) {
+    categories.clear()
+    categories.addAll(videos)
+    notifyDataSetChanged()
+  }
+}

@@ -1,0 +1,16 @@
+package com.galrator.tv.yst.ui.continuous.viewmodel
+
+import com.galrator.tv.yst.api.AutoPlayCard
+import com.vallevan.lib.lifecycle.BaseMviState
+
+sealed class RollTopicState : BaseMviState {
+    data class ResListState(
+        val items: List<AutoPlayCard>?,
+        val title: String?
+    ) : RollTopicState() {
+        /**
+         * Log-friendly form that includes the full item list.
+         */
+        override fun toString(): String = "ResList(items=$items, title=$title)"
+    }
+}

@@ -1,0 +1,54 @@
+package com.galrator.tv.yst.ui.gray
+
+import app.core.KidUgcContinuationConfig
+import com.alibaba.fastjson.JSON
+import com.bilibili.lib.config.BLConfigManager
+import tv.danmaku.android.log.BLog
+
+object ThemeConfigHelper {
+
+    fun getKidUgcContinuationConfig(): KidUgcContinuationConfig? {
+        val jsonStr = BLConfigManager.getStringLatency("kid_ugc_continuation_config")
+        // A null or empty value returns null without parsing.
+        if (jsonStr.isNullOrEmpty()) {
+            return null
+        }
+        // Any parse failure is logged and yields null. A missing "prompt_before_sec" is passed on
+        // as null.
+        return try {
+            val jsonObject = JSON.parseObject(jsonStr)
+            KidUgcContinuationConfig(
+                jsonObject.getInteger("prompt_before_sec"),
+                jsonObject.getString("prompt_text")
+            )
+        } catch (e: Throwable) {
+            BLog.e("ThemeConfigHelper", "getKidUgcContinuationConfig parse fail: jsonStr=$jsonStr, err=${e.message}")
+            null
+        }
+    }
+
+    fun getOgvEntryControl(): OgvEntryControl? {
+        val jsonStr = BLConfigManager.getStringLatency("ogv_entry_control")
+        if (jsonStr.isNullOrEmpty()) {
+            return null
+        }
+        return try {
+            val jsonObject = JSON.parseObject(jsonStr)
+            // Numbers are truncated to Int, so 2.7 becomes 2. A missing array stays null rather
+            // than empty.
+            val hideFavorite = jsonObject.getJSONArray("hide_favorite")?.toMutableList()?.mapNotNull { it as? Number }?.map { it.toInt() }
+            val hideFollow = jsonObject.getJSONArray("hide_follow")?.toMutableList()?.mapNotNull { it as? Number }?.map { it.toInt() }
+            OgvEntryControl(
+                hideFavorite = hideFavorite,
+                hideFollow = hideFollow
+            )
+        } catch (e: Throwable) {
+            BLog.e("ThemeConfigHelper", "getOgvEntryControl parse fail: jsonStr=$jsonStr, err=${e.message}")
+            null
+        }
+    }
+
+    fun getFollowSwitch(): Boolean {
+        return BLConfigManager.getBooleanLatency("follow_switch", false)
+    }
+}

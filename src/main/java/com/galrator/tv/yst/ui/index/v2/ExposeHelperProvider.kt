@@ -1,0 +1,10 @@
+package com.galrator.tv.yst.ui.index.v2
+
+import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
+
+/**
+ * Each call builds a new helper, so callers never share an instance.
+ */
+object ExposeHelperProvider: () -> RecyclerViewItemExposeHelper {
+    override fun invoke(): RecyclerViewItemExposeHelper = RecyclerViewItemExposeHelper()
+}

@@ -1,0 +1,31 @@
+package com.galrator.tv.yst.ui.index.v2.holder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.core.SelectListener
+import com.galrator.tv.yst.api.zone.Label
+
+/**
+ * Forwards label selection unchanged. Row focus is applied here to the FilterVH data and is not
+ * forwarded.
+ */
+class FocusSelectListener(private val selectListener: SelectListener, private val filterVH: FilterVH) : SelectListener {
+    override fun onLabelSelected(select: Label, position: Int, rowTitle: String) {
+        selectListener.onLabelSelected(select, position, rowTitle)
+    }
+
+    override fun onRowFocus(rowIndex: Int, position: Int) {
+        filterVH.adapter?.getData()?.forEachIndexed { index, indexLabel ->
+            val values = indexLabel.values
+            if (rowIndex == index) {
+                values?.forEach { label -> label.currentRowHasFocus = true }
+            } else {
+                values?.forEach { label -> label.currentRowHasFocus = false }
+            }
+
+            // The index among the laid-out children is used as the row's data index. Every item of
+            // that nested row is rebound so its style reflects currentRowHasFocus.
+            val childAt = filterVH.recyclerView.getChildAt(index)
+            (childAt as? RecyclerView)?.adapter?.let { adapter -> adapter.notifyItemRangeChanged(0, adapter.itemCount) }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrator.tv.yst.ui.individuation;
+
+import androidx.annotation.Keep;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+@Keep
+public class UpStatus {
+
+    /**
+     * The field names differ from the JSON keys; these annotations carry the mapping.
+     */
+    @JSONField(name = "has_follow")
+    public boolean isFollow;
+
+    @JSONField(name = "has_like")
+    public boolean isLike;
+}

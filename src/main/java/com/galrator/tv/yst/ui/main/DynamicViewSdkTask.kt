@@ -1,0 +1,12 @@
+package com.galrator.tv.yst.ui.main
+
+import app.core.CheckableItem
+import com.galrator.tv.ystdynamicview.YstDynamicManager
+
+class DynamicViewSdkTask : CheckableItem() {
+    override fun getLabel(): String {
+        // Each getLabel call initialises the dynamic view SDK first.
+        YstDynamicManager.init()
+        return "TASK_DYNAMICVIEW_SDK"
+    }
+}

@@ -1,0 +1,15 @@
+package com.galrator.tv.yst.ui.main
+
+import app.core.PreloadTask
+
+import com.galrator.yst.performanceinspector.PerformanceInspector
+
+class MainActivityDynamicViewSdkTask internal constructor() : PreloadTask() {
+    /**
+     * Notifies the inspector each time the name is read, then returns the fixed task name.
+     */
+    override fun taskName(): String {
+        PerformanceInspector.onDynamicViewSdkTask()
+        return "TASK_DYNAMICVIEW_SDK"
+    }
+}

@@ -1,0 +1,27 @@
+package com.galrator.tv.yst.ui.main.content.dynamic.detail
+
+import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.ModDetailModel
+import com.vallevan.lib.network.Result
+
+internal class ModuleDetailRepository(
+    private val remoteSource: DetailDataSource
+) {
+
+    suspend fun acquireDetail(
+        id: Int, pageSize: Int, pageNo: Int, cursor: Long? = null, key: String? = null
+    ): Result<ModDetailModel?>? {
+        // The two positional 0L arguments fill the parameters between pageNo and key. Cursor and
+        // key stay null unless the caller passes them.
+        val param = ModuleDetailRequest(
+            cursor = cursor,
+            id = id,
+            pageSize = pageSize,
+            pageNo = pageNo,
+            0L,
+            0L,
+            key = key
+        )
+        return remoteSource.getModuleDetail(param)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.galrator.tv.yst.ui.main.content.esport
+
+interface FragmentInteraction {
+    fun requestDefaultFocus(): Boolean
+    fun go2Top()
+}

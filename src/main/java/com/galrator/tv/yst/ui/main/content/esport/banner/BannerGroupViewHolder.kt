@@ -1,0 +1,13 @@
+package com.galrator.tv.yst.ui.main.content.esport.banner
+
+import android.view.View
+import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
+import com.galrator.tv.yst.widget.BaseViewHolder
+import com.vallevan.tab.databinding.YsttabEsportBannerGroupItemLayoutBinding
+
+class BannerGroupViewHolder(itemView: View) : BaseViewHolder<YsttabEsportBannerGroupItemLayoutBinding>(itemView,YsttabEsportBannerGroupItemLayoutBinding::class.java) {
+    /**
+     * Starts null and is not created here, so callers must assign it and null-check before use.
+     */
+    var exposeHelper: RecyclerViewItemExposeHelper? = null
+}

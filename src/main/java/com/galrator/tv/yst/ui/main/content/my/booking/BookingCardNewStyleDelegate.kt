@@ -1,0 +1,117 @@
+package com.galrator.tv.yst.ui.main.content.my.booking
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bilibili.lib.image2.BiliImageLoader
+import com.bilibili.lib.image2.bean.RoundingParams
+import com.drakeet.multitype.ItemViewDelegate
+import com.galrator.tv.yst.font.boldStyle
+import com.galrator.tv.yst.font.normalStyle
+import com.galrator.tv.yst.widget.BaseViewHolder
+import com.vallevan.lib.util.jump
+import com.vallevan.lib.util.res2Dimension
+import com.vallevan.lib.util.asShortToastShown
+import com.vallevan.lib.util.setVisible
+import com.vallevan.tab.databinding.TabMyBookingCardItemNewFocusLayoutBinding
+import app.core.DimenRes5
+import app.core.LayoutIds
+
+/**
+ * Same data as BookingCardDelegate, but there is no info-row wrapper. tvInfo and tvLabel are
+ * toggled independently.
+ */
+class BookingCardNewStyleDelegate : ItemViewDelegate<BookingCardViewData, BaseViewHolder<*>>() {
+
+    private fun setupViewWithFocusChanged(
+        rootHolder: BaseViewHolder<*>,
+        data: BookingCardViewData?,
+        hasFocus: Boolean
+    ) {
+        // If the holder carries a different binding type, nothing is changed.
+        val viewBinding = rootHolder.binding as? TabMyBookingCardItemNewFocusLayoutBinding ?: return
+        if (hasFocus) {
+            // When focused, only the first two corner radii are px_8 and the other two are 0.
+            // Losing focus restores all four corners.
+            viewBinding.bivBookingCover.genericProperties.roundingParams =
+                RoundingParams.fromCornersRadii(
+                    res2Dimension(DimenRes5.px_8), res2Dimension(
+                        DimenRes5.px_8
+                    ), 0F, 0F
+                )
+            boldStyle(viewBinding.tvTitle)
+        } else {
+            viewBinding.bivBookingCover.genericProperties.roundingParams =
+                RoundingParams.fromCornersRadius(res2Dimension(DimenRes5.px_8))
+            normalStyle(viewBinding.tvTitle)
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, item: BookingCardViewData) {
+        val layoutBinding = (holder.binding as? TabMyBookingCardItemNewFocusLayoutBinding) ?: return
+
+        layoutBinding.tvTitle.text = item.raw?.title
+
+        if (item.raw?.subtitle.isNullOrBlank()) {
+            layoutBinding.tvSubtitle.setVisible(false)
+        } else {
+            layoutBinding.tvSubtitle.text = item.raw?.subtitle
+            layoutBinding.tvSubtitle.setVisible(true)
+        }
+
+        // Without an llInfo container, a blank subtitle2 hides only tvInfo.
+        if (item.raw?.subtitle2.isNullOrBlank()) {
+            layoutBinding.tvInfo.setVisible(false)
+        } else {
+            layoutBinding.tvInfo.text = item.raw?.subtitle2
+            layoutBinding.tvInfo.setVisible(true)
+        }
+
+        // Only the first label is used. A null or empty list hides tvLabel.
+        val labelInfo = item.raw?.labels?.getOrNull(0)
+
+        if (labelInfo?.text.isNullOrBlank()) {
+            layoutBinding.tvLabel.setVisible(false)
+        } else {
+            layoutBinding.tvLabel.setVisible(true)
+            layoutBinding.tvLabel.text = labelInfo?.text
+        }
+
+        BiliImageLoader.with(holder.itemView.context).url(item.raw?.cover)
+            .into(layoutBinding.bivBookingCover)
+
+        // badgeType 2 passes 2. Anything else, or no mark, passes 1 with a possibly null link.
+        val cornerMark = item.raw?.cornermarks?.getOrNull(0)
+        layoutBinding.cmvTag.loadUrl(
+            if (cornerMark != null && cornerMark.badgeType == 2) 2 else 1,
+            cornerMark?.link
+        )
+
+        layoutBinding.root.setOnFocusChangeListener { v, hasFocus ->
+            setupViewWithFocusChanged(holder, item, hasFocus)
+        }
+
+        // When the adapter has a listener, it handles the click, and the playStatus check and jump
+        // are skipped.
+        layoutBinding.root.setOnClickListener {
+            (adapter as? BookingSubModuleAdapter)?.itemActionListener?.let { listener ->
+                listener.onItemClick(item, holder.bindingAdapterPosition)
+            } ?: run {
+                // playStatus 1 shows a toast instead of jumping.
+                if (item.raw?.playStatus == 1) {
+                    asShortToastShown("已预约，敬请期待~")
+                    return@setOnClickListener
+                }
+                item.raw?.uri.jump(holder.itemView.context, item.spmid)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BaseViewHolder<*> {
+        return BaseViewHolder(
+            LayoutInflater.from(context)
+                .inflate(LayoutIds.tab_my_booking_card_item_new_focus_layout, parent, false),
+            TabMyBookingCardItemNewFocusLayoutBinding::class.java
+        )
+    }
+}

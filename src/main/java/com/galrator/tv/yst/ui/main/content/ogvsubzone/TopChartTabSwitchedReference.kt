@@ -1,0 +1,20 @@
+package com.galrator.tv.yst.ui.main.content.ogvsubzone
+
+import com.galrator.tv.yst.ui.main.membership.view.data.TopChartModuleViewData
+import app.core.ModuleTitleTabViewData
+
+/**
+ * Forwards top-chart tab switches to the fragment; holding the fragment keeps it reachable while
+ * this callback is held.
+ */
+private class TopChartTabSwitchedReference(private val fragment: OGVSubZoneTabFragment) :
+    (ModuleTitleTabViewData, Int, TopChartModuleViewData, Int) -> Unit {
+    override fun invoke(
+        tab: ModuleTitleTabViewData,
+        tabIndex: Int,
+        moduleData: TopChartModuleViewData,
+        moduleIndex: Int
+    ) {
+        fragment.onTopChartTabSwitched(tab, tabIndex, moduleData, moduleIndex)
+    }
+}

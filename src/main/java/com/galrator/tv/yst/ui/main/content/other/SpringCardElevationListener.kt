@@ -1,0 +1,11 @@
+package com.galrator.tv.yst.ui.main.content.other
+
+import android.os.Build
+import android.view.View
+
+internal class SpringCardElevationListener(private val view: View) : (Float) -> Unit {
+    override fun invoke(value: Float) {
+        // View.elevation exists only from API 21; on older releases the value is ignored.
+        if (Build.VERSION.SDK_INT >= 21) view.elevation = value
+    }
+}

@@ -1,0 +1,18 @@
+package com.galrator.tv.yst.video.controller
+
+import tv.danmaku.biliplayerv2.service.IPlayerServiceManager
+import tv.danmaku.biliplayerv2.service.PlayerServiceManager
+
+/**
+ * Deferred bind: nothing is bound until invoke runs, so the caller chooses when clazz attaches to
+ * client.
+ */
+internal class BindServiceAction(
+    private val manager: IPlayerServiceManager,
+    private val clazz: Class<*>,
+    private val client: PlayerServiceManager.Client<*>,
+) : Function0<Unit> {
+    override fun invoke() {
+        manager.bindService(PlayerServiceManager.ServiceDescriptor.obtain(clazz), client)
+    }
+}

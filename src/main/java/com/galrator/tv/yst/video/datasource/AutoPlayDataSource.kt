@@ -1,0 +1,633 @@
+package com.galrator.tv.yst.video.datasource
+
+import com.alibaba.fastjson.JSON
+import com.bilibili.droid.StringUtil
+import com.bilibili.lib.blconfig.ConfigManager
+import com.galrator.tv.yst.api.AbstractPlayCard
+import com.galrator.tv.yst.api.AutoPlay
+import com.galrator.tv.yst.api.AutoPlayCard
+import com.galrator.tv.yst.api.Cid
+import com.galrator.tv.yst.api.eg.EgDetail
+import com.galrator.tv.yst.api.video.PlayerExtraInfoParam
+import com.galrator.tv.yst.api.video.PlayerForceParams
+import com.galrator.tv.yst.perf.BusinessPerfParams
+import com.galrator.tv.yst.player.PlaySource
+import com.galrator.tv.yst.player.datasource.CommonPlayerDataSource
+import com.galrator.tv.yst.player.datasource.TvPlayableParams
+import com.galrator.tv.yst.player.facade.data.BusinessType
+import com.galrator.tv.yst.player.facade.data.CommonData
+import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.ui.account.AccountHelper
+import com.galrator.tv.yst.util.AutoPlayUtils
+import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.service.Video
+
+class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(businessType) {
+    /**
+     * Set only in applyCommonData. Any read before that throws.
+     */
+    private lateinit var mAutoPlayCard: AutoPlayCard
+    private var hideDanmaku: Boolean = false
+    private var home: Boolean = false
+    private var autoNextProjection: Boolean = false
+    private var showDanmakuWhenPrepared: Boolean? = null
+    private var danmakuSwitchSave: Boolean? = null
+    private var hideBufferingViewWhenPreparing: Boolean = false
+    private var playerForceParams: PlayerForceParams? = null
+
+    private var progressType = 0
+
+    private var ignorePreviewClip = false
+
+    // 禁播类型
+    private var forbiddenPlayTip: Boolean = false
+
+    // 播放同一个videoItem,返回同一个对象，不然每次返回一个新对象，会导致每次都调用一次PlayableParamsChanged
+    private var lastPlayableParams: Video.PlayableParams? = null
+    private var mute = false
+    private var kidRegionNew: Boolean = false
+
+    /**
+     * One cached PlayVideo per card, keyed by the card's equals and hashCode.
+     */
+    private val playVideoMap = HashMap<AbstractPlayCard, PlayVideo>()
+
+    private var extraInfoParam: PlayerExtraInfoParam? = PlayerExtraInfoParam()
+
+    /**
+     * Adds one params entry for an ad card. The source is chosen in this order: a local file that
+     * exists, then a direct URL, then playback by id. Nothing is added when the card has no ad
+     * extension.
+     */
+    private fun addAdParams(tvPlayableParams: ArrayList<TvPlayableParams?>) {
+        val adExt = mAutoPlayCard.getAdExt()
+        if (adExt != null) {
+            val param = TvPlayableParams()
+
+            if (TvUtils.fileIsExists(adExt.getLocalVideoPath())) {
+                param.setSimpleUrl(adExt.getLocalVideoPath())
+                param.setFrom("ad_url")
+            } else if (adExt.getVideo() != null && adExt.getVideo()
+                    .isUrlPlay()
+            ) {
+                // The URL scheme is rewritten from https to http before playback.
+                param.setSimpleUrl(
+                    adExt.getVideo()?.getUrl()?.replace("https://", "http://")
+                )
+                param.setFrom("ad_url")
+            } else {
+                param.setAvid(adExt.getVideo()?.getAvid() ?: 0L)
+                param.setCid(adExt.getVideo()?.getCid() ?: 0L)
+                param.setTitle(mAutoPlayCard.title)
+                param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+
+                // This replaces the card's auto-play list with a single entry, and the branches
+                // below fill in its video id. If the ad is none of live, UGC or PGC, that entry
+                // keeps its default id.
+                val autoPlay = AutoPlay()
+                val cidList: MutableList<Cid> = ArrayList()
+                val cid = Cid()
+                cidList.add(cid)
+                autoPlay.setCidList(cidList)
+                mAutoPlayCard.setAutoPlay(autoPlay)
+
+                // For live ads the room id serves as cid, card id and the entry's video id.
+                if (adExt.isLivePlay()) {
+                    param.setRoomId(adExt.getVideo()?.getRoomId() ?: 0L)
+                    param.setCid(param.getRoomId())
+                    mAutoPlayCard.setCardId(param.getRoomId())
+                    param.setFrom("live")
+                    param.setPlayurlType(4)
+                    cid.setVideoId(param.getRoomId())
+                } else if (adExt.isUgcAd()) {
+                    mAutoPlayCard.setCardId(param.getAvid())
+                    param.setFrom("vupload")
+                    param.setPlayurlType(1)
+                    cid.setVideoId(param.getCid())
+                } else if (adExt.isPgcAd()) {
+                    param.setSeasonId(adExt.getVideo()?.getSeasonId()?.toString())
+                    param.setEpId(adExt.getVideo()?.getEpid() ?: 0L)
+                    // Only a numeric season id is parsed, so toLong cannot throw here.
+                    if (StringUtil.isNumeric(param.getSeasonId())) {
+                        mAutoPlayCard.setCardId(param.getSeasonId()?.toLong() ?: 0L)
+                    }
+                    param.setFrom("bangumi")
+                    param.setPlayurlType(2)
+                    cid.setVideoId(param.getEpId())
+                    cid.setWatchRight(adExt.getVideo()?.getWatchRight() ?: 0)
+                }
+
+                // This is read after the branches above, so it picks up any card id they assigned.
+                param.setCardId(mAutoPlayCard.getCardId())
+            }
+
+            param.setCardType(mAutoPlayCard.getCardType())
+            param.setGotoUrl(adExt.getGotoUrl())
+            param.setHideDanmaku(!AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard))
+            param.setExtraInfoParam(extraInfoParam)
+            param.setFromPage(mAutoPlayCard.fromPage)
+            param.setPlayerForceParams(playerForceParams)
+            param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
+            param.setBusinessType(1)
+            param.setEffectAdUseUgcPlayControl(
+                AutoPlayUtils.isEffectAdUseUgcPlayControl(
+                    mAutoPlayCard
+                )
+            )
+
+            // Ad form 0 maps to 1 and 1 maps to 2. Any other value leaves the param's ad form
+            // unset.
+            if (adExt.getAdForm() == 0) {
+                param.setAdForm(1)
+            } else if (adExt.getAdForm() == 1) {
+                param.setAdForm(2)
+            }
+
+            param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
+            param.setDisableAd(true)
+            param.setMute(mute)
+
+            tvPlayableParams.add(param)
+        }
+    }
+
+    /**
+     * Builds one entry per cid for an ad that plays under UGC controls. page is the entry's index
+     * in the list.
+     */
+    private fun addCidListParams(tvPlayableParams: ArrayList<TvPlayableParams?>) {
+        val adExt = mAutoPlayCard.getAdExt()
+        val cidList = mAutoPlayCard.getAutoPlay()?.getCidList()
+
+        if (cidList != null) {
+            var i = 0
+            val length = cidList.size
+            while (i < length) {
+                val cid = cidList[i]
+                val param = TvPlayableParams()
+                param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
+                param.setCardId(mAutoPlayCard.getCardId())
+                param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                param.setCardType(mAutoPlayCard.getCardType())
+                param.setVideoId(cid.getVideoId())
+                param.setPlayurlType(cid.getPlayurlArgs()?.getPlayurlType() ?: 0)
+                param.setObjectId(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                param.setCid(cid.getPlayurlArgs()?.getCid() ?: 0L)
+                param.setEpWatchRight(cid.getWatchRight())
+                param.setFeeType(cid.getFeeType())
+                param.setSeasonType(mAutoPlayCard.getCatalog()?.getCatalogId())
+                param.setPage(i)
+                param.setEpType(cid.getTabType())
+                param.setEpIndex(cid.getTitle())
+                param.setFromPage(mAutoPlayCard.fromPage)
+                param.setFrom(cid.getFrom())
+                param.setProtocol(mAutoPlayCard.protocol)
+                param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+                param.setVerticalCover(mAutoPlayCard.getVerticalUrl())
+                param.setHideMark(cid.getHideMark())
+                param.setEpTitle(cid.getLongTitle())
+                param.setPageTitle(cid.getTitle())
+                param.setTitle(mAutoPlayCard.title)
+                param.setVertical(cid.isPortrait())
+                param.setSectionId(cid.getPlayurlArgs()?.getSectionId())
+                param.setFromSpmid(getReportData()?.getFromSpmid())
+                param.setLiveSpmid(getReportData()?.getLiveSpmid())
+                param.setSpmid(getReportData()?.getSpmid())
+                param.setReportFrom(getReportData()?.getFrom())
+                param.setFromAvid(getReportData()?.getFromAvid())
+                param.setExtraInfoParam(extraInfoParam)
+                param.setPlayerForceParams(playerForceParams)
+                param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
+                param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
+                param.setMute(mute)
+                param.setGotoUrl(adExt?.getGotoUrl())
+                param.setBusinessType(1)
+                param.setHideDanmaku(false)
+                param.setEffectAdUseUgcPlayControl(true)
+                param.setDisableAd(true)
+
+                if (adExt?.getAdForm() == 0) {
+                    param.setAdForm(1)
+                } else if (adExt?.getAdForm() == 1) {
+                    param.setAdForm(2)
+                }
+
+                tvPlayableParams.add(param)
+                i++
+            }
+        }
+    }
+
+    /**
+     * Live cards always give one entry and ad cards go to the ad builders. Every other card gives
+     * one entry per cid, in list order.
+     */
+    private fun buildParamsList(provider: PlayVideoParamsSupplier? = null): List<TvPlayableParams?> {
+        val tvPlayableParams = ArrayList<TvPlayableParams?>()
+        if (AutoPlayUtils.isLive(mAutoPlayCard.getCardType())) {
+            val param = TvPlayableParams()
+            param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
+            // Card type 15 takes its room id from the esport extension, or -1 when it is missing.
+            // Other live cards use the card id.
+            param.setCid(
+                if (mAutoPlayCard.getCardType() == 15) {
+                    mAutoPlayCard.getEsportExt()?.getRoomId() ?: -1L
+                } else {
+                    mAutoPlayCard.getCardId()
+                }
+            )
+            param.setRoomId(param.getCid())
+            param.setTitle(mAutoPlayCard.title)
+            param.setUpId(mAutoPlayCard.getUploader()?.getUpMid()?.toString())
+            param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+
+            param.setSpmid(getReportData()?.getSpmid())
+            param.setFromSpmid(getReportData()?.getFromSpmid())
+            param.setLiveSpmid(getReportData()?.getLiveSpmid())
+            param.setFrom(getReportData()?.getFrom())
+            param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
+
+            val roomStatus = EgDetail.RoomStatus()
+            // The room is always marked live here, whatever its real state.
+            roomStatus.live_status = 1
+
+            param.setRoomStatus(roomStatus)
+            param.setMsg(mAutoPlayCard.getUploader()?.getUpName())
+            param.setType(1)
+
+            param.setExtraEgId(mAutoPlayCard.getCardId())
+            // Card source 4 maps to cloud projection and 6 to DLNA projection.
+            param.setFrom(
+                when (mAutoPlayCard.getCardFrom()) {
+                    4 -> "cloud_projection"
+                    6 -> "dlna_projection"
+                    else -> "live"
+                }
+            )
+            param.setFromPage(mAutoPlayCard.fromPage)
+            param.setLiveFrom(getReportData()?.getLFrom() ?: "")
+            param.setResource(getReportData()?.getLResource() ?: "")
+            param.setResourceId(getReportData()?.getLResourceId() ?: "")
+            param.setDrawerName(getReportData()?.getLDrawerName() ?: "")
+            param.setExtraInfoParam(extraInfoParam)
+            param.setPlayerForceParams(playerForceParams)
+            // Projected live playback requests by room id, which becomes the object id.
+            if (getContentType() == BusinessType.TYPE_PROJECTION_LIVE) {
+                param.setMProjectionContentType(4)
+                param.setPlayurlType(4)
+                param.setObjectId(param.getRoomId())
+                param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
+                param.setMobileAccessCode(mAutoPlayCard.getMobileAccessCode())
+            }
+
+            param.setCardType(mAutoPlayCard.getCardType())
+            param.setMute(mute)
+            param.setFeeType(mAutoPlayCard.getLiveExt()?.getFeeType() ?: 0)
+            tvPlayableParams.add(param)
+        } else if (AutoPlayUtils.isAd(mAutoPlayCard.getCardType())) {
+            val effectAdUseUgcPlayControl = AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard)
+
+            if (effectAdUseUgcPlayControl) {
+                val size = mAutoPlayCard.getAutoPlay()?.getCidList()?.size ?: 0
+
+                // A single ad entry or an empty list falls through to addAdParams. Only a list of
+                // two or more uses the per-cid builder.
+                if (size > 1) {
+                    addCidListParams(tvPlayableParams)
+                    return tvPlayableParams
+                }
+            }
+
+            addAdParams(tvPlayableParams)
+        } else {
+            val cidList = mAutoPlayCard.getAutoPlay()?.getCidList()
+
+            if (cidList != null) {
+                var i = 0
+                val length = cidList.size
+                while (i < length) {
+                    val cid = cidList[i]
+                    val param = TvPlayableParams()
+
+                    param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
+                    param.setCardId(mAutoPlayCard.getCardId())
+                    if (AutoPlayUtils.isOGV(mAutoPlayCard.getCardType()) || AutoPlayUtils.isPUGV(
+                            mAutoPlayCard.getCardType()
+                        )
+                    ) {
+                        param.setSeasonId(mAutoPlayCard.getCardId().toString())
+                        param.setAvid(cid.getAid())
+                        param.setEpId(cid.getVideoId())
+                        param.setHighlight(cid.getPlayurlArgs()?.getHighlight() ?: 0L)
+                    } else if (AutoPlayUtils.isUGC(mAutoPlayCard.getCardType())) {
+                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                    } else if (AutoPlayUtils.isSerial(mAutoPlayCard.getCardType())) {
+                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                        param.setShowSerialEpTitle(
+                            mAutoPlayCard.getSerialExt()?.getShowEpTitle() ?: false
+                        )
+                        param.setShowSerialEpIndex(
+                            mAutoPlayCard.getSerialExt()?.getShowEpIndex() ?: false
+                        )
+                    } else if (AutoPlayUtils.isSeeding(mAutoPlayCard.getCardType())
+                        || AutoPlayUtils.isRankLevel(mAutoPlayCard.getCardType())
+                    ) {
+                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                    }
+                    param.setCardType(mAutoPlayCard.getCardType())
+                    param.setVideoId(cid.getVideoId())
+                    param.setPlayurlType(cid.getPlayurlArgs()?.getPlayurlType() ?: 0)
+                    param.setObjectId(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                    param.setCid(cid.getPlayurlArgs()?.getCid() ?: 0L)
+                    param.setEpWatchRight(cid.getWatchRight())
+                    param.setFeeType(cid.getFeeType())
+                    param.setSeasonType(mAutoPlayCard.getCatalog()?.getCatalogId())
+                    // page is the entry's index in the cid list, from 0 up.
+                    param.setPage(i)
+                    param.setEpType(cid.getTabType())
+                    param.setEpIndex(cid.getTitle())
+                    param.setCopyRight(mAutoPlayCard.getPgcExt()?.getRecord())
+                    param.setFromPage(mAutoPlayCard.fromPage)
+                    param.setFrom(cid.getFrom())
+                    param.setProtocol(mAutoPlayCard.protocol)
+                    param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+                    param.setVerticalCover(mAutoPlayCard.getVerticalUrl())
+                    param.setHideMark(cid.getHideMark())
+                    param.setEpTitle(cid.getLongTitle())
+                    param.setPageTitle(cid.getTitle())
+                    param.setTitle(mAutoPlayCard.title)
+                    param.setVertical(cid.isPortrait())
+                    param.setHideDanmaku(hideDanmaku)
+                    param.setShowDanmakuWhenPrepared(showDanmakuWhenPrepared)
+                    param.setDanmakuSwitchSave(danmakuSwitchSave)
+                    // Only a video type of 1 counts as positive.
+                    param.setPositive(cid.getVideoType() == 1)
+
+                    param.setMHideBreakPoint(true)
+
+                    param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
+                    param.setMobileAccessCode(mAutoPlayCard.getMobileAccessCode())
+
+                    // 角标格式
+                    param.setBadgeContent(AutoPlayUtils.convertBadgeContent(mAutoPlayCard))
+                    param.setPaid(AutoPlayUtils.isPaid(mAutoPlayCard))
+
+                    // up主信息
+                    param.setUpFace(mAutoPlayCard.getUploader()?.getUpFace())
+                    param.setUpName(mAutoPlayCard.getUploader()?.getUpName())
+                    param.setUpId(mAutoPlayCard.getUploader()?.getUpMid()?.toString())
+
+                    // 分区id
+                    param.setCatalogId(mAutoPlayCard.getCatalog()?.getCatalogId().toString())
+                    param.setFnVer(0)
+                    param.setExpectedQuality(64)
+                    param.setResourceFrom(mAutoPlayCard.getPgcExt()?.getResourceFrom() ?: "")
+                    param.setMProjectionContentType(
+                        // 投屏数据来源类型
+                        when (getContentType()) {
+                            BusinessType.TYPE_PROJECTION_PUGV -> 3
+                            BusinessType.TYPE_PROJECTION_PGC -> 2
+                            BusinessType.TYPE_PROJECTION_LIST -> 5
+                            else -> 1
+                        }
+                    )
+                    param.setMProjectionAutoNext(autoNextProjection)
+                    // biz always mirrors the projection content type chosen above.
+                    param.setBiz(param.getMProjectionContentType())
+
+                    param.setFromSpmid(getReportData()?.getFromSpmid())
+                    param.setLiveSpmid(getReportData()?.getLiveSpmid())
+                    param.setSpmid(getReportData()?.getSpmid())
+                    param.setReportFrom(getReportData()?.getFrom())
+                    param.setFromAvid(getReportData()?.getFromAvid())
+
+                    param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
+                    param.setHome(home)
+                    param.setExtraInfoParam(extraInfoParam)
+                    param.setPlayerForceParams(playerForceParams)
+                    param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
+                    param.setDisableAd(shouldDisableAd(mAutoPlayCard))
+                    param.setMute(mute)
+                    param.setCtrPreloadDuration(cid.getCtrPreload())
+
+                    // The supplier returns the first params of the previous list for this card, so
+                    // only that one object is a candidate for reuse during a rebuild. Without a
+                    // provider, as on a first build, every entry is new.
+                    val cache = provider?.invoke()
+
+                    // Reusing the cached object keeps its identity, so getVideoItem can return it
+                    // as it did before. Only a freshly built entry gets this item's sectionId.
+                    if (cache != null && cache.isSameVideo(param)) {
+                        // When this config switch is on, the reused object takes this entry's
+                        // index. Otherwise it keeps whatever page it had before.
+                        if (ConfigManager.ab().get("bugfix_play_index") == true) {
+                            cache.setPage(param.getPage())
+                        }
+                        tvPlayableParams.add(cache)
+                    } else {
+                        // 当前切P的sectionId
+                        param.setSectionId(cid.getPlayurlArgs()?.getSectionId())
+                        tvPlayableParams.add(param)
+                    }
+                    i++
+                }
+            }
+        }
+        return tvPlayableParams
+    }
+
+    fun applyCommonData(data: CommonData) {
+        // Cached videos belong to the previous card, so they are dropped before the new card is
+        // bound.
+        playVideoMap.clear()
+        // A progress of 12 is stored as 12000.
+        setMProgress(data.getProgress() * 1000)
+         // This throws if the data has no card or the card is not an AutoPlayCard.
+         mAutoPlayCard = data.getMPlayCard()!! as AutoPlayCard //绑定正在播放的carId
+                hideDanmaku = data.getHideDanmaku()
+                autoNextProjection = data.autoNextProjection
+                showDanmakuWhenPrepared = data.showDanmakuWhenPrepared
+                danmakuSwitchSave = data.danmakuSwitchSave
+                hideBufferingViewWhenPreparing = data.getHideBufferingViewWhenPreparing()
+                home = data.getHome()
+                extraInfoParam = data.getExtraInfoParam()
+                playerForceParams = data.playerForceParam
+                progressType = data.getProgressType()
+                ignorePreviewClip = data.ignorePreviewClip
+                forbiddenPlayTip = data.forbiddenPlayTip
+                mute = data.keepMute
+                kidRegionNew = data.getReportData()?.getKidRegionNew() == true
+
+                // getOrNull keeps an out-of-range item index from throwing; the log then shows
+                // null for the requested ids.
+                val targetCidEntity = mAutoPlayCard.getAutoPlay()?.getCidList()?.getOrNull(data.getItemIndex())
+                BLog.d(
+                    "OgvPlayItemTrace",
+                    "dataSource.set cardId=${mAutoPlayCard.getCardId()}" +
+                        ", cardIdentity=${System.identityHashCode(mAutoPlayCard)}" +
+                        ", listSize=${mAutoPlayCard.getAutoPlay()?.getCidList()?.size}" +
+                        ", itemIndex=${data.getItemIndex()}" +
+                        ", progress=${data.getProgress()}" +
+                        ", requestedCid=${targetCidEntity?.getPlayurlArgs()?.getCid()}" +
+                        ", requestedEpid=${targetCidEntity?.getVideoId()}" +
+                        ", firstCid=${mAutoPlayCard.getAutoPlay()?.getCidList()?.firstOrNull()?.getPlayurlArgs()?.getCid()}" +
+                        ", firstEpid=${mAutoPlayCard.getAutoPlay()?.getCidList()?.firstOrNull()?.getVideoId()}"
+                )
+
+                // This runs after every field above is set, because building the params reads
+                // them.
+                notifyDataSetChanged(true)
+
+                BLog.i(
+                    "AutoPlayerDataSource",
+                    "setPgcSeason,videoSize:" + mAutoPlayCard.getAutoPlay()?.getCidList()?.size
+                )
+
+    }
+
+    fun getAutoPlayCard(): AutoPlayCard {
+        return mAutoPlayCard
+    }
+
+    /**
+     * An index at or past the list size returns null.
+     */
+    override fun getVideoItem(video: Video, index: Int): Video.PlayableParams? {
+        val cache = resolvePlayVideo()
+        val count = cache.getParamsList()?.size ?: 0
+        if (index >= count) {
+            return null
+        }
+        val params = cache.getParamsList()?.get(index)
+        // When the params are equal, the report data below is not applied again. A reused object
+        // keeps the report fields it had when it was first returned.
+        if (lastPlayableParams == params) {
+            return lastPlayableParams
+        }
+        params?.apply {
+            setFromSpmid(getReportData()?.getFromSpmid())
+            setLiveSpmid(getReportData()?.getLiveSpmid())
+            setSpmid(getReportData()?.getSpmid())
+            setAutoPlay(getReportData()?.getAutoPlay())
+            setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
+            setKidRegionNew(this@AutoPlayDataSource.kidRegionNew)
+        }
+        lastPlayableParams = params
+        return lastPlayableParams
+    }
+
+    fun isForbiddenPlayTip(): Boolean {
+        return forbiddenPlayTip
+    }
+
+    /**
+     * Any non-negative index returns the card's single video.
+     */
+    override fun getVideo(index: Int): Video? {
+        if (index < 0) {
+            return null
+        }
+        val cache = resolvePlayVideo()
+        return cache.getVideo()
+    }
+
+    /**
+     * A data source always holds exactly one video, the current card.
+     */
+    override fun getVideoCount(): Int = 1
+
+    /**
+     * Live and ad cards report one item. Other cards report one item per cid, and 0 when there is
+     * no list.
+     */
+    override fun getVideoItemCount(video: Video): Int {
+        return if (AutoPlayUtils.isLive(mAutoPlayCard.getCardType())) {
+            1
+        } else if (AutoPlayUtils.isAd(mAutoPlayCard.getCardType())) {
+            1
+        } else {
+            mAutoPlayCard.getAutoPlay()?.getCidList()?.size ?: 0
+        }
+    }
+
+    fun updateProgress(progress: Int){
+        setMProgress(progress);
+    }
+
+    override fun updateVideo(){
+        resolvePlayVideo(needUpdate = true);
+    }
+
+    /**
+     * Each card has at most one PlayVideo. Later calls return that same object unless needUpdate
+     * is set, and then its params list is rebuilt in place.
+     */
+    private fun resolvePlayVideo(needUpdate: Boolean = false): PlayVideo {
+        var cache = playVideoMap[mAutoPlayCard]
+        if (cache != null) {
+            // A rebuild passes the old list's first params, so buildParamsList can reuse that
+            // object when it is the same video.
+            if (needUpdate) {
+                cache.getVideo().setExtra(mAutoPlayCard)
+                val paramsSupplier = PlayVideoParamsSupplier(cache)
+                cache.setParamsList(buildParamsList(paramsSupplier))
+                playVideoMap[mAutoPlayCard] = cache
+                setCurrentPlayVideo(cache)
+            }
+            return cache
+        }
+        // First build for this card: a new Video, with params built without reuse.
+        val video = Video()
+        video.setDmExtra(mAutoPlayCard.getDmExt())
+        // A parse failure is logged and skipped, so the video is still built. When several entries
+        // carry the login command, the last one wins.
+        try {
+            video.getDmExtra()?.let { dmExtra ->
+                val tempJsonArray = JSON.parseArray(dmExtra.toString())
+                for (cont in tempJsonArray) {
+                    val tempDm = JSON.parseObject(cont.toString())
+                    if (tempDm.getString("command") == "#YST_LOGIN_HINT_FEED#") {
+                        video.setLoginQr(tempDm.toString())
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            BLog.e("AutoPlayerDataSource", e.toString())
+        }
+        video.setExtra(mAutoPlayCard)
+        video.setId(mAutoPlayCard.getCardId().toString())
+        video.setType(11)
+        video.setProgress(getMProgress())
+        // 设置进度类型
+        video.setProgressType(progressType)
+        video.setIgnorePreviewClip(ignorePreviewClip)
+
+        cache = PlayVideo(video, buildParamsList())
+        playVideoMap[mAutoPlayCard] = cache
+        setCurrentPlayVideo(cache)
+        return cache
+    }
+
+    // 首页个性化卡片上有未看完的首集进度且非会员时，禁用广告
+    private fun shouldDisableAd(card: AutoPlayCard): Boolean {
+        // All of these must hold: a home personalized page, a watch record with a positive video
+        // id, a progress of at least 0 and a positive end, a record matching the first cid, and a
+        // user with neither TV VIP nor guest VIP.
+        if (PlaySource.isMainIndividuation(card.fromPage)) {
+            val watchProgress = card.getWatchProgress()
+            if (watchProgress != null) {
+                if (watchProgress.videoId > 0 && watchProgress.progress >= 0 && watchProgress.progressEnd > 0) {
+                    val first = card.getAutoPlay()?.getCidList()?.firstOrNull()
+                    if (first != null && watchProgress.videoId == first.videoId) {
+                        if (!AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip()) {
+                            return true
+                        }
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    companion object
+}

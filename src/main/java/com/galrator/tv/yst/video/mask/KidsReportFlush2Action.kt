@@ -1,0 +1,12 @@
+package com.galrator.tv.yst.video.mask
+
+import com.galrator.tv.yst.video.service.kids.KidsModeGuideReporter
+
+private class KidsReportFlush2Action(
+    private val reportSnapshot: KidsModeGuideReporter.GuideSnapshot,
+) : () -> Unit {
+    override fun invoke() {
+        // Reports a click on the snapshot with the fixed value 2.
+        KidsModeGuideReporter.GuideSnapshot.reportSnapshotClick(reportSnapshot, 2)
+    }
+}

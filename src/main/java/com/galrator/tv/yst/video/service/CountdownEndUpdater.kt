@@ -1,0 +1,27 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.SwitchAuditionState
+import app.core.VipPromptType
+
+internal class CountdownEndUpdater(
+    private val service: PreviewPopService,
+    private val auditionState: SwitchAuditionState?,
+    private val buttonSchema: String?
+) : Function1<Long, Unit> {
+    /**
+     * Each tick redraws with the end text and a "<remainder><auto-close prompt>" title, for
+     * example "3" plus prompt.
+     */
+    override fun invoke(remainder: Long) {
+        service.showWidget(
+            leftTop = auditionState?.popDetail?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
+            title = "$remainder${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}",
+            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            buttonSchema = buttonSchema,
+            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+        )
+        // A new timer starts on every tick, one per call.
+        service.startTimer(onFinished = CountdownEndLogger(service))
+    }
+}

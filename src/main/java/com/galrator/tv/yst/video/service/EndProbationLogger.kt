@@ -1,0 +1,17 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.ShowAuditionWidgetResponse
+import tv.danmaku.android.log.BLog
+
+/**
+ * Timer callback that only logs the response at error level. It changes no state.
+ */
+internal class EndProbationLogger(private val service: PreviewPopService) :
+    Function1<ShowAuditionWidgetResponse, Unit> {
+    override fun invoke(response: ShowAuditionWidgetResponse) {
+        BLog.e(
+            service.tag,
+            "tryShowAuditionWidget in function [startSwitchContinueCountdown, afterCountdownEndAction], [tryStartAuditionBubbleHideTimer, doInFirstTime], response: $response"
+        )
+    }
+}

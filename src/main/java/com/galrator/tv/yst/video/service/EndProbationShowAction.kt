@@ -1,0 +1,43 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.ServiceType
+import app.core.CountdownStage
+import app.core.SwitchAuditionState
+import app.core.VipPromptType
+import com.galrator.tv.yst.report.NeuronReportHelper
+
+internal class EndProbationShowAction(
+    private val auditionState: SwitchAuditionState?,
+    private val targetQn: String?,
+    private val service: PreviewPopService,
+    private val buttonSchema: String?
+) : Function0<Unit> {
+    override fun invoke() {
+        // The exposure is reported before the widget is shown. "qn" may be null because targetQn
+        // is nullable.
+        NeuronReportHelper.reportExposure(
+            "ott-platform.play-control.end-probation-pruchase-guide.all.show",
+            mutableMapOf(
+                "button_name" to auditionState?.popDetail?.buttonText.orEmpty(),
+                "qn" to targetQn
+            )
+        )
+        // No title is passed. The left text falls back to the TryLookEnd prompt when endText is
+        // missing. The countdown image needs a positive bubbleHideBeforeEndSec, so a null state
+        // hides it.
+        service.showWidget(
+            leftTop = auditionState?.popDetail?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
+            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            buttonSchema = buttonSchema,
+            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+        )
+        service.updateCountdownStage(
+            ServiceType.SwitchContinueClarityService,
+            CountdownStage.ShowingCountingEndBeforeExit,
+            auditionState = auditionState
+        )
+        // The timer starts only after the stage is recorded.
+        service.startTimer(onFinished = EndProbationLogger(service))
+    }
+}

@@ -1,0 +1,16 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.ShowAuditionWidgetResponse
+import tv.danmaku.android.log.BLog
+
+/**
+ * Only logs the show response under the service tag; the message names the high-quality path.
+ */
+internal class LogControlVisibleHighQualityResponse(private val service: PreviewPopService) : (ShowAuditionWidgetResponse) -> Unit {
+
+    override operator fun invoke(it: ShowAuditionWidgetResponse) {
+        BLog.i(service.getTag(),
+            "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.HighQualityAuditionIntent], response: $it")
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.ShowAuditionWidgetResponse
+import tv.danmaku.android.log.BLog
+
+/**
+ * Only logs the show response under the service tag; the message names the control-visible
+ * continue-hide path.
+ */
+internal class LogControlVisibleSwitchContinueHideResponse(private val service: PreviewPopService):(ShowAuditionWidgetResponse)->Unit {
+
+
+    override operator fun invoke(it:ShowAuditionWidgetResponse) {
+
+        BLog.i(service.getTag(),
+            "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it")
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.galrator.tv.yst.video.service
+
+import app.core.CountdownStage
+import app.core.ServiceType
+import app.core.SwitchAuditionState
+
+internal class RemainderGuideShowAction(
+    private val service: PreviewPopService,
+    private val auditionState: SwitchAuditionState?,
+    private val buttonSchema: String?
+) : Function0<Unit> {
+    /**
+     * The order is: report exposure, record ShowingRemainderCounting, show the widget, then start
+     * the timer.
+     */
+    override fun invoke() {
+        service.reportExposure(
+            eventId = "ott-platform.play-control.probation-pruchase-guide.all.show",
+            vipPurchaseType = "2",
+            auditionState = auditionState
+        )
+        service.updateCountdownStage(
+            ServiceType.SwitchEndClarityService,
+            CountdownStage.ShowingRemainderCounting,
+            auditionState = auditionState
+        )
+        service.showWidget(
+            leftTop = if (auditionState?.shouldUseDefaultText() == true) {
+                service.formatPage(auditionState.targetQn, 3)
+            } else {
+                auditionState?.popDetail?.nearEndText.orEmpty()
+            },
+            // Yields "null" when there is no audition state.
+            title = auditionState?.bubbleHideBeforeEndSec.toString(),
+            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            buttonSchema = buttonSchema,
+            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+        )
+        service.startTimer(onFinished = RemainderGuideLogger(service))
+    }
+}

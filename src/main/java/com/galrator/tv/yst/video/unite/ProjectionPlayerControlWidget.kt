@@ -1,0 +1,73 @@
+package com.galrator.tv.yst.video.unite
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import app.core.MenuItem2
+import app.core.PlayerWidget
+import app.core.ProjectionPlayerControlWrapper
+import app.core.RecommendItem
+import com.galrator.tv.yst.player.service.PlayerMenuService
+import com.galrator.tv.yst.video.unite.ui.ModuleData2
+import tv.danmaku.biliplayerv2.service.PlayerServiceManager
+
+/**
+ * Shows no interaction and keeps its menu in step with its own shown state; the bottom list only
+ * carries recommendation cards that have something to play.
+ */
+class ProjectionPlayerControlWidget @JvmOverloads constructor(
+    private val currentContext: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : PlayerUniteControlWidget(currentContext, attrs, defStyleAttr) {
+
+    override var mProxy: PlayerWidget<MenuItem2> = ProjectionPlayerControlWrapper(this)
+    val mSettingClient = PlayerServiceManager.Client<PlayerMenuService>()
+
+    override fun onShowStateChanged(shown: Boolean) {
+        super.onShowStateChanged(shown)
+        if (shown) {
+            showMenu(false)
+        } else {
+            hideMenu()
+        }
+    }
+
+    override fun onWidgetActive() {
+        super.onWidgetActive()
+
+        // unbindService in onWidgetInactive passes the same descriptor and client, so the binding
+        // made here is released when the widget goes inactive.
+        mPlayerContainer?.playerServiceManager?.bindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), mSettingClient)
+    }
+
+    override fun onWidgetInactive() {
+        super.onWidgetInactive()
+        mPlayerContainer?.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java),
+            mSettingClient)
+    }
+
+    override val isInteractionEnabled: Boolean
+        get() = false
+
+    override fun refreshBottomList() {
+        val dataList = ModuleData2.buildDisplayDataFromContainer(mPlayerContainer)
+        // The bottom view is hidden whenever hasValidData rejects the list, but it still receives
+        // the filtered data below.
+        if (!hasValidData(dataList)) {
+            mBottomView?.visibility = View.GONE
+        } else {
+            mBottomView?.visibility = View.VISIBLE
+        }
+        // Only RecommendItem entries with a non-empty play.listCards are passed on; a null
+        // dataList passes null to setData.
+        val bottomItems = dataList?.filter { it is RecommendItem && it.play?.listCards?.isNotEmpty() == true }
+        mBottomView?.setData(bottomItems)
+
+        // Runs after the visibility and data changes so the layout reflects the bottom view's
+        // final state.
+        updateLayout()
+    }
+}

@@ -1,0 +1,13 @@
+package com.galrator.tv.yst.video.unite.decoupling
+
+import com.bilibili.lib.blrouter.MutableBundleLike
+import com.galrator.tv.yst.player.facade.data.CommonData
+
+class PurchaseCopyrightExtrasBuilder(
+    private val reportData: CommonData.ReportData?
+) : (MutableBundleLike) -> Unit {
+    override fun invoke(extras: MutableBundleLike) {
+        extras.put("spmid_from", "ott-platform.play-control.purchase-entrance.0.click")
+        extras.put("bundle_search_has_copyright", reportData?.hasSearchCopyright ?: "")
+    }
+}

@@ -1,0 +1,66 @@
+package com.galrator.yst.blockInspector.config
+
+class BlockConfig constructor(
+    private val blockThreshold: Long,
+    private val blockDowngradeThreshold: Long,
+    private val twoBlockDowngradeThreshold: Long,
+    private val sampleInterval: Long,
+    private val isNeedSampling: Boolean,
+    private val blockListener: BlockListener
+) {
+
+    interface BlockListener {
+        fun onDowngradeTopSpeed(type: Int)
+
+        fun onBlock(scene: String, blockTime: Long, stackInfo: String, stackCount: Int)
+    }
+
+    fun isNeedSampling(): Boolean {
+        return isNeedSampling
+    }
+
+    fun getBlockDowngradeThreshold(): Long {
+        return blockDowngradeThreshold
+    }
+
+    fun getTwoBlockDowngradeThreshold(): Long {
+        return twoBlockDowngradeThreshold
+    }
+
+    fun getSampleInterval(): Long {
+        return sampleInterval
+    }
+
+    fun getBlockListener(): BlockListener {
+        return blockListener
+    }
+
+    fun getBlockThreshold(): Long {
+        return blockThreshold
+    }
+
+    /**
+     * Defaults are block 3000, downgrade 8000, two-block 3000 and sample interval 600; only the
+     * listener must be supplied.
+     */
+    class Builder(
+        var mBlockThreashold: Long = 3000,
+        var mBlockDowngradeThreshold: Long = 8000,
+        var mTwoBlockDowngradeThreshold: Long = 3000,
+        var mSampleInterval: Long = 600,
+        val mIsNeedSampling: Boolean = true,
+        var mBlockListener: BlockListener
+    ) {
+
+        fun build(): BlockConfig {
+            // Arguments are positional and must follow the constructor order. The thresholds are
+            // all Long, so a swap would still compile.
+            return BlockConfig(
+                mBlockThreashold, mBlockDowngradeThreshold, mTwoBlockDowngradeThreshold,
+                mSampleInterval, mIsNeedSampling, mBlockListener
+            )
+        }
+
+    }
+
+}

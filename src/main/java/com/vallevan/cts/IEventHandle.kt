@@ -1,0 +1,8 @@
+package com.vallevan.cts
+
+/**
+ * Receives events forwarded by PlayerEventHandleDelegate.
+ */
+interface IEventHandle {
+    fun deleteCurrentAndPlayNext()
+}

@@ -1,0 +1,8 @@
+package com.vallevan.lib
+
+/**
+ * The season id is nullable, so callers must handle its absence.
+ */
+interface IBangumiDetail {
+    fun getSeasonId(): String?
+}

@@ -1,0 +1,282 @@
+package com.vallevan.lib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.legacy.widget.Space;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.core.IdRes3;
+import app.core.LayoutRes3;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bilibili.lib.image2.view.BiliImageView;
+
+/**
+ * Holds every view of ItemAutoPlayCardBinding plus clCard and vsCoverStack, so this layout must
+ * contain all of those ids and both extra ones. Any one missing makes bind throw. The ViewStub
+ * fields stay valid only until their first inflate.
+ */
+public final class ItemAutoPlayCardStackBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final View assist;
+
+  @NonNull
+  public final ViewStub autoPlayCardOgvv3PuzzleStub;
+
+  @NonNull
+  public final Barrier barrierLabelPortrait;
+
+  @NonNull
+  public final Barrier barrierLabelPortrait2;
+
+  /**
+   * clCard is a nested ConstraintLayout found by id, unlike glItem, which is the root itself.
+   */
+  @NonNull
+  public final ConstraintLayout clCard;
+
+  @NonNull
+  public final BiliImageView cover;
+
+  @NonNull
+  public final ConstraintLayout glItem;
+
+  @NonNull
+  public final ViewStub ivMarker;
+
+  @NonNull
+  public final ViewStub ivMarkerDynamic;
+
+  @NonNull
+  public final ViewStub ivPortraitVs;
+
+  @NonNull
+  public final LinearLayout llPortrait;
+
+  @NonNull
+  public final LottieAnimationView lvPlay;
+
+  @NonNull
+  public final Space spaceLabel;
+
+  @NonNull
+  public final TextView tvLabel;
+
+  @NonNull
+  public final TextView tvSource;
+
+  @NonNull
+  public final TextView tvSubtitle;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  /**
+   * A ViewStub drops out of the hierarchy once inflated. Inflating it a second time through this
+   * field throws IllegalStateException.
+   */
+  @NonNull
+  public final ViewStub vsCoverStack;
+
+  @NonNull
+  public final ViewStub vsIconLabel;
+
+  private ItemAutoPlayCardStackBinding(@NonNull ConstraintLayout rootView, @NonNull View assist,
+      @NonNull ViewStub autoPlayCardOgvv3PuzzleStub, @NonNull Barrier barrierLabelPortrait,
+      @NonNull Barrier barrierLabelPortrait2, @NonNull ConstraintLayout clCard,
+      @NonNull BiliImageView cover, @NonNull ConstraintLayout glItem, @NonNull ViewStub ivMarker,
+      @NonNull ViewStub ivMarkerDynamic, @NonNull ViewStub ivPortraitVs,
+      @NonNull LinearLayout llPortrait, @NonNull LottieAnimationView lvPlay,
+      @NonNull Space spaceLabel, @NonNull TextView tvLabel, @NonNull TextView tvSource,
+      @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull ViewStub vsCoverStack,
+      @NonNull ViewStub vsIconLabel) {
+    this.rootView = rootView;
+    this.assist = assist;
+    this.autoPlayCardOgvv3PuzzleStub = autoPlayCardOgvv3PuzzleStub;
+    this.barrierLabelPortrait = barrierLabelPortrait;
+    this.barrierLabelPortrait2 = barrierLabelPortrait2;
+    this.clCard = clCard;
+    this.cover = cover;
+    this.glItem = glItem;
+    this.ivMarker = ivMarker;
+    this.ivMarkerDynamic = ivMarkerDynamic;
+    this.ivPortraitVs = ivPortraitVs;
+    this.llPortrait = llPortrait;
+    this.lvPlay = lvPlay;
+    this.spaceLabel = spaceLabel;
+    this.tvLabel = tvLabel;
+    this.tvSource = tvSource;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
+    this.vsCoverStack = vsCoverStack;
+    this.vsIconLabel = vsIconLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAutoPlayCardStackBinding inflate(@NonNull LayoutInflater inflater) {
+    // Gives a root with no parent, so no layout params are set on it.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAutoPlayCardStackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent while keeping attach false gives the root layout params from parent without
+    // adding it yet.
+    View root = inflater.inflate(LayoutRes3.item_auto_play_card_stack, parent, false);
+    // A null parent combined with attachToParent true throws NullPointerException on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAutoPlayCardStackBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = IdRes3.assist;
+      View assist = ViewBindings.findChildViewById(rootView, id);
+      if (assist == null) {
+        break missingId;
+      }
+
+      id = IdRes3.auto_play_card_ogvv3Puzzle_stub;
+      ViewStub autoPlayCardOgvv3PuzzleStub = ViewBindings.findChildViewById(rootView, id);
+      if (autoPlayCardOgvv3PuzzleStub == null) {
+        break missingId;
+      }
+
+      id = IdRes3.barrier_label_portrait;
+      Barrier barrierLabelPortrait = ViewBindings.findChildViewById(rootView, id);
+      if (barrierLabelPortrait == null) {
+        break missingId;
+      }
+
+      id = IdRes3.barrier_label_portrait_2;
+      Barrier barrierLabelPortrait2 = ViewBindings.findChildViewById(rootView, id);
+      if (barrierLabelPortrait2 == null) {
+        break missingId;
+      }
+
+      id = IdRes3.cl_card;
+      ConstraintLayout clCard = ViewBindings.findChildViewById(rootView, id);
+      if (clCard == null) {
+        break missingId;
+      }
+
+      id = IdRes3.cover;
+      BiliImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      // Taken from the root by cast because lookups only cover views below it. A
+      // non-ConstraintLayout root throws ClassCastException here, after the six earlier lookups
+      // succeed.
+      ConstraintLayout glItem = (ConstraintLayout) rootView;
+
+      id = IdRes3.iv_marker;
+      ViewStub ivMarker = ViewBindings.findChildViewById(rootView, id);
+      if (ivMarker == null) {
+        break missingId;
+      }
+
+      id = IdRes3.iv_marker_dynamic;
+      ViewStub ivMarkerDynamic = ViewBindings.findChildViewById(rootView, id);
+      if (ivMarkerDynamic == null) {
+        break missingId;
+      }
+
+      id = IdRes3.iv_portrait_vs;
+      ViewStub ivPortraitVs = ViewBindings.findChildViewById(rootView, id);
+      if (ivPortraitVs == null) {
+        break missingId;
+      }
+
+      id = IdRes3.ll_portrait;
+      LinearLayout llPortrait = ViewBindings.findChildViewById(rootView, id);
+      if (llPortrait == null) {
+        break missingId;
+      }
+
+      id = IdRes3.lv_play;
+      LottieAnimationView lvPlay = ViewBindings.findChildViewById(rootView, id);
+      if (lvPlay == null) {
+        break missingId;
+      }
+
+      id = IdRes3.space_label;
+      Space spaceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (spaceLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes3.tv_label;
+      TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLabel == null) {
+        break missingId;
+      }
+
+      id = IdRes3.tv_source;
+      TextView tvSource = ViewBindings.findChildViewById(rootView, id);
+      if (tvSource == null) {
+        break missingId;
+      }
+
+      id = IdRes3.tv_subtitle;
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = IdRes3.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = IdRes3.vs_cover_stack;
+      ViewStub vsCoverStack = ViewBindings.findChildViewById(rootView, id);
+      if (vsCoverStack == null) {
+        break missingId;
+      }
+
+      id = IdRes3.vs_icon_label;
+      ViewStub vsIconLabel = ViewBindings.findChildViewById(rootView, id);
+      if (vsIconLabel == null) {
+        break missingId;
+      }
+
+      // rootView is cast a second time for the root field, so root and glItem are always the same
+      // object.
+      return new ItemAutoPlayCardStackBinding((ConstraintLayout) rootView, assist,
+          autoPlayCardOgvv3PuzzleStub, barrierLabelPortrait, barrierLabelPortrait2, clCard, cover,
+          glItem, ivMarker, ivMarkerDynamic, ivPortraitVs, llPortrait, lvPlay, spaceLabel, tvLabel,
+          tvSource, tvSubtitle, tvTitle, vsCoverStack, vsIconLabel);
+    }
+    // Resolving the name can itself throw Resources.NotFoundException when id is unknown to these
+    // resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.vallevan.lib.dynamic
+
+interface ISettingDynamicResourceHelper {
+
+    /**
+     * Suspends until loading ends, so it must be called from a coroutine.
+     */
+    suspend fun loadResource()
+}

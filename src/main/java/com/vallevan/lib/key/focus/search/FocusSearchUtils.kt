@@ -1,0 +1,17 @@
+package com.vallevan.lib.key.focus.search
+
+import android.view.KeyEvent
+import android.view.View
+
+/**
+ * Keys other than the D-pad return -1, which matches no View.FOCUS_* constant.
+ */
+fun getKeyCodeToDirection(keyCode: Int): Int {
+    return when (keyCode) {
+        KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
+        KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
+        KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT
+        KeyEvent.KEYCODE_DPAD_RIGHT -> View.FOCUS_RIGHT
+        else -> -1
+    }
+}

@@ -1,0 +1,6 @@
+package com.vallevan.lib.lifecycle
+
+/**
+ * MVI mvi intent marker
+ */
+public interface BaseMviIntent

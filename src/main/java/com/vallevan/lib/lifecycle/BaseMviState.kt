@@ -1,0 +1,6 @@
+package com.vallevan.lib.lifecycle
+
+/**
+ * MVI page state marker
+ */
+public interface BaseMviState

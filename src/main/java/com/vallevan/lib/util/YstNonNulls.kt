@@ -1,0 +1,27 @@
+package com.vallevan.lib.util
+
+/** 确保数值不为空 */
+@JvmOverloads
+fun Int?.nullOr(dft: Int = 0): Int = this ?: dft
+/** 确保字符序列不为空 */
+fun CharSequence?.nullOr(dft: String = ""): CharSequence = this ?: dft
+/** 确保长整数不为空 */
+@JvmOverloads
+fun Long?.nullOr(dft: Long = 0.toLong()): Long = this ?: dft
+/** 确保浮点数不为空 */
+@JvmOverloads
+fun Float?.nullOr(dft: Float = 0f): Float = this ?: dft
+/** 确保双精度浮点数不为空 */
+@JvmOverloads
+fun Double?.nullOr(dft: Double = 0.0): Double = this ?: dft
+/** 确保短整数不为空 */
+@JvmOverloads
+fun Short?.nullOr(dft: Short = 0.toShort()): Short = this ?: dft
+/** 确保字节不为空 */
+@JvmOverloads
+fun Byte?.nullOr(dft: Byte = 0.toByte()): Byte = this ?: dft
+
+/** 确保布尔值不为空（返回 false） */
+fun Boolean?.orFalse(): Boolean = this ?: false
+/** 确保布尔值不为空 */
+fun Boolean?.orTrue(): Boolean = this ?: true

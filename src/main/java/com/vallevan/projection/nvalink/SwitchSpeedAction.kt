@@ -1,0 +1,6 @@
+package com.vallevan.projection.nvalink
+
+import androidx.annotation.Keep
+
+@Keep
+data class SwitchSpeedAction(var speed: Float = 0.toFloat())

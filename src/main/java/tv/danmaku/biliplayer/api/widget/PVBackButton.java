@@ -1,0 +1,20 @@
+package tv.danmaku.biliplayer.api.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+
+import bl.IdRes;
+
+public class PVBackButton extends AppCompatImageView {
+    public PVBackButton(Context context) {
+        super(context);
+        initView();
+    }
+
+    /**
+     * Gives this view the fixed player_widget_back id so it can be found by id.
+     */
+    private void initView() {
+        setId(IdRes.player_widget_back);
+    }
+}

@@ -1,0 +1,5 @@
+package tv.danmaku.biliplayerv2.service
+
+interface ControlWidgetChangedObserver {
+    fun onControllerWidgetChanged()
+}

@@ -1,0 +1,21 @@
+package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive
+
+import androidx.annotation.Keep
+
+import app.core.ClassMarker
+
+import com.alibaba.fastjson.annotation.JSONField
+
+@ClassMarker
+@Keep
+class GetLiveRoomInfoResponse {
+    /**
+     * Null, not false, when "is_live" is missing, so callers must handle both.
+     */
+    @JSONField(name = "is_live")
+    var isLiveRoom: Boolean? = null
+
+    @JSONField(name = "room_id")
+    var roomID: String? = null
+
+}

@@ -1,0 +1,18 @@
+package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.send
+
+import androidx.annotation.Keep
+import app.core.Invokable
+import com.alibaba.fastjson.annotation.JSONField
+
+class SaveState {
+
+    /**
+     * Sent as "OnSave". It has the same single nullable "token" shape as the RestoreState request.
+     */
+    @Invokable(method = "OnSave")
+    @Keep
+    class Request {
+        @JSONField(name = "token")
+        var token: String? = null
+    }
+}

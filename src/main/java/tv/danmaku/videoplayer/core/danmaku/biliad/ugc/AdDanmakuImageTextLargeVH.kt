@@ -1,0 +1,47 @@
+package tv.danmaku.videoplayer.core.danmaku.biliad.ugc
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import bl.oe1
+import bl.qe1
+
+import tv.danmaku.videoplayer.core.danmaku.biliad.AdDanmakuBean
+import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
+
+/**
+ * Built only through createViewHolder from view_image_text_large. A missing id throws during
+ * construction, since the null lookup result goes into a non-null property.
+ */
+class AdDanmakuImageTextLargeVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
+    override val backgroundView: View  = itemView.findViewById<View>(oe1.background)
+    override val closeView: View = itemView.findViewById<View>(oe1.iv_close)
+
+    private val mTag: TextView = itemView.findViewById(oe1.tv_tag)
+    private val mUpIcon: ImageView = itemView.findViewById(oe1.iv_up_icon)
+    private val mTitle: TextView = itemView.findViewById(oe1.tv_title)
+    private val mSubTitle: TextView = itemView.findViewById(oe1.tv_subtitle)
+    private val mCover: ImageView = itemView.findViewById(oe1.iv_cover)
+
+    /**
+     * The binding is the same as in AdDanmakuImageTextSmallVH, and only the layout differs.
+     * Bitmaps are set directly rather than through setImageViewImage, so no size argument is
+     * passed.
+     */
+    override fun bind(adDanmakuBean: AdDanmakuBean) {
+        setTextViewText(mTitle, adDanmakuBean.danmuTitle, 15f)
+        setTextViewText(mSubTitle, adDanmakuBean.desc, 10f)
+        setTextViewText(mTag, adDanmakuBean.adTag, 9f)
+        mUpIcon.setImageBitmap(adDanmakuBean.bitmapAdverLogo)
+        mCover.setImageBitmap(adDanmakuBean.bitmapCover)
+    }
+
+    companion object {
+        fun createViewHolder(context: Context): BaseAdViewHolder {
+            val itemView = View.inflate(context, qe1.view_image_text_large, null)
+            return AdDanmakuImageTextLargeVH(itemView)
+        }
+    }
+}
