@@ -1,0 +1,110 @@
+package com.galrator.tv.yst
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import org.junit.runner.JUnitCore
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command's host (README): starts the app under Robolectric as Android would, from the
+ * launcher intent (MainApplication, then the launcher activity), or opens a deep link
+ * (-Dlink=yst://...), presses remote keys (-Dkeys=DOWN,RIGHT,OK,BACK), saves the screen as a PNG
+ * (-Dpng=target/screen.png) and prints the view tree. Not part of the test suite.
+ */
+class StartApp {
+
+    @Test
+    fun start() {
+        if (appClass() == null) {
+            println("$APP is still below '# not yet compiling' in build/excluded.txt: nothing to start")
+            return
+        }
+        val result = JUnitCore().run(Launch::class.java)
+        result.failures.forEach { println(it.trace) }
+        assertTrue(result.wasSuccessful())
+    }
+
+    @RunWith(RobolectricTestRunner::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    class Launch {
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        val link = System.getProperty("link").orEmpty()
+        val intent = if (link.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        }
+        val info = app.packageManager.resolveActivity(intent, 0)
+        if (info == null) {
+            println("no activity answers $intent")
+            return
+        }
+        val name = info.activityInfo.name
+        val cls = try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            println("$name is still below '# not yet compiling' in build/excluded.txt: nothing to start")
+            return
+        }
+        intent.setClassName(app, name)
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+        settle()
+        for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val code = KeyEvent.keyCodeFromString(if (key == "OK") "KEYCODE_DPAD_CENTER" else if (key.startsWith("KEYCODE_")) key else "KEYCODE_" + (if (key in DPAD) "DPAD_$key" else key))
+            println("key $key ($code)")
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            settle()
+        }
+        val top = shadowOf(app).nextStartedActivity?.let { println("started next: ${it.component?.className ?: it}"); activity } ?: activity
+        val root = top.window.decorView
+        val png = File(System.getProperty("png", "target/screen.png"))
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen (${root.width}x${root.height}) saved to ${png.absolutePath}")
+        printTree(root, "")
+    }
+
+    private fun settle() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+    }
+
+    private fun printTree(view: View, indent: String) {
+        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? android.widget.TextView)?.text?.let { " \"$it\"" }.orEmpty()
+        val state = (if (view.isFocused) " focused" else "") + (if (view.visibility != View.VISIBLE) " hidden" else "")
+        println("$indent${view.javaClass.name}$id$text$state")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
+    }
+
+    }
+
+    companion object {
+        const val APP = "com.galrator.tv.yst.MainApplication"
+        val DPAD = setOf("UP", "DOWN", "LEFT", "RIGHT", "CENTER")
+        fun appClass(): Class<*>? = try { Class.forName(APP) } catch (e: ClassNotFoundException) { null }
+    }
+}
