@@ -6,7 +6,7 @@ import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.NetworkException
 import com.bilibili.lib.rpc.track.model.BizEvent
 import com.google.protobuf.InvalidProtocolBufferException
-import io.grpc.a0
+import io.grpc.StatusRuntimeException as a0
 
 /**
  * One instance covers one request. attachRouteInfo stamps the start time, and complete stamps the

@@ -8,7 +8,7 @@ import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvToastHelper
-import com.galrator.tv.yst.util.MemUtil
+import com.bilibili.okretro.utils.MemUtil
 import com.galrator.yst.blockInspector.BlockInspector
 import com.galrator.yst.blockInspector.config.BlockConfig
 import android.util.Log
@@ -67,7 +67,7 @@ object BlockMonitor {
                 return
             }
             val ottSuperSpeed = TopSpeedHelper.isSuperSpeedOnline
-            val isSuperSpeedLab = TopSpeedHelper.isLabSuperSpeed
+            val isSuperSpeedLab = TopSpeedHelper.isLabSuperSpeed()
             val forceSuperSpeed = ottSuperSpeed || isSuperSpeedLab
 
             //从线上配置拿到的阈值，内存不超过该值才允许运行超级极速版，默认是1024M
@@ -77,7 +77,7 @@ object BlockMonitor {
 
             // The threshold is stored and the online status is sent before the check below, so
             // both happen whether or not the online rule applies.
-            TopSpeedHelper.setSuperSpeedConfigMemThreshold(superSpeedUpdateMemThreshold)
+            TopSpeedHelper.superSpeedConfigMemThreshold = superSpeedUpdateMemThreshold
             TopSpeedHelper.asyncTopSpeedStatusOnline(isSuperSpeedLab, ottSuperSpeed)
             if (tryOnlineSuperSpeed(isSuperSpeedLab, forceSuperSpeed, superSpeedUpdateMemThreshold)) {
                 BLog.i(
@@ -100,7 +100,7 @@ object BlockMonitor {
             // (default 1024).
             if (shouldStartBlockMonitor(
                     forceDowngradeSuperSpeedTest,
-                    if (TopSpeedHelper.isTopSpeedLocal) downgradeSuperSpeedMemThreshold else needDowngradeTopSpeedMemThreshold
+                    if (TopSpeedHelper.isTopSpeedLocal()) downgradeSuperSpeedMemThreshold else needDowngradeTopSpeedMemThreshold
                 )
             ) {
                 // Key-down counting is enabled only when the monitor actually starts. onBlock then
@@ -193,9 +193,9 @@ object BlockMonitor {
         }
         // This returns true even when super speed is already in effect, so later steps are still
         // skipped.
-        if (!TopSpeedHelper.isSuperSpeedTakeEffect) {
-            TopSpeedHelper.topSpeedStatus =
-                TopSpeedHelper.TopSpeedEnum.SUPERSPEED_PERFORMANCE.status
+        if (!TopSpeedHelper.isSuperSpeedTakeEffect()) {
+            TopSpeedHelper.setTopSpeedStatus(
+                TopSpeedHelper.TopSpeedEnum.SUPERSPEED_PERFORMANCE.status)
             TopSpeedHelper.takeSuperSpeedEffectNow(false)
         }
         return true
@@ -228,9 +228,9 @@ object BlockMonitor {
             BLog.i("BlockInspector", "当前设备内存大小不满足降级条件")
             return false
         }
-        if (!TopSpeedHelper.isSuperSpeedTakeEffect) {
-            TopSpeedHelper.topSpeedStatus =
-                TopSpeedHelper.TopSpeedEnum.SUPERSPEED_ONLINE.status
+        if (!TopSpeedHelper.isSuperSpeedTakeEffect()) {
+            TopSpeedHelper.setTopSpeedStatus(
+                TopSpeedHelper.TopSpeedEnum.SUPERSPEED_ONLINE.status)
             TopSpeedHelper.takeSuperSpeedEffectNow(false)
         }
         return true
@@ -316,7 +316,7 @@ object BlockMonitor {
                 params["route"] = "";
                 params["duration"] = duration.toString()
                 params["stacktraces"] = reportStack
-                params["top_speed"] = TopSpeedHelper.topSpeedStatus.toString()
+                params["top_speed"] = TopSpeedHelper.getTopSpeedStatus().toString()
                 params["stacktrace_count"] = count.toString()
                 Neurons.trackBlock(params)
             } else {
@@ -369,12 +369,12 @@ object BlockMonitor {
                 BLog.i("BlockInspector", "已经是超级极速版")
                 return
             }
-            if (TopSpeedHelper.isTopSpeed) {
+            if (TopSpeedHelper.isTopSpeed()) {
                 if (isMemoryBelowThreshold(downgradeSuperSpeedMemThreshold)) {
                     // If super speed is already pending, nothing is reported or toasted again.
-                    if (TopSpeedHelper.isSuperSpeedTakeEffect) return
-                    TopSpeedHelper.topSpeedStatus =
-                        TopSpeedHelper.TopSpeedEnum.SUPERSPEED_PERFORMANCE.status
+                    if (TopSpeedHelper.isSuperSpeedTakeEffect()) return
+                    TopSpeedHelper.setTopSpeedStatus(
+                        TopSpeedHelper.TopSpeedEnum.SUPERSPEED_PERFORMANCE.status)
                     // Per the log below, super speed only applies from the next launch.
                     TopSpeedHelper.takeSuperSpeedEffectNow(false)
                     BLog.i(
@@ -396,8 +396,8 @@ object BlockMonitor {
                 if (isMemoryBelowThreshold(needDowngradeTopSpeedByMemThreshold)) {
                     // This step does not check whether the status is already pending, so repeated
                     // calls report again.
-                    TopSpeedHelper.topSpeedStatus =
-                        TopSpeedHelper.TopSpeedEnum.TOPSPEED_PERFORMANCE.status
+                    TopSpeedHelper.setTopSpeedStatus(
+                        TopSpeedHelper.TopSpeedEnum.TOPSPEED_PERFORMANCE.status)
                     BLog.i("BlockInspector", "降级到极速版")
                     //这里上报一下
                     trackDowngrade(sysMem, type);

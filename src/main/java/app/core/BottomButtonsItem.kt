@@ -11,6 +11,8 @@ data class BottomButtonsItem(
     var playerContainer: PlayerContainer? = null,
     var exposureReported: Boolean = false
 ) : ModuleData2() {
+    val bottomButtons: List<BottomButton>?
+        get() = buttons
 
     /**
      * Label differs from class name; the var fields still count in equals and hashCode.

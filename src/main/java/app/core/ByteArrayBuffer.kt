@@ -56,7 +56,7 @@ class ByteArrayBuffer(
     override fun writeFloat(v: Float) = writeInt(v.toRawBits())
 
     override fun writeInt(data: Int): BinaryBuffer {
-        putInt(nextIndex(4), data)
+        storeInt(nextIndex(4), data)
         return this
     }
 
@@ -65,17 +65,17 @@ class ByteArrayBuffer(
      * window, like sequential access.
      */
     override fun setInt(index: Int, data: Int): BinaryBuffer {
-        putInt(checkIndex(index, 4), data)
+        storeInt(checkIndex(index, 4), data)
         return this
     }
 
     override fun setLong(index: Int, data: Long): BinaryBuffer {
-        putLong(checkIndex(index, 8), data)
+        storeLong(checkIndex(index, 8), data)
         return this
     }
 
     override fun writeLong(data: Long): BinaryBuffer {
-        putLong(nextIndex(8), data)
+        storeLong(nextIndex(8), data)
         return this
     }
 
@@ -114,14 +114,14 @@ class ByteArrayBuffer(
      * Little-endian, lowest byte first: 0x11223344 is stored as 44 33 22 11. Reads must use the
      * same order.
      */
-    private fun putInt(index: Int, data: Int) {
+    private fun storeInt(index: Int, data: Int) {
         buffer[index] = (data and 0xff).toByte()
         buffer[index + 1] = (data ushr 8 and 0xff).toByte()
         buffer[index + 2] = (data ushr 16 and 0xff).toByte()
         buffer[index + 3] = (data ushr 24 and 0xff).toByte()
     }
 
-    private fun putLong(index: Int, data: Long) {
+    private fun storeLong(index: Int, data: Long) {
         buffer[index] = (data and 0xff).toByte()
         buffer[index + 1] = (data ushr 8 and 0xff).toByte()
         buffer[index + 2] = (data ushr 16 and 0xff).toByte()

@@ -61,4 +61,25 @@ class ByteArrayReader(
         value = value or (data[n].toLong() and 255L)
         return value
     }
+
+    companion object {
+        /**
+         * Little-endian reads at an absolute index, the order ByteArrayBuffer writes in: bytes 44
+         * 33 22 11 read as 0x11223344.
+         */
+        @JvmStatic
+        fun readInt(data: ByteArray, index: Int): Int =
+            (data[index].toInt() and 0xff) or
+                ((data[index + 1].toInt() and 0xff) shl 8) or
+                ((data[index + 2].toInt() and 0xff) shl 16) or
+                ((data[index + 3].toInt() and 0xff) shl 24)
+
+        @JvmStatic
+        fun readLong(data: ByteArray, index: Int): Long =
+            (readInt(data, index).toLong() and 0xffffffffL) or (readInt(data, index + 4).toLong() shl 32)
+
+        @JvmStatic
+        fun readShort(data: ByteArray, index: Int): Short =
+            ((data[index].toInt() and 0xff) or ((data[index + 1].toInt() and 0xff) shl 8)).toShort()
+    }
 }

@@ -6,6 +6,7 @@ import com.bilibili.base.BiliContext
 import com.galrator.tv.yst.support.tracer.ActivityStackManager
 import com.galrator.tv.yst.ui.main.MainActivity
 
+object ContextProvider {
 /**
  * MainActivity is preferred even when it is not on top. Otherwise the top activity is returned,
  * which may be null.
@@ -17,4 +18,5 @@ fun getCurrentContext(): Context? {
     } else {
         return BiliContext.topActivitiy()
     }
+}
 }

@@ -7,7 +7,7 @@ import android.database.SQLException;
  * Deletes one key in the background, taking the key from the payload string given to the
  * constructor.
  */
-public class DbUpdateTask extends PreloadTask {
+public class DbUpdateTask extends DbPreloadTask {
     private String payload;
 
     public DbUpdateTask(Context context, String resourceName, String payload) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import io.grpc.x;
+import io.grpc.ServerCall;
 
 /**
  * Forwards every incoming message to delegate().e. Subclasses supply the delegate.
@@ -8,9 +8,9 @@ import io.grpc.x;
 public abstract class DelegatingCallListener<ReqT, RespT> extends ForwardingListener<ReqT, RespT> {
     @Override
     public void deliverMessage(RespT message) {
-        delegate().e(message);
+        delegate().sendMessage(message);
     }
 
     @Override
-    protected abstract x<ReqT, RespT> delegate();
+    protected abstract ServerCall<ReqT, RespT> delegate();
 }

@@ -41,23 +41,23 @@ class FawkesHeaderInterceptor : GrpcCallFactory {
     }
 
     private inner class HeaderInjectingCall<ReqT, RespT>(call: ClientCall<ReqT, RespT>) :
-        io.grpc.f.a<ReqT, RespT>(call) {
+        io.grpc.ForwardingClientCall.SimpleForwardingClientCall<ReqT, RespT>(call) {
 
         /**
          * The request header is added to the outgoing metadata before the call is started, so it
          * is sent along with it.
          */
-        override fun start(listener: ClientCall.a<RespT>?, headers: Metadata) {
+        override fun start(listener: ClientCall.Listener<RespT>?, headers: Metadata) {
             attachFawkesRequest(headers)
             super.start(HeaderInjectingListener(listener), headers)
         }
 
-        private inner class HeaderInjectingListener(listener: ClientCall.a<RespT>?) : io.grpc.g.a<RespT>(listener) {
+        private inner class HeaderInjectingListener(listener: ClientCall.Listener<RespT>?) : io.grpc.ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(listener) {
 
-            override fun b(headers: Metadata?) {
+            override fun onHeaders(headers: Metadata?) {
                 // Response headers go on to the wrapped listener first and are only read here
                 // afterwards.
-                super.b(headers)
+                super.onHeaders(headers)
                 handleFawkesResponse(headers)
             }
         }

@@ -6,8 +6,7 @@ import android.view.View
 interface FunctionWidget : Comparable<FunctionWidget> {
 
 
-    val priority: Int
-        get() = 0
+    fun getPriority(): Int = 0
 
     fun isConsumed(): Boolean = false
 
@@ -18,5 +17,5 @@ interface FunctionWidget : Comparable<FunctionWidget> {
      * Lower priority sorts first; for example, priorities 1 and 5 compare as -4.
      */
     override fun compareTo(other: FunctionWidget): Int =
-        priority - other.priority
+        getPriority() - other.getPriority()
 }

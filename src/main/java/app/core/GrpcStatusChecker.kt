@@ -40,7 +40,7 @@ object GrpcStatusChecker {
         val bizStatus = try {
             extractBizStatus(
                 com.google.rpc.Status.parseFrom(
-                    InternalMetadata.BASE64_ENCODING_OMIT_PADDING.b(
+                    InternalMetadata.BASE64_ENCODING_OMIT_PADDING.decode(
                         statusDetailStr
                     )
                 )

@@ -11,7 +11,7 @@ import com.bilibili.commons.StringUtils;
 import com.bilibili.lib.blconfig.ConfigManager;
 import com.bilibili.lib.config.BLConfigManager;
 import com.galrator.tv.yst.support.ChannelHelper;
-import com.galrator.tv.yst.util.MemUtil;
+import com.bilibili.okretro.utils.MemUtil;
 
 import tv.danmaku.android.log.BLog;
 import tv.danmaku.android.log.LogSetting;

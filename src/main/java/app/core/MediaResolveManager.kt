@@ -158,14 +158,14 @@ class MediaResolveManager(looper: Looper, private val threadPool: BThreadPoolExe
         if (timeout > 0) {
             HandlerThreads.postDelayed(
                 0,
-                entry.getResolveTimeoutRunnable(),
+                entry.resolveTimeoutRunnable,
                 timeout
             )
         }
         // Cleared before any task is scheduled, so the wait below ends only when something sets it
         // after this point.
         entry.shouldWake = false
-        entry.sync = true
+        entry.isSync = true
         entry.tasks.forEach { task ->
             task.handler = handler
             if (task.isReady) {

@@ -36,7 +36,7 @@ fun createChannel(host: String, port: Int, enableHttp2: Boolean, enableQuic: Boo
     try {
         // Each channel gets its own engine built with the requested protocol flags.
         val channelBuilder = CronetChannelBuilder.forAddress(host, port, createCronetEngine(enableHttp2, enableQuic))
-        return io.grpc.b.a(channelBuilder.decompressorRegistry(GrpcOptions.getDefaultOptions()).build(), defaultInterceptors())
+        return io.grpc.ClientInterceptors.intercept(channelBuilder.decompressorRegistry(GrpcOptions.getDefaultOptions()).build(), defaultInterceptors())
     } catch (e: Exception) {
         ApplicationLogger.error("moss.channel.factory", "Factory build new cronet engine h2=$enableHttp2 quic=$enableQuic, build new channel for $host:$port with exception ${e.message}.")
     }

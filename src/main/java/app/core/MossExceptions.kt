@@ -5,7 +5,7 @@ import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.utils.statusEquals
 import com.google.rpc.Status
 import io.grpc.Metadata
-import io.grpc.a0
+import io.grpc.StatusRuntimeException as a0
 import io.grpc.protobuf.lite.ProtoLiteUtils
 
 object MossExceptions {

@@ -215,7 +215,7 @@ class NativeByteBuffer(
         return Float.fromBits(readInt())
     }
 
-    override fun writeBytes(bytes: ByteArray): BinaryBuffer {
+    fun writeBytes(bytes: ByteArray): BinaryBuffer {
         return writeBytes(bytes, 0, bytes.size)
     }
 

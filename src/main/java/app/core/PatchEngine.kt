@@ -56,7 +56,7 @@ object PatchEngine {
         } else if (patchType == TYPE_SDIFF) {
             // A result of 0 is reported as 100. Any other value is passed through unchanged as the
             // code.
-            val result: Int = ApkPatch.a(
+            val result: Int = ApkPatch.patch(
                 oldFilePath,
                 patchFilePath,
                 newFilePath,

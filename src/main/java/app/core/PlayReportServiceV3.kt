@@ -98,7 +98,7 @@ class PlayReportServiceV3 : IPlayerService,
         override fun onVideoItemStart(item: CurrentVideoPointer, video: Video) {
             val currentPlayableParams = videoPlayDirectorService?.currentPlayableParamsV2
             if (PlaySource.isMainIndividuation(currentPlayableParams?.fromPage)
-                && !BiliConfig.isChildMode() && !TopSpeedHelper.isSuperSpeed()
+                && !BiliConfig.isChildMode() && !TopSpeedHelper.isSuperSpeed
             ) {
                 mAutoPlaySessionId = createPlaySessionId()
             }

@@ -86,7 +86,7 @@ open class SpeedJsBridge(private val context: Context) : DynamicJsBridgeDelegate
      * @return topSpeedOnline
      */
     fun getTopSpeedOnline(): JsonObject {
-        val topSpeed = TopSpeedHelper.getTopSpeedOnline()
+        val topSpeed = TopSpeedHelper.topSpeedOnline
         return JsonObject().apply { addProperty("topSpeedOnline", topSpeed) }
     }
 
@@ -113,7 +113,7 @@ open class SpeedJsBridge(private val context: Context) : DynamicJsBridgeDelegate
      * @return isChangeByUser: 是否用户改变
      */
     fun isChangeByUser(params: JsonObject): JsonObject {
-        val isChangeByUser = TopSpeedHelper.isChangeByUser()
+        val isChangeByUser = TopSpeedHelper.isChangeByUser
         return JsonObject().apply { addProperty("isChangeByUser", isChangeByUser) }
     }
 
@@ -184,6 +184,6 @@ open class SpeedJsBridge(private val context: Context) : DynamicJsBridgeDelegate
     fun setTopSpeedStatus(params: JsonObject) {
         // Input is read from "state", but getTopSpeedStatus replies under "status".
         val status = params.get("state")?.asInt ?: 0
-        TopSpeedHelper.setPlayerLabTopSpeedStatus(status)
+        TopSpeedHelper.playerLabTopSpeedStatus = status
     }
 }

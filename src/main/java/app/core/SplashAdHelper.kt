@@ -1,5 +1,3 @@
-@file:JvmName("SplashAdHelper")
-
 package app.core
 
 import android.os.SystemClock
@@ -15,6 +13,8 @@ import com.galrator.tv.yst.api.ad.AdExt
 import com.galrator.tv.yst.support.Md5Utils
 import java.io.File
 import tv.danmaku.android.log.BLog
+
+object SplashAdHelper {
 
 /**
  * When no key can be built, the bare cache directory path is returned instead of a file path.
@@ -58,6 +58,10 @@ fun getSplashBackIconRes(type: Int?): Int {
     }
 }
 
+@get:JvmName("splashCacheDir")
+val splashCacheDir: File
+    get() = getSplashCacheDir()
+
 fun getSplashCacheDir(): File {
     return File(FoundationAlias.getFapp().getCacheDir(), "ad_splash")
 }
@@ -90,6 +94,7 @@ fun getScreenSize(): Pair<Int, Int> {
     return Pair<Int, Int>(width, height)
 }
 
+@JvmStatic
 fun getScaledImageUrl(url: String?): String? {
     if (url == null) {
         return null
@@ -300,4 +305,5 @@ fun prepareInlineCard(ad: SplashAd, trackId: String?): AutoPlayCard? {
         )
         return card
     }
+}
 }

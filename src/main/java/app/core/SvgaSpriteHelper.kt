@@ -64,8 +64,8 @@ open class SvgaSpriteHelper(val videoItem: SVGAVideoEntity) {
         renderer.applyScaleType(
             canvas.getWidth(),
             canvas.getHeight(),
-            videoItem.videoSize.b().toFloat(),
-            videoItem.videoSize.a().toFloat(),
+            videoItem.videoSize.width.toFloat(),
+            videoItem.videoSize.height.toFloat(),
             scaleType
         )
     }

@@ -86,18 +86,18 @@ class TipService : PlayerSharingService {
         mPlayerContainer.removeOnKeyListener(keyListener)
     }
 
-    override fun addKeyListener(listener: FunctionWidget) {
+    fun addKeyListener(listener: FunctionWidget) {
         // The contains check prevents duplicates, so one remove call drops the listener fully.
         if (!keyListeners.contains(listener)) keyListeners.add(listener)
     }
 
-    override fun removeKeyListener(listener: FunctionWidget) {
+    fun removeKeyListener(listener: FunctionWidget) {
         keyListeners.remove(listener)
     }
 
     fun isKeyEventsEnabled(): Boolean = keyEventsEnabled
 
-    override fun setKeyEventsEnabled(enabled: Boolean) {
+    fun setKeyEventsEnabled(enabled: Boolean) {
         keyEventsEnabled = enabled
     }
 

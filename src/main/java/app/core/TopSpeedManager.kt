@@ -15,7 +15,7 @@ object TopSpeedManager {
      * is left unchanged.
      */
     fun reset(context: Context) {
-        TopSpeedHelper.setPlayerLabTopSpeedStatus(0)
+        TopSpeedHelper.playerLabTopSpeedStatus = 0
         TopSpeedHelper.resetTopSpeedStatus()
         TopSpeedHelper.changeByUser(false)
         TopSpeedHelper.changeAutoChoiced(true)

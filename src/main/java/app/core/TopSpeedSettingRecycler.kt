@@ -13,7 +13,7 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigItem>() {
      * row 3, and anything else gives row 0.
      */
     private fun currentSpeedIndex() =
-        if (TopSpeedHelper.isAutoChoiced) 0 else when(TopSpeedHelper.topSpeedStatus) {
+        if (TopSpeedHelper.isAutoChoiced()) 0 else when(TopSpeedHelper.getTopSpeedStatus()) {
             1 -> 1
             2,
             3,

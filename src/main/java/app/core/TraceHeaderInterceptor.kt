@@ -36,7 +36,7 @@ class TraceHeaderInterceptor : GrpcCallFactory {
 
         // If no RouteExtra is found, the call keeps the device and zone headers but gets no trace
         // id.
-        val routeExtra = io.grpc.cronet.e.a(callOptions)
+        val routeExtra = callOptions.getOption(CronetAnnotations.annotationsKey)
             ?.firstOrNull { it is RouteExtra } as? RouteExtra ?: return
 
         headers.put(traceIdKey, routeExtra.xtraceId)

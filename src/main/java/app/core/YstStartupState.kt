@@ -15,6 +15,9 @@ import tv.danmaku.android.log.BLog
  * reached its end. startup_status is -1 when idle, 0 once begun and 1 once ended.
  */
 object YstStartupState {
+    @JvmField
+    val instance: YstStartupState = this
+
     private var handler: Handler? = null
     private var mainProcessChecked = false
     private var mainProcessFailed = false
@@ -147,7 +150,7 @@ object YstStartupState {
         startupPrefs().edit().putInt("yst.version.flag", FoundationAlias.getFapps().internalVersionCode).apply()
     }
 
-    fun isVersionChanged(): Boolean = startupPrefs().optInteger("yst.version.flag", 0) != FoundationAlias.getFapps().internalVersionCode
+    val isVersionChanged: Boolean get() = startupPrefs().optInteger("yst.version.flag", 0) != FoundationAlias.getFapps().internalVersionCode
 
     fun isStartupSwitchOpened(): Boolean = startupPrefs().optBoolean("startup_switch_opened", true)
 
@@ -178,6 +181,11 @@ object YstStartupState {
             startupPrefs().optBoolean("main_process_startup_failed", false)
         }
     }
+
+    /**
+     * The task-based start is taken while its switch is on and the main process has not failed.
+     */
+    fun isNewStartupEnabled(): Boolean = shouldSkipStartup()
 
     fun isThinConfigEnabled(): Boolean = ConfigManager.ab().get("yst.thinconfig", false) == true
 

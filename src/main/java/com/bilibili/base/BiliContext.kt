@@ -119,6 +119,10 @@ object BiliContext {
         return fallbackProcessName()
     }
 
+    private fun fallbackProcessName(): String =
+        if (android.os.Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+        else currentApplication?.packageName ?: ""
+
     @JvmStatic
     fun <T> getInstance(clazz: Class<T>): T? {
         return registry.findInstance(clazz)

@@ -7,5 +7,5 @@ import android.app.ActivityThread
  * null too.
  */
 fun BiliContext.getPackageName(): String {
-    return BiliContext.application()?.packageName ?: Tasks.call { ActivityThread.currentPackageName() ?: "" }
+    return BiliContext.application()?.packageName ?: MainThread.blockOnMainThread { ActivityThread.currentPackageName() ?: "" }
 }

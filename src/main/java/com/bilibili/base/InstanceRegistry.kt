@@ -40,7 +40,7 @@ class InstanceRegistry {
         factories.clear()
     }
 
-    fun get(key: String): Any? {
+    operator fun get(key: String): Any? {
         val existing = instances[key]
         if (existing != null) {
             return existing
@@ -69,7 +69,7 @@ class InstanceRegistry {
     }
 
     @androidx.annotation.MainThread
-    fun <T : Any> registerFactory(name: String, supplier: () -> T) {
+    fun <T> registerFactory(name: String, supplier: () -> T) {
         assertMainThread()
         checkKeyNotRegistered(name)
         factories[name] = supplier

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import bl.HandlerHolder;
+import com.bilibili.droid.thread.HandlerThreads;
 
 /**
  * Static analytics wiring. Each call to init registers another lifecycle callback, so it should
@@ -24,7 +24,7 @@ public final class BiliUmeng {
         AnalyticsConfig.k = false;
         AnalyticsConfig.m = true;
         AnalyticsConfig.j = true;
-        HandlerHolder.postTask(2, new Runnable() {
+        HandlerThreads.post(2, new Runnable() {
             @Override
             public void run() {
                 MobclickAgent.f(enabled);

@@ -1,7 +1,7 @@
 package com.bilibili.bson.adapter
 
 import com.google.gson.TypeAdapter
-import com.google.gson.o
+import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
@@ -16,7 +16,7 @@ internal class Adapter<T : Any>(
     override fun read(reader: JsonReader): T? {
         val token = reader.peek()
         // Input that is not an array throws instead of being read as a bare value.
-        if (token != JsonToken.BEGIN_ARRAY) throw o("Expecting ${JsonToken.BEGIN_ARRAY} but got $token.")
+        if (token != JsonToken.BEGIN_ARRAY) throw JsonSyntaxException("Expecting ${JsonToken.BEGIN_ARRAY} but got $token.")
         reader.beginArray()
         if (reader.peek() == JsonToken.END_ARRAY) {
             reader.endArray()

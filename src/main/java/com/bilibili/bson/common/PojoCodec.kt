@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializer
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.j
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -180,7 +180,7 @@ internal class PojoCodec(
                 return null
             }
             JsonToken.BEGIN_OBJECT -> Unit
-            else -> throw j("Expecting ${JsonToken.BEGIN_OBJECT} but found ${reader.peek()}! Path: ${reader.path}")
+            else -> throw JsonParseException("Expecting ${JsonToken.BEGIN_OBJECT} but found ${reader.peek()}! Path: ${reader.path}")
         }
 
         val gson = gson

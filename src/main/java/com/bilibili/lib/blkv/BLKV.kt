@@ -1,5 +1,3 @@
-@file:JvmName("BLKV")
-
 package com.bilibili.lib.blkv
 
 import android.content.Context
@@ -67,3 +65,28 @@ var multiProcessDelegate: KeyValueStore
  */
 fun File.toKvs(multiProcess: Boolean = false, initialSize: Int = BinaryBuffer.defaultSize): RawKV =
     RawKvFactory.create(this, multiProcess, initialSize)
+
+/**
+ * The same functions for callers that name the holder: BLKV.getBLSharedPreferences(context, ...).
+ */
+object BLKV {
+    @JvmStatic
+    @JvmOverloads
+    fun getBLSharedPreferences(context: Context, name: String, multiProcess: Boolean = false, deprecatedSize: Int = 0): SharedPrefX =
+        context.getBLSharedPreferences(name, multiProcess, deprecatedSize)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getBLSharedPreferences(context: Context, file: File, multiProcess: Boolean = false, deprecatedSize: Int = 0): SharedPrefX =
+        context.getBLSharedPreferences(file, multiProcess, deprecatedSize)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getKvs(context: Context, name: String, multiProcess: Boolean = false, initialSize: Int = BinaryBuffer.defaultSize): RawKV =
+        context.getKvs(name, multiProcess, initialSize)
+
+    @JvmStatic
+    @JvmOverloads
+    fun toKvs(file: File, multiProcess: Boolean = false, initialSize: Int = BinaryBuffer.defaultSize): RawKV =
+        file.toKvs(multiProcess, initialSize)
+}

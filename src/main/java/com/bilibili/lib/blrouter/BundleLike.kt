@@ -12,8 +12,8 @@ interface BundleLike {
     fun containsKey(key: String): Boolean
     fun keySet(): Set<String>
 
-    val size: Int
-    val isEmpty: Boolean
+    fun getSize(): Int
+    fun isEmpty(): Boolean
 
     /**
      * SYNC DATA with [getBundle]

@@ -50,7 +50,7 @@ class AppInfo(iv: Int) : Apps {
     }
 
     override val processName: String by lazy {
-        ProcessNameUtils.fetchProcessName(FoundationAlias.getFapp()) ?: "UNKNOWN"
+        ProcessNameUtils.getProcessName(FoundationAlias.getFapp()) ?: "UNKNOWN"
     }
 
     override val versionName: String by lazy {
@@ -122,8 +122,8 @@ class AppInfo(iv: Int) : Apps {
         /**
          * Four random bytes give an eight-character hex id, fixed for the life of the process.
          */
-        private val defaultSessionId = ByteArray(4).also { Random().nextBytes(it) }.let { bytes ->
-            ByteString.of(bytes, 0, bytes.size).hex()
+        internal val defaultSessionId = ByteArray(4).also { Random().nextBytes(it) }.let { bytes ->
+            ByteString.of(*bytes).hex()
         }
 
         val default: String

@@ -1,5 +1,3 @@
-@file:JvmName("FoundationAlias")
-
 package com.bilibili.lib.foundation
 
 import android.app.Application
@@ -42,4 +40,28 @@ val fdevices: Devices
 inline fun <reified T> Context.getService(name: String): T {
     // The cast is unchecked. A wrong T, or a null service with a non-null T, fails here.
     return getSystemService(name) as T
+}
+
+/**
+ * The same accessors for callers that name the holder: FoundationAlias.getFapp(), or
+ * FoundationAlias.fapp from Kotlin.
+ */
+object FoundationAlias {
+    @JvmStatic
+    fun getFapp(): Application = Foundation.instance().app
+
+    @JvmStatic
+    fun getFsp(): SharedPreferences = Foundation.instance().sp
+
+    @JvmStatic
+    fun getFconfig(): Foundation.Configuration2 = Foundation.instance().config
+
+    @JvmStatic
+    fun getFapps(): Apps = Foundation.instance().apps
+
+    @JvmStatic
+    fun getFdevices(): Devices = Foundation.instance().devices
+
+    val fapp: Application
+        @JvmName("fapp") get() = getFapp()
 }

@@ -197,5 +197,5 @@ object ImageLoaderHelper {
     }
 
     private val speedLevel: Int
-        get() = if (TopSpeedHelper.isSuperSpeed()) 2 else if (TopSpeedHelper.isTopSpeed()) 1 else 0
+        get() = if (TopSpeedHelper.isSuperSpeed) 2 else if (TopSpeedHelper.isTopSpeed()) 1 else 0
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.d;
+import retrofit2.Converter;
 
-public interface IParser<T> extends d {
+public interface IParser<T> extends Converter<ResponseBody, T> {
     /**
      * 将 ResponseBody 转化为所需要的对象
      *
@@ -16,12 +16,6 @@ public interface IParser<T> extends d {
      * @return 将 ResponseBody 转化为所需要的对象
      */
     @NonNull
-    T convert(ResponseBody responseBody) throws IOException, RuntimeException;
-
-    /**
-     * Overrides the untyped convert inherited from d; implementations must never return null.
-     */
-    @NonNull
     @Override
-    Object convert(Object value) throws IOException;
+    T convert(ResponseBody responseBody) throws IOException, RuntimeException;
 }

@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 @Keep
-@BaseUrl(a = "http://api.example")
+@BaseUrl("http://api.example")
 public interface LogReportService {
     @GET("/x/laser/app/query")
     ApiCall<GeneralResponse<LogDate>> queryReportTask(

@@ -55,7 +55,7 @@ class PreloadScheduler {
             cachedIntervalMillis = (scaleFator * taskDelay).toLong()
             return cachedIntervalMillis
         }
-        if (TopSpeedHelper.isTopSpeed) {
+        if (TopSpeedHelper.isTopSpeed()) {
             val scaleFator = ConfigManager.config()["performance.startup_preload_scale_factor1"]?.toInt() ?: 2
             cachedIntervalMillis = (scaleFator * taskDelay).toLong()
             return cachedIntervalMillis

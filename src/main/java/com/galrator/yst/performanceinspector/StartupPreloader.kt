@@ -68,7 +68,7 @@ internal object StartupPreloader {
     }
 
     private fun runWhenPreloadAllowed(function: () -> Unit) {
-        if (TopSpeedHelper.isTopSpeed) {
+        if (TopSpeedHelper.isTopSpeed()) {
             val statusValue = ConfigManager.config().get("performance.web_resource_preload_status")?.toInt() ?: 1
             when (statusValue) {
                 1 -> {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
 import bl.DeviceInfo
-import bl.LoginResultCallBack
 import bl.XmlParser
 import cn.gd.snmottclient.SNMOTTClient
 import cn.gd.snmottclient.util.SNMOTTSDKCallBack
@@ -16,7 +15,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.support.ChannelHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.util.MemUtil
+import com.bilibili.okretro.utils.MemUtil
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package tv.danmaku.biliplayer.api
 
-import bl.hz
+import com.bilibili.okretro.call.BiliCall as hz
 
 import com.bilibili.okretro.GeneralResponse
 

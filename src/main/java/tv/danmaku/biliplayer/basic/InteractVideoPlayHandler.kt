@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import bl.HandlerThreads
+import com.bilibili.droid.thread.HandlerThreads
 import bl.PlayerEventListener
 import bl.QualityUtils
 import bl.R

@@ -15,7 +15,7 @@ interface IMediaPlayController {
 
     fun removeRenderStartObserver(observer: IRenderStartObserver)
 
-    fun getState(): Int
+    val state: Int
 
     fun getLastVideoUrl(): String?
 
@@ -38,7 +38,7 @@ interface IMediaPlayController {
 
     fun setVolume(leftVolume: Float, rightVolume: Float)
 
-    fun getMediaResource(): MediaResource?
+    val mediaResource: MediaResource?
 
     fun resetVideoRenderLayer()
 

@@ -296,7 +296,7 @@ interface IPlayerCoreService : IPlayerService {
      */
     fun getMainPlayController(): IMediaPlayController?
 
-    fun getCutInPlayController(): IMediaPlayController?
+    val cutInPlayController: IMediaPlayController?
 
     fun cutInPlay(mediaItem: MediaItem<*>?, playable: IPlayable, autoPlay: Boolean = true, params: MediaItemParams)
 

@@ -4,7 +4,7 @@ import com.bilibili.base.BiliContext
 import com.bilibili.lib.account.BiliAccount
 import okhttp3.HttpUrl
 import okhttp3.Request
-import okhttp3.r
+import okhttp3.FormBody
 
 class ChronosRequest {
     private var url = ""
@@ -27,23 +27,23 @@ class ChronosRequest {
 
     fun setQueryUrl(url: String): ChronosRequest {
         this.url = url
-        val urlBuilder = HttpUrl.u(url)?.newBuilder()
+        val urlBuilder = HttpUrl.parse(url)?.newBuilder()
         if (urlBuilder != null) {
             params?.let { map ->
                 for (entry in map.entries) {
-                    urlBuilder.g(entry.key, entry.value)
+                    urlBuilder.addQueryParameter(entry.key, entry.value)
                 }
             }
             try {
                 val account = BiliAccount.get(BiliContext.application())
                 if (account.isLogin) {
-                    urlBuilder.g("access_key", account.accessKey)
+                    urlBuilder.addQueryParameter("access_key", account.accessKey)
                 }
             } catch (e: Exception) {
             }
             requestBuilder
                 .url(urlBuilder.build())
-                .f()
+                .get()
         }
         return this
     }
@@ -55,22 +55,22 @@ class ChronosRequest {
 
     fun setFormUrl(url: String): ChronosRequest {
         this.url = url
-        val formBuilder: r.a = r.a()
+        val formBuilder: FormBody.Builder = FormBody.Builder()
         params?.let { map ->
             for (entry in map.entries) {
-                formBuilder.a(entry.key, entry.value)
+                formBuilder.add(entry.key, entry.value)
             }
         }
         try {
             val account = BiliAccount.get(BiliContext.application())
             if (account.isLogin) {
-                formBuilder.a("access_key", account.accessKey)
+                formBuilder.add("access_key", account.accessKey)
             }
         } catch (e: Exception) {
         }
         requestBuilder
-                .q(url)
-                .l(formBuilder.c())
+                .url(url)
+                .post(formBuilder.build())
         return this
     }
 
@@ -83,7 +83,7 @@ class ChronosRequest {
         this.headers = headers
         this.headers?.let { map ->
             for (entry in map.entries) {
-                requestBuilder.a(entry.key, entry.value)
+                requestBuilder.addHeader(entry.key, entry.value)
             }
         }
         return this

@@ -1535,7 +1535,7 @@ class ChronosService : PlayerServiceContract {
     private fun handleCommandKey(command: String?): Boolean {
         val activity = playerContainer.context.findFragmentActivityOrNull()
         val inFullPlay = (activity as? IVideoFullScreenPlay)?.inFullPlay() ?: true
-        val highPriority = playerContainer.functionWidgetService.isHighPriorityWidgetShowing
+        val highPriority = playerContainer.functionWidgetService.isHighPriorityWidgetShowing()
 
         if (::playerContainer.isInitialized &&
             !playerContainer.controlContainerService.isShowing &&

@@ -80,20 +80,20 @@ class RoundImageView @JvmOverloads constructor(
         path = android.graphics.Path()
         rect = android.graphics.RectF()
 
-        val array = context.obtainStyledAttributes(attrs, R.RoundImageView, defStyleAttr, 0)
-        type = array.getInt(R.RoundImageView_ad_type, TYPE_OVAL)
-        borderColor = array.getColor(R.RoundImageView_ad_border_color, 0)
-        borderWidth = array.getDimension(R.RoundImageView_ad_border_width, 0f)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, 0)
+        type = array.getInt(R.styleable.RoundImageView_ad_type, TYPE_OVAL)
+        borderColor = array.getColor(R.styleable.RoundImageView_ad_border_color, 0)
+        borderWidth = array.getDimension(R.styleable.RoundImageView_ad_border_width, 0f)
         // When the attribute is absent, the uniform corner radius defaults to 10dp. The per-corner
         // radii default to 0.
-        cornerRadius = array.getDimension(R.RoundImageView_ad_corner_radius, dpToPx(10).toFloat())
-        leftTopRadius = array.getDimension(R.RoundImageView_ad_leftTop_corner_radius, 0f)
+        cornerRadius = array.getDimension(R.styleable.RoundImageView_ad_corner_radius, dpToPx(10).toFloat())
+        leftTopRadius = array.getDimension(R.styleable.RoundImageView_ad_leftTop_corner_radius, 0f)
         leftBottomRadius =
-            array.getDimension(R.RoundImageView_ad_leftBottom_corner_radius, 0f)
+            array.getDimension(R.styleable.RoundImageView_ad_leftBottom_corner_radius, 0f)
         rightTopRadius =
-            array.getDimension(R.RoundImageView_ad_rightTop_corner_radius, 0f)
+            array.getDimension(R.styleable.RoundImageView_ad_rightTop_corner_radius, 0f)
         rightBottomRadius =
-            array.getDimension(R.RoundImageView_ad_rightBottom_corner_radius, 0f)
+            array.getDimension(R.styleable.RoundImageView_ad_rightBottom_corner_radius, 0f)
         array.recycle()
         initPaints()
     }

@@ -94,7 +94,7 @@ class BHWebViewX5 : WebView, IBHWebView {
 
     override fun evaluateJavascript(script: String, callback: BHValueCallback<String>?) {
         // A null callback is still wrapped, and the script result is then dropped.
-        super.A(script, JavascriptResultCallback(callback))
+        super.evaluateJavascript(script, JavascriptResultCallback(callback))
     }
 
     override fun addJavascriptInterface(obj: Any, interfaceName: String) {
@@ -102,7 +102,7 @@ class BHWebViewX5 : WebView, IBHWebView {
     }
 
     override fun pauseTimers() {
-        super.I()
+        super.pauseTimers()
     }
 
     // Goes back when possible; reports false once the current entry is the first one and has no host.
@@ -115,10 +115,10 @@ class BHWebViewX5 : WebView, IBHWebView {
             goBack()
         }
         try {
-            val manager = t()
-            if (manager.c() == 0) {
-                val item = manager.d()
-                val url = item?.c()
+            val manager = copyBackForwardList()
+            if (manager.currentIndex == 0) {
+                val item = manager.currentItem
+                val url = item?.url
                 val host = Uri.parse(url).host
                 if (host.isNullOrBlank()) {
                     return false
@@ -224,11 +224,11 @@ class BHWebViewX5 : WebView, IBHWebView {
         // detaching from the parent, and is only logged.
         try {
             clearBehaviorObserver()
-            super.K()
+            super.stopLoading()
             super.loadDataWithBaseURL(null, "", "text/html", "utf-8", null)
             super.clearHistory()
-            super.H()
-            super.s(false)
+            super.onPause()
+            super.clearCache(false)
             super.removeAllViews()
             webViewClient = null
             // The cast selects the SDK overload. The BH overload would only route back here for a
@@ -326,7 +326,7 @@ class BHWebViewX5 : WebView, IBHWebView {
         // The same BH client receives both the callback adapter and the extension adapter.
         super.setWebViewCallbackClient(CallbackClientAdapter(client))
         x5WebViewExtension?.run {
-            a(ClientExtensionAdapter(client))
+            setWebViewClientExtension(ClientExtensionAdapter(client))
         }
     }
 
@@ -370,11 +370,11 @@ class BHWebViewX5 : WebView, IBHWebView {
          */
         private fun getBiliWebView(webView: BHWebViewX5): BiliWebView = webView.biliWebView
 
-        override fun e(consoleMessage: ConsoleMessage): Boolean {
+        override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
             return listener.onConsoleMessage(ConsoleMessageAdapter(consoleMessage))
         }
 
-        override fun z(
+        override fun onShowFileChooser(
             webView: WebView?,
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: WebChromeClient.FileChooserParams
@@ -386,7 +386,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun n(
+        override fun onJsPrompt(
             view: WebView?,
             url: String?,
             message: String?,
@@ -402,7 +402,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun l(
+        override fun onJsBeforeUnload(
             view: WebView?,
             url: String?,
             message: String?,
@@ -416,7 +416,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun m(
+        override fun onJsConfirm(
             view: WebView?,
             url: String?,
             message: String?,
@@ -430,7 +430,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun k(
+        override fun onJsAlert(
             view: WebView?,
             url: String?,
             message: String?,
@@ -444,27 +444,27 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun x(view: View?, requestedOrientation: Int, callback: IX5WebChromeClient.CustomViewCallback?) {
+        override fun onShowCustomView(view: View?, requestedOrientation: Int, callback: IX5WebChromeClient.CustomViewCallback?) {
             listener.onShowCustomViewWithOrientation(view, requestedOrientation, CustomViewCallbackAdapter(callback))
         }
 
-        override fun y(view: View?, callback: IX5WebChromeClient.CustomViewCallback?) {
+        override fun onShowCustomView(view: View?, callback: IX5WebChromeClient.CustomViewCallback?) {
             listener.onShowCustomView(view, CustomViewCallbackAdapter(callback))
         }
 
-        override fun h() {
+        override fun onGeolocationPermissionsHidePrompt() {
             listener.onGeolocationPermissionsHidePrompt()
         }
 
-        override fun b(): View? {
+        override fun getVideoLoadingProgressView(): View? {
             return listener.getVideoLoadingProgressView()
         }
 
-        override fun w(view: WebView?) {
+        override fun onRequestFocus(view: WebView?) {
             listener.onRequestFocus(getBiliWebView(this.webView))
         }
 
-        override fun f(
+        override fun onCreateWindow(
             view: WebView?,
             isDialog: Boolean,
             isUserGesture: Boolean,
@@ -478,48 +478,48 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun a(): Bitmap? {
+        override fun getDefaultVideoPoster(): Bitmap? {
             return listener.getDefaultVideoPoster()
         }
 
-        override fun d(view: WebView?) {
+        override fun onCloseWindow(view: WebView?) {
             listener.onCloseWindow(getBiliWebView(this.webView))
         }
 
-        override fun c(callback: ValueCallback<Array<String>>?) {
+        override fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {
             listener.getVisitedHistory(StringArrayCallbackAdapter(callback))
         }
 
-        override fun o(): Boolean {
+        override fun onJsTimeout(): Boolean {
             return listener.onJsTimeout()
         }
 
-        override fun v(view: WebView?, url: String?, isReload: Boolean) {
+        override fun onReceivedTouchIconUrl(view: WebView?, url: String?, isReload: Boolean) {
             listener.onReceivedTouchIconUrl(getBiliWebView(this.webView), url, isReload)
         }
 
-        override fun j() {
+        override fun onHideCustomView() {
             listener.onHideCustomView()
         }
 
-        override fun r(view: WebView?, newProgress: Int) {
+        override fun onProgressChanged(view: WebView?, newProgress: Int) {
             listener.onProgressChanged(getBiliWebView(this.webView), newProgress)
         }
 
-        override fun t(view: WebView?, icon: Bitmap?) {
+        override fun onReceivedIcon(view: WebView?, icon: Bitmap?) {
             listener.onReceivedIcon(getBiliWebView(this.webView), icon)
         }
 
-        override fun u(view: WebView?, title: String?) {
+        override fun onReceivedTitle(view: WebView?, title: String?) {
             listener.onReceivedTitle(getBiliWebView(this.webView), title)
         }
 
-        override fun s(quota: Long, estimatedSize: Long, quotaUpdater: WebStorage.QuotaUpdater?) {
+        override fun onReachedMaxAppCacheSize(quota: Long, estimatedSize: Long, quotaUpdater: WebStorage.QuotaUpdater?) {
             listener.onReachedMaxAppCacheSize(quota, estimatedSize,
                 QuotaUpdaterAdapter(quotaUpdater))
         }
 
-        override fun g(
+        override fun onExceededDatabaseQuota(
             url: String?,
             databaseIdentifier: String?,
             quota: Long,
@@ -532,7 +532,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun i(origin: String?, callback: GeolocationPermissionsCallback?) {
+        override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissionsCallback?) {
             listener.onGeolocationPermissionsShowPrompt(origin,
                 GeolocationCallbackAdapter(callback)
             )
@@ -552,7 +552,7 @@ class BHWebViewX5 : WebView, IBHWebView {
                 // Maps by constant name. If BHConsoleMessage.MessageLevel lacks a constant with
                 // the same name, valueOf throws IllegalArgumentException.
                 return BHConsoleMessage.MessageLevel.valueOf(
-                    message.a().name
+                    message.messageLevel().name
                 )
             }
         }
@@ -568,7 +568,7 @@ class BHWebViewX5 : WebView, IBHWebView {
                                                      GeolocationPermissionsCallback?) : BHGeolocationCallback {
             override fun invoke(origin: String?, allow: Boolean, retain: Boolean) {
                 // A null callback means the permission decision is dropped.
-                callback?.a(origin, allow, retain)
+                callback?.invoke(origin, allow, retain)
             }
         }
 
@@ -589,7 +589,7 @@ class BHWebViewX5 : WebView, IBHWebView {
         class QuotaUpdaterAdapter(private val callback: WebStorage.QuotaUpdater?) : BHQuotaUpdater {
             override fun updateQuota(quota: Long) {
                 // A null updater makes updateQuota a no-op, so the requested quota is ignored.
-                callback?.a(quota)
+                callback?.updateQuota(quota)
             }
         }
     }
@@ -609,19 +609,19 @@ class BHWebViewX5 : WebView, IBHWebView {
          */
         private var pageFinished = false
 
-        override fun a(view: WebView?, url: String?, isReload: Boolean) {
+        override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
             client.doUpdateVisitedHistory(getBiliWebView(webView), url, isReload)
         }
 
-        override fun b(view: WebView?, dontResend: Message?, resend: Message?) {
+        override fun onFormResubmission(view: WebView?, dontResend: Message?, resend: Message?) {
             client.onFormResubmission(getBiliWebView(webView), dontResend, resend)
         }
 
-        override fun c(view: WebView?, url: String?) {
+        override fun onLoadResource(view: WebView?, url: String?) {
             client.onLoadResource(getBiliWebView(webView), url)
         }
 
-        override fun e(view: WebView?, url: String?) {
+        override fun onPageFinished(view: WebView?, url: String?) {
             if (reportPending) {
                 WebViewReporter.getInstance().reportPageFinished(webView)
                 reportPending = false
@@ -630,7 +630,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             client.onPageFinished(getBiliWebView(webView), url)
         }
 
-        override fun f(view: WebView?, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // A null or blank URL is not reported, but both flags below are still reset so the
             // next finish callback is reported.
             if (!url.isNullOrBlank()) {
@@ -649,11 +649,11 @@ class BHWebViewX5 : WebView, IBHWebView {
             client.onPageStarted(getBiliWebView(webView), url, favicon)
         }
 
-        override fun g(view: WebView, request: ClientCertRequest) {
+        override fun onReceivedClientCertRequest(view: WebView, request: ClientCertRequest) {
             client.onReceivedClientCertRequest(getBiliWebView(webView), ClientCertRequestAdapter(request))
         }
 
-        override fun h(
+        override fun onReceivedError(
             view: WebView?,
             errorCode: Int,
             description: String?,
@@ -667,10 +667,10 @@ class BHWebViewX5 : WebView, IBHWebView {
                 errorCode, description, failingUrl)
         }
 
-        override fun i(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+        override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             WebViewReporter.reportError("${webView.url}", "x5", "common",
-                "${error?.b()}",
-                "${error?.a()}")
+                "${error?.errorCode}",
+                "${error?.description}")
             client.onReceivedRequestError(
                 getBiliWebView(webView),
                 WebResourceRequestAdapter(request),
@@ -678,7 +678,7 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun j(
+        override fun onReceivedHttpAuthRequest(
             view: WebView,
             handler: HttpAuthHandler,
             host: String,
@@ -688,7 +688,7 @@ class BHWebViewX5 : WebView, IBHWebView {
                 HttpAuthHandlerAdapter(handler), host, realm)
         }
 
-        override fun k(
+        override fun onReceivedHttpError(
             view: WebView?,
             request: WebResourceRequest?,
             response: WebResourceResponse?,
@@ -696,14 +696,14 @@ class BHWebViewX5 : WebView, IBHWebView {
             // The error is reported even when response is null, but the client is only notified
             // when a response exists.
             WebViewReporter.reportError("${webView.url}", "x5", "http",
-                "${response?.f()}", "${response?.reasonPhrase}")
+                "${response?.statusCode}", "${response?.reasonPhrase}")
             toBHResponse(response)?.let {
                 client.onReceivedHttpError(getBiliWebView(webView),
                     WebResourceRequestAdapter(request), it)
             }
         }
 
-        override fun l(
+        override fun onReceivedLoginRequest(
             view: WebView,
             realm: String,
             account: String?,
@@ -713,18 +713,18 @@ class BHWebViewX5 : WebView, IBHWebView {
                 realm, account, args)
         }
 
-        override fun m(
+        override fun onReceivedSslError(
             view: WebView?,
             handler: SslErrorHandler?,
             error: SslError?,
         ) {
             WebViewReporter.reportError("${webView.url}", "x5", "ssl",
-                "${error?.a()}", "${error?.b()}")
+                "${error?.primaryError}", "${error?.certificate}")
             client.onReceivedSslError(getBiliWebView(webView),
                 SslErrorHandlerAdapter(handler), SslErrorAdapter(error))
         }
 
-        override fun o(
+        override fun onScaleChanged(
             view: WebView,
             dstScale: Float,
             srcScale: Float,
@@ -733,7 +733,7 @@ class BHWebViewX5 : WebView, IBHWebView {
                 dstScale, srcScale)
         }
 
-        override fun p(
+        override fun onTooManyRedirects(
             view: WebView?,
             dontResend: Message?,
             resend: Message?,
@@ -742,18 +742,18 @@ class BHWebViewX5 : WebView, IBHWebView {
                 dontResend, resend)
         }
 
-        override fun q(view: WebView, event: KeyEvent) {
+        override fun onUnhandledKeyEvent(view: WebView, event: KeyEvent) {
             client.onUnhandledKeyEvent(getBiliWebView(webView), event)
         }
 
-        override fun r(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+        override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
             val interceptor = webView.interceptor
             // Only GET requests, matched case-insensitively, reach the interceptor. Other methods,
             // and GET requests the interceptor answers with null, fall through to the client.
-            val isGet = "GET".equals(request.c(), true)
+            val isGet = "GET".equals(request.method, true)
             if (isGet && interceptor != null) {
                 val url = request.url
-                val header = request.b()
+                val header = request.requestHeaders
                 val response = interceptor.interceptRequest(getBiliWebView(webView), url, header)
                 if (response != null) {
                     return toWebResourceResponse(response)
@@ -770,7 +770,7 @@ class BHWebViewX5 : WebView, IBHWebView {
          * With an interceptor set, a null from it falls back to the client's shouldInterceptUrl,
          * and a null from both yields null. The interceptor gets no headers on this path.
          */
-        override fun s(view: WebView, request: String): WebResourceResponse? {
+        override fun shouldInterceptRequest(view: WebView, request: String): WebResourceResponse? {
             val interceptor = webView.interceptor
             if (interceptor != null) {
                 val uri = Uri.parse(request)
@@ -783,11 +783,11 @@ class BHWebViewX5 : WebView, IBHWebView {
             }
         }
 
-        override fun t(view: WebView, event: KeyEvent): Boolean {
+        override fun shouldOverrideKeyEvent(view: WebView, event: KeyEvent): Boolean {
             return client.shouldOverrideKeyEvent(getBiliWebView(webView), event)
         }
 
-        override fun u(view: WebView?, request: WebResourceRequest?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             webView.setPageRedirected(pageFinished)
             return client.shouldOverrideRequestLoading(
                 getBiliWebView(webView),
@@ -795,25 +795,25 @@ class BHWebViewX5 : WebView, IBHWebView {
             )
         }
 
-        override fun v(view: WebView?, request: String?): Boolean {
+        override fun shouldOverrideUrlLoading(view: WebView?, request: String?): Boolean {
             webView.setPageRedirected(pageFinished)
             return client.shouldOverrideUrlLoading(getBiliWebView(webView), request)
         }
 
         class ClientCertRequestAdapter(private val request: ClientCertRequest) : BHClientCertRequest() {
             override fun ignore() {
-                request.a()
+                request.ignore()
             }
         }
 
         class WebResourceErrorAdapter(private val error: WebResourceError?) : BHWebResourceError() {
             override fun getDescription(): CharSequence? {
-                return error?.a()
+                return error?.description
             }
 
             override fun getErrorCode(): Int {
                 // Returns -1 when there is no error object.
-                return error?.b() ?: -1
+                return error?.errorCode ?: -1
             }
         }
 
@@ -821,15 +821,15 @@ class BHWebViewX5 : WebView, IBHWebView {
             override fun isForMainFrame(): Boolean {
                 // Returns false when there is no request, so a missing request is treated as a
                 // subframe request.
-                return request?.a() ?: false
+                return request?.isForMainFrame ?: false
             }
 
             override fun getRequestHeaders(): Map<String, String>? {
-                return request?.b()
+                return request?.requestHeaders
             }
 
             override fun getMethod(): String? {
-                return request?.c()
+                return request?.method
             }
 
             override fun getUrl(): Uri? {
@@ -851,7 +851,7 @@ class BHWebViewX5 : WebView, IBHWebView {
         ) : BHSslError {
             override fun getPrimaryError(): Int {
                 sslError?.let {
-                    return it.a()
+                    return it.primaryError
                 }
                 // Returns -1 when there is no SSL error object, matching WebResourceErrorAdapter.
                 return -1
@@ -879,17 +879,17 @@ class BHWebViewX5 : WebView, IBHWebView {
             // phrase and headers are dropped.
             return if (android.os.Build.VERSION.SDK_INT >= 21) {
                 BHWebResourceResponse(
-                    response.c(),
-                    response.b(),
-                    response.f(),
+                    response.mimeType,
+                    response.encoding,
+                    response.statusCode,
                     response.reasonPhrase,
-                    response.e(),
-                    response.a())
+                    response.responseHeaders,
+                    response.data)
             } else {
                 BHWebResourceResponse(
-                    response.c(),
-                    response.b(),
-                    response.a())
+                    response.mimeType,
+                    response.encoding,
+                    response.data)
             }
         }
 
@@ -929,7 +929,7 @@ class BHWebViewX5 : WebView, IBHWebView {
  * Every callback is forwarded unchanged. The return values come straight from the BH client.
  */
 private class CallbackClientAdapter(private val client: BHWebViewCallbackClient) : WebViewCallbackClient {
-    override fun a(
+    override fun overScrollBy(
         scrollX: Int,
         scrollY: Int,
         scrollRangeX: Int,
@@ -955,7 +955,7 @@ private class CallbackClientAdapter(private val client: BHWebViewCallbackClient)
         )
     }
 
-    override fun b(
+    override fun onScrollChanged(
         l: Int,
         t: Int,
         oldl: Int,
@@ -965,27 +965,27 @@ private class CallbackClientAdapter(private val client: BHWebViewCallbackClient)
         client.onScrollChanged(l, t, oldl, oldt, view)
     }
 
-    override fun c(event: MotionEvent?, view: View?): Boolean {
+    override fun onTouchEvent(event: MotionEvent?, view: View?): Boolean {
         return client.onTouchEvent(event, view)
     }
 
-    override fun d() {
+    override fun invalidate() {
         client.invalidate()
     }
 
-    override fun e(view: View?) {
+    override fun computeScroll(view: View?) {
         client.computeScroll(view)
     }
 
-    override fun f(x: Int, y: Int, isVisible: Boolean, isWholeVisible: Boolean, view: View?) {
+    override fun onOverScrolled(x: Int, y: Int, isVisible: Boolean, isWholeVisible: Boolean, view: View?) {
         client.onOverScrolled(x, y, isVisible, isWholeVisible, view)
     }
 
-    override fun g(event: MotionEvent?, view: View?): Boolean {
+    override fun dispatchTouchEvent(event: MotionEvent?, view: View?): Boolean {
         return client.dispatchTouchEvent(event, view)
     }
 
-    override fun h(event: MotionEvent?, view: View?): Boolean {
+    override fun onInterceptTouchEvent(event: MotionEvent?, view: View?): Boolean {
         return client.onInterceptTouchEvent(event, view)
     }
 }

@@ -22,7 +22,7 @@ import bl.ShareActions;
 import bl.ShareParamsBuilder;
 import bl.ShareResult;
 import bl.StatusBarUtils;
-import bl.ToastUtils;
+import com.bilibili.droid.ToastHelper;
 
 import com.bilibili.lib.sharewrapper.selector.SharePlatform;
 import com.bilibili.lib.sharewrapper.selector.SharePlatformPanel;
@@ -98,14 +98,14 @@ public class ChargeCommitSuccessWindow extends BaseFragment implements View.OnCl
         // reached, so the share panel stays empty.
         Bundle args = getArguments();
         if (args == null) {
-            ToastUtils.showText(getActivity(), "invalid params");
+            ToastHelper.showToastShort(getActivity(), "invalid params");
             activity.finish();
             return;
         }
 
         params = args.getParcelable("params");
         if (params == null) {
-            ToastUtils.showText(activity, "invalid params");
+            ToastHelper.showToastShort(activity, "invalid params");
             activity.finish();
             return;
         }
@@ -265,12 +265,12 @@ public class ChargeCommitSuccessWindow extends BaseFragment implements View.OnCl
 
         @Override public void onShareSuccess(String reqId, ShareResult result) {
             super.onShareSuccess(reqId, result);
-            ToastUtils.showToast(getApplicationContext(), R.string.br_bili_share_sdk_share_success);
+            ToastHelper.showToastShort(getApplicationContext(), R.string.br_bili_share_sdk_share_success);
         }
 
         @Override public void onShareFail(String reqId, ShareResult result) {
             super.onShareFail(reqId, result);
-            ToastUtils.showToast(getApplicationContext(), R.string.br_bili_share_sdk_share_failed);
+            ToastHelper.showToastShort(getApplicationContext(), R.string.br_bili_share_sdk_share_failed);
         }
     };
 

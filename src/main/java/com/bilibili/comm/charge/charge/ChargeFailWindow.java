@@ -17,7 +17,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.StatusBarUtils;
 
 import com.galrator.tv.yst.R;

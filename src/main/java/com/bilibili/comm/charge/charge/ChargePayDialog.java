@@ -22,15 +22,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import bl.ImageCacheHelper;
 import bl.ChargeLauncher;
-import bl.ImageLoader;
+import com.bilibili.lib.image.ImageLoader;
 import bl.NumberFormatUtils;
 import bl.SpaceRouter;
 import bl.SpanHelper;
-import bl.ToastUtils;
+import com.bilibili.droid.ToastHelper;
 
 import com.bilibili.api.utils.ThumbImageUriGetter;
 import com.bilibili.comm.charge.api.ChargeElec;
@@ -398,7 +398,7 @@ public class ChargePayDialog extends BaseSmoothTransPayDialog implements View.On
             }
         }
 
-        ToastUtils.showShort(getContext(),
+        ToastHelper.showToastShort(getContext(),
                 getContext().getString(R.string.charge_min_limit, customElec.mMinNums));
     }
 

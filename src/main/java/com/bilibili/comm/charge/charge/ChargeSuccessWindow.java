@@ -38,7 +38,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import bl.ApiCallback;
 import bl.ChargeRankLoader;
@@ -50,9 +50,9 @@ import bl.ShareResult;
 import bl.SpanHelper;
 import bl.StatusBarUtils;
 import bl.StreamHelper;
-import bl.TaskContinuation;
-import bl.TaskExecutor;
-import bl.ToastUtils;
+import bolts.Continuation;
+import bolts.Task;
+import com.bilibili.droid.ToastHelper;
 
 import com.bilibili.api.BiliApiException;
 import com.bilibili.comm.charge.api.ChargeApiService;
@@ -107,7 +107,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
     @Nullable
     private ShareActions shareHelper;
     @Nullable
-    private TaskExecutor<File> tempFileTask;
+    private Task<File> tempFileTask;
     private boolean deleteTempFile = true;
 
     private Params params;
@@ -202,14 +202,14 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
         }
         Bundle args = getArguments();
         if (args == null) {
-            ToastUtils.showMessage(getActivity(), "invalid params");
+            ToastHelper.showToastShort(getActivity(), "invalid params");
             act.finish();
             return;
         }
 
         params = args.getParcelable("params");
         if (params == null) {
-            ToastUtils.showMessage(act, "invalid params");
+            ToastHelper.showToastShort(act, "invalid params");
             act.finish();
             return;
         }
@@ -253,9 +253,9 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
                 }
                 final SharePlatform platform = (SharePlatform) parent.getItemAtPosition(position);
                 // share only after the share image has been saved
-                tempFileTask.continueWith(new TaskContinuation<File, Void>() {
+                tempFileTask.continueWith(new Continuation<File, Void>() {
                     @Override
-                    public Void then(TaskExecutor<File> task) throws Exception {
+                    public Void then(Task<File> task) throws Exception {
                         BLog.d("ChargeSuccessWindow", "start share");
                         if (shareHelper != null) {
                             shareHelper.share(
@@ -265,7 +265,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
                         }
                         return null;
                     }
-                }, TaskExecutor.UI_THREAD_EXECUTOR);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         });
     }
@@ -515,7 +515,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
             public void run() {
                 // tempFileTask stays null until this posted runnable runs. Until then, share taps
                 // are ignored and onResume may call saveShareImage again.
-                tempFileTask = TaskExecutor.callInBackground(new Callable<File>() {
+                tempFileTask = Task.callInBackground(new Callable<File>() {
                     @Nullable
                     @Override
                     public File call() throws Exception {
@@ -586,7 +586,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
             animator.setDuration(800);
             animator.start();
 
-            ToastUtils.showToast(getActivity(), R.string.charge_comment_input_warn);
+            ToastHelper.showToastShort(getActivity(), R.string.charge_comment_input_warn);
             return;
         }
         // One dialog is created lazily and reused for later submits.
@@ -666,7 +666,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
                         if (TextUtils.isEmpty(msg)) {
                             msg = getString(R.string.charge_commit_fail);
                         }
-                        ToastUtils.showMessage(e(), msg);
+                        ToastHelper.showToastShort(e(), msg);
                     }
                 });
     }
@@ -732,13 +732,13 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
         @Override
         public void onShareSuccess(String key, ShareResult platform) {
             super.onShareSuccess(key, platform);
-            ToastUtils.showToast(e(), R.string.br_bili_share_sdk_share_success);
+            ToastHelper.showToastShort(e(), R.string.br_bili_share_sdk_share_success);
         }
 
         @Override
         public void onShareFail(String key, ShareResult platform) {
             super.onShareFail(key, platform);
-            ToastUtils.showToast(e(), R.string.br_bili_share_sdk_share_failed);
+            ToastHelper.showToastShort(e(), R.string.br_bili_share_sdk_share_failed);
         }
     };
 

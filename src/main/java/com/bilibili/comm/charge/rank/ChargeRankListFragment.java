@@ -18,13 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import bl.ApiCallback;
 import bl.ChargeRankLoader;
 import bl.ImageHierarchy;
 import bl.PageStatsHelper;
-import bl.PageStatsProvider;
+import com.bilibili.pvtracker.IPvTracker;
 import bl.SpaceRouter;
 import bl.VipHelper;
 
@@ -47,7 +47,7 @@ import tv.danmaku.bili.widget.section.adapter.HeaderFooterAdapter;
  * Shows the charge ranking for the mid passed in the arguments. The list ends with a loading
  * footer that also carries the empty-list message.
  */
-public class ChargeRankListFragment extends BaseRecyclerViewFragment implements PageStatsProvider {
+public class ChargeRankListFragment extends BaseRecyclerViewFragment implements IPvTracker {
     /**
      * Read from the "mid" argument in onCreate, and stays 0 when there are no arguments.
      */

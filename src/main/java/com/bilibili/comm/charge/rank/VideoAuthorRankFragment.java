@@ -22,8 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bl.AccountHelper;
-import bl.ImageLoader;
+import com.bilibili.lib.account.AccountHelper;
+import com.bilibili.lib.image.ImageLoader;
 import bl.ActivityUtils;
 import bl.ApiCallback;
 import bl.ChargeRankLoader;

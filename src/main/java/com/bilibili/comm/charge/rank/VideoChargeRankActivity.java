@@ -10,7 +10,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
-import bl.PageStatsProvider;
+import com.bilibili.pvtracker.IPvTracker;
 import bl.PageStatsHelper;
 
 import com.bilibili.lib.ui.BaseToolbarActivity;
@@ -21,7 +21,7 @@ import tv.danmaku.bili.widget.section.adapter.PageAdapter;
 
 public class VideoChargeRankActivity extends BaseToolbarActivity implements
         ViewPager.OnPageChangeListener,
-        PageStatsProvider {
+        IPvTracker {
     private ViewPager pager;
     private long authorMid;
     @Nullable

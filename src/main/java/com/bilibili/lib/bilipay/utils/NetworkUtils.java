@@ -5,9 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import bl.AppHolder;
+import bl.AppContextHolder;
 import bl.AppUtils;
-import bl.ContextHolder;
 import bl.MediaType;
 import bl.RequestBody;
 
@@ -110,16 +109,16 @@ public class NetworkUtils {
             parseObject.put("sdkVersion", "1.1.9");
         }
         if (!parseObject.containsKey("network")) {
-            parseObject.put("network", getCurrentNetworkType(ContextHolder.getContext()).toString());
+            parseObject.put("network", getCurrentNetworkType(AppContextHolder.getContext()).toString());
         }
         if (!parseObject.containsKey("device")) {
             parseObject.put("device", "ANDROID");
         }
         if (!parseObject.containsKey("appName")) {
-            parseObject.put("appName", AppUtils.getAppName(AppHolder.getContext()));
+            parseObject.put("appName", AppUtils.getAppName(AppContextHolder.getContext()));
         }
         if (!parseObject.containsKey("appVersion")) {
-            parseObject.put("appVersion", String.valueOf(AppUtils.getVersion(ContextHolder.getContext(), AppUtils.getAppName(AppHolder.getContext()))));
+            parseObject.put("appVersion", String.valueOf(AppUtils.getVersion(AppContextHolder.getContext(), AppUtils.getAppName(AppContextHolder.getContext()))));
         }
         return createRequestBody(mediaType, JSON.toJSONString(parseObject));
     }

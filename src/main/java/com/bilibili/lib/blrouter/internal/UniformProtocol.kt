@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.Runtime
 import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
-import com.bilibili.lib.blrouter.internal.incubating.MutableAttributeContainer
 
 private const val KEY_REQUEST_CODE = "-Bpt.reqCode"
 
@@ -48,9 +47,9 @@ internal fun Uri.queryMap(): MutableMap<String, out List<String>>? {
     return map
 }
 
-internal fun MutableMap<String, out List<String>>.parseAttrs(): MutableAttributeContainer {
+internal fun MutableMap<String, out List<String>>.parseAttrs(): InternalAttributeContainer {
     val iterator = entries.iterator()
-    val attrs = DefaultAttributeContainer()
+    val attrs = LinkedHashMap<String, String>()
 
     while (iterator.hasNext()) {
         val (key, value) = iterator.next()
@@ -63,7 +62,7 @@ internal fun MutableMap<String, out List<String>>.parseAttrs(): MutableAttribute
         }
     }
 
-    return attrs
+    return DefaultAttributeContainer(attrs)
 }
 
 internal fun MutableMap<String, out List<String>>.parseProps(): Bundle {

@@ -248,7 +248,7 @@ public class NativeHttpDns extends HttpDns {
             try {
                 nativeClearCache(httpDnsAdapter);
             } catch (UnsatisfiedLinkError error) {
-                Log.a(TAG, error.toString());
+                Log.e(TAG, error.toString());
             }
         }
     }

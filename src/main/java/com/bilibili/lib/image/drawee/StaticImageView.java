@@ -157,15 +157,15 @@ public class StaticImageView extends GenericDraweeView {
      * @param defStyle Style resource ID.
      */
     public void applyAttributes(AttributeSet attrs, int defStyle, int defStyleRes) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, R.StaticImageView, defStyle, defStyleRes);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.StaticImageView, defStyle, defStyleRes);
         if (array == null) return;
-        mThumbWidth = array.getDimension(R.StaticImageView_thumbWidth, mThumbWidth);
-        mThumbHeight = array.getDimension(R.StaticImageView_thumbHeight, mThumbHeight);
+        mThumbWidth = array.getDimension(R.styleable.StaticImageView_thumbWidth, mThumbWidth);
+        mThumbHeight = array.getDimension(R.styleable.StaticImageView_thumbHeight, mThumbHeight);
         // The ratio resets to 0 when the attribute is absent, while width and height keep their
         // earlier values.
-        mThumbRatio = array.getInteger(R.StaticImageView_thumbRatio, 0);
-        float mMaxThumbWidth = array.getDimension(R.StaticImageView_maxThumbWidth, 0);
-        float mMaxThumbHeight = array.getDimension(R.StaticImageView_maxThumbHeight, 0);
+        mThumbRatio = array.getInteger(R.styleable.StaticImageView_thumbRatio, 0);
+        float mMaxThumbWidth = array.getDimension(R.styleable.StaticImageView_maxThumbWidth, 0);
+        float mMaxThumbHeight = array.getDimension(R.styleable.StaticImageView_maxThumbHeight, 0);
         // A cap of 0 or less means no limit.
         if (mMaxThumbWidth > 0 && mThumbWidth > mMaxThumbWidth) {
             mThumbWidth = mMaxThumbWidth;

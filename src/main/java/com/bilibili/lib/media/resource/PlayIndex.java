@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 import app.core.JsonUtils;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 播放列表对象
  */
-public final class PlayIndex implements JsonConvertible, Parcelable {
+public final class PlayIndex implements JsonSerializable, Parcelable {
 
     // 视频画质
     public int mQuality;

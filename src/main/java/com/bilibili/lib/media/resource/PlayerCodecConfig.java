@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 播放器及解码配置
  */
-public final class PlayerCodecConfig implements Parcelable, JsonConvertible {
+public final class PlayerCodecConfig implements Parcelable, JsonSerializable {
 
     /**
      * JSON stores these by name and the parcel by ordinal, so renaming breaks stored JSON and

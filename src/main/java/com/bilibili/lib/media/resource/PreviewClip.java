@@ -3,7 +3,7 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 预览片对象
  */
-public class PreviewClip implements Parcelable, JsonConvertible {
+public class PreviewClip implements Parcelable, JsonSerializable {
 
     /**
      * Both positions default to 0, and missing JSON keys also read as 0.

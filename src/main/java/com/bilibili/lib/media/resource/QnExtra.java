@@ -3,7 +3,7 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 import app.core.JsonUtils;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * JSON and parcel data for one qn value, including access flags, icons and the nested tips and
  * icon objects.
  */
-public class QnExtra implements Parcelable, JsonConvertible {
+public class QnExtra implements Parcelable, JsonSerializable {
     public int qn;
     public boolean needVip;
     public boolean needLogin;

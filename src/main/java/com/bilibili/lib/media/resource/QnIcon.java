@@ -3,7 +3,7 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Two strings read with optString, so missing keys become empty strings.
  */
-public class QnIcon implements Parcelable, JsonConvertible {
+public class QnIcon implements Parcelable, JsonSerializable {
     public String split;
     public String icon;
 

@@ -3,7 +3,7 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonConvertible;
+import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Four display strings; missing JSON keys read as empty strings.
  */
-public class QnTips implements Parcelable, JsonConvertible {
+public class QnTips implements Parcelable, JsonSerializable {
     public String desc;
     public String sub_desc;
     public String pic;

@@ -23,11 +23,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import bl.AuthChecker;
 import bl.ErrorReporter;
-import bl.ImageLoader;
+import com.bilibili.lib.image.ImageLoader;
 import bl.KeyboardUtils;
 import bl.PayActivityHelper;
 import bl.PaySuccessDialog;
@@ -35,8 +35,8 @@ import bl.MoneyFormatter;
 import bl.RechargePresenter;
 import bl.RechargeReporter;
 import bl.RechargeResult;
-import bl.TaskExecutor;
-import bl.ToastUtils;
+import bolts.Task;
+import com.bilibili.droid.ToastHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -589,7 +589,7 @@ public class RechargePayActivity extends BaseToolbarActivity implements View.OnC
          // Confirmation runs on TaskExecutor and its result is not awaited, so the UI branch below
          // proceeds at once. Only successful payments are confirmed. Method 1 sends payResult and
          // method 2 sends resultMsg.
-         TaskExecutor.submit(new Callable<JSONObject>() {
+         Task.callInBackground(new Callable<JSONObject>() {
             @Override
             public JSONObject call() throws Exception {
                  if (!success) {
@@ -687,7 +687,7 @@ public class RechargePayActivity extends BaseToolbarActivity implements View.OnC
                 // The minimum applies only in pre-charge mode. The tip shows the shortfall rounded
                 // up, so 7.3 is shown as "8.0".
                 if (isPreCharge && money < payAmount) {
-                    ToastUtils.showToast(RechargePayActivity.this, getString(R.string.pay_recharge_not_enough_tip, String.valueOf(Math.ceil(payAmount))));
+                    ToastHelper.showToastShort(RechargePayActivity.this, getString(R.string.pay_recharge_not_enough_tip, String.valueOf(Math.ceil(payAmount))));
                     return;
                 }
 

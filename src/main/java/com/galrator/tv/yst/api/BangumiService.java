@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api;
 
-import bl.hz;
+import com.bilibili.okretro.call.BiliCall;
 
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse;
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason;
@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 @BaseUrl("https://bangumi.bilibili.com")
 public interface BangumiService {
     @GET("view/api/season")
-    hz<BangumiApiResponse<BangumiUniformSeason>> getSeasonDetail(@Query("access_key") String accessKey,
+    BiliCall<BangumiApiResponse<BangumiUniformSeason>> getSeasonDetail(@Query("access_key") String accessKey,
                                                                         @Query("season_id") String seasonId,
                                                                         @Query("season_type") String seasonType,
                                                                         @Query("track_path") String trackPath);

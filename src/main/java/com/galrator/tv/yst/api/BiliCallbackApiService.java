@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api;
 
-import bl.hz;
+import com.bilibili.okretro.call.BiliCall;
 
 import com.bilibili.okretro.GeneralResponse;
 import com.bilibili.okretro.anno.CacheControl;
@@ -45,96 +45,96 @@ import retrofit2.http.QueryMap;
 @BaseUrl("http://10.23.18.116:6683")
 public interface BiliCallbackApiService {
     @GET("/x/tv/esports/view")
-    hz<GeneralResponse<EgDetail>> egLiveDetail(@Query("cid") String cid, @Query("access_key") String token);
+    BiliCall<GeneralResponse<EgDetail>> egLiveDetail(@Query("cid") String cid, @Query("access_key") String token);
 
     @GET("/x/tv/index/esports")
-    hz<GeneralResponse<EgDetail>> egLiveIndex(@Query("gid") String cid);
+    BiliCall<GeneralResponse<EgDetail>> egLiveIndex(@Query("gid") String cid);
 
     @GET("/x/tv/top/media")
-    hz<GeneralResponse<List<TvRank>>> rank(@Query("type") int type, @Query("category") int category);
+    BiliCall<GeneralResponse<List<TvRank>>> rank(@Query("type") int type, @Query("category") int category);
 
     @GET("/x/tv/top/region")
-    hz<GeneralResponse<List<RankCategory>>> rankCategory();
+    BiliCall<GeneralResponse<List<RankCategory>>> rankCategory();
 
     @GET("/x/tv/index/pgc")
-    hz<GeneralResponse<IndexData>> getIndexPGC(@QueryMap IndexParamsMap paramsMap);
+    BiliCall<GeneralResponse<IndexData>> getIndexPGC(@QueryMap IndexParamsMap paramsMap);
 
     @GET("/x/tv/index/ugc")
-    hz<GeneralResponse<IndexData>> getIndexUGC(@QueryMap IndexParamsMap paramsMap);
+    BiliCall<GeneralResponse<IndexData>> getIndexUGC(@QueryMap IndexParamsMap paramsMap);
 
     @GET("/x/tv/region")
-    hz<ArrayList<CategoryMeta>> getRegionList();
+    BiliCall<ArrayList<CategoryMeta>> getRegionList();
 
     @GET("/x/tv/labels")
-    hz<GeneralResponse<List<IndexLabel>>> getIndexLabel(@Query("cat_type") int catType, @Query("category") int category);
+    BiliCall<GeneralResponse<List<IndexLabel>>> getIndexLabel(@Query("cat_type") int catType, @Query("category") int category);
 
 
     @GET("/x/tv/ugc/view")
-    hz<GeneralResponse<BiliVideoDetail>> getVideoDetails(@Query("aid") long aid, @Query("access_key") String token);
+    BiliCall<GeneralResponse<BiliVideoDetail>> getVideoDetails(@Query("aid") long aid, @Query("access_key") String token);
 
 
     @CacheControl(120000)
     @GET("/x/tv/search/types")
-    hz<GeneralResponse<List<SearchType>>> searchType();
+    BiliCall<GeneralResponse<List<SearchType>>> searchType();
 
     @GET("/x/tv/search")
-    hz<GeneralResponse<BiliTvSearchResult>> search(@QueryMap SearchApiService.SearchParamsMapV2 paramsMap);
+    BiliCall<GeneralResponse<BiliTvSearchResult>> search(@QueryMap SearchApiService.SearchParamsMapV2 paramsMap);
 
     @GET("/x/tv/index/upper")
-    hz<GeneralResponse<BiliSpaceVideo>> getAuthSpace(@Query("mid") String uid, @Query("pn") int page, @Query("ps") int size);
+    BiliCall<GeneralResponse<BiliSpaceVideo>> getAuthSpace(@Query("mid") String uid, @Query("pn") int page, @Query("ps") int size);
 
     @GET("/x/tv/recommend")
-    hz<GeneralResponse<List<BangumiUniformSimpleSeason>>> getRecommend(@Query("season_id") String seasonId, @Query("season_type") int seasonType);
+    BiliCall<GeneralResponse<List<BangumiUniformSimpleSeason>>> getRecommend(@Query("season_id") String seasonId, @Query("season_type") int seasonType);
 
     @GET("/x/tv/favorites")
-    hz<GeneralResponse<FavVideoContent>> getFavorites(@Query("pn") int page_num, @Query("access_key") String accessKey);
+    BiliCall<GeneralResponse<FavVideoContent>> getFavorites(@Query("pn") int page_num, @Query("access_key") String accessKey);
 
     @GET("/x/tv/modpage")
-    hz<GeneralResponse<List<MainRecommendV3>>> modPage(@Query("page_id") int page_id, @Query("access_key") String accessKey);
+    BiliCall<GeneralResponse<List<MainRecommendV3>>> modPage(@Query("page_id") int page_id, @Query("access_key") String accessKey);
 
 
     @GET("/x/tv/zone_index")
-    hz<GeneralResponse<AreaContent>> getAreaContent(@Query("page") int page, @Query("season_type") int season_type);
+    BiliCall<GeneralResponse<AreaContent>> getAreaContent(@Query("page") int page, @Query("season_type") int season_type);
 
     @GET("/x/tv/media_detail")
-    hz<BangumiApiResponse<BangumiUniformSeason>> getViewSeason(@QueryMap BangumiUniformApiService.UniformSeasonParamsMap paramsMap);
+    BiliCall<BangumiApiResponse<BangumiUniformSeason>> getViewSeason(@QueryMap BangumiUniformApiService.UniformSeasonParamsMap paramsMap);
 
     @GET("/x/tv/station/list")
-    hz<GeneralResponse<List<CarouselInfo>>> getCarousel();
+    BiliCall<GeneralResponse<List<CarouselInfo>>> getCarousel();
 
     //VIP
 
     @GET("/x/tv/vip/panel/user")
-    hz<GeneralResponse<com.galrator.tv.yst.api.vip.VipPanel>> getLoginPanel(@Query("access_key") String accessKey);
+    BiliCall<GeneralResponse<com.galrator.tv.yst.api.vip.VipPanel>> getLoginPanel(@Query("access_key") String accessKey);
 
     @GET("/x/tv/vip/panel/guest")
-    hz<GeneralResponse<VipPanel>> getTouristPanel();
+    BiliCall<GeneralResponse<VipPanel>> getTouristPanel();
 
     @FormUrlEncoded
     @POST("/x/tv/vip/order/qr")
-    hz<GeneralResponse<VipQrcode>> getQrcodeWithLogin(@Field("access_key") String accessKey,
+    BiliCall<GeneralResponse<VipQrcode>> getQrcodeWithLogin(@Field("access_key") String accessKey,
                                                             @Field("pid") int vipId,
                                                              @Field("buy_num") int month);
 
     @FormUrlEncoded
     @POST("/x/tv/vip/order/guest_qr")
-    hz<GeneralResponse<VipQrcode>> getQrcodeWithoutLogin(
+    BiliCall<GeneralResponse<VipQrcode>> getQrcodeWithoutLogin(
                                                             @Field("pid") int vipType,
                                                             @Field("buy_num") int month);
 
     @GET("/x/tv/vip/token/info")
-    hz<GeneralResponse<VipOrderState>> getOrderState(@Query("access_key") String accessKey,
+    BiliCall<GeneralResponse<VipOrderState>> getOrderState(@Query("access_key") String accessKey,
                                                           @Query("token") String token);
 
 
 
 
     @GET("/x/tv/vip/captcha")
-    hz<GeneralResponse<CouponToken>> getCouponCaptchaToken(@Query("access_key") String accessKey);
+    BiliCall<GeneralResponse<CouponToken>> getCouponCaptchaToken(@Query("access_key") String accessKey);
 
     @FormUrlEncoded
     @POST("/x/tv/vip/coupon/use")
-    hz<GeneralResponse<CouponResult>> exeCoupon(@Field("access_key") String accessKey,
+    BiliCall<GeneralResponse<CouponResult>> exeCoupon(@Field("access_key") String accessKey,
                                                       @Field("coupon_code") String couponCode,
                                                       @Field("captcha_code") String captcha,
                                                       @Field("captcha_token") String token);
@@ -143,9 +143,9 @@ public interface BiliCallbackApiService {
     //CAROUSEL
 
     @GET("/x/tv/station/playlist")
-    hz<GeneralResponse<ProgramList>> getProgramList(@Query("station_id") int partionId);
+    BiliCall<GeneralResponse<ProgramList>> getProgramList(@Query("station_id") int partionId);
 
     @GET("/x/tv/station/video")
-    hz<GeneralResponse<ProgramList.Program>> isVideoAvailable(@Query("station_id") int partionId,
+    BiliCall<GeneralResponse<ProgramList.Program>> isVideoAvailable(@Query("station_id") int partionId,
                                                                     @Query("cid") long cid);
 }

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api;
 
-import bl.l10;
+import com.bilibili.okretro.call.BiliCall;
 import bl.xg1;
 
 import com.galrator.tv.yst.api.yst.YstPlayerAuth;
@@ -23,5 +23,5 @@ public interface YstPlayCheckService {
             "Accept: application/json"
     })
     @POST("/boss/jgauth")
-    l10<YstPlayerAuth> check(@Body xg1 body);
+    BiliCall<YstPlayerAuth> check(@Body xg1 body);
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawTextView;
 import com.galrator.tv.yst.widget.TvTextView;
 
@@ -74,7 +73,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so bind runs on the layout root itself. Attaching
     // afterwards needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.activity_about, parent, false);
+    View root = inflater.inflate(R.layout.activity_about, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,37 +91,37 @@ public final class ActivityAboutBinding implements ViewBinding {
       // FrameLayout.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = R$id.info;
+      id = R.id.info;
       DrawTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = R$id.member;
+      id = R.id.member;
       TvTextView member = ViewBindings.findChildViewById(rootView, id);
       if (member == null) {
         break missingId;
       }
 
-      id = R$id.privacy;
+      id = R.id.privacy;
       DrawTextView privacy = ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
-      id = R$id.privacy_guide;
+      id = R.id.privacy_guide;
       DrawTextView privacyGuide = ViewBindings.findChildViewById(rootView, id);
       if (privacyGuide == null) {
         break missingId;
       }
 
-      id = R$id.record_info;
+      id = R.id.record_info;
       TvTextView recordInfo = ViewBindings.findChildViewById(rootView, id);
       if (recordInfo == null) {
         break missingId;
       }
 
-      id = R$id.user;
+      id = R.id.user;
       DrawTextView user = ViewBindings.findChildViewById(rootView, id);
       if (user == null) {
         break missingId;

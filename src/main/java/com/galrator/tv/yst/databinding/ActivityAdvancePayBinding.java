@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of activity_advance_pay. Every field is looked up once in bind and never
@@ -68,7 +67,7 @@ public final class ActivityAdvancePayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the view returned is the layout itself, which bind
     // needs. When attaching, a null parent throws from addView.
-    View root = inflater.inflate(R$layout.activity_advance_pay, parent, false);
+    View root = inflater.inflate(R.layout.activity_advance_pay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +78,7 @@ public final class ActivityAdvancePayBinding implements ViewBinding {
   public static ActivityAdvancePayBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.advance_title;
+      id = R.id.advance_title;
       TextView advanceTitle = rootView.findViewById(id);
       if (advanceTitle == null) {
         break missingId;
@@ -89,19 +88,19 @@ public final class ActivityAdvancePayBinding implements ViewBinding {
       // ClassCastException here, not the missing-view exception.
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.pack_advance;
+      id = R.id.pack_advance;
       ViewStub packAdvance = rootView.findViewById(id);
       if (packAdvance == null) {
         break missingId;
       }
 
-      id = R$id.skip_advance;
+      id = R.id.skip_advance;
       ViewStub skipAdvance = rootView.findViewById(id);
       if (skipAdvance == null) {
         break missingId;
       }
 
-      id = R$id.switch_buy;
+      id = R.id.switch_buy;
       Button switchBuy = rootView.findViewById(id);
       if (switchBuy == null) {
         break missingId;

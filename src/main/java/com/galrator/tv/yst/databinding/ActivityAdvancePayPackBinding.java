@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 import com.galrator.tv.yst.widget.ScalableImageView;
 import com.galrator.tv.yst.widget.TvTextView;
@@ -121,7 +120,7 @@ public final class ActivityAdvancePayPackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflater can build layout params for it. The view is added
     // separately below so that bind receives the inflated root rather than the parent.
-    View root = inflater.inflate(R$layout.activity_advance_pay_pack, parent, false);
+    View root = inflater.inflate(R.layout.activity_advance_pay_pack, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,31 +134,31 @@ public final class ActivityAdvancePayPackBinding implements ViewBinding {
     // id holding that view's ID, and the message below names it. Lookups stop at the first missing
     // view, so later views are not checked.
     missingId: {
-      id = R$id.advance_tag;
+      id = R.id.advance_tag;
       ImageView advanceTag = rootView.findViewById(id);
       if (advanceTag == null) {
         break missingId;
       }
 
-      id = R$id.cover_layout;
+      id = R.id.cover_layout;
       FrameLayout coverLayout = rootView.findViewById(id);
       if (coverLayout == null) {
         break missingId;
       }
 
-      id = R$id.description;
+      id = R.id.description;
       TextView description = rootView.findViewById(id);
       if (description == null) {
         break missingId;
       }
 
-      id = R$id.episodes;
+      id = R.id.episodes;
       TextView episodes = rootView.findViewById(id);
       if (episodes == null) {
         break missingId;
       }
 
-      id = R$id.original_price;
+      id = R.id.original_price;
       TextView originalPrice = rootView.findViewById(id);
       if (originalPrice == null) {
         break missingId;
@@ -169,55 +168,55 @@ public final class ActivityAdvancePayPackBinding implements ViewBinding {
       // the lookups does not matter.
       FrameLayout packRoot = (FrameLayout) rootView;
 
-      id = R$id.present_price;
+      id = R.id.present_price;
       TextView presentPrice = rootView.findViewById(id);
       if (presentPrice == null) {
         break missingId;
       }
 
-      id = R$id.qr_code_layout;
+      id = R.id.qr_code_layout;
       LinearLayout qrCodeLayout = rootView.findViewById(id);
       if (qrCodeLayout == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = rootView.findViewById(id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       TvTextView qrcodeTips = rootView.findViewById(id);
       if (qrcodeTips == null) {
         break missingId;
       }
 
-      id = R$id.support_devices;
+      id = R.id.support_devices;
       TextView supportDevices = rootView.findViewById(id);
       if (supportDevices == null) {
         break missingId;
       }
 
-      id = R$id.term_of_validity;
+      id = R.id.term_of_validity;
       TextView termOfValidity = rootView.findViewById(id);
       if (termOfValidity == null) {
         break missingId;
@@ -225,7 +224,7 @@ public final class ActivityAdvancePayPackBinding implements ViewBinding {
 
       // findViewById searches only this root and its descendants, so video_cover also existing in
       // the skip layout does not clash.
-      id = R$id.video_cover;
+      id = R.id.video_cover;
       ScalableImageView videoCover = rootView.findViewById(id);
       if (videoCover == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
 /**
@@ -57,7 +56,7 @@ public final class ActivityAdvancePaySkipBinding implements ViewBinding {
   @NonNull
   public static ActivityAdvancePaySkipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_advance_pay_skip, parent, false);
+    View root = inflater.inflate(R.layout.activity_advance_pay_skip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,20 +72,20 @@ public final class ActivityAdvancePaySkipBinding implements ViewBinding {
       // ClassCastException.
       FrameLayout skipRoot = (FrameLayout) rootView;
 
-      id = R$id.skip_sug;
+      id = R.id.skip_sug;
       TextView skipSug = rootView.findViewById(id);
       if (skipSug == null) {
         break missingId;
       }
 
-      id = R$id.skip_title;
+      id = R.id.skip_title;
       TextView skipTitle = rootView.findViewById(id);
       if (skipTitle == null) {
         break missingId;
       }
 
       // Uses the same ID as the pack layout's cover, but lookups are scoped to this root.
-      id = R$id.video_cover;
+      id = R.id.video_cover;
       ScalableImageView videoCover = rootView.findViewById(id);
       if (videoCover == null) {
         break missingId;

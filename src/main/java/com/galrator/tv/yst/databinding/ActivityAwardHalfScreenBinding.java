@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 
 /**
@@ -96,7 +95,7 @@ public final class ActivityAwardHalfScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the root is returned, then added by hand. Attaching
     // with a null parent throws in addView.
-    View root = inflater.inflate(R$layout.activity_award_half_screen, parent, false);
+    View root = inflater.inflate(R.layout.activity_award_half_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,19 +112,19 @@ public final class ActivityAwardHalfScreenBinding implements ViewBinding {
     // Views are looked up in field order. id always holds the id being checked, so the first
     // missing one is reported.
     missingId: {
-      id = R$id.bg_area;
+      id = R.id.bg_area;
       SimpleDraweeView bgArea = ViewBindings.findChildViewById(rootView, id);
       if (bgArea == null) {
         break missingId;
       }
 
-      id = R$id.exchange_code;
+      id = R.id.exchange_code;
       TextView exchangeCode = ViewBindings.findChildViewById(rootView, id);
       if (exchangeCode == null) {
         break missingId;
       }
 
-      id = R$id.ll_qr;
+      id = R.id.ll_qr;
       FrameLayout llQr = ViewBindings.findChildViewById(rootView, id);
       if (llQr == null) {
         break missingId;
@@ -135,43 +134,43 @@ public final class ActivityAwardHalfScreenBinding implements ViewBinding {
       // therefore be a FrameLayout, and this field equals getRoot().
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = ViewBindings.findChildViewById(rootView, id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = ViewBindings.findChildViewById(rootView, id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_tips;
+      id = R.id.qr_error_tips;
       TextView qrErrorTips = ViewBindings.findChildViewById(rootView, id);
       if (qrErrorTips == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = ViewBindings.findChildViewById(rootView, id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = ViewBindings.findChildViewById(rootView, id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       TextView qrcodeTips = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeTips == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

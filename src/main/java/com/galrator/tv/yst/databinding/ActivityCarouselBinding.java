@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ChannelSelectorView;
 import com.vallevan.lib.databinding.LayoutCarouselControllerBinding;
 
@@ -64,7 +63,7 @@ public final class ActivityCarouselBinding implements ViewBinding {
   @NonNull
   public static ActivityCarouselBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_carousel, parent, false);
+    View root = inflater.inflate(R.layout.activity_carousel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +74,13 @@ public final class ActivityCarouselBinding implements ViewBinding {
   public static ActivityCarouselBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.bg_cover;
+      id = R.id.bg_cover;
       SimpleDraweeView bgCover = rootView.findViewById(id);
       if (bgCover == null) {
         break missingId;
       }
 
-      id = R$id.center_controller;
+      id = R.id.center_controller;
       // Looked up as a plain View because only the nested binding needs its concrete type.
       View centerController = rootView.findViewById(id);
       if (centerController == null) {
@@ -92,7 +91,7 @@ public final class ActivityCarouselBinding implements ViewBinding {
       // does not pass through the missingId block here.
       LayoutCarouselControllerBinding binding_centerController = LayoutCarouselControllerBinding.bind(centerController);
 
-      id = R$id.channel_selector_view;
+      id = R.id.channel_selector_view;
       ChannelSelectorView channelSelectorView = rootView.findViewById(id);
       if (channelSelectorView == null) {
         break missingId;
@@ -101,7 +100,7 @@ public final class ActivityCarouselBinding implements ViewBinding {
       // contentLayout and rootView are the same view.
       FrameLayout contentLayout = (FrameLayout) rootView;
 
-      id = R$id.video_play;
+      id = R.id.video_play;
       FrameLayout videoPlay = rootView.findViewById(id);
       if (videoPlay == null) {
         break missingId;

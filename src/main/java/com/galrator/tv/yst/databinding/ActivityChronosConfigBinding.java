@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for activity_chronos_config. The layout has no child lookups, so bind only needs the
@@ -45,7 +45,7 @@ public final class ActivityChronosConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false so the parent can still supply layout params. A
     // null parent with attachToParent true throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.activity_chronos_config, parent, false);
+    View root = inflater.inflate(R.layout.activity_chronos_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -76,7 +75,7 @@ public final class ActivityCouponNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching is done below, and it needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.activity_coupon_new, parent, false);
+    View root = inflater.inflate(R.layout.activity_coupon_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,25 +88,25 @@ public final class ActivityCouponNewBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view, so only that one is reported.
     missingId: {
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.number_tip;
+      id = R.id.number_tip;
       LinearLayout numberTip = rootView.findViewById(id);
       if (numberTip == null) {
         break missingId;
       }
 
-      id = R$id.rcv_status;
+      id = R.id.rcv_status;
       TvRecyclerView rcvStatus = rootView.findViewById(id);
       if (rcvStatus == null) {
         break missingId;
       }
 
-      id = R$id.rcv_type;
+      id = R.id.rcv_type;
       TvRecyclerView rcvType = rootView.findViewById(id);
       if (rcvType == null) {
         break missingId;
@@ -117,13 +116,13 @@ public final class ActivityCouponNewBinding implements ViewBinding {
       // unchanged.
       ConstraintLayout timeTableRoot = (ConstraintLayout) rootView;
 
-      id = R$id.tv_number;
+      id = R.id.tv_number;
       TextView tvNumber = rootView.findViewById(id);
       if (tvNumber == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -107,7 +106,7 @@ public final class ActivityCouponViewingHalfScreenBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached; when attachToParent is true, parent must be non-null for the addView
     // below.
-    View root = inflater.inflate(R$layout.activity_coupon_viewing_half_screen, parent, false);
+    View root = inflater.inflate(R.layout.activity_coupon_viewing_half_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,31 +121,31 @@ public final class ActivityCouponViewingHalfScreenBinding implements ViewBinding
     // Lookups follow field order and stop at the first null, so with several views absent only the
     // earliest is reported.
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       CircleImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R$id.bg_area;
+      id = R.id.bg_area;
       SimpleDraweeView bgArea = rootView.findViewById(id);
       if (bgArea == null) {
         break missingId;
       }
 
-      id = R$id.big_vip_badge;
+      id = R.id.big_vip_badge;
       SimpleDraweeView bigVipBadge = rootView.findViewById(id);
       if (bigVipBadge == null) {
         break missingId;
       }
 
-      id = R$id.coupon_bg;
+      id = R.id.coupon_bg;
       SimpleDraweeView couponBg = rootView.findViewById(id);
       if (couponBg == null) {
         break missingId;
       }
 
-      id = R$id.ll_login_account;
+      id = R.id.ll_login_account;
       LinearLayout llLoginAccount = rootView.findViewById(id);
       if (llLoginAccount == null) {
         break missingId;
@@ -156,49 +155,49 @@ public final class ActivityCouponViewingHalfScreenBinding implements ViewBinding
       // updated here.
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.tv_bug_vip;
+      id = R.id.tv_bug_vip;
       TextView tvBugVip = rootView.findViewById(id);
       if (tvBugVip == null) {
         break missingId;
       }
 
-      id = R$id.tv_coupon_des;
+      id = R.id.tv_coupon_des;
       TextView tvCouponDes = rootView.findViewById(id);
       if (tvCouponDes == null) {
         break missingId;
       }
 
-      id = R$id.tv_coupon_experience;
+      id = R.id.tv_coupon_experience;
       TextView tvCouponExperience = rootView.findViewById(id);
       if (tvCouponExperience == null) {
         break missingId;
       }
 
-      id = R$id.tv_coupon_title;
+      id = R.id.tv_coupon_title;
       TextView tvCouponTitle = rootView.findViewById(id);
       if (tvCouponTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_free;
+      id = R.id.tv_free;
       TextView tvFree = rootView.findViewById(id);
       if (tvFree == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

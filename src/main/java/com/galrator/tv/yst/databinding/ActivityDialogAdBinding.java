@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the ad dialog layout. Fields are non-null once bind returns.
@@ -67,7 +66,7 @@ public final class ActivityDialogAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied by hand after inflation. Passing true with a null parent fails in
     // addView.
-    View root = inflater.inflate(R$layout.activity_dialog_ad, parent, false);
+    View root = inflater.inflate(R.layout.activity_dialog_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class ActivityDialogAdBinding implements ViewBinding {
     int id;
     // Every child here is looked up by id. Unlike the other bindings, no field is the root itself.
     missingId: {
-      id = R$id.btn_left;
+      id = R.id.btn_left;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R$id.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }
 
-      id = R$id.sdv_cover;
+      id = R.id.sdv_cover;
       BiliImageView sdvCover = ViewBindings.findChildViewById(rootView, id);
       if (sdvCover == null) {
         break missingId;
       }
 
-      id = R$id.ystui_space_btn;
+      id = R.id.ystui_space_btn;
       Space ystuiSpaceBtn = ViewBindings.findChildViewById(rootView, id);
       if (ystuiSpaceBtn == null) {
         break missingId;
       }
 
-      id = R$id.ystui_time_exit;
+      id = R.id.ystui_time_exit;
       TextView ystuiTimeExit = ViewBindings.findChildViewById(rootView, id);
       if (ystuiTimeExit == null) {
         break missingId;

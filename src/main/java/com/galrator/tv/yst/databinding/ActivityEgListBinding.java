@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -54,7 +53,7 @@ public final class ActivityEgListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds to the parent separately. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_eg_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_eg_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class ActivityEgListBinding implements ViewBinding {
       // Taken from the root, not looked up, so it can't fail. id is first set by the lookup below.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       TvRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout;
 
 /**
@@ -61,7 +60,7 @@ public final class ActivityEgLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds to the parent separately. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_eg_live, parent, false);
+    View root = inflater.inflate(R.layout.activity_eg_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +73,7 @@ public final class ActivityEgLiveBinding implements ViewBinding {
     // exception then names.
     int id;
     missingId: {
-      id = R$id.tv_error_tips;
+      id = R.id.tv_error_tips;
       TextView tvErrorTips = rootView.findViewById(id);
       if (tvErrorTips == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class ActivityEgLiveBinding implements ViewBinding {
       // The root cast to FrameLayout, so id still holds tv_error_tips from the previous lookup.
       FrameLayout uiFlPlayRoot = (FrameLayout) rootView;
 
-      id = R$id.ui_fl_video;
+      id = R.id.ui_fl_video;
       FrameLayout uiFlVideo = rootView.findViewById(id);
       if (uiFlVideo == null) {
         break missingId;
       }
 
-      id = R$id.unite_cover_layout;
+      id = R.id.unite_cover_layout;
       UniteTitleCoverLayout uniteCoverLayout = rootView.findViewById(id);
       if (uniteCoverLayout == null) {
         break missingId;

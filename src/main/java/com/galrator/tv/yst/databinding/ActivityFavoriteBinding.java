@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for activity_favorite, whose root must be a RelativeLayout. All five child fields are
@@ -67,7 +66,7 @@ public final class ActivityFavoriteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds to the parent separately. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_favorite, parent, false);
+    View root = inflater.inflate(R.layout.activity_favorite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,32 +79,32 @@ public final class ActivityFavoriteBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first missing view.
     missingId: {
-      id = R$id.content_name;
+      id = R.id.content_name;
       TextView contentName = rootView.findViewById(id);
       if (contentName == null) {
         break missingId;
       }
 
-      id = R$id.fake_view;
+      id = R.id.fake_view;
       // Typed as plain View, so any view type with this id satisfies the lookup.
       View fakeView = rootView.findViewById(id);
       if (fakeView == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.left;
+      id = R.id.left;
       LinearLayout left = rootView.findViewById(id);
       if (left == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       // Typed as RecyclerView, so any RecyclerView subclass with this id fits.
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {

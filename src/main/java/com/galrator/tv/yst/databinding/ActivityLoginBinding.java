@@ -14,8 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.base.LoadingImageView;
 import com.galrator.tv.yst.widget.DrawEditText;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
@@ -122,7 +121,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added by hand when attachToParent is true. attachToParent true with
     // a null parent throws NullPointerException from addView.
-    View root = inflater.inflate(R$layout.activity_login, parent, false);
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,43 +134,43 @@ public final class ActivityLoginBinding implements ViewBinding {
     // Every failed lookup breaks to one shared throw, and id tells that throw which view was
     // missing. When adding a view, keep its id assignment before its findViewById.
     missingId: {
-      id = R$id.barcode;
+      id = R.id.barcode;
       ImageView barcode = rootView.findViewById(id);
       if (barcode == null) {
         break missingId;
       }
 
-      id = R$id.captcha;
+      id = R.id.captcha;
       DrawEditText captcha = rootView.findViewById(id);
       if (captcha == null) {
         break missingId;
       }
 
-      id = R$id.captcha_action;
+      id = R.id.captcha_action;
       DrawRelativeLayout captchaAction = rootView.findViewById(id);
       if (captchaAction == null) {
         break missingId;
       }
 
-      id = R$id.captcha_image;
+      id = R.id.captcha_image;
       ImageView captchaImage = rootView.findViewById(id);
       if (captchaImage == null) {
         break missingId;
       }
 
-      id = R$id.captcha_loading;
+      id = R.id.captcha_loading;
       ProgressBar captchaLoading = rootView.findViewById(id);
       if (captchaLoading == null) {
         break missingId;
       }
 
-      id = R$id.captcha_refresh;
+      id = R.id.captcha_refresh;
       LinearLayout captchaRefresh = rootView.findViewById(id);
       if (captchaRefresh == null) {
         break missingId;
       }
 
-      id = R$id.captcha_root;
+      id = R.id.captcha_root;
       LinearLayout captchaRoot = rootView.findViewById(id);
       if (captchaRoot == null) {
         break missingId;
@@ -181,49 +180,49 @@ public final class ActivityLoginBinding implements ViewBinding {
       // reaching the missing-view message.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = R$id.loading_view;
+      id = R.id.loading_view;
       LoadingImageView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.login_button;
+      id = R.id.login_button;
       Button loginButton = rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       DrawEditText name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.password;
+      id = R.id.password;
       DrawEditText password = rootView.findViewById(id);
       if (password == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = rootView.findViewById(id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_tips;
+      id = R.id.qr_error_tips;
       TextView qrErrorTips = rootView.findViewById(id);
       if (qrErrorTips == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;

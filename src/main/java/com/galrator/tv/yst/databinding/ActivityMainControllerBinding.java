@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.FixedViewPager;
 import com.galrator.tv.yst.widget.indicator.MagicIndicator;
 
@@ -81,7 +80,7 @@ public final class ActivityMainControllerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent only supplies layout params. The view is added below only
     // when asked.
-    View root = inflater.inflate(R$layout.activity_main_controller, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_controller, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -95,49 +94,49 @@ public final class ActivityMainControllerBinding implements ViewBinding {
     int id;
     // Each lookup breaks out of this block on null. Only the complete set reaches the constructor.
     missingId: {
-      id = R$id.bg_area;
+      id = R.id.bg_area;
       BiliImageView bgArea = ViewBindings.findChildViewById(rootView, id);
       if (bgArea == null) {
         break missingId;
       }
 
-      id = R$id.llBroadsideEntrance;
+      id = R.id.llBroadsideEntrance;
       LinearLayout llBroadsideEntrance = ViewBindings.findChildViewById(rootView, id);
       if (llBroadsideEntrance == null) {
         break missingId;
       }
 
-      id = R$id.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R$id.stubTopBarFragmentContainer;
+      id = R.id.stubTopBarFragmentContainer;
       ViewStub stubTopBarFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (stubTopBarFragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = R$id.top_bar;
+      id = R.id.top_bar;
       LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       FixedViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R$id.vs_ad;
+      id = R.id.vs_ad;
       ViewStub vsAd = ViewBindings.findChildViewById(rootView, id);
       if (vsAd == null) {
         break missingId;

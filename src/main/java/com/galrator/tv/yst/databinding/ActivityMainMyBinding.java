@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds activity_main_my, whose root is the only bound view. mineContainer and getRoot() are the
@@ -42,7 +42,7 @@ public final class ActivityMainMyBinding implements ViewBinding {
   @NonNull
   public static ActivityMainMyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_main_my, parent, false);
+    View root = inflater.inflate(R.layout.activity_main_my, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed view references for the movie coupon half-screen description layout. Every field is
@@ -60,7 +59,7 @@ public final class ActivityMovieCouponHalfScreenDescriptionBinding implements Vi
     public static ActivityMovieCouponHalfScreenDescriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false lets the parent supply layout params. It also makes
         // inflate return the layout root rather than the parent, which is what bind needs.
-        View root = inflater.inflate(R$layout.activity_movie_coupon_half_screen_description, parent, false);
+        View root = inflater.inflate(R.layout.activity_movie_coupon_half_screen_description, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null, or this throws
             // NullPointerException.
@@ -73,19 +72,19 @@ public final class ActivityMovieCouponHalfScreenDescriptionBinding implements Vi
     public static ActivityMovieCouponHalfScreenDescriptionBinding bind(@NonNull View rootView) {
         // id always holds the id last looked up, so the thrown message names the first view that
         // was missing.
-        int id = R$id.bg_area;
+        int id = R.id.bg_area;
         SimpleDraweeView bgArea = (SimpleDraweeView) rootView.findViewById(id);
         if (bgArea != null) {
-            id = R$id.coupon_description;
+            id = R.id.coupon_description;
             TextView couponDescription = (TextView) rootView.findViewById(id);
             if (couponDescription != null) {
-                id = R$id.describe_title;
+                id = R.id.describe_title;
                 TextView describeTitle = (TextView) rootView.findViewById(id);
                 if (describeTitle != null) {
                     // This is a cast of the root, not a lookup. A root that is not a FrameLayout
                     // fails here with ClassCastException.
                     FrameLayout loadingViewContent = (FrameLayout) rootView;
-                    id = R$id.tv_confirm;
+                    id = R.id.tv_confirm;
                     TextView tvConfirm = (TextView) rootView.findViewById(id);
                     if (tvConfirm != null) {
                         return new ActivityMovieCouponHalfScreenDescriptionBinding((FrameLayout) rootView, bgArea, couponDescription, describeTitle, loadingViewContent, tvConfirm);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.diagnosis.NetDiagnosisItem;
 import com.galrator.tv.yst.widget.diagnosis.NetEllipsisView;
 
@@ -86,7 +85,7 @@ public final class ActivityNetDiagnosisBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent only supplies layout params. The view is added below only
     // when asked.
-    View root = inflater.inflate(R$layout.activity_net_diagnosis, parent, false);
+    View root = inflater.inflate(R.layout.activity_net_diagnosis, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -101,55 +100,55 @@ public final class ActivityNetDiagnosisBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. A layout missing several ids reports
     // only the earliest.
     missingId: {
-      id = R$id.check_result;
+      id = R.id.check_result;
       TextView checkResult = ViewBindings.findChildViewById(rootView, id);
       if (checkResult == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_net;
+      id = R.id.diagnosis_net;
       NetDiagnosisItem diagnosisNet = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisNet == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_route;
+      id = R.id.diagnosis_route;
       NetDiagnosisItem diagnosisRoute = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisRoute == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_server;
+      id = R.id.diagnosis_server;
       NetDiagnosisItem diagnosisServer = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisServer == null) {
         break missingId;
       }
 
-      id = R$id.diagnosis_tv;
+      id = R.id.diagnosis_tv;
       NetDiagnosisItem diagnosisTv = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisTv == null) {
         break missingId;
       }
 
-      id = R$id.ellipsis_net;
+      id = R.id.ellipsis_net;
       NetEllipsisView ellipsisNet = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisNet == null) {
         break missingId;
       }
 
-      id = R$id.ellipsis_route;
+      id = R.id.ellipsis_route;
       NetEllipsisView ellipsisRoute = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisRoute == null) {
         break missingId;
       }
 
-      id = R$id.ellipsis_tv;
+      id = R.id.ellipsis_tv;
       NetEllipsisView ellipsisTv = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisTv == null) {
         break missingId;
       }
 
-      id = R$id.top_area;
+      id = R.id.top_area;
       FrameLayout topArea = ViewBindings.findChildViewById(rootView, id);
       if (topArea == null) {
         break missingId;

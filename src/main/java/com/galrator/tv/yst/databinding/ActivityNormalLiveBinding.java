@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout;
 
 /**
@@ -55,7 +54,7 @@ public final class ActivityNormalLiveBinding implements ViewBinding {
     public static ActivityNormalLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating detached lets the parent supply only layout params and makes inflate return
         // the layout root. Attaching happens below and needs a non-null parent.
-        View root = inflater.inflate(R$layout.activity_normal_live, parent, false);
+        View root = inflater.inflate(R.layout.activity_normal_live, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,16 +64,16 @@ public final class ActivityNormalLiveBinding implements ViewBinding {
     @NonNull
     public static ActivityNormalLiveBinding bind(@NonNull View rootView) {
         // id tracks the latest lookup so the thrown message names the first missing view.
-        int id = R$id.tv_error_tips;
+        int id = R.id.tv_error_tips;
         TextView tvErrorTips = (TextView) rootView.findViewById(id);
         if (tvErrorTips != null) {
             // This is a cast of the root, not a lookup, so it never reaches the throw. A root that
             // is not a FrameLayout throws ClassCastException.
             FrameLayout uiFlPlayRoot = (FrameLayout) rootView;
-            id = R$id.ui_fl_video;
+            id = R.id.ui_fl_video;
             FrameLayout uiFlVideo = (FrameLayout) rootView.findViewById(id);
             if (uiFlVideo != null) {
-                id = R$id.unite_cover_layout;
+                id = R.id.unite_cover_layout;
                 UniteTitleCoverLayout uniteCoverLayout = (UniteTitleCoverLayout) rootView.findViewById(id);
                 if (uniteCoverLayout != null) {
                     return new ActivityNormalLiveBinding((FrameLayout) rootView, tvErrorTips, uiFlPlayRoot, uiFlVideo, uniteCoverLayout);

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.base.QRCodeScanningAnimatorView;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.CircleImageView;
@@ -127,7 +126,7 @@ public final class ActivityPayTvodBinding implements ViewBinding {
     public static ActivityPayTvodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is passed as false so the parent only supplies layout params. inflate
         // then returns the layout root instead of the parent, which is the view bind must receive.
-        View root = inflater.inflate(R$layout.activity_pay_tvod, parent, false);
+        View root = inflater.inflate(R.layout.activity_pay_tvod, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -143,73 +142,73 @@ public final class ActivityPayTvodBinding implements ViewBinding {
     public static ActivityPayTvodBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so when the chain falls through it still holds the
         // id that failed.
-        int id = R$id.avatar;
+        int id = R.id.avatar;
         CircleImageView avatar = (CircleImageView) rootView.findViewById(id);
         if (avatar != null) {
-            id = R$id.big_vip_badge;
+            id = R.id.big_vip_badge;
             SimpleDraweeView bigVipBadge = (SimpleDraweeView) rootView.findViewById(id);
             if (bigVipBadge != null) {
-                id = R$id.fl_pay_panel;
+                id = R.id.fl_pay_panel;
                 FrameLayout flPayPanel = (FrameLayout) rootView.findViewById(id);
                 if (flPayPanel != null) {
-                    id = R$id.group_avatar;
+                    id = R.id.group_avatar;
                     Group groupAvatar = (Group) rootView.findViewById(id);
                     if (groupAvatar != null) {
-                        id = R$id.iv_cover;
+                        id = R.id.iv_cover;
                         BiliImageView ivCover = (BiliImageView) rootView.findViewById(id);
                         if (ivCover != null) {
-                            id = R$id.iv_qrcode;
+                            id = R.id.iv_qrcode;
                             ImageView ivQrcode = (ImageView) rootView.findViewById(id);
                             if (ivQrcode != null) {
-                                id = R$id.qr_code_scanning_view;
+                                id = R.id.qr_code_scanning_view;
                                 QRCodeScanningAnimatorView qrCodeScanningView = (QRCodeScanningAnimatorView) rootView.findViewById(id);
                                 if (qrCodeScanningView != null) {
-                                    id = R$id.qr_error_holder;
+                                    id = R.id.qr_error_holder;
                                     DrawRelativeLayout qrErrorHolder = (DrawRelativeLayout) rootView.findViewById(id);
                                     if (qrErrorHolder != null) {
-                                        id = R$id.qr_error_refresh;
+                                        id = R.id.qr_error_refresh;
                                         ImageView qrErrorRefresh = (ImageView) rootView.findViewById(id);
                                         if (qrErrorRefresh != null) {
-                                            id = R$id.qr_loading;
+                                            id = R.id.qr_loading;
                                             ProgressBar qrLoading = (ProgressBar) rootView.findViewById(id);
                                             if (qrLoading != null) {
-                                                id = R$id.tv_bottom_price;
+                                                id = R.id.tv_bottom_price;
                                                 TextView tvBottomPrice = (TextView) rootView.findViewById(id);
                                                 if (tvBottomPrice != null) {
-                                                    id = R$id.tv_cover_title;
+                                                    id = R.id.tv_cover_title;
                                                     TextView tvCoverTitle = (TextView) rootView.findViewById(id);
                                                     if (tvCoverTitle != null) {
-                                                        id = R$id.tv_desc;
+                                                        id = R.id.tv_desc;
                                                         TextView tvDesc = (TextView) rootView.findViewById(id);
                                                         if (tvDesc != null) {
-                                                            id = R$id.tv_device;
+                                                            id = R.id.tv_device;
                                                             TextView tvDevice = (TextView) rootView.findViewById(id);
                                                             if (tvDevice != null) {
-                                                                id = R$id.tv_login_now;
+                                                                id = R.id.tv_login_now;
                                                                 TextView tvLoginNow = (TextView) rootView.findViewById(id);
                                                                 if (tvLoginNow != null) {
-                                                                    id = R$id.tv_login_prompt;
+                                                                    id = R.id.tv_login_prompt;
                                                                     TextView tvLoginPrompt = (TextView) rootView.findViewById(id);
                                                                     if (tvLoginPrompt != null) {
-                                                                        id = R$id.tv_open_vip;
+                                                                        id = R.id.tv_open_vip;
                                                                         BoldTextView tvOpenVip = (BoldTextView) rootView.findViewById(id);
                                                                         if (tvOpenVip != null) {
-                                                                            id = R$id.tv_price;
+                                                                            id = R.id.tv_price;
                                                                             TextView tvPrice = (TextView) rootView.findViewById(id);
                                                                             if (tvPrice != null) {
-                                                                                id = R$id.tv_top_price;
+                                                                                id = R.id.tv_top_price;
                                                                                 TextView tvTopPrice = (TextView) rootView.findViewById(id);
                                                                                 if (tvTopPrice != null) {
                                                                                     // tvodBg is the one child this layout requires
                                                                                     // beyond the pay layout. Its lookup sits between
                                                                                     // tv_top_price and view_qr_bg.
-                                                                                    id = R$id.tvod_bg;
+                                                                                    id = R.id.tvod_bg;
                                                                                     BiliImageView tvodBg = (BiliImageView) rootView.findViewById(id);
                                                                                     if (tvodBg != null) {
                                                                                         // This lookup passes the id constant directly
                                                                                         // instead of id, so id still holds tvod_bg at this
                                                                                         // point.
-                                                                                        View viewQrBg = rootView.findViewById(R$id.view_qr_bg);
+                                                                                        View viewQrBg = rootView.findViewById(R.id.view_qr_bg);
                                                                                         if (viewQrBg != null) {
                                                                                             // The root is cast only here, after every child
                                                                                             // lookup succeeded, so a root of the wrong type
@@ -218,7 +217,7 @@ public final class ActivityPayTvodBinding implements ViewBinding {
                                                                                         }
                                                                                         // Set only after the last lookup failed, so the
                                                                                         // message names view_qr_bg rather than tvod_bg.
-                                                                                        id = R$id.view_qr_bg;
+                                                                                        id = R.id.view_qr_bg;
                                                                                     }
                                                                                 }
                                                                             }

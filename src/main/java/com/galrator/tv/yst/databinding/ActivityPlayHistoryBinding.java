@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.NoAnimViewPager;
 import com.galrator.tv.yst.widget.component.LeftSideOptionComponent;
 
@@ -83,7 +82,7 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
     // Passing the parent without attaching still lets the inflater derive layout params from it,
     // and bind then runs on the layout root itself. When attachToParent is true, parent must not
     // be null, or addView below throws.
-    View root = inflater.inflate(R$layout.activity_play_history, parent, false);
+    View root = inflater.inflate(R.layout.activity_play_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +96,25 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id still holding the failing lookup, so the
     // message below names the first missing view in lookup order.
     missingId: {
-      id = R$id.fake_view;
+      id = R.id.fake_view;
       View fakeView = rootView.findViewById(id);
       if (fakeView == null) {
         break missingId;
       }
 
-      id = R$id.history_hint;
+      id = R.id.history_hint;
       TextView historyHint = (TextView) rootView.findViewById(id);
       if (historyHint == null) {
         break missingId;
       }
 
-      id = R$id.history_manager;
+      id = R.id.history_manager;
       TextView historyManager = (TextView) rootView.findViewById(id);
       if (historyManager == null) {
         break missingId;
       }
 
-      id = R$id.left_side_component;
+      id = R.id.left_side_component;
       LeftSideOptionComponent leftSideComponent = (LeftSideOptionComponent) rootView.findViewById(id);
       if (leftSideComponent == null) {
         break missingId;
@@ -126,19 +125,19 @@ public final class ActivityPlayHistoryBinding implements ViewBinding {
       // a ConstraintLayout.
       ConstraintLayout loadingViewContent = (ConstraintLayout) rootView;
 
-      id = R$id.play_history_button;
+      id = R.id.play_history_button;
       TextView playHistoryButton = (TextView) rootView.findViewById(id);
       if (playHistoryButton == null) {
         break missingId;
       }
 
-      id = R$id.play_history_login;
+      id = R.id.play_history_login;
       LinearLayout playHistoryLogin = (LinearLayout) rootView.findViewById(id);
       if (playHistoryLogin == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       NoAnimViewPager viewpager = (NoAnimViewPager) rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

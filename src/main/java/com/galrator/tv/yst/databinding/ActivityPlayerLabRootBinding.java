@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * View references for activity_player_lab_root. The root must be a RelativeLayout and all three
@@ -56,7 +55,7 @@ public final class ActivityPlayerLabRootBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false and adding afterwards keeps the return value as the
     // layout root, which bind expects. parent may be null only when attachToParent is false.
-    View root = inflater.inflate(R$layout.activity_player_lab_root, parent, false);
+    View root = inflater.inflate(R.layout.activity_player_lab_root, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ActivityPlayerLabRootBinding implements ViewBinding {
     // On the first null lookup, control leaves this block with id set to that view's id, and the
     // error below reports it.
     missingId: {
-      id = R$id.lab_case_title;
+      id = R.id.lab_case_title;
       TextView labCaseTitle = (TextView) rootView.findViewById(id);
       if (labCaseTitle == null) {
         break missingId;
       }
 
-      id = R$id.lab_countdown;
+      id = R.id.lab_countdown;
       TextView labCountdown = (TextView) rootView.findViewById(id);
       if (labCountdown == null) {
         break missingId;
       }
 
-      id = R$id.lab_video_root;
+      id = R.id.lab_video_root;
       FrameLayout labVideoRoot = (FrameLayout) rootView.findViewById(id);
       if (labVideoRoot == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 
@@ -135,7 +134,7 @@ public final class ActivityProductQrBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When given, parent only supplies layout params here. The view is attached below, after
     // inflation, if attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(R$layout.activity_product_qr, parent, false);
+    View root = inflater.inflate(R.layout.activity_product_qr, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,7 +149,7 @@ public final class ActivityProductQrBinding implements ViewBinding {
     // Lookups run in field order. Each failure breaks out with id still set to the failing view,
     // so only the first missing view is named even if several are absent.
     missingId: {
-      id = R$id.big_vip_badge;
+      id = R.id.big_vip_badge;
       // findViewById searches the whole subtree under rootView, including rootView itself, so
       // these views need not be direct children.
       BiliImageView bigVipBadge = (BiliImageView) rootView.findViewById(id);
@@ -158,110 +157,110 @@ public final class ActivityProductQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.group_price;
+      id = R.id.group_price;
       Group groupPrice = (Group) rootView.findViewById(id);
       if (groupPrice == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       BiliImageView ivAvatar = (BiliImageView) rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       BiliImageView ivBg = (BiliImageView) rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_product;
+      id = R.id.iv_product;
       BiliImageView ivProduct = (BiliImageView) rootView.findViewById(id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = (DrawRelativeLayout) rootView.findViewById(id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = (ImageView) rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = (ProgressBar) rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       BiliImageView qrcode = (BiliImageView) rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       TextView qrcodeTips = (TextView) rootView.findViewById(id);
       if (qrcodeTips == null) {
         break missingId;
       }
 
-      id = R$id.tv_flag;
+      id = R.id.tv_flag;
       TextView tvFlag = (TextView) rootView.findViewById(id);
       if (tvFlag == null) {
         break missingId;
       }
 
-      id = R$id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = (TextView) rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_price_old;
+      id = R.id.tv_price_old;
       // This cast throws ClassCastException if the layout declares a plain TextView under this id.
       BoldTextView tvPriceOld = (BoldTextView) rootView.findViewById(id);
       if (tvPriceOld == null) {
         break missingId;
       }
 
-      id = R$id.tv_price_prompt_1;
+      id = R.id.tv_price_prompt_1;
       TextView tvPricePrompt1 = (TextView) rootView.findViewById(id);
       if (tvPricePrompt1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_price_prompt_2;
+      id = R.id.tv_price_prompt_2;
       TextView tvPricePrompt2 = (TextView) rootView.findViewById(id);
       if (tvPricePrompt2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_product_title;
+      id = R.id.tv_product_title;
       TextView tvProductTitle = (TextView) rootView.findViewById(id);
       if (tvProductTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = (TextView) rootView.findViewById(id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R$id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = (TextView) rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = R$id.view_bg;
+      id = R.id.view_bg;
       // Kept as a plain View, so any view type is accepted under this id.
       View viewBg = rootView.findViewById(id);
       if (viewBg == null) {

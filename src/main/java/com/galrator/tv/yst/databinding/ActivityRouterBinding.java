@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds activity_router. content and getRoot() are the same LinearLayout, so no child lookup can
@@ -41,7 +41,7 @@ public final class ActivityRouterBinding implements ViewBinding {
   @NonNull
   public static ActivityRouterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_router, parent, false);
+    View root = inflater.inflate(R.layout.activity_router, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

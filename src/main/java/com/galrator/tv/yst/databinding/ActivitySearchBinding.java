@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.search.SearchKeyboardView;
 import com.galrator.tv.yst.ui.search.my.TvFixedHorizontalScrollView;
 
@@ -65,7 +64,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_search, parent, false);
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,19 +78,19 @@ public final class ActivitySearchBinding implements ViewBinding {
     // Each missing view breaks out with id naming it. Only the two fragment containers and the
     // keyboard are looked up.
     missingId: {
-      id = R$id.fragment_container_result;
+      id = R.id.fragment_container_result;
       FrameLayout fragmentContainerResult = (FrameLayout) rootView.findViewById(id);
       if (fragmentContainerResult == null) {
         break missingId;
       }
 
-      id = R$id.fragment_container_suggest;
+      id = R.id.fragment_container_suggest;
       FrameLayout fragmentContainerSuggest = (FrameLayout) rootView.findViewById(id);
       if (fragmentContainerSuggest == null) {
         break missingId;
       }
 
-      id = R$id.keyboard_view;
+      id = R.id.keyboard_view;
       SearchKeyboardView keyboardView = (SearchKeyboardView) rootView.findViewById(id);
       if (keyboardView == null) {
         break missingId;

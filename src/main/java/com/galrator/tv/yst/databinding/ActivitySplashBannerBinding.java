@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.main.splash.SplashBanner;
 
 /**
@@ -42,7 +42,7 @@ public final class ActivitySplashBannerBinding implements ViewBinding {
   @NonNull
   public static ActivitySplashBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_splash_banner, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash_banner, parent, false);
     // Requesting attachment with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

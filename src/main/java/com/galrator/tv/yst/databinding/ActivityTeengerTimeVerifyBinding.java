@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the three views of activity_teenger_time_verify. bind throws rather than return a partly
@@ -57,7 +56,7 @@ public final class ActivityTeengerTimeVerifyBinding implements ViewBinding {
     // attachToParent is handled by addView rather than by the inflater, so root is always the
     // layout's own root. When parent is given it still supplies the layout params. Passing true
     // with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.activity_teenger_time_verify, parent, false);
+    View root = inflater.inflate(R.layout.activity_teenger_time_verify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class ActivityTeengerTimeVerifyBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break reports the first missing view in this
     // order: cancel, sure, title.
     missingId: {
-      id = R$id.activity_teenager_time_verify_cancel;
+      id = R.id.activity_teenager_time_verify_cancel;
       TextView activityTeenagerTimeVerifyCancel = rootView.findViewById(id);
       if (activityTeenagerTimeVerifyCancel == null) {
         break missingId;
       }
 
-      id = R$id.activity_teenager_time_verify_sure;
+      id = R.id.activity_teenager_time_verify_sure;
       TextView activityTeenagerTimeVerifySure = rootView.findViewById(id);
       if (activityTeenagerTimeVerifySure == null) {
         break missingId;
       }
 
-      id = R$id.activity_teenager_time_verify_title;
+      id = R.id.activity_teenager_time_verify_title;
       TextView activityTeenagerTimeVerifyTitle = rootView.findViewById(id);
       if (activityTeenagerTimeVerifyTitle == null) {
         break missingId;

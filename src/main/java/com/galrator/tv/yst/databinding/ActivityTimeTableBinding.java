@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -61,7 +60,7 @@ public final class ActivityTimeTableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so bind receives the layout root. Attaching with a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.activity_time_table, parent, false);
+    View root = inflater.inflate(R.layout.activity_time_table, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,13 +74,13 @@ public final class ActivityTimeTableBinding implements ViewBinding {
     // A failed lookup jumps past the return with id still set, so the exception names the view
     // that was missing.
     missingId: {
-      id = R$id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) rootView.findViewById(id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R$id.rcv_type;
+      id = R.id.rcv_type;
       TvRecyclerView rcvType = (TvRecyclerView) rootView.findViewById(id);
       if (rcvType == null) {
         break missingId;
@@ -91,7 +90,7 @@ public final class ActivityTimeTableBinding implements ViewBinding {
       // another type fails this cast with ClassCastException.
       ConstraintLayout timeTableRoot = (ConstraintLayout) rootView;
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 import com.galrator.tv.yst.widget.TvTextView;
 
@@ -113,7 +112,7 @@ public final class ActivityTimelineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are generated from it. Attaching is
     // done separately below.
-    View root = inflater.inflate(R$layout.activity_timeline, parent, false);
+    View root = inflater.inflate(R.layout.activity_timeline, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -126,43 +125,43 @@ public final class ActivityTimelineBinding implements ViewBinding {
     // Any missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R$id.auth_space_layout;
+      id = R.id.auth_space_layout;
       ConstraintLayout authSpaceLayout = rootView.findViewById(id);
       if (authSpaceLayout == null) {
         break missingId;
       }
 
-      id = R$id.bangumi_follow;
+      id = R.id.bangumi_follow;
       TextView bangumiFollow = rootView.findViewById(id);
       if (bangumiFollow == null) {
         break missingId;
       }
 
-      id = R$id.bangumi_follow_img;
+      id = R.id.bangumi_follow_img;
       ImageView bangumiFollowImg = rootView.findViewById(id);
       if (bangumiFollowImg == null) {
         break missingId;
       }
 
-      id = R$id.cover;
+      id = R.id.cover;
       SimpleDraweeView cover = rootView.findViewById(id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R$id.current_playing;
+      id = R.id.current_playing;
       TextView currentPlaying = rootView.findViewById(id);
       if (currentPlaying == null) {
         break missingId;
       }
 
-      id = R$id.current_tips;
+      id = R.id.current_tips;
       LinearLayout currentTips = rootView.findViewById(id);
       if (currentTips == null) {
         break missingId;
       }
 
-      id = R$id.favorite_layout;
+      id = R.id.favorite_layout;
       LinearLayout favoriteLayout = rootView.findViewById(id);
       if (favoriteLayout == null) {
         break missingId;
@@ -172,31 +171,31 @@ public final class ActivityTimelineBinding implements ViewBinding {
       // throws ClassCastException if the root is not a FrameLayout.
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       TvRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.sub_title_left;
+      id = R.id.sub_title_left;
       TvTextView subTitleLeft = rootView.findViewById(id);
       if (subTitleLeft == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TvTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.update_tips;
+      id = R.id.update_tips;
       TextView updateTips = rootView.findViewById(id);
       if (updateTips == null) {
         break missingId;
       }
 
-      id = R$id.video_play;
+      id = R.id.video_play;
       FrameLayout videoPlay = rootView.findViewById(id);
       if (videoPlay == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds activity_transition. flTransition and getRoot() are the same FrameLayout, so binding needs
@@ -42,7 +42,7 @@ public final class ActivityTransitionBinding implements ViewBinding {
   @NonNull
   public static ActivityTransitionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_transition, parent, false);
+    View root = inflater.inflate(R.layout.activity_transition, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

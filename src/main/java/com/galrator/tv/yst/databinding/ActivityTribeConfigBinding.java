@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the activity_tribe_config views: a RecyclerView, two EditText fields and an install
@@ -62,7 +61,7 @@ public final class ActivityTribeConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent only supplies layout params. The view is added below only
     // on request, and a null parent then throws.
-    View root = inflater.inflate(R$layout.activity_tribe_config, parent, false);
+    View root = inflater.inflate(R.layout.activity_tribe_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ActivityTribeConfigBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, so only the earliest missing id is reported.
     missingId: {
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R$id.tribe_bundle_number;
+      id = R.id.tribe_bundle_number;
       EditText tribeBundleNumber = ViewBindings.findChildViewById(rootView, id);
       if (tribeBundleNumber == null) {
         break missingId;
       }
 
-      id = R$id.tribe_bundle_type;
+      id = R.id.tribe_bundle_type;
       EditText tribeBundleType = ViewBindings.findChildViewById(rootView, id);
       if (tribeBundleType == null) {
         break missingId;
       }
 
-      id = R$id.tribe_install;
+      id = R.id.tribe_install;
       Button tribeInstall = ViewBindings.findChildViewById(rootView, id);
       if (tribeInstall == null) {
         break missingId;

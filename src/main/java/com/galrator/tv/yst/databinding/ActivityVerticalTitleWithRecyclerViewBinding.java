@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds activity_vertical_title_with_recycler_view. The root FrameLayout doubles as
@@ -60,7 +59,7 @@ public final class ActivityVerticalTitleWithRecyclerViewBinding implements ViewB
   public static ActivityVerticalTitleWithRecyclerViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching happens below and needs a non-null parent.
-    View root = inflater.inflate(R$layout.activity_vertical_title_with_recycler_view, parent, false);
+    View root = inflater.inflate(R.layout.activity_vertical_title_with_recycler_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class ActivityVerticalTitleWithRecyclerViewBinding implements ViewB
     // Any missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R$id.hint_img;
+      id = R.id.hint_img;
       ImageView hintImg = rootView.findViewById(id);
       if (hintImg == null) {
         break missingId;
       }
 
-      id = R$id.hint_sort;
+      id = R.id.hint_sort;
       TextView hintSort = rootView.findViewById(id);
       if (hintSort == null) {
         break missingId;
@@ -88,7 +87,7 @@ public final class ActivityVerticalTitleWithRecyclerViewBinding implements ViewB
       // error, if the root is not a FrameLayout.
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout;
 
 /**
@@ -52,7 +51,7 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
   @NonNull
   public static ActivityVideoPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_video_play, parent, false);
+    View root = inflater.inflate(R.layout.activity_video_play, parent, false);
     // parent must be non-null here, since it is only dereferenced when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,13 +68,13 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       FrameLayout uiFlPlayRoot = (FrameLayout) rootView;
 
-      id = R$id.ui_fl_video;
+      id = R.id.ui_fl_video;
       FrameLayout uiFlVideo = rootView.findViewById(id);
       if (uiFlVideo == null) {
         break missingId;
       }
 
-      id = R$id.unite_cover_layout;
+      id = R.id.unite_cover_layout;
       // The view with this id must be a UniteTitleCoverLayout. Any other type fails at this
       // assignment.
       UniteTitleCoverLayout uniteCoverLayout = rootView.findViewById(id);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for activity_vip_agreement, whose root is itself the frame view, so rootView and frame
@@ -41,7 +41,7 @@ public final class ActivityVipAgreementBinding implements ViewBinding {
   @NonNull
   public static ActivityVipAgreementBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_vip_agreement, parent, false);
+    View root = inflater.inflate(R.layout.activity_vip_agreement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

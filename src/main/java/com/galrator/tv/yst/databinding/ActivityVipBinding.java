@@ -14,8 +14,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -113,7 +112,7 @@ public final class ActivityVipBinding implements ViewBinding {
     // Inflated without attaching, so the returned root is the layout root, not parent. Parent,
     // when present, still decides the layout params. With attachToParent true, parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R$layout.activity_vip, parent, false);
+    View root = inflater.inflate(R.layout.activity_vip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,7 +126,7 @@ public final class ActivityVipBinding implements ViewBinding {
     // Lookups run in field order and set id first. The exception names only the first missing ID
     // in that order, even if later ones are also missing.
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       // findViewById searches rootView and its descendants. A view with this ID but a different
       // class makes the assignment throw ClassCastException instead of being reported missing. If
       // an ID occurs twice, the first match found is bound.
@@ -136,43 +135,43 @@ public final class ActivityVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bg_area;
+      id = R.id.bg_area;
       SimpleDraweeView bgArea = rootView.findViewById(id);
       if (bgArea == null) {
         break missingId;
       }
 
-      id = R$id.big_vip_badge;
+      id = R.id.big_vip_badge;
       SimpleDraweeView bigVipBadge = rootView.findViewById(id);
       if (bigVipBadge == null) {
         break missingId;
       }
 
-      id = R$id.bottom_shadow;
+      id = R.id.bottom_shadow;
       View bottomShadow = rootView.findViewById(id);
       if (bottomShadow == null) {
         break missingId;
       }
 
-      id = R$id.btn_helper_center;
+      id = R.id.btn_helper_center;
       Button btnHelperCenter = rootView.findViewById(id);
       if (btnHelperCenter == null) {
         break missingId;
       }
 
-      id = R$id.btn_service_agreement;
+      id = R.id.btn_service_agreement;
       Button btnServiceAgreement = rootView.findViewById(id);
       if (btnServiceAgreement == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.image_info;
+      id = R.id.image_info;
       SimpleDraweeView imageInfo = rootView.findViewById(id);
       if (imageInfo == null) {
         break missingId;
@@ -182,37 +181,37 @@ public final class ActivityVipBinding implements ViewBinding {
       // id is left unchanged here.
       ConstraintLayout loadingViewContent = (ConstraintLayout) rootView;
 
-      id = R$id.login_now;
+      id = R.id.login_now;
       Button loginNow = rootView.findViewById(id);
       if (loginNow == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.space_portrait;
+      id = R.id.space_portrait;
       Space spacePortrait = rootView.findViewById(id);
       if (spacePortrait == null) {
         break missingId;
       }
 
-      id = R$id.tv_deadline;
+      id = R.id.tv_deadline;
       TextView tvDeadline = rootView.findViewById(id);
       if (tvDeadline == null) {
         break missingId;
       }
 
-      id = R$id.tv_redeem_code;
+      id = R.id.tv_redeem_code;
       Button tvRedeemCode = rootView.findViewById(id);
       if (tvRedeemCode == null) {
         break missingId;
       }
 
-      id = R$id.tv_unlogin;
+      id = R.id.tv_unlogin;
       TextView tvUnlogin = rootView.findViewById(id);
       if (tvUnlogin == null) {
         break missingId;

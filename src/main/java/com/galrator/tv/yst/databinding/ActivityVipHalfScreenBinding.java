@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 
@@ -184,7 +183,7 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
     // Inflated without attaching so that root is the layout's own root rather than parent. A
     // non-null parent still supplies layout params. With attachToParent true and a null parent,
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.activity_vip_half_screen, parent, false);
+    View root = inflater.inflate(R.layout.activity_vip_half_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -199,7 +198,7 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
     // message therefore names the first missing view in field order, avatar through tvOpenVip, and
     // says nothing about later ones.
     missingId: {
-      id = R$id.avatar;
+      id = R.id.avatar;
       // findViewById searches rootView and all descendants. A view found under this ID with a
       // different class throws ClassCastException at the assignment rather than the missing-view
       // exception.
@@ -208,13 +207,13 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bg_area;
+      id = R.id.bg_area;
       SimpleDraweeView bgArea = rootView.findViewById(id);
       if (bgArea == null) {
         break missingId;
       }
 
-      id = R$id.big_vip_badge;
+      id = R.id.big_vip_badge;
       // big_vip_badge is bound as an ImageView here, while ActivityVipBinding binds the same ID as
       // a SimpleDraweeView. Each layout must declare the type its own binding expects.
       ImageView bigVipBadge = rootView.findViewById(id);
@@ -222,43 +221,43 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.currency;
+      id = R.id.currency;
       TextView currency = rootView.findViewById(id);
       if (currency == null) {
         break missingId;
       }
 
-      id = R$id.current_price;
+      id = R.id.current_price;
       TextView currentPrice = rootView.findViewById(id);
       if (currentPrice == null) {
         break missingId;
       }
 
-      id = R$id.ll_layout_unlogin;
+      id = R.id.ll_layout_unlogin;
       LinearLayout llLayoutUnlogin = rootView.findViewById(id);
       if (llLayoutUnlogin == null) {
         break missingId;
       }
 
-      id = R$id.ll_login_account;
+      id = R.id.ll_login_account;
       LinearLayout llLoginAccount = rootView.findViewById(id);
       if (llLoginAccount == null) {
         break missingId;
       }
 
-      id = R$id.ll_price;
+      id = R.id.ll_price;
       RelativeLayout llPrice = rootView.findViewById(id);
       if (llPrice == null) {
         break missingId;
       }
 
-      id = R$id.ll_qr;
+      id = R.id.ll_qr;
       FrameLayout llQr = rootView.findViewById(id);
       if (llQr == null) {
         break missingId;
       }
 
-      id = R$id.ll_title;
+      id = R.id.ll_title;
       LinearLayout llTitle = rootView.findViewById(id);
       if (llTitle == null) {
         break missingId;
@@ -268,55 +267,55 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
       // value. A root that is not a FrameLayout throws ClassCastException here.
       FrameLayout loadingViewContent = (FrameLayout) rootView;
 
-      id = R$id.login_now;
+      id = R.id.login_now;
       TextView loginNow = rootView.findViewById(id);
       if (loginNow == null) {
         break missingId;
       }
 
-      id = R$id.login_prompt;
+      id = R.id.login_prompt;
       TextView loginPrompt = rootView.findViewById(id);
       if (loginPrompt == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.ogv_pay_bg;
+      id = R.id.ogv_pay_bg;
       ImageView ogvPayBg = rootView.findViewById(id);
       if (ogvPayBg == null) {
         break missingId;
       }
 
-      id = R$id.ogv_pay_info;
+      id = R.id.ogv_pay_info;
       ConstraintLayout ogvPayInfo = rootView.findViewById(id);
       if (ogvPayInfo == null) {
         break missingId;
       }
 
-      id = R$id.ogv_pay_main_text;
+      id = R.id.ogv_pay_main_text;
       TextView ogvPayMainText = rootView.findViewById(id);
       if (ogvPayMainText == null) {
         break missingId;
       }
 
-      id = R$id.ogv_pay_sub_text;
+      id = R.id.ogv_pay_sub_text;
       TextView ogvPaySubText = rootView.findViewById(id);
       if (ogvPaySubText == null) {
         break missingId;
       }
 
-      id = R$id.origin_price;
+      id = R.id.origin_price;
       TextView originPrice = rootView.findViewById(id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       // DrawRelativeLayout must be the declared class of qr_error_holder in this layout, or the
       // assignment throws ClassCastException.
       DrawRelativeLayout qrErrorHolder = rootView.findViewById(id);
@@ -324,55 +323,55 @@ public final class ActivityVipHalfScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       TextView qrcodeTips = rootView.findViewById(id);
       if (qrcodeTips == null) {
         break missingId;
       }
 
-      id = R$id.special_tip;
+      id = R.id.special_tip;
       TextView specialTip = rootView.findViewById(id);
       if (specialTip == null) {
         break missingId;
       }
 
-      id = R$id.sub_title_left;
+      id = R.id.sub_title_left;
       TextView subTitleLeft = rootView.findViewById(id);
       if (subTitleLeft == null) {
         break missingId;
       }
 
-      id = R$id.tips;
+      id = R.id.tips;
       TextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_open_vip;
+      id = R.id.tv_open_vip;
       TextView tvOpenVip = rootView.findViewById(id);
       if (tvOpenVip == null) {
         break missingId;

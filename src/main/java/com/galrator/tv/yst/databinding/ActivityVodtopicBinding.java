@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -47,7 +46,7 @@ public final class ActivityVodtopicBinding implements ViewBinding {
   @NonNull
   public static ActivityVodtopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_vodtopic, parent, false);
+    View root = inflater.inflate(R.layout.activity_vodtopic, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -60,7 +59,7 @@ public final class ActivityVodtopicBinding implements ViewBinding {
     // Any missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R$id.vod_recycler_view;
+      id = R.id.vod_recycler_view;
       // This is the only lookup, so a missing-view error here always names vod_recycler_view.
       TvRecyclerView vodRecyclerView = rootView.findViewById(id);
       if (vodRecyclerView == null) {

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds award_layout, whose root is a ConstraintLayout. getRoot therefore returns that type rather
@@ -78,7 +77,7 @@ public final class AwardLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is left to the step below so the root
     // is added exactly once.
-    View root = inflater.inflate(R$layout.award_layout, parent, false);
+    View root = inflater.inflate(R.layout.award_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -93,49 +92,49 @@ public final class AwardLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. The first missing id ends the block, and the rest are not
       // searched.
-      id = R$id.award_button;
+      id = R.id.award_button;
       TextView awardButton = rootView.findViewById(id);
       if (awardButton == null) {
         break missingId;
       }
 
-      id = R$id.award_button_section;
+      id = R.id.award_button_section;
       ConstraintLayout awardButtonSection = rootView.findViewById(id);
       if (awardButtonSection == null) {
         break missingId;
       }
 
-      id = R$id.award_des;
+      id = R.id.award_des;
       TextView awardDes = rootView.findViewById(id);
       if (awardDes == null) {
         break missingId;
       }
 
-      id = R$id.award_img;
+      id = R.id.award_img;
       SimpleDraweeView awardImg = rootView.findViewById(id);
       if (awardImg == null) {
         break missingId;
       }
 
-      id = R$id.award_info;
+      id = R.id.award_info;
       ConstraintLayout awardInfo = rootView.findViewById(id);
       if (awardInfo == null) {
         break missingId;
       }
 
-      id = R$id.award_info_section;
+      id = R.id.award_info_section;
       ConstraintLayout awardInfoSection = rootView.findViewById(id);
       if (awardInfoSection == null) {
         break missingId;
       }
 
-      id = R$id.award_name;
+      id = R.id.award_name;
       TextView awardName = rootView.findViewById(id);
       if (awardName == null) {
         break missingId;
       }
 
-      id = R$id.award_time;
+      id = R.id.award_time;
       TextView awardTime = rootView.findViewById(id);
       if (awardTime == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds coupon_usable_item_layout. The root FrameLayout is also exposed as couponFl.
@@ -96,7 +95,7 @@ public final class CouponUsableItemLayoutBinding implements ViewBinding {
   public static CouponUsableItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens below.
-    View root = inflater.inflate(R$layout.coupon_usable_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.coupon_usable_item_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws.
       parent.addView(root);
@@ -109,13 +108,13 @@ public final class CouponUsableItemLayoutBinding implements ViewBinding {
     // Any missing view breaks out to the error below with its id.
     int id;
     missingId: {
-      id = R$id.amount_des;
+      id = R.id.amount_des;
       TextView amountDes = rootView.findViewById(id);
       if (amountDes == null) {
         break missingId;
       }
 
-      id = R$id.coupon_bg;
+      id = R.id.coupon_bg;
       SimpleDraweeView couponBg = rootView.findViewById(id);
       if (couponBg == null) {
         break missingId;
@@ -125,55 +124,55 @@ public final class CouponUsableItemLayoutBinding implements ViewBinding {
       // root throws ClassCastException here.
       FrameLayout couponFl = (FrameLayout) rootView;
 
-      id = R$id.coupon_price;
+      id = R.id.coupon_price;
       TextView couponPrice = rootView.findViewById(id);
       if (couponPrice == null) {
         break missingId;
       }
 
-      id = R$id.currency;
+      id = R.id.currency;
       TextView currency = rootView.findViewById(id);
       if (currency == null) {
         break missingId;
       }
 
-      id = R$id.expiry_date;
+      id = R.id.expiry_date;
       TextView expiryDate = rootView.findViewById(id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = R$id.locked_button;
+      id = R.id.locked_button;
       TextView lockedButton = rootView.findViewById(id);
       if (lockedButton == null) {
         break missingId;
       }
 
-      id = R$id.tips;
+      id = R.id.tips;
       TextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_unused;
+      id = R.id.tv_unused;
       TextView tvUnused = rootView.findViewById(id);
       if (tvUnused == null) {
         break missingId;
       }
 
-      id = R$id.unuse_button;
+      id = R.id.unuse_button;
       LinearLayout unuseButton = rootView.findViewById(id);
       if (unuseButton == null) {
         break missingId;

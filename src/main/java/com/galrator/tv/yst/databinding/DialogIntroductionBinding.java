@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed handles to the views of the dialog_introduction layout. Only bind calls the private
@@ -129,7 +128,7 @@ public final class DialogIntroductionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching, so inflate returns the inflated root rather than the
     // parent, and bind searches the right view. The parent still supplies layout parameters.
-    View root = inflater.inflate(R$layout.dialog_introduction, parent, false);
+    View root = inflater.inflate(R.layout.dialog_introduction, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -147,7 +146,7 @@ public final class DialogIntroductionBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.btn_agree_introduction;
+      id = R.id.btn_agree_introduction;
       // findChildViewById searches only below the root and never matches the root itself. If
       // rootView is not a ViewGroup, every lookup fails and btn_agree_introduction is reported.
       Button btnAgreeIntroduction = ViewBindings.findChildViewById(rootView, id);
@@ -155,97 +154,97 @@ public final class DialogIntroductionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btn_collect_user_info;
+      id = R.id.btn_collect_user_info;
       TextView btnCollectUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnCollectUserInfo == null) {
         break missingId;
       }
 
-      id = R$id.btn_disagree_introduction;
+      id = R.id.btn_disagree_introduction;
       Button btnDisagreeIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagreeIntroduction == null) {
         break missingId;
       }
 
-      id = R$id.btn_permission;
+      id = R.id.btn_permission;
       TextView btnPermission = ViewBindings.findChildViewById(rootView, id);
       if (btnPermission == null) {
         break missingId;
       }
 
-      id = R$id.btn_policy_introduction;
+      id = R.id.btn_policy_introduction;
       TextView btnPolicyIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (btnPolicyIntroduction == null) {
         break missingId;
       }
 
-      id = R$id.btn_protocol_introduction;
+      id = R.id.btn_protocol_introduction;
       TextView btnProtocolIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (btnProtocolIntroduction == null) {
         break missingId;
       }
 
-      id = R$id.btn_share_user_info;
+      id = R.id.btn_share_user_info;
       TextView btnShareUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnShareUserInfo == null) {
         break missingId;
       }
 
-      id = R$id.btn_vip_privacy;
+      id = R.id.btn_vip_privacy;
       TextView btnVipPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (btnVipPrivacy == null) {
         break missingId;
       }
 
-      id = R$id.introduction_desc;
+      id = R.id.introduction_desc;
       TextView introductionDesc = ViewBindings.findChildViewById(rootView, id);
       if (introductionDesc == null) {
         break missingId;
       }
 
-      id = R$id.introduction_title;
+      id = R.id.introduction_title;
       TextView introductionTitle = ViewBindings.findChildViewById(rootView, id);
       if (introductionTitle == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.sdv_bg_instruction;
+      id = R.id.sdv_bg_instruction;
       BiliImageView sdvBgInstruction = ViewBindings.findChildViewById(rootView, id);
       if (sdvBgInstruction == null) {
         break missingId;
       }
 
-      id = R$id.tv_dot_1;
+      id = R.id.tv_dot_1;
       TextView tvDot1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDot1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_dot_2;
+      id = R.id.tv_dot_2;
       TextView tvDot2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDot2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_dot_3;
+      id = R.id.tv_dot_3;
       TextView tvDot3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDot3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_dot_4;
+      id = R.id.tv_dot_4;
       TextView tvDot4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDot4 == null) {
         break missingId;
       }
 
-      id = R$id.tv_dot_5;
+      id = R.id.tv_dot_5;
       TextView tvDot5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDot5 == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed handles to the dialog_mode_change_feature_guide views. The private constructor runs only
@@ -67,7 +66,7 @@ public final class DialogModeChangeFeatureGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so inflate returns the new root rather than the parent. Attaching happens
     // separately below.
-    View root = inflater.inflate(R$layout.dialog_mode_change_feature_guide, parent, false);
+    View root = inflater.inflate(R.layout.dialog_mode_change_feature_guide, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -80,31 +79,31 @@ public final class DialogModeChangeFeatureGuideBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.iv_product;
+      id = R.id.iv_product;
       BiliImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R$id.linear_indicator;
+      id = R.id.linear_indicator;
       LinearLayout linearIndicator = ViewBindings.findChildViewById(rootView, id);
       if (linearIndicator == null) {
         break missingId;
       }
 
-      id = R$id.tv_1;
+      id = R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed handles to the dialog_top_speed views. bind constructs an instance only when all four
@@ -61,7 +60,7 @@ public final class DialogTopSpeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so that bind receives the inflated root instead of the parent. Attaching is
     // done below.
-    View root = inflater.inflate(R$layout.dialog_top_speed, parent, false);
+    View root = inflater.inflate(R.layout.dialog_top_speed, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -74,25 +73,25 @@ public final class DialogTopSpeedBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.introduction_subtitle;
+      id = R.id.introduction_subtitle;
       TextView introductionSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (introductionSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.introduction_title;
+      id = R.id.introduction_title;
       TextView introductionTitle = ViewBindings.findChildViewById(rootView, id);
       if (introductionTitle == null) {
         break missingId;
       }
 
-      id = R$id.top_speed_btn_agree;
+      id = R.id.top_speed_btn_agree;
       Button topSpeedBtnAgree = ViewBindings.findChildViewById(rootView, id);
       if (topSpeedBtnAgree == null) {
         break missingId;
       }
 
-      id = R$id.top_speed_btn_setting;
+      id = R.id.top_speed_btn_setting;
       Button topSpeedBtnSetting = ViewBindings.findChildViewById(rootView, id);
       if (topSpeedBtnSetting == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.FixedViewPager;
 
 /**
@@ -111,7 +110,7 @@ public final class FragmentChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so inflate returns the inflated root rather than the parent. The parent only
     // supplies layout parameters, and attaching happens below.
-    View root = inflater.inflate(R$layout.fragment_child, parent, false);
+    View root = inflater.inflate(R.layout.fragment_child, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true with a null parent.
       parent.addView(root);
@@ -124,19 +123,19 @@ public final class FragmentChildBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.child_view_pager;
+      id = R.id.child_view_pager;
       FixedViewPager childViewPager = ViewBindings.findChildViewById(rootView, id);
       if (childViewPager == null) {
         break missingId;
       }
 
-      id = R$id.indicator;
+      id = R.id.indicator;
       RecyclerView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       BiliImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
@@ -144,62 +143,62 @@ public final class FragmentChildBinding implements ViewBinding {
 
       // Resource names are case-sensitive. iv_Brand and iv_Logo must keep these capitals in the
       // layout, or the lookup fails.
-      id = R$id.iv_Brand;
+      id = R.id.iv_Brand;
       ImageView ivBrand = ViewBindings.findChildViewById(rootView, id);
       if (ivBrand == null) {
         break missingId;
       }
 
-      id = R$id.iv_Logo;
+      id = R.id.iv_Logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R$id.left_container;
+      id = R.id.left_container;
       LinearLayout leftContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R$id.loading_container;
+      id = R.id.loading_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
-      id = R$id.logo_container;
+      id = R.id.logo_container;
       LinearLayout logoContainer = ViewBindings.findChildViewById(rootView, id);
       if (logoContainer == null) {
         break missingId;
       }
 
-      id = R$id.lottie_loading_view;
+      id = R.id.lottie_loading_view;
       LottieAnimationView lottieLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (lottieLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.static_loading_view;
+      id = R.id.static_loading_view;
       ImageView staticLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (staticLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.top_bar_container;
+      id = R.id.top_bar_container;
       ConstraintLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (topBarContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_publish;
+      id = R.id.tv_publish;
       TextView tvPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvPublish == null) {
         break missingId;
       }
 
       // This id is tvTime, not snake case like the others; the layout must use exactly this name.
-      id = R$id.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.asset.AssetTextSwitcher;
 import com.galrator.tv.yst.widget.BaseRecyclerView;
 import com.galrator.tv.yst.widget.BoldTextView;
@@ -262,7 +261,7 @@ public final class FragmentMainMyExBinding implements ViewBinding {
   @NonNull
   public static FragmentMainMyExBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_main_my_ex, parent, false);
+    View root = inflater.inflate(R.layout.fragment_main_my_ex, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -284,7 +283,7 @@ public final class FragmentMainMyExBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup. Swapping the two would make a failure report the
       // previous view instead of the missing one.
-      id = R$id.barrier;
+      id = R.id.barrier;
       // findChildViewById searches the descendants of rootView, not rootView itself. That is why
       // the root view is never looked up by id.
       View barrier = ViewBindings.findChildViewById(rootView, id);
@@ -292,157 +291,157 @@ public final class FragmentMainMyExBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.capital_btn;
+      id = R.id.capital_btn;
       BoldTextView capitalBtn = ViewBindings.findChildViewById(rootView, id);
       if (capitalBtn == null) {
         break missingId;
       }
 
-      id = R$id.cl_my_asset;
+      id = R.id.cl_my_asset;
       ConstraintLayout clMyAsset = ViewBindings.findChildViewById(rootView, id);
       if (clMyAsset == null) {
         break missingId;
       }
 
-      id = R$id.container_favorite_v2;
+      id = R.id.container_favorite_v2;
       ConstraintLayout containerFavoriteV2 = ViewBindings.findChildViewById(rootView, id);
       if (containerFavoriteV2 == null) {
         break missingId;
       }
 
-      id = R$id.container_hot;
+      id = R.id.container_hot;
       ConstraintLayout containerHot = ViewBindings.findChildViewById(rootView, id);
       if (containerHot == null) {
         break missingId;
       }
 
-      id = R$id.container_hot_avatar;
+      id = R.id.container_hot_avatar;
       FrameLayout containerHotAvatar = ViewBindings.findChildViewById(rootView, id);
       if (containerHotAvatar == null) {
         break missingId;
       }
 
-      id = R$id.container_watch_later;
+      id = R.id.container_watch_later;
       ConstraintLayout containerWatchLater = ViewBindings.findChildViewById(rootView, id);
       if (containerWatchLater == null) {
         break missingId;
       }
 
-      id = R$id.coupon_bage;
+      id = R.id.coupon_bage;
       MsgView couponBage = ViewBindings.findChildViewById(rootView, id);
       if (couponBage == null) {
         break missingId;
       }
 
-      id = R$id.coupon_bage_bg;
+      id = R.id.coupon_bage_bg;
       ImageView couponBageBg = ViewBindings.findChildViewById(rootView, id);
       if (couponBageBg == null) {
         break missingId;
       }
 
-      id = R$id.coupon_bage_bg_small;
+      id = R.id.coupon_bage_bg_small;
       TextView couponBageBgSmall = ViewBindings.findChildViewById(rootView, id);
       if (couponBageBgSmall == null) {
         break missingId;
       }
 
-      id = R$id.coupon_button;
+      id = R.id.coupon_button;
       BoldTextView couponButton = ViewBindings.findChildViewById(rootView, id);
       if (couponButton == null) {
         break missingId;
       }
 
-      id = R$id.favorite_description_v2;
+      id = R.id.favorite_description_v2;
       TextView favoriteDescriptionV2 = ViewBindings.findChildViewById(rootView, id);
       if (favoriteDescriptionV2 == null) {
         break missingId;
       }
 
-      id = R$id.favorite_title_v2;
+      id = R.id.favorite_title_v2;
       BoldTextView favoriteTitleV2 = ViewBindings.findChildViewById(rootView, id);
       if (favoriteTitleV2 == null) {
         break missingId;
       }
 
-      id = R$id.his_favo_guide_btn;
+      id = R.id.his_favo_guide_btn;
       TextView hisFavoGuideBtn = ViewBindings.findChildViewById(rootView, id);
       if (hisFavoGuideBtn == null) {
         break missingId;
       }
 
-      id = R$id.his_favo_guide_img;
+      id = R.id.his_favo_guide_img;
       BiliImageView hisFavoGuideImg = ViewBindings.findChildViewById(rootView, id);
       if (hisFavoGuideImg == null) {
         break missingId;
       }
 
-      id = R$id.his_favo_guide_model;
+      id = R.id.his_favo_guide_model;
       ConstraintLayout hisFavoGuideModel = ViewBindings.findChildViewById(rootView, id);
       if (hisFavoGuideModel == null) {
         break missingId;
       }
 
-      id = R$id.his_favo_guide_title;
+      id = R.id.his_favo_guide_title;
       TextView hisFavoGuideTitle = ViewBindings.findChildViewById(rootView, id);
       if (hisFavoGuideTitle == null) {
         break missingId;
       }
 
-      id = R$id.history_rv;
+      id = R.id.history_rv;
       BaseRecyclerView historyRv = ViewBindings.findChildViewById(rootView, id);
       if (historyRv == null) {
         break missingId;
       }
 
-      id = R$id.history_title;
+      id = R.id.history_title;
       BoldTextView historyTitle = ViewBindings.findChildViewById(rootView, id);
       if (historyTitle == null) {
         break missingId;
       }
 
-      id = R$id.hot_description;
+      id = R.id.hot_description;
       TextView hotDescription = ViewBindings.findChildViewById(rootView, id);
       if (hotDescription == null) {
         break missingId;
       }
 
-      id = R$id.hot_login;
+      id = R.id.hot_login;
       TextView hotLogin = ViewBindings.findChildViewById(rootView, id);
       if (hotLogin == null) {
         break missingId;
       }
 
-      id = R$id.hot_title;
+      id = R.id.hot_title;
       BoldTextView hotTitle = ViewBindings.findChildViewById(rootView, id);
       if (hotTitle == null) {
         break missingId;
       }
 
-      id = R$id.info_bar;
+      id = R.id.info_bar;
       PersonalInfoView infoBar = ViewBindings.findChildViewById(rootView, id);
       if (infoBar == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.main_my_ex_view;
+      id = R.id.main_my_ex_view;
       ConstraintLayout mainMyExView = ViewBindings.findChildViewById(rootView, id);
       if (mainMyExView == null) {
         break missingId;
       }
 
-      id = R$id.personal_info_bg;
+      id = R.id.personal_info_bg;
       ImageView personalInfoBg = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoBg == null) {
         break missingId;
       }
 
-      id = R$id.privilege_button;
+      id = R.id.privilege_button;
       BoldTextView privilegeButton = ViewBindings.findChildViewById(rootView, id);
       if (privilegeButton == null) {
         break missingId;
@@ -453,91 +452,91 @@ public final class FragmentMainMyExBinding implements ViewBinding {
       // error.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = R$id.setting_rv;
+      id = R.id.setting_rv;
       RecyclerView settingRv = ViewBindings.findChildViewById(rootView, id);
       if (settingRv == null) {
         break missingId;
       }
 
-      id = R$id.settings_title;
+      id = R.id.settings_title;
       BoldTextView settingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (settingsTitle == null) {
         break missingId;
       }
 
-      id = R$id.spaceTitleCenter;
+      id = R.id.spaceTitleCenter;
       Space spaceTitleCenter = ViewBindings.findChildViewById(rootView, id);
       if (spaceTitleCenter == null) {
         break missingId;
       }
 
-      id = R$id.ts_my_asset_desc;
+      id = R.id.ts_my_asset_desc;
       AssetTextSwitcher tsMyAssetDesc = ViewBindings.findChildViewById(rootView, id);
       if (tsMyAssetDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvCouponCount;
+      id = R.id.tvCouponCount;
       TextView tvCouponCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCouponCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_my_asset;
+      id = R.id.tv_my_asset;
       BoldTextView tvMyAsset = ViewBindings.findChildViewById(rootView, id);
       if (tvMyAsset == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip_deadline;
+      id = R.id.tv_vip_deadline;
       TextView tvVipDeadline = ViewBindings.findChildViewById(rootView, id);
       if (tvVipDeadline == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip_status;
+      id = R.id.tv_vip_status;
       TextView tvVipStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvVipStatus == null) {
         break missingId;
       }
 
-      id = R$id.vip_background;
+      id = R.id.vip_background;
       SimpleDraweeView vipBackground = ViewBindings.findChildViewById(rootView, id);
       if (vipBackground == null) {
         break missingId;
       }
 
-      id = R$id.vip_bar;
+      id = R.id.vip_bar;
       ConstraintLayout vipBar = ViewBindings.findChildViewById(rootView, id);
       if (vipBar == null) {
         break missingId;
       }
 
-      id = R$id.vip_bar_bg;
+      id = R.id.vip_bar_bg;
       ImageView vipBarBg = ViewBindings.findChildViewById(rootView, id);
       if (vipBarBg == null) {
         break missingId;
       }
 
-      id = R$id.vip_bar_title;
+      id = R.id.vip_bar_title;
       SimpleDraweeView vipBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipBarTitle == null) {
         break missingId;
       }
 
-      id = R$id.vip_buy_btn;
+      id = R.id.vip_buy_btn;
       BoldTextView vipBuyBtn = ViewBindings.findChildViewById(rootView, id);
       if (vipBuyBtn == null) {
         break missingId;
       }
 
-      id = R$id.watch_later_description;
+      id = R.id.watch_later_description;
       TextView watchLaterDescription = ViewBindings.findChildViewById(rootView, id);
       if (watchLaterDescription == null) {
         break missingId;
       }
 
-      id = R$id.watch_later_title;
+      id = R.id.watch_later_title;
       BoldTextView watchLaterTitle = ViewBindings.findChildViewById(rootView, id);
       if (watchLaterTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for fragment_router_error, whose only named view is the root LinearLayout itself.
@@ -41,7 +41,7 @@ public final class FragmentRouterErrorBinding implements ViewBinding {
   @NonNull
   public static FragmentRouterErrorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_router_error, parent, false);
+    View root = inflater.inflate(R.layout.fragment_router_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,8 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds typed references to the views of the search result layout. Every public field is non-null
@@ -83,7 +82,7 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     public static FragmentSearchResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation always passes false so the parent only supplies layout params. Adding is done
         // below, so the returned root is the inflated view and not the parent.
-        View root = inflater.inflate(R$layout.fragment_search_result, parent, false);
+        View root = inflater.inflate(R.layout.fragment_search_result, parent, false);
         if (attachToParent) {
             // Calling with attachToParent true and a null parent fails here with a
             // NullPointerException.
@@ -96,44 +95,44 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     public static FragmentSearchResultBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup. When one returns null, control drops out with id
         // still naming that view, so the error reports the first missing id in this fixed order.
-        int id = R$id.ad_img;
+        int id = R.id.ad_img;
         BiliImageView adImg = (BiliImageView) rootView.findViewById(id);
         if (adImg != null) {
-            id = R$id.ad_text;
+            id = R.id.ad_text;
             TextView adText = (TextView) rootView.findViewById(id);
             if (adText != null) {
-                id = R$id.btn_operate_left;
+                id = R.id.btn_operate_left;
                 TextView btnOperateLeft = (TextView) rootView.findViewById(id);
                 if (btnOperateLeft != null) {
-                    id = R$id.btn_operate_right;
+                    id = R.id.btn_operate_right;
                     TextView btnOperateRight = (TextView) rootView.findViewById(id);
                     if (btnOperateRight != null) {
-                        id = R$id.iv_bg;
+                        id = R.id.iv_bg;
                         SimpleDraweeView ivBg = (SimpleDraweeView) rootView.findViewById(id);
                         if (ivBg != null) {
-                            id = R$id.iv_operate;
+                            id = R.id.iv_operate;
                             SimpleDraweeView ivOperate = (SimpleDraweeView) rootView.findViewById(id);
                             if (ivOperate != null) {
-                                id = R$id.iv_search_token;
+                                id = R.id.iv_search_token;
                                 SimpleDraweeView ivSearchToken = (SimpleDraweeView) rootView.findViewById(id);
                                 if (ivSearchToken != null) {
-                                    id = R$id.operate_content;
+                                    id = R.id.operate_content;
                                     ConstraintLayout operateContent = (ConstraintLayout) rootView.findViewById(id);
                                     if (operateContent != null) {
                                         // The container is the root itself rather than a child
                                         // lookup, so it needs no null check and is the same object
                                         // getRoot returns.
                                         FrameLayout searchHostContainer = (FrameLayout) rootView;
-                                        id = R$id.tab_layout;
+                                        id = R.id.tab_layout;
                                         RecyclerView tabLayout = (RecyclerView) rootView.findViewById(id);
                                         if (tabLayout != null) {
-                                            id = R$id.view_bottom_cover;
+                                            id = R.id.view_bottom_cover;
                                             View viewBottomCover = rootView.findViewById(id);
                                             if (viewBottomCover != null) {
-                                                id = R$id.view_left_cover;
+                                                id = R.id.view_left_cover;
                                                 View viewLeftCover = rootView.findViewById(id);
                                                 if (viewLeftCover != null) {
-                                                    id = R$id.viewpager_content;
+                                                    id = R.id.viewpager_content;
                                                     ViewPager2 viewpagerContent = (ViewPager2) rootView.findViewById(id);
                                                     if (viewpagerContent != null) {
                                                         // The root must be a FrameLayout, or this cast

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for fragment_splash: an ImageView and a ViewStub under a FrameLayout root.
@@ -53,7 +52,7 @@ public final class FragmentSplashBinding implements ViewBinding {
   @NonNull
   public static FragmentSplashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_splash, parent, false);
+    View root = inflater.inflate(R.layout.fragment_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class FragmentSplashBinding implements ViewBinding {
   public static FragmentSplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.splash;
+      id = R.id.splash;
       ImageView splash = ViewBindings.findChildViewById(rootView, id);
       if (splash == null) {
         break missingId;
@@ -72,7 +71,7 @@ public final class FragmentSplashBinding implements ViewBinding {
 
       // bind expects the layout before this stub has been inflated. Once it has replaced itself it
       // is no longer in the tree, and the lookup ends in the missing-view exception.
-      id = R$id.splashBannerViewStub;
+      id = R.id.splashBannerViewStub;
       ViewStub splashBannerViewStub = ViewBindings.findChildViewById(rootView, id);
       if (splashBannerViewStub == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -38,7 +37,7 @@ public final class FragmentTimeTableBinding implements ViewBinding {
 
     @NonNull
     public static FragmentTimeTableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_time_table, parent, false);
+        View root = inflater.inflate(R.layout.fragment_time_table, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,10 +48,10 @@ public final class FragmentTimeTableBinding implements ViewBinding {
     public static FragmentTimeTableBinding bind(@NonNull View rootView) {
         // rcv_content is checked before rcv_date. If both are missing, only rcv_content is named
         // in the error.
-        int id = R$id.rcv_content;
+        int id = R.id.rcv_content;
         TvRecyclerView rcvContent = (TvRecyclerView) rootView.findViewById(id);
         if (rcvContent != null) {
-            id = R$id.rcv_date;
+            id = R.id.rcv_date;
             TvRecyclerView rcvDate = (TvRecyclerView) rootView.findViewById(id);
             if (rcvDate != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException after

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.component.TabItemView;
 
@@ -38,7 +37,7 @@ public final class ItemLeftSiderBinding implements ViewBinding {
 
     @NonNull
     public static ItemLeftSiderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_left_sider, parent, false);
+        View root = inflater.inflate(R.layout.item_left_sider, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,10 +48,10 @@ public final class ItemLeftSiderBinding implements ViewBinding {
     public static ItemLeftSiderBinding bind(@NonNull View rootView) {
         // tagView is fetched as a plain View, so any view type with that id passes. Only title
         // must be a BoldTextView for its cast to succeed.
-        int id = R$id.tag_view;
+        int id = R.id.tag_view;
         View tagView = rootView.findViewById(id);
         if (tagView != null) {
-            id = R$id.title;
+            id = R.id.title;
             BoldTextView title = (BoldTextView) rootView.findViewById(id);
             if (title != null) {
                 // A root that is not a TabItemView makes this cast throw ClassCastException.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * This layout exposes no child views, so only the FrameLayout root is held.
@@ -29,7 +29,7 @@ public final class ItemTestRecentBinding implements ViewBinding {
 
     @NonNull
     public static ItemTestRecentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_test_recent, parent, false);
+        View root = inflater.inflate(R.layout.item_test_recent, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 
 /**
@@ -59,7 +58,7 @@ public final class ItemTimeTableShowBinding implements ViewBinding {
 
     @NonNull
     public static ItemTimeTableShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_time_table_show, parent, false);
+        View root = inflater.inflate(R.layout.item_time_table_show, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,29 +69,29 @@ public final class ItemTimeTableShowBinding implements ViewBinding {
     public static ItemTimeTableShowBinding bind(@NonNull View rootView) {
         // Lookups run in a fixed order and stop at the first miss. id always holds the id being
         // checked, so the error names exactly that view.
-        int id = R$id.btn_item_time_table;
+        int id = R.id.btn_item_time_table;
         ConstraintLayout btnItemTimeTable = (ConstraintLayout) rootView.findViewById(id);
         if (btnItemTimeTable != null) {
-            id = R$id.cl_card;
+            id = R.id.cl_card;
             ConstraintLayout clCard = (ConstraintLayout) rootView.findViewById(id);
             if (clCard != null) {
                 // itemRootView is the root cast, not a lookup, so it cannot be missing. If the
                 // root is not a LinearLayout, this cast throws before the remaining views are
                 // checked.
                 LinearLayout itemRootView = (LinearLayout) rootView;
-                id = R$id.iv_horizontal_cover;
+                id = R.id.iv_horizontal_cover;
                 BiliImageView ivHorizontalCover = (BiliImageView) rootView.findViewById(id);
                 if (ivHorizontalCover != null) {
-                    id = R$id.tv_button_text;
+                    id = R.id.tv_button_text;
                     TextView tvButtonText = (TextView) rootView.findViewById(id);
                     if (tvButtonText != null) {
-                        id = R$id.tv_state;
+                        id = R.id.tv_state;
                         BoldTextView tvState = (BoldTextView) rootView.findViewById(id);
                         if (tvState != null) {
-                            id = R$id.tv_title;
+                            id = R.id.tv_title;
                             BoldTextView tvTitle = (BoldTextView) rootView.findViewById(id);
                             if (tvTitle != null) {
-                                id = R$id.tv_update_time;
+                                id = R.id.tv_update_time;
                                 BoldTextView tvUpdateTime = (BoldTextView) rootView.findViewById(id);
                                 if (tvUpdateTime != null) {
                                     // The same root object is passed twice: once as the root and

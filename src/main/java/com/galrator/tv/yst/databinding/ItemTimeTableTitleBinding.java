@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to a date label and a title line under a LinearLayout root.
@@ -37,7 +36,7 @@ public final class ItemTimeTableTitleBinding implements ViewBinding {
 
     @NonNull
     public static ItemTimeTableTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_time_table_title, parent, false);
+        View root = inflater.inflate(R.layout.item_time_table_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,10 +46,10 @@ public final class ItemTimeTableTitleBinding implements ViewBinding {
     @NonNull
     public static ItemTimeTableTitleBinding bind(@NonNull View rootView) {
         // tv_date is checked first, so if both views are missing only tv_date is reported.
-        int id = R$id.tv_date;
+        int id = R.id.tv_date;
         TextView tvDate = (TextView) rootView.findViewById(id);
         if (tvDate != null) {
-            id = R$id.view_title_line;
+            id = R.id.view_title_line;
             // view_title_line is fetched as a plain View, so any view type carrying that id is
             // accepted.
             View viewTitleLine = rootView.findViewById(id);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for a layout made of a single TextView, which is also the root, so there are no child
@@ -37,7 +37,7 @@ public final class ItemViewAttentationListLabelBinding implements ViewBinding {
     @NonNull
     public static ItemViewAttentationListLabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.item_view_attentation_list_label, parent, false);
+        View root = inflater.inflate(R.layout.item_view_attentation_list_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for a LinearLayout row holding divider, img, red_indicator and text. All four are
@@ -60,7 +59,7 @@ public final class ItemZoneCategoryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only so the inflater can build layout params for it. Attaching happens
         // in the next step, so attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.item_zone_category, parent, false);
+        View root = inflater.inflate(R.layout.item_zone_category, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,25 +73,25 @@ public final class ItemZoneCategoryBinding implements ViewBinding {
         // IDs are checked in field order, and id keeps the one that failed. A layout lacking both
         // img and red_indicator reports img.
         missingId: {
-            id = R$id.divider;
+            id = R.id.divider;
             LinearLayout divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.img;
+            id = R.id.img;
             ImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
-            id = R$id.red_indicator;
+            id = R.id.red_indicator;
             View redIndicator = ViewBindings.findChildViewById(rootView, id);
             if (redIndicator == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for a LinearLayout row with one required child, text.
@@ -45,7 +44,7 @@ public final class ItemZoneChannelBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with false gives the root parent-specific layout params without adding
         // it. Attaching is left to attachToParent, which then needs a non-null parent.
-        View root = inflater.inflate(R$layout.item_zone_channel, parent, false);
+        View root = inflater.inflate(R.layout.item_zone_channel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class ItemZoneChannelBinding implements ViewBinding {
 
     @NonNull
     public static ItemZoneChannelBinding bind(@NonNull View rootView) {
-        int id = R$id.text;
+        int id = R.id.text;
         TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
             return new ItemZoneChannelBinding((LinearLayout) rootView, text);

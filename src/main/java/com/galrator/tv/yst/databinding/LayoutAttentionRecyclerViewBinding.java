@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -61,7 +60,7 @@ public final class LayoutAttentionRecyclerViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so that the caller's attachToParent flag decides. Parent
         // still supplies layout params and must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.layout_attention_recycler_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_attention_recycler_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,19 +74,19 @@ public final class LayoutAttentionRecyclerViewBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first miss, so the error names only that
         // one ID even when several are absent.
         missingId: {
-            id = R$id.hint_img;
+            id = R.id.hint_img;
             ImageView hintImg = ViewBindings.findChildViewById(rootView, id);
             if (hintImg == null) {
                 break missingId;
             }
 
-            id = R$id.hint_sort;
+            id = R.id.hint_sort;
             TextView hintSort = ViewBindings.findChildViewById(rootView, id);
             if (hintSort == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_view;
+            id = R.id.recycler_view;
             // The target type comes from this assignment. A view with this ID that is not a
             // TvRecyclerView fails with a cast error instead of the missing-view message.
             TvRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +94,7 @@ public final class LayoutAttentionRecyclerViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.up_name;
+            id = R.id.up_name;
             TextView upName = ViewBindings.findChildViewById(rootView, id);
             if (upName == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -49,7 +48,7 @@ public final class LayoutCommonTitleRecyclerViewBinding implements ViewBinding {
 
     @NonNull
     public static LayoutCommonTitleRecyclerViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_common_title_recycler_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_common_title_recycler_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,21 +59,21 @@ public final class LayoutCommonTitleRecyclerViewBinding implements ViewBinding {
     public static LayoutCommonTitleRecyclerViewBinding bind(@NonNull View rootView) {
         // Views are checked in the order hint_img, hint_sort, recycler_view, sub_title_left,
         // title. The first one missing is the one named in the error.
-        int id = R$id.hint_img;
+        int id = R.id.hint_img;
         ImageView hintImg = (ImageView) rootView.findViewById(id);
         if (hintImg != null) {
-            id = R$id.hint_sort;
+            id = R.id.hint_sort;
             TextView hintSort = (TextView) rootView.findViewById(id);
             if (hintSort != null) {
-                id = R$id.recycler_view;
+                id = R.id.recycler_view;
                 // The view with this id must be a TvRecyclerView. A plain RecyclerView here would
                 // throw ClassCastException rather than the missing-view error.
                 TvRecyclerView recyclerView = (TvRecyclerView) rootView.findViewById(id);
                 if (recyclerView != null) {
-                    id = R$id.sub_title_left;
+                    id = R.id.sub_title_left;
                     TextView subTitleLeft = (TextView) rootView.findViewById(id);
                     if (subTitleLeft != null) {
-                        id = R$id.title;
+                        id = R.id.title;
                         TextView title = (TextView) rootView.findViewById(id);
                         if (title != null) {
                             // The root must be a LinearLayout, or this cast throws after every

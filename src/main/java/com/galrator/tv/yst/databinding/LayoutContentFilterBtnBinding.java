@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to the filter and play-all controls under a LinearLayout root. btnPlayall and
@@ -44,7 +43,7 @@ public final class LayoutContentFilterBtnBinding implements ViewBinding {
 
     @NonNull
     public static LayoutContentFilterBtnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_content_filter_btn, parent, false);
+        View root = inflater.inflate(R.layout.layout_content_filter_btn, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,16 +54,16 @@ public final class LayoutContentFilterBtnBinding implements ViewBinding {
     public static LayoutContentFilterBtnBinding bind(@NonNull View rootView) {
         // Checked in the order btn_playall, filter_button, ll_switch, text_playall. id tracks the
         // current lookup so the error names the first missing view.
-        int id = R$id.btn_playall;
+        int id = R.id.btn_playall;
         LinearLayout btnPlayall = (LinearLayout) rootView.findViewById(id);
         if (btnPlayall != null) {
-            id = R$id.filter_button;
+            id = R.id.filter_button;
             TextView filterButton = (TextView) rootView.findViewById(id);
             if (filterButton != null) {
-                id = R$id.ll_switch;
+                id = R.id.ll_switch;
                 LinearLayout llSwitch = (LinearLayout) rootView.findViewById(id);
                 if (llSwitch != null) {
-                    id = R$id.text_playall;
+                    id = R.id.text_playall;
                     TextView textPlayall = (TextView) rootView.findViewById(id);
                     if (textPlayall != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -56,7 +55,7 @@ public final class LayoutFilterBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent only supplies layout params here. Attaching is done below, so attachToParent true
         // needs a non-null parent.
-        View root = inflater.inflate(R$layout.layout_filter, parent, false);
+        View root = inflater.inflate(R.layout.layout_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class LayoutFilterBinding implements ViewBinding {
         // Leaves the block with the ID of the first child view that is missing.
         int id;
         missingId: {
-            id = R$id.filter_rv;
+            id = R.id.filter_rv;
             TvRecyclerView filterRv = ViewBindings.findChildViewById(rootView, id);
             if (filterRv == null) {
                 break missingId;
@@ -79,7 +78,7 @@ public final class LayoutFilterBinding implements ViewBinding {
             LinearLayout llFilter = (LinearLayout) rootView;
 
             // Checked last, so a layout missing both children reports filter_rv.
-            id = R$id.toogle_bt;
+            id = R.id.toogle_bt;
             TextView toogleBt = ViewBindings.findChildViewById(rootView, id);
             if (toogleBt == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -46,7 +45,7 @@ public final class LayoutFilterCategoryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent supplies layout params only. attachToParent decides attaching and then needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.layout_filter_category, parent, false);
+        View root = inflater.inflate(R.layout.layout_filter_category, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class LayoutFilterCategoryBinding implements ViewBinding {
 
     @NonNull
     public static LayoutFilterCategoryBinding bind(@NonNull View rootView) {
-        int id = R$id.filter_rv;
+        int id = R.id.filter_rv;
         TvRecyclerView filterRv = ViewBindings.findChildViewById(rootView, id);
         if (filterRv != null) {
             // Throws ClassCastException rather than the missing-view error if the root is not a

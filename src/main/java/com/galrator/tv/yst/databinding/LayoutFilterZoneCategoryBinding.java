@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -42,7 +42,7 @@ public final class LayoutFilterZoneCategoryBinding implements ViewBinding {
     public static LayoutFilterZoneCategoryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.layout_filter_zone_category, parent, false);
+        View root = inflater.inflate(R.layout.layout_filter_zone_category, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

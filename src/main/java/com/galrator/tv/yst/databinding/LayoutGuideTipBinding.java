@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to the views of layout_guide_tip. The layout root must be a LinearLayout.
@@ -57,7 +56,7 @@ public final class LayoutGuideTipBinding implements ViewBinding {
         // Always passes false. With true, the inflater would return the parent instead of the
         // layout root, and bind would search the wrong view. attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(R$layout.layout_guide_tip, parent, false);
+        View root = inflater.inflate(R.layout.layout_guide_tip, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class LayoutGuideTipBinding implements ViewBinding {
         // id keeps the ID most recently looked up, so after a break the message names the first
         // missing view. Lookups run img_guide, top_text_guide, top_tip.
         missingId: {
-            id = R$id.img_guide;
+            id = R.id.img_guide;
             ImageView imgGuide = rootView.findViewById(id);
             if (imgGuide == null) {
                 break missingId;
             }
 
-            id = R$id.top_text_guide;
+            id = R.id.top_text_guide;
             TextView topTextGuide = rootView.findViewById(id);
             if (topTextGuide == null) {
                 break missingId;
             }
 
-            id = R$id.top_tip;
+            id = R.id.top_tip;
             ConstraintLayout topTip = rootView.findViewById(id);
             if (topTip == null) {
                 break missingId;

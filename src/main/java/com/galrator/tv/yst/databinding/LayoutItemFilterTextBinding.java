@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for a single-TextView layout. txFilter is the root view itself, not a child.
@@ -41,7 +41,7 @@ public final class LayoutItemFilterTextBinding implements ViewBinding {
     public static LayoutItemFilterTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent gives layout params, and attaching is left to attachToParent.
-        View root = inflater.inflate(R$layout.layout_item_filter_text, parent, false);
+        View root = inflater.inflate(R.layout.layout_item_filter_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

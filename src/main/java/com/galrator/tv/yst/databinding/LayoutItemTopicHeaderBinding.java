@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * The layout root is itself a TextView, so rootView and title are the same view.
@@ -42,7 +42,7 @@ public final class LayoutItemTopicHeaderBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view the TextView root. With attachToParent true, the parent
         // must be non-null.
-        View root = inflater.inflate(R$layout.layout_item_topic_header, parent, false);
+        View root = inflater.inflate(R.layout.layout_item_topic_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

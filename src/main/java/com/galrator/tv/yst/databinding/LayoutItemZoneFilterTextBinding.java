@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for a layout that is one TextView, so txFilter and getRoot return the same instance.
@@ -42,7 +42,7 @@ public final class LayoutItemZoneFilterTextBinding implements ViewBinding {
     public static LayoutItemZoneFilterTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(R$layout.layout_item_zone_filter_text, parent, false);
+        View root = inflater.inflate(R.layout.layout_item_zone_filter_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

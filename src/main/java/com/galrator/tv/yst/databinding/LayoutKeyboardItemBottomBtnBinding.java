@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds layout_keyboard_item_bottom_btn. The root must be a FrameLayout that holds a TextView with
@@ -46,7 +45,7 @@ public final class LayoutKeyboardItemBottomBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params from parent but does
     // not add it; adding happens below.
-    View root = inflater.inflate(R$layout.layout_keyboard_item_bottom_btn, parent, false);
+    View root = inflater.inflate(R.layout.layout_keyboard_item_bottom_btn, parent, false);
     // If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -59,7 +58,7 @@ public final class LayoutKeyboardItemBottomBtnBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bottom_text;
+      id = R.id.bottom_text;
       TextView bottomText = rootView.findViewById(id);
       if (bottomText == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds layout_keyboard_item_top_btn. searchTopBtn and getRoot() are the same FrameLayout
@@ -55,7 +54,7 @@ public final class LayoutKeyboardItemTopBtnBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching supplies layout params. If attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_keyboard_item_top_btn, parent, false);
+    View root = inflater.inflate(R.layout.layout_keyboard_item_top_btn, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class LayoutKeyboardItemTopBtnBinding implements ViewBinding {
       FrameLayout searchTopBtn = (FrameLayout) rootView;
 
       // Ids are checked in field order. If both are missing, the exception names top_ic.
-      id = R$id.top_ic;
+      id = R.id.top_ic;
       ImageView topIc = rootView.findViewById(id);
       if (topIc == null) {
         break missingId;
       }
 
-      id = R$id.top_text;
+      id = R.id.top_text;
       TextView topText = rootView.findViewById(id);
       if (topText == null) {
         break missingId;

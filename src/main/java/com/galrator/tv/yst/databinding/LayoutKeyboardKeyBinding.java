@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 import com.galrator.tv.yst.widget.TvTextView;
 
@@ -46,7 +45,7 @@ public final class LayoutKeyboardKeyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the root takes params from parent without being added twice. The
     // addView below needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_keyboard_key, parent, false);
+    View root = inflater.inflate(R.layout.layout_keyboard_key, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class LayoutKeyboardKeyBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.text_view;
+      id = R.id.text_view;
       TvTextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds layout_keyboard_search: a FrameLayout root with an EditText under id search_text.
@@ -43,7 +42,7 @@ public final class LayoutKeyboardSearchBinding implements ViewBinding {
   @NonNull
   public static LayoutKeyboardSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_keyboard_search, parent, false);
+    View root = inflater.inflate(R.layout.layout_keyboard_search, parent, false);
     // With a null parent this branch would throw NullPointerException, so the one-argument inflate
     // always passes false.
     if (attachToParent) {
@@ -57,7 +56,7 @@ public final class LayoutKeyboardSearchBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.search_text;
+      id = R.id.search_text;
       // findViewById searches the root and all its descendants, so search_text may sit at any
       // depth.
       EditText searchText = rootView.findViewById(id);

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -64,7 +63,7 @@ public final class LayoutLeftSideOptionBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the result to parent, so the new views join parent's
     // existing children.
-    inflater.inflate(R$layout.layout_left_side_option, parent);
+    inflater.inflate(R.layout.layout_left_side_option, parent);
     // Lookups search all of parent, including views it held before this call.
     return bind(parent);
   }
@@ -74,31 +73,31 @@ public final class LayoutLeftSideOptionBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.fake_view;
+      id = R.id.fake_view;
       View fakeView = rootView.findViewById(id);
       if (fakeView == null) {
         break missingId;
       }
 
-      id = R$id.fake_view_black;
+      id = R.id.fake_view_black;
       View fakeViewBlack = rootView.findViewById(id);
       if (fakeViewBlack == null) {
         break missingId;
       }
 
-      id = R$id.rv_left;
+      id = R.id.rv_left;
       TvRecyclerView rvLeft = rootView.findViewById(id);
       if (rvLeft == null) {
         break missingId;
       }
 
-      id = R$id.rv_right;
+      id = R.id.rv_right;
       TvRecyclerView rvRight = rootView.findViewById(id);
       if (rvRight == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds layout_search_result_tablayout. layoutSearch and getRoot() are the same LinearLayout
@@ -54,7 +53,7 @@ public final class LayoutSearchResultTablayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root its layout params. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_search_result_tablayout, parent, false);
+    View root = inflater.inflate(R.layout.layout_search_result_tablayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class LayoutSearchResultTablayoutBinding implements ViewBinding {
 
       // title_tv is checked before title_view, so when both are missing the exception names
       // title_tv.
-      id = R$id.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R$id.title_view;
+      id = R.id.title_view;
       View titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.support.ad.AdQrCodeView;
 
 /**
@@ -119,7 +118,7 @@ public final class LayoutSplashAdBinding implements ViewBinding {
     // This always passes false and attaches by hand below, while parent still lets the inflater
     // build fitting layout params. With attachToParent true, parent must be non-null or addView
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.layout_splash_ad, parent, false);
+    View root = inflater.inflate(R.layout.layout_splash_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -132,7 +131,7 @@ public final class LayoutSplashAdBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first missing
     // view. Lookups run in field order and stop at the first failure.
     missingId: {
-      id = R$id.fl_ad_video;
+      id = R.id.fl_ad_video;
       // The lookup searches only descendants of rootView, never rootView itself. A view of another
       // class under this id fails with ClassCastException here, not with the missing-view error.
       FrameLayout flAdVideo = ViewBindings.findChildViewById(rootView, id);
@@ -140,85 +139,85 @@ public final class LayoutSplashAdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_ad_qr;
+      id = R.id.iv_ad_qr;
       AdQrCodeView ivAdQr = ViewBindings.findChildViewById(rootView, id);
       if (ivAdQr == null) {
         break missingId;
       }
 
-      id = R$id.iv_ok_tip;
+      id = R.id.iv_ok_tip;
       ImageView ivOkTip = ViewBindings.findChildViewById(rootView, id);
       if (ivOkTip == null) {
         break missingId;
       }
 
-      id = R$id.iv_switch;
+      id = R.id.iv_switch;
       ImageSwitcher ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
-      id = R$id.ll_back_tip;
+      id = R.id.ll_back_tip;
       LinearLayout llBackTip = ViewBindings.findChildViewById(rootView, id);
       if (llBackTip == null) {
         break missingId;
       }
 
-      id = R$id.ll_back_tip_left;
+      id = R.id.ll_back_tip_left;
       LinearLayout llBackTipLeft = ViewBindings.findChildViewById(rootView, id);
       if (llBackTipLeft == null) {
         break missingId;
       }
 
-      id = R$id.ll_mark;
+      id = R.id.ll_mark;
       LinearLayout llMark = ViewBindings.findChildViewById(rootView, id);
       if (llMark == null) {
         break missingId;
       }
 
-      id = R$id.ll_skip_ad_container_left;
+      id = R.id.ll_skip_ad_container_left;
       LinearLayout llSkipAdContainerLeft = ViewBindings.findChildViewById(rootView, id);
       if (llSkipAdContainerLeft == null) {
         break missingId;
       }
 
-      id = R$id.ll_skip_tip;
+      id = R.id.ll_skip_tip;
       LinearLayout llSkipTip = ViewBindings.findChildViewById(rootView, id);
       if (llSkipTip == null) {
         break missingId;
       }
 
-      id = R$id.ll_tip_left;
+      id = R.id.ll_tip_left;
       LinearLayout llTipLeft = ViewBindings.findChildViewById(rootView, id);
       if (llTipLeft == null) {
         break missingId;
       }
 
-      id = R$id.ll_tip_right;
+      id = R.id.ll_tip_right;
       LinearLayout llTipRight = ViewBindings.findChildViewById(rootView, id);
       if (llTipRight == null) {
         break missingId;
       }
 
-      id = R$id.switch_bottom;
+      id = R.id.switch_bottom;
       ImageSwitcher switchBottom = ViewBindings.findChildViewById(rootView, id);
       if (switchBottom == null) {
         break missingId;
       }
 
-      id = R$id.tv_ad;
+      id = R.id.tv_ad;
       TextView tvAd = ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }
 
-      id = R$id.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R$id.vs_ad_skip;
+      id = R.id.vs_ad_skip;
       ViewStub vsAdSkip = ViewBindings.findChildViewById(rootView, id);
       if (vsAdSkip == null) {
         break missingId;

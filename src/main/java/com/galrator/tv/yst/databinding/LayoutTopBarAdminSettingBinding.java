@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding whose LinearLayout root is also viewAdminSetting, with one required child,
@@ -51,7 +50,7 @@ public final class LayoutTopBarAdminSettingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed for layout params only. attachToParent then adds the view and needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.layout_top_bar_admin_setting, parent, false);
+        View root = inflater.inflate(R.layout.layout_top_bar_admin_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class LayoutTopBarAdminSettingBinding implements ViewBinding {
             // with ClassCastException before any ID check.
             LinearLayout viewAdminSetting = (LinearLayout) rootView;
 
-            id = R$id.view_admin_text;
+            id = R.id.view_admin_text;
             TextView viewAdminText = ViewBindings.findChildViewById(rootView, id);
             if (viewAdminText == null) {
                 break missingId;

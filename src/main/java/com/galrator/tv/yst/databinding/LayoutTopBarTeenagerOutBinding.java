@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding whose LinearLayout root doubles as viewTeenagerOut, with one required child,
@@ -51,7 +50,7 @@ public final class LayoutTopBarTeenagerOutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent without attaching, to get its layout params. attachToParent true
         // then requires a non-null parent.
-        View root = inflater.inflate(R$layout.layout_top_bar_teenager_out, parent, false);
+        View root = inflater.inflate(R.layout.layout_top_bar_teenager_out, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,7 +68,7 @@ public final class LayoutTopBarTeenagerOutBinding implements ViewBinding {
             // ClassCastException here, ahead of the child check.
             LinearLayout viewTeenagerOut = (LinearLayout) rootView;
 
-            id = R$id.view_teenager_out_text;
+            id = R.id.view_teenager_out_text;
             TextView viewTeenagerOutText = ViewBindings.findChildViewById(rootView, id);
             if (viewTeenagerOutText == null) {
                 break missingId;

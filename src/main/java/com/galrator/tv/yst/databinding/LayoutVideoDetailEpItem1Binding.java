@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds the ep item views found under a given parent. The binding's root is that parent itself,
@@ -54,7 +53,7 @@ public final class LayoutVideoDetailEpItem1Binding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent, and bind then searches
     // parent for them.
-    inflater.inflate(R$layout.layout_video_detail_ep_item1, parent);
+    inflater.inflate(R.layout.layout_video_detail_ep_item1, parent);
 	return bind(parent);
   }
 
@@ -63,19 +62,19 @@ public final class LayoutVideoDetailEpItem1Binding implements ViewBinding {
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R$id.dot;
+      id = R.id.dot;
       ImageView dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R$id.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -50,7 +49,7 @@ public final class LayoutZoneFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets its layout params apply while attaching is deferred. attachToParent set
     // to true requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_zone_filter, parent, false);
+    View root = inflater.inflate(R.layout.layout_zone_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class LayoutZoneFilterBinding implements ViewBinding {
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R$id.filter_rv;
+      id = R.id.filter_rv;
       TvRecyclerView filterRv = ViewBindings.findChildViewById(rootView, id);
       if (filterRv == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds the unfold button layout. layoutZoneFilterButton is the root ConstraintLayout, not a
@@ -57,7 +56,7 @@ public final class LayoutZoneFilterButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. The view is added afterwards, and only when
     // attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(R$layout.layout_zone_filter_button, parent, false);
+    View root = inflater.inflate(R.layout.layout_zone_filter_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class LayoutZoneFilterButtonBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are absent the error names the first
       // one: filter_unfold_bt before filter_unfold_img.
-      id = R$id.filter_unfold_bt;
+      id = R.id.filter_unfold_bt;
       TextView filterUnfoldBt = ViewBindings.findChildViewById(rootView, id);
       if (filterUnfoldBt == null) {
         break missingId;
       }
 
-      id = R$id.filter_unfold_img;
+      id = R.id.filter_unfold_img;
       ImageView filterUnfoldImg = ViewBindings.findChildViewById(rootView, id);
       if (filterUnfoldImg == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawEditText;
 
 /**
@@ -70,7 +69,7 @@ public final class LoginViewAccountBinding implements ViewBinding {
   public static LoginViewAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params here; attaching happens below.
-    View root = inflater.inflate(R$layout.login_view_account, parent, false);
+    View root = inflater.inflate(R.layout.login_view_account, parent, false);
     // A null parent with attachToParent true throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -87,31 +86,31 @@ public final class LoginViewAccountBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       LinearLayout llAccountLogin = (LinearLayout) rootView;
 
-      id = R$id.login_button;
+      id = R.id.login_button;
       Button loginButton = rootView.findViewById(id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       DrawEditText name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.name_line;
+      id = R.id.name_line;
       View nameLine = rootView.findViewById(id);
       if (nameLine == null) {
         break missingId;
       }
 
-      id = R$id.password;
+      id = R.id.password;
       DrawEditText password = rootView.findViewById(id);
       if (password == null) {
         break missingId;
       }
 
-      id = R$id.password_line;
+      id = R.id.password_line;
       View passwordLine = rootView.findViewById(id);
       if (passwordLine == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Views of login_view_phone_number, found once in bind and held in final fields; each lookup
@@ -89,7 +88,7 @@ public final class LoginViewPhoneNumberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so the parent only provides layout params; adding to the parent
     // is a separate step.
-    View root = inflater.inflate(R$layout.login_view_phone_number, parent, false);
+    View root = inflater.inflate(R.layout.login_view_phone_number, parent, false);
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -102,7 +101,7 @@ public final class LoginViewPhoneNumberBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.bt_get_code;
+      id = R.id.bt_get_code;
       // findViewById infers the target type, so a view with this id but another class throws
       // ClassCastException here instead of reaching the missing-view path.
       Button btGetCode = rootView.findViewById(id);
@@ -110,55 +109,55 @@ public final class LoginViewPhoneNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bt_get_verify_code;
+      id = R.id.bt_get_verify_code;
       TextView btGetVerifyCode = rootView.findViewById(id);
       if (btGetVerifyCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = rootView.findViewById(id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R$id.ll_auth_code;
+      id = R.id.ll_auth_code;
       LinearLayout llAuthCode = rootView.findViewById(id);
       if (llAuthCode == null) {
         break missingId;
       }
 
-      id = R$id.ll_phone_number;
+      id = R.id.ll_phone_number;
       LinearLayout llPhoneNumber = rootView.findViewById(id);
       if (llPhoneNumber == null) {
         break missingId;
       }
 
-      id = R$id.ll_verify;
+      id = R.id.ll_verify;
       LinearLayout llVerify = rootView.findViewById(id);
       if (llVerify == null) {
         break missingId;
       }
 
-      id = R$id.rv_key_pad;
+      id = R.id.rv_key_pad;
       RecyclerView rvKeyPad = rootView.findViewById(id);
       if (rvKeyPad == null) {
         break missingId;
       }
 
-      id = R$id.rv_key_verify_pad;
+      id = R.id.rv_key_verify_pad;
       RecyclerView rvKeyVerifyPad = rootView.findViewById(id);
       if (rvKeyVerifyPad == null) {
         break missingId;
       }
 
-      id = R$id.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = rootView.findViewById(id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;

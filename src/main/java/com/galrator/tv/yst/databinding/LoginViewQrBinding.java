@@ -13,8 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 
 /**
@@ -81,7 +80,7 @@ public final class LoginViewQrBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; attaching is done by addView
     // below.
-    View root = inflater.inflate(R$layout.login_view_qr, parent, false);
+    View root = inflater.inflate(R.layout.login_view_qr, parent, false);
     // Requires a non-null parent when true; a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -94,25 +93,25 @@ public final class LoginViewQrBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.barcode;
+      id = R.id.barcode;
       ImageView barcode = rootView.findViewById(id);
       if (barcode == null) {
         break missingId;
       }
 
-      id = R$id.ll_qr;
+      id = R.id.ll_qr;
       FrameLayout llQr = rootView.findViewById(id);
       if (llQr == null) {
         break missingId;
       }
 
-      id = R$id.login_view_qr_tip;
+      id = R.id.login_view_qr_tip;
       TextView loginViewQrTip = rootView.findViewById(id);
       if (loginViewQrTip == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       // The declared type drives the cast, so the holder must be a DrawRelativeLayout in the
       // layout, not just carry this id.
       DrawRelativeLayout qrErrorHolder = rootView.findViewById(id);
@@ -120,25 +119,25 @@ public final class LoginViewQrBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_tips;
+      id = R.id.qr_error_tips;
       TextView qrErrorTips = rootView.findViewById(id);
       if (qrErrorTips == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_agreement;
+      id = R.id.tv_user_agreement;
       TextView tvUserAgreement = rootView.findViewById(id);
       if (tvUserAgreement == null) {
         break missingId;

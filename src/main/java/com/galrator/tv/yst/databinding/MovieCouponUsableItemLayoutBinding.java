@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds movie_coupon_usable_item_layout. The FrameLayout root is also exposed as couponFl,
@@ -79,7 +78,7 @@ public final class MovieCouponUsableItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Params come from parent without adding the view. If attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(R$layout.movie_coupon_usable_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.movie_coupon_usable_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,7 +92,7 @@ public final class MovieCouponUsableItemLayoutBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order: coupon_bg, exchange_name, expiry_date, locked_button,
       // tv_subtitle, tv_title, unuse_button. Only the first missing one is reported.
-      id = R$id.coupon_bg;
+      id = R.id.coupon_bg;
       SimpleDraweeView couponBg = rootView.findViewById(id);
       if (couponBg == null) {
         break missingId;
@@ -103,37 +102,37 @@ public final class MovieCouponUsableItemLayoutBinding implements ViewBinding {
       // throws ClassCastException here, only after coupon_bg was found.
       FrameLayout couponFl = (FrameLayout) rootView;
 
-      id = R$id.exchange_name;
+      id = R.id.exchange_name;
       TextView exchangeName = rootView.findViewById(id);
       if (exchangeName == null) {
         break missingId;
       }
 
-      id = R$id.expiry_date;
+      id = R.id.expiry_date;
       TextView expiryDate = rootView.findViewById(id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = R$id.locked_button;
+      id = R.id.locked_button;
       TextView lockedButton = rootView.findViewById(id);
       if (lockedButton == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.unuse_button;
+      id = R.id.unuse_button;
       // A view of another type under unuse_button throws ClassCastException rather than the
       // missing-view error.
       LinearLayout unuseButton = rootView.findViewById(id);

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds movie_coupon_used_item_layout. It has the shape of the usable coupon item, with usedText
@@ -74,7 +73,7 @@ public final class MovieCouponUsedItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so params come from parent without adding the view. If attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(R$layout.movie_coupon_used_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.movie_coupon_used_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +87,7 @@ public final class MovieCouponUsedItemLayoutBinding implements ViewBinding {
     missingId: {
       // Ids are checked in this order: coupon_bg, exchange_name, expiry_date, tv_subtitle,
       // tv_title, used_text. The first missing one is the id named in the exception.
-      id = R$id.coupon_bg;
+      id = R.id.coupon_bg;
       SimpleDraweeView couponBg = rootView.findViewById(id);
       if (couponBg == null) {
         break missingId;
@@ -98,31 +97,31 @@ public final class MovieCouponUsedItemLayoutBinding implements ViewBinding {
       // ClassCastException, but only after coupon_bg was found.
       FrameLayout couponFl = (FrameLayout) rootView;
 
-      id = R$id.exchange_name;
+      id = R.id.exchange_name;
       TextView exchangeName = rootView.findViewById(id);
       if (exchangeName == null) {
         break missingId;
       }
 
-      id = R$id.expiry_date;
+      id = R.id.expiry_date;
       TextView expiryDate = rootView.findViewById(id);
       if (expiryDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = rootView.findViewById(id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.used_text;
+      id = R.id.used_text;
       TextView usedText = rootView.findViewById(id);
       if (usedText == null) {
         break missingId;

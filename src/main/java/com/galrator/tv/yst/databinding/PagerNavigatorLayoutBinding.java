@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds pager_navigator_layout, whose root is a HorizontalScrollView. All fields are non-null once
@@ -56,7 +55,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent serves only for layout params here. With attachToParent true and a null parent,
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.pager_navigator_layout, parent, false);
+    View root = inflater.inflate(R.layout.pager_navigator_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +66,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
   public static PagerNavigatorLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.indicator_container;
+      id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       // search never matches rootView. It cannot be missing, and scrollView and getRoot() return
       // the same object.
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
-      id = R$id.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

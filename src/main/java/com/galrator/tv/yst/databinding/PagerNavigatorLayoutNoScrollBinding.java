@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Uses the same indicator_container and title_container ids as the scrolling navigator layout, but
@@ -51,7 +50,7 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This inflates without attaching, then attaches by hand. parent supplies layout params and
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.pager_navigator_layout_no_scroll, parent, false);
+    View root = inflater.inflate(R.layout.pager_navigator_layout_no_scroll, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class PagerNavigatorLayoutNoScrollBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each so the error names the first missing
     // view.
     missingId: {
-      id = R$id.indicator_container;
+      id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R$id.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BaseRecyclerView;
 
 /**
@@ -52,7 +51,7 @@ public final class PagerNavigatorLayoutRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.pager_navigator_layout_recycler, parent, false);
+    View root = inflater.inflate(R.layout.pager_navigator_layout_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class PagerNavigatorLayoutRecyclerBinding implements ViewBinding {
   public static PagerNavigatorLayoutRecyclerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.indicator_container;
+      id = R.id.indicator_container;
       FrameLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R$id.title_container;
+      id = R.id.title_container;
       BaseRecyclerView titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

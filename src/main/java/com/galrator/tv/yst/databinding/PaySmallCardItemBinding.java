@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 public final class PaySmallCardItemBinding implements ViewBinding {
   @NonNull
@@ -63,7 +62,7 @@ public final class PaySmallCardItemBinding implements ViewBinding {
     // Inflating with a parent but never attaching lets the root take layout params from that
     // parent. Adding it separately keeps one path for both cases. A true attachToParent with a
     // null parent fails at addView.
-    View root = inflater.inflate(R$layout.pay_small_card_item, parent, false);
+    View root = inflater.inflate(R.layout.pay_small_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class PaySmallCardItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.card_bg;
+      id = R.id.card_bg;
       BiliImageView cardBg = rootView.findViewById(id);
       if (cardBg == null) {
         break missingId;
       }
 
-      id = R$id.current_price;
+      id = R.id.current_price;
       TextView currentPrice = rootView.findViewById(id);
       if (currentPrice == null) {
         break missingId;
       }
 
-      id = R$id.sub_price;
+      id = R.id.sub_price;
       TextView subPrice = rootView.findViewById(id);
       if (subPrice == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

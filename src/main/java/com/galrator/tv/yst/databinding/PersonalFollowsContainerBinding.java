@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -56,7 +55,7 @@ public final class PersonalFollowsContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then attached below if asked. attachToParent true needs a non-null
     // parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.personal_follows_container, parent, false);
+    View root = inflater.inflate(R.layout.personal_follows_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +67,19 @@ public final class PersonalFollowsContainerBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the error.
     missingId: {
-      id = R$id.follow_first;
+      id = R.id.follow_first;
       CircleImageView followFirst = ViewBindings.findChildViewById(rootView, id);
       if (followFirst == null) {
         break missingId;
       }
 
-      id = R$id.follow_second;
+      id = R.id.follow_second;
       CircleImageView followSecond = ViewBindings.findChildViewById(rootView, id);
       if (followSecond == null) {
         break missingId;
       }
 
-      id = R$id.follow_third;
+      id = R.id.follow_third;
       CircleImageView followThird = ViewBindings.findChildViewById(rootView, id);
       if (followThird == null) {
         break missingId;

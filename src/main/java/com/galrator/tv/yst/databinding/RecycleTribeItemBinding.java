@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * versionCode is a TextView bound to the view with id versionCode, not a number. Both views must
@@ -51,7 +50,7 @@ public final class RecycleTribeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens by hand, so attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.recycle_tribe_item, parent, false);
+    View root = inflater.inflate(R.layout.recycle_tribe_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class RecycleTribeItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that the exception names the first missing view.
     missingId: {
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.versionCode;
+      id = R.id.versionCode;
       TextView versionCode = ViewBindings.findChildViewById(rootView, id);
       if (versionCode == null) {
         break missingId;

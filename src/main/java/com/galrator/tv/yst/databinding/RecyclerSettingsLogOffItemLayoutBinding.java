@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds the log-off settings row, whose only required child is unregisterBtn.
@@ -45,7 +44,7 @@ public final class RecyclerSettingsLogOffItemLayoutBinding implements ViewBindin
   @NonNull
   public static RecyclerSettingsLogOffItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.recycler_settings_log_off_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.recycler_settings_log_off_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class RecyclerSettingsLogOffItemLayoutBinding implements ViewBindin
     // Breaks out of missingId with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R$id.unregisterBtn;
+      id = R.id.unregisterBtn;
       TextView unregisterBtn = ViewBindings.findChildViewById(rootView, id);
       if (unregisterBtn == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -56,7 +55,7 @@ public final class RecyclerSettingsPrivacyItemLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent set to true requires a non-null parent. When it is false, the view is
     // returned detached, but its params still come from parent if one is given.
-    View root = inflater.inflate(R$layout.recycler_settings_privacy_item_layout, parent, false);
+    View root = inflater.inflate(R.layout.recycler_settings_privacy_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class RecyclerSettingsPrivacyItemLayoutBinding implements ViewBindi
     missingId: {
       // Lookups run in the order rvOptions, tvDesc, tvTitle. The exception names the first one
       // that is absent, even if later ones are missing too.
-      id = R$id.rvOptions;
+      id = R.id.rvOptions;
       TvRecyclerView rvOptions = ViewBindings.findChildViewById(rootView, id);
       if (rvOptions == null) {
         break missingId;
       }
 
-      id = R$id.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -60,7 +59,7 @@ public final class RecyclerViewDetailUpBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds the view by hand, so bind gets the layout root rather than
         // the parent. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_detail_up, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_detail_up, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,19 +72,19 @@ public final class RecyclerViewDetailUpBinding implements ViewBinding {
         // Checks img, title and tv_badge in that order. id holds the one that failed, so the
         // message names it.
         missingId: {
-            id = R$id.img;
+            id = R.id.img;
             ScalableImageView img = rootView.findViewById(id);
             if (img == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_badge;
+            id = R.id.tv_badge;
             BadgeView tvBadge = rootView.findViewById(id);
             if (tvBadge == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -55,7 +54,7 @@ public final class RecyclerViewItemAccountBinding implements ViewBinding {
   public static RecyclerViewItemAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching is a separate addView below.
-    View root = inflater.inflate(R$layout.recycler_view_item_account, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_account, parent, false);
     // Needs a non-null parent when true, else addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -68,13 +67,13 @@ public final class RecyclerViewItemAccountBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.sv_portrait;
+      id = R.id.sv_portrait;
       // Must be a CircleImageView in the layout; another view type with this id throws
       // ClassCastException here.
       CircleImageView svPortrait = rootView.findViewById(id);
@@ -82,7 +81,7 @@ public final class RecyclerViewItemAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -79,7 +78,7 @@ public final class RecyclerViewItemAccountChooseBinding implements ViewBinding {
   public static RecyclerViewItemAccountChooseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params; attaching is done below.
-    View root = inflater.inflate(R$layout.recycler_view_item_account_choose, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_account_choose, parent, false);
     // A null parent with this flag set throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -92,13 +91,13 @@ public final class RecyclerViewItemAccountChooseBinding implements ViewBinding {
     // Tracks the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R$id.iv_selected;
+      id = R.id.iv_selected;
       ImageView ivSelected = rootView.findViewById(id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.sv_portrait;
+      id = R.id.sv_portrait;
       // Must be a CircleImageView; a different class under this id throws ClassCastException
       // rather than the missing-view error.
       CircleImageView svPortrait = rootView.findViewById(id);
@@ -106,38 +105,38 @@ public final class RecyclerViewItemAccountChooseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.ui_account_divider;
+      id = R.id.ui_account_divider;
       // Typed as plain View, so any view class with this id is accepted.
       View uiAccountDivider = rootView.findViewById(id);
       if (uiAccountDivider == null) {
         break missingId;
       }
 
-      id = R$id.ui_login_icon;
+      id = R.id.ui_login_icon;
       ImageView uiLoginIcon = rootView.findViewById(id);
       if (uiLoginIcon == null) {
         break missingId;
       }
 
-      id = R$id.ui_login_icon_text_layout;
+      id = R.id.ui_login_icon_text_layout;
       LinearLayout uiLoginIconTextLayout = rootView.findViewById(id);
       if (uiLoginIconTextLayout == null) {
         break missingId;
       }
 
-      id = R$id.ui_login_text;
+      id = R.id.ui_login_text;
       TextView uiLoginText = rootView.findViewById(id);
       if (uiLoginText == null) {
         break missingId;
       }
 
-      id = R$id.ui_tv_press_ok_text;
+      id = R.id.ui_tv_press_ok_text;
       TextView uiTvPressOkText = rootView.findViewById(id);
       if (uiTvPressOkText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Views of recycler_view_item_account_teenager_mod; its single required view is checked directly,
@@ -45,7 +44,7 @@ public final class RecyclerViewItemAccountTeenagerModBinding implements ViewBind
   public static RecyclerViewItemAccountTeenagerModBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params.
-    View root = inflater.inflate(R$layout.recycler_view_item_account_teenager_mod, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_account_teenager_mod, parent, false);
     // Needs a non-null parent when true, else addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +54,7 @@ public final class RecyclerViewItemAccountTeenagerModBinding implements ViewBind
 
   @NonNull
   public static RecyclerViewItemAccountTeenagerModBinding bind(@NonNull View rootView) {
-    int id = R$id.teenager_item_img;
+    int id = R.id.teenager_item_img;
     SimpleDraweeView teenagerItemImg = rootView.findViewById(id);
     if (teenagerItemImg == null) {
       // Resolved only on failure; the message carries the resource name rather than the numeric

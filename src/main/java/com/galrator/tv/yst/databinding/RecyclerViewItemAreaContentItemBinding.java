@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
 /**
@@ -56,7 +55,7 @@ public final class RecyclerViewItemAreaContentItemBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets its layout params. Attaching is done below
     // because with true the inflater returns the parent, and bind would then cast the wrong view.
-    View root = inflater.inflate(R$layout.recycler_view_item_area_content_item, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_area_content_item, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +68,19 @@ public final class RecyclerViewItemAreaContentItemBinding implements ViewBinding
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.sub_title_left;
+      id = R.id.sub_title_left;
       TextView subTitleLeft = rootView.findViewById(id);
       if (subTitleLeft == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -57,7 +56,7 @@ public final class RecyclerViewItemAreaUgcContentItemBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching stays false here because inflate with true returns the parent rather than the item
     // root, and bind needs the root.
-    View root = inflater.inflate(R$layout.recycler_view_item_area_ugc_content_item, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_area_ugc_content_item, parent, false);
     // attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class RecyclerViewItemAreaUgcContentItemBinding implements ViewBind
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_badge;
+      id = R.id.tv_badge;
       BadgeView tvBadge = rootView.findViewById(id);
       if (tvBadge == null) {
         break missingId;

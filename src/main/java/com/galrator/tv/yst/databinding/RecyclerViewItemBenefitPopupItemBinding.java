@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * bivCornerMark is an AppCompatImageView and bivIcon a BiliImageView. If a layout changes either
@@ -65,7 +64,7 @@ public final class RecyclerViewItemBenefitPopupItemBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.recycler_view_item_benefit_popup_item, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_benefit_popup_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +76,25 @@ public final class RecyclerViewItemBenefitPopupItemBinding implements ViewBindin
     int id;
     // Lookups run in field order, and a break leaves id on the first view not found.
     missingId: {
-      id = R$id.biv_corner_mark;
+      id = R.id.biv_corner_mark;
       AppCompatImageView bivCornerMark = ViewBindings.findChildViewById(rootView, id);
       if (bivCornerMark == null) {
         break missingId;
       }
 
-      id = R$id.biv_icon;
+      id = R.id.biv_icon;
       BiliImageView bivIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.ui_view;
+      id = R.id.ui_view;
       View uiView = ViewBindings.findChildViewById(rootView, id);
       if (uiView == null) {
         break missingId;

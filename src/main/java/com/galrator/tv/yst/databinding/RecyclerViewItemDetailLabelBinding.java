@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
 /**
@@ -53,7 +52,7 @@ public final class RecyclerViewItemDetailLabelBinding implements ViewBinding {
   @NonNull
   public static RecyclerViewItemDetailLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.recycler_view_item_detail_label, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_detail_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +69,13 @@ public final class RecyclerViewItemDetailLabelBinding implements ViewBinding {
       LinearLayout detailLabel = (LinearLayout) rootView;
 
       // img is checked before title, so if both are absent the message names img.
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.EGItemView;
 
 /**
@@ -51,7 +50,7 @@ public final class RecyclerViewItemEgLiveRecommendBinding implements ViewBinding
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with false so bind receives the item root rather than the parent.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_item_eg_live_recommend, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_eg_live_recommend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class RecyclerViewItemEgLiveRecommendBinding implements ViewBinding
         // eg_item is checked before title. If both are absent, only eg_item is reported, because
         // the first break wins.
         missingId: {
-            id = R$id.eg_item;
+            id = R.id.eg_item;
             EGItemView egItem = rootView.findViewById(id);
             if (egItem == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for recycler_view_item_eg_live_recommend_more. It holds only one image under a
@@ -46,7 +45,7 @@ public final class RecyclerViewItemEgLiveRecommendMoreBinding implements ViewBin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view the item root for bind. With attachToParent true, the
         // parent must be non-null.
-        View root = inflater.inflate(R$layout.recycler_view_item_eg_live_recommend_more, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_eg_live_recommend_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,10 +55,10 @@ public final class RecyclerViewItemEgLiveRecommendMoreBinding implements ViewBin
     @NonNull
     public static RecyclerViewItemEgLiveRecommendMoreBinding bind(@NonNull View rootView) {
         int id;
-        // img is the only required view. If it is absent, id still holds R$id.img for the error
+        // img is the only required view. If it is absent, id still holds R.id.img for the error
         // message.
         missingId: {
-            id = R$id.img;
+            id = R.id.img;
             ImageView img = rootView.findViewById(id);
             if (img == null) {
                 break missingId;

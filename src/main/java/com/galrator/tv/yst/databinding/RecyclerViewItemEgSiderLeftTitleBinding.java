@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.egLive.TabItemView;
 import com.galrator.tv.yst.widget.BoldTextView;
 
@@ -52,7 +51,7 @@ public final class RecyclerViewItemEgSiderLeftTitleBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to true the inflater would return the parent, so attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.recycler_view_item_eg_sider_left_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_eg_sider_left_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +63,14 @@ public final class RecyclerViewItemEgSiderLeftTitleBinding implements ViewBindin
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R$id.tag_view;
+      id = R.id.tag_view;
       // tag_view may be any View subclass; only its presence is checked.
       View tagView = rootView.findViewById(id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       BoldTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for recycler_view_item_episode_group: a FrameLayout root holding one title TextView.
@@ -45,7 +44,7 @@ public final class RecyclerViewItemEpisodeGroupBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached so bind sees the item root, then adds it only when asked.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_item_episode_group, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_episode_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +56,7 @@ public final class RecyclerViewItemEpisodeGroupBinding implements ViewBinding {
         int id;
         // If ui_tv_title is missing, the break falls through to an exception naming that ID.
         missingId: {
-            id = R$id.ui_tv_title;
+            id = R.id.ui_tv_title;
             TextView uiTvTitle = rootView.findViewById(id);
             if (uiTvTitle == null) {
                 break missingId;

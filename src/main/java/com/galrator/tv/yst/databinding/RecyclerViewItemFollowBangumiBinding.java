@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -66,7 +65,7 @@ public final class RecyclerViewItemFollowBangumiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so that the returned view is the item root. Attaching, when asked, happens
     // after inflation.
-    View root = inflater.inflate(R$layout.recycler_view_item_follow_bangumi, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_follow_bangumi, parent, false);
     // A true flag with a null parent fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class RecyclerViewItemFollowBangumiBinding implements ViewBinding {
     missingId: {
       // Lookups run in the order img, progress, title, tv_badge, watch. If several are missing,
       // only the first in this order is named.
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       TextView progress = rootView.findViewById(id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_badge;
+      id = R.id.tv_badge;
       BadgeView tvBadge = rootView.findViewById(id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R$id.watch;
+      id = R.id.watch;
       TextView watch = rootView.findViewById(id);
       if (watch == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -57,7 +56,7 @@ public final class RecyclerViewItemIndexContentLandscapeHotBinding implements Vi
   @NonNull
   public static RecyclerViewItemIndexContentLandscapeHotBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.recycler_view_item_index_content_landscape_hot, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_index_content_landscape_hot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class RecyclerViewItemIndexContentLandscapeHotBinding implements Vi
     int id;
     missingId: {
       // Checked in the order img, title, tv_badge, and only the first absent id is reported.
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.tv_badge;
+      id = R.id.tv_badge;
       BadgeView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Views of recycler_view_item_login_key_pad, whose only required child is tv_number.
@@ -44,7 +43,7 @@ public final class RecyclerViewItemLoginKeyPadBinding implements ViewBinding {
   public static RecyclerViewItemLoginKeyPadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params.
-    View root = inflater.inflate(R$layout.recycler_view_item_login_key_pad, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_login_key_pad, parent, false);
     // Needs a non-null parent when true, else addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -54,7 +53,7 @@ public final class RecyclerViewItemLoginKeyPadBinding implements ViewBinding {
 
   @NonNull
   public static RecyclerViewItemLoginKeyPadBinding bind(@NonNull View rootView) {
-    int id = R$id.tv_number;
+    int id = R.id.tv_number;
     TextView tvNumber = rootView.findViewById(id);
     if (tvNumber == null) {
       String missingId = rootView.getResources().getResourceName(id);

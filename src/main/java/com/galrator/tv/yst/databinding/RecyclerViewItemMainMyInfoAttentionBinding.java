@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -62,7 +61,7 @@ public final class RecyclerViewItemMainMyInfoAttentionBinding implements ViewBin
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false means the inflater returns the item root, which bind needs. attachToParent
         // true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_item_main_my_info_attention, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_main_my_info_attention, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,7 +75,7 @@ public final class RecyclerViewItemMainMyInfoAttentionBinding implements ViewBin
         // only up_verify is absent, the message reads "Missing required view with ID:
         // <package>:id/up_verify".
         missingId: {
-            id = R$id.img;
+            id = R.id.img;
             // The assignment fails with ClassCastException if the view with this ID is not a
             // CircleImageView.
             CircleImageView img = rootView.findViewById(id);
@@ -84,19 +83,19 @@ public final class RecyclerViewItemMainMyInfoAttentionBinding implements ViewBin
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = rootView.findViewById(id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.trends;
+            id = R.id.trends;
             TextView trends = rootView.findViewById(id);
             if (trends == null) {
                 break missingId;
             }
 
-            id = R$id.up_verify;
+            id = R.id.up_verify;
             ImageView upVerify = rootView.findViewById(id);
             if (upVerify == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -66,7 +65,7 @@ public final class RecyclerViewItemMainMyInfoFollowBangumiBinding implements Vie
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the returned view the item root for bind. It is added to the parent
         // afterwards, and only when asked. attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_item_main_my_info_follow_bangumi, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_main_my_info_follow_bangumi, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,32 +78,32 @@ public final class RecyclerViewItemMainMyInfoFollowBangumiBinding implements Vie
         // Checks img, progress, title, tv_badge and watch in that order. If progress and watch are
         // both missing, only progress is named, because the search stops at the first gap.
         missingId: {
-            id = R$id.img;
+            id = R.id.img;
             ScalableImageView img = rootView.findViewById(id);
             if (img == null) {
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             TextView progress = rootView.findViewById(id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_badge;
+            id = R.id.tv_badge;
             // The found view must be a BadgeView, or the assignment throws ClassCastException.
             BadgeView tvBadge = rootView.findViewById(id);
             if (tvBadge == null) {
                 break missingId;
             }
 
-            id = R$id.watch;
+            id = R.id.watch;
             TextView watch = rootView.findViewById(id);
             if (watch == null) {
                 break missingId;

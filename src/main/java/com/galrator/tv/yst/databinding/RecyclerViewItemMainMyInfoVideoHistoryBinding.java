@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -67,7 +66,7 @@ public final class RecyclerViewItemMainMyInfoVideoHistoryBinding implements View
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with false so bind receives the item root rather than the parent.
         // attachToParent true needs a non-null parent.
-        View root = inflater.inflate(R$layout.recycler_view_item_main_my_info_video_history, parent, false);
+        View root = inflater.inflate(R.layout.recycler_view_item_main_my_info_video_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,13 +80,13 @@ public final class RecyclerViewItemMainMyInfoVideoHistoryBinding implements View
         // so the exception names the first missing view, for example "<package>:id/icon" when
         // every view is absent.
         missingId: {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = rootView.findViewById(id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.img;
+            id = R.id.img;
             // The found view must be a ScalableImageView, or the assignment throws
             // ClassCastException.
             ScalableImageView img = rootView.findViewById(id);
@@ -95,19 +94,19 @@ public final class RecyclerViewItemMainMyInfoVideoHistoryBinding implements View
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             TextView progress = rootView.findViewById(id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.tv_badge;
+            id = R.id.tv_badge;
             BadgeView tvBadge = rootView.findViewById(id);
             if (tvBadge == null) {
                 break missingId;

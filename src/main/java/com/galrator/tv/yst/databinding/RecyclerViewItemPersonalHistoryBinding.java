@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -58,22 +57,22 @@ public final class RecyclerViewItemPersonalHistoryBinding implements ViewBinding
     public static RecyclerViewItemPersonalHistoryBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so when a lookup returns null the exception below
         // names that view's ID. Lookups stop at the first miss, and later IDs are never checked.
-        int id = R$id.focus_container;
+        int id = R.id.focus_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(id);
         if (constraintLayout != null) {
-            id = R$id.img;
+            id = R.id.img;
             ScalableImageView scalableImageView = (ScalableImageView) rootView.findViewById(id);
             if (scalableImageView != null) {
-                id = R$id.progress_bar;
+                id = R.id.progress_bar;
                 ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
                 if (progressBar != null) {
-                    id = R$id.progress_tv;
+                    id = R.id.progress_tv;
                     TextView progressTv = (TextView) rootView.findViewById(id);
                     if (progressTv != null) {
-                        id = R$id.title;
+                        id = R.id.title;
                         TextView titleView = (TextView) rootView.findViewById(id);
                         if (titleView != null) {
-                            id = R$id.tv_badge;
+                            id = R.id.tv_badge;
                             BadgeView badgeView = (BadgeView) rootView.findViewById(id);
                             if (badgeView != null) {
                                 // The root is cast to LinearLayout and each found view to its
@@ -103,7 +102,7 @@ public final class RecyclerViewItemPersonalHistoryBinding implements ViewBinding
         // The view is inflated with attach false, so the parent only supplies layout params and
         // the view is added by hand below. When attachToParent is true, parent must be non-null,
         // or addView throws NullPointerException.
-        View view = inflater.inflate(R$layout.recycler_view_item_personal_history, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_personal_history, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of recycler_view_item_personal_setting; every field is non-null once bind
@@ -61,7 +60,7 @@ public final class RecyclerViewItemPersonalSettingBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root rather than the parent, while parent still
     // supplies its layout params.
-    View root = inflater.inflate(R$layout.recycler_view_item_personal_setting, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_personal_setting, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -80,19 +79,19 @@ public final class RecyclerViewItemPersonalSettingBinding implements ViewBinding
       FrameLayout content = (FrameLayout) rootView;
 
       // Lookups run in this order, so the first missing view is the one reported.
-      id = R$id.img;
+      id = R.id.img;
       BiliImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R$id.tv_prompt;
+      id = R.id.tv_prompt;
       TextView tvPrompt = ViewBindings.findChildViewById(rootView, id);
       if (tvPrompt == null) {
         break missingId;

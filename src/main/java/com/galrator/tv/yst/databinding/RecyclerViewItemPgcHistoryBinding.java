@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
 
@@ -44,13 +43,13 @@ public final class RecyclerViewItemPgcHistoryBinding implements ViewBinding {
     public static RecyclerViewItemPgcHistoryBinding bind(@NonNull View rootView) {
         // Lookups run in the order img, title, tv_badge_5. id always holds the ID being looked up,
         // so the error below reports the first one that is missing.
-        int id = R$id.img;
+        int id = R.id.img;
         ScalableImageView scalableImageView = (ScalableImageView) rootView.findViewById(id);
         if (scalableImageView != null) {
-            id = R$id.title;
+            id = R.id.title;
             TextView textView = (TextView) rootView.findViewById(id);
             if (textView != null) {
-                id = R$id.tv_badge_5;
+                id = R.id.tv_badge_5;
                 BadgeView badgeView = (BadgeView) rootView.findViewById(id);
                 if (badgeView != null) {
                     // The root is cast to FrameLayout, so a layout with another root type throws
@@ -73,7 +72,7 @@ public final class RecyclerViewItemPgcHistoryBinding implements ViewBinding {
     public static RecyclerViewItemPgcHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params here. Attaching happens below, and it needs a
         // non-null parent whenever attachToParent is true.
-        View view = inflater.inflate(R$layout.recycler_view_item_pgc_history, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_pgc_history, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

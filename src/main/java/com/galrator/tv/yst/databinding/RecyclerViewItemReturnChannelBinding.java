@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ScalableImageView;
 import com.vallevan.lib.component.CornerMarkView;
 
@@ -70,7 +69,7 @@ public final class RecyclerViewItemReturnChannelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root rather than the parent; parent only
     // supplies layout params here.
-    View root = inflater.inflate(R$layout.recycler_view_item_return_channel, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_return_channel, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -85,19 +84,19 @@ public final class RecyclerViewItemReturnChannelBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, whose id is the one
       // reported.
-      id = R$id.cl_title_bg;
+      id = R.id.cl_title_bg;
       ConstraintLayout clTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (clTitleBg == null) {
         break missingId;
       }
 
-      id = R$id.cmv_tag;
+      id = R.id.cmv_tag;
       CornerMarkView cmvTag = ViewBindings.findChildViewById(rootView, id);
       if (cmvTag == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view_img;
+      id = R.id.recycler_view_img;
       ScalableImageView recyclerViewImg = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewImg == null) {
         break missingId;
@@ -108,13 +107,13 @@ public final class RecyclerViewItemReturnChannelBinding implements ViewBinding {
       // wrong root type.
       ConstraintLayout recyclerViewItem = (ConstraintLayout) rootView;
 
-      id = R$id.recycler_view_title1;
+      id = R.id.recycler_view_title1;
       TextView recyclerViewTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTitle1 == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view_title2;
+      id = R.id.recycler_view_title2;
       TextView recyclerViewTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTitle2 == null) {
         break missingId;

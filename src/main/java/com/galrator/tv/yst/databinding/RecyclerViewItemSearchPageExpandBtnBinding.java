@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binds btn_img, expand_btn and expand_container. The root must be a RelativeLayout, and all three
@@ -59,7 +58,7 @@ public final class RecyclerViewItemSearchPageExpandBtnBinding implements ViewBin
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Passing true would return the parent, which bind
     // cannot cast to RelativeLayout.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_page_expand_btn, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_page_expand_btn, parent, false);
     // attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +73,19 @@ public final class RecyclerViewItemSearchPageExpandBtnBinding implements ViewBin
     missingId: {
       // The children are checked in the order btn_img, expand_btn, expand_container. The first
       // absent one is the id reported.
-      id = R$id.btn_img;
+      id = R.id.btn_img;
       ImageView btnImg = rootView.findViewById(id);
       if (btnImg == null) {
         break missingId;
       }
 
-      id = R$id.expand_btn;
+      id = R.id.expand_btn;
       TextView expandBtn = rootView.findViewById(id);
       if (expandBtn == null) {
         break missingId;
       }
 
-      id = R$id.expand_container;
+      id = R.id.expand_container;
       LinearLayout expandContainer = rootView.findViewById(id);
       if (expandContainer == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 
 /**
@@ -57,7 +56,7 @@ public final class RecyclerViewItemSearchPageTitleBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false because with true the inflater returns the parent, which bind would then
     // search and cast.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_page_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_page_title, parent, false);
     // A true flag needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +69,19 @@ public final class RecyclerViewItemSearchPageTitleBinding implements ViewBinding
     // The first missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R$id.space_bg;
+      id = R.id.space_bg;
       Space spaceBg = rootView.findViewById(id);
       if (spaceBg == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       BoldTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.title_filter_rv;
+      id = R.id.title_filter_rv;
       // The RecyclerView is only looked up here. No adapter or layout manager is set in this
       // class.
       RecyclerView titleFilterRv = rootView.findViewById(id);

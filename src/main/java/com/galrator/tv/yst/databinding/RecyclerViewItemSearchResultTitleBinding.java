@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * The root of this layout is a bare Space with no bound children, so the binding exposes only that
@@ -40,7 +40,7 @@ public final class RecyclerViewItemSearchResultTitleBinding implements ViewBindi
   public static RecyclerViewItemSearchResultTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With true the inflater would return the parent, so attaching is done separately.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_result_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_result_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

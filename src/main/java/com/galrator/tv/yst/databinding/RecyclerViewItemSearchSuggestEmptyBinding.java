@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * The root is a LinearLayout with no bound children. This binding only carries that root.
@@ -39,7 +39,7 @@ public final class RecyclerViewItemSearchSuggestEmptyBinding implements ViewBind
   public static RecyclerViewItemSearchSuggestEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the LinearLayout root, not the parent.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_suggest_empty, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_suggest_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 
 /**
@@ -58,7 +57,7 @@ public final class RecyclerViewItemSearchSuggestionTitleBinding implements ViewB
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // With true the inflater would return the parent, which bind cannot cast to FrameLayout.
     // Attaching is therefore done below.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_suggestion_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_suggestion_title, parent, false);
     // attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,19 +72,19 @@ public final class RecyclerViewItemSearchSuggestionTitleBinding implements ViewB
     missingId: {
       // The lookup order is clear_history_btn, search_text, suggest_title. When several are
       // missing, the first in this order is the one reported.
-      id = R$id.clear_history_btn;
+      id = R.id.clear_history_btn;
       FrameLayout clearHistoryBtn = rootView.findViewById(id);
       if (clearHistoryBtn == null) {
         break missingId;
       }
 
-      id = R$id.search_text;
+      id = R.id.search_text;
       TextView searchText = rootView.findViewById(id);
       if (searchText == null) {
         break missingId;
       }
 
-      id = R$id.suggest_title;
+      id = R.id.suggest_title;
       BoldTextView suggestTitle = rootView.findViewById(id);
       if (suggestTitle == null) {
         break missingId;

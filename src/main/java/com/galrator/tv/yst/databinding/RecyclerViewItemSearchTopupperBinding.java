@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -80,7 +79,7 @@ public final class RecyclerViewItemSearchTopupperBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens below,
     // and it needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_topupper, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_topupper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,31 +93,31 @@ public final class RecyclerViewItemSearchTopupperBinding implements ViewBinding 
     // Each step sets id before searching, so on break id names the first view not found. The
     // lookups run in this order.
     missingId: {
-      id = R$id.archive_count;
+      id = R.id.archive_count;
       TextView archiveCount = (TextView) rootView.findViewById(id);
       if (archiveCount == null) {
         break missingId;
       }
 
-      id = R$id.guideline;
+      id = R.id.guideline;
       Guideline guideline = (Guideline) rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R$id.img;
+      id = R.id.img;
       CircleImageView img = (CircleImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = (TextView) rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.trends;
+      id = R.id.trends;
       TextView trends = (TextView) rootView.findViewById(id);
       if (trends == null) {
         break missingId;
@@ -128,7 +127,7 @@ public final class RecyclerViewItemSearchTopupperBinding implements ViewBinding 
       // ClassCastException instead of the missing-view error.
       ConstraintLayout uiLlHotUp = (ConstraintLayout) rootView;
 
-      id = R$id.up_verify;
+      id = R.id.up_verify;
       ImageView upVerify = (ImageView) rootView.findViewById(id);
       if (upVerify == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -69,7 +68,7 @@ public final class RecyclerViewItemSearchUpperBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. The manual addView below throws on a null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_upper, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_upper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +81,19 @@ public final class RecyclerViewItemSearchUpperBinding implements ViewBinding {
     int id;
     // id always holds the id of the lookup in progress, so a break reports exactly that view.
     missingId: {
-      id = R$id.img;
+      id = R.id.img;
       CircleImageView img = (CircleImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = (TextView) rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.trends;
+      id = R.id.trends;
       TextView trends = (TextView) rootView.findViewById(id);
       if (trends == null) {
         break missingId;
@@ -104,7 +103,7 @@ public final class RecyclerViewItemSearchUpperBinding implements ViewBinding {
       // not a ConstraintLayout.
       ConstraintLayout uiLlHotUp = (ConstraintLayout) rootView;
 
-      id = R$id.up_verify;
+      id = R.id.up_verify;
       ImageView upVerify = (ImageView) rootView.findViewById(id);
       if (upVerify == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.SelectedBoldTextView;
 
 /**
@@ -60,7 +59,7 @@ public final class RecyclerViewItemSearchWordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent for layout params only. attachToParent true with a null parent
     // fails at addView.
-    View root = inflater.inflate(R$layout.recycler_view_item_search_word, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_search_word, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class RecyclerViewItemSearchWordBinding implements ViewBinding {
     // The lookups run in field order, and id is set before each one so the error names the view
     // that is missing.
     missingId: {
-      id = R$id.text_view;
+      id = R.id.text_view;
       SelectedBoldTextView textView = (SelectedBoldTextView) rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R$id.vs_lottie_corner_mark;
+      id = R.id.vs_lottie_corner_mark;
       // Binding a tree whose stub was already inflated stops here, because the stub is no longer
       // in it.
       ViewStub vsLottieCornerMark = (ViewStub) rootView.findViewById(id);
@@ -88,7 +87,7 @@ public final class RecyclerViewItemSearchWordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.word_cornermark;
+      id = R.id.word_cornermark;
       SimpleDraweeView wordCornermark = (SimpleDraweeView) rootView.findViewById(id);
       if (wordCornermark == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.side.SideLeftRedSelectLinearLayout;
 
@@ -52,7 +51,7 @@ public final class RecyclerViewItemSiderLeftIconTitleBinding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is done by hand and needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.recycler_view_item_sider_left_icon_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_sider_left_icon_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class RecyclerViewItemSiderLeftIconTitleBinding implements ViewBind
     // id is updated before each search, so the exception after the block names the view that was
     // not found.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       // A view with this id that is not a BoldTextView throws ClassCastException, not the
       // missing-view error.
       BoldTextView title = (BoldTextView) rootView.findViewById(id);
@@ -74,7 +73,7 @@ public final class RecyclerViewItemSiderLeftIconTitleBinding implements ViewBind
         break missingId;
       }
 
-      id = R$id.view_focus;
+      id = R.id.view_focus;
       ImageView viewFocus = (ImageView) rootView.findViewById(id);
       if (viewFocus == null) {
         break missingId;

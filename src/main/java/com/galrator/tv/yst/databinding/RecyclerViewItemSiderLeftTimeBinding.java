@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.side.SideLeftRedSelectLinearLayout;
 
 /**
@@ -46,7 +45,7 @@ public final class RecyclerViewItemSiderLeftTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the check below, which requires a non-null parent when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.recycler_view_item_sider_left_time, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_sider_left_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class RecyclerViewItemSiderLeftTimeBinding implements ViewBinding {
     int id;
     // With one lookup, a break can only come from the title, and id still names it.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

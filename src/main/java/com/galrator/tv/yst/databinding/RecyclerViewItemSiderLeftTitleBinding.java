@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.side.SideLeftSelectLinearLayout;
 
 /**
@@ -57,7 +56,7 @@ public final class RecyclerViewItemSiderLeftTitleBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the layout params. addView below needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(R$layout.recycler_view_item_sider_left_title, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_sider_left_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class RecyclerViewItemSiderLeftTitleBinding implements ViewBinding 
     // The id of each step is set first, so a break reports the first of tag_view, tag_view_new or
     // title that is absent.
     missingId: {
-      id = R$id.tag_view;
+      id = R.id.tag_view;
       View tagView = rootView.findViewById(id);
       if (tagView == null) {
         break missingId;
       }
 
-      id = R$id.tag_view_new;
+      id = R.id.tag_view_new;
       View tagViewNew = rootView.findViewById(id);
       if (tagViewNew == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

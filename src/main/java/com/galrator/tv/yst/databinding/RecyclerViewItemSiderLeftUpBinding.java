@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleWithIconImageView;
 import com.galrator.tv.yst.widget.side.SideLeftSelectLinearLayout;
 
@@ -63,7 +62,7 @@ public final class RecyclerViewItemSiderLeftUpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false defers attaching to the check below, which calls addView on a parent that must
     // not be null.
-    View root = inflater.inflate(R$layout.recycler_view_item_sider_left_up, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_sider_left_up, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +76,19 @@ public final class RecyclerViewItemSiderLeftUpBinding implements ViewBinding {
     // The lookups run in this order with id set first, so the error names the first missing view
     // among indicator, title, up_avatar and up_verify.
     missingId: {
-      id = R$id.indicator;
+      id = R.id.indicator;
       View indicator = rootView.findViewById(id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.up_avatar;
+      id = R.id.up_avatar;
       // A view with this id of another class throws ClassCastException, not the missing-view
       // error.
       CircleWithIconImageView upAvatar = (CircleWithIconImageView) rootView.findViewById(id);
@@ -97,7 +96,7 @@ public final class RecyclerViewItemSiderLeftUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.up_verify;
+      id = R.id.up_verify;
       ImageView upVerify = (ImageView) rootView.findViewById(id);
       if (upVerify == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.ScalableImageView;
 import com.galrator.tv.yst.widget.TvTextView;
 
@@ -82,7 +81,7 @@ public final class RecyclerViewItemTimelineVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with the parent for layout params only. When attachToParent is true, a null parent
     // fails at addView.
-    View root = inflater.inflate(R$layout.recycler_view_item_timeline_video, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_timeline_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,50 +95,50 @@ public final class RecyclerViewItemTimelineVideoBinding implements ViewBinding {
     // Each step assigns id before searching. On break, id names the first view in this order that
     // was not found.
     missingId: {
-      id = R$id.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = (LinearLayout) rootView.findViewById(id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R$id.duration;
+      id = R.id.duration;
       TvTextView duration = (TvTextView) rootView.findViewById(id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R$id.img;
+      id = R.id.img;
       ScalableImageView img = (ScalableImageView) rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.img_float;
+      id = R.id.img_float;
       FrameLayout imgFloat = (FrameLayout) rootView.findViewById(id);
       if (imgFloat == null) {
         break missingId;
       }
 
-      id = R$id.left_cover;
+      id = R.id.left_cover;
       ScalableImageView leftCover = (ScalableImageView) rootView.findViewById(id);
       if (leftCover == null) {
         break missingId;
       }
 
-      id = R$id.season_title;
+      id = R.id.season_title;
       TvTextView seasonTitle = (TvTextView) rootView.findViewById(id);
       if (seasonTitle == null) {
         break missingId;
       }
 
       // The title id is also used by other layouts. Only the view found in this tree is bound.
-      id = R$id.title;
+      id = R.id.title;
       TvTextView title = (TvTextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.update_date;
+      id = R.id.update_date;
       TvTextView updateDate = (TvTextView) rootView.findViewById(id);
       if (updateDate == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -70,7 +69,7 @@ public final class RecyclerViewItemTopicUpperBinding implements ViewBinding {
     // Inflating detached and then calling addView returns the layout's own root. Inflating
     // attached would return the parent instead, which bind would then search and cast. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.recycler_view_item_topic_upper, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_topic_upper, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,19 +81,19 @@ public final class RecyclerViewItemTopicUpperBinding implements ViewBinding {
     // A missing view leaves the block with its resource id in 'id'.
     int id;
     missingId: {
-      id = R$id.img;
+      id = R.id.img;
       CircleImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.trends;
+      id = R.id.trends;
       TextView trends = rootView.findViewById(id);
       if (trends == null) {
         break missingId;
@@ -104,7 +103,7 @@ public final class RecyclerViewItemTopicUpperBinding implements ViewBinding {
       // throws ClassCastException here, before up_verify is checked.
       ConstraintLayout uiLlHotUp = (ConstraintLayout) rootView;
 
-      id = R$id.up_verify;
+      id = R.id.up_verify;
       ImageView upVerify = rootView.findViewById(id);
       if (upVerify == null) {
         break missingId;

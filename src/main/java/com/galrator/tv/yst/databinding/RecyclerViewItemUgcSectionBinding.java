@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.UnderLineText;
 
 /**
@@ -45,7 +45,7 @@ public final class RecyclerViewItemUgcSectionBinding implements ViewBinding {
     public static RecyclerViewItemUgcSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
-        View view = inflater.inflate(R$layout.recycler_view_item_ugc_section, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_ugc_section, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.bangumi.BangumiEpImageTextViewV2;
 
 /**
@@ -46,7 +46,7 @@ public final class RecyclerViewItemUgcSectionepBinding implements ViewBinding {
     public static RecyclerViewItemUgcSectionepBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached so the parent still supplies layout params. It is added
         // below only on request, and then parent must not be null.
-        View view = inflater.inflate(R$layout.recycler_view_item_ugc_sectionep, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_ugc_sectionep, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * rootView and root are the same RelativeLayout. root exposes it as a public field, while rootView
@@ -46,16 +45,16 @@ public final class RecyclerViewItemUpGroupBinding implements ViewBinding {
     @NonNull
     public static RecyclerViewItemUpGroupBinding bind(@NonNull View rootView) {
         // dot is kept as a plain View, so a view of any type with this ID is accepted.
-        int id = R$id.dot;
+        int id = R.id.dot;
         View view = rootView.findViewById(id);
         if (view != null) {
-            id = R$id.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView imageView = (ImageView) rootView.findViewById(id);
             if (imageView != null) {
                 // root is the root view itself rather than a looked-up child, so it can never be
                 // missing and id is not updated for it.
                 RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                id = R$id.tv_title;
+                id = R.id.tv_title;
                 TextView textView = (TextView) rootView.findViewById(id);
                 if (textView != null) {
                     return new RecyclerViewItemUpGroupBinding((RelativeLayout) rootView, view, imageView, relativeLayout, textView);
@@ -78,7 +77,7 @@ public final class RecyclerViewItemUpGroupBinding implements ViewBinding {
     public static RecyclerViewItemUpGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
-        View view = inflater.inflate(R$layout.recycler_view_item_up_group, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_up_group, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -60,7 +59,7 @@ public final class RecyclerViewItemUpHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent set to true requires a non-null parent, because the view is added to it after
     // inflation.
-    View root = inflater.inflate(R$layout.recycler_view_item_up_header, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_up_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +72,13 @@ public final class RecyclerViewItemUpHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order btn_goto_space, up_avatar, up_name decides which id the exception names.
-      id = R$id.btn_goto_space;
+      id = R.id.btn_goto_space;
       TextView btnGotoSpace = ViewBindings.findChildViewById(rootView, id);
       if (btnGotoSpace == null) {
         break missingId;
       }
 
-      id = R$id.up_avatar;
+      id = R.id.up_avatar;
       CircleImageView upAvatar = ViewBindings.findChildViewById(rootView, id);
       if (upAvatar == null) {
         break missingId;
@@ -89,7 +88,7 @@ public final class RecyclerViewItemUpHeaderBinding implements ViewBinding {
       // after btn_goto_space and up_avatar are found, and before up_name is checked.
       LinearLayout upInfo = (LinearLayout) rootView;
 
-      id = R$id.up_name;
+      id = R.id.up_name;
       TextView upName = ViewBindings.findChildViewById(rootView, id);
       if (upName == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.video.VideoEpView1;
 
 /**
@@ -45,7 +45,7 @@ public final class RecyclerViewItemVideoEpText1Binding implements ViewBinding {
     public static RecyclerViewItemVideoEpText1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params. The view is attached below only when asked, and
         // then parent must be non-null.
-        View view = inflater.inflate(R$layout.recycler_view_item_video_ep_text1, parent, false);
+        View view = inflater.inflate(R.layout.recycler_view_item_video_ep_text1, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CircleImageView;
 
 /**
@@ -92,7 +91,7 @@ public final class RecyclerViewTopicHeadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets its layout params. Attaching is left to addView
     // so the returned root is the layout's, not the parent.
-    View root = inflater.inflate(R$layout.recycler_view_topic_head, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_topic_head, parent, false);
     // A true attachToParent with a null parent fails here with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -107,61 +106,61 @@ public final class RecyclerViewTopicHeadBinding implements ViewBinding {
     // Lookups run in this fixed order. When several views are missing, only the first one in this
     // order is named in the exception.
     missingId: {
-      id = R$id.shadow_iv_head1;
+      id = R.id.shadow_iv_head1;
       View shadowIvHead1 = rootView.findViewById(id);
       if (shadowIvHead1 == null) {
         break missingId;
       }
 
-      id = R$id.shadow_iv_head2;
+      id = R.id.shadow_iv_head2;
       View shadowIvHead2 = rootView.findViewById(id);
       if (shadowIvHead2 == null) {
         break missingId;
       }
 
-      id = R$id.topc_iv_head;
+      id = R.id.topc_iv_head;
       SimpleDraweeView topcIvHead = rootView.findViewById(id);
       if (topcIvHead == null) {
         break missingId;
       }
 
-      id = R$id.topic_follow_img;
+      id = R.id.topic_follow_img;
       ImageView topicFollowImg = rootView.findViewById(id);
       if (topicFollowImg == null) {
         break missingId;
       }
 
-      id = R$id.topic_follow_layout;
+      id = R.id.topic_follow_layout;
       FrameLayout topicFollowLayout = rootView.findViewById(id);
       if (topicFollowLayout == null) {
         break missingId;
       }
 
-      id = R$id.topic_follow_tip;
+      id = R.id.topic_follow_tip;
       TextView topicFollowTip = rootView.findViewById(id);
       if (topicFollowTip == null) {
         break missingId;
       }
 
-      id = R$id.topic_title;
+      id = R.id.topic_title;
       TextView topicTitle = rootView.findViewById(id);
       if (topicTitle == null) {
         break missingId;
       }
 
-      id = R$id.topic_uper_avatar;
+      id = R.id.topic_uper_avatar;
       CircleImageView topicUperAvatar = rootView.findViewById(id);
       if (topicUperAvatar == null) {
         break missingId;
       }
 
-      id = R$id.topic_uper_layout;
+      id = R.id.topic_uper_layout;
       FrameLayout topicUperLayout = rootView.findViewById(id);
       if (topicUperLayout == null) {
         break missingId;
       }
 
-      id = R$id.topic_uper_name;
+      id = R.id.topic_uper_name;
       TextView topicUperName = rootView.findViewById(id);
       if (topicUperName == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of tab_view_return_watch; every field is non-null once bind returns.
@@ -59,7 +58,7 @@ public final class TabViewReturnWatchBinding implements ViewBinding {
   public static TabViewReturnWatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root, not the parent, which bind needs.
-    View root = inflater.inflate(R$layout.tab_view_return_watch, parent, false);
+    View root = inflater.inflate(R.layout.tab_view_return_watch, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -73,7 +72,7 @@ public final class TabViewReturnWatchBinding implements ViewBinding {
     int id;
     missingId: {
       // Ids are searched only below rootView, so ids shared with other layouts do not clash.
-      id = R$id.biv_icon;
+      id = R.id.biv_icon;
       BiliImageView bivIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivIcon == null) {
         break missingId;
@@ -83,13 +82,13 @@ public final class TabViewReturnWatchBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       LinearLayout llRootView = (LinearLayout) rootView;
 
-      id = R$id.tv_continue;
+      id = R.id.tv_continue;
       TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
       if (tvContinue == null) {
         break missingId;
       }
 
-      id = R$id.tv_return;
+      id = R.id.tv_return;
       TextView tvReturn = ViewBindings.findChildViewById(rootView, id);
       if (tvReturn == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * The layout is merged straight into a parent, so getRoot() is that parent, not a view of the
@@ -56,7 +55,7 @@ public final class TabViewWatchTaskBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // This overload attaches the inflated children to parent, so the parent is what gets bound.
-    inflater.inflate(R$layout.tab_view_watch_task, parent);
+    inflater.inflate(R.layout.tab_view_watch_task, parent);
     return bind(parent);
   }
 
@@ -69,25 +68,25 @@ public final class TabViewWatchTaskBinding implements ViewBinding {
     // On a missing view, id holds the id that was not found.
     int id;
     missingId: {
-      id = R$id.vs_complete_play;
+      id = R.id.vs_complete_play;
       ViewStub vsCompletePlay = ViewBindings.findChildViewById(rootView, id);
       if (vsCompletePlay == null) {
         break missingId;
       }
 
-      id = R$id.vs_full_play;
+      id = R.id.vs_full_play;
       ViewStub vsFullPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsFullPlay == null) {
         break missingId;
       }
 
-      id = R$id.vs_list_play;
+      id = R.id.vs_list_play;
       ViewStub vsListPlay = ViewBindings.findChildViewById(rootView, id);
       if (vsListPlay == null) {
         break missingId;
       }
 
-      id = R$id.vs_return_watch;
+      id = R.id.vs_return_watch;
       ViewStub vsReturnWatch = ViewBindings.findChildViewById(rootView, id);
       if (vsReturnWatch == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of tab_view_watch_task_complete_play; every field is non-null once bind returns.
@@ -60,7 +59,7 @@ public final class TabViewWatchTaskCompletePlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root rather than the parent, and parent still
     // supplies layout params.
-    View root = inflater.inflate(R$layout.tab_view_watch_task_complete_play, parent, false);
+    View root = inflater.inflate(R.layout.tab_view_watch_task_complete_play, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -74,7 +73,7 @@ public final class TabViewWatchTaskCompletePlayBinding implements ViewBinding {
     int id;
     missingId: {
       // The first view not found ends the lookups, and its id goes into the exception message.
-      id = R$id.biv_icon;
+      id = R.id.biv_icon;
       BiliImageView bivIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivIcon == null) {
         break missingId;
@@ -84,13 +83,13 @@ public final class TabViewWatchTaskCompletePlayBinding implements ViewBinding {
       // throws ClassCastException.
       LinearLayout llRootView = (LinearLayout) rootView;
 
-      id = R$id.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip;
+      id = R.id.tv_vip;
       TextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;

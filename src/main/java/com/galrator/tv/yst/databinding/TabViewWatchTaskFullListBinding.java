@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.CountDownProgressView;
 
 /**
@@ -49,7 +48,7 @@ public final class TabViewWatchTaskFullListBinding implements ViewBinding {
   public static TabViewWatchTaskFullListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root, not the parent.
-    View root = inflater.inflate(R$layout.tab_view_watch_task_full_list, parent, false);
+    View root = inflater.inflate(R.layout.tab_view_watch_task_full_list, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +65,7 @@ public final class TabViewWatchTaskFullListBinding implements ViewBinding {
       // before any lookup.
       FrameLayout flRootView = (FrameLayout) rootView;
 
-      id = R$id.pv_task;
+      id = R.id.pv_task;
       CountDownProgressView pvTask = ViewBindings.findChildViewById(rootView, id);
       if (pvTask == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of tab_view_watch_task_list_play; every field is non-null once bind returns.
@@ -65,7 +64,7 @@ public final class TabViewWatchTaskListPlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root rather than the parent, which bind expects;
     // parent still supplies layout params.
-    View root = inflater.inflate(R$layout.tab_view_watch_task_list_play, parent, false);
+    View root = inflater.inflate(R.layout.tab_view_watch_task_list_play, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -81,7 +80,7 @@ public final class TabViewWatchTaskListPlayBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view; that view's id is the one
       // named in the exception.
-      id = R$id.biv_icon;
+      id = R.id.biv_icon;
       BiliImageView bivIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivIcon == null) {
         break missingId;
@@ -91,19 +90,19 @@ public final class TabViewWatchTaskListPlayBinding implements ViewBinding {
       // throws ClassCastException, not the missing-view error.
       LinearLayout llRootView = (LinearLayout) rootView;
 
-      id = R$id.pb_task;
+      id = R.id.pb_task;
       ProgressBar pbTask = ViewBindings.findChildViewById(rootView, id);
       if (pbTask == null) {
         break missingId;
       }
 
-      id = R$id.tv_count_down;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R$id.tv_give;
+      id = R.id.tv_give;
       TextView tvGive = ViewBindings.findChildViewById(rootView, id);
       if (tvGive == null) {
         break missingId;

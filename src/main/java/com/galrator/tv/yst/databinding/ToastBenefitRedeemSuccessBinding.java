@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of toast_benefit_redeem_success; both fields are non-null once bind returns.
@@ -49,7 +48,7 @@ public final class ToastBenefitRedeemSuccessBinding implements ViewBinding {
   public static ToastBenefitRedeemSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the layout's own root rather than the parent.
-    View root = inflater.inflate(R$layout.toast_benefit_redeem_success, parent, false);
+    View root = inflater.inflate(R.layout.toast_benefit_redeem_success, parent, false);
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +62,13 @@ public final class ToastBenefitRedeemSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       // tv_subtitle is checked before tv_title, so if both are missing, tv_subtitle is reported.
-      id = R$id.tv_subtitle;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to the views of ui_account_add_and_delete_holder_layout. Once an instance is
@@ -60,7 +59,7 @@ public final class UiAccountAddAndDeleteHolderLayoutBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This never attaches. The parent only supplies LayoutParams for the root, and attaching is
     // left to addView below.
-    View root = inflater.inflate(R$layout.ui_account_add_and_delete_holder_layout, parent, false);
+    View root = inflater.inflate(R.layout.ui_account_add_and_delete_holder_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -73,25 +72,25 @@ public final class UiAccountAddAndDeleteHolderLayoutBinding implements ViewBindi
     // Every required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.ui_add_account;
+      id = R.id.ui_add_account;
       LinearLayout uiAddAccount = (LinearLayout) rootView.findViewById(id);
       if (uiAddAccount == null) {
         break missingId;
       }
 
-      id = R$id.ui_delete_account;
+      id = R.id.ui_delete_account;
       LinearLayout uiDeleteAccount = (LinearLayout) rootView.findViewById(id);
       if (uiDeleteAccount == null) {
         break missingId;
       }
 
-      id = R$id.ui_tv_add_account;
+      id = R.id.ui_tv_add_account;
       TextView uiTvAddAccount = (TextView) rootView.findViewById(id);
       if (uiTvAddAccount == null) {
         break missingId;
       }
 
-      id = R$id.ui_tv_delete_account;
+      id = R.id.ui_tv_delete_account;
       TextView uiTvDeleteAccount = (TextView) rootView.findViewById(id);
       if (uiTvDeleteAccount == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of layout ui_fragment_recommend_ad_bg. Once bind returns, every field is
@@ -62,7 +61,7 @@ public final class UiFragmentRecommendAdBgBinding implements ViewBinding {
     // The inflater is always told not to attach, so the parent only supplies layout params and the
     // view is added below. If attachToParent is true and parent is null, addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.ui_fragment_recommend_ad_bg, parent, false);
+    View root = inflater.inflate(R.layout.ui_fragment_recommend_ad_bg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class UiFragmentRecommendAdBgBinding implements ViewBinding {
       // ClassCastException here, before any child is looked up.
       ConstraintLayout clAdSaleRoot = (ConstraintLayout) rootView;
 
-      id = R$id.cover_bg;
+      id = R.id.cover_bg;
       BiliImageView coverBg = ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_sale_name;
+      id = R.id.tv_sale_name;
       TextView tvSaleName = ViewBindings.findChildViewById(rootView, id);
       if (tvSaleName == null) {
         break missingId;
       }
 
-      id = R$id.tv_skip_ad;
+      id = R.id.tv_skip_ad;
       TextView tvSkipAd = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipAd == null) {
         break missingId;

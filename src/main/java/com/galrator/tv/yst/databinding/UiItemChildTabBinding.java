@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of layout ui_item_child_tab. The root is reachable only through getRoot.
@@ -50,7 +49,7 @@ public final class UiItemChildTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach; attaching happens below. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.ui_item_child_tab, parent, false);
+    View root = inflater.inflate(R.layout.ui_item_child_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class UiItemChildTabBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.child_tab_selected;
+      id = R.id.child_tab_selected;
       View childTabSelected = ViewBindings.findChildViewById(rootView, id);
       if (childTabSelected == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * This layout is a single BiliImageView with no children, so getRoot and bivCornerMark return the
@@ -42,7 +42,7 @@ public final class UiMainTitleCornerMarkLayoutBinding implements ViewBinding {
   @NonNull
   public static UiMainTitleCornerMarkLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ui_main_title_corner_mark_layout, parent, false);
+    View root = inflater.inflate(R.layout.ui_main_title_corner_mark_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.individuation.widget.VipSaleInfo;
 
 /**
@@ -42,7 +42,7 @@ public final class UiSaleInfoContainerBinding implements ViewBinding {
   @NonNull
   public static UiSaleInfoContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ui_sale_info_container, parent, false);
+    View root = inflater.inflate(R.layout.ui_sale_info_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.main.view.CustomMarqueeTextView;
 
 /**
@@ -52,7 +51,7 @@ public final class UiTabFollowRemindBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach; attaching happens below. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.ui_tab_follow_remind, parent, false);
+    View root = inflater.inflate(R.layout.ui_tab_follow_remind, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class UiTabFollowRemindBinding implements ViewBinding {
       // ClassCastException even when text_follow_remind is present.
       ConstraintLayout layoutFollowRemind = (ConstraintLayout) rootView;
 
-      id = R$id.text_follow_remind;
+      id = R.id.text_follow_remind;
       CustomMarqueeTextView textFollowRemind = ViewBindings.findChildViewById(rootView, id);
       if (textFollowRemind == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.individuation.widget.QRCodeLeftBg;
 import com.galrator.tv.yst.ui.individuation.widget.QRCodeRightBg;
 
@@ -100,7 +99,7 @@ public final class UiVipSaleInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach; attaching happens below. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.ui_vip_sale_info, parent, false);
+    View root = inflater.inflate(R.layout.ui_vip_sale_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,7 +111,7 @@ public final class UiVipSaleInfoBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.btn_go_detail;
+      id = R.id.btn_go_detail;
       Button btnGoDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnGoDetail == null) {
         break missingId;
@@ -122,19 +121,19 @@ public final class UiVipSaleInfoBinding implements ViewBinding {
       // Only once it is found does a root that is not a ConstraintLayout throw ClassCastException.
       ConstraintLayout clAdSaleRoot = (ConstraintLayout) rootView;
 
-      id = R$id.iv_divider_qr_code;
+      id = R.id.iv_divider_qr_code;
       ImageView ivDividerQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivDividerQrCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_qr_code;
+      id = R.id.iv_qr_code;
       BiliImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R$id.left_bg;
+      id = R.id.left_bg;
       QRCodeLeftBg leftBg = ViewBindings.findChildViewById(rootView, id);
       if (leftBg == null) {
         break missingId;
@@ -142,43 +141,43 @@ public final class UiVipSaleInfoBinding implements ViewBinding {
 
       // qrCodeBg is typed as plain View, so any view class with id qr_code_bg is accepted. Every
       // other field must match its declared class, or the assignment throws ClassCastException.
-      id = R$id.qr_code_bg;
+      id = R.id.qr_code_bg;
       View qrCodeBg = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeBg == null) {
         break missingId;
       }
 
-      id = R$id.right_bg;
+      id = R.id.right_bg;
       QRCodeRightBg rightBg = ViewBindings.findChildViewById(rootView, id);
       if (rightBg == null) {
         break missingId;
       }
 
-      id = R$id.sale_title;
+      id = R.id.sale_title;
       TextView saleTitle = ViewBindings.findChildViewById(rootView, id);
       if (saleTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_qr_code_prompt_text;
+      id = R.id.tv_qr_code_prompt_text;
       TextView tvQrCodePromptText = ViewBindings.findChildViewById(rootView, id);
       if (tvQrCodePromptText == null) {
         break missingId;
       }
 
-      id = R$id.tv_sale_price;
+      id = R.id.tv_sale_price;
       TextView tvSalePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSalePrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_sale_price_unit;
+      id = R.id.tv_sale_price_unit;
       TextView tvSalePriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvSalePriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_sale_subtitle;
+      id = R.id.tv_sale_subtitle;
       TextView tvSaleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSaleSubtitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of view_channel_dialog. The root must be a ConstraintLayout with children
@@ -52,7 +51,7 @@ public final class ViewChannelDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is not allowed to attach; attaching happens below. If attachToParent is true
     // and parent is null, addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.view_channel_dialog, parent, false);
+    View root = inflater.inflate(R.layout.view_channel_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ViewChannelDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.channel_dialog_btn;
+      id = R.id.channel_dialog_btn;
       Button channelDialogBtn = ViewBindings.findChildViewById(rootView, id);
       if (channelDialogBtn == null) {
         break missingId;
       }
 
-      id = R$id.channel_dialog_cover;
+      id = R.id.channel_dialog_cover;
       // The view with this id must be a SimpleDraweeView, or the assignment throws
       // ClassCastException.
       SimpleDraweeView channelDialogCover = ViewBindings.findChildViewById(rootView, id);

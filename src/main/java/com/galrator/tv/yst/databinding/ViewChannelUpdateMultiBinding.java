@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -92,7 +91,7 @@ public final class ViewChannelUpdateMultiBinding implements ViewBinding {
     // The parent is passed with attach false so its layout params apply, while attaching is left
     // to the flag below. If attachToParent is true, parent must be non-null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(R$layout.view_channel_update_multi, parent, false);
+    View root = inflater.inflate(R.layout.view_channel_update_multi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,61 +106,61 @@ public final class ViewChannelUpdateMultiBinding implements ViewBinding {
     // the sequence is reported. Only descendants of rootView are searched; an id carried by
     // rootView itself never matches.
     missingId: {
-      id = R$id.button1;
+      id = R.id.button1;
       TextView button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R$id.button2;
+      id = R.id.button2;
       TextView button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R$id.dialog_button;
+      id = R.id.dialog_button;
       ConstraintLayout dialogButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       TvRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_bg;
+      id = R.id.return_dialog_bg;
       SimpleDraweeView returnDialogBg = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogBg == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_bg_top;
+      id = R.id.return_dialog_bg_top;
       SimpleDraweeView returnDialogBgTop = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogBgTop == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_mid;
+      id = R.id.return_dialog_mid;
       ConstraintLayout returnDialogMid = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogMid == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_overlay;
+      id = R.id.return_dialog_overlay;
       SimpleDraweeView returnDialogOverlay = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogOverlay == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_top;
+      id = R.id.return_dialog_top;
       ConstraintLayout returnDialogTop = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogTop == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed handles to the views of view_channel_update_single. All four child fields are non-null
@@ -62,7 +61,7 @@ public final class ViewChannelUpdateSingleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, and attaching is left to the flag. attachToParent true with
     // a null parent fails with NullPointerException at addView.
-    View root = inflater.inflate(R$layout.view_channel_update_single, parent, false);
+    View root = inflater.inflate(R.layout.view_channel_update_single, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ViewChannelUpdateSingleBinding implements ViewBinding {
     // The lookup order decides which missing id gets reported. The root view itself is never
     // matched, only its descendants.
     missingId: {
-      id = R$id.button1;
+      id = R.id.button1;
       TextView button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = R$id.button2;
+      id = R.id.button2;
       TextView button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = R$id.dialog_button;
+      id = R.id.dialog_button;
       ConstraintLayout dialogButton = ViewBindings.findChildViewById(rootView, id);
       if (dialogButton == null) {
         break missingId;
       }
 
-      id = R$id.return_dialog_single_bg;
+      id = R.id.return_dialog_single_bg;
       BiliImageView returnDialogSingleBg = ViewBindings.findChildViewById(rootView, id);
       if (returnDialogSingleBg == null) {
         break missingId;

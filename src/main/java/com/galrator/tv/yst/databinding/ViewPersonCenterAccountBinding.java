@@ -15,8 +15,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.CircleImageView;
 
@@ -177,7 +176,7 @@ public final class ViewPersonCenterAccountBinding implements ViewBinding {
     }
     // With a non-null parent, the two-argument inflate attaches the inflated views to it. The
     // returned view is not kept, because bind searches parent instead.
-    inflater.inflate(R$layout.view_person_center_account, parent);
+    inflater.inflate(R.layout.view_person_center_account, parent);
     // Lookups cover every child of parent, including children that were there before this inflate.
     // Those come first in child order, so an earlier view with a matching id wins. For example,
     // inflating twice into the same parent yields a binding to the first copy's views.
@@ -196,163 +195,163 @@ public final class ViewPersonCenterAccountBinding implements ViewBinding {
     // here is required, including debug_switch and the config text views. A layout variant that
     // drops any of them fails to bind instead of yielding a null field.
     missingId: {
-      id = R$id.avatar_layout_new;
+      id = R.id.avatar_layout_new;
       FrameLayout avatarLayoutNew = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayoutNew == null) {
         break missingId;
       }
 
-      id = R$id.debug_switch;
+      id = R.id.debug_switch;
       LinearLayout debugSwitch = ViewBindings.findChildViewById(rootView, id);
       if (debugSwitch == null) {
         break missingId;
       }
 
-      id = R$id.flRoleModeContainer;
+      id = R.id.flRoleModeContainer;
       FrameLayout flRoleModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (flRoleModeContainer == null) {
         break missingId;
       }
 
-      id = R$id.guest_name;
+      id = R.id.guest_name;
       TextView guestName = ViewBindings.findChildViewById(rootView, id);
       if (guestName == null) {
         break missingId;
       }
 
-      id = R$id.img_avatar;
+      id = R.id.img_avatar;
       CircleImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R$id.ivRedDot;
+      id = R.id.ivRedDot;
       ImageView ivRedDot = ViewBindings.findChildViewById(rootView, id);
       if (ivRedDot == null) {
         break missingId;
       }
 
-      id = R$id.level_container;
+      id = R.id.level_container;
       ConstraintLayout levelContainer = ViewBindings.findChildViewById(rootView, id);
       if (levelContainer == null) {
         break missingId;
       }
 
-      id = R$id.logout_tip;
+      id = R.id.logout_tip;
       BoldTextView logoutTip = ViewBindings.findChildViewById(rootView, id);
       if (logoutTip == null) {
         break missingId;
       }
 
-      id = R$id.main_may_fragment_teenager_exit;
+      id = R.id.main_may_fragment_teenager_exit;
       BoldTextView mainMayFragmentTeenagerExit = ViewBindings.findChildViewById(rootView, id);
       if (mainMayFragmentTeenagerExit == null) {
         break missingId;
       }
 
-      id = R$id.main_my_admin_name;
+      id = R.id.main_my_admin_name;
       TextView mainMyAdminName = ViewBindings.findChildViewById(rootView, id);
       if (mainMyAdminName == null) {
         break missingId;
       }
 
-      id = R$id.main_my_current_mode;
+      id = R.id.main_my_current_mode;
       TextView mainMyCurrentMode = ViewBindings.findChildViewById(rootView, id);
       if (mainMyCurrentMode == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       BoldTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R$id.pb_level;
+      id = R.id.pb_level;
       ProgressBar pbLevel = ViewBindings.findChildViewById(rootView, id);
       if (pbLevel == null) {
         break missingId;
       }
 
-      id = R$id.privacy_settings;
+      id = R.id.privacy_settings;
       TextView privacySettings = ViewBindings.findChildViewById(rootView, id);
       if (privacySettings == null) {
         break missingId;
       }
 
-      id = R$id.privacy_settings_tip_bg;
+      id = R.id.privacy_settings_tip_bg;
       TextView privacySettingsTipBg = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsTipBg == null) {
         break missingId;
       }
 
-      id = R$id.privacy_settings_tip_triangle;
+      id = R.id.privacy_settings_tip_triangle;
       ImageView privacySettingsTipTriangle = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsTipTriangle == null) {
         break missingId;
       }
 
-      id = R$id.spaceRedDotBarrie;
+      id = R.id.spaceRedDotBarrie;
       Space spaceRedDotBarrie = ViewBindings.findChildViewById(rootView, id);
       if (spaceRedDotBarrie == null) {
         break missingId;
       }
 
-      id = R$id.switch_account;
+      id = R.id.switch_account;
       TextView switchAccount = ViewBindings.findChildViewById(rootView, id);
       if (switchAccount == null) {
         break missingId;
       }
 
-      id = R$id.tv_app_config;
+      id = R.id.tv_app_config;
       TextView tvAppConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvAppConfig == null) {
         break missingId;
       }
 
-      id = R$id.tv_fawkes_config;
+      id = R.id.tv_fawkes_config;
       TextView tvFawkesConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvFawkesConfig == null) {
         break missingId;
       }
 
-      id = R$id.tv_level;
+      id = R.id.tv_level;
       BoldTextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = R$id.tvNotificationCenter;
+      id = R.id.tvNotificationCenter;
       TextView tvNotificationCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvNotificationCenter == null) {
         break missingId;
       }
 
-      id = R$id.tv_tribe_config;
+      id = R.id.tv_tribe_config;
       TextView tvTribeConfig = ViewBindings.findChildViewById(rootView, id);
       if (tvTribeConfig == null) {
         break missingId;
       }
 
-      id = R$id.tv_uid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
-      id = R$id.tv_uid_header_bg;
+      id = R.id.tv_uid_header_bg;
       ImageView tvUidHeaderBg = ViewBindings.findChildViewById(rootView, id);
       if (tvUidHeaderBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_uid_layout;
+      id = R.id.tv_uid_layout;
       ConstraintLayout tvUidLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvUidLayout == null) {
         break missingId;

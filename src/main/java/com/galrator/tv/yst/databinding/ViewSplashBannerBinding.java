@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -62,7 +61,7 @@ public final class ViewSplashBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent, and attaching is left to the flag. attachToParent true with
     // a null parent fails with NullPointerException at addView.
-    View root = inflater.inflate(R$layout.view_splash_banner, parent, false);
+    View root = inflater.inflate(R.layout.view_splash_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ViewSplashBannerBinding implements ViewBinding {
     // The order is bannerLeftBtnText, bannerRightBtnText, btnLayout, mSplashRv. The first missing
     // one is reported and later ones are not checked. The root itself never matches.
     missingId: {
-      id = R$id.bannerLeftBtnText;
+      id = R.id.bannerLeftBtnText;
       TextView bannerLeftBtnText = ViewBindings.findChildViewById(rootView, id);
       if (bannerLeftBtnText == null) {
         break missingId;
       }
 
-      id = R$id.bannerRightBtnText;
+      id = R.id.bannerRightBtnText;
       TextView bannerRightBtnText = ViewBindings.findChildViewById(rootView, id);
       if (bannerRightBtnText == null) {
         break missingId;
       }
 
-      id = R$id.btnLayout;
+      id = R.id.btnLayout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R$id.mSplashRv;
+      id = R.id.mSplashRv;
       TvRecyclerView mSplashRv = ViewBindings.findChildViewById(rootView, id);
       if (mSplashRv == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -38,7 +37,7 @@ public final class ViewstubEgLiveDetailMultisiteBinding implements ViewBinding {
     public static ViewstubEgLiveDetailMultisiteBinding bind(@NonNull View rootView) {
         // multi_site_recycler is the only child that is required. If it is absent, the exception
         // below names it.
-        int id = R$id.multi_site_recycler;
+        int id = R.id.multi_site_recycler;
         TvRecyclerView tvRecyclerView = (TvRecyclerView) rootView.findViewById(id);
         if (tvRecyclerView != null) {
             // multiSiteRoot is the root itself, so it is taken by cast rather than looked up and
@@ -60,7 +59,7 @@ public final class ViewstubEgLiveDetailMultisiteBinding implements ViewBinding {
     public static ViewstubEgLiveDetailMultisiteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching, so the parent still supplies layout params. When
         // attachToParent is true, parent must not be null.
-        View view = inflater.inflate(R$layout.viewstub_eg_live_detail_multisite, parent, false);
+        View view = inflater.inflate(R.layout.viewstub_eg_live_detail_multisite, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 
 /**
@@ -132,7 +131,7 @@ public final class VipBigCardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This never attaches. The parent only supplies LayoutParams for the root, and attaching is
     // left to addView below.
-    View root = inflater.inflate(R$layout.vip_big_card_item, parent, false);
+    View root = inflater.inflate(R.layout.vip_big_card_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -145,7 +144,7 @@ public final class VipBigCardItemBinding implements ViewBinding {
     // Every required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.big_card_bg;
+      id = R.id.big_card_bg;
       // The casts are checked at run time. A view found under the right id but of another class
       // throws ClassCastException, not the missing-view error.
       BiliImageView bigCardBg = (BiliImageView) rootView.findViewById(id);
@@ -153,92 +152,92 @@ public final class VipBigCardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.currency;
+      id = R.id.currency;
       TextView currency = (TextView) rootView.findViewById(id);
       if (currency == null) {
         break missingId;
       }
 
-      id = R$id.current_price;
+      id = R.id.current_price;
       TextView currentPrice = (TextView) rootView.findViewById(id);
       if (currentPrice == null) {
         break missingId;
       }
 
-      id = R$id.line;
+      id = R.id.line;
       // line is kept as a plain View, so the layout may use any view type for it.
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R$id.ll_qr;
+      id = R.id.ll_qr;
       ConstraintLayout llQr = (ConstraintLayout) rootView.findViewById(id);
       if (llQr == null) {
         break missingId;
       }
 
-      id = R$id.origin_price;
+      id = R.id.origin_price;
       TextView originPrice = (TextView) rootView.findViewById(id);
       if (originPrice == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = (DrawRelativeLayout) rootView.findViewById(id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = (ImageView) rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_layout;
+      id = R.id.qr_layout;
       LinearLayout qrLayout = (LinearLayout) rootView.findViewById(id);
       if (qrLayout == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = (ProgressBar) rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = (ImageView) rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       TextView qrcodeTips = (TextView) rootView.findViewById(id);
       if (qrcodeTips == null) {
         break missingId;
       }
 
-      id = R$id.special_tip;
+      id = R.id.special_tip;
       TextView specialTip = (TextView) rootView.findViewById(id);
       if (specialTip == null) {
         break missingId;
       }
 
-      id = R$id.tips;
+      id = R.id.tips;
       TextView tips = (TextView) rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.top_title;
+      id = R.id.top_title;
       ConstraintLayout topTitle = (ConstraintLayout) rootView.findViewById(id);
       if (topTitle == null) {
         break missingId;
@@ -249,13 +248,13 @@ public final class VipBigCardItemBinding implements ViewBinding {
       // here even if those views are missing too.
       ConstraintLayout vipBigCard = (ConstraintLayout) rootView;
 
-      id = R$id.vip_des;
+      id = R.id.vip_des;
       TextView vipDes = (TextView) rootView.findViewById(id);
       if (vipDes == null) {
         break missingId;
       }
 
-      id = R$id.vip_pic_bg;
+      id = R.id.vip_pic_bg;
       AppCompatImageView vipPicBg = (AppCompatImageView) rootView.findViewById(id);
       if (vipPicBg == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to the views of vip_small_card_item. After bind, every field is non-null, and
@@ -78,7 +77,7 @@ public final class VipSmallCardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This never attaches. The parent only supplies LayoutParams for the root, and attaching is
     // left to addView below.
-    View root = inflater.inflate(R$layout.vip_small_card_item, parent, false);
+    View root = inflater.inflate(R.layout.vip_small_card_item, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -91,44 +90,44 @@ public final class VipSmallCardItemBinding implements ViewBinding {
     // Every required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.currency_small;
+      id = R.id.currency_small;
       TextView currencySmall = (TextView) rootView.findViewById(id);
       if (currencySmall == null) {
         break missingId;
       }
 
-      id = R$id.current_price_small;
+      id = R.id.current_price_small;
       TextView currentPriceSmall = (TextView) rootView.findViewById(id);
       if (currentPriceSmall == null) {
         break missingId;
       }
 
-      id = R$id.origin_price_small;
+      id = R.id.origin_price_small;
       TextView originPriceSmall = (TextView) rootView.findViewById(id);
       if (originPriceSmall == null) {
         break missingId;
       }
 
-      id = R$id.small_card_bg;
+      id = R.id.small_card_bg;
       BiliImageView smallCardBg = (BiliImageView) rootView.findViewById(id);
       if (smallCardBg == null) {
         break missingId;
       }
 
       // special_tip and special_tip_small are separate ids, and both are required.
-      id = R$id.special_tip;
+      id = R.id.special_tip;
       TextView specialTip = (TextView) rootView.findViewById(id);
       if (specialTip == null) {
         break missingId;
       }
 
-      id = R$id.special_tip_small;
+      id = R.id.special_tip_small;
       TextView specialTipSmall = (TextView) rootView.findViewById(id);
       if (specialTipSmall == null) {
         break missingId;
       }
 
-      id = R$id.title_small;
+      id = R.id.title_small;
       TextView titleSmall = (TextView) rootView.findViewById(id);
       if (titleSmall == null) {
         break missingId;

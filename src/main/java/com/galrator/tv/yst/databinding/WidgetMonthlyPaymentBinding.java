@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.DrawRelativeLayout;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 import com.galrator.tv.yst.widget.TvTextView;
@@ -82,7 +81,7 @@ public final class WidgetMonthlyPaymentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This never attaches. The parent only supplies LayoutParams for the root, and attaching is
     // left to addView below.
-    View root = inflater.inflate(R$layout.widget_monthly_payment, parent, false);
+    View root = inflater.inflate(R.layout.widget_monthly_payment, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -95,7 +94,7 @@ public final class WidgetMonthlyPaymentBinding implements ViewBinding {
     // Every required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       // content must be declared as a TvRecyclerView or a subclass. A plain RecyclerView under
       // this id throws ClassCastException.
       TvRecyclerView content = (TvRecyclerView) rootView.findViewById(id);
@@ -103,44 +102,44 @@ public final class WidgetMonthlyPaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.payment_bg;
+      id = R.id.payment_bg;
       // paymentBg is kept as a plain View, so any view type is accepted for it.
       View paymentBg = rootView.findViewById(id);
       if (paymentBg == null) {
         break missingId;
       }
 
-      id = R$id.qr_code_layout;
+      id = R.id.qr_code_layout;
       LinearLayout qrCodeLayout = (LinearLayout) rootView.findViewById(id);
       if (qrCodeLayout == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_holder;
+      id = R.id.qr_error_holder;
       DrawRelativeLayout qrErrorHolder = (DrawRelativeLayout) rootView.findViewById(id);
       if (qrErrorHolder == null) {
         break missingId;
       }
 
-      id = R$id.qr_error_refresh;
+      id = R.id.qr_error_refresh;
       ImageView qrErrorRefresh = (ImageView) rootView.findViewById(id);
       if (qrErrorRefresh == null) {
         break missingId;
       }
 
-      id = R$id.qr_loading;
+      id = R.id.qr_loading;
       ProgressBar qrLoading = (ProgressBar) rootView.findViewById(id);
       if (qrLoading == null) {
         break missingId;
       }
 
-      id = R$id.qrcode;
+      id = R.id.qrcode;
       ImageView qrcode = (ImageView) rootView.findViewById(id);
       if (qrcode == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_tips;
+      id = R.id.qrcode_tips;
       // qrcodeTips must be a TvTextView; a plain TextView under this id fails the cast.
       TvTextView qrcodeTips = (TvTextView) rootView.findViewById(id);
       if (qrcodeTips == null) {

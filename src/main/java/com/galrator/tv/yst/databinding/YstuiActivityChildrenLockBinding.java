@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.FocusBoldTextView;
 
@@ -121,7 +120,7 @@ public final class YstuiActivityChildrenLockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps the returned view as the layout root for bind. A true
     // attachToParent needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.ystui_activity_children_lock, parent, false);
+    View root = inflater.inflate(R.layout.ystui_activity_children_lock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,25 +134,25 @@ public final class YstuiActivityChildrenLockBinding implements ViewBinding {
     // Lookups follow the field order. With several views missing, the exception names only the
     // first missing id in this sequence.
     missingId: {
-      id = R$id.lock_bg;
+      id = R.id.lock_bg;
       View lockBg = rootView.findViewById(id);
       if (lockBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_answer;
+      id = R.id.tv_answer;
       BoldTextView tvAnswer = rootView.findViewById(id);
       if (tvAnswer == null) {
         break missingId;
       }
 
-      id = R$id.tv_bottom_tip;
+      id = R.id.tv_bottom_tip;
       TextView tvBottomTip = rootView.findViewById(id);
       if (tvBottomTip == null) {
         break missingId;
       }
 
-      id = R$id.tv_cursor;
+      id = R.id.tv_cursor;
       BoldTextView tvCursor = rootView.findViewById(id);
       if (tvCursor == null) {
         break missingId;
@@ -161,73 +160,73 @@ public final class YstuiActivityChildrenLockBinding implements ViewBinding {
 
       // tv_num0 through tv_num9 are checked one by one. A layout dropping any single digit fails
       // bind entirely instead of yielding a partial keypad.
-      id = R$id.tv_num0;
+      id = R.id.tv_num0;
       FocusBoldTextView tvNum0 = rootView.findViewById(id);
       if (tvNum0 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num1;
+      id = R.id.tv_num1;
       FocusBoldTextView tvNum1 = rootView.findViewById(id);
       if (tvNum1 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num2;
+      id = R.id.tv_num2;
       FocusBoldTextView tvNum2 = rootView.findViewById(id);
       if (tvNum2 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num3;
+      id = R.id.tv_num3;
       FocusBoldTextView tvNum3 = rootView.findViewById(id);
       if (tvNum3 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num4;
+      id = R.id.tv_num4;
       FocusBoldTextView tvNum4 = rootView.findViewById(id);
       if (tvNum4 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num5;
+      id = R.id.tv_num5;
       FocusBoldTextView tvNum5 = rootView.findViewById(id);
       if (tvNum5 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num6;
+      id = R.id.tv_num6;
       FocusBoldTextView tvNum6 = rootView.findViewById(id);
       if (tvNum6 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num7;
+      id = R.id.tv_num7;
       FocusBoldTextView tvNum7 = rootView.findViewById(id);
       if (tvNum7 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num8;
+      id = R.id.tv_num8;
       FocusBoldTextView tvNum8 = rootView.findViewById(id);
       if (tvNum8 == null) {
         break missingId;
       }
 
-      id = R$id.tv_num9;
+      id = R.id.tv_num9;
       FocusBoldTextView tvNum9 = rootView.findViewById(id);
       if (tvNum9 == null) {
         break missingId;
       }
 
-      id = R$id.tv_question;
+      id = R.id.tv_question;
       BoldTextView tvQuestion = rootView.findViewById(id);
       if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

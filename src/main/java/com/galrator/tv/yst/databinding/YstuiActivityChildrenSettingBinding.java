@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.TvRecyclerView;
 
 /**
@@ -52,7 +51,7 @@ public final class YstuiActivityChildrenSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens through addView so bind receives the layout root, not the parent. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.ystui_activity_children_setting, parent, false);
+    View root = inflater.inflate(R.layout.ystui_activity_children_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class YstuiActivityChildrenSettingBinding implements ViewBinding {
     // A missing view leaves the block with its resource id in 'id'.
     int id;
     missingId: {
-      id = R$id.rv_children_setting;
+      id = R.id.rv_children_setting;
       TvRecyclerView rvChildrenSetting = rootView.findViewById(id);
       if (rvChildrenSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_title_children_setting;
+      id = R.id.tv_title_children_setting;
       TextView tvTitleChildrenSetting = rootView.findViewById(id);
       if (tvTitleChildrenSetting == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 import com.galrator.tv.yst.widget.FocusBoldTextView;
 
@@ -100,7 +99,7 @@ public final class YstuiActivityChildrenTimeoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and adding afterwards keeps the returned view the layout root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.ystui_activity_children_timeout, parent, false);
+    View root = inflater.inflate(R.layout.ystui_activity_children_timeout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,67 +113,67 @@ public final class YstuiActivityChildrenTimeoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so with several ids missing only the first one here is
       // reported.
-      id = R$id.exit;
+      id = R.id.exit;
       ConstraintLayout exit = rootView.findViewById(id);
       if (exit == null) {
         break missingId;
       }
 
-      id = R$id.iv_exit;
+      id = R.id.iv_exit;
       BiliImageView ivExit = rootView.findViewById(id);
       if (ivExit == null) {
         break missingId;
       }
 
-      id = R$id.iv_unlock_icon;
+      id = R.id.iv_unlock_icon;
       BiliImageView ivUnlockIcon = rootView.findViewById(id);
       if (ivUnlockIcon == null) {
         break missingId;
       }
 
-      id = R$id.lottie_bg;
+      id = R.id.lottie_bg;
       LottieAnimationView lottieBg = rootView.findViewById(id);
       if (lottieBg == null) {
         break missingId;
       }
 
-      id = R$id.static_bg;
+      id = R.id.static_bg;
       BiliImageView staticBg = rootView.findViewById(id);
       if (staticBg == null) {
         break missingId;
       }
 
-      id = R$id.svga_bg;
+      id = R.id.svga_bg;
       SVGAImageView svgaBg = rootView.findViewById(id);
       if (svgaBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_exit;
+      id = R.id.tv_exit;
       FocusBoldTextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = R$id.tv_info;
+      id = R.id.tv_info;
       BoldTextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_time;
+      id = R.id.tv_time;
       BoldTextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.tv_unlock;
+      id = R.id.tv_unlock;
       FocusBoldTextView tvUnlock = rootView.findViewById(id);
       if (tvUnlock == null) {
         break missingId;
       }
 
-      id = R$id.unlock;
+      id = R.id.unlock;
       ConstraintLayout unlock = rootView.findViewById(id);
       if (unlock == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Typed references to the views of ystui_dialog_fragment_vip_stay. After bind, every field is
@@ -84,7 +83,7 @@ public final class YstuiDialogFragmentVipStayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This never attaches. The parent only supplies LayoutParams for the root, and attaching is
     // left to addView below.
-    View root = inflater.inflate(R$layout.ystui_dialog_fragment_vip_stay, parent, false);
+    View root = inflater.inflate(R.layout.ystui_dialog_fragment_vip_stay, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -97,13 +96,13 @@ public final class YstuiDialogFragmentVipStayBinding implements ViewBinding {
     // Every required view is looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R$id.big_bg;
+      id = R.id.big_bg;
       BiliImageView bigBg = (BiliImageView) rootView.findViewById(id);
       if (bigBg == null) {
         break missingId;
       }
 
-      id = R$id.dialog_subtitle;
+      id = R.id.dialog_subtitle;
       AppCompatTextView dialogSubtitle = (AppCompatTextView) rootView.findViewById(id);
       if (dialogSubtitle == null) {
         break missingId;
@@ -114,38 +113,38 @@ public final class YstuiDialogFragmentVipStayBinding implements ViewBinding {
       // if those views are missing.
       ConstraintLayout dialogTotal = (ConstraintLayout) rootView;
 
-      id = R$id.top_bg;
+      id = R.id.top_bg;
       BiliImageView topBg = (BiliImageView) rootView.findViewById(id);
       if (topBg == null) {
         break missingId;
       }
 
-      id = R$id.top_bg_black;
+      id = R.id.top_bg_black;
       BiliImageView topBgBlack = (BiliImageView) rootView.findViewById(id);
       if (topBgBlack == null) {
         break missingId;
       }
 
-      id = R$id.top_icon;
+      id = R.id.top_icon;
       BiliImageView topIcon = (BiliImageView) rootView.findViewById(id);
       if (topIcon == null) {
         break missingId;
       }
 
-      id = R$id.top_text;
+      id = R.id.top_text;
       AppCompatTextView topText = (AppCompatTextView) rootView.findViewById(id);
       if (topText == null) {
         break missingId;
       }
 
       // The ids tvKnow and tvLogin are used exactly as named, unlike the snake_case ids above.
-      id = R$id.tvKnow;
+      id = R.id.tvKnow;
       AppCompatTextView tvKnow = (AppCompatTextView) rootView.findViewById(id);
       if (tvKnow == null) {
         break missingId;
       }
 
-      id = R$id.tvLogin;
+      id = R.id.tvLogin;
       AppCompatTextView tvLogin = (AppCompatTextView) rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of the premium play layout, looked up once in bind; every field is non-null once
@@ -66,7 +65,7 @@ public final class YstuiFragmentPremiumPlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so the parent only supplies layout params and the addView below
     // is the single attach. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.ystui_fragment_premium_play, parent, false);
+    View root = inflater.inflate(R.layout.ystui_fragment_premium_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class YstuiFragmentPremiumPlayBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing the error names the first one,
     // bivLoadingIcon before clLoadingContainer, and so on.
     missingId: {
-      id = R$id.bivLoadingIcon;
+      id = R.id.bivLoadingIcon;
       BiliImageView bivLoadingIcon = (BiliImageView) rootView.findViewById(id);
       if (bivLoadingIcon == null) {
         break missingId;
       }
 
-      id = R$id.clLoadingContainer;
+      id = R.id.clLoadingContainer;
       ConstraintLayout clLoadingContainer = (ConstraintLayout) rootView.findViewById(id);
       if (clLoadingContainer == null) {
         break missingId;
       }
 
-      id = R$id.flVideoCoverContainer;
+      id = R.id.flVideoCoverContainer;
       FrameLayout flVideoCoverContainer = (FrameLayout) rootView.findViewById(id);
       if (flVideoCoverContainer == null) {
         break missingId;
       }
 
-      id = R$id.lottieAnimation;
+      id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation = (LottieAnimationView) rootView.findViewById(id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = R$id.ystuiPremiumVideoContainer;
+      id = R.id.ystuiPremiumVideoContainer;
       FrameLayout ystuiPremiumVideoContainer = (FrameLayout) rootView.findViewById(id);
       if (ystuiPremiumVideoContainer == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BaseRecyclerView;
 
 /**
@@ -78,7 +77,7 @@ public final class YstuiFragmentRankCategoryLayoutBinding implements ViewBinding
     // Passing false keeps the inflater from attaching, so the addView below is the only attach.
     // Attaching in both places would give the view a parent twice. With attachToParent true,
     // parent must be non-null.
-    View root = inflater.inflate(R$layout.ystui_fragment_rank_category_layout, parent, false);
+    View root = inflater.inflate(R.layout.ystui_fragment_rank_category_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,13 +91,13 @@ public final class YstuiFragmentRankCategoryLayoutBinding implements ViewBinding
     // Views are checked in declaration order and the first null ends the search. A layout missing
     // both fblTagLayout and tvLargeTitle reports fblTagLayout.
     missingId: {
-      id = R$id.fblTagLayout;
+      id = R.id.fblTagLayout;
       FlexboxLayout fblTagLayout = (FlexboxLayout) rootView.findViewById(id);
       if (fblTagLayout == null) {
         break missingId;
       }
 
-      id = R$id.holderBottomRecyclerViewBarrie;
+      id = R.id.holderBottomRecyclerViewBarrie;
       // The cast must match the layout element. A view of another type under this id throws
       // ClassCastException, not the missing-view error.
       Placeholder holderBottomRecyclerViewBarrie = (Placeholder) rootView.findViewById(id);
@@ -106,31 +105,31 @@ public final class YstuiFragmentRankCategoryLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R$id.ivRankTopCover;
+      id = R.id.ivRankTopCover;
       SimpleDraweeView ivRankTopCover = (SimpleDraweeView) rootView.findViewById(id);
       if (ivRankTopCover == null) {
         break missingId;
       }
 
-      id = R$id.rvRankList;
+      id = R.id.rvRankList;
       BaseRecyclerView rvRankList = (BaseRecyclerView) rootView.findViewById(id);
       if (rvRankList == null) {
         break missingId;
       }
 
-      id = R$id.tvLargeBannerRankTitle;
+      id = R.id.tvLargeBannerRankTitle;
       TextView tvLargeBannerRankTitle = (TextView) rootView.findViewById(id);
       if (tvLargeBannerRankTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvLargeTitle;
+      id = R.id.tvLargeTitle;
       TextView tvLargeTitle = (TextView) rootView.findViewById(id);
       if (tvLargeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tvRankRoleDesc;
+      id = R.id.tvRankRoleDesc;
       TextView tvRankRoleDesc = (TextView) rootView.findViewById(id);
       if (tvRankRoleDesc == null) {
         break missingId;

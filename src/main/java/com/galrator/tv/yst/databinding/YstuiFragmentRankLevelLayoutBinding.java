@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BaseRecyclerView;
 
 /**
@@ -51,7 +50,7 @@ public final class YstuiFragmentRankLevelLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the addView below does, so attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.ystui_fragment_rank_level_layout, parent, false);
+    View root = inflater.inflate(R.layout.ystui_fragment_rank_level_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class YstuiFragmentRankLevelLayoutBinding implements ViewBinding {
     // pagerTabContent is looked up before rvTabs, so a layout lacking both reports
     // pagerTabContent.
     missingId: {
-      id = R$id.pagerTabContent;
+      id = R.id.pagerTabContent;
       ViewPager2 pagerTabContent = (ViewPager2) rootView.findViewById(id);
       if (pagerTabContent == null) {
         break missingId;
       }
 
-      id = R$id.rvTabs;
+      id = R.id.rvTabs;
       BaseRecyclerView rvTabs = (BaseRecyclerView) rootView.findViewById(id);
       if (rvTabs == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.FocusBoldTextView;
 
 /**
@@ -55,7 +54,7 @@ public final class YstuiLayoutChildrenSettingMultiTextBinding implements ViewBin
   public static YstuiLayoutChildrenSettingMultiTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true and a null parent, the addView below throws a NullPointerException.
-    View root = inflater.inflate(R$layout.ystui_layout_children_setting_multi_text, parent, false);
+    View root = inflater.inflate(R.layout.ystui_layout_children_setting_multi_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +67,7 @@ public final class YstuiLayoutChildrenSettingMultiTextBinding implements ViewBin
     int id;
     missingId: {
       // The layout must keep the id as iv_mark, not ivMark, for this lookup to find the view.
-      id = R$id.iv_mark;
+      id = R.id.iv_mark;
       ImageView ivMark = (ImageView) rootView.findViewById(id);
       if (ivMark == null) {
         break missingId;
@@ -76,13 +75,13 @@ public final class YstuiLayoutChildrenSettingMultiTextBinding implements ViewBin
 
       // textview1 and textview2 are separate ids, each checked on its own; a layout with only one
       // of them fails here.
-      id = R$id.textview1;
+      id = R.id.textview1;
       FocusBoldTextView textview1 = (FocusBoldTextView) rootView.findViewById(id);
       if (textview1 == null) {
         break missingId;
       }
 
-      id = R$id.textview2;
+      id = R.id.textview2;
       FocusBoldTextView textview2 = (FocusBoldTextView) rootView.findViewById(id);
       if (textview2 == null) {
         break missingId;

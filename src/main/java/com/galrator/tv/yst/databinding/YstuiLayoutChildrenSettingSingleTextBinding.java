@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.FocusBoldTextView;
 
 /**
@@ -52,7 +51,7 @@ public final class YstuiLayoutChildrenSettingSingleTextBinding implements ViewBi
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; with attachToParent true and a null parent, the
     // addView below throws.
-    View root = inflater.inflate(R$layout.ystui_layout_children_setting_single_text, parent, false);
+    View root = inflater.inflate(R.layout.ystui_layout_children_setting_single_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class YstuiLayoutChildrenSettingSingleTextBinding implements ViewBi
     int id;
     missingId: {
       // ivMark is checked first, so a layout missing both views reports iv_mark.
-      id = R$id.iv_mark;
+      id = R.id.iv_mark;
       ImageView ivMark = (ImageView) rootView.findViewById(id);
       if (ivMark == null) {
         break missingId;
       }
 
-      id = R$id.textview;
+      id = R.id.textview;
       FocusBoldTextView textview = (FocusBoldTextView) rootView.findViewById(id);
       if (textview == null) {
         break missingId;

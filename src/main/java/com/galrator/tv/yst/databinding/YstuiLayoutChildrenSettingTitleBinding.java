@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.widget.BoldTextView;
 
 /**
@@ -41,7 +41,7 @@ public final class YstuiLayoutChildrenSettingTitleBinding implements ViewBinding
   @NonNull
   public static YstuiLayoutChildrenSettingTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.ystui_layout_children_setting_title, parent, false);
+    View root = inflater.inflate(R.layout.ystui_layout_children_setting_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Holds the views of the unfolded marketing picture topbar item. Both views are non-null because
@@ -53,7 +52,7 @@ public final class YstuiTopbarItemUnfoldedMarketingPictureBinding implements Vie
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root, not parent, is returned and parent only supplies layout
     // params. With attachToParent true and a null parent, addView throws.
-    View root = inflater.inflate(R$layout.ystui_topbar_item_unfolded_marketing_picture, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_item_unfolded_marketing_picture, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class YstuiTopbarItemUnfoldedMarketingPictureBinding implements Vie
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bivBubble;
+      id = R.id.bivBubble;
       BiliImageView bivBubble = ViewBindings.findChildViewById(rootView, id);
       if (bivBubble == null) {
         break missingId;
       }
 
-      id = R$id.svgaBubble;
+      id = R.id.svgaBubble;
       SVGAImageView svgaBubble = ViewBindings.findChildViewById(rootView, id);
       if (svgaBubble == null) {
         break missingId;

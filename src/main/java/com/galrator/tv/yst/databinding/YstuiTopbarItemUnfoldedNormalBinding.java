@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the unfolded normal topbar item. All five child views are non-null once constructed,
@@ -66,7 +65,7 @@ public final class YstuiTopbarItemUnfoldedNormalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the returned view is the layout root even when a parent is given; parent
     // then only resolves layout params. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.ystui_topbar_item_unfolded_normal, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_item_unfolded_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class YstuiTopbarItemUnfoldedNormalBinding implements ViewBinding {
     // Views are looked up in declaration order, so when several are missing only the first,
     // starting at bivLeftIcon, is reported.
     missingId: {
-      id = R$id.bivLeftIcon;
+      id = R.id.bivLeftIcon;
       BiliImageView bivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R$id.viewGuide;
+      id = R.id.viewGuide;
       View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;
       }
 
-      id = R$id.viewRedDot;
+      id = R.id.viewRedDot;
       View viewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewRedDot == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the unfolded profile topbar item: the root plus six required views, all non-null
@@ -74,7 +73,7 @@ public final class YstuiTopbarItemUnfoldedProfileBinding implements ViewBinding 
     // Inflating with false keeps the return value as the inflated root, and the addView below
     // attaches it only when asked. A null parent with attachToParent true throws
     // NullPointerException there.
-    View root = inflater.inflate(R$layout.ystui_topbar_item_unfolded_profile, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_item_unfolded_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,19 +85,19 @@ public final class YstuiTopbarItemUnfoldedProfileBinding implements ViewBinding 
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.bivProfile;
+      id = R.id.bivProfile;
       BiliImageView bivProfile = ViewBindings.findChildViewById(rootView, id);
       if (bivProfile == null) {
         break missingId;
       }
 
-      id = R$id.bivSuperIcon;
+      id = R.id.bivSuperIcon;
       BiliImageView bivSuperIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivSuperIcon == null) {
         break missingId;
       }
 
-      id = R$id.clAvatarContent;
+      id = R.id.clAvatarContent;
       // The generic lookup result is cast to ConstraintLayout on assignment, so a different view
       // class under this id throws ClassCastException instead of being reported missing.
       ConstraintLayout clAvatarContent = ViewBindings.findChildViewById(rootView, id);
@@ -106,19 +105,19 @@ public final class YstuiTopbarItemUnfoldedProfileBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.tvProfileText;
+      id = R.id.tvProfileText;
       TextView tvProfileText = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileText == null) {
         break missingId;
       }
 
-      id = R$id.viewGuide;
+      id = R.id.viewGuide;
       View viewGuide = ViewBindings.findChildViewById(rootView, id);
       if (viewGuide == null) {
         break missingId;
       }
 
-      id = R$id.viewRedDot;
+      id = R.id.viewRedDot;
       View viewRedDot = ViewBindings.findChildViewById(rootView, id);
       if (viewRedDot == null) {
         break missingId;

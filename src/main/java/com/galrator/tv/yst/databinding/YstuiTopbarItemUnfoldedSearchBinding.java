@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the unfolded search topbar item. The two emoji containers are required just like the
@@ -67,7 +66,7 @@ public final class YstuiTopbarItemUnfoldedSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root is returned and parent only supplies layout params.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.ystui_topbar_item_unfolded_search, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_item_unfolded_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +80,31 @@ public final class YstuiTopbarItemUnfoldedSearchBinding implements ViewBinding {
     // Checked in the order bivLeftIcon, llContent, llEmojiPrefix, llEmojiSuffix, tvText.
     // Reordering changes which id is reported when several are missing.
     missingId: {
-      id = R$id.bivLeftIcon;
+      id = R.id.bivLeftIcon;
       BiliImageView bivLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (bivLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.llContent;
+      id = R.id.llContent;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.llEmojiPrefix;
+      id = R.id.llEmojiPrefix;
       LinearLayout llEmojiPrefix = ViewBindings.findChildViewById(rootView, id);
       if (llEmojiPrefix == null) {
         break missingId;
       }
 
-      id = R$id.llEmojiSuffix;
+      id = R.id.llEmojiSuffix;
       LinearLayout llEmojiSuffix = ViewBindings.findChildViewById(rootView, id);
       if (llEmojiSuffix == null) {
         break missingId;
       }
 
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

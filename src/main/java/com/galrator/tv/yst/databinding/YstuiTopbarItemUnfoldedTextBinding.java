@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the unfolded text topbar item, with a LinearLayout root and one required text view.
@@ -46,7 +45,7 @@ public final class YstuiTopbarItemUnfoldedTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is returned unattached unless attachToParent is true, which needs a non-null
     // parent.
-    View root = inflater.inflate(R$layout.ystui_topbar_item_unfolded_text, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_item_unfolded_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class YstuiTopbarItemUnfoldedTextBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.tvText;
+      id = R.id.tvText;
       TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

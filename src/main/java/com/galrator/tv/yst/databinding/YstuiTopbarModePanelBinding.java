@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for the topbar mode panel. llPanel is typed as a CardView, and the other three views are
@@ -62,7 +61,7 @@ public final class YstuiTopbarModePanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root is returned and parent only resolves layout params.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.ystui_topbar_mode_panel, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_mode_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class YstuiTopbarModePanelBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.llButtons;
+      id = R.id.llButtons;
       LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }
 
-      id = R$id.llPanel;
+      id = R.id.llPanel;
       // The lookup result is cast to CardView on assignment, so a different view class under this
       // id throws ClassCastException rather than being reported missing.
       CardView llPanel = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +87,13 @@ public final class YstuiTopbarModePanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.viewArrow;
+      id = R.id.viewArrow;
       View viewArrow = ViewBindings.findChildViewById(rootView, id);
       if (viewArrow == null) {
         break missingId;

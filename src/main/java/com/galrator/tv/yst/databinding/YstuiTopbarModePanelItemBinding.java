@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 /**
  * Binding for one mode panel item: icon, selection mark, subtitle and title, all required and
@@ -62,7 +61,7 @@ public final class YstuiTopbarModePanelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflated root is returned and parent only supplies layout params.
     // attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R$layout.ystui_topbar_mode_panel_item, parent, false);
+    View root = inflater.inflate(R.layout.ystui_topbar_mode_panel_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class YstuiTopbarModePanelItemBinding implements ViewBinding {
     // Checked in the order ivIcon, ivSelected, tvSubtitle, tvTitle. Reordering changes which id is
     // reported when several are missing.
     missingId: {
-      id = R$id.ivIcon;
+      id = R.id.ivIcon;
       BiliImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivSelected;
+      id = R.id.ivSelected;
       ImageView ivSelected = ViewBindings.findChildViewById(rootView, id);
       if (ivSelected == null) {
         break missingId;
       }
 
-      id = R$id.tvSubtitle;
+      id = R.id.tvSubtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewUtilKt")
+
 package com.galrator.tv.yst.font
 
 import android.graphics.Typeface

@@ -19,7 +19,7 @@ import com.bilibili.lib.blrouter.BiliRouter;
 import com.bilibili.lib.blrouter.RouteRequest;
 import com.bilibili.lib.tribe.core.internal.TribeContexts;
 import com.galrator.tv.yst.player.base.PlayerGateway;
-import com.galrator.tv.yst.report.ReportClient;
+import com.galrator.tv.yst.report.ReportHelper;
 
 import tv.danmaku.android.log.BLog;
 
@@ -54,7 +54,7 @@ public class NewPlayerActivity extends AppCompatActivity implements PlayerEventL
     private void reportFromSource() {
         String from = getIntent().getStringExtra("from");
         if (from != null && !from.isEmpty()) {
-            ReportClient.TvReporter.reportView("tv_throw_view", from);
+            ReportHelper.reportVisit("tv_throw_view", from);
         }
     }
 
@@ -163,13 +163,13 @@ public class NewPlayerActivity extends AppCompatActivity implements PlayerEventL
                 if (args == null || args.length == 0) return;
                 // The first argument is cast straight to a long id.
                 final long aid = (long) args[0];
-                String from = ReportClient.TvReporter.buildAvFrom(String.valueOf(aid));
+                String from = ReportHelper.buildAvidParams(String.valueOf(aid));
                 BiliRouter.routeTo(new RouteRequest.Builder(RouteUris.toUri("/ugc/detail")).extras(receiver -> {
                     receiver.put("bundle_avid", String.valueOf(aid));
                     receiver.put("bundle_is_full", "false");
                     return null;
                 }).build(), NewPlayerActivity.this);
-                ReportClient.TvReporter.reportClick("tv_loop_click","1",from);
+                ReportHelper.reportEvent("tv_loop_click","1",from);
                 finish();
             }
             break;
@@ -178,14 +178,14 @@ public class NewPlayerActivity extends AppCompatActivity implements PlayerEventL
                 if (args == null || args.length == 0) return;
                 final long seasonId = (long) args[0];
                 final long episodeId = (long) args[1];
-                String from = ReportClient.TvReporter.buildSeasonFrom(String.valueOf(seasonId));
+                String from = ReportHelper.buildSeasonParams(String.valueOf(seasonId));
                 BiliRouter.routeTo(new RouteRequest.Builder(RouteUris.toUri("/pgc/detail")).extras(receiver -> {
                     receiver.put("bundle_season_id", String.valueOf(seasonId));
                     receiver.put("bundle_is_full", "false");
                     receiver.put("bundle_jump_ep_id", String.valueOf(episodeId));
                     return null;
                 }).build(), NewPlayerActivity.this);
-                ReportClient.TvReporter.reportClick("tv_loop_click","1",from);
+                ReportHelper.reportEvent("tv_loop_click","1",from);
                 finish();
             }
             break;

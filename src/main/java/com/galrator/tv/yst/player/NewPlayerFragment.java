@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import bl.PlayerDelegate;
 import bl.PlayerHost;
-import bl.ToastHelper;
+import com.bilibili.droid.ToastHelper;
 import bl.PlayerEventListener;
 import bl.EventArgs;
 
@@ -200,7 +200,7 @@ public class NewPlayerFragment extends Fragment
             message = NewPlayerFragment.this.getContext().getString(R.string.play_check_default);
           while (true)
           {
-            ToastHelper.INSTANCE.showToast(NewPlayerFragment.this.getActivity(), message);
+            ToastHelper.showToastShort(NewPlayerFragment.this.getActivity(), message);
             if ((NewPlayerFragment.this.playerWrapper != null) && (NewPlayerFragment.this.playerWrapper.isStarted()))
               NewPlayerFragment.this.playerWrapper.stop();
             ResolveResourceParams current = NewPlayerFragment.this.playerParams.videoParams.currentResolveParams;
@@ -234,7 +234,7 @@ public class NewPlayerFragment extends Fragment
           message = NewPlayerFragment.this.getContext().getString(R.string.play_check_default);
         while (true)
         {
-          ToastHelper.INSTANCE.showToast(NewPlayerFragment.this.getActivity(), message);
+          ToastHelper.showToastShort(NewPlayerFragment.this.getActivity(), message);
           if ((NewPlayerFragment.this.playerWrapper != null) && (NewPlayerFragment.this.playerWrapper.isStarted()))
             NewPlayerFragment.this.playerWrapper.stop();
           ResolveResourceParams current = NewPlayerFragment.this.playerParams.videoParams.currentResolveParams;

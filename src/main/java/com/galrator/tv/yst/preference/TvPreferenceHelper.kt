@@ -1508,7 +1508,7 @@ class TvPreferenceHelper(context: Context) {
         private var teenagerTime = 0L
         private var labSpeedState = -1
         private var lab4KState = -1
-        private var interactionState:Int = 0
+        private var sInteractionState:Int = 0
         private var playInitNoticeDetail = -1
         private var playInitNoticeFullscreen = -1
         //播放循环开关

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.viewpager2.widget.ViewPager2
 import bl.CarouselAdReporter
-import bl.PvTrackerDefaults
-import bl.PollPlayStateDefaults
+import app.core.PvTrackerUtils as PvTrackerDefaults
+import app.core.PlayStateHelper as PollPlayStateDefaults
 import com.bilibili.base.keyEvent.KeyEventTransmitter
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.tribe.core.internal.Hooks
@@ -27,13 +27,13 @@ class ScreenOffGalleryActivity : BaseActivity(), IPvTracker {
 
     override fun getContentLayoutId(): Int = R.layout.activity_screen_off_gallery
 
-    override fun getPageSpmid(): String = PvTrackerDefaults.getPageSpmid(this)
+    override fun getPageSpmid(): String = PvTrackerDefaults.getPageName(this)
 
     override fun enableScreenOffAd(): Boolean = false
 
     override fun getPvEventId(): String = "ott-platform.play-control.carousel-ads.0.pv"
 
-    override fun shouldReport(): Boolean = PvTrackerDefaults.shouldReport(this)
+    override fun shouldReport(): Boolean = PvTrackerDefaults.isTrackable(this)
 
     override fun isPollPlayState(): Boolean = PollPlayStateDefaults.isPollPlayState(this)
 

@@ -19,11 +19,11 @@ import android.preference.PreferenceManager
 import android.support.v4.app.NotificationCompat
 import android.text.TextUtils
 
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 import bl.AppEnvironment
 import bl.DeviceIdentity
 import bl.DrawableResources
-import bl.HandlerProvider
+import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
 import bl.StringResources
 
 import com.bilibili.bmmcarnival.api.EndpointService
@@ -381,10 +381,10 @@ class ProjectionScreenService() : ExitKillService() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         SupportManager.init(AppContext.get())
-        HandlerProvider.get(2).postDelayed(SupportCleanupTask.instance, 2000)
+        HandlerProvider.getHandler(2).postDelayed(SupportCleanupTask.instance, 2000)
         sendLiveRoomBroadcast()
         // Both tasks use the same delay on the same handler, so cleanup runs before start.
-        HandlerProvider.get(2).postDelayed(SupportStartTask.instance, 2000)
+        HandlerProvider.getHandler(2).postDelayed(SupportStartTask.instance, 2000)
         // A sticky restart delivers a null intent, which leaves serverParams null.
         serverParams = intent?.getParcelableExtra("EXTRA_SERVER_PARAMS")
         val localReceiverEnable = AppEnvironment.getContext().get("dlna.dmr_enable") as String?

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.service
 
 import android.content.Context
 
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 import bl.ProjectionLauncher
 
 /**

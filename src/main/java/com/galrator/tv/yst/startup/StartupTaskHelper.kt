@@ -328,8 +328,8 @@ object StartupTaskHelper {
         }
 
         if (BiliContext.isMainProcess()) {
-            TribeAdPreloader.instance.loadDex()
-            StartupPreloader.instance.initThirdPartyLogin()
+            TribeAdPreloader.loadDex()
+            StartupPreloader.initThirdPartyLogin()
         }
 
     }
@@ -426,7 +426,7 @@ object StartupTaskHelper {
             }
 
             override fun isProductTopSpeed(): Boolean {
-                return TopSpeedHelper.getTopSpeedProduct()
+                return TopSpeedHelper.topSpeedProduct
             }
 
             override fun getBrand(): String {
@@ -792,7 +792,7 @@ object StartupTaskHelper {
 
     fun initFontManager() {
         if (BiliContext.isMainProcess()) {
-            FontManager.instance.init()
+            FontManager.init()
         }
     }
     
@@ -842,7 +842,7 @@ object StartupTaskHelper {
     fun initSvgaPlayer() {
         try {
             val application = MainApplication.getInstance()
-            SVGALogger.isLogEnabled = false
+            SVGALogger.setLogEnabled(false)
             val cacheDir = File(application.getApplicationContext().cacheDir, "http")
             HttpResponseCache.install(cacheDir, (1024 * 1024 * 128).toLong())
             SvgaCacheManager.instance.init(application, SvgaCacheManager.CacheType.FILE)

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.support
 
 import android.content.Context
 import android.os.Looper
-import bl.HandlerThreads
+import com.bilibili.droid.thread.HandlerThreads
 import com.bilibili.base.BiliContext
 import tv.danmaku.android.log.BLog
 import tv.danmaku.bili.report.platform.misaka.apm.api.MisakaApm

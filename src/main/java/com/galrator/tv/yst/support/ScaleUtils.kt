@@ -45,7 +45,7 @@ object ScaleUtils {
         // isAutoCancel exists from API 18. Starting this animator then cancels a running one on
         // the same view and property, so quick focus changes don't leave two animators fighting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            objAnimatorWidth.isAutoCancel = true
+            objAnimatorWidth.setAutoCancel(true)
         }
         var startHeight = 1f
         var endHeight = scale
@@ -55,7 +55,7 @@ object ScaleUtils {
         }
         val objAnimatorHeight: ObjectAnimator = ObjectAnimator.ofFloat(view, "scaleY", startHeight, endHeight)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            objAnimatorHeight.isAutoCancel = true
+            objAnimatorHeight.setAutoCancel(true)
         }
         animatorList.add(objAnimatorWidth)
         animatorList.add(objAnimatorHeight)

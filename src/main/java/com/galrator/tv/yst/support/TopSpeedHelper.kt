@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.bilibili.base.BiliContext
 import com.bilibili.base.TVSharedPreferenceHelper
 import com.bilibili.lib.config.BLConfigManager
-import com.galrator.tv.yst.util.MemUtil
+import com.bilibili.okretro.utils.MemUtil
 import com.vallevan.lib.util.TAG
 import tv.danmaku.android.log.BLog
 import tv.danmaku.app.AppBuildConfig
@@ -65,8 +65,7 @@ object TopSpeedHelper {
             return false
         }
 
-    val isTopSpeed: Boolean
-        get() {
+    fun isTopSpeed(): Boolean {
             if (superSpeedSwitchOpened) {
                 var status = getTopSpeedStatus()
                 // Reading this property can persist a status. At NORMAL or below, and unless the
@@ -92,8 +91,7 @@ object TopSpeedHelper {
             return topSpeedOnline
         }
 
-    val isTopSpeedLocal: Boolean
-        get() {
+    fun isTopSpeedLocal(): Boolean {
             if (superSpeedSwitchOpened) {
                 val status: Int = getTopSpeedStatus()
                 // This uses the same threshold as isTopSpeed but leaves out TOPSPEED_PRODUCT_TEST.
@@ -102,8 +100,7 @@ object TopSpeedHelper {
             return false
         }
 
-    val isSuperSpeedTakeEffect: Boolean
-        get() {
+    fun isSuperSpeedTakeEffect(): Boolean {
             val appBuildConfig: AppBuildConfig = AppBuildConfig
             // -1 means not loaded yet. A missing preference stays -1, so it is re-read on every
             // call until takeSuperSpeedEffectNow stores 0 or 1.
@@ -117,8 +114,7 @@ object TopSpeedHelper {
             return effectNow
         }
 
-    val isDowngradeToSuperSpeedTakeEffect: Boolean
-        get() {
+    fun isDowngradeToSuperSpeedTakeEffect(): Boolean {
             val appBuildConfig: AppBuildConfig = AppBuildConfig
             if (appBuildConfig.isSuperSpeedTakeEffect == -1) {
                 appBuildConfig.isSuperSpeedTakeEffect =
@@ -223,8 +219,7 @@ object TopSpeedHelper {
             return appBuildConfig.topSpeedChangeByUser == 1
         }
 
-    val isAutoChoiced: Boolean
-        get() {
+    fun isAutoChoiced(): Boolean {
             val appBuildConfig: AppBuildConfig = AppBuildConfig
             // Always re-reads the preference (default true) and overwrites the cached value.
             appBuildConfig.isAutoChoiced =

@@ -109,7 +109,7 @@ object VipQrRequest {
                                     showOrderFailed(state)
                                 }
                             }
-                            ThreadUtils.d()
+                            ThreadUtils.assertOnBackgroundThread()
                             payCallback?.onPayStatus(true)
                             // Clears handler and callback, so the return below must stop the loop
                             // from posting again.
@@ -173,7 +173,7 @@ object VipQrRequest {
         if (qrcode.url?.isEmpty() == true) return qrcode
         qrcode.also { qrData ->
             qrCodeBitmap(qrData.url, size)?.let {
-                ThreadUtils.d()
+                ThreadUtils.assertOnBackgroundThread()
                 payCallback?.qrBitmap(it)
                 // The order token reaches the polling thread only after a bitmap was produced.
                 val makeMessage = Message.obtain()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import bl.ApiCall
 import bl.AppUtils
-import bl.BiliContext
+import com.bilibili.base.BiliContext
 import bl.RDrawable
 import bl.RId
 import bl.RLayout
@@ -27,7 +27,7 @@ import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.player.feature.menu.MenuFeature
-import com.galrator.tv.yst.report.NeuronReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.support.ImageUtils
 import com.galrator.tv.yst.support.TvUtils
@@ -92,7 +92,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
                         context
                     )
                 }
-                NeuronReporter.reportClickWithParams(
+                ReportHelper.reportClick(
                     "ott-platform.ott-recommend.up-recommend.0.click",
                     mapOf("type" to "1")
                 )
@@ -100,7 +100,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
             RId.tab_ll_up_follow -> {
                 addUpFollow()
-                NeuronReporter.reportClickWithParams(
+                ReportHelper.reportClick(
                     "ott-platform.ott-recommend.up-recommend.0.click",
                     mapOf("type" to "2")
                 )
@@ -108,7 +108,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
             RId.tab_ll_like -> {
                 addLike()
-                NeuronReporter.reportClick("ott-platform.ott-recommend.like-recommend.0.click")
+                ReportHelper.reportClick("ott-platform.ott-recommend.like-recommend.0.click")
             }
 
             RId.ll_watch_positive -> {
@@ -121,7 +121,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
                         }.build(),
                     context
                 )
-                NeuronReporter.reportClick(
+                ReportHelper.reportClick(
                     "ott-platform.ott-recommend.utop-recommend.0.click"
                 )
             }
@@ -143,15 +143,15 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         // If data is null, the uploader and aid arguments fall back to 0.
         val call: ApiCall<GeneralResponse<Void?>> = if (isUpFollowed) {
             ServiceGenerator.createService(BiliTabApiService::class.java).upUnfollow(
-                BiliAccount.get(BiliContext.get()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
+                BiliAccount.get(BiliContext.application()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             )
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).upFollow(
-                BiliAccount.get(BiliContext.get()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
+                BiliAccount.get(BiliContext.application()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             )
         }
         // The call is built before the login check. When logged out it is cancelled before
@@ -184,15 +184,15 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         }
         val call: ApiCall<GeneralResponse<Void?>> = if (isLiked) {
             ServiceGenerator.createService(BiliTabApiService::class.java).unLike(
-                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.get()).accessKey(),
+                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             )
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).like(
-                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.get()).accessKey(),
+                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             )
         }
         if (!checkLogin()) {
@@ -207,15 +207,15 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
         if (isLiked) {
             ServiceGenerator.createService(BiliTabApiService::class.java).unLike(
-                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.get()).accessKey(),
+                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             ).enqueue(likeCallBack)
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).like(
-                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.get()).accessKey(),
+                data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
                 "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
-                AppUtils.getChannel(BiliContext.get())
+                AppUtils.getChannel(BiliContext.application())
             ).enqueue(likeCallBack)
         }
         // Optimistic like flip, rolled back in likeError.
@@ -225,11 +225,11 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
     }
 
     private fun checkLogin(): Boolean {
-        val login = BiliAccount.get(BiliContext.get()).isLogin()
+        val login = BiliAccount.get(BiliContext.application()).isLogin()
         if (!login) {
             val context = this.context
             if (context is Activity) {
-                ToastHelper.showRes(context, RString.bangumi_not_login)
+                ToastHelper.showToast(context, RString.bangumi_not_login)
                 // The toast and login screen need an Activity context. With any other context this
                 // only returns false.
                 LoginNavigator.login(context, 200, "5")
@@ -247,15 +247,15 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
         if (t is BiliApiException) {
             t.message?.let {
-                ToastHelper.showText(BiliContext.get(), it)
+                ToastHelper.showToast(BiliContext.application(), it)
             }
         }
     }
 
     private fun followSuccess() {
         isUpFollowing = false
-        ToastHelper.showRes(
-            BiliContext.get(),
+        ToastHelper.showToast(
+            BiliContext.application(),
             if (isUpFollowed) RString.tab_follow_success else RString.tab_cancel_follow_success
         )
         // isUpFollowed already holds the new value, so the menu state is synced from it.
@@ -269,7 +269,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         isLiking = false
         (t as? BiliApiException)?.let {
             it.message?.let {
-                ToastHelper.showText(BiliContext.get(), it)
+                ToastHelper.showToast(BiliContext.application(), it)
             }
             // Error code 65006 always leaves the bar in the liked state, whichever call failed.
             // Any other API error reverts the optimistic flip.
@@ -285,8 +285,8 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
     private fun likeSuccess() {
         isLiking = false
-        ToastHelper.showRes(
-            BiliContext.get(),
+        ToastHelper.showToast(
+            BiliContext.application(),
             if (isLiked) RString.tab_like_success else RString.tab_cancel_like_success
         )
         // Mirrors the confirmed like state into the player menu data.

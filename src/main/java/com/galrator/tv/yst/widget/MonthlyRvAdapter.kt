@@ -386,14 +386,14 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
      * price and records startNum and downToNum for onRedEnvelopDismissed.
      */
     private fun isNeedRollAfterDismiss(item: Content) =
-        item.couponWindow != null && !item.hasScrolled && !TopSpeedHelper.isTopSpeed && isNeedAnimation
+        item.couponWindow != null && !item.hasScrolled && !TopSpeedHelper.isTopSpeed() && isNeedAnimation
 
     /**
      * Items with a coupon window roll on focus only after the red envelope is dismissed. Items
      * without one roll as soon as they have couponInfo.
      */
     fun isNeedPriceRollAnim(price: Content) =
-        price.couponInfo != null && !TopSpeedHelper.isTopSpeed && !price.hasScrolled && (price.couponWindow == null || hasEnvelopDismissed) && isNeedAnimation
+        price.couponInfo != null && !TopSpeedHelper.isTopSpeed() && !price.hasScrolled && (price.couponWindow == null || hasEnvelopDismissed) && isNeedAnimation
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val pos = v.getTag(ViewIds2.position) as? Int
@@ -509,7 +509,7 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
                 // Same test as isNeedRollAfterDismiss, plus a pending window whose envelope has
                 // not been dismissed. The coupon views are greyed and remembered so
                 // onRedEnvelopDismissed can restore them.
-                if (model.couponWindow != null && !model.hasScrolled && !TopSpeedHelper.isTopSpeed && isNeedAnimation && couponWindow != null && !hasEnvelopDismissed) {
+                if (model.couponWindow != null && !model.hasScrolled && !TopSpeedHelper.isTopSpeed() && isNeedAnimation && couponWindow != null && !hasEnvelopDismissed) {
                     promotionBg.setBackgroundResource(DrawableIds2.bg_promotion_grey)
                     promotionTimeView.setTextColor(TvUtils.getColor(ColorResources.white_text_40))
                     promotionTip.setTextColor(TvUtils.getColor(ColorResources.white_text_40))
@@ -893,11 +893,11 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
 
     private fun getTopSpeedLevel(): Int {
         when {
-            TopSpeedHelper.isSuperSpeedTakeEffect -> {
+            TopSpeedHelper.isSuperSpeedTakeEffect() -> {
                 return 2
             }
 
-            TopSpeedHelper.isTopSpeed -> {
+            TopSpeedHelper.isTopSpeed() -> {
                 return 1
             }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.view.ViewStub
-import bl.TaskExecutor
+import bolts.Task as TaskExecutor
 import bl.PlayerStateManager
 import bl.QrCodeGenerator
 import com.galrator.tv.yst.R

@@ -41,9 +41,9 @@ object JsEnvUtil {
             putString("mode_switch", BiliConfig.homeModeSwitch.toString())
             putString("teenager_mode", BiliConfig.getHomeModeStorage().toString())
             putString("build_sn", Foundation.instance().apps.fawkesBuildSN)
-            putBoolean("topSpeed", TopSpeedHelper.isTopSpeed)
+            putBoolean("topSpeed", TopSpeedHelper.isTopSpeed())
             // topSpeedStatus is also repeated under "player_lab".
-            putNumber("topSpeedStatus", TopSpeedHelper.topSpeedStatus)
+            putNumber("topSpeedStatus", TopSpeedHelper.getTopSpeedStatus())
         })
 
         putJsonObject("bridge", createJsonObject().apply {
@@ -79,10 +79,10 @@ object JsEnvUtil {
         putJsonObject("player_lab", createJsonObject().apply {
             putNumber("speedState", TvPreferenceHelper.getLabSpeedState(ApplicationHolder.application))
             putNumber("fourKState", TvPreferenceHelper.getLab4KState(ApplicationHolder.application))
-            putBoolean("isAutoChoiced", TopSpeedHelper.isAutoChoiced)
+            putBoolean("isAutoChoiced", TopSpeedHelper.isAutoChoiced())
             putBoolean("topSpeedOnline", TopSpeedHelper.topSpeedOnline)
             putBoolean("superSpeedSwitchOpened", TopSpeedHelper.superSpeedSwitchOpened)
-            putNumber("topSpeedStatus", TopSpeedHelper.topSpeedStatus)
+            putNumber("topSpeedStatus", TopSpeedHelper.getTopSpeedStatus())
             putBoolean("isChangeByUser", TopSpeedHelper.isChangeByUser)
             putNumber("interactionState", TvPreferenceHelper.getInteractionState(ApplicationHolder.application))
         })

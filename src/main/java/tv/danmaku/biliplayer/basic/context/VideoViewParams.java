@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.CodecConfigFactory;
 import bl.FeatureConfig;
 

@@ -13,7 +13,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import bl.ApplicationHolder;
+import bl.AppContextHolder;
 import bl.Experiment;
 import bl.ExperimentManager;
 import bl.ExceptionLogger;
@@ -1959,7 +1959,7 @@ public final class IjkPlayerTracker2 {
     private String getSignalStrength() {
         String signalStrength = "0";
 
-        final Application application = ApplicationHolder.getApplication();
+        final Application application = AppContextHolder.getApplication();
         if (application == null) {
             return signalStrength;
         }

@@ -3,7 +3,7 @@ package tv.danmaku.videoplayer.basic.utils;
 import android.content.SharedPreferences;
 import android.text.format.DateUtils;
 
-import bl.ApplicationHolder;
+import bl.AppContextHolder;
 import bl.BasePrefHelper;
 
 public final class EnvironmentPrefHelper extends BasePrefHelper {
@@ -40,7 +40,7 @@ public final class EnvironmentPrefHelper extends BasePrefHelper {
     }
 
     private EnvironmentPrefHelper() {
-        super(ApplicationHolder.getApplication(), ENVIRONMENT_PREFS);
+        super(AppContextHolder.getApplication(), ENVIRONMENT_PREFS);
     }
 
     public long getFirstRunTime() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
-import bl.ca;
+import com.bilibili.droid.thread.HandlerThreads;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +141,6 @@ public class MediaPlayerFactory implements IMediaPlayerFactory {
     public void onError(IMediaPlayer mediaPlayer, int frameworkErr, int implErr) {
         BLog.e(TAG, "onError: mediaPlayer = [" + mediaPlayer + "], framework_err = [" + frameworkErr + "], impl_err = [" + implErr + "], ");
 
-        ca.j(0, () -> releasePlayer(mediaPlayer));
+        HandlerThreads.post(0, () -> releasePlayer(mediaPlayer));
     }
 }

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import bl.ca;
+import com.bilibili.droid.thread.HandlerThreads;
 
 import java.util.Locale;
 
@@ -227,7 +227,7 @@ public class BaseVideoView implements IVideoView {
         BLog.i(TAG, "set MediaPlayerItem to play media " + Build.VERSION.SDK_INT);
         resetItemState();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ca.g(0, new Runnable() {
+            HandlerThreads.post(0, new Runnable() {
                 @Override
                 public void run() {
                     playMedia();
@@ -1304,7 +1304,7 @@ public class BaseVideoView implements IVideoView {
 
             // Only on API 17 is an extra requestLayout scheduled through ca.g.
             if (Build.VERSION.SDK_INT == 17) {
-                ca.g(0, new Runnable() {
+                HandlerThreads.post(0, new Runnable() {
                     @Override
                     public void run() {
                         IVideoViewController v = mVideoView;

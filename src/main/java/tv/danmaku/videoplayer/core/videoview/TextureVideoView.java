@@ -10,7 +10,7 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bl.ca;
+import com.bilibili.droid.thread.HandlerThreads;
 
 import tv.danmaku.android.log.BLog;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -56,7 +56,7 @@ public class TextureVideoView extends TextureView implements IVideoViewControlle
             return;
         }
         mPostedRequestLayout = true;
-        ca.e(0, mRequestLayoutRunnable);
+        HandlerThreads.post(0, mRequestLayoutRunnable);
     }
 
     @Override

@@ -7,7 +7,7 @@ import bl.BuvidLocalCalculator
 import bl.BuvidServerSync
 import bl.EnvHelper
 import bl.FingerprintData
-import bl.HandlerThreads
+import com.bilibili.droid.thread.HandlerThreads
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.biliid.internal.fingerprint.data.createData
 import com.bilibili.lib.biliid.utils.RuntimeHelper

@@ -36,12 +36,12 @@ import bl.ErrorReporter;
 import bl.LoadingDialog;
 import bl.NightModeUtils;
 import bl.PageStatsHelper;
-import bl.PageStatsProvider;
+import com.bilibili.pvtracker.IPvTracker;
 import bl.PayStatsReporter;
 import bl.TeenagersModeManager;
 import bl.ThemeHelper;
 import bl.TimeFormatUtils;
-import bl.ToastUtils;
+import com.bilibili.droid.ToastHelper;
 import bl.TraceIdUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -72,7 +72,7 @@ import tv.danmaku.android.log.BLog;
  * 第二步拉取选中渠道的支付参数，并且调起支付流程或者显示价格信息等
  *
  */
-public class CashierActivity extends BaseAppCompatActivity implements View.OnClickListener, CashierContract.View, PageStatsProvider {
+public class CashierActivity extends BaseAppCompatActivity implements View.OnClickListener, CashierContract.View, IPvTracker {
 
     public static final String TAG = "=CashierActivity=";
 
@@ -1070,7 +1070,7 @@ public class CashierActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     public void showMessage(String msg) {
-        ToastUtils.show(this, msg);
+        ToastHelper.showToastShort(this, msg);
     }
 
     /**

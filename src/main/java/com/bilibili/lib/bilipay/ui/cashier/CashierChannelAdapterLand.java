@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import bl.ImageLoader;
+import com.bilibili.lib.image.ImageLoader;
 import bl.NightModeHelper;
 
 import com.bilibili.lib.bilipay.domain.bean.cashier.ChannelInfo;

@@ -13,7 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import bl.Analytics;
-import bl.ImageLoader;
+import com.bilibili.lib.image.ImageLoader;
 import bl.NightModeHelper;
 
 import com.alibaba.fastjson.JSON;

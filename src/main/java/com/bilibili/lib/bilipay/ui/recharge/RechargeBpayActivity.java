@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import bl.ActivityUtils;
-import bl.HandlerUtils;
+import com.bilibili.droid.thread.HandlerThreads;
 import bl.KeyboardUtils;
 import bl.LoadingDialog;
 import bl.NumberUtils;
@@ -33,7 +33,7 @@ import bl.RechargeDialog;
 import bl.RechargePresenter;
 import bl.RechargeRepository;
 import bl.ReportUtils;
-import bl.ToastUtils;
+import com.bilibili.droid.ToastHelper;
 import bl.TraceUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -484,9 +484,9 @@ public class RechargeBpayActivity extends BilipayBaseToolbarActivity implements 
     @Override
     public void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.showToast(this, msg);
+            ToastHelper.showToastShort(this, msg);
         } else {
-            ToastUtils.showToast(this, getString(R.string.pay_server_error));
+            ToastHelper.showToastShort(this, getString(R.string.pay_server_error));
         }
     }
 
@@ -595,7 +595,7 @@ public class RechargeBpayActivity extends BilipayBaseToolbarActivity implements 
         showMessage(getString(R.string.pay_recharge_suc));
         // This path sets the result and finishes after 500 ms without notifying the recharge
         // callback.
-        HandlerUtils.postDelayed(0, () -> {
+        HandlerThreads.postDelayed(0, () -> {
             Intent intent = new Intent();
             intent.putExtra("callbackId", callbackId);
             intent.putExtra("msg", "充值成功");

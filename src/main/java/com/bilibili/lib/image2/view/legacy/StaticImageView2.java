@@ -35,15 +35,15 @@ public class StaticImageView2 extends BiliImageView {
 
     @Override
     public void applyAttributes(AttributeSet attrs, int defStyle, int defStyleRes) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.StaticImageView2, defStyle, defStyleRes);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StaticImageView2, defStyle, defStyleRes);
         if (typedArray != null) {
             // Width and height default to the current field values, so a value set before this
             // call survives when the attribute is absent.
-            thumbWidth = typedArray.getDimension(R.StaticImageView_thumbWidth, this.thumbWidth);
-            thumbHeight = typedArray.getDimension(R.StaticImageView_thumbHeight, this.thumbHeight);
-            thumbRatio = typedArray.getInteger(R.StaticImageView_thumbRatio, 0);
-            float maxThumbWidth = typedArray.getDimension(R.StaticImageView_maxThumbWidth, 0.0F);
-            float maxThumbHeight = typedArray.getDimension(R.StaticImageView_maxThumbHeight, 0.0F);
+            thumbWidth = typedArray.getDimension(R.styleable.StaticImageView_thumbWidth, this.thumbWidth);
+            thumbHeight = typedArray.getDimension(R.styleable.StaticImageView_thumbHeight, this.thumbHeight);
+            thumbRatio = typedArray.getInteger(R.styleable.StaticImageView_thumbRatio, 0);
+            float maxThumbWidth = typedArray.getDimension(R.styleable.StaticImageView_maxThumbWidth, 0.0F);
+            float maxThumbHeight = typedArray.getDimension(R.styleable.StaticImageView_maxThumbHeight, 0.0F);
             // A max of 0 (the default) means no limit. For example, thumbWidth 300 with
             // maxThumbWidth 200 becomes 200.
             if (maxThumbWidth > 0.0F && thumbWidth > maxThumbWidth) {

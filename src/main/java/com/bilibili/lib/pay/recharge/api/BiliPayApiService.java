@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 /**
  * Every call sends access_key and also passes through RequestAuthInterceptor.
  */
-@BaseUrl(a = "https://pay.example")
+@BaseUrl("https://pay.example")
 public interface BiliPayApiService {
 
     // 请求Bcoin档位列表

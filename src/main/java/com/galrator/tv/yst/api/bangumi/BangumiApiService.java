@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api.bangumi;
 
-import bl.l10;
+import com.bilibili.okretro.call.BiliCall;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface BangumiApiService {
      * query parameters.
      */
     @GET("/api/get_concerned_season")
-    l10<BangumiApiPageResponse<List<BiliBangumiSeason>>> getFollowMine(
+    BiliCall<BangumiApiPageResponse<List<BiliBangumiSeason>>> getFollowMine(
             @Query("page") int page,
             @Query("pagesize") int pageSize,
             @Query("mid") long mid,

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import bl.e20;
 import bl.g6;
 import bl.ht;
-import bl.l10;
+import com.bilibili.okretro.call.BiliCall;
 import bl.mg1;
 import bl.pg1;
 import bl.wg1;
@@ -55,7 +55,7 @@ public class BiliApiDanmakuSender {
                 "oid", oid
         ).h();
         wg1 request = new wg1.a().s(url).l(bodyBuilder.c()).b();
-        l10<JSONObject> call = new l10<>(request, JSONObject.class, new Annotation[0],
+        BiliCall<JSONObject> call = new BiliCall<>(request, JSONObject.class, new Annotation[0],
                 ht.n().d(), g6.c()
         );
         call.v(new z10());
@@ -68,7 +68,7 @@ public class BiliApiDanmakuSender {
         @RequestInterceptor(z10.class)
         @FormUrlEncoded
         @POST("/comment/post")
-        l10<JSONObject> sendDanmaku(
+        BiliCall<JSONObject> sendDanmaku(
                 @Query("access_key") String accessKey,
                 @Query("aid") String videoId,
                 @Query("cid") String playlistId,

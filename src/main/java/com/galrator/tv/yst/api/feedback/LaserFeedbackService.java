@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api.feedback;
 
-import bl.l10;
+import com.bilibili.okretro.call.BiliCall;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.okretro.GeneralResponse;
@@ -19,7 +19,7 @@ public interface LaserFeedbackService {
      */
     @FormUrlEncoded
     @POST("x/resource/laser2")
-    l10<GeneralResponse<JSONObject>> laserReport2(
+    BiliCall<GeneralResponse<JSONObject>> laserReport2(
             @Field("app_key") String appKey,
             @Field("access_key") String accessKey,
             @Field("buvid") String buvid,

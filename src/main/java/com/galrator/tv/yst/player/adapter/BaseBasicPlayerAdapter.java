@@ -152,7 +152,7 @@ public class BaseBasicPlayerAdapter extends BasePlayerAdapter implements Playlis
                              if (isPlaying()) {
                                  pause();
                             }
-                            ToastHelper.Toaster.show(activity, msg);
+                            ToastHelper.showToast(activity, msg);
                             ResolveResourceParams[] pages = getPlayerParams().videoParams.getPages();
                             // With one page, or no page list, the activity finishes after the
                             // first failure.
@@ -213,7 +213,7 @@ public class BaseBasicPlayerAdapter extends BasePlayerAdapter implements Playlis
                             if (isPlaying()) {
                                 pause();
                             }
-                            ToastHelper.Toaster.show(activity, msg);
+                            ToastHelper.showToast(activity, msg);
 
                             ResolveResourceParams[] pages = getPlayerParams().videoParams.getPages();
                             if ((pages == null) || (pages.length == 1)) {

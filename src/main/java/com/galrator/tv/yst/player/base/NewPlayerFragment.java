@@ -330,7 +330,7 @@ public class NewPlayerFragment extends Fragment {
                         // An empty failure message falls back to the default string.
                         message = getContext().getString(StringResources.play_check_default);
                     }
-                    ToastHelper.toaster.showToast(getActivity(), message);
+                    ToastHelper.showToast(getActivity(), message);
 
                     // On failure, playback pauses and the listener gets 10007 with the page from
                     // the current resolveParams.
@@ -361,7 +361,7 @@ public class NewPlayerFragment extends Fragment {
                     if (TextUtils.isEmpty(message)) {
                         message = getContext().getString(StringResources.play_check_default);
                     }
-                    ToastHelper.toaster.showToast(getActivity(), message);
+                    ToastHelper.showToast(getActivity(), message);
 
                     if (playerController != null && playerController.isPlaying()) {
                         playerController.pause();

@@ -52,7 +52,7 @@ import com.galrator.tv.yst.api.pay.PayContent;
 import com.galrator.tv.yst.player.feature.menu.PlayerMenuAdapter;
 import com.galrator.tv.yst.player.feature.menu.PlayerMenuHost;
 import com.galrator.tv.yst.player.widget.base.BaseAdapter;
-import com.galrator.tv.yst.report.ReportClient;
+import com.galrator.tv.yst.report.ReportHelper;
 import com.galrator.tv.yst.support.RecommendHelper;
 import com.galrator.tv.yst.support.RecommendInfo;
 import com.galrator.tv.yst.support.TvUtils;
@@ -569,7 +569,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             PayActivity.Companion.startPay(activity, payContent, 1002);
 
                             listener.onPayEpClick();
-                            ReportClient.TvReporter.reportEvent("tv_detail_click", "17");
+                            ReportHelper.reportEvent("tv_detail_click", "17");
                             return null;
                         }).create();
 
@@ -578,7 +578,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                 buyDialog.setBackListener(new TvDialog.OnBackListener() {
                     @Override
                     public boolean onBackUp() {
-                        ReportClient.TvReporter.reportEvent("tv_detail_click", "19");
+                        ReportHelper.reportEvent("tv_detail_click", "19");
                         listener.onPlay(true);
                         buyDialog.dismiss();
                         return true;
@@ -607,7 +607,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             VipActivity.Companion.openVip(activity, "detail", "1", 1001);
 
                             listener.onPayEpClick();
-                            ReportClient.TvReporter.reportEvent("tv_detail_click", "18");
+                            ReportHelper.reportEvent("tv_detail_click", "18");
                             return null;
                         })
                         .setPositiveButton("¥" + price + "直接购买", (dialog, which) -> {
@@ -617,7 +617,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             PayActivity.Companion.startPay(activity, payContent, 1002);
 
                             listener.onPayEpClick();
-                            ReportClient.TvReporter.reportEvent("tv_detail_click", "16");
+                            ReportHelper.reportEvent("tv_detail_click", "16");
                             return null;
                         })
                         .create();
@@ -625,7 +625,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                 buyDialog.setBackListener(new TvDialog.OnBackListener() {
                     @Override
                     public boolean onBackUp() {
-                        ReportClient.TvReporter.reportEvent("tv_detail_click", "19");
+                        ReportHelper.reportEvent("tv_detail_click", "19");
                         listener.onPlay(true);
                         buyDialog.dismiss();
                         return true;
@@ -763,7 +763,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             public void onDataSuccess(@Nullable Void data) {
                                 isFollowRequesting = false;
                                 listener.onUpFollowClick(false);
-                                ToastHelper.Companion.showToast(AppContextHolder.get(), "哼！竟然真的抛弃了人家");
+                                ToastHelper.showToast(AppContextHolder.get(), "哼！竟然真的抛弃了人家");
                             }
                         });
                 author.isFollowed = Boolean.FALSE;
@@ -785,7 +785,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                                 if (t instanceof ApiException) {
                                     String message = t.getMessage();
                                     if (!TextUtils.isEmpty(message)) {
-                                        ToastHelper.Companion.showToast(PlayerMenuBottomV2.this.getContext(), message);
+                                        ToastHelper.showToast(PlayerMenuBottomV2.this.getContext(), message);
                                     }
                                 }
                             }
@@ -794,7 +794,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             public void onDataSuccess(@Nullable Void data) {
                                 isFollowRequesting = false;
                                 listener.onUpFollowClick(true);
-                                ToastHelper.Companion.showToast(AppContextHolder.get(), "关注成功～喵～保存至默认分组");
+                                ToastHelper.showToast(AppContextHolder.get(), "关注成功～喵～保存至默认分组");
                             }
                         });
                 author.isFollowed = Boolean.TRUE;
@@ -821,7 +821,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                     .setType(1)
                     .setTitle("登录账号后购买本片")
                     .setNegativeButton("再想想", (dialog, which) -> {
-                        ReportClient.TvReporter.reportEvent("tv_detail_click", "21");
+                        ReportHelper.reportEvent("tv_detail_click", "21");
                         dialog.dismiss();
                         return null;
                     })
@@ -830,7 +830,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                         AccountHelper.Companion.login(activity, 1000, "5");
 
                         listener.onPayEpClick();
-                        ReportClient.TvReporter.reportEvent("tv_detail_click", "20");
+                        ReportHelper.reportEvent("tv_detail_click", "20");
                         dialog.dismiss();
                         return null;
                     })

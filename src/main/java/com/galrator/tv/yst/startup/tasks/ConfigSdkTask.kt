@@ -150,7 +150,7 @@ class ConfigSdkTask : AndroidStartup<String>() {
                 }
 
                 override fun isProductTopSpeed(): Boolean {
-                    return TopSpeedHelper.getTopSpeedProduct()
+                    return TopSpeedHelper.topSpeedProduct
                 }
 
                 override fun getTopSpeed(): String {

@@ -1,8 +1,8 @@
 package com.galrator.tv.yst.startup.tasks
 
 import android.content.Context
-import bl.TaskProcess
-import bl.StartupTask
+import com.vallevan.lib.startup.annotation.MultiProcess
+import com.vallevan.lib.startup.dispatcher.AndroidStartup
 import com.bilibili.lib.infoeyes.InfoEyesManager
 import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.report.InfoEyesCallback
@@ -11,8 +11,8 @@ import com.galrator.tv.yst.report.NeuronsCallback
 /**
  * Runs in the main, projection_screen and stats processes.
  */
-@TaskProcess(process = ["main", ":projection_screen", ":stats"])
-class NeuronsTask : StartupTask<String>() {
+@MultiProcess(process = ["main", ":projection_screen", ":stats"])
+class NeuronsTask : AndroidStartup<String>() {
 
     override fun init(context: Context): String? {
         InfoEyesManager.initialize(context, InfoEyesCallback())

@@ -10,7 +10,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.media.util.ResolveUtil
 import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.util.MemUtil
+import com.bilibili.okretro.utils.MemUtil
 
 import tv.danmaku.android.util.CpuUtils
 import tv.danmaku.videoplayer.core.api.media.ICodecCapabilities

@@ -127,7 +127,7 @@ class TeenagerTimeVerifyActivity : AppCompatActivity(), View.OnClickListener,
         @JvmStatic
         @Insertion(isStatic = false, owner = "com.galrator.tv.yst.**Activity", name = "dispatchKeyEvent")
         private fun hookDispatchKeyEvent(activity: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.Instance.report(event)
+            KeyEventReporter.report(event)
             return (activity as TeenagerTimeVerifyActivity).originDispatchKeyEvent(event)
         }
     }

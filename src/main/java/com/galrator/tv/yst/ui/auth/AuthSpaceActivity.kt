@@ -44,8 +44,7 @@ import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.api.video.VideoApiParser
 import com.galrator.tv.yst.player.PlayerLauncher
-import com.galrator.tv.yst.report.ClickReporter
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlBuilder
 import com.galrator.tv.yst.support.NumberFormatter
 import com.galrator.tv.yst.support.TvUtils
@@ -242,7 +241,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                         return@setOnClickListener
                     }
                     activity.hideControls()
-                    ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+                    ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                         "option" to "4"
                     ))
                 }
@@ -379,7 +378,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         backToHome = BundleHelper.getBoolean(intent.extras, "bundle_back_home", false)
         fromSpmid = BundleHelper.getString(intent.extras, "from_spmid", "")
         if (spaceMid == 0L) {
-            ToastHelper.toast.show(this@AuthSpaceActivity, R.string.auth_not_exist)
+            ToastHelper.showToast(this@AuthSpaceActivity, R.string.auth_not_exist)
             finish()
             return
         }
@@ -516,7 +515,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         spaceVideoCallback = SpaceVideoCallback(WeakReference<Activity>(this))
         followCallback = FollowCallback(WeakReference<Activity>(this))
         requestSpaceVideos()
-        ReportTracker.reportPageView("tv_up_view", fromSource)
+        ReportHelper.reportVisit("tv_up_view", fromSource)
         PreloadManager.getInstance().start()
     }
 
@@ -638,7 +637,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
     }
 
     private fun buildReportMid(): String {
-        return ReportTracker.buildMid(spaceMid.toString())
+        return ReportHelper.buildParams(spaceMid.toString())
     }
 
     /**
@@ -648,7 +647,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
     private fun toggleFavorite(content: BiliSpaceVideoContent) {
         val account = BiliAccount.get(this)
         if (!account.isLogin()) {
-            ToastHelper.toast.show(getApplicationContext(), R.string.bangumi_not_login)
+            ToastHelper.showToast(getApplicationContext(), R.string.bangumi_not_login)
             hideControls()
             // Request code 10086 is also handled in onActivityResult, which reloads the list from
             // page 1 after a successful login.
@@ -670,12 +669,12 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                 0L
             ).enqueue(FavoriteCallback(content))
             content.favorite = false
-            ReportTracker.reportEvent(
+            ReportHelper.reportEvent(
                 "tv_up_click",
                 "3",
                 buildReportMid()
             )
-            ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+            ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                 "option" to "6"
             ))
         } else {
@@ -684,12 +683,12 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                 FavoriteCallback(content)
             )
             content.favorite = true
-            ReportTracker.reportEvent(
+            ReportHelper.reportEvent(
                 "tv_up_click",
                 "2",
                 buildReportMid()
             )
-            ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+            ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                 "option" to "5"
             ))
         }
@@ -705,8 +704,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
     private fun toggleFollow() {
         val account = BiliAccount.get(this)
         if (!account.isLogin()) {
-            ToastHelper.toast
-                .show(getApplicationContext(), R.string.bangumi_not_login)
+            ToastHelper.showToast(getApplicationContext(), R.string.bangumi_not_login)
             AccountHelper.login(
                 this,
                 10086,
@@ -725,25 +723,25 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         if (following) {
             api.upUnfollow(BiliAccount.get(this).accessKey(), spaceMid.toInt(), 401)
                 .enqueue(followCallback)
-            ReportTracker.reportEvent(
+            ReportHelper.reportEvent(
                 "tv_up_click",
                 "5",
                 buildReportMid()
             )
             following = false
-            ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+            ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                 "option" to "2"
             ))
         } else {
             api.upFollow(BiliAccount.get(this).accessKey(), spaceMid.toInt(), 401)
                 .enqueue(followCallback)
-            ReportTracker.reportEvent(
+            ReportHelper.reportEvent(
                 "tv_up_click",
                 "4",
                 buildReportMid()
             )
             following = true
-            ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+            ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                 "option" to "1"
             ))
         }
@@ -1153,7 +1151,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                 playVideo(detail, detail.mPageList.get(0))
             }
             if (track) {
-                ReportTracker.reportEvent(
+                ReportHelper.reportEvent(
                     "tv_up_click",
                     "1",
                     buildReportMid()
@@ -1221,7 +1219,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         if (firstPlay) {
             firstPlay = false
         } else {
-            ClickReporter.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
+            ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf(
                 "option" to "3"
             ))
         }
@@ -1336,9 +1334,9 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
     private fun showFollowResult() {
         followPending = false
         if (following) {
-            ToastHelper.toast.showText(getApplicationContext(), "关注成功～喵～保存至默认分组")
+            ToastHelper.showToast(getApplicationContext(), "关注成功～喵～保存至默认分组")
         } else {
-            ToastHelper.toast.showText(getApplicationContext(), "哼！竟然真的抛弃了人家")
+            ToastHelper.showToast(getApplicationContext(), "哼！竟然真的抛弃了人家")
         }
         playerController?.notifyEvent("BasePlayerEventUpdateUpFollow", following)
     }
@@ -1353,7 +1351,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         if (t is BiliApiException) {
             val message = t.message
             if (message != null) {
-                ToastHelper.toast.showText(this, message)
+                ToastHelper.showToast(this, message)
             }
         }
     }
@@ -1406,10 +1404,9 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         override fun onDataSuccess(data: Void?) {
             content.subscribing = false
             if (content.favorite) {
-                ToastHelper.toast.show(getApplicationContext(), R.string.ugc_favorite_success)
+                ToastHelper.showToast(getApplicationContext(), R.string.ugc_favorite_success)
             } else {
-                ToastHelper.toast
-                    .show(getApplicationContext(), R.string.bangumi_unsubscribe_success)
+                ToastHelper.showToast(getApplicationContext(), R.string.bangumi_unsubscribe_success)
             }
             TvUtils.onFavoriteChanged(content)
         }

@@ -18,8 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import bl.AppContextHolder
-import bl.Executors
-import bl.HandlerHolder
+import bolts.Task as Executors
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.PlayerActionReceiver
 import bl.ScreenModeType
 import com.alibaba.fastjson.JSONObject
@@ -44,7 +44,6 @@ import com.galrator.tv.yst.player.facade.data.CommonData
 import com.galrator.tv.yst.player.facade.viewmodel.CoinResult
 import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.DeviceSettings
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -243,7 +242,7 @@ class BangumiDetailHeadVH(
           }
         } else {
           if (detailActivity.getPlayer() == null) {
-            ToastHelper.showMessage(detailActivity, TvUtils.getString(R.string.play_check_default))
+            ToastHelper.showToast(detailActivity, TvUtils.getString(R.string.play_check_default))
             return
           } else {
             detailActivity.showPlayView(true)
@@ -253,7 +252,7 @@ class BangumiDetailHeadVH(
         // These reports are reached only after a play action, not on the login or missing-player
         // returns above.
         ReportHelper.reportEvent("tv_detail_click", "8")
-        ReportTracker.reportClick("2", seasonId, "1")
+        ReportHelper.reportDetailClick("2", seasonId, "1")
       }
     })
 
@@ -272,7 +271,7 @@ class BangumiDetailHeadVH(
           return
         }
         if (detailActivity.getPlayer() == null) {
-          ToastHelper.showMessage(detailActivity, TvUtils.getString(R.string.play_check_default))
+          ToastHelper.showToast(detailActivity, TvUtils.getString(R.string.play_check_default))
           return
         } else {
           detailActivity.showPlayView(true)
@@ -281,7 +280,7 @@ class BangumiDetailHeadVH(
           detailActivity.getPlayer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
         }
         ReportHelper.reportEvent("tv_detail_click", "9")
-        ReportTracker.reportClick("2", seasonId, "5")
+        ReportHelper.reportDetailClick("2", seasonId, "5")
       }
     })
 
@@ -296,7 +295,7 @@ class BangumiDetailHeadVH(
         getDetailActivity()?.onJumpOut()
 
         ReportHelper.reportEvent("tv_detail_click", "12")
-        ReportTracker.reportClick("2", seasonId, "10")
+        ReportHelper.reportDetailClick("2", seasonId, "10")
       }
     })
 
@@ -307,12 +306,12 @@ class BangumiDetailHeadVH(
         // This runs on the background executor. A logged-in user who already paid only sees a
         // toast. A logged-out user goes to PayActivity with a from value of 10 and a separate
         // report id.
-        Executors.BACKGROUND.execute(object : Runnable {
+        Executors.BACKGROUND_EXECUTOR.execute(object : Runnable {
           override fun run() {
             val biliAccount = BiliAccount.get(AppContextHolder.getApplication())
             if (biliAccount.isLogin) {
               if (UniformSeasonHelper.isPaid(season)) {
-                ToastHelper.showMessage(getDetailActivity(), "已购买本片")
+                ToastHelper.showToast(getDetailActivity(), "已购买本片")
               } else {
                 PayActivity.start(
                     getDetailActivity(), season,
@@ -322,7 +321,7 @@ class BangumiDetailHeadVH(
                 )
               }
               ReportHelper.reportEvent("tv_detail_click", "15")
-              ReportTracker.reportClick("2", seasonId, "16")
+              ReportHelper.reportDetailClick("2", seasonId, "16")
             } else {
               PayActivity.start(
                   getDetailActivity(), season,
@@ -331,7 +330,7 @@ class BangumiDetailHeadVH(
                   10
               )
               ReportHelper.reportEvent("tv_detail_click", "43")
-              ReportTracker.reportClick("2", seasonId, "41")
+              ReportHelper.reportDetailClick("2", seasonId, "41")
             }
           }
         })
@@ -498,7 +497,7 @@ class BangumiDetailHeadVH(
     param.put("seasonid", seasonId ?: "")
     param.put("uri", promotion.uri)
 
-    ReportTracker.reportNeuronShow("ott-platform.ott-detail.strangebanner.0.show", param)
+    ReportHelper.reportExposure("ott-platform.ott-detail.strangebanner.0.show", param)
 
     ImageLoader.getInstance().displayImage(promotion.img, adImage)
 
@@ -547,7 +546,7 @@ class BangumiDetailHeadVH(
               "ott-platform.ott-detail.0.0"
           ).enqueueSilently()
 
-      ReportTracker.reportNeuronClick("ott-platform.ott-detail.strangebanner.0.click", map)
+      ReportHelper.reportClick("ott-platform.ott-detail.strangebanner.0.click", map)
 
       // The intent is limited to this app's package, so only this app's activities can open the
       // uri. If none matches, a toast is shown and the error is logged.
@@ -810,18 +809,18 @@ class BangumiDetailHeadVH(
     requesting = false
     if (followed) {
       if (UniformSeasonHelper.isAnimate(season)) {
-        ToastHelper.showMessage(
+        ToastHelper.showToast(
             AppContextHolder.getApplication(),
             AppContextHolder.getApplication().getString(R.string.favorite_ok, "追番")
         )
       } else {
-        ToastHelper.showMessage(
+        ToastHelper.showToast(
             AppContextHolder.getApplication(),
             AppContextHolder.getApplication().getString(R.string.favorite_ok, "追剧")
         )
       }
     } else {
-      ToastHelper.showMessageRes(
+      ToastHelper.showToast(
           AppContextHolder.getApplication(),
           R.string.bangumi_unsubscribe_success
       )
@@ -870,7 +869,7 @@ class BangumiDetailHeadVH(
 
       val account = BiliAccount.get(it)
       if (!account.isLogin) {
-        ToastHelper.showMessageRes(AppContextHolder.getApplication(), R.string.bangumi_not_login)
+        ToastHelper.showToast(AppContextHolder.getApplication(), R.string.bangumi_not_login)
         val param = HashMap<String, String>()
         param.put("from", "in")
         param.put("resource", "detail")
@@ -898,10 +897,10 @@ class BangumiDetailHeadVH(
 
           if (isAnimate) {
             ReportHelper.reportEvent("tv_detail_click", "3")
-            ReportTracker.reportClick("2", seasonId, "9")
+            ReportHelper.reportDetailClick("2", seasonId, "9")
           } else {
             ReportHelper.reportEvent("tv_detail_click", "5")
-            ReportTracker.reportClick("2", seasonId, "7")
+            ReportHelper.reportDetailClick("2", seasonId, "7")
           }
 
         } else {
@@ -914,10 +913,10 @@ class BangumiDetailHeadVH(
 
           if (isAnimate) {
             ReportHelper.reportEvent("tv_detail_click", "2")
-            ReportTracker.reportClick("2", seasonId, "8")
+            ReportHelper.reportDetailClick("2", seasonId, "8")
           } else {
             ReportHelper.reportEvent("tv_detail_click", "4")
-            ReportTracker.reportClick("2", seasonId, "6")
+            ReportHelper.reportDetailClick("2", seasonId, "6")
           }
         }
         updateFollowState()
@@ -1131,7 +1130,7 @@ class BangumiDetailHeadVH(
     return getDetailActivity()?.let { activity ->
       if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
         if (result.isSuccess) {
-          ToastHelper.showMessageRes(activity, R.string.thank_insert_icons)
+          ToastHelper.showToast(activity, R.string.thank_insert_icons)
         } else {
           val error = result.error
           if (error != null) {
@@ -1140,7 +1139,7 @@ class BangumiDetailHeadVH(
             if (error is BiliApiException) {
               val message = error.message
               if (!TextUtils.isEmpty(message)) {
-                ToastHelper.showMessage(activity, message!!)
+                ToastHelper.showToast(activity, message!!)
               }
             }
           }
@@ -1216,7 +1215,7 @@ class BangumiDetailHeadVH(
         val intro = season?.evaluate ?: ""
         introDialog = IntroDetailDialog.show(activity, intro)
         ReportHelper.reportEvent("tv_detail_click", "1")
-        ReportTracker.reportClick("2", seasonId, "3")
+        ReportHelper.reportDetailClick("2", seasonId, "3")
       }
     }
   }
@@ -1249,7 +1248,7 @@ class BangumiDetailHeadVH(
       R.id.bangumi_share_layout -> {
         getDetailActivity()?.let { activity ->
           if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
-          ReportTracker.reportClick("2", seasonId, "37")
+          ReportHelper.reportDetailClick("2", seasonId, "37")
           // Clicks are turned off for 900 ms while the share dialog opens, so repeated presses are
           // ignored.
           shareLayout?.isClickable = false
@@ -1269,11 +1268,11 @@ class BangumiDetailHeadVH(
         val openBangumiFrom = toggleFavorite()
         if (openBangumiFrom) {
           val fromOtherSpmid = TvUtils.buildReportExtra(season?.seasonId, null, null)
-          ReportHelper.reportEventWithExtra(
+          ReportHelper.reportEvent(
               "tv_detail_click", "41",
               fromOtherSpmid
           )
-          ReportTracker.reportClick("2", seasonId, "39")
+          ReportHelper.reportDetailClick("2", seasonId, "39")
         }
       }
 
@@ -1282,7 +1281,7 @@ class BangumiDetailHeadVH(
         val otherSpmid = TvUtils.buildReportExtra(season?.seasonId, null, null)
         ReportHelper
             .reportEventWithExtra("tv_detail_click", if (canAutoInsert) "40" else "33", otherSpmid)
-        ReportTracker.reportClick("2", seasonId, if (canAutoInsert) "38" else "13")
+        ReportHelper.reportDetailClick("2", seasonId, if (canAutoInsert) "38" else "13")
       }
     }
   }
@@ -1295,7 +1294,7 @@ class BangumiDetailHeadVH(
     BLog.i("clickSwitchEp BangumiUniformEpisode=$episode")
     getDetailActivity()?.let { activity ->
       ReportHelper.reportEvent("tv_detail_click", if (isPositive) "31" else "6")
-      ReportTracker.reportClick("2", seasonId, if (isPositive) "18" else "17")
+      ReportHelper.reportDetailClick("2", seasonId, if (isPositive) "18" else "17")
       val season: BangumiUniformSeason? = season
       // With a null or autoPlay season, a different episode goes through the permission check and
       // then switches. The episode already selected only passes the login gate and shows the

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.galrator.tv.yst.R$id;
-import com.galrator.tv.yst.R$layout;
+import com.galrator.tv.yst.R;
 
 public class BangumiEpView2 extends LinearLayout {
 
@@ -33,14 +32,14 @@ public class BangumiEpView2 extends LinearLayout {
     private void initViews() {
         // Attaching to this view adds the inflated children directly to it, so the findViewById
         // lookups below can find them.
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_bangumi_detail_ep_item2, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_bangumi_detail_ep_item2, this, true);
         setOrientation(VERTICAL);
-        dotView = findViewById(R$id.dot);
-        TextView tagView = findViewById(R$id.tag);
+        dotView = findViewById(R.id.dot);
+        TextView tagView = findViewById(R.id.tag);
         // INVISIBLE rather than GONE keeps the dot's space, so the text does not shift when
         // selection shows the dot.
         dotView.setVisibility(INVISIBLE);
-        textView = findViewById(R$id.text);
+        textView = findViewById(R.id.text);
     }
 
     @Override

@@ -11,6 +11,6 @@ object DismissDialogClickAction : Function2<TvDialog, View, Unit> {
      */
     override fun invoke(dialog: TvDialog, view: View) {
         dialog.dismiss()
-        ReportHelper.INSTANCE.reportEvent("tv_detail_click", "14")
+        ReportHelper.reportEvent("tv_detail_click", "14")
     }
 }

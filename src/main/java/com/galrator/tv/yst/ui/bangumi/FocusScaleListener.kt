@@ -7,6 +7,6 @@ object FocusScaleListener : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Uses a 1.05 factor, 5% larger, with the direction set by hasFocus.
-        FocusScaleHelper.INSTANCE.applyFocusScale(view, 1.05f, hasFocus)
+        FocusScaleHelper.scaleOnFocus(view, 1.05f, hasFocus)
     }
 }

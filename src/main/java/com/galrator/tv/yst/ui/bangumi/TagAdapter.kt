@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.detail.TagContent
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.ui.detail.BaseDetailActivity
 import com.galrator.tv.yst.ui.index.IndexActivity
@@ -56,14 +55,14 @@ class TagAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolde
         // makes the click do nothing.
         val tag: TagContent? = (v?.tag as? TagContent)
         tag?.let {
-            IndexActivity.start(mContext, it.cateType, it.category, it.styleId, ReportHelper.buildSpmid("detail"));
+            IndexActivity.start(mContext, it.cateType, it.category, it.styleId, ReportHelper.buildFrom("detail"));
             // The spmid is set only when the adapter's context is a BaseDetailActivity. Other
             // hosts just start IndexActivity and report.
             if (mContext is BaseDetailActivity) {
                 (mContext as BaseDetailActivity).setSpmid("ott-platform.ott-index.0.0");
             }
             ReportHelper.reportEvent("tv_detail_click", "11");
-            ReportTracker.report("2", seasonId, "4")
+            ReportHelper.reportDetailClick("2", seasonId, "4")
         }
     }
 

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.base
 
 import android.os.Bundle
 import android.view.View
-import bl.ThreadHandlers
+import com.bilibili.droid.thread.HandlerThreads as ThreadHandlers
 
 open class LazyLoadFragment : BaseFragment() {
 

@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import bl.FragmentDefaults
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.tribe.core.internal.ContextHooks
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -63,7 +62,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
 
             override fun run() {
                 val json = buildReportJson(callerId.toString(), albumId.toString())
-                ReportHelper.reportJson("tv_hdr_view", json)
+                ReportHelper.reportEvent("tv_hdr_view", json)
             }
         })
     }
@@ -74,7 +73,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
             val extras = intent.extras
             BundleUtil.getInteger(extras, "HDRwhich", 0)
             ReportHelper.reportEvent("tv_hdr_click", "1")
-            ReportTracker.track("ott-player.hdr.hdr.0.click")
+            ReportHelper.reportClick("ott-player.hdr.hdr.0.click")
             setResult(1000)
             finish()
         }

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import bl.Analytics
-import bl.ImageLoader
+import com.bilibili.lib.image.ImageLoader
 import bl.ImageSize
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.main.AutoPlayDisplay
@@ -33,7 +33,7 @@ class ContinuousAdapter : RecyclerView.Adapter<VideoVH>() {
         val item = items[position]
         item.cover?.apply {
             val url = ImageSize.COVER_3.url(item.cover)
-            ImageLoader.instance.get().display(url, holder.getCover())
+            ImageLoader.getInstance().displayImage(url, holder.getCover())
         }
         holder.getTitle().text = item.title
         holder.itemView.apply {

@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import bl.Applications
+import bl.AppContextHolder as Applications
 import bl.NetworkUtils
 import bl.OnPlayerEventListener
 import bl.PlayerService
@@ -48,7 +48,7 @@ import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeasonParser
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSimpleSeason
 import com.galrator.tv.yst.player.PlayerParamsFactory
-import com.galrator.tv.yst.report.ReportClient
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.FocusAnimator
@@ -130,7 +130,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         recommendCallback = RecommendCallback(WeakReference<Activity>(this))
         requestSeason()
 
-        ReportClient.TvReporter.reportPageView("tv_detail_view", fromSource)
+        ReportHelper.reportVisit("tv_detail_view", fromSource)
     }
 
     private fun attachContextInternal(context: Context) {
@@ -148,7 +148,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         val extras = intent.extras
         // With no extras, seasonId stays null, so checkSeasonId also stops initialization.
         if (extras == null) {
-            ToastHelper.Toaster.showToast(this@EgLiveTestActivity, R.string.bangumi_not_exist)
+            ToastHelper.showToast(this@EgLiveTestActivity, R.string.bangumi_not_exist)
             finish()
             return
         }
@@ -402,12 +402,12 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         playLayout = findViewById<FrameLayout>(R.id.bangumi_play_layout)
         playLayout.setOnClickListener {
             if (playerService == null) {
-                ToastHelper.Toaster.showToastText(this, getString(R.string.play_check_default))
+                ToastHelper.showToast(this, getString(R.string.play_check_default))
                 return@setOnClickListener
             }
             applyLayout(true)
             playLayout.clearFocus()
-            ReportClient.TvReporter.reportClick("tv_detail_click", "8")
+            ReportHelper.reportEvent("tv_detail_click", "8")
         }
         playView = findViewById(R.id.bangumi_play)
         bangumiImage = findViewById(R.id.bangumi_img)
@@ -416,11 +416,11 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         fullscreenLayout = findViewById(R.id.bangumi_fullscreen_layout)
         fullscreenLayout.setOnClickListener {
             if (playerService == null) {
-                ToastHelper.Toaster.showToastText(this, getString(R.string.play_check_default))
+                ToastHelper.showToast(this, getString(R.string.play_check_default))
                 return@setOnClickListener
             }
             applyLayout(true)
-            ReportClient.TvReporter.reportClick("tv_detail_click", "9")
+            ReportHelper.reportEvent("tv_detail_click", "9")
         }
         fullscreenLayout.onFocusChangeListener = FullscreenFocusListener
         followLayout = findViewById<View>(R.id.bangumi_follow_layout)
@@ -451,13 +451,13 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
             // Integer.valueOf throws for non-numeric text or text outside the Int range, which is
             // handled below. "0" and "-5" are rejected here.
             if (TextUtils.isEmpty(seasonId) || Integer.valueOf(seasonId) <= 0) {
-                ToastHelper.Toaster.showToast(this, R.string.bangumi_not_exist)
+                ToastHelper.showToast(this, R.string.bangumi_not_exist)
                 finish()
                 return true
             }
         } catch (e: NumberFormatException) {
             finish()
-            ToastHelper.Toaster.showToast(this, R.string.bangumi_not_exist)
+            ToastHelper.showToast(this, R.string.bangumi_not_exist)
             return true
         }
 
@@ -739,9 +739,9 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
                             // finishes this activity. Declining falls back to the same page-0 or
                             // resume rule as above.
                             if (isAutoPlayNexEp) {
-                                ReportClient.TvReporter.reportClickWithExtra("tv_loop_click", code.toString() + "", ReportClient.TvReporter.buildSeasonExtra(randomSeason?.seasonId ?: ""))
+                                ReportHelper.reportEvent("tv_loop_click", code.toString() + "", ReportHelper.buildSeasonParams(randomSeason?.seasonId ?: ""))
                                 val randomSeasonId = randomSeason?.seasonId
-                                val from = ReportClient.TvReporter.buildFrom("detail", false, randomSeasonId.toString() , null)
+                                val from = ReportHelper.buildFrom("detail", false, randomSeasonId.toString() , null)
                                 startActivity(newSeasonIntent(this@EgLiveTestActivity,randomSeasonId, from, playerService != null && playerService!!.isPlayerServiceReady(), speed))
                                 finish()
                             } else {
@@ -752,12 +752,12 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
                                     playerService?.sendEvent("BasePlayerEventResume")
                                 }
                                 NetworkUtils.update(this@EgLiveTestActivity, true)
-                                ReportClient.TvReporter.reportClickWithExtra("tv_loop_click", code.toString() + "", ReportClient.TvReporter.buildSeasonExtra(randomSeason.seasonId ?: ""))
+                                ReportHelper.reportEvent("tv_loop_click", code.toString() + "", ReportHelper.buildSeasonParams(randomSeason.seasonId ?: ""))
                             }
                         }
                     })
                     nextEpDialog?.show()
-                    ReportClient.TvReporter.reportView("tv_loop_view")
+                    ReportHelper.reportVisit("tv_loop_view")
                 }
             }
             10015 -> {
@@ -919,9 +919,9 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
                 activity.startActivity(newSeasonIntent(
                         activity,
                         season.seasonId,
-                        ReportClient.TvReporter.buildFrom("detail", false, season.seasonId.toString(), null),
+                        ReportHelper.buildFrom("detail", false, season.seasonId.toString(), null),
                         false, speed))
-                ReportClient.TvReporter.reportClickWithExtra("tv_detail_click", "7", ReportClient.TvReporter.buildSeasonExtra(season.seasonId))
+                ReportHelper.reportEvent("tv_detail_click", "7", ReportHelper.buildSeasonParams(season.seasonId))
                 activity.finish()
             }
         }

@@ -77,7 +77,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
     private fun readSeasonIdFromIntent() {
         val extras = intent.extras
         if (extras == null) {
-            ToastHelper.toaster.showRes(this, R.string.bangumi_not_exist)
+            ToastHelper.showToast(this, R.string.bangumi_not_exist)
             finish()
             return
         }
@@ -89,7 +89,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
             // A non-numeric id makes toInt throw NumberFormatException, which is handled below.
             // Zero and negative ids are rejected here, so "0" and "-5" both finish the activity.
             if (TextUtils.isEmpty(seasonId) || seasonId!!.toInt() <= 0) {
-                ToastHelper.toaster.show(this, "找不到该直播噢")
+                ToastHelper.showToast(this, "找不到该直播噢")
                 finish()
                 true
             } else {
@@ -97,7 +97,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
             }
         } catch (e: NumberFormatException) {
             finish()
-            ToastHelper.toaster.show(this, "找不到该直播噢")
+            ToastHelper.showToast(this, "找不到该直播噢")
             true
         }
     }

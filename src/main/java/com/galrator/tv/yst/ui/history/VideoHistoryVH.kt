@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.ThreadHandlers
+import com.bilibili.droid.thread.HandlerThreads as ThreadHandlers
 
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.ViewFocusHelper
@@ -40,7 +40,7 @@ class VideoHistoryVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.O
         } else {
             // Cancel the pending marquee switch so that a focus pass shorter than a second never
             // turns the marquee on after focus has left.
-            ThreadHandlers.removeCallbacks(0, marqueeRunnable)
+            ThreadHandlers.remove(0, marqueeRunnable)
             title.ellipsize = TextUtils.TruncateAt.END
         }
         // A marquee only scrolls while the TextView is selected, so selection follows focus.

@@ -17,12 +17,12 @@ import bl.ActivityStackHelper
 import bl.ApiCallback
 import bl.BiliAccount
 import bl.FocusUtils
-import bl.ImageLoader
+import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrls
 import bl.ReportHelper
 import bl.ServiceFactory
 import bl.SideFragmentPager
-import bl.ToastHelper
+import com.bilibili.droid.ToastHelper
 import com.bilibili.okretro.GeneralResponse
 import com.galrator.tv.yst.MainApplication
 import com.galrator.tv.yst.R
@@ -88,7 +88,7 @@ class AttentionActivity : BaseSideActivity() {
         // finish() does not stop the rest of initContentView. The remaining views are still set
         // up.
         if (intent.extras == null) {
-            ToastHelper.showToast(this, R.string.loading_error)
+            ToastHelper.showToastShort(this, R.string.loading_error)
             finish()
             return
         }

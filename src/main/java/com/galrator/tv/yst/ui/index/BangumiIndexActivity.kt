@@ -12,8 +12,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import bl.ActivityStack
 import bl.AppContextHolder
-import bl.BundleUtil
-import bl.PageStatsProvider
+import com.vallevan.lib.BundleUtil
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import com.bilibili.droid.SoftInputHelper
 import com.bilibili.droid.ToastUtil
 import com.bilibili.lib.tribe.core.internal.Hooks
@@ -83,7 +83,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
     private fun finishIfNotReady() {
         // Skips the toast and finish when the activity is already finishing or destroyed.
         if (isFinishing || TvUtils.isActivityDestroyed(this)) return
-        ToastHelper.showErrorToast(this, R.string.loading_error)
+        ToastHelper.showToast(this, R.string.loading_error)
         finish()
     }
 

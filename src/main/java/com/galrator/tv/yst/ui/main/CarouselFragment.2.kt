@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import bl.ChannelStore
-import bl.HandlerProvider
+import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
 import bl.ListScroller
 import bl.MainHost
 import bl.PageTracker
@@ -35,8 +35,7 @@ import com.galrator.tv.yst.api.carousel.CarouselInfo
 import com.galrator.tv.yst.api.carousel.CurrentPlaying
 import com.galrator.tv.yst.api.carousel.ProgramList
 import com.galrator.tv.yst.api.play.PlayVideoContent
-import com.galrator.tv.yst.report.ClickReporter
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ClockHelper
 import com.galrator.tv.yst.support.ProgramConverter
 import com.galrator.tv.yst.support.TvUtils
@@ -619,15 +618,15 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             centerController?.visibility = View.VISIBLE
             // The center controller is shown on entry and hidden after 10 s. The pending hide is
             // cancelled first, so repeated entries restart the full 10 s.
-            HandlerProvider.get(0).removeCallbacks(hideCenterControllerRunnable)
-            HandlerProvider.get(0)
+            HandlerProvider.getHandler(0).removeCallbacks(hideCenterControllerRunnable)
+            HandlerProvider.getHandler(0)
                 .postDelayed(hideCenterControllerRunnable, 10000L)
             val infoMap: MutableMap<String, String> = HashMap()
             infoMap["second_channel"] = "${currentArea?.channelInfos?.get(currentPlaying.channelIndex)?.id} , ${currentArea?.channelInfos?.get(currentPlaying.channelIndex)?.name}"
             infoMap["first_channel"] = "${currentArea?.id} , ${currentArea?.name}"
-            ClickReporter.reportClick("ott-loop.loop.halfscreem.0.click", infoMap)
+            ReportHelper.reportClick("ott-loop.loop.halfscreem.0.click", infoMap)
         } else {
-            HandlerProvider.get(0).removeCallbacks(hideCenterControllerRunnable)
+            HandlerProvider.getHandler(0).removeCallbacks(hideCenterControllerRunnable)
             val centerController: View? = getCenterController()
             centerController?.visibility = View.INVISIBLE
 
@@ -676,8 +675,8 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
      * does not reschedule. onDestroy removes the pending run.
      */
     private fun scheduleAutoRefresh() {
-        HandlerProvider.get(0).removeCallbacks(reloadRunnable)
-        HandlerProvider.get(0).postDelayed(reloadRunnable, 30000L)
+        HandlerProvider.getHandler(0).removeCallbacks(reloadRunnable)
+        HandlerProvider.getHandler(0).postDelayed(reloadRunnable, 30000L)
     }
 
     /**
@@ -760,7 +759,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
      * currentPlaying only when it fires, so three quick presses move one channel, not three.
      */
     private fun switchChannelDelayed(forward: Boolean) {
-        HandlerProvider.get(0).removeCallbacks(switchTask)
+        HandlerProvider.getHandler(0).removeCallbacks(switchTask)
         if (forward) {
             ToastHelper.showToast(com.bilibili.lib.foundation.e.a(), "正在切换至下个频道")
         } else {
@@ -768,7 +767,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         }
         val task = ChannelSwitchTask(WeakReference<CarouselFragment>(this), forward)
         switchTask = task
-        HandlerProvider.get(0).postDelayed(task, 1000L)
+        HandlerProvider.getHandler(0).postDelayed(task, 1000L)
     }
 
     private fun loadCarousel() {
@@ -1219,10 +1218,10 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                 if (programIndexMode == 4 && fullScreen) {
                     val centerController = getCenterController()
                     centerController?.visibility = View.VISIBLE
-                    HandlerProvider.get(0).removeCallbacks(
+                    HandlerProvider.getHandler(0).removeCallbacks(
                         hideCenterControllerRunnable,
                     )
-                    HandlerProvider.get(0)
+                    HandlerProvider.getHandler(0)
                         .postDelayed(hideCenterControllerRunnable, 10000L)
                 }
             }
@@ -1265,8 +1264,8 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
      * Each call restarts the 10 s countdown to hide the selector.
      */
     private fun scheduleHideChannelSelector() {
-        HandlerProvider.get(0).removeCallbacks(hideChannelSelectorRunnable)
-        HandlerProvider.get(0)
+        HandlerProvider.getHandler(0).removeCallbacks(hideChannelSelectorRunnable)
+        HandlerProvider.getHandler(0)
             .postDelayed(hideChannelSelectorRunnable, 10000L)
     }
 
@@ -1434,7 +1433,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         // once the new adapter has laid out. Later refreshes assume that delay:
         // updateAreaSelection waits 500 ms and channel switching waits 600 ms.
         channelRecycler?.scrollToPosition(0)
-        HandlerProvider.get(0).postDelayed({
+        HandlerProvider.getHandler(0).postDelayed({
             channelRecycler?.scrollToPosition(scrollPosition)
         }, 500L)
     }
@@ -1513,8 +1512,8 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             // refreshRunnable is dropped.
             if (!loadRetried && currentProgram == null) {
                 loadRetried = true
-                HandlerProvider.get(0).removeCallbacks(refreshRunnable)
-                HandlerProvider.get(0).postDelayed({
+                HandlerProvider.getHandler(0).removeCallbacks(refreshRunnable)
+                HandlerProvider.getHandler(0).postDelayed({
                     showLoading()
                     needsRefresh = false
                     loadCarouselFromNetwork(TvUtils.isLandscape(), true)
@@ -1601,7 +1600,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                 val infoMap: MutableMap<String, String> = HashMap()
                 infoMap["second_channel"] = "${currentArea?.channelInfos?.get(currentPlaying.channelIndex)?.id} , ${currentArea?.channelInfos?.get(currentPlaying.channelIndex)?.name}"
                 infoMap["first_channel"] = "${currentArea?.id} , ${currentArea?.name}"
-                ClickReporter.reportClick("ott-loop.loop.full-screem.0.click", infoMap)
+                ReportHelper.reportClick("ott-loop.loop.full-screem.0.click", infoMap)
             }
         }
 
@@ -1612,7 +1611,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             if ((keyCode == KeyEvent.KEYCODE_BACK) || (keyCode == KeyEvent.KEYCODE_1)) {
                 if (fullScreen) {
                     if ((getChannelSelector() != null) && (getChannelSelector()!!.visibility == View.VISIBLE)) {
-                        HandlerProvider.get(0)
+                        HandlerProvider.getHandler(0)
                             .removeCallbacks(hideChannelSelectorRunnable)
                         getChannelSelector()?.visibility = View.INVISIBLE
                     } else {
@@ -1748,7 +1747,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                                 getCenterController()?.visibility = View.INVISIBLE
                             }
                             getChannelSelector()?.visibility = View.VISIBLE
-                            HandlerProvider.get(0)
+                            HandlerProvider.getHandler(0)
                                 .postDelayed(hideChannelSelectorRunnable, 10000L)
                             return true
                         }
@@ -1886,9 +1885,9 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             needsRefresh = false
             loadCarouselFromNetwork(TvUtils.isLandscape(), true)
         } else {
-            HandlerProvider.get(0).removeCallbacks(refreshRunnable)
+            HandlerProvider.getHandler(0).removeCallbacks(refreshRunnable)
             if (TvUtils.isLandscape()) {
-                HandlerProvider.get(0).postDelayed(refreshRunnable, 100L)
+                HandlerProvider.getHandler(0).postDelayed(refreshRunnable, 100L)
             } else {
                 val program = currentProgram
                 if (program != null) {
@@ -1910,7 +1909,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         getChannelSelector()?.setOnItemClickListener(null)
         ChannelStore.saveArea(com.bilibili.lib.foundation.e.a(), currentPlaying.areaIndex)
         ChannelStore.saveChannel(com.bilibili.lib.foundation.e.a(), currentPlaying.channelIndex)
-        HandlerProvider.get(0).removeCallbacks(reloadRunnable)
+        HandlerProvider.getHandler(0).removeCallbacks(reloadRunnable)
         super.onDestroy()
     }
 
@@ -1928,7 +1927,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
     public override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (getUserVisibleHint() == true) {
-            ReportTracker.reportView("tv_circle_view")
+            ReportHelper.reportVisit("tv_circle_view")
         }
     }
 
@@ -2027,7 +2026,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         infoMap["secondchannel"] = (currentChannel?.id ?: 0).toString()
         infoMap["firstchannelname"] = areaName
         infoMap["secondchannelname"] = currentChannel?.name ?: ""
-        ReportTracker.reportEvent("tv_circle_click", "1", ReportTracker.buildExtras(infoMap))
+        ReportHelper.reportEvent("tv_circle_click", "1", ReportHelper.formatExtra(infoMap))
     }
 
     override fun hideControls() {

@@ -4,7 +4,7 @@ import app.core.CheckableItem
 import com.galrator.tv.ystdynamicview.YstDynamicManager
 
 class DynamicViewSdkTask : CheckableItem() {
-    override fun getLabel(): String {
+    override val label: String get() {
         // Each getLabel call initialises the dynamic view SDK first.
         YstDynamicManager.init()
         return "TASK_DYNAMICVIEW_SDK"

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.AdFileUtils
+import app.core.SplashAdHelper
 import app.core.AdPlayerCallback
 import app.core.AdPreviewController
 import app.core.DeviceInfoReporter
@@ -100,7 +100,7 @@ import com.galrator.tv.yst.ui.account.LoginType
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.IAdFinished
 import com.galrator.tv.yst.ui.base.IScmidProvider
-import com.galrator.tv.yst.ui.channelReturn.ChannelReturnManager
+import com.galrator.tv.yst.ui.channelReturn.ChannelReturnHelper
 import com.galrator.tv.yst.ui.dynamicview.DynamicViewFragment
 import com.galrator.tv.yst.ui.gray.AppConfigManager
 import com.galrator.tv.yst.ui.gray.RemoteConfigObserver
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private fun onExitDialogDismissed(di: DialogInterface) {
         val currentFragment = getCurrentFragment()
-        if (currentFragment is IMainPagerFragment<*>) {
+        if (currentFragment is IMainPagerFragment) {
             currentFragment.resumePagePlay(false)
         }
     }
@@ -354,7 +354,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             BLog.i("BaseActivityExit", "dialog show")
 
             val currentFragment = getCurrentFragment()
-            if (currentFragment is IMainPagerFragment<*>) {
+            if (currentFragment is IMainPagerFragment) {
                 currentFragment.pausePagePlay(false)
             }
         }
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 customBuvids
             )
             .enqueue(
-                RefreshTabCallback(
+                RefreshBuvidCallback(
                     imei, wifiMac, etherMac, androidId, isFirstLaunch, guid, drm, customBuvids
                 )
             )
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                     accessKey, cid, aid, sid, epid, progress, type,
                     business, realtime, cid, serialId, spmid, fromScene
                 )
-                .enqueue(ReportHistoryCallback(cid, aid, progress, type, realtime))
+                .enqueue(ReportPlayPositionCallback(cid, aid, progress, type, realtime))
             clearHistoryCache()
         } catch (jexp: Exception) {
             BLog.e("MainActivty", "reportHistoryCache: ${jexp.message}")
@@ -631,10 +631,10 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 }
                 mainFragment?.refreshAccountInfo()
 
-                if (isResume) {
+                if (isResume()) {
                     val fragments = mainFragment?.childFragmentManager?.fragments
                     fragments?.forEach {
-                        if (it is IMainPagerFragment<*>) {
+                        if (it is IMainPagerFragment) {
                             if (Topic.ACCOUNT_INFO_UPDATE == topic) {
                                 it.onLoginChanged(LoginType.MY_INFO)
                             } else if (Topic.SIGN_OUT == topic) {
@@ -672,7 +672,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                     2
                 )
             } else if (Topic.TOKEN_INVALID == topic) {
-                AccountHelper.unBindFamilyMode(UnbindFamilyCallback(this@MainActivity))
+                AccountHelper.unBindFamilyMode(UnBindFamilyCallback(this@MainActivity))
                 HomeModeStorage.getInstance().setCurrentAccountMode(
                     FoundationAlias.getFapp(),
                     3
@@ -716,10 +716,10 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         if (AdPreviewController.dispatchKeyEvent(event)) {
             return true
         }
-        val fragment = mainFragment?.pagerAdapter?.getPrimaryFragment()
+        val fragment = mainFragment?.getFragmentAdapter()?.currentFragment
         val focusView = this@MainActivity.currentFocus
         //焦点在pager中时的event处理
-        if (fragment is IMainPagerFragment<*>) {
+        if (fragment is IMainPagerFragment) {
             if (fragment.dispatchKeyEvent(event, focusView)) {
                 return true
             }
@@ -729,7 +729,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             KeyEvent.ACTION_UP -> {
                 // 连续快速按上键时提示返回顶部
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP && mainFragment?.isContentReady() == true) {
-                    val pagerFragment = fragment as? IMainPagerFragment<*>
+                    val pagerFragment = fragment as? IMainPagerFragment
                     if (pagerFragment == null || pagerFragment.needShowBackTip()) {
                         // Up presses count toward the tip while each gap is at most 500 ms.
                         // Presses at 0, 300 and 700 ms count 1, 2, 3 and show the toast on the
@@ -753,8 +753,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 //退出逻辑
                 if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_1) {
                     TvToastHelper.cancel()
-                    if (mainFragment?.hasRegionFocus() == false) {
-                        if (fragment is IMainPagerFragment<*>) {
+                    if (mainFragment?.isRegionManagementFocused() == false) {
+                        if (fragment is IMainPagerFragment) {
                             fragment.go2Top()
                         }
                         return true
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                         this
                     )
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    if (mainFragment?.hasRegionFocus() == true) {
+                    if (mainFragment?.isRegionManagementFocused() == true) {
                         setInterceptItemViewSelected()
                         focusTitleOrView(focusView)
                         return true
@@ -782,8 +782,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                         handleTopBarShake(event)
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (mainFragment?.hasRegionFocus() == true) {
-                        if (fragment is IMainPagerFragment<*>) {
+                    if (mainFragment?.isRegionManagementFocused() == true) {
+                        if (fragment is IMainPagerFragment) {
                             // Stays false when the fragment exposes no requestFocus view, so the
                             // title bar shakes instead of moving focus.
                             var result: Boolean? = false
@@ -803,7 +803,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                             return super.dispatchKeyEvent(event)
                         }
                     }
-                    else if (mainFragment?.hasTopBubbleFocus() == true) {
+                    else if (mainFragment?.isTopBubbleFocused() == true) {
                         go2Title()
                         return true
                     }
@@ -829,12 +829,12 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private fun focusTitleOrView(focusView: View?) {
         var hasFocus: Boolean? = false
-        if(mainFragment?.topBubbleFragment == null && focusView != null){
+        if(mainFragment?.getTopBubbleFragment() == null && focusView != null){
             // 通过disable焦点解决3切束交互空缺
             focusView.isFocusable = false
         }
         lastFocus = focusView
-        if (mainFragment?.topBubbleFragment == null) {
+        if (mainFragment?.getTopBubbleFragment() == null) {
             val searchVisible = mainFragment?.searchIconLayout?.visibility == View.VISIBLE
             if (searchVisible) {
                 hasFocus = mainFragment?.searchIconLayout?.requestFocus()
@@ -842,7 +842,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 hasFocus = mainFragment?.broadsideView?.requestFocus()
             }
         } else {
-            hasFocus = mainFragment?.topBubbleFragment?.requestDefaultFocus()
+            hasFocus = mainFragment?.getTopBubbleFragment()?.requestDefaultFocus()
             // 通过disable焦点解决3切束交互空缺
             if (hasFocus.orFalse() && focusView != null){
                 focusView.isFocusable = false
@@ -898,7 +898,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
     override fun focusDown(): Boolean {
         val fragment = getCurrentFragment()
-        if (fragment is IMainPagerFragment<*> && fragment.requestFocus != null) {
+        if (fragment is IMainPagerFragment && fragment.requestFocus != null) {
             setInterceptItemViewSelected()
             lastFocus = currentFocus
             fragment.requestFocus?.requestFocus()
@@ -916,15 +916,15 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun getCurrentCategory(): String? {
-        return mainFragment?.currentCategoryMeta?.name
+        return mainFragment?.getCurrentCategoryMeta()?.name
     }
 
     override fun getCurrentFragment(): Fragment? {
-        return mainFragment?.pagerAdapter?.getPrimaryFragment()
+        return mainFragment?.getFragmentAdapter()?.currentFragment
     }
 
     override fun getCurrentItem(): Int {
-        return mainFragment?.viewPager?.currentItem ?: 0
+        return mainFragment?.getViewPager()?.currentItem ?: 0
     }
 
     /**
@@ -933,7 +933,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     fun go2TabByTid(tId: Int) {
         go2Title()
-        val index = mainFragment?.categoryTitles?.let {
+        val index = mainFragment?.getTitleMap()?.let {
             var result = -1
             it.forEach {
                 if (tId == it.value.categoryMeta.tid) {
@@ -942,13 +942,13 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
             result
         } ?: -1
-        if (index >= 0 && index != mainFragment?.viewPager?.currentItem) {
-            mainFragment?.viewPager?.currentItem = index
+        if (index >= 0 && index != mainFragment?.getViewPager()?.currentItem) {
+            mainFragment?.getViewPager()?.currentItem = index
         }
     }
 
     override fun getExternalBean(): ExternalBean? {
-        val meta = mainFragment?.currentCategoryMeta
+        val meta = mainFragment?.getCurrentCategoryMeta()
         return if (meta != null && zoneId == meta.tid) {
             externalBean
         } else {
@@ -983,7 +983,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun getInsertAd(): AutoPlayCard? {
-        return AdPreviewController.getInsertAd()?.let { AdFileUtils.toAutoPlayCard(it) }
+        return AdPreviewController.getInsertAd()?.let { SplashAdHelper.toAutoPlayCard(it) }
     }
 
     override fun getSubContentPool(): RecyclerView.RecycledViewPool {
@@ -1007,11 +1007,11 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun idvUpdateFocus() {
-        mainFragment?.setDefaultVisible(false)
+        mainFragment?.defaultVisible = false
     }
 
     override fun displayBg(bgUrl: String?) {
-        mainFragment?.updateBackground(bgUrl)
+        mainFragment?.updateBgImage(bgUrl)
     }
 
     private fun fetchGuideWidget() {
@@ -1067,13 +1067,13 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private var vipInfoListener: (TvVipInfo?) -> Unit = { _ ->
         try {
-            mainFragment?.updateVipBadge()
+            mainFragment?.updateTvVipIcon()
 
-            if (isResume) {
+            if (isResume()) {
                 if (mainFragment?.isAdded.orFalse()) {
                     val pagerFragments = mainFragment?.childFragmentManager?.fragments
                     pagerFragments?.forEach {
-                        if (it is IMainPagerFragment<*>) {
+                        if (it is IMainPagerFragment) {
                             it.onLoginChanged(LoginType.TV_VIP_INFO)
                         }
                     }
@@ -1084,7 +1084,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         }
     }
 
-    private var serviceConnection: ServiceConnection? = ProjectionServiceConnection()
+    private var serviceConnection: ServiceConnection? = MainActivityServiceConnection()
 
     private var refreshHandler: Handler? = null
     private var refreshRunnable: Runnable? = null
@@ -1223,7 +1223,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun isIndicatorFocused(): Boolean {
-        return mainFragment?.hasRegionFocus() == true
+        return mainFragment?.isRegionManagementFocused() == true
     }
 
     override fun notGoTitle(): Boolean {
@@ -1231,7 +1231,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun clickFocusTitle() {
-        mainFragment?.resetTabNavigator()
+        mainFragment?.clickFocusedTitle()
     }
 
     override fun getSelectedTab(): View? {
@@ -1250,19 +1250,19 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         if(ChildModeManager.isChildLock.orFalse())
             return null
 
-        val childCount = mainFragment?.magicIndicator?.titleContainer?.childCount ?: 0
+        val childCount = mainFragment?.getMagicIndicator()?.titleContainer?.childCount ?: 0
         for (i in 0 until childCount) {
-            if (mainFragment?.magicIndicator?.titleContainer?.getChildAt(i)?.isSelected() == true) {
-                val selectedTitleView = mainFragment?.magicIndicator?.titleContainer?.getChildAt(i)
+            if (mainFragment?.getMagicIndicator()?.titleContainer?.getChildAt(i)?.isSelected() == true) {
+                val selectedTitleView = mainFragment?.getMagicIndicator()?.titleContainer?.getChildAt(i)
                 BLog.i("find focus tab position=$i")
                 return selectedTitleView
             }
         }
 
-        val currentItem = mainFragment?.viewPager?.currentItem ?: 0
+        val currentItem = mainFragment?.getViewPager()?.currentItem ?: 0
         BLog.i("find focus tab position='null', currentItem: $currentItem")
         if (currentItem < childCount) {
-            return mainFragment?.magicIndicator?.titleContainer?.getChildAt(currentItem)
+            return mainFragment?.getMagicIndicator()?.titleContainer?.getChildAt(currentItem)
         }
         return null
     }
@@ -1270,7 +1270,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     override fun shakeSelectedTitleBar(isUpOrDown: Boolean) {
         ViewShakable.get().shake(
             getFocusedTitleView(),
-            mainFragment?.magicIndicator?.indicatorContainer,
+            mainFragment?.getMagicIndicator()?.indicatorContainer,
             isUpOrDown
         )
     }
@@ -1281,10 +1281,10 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         return ToggleFlags.constantTrue() || TopSpeedHelper.isTopSpeedLocal()
     }
 
-    private val startupIdleHandler = StartupIdleHandler()
+    private val startupIdleHandler = MainActivityClearUpspaceIdleHandler()
 
     override fun recordMainPageCost(contentView: View?) {
-        if (!backHome && mainFragment?.hasPendingChange() != true) {
+        if (!backHome && mainFragment?.isPendingReload() != true) {
             MainActivityTracker.recordMainPageCost(contentView)
             onApplicationBootstrapEnd()
         }
@@ -1295,8 +1295,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun go2Top() {
-        val pageFrag = mainFragment?.pagerAdapter?.getPrimaryFragment()
-        if (pageFrag is IMainPagerFragment<*>) {
+        val pageFrag = mainFragment?.getFragmentAdapter()?.currentFragment
+        if (pageFrag is IMainPagerFragment) {
             pageFrag.go2Top()
         }
     }
@@ -1307,7 +1307,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun refreshCurrentTabViewState() {
-        mainFragment?.updateTabViewState()
+        mainFragment?.updateTitleFocus()
     }
 
     override fun changeHomeTopBarVisibility(isVisible: Boolean) {
@@ -1321,7 +1321,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun setReselectWhenLayout(checkedWhenLayout: Boolean) {
-        mainFragment?.updateReselectMode(checkedWhenLayout)
+        mainFragment?.updateReselectWhenLayout(checkedWhenLayout)
     }
 
     /**
@@ -1342,7 +1342,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun getTopBarVisibility(): Int? {
-        return mainFragment?.topBarVisibility
+        return mainFragment?.getTopBarVisibility()
     }
 
     override fun scrollToTabCenter() {
@@ -1367,7 +1367,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     private fun startPreloadDelay() {
-        val categoryId = mainFragment?.currentCategoryMeta?.tid
+        val categoryId = mainFragment?.getCurrentCategoryMeta()?.tid
         BLog.i("YstStartup", "startPreloadDelay tid=$categoryId")
         // Tids 38 and 105 get no delayed preload. Any other tid, including a null one, marks the
         // task ready and runs it after 3000 ms.
@@ -1427,7 +1427,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     override fun go2Fragment(tId: Int) {
         go2Title()
-        val index = mainFragment?.categoryTitles?.let {
+        val index = mainFragment?.getTitleMap()?.let {
             var result = 1
             it.forEach {
                 if (tId == it.value.categoryMeta.tid) {
@@ -1436,7 +1436,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
             result
         } ?: 1
-        mainFragment?.viewPager?.currentItem = index
+        mainFragment?.getViewPager()?.currentItem = index
     }
 
     /**
@@ -1459,10 +1459,10 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      * tId is narrowed with toInt before comparing with the int tids.
      */
     override fun getTabView(tId: Long): View? {
-        mainFragment?.categoryTitles?.let {
+        mainFragment?.getTitleMap()?.let {
             it.forEach {
                 if (tId.toInt() == it.value.categoryMeta.tid) {
-                    return mainFragment?.magicIndicator?.titleContainer?.getChildAt(it.key)
+                    return mainFragment?.getMagicIndicator()?.titleContainer?.getChildAt(it.key)
                 }
             }
         }
@@ -1471,19 +1471,19 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
     override fun setPagerTitleRequestFocus(requestFocus: Boolean) {
         // A null current item falls back to the first title.
-        val pagerTitleView = mainFragment?.commonNavigator?.titleContainer?.getChildAt(mainFragment?.viewPager?.currentItem?:0)
+        val pagerTitleView = mainFragment?.getNavigator()?.getTitleChildAdapterAt(mainFragment?.getViewPager()?.currentItem?:0)
         if(pagerTitleView is CommonPagerTitleView){
             pagerTitleView.enableRequestFocus(requestFocus)
         }
     }
     override fun setInterceptItemViewSelected() {
         mainFragment?.apply {
-            navigatorAdapter?.setPreFocusing(true)
+            getNavigatorAdapter()?.setInterceptItemViewSelected(true)
         }
     }
 
     override fun inFullPlay(): Boolean {
-        return (mainFragment?.pagerAdapter?.getPrimaryFragment() as? PlayerKeyEventDelegate.Callback)?.inFullPlay()
+        return (mainFragment?.getFragmentAdapter()?.currentFragment as? PlayerKeyEventDelegate.Callback)?.inFullPlay()
             .orFalse()
     }
 
@@ -1502,7 +1502,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
 
             override fun getAdAnchorView(): View? {
-                return mainFragment?.getAdAnchorView()
+                return mainFragment?.getAdView()
             }
 
             override fun requestAdFocus(focus: Boolean): Boolean {
@@ -1533,7 +1533,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
         // On the home tab, back leads to the channel return flow. On any other tab with a default
         // zone, back first jumps to the home tab without animation.
-        val currentItem = mainFragment?.viewPager?.currentItem
+        val currentItem = mainFragment?.getViewPager()?.currentItem
         if (currentItem == mainFragment?.pendingIndex) {
             fetchHistoryToChannel()
 
@@ -1555,13 +1555,13 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                     showChannelReturn()
                     return
                 }
-                if (mainFragment?.viewPager?.currentItem == homeIndex) {
+                if (mainFragment?.getViewPager()?.currentItem == homeIndex) {
                     fetchHistoryToChannel()
                     showChannelReturn()
                     return
                 }
             }
-            mainFragment?.viewPager?.setCurrentItem(homeIndex, false);
+            mainFragment?.getViewPager()?.setCurrentItem(homeIndex, false);
         }
     }
 
@@ -1610,7 +1610,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 AdPreviewController.attach(createAdPlayerCallback(), true)
                 // 暂停当前页面的播放
                 val currentFragment = getCurrentFragment()
-                if (currentFragment is IMainPagerFragment<*>) {
+                if (currentFragment is IMainPagerFragment) {
                     currentFragment.pausePagePlay()
                 }
                 val splashFragment = SplashFragment()
@@ -1680,7 +1680,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         if (!zoneIdStr.isNullOrBlank() && StringUtils.isNumeric(zoneIdStr) && !ChildModeManager.isChildLock) {
             val newZoneId = zoneIdStr.toInt()
             if (newZoneId != 0 && mainFragment?.isContentReady() == true && !fromOutside) {
-                mainFragment?.selectZone(newZoneId)
+                mainFragment?.selectTabByTid(newZoneId)
                 return
             }
             zoneId = newZoneId
@@ -1694,7 +1694,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private fun dispatchActResultToCurrent(requestCode: Int, resultCode: Int, data: Intent?) {
         MainFragmentHelper.needRefreshTab = false
-        val fragment = mainFragment?.pagerAdapter?.getPrimaryFragment()
+        val fragment = mainFragment?.getFragmentAdapter()?.currentFragment
         IMediaCacheManager.Factory.INSTANCE.clear()
         if (fragment is ICommonFragment) {
             fragment.onActResult(requestCode, resultCode, data)
@@ -1710,7 +1710,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != 1006 && requestCode != 1011) {
             if (requestCode == 2341) {
-                val fragment = mainFragment?.pagerAdapter?.getPrimaryFragment()
+                val fragment = mainFragment?.getFragmentAdapter()?.currentFragment
                 if (fragment is IIndividual) {
                     fragment.onActResult(requestCode, resultCode, data)
                 }
@@ -1728,15 +1728,15 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 9527 -> ApkDlDialog.installProcess(WeakReference(this))
             }
         }
-        if (mainFragment?.pagerAdapter?.getPrimaryFragment() is WebViewFragment) {
-            mainFragment?.pagerAdapter?.getPrimaryFragment()?.onActivityResult(requestCode, resultCode, data)
+        if (mainFragment?.getFragmentAdapter()?.currentFragment is WebViewFragment) {
+            mainFragment?.getFragmentAdapter()?.currentFragment?.onActivityResult(requestCode, resultCode, data)
         }
-        if (mainFragment?.pagerAdapter?.getPrimaryFragment() is DynamicViewFragment) {
-            mainFragment?.pagerAdapter?.getPrimaryFragment()?.onActivityResult(requestCode, resultCode, data)
+        if (mainFragment?.getFragmentAdapter()?.currentFragment is DynamicViewFragment) {
+            mainFragment?.getFragmentAdapter()?.currentFragment?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 2002 || requestCode == 2003) {
-            mainFragment?.pagerAdapter?.getPrimaryFragment()?.onActivityResult(requestCode, resultCode, data)
+            mainFragment?.getFragmentAdapter()?.currentFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -1805,7 +1805,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     /**
      * Evaluated once per activity instance.
      */
-    private val addMainFragment: Boolean by lazy(AddMainFragmentInitializer)
+    private val addMainFragment: Boolean by lazy(ShouldAddFragmentOnResume)
 
     fun shouldAddMainFragment(): Boolean {
         return addMainFragment
@@ -1990,7 +1990,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
         }).addMainTask(object : PreloadTask {
             override fun execute(): String {
-                startWarm(WebViewWarmProvider(), WebViewWarmCallback)
+                startWarm(WebViewWarmProvider(), MainActivityContextProducer)
                 ModConfigurationsHolderV2.preload(FoundationAlias.getFapp())
                 if (!isFromOutsideFlag() && !isBackHome()) {
                     showStartupDialogs()
@@ -2002,12 +2002,12 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 PerformanceInspector.initialize(this@MainActivity)
                 return "TASK_PERFORMANCE_SDK"
             }
-        }).addDelayTask(SecondaryPreloadTask()).addDelayTask(IdlePreloadTask()).addDelayTask(BackgroundPreloadTask()).addDelayTask(object : PreloadTask {
+        }).addDelayTask(MainActivityModManagerTask()).addDelayTask(MainActivityDynamicViewSdkTask()).addDelayTask(MainActivityDynamicViewResourceTask()).addDelayTask(object : PreloadTask {
             override fun execute(): String {
                 PerformanceInspector.startDelayedInspection(this@MainActivity)
                 return "TASK_OTHER_DELAY"
             }
-        }).addDelayTask(LatePreloadTask()).setCompleteTask(PreloadFinishTask()).build().start()
+        }).addDelayTask(MainActivityPreloadPopupResourceTask()).setCompleteTask(PreloadFinishTask()).build().start()
     }
 
     /**
@@ -2015,9 +2015,9 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      * count to 3. For example, slots 1 with an insert ad gives 3, and slots 2 without one stays 2.
      */
     private fun showStartupDialogs() {
-        val mainLayer = (mainFragment?.adSlotCount ?: 1).let { if (AdPreviewController.hasInsertAd()) if (it == 2) 4 else 3 else it }
+        val mainLayer = (mainFragment?.getContentPageCount() ?: 1).let { if (AdPreviewController.hasInsertAd()) if (it == 2) 4 else 3 else it }
         DialogSelectionStore.checkDialogs(WeakReference(mainFragment), mainLayer)
-        BLog.i("dialogManage,ad:fragment:$mainFragment},isInsert:${mainFragment?.adSlotCount},status:$mainLayer")
+        BLog.i("dialogManage,ad:fragment:$mainFragment},isInsert:${mainFragment?.getContentPageCount()},status:$mainLayer")
         HomePopupManager.check()
         Looper.myQueue().addIdleHandler(startupIdleHandler)
         // Returning false makes this idle handler run once. It reports the cached play history
@@ -2128,7 +2128,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         })
     }
 
-    private val channelReturnManager: ChannelReturnManager by lazy(initializer = ChannelReturnInitializer)
+    private val channelReturnManager: ChannelReturnHelper by lazy(initializer = MainActivityChannelReturnProducer)
     /**
      * The dialog store is released before the channel return is tried. A false or null result
      * falls back to the normal exit flow. The coroutine is bound to lifecycleScope and ends with

@@ -4,11 +4,11 @@ import app.core.PreloadTask
 
 import com.galrator.yst.performanceinspector.PerformanceInspector
 
-class MainActivityDynamicViewSdkTask internal constructor() : PreloadTask() {
+class MainActivityDynamicViewSdkTask internal constructor() : PreloadTask {
     /**
      * Notifies the inspector each time the name is read, then returns the fixed task name.
      */
-    override fun taskName(): String {
+    override fun execute(): String {
         PerformanceInspector.onDynamicViewSdkTask()
         return "TASK_DYNAMICVIEW_SDK"
     }

@@ -4,11 +4,11 @@ import app.core.PreloadTask
 
 import com.galrator.yst.performanceinspector.PerformanceInspector
 
-class MainActivityModManagerTask internal constructor() : PreloadTask() {
+class MainActivityModManagerTask internal constructor() : PreloadTask {
     /**
      * Notifies the inspector each time the name is read, then returns the fixed task name.
      */
-    override fun taskName(): String {
+    override fun execute(): String {
         PerformanceInspector.onModManagerTask()
         return "TASK_MOD_MANAGER"
     }

@@ -325,7 +325,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // is over.
         if (show && (ChildModeManager.isChildLock.orFalse() || HomeModeStorage.instance.currentAccountMode == 5)) return
         if (show) {
-            (fragmentAdapter?.getCurrentFragment() as? IMainPagerFragment)?.showTab(true)
+            (fragmentAdapter?.currentFragment as? IMainPagerFragment)?.showTab(true)
         }
         topBar?.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
@@ -397,11 +397,11 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
      */
     fun getContentPageCount(): Int {
         // With no pages this always reports 1, whatever the current fragment is.
-        val count = fragmentAdapter?.getFragments()?.size() ?: 0
+        val count = fragmentAdapter?.instantiatedFragments?.size() ?: 0
         if (count <= 0) {
             return 1
         }
-        val star = fragmentAdapter?.getCurrentFragment()
+        val star = fragmentAdapter?.currentFragment
         if (star is IIndividual && star.splashAdIsInsert()) return 2
         return 1
     }
@@ -534,7 +534,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         if (ChildModeManager.isChildLock.orFalse() || HomeModeStorage.instance.currentAccountMode == 5) {
             return
         }
-        val fragments = fragmentAdapter?.getFragments()
+        val fragments = fragmentAdapter?.instantiatedFragments
         if (fragments != null) {
             // Every cached page shows its tab, not only the current one.
             for (i in 0 until fragments.size()) {
@@ -542,7 +542,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             }
         }
         topBar?.visibility = View.VISIBLE
-        val current = fragmentAdapter?.getCurrentFragment()
+        val current = fragmentAdapter?.currentFragment
         (current as? IIndividual)?.recoverContent(needPlay)
         (current as? IMainPagerFragment)?.recoverContent()
     }
@@ -794,7 +794,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             }
             it.refreshBackground()
         }
-        return (fragmentAdapter?.getCurrentFragment() as? IIndividual)?.splashAdIsInsert() ?: false
+        return (fragmentAdapter?.currentFragment as? IIndividual)?.splashAdIsInsert() ?: false
     }
 
     /**
@@ -858,7 +858,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             val currentItem = viewPager?.currentItem ?: -1
             // if the current tab has cache, the tab will not be refreshed
             if ((currentItem >= 0) && (currentItem < (titleMap?.size ?: 0)) && titleMap?.get(currentItem)?.categoryMeta?.keepCache == true) return
-            if (fragmentAdapter?.getCurrentFragment() is IIndividual) return
+            if (fragmentAdapter?.currentFragment is IIndividual) return
         }
         context?.let {
             CategoryManager.refresh(WeakReference(it), true, object : CategoryManager.UpdateListener {
@@ -905,7 +905,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // its previous data.
         lifecycleScope.launch {
             try {
-                val data = viewModel.loadBroadsideData()
+                val data = viewModel.fetchBroadside()
 
                 broadsideLazy.saveData(data)
                 broadsideLazy.refresh()
@@ -996,7 +996,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     override fun getTitleContainer() = this.titleContainerView
 
 
-    override fun getContent(): View? = (fragmentAdapter?.getCurrentFragment() as? IMainPagerFragment)?.getTranslationContent()
+    override fun getContent(): View? = (fragmentAdapter?.currentFragment as? IMainPagerFragment)?.getTranslationContent()
 
     fun requestTopBarData(onlyBubble: Boolean = false, delay: Int = 0) {
         topBubbleFragment?.requestTopBarRemoteData(onlyBubble, delay)
@@ -1019,7 +1019,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     }
 
     fun setPlaceholderState(isPlaceholder: Boolean) {
-
+        this.isPlaceholder = isPlaceholder
     }
 
     fun requestHistoryFavBubbleFocus() {
@@ -1028,5 +1028,81 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
 
     fun clickFocusedTitle() {
         navigatorAdapter?.clickFocusTitle()
+    }
+
+    /**
+     * Set while the individuation (default) page should take the focus when it first shows;
+     * the main activity clears it once the page has taken it.
+     */
+    var defaultVisible: Boolean = true
+
+    val broadsideView: View?
+        get() = mBinding?.llBroadsideEntrance
+
+    val includeTopBar: View?
+        get() = topBar
+
+    val tabMenuView: View?
+        get() = titleContainerView
+
+    /**
+     * Index of the default (home) tab, or -1 when the titles have none.
+     */
+    val pendingIndex: Int
+        get() = titleMap?.entries?.firstOrNull { it.value.categoryMeta.isDefault }?.key ?: -1
+
+    /**
+     * True once the real tabs (not the placeholder) have pages.
+     */
+    fun isContentReady(): Boolean = !isPlaceholder && (fragmentAdapter?.count ?: 0) > 0
+
+    /**
+     * True while a remembered focus view is attached but does not hold the focus yet.
+     */
+    fun isPendingFocus(): Boolean = lastFocusedView?.let { it.isAttachedToWindow && !it.hasFocus() } ?: false
+
+    fun markZoneRefresh(refresh: Boolean) {
+        pendingReload = refresh
+    }
+
+    /**
+     * The main page comes to the front with a tab refresh asked for (MainFragmentHelper.needRefreshTab).
+     */
+    fun onBecomeVisible() {
+        if (view != null) {
+            loadRegion()
+        }
+    }
+
+    fun refreshAccountInfo() {
+        updateTvVipIcon()
+        requestTopBarData(true)
+    }
+
+    fun refreshAll() {
+        loadRegion()
+        setupBroadsideEntrance()
+    }
+
+    /**
+     * Mode 2 comes back from a page's full screen: the top bar shows again before its data is
+     * requested in the background.
+     */
+    fun refreshTopBar(type: Int = 0) {
+        if (type == 2) {
+            showTopBar(true, false)
+        }
+        requestTopBarData(type != 0)
+    }
+
+    fun updateNavigatorAdapter() {
+        navigator?.notifyDataSetChanged()
+    }
+
+    /**
+     * A black mask layer over the area hides the area's background image.
+     */
+    fun setBgVisible(isBlack: Boolean) {
+        bgArea?.visibility = if (isBlack) View.INVISIBLE else View.VISIBLE
     }
 }

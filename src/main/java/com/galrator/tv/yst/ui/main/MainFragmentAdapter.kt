@@ -426,6 +426,36 @@ class MainFragmentAdapter(
         super.setPrimaryItem(container, position, any)
     }
 
+    /**
+     * Whether the tab bundle has been installed (TAB_INSTALL_SUCCESS); the pages built before
+     * then are built again once, by refreshFragments.
+     */
+    private var tabInstalled: Boolean = false
+
+    fun setTabInstalled(installed: Boolean) {
+        tabInstalled = installed
+    }
+
+    fun isTabInstalled(): Boolean = tabInstalled
+
+    /**
+     * Drops the built pages, so the next notifyDataSetChanged builds every page again.
+     */
+    fun refreshFragments() {
+        BLog.i(logTag, "refreshFragments installed:$tabInstalled")
+        instantiatedFragments.clear()
+        currentFragment = null
+    }
+
+    /**
+     * The pager's view is going: drops the references to the pages and the listener.
+     */
+    fun release() {
+        instantiatedFragments.clear()
+        currentFragment = null
+        listener = null
+    }
+
     interface OnPrimaryItemListener {
         fun onPrimaryItemChanged(container: ViewGroup, position: Int, any: Any)
     }

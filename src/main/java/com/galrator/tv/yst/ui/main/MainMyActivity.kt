@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import bl.AccountObserver
 import bl.AccountTopic
 import bl.AppContextHolder
-import bl.BackgroundTasks
+import bolts.Task as BackgroundTasks
 import bl.FullscreenHelper
 import bl.PvTracker
 import com.bilibili.lib.account.BiliAccount

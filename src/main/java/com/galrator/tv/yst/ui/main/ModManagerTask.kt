@@ -4,7 +4,7 @@ import app.core.CheckableItem
 import com.galrator.yst.performanceinspector.StartupPreloader
 
 class ModManagerTask : CheckableItem() {
-    override fun getLabel(): String {
+    override val label: String get() {
         // Reading the label initialises mod resources, on every call.
         StartupPreloader.initModResources()
         return "TASK_MOD_MANAGER"

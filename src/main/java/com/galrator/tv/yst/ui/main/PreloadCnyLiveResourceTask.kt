@@ -4,7 +4,7 @@ import app.core.CheckableItem
 import com.galrator.yst.performanceinspector.StartupPreloader
 
 class PreloadCnyLiveResourceTask : CheckableItem() {
-    override fun getLabel(): String {
+    override val label: String get() {
         // Reading the label starts this preload, on every call.
         StartupPreloader.preloadCnyLiveResource()
         return "TASK_PRELOAD_CNY_LIVE_RESOURCE"

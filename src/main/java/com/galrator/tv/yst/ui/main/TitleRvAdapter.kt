@@ -105,7 +105,7 @@ class TitleRvAdapter() : TitleFocusRecyclerViewAdapter<ViewHolder>(), Runnable {
                 }
                 if (null != tid && ugcPid > 0) {
                     IndexActivity.start(activity, type ?: 0, ugcPid, param
-                            ?: 0, ReportHelper.getSourceForTid(tid.toInt()))
+                            ?: 0, ReportHelper.buildFrom(tid.toInt()))
                     ReportHelper.reportEvent("tv_global_click", categoryMeta!!.categoryMeta!!.name)
                 }
             }

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.pay
 import android.app.Activity
 import android.content.Context
 import bl.EnvironmentManager
-import bolts.h
+import bolts.Task
 import com.bilibili.okretro.c
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.BiliApiApiService
@@ -84,7 +84,7 @@ class BangumiPayHelper(
     }
 
     private fun showOrderInvalid(activity: Activity) {
-        h.k.execute {
+        Task.UI_THREAD_EXECUTOR.execute {
             val builder = TvDialog.Builder(activity).apply {
                 setType(1)
                 setTitle("订单失效")
@@ -121,7 +121,7 @@ class BangumiPayHelper(
 
     private fun fetchQrcode(orderId: String, orderJson: String) {
         activity.showQrcodeLoading()
-        h.g(
+        Task.callInBackground(
             {
                 BangumiApiResponse.extractResult(
                     apiService
@@ -129,22 +129,22 @@ class BangumiPayHelper(
                         .V()
                 )
             }
-        ).s({
-            if (it.J()) {
-                val message = it.E()?.message ?: errorTips
-                ToastHelper.show(readContext(), message)
+        ).continueWith({
+            if (it.isFaulted) {
+                val message = it.error?.message ?: errorTips
+                ToastHelper.showToast(readContext(), message)
                 activity.showQrcodeError("获取二维码失败，点击重试")
             } else {
-                activity.showQrcode(it.F(), payAmount)
+                activity.showQrcode(it.result, payAmount)
                 // keep a minute of margin before the server-side expiry
-                expireTime = (it.F()?.expiredTime ?: 300) * 1000L - 60 * 1000
+                expireTime = (it.result?.expiredTime ?: 300) * 1000L - 60 * 1000
                 // Counters restart so each new QR code gets the full retry and poll budgets.
                 retryCount = 0
                 pollCount = 0
                 successRetryCount = 0
                 checkOrder2()
             }
-        }, h.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     private fun readContext(): Context {
@@ -156,7 +156,7 @@ class BangumiPayHelper(
     }
 
     fun showPaymentFailure(activity: Activity, uid: Long?) {
-        h.k.execute {
+        Task.UI_THREAD_EXECUTOR.execute {
             val builder = TvDialog.Builder(activity).apply {
                 setType(1)
                 setTitle("购买失败")
@@ -183,7 +183,7 @@ class BangumiPayHelper(
         if (paid) {
             return
         }
-        h.k.execute {
+        Task.UI_THREAD_EXECUTOR.execute {
             val message = if (extra.isNullOrBlank()) {
                 "你已成功购买《$bookName》"
             } else {
@@ -217,7 +217,7 @@ class BangumiPayHelper(
     fun createOrder() {
         // A new order resumes polling even after stopChecking.
         clearStopped()
-        h.e(
+        Task.call(
             {
                 BangumiApiResponse.extractResult(
                     apiService.createOrder(
@@ -226,24 +226,24 @@ class BangumiPayHelper(
                     )
                         .V()
                 )
-            }, h.i
-        ).s({
-            if (it.J()) {
-                val message = it.E().message ?: errorTips
-                ToastHelper.show(readContext(), message)
+            }, Task.BACKGROUND_EXECUTOR
+        ).continueWith({
+            if (it.isFaulted) {
+                val message = it.error.message ?: errorTips
+                ToastHelper.showToast(readContext(), message)
             } else {
                 // The order JSON and id are kept so refreshQrcode reuses this order instead of
                 // creating another.
-                orderJson = it.F().toJSONString()
-                orderId = it.F().getString("orderId")
-                originalAmount = it.F().getInteger("originalAmount")
-                payAmount = it.F().getInteger("payAmount")
+                orderJson = it.result.toJSONString()
+                orderId = it.result.getString("orderId")
+                originalAmount = it.result.getInteger("originalAmount")
+                payAmount = it.result.getInteger("payAmount")
                 // The PAYING branch compares against this to expire orders older than an hour.
-                activity.orderCreateTime = it.F().getLong("orderCreateTime")
+                activity.orderCreateTime = it.result.getLong("orderCreateTime")
                 activity.showPrice(payAmount, originalAmount)
                 fetchQrcode(orderId, orderJson)
             }
-        }, h.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     fun stopChecking() {
@@ -257,7 +257,7 @@ class BangumiPayHelper(
         }
         // This drops any queued recheck so only this request schedules the next one.
         activity.handler?.removeMessages(1)
-        h.g(
+        Task.callInBackground(
             {
                 BangumiApiResponse.extractResult(
                     apiService.checkOrder(
@@ -266,22 +266,22 @@ class BangumiPayHelper(
                         .V()
                 )
             }
-        ).s({
-            if (it.J()) {
+        ).continueWith({
+            if (it.isFaulted) {
                 // A failed request is retried up to five times, 1 s apart. The count resets only
                 // with a new QR code, and after that polling ends with a toast.
                 if (retryCount < 5) {
-                    h.z(1000).q({
+                    Task.delay(1000).continueWith({
                         checkOrder2()
                     })
                     retryCount++
                 } else {
-                    val message = it.E().message ?: errorTips
-                    ToastHelper.show(readContext(), message)
+                    val message = it.error.message ?: errorTips
+                    ToastHelper.showToast(readContext(), message)
                 }
             } else {
-                onCheckResult(it.F())
+                onCheckResult(it.result)
             }
-        }, h.k)
+        }, Task.UI_THREAD_EXECUTOR)
     }
 }

@@ -81,7 +81,7 @@ class PayHelper(
             Continuation<JSONObject, Unit> {
                 if (it.J()) {
                     val message = it.E().message ?: errorTips
-                    ToastHelper.show(context, message)
+                    ToastHelper.showToast(context, message)
                     // A message containing "已购买" means the item is already bought. The page is
                     // told through message 223.
                     if (it.E().message?.contains("已购买") == true) {
@@ -133,7 +133,7 @@ class PayHelper(
                         checkRetries++
                     } else {
                         val message = it.E().message ?: errorTips
-                        ToastHelper.show(context, message)
+                        ToastHelper.showToast(context, message)
                     }
                 } else {
                     onCheckResult(it.F())
@@ -157,7 +157,7 @@ class PayHelper(
             Continuation<QrcodeResult, Unit> {
                 if (it.J()) {
                     val message = it.E()?.message ?: errorTips
-                    ToastHelper.show(context, message)
+                    ToastHelper.showToast(context, message)
                     activity.showError("获取二维码失败，点击重试")
                 } else {
                     val result = it.F()

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.AccountHelper
+import com.bilibili.lib.account.AccountHelper
 import bl.AnimatorEndListener
 import bl.ApiCall
 import bl.ApiCallback
@@ -28,12 +28,12 @@ import bl.BangumiApiCallback
 import bl.BangumiEpisodeHelper
 import bl.FocusAnimationHelper
 import bl.FocusUtils
-import bl.HandlerProvider
-import bl.ImageLoader
+import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
+import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrlBuilder
 import bl.LoginRouter
 import bl.PageArgsBuilder
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import bl.PlayCountFormatter
 import bl.PlayerArgsBuilder
 import bl.PlayerController
@@ -42,8 +42,8 @@ import bl.PlayerSession
 import bl.ReportClient
 import bl.ReportHelper
 import bl.StatsHelper
-import bl.ToastHelper
-import bl.ToastUtils
+import com.bilibili.droid.ToastHelper
+import com.bilibili.droid.ToastHelper as ToastUtils
 
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.okretro.GeneralResponse
@@ -371,7 +371,7 @@ class RankActivity : BaseReloadActivity(),
             if (rank.isBangumi()) {
                 val episodes = BangumiEpisodeHelper.getEpisodes(rank)
                 if (episodes == null || episodes.isEmpty()) {
-                    ToastHelper.showToast(this, "\u554a\u561e\uff0c\u8be5\u89c6\u9891\u4ec5\u652f\u6301\u4f1a\u5458\u89c2\u770b")
+                    ToastHelper.showToastShort(this, "\u554a\u561e\uff0c\u8be5\u89c6\u9891\u4ec5\u652f\u6301\u4f1a\u5458\u89c2\u770b")
                     this.currentRank = null
                     // After 5 seconds the next rank is tried, so auto-advance continues past ranks
                     // that have no playable episodes.
@@ -676,7 +676,7 @@ class RankActivity : BaseReloadActivity(),
 
     private fun toggleFavorite(rank: TvRank) {
         if (!AccountHelper.get(this).isLogin()) {
-            ToastHelper.showToastRes(applicationContext, R.string.bangumi_not_login)
+            ToastHelper.showToastShort(applicationContext, R.string.bangumi_not_login)
             hidePanel()
             // The login request code 10086 is handled in onActivityResult, which reloads the
             // categories on success.
@@ -1255,9 +1255,9 @@ class RankActivity : BaseReloadActivity(),
             // favoriteStatus already holds the new state here, so it picks the add or remove
             // message.
             if (rank.favoriteStatus) {
-                ToastHelper.showToastRes(this@RankActivity.applicationContext, R.string.ugc_favorite_success)
+                ToastHelper.showToastShort(this@RankActivity.applicationContext, R.string.ugc_favorite_success)
             } else {
-                ToastHelper.showToastRes(this@RankActivity.applicationContext, R.string.bangumi_unsubscribe_success)
+                ToastHelper.showToastShort(this@RankActivity.applicationContext, R.string.bangumi_unsubscribe_success)
             }
         }
 
@@ -1273,7 +1273,7 @@ class RankActivity : BaseReloadActivity(),
             // value and redraws the button.
             rank.favoriteStatus = !rank.favoriteStatus
             this@RankActivity.refreshFavoriteButton(rank)
-            ToastUtils.show(this@RankActivity.applicationContext, t.message)
+            ToastUtils.showToastShort(this@RankActivity.applicationContext, t.message ?: "")
         }
     }
 
@@ -1284,12 +1284,12 @@ class RankActivity : BaseReloadActivity(),
             activityRef.get()?.favoriteBusy = false
             if (rank.favoriteStatus) {
                 if (UniformSeasonHelper.isAnimate(rank.pgc.snDetail)) {
-                    ToastHelper.showToastRes(Bugly.applicationContext, R.string.bangumi_subscribe_success)
+                    ToastHelper.showToastShort(Bugly.applicationContext, R.string.bangumi_subscribe_success)
                 } else {
-                    ToastHelper.showToastRes(Bugly.applicationContext, R.string.movie_subscribe_success)
+                    ToastHelper.showToastShort(Bugly.applicationContext, R.string.movie_subscribe_success)
                 }
             } else {
-                ToastHelper.showToastRes(MainApplication.getInstance(), R.string.bangumi_unsubscribe_success)
+                ToastHelper.showToastShort(MainApplication.getInstance(), R.string.bangumi_unsubscribe_success)
             }
         }
 

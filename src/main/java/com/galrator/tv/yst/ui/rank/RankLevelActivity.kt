@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import androidx.annotation.Keep
 import bl.IdRes
 import bl.LayoutRes
-import bl.PageReportHelper
-import bl.PlayStateHelper
+import app.core.PvTrackerUtils as PageReportHelper
+import app.core.PlayStateHelper
 import com.bilibili.pvtracker.IPvTracker
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.vallevan.lib.lifecycle.ViewModelGenerator
@@ -46,11 +46,11 @@ class RankLevelActivity : BaseActivity(), FocusHost, IPvTracker {
     }
 
     override fun getPageSpmid(): String {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.shouldReport(this)
+        return PageReportHelper.isTrackable(this)
     }
 
     override fun getContentLayoutId(): Int {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import bl.ExceptionLogger
-import bl.ToastHelper
+import com.bilibili.droid.ToastHelper
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.ui.base.BaseActivity
 
@@ -33,7 +33,7 @@ class RemoteActivity : BaseActivity() {
                 index = 0
             }
         } ?: let {
-            ToastHelper.INSTANCE.showToast(this, com.galrator.tv.yst.R.string.bangumi_not_exist)
+            ToastHelper.showToastShort(this, com.galrator.tv.yst.R.string.bangumi_not_exist)
             finish()
         }
     }

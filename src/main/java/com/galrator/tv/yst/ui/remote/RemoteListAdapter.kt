@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import bl.BiliAccount
 import bl.FocusAnimator
-import bl.ImageLoader
+import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrls
 import com.galrator.tv.yst.MainApplication
 import com.galrator.tv.yst.R

@@ -149,7 +149,7 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
                 )
             }
             itemView.setOnFocusChangeListener { view, focused ->
-                FocusScaleHelper.onFocusChange(view, focused)
+                FocusScaleHelper.scaleOnFocus(view, focused)
             }
         }
 
@@ -170,7 +170,7 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
                 )
             }
             itemView.setOnFocusChangeListener { view, focused ->
-                FocusScaleHelper.onFocusChange(view, focused)
+                FocusScaleHelper.scaleOnFocus(view, focused)
             }
         }
 

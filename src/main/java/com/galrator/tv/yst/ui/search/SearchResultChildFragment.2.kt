@@ -17,7 +17,7 @@ import bl.ApiCall
 import bl.PlayQueueListener
 import bl.RouteUri
 import bl.SearchPlayQueue
-import bl.ThreadPoster
+import com.bilibili.droid.thread.HandlerThreads as ThreadPoster
 
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
@@ -31,7 +31,7 @@ import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.api.search.SearchApiService
 import com.galrator.tv.yst.api.search.SearchHelper
 import com.galrator.tv.yst.api.search.TvSuggestResult
-import com.galrator.tv.yst.report.EventReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.SearchTrace
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
@@ -1029,14 +1029,14 @@ class SearchResultChildFragment :
             BLRouter.routeTo(RouteRequest.Builder(RouteUri.parse("/videoPlay"))
                 .extras {
                     put("bundle_season_id", id.toString())
-                    put("from", EventReporter.buildFrom("search", false, id.toString(), null) + "ott-platform.ott-search.0.0")
+                    put("from", ReportHelper.buildFrom("search", false, id.toString(), null) + "ott-platform.ott-search.0.0")
                     put("search_trace", SearchTrace.getTrace())
                     put("bundle_search_key", searchKeyword ?: "")
                     put("bundle_search_input", searchInput ?: "")
                     put("bundle_keyword_from", searchFrom ?: "")
                 }
                 .build(), context)
-            EventReporter.reportClick("tv_search_click", "5", EventReporter.buildSeasonExtra(id.toString()))
+            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildSeasonParams(id.toString()))
             // 小视频
         } else if (CardTypeChecker.isUgc(cardType) || CardTypeChecker.isPlayableAsUgc(cardType)) {
             // The play queue is filled from the current list before routing, with this fragment as
@@ -1045,14 +1045,14 @@ class SearchResultChildFragment :
             BLRouter.routeTo(RouteRequest.Builder(RouteUri.parse("/videoPlay"))
                 .extras {
                     put("bundle_avid", id.toString())
-                    put("from", EventReporter.buildFrom("search", true, id.toString(), null) + "ott-platform.ott-search.0.0")
+                    put("from", ReportHelper.buildFrom("search", true, id.toString(), null) + "ott-platform.ott-search.0.0")
                     put("search_trace", SearchTrace.getTrace())
                     put("bundle_search_key", searchKeyword ?: "")
                     put("bundle_search_input", searchInput ?: "")
                     put("bundle_keyword_from", searchFrom ?: "")
                 }
                 .build(), context)
-            EventReporter.reportClick("tv_search_click", "5", EventReporter.buildAvidExtra(id.toString()))
+            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildAvidParams(id.toString()))
             // 上传者
         } else if (CardTypeChecker.isUpper(cardType)) {
             val uploader = card.uploader ?: return
@@ -1074,7 +1074,7 @@ class SearchResultChildFragment :
                         if ((searchFrom ?: "") == "suggest") { put("bundle_sug_from", (ReportState.getInstance().sugFromMap[searchKeyword ?: ""] ?: "")) }
                     }
                     .build(), context)
-            EventReporter.reportClick("tv_search_click", "5", EventReporter.buildMidExtra(mid))
+            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildParams(mid))
         }
         val activity = activity
         // The activity is told about every click while a query is set, even when the card type
@@ -1373,7 +1373,7 @@ class SearchResultChildFragment :
         BLog.e("jdoe", "onSearch i=" + currentPos + "text=" + text)
         val hashMap: MutableMap<String, String?> = HashMap()
         hashMap["text"] = text
-        EventReporter.reportClick("tv_search_click", type, EventReporter.buildExtra(hashMap))
+        ReportHelper.reportEvent("tv_search_click", type, ReportHelper.formatExtra(hashMap))
         searchQuery = text
 
         //给子页面发送搜索指令

@@ -1,8 +1,8 @@
 package com.galrator.tv.yst.ui.search
 
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import com.bilibili.okretro.BiliApiDataCallback
-import com.drakeet.multitype.e
+import com.drakeet.multitype.ItemViewDelegate as e
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.ui.search.results.BannerHolderFactory

@@ -10,13 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import bl.HandlerThreads
+import com.bilibili.droid.thread.HandlerThreads
 import bl.KeyEventInterceptor
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.api.search.TvSuggestResult
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.SearchSession
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
@@ -178,7 +178,7 @@ class SearchResultFragment : BaseFragment(), SearchContainer, FocusListener, Key
 
     fun reportAllTabClick() {
         if (searchText?.isEmpty() != false) return
-        ReportTracker.reportClick(
+        ReportHelper.reportClick(
             "ott-platform.ott-search.partition-tab.all.click",
             mapOf(
                 "text" to (searchText ?: ""),

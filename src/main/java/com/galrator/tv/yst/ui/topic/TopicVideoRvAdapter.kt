@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.topic.TopicContent
-import com.galrator.tv.yst.report.ClickReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlBuilder
 import com.galrator.tv.yst.support.TvUtils
 
@@ -52,7 +52,7 @@ class TopicVideoRvAdapter(
                         "rollid" to "${content?.id}",
                         "option" to "2"
                     )
-                    ClickReporter.reportClick("ott-platform.ott-roll.rolllist.all.click", map)
+                    ReportHelper.reportClick("ott-platform.ott-roll.rolllist.all.click", map)
                 }
             }
         }

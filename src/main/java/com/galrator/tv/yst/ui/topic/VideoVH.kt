@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.topic.TopicContent
-import com.galrator.tv.yst.report.ClickReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.BadgeView
 import com.galrator.tv.yst.widget.BoldTextView
@@ -64,7 +64,7 @@ class VideoVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusC
                     "rollid" to "${tag.id}",
                     "option" to "1"
                 )
-                ClickReporter.reportClick("ott-platform.ott-roll.rolllist.all.click", map)
+                ReportHelper.reportClick("ott-platform.ott-roll.rolllist.all.click", map)
             }
         }
     }

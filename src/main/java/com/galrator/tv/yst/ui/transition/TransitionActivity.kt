@@ -228,7 +228,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
      */
     fun compatibleSuperSpeed(uri: Uri): Uri {
         var uri = uri
-        if (TopSpeedHelper.isSuperSpeedTakeEffect) {
+        if (TopSpeedHelper.isSuperSpeedTakeEffect()) {
             var uriString = uri.toString()
             val recommend = uri.getQueryParameter("recommend")
             if (recommend != null) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bl.AdHelper
-import bl.PageReportHelper
+import app.core.PlayStateHelper as AdHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.GeneralResponse
@@ -115,7 +115,7 @@ class DetailLabelActivity : BaseActivity(), IPvTracker {
     }
 
     override fun getPageSpmid(): String {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     override fun getPvEventId(): String {
@@ -148,7 +148,7 @@ class DetailLabelActivity : BaseActivity(), IPvTracker {
     }
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.shouldReport(this)
+        return PageReportHelper.isTrackable(this)
     }
 
     companion object

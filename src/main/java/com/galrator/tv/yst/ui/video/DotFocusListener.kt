@@ -8,7 +8,7 @@ class DotFocusListener(
     private val ep: BangumiEpImageTextViewV2?,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusScaleHelper.FocusHelper.scaleOnFocus(v, 1.05F, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, 1.05F, hasFocus)
         // ep must be non-null whenever this listener fires, or this line throws.
         ep!!.setDotFocus(hasFocus)
     }

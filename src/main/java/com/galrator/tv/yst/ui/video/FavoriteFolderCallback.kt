@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.video
 
 import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
 import com.galrator.tv.yst.ui.favorite.revision.FolderInfo
@@ -19,8 +18,8 @@ class FavoriteFolderCallback constructor(private val activity: VideoDetailActivi
                     info?.id ?: 0L)) {
                 // Click reporting happens only when shouldReport is false.
                 if (!shouldReport) {
-                    ReportHelper.EventReporter.reportEvent("tv_detail_click", "4")
-                    ReportTracker.INSTANCE.report("1", holder.avid, "6")
+                    ReportHelper.reportEvent("tv_detail_click", "4")
+                    ReportHelper.reportDetailClick("1", holder.avid, "6")
                 }
                 // The favourite flag is reread from the player interaction; no interaction means
                 // not favourited.

@@ -8,6 +8,6 @@ import com.galrator.tv.yst.support.FocusScaleHelper
  */
 object ScaleFocusListener : View.OnFocusChangeListener{
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusScaleHelper.FocusHelper.scaleOnFocus(v, 1.05F, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, 1.05F, hasFocus)
     }
 }

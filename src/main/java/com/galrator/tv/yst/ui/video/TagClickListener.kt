@@ -7,7 +7,6 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.c_2
 import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.ui.detail.BaseDetailActivity
 
 internal class TagClickListener constructor(private val activity: Activity, private val holder:VideoDetailHeadVH) : View.OnClickListener {
@@ -22,8 +21,8 @@ internal class TagClickListener constructor(private val activity: Activity, priv
             (activity as BaseDetailActivity).updateSpmid("ott-platform.ott-tag.0.0")
             // The tag click is reported twice: as a detail click event and to the tracker with the
             // current avid.
-            ReportHelper.EventReporter.reportEvent("tv_detail_click", "11")
-            ReportTracker.INSTANCE.report("1", holder.avid, "4")
+            ReportHelper.reportEvent("tv_detail_click", "11")
+            ReportHelper.reportDetailClick("1", holder.avid, "4")
         }
     }
 }

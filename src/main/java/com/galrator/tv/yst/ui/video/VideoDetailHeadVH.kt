@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import bl.AppContextHolder
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.PlayerActionReceiver
 import bl.RecyclerScrollHelper
 import bl.RoutePaths
@@ -46,8 +46,7 @@ import com.galrator.tv.yst.player.facade.viewmodel.CoinResult
 import com.galrator.tv.yst.player.facade.viewmodel.FavoriteResult
 import com.galrator.tv.yst.player.facade.viewmodel.LikeResult
 import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
-import com.galrator.tv.yst.report.EventReporter
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.ToastHelper
@@ -247,22 +246,22 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 activity.enterFullScreen(true)
                 playLayout?.clearFocus()
             }
-            EventReporter.reportSimpleClick("tv_detail_click", "8")
-            ReportTracker.reportDetailClick("1", avid, "1")
+            ReportHelper.reportEvent("tv_detail_click", "8")
+            ReportHelper.reportDetailClick("1", avid, "1")
         }
         describeLayout?.setMoreClickListener(this)
         fullscreenLayout?.setOnClickListener {
             findDetailActivity()?.enterFullScreen(true)
             activity.getPlayerContainer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
-            EventReporter.reportSimpleClick("tv_detail_click", "9")
-            ReportTracker.reportDetailClick("1", avid, "5")
+            ReportHelper.reportEvent("tv_detail_click", "9")
+            ReportHelper.reportDetailClick("1", avid, "5")
         }
         followLayout?.setOnClickListener(this)
         badgeLayout?.setOnClickListener {
             VipActivity.launch(activity, "detail", "1_${this.avid}", 12355)
             findDetailActivity()?.markVipJump()
-            EventReporter.reportSimpleClick("tv_detail_click", "12")
-            ReportTracker.reportDetailClick("1", avid, "10")
+            ReportHelper.reportEvent("tv_detail_click", "12")
+            ReportHelper.reportDetailClick("1", avid, "10")
         }
         danceLayout?.setOnClickListener(this)
         shareLayout?.setOnClickListener(this)
@@ -276,7 +275,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 // The jump spmid is set after routing, so the detail activity can tag the owner
                 // page it opened.
                 activity.setJumpSpmid("ott-platform.ott-up.0.0")
-                EventReporter.reportClickWithExtra("tv_detail_click", "22", getReportData())
+                ReportHelper.reportEvent("tv_detail_click", "22", getReportData())
             }
         }
         upFollowLayout?.setOnClickListener { onFollowClick() }
@@ -327,11 +326,11 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         }
         uperLayout?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) { if (ugcSeasonRecycler?.visibility != View.VISIBLE) { findDetailActivity()?.onHeadViewFocused() } }
-            FocusScaleHelper.scaleViewOnFocus(v, 1.1f, hasFocus)
+            FocusScaleHelper.scaleOnFocus(v, 1.1f, hasFocus)
         }
         upFollowLayout?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) { if (ugcSeasonRecycler?.visibility != View.VISIBLE) { findDetailActivity()?.onHeadViewFocused() } }
-            FocusScaleHelper.scaleViewOnFocus(v, 1.1f, hasFocus)
+            FocusScaleHelper.scaleOnFocus(v, 1.1f, hasFocus)
         }
         historyEpText?.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
@@ -468,18 +467,18 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
             val account = BiliAccount.get(activity)
             if (!account.z()) {
-                ToastHelper.showResToast(activity, R.string.bangumi_not_login)
+                ToastHelper.showToast(activity, R.string.bangumi_not_login)
                 val params = HashMap<String, String>()
                 params["from"] = "in"
                 params["resource"] = "detail"
-                val reportData = EventReporter.toJson(params)
+                val reportData = ReportHelper.toJson(params)
                 AccountLoginLauncher.login(activity, 9995, "5", reportData)
                 // The scrollHistory flag suppresses the click reports, so only a direct press on
                 // the favorite button is counted.
                 if (!scrollHistory) {
                     val scrollParams = TvUtils.buildReportParams(null, detail?.mAvid?.toString(), null)
-                    EventReporter.reportClickWithExtra("tv_detail_click", "41", scrollParams)
-                    ReportTracker.reportDetailClick("1", avid, "39")
+                    ReportHelper.reportEvent("tv_detail_click", "41", scrollParams)
+                    ReportHelper.reportDetailClick("1", avid, "39")
                 }
             } else {
                 val dialog = FavoriteRightDialog.show(activity)
@@ -488,8 +487,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     PlayerViewModel.get(activity).addFavorite(activity, detail, folderIds, scrollHistory)
                 }
                 if (!scrollHistory) {
-                    EventReporter.reportSimpleClick("tv_detail_click", "4")
-                    ReportTracker.reportDetailClick("1", avid, "6")
+                    ReportHelper.reportEvent("tv_detail_click", "4")
+                    ReportHelper.reportDetailClick("1", avid, "6")
                 }
             }
         }
@@ -511,11 +510,11 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
         when (v.id) {
             R.id.ui_dance_layout -> {
-                ReportTracker.reportDetailClick("1", avid, "42")
+                ReportHelper.reportDetailClick("1", avid, "42")
                 findDetailActivity()?.openUiDance(true, 1)
             }
             R.id.bangumi_share_layout -> {
-                ReportTracker.reportDetailClick("1", avid, "37")
+                ReportHelper.reportDetailClick("1", avid, "37")
                 activity.showShareDialog()
                 // The share button is disabled for 900 ms so that repeated presses do not open the
                 // dialog again.
@@ -526,8 +525,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             R.id.insert_icons_layout -> {
                 val success = startPlayback()
                 val reportParams = TvUtils.buildReportParams(null, detail?.mAvid?.toString(), null)
-                EventReporter.reportClickWithExtra("tv_detail_click", if (success) "40" else "33", reportParams)
-                ReportTracker.reportDetailClick("1", avid, if (success) "38" else "13")
+                ReportHelper.reportEvent("tv_detail_click", if (success) "40" else "33", reportParams)
+                ReportHelper.reportDetailClick("1", avid, if (success) "38" else "13")
             }
             R.id.like_layout -> {
                 // The view model is fetched before the like action; the failure report code then
@@ -535,11 +534,11 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 val viewModel = PlayerViewModel.get(activity)
                 val actionResult = startPlayerAction()
                 val reportParams2 = TvUtils.buildReportParams(null, detail?.mAvid?.toString(), null)
-                EventReporter.reportClickWithExtra("tv_detail_click", if (actionResult) "42" else "32", reportParams2)
+                ReportHelper.reportEvent("tv_detail_click", if (actionResult) "42" else "32", reportParams2)
                 if (actionResult) {
-                    ReportTracker.reportDetailClick("1", avid, "40")
+                    ReportHelper.reportDetailClick("1", avid, "40")
                 } else {
-                    ReportTracker.reportDetailClick("1", avid, if (viewModel.getInteraction()?.isHas_like() == true) "12" else "11")
+                    ReportHelper.reportDetailClick("1", avid, if (viewModel.getInteraction()?.isHas_like() == true) "12" else "11")
                 }
             }
         }
@@ -549,8 +548,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         val activity = findDetailActivity() ?: return
         val desc = detail?.mDescription ?: ""
         introDialog = IntroDetailDialog.show(activity, desc)
-        EventReporter.reportSimpleClick("tv_detail_click", "1")
-        ReportTracker.reportDetailClick("1", avid, "3")
+        ReportHelper.reportEvent("tv_detail_click", "1")
+        ReportHelper.reportDetailClick("1", avid, "3")
     }
 
     fun onFavoriteResult(result: FavoriteResult): Unit? {
@@ -558,7 +557,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         // State 1 is handled as success and state 2 as failure; any other state is ignored.
         when (result.getState()) {
             1 -> {
-                ToastHelper.showTextToast(activity, activity.getString(R.string.favorite_ok, result.getFoldName()))
+                ToastHelper.showToast(activity, activity.getString(R.string.favorite_ok, result.getFoldName()))
                 favoriteDialog?.dismissAllowingStateLoss()
                 findDetailActivity()?.onFavoriteSuccess()
                 // With no detail bound, this returns null after the toast and dismissal, and the
@@ -591,12 +590,12 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     if (throwable is com.bilibili.api.a) {
                         val errorMessage = throwable.message
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            ToastHelper.showTextToast(activity, errorMessage!!)
+                            ToastHelper.showToast(activity, errorMessage!!)
                         }
                     }
                 }
             } else {
-                ToastHelper.showResToast(activity, R.string.thank_insert_icons)
+                ToastHelper.showToast(activity, R.string.thank_insert_icons)
             }
         }
         return Unit
@@ -616,7 +615,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 // action, not for unliking.
                 val isLiked = result.isLiked() ?: true
                 if (result.isLikeAction() && isLiked) {
-                    ToastHelper.showResToast(activity, R.string.thank_like)
+                    ToastHelper.showToast(activity, R.string.thank_like)
                 }
             } else {
                 val throwable = result.getError()
@@ -624,7 +623,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 if (throwable is com.bilibili.api.a) {
                     val errorMessage = throwable.message
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        ToastHelper.showTextToast(activity, errorMessage!!)
+                        ToastHelper.showToast(activity, errorMessage!!)
                     }
                 }
             }
@@ -650,11 +649,11 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
         val account = BiliAccount.get(activity)
         if (!account.z() && !BiliConfig.v()) {
-            ToastHelper.showResToast(activity, R.string.bangumi_not_login)
+            ToastHelper.showToast(activity, R.string.bangumi_not_login)
             val params = HashMap<String, String>()
             params["from"] = "in"
             params["resource"] = "detail"
-            val reportData = EventReporter.toJson(params)
+            val reportData = ReportHelper.toJson(params)
             AccountLoginLauncher.login(activity, 12344, "5", reportData)
             return
         }
@@ -673,14 +672,14 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             // The request result goes to followCallback, which calls onFollowResult or
             // onFollowFailure.
             service.upUnfollow(accessKey, mid, 400).e(followCallback)
-            EventReporter.reportClickWithExtra("tv_detail_click", "24", getReportData())
+            ReportHelper.reportEvent("tv_detail_click", "24", getReportData())
             following = false
         } else {
             val service = com.bilibili.okretro.d.a(BiliApiApiService::class.java)
             val accessKey = BiliAccount.get(activity).l()
             val mid = detail?.mOwner?.mid ?: 0L
             service.upFollow(accessKey, mid, 400).e(followCallback)
-            EventReporter.reportClickWithExtra("tv_detail_click", "23", getReportData())
+            ReportHelper.reportEvent("tv_detail_click", "23", getReportData())
             following = true
         }
         detail?.setUpFollowStatus(following)
@@ -806,15 +805,15 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             val view = createTagView(activity, text)
             view.setOnClickListener {
                 if (detail != null) {
-                    IndexActivity.start(activity, 2, detail!!.mCategoryId, detail!!.mTid, EventReporter.getFromValue("detail"))
+                    IndexActivity.start(activity, 2, detail!!.mCategoryId, detail!!.mTid, ReportHelper.buildFrom("detail"))
                     if (activity is BaseDetailActivity) {
                         activity.setJumpSpmid("ott-platform.ott-index.0.0")
                     }
                     val params = HashMap<String, String>()
                     params["indexu"] = detail!!.mCategoryId.toString()
-                    val reportData = EventReporter.toJson(params)
-                    EventReporter.reportClickWithExtra("tv_detail_click", "27", reportData)
-                    ReportTracker.reportDetailClick("1", avid, "2")
+                    val reportData = ReportHelper.toJson(params)
+                    ReportHelper.reportEvent("tv_detail_click", "27", reportData)
+                    ReportHelper.reportDetailClick("1", avid, "2")
                 }
             }
             return view
@@ -891,7 +890,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         override fun onClick(view: View) {
             val tag = view.tag as? BiliVideoDetail.DetailTag ?: return
             detailActivity.onTagClick(tag)
-            ReportTracker.reportDetailClick("1", holder.avid, "2")
+            ReportHelper.reportDetailClick("1", holder.avid, "2")
         }
     }
 
@@ -908,7 +907,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         val activity = findDetailActivity() ?: return
         com.bilibili.okretro.d.a(BiliApiApiService::class.java)
             .ugcAdClick(avid, adId, activity.getTrackId(), "ott-platform.ott-detail.0.0").k()
-        ReportTracker.reportClickEvent("ott-platform.ott-detail.strangebanner.0.click", params)
+        ReportHelper.reportClick("ott-platform.ott-detail.strangebanner.0.click", params)
         val intent = Intent()
         // The intent is limited to this app's package. If nothing there can handle the uri, the
         // user sees a toast and nothing starts.
@@ -931,7 +930,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             params["avid"] = avid ?: ""
             params["uri"] = promotion.uri
             // The promotion exposure is reported each time the detail is bound with a promotion.
-            ReportTracker.reportShowEvent("ott-platform.ott-detail.strangebanner.0.show", params)
+            ReportHelper.reportExposure("ott-platform.ott-detail.strangebanner.0.show", params)
             u_2.j.a().n(promotion.img, adImage)
             adImage?.setOnClickListener { jumpPromotion(promotion.uri, promotion.uri, params) }
             adImage?.setOnFocusChangeListener { v, hasFocus ->
@@ -1181,7 +1180,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             if (params["avid"] == "0") {
                 return
             }
-            ReportTracker.reportShowEvent("ott-platform.ott-detail.group.0.show", params)
+            ReportHelper.reportExposure("ott-platform.ott-detail.group.0.show", params)
         } else {
             ugcSeasonRecycler?.visibility = View.GONE
         }
@@ -1218,7 +1217,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 val params = HashMap<String, String>()
                 params["from"] = "in"
                 params["resource"] = "detail"
-                val reportData = EventReporter.toJson(params)
+                val reportData = ReportHelper.toJson(params)
                 if (activity is BaseDetailActivity) {
                     AccountLoginLauncher.loginWithPlayer(activity, 12344, "5",
                         reportData, activity.getPlayerContainer())
@@ -1236,7 +1235,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         private val epItem: View
     ) : View.OnFocusChangeListener {
         override fun onFocusChange(v: View, hasFocus: Boolean) {
-            FocusScaleHelper.scaleViewOnFocus(v, 1.1f, hasFocus)
+            FocusScaleHelper.scaleOnFocus(v, 1.1f, hasFocus)
         }
     }
 
@@ -1351,8 +1350,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                         detailActivity.getPlayerContainer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
                     }
                 }
-                EventReporter.reportSimpleClick("tv_detail_click", "6")
-                ReportTracker.reportDetailClick("1", avid, "17")
+                ReportHelper.reportEvent("tv_detail_click", "6")
+                ReportHelper.reportDetailClick("1", avid, "17")
             }
         }
 
@@ -1362,7 +1361,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         }
 
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
-            FocusScaleHelper.scaleViewOnFocus(v, 1.036f, hasFocus)
+            FocusScaleHelper.scaleOnFocus(v, 1.036f, hasFocus)
         }
     }
 
@@ -1717,8 +1716,8 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                                 .s(268435456).s(67108864)
                                 .v()
                         )
-                        EventReporter.reportClickWithExtra("tv_detail_click", "30", getReportParams())
-                        ReportTracker.reportClickEvent(
+                        ReportHelper.reportEvent("tv_detail_click", "30", getReportParams())
+                        ReportHelper.reportClick(
                             "ott-platform.ott-detail.up-detail.all.click",
                             mapOf(
                                 "avid" to tag.mAvid.toString(),
@@ -1737,7 +1736,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                                 activity.setJumpSpmid("ott-platform.ott-up.0.0")
                             }
                         }
-                        EventReporter.reportClickWithExtra("tv_detail_click", "22", getReportParams())
+                        ReportHelper.reportEvent("tv_detail_click", "22", getReportParams())
                     }
                 }
             }
@@ -1783,7 +1782,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     titleView.ellipsize = TextUtils.TruncateAt.END
                     if (!shown) {
                         val map = mapOf("avid" to detail?.mAvid.toString())
-                        ReportTracker.reportShowEvent("ott-platform.ott-detail.up-detail.all.show", map)
+                        ReportHelper.reportExposure("ott-platform.ott-detail.up-detail.all.show", map)
                         shown = true
                     }
                 } else {
@@ -1794,7 +1793,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     titleView.setMarqueeRepeatLimit(-1)
                 }
                 titleView.isSelected = hasFocus
-                FocusScaleHelper.scaleCardOnFocus(v, 1.13f, hasFocus)
+                FocusScaleHelper.scaleOnFocus(v, 1.13f, hasFocus)
                 if (hasFocus) {
                     // While focused, only the top corners are rounded; all four are rounded again
                     // when focus leaves.
@@ -1892,7 +1891,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (throwable is com.bilibili.api.a) {
             val message = throwable.message
             if (message != null) {
-                ToastHelper.showTextToast(findDetailActivity(), message)
+                ToastHelper.showToast(findDetailActivity(), message)
             }
         }
     }
@@ -1901,9 +1900,9 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         requesting = false
         if (success) {
             if (following) {
-                ToastHelper.showTextToast(activity, "\u5173\u6ce8\u6210\u529f\uff5e\u55b5\uff5e\u4fdd\u5b58\u81f3\u9ed8\u8ba4\u5206\u7ec4")
+                ToastHelper.showToast(activity, "\u5173\u6ce8\u6210\u529f\uff5e\u55b5\uff5e\u4fdd\u5b58\u81f3\u9ed8\u8ba4\u5206\u7ec4")
             } else {
-                ToastHelper.showTextToast(activity, "\u54fc\uff01\u7adf\u7136\u771f\u7684\u629b\u5f03\u4e86\u4eba\u5bb6")
+                ToastHelper.showToast(activity, "\u54fc\uff01\u7adf\u7136\u771f\u7684\u629b\u5f03\u4e86\u4eba\u5bb6")
             }
         }
         findDetailActivity()?.let { detailActivity ->

@@ -6,7 +6,7 @@ import android.text.TextUtils
 
 import bl.ClientInfo
 
-import bolts.h
+import bolts.Task
 
 import com.bilibili.lib.account.AccountException
 import com.bilibili.lib.account.BiliAccount
@@ -68,7 +68,7 @@ class QrQueryCallable(
                     val ui = activity
                     ui.uiHandler().sendMessage(msg)
                 }
-                h.k.execute { content?.let { c -> widgetRef.get()?.onLoginSuccess(getKey(), c) } }
+                Task.UI_THREAD_EXECUTOR.execute { content?.let { c -> widgetRef.get()?.onLoginSuccess(getKey(), c) } }
                 stop()
             } catch (e: Exception) {
                 // Code 86039: keep polling after a short wait
@@ -83,7 +83,7 @@ class QrQueryCallable(
     }
 
     private fun postContentAndFinish() {
-        h.k.execute { content?.apply { widgetRef.get()?.onQrCodeInvalid(this) } }
+        Task.UI_THREAD_EXECUTOR.execute { content?.apply { widgetRef.get()?.onQrCodeInvalid(this) } }
         stop()
     }
 

@@ -16,9 +16,9 @@ import android.widget.TextView
 
 import bl.AppContextHolder
 import bl.Canceller
-import bl.Executors
+import bolts.Task as Executors
 import bl.FragmentDefaults
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.R
@@ -99,10 +99,10 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
         )
         .then(PaymentFlow.fetchUrl(key, qrCodeCache, canceller) { url, token ->
                     Executors.call(Callable { generateQrCode(key, url, accessKey, token, price, month, subType, isCustom) }, executor)
-                }, Executors.MAIN_THREAD, canceller.token())
+                }, Executors.UI_THREAD_EXECUTOR, canceller.token())
         .then(PaymentFlow.pairResult { url, token -> generateQrCode(key, url, accessKey, token, price, month, subType, isCustom) }, executor, canceller.token())
         .then(PaymentFlow.reportAndFinish(key, month, qrCodeCache, this.activity) { isSuccess ->
-            Executors.MAIN_THREAD.execute {
+            Executors.UI_THREAD_EXECUTOR.execute {
                 // The cache entry is removed once the flow finishes, so a later order with the
                 // same id and month starts from scratch.
                 val qrcode = qrCodeCache.remove(key)
@@ -110,7 +110,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
                 // Focus goes back to the row that started the order only when the payment
                 // succeeded.
                 if (isSuccess) layoutManager?.findViewByPosition(focusPosition)?.requestFocus()
-                ReportHelper.reportClickWithValue("tv_upgrade_click", "4", id.toString())
+                ReportHelper.reportEvent("tv_upgrade_click", "4", id.toString())
             }
         }, executor, canceller.token())
     }
@@ -153,7 +153,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
             subType: Int,
             isCustom: Boolean
     ) {
-        Executors.MAIN_THREAD.execute {
+        Executors.UI_THREAD_EXECUTOR.execute {
             // Drop a code whose order has been replaced since the request, and free its bitmap.
             if (orderKey != key) {
                 if (!bitmap.isRecycled) bitmap.recycle()
@@ -197,7 +197,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
      * makes it unfocusable again.
      */
     fun showQrError(str: String) {
-        Executors.MAIN_THREAD.execute {
+        Executors.UI_THREAD_EXECUTOR.execute {
             qrTipsView?.text = str
             loadingBar?.visibility = View.GONE
             qrImage?.animate()?.alpha(0f)?.start()
@@ -266,7 +266,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
                 recyclerView?.post {
                     layoutManager?.findViewByPosition(focusPosition)?.requestFocus()
                 }
-                ReportHelper.reportClick("tv_upgrade_click", "5")
+                ReportHelper.reportEvent("tv_upgrade_click", "5")
                 true
             } else {
                 true
@@ -280,7 +280,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
         switchToMonthlyView = view.findViewById<View>(R.id.switch_to_monthly)?.apply {
             setOnClickListener {
                 (activity as? VipActivity)?.switchToMonthly()
-                ReportHelper.reportClick("tv_upgrade_click", "3")
+                ReportHelper.reportEvent("tv_upgrade_click", "3")
             }
         }
         couponButton = view.findViewById<View>(R.id.coupon_button)?.apply {
@@ -291,13 +291,13 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
         serviceAgreementView = view.findViewById<View>(R.id.service_agreement)?.apply {
             setOnClickListener {
                 VipAgreementActivity.start(activity as Context)
-                ReportHelper.reportClick("tv_upgrade_click", "2")
+                ReportHelper.reportEvent("tv_upgrade_click", "2")
             }
         }
         helpView = view.findViewById<View>(R.id.vip_help)?.apply {
             setOnClickListener {
                 FaqActivity.start(activity, 1)
-                ReportHelper.reportClick("tv_upgrade_click", "1")
+                ReportHelper.reportEvent("tv_upgrade_click", "1")
             }
         }
 

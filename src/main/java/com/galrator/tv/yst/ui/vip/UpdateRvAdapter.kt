@@ -92,7 +92,7 @@ class UpdateRvAdapter(private var fragmentRef: java.lang.ref.WeakReference<Fragm
                         fragment.startPayment(position as Int, tag.productId, tag.price, it, tag.extraInfo)
                     }
                     dialog.show()
-                    ReportHelper.report("tv_upgrade_click", "6")
+                    ReportHelper.reportEvent("tv_upgrade_click", "6")
                 }
             }
         }

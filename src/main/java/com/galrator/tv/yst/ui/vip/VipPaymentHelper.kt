@@ -8,7 +8,7 @@ import bl.ApiResponseHelper
 import bl.RequestParamsInterceptor
 import bolts.Continuation
 import bolts.Task
-import bolts.e
+import bolts.CancellationTokenSource
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.fapp
 import com.bilibili.lib.passport.QRAuthUrl
@@ -27,8 +27,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
-import okhttp3.a0
-import okhttp3.u_2
+import okhttp3.HttpUrl
+import okhttp3.Request
 import tv.danmaku.android.log.BLog
 
 /**
@@ -78,7 +78,7 @@ object VipPaymentHelper {
     fun buildRefreshContinuation(
         key: String,
         orderMap: HashMap<String, VipQrcode>,
-        canceller: e,
+        canceller: CancellationTokenSource,
         block: (String, String) -> Unit
     ): Continuation<Pair<QRAuthUrl?, VipQrcode>?, Pair<QRAuthUrl?, VipQrcode>?> {
         return RefreshContinuation(orderMap, key, canceller, block)
@@ -108,24 +108,24 @@ object VipPaymentHelper {
     private class RefreshContinuation(
         private val orderMap: HashMap<String, VipQrcode>,
         private val key: String,
-        private val canceller: e,
+        private val canceller: CancellationTokenSource,
         private val block: (String, String) -> Unit
     ) : Continuation<Pair<QRAuthUrl?, VipQrcode>?, Pair<QRAuthUrl?, VipQrcode>?> {
         /**
          * With no fresh result, the cached code goes to block. With no cached code, the fresh one
          * is only stored and block is not called. With both, the fresh code goes to block and the
-         * cached one is left in the map. canceller.i() runs in the first and third cases only.
+         * cached one is left in the map. canceller.cancel() runs in the first and third cases only.
          */
         override fun then(task: Task<Pair<QRAuthUrl?, VipQrcode>?>): Pair<QRAuthUrl?, VipQrcode>? {
             val result = task.result
             val vipQrcode = orderMap[key]
             if (result == null) {
-                canceller.i()
+                canceller.cancel()
                 vipQrcode?.let { block(it.url, it.token) }
             } else if (vipQrcode == null) {
                 orderMap[key] = result.second
             } else {
-                canceller.i()
+                canceller.cancel()
                 block(result.second.url, result.second.token)
             }
             return result
@@ -187,19 +187,19 @@ object VipPaymentHelper {
     }
 
     private class VipRequestHeaderCallback : RequestParamsInterceptor() {
-        override fun applyParams(request: u_2?, headers: a0.a?) {
+        override fun applyParams(request: HttpUrl?, headers: Request.Builder?) {
             // Without a request nothing is applied, and headers stays untouched.
             if (request == null) return
             val inHeaders: MutableMap<String, String> = HashMap()
             collectParams(inHeaders)
-            val builder = request.s()
+            val builder = request.newBuilder()
             inHeaders.forEach { (key, value) ->
-                builder.g(key, value)
+                builder.addQueryParameter(key, value)
             }
 
             // The collected params are set through the builder, and the rebuilt request is handed
             // to headers.
-            headers?.s(builder.h())
+            headers?.url(builder.build())
         }
     }
 

@@ -219,7 +219,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
         // Top speed also blocks the external render choice below, so it must be known before the
         // layer is picked.
-        mPlayerParams.config.setTopSpeed(TopSpeedHelper.isTopSpeed)
+        mPlayerParams.config.setTopSpeed(TopSpeedHelper.isTopSpeed())
 
         // A render layer set by the caller is kept. Otherwise the priority is texture view, then
         // external render (never in top speed), then GL surface, then plain surface view.
@@ -234,7 +234,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 } else if (BLConfigManager.getBoolean(
                         "enable_external_render",
                         false
-                    ) && !TopSpeedHelper.isTopSpeed
+                    ) && !TopSpeedHelper.isTopSpeed()
                 ) {
                     IVideoRenderLayer.Type.TypeSurfaceViewWithExternalRender
                 } else if (TvUtils.enableGLSurface()) {

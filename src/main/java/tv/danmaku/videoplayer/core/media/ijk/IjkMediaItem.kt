@@ -3,7 +3,7 @@ package tv.danmaku.videoplayer.core.media.ijk
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import bl.ca
+import com.bilibili.droid.thread.HandlerThreads as ca
 import bl.cm1
 import bl.dd
 import bl.gj
@@ -51,7 +51,7 @@ class IjkMediaItem(context: Context?, params: IVideoParams, extra: HashMap<Strin
             // When the extra is absent, the default 2 is used.
             val schemeInt = (getExtra(extra, "media_stream_extra_scheme_int", 2) as Number).toInt()
             val ijkPluginLib = IjkPluginLibLoader.getInstance(context)
-            IjkMediaPlayerItem(ijkPluginLib, context, ca.c(2), schemeInt).apply {
+            IjkMediaPlayerItem(ijkPluginLib, context, ca.getLooper(2), schemeInt).apply {
                 val config = IjkMediaConfigParams()
 
 

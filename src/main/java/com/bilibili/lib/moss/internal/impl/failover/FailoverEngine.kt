@@ -26,8 +26,8 @@ import com.bilibili.lib.rpc.track.model.TrackInfo
 import com.google.protobuf.GeneratedMessageLite
 
 import io.grpc.MethodDescriptor
-import io.grpc.d
-import io.grpc.e
+import io.grpc.CallOptions as d
+import io.grpc.Channel as e
 import io.grpc.stub.ClientCalls
 import io.grpc.stub.StreamObserver
 

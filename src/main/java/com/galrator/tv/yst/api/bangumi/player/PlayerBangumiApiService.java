@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api.bangumi.player;
 
-import bl.l10;
+import com.bilibili.okretro.call.BiliCall;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface PlayerBangumiApiService {
      * The episode id is sent as a string in episode_id.
      */
     @GET("/api/get_source")
-    l10<BaseDataApiResoponse<List<BiliBangumiSource>>> getSourceList(
+    BiliCall<BaseDataApiResoponse<List<BiliBangumiSource>>> getSourceList(
             @Query("episode_id") String epi
     );
 }

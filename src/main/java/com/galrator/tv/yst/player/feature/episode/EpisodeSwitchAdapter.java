@@ -130,7 +130,7 @@ public class EpisodeSwitchAdapter extends BasePlayerAdapter implements PlaylistH
             if (TextUtils.isEmpty(msg)) {
                 msg = getContext().getString(StringResources.play_check_default);
             }
-            ToastHelper.Toaster.show(activity, msg);
+            ToastHelper.showToast(activity, msg);
 
             if(outer) {
                 postEvent("BasePlayerEventAfterSwitchPage", "");

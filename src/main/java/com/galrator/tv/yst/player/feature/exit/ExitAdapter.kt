@@ -9,7 +9,7 @@ import android.os.PowerManager
 import android.support.annotation.UiThread
 import android.view.KeyEvent
 import android.widget.Toast
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 import bl.BasePlayerAdapter
 import bl.ConnectivityMonitor
 import bl.PlayerContext

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bl.AppContext;
+import bl.AppContextHolder;
 import bl.AppEnvironment;
 import bl.BackgroundTask;
 import bl.BasePlayerAdapter;
@@ -24,7 +24,7 @@ import bl.Dimens;
 import bl.PlayerContext;
 import bl.PlayerScreenMode;
 import bl.PlaylistHost;
-import bl.TaskContinuation;
+import bolts.Continuation;
 import bl.ViewIds;
 
 import com.bilibili.lib.media.resource.Cover;
@@ -377,7 +377,7 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
      */
     private int getDisplayHeigh() {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) AppContext.get().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) AppContextHolder.get().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
         int widthPixels = dm.heightPixels;
         return widthPixels;
@@ -432,7 +432,7 @@ public class LogoAdapter extends BasePlayerAdapter implements PlaylistHost.Netwo
                     public Bitmap call() throws Exception {
                         return BitmapFactory.decodeStream(url.openStream());
                     }
-                }).continueWith(new TaskContinuation<Bitmap, Void>() {
+                }).continueWith(new Continuation<Bitmap, Void>() {
                     @Override
                     public Void then(BackgroundTask<Bitmap> task) throws Exception {
                         Bitmap bitmap = task.getResult();

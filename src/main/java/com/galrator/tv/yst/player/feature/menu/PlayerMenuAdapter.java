@@ -60,8 +60,7 @@ import com.galrator.tv.yst.api.vip.BadgeContent;
 import com.galrator.tv.yst.player.infos.PlayerInfoDialog;
 import com.galrator.tv.yst.player.menu.PlayerMenuLayout;
 import com.galrator.tv.yst.player.widget.base.BaseAdapter;
-import com.galrator.tv.yst.report.NeuronReporter;
-import com.galrator.tv.yst.report.TvReporter;
+import com.galrator.tv.yst.report.ReportHelper;
 import com.galrator.tv.yst.support.DeviceHelper;
 import com.galrator.tv.yst.support.PagesInfo;
 import com.galrator.tv.yst.support.PagesProvider;
@@ -212,7 +211,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
      */
     private boolean checkoutLogin(Activity activity, int i) {
         if (!AccountProvider.getAccount(activity).isLogin()) {
-            ToastHelper.toaster.showRes(activity, StringResources.bangumi_not_login);
+            ToastHelper.showToast(activity, StringResources.bangumi_not_login);
             if ((activity instanceof LoginRequestHost)) {
                 ((LoginRequestHost) activity).setLoginRequested(true);
             }
@@ -1565,8 +1564,8 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             }
 
         hashmap.put("mid", (new StringBuilder()).append(AccountProvider.getAccount(getContext()).getMid()).toString());
-        TvReporter reporter = TvReporter.instance;
-        reporter.report("tv_play_click", s, reporter.toJson(hashmap));
+        ReportHelper reporter = ReportHelper.INSTANCE;
+        reporter.reportEvent("tv_play_click", s, reporter.toJson(hashmap));
     }
 
     /**
@@ -1864,7 +1863,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         }
 
         hashmap.put("cid", (new StringBuilder()).append(getPlayerParams().videoViewParams.resolveParams.mCid).toString());
-        NeuronReporter neuronreporter = NeuronReporter.instance;
+        ReportHelper neuronreporter = ReportHelper.INSTANCE;
         neuronreporter.reportClick("ott-player.ott-play.ott-player.0.click", hashmap);
     }
 
@@ -1874,8 +1873,8 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         HashMap<String, String> hashmap = new HashMap<>();
         hashmap.put("menu", s);
         hashmap.put("cid", s1);
-        NeuronReporter neuronreporter = NeuronReporter.instance;
-        neuronreporter.reportShow("ott-player.ott-play.ott-player.0.show", hashmap);
+        ReportHelper neuronreporter = ReportHelper.INSTANCE;
+        neuronreporter.reportExposure("ott-player.ott-play.ott-player.0.show", hashmap);
     }
 
     @Override
@@ -2011,7 +2010,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         }
         postEvent("DemandPlayerEventRequestPlaybackSpeed", Float.valueOf(f));
         feedExtraEvent(10016, Float.valueOf(f));
-        ToastHelper.toaster.showText(getContext(), "\u5DF2\u5207\u6362\u81F3" + f + "\u500D\u901F\u64AD\u653E");
+        ToastHelper.showToast(getContext(), "\u5DF2\u5207\u6362\u81F3" + f + "\u500D\u901F\u64AD\u653E");
     }
 
     @Override
@@ -2056,8 +2055,8 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                 }
             }
         hashmap.put("mid", (new StringBuilder()).append(AccountProvider.getAccount(getContext()).getMid()).toString());
-        TvReporter reporter = TvReporter.instance;
-        reporter.reportWith("tv_play_click", s, reporter.toJson(hashmap), s1);
+        ReportHelper reporter = ReportHelper.INSTANCE;
+        reporter.reportEvent("tv_play_click", s, reporter.toJson(hashmap), s1);
     }
 
 
@@ -2088,7 +2087,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             }
             mSubscribing = false;
 
-            ToastHelper.toaster.showText(activity, "\u5DF2\u6536\u85CF\u81F3\"\u6211\u7684\u6536\u85CF-" + mFolderInfo.name + "\"\u5466~");
+            ToastHelper.showToast(activity, "\u5DF2\u6536\u85CF\u81F3\"\u6211\u7684\u6536\u85CF-" + mFolderInfo.name + "\"\u5466~");
             mIsFollowed = true;
             if (mFavoriteRightDialog != null) {
                 mFavoriteRightDialog.dismissAllowingStateLoss();
@@ -2112,7 +2111,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             if ((throwable instanceof com.bilibili.api.ApiException)) {
                 String s = throwable.getMessage();
                 if (!TextUtils.isEmpty(s)) {
-                    ToastHelper.toaster.showText(activity, s);
+                    ToastHelper.showToast(activity, s);
                 }
             }
             mSubscribing = false;
@@ -2144,7 +2143,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                 return;
             }
 
-            ToastHelper.toaster.showText(activity, "\u611F\u8C22\u6295\u5E01");
+            ToastHelper.showToast(activity, "\u611F\u8C22\u6295\u5E01");
             // The stored coin count only grows while below max_coin, so it never exceeds the
             // maximum. For example, max 2 and user 1 gives 2; a further success leaves it at 2.
             if (mInteractionDolby.getUser_coin() < mInteractionDolby.getMax_coin()) {
@@ -2169,7 +2168,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             if ((throwable instanceof com.bilibili.api.ApiException)) {
                 String s = throwable.getMessage();
                 if (!TextUtils.isEmpty(s)) {
-                    ToastHelper.toaster.showText(activity, s);
+                    ToastHelper.showToast(activity, s);
                 }
             }
         }
@@ -2208,7 +2207,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                     i = StringResources.ystlib_cancel_like;
                 }
                 feedExtraEvent(10037, like);
-                ToastHelper.toaster.showRes(activity, i);
+                ToastHelper.showToast(activity, i);
             }
             mIsLiking = false;
 

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bl.AccountHelper;
+import com.bilibili.lib.account.AccountHelper;
 import bl.ImageLoaderHolder;
 import bl.AvatarLoader;
 import bl.ApiDataCallback;
@@ -38,7 +38,7 @@ import bl.PlayEventReporter;
 import bl.ImageUrlHelper;
 import bl.NumberFormatHelper;
 import bl.FocusScaleHelper;
-import bl.ToastHelper;
+import com.bilibili.droid.ToastHelper;
 import bl.LoginHelper;
 import bl.ViewStyleHelper;
 import bl.FollowStateHelper;
@@ -899,7 +899,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     public void onDataSuccess(@Nullable Void data) {
                         followPending = false;
                         listener.onUpFollowClick(false);
-                        ToastHelper.INSTANCE.showToast(MainApplication.getInstance(), "哼！竟然真的抛弃了人家");
+                        ToastHelper.showToastShort(MainApplication.getInstance(), "哼！竟然真的抛弃了人家");
                     }
 
                     @Override
@@ -928,7 +928,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     public void onDataSuccess(@Nullable Void data) {
                         followPending = false;
                         listener.onUpFollowClick(true);
-                        ToastHelper.INSTANCE.showToast(MainApplication.getInstance(), "关注成功～喵～保存至默认分组");
+                        ToastHelper.showToastShort(MainApplication.getInstance(), "关注成功～喵～保存至默认分组");
                     }
 
                     @Override
@@ -944,7 +944,7 @@ public class PlayerMenuBottom extends LinearLayout {
                         if (t instanceof BiliApiException) {
                             String message = t.getMessage();
                             if (!TextUtils.isEmpty(message)) {
-                                ToastHelper.INSTANCE.showToast(getContext(), message);
+                                ToastHelper.showToastShort(getContext(), message);
                             }
                         }
                     }

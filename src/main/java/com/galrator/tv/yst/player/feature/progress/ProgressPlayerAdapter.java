@@ -21,8 +21,7 @@ import com.galrator.tv.yst.api.videoshot.VideoShotApiService;
 import com.galrator.tv.yst.api.videoshot.VideoShots;
 import com.galrator.tv.yst.player.thumnail.ThumbnailInfo;
 import com.galrator.tv.yst.player.thumnail.ThumbnailManager;
-import com.galrator.tv.yst.report.ReportClient;
-import com.galrator.tv.yst.report.NeuronReporter;
+import com.galrator.tv.yst.report.ReportHelper;
 import com.galrator.tv.yst.ui.egLive.EgLiveUtils;
 
 import java.util.HashMap;
@@ -312,7 +311,7 @@ public class ProgressPlayerAdapter extends BasePlayerAdapter {
             }
         }
         tempReporterMap.put("mid", AccountProvider.get(getContext()).getMid() + "");
-        ReportClient.TvReporter.reportEvent("tv_play_click", menuName, ReportClient.TvReporter.buildExtras(tempReporterMap));
+        ReportHelper.reportEvent("tv_play_click", menuName, ReportHelper.formatExtra(tempReporterMap));
     }
 
     public void onNeuronClickReport(String eventId, String type) {
@@ -323,7 +322,7 @@ public class ProgressPlayerAdapter extends BasePlayerAdapter {
             map.put("args", "1");
         }
         map.put("cid", getPlayerParams().mVideoParams.mResolveParams.mCid + "");
-        NeuronReporter.instance.reportClick("ott-player.ott-play.ott-player.0.click", map);
+        ReportHelper.INSTANCE.reportClick("ott-player.ott-play.ott-player.0.click", map);
     }
 
     public void onNeuronSelectedReport(String eventId) {
@@ -331,7 +330,7 @@ public class ProgressPlayerAdapter extends BasePlayerAdapter {
         Map<String, String> map = new HashMap<>();
         map.put("menu", eventId);
         map.put("cid", cid);
-        NeuronReporter.instance.reportShow("ott-player.ott-play.ott-player.0.show", map);
+        ReportHelper.INSTANCE.reportExposure("ott-player.ott-play.ott-player.0.show", map);
     }
 
     /**

@@ -130,7 +130,7 @@ public class BufferingRecordPlayerAdapter extends BasePlayerAdapter implements P
             return;
         }
         mShowCount.add(SystemClock.elapsedRealtime());
-        ToastHelper.Toaster.showToast(getContext(), TvUtils.Companion.getString(StringResources.player_buffer_tips));
+        ToastHelper.showToast(getContext(), TvUtils.Companion.getString(StringResources.player_buffer_tips));
     }
 
     @Override

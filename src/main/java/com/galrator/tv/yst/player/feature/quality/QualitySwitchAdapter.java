@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import bl.AppContext;
+import bl.AppContextHolder;
 import bl.BasePlayerAdapter;
 import bl.FragmentFinder;
 import bl.NetworkUtils;
@@ -31,7 +31,7 @@ import com.bilibili.lib.media.resource.PlayIndex;
 import com.bilibili.lib.media.resource.VodIndex;
 import com.galrator.tv.yst.api.interactiondb.InteractionDolby;
 import com.galrator.tv.yst.player.adapter.MediaQualityPlayerParamsResolver;
-import com.galrator.tv.yst.report.ReportClient;
+import com.galrator.tv.yst.report.ReportHelper;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.support.ToastHelper;
 import com.galrator.tv.yst.ui.egLive.EgLiveUtils;
@@ -83,7 +83,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
      * Saves the preference first, so it is kept even when the switch itself fails or is cancelled.
      */
     public void changeAudioIndex(boolean dolby) {
-        NetworkUtils.saveDolbyPreference(AppContext.application(), dolby);
+        NetworkUtils.saveDolbyPreference(AppContextHolder.application(), dolby);
         if (dolby) {
             BLog.i(TAG, "open dolby stream");
             QualityHelper.setDolbyEnabled(this,true);
@@ -201,7 +201,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
         BLog.ifmt(TAG, "changePlayIndex %s %s", qn, playIndex);
         // Values whose b_3 is not positive are ignored entirely.
         if (playIndex != null && playIndex.b_3 > 0) {
-            if (playIndex.B && NetworkUtils.Companion.shouldShowHdrDescription(AppContext.application())) {
+            if (playIndex.B && NetworkUtils.Companion.shouldShowHdrDescription(AppContextHolder.application())) {
                 //HDR清晰度先跳转到说明页
                 Activity activity = getActivity();
                 Fragment fragment = FragmentFinder.findFragment(activity, "player.fragment");
@@ -370,7 +370,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
                 // another quality, so a downgrade toast replaces the success toast.
                 if (index != mLastIndex) {
                     String msg = isLive() ? String.format("自动调整为%s", getDescription(index)) : String.format("已自动降路至%s", getDescription(index));
-                    ToastHelper.toaster.showToast(getContext(), msg);
+                    ToastHelper.showToast(getContext(), msg);
                 } else {
                     PlayIndex playIndex = getCurrentPlayIndex();
                     // Quality ids 125 and 120 above 30 fps return early, which skips the success
@@ -379,10 +379,10 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
                         TvToast.makeText(getActivity(), "正在播放高帧率清晰度，播放异常可切换清晰度哦~", 10000).show();
                         return;
                     }
-                    if (playIndex != null && playIndex.B && NetworkUtils.Companion.shouldShowHdrTips(AppContext.application())) {
-                        ToastHelper.toaster.showToast(getContext(), "画面显示异常可降低清晰度哦~");
+                    if (playIndex != null && playIndex.B && NetworkUtils.Companion.shouldShowHdrTips(AppContextHolder.application())) {
+                        ToastHelper.showToast(getContext(), "画面显示异常可降低清晰度哦~");
                     } else {
-                        ToastHelper.toaster.showToast(getContext(), String.format("已切换至%s清晰度", getDescription(index)));
+                        ToastHelper.showToast(getContext(), String.format("已切换至%s清晰度", getDescription(index)));
                     }
                     reportRemoteFeedback("0", null);
 
@@ -428,7 +428,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
     public void saveQualityPrefer(int qn) {
         // Live playback never overwrites the saved quality preference.
         if (!isLive()) {
-            NetworkUtils.Companion.saveQualityPreference(AppContext.application(), qn);
+            NetworkUtils.Companion.saveQualityPreference(AppContextHolder.application(), qn);
         }
     }
 
@@ -561,7 +561,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
     private void reportRemoteFeedback(String code, String description) {
         // Reports only when the switch came from a remote request; the flag is always cleared.
         if (mFromRemote)
-            ReportClient.TvReporter.reportFeedback("UPDATEQUALITY", code);
+            ReportHelper.reportRemoteFeedback("UPDATEQUALITY", code);
         mFromRemote = false;
     }
 

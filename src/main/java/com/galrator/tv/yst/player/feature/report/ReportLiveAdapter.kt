@@ -9,7 +9,7 @@ import bl.MD5
 import bl.PlayerContext
 import bl.PlaylistHost
 
-import com.galrator.tv.yst.report.NeuronReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.ui.egLive.EgLiveUtils
 
 import java.util.Locale
@@ -56,11 +56,11 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
                 // quality switch stays in one session.
                 mIsSwitchingQuality = true
                 if(liveTypeNum!=0){
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.detail-competition.element-competition-detail.all.click",
                         mapOf("option" to "4"))
                 }else{
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.live-play.element-live-play.all.click",
                         mapOf("option" to "1"))
                 }
@@ -83,17 +83,17 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
                 }
             }
             "BasePlayerEventRequestVerticalFullscreenPlaying" ->
-                NeuronReporter.reporter.reportClick("ott-platform.detail-competition.element-competition-detail.all.click", mapOf("option" to "1"))
+                ReportHelper.reportClick("ott-platform.detail-competition.element-competition-detail.all.click", mapOf("option" to "1"))
             "BasePlayerEventRequestPortraitPlaying" ->
-                NeuronReporter.reporter.reportClick("ott-platform.detail-competition.element-competition-detail.all.click", mapOf("option" to "3"))
+                ReportHelper.reportClick("ott-platform.detail-competition.element-competition-detail.all.click", mapOf("option" to "3"))
             "BasePlayerEventSwitchLiveLine"->
                 if(liveTypeNum!=0){
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.detail-competition.element-competition-detail.all.click",
                         mapOf("option" to "5"))
 
                 }else {
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.live-play.element-live-play.all.click",
                         mapOf("option" to "2"))
                 }
@@ -101,11 +101,11 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
             "BasePlayerEventSetPlayerAspectRation"->
 
                 if(liveTypeNum!=0){
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.detail-competition.element-competition-detail.all.click",
                         mapOf("option" to "6"))
                 }else{
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.live-play.element-live-play.all.click",
                         mapOf("option" to "3"))
                 }
@@ -113,11 +113,11 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
             "BasePlayerEventShowPlayerFeedback" ->
 
                 if(liveTypeNum!=0){
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.detail-competition.element-competition-detail.all.click",
                         mapOf("option" to "7"))
                 }else{
-                    NeuronReporter.reporter.reportClick(
+                    ReportHelper.reportClick(
                         "ott-platform.live-play.element-live-play.all.click",
                         mapOf("option" to "4"))
                 }
@@ -166,7 +166,7 @@ class ReportLiveAdapter(playerController: PlayerContext) : BasePlayerAdapter(pla
             // Sent in whole seconds, truncated: 15999 ms becomes "15".
             map["play_time"] = (mPlayTime / 1000).toString()
             map["session"] = mSession
-            NeuronReporter.reporter.reportPlayerEvent("ott-player.ott-play.ott-player.live.player", map)
+            ReportHelper.reportPlayer("ott-player.ott-play.ott-player.live.player", map)
         }
     }
     private fun getBuvid(): String {

@@ -18,7 +18,7 @@ import com.bilibili.lib.account.AccountProvider
 import com.bilibili.lib.media.resource.PlayerCodecConfig
 import com.bilibili.okretro.NetworkService
 import com.galrator.tv.yst.player.api.ReportApi
-import com.galrator.tv.yst.report.NeuronReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.egLive.EgLiveUtils
 import com.galrator.tv.yst.ui.transition.TransitionLauncher
@@ -558,7 +558,7 @@ class ReportV2Adapter(playerController: PlayerContext) :
         val type = if (codecConfig != null) getPlayerType(codecConfig) else 1
         val params = hashMapOf<String, String>()
         params["playtype"] = type.toString()
-        NeuronReporter.reportEvent("ott-player.ott-play.ott-player.0.player", params)
+        ReportHelper.reportEvent("ott-player.ott-play.ott-player.0.player", params)
     }
 
     /**

@@ -10,7 +10,6 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.bangumi.TimeTableBean
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import java.lang.ref.WeakReference
 import java.util.HashMap
 
@@ -24,11 +23,11 @@ class BangumiTimeFragment : BaseTimeFragment() {
     private fun loadTimeTable() {
         // Requests the table of type 1. The reports below tag the same list with "1".
         ServiceGenerator.createService(BiliApiApiService::class.java).getTimeTable(1).enqueue(getTimeTableCallback())
-        ReportHelper.EventReporter.reportExposure("tv_timeline_view", "1")
-        ReportHelper.EventReporter.reportClick("tv_timeline_click", "1")
+        ReportHelper.reportEvent("tv_timeline_view", "1")
+        ReportHelper.reportEvent("tv_timeline_click", "1")
         val map = HashMap<String,String>()
         map["season_type"] = "1"
-        ReportTracker.reportClick("ott-platform.broadcast.broadcast-list.all.click", map)
+        ReportHelper.reportClick("ott-platform.broadcast.broadcast-list.all.click", map)
     }
 
     override fun onRecyclerViewCreated(recyclerView: RecyclerView, bundle: Bundle?) {

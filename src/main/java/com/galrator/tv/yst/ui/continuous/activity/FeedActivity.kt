@@ -13,10 +13,10 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 import bl.ControlVisibilityListener
 import bl.IntentHelper
-import bl.MainHandler
+import com.bilibili.droid.thread.HandlerThreads as MainHandler
 import bl.PlayerCore
 import bl.PlayerHost
 import bl.PlayerInstance
@@ -298,7 +298,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
         // currentDesc.
         currentDesc = null
         loadCoverFromDesc(desc, true)
-        ToastHelper.showMessage(AppContext.get(), "啊嘞，该视频仅支持会员观看")
+        ToastHelper.showToast(AppContext.get(), "啊嘞，该视频仅支持会员观看")
         // After 5000 ms the blocked card is skipped. setFirstReport(true) makes the next
         // reportCardShow send only the exposure, because the option 5 click is reported here.
         feedList?.postDelayed({
@@ -447,7 +447,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
                 } else {
                     if (!showHint) {
                         showHint = true
-                        ToastHelper.showMessage(AppContext.get(), "还没有关注的UP主动态┬＿┬")
+                        ToastHelper.showToast(AppContext.get(), "还没有关注的UP主动态┬＿┬")
                     }
                     historyOffset = 0
                     hasNextPage = false

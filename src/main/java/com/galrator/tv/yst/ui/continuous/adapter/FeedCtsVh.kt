@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 import bl.Colors
 import bl.Dimens
 import bl.ViewIds
@@ -84,6 +84,6 @@ class FeedCtsVh(itemView: View, private val listener: FeedListener) : RecyclerVi
     override fun onClick(v: View?) {
         listener.onItemClick()
         // Reports option 3; FeedCtsVhV2 sends the same event under the key option_new.
-        ReportHelper.reportEvent("ott-platform.ott-dynamic.dynamic-list.all.click", mapOf("option" to "3"))
+        ReportHelper.reportClick("ott-platform.ott-dynamic.dynamic-list.all.click", mapOf("option" to "3"))
     }
 }

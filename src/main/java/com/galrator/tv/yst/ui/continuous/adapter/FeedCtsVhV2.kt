@@ -129,6 +129,6 @@ class FeedCtsVhV2(itemView: View, private val listener: FeedV2Listener, private 
     override fun onClick(v: View?) {
         listener.onItemClick()
         // Same event as FeedCtsVh, but under the key option_new.
-        ReportHelper.reportEvent("ott-platform.ott-dynamic.dynamic-list.all.click", mapOf("option_new" to "3"))
+        ReportHelper.reportClick("ott-platform.ott-dynamic.dynamic-list.all.click", mapOf("option_new" to "3"))
     }
 }

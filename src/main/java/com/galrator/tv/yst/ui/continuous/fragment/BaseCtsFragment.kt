@@ -15,15 +15,15 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.FrameLayout
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import bl.DimenRes2
 import bl.FragmentVisibility
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.HistoryCidQuery
 import bl.HistoryCidResolver
 import bl.IdRes2
 import bl.LayoutRes2
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView

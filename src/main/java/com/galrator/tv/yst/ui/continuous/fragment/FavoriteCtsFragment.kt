@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 
-import bl.BiliContext
-import bl.BundleUtil
+import com.bilibili.base.BiliContext
+import com.vallevan.lib.BundleUtil
 import bl.Ids
 import bl.Layouts
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import bl.Crypto
-import bl.Executors
+import bolts.Task as Executors
 import bl.AppContextHolder
 import bl.IdRes2
 import bl.LayoutRes2
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import bl.StringRes2
-import bl.TaskContinuation
+import bolts.Continuation as TaskContinuation
 import com.bilibili.droid.FileUtils
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.okretro.Callback
@@ -158,7 +158,7 @@ class HotCtsFragment : BaseCtsFragment(), CtsAdapterListener, FollowManager.List
                     } else {
                         onDataLoaded(toCtsItems(all))
                     }
-                }, Executors.callbackExecutor)
+                }, Executors.UI_THREAD_EXECUTOR)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import bl.AppContextHolder
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import bl.IdRes2
 import bl.LayoutRes2
 import com.bilibili.lib.account.BiliAccount

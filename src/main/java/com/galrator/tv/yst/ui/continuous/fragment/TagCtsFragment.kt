@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import bl.IdRes2
 import bl.LayoutRes2
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.BiliApiApiService

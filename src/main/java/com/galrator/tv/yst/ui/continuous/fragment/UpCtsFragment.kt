@@ -10,10 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import bl.AppContextHolder
-import bl.BundleUtil
+import com.vallevan.lib.BundleUtil
 import bl.DimenRes2
 import bl.DrawableRes2
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes2
 import bl.LayoutRes2
 import bl.StringRes2
@@ -34,7 +34,6 @@ import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.player.facade.data.CtsItem
 import com.galrator.tv.yst.player.feature.menu.MenuDataProvider
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.NumberFormatter
@@ -245,7 +244,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
 
     // Follow needs a logged-in account unless login is exempt.
     if (!account.isLogin() && !BiliConfig.isLoginExempt()) {
-      ToastHelper.showToastRes(
+      ToastHelper.showToast(
         getHostContext(), StringRes2.bangumi_not_login
       )
       // Request code 10086 is handled in onActivityResult, which reloads the page after login.
@@ -271,14 +270,14 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
       apiService.upUnfollow(BiliAccount.get(context).getAccessKey(), mid, 401).enqueue(followCallback)
       ReportHelper.reportEvent("tv_up_click", "5", getReportMid())
       isFollowing = false
-      ReportTracker.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf("option" to "2"))
+      ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf("option" to "2"))
     } else {
       val apiService =
         ServiceGenerator.createService<BiliApiApiService>(BiliApiApiService::class.java)
       apiService.upFollow(BiliAccount.get(context).getAccessKey(), mid, 401).enqueue(followCallback)
       ReportHelper.reportEvent("tv_up_click", "4", getReportMid())
       isFollowing = true
-      ReportTracker.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf("option" to "1"))
+      ReportHelper.reportClick("ott-platform.ott-up.up-zone.all.click", mapOf("option" to "1"))
     }
 
     updateFollowView()
@@ -338,7 +337,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
 
   private fun getReportMid(): String {
     val midStr = this.mid.toString()
-    return ReportHelper.buildUpParams(midStr)
+    return ReportHelper.buildParams(midStr)
   }
 
   /**

@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import bl.Continuation
-import bl.Executors
+import bolts.Continuation
+import bolts.Task as Executors
 import bl.FragmentDefaults
 import bl.PageReporter
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
@@ -62,12 +62,12 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
     private fun loadQrCode(url: String) {
         // The bitmap is encoded at the px_480 dimension inside Executors.submit. The result is
         // applied to the image view only in the continuation, which runs on Executors.executor.
-        Executors.submit(Callable {
+        Executors.callInBackground(Callable {
             QrCodeEncoder.encode(url, resources.getDimensionPixelSize(R.dimen.px_480))
         }).continueWith(Continuation<Bitmap, Void?> { task ->
             getQrCodeImage()?.setImageBitmap(task.result)
             null
-        }, Executors.executor)
+        }, Executors.UI_THREAD_EXECUTOR)
     }
 
     private fun showShareContent() {

@@ -254,7 +254,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
                     val seasonId = mSelectItem.seasonId
                     val intent = BangumiDetailActivity.createIntent(
                         activity, seasonId,
-                        ReportHelper.buildFromParams(
+                        ReportHelper.buildFrom(
                             "favorites", false, seasonId.toString(), null))
                     activity.startActivity(intent)
                     ReportHelper.reportEvent("tv_favorites_click", "1", ReportHelper.buildSeasonParams(seasonId))

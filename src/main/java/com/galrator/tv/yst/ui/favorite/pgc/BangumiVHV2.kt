@@ -15,7 +15,6 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.Router
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -69,7 +68,7 @@ class BangumiVHV2(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFo
                     put("bundle_season_id", season.mSeasonId.toString())
                     put(
                         "from",
-                        EventReporter.buildFrom("me", false, season.mSeasonId.toString(), null) + "ott-platform.ott-me.0.0"
+                        ReportHelper.buildFrom("me", false, season.mSeasonId.toString(), null) + "ott-platform.ott-me.0.0"
                     )
                 }
                 .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -80,7 +79,7 @@ class BangumiVHV2(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFo
             val type = if (typeFlag) "6" else "18"
             
             // 追番事件
-            EventReporter.reportClick("tv_me_click", type, EventReporter.buildSeasonParams(season.mSeasonId, 1))
+            ReportHelper.reportEvent("tv_me_click", type, ReportHelper.buildSeasonParams(season.mSeasonId, 1))
             
             // 我的首页上报
             val option = if (typeFlag) "12" else "15"

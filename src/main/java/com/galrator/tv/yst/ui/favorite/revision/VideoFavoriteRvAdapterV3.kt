@@ -10,7 +10,6 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.video.BiliVideoDetail
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -118,9 +117,9 @@ class VideoFavoriteRvAdapterV3(
 
             // Runs only after the route request has been sent.
             listener?.onItemClick(position, view)
-            EventReporter.reportEvent(
+            ReportHelper.reportEvent(
                 "tv_favorites_click", "2",
-                EventReporter.buildAidExtra(payload.mAvid.toString())
+                ReportHelper.buildAvidParams(payload.mAvid.toString())
             )
             ReportHelper.reportClick("ott-platform.ott-favorites.favorites-list.all.click")
         }

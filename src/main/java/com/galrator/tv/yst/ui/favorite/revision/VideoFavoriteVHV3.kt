@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bl.ThreadDispatcher
+import com.bilibili.droid.thread.HandlerThreads as ThreadDispatcher
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.widget.BadgeView

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewStub
-import bl.AppHolder
-import bl.BundleUtil
+import bl.AppContextHolder as AppHolder
+import com.vallevan.lib.BundleUtil
 import bl.ControlConfig
 import bl.DeferredTask
 import bl.PlayRecord
@@ -141,7 +141,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
                     this@PgcDetailActivity,
                     1003,
                     "ott-platform.ott-detail.0.0",
-                    ReportHelper.toJsonString(map)
+                    ReportHelper.toJson(map)
                 )
             }
             loginView?.visibility = View.VISIBLE
@@ -583,7 +583,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
             this,
             1003,
             "ott-player.ott-play.0.0",
-            ReportHelper.toJsonString(map)
+            ReportHelper.toJson(map)
         )
     }
 

@@ -3,8 +3,8 @@ package com.galrator.tv.yst.ui.fullDetail.ugc
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import bl.AppContext
-import bl.BundleUtil
+import bl.AppContextHolder as AppContext
+import com.vallevan.lib.BundleUtil
 import bl.PlayItemProvider
 import bl.PlayStrategy
 import bl.PlayableParams
@@ -392,7 +392,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
 
     override fun exitToCaller() {
         super.exitToCaller()
-        ToastHelper.show(this@UgcDetailActivity, R.string.video_not_exist_1)
+        ToastHelper.showToast(this@UgcDetailActivity, R.string.video_not_exist_1)
     }
 
     override fun onDetailResponse(data: GeneralResponse<BiliVideoDetail?>?) {

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.main.broadside
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -135,6 +136,32 @@ class BroadsideEntrance(private val container: ViewGroup?, private val indicator
             // visible bind inflates again.
             style = null
         }
+    }
+
+    /**
+     * Keeps the entrance data for the next refresh.
+     */
+    fun saveData(data: BroadsideData?) {
+        this.data = data
+    }
+
+    /**
+     * Binds the kept data and reports the exposure of the entrance it shows.
+     */
+    fun refresh() {
+        bind(data)
+        reportExposure()
+    }
+
+    /**
+     * Left key on the first title: the entrance, when it shows, takes the focus and the key.
+     */
+    fun handleIndicatorLeft(): Boolean {
+        val entrance = container ?: return false
+        if (style == null || entrance.visibility != View.VISIBLE) {
+            return false
+        }
+        return entrance.requestFocus()
     }
 
     /**

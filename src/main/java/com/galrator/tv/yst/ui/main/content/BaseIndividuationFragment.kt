@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import bl.AppHolder
+import bl.AppContextHolder as AppHolder
 import bl.DeviceInfo
-import bl.HandlerUtils
+import com.bilibili.droid.thread.HandlerThreads as HandlerUtils
 import bl.Navigable
 import bl.PageLifecycle
 import bl.PlayerHost
@@ -21,8 +21,7 @@ import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.api.video.VideoApiParser
-import com.galrator.tv.yst.report.ReportManager
-import com.galrator.tv.yst.report.ReportPageHelper
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.LoginType
 import com.galrator.tv.yst.ui.base.LoadingImageView
@@ -154,11 +153,11 @@ abstract class BaseIndividuationFragment : BaseFragment(), Navigable, Reportable
     }
 
     fun reportPlayerEvent(scene: String, autoPlay: Boolean) {
-        val params = HashMap<String?, String?>(2)
+        val params = HashMap<String, String>(2)
         params["scenes"] = scene
         // 2 marks an automatic start, 1 a manual one.
         params["autoplay"] = if (autoPlay) "2" else "1"
-        ReportManager.reportEvent(PLAY_EVENT, params)
+        ReportHelper.reportPlayer(PLAY_EVENT, params)
     }
 
     fun checkClickEvent(): Boolean {
@@ -199,13 +198,13 @@ abstract class BaseIndividuationFragment : BaseFragment(), Navigable, Reportable
             // With aid "123" and clickType "play", the name becomes "play_123". With no aid the
             // name is clickType alone and the key is empty.
             reportName += "_$aid"
-            reportKey = ReportPageHelper.getKey(aid!!)
+            reportKey = ReportHelper.buildAvidParams(aid!!)
         } else {
             reportKey = ""
         }
-        val params = mapOf<String?, String?>("ugc_id" to reportName, "recommend_style" to styleType)
-        ReportManager.reportClick("ott-platform.ott-recommend.ott-recommend.0.click", params)
-        ReportPageHelper.getKey(reportName)
-        ReportPageHelper.reportEvent("tv_recommend_click", clickType, reportKey, styleType)
+        val params = mapOf<String, String>("ugc_id" to reportName, "recommend_style" to styleType)
+        ReportHelper.reportClick("ott-platform.ott-recommend.ott-recommend.0.click", params)
+        ReportHelper.buildAvidParams(reportName)
+        ReportHelper.reportEvent("tv_recommend_click", clickType, reportKey, styleType)
     }
 }

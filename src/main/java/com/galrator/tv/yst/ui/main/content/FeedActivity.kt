@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import bl.AccountHelper
+import com.bilibili.lib.account.AccountHelper
 import bl.Analytics
 import bl.BundleFactory
 import bl.CoverFadeListener
@@ -24,14 +24,14 @@ import bl.CoverUrlHelper
 import bl.FeedAdapter
 import bl.FeedViewHolder
 import bl.FollowCallback
-import bl.HandlerProvider
+import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
 import bl.HistoryFeedCallback
-import bl.ImageLoader
+import com.bilibili.lib.image.ImageLoader
 import bl.LatestFeedCallback
 import bl.LoginHelper
 import bl.NumberFormatter
 import bl.PageArgs
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import bl.PlayContentConverter
 import bl.PlayRunnable
 import bl.PlayScheduler
@@ -42,7 +42,7 @@ import bl.PlayerEventListener
 import bl.ReportHelper
 import bl.ServiceFactory
 import bl.TimeFormatter
-import bl.ToastHelper
+import com.bilibili.droid.ToastHelper
 import bl.ViewAnimator
 
 import com.facebook.drawee.view.SimpleDraweeView
@@ -328,7 +328,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
             map.put("mid", mPendingFollowUp.toString())
             map.put("type", mSrcFeedType.toString())
             ReportHelper.report("tv_dynamic_click", "4", ReportHelper.buildExtra(map))
-            ToastHelper.showToast(getApplicationContext(), R.string.bangumi_not_login)
+            ToastHelper.showToastShort(getApplicationContext(), R.string.bangumi_not_login)
             LoginHelper.login(this as Activity?, 12, "5")
             return
         }
@@ -368,7 +368,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
         if (result) {
             val followed = getCurrentFeedDesc()?.followStatus ?: false
             val text = if (followed) "关注成功～喵～保存至默认分组" else "哼！竟然真的抛弃了人家"
-            ToastHelper.showToast(applicationContext, text)
+            ToastHelper.showToastShort(applicationContext, text)
         }
     }
 
@@ -731,7 +731,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
         // Clearing the pending card lets the same card be selected again later.
         mPendingDesc = null
         prepareCover(desc, true)
-        ToastHelper.showToast(MainApplication.getInstance() as Context?, "啊嘞，该视频仅支持会员观看")
+        ToastHelper.showToastShort(MainApplication.getInstance() as Context?, "啊嘞，该视频仅支持会员观看")
         // After 5 seconds on the VIP notice the feed moves to the next card automatically,
         // reported the same way as event 10013.
         mListView?.postDelayed(object : Runnable {
@@ -857,7 +857,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
             } else {
                 if (!mNotFollowTipShowed) {
                     mNotFollowTipShowed = true
-                    ToastHelper.showToast(MainApplication.getInstance() as Context, "还没有关注的UP主动态┬＿┬")
+                    ToastHelper.showToastShort(MainApplication.getInstance() as Context, "还没有关注的UP主动态┬＿┬")
                 }
                 mSrcFeedType = FeedContent.SRC_TYPE_HOT
                 mFollowLayout?.setVisibility(View.VISIBLE)

@@ -22,7 +22,7 @@ import android.widget.TextView
 import bl.ColorRes
 import bl.DimenRes
 import bl.DrawableRes
-import bl.HandlerUtils
+import com.bilibili.droid.thread.HandlerThreads as HandlerUtils
 import bl.IdRes
 import bl.LayoutRes
 import bl.PlaybackSettings
@@ -35,8 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.api.play.PlayVideoContent
 import com.galrator.tv.yst.api.video.BiliVideoDetail
-import com.galrator.tv.yst.report.ReportManager
-import com.galrator.tv.yst.report.ReportPageHelper
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.CoverUrlFormatter
 import com.galrator.tv.yst.support.PlayContentBuilder
 import com.galrator.tv.yst.support.TvUtils
@@ -194,7 +193,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
                     playView?.autoPlay()
                 }
             }
-            ReportPageHelper.reportShow("tv_recommend_view", "2")
+            ReportHelper.reportEvent("tv_recommend_view", "2")
         } else {
             // Hiding the page clears the finished flag so a later load can run again. Playback
             // stops while hidden.
@@ -474,7 +473,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
 
     override fun onMediaControllerShow(isShow: Boolean) {
         titleView2?.setVisibility(View.GONE)
-        HandlerUtils.removeCallbacks(0, titleHideTask)
+        HandlerUtils.remove(0, titleHideTask)
         mediaControllerShown = isShow
     }
 
@@ -508,7 +507,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
                 // showReport marks an item so each one is reported as shown at most once.
                 if (!item.showReport) {
                     item.showReport = true
-                    ReportManager.OttReporter.report(
+                    ReportHelper.reportExposure(
                         "ott-platform.ott-recommend.ott-recommend.0.show",
                         mapOf("ugc_id" to item.aid.toString(), "recommend_style" to "2")
                     )
@@ -575,7 +574,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
                 if (switchTipHideTask == null) {
                     switchTipHideTask = AutoHideTask(switchTipView)
                 } else {
-                    HandlerUtils.removeCallbacks(0, switchTipHideTask)
+                    HandlerUtils.remove(0, switchTipHideTask)
                 }
                 HandlerUtils.postDelayed(0, switchTipHideTask, 10000L)
                 FeatureFlags.setSwitchTipShown(false)
@@ -721,7 +720,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
             titleHideTask = AutoHideTask(titleView2)
         }
         // Pending hides are removed first so only one 10 s hide is queued per shown item.
-        HandlerUtils.removeCallbacks(0, titleHideTask)
+        HandlerUtils.remove(0, titleHideTask)
         HandlerUtils.postDelayed(0, titleHideTask, 10000L)
 
         // The next item's cover is preloaded at the small play size. On the last item it is

@@ -41,7 +41,6 @@ import com.galrator.tv.yst.api.bangumi.FollowBangumiSeason
 import com.galrator.tv.yst.api.favorite.FavVideoContent
 import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.api.history.PlayerHistoryStorage
-import com.galrator.tv.yst.report.ReportClient
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.DateFormatter
 import com.galrator.tv.yst.support.FocusHelper
@@ -183,7 +182,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         java.lang.String.format(it, "历史记录")
                     }
                 }
-                ReportHelper.getInstance().reportShow("ott-platform.ott-me.me-history.all.show")
+                ReportHelper.reportExposure("ott-platform.ott-me.me-history.all.show")
             }
             1 -> {
                 if (favoriteAdapter?.itemCount!! > 1) {
@@ -199,7 +198,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         java.lang.String.format(it, "收藏内容")
                     }
                 }
-                ReportHelper.getInstance().reportShow("ott-platform.ott-me.me-favorite.0.show")
+                ReportHelper.reportExposure("ott-platform.ott-me.me-favorite.0.show")
             }
             2 -> {
                 if (attentionAdapter?.itemCount!! > 1) {
@@ -219,7 +218,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         }
                     }
                 }
-                ReportHelper.getInstance().reportShow("ott-platform.ott-me.me-follow.0.show")
+                ReportHelper.reportExposure("ott-platform.ott-me.me-follow.0.show")
             }
             3 -> {
                 if (followBangumiAdapter?.itemCount!! > 1) {
@@ -238,7 +237,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         }
                     }
                 }
-                ReportHelper.getInstance().reportShow("ott-platform.ott-me.me-sub.0.show")
+                ReportHelper.reportExposure("ott-platform.ott-me.me-sub.0.show")
             }
             4 -> {
                 // The update list is re-requested every time this tab is shown. The item count
@@ -261,7 +260,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         }
                     }
                 }
-                ReportHelper.getInstance().reportShow("ott-platform.ott-me.me-series.0.show")
+                ReportHelper.reportExposure("ott-platform.ott-me.me-series.0.show")
             }
         }
     }
@@ -1007,11 +1006,11 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         confirmedLogoutDialog.create().show()
                     }
                 }
-                ReportClient.reportEvent("tv_me_click", "22")
+                ReportHelper.reportEvent("tv_me_click", "22")
                 // reportParams is shared by all instances, so "option" keeps its last written
                 // value until the next click overwrites it.
                 reportParams["option"] = "3"
-                ReportHelper.getInstance().reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
             }
             R.id.switch_account -> {
                 val activity2 = activity
@@ -1024,7 +1023,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                     }
                 }
                 reportParams["option"] = "4"
-                ReportHelper.getInstance().reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
             }
         }
     }
@@ -1084,11 +1083,11 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                 val fromAndResourceParams = HashMap<String, String>()
                 fromAndResourceParams["from"] = "in"
                 fromAndResourceParams["resource"] = "me"
-                val loginParams = ReportClient.toQueryString(fromAndResourceParams)
+                val loginParams = ReportHelper.toJson(fromAndResourceParams)
                 TvAccountManager.getInstance().login(it, 102, "1", loginParams)
-                ReportClient.reportEvent("tv_me_click", "1")
+                ReportHelper.reportEvent("tv_me_click", "1")
                 reportParams["option"] = "1"
-                ReportHelper.getInstance().reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
             }
         }
         vipLayout?.onFocusChangeListener = View.OnFocusChangeListener { view2, isFocussed ->
@@ -1099,9 +1098,9 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         }
         vipLayout?.setOnClickListener {
             VipActivity.launch(activity, "me", "4")
-            ReportClient.reportEvent("tv_me_click", "15")
+            ReportHelper.reportEvent("tv_me_click", "15")
             reportParams["option"] = "2"
-            ReportHelper.getInstance().reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
+            ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", reportParams)
         }
         switchAccountView?.setOnClickListener(this)
         switchAccountView?.onFocusChangeListener = SwitchAccountFocusListener
@@ -1114,7 +1113,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                         put("from", "in")
                         put("resource", "me")
                         put("other", currentTab.toString())
-                    }.let { ReportClient.toQueryString(it) }
+                    }.let { ReportHelper.toJson(it) }
                     TvAccountManager.getInstance().login(it, 102, "1", loginParams)
                 }
             } else {
@@ -1125,7 +1124,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                     MainActivity.launch(showActivity)
                 }
             }
-            ReportClient.reportEvent("tv_me_click", "14")
+            ReportHelper.reportEvent("tv_me_click", "14")
         }
         // Both config entries are shown only when neither config nor debug is hidden.
         if (!UiConfig.isConfigHidden() && !UiConfig.isDebugHidden()) {
@@ -1327,7 +1326,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
             return
         }
         if (isVisibleToUser) {
-            ReportClient.reportView("tv_me_view")
+            ReportHelper.reportVisit("tv_me_view")
         } else {
             // Hiding the page scrolls it back to the top.
             scrollView?.smoothScrollTo(0, 0)

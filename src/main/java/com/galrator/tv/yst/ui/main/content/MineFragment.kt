@@ -16,7 +16,7 @@ import bl.DimenRes3
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.MainHost
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import bl.PlayHistoryMapper
 import bl.StringRes3
 import com.bilibili.lib.account.BiliAccount

@@ -18,17 +18,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import bl.AppContextHolder
-import bl.BiliContext
-import bl.BundleUtil
+import com.bilibili.base.BiliContext
+import com.vallevan.lib.BundleUtil
 import bl.Call
 import bl.Callback
 import bl.DimenRes3
 import bl.FragmentDefaults
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.MainHost
-import bl.PageStatsProvider
+import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
 import bl.PlayerActionReceiver
 import bl.PlayerCore
 import bl.PlayerLifecycleObserver
@@ -50,7 +50,6 @@ import com.galrator.tv.yst.api.topic.TopicContent
 import com.galrator.tv.yst.player.compatible.PlayerCompatHelper
 import com.galrator.tv.yst.player.facade.data.CommonData
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.AutoPlayCardConverter
 import com.galrator.tv.yst.support.DeviceSettings
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -268,7 +267,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
                         getGroupTitleView()?.text = data[0]?.title
                     }
 
-                    HandlerHolder.removeCallbacks(0, updateTitleRunnable)
+                    HandlerHolder.remove(0, updateTitleRunnable)
                     HandlerHolder.postDelayed(0, updateTitleRunnable, 150L)
 
                     loadingView?.setRefreshComplete()
@@ -337,8 +336,8 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         this.location = location
         mainPlayView?.visibility = View.INVISIBLE
         // Cancels the pending start and auto-open of the previously focused card.
-        HandlerHolder.removeCallbacks(0, refreshTask)
-        HandlerHolder.removeCallbacks(0, autoFullRunnable)
+        HandlerHolder.remove(0, refreshTask)
+        HandlerHolder.remove(0, autoFullRunnable)
         refreshTask.setData(data)
         // Playback of the new card starts only after 1 s, so passing over cards quickly does not
         // start a player for each one.
@@ -634,7 +633,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
                         player?.onKeyUp(event.keyCode, event)
                     } else {
                         onIdle()
-                        ReportTracker.reportClick("ott-platform.ott-roll.rolllist.all.click", mapOf<String, String>(
+                        ReportHelper.reportClick("ott-platform.ott-roll.rolllist.all.click", mapOf<String, String>(
                             "roll" to "${topic?.name}",
                             "rollid" to "${rollId}",
                             "option" to "2",
@@ -700,10 +699,10 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
             }
         }
 
-        HandlerHolder.removeCallbacks(0, focusRunnable)
+        HandlerHolder.remove(0, focusRunnable)
         HandlerHolder.postDelayed(0, focusRunnable, 150L)
 
-        HandlerHolder.removeCallbacks(0, updateTitleRunnable)
+        HandlerHolder.remove(0, updateTitleRunnable)
         HandlerHolder.postDelayed(0, updateTitleRunnable, 500L)
     }
 
@@ -797,8 +796,8 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         if (pendingData != null) {
             bindContentInfo(pendingData!!)
             updateCover(pendingData!!)
-            HandlerHolder.removeCallbacks(0, refreshTask)
-            HandlerHolder.removeCallbacks(0, autoFullRunnable)
+            HandlerHolder.remove(0, refreshTask)
+            HandlerHolder.remove(0, autoFullRunnable)
             refreshTask.setData(pendingData!!)
             HandlerHolder.postDelayed(0, refreshTask, 1000L)
         }
@@ -858,11 +857,11 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
                 }, 150L)
 
             }
-            HandlerHolder.removeCallbacks(0, updateTitleRunnable)
+            HandlerHolder.remove(0, updateTitleRunnable)
             HandlerHolder.postDelayed(0, updateTitleRunnable, 150L)
-            HandlerHolder.removeCallbacks(0, progressPoller)
-            HandlerHolder.removeCallbacks(0, autoFullRunnable)
-            HandlerHolder.removeCallbacks(0, hideTitleRunnable)
+            HandlerHolder.remove(0, progressPoller)
+            HandlerHolder.remove(0, autoFullRunnable)
+            HandlerHolder.remove(0, hideTitleRunnable)
             HandlerHolder.postDelayed(0, hideTitleRunnable, 150L)
 
             if (adapter?.items?.size == 0) {
@@ -896,7 +895,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         // Does nothing until a card has been made current. Preview playback is stopped 500 ms
         // after the item is opened.
         if (currentData != null) {
-            ReportTracker.reportClick("ott-ogv.movie.video-card.0.click", mapOf<String, String>(
+            ReportHelper.reportClick("ott-ogv.movie.video-card.0.click", mapOf<String, String>(
                 "line" to "$line",
                 "id" to "${currentData?.seasonId}",
                 "location" to "$location"
@@ -904,7 +903,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
             currentData?.let {
                 ContentOpener.open(it, activity, 0, true, "", false, 0, 0, Int.MIN_VALUE, null, true)
             }
-            HandlerHolder.removeCallbacks(0, autoFullRunnable)
+            HandlerHolder.remove(0, autoFullRunnable)
             HandlerHolder.postDelayed(0, Runnable { mainPlayView?.stopPlaying(false) }, 500L)
         }
     }
@@ -925,7 +924,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
             val paint = msgSubtitleView?.paint
             val rect = Rect()
             paint?.getTextBounds(msgDesc, 0, msgDesc.length, rect)
-            if (rect.width() < BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_650) * 2) {
+            if (rect.width() < BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_650) * 2) {
                 msgDesc += "..."
             }
         }
@@ -972,13 +971,13 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         playerFrame?.visibility = View.VISIBLE
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT)
-        params.width = BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_446)
-        params.height = BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_250)
+        params.width = BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_446)
+        params.height = BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_250)
         params.gravity = Gravity.BOTTOM
-        params.bottomMargin = BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_124)
+        params.bottomMargin = BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_124)
         // Each player slot is px_71 from the left plus one px_408 card and one px_36 gap per slot.
         // Slot 0 is px_71; slot 2 is px_71 + 2 * (px_408 + px_36).
-        params.leftMargin = BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_408) * columnIndex + BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(DimenRes3.px_71) + columnIndex * BiliContext.getInstance().getApplication().getResources().getDimensionPixelSize(
+        params.leftMargin = BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_408) * columnIndex + BiliContext.application()!!.getResources().getDimensionPixelSize(DimenRes3.px_71) + columnIndex * BiliContext.application()!!.getResources().getDimensionPixelSize(
             DimenRes3.px_36)
         playerFrame?.layoutParams = params
     }

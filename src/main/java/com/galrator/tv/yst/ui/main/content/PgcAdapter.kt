@@ -8,7 +8,7 @@ import bl.DimenRes3
 import bl.RoutePaths
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.api.MineInfo
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentBinder
@@ -32,7 +32,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
         // it is rebound or passed to setItems again.
         if ( !item.isShow ) {
             item.isShow = true
-            ReportTracker.show("ott-platform.ott-mine.mine-pgc.0.show", LinkedHashMap<String, String>().apply {
+            ReportHelper.reportExposure("ott-platform.ott-mine.mine-pgc.0.show", LinkedHashMap<String, String>().apply {
                 put("seasonid", item.seasonId.toString())
                 put("type", item.cardType.toString())
             })
@@ -78,7 +78,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
             val params = LinkedHashMap<String, String>()
             params["seasonid"] = tag.seasonId.toString()
             params["type"] = tag.cardType.toString()
-            ReportTracker.click("ott-platform.ott-mine.mine-pgc.0.click", params)
+            ReportHelper.reportClick("ott-platform.ott-mine.mine-pgc.0.click", params)
         }
     }
 }

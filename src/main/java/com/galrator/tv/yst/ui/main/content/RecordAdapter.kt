@@ -18,7 +18,6 @@ import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountLoginLauncher
@@ -93,7 +92,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
                         2 -> {
                             RouteDispatcher.open(RouteRequest.Builder(RoutePaths.toUri("/attention"))
                                     .extras {
-                                        put("bundle_from", ReportHelper.EventReporter.buildFrom("me"))
+                                        put("bundle_from", ReportHelper.buildFrom("me"))
                                     }
                                     .build(), context)
                         }
@@ -109,7 +108,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
             // Runs for every ButtonInfo click, including the case where login was launched
             // instead. The tag is always set in onBindViewHolder, so the cast finds a String.
             val position = v!!.getTag(IdRes3.position) as String
-            ReportTracker.report("ott-platform.ott-mine.mine-fun.0.click", mapOf("position" to position, "name" to buttonInfo.text))
+            ReportHelper.reportClick("ott-platform.ott-mine.mine-fun.0.click", mapOf("position" to position, "name" to buttonInfo.text))
         }
     }
 
@@ -124,7 +123,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
             lp.rightMargin = TvUtils.getDimensionPixelSize(DimenRes3.px_36)
             itemView.setOnFocusChangeListener { v, hasFocus ->
 
-                FocusScaleHelper.applyScale(v, 1.05f, hasFocus)
+                FocusScaleHelper.scaleOnFocus(v, 1.05f, hasFocus)
             }
         }
     }

@@ -10,14 +10,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import bl.DimenRes3
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.RoutePaths
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.image.ImageLoader
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -48,7 +48,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
             // the same bean does not report again. Beans passed in a later setData that are not
             // yet flagged report once more.
             bean.isShow = true
-            ReportTracker.reportExposure("ott-platform.ott-mine.mine-up.0.show", mapOf("upmid" to bean.mid.toString(), "type" to bean.cardType.toString()))
+            ReportHelper.reportExposure("ott-platform.ott-mine.mine-up.0.show", mapOf("upmid" to bean.mid.toString(), "type" to bean.cardType.toString()))
         }
     }
 
@@ -84,7 +84,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
                         put("from_spmid", "ott-platform.ott-mine.0.0")
                     }
                     .build(), context)
-            ReportTracker.report("ott-platform.ott-mine.mine-up.0.click", mapOf("upmid" to tag.mid.toString(), "type" to tag.cardType.toString()))
+            ReportHelper.reportClick("ott-platform.ott-mine.mine-up.0.click", mapOf("upmid" to tag.mid.toString(), "type" to tag.cardType.toString()))
         }
     }
 
@@ -110,7 +110,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
 
             itemView.setOnFocusChangeListener { v, hasFocus ->
 
-                FocusScaleHelper.applyScale(portraitLayout, 1.05f, hasFocus)
+                FocusScaleHelper.scaleOnFocus(portraitLayout, 1.05f, hasFocus)
                 if (hasFocus) {
                     BLog.e("jdoe", "UpViewHolder hasFocus=$hasFocus")
                     // Starts the marquee after 1000 ms. Losing focus removes the pending runnable,
@@ -118,7 +118,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
                     HandlerHolder.postDelayed(0, delayMarquee, (1 * 1000).toLong())
                 } else {
                     BLog.e("jdoe", "UpViewHolder hasFocus=$hasFocus")
-                    HandlerHolder.removeCallbacks(0, delayMarquee)
+                    HandlerHolder.remove(0, delayMarquee)
                     // Restores the end ellipsis in case the marquee had already started.
                     tvName.ellipsize = TextUtils.TruncateAt.END
                 }

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 import bl.ColorRes
 import bl.DrawableRes2
 import bl.IdRes
 import bl.LayoutRes2
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.droid.ToastHelper
@@ -347,11 +347,11 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     override fun getPvEventId() = "ott-platform.movie-coupon.0.0.pv"
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.shouldReport(this)
+        return PageReportHelper.isTrackable(this)
     }
 
     override fun getPageSpmid(): String {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     /**

@@ -197,7 +197,7 @@ class ChildIntroduceDialog(private val data: ChildIntroduceData) : FullScreenDia
             // 切换成了儿童模式，隐藏dialog
             HomeModeStorage.switchToChildMode(null, null, WeakReference(context), 4, "",
                 "ott-platform.pop-up.window.mode-selection.click")
-            DialogManager.setHandled(true)
+            DialogManager.handled = true
             dismissDialog()
         }
     }
@@ -430,7 +430,7 @@ class ChildIntroduceDialog(private val data: ChildIntroduceData) : FullScreenDia
         if (BiliAccount.get(fapp).isLogin) {
             HomeModeStorage.switchToChildMode(null, null, WeakReference(context), 4, "",
                 "ott-platform.pop-up.window.mode-selection.click")
-            DialogManager.setHandled(true)
+            DialogManager.handled = true
             dismissDialog()
         }
     }

@@ -106,6 +106,7 @@ object DialogManager {
     val POLICY_KEY: String = "policy"
     val EXPIRED_KEY: String = "epired"
     val LITE_KEY: String = "lite"
+    val TOP_SPEED_KEY: String = "top_speed"
     val sceneCode = 30001
     /**
      * Set once and never cleared, not even by reset(), so the splash banner activity starts at
@@ -862,6 +863,39 @@ object DialogManager {
         popupDelayTimer?.cancel()
         popupDelayTimer = null
         popupScene = ""
+    }
+
+    fun getPolicyKey(): String = POLICY_KEY
+
+    fun getTopSpeedDialogKey(): String = TOP_SPEED_KEY
+
+    /**
+     * The keys of the dialogs already shown in this start, the same list that goes out as
+     * popupScene.
+     */
+    fun getShowedDialogs(): String = popupScene
+
+    fun setShowedDialogs(showed: String) {
+        popupScene = showed
+    }
+
+    /**
+     * Request code of the introduction popup started for a result.
+     */
+    fun introductionRequestCode(): Int = INTRODUCTION_REQUEST_CODE
+
+    private const val INTRODUCTION_REQUEST_CODE = 2345
+
+    /**
+     * The home page's own start (not from outside): verifies the login token and shows the
+     * token-failure dialog; the popups themselves are requested by HomePopupManager.
+     */
+    fun checkDialogs(wrFragment: WeakReference<MainFragment>, insertAdStatus: Int) {
+        verifyLoginTokenAsync(wrFragment, insertAdStatus, false)
+    }
+
+    fun release() {
+        reset()
     }
 
     private fun showSplashBannerActivity(splashBannerRsp: SplashBannerRsp) {

@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 import bl.FilterChangeCallback
 import bl.IdRes2
 import bl.KeyEventReporter
 import bl.LayoutIds
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import bl.StringRes2
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
@@ -92,7 +92,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
     }
 
     override fun getPageSpmid(): String? {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     override fun enableScreenOffAd(): Boolean {
@@ -168,7 +168,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
 
     }
 
-    override fun shouldReport(): Boolean = PageReportHelper.shouldReport(this)
+    override fun shouldReport(): Boolean = PageReportHelper.isTrackable(this)
 
     /**
      * Filters are requested on every create, and again on each sign-in through the observer.

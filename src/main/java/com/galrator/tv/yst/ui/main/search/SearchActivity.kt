@@ -11,11 +11,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 import bl.IdRes
 import bl.KeyEventReporter
 import bl.LayoutRes2
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import bl.RecommendCallback
 import bl.StringIds
 import com.bilibili.base.MainThread
@@ -708,7 +708,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
     }
 
     override fun getPageSpmid(): String? {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     override fun getPvEventId(): String {
@@ -724,7 +724,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
     }
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.shouldReport(this)
+        return PageReportHelper.isTrackable(this)
     }
 
     fun getSearchText(): String? {
@@ -762,7 +762,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
             owner = ["com.galrator.tv.yst.**Activity"],
         )
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.reporter.report(event)
+            KeyEventReporter.report(event)
             return (instance as SearchActivity).originDispatchKeyEvent(event)
         }
 

@@ -309,7 +309,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
             if (fragment is IMainPagerFragment) {
                 fragment.resumePagePlay()
             }
-            activity?.mainFragment?.setSplashShowing(false)
+            activity?.getMainFragment()?.setSplashShowing(false)
             activity?.onAdFinished()
         } else {
             (getActivity() as? MainActivity)?.onEnterHome()
@@ -383,7 +383,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
             override fun onPopShow(bean: IntroductionBean?) {
                 // Appends the policy key comma-separated: "" becomes "key", and "a" becomes
                 // "a,key".
-                DialogManager.setPopupScene((if (DialogManager.getPopupScene().isEmpty()) "" else DialogManager.getPopupScene() + ",") + DialogManager.getPolicyKey())
+                DialogManager.popupScene = (if (DialogManager.popupScene.isEmpty()) "" else DialogManager.popupScene + ",") + DialogManager.getPolicyKey()
             }
         })
     }

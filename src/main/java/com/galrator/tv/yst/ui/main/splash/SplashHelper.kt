@@ -7,7 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import bl.HandlerThreads
+import com.bilibili.droid.thread.HandlerThreads
 import bl.HttpClientProvider
 import bl.SplashPreferences
 import bolts.Task
@@ -20,7 +20,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.splash.SecondSplash
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.AppInfoHelper
 import com.galrator.tv.yst.support.FileNameUtils
 import com.galrator.tv.yst.support.ImageUrlBuilder
@@ -386,7 +386,7 @@ class SplashHelper {
                     map["pgc"] = value
                     // The pgc and ugc routes both pass the id as "bundle_season_id" and append the
                     // same spmid suffix to the built "from".
-                    val fromSpmid: String = ReportTracker.buildFrom(map) + "ott-platform.second-spark.0.0"
+                    val fromSpmid: String = ReportHelper.formatExtra(map) + "ott-platform.second-spark.0.0"
                     val pgcUrl: String? = "/pgc/detail"
                     val builder2: RouteRequest.Builder = RouteRequest.Builder(com.vallevan.lib.route.RouteHelper.buildUri(pgcUrl))
                         .extras {
@@ -399,7 +399,7 @@ class SplashHelper {
                     type = "ugc"
                     jumped = true
                     map["ugc"] = value
-                    val fromSpmid: String = ReportTracker.buildFrom(map) + "ott-platform.second-spark.0.0"
+                    val fromSpmid: String = ReportHelper.formatExtra(map) + "ott-platform.second-spark.0.0"
                     val ugcUrl: String? = "/ugc/detail"
                     val builder2: RouteRequest.Builder = RouteRequest.Builder(com.vallevan.lib.route.RouteHelper.buildUri(ugcUrl))
                         .extras {
@@ -412,7 +412,7 @@ class SplashHelper {
                     type = "mid"
                     jumped = true
                     map["mid"] = value
-                    val from: String = ReportTracker.buildFrom(map)
+                    val from: String = ReportHelper.formatExtra(map)
                     val midUrl: String? = "/upper/detail"
                     val builder2: RouteRequest.Builder = RouteRequest.Builder(com.vallevan.lib.route.RouteHelper.buildUri(midUrl))
                         .extras {
@@ -425,7 +425,7 @@ class SplashHelper {
                     type = "roll"
                     jumped = true
                     map["roll"] = value
-                    val rollFrom: String = ReportTracker.buildFrom(map)
+                    val rollFrom: String = ReportHelper.formatExtra(map)
                     val topicUrl: String? = "/video/topic"
                     val builder2: RouteRequest.Builder = RouteRequest.Builder(com.vallevan.lib.route.RouteHelper.buildUri(topicUrl))
                         .extras {
@@ -438,7 +438,7 @@ class SplashHelper {
                     type = "layout"
                     jumped = true
                     map["layout"] = value
-                    val layoutFrom: String = ReportTracker.buildFrom(map)
+                    val layoutFrom: String = ReportHelper.formatExtra(map)
                     val topicUrl: String? = "/bangumi/topic"
                     val builder2: RouteRequest.Builder = RouteRequest.Builder(com.vallevan.lib.route.RouteHelper.buildUri(topicUrl))
                         .extras {
@@ -448,7 +448,7 @@ class SplashHelper {
                         }
                     BLRouter.routeTo(builder2.build(), context)
                 } else if (splash.mRedirectType == 7) {
-                    val webFrom: String = ReportTracker.buildFrom(map)
+                    val webFrom: String = ReportHelper.formatExtra(map)
                     if (value != null) {
                         type = "h5"
                         jumped = true
@@ -466,7 +466,7 @@ class SplashHelper {
                 }
             }
             if (jumped) {
-                ReportTracker.reportEvent(
+                ReportHelper.reportEvent(
                     "tv_secondsplash_click", "1", buildReportJson(
                         splash.mSplashName,
                         splash.mId.toString() + "",

@@ -10,7 +10,7 @@ import com.bilibili.okretro.BiliApiDataCallback
 import com.bilibili.okretro.BiliApiService
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.splash.SplashDialogResult
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.AppInfoHelper
 import com.galrator.tv.yst.support.ClockHelper
 import com.galrator.tv.yst.support.ToastHelper
@@ -125,28 +125,28 @@ internal class SplashManager(activity: Activity) {
                     dialog.dismiss()
                     // Click reports use "1" for the positive (left) button and "2" for the
                     // negative (right) one.
-                    ReportTracker.reportClick(
+                    ReportHelper.reportEvent(
                         "tv_window_click",
                         "1",
-                        ReportTracker.reportId(splash.id.toString())
+                        ReportHelper.buildWindowParams(splash.id.toString())
                     )
                 }.setCover(splash.image)
                 .setNegativeButton(splash.rightBt?.message ?: "") { dialog, _ ->
                     jumpByButton(splash.id, splash.rightBt, false)
                     dialog.dismiss()
-                    ReportTracker.reportClick(
+                    ReportHelper.reportEvent(
                         "tv_window_click",
                         "2",
-                        ReportTracker.reportId(splash.id.toString())
+                        ReportHelper.buildWindowParams(splash.id.toString())
                     )
                 }.create()
             // The dialog is built first but shown only while the activity is not finishing and
             // TvUtils.shouldBlock allows it.
             if (!it.isFinishing && !TvUtils.shouldBlock(it)) {
                 splashDialog.show()
-                ReportTracker.reportView(
+                ReportHelper.reportVisit(
                     "tv_window_view",
-                    ReportTracker.reportId(splash.id.toString())
+                    ReportHelper.buildWindowParams(splash.id.toString())
                 )
                 var showTime = ClockHelper.now()
                 if (showTime == -1L) {
@@ -169,7 +169,7 @@ internal class SplashManager(activity: Activity) {
         params["resource"] = "window"
         params["id"] = infoId.toString()
         // These report params are also used as the prefix of the spmid strings below.
-        val mapParams = ReportTracker.reportParams(params)
+        val mapParams = ReportHelper.formatExtra(params)
         val jumpTo = bt.jump
         when (bt.type) {
             0 -> {
@@ -232,7 +232,7 @@ internal class SplashManager(activity: Activity) {
                     params["from"] = "in"
                     params["resource"] = "window"
                     params["id"] = infoId.toString()
-                    val mapParams = ReportTracker.reportParams(params)
+                    val mapParams = ReportHelper.formatExtra(params)
                     WebActivity.launch(activityRef?.get(), it.link, mapParams)
                 }
             }
@@ -250,7 +250,7 @@ internal class SplashManager(activity: Activity) {
                 }
             }
             else -> {
-                ToastHelper.show(activityRef?.get(), "啊嘞，暂时不支持跳转，请更新版本哦~")
+                ToastHelper.showToast(activityRef?.get(), "啊嘞，暂时不支持跳转，请更新版本哦~")
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bl.DimenRes
 import bl.IdRes
 import bl.LayoutRes2
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import bl.SimpleItemBinder
 import bl.StringIds
 import bl.TopicItem
@@ -22,7 +22,7 @@ import bl.TopicPresenterImpl
 import bl.TopicView
 import bl.TvInterceptListener
 import bl.ActivityInit
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 
 import com.bilibili.api.BiliApiException
 import com.bilibili.base.BiliContext
@@ -78,11 +78,11 @@ class VodTopicActivity :
 
     override fun getContentLayoutId(): Int = LayoutRes2.activityVodTopic
 
-    override fun getPageSpmid(): String = PageReportHelper.spmidOf(this)
+    override fun getPageSpmid(): String = PageReportHelper.getPageName(this)
 
     override fun getPvEventId(): String = "ott-platform.ott-layout.0.0.pv"
 
-    override fun shouldReport(): Boolean = PageReportHelper.shouldReport(this)
+    override fun shouldReport(): Boolean = PageReportHelper.isTrackable(this)
 
     override fun isPollPlayState(): Boolean = AdHelper.isPollEnabled(this)
 

@@ -22,7 +22,7 @@ class AttentionFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
     }
 
     override fun onFocusChange(v: View, isFocus: Boolean) {
-        FocusScaleHelper.focusHelper.onFocusChanged(v, isFocus)
+        FocusScaleHelper.scaleOnFocus(v, isFocus)
     }
 
     companion object {

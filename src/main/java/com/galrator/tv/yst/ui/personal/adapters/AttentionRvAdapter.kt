@@ -11,7 +11,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.attention.AttentionResult
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.DateFormatter
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -80,13 +79,13 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 val activity = TvUtils.findActivity(viewHolder.itemView.context)
                 if (activity == null) return@setOnClickListener
 
-                AttentionActivity.start(activity, ReportHelper.buildTrace("me"))
-                ReportHelper.reportClick("tv_me_click", "16")
-                ReportTracker.track("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to "8"))
+                AttentionActivity.start(activity, ReportHelper.buildFrom("me"))
+                ReportHelper.reportEvent("tv_me_click", "16")
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to "8"))
             }
         }
         // Runs for both row types.
-        FocusScaleHelper.focusHelper.applyFocus(viewHolder.itemView)
+        FocusScaleHelper.setupItemView(viewHolder.itemView)
     }
 
     override fun onClick(v: View?) {
@@ -107,9 +106,9 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 }.build(), activity
         )
 
-        val extra = ReportHelper.buildExtra(data.mid.toString())
-        ReportHelper.reportClickWithExtra("tv_me_click", "17", extra)
-        ReportTracker.track("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to "9"))
+        val extra = ReportHelper.buildParams(data.mid.toString())
+        ReportHelper.reportEvent("tv_me_click", "17", extra)
+        ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to "9"))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

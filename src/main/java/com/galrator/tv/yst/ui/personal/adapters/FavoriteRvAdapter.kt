@@ -13,7 +13,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountLoginLauncher
@@ -69,7 +68,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                         RouteRequest.Builder(RoutePaths.toUri("/videoPlay"))
                                 .extras {
                                     put("bundle_avid", "" + tag.mAvid)
-                                    put("from", (ReportHelper.EventReporter.buildFrom("favorites",
+                                    put("from", (ReportHelper.buildFrom("favorites",
                                             true,
                                             "" + tag.mAvid,
                                             null) + "ott-platform.ott-me.0.0"))
@@ -78,7 +77,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 .build(), activity)
 
-                ReportHelper.EventReporter.reportEvent("tv_me_click", "23")
+                ReportHelper.reportEvent("tv_me_click", "23")
 
             } else {
                 // Any other row prompts login only when signed out. The click events are reported
@@ -88,10 +87,10 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                     AccountLoginLauncher.launch(activity, 101, "5")
                 }
 
-                ReportHelper.EventReporter.reportEvent("tv_me_click", "3")
+                ReportHelper.reportEvent("tv_me_click", "3")
 
                 val extra = hashMapOf("option" to "7")
-                ReportTracker.report("ott-platform.ott-me.me-all.all.click", extra)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", extra)
             }
         }
     }

@@ -10,7 +10,6 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -81,10 +80,10 @@ class FollowBangumiRvAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 if (activity != null) {
                     FollowBangumiActivity.start(activity, seasonType)
                     val tab_id = if(isSeries) "7" else "19"
-                    ReportHelper.EventReporter.reportEvent("tv_me_click", tab_id)
+                    ReportHelper.reportEvent("tv_me_click", tab_id)
 
                     val option = if (isSeries) "11" else "14"
-                    ReportTracker.report("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to option))
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", hashMapOf("option" to option))
                 }
 
             }

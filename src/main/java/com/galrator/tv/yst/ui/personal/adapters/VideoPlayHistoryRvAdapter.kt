@@ -15,7 +15,6 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -80,16 +79,16 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             viewHolder.itemView.setOnClickListener {
                 val activity = TvUtils.getActivity(viewHolder.itemView.context)
                 if (activity != null) {
-                    VideoHistoryActivity.start(activity, ReportHelper.buildSource("me"))
+                    VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
                     ReportHelper.reportEvent("tv_me_click", "5")
                     val properties = HashMap<String, String>()
                     properties["option"] = "5"
-                    ReportTracker.report("ott-platform.ott-me.me-all.all.click", properties)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", properties)
                 }
             }
         }
         // Both the footer and the history rows get the focus scale effect.
-        FocusScaleHelper.focusHelper.attach(viewHolder.itemView)
+        FocusScaleHelper.setupItemView(viewHolder.itemView)
     }
 
     override fun onClick(v: View) {
@@ -131,10 +130,10 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 }
                 // This click report is sent only after the route was dispatched from a resolved
                 // Activity.
-                ReportHelper.reportClick("tv_me_click", "4", itemId)
+                ReportHelper.reportEvent("tv_me_click", "4", itemId)
                 val properties = HashMap<String, String>()
                 properties["option"] = "6"
-                ReportTracker.report("ott-platform.ott-me.me-all.all.click", properties)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", properties)
             }
         }
     }

@@ -13,7 +13,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.history.VideoHistoryActivity
@@ -68,11 +67,11 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.itemView.setOnClickListener {
                 val activity = TvUtils.getActivity(viewHolder.itemView.context)
                 if (activity != null) {
-                    VideoHistoryActivity.start(activity, ReportHelper.buildSource("me"))
+                    VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
                     ReportHelper.reportEvent("tv_me_click", "5")
                     val properties = HashMap<String, String>()
                     properties["option"] = "5"
-                    ReportTracker.report("ott-platform.ott-me.me-all.all.click", properties)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", properties)
                 }
             }
         }
@@ -116,10 +115,10 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
                     itemId = ReportHelper.reportId(history.seasonId.toString(), 2)
                 }
                 // Reported only after a route was dispatched for a PlayHistory tag.
-                ReportHelper.reportClick("tv_me_click", "4", itemId)
+                ReportHelper.reportEvent("tv_me_click", "4", itemId)
                 val properties = HashMap<String, String>()
                 properties["option"] = "6"
-                ReportTracker.report("ott-platform.ott-me.me-all.all.click", properties)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", properties)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.galrator.tv.yst.support.SearchSession
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
-import com.galrator.tv.yst.report.EventReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.util.ReportState
 
 import java.lang.ref.WeakReference
@@ -38,7 +38,7 @@ class BangumiInfoVH protected constructor() : RecyclerView.ViewHolder(null), Vie
                 // The fragment is held weakly; once it is collected, the query and other search
                 // extras fall back to "".
                 val q = fragmentRef.get()?.searchQuery
-                val reporter = EventReporter
+                val reporter = ReportHelper
                 RouteDispatcher.routeTo(RouteRequest.Builder(RoutePaths.resolve("/videoPlay")).extras {
                     // The pgc paging extras are sent only when hosted by SearchActivity, with the
                     // list serialized to a JSON string.
@@ -57,7 +57,7 @@ class BangumiInfoVH protected constructor() : RecyclerView.ViewHolder(null), Vie
                         put("bundle_sug_from", ReportState.getInstance().sugFromMap[q ?: ""] ?: "")
                     }
                 }.build(), activity)
-                reporter.reportEvent("tv_search_click", "5", reporter.buildCardExtra((it as AutoPlayCard).cardId.toString()))
+                reporter.reportEvent("tv_search_click", "5", reporter.buildSeasonParams((it as AutoPlayCard).cardId.toString()))
 
                 // The search activity hears about the click only when a query is known.
                 if (activity is SearchActivity && q != null) {

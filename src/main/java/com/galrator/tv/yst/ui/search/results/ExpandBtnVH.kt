@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
 
 import java.lang.ref.WeakReference
@@ -42,7 +42,7 @@ class ExpandBtnVH(
         // If the fragment is alive, the tag must be an AutoPlayCard, or the !! throws a
         // NullPointerException. If the fragment is gone, the argument is never evaluated.
         fragmentRef.get()?.onExpandClick((v?.tag as? AutoPlayCard)!!)
-        ReportTracker.reportClick("ott-platform.ott-search.searchlist.more.click",
+        ReportHelper.reportClick("ott-platform.ott-search.searchlist.more.click",
 
                          SearchReportParams.build(fragmentRef,"","${if ((v?.tag as? AutoPlayCard)?.searchType == "expand_btn"){"2"} else "1" }","1", null, null, null, null))
 

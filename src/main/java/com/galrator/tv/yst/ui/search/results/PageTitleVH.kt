@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment

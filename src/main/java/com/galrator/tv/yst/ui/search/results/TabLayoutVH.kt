@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.report.ReportTracker
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.SearchSession
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultFragment
@@ -73,7 +73,7 @@ class TabLayoutVH(
             }
 
             // Runs on every bind, so rebinding a large item while scrolling reports show again.
-            ReportTracker.show(
+            ReportHelper.reportExposure(
                 "ott-platform.ott-search.sort-type.all.show",
                 mapOf(
                     "text" to keyword,
@@ -139,7 +139,7 @@ class TabLayoutVH(
                     }
                 }
 
-                ReportTracker.click(
+                ReportHelper.reportClick(
                     "ott-platform.ott-search.sort-type.all.click",
                     mapOf(
                         "text" to keyword,
@@ -200,7 +200,7 @@ class TabLayoutVH(
 
                 // Focus reports the same click event as onClick, so focusing and then clicking
                 // reports twice.
-                ReportTracker.click(
+                ReportHelper.reportClick(
                     "ott-platform.ott-search.sort-type.all.click",
                     mapOf(
                         "text" to keyword,

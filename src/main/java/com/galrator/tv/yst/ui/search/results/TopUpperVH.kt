@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.RoutePaths
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteParams
@@ -18,7 +18,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.NumberFormatter
 import com.galrator.tv.yst.support.SearchSession
@@ -88,7 +87,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
         // second time.
         if (!card.isReport) {
             card.isReport = true
-            ReportTracker.reportExposure(
+            ReportHelper.reportExposure(
                 "ott-platform.ott-search.searchlist.0.show",
                 ReportUtils.buildParams(
                     fragmentRef,
@@ -129,11 +128,11 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
                         }
                     }.build(), activity
             )
-            ReportHelper.report("tv_search_click", "5", ReportHelper.buildParams(tag.uploader?.upMid.toString()))
+            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildParams(tag.uploader?.upMid.toString()))
             if (activity is SearchActivity && search != null) {
                 activity.onSearchResultClick(search)
             }
-            ReportTracker.reportClick(
+            ReportHelper.reportClick(
                 "ott-platform.ott-search.searchlist.all.click",
                 ReportUtils.buildParams(
                     fragmentRef,
@@ -161,7 +160,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
         } else {
             // Cancels a pending switch. The task may already have run, so the END ellipsize below
             // is restored either way.
-            HandlerHolder.removeCallbacks(0, marqueeTask)
+            HandlerHolder.remove(0, marqueeTask)
             info.ellipsize = TextUtils.TruncateAt.END
             name.ellipsize = TextUtils.TruncateAt.END
             name.setTypeface(Typeface.DEFAULT)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.RoutePaths
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
@@ -16,7 +16,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.NumberFormatter
 import com.galrator.tv.yst.support.SearchSession
@@ -109,7 +108,7 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
             // a second show report.
             if (!card.isReport) {
                 card.isReport = true
-                ReportTracker.reportShow("ott-platform.ott-search.searchlist.0.show",
+                ReportHelper.reportExposure("ott-platform.ott-search.searchlist.0.show",
                     ReportUtils.buildReportParams(fragmentRef,
                         card.cardId.toString(),
                         "1",
@@ -152,14 +151,14 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
                     params.put("bundle_sug_from", sugFromValue)
                 }
             }.build(), activity)
-            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildMidParams(autoPlayCard.uploader?.upMid.toString()))
+            ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildParams(autoPlayCard.uploader?.upMid.toString()))
             // History is recorded only inside SearchActivity and only while the fragment still
             // returns a query.
             if (activity is SearchActivity && keyword != null) {
                 activity.addSearchHistory(keyword)
             }
 
-            ReportTracker.reportClick("ott-platform.ott-search.searchlist.all.click",
+            ReportHelper.reportClick("ott-platform.ott-search.searchlist.all.click",
                 ReportUtils.buildReportParams(fragmentRef,
                     autoPlayCard.uploader?.upMid.toString(),
                     "1",
@@ -179,7 +178,7 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
             HandlerHolder.postDelayed(0, marqueeRunnable, 1000L)
             nameView.typeface = Typeface.DEFAULT_BOLD
         } else {
-            HandlerHolder.removeCallbacks(0, marqueeRunnable)
+            HandlerHolder.remove(0, marqueeRunnable)
             // Reset to END so the text stops scrolling and truncates again once focus leaves.
             infoView.ellipsize = TextUtils.TruncateAt.END
             nameView.ellipsize = TextUtils.TruncateAt.END

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.RoutePaths
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
@@ -81,7 +81,7 @@ class VideoInfoVH protected constructor() : RecyclerView.ViewHolder(null), View.
             // passing quickly over the item never starts it.
             HandlerHolder.postDelayed(0, marqueeRunnable, 1000L)
         } else {
-            HandlerHolder.removeCallbacks(0, marqueeRunnable)
+            HandlerHolder.remove(0, marqueeRunnable)
             titleView.ellipsize = TextUtils.TruncateAt.END
         }
         // Selection is what lets a marquee title scroll.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 import bl.KeyEventReporter
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import com.bilibili.lib.ghost.api.Insertion
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.pvtracker.IPvTracker
@@ -82,9 +82,9 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
         return R.layout.activity_player_lab
     }
 
-    override fun shouldReport(): Boolean = PageReportHelper.shouldReport(this)
+    override fun shouldReport(): Boolean = PageReportHelper.isTrackable(this)
 
-    override fun getPageSpmid(): String = PageReportHelper.getPageSpmid(this)
+    override fun getPageSpmid(): String = PageReportHelper.getPageName(this)
 
     override fun getPvEventId(): String {
         return "ott-platform.ott-lab-new.0.0.pv"

@@ -356,8 +356,8 @@ class PlayerLabFragment : BaseFragment() {
             topSpeedState = 0
             TopSpeedHelper.playerLabTopSpeedStatus = 0
         } else {
-            topSpeedState = TopSpeedHelper.topSpeedStatus
-            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.topSpeedStatus
+            topSpeedState = TopSpeedHelper.getTopSpeedStatus()
+            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
         }
         // 请求云控
         if (IDanmakuDynamicSwitch.getDanmakuDynamicSwitch().dynamicDanmakuOpen()) {

@@ -42,7 +42,7 @@ class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 ),
             )
         }
-        if (TopSpeedHelper.getSuperSpeedSwitchOpened()) {
+        if (TopSpeedHelper.superSpeedSwitchOpened) {
             items?.add(
                 SettingEntry<SettingConfig>(
                     TvUtils.getString(R.string.top_speed),

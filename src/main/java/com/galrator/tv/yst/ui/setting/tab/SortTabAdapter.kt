@@ -13,7 +13,6 @@ import bl.RecyclerScrollHelper
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.AnimatorHelper
 import java.util.Collections
 
@@ -365,7 +364,7 @@ class SortTabAdapter(datas: ArrayList<CategoryMeta>? = null) :
             )
 
             val params = mapOf("option" to "3")
-            ReportTracker.report(
+            ReportHelper.reportClick(
                 "ott-platform.region-ord.region-click.all.click",
                 params
             )
@@ -403,7 +402,7 @@ class SortTabAdapter(datas: ArrayList<CategoryMeta>? = null) :
             )
 
             val params = mapOf("option" to "1")
-            ReportTracker.report(
+            ReportHelper.reportClick(
                 "ott-platform.region-ord.region-click.all.click",
                 params
             )
@@ -484,7 +483,7 @@ class SortTabAdapter(datas: ArrayList<CategoryMeta>? = null) :
             // report is sent on both gaining and losing focus.
             v?.isSelected = hasFocus
             val params = mapOf("option" to "2")
-            ReportTracker.report(
+            ReportHelper.reportClick(
                 "ott-platform.region-ord.region-click.all.click",
                 params
             )

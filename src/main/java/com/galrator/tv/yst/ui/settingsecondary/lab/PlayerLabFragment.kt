@@ -153,14 +153,14 @@ class PlayerLabFragment : BaseFragment() {
                             // A lab status of 0 stands for automatic selection, so automatic mode
                             // is re-enabled. Any other value is stored as a user choice and
                             // applied at once.
-                            if(TopSpeedHelper.getPlayerLabTopSpeedStatus() == 0) {
+                            if(TopSpeedHelper.playerLabTopSpeedStatus == 0) {
                                 TopSpeedHelper.changeAutoChoiced(true)
                                 TopSpeedHelper.changeByUser(false)
                                 TopSpeedHelper.resetTopSpeedStatus()
                             } else {
                                 TopSpeedHelper.changeAutoChoiced(false)
                                 TopSpeedHelper.changeByUser(true)
-                                TopSpeedHelper.setTopSpeedStatus(TopSpeedHelper.getPlayerLabTopSpeedStatus())
+                                TopSpeedHelper.setTopSpeedStatus(TopSpeedHelper.playerLabTopSpeedStatus)
                                 TopSpeedHelper.takeSuperSpeedEffectNow(true)
                             }
                         }
@@ -234,10 +234,10 @@ class PlayerLabFragment : BaseFragment() {
         // the two comparable.
         if (TopSpeedHelper.isAutoChoiced()) {
             initialTopSpeedStatus = 0
-            TopSpeedHelper.setPlayerLabTopSpeedStatus(0)
+            TopSpeedHelper.playerLabTopSpeedStatus = 0
         } else{
             initialTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
-            TopSpeedHelper.setPlayerLabTopSpeedStatus(TopSpeedHelper.getTopSpeedStatus())
+            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
         }
         // With the dynamic switch off, no request is made, and the adapter's existing items are
         // shown as they are.
@@ -340,7 +340,7 @@ class PlayerLabFragment : BaseFragment() {
      */
     private fun resetTopSpeedState(){
         initialTopSpeedStatus = 0
-        TopSpeedHelper.setPlayerLabTopSpeedStatus(0)
+        TopSpeedHelper.playerLabTopSpeedStatus = 0
         TopSpeedHelper.resetTopSpeedStatus()
         TopSpeedHelper.changeByUser(false)
         TopSpeedHelper.changeAutoChoiced(true)
@@ -379,7 +379,7 @@ class PlayerLabFragment : BaseFragment() {
     private fun hasSettingsChanged(): Boolean {
         val currentLab4KState = TvPreferenceHelper.getLab4KState(context)
         val currentLabSpeedState = TvPreferenceHelper.getLabSpeedState(context)
-        val currentTopSpeedState = TopSpeedHelper.getPlayerLabTopSpeedStatus()
+        val currentTopSpeedState = TopSpeedHelper.playerLabTopSpeedStatus
         val currentInteractionValue = TvPreferenceHelper.getInteractionState(context)
 
         // Any one of the four values differing from its baseline triggers the exit dialog.
@@ -390,7 +390,7 @@ class PlayerLabFragment : BaseFragment() {
     }
 
     private fun isTopSpeedChanged(): Boolean {
-        val currentTopSpeedState = TopSpeedHelper.getPlayerLabTopSpeedStatus()
+        val currentTopSpeedState = TopSpeedHelper.playerLabTopSpeedStatus
         return currentTopSpeedState != initialTopSpeedStatus
     }
 

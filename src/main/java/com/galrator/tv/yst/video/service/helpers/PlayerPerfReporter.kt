@@ -91,7 +91,7 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
         val quality = playerCoreService.currentQuality
         val speed = playerCoreService.getPlaySpeed()
         val mediaResource = playerCoreService.mediaResource
-        val isTopSpeed = if (TopSpeedHelper.isTopSpeed) 1 else 0
+        val isTopSpeed = if (TopSpeedHelper.isTopSpeed()) 1 else 0
         val isPreDownload = if (BLConfigManager.getBooleanLatency("pre_download", false)) 1 else 0
         val params = mutableMapOf<String, String>()
         params["spmid"] = playableParams.spmid ?: ""

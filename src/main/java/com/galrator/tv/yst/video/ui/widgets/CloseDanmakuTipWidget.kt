@@ -14,7 +14,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
-import com.galrator.tv.yst.util.MemUtil
+import com.bilibili.okretro.utils.MemUtil
 import com.galrator.tv.yst.widget.TvTextView
 import com.vallevan.lib.tracer.JankTracker
 import tv.danmaku.android.log.BLog

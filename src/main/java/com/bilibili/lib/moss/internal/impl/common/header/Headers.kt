@@ -8,7 +8,7 @@ import com.fenrafen.bilibili.metadata.Metadata
 import com.fenrafen.bilibili.metadata.device.Device
 import com.fenrafen.bilibili.metadata.network.Network
 
-import io.grpc.b0
+import io.grpc.InternalMetadata
 
 /**
  * Built on first access and cached for the life of the process, so later changes to these runtime
@@ -31,19 +31,19 @@ internal val reqDevice: ByteArray by lazy {
     }.toByteArray()
 }
 
-internal val encodedReqDevice: String by lazy { b0.b.e(reqDevice) }
+internal val encodedReqDevice: String by lazy { InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(reqDevice) }
 
 /**
  * Unlike the device header, these are rebuilt on every call and always reflect current runtime
  * values.
  */
-internal fun fawkesReqBase64() = b0.b.e(fawkesReq2())
+internal fun fawkesReqBase64() = InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(fawkesReq2())
 
-internal fun reqMetaBase64() = b0.b.e(reqMeta2())
+internal fun reqMetaBase64() = InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(reqMeta2())
 
-internal fun reqNetworkBase64() = b0.b.e(reqNetwork2())
+internal fun reqNetworkBase64() = InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(reqNetwork2())
 
-internal fun reqRestrictionBase64() = b0.b.e(reqRestriction2())
+internal fun reqRestrictionBase64() = InternalMetadata.BASE64_ENCODING_OMIT_PADDING.encode(reqRestriction2())
 
 internal fun fawkesReq2(): ByteArray = RuntimeHelper.instance.fawkesReq().toByteArray()
 

@@ -2,7 +2,7 @@ package com.bilibili.lib.moss.internal.impl.grpc.pool
 
 import bl.Logger
 import com.bilibili.lib.moss.api.test.Dev
-import io.grpc.e
+import io.grpc.Channel as e
 import java.util.concurrent.ConcurrentHashMap
 
 object ChannelPool {

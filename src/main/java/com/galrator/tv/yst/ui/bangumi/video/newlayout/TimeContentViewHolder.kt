@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.widget.ScalableImageView
@@ -46,7 +46,7 @@ class TimeContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             // The marquee starts only after one second of continuous focus.
             HandlerHolder.postDelayed(0, marqueeRunnable, 1000)
         } else {
-            HandlerHolder.removeCallbacks(0, marqueeRunnable)
+            HandlerHolder.remove(0, marqueeRunnable)
             // Cancels a pending marquee and restores the static ellipsis.
             titleView.ellipsize = TextUtils.TruncateAt.END
         }

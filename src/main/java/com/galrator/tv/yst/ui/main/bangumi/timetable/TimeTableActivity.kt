@@ -306,7 +306,7 @@ class TimeTableActivity : BaseSideActivity(), IPvTracker, TimelineLoadListener, 
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Every event is reported, including the ones that are swallowed later.
-        KeyEventReporter.INSTANCE.onKeyEvent(event)
+        KeyEventReporter.onKeyEvent(event)
         return dispatchKeyEventOrigin(event)
     }
 }

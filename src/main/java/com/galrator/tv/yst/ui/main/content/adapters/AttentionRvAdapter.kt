@@ -10,7 +10,6 @@ import com.bilibili.lib.blrouter.Routes
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.attention.AttentionResult
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -103,11 +102,11 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                     override fun onClick(v: View) {
                         val activity = TvUtils.instance.findActivity(viewHolder.itemView.context)
                         if (activity != null) {
-                            AttentionActivity.launch(activity, EventReporter.instance.fromPage("me"))
-                            EventReporter.instance.reportEvent("tv_me_click", "16")
+                            AttentionActivity.launch(activity, ReportHelper.buildFrom("me"))
+                            ReportHelper.reportEvent("tv_me_click", "16")
                             val extra = HashMap<String, String>()
                             extra["option"] = "8"
-                            ReportHelper.instance.reportClick("ott-platform.ott-me.me-all.all.click", extra)
+                            ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", extra)
                         }
                     }
 
@@ -136,11 +135,11 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                         put("type", "up")
                         put("from_spmid", "ott-platform.ott-me.0.0")
                     }.build(), it)
-                    val fromAttribute = EventReporter.instance.fromUp(item.mid.toString())
-                    EventReporter.instance.reportEventWithFrom("tv_me_click", "17", fromAttribute)
+                    val fromAttribute = ReportHelper.buildParams(item.mid.toString())
+                    ReportHelper.reportEvent("tv_me_click", "17", fromAttribute)
                     val extra = HashMap<String, String>()
                     extra["option"] = "9"
-                    ReportHelper.instance.reportClick("ott-platform.ott-me.me-all.all.click", extra)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", extra)
 
                 }
             }

@@ -8,7 +8,6 @@ import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.video.BiliVideoDetail
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -92,12 +91,12 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                     VideoDetailActivityV2.launch(
                         activity,
                         item.mAvid,
-                        EventReporter.instance.fromVideo("favorites", true, item.mAvid.toString(), null)
+                        ReportHelper.buildFrom("favorites", true, item.mAvid.toString(), null)
                                 + "ott-platform.ott-me.0.0"
                     )
                 )
 
-                EventReporter.instance.reportEvent("tv_me_click", "23")
+                ReportHelper.reportEvent("tv_me_click", "23")
             } else {
                 val accountHelper = BiliAccount.get(AppContextHolder.get())
                 // A logged-out user is sent to login with request code 101 instead of the
@@ -107,11 +106,11 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                 } else {
                     AccountHelper.instance.login(activity, 101, "5")
                 }
-                EventReporter.instance.reportEvent("tv_me_click", "3")
+                ReportHelper.reportEvent("tv_me_click", "3")
 
                 val extra = HashMap<String, String>()
                 extra["option"] = "7"
-                ReportHelper.instance.reportClick("ott-platform.ott-me.me-all.all.click", extra)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", extra)
 
             }
 

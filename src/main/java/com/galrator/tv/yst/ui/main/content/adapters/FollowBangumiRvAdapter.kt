@@ -5,13 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -94,11 +93,11 @@ class FollowBangumiRvAdapter constructor(private val adapterType: Int) : Recycle
                         // Report codes depend on the mode. Bangumi sends 7 and option 11, and
                         // movie sends 19 and option 14.
                         val fromType = (if (isBangumi) "7" else "19")
-                        EventReporter.report("tv_me_click", fromType)
+                        ReportHelper.reportEvent("tv_me_click", fromType)
                         val fromType2 = (if (isBangumi) "11" else "14")
                         val params = HashMap<String, String>()
                         params["option"] = fromType2
-                        ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                        ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                     }
                 }
             })

@@ -17,7 +17,7 @@ import bl.IdRes
 import bl.LayoutRes
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.main.MainIndividuation
-import com.galrator.tv.yst.report.OttReporter
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.CoverUrlFormatter
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.content.Individuation1Fragment
@@ -230,7 +230,7 @@ class Individuation1Adapter(
         if (listenerWrapper is Individuation1Fragment && listenerWrapper.userVisibleHint) {
             if (!data.showReport) {
                 data.showReport = true
-                OttReporter.reportShow("ott-platform.ott-recommend.ott-recommend.0.show", mapOf("ugc_id" to data.aid.toString(), "recommend_style" to "2"))
+                ReportHelper.reportExposure("ott-platform.ott-recommend.ott-recommend.0.show", mapOf("ugc_id" to data.aid.toString(), "recommend_style" to "2"))
             }
         }
     }
@@ -266,7 +266,7 @@ class Individuation1Adapter(
             bindOgvItem(viewHolder, position)
         } else if (viewHolder is RefreshFooter && !footerReported) {
             footerReported = true
-            OttReporter.reportShow("ott-platform.ott-recommend.ott-recommend.0.show", mapOf("ugc_id" to "2", "recommend_style" to "2"))
+            ReportHelper.reportExposure("ott-platform.ott-recommend.ott-recommend.0.show", mapOf("ugc_id" to "2", "recommend_style" to "2"))
         }
     }
 

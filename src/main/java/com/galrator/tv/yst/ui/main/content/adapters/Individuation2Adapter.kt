@@ -12,7 +12,7 @@ import bl.LayoutRes
 import com.bilibili.lib.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.main.MainIndividuation
-import com.galrator.tv.yst.report.ReportManager
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.CoverUrlFormatter
 import com.galrator.tv.yst.support.TvUtils
 
@@ -70,7 +70,7 @@ class Individuation2Adapter(private val items: List<MainIndividuation.Item>, pri
             // often it is rebound. OGV items are never reported here.
             if (!data.showReport && !data.isOgv()) { // 曝光上报
                 data.showReport = true
-                ReportManager.OttReporter.report("ott-platform.ott-recommend.ott-recommend.0.show", mapOf(
+                ReportHelper.reportExposure("ott-platform.ott-recommend.ott-recommend.0.show", mapOf(
                     "ugc_id" to data.aid.toString(),
                     "recommend_style" to "1"
                 ))
@@ -79,7 +79,7 @@ class Individuation2Adapter(private val items: List<MainIndividuation.Item>, pri
             // The footer exposure is reported once per adapter instance.
             if (!footerExposed) {
                 footerExposed = true
-                ReportManager.OttReporter.report("ott-platform.ott-recommend.ott-recommend.0.show", mapOf(
+                ReportHelper.reportExposure("ott-platform.ott-recommend.ott-recommend.0.show", mapOf(
                     "ugc_id" to "2", // 底部，固定埋点
                     "recommend_style" to "1"
                 ))

@@ -8,7 +8,7 @@ import bl.DimenRes
 import bl.RouteUris
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteRouter
-import com.galrator.tv.yst.report.ReportManager
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.api.MineInfo
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalHotVH
@@ -35,7 +35,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
         // instance, not once per bind.
         if (!info.isShow) {
             info.isShow = true
-            ReportManager.reportExposure("ott-platform.ott-mine.mine-pgc.0.show", mapOf("seasonid" to info.seasonId.toString(), "type" to info.cardType.toString()))
+            ReportHelper.reportExposure("ott-platform.ott-mine.mine-pgc.0.show", mapOf("seasonid" to info.seasonId.toString(), "type" to info.cardType.toString()))
         }
     }
 
@@ -68,7 +68,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
                 put("bundle_season_id", info.seasonId.toString())
                 put("from", "ott-platform.ott-mine.0.0")
             }.build(), context)
-            ReportManager.reportClick("ott-platform.ott-mine.mine-pgc.0.click", mapOf("seasonid" to info.seasonId.toString(), "type" to info.cardType.toString()))
+            ReportHelper.reportClick("ott-platform.ott-mine.mine-pgc.0.click", mapOf("seasonid" to info.seasonId.toString(), "type" to info.cardType.toString()))
         }
     }
 }

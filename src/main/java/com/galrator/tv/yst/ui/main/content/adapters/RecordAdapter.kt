@@ -16,8 +16,7 @@ import bl.RouteUris
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteRouter
-import com.galrator.tv.yst.report.ReportManager
-import com.galrator.tv.yst.report.ReportPageHelper
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusAnimator
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountLoginHelper
@@ -98,7 +97,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
                         }
                         BUTTON_FOLLOW -> {
                             RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/attention")).extras {
-                                put("bundle_from", ReportPageHelper.getFrom("me"))
+                                put("bundle_from", ReportHelper.buildFrom("me"))
                             }.build(), context)
                         }
                         BUTTON_FOLLOW_BANGUMI -> {
@@ -121,7 +120,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
         }
         // This is reported for every ButtonInfo click, whether it routed, started login or did
         // nothing.
-        ReportManager.reportClick("ott-platform.ott-mine.mine-fun.0.click", mapOf("position" to v?.getTag(IdRes.position) as String, "name" to info.text))
+        ReportHelper.reportClick("ott-platform.ott-mine.mine-fun.0.click", mapOf("position" to v?.getTag(IdRes.position) as String, "name" to info.text))
     }
 
     class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -4,11 +4,10 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 
-import bl.AppContext
+import bl.AppContextHolder as AppContext
 
 import com.bilibili.droid.Toaster
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.MainMyActivity
@@ -93,16 +92,16 @@ class SettingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCl
                         SettingActivity.start(activity)
                         // Each entry sends a tv_me_click code and a separate option code under one
                         // event id. Both codes differ per entry.
-                        EventReporter.report("tv_me_click", "10")
+                        ReportHelper.reportEvent("tv_me_click", "10")
                         params["option"] = "17"
-                        ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                        ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                     }
                 }
                 1 -> {
                     SortTabActivity.start(activity)
-                    EventReporter.report("tv_me_click", "20")
+                    ReportHelper.reportEvent("tv_me_click", "20")
                     params["option"] = "18"
-                    ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                 }
                 2 -> {
                     if (activity is MainMyActivity) {
@@ -127,36 +126,36 @@ class SettingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCl
                             }
                         })
                         // The reports are sent on the tap, before the check result arrives.
-                        EventReporter.report("tv_me_click", "8")
+                        ReportHelper.reportEvent("tv_me_click", "8")
                         params["option"] = "19"
-                        ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                        ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                     }
                 }
                 3 -> {
                     if (activity is MainMyActivity) {
                         FeedbackActivity.start(activity)
-                        EventReporter.report("tv_me_click", "11")
+                        ReportHelper.reportEvent("tv_me_click", "11")
                         params["option"] = "20"
-                        ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                        ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                     }
                 }
                 4 -> {
                     FaqActivity.start(activity)
-                    EventReporter.report("tv_me_click", "25")
+                    ReportHelper.reportEvent("tv_me_click", "25")
                     params["option"] = "21"
-                    ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                 }
                 5 -> {
                     AboutActivity.start(activity)
-                    EventReporter.report("tv_me_click", "13")
+                    ReportHelper.reportEvent("tv_me_click", "13")
                     params["option"] = "22"
-                    ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                 }
                 6 -> {
                     NetDiagnosisActivity.start(activity)
-                    EventReporter.report("tv_me_click", "24")
+                    ReportHelper.reportEvent("tv_me_click", "24")
                     params["option"] = "23"
-                    ReportHelper.reportEvent("ott-platform.ott-me.me-all.all.click", params)
+                    ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", params)
                 }
             }
         }

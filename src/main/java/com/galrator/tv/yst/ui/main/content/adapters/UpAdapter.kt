@@ -15,7 +15,7 @@ import bl.RouteUris
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteRouter
 import com.bilibili.lib.image.ImageLoader
-import com.galrator.tv.yst.report.ReportManager
+import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.CoverUrlFormatter
 import com.galrator.tv.yst.support.FocusAnimator
 import com.galrator.tv.yst.support.TvUtils
@@ -47,7 +47,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
 
             val params =
                 mapOf("upmid" to upInfo.mid.toString(), "type" to upInfo.cardType.toString())
-            ReportManager.reportShow("ott-platform.ott-mine.mine-up.0.show", params)
+            ReportHelper.reportExposure("ott-platform.ott-mine.mine-up.0.show", params)
         }
     }
 
@@ -92,7 +92,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
 
             val params =
                 mapOf("upmid" to tag.mid.toString(), "type" to tag.cardType.toString())
-            ReportManager.reportClick("ott-platform.ott-mine.mine-up.0.click", params)
+            ReportHelper.reportClick("ott-platform.ott-mine.mine-up.0.click", params)
         }
     }
 

@@ -13,7 +13,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.PlayHistoryList
-import com.galrator.tv.yst.report.EventReporter
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
@@ -136,11 +135,11 @@ import java.util.HashMap
                             playHistory.page?.cid ?: 0L,
                             playHistory.seekPosition,
                             true,
-                            EventReporter.buildDetailFrom("me", true, playHistory.aid.toString(), null) + "ott-platform.ott-me.0.0"
+                            ReportHelper.buildFrom("me", true, playHistory.aid.toString(), null) + "ott-platform.ott-me.0.0"
                         )
                     )
                     // In the click report, content type 2 marks a video and 1 marks a bangumi.
-                    hashId = EventReporter.buildContentInfo(playHistory.seasonId.toString(), 2)
+                    hashId = ReportHelper.reportId(playHistory.seasonId.toString(), 2)
                 } else {
                     activity.startActivity(
                         BangumiDetailActivity.createIntent(
@@ -149,18 +148,18 @@ import java.util.HashMap
                             playHistory.bangumi?.epId,
                             playHistory.seekPosition,
                             true,
-                            EventReporter.buildDetailFrom("me", false, playHistory.seasonId.toString(), null) + "ott-platform.ott-me.0.0"
+                            ReportHelper.buildFrom("me", false, playHistory.seasonId.toString(), null) + "ott-platform.ott-me.0.0"
                         )
                     )
-                    hashId = EventReporter.buildContentInfo(playHistory.seasonId.toString(), 1)
+                    hashId = ReportHelper.reportId(playHistory.seasonId.toString(), 1)
                 }
 
                 // Reports are sent only after a detail screen was started, and only when an
                 // activity was found.
-                EventReporter.reportClickWithExtra("tv_me_click", "4", hashId)
+                ReportHelper.reportEvent("tv_me_click", "4", hashId)
                 val param = HashMap<String, String>()
                 param["option"] = "6"
-                ReportHelper.report("ott-platform.ott-me.me-all.all.click", param)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", param)
             }
         }
     }
@@ -188,11 +187,11 @@ import java.util.HashMap
             // The activity is looked up from the holder's view context, not from the clicked view.
             val activity = TvUtils.findActivity(holder.itemView.context)
             if (activity != null) {
-                VideoHistoryActivity.start(activity, EventReporter.buildFrom("me"))
-                EventReporter.reportClick("tv_me_click", "5")
+                VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
+                ReportHelper.reportEvent("tv_me_click", "5")
                 val param = HashMap<String, String>()
                 param["option"] = "5"
-                ReportHelper.report("ott-platform.ott-me.me-all.all.click", param)
+                ReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", param)
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bl.DimenRes3
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.RoutePaths
@@ -18,7 +18,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.api.eg.EgDetail
 import com.galrator.tv.yst.api.main.MainRecommendV3
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.HighlightUtils
@@ -284,7 +283,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
                         // With no category meta, toString() here sends the text "null" for region
                         // and zone title.
                         val params =  mapOf("regionid" to categoryMeta?.tid.toString(), "title" to reportName, "zoneTitle" to categoryMeta?.name.toString())
-                        ReportTracker.reportEvent("ott-platform.ott-region.edition.all.click", params)
+                        ReportHelper.reportClick("ott-platform.ott-region.edition.all.click", params)
                     } else if (tag is EgDetail) {
                         val detail = v.tag as? EgDetail
                         if (detail != null)
@@ -349,7 +348,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
                 } else {
                     // Cancelling the pending runnable keeps it from switching the title to marquee
                     // after focus has already left. The title then returns to end-ellipsis.
-                    HandlerHolder.removeCallbacks(0, marqueeRunnable1)
+                    HandlerHolder.remove(0, marqueeRunnable1)
                     val game : EGItemView? = game1
                     if (game != null) {
                         val text = game.mGameTitle
@@ -371,7 +370,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
                 if (hasFocus) {
                     HandlerHolder.postDelayed(0, marqueeRunnable2, 1000L)
                 } else {
-                    HandlerHolder.removeCallbacks(0, marqueeRunnable2)
+                    HandlerHolder.remove(0, marqueeRunnable2)
                     val game : EGItemView? = game2
                     if (game != null) {
                         val text = game.mGameTitle
@@ -391,7 +390,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
                 if (hasFocus) {
                     HandlerHolder.postDelayed(0, marqueeRunnable3, 1000L)
                 } else {
-                    HandlerHolder.removeCallbacks(0, marqueeRunnable3)
+                    HandlerHolder.remove(0, marqueeRunnable3)
                     val game : EGItemView? = game3
                     if (game != null) {
                         val text = game.mGameTitle

@@ -12,7 +12,6 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.report.ReportTracker
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -62,7 +61,7 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
      * A null item gives an empty report id.
      */
     private val MainRecommendV3.Data?.reportId: String
-        get() = if (this == null) "" else ReportHelper.EventReporter.buildReportId(seasonId.toString(), dataType)
+        get() = if (this == null) "" else ReportHelper.reportId(seasonId.toString(), dataType)
 
     companion object
 
@@ -146,11 +145,11 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
             if (tag is MainRecommendV3.Data) {
                 // Without category meta the tid falls back to 0.
                 ContentOpener.open(tag, activity, categoryMeta?.tid ?: 0)
-                val pageId = ReportHelper.EventReporter.buildPageId(categoryMeta?.tid ?: 0, true)
+                val pageId = ReportHelper.buildPageId(categoryMeta?.tid ?: 0, true)
                 // The cast throws if the tag is missing. bind sets it on all five items alongside
                 // their click listeners.
                 val position = v.getTag(IdRes.position) as Int
-                ReportHelper.EventReporter.reportClick(pageId, "1", tag.reportId, position.toString())
+                ReportHelper.reportEvent(pageId, "1", tag.reportId, position.toString())
                 val map = HashMap<String, String>()
                 // dataType 1 is reported under "pgc". Every other type is reported under "ugc".
                 if (tag.dataType == 1) {
@@ -160,11 +159,11 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
                 }
                 map["type"] = "1"
                 map["position"] = position.toString()
-                ReportTracker.track("tv_home_click", map)
+                ReportHelper.reportClick("tv_home_click", map)
 
                 // When categoryMeta is null, regionid and zoneTitle become the string "null",
                 // while open and pageId above use tid 0.
-                ReportTracker.track(
+                ReportHelper.reportClick(
                     "ott-platform.ott-region.edition.all.click", mapOf(
                     "regionid" to (categoryMeta?.tid.toString()),
                     "title" to (tag.reportTitle ?: ""),
@@ -187,7 +186,7 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
             }
         }
         // Scales the focused item to 104% and back to normal on blur.
-        FocusScaleHelper.FocusHelper.scale(layout, 1.04f, hasFocus)
+        FocusScaleHelper.scaleOnFocus(layout, 1.04f, hasFocus)
         if (hasFocus) {
             (layout.parent as ViewGroup).invalidate()
             // Assumes the item sits two levels below a RecyclerView. Focusing the left item

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import bl.ColorRes
-import bl.HandlerHolder
+import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes
 import bl.ScaleInterpolator
 import com.galrator.tv.yst.api.main.MainRecommendV3
@@ -110,7 +110,7 @@ class PosterRvAdapter(
                             updateHeader(v)
                         }
 
-                        FocusScaleHelper.focusHelper.scale(view, 1.01f, 1.01f, 200, ScaleInterpolator(10.0f))
+                        FocusScaleHelper.scale(view, 1.01f, 1.01f, 200, ScaleInterpolator(10.0f))
                         // Expects the item view to sit three levels below the outer RecyclerView.
                         // Any other nesting makes the cast yield null, and no scroll happens.
                         val parentRv = (view.parent?.parent?.parent as? RecyclerView)
@@ -125,7 +125,7 @@ class PosterRvAdapter(
                         }
                         holder.itemView.isSelected = false
 
-                        FocusScaleHelper.focusHelper.scale(view, 1f, 1f, 0)
+                        FocusScaleHelper.scale(view, 1f, 1f, 0)
 
                         if (showHighlight) {
                             HighlightUtils.setHighlight(view)

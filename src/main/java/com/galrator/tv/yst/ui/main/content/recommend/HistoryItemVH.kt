@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import bl.HandlerHelper
+import com.bilibili.droid.thread.HandlerThreads as HandlerHelper
 import bl.LayoutIds
 import bl.ViewIds
 import com.galrator.tv.yst.support.FocusAnimator

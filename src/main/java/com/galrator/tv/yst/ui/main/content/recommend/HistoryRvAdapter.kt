@@ -15,7 +15,6 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.c
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.PlayHistoryList
-import com.galrator.tv.yst.report.ReportEvent
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import java.util.HashMap
@@ -108,15 +107,15 @@ class HistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
                 val activity = TvUtils.getActivity(holder.itemView.context)
                 if (activity != null) {
                     c.y(RouteRequest.a(RouteUris.toUri("/video/history")).x {
-                        a("key_history_from", ReportEvent.buildFrom("home", false, null, null))
+                        a("key_history_from", ReportHelper.buildFrom("home", false, null, null))
                     }.v(), activity)
-                    ReportEvent.reportClick("tv_home_click", "2")
+                    ReportHelper.reportEvent("tv_home_click", "2")
 
                     val params = HashMap<String, String>()
                     // "4" is the 1-based slot number of the "more" tile, matching the option
                     // numbering of the entries.
                     params["option"] = "4"
-                    ReportHelper.report("ott-platform.ott-home.history.all.click", params)
+                    ReportHelper.reportClick("ott-platform.ott-home.history.all.click", params)
                 }
             }
         }
@@ -138,10 +137,10 @@ class HistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
                         a("bundle_cid", history.bangumi?.epId.toString())
                         a("bundle_progress", progress.toString())
                         a("bundle_cover", "true")
-                        a("from", ReportEvent.buildFrom("home", false, history.seasonId.toString(), null) + "ott-platform.ott-home.history.all")
+                        a("from", ReportHelper.buildFrom("home", false, history.seasonId.toString(), null) + "ott-platform.ott-home.history.all")
                     }.m(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .m(Intent.FLAG_ACTIVITY_CLEAR_TOP).v(), activity)
-                    from = ReportEvent.seasonExtra(history.seasonId.toString())
+                    from = ReportHelper.buildSeasonParams(history.seasonId.toString())
                 } else {
                     c.y(RouteRequest.a(RouteUris.toUri(RoutePaths.PLAY_PGC)).x {
                         a("bundle_avid", history.aid.toString())
@@ -149,20 +148,20 @@ class HistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
                         a("bundle_cid", (history.page?.cid ?: 0L).toString())
                         a("bundle_progress", progress.toString())
                         a("bundle_cover", "true")
-                        a("from", ReportEvent.buildFrom("home", true, history.aid.toString(), null) + "ott-platform.ott-home.history.all")
+                        a("from", ReportHelper.buildFrom("home", true, history.aid.toString(), null) + "ott-platform.ott-home.history.all")
                     }.m(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .m(Intent.FLAG_ACTIVITY_CLEAR_TOP).v(), activity)
-                    from = ReportEvent.avExtra(history.aid.toString())
+                    from = ReportHelper.buildAvidParams(history.aid.toString())
                 }
 
                 // The position defaults to 0 when the tag is missing. Reporting below reads it
                 // back 1-based, so the second entry sends option "2".
                 FirstRecommendVH.setLastHistoryPosition(v.getTag(ViewIds.position) as? Int ?: 0)
-                ReportEvent.reportClickWithExtra("tv_home_click", "1", from)
+                ReportHelper.reportEvent("tv_home_click", "1", from)
 
                 val historyParams = HashMap<String, String>()
                 historyParams["option"] = (FirstRecommendVH.lastHistoryPosition() + 1).toString()
-                ReportHelper.report("ott-platform.ott-home.history.all.click", historyParams)
+                ReportHelper.reportClick("ott-platform.ott-home.history.all.click", historyParams)
             }
         }
     }

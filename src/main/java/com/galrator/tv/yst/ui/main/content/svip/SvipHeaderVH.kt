@@ -565,7 +565,7 @@ class SvipHeaderVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnC
             // Reads Banner's private field "y" by reflection and treats it as the list of page
             // image views; if the field is absent or not a List, the exception is logged or
             // nothing is updated.
-            val field = Banner::class.java.getDeclaredField("y")
+            val field = Banner::class.java.getDeclaredField("imageViews")
             field.isAccessible = true
             val imageViews = field.get(banner) as? List<*>
 

@@ -3,11 +3,11 @@ package com.galrator.tv.yst.ui.main.favorite.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bl.AdHelper
+import app.core.PlayStateHelper as AdHelper
 import bl.ColorRes
 import bl.DimenRes
 import bl.FocusableTab
-import bl.PageReportHelper
+import app.core.PvTrackerUtils as PageReportHelper
 import bl.StringIds
 import bl.StringRes2
 import com.bilibili.api.BiliConfig
@@ -663,7 +663,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
     }
 
     override fun getPageSpmid(): String? {
-        return PageReportHelper.getPageSpmid(this)
+        return PageReportHelper.getPageName(this)
     }
 
     override fun getPvEventId(): String {
@@ -686,7 +686,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
     }
 
     override fun shouldReport(): Boolean {
-        return PageReportHelper.shouldReport(this)
+        return PageReportHelper.isTrackable(this)
     }
 
     /**

@@ -76,7 +76,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
     private fun isSettingChanged(): Boolean {
         val new4kState = TvPreferenceHelper.getLab4KState(context)
         val newLabSpeedState = TvPreferenceHelper.getLabSpeedState(context)
-        val newTopSpeedState = TopSpeedHelper.getPlayerLabTopSpeedStatus()
+        val newTopSpeedState = TopSpeedHelper.playerLabTopSpeedStatus
         val newInteractionState = TvPreferenceHelper.getInteractionState(context)
         // Compares the current preferences against the snapshot taken in onViewCreated; any
         // difference counts as unsaved.
@@ -185,14 +185,14 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
                         // A lab status of 0 means automatic choice, matching onViewCreated. Any
                         // other value is a user pick, copied to the real status and applied at
                         // once.
-                        if (TopSpeedHelper.getPlayerLabTopSpeedStatus() == 0) {
+                        if (TopSpeedHelper.playerLabTopSpeedStatus == 0) {
                             TopSpeedHelper.changeAutoChoiced(true)
                             TopSpeedHelper.changeByUser(false)
                             TopSpeedHelper.resetTopSpeedStatus()
                         } else {
                             TopSpeedHelper.changeAutoChoiced(false)
                             TopSpeedHelper.changeByUser(true)
-                            TopSpeedHelper.setTopSpeedStatus(TopSpeedHelper.getPlayerLabTopSpeedStatus())
+                            TopSpeedHelper.setTopSpeedStatus(TopSpeedHelper.playerLabTopSpeedStatus)
                             TopSpeedHelper.takeSuperSpeedEffectNow(true)
                         }
                         BLog.i("DynamicPlayerLabFragment", "setting is changed and updateMenus!")
@@ -219,7 +219,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
     }
 
     private fun isTopSpeedChanged(): Boolean {
-        if (TopSpeedHelper.getPlayerLabTopSpeedStatus() != topSpeedState) {
+        if (TopSpeedHelper.playerLabTopSpeedStatus != topSpeedState) {
             // 说明有变化，这时需要进行站内变速
             return true
         }
@@ -261,10 +261,10 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         // page changes it.
         if (TopSpeedHelper.isAutoChoiced()) {
             topSpeedState = 0
-            TopSpeedHelper.setPlayerLabTopSpeedStatus(0)
+            TopSpeedHelper.playerLabTopSpeedStatus = 0
         } else {
             topSpeedState = TopSpeedHelper.getTopSpeedStatus()
-            TopSpeedHelper.setPlayerLabTopSpeedStatus(TopSpeedHelper.getTopSpeedStatus())
+            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
         }
         initViews(view)
         KeyDynamicDetector.init()

@@ -154,12 +154,12 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         initialInteractionState = TvPreferenceHelper.getInteractionState(context)
         // Auto selection is stored as 0. playerLabTopSpeedStatus is the page's working copy, and
         // it is only written back to TopSpeedHelper after the exit dialog is confirmed.
-        if (TopSpeedHelper.isAutoChoiced) {
+        if (TopSpeedHelper.isAutoChoiced()) {
             initialTopSpeedStatus = 0
             TopSpeedHelper.playerLabTopSpeedStatus = 0
         } else {
-            initialTopSpeedStatus = TopSpeedHelper.topSpeedStatus
-            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.topSpeedStatus
+            initialTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
+            TopSpeedHelper.playerLabTopSpeedStatus = TopSpeedHelper.getTopSpeedStatus()
         }
 
         initViews(view)

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (dimension) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class AppDimens {
+    public static final int px_228 = R.dimen.px_228;
+    public static final int px_306 = R.dimen.px_306;
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (layout) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class ChronosLayouts {
+    public static final int chronos_publish_dialog_layout = R.layout.chronos_publish_dialog_layout;
+}

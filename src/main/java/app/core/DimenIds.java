@@ -1,0 +1,98 @@
+package app.core;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (dimension) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class DimenIds {
+    public static final int px_1 = R.dimen.px_1;
+    public static final int px_10 = R.dimen.px_10;
+    public static final int px_100 = R.dimen.px_100;
+    public static final int px_1000 = R.dimen.px_1000;
+    public static final int px_106 = R.dimen.px_106;
+    public static final int px_112 = R.dimen.px_112;
+    public static final int px_134 = R.dimen.px_134;
+    public static final int px_139 = R.dimen.px_139;
+    public static final int px_140 = R.dimen.px_140;
+    public static final int px_15 = R.dimen.px_15;
+    public static final int px_150 = R.dimen.px_150;
+    public static final int px_153 = R.dimen.px_153;
+    public static final int px_156 = R.dimen.px_156;
+    public static final int px_16 = R.dimen.px_16;
+    public static final int px_160 = R.dimen.px_160;
+    public static final int px_167 = R.dimen.px_167;
+    public static final int px_172 = R.dimen.px_172;
+    public static final int px_174 = R.dimen.px_174;
+    public static final int px_18 = R.dimen.px_18;
+    public static final int px_180 = R.dimen.px_180;
+    public static final int px_188 = R.dimen.px_188;
+    public static final int px_192 = R.dimen.px_192;
+    public static final int px_197 = R.dimen.px_197;
+    public static final int px_198 = R.dimen.px_198;
+    public static final int px_2 = R.dimen.px_2;
+    public static final int px_20 = R.dimen.px_20;
+    public static final int px_200 = R.dimen.px_200;
+    public static final int px_202 = R.dimen.px_202;
+    public static final int px_21 = R.dimen.px_21;
+    public static final int px_212 = R.dimen.px_212;
+    public static final int px_220 = R.dimen.px_220;
+    public static final int px_23 = R.dimen.px_23;
+    public static final int px_230 = R.dimen.px_230;
+    public static final int px_241 = R.dimen.px_241;
+    public static final int px_242 = R.dimen.px_242;
+    public static final int px_260 = R.dimen.px_260;
+    public static final int px_272 = R.dimen.px_272;
+    public static final int px_28 = R.dimen.px_28;
+    public static final int px_287 = R.dimen.px_287;
+    public static final int px_30 = R.dimen.px_30;
+    public static final int px_300 = R.dimen.px_300;
+    public static final int px_305 = R.dimen.px_305;
+    public static final int px_31 = R.dimen.px_31;
+    public static final int px_316 = R.dimen.px_316;
+    public static final int px_318 = R.dimen.px_318;
+    public static final int px_32 = R.dimen.px_32;
+    public static final int px_320 = R.dimen.px_320;
+    public static final int px_336 = R.dimen.px_336;
+    public static final int px_34 = R.dimen.px_34;
+    public static final int px_35 = R.dimen.px_35;
+    public static final int px_390 = R.dimen.px_390;
+    public static final int px_392 = R.dimen.px_392;
+    public static final int px_40 = R.dimen.px_40;
+    public static final int px_408 = R.dimen.px_408;
+    public static final int px_42 = R.dimen.px_42;
+    public static final int px_44 = R.dimen.px_44;
+    public static final int px_45 = R.dimen.px_45;
+    public static final int px_47 = R.dimen.px_47;
+    public static final int px_474 = R.dimen.px_474;
+    public static final int px_50 = R.dimen.px_50;
+    public static final int px_500 = R.dimen.px_500;
+    public static final int px_51 = R.dimen.px_51;
+    public static final int px_53 = R.dimen.px_53;
+    public static final int px_54 = R.dimen.px_54;
+    public static final int px_558 = R.dimen.px_558;
+    public static final int px_57 = R.dimen.px_57;
+    public static final int px_60 = R.dimen.px_60;
+    public static final int px_620 = R.dimen.px_620;
+    public static final int px_64 = R.dimen.px_64;
+    public static final int px_65 = R.dimen.px_65;
+    public static final int px_66 = R.dimen.px_66;
+    public static final int px_672 = R.dimen.px_672;
+    public static final int px_7 = R.dimen.px_7;
+    public static final int px_70 = R.dimen.px_70;
+    public static final int px_72 = R.dimen.px_72;
+    public static final int px_74 = R.dimen.px_74;
+    public static final int px_75 = R.dimen.px_75;
+    public static final int px_750 = R.dimen.px_750;
+    public static final int px_762 = R.dimen.px_762;
+    public static final int px_770 = R.dimen.px_770;
+    public static final int px_8 = R.dimen.px_8;
+    public static final int px_81 = R.dimen.px_81;
+    public static final int px_84 = R.dimen.px_84;
+    public static final int px_880 = R.dimen.px_880;
+    public static final int px_9 = R.dimen.px_9;
+    public static final int px_90 = R.dimen.px_90;
+    public static final int px_93 = R.dimen.px_93;
+    public static final int px_95 = R.dimen.px_95;
+}

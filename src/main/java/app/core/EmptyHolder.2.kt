@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Type with no state or members.
- */
-class EmptyHolder

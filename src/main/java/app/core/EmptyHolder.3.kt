@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Has no state or members, so instances carry no data.
- */
-class EmptyHolder

@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * A class with no state or members.
- */
-class EmptyPlaceholder

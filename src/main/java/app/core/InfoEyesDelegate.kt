@@ -1,0 +1,4 @@
+package app.core
+
+/** The task-based start's name for [InfoEyesConfigProvider]. */
+typealias InfoEyesDelegate = InfoEyesConfigProvider

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (dimension) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class LibDimens {
+    public static final int px_11 = R.dimen.px_11;
+}

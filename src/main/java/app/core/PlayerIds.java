@@ -1,0 +1,11 @@
+package app.core;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (view id) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class PlayerIds {
+    public static final int tv_copyright = R.id.tv_copyright;
+}

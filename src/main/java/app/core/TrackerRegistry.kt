@@ -1,0 +1,4 @@
+package app.core
+
+/** The heartbeat's name for [NeuronEventScanner], which releases reported event ids. */
+typealias TrackerRegistry = NeuronEventScanner

@@ -1,0 +1,91 @@
+package bl;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (layout) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class LayoutIds {
+    public static final int PLAYER_MENU_SECOND_UP = R.layout.player_menu_second_up;
+    public static final int PLAYER_SETTING_MENU = R.layout.player_setting_menu;
+    public static final int PLAYER_SETTING_MENU_FOR_DECOUPLING = R.layout.player_setting_menu_for_decoupling;
+    public static final int PLAYER_TEXT_MENU_ITEM_SENCOND_NORMAL = R.layout.player_text_menu_item_sencond_normal;
+    public static final int POPUP_4K_DETAIL = R.layout.popup_4k_detail;
+    public static final int RECYCLER_VIEW_ITEM_MAIN_SUB_CONTENT_VERTICAL_HOT = R.layout.recycler_view_item_main_sub_content_vertical_hot;
+    public static final int RECYCLER_VIEW_ITEM_SCROLLABLE = R.layout.recycler_view_item_scrollable;
+    public static final int RECYCLER_VIEW_ITEM_SIDER_LEFT_TIME = R.layout.recycler_view_item_sider_left_time;
+    public static final int SIDE_RECYCLER_FRAGMENT = R.layout.side_recycler_fragment;
+    public static final int TITLE_SIDE_RECYCLER_FRAGMENT = R.layout.title_side_recycler_fragment;
+    public static final int activity_charge_cashier = R.layout.activity_charge_cashier;
+    public static final int activity_eg_live = R.layout.activity_eg_live;
+    public static final int activity_normal_live = R.layout.activity_normal_live;
+    public static final int activity_play_history = R.layout.activity_play_history;
+    public static final int activity_product_list = R.layout.activity_product_list;
+    public static final int activity_product_qr = R.layout.activity_product_qr;
+    public static final int activity_single_fragment_stub = R.layout.activity_single_fragment_stub;
+    public static final int bangumiEpImageText = R.layout.bangumi_ep_image_text;
+    public static final int bangumiEpImageTextV2 = R.layout.bangumi_ep_image_text_v2;
+    public static final int bl_yst_ui_widget_eg_item_layout = R.layout.bl_yst_ui_widget_eg_item_layout;
+    public static final int commonMainDetailTopBar = R.layout.common_main_detail_top_bar;
+    public static final int custom_loading_view = R.layout.custom_loading_view;
+    public static final int dialog_common = R.layout.dialog_common;
+    public static final int dialog_eg_live_share_bottom = R.layout.dialog_eg_live_share_bottom;
+    public static final int dialog_filter = R.layout.dialog_filter;
+    public static final int dialog_fragment_logout_layout = R.layout.dialog_fragment_logout_layout;
+    public static final int dialog_login = R.layout.dialog_login;
+    public static final int dialog_next_ep = R.layout.dialog_next_ep;
+    public static final int dialog_next_ep2 = R.layout.dialog_next_ep2;
+    public static final int dialog_qr = R.layout.dialog_qr;
+    public static final int dialog_qr_code = R.layout.dialog_qr_code;
+    public static final int dialog_qr_code_viewstub_normal = R.layout.dialog_qr_code_viewstub_normal;
+    public static final int eg_sport_item_view = R.layout.eg_sport_item_view;
+    public static final int fragment_card_list = R.layout.fragment_card_list;
+    public static final int item_card_up = R.layout.item_card_up;
+    public static final int item_charge_benefit_cell = R.layout.item_charge_benefit_cell;
+    public static final int item_charge_plan = R.layout.item_charge_plan;
+    public static final int item_charge_scan_more = R.layout.item_charge_scan_more;
+    public static final int item_egsport_layout = R.layout.item_egsport_layout;
+    public static final int item_external_title_play_card = R.layout.item_external_title_play_card;
+    public static final int item_loading_item = R.layout.item_loading_item;
+    public static final int item_side_text_time = R.layout.item_side_text_time;
+    public static final int item_title = R.layout.item_title;
+    public static final int item_upper = R.layout.item_upper;
+    public static final int item_vip_normal_benefit = R.layout.item_vip_normal_benefit;
+    public static final int layout_common_title_recycler_view = R.layout.layout_common_title_recycler_view;
+    public static final int layout_copyright = R.layout.layout_copyright;
+    public static final int layout_gray_live_badge = R.layout.layout_gray_live_badge;
+    public static final int layout_image_text_hightlights = R.layout.layout_image_text_hightlights;
+    public static final int layout_image_text_hightlights_menu = R.layout.layout_image_text_hightlights_menu;
+    public static final int lib_item_ogvv3_tab = R.layout.lib_item_ogvv3_tab;
+    public static final int linkageRecycler = R.layout.linkage_recycler;
+    public static final int pay_toast = R.layout.pay_toast;
+    public static final int play_preview_tip = R.layout.play_preview_tip;
+    public static final int play_preview_tip2 = R.layout.play_preview_tip2;
+    public static final int play_ticket_tip = R.layout.play_ticket_tip;
+    public static final int playerActivity = R.layout.player_activity;
+    public static final int player_menu_interaction = R.layout.player_menu_interaction;
+    public static final int player_menu_second = R.layout.player_menu_second;
+    public static final int player_menu_second_interaction = R.layout.player_menu_second_interaction;
+    public static final int player_menu_second_pgc = R.layout.player_menu_second_pgc;
+    public static final int player_menu_second_ugc = R.layout.player_menu_second_ugc;
+    public static final int player_menu_second_view = R.layout.player_menu_second_view;
+    public static final int player_menu_second_view_pgc = R.layout.player_menu_second_view_pgc;
+    public static final int player_menu_second_view_ugc = R.layout.player_menu_second_view_ugc;
+    public static final int player_menu_second_view_up = R.layout.player_menu_second_view_up;
+    public static final int recycler_view_item_main_recommend_first_history_item = R.layout.recycler_view_item_main_recommend_first_history_item;
+    public static final int recycler_view_item_main_recommend_first_history_more = R.layout.recycler_view_item_main_recommend_first_history_more;
+    public static final int recycler_view_item_sider_left_up = R.layout.recycler_view_item_sider_left_up;
+    public static final int recycler_view_item_upper = R.layout.recycler_view_item_upper;
+    public static final int secondary_activity_booking_layout = R.layout.secondary_activity_booking_layout;
+    public static final int secondary_activity_fav_classroom_layout = R.layout.secondary_activity_fav_classroom_layout;
+    public static final int secondary_activity_history_fav_layout = R.layout.secondary_activity_history_fav_layout;
+    public static final int simplePlayerActivity = R.layout.simple_player_activity;
+    public static final int splash_tv_dialog = R.layout.splash_tv_dialog;
+    public static final int view_vip_normal_190 = R.layout.view_vip_normal_190;
+    public static final int vip_large_card_item_normal_190 = R.layout.vip_large_card_item_normal_190;
+    public static final int vip_large_card_item_promotion_190 = R.layout.vip_large_card_item_promotion_190;
+    public static final int vip_small_card_item_promotion_190 = R.layout.vip_small_card_item_promotion_190;
+    public static final int widget_monthly_payment_normal_190 = R.layout.widget_monthly_payment_normal_190;
+    public static final int yst_activity_history = R.layout.yst_activity_history;
+}

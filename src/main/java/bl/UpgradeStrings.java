@@ -1,0 +1,11 @@
+package bl;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (string) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class UpgradeStrings {
+    public static final int download_error = R.string.download_error;
+}

@@ -1,0 +1,11 @@
+package com.vallevan.cts;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (string) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class StringIds {
+    public static final int followLoginFirst = R.string.followLoginFirst;
+}

@@ -1,0 +1,96 @@
+package com.vallevan.lib;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (view id) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class ViewIds {
+    public static final int activity_dialog_common_cancel = R.id.activity_dialog_common_cancel;
+    public static final int activity_dialog_common_sure = R.id.activity_dialog_common_sure;
+    public static final int activity_dialog_common_title = R.id.activity_dialog_common_title;
+    public static final int arrow = R.id.arrow;
+    public static final int avatar1 = R.id.avatar1;
+    public static final int avatar_lay = R.id.avatar_lay;
+    public static final int barrierLeft = R.id.barrierLeft;
+    public static final int barrierRight = R.id.barrierRight;
+    public static final int bg = R.id.bg;
+    public static final int bg1 = R.id.bg1;
+    public static final int bg2 = R.id.bg2;
+    public static final int bg3 = R.id.bg3;
+    public static final int bg4 = R.id.bg4;
+    public static final int buffering_tips = R.id.buffering_tips;
+    public static final int channel_id = R.id.channel_id;
+    public static final int channel_name = R.id.channel_name;
+    public static final int channel_playing = R.id.channel_playing;
+    public static final int clCardContainer = R.id.clCardContainer;
+    public static final int clock = R.id.clock;
+    public static final int cts_contribute_amount = R.id.cts_contribute_amount;
+    public static final int cts_fans_amount = R.id.cts_fans_amount;
+    public static final int current_playing = R.id.current_playing;
+    public static final int dialog_time_out_bangumi_icon = R.id.dialog_time_out_bangumi_icon;
+    public static final int dialog_time_out_bg = R.id.dialog_time_out_bg;
+    public static final int dialog_time_out_collect_icon = R.id.dialog_time_out_collect_icon;
+    public static final int dialog_time_out_content_icon = R.id.dialog_time_out_content_icon;
+    public static final int dialog_time_out_history_icon = R.id.dialog_time_out_history_icon;
+    public static final int dialog_time_out_icon = R.id.dialog_time_out_icon;
+    public static final int dialog_time_out_login_button = R.id.dialog_time_out_login_button;
+    public static final int dialog_time_out_title = R.id.dialog_time_out_title;
+    public static final int hint_img = R.id.hint_img;
+    public static final int icon_playing = R.id.icon_playing;
+    public static final int img = R.id.img;
+    public static final int info = R.id.info;
+    public static final int info_recycler_view = R.id.info_recycler_view;
+    public static final int info_txt = R.id.info_txt;
+    public static final int item_data = R.id.item_data;
+    public static final int item_position = R.id.item_position;
+    public static final int ivGameHome = R.id.ivGameHome;
+    public static final int ivGameVictory = R.id.ivGameVictory;
+    public static final int ivGameVisiting = R.id.ivGameVisiting;
+    public static final int ivNotStarted = R.id.ivNotStarted;
+    public static final int leftLine1 = R.id.leftLine1;
+    public static final int leftLine2 = R.id.leftLine2;
+    public static final int name = R.id.name;
+    public static final int next_playing = R.id.next_playing;
+    public static final int play_button = R.id.play_button;
+    public static final int play_state = R.id.play_state;
+    public static final int playerContainer = R.id.playerContainer;
+    public static final int popupRoot = R.id.popupRoot;
+    public static final int popupText = R.id.popupText;
+    public static final int recycler = R.id.recycler;
+    public static final int right_icon = R.id.right_icon;
+    public static final int rv_channel_one = R.id.rv_channel_one;
+    public static final int rv_channel_three = R.id.rv_channel_three;
+    public static final int rv_channel_two = R.id.rv_channel_two;
+    public static final int rv_one = R.id.rv_one;
+    public static final int rv_three = R.id.rv_three;
+    public static final int rv_two = R.id.rv_two;
+    public static final int tagData = R.id.tagData;
+    public static final int tagPosition = R.id.tagPosition;
+    public static final int tag_position = R.id.tag_position;
+    public static final int text = R.id.text;
+    public static final int title = R.id.title;
+    public static final int tvData = R.id.tvData;
+    public static final int tvHomeName = R.id.tvHomeName;
+    public static final int tvNotStarted = R.id.tvNotStarted;
+    public static final int tvScore = R.id.tvScore;
+    public static final int tvStarted = R.id.tvStarted;
+    public static final int tvStartedTime = R.id.tvStartedTime;
+    public static final int tvStateText = R.id.tvStateText;
+    public static final int tvTime = R.id.tvTime;
+    public static final int tvTitle = R.id.tvTitle;
+    public static final int tvVictory = R.id.tvVictory;
+    public static final int tvVictoryName = R.id.tvVictoryName;
+    public static final int tvVisitingName = R.id.tvVisitingName;
+    public static final int tvVs = R.id.tvVs;
+    public static final int tv_badge = R.id.tv_badge;
+    public static final int tv_dolby_tip = R.id.tv_dolby_tip;
+    public static final int up_follow1 = R.id.up_follow1;
+    public static final int up_follow_container = R.id.up_follow_container;
+    public static final int up_follow_img1 = R.id.up_follow_img1;
+    public static final int up_follow_tx1 = R.id.up_follow_tx1;
+    public static final int uper1 = R.id.uper1;
+    public static final int verticalLine = R.id.verticalLine;
+    public static final int video_name = R.id.video_name;
+}

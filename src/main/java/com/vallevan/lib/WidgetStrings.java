@@ -1,0 +1,11 @@
+package com.vallevan.lib;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (string) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class WidgetStrings {
+    public static final int xs_later_skip_ad = R.string.xs_later_skip_ad;
+}

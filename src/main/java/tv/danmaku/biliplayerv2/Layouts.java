@@ -1,0 +1,11 @@
+package tv.danmaku.biliplayerv2;
+
+import com.galrator.tv.yst.R;
+
+/**
+ * Resource ids (layout) that its callers read, each taken from R under the resource's name.
+ * Values are compile-time constants, so callers inline them.
+ */
+public final class Layouts {
+    public static final int timingCompleteWidget = R.layout.timing_complete_widget;
+}

@@ -1,0 +1,63 @@
+package tv.danmaku.biliplayerv2;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import tv.danmaku.biliplayerv2.service.AbsFunctionWidgetService;
+import tv.danmaku.biliplayerv2.service.IActivityStateService;
+import tv.danmaku.biliplayerv2.service.IControlContainerService;
+import tv.danmaku.biliplayerv2.service.IDanmakuProxyService;
+import tv.danmaku.biliplayerv2.service.IPlayerCoreService;
+import tv.danmaku.biliplayerv2.service.IPlayerServiceManager;
+import tv.danmaku.biliplayerv2.service.IRenderContainerService;
+import tv.danmaku.biliplayerv2.service.IToastService;
+import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService;
+import tv.danmaku.biliplayerv2.service.resolve.IPlayerResolveService;
+import tv.danmaku.biliplayerv2.service.setting.IPlayerSettingService;
+
+/**
+ * One player: its params and the core services that every player has, which services and
+ * widgets reach through it. Business services are bound through getPlayerServiceManager().
+ * (Java, so that callers may use both the getter and the property form.)
+ */
+public interface PlayerContainer {
+
+    Context getContext();
+
+    PlayerParamsV2 getPlayerParams();
+
+    IPlayerServiceManager getPlayerServiceManager();
+
+    IPlayerCoreService getPlayerCoreService();
+
+    IVideosPlayDirectorService getVideoPlayDirectorService();
+
+    AbsFunctionWidgetService getFunctionWidgetService();
+
+    IControlContainerService getControlContainerService();
+
+    IPlayerSettingService getPlayerSettingService();
+
+    IActivityStateService getActivityStateService();
+
+    IRenderContainerService getRenderContainerService();
+
+    IToastService getToastService();
+
+    IPlayerResolveService getPlayerResolveService();
+
+    IDanmakuProxyService getDanmakuProxyService();
+
+    ControlContainerType getControlContainerType();
+
+    /** Whether the interactive (chronos) layer is used; false once disableChronos() was called. */
+    boolean useChronos();
+
+    void disableChronos();
+
+    /** Whether the dynamic interact layer stands in for the chronos layer. */
+    boolean useDynamicInteract();
+
+    /** The part of the player view in which the video is shown. */
+    void updateViewPort(Rect viewPort);
+}

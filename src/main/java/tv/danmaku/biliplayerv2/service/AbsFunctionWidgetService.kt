@@ -1,0 +1,74 @@
+package tv.danmaku.biliplayerv2.service
+
+import tv.danmaku.biliplayerv2.service.chronos.dynamic.IDanmakuInteractService
+import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
+import tv.danmaku.biliplayerv2.widget.IFunctionContainer
+
+/**
+ * Shows function widgets over the player. A widget is shown from its class (the service makes
+ * it) or again from the token that showWidget returned.
+ */
+abstract class AbsFunctionWidgetService : IPlayerService {
+
+    /** The interactive danmaku service, whose panels count as shown widgets. */
+    abstract val dynamicInteractService: IDanmakuInteractService?
+
+    abstract fun setDynamicInteractService(service: IDanmakuInteractService?)
+
+    /**
+     * Shows a widget of the class. When a widget of higher priority shows, the new one waits in
+     * the queue if queueIfBlocked, else it shows beneath. Returns null if the widget could not be
+     * made or its maxShowCount is used up.
+     */
+    abstract fun showWidget(
+        clazz: Class<out AbsFunctionWidget>,
+        layoutParams: IFunctionContainer.LayoutParams,
+        widgetConfiguration: AbsFunctionWidget.Configuration? = null,
+        queueIfBlocked: Boolean = false,
+        configuration: FunctionWidgetConfig? = null
+    ): FunctionWidgetToken?
+
+    fun showWidget(
+        clazz: Class<out AbsFunctionWidget>,
+        layoutParams: IFunctionContainer.LayoutParams,
+        queueIfBlocked: Boolean,
+        configuration: FunctionWidgetConfig? = null
+    ): FunctionWidgetToken? = showWidget(clazz, layoutParams, null, queueIfBlocked, configuration)
+
+    abstract fun showWidget(token: FunctionWidgetToken)
+
+    abstract fun hideWidget(token: FunctionWidgetToken, animated: Boolean = true)
+
+    /** Hides the widget and releases it; its token can't show it again. */
+    abstract fun removeWidget(token: FunctionWidgetToken)
+
+    abstract fun hideAllWidget()
+
+    /** Hides the shown widgets below high priority that are not persistent. */
+    abstract fun hideLowPriorityWidget()
+
+    abstract fun clearWidgetQueque()
+
+    abstract fun isShowing(clazz: Class<out AbsFunctionWidget>): Boolean
+
+    abstract fun isHighPriorityWidgetShowing(): Boolean
+
+    abstract fun getWidget(token: FunctionWidgetToken): AbsFunctionWidget?
+
+    abstract fun updateFunctionWidgetConfiguration(
+        token: FunctionWidgetToken,
+        configuration: AbsFunctionWidget.Configuration
+    )
+
+    abstract fun addOnWidgetStateChangeListener(listener: OnWidgetStateChangeListener)
+
+    abstract fun removeOnWidgetStateChangeListener(listener: OnWidgetStateChangeListener)
+
+    /** The player core reports its state here: widgets that end with the video hide. */
+    abstract fun notifyPlayStateChanged(state: Int, cause: PlayCause)
+
+    companion object {
+        /** A widget of at least this priority is of high priority. */
+        const val HIGH_PRIORITY = 8
+    }
+}
