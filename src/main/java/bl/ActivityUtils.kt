@@ -27,26 +27,10 @@ object ActivityUtils {
     }
 
     @JvmStatic
-    fun getActivity(view: View): FragmentActivity? = getFragmentActivity(view)
-
-    @JvmStatic
     fun getFragmentActivity(view: View?): FragmentActivity? = getActivity(view?.context) as? FragmentActivity
 
     @JvmStatic
-    fun findActivity(context: Context?): Activity? = getActivity(context)
-
-    @JvmStatic
-    fun findActivity(view: View): FragmentActivity? = getFragmentActivity(view)
-
-    @JvmStatic
     fun getColor(context: Context?, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context!!, colorRes)
-
-    /** The colour of [colorRes] as the context's theme resolves it. */
-    @JvmStatic
-    fun getThemeColor(context: Context?, @ColorRes colorRes: Int): Int = getColor(context, colorRes)
-
-    @JvmStatic
-    fun getThemedColor(context: Context?, @ColorRes colorRes: Int): Int = getColor(context, colorRes)
 
     /** The colour that the theme attribute [attr] holds, 0 when the theme doesn't set it. */
     @JvmStatic
@@ -55,9 +39,6 @@ object ActivityUtils {
         if (context == null || !context.theme.resolveAttribute(attr, value, true)) return 0
         return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
     }
-
-    @JvmStatic
-    fun resolveAttrColor(context: Context?, @AttrRes attr: Int): Int = getAttrColor(context, attr)
 
     /**
      * The splash shows only when the app is opened from the launcher; an activity started any

@@ -22,15 +22,6 @@ object AppContextHolder {
     @JvmStatic
     fun application(): Application = get()
 
-    @JvmStatic
-    fun getApp(): Application = get()
-
-    @JvmStatic
-    fun fapp(): Application = get()
-
-    @JvmStatic
-    fun getCurrent(): Application = get()
-
     /** The app's version information, read from the installed package. */
     @JvmStatic
     fun getAppInfo(): Apps = Foundation.instance().apps

@@ -13,19 +13,4 @@ object KeyEventReporter {
     fun report(event: KeyEvent?) {
         KeyEventTransmitter.transmitDispatchOnPre(BiliContext.topActivitiy(), event)
     }
-
-    @JvmStatic
-    fun onKeyEvent(event: KeyEvent?) = report(event)
-
-    @JvmStatic
-    fun onDispatchKeyEvent(event: KeyEvent?) = report(event)
-
-    @JvmStatic
-    fun recordKeyEvent(event: KeyEvent?) = report(event)
-
-    @JvmStatic
-    fun record(event: KeyEvent?) = report(event)
-
-    @JvmStatic
-    fun reportKeyEvent(event: KeyEvent?) = report(event)
 }

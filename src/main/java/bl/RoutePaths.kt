@@ -22,25 +22,4 @@ object RoutePaths {
 
     @JvmStatic
     fun toUri(path: String): Uri = RouteUris.toUri(path)
-
-    @JvmStatic
-    fun toRouteUri(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun resolve(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun of(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun uri(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun build(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun parse(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun buildNewMainPath(path: String): Uri = toUri(path)
 }

@@ -9,16 +9,4 @@ import com.vallevan.lib.route.schemeUri
 object RouteUris {
     @JvmStatic
     fun toUri(path: String): Uri = Uri.parse(schemeUri(path))
-
-    @JvmStatic
-    fun parse(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun build(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun of(path: String): Uri = toUri(path)
-
-    @JvmStatic
-    fun fromPath(path: String): Uri = toUri(path)
 }

@@ -1,8 +1,8 @@
 package app.core
 
-import kotlinx.coroutines.internal.b
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-internal abstract class AbstractSendChannel<E> : b(), LockFreeOp<E> {
+internal abstract class AbstractSendChannel<E> : LockFreeLinkedListNode(), LockFreeOp<E> {
     abstract fun notifyClosed(
         cause: ClosedNode<*>
     )

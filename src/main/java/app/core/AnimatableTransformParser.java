@@ -54,7 +54,7 @@ public class AnimatableTransformParser
         boolean flag;
         // Braces are optional: without BEGIN_OBJECT, keys are read in place and no object is
         // opened or closed.
-        if (reader.A() == JsonReader.Token.BEGIN_OBJECT)
+        if (reader.peek() == JsonReader.Token.BEGIN_OBJECT)
         {
             flag = true;
         } else
@@ -63,7 +63,7 @@ public class AnimatableTransformParser
         }
         if (flag)
         {
-            reader.e();
+            reader.beginObject();
         }
         AnimatableFloat rotation = null;
         AnimatablePathValue anchor = null;
@@ -74,27 +74,27 @@ public class AnimatableTransformParser
         AnimatableOpacityValue opacity = null;
         AnimatableFloat startOpacity = null;
         AnimatableFloat endOpacity = null;
-        while (reader.q())
+        while (reader.hasNext())
         {
             // Case numbers follow the TRANSFORM_KEYS order. Only "rz" and "r" break out of the
             // switch to reach the shared rotation parsing below.
-            switch (reader.C(TRANSFORM_KEYS))
+            switch (reader.selectName(TRANSFORM_KEYS))
             {
             case 0:
-                reader.e();
-                while (reader.q())
+                reader.beginObject();
+                while (reader.hasNext())
                 {
                     // Inside "a" only "k" is parsed; any other name is skipped along with its
                     // value.
-                    if (reader.C(KEYFRAME_KEY) != 0)
+                    if (reader.selectName(KEYFRAME_KEY) != 0)
                     {
-                        reader.D();
-                        reader.E();
+                        reader.skipName();
+                        reader.skipValue();
                         continue;
                     }
                     anchor = AnimatablePathParser.parse(reader, lottiecomposition);
                 }
-                reader.l();
+                reader.endObject();
                 continue;
 
             case 1:
@@ -134,8 +134,8 @@ public class AnimatableTransformParser
                 continue;
 
             default:
-                reader.D();
-                reader.E();
+                reader.skipName();
+                reader.skipValue();
                 continue;
             }
             // "rz" and "r" both hold the rotation; a missing start value defaults to 0 until the end frame
@@ -154,7 +154,7 @@ public class AnimatableTransformParser
         }
         if (flag)
         {
-            reader.l();
+            reader.endObject();
         }
         // A null property means identity. For example, a static scale of (1, 1) or a static
         // position of (0, 0) is dropped.

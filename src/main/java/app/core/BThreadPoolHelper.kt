@@ -48,20 +48,20 @@ object BThreadPoolHelper {
             waitingDurationConfig,
             waitingTasksCountConfig,
             dangerousTaskConfig,
-            object : BThreadPool.a {
-                override fun a(params: Map<String, String>) {
+            object : BThreadPool.PoolReporter {
+                override fun reportDefaultPool(params: Map<String, String>) {
                     Neurons.trackT(false, "main.threadpool.timeout.track", params, 1)
                 }
 
-                override fun b(params: Map<String, String>) {
+                override fun reportCorePool(params: Map<String, String>) {
                     Neurons.trackT(false, "main.threadpool.waittimeout.track", params, 1)
                 }
 
-                override fun c(params: Map<String, String>) {
+                override fun reportRiskPool(params: Map<String, String>) {
                     Neurons.trackT(false, "main.threadpool.state.track", params, 1)
                 }
 
-                override fun d(params: Map<String, String>) {
+                override fun reportDiscardPool(params: Map<String, String>) {
                     Neurons.trackT(false, "main.threadpool.blocked.track", params, 1)
                 }
             })

@@ -22,7 +22,7 @@ public class ColorParser
     {
         boolean flag;
         // Brackets are optional; a bare run of numbers is read the same way.
-        if (reader.A() == JsonReader.Token.BEGIN_ARRAY)
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY)
         {
             flag = true;
         } else
@@ -31,23 +31,23 @@ public class ColorParser
         }
         if (flag)
         {
-            reader.c();
+            reader.beginArray();
         }
-        double red = reader.v();
-        double green = reader.v();
-        double blue = reader.v();
+        double red = reader.nextDouble();
+        double green = reader.nextDouble();
+        double blue = reader.nextDouble();
         double alpha;
         // Alpha is optional and defaults to fully opaque.
-        if (reader.A() == JsonReader.Token.NUMBER)
+        if (reader.peek() == JsonReader.Token.NUMBER)
         {
-            alpha = reader.v();
+            alpha = reader.nextDouble();
         } else
         {
             alpha = 1.0D;
         }
         if (flag)
         {
-            reader.f();
+            reader.endArray();
         }
         // components given in the 0..1 range are scaled to 0..255
         if (red <= 1.0D && green <= 1.0D && blue <= 1.0D)

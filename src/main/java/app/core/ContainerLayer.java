@@ -12,7 +12,7 @@ import java.util.List;
 public class ContainerLayer extends BaseLayer2 {
     private final LayerCompositor compositor;
 
-    ContainerLayer(com.airbnb.lottie.a lottieDrawable, Composition composition) {
+    ContainerLayer(com.airbnb.lottie.LottieDrawable lottieDrawable, Composition composition) {
         super(lottieDrawable, composition);
         // All of the composition's shapes are wrapped in a single group named "__container".
         ShapeGroup shapeGroup = new ShapeGroup("__container", composition.getShapes(), false);

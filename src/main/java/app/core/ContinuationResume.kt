@@ -1,11 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.toState
 import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.Symbol as MarkerValue
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.updateUndispatchedCompletion
@@ -27,7 +34,7 @@ fun <T> Continuation<T>.resumeUndispatched(
         resumeWith(result)
         return
     }
-    val dc = this
+    val dc = this as DispatchedContinuation<T>
     val state = result.toState(onCancellation)
     // If this coroutine needs to switch to another thread, do that.
     // We can simply perform dispatch.

@@ -1,11 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
 
 package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.w
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.JobCancellationException
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs this block at once in the current thread under the context of [completion],
@@ -20,11 +26,11 @@ public fun <T> (suspend () -> T).startCoroutine(completion: Continuation<T>) {
         val context = completion.context
         // The value saved here is handed back in the finally below, so it is restored even when
         // the block throws.
-        val oldValue = kotlinx.coroutines.internal.e.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             (this as Function1<Continuation<T>, Any?>).invoke(continuation)
         } finally {
-            kotlinx.coroutines.internal.e.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (cause: Throwable) {
         // A synchronous throw from the block reaches completion as a failure, not the caller, and
@@ -48,11 +54,11 @@ public fun <R, T> (suspend R.() -> T).startCoroutine(receiver: R, completion: Co
     val value = try {
         val context = completion.context
         // This uses the same save-and-restore pairing as the variant without a receiver.
-        val oldValue = kotlinx.coroutines.internal.e.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             (this as Function2<R, Continuation<T>, Any?>).invoke(receiver, continuation)
         } finally {
-            kotlinx.coroutines.internal.e.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (cause: Throwable) {
         continuation.resumeWith(Result.failure(cause))
@@ -116,10 +122,10 @@ public fun <T, R> ScopeCoroutine<T>.runUndispatched(receiver: R, block: suspend 
         CompletedExceptionally(cause)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = afterResume(result)
-    if (state === w.b) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) throw state.cause
-    return w.h(state)
+    return state.unboxState()
 }
 
 /**
@@ -134,8 +140,8 @@ public fun <T, R> ScopeCoroutine<T>.runUndispatchedCancellable(receiver: R, bloc
         CompletedExceptionally(cause)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    val state = afterResume(result)
-    if (state === w.b) return COROUTINE_SUSPENDED
+    val state = makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) {
         val cause = state.cause
         // Only a cancellation of this exact coroutine is swallowed, and any other cause, including
@@ -146,5 +152,5 @@ public fun <T, R> ScopeCoroutine<T>.runUndispatchedCancellable(receiver: R, bloc
         if (result is CompletedExceptionally) throw result.cause
         return result
     }
-    return w.h(state)
+    return state.unboxState()
 }

@@ -55,3 +55,18 @@ fun IDmMeta.isExpired(now: Long, fallbackDuration: Long): Boolean {
 fun IDmMeta.isTextAllowed(filter: FeatureFlags): Boolean {
     return matchesKeywordFilter(filter) || matchesRegexFilter(filter)
 }
+
+/** Static-style entries to the filters above, for callers that pass the danmaku as an argument. */
+object DanmakuFilterUtils {
+    @JvmStatic
+    fun isModeVisible(mode: DmMode, filter: FeatureFlags): Boolean = mode.isModeVisible(filter)
+
+    @JvmStatic
+    fun isVisible(meta: IDmMeta, filter: FeatureFlags): Boolean = meta.isVisible(filter)
+
+    @JvmStatic
+    fun isColorAllowed(meta: IDmMeta, filter: FeatureFlags): Boolean = meta.isColorAllowed(filter)
+
+    @JvmStatic
+    fun isExpired(meta: IDmMeta, now: Long, fallbackDuration: Long): Boolean = meta.isExpired(now, fallbackDuration)
+}

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
@@ -80,7 +84,7 @@ internal fun <T> DispatchedTask<T>.resume(delegate: Continuation<T>, undispatche
 /**
  * Executes unconfined continuation in the current coroutine.
  */
-private fun DispatchedTask<*>.resumeUnconfined() {
+private fun <T> DispatchedTask<T>.resumeUnconfined() {
     val eventLoop = ThreadLocalEventLoop.eventLoop
     // A nested resume is queued into the active loop instead of recursing, which keeps stack depth
     // bounded.

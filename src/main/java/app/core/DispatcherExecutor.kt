@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.EmptyCoroutineContext
 import java.util.concurrent.Executor
 
-private class DispatcherExecutor(
+internal class DispatcherExecutor(
     @JvmField var dispatcher: CoroutineDispatcher
 ) : Executor {
     override fun execute(block: Runnable) {

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import java.util.concurrent.Executor
@@ -8,19 +11,24 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.ResumeUndispatchedRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelFutureOnCancellation
+import kotlinx.coroutines.internal.removeFutureOnCancel
+import kotlinx.coroutines.timeSource
 
 /**
  * Two dispatchers over the same executor instance are equal and share a hash code.
  */
 class ExecutorDispatcher(override val executor: Executor) : ExecutorCoroutineDispatcher(), 
-    ScheduledDispatcher {
+    Delay {
     init {
-        ExecutorSetup.prepare(executor)
+        removeFutureOnCancel(executor)
     }
 
     /**
@@ -32,19 +40,19 @@ class ExecutorDispatcher(override val executor: Executor) : ExecutorCoroutineDis
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val scheduledExecutor = (executor as? ScheduledExecutorService)?.let {
-            scheduleTask(it, ResumeRunnable(this, continuation), continuation.context, timeMillis)
+            scheduleTask(it, ResumeUndispatchedRunnable(this, continuation), continuation.context, timeMillis)
         }
         // The scheduled future is cancelled together with the continuation. Without a scheduled
-        // executor, or after a rejection, the delay goes to k.f.l.
-        if (scheduledExecutor != null) continuation.cancelFutureOnCancellation(scheduledExecutor) else kotlinx.coroutines.k.f.l(timeMillis, continuation)
+        // executor, or after a rejection, the delay goes to DefaultDelay.
+        if (scheduledExecutor != null) continuation.cancelFutureOnCancellation(scheduledExecutor) else kotlinx.coroutines.DefaultDelay.scheduleResumeAfterDelay(timeMillis, continuation)
     }
 
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         val scheduledExecutor = (executor as? ScheduledExecutorService)?.let {
             scheduleTask(it, block, context, timeMillis)
         }
-        // Same fallback: k.f.q takes the timeout when scheduling is unavailable or rejected.
-        return if (scheduledExecutor != null) DisposableFutureHandle(scheduledExecutor) else kotlinx.coroutines.k.f.q(timeMillis, block, context)
+        // Same fallback: DefaultDelay takes the timeout when scheduling is unavailable or rejected.
+        return if (scheduledExecutor != null) DisposableFutureHandle(scheduledExecutor) else kotlinx.coroutines.DefaultDelay.invokeOnTimeout(timeMillis, block, context)
     }
 
     private fun scheduleTask(executor: ScheduledExecutorService, block: Runnable, context: CoroutineContext, timeMillis: Long): ScheduledFuture<*>? =
@@ -59,10 +67,10 @@ class ExecutorDispatcher(override val executor: Executor) : ExecutorCoroutineDis
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         try {
-            createNullPlayerItem()
+            timeSource?.trackTask()
             executor.execute(block)
         } catch (e: RejectedExecutionException) {
-            createNullPlayerItem()
+            timeSource?.unTrackTask()
             cancelOnReject(context, e)
             // The block still runs on Dispatchers.IO, so the cancelled coroutine is still resumed
             // and can complete.
@@ -77,6 +85,6 @@ class ExecutorDispatcher(override val executor: Executor) : ExecutorCoroutineDis
     override fun hashCode(): Int = System.identityHashCode(executor)
 
     private fun cancelOnReject(context: CoroutineContext, exception: RejectedExecutionException) {
-        context.cancel(CancellationExceptions.create("The task was rejected", exception))
+        context.cancel(CancellationException("The task was rejected", exception))
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FillContent implements MaskLayer, BaseKeyframeAnimation2.AnimationListener,
         KeyPathElement {
-    private final com.airbnb.lottie.a lottieDrawable;
+    private final com.airbnb.lottie.LottieDrawable lottieDrawable;
     private final BaseLayer2 layer;
     private final Paint paint = new XfermodePaint(1);
     private final Path path = new Path();
@@ -32,7 +32,7 @@ public class FillContent implements MaskLayer, BaseKeyframeAnimation2.AnimationL
 
     private final List<ContentNode> pathContents = new ArrayList<>();
 
-    public FillContent(com.airbnb.lottie.a lottieDrawable, BaseLayer2 layer, ShapeFill2 fill) {
+    public FillContent(com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer2 layer, ShapeFill2 fill) {
         this.layer = layer;
         this.name = fill.getName();
         this.hidden = fill.isHidden();

@@ -32,7 +32,7 @@ public class GradientStrokeContent extends BaseStrokeContent {
 
     private final int cacheSteps;
 
-    public GradientStrokeContent(com.airbnb.lottie.a lottieDrawable, BaseLayer2 layer, GradientStroke stroke) {
+    public GradientStrokeContent(com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer2 layer, GradientStroke stroke) {
         super(lottieDrawable, layer, stroke.getCapType().toPaintCap(), stroke.getJoinType().toPaintJoin(),
                 stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
         name = stroke.getName();

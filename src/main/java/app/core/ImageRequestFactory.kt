@@ -223,3 +223,18 @@ private fun nextRequestId(): String {
 fun createDefaultRequestFactory(): Pausable {
     return DefaultRequestFactory()
 }
+
+/** Static-style entries to the request builders above. */
+object ImageRequestFactory {
+    @JvmStatic
+    fun createDownloadOnlyRequest(builder: DownloadOnlyRequestBuilder) = app.core.createDownloadOnlyRequest(builder)
+
+    @JvmStatic
+    fun createDrawableRequest(builder: DrawableAcquireRequestBuilder) = app.core.createDrawableRequest(builder)
+
+    @JvmStatic
+    fun createPreloadRequest(builder: PreloadRequestBuilder) = app.core.createPreloadRequest(builder)
+
+    @JvmStatic
+    fun createDefaultRequestFactory() = app.core.createDefaultRequestFactory()
+}

@@ -46,7 +46,7 @@ fun BiliImageView.enableBitmapFiltering() {
         if (bd is BitmapDrawable) {
             bd.paint.isFilterBitmap = true
         } else if (bd is RoundedBitmapDrawable) {
-            com.facebook.drawee.drawable.a.a(bd).isFilterBitmap = true
+            bd.paintFilterBitmap = true
         }
     } catch (ignore: Exception) {
 

@@ -13,3 +13,9 @@ fun Closeable?.closeQuietly() {
         }
     }
 }
+
+/** Static-style entry to [closeQuietly] for callers that pass the closeable as an argument. */
+object IoUtils3 {
+    @JvmStatic
+    fun closeQuietly(closeable: Closeable?) = closeable.closeQuietly()
+}

@@ -108,11 +108,11 @@ class KeyframeParser2 {
     @Nullable PointF pathCp1 = null;
     @Nullable PointF pathCp2 = null;
 
-    reader.e();
-    while (reader.q()) {
+    reader.beginObject();
+    while (reader.hasNext()) {
       switch (reader.selectName(KEYFRAME_NAMES)) {
         case 0:
-          startFrame = (float) reader.v();
+          startFrame = (float) reader.nextDouble();
           break;
         case 1:
           startValue = valueParser.parse(reader, scale);
@@ -130,7 +130,7 @@ class KeyframeParser2 {
           break;
         case 5:
           // Only an integer 1 marks a hold; any other value does not.
-          equalValues = reader.w() == 1;
+          equalValues = reader.nextInt() == 1;
           break;
         case 6:
           pathCp1 = JsonValueParser.readPoint(reader, scale);
@@ -139,10 +139,10 @@ class KeyframeParser2 {
           pathCp2 = JsonValueParser.readPoint(reader, scale);
           break;
         default:
-          reader.E();
+          reader.skipValue();
       }
     }
-    reader.l();
+    reader.endObject();
     Interpolator interpolator;
     // A hold takes precedence over control points. Copying the start value makes the value
     // constant across the keyframe.
@@ -185,11 +185,11 @@ class KeyframeParser2 {
     @Nullable PointF pathCp1 = null;
     @Nullable PointF pathCp2 = null;
 
-    reader.e();
-    while (reader.q()) {
+    reader.beginObject();
+    while (reader.hasNext()) {
       switch (reader.selectName(KEYFRAME_NAMES)) {
         case 0:
-          startFrame = (float) reader.v();
+          startFrame = (float) reader.nextDouble();
           break;
         case 1:
           startValue = valueParser.parse(reader, scale);
@@ -200,48 +200,48 @@ class KeyframeParser2 {
         case 3:
           // A control point is either an object with separate x and y entries or a plain point
           // read with scale.
-          if (reader.A() == JsonReader.Token.BEGIN_OBJECT) {
-            reader.e();
+          if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+            reader.beginObject();
             // If x or y is missing from the object, it stays 0.
             float xIn = 0f;
             float yIn = 0f;
             float xOut = 0f;
             float yOut = 0f;
-            while (reader.q()) {
+            while (reader.hasNext()) {
               switch (reader.selectName(XY_NAMES)) {
                 case 0:
-                  if (reader.A() == JsonReader.Token.NUMBER) {
-                    xIn = xOut = (float) reader.v();
+                  if (reader.peek() == JsonReader.Token.NUMBER) {
+                    xIn = xOut = (float) reader.nextDouble();
                   } else {
                     // In the array form, the first element is the in value. A following number is
                     // the out value; otherwise out equals in. For example, [0.3] gives 0.3 and
                     // 0.3, and [0.3, 0.6] gives 0.3 and 0.6.
-                    reader.c();
-                    xIn = (float) reader.v();
-                    if (reader.A() == JsonReader.Token.NUMBER) {
-                      xOut = (float) reader.v();
+                    reader.beginArray();
+                    xIn = (float) reader.nextDouble();
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                      xOut = (float) reader.nextDouble();
                     } else {
                       xOut = xIn;
                     }
-                    reader.f();
+                    reader.endArray();
                   }
                   break;
                 case 1:
-                  if (reader.A() == JsonReader.Token.NUMBER) {
-                    yIn = yOut = (float) reader.v();
+                  if (reader.peek() == JsonReader.Token.NUMBER) {
+                    yIn = yOut = (float) reader.nextDouble();
                   } else {
-                    reader.c();
-                    yIn = (float) reader.v();
-                    if (reader.A() == JsonReader.Token.NUMBER) {
-                      yOut = (float) reader.v();
+                    reader.beginArray();
+                    yIn = (float) reader.nextDouble();
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                      yOut = (float) reader.nextDouble();
                     } else {
                       yOut = yIn;
                     }
-                    reader.f();
+                    reader.endArray();
                   }
                   break;
                 default:
-                  reader.E();
+                  reader.skipValue();
               }
             }
             // The first elements of x and y form the x-dimension point, and the second elements
@@ -249,61 +249,61 @@ class KeyframeParser2 {
             // (0.1, 0.3) and yCp1 (0.2, 0.4).
             xCp1 = new PointF(xIn, yIn);
             yCp1 = new PointF(xOut, yOut);
-            reader.l();
+            reader.endObject();
           } else {
             cp1 = JsonValueParser.readPoint(reader, scale);
           }
           break;
         case 4:
-          if (reader.A() == JsonReader.Token.BEGIN_OBJECT) {
-            reader.e();
+          if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+            reader.beginObject();
             float xIn = 0f;
             float yIn = 0f;
             float xOut = 0f;
             float yOut = 0f;
-            while (reader.q()) {
+            while (reader.hasNext()) {
               switch (reader.selectName(XY_NAMES)) {
                 case 0:
-                  if (reader.A() == JsonReader.Token.NUMBER) {
-                    xIn = xOut = (float) reader.v();
+                  if (reader.peek() == JsonReader.Token.NUMBER) {
+                    xIn = xOut = (float) reader.nextDouble();
                   } else {
-                    reader.c();
-                    xIn = (float) reader.v();
-                    if (reader.A() == JsonReader.Token.NUMBER) {
-                      xOut = (float) reader.v();
+                    reader.beginArray();
+                    xIn = (float) reader.nextDouble();
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                      xOut = (float) reader.nextDouble();
                     } else {
                       xOut = xIn;
                     }
-                    reader.f();
+                    reader.endArray();
                   }
                   break;
                 case 1:
-                  if (reader.A() == JsonReader.Token.NUMBER) {
-                    yIn = yOut = (float) reader.v();
+                  if (reader.peek() == JsonReader.Token.NUMBER) {
+                    yIn = yOut = (float) reader.nextDouble();
                   } else {
-                    reader.c();
-                    yIn = (float) reader.v();
-                    if (reader.A() == JsonReader.Token.NUMBER) {
-                      yOut = (float) reader.v();
+                    reader.beginArray();
+                    yIn = (float) reader.nextDouble();
+                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                      yOut = (float) reader.nextDouble();
                     } else {
                       yOut = yIn;
                     }
-                    reader.f();
+                    reader.endArray();
                   }
                   break;
                 default:
-                  reader.E();
+                  reader.skipValue();
               }
             }
             xCp2 = new PointF(xIn, yIn);
             yCp2 = new PointF(xOut, yOut);
-            reader.l();
+            reader.endObject();
           } else {
             cp2 = JsonValueParser.readPoint(reader, scale);
           }
           break;
         case 5:
-          equalValues = reader.w() == 1;
+          equalValues = reader.nextInt() == 1;
           break;
         case 6:
           pathCp1 = JsonValueParser.readPoint(reader, scale);
@@ -312,10 +312,10 @@ class KeyframeParser2 {
           pathCp2 = JsonValueParser.readPoint(reader, scale);
           break;
         default:
-          reader.E();
+          reader.skipValue();
       }
     }
-    reader.l();
+    reader.endObject();
     // Precedence is hold, then a whole-point pair, then all four per-dimension points, then
     // linear. A mixed form, such as an object for cp1 with a plain point for cp2, ends up linear.
     if (equalValues){

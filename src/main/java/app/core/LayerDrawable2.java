@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 
 public class LayerDrawable2 extends BaseLayer {
-    LayerDrawable2( com.airbnb.lottie.a drawable, Composition layerModel) {
+    LayerDrawable2( com.airbnb.lottie.LottieDrawable drawable, Composition layerModel) {
         super( drawable, layerModel);
     }
 

@@ -7,5 +7,5 @@ public interface LayerFactory {
    * May return null, so callers must handle a layer that produces no content.
    */
   @Nullable
-  Content2 createAnimation(com.airbnb.lottie.a composition, BaseLayer layer);
+  Content2 createAnimation(com.airbnb.lottie.LottieDrawable composition, BaseLayer layer);
 }

@@ -8,10 +8,10 @@ class LayerParser {
     /**
      * Key positions here must match the case numbers below: "s" is 0, "hd" is 5.
      */
-    private static com.airbnb.lottie.parser.moshi.c.a NAMES = com.airbnb.lottie.parser.moshi.c.a.a("s", "e", "o", "nm",
+    private static com.airbnb.lottie.parser.moshi.JsonReader.Options NAMES = com.airbnb.lottie.parser.moshi.JsonReader.Options.of("s", "e", "o", "nm",
             "m", "hd");
 
-    static MergeMode parseLayer(com.airbnb.lottie.parser.moshi.c reader, LottieComposition composition) throws IOException {
+    static MergeMode parseLayer(com.airbnb.lottie.parser.moshi.JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         MergeMode.MergeModeType mergeMode = null;
         AnimatableFloat inicio = null;
@@ -20,8 +20,8 @@ class LayerParser {
         // Absent keys leave these as null, and hd as false, when passed to MergeMode.
         boolean hd = false;
 
-        while (reader.q()) {
-            switch (reader.C(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
                     inicio = AnimatableParsers.parseFloatAnimatable(reader, composition, false);
                     break;
@@ -32,16 +32,16 @@ class LayerParser {
                     offset = AnimatableParsers.parseFloatAnimatable(reader, composition, false);
                     break;
                 case 3:
-                    name = reader.y();
+                    name = reader.nextString();
                     break;
                 case 4:
-                    mergeMode = MergeMode.MergeModeType.forId(reader.w());
+                    mergeMode = MergeMode.MergeModeType.forId(reader.nextInt());
                     break;
                 case 5:
-                    hd = reader.r();
+                    hd = reader.nextBoolean();
                     break;
                 default:
-                    reader.E();
+                    reader.skipValue();
             }
         }
 

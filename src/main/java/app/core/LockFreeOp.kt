@@ -8,5 +8,5 @@ interface LockFreeOp<E> {
     /**
      * Returns a nullable token; otherOp may be null.
      */
-    fun tryResume(value: E, otherOp: kotlinx.coroutines.internal.b.c?): ResumeToken?
+    fun tryResume(value: E, otherOp: kotlinx.coroutines.internal.LockFreeLinkedListNode.PrepareOp?): ResumeToken?
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.kwai.koom.javaoom.monitor.MonitorThread;
+import com.kwai.koom.javaoom.monitor.MonitorTriggerListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -232,10 +232,10 @@ class NativeByteBuffer(
     }
 
     override val isShared: Boolean
-        get() = ref.isShared
+        get() = ref.shared
 
     override val isReadOnly: Boolean
-        get() = ref.isReadOnly
+        get() = ref.readOnly
 
     /**
      * This releases the native mapping if the owner never called close.

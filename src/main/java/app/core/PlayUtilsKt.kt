@@ -1,3 +1,5 @@
+@file:JvmName("PlayUtilsKt")
+
 package app.core
 
 import java.util.UUID

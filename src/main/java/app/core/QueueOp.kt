@@ -1,6 +1,6 @@
 package app.core
 
-abstract class QueueOp : kotlinx.coroutines.internal.b() {
+abstract class QueueOp : kotlinx.coroutines.internal.LockFreeLinkedListNode() {
 
     abstract fun resumeWithClosed(closed: Closed<*>)
     abstract fun completeOp()
@@ -10,5 +10,5 @@ abstract class QueueOp : kotlinx.coroutines.internal.b() {
     /**
      * finishPrepare is the only member with a default, and that default does nothing.
      */
-    abstract fun tryPrepare(otherOp: kotlinx.coroutines.internal.b.c?): Symbol?
+    abstract fun tryPrepare(otherOp: kotlinx.coroutines.internal.LockFreeLinkedListNode.PrepareOp?): Symbol?
 }

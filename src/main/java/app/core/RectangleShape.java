@@ -25,7 +25,7 @@ public class RectangleShape
     }
 
     @Override
-    public Content2 createAnimation(com.airbnb.lottie.a drawable, BaseLayer layer)
+    public Content2 createAnimation(com.airbnb.lottie.LottieDrawable drawable, BaseLayer layer)
     {
         return new RectangleContent(drawable, layer, this);
     }

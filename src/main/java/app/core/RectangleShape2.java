@@ -23,7 +23,7 @@ public class RectangleShape2 implements LayerFactory {
   }
 
   @Override
-  public Content2 createAnimation(com.airbnb.lottie.a value,
+  public Content2 createAnimation(com.airbnb.lottie.LottieDrawable value,
       BaseLayer atLayer) {
     // Each call makes new content around this shape, so no content object is shared between
     // layers.

@@ -4,6 +4,8 @@ import android.os.Parcelable
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.sapling.SapNode
 
+object SapNodeStore {
+
 // Per-node storage of a Parcelable and a DynamicContext attached to a SapNode.
 
 private val parcelableStore: NodeProperty = createNodeProperty()
@@ -42,4 +44,5 @@ fun storeContext(node: SapNode?, context: DynamicContext?) {
 
 fun storeParcelable(node: SapNode?, parcelable: Parcelable?) {
     saveParcelable(node, parcelable)
+}
 }

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.core
 
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.scheduling.TaskContext
 
 open class SchedulerDispatcher(
     private val corePoolSize: Int,
@@ -19,7 +23,7 @@ open class SchedulerDispatcher(
 
     private var scheduler = createScheduler()
 
-    private fun createScheduler() = kotlinx.coroutines.scheduling.a(
+    private fun createScheduler() = kotlinx.coroutines.scheduling.CoroutineScheduler(
         corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName
     )
 
@@ -28,15 +32,15 @@ open class SchedulerDispatcher(
     }
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        scheduler.q(block)
+        scheduler.dispatch(block)
     }
 
     override fun dispatchYield(context: CoroutineContext, block: Runnable) {
         // Differs from dispatch only by passing tailDispatch = true.
-        scheduler.q(block, tailDispatch = true)
+        scheduler.dispatch(block, tailDispatch = true)
     }
 
     fun dispatchInternal(block: Runnable, context: TaskContext, tailDispatch: Boolean) {
-        scheduler.l(block, context, tailDispatch)
+        scheduler.dispatch(block, context, tailDispatch)
     }
 }

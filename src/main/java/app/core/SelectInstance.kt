@@ -7,7 +7,7 @@ import kotlinx.coroutines.DisposableHandle
  * SelectInstance<R>
  */
 interface SelectInstance<R> {
-    fun performAtomic(otherOp: kotlinx.coroutines.internal.b.c?): Any?
+    fun performAtomic(otherOp: kotlinx.coroutines.internal.LockFreeLinkedListNode.PrepareOp?): Any?
 
     fun disposeOnCompletion(handle: DisposableHandle)
 

@@ -78,7 +78,7 @@ public class ShapeFill implements ContentModel {
      * is not consulted here.
      */
     @Override
-    public Content createAnimation(com.airbnb.lottie.a lottieDrawable, BaseLayer baseLayer) {
+    public Content createAnimation(com.airbnb.lottie.LottieDrawable lottieDrawable, BaseLayer baseLayer) {
         return new GradientFillContent(lottieDrawable, baseLayer, this);
     }
 }

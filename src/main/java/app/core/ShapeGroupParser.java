@@ -11,38 +11,38 @@ import java.util.List;
  * array.
  */
 class ShapeGroupParser {
-  private static com.airbnb.lottie.parser.moshi.c.a NAMES =
-      com.airbnb.lottie.parser.moshi.c.a.a("nm", "hd", "it");
+  private static com.airbnb.lottie.parser.moshi.JsonReader.Options NAMES =
+      com.airbnb.lottie.parser.moshi.JsonReader.Options.of("nm", "hd", "it");
 
-  /*package*/ static ShapeGroup parse(com.airbnb.lottie.parser.moshi.c reader,
+  /*package*/ static ShapeGroup parse(com.airbnb.lottie.parser.moshi.JsonReader reader,
       LottieComposition composition)
       throws IOException {
     String name = null;
     boolean hidden = false;
     List<LayerFactory> items = new ArrayList<>();
 
-    while (reader.q()) {
+    while (reader.hasNext()) {
       // Cases 0, 1 and 2 follow the order of NAMES: "nm", "hd", "it".
-      switch (reader.C(NAMES)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.y();
+          name = reader.nextString();
           break;
         case 1:
-          hidden = reader.r();
+          hidden = reader.nextBoolean();
           break;
         case 2:
-          reader.c();
-          while (reader.q()) {
+          reader.beginArray();
+          while (reader.hasNext()) {
             LayerFactory newItem = LayerFactoryParser.parse(reader, composition);
             // Null results are left out, so the group holds only the items that parsed.
             if (newItem != null) {
               items.add(newItem);
             }
           }
-          reader.f();
+          reader.endArray();
           break;
         default:
-          reader.E();
+          reader.skipValue();
       }
     }
 

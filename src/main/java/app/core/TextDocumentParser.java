@@ -39,20 +39,20 @@ public class TextDocumentParser implements JsonElementParser<ShapeData> {
         int strokeColor = 0;
         float strokeWidth = 0f;
         boolean strokeOverFill = true;
-        reader.e();
-        while (reader.q()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             switch (reader.selectName(PROPERTY_NAMES)) {
                 case 0:
-                    text = reader.y();
+                    text = reader.nextString();
                     break;
                 case 1:
-                    fontName = reader.y();
+                    fontName = reader.nextString();
                     break;
                 case 2:
-                    size = (float) reader.v();
+                    size = (float) reader.nextDouble();
                     break;
                 case 3:
-                    int justifyInt = reader.w();
+                    int justifyInt = reader.nextInt();
                     // out-of-range values fall back to CENTER
                     justify = ShapeData.Justification.CENTER;
                     // Only 0 through CENTER's ordinal is accepted, so any constant declared after
@@ -62,13 +62,13 @@ public class TextDocumentParser implements JsonElementParser<ShapeData> {
                     }
                     break;
                 case 4:
-                    lineCount = reader.w();
+                    lineCount = reader.nextInt();
                     break;
                 case 5:
-                    lineHeight = (float) reader.v();
+                    lineHeight = (float) reader.nextDouble();
                     break;
                 case 6:
-                    lineSpacing = (float) reader.v();
+                    lineSpacing = (float) reader.nextDouble();
                     break;
                 case 7:
                     fillColor = JsonValueParser.readColor(reader);
@@ -77,19 +77,19 @@ public class TextDocumentParser implements JsonElementParser<ShapeData> {
                     strokeColor = JsonValueParser.readColor(reader);
                     break;
                 case 9:
-                    strokeWidth = (float) reader.v();
+                    strokeWidth = (float) reader.nextDouble();
                     break;
                 case 10:
-                    strokeOverFill = reader.r();
+                    strokeOverFill = reader.nextBoolean();
                     break;
                 // Names not listed in PROPERTY_NAMES reach this branch.
                 default:
-                    reader.D();
-                    reader.E();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.l();
+        reader.endObject();
         // Argument order must match the ShapeData constructor. With several adjacent floats and
         // ints, a swap would still compile.
         return new ShapeData(text, fontName, size, justify, lineCount, lineHeight, lineSpacing, fillColor, strokeColor,

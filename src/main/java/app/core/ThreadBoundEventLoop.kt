@@ -1,11 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package app.core
 
 import java.util.concurrent.locks.LockSupport
 
 import kotlinx.coroutines.DefaultExecutor
+import kotlinx.coroutines.EventLoop
 import kotlinx.coroutines.EventLoopImplBase
+import kotlinx.coroutines.timeSource
 
 abstract class ThreadBoundEventLoop: EventLoop() {
     /**
@@ -25,7 +27,7 @@ abstract class ThreadBoundEventLoop: EventLoop() {
 
         // 如果当前线程不是工作线程，则取消停放以唤醒等待中的线程
         if (Thread.currentThread() !== thread) {
-            TimeSourceHolder.get()
+            timeSource
             // Skipped on the worker thread itself, since it cannot be parked while running this
             // code.
             LockSupport.unpark(thread)

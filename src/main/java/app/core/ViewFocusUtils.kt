@@ -3,12 +3,15 @@ package app.core
 import android.view.View
 import android.view.ViewGroup
 
+object ViewFocusUtils {
+
 /**
  * 将焦点尝试给 View 或其可聚焦的子 View
  *
  * @param view 需要获取焦点的 View
  * @return true 获取焦点成功
  */
+@JvmStatic
 fun requestFocusInTree(view: View): Boolean {
     // Already holding focus, itself or in a descendant, counts as success without moving focus.
     if (view.hasFocus()) return true
@@ -29,4 +32,9 @@ fun requestFocusInTree(view: View): Boolean {
         if (child.visibility == View.VISIBLE && requestFocusInTree(child)) return true
     }
     return false
+}
+
+/** The name the danmaku views use for [requestFocusInTree]. */
+@JvmStatic
+fun requestFocus(view: View): Boolean = requestFocusInTree(view)
 }

@@ -47,7 +47,7 @@ class WebpImageDecoder: s22 {
 
     private fun decodeStream(source: InputStream, options: BitmapFactory.Options): CloseableReference<Bitmap> {
         val decoder = com.facebook.imagepipeline.core.ImagePipelineFactory.getInstance().getPlatformDecoder()
-        val pool = com.facebook.imagepipeline.platform.c.a(decoder as com.facebook.imagepipeline.platform.DefaultDecoder)
+        val pool = com.facebook.imagepipeline.platform.DecodeBuffers.of(decoder as com.facebook.imagepipeline.platform.DefaultDecoder)
         Preconditions2.checkNotNull(source)
 
         val targetWidth = options.outWidth
@@ -57,7 +57,7 @@ class WebpImageDecoder: s22 {
         // inMutable is cleared. Otherwise a pool bitmap of the output size is required, and a null
         // from the pool throws.
         val isReusable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-            com.facebook.imagepipeline.platform.a.a_4.b(options.inPreferredConfig)
+            options.inPreferredConfig == Bitmap.Config.HARDWARE
         val bitmapToReuse = if (isReusable) {
             options.inMutable = false
             null

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 public class BundleUtil {
     public static String KEY_DEFAULT_EXTRA_BUNDLE = "default_extra_bundle";
     public static String KEY_IS_4K = "is_4k";
+    public static String KEY_CONTENT_BUNDLE = "content_bundle";
+    public static String KEY_SPECIAL_TOPIC = "special_topic";
 
     /**
      * Only the boxed numeric and Boolean classes are parsed. Any other class gets the raw string

@@ -28,3 +28,12 @@ val tvVideoPaidGoUrl:String
         BLog.i("tv_video_paid_gourl", "tv_video_paid_gourl = $paidVideoPassUrl")
         return paidVideoPassUrl
     }
+
+@JvmName("primaryListHideTimeOf")
+fun getPrimaryListHideTime(): Long = primaryListHideTime
+
+@JvmName("inlinePrimaryHideTimeOf")
+fun getInlinePrimaryHideTime(): Long = inlinePrimaryHideTime
+
+@JvmName("tvVideoPaidGoUrlOf")
+fun getTvVideoPaidGoUrl(): String = tvVideoPaidGoUrl

@@ -42,7 +42,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.common.d;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 import com.facebook.imagepipeline.image.CloseableBitmap;
@@ -180,11 +180,11 @@ public class FrescoImageLoader extends ImageLoader {
     }
 
     @Override
-    public void displayImage(@Nullable final File imgFile, final GenericDraweeView draweeView, final d options) {
+    public void displayImage(@Nullable final File imgFile, final GenericDraweeView draweeView, final ResizeOptions options) {
         Uri uri = imgFile == null ? null : Uri.parse("file://" + imgFile.getAbsolutePath());
-        // Aspect ratio is options.b divided by options.a. A zero options.a gives Infinity or NaN
+        // Aspect ratio is options.height divided by options.width. A zero options.width gives Infinity or NaN
         // rather than an exception, and null options throw before any loading.
-        draweeView.setAspectRatio((float) options.b / options.a);
+        draweeView.setAspectRatio((float) options.height / options.width);
         if (draweeView instanceof StaticImageView) {
             ((StaticImageView) draweeView).setImageURI(uri, options);
         } else {
@@ -199,9 +199,9 @@ public class FrescoImageLoader extends ImageLoader {
         }
     }
 
-    public static void displayImage(@Nullable String uriString, GenericDraweeView draweeView, final d options) {
+    public static void displayImage(@Nullable String uriString, GenericDraweeView draweeView, final ResizeOptions options) {
         Uri uri = TextUtils.isEmpty(uriString) ? null : Uri.parse(uriString);
-        draweeView.setAspectRatio((float) options.b / options.a);
+        draweeView.setAspectRatio((float) options.height / options.width);
         // Unlike the File overload, a StaticImageView here receives only the URI and not the
         // options.
         if (draweeView instanceof StaticImageView) {
@@ -397,7 +397,7 @@ public class FrescoImageLoader extends ImageLoader {
             return null;
         }
         // The cache key is built with a null caller context.
-        CacheKey cacheKey = com.facebook.imagepipeline.cache.j.f().d(request, null);
+        CacheKey cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
         y70 resource = Fresco.getImagePipelineFactory().getMainFileCache().b(cacheKey);
         // Any other resource type, or no resource, yields null.
         if (resource instanceof z70) {
@@ -414,7 +414,7 @@ public class FrescoImageLoader extends ImageLoader {
         if (request == null) {
             return null;
         }
-        CacheKey cacheKey = com.facebook.imagepipeline.cache.j.f().d(request, null);
+        CacheKey cacheKey = com.facebook.imagepipeline.cache.DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
         y70 resource = Fresco.getImagePipelineFactory().getSmallImageFileCache().b(cacheKey);
         if (resource instanceof z70) {
             return ((z70) resource).d();
@@ -457,7 +457,7 @@ public class FrescoImageLoader extends ImageLoader {
             if (imageInfo.getRotationAngle() == 0 || imageInfo.getRotationAngle() == -1) {
                 return drawable;
             } else {
-                return new com.facebook.drawee.drawable.g(drawable, imageInfo.getRotationAngle());
+                return new com.facebook.drawee.drawable.OrientedDrawable(drawable, imageInfo.getRotationAngle());
             }
         } else if (fetchedImage instanceof CloseableAnimatedImage) {
             qd0 animatedDrawableFactory = Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
@@ -517,7 +517,7 @@ public class FrescoImageLoader extends ImageLoader {
                 (delegate) -> {
                     if (!delegate.isRecycled()) delegate.recycle();
                 }
-                , com.facebook.imagepipeline.image.g.d, 0);
+                , com.facebook.imagepipeline.image.ImmutableQualityInfo.FULL_QUALITY, 0);
     }
 
     @Nullable

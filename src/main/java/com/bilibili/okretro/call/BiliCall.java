@@ -40,7 +40,8 @@ import tv.danmaku.android.log.BLog;
  */
 public final class BiliCall<T> implements Call<T> {
     private static final String TAG = "BiliCall";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    @Nullable
+    private static volatile Handler sMain;
 
     private final Request originalRequest;
     private final Type responseType;
@@ -206,7 +207,7 @@ public final class BiliCall<T> implements Call<T> {
                     deliverFailure(callback, t);
                     return;
                 }
-                MAIN.post(() -> callback.onResponse(BiliCall.this, response));
+                main().post(() -> callback.onResponse(BiliCall.this, response));
             }
         });
     }
@@ -238,8 +239,17 @@ public final class BiliCall<T> implements Call<T> {
         });
     }
 
+    private static Handler main() {
+        Handler h = sMain;
+        if (h == null) {
+            h = new Handler(Looper.getMainLooper());
+            sMain = h;
+        }
+        return h;
+    }
+
     private void deliverFailure(final Callback<T> callback, final Throwable t) {
-        MAIN.post(() -> callback.onFailure(BiliCall.this, t));
+        main().post(() -> callback.onFailure(BiliCall.this, t));
     }
 
     @Override

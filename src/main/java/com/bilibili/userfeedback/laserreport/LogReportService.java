@@ -2,7 +2,7 @@ package com.bilibili.userfeedback.laserreport;
 
 import android.support.annotation.Keep;
 
-import bl.ApiCall;
+import com.bilibili.okretro.call.BiliCall;
 
 import com.bilibili.okretro.GeneralResponse;
 
@@ -17,14 +17,14 @@ import retrofit2.http.Query;
 @BaseUrl("http://api.example")
 public interface LogReportService {
     @GET("/x/laser/app/query")
-    ApiCall<GeneralResponse<LogDate>> queryReportTask(
+    BiliCall<GeneralResponse<LogDate>> queryReportTask(
             @Query("access_key") String accessKey,
             @Query("source_type") int type
     );
 
     @FormUrlEncoded
     @POST("/x/laser/app/update")
-    ApiCall<GeneralResponse<Void>> updateReportTask(
+    BiliCall<GeneralResponse<Void>> updateReportTask(
             @Field("platform") int platform,
             @Field("access_key") String accessKey,
             @Field("task_state") int state,

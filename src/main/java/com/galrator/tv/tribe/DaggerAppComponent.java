@@ -17,8 +17,8 @@ import app.core.AppViewModelLifecycle;
 import app.core.RetainedComponentBuilder;
 import app.core.ScopedProvider;
 
-import com.google.common.collect.a0;
-import com.google.common.collect.h0;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.galrator.tv.yst.ui.main.premium.play.view.PremiumPlayActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -142,7 +142,7 @@ public final class DaggerAppComponent {
         // throws AssertionError.
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.b.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -172,7 +172,7 @@ public final class DaggerAppComponent {
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return a0.<String, Provider<ViewModel>>of();
+      return ImmutableMap.<String, Provider<ViewModel>>of();
     }
   }
 
@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public DefaultViewModelFactories.c getHiltInternalFactoryFactory() {
-      return dagger.hilt.android.internal.lifecycle.a.a(h0.<String>of(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.<String>of(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.vallevan.lib.binding
 
+import android.app.Activity
 import android.view.View
+import androidx.annotation.IdRes
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -24,4 +26,11 @@ fun <T : ViewBinding> bindView(view: View?, viewClass: Class<T>?): T? {
 
 inline fun <reified T : ViewBinding> bindView(view: View?): T? {
     return bindView(view, T::class.java)
+}
+
+/**
+ * Binding of the view with [id] in this activity's layout, bound on first read.
+ */
+inline fun <reified T : ViewBinding> Activity.bind(@IdRes id: Int): ViewBindingBinder<T, Activity> {
+    return ViewBindingBinder(T::class.java) { activity -> activity.findViewById<View>(id) }
 }

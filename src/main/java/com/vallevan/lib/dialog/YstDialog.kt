@@ -35,7 +35,7 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
         private set
     private val controller = DialogController(this)
 
-    val mController: DialogController
+    internal val mController: DialogController
         get() = controller
 
     override fun onCancel(dialog: DialogInterface) {
@@ -119,12 +119,12 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
             controllerBuilder.apply(d.mController)
             // Fragment cancelability is set here; DialogFragment applies it to the dialog it
             // creates.
-            d.setCancelable(controllerBuilder.isCancelable())
+            d.setCancelable(controllerBuilder.isCancelable)
             return d
         }
 
         fun setCenterView(view: View?): Builder {
-            controllerBuilder.setCustomView(view)
+            controllerBuilder.customView = view
             return this
         }
 
@@ -132,8 +132,8 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
          * 设置宽高
          */
         fun setLayout(width: Int? = null, height: Int? = null): Builder {
-            controllerBuilder.setWidth(width)
-            controllerBuilder.setHeight(height)
+            controllerBuilder.width = width
+            controllerBuilder.height = height
             return this
         }
 
@@ -142,9 +142,9 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
             listener: DialogInterface.OnClickListener?,
             dismiss: Boolean = true
         ): Builder {
-            controllerBuilder.setNegativeText(text)
-            controllerBuilder.setNegativeListener(listener)
-            controllerBuilder.setNegativeDismiss(dismiss)
+            controllerBuilder.negativeText = text
+            controllerBuilder.negativeListener = listener
+            controllerBuilder.negativeDismiss = dismiss
             return this
         }
 
@@ -153,9 +153,9 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
             listener: DialogInterface.OnClickListener?,
             dismiss: Boolean = true
         ): Builder {
-            controllerBuilder.setPositiveText(text)
-            controllerBuilder.setPositiveListener(listener)
-            controllerBuilder.setPositiveDismiss(dismiss)
+            controllerBuilder.positiveText = text
+            controllerBuilder.positiveListener = listener
+            controllerBuilder.positiveDismiss = dismiss
             return this
         }
 
@@ -175,9 +175,9 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
                 view.layoutParams = params
             }
 
-            controllerBuilder.setCustomView(view)
-            controllerBuilder.setTopMargin(topMargin)
-            controllerBuilder.setBottomMargin(bottomMargin)
+            controllerBuilder.customView = view
+            controllerBuilder.topMargin = topMargin
+            controllerBuilder.bottomMargin = bottomMargin
             return this
         }
 
@@ -188,101 +188,101 @@ open class YstDialog : YstBaseDialogFragment(), DialogInterface, DialogInterface
         }
 
         fun setBackground(background: Drawable?): Builder {
-            controllerBuilder.setBackground(background)
+            controllerBuilder.background = background
             return this
         }
 
         fun setButtonTextColor(@ColorRes colorRes: Int): Builder {
-            controllerBuilder.setButtonTextColorRes(colorRes)
+            controllerBuilder.buttonTextColorRes = colorRes
             return this
         }
 
         fun setCancelable(cancelable: Boolean): Builder {
-            controllerBuilder.setCancelable(cancelable)
+            controllerBuilder.isCancelable = cancelable
             return this
         }
 
         fun setCenterPanelMaxHeight(maxHeight: Int): Builder {
-            controllerBuilder.setMaxHeight(maxHeight)
+            controllerBuilder.maxHeight = maxHeight
             return this
         }
 
         fun setCenterViewLayoutGravity(centerViewGravity: Int): Builder {
-            controllerBuilder.setContentGravity(centerViewGravity)
+            controllerBuilder.contentGravity = centerViewGravity
             return this
         }
 
         fun setDefaultFocusButton(type: Int): Builder {
-            controllerBuilder.setDefaultFocus(type)
+            controllerBuilder.defaultFocus = type
             return this
         }
 
         fun setDefaultFocusViewId(id: Int): Builder {
-            controllerBuilder.setFocusViewId(id)
+            controllerBuilder.focusViewId = id
             return this
         }
 
         fun setMessage(message: CharSequence?): Builder {
-            controllerBuilder.setMessage(message)
+            controllerBuilder.message = message
             return this
         }
 
         fun setMessageGravity(messageGravity: Int): Builder {
-            controllerBuilder.setMessageGravity(messageGravity)
+            controllerBuilder.messageGravity = messageGravity
             return this
         }
 
         fun setMessageLayoutGravity(messageViewGravity: Int): Builder {
             // Shares the content gravity setter with setCenterViewLayoutGravity, so whichever is
             // called last wins.
-            controllerBuilder.setContentGravity(messageViewGravity)
+            controllerBuilder.contentGravity = messageViewGravity
             return this
         }
 
         fun setNegativeButtonDrawable(drawable: Drawable?): Builder {
-            controllerBuilder.setNegativeIcon(drawable)
+            controllerBuilder.negativeIcon = drawable
             return this
         }
 
         fun setNegativeButtonTextColor(@ColorRes colorRes: Int): Builder {
             // The colour resource is resolved to a ColorStateList now, when the builder method is
             // called.
-            controllerBuilder.setNegativeTextColor(TvUtils.getColorStateList(colorRes))
+            controllerBuilder.negativeTextColor = TvUtils.getColorStateList(colorRes)
             return this
         }
 
         fun setOnCancelListener(listener: DialogInterface.OnCancelListener?): Builder {
-            controllerBuilder.setOnCancelListener(listener)
+            controllerBuilder.cancelListener = listener
             return this
         }
 
         fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): Builder {
-            controllerBuilder.setOnDismissListener(listener)
+            controllerBuilder.dismissListener = listener
             return this
         }
 
         fun setOnKeyListener(keyListener: DialogInterface.OnKeyListener?): Builder {
-            controllerBuilder.setOnKeyListener(keyListener)
+            controllerBuilder.keyListener = keyListener
             return this
         }
 
         fun setOnShowListener(listener: DialogInterface.OnShowListener?): Builder {
-            controllerBuilder.setOnShowListener(listener)
+            controllerBuilder.showListener = listener
             return this
         }
 
         fun setPositiveButtonDrawable(drawable: Drawable?): Builder {
-            controllerBuilder.setPositiveIcon(drawable)
+            controllerBuilder.positiveIcon = drawable
             return this
         }
 
         fun setPositiveButtonTextColor(@ColorRes colorRes: Int): Builder {
-            controllerBuilder.setPositiveTextColor(TvUtils.getColorStateList(colorRes))
+            controllerBuilder.positiveTextColor = TvUtils.getColorStateList(colorRes)
             return this
         }
 
         fun setTitle(title: CharSequence?): Builder {
-            controllerBuilder.setTitle(title)
+            controllerBuilder.title = title
             return this
         }
     }

@@ -11,3 +11,15 @@ val Result<*>.isFailure
 
 val Result<*>.isError
 	inline get() = code == Result.RESULT_ERROR
+
+@JvmName("isSuccessOf")
+fun Result<*>.isSuccess(): Boolean = isSuccess
+
+@JvmName("isSuccessFor")
+fun isSuccess(result: Result<*>?): Boolean = result?.isSuccess == true
+
+@JvmName("isFailureOf")
+fun Result<*>.isFailure(): Boolean = isFailure
+
+@JvmName("isErrorOf")
+fun Result<*>.isError(): Boolean = isError

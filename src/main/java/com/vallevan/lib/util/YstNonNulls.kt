@@ -25,3 +25,14 @@ fun Byte?.nullOr(dft: Byte = 0.toByte()): Byte = this ?: dft
 fun Boolean?.orFalse(): Boolean = this ?: false
 /** 确保布尔值不为空 */
 fun Boolean?.orTrue(): Boolean = this ?: true
+
+/** 空值取 0 */
+fun Int?.orZero(): Int = this ?: 0
+/** 空值取 0 */
+fun Long?.orZero(): Long = this ?: 0L
+/** 空值取默认值 */
+fun Int?.orDefault(dft: Int = 0): Int = this ?: dft
+/** 空值取默认值 */
+fun <T> nullOr(value: T?, dft: T): T = value ?: dft
+/** 空字符串兜底为 "" */
+fun nullOr(value: String?): String = value ?: ""

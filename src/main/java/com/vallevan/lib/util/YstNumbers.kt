@@ -8,3 +8,8 @@ fun Number?.format(pattern: String?): String =
 
 /** 将布尔值转成 Int 型的 0 或 1 */
 fun Boolean.getIntValue(): Int = if (this) 1 else 0
+
+/** 布尔值对应的 0 或 1，同 [getIntValue] */
+val Boolean.intValue: Int
+    @JvmName("intValueOf")
+    get() = getIntValue()

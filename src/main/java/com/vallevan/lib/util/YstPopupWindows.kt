@@ -23,10 +23,10 @@ fun PopupWindow.dismissWhenAnchorHidden(anchor: View) {
     }
 
     val attachListener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
         }
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             dismiss()
         }
     }

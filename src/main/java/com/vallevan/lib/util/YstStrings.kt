@@ -18,6 +18,9 @@ public fun <T> encode2String(str: T, flags: Int = Base64.NO_WRAP): String {
     }
 }
 
+@JvmName("encode2StringOf")
+public fun String?.encode2String(flags: Int = Base64.NO_WRAP): String = encode2String(this, flags)
+
 public fun parseColor(str: String?, defaultColor: Int = Color.WHITE): Int {
     return nullOr(
         try {
@@ -65,6 +68,12 @@ public fun asLongToastShown(msg: String?) {
 public fun asShortToastShown(msg: String?) {
     TvToastHelper.showToastShort(fapp, msg ?: "")
 }
+
+@JvmName("asLongToastShownOf")
+public fun String?.asLongToastShown() = asLongToastShown(this)
+
+@JvmName("asShortToastShownOf")
+public fun String?.asShortToastShown() = asShortToastShown(this)
 
 @JvmOverloads
 public fun decode(str: String?, flags: Int = Base64.NO_WRAP): String {

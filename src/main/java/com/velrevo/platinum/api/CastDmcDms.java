@@ -32,7 +32,7 @@ public class CastDmcDms extends CastDmc {
         if (dms != null) {
             url = dms.getUrlHeader() + url.substring(8);
         }
-        Logger.d(TAG, "load combineDmsUrl: " + url);
+        Logger.debug(TAG, "load combineDmsUrl: " + url);
         return url;
     }
 
@@ -74,7 +74,7 @@ public class CastDmcDms extends CastDmc {
     }
 
     private void setUuid(String uuid) {
-        Logger.e(TAG, "set uuid " + uuid);
+        Logger.error(TAG, "set uuid " + uuid);
         JSONObject Cmd = new JSONObject();
         Cmd.put("funcID", 80);
         Cmd.put("uuid", uuid);
@@ -82,7 +82,7 @@ public class CastDmcDms extends CastDmc {
     }
 
     private void setFriendlyName(String friendlyname) {
-        Logger.e(TAG, "set friendly name " + friendlyname);
+        Logger.error(TAG, "set friendly name " + friendlyname);
         JSONObject Cmd = new JSONObject();
         Cmd.put("funcID", 81);
         Cmd.put("friendlyName", friendlyname);
@@ -90,7 +90,7 @@ public class CastDmcDms extends CastDmc {
     }
 
     private void setHost(String host) {
-        Logger.e(TAG, "set host " + host);
+        Logger.error(TAG, "set host " + host);
         JSONObject Cmd = new JSONObject();
         Cmd.put("funcID", 82);
         Cmd.put("host", host);
@@ -98,7 +98,7 @@ public class CastDmcDms extends CastDmc {
     }
 
     private void setDescription(String description) {
-        Logger.e(TAG, "set description " + description);
+        Logger.error(TAG, "set description " + description);
         JSONObject Cmd = new JSONObject();
         Cmd.put("funcID", 83);
         Cmd.put("extra", description);

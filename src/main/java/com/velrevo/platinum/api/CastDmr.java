@@ -100,7 +100,7 @@ public class CastDmr {
         // isEmpty covers both a missing and an empty command, which also keeps null out of the
         // string switch below.
         if (TextUtils.isEmpty(command)) {
-            Logger.warning(TAG, "doOnCustomizeReceive: empty command");
+            Logger.warn(TAG, "doOnCustomizeReceive: empty command");
             return null;
         }
         Logger.verbose(TAG, "on customize receive " + command);

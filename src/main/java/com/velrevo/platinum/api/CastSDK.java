@@ -23,17 +23,17 @@ public class CastSDK {
     public static void logFromNative(int logLevel, String logStr) {
         switch (logLevel) {
             case Log.ERROR:
-                Logger.e(NATIVE_TAG, logStr);
+                Logger.error(NATIVE_TAG, logStr);
                 break;
             case Log.WARN:
-                Logger.w(NATIVE_TAG, logStr);
+                Logger.warn(NATIVE_TAG, logStr);
                 break;
             case Log.INFO:
-                Logger.i(NATIVE_TAG, logStr);
+                Logger.info(NATIVE_TAG, logStr);
                 break;
             case Log.DEBUG:
             default:
-                Logger.d(NATIVE_TAG, logStr);
+                Logger.debug(NATIVE_TAG, logStr);
                 break;
         }
     }

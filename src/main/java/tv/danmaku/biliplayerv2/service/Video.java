@@ -164,6 +164,8 @@ public class Video {
         private boolean requestFromDLNA;
         private boolean needResolveFromLocalCache;
         private boolean forceLocalOnly;
+        /** The room's live status as the resolve found it; -1 when the room is not live. */
+        private int liveStatus;
 
         /** The key of this item, e.g. for the play history. */
         @NonNull
@@ -660,6 +662,14 @@ public class Video {
 
         public void setForceLocalOnly(boolean forceLocalOnly) {
             this.forceLocalOnly = forceLocalOnly;
+        }
+
+        public int getLiveStatus() {
+            return liveStatus;
+        }
+
+        public void setLiveStatus(int liveStatus) {
+            this.liveStatus = liveStatus;
         }
 
         @NonNull

@@ -199,11 +199,11 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
     }
 
     override fun getBufferedPosition(): Long {
-        return mRealPlayContext?.bufferedPosition ?: 0
+        return mRealPlayContext?.getBufferedPosition() ?: 0
     }
 
     override fun getCachedDuration(): Long {
-        return mRealPlayContext?.cachedDuration ?: 0
+        return mRealPlayContext?.getCachedDuration() ?: 0
     }
 
     override fun getCurrentMediaItem(): MediaItem<*>? {
@@ -215,7 +215,7 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
     }
 
     override fun getDuration(): Long {
-        return mRealPlayContext?.duration ?: 0
+        return mRealPlayContext?.getDuration() ?: 0
     }
 
     override fun getLastVideoUrl(): String? {
@@ -244,11 +244,11 @@ class AsyncMediaPlayContextImpl : SharableMediaPlayContext(), ThreadWatchDog.ITi
     }
 
     override fun getSpeed(): Float {
-        return mRealPlayContext?.speed ?: 0F
+        return mRealPlayContext?.getSpeed() ?: 0F
     }
 
     override fun getSupportQualities(): IntArray? {
-        return mRealPlayContext?.supportQualities
+        return mRealPlayContext?.getSupportQualities()
     }
 
     override fun getTrackInfo(): Bundle? {

@@ -16,12 +16,12 @@ internal class MediaPlayOnPreparedAction(
         mediaPlayContext.mCurrentState = 3
         // 当前媒体不为空并且配置准备好后播放的，设置当前状态为播放
         mediaPlayContext.mCurrentMediaItem?.run {
-            if (isStartWhenPrepared) {
+            if (isStartWhenPrepared()) {
                 mediaPlayContext.mCurrentState = 4
             }
         }
         // 获取视频时间长度, 并回调通知接收视频信息的组件
-        mediaPlayContext.mDuration = player?.duration ?: 0L
+        mediaPlayContext.mDuration = player?.getDuration() ?: 0L
         PlayerLog.i(
             TAG,
             "[${mediaPlayContext.mId}]onPrepared(), duration = ${mediaPlayContext.mDuration}"

@@ -40,9 +40,9 @@ import android.widget.TextView;
 
 import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
-import bl.ApiCallback;
+import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
-import bl.ErrorReporter;
+import com.bilibili.lib.crashreport.CrashReporter;
 import bl.ServiceGenerator;
 import bl.ShareActions;
 import bl.ShareParamsBuilder;
@@ -330,7 +330,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
                     AccountHelper.get(e())
                             .getMid(),
                     params.upId,
-                    new ApiCallback<ChargeRankResult>() {
+                    new BiliApiDataCallback<ChargeRankResult>() {
                         @Override
                         public void onDataSuccess(@Nullable ChargeRankResult data) {
                             onRankLoaded(data);
@@ -541,7 +541,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             BLog.d("ChargeSuccessWindow", "save share image", e);
-                            ErrorReporter.report(e);
+                            CrashReporter.INSTANCE.postCaughtException(e);
                         } finally {
                             if (out != null) {
                                 StreamHelper.closeQuietly(out);
@@ -609,7 +609,7 @@ public class ChargeSuccessWindow extends BaseFragment implements View.OnClickLis
         params.put("access_key", getAccessKey(e()));
         ServiceGenerator.createService(ChargeApiService.class)
                 .elecCommit(params)
-                .enqueue(new ApiCallback<Void>() {
+                .enqueue(new BiliApiDataCallback<Void>() {
                     @Override
                     public void onDataSuccess(Void data) {
                         handleCommitSuccess(data);

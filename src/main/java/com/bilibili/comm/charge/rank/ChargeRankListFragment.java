@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
-import bl.ApiCallback;
+import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
 import bl.ImageHierarchy;
-import bl.PageStatsHelper;
-import com.bilibili.pvtracker.IPvTracker;
+import app.core.PvTrackerUtils;
+import bl.PageStatsProvider;
 import bl.SpaceRouter;
 import bl.VipHelper;
 
@@ -47,7 +47,7 @@ import tv.danmaku.bili.widget.section.adapter.HeaderFooterAdapter;
  * Shows the charge ranking for the mid passed in the arguments. The list ends with a loading
  * footer that also carries the empty-list message.
  */
-public class ChargeRankListFragment extends BaseRecyclerViewFragment implements IPvTracker {
+public class ChargeRankListFragment extends BaseRecyclerViewFragment implements PageStatsProvider {
     /**
      * Read from the "mid" argument in onCreate, and stays 0 when there are no arguments.
      */
@@ -162,7 +162,7 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
             // in.
             final boolean isSelf = isSelf(item, context);
             if (isSelf) {
-                int color = ActivityUtils.getThemeColor(context, R.color.theme_color_secondary);
+                int color = ActivityUtils.getColor(context, R.color.theme_color_secondary);
                 holder.nameText.setTextColor(color);
                 holder.rankText.setTextColor(color);
                 holder.nameText.setText(item.name + "（我）");
@@ -296,7 +296,7 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
         getActivity().setTitle("充电排行榜");
         showLoading();
         // The first argument is the logged-in mid, the second the mid from the arguments.
-        ChargeRankLoader.loadRankList(AccountHelper.get(getAppContext()).getMid(), mid, new ApiCallback() {
+        ChargeRankLoader.loadRankList(AccountHelper.get(getAppContext()).getMid(), mid, new BiliApiDataCallback() {
             @Override
             public void onDataSuccess(Object data) {
                 ChargeRankResult result = (ChargeRankResult) data;
@@ -343,19 +343,19 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
     }
 
     @Override
-    public Bundle getPageExtras() {
+    public Bundle getPvExtra() {
         Bundle bundle = new Bundle();
         bundle.putString("up_mid", String.valueOf(mid));
         return bundle;
     }
 
     @Override
-    public String getPageId() {
+    public String getPvEventId() {
         return "main.chargelist.0.0.pv";
     }
 
     @Override
-    public boolean shouldReportPageView() {
-        return PageStatsHelper.shouldReport(this);
+    public boolean shouldReport() {
+        return PvTrackerUtils.isTrackable(this);
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.bilibili.lib.account.AccountHelper;
 import com.bilibili.lib.image.ImageLoader;
 import bl.ActivityUtils;
-import bl.ApiCallback;
+import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
 import bl.VipHelper;
 import bl.SpaceRouter;
@@ -169,7 +169,7 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
     }
 
 
-    static class RankDataCallback extends ApiCallback {
+    static class RankDataCallback extends BiliApiDataCallback {
 
         @Nullable
         private VideoAuthorRankFragment fragment;
@@ -399,7 +399,7 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
             if (isMine) {
                 final String name = item.name + context.getString(R.string.video_charge_me);
                 nameView.setText(name);
-                int colorId = ActivityUtils.getThemeColor(context, R.color.theme_color_secondary);
+                int colorId = ActivityUtils.getColor(context, R.color.theme_color_secondary);
                 nameView.setTextColor(colorId);
                 rankView.setTextColor(colorId);
             } else {
@@ -424,7 +424,7 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
                     && !TextUtils.isEmpty(item.replyMsg) && (isMine || isUp)) {
                 SpannableStringBuilder spBuilder = new SpannableStringBuilder();
 
-                final int colorId = ActivityUtils.getThemeColor(context, R.color.theme_color_secondary);
+                final int colorId = ActivityUtils.getColor(context, R.color.theme_color_secondary);
                 // The builder is empty here, so the reply name occupies 0..replyName.length(),
                 // matching the clickable span set below.
                 SpanHelper.appendSpan(item.replyName, new ForegroundColorSpan(colorId), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, spBuilder);

@@ -10,8 +10,8 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
-import com.bilibili.pvtracker.IPvTracker;
-import bl.PageStatsHelper;
+import bl.PageStatsProvider;
+import app.core.PvTrackerUtils;
 
 import com.bilibili.lib.ui.BaseToolbarActivity;
 import com.galrator.tv.yst.R;
@@ -21,7 +21,7 @@ import tv.danmaku.bili.widget.section.adapter.PageAdapter;
 
 public class VideoChargeRankActivity extends BaseToolbarActivity implements
         ViewPager.OnPageChangeListener,
-        IPvTracker {
+        PageStatsProvider {
     private ViewPager pager;
     private long authorMid;
     @Nullable
@@ -107,8 +107,8 @@ public class VideoChargeRankActivity extends BaseToolbarActivity implements
     }
 
     @Override
-    public boolean shouldReportPv() {
-        return PageStatsHelper.shouldReport(this);
+    public boolean shouldReport() {
+        return PvTrackerUtils.isTrackable(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.bilibili.lib.account.AccountHelper;
 import com.bilibili.lib.image.ImageLoader;
 import bl.ActivityUtils;
-import bl.ApiCallback;
+import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
 import bl.VipHelper;
 import bl.SpaceRouter;
@@ -189,7 +189,7 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
      * A static nested class holds the fragment only through the field that setFragment controls,
      * not through an implicit outer reference.
      */
-    static class RankLoadCallback extends ApiCallback {
+    static class RankLoadCallback extends BiliApiDataCallback {
         @Nullable
         private VideoChargeRankFragment fragment;
 
@@ -439,7 +439,7 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
             if (isMine) {
                 String suffix = context.getString(R.string.video_charge_me);
                 nameView.setText(item.name + suffix);
-                int accent = ActivityUtils.getThemedColor(context, R.color.theme_color_secondary);
+                int accent = ActivityUtils.getColor(context, R.color.theme_color_secondary);
                 nameView.setTextColor(accent);
                 rankView.setTextColor(accent);
             } else {
@@ -464,7 +464,7 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
                 replyView.setVisibility(View.GONE);
             } else {
                 SpannableStringBuilder spannableString = new SpannableStringBuilder();
-                int secondColor = ActivityUtils.getThemedColor(context, R.color.theme_color_secondary);
+                int secondColor = ActivityUtils.getColor(context, R.color.theme_color_secondary);
                 SpanHelper.appendSpan(item.replyName, new ForegroundColorSpan(secondColor), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, spannableString);
                 // This span covers the reply name, which was appended at index 0 of an empty
                 // builder.

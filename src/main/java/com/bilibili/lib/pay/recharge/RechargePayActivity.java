@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import bl.AuthChecker;
-import bl.ErrorReporter;
+import com.bilibili.lib.crashreport.CrashReporter;
 import com.bilibili.lib.image.ImageLoader;
 import bl.KeyboardUtils;
 import bl.PayActivityHelper;
@@ -223,7 +223,7 @@ public class RechargePayActivity extends BaseToolbarActivity implements View.OnC
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             moneyContent.setSpan(
-                    new ForegroundColorSpan(ActivityUtils.getThemeColor(this, R.color.selector_text_pink)),
+                    new ForegroundColorSpan(ActivityUtils.getColor(this, R.color.selector_text_pink)),
                     content.indexOf(moneyStr), content.indexOf(moneyStr) + moneyStr.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
@@ -428,7 +428,7 @@ public class RechargePayActivity extends BaseToolbarActivity implements View.OnC
 
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.INSTANCE.postCaughtException(e);
         }
     }
 
@@ -480,7 +480,7 @@ public class RechargePayActivity extends BaseToolbarActivity implements View.OnC
             }
 
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.INSTANCE.postCaughtException(e);
         }
 
 

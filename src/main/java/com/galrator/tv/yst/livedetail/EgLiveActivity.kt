@@ -164,7 +164,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
          * cast means `that` must be an EgLiveActivity, or this throws ClassCastException.
          */
         private fun ghostHookDispatchKeyEvent(that: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.reportKeyEvent(event)
+            KeyEventReporter.report(event)
             return (that as EgLiveActivity).ighostOriginDispatchKeyEvent(event)
         }
     }

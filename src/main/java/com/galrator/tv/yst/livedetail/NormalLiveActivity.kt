@@ -727,7 +727,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             KeyEventHookRegistry.markKeyDown()
         }
-        KeyEventReporter.record(event)
+        KeyEventReporter.report(event)
         return dispatchKeyEventOrigin(event)
     }
 

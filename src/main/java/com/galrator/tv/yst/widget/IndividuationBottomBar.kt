@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import bl.ApiCall
+import com.bilibili.okretro.call.BiliCall as ApiCall
 import bl.AppUtils
 import com.bilibili.base.BiliContext
 import bl.RDrawable
@@ -83,7 +83,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
                 // With no data the route is not opened, but the click is still reported.
                 data?.let {
                     BiliRouter.open(
-                        RouteRequest.Builder(RouteUris.of("/continuous"))
+                        RouteRequest.Builder(RouteUris.toUri("/continuous"))
                             .params {
                                 put("mid", "${it.UpId}")
                                 put("type", "up")
@@ -113,7 +113,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
             RId.ll_watch_positive -> {
                 BiliRouter.open(
-                    RouteRequest.Builder(RouteUris.of("/pgc/detail"))
+                    RouteRequest.Builder(RouteUris.toUri("/pgc/detail"))
                         .params {
                             // This button is visible only when setData saw a positive season id.
                             put("bundle_season_id", "${data?.pgcInfo?.seasonId}")

@@ -36,13 +36,13 @@ public interface IVoiceCallback extends IInterface {
 
     void onVoiceCanceled(String cause) throws RemoteException;
 
-    abstract class VoiceCallbackStub extends Binder implements IVoiceCallback {
+    abstract class Stub extends Binder implements IVoiceCallback {
         /**
          * Must equal the token the calling proxy writes, or enforceInterface rejects every call.
          */
         private static final java.lang.String DESCRIPTOR = "com.obbetia.angel.voice.service.IVoiceCallback";
 
-        public VoiceCallbackStub() {
+        public Stub() {
             // Registers this object as the local implementation, so in-process callers can get it
             // back without going through a parcel.
             this.attachInterface(this, DESCRIPTOR);

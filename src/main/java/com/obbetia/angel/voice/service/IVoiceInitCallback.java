@@ -15,9 +15,9 @@ public interface IVoiceInitCallback extends IInterface {
 
     void initEngineSdkComplete() throws RemoteException;
 
-    abstract class VoiceInitCallbackStub extends Binder implements IVoiceInitCallback {
+    abstract class Stub extends Binder implements IVoiceInitCallback {
 
-        public VoiceInitCallbackStub() {
+        public Stub() {
             // DESCRIPTOR is a compile-time constant, so using it here before its declaration line
             // is fine.
             this.attachInterface(this, DESCRIPTOR);

@@ -16,9 +16,9 @@ public interface IVoicePipeCallback extends IInterface{
 
     void onVoiceEvent(int event, String intent, String data) throws RemoteException;
 
-    abstract class VoicePipeCallbackStub extends Binder implements IVoicePipeCallback {
+    abstract class Stub extends Binder implements IVoicePipeCallback {
 
-        public VoicePipeCallbackStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 

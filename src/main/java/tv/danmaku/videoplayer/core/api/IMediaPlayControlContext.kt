@@ -26,7 +26,7 @@ interface IMediaPlayControlContext {
      */
     fun getCurrentPosition(realtime: Boolean): Long
 
-    val duration: Long
+    fun getDuration(): Long
 
     fun seekTo(msec: Long)
 
@@ -36,16 +36,16 @@ interface IMediaPlayControlContext {
 
     fun setLiveDelayTime(delay: Int)
 
-    val bufferedPosition: Long
+    fun getBufferedPosition(): Long
 
-    val cachedDuration: Long
+    fun getCachedDuration(): Long
 
     /**
      * May be null, which is distinct from an empty array.
      */
-    val supportQualities: IntArray?
+    fun getSupportQualities(): IntArray?
 
-    val speed: Float
+    fun getSpeed(): Float
 
     /**
      * Left and right channel volumes are set separately.

@@ -5,5 +5,5 @@ package tv.danmaku.videoplayer.core.api
  */
 interface IPerfParams {
     val error: String?
-    fun cloneParams(): IPerfParams
+    fun clone(): IPerfParams
 }

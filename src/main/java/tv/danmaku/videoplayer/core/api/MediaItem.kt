@@ -16,7 +16,13 @@ abstract class MediaItem<out REAL>
         const val TAG = "PlaybackV2::MediaItem"
     }
 
-    var id: String? = null
+    private var id: String? = null
+
+    fun getId(): String? = id
+
+    fun setId(id: String?) {
+        this.id = id
+    }
 
     var isHold = false
 
@@ -30,25 +36,25 @@ abstract class MediaItem<out REAL>
             field = params
         }
 
-    abstract val priority: Int
+    abstract fun getPriority(): Int
 
-    abstract val playableDuration: Long
+    abstract fun getPlayableDuration(): Long
 
-    abstract val isStartWhenPrepared: Boolean
+    abstract fun isStartWhenPrepared(): Boolean
 
-    abstract val isValid: Boolean
+    abstract fun isValid(): Boolean
 
-    abstract val from: String
+    abstract fun getFrom(): String
 
-    abstract val width: Int
+    abstract fun getWidth(): Int
 
-    abstract val height: Int
+    abstract fun getHeight(): Int
 
-    abstract val sarNum: Int
+    abstract fun getSarNum(): Int
 
-    abstract val sarDen: Int
+    abstract fun getSarDen(): Int
 
-    abstract val codecId: Int
+    abstract fun getCodecId(): Int
 
     abstract fun realMediaItem(): REAL?
 

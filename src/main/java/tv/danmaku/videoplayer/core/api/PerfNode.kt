@@ -27,7 +27,7 @@ data class PerfNode(val name: String) {
         }
     }
 
-    fun getConsume(): Long {
+    val consume: Long get() {
         // Returns 0 while unfinished; for example, start 1000 and end 1250 give 250.
         return if (endTime > startTime) (endTime - startTime) else 0
     }
@@ -40,7 +40,7 @@ data class PerfNode(val name: String) {
         extraParams = null
     }
 
-    fun cloneNode(): PerfNode {
+    fun clone(): PerfNode {
         val clone = PerfNode(this.name)
         clone.startTime = this.startTime
         clone.endTime = this.endTime

@@ -5,4 +5,4 @@ import tv.danmaku.videoplayer.core.api.share.SharableObject
 /**
  * Joins IMediaPlayContext with SharableObject, using an Any payload.
  */
-abstract class SharableMediaPlayContext : SharableObject<Any>(), IMediaPlayContext
+abstract class SharableMediaPlayContext : SharableObject<Any?>(), IMediaPlayContext

@@ -126,7 +126,7 @@ class SaplingReportRecorder constructor(
     }
 
     override fun onReportError(errorDomain: String, errorDescription: String) {
-        ErrorReporter.reportError(mutableMapOf("moduleId" to moduleId,
+        ErrorReporter.report(mutableMapOf("moduleId" to moduleId,
             "errorDomain" to errorDomain,
             "errorDescription" to errorDescription,
             "templateName" to template.style,

@@ -98,7 +98,7 @@ public class MenuView extends FrameLayout implements MenuContainer {
 
 
     public void setShareCallBack(ShareActions.ShareActionCallback shareCallBack){
-        presenter.setShareCallback(ActivityUtils.findActivity(getContext()), shareCallBack);
+        presenter.setShareCallback(ActivityUtils.getActivity(getContext()), shareCallBack);
     }
     private void initView() {
         // Inflated with a null root, so the layout_ attributes on the XML root are ignored;

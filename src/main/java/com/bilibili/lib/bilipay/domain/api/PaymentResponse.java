@@ -2,7 +2,7 @@ package com.bilibili.lib.bilipay.domain.api;
 
 import android.support.annotation.Keep;
 
-import bl.ErrorReporter;
+import com.bilibili.lib.crashreport.CrashReporter;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.bilibili.okretro.GeneralResponse;
@@ -31,7 +31,7 @@ public class PaymentResponse<T> extends GeneralResponse<T> {
         try {
             code = Integer.parseInt(String.valueOf(errno));
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            CrashReporter.INSTANCE.postCaughtException(e);
             code = CASE_OVER_FLOW_ERROR_CODE;
         }
     }

@@ -32,11 +32,11 @@ import bl.CashierReporter;
 import bl.CashierViewDelegate;
 import bl.ChannelPayCallback;
 import bl.DimenUtils;
-import bl.ErrorReporter;
+import com.bilibili.lib.crashreport.CrashReporter;
 import bl.LoadingDialog;
 import bl.NightModeUtils;
-import bl.PageStatsHelper;
-import com.bilibili.pvtracker.IPvTracker;
+import app.core.PvTrackerUtils;
+import bl.PageStatsProvider;
 import bl.PayStatsReporter;
 import bl.TeenagersModeManager;
 import bl.ThemeHelper;
@@ -72,7 +72,7 @@ import tv.danmaku.android.log.BLog;
  * 第二步拉取选中渠道的支付参数，并且调起支付流程或者显示价格信息等
  *
  */
-public class CashierActivity extends BaseAppCompatActivity implements View.OnClickListener, CashierContract.View, IPvTracker {
+public class CashierActivity extends BaseAppCompatActivity implements View.OnClickListener, CashierContract.View, PageStatsProvider {
 
     public static final String TAG = "=CashierActivity=";
 
@@ -1170,7 +1170,7 @@ public class CashierActivity extends BaseAppCompatActivity implements View.OnCli
             try {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                CrashReporter.INSTANCE.postCaughtException(e);
             }
         }
 
@@ -1407,7 +1407,7 @@ public class CashierActivity extends BaseAppCompatActivity implements View.OnCli
             try {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                CrashReporter.INSTANCE.postCaughtException(e);
             }
         }
 
@@ -1671,19 +1671,19 @@ public class CashierActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     @Override
-    public Bundle getPageParams() {
+    public Bundle getPvExtra() {
         Bundle report = new Bundle();
         report.putString("customer_id", mJsonObject.getString("customerId"));
         return report;
     }
 
     @Override
-    public String getPageName() {
+    public String getPvEventId() {
         return "mall.pay.0.0.pv";
     }
 
     @Override
-    public boolean isPageStatsEnabled() {
-        return PageStatsHelper.isEnabled(this);
+    public boolean shouldReport() {
+        return PvTrackerUtils.isTrackable(this);
     }
 }

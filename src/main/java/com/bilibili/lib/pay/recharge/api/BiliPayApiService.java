@@ -2,7 +2,7 @@ package com.bilibili.lib.pay.recharge.api;
 
 import bl.RequestAuthInterceptor;
 import bl.RechargeResult;
-import bl.ApiCall;
+import com.bilibili.okretro.call.BiliCall;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.okretro.GeneralResponse;
@@ -24,7 +24,7 @@ public interface BiliPayApiService {
     // 请求Bcoin档位列表
     @RequestInterceptor(RequestAuthInterceptor.class)
     @GET("/api/recharge.denomination")
-    ApiCall<GeneralResponse<RechargeDenomination>> getDenomination(
+    BiliCall<GeneralResponse<RechargeDenomination>> getDenomination(
             @Query("access_key") String accessKey
     );
 
@@ -32,7 +32,7 @@ public interface BiliPayApiService {
     @FormUrlEncoded
     @RequestInterceptor(RequestAuthInterceptor.class)
     @POST("/api/recharge.only.add")
-    ApiCall<GeneralResponse<RechargeResult>> rechargeOnlyAdd(
+    BiliCall<GeneralResponse<RechargeResult>> rechargeOnlyAdd(
             @Field("access_key") String accessKey,
             @Field("money") float money,
             @Field("channel_type") int channelType
@@ -42,7 +42,7 @@ public interface BiliPayApiService {
     @FormUrlEncoded
     @RequestInterceptor(RequestAuthInterceptor.class)
     @POST("/api/recharge.add")
-    ApiCall<GeneralResponse<RechargeResult>> rechargeAdd(
+    BiliCall<GeneralResponse<RechargeResult>> rechargeAdd(
             @Field("access_key") String accessKey,
             @Field("money") float money,
             @Field("channel_type") int channelType,
@@ -53,7 +53,7 @@ public interface BiliPayApiService {
     @FormUrlEncoded
     @RequestInterceptor(RequestAuthInterceptor.class)
     @POST("/recharge/api/v1/result")
-    ApiCall<JSONObject> reportChargeResult(
+    BiliCall<JSONObject> reportChargeResult(
             @Field("access_key") String accessKey,
             @Field("recharge_order_no") String rechargeOrderNo,
             @Field("result_status") int resultStatus,
@@ -64,7 +64,7 @@ public interface BiliPayApiService {
     @FormUrlEncoded
     @RequestInterceptor(RequestAuthInterceptor.class)
     @POST("/api/client.quick.pay.do")
-    ApiCall<JSONObject> quickPay(
+    BiliCall<JSONObject> quickPay(
             @Field("access_key") String accessKey,
             @Field("pay_order_no") String payOrderNo
     );
@@ -72,7 +72,7 @@ public interface BiliPayApiService {
     // 查询钱包余额，包含B币余额和券余额
     @RequestInterceptor(RequestAuthInterceptor.class)
     @GET("/wallet/api/v1/info")
-    ApiCall<GeneralResponse<WalletInfo>> queryWalletInfo(
+    BiliCall<GeneralResponse<WalletInfo>> queryWalletInfo(
             @Query("access_key") String accessKey
     );
 

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.api.projection
 
-import bl.ApiCall
+import com.bilibili.okretro.call.BiliCall as ApiCall
 import com.bilibili.okretro.GeneralResponse
 import retrofit2.http.BaseUrl
 import retrofit2.http.GET

@@ -55,7 +55,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
 
     @Insertion(owner = "com.galrator.tv.yst.**Activity", name = "dispatchKeyEvent", isStatic = false)
     private fun __dispatchKeyEvent(event: KeyEvent?): Boolean {
-        KeyEventReporter.onKeyEvent(event)
+        KeyEventReporter.report(event)
         return originDispatchKeyEvent(event)
     }
 

@@ -347,7 +347,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         @JvmStatic
         @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.onDispatchKeyEvent(event)
+            KeyEventReporter.report(event)
             // This cast assumes the hook is only ever called with a TeenagerVerifyActivity.
             return (instance as TeenagerVerifyActivity).originDispatchKeyEvent(event)
         }

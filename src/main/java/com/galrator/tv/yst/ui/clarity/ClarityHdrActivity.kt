@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import com.vallevan.lib.BundleUtil
-import bl.FragmentDefaults
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import app.core.PvTrackerUtils as FragmentDefaults
+import bl.PageStatsProvider
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.tribe.core.internal.ContextHooks
 import com.galrator.tv.yst.R
@@ -44,7 +44,7 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
      * Returns the cid from the most recent buildReportJson call. It holds null if neither id was
      * set or the report task has not run yet.
      */
-    override fun getExtraBundle(): Bundle {
+    override fun getPvExtra(): Bundle {
         val bundle = Bundle()
         bundle.putString("cid", cidParams["cid"])
         return bundle
@@ -80,11 +80,11 @@ class ClarityHdrActivity : Activity(), PageStatsProvider {
         return super.onKeyUp(keyCode, event)
     }
 
-    override fun isAutoPlayEnabled(): Boolean {
-        return FragmentDefaults.isAutoPlayEnabled(this)
+    override fun shouldReport(): Boolean {
+        return FragmentDefaults.isTrackable(this)
     }
 
-    override fun getPageSpmid(): String {
+    override fun getPvEventId(): String {
         return "ott-player.hdr.0.0.pv"
     }
 

@@ -211,7 +211,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
                     outRect.right = spacing
                 }
             })
-            layoutManager = object : LinearLayoutManager(Applications.getCurrent(), LinearLayoutManager.HORIZONTAL, false) {
+            layoutManager = object : LinearLayoutManager(Applications.get(), LinearLayoutManager.HORIZONTAL, false) {
                 // Handles D-pad focus inside the horizontal list. At either end focus stays put
                 // instead of leaving the row. Moving right onto an item that is not laid out yet
                 // scrolls one position and keeps focus, so the next press can find it.

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import bl.ActivityStackHelper
-import bl.ApiCallback
+import com.bilibili.okretro.BiliApiCallback
 import bl.BiliAccount
 import bl.FocusUtils
 import com.bilibili.lib.image.ImageLoader
@@ -284,7 +284,7 @@ class AttentionActivity : BaseSideActivity() {
     }
 
     class FollowListCallback(activityWr: WeakReference<Activity>) :
-        ApiCallback<GeneralResponse<List<AttentionResult>>?>() {
+        BiliApiCallback<GeneralResponse<List<AttentionResult>>?>() {
         private val activityRef: WeakReference<Activity>
 
         init {

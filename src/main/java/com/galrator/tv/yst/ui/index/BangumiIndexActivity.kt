@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import bl.ActivityStack
 import bl.AppContextHolder
 import com.vallevan.lib.BundleUtil
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import com.bilibili.droid.SoftInputHelper
 import com.bilibili.droid.ToastUtil
 import com.bilibili.lib.tribe.core.internal.Hooks
@@ -323,7 +323,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
         return R.layout.activity_bangumi_index
     }
 
-    override fun getReportParams(): Bundle? {
+    override fun getPvExtra(): Bundle? {
         val params = Bundle()
         params.putString("indexid", category.toString())
         return params

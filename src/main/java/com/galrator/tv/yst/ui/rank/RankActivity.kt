@@ -21,8 +21,8 @@ import android.widget.TextView
 
 import com.bilibili.lib.account.AccountHelper
 import bl.AnimatorEndListener
-import bl.ApiCall
-import bl.ApiCallback
+import com.bilibili.okretro.call.BiliCall as ApiCall
+import com.bilibili.okretro.BiliApiDataCallback
 import bl.ApiClient
 import bl.BangumiApiCallback
 import bl.BangumiEpisodeHelper
@@ -33,7 +33,7 @@ import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrlBuilder
 import bl.LoginRouter
 import bl.PageArgsBuilder
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import bl.PlayCountFormatter
 import bl.PlayerArgsBuilder
 import bl.PlayerController
@@ -1248,7 +1248,7 @@ class RankActivity : BaseReloadActivity(),
     }
 
     private inner class UgcFavoriteCallback(private val activityRef: WeakReference<RankActivity>, private var rank: TvRank) :
-        ApiCallback<Void>() {
+        BiliApiDataCallback<Void>() {
 
         override fun onDataSuccess(data: Void?) {
             activityRef.get()?.favoriteBusy = false
@@ -1308,7 +1308,7 @@ class RankActivity : BaseReloadActivity(),
     }
 
     private class CategoriesCallback(private val activityRef: WeakReference<Activity>, private val needFocus: Boolean) :
-        ApiCallback<List<RankCategory>>() {
+        BiliApiDataCallback<List<RankCategory>>() {
 
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
@@ -1345,7 +1345,7 @@ class RankActivity : BaseReloadActivity(),
         }
     }
 
-    private class RankDataCallback(private val activityRef: WeakReference<Activity>) : ApiCallback<TvRankData>() {
+    private class RankDataCallback(private val activityRef: WeakReference<Activity>) : BiliApiDataCallback<TvRankData>() {
 
         override fun isCancel(): Boolean {
             val activity = activityRef.get()

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import bl.ApiCall
+import com.bilibili.okretro.call.BiliCall as ApiCall
 import bl.PlayQueueListener
 import bl.RouteUri
 import bl.SearchPlayQueue

@@ -14,7 +14,7 @@ internal class TagClickListener constructor(private val activity: Activity, priv
         val tag = v.tag
         if (tag is BiliVideoDetail.DetailTag) {
             // Opens the label page for the clicked tag, passing its id and name.
-            c_2.A(RouteRequest.a(RoutePaths.parse("/detail/label")).x { req ->
+            c_2.A(RouteRequest.a(RoutePaths.toUri("/detail/label")).x { req ->
                 req.a("bundle_tag_id", tag.tid)
                 req.a("bundle_tag_name", tag.tname)
             }.v())

@@ -270,7 +270,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         uperLayout?.setOnClickListener {
             detail?.let {
                 // The owner page is opened by mid. Nothing happens while no detail is bound.
-                c_2.y(RouteRequest.a(RoutePaths.build("/continuous"))
+                c_2.y(RouteRequest.a(RoutePaths.toUri("/continuous"))
                     .x { extras -> extras.put("mid", it.getMid().toString()) }.v(), activity)
                 // The jump spmid is set after routing, so the detail activity can tag the owner
                 // page it opened.
@@ -1711,7 +1711,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                         // The video is opened through the router with the intent flags for a new
                         // task and clear-top.
                         c_2.y(
-                            RouteRequest.a(RoutePaths.build("/videoPlay"))
+                            RouteRequest.a(RoutePaths.toUri("/videoPlay"))
                                 .x { extras -> extras.put("avid", tag.mAvid.toString()) }
                                 .s(268435456).s(67108864)
                                 .v()
@@ -1728,7 +1728,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                         detail?.let {
                             val mid = it.getMid()
                             c_2.y(
-                                RouteRequest.a(RoutePaths.build("/continuous"))
+                                RouteRequest.a(RoutePaths.toUri("/continuous"))
                                     .x { extras -> extras.put("mid", mid.toString()) }
                                     .v(), activity
                             )

@@ -17,8 +17,8 @@ import android.widget.TextView
 import bl.AppContextHolder
 import bl.Canceller
 import bolts.Task as Executors
-import bl.FragmentDefaults
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import app.core.PvTrackerUtils as FragmentDefaults
+import bl.PageStatsProvider
 
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.R
@@ -372,7 +372,7 @@ class UpdatePaymentWidget : BaseFragment(), PageStatsProvider {
     }
 
     override fun shouldReport(): Boolean {
-        return FragmentDefaults.shouldReport(this)
+        return FragmentDefaults.isTrackable(this)
     }
 
     companion object {}

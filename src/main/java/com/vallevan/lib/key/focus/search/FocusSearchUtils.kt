@@ -6,8 +6,8 @@ import android.view.View
 /**
  * Keys other than the D-pad return -1, which matches no View.FOCUS_* constant.
  */
-fun getKeyCodeToDirection(keyCode: Int): Int {
-    return when (keyCode) {
+val Int.keyCodeToDirection: Int get() {
+    return when (this) {
         KeyEvent.KEYCODE_DPAD_UP -> View.FOCUS_UP
         KeyEvent.KEYCODE_DPAD_DOWN -> View.FOCUS_DOWN
         KeyEvent.KEYCODE_DPAD_LEFT -> View.FOCUS_LEFT

@@ -3,8 +3,7 @@ package tv.danmaku.videoplayer.core.danmaku.biliad
 import android.content.Context
 import android.view.View
 
-import bl.oe1
-import bl.qe1
+import com.galrator.tv.yst.R
 
 /**
  * 此样式为不改变默认样式
@@ -13,7 +12,7 @@ import bl.qe1
 class AdDanmakuNoneVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
 
     // 广告弹幕内容布局 (R.id.content_frame)
-    private val contentFrame: View = itemView.findViewById(oe1.b)
+    private val contentFrame: View = itemView.findViewById(R.id.content_frame)
 
     /**
      * Background and close area are the same frame, so the base tint colors the whole content.
@@ -37,7 +36,7 @@ class AdDanmakuNoneVH private constructor(itemView: View) : BaseAdViewHolder(ite
          * 创建ViewHolder对象
          */
         fun createViewHolder(context: Context): BaseAdViewHolder {
-            val itemView = View.inflate(context, qe1.e, null)
+            val itemView = View.inflate(context, R.layout.layout_ad_danmaku_view_none, null)
             return AdDanmakuNoneVH(itemView)
         }
     }

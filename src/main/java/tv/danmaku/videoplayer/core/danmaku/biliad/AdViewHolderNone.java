@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import bl.ze1;
+import com.galrator.tv.yst.R;
 
 /**
  * Empty holder: bind sets nothing, and the root view serves as both the close view and the
@@ -16,7 +16,7 @@ public class AdViewHolderNone extends BaseAdViewHolder {
     }
 
     public static BaseAdViewHolder createViewHolder(Context context) {
-        return new AdViewHolderNone(View.inflate(context, ze1.layout_ad_danmaku_view_none, null));
+        return new AdViewHolderNone(View.inflate(context, R.layout.layout_ad_danmaku_view_none, null));
     }
 
     @NonNull

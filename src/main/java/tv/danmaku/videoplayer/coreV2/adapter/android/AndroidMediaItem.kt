@@ -54,7 +54,7 @@ class AndroidMediaItem(private val mediaSource: IMediaSource) : MediaItem<IMedia
             config.getBoolean("enable_system_preload", true)
         PlayerLog.i(
             TAG,
-            "[AndroidItem#$mId]preload, mediaItem id is: ${this.id}, enableDthV2: $enableDthV2"
+            "[AndroidItem#$mId]preload, mediaItem id is: ${this.getId()}, enableDthV2: $enableDthV2"
         )
         // Both flags default to true when unset. Turning off either one makes preload only log.
         if (enableDthV2 && enableSystemPreload) {

@@ -142,7 +142,7 @@ public abstract class BilipayBaseToolbarActivity extends BaseToolbarActivity {
         statusBarApplied = true;
         switch (statusBarMode) {
             case TINT: {
-                StatusBarHelper.setStatusBarColor(this, ActivityUtils.resolveAttrColor(this, R.attr.colorPrimary));
+                StatusBarHelper.setStatusBarColor(this, ActivityUtils.getAttrColor(this, R.attr.colorPrimary));
                 break;
             }
             case IMMERSIVE:

@@ -93,7 +93,7 @@ internal class FailoverEngine(
             // Assumes the conversion never yields null for a caught throwable.
             val e = t.toMossException()!!
 
-            Logger.instance.d("moss.failover", "H2 exception %s.", e.toPrintString())
+            Logger.debug("moss.failover", "H2 exception %s.", e.toPrintString())
 
             // Business errors are final and skip the fallback. Other failures are recorded as
             // non-final so the tracker continues with the HTTP/1.1 attempt.
@@ -127,7 +127,7 @@ internal class FailoverEngine(
                 // 执行http 1.1
                 call.execute()
             } catch (e: MossException) {
-                Logger.instance.d("moss.failover", "Http1.1 exception %s.", e.toPrintString())
+                Logger.debug("moss.failover", "Http1.1 exception %s.", e.toPrintString())
                 tracker.fail(e, true)
                 throw e
             }.also {
@@ -184,7 +184,7 @@ internal class FailoverEngine(
                     // non-final, so the fallback still runs.
                     val e = t.toMossException()
 
-                    Logger.instance.d("moss.failover", "H2 exception %s.", e?.toPrintString() ?: "")
+                    Logger.debug("moss.failover", "H2 exception %s.", e?.toPrintString() ?: "")
 
                     when (e) {
                         is BusinessException -> {
@@ -215,7 +215,7 @@ internal class FailoverEngine(
                         val response = try {
                             call.execute()
                         } catch (e: MossException) {
-                            Logger.instance.d(
+                            Logger.debug(
                                 "moss.failover", "Http1.1 exception %s.", e.toPrintString())
                             tracker.fail(e, true)
                             ResponseDispatcher.error(handler, e)

@@ -58,7 +58,7 @@ public class EpisodeSwitchAdapter extends BasePlayerAdapter implements PlaylistH
         if (activity != null){
             activity.finish();
             if (ServiceConfig.ProjectionState.getEntryType() == 1) {
-                BiliRouter.routeTo(new RouteRequest.Builder(RouteUris.parse("/main")).extras(it -> {
+                BiliRouter.routeTo(new RouteRequest.Builder(RouteUris.toUri("/main")).extras(it -> {
                     it.put("fromOutside", "false");
                     it.put("showExit", "true");
                     it.put("zoneId", "0");

@@ -177,7 +177,7 @@ class ExitAdapter(playerController: PlayerContext) : BasePlayerAdapter(playerCon
             act.finish()
             if (ProjectionState.getOpenType() == 1) {
                 val request =
-                    RouteRequest.Builder(RouteUris.fromPath("/main")).extras {
+                    RouteRequest.Builder(RouteUris.toUri("/main")).extras {
                         put("fromOutside", "false")
                         put("showExit", "true")
                         put("zoneId", "0")

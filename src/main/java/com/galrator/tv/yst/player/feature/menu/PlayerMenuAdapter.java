@@ -1816,7 +1816,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                 return;
 
             case 1:
-                BiliRouter.open(new RouteRequest.Builder(RouteUris.build("/feedback")).requestCode(12352).build(), activity);
+                BiliRouter.open(new RouteRequest.Builder(RouteUris.toUri("/feedback")).requestCode(12352).build(), activity);
 
                 toggleRightMenu(false, false);
                 onInfoEyesReport("6");
@@ -1831,13 +1831,13 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
                 long aId = playerparams.getAvid();
 
                 if (playerparams.isPgc()) {
-                    BiliRouter.open(new RouteRequest.Builder(RouteUris.build("/pgc/detail")).extras(extras -> {
+                    BiliRouter.open(new RouteRequest.Builder(RouteUris.toUri("/pgc/detail")).extras(extras -> {
                         extras.put("bundle_season_id", s);
                         extras.put("from", "ott-platform.ott-recommend.0.0");
                         return null;
                     }).requestCode(9992).build(), getContext());
                 } else if (!playerparams.isLive()) {
-                    BiliRouter.open(new RouteRequest.Builder(RouteUris.build("/ugc/detail")).extras(extras -> {
+                    BiliRouter.open(new RouteRequest.Builder(RouteUris.toUri("/ugc/detail")).extras(extras -> {
                         extras.put("bundle_avid", String.valueOf(aId));
                         extras.put("from", "ott-platform.ott-recommend.0.0");
                         extras.put("bundle_jump_video_id", "-1");

@@ -209,7 +209,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
                 // Exactly one of PGC_ID and UGC_ID carries the video id; the other is sent as "0".
                 if(getPlayerParams().j()) {
                     String videoId = Long.toString(getPlayerParams().g()); //pgc_id
-                    request = new RouteRequest.a(RouteUris.build("/hdrdescr")).x(params -> {
+                    request = new RouteRequest.a(RouteUris.toUri("/hdrdescr")).x(params -> {
                                 params.a("HDRwhich", qn + "");
                                 params.a("PGC_ID", videoId);
                                 params.a("UGC_ID", "0");
@@ -219,7 +219,7 @@ public class QualitySwitchAdapter extends BasePlayerAdapter implements PlaylistH
                             .v();
                 } else {
                     String videoId = Long.toString(getPlayerParams().g()); //ugc_id
-                    request = new RouteRequest.a(RouteUris.build("/hdrdescr")).x(params -> {
+                    request = new RouteRequest.a(RouteUris.toUri("/hdrdescr")).x(params -> {
                                 params.a("HDRwhich", qn + "");
                                 params.a("PGC_ID", "0");
                                 params.a("UGC_ID", videoId);

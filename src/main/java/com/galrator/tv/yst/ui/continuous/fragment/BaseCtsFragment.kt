@@ -23,7 +23,7 @@ import bl.HistoryCidQuery
 import bl.HistoryCidResolver
 import bl.IdRes2
 import bl.LayoutRes2
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView

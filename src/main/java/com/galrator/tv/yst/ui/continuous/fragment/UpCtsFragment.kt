@@ -85,7 +85,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
     setPlayProgress(0L)
   }
 
-  override fun getExtraBundle(): Bundle? {
+  override fun getPvExtra(): Bundle? {
     val bundle = Bundle()
     // mid is passed on as a string.
     bundle.putString("mid", mid.toString())

@@ -144,7 +144,7 @@ class DynamicCouponActivity :BaseActivity(), IPvTracker {
         @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
         @JvmStatic
         private fun dispatchKeyEvent(activity: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.onKeyEvent(event)
+            KeyEventReporter.report(event)
             // The override above always passes this, so the cast holds for that caller.
             return (activity as DynamicCouponActivity).originDispatchKeyEvent(event)
         }

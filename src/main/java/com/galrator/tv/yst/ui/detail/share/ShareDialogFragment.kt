@@ -14,9 +14,9 @@ import android.widget.TextView
 
 import bolts.Continuation
 import bolts.Task as Executors
-import bl.FragmentDefaults
-import bl.PageReporter
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import app.core.PvTrackerUtils as FragmentDefaults
+import com.bilibili.pvtracker.PageViewTracker
+import bl.PageStatsProvider
 
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
@@ -119,7 +119,7 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
         getContentLayout()?.visibility = View.GONE
     }
 
-    override fun getReportParams(): Bundle? {
+    override fun getPvExtra(): Bundle? {
         // Returns null until shareDetail has been read in onViewCreated.
         val detail = shareDetail ?: return null
         val bundle = Bundle()
@@ -159,7 +159,7 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Exposure reporting follows the fragment's hidden state.
-        PageReporter.instance.setExposureVisible(this, !hidden)
+        PageViewTracker.getInstance().setFragmentVisibility(this, !hidden)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,16 +180,16 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
 
         showShareContent()
 
-        // This runs after the content is shown, so getReportParams sees the loaded detail.
-        PageReporter.instance.report(this, pageId, getReportParams())
+        // This runs after the content is shown, so getPvExtra sees the loaded detail.
+        PageViewTracker.getInstance().setExtra(this, pvEventId, getPvExtra())
     }
 
-    override fun getPageId(): String {
+    override fun getPvEventId(): String {
         return "ott-platform.ott-shareqrcode.0.0.pv"
     }
 
-    override fun shouldReportExposure(): Boolean {
-        return FragmentDefaults.shouldReportExposure(this)
+    override fun shouldReport(): Boolean {
+        return FragmentDefaults.isTrackable(this)
     }
 
     /**

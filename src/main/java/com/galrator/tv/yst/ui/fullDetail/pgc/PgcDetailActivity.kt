@@ -160,7 +160,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
             return false
         }
         if (season?.episodes?.get(resolvedPosition)?.needLogin == true &&
-            AccountHelper.get(AppHolder.fapp()).isLogin.not()
+            AccountHelper.get(AppHolder.get()).isLogin.not()
         ) {
             return true
         }
@@ -198,7 +198,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
 
     // Without a logged-in account, the position comes from the locally stored play record.
     override fun resolveFromPlaylist(): Pair<Int, Long>? {
-        if (AccountHelper.get(AppHolder.fapp()).isLogin.not()) {
+        if (AccountHelper.get(AppHolder.get()).isLogin.not()) {
             val playlistItem = PlayRecord(PlayRecordStorage.buildKey(seasonId ?: ""))
             // If the record fails to load, -1 is used, which findEpisodeIndexByCid always rejects.
             val currentCid = if (PlayRecordStorage(this@PgcDetailActivity).load(playlistItem)) playlistItem.cid else -1L

@@ -242,7 +242,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
             this.prevPlayData
         )
         Router.navigate(
-            RouteRequest.Builder(RouteUris.parse(RoutePaths.seasonDetail.path()))
+            RouteRequest.Builder(RouteUris.toUri(RoutePaths.seasonDetail.path()))
                 .extras(
                     fun(it: RouteExtras) {
                         it.put("bundle_season_id", seasonId)

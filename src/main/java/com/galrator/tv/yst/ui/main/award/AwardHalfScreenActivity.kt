@@ -129,7 +129,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
          * this activity.
          */
         private fun hookDispatchKeyEvent(that: Any, event: KeyEvent?): Boolean {
-            KeyEventReporter.onKeyEvent(event)
+            KeyEventReporter.report(event)
             return (that as AwardHalfScreenActivity).originDispatchKeyEvent(event)
         }
 

@@ -102,7 +102,7 @@ abstract class BaseIndividuationFragment : BaseFragment(), Navigable, Reportable
         // The counter advances before the call and is captured for the callback, so each response
         // is tied to the page number it asked for.
         FeatureFlags.pageCount++
-        val loginType = if (BiliAccount.get(AppHolder.getApp()).isLogin()) 2 else 1
+        val loginType = if (BiliAccount.get(AppHolder.get()).isLogin()) 2 else 1
         RetrofitClient.createService(BiliApiApiService::class.java)
                 .getIndividuation(FeatureFlags.pageCount, TvUtils.getDeviceId(), DeviceInfo.getNetwork(context), loginType, BiliAccount.get(context).accessKey,
                         recommendStyle, "")

@@ -31,7 +31,7 @@ import bl.LatestFeedCallback
 import bl.LoginHelper
 import bl.NumberFormatter
 import bl.PageArgs
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import bl.PlayContentConverter
 import bl.PlayRunnable
 import bl.PlayScheduler

@@ -16,7 +16,7 @@ import bl.DimenRes3
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.MainHost
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import bl.PlayHistoryMapper
 import bl.StringRes3
 import com.bilibili.lib.account.BiliAccount
@@ -423,11 +423,11 @@ class MineFragment : BaseFragment(), BackFocusHandler, TvRecyclerView.OnIntercep
         mainController?.setMainState(isToTop)
     }
 
-    override fun getReportPageName(): String {
+    override fun getPvEventId(): String {
         return "ott-platform.ott-mine.0.0.pv"
     }
 
-    override fun getStateBundle(): Bundle? {
+    override fun getPvExtra(): Bundle? {
         return null
     }
 

@@ -23,12 +23,12 @@ import com.vallevan.lib.BundleUtil
 import bl.Call
 import bl.Callback
 import bl.DimenRes3
-import bl.FragmentDefaults
+import app.core.PvTrackerUtils as FragmentDefaults
 import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.IdRes3
 import bl.LayoutRes3
 import bl.MainHost
-import com.bilibili.pvtracker.IPvTracker as PageStatsProvider
+import bl.PageStatsProvider
 import bl.PlayerActionReceiver
 import bl.PlayerCore
 import bl.PlayerLifecycleObserver
@@ -1084,8 +1084,8 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         return 0
     }
 
-    override fun isFullScreenFallback(): Boolean {
-        return FragmentDefaults.isFullScreenFallback(this)
+    override fun shouldReport(): Boolean {
+        return FragmentDefaults.isTrackable(this)
     }
 
     override fun isHideDanmaku(): Boolean {
@@ -1270,7 +1270,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
         super.runAfterTabAnimator(runnable)
     }
 
-    override fun getExtras(): Bundle {
+    override fun getPvExtra(): Bundle {
         return Bundle()
     }
 

@@ -67,7 +67,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
         val tag = v?.tag
         if (tag is MineInfo.PgcInfo) {
             BLRouter.routeTo(
-                RouteRequest.Builder(RoutePaths.uri("/videoPlay"))
+                RouteRequest.Builder(RoutePaths.toUri("/videoPlay"))
                     .extras {
                         put("bundle_season_id", tag.seasonId.toString())
                         put("from", "ott-platform.ott-mine.0.0")

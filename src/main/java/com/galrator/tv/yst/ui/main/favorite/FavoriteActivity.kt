@@ -754,7 +754,7 @@ class FavoriteActivity : BaseSideActivity(),
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        KeyEventReporter.recordKeyEvent(event)
+        KeyEventReporter.report(event)
         return handleKeyEvent(event)
     }
 

@@ -98,7 +98,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         val activity = TvUtils.findActivity(v.context)
         if (activity == null) return
         BLRouter.routeTo(
-            RouteRequest.Builder(RoutePaths.buildNewMainPath("/continuous"))
+            RouteRequest.Builder(RoutePaths.toUri("/continuous"))
                 .extras {
                     put("mid", data.mid.toString())
                     put("type", "up")

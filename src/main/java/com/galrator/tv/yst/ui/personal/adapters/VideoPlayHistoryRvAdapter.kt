@@ -101,7 +101,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 // Bangumi entries route by season id and episode id. Other entries route by aid
                 // and page cid.
                 if (history.isBangumi) {
-                    RouteRequest.Builder(RoutePaths.of("/videoPlay")).params {
+                    RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_season_id", history.seasonId.toString())
                         // A missing episode id is sent as an empty string, not as "null".
                         put("bundle_cid", history.bangumi?.epId?.toString() ?: "")
@@ -115,7 +115,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
                     itemId = ReportHelper.reportId(history.seasonId.toString(), 1)
                 } else {
-                    RouteRequest.Builder(RoutePaths.of("/videoPlay")).params {
+                    RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_avid", history.aid.toString())
                         put("bundle_cid", history.page?.cid?.toString() ?: "")
                         put("bundle_progress", history.getSeekPosition().toString())

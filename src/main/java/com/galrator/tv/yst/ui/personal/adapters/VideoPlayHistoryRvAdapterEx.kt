@@ -87,7 +87,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Bangumi entries open by season id and episode id. Others open by aid and page
                 // cid.
                 if (history.isBangumi) {
-                    RouteRequest.Builder(RoutePaths.of("/videoPlay")).params {
+                    RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_season_id", history.seasonId.toString())
                         put("bundle_cid", history.bangumi?.epId?.toString() ?: "")
                         put("bundle_progress", history.getSeekPosition().toString())
@@ -100,7 +100,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     itemId = ReportHelper.reportId(history.seasonId.toString(), 1)
                 } else {
-                    RouteRequest.Builder(RoutePaths.of("/videoPlay")).params {
+                    RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_avid", history.aid.toString())
                         // A null page or cid is sent as an empty string.
                         put("bundle_cid", history.page?.cid?.toString() ?: "")

@@ -39,7 +39,7 @@ class BangumiInfoVH protected constructor() : RecyclerView.ViewHolder(null), Vie
                 // extras fall back to "".
                 val q = fragmentRef.get()?.searchQuery
                 val reporter = ReportHelper
-                RouteDispatcher.routeTo(RouteRequest.Builder(RoutePaths.resolve("/videoPlay")).extras {
+                RouteDispatcher.routeTo(RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).extras {
                     // The pgc paging extras are sent only when hosted by SearchActivity, with the
                     // list serialized to a JSON string.
                     if (activity is SearchActivity) {

@@ -111,7 +111,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
             // onSearchResultClick is skipped.
             val search = fragmentRef.get()?.searchQuery
             RouteDispatcher.routeTo(
-                RouteRequest.Builder(RoutePaths.resolve("/continuous"))
+                RouteRequest.Builder(RoutePaths.toUri("/continuous"))
                     .extras { params: RouteParams ->
                         params.put("mid", tag.uploader?.upMid.toString())
                         params.put("type", "up")

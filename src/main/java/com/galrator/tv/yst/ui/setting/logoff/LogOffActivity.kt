@@ -155,7 +155,7 @@ class LogOffActivity : BaseActivity() {
          */
         @JvmStatic
         private fun hookDispatchKeyEvent(target: Any, be: KeyEvent?): Boolean {
-            KeyEventReporter.onKeyEvent(be)
+            KeyEventReporter.report(be)
             val activity = target as LogOffActivity
             return activity.originDispatchKeyEvent(be)
         }

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.oe1
-import bl.qe1
+import com.galrator.tv.yst.R
 
 import tv.danmaku.videoplayer.core.danmaku.biliad.AdDanmakuBean
 import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
@@ -17,14 +16,14 @@ import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
  * meets a non-null property.
  */
 class AdDanmakuOgvImageTextVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
-    override val backgroundView: View = itemView.findViewById<View>(oe1.background)
-    override val closeView: View = itemView.findViewById<View>(oe1.fr_close)
+    override val backgroundView: View = itemView.findViewById<View>(R.id.background)
+    override val closeView: View = itemView.findViewById<View>(R.id.fr_close)
 
-    private val mTag: TextView = itemView.findViewById(oe1.tv_tag)
-    private val mUpIcon: ImageView = itemView.findViewById(oe1.iv_up_icon)
-    private val mTitle: TextView = itemView.findViewById(oe1.tv_title)
-    private val mSubTitle: TextView = itemView.findViewById(oe1.tv_subtitle)
-    private val mCover: ImageView = itemView.findViewById(oe1.iv_cover)
+    private val mTag: TextView = itemView.findViewById(R.id.tv_tag)
+    private val mUpIcon: ImageView = itemView.findViewById(R.id.iv_up_icon)
+    private val mTitle: TextView = itemView.findViewById(R.id.tv_title)
+    private val mSubTitle: TextView = itemView.findViewById(R.id.tv_subtitle)
+    private val mCover: ImageView = itemView.findViewById(R.id.iv_cover)
 
     override fun bind(adDanmakuBean: AdDanmakuBean) {
         setTextViewText(mTitle, adDanmakuBean.danmuTitle, 15f)
@@ -38,7 +37,7 @@ class AdDanmakuOgvImageTextVH private constructor(itemView: View) : BaseAdViewHo
 
     companion object {
         fun createViewHolder(context: Context): BaseAdViewHolder {
-            val itemView = View.inflate(context, qe1.view_danmaku_ogv_image_text, null)
+            val itemView = View.inflate(context, R.layout.view_danmaku_ogv_image_text, null)
             return AdDanmakuOgvImageTextVH(itemView)
         }
     }

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.oe1
-import bl.qe1
+import com.galrator.tv.yst.R
 
 import tv.danmaku.videoplayer.core.danmaku.biliad.AdDanmakuBean
 import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
@@ -16,16 +15,16 @@ import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
  * construction, since the null lookup result goes into a non-null property.
  */
 class AdDanmakuOgvTextVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
-    override val backgroundView: View  = itemView.findViewById<View>(oe1.background)
+    override val backgroundView: View  = itemView.findViewById<View>(R.id.background)
     /**
      * Like the other ogv holder, the close control is fr_close, not iv_close as in the ugc
      * layouts.
      */
-    override val closeView: View = itemView.findViewById<View>(oe1.fr_close)
+    override val closeView: View = itemView.findViewById<View>(R.id.fr_close)
 
-    private val mtag: TextView = itemView.findViewById(oe1.tv_tag)
-    private val mUpIcon: ImageView = itemView.findViewById(oe1.iv_up_icon)
-    private val mTitle: TextView = itemView.findViewById(oe1.tv_title)
+    private val mtag: TextView = itemView.findViewById(R.id.tv_tag)
+    private val mUpIcon: ImageView = itemView.findViewById(R.id.iv_up_icon)
+    private val mTitle: TextView = itemView.findViewById(R.id.tv_title)
 
     override fun bind(adDanmakuBean: AdDanmakuBean) {
         setTextViewText(mTitle, adDanmakuBean.danmuTitle, 15f)
@@ -35,7 +34,7 @@ class AdDanmakuOgvTextVH private constructor(itemView: View) : BaseAdViewHolder(
 
     companion object {
         fun createViewHolder(context: Context): BaseAdViewHolder {
-            val itemView = View.inflate(context, qe1.view_danmaku_ogv_text, null)
+            val itemView = View.inflate(context, R.layout.view_danmaku_ogv_text, null)
             return AdDanmakuOgvTextVH(itemView)
         }
     }

@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.oe1
-import bl.qe1
+import com.galrator.tv.yst.R
 
 import tv.danmaku.videoplayer.core.danmaku.biliad.AdDanmakuBean
 import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
@@ -16,14 +15,14 @@ import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
  * construction, since the null lookup result goes into a non-null property.
  */
 class AdDanmakuImageTextSmallVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
-    override val backgroundView: View  = itemView.findViewById<View>(oe1.background)
-    override val closeView: View = itemView.findViewById<View>(oe1.iv_close)
+    override val backgroundView: View  = itemView.findViewById<View>(R.id.background)
+    override val closeView: View = itemView.findViewById<View>(R.id.iv_close)
 
-    private val mTag: TextView = itemView.findViewById(oe1.tv_tag)
-    private val mUpIcon: ImageView = itemView.findViewById(oe1.iv_up_icon)
-    private val mTitle: TextView = itemView.findViewById(oe1.tv_title)
-    private val mSubTitle: TextView = itemView.findViewById(oe1.tv_subtitle)
-    private val mCover: ImageView = itemView.findViewById(oe1.iv_cover)
+    private val mTag: TextView = itemView.findViewById(R.id.tv_tag)
+    private val mUpIcon: ImageView = itemView.findViewById(R.id.iv_up_icon)
+    private val mTitle: TextView = itemView.findViewById(R.id.tv_title)
+    private val mSubTitle: TextView = itemView.findViewById(R.id.tv_subtitle)
+    private val mCover: ImageView = itemView.findViewById(R.id.iv_cover)
 
     /**
      * The binding is the same as in AdDanmakuImageTextLargeVH, and only the layout differs.
@@ -40,7 +39,7 @@ class AdDanmakuImageTextSmallVH private constructor(itemView: View) : BaseAdView
 
     companion object {
         fun createViewHolder(context: Context): BaseAdViewHolder {
-            val itemView = View.inflate(context, qe1.view_image_text_small, null)
+            val itemView = View.inflate(context, R.layout.view_image_text_small, null)
             return AdDanmakuImageTextSmallVH(itemView)
         }
     }

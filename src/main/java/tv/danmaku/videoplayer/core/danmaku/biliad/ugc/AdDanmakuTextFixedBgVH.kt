@@ -5,8 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import bl.oe1
-import bl.qe1
+import com.galrator.tv.yst.R
 
 import tv.danmaku.videoplayer.core.danmaku.biliad.AdDanmakuBean
 import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
@@ -16,12 +15,12 @@ import tv.danmaku.videoplayer.core.danmaku.biliad.BaseAdViewHolder
  * construction, since the null lookup result goes into a non-null property.
  */
 class AdDanmakuTextFixedBgVH private constructor(itemView: View) : BaseAdViewHolder(itemView) {
-    override val backgroundView: View = itemView.findViewById<View>(oe1.background)
-    override val closeView: View = itemView.findViewById<View>(oe1.iv_close)
+    override val backgroundView: View = itemView.findViewById<View>(R.id.background)
+    override val closeView: View = itemView.findViewById<View>(R.id.iv_close)
 
-    private val mTag: TextView = itemView.findViewById(oe1.tv_tag)
-    private val mUpIcon: ImageView = itemView.findViewById(oe1.iv_up_icon)
-    private val mTitle: TextView = itemView.findViewById(oe1.tv_title)
+    private val mTag: TextView = itemView.findViewById(R.id.tv_tag)
+    private val mUpIcon: ImageView = itemView.findViewById(R.id.iv_up_icon)
+    private val mTitle: TextView = itemView.findViewById(R.id.tv_title)
 
     /**
      * The binding is the same as in AdDanmakuTextColorBgVH, and only the layout differs. The title
@@ -35,7 +34,7 @@ class AdDanmakuTextFixedBgVH private constructor(itemView: View) : BaseAdViewHol
 
     companion object {
         fun createViewHolder(context: Context): BaseAdViewHolder {
-            val itemView = View.inflate(context, qe1.view_text_fixed_bg, null)
+            val itemView = View.inflate(context, R.layout.view_text_fixed_bg, null)
             return AdDanmakuTextFixedBgVH(itemView)
         }
     }

@@ -218,7 +218,7 @@ class TableAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     viewHolder.itemView.setOnClickListener {
                         RouteDispatcher.routeTo(
-                            RouteRequest.Builder(RoutePaths.toRouteUri("/videoPlay"))
+                            RouteRequest.Builder(RoutePaths.toUri("/videoPlay"))
                                 .extras {
                                     put("bundle_season_id", episode.mSeasonId.toString())
                                     put("from", "${ReportHelper.buildFrom("tv_time", false, episode.mSeasonId.toString(), null)}ott-platform.broadcast.0.0")

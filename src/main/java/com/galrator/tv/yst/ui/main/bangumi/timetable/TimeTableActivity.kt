@@ -306,7 +306,7 @@ class TimeTableActivity : BaseSideActivity(), IPvTracker, TimelineLoadListener, 
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Every event is reported, including the ones that are swallowed later.
-        KeyEventReporter.onKeyEvent(event)
+        KeyEventReporter.report(event)
         return dispatchKeyEventOrigin(event)
     }
 }

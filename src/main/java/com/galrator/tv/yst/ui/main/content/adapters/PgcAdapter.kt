@@ -64,7 +64,7 @@ class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContent
         // Views whose tag is not a PgcInfo are ignored.
         val info = v?.tag
         if (info is MineInfo.PgcInfo) {
-            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/pgc/detail")).extras {
+            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/pgc/detail")).extras {
                 put("bundle_season_id", info.seasonId.toString())
                 put("from", "ott-platform.ott-mine.0.0")
             }.build(), context)

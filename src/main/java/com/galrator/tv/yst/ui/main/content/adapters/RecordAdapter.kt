@@ -80,12 +80,12 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
         // goes through the login check.
         when(info.type - 1) {
             BUTTON_DYNAMIC_STATE -> {
-                RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/feed")).extras {
+                RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/feed")).extras {
                     put("from_spmid", "ott-platform.ott-mine.0.0")
                 }.build(), context)
             }
             BUTTON_HISTORY -> {
-                RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/video/history")).build(), context)
+                RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/video/history")).build(), context)
             }
             else -> {
                 if (BiliAccount.get(context).isLogin()) {
@@ -93,20 +93,20 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
                     // below is still reported.
                     when(info.type - 1) {
                         BUTTON_FAVORITE -> {
-                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/favorite")).build(), context)
+                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/favorite")).build(), context)
                         }
                         BUTTON_FOLLOW -> {
-                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/attention")).extras {
+                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/attention")).extras {
                                 put("bundle_from", ReportHelper.buildFrom("me"))
                             }.build(), context)
                         }
                         BUTTON_FOLLOW_BANGUMI -> {
-                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/bangumi/follow")).extras {
+                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/bangumi/follow")).extras {
                                 put("bundle_key_type", "1")
                             }.build(), context)
                         }
                         BUTTON_FOLLOW_VIDEO -> {
-                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.parse("/bangumi/follow")).extras {
+                            RouteRouter.routeTo(RouteRequest.Builder(RouteUris.toUri("/bangumi/follow")).extras {
                                 put("bundle_key_type", "2")
                             }.build(), context)
                         }

@@ -78,7 +78,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
         if (tag is UpInfo) {
             RouteRouter.open(
                 RouteRequest.Builder(
-                    RouteUris.build(
+                    RouteUris.toUri(
                         "/continuous"
                     )
                 )

@@ -908,7 +908,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     private fun updateFocusTarget(focus: View) {
         val filterItem = focus.tag as? AutoPlayItem
         if (filterItem != null) {
-            val current = ActivityUtils.findActivity(focus)
+            val current = ActivityUtils.getFragmentActivity(focus)
             if (current != null) {
                 SearchViewModel.forActivity(current).setClickEvent(filterItem)
             }

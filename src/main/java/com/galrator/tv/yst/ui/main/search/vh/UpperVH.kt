@@ -92,7 +92,7 @@ class UpperVH(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickLi
 				)
 			)
 		}
-		ActivityUtils.getActivity(itemView)?.let { activity -> showData(SearchViewModel.getInstance(activity)) }
+		ActivityUtils.getFragmentActivity(itemView)?.let { activity -> showData(SearchViewModel.getInstance(activity)) }
 	}
 
 	override fun onClick(view: View) {
@@ -103,7 +103,7 @@ class UpperVH(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickLi
 		val clickData = {viewModel: SearchViewModel ->
 			viewModel.setClickData(ItemClickData(pos, data, SearchCardType.Upper))
 		}
-		ActivityUtils.getActivity(view)?.let { activity -> clickData(SearchViewModel.getInstance(activity)) }
+		ActivityUtils.getFragmentActivity(view)?.let { activity -> clickData(SearchViewModel.getInstance(activity)) }
 	}
 
 	override fun onFocusChange(v: View, hasFocus: Boolean) {

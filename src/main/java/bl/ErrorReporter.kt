@@ -1,0 +1,21 @@
+package bl
+
+import app.core.reportErrorWithExtra
+import app.core.reportWithStackTrace
+
+/**
+ * Reports an error of the dynamic views (ott.dynamic.error): the map names the error domain and
+ * description, and a throwable adds its stack trace.
+ */
+object ErrorReporter {
+    @JvmStatic
+    @JvmOverloads
+    fun report(extensions: Map<String, String>, throwable: Throwable? = null) {
+        reportWithStackTrace(extensions, throwable)
+    }
+
+    @JvmStatic
+    fun report(domain: String, description: String?, throwable: Throwable?) {
+        reportErrorWithExtra(domain, description, throwable)
+    }
+}
