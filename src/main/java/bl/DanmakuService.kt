@@ -1,5 +1,8 @@
 package bl
 
+import app.core.PlaybackSource
+import app.core.SharedParamsHostService
+import app.core.VideoSourceConfig
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.config.BLConfigManager
 import com.galrator.tv.yst.player.base.IPlayerErrorListener
@@ -223,7 +226,7 @@ class DanmakuService : SharedParamsHostService {
             val paramsBuilder =
                 mPlayerContainer.playerCoreService.generateMediaItemParamsBuilder()
             paramsBuilder.playerType = retryPlan!!.profile
-            paramsBuilder.isHWCodexEnable = retryPlan!!.isHdrEnabled
+            paramsBuilder.isHWCodexEnable = retryPlan!!.hdrEnabled
             paramsBuilder.codecType = retryPlan!!.codec
             mPlayerContainer.playerCoreService.setMediaItemCommonParams(paramsBuilder.build())
             scheduleRetry()
@@ -305,7 +308,7 @@ class DanmakuService : SharedParamsHostService {
             // Player type 2 without hardware decoding maps to type 3
             return when (config.profile) {
                 1 -> PROFILE_LOW
-                2 -> if (config.isHdrEnabled) PROFILE_DEF else PROFILE_HDR
+                2 -> if (config.hdrEnabled) PROFILE_DEF else PROFILE_HDR
                 else -> PROFILE_DEF
             }
         }

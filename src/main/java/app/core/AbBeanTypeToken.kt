@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * The subclass keeps the ABBean type argument available to Gson at runtime.
  */
-class AbBeanTypeToken : TypeToken<ABBean>()
+internal class AbBeanTypeToken : TypeToken<ABBean>()

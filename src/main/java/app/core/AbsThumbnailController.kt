@@ -18,7 +18,7 @@ abstract class AbsThumbnailController {
      * Null before attach and after release.
      */
     open val thumbnailInfo: ThumbnailInfo?
-        get() = thumbnailHelper?.thumbnailInfoOrDefault
+        get() = thumbnailHelper?.getThumbnailInfoOrDefault()
 
     /**
      * Caching is off in top-speed mode, when the "pic_cache" config is false (default true), or

@@ -2,7 +2,7 @@ package app.core
 
 import androidx.annotation.GuardedBy
 import androidx.annotation.RestrictTo
-import com.bilibili.lib.image2.e
+import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.bean.ImageDataSource
 import com.bilibili.lib.image2.bean.ImageDataSubscriber
 import com.facebook.common.executors.UiThreadImmediateExecutorService
@@ -80,7 +80,7 @@ abstract class AbstractDataSource<T>(private val identityId: String) : ImageData
     abstract val logTag: String
 
     override fun close(): Boolean {
-        e.c(logTag, "{" + identityId + "} data source close")
+        ImageLogger.info(logTag, "{" + identityId + "} data source close")
         var result: T? = null
         synchronized(this) {
             if (closed) {

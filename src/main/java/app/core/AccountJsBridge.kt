@@ -64,7 +64,7 @@ open class AccountJsBridge(private val context: Context) : DynamicJsBridgeDelega
      * 获取当前账号模式
      */
     fun getCurrentAccountMode(): JsonObject {
-        val mode = HomeModeStorage.instance.getCurrentAccountMode()
+        val mode = HomeModeStorage.getInstance().currentAccountMode
         val result = JsonObject()
         result.addProperty("mode", mode)
         return result

@@ -3,7 +3,8 @@ package app.core
 import android.graphics.Rect
 import android.net.Uri
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
-import com.bilibili.lib.image2.e
+import com.bilibili.lib.image2.common.getEncodedRealPath
+import com.bilibili.lib.image2.ImageLogger
 
 /**
  * Rewrites an image URI into an "@" parameter path: size, crop rectangle, optional quality, then
@@ -15,13 +16,13 @@ class AdvancedThumbnailTransformation(sizeController: IThumbnailSizeController) 
     private var cropRect: Rect? = null
 
     init {
-        setSizeController(sizeController)
+        this.sizeController = sizeController
     }
 
     override fun buildUrl(realUri: Uri, param: ThumbnailTransformParam): Uri {
         // Non-positive dimensions leave the URI untouched, with no parameters added.
         if (param.width <= 0 || param.height <= 0) {
-            e.e(tag(), "invalid thumbnail params!!!, uri:$realUri \n$param")
+            ImageLogger.error(tag(), "invalid thumbnail params!!!, uri:$realUri \n$param")
             return realUri
         }
         val isHasQuality = param.quality > 0
@@ -40,7 +41,7 @@ class AdvancedThumbnailTransformation(sizeController: IThumbnailSizeController) 
             rect = Rect(0, 0, param.width, param.height)
         }
 
-        val builder = StringBuilder(ImageUrlUtils.stripAtSuffix(realUri))
+        val builder = StringBuilder(realUri.getEncodedRealPath())
         builder.append("@")
 
         if (isInPixelRegion) {

@@ -23,7 +23,7 @@ class AndroidLogger : Logger6 {
             Buffer().apply {
                 writeUtf8(message)
                 writeUtf8("\n")
-                throwable.printStackTrace(PrintWriter(writer()))
+                throwable.printStackTrace(PrintWriter(outputStream(), true))
             }.readUtf8()
         } else {
             message

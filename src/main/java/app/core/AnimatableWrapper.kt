@@ -3,9 +3,9 @@ package app.core
 import android.graphics.drawable.Animatable
 
 /**
- * Adapts a platform [Animatable] to [Animatable2].
+ * Adapts a platform [Animatable] to [AnimatableHandle].
  */
-class AnimatableWrapper(val animatable: Animatable) : Animatable2 {
+class AnimatableWrapper(val animatable: Animatable) : AnimatableHandle {
     /**
      * Every member delegates directly to the wrapped platform animatable.
      */

@@ -129,7 +129,7 @@ object ApkChannelReader {
             }
         } finally {
             // Runs on every exit, including a thrown IOException.
-            IoUtils.closeQuietly(apk)
+            IoUtils3.closeQuietly(apk)
         }
     }
 
@@ -238,7 +238,7 @@ object ApkChannelReader {
                 }
             }
         } finally {
-            IoUtils.closeQuietly(apk)
+            IoUtils3.closeQuietly(apk)
         }
     }
 
@@ -253,6 +253,6 @@ object ApkChannelReader {
 
     // Reads an unsigned little-endian 16-bit value.
     private fun readSwappedByte(s: ByteString, offset: Int): Int {
-        return (s.getByte(offset).toInt() and 0xff) or ((s.getByte(offset + 1).toInt() and 0xff) shl 8)
+        return (s[offset].toInt() and 0xff) or ((s[offset + 1].toInt() and 0xff) shl 8)
     }
 }

@@ -22,7 +22,7 @@ class ApplicationStatePlayerService : IPlayerService {
             if (state == 4) {
                 val stateProvider = appStateProvider
                 // 应用在前台时，没有可见页面或可见页面就是播放器所在页面，则不暂停
-                if (stateProvider != null && stateProvider.isResumed) {
+                if (stateProvider != null && stateProvider.isResumed()) {
                     // If there is no visible activity, this returns without pausing.
                     val currActivity = ActivityStackManager.getInstance().visibleActivity ?: return
                     if (mPlayerContainer.context == currActivity) {

@@ -5,7 +5,7 @@ import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
 /**
  * Provides attribute containers.
  */
-interface AttributeContainerProvider : AttributesProvider {
+interface AttributeContainerProvider : AttributeProvider {
 
     /**
      * Returns an attribute container, optionally as a copy.

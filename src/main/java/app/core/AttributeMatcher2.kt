@@ -8,9 +8,9 @@ import java.util.BitSet
  * `values` caches the requested value of each requested attribute in its first row and the
  * matched value of `(candidate, attribute)` in the following rows.
  */
-internal class AttributeMatcher2<T : AttributesProvider>(
-    private val schema: AttributeMatcher,
-    private val requested: AttributeSet2,
+internal class AttributeMatcher2<T : AttributeProvider>(
+    private val schema: AttributeSchema,
+    private val requested: AttributeContainer,
     private val candidates: List<T>
 ) {
     // Names of the requested attributes.
@@ -59,7 +59,7 @@ internal class AttributeMatcher2<T : AttributesProvider>(
         if (attributeNames.isEmpty()) {
             // special case if request no attributes at all
             // return a candidate that has no attributes
-            val index = candidateAttributes.indexOfFirst { it.isEmpty() }
+            val index = candidateAttributes.indexOfFirst { it.isEmpty }
             if (index >= 0) {
                 return listOf(candidates[index])
             }

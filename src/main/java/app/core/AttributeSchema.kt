@@ -8,7 +8,7 @@ interface AttributeSchema {
     fun candidateNames(
         candidatesAttributes: List<AttributeContainer>,
         requested: AttributeContainer
-    ): Array<out String>
+    ): Array<String>
 
     fun filterCandidates(
         attributeName: String,

@@ -4,6 +4,6 @@ object AttributedElementSingleton : BridgeMarker {
     /**
      * This is a getter, so AttributeFactory is asked again on every read.
      */
-    override val attributes: AttributeSet2
+    override val attributes: AttributeContainer
         get() = AttributeFactory.defaultAttributes()
 }

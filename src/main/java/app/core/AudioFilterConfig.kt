@@ -8,7 +8,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class AudioFilterConfig : BaseConfigRecycler<ConfigItem>() {
+class AudioFilterConfig : BaseConfigRecycler<ConfigContent>() {
     private var audioFilterEnabled = false
 
     override fun getSettingType(): Any = 12
@@ -36,9 +36,9 @@ class AudioFilterConfig : BaseConfigRecycler<ConfigItem>() {
         }
 
         if (isFilterEnabled()) {
-            datas.add(ConfigItem("影音模式", false, 2))
-            datas.add(ConfigItem("标准模式", false, 1))
-            datas.add(ConfigItem("关闭", false, 0))
+            datas.add(ConfigContent("影音模式", false, 2))
+            datas.add(ConfigContent("标准模式", false, 1))
+            datas.add(ConfigContent("关闭", false, 0))
             val mode = TvUtils.getAudioFilterMode(context)
             // Stored mode 0 selects row 2 ("关闭"), mode 1 selects row 1, and any other value
             // selects row 0.
@@ -50,8 +50,8 @@ class AudioFilterConfig : BaseConfigRecycler<ConfigItem>() {
             selectPosition(datas, pos)
         } else {
             // Two-row fallback: row 0 is selected when the stored mode is 1, otherwise row 1.
-            datas.add(ConfigItem("开启", false, 0))
-            datas.add(ConfigItem("关闭", false, 1))
+            datas.add(ConfigContent("开启", false, 0))
+            datas.add(ConfigContent("关闭", false, 1))
             selectPosition(datas, if (isAudioFilterOn()) 0 else 1)
         }
     }

@@ -1,6 +1,6 @@
 package app.core
 
-abstract class BaseAttributeContainer : AttributeSet2 {
+abstract class BaseAttributeContainer : AttributeContainer {
     abstract val attributesMap: Map<String, String>
 
     override val attributeNames: Set<String>
@@ -9,14 +9,14 @@ abstract class BaseAttributeContainer : AttributeSet2 {
     /**
      * The container serves as its own attribute set.
      */
-    override val attributes: AttributeSet2
+    override val attributes: AttributeContainer
         get() = this
 
     override fun contains(key: String): Boolean = attributesMap.containsKey(key)
 
     override fun getAttribute(key: String): String? = attributesMap[key]
 
-    override fun isEmpty(): Boolean = attributesMap.isEmpty()
+    override val isEmpty: Boolean get() = attributesMap.isEmpty()
 
     /**
      * Equality and hashCode use only attributesMap, so different subclasses with equal maps

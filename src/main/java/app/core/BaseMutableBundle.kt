@@ -4,29 +4,29 @@ import android.os.Bundle
 import com.bilibili.lib.blrouter.MutableBundleLike
 
 /**
- * Writes go through getRawBundle(), while reads go straight to bundle.
+ * Writes go through rawBundle, while reads go straight to bundle.
  */
 abstract class BaseMutableBundle(
-    override var bundle: Bundle
+    var bundle: Bundle
 ) : MutableRouteBundle {
 
     /**
      * Mutators return this so calls can be chained.
      */
     override fun put(key: String, value: String): MutableBundleLike {
-        getRawBundle().putString(key, value)
+        rawBundle.putString(key, value)
         return this
     }
 
     override fun put(key: String, value: Bundle): MutableBundleLike {
-        getRawBundle().putBundle(key, value)
+        rawBundle.putBundle(key, value)
         return this
     }
 
     override fun putAll(map: Map<String, String>): MutableBundleLike {
-        // An empty map returns early without calling getRawBundle().
+        // An empty map returns early without calling rawBundle.
         if (map.isNotEmpty()) {
-            val mapBundle = getRawBundle()
+            val mapBundle = rawBundle
             for ((key, value) in map) {
                 mapBundle.putString(key, value)
             }
@@ -35,7 +35,7 @@ abstract class BaseMutableBundle(
     }
 
     override fun clear(): MutableBundleLike {
-        getRawBundle().clear()
+        rawBundle.clear()
         return this
     }
 
@@ -67,7 +67,7 @@ abstract class BaseMutableBundle(
     }
 
     override fun remove(key: String): MutableBundleLike {
-        getRawBundle().remove(key)
+        rawBundle.remove(key)
         return this
     }
 

@@ -42,6 +42,27 @@ abstract class BinaryBuffer(val offset: Int, val size: Int) {
 
     fun remaining(): Int = limit - position
 
+    /**
+     * The mapped store's names: it reads and appends at [writePosition] (the position) up to
+     * [readPosition] (the limit), so [readableSize] is what lies between them.
+     */
+    var writePosition: Int
+        get() = position
+        set(value) {
+            if (value < 0 || value > size) throw IndexOutOfBoundsException("position $value, size $size")
+            if (limit < value) limit = value
+            position = value
+        }
+
+    var readPosition: Int
+        get() = limit
+        set(value) {
+            limit(value)
+        }
+
+    val readableSize: Int
+        get() = remaining()
+
     fun hasRemaining(): Boolean = position < limit
 
     fun clear(): BinaryBuffer {
@@ -176,6 +197,11 @@ abstract class BinaryBuffer(val offset: Int, val size: Int) {
             position = saved
         }
         return this
+    }
+
+    companion object {
+        /** Initial size of a new store: one page. */
+        const val defaultSize = 4096
     }
 
     override fun toString(): String =

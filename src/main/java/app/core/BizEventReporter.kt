@@ -16,7 +16,7 @@ class BizEventReporter {
     private val sink: BizEventListener = SessionManager.instance.delegate
     private val eventBuilder = BizEvent.newBuilder()
 
-    fun attachRouteInfo(extra: RouteExtra, uri: String): BizEventReporter {
+    fun attachRouteInfo(extra: RpcExtra, uri: String): BizEventReporter {
         fillBaseInfo(extra, uri)
         // complete computes duration from requestTime, so this method must run before complete.
         eventBuilder.requestTime = TimeUtils2.now()
@@ -87,7 +87,7 @@ class BizEventReporter {
     }
 
     fun fillBaseInfo(
-        extra: RouteExtra,
+        extra: RpcExtra,
         uri: String,
     ): BizEventReporter {
         eventBuilder.tunnel = extra.tunnel

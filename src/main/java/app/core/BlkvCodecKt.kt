@@ -22,7 +22,7 @@ import com.bilibili.lib.blkv.internal.SetWriter
 import com.bilibili.lib.blkv.internal.ShortArrayValueWriter
 import com.bilibili.lib.blkv.internal.ShortValueWriter
 import com.bilibili.lib.blkv.internal.StringArrayWriter
-import com.bilibili.lib.blkv.internal.StringWriter2
+import com.bilibili.lib.blkv.internal.StringValueWriter
 import kotlin.experimental.and
 
 /**
@@ -83,13 +83,13 @@ internal fun BinaryBuffer.writeString(value: String) {
                 }
             }
             writeVariantInt(length)
-            write(bytes, 0, length)
+            writeBytes(bytes, 0, length)
             return
         }
     }
     // Reached only when every char is ASCII.
     writeVariantInt(length)
-    write(bytes, 0, length)
+    writeBytes(bytes, 0, length)
 }
 
 /**
@@ -121,7 +121,7 @@ internal fun BinaryBuffer.readStrings(): Array<String> {
 internal fun BinaryBuffer.writeValue(value: Any?) {
     when {
         value == null -> writeVariantInt(TAG_NULL)
-        value is String -> StringWriter2(value).invoke(this)
+        value is String -> StringValueWriter(value).invoke(this)
         value is Int -> IntValueWriter(value).invoke(this)
         value is Boolean -> BooleanWriter(value).invoke(this)
         value is Byte -> ByteWriter(value).invoke(this)
@@ -163,9 +163,11 @@ internal fun BinaryBuffer.readValue(): Any? {
         TAG_BYTE -> return readByte()
         TAG_BYTES -> return readBytes()
         TAG_BOOLEAN -> return readBoolean()
+        TAG_BOOLEANS -> return readBooleans()
         TAG_SHORT -> return readShort()
         TAG_SHORTS -> return readShorts()
         TAG_CHAR -> return readChar()
+        TAG_CHARS -> return readChars()
         TAG_INT -> return readInt()
         TAG_INTS -> return readInts()
         TAG_LONG -> return readLong()
@@ -197,11 +199,15 @@ private const val TAG_BYTES = 25
 
 private const val TAG_BOOLEAN = 18
 
+private const val TAG_BOOLEANS = 19
+
 private const val TAG_SHORT = 26
 
 private const val TAG_SHORTS = 27
 
 private const val TAG_CHAR = 30
+
+private const val TAG_CHARS = 31
 
 private const val TAG_INT = 16
 
@@ -268,6 +274,12 @@ internal fun BinaryBuffer.writeBooleans(value: BooleanArray) {
     value.forEach { writeBoolean(it) }
 }
 
+internal fun BinaryBuffer.readBooleans(): BooleanArray {
+    val size = readVariantInt()
+    require(size >= 0)
+    return BooleanArray(size) { readBoolean() }
+}
+
 internal fun BinaryBuffer.writeChar(value: Char) {
     writeShort(value.code.toShort())
 }
@@ -279,6 +291,12 @@ internal fun BinaryBuffer.readChar(): Char {
 internal fun BinaryBuffer.writeChars(value: CharArray) {
     writeVariantInt(value.size)
     value.forEach { writeShort(it.code.toShort()) }
+}
+
+internal fun BinaryBuffer.readChars(): CharArray {
+    val size = readVariantInt()
+    require(size >= 0)
+    return CharArray(size) { readChar() }
 }
 
 internal fun BinaryBuffer.writeShorts(value: ShortArray) {
@@ -395,3 +413,22 @@ internal const val HIGH_SURROGATE = 0xD800
 internal const val LOW_SURROGATE = 0xDC00
 
 internal const val LOW_SURROGATE_END = 0xDFFF
+
+// Tag and value together, for the sizer's writers.
+internal fun BinaryBuffer.writeIntValue(value: Int) = IntValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeShortValue(value: Short) = ShortValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeLongValue(value: Long) = LongValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeFloatValue(value: Float) = FloatValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeIntArrayValue(value: IntArray) = IntArrayValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeByteArrayValue(value: ByteArray) = ByteArrayValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeLongArrayValue(value: LongArray) = LongArrayValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeShortArrayValue(value: ShortArray) = ShortArrayValueWriter(value)(this)
+
+internal fun BinaryBuffer.writeMapValue(value: Map<*, *>) = MapValueWriter(value)(this)

@@ -4,9 +4,9 @@ import com.bilibili.lib.blkv.internal.StringSetValue
 import com.bilibili.lib.blkv.internal.StringValue
 
 interface BlkvValue {
-    fun getValue(): Any
+    val value: Any
 
-    companion object ValueFactory {
+    companion object FACTORY {
         /**
          * Fixed sizes in bytes: Int and Float 4, Boolean 1, Long 8, Unit 0.
          */
@@ -44,3 +44,6 @@ interface BlkvValue {
         }
     }
 }
+
+/** The raw string set of tag 35: an int count, then each string. */
+private fun BinaryBuffer.readStringSet(): Set<String> = (0 until readInt()).mapTo(HashSet()) { readString() }

@@ -74,7 +74,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
         val container = playerContainerRef?.get()?:return
         val currentData = playerContainerRef?.get()?.videoPlayDirectorService?.currentVideo?.extra
         if(currentData is AutoPlayCard){
-            reportLoginClick(currentData, AutoPlayCardHelper.findCidAndIndex(container, currentData))
+            reportLoginClick(currentData, AutoPlayCardHelper.findCid(container, currentData))
         }
     }
 

@@ -2,6 +2,7 @@ package app.core
 
 import android.net.Uri
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
+import com.bilibili.lib.image2.common.getEncodedRealPath
 
 class BlurTransformation(
     private val blurParam: BlurParam,
@@ -11,7 +12,7 @@ class BlurTransformation(
     var blurEnabled: Boolean = false
 
     init {
-        setSizeController(sizeController)
+        this.sizeController = sizeController
         // Set after the size controller, so every instance starts with blur enabled.
         blurEnabled = true
     }
@@ -21,7 +22,7 @@ class BlurTransformation(
     }
 
     override fun buildUrl(url: Uri, p: ThumbnailTransformParam): Uri {
-        val imgPath: String = ImageUrlUtils.stripAtSuffix(url)
+        val imgPath: String = url.getEncodedRealPath()
         // The new path is the image path without its old "@" suffix, then "@", then the segments.
         val path = StringBuilder(imgPath).append('@')
 
@@ -29,22 +30,22 @@ class BlurTransformation(
         val hasQuality = p.quality > 0
         val sb = StringBuilder()
         if (hasWidthHeight) {
-            val sizeSegments = appendSegment(appendSegment(sb, "${p.width}w"), "${p.height}h")
+            val sizeSegments = sb.appendSegment("${p.width}w").appendSegment("${p.height}h")
             if (blurEnabled) {
                 // The 1e and 1c segments are added only together with width and height.
-                sizeSegments?.let { appendSegment(it, "1e") }?.let { appendSegment(it, "1c") }
+                sizeSegments?.let { it.appendSegment("1e") }?.let { it.appendSegment("1c") }
             }
         }
         if (hasQuality) {
-            appendSegment(sb, "${p.quality}q")
+            sb.appendSegment("${p.quality}q")
         }
         if (isAnimatedImage(imgPath)) {
-            appendSegment(sb, "1s")
+            sb.appendSegment("1s")
         }
         // Blur needs an odd radius from 1 to 49 and a sigma from 1 to 50. Radius 10 with sigma 5
         // adds nothing; radius 11 with sigma 5 adds "11-5bl".
         if (blurParam.radius in 1..<51 && blurParam.radius % 2 == 1 &&  blurParam.sigma in 1..<51) {
-            appendSegment(sb, "${blurParam.radius}-${blurParam.sigma}bl")
+            sb.appendSegment("${blurParam.radius}-${blurParam.sigma}bl")
         }
         // The image format always comes last, after all segments.
         val paths: StringBuilder = path.append(sb).append(p.imageFormat)

@@ -19,7 +19,7 @@ object BoltsExecutors {
    * Read once when the object is initialised and false when the key is absent, so changing the
    * preference takes effect only after a process restart.
    */
-  private var hookEnabled = BLKV.getBLSharedPreferences(Foundation.instance().getApp(), "repo_bl_thread_pool", true, 0)
+  private var hookEnabled = BLKV.getBLSharedPreferences(Foundation.instance().app, "repo_bl_thread_pool", true, 0)
       .getBoolean("key_bl_hook_bolts_tasks_background", false)
 
   private fun createExecutor(): ExecutorService = if (hookEnabled) {

@@ -1,6 +1,6 @@
 package app.core
 
 /**
- * Both MultiTypeItem constructor arguments are null; only btnText is carried.
+ * Both RecommendHolder constructor arguments are null; only btnText is carried.
  */
-data class BottomButtonViewData(val btnText: String?) : MultiTypeItem(null, null)
+data class BottomButtonViewData(val btnText: String?) : RecommendHolder(null, null)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.NetworkInfo
 import androidx.annotation.AnyThread
 import androidx.annotation.UiThread
+import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.rpc.Status
 import com.bilibili.base.BiliContext
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -50,7 +51,7 @@ class BroadcastClient(
             lastState: Int,
             info: NetworkInfo?
         ) {
-            ApplicationLogger.notice(
+            ApplicationLogger.info(
                 "moss.brdcst.client",
                 "Network changed to $state, last=$lastState, raw=$info."
             )
@@ -483,7 +484,7 @@ class BroadcastClient(
         // Only the first stop after a start tears down. The reconnect policy is released, not
         // reset.
         if (started.getAndSet(false)) {
-            ApplicationLogger.notice(
+            ApplicationLogger.info(
                 "moss.brdcst.client",
                 "Stop broadcast client, and wait."
             )

@@ -41,7 +41,7 @@ object BroadcastParamsHelper {
         // A null extra keeps "", and any other extra type also gives "".
         when (baseData) {
             is BangumiUniformSeason -> cover = baseData.cover
-            is AutoPlayCard -> cover = baseData.getVerticalUrl()
+            is AutoPlayCard -> cover = baseData.verticalUrl
             is Any -> cover = ""
         }
 

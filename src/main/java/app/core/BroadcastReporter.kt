@@ -2,6 +2,7 @@ package app.core
 
 import androidx.annotation.AnyThread
 import androidx.annotation.UiThread
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.fenrafen.bilibili.rpc.Status
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.moss.utils.details
@@ -46,7 +47,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
         event.setSequence(sequence.getAndIncrement())
         event.setProcess(BiliContext.currentProcessName())
         event.setThread(Thread.currentThread().name)
-        event.setStreamMode(MossStreamMode.MOSS_STREAM_CRONET)
+        event.setStreamMode(Tunnel.MOSS_STREAM_CRONET)
         event.setEventType(type)
         event.setStreamId(streamId)
         event.setStart(startTime)

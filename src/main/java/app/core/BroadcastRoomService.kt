@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.annotation.AnyThread
+import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.broadcast.v1.BroadcastRoomGrpc
 import com.fenrafen.bilibili.broadcast.v1.RoomJoinEvent
 import com.fenrafen.bilibili.broadcast.v1.RoomReq
@@ -46,12 +47,12 @@ object BroadcastRoomService {
 
         override fun onError(e: MossException?) {
             val message = e?.details() ?: ""
-            ApplicationLogger.d("moss.brdcst.room", "Moss room service on error %s.", message)
+            ApplicationLogger.debug("moss.brdcst.room", "Moss room service on error %s.", message)
             notifyAllError(e)
         }
 
         override fun onCompleted() {
-            ApplicationLogger.f("moss.brdcst.room", "Moss room service on complete.")
+            ApplicationLogger.info("moss.brdcst.room", "Moss room service on complete.")
         }
     }
 
@@ -145,9 +146,9 @@ object BroadcastRoomService {
         // A null switch value counts as enabled.
         val enabled = BroadcastSwitch.instance.isRoomEnabled() ?: true
         if (enabled) {
-            ApplicationLogger.e("moss.brdcst.room", "Moss room service enabled.")
+            ApplicationLogger.error("moss.brdcst.room", "Moss room service enabled.")
         } else {
-            ApplicationLogger.i("moss.brdcst.room", "Moss room service disabled.")
+            ApplicationLogger.info("moss.brdcst.room", "Moss room service disabled.")
         }
         return enabled
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.fenrafen.bilibili.broadcast.v1.BroadcastFrame
 import com.fenrafen.bilibili.broadcast.v1.BroadcastTunnelGrpc
 import com.bilibili.lib.moss.api.DEF_OPTIONS
@@ -32,7 +33,7 @@ fun openTunnel(
 }
 
 private fun buildCallOptions(connectionId: String): CallOptions {
-    val routeExtra = RouteExtra(TransportType.MOSS_STREAM_CRONET, connectionId, false, true)
+    val routeExtra = RpcExtra(Tunnel.MOSS_STREAM_CRONET, connectionId, false, true)
     // The timeout is passed as null so the long-lived tunnel does not inherit a deadline from the
     // defaults.
     var grpcCallOptions = GrpcOptions.toGrpcCallOptions(DEF_OPTIONS.withTimeout(null))

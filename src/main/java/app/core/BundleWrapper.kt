@@ -3,46 +3,41 @@ package app.core
 import android.os.Bundle
 
 /**
- * A bundle wrapper, which can be immutable.
+ * The router's bundle of extras or props over an Android Bundle: writable, and read-only once a
+ * request is built ([toReadOnly]).
  */
-open class BundleWrapper constructor(
-        bundle: Bundle = Bundle.EMPTY,
-        private var mutable: Boolean = true
-) : BaseMutableBundle(bundle) {
+class BundleWrapper(bundle: Bundle = Bundle()) : BaseMutableBundle(bundle) {
 
-    /**
-     * Throws once read-only. It swaps the shared Bundle.EMPTY for a fresh Bundle so writes never
-     * reach it.
-     */
     override val rawBundle: Bundle
-        get() {
-            if (!mutable) {
-                throw IllegalStateException("Immutable!!")
-            }
+        get() = bundle
 
-            var b = bundle
-            if (b === Bundle.EMPTY) {
-                b = Bundle()
-                bundle = b
-            }
+    override fun toReadOnly(): MutableRouteBundle = ReadOnlyBundle(bundle)
 
-            return b
-        }
+    override fun toMutable(): MutableRouteBundle = BundleWrapper(Bundle(bundle))
 
-    /**
-     * Copying is deferred until the first rawBundle access.
-     */
-    override fun toMutable(): MutableRouteBundle = BundleSnapshotWrapper(bundle)
-
-    /**
-     * Locks this instance itself, not a copy, and later rawBundle access throws.
-     */
-    override fun toReadOnly(): MutableRouteBundle {
-        mutable = false
-        return this
+    override fun merge(bundle: Bundle) {
+        this.bundle.putAll(bundle)
     }
 
-    override fun toString(): String {
-        return "BundleWrapper(bundle=$bundle, mutable=$mutable)"
+    override fun snapshotBundle(): Bundle = Bundle(bundle)
+
+    override fun toString(): String = "BundleWrapper($bundle)"
+
+    /** Reads as the bundle it was made from; any write throws. */
+    private class ReadOnlyBundle(bundle: Bundle) : BaseMutableBundle(bundle) {
+        override val rawBundle: Bundle
+            get() = throw UnsupportedOperationException("Read-only bundle")
+
+        override fun toReadOnly(): MutableRouteBundle = this
+
+        override fun toMutable(): MutableRouteBundle = BundleWrapper(Bundle(bundle))
+
+        override fun merge(bundle: Bundle) {
+            throw UnsupportedOperationException("Read-only bundle")
+        }
+
+        override fun snapshotBundle(): Bundle = Bundle(bundle)
+
+        override fun toString(): String = "ReadOnlyBundle($bundle)"
     }
 }

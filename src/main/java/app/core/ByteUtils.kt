@@ -2,7 +2,7 @@ package app.core
 
 fun Int.alignToPage(): Int {
     require(this > 0) { "Initial size should > 0, but is $this" }
-    val pageSize = KVFile.pageSize
+    val pageSize = MapByteBuffer.pageSize
     // Rounds up to a page multiple, e.g. with 4096: 1 → 4096, 4096 → 4096, 4097 → 8192.
     return (this - 1 + pageSize) / pageSize * pageSize
 }

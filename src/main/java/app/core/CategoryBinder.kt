@@ -7,7 +7,7 @@ interface CategoryBinder {
      * Defaults skip reporting and leave backport mode unset as null.
      */
     fun bindView(
-        heroItem: MultiTypeItem<*>?,
+        heroItem: RecommendHolder?,
         meta: CategoryMeta?,
         skipReport: Boolean = true,
         enableBackportMode: Boolean? = null

@@ -9,7 +9,7 @@ import com.vallevan.lib.util.ViewUtil
  * Handler for state value 4. It never intercepts a proxy and only acts when the widget is
  * detached.
  */
-class ChildModeControlHider : WidgetStateHandler {
+class ChildModeControlHider : PlayerUniteStateListener {
     override val stateValue: Int
         get() = 4
 

@@ -9,7 +9,7 @@ import com.galrator.tv.yst.ui.main.MainFragmentHelper
 internal object ChildModeGuard2 {
     fun enforceChildMode() {
         // account mode 5 is the child mode
-        if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+        if (HomeModeStorage.getInstance().currentAccountMode == 5) {
             MainFragmentHelper.setNeedRefreshTab(true)
             MainFragmentHelper.setNeedRestoreChildTabFocus(true)
             ChildModeOutsideJumpService.Companion.get().startForChildMode()

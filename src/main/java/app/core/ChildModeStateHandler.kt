@@ -7,7 +7,7 @@ import com.vallevan.lib.util.ViewUtil
 
 class ChildModeStateHandler : PlayerUniteStateListener {
 
-    override fun getStateValue(): Int = 1
+    override val stateValue: Int = 1
 
     override fun shouldInterceptProxy(
         widget: PlayerUniteControlWidget,

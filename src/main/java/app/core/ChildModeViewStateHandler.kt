@@ -9,7 +9,7 @@ import com.vallevan.lib.util.ViewUtil
 /**
  * 儿童模式视图状态处理器
  */
-class ChildModeViewStateHandler : WidgetStateHandler {
+class ChildModeViewStateHandler : PlayerUniteStateListener {
     /**
      * Identifies this handler to its caller as state 3.
      */

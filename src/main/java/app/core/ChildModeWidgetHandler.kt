@@ -6,7 +6,7 @@ import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
 import com.vallevan.lib.util.ViewUtil
 
-class ChildModeWidgetHandler : WidgetStateHandler {
+class ChildModeWidgetHandler : PlayerUniteStateListener {
 
     override val stateValue: Int
         get() = 5

@@ -9,7 +9,7 @@ interface CommitRawKV : RawKV {
 
     fun applyChanges(
         clear: Boolean,
-        extra: MutableMap<String, LazyValue>,
+        extra: Map<String, LazyValue>,
         changedKeys: ArrayList<String>
     ): Boolean
 
@@ -19,7 +19,7 @@ interface CommitRawKV : RawKV {
      */
     fun commitAsync(
         clear: Boolean,
-        extra: MutableMap<String, LazyValue>,
+        extra: Map<String, LazyValue>,
         executor: Executor,
         callback: (ArrayList<String>) -> Unit
     )

@@ -8,6 +8,6 @@ import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 class ConfigEntry<E : Any>(
     val title: String,
     val desc: String,
-    val items: List<ConfigItem>?,
+    val items: List<ConfigContent>?,
     val clazz: Class<out BaseConfigRecycler<E>>
 )

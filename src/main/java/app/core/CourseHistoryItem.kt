@@ -11,9 +11,11 @@ class CourseHistoryItem(editMode: Boolean, val history: PlayHistory?) :
     /**
      * Toggling edit mode changes equals and hashCode as well.
      */
-    override fun setEnabled(enabled: Boolean) {
-        editMode = enabled
-    }
+    override var isEnabled: Boolean
+        get() = editMode
+        set(enabled) {
+            editMode = enabled
+        }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,11 +1,13 @@
 package app.core
 
 import android.net.Uri
+import bl.Logger as ApplicationLogger
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.moss.utils.getTimeOrZero
 import com.bilibili.lib.rpc.track.model.Header
 import com.bilibili.lib.rpc.track.model.Metrics
 import com.bilibili.lib.rpc.track.model.NetworkEvent
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.rpc.Status
 import org.chromium.net.RequestFinishedInfo
 import org.chromium.net.impl.NetworkExceptionImpl
@@ -36,7 +38,7 @@ internal class CronetRequestListener(
 
         val response = info.responseInfo
         if (response == null) {
-            ApplicationLogger.d(TAG, "onRequestFinished，response = null with %s.", info.url)
+            ApplicationLogger.debug(TAG, "onRequestFinished，response = null with %s.", info.url)
         }
         if (response != null) {
             builder.o(response.httpStatusCode)
@@ -77,7 +79,7 @@ internal class CronetRequestListener(
                             }
                         }
                     } catch (e: Exception) {
-                        ApplicationLogger.d(TAG, "Exception in handle h2 business code %s.", e.message)
+                        ApplicationLogger.debug(TAG, "Exception in handle h2 business code %s.", e.message)
                     }
                 }
                 // Retry-after uses the opposite order: trailers first, then headers.
@@ -103,7 +105,7 @@ internal class CronetRequestListener(
         }
 
         if (info.metrics == null) {
-            ApplicationLogger.d(TAG, "onRequestFinished，metrics = null with %s.", info.url)
+            ApplicationLogger.debug(TAG, "onRequestFinished，metrics = null with %s.", info.url)
         }
 
         if (info.metrics != null) {
@@ -151,8 +153,8 @@ internal class CronetRequestListener(
         builder.H(builder.e().start)
         builder.l(builder.e().end)
         builder.K(builder.e().cost)
-        // The first RouteExtra annotation wins. With none, the tunnel defaults to MOSS_CRONET.
-        val extraInfo = info.annotations.findTrackAnnotations() ?: RouteExtra(Tunnel.MOSS_CRONET)
+        // The first RpcExtra annotation wins. With none, the tunnel defaults to MOSS_CRONET.
+        val extraInfo = info.annotations.findTrackAnnotations() ?: RpcExtra(Tunnel.MOSS_CRONET)
         builder.L(extraInfo.tunnel)
         builder.p(extraInfo.traceId)
         builder.k(extraInfo.downgrade)
@@ -185,7 +187,7 @@ internal class CronetRequestListener(
         }
     }
 
-    private fun Collection<Any?>?.findTrackAnnotations(): RouteExtra? {
-        return this?.filterIsInstance<RouteExtra>()?.firstOrNull()
+    private fun Collection<Any?>?.findTrackAnnotations(): RpcExtra? {
+        return this?.filterIsInstance<RpcExtra>()?.firstOrNull()
     }
 }

@@ -9,15 +9,15 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class DecodeModeSettingRecycler : BaseConfigRecycler<ConfigItem>() {
+class DecodeModeSettingRecycler : BaseConfigRecycler<ConfigContent>() {
     override fun getSettingType(): Any {
         return 2
     }
 
     override fun initialize() {
         // The third argument is the play type that is stored when the entry is clicked.
-        datas.add(ConfigItem("系统解码", false, 1))
-        datas.add(ConfigItem("IJK硬解", false, 2))
+        datas.add(ConfigContent("系统解码", false, 1))
+        datas.add(ConfigContent("IJK硬解", false, 2))
         val playType = PlayerParamsHelper.getPlayType()
         var position = 0
         // play types 2 and 3 select the second entry, everything else the first

@@ -24,7 +24,7 @@ class DefaultMenuParser : MenuTitleProvider {
      * Null when card or its labels are null; a null label text becomes "" so the list keeps one
      * entry per subtitle-type label.
      */
-    override fun getSubTitleLabels(card: AutoPlayCard?): List<String>? {
+    override fun getAutoPlayTags(card: AutoPlayCard?): List<String>? {
         return card?.labels
             ?.filter { it.isSubTitleType }
             ?.map { it.text ?: "" }
@@ -185,36 +185,37 @@ class DefaultMenuParser : MenuTitleProvider {
     }
     override fun translateMenuData(
         menus: List<PrimaryMenu>,
-        interventionController: MenuInterventionController?
+        interventionController: MenuContext?
     ): List<MenuItem2> {
         // Output keeps the order of menus, one item per input menu.
         val result = menus.map {
             MenuItem2().apply {
-                this.id = it.type
-                this.type = it.name
-                this.menuIconRes = resolveIconRes(it.type)
-                this.checkedName = it.name_checked
-                this.uncheckedName = it.name_unchecked
-                this.menuIcon = it.icon
+                this.menuId = it.type
+                this.type = it.type
+                this.title = it.name
+                this.iconRes = resolveIconRes(it.type)
+                this.selectedTitle = it.name_checked
+                this.unselectedTitle = it.name_unchecked
+                this.unFocusIcon = it.icon
 
                 when (it.type) {
                     "35" -> {
                         // Only icons ending in ".json" go to the Lottie fields; any other value
                         // goes to the static icon fields.
                         if (it.icon?.endsWith(".json") == true) {
-                            this.lottieJson = it.icon
+                            this.lottieUrl = it.icon
                         } else {
-                            this.menuIcon = it.icon
+                            this.unFocusIcon = it.icon
                         }
 
                         if (it.checked_icon?.endsWith(".json") == true) {
-                            this.lottieJsonOn = it.checked_icon
+                            this.focusLottieUrl = it.checked_icon
                         } else {
-                            this.menuCheckedIcon = it.checked_icon
+                            this.checkedIcon = it.checked_icon
                         }
 
-                        this.menuFocusIcon = it.icon_focus
-                        this.menuCheckedFocusIcon = it.checked_icon_focus
+                        this.focusIcon = it.icon_focus
+                        this.checkedFocusIcon = it.checked_icon_focus
                         this.toastOn = it.checked_toast
                         this.toastOff = it.unchecked_toast
 
@@ -222,16 +223,16 @@ class DefaultMenuParser : MenuTitleProvider {
                     "56", "57" -> {
                         // These types reuse the unchecked icons as their checked icons, so
                         // checking does not change the look.
-                        this.menuIcon = it.icon
-                        this.menuFocusIcon = it.icon_focus
-                        this.menuCheckedIcon = it.icon
-                        this.menuCheckedFocusIcon = it.icon_focus
+                        this.unFocusIcon = it.icon
+                        this.focusIcon = it.icon_focus
+                        this.checkedIcon = it.icon
+                        this.checkedFocusIcon = it.icon_focus
                     }
                     else -> {
                         // All other types treat icon and icon_focus as Lottie sources for the off
                         // and on states.
-                        this.lottieJson = it.icon
-                        this.lottieJsonOn = it.icon_focus
+                        this.lottieUrl = it.icon
+                        this.focusLottieUrl = it.icon_focus
                     }
                 }
             }

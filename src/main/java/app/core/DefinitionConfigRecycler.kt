@@ -7,15 +7,15 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class DefinitionConfigRecycler : BaseConfigRecycler<ConfigItem>() {
+class DefinitionConfigRecycler : BaseConfigRecycler<ConfigContent>() {
     /**
      * 初始化数据
      */
     override fun initialize() {
         // Index 0 is on (extra 1) and index 1 is off (extra 0). The initial selection depends on
         // this order.
-        datas.add(ConfigItem("开启", false, 1))
-        datas.add(ConfigItem("关闭", false, 0))
+        datas.add(ConfigContent("开启", false, 1))
+        datas.add(ConfigContent("关闭", false, 0))
         selectPosition(datas, if (!isAutoPlay()) 1 else 0)
     }
 

@@ -44,7 +44,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
      * A new wrapper is created on each call. The result is null when there is no controller or the
      * controller has no animatable.
      */
-    override fun getAnimatable(): ImageAnimatable? {
+    override fun getAnimatable(): AnimatableHandle? {
         val animatable = callback.getController()?.animatable
         return if (animatable != null) {
             AnimatableWrapper(animatable)
@@ -58,7 +58,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun getActualImageScaleType(): ScaleType? {
-        return ImageScaleUtils.toBiliScaleType(draweeHierarchy.actualImageScaleType)
+        return draweeHierarchy.actualImageScaleType.toBiliScaleType()
     }
 
     override fun getBackgroundId(): Int? {
@@ -77,7 +77,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun getFailureImageScaleType(): ScaleType? {
-        return failureImagePair?.second?.let { ImageScaleUtils.toBiliScaleType(it) }
+        return failureImagePair?.second?.let { it.toBiliScaleType() }
     }
 
     override fun getOverlayImage(): Drawable? {
@@ -90,7 +90,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun getPlaceholderImageScaleType(): ScaleType? {
-        return placeholderImagePair?.second?.let { ImageScaleUtils.toBiliScaleType(it) }
+        return placeholderImagePair?.second?.let { it.toBiliScaleType() }
     }
 
     override fun getRetryImageId(): Int? {
@@ -99,7 +99,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun getRetryImageScaleType(): ScaleType? {
-        return retryImagePair?.second?.let { ImageScaleUtils.toBiliScaleType(it) }
+        return retryImagePair?.second?.let { it.toBiliScaleType() }
     }
 
     override fun getRoundingParams(): RoundingParams? {
@@ -136,7 +136,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun setActualImageScaleType(biliScaleType: ScaleType) {
-        draweeHierarchy.setActualImageScaleType(ImageScaleUtils.toFrescoScaleType(biliScaleType))
+        draweeHierarchy.setActualImageScaleType(biliScaleType.toFrescoScaleType())
     }
 
     override fun setBackground(@DrawableRes resId: Int) {
@@ -174,14 +174,14 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     override fun setFailureImage(@DrawableRes resId: Int, scaleType: ScaleType) {
         // The type is converted once, so the stored pair and the hierarchy get the same Fresco
         // type.
-        val biliScaleType = ImageScaleUtils.toFrescoScaleType(scaleType)
+        val biliScaleType = scaleType.toFrescoScaleType()
         setFailureImagePair(resId, biliScaleType)
         draweeHierarchy.setFailureImage(resId, biliScaleType)
     }
 
     override fun setFailureImage(drawable: Drawable, scaleType: ScaleType) {
         setFailureImagePair()
-        draweeHierarchy.setFailureImage(drawable, ImageScaleUtils.toFrescoScaleType(scaleType))
+        draweeHierarchy.setFailureImage(drawable, scaleType.toFrescoScaleType())
     }
 
     override fun setOverlayImage(drawable: Drawable?) {
@@ -201,14 +201,14 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun setPlaceholderImage(@DrawableRes resId: Int, scaleType: ScaleType) {
-        val biliScaleType = ImageScaleUtils.toFrescoScaleType(scaleType)
+        val biliScaleType = scaleType.toFrescoScaleType()
         setPlaceholderImagePair(resId, biliScaleType)
         draweeHierarchy.setPlaceholderImage(resId, biliScaleType)
     }
 
     override fun setPlaceholderImage(drawable: Drawable, scaleType: ScaleType) {
         setPlaceholderImagePair()
-        draweeHierarchy.setPlaceholderImage(drawable, ImageScaleUtils.toFrescoScaleType(scaleType))
+        draweeHierarchy.setPlaceholderImage(drawable, scaleType.toFrescoScaleType())
     }
 
     override fun setProgressBarImage(drawable: Drawable?) {
@@ -216,7 +216,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun setProgressBarImage(drawable: Drawable, scaleType: ScaleType) {
-        draweeHierarchy.setProgressBarImage(drawable, ImageScaleUtils.toFrescoScaleType(scaleType))
+        draweeHierarchy.setProgressBarImage(drawable, scaleType.toFrescoScaleType())
     }
 
     override fun setRetryImage(@DrawableRes resId: Int) {
@@ -231,14 +231,14 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     }
 
     override fun setRetryImage(@DrawableRes resId: Int, scaleType: ScaleType) {
-        val biliScaleType = ImageScaleUtils.toFrescoScaleType(scaleType)
+        val biliScaleType = scaleType.toFrescoScaleType()
         setRetryImagePair(resId, biliScaleType)
         draweeHierarchy.setRetryImage(resId, biliScaleType)
     }
 
     override fun setRetryImage(drawable: Drawable, scaleType: ScaleType) {
         setRetryImagePair()
-        draweeHierarchy.setRetryImage(drawable, ImageScaleUtils.toFrescoScaleType(scaleType))
+        draweeHierarchy.setRetryImage(drawable, scaleType.toFrescoScaleType())
     }
 
     /**
@@ -247,7 +247,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
      */
     override fun setRoundingParams(params: RoundingParams?) {
         saveRoundingParams(params)
-        draweeHierarchy.roundingParams = ImageScaleUtils.toFrescoRoundingParams(params)
+        draweeHierarchy.roundingParams = params.toFrescoRoundingParams()
         callback.roundingParams = params
     }
 

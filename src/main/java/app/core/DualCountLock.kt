@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock
  * non-inclusive acquire waits until no handle is open. The handle is closed
  * when the last holder releases it.
  */
-class DualCountLock(lockLike: SharedProvider) : CourseTabListener {
+class DualCountLock(lockLike: SharedProvider) : BLLock {
     /**
      * Handle shared by all holders; non-null exactly while some holder is counted.
      */

@@ -3,7 +3,7 @@ package app.core
 /**
  * Only two states exist: editing has started or editing has ended.
  */
-internal enum class EditingState {
+enum class EditingState {
     START_EDITING,
     END_EDITING,
 }

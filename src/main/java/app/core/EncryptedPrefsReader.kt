@@ -5,7 +5,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.text.Charsets
-import okio.ByteString
+import okio.ByteString.Companion.decodeBase64
 import rx.functions.Action1
 
 class EncryptedPrefsReader(
@@ -27,7 +27,7 @@ class EncryptedPrefsReader(
     private var cipherTransform = "AES/CBC/PKCS7Padding"
 
     fun decrypt(input64: String): ByteArray? {
-      val encrypted = ByteString.decodeBase64(input64)?.toByteArray() ?: return null
+      val encrypted = input64.decodeBase64()?.toByteArray() ?: return null
       return try {
         val cipher = Cipher.getInstance(cipherTransform)
         cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec)
@@ -41,7 +41,7 @@ class EncryptedPrefsReader(
   val cache = HashMap<String, String>()
 
   init {
-      context.observeDataVersion().subscribe(Action1<String> {
+      context.observeDataVersion().subscribe(Action1<String?> {
       synchronized(this) { cache.clear() }
     })
   }
@@ -50,9 +50,9 @@ class EncryptedPrefsReader(
   override fun invoke(key: String, defVal: String?): String? {
     return (cache[key] ?: run {
       val encrypted: String? = if (context.hasNewHeaderVersion()) {
-        context.getDataSp2().getString(key, null)
+        context.dataSp.getString(key, null)
       } else {
-        context.getEnvContext().getConfigMap()[key] as String?
+        context.envContext.preBuiltConfig[key]
       }
       (encrypted?.let { decrypt(it)?.let { bytes -> String(bytes, Charsets.UTF_8) } }
           ?: sentinel).also {

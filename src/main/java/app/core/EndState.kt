@@ -8,31 +8,31 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  */
 class EndState(override val state: Int) : PlaybackState2 {
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
     /**
      * Always 10, whatever state was passed in.
      */
-    override fun getSavedState(): Int = 10
+    override val savedState: Int get() = 10
 
     /**
      * No handler here ever invokes action, so callers' callbacks are dropped.
      */
-    override fun onEnterState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onEnterState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "resume() at invalid state")
         return this
     }
 
-    override fun onExitState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onExitState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handleCompletion() at invalid state")
         return this
     }
 
-    override fun onStateFinished(context: StateContext, action: (Boolean) -> Unit): PlaybackState2 {
+    override fun onStateFinished(context: PlayableQueue, action: (Boolean) -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handlePlaying() at invalid state")
         return this
     }
 
-    override fun onStateChanged(context: StateContext, action: (Boolean) -> Unit): PlaybackState2 {
+    override fun onStateChanged(context: PlayableQueue, action: (Boolean) -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handlePrepared() at invalid state")
         return this
     }
@@ -40,27 +40,27 @@ class EndState(override val state: Int) : PlaybackState2 {
     /**
      * Returns nothing, unlike the other handlers; it only logs.
      */
-    override fun onStart(context: StateContext, action: () -> Unit) {
+    override fun onStart(context: PlayableQueue, action: () -> Unit) {
         PlayerLog.e(TAG, "handleVideoRenderStart() at invalid state")
     }
 
-    override fun onPauseState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onPauseState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handleError() at invalid state")
         return this
     }
 
-    override fun onStopState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onStopState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handlePaused() at invalid state")
         return this
     }
 
-    override fun onResumeState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onResumeState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "resume() at invalid state")
         return this
     }
 
     override fun onEnterStateIf(
-        context: StateContext,
+        context: PlayableQueue,
         condition: Boolean,
         action: () -> Unit
     ): PlaybackState2 {
@@ -69,7 +69,7 @@ class EndState(override val state: Int) : PlaybackState2 {
     }
 
     override fun onRetryState(
-        context: StateContext,
+        context: PlayableQueue,
         condition: Boolean,
         action: () -> Unit
     ): PlaybackState2 {
@@ -77,7 +77,7 @@ class EndState(override val state: Int) : PlaybackState2 {
         return this
     }
 
-    override fun onCancelState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onCancelState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "release() at invalid state")
         return this
     }

@@ -6,29 +6,29 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  * Error state: close, prepare and release leave it; every other event is logged and ignored.
  */
 class ErrorState(override val state: Int) : PlaybackState2 {
-    override fun onCloseState(playableQueue: PlayableQueue, flag: Boolean, sideEffect: () -> Unit): PlaybackState2 {
+    override fun onEnterStateIf(playableQueue: PlayableQueue, flag: Boolean, sideEffect: () -> Unit): PlaybackState2 {
         // The listener is notified of the transition before sideEffect runs.
-        val next = playableQueue.obtainState(7)
-        notifyStateChanged(playableQueue, this, next)
+        val next = playableQueue.getItem(7)
+        transitionBetween(playableQueue, this, next)
         sideEffect()
         return next
     }
 
-    override fun onPrepareState(playableQueue: PlayableQueue, flag: Boolean, sideEffect: () -> Unit): PlaybackState2 {
-        val next = playableQueue.obtainState(2)
-        notifyStateChanged(playableQueue, this, next)
+    override fun onRetryState(playableQueue: PlayableQueue, flag: Boolean, sideEffect: () -> Unit): PlaybackState2 {
+        val next = playableQueue.getItem(2)
+        transitionBetween(playableQueue, this, next)
         sideEffect()
         return next
     }
 
-    override fun onReleaseState(playableQueue: PlayableQueue, sideEffect: () -> Unit): PlaybackState2 {
-        val next = playableQueue.obtainState(10)
-        notifyStateChanged(playableQueue, this, next)
+    override fun onCancelState(playableQueue: PlayableQueue, sideEffect: () -> Unit): PlaybackState2 {
+        val next = playableQueue.getItem(10)
+        transitionBetween(playableQueue, this, next)
         sideEffect()
         return next
     }
 
-    override fun getSavedState(): Int {
+    override val savedState: Int get() {
         // Saved code reported for this state.
         return 208
     }

@@ -8,6 +8,6 @@ object ExceptionReporter {
     fun reportError(ex: Throwable) {
         val configuration = DynamicViewCoreConfiguration
         // A throwable without a message is logged with an empty string.
-        ErrorLogger.error(ex.message ?: "", ex)
+        DynamicViewLog.error(ex.message ?: "", ex)
     }
 }

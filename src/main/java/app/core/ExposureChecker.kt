@@ -6,7 +6,7 @@ import android.view.View
 object ExposureChecker {
     fun isExposed(
         view: View?,
-        cardData: MultiTypeItem,
+        cardData: RecommendHolder,
         position: Int,
         subPosition: Int,
         keySet: Set<Any>,

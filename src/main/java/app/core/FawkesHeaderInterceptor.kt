@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.metadata.fawkes.FawkesReply
 import io.grpc.CallOptions
 import io.grpc.Channel
@@ -27,7 +28,7 @@ class FawkesHeaderInterceptor : GrpcCallFactory {
                 val reply = FawkesReply.parseFrom(metadata[fawkesResponseKey])
                 reply?.let { SessionManager.sendReply(it) }
             } catch (e: Exception) {
-                ApplicationLogger.d("moss.grpc.interceptor", "Exception in handle h2 fawkes header ${e.message}.")
+                ApplicationLogger.debug("moss.grpc.interceptor", "Exception in handle h2 fawkes header ${e.message}.")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.metadata.fawkes.FawkesReply
 import com.bilibili.lib.moss.internal.impl.common.header.MetadataHeaders
 import io.grpc.InternalMetadata

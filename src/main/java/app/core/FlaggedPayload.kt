@@ -4,5 +4,5 @@ open class FlaggedPayload(enabled: Boolean, private val payload: Any?) {
     /**
      * Only the flag can change; the payload is fixed at construction.
      */
-    var isEnabled: Boolean = enabled
+    open var isEnabled: Boolean = enabled
 }

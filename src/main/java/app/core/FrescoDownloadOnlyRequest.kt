@@ -11,6 +11,7 @@ import com.bilibili.lib.image2.BiliImageLoaderHelper
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
 import com.bilibili.lib.image2.bean.DownloadOnlyResponse
+import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ImagePipelineInfoListener
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.datasource.DataSource
@@ -60,7 +61,7 @@ class FrescoDownloadOnlyRequest(
             uri, w, h,
             ImageUriResolver.ImageParams(identityId, false, requestOptions.transformation)
         ) ?: ImageUriResolver.ImageUri(
-            if (progressive) uri else ImageUrlUtils.cleanPath(uri),
+            if (progressive) uri else uri.purifyUrlIfBfs(),
             null, null
         )
 

@@ -119,24 +119,24 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
         val t = GenericDraweeHierarchyBuilder.t
         val resources = this.host.resources
         val hierarchyBuilder = GenericDraweeHierarchyBuilder(resources)
-            .u(ImageScaleUtils.toFrescoScaleType(el.actualScaleType)) //缩放方式
+            .u(el.actualScaleType.toFrescoScaleType()) //缩放方式
             .C(el.placeholderDrawableByResId) //预加载图片
             .E(el.pressedOverlay) //按住
             .F(el.backgroundDrawable) //展位背景图片
             .x(el.fadeDurationMs) //动画效果
             .w(el.aspectRatio) //比例
-            .D(ImageScaleUtils.toFrescoScaleType(el.placeholderScaleType)) //预加载显示效果
+            .D(el.placeholderScaleType.toFrescoScaleType()) //预加载显示效果
             .H(el.failureDrawable) //加载失败图片
-            .I(ImageScaleUtils.toFrescoScaleType(el.failureScaleType)) //加载失败缩放方式
+            .I(el.failureScaleType.toFrescoScaleType()) //加载失败缩放方式
             .y(el.retryDrawable) //重试图标
-            .z(ImageScaleUtils.toFrescoScaleType(el.progressScaleType)) //缩放方式
-            .G(ImageScaleUtils.toFrescoScaleType(el.backgroundScaleType)) //背景缩放方式
+            .z(el.progressScaleType.toFrescoScaleType()) //缩放方式
+            .G(el.backgroundScaleType.toFrescoScaleType()) //背景缩放方式
             .v(el.placeholderDrawable) //加载drawable
 
         // Overlays are set after the chain, on the same builder.
         hierarchyBuilder.B(el.overlays) //叠加drawable
 
-        hierarchyBuilder.J(ImageScaleUtils.toFrescoRoundingParams(el.roundingParams))
+        hierarchyBuilder.J(el.roundingParams.toFrescoRoundingParams())
         // A border wrapper is used only when n() is non-null and borderColor is positive.
         if (hierarchyBuilder.n() != null && el.borderColor > 0) {
             // This F call replaces the value set earlier from el.backgroundDrawable.

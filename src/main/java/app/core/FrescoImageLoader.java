@@ -36,6 +36,7 @@ import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -509,7 +510,7 @@ public class FrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(@Nullable File file, GenericDraweeView view,
-                             go4 resizeOptions) {
+                             ResizeOptions resizeOptions) {
         Uri uri;
         if (null == file) {
             uri = null;
@@ -535,7 +536,7 @@ public class FrescoImageLoader extends ImageLoader {
     }
 
     public static void displayImage(@Nullable String imageUri, GenericDraweeView view,
-                                    go4 resizeOptions) {
+                                    ResizeOptions resizeOptions) {
         Uri uri;
         if (TextUtils.isEmpty(imageUri)) {
             uri = null;

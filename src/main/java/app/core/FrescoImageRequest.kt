@@ -8,6 +8,7 @@ import bolts.Task
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
+import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.fresco.FrescoAcquireDrawableRequest
 import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ImagePipelineInfoListener
 import com.facebook.common.executors.UiThreadImmediateExecutorService
@@ -102,7 +103,7 @@ internal class FrescoImageRequest(
                 )
                     ?: ImageUriResolver.ImageUri(
                         if (requestOptions.isCacheInMemory) sourceUrl
-                        else ImageUrlUtils.cleanPath(sourceUrl),
+                        else sourceUrl.purifyUrlIfBfs(),
                         null,
                         null
                     )

@@ -5,7 +5,7 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
 class FullOuterTitleCardViewData(
     private val moduleRaw: MainRecommendV3?,
     private val dataRaw: MainRecommendV3.Data?
-) : MultiTypeItem(moduleRaw, dataRaw) {
+) : RecommendHolder(moduleRaw, dataRaw) {
 
     override val data: MainRecommendV3.Data?
         get() = dataRaw

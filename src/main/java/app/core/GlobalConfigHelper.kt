@@ -211,7 +211,7 @@ class GlobalConfigHelper {
             // A missing or empty map clears play_scene_map, so no stale scene config survives.
             if (playSceneMap != null && playSceneMap.size > 0) {
                 TVSharedPreferenceHelper.getInstance("play_scene_map").edit()
-                    .putString("play_scene_config", playSceneMap.toJSONString())
+                    .putString("play_scene_config", toJSONString(playSceneMap))
                     .commit()
             } else {
                 TVSharedPreferenceHelper.getInstance("play_scene_map").edit().clear().commit()

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.utils.statusEquals
 import io.grpc.InternalMetadata
 import io.grpc.Status
@@ -46,7 +47,7 @@ object GrpcStatusChecker {
                 )
             )
         } catch (t: Throwable) {
-            ApplicationLogger.d(
+            ApplicationLogger.debug(
                 "moss.exception",
                 "Exception in handle http1.1 business code %s.",
                 t.message

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.rpc.track.model.Header
 import okhttp3.Response
 
@@ -26,7 +27,7 @@ class GrpcStatusHeaderListener(
                 }
             }
         } catch (e: Exception) {
-            ApplicationLogger.d("moss.okhttp.listener", "Exception in handle http1.1 business code %s.", e.message)
+            ApplicationLogger.debug("moss.okhttp.listener", "Exception in handle http1.1 business code %s.", e.message)
         }
         return header
     }

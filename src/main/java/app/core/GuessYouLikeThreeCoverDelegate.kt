@@ -20,7 +20,7 @@ import com.vallevan.tab.databinding.TabRecyclerViewItemGuessYouLikeThreeCoverIte
  * Binds a three-cover card: three top-rounded covers, a title, a subtitle, an overlay image and a
  * grey background.
  */
-class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<MultiTypeItem>?) :
+class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<RecommendHolder>?) :
     BaseMembershipAdapter<SectionItem, BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>, TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>(
         listener
     ) {

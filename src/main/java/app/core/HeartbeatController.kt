@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Handler
 import android.os.Message
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.NetworkException
 import com.bilibili.lib.moss.internal.stream.internal.protocol.a
 
@@ -27,7 +28,7 @@ class HeartbeatController(
         if (isRetryCountZero()) {
             sendHeartbeat()
         } else {
-            ApplicationLogger.w(
+            ApplicationLogger.warn(
                 "moss.brdcst.heartbeat",
                 "Lost heartbeat response c=$retryCount."
             )

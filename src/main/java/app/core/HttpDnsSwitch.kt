@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.httpdns.impl.NativeHttpDns
 import com.bilibili.lib.moss.api.test.Dev
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.Animatable
 import android.net.Uri
 import com.bilibili.lib.image2.bean.ImageLoadingListener
 import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.image.ImageInfo
 
 /**
@@ -27,11 +28,11 @@ class ImageListenerController<T : ImageInfo>(
         if (imageInfo == null) {
             return null
         }
-        // Only animatables of type t8 are wrapped. Any other becomes no animation.
+        // Only animatables of type AnimatedDrawable2 are wrapped. Any other becomes no animation.
         val animatable2 =
-            if (animatable is t8) AnimatableHolder(
+            if (animatable is AnimatedDrawable2) AnimatableHolder(
                 AnimatableWrapper(animatable),
-                animatable.e()
+                animatable.loopCount
             )
             else null
         return com.bilibili.lib.image2.bean.ImageInfo(imageInfo.width, imageInfo.height, animatable2)

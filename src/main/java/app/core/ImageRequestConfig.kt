@@ -5,6 +5,8 @@ import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.bilibili.lib.image2.bean.ResizeOption
 import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -15,9 +17,9 @@ class ImageRequestConfig private constructor(
     val uri: Uri,
     val requestSource: FrescoPreloadImageSource,
     val transformation: PostProcessor?,
-    val resizeOptions: go4?,
+    val resizeOptions: ResizeOptions?,
     val thumbUrlTransformStrategy: UriResolver,
-    val requestLevel: ImageRequest.b,
+    val requestLevel: ImageRequest.CacheChoice,
     val autoRotateEnabled: Boolean,
     val rotationOptions: ResizeOptions2?,
     val newImage: Boolean,
@@ -48,7 +50,7 @@ class ImageRequestConfig private constructor(
             originThumbnailStrategy: ThumbnailUrlTransformStrategy?,
             thumbnailSizeController: MarkerInterface2?,
             autoRotateEnabled: Boolean,
-            rotationOptions: qq4?,
+            rotationOptions: RotationOptions?,
             targetWidth: Int?,
             targetHeight: Int?,
             downsampleEnabled: Boolean,
@@ -56,8 +58,8 @@ class ImageRequestConfig private constructor(
             blurRadius: Float?,
             priority: Int
         ): ImageRequestConfig {
-            // Null stays null. Otherwise width and height are copied into a go4.
-            val resizeOptions = resizeOption?.let { go4(it.width, it.height) }
+            // Null stays null. Otherwise width and height are copied into a ResizeOptions.
+            val resizeOptions = resizeOption?.let { ResizeOptions(it.width, it.height) }
             val postProcessor: PostProcessor? = when {
                 blurRadius != null -> {
                     // Blur takes priority. Any plain transformation is passed into the blur, not
@@ -70,7 +72,7 @@ class ImageRequestConfig private constructor(
                 else -> null
             }
             // With no size controller, requestLevel falls back to DEFAULT.
-            val requestLevel = thumbnailSizeController?.let { ImageScaleUtils.getRequestSize(it) } ?: ImageRequest.b.DEFAULT
+            val requestLevel = thumbnailSizeController?.let { it.getRequestSize() } ?: ImageRequest.CacheChoice.DEFAULT
             // A null strategy falls back to the default strategy's transformation, so this field
             // always has a value.
             val thumbUrlTransformStrategy =

@@ -18,7 +18,7 @@ class ImageRequestParams private constructor(
     val resizeOption: ResizeOptions?,
     val isEnabled: Boolean,
     val thumbnailTransformation: UriResolver,
-    val requestLevel: ImageRequest.b,
+    val requestLevel: ImageRequest.CacheChoice,
     val requestListener: DrawableProvider?,
     val callback: ResizeOptions2?,
     val width: Int?,
@@ -69,14 +69,14 @@ class ImageRequestParams private constructor(
             // A null scaleParam returns early with the DEFAULT request level without calling
             // getRequestSize. A null result from getRequestSize also falls back to DEFAULT. Apart
             // from requestLevel, both branches build identical objects.
-            val requestLevel = ImageScaleUtils.getRequestSize(scaleParam ?: return ImageRequestParams(
+            val requestLevel = (scaleParam ?: return ImageRequestParams(
                 uri = uri,
                 dataSource = dataSource,
                 transformation = postProcessor,
                 resizeOption = resizeOptions,
                 isEnabled = isEnabled,
                 thumbnailTransformation = thumbnailTransformation?.transformation ?: ThumbUrlTransformStrategyUtils.defaultStrategy().transformation,
-                requestLevel = ImageRequest.b.DEFAULT,
+                requestLevel = ImageRequest.CacheChoice.DEFAULT,
                 requestListener = requestListener,
                 callback = null,
                 width = width,
@@ -87,7 +87,7 @@ class ImageRequestParams private constructor(
                 isHardwareDecode = isHardwareDecode,
                 isPrefetch = isPrefetch,
                 isProgressive = isProgressive
-            )) ?: ImageRequest.b.DEFAULT
+            )).getRequestSize() ?: ImageRequest.CacheChoice.DEFAULT
             // Without a thumbnail strategy, the default strategy's transformation is used, so
             // thumbnailTransformation always has a value.
             return ImageRequestParams(

@@ -123,7 +123,7 @@ fun PLAYERRoundingParams?.toFrescoRoundingParams(): FrescoRoundingParams? {
     return ret
 }
 
-fun ImageRequestBuilder2?.getRequestSize(): ImageRequest.CacheChoice {
+fun MarkerInterface2?.getRequestSize(): ImageRequest.CacheChoice {
     // NoOpCallback2 receivers use the small image cache; every other builder, including null, uses
     // the default cache.
     return if (this is NoOpCallback2) {

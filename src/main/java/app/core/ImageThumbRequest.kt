@@ -12,7 +12,7 @@ class ImageThumbRequest private constructor(
     val uri: Uri,
     val dataSource: DownloadOnlyImageSource,
     val thumbTransform: ImageTransformation,
-    val requestLevel: ImageRequest.b,
+    val requestLevel: ImageRequest.CacheChoice,
     val autoRotate: Boolean,
     val width: Int?,
     val height: Int?,
@@ -42,8 +42,8 @@ class ImageThumbRequest private constructor(
         ): ImageThumbRequest {
             // With no request, the DEFAULT request level is used.
             val requestLevel = request?.let {
-                ImageScaleUtils.getRequestSize(it)
-            } ?: ImageRequest.b.DEFAULT
+                it.getRequestSize()
+            } ?: ImageRequest.CacheChoice.DEFAULT
 
             // This shadows the parameter. A null strategy falls back to the default strategy's
             // transformation, so the field is never null.

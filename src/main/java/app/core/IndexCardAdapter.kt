@@ -12,7 +12,7 @@ import com.vallevan.lib.base.ItemActionListener
 import com.vallevan.tab.databinding.TabRecyclerViewItemIndexCardItemBinding
 
 class IndexCardAdapter(
-    listener: ItemActionListener<MultiTypeItem>?
+    listener: ItemActionListener<RecommendHolder>?
 ) : BaseMembershipAdapter<IndexCardViewData, BaseMembershipViewHolder<TabRecyclerViewItemIndexCardItemBinding>, TabRecyclerViewItemIndexCardItemBinding>(listener) {
 
     /**

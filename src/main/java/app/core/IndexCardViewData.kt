@@ -4,12 +4,10 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
 
 class IndexCardViewData(
         private var module: MainRecommendV3?,
-        private var data: MainRecommendV3.Data?
-) : MultiTypeItem(module, data){
+        override var data: MainRecommendV3.Data?
+) : RecommendHolder(module, data){
 
-    override fun getData(): MainRecommendV3.Data? = data
-
-    override fun getRecommend(): MainRecommendV3? = module
+    override val recommend: MainRecommendV3? get() = module
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,4 +5,4 @@ import okio.Source
 /**
  * A [Source] that carries an integer index.
  */
-internal abstract class IndexedSource(val index: Int): Source
+abstract class IndexedSource(val index: Int): Source

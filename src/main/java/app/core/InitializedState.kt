@@ -16,7 +16,7 @@ class InitializedState(
     override val savedState: Int
         get() = 1
 
-    override fun isActive(): Boolean = false
+    override val isActive: Boolean get() = false
 
     /**
      * Every transition other than retry and cancel only logs and keeps this instance as the
@@ -72,8 +72,8 @@ class InitializedState(
      */
     override fun onRetryState(vz: PlayableQueue, state: Boolean, action: () -> Unit): PlaybackState2 {
         val uz = vz.getItem(2)
-        switchState(vz, this, uz)
-        dispatchEvent(vz, 202)
+        transitionBetween(vz, this, uz)
+        applyState(vz, 202)
         action()
         return uz;
     }
@@ -83,7 +83,7 @@ class InitializedState(
      */
     override fun onCancelState(vz: PlayableQueue, action: () -> Unit): PlaybackState2 {
         val uz = vz.getItem(10)
-        switchState(vz, this, uz)
+        transitionBetween(vz, this, uz)
         action()
         return uz;
     }

@@ -28,7 +28,7 @@ object InteractionMenuHelper {
     fun filterMenuTypes(menuTypes: List<String>, card: AutoPlayCard?): Map<Int, String> {
         val isOGV = AutoPlayUtils.isOGV(card?.cardType)
         val isChildMode = BiliConfig.isChildMode()
-        val ogvCollectEp174 = TvUtils.getOgvCollectEp174()
+        val ogvCollectEp174 = TvUtils.ogvCollectEp174
         val ogvEntryControl = ThemeConfigHelper.getOgvEntryControl()
         val seasonId = card?.catalog?.catalogId ?: 0
         val resourceFrom = card?.pgcExt?.resourceFrom

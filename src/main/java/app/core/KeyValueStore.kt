@@ -1,7 +1,6 @@
 package app.core
 
 import android.content.Context
-import kotlin.jvm.functions.Function3
 
 interface KeyValueStore {
     fun commitKeys(ctx: Context, keys: ArrayList<String>, kvName: String, post: Boolean)

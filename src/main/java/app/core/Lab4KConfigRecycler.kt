@@ -7,9 +7,9 @@ import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
 class Lab4KConfigRecycler :
-    BaseConfigRecycler<ConfigItem>() {
+    BaseConfigRecycler<ConfigContent>() {
 
-    override fun onPreBind(driveBean: ConfigItem, index: Int) {
+    override fun onPreBind(driveBean: ConfigContent, index: Int) {
         val type = TvPreferenceHelper.getLab4KState(context)
         // Stored state to row: 0 -> row 2, 1 -> row 1, anything else (such as -1) -> row 0.
         val selectPosition = when (type) {
@@ -36,9 +36,9 @@ class Lab4KConfigRecycler :
 
     override fun initialize() {
         // Row order and extras must match the mapping in onPreBind.
-        datas.add(ConfigItem("自动", false, -1))
-        datas.add(ConfigItem("开启", false, 1))
-        datas.add(ConfigItem("关闭", false, 0))
+        datas.add(ConfigContent("自动", false, -1))
+        datas.add(ConfigContent("开启", false, 1))
+        datas.add(ConfigContent("关闭", false, 0))
     }
 
     override fun getSettingType(): Any {

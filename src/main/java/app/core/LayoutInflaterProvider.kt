@@ -6,7 +6,7 @@ import com.bilibili.base.MainThread
 
 object LayoutInflaterProvider {
     fun inflate(context: Context): LayoutInflater =
-        if (MainThread.isMainThread()) {
+        if (MainThread.isMainThread) {
             LayoutInflater.from(context)
         } else {
             // Off the main thread, use a clone rather than the context's shared inflater.

@@ -6,7 +6,7 @@ import com.bilibili.lib.blkv.internal.lock.MixedLock
 /**
  * 一个记录历史状态栈和状态切换锁的类
  */
-class LockStateStack(private val lock: CourseTabListener) : MixedLock.LockHolder {
+class LockStateStack(private val lock: BLLock) : MixedLock.LockHolder {
 
     private companion object {
         /**
@@ -72,7 +72,7 @@ class LockStateStack(private val lock: CourseTabListener) : MixedLock.LockHolder
      * 用于判断状态锁是否处于锁定状态中，[LockState.EXCLUSIVE_LOCK] 时返回 false，
      * 其余状态由 [lock] 决定
      */
-    override fun isLocked(): Boolean {
+    override val isLocked: Boolean get() {
         // EXCLUSIVE_LOCK always reports unlocked; any other state asks lock.isInclusive(false).
         return state != LockState.EXCLUSIVE_LOCK &&
             lock.isInclusive(false)

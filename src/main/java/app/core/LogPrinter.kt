@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 
-class LogPrinter : LogDelegate {
+class LogPrinter : LogSink {
     override fun print(
         level: Int,
         throwable: Throwable?,

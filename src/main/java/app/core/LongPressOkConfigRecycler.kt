@@ -7,7 +7,7 @@ import com.galrator.tv.yst.support.PlayControl186Config
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class LongPressOkConfigRecycler : BaseConfigRecycler<ConfigItem>() {
+class LongPressOkConfigRecycler : BaseConfigRecycler<ConfigContent>() {
 
     override fun getSettingType(): Any = 58
 
@@ -16,7 +16,7 @@ class LongPressOkConfigRecycler : BaseConfigRecycler<ConfigItem>() {
         // none, nothing is selected.
         val longPressOkAction = TvPreferenceHelper.getLongPressOkAction(context)
         PlayControl186Config.getLongPressOkSetting().forEach {
-            datas.add(ConfigItem(it.text, it.value == longPressOkAction, it.value))
+            datas.add(ConfigContent(it.text, it.value == longPressOkAction, it.value))
         }
     }
 

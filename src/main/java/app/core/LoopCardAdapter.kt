@@ -13,7 +13,7 @@ import com.vallevan.lib.base.NestedItemActionListener
  * exposed.
  */
 class LoopCardAdapter(
-    listener: NestedItemActionListener<MultiTypeItem, MultiTypeItem>?,
+    listener: NestedItemActionListener<RecommendHolder, RecommendHolder>?,
     private val pointEmbedmentSet: Set<Any>
 ) : BaseMembershipAdapter<RecommendCardData, LoopCardViewHolder, ViewBinding>(
     null
@@ -23,7 +23,7 @@ class LoopCardAdapter(
      * The superclass is given null, so clicks and exposures reach the caller only through this
      * copy of the listener.
      */
-    private var listener: NestedItemActionListener<MultiTypeItem, MultiTypeItem>? = null
+    private var listener: NestedItemActionListener<RecommendHolder, RecommendHolder>? = null
 
     init {
         this.listener = listener

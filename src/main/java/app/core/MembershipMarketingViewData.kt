@@ -5,7 +5,7 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
 class MembershipMarketingViewData(
         val raw: MainRecommendV3?,
         val cardItems: List<VipModuleCard>?
-) : MultiTypeItem<MainRecommendV3?>(raw) {
+) : RecommendHolder(raw, null) {
 
     /**
      * Two items are equal only when both raw and cardItems are equal.

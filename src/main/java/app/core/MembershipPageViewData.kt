@@ -3,4 +3,4 @@ package app.core
 /**
  * dataList may be null as well as empty.
  */
-data class MembershipPageViewData(val dataList: List<MultiTypeItem>?)
+data class MembershipPageViewData(val dataList: List<RecommendHolder>?)

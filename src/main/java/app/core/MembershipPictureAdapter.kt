@@ -9,7 +9,7 @@ import com.galrator.tv.yst.ui.main.membership.view.ui.holder.BaseMembershipViewH
 import com.vallevan.lib.base.ItemActionListener
 
 class MembershipPictureAdapter(
-    listener: ItemActionListener<MultiTypeItem>?
+    listener: ItemActionListener<RecommendHolder>?
 ) : BaseMembershipAdapter<TopLargeCardViewData, BaseMembershipViewHolder<ViewBinding>, ViewBinding>(listener) {
     override fun onBindViewHolder(
         holder: BaseMembershipViewHolder<ViewBinding>,

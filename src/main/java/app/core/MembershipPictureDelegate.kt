@@ -14,7 +14,7 @@ import com.vallevan.lib.util.res2Dimension
  * The item view is built in code, not inflated, so the item-binding hook has nothing to do.
  */
 class MembershipPictureDelegate(
-    listener: ItemActionListener<MultiTypeItem>?
+    listener: ItemActionListener<RecommendHolder>?
 ) : BaseMembershipAdapter<TopLargeCardForPlayViewData, BaseMembershipViewHolder<ViewBinding>, ViewBinding>(
     listener
 ) {

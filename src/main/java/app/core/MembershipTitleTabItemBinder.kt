@@ -14,7 +14,7 @@ import com.vallevan.lib.util.setVisible
 import com.vallevan.tab.databinding.TabMembershipTitleTabItemLayoutBinding
 
 class MembershipTitleTabItemBinder(
-    itemActionListener: ItemActionListener<MultiTypeItem>?
+    itemActionListener: ItemActionListener<RecommendHolder>?
 ) : BaseMembershipAdapter<ModuleTitleTabViewData, BaseMembershipViewHolder<TabMembershipTitleTabItemLayoutBinding>, TabMembershipTitleTabItemLayoutBinding>(
     itemActionListener
 ) {

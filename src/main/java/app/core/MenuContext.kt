@@ -29,31 +29,31 @@ class MenuContext(private val interactions: Map<String, UgcInteraction>) {
             if (interaction.text?.isNotEmpty() == true) {
                 BLog.i(
                     "MenuIntervene",
-                    "menu text modify: oldParam=${menuData.text}, newParam=${interaction.text}"
+                    "menu text modify: oldParam=${menuData.displayText}, newParam=${interaction.text}"
                 )
-                menuData.text = interaction.text
+                menuData.displayText = interaction.text
             }
             if (interaction.checkedText?.isNotEmpty() == true) {
                 BLog.i(
                     "MenuIntervene",
-                    "menu checkedText modify: oldParam=${menuData.checkedText}, newParam=${interaction.checkedText}"
+                    "menu checkedText modify: oldParam=${menuData.selectedDisplayText}, newParam=${interaction.checkedText}"
                 )
-                menuData.checkedText = interaction.checkedText
+                menuData.selectedDisplayText = interaction.checkedText
             }
 
             if (interaction.icon?.isNotEmpty() == true) {
                 BLog.i(
                     "MenuIntervene",
-                    "menu icon modify: oldParam=${menuData.icon}, newParam=${interaction.icon}"
+                    "menu icon modify: oldParam=${menuData.iconUrl}, newParam=${interaction.icon}"
                 )
-                menuData.icon = interaction.icon
+                menuData.iconUrl = interaction.icon
             }
             if (interaction.checkedIcon?.isNotEmpty() == true) {
                 BLog.i(
                     "MenuIntervene",
-                    "menu check_icon modify: oldParam=${menuData.icon}, newParam=${interaction.checkedIcon}"
+                    "menu check_icon modify: oldParam=${menuData.iconUrl}, newParam=${interaction.checkedIcon}"
                 )
-                menuData.checkedIcon = interaction.checkedIcon
+                menuData.selectedIconUrl = interaction.checkedIcon
             }
             menuData
         } ?: menuData

@@ -18,7 +18,7 @@ object MenuFocusHelper {
         val firstView = menuRv.layoutManager?.getChildViewAt(0)
         var firstUpdateNotifySelected = false
         val meunItem = firstView?.tag as? MenuItem2
-        if (meunItem != null && MenuV2Manager.isUpdateNotifyMenu(meunItem.menuType())) {
+        if (meunItem != null && MenuV2Manager.isUpdateNotifyMenu(meunItem.type)) {
             firstUpdateNotifySelected = meunItem.isSelected()
         }
         val isMutiMenu = (menuRv.layoutManager?.childCount ?: 0) > 1
@@ -49,9 +49,9 @@ object MenuFocusHelper {
             val view = menuRv.getChildAt(index)
             val menuItem = view?.tag as? MenuItem2
             if (menuItem != null) {
-                BLog.d("MenuFocusHelper", "menuSize = $menuLayout view index = $index" + "currentView_type = ${menuItem.menuType()?.toInt()}")
+                BLog.d("MenuFocusHelper", "menuSize = $menuLayout view index = $index" + "currentView_type = ${menuItem.type?.toInt()}")
                 // Focus goes to the first entry whose menu type is 27, and the search stops there.
-                if (menuItem.menuType()?.toInt() == 27) {
+                if (menuItem.type?.toInt() == 27) {
                     view.requestFocus()
                     BLog.d("MenuFocusHelper", "default focus in coin, ")
                     return true

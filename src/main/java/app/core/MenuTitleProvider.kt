@@ -12,7 +12,7 @@ interface MenuTitleProvider {
     /**
      * Translate menu data to displayable format.
      */
-    fun translateMenuData(menuData: MutableList<out PrimaryMenu>, interventionController: MenuInterventionController? = null): MutableList<MenuItem2>
+    fun translateMenuData(menuData: List<PrimaryMenu>, interventionController: MenuContext? = null): List<MenuItem2>
 
     /**
      * Extract video title from playback params.
@@ -27,7 +27,7 @@ interface MenuTitleProvider {
     /**
      * Get title without splitting.
      */
-    fun getTitleWhitoutSplit(mPlayParams: TvPlayableParams?, withoutSplit: Boolean = false): String?
+    fun getTitleWithoutSplit(mPlayParams: TvPlayableParams?, withoutSplit: Boolean = false): String?
 
     /**
      * Get episode title.
@@ -37,12 +37,12 @@ interface MenuTitleProvider {
     /**
      * Get season tags.
      */
-    fun getSeasonTags(bangumiUniformSeason: BangumiUniformSeason?): MutableList<String>?
+    fun getSeasonTags(bangumiUniformSeason: BangumiUniformSeason?): List<String>?
 
     /**
      * Get auto-play tags.
      */
-    fun getAutoPlayTags(autoPlayCard: AutoPlayCard?): MutableList<String?>?
+    fun getAutoPlayTags(autoPlayCard: AutoPlayCard?): List<String>?
 
     /**
      * Get menu item label.

@@ -7,7 +7,7 @@ fun BinaryBuffer.readMeta(): MetaInfo? {
     val magic = readInt(0)
     val remain = readInt(16)
     val size = readInt(20)
-    val ver = ProtocolVersion.fromVer(readInt(4))
+    val ver = ProtocolVersion.fromVersion(readInt(4))
     val nextVersion = readLong(8)
     // Rejects an unknown magic value, an unrecognised version, or a start offset below 28.
     if (magic != 1112298320 || ver == null || remain < 28) return null
@@ -24,7 +24,7 @@ fun BinaryBuffer.rebuildMeta(): MetaInfo {
     writeLong(8, version)
     writeInt(16, 28)
     writeInt(20, capacity())
-    return MetaInfo(null, version, 0, capacity())
+    return MetaInfo(freshness = version, bufferSize = capacity())
 }
 
 /**

@@ -16,7 +16,7 @@ class MetaInfo(
     fun writeHeader(buffer: BinaryBuffer, isFullWrite: Boolean) {
         // Freshness is stored before it is written, so isFreshnessChanged right after compares
         // equal to offset 8.
-        val fr = nextFreshness(freshness, isFullWrite)
+        val fr = freshness.nextVersion(isFullWrite)
         freshness = fr
         buffer.putLong(8, fr)
         buffer.putInt(16, limit)

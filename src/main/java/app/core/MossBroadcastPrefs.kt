@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.base.BiliContext
 import com.bilibili.base.SharedPreferencesHelper
 

@@ -3,6 +3,7 @@
 package app.core
 
 import android.app.Application
+import bl.Logger as ApplicationLogger
 import com.bilibili.base.BiliContext
 import io.grpc.Channel
 import io.grpc.cronet.CronetChannelBuilder

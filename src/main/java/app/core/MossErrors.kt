@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.rpc.Status
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.NetworkException
@@ -12,7 +13,7 @@ import com.google.protobuf.Any
 fun extractBizStatus(e: com.google.rpc.Status?): Status? {
     return e?.detailsList?.firstNotNullOfOrNull {
         it?.unpackStatus()?.also { status ->
-            ApplicationLogger.logFormat("moss.exception", "Status details throws business exception code=%d, message=%s.", status.code, status.message)
+            ApplicationLogger.info("moss.exception", "Status details throws business exception code=%d, message=%s.", status.code, status.message)
         }
     }
 }

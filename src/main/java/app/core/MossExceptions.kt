@@ -1,6 +1,6 @@
 package app.core
 
-import ce.ApplicationLogger
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.utils.statusEquals
 import com.google.rpc.Status
@@ -53,7 +53,7 @@ object MossExceptions {
             }
             exception.toNetworkException()
         } catch (t: Throwable) {
-            ApplicationLogger.d("moss.exception", "Exception in handle h2 business code %s.", t.message)
+            ApplicationLogger.debug("moss.exception", "Exception in handle h2 business code %s.", t.message)
             exception.toNetworkException()
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.CallOptions
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.MossResponseHandler
@@ -7,6 +8,7 @@ import com.bilibili.lib.moss.api.NetworkException
 import com.bilibili.lib.moss.api.test.Dev
 import com.bilibili.lib.moss.internal.impl.grpc.pool.GrpcChannelPool
 import com.bilibili.lib.moss.utils.url
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.Channel
 import io.grpc.MethodDescriptor
@@ -18,7 +20,7 @@ import io.grpc.stub.ClientCalls
 internal class MossGrpcClient(host: String, private val port: Int, private val options: CallOptions) : MossCaller {
 
     private var host = host
-    private val networkConfig = RouteExtra(MossStreamMode.MOSS_CRONET)
+    private val networkConfig = RpcExtra(Tunnel.MOSS_CRONET)
     private var callOptions: io.grpc.CallOptions
     private val channel: Channel?
 
@@ -58,7 +60,7 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
             // Any throwable, including ILLEGAL_STATE above, is reported and rethrown as a
             // MossException. A null conversion result throws NullPointerException here.
             val moss = e.toMossException()!!
-            ApplicationLogger.d("moss.grpc", "H2 exception %s.", moss.toPrintString())
+            ApplicationLogger.debug("moss.grpc", "H2 exception %s.", moss.toPrintString())
             bizReporter.completeWithError(moss, true)
             throw moss
         }

@@ -1,10 +1,12 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.CallOptions
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.MossResponseHandler
 import com.bilibili.lib.moss.api.test.Dev
 import com.bilibili.lib.moss.internal.impl.okhttp.pool.OkHttpClientPool
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.MethodDescriptor
 
@@ -19,8 +21,8 @@ class MossOkHttpTransport(
     /**
      * The access token is read once, when the transport is built.
      */
-    private val requestConfig = RouteExtra(
-        tunnel = MossStreamMode.MOSS_OKHTTP,
+    private val requestConfig = RpcExtra(
+        tunnel = Tunnel.MOSS_OKHTTP,
         method = "POST",
         xtraceId = SessionManager.instance.getAccessToken()
     )
@@ -52,7 +54,7 @@ class MossOkHttpTransport(
             response = httpCall.execute() as RespT
             reporter.complete(finished = true)
         } catch (e: MossException) {
-            ApplicationLogger.d("moss.okhttp", "Http1.1 exception %s.", e.toPrintString())
+            ApplicationLogger.debug("moss.okhttp", "Http1.1 exception %s.", e.toPrintString())
             // The failure is reported before the exception is rethrown to the caller.
             reporter.complete(e, true)
             throw e
@@ -94,7 +96,7 @@ class MossOkHttpTransport(
             val response = try {
                 httpCall.execute() as RespT
             } catch (e: MossException) {
-                ApplicationLogger.d("moss.okhttp", "Http1.1 exception %s.", e.toPrintString())
+                ApplicationLogger.debug("moss.okhttp", "Http1.1 exception %s.", e.toPrintString())
                 reporter.complete(e, true)
                 MossResponseDispatcher.postError(handler, e)
                 // Returning here skips the success report, so each call is completed exactly once.

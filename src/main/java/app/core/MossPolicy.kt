@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.test.Dev
 
 object MossPolicy {
@@ -11,32 +12,32 @@ object MossPolicy {
         // per-method downgrade, then the device downgrade. FAILOVER is used only when none apply.
         val policy: Protocol2
         if (useStream) {
-            ApplicationLogger.log(
+            ApplicationLogger.info(
                 TAG,
                 "Using stream config."
             )
             policy = Protocol2.STREAM
         } else if (Dev.isToolEnable()) {
-            ApplicationLogger.log(TAG, "Using dev tools config.")
+            ApplicationLogger.info(TAG, "Using dev tools config.")
             policy = Dev.testPolicy()
         } else if (MossDowngradeUtils.isBizDowngraded(method)) {
-            ApplicationLogger.log(
+            ApplicationLogger.info(
                 TAG,
                 "Using online biz fixed http1.1."
             )
             policy = Protocol2.OKHTTP_HTTP1_1
         } else if (MossDowngradeUtils.isDeviceDowngraded()) {
-            ApplicationLogger.log(
+            ApplicationLogger.info(
                 TAG,
                 "Using online device fixed http1.1."
             )
             policy = Protocol2.OKHTTP_HTTP1_1
         } else {
-            ApplicationLogger.log(TAG, "Using brpc failover.")
+            ApplicationLogger.info(TAG, "Using brpc failover.")
             policy = Protocol2.FAILOVER
         }
 
-        ApplicationLogger.log(TAG, "Engine policy=%s.", policy.protocol)
+        ApplicationLogger.info(TAG, "Engine policy=%s.", policy.protocol)
         return policy
     }
 }

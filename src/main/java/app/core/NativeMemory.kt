@@ -30,7 +30,7 @@ class NativeMemory(
          */
         @Throws(IOException::class)
         fun map(fd: FileDescriptor, offset: Int, size: Int, readOnly: Boolean, shared: Boolean): NativeMemory =
-            NativeMemory(FileMapping.mmapFile(fd, offset, size, readOnly, shared),
+            NativeMemory(mmapFile(fd, offset, size, readOnly, shared),
                 size, fd, offset, readOnly, shared)
     }
 
@@ -43,7 +43,7 @@ class NativeMemory(
             if (fd == null) {
                 NativeBridge.free(_address)
             } else {
-                FileMapping.munmapFile(_address, size)
+                munmapFile(_address, size)
             }
             _address = 0L
         }
@@ -66,14 +66,14 @@ class NativeMemory(
         if (newSize < size) {
             val freeAddress = address
             val freeSize = size - newSize
-            FileMapping.munmapFile(freeAddress + newSize, freeSize)
+            munmapFile(freeAddress + newSize, freeSize)
             _address = 0L
             nativeMemory = NativeMemory(freeAddress,
                 newSize, fd, offset, readOnly, shared)
         } else if (newSize > size) {
             // Growing maps a fresh region, then closes this one.
             nativeMemory = map(fd, offset, newSize, readOnly, shared)
-            CloseableUtils.close(this)
+            closeQuietly()
         }
 
         return nativeMemory

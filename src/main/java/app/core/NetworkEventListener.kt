@@ -4,6 +4,7 @@ import android.net.Uri
 import com.bilibili.lib.rpc.track.model.Header
 import com.bilibili.lib.rpc.track.model.Metrics
 import com.bilibili.lib.rpc.track.model.NetworkEvent
+import com.bilibili.lib.rpc.track.model.Tunnel
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -109,7 +110,7 @@ open class NetworkEventListener(
         RequestTags.getCallTag(call.request().tag())?.let { eventBuilder.setType(it.type) }
 
         // A call without an rpc tag is reported as a plain OKHTTP tunnel.
-        val ext = RequestTags.getRpcTag(call.request().tag())?.extra ?: RouteExtra(MossStreamMode.OKHTTP)
+        val ext = RequestTags.getRpcTag(call.request().tag())?.extra ?: RpcExtra(Tunnel.OKHTTP)
         eventBuilder.setTunnel(ext.tunnel)
         eventBuilder.setTraceId(ext.traceId)
         eventBuilder.setDowngrade(ext.downgrade)

@@ -5,10 +5,10 @@ import rx.Observable
 import rx.functions.Func1
 import rx.schedulers.Schedulers
 
-internal class ObservableConfigContract<T : Any>(
+class ObservableConfigContract<T : Any>(
     private val source: (key: String, defValue: T?) -> T?,
-    private val worker: com.bilibili.lib.blconfig.internal.j,
-    val context: com.bilibili.lib.blconfig.internal.i
+    private val worker: com.bilibili.lib.blconfig.internal.ConfigPatcher,
+    val context: com.bilibili.lib.blconfig.internal.ConfigVersionStore
 ) : Contract<T> {
     override fun get(key: String, defValue: T?): T? {
         // Every call goes to source; nothing is cached here.
@@ -20,7 +20,7 @@ internal class ObservableConfigContract<T : Any>(
         // consecutive values are dropped. The work is subscribed on the io scheduler.
         return Observable.fromCallable { get(key, defValue) }
             .concatWith(
-                context.j()
+                context.keyPublisher
                     .filter(KeyFilter(key))
                     .map { get(it, defValue) }
             )
@@ -29,15 +29,15 @@ internal class ObservableConfigContract<T : Any>(
     }
 
     fun release() {
-        worker.g()
+        worker.reset()
     }
 
-    override fun getHeaderName(): String = context.k().headerName
-    override fun getVersion(): Long = context.h()
-    override fun getVersionObservable(): Observable<Long> = context.i()
-    override fun getKeyObservable(): Observable<String> = context.j()
+    override val headerName: String get() = context.type.headerName
+    override val version: Long get() = context.getHeaderVersion()
+    override val versionObservable: Observable<Long> get() = context.observeHeaderVersion()
+    override val keyObservable: Observable<String> get() = context.keyPublisher
     override fun onVersion(ver: String?) {
-        worker.i(ver)
+        worker.onVersion(ver)
     }
 
 

@@ -16,7 +16,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithHeight
 import com.vallevan.lib.base.ItemActionListener
 import com.vallevan.tab.databinding.TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding
 
-class OperationalTopicsCardAdapter(listener: ItemActionListener<MultiTypeItem>?)
+class OperationalTopicsCardAdapter(listener: ItemActionListener<RecommendHolder>?)
     : BaseMembershipAdapter<FullOuterTitleCardViewData, BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>,
         TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>(listener) {
 

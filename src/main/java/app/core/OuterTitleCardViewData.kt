@@ -11,12 +11,12 @@ data class OuterTitleCardViewData(
     private val moduleRaw: MainRecommendV3?,
     private val dataRaw: MainRecommendV3.Data?,
     val meta: CategoryMeta?
-) : MultiTypeItem(moduleRaw, dataRaw) {
-    override fun getModuleRaw(): MainRecommendV3? {
+) : RecommendHolder(moduleRaw, dataRaw) {
+    override val recommend: MainRecommendV3? get() {
         return moduleRaw
     }
 
-    override fun getDataRaw(): MainRecommendV3.Data? {
+    override val data: MainRecommendV3.Data? get() {
         return dataRaw
     }
 }

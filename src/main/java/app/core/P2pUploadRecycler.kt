@@ -9,7 +9,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class P2pUploadRecycler : BaseConfigRecycler<ConfigItem>() {
+class P2pUploadRecycler : BaseConfigRecycler<ConfigContent>() {
 
   /**
    * Array order fixes each row's position: index 0 turns upload on, index 1 turns it off.
@@ -21,7 +21,7 @@ class P2pUploadRecycler : BaseConfigRecycler<ConfigItem>() {
 
   override fun initialize() {
     options.forEachIndexed { index, item ->
-      datas.add(ConfigItem(item.first, false, index))
+      datas.add(ConfigContent(item.first, false, index))
     }
     val context = FoundationAlias.getFapp()
     val isEnabled = TvPreferenceHelper.isP2PUploadEnabled(context)

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.video.unite.decoupling.DecouplingWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import com.vallevan.lib.util.ViewUtil
 
-class PausedViewState : UnifyUITemplate {
+class PausedViewState : PlayerUniteStateListener {
     override val stateValue: Int get() = 5
 
     // While the proxy reports an active interaction, the progress bar takes the focus.

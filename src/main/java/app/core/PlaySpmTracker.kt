@@ -20,7 +20,7 @@ object PlaySpmTracker {
         clickParams.forEach { (key, value) ->
             map[key] = value ?: ""
         }
-        return map.toJSONString() ?: ""
+        return toJSONString(map) ?: ""
     }
 
     private var modelType = -1

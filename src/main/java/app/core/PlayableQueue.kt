@@ -3,17 +3,20 @@ package app.core
 import tv.danmaku.biliplayerv2.service.core.IPlayable
 
 interface PlayableQueue {
-    fun setIndex(index: Int)
+    /**
+     * Reports a fragment state code (202 preparing ... 208 error) of the current item.
+     */
+    fun changeFragmentState(state: Int)
 
     /**
      * May return null when there is no current playable.
      */
-    fun getCurrentPlayable(): IPlayable?
+    val currentPlayable: IPlayable?
 
-    fun getItem(index: Int): PlayerState2
+    fun getItem(index: Int): PlaybackState2
 
     fun replaceItem(
-        oldItem: PlayerState2,
-        newItem: PlayerState2,
+        oldItem: PlaybackState2,
+        newItem: PlaybackState2,
     )
 }

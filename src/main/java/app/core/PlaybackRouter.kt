@@ -1,5 +1,6 @@
 package app.core
 
+import bl.DanmakuService
 import com.bilibili.lib.media.resource.MediaResource
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle

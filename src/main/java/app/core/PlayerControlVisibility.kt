@@ -8,7 +8,7 @@ import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.hideDanmakuGuide
 import com.vallevan.lib.util.ViewUtil
 
-class PlayerControlVisibility : WidgetStateHandler {
+class PlayerControlVisibility : PlayerUniteStateListener {
 
     override val stateValue = 6
 

@@ -12,8 +12,8 @@ import com.vallevan.lib.util.ViewUtil
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
-class PlayerControlWidgetStateHandler : WidgetStateHandler {
-    override fun getStateValue(): Int = 7
+class PlayerControlWidgetStateHandler : PlayerUniteStateListener {
+    override val stateValue: Int = 7
 
     override fun onWidgetAttached(widget: PlayerUniteControlWidget) {
         // Other widget types are ignored; the cover layout is only touched when the context is an

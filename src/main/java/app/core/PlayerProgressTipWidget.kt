@@ -93,7 +93,7 @@ class PlayerProgressTipWidget(context: Context) : AbsFunctionWidget(context), Fu
     }
 
     private fun updateContinuePlay(visibility: Int) {
-        getPlayableParams()?.extraInfoParam?.displayModel?.setContinuePlay(visibility == 0)
+        getPlayableParams()?.extraInfoParam?.displayModel?.continuePlay = (visibility == 0)
     }
 
     override fun isConsumed(): Boolean {

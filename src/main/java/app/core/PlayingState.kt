@@ -11,7 +11,7 @@ class PlayingState(stateId: Int) : PlaybackState2 {
     override val state = stateId
 
 
-    override fun onRetryState(context: StateContext, pendingStart: Boolean,
+    override fun onRetryState(context: PlayableQueue, pendingStart: Boolean,
         action: () -> Unit): PlaybackState2 {
         // 202 marks a retry in progress. onStateChanged advances only from 202 to 203.
         mFragmentState = 202
@@ -22,20 +22,20 @@ class PlayingState(stateId: Int) : PlaybackState2 {
             targetState = this
         } else {
             targetState = context.getItem(2)
-            transit(context, this, targetState)
+            transitionBetween(context, this, targetState)
         }
 
-        notifyStateChanged(context, 202)
+        applyState(context, 202)
 
         action.invoke()
         return targetState
     }
 
-    override fun onStateChanged(context: StateContext,
+    override fun onStateChanged(context: PlayableQueue,
         action: (Boolean) -> Unit): PlaybackState2 {
         if (mFragmentState == 202) {
             mFragmentState = 203
-            notifyStateChanged(context, 203)
+            applyState(context, 203)
             action.invoke(true)
         } else {
             PlayerLog.e("PlayingState", "handlePrepared() at invalid state, mFragmentState= $mFragmentState")
@@ -43,12 +43,12 @@ class PlayingState(stateId: Int) : PlaybackState2 {
         return this
     }
 
-    override fun onStateFinished(context: StateContext,
+    override fun onStateFinished(context: PlayableQueue,
         action: (Boolean) -> Unit): PlaybackState2 {
         // Finishing is accepted after 203 or after 205.
         if (mFragmentState == 205 || mFragmentState == 203) {
             mFragmentState = 204
-            notifyStateChanged(context, 204)
+            applyState(context, 204)
             action.invoke(true)
         } else {
             PlayerLog.e("PlayingState", "handlePlaying() at invalid state, mFragmentState= $mFragmentState")
@@ -56,7 +56,7 @@ class PlayingState(stateId: Int) : PlaybackState2 {
         return this
     }
 
-    override fun onEnterState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onEnterState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         // 101 means paused, so a repeated pause call is ignored.
         if (mInnerState != 101) {
             mInnerState = 101
@@ -67,14 +67,14 @@ class PlayingState(stateId: Int) : PlaybackState2 {
         return this
     }
 
-    override fun onExitState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onExitState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         val playable = context.currentPlayable
         // With a next item, the state is kept and only 204 moves to 206. Otherwise it goes to item
         // 6 from any code.
         if (playable != null && playable.hasNext()) {
             if (mFragmentState == 204) {
                 mFragmentState = 206
-                notifyStateChanged(context, 206)
+                applyState(context, 206)
                 action.invoke()
             } else {
                 PlayerLog.e("PlayingState", "handleCompletion() at invalid state, mFragmentState= $mFragmentState")
@@ -84,15 +84,15 @@ class PlayingState(stateId: Int) : PlaybackState2 {
             mFragmentState = 206
             val targetState = context.getItem(6)
 
-            notifyStateChanged(context, 206)
-            transit(context, this, targetState)
+            applyState(context, 206)
+            transitionBetween(context, this, targetState)
 
             action.invoke()
             return targetState
         }
     }
 
-    override fun onResumeState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onResumeState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         // Resume is allowed after 203 or 205, or while paused. It is skipped if already at 100.
         if (mFragmentState == 205 || mFragmentState == 203 || mInnerState == 101) {
             if (mInnerState != 100) {
@@ -107,26 +107,26 @@ class PlayingState(stateId: Int) : PlaybackState2 {
         return this
     }
 
-    override fun onCancelState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onCancelState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         val targetState = context.getItem(10)
 
         // Cancel transits without notifying a fragment code.
-        transit(context, this, targetState)
+        transitionBetween(context, this, targetState)
         action.invoke()
         return targetState
     }
 
-    override fun onPauseState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onStopState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         mFragmentState = 205
         val targetState = context.getItem(5)
-        transit(context, this, targetState)
-        notifyStateChanged(context, 205)
+        transitionBetween(context, this, targetState)
+        applyState(context, 205)
 
         action.invoke()
         return targetState
     }
 
-    override fun onEnterStateIf(context: StateContext, useSameState: Boolean,
+    override fun onEnterStateIf(context: PlayableQueue, useSameState: Boolean,
         action: () -> Unit): PlaybackState2 {
         mFragmentState = 207
         val targetState: PlaybackState2
@@ -134,25 +134,25 @@ class PlayingState(stateId: Int) : PlaybackState2 {
             targetState = this
         } else {
             targetState = context.getItem(7)
-            transit(context, this, targetState)
+            transitionBetween(context, this, targetState)
         }
-        notifyStateChanged(context, 207)
+        applyState(context, 207)
 
         action.invoke()
         return targetState
     }
 
-    override fun onStopState(context: StateContext, action: () -> Unit): PlaybackState2 {
+    override fun onPauseState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         mFragmentState = 208
         val targetState = context.getItem(8)
-        transit(context, this, targetState)
-        notifyStateChanged(context, 208)
+        transitionBetween(context, this, targetState)
+        applyState(context, 208)
 
         action.invoke()
         return targetState
     }
 
-    override fun onStart(context: StateContext, action: () -> Unit) {
+    override fun onStart(context: PlayableQueue, action: () -> Unit) {
         prepared = true
         action.invoke()
     }
@@ -166,19 +166,19 @@ class PlayingState(stateId: Int) : PlaybackState2 {
     /**
      * Each notification resets mInnerState to 0, so the next pause or resume acts again.
      */
-    override fun notifyStateChanged(context: StateContext, targetState: Int) {
+    override fun applyState(context: PlayableQueue, targetState: Int) {
         mInnerState = 0
-        super.notifyStateChanged(context, targetState)
+        super.applyState(context, targetState)
     }
 
-    override fun getSavedState(): Int {
+    override val savedState: Int get() {
         return mFragmentState
     }
 
     override val isActive: Boolean
         get() = mFragmentState != 0 && mFragmentState != 202 && mFragmentState != 203 && prepared
 
-    override fun restoreState(savedState: Int) {
+    override fun setState(savedState: Int) {
         // 4 is neither 100 nor 101, so the next pause call runs.
         mInnerState = 4
         mFragmentState = savedState

@@ -30,7 +30,7 @@ class PreparedState(override val state: Int) : PlaybackState2 {
      * @return 新状态
      */
     override fun onEnterStateIf(context: PlayableQueue, fragmentStateChange: Boolean, action: () -> Unit): PlaybackState2 {
-        // Notify only the first time fragmentState becomes 207. enterState(207) is called after
+        // Notify only the first time fragmentState becomes 207. applyState(207) is called after
         // any transition to item 7.
         val needNotify = if (fragmentState != 207) {
             fragmentState = 207
@@ -40,11 +40,11 @@ class PreparedState(override val state: Int) : PlaybackState2 {
         val retval = if (fragmentStateChange) {
             this
         } else {
-            context.getItem(7).also { transition(context, this, it) }
+            context.getItem(7).also { transitionBetween(context, this, it) }
         }
 
         if (needNotify)
-            enterState(context, 207);
+            applyState(context, 207);
         action.invoke()
         return retval;
     }
@@ -53,8 +53,8 @@ class PreparedState(override val state: Int) : PlaybackState2 {
         // Unlike pause and stop, exit calls enterState before transition.
         fragmentState = 206;
         return context.getItem(6).also {
-            enterState(context, 206)
-            transition(context, this, it);
+            applyState(context, 206)
+            transitionBetween(context, this, it);
             action.invoke();
         }
     }
@@ -62,8 +62,8 @@ class PreparedState(override val state: Int) : PlaybackState2 {
     override fun onPauseState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         fragmentState = 208;
         return context.getItem(8).also {
-            transition(context, this, it)
-            enterState(context, 208)
+            transitionBetween(context, this, it)
+            applyState(context, 208)
             action.invoke();
         }
     }
@@ -79,8 +79,8 @@ class PreparedState(override val state: Int) : PlaybackState2 {
     override fun onStopState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         fragmentState = 205;
         return context.getItem(5).also {
-            transition(context, this, it);
-            enterState(context, 205);
+            transitionBetween(context, this, it);
+            applyState(context, 205);
             action.invoke();
         }
     }
@@ -95,7 +95,7 @@ class PreparedState(override val state: Int) : PlaybackState2 {
             );
         } else {
             fragmentState = 203;
-            enterState(context, 203);
+            applyState(context, 203);
             action.invoke(true)
         }
         return this;
@@ -104,8 +104,8 @@ class PreparedState(override val state: Int) : PlaybackState2 {
     override fun onStateFinished(context: PlayableQueue, action: (Boolean) -> Unit): PlaybackState2 {
         fragmentState = 204;
         return context.getItem(4).also {
-            transition(context, this, it);
-            enterState(context, 204);
+            transitionBetween(context, this, it);
+            applyState(context, 204);
             action.invoke(true);
         }
     }
@@ -127,7 +127,7 @@ class PreparedState(override val state: Int) : PlaybackState2 {
         // to 202, the only code onStateChanged accepts.
         if (fragmentTrigger && (fragmentState == 207)) {
             fragmentState = 202;
-            enterState(context, 202);
+            applyState(context, 202);
             action.invoke()
         } else {
             PlayerLog.e(
@@ -141,7 +141,7 @@ class PreparedState(override val state: Int) : PlaybackState2 {
     override fun onCancelState(context: PlayableQueue, action: () -> Unit): PlaybackState2 {
         // Cancel leaves fragmentState as it is and calls no enterState.
         return context.getItem(10).also {
-            transition(context, this, it);
+            transitionBetween(context, this, it);
             action();
         }
     }
@@ -151,18 +151,18 @@ class PreparedState(override val state: Int) : PlaybackState2 {
         playerState = 0; fragmentState = 0;
     }
 
-    override fun enterState(context: PlayableQueue, state: Int) {
+    override fun applyState(context: PlayableQueue, state: Int) {
         // Clearing playerState here means the next onEnterState or onResumeState call runs its
         // action again.
         playerState = 0;
-        super.enterState(context, state)
+        super.applyState(context, state)
     }
 
-    override fun getSavedState(): Int {
+    override val savedState: Int get() {
         return fragmentState;
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return false
     }
 

@@ -5,7 +5,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 /**
  * Only some events act here; the rest log an error and return this state unchanged.
  */
-class PreparingState(override val state: Int) : PlayerState2 {
+class PreparingState(override val state: Int) : PlaybackState2 {
     private var fragmentState = 0
     private var paused = false
 
@@ -16,26 +16,26 @@ class PreparingState(override val state: Int) : PlayerState2 {
         get() = false
 
     override fun onStateChanged(
-        context: StateContext,
+        context: PlayableQueue,
         block: (Boolean) -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         // Moves to item 3, notifying the transition before state 203, then calls block(true).
         fragmentState = 203
         val nextState =  context.getItem(3)
-        notifyTransition(context, this, nextState)
-        notifyState(context, 203)
+        transitionBetween(context, this, nextState)
+        applyState(context, 203)
         block(true)
         return nextState
     }
     /**
      * @return 下一刻播放器应切换的状态
      */
-    override fun onStateFinished(context: StateContext, block: (Boolean) -> Unit): PlayerState2 {
+    override fun onStateFinished(context: PlayableQueue, block: (Boolean) -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handlePlaying() at invalid state")
         return this
     }
 
-    override fun onStart(context: StateContext, block: () -> Unit) {
+    override fun onStart(context: PlayableQueue, block: () -> Unit) {
         PlayerLog.e(TAG, "handleVideoRenderStart() at invalid state, mFragmentState= $fragmentState")
     }
 
@@ -47,25 +47,25 @@ class PreparingState(override val state: Int) : PlayerState2 {
         paused = false
     }
 
-    override fun onStop(context: StateContext, block: () -> Unit): PlayerState2 {
+    override fun onStopState(context: PlayableQueue, block: () -> Unit): PlaybackState2 {
         PlayerLog.e(TAG, "handlePaused() at invalid state")
         return this
     }
 
-    override fun onPause(
-        context: StateContext,
+    override fun onEnterState(
+        context: PlayableQueue,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         PlayerLog.e(TAG, "pause() at invalid state")
         // Recorded despite the error so that onRetryState can still run its block.
         paused = true
         return this
     }
 
-    override fun onExit(
-        context: StateContext,
+    override fun onExitState(
+        context: PlayableQueue,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         PlayerLog.e(TAG, "handleCompletion() at invalid state")
         return this
     }
@@ -74,11 +74,11 @@ class PreparingState(override val state: Int) : PlayerState2 {
      * Action always runs; shouldPause keeps this state instead of moving to item 7.
      */
     override fun onEnterStateIf(
-        context: StateContext,
+        context: PlayableQueue,
         shouldPause: Boolean,
         action: () -> Unit,
-    ): PlayerState2 {
-        var nextState: PlayerState2 = this
+    ): PlaybackState2 {
+        var nextState: PlaybackState2 = this
         // Read before assigning, so repeated calls notify 207 only once.
         val stateChanged = fragmentState != 207
 
@@ -86,10 +86,10 @@ class PreparingState(override val state: Int) : PlayerState2 {
 
         if (!shouldPause) {
             nextState = context.getItem(7)
-            notifyTransition(context, this, nextState)
+            transitionBetween(context, this, nextState)
         }
 
-        if (stateChanged) notifyState(context, 207)
+        if (stateChanged) applyState(context, 207)
 
         action()
 
@@ -97,37 +97,37 @@ class PreparingState(override val state: Int) : PlayerState2 {
     }
 
     override fun onPauseState(
-        context: StateContext,
+        context: PlayableQueue,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         // Moves to item 8 with state 208, notified in the same order as onStateChanged.
         fragmentState = 208
         val nextState = context.getItem(8)
-        notifyTransition(context, this, nextState)
-        notifyState(context, 208)
+        transitionBetween(context, this, nextState)
+        applyState(context, 208)
         block()
         return nextState
     }
 
-    override fun onEnterState(
-        context: StateContext,
+    override fun onResumeState(
+        context: PlayableQueue,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         PlayerLog.e(TAG, "resume() at invalid state")
         return this
     }
 
     override fun onRetryState(
-        context: StateContext,
+        context: PlayableQueue,
         fragmentReady: Boolean,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         // Ready and at 207 returns to 202; a paused player still runs block without a state
         // change.
         when {
             fragmentReady && fragmentState == 207 -> {
                 fragmentState = 202
-                notifyState(context, 202)
+                applyState(context, 202)
                 block()
             }
             paused -> {
@@ -147,12 +147,12 @@ class PreparingState(override val state: Int) : PlayerState2 {
     }
 
     override fun onCancelState(
-        context: StateContext,
+        context: PlayableQueue,
         block: () -> Unit,
-    ): PlayerState2 {
+    ): PlaybackState2 {
         // Leaves fragmentState as is and sends no state notification, only the transition.
         val nextState = context.getItem(10)
-        notifyTransition(context, this, nextState)
+        transitionBetween(context, this, nextState)
         block()
         return nextState
     }

@@ -13,9 +13,9 @@ object ProviderFactory{
     private val tryO = TrySeeOverlayHandler()
     private val pause = PausedViewState()
     private val playH = PlayerControlVisibility()
-    private val toast = ToastStateHandler()
+    private val toast = PlayerControlWidgetStateHandler()
 
-    fun getProvider(idOrType: Int): WidgetStateHandler {
+    fun getProvider(idOrType: Int): PlayerUniteStateListener {
         // Anything outside 1..7, including 0 and negatives, gets the same handler as 2.
         return when (idOrType) {
             1 -> hidd

@@ -28,7 +28,7 @@ class RecommendCardFactory {
         parent: MainRecommendV3?,
         data: MainRecommendV3.Data?,
         categoryMeta: CategoryMeta?
-    ): MultiTypeItem? {
+    ): RecommendHolder? {
         if (data == null) return null
         // A null item gives no card. Data types 3 and 71 get dedicated cards; any other type falls
         // back to an outer-title card, the only one given categoryMeta.
@@ -39,7 +39,7 @@ class RecommendCardFactory {
         }
     }
 
-    fun createCards(parent: MainRecommendV3?, categoryMeta: CategoryMeta): List<MultiTypeItem> {
+    fun createCards(parent: MainRecommendV3?, categoryMeta: CategoryMeta): List<RecommendHolder> {
         val parentData = parent ?: return emptyList()
 
         // Type 16 maps each non-null item to an index card and adds no title item.
@@ -54,13 +54,13 @@ class RecommendCardFactory {
         }
 
         if (parentData.type == 39) {
-            val result = mutableListOf<MultiTypeItem>()
+            val result = mutableListOf<RecommendHolder>()
             val originTab = parentData.rankTab?.getOrNull(0)
             val cardViewData = buildDataCards(parentData, parentData.data)
             // The index counts null tabs too, so if tab 0 is null no tab starts selected.
             val tabData = parentData.rankTab?.mapIndexedNotNull { index, tab ->
                 if (tab != null) {
-                    ModuleTitleTabViewData(tab.text, index == 0, tabTiaoBianItem = tab, moduleCard = parentData)
+                    ModuleTitleTabViewData(tab.text, index == 0, data2 = tab, recommend = parentData)
                 } else {
                     null
                 }
@@ -111,11 +111,11 @@ class RecommendCardFactory {
                     }
                 }
                 // Always a single marketing item, even when cards is empty.
-                arrayListOf<MultiTypeItem>(MembershipMarketingViewData(parentData, cards))
+                arrayListOf<RecommendHolder>(MembershipMarketingViewData(parentData, cards))
             }
 
             else -> {
-                val result = mutableListOf<MultiTypeItem>()
+                val result = mutableListOf<RecommendHolder>()
                 // The title header is added only for a non-empty title. The cards follow in list
                 // order.
                 if (!parentData.title.isNullOrEmpty()) {
@@ -129,7 +129,7 @@ class RecommendCardFactory {
         }
     }
 
-    fun buildDataCards(moduleData: MainRecommendV3?, dataList: List<MainRecommendV3.Data?>?): List<MultiTypeItem> {
+    fun buildDataCards(moduleData: MainRecommendV3?, dataList: List<MainRecommendV3.Data?>?): List<RecommendHolder> {
         val result = dataList?.mapNotNull { data ->
             when {
                 data == null -> null

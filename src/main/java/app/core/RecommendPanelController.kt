@@ -24,7 +24,7 @@ import com.vallevan.lib.util.ViewUtil
  * 4. 实现EXP2实验分组的特殊交互逻辑
  *
  */
-class RecommendPanelController : WidgetStateHandler {
+class RecommendPanelController : PlayerUniteStateListener {
     /**
      * Identifies this handler to the widget as state 2.
      */

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.DanmakuService as PlayerErrorService
 import android.content.Context
 import android.os.Build
 import android.os.Handler

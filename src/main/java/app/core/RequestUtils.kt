@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.lib.image2.common.getImageStyle
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -22,7 +23,7 @@ fun ImageRequest.extractFileName(): String? {
 
 fun ImageRequest.cacheKey(): String? {
     val uri = sourceUri ?: return null
-    return ImageUrlUtils.getFileName(uri)
+    return uri.getImageStyle()
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.core
 
-class RouteExtraHolder(val extra: RouteExtra) {
+class RouteExtraHolder(val extra: RpcExtra) {
   /**
    * The empty companion lets extension functions be declared on RouteExtraHolder.Companion.
    */

@@ -5,7 +5,7 @@ import com.bilibili.lib.blrouter.RouteInterceptor
 /**
  * Exposes the module's metadata, its own route interceptors and its current status.
  */
-internal interface RouteModule : AttributeProvider {
+interface RouteModule : AttributeProvider {
 
     val meta: BridgeMarker
 

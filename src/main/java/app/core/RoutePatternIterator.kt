@@ -18,7 +18,7 @@ class RoutePatternIterator(private val routes: Array<RouteBean>) : Iterator<List
             segments.add("")
             segments.add(replaceWildcard(routes[routeIndex].host))
             if (routes[routeIndex].path.isNotEmpty()) {
-                segments.addAll(normalizePath(routes[routeIndex].path))
+                segments.addAll(routes[routeIndex].path.normalizePath())
             }
             if (routes[routeIndex].scheme.contains("*")) {
                 // a wildcard scheme covers the whole route in a single "{}" entry

@@ -5,7 +5,7 @@ package app.core
  *
  * @param schema The schema to get attribute definitions
  */
-class SchemaAttributeMatcher(private val schema: AttributeHolder) : AttributeMatcher {
+class SchemaAttributeMatcher(private val schema: AttributeHolder) : AttributeSchema {
 
     /**
      * Identical values always match. Otherwise the comparator must be both compatible and finished
@@ -46,14 +46,14 @@ class SchemaAttributeMatcher(private val schema: AttributeHolder) : AttributeMat
      * first-seen order. Example: {a,b} and {b,c} with requested {b} give [a, c].
      */
     override fun candidateNames(
-        candidatesAttributes: List<AttributeSet2>,
-        requested: AttributeSet2
+        candidatesAttributes: List<AttributeContainer>,
+        requested: AttributeContainer
     ): Array<String> {
         val keys: MutableSet<String> = LinkedHashSet()
         for (candidate in candidatesAttributes) {
-            keys.addAll(candidate.getAttributeNames())
+            keys.addAll(candidate.attributeNames)
         }
-        keys.removeAll(requested.getAttributeNames())
+        keys.removeAll(requested.attributeNames)
         return keys.toTypedArray()
     }
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * Marker interface for service contracts.
  */
-internal interface ServiceContract : JsonConvertible
+interface ServiceContract : JsonConvertible

@@ -7,11 +7,11 @@ import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 import tv.danmaku.android.log.BLog
 
-internal class SettingModeRecycler : BaseConfigRecycler<ConfigItem>() {
+internal class SettingModeRecycler : BaseConfigRecycler<ConfigContent>() {
 
     override fun initialize() {
-        datas.add(ConfigItem("隐藏", false, 0))
-        datas.add(ConfigItem("显示", false, 1))
+        datas.add(ConfigContent("隐藏", false, 0))
+        datas.add(ConfigContent("显示", false, 1))
 
         val mode = TvPreferenceHelper.getSettingMode(context)
         // Unset (-1) and 0 select the first entry

@@ -8,11 +8,11 @@ interface SharedProvider {
             get() = SHARED
 
         /**
-         * Ignores the shared flag; every call returns FileLockHandle.dummy().
+         * Ignores the shared flag; every call returns FileLockHandle.noOp().
          */
         private val SHARED = object : SharedProvider {
             override fun create(shared: Boolean): FileLockHandle {
-                return FileLockHandle.dummy()
+                return FileLockHandle.noOp()
             }
         }
     }

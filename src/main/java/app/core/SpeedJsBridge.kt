@@ -48,7 +48,7 @@ open class SpeedJsBridge(private val context: Context) : DynamicJsBridgeDelegate
      */
     fun getCurrentAccountMode(): JsonObject {
         // This replies under the same "mode" key as AccountJsBridge.getCurrentAccountMode.
-        val mode = HomeModeStorage.instance.getCurrentAccountMode()
+        val mode = HomeModeStorage.getInstance().currentAccountMode
         return JsonObject().apply { addProperty("mode", mode) }
     }
 

@@ -3,11 +3,11 @@ package app.core
 import com.galrator.tv.yst.api.main.MainRecommendV3
 
 /**
- * Equality and hashing use only subData and raw. Fields from MultiTypeItem are ignored.
+ * Equality and hashing use only subData and raw. Fields from RecommendHolder are ignored.
  */
-class SubModuleViewData protected constructor() : MultiTypeItem(null, null) {
+class SubModuleViewData protected constructor() : RecommendHolder(null, null) {
 
-    var subData: List<MultiTypeItem>? = null
+    var subData: List<RecommendHolder>? = null
         /**
          * subData can only be changed from inside this class.
          */

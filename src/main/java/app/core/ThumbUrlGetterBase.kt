@@ -5,6 +5,7 @@ import android.net.Uri
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
+import com.bilibili.lib.image2.common.purifyUrl
 
 abstract class ThumbUrlGetterBase : UriResolver {
     lateinit var sizeController: IThumbnailSizeController
@@ -14,7 +15,7 @@ abstract class ThumbUrlGetterBase : UriResolver {
      * flagged false.
      */
     private fun resolveHostedUri(uri: Uri): Pair<Uri, Boolean> {
-        val stripped = ImageUrlUtils.stripSizeSuffix(uri)
+        val stripped = uri.purifyUrl()
         return if (stripped != null) stripped to true else uri to false
     }
 

@@ -13,7 +13,7 @@ class ThumbnailStyleTransformation(val style: String, sizeController: IThumbnail
     private var sharpenEnabled: Boolean = false
 
     init {
-        setSizeController(sizeController)
+        this.sizeController = sizeController
     }
 
     constructor(style: String) : this(style, DefaultThumbnailSizeController())

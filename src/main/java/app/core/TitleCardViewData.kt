@@ -8,12 +8,12 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
 class TitleCardViewData(
     private val moduleRaw: MainRecommendV3?,
     private val dataRaw: MainRecommendV3.Data?,
-) : MultiTypeItem(moduleRaw, dataRaw) {
-    override fun getModuleRaw(): MainRecommendV3? {
+) : RecommendHolder(moduleRaw, dataRaw) {
+    override val recommend: MainRecommendV3? get() {
         return moduleRaw
     }
 
-    override fun getDataRaw(): MainRecommendV3.Data? {
+    override val data: MainRecommendV3.Data? get() {
         return dataRaw
     }
 }

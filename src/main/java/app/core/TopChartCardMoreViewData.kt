@@ -3,7 +3,7 @@ package app.core
 import com.galrator.tv.yst.api.main.MainRecommendV3
 
 /**
- * Both overrides pass moduleRaw and dataRaw straight through to the MultiTypeItem base
+ * Both overrides pass moduleRaw and dataRaw straight through to the RecommendHolder base
  * constructor.
  */
 data class TopChartCardMoreViewData(
@@ -11,6 +11,6 @@ data class TopChartCardMoreViewData(
     val title: String?,
     val titleIconUrl: String?,
     val subtitle: String?,
-    override var moduleRaw: MainRecommendV3?,
-    override var dataRaw: MainRecommendV3.Data?
-) : MultiTypeItem(moduleRaw, dataRaw)
+    var moduleRaw: MainRecommendV3?,
+    var dataRaw: MainRecommendV3.Data?
+) : RecommendHolder(moduleRaw, dataRaw)

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.SourceData
  */
 data class TopChartUiState(
     val loading: Boolean,
-    val data: List<MultiTypeItem>?,
+    val data: List<RecommendHolder>?,
     val isCache: Boolean,
     val sourceData: SourceData?,
 )

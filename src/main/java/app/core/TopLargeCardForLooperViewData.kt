@@ -6,7 +6,7 @@ data class TopLargeCardForLooperViewData(
     private var moduleRaw: MainRecommendV3?,
     private var dataRaw: MainRecommendV3.Data?,
     var subData: MainRecommendV3.Data? = null,
-) : MultiTypeItem(moduleRaw, dataRaw) {
+) : RecommendHolder(moduleRaw, dataRaw) {
 
     /**
      * Both getters read the current vars, so reassigning them changes what callers see.

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigItem>() {
+internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigContent>() {
     /**
      * Maps the status onto a row. Auto gives row 0, status 1 gives row 1, 2–4 give row 2, 5–7 give
      * row 3, and anything else gives row 0.
@@ -36,10 +36,10 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigItem>() {
     override fun initialize() {
         // Each row's extra lies inside the status band that currentSpeedIndex maps back to that
         // row.
-        datas.add(ConfigItem("自动", false, 0))
-        datas.add(ConfigItem("普通版", false, 1))
-        datas.add(ConfigItem("极速版", false, 3))
-        datas.add(ConfigItem("超级极速版", false, 6))
+        datas.add(ConfigContent("自动", false, 0))
+        datas.add(ConfigContent("普通版", false, 1))
+        datas.add(ConfigContent("极速版", false, 3))
+        datas.add(ConfigContent("超级极速版", false, 6))
     }
 
     override fun onItemClick(parent: ViewGroup?, view: View?, position: Int) {
@@ -57,7 +57,7 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigItem>() {
         }
     }
 
-    override fun bindItem(item: ConfigItem, position: Int) {
+    override fun bindItem(item: ConfigContent, position: Int) {
         // Only the row matching the current status gets focus.
         item.focus = currentSpeedIndex() == position
     }

@@ -34,13 +34,13 @@ class TraceHeaderInterceptor : GrpcCallFactory {
             SessionManager.instance.delegate.rewriteUrl(serviceAuthority, methodName)
         headers.put(auroraZoneKey, zoneStr)
 
-        // If no RouteExtra is found, the call keeps the device and zone headers but gets no trace
+        // If no RpcExtra is found, the call keeps the device and zone headers but gets no trace
         // id.
         val routeExtra = callOptions.getOption(CronetAnnotations.annotationsKey)
-            ?.firstOrNull { it is RouteExtra } as? RouteExtra ?: return
+            ?.firstOrNull { it is RpcExtra } as? RpcExtra ?: return
 
         headers.put(traceIdKey, routeExtra.xtraceId)
-        // Stores the same zone on the RouteExtra that was written to the header, so both carry one
+        // Stores the same zone on the RpcExtra that was written to the header, so both carry one
         // value.
         routeExtra.zone = zoneStr
     }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.bilibili.api.BiliConfig
+import com.bilibili.lib.rpc.track.model.Tunnel
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,7 +16,7 @@ class TracedCallFactory(private val client: OkHttpClient) : Call.Factory {
     override fun newCall(request: Request): Call {
         val requestTag = RequestTag.obtain()
         val rr = RpcExtra(
-            tunnel = MossStreamMode.OKHTTP,
+            tunnel = Tunnel.OKHTTP,
             xtraceId = BiliConfig.getXTraceId()
         )
         val holder = RouteExtraHolder(rr)

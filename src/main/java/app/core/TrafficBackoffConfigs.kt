@@ -1,5 +1,6 @@
 package app.core
 
+import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.internal.stream.internal.traffic.BackoffConfig
 
 fun createBidiStreamRegConfig(): RetryPolicy {

@@ -6,9 +6,9 @@ import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import com.vallevan.lib.util.ViewUtil
 
-class TrySeeOverlayHandler : WidgetStateHandler {
+class TrySeeOverlayHandler : PlayerUniteStateListener {
 
-    override fun getStateValue(): Int {
+    override val stateValue: Int get() {
         return 4
     }
 

@@ -9,7 +9,7 @@ import com.vallevan.lib.util.ViewUtil
 /**
  * 控制栏状态处理器：离开该状态时恢复控件的默认显示。
  */
-class TrySeeStateHandler : WidgetStateHandler {
+class TrySeeStateHandler : PlayerUniteStateListener {
 
     override fun onWidgetAttached(widget: PlayerUniteControlWidget) {
         super.onWidgetAttached(widget)
@@ -55,7 +55,7 @@ class TrySeeStateHandler : WidgetStateHandler {
         controlWidget.setTraceShareExpanded(false)
     }
 
-    override fun getStateValue(): Int = 3
+    override val stateValue: Int = 3
 
     override fun shouldInterceptProxy(
         widget: PlayerUniteControlWidget,

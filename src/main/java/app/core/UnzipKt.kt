@@ -7,7 +7,8 @@ import java.util.zip.ZipInputStream
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 
 @Throws(IOException::class)
 fun File.unzip(): BufferedSource {
@@ -17,7 +18,7 @@ fun File.unzip(): BufferedSource {
     if (zi.nextEntry == null) {
         throw IOException("No entry")
     }
-    return Okio.buffer(Okio.source(zi))
+    return zi.source().buffer()
 }
 
 fun Response.unzipBody(): ResponseBody {

@@ -6,10 +6,10 @@ import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.ui.settingsecondary.SettingItem
 import com.galrator.tv.yst.ui.settingsecondary.config.BaseConfigRecycler
 
-class VideoRatioConfigRecycler: BaseConfigRecycler<ConfigItem>() {
+class VideoRatioConfigRecycler: BaseConfigRecycler<ConfigContent>() {
     override fun initialize() {
-        datas.add(ConfigItem("原始比例", false, 0))
-        datas.add(ConfigItem("适应屏幕", false, 1))
+        datas.add(ConfigContent("原始比例", false, 0))
+        datas.add(ConfigContent("适应屏幕", false, 1))
         val videoRatio = TvPreferenceHelper.getVideoRatio(context)
         // A stored ratio above 1 falls back to position 0. Each item's extra equals its position,
         // so 0 and 1 select directly.

@@ -19,7 +19,7 @@ public class WebCookieHelper {
      * time rounded up, and it is appended as a double. For example, 1000 s left gives 1,000,000
      * ms, which becomes "Max-Age=1000.0". An expiry already in the past gives a negative Max-Age.
      */
-    private static String buildCookieString(AccountCookie.Entry entry, String domain) {
+    private static String buildCookieString(AccountCookie.Cookie entry, String domain) {
         StringBuilder cookie = new StringBuilder();
         long expireTs = entry.expires * 1000L;
         double expireSec = (double) (expireTs - System.currentTimeMillis());
@@ -72,7 +72,7 @@ public class WebCookieHelper {
             // flush or sync below still runs.
             if (!(accountCookie == null || accountCookie.cookies.size() <= 0 || ArrayUtils.isEmpty(accountCookie.domains))) {
                 cookieManager.setAcceptCookie(true);
-                for (AccountCookie.Entry cookie : accountCookie.cookies) {
+                for (AccountCookie.Cookie cookie : accountCookie.cookies) {
                     for (String domain : accountCookie.domains) {
                         cookieManager.setCookie(domain, buildCookieString(cookie, domain));
                     }

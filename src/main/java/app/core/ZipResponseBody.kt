@@ -7,7 +7,8 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.source
 
 // Exposes the content of the first entry of a zipped response body.
 class ZipResponseBody(private val delegate: ResponseBody) : ResponseBody() {
@@ -28,7 +29,7 @@ class ZipResponseBody(private val delegate: ResponseBody) : ResponseBody() {
             val zipInputStream = ZipInputStream(delegate.byteStream())
             // This moves to the first entry. An archive with no entries throws IOException.
             zipInputStream.nextEntry ?: throw IOException("No entry")
-            bufferedSource = Okio.buffer(Okio.source(zipInputStream))
+            bufferedSource = zipInputStream.source().buffer()
         }
         return bufferedSource!!
     }

@@ -123,7 +123,7 @@ class ZoneInsertHelper {
             !(!rcmdIn && meta.isIndividuation())
         }
         // In account mode 5 the whole list is replaced by the shared one-entry child-mode list.
-        if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+        if (HomeModeStorage.getInstance().currentAccountMode == 5) {
             list = childModeCategories
         }
         mainFragment.setTitleMap(HashMap(list.size))
@@ -152,34 +152,34 @@ class ZoneInsertHelper {
         // the list. Otherwise the restore index is used as is. With no restore index, the initial
         // index is used.
         var targetId: Int = when {
-            mainFragment.getRestoreIndex() >= 0 -> mainFragment.getRestoreTid().let {
+            mainFragment.getCurrentTabIndex() >= 0 -> mainFragment.getRestoreTid().let {
                 if (it >= 0) {
                     list.indexOfFirst { it1 ->
                         it1.tid == it
                     }.let { index ->
                         if (index < 0) {
-                            mainFragment.getRestoreIndex()
+                            mainFragment.getCurrentTabIndex()
                         } else {
                             index
                         }
                     }
                 } else {
-                    mainFragment.getRestoreIndex()
+                    mainFragment.getCurrentTabIndex()
                 }
             }
-            else -> mainFragment.getInitialIndex()
+            else -> mainFragment.pendingIndex
         }
         // Cleared so a later apply does not restore the same position again.
-        mainFragment.setRestoreIndex(-1)
+        mainFragment.setCurrentTabIndex(-1)
 
         var hasTargetZone = false
         mainFragment.getTitleMap()?.let { map ->
-            BLog.i("ZoneInsertHelper", "targetZoneId:${activity.getTargetZoneId()}")
+            BLog.i("ZoneInsertHelper", "targetZoneId:${activity.getZoneId()}")
             list.forEachIndexed { index, meta ->
                 map[index] = MainTitle(if (!TvUtils.isDeviceLevelLow() && meta.showImage()) 2 else 1, meta)
                 // If several tabs carry the target tid, the last one wins, and it overrides the
                 // restore choice above.
-                if (activity.getTargetZoneId() == meta.tid) {
+                if (activity.getZoneId() == meta.tid) {
                     hasTargetZone = true
                     BLog.i("ZoneInsertHelper", "findTargetZoneId:${meta.tid},name:${meta.name}")
                     targetId = index
@@ -201,19 +201,19 @@ class ZoneInsertHelper {
             if (IAdBiz.getInstance()?.isPreviewing() != false) {
                 mainFragment.setPreviewListener(null)
             } else {
-                mainFragment.showDefaultContent()
+                mainFragment.showContent()
             }
             // Later overrides win. Child lock picks the child region, then account mode 5 forces
             // tab 0 over everything else.
             if (ChildModeManager.isChildLock()) {
                 targetId = CategoryManager.findChildRegionIndex(list)
             }
-            if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+            if (HomeModeStorage.getInstance().currentAccountMode == 5) {
                 targetId = 0
             }
             // The size check comes first so list[targetId] is not indexed out of range.
-            if (mainFragment.isIndividuationFocused() && (targetId >= list.size || !list[targetId].isIndividuation())) {
-                mainFragment.setIndividuationFocused(false)
+            if (mainFragment.defaultVisible && (targetId >= list.size || !list[targetId].isIndividuation())) {
+                mainFragment.defaultVisible = false
             }
             val currentName = mainFragment.getTitleMap()?.get(targetId)?.categoryMeta?.name
             TraceReports.traceReport("The default item.", mapOf("currentPos" to targetId, "currentName" to currentName))
@@ -225,21 +225,21 @@ class ZoneInsertHelper {
             BLog.i("ZoneInsertHelper", "refresh needRefreshTab with isManIndividuation:$isManIndividuation,type:${mainFragment.getTitleMap()?.get(targetId)?.categoryMeta?.type}" + " reuseDefaultTab $reuseDefaultTab")
 
             // Set before setTitles so the adapter sees the bundle state for this refresh.
-            mainFragment.getMainAdapter()?.isPendingRefresh = activity.getBundleInstalled()?.get() == true
-            mainFragment.getMainAdapter()?.setTitles(mainFragment.getTitleMap(), targetId, reuseDefaultTab)
+            mainFragment.getFragmentAdapter()?.pendingRefresh = activity.getTabInstallFlag()?.get() == true
+            mainFragment.getFragmentAdapter()?.setTitles(mainFragment.getTitleMap(), targetId, reuseDefaultTab)
             switchingTab = true
             // Write ViewPager's current item directly so the page is selected before the adapter refresh
             val clazzMViewPager = Class.forName("androidx.viewpager.widget.ViewPager")
             val field = clazzMViewPager.getDeclaredField("mCurItem")
             field.isAccessible = true
             field.setInt(mainFragment.getViewPager(), targetId)
-            mainFragment.getIndicator()?.onPageSelected(targetId)
+            mainFragment.getNavigator()?.onPageSelected(targetId)
             switchingTab = false
 
             // The current item is written directly before notifyDataSetChanged. setCurrentItem
             // then settles the pager without smooth scrolling.
-            activity.setRequestPageByTab(activity.getBundleInstalled()?.get() != true)
-            mainFragment.getMainAdapter()?.notifyDataSetChanged()
+            activity.setRequestPageByTab(activity.getTabInstallFlag()?.get() != true)
+            mainFragment.getFragmentAdapter()?.notifyDataSetChanged()
             mainFragment.getViewPager()?.setCurrentItem(targetId, false)
 
             mainFragment.setCurrentTabIndex(targetId)
@@ -248,14 +248,14 @@ class ZoneInsertHelper {
             }
             // The fail toast is shown only for outside launches whose target zone did not end up
             // in the list.
-            if (activity.isFromOutsideLaunch() && !hasTargetZone) {
+            if (activity.isFromOutsideFlag() && !hasTargetZone) {
                 if (TransitionHandler.getInstance().showFailTip) {
                     TransitionHandler.getInstance().showFailToast()
                 }
             }
         }
 
-        mainFragment.getMainAdapter()?.setListener(object : MainFragmentAdapter.OnPrimaryItemListener {
+        mainFragment.getFragmentAdapter()?.setListener(object : MainFragmentAdapter.OnPrimaryItemListener {
             override fun onPrimaryItemChanged(container: ViewGroup, position: Int, any: Any) {
                 // The listener captures this list, so positions from a larger adapter are ignored.
                 if (position < list.size) {
@@ -272,7 +272,7 @@ class ZoneInsertHelper {
                             "login_type" to if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) "1" else "0"
                     )
                     if (isMinor) {
-                        kv["teenager_mode"] = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+                        kv["teenager_mode"] = HomeModeStorage.getInstance().currentAccountMode.toString()
                         kv["template_type"] = "kid_region_new"
                         // For the minor region, a non-VIP is reported as "2" rather than "0".
                         kv["is_vip"] = if (TvUtils.isTvVip() || AccountHelper.isTvGuestVip()) {
@@ -306,7 +306,7 @@ class ZoneInsertHelper {
             mainFragment.updateTopMask(showTopMask = false, alpha = false)
             BLRouter.get(IChildrenModeManager::class.java)?.startTimer(activity)
         } else {
-            if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+            if (HomeModeStorage.getInstance().currentAccountMode == 5) {
                 mainFragment.updateTopMask(showTopMask = false, alpha = false)
             } else {
                 if (IAdBiz.getInstance()?.isPreviewing() == false) {
@@ -324,14 +324,14 @@ class ZoneInsertHelper {
         val originalList = cateRet.list
         // A locally known target zone is applied at once. Otherwise the single zone is fetched, or
         // the local list is applied when insertion is disabled.
-        if (containsTid(activity.getTargetZoneId(), cateRet)) {
+        if (containsTid(activity.getZoneId(), cateRet)) {
             BLog.i("ZoneInsertHelper", "hasLocalZone")
             applyCategories(mainFragment, originalList!!, null, false)
         } else {
-            if (mainFragment.enableInsertZone(activity.isFromOutsideLaunch() || activity.isFromRouter(), activity.isNeedInsertZone())) {
+            if (mainFragment.enableInsertZone(activity.isFromOutsideFlag() || activity.isFromRouter(), activity.isNeedInsertZone())) {
                 BLog.i("ZoneInsertHelper", "enableInsertZone")
                 val ref = WeakReference(mainFragment)
-                requestSingleCategory(ref, originalList!!, activity.getTargetZoneId())
+                requestSingleCategory(ref, originalList!!, activity.getZoneId())
             } else {
                 applyCategories(mainFragment, originalList!!, null, false)
             }

@@ -2,12 +2,12 @@ package app.core
 
 import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
 
-internal class AttributeMatchFilter<T : AttributesProvider>(private val schema: AttributeSchema) : CandidateFilter<T> {
+internal class AttributeMatchFilter<T : AttributeProvider>(private val schema: AttributeSchema) : CandidateFilter<T> {
     private fun matchesAttributes(requested: AttributeContainer, candidate : AttributeContainer): Boolean{
         // An empty requested or candidate set matches anything, and a key the candidate lacks is
         // not a mismatch.
         if (requested.isEmpty || candidate.isEmpty) return true
-        for ((key, value) in (requested as InternalAttributeContainer).f()) {
+        for ((key, value) in (requested as InternalAttributeContainer).asMap()) {
             val candidateAttribute = candidate.getAttribute(key)
             if (candidateAttribute != null && !schema.matches(key, value, candidateAttribute)) return false
         }

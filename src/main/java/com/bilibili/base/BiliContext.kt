@@ -196,8 +196,8 @@ object BiliContext {
      * @return true 是主进程 false 不是主进程
      */
     @JvmStatic
-    val isMainProcess: Boolean
-        get() = mainProcessFlag
+    fun isMainProcess(): Boolean
+        = mainProcessFlag
 
     /**
      * 判断是否可见
@@ -205,8 +205,8 @@ object BiliContext {
      * @return true 可见
      */
     @JvmStatic
-    val isVisible: Boolean
-        get() = activityTracker.getStartedCount() > 0
+    fun isVisible(): Boolean
+        = activityTracker.getStartedCount() > 0
 
     /**
      * 获取上个 activity 的名字

@@ -38,6 +38,12 @@ public class SharedPreferencesHelper {
         this(context, fileName, true, enableBlkv);
     }
 
+    /** Wraps preferences the caller already opened. */
+    public SharedPreferencesHelper(Context context, SharedPreferences preferences) {
+        sharedPreferences = preferences;
+        this.context = context.getApplicationContext();
+    }
+
     /**
      * @param forceSp 为 true 时直接使用 blkv
      */

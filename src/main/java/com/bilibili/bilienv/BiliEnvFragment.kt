@@ -17,10 +17,10 @@ import app.core.LayoutIds
 import app.core.SwitchItem
 import app.core.ViewIds
 import com.bilibili.lib.ui.BaseFragment
-import widget.recycler.DividerDecoration
-import widget.section.adapter.BaseAdapter
-import widget.section.adapter.BaseSectionAdapter
-import widget.section.holder.BaseViewHolder
+import tv.danmaku.bili.widget.recycler.DividerDecoration
+import tv.danmaku.bili.widget.section.adapter.BaseAdapter
+import tv.danmaku.bili.widget.section.adapter.BaseSectionAdapter
+import tv.danmaku.bili.widget.section.holder.BaseViewHolder
 
 class BiliEnvFragment : BaseFragment() {
 

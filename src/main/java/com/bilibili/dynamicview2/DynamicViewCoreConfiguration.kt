@@ -3,7 +3,7 @@ package com.bilibili.dynamicview2
 import android.content.Context
 import app.core.AndroidLogger
 import app.core.BitmapBlurer
-import app.core.EngineLogger
+import app.core.Logger6
 import app.core.PlaybackToggle
 import app.core.ThemeHelper
 import app.core.Toaster
@@ -53,7 +53,7 @@ object DynamicViewCoreConfiguration {
      * The logger instance. Defaults to an [AndroidLogger].
      */
     @Volatile
-    var logger: EngineLogger = AndroidLogger()
+    var logger: Logger6 = AndroidLogger()
 
     val debugConfig: ToggleState = ToggleState()
 

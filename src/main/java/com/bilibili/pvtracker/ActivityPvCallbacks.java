@@ -108,12 +108,12 @@ class ActivityPvCallbacks implements Application.ActivityLifecycleCallbacks {
                     pvCount = mPvCounts.get(key);
                 }
                 if (visible) {
-                    BookingsSource.getInstance().startActivityPv(key, eventId, extras, pvCount);
+                    PageViewTracker.getInstance().startActivityPv(key, eventId, extras, pvCount);
                     // Worked example: created stores 0, resume reports 0 and removes the key,
                     // pause stores 1, the next resume reports 1.
                     mPvCounts.remove(key);
                 } else {
-                    BookingsSource.getInstance().endPv(key);
+                    PageViewTracker.getInstance().endPv(key);
                     if (pvCount != 1) {
                         mPvCounts.put(key,1);
                     }
@@ -125,7 +125,7 @@ class ActivityPvCallbacks implements Application.ActivityLifecycleCallbacks {
     }
 
     public void resetCurrentPv() {
-        String key = BookingsSource.getInstance().getCurrentPvKey();
+        String key = PageViewTracker.getInstance().getCurrentPvKey();
         if (TextUtils.isEmpty(key)) return;
         // Only a key still in the map is reset to 0. The next resume then reports 0 again.
         if (mPvCounts.containsKey(key)) {

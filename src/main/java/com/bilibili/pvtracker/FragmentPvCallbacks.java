@@ -206,9 +206,9 @@ class FragmentPvCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
                     // Kept for getCurrentEventKey. Cleared again on hide.
                     mCurrentEventKey = key;
                     if (resetCount) {
-                        BookingsSource.getInstance().startFragmentPv(key, eventId, extras, 0, mPagerAttached);
+                        PageViewTracker.getInstance().startFragmentPv(key, eventId, extras, 0, mPagerAttached);
                     } else {
-                        BookingsSource.getInstance().startFragmentPv(key, eventId, extras, pvCount, mPagerAttached);
+                        PageViewTracker.getInstance().startFragmentPv(key, eventId, extras, pvCount, mPagerAttached);
                     }
                     // After any show the count is 1. For example, the first resume reports 0 and
                     // later resumes report 1.
@@ -216,7 +216,7 @@ class FragmentPvCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
                         mPvCounts.put(key, 1);
                     }
                 } else {
-                    BookingsSource.getInstance().endPv(key);
+                    PageViewTracker.getInstance().endPv(key);
                     mCurrentEventKey = "";
                 }
                 // 进行 PageState 分发
@@ -235,7 +235,7 @@ class FragmentPvCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     }
 
     public void resetCurrentPv() {
-        String key = BookingsSource.getInstance().getCurrentPvKey();
+        String key = PageViewTracker.getInstance().getCurrentPvKey();
         if (TextUtils.isEmpty(key)) return;
         // Only keys still in the map are reset to 0, so the next non-pager show reports 0.
         if (mPvCounts.containsKey(key)) {

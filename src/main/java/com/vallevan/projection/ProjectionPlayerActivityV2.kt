@@ -1050,7 +1050,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         // Routing back into the app needs stay status, no child lock, an account mode other than
         // 5, and no back-to-home request from the end page.
         if (stayStatus && !ChildModeManager.isChildLock() && HomeModeStorage.getInstance()
-                .getCurrentAccountMode() != 5 && !backToHome
+                .currentAccountMode != 5 && !backToHome
         ) {
             // No schema opens the main page; otherwise the exposure is reported and the schema
             // opened.

@@ -19,15 +19,15 @@ abstract class ConfigManager {
     /**
      * Re-read on every access, so it follows the current env.
      */
-    val ab get() = abOf(EnvManager.getCurrent())
-    val config get() = configOf(EnvManager.getCurrent())
+    val ab get() = abOf(EnvManager.current)
+    val config get() = configOf(EnvManager.current)
 
     // Tags requests with env and request header, then reports config/ab versions from the response headers.
     private val interceptorLazy = lazy {
         object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val header = requestHeader
-                val env = EnvManager.getCurrent()
+                val env = EnvManager.current
 
                 // The env is read once before the call, so the versions are reported to the env
                 // the request was tagged with.
@@ -63,10 +63,10 @@ abstract class ConfigManager {
             // Only the first call takes effect; later calls, and the providers they pass, are
             // ignored.
             if (sInstance == null) {
-                BLConfigHolder.setDefaultString(deviceId)
-                BLConfigHolder.setMigrationCallback(patcher)
-                BLConfigHolder.setFallbackSupplier(networkStringProvider)
-                BLConfigHolder.setClientFactory(okHttpProvider)
+                BLConfigHolder.defaultString = deviceId
+                BLConfigHolder.migrationCallback = patcher
+                BLConfigHolder.fallbackSupplier = networkStringProvider
+                BLConfigHolder.clientFactory = okHttpProvider
 
                 sInstance = ConfigManagerImpl(DefaultConfigManagerFactory())
             }

@@ -1,11 +1,11 @@
 package com.bilibili.lib.blrouter
 
-import app.core.AttributesProvider
+import app.core.AttributeProvider
 import app.core.BaseRouteLauncher
 import app.core.RouteAttributes
 import app.core.RouteModule
 
-interface RouteInfo : AttributesProvider {
+interface RouteInfo : AttributeProvider {
     //路由匹配规则
     val matchRule: String
 

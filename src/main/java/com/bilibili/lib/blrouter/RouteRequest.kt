@@ -2,6 +2,8 @@ package com.bilibili.lib.blrouter
 
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import app.core.BundleWrapper
 import app.core.MutableRouteBundle
 import com.bilibili.lib.blrouter.internal.DefaultAttributeContainer
@@ -77,7 +79,7 @@ infix fun RouteRequest.redirectTo(redirect: RouteRequest): RouteResponse =
  * UniformProtocol) and keeps the other query parameters as extras. [uniformUrl] writes it all back
  * into one URI.
  */
-class RouteRequest private constructor(builder: Builder) {
+class RouteRequest private constructor(builder: Builder) : Parcelable {
     /** The target without the router's reserved query keys. */
     val targetUri: Uri = builder.targetUri
     val attributes: InternalAttributeContainer = builder.attributes
@@ -117,6 +119,36 @@ class RouteRequest private constructor(builder: Builder) {
         }
 
     fun newBuilder(): Builder = Builder(this)
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The URI form carries all but the animations, the options and the non-string values of the
+     * bundles, which are written beside it.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(uniformUrl.toString())
+        dest.writeBundle(extras.toBundle())
+        dest.writeBundle(props.toBundle())
+        dest.writeInt(animIn)
+        dest.writeInt(animOut)
+        dest.writeBundle(options)
+    }
+
+    companion object CREATOR : Parcelable.Creator<RouteRequest> {
+        override fun createFromParcel(source: Parcel): RouteRequest {
+            val loader = RouteRequest::class.java.classLoader
+            val builder = Builder(Uri.parse(source.readString()))
+            source.readBundle(loader)?.let { builder.extras = BundleWrapper(it) }
+            source.readBundle(loader)?.let { builder.props = BundleWrapper(it) }
+            builder.animIn = source.readInt()
+            builder.animOut = source.readInt()
+            builder.options = source.readBundle(loader)
+            return builder.build()
+        }
+
+        override fun newArray(size: Int): Array<RouteRequest?> = arrayOfNulls(size)
+    }
 
     override fun toString(): String = StringBuilder(128).also {
         appendToWithPrefix(it, "Request", 0)

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import bl.ApkChannelReader
-import bl.ProcessUtils
+import com.bilibili.droid.ProcessUtils
 import java.io.IOException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.map

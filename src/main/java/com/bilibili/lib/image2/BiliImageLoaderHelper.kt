@@ -1,15 +1,13 @@
-@file:JvmName("BiliImageLoaderHelper")
-
 package com.bilibili.lib.image2
 
 import android.net.Uri
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
-import app.core.BinaryResource
-import app.core.BitmapMemoryCacheHolder
-import app.core.CacheKeyFactory
-import app.core.FileBinaryResource
+import com.facebook.binaryresource.BinaryResource
+import com.facebook.imagepipeline.cache.InstrumentedMemoryCache as BitmapMemoryCacheHolder
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory as CacheKeyFactory
+import com.facebook.binaryresource.FileBinaryResource
 import app.core.ThumbnailStyleTransformation
 import app.core.UrlTransformation
 import com.bilibili.lib.foundation.Foundation
@@ -22,6 +20,8 @@ import com.facebook.imagepipeline.cache.CountingMemoryCache
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.request.ImageRequest
 import java.io.File
+
+object BiliImageLoaderHelper {
 
 fun assetToUri(path: String): String {
     return "asset://android_asset/$path"
@@ -205,3 +205,4 @@ private val isThreadCheckEnabled: Boolean
             false
         }
     }
+}

@@ -65,4 +65,18 @@ object MemUtil {
 
         return 0
     }
+
+    /** Total bytes of internal storage, -1 when unreadable. */
+    val totalStorageSpace: Long
+        get() = getTotalInternalMemorySize()
+
+    /**
+     * The heap this app may use, in MB: the large-heap class when the manifest asks for a large
+     * heap, else the normal memory class.
+     */
+    fun getMaxCacheSize(context: Context): Int {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val largeHeap = (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_LARGE_HEAP) != 0
+        return if (largeHeap) am.largeMemoryClass else am.memoryClass
+    }
 }

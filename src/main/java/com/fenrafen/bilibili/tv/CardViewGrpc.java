@@ -1,6 +1,6 @@
 package com.fenrafen.bilibili.tv;
 
-import app.core.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * <pre>

@@ -668,6 +668,11 @@ public final class CommonCardResp extends
 
     public static final int WATCH_PROGRESS_FIELD_NUMBER = 13;
     private WatchProgressV2 watchProgress_;
+    @Override
+    public boolean hasWatchProgress() {
+        return watchProgress_ != null;
+    }
+
     /**
      * <pre>
      * 播放进度
@@ -723,6 +728,11 @@ public final class CommonCardResp extends
 
     public static final int CATALOG_FIELD_NUMBER = 14;
     private Catalog catalog_;
+    @Override
+    public boolean hasCatalog() {
+        return catalog_ != null;
+    }
+
     /**
      * <code>.bilibili.tv.Catalog catalog = 14;</code>
      */
@@ -899,6 +909,11 @@ public final class CommonCardResp extends
 
     public static final int CORNERMARK_FIELD_NUMBER = 16;
     private Labels cornermark_;
+    @Override
+    public boolean hasCornermark() {
+        return cornermark_ != null;
+    }
+
     /**
      * <pre>
      * 角标
@@ -1091,6 +1106,11 @@ public final class CommonCardResp extends
 
     public static final int UPLOADER_FIELD_NUMBER = 18;
     private Uploader uploader_;
+    @Override
+    public boolean hasUploader() {
+        return uploader_ != null;
+    }
+
     /**
      * <pre>
      * 上传者
@@ -1146,6 +1166,11 @@ public final class CommonCardResp extends
 
     public static final int PAYMENT_FIELD_NUMBER = 19;
     private PaymentV2 payment_;
+    @Override
+    public boolean hasPayment() {
+        return payment_ != null;
+    }
+
     /**
      * <pre>
      *付费信息
@@ -1201,6 +1226,11 @@ public final class CommonCardResp extends
 
     public static final int AUTO_PLAY_FIELD_NUMBER = 20;
     private AutoPlay autoPlay_;
+    @Override
+    public boolean hasAutoPlay() {
+        return autoPlay_ != null;
+    }
+
     /**
      * <pre>
      * 自动播放
@@ -1256,6 +1286,11 @@ public final class CommonCardResp extends
 
     public static final int CHEESE_EXT_FIELD_NUMBER = 21;
     private CheeseExt cheeseExt_;
+    @Override
+    public boolean hasCheeseExt() {
+        return cheeseExt_ != null;
+    }
+
     /**
      * <code>.bilibili.tv.CheeseExt cheese_ext = 21;</code>
      */
@@ -1295,6 +1330,11 @@ public final class CommonCardResp extends
 
     public static final int PGC_EXT_FIELD_NUMBER = 22;
     private PgcExt pgcExt_;
+    @Override
+    public boolean hasPgcExt() {
+        return pgcExt_ != null;
+    }
+
     /**
      * <pre>
      * PGC
@@ -1350,6 +1390,11 @@ public final class CommonCardResp extends
 
     public static final int UGC_EXT_FIELD_NUMBER = 23;
     private UgcExt ugcExt_;
+    @Override
+    public boolean hasUgcExt() {
+        return ugcExt_ != null;
+    }
+
     /**
      * <pre>
      * UGC
@@ -1405,6 +1450,11 @@ public final class CommonCardResp extends
 
     public static final int LIVE_EXT_FIELD_NUMBER = 24;
     private LiveExt liveExt_;
+    @Override
+    public boolean hasLiveExt() {
+        return liveExt_ != null;
+    }
+
     /**
      * <pre>
      * 直播
@@ -1460,6 +1510,11 @@ public final class CommonCardResp extends
 
     public static final int AD_EXT_FIELD_NUMBER = 25;
     private AdExtra adExt_;
+    @Override
+    public boolean hasAdExt() {
+        return adExt_ != null;
+    }
+
     /**
      * <pre>
      * 广告 
@@ -1515,6 +1570,11 @@ public final class CommonCardResp extends
 
     public static final int ESPORT_EXT_FIELD_NUMBER = 26;
     private EsportExt esportExt_;
+    @Override
+    public boolean hasEsportExt() {
+        return esportExt_ != null;
+    }
+
     /**
      * <pre>
      * esport
@@ -1570,6 +1630,11 @@ public final class CommonCardResp extends
 
     public static final int SERIAL_EXT_FIELD_NUMBER = 27;
     private SerialExt serialExt_;
+    @Override
+    public boolean hasSerialExt() {
+        return serialExt_ != null;
+    }
+
     /**
      * <pre>
      * 专辑
@@ -1703,6 +1768,11 @@ public final class CommonCardResp extends
 
     public static final int RECOMMEND_SCENE_CARD_FIELD_NUMBER = 30;
     private SceneCard recommendSceneCard_;
+    @Override
+    public boolean hasRecommendSceneCard() {
+        return recommendSceneCard_ != null;
+    }
+
     /**
      * <pre>
      * 推荐频道多场景view
@@ -1794,6 +1864,11 @@ public final class CommonCardResp extends
 
     public static final int TOAST_FIELD_NUMBER = 32;
     private ViewToast toast_;
+    @Override
+    public boolean hasToast() {
+        return toast_ != null;
+    }
+
     /**
      * <pre>
      * toast
@@ -1849,6 +1924,11 @@ public final class CommonCardResp extends
 
     public static final int SEARCH_EXT_FIELD_NUMBER = 33;
     private SearchExt searchExt_;
+    @Override
+    public boolean hasSearchExt() {
+        return searchExt_ != null;
+    }
+
     /**
      * <pre>
      * 搜索
@@ -1904,6 +1984,11 @@ public final class CommonCardResp extends
 
     public static final int SHARE_EXT_FIELD_NUMBER = 34;
     private ShareExt shareExt_;
+    @Override
+    public boolean hasShareExt() {
+        return shareExt_ != null;
+    }
+
     /**
      * <pre>
      * 分享按钮
@@ -1959,6 +2044,11 @@ public final class CommonCardResp extends
 
     public static final int OGV_COLLECTION_FIELD_NUMBER = 35;
     private OgvCollection ogvCollection_;
+    @Override
+    public boolean hasOgvCollection() {
+        return ogvCollection_ != null;
+    }
+
     /**
      * <pre>
      * OGV合集
@@ -2014,6 +2104,11 @@ public final class CommonCardResp extends
 
     public static final int PLAY_SCENE_PAGE_FIELD_NUMBER = 36;
     private PlayScenePageViewV2 playScenePage_;
+    @Override
+    public boolean hasPlayScenePage() {
+        return playScenePage_ != null;
+    }
+
     /**
      * <code>.bilibili.tv.PlayScenePageViewV2 play_scene_page = 36;</code>
      */
@@ -2053,6 +2148,11 @@ public final class CommonCardResp extends
 
     public static final int PLAY_SCENE_CARD_FIELD_NUMBER = 37;
     private SceneCard playSceneCard_;
+    @Override
+    public boolean hasPlaySceneCard() {
+        return playSceneCard_ != null;
+    }
+
     /**
      * <code>.bilibili.tv.SceneCard play_scene_card = 37;</code>
      */
@@ -2229,6 +2329,11 @@ public final class CommonCardResp extends
 
     public static final int INFOC_EXT_FIELD_NUMBER = 39;
     private InfocExt infocExt_;
+    @Override
+    public boolean hasInfocExt() {
+        return infocExt_ != null;
+    }
+
     /**
      * <pre>
      * infoc扩展
@@ -2430,6 +2535,11 @@ public final class CommonCardResp extends
 
     public static final int PROJ_EXTRA_FIELD_NUMBER = 43;
     private MediaExtra projExtra_;
+    @Override
+    public boolean hasProjExtra() {
+        return projExtra_ != null;
+    }
+
     /**
      * <code>.bilibili.tv.MediaExtra proj_extra = 43;</code>
      */
@@ -2469,6 +2579,11 @@ public final class CommonCardResp extends
 
     public static final int PROJ_TOKEN_FIELD_NUMBER = 44;
     private AuthInfo projToken_;
+    @Override
+    public boolean hasProjToken() {
+        return projToken_ != null;
+    }
+
     /**
      * <pre>
      * 鉴权信息
@@ -2524,6 +2639,11 @@ public final class CommonCardResp extends
 
     public static final int CHARGING_EXT_FIELD_NUMBER = 45;
     private ChargingExt chargingExt_;
+    @Override
+    public boolean hasChargingExt() {
+        return chargingExt_ != null;
+    }
+
     /**
      * <pre>
      * 充电相关信息
@@ -2579,6 +2699,11 @@ public final class CommonCardResp extends
 
     public static final int CHANNEL_EXT_FIELD_NUMBER = 46;
     private ChannelExt channelExt_;
+    @Override
+    public boolean hasChannelExt() {
+        return channelExt_ != null;
+    }
+
     /**
      * <pre>
      * 频道信息
@@ -3365,6 +3490,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasWatchProgress() {
+            return instance.hasWatchProgress();
+        }
+
         /**
          * <pre>
          * 播放进度
@@ -3424,6 +3554,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearWatchProgress();
             return this;
+        }
+
+        @Override
+        public boolean hasCatalog() {
+            return instance.hasCatalog();
         }
 
         /**
@@ -3613,6 +3748,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.removeJumps(index);
             return this;
+        }
+
+        @Override
+        public boolean hasCornermark() {
+            return instance.hasCornermark();
         }
 
         /**
@@ -3824,6 +3964,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasUploader() {
+            return instance.hasUploader();
+        }
+
         /**
          * <pre>
          * 上传者
@@ -3883,6 +4028,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearUploader();
             return this;
+        }
+
+        @Override
+        public boolean hasPayment() {
+            return instance.hasPayment();
         }
 
         /**
@@ -3946,6 +4096,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasAutoPlay() {
+            return instance.hasAutoPlay();
+        }
+
         /**
          * <pre>
          * 自动播放
@@ -4007,6 +4162,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasCheeseExt() {
+            return instance.hasCheeseExt();
+        }
+
         /**
          * <code>.bilibili.tv.CheeseExt cheese_ext = 21;</code>
          */
@@ -4046,6 +4206,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearCheeseExt();
             return this;
+        }
+
+        @Override
+        public boolean hasPgcExt() {
+            return instance.hasPgcExt();
         }
 
         /**
@@ -4109,6 +4274,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasUgcExt() {
+            return instance.hasUgcExt();
+        }
+
         /**
          * <pre>
          * UGC
@@ -4168,6 +4338,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearUgcExt();
             return this;
+        }
+
+        @Override
+        public boolean hasLiveExt() {
+            return instance.hasLiveExt();
         }
 
         /**
@@ -4231,6 +4406,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasAdExt() {
+            return instance.hasAdExt();
+        }
+
         /**
          * <pre>
          * 广告 
@@ -4292,6 +4472,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasEsportExt() {
+            return instance.hasEsportExt();
+        }
+
         /**
          * <pre>
          * esport
@@ -4351,6 +4536,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearEsportExt();
             return this;
+        }
+
+        @Override
+        public boolean hasSerialExt() {
+            return instance.hasSerialExt();
         }
 
         /**
@@ -4492,6 +4682,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasRecommendSceneCard() {
+            return instance.hasRecommendSceneCard();
+        }
+
         /**
          * <pre>
          * 推荐频道多场景view
@@ -4589,6 +4784,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasToast() {
+            return instance.hasToast();
+        }
+
         /**
          * <pre>
          * toast
@@ -4648,6 +4848,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearToast();
             return this;
+        }
+
+        @Override
+        public boolean hasSearchExt() {
+            return instance.hasSearchExt();
         }
 
         /**
@@ -4711,6 +4916,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasShareExt() {
+            return instance.hasShareExt();
+        }
+
         /**
          * <pre>
          * 分享按钮
@@ -4770,6 +4980,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearShareExt();
             return this;
+        }
+
+        @Override
+        public boolean hasOgvCollection() {
+            return instance.hasOgvCollection();
         }
 
         /**
@@ -4833,6 +5048,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasPlayScenePage() {
+            return instance.hasPlayScenePage();
+        }
+
         /**
          * <code>.bilibili.tv.PlayScenePageViewV2 play_scene_page = 36;</code>
          */
@@ -4872,6 +5092,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearPlayScenePage();
             return this;
+        }
+
+        @Override
+        public boolean hasPlaySceneCard() {
+            return instance.hasPlaySceneCard();
         }
 
         /**
@@ -5061,6 +5286,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.removeHighLight(index);
             return this;
+        }
+
+        @Override
+        public boolean hasInfocExt() {
+            return instance.hasInfocExt();
         }
 
         /**
@@ -5270,6 +5500,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasProjExtra() {
+            return instance.hasProjExtra();
+        }
+
         /**
          * <code>.bilibili.tv.MediaExtra proj_extra = 43;</code>
          */
@@ -5309,6 +5544,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearProjExtra();
             return this;
+        }
+
+        @Override
+        public boolean hasProjToken() {
+            return instance.hasProjToken();
         }
 
         /**
@@ -5372,6 +5612,11 @@ public final class CommonCardResp extends
             return this;
         }
 
+        @Override
+        public boolean hasChargingExt() {
+            return instance.hasChargingExt();
+        }
+
         /**
          * <pre>
          * 充电相关信息
@@ -5431,6 +5676,11 @@ public final class CommonCardResp extends
             copyOnWrite();
             instance.clearChargingExt();
             return this;
+        }
+
+        @Override
+        public boolean hasChannelExt() {
+            return instance.hasChannelExt();
         }
 
         /**

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class OperationExt extends GeneratedMessageLite<OperationExt, Builder> implements OperationExtOrBuilder {
+public final class OperationExt extends GeneratedMessageLite<OperationExt, OperationExt.Builder> implements OperationExtOrBuilder {
     public static final int BUTTON_COVERMARK_FIELD_NUMBER = 3;
     public static final int BUTTON_PIC_FIELD_NUMBER = 2;
     private static final OperationExt DEFAULT_INSTANCE = new OperationExt();

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class OrderId extends GeneratedMessageLite<OrderId, Builder> implements OrderIdOrBuilder {
+public final class OrderId extends GeneratedMessageLite<OrderId, OrderId.Builder> implements OrderIdOrBuilder {
     private static final OrderId DEFAULT_INSTANCE;
     public static final int ORDER_FIELD_NUMBER = 4;
     private static volatile Parser<OrderId> PARSER = null;

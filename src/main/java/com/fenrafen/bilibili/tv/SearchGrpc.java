@@ -1,6 +1,6 @@
 package com.fenrafen.bilibili.tv;
 
-import app.core.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
@@ -43,7 +43,7 @@ public final class SearchGrpc {
                 if (methodDescriptor == null) {
                     // The wire name comes out as "bilibili.tv.interface.v1.Search/SearchV2". The
                     // marshallers use the default instances to parse and serialize.
-                    methodDescriptor = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SearchV2")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SearchV2Req.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SearchV2Reply.getDefaultInstance())).build();
+                    methodDescriptor = MethodDescriptor.<SearchV2Req, SearchV2Reply>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SearchV2")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SearchV2Req.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SearchV2Reply.getDefaultInstance())).build();
                     getSearchV2Method = methodDescriptor;
                 }
             }

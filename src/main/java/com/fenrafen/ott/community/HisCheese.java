@@ -42,6 +42,10 @@ public final class HisCheese extends GeneratedMessageLite<HisCheese, HisCheese.B
         this.epId_ = value;
     }
 
+    private void clearEpId() {
+        this.epId_ = 0L;
+    }
+
     @Override // com.fenrafen.ott.community.HisCheeseOrBuilder
     public String getCover() {
         return this.cover_;

@@ -1,6 +1,6 @@
 package com.fenrafen.ott.community;
 
-import app.core.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import io.grpc.BindableService;
 import io.grpc.CallOptions;

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst
 
-import bl.jf
+import com.bilibili.lib.neuron.api.Neurons
 import bl.un
 
 class TribeEventListener(type: String): un {
@@ -62,7 +62,7 @@ class TribeEventListener(type: String): un {
         params["finish_msg"] = msg
         params["finish_error"] = throwable?.toString() ?: ""
         // A copy of the map is sent, so all collected fields go out together as one event.
-        jf.T(false, "infra.tribe.bundle", params.toMap()) { true }
+        Neurons.trackT(false, "infra.tribe.bundle", params.toMap()) { true }
     }
 
     class Factory: un.c {

@@ -135,7 +135,7 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
             size.x = viewPort.width()
             size.y = viewPort.height()
         } else {
-            Calculator.calculate(
+            ViewLayoutUtils.calculate(
                 size,
                 aspectRatio,
                 viewPort,
@@ -281,8 +281,8 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
         transformParams.scaleY = currentScale()
 
         val translate = currentTranslate()
-        transformParams.translationX = translate.first
-        transformParams.translationY = translate.second
+        transformParams.translationX = translate.first.toFloat()
+        transformParams.translationY = translate.second.toFloat()
 
         return transformParams
     }
@@ -441,7 +441,7 @@ class GLSurfaceVideoRenderLayer : GLSurfaceView, GLSurfaceView.Renderer, Surface
             releaseSurface()
         }
 
-        textureId = renderer.init2(width, height)
+        textureId = renderer.init(width, height)
         // If the texture cannot be created, the player gets no new surface.
         if (textureId < 0) {
             PlayerLog.i("GLSurfaceVideoRenderLayer", "[" + instanceId + "]onSurfaceCreated(), texture create failed")

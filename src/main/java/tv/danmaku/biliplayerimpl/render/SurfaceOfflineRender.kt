@@ -128,7 +128,7 @@ class SurfaceOfflineRender :
         }
         // This layer never uses external rendering (see useExternalRender), so the context is told
         // to close it.
-        renderContext.invokeOp(IMediaPlayAdapter.Ops.CloseExternalRender, null)
+        renderContext.invokeOp<Any>(IMediaPlayAdapter.Ops.CloseExternalRender, null)
     }
 
     override fun unbindRenderContext(renderContext: IMediaPlayRenderContext) {
@@ -157,8 +157,8 @@ class SurfaceOfflineRender :
         transformParams.scaleY = currentScale()
 
         val translate = currentTranslate()
-        transformParams.translationX = translate.first
-        transformParams.translationY = translate.second
+        transformParams.translationX = translate.first.toFloat()
+        transformParams.translationY = translate.second.toFloat()
 
         return transformParams
     }

@@ -151,7 +151,7 @@ class VideoGLRender {
         if (mUseFbo) {
             mFboRenderer?.unbindFramebuffer()
             GLES20.glViewport(mViewport.left, mViewport.top, mViewport.width(), mViewport.height())
-            mFboRenderer?.drawFrame(mProjectionMatrix, stMatrix)
+            mFboRenderer?.mapPoints(mProjectionMatrix, stMatrix)
         }
     }
 
@@ -172,7 +172,7 @@ class VideoGLRender {
         if (mUseFbo) {
             PlayerLog.e(TAG, "init(), use fbo w: $fboWidth, h: $fboHeight.")
             mFboRenderer = BaseVideoShader()
-            val fboId: Int? = mFboRenderer?.initProgram(fboWidth, fboHeight)
+            val fboId: Int? = mFboRenderer?.findIndex(fboWidth, fboHeight)
             // Only a 0 id counts as failure. Both failure paths return -1 instead of a texture id.
             if (fboId == 0) {
                 PlayerLog.e(TAG, "init(), create fbo program failed.")

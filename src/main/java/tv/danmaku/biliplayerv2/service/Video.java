@@ -10,6 +10,7 @@ import java.util.List;
 
 import tv.danmaku.biliplayerv2.DisplayOrientation;
 import tv.danmaku.biliplayerv2.service.resolve.DownloadParams;
+import tv.danmaku.videoplayer.core.api.PlayerPerfParams;
 
 /**
  * One entry of a player data source (a card, an archive, a live room): the source gives it one or
@@ -166,6 +167,9 @@ public class Video {
         private boolean forceLocalOnly;
         /** The room's live status as the resolve found it; -1 when the room is not live. */
         private int liveStatus;
+        /** Timing of this item's way from the play call to its first frame. */
+        @NonNull
+        private final PlayerPerfParams playerPerfParams = new PlayerPerfParams();
 
         /** The key of this item, e.g. for the play history. */
         @NonNull
@@ -662,6 +666,11 @@ public class Video {
 
         public void setForceLocalOnly(boolean forceLocalOnly) {
             this.forceLocalOnly = forceLocalOnly;
+        }
+
+        @NonNull
+        public PlayerPerfParams getPlayerPerfParams() {
+            return playerPerfParams;
         }
 
         public int getLiveStatus() {

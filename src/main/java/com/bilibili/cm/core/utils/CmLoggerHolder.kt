@@ -8,6 +8,7 @@ object CmLoggerHolder {
      * Built on first access, so the debug flag and handler in effect then are kept for the
      * process.
      */
+    @get:JvmName("logger")
     val logger by lazy {
         BcmLogger.Builder()
             .setEnabled(CmSdkManager.globalConfig.isDebug)
@@ -15,4 +16,6 @@ object CmLoggerHolder {
             .setHandler(CmSdkManager.globalConfig.logHandler)
             .build()
     }
+
+    fun getLogger(): BcmLogger = logger
 }

@@ -43,7 +43,7 @@ import bl.ActivityUtils;
 import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
 import com.bilibili.lib.crashreport.CrashReporter;
-import bl.ServiceGenerator;
+import com.bilibili.okretro.ServiceGenerator;
 import bl.ShareActions;
 import bl.ShareParamsBuilder;
 import bl.ShareResult;

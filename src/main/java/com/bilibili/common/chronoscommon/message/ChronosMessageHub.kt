@@ -298,8 +298,8 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
                 }
             }
 
-            response.versionName = FoundationAlias.getFapps().getVersionName()
-            response.versionCode = FoundationAlias.getFapps().getVersionCode()
+            response.versionName = FoundationAlias.getFapps().versionName
+            response.versionCode = FoundationAlias.getFapps().versionCode
             response.mobiApp = BiliConfig.getMobiApp()
             response.buvid = BuvidHelper.getInstance().buvid
             response.appKey = Foundation.instance().apps.fawkesAppKey

@@ -2,7 +2,7 @@ package com.bilibili.lib.accountinfo.model;
 
 import androidx.annotation.Keep;
 
-import bl.StringUtils;
+import com.bilibili.commons.StringUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 

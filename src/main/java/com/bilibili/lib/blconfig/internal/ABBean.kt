@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
-internal data class ABBean(
+data class ABBean(
         @SerializedName("wl") val whiteList: String? = null,
         @SerializedName("p") val platform: String = "",
         @SerializedName("v") val headerVer: Long = 0L,
@@ -38,11 +38,11 @@ internal data class ABBean(
     fun loadFunction(name: String, context: ConfigVersionStore): (() -> Boolean)? {
         // Returns null when no node is stored under this name. Malformed JSON is reported and also
         // returns null.
-        val value = context.dataSp2.getString(name, null) ?: return null
+        val value = context.dataSp.getString(name, null) ?: return null
         val node = try {
             Objects.sGlobalGson.fromJson<ABNode>(value, object : TypeToken<ABNode>() {}.type)
         } catch (e: Exception) {
-            ConfigHolder.config.reportException(e, "Unexpected")
+            ConfigHolder.getConfig().error(e, "Unexpected")
             null
         } ?: return null
         return node.toCondition(lazyWhite)

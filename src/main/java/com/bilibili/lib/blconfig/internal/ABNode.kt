@@ -26,7 +26,7 @@ data class ABNode(
                 // yields false.
                 if (blackMatch()) false else if (whiteAllowed) true else whiteFunc()
             } catch (e: RuntimeException) {
-                ConfigHolder.config.reportIllegalState(e, "Illegal")
+                ConfigHolder.getConfig().error(e, "Illegal")
                 false
             }
         }

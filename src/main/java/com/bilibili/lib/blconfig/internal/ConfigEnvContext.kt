@@ -1,14 +1,15 @@
 package com.bilibili.lib.blconfig.internal
 
 import android.content.SharedPreferences
-import app.core.IoUtils
+import app.core.IoUtils3
 import com.bilibili.lib.blkv.BLKV
 import com.bilibili.lib.blkv.SharedPrefX
 import com.bilibili.lib.foundation.env.Env
 import com.bilibili.lib.foundation.fapp
 import com.bilibili.lib.foundation.util.Objects
 import com.google.gson.reflect.TypeToken
-import okio.Okio
+import okio.buffer
+import okio.source
 import rx.subjects.PublishSubject
 import java.io.File
 
@@ -20,7 +21,7 @@ class ConfigEnvContext(
      * Forwards every changed key of common.sp, for all resource types of this env, to
      * baseSpKeyPublisher.
      */
-    private val spListener: (SharedPreferences, String) -> Unit = { _, key ->
+    private val spListener: (SharedPreferences, String?) -> Unit = { _, key ->
         baseSpKeyPublisher.onNext(key)
     }
 
@@ -59,14 +60,14 @@ class ConfigEnvContext(
     val preBuiltJson by lazy {
         @Suppress("UNCHECKED_CAST")
         try {
-            val source = Okio.buffer(Okio.source(fapp.assets.open("blconfig/${env.label}/vers.json")))
+            val source = fapp.assets.open("blconfig/${env.label}/vers.json").source().buffer()
             try {
                 Objects.sGlobalGson.fromJson<Map<String, Long>>(
                         source.readUtf8(),
                         object : TypeToken<Map<String, Long>>() {}.type
                 )
             } finally {
-                IoUtils.closeQuietly(source)
+                IoUtils3.closeQuietly(source)
             }
         } catch (ignored: Exception) {
             mapOf<String, Long>()

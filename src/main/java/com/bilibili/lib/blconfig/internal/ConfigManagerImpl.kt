@@ -13,11 +13,11 @@ internal class ConfigManagerImpl(
      * The app key is read once, on first access.
      */
     override val requestHeader: Pair<String, String> by lazy {
-        "APP-KEY" to BLConfigHolder.getAppKey()
+        "APP-KEY" to BLConfigHolder.appKey
     }
 
     override fun clear() {
-        val current = EnvManager.getCurrent()
+        val current = EnvManager.current
         // Only the current Env's observers are released.
         abOf(current).release()
         configOf(current).release()
@@ -34,6 +34,6 @@ internal class ConfigManagerImpl(
     }
 
     override fun onLoggingStateChanged(uid: Long?) {
-        BLConfigHolder.setUid(uid)
+        BLConfigHolder.uid = uid
     }
 }

@@ -12,7 +12,10 @@ import okhttp3.Request
 import okhttp3.Response
 import okio.BufferedSource
 import okio.HashingSource
-import okio.Okio
+import okio.blackholeSink
+import okio.buffer
+import okio.sink
+import okio.source
 import rx.functions.Func1
 import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
@@ -20,7 +23,7 @@ import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
-internal class ConfigPatcher(
+class ConfigPatcher(
     val saver: (source: BufferedSource, config: ConfigVersionStore) -> Unit,
     private val context: ConfigVersionStore
 ) {
@@ -69,7 +72,7 @@ internal class ConfigPatcher(
                     context.setHeaderVersion(headerVer)
                     return@doOnNext
                 }
-                val workDir = context.envContext.dataDir
+                val workDir = context.envContext.baseDir
                 // Files are named "<label>_<dataVersion>.json", so data version 5 gives
                 // "<label>_5.json".
                 val oldFile = File(workDir, "${context.type.label}_$currentDataVer.json")
@@ -87,7 +90,7 @@ internal class ConfigPatcher(
      * and must close its body.
      */
     private fun downloadUrl(url: String): Response {
-        val httpClient = BLConfigHolder.clientFactory.invoke()
+        val httpClient = BLConfigHolder.clientFactory!!.invoke()
         val response = httpClient.newCall(Request.Builder().url(url).build()).execute()
         if (!response.isSuccessful) {
             response.close()
@@ -98,10 +101,10 @@ internal class ConfigPatcher(
 
     private fun fetchPatchInfo(headerVer: Long): CItem? {
         try {
-            val httpClient = BLConfigHolder.clientFactory.invoke()
+            val httpClient = BLConfigHolder.clientFactory!!.invoke()
             val response = httpClient.newCall(
                 Request.Builder()
-                    .url("${context.cdnUrl}/${BLConfigHolder.appKey}_$headerVer.zip")
+                    .url("${context.getCdnUrl()}/${BLConfigHolder.appKey}_$headerVer.zip")
                     .build()
             ).execute()
 
@@ -133,7 +136,7 @@ internal class ConfigPatcher(
             val body = downloadUrl(remotePatchUrl).body()!!
             try {
                 val patchFile = File(workDir, "${context.type.label}_${resp.version}.patch")
-                val sink = Okio.sink(patchFile)
+                val sink = patchFile.sink()
                 try {
                     try {
                         body.source().readAll(sink)
@@ -150,18 +153,18 @@ internal class ConfigPatcher(
                 } finally {
                     patchFile.delete()
                 }
-                val sourceOfNewFile = HashingSource.md5(Okio.source(newFile))
-                val bufferedNewFile = Okio.buffer(sourceOfNewFile)
+                val sourceOfNewFile = HashingSource.md5(newFile.source())
+                val bufferedNewFile = sourceOfNewFile.buffer()
                 try {
-                    bufferedNewFile.readAll(Okio.blackhole())
+                    bufferedNewFile.readAll(blackholeSink())
                 } finally {
                     IoUtils3.closeQuietly(bufferedNewFile)
                 }
-                val newMD5 = sourceOfNewFile.hash().hex()
+                val newMD5 = sourceOfNewFile.hash.hex()
 
                 // The okio hex output is lowercase, so the expected MD5 is lowercased too. On a
                 // mismatch the function returns false and a full download follows.
-                return if (newMD5 == (resp.md5 as String).toLowerCase()) {
+                return if (newMD5 == (resp.md5 as String).lowercase()) {
                     newFile.unzip().let {
                         try {
                             saver(it, context)
@@ -202,9 +205,9 @@ internal class ConfigPatcher(
         try {
             val body = downloadUrl(resp.url).body()!!
             val sourceFromInternet = HashingSource.md5(body.source())
-            val bufferedSource = Okio.buffer(sourceFromInternet)
+            val bufferedSource = sourceFromInternet.buffer()
             try {
-                val sink = Okio.sink(newFile)
+                val sink = newFile.sink()
                 try {
                     bufferedSource.readAll(sink)
                 } finally {
@@ -216,9 +219,9 @@ internal class ConfigPatcher(
 
             // The hash covers every byte read through sourceFromInternet, so it is read only after
             // the whole body has been copied to newFile.
-            val downloadedFileMD5 = sourceFromInternet.hash().hex()
+            val downloadedFileMD5 = sourceFromInternet.hash.hex()
 
-            if (downloadedFileMD5 == (resp.md5 as String).toLowerCase()) {
+            if (downloadedFileMD5 == (resp.md5 as String).lowercase()) {
                 newFile.unzip().let {
                     try {
                         saver(it, context)

@@ -12,13 +12,13 @@ internal class ConfigSwitch(private val context: ConfigVersionStore) : (String, 
     private var mBean by resettableLazy {
         // Only the global white list is filled in here, with header version -1. Nodes are parsed
         // per key from dataSp2.
-        ABBean(context.dataSp2.getString("__global_white_list__", null), "android", -1)
+        ABBean(context.dataSp.getString("__global_white_list__", null), "android", -1)
     }
 
     init {
         val blSp = BLConfigHolder.baseSp
         blSp.registerOnSharedPreferenceChangeListener(object : SharedPreferences.OnSharedPreferenceChangeListener {
-            override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
+            override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
                 // Cached conditions fix white-list membership when they are built, so a uid change
                 // must drop them.
                 if (key == "blconfig.uid") {
@@ -27,7 +27,7 @@ internal class ConfigSwitch(private val context: ConfigVersionStore) : (String, 
             }
         })
         context.observeDataVersion().subscribe { _ ->
-            mBean = ABBean(context.dataSp2.getString("__global_white_list__", null), "android", -1)
+            mBean = ABBean(context.dataSp.getString("__global_white_list__", null), "android", -1)
             synchronized(cache) { cache.clear() }
         }
     }
@@ -36,7 +36,7 @@ internal class ConfigSwitch(private val context: ConfigVersionStore) : (String, 
         val fn = if (context.hasNewHeaderVersion()) {
             mBean.loadFunction(key, context)
         } else {
-            val preBuiltBean = context.envContext.preBuiltAB2 ?: return DecisionTree.alwaysTrue
+            val preBuiltBean = context.envContext.preBuiltAB ?: return DecisionTree.alwaysTrue
             preBuiltBean.functionFor(key)
         }
         return fn ?: DecisionTree.alwaysTrue

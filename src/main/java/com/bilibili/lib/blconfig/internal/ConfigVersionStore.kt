@@ -14,7 +14,7 @@ class ConfigVersionStore(
         val envContext: ConfigEnvContext
 ) {
 
-    private val spListener: (SharedPreferences, String) -> Unit = { _, key ->
+    private val spListener: (SharedPreferences, String?) -> Unit = { _, key ->
         keyPublisher.onNext(key)
     }
 

@@ -1,13 +1,13 @@
 package com.bilibili.lib.blconfig.internal
 
 import android.os.Build
-import app.core.ConfigLogger
+import app.core.ConfigHolder
 import com.bilibili.lib.foundation.FoundationAlias
 import com.google.gson.annotations.SerializedName
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import java.util.Locale
 
-internal class DecisionTree {
+class DecisionTree {
     @SerializedName("prop")
     private lateinit var property: String
     @SerializedName("op")
@@ -34,7 +34,7 @@ internal class DecisionTree {
             if (property == "nt") {
                 val childFunc = childPredicate()
                 return {
-                    BLConfigHolder.fallbackSupplier().invoke().run {
+                    BLConfigHolder.fallbackSupplier!!().run {
                         stringSetMatcher(
                             this,
                             value ?: throw IllegalArgumentException("Required value was null."),
@@ -57,14 +57,14 @@ internal class DecisionTree {
                     require(salt != null && bucketMode > 0 && bucket != null && logic != null)
                     // Maps the user or device into one of bucketMode buckets
                     val seed: Int? = when (logic) {
-                        "u" -> BLConfigHolder.getUid()?.run { (this % bucketMode).toInt() }
-                        "um" -> BLConfigHolder.getUid()
+                        "u" -> BLConfigHolder.uid?.run { (this % bucketMode).toInt() }
+                        "um" -> BLConfigHolder.uid
                             ?.run {
-                                ByteString.encodeUtf8("$this$salt").md5().hex()
+                                "$this$salt".encodeUtf8().md5().hex()
                                     .uppercase()
                                     .hashCode() % bucketMode
                             }
-                        "dm" -> ByteString.encodeUtf8("${BLConfigHolder.defaultString()}$salt").md5().hex().uppercase().hashCode() % bucketMode
+                        "dm" -> "${BLConfigHolder.defaultString()}$salt".encodeUtf8().md5().hex().uppercase().hashCode() % bucketMode
                         else -> throw IllegalStateException("Illegal logic: $logic")
                     }
                     // With no uid, the "u" and "um" logics produce null, and the user falls into
@@ -89,7 +89,7 @@ internal class DecisionTree {
         } catch (e: RuntimeException) {
             // Bad numbers, unknown ops or missing fields all end up as alwaysFalse rather than
             // failing the caller.
-            ConfigLogger.get().d(e, "Illegal")
+            ConfigHolder.getConfig().d(e, "Illegal")
         }
 
         return alwaysFalse

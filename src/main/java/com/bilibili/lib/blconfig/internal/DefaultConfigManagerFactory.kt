@@ -49,7 +49,7 @@ class DefaultConfigManagerFactory : EnvFlagSource {
      * Runs only in the main process and only when an app key is set; otherwise this is returned
      * untouched. The request is asynchronous and this returns at once.
      */
-    private fun <T> ObservableConfigContract<T>.prefetchZip(): ObservableConfigContract<T> {
+    private fun <T : Any> ObservableConfigContract<T>.prefetchZip(): ObservableConfigContract<T> {
         // 只允许主进程下载
         if (fapps.processName != fapp.packageName) return this
         // An empty key would request "<cdnUrl>/.zip", so the prefetch is skipped.
@@ -58,7 +58,7 @@ class DefaultConfigManagerFactory : EnvFlagSource {
         val request = Request.Builder()
                 .url("${context.getCdnUrl()}/${BLConfigHolder.appKey}.zip")
                 .build()
-        BLConfigHolder.clientFactory().newCall(request).enqueue(object : Callback {
+        BLConfigHolder.clientFactory!!().newCall(request).enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 // A non-success response is closed here because its body is never read. It is only
                 // logged and never retried.

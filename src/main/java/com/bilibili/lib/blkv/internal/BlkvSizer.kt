@@ -29,6 +29,7 @@ import com.bilibili.lib.blkv.internal.kv.LazyValue
 /*
  * 计算值的大小
  */
+object BlkvSizer {
 
 private val TAG = LoggerFactory.getLogger("BLKV")
 
@@ -226,6 +227,18 @@ fun stringArrayValueSize(values: Array<String>): Int {
     return size
 }
 
-fun getTag(): Logger4 {
+val tag: Logger4 get() {
     return TAG
+}
+
+// The names the store uses.
+fun varIntSize(value: Int) = variantSize(value)
+
+fun sizeOfArray(values: Array<*>) = arrayValueSize(values)
+
+fun sizeOfMap(map: Map<*, *>) = mapValueSize(map)
+
+fun sizeOfSet(set: Set<*>) = setValueSize(set)
+
+fun sizeOfStrings(values: Array<String>) = stringArrayValueSize(values)
 }

@@ -4,7 +4,7 @@ import app.core.BinaryBuffer
 import app.core.writeMap
 import app.core.writeVariantInt
 
-internal class MapValueWriter(private val value: Map<String, Any?>) : (BinaryBuffer) -> Unit {
+internal class MapValueWriter(private val value: Map<*, *>) : (BinaryBuffer) -> Unit {
   override fun invoke(buffer: BinaryBuffer) {
     // value type tag
     buffer.writeVariantInt(66)

@@ -1,7 +1,7 @@
 package com.bilibili.lib.blkv.internal
 
 import app.core.BlkvValue
-import app.core.BufferReader
+import app.core.BinaryBuffer as BufferReader
 
 internal class StringSetValue : BlkvValue {
     override val value: Set<String>

@@ -2,7 +2,7 @@
 
 package com.bilibili.lib.blkv.internal
 
-import bl.ValueWriter
+import app.core.BinaryBuffer as ValueWriter
 import com.bilibili.lib.blkv.internal.kv.KvWriter
 import com.bilibili.lib.blkv.internal.kv.LazyValue
 import com.bilibili.lib.blkv.internal.kv.LazyValueSizer

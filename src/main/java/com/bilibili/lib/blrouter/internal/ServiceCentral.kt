@@ -3,7 +3,7 @@ package com.bilibili.lib.blrouter.internal
 import com.bilibili.lib.blrouter.ServicesProvider
 import javax.inject.Provider
 
-internal interface ServiceCentral {
+interface ServiceCentral {
     /**
      * Both provider getters may return null, and so may the value provided.
      */

@@ -42,7 +42,7 @@ object EnvManager {
     private val currentDelegate = CurrentDelegate(DefaultEnvProvider)
 
     private class PreferenceListener : SharedPreferences.OnSharedPreferenceChangeListener {
-        override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String) {
+        override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
             if ("foundation:env" == key) {
                 // A change written to the preference from elsewhere goes through the delegate, so
                 // listeners are notified too.
@@ -53,7 +53,18 @@ object EnvManager {
 
     // 当前环境，变更时写入偏好设置并通知[listeners]
     @JvmStatic
+    @get:JvmName("currentEnv")
+    @set:JvmName("currentEnv")
     var current by currentDelegate
+
+    // The accessor names callers use.
+    @JvmStatic
+    fun getCurrent(): Env = current
+
+    @JvmStatic
+    fun setCurrent(env: Env) {
+        current = env
+    }
 
     /**
      * SharedPreferences keeps listeners only weakly, so this field is what keeps the listener

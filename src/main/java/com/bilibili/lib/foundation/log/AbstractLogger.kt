@@ -7,21 +7,21 @@ import app.core.Logger4
  * Subclasses implement only log. Messages reach it as lambdas, so log can skip building them.
  */
 abstract class AbstractLogger(private val tag: String) : Logger4 {
-    override fun warningLazily(lazyMessage: () -> Any) = warningLazily(null, lazyMessage)
+    fun warningLazily(lazyMessage: () -> Any) = warningLazily(null, lazyMessage)
 
     /**
      * Eager messages are wrapped into lambdas so every level goes through the same log path.
      */
-    override fun debug(message: String) = debugLazy {
+    override fun debug(message: String) = debugLazily {
         message
     }
 
-    override fun warningLazily(t: Throwable?, lazyMessage: () -> Any): Logger4 {
+    fun warningLazily(t: Throwable?, lazyMessage: () -> Any): Logger4 {
         log(Log.WARN, t, tag, lazyMessage)
         return this
     }
 
-    override fun error(t: Throwable?, message: String) = errorLazy(t) {
+    override fun error(t: Throwable?, message: String) = errorLazily(t) {
         message
     }
 
@@ -29,12 +29,12 @@ abstract class AbstractLogger(private val tag: String) : Logger4 {
         message
     }
 
-    open fun errorLazy(t: Throwable?, lazyMessage: () -> Any): Logger4 {
+    override fun errorLazily(t: Throwable?, lazyMessage: () -> Any): Logger4 {
         log(Log.ERROR, t, tag, lazyMessage)
         return this
     }
 
-    open fun debugLazy(lazyMessage: () -> Any): Logger4 {
+    override fun debugLazily(lazyMessage: () -> Any): Logger4 {
         log(Log.DEBUG, null, tag, lazyMessage)
         return this
     }

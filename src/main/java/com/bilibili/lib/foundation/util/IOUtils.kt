@@ -3,6 +3,7 @@ package com.bilibili.lib.foundation.util
 import java.io.Closeable
 import java.io.IOException
 
+@PublishedApi
 internal fun Closeable?.closeQuietly() {
     try {
         if (this != null) close()

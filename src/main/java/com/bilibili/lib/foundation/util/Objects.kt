@@ -1,5 +1,3 @@
-@file:JvmName("Objects")
-
 package com.bilibili.lib.foundation.util
 
 import com.google.gson.Gson
@@ -44,4 +42,18 @@ fun Any?.toDeepString(): String {
             else -> toString()
         }
     }
+}
+
+/**
+ * The same members for callers that name the holder: Objects.sGlobalGson, Objects.toJsonString(x).
+ */
+object Objects {
+    @JvmField
+    val sGlobalGson: Gson = com.bilibili.lib.foundation.util.sGlobalGson
+
+    @JvmStatic
+    fun getSGlobalGson(): Gson = sGlobalGson
+
+    @JvmStatic
+    fun toJsonString(any: Any): String = any.toJsonString()
 }

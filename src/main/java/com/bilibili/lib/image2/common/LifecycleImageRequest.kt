@@ -56,7 +56,7 @@ class LifecycleImageRequest constructor(
      */
     override fun onRestore(bundle: Bundle?) {
         if (SizeUtils.isNotMainThread()) {
-            ThreadHandlers.post3(0) {
+            ThreadHandlers.post(0) {
                 initialize(bundle)
             }
         } else {

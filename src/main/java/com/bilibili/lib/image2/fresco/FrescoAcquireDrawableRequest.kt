@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import app.core.DrawableFactories
 import app.core.ImageRequestParams
-import app.core.ImageUrlUtils
 import app.core.Presenter
 import app.core.ResizeOptions
 import app.core.SizeUtils
@@ -14,6 +13,7 @@ import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
 import com.bilibili.lib.image2.bean.DrawableHolder
+import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ImagePipelineInfoListener
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.common.references.CloseableReference
@@ -121,7 +121,7 @@ open class FrescoAcquireDrawableRequest(
         // caching is on.
         val imageUri =
             resolver?.resolve(uri, width, height, params)
-                ?: ImageUriResolver.ImageUri(if (requestOptions.isCacheInMemory) uri else ImageUrlUtils.cleanPath(uri), null, null)
+                ?: ImageUriResolver.ImageUri(if (requestOptions.isCacheInMemory) uri else uri.purifyUrlIfBfs(), null, null)
         val mayCachedUri = imageUri.mayCachedUris
         val realUrl = imageUri.requestUri
         val url = imageUri.requestUri.toString()

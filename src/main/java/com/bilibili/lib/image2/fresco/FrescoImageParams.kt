@@ -15,7 +15,6 @@ import app.core.HashUtils
 import app.core.ImageListenerController
 import app.core.ImageResizeOptions
 import app.core.ImageRotationOptions
-import app.core.ImageScaleUtils
 import app.core.MarkerInterface2
 import app.core.Mp4PrepareStrategyBackend
 import app.core.NoOpListener
@@ -24,9 +23,13 @@ import app.core.PostProcessor
 import app.core.ResizeOptions2
 import app.core.TransformationWrapper
 import app.core.UriResolver
+import app.core.enableBitmapFiltering
+import app.core.getRequestSize
 import app.core.isWrapContentPlaceholder
 import app.core.reportCompatError
 
+import app.core.toFrescoRoundingParams
+import app.core.toFrescoScaleType
 import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.LowResImageRequest
@@ -254,24 +257,24 @@ internal class FrescoImageParams private constructor(
                     backgroundColor
                 }
 
-            val frescoErrorScaleType = ImageScaleUtils.toFrescoScaleType(errorScaleType)
+            val frescoErrorScaleType = errorScaleType.toFrescoScaleType()
 
             val frescoPlaceholderScaleType =
-                ImageScaleUtils.toFrescoScaleType(placeholderScaleType)
+                placeholderScaleType.toFrescoScaleType()
 
             val frescoRetryScaleType =
-                ImageScaleUtils.toFrescoScaleType(retryScaleType)
+                retryScaleType.toFrescoScaleType()
 
             val frescoFailureScaleType =
-                ImageScaleUtils.toFrescoScaleType(failureScaleType)
+                failureScaleType.toFrescoScaleType()
 
             val frescoRoundingParams =
-                ImageScaleUtils.toFrescoRoundingParams(roundingParams)
+                roundingParams.toFrescoRoundingParams()
 
             // CacheChoice.DEFAULT is used when there is no marker interface or getRequestSize
             // gives null.
             val requestLevel = markerInterface?.let {
-                ImageScaleUtils.getRequestSize(it)
+                it.getRequestSize()
             } ?: ImageRequest.CacheChoice.DEFAULT
 
             val animationListener =
@@ -340,7 +343,7 @@ internal class FrescoImageParams private constructor(
         private val view: BiliImageView
     ) : ImageLoadingListener {
         override fun onImageSet(info: ImageInfo?) {
-            ImageScaleUtils.enableBitmapFiltering(view)
+            view.enableBitmapFiltering()
         }
     }
 
@@ -351,7 +354,7 @@ internal class FrescoImageParams private constructor(
     ) : ImageLoadingListener {
         override fun onImageSet(info: ImageInfo?) {
             reference.get()?.let {
-                ImageScaleUtils.enableBitmapFiltering(it)
+                it.enableBitmapFiltering()
             } ?: ImageLogger.debug(
                 "FrescoImageRequest",
                 "BiliImageView has been recycled for configfilter when loading url: ${uri?.toString() ?: "null"}"

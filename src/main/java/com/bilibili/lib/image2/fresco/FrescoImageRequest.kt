@@ -8,7 +8,6 @@ import app.core.DraweeProperties
 import app.core.FrescoImageDelegate
 import app.core.ImageMetricsReporter
 import app.core.ImagePipelineSupplier
-import app.core.ImageUrlUtils
 import app.core.Presenter
 import app.core.SizeUtils
 import app.core.TransparentDrawable
@@ -16,6 +15,7 @@ import app.core.go4
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
+import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
@@ -180,7 +180,7 @@ internal class FrescoImageRequest constructor(
                     if (requestOptions.isSquare) {
                         uri
                     } else {
-                        ImageUrlUtils.cleanPath(uri)
+                        uri.purifyUrlIfBfs()
                     },
                     null,
                     null

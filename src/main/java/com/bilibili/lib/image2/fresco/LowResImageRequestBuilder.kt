@@ -2,17 +2,17 @@ package com.bilibili.lib.image2.fresco
 
 import android.net.Uri
 import app.core.ImageTransformation
-import app.core.ImageUrlUtils
 import app.core.SizeUtils
 import app.core.TransformPostProcessor
 import app.core.go4
 import app.core.n24
-import app.core.requestSize
+import app.core.getRequestSize
 import app.core.rq4
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageUriResolver
 import com.bilibili.lib.image2.LowResImageRequest
 import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
+import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -25,7 +25,7 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
     private var resizeOption: go4? = lowResImageRequest.resizeOption?.let { go4(it.width, it.height) }
     private var postprocessor: n24? = lowResImageRequest.bitmapTransformation?.let { TransformPostProcessor(it) }
     private var cacheChoice: ImageRequest.CacheChoice =
-        lowResImageRequest.imageCacheStrategy?.requestSize() ?: ImageRequest.CacheChoice.DEFAULT
+        lowResImageRequest.imageCacheStrategy?.getRequestSize() ?: ImageRequest.CacheChoice.DEFAULT
     private var thumbTransformation: ImageTransformation =
         lowResImageRequest.thumbnailUrlTransformStrategy?.transformation
             ?: ThumbUrlTransformStrategyUtils.defaultStrategy().transformation
@@ -54,7 +54,7 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
                 false,
                 thumbTransformation
             )
-        )?.requestUri ?: if (useRaw) uri else ImageUrlUtils.cleanPath(uri)
+        )?.requestUri ?: if (useRaw) uri else uri.purifyUrlIfBfs()
     }
 
     fun createImageRequest(identityId: String): ImageRequest {

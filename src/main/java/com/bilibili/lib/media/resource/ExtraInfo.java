@@ -3,14 +3,14 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.JsonHelper;
+import app.core.JsonUtils;
 import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Wraps an optional UpgradeLimit. JSON conversion of the inner object goes through JsonHelper, not
+ * Wraps an optional UpgradeLimit. JSON conversion of the inner object goes through JsonUtils, not
  * its own methods directly.
  */
 public class ExtraInfo implements Parcelable, JsonSerializable {
@@ -20,7 +20,7 @@ public class ExtraInfo implements Parcelable, JsonSerializable {
     @Override
     public JSONObject toJsonObject() throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("upgrade_limit", JsonHelper.toJson(upgradeLimit));
+        json.put("upgrade_limit", JsonUtils.toJson(upgradeLimit));
         return json;
     }
 
@@ -47,7 +47,7 @@ public class ExtraInfo implements Parcelable, JsonSerializable {
 
     @Override
     public void fromJsonObject(JSONObject json) throws JSONException {
-        upgradeLimit = JsonHelper.fromJson(json.optJSONObject("upgrade_limit"), UpgradeLimit
+        upgradeLimit = JsonUtils.parseObject(json.optJSONObject("upgrade_limit"), UpgradeLimit
                 .class);
     }
 

@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.api
 
-import app.core.ApplicationLogger
+import bl.Logger as ApplicationLogger
 import app.core.MossCaller
 import app.core.MossPolicy
 import app.core.Protocol2
@@ -19,7 +19,7 @@ class MossService(
      * creates a caller for this host, port and options.
      */
     private fun engine(method: String, bidiStream: Boolean = false): MossCaller {
-        ApplicationLogger.logger.info(TAG, "MossService start to build engine.")
+        ApplicationLogger.info(TAG, "MossService start to build engine.")
         val policy = MossPolicy.choosePolicy(method, bidiStream)
         return engine(policy)
     }

@@ -11,8 +11,8 @@ interface ITouristAccount {
         /**
          * Looked up on each access and may be null, so call through ?.
          */
-        val instance: ITouristAccount?
-            get() = BLRouter.get(ITouristAccount::class.java, "default")
+        fun getInstance(): ITouristAccount? =
+            BLRouter.get(ITouristAccount::class.java, "default")
     }
 
     fun getAccount()

@@ -29,14 +29,14 @@ import java.lang.ref.WeakReference
 
 class AccountChooseAdapter(
     private val context: Context,
-    private var listener: PlaybackCallback2,
+    var listener: PlaybackCallback2,
     private val isSupport: Boolean
 ) : RecyclerView.Adapter<BaseAccountViewHolder>() {
     companion object
 
     private var accountBeans: ArrayList<AccountBean>? = null
     private var isHide = false
-    private var itemClickListener: RedDotHolder? = null
+    var itemClickListener: RedDotHolder? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var reporter: StateListener? = null
 

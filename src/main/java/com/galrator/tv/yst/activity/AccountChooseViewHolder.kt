@@ -61,12 +61,12 @@ class AccountChooseViewHolder(
     weakReferenceAdapter: WeakReference<AccountChooseAdapter>,
 ) : BaseAccountViewHolder(itemView, weakReferenceAdapter) {
 
-    private val avatar: CircleImageView = itemView.findViewById(ViewIds.sv_portrait)
-    private val tvName: TextView = itemView.findViewById(ViewIds.tv_name)
-    private val loginIconTextLayout: LinearLayout =
+    val avatar: CircleImageView = itemView.findViewById(ViewIds.sv_portrait)
+    val tvName: TextView = itemView.findViewById(ViewIds.tv_name)
+    val loginIconTextLayout: LinearLayout =
         itemView.findViewById(ViewIds.ui_login_icon_text_layout)
-    private val loginIcon: ImageView = itemView.findViewById(ViewIds.ui_login_icon)
-    private val loginText: TextView = itemView.findViewById(ViewIds.ui_login_text)
+    val loginIcon: ImageView = itemView.findViewById(ViewIds.ui_login_icon)
+    val loginText: TextView = itemView.findViewById(ViewIds.ui_login_text)
     private val selectedIcon: ImageView = itemView.findViewById(ViewIds.iv_selected)
     private val divider: View = itemView.findViewById(ViewIds.ui_account_divider)
     private val pressOkText: TextView = itemView.findViewById(ViewIds.ui_tv_press_ok_text)

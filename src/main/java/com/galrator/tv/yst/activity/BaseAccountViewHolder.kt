@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
  * Holds the adapter weakly, so the reference may be null or already cleared.
  */
 open class BaseAccountViewHolder(itemView: View, accountChooser: WeakReference<AccountChooseAdapter>?) : RecyclerView.ViewHolder(itemView) {
-    private val accountChooser: WeakReference<AccountChooseAdapter>?
+    val accountChooser: WeakReference<AccountChooseAdapter>?
 
     init {
         this.accountChooser = accountChooser

@@ -56,7 +56,7 @@ abstract class BaseThirdPartyLoginDialogV2 : BaseActivity(),
     private var backHomeFlag = false
     private var forWhat: String? = null
     private var fromThirdLogin = false
-    private var providerId: String = ""
+    var providerId: String = ""
 
     private var loginTxt: String = ""
     private var loginGuideTxt1: String = ""

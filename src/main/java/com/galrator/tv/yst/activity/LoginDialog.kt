@@ -108,7 +108,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
     /**
      * Seconds left on the guest countdown; 0 or less disables it.
      */
-    private var guestLoginDuration: Int = 0
+    var guestLoginDuration: Int = 0
     private var binding: androidx.viewbinding.ViewBinding? = null
     private var watchRight: String? = ""
     private var loginAdapter: LoginAdapter? = null

@@ -215,7 +215,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     private var ogvSku: SkuOjbect? = null
     var vipSku: SkuOjbect? = null
         private set
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private var vipSelectedIndex = -1
     private var vipOrderLooping = false
 
@@ -251,7 +251,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
             // On a single-purchase entry, a login that now carries tv vip closes the page as
             // satisfied. Any other login change only refreshes the account area and re-creates the
             // order.
-            if (watchRightSingle && wasLoggedIn != BiliAccount.get(FoundationAlias.getFapp()).isLogin && TvUtils.isTvVip) {
+            if (watchRightSingle && wasLoggedIn != BiliAccount.get(FoundationAlias.getFapp()).isLogin && TvUtils.isTvVip()) {
                 setResult(Activity.RESULT_OK)
                 finish()
             } else if (wasLoggedIn != BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
@@ -609,7 +609,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     }
 
     private fun showBigVipBadge() {
-        if (TvUtils.isTvVip) {
+        if (TvUtils.isTvVip()) {
             visible(bigVipBadge)
             TvImageLoader.get().displayImage(vipBadgeUrl, bigVipBadge)
         } else {

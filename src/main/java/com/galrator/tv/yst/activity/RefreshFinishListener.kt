@@ -19,7 +19,7 @@ class RefreshFinishListener(private val activity: TeenagerVerifyActivity, privat
     override fun onFinished(categoryMetas: List<CategoryMeta>) {
         MainFragmentHelper.needRefreshTab = true;
         HistoryDBStorage(fapp).clearHistorySync()
-        HomeModeStorage.instance.setCurrentAccountMode(activity, mode)
+        HomeModeStorage.getInstance().setCurrentAccountMode(activity, mode)
         ToastHelper.showToastShort(fapp, fapp.resources.getString(StringResources.teenager_change_mode_success))
         activity.finish()
     }

@@ -106,7 +106,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         val map = HashMap<String, String>()
         // family_type carries the current account mode. The tourist id is added only when
         // homeModeSwitch is on, as an empty string if unset.
-        map["family_type"] = "${HomeModeStorage.instance.currentAccountMode}"
+        map["family_type"] = "${HomeModeStorage.getInstance().currentAccountMode}"
         if (BiliConfig.homeModeSwitch) {
             map["device_tourist_id"] = BiliConfig.touristId ?: ""
         }
@@ -134,7 +134,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
                 // A non-numeric click_mode throws here and is only printed. The stored mode stays
                 // unchanged, but history is still cleared and the screen still closes.
                 val mode = Integer.parseInt(clickMode!!)
-                HomeModeStorage.instance.setCurrentAccountMode(this, mode)
+                HomeModeStorage.getInstance().setCurrentAccountMode(this, mode)
                 BiliAccount.get(this).changeToTeenagerMode()
                 ActivityCallBack.mAppStartTime = System.currentTimeMillis()
             } catch (e: Exception) {
@@ -213,7 +213,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
     fun switchToPersonMode(mode: Int) {
         // Categories are reset before the new mode is stored.
         CategoryManager.reset()
-        HomeModeStorage.instance.setCurrentAccountMode(this, mode)
+        HomeModeStorage.getInstance().setCurrentAccountMode(this, mode)
         BiliAccount.get(this).changeToPersonMode()
         ToastHelper.showToastShort(fapp, fapp.resources.getString(StringResources.teenager_change_mode_success))
         loadingView?.setRefreshComplete()

@@ -18,7 +18,7 @@ class TeenagerViewHolder(itemView: View, wrf: WeakReference<TeenagerHalfScreenAd
     private val adapterRef = wrf
     private val modeIcon: BiliImageView = itemView.findViewById(ViewIds.iv_mode_icon)
     private val modeTitle: BoldTextView = itemView.findViewById(ViewIds.tv_mode_title)
-    private val subTitle: TextView = itemView.findViewById(ViewIds.tv_mode_subtitle)
+    val subTitle: TextView = itemView.findViewById(ViewIds.tv_mode_subtitle)
 
     init {
         itemView.setOnClickListener {

@@ -103,7 +103,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     IDialogControl {
 
     private val vipThread: HandlerThread = HandlerThread("VIP#BUY")
-    private val handler: Handler
+    val handler: Handler
 
     /**
      * The thread is started before its looper is read, because HandlerThread.getLooper waits for a
@@ -164,16 +164,16 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     // 新包月页面
     private val monthlyPayment = MonthlyPaymentWidget()
 
-    private var redEnvelopeListener: RedEnvelopeDialogDismissListener? = null
-    private var currentFragment: Fragment? = null
-    private var vipPanel: VipPanel? = null
+    var redEnvelopeListener: RedEnvelopeDialogDismissListener? = null
+    var currentFragment: Fragment? = null
+    var vipPanel: VipPanel? = null
 
     private val executor: ExecutorService = createExecutor()
     private val stayFlag = FlagHolder()
 
     private var fromSource: String? = null
     private var resourceFrom: String? = null
-    private var source: String? = null
+    var source: String? = null
     private var requestCode: String? = "-1"
     private var spmIdFrom: String? = null
     private var purchaseGuideType: String? = null
@@ -187,8 +187,8 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var selectedIndex: Int = -1
     private var previewVideoIndex: Int = -1
     private var previewing: Boolean = false
-    private var fromSpmid: String? = null
-    private var spmid: String? = null
+    var fromSpmid: String? = null
+    var spmid: String? = null
     private var internalLinkId: String? = null
     private var internalLinkId2: String? = null
     private var purchaseGuideStyle: String? = null
@@ -197,7 +197,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var sectionId: String? = null
     private var cardStyle: String? = null
     private var jumpSource: String? = ""
-    private var panelErrored: Boolean = false
+    var panelErrored: Boolean = false
     private var type: String? = null
     private var subType: String? = null
     private var internalTrackId: String? = null
@@ -208,7 +208,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var cardTrackId: String? = ""
     private var cashierTrackId: String? = ""
 
-    private var loadingView: LoadingImageView? = null
+    var loadingView: LoadingImageView? = null
     private var loadingContainer: ViewGroup? = null
     private var loginNow: View? = null
     private var btnServiceAgreement: View? = null
@@ -235,15 +235,15 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var stayWindowDelay: Int? = null
     private var stayWindowTimeout: Int? = null
     private var stayDialog: VipStayDialogFragment? = null
-    private var vipWindow: VipWindow? = null
+    var vipWindow: VipWindow? = null
     private var stayNotShown: Boolean = true
-    private var qrAuthUrl: QRAuthUrl? = null
+    var qrAuthUrl: QRAuthUrl? = null
     private var stayType3Started: Boolean = false
     private var stayType2Requested: Boolean = false
-    private var pendingVipWindow: VipWindow? = null
+    var pendingVipWindow: VipWindow? = null
     private var hasRedEnvelope: Boolean = false
     private var redEnvelopShown = false
-    private var keyLimit: Int = -1
+    var keyLimit: Int = -1
 
     private val prefsLazy = lazy { TVSharedPreferenceHelper.getInstance() }
 
@@ -980,7 +980,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      * division. For example, top 400 and height 200 give 100 + 200 = 300 px, scrolled up when
      * isFoucsOnTop is true and down otherwise.
      */
-    private fun scrollToView(view: View?, isFoucsOnTop: Boolean) {
+    fun scrollToView(view: View?, isFoucsOnTop: Boolean) {
         if (view == null) return
         if (scrollContainer == null) {
             return

@@ -101,7 +101,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
      * is built. It is quit in onDestroy.
      */
     private val vipThread = HandlerThread("VIP#BUY").apply { start() }
-    val handler: Handler = OrderCheckHandler(BiliAccount.get(FoundationAlias.getFapp()), vipThread.looper)
+    val handler: Handler = OrderCheckHandler(this, BiliAccount.get(FoundationAlias.getFapp()), vipThread.looper)
     var countdownSeconds = 10
     var autoRefresh = true
 
@@ -182,7 +182,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         updateLoginState(false)
     }
 
-    private var seasonId:String?=null
+    var seasonId:String?=null
     private var epId: String?=null
     var seasonType: String?=null
         private set
@@ -200,7 +200,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     var url:String?=null
         private set
     private var requestCode:String?="-1"
-    private var secondPage:String?=null
+    var secondPage:String?=null
     var selectedIndex:Int=-1
         private set
     var previewVideoIndex = -1
@@ -229,7 +229,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         private set
     protected var cashierTrackId: String? = ""
         private set
-    private var sectionId:String?=null
+    var sectionId:String?=null
 
     var internalTrackId:String?=null
         private set

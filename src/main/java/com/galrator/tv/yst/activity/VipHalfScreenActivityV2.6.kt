@@ -168,7 +168,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(),
                 TvImageLoader.get().displayImage(account.accountInfoFromCache?.avatar, avatar)
                 priceDigitsView?.text = account.accountInfoFromCache?.userName
 
-                if (TvUtils.isTvVip) {
+                if (TvUtils.isTvVip()) {
                     priceDigitsView?.setTextColor(TvUtils.getColor(ColorResources.pink))
                     bigVipBadge?.visibility = View.VISIBLE
                 } else {
@@ -184,7 +184,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(),
                     requestCode?.toIntOrNull()?.let { RequestCodePool.SuperPreview.isSuperPreviewRequestCode(it) }.orFalse()
 
                 if (isTargetCode) {
-                    if (TvUtils.isTvVip) {
+                    if (TvUtils.isTvVip()) {
                         // previewVideoIndex is tested first and starts at 0, so selected_index is
                         // only returned once previewVideoIndex has gone negative.
                         when {

@@ -35,8 +35,7 @@ interface IAdBiz {
     fun haveLaunchAdInSession():Boolean
     fun recordLaunchAdInSession()
     companion object {
-        val instance: IAdBiz?
-            get() {
+        fun getInstance(): IAdBiz? {
                 // Resolved through BLRouter under the name "default" on every access, so this is
                 // null when no implementation is registered under that name.
                 return BLRouter.get(IAdBiz::class.java, "default")

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
      * collected, finishing or destroyed.
      */
     override fun isCancel(): Boolean = activityWr.get()?.let {
-        it.isFinishing || TvUtils.isActivityDestroyed(it)
+        it.isFinishing || TvUtils.isActivityDestroy(it)
     } ?: true
 
     abstract fun handleCallbackError(t: Throwable?)
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 
     override fun onError(t: Throwable?) {
         activityWr.get()?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallbackError(t)
             }
         }
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
      */
     override fun onSuccess(data: GeneralResponse<T>?) {
         activityWr.get()?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallback(data?.data)
             }
         }

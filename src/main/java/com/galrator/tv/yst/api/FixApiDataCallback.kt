@@ -12,7 +12,7 @@ abstract class FixApiDataCallback<T>(private val activityWr: WeakReference<Activ
      * before each dispatch.
      */
     override fun isCancel(): Boolean = activityWr.get()?.let {
-        it.isFinishing || TvUtils.isActivityDestroyed(it)
+        it.isFinishing || TvUtils.isActivityDestroy(it)
     } ?: true
 
 
@@ -22,7 +22,7 @@ abstract class FixApiDataCallback<T>(private val activityWr: WeakReference<Activ
 
     override fun onError(t: Throwable?) {
         activityWr.get()?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallbackError(t)
             }
         }
@@ -33,7 +33,7 @@ abstract class FixApiDataCallback<T>(private val activityWr: WeakReference<Activ
      */
     override fun onDataSuccess(data: T?) {
         activityWr.get()?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallback(data)
             }
         }

@@ -12,7 +12,7 @@ abstract class FixFramentApiCallback<T>(private val fragmentWr: WeakReference<Fr
      * Activity counts as cancelled.
      */
     override fun isCancel(): Boolean = fragmentWr.get()?.activity?.let {
-        it.isFinishing || TvUtils.isActivityDestroyed(it)
+        it.isFinishing || TvUtils.isActivityDestroy(it)
     } ?: true
 
     abstract fun handleCallbackError(t: Throwable?)
@@ -21,7 +21,7 @@ abstract class FixFramentApiCallback<T>(private val fragmentWr: WeakReference<Fr
 
     override fun onError(t: Throwable?) {
         fragmentWr.get()?.activity?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallbackError(t)
             }
         }
@@ -32,7 +32,7 @@ abstract class FixFramentApiCallback<T>(private val fragmentWr: WeakReference<Fr
      */
     override fun onSuccess(data: GeneralResponse<T>?) {
         fragmentWr.get()?.activity?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallback(data?.data)
             }
         }

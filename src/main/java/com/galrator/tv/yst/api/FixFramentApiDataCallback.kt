@@ -12,7 +12,7 @@ abstract class FixFramentApiDataCallback<T>(private val fragmentWr: WeakReferenc
      * finishing or destroyed.
      */
     override fun isCancel(): Boolean = fragmentWr.get()?.activity?.let {
-        it.isFinishing || TvUtils.isActivityDestroyed(it)
+        it.isFinishing || TvUtils.isActivityDestroy(it)
     } ?: true
 
     abstract fun handleCallbackError(t: Throwable?)
@@ -21,7 +21,7 @@ abstract class FixFramentApiDataCallback<T>(private val fragmentWr: WeakReferenc
 
     override fun onError(t: Throwable?) {
         fragmentWr.get()?.activity?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallbackError(t)
             }
         }
@@ -32,7 +32,7 @@ abstract class FixFramentApiDataCallback<T>(private val fragmentWr: WeakReferenc
      */
     override fun onDataSuccess(data: T?) {
         fragmentWr.get()?.activity?.apply {
-            if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+            if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
                 handleCallback(data)
             }
         }

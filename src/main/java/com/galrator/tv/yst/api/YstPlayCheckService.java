@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.api;
 
 import com.bilibili.okretro.call.BiliCall;
-import bl.xg1;
+import okhttp3.RequestBody;
 
 import com.galrator.tv.yst.api.yst.YstPlayerAuth;
 
@@ -23,5 +23,5 @@ public interface YstPlayCheckService {
             "Accept: application/json"
     })
     @POST("/boss/jgauth")
-    BiliCall<YstPlayerAuth> check(@Body xg1 body);
+    BiliCall<YstPlayerAuth> check(@Body RequestBody body);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.R
 import com.drakeet.multitype.ItemViewBinder
-import com.galrator.tv.yst.base.component.TabItemView
+import com.galrator.tv.yst.widget.component.TabItemView
 import com.galrator.tv.yst.base.inter.IOptionData
 import com.galrator.tv.yst.base.inter.LeftSideCallback
 
@@ -26,9 +26,9 @@ class LeftSideItemBinder(private val callback: LeftSideCallback?, private val wi
             // Reassigning layoutParams makes the view lay itself out again with the new width.
             layoutParams.apply { holder.itemView.layoutParams = layoutParams }
         }
-        holder.tvTitle.text = item.getTitle()
+        holder.tvTitle.text = item.title
         (holder.itemView as? TabItemView)?.let {
-            it.setListeners({ view ->
+            it.setListener({ view ->
                 onSelected(view)
             }, { view ->
                 onFocus(view)

@@ -93,7 +93,7 @@ object ChildModeManager {
      * Clears the lock only when there is no child region and the mode is not 5; always logs.
      */
     fun updateIfRegionChanged(hasChildRegion: Boolean) {
-        val mode = HomeModeStorage.getInstance().getCurrentAccountMode()
+        val mode = HomeModeStorage.getInstance().currentAccountMode
 
         if (!hasChildRegion && mode != 5) {
             setChildLock(false)
@@ -165,6 +165,15 @@ object ChildModeManager {
             }
         }
         return builderVerify
+    }
+
+    /**
+     * On exit the in-memory flag goes back to the stored switch, dropping what setChildLock changed
+     * with write=false.
+     */
+    fun readFeatureSwitchAndUpdateLocalLockedState() {
+        loadLockState()
+        BLog.i("ChildModeManager", "local lock state reloaded: $childLocked")
     }
 
     /**

@@ -38,7 +38,7 @@ object LiveJumpHelper {
         jumpLiveDetail: () -> Unit
     ) {
         // With the live feature off, the caller's fallback runs instead of the live square route.
-        if (!TvUtils.liveFeatureEnable) {
+        if (!TvUtils.getLiveFeatureEnable()) {
             jumpLiveDetail()
         } else {
             BLRouter.routeTo(

@@ -446,7 +446,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
      */
     private fun handleLiveEnd() {
         if (getCompetitionId() == null) return
-        if (TvUtils.liveFeatureEnable) {
+        if (TvUtils.getLiveFeatureEnable()) {
             compactPlayer?.handleLiveEndPage(false)
         }
         compactPlayer?.showLiveMsg("")
@@ -457,7 +457,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
         // Lets the next loop result with play=true restart playback even if the player is not
         // idle, in error or completed.
         liveEnded = true
-        if (TvUtils.liveFeatureEnable) {
+        if (TvUtils.getLiveFeatureEnable()) {
             compactPlayer?.handleLiveEndPage(true)
         } else {
             if (body.message.isNullOrBlank()) {

@@ -366,7 +366,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             // Removing before posting ensures only one buffer check is ever pending.
             handler.removeCallbacks(bufferCheckTask!!)
             // liveBufferCheck is in seconds. For example, 10 becomes 10000 ms.
-            handler.postDelayed(bufferCheckTask!!, OnlineParamsHelper.liveBufferCheck.toLong() * 1000)
+            handler.postDelayed(bufferCheckTask!!, OnlineParamsHelper.getLiveBufferCheck().toLong() * 1000)
         } else{
             startBufferCheck()
         }
@@ -852,7 +852,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         // In non-light mode, the buffer check requests a loop reload that does not start playback.
         if (bufferCheckTask == null) bufferCheckTask = Runnable { loadData(true, false) } // 检查buffer并轮询后台状态
         handler.removeCallbacks(bufferCheckTask!!)
-        handler.postDelayed(bufferCheckTask!!, OnlineParamsHelper.liveBufferCheck.toLong() * 1000)
+        handler.postDelayed(bufferCheckTask!!, OnlineParamsHelper.getLiveBufferCheck().toLong() * 1000)
     }
 
     override fun changeVideoEpisode(videoDetail: AutoPlayCard, sectionID: Int) {

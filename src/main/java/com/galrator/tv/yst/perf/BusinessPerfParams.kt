@@ -4,8 +4,8 @@ import tv.danmaku.videoplayer.core.api.IPerfParams
 import tv.danmaku.videoplayer.core.api.PerfNode
 
 class BusinessPerfParams : IPerfParams {
-    private var keyEventNode = PerfNode("btn_event")
-    private var viewApiNode = PerfNode("view_api")
+    var keyEventNode = PerfNode("btn_event")
+    var viewApiNode = PerfNode("view_api")
     private var goPlayNode = PerfNode("go_play")
     private var playerControllerPrepareNode = PerfNode("controller_prepare")
     private var playerControllerPlayNode = PerfNode("controller_play")

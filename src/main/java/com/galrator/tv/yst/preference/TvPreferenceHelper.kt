@@ -450,7 +450,7 @@ class TvPreferenceHelper(context: Context) {
         fun getAutoPlay(): Boolean {
             // The global play switch overrides any stored user choice. This method is not cached
             // and reads preferences on every call.
-            if (!TvUtils.enablePlaySwitch) {
+            if (!TvUtils.getEnablePlaySwitch()) {
                 return false
             }
             val autoPlay:Int? = getInstance(FoundationAlias.getFapp())

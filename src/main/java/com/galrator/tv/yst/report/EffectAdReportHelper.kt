@@ -27,7 +27,7 @@ object EffectAdReportHelper {
         // Non-effect-ad cards leave params untouched, so none of the three keys is added.
         if (!AutoPlayUtils.isSyxgEffectAd(card)) return
         // Effect ads always get this key, either "1" or "0", even when the switch is off.
-        params[PLAYCONTROL_PARAM] = if (TvUtils.getEffectAdPlaycontrol188()) "1" else "0"
+        params[PLAYCONTROL_PARAM] = if (TvUtils.effectAdPlaycontrol188) "1" else "0"
         if (isCreativeId) {
             // A missing ad extension or creative id still writes the key, as an empty string.
             params[CREATIVE_ID_PARAM] = card?.adExt?.mCreativeId?.toString() ?: ""

@@ -222,7 +222,7 @@ class SearchStoreManager private constructor() {
 
     companion object {
         @Volatile
-        private var instance: SearchStoreManager? = null
+        var instance: SearchStoreManager? = null
 
         fun getInstance(): SearchStoreManager {
             return instance ?: synchronized(this) {

@@ -20,8 +20,8 @@ import android.support.v4.app.NotificationCompat
 import android.text.TextUtils
 
 import bl.AppContextHolder as AppContext
-import bl.AppEnvironment
-import bl.DeviceIdentity
+import com.bilibili.lib.blconfig.ConfigManager as AppEnvironment
+import com.galrator.tv.yst.blink.utils.UUIDUtils as DeviceIdentity
 import bl.DrawableResources
 import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
 import bl.StringResources
@@ -197,7 +197,7 @@ class ProjectionScreenService() : ExitKillService() {
             val keyUUID = context.getString(StringResources.pref_uuid_key)
             // generateUuid() runs on every call as the default argument, but only the first result
             // is persisted. The uuid therefore stays stable once stored.
-            var value3 = sharedPreferences.getString(keyUUID, DeviceIdentity.generateUuid())
+            var value3 = sharedPreferences.getString(keyUUID, DeviceIdentity.getRandomUUID())
             if (!sharedPreferences.contains(keyUUID)) {
                 sharedPreferences.edit().putString(keyUUID, value3).apply()
             }
@@ -362,7 +362,7 @@ class ProjectionScreenService() : ExitKillService() {
     override fun onDestroy() {
         BLog.i(TAG, "onDestroy")
         try {
-            val localReceiverEnable = AppEnvironment.getContext().get("dlna.dmr_enable") as String?
+            val localReceiverEnable = AppEnvironment.config().get("dlna.dmr_enable") as String?
             unregisterReceiver(liveRoomReceiver)
             // If unregisterReceiver throws because the receiver was never registered, the catch
             // skips this line and the unbind.
@@ -387,7 +387,7 @@ class ProjectionScreenService() : ExitKillService() {
         HandlerProvider.getHandler(2).postDelayed(SupportStartTask.instance, 2000)
         // A sticky restart delivers a null intent, which leaves serverParams null.
         serverParams = intent?.getParcelableExtra("EXTRA_SERVER_PARAMS")
-        val localReceiverEnable = AppEnvironment.getContext().get("dlna.dmr_enable") as String?
+        val localReceiverEnable = AppEnvironment.config().get("dlna.dmr_enable") as String?
         if (localReceiverEnable != null && localReceiverEnable == "1") {
             // Started before it is bound so it survives an unbind.
             application.startService(Intent(this, EndpointService::class.java))

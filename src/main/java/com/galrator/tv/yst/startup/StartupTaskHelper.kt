@@ -446,7 +446,7 @@ object StartupTaskHelper {
             }
 
             override fun getHomeMode(): Int {
-                return HomeModeStorage.getInstance().getCurrentAccountMode()
+                return HomeModeStorage.getInstance().currentAccountMode
             }
 
             override fun getBrandUid(): String {
@@ -766,7 +766,7 @@ object StartupTaskHelper {
                     val installedBundle: BundleInfo = entry.value
                     map[packageName] = "" + installedBundle.versionCode
                 }
-                CrashReporter.instance.reportCrash(crashType, errorType, errorMessage, errorStack)
+                CrashReporter.reportCrash(crashType, errorType, errorMessage, errorStack)
                 return map
             }
         })

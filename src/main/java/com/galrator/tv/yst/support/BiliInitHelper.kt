@@ -19,7 +19,7 @@ object BiliInitHelper {
         // when the first sign-in or sign-out event arrives.
         ConfigManager.initialize(
             { appTopFile, customFile, abFile -> FilePatcher.patch(appTopFile, customFile, abFile) },
-            { TvUtils.getDeviceId() },
+            { TvUtils.getBuvid() },
             { ConnectivityMonitor.getInstance().getNetwork().toString() },
             { HttpClientProvider.get() }
         )

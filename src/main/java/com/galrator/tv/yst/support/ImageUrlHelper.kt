@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.support
 
+import android.view.View
 import android.graphics.Point
 import android.os.Build
 import com.bilibili.api.utils.BfsThumbUriGetter
@@ -517,6 +518,17 @@ object ImageUrlHelper {
                 ".webp",
             ),
         )
+    }
+
+    /**
+     * Sized to the view: its laid-out size, or before layout its layout params; the original size
+     * when neither is known. Null for a null or empty url.
+     */
+    fun resize(url: String?, view: View?): String? {
+        if (url.isNullOrEmpty()) return null
+        val w = view?.width?.takeIf { it > 0 } ?: view?.layoutParams?.width ?: 0
+        val h = view?.height?.takeIf { it > 0 } ?: view?.layoutParams?.height ?: 0
+        return if (w > 0 && h > 0) forCustom(url, w, h) else forOriginal(url)
     }
 
     /**

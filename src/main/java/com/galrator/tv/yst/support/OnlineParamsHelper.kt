@@ -70,6 +70,11 @@ object OnlineParamsHelper {
         return BLRemoteConfig.getInstance().getString("tv_clientad", "0")
     }
 
+    /**
+     * The pay page names WeChat beside Alipay only when "vip_pay_show_wxpay" is 1.
+     */
+    fun vipPayShowWxPay(): Boolean = getRemoteInt("vip_pay_show_wxpay", 0) == 1
+
     fun hideYstLogo(): Boolean {
         // The logo is hidden only when the value is exactly 0. A missing key defaults to 1, so the
         // logo stays visible.
@@ -135,8 +140,7 @@ object OnlineParamsHelper {
     /*
         0:非强关，1，强关
      */
-    val forceClose: ForceClose?
-        get() {
+    fun getForceClose(): ForceClose? {
             val json = getRemoteJson("force_close") ?: return null
             // getIntValue gives 0 when status is absent, which counts as not force-closed.
             val status = json.getIntValue("status")
@@ -175,8 +179,7 @@ object OnlineParamsHelper {
     val apiErrorNeuronSampleRate: Int
         get() = getRemoteInt("api_error_neuron_sample_rate", 1000)
 
-    val liveBufferCheck: Int
-        get() {
+    fun getLiveBufferCheck(): Int {
             val result = BLRemoteConfig.getInstance().getInt("tv_live_buffer_check")
             // A stored 0 is treated as unset and replaced with 50.
             if(result==0)  return 50

@@ -1,8 +1,9 @@
 package com.galrator.tv.yst.support
 
 object SearchTraceHelper {
-    var trace: String = ""
-        private set
+    private var trace: String = ""
+
+    fun getTrace(): String = trace
     var getSessionTraceId: String = ""
         private set
     private var sessionTraceIdSet: Boolean = false

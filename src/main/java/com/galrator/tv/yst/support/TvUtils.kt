@@ -139,14 +139,12 @@ object TvUtils {
 
     private val playbackSpeeds = floatArrayOf(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 2f)
 
-    val pLAYBACK_SPEED: FloatArray
+    val PLAYBACK_SPEED: FloatArray
         get() = playbackSpeeds
 
-    val defaultSpeed: Float
-        get() = playbackSpeeds[2]
+    fun getDefaultSpeed(): Float = playbackSpeeds[2]
 
-    val playMode: String
-        get() = "1"
+    fun getPlayMode(): String = "1"
 
     var sDeviceLevel: Int
         get() = deviceLevel
@@ -159,14 +157,12 @@ object TvUtils {
         return deviceLevel
     }
 
-    val autoPlayTime: Int
-        get() = TVSharedPreferenceHelper.getInstance().optInteger(
+    fun getAutoPlayTime(): Int = TVSharedPreferenceHelper.getInstance().optInteger(
             "feed_cfg_auto_play_time",
             0
         )
 
-    val enablePlaySwitch: Boolean
-        get() = TVSharedPreferenceHelper.getInstance().optBoolean(
+    fun getEnablePlaySwitch(): Boolean = TVSharedPreferenceHelper.getInstance().optBoolean(
             "feed_cfg_auto_play_switch",
             false
         )
@@ -484,12 +480,10 @@ object TvUtils {
         get() = deviceLevel == DEVICE_HIGH
 
     @JvmStatic
-    val isDeviceLevelMedium: Boolean
-        get() = deviceLevel == DEVICE_MEDIUM
+    fun isDeviceLevelMedium(): Boolean = deviceLevel == DEVICE_MEDIUM
 
     @JvmStatic
-    val isDeviceLevelLow: Boolean
-        get() = deviceLevel == DEVICE_LOW
+    fun isDeviceLevelLow(): Boolean = deviceLevel == DEVICE_LOW
 
     @JvmStatic
     fun initDeviceLevel() {
@@ -585,8 +579,7 @@ object TvUtils {
      *
      * @return true:支持 | false:不支持
      */
-    val isSupport8K: Boolean
-        get() = BLConfigManager.getBooleanLatency("enable_8k", false)
+    fun isSupport8K(): Boolean = BLConfigManager.getBooleanLatency("enable_8k", false)
 
     /**
      * 是否支持4k机型
@@ -594,10 +587,9 @@ object TvUtils {
      * @return true:支持 | false:不支持
      */
     @JvmStatic
-    val isSupport4K: Boolean
-        get() {
+    fun isSupport4K(): Boolean {
             checkIsSupport4K()
-            return isSupport8K || BLConfigManager.getBoolean("support_4k", false) ||
+            return isSupport8K() || BLConfigManager.getBoolean("support_4k", false) ||
                     isEnableH265Online() && ResolveUtil.isIPCSupport4K(FoundationAlias.getFapp())
         }
 
@@ -1234,7 +1226,7 @@ object TvUtils {
         }
     }
 
-    private fun finishToMain(activity: Activity) {
+    fun finishToMain(activity: Activity) {
         HandlerThreads.postDelayed(0, {
             activity.finish()
         }, 500L)
@@ -1564,8 +1556,7 @@ object TvUtils {
         get() = ugcSerialFocusLazy.value
     val ogvCollectEp174: Long
         get() = ogvCollectEp174Lazy.value
-    val isShowPeopleNumDisplaySwitch: Boolean
-        get() = getOttPuOnline173() != -2 && getOttPuOnline173() != 0 && getOttPuOnlineFullscreenSwitch()
+    fun isShowPeopleNumDisplaySwitch(): Boolean = getOttPuOnline173() != -2 && getOttPuOnline173() != 0 && getOttPuOnlineFullscreenSwitch()
 
     private val ogvStyleLazy = lazy(PgcIndexEnhanceProvider)
     private val ugcSerialFocusLazy = lazy(ViewFocusTitleFlag)
@@ -1578,25 +1569,20 @@ object TvUtils {
     private val upSpace165Lazy = lazy(UpSpaceFlag)
     val upSpace165: Boolean
         get() = upSpace165Lazy.value
-    val liveFeatureEnable: Boolean
-        get() = BLConfigManager.getBooleanLatency("live_show_156", true)
-    val isTvVip: Boolean
-        get() = if (BiliAccount.get(FoundationAlias.getFapp()).isLogin || BiliConfig.homeModeSwitch) {
+    fun getLiveFeatureEnable(): Boolean = BLConfigManager.getBooleanLatency("live_show_156", true)
+    fun isTvVip(): Boolean = if (BiliAccount.get(FoundationAlias.getFapp()).isLogin || BiliConfig.homeModeSwitch) {
             AccountHelper.isTvVip()
         } else false
-    val isTvVipAndGuestVip: Boolean
-        get() = AccountHelper.isTvVip() || AccountHelper.isTvGuestVip()
+    fun isTvVipAndGuestVip(): Boolean = AccountHelper.isTvVip() || AccountHelper.isTvGuestVip()
 
-    val isMinePageNewStyle: Boolean
-        get() {
+    fun isMinePageNewStyle(): Boolean {
             return BLConfigManager.getBooleanLatency("personal_new_style_182", false)
         }
 
     val isAndroid5Above: Boolean
         get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
-    val isLowerThan17: Boolean
-        get() = false
+    fun isLowerThan17(): Boolean = false
 
     val is158LiveStyle: Boolean
         get() = AppRemoteConfig.getInstance().getBoolean("live_style_ab_158")
@@ -1610,8 +1596,7 @@ object TvUtils {
     val ab166CardEnlarge: Boolean
         get() = BLConfigManager.getBooleanLatency("card_enlarge_166", false) && TopSpeedHelper.getTopSpeedStatus() == TopSpeedHelper.TopSpeedEnum.NORMAL.status
 
-    val isCardFpcus173: Boolean
-        get() = AppRemoteConfig.getInstance().getBoolean("card_new_focus_status_173", false)
+    fun isCardFpcus173(): Boolean = AppRemoteConfig.getInstance().getBoolean("card_new_focus_status_173", false)
 
     val ab159FollowButton: Boolean
         get() = AppRemoteConfig.getInstance().getBoolean("follow_button_ab_159")
@@ -1622,11 +1607,9 @@ object TvUtils {
     val mainPagePvFix: Boolean
         get() = mainPagePvFixLazy.value
 
-    val isProjectionNew: Boolean
-        get() = BLConfigManager.getBooleanLatency("proj_new_ui_ab_163", true)
+    fun isProjectionNew(): Boolean = BLConfigManager.getBooleanLatency("proj_new_ui_ab_163", true)
 
-    val supportChargingVideoIntoChannel: Boolean
-        get() = ConfigManager.ab().get("ott.charging_video_in_history_channel", false) == true
+    fun getSupportChargingVideoIntoChannel(): Boolean = ConfigManager.ab().get("ott.charging_video_in_history_channel", false) == true
 
     val commonAbModel: CommonAbModel
         get() {
@@ -1670,8 +1653,7 @@ object TvUtils {
         return fileDir
     }
 
-    val channelReturnVisitDialogParams: Pair<String, Long>
-        get() {
+    fun getChannelReturnVisitDialogParams(): Pair<String, Long> {
             val guideInfo = BLConfigManager.getStringLatency("guide")
             val model = JSON.parseObject(guideInfo)
             if (model != null) {
@@ -1683,8 +1665,7 @@ object TvUtils {
 
         }
 
-    val vipHalfScreenParams: Triple<Boolean, Long, Long>
-        get() {
+    fun getVipHalfScreenParams(): Triple<Boolean, Long, Long> {
             val halfScreenStr = BLConfigManager.getStringLatency("half_screen_cashier")
             val model = JSON.parseObject(halfScreenStr)
             val `switch` = model?.getBoolean("switch") ?: false

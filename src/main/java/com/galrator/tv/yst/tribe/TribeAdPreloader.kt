@@ -18,13 +18,13 @@ object TribeAdPreloader {
     fun preloadPreview(view: IPreviewView?, bgLaunch: Boolean) {
         // When the ad module is absent, the call is queued as a re-invocation of this same method
         // and nothing runs now.
-        if (IAdBiz.instance == null) {
+        if (IAdBiz.getInstance() == null) {
             pendingTasks.add {
                 preloadPreview(view, bgLaunch)
             }
             return
         }
-        IAdBiz.instance?.initAndPrepare(view, bgLaunch)
+        IAdBiz.getInstance()?.initAndPrepare(view, bgLaunch)
     }
 
     fun loadDex() {
@@ -37,7 +37,7 @@ object TribeAdPreloader {
             )
             // initAd runs before the queued calls, so they replay against an initialized module.
             // Replay follows the order the calls were made, and the list is cleared afterwards.
-            IAdBiz.instance?.initAd()
+            IAdBiz.getInstance()?.initAd()
             if (pendingTasks.isNotEmpty()) {
                 pendingTasks.forEach {
                     BLog.i(TAG, "loadDex invoke $it")
@@ -49,18 +49,18 @@ object TribeAdPreloader {
     }
 
     fun preloadImage(activity: FragmentActivity?) {
-        if (IAdBiz.instance == null) {
+        if (IAdBiz.getInstance() == null) {
             pendingTasks.add { preloadImage(activity) }
             return
         }
-        IAdBiz.instance?.preloadImage(activity)
+        IAdBiz.getInstance()?.preloadImage(activity)
     }
 
     fun saveAdConfig(data: SessionRefreshData?) {
-        if (IAdBiz.instance == null) {
+        if (IAdBiz.getInstance() == null) {
             pendingTasks.add { saveAdConfig(data) }
             return
         }
-        IAdBiz.instance?.saveAdConfig(data)
+        IAdBiz.getInstance()?.saveAdConfig(data)
     }
 }

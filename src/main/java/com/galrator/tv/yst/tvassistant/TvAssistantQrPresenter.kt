@@ -17,7 +17,7 @@ import tv.danmaku.android.log.BLog
 /**
  * 拉取 TV 助手二维码并解析其中的 assist_code。
  */
-internal class TvAssistantQrPresenter(private val source: Int) {
+internal class TvAssistantQrPresenter(val source: Int) {
 
     companion object {
         private const val TAG = "TvAssistantQrPresenter"

@@ -1342,7 +1342,7 @@ object AutoPlayUtils {
                 isOGV(card.cardType) -> {
 
                     // Old-style projection shows no OGV title.
-                    if (projection && !TvUtils.isProjectionNew) {
+                    if (projection && !TvUtils.isProjectionNew()) {
                         ""
                     } else {
                         val triple = getCidTitleTriple(card, p)

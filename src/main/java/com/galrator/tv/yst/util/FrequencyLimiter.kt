@@ -3,7 +3,7 @@ package com.galrator.tv.yst.util
 /**
  * 频率控制：每天最多 3 次，且同一 30 秒窗口内不重复放行
  */
-private class FrequencyLimiter {
+class FrequencyLimiter {
     private var lastAcquireTime = 0L
     private var count = 0
 

@@ -1,9 +1,13 @@
 package com.galrator.tv.yst.util
 
 import android.os.Build
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
+import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.ChannelHelper
 import tv.danmaku.android.log.BLog
@@ -23,7 +27,9 @@ object SetupTimeManager {
     var listeners: ArrayList<SetUpListener>? = null
     var fixWeBox = 0
 
-    fun setAppStartTime(startTime: Long) {
+    var appStartTime: Long
+        get() = applicationStartTime
+        set(startTime) {
         // The first call records the cold start. A later call during the same cold launch is kept
         // as warmStartTime, which splits out the app-to-main time.
         if (applicationStartTime == 0L) {
@@ -165,6 +171,68 @@ object SetupTimeManager {
     }
 
     fun endSection() {
+    }
+
+    /**
+     * Off unless the "yst.startup_accelerate_one" switch is on; read once per process.
+     */
+    private val accelerateOne: Boolean by lazy {
+        try {
+            ConfigManager.ab().get("yst.startup_accelerate_one", false) == true
+        } catch (e: Throwable) {
+            false
+        }
+    }
+
+    fun enableAccelerateOne(): Boolean = accelerateOne
+
+    /**
+     * The main page's first item is shown: the registered ApplicationCostReportsBus times its draw.
+     */
+    fun recordMainPageCost(view: View?) {
+        ApplicationCostReportsBus.get()?.recordMainPageCost(view)
+    }
+
+    private var pgcStartTime = 0L
+    private var ugcStartTime = 0L
+
+    fun setPgcStartTime(startTime: Long) {
+        pgcStartTime = startTime
+    }
+
+    fun setUgcStartTime(startTime: Long) {
+        ugcStartTime = startTime
+    }
+
+    /**
+     * Reports the time from setPgcStartTime to the first draw of the detail header; once per start.
+     */
+    fun recordPGCCost(holder: RecyclerView.ViewHolder) {
+        val start = pgcStartTime
+        pgcStartTime = 0L
+        watchDetailDraw(holder.itemView, start, "yst.pgc.cost")
+    }
+
+    fun recordUGCCost(holder: RecyclerView.ViewHolder) {
+        val start = ugcStartTime
+        ugcStartTime = 0L
+        watchDetailDraw(holder.itemView, start, "yst.ugc.cost")
+    }
+
+    private fun watchDetailDraw(view: View, start: Long, eventId: String) {
+        if (start == 0L) return
+        view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                view.viewTreeObserver.removeOnPreDrawListener(this)
+                val cost = System.currentTimeMillis() - start
+                // Same bounds as the startup reports: 1 ms to just under two minutes.
+                if (cost in 1..119999) {
+                    Neurons.trackCustom(eventId, 0, cost.toInt()) { true }
+                }
+                BLog.i(TAG, "$eventId: $cost")
+                return true
+            }
+        })
     }
 
     private fun shouldCorrectAppToMain(): Boolean {

@@ -31,6 +31,9 @@ import tv.danmaku.android.log.BLog
  */
 object SplashAdStore {
 
+    /** The store itself, as callers reach it (SplashAdStore.shared.x). */
+    val shared: SplashAdStore = this
+
     private val preferencesLazy = lazy {
         SharedPreferencesHelper(FoundationAlias.getFapp(), "bili_ad_preference", true).sharedPreferences
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * Zero codes and empty strings act as wildcards; every field that is set must match the device.
  */
-private class TargetingCondition{
+class TargetingCondition{
     private var majorCode = 0
     private var minorCode = 0
     private var buvid = ""

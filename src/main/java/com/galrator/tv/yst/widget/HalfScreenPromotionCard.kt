@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import bl.rh4
+import com.galrator.tv.yst.R
 
 import com.bilibili.lib.image2.bean.DrawableHolder
 import com.galrator.tv.yst.api.vip.VipPanel
@@ -242,5 +242,5 @@ class HalfScreenPromotionCard @JvmOverloads constructor(
     /**
      * Values are thousandths of the px_1000 dimension. For example, if it is 1500 px, px(20) = 30.
      */
-    private fun px(value: Int) = (TvUtils.getDimensionPixelSize(rh4.px_1000) * value / 1000f).toInt()
+    private fun px(value: Int) = (TvUtils.getDimensionPixelSize(R.dimen.px_1000) * value / 1000f).toInt()
 }

@@ -204,7 +204,7 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
         }
     }
 
-    private var data: AutoPlayCard? = null
+    var data: AutoPlayCard? = null
 
     private var adBtns: InlineAdBtnBar? = null
 
@@ -377,15 +377,15 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
         showUp()
     }
 
-    private var player: ICompatiblePlayer? = null
+    var player: ICompatiblePlayer? = null
     private var isSubscribe = false //是否已经是订阅的状态
-    private var isMainIndividuation = false
+    var isMainIndividuation = false
 
     fun setPlayer(player: ICompatiblePlayer?) {
         this.player = player
     }
 
-    private var spmid: String? = null
+    var spmid: String? = null
     private var spmidSplice: String? = null
     fun setSpmid(spmid: String?, spmidSplice: String?, isMainIndividuation: Boolean) {
         this.spmid = spmid

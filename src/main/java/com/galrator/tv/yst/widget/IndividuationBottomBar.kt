@@ -28,7 +28,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.player.feature.menu.MenuFeature
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUtils
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
@@ -130,7 +130,7 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Focused entries grow to 105% and return to normal size on focus loss.
-        FocusHelper.scaleOnFocus(v, 1.05f, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, 1.05f, hasFocus)
     }
 
 
@@ -144,13 +144,13 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         val call: ApiCall<GeneralResponse<Void?>> = if (isUpFollowed) {
             ServiceGenerator.createService(BiliTabApiService::class.java).upUnfollow(
                 BiliAccount.get(BiliContext.application()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             )
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).upFollow(
                 BiliAccount.get(BiliContext.application()).accessKey(), data?.UpId ?: 0, 1, data?.aid ?: 0,
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             )
         }
@@ -185,13 +185,13 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         val call: ApiCall<GeneralResponse<Void?>> = if (isLiked) {
             ServiceGenerator.createService(BiliTabApiService::class.java).unLike(
                 data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             )
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).like(
                 data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             )
         }
@@ -208,13 +208,13 @@ class IndividuationBottomBar : LinearLayout, View.OnClickListener, View.OnFocusC
         if (isLiked) {
             ServiceGenerator.createService(BiliTabApiService::class.java).unLike(
                 data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             ).enqueue(likeCallBack)
         } else {
             ServiceGenerator.createService(BiliTabApiService::class.java).like(
                 data?.UpId?.toLong() ?: 0L, data?.aid ?: 0L, BiliAccount.get(BiliContext.application()).accessKey(),
-                "ott-platform.ott-recommend.0.0", TvUtils.getDeviceId(),
+                "ott-platform.ott-recommend.0.0", TvUtils.getBuvid(),
                 AppUtils.getChannel(BiliContext.application())
             ).enqueue(likeCallBack)
         }

@@ -32,29 +32,29 @@ class InsertCoinsDialog(
     private fun styleByFocus(focus: Boolean, view: View, img: ImageView, tv: TextView, isOneCoin: Boolean) {
         if (focus) {
             view.layoutParams.apply {
-                (this as LinearLayout.LayoutParams).height = TvUtils.F(R.dimen.px_320)
-                (view.layoutParams as LinearLayout.LayoutParams).width = TvUtils.F(R.dimen.px_270)
+                (this as LinearLayout.LayoutParams).height = TvUtils.getDimensionPixelSize(R.dimen.px_320)
+                (view.layoutParams as LinearLayout.LayoutParams).width = TvUtils.getDimensionPixelSize(R.dimen.px_270)
                 (view.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             }
             img.layoutParams.apply {
-                height = TvUtils.F(R.dimen.px_202)
+                height = TvUtils.getDimensionPixelSize(R.dimen.px_202)
                 // Width follows height so the icon stays square.
                 width = height
             }
             img.setImageResource(if (isOneCoin) R.drawable.icon_one_coin_big else R.drawable.icon_two_coin_big)
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.F(R.dimen.px_50).toFloat())
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.getDimensionPixelSize(R.dimen.px_50).toFloat())
         } else {
             view.layoutParams.apply {
-                (this as LinearLayout.LayoutParams).height = TvUtils.F(R.dimen.px_270)
-                (view.layoutParams as LinearLayout.LayoutParams).width = TvUtils.F(R.dimen.px_228)
+                (this as LinearLayout.LayoutParams).height = TvUtils.getDimensionPixelSize(R.dimen.px_270)
+                (view.layoutParams as LinearLayout.LayoutParams).width = TvUtils.getDimensionPixelSize(R.dimen.px_228)
                 (view.layoutParams as LinearLayout.LayoutParams).gravity = Gravity.CENTER
             }
             img.layoutParams.apply {
-                height = TvUtils.F(R.dimen.px_136)
+                height = TvUtils.getDimensionPixelSize(R.dimen.px_136)
                 width = height
             }
             img.setImageResource(if (isOneCoin) R.drawable.icon_one_coin else R.drawable.icon_two_coin)
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.F(R.dimen.px_30).toFloat())
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.getDimensionPixelSize(R.dimen.px_30).toFloat())
         }
         // The layout params were changed in place, which does not trigger a layout pass by itself.
         view.requestLayout()

@@ -265,7 +265,7 @@ class MainPlayDelegate(
         // The end and block checks run only for live cards and only while the live feature flag is
         // off.
         if (AutoPlayUtils.isLive(content.cardType) || AutoPlayUtils.isLiveAd(content)) {
-            if (!TvUtils.liveFeatureEnable) {
+            if (!TvUtils.getLiveFeatureEnable()) {
                 // 判断是否直播结束
                 if (playerOwner?.get()?.liveIsEnd(content.cardId) == true) {
                     TvToastHelper.showToastLong(

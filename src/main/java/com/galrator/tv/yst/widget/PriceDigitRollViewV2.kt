@@ -18,7 +18,7 @@ class PriceDigitRollViewV2 @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     private val TAG: String? = PriceDigitRollViewV2::class.simpleName
     private var animator: ValueAnimator? = null
-    private var endValue: Int? = null
+    var endValue: Int? = null
     private var startValue: Int = 0
     private var lastDisplayedValue: Int = 0
     private var targetValue: Int = 0

@@ -1,12 +1,12 @@
 package com.galrator.yst.blockInspector.config
 
 class BlockConfig constructor(
-    private val blockThreshold: Long,
-    private val blockDowngradeThreshold: Long,
-    private val twoBlockDowngradeThreshold: Long,
-    private val sampleInterval: Long,
-    private val isNeedSampling: Boolean,
-    private val blockListener: BlockListener
+    val blockThreshold: Long,
+    val blockDowngradeThreshold: Long,
+    val twoBlockDowngradeThreshold: Long,
+    val sampleInterval: Long,
+    val isNeedSampling: Boolean,
+    val blockListener: BlockListener
 ) {
 
     interface BlockListener {

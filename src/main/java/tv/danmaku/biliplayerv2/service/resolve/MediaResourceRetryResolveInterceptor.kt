@@ -1,6 +1,6 @@
 package tv.danmaku.biliplayerv2.service.resolve
 
-import bl.MediaResourceInterceptor
+import com.bilibili.lib.media.resolver.interceptor.MediaResourceInterceptor
 import com.bilibili.lib.media.resource.MediaResource
 import com.bilibili.lib.media.resolver.exception.MediaResolveException
 

@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.resolve
 
 import android.text.TextUtils
-import bl.MediaResourceInterceptor
+import com.bilibili.lib.media.resolver.interceptor.MediaResourceInterceptor
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject

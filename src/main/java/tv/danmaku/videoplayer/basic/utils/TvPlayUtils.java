@@ -1,6 +1,6 @@
 package tv.danmaku.videoplayer.basic.utils;
 
-import bl.ConfigManager;
+import com.bilibili.lib.blconfig.ConfigManager;
 
 public class TvPlayUtils {
     /**

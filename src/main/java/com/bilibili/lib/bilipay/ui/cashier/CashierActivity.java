@@ -33,7 +33,7 @@ import bl.CashierViewDelegate;
 import bl.ChannelPayCallback;
 import bl.DimenUtils;
 import com.bilibili.lib.crashreport.CrashReporter;
-import bl.LoadingDialog;
+import com.galrator.tv.yst.widget.LoadingDialog;
 import bl.NightModeUtils;
 import app.core.PvTrackerUtils;
 import bl.PageStatsProvider;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import bl.ActivityUtils;
 import com.bilibili.droid.thread.HandlerThreads;
 import bl.KeyboardUtils;
-import bl.LoadingDialog;
+import com.galrator.tv.yst.widget.LoadingDialog;
 import bl.NumberUtils;
 import bl.RechargeContract;
 import bl.RechargeDialog;

@@ -2,13 +2,13 @@ package com.bilibili.lib.blkv.internal.kv
 
 import app.core.BinaryBuffer
 import app.core.CommitRawKV
-import app.core.FileMapper
-import app.core.KvWriter
+import app.core.toMapFile
+import app.core.writeKV
 import app.core.LockUtils
 import app.core.MapByteBuffer
 import app.core.MappedFileBase
 import app.core.MetaInfo
-import app.core.Utf8Utils
+import app.core.Utf8 as Utf8Utils
 import app.core.alignToPage
 import app.core.closeQuietly
 import app.core.createProcessLock
@@ -215,7 +215,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
                 iterator.remove()
                 continue
             }
-            KvWriter.writeKV(buffer, key, value)
+            buffer.writeKV(key, value)
         }
         buffer.readPosition = buffer.writePosition
         wasted = 0
@@ -224,15 +224,15 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
     }
 
     private fun openMapFile(session: MixedLockHandle) {
-        val mappedFile = FileMapper.toMapFile(file, false)
-        lock.fileLock = createProcessLock(mappedFile, multiProcess)
+        val mappedFile = file.toMapFile(false)
+        lock.fileLock = mappedFile.createProcessLock(multiProcess)
         session.process.exitState(LockState.EXCLUSIVE_LOCK)
 
-        var size = mappedFile.size
+        var size = mappedFile.getSize()
         // Files shorter than a page are grown to wantedInitialSize, aligned by alignToPage, before
         // mapping.
         if (size < MapByteBuffer.pageSize) {
-            size = alignToPage(wantedInitialSize)
+            size = wantedInitialSize.alignToPage()
             mappedFile.allocate(0, size)
         }
         val mapped = mappedFile.map(0, size)
@@ -243,7 +243,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
             // reloadIfChanged compares against.
             if (loaded.bufferSize != buffer.capacity()) {
                 loaded.bufferSize = buffer.capacity()
-                buffer.putIntAt(20, buffer.capacity())
+                buffer.putInt(20, buffer.capacity())
             }
             meta = loaded
         } else {
@@ -389,7 +389,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
         } else {
             ensureCapacity(buffer.writePosition + BlkvSizer.sizeOfKvPairs(entries))
             for (e in entries) {
-                KvWriter.writeKV(buffer, e.key, e.value)
+                buffer.writeKV(e.key, e.value)
             }
             meta.limit = buffer.writePosition
             meta.writeHeader(buffer, full)
@@ -434,7 +434,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
                            block: (BinaryBuffer) -> Unit): Boolean {
         return runAtState(2) { ex ->
             try {
-                val n = LazyValue.of(value)
+                val n = LazyValue.create(value)
 
                 var delta = ex != null
                 var sync = false
@@ -684,7 +684,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
         }
     }
 
-    override fun getAll(): Map<String, Any?> {
+    override val all: Map<String, Any?> get() {
         return readLocked {
             val result = HashMap<String, Any?>(map.size)
             for (e in map) {
@@ -707,7 +707,7 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
         // mapping is closed only if it was ever opened.
         runAtState(-1) { _ ->
             try {
-                if (this.thread.currentState != LockState.NO_LOCK) {
+                if (this.thread.state != LockState.NO_LOCK) {
                     if (this@BlkvFileStore::mapFile.isInitialized) {
                         mapFile.closeQuietly()
                         buffer.closeQuietly()

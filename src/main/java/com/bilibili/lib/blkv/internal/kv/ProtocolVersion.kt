@@ -4,11 +4,11 @@ import app.core.BinaryBuffer
 import app.core.BlkvValue
 import app.core.readLazyValue
 import app.core.readString
-import app.core.toNullIfRemoved
+import app.core.removedToNullValue
 
 enum class ProtocolVersion(
   val ver: Int,
-  val reader: (BinaryBuffer) -> Pair<String, LazyValue?>
+  val reader: (BinaryBuffer) -> Pair<String, LazyValue>
 ) {
   V1_0(1, ReaderV1_0), V1_1(2, ReaderV1_1);
 
@@ -23,8 +23,8 @@ enum class ProtocolVersion(
     }
   }
 
-  object ReaderV1_0 : (BinaryBuffer) -> Pair<String, LazyValue?> {
-    override fun invoke(buffer: BinaryBuffer): Pair<String, LazyValue?> {
+  object ReaderV1_0 : (BinaryBuffer) -> Pair<String, LazyValue> {
+    override fun invoke(buffer: BinaryBuffer): Pair<String, LazyValue> {
       // Under V1_0 the key is stored as a tagged value, so anything but a String throws.
       val key = BlkvValue.FACTORY.readValue(buffer).value
       require(key is String) {
@@ -32,13 +32,13 @@ enum class ProtocolVersion(
       }
       val value = BlkvValue.FACTORY.readValue(buffer)
       // V1_0 always returns a LazyValue. Its content becomes null when toNullIfRemoved says so.
-      val lazyValue = LazyValue.create(value.toNullIfRemoved())
+      val lazyValue = LazyValue.create(value.removedToNullValue())
       return key to lazyValue
     }
   }
 
-  object ReaderV1_1 : (BinaryBuffer) -> Pair<String, LazyValue?> {
-    override fun invoke(buffer: BinaryBuffer): Pair<String, LazyValue?> {
+  object ReaderV1_1 : (BinaryBuffer) -> Pair<String, LazyValue> {
+    override fun invoke(buffer: BinaryBuffer): Pair<String, LazyValue> {
       // Under V1_1 the key is stored as a plain string with no tag.
       val key = buffer.readString()
       val value = buffer.readLazyValue()

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import bl.BLFileOpener
 import bl.BLSharedPreferences
-import bl.ProcessUtils
+import com.bilibili.droid.ProcessUtils
 import com.bilibili.lib.blkv.internal.Batchable
 import java.io.File
 import java.lang.ref.WeakReference

@@ -7,6 +7,7 @@ import app.core.CommitRawKV
 import app.core.KeyValueStore
 import com.bilibili.lib.blkv.BLKV
 import com.bilibili.lib.blkv.SharedPrefX
+import com.bilibili.lib.blkv.toKvs
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -54,10 +55,10 @@ internal object SharedPrefRegistry {
                         multiProcessDelegate.deleteKvStore(pfxContext, absolutePath)
                     }
 
-                    override fun onKeysChanged(keys: ArrayList<String>, post: Boolean) {
+                    override fun notifyKeysChanged(keys: ArrayList<String>, post: Boolean) {
                         // Local listeners are notified before the change is broadcast to other
                         // processes.
-                        super.onKeysChanged(keys, post)
+                        super.notifyKeysChanged(keys, post)
                         multiProcessDelegate.commitKeys(pfxContext,keys,absolutePath,post)
                     }
                 }
@@ -101,7 +102,7 @@ internal object SharedPrefRegistry {
 
     // For IPC callback
     fun dispatchKeys(context: Context, name: String, keys: ArrayList<String>) {
-        find(context, name)?.dispatchKeysChanged(keys, false)
+        find(context, name)?.onKeysChanged(keys, false)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.bilibili.lib.blrouter.internal.generated;
 
-import bl.DynamicInteractServiceImpl;
+import com.vallevan.dynamic.danmaku.impl.DanmakuInteractServiceImpl;
 
 import com.bilibili.lib.blrouter.BootStrapMode;
 import com.bilibili.lib.blrouter.ModuleApi;
@@ -43,7 +43,7 @@ class Ystchronos extends ModuleContainer {
     registry.registerService(
       IDynamicInteractService.class,
       "default",
-      BuiltInKt.modularProvider(() -> new DynamicInteractServiceImpl(), this)
+      BuiltInKt.modularProvider(() -> new DanmakuInteractServiceImpl(), this)
     );
     registry.registerService(
       IOpenLiteDanmakuService.class,

@@ -1,8 +1,8 @@
 package com.bilibili.lib.blrouter.internal.routes
 
-import bl.AttributeItem
-import bl.RouteEntryType
-import bl.RouteItem
+import app.core.AttributeBean as AttributeItem
+import app.core.StubRouteTarget as RouteEntryType
+import com.bilibili.lib.blrouter.model.RouteBean as RouteItem
 import com.bilibili.lib.blrouter.AttributeContainers
 import com.bilibili.lib.blrouter.Interceptor
 import com.bilibili.lib.blrouter.Launcher
@@ -48,7 +48,7 @@ class StubRoutesImpl(
      * container is not an InternalAttributeContainer.
      */
     override val attributes: InternalAttributeContainer by lazy {
-        AttributeContainers.of(attributesList.map { it.key to it.value }) as InternalAttributeContainer
+        AttributeContainers.of(attributesList.map { it.name to it.value }) as InternalAttributeContainer
     }
 
     override fun toString(): String {

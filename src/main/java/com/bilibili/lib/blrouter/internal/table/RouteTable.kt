@@ -1,7 +1,7 @@
 package com.bilibili.lib.blrouter.internal.table
 
 import android.net.Uri
-import app.core.AttributeSet2
+import app.core.AttributeContainer
 import app.core.CandidateFilter
 import app.core.CompatOrdinaler
 import app.core.MatchAttributesContainer
@@ -98,7 +98,7 @@ public class RouteTable(internal val delegate: CandidateFilter<IRoutes>) : SyncB
     }
 
     override fun filter(
-        requested: AttributeSet2,
+        requested: AttributeContainer,
         candidates: List<IRoutes>
     ): List<IRoutes> {
         return delegate.filter(requested, candidates)

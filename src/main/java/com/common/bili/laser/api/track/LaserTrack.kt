@@ -1,6 +1,6 @@
 package com.common.bili.laser.api.track
 
-import bl.jf
+import com.bilibili.lib.neuron.api.Neurons
 
 class LaserTrack {
     companion object {
@@ -14,7 +14,7 @@ class LaserTrack {
         ) {
             // A null taskId is sent as "0" and a null errorMsg as an empty string, so every key
             // always carries a string value.
-            jf.T(false, "public.laser.task.track", mapOf(
+            Neurons.trackT(false, "public.laser.task.track", mapOf(
                 "laser_type" to laserType.toString(),
                 "task_id" to (taskId ?: "0"),
                 "task_source" to taskSource.toString(),
@@ -32,7 +32,7 @@ class LaserTrack {
             errorMsg: String?
         ) {
             // Same fields and null defaults as track; only the event name differs.
-            jf.T(false, "public.upos.task.track", mapOf(
+            Neurons.trackT(false, "public.upos.task.track", mapOf(
                 "laser_type" to laserType.toString(),
                 "task_id" to (taskId ?: "0"),
                 "task_source" to taskSource.toString(),

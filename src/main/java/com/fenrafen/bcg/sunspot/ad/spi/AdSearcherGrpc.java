@@ -1,6 +1,6 @@
 package com.fenrafen.bcg.sunspot.ad.spi;
 
-import app.core.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.fenrafen.bcg.sunspot.ad.dto.AdRequestDto;
 import com.fenrafen.bcg.sunspot.ad.dto.ServiceResponseDto;

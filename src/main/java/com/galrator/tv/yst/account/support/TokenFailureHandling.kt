@@ -103,7 +103,7 @@ object TokenFailureHandling {
                             override fun onFinished(categories: List<CategoryMeta>) {
                                 MainFragmentHelper.needRefreshTab = true
                                 IMediaCacheManager.Factory.INSTANCE.clear()
-                                HomeModeStorage.instance.setCurrentAccountMode(FoundationAlias.getFapp(), 3)
+                                HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 3)
                                 ContentFilterSwitch.clearSwitchFilter()
                             }
                         })

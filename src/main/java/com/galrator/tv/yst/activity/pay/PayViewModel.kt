@@ -73,7 +73,7 @@ class PayViewModel : ViewModel(), IOrderCheck {
     var orderId = ""
         private set
     private var orderJson: String? = null
-    private var payViewModelConfig = PayViewModelConfig()
+    var payViewModelConfig = PayViewModelConfig()
 
     private val orderCheckBroadcastLazy = lazy { OrderCheckBroadcast(WeakReference(this)) }
 

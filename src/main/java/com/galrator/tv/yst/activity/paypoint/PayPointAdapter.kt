@@ -325,7 +325,7 @@ class PayPointAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.On
      * too. If no card has gained focus, the view fields are null and only the bitmap is created.
      */
     fun showQrCode(qrCode: PayOrder) {
-        val bitmap = qrCode.codeUrl.getQrCodeBitmap(FoundationAlias.fapp.resources.getDimensionPixelSize(DimenIds.px_220), 0)
+        val bitmap = qrCode.qrCodeUrl.getQrCodeBitmap(FoundationAlias.fapp.resources.getDimensionPixelSize(DimenIds.px_220), 0)
 
         qrCodeImage?.let { img ->
             val barcode = img.getTag(ViewIds2.barcode)

@@ -24,7 +24,7 @@ fun PlayHistory.goto(context: Context, fromSpmid: String, scene: String? = "") {
         isLive -> {
             // With the live feature enabled the jump is attempted whatever the room state;
             // otherwise it needs live info that says the room is on air.
-            if (TvUtils.liveFeatureEnable) {
+            if (TvUtils.getLiveFeatureEnable()) {
                 // The history aid is passed as the room id.
                 jumpLive(aid, context)
             } else {

@@ -165,14 +165,11 @@ class PlayHistory : ICardInfo {
             }
         }
 
-    val isBangumi: Boolean
-        get() = bangumi != null
+    fun isBangumi(): Boolean = bangumi != null
 
-    val isCheese: Boolean
-        get() = cheese != null
+    fun isCheese(): Boolean = cheese != null
 
-    val isLive: Boolean
-        get() = live != null
+    fun isLive(): Boolean = live != null
 
     fun isPgc() : Boolean = type == 4
 
@@ -186,7 +183,7 @@ class PlayHistory : ICardInfo {
 
     override fun getCardSubTitle(): String? {
         // 合集
-        if (isSeries() || isLive) {
+        if (isSeries() || isLive()) {
             if (subtitles != null
                 && subtitles!!.isNotEmpty()
             ) {
@@ -220,7 +217,7 @@ class PlayHistory : ICardInfo {
     override fun getCardPortrait(): String? {
         // Live entries take the icon from the top-level subtitles. Others take it from ugcExt, and
         // the result is null when neither has entries.
-        if (isLive) {   // 直播头像角标
+        if (isLive()) {   // 直播头像角标
             if (subtitles != null && subtitles!!.isNotEmpty()) {
                 return subtitles!![0].icon
             }
@@ -282,7 +279,7 @@ class PlayHistory : ICardInfo {
     override fun getCardInfo(): String? {
         // The info line uses the second subtitle entry, unlike the subtitle, which uses the first.
         // Only entries that are not series, live or ugcExt reach the time text.
-        if (isSeries() || isLive) {
+        if (isSeries() || isLive()) {
             return if (subtitles != null && subtitles!!.size > 1) {
                 if (subtitles!![1] != null) subtitles!![1].text else null
             } else null

@@ -20,7 +20,7 @@ import bl.ResIds;
 import bl.ResolveException;
 import bl.ScreenMode;
 import bl.StringResources;
-import bl.StringUtils;
+import com.bilibili.commons.StringUtils;
 
 import com.bilibili.lib.media.resource.PlayerCodecConfig;
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason;

@@ -24,7 +24,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import bl.AppContextHolder;
-import bl.AuthorMenuView;
+import com.galrator.tv.yst.player.menu.AuthorMenuView;
 import bl.CommentMenuView;
 import bl.DefaultMenuView;
 import bl.EpisodeMenuView;
@@ -551,7 +551,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
     }
 
     private void showBuyDialog(View view, PayContent payContent, BaseAdapter.Content section) {
-        final Activity activity = TvUtils.Companion.getActivity(view.getContext());
+        final Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
         // A price of 0 or below is shown as 6.
         Float price = (payContent.price <= 0) ? 6 : payContent.price;
         if (activity != null) {
@@ -724,7 +724,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
             if (listener != null) {
                 listener.onInfoEyesReport("11");
             }
-            Activity activity = TvUtils.Companion.getActivity(view.getContext());
+            Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
             if (activity != null) {
                 BiliRouter.routeTo(new RouteRequest.Builder(RouteUris.toUri("/continuous")).extras(extras -> {
                     extras.put("mid", "" + author.mid);
@@ -751,7 +751,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                         .enqueue(new DataCallback<Void>() {
                             @Override
                             public void onError(Throwable t) {
-                                Activity activity = TvUtils.Companion.getActivity(view.getContext());
+                                Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
                                 TvUtils.Companion.showApiError(t, activity);
                                 isFollowRequesting = false;
                                 author.fans += 1L;
@@ -776,7 +776,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                         .enqueue(new DataCallback<Void>() {
                             @Override
                             public void onError(Throwable t) {
-                                Activity activity = TvUtils.Companion.getActivity(view.getContext());
+                                Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
                                 TvUtils.Companion.showApiError(t, activity);
                                 isFollowRequesting = false;
                                 author.fans -= 1L;
@@ -806,7 +806,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
         } else {
             // Guests are sent to login with request code 9994. A host implementing PlayerMenuHost
             // is told that login is pending.
-            Activity activity = TvUtils.Companion.getActivity(view.getContext());
+            Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
             if (activity instanceof PlayerMenuHost) {
                 ((PlayerMenuHost) activity).setPendingLogin(true);
             }
@@ -815,7 +815,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
     }
 
     private void showLoginDialog(View view, BaseAdapter.Content section) {
-        final Activity activity = TvUtils.Companion.getActivity(view.getContext());
+        final Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
         if (activity != null) {
             TvDialog loginDialog = new TvDialog.Builder(activity)
                     .setType(1)
@@ -1489,7 +1489,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                     }
                 } else if (isDemand) {
                     if (ep != null) {
-                        Activity activity = TvUtils.Companion.getActivity(view.getContext());
+                        Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
                         if (activity != null) {
                             AdvancePayRequest request = new AdvancePayRequest(seasonInfo, ep.payCardType, ep.epid, 1223);
                             AdvancePayActivity.startAdvancePay(activity, request);
@@ -1526,7 +1526,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
             } else {
                 TvDialog.Builder builder = new TvDialog.Builder(getContext());
                 TvDialog buyDialog = builder.setType(1).setTitle(getContext().getString(R.string.dialog_buy_vip_ep)).setPositiveButton(getContext().getString(R.string.dialog_vip_confirm), (dialog, which) -> {
-                    VipActivity.Companion.openVipForEp(TvUtils.Companion.getActivity(getContext()), "playep", "2_" + seasonId);
+                    VipActivity.Companion.openVipForEp(TvUtils.INSTANCE.getWrapperActivity(getContext()), "playep", "2_" + seasonId);
                     dialog.dismiss();
                     listener.onPlay(true);
                     scrollToItem(section.selectedPosition);

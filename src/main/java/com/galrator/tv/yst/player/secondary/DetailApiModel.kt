@@ -1016,7 +1016,7 @@ class DetailApiModel(
             extraData?.term,
             extraData?.keywordFrom,
             sugFrom,
-            TvUtils.buvid,
+            TvUtils.getBuvid(),
             extraData?.extraToString(),
             videoId,
             extraData?.progress,
@@ -1084,7 +1084,7 @@ class DetailApiModel(
         if (ConfigManager.ab().get("flowcontrol_grpc_mock_enable") == true) {
             val timeout = ConfigManager.config().get("cardview_grpc_timeout", "10")?.toLong() ?: 10L
             val option = CallOptions().withTimeout(timeout, TimeUnit.SECONDS)
-            val metaReq = MockMetaDataReq.newBuilder().setBuvid(TvUtils.buvid).build()
+            val metaReq = MockMetaDataReq.newBuilder().setBuvid(TvUtils.getBuvid()).build()
             HandlerThreads.post(2) {
                 mockMetaData(option, metaReq)
             }

@@ -44,9 +44,7 @@ class HomeModeStorage private constructor() {
         accountMidMode = prefs.optInteger("KEY_ACCOUNT_MID_MODE", 1)
     }
 
-    val isFirstShow: Boolean
-        @JvmName("getIsFirstShow")
-        get() = isFirst
+    fun getIsFirstShow(): Boolean = isFirst
 
     val settingAccountMode: Boolean
         get() = Companion.settingAccountMode
@@ -91,7 +89,7 @@ class HomeModeStorage private constructor() {
         }
         
         //不在儿童模式但仍有儿童模式锁，且已不是儿童区城市时，重置儿童模式锁
-        if (currentMode != CHILD_MODE && ChildModeManager.isChildLock && !TvUtils.isChildRollBack && !ChildModeManager.isOldChildRegion) {
+        if (currentMode != CHILD_MODE && ChildModeManager.isChildLock() && !TvUtils.isChildRollBack && !ChildModeManager.isOldChildRegion) {
             ChildModeManager.setChildLock(false)
             CategoryManager.refresh(WeakReference<Context>(FoundationAlias.getFapp()), true,object : CategoryManager.UpdateListener{
                 override fun onFinished(list: List<CategoryMeta>) {
@@ -137,9 +135,9 @@ class HomeModeStorage private constructor() {
         // Child tab settings are saved on entering child mode and restored on leaving it. A call
         // that keeps the same mode touches neither.
         if (originMode != CHILD_MODE && mode == CHILD_MODE) {
-            ChildTabSettingStorage.save2()
+            ChildTabSettingStorage.save()
         } else if (originMode == CHILD_MODE && mode != CHILD_MODE) {
-            ChildTabSettingStorage.loadAndApply2()
+            ChildTabSettingStorage.loadAndApply()
         }
         currentMode = mode
         // The mode is persisted even when unchanged. Only an actual change switches the account or

@@ -164,7 +164,7 @@ class ConfigSdkTask : AndroidStartup<String>() {
                 }
 
                 override fun getHomeMode(): Int {
-                    return HomeModeStorage.getInstance().getCurrentAccountMode()
+                    return HomeModeStorage.getInstance().currentAccountMode
                 }
 
                 override fun getSettingHomeModeSwitch(): Boolean {

@@ -16,7 +16,7 @@ class PerformanceSdkTask : AndroidStartup<String>() {
         // monitoring actually starts.
         if (BiliContext.isMainProcess()) {
             val application = MainApplication.getInstance()
-            BlockMonitor.start2(application!!, StartupTaskHelper.getThinConfig())
+            BlockMonitor.start2(application!!, StartupTaskHelper.thinConfig)
         }
         return this.javaClass.simpleName
     }

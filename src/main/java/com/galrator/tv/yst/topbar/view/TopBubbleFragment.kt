@@ -94,9 +94,9 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     private var timeBrandRemindBinding: YstuiTopbarRightTimeBrandRemindBinding? = null
     private var careRemindBinding: YstuiTopbarRightCareRemindBinding? = null
 
-    private val viewModel: TopBubbleViewModel by viewModels()
+    val viewModel: TopBubbleViewModel by viewModels()
 
-    private var bubbleAdapter: TopBubbleAdapter? = null
+    var bubbleAdapter: TopBubbleAdapter? = null
 
     private val itemActionListener = object : ItemActionListener<TopBarAction> {
 

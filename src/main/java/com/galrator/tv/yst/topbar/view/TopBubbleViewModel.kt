@@ -75,7 +75,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
      * The one-slot buffer lets emit return without waiting for a slow collector. With no
      * collector, the value is lost.
      */
-    private val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val refreshFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val refreshEvents: SharedFlow<Unit> = refreshFlow
 
     private val stateFlow = MutableSharedFlow<SourceSelection?>()
@@ -555,7 +555,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
     fun reportModeEntryClick() {
         val sessionId = eventParams["session_id"].orEmpty()
         val isLogin = if (BiliAccount.get(FoundationAlias.getFapp()).isLogin()) "1" else "0"
-        val familyType = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+        val familyType = HomeModeStorage.getInstance().currentAccountMode.toString()
         val mode = getModeName()
         NeuronReportHelper.reportClick(
             "ott-platform.home.top-bar.mode-entry.click",
@@ -569,7 +569,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
     }
 
     fun reportModeOptionClick(targetType: String) {
-        val familyType = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+        val familyType = HomeModeStorage.getInstance().currentAccountMode.toString()
         val mode = getModeName()
         NeuronReportHelper.reportClick(
             "ott-platform.home.top-bar.mode-option.click",
@@ -584,7 +584,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
     fun reportModePanelExposure() {
         val sessionId = eventParams["session_id"].orEmpty()
         val isLogin = if (BiliAccount.get(FoundationAlias.getFapp()).isLogin()) "1" else "0"
-        val familyType = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+        val familyType = HomeModeStorage.getInstance().currentAccountMode.toString()
         val mode = getModeName()
         NeuronReportHelper.reportExposure(
             "ott-platform.home.top-bar.mode-panel.show",
@@ -601,7 +601,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
      * Only account modes 1, 3 and 4 have names. Any other mode reports an empty string.
      */
     private fun getModeName(): String {
-        return when (HomeModeStorage.getInstance().getCurrentAccountMode()) {
+        return when (HomeModeStorage.getInstance().currentAccountMode) {
             1 -> "个人模式"
             3, 4 -> "家庭模式"
             else -> ""

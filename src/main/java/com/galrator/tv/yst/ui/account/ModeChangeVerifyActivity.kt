@@ -95,7 +95,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
 
         val reporterMap = HashMap<String, String>()
         // family_type records the mode in effect before this change.
-        reporterMap["family_type"] = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+        reporterMap["family_type"] = HomeModeStorage.getInstance().currentAccountMode.toString()
         if (BiliConfig.homeModeSwitch) {
             // A null tourist id is sent as an empty string.
             reporterMap["device_tourist_id"] = BiliConfig.touristId ?: ""

@@ -235,7 +235,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         loginHandler?.callback = this
         clickMode = this.intent?.getStringExtra("click_mode")
 
-        val params = hashMapOf("family_type" to HomeModeStorage.getInstance().getCurrentAccountMode().toString())
+        val params = hashMapOf("family_type" to HomeModeStorage.getInstance().currentAccountMode.toString())
         if (BiliConfig.homeModeSwitch) {
             params["device_tourist_id"] = BiliConfig.touristId ?: ""
         }

@@ -20,7 +20,7 @@ import bl.ActivityUtils
 import bl.BundleHelper
 import bl.FocusUtils
 import bl.PlaybackPreloader
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.PreloadManager
 import bl.Refreshable
 import bl.TrackablePage
@@ -46,7 +46,7 @@ import com.galrator.tv.yst.api.video.VideoApiParser
 import com.galrator.tv.yst.player.PlayerLauncher
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlBuilder
-import com.galrator.tv.yst.support.NumberFormatter
+import com.galrator.tv.yst.support.NumberFormat
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.ui.account.AccountHelper
@@ -141,7 +141,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         BiliDataCallback<BiliSpaceVideo>() {
         override fun onDataSuccess(video: BiliSpaceVideo?) {
             val activity = activityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                     activity
                 ) || activity !is AuthSpaceActivity
             ) {
@@ -152,14 +152,14 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
 
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                 activity
             )
         }
 
         override fun onError(t: Throwable) {
             val activity = activityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                     activity
                 ) || activity !is AuthSpaceActivity
             ) {
@@ -173,7 +173,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         BiliDataCallback<Void>() {
         override fun onDataSuccess(data: Void?) {
             val activity = activityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                     activity
                 ) || activity !is AuthSpaceActivity
             ) {
@@ -184,14 +184,14 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
 
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                 activity
             )
         }
 
         override fun onError(t: Throwable) {
             val activity = activityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isDestroyed(
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(
                     activity
                 ) || activity !is AuthSpaceActivity
             ) {
@@ -236,7 +236,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                 // Clicking a card only hides the overlay. Playing the card is driven by focus and
                 // preview, not by the click.
                 holder.itemView.setOnClickListener {
-                    val activity = TvUtils.findActivity(holder.itemView.getContext())
+                    val activity = TvUtils.getWrapperActivity(holder.itemView.getContext())
                     if (activity !is AuthSpaceActivity) {
                         return@setOnClickListener
                     }
@@ -310,7 +310,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
          */
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             titleView.isSelected = hasFocus
-            val activity = TvUtils.findActivity(view.getContext())
+            val activity = TvUtils.getWrapperActivity(view.getContext())
             val adapter = adapterRef.get()
             if (adapter == null) return
             val scheduler = adapter.getPreviewScheduler()
@@ -457,7 +457,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
             }
         }
 
-        val itemMargin: Int = TvUtils.dimenToPx(R.dimen.px_6)
+        val itemMargin: Int = TvUtils.getDimensionPixelSize(R.dimen.px_6)
 
         recyclerView?.apply {
             this.layoutManager = this@AuthSpaceActivity.layoutManager
@@ -627,9 +627,9 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         for (play in content.cidList) {
             val page = BiliVideoDetail.Page()
             // Pages without a source default to "vupload".
-            page.mFrom = if (play.getFrom() != null) play.getFrom() else "vupload"
-            page.mIsPortrait = play.isPortrait()
-            page.mTitle = play.getTitle()
+            page.mFrom = play.from ?: "vupload"
+            page.mIsPortrait = play.isPortrait
+            page.mTitle = play.title
             pages.add(page)
         }
         detail.mPageList = pages
@@ -1267,10 +1267,10 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
                 needsInitialFocus = false
             }
             if (avatarView != null) {
-                val avatarSize: Int = TvUtils.dimenToPx(R.dimen.px_120)
+                val avatarSize: Int = TvUtils.getDimensionPixelSize(R.dimen.px_120)
                 avatarView?.let { ImageLoader.getInstance().displayImage(ImageUrlBuilder.sizedUrl(video.face, avatarSize, avatarSize), it) }
             }
-            TvUtils.showOfficialInfo(video.officialInfo, upVerifyView)
+            TvUtils.setVerifyIcon(video.officialInfo, upVerifyView)
             nameView?.text = StringFormatter.format(
                 getString(R.string.video_detail_uper_fmt),
                 video.name
@@ -1366,7 +1366,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
             // loads.
             val fansCount: Int = spaceVideo?.fans ?: 0
             followTextView?.text =
-                "关注 ${NumberFormatter.format(fansCount)}"
+                "关注 ${NumberFormat.format(fansCount)}"
         }
     }
 

@@ -21,7 +21,7 @@ import bl.AppContextHolder
 import bolts.Task as Executors
 import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.PlayerActionReceiver
-import bl.ScreenModeType
+import tv.danmaku.biliplayerv2.ScreenModeType
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliApiException
 import com.bilibili.droid.StringFormatter
@@ -49,7 +49,7 @@ import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
-import com.galrator.tv.yst.ui.account.AccountLoginLauncher
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.detail.IntroDetailDialog
 import com.galrator.tv.yst.ui.main.content.ContentStateHelper
 import com.galrator.tv.yst.ui.pay.AdvancePayActivity
@@ -137,7 +137,7 @@ class BangumiDetailHeadVH(
     val activity = getDetailActivity()
     // Views are looked up only while the activity is alive. Otherwise every view field stays null
     // and every later ?. call on them does nothing.
-    if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+    if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
       contentLayout = itemView.findViewById(R.id.content_layout)
       shareLayout = itemView.findViewById(R.id.bangumi_share_layout)
       shareBubbleText = itemView.findViewById(R.id.badgeTip)
@@ -432,7 +432,7 @@ class BangumiDetailHeadVH(
    */
   private fun bindSeason(season: BangumiUniformSeason?) {
     val activity = getDetailActivity()
-    if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) || season == null) return
+    if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) || season == null) return
 
     // The field is assigned before updatePayState, because that method reads this.season and not
     // the parameter.
@@ -620,7 +620,7 @@ class BangumiDetailHeadVH(
     index: Int,
   ) {
     getDetailActivity()?.let { activity ->
-      if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+      if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
 
       // When the player isn't embedded in the window, the previous season's cover is shown and the
       // focus links are rewired. Playback stops here unless direct fullscreen is requested.
@@ -700,14 +700,14 @@ class BangumiDetailHeadVH(
      * Reports cancelled when the activity has been collected, is finishing or is destroyed.
      */
     override fun isCancel(): Boolean {
-      return activityWr.get()?.let { it.isFinishing || TvUtils.isActivityDestroyed(it) } ?: true
+      return activityWr.get()?.let { it.isFinishing || TvUtils.isActivityDestroy(it) } ?: true
     }
 
     override fun onError(t: Throwable) {}
 
     override fun onSuccess(response: BangumiApiResponse<BiliBangumiSeason.UserSeason>?) {
       activityWr.get()?.let { activity ->
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
           val detailHeadVH = wrHolder.get()
           if (detailHeadVH is BangumiDetailHeadVH) {
             detailHeadVH.onUserSeasonLoaded(response)
@@ -762,12 +762,12 @@ class BangumiDetailHeadVH(
      * alive.
      */
     override fun isCancel(): Boolean {
-      return activityWr.get()?.let { it.isFinishing || TvUtils.isActivityDestroyed(it) } ?: true
+      return activityWr.get()?.let { it.isFinishing || TvUtils.isActivityDestroy(it) } ?: true
     }
 
     override fun onError(t: Throwable) {
       activityWr.get()?.let { activity ->
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
           val detailHeadVH = wrHolder.get()
           if (detailHeadVH is BangumiDetailHeadVH) {
             detailHeadVH.onFavoriteError(activity, t)
@@ -778,7 +778,7 @@ class BangumiDetailHeadVH(
 
     override fun onSuccess(result: BangumiApiResponse<JSONObject>) {
       activityWr.get()?.let { activity ->
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
           val detailHeadVH = wrHolder.get()
           if (detailHeadVH is BangumiDetailHeadVH) {
             detailHeadVH.onFavoriteOk()
@@ -865,7 +865,7 @@ class BangumiDetailHeadVH(
    */
   private fun toggleFavorite(): Boolean {
     getDetailActivity()?.let {
-      if (it.isFinishing || TvUtils.isActivityDestroyed(it)) return false
+      if (it.isFinishing || TvUtils.isActivityDestroy(it)) return false
 
       val account = BiliAccount.get(it)
       if (!account.isLogin) {
@@ -874,7 +874,7 @@ class BangumiDetailHeadVH(
         param.put("from", "in")
         param.put("resource", "detail")
         val json = ReportHelper.toJson(param)
-        AccountLoginLauncher.login(
+        AccountHelper.login(
             it, 12342,
             "5", json
         )
@@ -967,7 +967,7 @@ class BangumiDetailHeadVH(
 
   private fun updateVipBadge() {
     if (badgeLayout?.isFocused != true) {
-      val info = AccountLoginLauncher.getVipInfo()
+      val info = AccountHelper.tvVipInfo
       val vipIcon = if (info != null && info.status == 1) {
         R.drawable.icon_already_open_vip_detail
       } else {
@@ -1128,7 +1128,7 @@ class BangumiDetailHeadVH(
 
   fun onInsertCoinResult(result: CoinResult): Unit? {
     return getDetailActivity()?.let { activity ->
-      if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+      if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
         if (result.isSuccess) {
           ToastHelper.showToast(activity, R.string.thank_insert_icons)
         } else {
@@ -1211,7 +1211,7 @@ class BangumiDetailHeadVH(
 
   override fun onMoreClick() {
     getDetailActivity()?.let { activity ->
-      if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+      if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
         val intro = season?.evaluate ?: ""
         introDialog = IntroDetailDialog.show(activity, intro)
         ReportHelper.reportEvent("tv_detail_click", "1")
@@ -1247,7 +1247,7 @@ class BangumiDetailHeadVH(
     when (v.id) {
       R.id.bangumi_share_layout -> {
         getDetailActivity()?.let { activity ->
-          if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+          if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
           ReportHelper.reportDetailClick("2", seasonId, "37")
           // Clicks are turned off for 900 ms while the share dialog opens, so repeated presses are
           // ignored.
@@ -1406,7 +1406,7 @@ class BangumiDetailHeadVH(
     coverImage?.let {
       if (show) {
         it.visibility = View.VISIBLE
-        ImageLoader.getInstance().displayImage(ImageUrlHelper.formatCoverUrl(cover), it)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(cover), it)
       } else {
         it.visibility = View.GONE
       }

@@ -258,7 +258,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildrenLockLis
     override fun continueCreate(savedInstanceState: Bundle?) {
         // Without lock data nothing is rendered and no click listeners are set, but the tracker is
         // still registered and exposure is still reported.
-        val lockData = ChildModeManager.getChildLockData()
+        val lockData = ChildModeManager.childLockData
         val page = lockData?.lockPage
         page?.let {
             renderBackground(it)

@@ -71,7 +71,7 @@ class ContinuousAdapter : RecyclerView.Adapter<VideoVH>() {
      */
     class ItemClickListener(private val view: View) : View.OnClickListener {
         override fun onClick(v: View?) {
-            val activity = TvUtils.findActivity(view.context)
+            val activity = TvUtils.getWrapperActivity(view.context)
             if (activity is ContinuousActivity) {
                 activity.hideList()
                 Analytics.instance.report("ott-platform.ott-up.up-zone.all.click", mapOf("option" to "4"))

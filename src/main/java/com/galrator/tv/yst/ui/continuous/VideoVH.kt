@@ -36,7 +36,7 @@ class VideoVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusC
     fun getTitle() = title
 
     override fun run() {
-        val activity = TvUtils.findActivity(itemView.context)
+        val activity = TvUtils.getWrapperActivity(itemView.context)
         if (activity is ContinuousActivity) {
             val tag = itemView.tag
             if (tag is AutoPlayDisplay) {
@@ -51,7 +51,7 @@ class VideoVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusC
      * both pending tasks, so fast scrolling starts no playback.
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity is ContinuousActivity) {
             if (hasFocus) {
                 val tag = itemView.tag

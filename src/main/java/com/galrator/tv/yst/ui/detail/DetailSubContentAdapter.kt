@@ -27,9 +27,9 @@ class DetailSubContentAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     private var items: ArrayList<MainContentItem.SubContentItem>? = null
-    private val verticalWidth = TvUtils.F(Dimens.px_276)
-    private val landscapeWidth = TvUtils.F(Dimens.px_424)
-    private val itemMargin = TvUtils.F(Dimens.px_16)
+    private val verticalWidth = TvUtils.getDimensionPixelSize(Dimens.px_276)
+    private val landscapeWidth = TvUtils.getDimensionPixelSize(Dimens.px_424)
+    private val itemMargin = TvUtils.getDimensionPixelSize(Dimens.px_16)
 
     init {
         // Stable ids come from getItemId, which combines view type and position.

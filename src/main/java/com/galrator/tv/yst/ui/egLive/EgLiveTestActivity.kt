@@ -51,7 +51,7 @@ import com.galrator.tv.yst.player.PlayerParamsFactory
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.LoadingImageView
@@ -281,14 +281,14 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
         public override fun isCancel(): Boolean {
             val activity = mActivityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         public override fun onSuccess(response: BangumiApiResponse<BangumiUniformSeason>?) {
             val activity = mActivityRef.get()
             // The type check is needed because the reference is typed as Activity while the
             // handler is private to this class.
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) || activity !is EgLiveTestActivity) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) || activity !is EgLiveTestActivity) {
                 return
             }
 
@@ -297,7 +297,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
         public override fun onError(t: Throwable) {
             val activity = mActivityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) || activity !is EgLiveTestActivity) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) || activity !is EgLiveTestActivity) {
                 return
             }
             activity.showLoadError()
@@ -477,15 +477,15 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
             cover = season?.cover
         }
         bangumiImage.visibility = View.VISIBLE
-        ImageLoader.getInstance().displayImage(ImageUrlHelper.buildCoverUrl(cover), bangumiImage)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(cover), bangumiImage)
     }
 
     private val FollowFocusListener = View.OnFocusChangeListener { view, isFocus ->
-        FocusAnimator.scaleOnFocus(view, 1.12f, isFocus)
+        FocusScaleHelper.scaleOnFocus(view, 1.12f, isFocus)
 
     }
     private val FullscreenFocusListener = View.OnFocusChangeListener { view, isFocus ->
-        FocusAnimator.scaleOnFocus(view, 1.12f, isFocus)
+        FocusScaleHelper.scaleOnFocus(view, 1.12f, isFocus)
 
     }
 
@@ -525,7 +525,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
         public override fun onDataSuccess(list: List<BangumiUniformSimpleSeason>?) {
             val activity = mActivityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) || activity !is EgLiveTestActivity) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) || activity !is EgLiveTestActivity) {
                 return
             }
 
@@ -534,12 +534,12 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
         public override fun isCancel(): Boolean {
             val activity = mActivityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         public override fun onError(throwable: Throwable?) {
             val activity = mActivityRef.get()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) || activity !is EgLiveTestActivity) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) || activity !is EgLiveTestActivity) {
                 return
             }
 
@@ -729,7 +729,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
                     // No subtitle is built for season types 2 and 3.
                     val subTitle = if (randomSeason.seasonType != 2 && randomSeason.seasonType != 3) BangumiHelper.getSubTitle(randomSeason) else ""
                     builder.setType(4)
-                            .setCover(ImageUrlHelper.buildDialogCoverUrl(randomSeason.cover) ?: "")
+                            .setCover(ImageUrlHelper.forSplashDialogCover(randomSeason.cover) ?: "")
                             .setCotentTitle(randomSeason.title)
                             .setSubTitle(subTitle)
                     nextEpDialog = builder.create()
@@ -902,7 +902,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
         }
 
         public override fun onClick(view: View) {
-            val activity = TvUtils.findActivity(view.context)
+            val activity = TvUtils.getWrapperActivity(view.context)
             // Tags are set only when an item is bound, so a click on an untagged view does
             // nothing.
             val tag = view.tag ?: return
@@ -928,7 +928,7 @@ class EgLiveTestActivity : BaseActivity(), View.OnClickListener, OnPlayerEventLi
 
         public override fun onFocusChange(view: View, isFocus: Boolean) {
             titleView.isSelected = isFocus
-            FocusAnimator.scaleOnFocus(view, 1.12f, isFocus)
+            FocusScaleHelper.scaleOnFocus(view, 1.12f, isFocus)
         }
 
         companion object {

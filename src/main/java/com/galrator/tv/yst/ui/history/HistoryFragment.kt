@@ -305,7 +305,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                         // adapter, and then no row is removed.
                         pendingDeletePosition = historyAdapter.items.indexOf(data)
                         deleteHistory(data)
-                        val sid = if (data.isBangumi) {
+                        val sid = if (data.isBangumi()) {
                             InfoEyesReportHelper.fetchSid(data.seasonId.toString())
                         } else {
                             InfoEyesReportHelper.fetchAid(data.aid.toString())
@@ -325,7 +325,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                     val data = v.tag
                     if (data is PlayHistory) {
                         val sid =
-                            if (data.isBangumi) {
+                            if (data.isBangumi()) {
                                 InfoEyesReportHelper.fetchSid(data.seasonId.toString())
                             } else {
                                 InfoEyesReportHelper.fetchAid(data.aid.toString())
@@ -767,7 +767,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                     val attrs = HashMap<String, Serializable>()
                     attrs["packageName"] = AppBuildConfig.APPLICATION_ID
                     // Bangumi entries are identified by season id; everything else by aid.
-                    attrs["videoId"] = if (history.isBangumi) {
+                    attrs["videoId"] = if (history.isBangumi()) {
                         history.seasonId.toString()
                     } else {
                         history.aid.toString()

@@ -711,7 +711,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
             if ((Topic.SIGN_IN == topic)) {
                 loadContentFilter()
                 if (!isStop && BiliConfig.homeModeSwitch) {
-                    HomeModeStorage.instance.setCurrentAccountMode(FoundationAlias.getFapp(), 1)
+                    HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                     return
                 }
                 // Focus is parked on fake_view before loadBusinesses replaces the pager adapter.
@@ -719,11 +719,11 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
                 loadBusinesses()
             } else if ((Topic.CHANGE_TO_PERSONAL_MODE == topic || Topic.CHANGE_TO_LOGIN_HOME_MODE == topic) && !isStop && BiliConfig.homeModeSwitch) {
                 if (Topic.CHANGE_TO_PERSONAL_MODE == topic) {
-                    HomeModeStorage.instance.setCurrentAccountMode(FoundationAlias.getFapp(), 1)
+                    HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                 } else if (Topic.CHANGE_TO_LOGIN_HOME_MODE == topic) {
                     // Personal mode stores 1 and login-home mode stores 4. Both apply only while
                     // not stopped with home-mode switching on.
-                    HomeModeStorage.instance.setCurrentAccountMode(FoundationAlias.getFapp(), 4)
+                    HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 4)
                 }
                 updateViewVisibility()
                 findViewById<View>(ViewIds.fake_view)?.requestFocus()

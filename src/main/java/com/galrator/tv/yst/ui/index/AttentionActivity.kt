@@ -15,11 +15,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import bl.ActivityStackHelper
 import com.bilibili.okretro.BiliApiCallback
-import bl.BiliAccount
+import com.bilibili.lib.account.BiliAccount
 import bl.FocusUtils
 import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrls
-import bl.ReportHelper
+import com.galrator.tv.yst.report.ReportHelper
 import bl.ServiceFactory
 import bl.SideFragmentPager
 import com.bilibili.droid.ToastHelper
@@ -156,7 +156,7 @@ class AttentionActivity : BaseSideActivity() {
      * Shows the empty tip unless the activity is finishing or already destroyed.
      */
     private fun showEmptyTip() {
-        if (isFinishing || TvUtils.isActivityDestroyed(this)) return
+        if (isFinishing || TvUtils.isActivityDestroy(this)) return
         TvUtils.showEmptyView(this, true, "暂未关注UP主，赶快去关注吧！")
     }
 
@@ -299,12 +299,12 @@ class AttentionActivity : BaseSideActivity() {
             val activity = activityRef.get()
             // When this reports true, the response is not wanted. deliverResponse and onError
             // check the same conditions again before touching the activity.
-            return activity == null || activity!!.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return activity == null || activity!!.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         fun deliverResponse(response: GeneralResponse<List<AttentionResult>>?) {
             val activity = activityRef.get()
-            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             if (activity is AttentionActivity) {
@@ -314,7 +314,7 @@ class AttentionActivity : BaseSideActivity() {
 
         override fun onError(t: Throwable?) {
             val activity = activityRef.get()
-            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             if (activity is AttentionActivity) {
@@ -366,7 +366,7 @@ class AttentionActivity : BaseSideActivity() {
                     TvUtils.getColor(R.color.white), TvUtils.getDimensionPixelSize(R.dimen.px_1)
                 )
                 ImageLoader.getInstance().displayImage(ImageUrls.getAvatarUrl(item.face), holder.upAvatar)
-                TvUtils.setOfficialVerify(item.officialInfo, holder.upVerify)
+                TvUtils.setVerifyIcon(item.officialInfo, holder.upVerify)
                 // pos is captured at bind time, so the listener reports the position this holder
                 // was last bound to.
                 holder.itemView?.setOnFocusChangeListener { view, hasFocus ->

@@ -82,7 +82,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
      */
     private fun finishIfNotReady() {
         // Skips the toast and finish when the activity is already finishing or destroyed.
-        if (isFinishing || TvUtils.isActivityDestroyed(this)) return
+        if (isFinishing || TvUtils.isActivityDestroy(this)) return
         ToastHelper.showToast(this, R.string.loading_error)
         finish()
     }
@@ -407,13 +407,13 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
 
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onSuccess(response: GeneralResponse<List<IndexLabel>>?) {
             val activity = activityRef.get()
             // The check is repeated because the activity can finish between isCancel and delivery.
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
 
@@ -425,7 +425,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
 
         override fun onError(t: Throwable?) {
             val activity = activityRef.get()
-            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+            if (activity == null || activity!!.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
 

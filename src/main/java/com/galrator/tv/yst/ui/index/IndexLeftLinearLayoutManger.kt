@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.player.utils.ViewUtils
-import com.galrator.tv.yst.widget.FixLinearLayoutManager
+import com.galrator.tv.yst.widget.base.FixLinearLayoutManager
 import com.galrator.tv.yst.widget.TvRecyclerView
 
 /**

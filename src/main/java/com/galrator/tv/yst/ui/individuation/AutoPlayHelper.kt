@@ -19,7 +19,7 @@ class AutoPlayHelper : DefaultLifecycleObserver {
     companion object {
         fun isEnabled(): Boolean {
             // All three must hold. start() clears the show flag that this also reads.
-            return TvPreferenceHelper.getAutoPlay() && !IRcmdGlobalFacade.get().needOptimizePerformance() && TvUtils.isAutoPlayShow()
+            return TvPreferenceHelper.getAutoPlay() && !IRcmdGlobalFacade.get().needOptimizePerformance() && TvUtils.isAutoPlayShow
         }
     }
 

@@ -126,7 +126,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     }
 
     override fun delayHideTopLayer() {
-        if (!SetupTimeManager.getSetupOver() || destroyed) return
+        if (!SetupTimeManager.setupOver || destroyed) return
         // Removing first keeps only one pending refresh, so each call restarts the delay.
         HandlerThreads.remove(0, fragmentRunnable)
         val delay = if (AutoPlayUtils.isAd(presenter.currentCard()?.getCardType())) inlinePrimaryHideTime

@@ -215,7 +215,7 @@ class IndividuationFragment :
                 hideSplashFeed()
             }
         }
-        if (TvUtils.liveFeatureEnable) {
+        if (TvUtils.getLiveFeatureEnable()) {
             player?.handleLiveEndPage(true)
         } else if (tip.isBlank()) {
             player?.showLiveMsg("")

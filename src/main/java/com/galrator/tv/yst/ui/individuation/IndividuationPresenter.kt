@@ -174,7 +174,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         // Once setup is over, play starts right away, but only if the page is visible. Before
         // that, play waits for onSetUpComplete, and the listener is added only for a visible page
         // or the primary feed.
-        if (SetupTimeManager.getSetupOver()) {
+        if (SetupTimeManager.setupOver) {
             if (view.userVisible()) {
                 view.setSourceAutoPlay(true)
                 playAt(savePosition, !IRcmdGlobalFacade.get().needOptimizePerformance())
@@ -372,7 +372,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         view.onResetList()
         view.resetPosition()
         scrollPosition = 0
-        val setupOver = SetupTimeManager.getSetupOver()
+        val setupOver = SetupTimeManager.setupOver
         val view = view
         val userVisible = view.userVisible()
         BLog.i(TAG, "onResetLoad setupOver: $setupOver userVisible: $userVisible")

@@ -133,6 +133,8 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener, View.OnF
             setPopCallback(null)
         }
 
+        fun isShowing(): Boolean = popShowing
+
         fun isPopDismissed(): Boolean = popDismissed
 
         fun setPopDismissed(value: Boolean) {
@@ -330,7 +332,7 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener, View.OnF
                     ?.putInt("introduction_privacy_version", getOnlinePrivacyVersion())
                     ?.putLong("introduction_privacy_version_again_cur_time", getPrivacyAgainTime())
                     ?.commit()
-                StartupTracker.instance.reportPolicyCost()
+                StartupTracker.reportPolicyCost()
                 getPopCallback()?.onPopAgreed()
                 finish()
                 applyTransition(this)

@@ -36,7 +36,7 @@ import com.galrator.tv.yst.api.carousel.CurrentPlaying
 import com.galrator.tv.yst.api.carousel.ProgramList
 import com.galrator.tv.yst.api.play.PlayVideoContent
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.ClockHelper
+import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.support.ProgramConverter
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
@@ -94,7 +94,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                 if (position == playingPos) {
                     holder.getIcon().visibility = View.VISIBLE
                     holder.getName()
-                        .setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white))
+                        .setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white))
                     // bound gates the one-time "playing but not focused" styling. It is applied to
                     // the first bind of the playing row only, and is re-armed by setBound(false)
                     // on a reset or a forced reload.
@@ -111,7 +111,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                     carouselFrag?.stopPlayingAnimation(holder.getIcon())
                     holder.getIcon().visibility = View.INVISIBLE
                     holder.getName()
-                        .setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white_70))
+                        .setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white_70))
                 }
                 holder.itemView.setTag(R.id.tag_position, position)
                 holder.itemView.setOnFocusChangeListener { view, hasFocus ->
@@ -251,14 +251,14 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                         boundFrag?.playIconAnimation(holder.getIcon(), false)
                     }
                     holder.getCurrentPlay()
-                        .setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white))
+                        .setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white))
                 } else {
                     holder.itemView.setSelected(false)
                     holder.getIcon().visibility = View.INVISIBLE
                     val frag = fragmentRef.get()
                     frag?.stopPlayingAnimation(holder.getIcon())
                     holder.getCurrentPlay()
-                        .setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white_70))
+                        .setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white_70))
                 }
                 val carouselFrag = fragmentRef.get()
                 holder.getCurrentPlay().text = if (carouselFrag == null) null else carouselFrag.formatProgramTitle(
@@ -295,7 +295,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
 
                         val channelPlaying = v.findViewById<TextView>(R.id.channel_playing)
                         channelPlaying?.setTextColor(
-                            TvUtils.color(R.color.focus_text_color_pink_default_white)
+                            TvUtils.getColor(R.color.focus_text_color_pink_default_white)
                         )
                         v.requestFocus()
                     }
@@ -414,13 +414,13 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun isCancel(): Boolean {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(t: Throwable?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             // The guard above already returned if the fragment was gone, so a is non-null here.
@@ -430,7 +430,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun onSuccess(resp: GeneralResponse<List<CarouselInfo>>?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             a!!.handleCarouselResponse(resp, initial, resetChannel, autoPlay)
@@ -467,13 +467,13 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun isCancel(): Boolean {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(t: Throwable?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             a!!.retryProgramLoad()
@@ -482,7 +482,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun onSuccess(resp: GeneralResponse<ProgramList.Program>?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             a!!.handleProgramInfo(resp)
@@ -503,13 +503,13 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun isCancel(): Boolean {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(t: Throwable?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             a!!.onProgramError()
@@ -518,7 +518,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         override fun onSuccess(resp: GeneralResponse<ProgramList>?) {
             val a: CarouselFragment? = fragmentRef.get()
             val activity: Activity? = if (a == null) null else a.getActivity()
-            if (activity == null || activity.isFinishing || TvUtils.isActivityGone(activity)) {
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                 return
             }
             a!!.handleProgramResponse(resp, programIndexMode, channelId)
@@ -559,7 +559,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
     private var videoAvailableCallback: ProgramCallback? = null
     private var currentPlaying = CurrentPlaying()
 
-    private var lastRequestTime: Long = ClockHelper.now()
+    private var lastRequestTime: Long = ServerClock.now()
 
     private val programCache = HashMap<Int, ProgramList>()
 
@@ -646,13 +646,13 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
             // This is the portrait layout box, identical to resetPortraitLayout. The player is
             // then told a slightly larger size (px_120, px_630) than the layout it occupies
             // (px_114, px_624).
-            lp.width = TvUtils.dimenPx(R.dimen.px_1000) + TvUtils.dimenPx(R.dimen.px_114)
-            lp.height = TvUtils.dimenPx(R.dimen.px_624)
-            lp.leftMargin = TvUtils.dimenPx(R.dimen.px_713)
-            lp.topMargin = TvUtils.dimenPx(R.dimen.px_223)
+            lp.width = TvUtils.getDimensionPixelSize(R.dimen.px_1000) + TvUtils.getDimensionPixelSize(R.dimen.px_114)
+            lp.height = TvUtils.getDimensionPixelSize(R.dimen.px_624)
+            lp.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_713)
+            lp.topMargin = TvUtils.getDimensionPixelSize(R.dimen.px_223)
             player.requestLayout()
-            val width1 = TvUtils.dimenPx(R.dimen.px_1000) + TvUtils.dimenPx(R.dimen.px_120)
-            val height1 = TvUtils.dimenPx(R.dimen.px_630)
+            val width1 = TvUtils.getDimensionPixelSize(R.dimen.px_1000) + TvUtils.getDimensionPixelSize(R.dimen.px_120)
+            val height1 = TvUtils.getDimensionPixelSize(R.dimen.px_630)
             playerController?.sendEvent(
                 "BasePlayerEventRequestPortraitPlaying",
                 true,
@@ -706,7 +706,7 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                     val icon = recycler.getChildAt(i)?.findViewById<View>(R.id.icon_playing)
                     icon?.visibility = View.INVISIBLE
                     val playingTextView = recycler.getChildAt(i)?.findViewById<TextView>(R.id.channel_playing)
-                    playingTextView?.setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white_70))
+                    playingTextView?.setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white_70))
                 }
             }
         }
@@ -744,10 +744,10 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                         if (icon is ImageView) {
                             playIconAnimation(icon, false)
                         }
-                        name?.setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white))
+                        name?.setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white))
                     } else {
                         icon?.visibility = View.INVISIBLE
-                        name?.setTextColor(TvUtils.color(R.color.focus_text_color_pink_default_white_70))
+                        name?.setTextColor(TvUtils.getColor(R.color.focus_text_color_pink_default_white_70))
                     }
                 }
             }
@@ -1277,9 +1277,9 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
      */
     private fun handleProgramInfo(resp: GeneralResponse<ProgramList.Program>?) {
         if (resp == null || (resp.data == null)) {
-            if (ClockHelper.now() - lastRequestTime > 1000L) {
+            if (ServerClock.now() - lastRequestTime > 1000L) {
 
-                lastRequestTime = ClockHelper.now()
+                lastRequestTime = ServerClock.now()
 
                 loadNextProgram()
             } else {
@@ -1309,9 +1309,9 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
      * failures reload the list instead of circling the same programs again.
      */
     private fun retryProgramLoad() {
-        if (ClockHelper.now() - lastRequestTime > 1000L) {
+        if (ServerClock.now() - lastRequestTime > 1000L) {
 
-            lastRequestTime = ClockHelper.now()
+            lastRequestTime = ServerClock.now()
 
             loadNextProgram()
         } else {
@@ -1853,8 +1853,8 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
                 true,
             )
         } else {
-            val width = TvUtils.dimenPx(R.dimen.px_1000) + TvUtils.dimenPx(R.dimen.px_120)
-            val height = TvUtils.dimenPx(R.dimen.px_630)
+            val width = TvUtils.getDimensionPixelSize(R.dimen.px_1000) + TvUtils.getDimensionPixelSize(R.dimen.px_120)
+            val height = TvUtils.getDimensionPixelSize(R.dimen.px_630)
             playerController?.sendEvent(
                 "BasePlayerEventRequestPortraitPlaying",
                 true,
@@ -1984,10 +1984,10 @@ class CarouselFragment : BaseFragment(), ContentPage, Refreshable, PlaybackCallb
         }
         player.requestLayout()
         val lp = player.layoutParams as FrameLayout.LayoutParams
-        lp.width = TvUtils.dimenPx(R.dimen.px_1000) + TvUtils.dimenPx(R.dimen.px_114)
-        lp.height = TvUtils.dimenPx(R.dimen.px_624)
-        lp.leftMargin = TvUtils.dimenPx(R.dimen.px_713)
-        lp.topMargin = TvUtils.dimenPx(R.dimen.px_223)
+        lp.width = TvUtils.getDimensionPixelSize(R.dimen.px_1000) + TvUtils.getDimensionPixelSize(R.dimen.px_114)
+        lp.height = TvUtils.getDimensionPixelSize(R.dimen.px_624)
+        lp.leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_713)
+        lp.topMargin = TvUtils.getDimensionPixelSize(R.dimen.px_223)
         player.layoutParams = lp
         val group = player.parent as ViewGroup
         portraitChildIndex = group.indexOfChild(player)

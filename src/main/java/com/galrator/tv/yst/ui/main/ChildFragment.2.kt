@@ -850,7 +850,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
      * whichever condition is met last triggers it.
      */
     private fun requestChildHomepagePopupIfReady() {
-        val currentAccountMode = HomeModeStorage.getInstance().getCurrentAccountMode()
+        val currentAccountMode = HomeModeStorage.getInstance().currentAccountMode
         val activity = activity ?: return
         if (!isAdded || !isResumed || currentAccountMode != 5 || !regionLoaded || !tabsReady || !childSettingBlocked) {
             return
@@ -945,7 +945,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
      * In account mode 5 a collapsed tab menu stays collapsed on resume.
      */
     override fun shouldExpandTabOnResume(): Boolean {
-        if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+        if (HomeModeStorage.getInstance().currentAccountMode == 5) {
             if (tabMenuAnimator?.showState == false) {
                 return false
             }

@@ -8,7 +8,7 @@ class DismissPopupAction(
     private val adapter: MainTitleAdapter,
     private val reselect: Boolean,
     private val redDotRes: RedDotRes,
-    private val followRemindContainer: Ref.ObjectRef<View>,
+    private val followRemindContainer: View?,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {

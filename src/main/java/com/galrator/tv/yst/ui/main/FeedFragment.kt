@@ -245,7 +245,7 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
         infoText = rootView.findViewById(RId.tx_info)
         descText = rootView.findViewById(RId.tx_desc)
         recyclerView?.setHasFixedSize(true)
-        val paddingTop = TvUtils.D(RDimen.px_55)
+        val paddingTop = TvUtils.getDimensionPixelSize(RDimen.px_55)
         recyclerView?.setPadding(0, paddingTop, 0, 0)
         recyclerView?.setOnInterceptListener(object : TvRecyclerView.OnInterceptListener {
 
@@ -309,7 +309,7 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
         layoutManager = LinearLayoutManager(activity)
         layoutManager?.orientation = LinearLayoutManager.VERTICAL
         recyclerView?.layoutManager = layoutManager
-        var itemSpace = TvUtils.D(RDimen.px_35)
+        var itemSpace = TvUtils.getDimensionPixelSize(RDimen.px_35)
         recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -424,20 +424,20 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
         override fun onDataSuccess(data: Void?) {
             var fragment = fragmentRef.get()
             var activity = (fragmentRef.get() as? FeedFragment)?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment?.handleFollowResult(followFlag)
             }
         }
 
         override fun isCancel(): Boolean {
             val activity = (fragmentRef.get() as? FeedFragment)?.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.b0(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(error: Throwable) {
             val fragment = fragmentRef.get()
             var activity = (fragmentRef.get() as? FeedFragment)?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment?.handleFollowError(error)
             }
         }
@@ -454,20 +454,20 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
         override fun onDataSuccess(data: FeedContent?) {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.handleFeedResult(data, refreshFlag)
             }
         }
 
         override fun isCancel(): Boolean {
             val activity = (fragmentRef.get() as? FeedFragment)?.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.b0(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(error: Throwable?) {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.handleFeedError(error)
             }
         }
@@ -622,20 +622,20 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
         override fun onDataSuccess(data: FeedContent?) {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onMoreLoaded(data)
             }
         }
 
         override fun isCancel(): Boolean {
             val activity = (fragmentRef.get() as? FeedFragment)?.getActivity()
-            return activity == null || activity.isFinishing || TvUtils.b0(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(error: Throwable?) {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
-            if (activity != null && !activity.isFinishing && !TvUtils.b0(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onMoreFailed(error)
             }
         }
@@ -1174,7 +1174,7 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
                         getTitle().text = "${upName} ${publishedAt}投稿"
                     }
                     ImageLoader.j.a().n(ImageUrlBuilder.a.i(desc.getCover()), getImage())
-                    getAvatar().setBorder(TvUtils.y(RColor.white), TvUtils.D(RDimen.px_1))
+                    getAvatar().setBorder(TvUtils.getColor(RColor.white), TvUtils.getDimensionPixelSize(RDimen.px_1))
                     ImageLoader.j.a().n(ImageUrlBuilder.a.b(desc.getAvatar()), getAvatar())
                     getBadge().setBadge(
                         desc.getBadge()

@@ -46,7 +46,7 @@ object FirstDrawTracker {
             // others are only logged.
             if (totalCost in 1L..<2 * 60 * 1000) {
                 val tailSection = arrayOf(Pair("startup_scene", scene),
-                    Pair("startup_type", StartupHandler.startupType.toString()))
+                    Pair("startup_type", StartupHandler.getStartupType().toString()))
 
                 Neurons.trackCustom("yst.app.startup",
                     0, totalCost.toInt(), 0, 0, 0,

@@ -137,6 +137,7 @@ import com.vallevan.lib.util.orFalse
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.launch
 
@@ -178,6 +179,34 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
     // preferDefaultZone: 是否优先默认分区，默认true
     private var defaultZoneEnabled = true
+
+    /**
+     * Set when the route into the home page asks to start child mode ("startChildModeInApp");
+     * the main fragment consumes it on its next resume in child mode.
+     */
+    private var needStartChildMode = false
+
+    /**
+     * Set once the tab bundle is installed (TAB_INSTALL_SUCCESS); a main fragment created later
+     * starts its pages from it.
+     */
+    private val tabInstallFlag = AtomicBoolean(false)
+
+    fun getTabInstallFlag(): AtomicBoolean = tabInstallFlag
+
+    /**
+     * Pages are requested tab by tab until the tab bundle is installed: the same fact as the
+     * install flag, seen from the other side.
+     */
+    fun setRequestPageByTab(byTab: Boolean) {
+        tabInstallFlag.set(!byTab)
+    }
+
+    fun needStartChildMode(): Boolean = needStartChildMode
+
+    fun setNeedStartChildMode(need: Boolean) {
+        needStartChildMode = need
+    }
 
     private fun readIntentExtras() {
         intent?.let {
@@ -232,6 +261,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 showExit = "1" == stay
             }
             externalLaunch = fromOutside || fromRouter
+            needStartChildMode = BundleUtil.getBoolean(intent.extras, "startChildModeInApp", false)
         }
     }
 
@@ -273,7 +303,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             showStartupDialogs()
         }
         onAdFinished()
-        if (ChildModeManager.isChildLock) {
+        if (ChildModeManager.isChildLock()) {
             mainFragment?.showTopBar(false, false)
         } else {
             mainFragment?.showTopBar(true, false)
@@ -433,7 +463,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         val traceMessage = "MainActivity continueCreate: enter"
         SetupTimeManager.trace(traceMessage)
         if (remoteConfigObserver == null) {
-            remoteConfigObserver = object : RemoteConfigObserver() {
+            remoteConfigObserver = object : RemoteConfigObserver {
                 override fun onFinish() {
                     BLRouter
                         .get(ProjectionScreenServiceResolver::class.java, "default")
@@ -452,7 +482,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                     AppConfigManager.unSubscribe(this)
                     supportFragmentManager.findFragmentByTag(splashTag)?.let {
                         if (it is SplashFragment) {
-                            it.onRemoteConfigReady()
+                            it.preloadBannerImages()
                         }
                     }
                 }
@@ -506,7 +536,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             ServiceGenerator.createService(BiliPlayerHistoryService::class.java)
                 .reportProgress(
                     accessKey, cid, aid, sid, epid, progress, type,
-                    business, realtime, cid, serialId, spmid, fromScene
+                    business, realtime, cid, serialId, spmid, fromScene, json.optString("fromSpmid"),
+                    json.optString("resourceFrom"), json.optLong("playDuration"), json.optBoolean("isInteracted"), json.optInt("historyAb184")
                 )
                 .enqueue(ReportPlayPositionCallback(cid, aid, progress, type, realtime))
             clearHistoryCache()
@@ -559,8 +590,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     private val mainViewModel: MainViewModel by viewModels()
 
     private fun checkHdrSupport() {
-        val canSupportHdr = TvUtils.checkSupportHdr(windowManager)
-        TvPreferenceHelper.setVideoFinvalHdr(this, canSupportHdr)
+        val canSupportHdr = TvUtils.checkDeviceSupportHdr(windowManager)
+        TvPreferenceHelper.setVideoFnvalHdr(this, canSupportHdr)
         TvPreferenceHelper.setDolbySupport(this, TvUtils.checkSupportDolby())
     }
 
@@ -742,7 +773,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                         }
                         lastUpKeyTime = SystemClock.elapsedRealtime()
                         if (upKeyCount == maxUpKeyPresses) {
-                            val backTip = pagerFragment?.backTip ?: getString(R.string.main_scroll_to_top)
+                            val backTip = pagerFragment?.getBackTip() ?: getString(R.string.main_scroll_to_top)
                             TvToastHelper.showToastShort(FoundationAlias.getFapp(), backTip)
                             upKeyCount = 0
                         }
@@ -765,7 +796,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                     // dispatch below.
                     BLRouter.routeTo(
                         RouteRequest.Builder(schemeUri("/bangumi/topic"))
-                            .extras(bangumiTopicExtras).build(),
+                            .extras(MainActivityTopicExtras).build(),
                         this
                     )
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -787,7 +818,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                             // Stays false when the fragment exposes no requestFocus view, so the
                             // title bar shakes instead of moving focus.
                             var result: Boolean? = false
-                            fragment.requestFocus?.let {
+                            fragment.getRequestFocus()?.let {
                                 setInterceptItemViewSelected()
                                 // The title view is made unfocusable so focus cannot bounce back
                                 // into the tab strip. go2Title restores it through lastFocus.
@@ -898,10 +929,10 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
     override fun focusDown(): Boolean {
         val fragment = getCurrentFragment()
-        if (fragment is IMainPagerFragment && fragment.requestFocus != null) {
+        if (fragment is IMainPagerFragment && fragment.getRequestFocus() != null) {
             setInterceptItemViewSelected()
             lastFocus = currentFocus
-            fragment.requestFocus?.requestFocus()
+            fragment.getRequestFocus()?.requestFocus()
             return true
         }
         return false
@@ -1227,7 +1258,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun notGoTitle(): Boolean {
-        return !MainMyActivity.findFromStack()
+        return !MainMyActivity.isActive()
     }
 
     override fun clickFocusTitle() {
@@ -1247,7 +1278,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      * current item, when in range.
      */
     fun getFocusedTitleView(): View? {
-        if(ChildModeManager.isChildLock.orFalse())
+        if(ChildModeManager.isChildLock().orFalse())
             return null
 
         val childCount = mainFragment?.getMagicIndicator()?.titleContainer?.childCount ?: 0
@@ -1311,7 +1342,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     }
 
     override fun changeHomeTopBarVisibility(isVisible: Boolean) {
-        mainViewModel.setTopBarVisible(isVisible)
+        mainViewModel.emitVisibility(isVisible)
     }
 
     override fun forbidValidAccessToken(): Boolean = true
@@ -1347,6 +1378,55 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
 
     override fun scrollToTabCenter() {
         mainFragment?.scrollNavigatorToCenter()
+    }
+
+    /**
+     * A page folds its tab menu while it scrolls (true) and reverts it (false); the top bubble
+     * above the titles folds with it.
+     */
+    override fun revertOrFoldOnScroll(isMenuVisible: Boolean) {
+        mainFragment?.getTopBubbleFragment()?.view?.visibility = if (isMenuVisible) View.INVISIBLE else View.VISIBLE
+    }
+
+    override fun onFirstViewAttach(view: View, from: String) {
+        SetupTimeManager.trace("MainActivity onFirstViewAttach: $from")
+    }
+
+    override fun refreshTab() {
+        mainFragment?.refreshTab(false)
+    }
+
+    override fun timerRefresh() {
+        super.timerRefresh()
+        mainFragment?.timerRefresh(false)
+    }
+
+    /**
+     * The splash ad that goes on inline in the first page: its top live, top video or top view
+     * config, or null when no ad was hit.
+     */
+    override fun getSplashInlineConfig(): Any? {
+        val ad = AdPreviewController.getInsertAd()?.hitAd ?: return null
+        return when {
+            ad.isTopLive -> ad.topLive
+            ad.isTopVideo -> ad.topVideo
+            else -> ad.topView
+        }
+    }
+
+    /**
+     * When the splash is due to end, on the uptime clock; -1 without a splash or its waits.
+     */
+    override fun getSplashEndScheduleTime(): Long {
+        return (supportFragmentManager.findFragmentByTag(splashTag) as? SplashFragment)?.getNextStepUptime() ?: -1L
+    }
+
+    /**
+     * The start-up ad over a launcher start has ended: the splash under it leaves and home is
+     * entered.
+     */
+    fun onStartFromLauncher() {
+        (supportFragmentManager.findFragmentByTag(splashTag) as? SplashFragment)?.enterHome()
     }
 
     override fun isOGVFirstInit(): Boolean {
@@ -1444,7 +1524,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      * Does nothing under child lock.
      */
     override fun go2Title() {
-        if (ChildModeManager.isChildLock.orFalse()) {
+        if (ChildModeManager.isChildLock().orFalse()) {
             return;
         }
         getFocusedTitleView()?.isFocusable = true
@@ -1490,7 +1570,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     private fun createAdPlayerCallback(): AdPlayerCallback {
         return object : AdPlayerCallback {
             override fun onAdVisibilityChanged(visible: Boolean) {
-                mainFragment?.onAdVisibilityChanged(visible)
+                mainFragment?.run { if (visible) hideTopView(true) else showContent() }
             }
 
             override fun getActivity(): Activity? {
@@ -1498,7 +1578,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
 
             override fun isAdAreaReady(): Boolean {
-                return mainFragment?.isAdAreaReady() ?: false
+                return mainFragment?.view != null
             }
 
             override fun getAdAnchorView(): View? {
@@ -1506,7 +1586,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
 
             override fun requestAdFocus(focus: Boolean): Boolean {
-                return mainFragment?.requestAdFocus(focus) ?: false
+                return if (focus) mainFragment?.view?.requestFocus() ?: false else { requestTitleFocusViewFocus(); true }
             }
 
             override fun setAdFinishedListener(listener: () -> Unit) {
@@ -1677,7 +1757,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private fun handleZoneIntent() {
         val zoneIdStr = intent?.getStringExtra("zoneId")
-        if (!zoneIdStr.isNullOrBlank() && StringUtils.isNumeric(zoneIdStr) && !ChildModeManager.isChildLock) {
+        if (!zoneIdStr.isNullOrBlank() && StringUtils.isNumeric(zoneIdStr) && !ChildModeManager.isChildLock()) {
             val newZoneId = zoneIdStr.toInt()
             if (newZoneId != 0 && mainFragment?.isContentReady() == true && !fromOutside) {
                 mainFragment?.selectTabByTid(newZoneId)
@@ -1901,7 +1981,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                             DialogSelectionStore.getTopSpeedDialogKey() else ",${DialogSelectionStore.getTopSpeedDialogKey()}"
                     )
                     BLRouter.routeTo(RouteRequest.Builder(schemeUri("/top_speed_dialog"))
-                        .extras(topSpeedRouteExtras).build(), this@MainActivity)
+                        .extras(MainActivityEmptyExtras).build(), this@MainActivity)
                 }
                 if (!ToggleFlags.constantFalse()) {
                     val preloadMode = WebViewPreloadManager.getPreloadMode()
@@ -2111,7 +2191,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                         val subtitle = item.getCardSubTitle() ?: ""
                         val coverUrl = item.getCardCover() ?: item.cover ?: ""
                         val uri = buildHistoryUri(item)
-                        historyList.add(TVChannelMediaModel(title, subtitle, coverUrl, uri))
+                        historyList.add(TVChannelMediaModel(title ?: "", subtitle, coverUrl, uri))
                     } else break
                 }
                 // Skipped once the activity is finishing or destroyed. isCancelled reports the

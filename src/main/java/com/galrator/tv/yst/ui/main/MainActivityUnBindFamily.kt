@@ -10,9 +10,9 @@ class MainActivityUnBindFamily internal constructor(private val activity: MainAc
     override fun logout() {
         activity.getMainFragment()?.refreshAccountInfo()
         if (activity.getMainFragment()?.getTopBubbleFragment() == null) {
-            activity.getMainFragment()?.loadTopBarData()
+            activity.getMainFragment()?.requestTopBarData()
         } else {
-            activity.getMainFragment()?.recoverFragments(true)
+            activity.getMainFragment()?.showContent(true)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
@@ -134,7 +134,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     private var currentTabIndex = -1
     private var tabVisible: Boolean = true
 
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by activityViewModels()
 
     private var mBinding: ActivityMainControllerBinding? by ViewBindingBinder(ActivityMainControllerBinding::class.java) {
         requireView()
@@ -221,7 +221,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // The left-key listener is installed once; its result decides whether the broadside
         // entrance takes the key.
         if (magicIndicator?.magicIndicatorLeftListner == null) {
-            magicIndicator?.setMagicIndicatorLeftListner(object : MagicIndicatorLeftListner {
+            magicIndicator?.magicIndicatorLeftListner = (object : MagicIndicatorLeftListner {
                 override fun onMagicIndicatorLeft(): Boolean {
                     return broadsideLazy.handleIndicatorLeft()
                 }
@@ -308,22 +308,22 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             mapOf(
                 "show" to show,
                 "setupOver" to SetupTimeManager.setupOver,
-                "isChildLock" to ChildModeManager.isChildLock,
+                "isChildLock" to ChildModeManager.isChildLock(),
                 "isChildMode" to BiliConfig.isChildMode(),
             ),
             Int.MAX_VALUE,
         )
         BLog.d(
             TAG,
-            "return by show? $show, is lock? ${ChildModeManager.isChildLock}, is child mode ${HomeModeStorage.instance.currentAccountMode == 5}",
+            "return by show? $show, is lock? ${ChildModeManager.isChildLock()}, is child mode ${HomeModeStorage.getInstance().currentAccountMode == 5}",
         )
         // Before setup is over this returns for every show, and for every hide unless child lock
         // is on or account mode is 5. So the only call that gets through early is a hide while one
         // of those holds.
-        if (!SetupTimeManager.setupOver && (show || (!ChildModeManager.isChildLock && HomeModeStorage.instance.currentAccountMode != 5))) return
+        if (!SetupTimeManager.setupOver && (show || (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5))) return
         // Showing is always refused while child lock is on or account mode is 5, even after setup
         // is over.
-        if (show && (ChildModeManager.isChildLock.orFalse() || HomeModeStorage.instance.currentAccountMode == 5)) return
+        if (show && (ChildModeManager.isChildLock().orFalse() || HomeModeStorage.getInstance().currentAccountMode == 5)) return
         if (show) {
             (fragmentAdapter?.currentFragment as? IMainPagerFragment)?.showTab(true)
         }
@@ -475,7 +475,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         topBar?.visibility = View.INVISIBLE
         viewPager?.visibility = View.INVISIBLE
 
-        (activity as MainActivity?)?.refreshBackground()
+        (activity as MainActivity?)?.setAreaBgMaskLayer(true)
     }
 
     /**
@@ -519,7 +519,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     }
 
     fun updateTvVipIcon() {
-        if (TvUtils.isTvVip && !BiliConfig.isUnLoginHomeMode()) {
+        if (TvUtils.isTvVip() && !BiliConfig.isUnLoginHomeMode()) {
             tvVipIcon?.visibility = View.VISIBLE
         } else {
             tvVipIcon?.visibility = View.GONE
@@ -531,7 +531,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
      * */
     fun showContent(needPlay: Boolean = false) {
         // Under child lock or account mode 5, neither the tabs nor the content are restored.
-        if (ChildModeManager.isChildLock.orFalse() || HomeModeStorage.instance.currentAccountMode == 5) {
+        if (ChildModeManager.isChildLock().orFalse() || HomeModeStorage.getInstance().currentAccountMode == 5) {
             return
         }
         val fragments = fragmentAdapter?.instantiatedFragments
@@ -662,10 +662,10 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // needStartChildMode is true whenever this branch runs, so onChildModeStart always
         // refreshes the tabs here. The flag is cleared afterwards so this happens once per
         // request.
-        if (HomeModeStorage.instance.currentAccountMode == 5 && (activity as? MainActivity)?.needStartChildMode() == true) {
+        if (HomeModeStorage.getInstance().currentAccountMode == 5 && (activity as? MainActivity)?.needStartChildMode() == true) {
             BLog.d(TAG, "on child resume and start child mode")
             onChildModeStart(
-                (activity as? MainActivity)?.isChildModeLocked() == true,
+                ChildModeManager.isChildLock(),
                 (activity as? MainActivity)?.needStartChildMode() == true,
             )
             (activity as? MainActivity)?.setNeedStartChildMode(false)
@@ -676,7 +676,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         super.onViewCreated(view, savedInstanceState)
         SetupTimeManager.trace("MainFragment onViewCreated")
         HandlerThreads.post(0) {
-            (activity as? MainActivity)?.getViewCreatedAction()?.invoke()
+            (activity as? MainActivity)?.notifySplashFragment()
         }
         bgArea = view.findViewById(R.id.bg_area)
         magicIndicator = view.findViewById(R.id.magic_indicator)
@@ -703,7 +703,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             vp.adapter = fragmentAdapter
             vp.offscreenPageLimit = 1
 
-            val aboveOpenDynamicEffect = OnlineParamsHelper.getAboveOpenDynamicEffect()
+            val aboveOpenDynamicEffect = OnlineParamsHelper.aboveOpenDynamicEffect
             // Below the configured SDK level, the private mScroller field of ViewPager is swapped
             // by reflection for a scroller with duration 0, so page changes do not animate. For
             // example, with a threshold of 24, a device on API 23 gets the swap. If the reflection
@@ -754,7 +754,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     override fun recoverTopView(bgLaunch: Boolean, needPlay: Boolean): Boolean {
         IAdBiz.getInstance()?.recordLaunchAdInSession()
         viewPager?.visibility = View.VISIBLE
-        if (!ChildModeManager.isChildLock && HomeModeStorage.instance.currentAccountMode != 5) {
+        if (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5) {
             if (bgLaunch) {
                 // Playback resumes only when no focused view was remembered at hide time.
                 showContent(lastFocusedView == null)
@@ -765,10 +765,10 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         (activity as MainActivity?)?.let {
             BLog.i(
                 TAG,
-                "recoverTopView isChildLock ${ChildModeManager.isChildLock} bgLaunch $bgLaunch, is child mode ${HomeModeStorage.instance.currentAccountMode == 5}",
+                "recoverTopView isChildLock ${ChildModeManager.isChildLock()} bgLaunch $bgLaunch, is child mode ${HomeModeStorage.getInstance().currentAccountMode == 5}",
             )
             if (bgLaunch) {
-                val frag = it.currentFragment
+                val frag = it.getCurrentFragment()
                 if (needPlay && frag is IMainPagerFragment) {
                     val res = frag.resumePagePlay()
                     // If playback does not resume, focus goes back to the remembered view, or to
@@ -792,7 +792,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
                 it.requestTitleFocusViewFocus()
                 it.onStartFromLauncher()
             }
-            it.refreshBackground()
+            it.setAreaBgMaskLayer(false)
         }
         return (fragmentAdapter?.currentFragment as? IIndividual)?.splashAdIsInsert() ?: false
     }
@@ -805,7 +805,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
         // The first entry in HashMap iteration order that is a primary individuation tab and not
         // the current page is selected. Under child lock or account mode 5 nothing changes and
         // false is returned.
-        if (!ChildModeManager.isChildLock && HomeModeStorage.instance.currentAccountMode != 5) {
+        if (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5) {
             titleMap?.forEach { (index, value) ->
                 if (value.categoryMeta.isIndividuation && IndividualHelper.isPrimary(
                         value.categoryMeta.feedId.toString(),
@@ -866,7 +866,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
                     // The result is dropped unless the fragment is still resumed and no preview is
                     // showing. The current page index is stored before the tabs are rebuilt.
                     if (!isResumed) return
-                    if (IAdBiz.getInstance()?.isPreviewing == false) {
+                    if (IAdBiz.getInstance()?.isPreviewing() == false) {
                         setCurrentTabIndex(viewPager?.currentItem ?: -1)
                         MainFragmentHelper.needRefreshTab = true
                         refreshTab(false)
@@ -920,8 +920,8 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             try {
                 // Each emission goes through showTopBar and its child-mode and setup guards. Only
                 // IllegalStateException is caught.
-                viewModel.getTopBarVisibilityState().collect { isVisible ->
-                    showTopBar(isVisible, false)
+                viewModel.sharedFlow.collect { event ->
+                    showTopBar(event.visible, false)
                 }
             } catch (e: IllegalStateException) {
                 BLog.e("MainFragment", "monitorTopBarVisibilityState get illegalStateException: ${e.stackTraceToString()}")
@@ -964,6 +964,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
 
     fun setCurrentTabIndex(value: Int) {
         currentTabIndex = value
+        restoreTid = titleMap?.get(value)?.categoryMeta?.tid ?: -1
     }
 
     fun isBothTrue(x: Boolean, y: Boolean): Boolean = x && y
@@ -1019,7 +1020,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     }
 
     fun setPlaceholderState(isPlaceholder: Boolean) {
-        this.isPlaceholder = isPlaceholder
+
     }
 
     fun requestHistoryFavBubbleFocus() {
@@ -1042,19 +1043,69 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     val includeTopBar: View?
         get() = topBar
 
+    val searchIconLayout: View?
+        get() = topBar?.findViewById(R.id.searchIcon)
+
     val tabMenuView: View?
         get() = titleContainerView
 
     /**
-     * Index of the default (home) tab, or -1 when the titles have none.
+     * Index of the default (home) tab of the last tab list (ZoneInsertHelper), or -1 before the
+     * tabs are built.
      */
-    val pendingIndex: Int
-        get() = titleMap?.entries?.firstOrNull { it.value.categoryMeta.isDefault }?.key ?: -1
+    var pendingIndex: Int = -1
+        private set
+
+    fun setDefaultTabIndex(index: Int) {
+        pendingIndex = index
+    }
 
     /**
-     * True once the real tabs (not the placeholder) have pages.
+     * The tid of the tab at the index last stored by setCurrentTabIndex: the rebuilt tabs select
+     * that tid again when it is still there.
      */
-    fun isContentReady(): Boolean = !isPlaceholder && (fragmentAdapter?.count ?: 0) > 0
+    private var restoreTid: Int = -1
+
+    fun getRestoreTid(): Int = restoreTid
+
+    /**
+     * The start-up ad waits here (IPreviewView.setPreparedListener) while the tabs are not built.
+     */
+    private var preparedListener: (() -> Unit)? = null
+
+    override fun hasPrepared(): Boolean = isContentReady()
+
+    override fun setPreparedListener(listener: () -> Unit) {
+        preparedListener = listener
+    }
+
+    /**
+     * The tabs are built while the ad preview is on: the waiting listener runs and is replaced.
+     */
+    fun setPreviewListener(listener: (() -> Unit)?) {
+        val waiting = preparedListener
+        preparedListener = listener
+        waiting?.invoke()
+    }
+
+    /**
+     * An outside or routed launch that asks for its zone gets it inserted into the tabs, except
+     * under child lock.
+     */
+    fun enableInsertZone(external: Boolean, needInsertZone: Boolean): Boolean =
+        external && needInsertZone && !ChildModeManager.isChildLock()
+
+    /**
+     * The top bar's backdrop masks the content under the titles; alpha half-fades it.
+     */
+    fun updateTopMask(showTopMask: Boolean, alpha: Boolean) {
+        topBar?.background?.alpha = if (!showTopMask) 0 else if (alpha) 128 else 255
+    }
+
+    /**
+     * True once the tabs are loaded and have pages.
+     */
+    fun isContentReady(): Boolean = !titleMap.isNullOrEmpty() && (fragmentAdapter?.count ?: 0) > 0
 
     /**
      * True while a remembered focus view is attached but does not hold the focus yet.
@@ -1103,6 +1154,6 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
      * A black mask layer over the area hides the area's background image.
      */
     fun setBgVisible(isBlack: Boolean) {
-        bgArea?.visibility = if (isBlack) View.INVISIBLE else View.VISIBLE
+        bgArea?.visibility = if (isPlaceholder) View.GONE else if (isBlack) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -427,22 +427,20 @@ class MainFragmentAdapter(
     }
 
     /**
-     * Whether the tab bundle has been installed (TAB_INSTALL_SUCCESS); the pages built before
-     * then are built again once, by refreshFragments.
+     * Whether the tab bundle has been installed (TAB_INSTALL_SUCCESS, pendingRefresh); the pages
+     * built before then are built again once, by refreshFragments.
      */
-    private var tabInstalled: Boolean = false
-
     fun setTabInstalled(installed: Boolean) {
-        tabInstalled = installed
+        pendingRefresh = installed
     }
 
-    fun isTabInstalled(): Boolean = tabInstalled
+    fun isTabInstalled(): Boolean = pendingRefresh
 
     /**
      * Drops the built pages, so the next notifyDataSetChanged builds every page again.
      */
     fun refreshFragments() {
-        BLog.i(logTag, "refreshFragments installed:$tabInstalled")
+        BLog.i(logTag, "refreshFragments installed:$pendingRefresh")
         instantiatedFragments.clear()
         currentFragment = null
     }

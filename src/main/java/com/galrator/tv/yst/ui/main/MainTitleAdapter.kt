@@ -172,7 +172,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
         if (this.channelTitles.keys.contains(index)) {
             this.channelTitleViews.put(index, view)
         }
-        if (MainFragment.isTabExposureEnabled()) {
+        if (MainFragment.isAlive) {
             this.exposureTitleViews.put(index, view)
         }
         val title = this.titles?.get(index)
@@ -189,7 +189,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
         this.titleViews.add(view)
         view.setOnClickListener {
             BLog.e("title hasfocus  click  " + view.hashCode())
-            val currentFragment = this.mainFragment.getMainAdapter()?.currentFragment
+            val currentFragment = this.mainFragment.getFragmentAdapter()?.currentFragment
             (currentFragment as? IMainPagerFragment)?.refreshData()
             // The first click on an unfocused title only moves focus to it. Routing happens when
             // the title is already focused, or when clickFocusTitle triggers the click with
@@ -335,9 +335,8 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
     }
 
     override fun onFocusChange(position: Int, view: View, hasFocus: Boolean) {
-        super.onFocusChange(position, view, hasFocus)
         val title = (this.titles?.get(position))
-        this.mainFragment.onTitleFocusChanged(position, hasFocus)
+        this.mainFragment.setFocusState(if (hasFocus) 1 else 0)
         if (hasFocus) {
             this.updateFrameTracerPage(title)
         }
@@ -549,7 +548,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
     }
 
     override fun run() {
-        val currentFragment = (this.mainFragment.getMainAdapter()?.currentFragment)
+        val currentFragment = (this.mainFragment.getFragmentAdapter()?.currentFragment)
         val pagerFragment = (currentFragment as? IMainPagerFragment)
         // Nothing is done when the current page keeps the top bar fixed.
         if (pagerFragment?.fixTopBar() != true) {
@@ -557,17 +556,17 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
             // For this tid and type 32, an empty background is set instead of areaBg.
             if (meta != null && meta.tid == 57 && meta.type == 32) {
                 BLog.i("ChildRegionBackground", "MainTitleAdapter skip legacy page background, zoneId=${meta.tid}, type=${meta.type}, areaBg=${meta.areaBg}")
-                this.mainFragment.setAreaBackground("")
+                this.mainFragment.updateBgImage("")
                 return
             }
-            this.mainFragment.setAreaBackground(meta?.areaBg)
+            this.mainFragment.updateBgImage(meta?.areaBg)
         }
     }
 
     override fun reportTabExporse() {
         // Title exposure runs first and always, even when tab exposure is disabled.
         this.reportTabTitileExporse()
-        if (!MainFragment.isTabExposureEnabled()) {
+        if (!MainFragment.isAlive) {
             return
         }
         val visibleViews = (this.exposureTitleViews.filterValues { this.isLocallyVisible(it) })
@@ -853,7 +852,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
     }
 
     private fun isNearSelected(): Boolean {
-        val currentPosition = this.mainFragment.getCurrentTabPosition()
+        val currentPosition = this.viewPager.currentItem
         if (currentPosition >= 0) {
             val regionIndex = this.myRegionIndex
             // Returns false only when both positions are known and more than visibleRange apart.
@@ -898,7 +897,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
                     // The show time is stored so the hide report can compute how long the badge
                     // was visible.
                     container.setTag(R.id.tag_show_time, System.currentTimeMillis())
-                    if (this.mainFragment.getCurrentTabPosition() >= 0) {
+                    if (this.viewPager.currentItem >= 0) {
                         val navigator = this.pagerNavigator
                         if (navigator is View) {
                             // The bubble widens the tab, so the navigator is laid out again and
@@ -1055,7 +1054,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
      * the others first.
      */
     private fun dispatchRedDot(index: Int, redDot: RedDotRes?) {
-        val currentFragment = (this.mainFragment.getMainAdapter()?.currentFragment)
+        val currentFragment = (this.mainFragment.getFragmentAdapter()?.currentFragment)
         val pagerFragment = (currentFragment as? IMainPagerFragment)
         val redDotEnable = (pagerFragment != null && pagerFragment.redDotEnable())
         // The bubble needs all of the following: a lifecycle at least CREATED, no other tab popup

@@ -7,14 +7,14 @@ class ReselectAfterDismissAction(
     private val adapter: MainTitleAdapter,
     private val reselect: Boolean,
     private val redDotRes: RedDotRes,
-    private val followRemindContainer: Ref.ObjectRef<View>,
+    private val followRemindContainer: View?,
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
         MainTitleAdapter.getPagerNavigator(adapter).reselectWhenLayout = reselect
         // hideReason is set before reporting so the report includes it.
         redDotRes.followUpdatePrompt?.followBubblePrompt?.hideReason = 2
-        MainTitleAdapter.reportFollowUpdateSentence(adapter, followRemindContainer.element, index, redDotRes)
+        MainTitleAdapter.reportFollowUpdateSentence(adapter, followRemindContainer, index, redDotRes)
         MainTitleAdapter.applyRedDot(adapter, index, redDotRes)
     }
 }

@@ -89,7 +89,7 @@ class TitleRvAdapter() : TitleFocusRecyclerViewAdapter<ViewHolder>(), Runnable {
         }
 
         holder.itemView.setOnClickListener { v ->
-            val activity = TvUtils.findActivity(v.context)
+            val activity = TvUtils.getWrapperActivity(v.context)
             // Rows at positions 0 and 1 never open the index page.
             if (activity != null && holder.adapterPosition > 1) {
                 val categoryMeta = titles[i]
@@ -114,7 +114,7 @@ class TitleRvAdapter() : TitleFocusRecyclerViewAdapter<ViewHolder>(), Runnable {
         if (holder is TitleTextVH) {
             holder.itemView.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    val activity = TvUtils.findActivity(v.context)
+                    val activity = TvUtils.getWrapperActivity(v.context)
                     if (activity is MainActivity && !activity.isFinishing) {
                         if (activity.supportFragmentManager == null) {
                             return@setOnFocusChangeListener
@@ -147,7 +147,7 @@ class TitleRvAdapter() : TitleFocusRecyclerViewAdapter<ViewHolder>(), Runnable {
         if (holder is TitleIconVH) {
             holder.itemView.setOnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    val activity = TvUtils.findActivity(v.context)
+                    val activity = TvUtils.getWrapperActivity(v.context)
                     if (activity is MainActivity && !activity.isFinishing) {
                         if (activity.supportFragmentManager == null) {
                             return@setOnFocusChangeListener

@@ -4,8 +4,8 @@ import com.vallevan.lib.UnBindFamily
 
 class UnBindFamilyCallback(private val activity: MainActivity) : UnBindFamily {
     override fun logout() {
-        val mainFragment = activity.mainFragment
+        val mainFragment = activity.getMainFragment()
         // mainFragment may be null, in which case logout refreshes nothing.
-        mainFragment?.refresh(true)
+        mainFragment?.refreshAccountInfo()
     }
 }

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.pay
 
 import android.app.Activity
 import android.content.Context
-import bl.EnvironmentManager
+import com.galrator.tv.yst.preference.EnvironmentManager
 import bolts.Task
 import com.bilibili.okretro.c
 import com.galrator.tv.yst.R
@@ -10,7 +10,7 @@ import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.pay.CheckOrderResult
-import com.galrator.tv.yst.support.ClockHelper
+import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.widget.TvDialog
@@ -71,7 +71,7 @@ class BangumiPayHelper(
             }
             "PAYING" -> {
                 // orders created more than an hour ago are no longer payable
-                if (ClockHelper.now() - activity.orderCreateTime > 60 * 60 * 1000) {
+                if (ServerClock.now() - activity.orderCreateTime > 60 * 60 * 1000) {
                     activity.handler?.removeMessages(1)
                     showOrderInvalid(activity)
                 } else {
@@ -99,7 +99,7 @@ class BangumiPayHelper(
                 }
             }
             val create = builder.create()
-            if (!TvUtils.isDestroyed(activity) && !activity.isFinishing) {
+            if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
                 create.show()
             }
         }
@@ -171,7 +171,7 @@ class BangumiPayHelper(
                 }
             }
             val create = builder.create()
-            if (!TvUtils.isDestroyed(activity) && !activity.isFinishing) {
+            if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
                 create.show()
             }
         }
@@ -203,7 +203,7 @@ class BangumiPayHelper(
                 }
             }
             val create = builder.create()
-            if (!TvUtils.isDestroyed(act) && !act.isFinishing) {
+            if (!TvUtils.isActivityDestroy(act) && !act.isFinishing) {
                 create.show()
                 paid = true
             }
@@ -252,7 +252,7 @@ class BangumiPayHelper(
 
     fun checkOrder2() {
         // No polling once paid, stopped, or the activity is going away.
-        if (paid || stopped || TvUtils.isDestroyed(activity) || activity.isFinishing) {
+        if (paid || stopped || TvUtils.isActivityDestroy(activity) || activity.isFinishing) {
             return
         }
         // This drops any queued recheck so only this request schedules the next one.

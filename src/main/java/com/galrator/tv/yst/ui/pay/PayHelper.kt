@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.pay
 
 import android.app.Activity
 import android.content.Context
-import bl.EnvironmentManager
+import com.galrator.tv.yst.preference.EnvironmentManager
 import bolts.Continuation
 import bolts.Task
 import com.alibaba.fastjson.JSONObject
@@ -13,7 +13,7 @@ import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.pay.CheckOrderResult
 import com.galrator.tv.yst.api.pay.QrcodeResult
-import com.galrator.tv.yst.support.ClockHelper
+import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.widget.TvDialog
@@ -113,7 +113,7 @@ class PayHelper(
         if (paySucceeded) {
             return
         }
-        if (paused || TvUtils.isDestroyed(activity) || activity.isFinishing) {
+        if (paused || TvUtils.isActivityDestroy(activity) || activity.isFinishing) {
             return
         }
         // 233: 重新查询订单状态
@@ -196,7 +196,7 @@ class PayHelper(
             "PAYING" -> {
                 // An order still PAYING more than 3600000 ms (one hour) after orderCreateTime is
                 // treated as invalid and polling stops.
-                if (ClockHelper.now() - activity.orderCreateTime > 60 * 60 * 1000) {
+                if (ServerClock.now() - activity.orderCreateTime > 60 * 60 * 1000) {
                     activity.handler?.removeMessages(233)
                     paymentInvalid(activity)
                 } else {
@@ -226,7 +226,7 @@ class PayHelper(
             }
             val dialog = builder.create()
             // The dialog is built either way, but it is shown only while the activity is alive.
-            if (!TvUtils.isDestroyed(activity) && !activity.isFinishing) {
+            if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
                 dialog.show()
             }
         }
@@ -272,7 +272,7 @@ class PayHelper(
                 }
             }
             val dialog = builder.create()
-            if (!TvUtils.isDestroyed(activity) && !activity.isFinishing) {
+            if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
                 dialog.show()
                 // The flag is set only when the dialog is actually shown. This stops pollOrder and
                 // repeated success dialogs.
@@ -295,7 +295,7 @@ class PayHelper(
                 }
             }
             val dialog = builder.create()
-            if (!TvUtils.isDestroyed(activity) && !activity.isFinishing) {
+            if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
                 dialog.show()
             }
         }

@@ -24,7 +24,7 @@ import bl.AnimatorEndListener
 import com.bilibili.okretro.call.BiliCall as ApiCall
 import com.bilibili.okretro.BiliApiDataCallback
 import bl.ApiClient
-import bl.BangumiApiCallback
+import com.galrator.tv.yst.api.bangumi.BangumiApiCallback
 import bl.BangumiEpisodeHelper
 import bl.FocusAnimationHelper
 import bl.FocusUtils
@@ -40,7 +40,7 @@ import bl.PlayerController
 import bl.PlayerEventListener
 import bl.PlayerSession
 import bl.ReportClient
-import bl.ReportHelper
+import com.galrator.tv.yst.report.ReportHelper
 import bl.StatsHelper
 import com.bilibili.droid.ToastHelper
 import com.bilibili.droid.ToastHelper as ToastUtils
@@ -365,7 +365,7 @@ class RankActivity : BaseReloadActivity(),
     }
 
     fun playRank(rank: TvRank, fromDirectClick: Boolean = true): Boolean {
-        if (!isFinishing && !TvUtils.isActivityDestroyed(this)) {
+        if (!isFinishing && !TvUtils.isActivityDestroy(this)) {
             // This check runs before the duplicate check, so a bangumi rank without episodes shows
             // the toast and skips ahead every time it is chosen.
             if (rank.isBangumi()) {
@@ -1296,7 +1296,7 @@ class RankActivity : BaseReloadActivity(),
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
             // The callback is dropped once the activity is gone, destroyed or finishing.
-            return activity == null || TvUtils.isActivityDestroyed(activity) || activity.isFinishing
+            return activity == null || TvUtils.isActivityDestroy(activity) || activity.isFinishing
         }
 
         override fun onError(t: Throwable) {
@@ -1313,7 +1313,7 @@ class RankActivity : BaseReloadActivity(),
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
             if (activity != null) {
-                return activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+                return activity.isFinishing || TvUtils.isActivityDestroy(activity)
             }
             return true
         }
@@ -1323,7 +1323,7 @@ class RankActivity : BaseReloadActivity(),
             if (activity != null) {
                 // This repeats the finishing check because the activity can start finishing after
                 // isCancel was evaluated.
-                if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+                if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                     return
                 }
                 if (activity is RankActivity) {
@@ -1335,7 +1335,7 @@ class RankActivity : BaseReloadActivity(),
         override fun onError(t: Throwable?) {
             val activity = activityRef.get()
             if (activity != null) {
-                if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+                if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                     return
                 }
                 if (activity is RankActivity) {
@@ -1350,7 +1350,7 @@ class RankActivity : BaseReloadActivity(),
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
             if (activity != null) {
-                return activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+                return activity.isFinishing || TvUtils.isActivityDestroy(activity)
             }
             return true
         }
@@ -1358,7 +1358,7 @@ class RankActivity : BaseReloadActivity(),
         override fun onDataSuccess(data: TvRankData?) {
             val activity = activityRef.get()
             if (activity != null) {
-                if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+                if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                     return
                 }
                 if (activity is RankActivity) {
@@ -1370,7 +1370,7 @@ class RankActivity : BaseReloadActivity(),
         override fun onError(t: Throwable) {
             val activity = activityRef.get()
             if (activity != null) {
-                if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+                if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
                     return
                 }
                 if (activity is RankActivity) {
@@ -1409,7 +1409,7 @@ class RankActivity : BaseReloadActivity(),
                 holder.itemView.setOnFocusChangeListener { v, hasFocus ->
                     holder.title.isSelected = hasFocus
                     FocusAnimationHelper.onItemFocusChanged(holder.itemView, hasFocus)
-                    val activity = TvUtils.getActivity(v.context)
+                    val activity = TvUtils.getWrapperActivity(v.context)
                     if (activity is RankActivity) {
                         if (hasFocus) {
                             holder.playingCover.visibility = View.GONE
@@ -1436,7 +1436,7 @@ class RankActivity : BaseReloadActivity(),
                 if (position == selectedPosition) {
                     holder.playingCover.visibility = View.VISIBLE
                     startIconAnimation(holder.playState)
-                    val activity = TvUtils.getActivity(holder.itemView.context)
+                    val activity = TvUtils.getWrapperActivity(holder.itemView.context)
                     if (activity is RankActivity) {
                         val tag = itemView.tag
                         val positionTag = itemView.getTag(R.id.position)
@@ -1511,7 +1511,7 @@ class RankActivity : BaseReloadActivity(),
         class RankItemClickListener(private val itemView: View) : View.OnClickListener {
 
             override fun onClick(view: View?) {
-                val activity = TvUtils.getActivity(itemView.context)
+                val activity = TvUtils.getWrapperActivity(itemView.context)
                 if (activity is RankActivity) {
                     val tag = itemView.tag
                     if (tag is TvRank) {
@@ -1540,7 +1540,7 @@ class RankActivity : BaseReloadActivity(),
         val playState: ImageView = itemView.findViewById(R.id.play_state)
 
         override fun run() {
-            val activity = TvUtils.getActivity(itemView.context)
+            val activity = TvUtils.getWrapperActivity(itemView.context)
             if (activity is RankActivity) {
                 val rank = itemView.tag
                 if (rank is TvRank) {
@@ -1588,7 +1588,7 @@ class RankActivity : BaseReloadActivity(),
                 itemView.tag = category
                 holder.itemView.setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
-                        val activity = TvUtils.getActivity(v.context)
+                        val activity = TvUtils.getWrapperActivity(v.context)
                         if (activity is RankActivity && !activity.isFinishing) {
                             if (activity.supportFragmentManager == null) {
                                 return@setOnFocusChangeListener

@@ -10,7 +10,7 @@ import com.galrator.tv.yst.support.TvUtils
  */
 internal class RankItemClickListener(private val itemView: View) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity = TvUtils.getActivity(itemView.context)
+        val activity = TvUtils.getWrapperActivity(itemView.context)
         // Outside RankActivity a click does nothing and reports nothing.
         if (activity is RankActivity) {
             activity.hidePanel()

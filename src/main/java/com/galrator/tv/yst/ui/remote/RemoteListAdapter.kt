@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import bl.BiliAccount
+import com.bilibili.lib.account.BiliAccount
 import bl.FocusAnimator
 import com.bilibili.lib.image.ImageLoader
 import bl.ImageUrls
@@ -68,7 +68,7 @@ class RemoteListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         override fun onClick(v: View) {
-            val activity = TvUtils.getActivity(v.context)
+            val activity = TvUtils.getWrapperActivity(v.context)
             val bundle = v.tag
             // A view not yet bound has no tag, and clicking it does nothing and leaves the screen
             // open.

@@ -318,9 +318,9 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
         // padding.
         clipChildren = false
         clipToPadding = false
-        val px_60 = TvUtils.F(R.dimen.px_60)
-        val px_6 = TvUtils.F(R.dimen.px_6)
-        val px_12 = TvUtils.F(R.dimen.px_12)
+        val px_60 = TvUtils.getDimensionPixelSize(R.dimen.px_60)
+        val px_6 = TvUtils.getDimensionPixelSize(R.dimen.px_6)
+        val px_12 = TvUtils.getDimensionPixelSize(R.dimen.px_12)
         addItemDecoration(object : ItemDecoration() {
             override fun getItemOffsets(
                 rect: Rect,

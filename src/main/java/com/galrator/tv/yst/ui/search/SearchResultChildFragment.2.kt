@@ -47,7 +47,7 @@ import com.galrator.tv.yst.ui.search.results.TabLayoutVH
 import com.galrator.tv.yst.ui.search.results.TitleHolderFactory
 import com.galrator.tv.yst.ui.search.results.TypeLoader
 import com.galrator.tv.yst.util.CardTypeChecker
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 import com.galrator.tv.yst.widget.FocusListener
 import com.galrator.tv.yst.widget.TvRecyclerView
 
@@ -445,7 +445,7 @@ class SearchResultChildFragment :
         searchFrom =
             if (TvSuggestResult.HOT_SEARCH_TYPE == type) from else if (TvSuggestResult.SUGGEST_SEARCH_TYPE == type) "suggest" else if (TvSuggestResult.SEARCH_HISTORY_TYPE == type) "history" else null
         // default maps to "1", pubtime to "2", and any other order to "3".
-        ReportState.getInstance().orderType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
+        SearchCache.getInstance().sortType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
         searchInput = activityKeyword
         pendingCall =
             ServiceGenerator.createService(SearchApiService::class.java)
@@ -986,7 +986,7 @@ class SearchResultChildFragment :
     fun loadPgcNext() {
         BLog.e("jdoe","loadPgcNext")
         loading = true
-        ReportState.getInstance().orderType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
+        SearchCache.getInstance().sortType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
         ServiceGenerator.createService(SearchApiService::class.java)
             .search(SearchApiService.SearchParamsMapV2(searchQuery, pgcPage, sourceTag, "tv_pgc", sortIndex, tabIndex, searchInput, searchFrom, ugcOrder, null))
             .enqueue(pgcLoader)
@@ -998,7 +998,7 @@ class SearchResultChildFragment :
     fun loadUpperNext() {
         BLog.e("jdoe","loadUpperNext")
         loading = true
-        ReportState.getInstance().orderType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
+        SearchCache.getInstance().sortType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
         ServiceGenerator.createService(SearchApiService::class.java)
             .search(
                 SearchApiService.SearchParamsMapV2(searchQuery, upperPage, sourceTag, "tv_user", sortIndex, tabIndex, searchInput, searchFrom, ugcOrder, null)
@@ -1014,7 +1014,7 @@ class SearchResultChildFragment :
             (activity as? SearchActivity)?.getLoadingView()?.setRefreshing()
             container?.visibility = View.INVISIBLE
         }
-        ReportState.getInstance().orderType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
+        SearchCache.getInstance().sortType = if ("default" == ugcOrder) "1" else if ("pubtime" == ugcOrder) "2" else "3"
         ServiceGenerator.createService(SearchApiService::class.java)
             .search(SearchApiService.SearchParamsMapV2(searchQuery, page, sourceTag, searchType, sortIndex, tabIndex, searchInput, searchFrom, ugcOrder, null))
             .enqueue(defaultLoader)
@@ -1071,7 +1071,7 @@ class SearchResultChildFragment :
                         put("bundle_keyword_from", searchFrom ?: "")
 
                         // bundle_sug_from is added only for searches that came from a suggestion.
-                        if ((searchFrom ?: "") == "suggest") { put("bundle_sug_from", (ReportState.getInstance().sugFromMap[searchKeyword ?: ""] ?: "")) }
+                        if ((searchFrom ?: "") == "suggest") { put("bundle_sug_from", (SearchCache.getInstance().sugFromMap[searchKeyword ?: ""] ?: "")) }
                     }
                     .build(), context)
             ReportHelper.reportEvent("tv_search_click", "5", ReportHelper.buildParams(mid))
@@ -1397,7 +1397,7 @@ class SearchResultChildFragment :
         page = 1
         hasMore = true
         this.ugcOrder = ugcOrder
-        ReportState.getInstance().orderType = if ("default" == this.ugcOrder) "1" else if ("pubtime" == this.ugcOrder) "2" else "3"
+        SearchCache.getInstance().sortType = if ("default" == this.ugcOrder) "1" else if ("pubtime" == this.ugcOrder) "2" else "3"
         // The extra parameter is sent only when the order is view.
         val viewOrderParam = if (ugcOrder == "view") "100" else null
         pendingCall = ServiceGenerator.createService(SearchApiService::class.java)

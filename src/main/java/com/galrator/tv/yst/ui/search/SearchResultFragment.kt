@@ -17,7 +17,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.api.search.TvSuggestResult
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.search.results.ResultTabLayoutAdapter
@@ -183,7 +183,7 @@ class SearchResultFragment : BaseFragment(), SearchContainer, FocusListener, Key
             mapOf(
                 "text" to (searchText ?: ""),
                 "keyword" to ((activity as SearchActivity?)?.fSearchKey ?: ""),
-                "searchid" to SearchSession.getSearchId(),
+                "searchid" to SearchTraceHelper.getTrace(),
                 "contenttype" to "",
                 "option" to "",
                 "modular_inside_location" to "",

@@ -89,7 +89,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
         // 增加分区管理
         if (!BiliConfig.isTeenagerMode()) {
             // A null or blank name from CategoryManager falls back to the default title.
-            val title = (CategoryManager.getRegionManagerName() ?: "").takeIf {
+            val title = (CategoryManager.regionManagerName ?: "").takeIf {
                 it.isNotBlank()
             } ?: "分区管理"
             val regionManagementFrom =

@@ -40,7 +40,7 @@ class TopicVideoRvAdapter(
 
     private class ItemClickListener(private val view: View) : View.OnClickListener {
         override fun onClick(v: View?) {
-            val activity = TvUtils.getActivity(view.context)
+            val activity = TvUtils.getWrapperActivity(view.context)
             if (activity is TopicVideoActivity) {
                 activity.apply {
                     onTopicItemClick()

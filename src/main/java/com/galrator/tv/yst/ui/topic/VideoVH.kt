@@ -26,7 +26,7 @@ class VideoVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusC
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         v ?: return
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity is TopicVideoActivity) {
             if (hasFocus) {
                 // This relies on the Int position tag that TopicVideoRvAdapter sets when it binds
@@ -46,7 +46,7 @@ class VideoVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusC
      * Runs on the activity handler once focus has been held for 500 ms.
      */
     override fun run() {
-        val activity = TvUtils.getActivity(itemView.context)
+        val activity = TvUtils.getWrapperActivity(itemView.context)
         if (activity is TopicVideoActivity) {
             val tag = itemView.tag
             if (tag is TopicContent.TopicItem) {

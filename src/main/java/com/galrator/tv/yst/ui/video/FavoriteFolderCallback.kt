@@ -10,7 +10,7 @@ import com.galrator.tv.yst.ui.main.content.ContentStateHelper
 class FavoriteFolderCallback constructor(private val activity: VideoDetailActivityV2, private val holder:VideoDetailHeadVH, private val shouldReport:Boolean) : FavoriteRightDialog.FolderSelectListener {
     override fun onFolderSelected(info: FolderInfo?) {
         // Ignores the selection once the activity is finishing or destroyed.
-        if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             // A missing avid or folder id becomes 0; the follow-up steps run only when adding to
             // the folder succeeds.
             if (PlayerViewModel.get(activity).addToFolder(activity,

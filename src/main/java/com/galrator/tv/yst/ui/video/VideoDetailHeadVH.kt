@@ -26,7 +26,7 @@ import com.bilibili.droid.thread.HandlerThreads as HandlerHolder
 import bl.PlayerActionReceiver
 import bl.RecyclerScrollHelper
 import bl.RoutePaths
-import bl.ScreenModeType
+import tv.danmaku.biliplayerv2.ScreenModeType
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
@@ -51,7 +51,7 @@ import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginLauncher
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.bangumi.BangumiEpImageTextViewV2
 import com.galrator.tv.yst.ui.bangumi.BangumiEpView2
 import com.galrator.tv.yst.ui.detail.BaseDetailActivity
@@ -155,7 +155,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         val activity = findDetailActivity()
         // If the activity is already gone, binding stops here and every view field stays null.
         // That is why all later view access is null-safe.
-        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
             return
         }
         contentLayout = itemView.findViewById(R.id.content_layout)
@@ -464,7 +464,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         // This returns null when the activity is not a detail activity, and Unit otherwise, even
         // when no dialog was shown.
         val activity = findDetailActivity() ?: return null
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             val account = BiliAccount.get(activity)
             if (!account.z()) {
                 ToastHelper.showToast(activity, R.string.bangumi_not_login)
@@ -472,7 +472,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 params["from"] = "in"
                 params["resource"] = "detail"
                 val reportData = ReportHelper.toJson(params)
-                AccountLoginLauncher.login(activity, 9995, "5", reportData)
+                AccountHelper.login(activity, 9995, "5", reportData)
                 // The scrollHistory flag suppresses the click reports, so only a direct press on
                 // the favorite button is counted.
                 if (!scrollHistory) {
@@ -507,7 +507,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     override fun onClick(v: View) {
         val activity = findDetailActivity()
-        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
         when (v.id) {
             R.id.ui_dance_layout -> {
                 ReportHelper.reportDetailClick("1", avid, "42")
@@ -582,7 +582,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     fun onCoinResult(result: CoinResult): Unit? {
         val activity = findDetailActivity() ?: return null
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             if (!result.isSuccess()) {
                 val throwable = result.getError()
                 if (throwable != null) {
@@ -609,7 +609,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     fun onLikeResult(result: LikeResult): Unit? {
         val activity = findDetailActivity() ?: return null
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             if (result.isSuccess()) {
                 // A missing liked flag counts as liked. A thank-you toast appears only for a like
                 // action, not for unliking.
@@ -646,7 +646,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     private fun onFollowClick() {
         val activity = findDetailActivity()
-        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+        if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
         val account = BiliAccount.get(activity)
         if (!account.z() && !BiliConfig.v()) {
             ToastHelper.showToast(activity, R.string.bangumi_not_login)
@@ -654,7 +654,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             params["from"] = "in"
             params["resource"] = "detail"
             val reportData = ReportHelper.toJson(params)
-            AccountLoginLauncher.login(activity, 12344, "5", reportData)
+            AccountHelper.login(activity, 12344, "5", reportData)
             return
         }
         // Only one follow request may be in flight at a time. The flag is cleared in
@@ -700,7 +700,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     private fun bindDetail(value: BiliVideoDetail?) {
         val activity = findDetailActivity() ?: return
-        if (activity.isFinishing || TvUtils.isActivityDestroyed(activity) || value == null) return
+        if (activity.isFinishing || TvUtils.isActivityDestroy(activity) || value == null) return
         this.detail = value
         this.avid = value.mAvid.toString()
         localIndex = activity.getLocalIndex()
@@ -726,7 +726,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             }
             titleText?.text = video.title
             val scaleSize = TvUtils.getDimensionPixelSize(R.dimen.px_80)
-            val avatarUrl = ImageUrlHelper.resizeUrl(video.avatar, scaleSize, scaleSize)
+            val avatarUrl = ImageUrlHelper.forCustom(video.avatar, scaleSize, scaleSize)
             u_2.j.a().n(avatarUrl, avatarView)
             TvUtils.setVerifyIcon(video.mUpInfo?.officialInfo, upVerifyView)
             uperView?.text = video.author
@@ -1196,18 +1196,18 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     ) : com.bilibili.okretro.b<JSONObject>() {
         override fun isCancel(): Boolean {
             val activity = activityRef.get()
-            return activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(t: Throwable) {
             val activity = activityRef.get() ?: return
-            if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+            if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
             holderRef.get()?.onFollowFailure(activity, t)
         }
 
         override fun onDataSuccess(data: JSONObject?) {
             val activity = activityRef.get() ?: return
-            if (activity.isFinishing || TvUtils.isActivityDestroyed(activity)) return
+            if (activity.isFinishing || TvUtils.isActivityDestroy(activity)) return
             // The login prompt is used only when the key is present and true; a null body counts
             // as no prompt.
             val loginBubble = data != null && data.containsKey("login_bubble") && data.getBoolean("login_bubble")
@@ -1219,10 +1219,10 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 params["resource"] = "detail"
                 val reportData = ReportHelper.toJson(params)
                 if (activity is BaseDetailActivity) {
-                    AccountLoginLauncher.loginWithPlayer(activity, 12344, "5",
-                        reportData, activity.getPlayerContainer())
+                    AccountHelper.login(activity, 12344, "5",
+                        reportData, AccountHelper.buildLoginExtend(activity.getPlayerContainer()))
                 } else {
-                    AccountLoginLauncher.loginWithPlayer(activity, 12344, "5", reportData)
+                    AccountHelper.login(activity, 12344, "5", reportData)
                 }
             }
             // When the login prompt was shown, success is false, so no toast is shown. The
@@ -1330,7 +1330,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         override fun onClick(v: View?) {
             val tag = v?.tag
             val positionTag = v?.getTag(R.id.tag_position)
-            val hostActivity = TvUtils.findActivity(v?.context)
+            val hostActivity = TvUtils.getWrapperActivity(v?.context)
             if (hostActivity != null && tag != null) {
                 if (tag is BiliVideoDetail.Page) {
                     // The row marks the clicked child, and localIndex becomes the absolute index
@@ -1528,7 +1528,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             if (position >= (mSectionEpList?.size ?: 0)) return
             val titleBuffer = stringBuffer.append(mSectionEpList?.get(position)?.title)
             val cover = mSectionEpList?.get(position)?.cover
-            val coverUrl = if (cover != null && !TextUtils.isEmpty(cover)) ImageUrlHelper.resizeUrl(cover, mEpIndexId, itemPx) else null
+            val coverUrl = if (cover != null && !TextUtils.isEmpty(cover)) ImageUrlHelper.forCustom(cover, mEpIndexId, itemPx) else null
             episodeText.text = titleBuffer
             val imageView = epItem.findViewById<ImageView>(R.id.image)
             n.x().n(coverUrl, imageView)
@@ -1677,7 +1677,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             if (holder is UpContentHotVH) {
                 val data = items[position].getData()
                 val cover = if (data != null && data.dataType == 1) data.newEp?.cover else data?.cover
-                u_2.j.a().n(ImageUrlHelper.thumbUrl(cover), holder.getImage())
+                u_2.j.a().n(ImageUrlHelper.forHorizontalCover(cover), holder.getImage())
                 holder.getTitleView().text = data?.title
                 holder.getBadge().setBadge(data?.dataType ?: 0, data?.badge)
                 // Type 6 items sit at positions 0 until videos.size, so the same position indexes
@@ -1703,7 +1703,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         }
 
         override fun onClick(v: View) {
-            val activity = TvUtils.findActivity(v.context)
+            val activity = TvUtils.getWrapperActivity(v.context)
             if (activity != null) {
                 val tag = v.tag
                 if (tag != null) {
@@ -1822,7 +1822,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     private fun bindVipState() {
         if (badgeLayout?.isFocused != true) {
-            val tvVipInfo = AccountLoginLauncher.getVipInfo()
+            val tvVipInfo = AccountHelper.tvVipInfo
             // Only status 1 counts as VIP; a null info shows the open-VIP icon.
             val isVip = tvVipInfo?.status == 1
             val bg = if (isVip) R.drawable.icon_already_open_vip_detail else R.drawable.ic_open_vip_detail_normal
@@ -1937,7 +1937,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         // Hiding the cover uses GONE, so it gives up its space.
         if (show) {
             cover.visibility = View.VISIBLE
-            u_2.j.a().n(ImageUrlHelper.coverUrl(imageUrl), cover)
+            u_2.j.a().n(ImageUrlHelper.forHorizontalCover(imageUrl), cover)
         } else {
             cover.visibility = View.GONE
         }
@@ -1959,7 +1959,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     private fun playPage(detail: BiliVideoDetail, page: BiliVideoDetail.Page?, index: Int) {
         val activity = activityRef.get() ?: return
-        if (!activity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             if (activity is VideoDetailActivityV2) {
                 // A detail that does not auto-play shows the cover and the related layout first.
                 // Playback goes on only if the activity allows inline play.

@@ -397,7 +397,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(),
      * 是否处于子模式
      */
     override val isChildLock: Boolean
-        get() = ChildModeManager.isChildLock
+        get() = ChildModeManager.isChildLock()
 
     override val isRunning: Boolean
         get() = !isFinishing && !(TvUtils.isActivityDestroy(this))

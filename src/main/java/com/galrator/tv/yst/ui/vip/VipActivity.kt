@@ -267,7 +267,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 setUnloginViewsVisibility(View.GONE)
                 TvImageLoader.get().displayImage(vipPanel?.user?.avatar, a)
                 nameView?.text = vipPanel?.user?.name
-                if (TvUtils.isTvVip) {
+                if (TvUtils.isTvVip()) {
                     nameView?.setTextColor(TvUtils.getColor(R.color.pink))
                     vipBadge?.visibility = View.VISIBLE
                 } else {
@@ -278,7 +278,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 // takes priority over the selected index. The early return skips the widget
                 // refresh below. A non-VIP gets result 200 and continues.
                 if (requestCode == "1004" || requestCode == "1006") {
-                    if (TvUtils.isTvVip) {
+                    if (TvUtils.isTvVip()) {
                         if (previewIndex >= 0) {
                             val data = Intent()
                             data.putExtra("preview_video_index", previewIndex)

@@ -299,7 +299,7 @@ object VipPaymentHelper {
                     }
             }.create()
             // Checked when the posted block runs, since the activity may be gone by then.
-            if (TvUtils.isActivityDestroyed(act) || act.isFinishing) {
+            if (TvUtils.isActivityDestroy(act) || act.isFinishing) {
                 return@execute
             }
             dialog.show()
@@ -322,7 +322,7 @@ object VipPaymentHelper {
                     }
             }.create()
             // The dialog is still built first, but it is shown only to a live activity.
-            if (TvUtils.isActivityDestroyed(act) || act.isFinishing) {
+            if (TvUtils.isActivityDestroy(act) || act.isFinishing) {
                 return@execute
             }
             dialog.show()

@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import com.bilibili.base.keyEvent.KeyEventTransmitter
 import com.bilibili.lib.ghost.api.Insertion
 import com.bilibili.lib.tribe.core.internal.Hooks
-import com.bilibili.pvtracker.IPvTracker
+import bl.PageStatsProvider
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -18,7 +18,7 @@ import com.galrator.tv.yst.util.NeuronAttributeUtil
 import com.vallevan.lib.BundleUtil
 import tv.danmaku.android.log.BLog
 
-open class WebViewActivity : BaseActivity(), IPvTracker {
+open class WebViewActivity : BaseActivity(), PageStatsProvider {
     private var fragment: WebViewFragment? = null
     private var url: String? = null
     private var autoFocus = false

@@ -793,7 +793,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
 
     private fun getCardEnlargeTheme(): Int {
         // Sent as the URL's theme value: 1 when the card-enlarge flag is on, else 0.
-        return if (TvUtils.getAb166CardEnlarge()) {
+        return if (TvUtils.ab166CardEnlarge) {
             1
         } else {
             0

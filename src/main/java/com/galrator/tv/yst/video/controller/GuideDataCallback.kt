@@ -34,7 +34,7 @@ class GuideDataCallback(
             ?.extra
         (extra as? AutoPlayCard)
             ?.also { autoCard ->
-                val pair = AutoPlayCardHelper.resolveCidPair(AbsNormalPlayer.getPlayerContainer2(owner), autoCard)
+                val pair = AutoPlayCardHelper.findCid(AbsNormalPlayer.getPlayerContainer2(owner), autoCard)
                 // Guide fields go on the first item of the resolved pair. A null pair skips them,
                 // but the card fields below are still set.
                 val cid = pair?.first

@@ -59,7 +59,7 @@ object AutoPlayExitHelper {
         }
 
         // When this is 1, the app routes to the main page instead of finishing the activity.
-        if (OnlineParamsHelper.getBlinkOff() == 1) {
+        if (OnlineParamsHelper.blinkOff == 1) {
             // 使用路由跳转回首页
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/main"))

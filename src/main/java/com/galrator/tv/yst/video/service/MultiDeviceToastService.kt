@@ -232,7 +232,7 @@ class MultiDeviceToastService : IPlayerService, PageListShowingListener, Passpor
         val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
         val card = extra as? AutoPlayCard ?: return
 
-        val cidPair = AutoPlayCardHelper.getCidPair(playerContainer, card)
+        val cidPair = AutoPlayCardHelper.findCid(playerContainer, card)
         // A missing start time counts as 0, the start of the video.
         val startTime = cidPair.first?.startPopTime ?: 0
         val duration = card.getMultiDevice()?.duration ?: 0L

@@ -14,7 +14,81 @@ import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.IPlayerService
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
-
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.core.AuditionBubbleState
+import app.core.AuditionEvent
+import app.core.CountdownStage
+import app.core.MenuSettingWidget
+import app.core.PlayerMenuWidget
+import app.core.PlayerUniteTopFunctionWidget
+import app.core.ServiceType2
+import app.core.SponsorTimeHelper
+import app.core.TimeType
+import com.galrator.tv.yst.api.video.PageListShowingListener
+import com.galrator.tv.yst.player.menu.v3.MenuSettingWidgetForDecoupling
+import com.galrator.tv.yst.preference.TvPreferenceHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
+import com.galrator.tv.yst.video.service.AuditionIntent.HighQualityAuditionIntent
+import com.galrator.tv.yst.video.service.AuditionIntent.IdleIntent
+import com.galrator.tv.yst.video.service.AuditionIntent.SwitchAuditionContinueIntent
+import com.galrator.tv.yst.video.service.AuditionIntent.SwitchAuditionEndIntent
+import com.galrator.tv.yst.video.ui.widgets.ClarityAuditionWidget
+import com.galrator.tv.yst.video.ui.widgets.TicketTipWidget
+import com.galrator.tv.yst.video.ui.widgets.VipVisionWidget
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.withLock
+import tv.danmaku.android.log.BLog
+import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
+import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
+import tv.danmaku.biliplayerv2.service.IProgressObserver
+import tv.danmaku.biliplayerv2.service.IRenderStartObserver
+import tv.danmaku.biliplayerv2.service.IVideoItemChangeListener
+import tv.danmaku.biliplayerv2.service.IVideoItemStartListener
+import tv.danmaku.biliplayerv2.service.LifecycleObserver
+import tv.danmaku.biliplayerv2.service.LifecycleState
+import tv.danmaku.biliplayerv2.service.OnWidgetStateChangeListener
+import tv.danmaku.biliplayerv2.service.PlayCause
+import tv.danmaku.biliplayerv2.service.PlayerStateObserver
+import tv.danmaku.biliplayerv2.service.Video
+import tv.danmaku.biliplayerv2.widget.function.loading.PlayerBufferingWidget
+import app.core.SponsorPopReporter
+import app.core.VipPromptType
+import java.util.TimerTask
+import com.bilibili.base.TVSharedPreferenceHelper
+import com.bilibili.lib.config.BLConfigManager
+import com.galrator.tv.yst.report.NeuronReportHelper
+import com.galrator.tv.yst.support.TvUtils
+import com.vallevan.lib.util.getTAG
+import kotlin.jvm.internal.Ref
+import android.view.ViewGroup
+import app.core.StringResourceIds
+import com.galrator.tv.yst.player.datasource.TvPlayableParams
+import com.galrator.tv.yst.video.ui.menudata.QualityMenuData
+import java.util.concurrent.TimeUnit
+import tv.danmaku.biliplayerv2.widget.IFunctionContainer
+import tv.danmaku.videoplayer.core.api.log.PlayerLog
+import app.core.ClarityAvailableBean
+import app.core.SponsorPopConfigMapper
+import app.core.Vip4kWidget
+import app.core.PreviewPopPolicy
+import app.core.PreviewPopReporter
+import app.core.VideoToastHelper
+import java.util.Collections
+import kotlin.math.ceil
+import com.bilibili.base.MainThread
+import com.bilibili.lib.blrouter.BLRouter
+import com.galrator.tv.yst.player.log.LogParamsViewModel
+import com.galrator.tv.yst.video.jump.PlayRouteHelper
+import app.core.ShowAuditionWidgetResponse
+import android.content.Intent
+import app.core.PreviewReportHelper
+import app.core.SponsorPopHelper
+import com.bilibili.lib.account.subscribe.Topic
+import com.galrator.tv.yst.support.TopSpeedHelper
+import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
+import tv.danmaku.biliplayerv2.PlayerSharingBundle
 class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateChangeListener, PlayerEventReceiver {
 
     interface StateCallback {
@@ -104,7 +178,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         // Shares the companion monitor with setEndFlag.
         fun setAuditionActive(value: Boolean) {
-            synchronized(PreviewPopService) {
                 continuePipelineFlag.set(value)
             }
         }
@@ -112,51 +185,176 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         @Volatile
         @JvmStatic
         private var countdownRunning = false
-        @Volatile
-        @JvmStatic
         private var inSwitchContinueShowingPipeline = false
-        @Volatile
-        @JvmStatic
         private var countdownStarted = false
         // Each java.util.Timer runs its tasks on one background thread, and a cancelled Timer
         // cannot be reused, so restarting needs a new Timer.
-        @JvmStatic
         private var countdownTimer: Timer? = null
-        @JvmStatic
         private var autoHideTimer: Timer? = null
-        @Volatile
-        @JvmStatic
         private var isAutoPlayEnabled = false
-        @JvmStatic
         private var countdownFinished = false
-        @JvmStatic
         private var previewPop2: GuideData.PreviewPop? = null
-        @JvmStatic
         private var auditionConfig: AuditionAppearanceBean? = null
-        @Volatile
-        @JvmStatic
         private var highQualityShown = false
-        @Volatile
-        @JvmStatic
         private var activeItem: SwitchAuditionState? = null
-        @JvmStatic
         private var lastCountdownTime = 0L
-        @JvmStatic
         private var bubbleDismissed = false
         // Starts as UnknownIntent instead of null, so readers never need a null check.
-        @Volatile
         private var auditionState: AuditionIntent = AuditionIntent.UnknownIntent()
 
-        @JvmStatic
         private var continueQn = -1
         // Callbacks live at companion level, so a registered StateCallback outlives the instance
         // that added it unless removed.
-        @JvmStatic
         private val listeners = mutableListOf<StateCallback>()
-        @JvmStatic
         private val listenersLock = Object()
-        @JvmStatic
         private val cacheLock2 = Object()
+        @Volatile private var layoutChanged = false
+        private var cachedPreviewPop: GuideData.PreviewPop? = null
+        private var pendingEvent: AuditionEvent? = null
+        @Volatile private var playerReady = false
+        @Volatile private var lastBubbleState: AuditionBubbleState? = null
+        @Volatile private var currentIntent: AuditionIntent = IdleIntent()
+        private val stateListeners: MutableList<OnAuditionStateListener> = ArrayList()
+        private val listenerLock = Any()
+        private val timerLock = Any()
+
+        /**
+         * This locks on the companion object, so it and setControlLocked cannot interleave with
+         * each other.
+         */
+        fun setActivityPaused(paused: Boolean) {
+            synchronized(this) {
+                activityPaused.set(paused)
+            }
+        }
+
+        fun setControlLocked(locked: Boolean) {
+                controlLocked.set(locked)
+            }
+        }
+        private val listeners = mutableListOf<StateCallback?>()
+        private val listenersLock = Any()
+        private var hideTimer: Timer? = null
+        private var isLayoutChanged = false
+
+        fun setAuditionActive(active: Boolean) {
+                continueFlag.set(active)
+            }
+        }
+
+        fun setEndFlag(shouldHide: Boolean) {
+                endFlag.set(shouldHide)
+            }
+        }
+        private var isAutoPlayEnabled: Boolean = false
+        private var highQualityShown: Boolean = false
+        private var bubbleDismissed: Boolean = false
+        private var countdownStarted: Boolean = false
+        private var countdownFinished: Boolean = false
+
+            synchronized(this) { continueFlag.set(active) }
+        }
+
+        fun setEndFlag(end: Boolean) {
+            synchronized(this) { endFlag.set(end) }
+        }
+                getContinueFlag().set(active)
+            }
+        }
+
+        fun setEndFlag(ended: Boolean) {
+                getEndFlag().set(ended)
+            }
+        }
+        // 定义 状态 标志位
+
+        private var auditionIntent: AuditionIntent = AuditionIntent.UnknownIntent()
+
+        // 同步方法 保证原子性
+            }
+        }
+
+            }
+        }
+
+
+        /**
+         * A value of -1 means no continue qn is pending. It is reset after each use.
+         */
+        @Volatile private var countdownRunning = false
+        @Volatile private var switchContinueShowing = false
+        private var autoCloseTimer: Timer? = null
+        private var sharedPreviewPop: GuideData.PreviewPop? = null
+        @Volatile private var auditionState: AuditionIntent = AuditionIntent.IdleIntent()
+
+        fun setEndPipelineFlag(value: Boolean) {
+            }
+        }
+
+        fun setContinuePipelineFlag(value: Boolean) {
+            }
+        }
+        private var continueSwitching = false
+
+        private var continueBubbleShowing = false
+
+
+        private val listeners: MutableList<StateCallback> = ArrayList()
+        private val cacheLock = Any()
+
+        /**
+         * This synchronizes on the companion object itself, not on cacheLock or listenersLock.
+         */
+        fun setAuditionActive(z1: Boolean) { synchronized(this) { continueFlag.set(z1) } }
+        fun setEndFlag(z1: Boolean) { synchronized(this) { endFlag.set(z1) } }
+        private var globalCountdownRunning = false
+
+        private var globalCountdownStarted = false
+
+        private var globalCountdownFinished = false
+
+        private var globalPendingFlag = false
+        private var globalSignedOut = false
+        private var globalPreviewPop: GuideData.PreviewPop? = null
+        private var globalAuditionBean: AuditionAppearanceBean? = null
+
+        private var globalHighQualityShown = false
+        private var globalSavedCountdownRunning = false
+
+        private var globalIntent: AuditionIntent = AuditionIntent.UnknownIntent()
+        private var globalContinueQn = -1
+        private val globalListeners = mutableListOf<StateCallback>()
+        private val globalLock = Any()
+        private val syncLock: Any = Any()
+        @Volatile private var lastClarityItem: SwitchAuditionState? = null
+        private var qualityIndex = -1
+        @Volatile private var isGuideShown: Boolean = false
+        @Volatile private var isLayoutChanged: Boolean = false
+        @Volatile private var isPlayerReady: Boolean = false
+        private var previewPopInfo: GuideData.PreviewPop? = null
+        @Volatile private var isPreviewLoaded: Boolean = false
+        private var popupDismissed: Boolean = false
+        @Volatile private var isPreviewClosed: Boolean = false
+        private var stateCallback: AuditionAppearanceBean? = null
+        private val continueFlag = AtomicBoolean(false)
+        private val endFlag = AtomicBoolean(false)
+        private var sharedLastSeekTime: Long = 0
+        @Volatile private var auditionIntent: AuditionIntent = AuditionIntent.UnknownIntent()
+        private var pendingFlag: Boolean = false
+        private val stateCallbacks: MutableList<StateCallback> = ArrayList()
+        private val listLock = Any()
+
+        // Takes the companion object's monitor, not syncLock, so this write is serialized with any
+        // other block synchronized on the companion.
+                continueFlag.set(value)
+            }
+        }
+
+        // Same monitor as setAuditionActive, so the two flag updates never interleave inside their
+        // locked blocks.
+                endFlag.set(value)
+            }
+        }
     }
     
     private var activeWidgetToken: FunctionWidgetToken? = null
@@ -164,4 +362,3303 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var isStarted = false
     private var expanded1 = false
     private var bubbleShown: Boolean = false
+
+    /** 清晰度轨道试看 Service */
+
+    // These fields live in the companion object, so every PreviewPopService instance reads and
+    // writes the same values. The @Volatile ones are the flags that observers on other threads
+    // read without a lock.
+
+    // onStateChanged reports two flags together: whether the audition UI is showing and whether it
+    // is locked.
+    interface OnAuditionStateListener {
+        fun onStateChanged(showing: Boolean, locked: Boolean)
+    }
+
+    private var layoutDone = false
+    private var auditionWidgetShown = false
+    private var endWidgetShown = false
+    private var widgetIndex: Int = -1
+    private val tag = "ClarityAuditionService"
+
+
+    private val eventLock = Any()
+
+    // widget状态变化监听
+    private val widgetStateChangeListener = object : OnWidgetStateChangeListener {
+
+        // When a covering widget closes, the audition UI for the current intent is shown again
+        // after a delay. The audition widget's own dismissal never triggers this.
+        override fun onWidgetDismiss(token: FunctionWidgetToken) {
+            if (widgetClasses.contains(token.clazz) && token.clazz != ClarityAuditionWidget::class.java) {
+                removeShowingWidget(token.clazz.name)
+            }
+
+            when (val state = switchState) {
+                is HighQualityAuditionIntent -> {
+                    // The buffering widget comes and goes while loading, so its dismissal must not
+                    // re-show the high-quality audition.
+                    if (token.clazz != ClarityAuditionWidget::class.java &&
+                        token.clazz != PlayerBufferingWidget::class.java &&
+                        isPlaying && !isLocked && showing
+                    ) {
+                        // layoutChanged stays true only when both the guide has been shown and the
+                        // player was already marked ready.
+                        layoutChanged = guideShown && playerReady
+                        runDelayedTask { showHighQualityAudition() }
+                    }
+                }
+
+                is SwitchAuditionEndIntent -> {
+                    if (token.clazz != ClarityAuditionWidget::class.java &&
+                        token.clazz != VipVisionWidget::class.java
+                    ) {
+                        removeShowingWidget(token.clazz.name)
+                        if (recommendShown && !isLocked) {
+                            layoutChanged = guideShown && playerReady
+                            runDelayedTask(bubbleState = lastBubbleState) { showEndAudition() }
+                        }
+                    }
+                }
+
+                is SwitchAuditionContinueIntent -> {
+                    if (token.clazz != ClarityAuditionWidget::class.java && previewLoaded && !isLocked) {
+                        if (!fullScreen && !previewVisible) {
+                            // A null result means no quality entry matched targetQn. The bubble is
+                            // then not scheduled, and the layout is left marked changed so a later
+                            // event can retry.
+                            if (
+                                createAudition(
+                                    targetQn = state.bubbleState?.targetQn,
+                                    fromPlaying = false
+                                ) == null
+                            ) {
+                                BLog.d(tag, "widget can not be show, cause cannot find target qn bean.....")
+                                if (guideShown) {
+                                    playerReady = true
+                                    layoutChanged = true
+                                }
+                            } else {
+                                // While seeking, the flags set by the seek state are left alone.
+                                if (!seeking) {
+                                    playerReady = false
+                                    layoutChanged = false
+                                }
+                                runDelayedTask { showContinueAudition() }
+                            }
+                        } else {
+                            playerReady = false
+                            layoutChanged = false
+                            runDelayedTask { showContinueAudition() }
+                        }
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        // A covering widget appearing marks the layout as changed, so the next dismissal or
+        // control hide repositions the audition.
+        override fun onWidgetShow(token: FunctionWidgetToken) {
+            if (widgetClasses.contains(token.clazz) && token.clazz != ClarityAuditionWidget::class.java) {
+                addShowingWidget(token.clazz.name)
+            }
+
+            when (switchState) {
+                is HighQualityAuditionIntent -> {
+                    if (widgetClasses.contains(token.clazz)) {
+                        updateWidgetState(isLocked)
+                    }
+                }
+
+                is SwitchAuditionContinueIntent, is SwitchAuditionEndIntent -> {
+                    if (widgetClasses.contains(token.clazz)) {
+                        stateLock.writeLock().withLock {
+                            layoutChanged = true
+                        }
+
+                        updateWidgetState(isLocked)
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+    }
+
+    private val controlContainerVisibleObserver = object : ControlContainerVisibleObserver {
+        override fun onControlContainerVisibleChanged(shown: Boolean) {
+            // layoutDone mirrors control visibility. pageListShowingListener checks it so it does
+            // not show a bubble while the controls are up.
+            layoutDone = shown
+
+            // Controls shown means the audition is only updated. Controls hidden means the bubble
+            // for the current intent is re-shown.
+            if (shown) {
+                updateWidgetState()
+            } else {
+                when (val state = switchState) {
+                    is HighQualityAuditionIntent -> {
+                        playerReady = true
+                        layoutChanged = true
+                        if (isPlaying && !isLocked && showing && !controlLocked.get()) {
+                            runDelayedTask(bubbleState = lastBubbleState) { showHighQualityAudition() }
+                        }
+                    }
+
+                    is SwitchAuditionContinueIntent -> {
+                        // The returns in this branch leave before setControlLocked(false) at the
+                        // end, so the control lock stays set on those paths.
+                        if (!checkWorkState() || !isNotAdFlow) {
+                            return
+                        }
+
+                        // Only the four Showing* countdown stages re-show the continue bubble. Any
+                        // other stage exits.
+                        when (switchReason) {
+                            CountdownStage.ShowingBeforeCounting,
+                            CountdownStage.ShowingAndCounting,
+                            CountdownStage.ShowingRemainderCounting,
+                            CountdownStage.ShowingCountingEndBeforeExit -> {
+                                if (isNotAdFlow && checkWorkState() && !showing) {
+                                    previewLoaded = true
+                                }
+
+                                if (!controlLocked.get() && !seeking) {
+                                    stateLock.writeLock().withLock {
+                                        layoutChanged = false
+                                    }
+                                }
+
+                                if (previewLoaded && !isLocked && !controlLocked.get()) {
+                                    // 全屏或预览浮层展示时直接走隐藏流程
+                                    if (fullScreen || previewVisible) {
+                                        playerReady = false
+                                        layoutChanged = false
+                                        runDelayedTask(bubbleState = lastBubbleState) { showContinueAudition() }
+                                        return
+                                    }
+
+                                    if (!guideShown) {
+                                        return
+                                    }
+
+                                    if (
+                                        createAudition(
+                                            targetQn = state.bubbleState?.targetQn,
+                                            fromPlaying = false
+                                        ) == null
+                                    ) {
+                                        if (guideShown) {
+                                            playerReady = true
+                                            layoutChanged = true
+                                        }
+                                    } else {
+                                        if (!seeking) {
+                                            playerReady = false
+                                            layoutChanged = false
+                                        }
+                                        runDelayedTask(bubbleState = lastBubbleState) { showContinueAudition() }
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                return
+                            }
+                        }
+                    }
+
+                    is SwitchAuditionEndIntent -> {
+                        if (!controlLocked.get() && !seeking) {
+                            stateLock.writeLock().withLock {
+                                layoutChanged = false
+                            }
+                        }
+
+                        if (recommendShown && !isLocked && !controlLocked.get()) {
+                            runDelayedTask(bubbleState = lastBubbleState) { showEndAudition() }
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+
+                // Reached on every hide path that did not return early. It releases the lock so
+                // later events can show bubbles again.
+                setControlLocked(false)
+            }
+        }
+    }
+
+    private val progressObserver = object : IProgressObserver {
+        override fun onProgressChanged(position: Int, duration: Int, bufferPercent: Float) {
+            // Position and duration are stored before the state check, so they stay current even
+            // when no intent matches.
+            playPosition = position
+            playDuration = duration
+
+            // This locks on the observer object, not the service, so it only serialises progress
+            // callbacks.
+            synchronized(this) {
+                when (val state = switchState) {
+                    is SwitchAuditionEndIntent -> {
+                        // Before the end bubble is first shown, only video-progress triggers are
+                        // checked. After that, progress drives the sponsor pop when the position
+                        // falls in its range.
+                        if (state.stage == CountdownStage.HideInitBeforeShowing) {
+                            if (state.triggerTime >= 0 && state.timeType == TimeType.TimeTypeVideoProgress) {
+                                checkEndIntentProgress(position, duration, state.triggerTime, state.timeType, state.bubbleState)
+                            }
+                        } else if (canShowSponsor()) {
+                            val sponsor = state.bubbleState?.sponsor
+                            if (sponsor != null && SponsorTimeHelper.isInShowRange(position, duration, sponsor)) {
+                                showSponsorPop(state.bubbleState)
+                            }
+                        }
+                    }
+
+                    is HighQualityAuditionIntent -> {
+                        // A negative triggerTime means no progress trigger is set for this intent.
+                        if (state.triggerTime >= 0) {
+                            checkHighQualityProgress(position, state.triggerTime)
+                        }
+                    }
+
+                    is SwitchAuditionContinueIntent -> {
+                        // This return leaves onProgressChanged entirely, not just the when.
+                        if (state.triggerTime < 0) {
+                            return
+                        }
+                        checkContinueIntentProgress(position, duration, state.triggerTime, state.bubbleState)
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+
+    private val playerStateObserver = object : PlayerStateObserver {
+        override fun onPlayerStateChanged(state: Int, playCause: PlayCause) {
+            when (state) {
+                // This state clears the seeking and full-screen flags that state 5 sets. For the
+                // continue intent, it then rebuilds the audition against targetQn.
+                4 -> {
+                    seeking = false
+                    fullScreen = false
+
+                    when (switchState) {
+                        is SwitchAuditionContinueIntent -> {
+                            if (checkWorkState() && isNotAdFlow) {
+                                if (
+                                    createAudition(
+                                        targetQn = targetQn,
+                                        fromPlaying = false
+                                    ) == null
+                                ) {
+                                    BLog.d(tag, "widget can not be show, [onPlayerStateChanged] targetQn: $targetQn.....")
+                                    if (guideShown) {
+                                        playerReady = true
+                                        stateLock.writeLock().withLock {
+                                            layoutChanged = true
+                                        }
+                                    }
+                                } else {
+                                    stateLock.writeLock().withLock {
+                                        layoutChanged = false
+                                    }
+                                    playerReady = false
+                                }
+                            }
+                        }
+
+                        is HighQualityAuditionIntent, is SwitchAuditionEndIntent, is IdleIntent -> {
+                            stateLock.writeLock().withLock {
+                                layoutChanged = false
+                            }
+                        }
+
+                        else -> {
+                        }
+                    }
+                }
+
+                5 -> {
+                    fullScreen = true
+                    stateLock.writeLock().withLock {
+                        layoutChanged = true
+                    }
+                    playerReady = true
+                    seeking = true
+                }
+
+                // Only a session with high-quality info reacts here. Replay reset is skipped when
+                // the loop strategy preference equals 2, but progress is recorded either way.
+                6 -> {
+                    if (highQuality != null) {
+                        if (TvPreferenceHelper.getPlayLoopStrategy(playerContainer?.context) != 2) {
+                            resetForReplay()
+                        }
+                        recordAuditionProgress(auditionProgress)
+                    }
+                }
+
+                7 -> recordAuditionProgress(auditionProgress)
+            }
+        }
+    }
+
+    private val lifecycleObserver = object : LifecycleObserver {
+
+        override fun onLifecycleChanged(state: LifecycleState) {
+            when (state) {
+                // On resume, a non-VIP whose audition time is used up (auditionProgress <= 0 after
+                // the tip was shown) leaves the page. finish() only runs when the context is a
+                // FragmentActivity.
+                LifecycleState.ACTIVITY_RESUME -> {
+                    synchronized(eventLock) {
+                        replayed = false
+                    }
+
+                    setActivityPaused(false)
+
+                    // 非会员试看时长已用完时直接退出
+                    if (tipShown && !AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip() &&
+                        auditionProgress <= 0L
+                    ) {
+                        (playerContainer?.context as? FragmentActivity)?.finish()
+                        return
+                    }
+
+                    // VIP and guest-VIP accounts skip all audition re-display on resume.
+                    if (AccountHelper.isTvVip() || AccountHelper.isTvGuestVip()) {
+                        return
+                    }
+
+                    // The high-quality audition takes priority over the intent branches below.
+                    // Playback is resumed if the core state is not 4, then the bubble is
+                    // scheduled.
+                    if (hasHighQualityInfo(highQuality)) {
+                        showAuditionEntrance(false)
+
+                        val playing = playerContainer?.playerCoreService?.state == 4
+                        if (!playing) {
+                            playerContainer?.playerCoreService?.resume()
+                        }
+
+                        runDelayedTask { showHighQualityAudition() }
+                        return
+                    }
+
+                    when (switchState) {
+                        is SwitchAuditionContinueIntent -> {
+                            if (!checkWorkState() || !isNotAdFlow) {
+                                return
+                            }
+
+                            when (switchReason) {
+                                CountdownStage.ShowingBeforeCounting,
+                                CountdownStage.ShowingAndCounting,
+                                CountdownStage.ShowingRemainderCounting,
+                                CountdownStage.ShowingCountingEndBeforeExit -> previewLoaded = true
+
+                                else -> {
+                                }
+                            }
+
+                            if (previewLoaded && !controlLocked.get() && !isLocked) {
+                                // In full screen, the flags are reset but no show is scheduled
+                                // here, unlike the other full-screen paths.
+                                if (fullScreen) {
+                                    playerReady = false
+                                    layoutChanged = false
+                                    return
+                                }
+
+                                if (createAudition(targetQn = targetQn, fromPlaying = false) == null) {
+                                    BLog.d(tag, "widget can not be show, [ACTIVITY_RESUME], target: $targetQn.....")
+                                    if (guideShown) {
+                                        playerReady = true
+                                        stateLock.writeLock().withLock {
+                                            layoutChanged = true
+                                        }
+                                    }
+                                } else {
+                                    if (!seeking) {
+                                        playerReady = false
+                                        stateLock.writeLock().withLock {
+                                            layoutChanged = false
+                                        }
+                                    }
+                                    runDelayedTask { showContinueAudition() }
+                                }
+                                return
+                            }
+                        }
+
+                        is SwitchAuditionEndIntent -> {
+                            if (recommendShown && !controlLocked.get() && !isLocked) {
+                                runDelayedTask(bubbleState = lastBubbleState) { showEndAudition() }
+                            }
+                        }
+
+                        else -> {
+                        }
+                    }
+
+                    // Reached only when no branch above returned.
+                    stateLock.writeLock().withLock {
+                        layoutChanged = false
+                    }
+                }
+
+                // Pause records high-quality progress so resume can test auditionProgress.
+                // Otherwise it marks the layout changed so resume redraws it.
+                LifecycleState.ACTIVITY_PAUSE -> {
+                    setActivityPaused(true)
+                    updateWidgetState(shown = true)
+
+                    if (hasHighQualityInfo(highQuality)) {
+                        recordAuditionProgress(auditionProgress)
+                    } else {
+                        stateLock.writeLock().withLock {
+                            layoutChanged = true
+                        }
+                        playerReady = true
+                    }
+
+                    // Cleared so the next resume decides afresh whether the preview is loaded.
+                    bubbleShown = false
+                    previewLoaded = false
+                }
+
+                else -> {
+                }
+            }
+        }
+
+    }
+
+
+    private val renderStartObserver = object : IRenderStartObserver {
+        override fun onVideoRenderStart(playCause: PlayCause) {
+            // Removes any audition widget left over from the previous render before state is
+            // re-evaluated.
+            if (widgetToken != null) {
+                hideAuditionWidget()
+            }
+
+            BLog.i(tag, "-------------- video render start...current audition intent? ${switchState}")
+
+            // A guide that was shown but is not currently showing restarts the continue countdown
+            // at ShowingAndCounting. This is skipped when the intent is already continue.
+            if (checkWorkState() && isNotAdFlow && guideShown && !showing &&
+                switchState !is SwitchAuditionContinueIntent
+            ) {
+                dispatchServiceEvent(ServiceType2.SwitchContinueClarityService, CountdownStage.ShowingAndCounting, item = activeItem)
+            }
+
+            // Cleared after the dispatch, so only the branches below can set it again for this
+            // render.
+            previewLoaded = false
+
+            when (val next = switchState) {
+                is SwitchAuditionEndIntent -> {
+                    // The end intent always clears the guest-preview flag on render start. It only
+                    // runs the state handler when the recommendation was shown.
+                    playableParams?.setPreviewFromGuest(false)
+                    if (recommendShown) handleRunState(next, playCause)
+                }
+
+                is SwitchAuditionContinueIntent -> {
+                    if (checkWorkState() && isNotAdFlow && !showing) {
+                        if (
+                            createAudition(
+                                targetQn = next.bubbleState?.targetQn,
+                                fromPlaying = false
+                            ) == null
+                        ) {
+                            if (guideShown) {
+                                playerReady = true
+                                layoutChanged = true
+                            }
+                        } else {
+                            playerReady = false
+                            layoutChanged = false
+
+                            // completed is consumed here, so handleWorkStateChange runs once per
+                            // item switch.
+                            if (guideShown && completed) {
+                                completed = false
+                                previewLoaded = true
+                                handleWorkStateChange(next)
+                            }
+                        }
+                    }
+                }
+
+                is HighQualityAuditionIntent -> {
+                    // A high-quality bubble still showing from before the render is reset.
+                    if (showing && switchReason == CountdownStage.ShowingHighQuality) {
+                        resetState()
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
+
+    }
+
+    private val pageListShowingListener = object : PageListShowingListener {
+        override fun isInTopChange(isInTop: Boolean) {
+            // In-top only updates the widget. Leaving the top re-shows the bubble, but only while
+            // the control container is hidden.
+            if (isInTop) {
+                updateWidgetState()
+            } else {
+                when (switchState) {
+                    is SwitchAuditionContinueIntent -> {
+                        when (switchReason) {
+                            CountdownStage.ShowingBeforeCounting,
+                            CountdownStage.ShowingAndCounting,
+                            CountdownStage.ShowingRemainderCounting,
+                            CountdownStage.ShowingCountingEndBeforeExit -> {
+                                if (isNotAdFlow && checkWorkState() && !showing) {
+                                    previewLoaded = true
+                                }
+                            }
+
+                            else -> {
+                            }
+                        }
+
+                        if (previewLoaded && !isLocked && !controlLocked.get() && !layoutDone) {
+                            if (fullScreen || previewVisible) {
+                                playerReady = false
+                                layoutChanged = false
+                                runDelayedTask { showContinueAudition() }
+                                return
+                            }
+
+                            if (!guideShown) {
+                                return
+                            }
+
+                            if (createAudition(targetQn = targetQn, fromPlaying = false) == null) {
+                                BLog.d(tag, "widget can not be show, [videoPlaylistInTop] targetQn: $targetQn.....")
+                                if (guideShown) {
+                                    playerReady = true
+                                    layoutChanged = true
+                                }
+                            } else {
+                                if (!seeking) {
+                                    playerReady = false
+                                    layoutChanged = false
+                                }
+                                runDelayedTask { showContinueAudition() }
+                            }
+                        }
+                    }
+
+                    is SwitchAuditionEndIntent -> {
+                        if (recommendShown && !isLocked && !controlLocked.get() && !layoutDone) {
+                            runDelayedTask(bubbleState = lastBubbleState) { showEndAudition() }
+                        }
+                    }
+
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+    // The Handler is created on first use and always posts to the main thread, whatever thread
+    // touches it.
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+
+    private var countdownTimer: Timer? = null
+    private var autoCloseTimer: Timer? = null
+
+    @Volatile
+    private var functionWidgetToken: FunctionWidgetToken? = null
+    private var endBubbleShowing = false
+
+    private fun notifyListeners(visible: Boolean, ended: Boolean) {
+        synchronized(listenersLock) {
+            // listeners is shared by all instances through the companion object. Null entries are
+            // skipped.
+            listeners.forEach { it?.onStateChanged(visible, ended) }
+        }
+    }
+
+    private fun showInitBubble(xd: SwitchAuditionState?) {
+        val initButtonSchema = xd?.popDetail?.initButtonSchema
+        val hasButtonSchema = xd != null
+                && xd.popDetail != null
+                && !initButtonSchema.isNullOrBlank()
+        val buttonSchema = if (hasButtonSchema) {
+            setClickStateSchema()
+            xd?.popDetail?.initButtonSchema ?: ""
+        } else {
+            notifyStateChanged()
+            ""
+        }
+
+        setSelectedIndex(xd?.targetQn)
+        val showSecond = xd?.bubbleHideInitSec ?: 0L
+        // The label shows showSecond - 1 because that is the first value onTick will pass. With
+        // showSecond 5 the bubble reads 4, then 4, 3, 2, 1, and closes at 5s.
+        showBubbleContent(
+            xd?.popDetail?.initText ?: "",
+            "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
+            xd?.popDetail?.initButtonText ?: "",
+            buttonSchema,
+            showSecond > 0L,
+            backgroundUrl = xd?.popDetail?.backgroundUrl
+        )
+
+        startHideTimer(
+            showSecond,
+            immediate = {
+                reportPlayEvent("ott-platform.play-control.try-video.all.show")
+                showBubbleContent(
+                    xd?.popDetail?.initText ?: "",
+                    "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
+                    xd?.popDetail?.initButtonText ?: "",
+                    buttonSchema,
+                    showSecond > 0L,
+                    backgroundUrl = xd?.popDetail?.backgroundUrl
+                )
+                isAuditionBubbleShowing = true
+                continueBubbleShowing = true
+                showWithLogger(logger = NotAutoStartTipsLogger(this))
+            },
+            onTick = { seconds ->
+                showBubbleContent(
+                    xd?.popDetail?.initText ?: "",
+                    "$seconds${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
+                    xd?.popDetail?.initButtonText ?: "",
+                    buttonSchema,
+                    showSecond > 0L,
+                    backgroundUrl = xd?.popDetail?.backgroundUrl
+                )
+            },
+            onFinish = {
+                resetPreviewState()
+                isAuditionBubbleShowing = false
+                continueBubbleShowing = false
+                applyClarityState(
+                    ServiceType2.SwitchContinueClarityService,
+                    CountdownStage.HideBeforeCounting,
+                    bubbleState = xd
+                )
+            }
+        )
+    }
+
+    private fun showSponsorBubble(xd: SwitchAuditionState?, lc: TimeType) {
+        val sponsorPop = xd?.sponsorPop
+        val prePop = sponsorPop?.prePop
+        val hasPrePopButton = prePop != null
+        val initButtonSchema = xd?.popDetail?.initButtonSchema
+        val hasInitButtonSchema = xd != null
+                && xd.popDetail != null
+                && !initButtonSchema.isNullOrBlank()
+        // The prePop schema is used only when prePop shows a button with a non-blank schema. The
+        // init schema is used only when there is no prePop at all. In every other case the schema
+        // is empty and the state is notified instead.
+        val buttonSchema = when {
+            hasPrePopButton && prePop?.showButton == true && !prePop.buttonSchema.isNullOrBlank() -> {
+                setClickStateSchema()
+                prePop.buttonSchema ?: ""
+            }
+
+            !hasPrePopButton && hasInitButtonSchema -> {
+                setClickStateSchema()
+                xd?.popDetail?.initButtonSchema ?: ""
+            }
+
+            else -> {
+                notifyStateChanged()
+                ""
+            }
+        }
+
+        setSelectedIndex(xd?.targetQn)
+        endBubbleShowing = true
+        if (prePop != null) {
+            startHideTimer(xd?.bubbleHideInitSec ?: 0L, lc, immediate = {
+                playableParams?.let { params ->
+                    val position = playerContainer?.playerCoreService?.getCurrentPosition()
+                    SponsorPopReporter.report(
+                        "ott-platform.play-control.brand-definition-guide.all.show",
+                        params,
+                        position,
+                        getPlayerTitle()
+                    )
+                    showWithLogger(
+                        popInfo = SponsorPopReporter.buildPopInfo(prePop),
+                        logger = SponsorResponseLogger(this)
+                    )
+                }
+            }, onTick = null, onFinish = {
+                applyClarityState(
+                    ServiceType2.SwitchEndClarityService,
+                    CountdownStage.HideBeforeCounting,
+                    bubbleState = xd
+                )
+                setStarted(false)
+                val reportBack = functionWidgetToken?.isShowing == true
+                resetPreviewState()
+                endBubbleShowing = false
+                if (reportBack) {
+                    reportEvent("ott-platform.play-control.brand-definition-guide.all.click", 3)
+                }
+            })
+        } else {
+            val hideSecond = xd?.bubbleHideBeforeEndSec ?: 0L
+            // The minus one matches the first onTick value, as in showInitBubble.
+            showEndBubble(xd?.targetQn, hideSecond - 1, buttonSchema)
+
+            startHideTimer(
+                hideSecond,
+                immediate = {
+                    reportPlayEvent("ott-platform.play-control.try-video.all.show")
+                    showWithLogger(logger = SwitchEndTipsLogger(this))
+                },
+                onTick = { seconds ->
+                    showEndBubble(xd?.targetQn, seconds, buttonSchema)
+                },
+                onFinish = {
+                    applyClarityState(
+                        ServiceType2.SwitchEndClarityService,
+                        CountdownStage.HideBeforeCounting,
+                        bubbleState = xd
+                    )
+                    setStarted(false)
+                    resetPreviewState()
+                    endBubbleShowing = false
+                }
+            )
+        }
+    }
+
+    private fun applyPreview(pop: GuideData.PreviewPop?) {
+        this.highQuality = pop?.hightQuality
+        this.previewPopDetail = pop?.popDetail
+        remainingTime = getCanOnlyUseTime()
+        // Without highQuality the hide duration defaults to 5 instead of 0. A missing or
+        // non-numeric previewEndHideDuration also falls back to that default.
+        if (highQuality != null) {
+            delayMillis = pop?.previewEndHideDuration?.toLongOrNull() ?: 0L
+            showHighQualityPrompt(getCurrentQn())
+        }
+        if (highQuality == null) {
+            delayMillis = pop?.previewEndHideDuration?.toLongOrNull() ?: 5L
+        }
+        setSelectedIndex(pop?.qn)
+    }
+
+    /**
+     * A null or unmatched qn maps to ServiceType2.Unknown.
+     */
+    private fun toClarityService(qn: Int?): ServiceType2 {
+        return when (qn) {
+            ServiceType2.SwitchContinueClarityService.type -> ServiceType2.SwitchContinueClarityService
+            ServiceType2.HighClarityService.type -> ServiceType2.HighClarityService
+            ServiceType2.SwitchEndClarityService.type -> ServiceType2.SwitchEndClarityService
+            else -> ServiceType2.Unknown
+        }
+    }
+
+    /** 启动每秒一次的 timer，第一次立刻执行 immediate；时长为负时只执行 immediate */
+    private fun startHideTimer(
+        hideDelaySeconds: Long,
+        lc: TimeType = TimeType.TimeTypeVideoProgress,
+        immediate: (() -> Unit)? = null,
+        onTick: ((seconds: Long) -> Unit)? = null,
+        onFinish: (() -> Unit)? = null
+    ) {
+        // hideTimer lives in the companion object and is shared by every instance, so any running
+        // countdown is cancelled before a new one starts, leaving at most one at a time.
+        cancelSponsorTimer()
+        // A negative duration runs only the immediate callback, with no ticks, no finish and no
+        // timer.
+        if (hideDelaySeconds < 0) {
+            immediate?.invoke()
+            return
+        }
+        var remainSeconds = hideDelaySeconds
+        var firstRun = true
+        val t = Timer("start-hide-audition-bubble-timer")
+        hideTimer = t
+        t.schedule(object : TimerTask() {
+            override fun run() {
+                // While the layout is changed and the countdown follows video progress, the whole
+                // tick is skipped without touching firstRun or remainSeconds. The countdown pauses
+                // instead of losing seconds.
+                layoutLock.readLock().withLock {
+                    if (isLayoutChanged && lc == TimeType.TimeTypeVideoProgress) {
+                        return
+                    }
+                }
+                // The first run fires at delay 0 and only runs immediate. Ticks follow once a
+                // second. With 3 seconds: immediate at 0s, onTick(2) at 1s, onTick(1) at 2s,
+                // onFinish at 3s. With 0 seconds, onFinish comes at 1s.
+                if (firstRun) {
+                    firstRun = false
+                    immediate?.invoke()
+                } else {
+                    val seconds = remainSeconds
+                    // The task cancels itself and clears hideTimer before onFinish, so onFinish
+                    // can start a new timer without it being cancelled here.
+                    if (seconds <= 0) {
+                        cancel()
+                        hideTimer = null
+                        onFinish?.invoke()
+                        return
+                    }
+                    onTick?.invoke(seconds)
+                }
+                remainSeconds--
+            }
+        }, 0L, 1000)
+    }
+
+    /**
+     * Returns true only the first time a key is seen, so callers can act once per event id.
+     */
+    private fun markEventOnce(key: String): Boolean = synchronized(lock) {
+        eventIds.add(key)
+    }
+
+    private fun cancelTimers() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        autoCloseTimer?.cancel()
+        autoCloseTimer = null
+    }
+
+    interface StateCallback {
+        fun onStateChanged(visible: Boolean, ended: Boolean)
+    }
+
+
+    interface StateCallback {
+        fun onStateChanged(isVipHighAuditionFinish: Boolean, isSwitchQnAuditionFinish: Boolean)
+    }
+
+    @Volatile
+
+    private var active: Boolean = false
+
+
+    private fun handleBubbleState(xd: SwitchAuditionState?) {
+        val schemaText = xd?.popDetail?.buttonSchema
+        val hasSchema = !schemaText.isNullOrBlank()
+        if (hasSchema) {
+            setClickStateSchema()
+        } else {
+            notifyStateChanged()
+        }
+        // Falls back to an empty schema when the bubble's schema is blank, matching the state set
+        // just above.
+        val buttonSchema = if (hasSchema) xd?.popDetail?.buttonSchema ?: "" else ""
+        // countdownStarted is shared state; an already running countdown is continued rather than
+        // the clarity switch being started again.
+        if (countdownStarted) {
+            BLog.i(logTag, "is start switch continue countdown")
+            startSwitchCountdown(
+                xd?.bubbleHideBeforeEndSec ?: 0L,
+                onTick = {
+                    showAuditionBubble(
+                        startText = xd?.popDetail?.startText ?: "",
+                        buttonText = xd?.popDetail?.buttonText ?: "",
+                        buttonSchema = buttonSchema,
+                        showButton = !(xd?.isAfterEndHidden == true),
+                        backgroundUrl = xd?.popDetail?.backgroundUrl
+                    )
+                    showBubble { response ->
+                        BLog.i(logTag, "showBubble response: $response")
+                    }
+                },
+                onElapsed = { delay ->
+                    showAuditionBubble(
+                        startText = xd?.popDetail?.startText ?: "",
+                        countText = "$delay" + resolveTitle(VipPromptType.AfterSomeSecondAutoClose),
+                        buttonText = xd?.popDetail?.buttonText ?: "",
+                        buttonSchema = buttonSchema,
+                        showButton = !(xd?.isAfterEndHidden == true),
+                        backgroundUrl = xd?.popDetail?.backgroundUrl
+                    )
+                },
+                onEnd = { finishAudition(true) }
+            )
+        } else {
+            val currentQuality = playerContainer?.getPlayerCoreService()?.getCurrentQuality()
+            val clarity = findPreviewQn(xd?.targetQn)
+            // With no preview clarity for the target qn, nothing is selected and the state is left
+            // unchanged.
+            if (clarity == null) {
+                BLog.i(logTag, "target qn have not clarity ability...")
+                return
+            }
+            setSelectedIndex(clarity.previewQn)
+            handleState(ServiceType2.SwitchContinueClarityService, clarity.previewQn, currentQuality, xd)
+            BLog.i(logTag, "try start audition, current intent :${switchState}, autostart")
+        }
+    }
+
+    private fun handlePreviewPop() {
+        // Returns before any selection or countdown when the target qn has no preview clarity.
+        if (findPreviewQn(previewPop?.qn) == null) {
+            BLog.i(logTag, "target qn have not clarity ability...currentIntent: ${switchState}")
+            return
+        }
+        val qn = previewPop?.qn ?: -1
+        setSelectedIndex(qn)
+        val currentQuality = playerContainer?.getPlayerCoreService()?.getCurrentQuality()
+        val buttonSchema = previewPop?.popDetail?.buttonSchema ?: ""
+        if (buttonSchema.isNotBlank()) {
+            setClickStateSchema()
+        } else {
+            setAfterFirstClick()
+        }
+        canSwitchCurrentQn()
+        // A missing or non-numeric hide duration becomes 0, and the bubble button is shown only
+        // for a positive duration.
+        val delay = previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
+        startSwitchCountdown(
+            delay,
+            onTick = {
+                showAuditionBubble(
+                    startText = previewPop?.popDetail?.startText ?: "",
+                    buttonText = previewPop?.popDetail?.buttonText ?: "",
+                    buttonSchema = buttonSchema,
+                    showButton = (previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L) > 0L,
+                    backgroundUrl = previewPop?.popDetail?.backgroundUrl
+                )
+                showBubble { response ->
+                    BLog.i(logTag, "showBubble response: $response")
+                }
+            },
+            onElapsed = { d ->
+                showAuditionBubble(
+                    startText = previewPop?.popDetail?.startText ?: "",
+                    countText = "$d" + resolveTitle(VipPromptType.AfterSomeSecondAutoClose),
+                    buttonText = previewPop?.popDetail?.buttonText ?: "",
+                    buttonSchema = buttonSchema,
+                    showButton = (previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L) > 0L,
+                    backgroundUrl = previewPop?.popDetail?.backgroundUrl
+                )
+            },
+            onEnd = { finishAudition() }
+        )
+        // The end-audition state is set after the countdown is scheduled and carries no bubble
+        // state.
+        handleState(ServiceType2.SwitchEndClarityService, qn, currentQuality, null)
+        BLog.i(logTag, "try start audition, current intent :${switchState}, autostart")
+    }
+
+    /**
+     * Removal runs under the lock, so when two threads race on one event id only one gets true and
+     * acts on it.
+     */
+    private fun removePendingId(eventId: String): Boolean {
+        synchronized(lock) {
+            return eventIds.remove(eventId)
+        }
+    }
+
+    /**
+     * These fields are shared by every instance, so a countdown or audition state set by one
+     * player is seen by the next.
+     */
+
+    // Restarts the shared countdown timer; a non-positive duration finishes at once.
+    private fun startGlobalCountdown(
+        timeType: Int,
+        duration: Long,
+        step: Long,
+        onTick: (() -> Unit)?,
+        onFinish: (() -> Unit)?
+    ) {
+        // The previous timer is cancelled first so only one global countdown ticks at a time.
+        countdownTimer?.cancel()
+        countdownTimer = null
+        if (duration <= 0L) {
+            onFinish?.invoke()
+        } else {
+            // The remaining duration sits in a mutable holder that the task counts down between
+            // runs.
+            val ref = Ref.LongRef()
+            ref.element = duration
+            countdownFinished = false
+            countdownTimer = Timer("global-countdown-timer")
+            // The first run is immediate, then every 1000 ms.
+            countdownTimer?.schedule(
+                ClarityCountdownTask(ref, onFinish, step, onTick, timeType, 1L, this),
+                0L,
+                1000 * 1L
+            )
+        }
+    }
+
+    /**
+     * The button name joins the VIP prompt text with the right-hand text, which only non-VIP,
+     * non-guest-VIP users get. For example "A" and "B" give "A,B", "" and "B" give "B", and "A"
+     * with no right text gives "A".
+     */
+    private fun reportAuditionExposure(eventId: String, params: Map<String, String>?) {
+        val trackParams = buildTrackParams().toMutableMap()
+        val isVip = TvUtils.isTvVip()
+        val vipText = highQuality?.vipPrompt?.buttonText ?: ""
+        val buttonRightText = if (!isVip && !AccountHelper.isTvGuestVip()) {
+            auditionConfig?.buttonRightText ?: ""
+        } else null
+        val buttonName = when {
+            buttonRightText.isNullOrEmpty() -> vipText
+            vipText.isNotEmpty() -> "$vipText,$buttonRightText"
+            else -> buttonRightText
+        }
+        trackParams["button_name"] = buttonName
+        BLog.i(getTAG(), "eventId:$eventId,qn:${trackParams["qn"]}")
+        // Caller params are added last, so they override computed keys such as button_name.
+        if (params != null) trackParams.putAll(params)
+        NeuronReportHelper.reportExposure(eventId, trackParams)
+    }
+
+    private fun onServiceIntentChanged(intent: AuditionIntent) {
+        BLog.i(logTag, "service intent change: $intent")
+        when (intent) {
+            is AuditionIntent.SwitchAuditionContinueIntent -> {
+                // A new continue intent makes the bubble eligible to show again.
+                bubbleDismissed = false
+                when (intent.workState) {
+                    CountdownStage.ShowingBeforeCounting -> {
+                        showInitBubble(intent.bubbleState)
+                    }
+                    else -> {}
+                }
+            }
+            is AuditionIntent.SwitchAuditionEndIntent -> {
+                when (intent.workState) {
+                    CountdownStage.ShowingRemainderCounting -> {
+                        bubbleShown = true
+                    }
+                    CountdownStage.ShowingAndCounting -> {
+                        bubbleShown = true
+                    }
+                    CountdownStage.ShowingBeforeCounting -> {
+                        // With sponsor info no bubble is drawn here, but bubbleShown is still set
+                        // to true below.
+                        if (!hasSponsorInfo()) {
+                            if (intent.bubbleState?.isAfterEndHidden == true) {
+                                showBubble(true, auditionConfig) { resp ->
+                                    BLog.i(logTag, "try show audition widget in function [collectServiceStateChange, ClarityAuditionServiceIntent.SwitchAuditionEndIntent, ClarityAuditionWorkState.ShowingBeforeCounting, serviceIntent.bubbleState?.isShowBubbleAllTheTime() == true], response: $resp")
+                                }
+                            } else {
+                                showSponsorBubble(intent.bubbleState, intent.timeType)
+                            }
+                        }
+                        bubbleShown = true
+                    }
+                    CountdownStage.ShowingCountingEndBeforeExit -> {
+                        bubbleShown = true
+                    }
+                    CountdownStage.HideExit -> {
+                        bubbleShown = false
+                    }
+                    CountdownStage.HideAfterRemainderCounting -> {
+                        bubbleShown = false
+                    }
+                    else -> {
+                        bubbleShown = false
+                    }
+                }
+            }
+            is AuditionIntent.HighQualityAuditionIntent -> {
+                if (intent.workState == CountdownStage.ShowingHighQuality) {
+                    tryShowHighQualityClarity()
+                }
+                // These flags are set for every high-quality intent, whether or not the
+                // high-quality clarity was shown.
+                isAutoPlayEnabled = true
+                highQualityShown = true
+            }
+            else -> {}
+        }
+    }
+
+    private fun createServiceIntent(
+        serviceType: ServiceType2,
+        workState: CountdownStage,
+        qn: Int,
+        timeType: TimeType?,
+        bubbleState: SwitchAuditionState?
+    ): AuditionIntent = when (serviceType) {
+        ServiceType2.SwitchEndClarityService -> AuditionIntent.SwitchAuditionEndIntent(workState, qn, timeType, bubbleState)
+        ServiceType2.SwitchContinueClarityService -> AuditionIntent.SwitchAuditionContinueIntent(workState, qn, bubbleState)
+        ServiceType2.HighClarityService -> {
+            // An Unknown stage falls back to the intent's default stage.
+            if (workState != CountdownStage.Unknown) AuditionIntent.HighQualityAuditionIntent(workState, qn)
+            else AuditionIntent.HighQualityAuditionIntent(qn = qn)
+        }
+        // An unknown service type keeps the current intent.
+        ServiceType2.Unknown -> switchState
+    }
+
+    private fun saveCanOnlyUseTime(mills: Long) {
+        // Does nothing when there is no high-quality data.
+        if (highQuality == null) return
+        // Non-VIP users store the time in the "premium" preferences and VIP users in the default
+        // ones. commit() writes synchronously.
+        if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
+            val sp = TVSharedPreferenceHelper.getInstance("premium").edit()
+            sp.putLong("canOnlyUseTime", mills)
+            sp.commit()
+        } else {
+            TVSharedPreferenceHelper.getInstance()
+                .edit()
+                .putLong("canOnlyUseTime", mills)
+                .commit()
+        }
+    }
+
+    private fun setAvailableQnAndRefreshVideo(
+        targetQn: Int?,
+        previewQn: Int?,
+        isHighClarity: Boolean,
+        isEkv: Boolean
+    ) {
+        BLog.i(logTag, "setAvailableQnAndRefreshVideo, switchQn: $targetQn, targetQn: $previewQn, isGlobalPreviewEnd: $isEkv")
+        // Both qn values must be non-negative, or no params change and no quality switch happens.
+        if (targetQn != null && targetQn >= 0 && previewQn != null && previewQn >= 0) {
+            // Switching to a qn other than the preview qn turns preview playback off.
+            if (targetQn != previewQn) {
+                val params = currentPlayableParams
+                if (params != null) {
+                    params.previewVideo = false
+                    params.globalPreviewEnd = isEkv
+                }
+            } else {
+                val params = currentPlayableParams
+                if (params != null) {
+                    params.globalPreviewEnd = isEkv
+                    val fromPage = params.fromPage
+                    // When fromPage is 27, previewVideo is left as it was.
+                    if (fromPage == null || fromPage != 27) {
+                        params.previewVideo = true
+                        // A global preview end overrides the preview flag just set.
+                        if (isEkv) {
+                            params.previewVideo = false
+                        }
+                    }
+                    params.targetQuality = targetQn
+                }
+            }
+            // High clarity forces preview playback on, overriding both branches above.
+            if (isHighClarity) {
+                val params = currentPlayableParams
+                if (params != null) {
+                    params.previewVideo = true
+                }
+            }
+            // Whether the last frame stays on screen during the switch comes from config and
+            // defaults to true.
+            playerContainer
+                ?.getVideoPlayDirectorService()
+                ?.switchQuality(
+                    targetQn,
+                    true,
+                    BLConfigManager.getBoolean("audition_keep_last_frame", true)
+                )
+        }
+    }
+
+
+    /**
+     * This is null whenever the container, core service or quality list is missing.
+     */
+    private val currentQualityName: String?
+        get() {
+            val currentPlayerContainer = playerContainer ?: return null
+            val playerService = currentPlayerContainer.playerCoreService ?: return null
+            val qualityList =
+                QualityMenuData.buildQualityList(playerService, currentPlayerContainer)
+                    ?: return null
+            val size = qualityList.qualityList.size
+            val qIndex = qualityList.currentQuality
+            var currentQualityName: String? = null
+            // An index outside the name list, including -1, leaves the result null.
+            if (qIndex >= 0 && qIndex < size) {
+                currentQualityName = qualityList.qualityList.get(qualityList.currentQuality)
+            }
+            return currentQualityName
+        }
+
+
+    /**
+     * With automatic quality enabled, the list is offset by one, so the index is shifted. For
+     * example, index 2 becomes 3, and a null index becomes 1. Without auto quality, a null index
+     * becomes 0.
+     */
+    private fun adjustQualityIndex(index: Int?): Int {
+        val qualityValue = when {
+            // 开启自动清晰度时下标加一
+            playerContainer?.playerCoreService?.mediaResource?.isEnableAutoQn() == true -> {
+                if(index != null) index + 1 else 1
+            }
+            else -> index ?: 0
+        }
+        return qualityValue
+    }
+
+    private fun showPreviewPop(qn: Int?, autoCloseSeconds: Long, extraText: String) {
+        // Only qn 120 and 112 fall back to built prompt texts when the pop texts are blank. Every
+        // other qn shows initText and initButtonText as they are, or empty strings.
+        val (description, actionText) = when (qn) {
+            120 -> Pair(
+                if (previewPop?.popDetail?.initText.isNullOrBlank()) {
+                    buildClarityText(VipPromptType.Support4k)
+                } else {
+                    previewPop?.popDetail?.initText ?: ""
+                },
+                if (previewPop?.popDetail?.initButtonText.isNullOrBlank()) {
+                    buildClarityText(VipPromptType.TryLookImmediately)
+                } else {
+                    previewPop?.popDetail?.initButtonText ?: ""
+                }
+            )
+            112 -> Pair(
+                if (previewPop?.popDetail?.initText.isNullOrBlank()) {
+                    buildClarityText(VipPromptType.SupportFull1080p)
+                } else {
+                    previewPop?.popDetail?.initText ?: ""
+                },
+                if (previewPop?.popDetail?.initButtonText.isNullOrBlank()) {
+                    buildClarityText(VipPromptType.TryLookImmediately)
+                } else {
+                    previewPop?.popDetail?.initButtonText ?: ""
+                }
+            )
+            else -> Pair(
+                previewPop?.popDetail?.initText ?: "",
+                previewPop?.popDetail?.initButtonText ?: ""
+            )
+        }
+        // The seconds value comes first, so 5 produces "5" followed by the auto-close text.
+        val closeText = autoCloseSeconds.toString() + buildClarityText(VipPromptType.AfterSomeSecondAutoClose)
+
+        showPopupContent(
+            description,
+            closeText,
+            actionText,
+            extraText,
+            true,
+            highQuality?.vipPrompt?.buttonText,
+            highQuality?.vipPrompt?.buttonSchema,
+            previewPop?.popDetail?.backgroundUrl
+        )
+    }
+
+    private fun createLayoutParams(): IFunctionContainer.LayoutParams {
+        val layoutParams = IFunctionContainer.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        layoutParams.exitAnim = -1
+        layoutParams.enterAnim = -1
+        layoutParams.layoutType = 8
+        layoutParams.functionType = 0
+        layoutParams.touchEnable(false)
+        return layoutParams
+    }
+
+    /**
+     * TV or guest VIP users read the default preferences, and everyone else reads the "premium"
+     * file. A stored value of zero or below is reported as 0.
+     */
+    private fun getCanOnlyUseTime(): Long {
+        return if (TvUtils.isTvVip() || AccountHelper.isTvGuestVip()) {
+            TVSharedPreferenceHelper.getInstance().optLong("canOnlyUseTime", 0)
+                .let {
+                    if (it > 0) {
+                        it
+                    } else {
+                        0
+                    }
+                }
+        } else {
+            TVSharedPreferenceHelper.getInstance("premium").optLong("canOnlyUseTime", 0)
+                .let {
+                    if (it > 0) {
+                        it
+                    } else {
+                        0
+                    }
+                }
+        }
+    }
+
+    private fun showHighQualityPrompt(qn: Int?) {
+        // Nothing is shown while highQuality is null.
+        highQuality?.let { quality ->
+            val qualityName = when (qn) {
+                120 -> playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_4k)
+                127 -> playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_8k)
+                // A qn other than 120, 127 or 128 leaves qualityName empty in the built
+                // description.
+                128 -> getLazyTag()
+                else -> ""
+            }
+
+            // Description priority is: svipDetail leftText with {{qn}} substituted, then a
+            // non-empty interveneTitle, then the built text. The built text ends in 试看中 for
+            // non-VIP users and 观看中 for TV or guest VIP users.
+            val description = previewPopDetail?.svipDetail?.let {
+                it.leftText.replace("{{qn}}", qualityName.toString())
+            } ?: quality.interveneTitle.takeUnless { it.isNullOrEmpty() }?.toString()
+            ?: "会员专享" + qualityName + "清晰度" + if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) "试看中" else "观看中"
+
+            val remainingText = previewPopDetail?.svipDetail?.let {
+                // The hour form starts at 3600 seconds. For example, 3725 s formats as 01:02:05,
+                // while 125 s uses the short form and formats as 02:05.
+                if (remainingTime / 60 / 60 >= 1) {
+                    String.format(
+                        it.rightText + "%02d:%02d:%02d",
+                        TimeUnit.SECONDS.toHours(remainingTime),
+                        TimeUnit.SECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                            TimeUnit.SECONDS.toHours(
+                                remainingTime
+                            )
+                        ),
+                        TimeUnit.SECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.SECONDS.toMinutes(remainingTime)
+                        )
+                    )
+                } else {
+                    String.format(
+                        it.rightText + "%02d:%02d",
+                        TimeUnit.SECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                            TimeUnit.SECONDS.toHours(
+                                remainingTime
+                            )
+                        ),
+                        TimeUnit.SECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(
+                            TimeUnit.SECONDS.toMinutes(remainingTime)
+                        )
+                    )
+                }
+            } ?: run {
+                // When svipDetail is absent, a non-empty interveneDesc replaces the computed
+                // countdown entirely.
+                if (highQuality?.interveneDesc.isNullOrEmpty()) {
+                    if (remainingTime / 60 / 60 >= 1) {
+                        String.format(
+                            "剩余时间%02d:%02d:%02d",
+                            TimeUnit.SECONDS.toHours(remainingTime),
+                            TimeUnit.SECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                                TimeUnit.SECONDS.toHours(
+                                    remainingTime
+                                )
+                            ),
+                            TimeUnit.SECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(
+                                TimeUnit.SECONDS.toMinutes(remainingTime)
+                            )
+                        )
+                    } else {
+                        String.format(
+                            "剩余时间%02d:%02d",
+                            TimeUnit.SECONDS.toMinutes(remainingTime) - TimeUnit.HOURS.toMinutes(
+                                TimeUnit.SECONDS.toHours(
+                                    remainingTime
+                                )
+                            ),
+                            TimeUnit.SECONDS.toSeconds(remainingTime) - TimeUnit.MINUTES.toSeconds(
+                                TimeUnit.SECONDS.toMinutes(remainingTime)
+                            )
+                        )
+                    }
+                } else {
+                    highQuality?.interveneDesc
+                }
+            }
+
+            // The default action label is used when svipDetail or its buttonText is missing.
+            val actionText = previewPopDetail?.svipDetail?.buttonText ?: "开通会员"
+
+            showPopupContent(
+                description,
+                remainingText ?: "",
+                actionText,
+                "",
+                (highQuality?.hideCount ?: 0) != 1,
+                highQuality?.vipPrompt?.buttonText,
+                highQuality?.vipPrompt?.buttonSchema,
+                highQuality?.backgroundUrl
+            )
+        }
+    }
+
+    private fun getCurrentPlayableParams(): TvPlayableParams? {
+        val localPlayerContainer = playerContainer
+        if (localPlayerContainer == null) {
+            return null
+        }
+        // This returns null rather than throwing when there is no container or director service.
+        val videoPlayDirectorService = localPlayerContainer.videoPlayDirectorService
+        if (videoPlayDirectorService == null) {
+            return null
+        }
+        // This check only passes when TvPlayableParams directly extends Video.PlayableParams, and
+        // it throws before any cast is attempted.
+        if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
+            PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:" + TvPlayableParams::class.java)
+            throw IllegalArgumentException("current param is not Video.PlayableParams")
+        }
+        val playerParams = videoPlayDirectorService.getCurrentPlayableParamsV2()
+        // A current params object of any other type yields null here instead of throwing.
+        return playerParams as? TvPlayableParams
+    }
+
+    private fun getCurrentQn(): Int? {
+        val currentPlayerContainer = playerContainer ?: return null
+        val playerService = currentPlayerContainer.playerCoreService ?: return null
+        val qualityList =
+            QualityMenuData.buildQualityList(playerService, currentPlayerContainer) ?: return null
+        val size = qualityList.qualityList.size
+        val qIndex = qualityList.currentQuality
+        var currentQn: Int? = null
+        // Only the name list's size is checked here, and a null qnList gives a null qn.
+        if (qIndex >= 0 && qIndex < size) {
+            currentQn = qualityList.qnList?.get(qualityList.currentQuality)
+        }
+        return currentQn
+    }
+
+    private var hideTimer: Timer? = null
+
+    /**
+     * Both setters lock the companion object, so flag updates from different threads never
+     * interleave.
+     */
+
+    /**
+     * Reuses the stored widget token when there is one, so repeated calls show the same widget
+     * instead of adding another.
+     */
+    private fun showFourKWidget() {
+        BLog.i(logTag, "show four k widget, $activeWidgetToken")
+        val widget = activeWidgetToken
+        if (widget == null) {
+            // Checks again under the lock, so two racing callers cannot both create a widget and
+            // overwrite each other's token.
+            synchronized(this) {
+                val curWidget = activeWidgetToken
+                if (curWidget == null) {
+                    activeWidgetToken = playerContainer?.functionWidgetService?.showWidget(
+                        Vip4kWidget::class.java, createWidgetLayoutParams()
+                    )
+                } else {
+                    playerContainer?.functionWidgetService?.showWidget(curWidget)
+                }
+            }
+        } else {
+            playerContainer?.functionWidgetService?.showWidget(widget)
+        }
+    }
+
+    /**
+     * Besides building the params, this turns off the player's buffering view, so it runs every
+     * time a new widget is created.
+     */
+    private fun createWidgetLayoutParams(): IFunctionContainer.LayoutParams {
+        // -1 is Android's MATCH_PARENT, so the widget fills the container in both directions.
+        val layoutParams = IFunctionContainer.LayoutParams(-1, -1)
+        playerContainer?.playerCoreService?.disableBufferingView(true)
+        layoutParams.functionType = 2
+        return layoutParams
+    }
+
+    private fun tryShowHighQualityClarity() {
+        val stage = resolveAuditionState()
+        // An unknown current qn counts as 120, so it passes the threshold below.
+        val curQn: Int = getCurrentQn() ?: 120
+        // Stages 1 and 2 skip the prompt and only update the play state.
+        if (curQn >= 120 && stage != 1 && stage != 2) {
+            // In stage 3, when no preview time is left, the prompt and timer are skipped.
+            if (stage == 3 && remainingTime <= 0L) {
+                updatePlayState(true)
+            } else {
+                showHighQualityPrompt(getCurrentQn())
+                setAfterFirstClick()
+                scheduleHideTimer(delayMillis, getCurrentQn()) {
+                    updateStateCallback(
+                        popConfig = getStateCallback(),
+                        onResult = PreviewPopLogger(this@PreviewPopService)
+                    )
+                }
+            }
+        } else {
+            updatePlayState(true)
+        }
+    }
+
+    /**
+     * A null sponsor gives no state, and a missing pre, in or post pop gives a duration of 0.
+     */
+    private fun createAuditionState(
+        sponsor: GuideData.PreviewPopSponsor?,
+    ): SwitchAuditionState? {
+        if (sponsor == null) return null
+        return SwitchAuditionState(
+            bubbleHideBeforeEndSec = sponsor.prePop?.duration ?: 0L,
+            totalCountdownSec = sponsor.inPop?.duration ?: 0L,
+            inPopDurationSec = sponsor.postPop?.duration ?: 0L,
+            postPopDurationSec = sponsor.previewTotalDuration,
+            targetQn = sponsor.qn,
+            null,
+            sponsorPop = sponsor
+        )
+    }
+
+    /**
+     * Runs task on a countdown timer that starts from delayMs.
+     */
+    private fun scheduleHideTimer(delayMs: Long, qn: Int?, task: () -> Unit) {
+        // Cancels any earlier countdown first, so only one hide timer runs at a time.
+        cancelPopupTimer()
+        // Mutable state shared with the timer task across ticks
+        val remainingMs = Ref.LongRef()
+        remainingMs.element = delayMs
+        val tickCount = Ref.IntRef()
+        val newTimerTask = CountdownTimerTask(task, this, tickCount, qn, remainingMs)
+        val timer = Timer("high-quality-clarity-out-hide-timer")
+        hideTimer = timer
+        // The first tick runs at once and then every 1000 ms on the Timer's own thread, not the
+        // main thread.
+        timer.schedule(newTimerTask, 0L, 1_000L)
+    }
+
+    // While paused only the preview entry matching curClarity counts, otherwise the first preview entry.
+    private fun findPreviewQn(curClarity: Int?): ClarityAvailableBean? {
+        val mediaResource = playerContainer?.playerCoreService?.mediaResource
+        val qnExtras = mediaResource?.qnExtras ?: return null
+        // Null or non-preview entries are skipped. The returned index is the position in qnExtras,
+        // skipped entries included.
+        qnExtras.forEachIndexed { index, qnExtra ->
+            val curQnExtra = qnExtra?.takeIf { it.isPreviewVideo }
+            if (isPreviewPaused) {
+                if (curQnExtra != null && curQnExtra.qn == curClarity) {
+                    return ClarityAvailableBean(curQnExtra.previewTime, curQnExtra.qn, index)
+                }
+            } else {
+                if (curQnExtra != null) {
+                    return ClarityAvailableBean(curQnExtra.previewTime, curQnExtra.qn, index)
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * A non-blank button schema on the pre pop selects the click-state schema. Otherwise the
+     * after-first-click state is set.
+     */
+    private fun handleAuditionState(popInfo: SwitchAuditionState?) {
+        val btnText = popInfo?.sponsorPop?.prePop?.buttonSchema
+        when {
+            !btnText.isNullOrBlank() -> setClickStateSchema()
+            else -> setAfterFirstClick()
+        }
+        // An explicit popInfo wins, and the stored sponsor is only a fallback.
+        val auditionState = popInfo ?: createAuditionState(previewPopSponsor)
+        // Without an in pop nothing is scheduled, although the click state above has already been
+        // set.
+        val afterState = auditionState?.sponsorPop?.inPop ?: return
+        scheduleAuditionSwitch(
+            delaySeconds = auditionState.bubbleHideBeforeEndSec,
+            onComplete = {
+                applyAuditionSwitch(
+                    switchEnd = ServiceType2.SwitchEndClarityService,
+                    stage = CountdownStage.ShowingRemainderCounting,
+                    state = auditionState
+                )
+                setLocked(false)
+                getParams()?.let {
+                    // The in pop config is only reported when getParams() returns non-null.
+                    updateStateCallback(
+                        popConfig = SponsorPopConfigMapper.map(afterState),
+                        onResult = SwitchEndCountdownLogger(this@PreviewPopService)
+                    )
+                }
+            },
+            onTick = null,
+            onStart = {
+                setRecommendShown(false)
+                setLocked(true)
+                updatePlayState()
+                applyAuditionSwitch(
+                    switchEnd = ServiceType2.SwitchEndClarityService,
+                    stage = CountdownStage.HideAndCounting,
+                    state = auditionState
+                )
+            }
+        )
+    }
+    /**
+     * Joins localized text fragments in a fixed order for each prompt type. Types with no branch
+     * give an empty string.
+     */
+    private fun buildClarityText(clarityLook: VipPromptType): String {
+        val stringBuilder = StringBuilder()
+        when (clarityLook) {
+            VipPromptType.Support4k -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_current_video_support))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_4k))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_clarity))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_try_and_if_open))
+            }
+
+            VipPromptType.SupportFull1080p -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_current_video_support))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_full_1080p))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_try_and_if_open))
+            }
+
+            VipPromptType.TryLook4k -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_vip))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_4k))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_clarity))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_try_looking))
+            }
+
+            VipPromptType.TryLookFull1080p -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_vip))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_full_1080p))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_try_looking))
+            }
+
+            VipPromptType.NearEndFull1080p -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_until))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_full_1080p))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_only_one_minute))
+            }
+
+            VipPromptType.NearEnd4k -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_until))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_4k))
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_only_one_minute))
+            }
+
+            VipPromptType.TryLookEnd -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_try_end_get_vip))
+            }
+
+            VipPromptType.CountTime -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_time_remaining))
+            }
+
+            VipPromptType.TryLookImmediately -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_button_text_open_immediately))
+            }
+
+            VipPromptType.OpenVipImmediately -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_button_text_get_vip))
+            }
+
+            VipPromptType.AfterSomeSecondAutoClose -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_five_second_auto_close))
+            }
+
+            VipPromptType.InsufficientTimeRemaining -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_insufficient_time_remaining))
+            }
+
+            VipPromptType.Minute -> {
+                stringBuilder.append(playerContainer?.context?.getText(StringResourceIds.minute))
+            }
+
+            else -> {}
+        }
+
+        return stringBuilder.toString()
+    }
+
+    @Volatile
+
+
+    /**
+     * These fields sit in the companion object, so they are shared by all instances of the
+     * service. The setters lock on the companion object.
+     */
+
+    // 定义状态接口
+    interface StateCallback {
+        fun onStateChanged(countdownRunning: Boolean, inSwitchContinueShowingPipeline: Boolean)
+    }
+
+    private fun startContinueCountdown(auditionState: SwitchAuditionState?) {
+        val countdownSec = auditionState?.countDownSec ?: -1L
+        // A null state or a non-positive countDownSec clears both pipeline flags and returns
+        // before countdownStarted is set, so a later valid state can still start the countdown.
+        if (countdownSec <= 0) {
+            inSwitchContinueShowingPipeline = false
+            countdownRunning = false
+            BLog.e(logTag, "countdown sec == 0")
+            reportState(ServiceType2.Unknown, CountdownStage.Unknown, auditionState = null)
+            return
+        }
+        // countdownStarted is a companion field, so this guard applies across every instance of
+        // the service.
+        if (countdownStarted) return
+
+        countdownStarted = true
+        // This holds the schema string itself, empty when there is none. A non-blank schema
+        // selects the schema click state.
+        val hasButtonSchema = auditionState?.popDetail?.buttonSchema ?: ""
+        if (hasButtonSchema.isNotBlank()) {
+            setClickStateSchema()
+        } else {
+            setAfterFirstClick()
+        }
+
+        updateQualityState(entrance = auditionState?.targetQn, available = auditionState?.targetQn)
+        // When the bubble hides after the end, it stays for the whole countdown. Otherwise it uses
+        // bubbleHideBeforeEndSec, or 0 when that is absent.
+        val timeoutSec = if (auditionState != null && auditionState.isAfterEndHidden) {
+            auditionState.countDownSec
+        } else {
+            auditionState?.bubbleHideBeforeEndSec ?: 0L
+        }
+        startHideTimer(delaySec = timeoutSec,
+                getRetryCount = {
+                    reportAuditionShow("ott-platform.play-control.probation-pruchase-guide.all.show",
+                            "1",
+                            auditionState)
+                    val titleText = if (auditionState != null && auditionState.shouldUseDefaultText()) {
+                        formatPage(auditionState.targetQn, 1)
+                    } else {
+                        auditionState?.popDetail?.startText ?: ""
+                    }
+                    val buttonText = auditionState?.popDetail?.buttonText ?: ""
+                    val bubbleExpanded = auditionState?.isAfterEndHidden != true
+
+                    val bgUrl = auditionState?.popDetail?.backgroundUrl
+
+                    showPurchaseBubble(
+                        text = titleText,
+                        buttonText = buttonText,
+                        buttonSchema = hasButtonSchema,
+                        expanded = bubbleExpanded,
+                        tipText = "",
+                        tipIconUrl = null,
+                        backgroundUrl = bgUrl
+                    )
+                    showWidgetSheet(onShow = ContinueGuideSheetAction(this))
+                },
+                getCurrentPage = { remain ->
+                    val text = auditionState?.popDetail?.startText ?: ""
+                    val delaySeconds = remain.toString() + resolveTitle(VipPromptType.AfterSomeSecondAutoClose)
+                    val buttonText = auditionState?.popDetail?.buttonText ?: ""
+                    val bgUrl = auditionState?.popDetail?.backgroundUrl
+                    showPurchaseBubble(
+                        text = text,
+                        delaySeconds = delaySeconds,
+                        buttonText = buttonText,
+                        buttonSchema = hasButtonSchema,
+                        expanded = timeoutSec > 0,
+                        tipText = "",
+                        tipIconUrl = null,
+                        backgroundUrl = bgUrl
+                    )
+
+                },
+                retry = {
+                    setPopupState()
+                    reportState(ServiceType2.SwitchContinueClarityService, CountdownStage.HideAndCounting,
+                            auditionState = auditionState)
+                })
+        BLog.i(
+            logTag,
+            "start switch continue countdown timer, countdownSec: ${auditionState?.countDownSec}" +
+                    ", remainderTimeSec: $timeoutSeconds, targetQn: ${auditionState?.targetQn}"
+        )
+        // Passes -1 for the qn and the countdown when the state is null.
+        startGlobalCountdown(auditionState?.targetQn ?: -1, auditionState?.countDownSec ?: -1L, timeoutSeconds,
+                RemainderCountdownAction(auditionState, this, hasButtonSchema),
+                afterCountdownEndAction = {
+                    BLog.d(logTag, "-------startSwitchContinueCountdown afterCountdownEndAction-------")
+
+                    setFullScreen(true)
+                    countdownRunning = false
+                    inSwitchContinueShowingPipeline = false
+                    stopTimers()
+                    updateQualityState(entrance = continueQn, available = continueQn, forceUpdate = true)
+                    val disableToastQn = continueQn.toString()
+                    continueQn = -1
+
+                    startHideTimer(
+                        delaySec = auditionState?.bubbleHideInitSec ?: 0L,
+                        getRetryCount = EndProbationShowAction(auditionState, disableToastQn, this, hasButtonSchema),
+                        getCurrentPage = CountdownEndUpdater(this, auditionState, hasButtonSchema),
+                        retry = SwitchTimerEndAction(this, auditionState)
+                    )
+                    BLog.i(logTag, ">>>>>>>>>> switch continue timer end <<<<<<<<<<<")
+                })
+    }
+
+
+    // 处理品牌定义付费弹窗
+    private fun showBrandPurchaseGuide(auditionState: SwitchAuditionState?) {
+        if (auditionState == null) return
+        // No brand guide is shown unless the sponsor pop has a postPop.
+        val postPop = auditionState.sponsorPop?.postPop ?: return
+
+        updateQualityState(
+            entrance = auditionQn,
+            available = auditionState.targetQn
+        )
+        continueQn = -1
+        bubbleShown = true
+
+
+        startHideTimer(
+            delaySec = auditionState.bubbleHideAfterEndSec,
+            beforeEndHideTime = TimeType.TimeTypeRealTime,
+            getRetryCount = {
+                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingCountingEndBeforeExit,
+                        auditionState = auditionState)
+                if (!PreviewPopPolicy.shouldShowPostPop(previewPop, auditionState.sponsorPop)) return@startHideTimer
+                setLocked(false)
+
+                currentParams?.let { params ->
+                    val data = postPop
+                    val page = "ott-platform.play-control.brand-definition-purchase-guide.0.show"
+                    PreviewPopReporter.reportShow(page, params, playerContainer?.playerCoreService?.getCurrentPosition(), getPlayerTitle())
+
+                    showWidgetSheet(
+                        bindingModel = PreviewPopReporter.createPostPopModel(data),
+                        onShow = BrandGuideSheetAction(this, params)
+                    )
+                }
+            },
+            getCurrentPage = null,
+            retry = {
+                setRecommendShown(false)
+                setLocked(true)
+                val showing = fourKToken?.isShowing ?: false
+                setPopupState(hidden = true)
+                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.HideExit,
+                        auditionState = auditionState)
+                if (showing) {
+                    reportEvent(
+                        page = "ott-platform.play-control.brand-definition-purchase-guide.0.click",
+                        event = 3
+                    )
+                }
+            },
+        )
+
+        stopTimers()
+    }
+
+    // 每秒递减一次：剩余秒数等于 expect 时回调 onExpect，小于 0 时回调 onFinish
+    private fun startProgressTimer(timeoutSeconds: Long, expect: Long, onExpect: (() -> Unit)?, onFinish: (() -> Unit)?) {
+        // Cancels the previous timer first, so only one autoCloseTimer ticks at a time.
+        stopTimers()
+        var remaining = timeoutSeconds
+
+        // Runs on its own timer thread, once right away and then every 1000 ms. A suppressed tick
+        // returns before the decrement, so suppressed seconds are not counted. Once remaining
+        // drops below zero it is never decremented again, so onFinish runs on every later tick
+        // until this timer is cancelled.
+        Timer("audition-service-progress-timer").also { autoCloseTimer = it }.schedule(
+            object : TimerTask() {
+                override fun run() {
+                    if (isSuppressed()) return
+                    // Checked before the decrement. With timeoutSeconds 90 and expect 60, onExpect
+                    // fires on the 31st tick, 30 s after the start. If expect is larger than the
+                    // starting value, it never fires.
+                    if (remaining == expect) {
+                        onExpect?.invoke()
+                    }
+                    // With timeoutSeconds 5, ticks see 5, 4, 3, 2, 1, 0 and then -1, so onFinish
+                    // first runs on the 7th tick, about 6 s after the start.
+                    if (remaining < 0) {
+                        onFinish?.invoke()
+                    } else {
+                        remaining--
+                    }
+                }
+            },
+            0, 1000,
+        )
+    }
+
+    private fun handleSwitchEnd(auditionState: SwitchAuditionState?) {
+        val availableBean = findPreviewQn(auditionState?.targetQn)
+        availableQn = availableBean?.previewQnIndex
+        // 计算可试看的分钟数：超过视频结束时间时，只算到结束时间
+        val diffTime = (baseTime + (availableBean?.previewSec ?: 0L) * 1000 + offset)
+        val showAvailablePreviewTime =
+            if (diffTime >= pendingHeight) {
+                pendingHeight.toLong() - baseTime
+            } else {
+                (availableBean?.previewSec ?: 0L) * 1000 - offset
+            }
+        // Any part of a minute rounds up, so 1 ms of preview still shows 1 minute.
+        availablePreviewMinutes = ceil(showAvailablePreviewTime / 60000.0).toInt()
+        BLog.d(logTag, "switchEnd bean: $availableBean, showAvailablePreviewTime: $availablePreviewMinutes")
+
+        bubbleShown = true
+
+        // Only the sponsor path marks the playable params. It shows the in-pop widget and locks
+        // instead of running the switch-end countdown.
+        val isSponsorPreview = auditionState?.sponsorPop != null
+        if (isSponsorPreview) {
+            getCurrentPlayableParams()?.isFromSponsorPreview = true
+            getCurrentPlayableParams()?.sponsorQn = auditionState?.targetQn ?: -1
+        }
+        updateQualityState(entrance = auditionState?.targetQn, available = auditionState?.targetQn)
+        if (!isSponsorPreview) {
+            startSwitchEndCountdown(auditionState)
+        } else {
+            setPopupState()
+            hideFourKWidget()
+            setLocked(true)
+            val model = PreviewPopReporter.createInPopModel(auditionState?.sponsorPop?.inPop)
+            applyWidgetConfig(model)
+
+            val src = playerContainer?.playerCoreService?.mediaResource?.sponsorQn
+            val current = auditionState?.targetQn
+            // The sponsor quality widget is shown only when both the media resource's sponsorQn
+            // and the target qn are known.
+            if (src != null && current != null) {
+                auditionToken = VideoToastHelper.showSponsorQnWidget(
+                    source = src,
+                    current = current,
+                    widgetService = playerContainer?.functionWidgetService,
+                )
+            }
+        }
+    }
+
+    private fun hasPendingRequests(): Boolean = synchronized(lock) { eventIds.isNotEmpty() }
+
+    private fun startSwitchEndCountdown(auditionState: SwitchAuditionState?) {
+        val schema = auditionState?.popDetail?.buttonSchema ?: ""
+        if (schema.isNotBlank()) {
+            setClickStateSchema()
+        } else {
+            setAfterFirstClick()
+        }
+
+        // A missing countDownSec gives 0. Then onFinish first runs about 1 s later, and onExpect,
+        // whose expect defaults to 60, never fires.
+        startProgressTimer(timeoutSeconds = auditionState?.countDownSec ?: 0L,
+            expect = timeoutSeconds,
+            onExpect = ShowPreviewPopTask(auditionState, this, schema),
+            onFinish = {
+                updateQualityState(entrance = availableQn, available = auditionState?.targetQn)
+                continueQn = -1
+                setRecommendShown(true)
+                startHideTimer(delaySec = auditionState?.bubbleHideInitSec ?: 0L,
+                        getRetryCount = SwitchEndGuideShowAction(this, auditionState, schema),
+                        getCurrentPage = SwitchEndGuideTickAction(this, auditionState, schema),
+                        retry = HideExitAuditionAction(this, auditionState))
+                resumeWidgets()
+            }
+        )
+
+        // Uses the same rule as the continue countdown: the full countdown when hidden after the
+        // end, otherwise bubbleHideBeforeEndSec.
+        val showTime = if (auditionState != null && auditionState.isAfterEndHidden) {
+            auditionState.countDownSec
+        } else {
+            auditionState?.bubbleHideBeforeEndSec ?: 0L
+        }
+        startHideTimer(delaySec = showTime,
+                getRetryCount = {
+                    reportAuditionShow("ott-platform.play-control.probation-pruchase-guide.all.show",
+                            "1",
+                            auditionState)
+                    showWidgetSheet(onShow = LogDoInFirstTimeResponse(this))
+                },
+                getCurrentPage = {
+                val text = if (auditionState != null && auditionState.shouldUseDefaultText()) {
+                    formatPage(auditionState.targetQn, 1)
+                } else {
+                    auditionState?.popDetail?.startText ?: ""
+                }
+
+                val delayValue = "$it${resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}"
+                val buttonText = auditionState?.popDetail?.buttonText ?: ""
+                val bgUrl = auditionState?.popDetail?.backgroundUrl
+                showPurchaseBubble(
+                    text = text,
+                    delaySeconds = delayValue,
+                    buttonText = buttonText,
+                    buttonSchema = schema,
+                    expanded = showTime > 0,
+                    backgroundUrl = bgUrl
+                )
+            },
+                retry = {
+                setRecommendShown(false)
+                setPopupState()
+                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.HideAndCounting,
+                        auditionState = auditionState)
+            })
+    }
+
+
+    interface StateChangeListener {
+        fun onStateChanged(first: Boolean, second: Boolean)
+    }
+
+    private fun cancelContinueTimer() {
+        // autoCloseTimer is shared by all instances, so this cancels it whichever instance started
+        // it.
+        if (autoCloseTimer == null) return
+        autoCloseTimer!!.cancel()
+        autoCloseTimer = null
+    }
+
+    private fun cancelGlobalTimer() {
+        if (countdownTimer == null) return
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+
+    private fun cancelSponsorTimer() {
+        // autoHideTimer is also companion-level and shared.
+        if (autoHideTimer == null) return
+        autoHideTimer!!.cancel()
+        autoHideTimer = null
+    }
+
+    private fun cancelPopupTimer() {
+        if (hideTimer == null) return
+        hideTimer!!.cancel()
+        hideTimer = null
+    }
+
+    private fun tryShowHighQuality(position: Int, showPosition: Int) {
+        if (!hasHighQuality(highQuality)) {
+            return
+        }
+        val token = resolveAuditionState()
+        // Proceeds when the state is 0, or 3 (member) with remainingTime still above zero. States
+        // 1 and 2, or 3 with no time left, take the else branch.
+        if (token !in 1 until 3 && (token != 3 || remainingTime > 0)) {
+            if (position >= showPosition) {
+                showAuditionWidget { response ->
+                    if (response.isShowSuccess) {
+                        setShowing(true)
+                        emitState(
+                            ServiceType2.HighClarityService,
+                            CountdownStage.ShowingHighQuality,
+                            -1,
+                            TimeType.TimeTypeVideoProgress,
+                            null,
+                        )
+                        // State is reset only after a successful show, so a failed show leaves it
+                        // untouched for the next progress tick.
+                        resetState()
+                    }
+                }
+                return
+            }
+            // Before the show position is reached, the widget state is only refreshed and nothing
+            // is shown.
+            updateWidgetState()
+        } else {
+            // In the else branch the popup is marked not started but the high-quality stage is
+            // still emitted, without showing the widget.
+            isStarted = false
+            emitState(
+                ServiceType2.HighClarityService,
+                CountdownStage.ShowingHighQuality,
+                -1,
+                TimeType.TimeTypeVideoProgress,
+                null,
+            )
+        }
+    }
+
+    /**
+     * 全局试看
+     */
+    private fun activateGlobalAudition(position: Int, duration: Int, popupTime: Int, bubbleState: SwitchAuditionState?) {
+        synchronized(this) {
+            if (!isInPopWindow(position, duration, popupTime)) return
+            // Auto-start only marks the countdown as running and hands off to the bubble state. No
+            // state is emitted here.
+            if (autoStartVideo) {
+                countdownRunning = true
+                handleBubbleState(bubbleState)
+                BLog.i(logTag, ">>>>>>> activate global audition widget.... auto start video <<<<<<<<")
+                return
+            }
+            // Logged-in users, a player that is not on top, and either pipeline flag all defer the
+            // popup to the next popup time without changing state.
+            if (isLoggedIn || isPlayerNotInTop() || continuePipelineFlag.get() || endPipelineFlag.get()) {
+                BLog.i(logTag, ">>>>>>> global audition waiting for next pop :$popupTime <<<<<<<<")
+                return
+            }
+            switchContinueShowing = true
+            emitState(
+                ServiceType2.SwitchContinueClarityService,
+                CountdownStage.ShowingBeforeCounting,
+                -1,
+                TimeType.TimeTypeVideoProgress,
+                bubbleState
+            )
+            BLog.i(logTag, ">>>>>>> activate global audition widget.... start pop: $popupTime <<<<<<<<")
+        }
+    }
+
+    /**
+     * 激活 结束后试看
+     * 1. 监听视频播放进度
+     * 2. 判断结束前试看是否允许激活, 是否显示, 并修改对应的状态
+     */
+    private fun activateSwitchEndAudition(
+        position: Int, duration: Int, popupTime: Int,
+        ts: TimeType, bubbleState: SwitchAuditionState?
+    ) {
+        val isInPop = previewPopSponsor?.let {
+            var highQn = getCurrentQn() ?: -1
+            // qn 为 0 时取自动清晰度
+            if (highQn == 0) {
+                highQn = playerContainer?.playerCoreService?.selectedAutoQn ?: 0
+            }
+            // 120 is the qn that buildPopupText pairs with the 4k prompts, so the sponsor popup
+            // only applies while the current quality is below it and inside the sponsor window.
+            if (highQn < 120 && PreviewPopPolicy.isInSponsorPopWindow(position, duration, it, true)) {
+                true
+            } else {
+                val reason = "sponsor pre_pop expired, position=$position"
+                // Once the window is missed or the quality is already 120 or above, the service
+                // resets and this tick does nothing more.
+                reset()
+                BLog.i(logTag, reason)
+                false
+            }
+        } ?: isInPopWindow(position, duration, popupTime)
+        if (!isInPop)  return
+
+        if (autoStartVideo) {
+            emitState(
+                ServiceType2.SwitchEndClarityService,
+                CountdownStage.ShowingAndCounting,
+                -1,
+                TimeType.TimeTypeVideoProgress,
+                bubbleState
+            )
+            handlePreviewPop()
+            BLog.i(logTag, "------- activate switch end audition, auto start")
+            return
+        }
+        if (isLoggedIn || isPlayerNotInTop() || continuePipelineFlag.get() || endPipelineFlag.get()) {
+            BLog.i(logTag, "------- not show switch end audition, waiting next time to popup: $popupTime")
+            return
+        }
+        // If the bubble is hidden after the end, the audition widget is shown directly and the
+        // show event is reported. Otherwise the sponsor bubble is used. The same stage is emitted
+        // in both cases.
+        if (bubbleState != null && bubbleState.isAfterEndHidden) {
+            reportEvent("ott-platform.play-control.try-video.all.show")
+            showAuditionWidget(true) { response ->
+                BLog.i(logTag, "try show audition widget in function [switchEndAuditionActivateByProgress], response: $response")
+            }
+        }else {
+            showSponsorBubble(bubbleState,ts)
+        }
+        // 更新状态
+        emitState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingBeforeCounting, -1,
+                TimeType.TimeTypeVideoProgress, bubbleState)
+        BLog.i(logTag, "------- activate switch end audition, not auto start, start popup: $popupTime")
+    }
+
+    /**
+     * 按弹出进度定时, 到点后在主线程更新气泡
+     */
+    private fun scheduleAuditionPop(
+        position: Int,
+        ts: TimeType,
+        data: SwitchAuditionState?
+    ) {
+        if (data == null) return
+        val core = (playerContainer ?: return).playerCoreService ?: return
+        // Position is in milliseconds and is scheduled in whole seconds, so 95500 becomes 95.
+        scheduleAuditionAction(position.toLong() / 1000, ts) {
+            MainThread.runOnMainThread(
+                UpdateBubbleProgressAction(this, core, position, ts, data)
+            )
+        }
+    }
+
+    /**
+     * 构建弹窗文本
+     */
+    private fun buildPopupText(code: Int?, curTaskId: Int): String {
+        // Any qn or task id not listed yields an empty string.
+        return when (code) {
+            120 -> when (curTaskId) {
+                1 -> buildClarityText(VipPromptType.TryLook4k)
+                3 -> buildClarityText(VipPromptType.NearEnd4k)
+                2 -> buildClarityText(VipPromptType.Support4k)
+                else -> ""
+            }
+
+            112 -> when (curTaskId) {
+                1 -> buildClarityText(VipPromptType.TryLookFull1080p)
+                3 -> buildClarityText(VipPromptType.NearEndFull1080p)
+                2 -> buildClarityText(VipPromptType.TryLookFull1080p)
+                else -> ""
+            }
+
+            else -> {
+                ""
+            }
+        }
+    }
+
+    /**
+     * 试看状态: 0 还有试看时间, 1 试看时间已用完, 2 已打开购买页, 3 会员
+     */
+    private fun resolveAuditionState(): Int {
+        val remainTime = getCanOnlyUseTime()
+        val playParams = getCurrentPlayableParams()
+        val allowPreview = (playParams == null) || !playParams.isProjection
+        // The VIP check only counts when the play is not a projection. A projected play falls
+        // through to the remaining-time check even for VIPs.
+        if (allowPreview && (TvUtils.isTvVip() || AccountHelper.isTvGuestVip())) {
+            return 3
+        }
+        if (remainTime <= 0) {
+            // With no time left, a projection or a VIP gives state 1, and no purchase page is
+            // opened.
+            if (!allowPreview || TvUtils.isTvVip() || AccountHelper.isTvGuestVip()) {
+                return 1
+            }
+            val context = playerContainer?.context
+            if (context is FragmentActivity) {
+                // If the purchase page was already opened, 2 is returned without routing again.
+                synchronized(monitor) {
+                    if(isSkipEnabled) return 2
+                }
+                // isEnded is only set when high-quality data exists, and it is cleared whenever
+                // time remains.
+                if (hasHighQuality(highQuality)) {
+                    isEnded = true
+                }
+                val areaId = LogParamsViewModel.get(context).regionId.value ?: ""
+                val trackId = LogParamsViewModel.get(context).launchTrackId.value ?: ""
+                getCurrentPlayableParams()?.fromPage
+                val routeParams = getCurrentPlayableParams()
+                val request = PlayRouteHelper.buildHalfScreenRequest(
+                    playerContainer, areaId, trackId,
+                    sectionId = routeParams?.sectionId,
+                    preSpm = "6", reportAreaId = trackId, cloudExt = null
+                ).extras {
+                    put("requestCode", "1004")
+                    put("selected_index", computeIndex(getCurrentQn()).toString())
+                    put("spmid_from", "ott-platform.play-control.definition.0.click")
+                    put("from_page", routeParams?.fromPage?.toString() ?: "")
+                    put("audition_end_toast", mPlayPopDetail?.svipDetail?.toastText ?: "")
+                }.requestCode(1004)
+                    .build()
+                // The flag is set only after routing. Later calls see it and return 2 without
+                // opening the page again.
+                BLRouter.routeTo(request)
+                synchronized(monitor) {
+                    isSkipEnabled = true
+                }
+            }
+            // State 2 is returned even when the context is not a FragmentActivity and no page was
+            // opened.
+            return 2
+        }
+        isEnded = false
+        return 0
+    }
+
+
+    /**
+     * 是否不在特殊来源页面
+     */
+    private fun isNotSpecialPage(): Boolean {
+        val isDynamicPlay = getCurrentPlayableParams()?.fromPage == 27
+        val isHistoryPlay = getCurrentPlayableParams()?.fromPage == 26
+        return !isDynamicPlay && !isHistoryPlay
+    }
+
+    private fun handleServiceIntent(target: AuditionIntent.SwitchAuditionContinueIntent) {
+        val qn = target.bubbleState?.targetQn ?: -1
+        updateSponsorQn(qn, target.bubbleState?.targetQn)
+        // A non-blank button schema marks the click state and is passed on. A null or blank one
+        // notifies listeners instead and passes "".
+        val buttonSchema = target.bubbleState?.popDetail?.buttonSchema.takeIf {
+            !it.isNullOrBlank()
+        }?.also { setClickStateSchema() } ?: notifyStateChanged().let { "" }
+        updateWidgetState(willShow = true)
+        // After-end bubbles count down from the last countdown time. Others use the
+        // hide-before-end seconds, or 0 when absent.
+        val progress = if (target.bubbleState?.isAfterEndHidden ?: false) {
+            lastCountdownTime
+        } else {
+            target.bubbleState?.bubbleHideBeforeEndSec ?: 0L
+        }
+        scheduleAuditionAction(
+            progress,
+            action = ShowPreviewPopTask(
+                target, progress, this, buttonSchema
+           ),
+            updateProgress = AutoCloseCountdownUpdater(
+                target, this, progress, buttonSchema)
+        ) {
+            switchContinueShowing = true
+            emitState(
+                ServiceType2.SwitchContinueClarityService,
+                CountdownStage.ShowingCountingEndBeforeExit, -1, TimeType.TimeTypeVideoProgress,
+                target.bubbleState)
+        }
+    }
+
+    private fun onPlayCauseChanged(it: AuditionIntent.SwitchAuditionEndIntent, playCause: PlayCause) {
+        // Together with the next check, only SWITCH_QUALITY gets through. The sponsor data and a
+        // known current qn are also required.
+        if (playCause != PlayCause.NORMAL && playCause != PlayCause.SWITCH_QUALITY) return
+        if (playCause != PlayCause.SWITCH_QUALITY || !hasSponsorInfo() || getCurrentQn() == null) return
+        // The switch must have landed on the sponsor's qn, or the popup is left alone.
+        if (getCurrentQn() != previewPopSponsor?.qn) return
+        // Any audition widget still showing is hidden before the state restarts, so two are never
+        // on screen together.
+        auditionToken?.takeIf { it.isShowing }?.also {
+            playerContainer?.functionWidgetService?.hideWidget(it, false)
+        }
+        setStarted(true)
+        handleAuditionState(it.bubbleState)
+    }
+
+    fun emitState(
+        newState: ServiceType2,
+        workState: CountdownStage = CountdownStage.Unknown,
+        popupProgress: Int = -1,
+        ts: TimeType = TimeType.TimeTypeVideoProgress,
+        data: SwitchAuditionState?,
+    ) {
+        BLog.d(logTag, ">>>>>> emit service, newState: $newState, workState: $workState, popupProgress: $popupProgress")
+        // The continue service borrows the companion-level popup when this instance has none of
+        // its own.
+        if (newState == ServiceType2.SwitchContinueClarityService && previewPop == null) {
+            previewPop = sharedPreviewPop
+        }
+        // auditionState lives in the companion, so all instances write it under this lock.
+        stateLock.writeLock()?.run{
+            lock()
+            try {
+                auditionState = createServiceIntent( newState, workState, popupProgress, ts, data)
+            } finally { unlock() }
+        }
+        // It is read again after unlock, so it dispatches whatever value is current at that
+        // moment, which may come from another writer.
+        onServiceIntentChanged(auditionState)
+    }
+
+    /**
+     * 查找可试看的清晰度
+     */
+    private fun findPreviewQn(
+        qn: Int?,
+        loadCache: Boolean
+    ): ClarityAvailableBean? {
+        val deque = playerContainer?.playerCoreService?.mediaResource?.qnExtras
+        var range: ClarityAvailableBean? = null
+        // A null, zero or negative qn never matches.
+        if (qn == null || qn <= 0) return null
+        for (i in 0 until (deque?.size ?: 0)) {
+            val candidate = deque?.get(i) ?: continue
+            if (!candidate.isPreviewVideo) continue
+            // 命中目标清晰度直接返回, 否则记录最低的可试看清晰度
+            if (candidate.qn == qn) {
+                return ClarityAvailableBean(candidate.previewTime, candidate.qn, i)
+            } else if(loadCache) {
+                if (null == range || range.previewQn > candidate.qn) {
+                    range = ClarityAvailableBean(candidate.previewTime, candidate.qn, i)
+                }
+            }
+        }
+        return if(loadCache) range else  null
+    }
+
+
+    /**
+     * listenersLock is companion-wide, so config updates from every instance are serialized. The
+     * config is stored even when no widget token exists, and then null is returned.
+     */
+    private fun applyWidgetConfig(config: AuditionAppearanceBean): Unit? = synchronized(listenersLock) {
+        auditionConfig = config
+        widgetToken?.let { token ->
+            playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(
+                token, ClarityAuditionWidget.ClarityConfiguration(config)
+            )
+        }
+    }
+
+    fun applyWidgetConfigFields(
+        title: String?,
+        subtitle: String?,
+        buttonText: String?,
+        imageUrl: String?,
+        highlight: Boolean,
+        tag: String?,
+        toastText: String?,
+        schema: String?,
+        extra: String?,
+    ): Unit? = synchronized(listenersLock) {
+        // This re-enters listenersLock on the same thread, which the JVM monitor allows.
+        applyWidgetConfig(
+            AuditionAppearanceBean(title, subtitle, buttonText, imageUrl, highlight, tag, toastText, schema, extra)
+        )
+    }
+
+
+    private var isLocked: Boolean = false
+
+    @Volatile
+    private var fourKToken: FunctionWidgetToken? = null
+    private var lastUpdateTime = 0L
+    private var videoDuration = 0
+    private var currentStartOffset = 0
+
+    fun handleState(newState: ServiceType2, qn: Int, clarityQn: Int?, bubbleState: SwitchAuditionState?) {
+        // 校验 Qn
+        var actualTargetQn = qn
+        // A negative qn means "not specified" and falls back to the qn currently playing.
+        if (actualTargetQn < 0) actualTargetQn = currentQn
+
+        // 修改 ClickSchema
+        val pop = previewPop
+        val buttonSchema = pop?.popDetail?.buttonSchema
+        // The click schema is only replaced when the pop carries a non-blank button schema.
+        if (!buttonSchema.isNullOrBlank()) setClickStateSchema()
+
+        val defaultQn = -1
+        var totalDurationSec = 0L
+        when (newState) {
+            ServiceType2.SwitchEndClarityService -> {
+                // 切换结束后续试看
+                auditionQn = clarityQn ?: defaultQn
+                // The preview lookup is keyed on currentQn, not on the requested qn.
+                val availableBean: ClarityAvailableBean? = findPreviewQn(currentQn)
+                availableQn = availableBean?.previewQnIndex
+
+                // 确定最终的目标 Qn
+                if (actualTargetQn < 0) actualTargetQn = availableBean?.previewQn ?: defaultQn
+
+                // 计算可用时间
+                val availableTime = baseTime.toLong() + (availableBean?.previewSec ?: 0L) * 1000 + currentStartOffset
+                // Example: baseTime 10000, previewSec 30, currentStartOffset 5000 give 45000. If
+                // videoDuration is 40000, the real window is clipped to 40000 - 10000 = 30000;
+                // otherwise it is 30000 - 5000 = 25000.
+                val availableTimeReal: Long = if (availableTime >= videoDuration) {
+                    videoDuration.toLong() - baseTime
+                } else {
+                    ((availableBean?.previewSec ?: 0L) * 1000) - currentStartOffset
+                }
+
+                // 获取配置时间
+                val initHide = bubbleState?.bubbleHideInitSec ?: previewPop?.previewInitHideDuration?.toLongOrNull() ?: 0L
+                val switchHide = bubbleState?.bubbleHideBeforeEndSec ?: previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
+                val afterEnd = bubbleState?.bubbleHideAfterEndSec ?: previewPop?.previewEndHideDuration?.toLongOrNull() ?: 0L
+                // Integer division truncates, so 25999 ms becomes 25 seconds of bubble duration.
+                val actualSec = availableTimeReal / 1000
+
+                val currentPop = previewPop
+                // isEnd is also true when previewPop is null, because an Int never equals null.
+                val isEnd = if (actualTargetQn == currentPop?.qn) false else true
+
+                startSwitchEndCountdown(
+                    SwitchAuditionState(
+                        bubbleHideInitSec = initHide,
+                        bubbleHideBeforeEndSec = switchHide,
+                        bubbleHideAfterEndSec = afterEnd,
+                        bubbleDuration = actualSec,
+                        qualityId = actualTargetQn,
+                        popInfo = currentPop,
+                        isEnd = isEnd,
+                        sponsorPop = bubbleState?.sponsorPop ?: previewPopSponsor
+                    )
+                )
+                BLog.i(logTag, "--------> start switch end countdown, availableBean: $availableBean, actualTargetQn: $actualTargetQn, availableTime: $availableTimeReal")
+            }
+            ServiceType2.SwitchContinueClarityService -> {
+                // 切换续试看
+                continueQn = clarityQn ?: defaultQn
+                // These flags live in the companion object, so they are shared by every instance.
+                continueSwitching = true
+                val initHide = bubbleState?.bubbleHideInitSec ?: previewPop?.previewInitHideDuration?.toLongOrNull() ?: 0L
+                val switchHide = bubbleState?.bubbleHideBeforeEndSec ?: previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
+                val afterEnd = bubbleState?.bubbleHideAfterEndSec ?: previewPop?.previewEndHideDuration?.toLongOrNull() ?: 0L
+                // If neither bubbleState nor previewPop supplies a duration, this stays 0.
+                totalDurationSec = bubbleState?.bubbleDuration ?: previewPop?.previewTotalDurationSec ?: totalDurationSec
+
+                val currentPop = previewPop
+                val isEnd = if (actualTargetQn == currentPop?.qn) false else true
+                // The arguments are positional and must follow the constructor order. sponsorPop
+                // is left at its default.
+                val continueState = SwitchAuditionState(initHide, switchHide, afterEnd, totalDurationSec, actualTargetQn, currentPop, isEnd)
+                // This is set before handleStateChange so the showing state is visible while the
+                // stage change runs.
+                continueBubbleShowing = true
+                handleStateChange(newState, CountdownStage.ShowingAndCounting, bubbleState = continueState)
+                startSwitchContinueCountdown(continueState)
+                BLog.i(logTag, "--------> start switch continue countdown, makeNewBubbleState: $continueState")
+            }
+            ServiceType2.HighClarityService -> {
+                // 切换试看
+                auditionQn = clarityQn ?: defaultQn
+
+                handleSizeChange(actualTargetQn, actualTargetQn)
+
+                val currentPop = previewPop
+                // startPopTime is in seconds and is scaled to ms here, so 5 becomes 5000. A null
+                // pop starts immediately.
+                handleStateChange(newState, CountdownStage.HideInitBeforeShowing, (currentPop?.startPopTime ?: 0) * 1000, bubbleState = null)
+            }
+            else -> {
+                // Fallback for any other state. It maps the stored data to a concrete service and
+                // re-enters handleState. Unknown is filtered out before recursing.
+                BLog.e(logTag, "is your state is correct???? tryStartAuditionAndRefreshVideo, actualState:$newState")
+                // 这里兼容处理。按照两个接口的数据去找。
+                // 先处理接口给到的高画质提醒数据
+                val sponsor = previewPopSponsor
+                // Sponsor data takes priority over previewPop. previewPop is only consulted when
+                // no sponsor data is present.
+                if (sponsor != null) {
+                    val sponsorService = toClarityService(sponsor.previewType)
+                    if (sponsorService == ServiceType2.Unknown) {
+                        BLog.i(logTag, "check your sponsor widgetInfo... previewType: ${sponsorService}")
+                    } else {
+                        // This checks the caller's raw qn, not actualTargetQn, so a negative qn
+                        // takes the sponsor's qn rather than currentQn.
+                        val sponsorQn = if (qn < 0) sponsor.qn else qn
+                        val prePop = sponsor.prePop
+                        val preDuration = prePop?.duration ?: 0L
+                        val inPop = sponsor.inPop
+                        val inDuration = inPop?.duration ?: 0L
+                        val postPop = sponsor.postPop
+                        // totalDurationSec is still 0 in this branch, so a missing postPop gives
+                        // 0.
+                        val postDuration = postPop?.duration ?: totalDurationSec
+                        val totalDuration = sponsor.previewTotalDuration
+                        val sponsorPopQn = sponsor.qn
+                        handleState(
+                            sponsorService,
+                            sponsorQn,
+                            clarityQn,
+                            SwitchAuditionState(preDuration, inDuration, postDuration, totalDuration, sponsorPopQn, null, sponsorPop = sponsor)
+                        )
+                    }
+                } else {
+                    // 次选处理高画质提醒数据
+                    val currentPop = previewPop
+                    val popService = toClarityService(currentPop?.previewType)
+                    if (popService == ServiceType2.Unknown) {
+                        BLog.i(logTag, "check your widgetInfo... previewType: ${previewPop?.previewType}")
+                    } else {
+                        val switchState = getSwitchState()
+                        if (switchState is AuditionIntent.SwitchAuditionContinueIntent) {
+                            activeItem = switchState.bubbleState
+                        }
+                        val previewInitHideDuration = previewPop?.previewInitHideDuration?.toLongOrNull() ?: 0L
+                        val previewingHideDuration = previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
+                        val previewEndHideDuration = previewPop?.previewEndHideDuration?.toLongOrNull() ?: 0L
+                        val totalDuration = previewPop?.previewTotalDurationSec ?: totalDurationSec
+                        val popQn = previewPop?.qn
+                        val latestPop = previewPop
+                        // The raw qn is passed on, and the recursive call resolves a negative
+                        // value to currentQn.
+                        handleState(
+                            popService,
+                            qn,
+                            clarityQn,
+                            SwitchAuditionState(previewInitHideDuration, previewingHideDuration, previewEndHideDuration, totalDuration, popQn, latestPop)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showBubble(forceShowBubble: Boolean, bean: AuditionAppearanceBean?, showResponse: ((ShowAuditionWidgetResponse) -> Unit)?) {
+        // A null bean keeps the previously stored config, which is shared across instances.
+        if (bean != null) auditionConfig = bean
+        // All checks and the widget show run on the main thread under cacheLock. showResponse is
+        // invoked there too, exactly once per path.
+        MainThread.runOnMainThread {
+            synchronized(cacheLock) {
+                applyFlags(true, false)
+                if (!shouldBlockSwitch()) {
+                    // This cancel check runs before the forceShowBubble test, so forcing cannot
+                    // override a lock or cancel.
+                    if (isLocked || (!isStarted && !isGuideShown())) {
+                        // 被Cancal了，直接返回
+                        showResponse?.invoke(
+                            ShowAuditionWidgetResponse(
+                                false,
+                                Throwable("widget cancel or widget can not show, isCancel: $isLocked, isWidgetNeedShow: $isStarted")
+                            )
+                        )
+                        return@runOnMainThread
+                    }
+                    // Forcing skips only the visibility checks below. The quality-count rules
+                    // further down still apply.
+                    if (!forceShowBubble) {
+                        if (checkStateFlag()) {
+                            hideWidget() // 隐藏四k气泡
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    false,
+                                    Throwable("play list is showing in top")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+
+                        // If the widget is already up, its state is updated in place and the call
+                        // is reported as success. The Throwable is only informational.
+                        if (fourKToken?.isShowing == true) {
+                            handleStateUpdate(bean)
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    true,
+                                    Throwable("current widget is showing....")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+
+                        if (isLayoutDone) {
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    false,
+                                    Throwable("control container is visible...can not show")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+
+                        if (endFlag.get()) {
+                            // While the end flag is set, a visible bubble is hidden and no new one
+                            // is shown.
+                            if (fourKToken?.isShowing == true) hideWidget(force = true)
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    false,
+                                    Throwable("share button click.... can not show....force hide widget....")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+
+                        if (continueFlag.get()) {
+                            if (fourKToken?.isShowing == true) hideWidget(force = true)
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    false,
+                                    Throwable("other fragment show....force hide widget....")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+
+                        if (isPrepared) {
+                            showResponse?.invoke(
+                                ShowAuditionWidgetResponse(
+                                    false,
+                                    Throwable("other widget is visible....")
+                                )
+                            )
+                            return@runOnMainThread
+                        }
+                    }
+                    if (hasHighQualityInfo(hightQuality)) {
+                        val qc = qualityCount
+                        // A qualityCount of 1 or 2, or 3 before any update time was recorded,
+                        // means no tooltip.
+                        if (qc in 1..2 || (qc == 3 && lastUpdateTime <= 0)) {
+                            showResponse?.invoke(ShowAuditionWidgetResponse(false)) // 明确不需要展示4kTooltip
+                            return@runOnMainThread
+                        }
+                        // A missing page id counts as 120 and so passes the lower bound.
+                        val pageId = pageIdOrNull ?: 120
+                        if (pageId < 120 || (qc in 1..2) || (qc == 3 && lastUpdateTime <= 0)) {
+                            hideWidget(true)
+                            showResponse?.invoke(ShowAuditionWidgetResponse(false))
+                            return@runOnMainThread
+                        }
+                        reportEvent("ott-platform.play-control.probation-pruchase-guide.all.show")
+                    }
+
+                    // The first show creates the token. Later shows reuse it with a fresh
+                    // configuration instead of adding another widget.
+                    if (fourKToken == null) {
+                        fourKToken = playerContainer?.functionWidgetService?.showWidget(
+                            ClarityAuditionWidget::class.java,
+                            layoutParams,
+                            ClarityAuditionWidget.ClarityConfiguration(bean),
+                            true
+                        )
+                    } else {
+                        fourKToken?.let {
+                            playerContainer?.functionWidgetService?.showWidget(
+                                it,
+                                ClarityAuditionWidget.ClarityConfiguration(bean)
+                            )
+                        }
+                    }
+                    showResponse?.invoke(ShowAuditionWidgetResponse(true))
+                } else {
+                    // When switching is blocked, any visible bubble is hidden and failure is
+                    // reported.
+                    hideWidget() // 隐藏四k气泡
+                    showResponse?.invoke(ShowAuditionWidgetResponse(false, Throwable("widget can not show")))
+                }
+            }
+        }
+    }
+
+    /**
+     * 构建上报参数
+     */
+    fun buildTrackParams(): Map<String, String> {
+        val params = getCurrentPlayableParams()
+        val ttStringBuilder = StringBuilder()
+        ttStringBuilder.append(auditionConfig?.mainText ?: "")
+        // countText is only included when a divider is shown.
+        ttStringBuilder.append(if (auditionConfig?.isShowDivider == true) (auditionConfig?.countText ?: "") else "")
+        ttStringBuilder.append(auditionConfig?.buttonLeftText ?: "")
+        // The right-button text is only part of the reported copy for accounts that are neither TV
+        // VIP nor guest VIP.
+        if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
+            ttStringBuilder.append(auditionConfig?.buttonRightText ?: "")
+        }
+        // This local shadows the currentQn field and comes from getCurrentQn().
+        val currentQn = getCurrentQn()
+        // Null values are reported as empty strings, so every key is always present.
+        return mapOf<String, String>(
+            "avid" to (params?.avid?.toString() ?: ""),
+            "cid" to (params?.cid?.toString() ?: ""),
+            "season_id" to (params?.seasonId ?: ""),
+            "epid" to (params?.epId?.toString() ?: ""),
+            "internal_link_id" to (getInternalLinkId() ?: ""),
+            "copywriting" to ttStringBuilder.toString(),
+            "spmid" to (params?.spmid ?: ""),
+            "from_spmid" to (params?.fromSpmid ?: ""),
+            "qn" to (currentQn?.toString() ?: ""),
+            "toast_type" to if (AccountHelper.isTvGuestVip() || AccountHelper.isTvVip()) "vip" else "try"
+        )
+    }
+
+    fun addListener(widget: StateCallback) {
+        // This holds the lock so that concurrent adds cannot register the same callback twice.
+        synchronized(listenersLock) { if (!listeners.contains(widget)) listeners.add(widget) }
+    }
+
+    interface StateCallback { fun onStateChanged(active: Boolean, needOnResume: Boolean) }
+
+    /**
+     * State here is process-wide and shared by all PreviewPopService instances.
+     */
+
+
+    /**
+    * Player service for quality audition previews and sponsor preview pops. The countdown flags,
+    * intent, continue qn and listener list live in the companion object, so every instance shares
+    * them.
+    */
+
+
+    @Volatile
+    private val eventKeys: MutableSet<String> = mutableSetOf()
+
+    /**
+     * Instance flags, the shared listeners and the audition bean are cleared before the intent is
+     * checked, so this happens even when no branch applies. The early returns below skip
+     * notifyStateChanged.
+     */
+    fun forceStop(force: Boolean = false, qn: Int = 0) {
+        cancelTimers()
+        started = false
+        isPreviewPaused = false
+        globalListeners.clear()
+        isStarted = false
+        bubbleShown = false
+        expanded = false
+        globalAuditionBean = null
+        eventKeys.clear()
+        setLocked(false)
+
+        val state = getSwitchState()
+        when (state) {
+            is AuditionIntent.HighQualityAuditionIntent, is AuditionIntent.SwitchAuditionEndIntent -> {
+                scheduleState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, auditionState = null)
+
+                if (force) {
+                    // With force set, quality is switched back only when an audition qn was
+                    // recorded (above 0). Otherwise this returns before notifying.
+                    if (auditionQn <= 0) return
+                    auditionQn = -1
+                    switchQuality(qn, qn, true)
+                    BLog.i(logTag, "forceStop $state...")
+                }
+            }
+
+            is AuditionIntent.SwitchAuditionContinueIntent -> {
+                if (force) {
+                    // Keeps the shared running flag from before it is cleared below.
+                    globalSavedCountdownRunning = globalCountdownRunning
+                    cancelSponsorTimer()
+                    cancelGlobalTimer()
+
+                    active = false
+                    globalCountdownRunning = false
+                    globalCountdownStarted = false
+                    globalCountdownFinished = false
+                    globalPreviewPop = null
+
+                    BLog.i(logTag, "forceStop $state... switchContinueLastQn: $globalContinueQn")
+                    // A continue qn of 0 or less means there is nothing to switch back to. It is
+                    // reset to -1 only after the switch has been requested.
+                    if (globalContinueQn <= 0) return
+                    switchQuality(qn, qn, fromContinue = true)
+                    globalContinueQn = -1
+                    scheduleState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, auditionState = null)
+                }
+            }
+
+            else -> Unit
+        }
+
+        notifyStateChanged()
+    }
+
+    fun tryStartAuditionForSponsorQn(qn: Int?) {
+        if (qn == null) return
+        setSelectedIndex(qn)
+        handleState(ServiceType2.Unknown, qn, playerContainer?.playerCoreService?.currentQuality ?: 0, null)
+        BLog.i(logTag, "tryStartAuditionForSponsorQn, qn:$qn")
+    }
+
+    fun canSwitchCurrentQn(): Boolean {
+        // A continue intent compares against the shared continue qn. Every other intent compares
+        // against this instance's auditionQn.
+        val last = when (getSwitchState()) {
+            is AuditionIntent.SwitchAuditionContinueIntent -> globalContinueQn
+            is AuditionIntent.HighQualityAuditionIntent,
+            is AuditionIntent.SwitchAuditionEndIntent,
+            is AuditionIntent.UnknownIntent,
+                -> auditionQn
+        }
+        return canSwitchQualitySmoothly(last, currentQn)
+    }
+
+    /**
+     * The listener list is shared by all instances and guarded by globalLock here.
+     */
+    fun removeSwitchListener(widget: StateCallback): Boolean {
+        synchronized(globalLock) {
+            return globalListeners.remove(widget)
+        }
+    }
+
+    /**
+     * Returns true only when the four-K widget was shown. That needs target qn 120, a source qn
+     * other than 120, and a director that cannot switch to the target smoothly. A null target is
+     * treated as 0, and any sponsor info always gives false.
+     */
+    fun canSwitchQualitySmoothly(qnValue: Int?, targetQn: Int?): Boolean {
+        if (hasSponsorInfo()) return false
+        val supportSwitchQualitySmoothly =
+            playerContainer?.videoPlayDirectorService?.supportSwitchQualitySmoothly(targetQn ?: 0) == true
+        val needShowToast = targetQn == 120 && qnValue != 120 && !supportSwitchQualitySmoothly
+
+        if (needShowToast) {
+            showFourKWidget()
+            return true
+        }
+        return false
+    }
+
+    fun reportExposure(eventId: String, showType: String, xd: SwitchAuditionState?) {
+        BLog.i(getTAG(this), "eventId:$eventId,qn:${getPageIdString()},qn2:${xd?.targetQn}")
+        NeuronReportHelper.reportExposure(
+            eventId,
+            mutableMapOf(
+                "button_name" to (xd?.popDetail?.buttonText ?: ""),
+                "qn" to (xd?.targetQn?.toString() ?: getPageIdString()),
+                "show_type" to showType,
+            ),
+            ExposureParamsConfigurer,
+        )
+    }
+
+    fun reportEvent(eventId: String, type: Int) {
+        val params = getCurrentPlayableParams() ?: return
+        // Integer division truncates to whole seconds, so 12 500 ms gives 12. Without an audition
+        // bean, showTime counts as 0.
+        val duration = (System.currentTimeMillis() - (globalAuditionBean?.showTime ?: 0L)) / 1000
+        PreviewReportHelper.report(eventId, params, type, duration, getCurrentQualityName())
+    }
+
+    /**
+     * The shared intent is read under this instance's read lock.
+     */
+    fun getSwitchState(): AuditionIntent {
+        var state: AuditionIntent = AuditionIntent.UnknownIntent()
+        stateLock.readLock()?.withLock {
+            state = globalIntent
+        }
+        return state
+    }
+
+    /**
+     * startPopTime is scaled by 1000 (5 becomes 5000). A missing pop gives 0.
+     */
+    fun onHighClarityStartPop() {
+        scheduleState(
+            ServiceType2.HighClarityService,
+            CountdownStage.HideInitBeforeShowing,
+            (previewPop?.startPopTime ?: 0) * 1000,
+            auditionState = null,
+        )
+    }
+
+    fun getSwitchReason(): CountdownStage {
+        synchronized(this) {
+            return when (val state = getSwitchState()) {
+                is AuditionIntent.SwitchAuditionEndIntent -> state.workState
+                is AuditionIntent.SwitchAuditionContinueIntent -> state.workState
+                is AuditionIntent.HighQualityAuditionIntent -> state.workState
+                is AuditionIntent.UnknownIntent -> state.workState
+            }
+        }
+    }
+
+    /**
+     * A sponsor preview can start only when the current qn is below the sponsor qn, qnExtras lists
+     * the sponsor qn as a preview video, and the pre-pop window check passes.
+     */
+    fun canStartSponsorPreview(): Boolean {
+        val qn = getCurrentQn() ?: return false
+        val sponsorInfo = previewPopSponsor ?: return false
+        if (qn >= sponsorInfo.qn) return false
+
+        // the sponsor quality must be offered as a preview stream
+        playerContainer?.playerCoreService?.mediaResource?.qnExtras
+            ?.firstOrNull { it.qn == sponsorInfo.qn && it.isPreviewVideo }
+            ?: return false
+
+        return SponsorPopHelper.isInPrePopWindow(baseTime, pendingHeight, sponsorInfo, false)
+    }
+
+    /**
+     * The sponsor total duration is scaled by 1000 before comparing. A total of 30 requires
+     * baseTime below 30000.
+     */
+    fun isSponsorPreviewRunning(): Boolean {
+        val qn = getCurrentQn() ?: return false
+        val sponsorInfo = previewPopSponsor ?: return false
+        return qn == sponsorInfo.qn && isCountingState() &&
+            baseTime < (sponsorInfo.previewTotalDuration * 1000)
+    }
+
+    fun hideFourKWidget() {
+        BLog.i(logTag, "hide four k widget, $fourKToken")
+        fourKToken?.let {
+            playerContainer?.functionWidgetService?.hideWidget(it)
+            playerContainer?.functionWidgetService?.removeWidget(it)
+            fourKToken = null
+        }
+    }
+
+    /**
+     * Hiding and removing the widget and applyFlags are posted to the main thread under
+     * globalLock. The resetState branch runs at once on the caller's thread, so it can finish
+     * before the widget is hidden.
+     */
+    fun removeFourKWidget(isRemove: Boolean, resetState: Boolean = false) {
+        MainThread.runOnMainThread {
+            synchronized(globalLock) {
+                fourKToken?.let { token ->
+                    playerContainer?.functionWidgetService?.hideWidget(token)
+                    if (isRemove) {
+                        playerContainer?.functionWidgetService?.removeWidget(token)
+                        fourKToken = null
+                    }
+                }
+                applyFlags(false, isRemove)
+            }
+        }
+
+        if (resetState) {
+            cancelSponsorTimer()
+            setLocked(true)
+        }
+    }
+
+    fun shouldBlockSwitch(): Boolean {
+        val params = getCurrentPlayableParams()
+        val autoPlayDataSource = playerContainer?.playerParams?.playerDataSource as? AutoPlayDataSource
+
+        val isFromGuest = params?.fromPage == 27
+        val isProjection = params?.isProjection == true
+        val forbidHighClarityGuide = autoPlayDataSource?.isForbiddenPlayTip == true
+
+        // Branch order matters: fromPage 27 allows switching ahead of every blocking condition
+        // below.
+        return when {
+            isFromGuest -> false
+            TopSpeedHelper.isTopSpeed() -> true
+            isProjection -> true
+            forbidHighClarityGuide -> true
+            isTopSpeedEnabled -> true
+            else -> false
+        }
+    }
+
+    /**
+     * Sign-in is ignored while high-quality or sponsor info is present. Sign-out always resets.
+     */
+    override fun onChange(topic: Topic?) {
+        if (hasHighQuality(highQuality) && topic == Topic.SIGN_IN) return
+        if (hasSponsorInfo() && topic == Topic.SIGN_IN) return
+
+        if (topic == Topic.SIGN_IN || topic == Topic.SIGN_OUT) {
+            setLocked(true)
+            removeFourKWidget(true)
+
+            cancelTimers()
+            removeFourKWidget(true)
+
+            cancelContinueTimer()
+            cancelPopupTimer()
+            cancelGlobalTimer()
+            cancelSponsorTimer()
+
+            globalCountdownRunning = false
+            globalCountdownStarted = false
+            bubbleShown = false
+            globalSignedOut = true
+            globalCountdownFinished = false
+            globalHighQualityShown = false
+            globalPreviewPop = null
+            // Without force, forceStop only clears state and notifies. scheduleState then moves to
+            // the end service.
+            forceStop()
+            scheduleState(ServiceType2.SwitchEndClarityService, auditionState = null)
+        }
+    }
+
+    override fun onCollectSharedParams(bundle: PlayerSharingBundle) {
+        super.onCollectSharedParams(bundle)
+    }
+
+    override fun onEvent(code: Int, vararg data: Any?) {
+        when (code) {
+            10047 -> {
+                // Event 10047 is expected to carry an old quality Int, a new quality Int and an
+                // optional Intent. The type checks guard the casts, so a payload with other types
+                // is ignored instead of throwing.
+                if (data[0] is Int && data[1] is Int && (data[2] == null || data[2] is Intent?)) {
+                    val oldQuality = data[0] as Int
+                    val newQuality = data[1] as Int
+                    val bundle = data[2] as? Intent
+
+                    // This only acts when the old quality is 101, the new one is -1 and sponsor
+                    // info exists. It then also requires the current qn to already equal the
+                    // sponsor qn.
+                    if (oldQuality == 101 && hasSponsorInfo() && newQuality == -1) {
+                        val sponsorInfo = previewPopSponsor ?: return
+                        if (currentQn != sponsorInfo.qn) return
+
+                        // The early returns above run on the calling thread. Updating the params
+                        // and starting the audition are posted to the main thread.
+                        MainThread.runOnMainThread {
+                            getCurrentPlayableParams()?.setPreviewFromGuest(true)
+                            val mc = buildMc(sponsorInfo.previewType)
+                            val currentPos = playerContainer?.playerCoreService?.currentQuality
+
+                            // The audition state is built from the sponsor's pre, in and post pop
+                            // durations. A missing pop counts as 0.
+                            handleState(
+                                mc,
+                                sponsorInfo.qn,
+                                currentPos,
+                                SwitchAuditionState(
+                                    sponsorInfo.prePop?.duration ?: 0L,
+                                    sponsorInfo.inPop?.duration ?: 0L,
+                                    sponsorInfo.postPop?.duration ?: 0L,
+                                    sponsorInfo.previewTotalDuration,
+                                    sponsorInfo.qn,
+                                    null,
+                                    sponsorPop = sponsorInfo,
+                                ),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    interface StateCallback {
+        fun onStateChanged(isChanged: Boolean, isForced: Boolean)
+    }
+
+
+    private var showEndWidget = false
+    private var failTimes = 0
+    @Volatile private var pendingState = false
+    private var selectedQn = 0
+    private lateinit var holderM: ProgressListener
+    private lateinit var holderF1: PlayStateListener
+    private lateinit var holderK: LifecycleListener
+    private lateinit var holderE1: RenderStartListener
+    private lateinit var lazyText: Lazy<String>
+
+    /**
+     * Everything here is shared by every PreviewPopService instance, so one instance's writes are
+     * seen by the others.
+     */
+
+    private fun getInternalLinkId(): String? = previewPop?.internal_link_id
+
+    /**
+     * The first call computes the lazy value and later calls reuse it. Reading before lazyText is
+     * assigned throws.
+     */
+    private fun getLazyText(): String = lazyText.value
+
+    /**
+     * Only checks presence, never the contents of quality.
+     */
+    private fun hasHighQuality(quality: GuideData.HightQuality?): Boolean = quality != null
+
+    /**
+     * A missing playable params counts as not an ad, so this returns true.
+     */
+    private fun isNotAd(): Boolean {
+        val params = getCurrentPlayableParams()
+        return !(params != null && params.isAd)
+    }
+
+    /**
+     * Returns false when params or its extraInfoParam is missing, so only an explicit true yields
+     * true.
+     */
+    private fun isPlayerNotInTop(): Boolean {
+        val params = getCurrentPlayableParams() ?: return false
+        return params.extraInfoParam?.isPlayerNotInTop == true
+    }
+
+    /**
+     * clickState is lateinit, so calling this before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    fun getShowState(): ClickPhase = clickState
+
+    /**
+     * A null quality becomes "0", so this never returns null.
+     */
+    fun getPageIdString(): String = getCurrentQn()?.toString() ?: "0"
+
+    /**
+     * Only ShowingCountingEndBeforeExit and ShowingBeforeCounting are showing without counting.
+     * ShowingAndCounting, ShowingHighQuality and ShowingRemainderCounting also satisfy
+     * isInCountingStage.
+     */
+    fun isCountingOrShowing(): Boolean = when (getSwitchReason()) {
+        CountdownStage.ShowingCountingEndBeforeExit,
+        CountdownStage.ShowingHighQuality,
+        CountdownStage.ShowingBeforeCounting,
+        CountdownStage.ShowingAndCounting,
+        CountdownStage.ShowingRemainderCounting -> true
+        else -> false
+    }
+
+    fun getStateCallback(): AuditionAppearanceBean? = stateCallback
+
+    fun getIndex(): Int = adjustQualityIndex(availableQn)
+
+    fun setActive(value: Boolean) {
+        active = value
+    }
+
+    fun setBubbleShown(value: Boolean) {
+        bubbleShown = value
+    }
+
+    /**
+     * Null is stored as -1. The initial value is 0, so an explicit null differs from never setting
+     * it.
+     */
+    fun setSelectedQn(qn: Int?) {
+        selectedQn = qn ?: -1
+    }
+
+    fun setStarted(value: Boolean) {
+        started = value
+    }
+
+    override fun bindPlayerContainer(playerContainer: PlayerContainer) {
+        this.playerContainer = playerContainer
+    }
+
+    fun setAfterFirstClick() {
+        clickState = ClickPhase.AfterFirstClick
+    }
+
+    fun isPendingFlag(): Boolean = pendingFlag
+
+    /**
+     * The Hide stages count down while nothing is shown. ShowingBeforeCounting and
+     * ShowingCountingEndBeforeExit are excluded even though they are visible.
+     */
+    fun isInCountingStage(): Boolean = when (getSwitchReason()) {
+        CountdownStage.ShowingRemainderCounting,
+        CountdownStage.HideBeforeCounting,
+        CountdownStage.HideAndCounting,
+        CountdownStage.ShowingAndCounting,
+        CountdownStage.ShowingHighQuality -> true
+        else -> false
+    }
+
+    fun hasPreviewPopSponsor(): Boolean = previewPopSponsor != null
+
+    /**
+     * A missing sponsor yields false, because null never equals an Int.
+     */
+    fun matchesSponsorQn(qn: Int): Boolean = previewPopSponsor?.qn == qn
+
+    interface StateCallback {
+        fun onStateChanged(isLoading: Boolean, isSuccess: Boolean)
+    }
 }

@@ -163,7 +163,7 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
                     it
                 ) || AutoPlayUtils.isUGC(it.cardType))
             ) {
-                val card = AutoPlayCardHelper.getCidPair(container, it).first
+                val card = AutoPlayCardHelper.findCid(container, it).first
                 if (card != null) {
                     val isVipOn = UniformSeasonHelper.isEpisodeVipOnTv(card.watchRight) && !TvUtils.isTvVip()
                     val isNeedPay = if (AutoPlayUtils.isNeedPay(card)) {

@@ -230,7 +230,7 @@ class SelnolixHistoryService: IPlayerService {
      */
     private fun sendVendorBroadcast() = getPlayableParams()?.apply {
         // The menu title is computed and logged even for content the filter below then skips.
-        val menuTitle = MenuTitleProvider.getTitle(DefaultMenuParser(), this, false)
+        val menuTitle = DefaultMenuParser().getTitle(this, false)
         BLog.i("vendorBroadcastService", "isLive: $isLive isUgc: $isUgc isAd: $isAd" + "title name: $menuTitle")
         if(!isLive && !isUgc && !isAd) {
             LauncherManager.getInstance().sendSelsarixEvent(

@@ -372,7 +372,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                     // The VIP gate applies only when the episode needs VIP on TV, the user is not
                     // a TV VIP, and playback is not projected.
                     val isVip = UniformSeasonHelper.isEpisodeVipOnTv(cid.watchRight)
-                            && !TvUtils.isTvVip && !isProjection()
+                            && !TvUtils.isTvVip() && !isProjection()
                     val isPay = AutoPlayUtils.isNeedPay(cid)
                     Log.d(
                         tag,

@@ -621,7 +621,7 @@ internal abstract class DynamicTopMenuPresenter(
     private fun isUpSpaceEntryVisible(topGroup: DynamicTopGroupWidget): Boolean {
         // Requires the switch, a UGC playable, and an entry point that is not one of the two
         // up-space spmids.
-        return TvUtils.getUpSpace165() && topGroup.playableParams?.isUgc == true && !isUpSpaceFrom(topGroup)
+        return TvUtils.upSpace165 && topGroup.playableParams?.isUgc == true && !isUpSpaceFrom(topGroup)
     }
 
     /**

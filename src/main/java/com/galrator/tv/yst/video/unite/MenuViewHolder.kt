@@ -17,7 +17,7 @@ import app.core.DimenRes
 import app.core.DrawableIds
 import app.core.IdRes
 import app.core.LayoutRes
-import app.core.MenuItem
+import app.core.MenuItem2 as MenuItem
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.config.BLConfigManager
@@ -147,7 +147,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
                         itemView.isSelected &&
                         (
                             bindingAdapterPosition == RecyclerView.NO_POSITION ||
-                                adapter.itemList[bindingAdapterPosition].itemId != "35"
+                                adapter.getItems()[bindingAdapterPosition].type != "35"
                         )
                 )
         itemIcon?.setVisible(bothVisible)
@@ -155,13 +155,13 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         // The position is checked first because indexing itemList with NO_POSITION (-1) would
         // throw.
         if (bindingAdapterPosition != RecyclerView.NO_POSITION &&
-            (adapter.itemList[bindingAdapterPosition].itemId == "35" || adapter.itemList[bindingAdapterPosition].itemId == "56")
+            (adapter.getItems()[bindingAdapterPosition].type == "35" || adapter.getItems()[bindingAdapterPosition].type == "56")
         ) {
             val target = itemIcon
-            val item = adapter.itemList[bindingAdapterPosition]
-            if (item.isAvailable && target != null) {
+            val item = adapter.getItems()[bindingAdapterPosition]
+            if (item.hasRemoteIcon() && target != null) {
                 BiliImageLoader.with(target.context)
-                    .url(item.imageUrl(isSelected))
+                    .url(item.getIcon(isSelected))
                     .into(target)
             }
         }
@@ -221,20 +221,20 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         item?.let {
             // For type 2 items the title strings are image URLs. On focus, an empty focusedTitle
             // falls back to defaultTitle.
-            if (it.type == 2 && !it.defaultTitle.isNullOrEmpty()) {
+            if (it.menuType == 2 && !it.imageUrl.isNullOrEmpty()) {
                 val imageUrl =
                     if (hasFocus) {
-                        if (it.focusedTitle.isNullOrEmpty()) {
-                            it.defaultTitle
+                        if (it.focusedImageUrl.isNullOrEmpty()) {
+                            it.imageUrl
                         } else {
-                            it.focusedTitle
+                            it.focusedImageUrl
                         }
                     } else {
-                        it.defaultTitle
+                        it.imageUrl
                     }
                 isCanUseImage = true
 
-                it.itemId == "57"
+                it.type == "57"
                 itemImageCover?.let { target ->
                     adapter.resetItemBackground(this)
                     BiliImageLoader.with(target.context)
@@ -272,19 +272,19 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
 
         // The selected animation shows while focused and the plain one otherwise. Item "56" is
         // excluded because its icon is swapped from covers below.
-        if (!item?.badgeText.isNullOrEmpty() && item?.itemId != "56") {
+        if (!item?.lottieUrl.isNullOrEmpty() && item?.type != "56") {
             itemIconLottieSelected?.visibility =
                 if (hasFocus) View.VISIBLE else View.GONE
             itemIconLottie?.visibility =
                 if (!hasFocus) View.VISIBLE else View.GONE
         }
 
-        if (item?.itemId == "56") {
-            val coverUrl = if (hasFocus) item.focusedCover else item.defaultCover
+        if (item?.type == "56") {
+            val coverUrl = if (hasFocus) item.focusIcon else item.unFocusIcon
             val target = itemIcon
             // A missing cover URL falls back to the item's placeholder resource, if it has one.
             if (coverUrl.isNullOrEmpty() || target == null) {
-                val placeholderRes = item?.placeholderRes
+                val placeholderRes = item?.iconRes
                 if (placeholderRes != null) {
                     itemIcon?.setImageResource(placeholderRes)
                 }
@@ -296,8 +296,8 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
             }
         }
 
-        if (item?.itemId == "57") {
-            val imageUrl = item?.imageUrl(hasFocus)
+        if (item?.type == "57") {
+            val imageUrl = item?.getIcon(hasFocus)
             // Only icon-only "57" items get their icon swapped on focus.
             if (adapter.isIconOnlyItem(item)) {
                 adapter.updateItemIcon(itemIcon, item, hasFocus)
@@ -305,16 +305,16 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         }
 
         if (adapter.style == 3) {
-            if (item?.itemId == "35") {
+            if (item?.type == "35") {
                 updateItemStyle(hasFocus, adapter.cardType, adapter.isLive())
                 adapter.bindDanmakuText(hasFocus, item, itemTitle)
                 adapter.onDanmakuFocusChanged(hasFocus, item, itemIcon)
             }
-            if (item?.itemId == "56") {
+            if (item?.type == "56") {
                 adapter.onItemFocusChanged(hasFocus, item, itemIcon)
             }
         }
-        if (item?.itemId == "51") {
+        if (item?.type == "51") {
             val mInteractionData = adapter.interactionData2
             val liveShareMsg = mInteractionData?.liveShareButton
             val focusedIcon = liveShareMsg?.getFocusedIcon()
@@ -354,7 +354,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         } else {
             val viewTag = v?.tag as? MenuItem
             if (adapter.style == 3 &&
-                viewTag?.itemId == "35"
+                viewTag?.type == "35"
             ) {
                 val isExpGroup1 = PlayControl186Config.isExpGroup1OrAbove(adapter.cardType)
                 val isNeedChangeStyle = isExpGroup1 && !adapter.isLive()
@@ -378,7 +378,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         if (v == null || item == null) {
             return false
         }
-        val isSanLian = item.itemId == "26"
+        val isSanLian = item.type == "26"
         // In experiment group 2 only item "26" responds to long press.
         if (PlayControl186Config.isExpGroup2(adapter.cardType) && !isSanLian) {
             return false

@@ -364,7 +364,7 @@ class OgvDetailDialog : FullScreenDialog() {
         dialog.lastClickedTagIndex = tagIndex
         
         // Disabled before every route. Nothing in this class re-enables it.
-        ChildModeGuard.setGuardEnabled(false)
+        ChildModeGuard.state.setEnabled(false)
         
         BLRouter.routeTo(
             RouteRequest.Builder("/index/bangumi".schemeUri())

@@ -471,7 +471,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
                     // ChildModeGuard on stop.
                     if (mPlayerContainer?.playerParams?.config?.isDecouplingPlayer == true) {
                         updateExitState(state = 0)
-                        ChildModeGuard.setActive(false)
+                        ChildModeGuard.state.setActive(false)
                     }
                 }
 

@@ -12,7 +12,7 @@ import app.core.DrawableIds
 import app.core.IdRes
 import app.core.LayoutRes
 import app.core.MenuDataHelper
-import app.core.MenuItem
+import app.core.MenuItem2 as MenuItem
 import app.core.PlayControlWidget
 import app.core.PlayerWidget
 import app.core.PrimaryMenuProvider

@@ -52,10 +52,10 @@ class MagicIndicator : FrameLayout {
         if (child == null) {
             return null
         }
-        if (getTitleContainer() == null) {
+        if (titleContainer == null) {
             return null
         }
-        if (child.parent == getTitleContainer()) {
+        if (child.parent == titleContainer) {
             return child
         }
         return if (child is ViewGroup) {
@@ -97,7 +97,7 @@ class MagicIndicator : FrameLayout {
                     if (magicIndicatorLeftListner == null || !magicIndicatorLeftListner!!.onMagicIndicatorLeft()) {
                         ViewShakable.get().shake(
                             focusChild,
-                            getIndicatorContainer(), false
+                            indicatorContainer, false
                         )
                     }
                 } else {
@@ -131,9 +131,9 @@ class MagicIndicator : FrameLayout {
                     val regionManageView =
                         focusChild?.findViewById<View>(R.id.llRegionManageContainer)
                     if (regionManageView != null) {
-                        ViewShakable.get().shake(regionManageView, getIndicatorContainer(), false)
+                        ViewShakable.get().shake(regionManageView, indicatorContainer, false)
                     } else {
-                        ViewShakable.get().shake(focusChild, getIndicatorContainer(), false)
+                        ViewShakable.get().shake(focusChild, indicatorContainer, false)
                     }
                 } else {
                     mNavigator?.onPreFocus(index + 1)
@@ -185,9 +185,8 @@ class MagicIndicator : FrameLayout {
         }
     }
 
-    fun getIndicatorContainer(): ViewGroup? {
-        return mNavigator?.indicatorContainer
-    }
+    val indicatorContainer: ViewGroup?
+        get() = mNavigator?.indicatorContainer
 
     // getter
     fun getTitleAdapterCount(): Int {
@@ -199,9 +198,8 @@ class MagicIndicator : FrameLayout {
         return mNavigator?.getTitleChildAdapterAt(index)
     }
 
-    fun getTitleContainer(): ViewGroup? {
-        return mNavigator?.titleContainer
-    }
+    val titleContainer: ViewGroup?
+        get() = mNavigator?.titleContainer
 
     fun getCurrentFocusChildParams(): LinearLayout.LayoutParams {
         val focusChild: View? = findFocusChild(getFocusedChild())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.api.auth.BiliSpaceVideoContent
-import com.galrator.tv.yst.widget.FixGridLayoutManager
+import com.galrator.tv.yst.base.FixGridLayoutManager
 
 /**
  * Grid focus rules for a side panel: the first and last rows hold focus, and items tagged isLeft

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.galrator.tv.yst.widget.FixGridLayoutManager
+import com.galrator.tv.yst.base.FixGridLayoutManager
 
 class IndexRightGridLayoutManger : FixGridLayoutManager {
 

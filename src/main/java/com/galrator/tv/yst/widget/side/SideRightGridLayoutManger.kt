@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.galrator.tv.yst.widget.FixGridLayoutManager
+import com.galrator.tv.yst.base.FixGridLayoutManager
 
 import kotlin.math.ceil
 

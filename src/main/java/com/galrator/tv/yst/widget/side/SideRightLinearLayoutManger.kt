@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.FocusFinder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.galrator.tv.yst.widget.FixLinearLayoutManager
+import com.galrator.tv.yst.widget.base.FixLinearLayoutManager
 
 /**
  * Focus rules for the right list: left jumps to the left panel, right never leaves, and the first

@@ -2,7 +2,7 @@ package tv.danmaku.videoplayer.core.android.utils;
 
 import android.os.Build;
 
-import bl.StringUtils;
+import com.bilibili.commons.StringUtils;
 
 import com.bilibili.droid.AbiUtils;
 

@@ -480,7 +480,7 @@ class IjkMediaPlayAdapter : IMediaPlayAdapter,
     override fun setMediaItem(mediaItem: MediaItem<*>) {
         PlayerLog.i(TAG, "setMediaItem")
         if (mediaItem is IjkMediaItem) {
-            mMediaResource = mediaItem.getMediaResource()
+            mMediaResource = mediaItem.mediaResource
             // The codec id and live flag are recorded here for the reuse checks in supported().
             mLastCodecId = mediaItem.getCodecId()
             mLastIsLive = (mediaItem.getFrom() == "live")

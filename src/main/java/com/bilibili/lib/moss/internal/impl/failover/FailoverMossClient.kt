@@ -8,7 +8,6 @@ import app.core.Logger3
 import app.core.MossCaller
 import app.core.MossExceptions
 import app.core.MossHttpCall
-import app.core.MossStreamMode
 import app.core.RpcExtra
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.CallOptions
@@ -20,6 +19,7 @@ import com.bilibili.lib.moss.api.test.Dev
 import com.bilibili.lib.moss.internal.impl.grpc.pool.GrpcChannelPool
 import com.bilibili.lib.moss.internal.impl.okhttp.pool.OkHttpClientPool
 import com.bilibili.lib.moss.utils.url
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.Channel
 import io.grpc.MethodDescriptor
@@ -42,7 +42,7 @@ class FailoverMossClient(
     private var currentHost: String = host
 
     private var grpcOptions: io.grpc.CallOptions
-    internal val requestConfig = RpcExtra(MossStreamMode.MOSS_CRONET)
+    internal val requestConfig = RpcExtra(Tunnel.MOSS_CRONET)
 
 
     private val channel: Channel?
@@ -110,7 +110,7 @@ class FailoverMossClient(
                         // Works on a copy so the shared requestConfig keeps its Cronet tunnel mode
                         // for later gRPC calls.
                         val pr = requestConfig.copy()
-                        pr.tunnel = MossStreamMode.MOSS_DOWNGRADE_OKHTTP
+                        pr.tunnel = Tunnel.MOSS_DOWNGRADE_OKHTTP
                         pr.downgrade = true
                         val call = MossHttpCall(
                             currentHost,

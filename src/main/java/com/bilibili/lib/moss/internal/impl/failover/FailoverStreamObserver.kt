@@ -6,12 +6,12 @@ import app.core.MossExceptions
 import app.core.MossExecutors
 import app.core.MossHttpCall
 import app.core.MossResponseDispatcher
-import app.core.MossStreamMode
 import app.core.ProtoLog
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.MossResponseHandler
 import com.bilibili.lib.moss.api.test.Dev
+import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.MethodDescriptor
 import io.grpc.stub.StreamObserver
@@ -51,7 +51,7 @@ class FailoverStreamObserver<ReqT : GeneratedMessageLite<*, *>, RespT : Generate
                 reporter.complete(h2Exception, false)
                 client.setHost(Dev.http1Host())
                 val pr = client.requestConfig.copy()
-                pr.tunnel = MossStreamMode.MOSS_DOWNGRADE_OKHTTP
+                pr.tunnel = Tunnel.MOSS_DOWNGRADE_OKHTTP
                 pr.downgrade = true
                 val call = MossHttpCall(
                     client.getHost(),

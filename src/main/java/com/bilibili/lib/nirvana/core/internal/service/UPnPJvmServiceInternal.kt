@@ -7,7 +7,7 @@ import com.bilibili.lib.nirvana.api.UPnPService
 /**
  * A JVM-side service that exposes its local handle and has to be disposed explicitly.
  */
-internal interface UPnPJvmServiceInternal : UPnPService {
+interface UPnPJvmServiceInternal : UPnPService {
     fun getLocalService(): OwnedHandle
 
     fun dispose()

@@ -33,7 +33,7 @@ class AccountModeSwitcher {
             FoundationAlias.getFapp(),
         )
         val pvMap = HashMap<String, String>()
-        pvMap["family_type"] = HomeModeStorage.getInstance().getCurrentAccountMode().toString()
+        pvMap["family_type"] = HomeModeStorage.getInstance().currentAccountMode.toString()
         // Every report value must be a string, so a null tourist id becomes an empty string.
         pvMap["device_tourist_id"] = BiliConfig.touristId ?: ""
         pvMap["option"] = "27"

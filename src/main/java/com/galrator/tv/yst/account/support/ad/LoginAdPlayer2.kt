@@ -110,16 +110,17 @@ class LoginAdPlayer2 : LoginAdController2 {
         // Only the first onPrepared starts a timer. Later prepares keep the running countdown
         // until dismiss() clears it.
         if (countDownTimer == null) {
-            countDownTimer = AdPauseTimer(0L, 1L, TimeUnit.SECONDS, countDownDuration)
+            countDownTimer = AdPauseTimer(countDownDuration.toLong(), 1L, TimeUnit.SECONDS, 0L)
 
             BLog.i(TAG, "login Ad start countDown $countDownDuration")
-            countDownTimer?.subscribe { remaining ->
+            countDownTimer?.subscribe { elapsed ->
+                val remaining = countDownDuration - elapsed
                 if (remaining != 0L) {
                     // A remaining value of 0 is not pushed to the view. Completion is reported
                     // through finish instead.
                     adViewHolder?.setAdVisibility(remaining.toInt())
                 }
-            }?.finish { _ ->
+            }?.finish { _, _ ->
                 listeners?.forEach { it.onRefresh() }
             }?.start()
         }

@@ -8,7 +8,7 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.text.format.Time;
 
-import bl.StringFormatter;
+import com.bilibili.droid.StringFormatter;
 
 import com.galrator.tv.yst.R;
 

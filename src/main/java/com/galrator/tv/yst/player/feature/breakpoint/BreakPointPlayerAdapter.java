@@ -26,7 +26,7 @@ import bl.PlaylistHost;
 import bl.R;
 import bl.ScreenMode;
 import bl.TimeFormatter;
-import bl.VideoIndexInfo;
+import com.galrator.tv.yst.player.storage.VideoIndexInfo;
 import bl.VideoIndexStorage;
 
 import com.bilibili.droid.StringFormatter;
@@ -607,9 +607,9 @@ public class BreakPointPlayerAdapter extends BasePlayerAdapter implements Playli
             // Vertical fullscreen raises the tip and animates it from 1.0 to 1.4. Every other mode
             // lowers it and shrinks it back from 1.4 to 1.0.
             if (newMode == ScreenMode.VERTICAL_FULLSCREEN) {
-                layoutParams.bottomMargin = TvUtils.getDimenPixelSize(R.dimen.px_160);
+                layoutParams.bottomMargin = TvUtils.getDimensionPixelSize(R.dimen.px_160);
             } else {
-                layoutParams.bottomMargin = TvUtils.getDimenPixelSize(R.dimen.px_80);
+                layoutParams.bottomMargin = TvUtils.getDimensionPixelSize(R.dimen.px_80);
                 startScale = 1.4f;
                 endScale = 1.0f;
             }

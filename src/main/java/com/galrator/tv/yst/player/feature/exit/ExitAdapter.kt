@@ -42,7 +42,7 @@ class ExitAdapter(playerController: PlayerContext) : BasePlayerAdapter(playerCon
      */
     private val networkCheckRunnable = Runnable {
         val currentActivity = this.activity
-        if (currentActivity != null && !currentActivity.isFinishing && !TvUtils.isActivityDestroyed(activity)) {
+        if (currentActivity != null && !currentActivity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
             val monitor = ConnectivityMonitor.getInstance()
             val netState = monitor.getNetwork()
             if (netState == 1 || netState == 2) {
@@ -260,7 +260,7 @@ class ExitAdapter(playerController: PlayerContext) : BasePlayerAdapter(playerCon
         // Acts only while the network dialog is actually showing.
         if (networkDialog != null && networkDialog?.isShowing == true) {
             activity?.let {
-                if (!it.isFinishing && !TvUtils.isActivityDestroyed(it)) {
+                if (!it.isFinishing && !TvUtils.isActivityDestroy(it)) {
                     networkDialog?.dismiss()
                 }
             }

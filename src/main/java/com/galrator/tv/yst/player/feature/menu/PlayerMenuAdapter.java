@@ -22,7 +22,7 @@ import android.widget.TextView;
 import bl.ArrayResources;
 import bl.AppContextProvider;
 import bl.BasePlayerAdapter;
-import bl.ConfigManager;
+import com.bilibili.lib.blconfig.ConfigManager;
 import bl.Delayer;
 import bl.DimenResources;
 import bl.DolbyHelper;
@@ -201,7 +201,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         if (activity == null) {
             return false;
         }
-        return !activity.isFinishing() && !TvUtils.isInvalidActivity(activity);
+        return !activity.isFinishing() && !TvUtils.isActivityDestroy(activity);
     }
 
     /**
@@ -226,7 +226,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
         if (player == null) {
             return;
         }
-        if (activity.isFinishing() || TvUtils.isInvalidActivity(activity)) {
+        if (activity.isFinishing() || TvUtils.isActivityDestroy(activity)) {
             return;
         }
         if (!(activity instanceof AppCompatActivity)) {
@@ -1111,7 +1111,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             View view = ((ViewStub) findViewById(IdResources.bottom_menu)).inflate();
             mMenu = (PlayerMenuLayout) view.findViewById(IdResources.play_menu);
             mTitleView = (TextView) view.findViewById(IdResources.title);
-            mTitleView.getLayoutParams().width = TvUtils.getPixelSize(DimenResources.px_1000) + TvUtils.getPixelSize(DimenResources.px_296);
+            mTitleView.getLayoutParams().width = TvUtils.getDimensionPixelSize(DimenResources.px_1000) + TvUtils.getDimensionPixelSize(DimenResources.px_296);
             mLikeCallback = PlayerMenuAdapter.this.new LikeCallback(getActivity(), PlayerMenuAdapter.this);
             mInsertCoinsCallback = PlayerMenuAdapter.this.new InsertCoinCallback(getActivity(), PlayerMenuAdapter.this);
             mFavoriteCallback = PlayerMenuAdapter.this.new FavoriteCallback(getActivity(), PlayerMenuAdapter.this);
@@ -2198,7 +2198,7 @@ public class PlayerMenuAdapter extends BasePlayerAdapter implements PlaylistHost
             int i;
             Activity activity = activityRef.get();
             if (activity != null) {
-                if (activity.isFinishing() || TvUtils.isInvalidActivity(activity))
+                if (activity.isFinishing() || TvUtils.isActivityDestroy(activity))
                     return;
 
                 if (like) {

@@ -35,9 +35,9 @@ import bl.RecyclerFocusHelper;
 import bl.DanmakuPreferences;
 import bl.ClickReporter;
 import bl.PlayEventReporter;
-import bl.ImageUrlHelper;
+import com.galrator.tv.yst.support.ImageUrlHelper;
 import bl.NumberFormatHelper;
-import bl.FocusScaleHelper;
+import com.galrator.tv.yst.support.FocusScaleHelper;
 import com.bilibili.droid.ToastHelper;
 import bl.LoginHelper;
 import bl.ViewStyleHelper;
@@ -176,7 +176,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     CircleImageView circleImageView = holder.getView(R.id.menu_first_avatar);
                     circleImageView.setVisibility(VISIBLE);
                     int icon_96 = TvUtils.getDimensionPixelSize(R.dimen.px_48);
-                    String url = ImageUrlHelper.INSTANCE.resize(item.author.avatar, icon_96, icon_96);
+                    String url = ImageUrlHelper.INSTANCE.forCustom(item.author.avatar, icon_96, icon_96);
                     AvatarLoader.Companion.getInstance().displayImage(url, circleImageView);
                 } else {
                     text.setText(item.title);
@@ -366,11 +366,11 @@ public class PlayerMenuBottom extends LinearLayout {
                                 CircleImageView userFace = mainInfo.findViewById(R.id.menu_second_avatar);
                                 ImageView userTag = mainInfo.findViewById(R.id.up_verify);
                                 int icon_size = TvUtils.getDimensionPixelSize(R.dimen.px_80);
-                                String url = ImageUrlHelper.INSTANCE.resize(entry.author.avatar, icon_size, icon_size);
+                                String url = ImageUrlHelper.INSTANCE.forCustom(entry.author.avatar, icon_size, icon_size);
                                 AvatarLoader.Companion.getInstance().displayImage(url, userFace);
                                 OfficialInfo info = new OfficialInfo();
                                 info.role = entry.author.verifyType;
-                                TvUtils.INSTANCE.showVerifyBadge(info, userTag);
+                                TvUtils.INSTANCE.setVerifyIcon(info, userTag);
 
                                 TextView userName = mainInfo.findViewById(R.id.up_mame);
                                 TextView videoCount = mainInfo.findViewById(R.id.video_count);
@@ -416,7 +416,7 @@ public class PlayerMenuBottom extends LinearLayout {
                             }
                             String cover = entry.payContent.cover;
                             if (!TextUtils.isEmpty(cover)) {
-                                coverUrl = ImageUrlHelper.INSTANCE.resize(cover, viewWidth, viewHeight);
+                                coverUrl = ImageUrlHelper.INSTANCE.forCustom(cover, viewWidth, viewHeight);
                             }
                         }
                         titleText.setText(sb);
@@ -476,7 +476,7 @@ public class PlayerMenuBottom extends LinearLayout {
                             String realUrl = content.cover;
                             imageUrl = realUrl;
                             if (!TextUtils.isEmpty(realUrl)) {
-                                imageUrl = ImageUrlHelper.INSTANCE.resize(realUrl, viewWidth, viewHeight);
+                                imageUrl = ImageUrlHelper.INSTANCE.forCustom(realUrl, viewWidth, viewHeight);
                             }
                         }
                         titleText.setText(entry.title);
@@ -619,7 +619,7 @@ public class PlayerMenuBottom extends LinearLayout {
                         builder.setType(1)
                                 .setTitle(getContext().getString(R.string.dialog_buy_vip_ep))
                                 .setPositiveButton(getContext().getString(R.string.dialog_vip_confirm), (dialog, view) -> {
-                                    VipActivity.Companion.start(TvUtils.INSTANCE.getActivity(getContext()), "playep", "2_" + sessionId);
+                                    VipActivity.Companion.start(TvUtils.INSTANCE.getWrapperActivity(getContext()), "playep", "2_" + sessionId);
                                     dialog.dismiss();
                                     scrollEpisodesTo(currentItem.selectedIndex);
                                     ClickReporter.INSTANCE.reportClick("tv_play_click", "4");
@@ -657,7 +657,7 @@ public class PlayerMenuBottom extends LinearLayout {
                             showLoginDialog(clickedView, currentItem);
                         }
                     } else if (isDemand) {
-                        AdvancePayActivity.start(TvUtils.INSTANCE.getActivity(clickedView.getContext()), new AdvancePayParams(seasonInfo, episode.payCardType, episode.epid, 1223));
+                        AdvancePayActivity.start(TvUtils.INSTANCE.getWrapperActivity(clickedView.getContext()), new AdvancePayParams(seasonInfo, episode.payCardType, episode.epid, 1223));
                         listener.onAdvanceClick();
                     } else {
                         TvDialog.Builder builder = new TvDialog.Builder(getContext());
@@ -722,7 +722,7 @@ public class PlayerMenuBottom extends LinearLayout {
                         builder.setType(1)
                                 .setTitle(getContext().getString(R.string.dialog_buy_vip_quality))
                                 .setPositiveButton(getContext().getString(R.string.dialog_vip_confirm), (dialog, view) -> {
-                                    VipActivity.Companion.start(TvUtils.INSTANCE.getActivity(getContext()), "playhd", "6_" + sessionId);
+                                    VipActivity.Companion.start(TvUtils.INSTANCE.getWrapperActivity(getContext()), "playhd", "6_" + sessionId);
                                     dialog.dismiss();
                                     listener.onPlay(true);
                                     scrollEpisodesTo(currentItem.selectedIndex);
@@ -877,7 +877,7 @@ public class PlayerMenuBottom extends LinearLayout {
 
     private void openAuthorSpace(View anchorView, AuthorContent owner) {
         if (!owner.fromAuthSpace) {
-            Activity context = TvUtils.INSTANCE.getActivity(anchorView.getContext());
+            Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
             AuthSpaceActivity.Companion.start(context, owner.mid, ClickReporter.INSTANCE.buildFrom(owner.mid, "play"));
             ClickReporter.INSTANCE.reportClickWithExtra("tv_play_click", "7", ClickReporter.INSTANCE.buildUpExtra(owner.mid + ""));
             postDelayed(hideRunnable, 0);
@@ -904,7 +904,7 @@ public class PlayerMenuBottom extends LinearLayout {
 
                     @Override
                     public void onError(Throwable t) {
-                        Activity context = TvUtils.INSTANCE.getActivity(anchorView.getContext());
+                        Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
                         TvUtils.INSTANCE.handleError(t, context);
                         followPending = false;
                         // Reverts the local unfollow: count back up, button back to followed.
@@ -933,7 +933,7 @@ public class PlayerMenuBottom extends LinearLayout {
 
                     @Override
                     public void onError(Throwable t) {
-                        Activity context = TvUtils.INSTANCE.getActivity(anchorView.getContext());
+                        Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
                         TvUtils.INSTANCE.handleError(t, context);
 
                         followPending = false;
@@ -959,7 +959,7 @@ public class PlayerMenuBottom extends LinearLayout {
             }
         } else {
             // Without login, the login screen opens and onPayEpClick is sent 300 ms later.
-            Activity context = TvUtils.INSTANCE.getActivity(anchorView.getContext());
+            Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
             LoginHelper.INSTANCE.startLogin(context, 12344, "5");
             postDelayed(() -> listener.onPayEpClick(), 300);
         }
@@ -980,7 +980,7 @@ public class PlayerMenuBottom extends LinearLayout {
     }
 
     private void showLoginDialog(View itemView, BaseAdapter.MenuItem item) {
-        Activity context = TvUtils.INSTANCE.getActivity(itemView.getContext());
+        Activity context = TvUtils.INSTANCE.getWrapperActivity(itemView.getContext());
         TvDialog dialog = new TvDialog.Builder(context)
                 .setType(1)
                 .setTitle("登录账号后购买本片")
@@ -1016,7 +1016,7 @@ public class PlayerMenuBottom extends LinearLayout {
     }
 
     private void showPayDialog(View itemView, PayContent content, BaseAdapter.MenuItem item) {
-        Activity context = TvUtils.INSTANCE.getActivity(itemView.getContext());
+        Activity context = TvUtils.INSTANCE.getWrapperActivity(itemView.getContext());
         // content.price must be non-null, since it is unboxed for the comparison. A non-positive
         // price only changes the label on the buy button; PayActivity still gets content
         // unchanged.

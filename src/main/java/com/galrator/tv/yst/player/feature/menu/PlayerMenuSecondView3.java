@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galrator.tv.yst.R;
-import com.galrator.tv.yst.support.util.TvUtils;
+import com.galrator.tv.yst.support.TvUtils;
 
 /**
  * Menu entry with a dot image and a text label. Selecting it shows the dot and marks the label

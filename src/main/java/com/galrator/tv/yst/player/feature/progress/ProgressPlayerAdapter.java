@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
-import bl.ConfigManager;
+import com.bilibili.lib.blconfig.ConfigManager;
 import bl.MediaController;
 import bl.PlayerContext;
 import bl.SeekableMediaController;

@@ -6,7 +6,7 @@ import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.OnLifecycleEvent
 import android.os.Bundle
 import android.text.TextUtils
-import bl.AppInfo
+import com.bilibili.lib.foundation.AppInfo
 import bl.BasePlayerAdapter
 import bl.ConnectivityMonitor
 import bl.EnvironmentPrefHelper

@@ -127,9 +127,9 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
     private var resolveSucceeded = true
     private var title = "设置"
 
-    override val tag: String = "MenuSettingWidget"
+    override fun getTag(): String = "MenuSettingWidget"
 
-    override val functionWidgetConfig: FunctionWidgetConfig = FunctionWidgetConfig.Builder()
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig = FunctionWidgetConfig.Builder()
         .persistent(true)
         .launchType(2)
         .setPriority(0)

@@ -50,7 +50,7 @@ import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.SimpleAnimatorListener
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.continuous.adapter.FeedAdapter
@@ -273,7 +273,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
             val watchRight = desc.pgc?.ep?.watchRight ?: 0
             if (!UniformSeasonHelper.isStatusAllFreeOnTv(watchRight)) {
                 val mustVip = UniformSeasonHelper.isEpisodeVipOnTv(watchRight)
-                if (mustVip && !AccountLoginHelper.isVip()) {
+                if (mustVip && !AccountHelper.isTvVip()) {
                     showMemberOnlyHint(desc)
                     return
                 }
@@ -310,7 +310,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
 
     fun loadCover(cover: String?) {
         bgCover?.visibility = View.VISIBLE
-        ImageLoader.getInstance().displayImage(ImageUrlHelper.buildUrl(cover ?: ""), bgCover)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forFullScreenCover(cover ?: ""), bgCover)
     }
 
     private fun toPageList(content: PlayVideoContent): ArrayList<BiliVideoDetail.Page> {

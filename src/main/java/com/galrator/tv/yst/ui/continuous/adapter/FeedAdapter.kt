@@ -58,14 +58,14 @@ class FeedAdapter(private val listener: FeedListener) : RecyclerView.Adapter<Fee
         val desc = items[position].desc
         desc?.let {
             val loader = ImageLoader.getInstance()
-            loader.displayImage(ImageUrlHelper.avatarUrl(it.avatar), holder.portrait)
-            TvUtils.showOfficialVerify(it.user?.officialInfo, holder.verifyIcon)
+            loader.displayImage(ImageUrlHelper.forAvatarIcon(it.avatar), holder.portrait)
+            TvUtils.setVerifyIcon(it.user?.officialInfo, holder.verifyIcon)
             holder.tvTitle.text = it.title
             val cover = it.cover
             // The cover is requested at the px_320 by px_180 dimension sizes.
             val weight = TvUtils.getDimensionPixelSize(Dimens.px_320)
             val height = TvUtils.getDimensionPixelSize(Dimens.px_180)
-            loader.displayImage(ImageUrlHelper.coverUrl(cover, weight, height), holder.svCover)
+            loader.displayImage(ImageUrlHelper.forCustom(cover, weight, height), holder.svCover)
             // Bangumi cards put the title in the name slot and hide the time row.
             if (it.isBangumi) {
                 holder.tvName.text = it.title

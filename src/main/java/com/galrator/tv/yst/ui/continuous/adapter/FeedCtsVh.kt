@@ -9,12 +9,12 @@ import bl.AppContextHolder as AppContext
 import bl.Colors
 import bl.Dimens
 import bl.ViewIds
-import bl.ya0
+import com.facebook.drawee.generic.RoundingParams
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.feed.FeedContent
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.CircleImageView
 
@@ -45,7 +45,7 @@ class FeedCtsVh(itemView: View, private val listener: FeedListener) : RecyclerVi
         itemView.setOnClickListener(this)
         val cornerRadius = TvUtils.getDimensionPixelSize(Dimens.px_8).toFloat()
         svCover.hierarchy?.let { hierarchy ->
-            hierarchy.W(ya0.b(cornerRadius, 0f, 0f, cornerRadius))
+            hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(cornerRadius, 0f, 0f, cornerRadius))
         }
 
         verifyIcon.layoutParams?.let {
@@ -76,7 +76,7 @@ class FeedCtsVh(itemView: View, private val listener: FeedListener) : RecyclerVi
             svCover.hierarchy.H(null)
         }
         // The content grows to 1.05 times its size on focus and returns to normal on blur.
-        FocusAnimator.scale(contentLayout, 1.05f, hasFocus)
+        FocusScaleHelper.scaleOnFocus(contentLayout, 1.05f, hasFocus)
         tvName.paint?.isFakeBoldText = hasFocus
         tvTitle.paint?.isFakeBoldText = hasFocus
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import bl.Dimens
 import bl.ViewIds
-import bl.ya0
+import com.facebook.drawee.generic.RoundingParams
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.feed.FeedContent
@@ -45,7 +45,7 @@ class FeedCtsVhV2(itemView: View, private val listener: FeedV2Listener, private 
         contentLayout.setOnClickListener(this)
         val cornerRadius = TvUtils.getDimensionPixelSize(Dimens.px_8).toFloat()
         svCover.hierarchy?.let { hierarchy ->
-            hierarchy.W(ya0.b(cornerRadius, 0f, 0f, cornerRadius))
+            hierarchy.setRoundingParams(RoundingParams.fromCornersRadii(cornerRadius, 0f, 0f, cornerRadius))
         }
 
         verifyIcon.layoutParams?.let {

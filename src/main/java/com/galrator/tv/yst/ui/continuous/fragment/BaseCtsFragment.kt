@@ -681,7 +681,7 @@ open class BaseCtsFragment : ICtsFragment(), PlayerCompatible, Runnable, CtsAdap
     fun onDataLoaded(display: List<CtsItem>?) {
         // Results that arrive after the activity is finishing or gone are dropped.
         if (activity?.isFinishing == true
-            || TvUtils.isActivityGone(activity)
+            || TvUtils.isActivityDestroy(activity)
         ) {
             return
         }

@@ -133,7 +133,7 @@ class FavoriteCtsFragment : BaseCtsFragment() {
         override fun onDataSuccess(data: FavVideoContent?) {
             // Results that arrive after the activity is finishing or destroyed are dropped
             // entirely, and isLoading stays set.
-            if (!((activity != null && activity!!.isFinishing) || TvUtils.isActivityDestroyed(activity))) {
+            if (!((activity != null && activity!!.isFinishing) || TvUtils.isActivityDestroy(activity))) {
                 isLoading = false
                 var size = 0
 

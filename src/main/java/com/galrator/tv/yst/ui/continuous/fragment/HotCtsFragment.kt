@@ -43,7 +43,7 @@ class HotCtsFragment : BaseCtsFragment(), CtsAdapterListener, FollowManager.List
         // The popular request sends type 2 when logged in and 1 otherwise.
         val type = if (account.isLogin) 2 else 1
         ServiceGenerator.create(BiliApiApiService::class.java)
-            .popular(aid, type, TvUtils.getDeviceId(), account.accessKey)
+            .popular(aid, type, TvUtils.getBuvid(), account.accessKey)
             .enqueue(object : Callback<List<MainHot>?>() {
                 override fun onDataSuccess(data: List<MainHot>?) {
                     onDataLoaded(toCtsItems(data))

@@ -36,10 +36,10 @@ import com.galrator.tv.yst.player.feature.menu.MenuDataProvider
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
-import com.galrator.tv.yst.support.NumberFormatter
+import com.galrator.tv.yst.support.NumberFormat
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginLauncher
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.continuous.adapter.BaseCtsAdapter
 import com.galrator.tv.yst.ui.continuous.adapter.UpCtsAdapter
 import com.galrator.tv.yst.ui.main.content.ContentStateHelper
@@ -248,8 +248,8 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
         getHostContext(), StringRes2.bangumi_not_login
       )
       // Request code 10086 is handled in onActivityResult, which reloads the page after login.
-      if (context is Activity) AccountLoginLauncher
-        .startLogin(context, 10086, "5")
+      if (context is Activity) AccountHelper
+        .login(context, 10086, "5")
       return
     }
 
@@ -352,9 +352,9 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
 
     detail.mUpInfo = BiliVideoDetail.Upper()
     detail.mUpInfo.officialInfo = spaceVideo?.officialInfo
-    detail.mUpInfo.archives = spaceVideo?.archives ?: 0L
+    detail.mUpInfo.archives = spaceVideo?.archives ?: 0
     detail.mUpInfo.isFollowing = spaceVideo?.isFollowing ?: false
-    detail.mUpInfo.fans = spaceVideo?.fans ?: 0L
+    detail.mUpInfo.fans = spaceVideo?.fans ?: 0
 
     detail.mFromAuthSpace = true
   }
@@ -362,7 +362,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
   inner class VideoPageCallback : ApiDataCallback<BiliSpaceVideo>() {
     override fun onDataSuccess(data: BiliSpaceVideo?) {
       // Responses that arrive after the activity is finishing or destroyed are dropped.
-      if ((getActivity() != null && getActivity()!!.isFinishing) || TvUtils.isActivityDestroyed(
+      if ((getActivity() != null && getActivity()!!.isFinishing) || TvUtils.isActivityDestroy(
           getActivity()
         )
       ) return
@@ -378,14 +378,14 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
       if (page == 1) {
         if (data != null) {
           val avatarSize = TvUtils.getDimension(DimenRes2.px_150)
-          val url = ImageUrlHelper.resizeUrl(
+          val url = ImageUrlHelper.forCustom(
             data.face,
             avatarSize, avatarSize
           )
           ImageLoader.getInstance()
             .displayImage(url, avatarView)
 
-          TvUtils.showVerifyIcon(data.officialInfo, verifyView)
+          TvUtils.setVerifyIcon(data.officialInfo, verifyView)
 
           if (nameView != null) {
             nameView!!.setText(data.name)
@@ -406,7 +406,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
               StringFormatter.format(
                 getString(
                   StringRes2.amount_of_fans
-                ), NumberFormatter.formatNumber(data.fans)
+                ), NumberFormat.format(data.fans)
               )
             )
           }
@@ -462,11 +462,11 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
           // Missing upper name and face become empty strings. The id is copied as is.
           if (list != null && list.size > 0) {
             ctsItem.getMainHot()?.setUp_name(
-              (if (list.get(0).getUpper_name() == null) "" else list.get(0).getUpper_name())!!
+              (if (list.get(0).upper_name == null) "" else list.get(0).upper_name)!!
             )
-            ctsItem.getMainHot()?.setUp_id(list.get(0).getUpper_id())
+            ctsItem.getMainHot()?.setUp_id(list.get(0).upper_id)
             ctsItem.getMainHot()?.setUp_face(
-              if (list.get(0).getUpper_face() == null) "" else list.get(0).getUpper_face()!!
+              if (list.get(0).upper_face == null) "" else list.get(0).upper_face!!
             )
           }
 

@@ -94,7 +94,7 @@ class SmartChannelVideoAdapter : RecyclerView.Adapter<SmartChannelVideoAdapter.M
             // indented copy and later restores it from this tag.
             viewHolder.tvTitle.tag = title
             ImageLoader.Companion.getInstance().displayImage(
-                ImageUrlHelper.INSTANCE.buildSizedUrl(CardUtils.Companion.getCoverUrl(card) ?: "", coverWidth, coverHeight),
+                ImageUrlHelper.INSTANCE.forCustom(CardUtils.Companion.getCoverUrl(card) ?: "", coverWidth, coverHeight),
                 viewHolder.cover
             )
 

@@ -17,7 +17,7 @@ import com.galrator.tv.yst.api.bangumi.BangumiApiPageResponse
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSimpleSeason
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.bangumi.BangumiDetailActivity
@@ -226,7 +226,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
             }
             val season = items[position]
             if (season!!.cover != null) {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(season.cover), holder.cover)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forVerticalCover(season.cover), holder.cover)
             }
             if (season.title != null) {
                 holder.title.text = season.title
@@ -247,7 +247,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         }
 
         override fun onClick(v: View) {
-            val activity: Activity? = TvUtils.findActivity(v.context)
+            val activity: Activity? = TvUtils.getWrapperActivity(v.context)
             if (activity != null) {
                 val mSelectItem = v.tag
                 if (mSelectItem is BangumiUniformSimpleSeason) {
@@ -269,7 +269,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
             // A response is handed on only while both the fragment and a live activity remain.
-            if (activity != null && !activity.isFinishing() && !TvUtils.isActivityDestroyed(activity)) {
+            if (activity != null && !activity.isFinishing() && !TvUtils.isActivityDestroy(activity)) {
                 if (fragment != null) {
                     fragment.handleResponse(response)
                 }
@@ -284,13 +284,13 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
             return (fragment == null || fragment!!.adapter == null || activity == null || activity!!.isFinishing()
-                    || TvUtils.isActivityDestroyed(activity))
+                    || TvUtils.isActivityDestroy(activity))
         }
 
         override fun onError(t: Throwable) {
             val fragment = fragmentRef.get()
             val activity = fragment?.getActivity()
-            if (activity != null && !activity.isFinishing() && !TvUtils.isActivityDestroyed(activity)) {
+            if (activity != null && !activity.isFinishing() && !TvUtils.isActivityDestroy(activity)) {
                 if (fragment != null) {
                     fragment.handleError()
                 }
@@ -321,7 +321,7 @@ class BangumiFavoriteFragment : BaseTitleSideRecyclerViewFragment() {
         override fun onFocusChange(v: View, hasFocus: Boolean) {
             // The title's selected state follows focus, along with the focus animation.
             title.isSelected = hasFocus
-            FocusHelper.animateFocus(v, hasFocus)
+            FocusScaleHelper.scaleOnFocus(v, hasFocus)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.bilibili.lib.blrouter.Router
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.BadgeView
 import com.galrator.tv.yst.widget.ScalableImageView
@@ -59,7 +59,7 @@ class BangumiVHV2(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFo
     }
 
     override fun onClick(v: View) {
-        val activity: Activity? = TvUtils.findActivity(v.context)
+        val activity: Activity? = TvUtils.getWrapperActivity(v.context)
         val season = v.tag
         // If the tag is not a BiliBangumiSeason, or no activity is found, the click does nothing.
         if (activity != null && season != null && season is BiliBangumiSeason) {
@@ -89,6 +89,6 @@ class BangumiVHV2(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFo
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         titleView.isSelected = hasFocus
-        FocusHelper.onFocusChanged(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 }

@@ -56,7 +56,7 @@ class FollowBangumiRvAdapterV2(private val type:Int) : RecyclerView.Adapter<Recy
            val itemView = vh.itemView
 
            val season = seasons[position]
-           ImageLoader.getInstance().displayImage(ImageUrlHelper.getCoverUrl(season.mHorizontalCover), vh.imageView)
+           ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(season.mHorizontalCover), vh.imageView)
 
            vh.badgeView.setBadge(season.badgeContent)
 

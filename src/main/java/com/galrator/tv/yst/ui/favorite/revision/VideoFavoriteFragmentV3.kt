@@ -293,7 +293,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
 
     fun showDeleteDialog(view: View?) {
         // No dialog is shown while the activity is finishing or destroyed.
-        if (activity != null && activity!!.isFinishing || TvUtils.isActivityDestroyed(activity)) {
+        if (activity != null && activity!!.isFinishing || TvUtils.isActivityDestroy(activity)) {
             return
         }
         val tag = view?.getTag()
@@ -357,14 +357,14 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             val adapter = fragment?.adapter
             // The request counts as cancelled when the fragment was collected, its view was
             // destroyed (adapter cleared), or its activity is finishing or destroyed.
-            return adapter == null || activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity)
+            return adapter == null || activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(error: Throwable) {
             //当前绑定的fragment是否可用
             val fragment = fragmentRef.get()
             val activity = fragment?.activity
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) ||
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) ||
                     fragment == null) {
                 return
             }
@@ -375,7 +375,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             //当前绑定的fragment是否可用
             val fragment = fragmentRef.get()
             val activity = fragment?.activity
-            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroyed(activity) ||
+            if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity) ||
                     fragment == null) {
                 return
             }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import bl.ClickReporter
 import bl.EventReporter
-import bl.ImageLoaderHelper
-import bl.ImageUrlHelper
+import com.bilibili.lib.image.ImageLoaderHelper
+import com.galrator.tv.yst.support.ImageUrlHelper
 import bl.VideoItemListener
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.video.BiliVideoDetail
@@ -40,7 +40,7 @@ class VideoFavoriteRvAdapterEx(private val folderFid: Long) :
         if (viewHolder is VideoFavoriteVHEx) {
             val item = videos[position]
             item.mCover?.let {
-                ImageLoaderHelper.getInstance().displayImage(ImageUrlHelper.buildCoverUrl(item.mCover), viewHolder.cover)
+                ImageLoaderHelper.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(item.mCover), viewHolder.cover)
             }
             item.mTitle?.let {
                 viewHolder.title.text = item.mTitle
@@ -64,7 +64,7 @@ class VideoFavoriteRvAdapterEx(private val folderFid: Long) :
      * Does nothing if the view's context has no Activity or its tag is not a BiliVideoDetail.
      */
     private fun openDetail(i: Int, view: View) {
-        val activity = TvUtils.getActivity(view.context) ?: return
+        val activity = TvUtils.getWrapperActivity(view.context) ?: return
         (view.tag as? BiliVideoDetail)?.let { detail ->
             ContinuousActivity.start(
                 activity,

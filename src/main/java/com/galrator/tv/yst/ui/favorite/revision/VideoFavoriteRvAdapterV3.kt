@@ -75,7 +75,7 @@ class VideoFavoriteRvAdapterV3(
 
             bgmInfo.mCover?.let { cover ->
                 ImageLoader.getInstance()
-                    .displayImage(ImageUrlHelper.formatCoverUrl(cover), holder.getImageView())
+                    .displayImage(ImageUrlHelper.forHorizontalCover(cover), holder.getImageView())
             }
 
             bgmInfo.mTitle?.let { title ->
@@ -101,7 +101,7 @@ class VideoFavoriteRvAdapterV3(
     private fun dispatchItemClick(position: Int, view: View) {
         // Without an Activity in the context chain the click is dropped, and the listener callback
         // and reports are skipped too.
-        val tvActivity = TvUtils.findActivity(view.context) ?: return
+        val tvActivity = TvUtils.getWrapperActivity(view.context) ?: return
 
         val payload = view.tag
         if (payload is BiliVideoDetail) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bilibili.droid.thread.HandlerThreads as ThreadDispatcher
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.widget.BadgeView
 import com.galrator.tv.yst.widget.ScalableImageView
 import tv.danmaku.android.log.BLog
@@ -56,7 +56,7 @@ class VideoFavoriteVHV3(
         // A TextView marquee scrolls only while selected, so selection follows focus.
         titleView?.isSelected = hasFocus
         titleView?.paint?.isFakeBoldText = hasFocus
-        FocusHelper.handleFocus(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     fun getTitleView(): TextView = titleView

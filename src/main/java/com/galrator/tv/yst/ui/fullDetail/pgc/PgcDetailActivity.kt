@@ -14,9 +14,9 @@ import bl.DeferredTask
 import bl.PlayRecord
 import bl.PlayRecordStorage
 import bl.PlayerContainerConfig
-import bl.RouteHelper
+import com.vallevan.lib.route.RouteHelper
 import bl.RoutePages
-import bl.ScreenModeType
+import tv.danmaku.biliplayerv2.ScreenModeType
 import com.bilibili.lib.account.AccountHelper
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.Router
@@ -33,7 +33,7 @@ import com.galrator.tv.yst.player.facade.data.CommonData
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.fullDetail.base.BaseFullDetailActivity
 import com.galrator.tv.yst.ui.pay.PayResultHolder
 import com.galrator.tv.yst.ui.transition.TransitionHelper
@@ -137,7 +137,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
                 map["resource"] = "detail"
                 // Request code 1003 is handled in onActivityResult, which reloads and hides the
                 // panel on RESULT_OK.
-                AccountLoginHelper.startLogin(
+                AccountHelper.login(
                     this@PgcDetailActivity,
                     1003,
                     "ott-platform.ott-detail.0.0",
@@ -452,7 +452,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
         }
     }
 
-    override fun isAlive(): Boolean = !isFinishing && !TvUtils.isActivityDestroyed(this)
+    override fun isAlive(): Boolean = !isFinishing && !TvUtils.isActivityDestroy(this)
 
     override fun onLoadFailed() {
         // Once a player exists, a failed reload leaves the current playback and screen as they
@@ -579,7 +579,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
         val map = HashMap<String, String>()
         map["from"] = "in"
         map["resource"] = "play"
-        AccountLoginHelper.startLogin(
+        AccountHelper.login(
             this,
             1003,
             "ott-player.ott-play.0.0",

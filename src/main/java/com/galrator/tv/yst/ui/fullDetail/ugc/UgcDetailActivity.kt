@@ -36,7 +36,7 @@ import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.fullDetail.base.BaseFullDetailActivity
 import com.galrator.tv.yst.ui.transition.TransitionHelper
 import com.galrator.tv.yst.util.PerformanceTuner
@@ -103,7 +103,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
     }
 
     override fun isActive(): Boolean {
-        return !isFinishing && !TvUtils.isActivityDestroyed(this)
+        return !isFinishing && !TvUtils.isActivityDestroy(this)
     }
 
     override fun onInitView(savedInstanceState: Bundle?) {
@@ -403,7 +403,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
             TvUtils.showErrorTips(WeakReference(this), true, data.message, fromOutside)
         } else if (data != null && data.code == -403) {
             ToastUtil.showShort(AppContext.get(), R.string.bangumi_not_login)
-            AccountLoginHelper.requestLogin(
+            AccountHelper.login(
                 this,
                 12343,
                 "5"

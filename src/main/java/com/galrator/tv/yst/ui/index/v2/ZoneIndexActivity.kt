@@ -311,7 +311,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                         // Left from the category column opens the channel column, except in
                         // account mode 5 where it only shakes.
                         if (mZoneCategoryLayout?.hasFocus() == true) {
-                            if (HomeModeStorage.getInstance().getCurrentAccountMode() != 5) {
+                            if (HomeModeStorage.getInstance().currentAccountMode != 5) {
                                 handleCategoryFocus()
                                 showZoneView()
                             } else {
@@ -418,7 +418,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                             // shakes. Either way the key is consumed.
                             if (manager != null && firstRow?.hasFocus() == true) {
                                 if (!ChildModeManager.isChildLock() &&
-                                    HomeModeStorage.getInstance().getCurrentAccountMode() != 5
+                                    HomeModeStorage.getInstance().currentAccountMode != 5
                                 ) {
                                     ((firstRow as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocusState()
                                     (firstRow as? RecyclerView)?.let { rowView ->
@@ -927,7 +927,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
 
     private inner class AccountChangeListener : PassportObserver {
         override fun onChange(topic: Topic) {
-            HomeModeStorage.getInstance().getCurrentAccountMode()
+            HomeModeStorage.getInstance().currentAccountMode
             if (Topic.SIGN_IN == topic) {
                 mTopBubbleFragment?.onSignInForModeSwitch()
             } else if (Topic.ACCOUNT_INFO_UPDATE == topic ||
@@ -1020,7 +1020,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
 
     private fun initTopFragment() {
         // Without the top bar, mTopBubbleFragment stays null and every call on it is null-safe.
-        if (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().getCurrentAccountMode() != 5) {
+        if (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5) {
             makeSureTopBarFragment()
         }
     }

@@ -62,7 +62,7 @@ class WatchTaskModel(
      * Resumes from the count that an earlier model stored through saveWatchInfo in release(), so
      * progress carries over between models.
      */
-    private var watchProgress: Int = IWatchTaskSupport.instance?.getWatchProgress() ?: 0
+    private var watchProgress: Int = IWatchTaskSupport.getInstance()?.getWatchProgress() ?: 0
     private var startTime: Int = 0
     var paused = paused
         private set
@@ -83,7 +83,7 @@ class WatchTaskModel(
         // If the target was already reached, nothing is registered and enabled stays false, so
         // release() has nothing to undo.
         if (watchProgress < watchTask.progress) {
-            startTime = IWatchTaskSupport.instance?.getStartTime() ?: 0
+            startTime = IWatchTaskSupport.getInstance()?.getStartTime() ?: 0
             player.registerPlayerStateObserver(playerStateObserver)
             FoundationAlias.getFapp().registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
@@ -186,7 +186,7 @@ class WatchTaskModel(
     fun release() {
         if (!enabled) return
         // Saved before teardown so the next model continues from this count.
-        IWatchTaskSupport.instance?.saveWatchInfo(watchProgress, startTime)
+        IWatchTaskSupport.getInstance()?.saveWatchInfo(watchProgress, startTime)
         submitCall?.cancel()
         HandlerThreads.remove(0, hideWindowRunnable)
         FoundationAlias.getFapp().unregisterActivityLifecycleCallbacks(lifecycleCallbacks)

@@ -109,7 +109,7 @@ class BroadsideEntrance(private val container: ViewGroup?, private val indicator
                 // resumed, so it waits until the user is back from the routed page. A missing
                 // focusPageId is passed as -1.
                 delay(1000)
-                (container?.context as? MainActivity)?.selectTabByZoneId(nullOr(data?.focusPageId, -1L).toInt())
+                (container?.context as? MainActivity)?.go2TabByTid(nullOr(data?.focusPageId, -1L).toInt())
             }
             return true
         }

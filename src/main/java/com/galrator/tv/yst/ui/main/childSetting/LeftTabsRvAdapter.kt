@@ -89,7 +89,7 @@ class LeftTabsRvAdapter(
                     refreshRightSettings(activity, holder)
                 }
 
-                val currentAccountMode = HomeModeStorage.instance.currentAccountMode
+                val currentAccountMode = HomeModeStorage.getInstance().currentAccountMode
                 NeuronReportHelper.reportClick(
                     "ott-platform.set.tab.all.click",
                     mapOf(

@@ -128,7 +128,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
                 else -> ""
             },
             "spmid" to "ott-platform.ott-duration-time.0.0",
-            "child_lock_type" to if (ChildModeManager.isChildLock) "1" else "0",
+            "child_lock_type" to if (ChildModeManager.isChildLock()) "1" else "0",
         )
         NeuronReportHelper.reportExposure("ott-platform.ott-duration-time.0.0.show", params)
     }

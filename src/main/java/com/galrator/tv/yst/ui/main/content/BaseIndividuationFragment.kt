@@ -104,7 +104,7 @@ abstract class BaseIndividuationFragment : BaseFragment(), Navigable, Reportable
         FeatureFlags.pageCount++
         val loginType = if (BiliAccount.get(AppHolder.get()).isLogin()) 2 else 1
         RetrofitClient.createService(BiliApiApiService::class.java)
-                .getIndividuation(FeatureFlags.pageCount, TvUtils.getDeviceId(), DeviceInfo.getNetwork(context), loginType, BiliAccount.get(context).accessKey,
+                .getIndividuation(FeatureFlags.pageCount, TvUtils.getBuvid(), DeviceInfo.getNetwork(context), loginType, BiliAccount.get(context).accessKey,
                         recommendStyle, "")
                 .enqueue(RecommendCallback(WeakReference(this), FeatureFlags.pageCount))
         BLog.i("BaseIndividuationFragment", "getRecommend loadPage " + FeatureFlags.pageCount)

@@ -708,7 +708,7 @@ class ChildSelectedFragment :
                                     val childModeManager = ChildModeManager
                                     val isChildLock = childModeManager.isChildLock()
                                     val homeModeStorage = HomeModeStorage.getInstance()
-                                    val homeAccountMode = homeModeStorage.getCurrentAccountMode()
+                                    val homeAccountMode = homeModeStorage.currentAccountMode
                                     // Account modes map to report strings: 1 gives "default", 3 or
                                     // 4 give "family", 5 gives "kid", anything else gives "".
                                     val mode = when (homeAccountMode) {

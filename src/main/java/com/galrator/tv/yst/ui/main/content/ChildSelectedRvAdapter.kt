@@ -329,7 +329,7 @@ class ChildSelectedRvAdapter(
         return when (viewType) {
             28 -> TopicContentV2VH.create(
                 parent,
-                enableFocusScale = TvUtils.getAb166CardEnlarge()
+                enableFocusScale = TvUtils.ab166CardEnlarge
             )
             17 -> MultiTailVH.create(parent, false)
             3 -> createDefaultSubContent(parent)

@@ -21,7 +21,7 @@ import bl.Analytics
 import bl.BundleFactory
 import bl.CoverFadeListener
 import bl.CoverUrlHelper
-import bl.FeedAdapter
+import com.galrator.tv.yst.ui.continuous.adapter.FeedAdapter
 import bl.FeedViewHolder
 import bl.FollowCallback
 import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
@@ -29,17 +29,17 @@ import bl.HistoryFeedCallback
 import com.bilibili.lib.image.ImageLoader
 import bl.LatestFeedCallback
 import bl.LoginHelper
-import bl.NumberFormatter
+import com.galrator.tv.yst.support.NumberFormat
 import bl.PageArgs
 import bl.PageStatsProvider
 import bl.PlayContentConverter
-import bl.PlayRunnable
+import com.galrator.tv.yst.widget.PlayRunnable
 import bl.PlayScheduler
 import bl.PlayTask
 import bl.PlayerBuilder
 import bl.PlayerController
 import bl.PlayerEventListener
-import bl.ReportHelper
+import com.galrator.tv.yst.report.ReportHelper
 import bl.ServiceFactory
 import bl.TimeFormatter
 import com.bilibili.droid.ToastHelper
@@ -395,12 +395,12 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
                 mFollowContent?.setText("已关注")
             } else {
                 mFollowIcon?.setImageResource(R.drawable.icon_follow)
-                mFollowContent?.setText("关注 " + NumberFormatter.format(curDesc?.user?.follower
+                mFollowContent?.setText("关注 " + NumberFormat.format(curDesc?.user?.follower
                         ?: 0))
             }
         } else {
             mFollowIcon?.setImageResource(R.drawable.icon_follow)
-            mFollowContent?.setText("关注 " + NumberFormatter.format(curDesc?.user?.follower
+            mFollowContent?.setText("关注 " + NumberFormat.format(curDesc?.user?.follower
                     ?: 0))
         }
     }
@@ -479,7 +479,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
         mTvDesc?.setText(feedContent.getDesc())
         // The duration is multiplied by 1000 before formatting, so 90 becomes 90000.
         val duration = TimeFormatter.formatDuration(feedContent.getDuration(index) * 1000)
-        val play = NumberFormatter.format(feedContent.getPlay())
+        val play = NumberFormat.format(feedContent.getPlay())
         mTvInfo?.setText(duration + "  |  " + play + " 次播放")
     }
 

@@ -36,7 +36,7 @@ import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.api.play.PlayVideoContent
 import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.CoverUrlFormatter
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.PlayContentBuilder
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.GrayModeConfig
@@ -644,7 +644,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
     private fun showNoMoreDialog() {
         val activity = context
         if (activity is Activity && !activity.isFinishing) {
-            if (TvUtils.isActivityDestroyed(activity)) {
+            if (TvUtils.isActivityDestroy(activity)) {
                 return
             }
             val builder = TvDialog.Builder(activity)
@@ -728,7 +728,7 @@ class Individuation1Fragment : BaseIndividuationFragment(), PlayerListener,
         if (playList.size > currentIndex + 1) {
             val nextItem = playList[currentIndex + 1]
             val coverUrl = if (nextItem.isOgv()) nextItem.pgcInfo?.epCover else nextItem.cover
-            val formattedUrl = CoverUrlFormatter.formatCoverUrl(
+            val formattedUrl = ImageUrlHelper.forCustom(
                 coverUrl ?: "",
                 TvUtils.getDimensionPixelSize(DimenRes.px_1000) + TvUtils.getDimensionPixelSize(DimenRes.px_75),
                 TvUtils.getDimensionPixelSize(DimenRes.px_606)

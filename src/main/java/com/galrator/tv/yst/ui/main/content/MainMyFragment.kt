@@ -21,7 +21,7 @@ import bl.AppContextProvider
 import bl.FocusUtils
 import bl.Task
 import bl.TaskCallback
-import bl.TimeUtils
+import com.galrator.tv.yst.support.TimeUtils
 import bl.UiConfig
 
 import com.bilibili.api.BiliConfig
@@ -43,7 +43,7 @@ import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.api.history.PlayerHistoryStorage
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.DateFormatter
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ServerTimeHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountActivity
@@ -1094,7 +1094,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
             if (isFocussed && (scrollView?.scrollY ?: 0) > 0) {
                 scrollView?.smoothScrollTo(0, 0)
             }
-            FocusHelper.getInstance().onFocusChanged(view2, isFocussed)
+            FocusScaleHelper.scaleOnFocus(view2, isFocussed)
         }
         vipLayout?.setOnClickListener {
             VipActivity.launch(activity, "me", "4")
@@ -1143,9 +1143,9 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                 EnvConfigActivity.launch(ctx)
             }
         }
-        val spacingColumn10 = TvUtils.getDimenPx(R.dimen.px_10)
-        TvUtils.getDimenPx(R.dimen.px_18)
-        val spacingRow = TvUtils.getDimenPx(R.dimen.px_36)
+        val spacingColumn10 = TvUtils.getDimensionPixelSize(R.dimen.px_10)
+        TvUtils.getDimensionPixelSize(R.dimen.px_18)
+        val spacingRow = TvUtils.getDimensionPixelSize(R.dimen.px_36)
         // Every detail grid pins focus at the edges: left on position 0 and right on the last item
         // return the focused view. Up and down jump to the neighbouring rows instead of searching
         // inside the grid.
@@ -1340,13 +1340,13 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
     private class FavoriteCallback(private val fragmentRef: WeakReference<MainMyFragment>) : ApiCallback<GeneralResponse<FavVideoContent>>() {
         override fun isCancel(): Boolean {
             val activity = fragmentRef.get()?.activity
-            return activity == null || activity.isFinishing || TvUtils.isActivityInvalid(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(throwable: Throwable) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onFavoritesError(throwable)
             }
         }
@@ -1354,7 +1354,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         override fun onSuccess(data: GeneralResponse<FavVideoContent>?) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onFavoritesLoaded(data)
             }
         }
@@ -1363,13 +1363,13 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
     private class AttentionCallback(private val fragmentRef: WeakReference<MainMyFragment>) : ApiCallback<GeneralResponse<List<AttentionResult>>>() {
         override fun isCancel(): Boolean {
             val activity = fragmentRef.get()?.activity
-            return activity == null || activity.isFinishing || TvUtils.isActivityInvalid(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onError(throwable: Throwable?) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onAttentionError(throwable)
             }
         }
@@ -1377,7 +1377,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         override fun onSuccess(data: GeneralResponse<List<AttentionResult>>?) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onAttentionLoaded(data)
             }
         }
@@ -1386,13 +1386,13 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
     private class BangumiFollowCallback(private val fragmentRef: WeakReference<MainMyFragment>) : ApiDataCallback<FollowBangumiSeason>() {
         override fun isCancel(): Boolean {
             val activity = fragmentRef.get()?.activity
-            return activity == null || activity.isFinishing || TvUtils.isActivityInvalid(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onDataSuccess(data: FollowBangumiSeason?) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onBangumiFollowLoaded(data)
             }
         }
@@ -1400,7 +1400,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         override fun onError(throwable: Throwable) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onBangumiFollowError()
             }
         }
@@ -1409,13 +1409,13 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
     private class BangumiUpdateCallback(private val fragmentRef: WeakReference<MainMyFragment>) : ApiDataCallback<FollowBangumiSeason>() {
         override fun isCancel(): Boolean {
             val activity = fragmentRef.get()?.activity
-            return activity == null || activity.isFinishing || TvUtils.isActivityInvalid(activity)
+            return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
         override fun onDataSuccess(data: FollowBangumiSeason?) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onBangumiUpdateLoaded(data)
             }
         }
@@ -1423,7 +1423,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         override fun onError(throwable: Throwable) {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.activity
-            if (activity != null && !activity.isFinishing && !TvUtils.isActivityInvalid(activity)) {
+            if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                 fragment.onBangumiUpdateError()
             }
         }
@@ -1439,13 +1439,13 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
 
 private object AvatarFocusListener : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, isFocussed: Boolean) {
-        FocusHelper.getInstance().onFocusChanged(view, isFocussed)
+        FocusScaleHelper.scaleOnFocus(view, isFocussed)
     }
 }
 
 private object SwitchAccountFocusListener : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, isFocussed: Boolean) {
-        FocusHelper.getInstance().onFocusChanged(view, isFocussed)
+        FocusScaleHelper.scaleOnFocus(view, isFocussed)
     }
 }
 

@@ -181,7 +181,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         mCategoryMeta = b?.getParcelable(CONTENT_CATEGORY)
         // In child rollback the kid-mode buttons are dropped, so isKidModeJump never takes over
         // the lock buttons.
-        if (TvUtils.isChildRollBack()) {
+        if (TvUtils.isChildRollBack) {
             mCategoryMeta?.kidMode = null
         }
         // Zone id comes from the category's tid, else from CONTENT_ID in the extras, else 1.

@@ -61,8 +61,8 @@ class MineFragment : BaseFragment(), BackFocusHandler, TvRecyclerView.OnIntercep
 
     private var refreshError = false
 
-    private val lastItemMarginP40 = TvUtils.dimenPixels(DimenRes3.px_110)
-    private val lastItemMarginP86 = TvUtils.dimenPixels(DimenRes3.px_198)
+    private val lastItemMarginP40 = TvUtils.getDimensionPixelSize(DimenRes3.px_110)
+    private val lastItemMarginP86 = TvUtils.getDimensionPixelSize(DimenRes3.px_198)
 
     private var lastFocusedView: View? = null
     private var mainController: MainController? = null
@@ -103,7 +103,7 @@ class MineFragment : BaseFragment(), BackFocusHandler, TvRecyclerView.OnIntercep
         val accountService = BiliAccount.get(context)
         val accessKey = accountService.accessKey()
         ServiceGenerator.create(BiliTabApiService::class.java)
-            .getMine(accessKey, TvUtils.deviceId())
+            .getMine(accessKey, TvUtils.getBuvid())
             .enqueue(MineCallback(WeakReference(this)))
         // With no access key, local history is read alongside the network request. bangumiReady
         // set to false makes bindData hold a network result that arrives first until onReadBangumi

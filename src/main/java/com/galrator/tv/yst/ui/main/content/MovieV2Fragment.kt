@@ -59,7 +59,7 @@ import com.galrator.tv.yst.ui.account.LoginType
 import com.galrator.tv.yst.ui.base.BaseLazyFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.util.DpadUtil
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 import com.galrator.tv.yst.util.TraceLog
 import com.galrator.tv.yst.widget.IPlayOwner
 import com.galrator.tv.yst.widget.MainPlayView
@@ -185,7 +185,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
 
         override fun run() {
             val frag = fragmentRef.get()
-            if (!TvUtils.isActivityDestroyed(frag?.activity)) {
+            if (!TvUtils.isActivityDestroy(frag?.activity)) {
                 val item = topicItem
                 if (item != null && frag != null) {
                     frag.showContent(item)
@@ -581,7 +581,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
                                         rowIndex++
                                         playerFrame?.visibility = View.VISIBLE
                                         moveRow(false)
-                                    } else if (ReportState.getInstance().viewMoreCount > 0) {
+                                    } else if (SearchCache.getInstance().viewMoreCount > 0) {
                                         val videoLineVH = findCurrentVideoLineVH()
                                         videoLineVH?.setFocusedPosition(-1)
                                         playerFrame?.visibility = View.INVISIBLE
@@ -684,7 +684,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
             // more". It is shown only on the last row when more items exist.
             HandlerHolder.postDelayed(0, Runnable {
                 viewMoreLayout?.let {
-                    it.visibility = if (ReportState.getInstance().viewMoreCount > 0 && rowIndex == (adapter?.itemCount ?: 0) - 1) {
+                    it.visibility = if (SearchCache.getInstance().viewMoreCount > 0 && rowIndex == (adapter?.itemCount ?: 0) - 1) {
                         View.VISIBLE
                     } else {
                         View.GONE

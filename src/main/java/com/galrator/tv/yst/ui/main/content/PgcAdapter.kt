@@ -16,8 +16,8 @@ import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVerticalHotVH
 
 class PgcAdapter(private val context: Context) : RecyclerView.Adapter<SubContentVerticalHotVH>(),
     View.OnClickListener {
-    private val lastItemMargin: Int = TvUtils.dimenPixels(DimenRes3.px_80) // 屏尾间距
-    private val itemMargin: Int = TvUtils.dimenPixels(DimenRes3.px_16) // item间距
+    private val lastItemMargin: Int = TvUtils.getDimensionPixelSize(DimenRes3.px_80) // 屏尾间距
+    private val itemMargin: Int = TvUtils.getDimensionPixelSize(DimenRes3.px_16) // item间距
     private val items = ArrayList<MineInfo.PgcInfo>()
 
     override fun onBindViewHolder(holder: SubContentVerticalHotVH, position: Int) {

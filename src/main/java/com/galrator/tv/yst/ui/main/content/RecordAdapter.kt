@@ -20,7 +20,7 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginLauncher
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.main.api.MineInfo
 
 /**
@@ -102,7 +102,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
                 } else {
                     // The cast requires the adapter to be built with an Activity context.
                     // Otherwise a click without login throws here.
-                    AccountLoginLauncher.launch(context as Activity, 101, "5")
+                    AccountHelper.login(context as Activity, 101, "5")
                 }
             }
             // Runs for every ButtonInfo click, including the case where login was launched

@@ -912,9 +912,9 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     fun onTopChartTabSwitched(item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
         if (item !is ModuleTitleTabViewData) return
 
-        val holderData = item.getModuleData() ?: return
+        val holderData = item.recommend ?: return
         val id = holderData.id
-        val tab = item.getData2() as? RankTab ?: return
+        val tab = item.data2 as? RankTab ?: return
         val subModuleViewData = parentItem as? TopChartModule
 
         lifecycleScope.launch {

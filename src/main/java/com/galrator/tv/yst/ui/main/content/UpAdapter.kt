@@ -37,7 +37,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
         val bean = ups[position]
         holder.tvName.text = bean.name
         holder.tvRecommend.text = bean.desc
-        ImageLoader.getInstance().displayImage(ImageUrlHelper.resolveUrl(bean.cover), holder.portrait)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forUpCover(bean.cover), holder.portrait)
         holder.itemView.tag = bean
         // The corner icon shows only when cornermark is non-null.
         holder.recommendIcon.visibility = if (bean.cornermark != null) View.VISIBLE else View.GONE

@@ -589,7 +589,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                                 // 删除历史记录
                                 deleteHistory(deleteItem)
                                 // 上报埋点
-                                val avId = if(deleteItem.isBangumi) InfoEyesReportHelper.fetchSid(deleteItem.seasonId.toString()) else InfoEyesReportHelper.fetchAid(deleteItem.aid.toString())
+                                val avId = if(deleteItem.isBangumi()) InfoEyesReportHelper.fetchSid(deleteItem.seasonId.toString()) else InfoEyesReportHelper.fetchAid(deleteItem.aid.toString())
                                 InfoEyesReportHelper.reportGeneral(
                                     "tv_history_click",
                                     "2",
@@ -602,7 +602,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                             tvDialog.dismiss()
                             val historyItem = itemView.getTag() as? PlayHistory
                             historyItem?.let { cancelItem ->
-                                val avId = if(cancelItem.isBangumi) InfoEyesReportHelper.fetchSid(cancelItem.seasonId.toString()) else InfoEyesReportHelper.fetchAid(cancelItem.aid.toString())
+                                val avId = if(cancelItem.isBangumi()) InfoEyesReportHelper.fetchSid(cancelItem.seasonId.toString()) else InfoEyesReportHelper.fetchAid(cancelItem.aid.toString())
                                 InfoEyesReportHelper.reportGeneral(
                                     "tv_history_click",
                                     "3",
@@ -674,7 +674,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                         val paramsMap = HashMap<String, Serializable>()
                         paramsMap["packageName"] = AppBuildConfig.APPLICATION_ID
                         // Bangumi entries are identified by seasonId, and all others by aid.
-                        paramsMap["videoId"] = if (selectedHistory.isBangumi) selectedHistory.seasonId.toString() else selectedHistory.aid.toString()
+                        paramsMap["videoId"] = if (selectedHistory.isBangumi()) selectedHistory.seasonId.toString() else selectedHistory.aid.toString()
                         activity?.let {
                             TransitionHandler.getInstance().deleHistoryInApp(it, paramsMap)
                         }

@@ -26,7 +26,7 @@ import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.bean.ImageDataSource
 import com.bilibili.lib.image2.bean.ImageDataSubscriber
 import com.bilibili.lib.neuron.api.Neurons
-import com.bilibili.pvtracker.IPvTracker
+import bl.PageStatsProvider
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.ad.IAdBiz
 import com.galrator.tv.yst.ad.IPreviewView
@@ -55,7 +55,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
-class SplashFragment : BaseFragment(), IPvTracker {
+class SplashFragment : BaseFragment(), PageStatsProvider {
     private var splashImage: ImageView? = null
     private var bannerStub: ViewStub? = null
     private var banner: SplashBanner? = null
@@ -182,7 +182,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
 
     override fun onResume() {
         super.onResume()
-        SetupTimeManager.setSplashStartTime(System.currentTimeMillis())
+        SetupTimeManager.splashStartTime = System.currentTimeMillis()
         // This runs on every resume, but the popup and waits start only once. Later resumes just
         // resend the sniff broadcast.
         showPolicyPop()
@@ -195,7 +195,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
 
     override fun onDestroy() {
         super.onDestroy()
-        IntroductionActivity.release()
+        IntroductionActivity.clearPopCallback()
     }
 
     fun getNextStepUptime(): Long {
@@ -244,7 +244,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
      */
     private fun proceedNextStep() {
         try {
-            if (DataManager.isLoginFailed()) {
+            if (DataManager.isLoginFailed) {
                 BLog.i("SplashFragment", "nextStep isLoginFailed true")
                 return
             }
@@ -299,7 +299,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
      * The splash is removed first. For a background launch home already exists, so this resumes
      * its playback and clears the splash state instead of entering home.
      */
-    private fun enterHome() {
+    fun enterHome() {
         removeSelf()
         val bundle = getArguments()
         if (bundle?.getBoolean("key_bg_launch") == true) {
@@ -309,7 +309,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
             if (fragment is IMainPagerFragment) {
                 fragment.resumePagePlay()
             }
-            activity?.getMainFragment()?.setSplashShowing(false)
+            activity?.getMainFragment()?.showTopBar(true, false)
             activity?.onAdFinished()
         } else {
             (getActivity() as? MainActivity)?.onEnterHome()
@@ -361,7 +361,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
         // Taken before the popup so that time spent on it counts against both waits.
         val startTime = SystemClock.elapsedRealtime()
 
-        IntroductionActivity.showIntroduction(getActivity(), object : IntroductionActivity.PopupCallback {
+        IntroductionActivity.checkAndShow(getActivity(), object : IntroductionActivity.PopupCallback {
             override fun onPopSkipped() {
                 BLog.i("SplashFragment", "showPolicyPop popDie")
                 policyShown = true
@@ -434,7 +434,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
         // this again.
         val view = bannerStub?.inflate()
         banner = view?.findViewById<SplashBanner?>(R.id.splashBanner)
-        (banner as SplashBanner).setSplashCallback(object : SplashBanner.SplashCallback {
+        (banner as SplashBanner).splashCallback = object : SplashBanner.SplashCallback {
             override fun onConfirm() {
                 enterHome()
             }
@@ -464,7 +464,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
                     map
                 )
             }
-        })
+        }
         banner?.setData(rsp?.getList())
     }
 
@@ -477,6 +477,13 @@ class SplashFragment : BaseFragment(), IPvTracker {
             enterHome()
         }
         StartupTracker.reportSplashCost((isShown) ?: (false))
+    }
+
+    /**
+     * The main fragment's view exists: the start-up ad is prepared over it.
+     */
+    fun notifySplash() {
+        (getActivity() as? MainActivity)?.getMainFragment()?.let { showPreview(it) }
     }
 
     fun showPreview(previewView: IPreviewView) {
@@ -497,8 +504,8 @@ class SplashFragment : BaseFragment(), IPvTracker {
             BLog.i("SplashBanner", "preloadSplashBannerImages")
             val rsp = loadBannerRsp()
             // requireActivity throws when detached, and the catch below absorbs that.
-            val originWidth = TvUtils.getScreenWidth(WeakReference<Activity?>(requireActivity()))
-            val originHeight = TvUtils.getScreenHeight(WeakReference<Activity?>(requireActivity()))
+            val originWidth = TvUtils.getScreenWidth(WeakReference<Activity>(requireActivity()))
+            val originHeight = TvUtils.getScreenHeight(WeakReference<Activity>(requireActivity()))
             val list = rsp?.getList()
             if (list != null) {
                 for (bean in list) {
@@ -509,7 +516,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
                     }
                     BLog.i("SplashBanner", "url=$picture")
                     BLog.i("SplashBanner", "originWidth=$originWidth, originHeight=$originHeight")
-                    BiliImageLoader.INSTANCE
+                    BiliImageLoader
                         .acquire(requireActivity())
                         .with(originWidth, originHeight)
                         .preload()
@@ -569,7 +576,7 @@ class SplashFragment : BaseFragment(), IPvTracker {
         }
 
         val activity = getActivity() as? MainActivity
-        activity?.onSplashRemoved()
+        activity?.tryEnsureMainFragment()
     }
 
     override fun getPvEventId(): String {

@@ -12,7 +12,7 @@ import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.splash.SplashDialogResult
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.AppInfoHelper
-import com.galrator.tv.yst.support.ClockHelper
+import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.bangumi.BangumiDetailActivity
@@ -87,8 +87,8 @@ internal class SplashManager(activity: Activity) {
         if (SplashGuard.isBlocked()) return
 
         val lastDate = SplashShowRecord.getLastShowTime(AppContext.get(), splashResult.id)
-        var curDate = ClockHelper.now()
-        // ClockHelper.now() returns -1 when it has no time, so fall back to the device clock.
+        var curDate = ServerClock.now()
+        // ServerClock.now() returns -1 when it has no time, so fall back to the device clock.
         if (curDate == -1L) {
             curDate = System.currentTimeMillis()
         }
@@ -148,7 +148,7 @@ internal class SplashManager(activity: Activity) {
                     "tv_window_view",
                     ReportHelper.buildWindowParams(splash.id.toString())
                 )
-                var showTime = ClockHelper.now()
+                var showTime = ServerClock.now()
                 if (showTime == -1L) {
                     showTime = System.currentTimeMillis()
                 }

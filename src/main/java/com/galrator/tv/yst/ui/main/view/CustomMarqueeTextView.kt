@@ -178,7 +178,7 @@ class CustomMarqueeTextView : AppCompatTextView {
         return milliseconds
     }
 
-    fun startMarquee() {
+    public override fun startMarquee() {
         BLog.i(TAG, "startMarquee")
         scrollOffset = 0F
         cycleIndex = 0
@@ -189,7 +189,7 @@ class CustomMarqueeTextView : AppCompatTextView {
         invalidate()
     }
 
-    fun stopMarquee() {
+    public override fun stopMarquee() {
         BLog.i(TAG, "stopMarquee")
         // Offset and marqueeText are kept, so onDraw keeps showing the last scrolled position.
         running = false
@@ -206,7 +206,7 @@ class CustomMarqueeTextView : AppCompatTextView {
         return height
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (!running) {
             if (TextUtils.isEmpty(marqueeText)) {
                 super.onDraw(canvas)

@@ -41,10 +41,10 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         if (viewHolder is AttentionItemVH) {
             // Offset by one because row 0 is the entry row.
             val item = attentionList[position - 1]
-            ImageLoader.getInstance().display(ImageUrlHelper.toUrl(item.face), viewHolder.img)
+            ImageLoader.getInstance().display(ImageUrlHelper.forAvatarIcon(item.face), viewHolder.img)
             viewHolder.name.text = item.name
 
-            TvUtils.bindOfficialInfo(item.officialInfo, viewHolder.upVerify)
+            TvUtils.setVerifyIcon(item.officialInfo, viewHolder.upVerify)
 
             // lastTime is in seconds, with 0 meaning no known time. It is multiplied by 1000 for
             // millisecond formatting.
@@ -63,11 +63,11 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 // from position 1 to 5; any other position gets none.
                 var leftMargin = 0
                 when (position) {
-                    1 -> leftMargin = TvUtils.getDimenPx(R.dimen.px_10)
-                    2 -> leftMargin = TvUtils.getDimenPx(R.dimen.px_13)
-                    3 -> leftMargin = TvUtils.getDimenPx(R.dimen.px_15)
-                    4 -> leftMargin = TvUtils.getDimenPx(R.dimen.px_17)
-                    5 -> leftMargin = TvUtils.getDimenPx(R.dimen.px_20)
+                    1 -> leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_10)
+                    2 -> leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_13)
+                    3 -> leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_15)
+                    4 -> leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_17)
+                    5 -> leftMargin = TvUtils.getDimensionPixelSize(R.dimen.px_20)
                 }
                 layoutParams.leftMargin = leftMargin
             }
@@ -76,7 +76,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
             viewHolder.icon.setBackgroundResource(R.drawable.selector_main_my_attention_icon)
 
             viewHolder.itemView.setOnClickListener {
-                val activity = TvUtils.findActivity(viewHolder.itemView.context)
+                val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                 if (activity == null) return@setOnClickListener
 
                 AttentionActivity.start(activity, ReportHelper.buildFrom("me"))
@@ -95,7 +95,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         // Only item rows carry an AttentionResult tag. The entry row uses its own click listener.
         if (data !is AttentionResult) return
 
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity == null) return
         BLRouter.routeTo(
             RouteRequest.Builder(RoutePaths.toUri("/continuous"))

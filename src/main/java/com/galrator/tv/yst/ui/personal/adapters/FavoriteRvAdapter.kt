@@ -15,7 +15,7 @@ import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginLauncher
+import com.galrator.tv.yst.ui.account.AccountHelper
 
 @Deprecated("ui改版,已去除")
 class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
@@ -40,7 +40,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
             // Shift by one, because position 0 holds the other view holder.
             val video = videoList[position - 1]
             if (video.mCover!= null) {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.forVideoCover(video.mCover), viewHolder.coverView)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(video.mCover), viewHolder.coverView)
             }
             if (video.title!= null) {
                 viewHolder.titleView.text = video.title
@@ -59,7 +59,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val tag = v.tag
             // Video rows route to playback, passing the avid as a string.
@@ -84,7 +84,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
                 // either way.
                 val account = BiliAccount.get(AppContextHolder.application())
                 if (!account.isLogin() && activity != null) {
-                    AccountLoginLauncher.launch(activity, 101, "5")
+                    AccountHelper.login(activity, 101, "5")
                 }
 
                 ReportHelper.reportEvent("tv_me_click", "3")

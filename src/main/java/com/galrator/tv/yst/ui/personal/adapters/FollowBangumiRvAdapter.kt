@@ -47,7 +47,7 @@ class FollowBangumiRvAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         if (viewHolder is FollowBangumiVH) {
             // Position 0 is the header, so season i is at position i + 1.
             val season = seasons[position - 1]
-            ImageLoader.getInstance().displayImage(ImageUrlHelper.forSeasonCover(season.mCover), viewHolder.coverView)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.forVerticalCover(season.mCover), viewHolder.coverView)
             viewHolder.badge.setBadge(season.badgeContent)
             viewHolder.titleView.text = season.mTitle
             val userSeason = season.mUserSeason
@@ -76,7 +76,7 @@ class FollowBangumiRvAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // is then.
             viewHolder.itemView.setOnClickListener {
 
-                val activity = TvUtils.getActivity(viewHolder.itemView.context)
+                val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                 if (activity != null) {
                     FollowBangumiActivity.start(activity, seasonType)
                     val tab_id = if(isSeries) "7" else "19"

@@ -47,7 +47,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             // and map to list index position - 1.
             val item = historyList.getItem(position - 1)
             if (!TextUtils.isEmpty(item.cover)) {
-                ImageLoader.instance().display(ImageUrlHelper.toImageUrl(item.cover), viewHolder.cover)
+                ImageLoader.instance().display(ImageUrlHelper.forHorizontalCover(item.cover), viewHolder.cover)
             }
             viewHolder.title.text = item.title
             viewHolder.badge.setBadge(item.badgeContent)
@@ -77,7 +77,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             // The footer opens the full history screen and reports option "5". It does nothing
             // when no Activity can be found from the context.
             viewHolder.itemView.setOnClickListener {
-                val activity = TvUtils.getActivity(viewHolder.itemView.context)
+                val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                 if (activity != null) {
                     VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
                     ReportHelper.reportEvent("tv_me_click", "5")
@@ -92,7 +92,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val historyObj = v.tag
             if (historyObj is PlayHistory) {
@@ -100,7 +100,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 val itemId: String
                 // Bangumi entries route by season id and episode id. Other entries route by aid
                 // and page cid.
-                if (history.isBangumi) {
+                if (history.isBangumi()) {
                     RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_season_id", history.seasonId.toString())
                         // A missing episode id is sent as an empty string, not as "null".

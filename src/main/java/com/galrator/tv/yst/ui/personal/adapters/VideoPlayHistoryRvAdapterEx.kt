@@ -49,7 +49,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
             // Position 0 is the footer, so entry indices are shifted down by one.
             val item = historyList.getItem(position - 1)
             if (!TextUtils.isEmpty(item.cover)) {
-                ImageLoader.instance().display(ImageUrlHelper.toImageUrl(item.cover), viewHolder.cover)
+                ImageLoader.instance().display(ImageUrlHelper.forHorizontalCover(item.cover), viewHolder.cover)
             }
             viewHolder.title.text = item.title
             viewHolder.badge.setBadge(item.badgeContent)
@@ -65,7 +65,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
             // The footer opens the full history screen and reports option "5". It is skipped when
             // the context yields no Activity.
             viewHolder.itemView.setOnClickListener {
-                val activity = TvUtils.getActivity(viewHolder.itemView.context)
+                val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                 if (activity != null) {
                     VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
                     ReportHelper.reportEvent("tv_me_click", "5")
@@ -78,7 +78,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val historyObj = v.tag
             if (historyObj is PlayHistory) {
@@ -86,7 +86,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
                 val itemId: String
                 // Bangumi entries open by season id and episode id. Others open by aid and page
                 // cid.
-                if (history.isBangumi) {
+                if (history.isBangumi()) {
                     RouteRequest.Builder(RoutePaths.toUri("/videoPlay")).params {
                         put("bundle_season_id", history.seasonId.toString())
                         put("bundle_cid", history.bangumi?.epId?.toString() ?: "")

@@ -10,12 +10,12 @@ import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
 import com.galrator.tv.yst.api.AutoPlayCard
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 
 import java.lang.ref.WeakReference
 
@@ -33,7 +33,7 @@ class BangumiInfoVH protected constructor() : RecyclerView.ViewHolder(null), Vie
         // Nothing happens unless the tag is an AutoPlayCard and an activity is found for the
         // view's context.
         v.tag?.let {
-            val activity = TvUtils.findActivity(v.context)
+            val activity = TvUtils.getWrapperActivity(v.context)
             if (it is AutoPlayCard && activity != null) {
                 // The fragment is held weakly; once it is collected, the query and other search
                 // extras fall back to "".
@@ -47,14 +47,14 @@ class BangumiInfoVH protected constructor() : RecyclerView.ViewHolder(null), Vie
                         put("pgcPageCount", "${activity.getPgcPageCount()}")
                         put("pgcList", JSON.toJSONString(activity.getPgcList()))
                     }
-                    put("search_trace", SearchSession.getTrace())
+                    put("search_trace", SearchTraceHelper.getTrace())
                     put("bundle_search_key", q ?: "")
                     put("bundle_search_input", fragmentRef.get()?.searchInput2 ?: "")
 
                     put("bundle_keyword_from", fragmentRef.get()?.searchFrom ?: "")
                     // The suggest source is looked up by query, and an unknown query becomes "".
                     if (fragmentRef.get()?.searchFrom == "suggest") {
-                        put("bundle_sug_from", ReportState.getInstance().sugFromMap[q ?: ""] ?: "")
+                        put("bundle_sug_from", SearchCache.getInstance().sugFromMap[q ?: ""] ?: "")
                     }
                 }.build(), activity)
                 reporter.reportEvent("tv_search_click", "5", reporter.buildSeasonParams((it as AutoPlayCard).cardId.toString()))

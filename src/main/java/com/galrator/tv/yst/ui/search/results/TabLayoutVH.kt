@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultFragment
 import java.lang.ref.WeakReference
@@ -78,7 +78,7 @@ class TabLayoutVH(
                 mapOf(
                     "text" to keyword,
                     "keyword" to searchid,
-                    "searchid" to SearchSession.id(),
+                    "searchid" to SearchTraceHelper.getTrace(),
                     "contenttype" to "",
                     "option" to "",
                     "modular_inside_location" to "",
@@ -144,7 +144,7 @@ class TabLayoutVH(
                     mapOf(
                         "text" to keyword,
                         "keyword" to searchid,
-                        "searchid" to SearchSession.id(),
+                        "searchid" to SearchTraceHelper.getTrace(),
                         "contenttype" to "",
                         "option" to "",
                         "modular_inside_location" to "",
@@ -205,7 +205,7 @@ class TabLayoutVH(
                     mapOf(
                         "text" to keyword,
                         "keyword" to searchid,
-                        "searchid" to SearchSession.id(),
+                        "searchid" to SearchTraceHelper.getTrace(),
                         "contenttype" to "",
                         "option" to "",
                         "modular_inside_location" to "",

@@ -19,13 +19,13 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
-import com.galrator.tv.yst.support.NumberFormatter
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.NumberFormat
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.GrayConfig
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 import com.galrator.tv.yst.widget.CircleImageView
 import com.galrator.tv.yst.widget.IDrawView
 import java.lang.ref.WeakReference
@@ -70,16 +70,16 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
         name.text = card.uploader?.upName
         avatar.setBorder(TvUtils.getColor(R.color.transparent), TvUtils.getDimensionPixelSize(R.dimen.px_1))
         ImageLoader.getInstance().displayImage(
-            ImageUrlHelper.buildUrl(card.uploader?.upFace), avatar
+            ImageUrlHelper.forAvatarIcon(card.uploader?.upFace), avatar
         )
-        TvUtils.setOfficialVerify(card.uploader?.officialInfo, verifyIcon)
+        TvUtils.setVerifyIcon(card.uploader?.officialInfo, verifyIcon)
         if (GrayConfig.isEnabled()) {
             info.visibility = View.VISIBLE
-            info.text = String.format("%s粉丝", NumberFormatter.format(card.uploader?.fans ?: 0L))
+            info.text = String.format("%s粉丝", NumberFormat.format(card.uploader?.fans ?: 0L))
         } else {
             info.visibility = View.GONE
         }
-        archiveCount.text = String.format("%s投稿", NumberFormatter.format(card.uploader?.archiveCount ?: 0L))
+        archiveCount.text = String.format("%s投稿", NumberFormat.format(card.uploader?.archiveCount ?: 0L))
         // onClick reads the card back from the tag. A view whose tag is not an AutoPlayCard
         // ignores clicks.
         itemView.tag = data
@@ -105,7 +105,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
 
     override fun onClick(v: View) {
         val tag = v.tag
-        val activity: Activity? = TvUtils.findActivity(v.context)
+        val activity: Activity? = TvUtils.getWrapperActivity(v.context)
         if (tag is AutoPlayCard && activity != null) {
             // Null once the fragment is gone. The route then gets empty search strings, and
             // onSearchResultClick is skipped.
@@ -116,7 +116,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
                         params.put("mid", tag.uploader?.upMid.toString())
                         params.put("type", "up")
                         params.put("from_spmid", "ott-platform.ott-search.0.0")
-                        params.put("search_trace", SearchSession.getTrace())
+                        params.put("search_trace", SearchTraceHelper.getTrace())
                         params.put("bundle_search_key", search ?: "")
                         params.put("bundle_search_input", fragmentRef.get()?.searchInput2 ?: "")
                         params.put("bundle_keyword_from", fragmentRef.get()?.searchFrom ?: "")
@@ -124,7 +124,7 @@ class TopUpperVH(itemView: View, val fragmentRef: WeakReference<SearchResultChil
                         // bundle_sug_from is added only for searches that came from a suggestion.
                         // The lookup key falls back to an empty query.
                         if ("suggest" == from) {
-                            params.put("bundle_sug_from", ReportState.getInstance().sugFromMap[search ?: ""] ?: "")
+                            params.put("bundle_sug_from", SearchCache.getInstance().sugFromMap[search ?: ""] ?: "")
                         }
                     }.build(), activity
             )

@@ -17,14 +17,14 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
-import com.galrator.tv.yst.support.NumberFormatter
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.NumberFormat
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.GrayConfig
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
 import com.galrator.tv.yst.util.CardTypeChecker
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 import com.galrator.tv.yst.widget.CircleImageView
 import com.galrator.tv.yst.widget.IDrawView
 import java.lang.ref.WeakReference
@@ -90,14 +90,14 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
             val uploader = card.uploader
             nameView.text = uploader?.upName
             avatarView.setBorder(TvUtils.getColor(R.color.transparent), TvUtils.getDimensionPixelSize(R.dimen.px_1))
-            ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(card.uploader?.upFace), avatarView)
-            TvUtils.showOfficialIcon(card.uploader?.officialInfo, verifyIconView)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.forAvatarIcon(card.uploader?.upFace), avatarView)
+            TvUtils.setVerifyIcon(card.uploader?.officialInfo, verifyIconView)
 
             // The fan count appears only when GrayConfig is enabled; a missing count reads as 0.
             if (GrayConfig.isEnabled()) {
                 infoView.visibility = View.VISIBLE
                 infoView.text =
-                    "${NumberFormatter.format(card.uploader?.fans ?: 0L)}粉丝"
+                    "${NumberFormat.format(card.uploader?.fans ?: 0L)}粉丝"
             } else {
                 infoView.visibility = View.GONE
             }
@@ -124,7 +124,7 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
 
     override fun onClick(v: View) {
         val tag = v.tag
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (tag is AutoPlayCard && activity != null) {
             val autoPlayCard: AutoPlayCard = tag
             val f = fragmentRef.get()
@@ -134,7 +134,7 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
                 params.put("mid", autoPlayCard.uploader?.upMid.toString())
                 params.put("type", "up")
                 params.put("from_spmid", "ott-platform.ott-search.0.0")
-                params.put("search_trace", SearchSession.getTrace())
+                params.put("search_trace", SearchTraceHelper.getTrace())
                 params.put("bundle_search_key", keyword ?: "")
                 var inputValue = fragmentRef.get()?. getSearchInput2()
                 if (inputValue == null) inputValue = ""
@@ -146,7 +146,7 @@ class UpperVH(itemView: View, wrf: WeakReference<SearchResultChildFragment>) : R
                 // The sug_from value is sent only for searches coming from "suggest", and is
                 // looked up by keyword; it is empty when absent.
                 if (fragmentRef.get()?.getSearchFrom() == "suggest") {
-                    val h1 = ReportState.getInstance().suggestFromMap
+                    val h1 = SearchCache.getInstance().sugFromMap
                     val sugFromValue = h1.get(keyword ?: "") ?: ""
                     params.put("bundle_sug_from", sugFromValue)
                 }

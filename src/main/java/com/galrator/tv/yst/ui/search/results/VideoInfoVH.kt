@@ -10,11 +10,11 @@ import com.bilibili.lib.blrouter.RouteDispatcher
 import com.bilibili.lib.blrouter.RouteRequest
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.SearchSession
+import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchResultChildFragment
-import com.galrator.tv.yst.util.ReportState
+import com.galrator.tv.yst.util.SearchCache
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
@@ -37,7 +37,7 @@ class VideoInfoVH protected constructor() : RecyclerView.ViewHolder(null), View.
     override fun onClick(v: View) {
         BLog.e("jdoe", "VideoInfoVH onClick")
         val tag = v.tag
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (tag is BiliTvSearchResult.SearchItem && activity != null) {
             val item = tag
             val f = fragmentRef.get()
@@ -48,7 +48,7 @@ class VideoInfoVH protected constructor() : RecyclerView.ViewHolder(null), View.
                 // The search spmid is appended directly to the buildFrom result, with no separator
                 // added here.
                 params.put("from", ReportHelper.buildFrom("search", true, item.id.toString(), null) + "ott-platform.ott-search.0.0")
-                params.put("search_trace", SearchSession.getTrace())
+                params.put("search_trace", SearchTraceHelper.getTrace())
                 params.put("bundle_search_key", keyword ?: "")
                 var inputValue = getFragmentRef().get()?. getSearchInput2()
                 if (inputValue == null) inputValue = ""
@@ -60,7 +60,7 @@ class VideoInfoVH protected constructor() : RecyclerView.ViewHolder(null), View.
                 // The sug_from value is sent only for searches coming from "suggest", and is keyed
                 // by keyword.
                 if (getFragmentRef().get()?.getSearchFrom() == "suggest") {
-                    val h1 = ReportState.getInstance().suggestFromMap
+                    val h1 = SearchCache.getInstance().sugFromMap
                     val sugFromValue = h1.get(keyword ?: "") ?: ""
                     params.put("bundle_sug_from", sugFromValue)
                 }

@@ -14,7 +14,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.BaseFragment
-import com.galrator.tv.yst.ui.setting.dynamic.DynamicLabSwitch
+import com.galrator.tv.yst.ui.settingsecondary.dynamic.SettingDynamicHelper
 import com.galrator.tv.yst.ui.setting.lab.dynamic.DynamicPlayerLabFragment
 
 /**
@@ -43,11 +43,11 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
     }
 
     /**
-     * DynamicLabSwitch picks the fragment. The commit runs synchronously and does not throw once
+     * SettingDynamicHelper picks the fragment. The commit runs synchronously and does not throw once
      * state is saved, so the fragment is attached before this returns.
      */
     override fun continueCreate(bundle: Bundle?) {
-        currentFragment = if (DynamicLabSwitch.instance.isEnabled) {
+        currentFragment = if (SettingDynamicHelper.isSettingDynamicEnabled()) {
             DynamicPlayerLabFragment()
         } else {
             PlayerLabFragment()

@@ -28,7 +28,7 @@ import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.setting.SettingItem
-import com.galrator.tv.yst.ui.setting.dynamic.DynamicLabSwitch
+import com.galrator.tv.yst.ui.settingsecondary.dynamic.SettingDynamicHelper
 import com.galrator.tv.yst.widget.TvDialog
 import com.galrator.tv.yst.widget.TvRecyclerView
 import com.galrator.tv.ystdynamicview.report.OTTDynamicLoadingTracker
@@ -304,8 +304,8 @@ class PlayerLabFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadingPoints.onStart()
-        loadingPoints.onAbBucket(DynamicLabSwitch.getAbBucket())
-        loadingPoints.onExtra("templateLoaded", if (DynamicLabSwitch.isTemplateLoaded("setting_player_lab")) "1" else "0")
+        loadingPoints.onAbBucket(SettingDynamicHelper.getAbHitFlag())
+        loadingPoints.onExtra("templateLoaded", if (SettingDynamicHelper.hasTemplate("setting_player_lab")) "1" else "0")
         focusReady = false
         // 默认值设置
         settingRecyclerView = view.findViewById(R.id.player_lab_setting_container)

@@ -35,7 +35,7 @@ import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.setting.SettingActivity
-import com.galrator.tv.yst.ui.setting.dynamic.DynamicLabSwitch
+import com.galrator.tv.yst.ui.settingsecondary.dynamic.SettingDynamicHelper
 import com.galrator.tv.yst.ui.setting.logoff.LogoffFragment
 import com.galrator.tv.yst.widget.TvRecyclerView
 import com.galrator.tv.yst.widget.base.BaseSideFragment
@@ -298,8 +298,8 @@ class PrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler, TvRecy
 
     private fun setupRecyclerView() {
         loadingTracker.onStart()
-        loadingTracker.onAbBucket(DynamicLabSwitch.getAbBucket())
-        loadingTracker.onExtra("templateLoaded", if (DynamicLabSwitch.isTemplateLoaded("setting_privacy")) "1" else "0")
+        loadingTracker.onAbBucket(SettingDynamicHelper.getAbHitFlag())
+        loadingTracker.onExtra("templateLoaded", if (SettingDynamicHelper.hasTemplate("setting_privacy")) "1" else "0")
 
         recyclerView = view?.findViewById(R.id.rvPrivacySettings)
         recyclerView?.let { rv ->

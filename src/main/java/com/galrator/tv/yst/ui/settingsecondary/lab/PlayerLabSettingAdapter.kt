@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ConfigEntry
-import app.core.ConfigItem
+import app.core.ConfigContent
 import app.core.ConfigRecyclerFactory2
 import app.core.Lab4KConfigRecycler
 import app.core.LabSpeedRecycler
@@ -21,11 +21,11 @@ import tv.danmaku.android.log.BLog
  */
 class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: MutableList<ConfigEntry<ConfigItem>>? = mutableListOf()
+    val items: MutableList<ConfigEntry<ConfigContent>>? = mutableListOf()
 
     init {
         items?.add(
-            ConfigEntry<ConfigItem>(
+            ConfigEntry<ConfigContent>(
                 TvUtils.getString(StringResIds.setting_speed),
                 "",
                 null,
@@ -34,7 +34,7 @@ class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         )
         if (!TopSpeedHelper.topSpeedOnline) {
             items?.add(
-                ConfigEntry<ConfigItem>(
+                ConfigEntry<ConfigContent>(
                     TvUtils.getString(StringResIds.setting_4k),
                     TvUtils.getString(StringResIds.setting_4k_dec),
                     null,
@@ -44,7 +44,7 @@ class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
         if (TopSpeedHelper.superSpeedSwitchOpened) {
             items?.add(
-                ConfigEntry<ConfigItem>(
+                ConfigEntry<ConfigContent>(
                     TvUtils.getString(StringResIds.top_speed),
                     TvUtils.getString(StringResIds.setting_top_speed_dec),
                     null,

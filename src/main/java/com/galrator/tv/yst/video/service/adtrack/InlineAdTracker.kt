@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service.adtrack
 
 import android.os.SystemClock
-import app.core.PlayerRetryService
+import bl.DanmakuService as PlayerRetryService
 import app.core.PlayerTracker
 import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard

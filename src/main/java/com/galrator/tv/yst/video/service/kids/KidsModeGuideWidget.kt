@@ -93,8 +93,8 @@ class KidsModeGuideWidget(context: Context) : AbsFunctionWidget(context) {
         }
     }
 
-    override val tag: String = "KidsModeGuideWidget"
-    override val functionWidgetConfig: FunctionWidgetConfig = FunctionWidgetConfig.Builder()
+    override fun getTag(): String = "KidsModeGuideWidget"
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig = FunctionWidgetConfig.Builder()
         .launchType(2)
         .setPriority(16)
         .setChronosLevel(0)

@@ -10,10 +10,10 @@ class LiveLineAdapter(menuData: LiveLineMenuData) :
     BaseAdapter<MenuItem, LiveLineMenuData>(menuData) {
 
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // isDecouplingPlayer must be non-null here, or !! throws before TvUtils.isProjectionNew is
+        // isDecouplingPlayer must be non-null here, or !! throws before TvUtils.isProjectionNew() is
         // checked.
         val isFullScreenPlayer = (menuData.videoPlayServicesV2.playerParams.config.isDecouplingPlayer!!)
-                || TvUtils.isProjectionNew
+                || TvUtils.isProjectionNew()
 
         val holder = LiveLineViewHolder.create(parent, isFullScreenPlayer)
         val type = menuData?.menuType ?: return holder

@@ -13,12 +13,12 @@ class PlayModeAdapter(menuData: PlayModeMenuData) : BaseAdapter<SubMenu, PlayMod
 
     /**
      * The decoupling layout is used when the player config is decoupling or
-     * TvUtils.isProjectionNew is set.
+     * TvUtils.isProjectionNew() is set.
      */
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PlayModeHolder.create(
             parent,
-            menuData.playerContainer.playerParams.config.isDecouplingPlayer || TvUtils.isProjectionNew
+            menuData.playerContainer.playerParams.config.isDecouplingPlayer || TvUtils.isProjectionNew()
         )
 
     override fun onBindViewHolder(recyclerHolder: RecyclerView.ViewHolder, position: Int) {

@@ -40,7 +40,7 @@ class QualityAdapter(menuData: QualityMenuData) :
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val isDecoupling =
-            menuData.playerContainer.playerParams.config.isDecouplingPlayer || TvUtils.isProjectionNew
+            menuData.playerContainer.playerParams.config.isDecouplingPlayer || TvUtils.isProjectionNew()
         // Page 10 always uses QualityHolder and registers it for focus changes. Other pages choose
         // a holder by view type only when decoupled.
         when (menuData.pageIndex) {

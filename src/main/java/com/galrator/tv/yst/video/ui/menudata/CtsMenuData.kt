@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.ui.menudata
 
 import android.arch.lifecycle.LifecycleOwner
 import android.support.v4.app.FragmentActivity
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import com.galrator.tv.yst.player.facade.data.MenuEntry
 import com.galrator.tv.yst.player.facade.menu.MenuData
 import com.galrator.tv.yst.player.facade.menu.MenuList

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.ui.menudata
 
 import bl.EpMenuTabInfo
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.SeriesPlayableParams
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformEpisode
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason

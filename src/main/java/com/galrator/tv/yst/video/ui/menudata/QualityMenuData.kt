@@ -883,7 +883,7 @@ class QualityMenuData(
             // 判断是否需要vip，手机投屏不弹vip弹框或跳转vip页面
             if (needVip) {
                 // 需要Vip且当前不是Vip时跳转开通页
-                if (!TvUtils.isTvVip && !AccountHelper.isTvGuestVip) {
+                if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip) {
                     val activity = TvUtils.getWrapperActivity(context) ?: return
                     switchQualityAndSelect(position)
                     openVipPage(
@@ -894,7 +894,7 @@ class QualityMenuData(
                     return
                 }
             }
-            if (needLogin && !TvUtils.isTvVip) {
+            if (needLogin && !TvUtils.isTvVip()) {
                 if (isActivityAlive(view!!)) {
                     val activity = context as Activity
                     val ext = AccountHelper.buildLoginExtend(
@@ -984,7 +984,7 @@ class QualityMenuData(
                 }
                 // 超 4K 画质切换弹窗
                 if (menudata.bufferToken == null) {
-                    if (success && !needLogin && TvUtils.isTvVip) {
+                    if (success && !needLogin && TvUtils.isTvVip()) {
                         // The 4K prompt appears only when entering 120 from any other quality, the
                         // switch cannot be done smoothly and no vision buffering widget is already
                         // shown. The player's own buffering view is disabled meanwhile and turned
@@ -1015,7 +1015,7 @@ class QualityMenuData(
                 val cidParams = menudata.playableParams
                 BLog.d(
                     "switchQn",
-                    "cid：" + cidParams.cid + ",needVip:" + needVip + ",isTvVip:" + TvUtils.isTvVip + ",isGuestVip:" + AccountHelper.isTvGuestVip + ",needLogin:" + needLogin
+                    "cid：" + cidParams.cid + ",needVip:" + needVip + ",isTvVip:" + TvUtils.isTvVip() + ",isGuestVip:" + AccountHelper.isTvGuestVip + ",needLogin:" + needLogin
                 )
                 BLog.d(
                     "switchQn",
@@ -1203,7 +1203,7 @@ class QualityMenuData(
                             && getPlayableParams()?.isProjection != true)
                     // One exposure report is sent for each VIP-locked item while the user has
                     // neither TV VIP nor guest VIP.
-                    if (isNeedVip && !TvUtils.isTvVip && !AccountHelper.isTvGuestVip) {
+                    if (isNeedVip && !TvUtils.isTvVip() && !AccountHelper.isTvGuestVip) {
                         val intrackId = launchTrackId ?: ""
                         ExposureReporter.reportShow(
                             "ott-platform.play-control.definition.0.show",

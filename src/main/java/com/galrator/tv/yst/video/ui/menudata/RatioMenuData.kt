@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import bl.BaseMenuTabInfo
 import bl.ListFocusHelper
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.PlayerPreferences
 import bl.R
 import com.galrator.tv.yst.player.facade.menu.MenuData

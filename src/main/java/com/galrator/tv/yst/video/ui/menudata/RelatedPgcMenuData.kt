@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.ui.menudata
 
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.player.facade.menu.MenuData

@@ -73,7 +73,7 @@ private suspend fun goLoginThenBuySuperOrder(widget: DynamicTopGroupWidget) {
         // A failing cid lookup is logged and leaves cid null, which the string template writes as
         // the text "null".
         val cid = try {
-            videoExtra?.run { AutoPlayCardHelper.resolveCid(widget.mPlayerContainer, this).first }
+            videoExtra?.run { AutoPlayCardHelper.findCid(widget.mPlayerContainer, this).first }
         } catch (e: Throwable) {
             BLog.e(
                 "super_order_buy", "cid get fail, $e"
@@ -148,7 +148,7 @@ fun DynamicTopGroupWidget.tryBuySuperOrder(menu: PlayerPanelTopMenu) {
                         trackId = id,
                         internalTrackId = menu.internalTrackId
                     ).apply {
-                        ChildModeGuard.guarded = true
+                        ChildModeGuard.state.setEnabled(true)
                         val reportData =
                             (mPlayerContainer?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)
                                 ?.reportData

@@ -444,7 +444,7 @@ open class TopGroupWidget @JvmOverloads constructor(
         // Child lock or account mode 5 always hides the home button. Otherwise it is visible
         // unless playback is a projection or an ad. The click listener is attached again on every
         // call.
-        if (!ChildModeManager.isChildLock() && HomeModeStorage.instance.getCurrentAccountMode() != 5) {
+        if (!ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5) {
             var visible = true
             if (mTvPlayableParams?.isProjection == true || mTvPlayableParams?.isAd == true) {
                 visible = false
@@ -741,7 +741,7 @@ open class TopGroupWidget @JvmOverloads constructor(
     private fun showSearchBox(isSearchSwitchEnable: Boolean, maxLength: Int, searchQueryData: SearchQueryData?) {
         searchLayout?.visibleOrGone(
             isSearchSwitchEnable && !ChildModeManager.isChildLock() &&
-                    HomeModeStorage.instance.getCurrentAccountMode() != 5
+                    HomeModeStorage.getInstance().currentAccountMode != 5
         )
         if (isSearchSwitchEnable) {
             // A null hint falls back to the built-in search text resource.

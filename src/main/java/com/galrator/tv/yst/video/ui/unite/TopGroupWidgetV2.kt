@@ -249,7 +249,7 @@ open class TopGroupWidgetV2 @JvmOverloads constructor(
         bindUploaderInfo()
         // With no jumps, or while child lock is on, both the all-video and rank entries are
         // hidden, and their bind steps are skipped.
-        if (autoPlayCard?.jumps.isNullOrEmpty() || ChildModeManager.isChildLock) {
+        if (autoPlayCard?.jumps.isNullOrEmpty() || ChildModeManager.isChildLock()) {
             llAllVideo?.setVisible(false)
             pgcRankLevel?.setVisible(false)
         } else {
@@ -364,7 +364,7 @@ open class TopGroupWidgetV2 @JvmOverloads constructor(
     ) {
         // Under child lock the button is hidden, and neither the click listener nor the exposure
         // is set.
-        if (ChildModeManager.isChildLock) {
+        if (ChildModeManager.isChildLock()) {
             llBackMain?.let { ViewUtil.letGone(it) }
         } else {
             // Projection and ad playback hide the button, but the listener and exposure report are

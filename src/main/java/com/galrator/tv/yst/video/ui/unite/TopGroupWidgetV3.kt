@@ -59,7 +59,7 @@ class TopGroupWidgetV3 @JvmOverloads constructor(context: Context, attr: Attribu
         super.onBind(playerContainer, rm)
         // 绑定数据
         val widget = playerControlWidget
-        if (widget != null && widget.isFollowEntranceEnabled() && !ChildModeManager.isChildLock) {
+        if (widget != null && widget.isFollowEntranceEnabled() && !ChildModeManager.isChildLock()) {
             // The stub is inflated only while entranceLayout is null, so it happens once.
             // Inflating a ViewStub a second time throws because it has already been removed from
             // its parent.

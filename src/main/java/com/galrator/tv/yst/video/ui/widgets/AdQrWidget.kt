@@ -274,8 +274,8 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
         this.playerContainer = playerContainer
     }
 
-    override val tag: String
-        get() = "AdQrWidget"
+    override fun getTag(): String
+        = "AdQrWidget"
 
     override fun getFunctionWidgetConfig(): FunctionWidgetConfig {
         val builder = FunctionWidgetConfig.Builder()

@@ -60,14 +60,14 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
     private var playerContainer: PlayerContainer? = null
     private var bubbleInfo: AuditionAppearanceBean? = null
 
-    override val functionWidgetConfig: FunctionWidgetConfig =
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig =
         FunctionWidgetConfig.Builder().persistent(true).launchType(1).setPriority(1).setChronosLevel(0).build()
     private val widgetServiceClient = PlayerServiceManager.Client<KeyEventService>()
     private val videoServiceClient = PlayerServiceManager.Client<PreviewPopService>()
     private val uniteServiceClient = PlayerServiceManager.Client<MenuWidgetController>()
 
-    override val tag: String
-        get() = "ClarityAuditionWidget"
+    override fun getTag(): String
+        = "ClarityAuditionWidget"
 
     /**
      * 解析 schema 类型：

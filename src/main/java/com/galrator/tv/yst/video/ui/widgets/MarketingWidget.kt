@@ -64,8 +64,8 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
     override var regionId: String? = null
     private val decouplingClient = PlayerServiceManager.Client<DecouplingPlayerControl>()
 
-    override val tag: String
-        get() = "MarketingWidget"
+    override fun getTag(): String
+        = "MarketingWidget"
 
     override fun createContentView(context: Context): View {
         // Inflating with a null parent drops the root's layout params from the XML.

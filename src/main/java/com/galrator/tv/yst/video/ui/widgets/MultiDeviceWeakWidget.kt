@@ -48,12 +48,12 @@ class MultiDeviceWeakWidget(context: Context) : AbsFunctionWidget(context), Prio
     //控制UI显隐的父容器
     private var controlContainerType: ControlContainerType? = null
 
-    override val tag: String = "PayerMultiDevicesWeakWidget"
+    override fun getTag(): String = "PayerMultiDevicesWeakWidget"
 
     /**
      * A show time of Long.MAX_VALUE - 1 means the widget effectively never times out.
      */
-    override val functionWidgetConfig: FunctionWidgetConfig =
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig =
         FunctionWidgetConfig.Builder()
             .persistent(true).launchType(2)
             .setPriority(998) // 展示时长取近乎最大值

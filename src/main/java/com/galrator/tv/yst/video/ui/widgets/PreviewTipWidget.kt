@@ -216,7 +216,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             return
         }
 
-        val cidPair = AutoPlayCardHelper.resolveCidPair(playerContainer, card)
+        val cidPair = AutoPlayCardHelper.findCid(playerContainer, card)
         currentCidPair = cidPair
         val cid = cidPair?.first
         // currentCid is written before the null check, so a failed show leaves it null.
@@ -1310,7 +1310,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         val videoExtra =
             playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
                 ?: return
-        val cidIndexed = AutoPlayCardHelper.resolveCidPair(playerContainer, videoExtra)
+        val cidIndexed = AutoPlayCardHelper.findCid(playerContainer, videoExtra)
         val cid = cidIndexed.first ?: return
         val sectionId = getSectionId(videoExtra)
 

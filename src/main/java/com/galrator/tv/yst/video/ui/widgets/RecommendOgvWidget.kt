@@ -225,7 +225,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
             return false
         }
 
-        val extras = AutoPlayCardHelper.resolveCid(playerContainer, card)
+        val extras = AutoPlayCardHelper.findCid(playerContainer, card)
 
         val id = extras.first
 

@@ -84,7 +84,7 @@ class TicketTipWidget(context: Context) :
         // resolvable cid.
         val extra = playerContainer?.videoPlayDirectorService?.currentVideo?.extra ?: return
         if (extra is AutoPlayCard && AutoPlayUtils.isOGV(extra.cardType)) {
-            val cidIndexedValue = AutoPlayCardHelper.getIndexedCid(playerContainer, extra)
+            val cidIndexedValue = AutoPlayCardHelper.findCid(playerContainer, extra)
             val cid = cidIndexedValue.first ?: return
             showGuideIfAllowed()
             // fromPageId holds the text "null" when no page was known, which yields "2" here.
@@ -265,8 +265,8 @@ class TicketTipWidget(context: Context) :
         upEvent?.takeIf { it.isPlayerNotInTop }?.run { setGuideVisibility(View.GONE) }
     }
 
-    override val tag: String
-        get() = "TicketTipWidget"
+    override fun getTag(): String
+        = "TicketTipWidget"
 
     private val playerServiceClient: PlayerServiceManager.Client<KeyEventService> =
         PlayerServiceManager.Client()

@@ -16,7 +16,7 @@ import app.core.DrawableIds5
 import app.core.HighEnergyService
 import app.core.LayoutRes10
 import app.core.MenuDataHelper
-import app.core.MenuInterventionController
+import app.core.MenuContext
 import app.core.MenuItem2
 import app.core.PanelController
 import app.core.PlayControlReporter
@@ -25,7 +25,7 @@ import app.core.PlayerWidget
 import app.core.PrimaryMenuProvider
 import app.core.RecommendItem
 import app.core.UniteStateProvider
-import app.core.WidgetStateHandler
+import app.core.PlayerUniteStateListener
 import com.bilibili.api.BiliConfig
 import com.bilibili.base.util.HandlerThreads
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -64,7 +64,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 class ChildModePlayerControlWidget @JvmOverloads constructor(private val currentContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : PlayerUniteControlWidget(currentContext, attrs, defStyle), PanelController<MenuItem2>, IQualityChangedListener {
     internal var binding: PlayerControlChildModeWidgetBinding? = null
     private var seekRestorePending = false
-    private var menuIntervension: MenuInterventionController? = null
+    private var menuIntervension: MenuContext? = null
     private lateinit var menuDataHelper: PrimaryMenuProvider
     var playerIsPause = false
         set(value) {
@@ -123,7 +123,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     private var windowHideReceiver = ChildModePlayerBroadcastReceiver(WeakReference(this))
 
-    internal var currentPanelState: WidgetStateHandler = UniteStateProvider.getStateByIndex(2)
+    internal var currentPanelState: PlayerUniteStateListener = UniteStateProvider.getStateByIndex(2)
 
     /**
      * Value 0 is stored without swapping the state handler or refreshing the panel, and 3 falls
@@ -599,7 +599,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         val interactions = getAutoPlayCard()?.getUgcExt()?.getUgcInteractions()
         BLog.i(TAG, "setMenuIntervene() called, ugcInteractions=$interactions")
         // Without UGC interactions the controller is cleared to null.
-        menuIntervension = interactions?.let { MenuInterventionController.create(it) }
+        menuIntervension = interactions?.let { MenuContext.create(it) }
     }
 
     private fun scheduleRecoverPlay() {

@@ -252,7 +252,7 @@ class PlayerControlWidget @JvmOverloads constructor(
         val rightInt = cardDetail?.let {
             mPlayerContainer
                 ?.let { host ->
-                    AutoPlayCardHelper.resolvePair(host, it)
+                    AutoPlayCardHelper.findCid(host, it)
                 }
         }?.first?.watchRight
         val watchRightValue = cardDetail?.watchRight?.toIntOrNull()

@@ -49,7 +49,7 @@ class PlayerControlWidget : PlayerUniteControlWidget(), PanelController<MenuItem
 
         // 获取cid对象
         val cidPair = mPlayerContainer?.let { container ->
-            val result = AutoPlayCardHelper.findCurrentCid(container, autoPlayCard)
+            val result = AutoPlayCardHelper.findCid(container, autoPlayCard)
             result
         }
         val cid = cidPair?.first

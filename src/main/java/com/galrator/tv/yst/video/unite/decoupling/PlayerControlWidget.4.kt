@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Dimens
 import app.core.Ids
 import app.core.MenuDataItem
-import app.core.MenuInterventionController
+import app.core.MenuContext
 import app.core.ModuleData2
 import app.core.PanelController
 import app.core.RecommendItem
@@ -43,7 +43,7 @@ class PlayerControlWidget :
     private var adLabelView: TextView? = null
     private var statusFlag: Boolean = false
     private var adLayoutApplied: Boolean = false
-    private var menuStrategy: MenuInterventionController? = null
+    private var menuStrategy: MenuContext? = null
     private var infoTextView: TextView? = null
     private var panelState: Int = 2
     private val adapterLazy = lazy {
@@ -168,7 +168,7 @@ class PlayerControlWidget :
         // Becomes null when the card or its interactions are missing, so the previous card's
         // controller is not kept.
         menuStrategy = autoPlayCard?.ugcExt?.getUgcInteractions()?.let {
-            MenuInterventionController.create(it)
+            MenuContext.create(it)
         }
     }
 
@@ -198,7 +198,7 @@ class PlayerControlWidget :
     }
 
     private fun bindRecommendCards(list: List<ModuleData2>): Boolean {
-        if (!TvUtils.liveFeatureEnable) {
+        if (!TvUtils.getLiveFeatureEnable()) {
             return false
         }
 

@@ -14,7 +14,7 @@ import app.core.AutoPlayCardHelper
 import app.core.IdRes9
 import app.core.LayoutRes10
 import app.core.LongIntCache
-import app.core.MenuInterventionController
+import app.core.MenuContext
 import app.core.MenuItem2
 import app.core.PanelController
 import app.core.PrimaryMenuProvider
@@ -44,7 +44,7 @@ class PlayerControlWidget : PlayerUniteControlWidget, PanelController<MenuItem2>
     private var menuViewStub: ViewStub? = null
     private var menuRecycler: RecyclerView? = null
     private var menuAdapter: UniteMenuAdapter? = null
-    private var menuStrategy: MenuInterventionController? = null
+    private var menuStrategy: MenuContext? = null
         private set
     private lateinit var menuDataHelper: PrimaryMenuProvider
     private var adLabelView: TextView? = null
@@ -312,7 +312,7 @@ class PlayerControlWidget : PlayerUniteControlWidget, PanelController<MenuItem2>
                 2 -> card?.purchaseEntry != null
                 3 -> {
                     val watchRight = mPlayerContainer?.let {
-                        val result = card?.let { it1 -> AutoPlayCardHelper.findCurrentCid(it, it1) }
+                        val result = card?.let { it1 -> AutoPlayCardHelper.findCid(it, it1) }
                         result?.first?.watchRight
                     }
                     watchRight == 3 && !TvUtils.isTvVipAndGuestVip()
@@ -329,7 +329,7 @@ class PlayerControlWidget : PlayerUniteControlWidget, PanelController<MenuItem2>
             return true
         }
         val watchRight =  mPlayerContainer?.let {
-            val result = card?.let { it1 -> AutoPlayCardHelper.findCurrentCid(it, it1) }
+            val result = card?.let { it1 -> AutoPlayCardHelper.findCid(it, it1) }
             result?.first?.watchRight
         }
         if (watchRight == 3 && !TvUtils.isTvVipAndGuestVip()) {

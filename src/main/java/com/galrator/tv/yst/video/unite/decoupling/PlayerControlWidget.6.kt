@@ -133,7 +133,7 @@ class PlayerControlWidget : PlayerUniteControlWidget(), PanelController<MenuItem
         // llRecommend.tag works as an "animation running" flag. While it is true, repeated calls
         // return early, and they also return early when the live feature is off or the recycler
         // has no children.
-        if (!TvUtils.liveFeatureEnable || recyclerView?.childCount ?: 0 <= 0 || llRecommend?.tag == true) {
+        if (!TvUtils.getLiveFeatureEnable() || recyclerView?.childCount ?: 0 <= 0 || llRecommend?.tag == true) {
             return
         }
         // The panel slides up from menuWidth below its resting place to 0 over 200 ms.

@@ -137,7 +137,7 @@ class PlayerControlWidget : PlayerUniteControlWidget(), PanelController<MenuItem
     }
 
     fun showBvRecommend() {
-        if (!TvUtils.liveFeatureEnable || bottomView?.tag as? Boolean == true) {
+        if (!TvUtils.getLiveFeatureEnable() || bottomView?.tag as? Boolean == true) {
             return
         }
         bottomView?.restoreHeight()

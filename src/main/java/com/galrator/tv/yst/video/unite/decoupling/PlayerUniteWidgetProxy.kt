@@ -418,7 +418,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
     private fun reportPurchaseEntry(event: String, card: AutoPlayCard?, entry: PurchaseEntry?) {
         val container = getPlayerContainer()
-        val cid = if (card != null && container != null) AutoPlayCardHelper.getCurrentCid(container, card)?.first else null
+        val cid = if (card != null && container != null) AutoPlayCardHelper.findCid(container, card)?.first else null
         val reportData = (getPlayerContainer()?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)?.reportData
         val params = getPlayerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
         val category = if (params?.fromPage == 11) "1" else "2"
@@ -1141,7 +1141,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
         loginPromptDialog?.dismiss()
         val widget = getPlayerControlWidget()
-        if (widget != null && widget.currentPanelState.handleKey(widget, this, keyCode)) {
+        if (widget != null && widget.currentPanelState.shouldInterceptProxy(widget, this, keyCode)) {
             return true
         }
 

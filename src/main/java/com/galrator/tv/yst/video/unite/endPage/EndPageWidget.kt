@@ -123,8 +123,8 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
 
     }
 
-    override val functionWidgetConfig: FunctionWidgetConfig
-        get() {
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig
+        {
             val builder = FunctionWidgetConfig.Builder()
             // The widget is not persistent.
             builder.persistent(false)
@@ -368,8 +368,8 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
         return false
     }
 
-    override val tag: String
-        get() = "EndPageWidget"
+    override fun getTag(): String
+        = "EndPageWidget"
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer
@@ -528,7 +528,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
 
             // With this flag the badge is scaled and raised while visible and set back when
             // hidden.
-            if (TvUtils.getAb166CardEnlarge()) {
+            if (TvUtils.ab166CardEnlarge) {
                 FocusScaleAnimator(
                     ScaleAction(this),
                     ElevationAction(this)

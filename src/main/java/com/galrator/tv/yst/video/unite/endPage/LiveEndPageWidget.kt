@@ -134,7 +134,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
      */
     private val interactiveObserver = Observer<com.galrator.tv.yst.api.interactiondb.InteractionDolby> { onInteractiveChanged(it) }
 
-    override val tag: String = "LiveEndPageWidget"
+    override fun getTag(): String = "LiveEndPageWidget"
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer

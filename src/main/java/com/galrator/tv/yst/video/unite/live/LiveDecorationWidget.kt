@@ -65,7 +65,7 @@ class LiveDecorationWidget(context: Context) : AbsFunctionWidget(context), Adapt
     FunctionWidget, PageListShowingListener, TopPeopleSumReceiver.ItopPeopleSumReceiver,
     LiveRoomClientReceiver.IReceiver {
 
-    override val tag: String = "LiveDecorationWidget"
+    override fun getTag(): String = "LiveDecorationWidget"
     private lateinit var mPlayerContainer: PlayerContainer
     private lateinit var mBaseView: ViewGroup
     private lateinit var cover: BiliImageView

@@ -34,7 +34,7 @@ import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 class LiveTitleWidget(context: Context) : AbsFunctionWidget(context), AdapterListener, PrioritizedKeyHandler,
     PageListShowingListener, TopPeopleSumReceiver.ItopPeopleSumReceiver {
 
-    override val tag: String = "LiveTitleWidget"
+    override fun getTag(): String = "LiveTitleWidget"
 
     private lateinit var mPlayerContainer: PlayerContainer
 

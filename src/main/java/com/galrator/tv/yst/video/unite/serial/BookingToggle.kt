@@ -25,8 +25,8 @@ class BookingToggle(context: Context) : AbsFunctionWidget(context) {
         override fun different(other: AbsFunctionWidget.Configuration): Boolean = true
     }
 
-    override val tag: String
-        get() = "SerialNextEpTipWidget"
+    override fun getTag(): String
+        = "SerialNextEpTipWidget"
 
     private var hintView: TextView? = null
     private var titleView: TextView? = null
@@ -37,8 +37,8 @@ class BookingToggle(context: Context) : AbsFunctionWidget(context) {
      * Dismissals under these rules do not pass through SerialEpisodeService.hideTip. The service
      * reconciles its flag only through syncUgcShowingState.
      */
-    override val functionWidgetConfig: FunctionWidgetConfig
-        get() = FunctionWidgetConfig.Builder()
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig
+        = FunctionWidgetConfig.Builder()
             .persistent(false)
             .dismissWhenActivityStop(true)
             .dismissWhenVideoChange(true)

@@ -305,8 +305,8 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
             val currentVideo = container?.videoPlayDirectorService?.currentVideo
             val autoPlayCard = currentVideo?.extra as? AutoPlayCard
             BackRouteHelper.mActionMap["re"] = "1"
-            ChildModeGuard.setJumpedOut(true)
-            ChildModeGuard.setPendingBack(true)
+            ChildModeGuard.state.setEnabled(true)
+            ChildModeGuard.setRankFocusPending(true)
             if (autoPlayCard != null && !autoPlayCard.isDetail) {
                 container?.controlContainerService?.hide()
             }

@@ -454,7 +454,7 @@ class NewTabModuleView @JvmOverloads constructor(
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         if (lastVisibility != visibility) {
-            val isMultiItem = ChildModeGuard.isActive && isMultiItemTab(viewPager?.currentItem)
+            val isMultiItem = ChildModeGuard.state.isActive() && isMultiItemTab(viewPager?.currentItem)
             animateTranslation(!isMultiItem, false)
             if (visibility == GONE && !isMultiItem) scrollFirstItemToTop()
         }
@@ -480,7 +480,7 @@ class NewTabModuleView @JvmOverloads constructor(
             viewPager?.addOnPageChangeListener(this@NewTabModuleView)
 
             // In child mode, tabs with several items start lowered.
-            if (ChildModeGuard.isActive) {
+            if (ChildModeGuard.state.isActive()) {
                 animateTranslation(!isMultiItemTab(index), false)
             }
 

@@ -86,7 +86,7 @@ class CardClickHandler(
         // A forced jump stops here, after the position is saved and the controls are hidden. It
         // skips the progress sync, the navigation and every click report.
         if (forceJump) {
-            ChildModeGuard.markCardSwitch(true)
+            ChildModeGuard.state.setActive(true)
             return
         }
 
@@ -138,7 +138,7 @@ class CardClickHandler(
                     indexOfCurrentVideo(moduleDataStore.findPlayByListType(continueType), index, playStore),
                     container, item.perfParams, item
                 )
-                ChildModeGuard.markCardSwitch(true)
+                ChildModeGuard.state.setActive(true)
             }
             AutoPlayUtils.isUGC(item.cardType) -> jumpByCardType("1", container, item, continueType, currentProgress)
             AutoPlayUtils.isOGV(item.cardType) -> jumpByCardType("2", container, item, continueType, currentProgress)
@@ -157,7 +157,7 @@ class CardClickHandler(
             }
             AutoPlayUtils.isTopic(item.cardType) -> {
                 dispatchTopicJump(container, item)
-                ChildModeGuard.markCardSwitch(true)
+                ChildModeGuard.state.setActive(true)
             }
             AutoPlayUtils.isSerial(item.cardType) -> jumpByCardType("17", container, item, continueType, currentProgress)
             AutoPlayUtils.isChannel(item.cardType) -> {
@@ -165,7 +165,7 @@ class CardClickHandler(
                 // instead of routing.
                 item.channelExt?.let { ext ->
                     if (ext.aid != null && ext.aid != 0L) {
-                        ChildModeGuard.markRouteJump(true)
+                        ChildModeGuard.state.setEnabled(true)
                         val channelName = ext.firstChannelName ?: ""
                         // An empty channel name falls back to "频道", and a missing channel id is
                         // sent as "0".
@@ -243,7 +243,7 @@ class CardClickHandler(
         if (continueType == 4) {
             if (!hasPlayListSelectListener && isPc2PageDetail && AutoPlayUtils.isUGC(item.cardType)) {
                 BackRouteHelper.mActionMap["re"] = "1"
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
                         .extras(SerialListUgcExtras(cardId, this, container, currentCard, autoPlaySessionId))
@@ -256,7 +256,7 @@ class CardClickHandler(
             container?.videoPlayDirectorService?.dispatchDetailCardSelect(
                 "17", play.serialId.toString(), item.cardId, null, continueType, item.perfParams
             )
-            ChildModeGuard.markCardSwitch(true)
+            ChildModeGuard.state.setActive(true)
             return
         }
 
@@ -264,7 +264,7 @@ class CardClickHandler(
         if (continueType == 11) {
             if (!hasPlayListSelectListener && isPc2PageDetail && AutoPlayUtils.isUGC(item.cardType)) {
                 BackRouteHelper.mActionMap["re"] = "1"
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
                         .extras(UgcListJumpExtras(cardId, this, container, currentCard, autoPlaySessionId))
@@ -277,7 +277,7 @@ class CardClickHandler(
             container?.videoPlayDirectorService?.dispatchDetailCardSelect(
                 entryType, cardId, cid, null, continueType, item.perfParams
             )
-            ChildModeGuard.markCardSwitch(true)
+            ChildModeGuard.state.setActive(true)
             return
         }
 
@@ -286,7 +286,7 @@ class CardClickHandler(
         // recommendation report are sent before routeTo.
         if (nextCid?.isRecommend() == true) {
             BackRouteHelper.mActionMap["re"] = "1"
-            ChildModeGuard.markRouteJump(true)
+            ChildModeGuard.state.setEnabled(true)
             val request = RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras(RecommendExtras(cardId, this, container, currentCard, autoPlaySessionId))
                 .build()
@@ -300,7 +300,7 @@ class CardClickHandler(
             // UGC always routes here, whatever the continue type.
             AutoPlayUtils.isUGC(item.cardType) -> {
                 BackRouteHelper.mActionMap["re"] = "1"
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 val childParams = resolveChildParams(container)
                 val result = BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
@@ -318,7 +318,7 @@ class CardClickHandler(
             // branches below.
             AutoPlayUtils.isOGV(item.cardType) && continueType in listOf(2, 8, 12, 13) -> {
                 BackRouteHelper.mActionMap["re"] = "1"
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
                         .extras(SeasonProgressExtras(cardId, cid, currentProgress, this, container, currentCard, autoPlaySessionId))
@@ -332,7 +332,7 @@ class CardClickHandler(
                 // The aid comes from the first entry's playurl objectId, or 0 when missing.
                 val serialAid = item.autoPlay?.cidList?.getOrNull(0)?.playurlArgs?.objectId ?: 0L
                 val cardIdLong = item.cardId
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
                         .extras(SerialJumpExtras(serialAid, cardIdLong, item, this, container, currentCard, autoPlaySessionId))
@@ -344,7 +344,7 @@ class CardClickHandler(
             // route.
             !hasPlayListSelectListener && isPc2PageDetail -> {
                 BackRouteHelper.mActionMap["re"] = "1"
-                ChildModeGuard.markRouteJump(true)
+                ChildModeGuard.state.setEnabled(true)
                 if (AutoPlayUtils.isUGC(item.cardType) || AutoPlayUtils.isOGV(item.cardType) || AutoPlayUtils.isSerial(item.cardType)) {
                     val scheme = schemeUri("/videoPlay")
                     BLRouter.routeTo(
@@ -361,7 +361,7 @@ class CardClickHandler(
                 container?.videoPlayDirectorService?.dispatchDetailCardSelect(
                     entryType, cardId, cid, null, continueType, item.perfParams
                 )
-                ChildModeGuard.markCardSwitch(true)
+                ChildModeGuard.state.setActive(true)
             }
         }
     }
@@ -374,7 +374,7 @@ class CardClickHandler(
         val nextCid = cid ?: item.autoPlay?.cidList?.getOrNull(0)?.videoId ?: 0L
         val firstCid = item.autoPlay?.cidList?.getOrNull(0)
         BackRouteHelper.mActionMap["re"] = "1"
-        ChildModeGuard.markRouteJump(true)
+        ChildModeGuard.state.setEnabled(true)
         val scheme = when {
             AutoPlayUtils.isUGC(item.cardType) -> schemeUri("/videoPlay")
             AutoPlayUtils.isOGV(item.cardType) -> schemeUri("/videoPlay")

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.PlayerContainerWidget
 
 import com.galrator.tv.yst.video.LayoutIds

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.video.widget.control
 import android.support.v7.widget.AppCompatTextView
 import android.text.TextUtils
 
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.PlayerServices
 import bl.ProgressListener
 import bl.TimeFormater

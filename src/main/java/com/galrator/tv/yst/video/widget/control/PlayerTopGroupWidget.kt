@@ -9,11 +9,11 @@ import android.widget.TextView
 
 import bl.MediaSource2
 import bl.PlaybackService
-import bl.PlayerContainer
+import tv.danmaku.biliplayerv2.PlayerContainer
 import bl.PlayerContainerWidget
 import bl.PlaylistItem
 import bl.SeriesPlayableParams
-import bl.StringUtils
+import com.bilibili.commons.StringUtils
 
 import com.galrator.tv.yst.video.LayoutIds
 import com.galrator.tv.yst.video.ResourceIds

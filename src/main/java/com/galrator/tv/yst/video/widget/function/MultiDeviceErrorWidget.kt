@@ -54,7 +54,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  * schema.
  */
 class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(context), ControlContainerObserver, PrioritizedKeyHandler, PageListShowingListener, LogParamsViewModel.IRegionIdOwner {
-    override val tag: String = "PayerMultiDevicesErrorWidget"
+    override fun getTag(): String = "PayerMultiDevicesErrorWidget"
     private lateinit var fullCoverView: BiliImageView
     private lateinit var btnLeft: BoldTextView
     private lateinit var btnRight: BoldTextView
@@ -260,7 +260,7 @@ class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(c
             ViewUtil.letVisible(llBottom)
         }
         (mPlayerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.let {
-            val pair = AutoPlayCardHelper.resolveCidPair(mPlayerContainer, it)
+            val pair = AutoPlayCardHelper.findCid(mPlayerContainer, it)
             // Cached here for focus styling, key routing and report params. It stays unchanged
             // when the current video's extra is not an AutoPlayCard.
             multiDevice = it.multiDevice

@@ -496,7 +496,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
                 // needs a logged-in viewer on OGV.
                 val isShowPay = AutoPlayUtils.isNeedPay(cid) && AutoPlayUtils.isShowPay(card.cardType)
                 val isVip =
-                    (UniformSeasonHelper.isEpisodeVipOnTv(cid.watchRight) || CidHelper.isLimitFree(playerContainer)) && !TvUtils.isTvVip
+                    (UniformSeasonHelper.isEpisodeVipOnTv(cid.watchRight) || CidHelper.isLimitFree(playerContainer)) && !TvUtils.isTvVip()
                 val isPurchased =
                     UniformSeasonHelper.isEpisodeLoginOnTv(cid.watchRight) && (!BiliAccount.get(FoundationAlias.getFapp()).isLogin && AutoPlayUtils.isOGV(
                         card.cardType

@@ -113,8 +113,8 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
         return rootView
     }
 
-    override val functionWidgetConfig: FunctionWidgetConfig
-        get() {
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig
+        {
             val builder = FunctionWidgetConfig.Builder()
             builder.persistent(true)
             builder.launchType(16)
@@ -306,8 +306,8 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
         return if (type == 2) animationView else rootView
     }
 
-    override val tag: String
-        get() = "OneKeyTripleConnect"
+    override fun getTag(): String
+        = "OneKeyTripleConnect"
 
     private fun getScreenMetrics(): List<Int> {
         // Order is width, height, densityDpi, the order the request expects.

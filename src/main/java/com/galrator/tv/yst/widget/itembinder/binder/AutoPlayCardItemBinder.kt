@@ -861,6 +861,6 @@ open class AutoPlayCardItemBinder(
 
     private fun springCardEnable(): Boolean {
         // Read on every call, so it is checked each time rather than cached.
-        return TvUtils.getAb166CardEnlarge()
+        return TvUtils.ab166CardEnlarge
     }
 }

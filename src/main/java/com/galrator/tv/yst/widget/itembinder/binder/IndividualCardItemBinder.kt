@@ -162,7 +162,7 @@ open class IndividualCardItemBinder(
     override fun onBindViewHolder(holder: PlayCardHolder, item: ICardInfo) {
         holder.debugConsole("onBindViewHolder")
         if (!springCardEnable()) {
-            if (TvUtils.isCardFpcus173) {
+            if (TvUtils.isCardFpcus173()) {
                 focusedState173(holder)
             }
         }
@@ -304,7 +304,7 @@ open class IndividualCardItemBinder(
                 holder.tintADLabelIfNeeded(holder.itemView.isFocused)
                 // An unfocused playing card resets the play animation colour, which a previous
                 // focus may have tinted.
-                if ((springCardEnable() || TvUtils.isCardFpcus173) && holder.itemView.hasFocus().not()) {
+                if ((springCardEnable() || TvUtils.isCardFpcus173()) && holder.itemView.hasFocus().not()) {
                     holder.setLottieColorNormal()
                 }
             }
@@ -541,7 +541,7 @@ open class IndividualCardItemBinder(
      * SpringCardAmplifier calls this when expansion ends. It starts a play animation that was held
      * back during bind, and only once per request.
      */
-    private fun onSpringCardExpendEnd(holder: PlayCardHolder) {
+    fun onSpringCardExpendEnd(holder: PlayCardHolder) {
         if (springCardEnable() && holder.needDelayShowLottie) {
             holder.needDelayShowLottie = false
             holder.playLottieStart()
@@ -1125,8 +1125,8 @@ open class IndividualCardItemBinder(
         val constraintContainer: ConstraintLayout? by lazy {
             itemView.findViewById<ConstraintLayout>(IdRes3.constraint_container)
         }
-        private val colorNormal by lazy { TvUtils.getColor(ResourceIds4.white_text_40) }
-        private val colorFocused by lazy { TvUtils.getColor(ResourceIds4.black_grey_40) }
+        val colorNormal by lazy { TvUtils.getColor(ResourceIds4.white_text_40) }
+        val colorFocused by lazy { TvUtils.getColor(ResourceIds4.black_grey_40) }
         private val lottieColorHandle by lazy {
             LottieColorHandle(
                 lvPlay,
@@ -1232,7 +1232,7 @@ open class IndividualCardItemBinder(
             if (springCardEnable()) {
                 springCardAmplifier.onFocusChange(hasFocus)
             }
-            if (springCardEnable() || TvUtils.isCardFpcus173) {
+            if (springCardEnable() || TvUtils.isCardFpcus173()) {
                 lottieColorHandle.setColor(if (hasFocus) colorFocused else colorNormal)
             }
             listener?.get()?.onFocusChange(bindingAdapterPosition, v, hasFocus)

@@ -8,5 +8,5 @@ import com.galrator.tv.yst.support.TvUtils
  */
 @Suppress("ClassName") internal object PlayCardHolderColorFocused : () -> Int {
     override fun invoke(): Int =
-        if (TvUtils.isCardFpcus173) Color.parseColor("#EEEEEE") else Color.parseColor("#212121")
+        if (TvUtils.isCardFpcus173()) Color.parseColor("#EEEEEE") else Color.parseColor("#212121")
 }

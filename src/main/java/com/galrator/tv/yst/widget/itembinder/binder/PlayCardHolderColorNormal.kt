@@ -10,5 +10,5 @@ import com.vallevan.lib.util.res2Color
  */
 @Suppress("ClassName") internal object PlayCardHolderColorNormal : () -> Int {
     override fun invoke(): Int =
-        if (TvUtils.isCardFpcus173) res2Color(ColorRes.white_text_70) else Color.parseColor("#FF6186")
+        if (TvUtils.isCardFpcus173()) res2Color(ColorRes.white_text_70) else Color.parseColor("#FF6186")
 }

@@ -212,7 +212,7 @@ class TableAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
 
                     if (episode.mCover != null) {
-                        ImageLoader.getInstance().displayImage(ImageUrlHelper.convertUrl(episode.mCover), viewHolder.coverView)
+                        ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(episode.mCover), viewHolder.coverView)
                     }
 
 

@@ -99,7 +99,7 @@ class ZoneCategoryAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
         if (selected) {
             iconView.isInvisible = adapterPosition != 0
-            if (HomeModeStorage.getInstance().getCurrentAccountMode() == 5) {
+            if (HomeModeStorage.getInstance().currentAccountMode == 5) {
                 iconView.isInvisible = true
             }
             (titleView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

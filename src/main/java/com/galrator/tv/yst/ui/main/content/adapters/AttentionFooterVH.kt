@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 
 /**
  * Holder for the entry that opens the full follow list. AttentionRvAdapter places it at position
@@ -26,7 +26,7 @@ class AttentionFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
      * Hands focus changes to FocusHelper so this item gets the same focus effect as the others.
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusHelper.instance.onItemFocusChange(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     companion object {

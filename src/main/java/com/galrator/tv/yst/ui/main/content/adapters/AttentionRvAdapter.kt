@@ -11,7 +11,7 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.attention.AttentionResult
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TimeFormatter
 import com.galrator.tv.yst.support.TvUtils
@@ -55,7 +55,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 val item = items[position - 1]
                 ImageLoader.provider.getInstance().displayImage(ImageUrlHelper.instance.avatarUrl(item.face), viewHolder.getAvatar())
                 viewHolder.getName().text = item.name
-                TvUtils.instance.setOfficialVerify(item.officialInfo, viewHolder.getUpVerify())
+                TvUtils.setVerifyIcon(item.officialInfo, viewHolder.getUpVerify())
                 // A lastTime of 0 shows a fixed text. Any other value is taken as seconds and
                 // multiplied by 1000 for the formatter, e.g. 1 becomes 1000 ms.
                 if (item.lastTime == 0L) {
@@ -100,7 +100,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 viewHolder.icon.setBackgroundResource(R.drawable.selector_main_my_attention_icon)
                 viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
-                        val activity = TvUtils.instance.findActivity(viewHolder.itemView.context)
+                        val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                         if (activity != null) {
                             AttentionActivity.launch(activity, ReportHelper.buildFrom("me"))
                             ReportHelper.reportEvent("tv_me_click", "16")
@@ -114,7 +114,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
             }
         }
         // Applied to both holder types on every bind.
-        FocusHelper.instance.attachFocusEffect(viewHolder.itemView)
+        FocusScaleHelper.setupItemView(viewHolder.itemView)
 
     }
 
@@ -126,7 +126,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
         if (v != null) {
             val item = v.tag
             if (item is AttentionResult) {
-                val activity = TvUtils.instance.findActivity(v.context)
+                val activity = TvUtils.getWrapperActivity(v.context)
                 activity?.let {
                     // The user's mid and this page's spmid are passed as string extras to the
                     // /continuous route.

@@ -82,7 +82,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.instance.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
 
         activity?.let {
             val item = v.tag

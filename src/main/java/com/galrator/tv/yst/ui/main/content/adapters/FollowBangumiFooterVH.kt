@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 
 /**
  * Holds the item shown at position 0 of FollowBangumiRvAdapter. It listens to its own focus
@@ -24,7 +24,7 @@ class FollowBangumiFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusHelper.handleFocusChange(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.BiliBangumiSeason
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.bangumi.follow.FollowBangumiActivity
@@ -62,7 +62,7 @@ class FollowBangumiRvAdapter constructor(private val adapterType: Int) : Recycle
             // Position 0 is the entry item, so positions are shifted by one. Position 3 binds
             // seasons[2].
             val season = seasons[position - 1]
-            ImageLoader.getInstance().displayImage(ImageUrlHelper.transformUrl(season.mCover), viewHolder.coverView())
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.forVerticalCover(season.mCover), viewHolder.coverView())
             viewHolder.badgeView().setBadge(season.badgeContent)
             viewHolder.titleView().text = season.mTitle
             val userSeason = season.mUserSeason
@@ -87,7 +87,7 @@ class FollowBangumiRvAdapter constructor(private val adapterType: Int) : Recycle
             // Activity, the click does nothing.
             viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val activity = TvUtils.findActivity(viewHolder.itemView.context)
+                    val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context)
                     if (activity != null) {
                         FollowBangumiActivity.start(activity, adapterType)
                         // Report codes depend on the mode. Bangumi sends 7 and option 11, and
@@ -104,7 +104,7 @@ class FollowBangumiRvAdapter constructor(private val adapterType: Int) : Recycle
         }
 
         // This runs for both view types.
-        FocusHelper.prepareItemView(viewHolder.itemView)
+        FocusScaleHelper.setupItemView(viewHolder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

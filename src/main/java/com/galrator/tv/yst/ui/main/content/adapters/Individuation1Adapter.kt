@@ -18,7 +18,7 @@ import bl.LayoutRes
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.CoverUrlFormatter
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.content.Individuation1Fragment
 import com.galrator.tv.yst.widget.ScalableImageView
@@ -181,7 +181,7 @@ class Individuation1Adapter(
         }
         // A null cover becomes an empty string. The URL is requested at the px_192 by px_108 cover
         // size.
-        ImageLoader.Companion.getInstance().displayImage(CoverUrlFormatter.makeCoverUrl(pgcInfo.epCover ?: "", coverWidth, coverHeight), viewHolder.cover)
+        ImageLoader.Companion.getInstance().displayImage(ImageUrlHelper.forCustom(pgcInfo.epCover ?: "", coverWidth, coverHeight), viewHolder.cover)
         viewHolder.itemView.tag = data
         viewHolder.itemView.setTag(IdRes.position, position)
         // Selection is read from the listener at bind time, so a change of selected position needs
@@ -219,7 +219,7 @@ class Individuation1Adapter(
             viewHolder.label.setTextColor(hotTagColor)
         }
 
-        ImageLoader.Companion.getInstance().displayImage(CoverUrlFormatter.makeCoverUrl(data.cover ?: "", coverWidth, coverHeight), viewHolder.cover)
+        ImageLoader.Companion.getInstance().displayImage(ImageUrlHelper.forCustom(data.cover ?: "", coverWidth, coverHeight), viewHolder.cover)
         viewHolder.itemView.tag = data
         viewHolder.itemView.setTag(IdRes.position, position)
         viewHolder.itemView.isSelected = (position == listener.getSelectedPosition())

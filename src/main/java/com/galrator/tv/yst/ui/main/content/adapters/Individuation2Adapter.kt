@@ -13,7 +13,7 @@ import com.bilibili.lib.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.main.MainIndividuation
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.CoverUrlFormatter
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 
 class Individuation2Adapter(private val items: List<MainIndividuation.Item>, private val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -45,12 +45,12 @@ class Individuation2Adapter(private val items: List<MainIndividuation.Item>, pri
                 // cover load is only a side effect. With no epCover, no load is issued.
                 data.pgcInfo?.seasonTitle.apply {
                     data.pgcInfo?.epCover?.let {
-                        ImageLoader.getInstance().load(CoverUrlFormatter.format(it, coverWidth, coverHeight), viewHolder.cover)
+                        ImageLoader.getInstance().load(ImageUrlHelper.forPx(it, coverWidth, coverHeight), viewHolder.cover)
                     }
                 }
             } else {
                 data.title.apply {
-                    ImageLoader.getInstance().load(CoverUrlFormatter.format(data.cover, coverWidth, coverHeight), viewHolder.cover)
+                    ImageLoader.getInstance().load(ImageUrlHelper.forPx(data.cover, coverWidth, coverHeight), viewHolder.cover)
                 }
             }
             viewHolder.tvTitle.text = title

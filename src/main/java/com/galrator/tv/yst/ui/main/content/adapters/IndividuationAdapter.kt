@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.image.ImageLoader
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.main.MainIndividuation
-import com.galrator.tv.yst.support.CoverUrlFormatter
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import java.lang.ref.WeakReference
 
@@ -63,7 +63,7 @@ class IndividuationAdapter(
         vh.tvTitle.tag = title // 用于处理选中后，添加Spannable后的文本显示
         // A null cover is formatted as an empty URL.
         val url = item.cover ?: ""
-        ImageLoader.getInstance().load(CoverUrlFormatter.format(url, coverWidth, coverHeight), vh.cover)
+        ImageLoader.getInstance().load(ImageUrlHelper.forPx(url, coverWidth, coverHeight), vh.cover)
         // This must run after the tag is set, because it rebuilds the title from the tag.
         updatePlayState(vh, position)
         vh.setLiveVisible(item.isLive())

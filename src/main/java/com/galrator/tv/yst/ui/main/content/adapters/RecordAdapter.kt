@@ -17,9 +17,9 @@ import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteRouter
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.account.AccountLoginHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.main.api.MineInfo
 
 class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordAdapter.RecordViewHolder>(), View.OnClickListener {
@@ -114,7 +114,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
                 } else {
                     // The context passed to the constructor must be an Activity, or this cast
                     // throws.
-                    AccountLoginHelper.startLogin(context as Activity, 101, "5")
+                    AccountHelper.login(context as Activity, 101, "5")
                 }
             }
         }
@@ -130,7 +130,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecordA
             (itemView.layoutParams as RecyclerView.LayoutParams).apply {
                 rightMargin = TvUtils.getDimensionPixelSize(DimenRes.px_36)
             }
-            itemView.setOnFocusChangeListener { v, hasFocus -> FocusAnimator.scaleOnFocus(v, 1.05f, hasFocus) }
+            itemView.setOnFocusChangeListener { v, hasFocus -> FocusScaleHelper.scaleOnFocus(v, 1.05f, hasFocus) }
         }
     }
 

@@ -79,7 +79,7 @@ class SettingAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnCl
 
     override fun onClick(v: View) {
         // If the context does not resolve to an Activity, clicks are ignored.
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             // A missing tag falls back to entry 0.
             val type = (v.tag as Int?) ?: 0

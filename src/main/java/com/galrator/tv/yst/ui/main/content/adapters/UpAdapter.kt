@@ -16,8 +16,8 @@ import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteRouter
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.CoverUrlFormatter
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.ImageUrlHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.api.MineInfo.UpInfo
 import com.galrator.tv.yst.widget.CircleImageView
@@ -32,7 +32,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
         holder.tvName.text = upInfo.name
         holder.recommendText.text = upInfo.desc
 
-        ImageLoader.Companion.getInstance().displayImage(CoverUrlFormatter.Companion.formatUrl(upInfo.cover), holder.portrait)
+        ImageLoader.Companion.getInstance().displayImage(ImageUrlHelper.forUpCover(upInfo.cover), holder.portrait)
 
         // The shared click listener finds the bound item only through this tag. Views without an
         // UpInfo tag are ignored on click.
@@ -111,7 +111,7 @@ class UpAdapter(private val context: Context) : RecyclerView.Adapter<UpAdapter.U
             params.topMargin = -TvUtils.getDimensionPixelSize(DimenRes.px_6)
             params.rightMargin = -TvUtils.getDimensionPixelSize(DimenRes.px_11)
             itemView.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-                FocusAnimator.animateScale(portraitLayout, 1.05f, hasFocus)
+                FocusScaleHelper.scaleOnFocus(portraitLayout, 1.05f, hasFocus)
                 // Changing the paint does not trigger a redraw, hence the invalidate.
                 tvName.paint?.isFakeBoldText = hasFocus
                 tvName.invalidate()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 
 /**
  * Binds no data. It only forwards its focus changes to FocusHelper so the focused look is applied.
@@ -19,7 +19,7 @@ class VideoFavoriteFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView),
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusHelper.handleFocusChange(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     companion object {

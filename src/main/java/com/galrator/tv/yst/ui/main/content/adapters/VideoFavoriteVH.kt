@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.widget.BadgeView
 import com.galrator.tv.yst.widget.ScalableImageView
 
@@ -29,7 +29,7 @@ class VideoFavoriteVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.
         // Title selection follows focus, so selected-state styling on the title shows only on the
         // focused card.
         titleView.isSelected = hasFocus
-        FocusHelper.focus(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     companion object {

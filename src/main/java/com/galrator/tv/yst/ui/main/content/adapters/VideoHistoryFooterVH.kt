@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 
 class VideoHistoryFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
 
@@ -19,7 +19,7 @@ class VideoHistoryFooterVH(itemView: View) : RecyclerView.ViewHolder(itemView), 
     }
 
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        FocusHelper.focus(v, hasFocus)
+        FocusScaleHelper.scaleOnFocus(v, hasFocus)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.FocusHelper
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.bangumi.BangumiDetailActivity
@@ -81,7 +81,7 @@ import java.util.HashMap
             // Shift by one because the footer takes row 0.
             val item = history.getItem(position - 1)
             if (!TextUtils.isEmpty(item.cover)) {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.resolveCoverUrl(item.cover), viewHolder.coverView)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(item.cover), viewHolder.coverView)
             }
             vh.titleView.text = item.title
             vh.badgeView.setBadge(item.badgeContent)
@@ -114,11 +114,11 @@ import java.util.HashMap
             viewHolder.itemView.setOnClickListener(FooterClickListener(viewHolder))
         }
 
-        FocusHelper.prepareItem(viewHolder.itemView)
+        FocusScaleHelper.setupItemView(viewHolder.itemView)
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.findActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val tag = v.tag
             // Only history rows carry a PlayHistory tag; any other tag is ignored.
@@ -127,7 +127,7 @@ import java.util.HashMap
                 val hashId: String
                 // Plain videos open at the saved page, with cid 0 when there is no page. Bangumi
                 // open by season with the episode id, which may be null.
-                if (!playHistory.isBangumi) {
+                if (!playHistory.isBangumi()) {
                     activity.startActivity(
                         VideoDetailActivityV2.createIntent(
                             activity,
@@ -185,7 +185,7 @@ import java.util.HashMap
 
         override fun onClick(view: View) {
             // The activity is looked up from the holder's view context, not from the clicked view.
-            val activity = TvUtils.findActivity(holder.itemView.context)
+            val activity = TvUtils.getWrapperActivity(holder.itemView.context)
             if (activity != null) {
                 VideoHistoryActivity.start(activity, ReportHelper.buildFrom("me"))
                 ReportHelper.reportEvent("tv_me_click", "5")

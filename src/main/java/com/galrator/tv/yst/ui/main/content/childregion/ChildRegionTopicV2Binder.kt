@@ -40,7 +40,7 @@ class ChildRegionTopicV2Binder(
     ): RecyclerView.ViewHolder =
         TopicContentV2VH.create(
             parent = parent,
-            isUseCardEnlargePlan = TvUtils.getAb166CardEnlarge(),
+            isUseCardEnlargePlan = TvUtils.ab166CardEnlarge,
         )
 
     override fun onBindViewHolder(

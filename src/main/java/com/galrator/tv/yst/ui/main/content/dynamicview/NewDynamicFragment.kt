@@ -99,7 +99,7 @@ class NewDynamicFragment :
     private var zoneId = 1
     private var regionScenePage: String = ""
     private var scmid = ""
-    private var openLazyLoad = SetupTimeManager.getSetupOver()
+    private var openLazyLoad = SetupTimeManager.setupOver
     val mPerformanceTrace = OTTDynamicLoadingTracker.onStart("new_dynamic")
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,8 +21,8 @@ class EsportTabAdapter(private val focusListener: EsportItemListener) : Recycler
         // notify call.
         val item = data?.get(position)
         if (item != null) {
-            ImageLoader.getInstance().displayImage(ImageUrlHelper.resolveUrl(item.cover, holder.backgroundView), holder.backgroundView)
-            ImageLoader.getInstance().displayImage(ImageUrlHelper.resolveUrl(item.overImg, holder.coverImage), holder.coverImage)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.resize(item.cover, holder.backgroundView), holder.backgroundView)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.resize(item.overImg, holder.coverImage), holder.coverImage)
             holder.tvTitle.text = item.title
             holder.itemView.tag = item
         }

@@ -64,7 +64,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
         view.onResetList()
         view.restorePosition(position)
         scrollPosition = position
-        if (SetupTimeManager.getSetupOver()) {
+        if (SetupTimeManager.setupOver) {
             if (view.userVisible()) {
                 view.setSourceAutoPlay(true)
                 prepareItem(position, !IRcmdGlobalFacade.get().needOptimizePerformance())
@@ -180,8 +180,8 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
         view.onResetList()
         view.resetPosition()
         scrollPosition = 0
-        BLog.i(TAG, "onResetLoad setupOver: ${SetupTimeManager.getSetupOver()} userVisible: ${view.userVisible()}")
-        if (SetupTimeManager.getSetupOver()) {
+        BLog.i(TAG, "onResetLoad setupOver: ${SetupTimeManager.setupOver} userVisible: ${view.userVisible()}")
+        if (SetupTimeManager.setupOver) {
             // While the splash ad previews, playback is only flagged as pending and not started.
             if (ISplashAdBiz.getInstance()?.isAdPreviewing() == true) {
                 pendingPlay = true

@@ -58,10 +58,10 @@ class IndividuationAdapter(
             vh.Label.text = item.categoryName
             vh.Source.text = item.subtitle
         } else if (item.showAdBadge) {
-            vh.Label.text = TvUtils.Companion.getString(Strings.ad_badge)
+            vh.Label.text = TvUtils.getString(Strings.ad_badge)
             vh.Source.text = ""
         } else if (item.upValid()) {
-            vh.Label.text = TvUtils.Companion.getString(Strings.up_badge)
+            vh.Label.text = TvUtils.getString(Strings.up_badge)
             vh.Label.visibility = View.VISIBLE
             vh.Source.text = item.UpName
         } else {
@@ -74,7 +74,7 @@ class IndividuationAdapter(
         vh.tvTitle.tag = item.title
 
         ImageLoader.Companion.getInstance().displayImage(
-            ImageUrlHelper.INSTANCE.buildSizedUrl(item.cover ?: "", coverWidth, coverHeight),
+            ImageUrlHelper.INSTANCE.forCustom(item.cover ?: "", coverWidth, coverHeight),
             vh.Cover
         )
         updateSelection(vh, position)

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.ui.main.content.ogvsubzone
 
-import com.galrator.tv.yst.ui.main.membership.view.data.TopChartModuleViewData
+import app.core.TopChartModule
 import app.core.ModuleTitleTabViewData
 
 /**
@@ -8,11 +8,11 @@ import app.core.ModuleTitleTabViewData
  * this callback is held.
  */
 private class TopChartTabSwitchedReference(private val fragment: OGVSubZoneTabFragment) :
-    (ModuleTitleTabViewData, Int, TopChartModuleViewData, Int) -> Unit {
+    (ModuleTitleTabViewData, Int, TopChartModule, Int) -> Unit {
     override fun invoke(
         tab: ModuleTitleTabViewData,
         tabIndex: Int,
-        moduleData: TopChartModuleViewData,
+        moduleData: TopChartModule,
         moduleIndex: Int
     ) {
         fragment.onTopChartTabSwitched(tab, tabIndex, moduleData, moduleIndex)

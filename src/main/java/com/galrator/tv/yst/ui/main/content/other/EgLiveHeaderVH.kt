@@ -210,7 +210,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
         if (header != null) {
             header.takeIf { it.size > 1 }?.let {
                 // Tile n shows header[n], one step behind because header[0] is taken by the games.
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(it.get(1).horizontalCover), image1)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(it.get(1).horizontalCover), image1)
                 BLog.e("jdoe", "it[1].title=" + it[1].title)
                 title1.setText(it.get(1).title)
                 imageLayout1.setTag(it[1])
@@ -221,7 +221,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
 
         if (header != null) {
             header.takeIf { it.size > 2 }?.let {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(it.get(2).horizontalCover), image2)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(it.get(2).horizontalCover), image2)
                 title2.setText(it.get(2).title)
                 imageLayout2.setTag(it[2])
                 imageLayout2.setTag(IdRes3.position, 6)
@@ -230,7 +230,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
         }
         if (header != null) {
             header.takeIf { it.size > 3 }?.let {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(it.get(3).horizontalCover), image3)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(it.get(3).horizontalCover), image3)
                 title3.setText(it.get(3).title)
                 imageLayout3.setTag(it[3])
                 imageLayout3.setTag(IdRes3.position, 7)
@@ -239,7 +239,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
         }
         if (header != null) {
             header.takeIf { it.size > 4 }?.let {
-                ImageLoader.getInstance().displayImage(ImageUrlHelper.formatUrl(it.get(4).horizontalCover), image4)
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(it.get(4).horizontalCover), image4)
                 title4.setText(it.get(4).title)
                 imageLayout4.setTag(it[4])
                 imageLayout4.setTag(IdRes3.position, 8)
@@ -250,7 +250,7 @@ class EgLiveHeaderVH(itemView: View, private val viewType:Int, private val showH
 
     override fun onClick(v: View?) {
         val context = v?.context
-        val activity = TvUtils.findActivity(context)
+        val activity = TvUtils.getWrapperActivity(context)
         activity?.let {
             val reporter = ReportHelper
             // With no category meta the tid falls back to 0.

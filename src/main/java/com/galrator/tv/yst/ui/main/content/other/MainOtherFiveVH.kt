@@ -80,35 +80,35 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
         // Slots past the end of the list are skipped, not cleared, so they keep their last cover,
         // title and tag.
         dataList.getOrNull(0)?.let {
-            val url = ImageUrlHelper.resolveCoverUrl(it.newEp?.cover)
+            val url = ImageUrlHelper.forHorizontalCover(it.newEp?.cover)
             ImageLoader.getInstance().displayImage(url, cover1)
             title1.text = it.title
             item1.setTag(it)
             badge1.setBadge(it.dataType, it.badge)
         }
         dataList.getOrNull(1)?.let {
-            val url = ImageUrlHelper.coverUrl(it.newEp?.cover)
+            val url = ImageUrlHelper.forHorizontalCover(it.newEp?.cover)
             ImageLoader.getInstance().displayImage(url, cover2)
             title2.text = it.title
             item2.setTag(it)
             badge2.setBadge(it.dataType, it.badge)
         }
         dataList.getOrNull(2)?.let {
-            val url = ImageUrlHelper.coverUrl(it.newEp?.cover)
+            val url = ImageUrlHelper.forHorizontalCover(it.newEp?.cover)
             ImageLoader.getInstance().displayImage(url, cover3)
             title3.text = it.title
             item3.setTag(it)
             badge3.setBadge(it.dataType, it.badge)
         }
         dataList.getOrNull(3)?.let {
-            val url = ImageUrlHelper.coverUrl(it.newEp?.cover)
+            val url = ImageUrlHelper.forHorizontalCover(it.newEp?.cover)
             ImageLoader.getInstance().displayImage(url, cover4)
             title4.text = it.title
             item4.setTag(it)
             badge4.setBadge(it.dataType, it.badge)
         }
         dataList.getOrNull(4)?.let {
-            val url = ImageUrlHelper.coverUrl(it.newEp?.cover)
+            val url = ImageUrlHelper.forHorizontalCover(it.newEp?.cover)
             ImageLoader.getInstance().displayImage(url, cover5)
             title5.text = it.title
             item5.setTag(it)
@@ -139,7 +139,7 @@ class MainOtherFiveVH protected constructor() : RecyclerView.ViewHolder(null), V
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val tag = v.tag
             if (tag is MainRecommendV3.Data) {

@@ -391,7 +391,7 @@ class MainOtherRvAdapter(
             }
 
             28 -> {
-                TopicContentV2VH.create(parent, false, null, null, TvUtils.getAb166CardEnlarge())
+                TopicContentV2VH.create(parent, false, null, null, TvUtils.ab166CardEnlarge)
             }
 
             40 -> {
@@ -617,7 +617,7 @@ class MainOtherRvAdapter(
                     // becomes one horizontal row section (viewType 3) with sub items.
                     var isLarge = v.flexible == 1
 
-                    if (TvUtils.isDeviceLevelLow) {
+                    if (TvUtils.isDeviceLevelLow()) {
                         isLarge = true
                     }
 

@@ -120,7 +120,7 @@ class MaskDialog : DialogFragment() {
                 val rectangleOffset = arguments?.getParcelable<Rect>("rect") ?: Rect(
                     0,
                     TvUtils.getDimensionPixelSize(Dimens.mask_rect_top),
-                    DisplayUtil.displayMetrics.widthPixels,
+                    DisplayUtil.getDisplayMetrics().widthPixels,
                     TvUtils.getDimensionPixelSize(Dimens.mask_rect_bottom)
                 )
                 maskBgView.setRect(rectangleOffset)
@@ -148,7 +148,7 @@ class MaskDialog : DialogFragment() {
                 val rectangleOffset = arguments?.getParcelable<Rect>("rect") ?: Rect(
                     0,
                     TvUtils.getDimensionPixelSize(Dimens.mask_rect_top),
-                    DisplayUtil.displayMetrics.widthPixels,
+                    DisplayUtil.getDisplayMetrics().widthPixels,
                     TvUtils.getDimensionPixelSize(Dimens.mask_rect_bottom),
                 )
                 maskBgView.setRect(rectangleOffset)

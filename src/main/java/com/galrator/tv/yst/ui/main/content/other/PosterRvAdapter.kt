@@ -137,7 +137,7 @@ class PosterRvAdapter(
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.findActivity(v.context) ?: return
+        val activity = TvUtils.getWrapperActivity(v.context) ?: return
 
         val item = v.tag
         // tid falls back to 0 when the header is gone or has no category.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.bilibili.droid.thread.HandlerThreads as HandlerHelper
 import bl.LayoutIds
 import bl.ViewIds
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.HighlightUtils
 
 /**
@@ -54,7 +54,7 @@ class HistoryItemVH(
         title.isSelected = hasFocus
         if (hasFocus) {
             bottomLine.visibility  = View.GONE
-            FocusAnimator.scaleUp(v, 1.1f, 1.05f, 200)
+            FocusScaleHelper.scale(v, 1.1f, 1.05f, 200)
             // Scroll the enclosing list back to its first row
             val view = v.parent?.parent?.parent as? RecyclerView?
             view?.smoothScrollToPosition(0)
@@ -67,7 +67,7 @@ class HistoryItemVH(
             HandlerHelper.postDelayed(0, ellipsizeRunnable, 1000)
         } else {
             bottomLine.visibility = View.VISIBLE
-            FocusAnimator.scaleDown(v, 1f, 1f, 200)
+            FocusScaleHelper.scale(v, 1f, 1f, 200)
             if (showHighlight) {
                 HighlightUtils.stopHighlight(v)
             }

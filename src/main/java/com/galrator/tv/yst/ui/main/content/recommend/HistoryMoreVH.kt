@@ -10,7 +10,7 @@ import bl.ColorIds
 import bl.DrawableIds
 import bl.LayoutIds
 import bl.ViewIds
-import com.galrator.tv.yst.support.FocusAnimator
+import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.HighlightUtils
 import com.galrator.tv.yst.support.TvUtils
 
@@ -47,7 +47,7 @@ class HistoryMoreVH(itemView: View, private val showHighlight: Boolean) : Recycl
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
 
-            FocusAnimator.scaleUp(v, 1.1f, 1.05f, 200)
+            FocusScaleHelper.scale(v, 1.1f, 1.05f, 200)
             // Scroll the enclosing list back to its first row
             val view = v.parent?.parent?.parent?.parent as? RecyclerView?
             view?.smoothScrollToPosition(0)
@@ -55,7 +55,7 @@ class HistoryMoreVH(itemView: View, private val showHighlight: Boolean) : Recycl
                 HighlightUtils.startHighlight(v)
             }
         } else {
-            FocusAnimator.scaleDown(v, 1f, 1f, 200)
+            FocusScaleHelper.scale(v, 1f, 1f, 200)
             if (showHighlight) {
                 HighlightUtils.stopHighlight(v)
             }

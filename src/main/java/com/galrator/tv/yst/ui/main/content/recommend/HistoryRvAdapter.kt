@@ -104,7 +104,7 @@ class HistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
             holder.itemView.setOnClickListener(this)
         } else if (holder is HistoryMoreVH) {
             holder.itemView.setOnClickListener { _ ->
-                val activity = TvUtils.getActivity(holder.itemView.context)
+                val activity = TvUtils.getWrapperActivity(holder.itemView.context)
                 if (activity != null) {
                     c.y(RouteRequest.a(RouteUris.toUri("/video/history")).x {
                         a("key_history_from", ReportHelper.buildFrom("home", false, null, null))
@@ -122,14 +122,14 @@ class HistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.O
     }
 
     override fun onClick(v: View) {
-        val activity = TvUtils.getActivity(v.context)
+        val activity = TvUtils.getWrapperActivity(v.context)
         if (activity != null) {
             val tag = v.tag
             if (tag is PlayHistory) {
                 val history = tag
                 val progress = history.seekPosition
                 val from: String
-                if (history.isBangumi) {
+                if (history.isBangumi()) {
                     c.y(RouteRequest.a(RouteUris.toUri(RoutePaths.PLAY_BANGUMI)).x {
                         a("bundle_season_id", history.seasonId.toString())
                         // A null bangumi or epId is sent as the string "null", because toString on

@@ -587,7 +587,7 @@ class RecommendRvAdapter(
                     viewGroup,
                     true,
                     mCategoryMeta?.spmid ?: "ott-platform.ott-region.0.0",
-                    isCardEnlarge = TvUtils.getAb166CardEnlarge(),
+                    isCardEnlarge = TvUtils.ab166CardEnlarge,
                 )
             13 -> TextForRecommendVH.create(viewGroup)
             29 -> SubContentBangumiMoreVH.create(viewGroup, true)

@@ -201,7 +201,7 @@ WeakReference<FirstItemAttachedListener>) : RecyclerView.Adapter<RecyclerView.Vi
                     // Three cover columns share the screen width minus two side margins and three
                     // gaps. With a 1920 px screen and resources of 80 and 30 px, this gives (1920
                     // - 160 - 90) / 3 = 556 px.
-                    val actWidth = ((DisplayUtil.displayMetrics.widthPixels - (holder.px(DimenRes5.px_80) * 2) - (holder.px(DimenRes5.px_30) * 3)) / 3)
+                    val actWidth = ((DisplayUtil.getDisplayMetrics().widthPixels - (holder.px(DimenRes5.px_80) * 2) - (holder.px(DimenRes5.px_30) * 3)) / 3)
                     val actHeight = (holder.px(DimenRes5.px_218))
                     TvImageLoader.get().displayImage(ImageUrlHelper.forCustom(imageTextData.imgUrl, actWidth, actHeight), holder.ivCover)
                 }
@@ -273,7 +273,7 @@ WeakReference<FirstItemAttachedListener>) : RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         0
                     }
-                    val actWidth = DisplayUtil.displayMetrics.widthPixels
+                    val actWidth = DisplayUtil.getDisplayMetrics().widthPixels
                     val lp: ViewGroup.LayoutParams = RecyclerView.LayoutParams(actWidth, actHeight)
                     holder.itemView.layoutParams = lp
                 }
@@ -505,7 +505,7 @@ WeakReference<FirstItemAttachedListener>) : RecyclerView.Adapter<RecyclerView.Vi
                     // px screen and resources of 80 and 30 px, this gives (1920 - 160 - 180) / 6 =
                     // 263 px. The width is set only when the inflated view already has layout
                     // params.
-                    lp.width = (DisplayUtil.displayMetrics.widthPixels - (holder.px(DimenRes5.px_80) * 2) - holder.px(DimenRes5.px_30) * 6) / 6
+                    lp.width = (DisplayUtil.getDisplayMetrics().widthPixels - (holder.px(DimenRes5.px_80) * 2) - holder.px(DimenRes5.px_30) * 6) / 6
                     holder.itemView.layoutParams = lp
                 }
                 holder.itemView.setFocusable(true)

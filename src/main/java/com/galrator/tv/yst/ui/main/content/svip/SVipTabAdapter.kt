@@ -322,7 +322,7 @@ class SVipTabAdapter(
                     viewGroup, true,
                     spmid ?: "ott-platform.ott-region.0.0",
                     null,
-                    TvUtils.getAb166CardEnlarge()
+                    TvUtils.ab166CardEnlarge
                 )
             }
             48 -> {

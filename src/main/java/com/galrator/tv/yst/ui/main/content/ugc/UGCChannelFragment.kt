@@ -1314,7 +1314,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
     private fun loadDataAfterHomeDisplayed() {
         // Loads right away if setup is already over. Otherwise onSetUpComplete loads when setup
         // finishes.
-        if (SetupTimeManager.getSetupOver()) {
+        if (SetupTimeManager.setupOver) {
             loadData()
         } else {
             SetupTimeManager.addSetUpListener(this)

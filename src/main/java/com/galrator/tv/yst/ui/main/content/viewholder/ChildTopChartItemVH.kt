@@ -220,7 +220,7 @@ class ChildTopChartItemVH(
         }
         mCardBottom.background = bottomDrawable
 
-        mCardBottom.isDuplicateParentStateEnabled = TvUtils.isCardFpcus173
+        mCardBottom.isDuplicateParentStateEnabled = TvUtils.isCardFpcus173()
 
         // cover2 is used only when cover is null. An empty cover string is still loaded as is.
         val coverUrl = data?.cover ?: (data?.cover2 ?: "")

@@ -227,7 +227,7 @@ class MembershipFragment :
             tabAdapter ?: return
             val rankData =
                 (tabAdapter.items.getOrNull(tabAdapter.selectedIndex()) as? ModuleTitleTabViewData)
-                    ?.payload() as? RankTab
+                    ?.data2 as? RankTab
             // the selected title tab no longer matches the loaded rank
             if (rankData?.category != source.rank?.category) {
                 return
@@ -249,7 +249,7 @@ class MembershipFragment :
         if (rv != null) {
             rv.scrollToPosition(0)
             (rv.adapter as? MultiTypeAdapter)?.let { adapter ->
-                adapter.set(module.items() ?: emptyList())
+                adapter.set(module.recommendList ?: emptyList())
             }
         } else {
             rootAdapter?.notifyItemChanged(modulePosition)
@@ -418,9 +418,9 @@ class MembershipFragment :
         if (parentItem is BottomButtonViewData) {
             go2Top()
         } else {
-            jumpToSection(item.data())
+            jumpToSection(item.data)
         }
-        item.data()?.event?.apply {
+        item.data?.event?.apply {
             // Purchase cards report under their own event id. Every other card uses the generic
             // card event.
             if (item is VipModuleCard && item.isPurchase()) {
@@ -440,7 +440,7 @@ class MembershipFragment :
         parentItem: RecommendHolder,
         parentPos: Int
     ) {
-        item.data()?.event?.apply {
+        item.data?.event?.apply {
             if (item is VipModuleCard && item.isPurchase()) {
                 NeuronReportHelper.reportExposure(this.toEvent("ott-platform.ott-region.member-purchase.all.show"))
             } else {
@@ -478,14 +478,14 @@ class MembershipFragment :
         }
         viewModel.onRankTabFocused()
         val m = (parentItem as? TopChartModule)
-        val rank = (item as? ModuleTitleTabViewData)?.payload() as? RankTab ?: return
-        if (m?.currentRank()?.category == rank.category) {
+        val rank = (item as? ModuleTitleTabViewData)?.data2 as? RankTab ?: return
+        if (m?.rankTab?.category == rank.category) {
             return // the focused rank is already shown
         } else {
             viewModel.requestRank(
-                parentItem.recommend()?.id ?: 0,
+                parentItem.recommend?.id ?: 0,
                 rank,
-                SourceData(parentPos, m?.recommend(), rank, position)
+                SourceData(parentPos, m?.recommend, rank, position)
             )
         }
     }
@@ -616,9 +616,9 @@ class MembershipFragment :
             override fun getKey(position: Int): String {
                 val item = rootAdapter?.items?.getOrNull(position) as? RecommendHolder
                 return KeyJoiner.join(
-                    item?.recommend()?.title,
+                    item?.recommend?.title,
                     position,
-                    item?.data()?.title,
+                    item?.data?.title,
                     0
                 )
             }

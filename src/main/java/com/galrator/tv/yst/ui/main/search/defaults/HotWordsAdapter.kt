@@ -71,7 +71,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment) : MultiTypeAdapter() 
      */
     private fun reportParams(result: TvSuggestResult?): Map<String, String> {
         return mapOf(
-            "searchid" to SearchTraceHelper.trace,
+            "searchid" to SearchTraceHelper.getTrace(),
             "text" to TextFormat.format(result?.result ?: ""),
             "keyword" to ((fragment.activity as SearchActivity?)?.searchText ?: ""),
             "type" to (result?.reportType ?: ""),

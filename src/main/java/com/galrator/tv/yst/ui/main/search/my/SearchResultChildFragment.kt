@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bl.AutoPlayItem
+import app.core.SortItem as AutoPlayItem
 import bl.DimenRes
 import bl.IdRes
 import bl.LayoutRes2
@@ -945,7 +945,7 @@ class SearchResultChildFragment : BaseFragment(),
      */
     private fun getDefaultSortOrder(): String {
         // This returns the value of the first selected option, or "default" when none is selected.
-        return sortOptions.filter { it.isSelected() }.takeIf { it.isNotEmpty() }?.get(0)?.getValue()
+        return sortOptions.filter { it.selected }.takeIf { it.isNotEmpty() }?.get(0)?.order
             ?: "default"
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import bl.ActivityUtils
-import bl.AutoPlayItem
+import app.core.SortItem as AutoPlayItem
 import bl.DimenIds
 import bl.DimenRes
 import bl.IdRes
@@ -466,7 +466,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     private fun findFocusedIndex(): Int {
         getActiveChild()?.getSortOptions()?.also {
             for ((index, value) in it.withIndex()) {
-                if (value.isSelected()) return index
+                if (value.selected) return index
             }
             return -1
         }
@@ -517,14 +517,14 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * only for the option the user stops on.
      */
     private fun scheduleFocusUpdate() {
-        val selected = getActiveChild()?.getSortOptions()?.filter { it.isSelected() }
+        val selected = getActiveChild()?.getSortOptions()?.filter { it.selected }
         if (scrollTask != null) {
             BiliContext.getMainHandler().removeCallbacks(scrollTask!!)
         }
         var scrollPosition = -1
         getActiveChild()?.getSortOptions()?.also {
             for ((index, value) in it.withIndex()) {
-                if (value.isSelected()) {
+                if (value.selected) {
                     scrollPosition = index
                     break
                 }

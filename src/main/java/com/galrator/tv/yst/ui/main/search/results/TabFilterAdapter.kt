@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.main.search.results
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bl.AutoPlayItem
+import app.core.SortItem as AutoPlayItem
 import com.galrator.tv.yst.ui.main.search.my.SearchResultChildFragment
 import com.galrator.tv.yst.ui.main.search.vh.TabFilterVh
 import java.lang.ref.WeakReference

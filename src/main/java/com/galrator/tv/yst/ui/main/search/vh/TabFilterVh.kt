@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import bl.ActivityUtils
-import bl.AutoPlayItem
+import app.core.SortItem as AutoPlayItem
 import bl.ColorRes
 import bl.DimenRes
 import bl.DrawableRes2
@@ -41,13 +41,13 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
 
         // 先将所有选项设置为未选中状态
         fragment.getFilterOptions().forEach {
-            it.setSelected(false)
+            it.selected = false
         }
 
         // 然后将当前位置的选项设为选中
         if (layoutPosition >= 0 && layoutPosition < fragment.getFilterOptions().size) {
             val option = fragment.getFilterOptions()[layoutPosition]
-            option.setSelected(true)
+            option.selected = true
         }
     }
 
@@ -84,7 +84,7 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
     fun bind(data: AutoPlayItem) {
         // The tag holds the bound item; the block below reads it back from here.
         itemView.tag = data
-        titleView.text = data.getTitle()
+        titleView.text = data.title
         val paddingHor = itemView.resources.getDimensionPixelSize(DimenRes.tv_yst_px_24)
         val paddingVer = itemView.resources.getDimensionPixelSize(DimenRes.tv_yst_px_11)
         val indicatorHeight = itemView.resources.getDimensionPixelSize(DimenRes.tv_yst_px_11)
@@ -97,7 +97,7 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.resources.getDimension(DimenRes.px_30))
         // Only the selected case is styled here. This method does not reset colour or indicator
         // for an unselected item.
-        if (data.isSelected()) {
+        if (data.selected) {
             showSelected()
         }
         (itemView.tag as? AutoPlayItem)?.also { item ->

@@ -192,7 +192,7 @@ class SearchViewModel : ViewModel() {
                 "text" to text,
                 "contentid" to cardId,
                 "keyword" to keyword,
-                "searchid" to SearchTraceHelper.trace,
+                "searchid" to SearchTraceHelper.getTrace(),
                 "contenttype" to contentType,
                 "option" to (option ?: ""),
                 "modular_inside_location" to (modularInsideLocation ?: ""),
@@ -310,7 +310,7 @@ class SearchViewModel : ViewModel() {
                         // The spmid is appended directly to the generated from string, with no
                         // separator.
                         put("from", InfoEyesReportHelper.generateFrom("search", false, cardId.toString(), null) + "ott-platform.ott-search.0.0")
-                        put("search_trace", SearchTraceHelper.trace)
+                        put("search_trace", SearchTraceHelper.getTrace())
                         put("bundle_search_key", currentQuery ?: "")
                         put("bundle_search_input", currentSearchInput ?: "")
                         put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -329,7 +329,7 @@ class SearchViewModel : ViewModel() {
                 RouteRequest.Builder(schemeUri("/videoPlay"))
                     .extras {
                         put("bundle_season_id", cardId.toString())
-                        put("search_trace", SearchTraceHelper.trace)
+                        put("search_trace", SearchTraceHelper.getTrace())
                         put("bundle_search_key", currentQuery ?: "")
                         put("bundle_search_input", currentSearchInput ?: "")
                         put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -354,7 +354,7 @@ class SearchViewModel : ViewModel() {
                         // Only the UGC branch passes true to generateFrom. The OGV, PUGV and
                         // serial branches pass false.
                         put("from", InfoEyesReportHelper.generateFrom("search", true, cardId.toString(), null) + "ott-platform.ott-search.0.0")
-                        put("search_trace", SearchTraceHelper.trace)
+                        put("search_trace", SearchTraceHelper.getTrace())
                         put("bundle_search_key", currentQuery ?: "")
                         put("bundle_search_input", currentSearchInput ?: "")
                         put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -373,7 +373,7 @@ class SearchViewModel : ViewModel() {
                     .extras {
                         put("bundle_serial_id", cardId.toString())
                         put("from", InfoEyesReportHelper.generateFrom("search", false, cardId.toString(), null) + "ott-platform.ott-search.0.0")
-                        put("search_trace", SearchTraceHelper.trace)
+                        put("search_trace", SearchTraceHelper.getTrace())
                         put("bundle_search_key", currentQuery ?: "")
                         put("bundle_search_input", currentSearchInput ?: "")
                         put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -394,7 +394,7 @@ class SearchViewModel : ViewModel() {
                         put("start_aid", card.cardId.toString())
                         put("type", "up")
                         put("from_spmid", "ott-platform.ott-search.0.0")
-                        put("search_trace", SearchTraceHelper.trace)
+                        put("search_trace", SearchTraceHelper.getTrace())
                         put("bundle_search_key", currentQuery ?: "")
                         put("bundle_search_input", currentSearchInput ?: "")
                         put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -478,7 +478,7 @@ class SearchViewModel : ViewModel() {
             mapOf(
                 "text" to text,
                 "keyword" to keyword,
-                "searchid" to SearchTraceHelper.trace,
+                "searchid" to SearchTraceHelper.getTrace(),
                 "contenttype" to "",
                 "option" to "",
                 "modular_inside_location" to "",
@@ -524,7 +524,7 @@ class SearchViewModel : ViewModel() {
             mapOf(
                 "text" to text,
                 "keyword" to keyword,
-                "searchid" to SearchTraceHelper.trace,
+                "searchid" to SearchTraceHelper.getTrace(),
                 "contenttype" to "",
                 "option" to "",
                 "modular_inside_location" to "",
@@ -577,7 +577,7 @@ class SearchViewModel : ViewModel() {
             mapOf(
                 "text" to text,
                 "keyword" to keyword,
-                "searchid" to SearchTraceHelper.trace,
+                "searchid" to SearchTraceHelper.getTrace(),
                 "contenttype" to "",
                 "option" to "",
                 "modular_inside_location" to "",
@@ -634,7 +634,7 @@ class SearchViewModel : ViewModel() {
                     put("mid", card.uploader?.upMid.toString())
                     put("type", "up")
                     put("from_spmid", "ott-platform.ott-search.0.0")
-                    put("search_trace", SearchTraceHelper.trace)
+                    put("search_trace", SearchTraceHelper.getTrace())
                     put("bundle_search_key", currentQuery ?: "")
                     put("bundle_search_input", currentSearchInput ?: "")
                     put("bundle_keyword_from", currentSearchFrom ?: "")
@@ -703,7 +703,7 @@ class SearchViewModel : ViewModel() {
                     put("mid", card.uploader?.upMid.toString())
                     put("type", "up")
                     put("from_spmid", "ott-platform.ott-search.0.0")
-                    put("search_trace", SearchTraceHelper.trace)
+                    put("search_trace", SearchTraceHelper.getTrace())
                     put("bundle_search_key", currentQuery ?: "")
                     put("bundle_search_input", currentSearchInput ?: "")
                     put("bundle_keyword_from", currentSearchFrom ?: "")

@@ -25,7 +25,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.main.MainFragmentHelper
-import com.galrator.tv.yst.ui.setting.dynamic.DynamicLabSwitch
+import com.galrator.tv.yst.ui.settingsecondary.dynamic.SettingDynamicHelper
 import com.galrator.tv.yst.widget.TvDialog
 import com.galrator.tv.ystdynamicview.DynamicViewHelper
 import com.galrator.tv.ystdynamicview.YstDynamicManager
@@ -108,20 +108,20 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
 
         // 使用动态化添加播放实验室
         firstFramePoints.onStart()
-        firstFramePoints.onAbBucket(DynamicLabSwitch.abBucket())
-        firstFramePoints.onTemplateVersion(DynamicLabSwitch.templateVersion("setting_player_lab"))
+        firstFramePoints.onAbBucket(SettingDynamicHelper.getAbHitFlag())
+        firstFramePoints.onTemplateVersion(SettingDynamicHelper.getTemplateVersion("setting_player_lab"))
         loadingView?.setRefreshing()
         CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             val isSoPrepared = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
             firstFramePoints.onRequestTemplate()
-            val isDynamicOpen = DynamicLabSwitch.requestTemplate("setting_player_lab")
+            val isDynamicOpen = SettingDynamicHelper.ensureTemplate("setting_player_lab")
             firstFramePoints.onTemplateRequestSuccess()
             // Both the native library and the template are required; otherwise the error state is
             // shown and the report records which one failed.
             if (isSoPrepared && isDynamicOpen) {
-                val model = DynamicLabSwitch.createModel("{}", "setting_player_lab") ?: return@launch
+                val model = SettingDynamicHelper.createModel("{}", "setting_player_lab") ?: return@launch
                 try {
                     val dynamicContextBuilder = DynamicViewHelper.createCommonDynamicContextBuilder(
                         context,

@@ -19,7 +19,7 @@ import com.bilibili.pvtracker.PageViewTracker
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.ui.base.LoadingImageView
-import com.galrator.tv.yst.ui.setting.dynamic.DynamicLabSwitch
+import com.galrator.tv.yst.ui.settingsecondary.dynamic.SettingDynamicHelper
 import com.galrator.tv.yst.widget.base.BaseSideFragment
 import com.galrator.tv.ystdynamicview.DynamicViewHelper
 import com.galrator.tv.ystdynamicview.YstDynamicManager
@@ -149,20 +149,20 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FragmentFocusHandler,
     private fun initViews(view: View) {
         val context = context ?: return
         firstFramePoints.onStart()
-        firstFramePoints.onAbBucket(DynamicLabSwitch.getAbBucket())
-        firstFramePoints.onTemplateVersion(DynamicLabSwitch.getTemplateVersion("setting_privacy"))
+        firstFramePoints.onAbBucket(SettingDynamicHelper.getAbHitFlag())
+        firstFramePoints.onTemplateVersion(SettingDynamicHelper.getTemplateVersion("setting_privacy"))
         loadingView?.setRefreshing()
         CoroutineScope(Dispatchers.Main).launch {
             firstFramePoints.onPrepareSo()
             val isSoLoaded = YstDynamicManager.prepareSo()
             firstFramePoints.onPrepareSoSuccess()
             firstFramePoints.onRequestTemplate()
-            val isDynamicTemplateLoaded = DynamicLabSwitch.requestTemplate("setting_privacy")
+            val isDynamicTemplateLoaded = SettingDynamicHelper.ensureTemplate("setting_privacy")
             firstFramePoints.onTemplateRequestSuccess()
             // Both must succeed. Otherwise the error state is shown, and both outcomes are
             // reported.
             if (isSoLoaded && isDynamicTemplateLoaded) {
-                val model = DynamicLabSwitch.createModel("{}", "setting_privacy")
+                val model = SettingDynamicHelper.createModel("{}", "setting_privacy")
                 // With a null model neither branch runs. The indicator keeps refreshing and
                 // dynamicFailed keeps its previous value.
                 if (model != null) {

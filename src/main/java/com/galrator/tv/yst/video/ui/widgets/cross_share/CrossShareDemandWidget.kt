@@ -375,6 +375,6 @@ class CrossShareDemandWidget(context: Context) :
         }
     private var clickJob: Job? = null
 
-    override val tag: String
-        get() = "CrossShareWidget"
+    override fun getTag(): String
+        = "CrossShareWidget"
 }

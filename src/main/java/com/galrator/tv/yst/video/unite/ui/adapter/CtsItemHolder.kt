@@ -38,7 +38,7 @@ class CtsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         commonItem.findViewById<TextView>(ResourceIds.title).text = StringBuffer().append(desc?.title)
         // A null or empty cover passes null to displayImage instead of building a sized URL.
         val cover = if (!TextUtils.isEmpty(desc?.cover)) {
-            ImageUrlHelper.sizedCoverUrl(desc?.cover!!, coverWidth, coverHeight)
+            ImageUrlHelper.forCustom(desc?.cover!!, coverWidth, coverHeight)
         } else null
         ImageLoader.provider.getInstance().displayImage(cover, commonItem.findViewById<ImageView>(ResourceIds.image))
 
@@ -60,7 +60,7 @@ class CtsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val commonItem = itemView as ImageCommonItem
         commonItem.findViewById<TextView>(ResourceIds.title).text = StringBuffer().append(item?.title)
         val cover = if (!TextUtils.isEmpty(item?.cover)) {
-            ImageUrlHelper.sizedCoverUrl(item?.cover!!, coverWidth, coverHeight)
+            ImageUrlHelper.forCustom(item?.cover!!, coverWidth, coverHeight)
         } else null
         ImageLoader.provider.getInstance().displayImage(cover, commonItem.findViewById<ImageView>(ResourceIds.image))
 
@@ -76,7 +76,7 @@ class CtsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val commonItem = itemView as ImageCommonItem
         commonItem.findViewById<TextView>(ResourceIds.title).text = StringBuffer().append(item?.title)
         val cover = if (!TextUtils.isEmpty(item?.cover)) {
-            ImageUrlHelper.sizedCoverUrl(item?.cover!!, coverWidth, coverHeight)
+            ImageUrlHelper.forCustom(item?.cover!!, coverWidth, coverHeight)
         } else null
         ImageLoader.provider.getInstance().displayImage(cover, commonItem.findViewById<ImageView>(ResourceIds.image))
 
@@ -95,7 +95,7 @@ class CtsItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val commonItem = itemView as ImageCommonItem
         commonItem.findViewById<TextView>(ResourceIds.title).text = StringBuffer().append(item?.title)
         val cover = if (!TextUtils.isEmpty(item?.cover)) {
-            ImageUrlHelper.sizedCoverUrl(item?.cover!!, coverWidth, coverHeight)
+            ImageUrlHelper.forCustom(item?.cover!!, coverWidth, coverHeight)
         } else null
         ImageLoader.provider.getInstance().displayImage(cover, commonItem.findViewById<ImageView>(ResourceIds.image))
 

@@ -28,7 +28,7 @@ class IdvItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val commonItem = itemView as ImageCommonItem
         commonItem.findViewById<TextView>(ResourceIds.title).text = item?.title
         val cover = if (!TextUtils.isEmpty(item?.cover)) {
-            ImageUrlHelper.sizedCoverUrl(item?.cover!!, coverWidth, coverHeight)
+            ImageUrlHelper.forCustom(item?.cover!!, coverWidth, coverHeight)
         } else null
         ImageLoader.provider.getInstance().displayImage(cover, commonItem.findViewById<ImageView>(ResourceIds.image))
         itemView.isSelected = selected

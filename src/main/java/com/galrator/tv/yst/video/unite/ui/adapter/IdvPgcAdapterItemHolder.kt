@@ -33,7 +33,7 @@ class IdvPgcAdapterItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         var url: String? = null
         info?.cover?.let {
             if (!TextUtils.isEmpty(it)) {
-                url = ImageUrlHelper.thumbnailUrl(it, itemWidth, itemHeight)
+                url = ImageUrlHelper.forCustom(it, itemWidth, itemHeight)
             }
         }
 

@@ -43,7 +43,7 @@ class ImageEpisodeItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             }
             val cover = it.cover
             if (!TextUtils.isEmpty(cover)) {
-                url = ImageUrlHelper.thumbnailUrl(cover, itemWidth, itemHeight)
+                url = ImageUrlHelper.forCustom(cover, itemWidth, itemHeight)
             }
         }
         title.text = buffer

@@ -172,7 +172,7 @@ class TagHorizontalView @JvmOverloads constructor(
                     val itemSize = getItemSpacing(list.firstOrNull()) + getItemWidth(list.firstOrNull())
                     val totalItemWidth = itemSize * list.size
                     width =
-                        if (totalItemWidth > DisplayUtil.displayMetrics.widthPixels) ViewGroup.LayoutParams.MATCH_PARENT else totalItemWidth
+                        if (totalItemWidth > DisplayUtil.getDisplayMetrics().widthPixels) ViewGroup.LayoutParams.MATCH_PARENT else totalItemWidth
                 }
                 // Reassigning the params is what makes the new width take effect.
                 tabRecyclerView.layoutParams = param

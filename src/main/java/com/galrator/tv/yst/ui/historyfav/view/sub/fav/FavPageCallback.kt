@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.historyfav.view.sub.fav
 
 import com.galrator.tv.yst.ui.historyfav.view.sub.fav.widget.BaseFavTitleSideRecyclerViewFragment
 
-internal interface FavPageCallback {
+interface FavPageCallback {
     val pageType: String
     fun notifyFavPageChanged()
 

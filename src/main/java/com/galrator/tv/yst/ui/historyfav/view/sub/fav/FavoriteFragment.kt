@@ -221,7 +221,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 } else {
                     FilterScopeDialog(
                         contentFilters ?: emptyList(),
-                        historyFavViewModel.pageName,
+                        historyFavViewModel.pageTitle(),
                         filterListener,
                         favoriteViewModel.pageData?.pageName
                     ).show(parentFragmentManager)
@@ -340,12 +340,12 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         NeuronReportHelper.reportClick(
             "ott-platform.personal-info.show-range.choose.click",
             mapOf(
-                "page_name" to historyFavViewModel.pageName,
+                "page_name" to historyFavViewModel.pageTitle(),
                 "choose_range" to chooseRange,
                 "primary_tab" to (pageName ?: "")
             )
         ) {
-            if (historyFavViewModel.pageName == "历史/收藏") {
+            if (historyFavViewModel.pageTitle() == "历史/收藏") {
                 setParam("primary_tab", false)
             }
         }
@@ -395,7 +395,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         } else {
             FilterScopeDialog(
                 filters,
-                historyFavViewModel.pageName,
+                historyFavViewModel.pageTitle(),
                 filterListener,
                 favoriteViewModel.pageData?.pageName
             ).show(parentFragmentManager)
@@ -1201,7 +1201,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         if (!focused) return
         val tabName = (itemData as? HistoryFavTabItemData)?.tabName
         val pageName = favoriteViewModel.pageData?.pageName
-        val fromSpmid = historyFavViewModel.fromSpmid
+        val fromSpmid = historyFavViewModel.fromSpmid()
         NeuronReportHelper.reportClick(
             "ott-platform.history-and-favourite.secondary-tab.0.click",
             mapOf(

@@ -156,14 +156,14 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
             NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",
                 mapOf(
                     "spmid" to "ott-platform.history-and-favourite.0.0",
-                    "from_spmid" to (historyFavViewModel.spmId ?: ""),
+                    "from_spmid" to (historyFavViewModel.fromSpmid() ?: ""),
                     "primary_tab" to (historyFeedViewModel.getPrimaryTab() ?: ""),
                     "secondary_tab" to (historyFeedViewModel.getSecondaryTabs() ?: ""),
                     "content_type" to PlayHistoryUtils.getResourceType(history).toString(),
                     "content_id" to PlayHistoryUtils.getResourceId(history).toString(),
                     "option" to "1",
                     "title" to (history?.cardTitle ?: ""),
-                    "mode" to when (HomeModeStorage.getInstance().getCurrentAccountMode()) {
+                    "mode" to when (HomeModeStorage.getInstance().currentAccountMode) {
                         // Account modes other than 1, 3, 4 and 5 report an empty mode.
                         1 -> "default"
                         3, 4 -> "family"
@@ -432,13 +432,13 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                 NeuronReportHelper.reportExposure("ott-platform.history-and-favourite.content-card.0.show",
                     mapOf(
                         "spmid" to "ott-platform.history-and-favourite.0.0",
-                        "from_spmid" to (historyFavViewModel.spmId ?: ""),
+                        "from_spmid" to (historyFavViewModel.fromSpmid() ?: ""),
                         "primary_tab" to (historyFeedViewModel.getPrimaryTab() ?: ""),
                         "secondary_tab" to (historyFeedViewModel.getSecondaryTabs() ?: ""),
                         "content_type" to PlayHistoryUtils.getResourceType(history).toString(),
                         "content_id" to PlayHistoryUtils.getResourceId(history).toString(),
                         "title" to (history?.cardTitle ?: ""),
-                        "mode" to when (HomeModeStorage.getInstance().getCurrentAccountMode()) {
+                        "mode" to when (HomeModeStorage.getInstance().currentAccountMode) {
                             1 -> "default"
                             3, 4 -> "family"
                             5 -> "kid"

@@ -101,7 +101,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
      */
     private var filterChangeListener: KeyValueCallback = object : KeyValueCallback {
         override fun onKeyValue(oldKey: String, newKey: String) {
-            favViewModel.refreshHistoryState()
+            favViewModel.refresh()
         }
     }
     private var filterBinding: ViewDataBinding? = null
@@ -385,13 +385,13 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         NeuronReportHelper.reportClick(
             "ott-platform.personal-info.show-range.choose.click",
             mapOf(
-                "page_name" to favViewModel.getTabName(),
+                "page_name" to favViewModel.pageTitle(),
                 "choose_range" to chooseRange,
                 "primary_tab" to (primaryTabName ?: "")
             )
         ) {
             // For this tab name, primary_tab is marked with setParam(false).
-            if (favViewModel.getTabName() == "历史/收藏") {
+            if (favViewModel.pageTitle() == "历史/收藏") {
                 setParam("primary_tab", false)
             }
         }
@@ -453,7 +453,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         if (!options.isNullOrEmpty()) {
             FilterScopeDialog(
                 historyViewModel.getFilterItems()!!,
-                favViewModel.getTabName(),
+                favViewModel.pageTitle(),
                 filterChangeListener,
                 historyViewModel.getPageViewData()?.pageName
             ).show(parentFragmentManager)
@@ -524,7 +524,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             }
         }
         lifecycleScope.launch { 
-            favViewModel.getEvents().collect {
+            favViewModel.eventFlow.collect {
                 updateFilterButtonText()
             }
         }
@@ -617,7 +617,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                     "secondary_tab" to (subTabName ?: ""),
                     "primary_tab" to (historyViewModel.getPageViewData()?.pageName ?: ""),
                     "spmid" to "ott-platform.history-and-favourite.0.0",
-                    "from_spmid" to (favViewModel.getFromSpmid() ?: "")
+                    "from_spmid" to (favViewModel.fromSpmid() ?: "")
                 )
             )
         }

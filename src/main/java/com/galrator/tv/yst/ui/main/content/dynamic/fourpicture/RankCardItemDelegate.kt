@@ -99,7 +99,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                 TvUtils.getColor(ColorIds.transparent)
             )
             oldBinding?.clTitleBg?.setBackgroundResource(DrawableResources.selector_bottom_border_8corner_background_nocover)
-        } else if (TvUtils.isCardFpcus173) {
+        } else if (TvUtils.isCardFpcus173()) {
             oldBinding?.clTitleBg
                 ?.setBackgroundResource(DrawableIds.tab_membership_outer_card_bottom_bg)
             holder.itemView.setBackgroundResource(DrawableIds.selector_border_12corner)
@@ -236,7 +236,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                         TvUtils.getDimensionPixelSize(DimenRes.px_22).toFloat()
                     )
                 }
-            } else if (TvUtils.isCardFpcus173) {
+            } else if (TvUtils.isCardFpcus173()) {
                 val hierarchy =
                     oldBinding?.ivRankCardCover?.hierarchy as GenericDraweeHierarchy?
                 if (hasFocus) {
@@ -256,7 +256,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
             // Under isCardFpcus173 the title alpha stays at the 1f set during binding.
             if (hasFocus) {
                 oldBinding?.tvRankTitle?.boldStyle()
-                if (!TvUtils.isCardFpcus173) {
+                if (!TvUtils.isCardFpcus173()) {
                     oldBinding?.tvRankTitle?.alpha = 1f
                 }
                 // The marquee starts only after this delay. removeDelayRunnable on blur is its
@@ -265,7 +265,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                 oldBinding?.tvRankTitle?.setEllipsizeStyle(TextUtils.TruncateAt.MARQUEE)
             } else {
                 oldBinding?.tvRankTitle?.normalStyle()
-                if (!TvUtils.isCardFpcus173) {
+                if (!TvUtils.isCardFpcus173()) {
                     oldBinding?.tvRankTitle?.alpha = 0.7f
                 }
                 oldBinding?.tvRankTitle?.removeDelayRunnable()

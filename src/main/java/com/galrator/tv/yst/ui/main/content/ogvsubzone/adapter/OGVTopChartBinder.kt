@@ -10,7 +10,7 @@ import app.core.ColorRes
 import app.core.DimenRes
 import app.core.IdRes
 import app.core.ModuleTitleTabViewData
-import app.core.MultiTypeItem
+import app.core.RecommendHolder
 import app.core.TopChartCardViewData
 import app.core.TopChartModule
 import com.bilibili.lib.foundation.FoundationAlias
@@ -92,7 +92,7 @@ class OGVTopChartBinder(
         // A null rankTab gives an empty tab list.
         val tabList =
             v.rankTab?.mapIndexed { index, rankTab ->
-                ModuleTitleTabViewData(rankTab.text, selected = index == 0, data2 = rankTab, recommend = v)
+                ModuleTitleTabViewData(rankTab.text, isSelected = index == 0, data2 = rankTab, recommend = v)
             }.orEmpty()
         return TopChartModule(
             v.data?.mapTo(ArrayList()) { d -> TopChartCardViewData(v, d) },
@@ -104,8 +104,8 @@ class OGVTopChartBinder(
         )
     }
 
-    private fun createNestedActionListener(): NestedItemActionListener<MultiTypeItem, MultiTypeItem> =
-        (object : NestedItemActionListener<MultiTypeItem, MultiTypeItem> {
+    private fun createNestedActionListener(): NestedItemActionListener<RecommendHolder, RecommendHolder> =
+        (object : NestedItemActionListener<RecommendHolder, RecommendHolder> {
             /** 是否已有过首次选中 Tab - 首次选中不触发 onTabSwitched */
             private var hasFirstFocused = false
             private var lastFocusedTabKey: String? = null
@@ -114,13 +114,13 @@ class OGVTopChartBinder(
             // counts as no switch.
             private fun tabKey(n: ModuleTitleTabViewData): String = "${(n.data2 as? RankTab)?.category}_${(n.data2 as? RankTab)?.subCategory}"
 
-            override fun onItemClick(item: MultiTypeItem, position: Int, parentItem: MultiTypeItem, parentPosition: Int) {
+            override fun onItemClick(item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
                 (item.getData() as? MainRecommendV3.Data)?.let {
                     onCardClick?.invoke(it, item.getRecommend())
                 }
             }
 
-            override fun onItemExposed(view: View?, item: MultiTypeItem, position: Int, parentItem: MultiTypeItem, parentPosition: Int) {
+            override fun onItemExposed(view: View?, item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
                 val data = item.getData() as? MainRecommendV3.Data ?: return
                 val vd = parentItem as? TopChartModule
                 // Exposure is dropped unless the card holds MainRecommendV3.Data and its parent is
@@ -129,7 +129,7 @@ class OGVTopChartBinder(
                 onCardExposed?.invoke(view, data, position, v)
             }
 
-            override fun onItemFocusChanged(item: MultiTypeItem, position: Int, selected: Boolean, parentItem: MultiTypeItem, parentPosition: Int) {
+            override fun onItemFocusChanged(item: RecommendHolder, position: Int, selected: Boolean, parentItem: RecommendHolder, parentPosition: Int) {
                 (parentItem as? TopChartModule)?.let { vd ->
                     if (item !is ModuleTitleTabViewData) {
                         // Focus changes on cards are ignored; only tabs count.

@@ -207,7 +207,7 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
             return OGVSubZoneTabState.TopChartTabData(data.parentPosition, null, null, false)
         }
 
-        val title = item.getModule() ?: return OGVSubZoneTabState.TopChartTabData(
+        val title = item.recommend ?: return OGVSubZoneTabState.TopChartTabData(
             data.parentPosition,
             null,
             null,
@@ -215,13 +215,13 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
         )
 
         val moduleId = title.id
-        val pageId = (item.getModule() ?: return OGVSubZoneTabState.TopChartTabData(
+        val pageId = (item.recommend ?: return OGVSubZoneTabState.TopChartTabData(
             data.parentPosition,
             null,
             null,
             false,
         )).pageId
-        val tab = (item.getTabData() as? RankTab) ?: return OGVSubZoneTabState.TopChartTabData(
+        val tab = (item.data2 as? RankTab) ?: return OGVSubZoneTabState.TopChartTabData(
             data.parentPosition,
             null,
             null,

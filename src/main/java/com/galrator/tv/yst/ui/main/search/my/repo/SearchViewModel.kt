@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import bl.ItemClickData
-import bl.AutoPlayItem
+import app.core.SortItem as AutoPlayItem
 import bl.SearchShowEvent
 import bl.SearchLogProvider
 import com.bilibili.api.BiliConfig
@@ -459,7 +459,7 @@ class SearchViewModel : ViewModel() {
                 "modular_inside_location" to "",
                 "is_Idea_map" to "",
                 "modular_location" to "",
-                "sort_type" to when (data.getTitle()) {
+                "sort_type" to when (data.title) {
                     "默认排序" -> "1"
                     "新发布" -> "2"
                     else -> "3"
@@ -493,7 +493,7 @@ class SearchViewModel : ViewModel() {
                 "modular_inside_location" to "",
                 "is_Idea_map" to "",
                 "modular_location" to "",
-                "sort_type" to when (data.getTitle()) {
+                "sort_type" to when (data.title) {
                     "默认排序" -> "1"
                     "新发布" -> "2"
                     else -> "3"

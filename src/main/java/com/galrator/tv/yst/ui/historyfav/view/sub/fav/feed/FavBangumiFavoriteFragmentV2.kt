@@ -344,10 +344,10 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                 // else to an empty string. The same mapping is used for exposure and delete
                 // reports.
                 NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
-                        "from_spmid" to (viewModel.getFromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
+                        "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
                         "secondary_tab" to folderName, "content_type" to "2", "content_id" to (item.mSeasonId ?: "" ),
                         "option" to "1", "title" to (item.getCardTitle() ?: ""),
-                        "mode" to when (HomeModeStorage.getInstance().getCurrentAccountMode()) { 1 -> "default"
+                        "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
                     5 -> "kid"
                     3, 4 -> "family"
                     else -> ""}))
@@ -358,10 +358,10 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
     private fun reportExposure(position: Int){
         val season = adapter.items.getOrNull(position) as? BiliBangumiSeason
         NeuronReportHelper.reportExposure("ott-platform.history-and-favourite.content-card.0.show", mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
-            "from_spmid" to (viewModel.getFromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
+            "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
             "secondary_tab" to folderName, "content_type" to "2", "content_id" to (season?.mSeasonId ?: "" ),
             "title" to (season?.getCardTitle() ?: ""),
-            "mode" to when (HomeModeStorage.getInstance().getCurrentAccountMode()) { 1 -> "default"
+            "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
         5 -> "kid"
         3, 4 -> "family"
         else -> ""}))
@@ -411,10 +411,10 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                     unfavorite3(view, item?.mSeasonId ?: "0")
                     dialog.dismiss()
                     NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
-                        "from_spmid" to (viewModel.getFromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
+                        "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
                         "secondary_tab" to folderName, "content_type" to "2", "content_id" to (item?.mSeasonId ?: "" ),
                         "option" to "2", "title" to (item?.getCardTitle() ?: ""),
-                        "mode" to when (HomeModeStorage.getInstance().getCurrentAccountMode()) { 1 -> "default"
+                        "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
                             5 -> "kid"
                             3, 4 -> "family"
                             else -> ""}))

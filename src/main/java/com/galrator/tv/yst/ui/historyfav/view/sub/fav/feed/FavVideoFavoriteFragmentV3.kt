@@ -254,7 +254,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
             val rvAdapter = (view as TvRecyclerView).adapter as? MultiTypeAdapter
             val card = rvAdapter?.items?.getOrNull(index) as? AutoPlayCard
             val spmid = "ott-platform.history-and-favourite.0.0"
-            val fromSpmid = viewModel.getPageViewData() ?: ""
+            val fromSpmid = viewModel.fromSpmid() ?: ""
             val primaryTabStr = primaryTab ?: ""
             val tabName = folderName
             val mode = getModeName()
@@ -442,7 +442,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
 
         val card = item as AutoPlayCard
         val spmid = "ott-platform.history-and-favourite.0.0"
-        val fromSpmid = viewModel.getPageViewData() ?: ""
+        val fromSpmid = viewModel.fromSpmid() ?: ""
         val primaryTabStr = primaryTab ?: ""
         val tabName = folderName
         val mode = getModeName()
@@ -508,7 +508,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
             dialog.dismiss()
 
             val spmid = "ott-platform.history-and-favourite.0.0"
-            val fromSpmid = viewModel.getPageViewData() ?: ""
+            val fromSpmid = viewModel.fromSpmid() ?: ""
             val primaryTabStr = primaryTab ?: ""
             val tabName = folderName
             val mode = getModeName()
@@ -574,7 +574,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                 2, id, accessKey, folderId, screenInfo,
                 sourceType, resourceFrom,
                 "ott-platform.history-and-favourite.0.0",
-                viewModel.getPageViewData(),
+                viewModel.fromSpmid(),
                 "", "", Buvid.get(), null
             )
         call.enqueue(favCallback)

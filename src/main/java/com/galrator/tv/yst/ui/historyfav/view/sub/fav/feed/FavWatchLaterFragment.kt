@@ -147,7 +147,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     }
 
     private fun reportCardExposure(position: Int) {
-        val fromSpmid = viewModel.getFromSpmid()
+        val fromSpmid = viewModel.fromSpmid()
         var mode: String = ""
         val item = listAdapter.items.getOrNull(position)
         val cardInfo = item as? AutoPlayCard
@@ -209,7 +209,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                 "2",
                 aid
             )
-            val fromSpmid = viewModel.getFromSpmid()
+            val fromSpmid = viewModel.fromSpmid()
             var mode: String = ""
             val contentType = AutoPlayCardClassifier.classify(card)
             when (HomeModeStorage.getInstance().currentAccountMode) {
@@ -287,7 +287,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         }
     }
 
-    private fun collectWatchLater() = lifecycleScope.launch { viewModel.collectWatchLater(this@FavWatchLaterFragment) }
+    private fun collectWatchLater() = lifecycleScope.launch { viewModel.refresh() }
 
     /**
      * After a removal the list is one shorter. If the deleted card was the last one, its old index
@@ -453,7 +453,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                     deleteWatchLater(v, card?.cardId ?: 0)
                     dialog.dismiss()
 
-                    val fromSpmid = viewModel.getFromSpmid()
+                    val fromSpmid = viewModel.fromSpmid()
                     var mode: String = ""
                     when (HomeModeStorage.getInstance().currentAccountMode) {
                         3, 4 -> mode = "family"

@@ -50,7 +50,7 @@ class ChildSettingLockFragment : Fragment(LayoutIds.fragment_child_setting_lock_
 
         // Account modes 3 and 4 both report as "family"; any unlisted mode reports an empty
         // string.
-        val mode = when (HomeModeStorage.getInstance().getCurrentAccountMode()) {
+        val mode = when (HomeModeStorage.getInstance().currentAccountMode) {
             1 -> "default"
             3, 4 -> "family"
             5 -> "kid"
@@ -135,7 +135,7 @@ class ChildSettingLockFragment : Fragment(LayoutIds.fragment_child_setting_lock_
                 clearOnceCost()
             }
         }
-        val mode = when (HomeModeStorage.getInstance().getCurrentAccountMode()) {
+        val mode = when (HomeModeStorage.getInstance().currentAccountMode) {
             1 -> "default"
             3, 4 -> "family"
             5 -> "kid"

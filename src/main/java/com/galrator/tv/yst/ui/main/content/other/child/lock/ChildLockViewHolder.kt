@@ -222,7 +222,7 @@ class ChildLockViewHolder(
         if (guideText.isNullOrEmpty()) return
 
         // 检查全局标志，确保引导气泡只显示一次
-        if (!HomeModeStorage.isShowFirstChildGuide()) return
+        if (!HomeModeStorage.isShowFirstChildGuide) return
 
         // 检查Fragment状态，确保在正确的Fragment中显示引导
         val activity = (view.context as? FragmentActivity)
@@ -254,7 +254,7 @@ class ChildLockViewHolder(
         // entrances call this during one bind, both blocks run.
         view.post {
             // 立即设置标志，确保在任何情况下都只显示一次
-            HomeModeStorage.setShowFirstChildGuide(false)
+            HomeModeStorage.isShowFirstChildGuide = false
 
             // An already-showing bubble is dismissed and then re-shown at this anchor, reusing its
             // existing content view. A new bubble is built only when none is showing.

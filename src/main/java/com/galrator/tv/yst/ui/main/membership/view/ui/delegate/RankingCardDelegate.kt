@@ -54,7 +54,7 @@ class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : Bas
         }
         binding.clRankingCardContent.background = background
         // When this flag is set, the content draws with the card's focus and press state.
-        binding.clRankingCardContent.isDuplicateParentStateEnabled = TvUtils.isCardFpcus173
+        binding.clRankingCardContent.isDuplicateParentStateEnabled = TvUtils.isCardFpcus173()
 
         // Prefers cover, falls back to cover2, and loads an empty url when both are null.
         val url = item.data?.cover ?:item.data?.cover2 ?:""

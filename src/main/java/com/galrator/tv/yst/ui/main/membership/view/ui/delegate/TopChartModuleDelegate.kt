@@ -85,7 +85,7 @@ class TopChartModuleDelegate(
                 // position, the child title and the child position. Null titles are joined as the
                 // text "null".
                 return KeyJoiner.join(
-                    "${item.mainRecommend?.title}\$${item.rankTab?.text}",
+                    "${item.recommend?.title}\$${item.rankTab?.text}",
                     holder.bindingAdapterPosition,
                     recommendHolder?.data?.title,
                     position
@@ -137,7 +137,7 @@ class TopChartModuleDelegate(
                     val tabs = item.titleTabs.orEmpty()
                     // 标记当前选中的Tab
                     tabs.forEachIndexed { index, tab ->
-                        tab.setSelected(index == item.selectedIndex)
+                        tab.isSelected = index == item.selectedIndex
                     }
                     titleTabAdapter.set(tabs)
                     scrollToPosition(item.selectedIndex)

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.main.membership.view.ui.tab
 
 import app.core.MembershipTitleTabItemBinder
 import app.core.ModuleTitleTabViewData
-import app.core.MultiTypeItem
+import app.core.RecommendHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vallevan.lib.base.ItemActionListener
 import com.vallevan.lib.util.orFalse
@@ -12,18 +12,18 @@ import com.vallevan.lib.util.orFalse
  * be set or replaced after construction.
  */
 class ModuleTitleTabAdapter(
-    var itemListener: ItemActionListener<MultiTypeItem>? = null,
+    var itemListener: ItemActionListener<RecommendHolder>? = null,
 ) : MultiTypeAdapter() {
 
     init {
         items = ArrayList()
         register(ModuleTitleTabViewData::class.java, MembershipTitleTabItemBinder(object :
-            ItemActionListener<MultiTypeItem> {
-            override fun onItemFocusChanged(item: MultiTypeItem, position: Int, hasFocus: Boolean) {
+            ItemActionListener<RecommendHolder> {
+            override fun onItemFocusChanged(item: RecommendHolder, position: Int, hasFocus: Boolean) {
                 itemListener?.onItemFocusChanged(item, position, hasFocus)
             }
 
-            override fun onItemClick(item: MultiTypeItem, position: Int) {
+            override fun onItemClick(item: RecommendHolder, position: Int) {
                 itemListener?.onItemClick(item, position)
             }
         }))
@@ -44,7 +44,7 @@ class ModuleTitleTabAdapter(
                 isFocused = i == index
                 isSelected = i == index
                 // For index 2, tabs 1 and 2 hide their divider and all others show it.
-                showDivider = i != index && i != index - 1
+                isShowDivider = i != index && i != index - 1
             }
         }
         notifyItemRangeChanged(0, items.size)
@@ -56,7 +56,7 @@ class ModuleTitleTabAdapter(
                 // isSelected is left alone, so the selected tab stays marked after focus leaves
                 // the row.
                 isFocused = false
-                showDivider = true
+                isShowDivider = true
             }
         }
         notifyDataSetChanged()

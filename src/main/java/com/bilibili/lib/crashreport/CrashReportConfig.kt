@@ -1,0 +1,8 @@
+package com.bilibili.lib.crashreport
+
+/**
+ * What [CrashReporter.init] needs to start the crash SDK.
+ */
+interface CrashReportConfig {
+    fun appId(): String
+}

@@ -1,0 +1,100 @@
+package com.fenrafen.bilibili.tv;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Live danmaku player settings of a video.
+ */
+public final class LiveDanmuPlayerConfig extends GeneratedMessageLite<LiveDanmuPlayerConfig, LiveDanmuPlayerConfig.Builder> implements LiveDanmuPlayerConfigOrBuilder {
+    private static final LiveDanmuPlayerConfig DEFAULT_INSTANCE;
+    private static volatile Parser<LiveDanmuPlayerConfig> PARSER;
+
+    private LiveDanmuPlayerConfig() {
+    }
+
+    public static LiveDanmuPlayerConfig parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static LiveDanmuPlayerConfig parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static LiveDanmuPlayerConfig parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static LiveDanmuPlayerConfig parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(LiveDanmuPlayerConfig prototype) {
+        return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static LiveDanmuPlayerConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<LiveDanmuPlayerConfig> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new LiveDanmuPlayerConfig();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = {};
+                String info = "\u0000\u0000";
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                Parser<LiveDanmuPlayerConfig> parser = PARSER;
+                if (parser == null) {
+                    synchronized (LiveDanmuPlayerConfig.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<LiveDanmuPlayerConfig, Builder> implements LiveDanmuPlayerConfigOrBuilder {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        LiveDanmuPlayerConfig defaultInstance = new LiveDanmuPlayerConfig();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(LiveDanmuPlayerConfig.class, defaultInstance);
+    }
+}

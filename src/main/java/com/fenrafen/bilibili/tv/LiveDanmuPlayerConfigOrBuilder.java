@@ -1,0 +1,6 @@
+package com.fenrafen.bilibili.tv;
+
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public interface LiveDanmuPlayerConfigOrBuilder extends MessageLiteOrBuilder {
+}
