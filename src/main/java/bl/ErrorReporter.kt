@@ -1,7 +1,7 @@
 package bl
 
-import app.core.reportErrorWithExtra
-import app.core.reportWithStackTrace
+import app.core.DynamicErrorReporter.reportErrorWithExtra
+import app.core.DynamicErrorReporter.reportWithStackTrace
 
 /**
  * Reports an error of the dynamic views (ott.dynamic.error): the map names the error domain and

@@ -197,7 +197,7 @@ public class AppInfoProvider implements NeuronHost.Delegate {
 
    @Override
    public String getRegion() {
-      return BuvidFacade.getDeviceIdentity();
+      return BuvidExtHelper.getDeviceIdentity();
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.core
 
 interface AttributeHolder : Marker2 {
-    fun getAttribute(attributeName: String): AttributeValue
+    fun getAttribute(attributeName: String): AttributeDispatcher
     fun getAttributeMap(): AttributeSchema
 }

@@ -2,7 +2,7 @@ package app.core
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-private class AttributeListeners(private val attributeName: String) : AttributeDispatcher {
+internal class AttributeListeners(private val attributeName: String) : AttributeDispatcher {
 
     /**
      * CopyOnWriteArrayList lets listeners be added or removed while a dispatch is iterating.
@@ -32,7 +32,7 @@ private class AttributeListeners(private val attributeName: String) : AttributeD
     override fun dispatchConditionCheck(result: ConditionCheck) {
         conditionListeners.forEach {
             it(result)
-            if (result.isEnabled()){
+            if (result.isEnabled){
                 return
             }
         }

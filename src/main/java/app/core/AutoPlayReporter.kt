@@ -44,7 +44,7 @@ object AutoPlayReporter {
         )
 
         val playerContainer = data.dataSource?.playerContainer
-        ExposureTracker.appendPlayControlParams(params, playerContainer)
+        PlayControlReporter.appendPlayControlParams(params, playerContainer)
         return params
     }
 

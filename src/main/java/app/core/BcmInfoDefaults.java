@@ -86,4 +86,27 @@ public final class BcmInfoDefaults {
     public static long getDefaultLongJ(IBCMInfo info) {
         return 0;
     }
+
+    // The IBCMInfo getter each default above stands for (in the same, alphabetical, order).
+    public static long getAdIndex(IBCMInfo info) {return getDefaultLongA(info);}
+    public static long getAvId(IBCMInfo info) {return getDefaultLongB(info);}
+    public static long getCardIndex(IBCMInfo info) {return getDefaultLongC(info);}
+    public static String getCardType(IBCMInfo info) {return getDefaultStringA(info);}
+    public static String getClickUrl(IBCMInfo info) {return getDefaultStringB(info);}
+    public static List getClickUrls(IBCMInfo info) {return getDefaultListA(info);}
+    public static String getCmFromTrackId(IBCMInfo info) {return getDefaultStringC(info);}
+    public static long getCmMark(IBCMInfo info) {return getDefaultLongD(info);}
+    public static long getCreativeType(IBCMInfo info) {return getDefaultLongE(info);}
+    public static String getFromTrackId(IBCMInfo info) {return getDefaultStringD(info);}
+    public static long getId(IBCMInfo info) {return getDefaultLongF(info);}
+    public static boolean getIsButtonShow(IBCMInfo info) {return getDefaultBoolean(info);}
+    public static long getProductId(IBCMInfo info) {return getDefaultLongG(info);}
+    public static int getReplaceStrategy(IBCMInfo info) {return getDefaultInt(info);}
+    public static long getServerType(IBCMInfo info) {return getDefaultLongH(info);}
+    public static long getShopId(IBCMInfo info) {return getDefaultLongI(info);}
+    public static List getShow1sUrls(IBCMInfo info) {return getDefaultListB(info);}
+    public static String getShowUrl(IBCMInfo info) {return getDefaultStringE(info);}
+    public static List getShowUrls(IBCMInfo info) {return getDefaultListC(info);}
+    public static String getTrackId(IBCMInfo info) {return getDefaultStringF(info);}
+    public static long getUpMid(IBCMInfo info) {return getDefaultLongJ(info);}
 }

@@ -7,31 +7,11 @@ import com.vallevan.lib.tab.strip.TextWithStripTabItemData
  * @desc Tab 项数据
  */
 class BookingTabItemData(
-    val tabName: String?,
-    private var focused: Boolean,
-    private var selected: Boolean,
+    tabName: String?,
+    focused: Boolean,
+    selected: Boolean,
     val isDefault: Boolean
 ) : TextWithStripTabItemData(tabName, focused, selected) {
-
-    /**
-     * These accessors read and write only this class's fields, not the values passed to the
-     * superclass constructor.
-     */
-    override fun getFocused(): Boolean {
-        return focused
-    }
-
-    override fun setFocused(focused: Boolean) {
-        this.focused = focused
-    }
-
-    override fun getSelected(): Boolean {
-        return selected
-    }
-
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
 
     /**
      * Equality includes the mutable focused and selected flags. Changing them changes equals and
@@ -41,7 +21,7 @@ class BookingTabItemData(
         if (this === o) return true
         if (o !is BookingTabItemData) return false
 
-        if (tabName != o.tabName) return false
+        if (name != o.name) return false
         if (focused != o.focused) return false
         if (selected != o.selected) return false
         return isDefault == o.isDefault
@@ -49,7 +29,7 @@ class BookingTabItemData(
 
     override fun hashCode(): Int {
         // A null tabName hashes to 0.
-        var result = tabName.hashCode()
+        var result = name.hashCode()
         result = 31 * result + focused.hashCode()
         result = 31 * result + selected.hashCode()
         result = 31 * result + isDefault.hashCode()
@@ -58,7 +38,7 @@ class BookingTabItemData(
 
     override fun toString(): String {
         return "BookingTabItemData(" +
-                "tabName=$tabName, focused=$focused, selected=$selected, isDefault=$isDefault" +
+                "tabName=$name, focused=$focused, selected=$selected, isDefault=$isDefault" +
                 ')'
     }
 

@@ -33,7 +33,7 @@ class BottomButtonAdapter(
         return BaseMembershipViewHolder(view, TabRecyclerViewItemBottomButtonLayoutBinding::class.java)
     }
 
-    override fun onItemSelected(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<TabRecyclerViewItemBottomButtonLayoutBinding>,
         selected: Boolean,
@@ -47,12 +47,12 @@ class BottomButtonAdapter(
         }
     }
 
-    override fun bind(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<TabRecyclerViewItemBottomButtonLayoutBinding>,
         binding: TabRecyclerViewItemBottomButtonLayoutBinding,
         data: BottomButtonViewData,
     ) {
         // The text is set on every bind because holders are reused.
-        binding.tvButton.text = data.getBtnText()
+        binding.tvButton.text = data.btnText
     }
 }

@@ -248,7 +248,7 @@ class BottomButtonBar @JvmOverloads constructor(
         if (!focusedIds.add(index)) return
         val container = holder.container ?: return
         val params = buildReportParams(mapButtonTypeToReportSuffix(buttonType)) ?: return
-        ExposureTracker.appendPlayControlParams(params, container)
+        PlayControlReporter.appendPlayControlParams(params, container)
         NeuronReportHelper.reportExposure("ott-platform.play-control.bottom-entrance.0.show", params)
     }
 

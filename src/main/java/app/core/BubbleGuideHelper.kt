@@ -17,7 +17,7 @@ import com.vallevan.lib.view.IRequestRectangleOnScreen
  */
 class BubbleGuideHelper(private var bubbleKey: String? = "") {
 
-    private val guideFileName = CacheManager.getBubbleGuideFileName()
+    private val guideFileName = CacheManager.bubbleGuideFileName
 
     private var popupManager: RefreshPopupManager? = null
 
@@ -29,12 +29,12 @@ class BubbleGuideHelper(private var bubbleKey: String? = "") {
     }
 
     private fun View?.allowRectangleRequest() {
-        (this as? IRequestRectangleOnScreen)?.requestRectangleOnScreen = true
+        (this as? IRequestRectangleOnScreen)?.setRequestRectangleOnScreen(true)
     }
 
     fun showIfNeeded(
         anchor: View?,
-        guideText: Pair<String, String>?,
+        guideText: Pair<String?, String?>?,
         actionCallback: ((Int) -> Unit),
     ) {
         val isAlreadyShown = fapp.getBLSharedPreferences(guideFileName)
@@ -45,16 +45,16 @@ class BubbleGuideHelper(private var bubbleKey: String? = "") {
         // Each call replaces popupManager, so dismiss and isShowing only act on the latest popup.
         popupManager = RefreshPopupManager(anchor).apply {
             guideText?.let { setText(it.first, it.second) }
-            setOnOKClickListener(object : OnOKClickListener {
+            onOKClickListener = object : OnOKClickListener {
                 override fun onOKClick() {
                     actionCallback.invoke(2)
                 }
-            })
+            }
             // Rectangle requests on the anchor are turned off while the popup prepares and turned
             // back on when its window is dismissed.
             show(0, -res2Dimension(R.dimen.px_10), object : PopupShownCallback {
                 override fun onPrepareShow() {
-                    (anchor as? IRequestRectangleOnScreen)?.requestRectangleOnScreen = false
+                    (anchor as? IRequestRectangleOnScreen)?.setRequestRectangleOnScreen(false)
                 }
 
                 // The flag is saved only after the popup is shown, so a show that never completes

@@ -8,11 +8,11 @@ internal class BuilderPropertyApplier constructor(
      * Writes builder values into properties and returns the same builder instance it received.
      */
     override fun transform(builder: ImageOptionsBuilder): ImageOptionsBuilder {
-        properties.setFailureImagePair(builder.retryResId, builder.progressScaleType.toFrescoScaleType())
-        properties.setPlaceholderImagePair(builder.placeholderResId, builder.placeholderScaleType.toFrescoScaleType())
-        properties.setRetryImagePair(builder.failureResId, builder.failureScaleType.toFrescoScaleType())
-        properties.setBackgroundId(builder.pressedResId)
-        properties.saveRoundingParams(builder.roundingParams)
+        properties.setFailureImagePair(builder.getRetryResId(), builder.getProgressScaleType().toFrescoScaleType())
+        properties.setPlaceholderImagePair(builder.getPlaceholderResId(), builder.getPlaceholderScaleType().toFrescoScaleType())
+        properties.setRetryImagePair(builder.getFailureResId(), builder.getFailureScaleType().toFrescoScaleType())
+        properties.setBackgroundId(builder.getPressedResId())
+        properties.saveRoundingParams(builder.getRoundingParams())
 
         return builder
     }

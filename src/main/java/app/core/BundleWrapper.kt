@@ -3,41 +3,54 @@ package app.core
 import android.os.Bundle
 
 /**
- * The router's bundle of extras or props over an Android Bundle: writable, and read-only once a
- * request is built ([toReadOnly]).
+ * A bundle wrapper, which can be immutable.
  */
-class BundleWrapper(bundle: Bundle = Bundle()) : BaseMutableBundle(bundle) {
+open class BundleWrapper constructor(
+        bundle: Bundle = Bundle.EMPTY,
+        private var mutable: Boolean = true
+) : BaseMutableBundle(bundle) {
 
+    /**
+     * Throws once read-only. It swaps the shared Bundle.EMPTY for a fresh Bundle so writes never
+     * reach it.
+     */
     override val rawBundle: Bundle
-        get() = bundle
+        get() {
+            if (!mutable) {
+                throw IllegalStateException("Immutable!!")
+            }
 
-    override fun toReadOnly(): MutableRouteBundle = ReadOnlyBundle(bundle)
+            var b = bundle
+            if (b === Bundle.EMPTY) {
+                b = Bundle()
+                bundle = b
+            }
 
-    override fun toMutable(): MutableRouteBundle = BundleWrapper(Bundle(bundle))
-
-    override fun merge(bundle: Bundle) {
-        this.bundle.putAll(bundle)
-    }
-
-    override fun snapshotBundle(): Bundle = Bundle(bundle)
-
-    override fun toString(): String = "BundleWrapper($bundle)"
-
-    /** Reads as the bundle it was made from; any write throws. */
-    private class ReadOnlyBundle(bundle: Bundle) : BaseMutableBundle(bundle) {
-        override val rawBundle: Bundle
-            get() = throw UnsupportedOperationException("Read-only bundle")
-
-        override fun toReadOnly(): MutableRouteBundle = this
-
-        override fun toMutable(): MutableRouteBundle = BundleWrapper(Bundle(bundle))
-
-        override fun merge(bundle: Bundle) {
-            throw UnsupportedOperationException("Read-only bundle")
+            return b
         }
 
-        override fun snapshotBundle(): Bundle = Bundle(bundle)
+    /**
+     * Copying is deferred until the first rawBundle access.
+     */
+    override fun toMutable(): MutableRouteBundle = BundleSnapshotWrapper(bundle)
 
-        override fun toString(): String = "ReadOnlyBundle($bundle)"
+    /**
+     * Locks this instance itself, not a copy, and later rawBundle access throws.
+     */
+    override fun toReadOnly(): MutableRouteBundle {
+        mutable = false
+        return this
+    }
+
+    /** Puts all of [bundle]'s entries into this one; read-only ones throw like any write. */
+    override fun merge(bundle: Bundle) {
+        rawBundle.putAll(bundle)
+    }
+
+    /** A copy of the entries as they are now. */
+    override fun snapshotBundle(): Bundle = Bundle(bundle)
+
+    override fun toString(): String {
+        return "BundleWrapper(bundle=$bundle, mutable=$mutable)"
     }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.ContentContext;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 /**
  * 居中弹幕

@@ -14,7 +14,7 @@ internal object ChainInterceptor : RouteInterceptor {
             with(chain as InterceptorChain) {
                 val initInterceptor = route.module.moduleInterceptors
                 val routeInterceptors = route.interceptors
-                call.listener.onRouteStart(call, route)
+                call.listener.onRouteResolved(call, route)
                 // With no interceptors the request goes straight to the outer chain.
                 if (initInterceptor.isEmpty() && routeInterceptors.isEmpty()) {
                     chain.next(chain.request)
@@ -26,7 +26,7 @@ internal object ChainInterceptor : RouteInterceptor {
                     )
                     interceptors.addAll(initInterceptor)
                     interceptors.addAll(routeInterceptors.map {
-                        getServiceOrCreate(it, config, services())
+                        it.getServiceOrCreate(config, serviceCentral)
                     })
                     interceptors.add(ContinueInterceptor(chain as RouteChain))
                     InterceptorChain(
@@ -34,7 +34,7 @@ internal object ChainInterceptor : RouteInterceptor {
                         chain,
                     ).next(chain.request)
                 }.also {
-                    call.listener.onRouteEnd(call)
+                    call.listener.onEnd(call)
                 }
             }
         } else {
@@ -53,7 +53,7 @@ internal object ChainInterceptor : RouteInterceptor {
             with(chain as RouteChain) {
                 val route = chain.route
                     ?: throw IllegalArgumentException("Custom interceptor returns null route!")
-                continueChain.proceed(request, context, fragment, mode, route, call)
+                continueChain.next(request, context, fragment, mode, route, call)
             }
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import master.flame.danmaku.danmaku.model.ContentContext;
+
 /**
  * Differs from CenteredDanmaku only in the type code it reports.
  */

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuList;
+import master.flame.danmaku.danmaku.model.Displayer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
@@ -52,7 +54,7 @@ public interface DanmakuDispatcher {
         public long seekTime;
 
         // Danmaku buckets keyed by danmaku type (0 collects every type without its own bucket)
-        private Map<Integer, master.flame.danmaku.controller.f.a> pool = new LinkedHashMap<>();
+        private Map<Integer, master.flame.danmaku.controller.DanmakuBucket> pool = new LinkedHashMap<>();
         /**
          * Set only while swapDanmakus runs; dispatch drops any danmaku arriving while it is set.
          */
@@ -69,10 +71,10 @@ public interface DanmakuDispatcher {
          * Insertion order 0, 7, 100, 101 fixes the slot order of the array swapDanmakus returns.
          */
         public DanmakuStats() {
-            pool.put(0, new master.flame.danmaku.controller.f.a(0));
-            pool.put(7, new master.flame.danmaku.controller.f.a(7));
-            pool.put(100, new master.flame.danmaku.controller.f.a(100));
-            pool.put(101, new master.flame.danmaku.controller.f.a(101));
+            pool.put(0, new master.flame.danmaku.controller.DanmakuBucket(0));
+            pool.put(7, new master.flame.danmaku.controller.DanmakuBucket(7));
+            pool.put(100, new master.flame.danmaku.controller.DanmakuBucket(100));
+            pool.put(101, new master.flame.danmaku.controller.DanmakuBucket(101));
         }
 
         /**
@@ -166,9 +168,9 @@ public interface DanmakuDispatcher {
             IDanmakus[] result = new IDanmakus[pool.size()];
             synchronized (this) {
                 int index = 0;
-                for (master.flame.danmaku.controller.f.a d : pool.values()) {
+                for (master.flame.danmaku.controller.DanmakuBucket d : pool.values()) {
                     result[index] = d.d;
-                    d.d = new DanmakuCollection(4);
+                    d.d = new DanmakuList(4);
                     index++;
                 }
             }
@@ -194,7 +196,7 @@ public interface DanmakuDispatcher {
             cacheTime = 0;
             hasOverflow = false;
             synchronized (this) {
-                for (master.flame.danmaku.controller.f.a danmakus : pool.values()) {
+                for (master.flame.danmaku.controller.DanmakuBucket danmakus : pool.values()) {
                     danmakus.g(true);
                 }
             }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 public abstract class DanmakuDrawer {
 

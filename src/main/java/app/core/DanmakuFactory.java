@@ -1,6 +1,9 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.ContentContext;
+import master.flame.danmaku.danmaku.model.DanmakuConfig3;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 public class DanmakuFactory {
     private PathDanmaku.PathState cacheSize = null;

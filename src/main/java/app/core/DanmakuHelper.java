@@ -1,6 +1,7 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 public final class DanmakuHelper {
     /**

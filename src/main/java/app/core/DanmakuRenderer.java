@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 public class DanmakuRenderer extends DanmakuDrawer {
     /**

@@ -1,6 +1,8 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuList;
+import master.flame.danmaku.danmaku.model.Displayer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
@@ -343,7 +345,7 @@ public class DanmakuScheduler {
                 }
                 // A row counts as taken if it collides in time or if the next retainer would move
                 // the new item away from it.
-                this.checked = DanmakuUtils.isCollided(this.context, item, this.lowest, this.lowest.getDuration(), this.lowest.getTimer().a());
+                this.checked = DanmakuUtils.isCollided(this.context, item, this.lowest, this.lowest.getDuration(), this.lowest.getTimer().getAccumulated());
                 if (!this.checked && PositionRetainer.this.next != null) {
                     float top = PositionRetainer.this.next.computeTop(this.context, item.getTop(), this.lowest, true);
                     if (top != item.getTop()) {
@@ -610,7 +612,7 @@ public class DanmakuScheduler {
                 }
                 // The check against the next retainer uses the slot whose bottom aligns with this
                 // item's bottom.
-                this.overlapping = DanmakuUtils.isCollided(this.context, item, this.nearest, this.nearest.getDuration(), this.nearest.getTimer().a());
+                this.overlapping = DanmakuUtils.isCollided(this.context, item, this.nearest, this.nearest.getDuration(), this.nearest.getTimer().getAccumulated());
                 if (!this.overlapping && ScrollRetainer.this.next != null && ScrollRetainer.this.next.computeTop(this.context, item.getBottom() - this.nearest.paintHeight, this.nearest, false) != item.getBottom() - this.nearest.paintHeight)
                     this.overlapping = true;
                 // A free slot is reused, and render later removes the item that held it.

@@ -8,6 +8,8 @@ import android.view.View;
 
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuConfig3;
+import master.flame.danmaku.danmaku.model.DanmakuList;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
 public class DanmakuTouchHandler {

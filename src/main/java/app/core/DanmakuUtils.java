@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 public class DanmakuUtils {
     /**

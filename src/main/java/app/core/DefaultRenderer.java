@@ -1,6 +1,8 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuConfig3;
+import master.flame.danmaku.danmaku.model.Displayer;
 import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
@@ -184,7 +186,7 @@ public class DefaultRenderer extends Renderer {
 
                         // Fires once per dismissFlag value, once the item would time out 200 ms
                         // past the current timer time.
-                        if (DefaultRenderer.this.renderListener != null && danmaku.isTimeOut(danmaku.getTimer().a() + 200L) && danmaku.willDismissFlag != DefaultRenderer.this.config.flags.dismissFlag) {
+                        if (DefaultRenderer.this.renderListener != null && danmaku.isTimeOut(danmaku.getTimer().getAccumulated() + 200L) && danmaku.willDismissFlag != DefaultRenderer.this.config.flags.dismissFlag) {
                             danmaku.willDismissFlag = DefaultRenderer.this.config.flags.dismissFlag;
                             DefaultRenderer.this.renderListener.onWillDismiss(danmaku);
                         }

@@ -7,8 +7,6 @@ import com.bilibili.lib.image2.bean.BitmapTransformation
 abstract class DelegatingBitmapTransformation(private val delegate: BitmapTransformation?) : BitmapTransformation {
     abstract fun getKeyName(): String
 
-    override fun generateDestBitmapConfig(src: Bitmap): BitmapConfig = BitmapConfigFactory.create(this, src)
-
     /**
      * The key includes the delegate's key, so different delegates get separate cache entries. A
      * null delegate gives "delegateKey=null".

@@ -4,11 +4,11 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import com.bilibili.base.BiliContext
-import com.bilibili.lib.neuron.api.Neurons
+import tv.danmaku.android.log.BLog
 import com.galrator.tv.yst.support.TvUtils
 
 /**
- * Reports the device's screen, memory and CPU once per process, when the home page starts.
+ * Logs the device's screen, memory and CPU once per process, when the home page starts.
  */
 object DeviceInfoReporter {
     @Volatile
@@ -35,6 +35,8 @@ object DeviceInfoReporter {
             "sdk_int" to Build.VERSION.SDK_INT.toString(),
             "support_4k" to if (TvUtils.isSupport4KAVC()) "1" else "0"
         )
-        Neurons.trackT(false, "ott.device.info.sys", info)
+        // Logged only: the tree names no event for it (the device info event, "ott.deviceinfo",
+        // is sent by StartupTaskHelper).
+        BLog.i("DeviceInfoReporter", "device info $info")
     }
 }

@@ -9,7 +9,7 @@ public class DeviceInfoUtils {
      * @return 设备id
      */
     public static String getDeviceId() {
-        return BuvidFacade.getFingerprintId();
+        return BuvidExtHelper.getFingerprintId();
     }
 
     /**

@@ -87,9 +87,11 @@ public final class Dimens {
     public static final int px_51 = R.dimen.px_51;
     public static final int px_52 = R.dimen.px_52;
     public static final int px_520 = R.dimen.px_520;
+    public static final int px_53 = R.dimen.px_53;
     public static final int px_54 = R.dimen.px_54;
     public static final int px_6 = R.dimen.px_6;
     public static final int px_60 = R.dimen.px_60;
+    public static final int px_62 = R.dimen.px_62;
     public static final int px_658 = R.dimen.px_658;
     public static final int px_7 = R.dimen.px_7;
     public static final int px_72 = R.dimen.px_72;

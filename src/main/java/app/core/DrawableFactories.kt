@@ -62,7 +62,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
                 }
 
                 else -> {
-                    com.bilibili.lib.image2.e.e("FrescoAcquireDrawableRequest", "{$description} factory create drawable is null!!!")
+                    com.bilibili.lib.image2.ImageLogger.e("FrescoAcquireDrawableRequest", "{$description} factory create drawable is null!!!")
                     null
                 }
             }
@@ -87,7 +87,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
             // use closes the frame reference after the drawable is built; a null frame gives a
             // null drawable.
             return frameBitmap?.use {
-                com.bilibili.lib.image2.e.g("FrescoAcquireDrawableRequest", "{$description} get preview image from animated image")
+                com.bilibili.lib.image2.ImageLogger.i("FrescoAcquireDrawableRequest", "{$description} get preview image from animated image")
 
                 createBitmapDrawable(it.get())
             }

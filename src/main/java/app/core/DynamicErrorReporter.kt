@@ -7,6 +7,8 @@ import tv.danmaku.android.log.BLog
 
 // error上报工具，使用Neuron上报统计数据用于分析
 
+object DynamicErrorReporter {
+
 /**
  * 上报错误，携带自定义key-value对作为额外信息 / 参数：
  * @param domain 错误域名
@@ -108,4 +110,5 @@ private fun sendReport(eventName: String, map: Map<String, String>) {
     Neurons.trackT(true, eventName, finalMap)
     // The logged map includes the full stack trace when one was given.
     BLog.d("DynamicView", "report: $finalMap")
+}
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.base.connectivity.ConnectivityMonitor
 import java.net.SocketTimeoutException
 
 open class FawkesReportTask @JvmOverloads constructor(
@@ -15,7 +16,7 @@ open class FawkesReportTask @JvmOverloads constructor(
     override fun reportError(throwable: Throwable?) {
         // Checked in order, so no network (14) outranks a socket timeout (13). Anything else is 6.
         val errorCode = when {
-            !NetworkMonitor.getInstance().isNetworkAvailable() -> 14
+            !ConnectivityMonitor.getInstance().isNetworkActive -> 14
             throwable is SocketTimeoutException -> 13
             else -> 6
         }

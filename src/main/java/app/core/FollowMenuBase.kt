@@ -193,7 +193,7 @@ abstract class FollowMenuBase(
                 return
             }
             isRequesting = true
-            RefreshHelper.setNeedUpFollowRefresh(true)
+            RefreshHelper.needUpFollowRefresh = true
             val currentParams = id.getVideoPlayDirectorService().currentPlayableParamsV2
             (currentParams as? TvPlayableParams)?.let {
                 val video = id.getVideoPlayDirectorService().currentVideo

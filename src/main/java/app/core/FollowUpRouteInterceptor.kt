@@ -4,7 +4,7 @@ import com.bilibili.lib.blrouter.RouteInfo
 import com.bilibili.lib.blrouter.RouteInterceptor
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteResponse
-import com.bilibili.lib.blrouter.internal.routes.StubRoutesImpl
+import com.bilibili.lib.blrouter.internal.routes.StubRoutes
 
 /**
  * originalRoutes is reused only when its request is the same instance as the chain's request.
@@ -42,26 +42,26 @@ class FollowUpRouteInterceptor(
 
     // A stub route means the target module is separate. If that module is installed, the table is
     // queried again with the same ordinaler. A second stub result is an error.
-    val actualRoute = if (routes is StubRoutesImpl) {
-      val stubModule = ti.modules().findModule(routes.c())
+    val actualRoute = if (routes is StubRoutes) {
+      val stubModule = ti.modules().findRoute(routes.moduleName)
       if (stubModule != null) {
-        val actualModuleResp = ti.routeTable().findRoute(request, route.ordinaler)
+        val actualModuleResp = ti.routeTable().resolve(request, route.ordinaler)
         if (!actualModuleResp.isSuccess) {
           return RouteResponse(
             RouteResponse.Code.ERROR,
             request,
-            "First query result is StubModule ${routes.c()}, second is failed",
+            "First query result is StubModule ${routes.moduleName}, second is failed",
           )
         }
         val resolved = actualModuleResp.obj as InternalRouteInfo
         val routes1 = resolved.routes
-        if (routes1 is StubRoutesImpl) {
+        if (routes1 is StubRoutes) {
           // The same stub name both times means the module is installed but did not register the
           // route.
-          val msg = if (routes1.c() == routes.c()) {
-            "StubModule '${routes1.c()}' installed but no actual route found"
+          val msg = if (routes1.moduleName == routes.moduleName) {
+            "StubModule '${routes1.moduleName}' installed but no actual route found"
           } else {
-            "First query result is StubModule '${routes.c()}', second is StubModule '${routes1.c()}'"
+            "First query result is StubModule '${routes.moduleName}', second is StubModule '${routes1.moduleName}'"
           }
           return RouteResponse(
             RouteResponse.Code.ERROR,
@@ -74,23 +74,23 @@ class FollowUpRouteInterceptor(
         val strResp = RouteResponse(
           RouteResponse.Code.FOUND_STUB,
           request,
-          "Stub module: ${routes.c()}",
+          "Stub module: ${routes.moduleName}",
         )
         // A missing module yields FOUND_STUB unless the reactor supplies a follow-up request built
         // from the current one.
         ti.config.moduleMissingReactor
-          .onModuleMissing(routes.c(), routes.b(), route, request)?.let { followUp ->
+          .onModuleMissing(routes.moduleName, routes.ext, route, request)?.let { followUp ->
             return if (++followUpCount > 20) {
               RouteResponse(
                 RouteResponse.Code.ERROR,
                 request,
                 "Too many follow-up requests: $followUpCount",
-                prior = strResp,
+                priorResponse = strResp,
               )
             } else {
               dispatchRoutes(
                 ti,
-                ti.routeTable().findRoutes(followUp.buildRequest(request)),
+                ti.routeTable().resolve(followUp.buildRequest(request)),
                 strResp,
               )
             }
@@ -116,7 +116,7 @@ class FollowUpRouteInterceptor(
         }
       }
       RouteResponse.Code.UNAUTHORIZED -> {
-        ti.config.authenticator.a(actualRoute, resp)?.buildRequest(request)
+        ti.config.authenticator.resolve(actualRoute, resp)?.buildRequest(request)
       }
       else -> null
     }
@@ -125,7 +125,7 @@ class FollowUpRouteInterceptor(
       return if (++followUpCount > 20) {
         resp.newResponse(RouteResponse.Code.ERROR, message = "Too many follow-up requests: $followUpCount")
       } else {
-        dispatchRoutes(ti, ti.routeTable().findRoutes(followUp), resp)
+        dispatchRoutes(ti, ti.routeTable().resolve(followUp), resp)
       }
     }
 
@@ -175,7 +175,7 @@ class FollowUpRouteInterceptor(
     return RouteResponse(
       RouteResponse.Code.NOT_FOUND,
       routes.request,
-      prior = priorResponse,
+      priorResponse = priorResponse,
     )
   }
 
@@ -186,8 +186,24 @@ class FollowUpRouteInterceptor(
       if (this != null && chain.request === this.request) {
         this
       } else {
-        ti.routeTable().findRoutes(chain.request)
+        ti.routeTable().resolve(chain.request)
       }
     }, null)
   }
 }
+
+/**
+ * A request the router issues in place of [original] (login, module download): when it has no
+ * forward of its own, it forwards to the original, so that runs once the follow-up is done.
+ */
+private fun RouteRequest.buildRequest(original: RouteRequest): RouteRequest =
+    if (forward != null) this else newBuilder().forward(original).build()
+
+/** This response with [prior] as the one that came before it (kept when prior is null). */
+private fun RouteResponse.withPrior(prior: RouteResponse?): RouteResponse =
+    if (prior == null) this else copy(priorResponse = prior)
+
+/** This failure with the failure before it linked as its prior. */
+private fun RouteResponse.chainedTo(last: RouteResponse?): RouteResponse =
+    if (last == null) this else copy(priorResponse = last)
+

@@ -14,6 +14,7 @@ import com.bilibili.lib.image2.view.IGenericProperties
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.imagepipeline.systrace.FrescoSystrace as Tracer
 
 /**
  * Fresco适配器，基于[Fresco].
@@ -29,25 +30,24 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
      * Created in init(); every member except tag and setEnabledState dereferences it with !! and
      * throws before init.
      */
-    private var holder: Hierarchy<GenericDraweeHierarchy>? = null
+    private var holder: HierarchyHolder<GenericDraweeHierarchy>? = null
     /**
      * Assigned in inflate; getProperties throws if called earlier.
      */
     private var drawableHelper: DraweeProperties? = null
 
-    override fun loadUri(uri: Uri?): Boolean {
+    override fun interceptImageURI(uri: Uri?): Boolean {
         val findLifecycle = ImageRequestBuilder(findLifecycle(context))
         // Always returns true once the request has been handed to into(host).
         return findLifecycle.uri(uri).into(host).let { true }
     }
 
-    override fun getProperties(): IGenericProperties {
-        return this.drawableHelper!!
-    }
+    override val genericProperties: IGenericProperties
+        get() = this.drawableHelper!!
 
-    override fun inflate(context: Context, attrs: AttributeSet?) {
+    override fun initAttributes(context: Context, attrs: AttributeSet?) {
         // 如果正在跟踪，则开始跟踪
-        if (Tracer.isEnabled()) {
+        if (Tracer.isTracing()) {
             Tracer.beginSection("FrescoImageView#inflateHierarchy")
         }
 
@@ -67,12 +67,12 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
         val builderProxy: ImageOptionsBuilder = GenericPropertiesInflater.createHierarchy(context, attrs, BuilderPropertyApplier(props))
         val hierarchy = this.buildHierarchy(builderProxy)
         // The aspect ratio is taken from the builder before build() and applied to host.
-        this.host.aspectRatio = hierarchy.f()
+        this.host.aspectRatio = hierarchy.getDesiredAspectRatio()
 
         // Needs init() to have run, because setHierarchy dereferences holder.
         this.setHierarchy(hierarchy.build())
 
-        if (Tracer.isEnabled()) {
+        if (Tracer.isTracing()) {
             Tracer.endSection()
         }
     }
@@ -83,12 +83,12 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     override fun init() {
         // The finally block closes the trace section even when create throws.
         try {
-            if (Tracer.isEnabled()) {
+            if (Tracer.isTracing()) {
                 Tracer.beginSection("DraweeView#init")
             }
             this.holder = ToggleableHierarchy.create(null, this.context)
         } finally {
-            if (Tracer.isEnabled()) {
+            if (Tracer.isTracing()) {
                 Tracer.endSection()
             }
         }
@@ -116,31 +116,31 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
      * 由配置项构建 hierarchy builder
      */
     private fun buildHierarchy(el: ImageOptionsBuilder): GenericDraweeHierarchyBuilder {
-        val t = GenericDraweeHierarchyBuilder.t
+        val t = GenericDraweeHierarchyBuilder.DEFAULT_FADE_DURATION
         val resources = this.host.resources
         val hierarchyBuilder = GenericDraweeHierarchyBuilder(resources)
-            .u(el.actualScaleType.toFrescoScaleType()) //缩放方式
-            .C(el.placeholderDrawableByResId) //预加载图片
-            .E(el.pressedOverlay) //按住
-            .F(el.backgroundDrawable) //展位背景图片
-            .x(el.fadeDurationMs) //动画效果
-            .w(el.aspectRatio) //比例
-            .D(el.placeholderScaleType.toFrescoScaleType()) //预加载显示效果
-            .H(el.failureDrawable) //加载失败图片
-            .I(el.failureScaleType.toFrescoScaleType()) //加载失败缩放方式
-            .y(el.retryDrawable) //重试图标
-            .z(el.progressScaleType.toFrescoScaleType()) //缩放方式
-            .G(el.backgroundScaleType.toFrescoScaleType()) //背景缩放方式
-            .v(el.placeholderDrawable) //加载drawable
+            .setActualImageScaleType(el.getActualScaleType().toFrescoScaleType()) //缩放方式
+            .setPlaceholderImage(el.getPlaceholderDrawableByResId()) //预加载图片
+            .setPressedStateOverlay(el.getPressedOverlay()) //按住
+            .setBackground(el.getBackgroundDrawable()) //展位背景图片
+            .setFadeDuration(el.getFadeDurationMs()) //动画效果
+            .setDesiredAspectRatio(el.getAspectRatio()) //比例
+            .setPlaceholderImageScaleType(el.getPlaceholderScaleType().toFrescoScaleType()) //预加载显示效果
+            .setFailureImage(el.getFailureDrawable()) //加载失败图片
+            .setFailureImageScaleType(el.getFailureScaleType().toFrescoScaleType()) //加载失败缩放方式
+            .setRetryImage(el.getRetryDrawable()) //重试图标
+            .setProgressBarImageScaleType(el.getProgressScaleType().toFrescoScaleType()) //缩放方式
+            .setRetryImageScaleType(el.getBackgroundScaleType().toFrescoScaleType()) //背景缩放方式
+            .setProgressBarImage(el.getPlaceholderDrawable()) //加载drawable
 
         // Overlays are set after the chain, on the same builder.
-        hierarchyBuilder.B(el.overlays) //叠加drawable
+        hierarchyBuilder.setOverlays(el.getOverlays()) //叠加drawable
 
-        hierarchyBuilder.J(el.roundingParams.toFrescoRoundingParams())
+        hierarchyBuilder.setRoundingParams(el.getRoundingParams().toFrescoRoundingParams())
         // A border wrapper is used only when n() is non-null and borderColor is positive.
-        if (hierarchyBuilder.n() != null && el.borderColor > 0) {
+        if (hierarchyBuilder.getBackground() != null && el.getBorderColor() > 0) {
             // This F call replaces the value set earlier from el.backgroundDrawable.
-            hierarchyBuilder.F(SpinningDrawable(hierarchyBuilder.n(), el.borderColor))
+            hierarchyBuilder.setBackground(SpinningDrawable(hierarchyBuilder.getBackground(), el.getBorderColor()))
         }
         return hierarchyBuilder
     }
@@ -171,7 +171,7 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     /**
      * 断开控制器，返回 false。
      */
-    override fun clearBitmap(bitmap: Bitmap?): Boolean {
+    override fun interceptImageBitmap(bitmap: Bitmap?): Boolean {
         // The argument is ignored; only the controller is detached, and false is returned.
         this.holder!!.setController(null)
         return false
@@ -180,7 +180,7 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     /**
      * 断开控制器，返回 false。
      */
-    override fun clearDrawable(drawable: Drawable?): Boolean {
+    override fun interceptImageDrawable(drawable: Drawable?): Boolean {
         this.holder!!.setController(null)
         return false
     }
@@ -188,16 +188,16 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     /**
      * 断开控制器，返回 false。
      */
-    override fun clearResource(resId: Int): Boolean {
+    override fun interceptImageResource(resId: Int): Boolean {
         this.holder!!.setController(null)
         return false
     }
 
-    override fun setHost(view: BiliImageView) {
+    override fun bindView(view: BiliImageView) {
         this.host = view
     }
 
-    override fun setEnabledState(enabled: Boolean) {
+    override fun attachOrDetachByVisibility(enabled: Boolean) {
         // Holders that are not a ToggleableHierarchy ignore the enabled state.
         val toggleHolder = this.holder as? ToggleableHierarchy
         if (toggleHolder != null) {

@@ -6,8 +6,8 @@ import android.os.Build
 import com.bilibili.lib.foundation.Foundation
 import com.bilibili.lib.image.ImageLoader
 import com.bilibili.lib.image.drawee.StaticImageView
-import com.bilibili.lib.image2.BiliImageInitializationConfig.BiliImageConfig
-import com.bilibili.lib.image2.BiliImageInitializationConfig.FrescoConfig
+import com.bilibili.lib.image2.BiliImageLoader2.BiliImageConfig
+import com.bilibili.lib.image2.BiliImageLoader2.FrescoConfig
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.SoLoaderCompat
 import com.bilibili.lib.image2.fresco.decode.webp.StaticWebpImageDecoder

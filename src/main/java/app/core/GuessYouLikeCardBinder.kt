@@ -29,7 +29,7 @@ import com.vallevan.tab.databinding.TabRecyclerViewItemGuessYouLikeCommonCardIte
  * driven through holder.helper.
  */
 class GuessYouLikeCardBinder(
-    listener: ItemActionListener<CardItemData>?
+    listener: ItemActionListener<RecommendHolder>?
 ) : BaseMembershipAdapter<OuterTitleCardViewData, PlayCardHolder<TabRecyclerViewItemGuessYouLikeCommonCardItemBinding>, TabRecyclerViewItemGuessYouLikeCommonCardItemBinding>(listener) {
 
     override fun bindItem(
@@ -118,7 +118,7 @@ class GuessYouLikeCardBinder(
         return holder
     }
 
-    override fun onFocusChanged(
+    override fun onItemFocusChanged(
         viewHolder: View,
         holder: PlayCardHolder<TabRecyclerViewItemGuessYouLikeCommonCardItemBinding>,
         isFocused: Boolean,

@@ -272,9 +272,6 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
             return "blur_url_$url$radius$iterations"
         }
 
-        override fun generateDestBitmapConfig(bitmap: Bitmap): BitmapConfig {
-            return BitmapConfigFactory.create(this, bitmap)
-        }
     }
 
     private class ImageLoadSubscriber(

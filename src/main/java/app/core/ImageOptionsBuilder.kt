@@ -61,7 +61,7 @@ class ImageOptionsBuilder(private val context: Context) {
      * Nothing is cached here; every drawable getter resolves its resource id again on each call.
      */
     private fun resolveDrawable(resId: Int): Drawable? {
-        return DrawableUtils.getPlaceholderDrawable(context, resId)
+        return PlaceholderDrawables.getPlaceholderDrawable(context, resId)
     }
 
     /**
@@ -87,7 +87,7 @@ class ImageOptionsBuilder(private val context: Context) {
      * @param  drawable the drawable overlay
      * @return the builder for chaining.
      */
-    fun setOverlays(drawable: Drawable?): ImageOptionsBuilder {
+    fun setOverlay(drawable: Drawable?): ImageOptionsBuilder {
         if (drawable == null) {
             this.overlays = null
             return this
@@ -185,7 +185,7 @@ class ImageOptionsBuilder(private val context: Context) {
      *
      * @param border the border color.
      */
-    fun setBorderColor(border: Int) {
+    fun setProgressBarAutoRotateInterval(border: Int) {
         this.borderColor = border
     }
 
@@ -196,7 +196,7 @@ class ImageOptionsBuilder(private val context: Context) {
      *
      * @param scaleType the background scale type to be used.
      */
-    fun setBackgroundScaleType(scaleType: ScaleType?) {
+    fun setRetryScaleType(scaleType: ScaleType?) {
         this.backgroundScaleType = scaleType
     }
 
@@ -228,7 +228,7 @@ class ImageOptionsBuilder(private val context: Context) {
      * @param resId the pressed overlay resId
      * @return the builder for chaining.
      */
-    fun setPressedResId(resId: Int): ImageOptionsBuilder {
+    fun setProgressResId(resId: Int): ImageOptionsBuilder {
         this.pressedResId = resId
         return this
     }

@@ -18,24 +18,24 @@ interface ImageViewDelegate {
 
     fun tag() : String;
 
-    fun setup(context: Context, attributeSet: AttributeSet?)
+    fun initAttributes(context: Context, attributeSet: AttributeSet?)
 
     fun init();
 
-    fun attach(view: BiliImageView)
+    fun bindView(view: BiliImageView)
 
     fun onAttach();
 
     fun onDetach();
 
-    fun handleBitmap(source: Bitmap?): Boolean;
+    fun interceptImageBitmap(source: Bitmap?): Boolean;
 
-    fun handleDrawable(drawable: Drawable?): Boolean;
+    fun interceptImageDrawable(drawable: Drawable?): Boolean;
 
-    fun canHandleUri(uri: Uri?): Boolean;
+    fun interceptImageURI(uri: Uri?): Boolean;
 
-    fun handleResource(resource: Int): Boolean;
+    fun interceptImageResource(resource: Int): Boolean;
 
     fun onTouchEvent(event: MotionEvent) : Boolean;
-    fun setActive(active: Boolean)
+    fun attachOrDetachByVisibility(active: Boolean)
 }

@@ -46,7 +46,7 @@ class IndexCardAdapter(
      * Selection changes only the title color: black_grey_100 when selected, grey_70 otherwise,
      * matching the bound default.
      */
-    override fun onSelectionChanged(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<TabRecyclerViewItemIndexCardItemBinding>,
         isSelected: Boolean,

@@ -2,7 +2,7 @@ package app.core
 
 import android.net.Uri
 import com.bilibili.lib.image2.ImageLogger
-import com.bilibili.lib.image2.ImageUriPolicy
+import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
 import com.facebook.imagepipeline.image.EncodedImage
 
@@ -11,7 +11,7 @@ import com.facebook.imagepipeline.image.EncodedImage
  * any Throwable are only logged, leaving the image unchanged.
  */
 fun ImageFormatDetector.checkFormat(encodedImage: EncodedImage, uri: Uri?) {
-    if (ImageUriPolicy.isUriAllowed(uri)) {
+    if (BiliImageLoader2.isUriAllowed(uri)) {
         try {
             val imageFormat = ImageFormatDetector.getImageFormat(encodedImage.inputStream)
             if (imageFormat == Mp4FormatDetector.mp4){

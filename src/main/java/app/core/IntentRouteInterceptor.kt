@@ -8,18 +8,18 @@ object IntentRouteInterceptor : RouteInterceptor {
         // ROUTE mode only resolves the target, so the matched route is returned without building
         // an intent or launching.
         if (chain.mode == RouteMode.ROUTE) {
-            return RouteResponse(RouteResponse.Code.OK, chain.request, null, chain.route)
+            return RouteResponse(RouteResponse.Code.OK, chain.request, obj = chain.route)
         }
         // Precondition: the chain is always a RouteExecutor here; otherwise this cast throws.
-        val config = (chain as RouteExecutor).config
+        val config = (chain as RouteChain).config
         val central = chain.serviceCentral
 
         val route = chain.route!!
         // A route class that is itself a RouteIntentFactory serves as its own launcher.
         val launcher = if (RouteIntentFactory::class.java.isAssignableFrom(route.clazz)) {
-            getServiceOrCreate(route.clazz, config, central) as RouteIntentFactory
+            route.clazz.getServiceOrCreate(config, central) as RouteIntentFactory
         } else {
-            resolveLauncher(central, route, config)
+            central.resolveLauncher(route, config)
         }
 
         val intent = launcher.createIntent(chain.context, chain.request, route)
@@ -28,9 +28,9 @@ object IntentRouteInterceptor : RouteInterceptor {
             // listener start and end callbacks.
             if (chain.mode == RouteMode.OPEN && launcher is BaseRouteLauncher) {
                 val call = chain.call
-                call.listener.onLaunchStart(call, false)
+                call.listener.onLauncher(call, false)
                 val response = launcher.launch(chain.context, chain.fragment, chain.request, route)
-                call.listener.onLaunchEnd(call, response)
+                call.listener.onComplete(call, response)
                 response
             } else {
                 RouteResponse(RouteResponse.Code.UNSUPPORTED, chain.request, "$launcher don't support create intent for ${chain.request}.")
@@ -38,7 +38,7 @@ object IntentRouteInterceptor : RouteInterceptor {
         } else {
             // The global launcher may replace the created intent before it is returned.
             val newIntent = config.globalLauncher.onInterceptIntent(chain.context, chain.request, route, intent)
-            RouteResponse(RouteResponse.Code.OK, chain.request, null, newIntent)
+            RouteResponse(RouteResponse.Code.OK, chain.request, obj = newIntent)
         }
 
         return response

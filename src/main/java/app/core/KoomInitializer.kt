@@ -2,14 +2,13 @@ package app.core
 
 import android.app.Application
 import com.bilibili.lib.account.BiliAccount
-import com.bilibili.lib.blconfig.ConfigManager
 import com.kwai.koom.javaoom.KOOM
 import tv.danmaku.android.log.BLog
 
 /**
- * Starts the heap monitor once per process, with HeapDumpUploader sending the dumps. Without
- * force it starts only while the "koom_enable" switch is on; a forced start (a heap dump asked
- * for by hand) ignores the switch.
+ * Starts the heap monitor once per process, with HeapDumpUploader sending the dumps. force marks
+ * a start asked for by hand (before a manual heap dump); the tree names no config switch or
+ * sample rate for the monitor, so both kinds of start behave the same and every dump is sampled.
  */
 object KoomInitializer {
     private const val TAG = "KoomInitializer"
@@ -23,17 +22,13 @@ object KoomInitializer {
         if (started) {
             return
         }
-        if (!force && ConfigManager.ab().get("koom_enable", false) != true) {
-            BLog.i(TAG, "koom disabled")
-            return
-        }
         try {
             KOOM.init(application)
             val account = BiliAccount.get(application)
             KOOM.getInstance().setHprofUploader(
                 HeapDumpUploader(
                     application,
-                    ConfigManager.config().get("koom.sample_rate", "1"),
+                    null,
                     account.mid(),
                     account.accessKey ?: ""
                 )

@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * A RouteCall that also exposes the CallListener tied to it.
+ * A RouteCall that also exposes the listener told about its steps.
  */
 interface ListenerProvider : RouteCall {
-    val listener: CallListener
+    val listener: RouteCallListener
 }

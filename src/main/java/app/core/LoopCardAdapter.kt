@@ -77,7 +77,7 @@ class LoopCardAdapter(
     /**
      * Nothing is bound here. The loop view is filled in onBindViewHolder instead.
      */
-    override fun onBindBinding(
+    override fun bindItem(
         holder: LoopCardViewHolder,
         binding: ViewBinding,
         data: RecommendCardData

@@ -6,12 +6,11 @@ import android.view.WindowManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import bolts.Task
-import com.bilibili.lib.neuron.api.Neurons
 import tv.danmaku.android.log.BLog
 
 /**
  * Once per process, when the home page first resumes, works out which video qualities this device
- * can play well (largest display mode, HEVC, AV1 and HDR decoders) and reports it.
+ * can play well (largest display mode, HEVC, AV1 and HDR decoders) and logs it.
  */
 object MediaQualityServiceEvaluator {
     private const val TAG = "MediaQualityEvaluator"
@@ -52,8 +51,8 @@ object MediaQualityServiceEvaluator {
                 .toSet()
             result["hevc"] = if ("video/hevc" in decoders) "1" else "0"
             result["av1"] = if ("video/av01" in decoders) "1" else "0"
+            // Logged only: the tree names no report event for this.
             BLog.i(TAG, "media quality $result")
-            Neurons.trackT(false, "ott.player.quality_capability", result)
         } catch (e: Exception) {
             BLog.e(TAG, "evaluate failed: ${e.message}")
         }

@@ -60,7 +60,7 @@ class MembershipMarketingBannerDelegate(
         return MembershipMarketingViewHolder(itemView, itemActionListener)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: MembershipMarketingViewHolder,
         binding: TabRecyclerViewItemVipModuleItemBinding,
         item: MembershipMarketingViewData,
@@ -430,7 +430,7 @@ class MembershipMarketingBannerDelegate(
     /**
      * Returning false leaves focus handling to the default behavior.
      */
-    override fun shouldInterceptFocus(): Boolean = false
+    override fun isFocusTrapped(): Boolean = false
 
     /**
      * This scans the raw data, not cardItems, and keeps the matching items in their original

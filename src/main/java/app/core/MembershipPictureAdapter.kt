@@ -37,14 +37,14 @@ class MembershipPictureAdapter(
     /**
      * Left empty because binding is done on the card view in onBindViewHolder.
      */
-    override fun onBindBinding(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<ViewBinding>,
         binding: ViewBinding,
         item: TopLargeCardViewData
     ) {
     }
 
-    override fun onFocusChanged(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<ViewBinding>,
         hasFocus: Boolean,

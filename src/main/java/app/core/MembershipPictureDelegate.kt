@@ -24,7 +24,7 @@ class MembershipPictureDelegate(
         return BaseMembershipViewHolder(view)
     }
 
-    override fun onBindItemBinding(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<ViewBinding>,
         binding: ViewBinding,
         item: TopLargeCardForPlayViewData
@@ -54,7 +54,7 @@ class MembershipPictureDelegate(
         }
     }
 
-    override fun onBindPictureItem(
+    override fun onItemAttached(
         view: View,
         holder: BaseMembershipViewHolder<ViewBinding>,
         item: TopLargeCardForPlayViewData

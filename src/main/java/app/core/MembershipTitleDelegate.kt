@@ -12,7 +12,7 @@ import com.vallevan.tab.databinding.TabRecyclerViewItemMembershipModuleTitleBind
 
 class MembershipTitleDelegate : BaseMembershipAdapter<ModuleTitleViewData, BaseMembershipViewHolder<TabRecyclerViewItemMembershipModuleTitleBinding>, TabRecyclerViewItemMembershipModuleTitleBinding>(null) {
 
-    override fun bind(holder: BaseMembershipViewHolder<TabRecyclerViewItemMembershipModuleTitleBinding>, binding: TabRecyclerViewItemMembershipModuleTitleBinding, item: ModuleTitleViewData) {
+    override fun bindItem(holder: BaseMembershipViewHolder<TabRecyclerViewItemMembershipModuleTitleBinding>, binding: TabRecyclerViewItemMembershipModuleTitleBinding, item: ModuleTitleViewData) {
         // Null or empty titles hide the view. The else branch shows it again, because a recycled
         // holder may have been hidden by an earlier bind.
         if (item.title.isNullOrEmpty()) {
@@ -39,6 +39,6 @@ class MembershipTitleDelegate : BaseMembershipAdapter<ModuleTitleViewData, BaseM
     /**
      * Title rows make no visual change on focus.
      */
-    override fun onFocusChange(view: View, holder: BaseMembershipViewHolder<TabRecyclerViewItemMembershipModuleTitleBinding>, hasFocus: Boolean, item: ModuleTitleViewData) {
+    override fun onItemFocusChanged(view: View, holder: BaseMembershipViewHolder<TabRecyclerViewItemMembershipModuleTitleBinding>, hasFocus: Boolean, item: ModuleTitleViewData) {
     }
 }

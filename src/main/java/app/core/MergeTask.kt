@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService
 // Merges the registries by splitting the list in halves, the second half on the executor
 class MergeTask(
     private val executor: ExecutorService,
-    private val list: MutableList<RegistryDelegate>
+    private val list: List<RegistryDelegate>
 ) : Callable<RegistryDelegate> {
     /**
      * A single-item list is returned as it is; an empty list throws on the index access.

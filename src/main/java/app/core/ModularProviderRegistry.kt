@@ -6,7 +6,7 @@ import com.bilibili.lib.blrouter.ServicesProvider
 /**
  * 模块提供者注册接口
  */
-interface ModularProviderRegistry<T : Any> : ServicesProvider<T> {
+interface ModularProviderRegistry<T> : ServicesProvider<T> {
     /**
      * 注册模块提供者
      */

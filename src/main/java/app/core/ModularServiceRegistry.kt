@@ -8,9 +8,9 @@ import javax.inject.Provider
  *
  * 使用非法的 [add] 方法会抛出异常。
  */
-internal open class ModularServiceRegistry<S : Any>(
-  val clazz: Class<S>,
-  val map: MutableMap<String, ModularProvider<out S>> = HashMap(),
+open class ModularServiceRegistry<S>(
+  val serviceClass: Class<S>,
+  val providers: MutableMap<String, ModularProvider<out S>> = HashMap(),
 ) : ModularProviderRegistry<S> {
 
   /**
@@ -29,9 +29,8 @@ internal open class ModularServiceRegistry<S : Any>(
     throw UnsupportedOperationException()
   }
 
-  override fun getAll(): MutableMap<String, S> {
-    throw UnsupportedOperationException()
-  }
+  override val all: Map<String, S>
+    get() = throw UnsupportedOperationException()
 
   override fun getProvider(name: String): ModularProvider<out S>? {
     throw UnsupportedOperationException()
@@ -40,8 +39,8 @@ internal open class ModularServiceRegistry<S : Any>(
   override fun register(name: String, provider: ModularProvider<out S>) {
     // put runs before the check, so a duplicate name has already replaced the earlier provider
     // when the exception is thrown.
-    if (map.put(name, provider) != null) {
-      throw IllegalStateException("Found Duplicated service ${clazz.name} named '$name'")
+    if (providers.put(name, provider) != null) {
+      throw IllegalStateException("Found Duplicated service ${serviceClass.name} named '$name'")
     }
   }
 

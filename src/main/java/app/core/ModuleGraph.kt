@@ -1,8 +1,9 @@
 package app.core
 
+import com.bilibili.lib.blrouter.ModuleStatus
 import com.bilibili.lib.blrouter.internal.module.RouteModule
 
-private fun addModules(
+internal fun addModules(
     nodes: MutableMap<String, ModuleNode>,
     targetModules: Collection<RouteModule>,
     force: Boolean
@@ -24,7 +25,7 @@ private fun addModules(
 }
 
 private fun ModuleNode.linkDependencies(nodes: MutableMap<String, ModuleNode>) {
-    module.dependencies2.forEach { dep ->
+    module.dependencies.forEach { dep ->
         val depKey = dep.meta.name
         // Missing dependencies are created and linked recursively; existing ones are reused
         // without relinking.
@@ -40,7 +41,7 @@ private fun ModuleNode.linkDependencies(nodes: MutableMap<String, ModuleNode>) {
 }
 
 // After init module, release dependent modules.
-private fun releaseDependentsByStatus(
+internal fun releaseDependentsByStatus(
     nodes: MutableMap<String, ModuleNode>,
     status: ModuleStatus
 ) {
@@ -53,7 +54,7 @@ private fun releaseDependentsByStatus(
 
 // Collects ready nodes into leafs, marks unmarked dependencies below targetStatus and
 // returns the number of nodes visited.
-private fun countLeaves(
+internal fun countLeaves(
     nodes: MutableMap<String, ModuleNode>,
     node: ModuleNode,
     leafs: MutableCollection<in ModuleNode>,
@@ -64,7 +65,7 @@ private fun countLeaves(
         leafs.add(node)
     }
 
-    node.module.dependencies2.forEach { dep ->
+    node.module.dependencies.forEach { dep ->
         val dependency = nodes[dep.meta.name]!!
         // Marking init before recursing keeps a shared dependency from being visited twice.
         if (!dependency.init && dependency.module.status < targetStatus) {

@@ -1,6 +1,7 @@
 package app.core
 
 import com.bilibili.lib.blrouter.BootStrapMode
+import com.bilibili.lib.blrouter.ModuleStatus
 import com.bilibili.lib.blrouter.internal.module.RouteModule
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -10,11 +11,11 @@ class ModuleNode(val module: RouteModule) : Comparable<ModuleNode> {
     /**
      * The node counts as started if it boots on init or has already reached CREATED.
      */
-    var started = module.meta.bootStrapMode == BootStrapMode.ON_INIT || module.status >= ModuleStatus.CREATED
+    var init = module.meta.mode == BootStrapMode.ON_INIT || module.status >= ModuleStatus.CREATED
     /**
      * Starts at the number of dependencies still outstanding.
      */
-    val pendingCount = AtomicInteger(module.dependencies2.size)
+    val pendingCount = AtomicInteger(module.dependencies.size)
     val dependents = ArrayList<ModuleNode>()
 
     fun addDependent(node: ModuleNode) {

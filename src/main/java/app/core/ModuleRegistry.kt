@@ -8,7 +8,7 @@ interface ModuleRegistry {
      */
     fun findRoute(name: String): RouteModule?
 
-    fun getConfig(): GlobalConfiguration
+    val config: GlobalConfiguration
 
-    fun getExecutor(): RouteHandler
+    val executor: RouteHandler
 }

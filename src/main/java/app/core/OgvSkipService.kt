@@ -77,7 +77,7 @@ class OgvSkipService : IPlayerService, IProgressObserver {
                         // A header starting at 0 is handled here and not queued for skipping
                         if (point.mStartPosition == 0) {
                             if (playerContainer.playerCoreService.isSkippedHeader) {
-                                callbacks.forEach { callback -> callback.callHeaderSkipStart() }
+                                callbacks.forEach { callback -> callback.onSkip() }
                                 reportSkipClick(point.mTvClipType)
                                 // Delays the done-toast by 2000 ms so it does not show over the
                                 // ad-skip toast.

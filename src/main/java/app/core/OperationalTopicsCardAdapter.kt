@@ -20,7 +20,7 @@ class OperationalTopicsCardAdapter(listener: ItemActionListener<RecommendHolder>
     : BaseMembershipAdapter<FullOuterTitleCardViewData, BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>,
         TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>(listener) {
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>,
         binding: TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding,
         item: FullOuterTitleCardViewData
@@ -77,7 +77,7 @@ class OperationalTopicsCardAdapter(listener: ItemActionListener<RecommendHolder>
         )
     }
 
-    override fun onItemFocusChange(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeOperationalTopicsCardItemBinding>,
         hasFocus: Boolean,

@@ -1,6 +1,7 @@
 package app.core;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 /**
  * Danmaku that moves along a polyline, or along a straight line between its bounds when there are
@@ -28,7 +29,7 @@ public class PathDanmaku extends BaseDanmaku {
         this.alphaDuration = alphaDuration;
         // Alpha is reset only when the start differs from the default. A zero alphaDelta or a
         // non-positive alphaDuration disables the fade in getRectAtTime.
-        if (startAlpha != DanmakuConstants2.DEFAULT_ALPHA) {
+        if (startAlpha != DEFAULT_ALPHA) {
             this.alpha = startAlpha;
         }
     }
@@ -96,7 +97,7 @@ public class PathDanmaku extends BaseDanmaku {
     @Override
     public void layout(Displayer displayer, float x, float y) {
         // x and y are ignored; the position depends only on the timer.
-        getRectAtTime(displayer, mTimer.currMillisecond());
+        getRectAtTime(displayer, mTimer.getAccumulated());
     }
 
     public class PathSegment {

@@ -24,9 +24,9 @@ class PlaceHolderService : SharingPlayerService {
     private var widgetToken: FunctionWidgetToken? = null
     private var isShowing = false
     /**
-     * This client stays bound from onStart to onStop so widget toggling reaches ContainerService.
+     * This client stays bound from onStart to onStop so widget toggling reaches ThumbnailPreviewFeature.
      */
-    private val serviceClient = PlayerServiceManager.Client<ContainerService>()
+    private val serviceClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
     private val renderStartObserver = RenderStartObserver()
     private val lifecycleObserver = LifecycleListener()
     private val videoChangeListener = VideoChangeListener()
@@ -34,7 +34,7 @@ class PlaceHolderService : SharingPlayerService {
     private fun showHolder() {
         // This flag must be set before hideHolder runs, or hideHolder does nothing.
         isShowing = true
-        // ContainerService widgets are disabled while the holder covers the player, and hideHolder
+        // ThumbnailPreviewFeature widgets are disabled while the holder covers the player, and hideHolder
         // re-enables them.
         serviceClient.service?.disableWidget()
         showHolderWidget()
@@ -134,7 +134,7 @@ class PlaceHolderService : SharingPlayerService {
         )
         playerContainer?.playerCoreService?.addRenderStartObserver(renderStartObserver)
         playerContainer?.activityStateService?.registerLifecycle(lifecycleObserver, LifecycleState.ACTIVITY_RESUME)
-        playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java), serviceClient)
+        playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), serviceClient)
     }
 
     /**
@@ -146,7 +146,7 @@ class PlaceHolderService : SharingPlayerService {
         )
         playerContainer?.playerCoreService?.removeRenderStartObserver(renderStartObserver)
         playerContainer?.activityStateService?.unregisterLifecycle(lifecycleObserver)
-        playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java), serviceClient)
+        playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), serviceClient)
     }
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {

@@ -8,12 +8,16 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.bilibili.lib.image2.BiliImageLoader
 
+object PlaceholderDrawables {
+
+@JvmStatic
 fun isValidResId(resId: Int): Boolean {
   // Both 0 and -1 mean no resource.
   return resId != 0 && resId != -1
 }
 
-fun Context.getPlaceholderDrawable(resId: Int?): Drawable? {
+@JvmStatic
+fun getPlaceholderDrawable(context: Context, resId: Int?): Drawable? = context.run {
   try {
     if (resId == null || !isValidResId(resId)) return null
     val drawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -35,7 +39,8 @@ fun Context.getPlaceholderDrawable(resId: Int?): Drawable? {
     return drawable
   } catch (e: Resources.NotFoundException) {
     // A missing resource is logged and yields null; other exceptions propagate.
-    com.bilibili.lib.image2.e.e("IGenericProperties", "getResource failed: ${e.message}")
+    com.bilibili.lib.image2.ImageLogger.e("IGenericProperties", "getResource failed: ${e.message}")
   }
   return null
+}
 }

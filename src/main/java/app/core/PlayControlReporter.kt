@@ -69,9 +69,9 @@ object PlayControlReporter {
     }
 
     fun appendPlayControlParams(
-        params: Map<String, String>,
+        params: MutableMap<String, String>,
         container: PlayerContainer?,
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         return PlayControl186Config.appendTrackParams(
             params,
             (container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.cardType,

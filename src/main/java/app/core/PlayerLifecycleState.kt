@@ -1,11 +1,6 @@
 package app.core
 
 /**
- * Declaration order sets the ordinals, so reordering changes any ordinal comparison.
+ * A module's lifecycle stage; the router's own name for it is ModuleStatus.
  */
-enum class PlayerLifecycleState {
-    INITIALIZED,
-    RESOLVED,
-    CREATED,
-    POST_CREATED
-}
+typealias PlayerLifecycleState = com.bilibili.lib.blrouter.ModuleStatus

@@ -91,7 +91,7 @@ interface PlayerWidget<T> {
     companion object {
         // Each call builds a new PlayerUniteWidgetProxy, so wrapping a proxy again nests two
         // proxies.
-        fun <T> wrap(real: PlayerWidget<T>): PlayerWidget<T> {
+        fun <T> create(real: PlayerWidget<T>): PlayerWidget<T> {
             return PlayerUniteWidgetProxy(real)
         }
     }

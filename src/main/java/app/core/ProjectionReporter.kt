@@ -508,7 +508,7 @@ object ProjectionReporter {
                 // Only DLNA params carry a title. When title2 is empty,
                 // ProjectionUtils.getDlnaTitle supplies it. Other param types send "".
                 params.title2.ifEmpty {
-                    ProjectionUtils.getDlnaTitle(params)
+                    params.getDlnaTitle()
                 }
             } else {
                 ""

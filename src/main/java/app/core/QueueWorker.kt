@@ -44,7 +44,7 @@ class QueueWorker(
             if (targetStatus == PlayerLifecycleState.CREATED) {
                 node.module.create(reporter)
             } else {
-                node.module.start(reporter)
+                node.module.postCreate(reporter)
             }
 
             // Phase 3: Notify dependents

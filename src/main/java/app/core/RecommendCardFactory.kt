@@ -149,7 +149,7 @@ class RecommendCardFactory {
 
         // A null or all-null list becomes one retry reminder, so the chart never renders blank.
         return if (result.isEmpty()) {
-            listOf(EmptyRemindItem(content = "内容获取失败啦，请稍后重试"))
+            listOf(EmptyRemindItem(remindText = "内容获取失败啦，请稍后重试"))
         } else {
             result
         }

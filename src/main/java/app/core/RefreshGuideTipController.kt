@@ -16,7 +16,7 @@ class RefreshGuideTipController(private val mConfig: ConfigUnit, private val mGu
     BaseGuidePresenter() {
     private var popupManager: RefreshPopupManager? = null
 
-    override fun handleKeyEvent(event: KeyEvent?): Boolean {
+    override fun onKeyEvent(event: KeyEvent?): Boolean {
 
         // A null event is never passed to super.
         if(event == null) return false
@@ -30,7 +30,7 @@ class RefreshGuideTipController(private val mConfig: ConfigUnit, private val mGu
                 dismiss()
             }
         }
-        return super.handleKeyEvent(event)
+        return super.onKeyEvent(event)
     }
 
     override fun show(
@@ -51,18 +51,18 @@ class RefreshGuideTipController(private val mConfig: ConfigUnit, private val mGu
                 setText(mConfig.texts?.getOrNull(0), mConfig.texts?.getOrNull(1))
             } else setText("按", "换换内容")
             // Being non-focusable leaves D-pad focus on the anchor.
-            setFocusable(false)
+            focusable = false
             show(
                 0,
                 -1 * res2Dimension(R.dimen.px_10),
-                object : PopupShownCallback() {
+                object : PopupShownCallback {
                     override fun onPrepareShow() {
                         (anchor as? IRequestRectangleOnScreen)?.setRequestRectangleOnScreen(false)
                     }
 
                     override fun onShown() {
                         markShown()
-                        listener?.onGuideShow(RightGuideToast(mGuideTabRight))
+                        listener?.addGuide(RightGuideToast(mGuideTabRight))
                         NeuronReportHelper.reportExposure("ott-platform.ott-recommend.refresh-guide.0.show")
                     }
                 },

@@ -86,7 +86,7 @@ class RefreshPopupDelegate(
 
         val manager = RefreshPopupManager(view)
         manager.apply {
-            dismissDelayTime = 3000
+            setDismissDelayTime(3000)
             val textSize = mGuideModel?.texts?.size ?: 0
             // Server texts are used only when there are at least two; otherwise the built-in pair
             // is shown.
@@ -98,7 +98,7 @@ class RefreshPopupDelegate(
         }
 
         val popupType = computePopupType()
-        manager.popupType = popupType
+        manager.setPopupType(popupType)
 
         val regionId = mCategoryMeta?.realId?.toString() ?: ""
         val regionName = mCategoryMeta?.name ?: ""
@@ -107,7 +107,7 @@ class RefreshPopupDelegate(
             "region_name" to regionName
         )
 
-        manager.isFocusable = false
+        manager.focusable = false
         // Only the left-edge popup is shifted left by px_36. Every popup is raised by px_10.
         val xOffset = if (popupType == RefreshPopupType.LEFT) {
             -res2Dimension(R.dimen.px_36)

@@ -10,8 +10,8 @@ import com.bilibili.lib.blrouter.internal.ServiceCentral
  * routeTable; this class keeps no state of its own.
  */
 class RegistryDelegate(
-    val serviceTable: com.bilibili.lib.blrouter.internal.table.d,
-    val routeTable: com.bilibili.lib.blrouter.internal.table.c
+    val serviceTable: com.bilibili.lib.blrouter.internal.table.ServiceTable,
+    val routeTable: com.bilibili.lib.blrouter.internal.table.RouteTable
 ) : Registry {
     override fun <T> registerService(clazz: Class<T>, name: String, modularProvider: ModularProvider<out T>) {
         serviceTable.registerService(clazz, name, modularProvider)

@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.bilibili.lib.blrouter.GlobalConfiguration
+import com.bilibili.lib.blrouter.RouteInterceptor
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.RouteResponse
 
@@ -36,7 +37,7 @@ class RouteCallImpl private constructor(val request: RouteRequest,
         // Order is: result interceptor (skipped in OPEN mode), pre-match globals,
         // RouteChainInterceptor, follow-up, post-match globals, then the chain and intent
         // interceptors last.
-        var interceptors: MutableList<Interceptor>
+        var interceptors: MutableList<RouteInterceptor>
         // Skipping globals leaves only the built-in interceptors.
         if (skipGlobalInterceptor) {
             interceptors = ArrayList(4)
@@ -56,9 +57,9 @@ class RouteCallImpl private constructor(val request: RouteRequest,
             interceptors.addAll(config.postMatchInterceptors)
         }
         // These two always run after every other interceptor, in both branches.
-        interceptors.add(ChainInterceptor.instance)
-        interceptors.add(IntentRouteInterceptor.instance)
-        val response: RouteResponse
+        interceptors.add(ChainInterceptor)
+        interceptors.add(IntentRouteInterceptor)
+        var response: RouteResponse
         try {
             response = InterceptorChain(interceptors, 0, request, RouteContext(config, this, central), mode, activity, fragment).next(request)
         } catch (e: Exception) {

@@ -20,6 +20,12 @@ interface RouteChain : RouteInterceptor.Chain {
 
     val serviceCentral: ServiceCentral
 
+    /** The modules of the router running this chain. */
+    fun modules(): RouterService
+
+    /** Where the router looks routes up. */
+    fun routeTable(): RouteHandler2
+
     /**
      * Every parameter defaults to this chain's current value, so a caller passes only what it
      * changes.

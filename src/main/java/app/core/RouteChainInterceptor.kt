@@ -15,7 +15,7 @@ object RouteChainInterceptor : RouteInterceptor {
         // Any chain that is not a RouteChain fails this cast with ClassCastException.
         val provider = (chain as RouteChain).call
         var request = chain.request
-        var resp: RouteResponse = intercept(chain, provider, request)
+        var resp: RouteResponse = chain.intercept(provider, request)
         if (!resp.isSuccess) return resp
         val mode = chain.mode
         // In OPEN mode, a response with flag bit 2 set or a non-Intent object is returned as is,
@@ -35,7 +35,7 @@ object RouteChainInterceptor : RouteInterceptor {
             var prev: RouteRequest
             do {
                 prev = request.prev ?: break
-                val prevResp = intercept(chain.withMode(proxyMode), provider, prev)
+                val prevResp = chain.withMode(proxyMode).intercept(provider, prev)
                 // Any failed earlier request aborts the whole chain, and its failure is returned.
                 if (!prevResp.isSuccess) return prevResp
                 result.add(prevResp.obj!!)
@@ -49,10 +49,10 @@ object RouteChainInterceptor : RouteInterceptor {
         result.reverse()
         if (mode == RouteMode.OPEN) {
             val launcher = chain.config.globalLauncher
-            provider.listener.onLaunchStart(provider, true)
+            provider.listener.onLauncher(provider, true)
             @Suppress("UNCHECKED_CAST")
             resp = launcher.launch(chain.context, chain.fragment, resp.request, (result as List<Intent>).toTypedArray())
-            provider.listener.onLaunchEnd(provider, resp)
+            provider.listener.onComplete(provider, resp)
             return resp
         }
         // A single result is returned bare, and more than one is returned as the list.

@@ -7,19 +7,24 @@ import com.bilibili.lib.blrouter.RouteInterceptor
  * Router-wide settings: route and global interceptor lists, an attribute schema, and newBuilder.
  */
 interface RouteConfiguration : GlobalConfiguration {
-    fun getRouteInterceptors(): MutableList<RouteInterceptor>
-    fun getGlobalInterceptors(): MutableList<RouteInterceptor>
-    fun newBuilder(): RouteConfigurationBuilder
-    fun getAttributeSchema(): AttributeHolder
+    /** The post-match interceptors, open to late registration. */
+    val routeInterceptors: MutableList<RouteInterceptor>
+
+    /** The pre-match interceptors, open to late registration. */
+    val globalInterceptors: MutableList<RouteInterceptor>
+
+    val attributeSchema: AttributeHolder
+
+    override fun newBuilder(): RouteConfigurationBuilder
 
     /**
      * Each setter returns the builder so calls chain. build produces the configuration.
      */
     interface RouteConfigurationBuilder : GlobalConfiguration.Builder {
-        fun authenticator(authenticator: RouteResolver): RouteConfigurationBuilder
+        override fun authenticator(authenticator: RouteResolver): RouteConfigurationBuilder
 
-        fun routeListenerFactory(factory: RouteListener.ListenerProvider): RouteConfigurationBuilder
+        override fun routeListenerFactory(factory: RouteCallListener.ListenerProvider): RouteConfigurationBuilder
 
-        fun build(): RouteConfiguration
+        override fun build(): RouteConfiguration
     }
 }

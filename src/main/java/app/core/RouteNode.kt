@@ -5,7 +5,7 @@ import com.bilibili.lib.blrouter.RouteResponse
 /**
  * One link of a response list. next is null at the tail.
  */
-internal interface RouteNode {
+interface RouteNode {
     val value: RouteResponse
     val next: RouteNode?
 }

@@ -4,7 +4,7 @@ import com.bilibili.lib.blrouter.internal.IRoutes
 import com.bilibili.lib.blrouter.internal.table.RouteTable
 import com.bilibili.lib.blrouter.internal.table.ServiceTable
 
-class RouteTableThreadLocal(
+internal class RouteTableThreadLocal(
     private val central: RouterService,
     private val tables: MutableSet<RegistryDelegate>,
     private val matcher: AttributeMatchFilter<IRoutes>

@@ -13,8 +13,8 @@ fun RouteInterceptor.Chain.intercept(call: ListenerProvider, request: RouteReque
  * throws, onResponseReceived is skipped.
  */
 private fun traceRequest(chain: RouteInterceptor.Chain, call: ListenerProvider, request: RouteRequest): RouteResponse {
-    call.listener.onRequestProceed(call, request)
+    call.listener.onRouteRequest(call, request)
     val response = chain.next(request)
-    call.listener.onResponseReceived(call, response)
+    call.listener.onRouteFinished(call, response)
     return response
 }

@@ -6,6 +6,7 @@ import com.bilibili.lib.blrouter.internal.ModuleWrapper
 object RouterModule : ModuleWrapper() {
     override val status = PlayerLifecycleState.POST_CREATED
     override val meta = AttributedElementSingleton
+    override val attributes = AttributeFactory.defaultAttributes()
     /**
      * No module-level interceptors are applied.
      */

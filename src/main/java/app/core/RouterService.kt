@@ -1,12 +1,14 @@
 package app.core
 
+import com.bilibili.lib.blrouter.internal.module.RouteModule as InternalModule
+
 interface RouterService : ModuleRegistry {
-    val executor: RouteHandler2
-    fun getRouteTable(): ServiceCentralBridge
-    fun getConfig(): RouteConfiguration
+    override val executor: RouteHandler2
+    val routeTable: ServiceCentralBridge
+    override val config: RouteConfiguration
 
     /**
      * Returns null when no module matches, so callers must handle that case.
      */
-    fun findModule(dependency: RouteMarker): com.bilibili.lib.blrouter.internal.module.a?
+    fun findModule(dependency: RouteMarker): InternalModule?
 }

@@ -17,8 +17,8 @@ class SchemaAttributeMatcher(private val schema: AttributeHolder) : AttributeSch
             return true
         }
         val requestComparator = RequestProducerState(requested, candidate)
-        schema.getAttribute<Any>(attributeName).checkCompatibility(requestComparator)
-        return requestComparator.isCompatible() && requestComparator.isFinished
+        schema.getAttribute(attributeName).dispatchAvailability(requestComparator)
+        return requestComparator.isAvailable() && requestComparator.isFinished()
     }
 
     /**
@@ -31,9 +31,9 @@ class SchemaAttributeMatcher(private val schema: AttributeHolder) : AttributeSch
         candidates: Set<String>
     ): Set<String> {
         val candidateValueHolder = CandidateValueHolder(requested, candidates)
-        schema.getAttribute<Any>(attributeName).disambiguate(candidateValueHolder)
+        schema.getAttribute(attributeName).dispatchConditionCheck(candidateValueHolder)
         return if (candidateValueHolder.isEnabled) {
-            candidateValueHolder.selectedValues
+            candidateValueHolder.getSelectedValues()
         } else if (requested != null && candidates.contains(requested)) {
             setOf(requested)
         } else {

@@ -64,7 +64,7 @@ object ServiceCatalog {
             ServiceElement(d.obtain(PlayerMenuService::class.java), immediately),
             ServiceElement(d.obtain(TipService::class.java), immediately),
             ServiceElement(d.obtain(DefinitionSweepService::class.java), immediately),
-            ServiceElement(d.obtain(ContainerService::class.java), immediately),
+            ServiceElement(d.obtain(ThumbnailPreviewFeature::class.java), immediately),
             ServiceElement(d.obtain(DecouplingPlayerControl::class.java), immediately),
             ServiceElement(d.obtain(ApplicationStatePlayerService::class.java), immediately),
             ServiceElement(d.obtain(UnsyncDetectorService::class.java), immediately),

@@ -7,11 +7,11 @@ import com.bilibili.lib.blrouter.internal.ServiceCentral
  * Base launchers are resolved by the route's ordinal as the service name; other launcher classes
  * go through the default lookup.
  */
-fun ServiceCentral.resolveLauncher(route: RouteSource, config: GlobalConfiguration): RouteIntentFactory {
+fun ServiceCentral.resolveLauncher(route: InternalRouteInfo, config: GlobalConfiguration): RouteIntentFactory {
     val launcher = route.launcher
     return if (launcher == BaseRouteLauncher::class.java) {
         // When no launcher is registered for that ordinal, the global launcher is used.
-        getService(launcher, route.ordinaler.ordinal.toString()) as BaseRouteLauncher? ?: config.globalLauncher
+        getService(launcher, route.ordinaler.ordinal().toString()) as BaseRouteLauncher? ?: config.globalLauncher
     } else {
         launcher.getServiceOrCreate(config, this)
     }

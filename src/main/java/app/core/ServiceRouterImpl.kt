@@ -2,42 +2,42 @@ package app.core
 
 import android.util.LruCache
 import com.bilibili.lib.blrouter.internal.ServiceCentral
-import com.bilibili.lib.blrouter.internal.table.d
+import com.bilibili.lib.blrouter.internal.table.ServiceTable
 import javax.inject.Provider
 
 class ServiceRouterImpl : ServiceCentralBridge {
     // 找不到注入器时使用的空实现
     companion object : ServiceConfigurer<Any> {
-        override fun inject(o: Any, services: ServiceCentral) {}
+        override fun configure(config: Any, serviceCentral: ServiceCentral) {}
     }
-    private lateinit var serviceTable: d
+    private lateinit var serviceTable: ServiceTable
     private val injectorCache: InjectorCache = ServiceRouterImpl.InjectorCache()
 
     /**
      * Must be called before any lookup, since serviceTable is lateinit and would throw.
      */
-    fun setServiceTable(serviceTable: d) {
+    fun setServiceTable(serviceTable: ServiceTable) {
         this.serviceTable = serviceTable
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any?> getProvider(clazz: Class<T>, name: String): Provider<T>? {
-        return this.getProviderWildcard(clazz, name) as Provider<T>?
+    override fun <T : Any?> getProvider(clazz: Class<T>, name: String): Provider<T?>? {
+        return this.getProviderWildcard(clazz, name) as Provider<T?>?
     }
 
     override fun <T : Any?> getProviderWildcard(clazz: Class<T>, name: String) =
-        serviceTable.j(clazz).getProvider(name);
+        serviceTable.serviceFor(clazz).getProvider(name);
 
     override fun <T : Any?> getService(clazz: Class<T>, name: String) =
-        serviceTable.j(clazz).get(name);
+        serviceTable.serviceFor(clazz).get(name);
 
     override fun <T : Any?> getServices(clazz: Class<T>) =
-        serviceTable.j(clazz)
+        serviceTable.serviceFor(clazz)
 
-    override fun <T : Any> inject(clazz: Class<T>, o: T) {
+    override fun <T> inject(clazz: Class<T>, o: T) {
         // create always returns an injector, either the generated one or the companion no-op, so
         // the get here yields non-null.
-        injectorCache[clazz.name]!!.inject(o, this)
+        injectorCache[clazz.name]!!.configure(o as Any, this)
     }
 
     /**

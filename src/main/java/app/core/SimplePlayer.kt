@@ -11,7 +11,7 @@ import com.galrator.tv.yst.player.facade.ACompatibleParam
 import com.galrator.tv.yst.player.facade.data.BusinessType
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.PlayerTracker
-import com.galrator.tv.yst.video.datasource.AutoPlayerDataSource
+import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import java.util.HashMap
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerConfig
@@ -143,7 +143,7 @@ class SimplePlayer : ISimplePlayer {
 
     override fun play(params: ACompatibleParam) {
         val v2Param = PlayerParamConverter.toV2Param(params)
-        val dataSource = AutoPlayerDataSource(v2Param.data.mType)
+        val dataSource = AutoPlayDataSource(v2Param.data.mType)
         val commonData = v2Param.data
         // Hides the buffering view while the first item is still preparing.
         commonData.isHideBufferingViewWhenPreparing = true
@@ -260,7 +260,7 @@ class SimplePlayer : ISimplePlayer {
         // AutoPlayerDataSource. Every other type passes through unchanged.
         val type: BusinessType? = if (businessType == BusinessType.TYPE_AUTOPLAY) {
             val autoPlayDataSource = dataSource
-            if (autoPlayDataSource is AutoPlayerDataSource) {
+            if (autoPlayDataSource is AutoPlayDataSource) {
                 AutoPlayUtils.transferBussinessType(autoPlayDataSource.autoPlayCard)
             } else {
                 businessType

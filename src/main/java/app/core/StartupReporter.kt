@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.droid.SystemProperties
 import android.content.Context
 import android.text.TextUtils
 import com.bilibili.lib.biliid.internal.buvid.refactor.DrmIdHelper

@@ -2,6 +2,7 @@ package app.core
 
 import com.bilibili.base.BiliContext
 import com.bilibili.base.util.HandlerThreads
+import com.bilibili.lib.neuron.api.NeuronManager
 import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 

@@ -4,10 +4,10 @@ import com.galrator.tv.yst.api.rank.RankDataResponse
 import com.vallevan.lib.network.Result
 
 /**
- * tabs and rawResponse may both be null.
+ * tabs and result may both be null.
  */
 data class TabViewData(
     val tabs: List<RankTabState>?,
-    val defaultTab: Int,
-    val rawResponse: Result<RankDataResponse>?,
+    val currentIndex: Int,
+    val result: Result<RankDataResponse>?,
 )

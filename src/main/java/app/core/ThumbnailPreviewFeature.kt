@@ -13,6 +13,7 @@ import tv.danmaku.biliplayerv2.collection.Collections
 import tv.danmaku.biliplayerv2.service.ControlContainerObserver
 import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
+import tv.danmaku.biliplayerv2.service.IPlayerService
 import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.PlayerStateObserver
 import tv.danmaku.biliplayerv2.utils.DpUtils
@@ -21,7 +22,7 @@ import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 /**
  * 缩略图预览功能，按控制层类型和播放状态显示或隐藏缩略图控件。
  */
-class ThumbnailPreviewFeature : PlayerLifecycleListener {
+class ThumbnailPreviewFeature : IPlayerService {
     /**
      * Iterated by notifyObservers through IteratorAction; addObserver keeps each observer at most
      * once.

@@ -7,9 +7,9 @@ class ToggleableHierarchy(hierarchy: GenericDraweeHierarchy?) : HierarchyHolder<
     private var enabled = true
 
     // Visibility changes are forwarded only while enabled
-    override fun setVisible(visible: Boolean) {
+    override fun onVisibilityChange(visible: Boolean) {
         if (enabled) {
-            super.setVisible(visible)
+            super.onVisibilityChange(visible)
         }
     }
 
@@ -27,7 +27,7 @@ class ToggleableHierarchy(hierarchy: GenericDraweeHierarchy?) : HierarchyHolder<
          * The returned holder starts enabled and already has the context attached.
          */
         fun create(hierarchy: GenericDraweeHierarchy?, context: Context?): HierarchyHolder<GenericDraweeHierarchy> {
-            return ToggleableHierarchy(hierarchy).apply { attachContext(context) }
+            return ToggleableHierarchy(hierarchy).apply { registerWithContext(context) }
         }
     }
 }

@@ -35,7 +35,7 @@ class TopChartMoreAdapter(
     /**
      * Selection changes need no visual update for this card.
      */
-    override fun onItemSelected(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<TabMembershipTopChartMoreLayoutBinding>,
         selected: Boolean,
@@ -48,7 +48,7 @@ class TopChartMoreAdapter(
      * A null or empty title or subtitle falls back to fixed text. Whitespace-only text is shown as
      * is.
      */
-    override fun bind(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<TabMembershipTopChartMoreLayoutBinding>,
         binding: TabMembershipTopChartMoreLayoutBinding,
         data: TopChartCardMoreViewData,

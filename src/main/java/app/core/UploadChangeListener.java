@@ -1,11 +1,12 @@
 package app.core;
 
+import com.bilibili.base.connectivity.ConnectivityMonitor;
 import com.common.bili.upload.UploadTask;
 
 /**
  * Passes every network state change straight to the upload task it was built with.
  */
-public final class UploadChangeListener implements ConnectivityMonitor.NetworkListener {
+public final class UploadChangeListener implements ConnectivityMonitor.OnNetworkChangedListener {
     public final UploadTask task;
 
     public UploadChangeListener(UploadTask task) {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.bilibili.base.connectivity.ConnectivityMonitor;
 import com.common.bili.upload.UploadTaskInfo;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public abstract class UploadStepBase implements UploadStep {
             return false;
         }
 
-        if(!NetworkMonitor.getInstance().isNetworkAvailable()){
+        if(!ConnectivityMonitor.getInstance().isNetworkActive()){
             Logger5.info("Upload preCheck: no net!!!");
             //出错：没有网络
             setUploadStatus(7, 1);
@@ -142,7 +143,7 @@ public abstract class UploadStepBase implements UploadStep {
             }
 
             //检查网络
-            if(!NetworkMonitor.getInstance().isNetworkAvailable()){
+            if(!ConnectivityMonitor.getInstance().isNetworkActive()){
                 Logger5.info("No net before step " + step);
                 return 3;
             }
@@ -206,7 +207,7 @@ public abstract class UploadStepBase implements UploadStep {
             } catch (IOException e) {
                 // Network loss is checked first, so it reports 3 even when the call was also
                 // cancelled.
-                if(!NetworkMonitor.getInstance().isNetworkAvailable()){
+                if(!ConnectivityMonitor.getInstance().isNetworkActive()){
                     Logger5.info("No net during step " + step);
                     return 3;
                 }

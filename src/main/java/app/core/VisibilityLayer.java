@@ -1,5 +1,8 @@
 package app.core;
 
+import master.flame.danmaku.danmaku.model.ContentContext;
+import master.flame.danmaku.danmaku.model.Displayer;
+
 /**
  * Counts as shown only while the visibilityFlag recorded by the last setVisibility(true) still
  * equals flags.visibilityFlag.
@@ -7,7 +10,7 @@ package app.core;
 public class VisibilityLayer extends CenteredDanmaku {
   private int shownFlag = 0;
 
-  public VisibilityLayer(DanmakuDuration duration)
+  public VisibilityLayer(ContentContext duration)
   {
     super(duration);
   }

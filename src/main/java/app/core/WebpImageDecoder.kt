@@ -83,7 +83,7 @@ class WebpImageDecoder: s22 {
             try {
                 options.inTempStorage = tempBuffer!!.array()
                 val bitmap = com.bilibili.webp.WebpBitmapFactory.decodeStream(source, null, options)
-                com.bilibili.lib.image2.e.g(
+                com.bilibili.lib.image2.ImageLogger.i(
                     TAG,
                     "use outer static webp lib to decode"
                 )

@@ -1,20 +1,13 @@
 package app.tv
 
-import com.bilibili.lib.config.BLConfigManager
-
 /**
  * The launch optimisation switch of the home page: while on, work that is not needed for the
- * first frame (top bar monitor, bubble refresh on the first resume) waits.
+ * first frame (top bar monitor, bubble refresh on the first resume) waits. The tree names no
+ * config key for it, so it is always on.
  */
 class LaunchOptConfig private constructor() {
-    /**
-     * Read once per process, like the other start-up switches.
-     */
-    private val enabled: Boolean by lazy {
-        BLConfigManager.getBoolean("enable_launch_opt", true)
-    }
 
-    fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = true
 
     companion object {
         @JvmField

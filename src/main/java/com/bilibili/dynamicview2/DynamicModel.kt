@@ -9,7 +9,7 @@ import app.core.PackedSize
 import app.core.Taggable
 import app.core.createTagStore
 import app.core.deepCopy
-import app.core.getGson
+import app.core.gson
 import app.core.getTag
 import app.core.hasTag
 import app.core.setTag
@@ -134,7 +134,7 @@ class DynamicModel(
             return null
         }
 
-        val env = toJsonString(getGson(), getEngineEnv(dynamicContext))
+        val env = gson.toJsonString(getEngineEnv(dynamicContext))
         dynamicContext.flexMeasureHelper.setTitle(data)
         dynamicContext.flexMeasureHelper.setSubtitle(env)
 

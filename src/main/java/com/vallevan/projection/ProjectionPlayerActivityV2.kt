@@ -14,10 +14,11 @@ import app.core.PassportRevokeApi
 import app.core.PlayStateHelper
 import app.core.ProjectionReporter
 import app.core.ProjectionSpm
-import app.core.ProjectionUtils
 import app.core.PvTrackerUtils
 import app.core.ResIds
 import app.core.StringIds
+import app.core.getQueryParam
+import app.core.getTitleFromMetaData
 import bolts.Task
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -197,7 +198,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                     // stays null, a toast says the sender cannot control playback, and playback
                     // still starts.
                     if (!Uri.parse(dlnaUrl).isOpaque) {
-                        nvaId = ProjectionUtils.getQueryParam(dlnaUrl, "_nva_ext_")
+                        nvaId = dlnaUrl.getQueryParam("_nva_ext_")
                         BLog.i(TAG, "getParams _nva_ext_=$nvaId")
                     }
                     if (nvaId == null) {
@@ -205,7 +206,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                             FoundationAlias.getFapp(), StringIds.projection_from_scheme_cannot_control
                         )
                     }
-                    val title = ProjectionUtils.getTitleFromMetaData(dlnaMetaData)
+                    val title = getTitleFromMetaData(dlnaMetaData)
                     val sdkDlnaParams = DLNAProjectionParams(
                         dlnaUrl,
                         dlnaMetaData,

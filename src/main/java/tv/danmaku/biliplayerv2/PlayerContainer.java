@@ -3,6 +3,8 @@ package tv.danmaku.biliplayerv2;
 import android.content.Context;
 import android.graphics.Rect;
 
+import com.bilibili.base.connectivity.ConnectivityMonitor;
+
 import tv.danmaku.biliplayerv2.service.AbsFunctionWidgetService;
 import tv.danmaku.biliplayerv2.service.IActivityStateService;
 import tv.danmaku.biliplayerv2.service.IControlContainerService;
@@ -12,6 +14,7 @@ import tv.danmaku.biliplayerv2.service.IPlayerServiceManager;
 import tv.danmaku.biliplayerv2.service.IRenderContainerService;
 import tv.danmaku.biliplayerv2.service.IToastService;
 import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService;
+import tv.danmaku.biliplayerv2.service.report.IReporterService;
 import tv.danmaku.biliplayerv2.service.resolve.IPlayerResolveService;
 import tv.danmaku.biliplayerv2.service.setting.IPlayerSettingService;
 
@@ -47,6 +50,14 @@ public interface PlayerContainer {
     IPlayerResolveService getPlayerResolveService();
 
     IDanmakuProxyService getDanmakuProxyService();
+
+    IReporterService getReporterService();
+
+    /** Hands the player's events to the hosting page. */
+    OuterEventDispatcher getOuterEventDispatcher();
+
+    /** The device's network as the player sees it. */
+    ConnectivityMonitor getPlayerNetworkMonitor();
 
     ControlContainerType getControlContainerType();
 

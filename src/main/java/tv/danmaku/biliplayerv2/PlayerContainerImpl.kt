@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import com.bilibili.base.connectivity.ConnectivityMonitor
 import tv.danmaku.biliplayerimpl.activitystate.ActivityStateService
 import tv.danmaku.biliplayerimpl.controlcontainer.ControlContainerService
 import tv.danmaku.biliplayerimpl.core.PlayerCoreServiceV2
@@ -15,6 +16,7 @@ import tv.danmaku.biliplayerimpl.danmaku.DanmakuProxy
 import tv.danmaku.biliplayerimpl.functionwidget.FunctionContainer
 import tv.danmaku.biliplayerimpl.functionwidget.FunctionWidget
 import tv.danmaku.biliplayerimpl.render.RenderContainerService
+import tv.danmaku.biliplayerimpl.report.PlayerReporterService
 import tv.danmaku.biliplayerimpl.resolve.PlayerResolveService
 import tv.danmaku.biliplayerimpl.toast.ToastService
 import tv.danmaku.biliplayerimpl.videodirector.VideosPlayDirectorService
@@ -25,6 +27,7 @@ import tv.danmaku.biliplayerv2.service.IDanmakuProxyService
 import tv.danmaku.biliplayerv2.service.IPlayerCoreService
 import tv.danmaku.biliplayerv2.service.IPlayerServiceManager
 import tv.danmaku.biliplayerv2.service.IRenderContainerService
+import tv.danmaku.biliplayerv2.service.report.IReporterService
 import tv.danmaku.biliplayerv2.service.IToastService
 import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService
 import tv.danmaku.biliplayerv2.service.LifecycleState
@@ -56,6 +59,8 @@ class PlayerContainerImpl(
     private val resolveService = PlayerResolveService()
     private val directorService = VideosPlayDirectorService()
     private val danmakuProxyService = DanmakuProxy()
+    private val reporterService = PlayerReporterService()
+    private val outerEventDispatcher = OuterEventDispatcher()
 
     private var rootView: FrameLayout? = null
     private var chronosDisabled = false
@@ -87,6 +92,12 @@ class PlayerContainerImpl(
 
     override fun getDanmakuProxyService(): IDanmakuProxyService = danmakuProxyService
 
+    override fun getReporterService(): IReporterService = reporterService
+
+    override fun getOuterEventDispatcher(): OuterEventDispatcher = outerEventDispatcher
+
+    override fun getPlayerNetworkMonitor(): ConnectivityMonitor = ConnectivityMonitor.getInstance()
+
     override fun getControlContainerType(): ControlContainerType = controlContainerService.state
 
     override fun useChronos(): Boolean = !chronosDisabled
@@ -111,7 +122,7 @@ class PlayerContainerImpl(
         listOf(
             activityStateService, settingService, toastService, functionWidgetService,
             renderContainerService, playerCoreService, controlContainerService, resolveService,
-            directorService, danmakuProxyService
+            directorService, danmakuProxyService, reporterService
         ).forEach { serviceManager.addCoreService(it) }
         activityStateService.setLifecycleState(LifecycleState.ACTIVITY_CREATE)
     }

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import app.core.CommentEvent;
-import app.core.DanmakuConfig3;
 import app.core.DanmakuConfigIds;
 import app.core.DanmakuDrawer;
 import app.core.DanmakuReportService2;
@@ -39,7 +38,6 @@ import app.core.Stopwatch;
 import app.core.StringIds2;
 import app.core.SubtitleTrack;
 import app.core.TaskRecord;
-import app.core.TimedConfig;
 import app.core.VisibilityLayer;
 
 import bolts.Task;
@@ -63,9 +61,13 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import master.flame.danmaku.controller.DanmakuFilter;
+import master.flame.danmaku.controller.DrawCallback;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuConfig3;
 import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.TimedConfig;
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -251,7 +253,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * This entry only attaches image spans as each item passes through the engine's filters, and b
      * always returns false. It is registered under the key "9999" in configure.
      */
-    private master.flame.danmaku.controller.b.b_2<Integer> spanProcessor = new master.flame.danmaku.controller.b.b_2<Integer>() {
+    private DanmakuFilter<Integer> spanProcessor = new DanmakuFilter<Integer>() {
 
         @Override
         public void a(Integer num) {
@@ -272,7 +274,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * is marked and an item of weight 3 is not. userWeight starts at 0, so nothing with weight 0
      * or more is marked until a level arrives through a.
      */
-    private master.flame.danmaku.controller.b.b_2<Integer> weightFilter = new master.flame.danmaku.controller.b.b_2<Integer>() {
+    private DanmakuFilter<Integer> weightFilter = new DanmakuFilter<Integer>() {
         public Integer userWeight = 0;
 
         @Override
@@ -621,7 +623,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             this.engine.setColorWhiteList();
         }
         this.danmakuView.getView().addOnLayoutChangeListener(this);
-        this.danmakuView.setCallback(new master.flame.danmaku.controller.c.d() {
+        this.danmakuView.setCallback(new DrawCallback() {
             @Override
             public void g() {
                 HandlerThreads.post(0, () -> startPlayback());

@@ -24,6 +24,7 @@ public class HandlerThreads {
 
     private static final String[] NAMES = {"main", "bili-background", "bili-back-io", "bili-io", "bili-report", "bili-back-work"};
     private static final SparseArray<Handler> sHandlers = new SparseArray<>();
+    private static final java.util.Map<String, Handler> sNamedHandlers = new java.util.HashMap<>();
 
     protected HandlerThreads() {
     }
@@ -45,6 +46,21 @@ public class HandlerThreads {
                     handler = new Handler(ht.getLooper());
                 }
                 sHandlers.put(thread, handler);
+            }
+            return handler;
+        }
+    }
+
+    /** The handler of a thread of its own with that name, started on first use. */
+    @NonNull
+    public static Handler getHandler(@NonNull String name) {
+        synchronized (sNamedHandlers) {
+            Handler handler = sNamedHandlers.get(name);
+            if (handler == null) {
+                HandlerThread ht = new HandlerThread(name);
+                ht.start();
+                handler = new Handler(ht.getLooper());
+                sNamedHandlers.put(name, handler);
             }
             return handler;
         }

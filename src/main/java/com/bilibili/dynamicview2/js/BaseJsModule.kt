@@ -6,7 +6,7 @@ import app.core.BufferWriters
 import app.core.JsonObjects
 import app.core.getDoubleOrNull
 import app.core.getFirstObjectIfArray
-import app.core.getGson
+import app.core.gson
 import app.core.getObjectByKeys
 import app.core.getStringField
 import app.core.logDebug
@@ -74,7 +74,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
 
     private fun parseStringMap(json: String): Map<String, String>?{
         val jsonObject = try {
-            getGson().fromJson(json, JsonObject::class.java)
+            gson.fromJson(json, JsonObject::class.java)
         } catch (e: JsonSyntaxException) {
             return null
         }
@@ -107,7 +107,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
         val requestBody: RequestBody? = if (bodyJsonObject != null) {
             // Json
             val sink = Buffer()
-            getGson().toJson(bodyJsonObject, BufferWriters.sinkOf(sink))
+            gson.toJson(bodyJsonObject, BufferWriters.sinkOf(sink))
             RequestBody.create(MediaType.get("application/json"), sink.readByteArray())
         } else if (bodyString != null) {
             // String
@@ -116,7 +116,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
             // FormUrlEncoded
             FormBody.Builder().apply {
                 bodyFormUrlEncoded.entrySet().forEach {
-                    add(it.key, getGson().toJsonString(it.value))
+                    add(it.key, gson.toJsonString(it.value))
                 }
             }.build()
         }else if (method == "POST") {
@@ -138,7 +138,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
             val (result, code) = withTimeout(timeout) {
                 withContext(SupervisorJob() + Dispatchers.IO) {
                     val response = httpClient.newCall(request).execute()
-                    getGson().fromJson(response.body()!!.byteStream().reader(), JsonElement::class.java) to response.code()
+                    gson.fromJson(response.body()!!.byteStream().reader(), JsonElement::class.java) to response.code()
                 }
             }
             buildResponse(data = result, code = code, exception = null)

@@ -14,8 +14,10 @@ import app.core.JsCallable
 import app.core.JsEngineWrapper
 import app.core.JsValueConverter2
 import app.core.JsonConvertible
-import app.core.JsonGsonHolder
 import app.core.JsonObjects
+import app.core.getStringOrNull
+import app.core.gson
+import app.core.toJsonString
 import com.bilibili.dynamicview2.DynamicContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -94,7 +96,7 @@ class DynamicJsRunner(
         buffer.writeUtf8(functionName)
         buffer.writeUtf8("(")
         var first = true
-        val gson = JsonGsonHolder.getGson()
+        val gson = app.core.gson
         val output = BufferWriters.asWriter(buffer)
         args.forEach { arg ->
             if (first) {
@@ -216,14 +218,14 @@ class DynamicJsRunner(
 
                 // Any needExposure other than "1", including absent, marks the api object in place
                 // as already reported.
-                if (JsonGsonHolder.getStringOrNull(payload["needExposure"]) != "1") {
+                if (payload["needExposure"].getStringOrNull() != "1") {
                     api.addProperty("hasReportedExposure", true)
                 }
                 val newPayload = JsonObjects.create(JsonObject())
                 JsonObjects.put(newPayload,"api", api)
                 JsonObjects.put(newPayload,"state", state)
                 // 通过外部接口进行系统数据绑定。
-                dynamicContext.bindData(JsonGsonHolder.toJsonString(JsonGsonHolder.getGson(), newPayload))
+                dynamicContext.bindData(gson.toJsonString(newPayload))
             } catch (e: Exception) {
                 dynamicContext.reportError("RenderNativeUIFunction", error = e)
                 ExceptionReporter.reportError(e)

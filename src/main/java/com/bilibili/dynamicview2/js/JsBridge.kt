@@ -4,7 +4,7 @@ import android.content.Context
 import app.core.JsValueConverter2
 import app.core.JsonConvertible
 import app.core.addStringProperty
-import app.core.getGson
+import app.core.gson
 import app.core.toJsonString
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.internal.preorderSequence
@@ -67,7 +67,7 @@ class JsBridge(
         val jsonElement = args[2].toJson()
         val isJson = jsonElement is JsonPrimitive
         val params = if (isJson) {
-            getGson().fromJson(
+            gson.fromJson(
                 (jsonElement as JsonPrimitive).asString,
                 JsonObject::class.java
             )
@@ -89,7 +89,7 @@ class JsBridge(
         }
         return if (isJson) {
             if (res != null && res != JsonNull.INSTANCE) {
-                JsonPrimitive(getGson().toJsonString(res))
+                JsonPrimitive(gson.toJsonString(res))
             } else {
                 jsonNull
             }
@@ -104,7 +104,7 @@ class JsBridge(
         val jsonElement = args[2].toJson()
         val isJson = jsonElement is JsonPrimitive
         val params = if (isJson) {
-            getGson().fromJson(
+            gson.fromJson(
                 (jsonElement as JsonPrimitive).asString,
                 JsonObject::class.java
             )
@@ -126,7 +126,7 @@ class JsBridge(
         }
         return if (isJson) {
             if (res != null && res != JsonNull.INSTANCE) {
-                JsonPrimitive(getGson().toJsonString(res))
+                JsonPrimitive(gson.toJsonString(res))
             } else {
                 jsonNull
             }

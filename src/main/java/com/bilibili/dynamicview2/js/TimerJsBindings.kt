@@ -9,8 +9,9 @@ import app.core.JsCallable
 import app.core.JsRuntime
 import app.core.JsValueConverter2
 import app.core.JsonConvertible
-import app.core.JsonGsonHolder
 import app.core.NumericValue
+import app.core.gson
+import app.core.toJsonString
 import com.bilibili.dynamicview2.DynamicContext
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -137,7 +138,7 @@ fun JsRuntime.registerConsole() {
             }
         } else {
             args.forEach {
-                ErrorLogger.info(JsonGsonHolder.toJsonString(JsonGsonHolder.gson, it.toJson()))
+                ErrorLogger.info(gson.toJsonString(it.toJson()))
             }
         }
         rt.undefined()

@@ -1,9 +1,9 @@
 package com.bilibili.dynamicview2.sapling
 
 import androidx.collection.SparseArrayCompat
-import app.core.JsonGsonHolder
 import app.core.Taggable
 import app.core.TreeNode2
+import app.core.gson
 import com.google.gson.JsonObject
 
 class SapNode(
@@ -56,7 +56,7 @@ class SapNode(
     @Transient
     var props: Map<String, Any?> = mutableMapOf<String, Any?>().apply {
         rawProps.entrySet().forEach { (key, value) ->
-            put(key, JsonGsonHolder.gson.fromJson(value, Any::class.java))
+            put(key, gson.fromJson(value, Any::class.java))
         }
     }
         private set

@@ -86,8 +86,8 @@ public class AccountHistory {
 
     private String encryptAccount(PassportInfo accountInfo) {
         if (accountInfo != null) {
-            SerializeConfig config = SerializeConfig.getGlobalInstance();
-            config.registerIfNotExists(AccessToken.class, 1, true, false, true, false);
+            // Field based, so the fields' JSON names are written (as FastJsonUtils.parse reads them).
+            SerializeConfig config = new SerializeConfig(true);
             byte[] uncryptTokenBuff = JSON.toJSONBytes(accountInfo, config);
             try {
                 return Base64.encodeToString(LibBili.aesEncrypt(BiliConfig.getAppKey(), uncryptTokenBuff), Base64.NO_WRAP);
@@ -263,7 +263,7 @@ public class AccountHistory {
         for (int i = 0; i < accountList.size(); i++) {
             try {
                 passportInfo = accountList.get(i);
-                AuthInfo authInfo = com.bilibili.lib.passport.PassportVerifier.verifyToken(passportInfo, interceptor);
+                AuthInfo authInfo = com.bilibili.lib.passport.AccountVerifyHelper.verifyAccount(passportInfo, interceptor);
                 if (authInfo != null && authInfo.accessToken.isValid()) {
                     // Replacements are collected by index and applied after the loop, so the list
                     // is not changed while it is being walked.
@@ -348,7 +348,7 @@ public class AccountHistory {
                     continue;
                 }
 
-                com.bilibili.lib.passport.PassportVerifier.verifyToken(passportInfo, interceptor);
+                com.bilibili.lib.passport.AccountVerifyHelper.verifyAccount(passportInfo, interceptor);
                 failCont = 0;
             } catch (BiliPassportException e) {
                 BLog.e("AccountHistory", "callTvVerifyToken passportInfo: " + passportInfo + ", e: "+ e);
@@ -417,7 +417,7 @@ public class AccountHistory {
                 if (passportInfo.accessToken != null
                         && passportInfo.accessToken.mMid == targetAccountInfo.getMid()) {
                     try {
-                        com.bilibili.lib.passport.PassportVerifier.checkToken(passportInfo, new LoginParamsInterceptor(dict));
+                        com.bilibili.lib.passport.AccountVerifyHelper.getTvOauthInfo(passportInfo, new LoginParamsInterceptor(dict));
                         passport.changeToPersonalMode(passportInfo);
                         // Gives the access key of the matched account, or null when nothing
                         // matches or the check fails.
@@ -443,7 +443,7 @@ public class AccountHistory {
                 if (passportInfo.accessToken != null
                         && passportInfo.accessToken.mMid == targetAccountInfo.getMid()) {
                     try {
-                        com.bilibili.lib.passport.PassportVerifier.checkToken(passportInfo, new LoginParamsInterceptor(dict));
+                        com.bilibili.lib.passport.AccountVerifyHelper.getTvOauthInfo(passportInfo, new LoginParamsInterceptor(dict));
                         passport.switchSignIn(passportInfo);
                         return passportInfo.accessToken.mAccessKey;
                     } catch (BiliPassportException e) {

@@ -224,6 +224,24 @@ public class BiliAccount {
         }
     }
 
+    public AccountInfo getAccountInfo() {
+        return getAccountInfoFromCache();
+    }
+
+    public long getMid() {
+        return mid();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /** The B-coin balance of the cached account, 0 without one. */
+    public double getBalance() {
+        AccountInfo accountInfo = getAccountInfoFromCache();
+        return accountInfo == null ? 0 : accountInfo.getBcoin();
+    }
+
     public int getAnswerStatus() {
         AccountInfo accountInfo = getAccountInfoFromCache();
         if (accountInfo == null) {

@@ -343,7 +343,15 @@ public class PatchManager(
     }
 
     private class ContinuationCallback(private val continuation: CancellableContinuation<String>) :
-        LoadCallback
+        LoadCallback {
+        override fun onSuccess(result: String) {
+            if (continuation.isActive) continuation.resumeWith(kotlin.Result.success(result))
+        }
+
+        override fun onFailure(error: Throwable?) {
+            if (continuation.isActive) continuation.cancel(error)
+        }
+    }
 
     companion object {
         private const val TAG = "BiliPatch"

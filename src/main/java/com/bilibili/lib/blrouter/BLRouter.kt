@@ -48,7 +48,7 @@ object BLRouter {
         mode: RouteMode = RouteMode.OPEN,
         skipGlobalInterceptors: Boolean = false,
     ): RouteCall {
-        return RouteCallImpl.factory.create(
+        return RouteCallImpl.create(
             request,
             mode,
             skipGlobalInterceptors,
@@ -61,7 +61,7 @@ object BLRouter {
 
     @JvmStatic
     fun findRoutes(request: RouteRequest): RouteDispatcher {
-        return manager.router().dispatcher(request)
+        return manager.executor.resolve(request)
     }
 
     /**
@@ -77,7 +77,7 @@ object BLRouter {
      * The "default" name is shared by get, getServiceProvider, registerService and
      * unregisterService, so an unnamed registration is found by an unnamed lookup.
      */
-    fun <T> get(clazz: Class<T>, name: String = "default"): T? {
+    operator fun <T> get(clazz: Class<T>, name: String = "default"): T? {
         return getServices(clazz).get(name)
     }
 
@@ -90,7 +90,7 @@ object BLRouter {
     }
 
     fun <T> getServices(clazz: Class<T>): ServicesProvider<T> {
-        return manager.services().getServices(clazz)
+        return manager.routeTable.getServices(clazz)
     }
 
     fun <T> registerService(
@@ -111,7 +111,7 @@ object BLRouter {
     }
 
     fun injectServices(o: Any) {
-        manager.services().inject(o.javaClass, o)
+        manager.routeTable.inject(o.javaClass, o)
     }
 
     fun performCreateModules() {
@@ -160,18 +160,14 @@ object BLRouter {
     fun setAuthenticator(value: RouteResolver) {
         // The new config is built from newBuilder() of the current one, so every setting except
         // the authenticator is expected to carry over.
-        manager.setConfig(
-            manager.config.newBuilder().authenticator(value).build()
-        )
+        manager.config = manager.config.newBuilder().authenticator(value).build()
     }
 
     @Deprecated("Use GlobalConfiguration.Builder")
     val authenticator get() = config.authenticator
 
     fun setRouteListenerFactory(value: RouteCallListener.ListenerProvider) {
-        manager.setConfig(
-            manager.config.newBuilder().routeListenerFactory(value).build()
-        )
+        manager.config = manager.config.newBuilder().routeListenerFactory(value).build()
     }
 
     @Deprecated("Use GlobalConfiguration.Builder")

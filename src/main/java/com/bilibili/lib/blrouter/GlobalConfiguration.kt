@@ -1,7 +1,7 @@
 package com.bilibili.lib.blrouter
 
 import android.app.Application
-import app.core.AttributeSchema
+import app.core.AttributeHolder
 import app.core.RouteCallListener
 import app.core.RuntimeOrdinalerProvider
 import app.core.ServicesMissFactory
@@ -94,8 +94,8 @@ interface GlobalConfiguration {
         /**
          * The lambda form edits this schema in place and returns the builder for chaining.
          */
-        val attributeSchema: AttributeSchema
-        fun attributeSchema(action: AttributeSchema.() -> Unit): Builder
+        val attributeSchema: AttributeHolder
+        fun attributeSchema(action: AttributeHolder.() -> Unit): Builder
 
         /**
          * These expose the interceptors added so far, in the order the add calls were made.

@@ -13,5 +13,5 @@ enum class RequestMode(val targetClass: Class<*>) {
 
     INTENT(Intent::class.java),
 
-    ROUTE(RouteTarget::class.java);
+    ROUTE(RouteInfo::class.java);
 }

@@ -2,7 +2,7 @@ package com.bilibili.lib.blrouter
 
 import app.core.AttributeProvider
 import app.core.BaseRouteLauncher
-import app.core.RouteAttributes
+import app.core.AttributeContainer
 import app.core.RouteModule
 
 interface RouteInfo : AttributeProvider {
@@ -32,7 +32,7 @@ interface RouteInfo : AttributeProvider {
 
     val runtime: Runtime
 
-    override val attributes: RouteAttributes
+    override val attributes: AttributeContainer
     /**
      * Returns a RouteInfo with a different target class. Callers use the returned value.
      */

@@ -1,5 +1,6 @@
 package com.bilibili.lib.blrouter
 
+import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
@@ -88,6 +89,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
     val requestCode: Int = builder.requestCode
     val flags: Int = builder.flags
     val data: Uri? = builder.data
+    val clipData: ClipData? = builder.clipData
     val runtime: List<Runtime> = builder.runtime
     val animIn: Int = builder.animIn
     val animOut: Int = builder.animOut
@@ -163,6 +165,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
         internal var requestCode: Int = -1
         internal var flags: Int = 0
         internal var data: Uri? = null
+        internal var clipData: ClipData? = null
         internal var runtime: List<Runtime> = emptyList()
         internal var animIn: Int = -1
         internal var animOut: Int = -1
@@ -198,6 +201,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
             requestCode = request.requestCode
             flags = request.flags
             data = request.data
+            clipData = request.clipData
             runtime = request.runtime
             animIn = request.animIn
             animOut = request.animOut
@@ -209,6 +213,10 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
         fun setTargetUri(uri: Uri): Builder = apply { targetUri = uri }
 
         fun extras(action: MutableBundleLike.() -> Unit): Builder = apply { extras.action() }
+
+        /** The same for a lambda that names the bundle: `extras { bundle -> bundle.put(..) }`. */
+        @JvmName("extrasWith")
+        fun extras(action: BundleAction): Builder = apply { action.invoke(extras) }
 
         fun props(action: MutableBundleLike.() -> Unit): Builder = apply { props.action() }
 
@@ -223,6 +231,8 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
 
         /** Intent data of the started activity. */
         fun data(data: Uri?): Builder = apply { this.data = data }
+
+        fun clipData(clipData: ClipData?): Builder = apply { this.clipData = clipData }
 
         fun runtime(runtime: List<Runtime>): Builder = apply { this.runtime = runtime }
 
@@ -241,6 +251,10 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
         fun prev(prev: RouteRequest?): Builder = apply { this.prev = prev }
 
         fun build(): RouteRequest = RouteRequest(this)
+
+        fun interface BundleAction {
+            fun invoke(bundle: MutableBundleLike)
+        }
     }
 }
 

@@ -17,8 +17,8 @@ import app.core.ImageLoadListener;
 import app.core.PostProcessor;
 import app.core.Preconditions2;
 import app.core.ResizeOptions;
-import app.core.RoundedColorDrawable;
-import app.core.RoundedDrawable;
+import com.facebook.drawee.drawable.RoundedColorDrawable;
+import com.facebook.drawee.drawable.Rounded;
 
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.references.CloseableReference;
@@ -42,7 +42,7 @@ public abstract class ImageLoader {
     @Nullable
     private static volatile ImageLoader instance;
 
-    private static void applyRoundingParams(RoundedDrawable rounded, @Nullable RoundingParams roundingParams) {
+    private static void applyRoundingParams(Rounded rounded, @Nullable RoundingParams roundingParams) {
         if (roundingParams != null) {
             rounded.setCircle(roundingParams.getRoundAsCircle());
             rounded.setRadii(roundingParams.getCornersRadii());
@@ -65,7 +65,7 @@ public abstract class ImageLoader {
             applyRoundingParams(rounded, roundingParams);
         }
         else if (result instanceof ColorDrawable) {
-            RoundedColorDrawable rounded = RoundedColorDrawable.create((ColorDrawable)result);
+            RoundedColorDrawable rounded = RoundedColorDrawable.fromColorDrawable((ColorDrawable)result);
             result = rounded;
             applyRoundingParams(rounded, roundingParams);
         }

@@ -52,7 +52,7 @@ object ImageLoaderHelper {
 
     @JvmStatic
     fun init(app: Application) {
-        val imageConfig = BiliImageLoader2.ImageConfig.BiliImageConfigBuilder(false)
+        val imageConfig = BiliImageLoader2.BiliImageConfig.BiliImageConfigBuilder(false)
             .setLogSinkSupplier { sink }
             .setDynamicSwitcherSupplier { callback }
             .setImageReportConfigSupplier { reportCallback }

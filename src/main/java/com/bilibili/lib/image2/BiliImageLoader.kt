@@ -25,7 +25,7 @@ object BiliImageLoader {
     fun clearMemoryCaches() {
         // Return before anything reads imageConfig, so this is a logged no-op until the image
         // loader is initialized.
-        if (!BiliImageLoader2.instance.isInitialized) {
+        if (!BiliImageLoader2.isInitialized) {
             BLog.w("BiliImageLoader", "do nothing: BiliImageInitializationConfig not init")
             return
         }
@@ -121,36 +121,36 @@ object BiliImageLoader {
         get() = ConfigManager.ab()
             .get("imageload.ff_new_default_thumbnail_size_controller") != false
 
-    internal val isEnableNewLegacyThumbSizeController: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableNewLegacyThumbSizeController(): Boolean =
+        ConfigManager.ab()
             .get("imageload.ff_new_legacy_thumb_size_controller") != false
 
-    internal val isEnableLifecycleAtLeastInitialized: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableLifecycleAtLeastInitialized(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_lifecycle_initialized", true) == true
 
     internal val isEnableFirstAvailableCacheOnly: Boolean
         get() = ConfigManager.ab()
             .get("ff_imgload_first_available_changed", true) == true
 
-    internal val isEnableWrapContentUrlCompat: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableWrapContentUrlCompat(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_compat_url_wrap_content", true) == true
 
-    internal val isEnableWrapContentViewCompat: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableWrapContentViewCompat(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_compat_view_wrap_content", true) == true
 
-    internal val isEnablePlaceholderOptimizeDensity: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnablePlaceholderOptimizeDensity(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_optimize_density", true) == true
 
-    internal val isEnableFilterBitmapAboveP: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableFilterBitmapAboveP(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_filter_bitmap", true) == true
 
-    internal val isEnableWeakRefInImageLoadingListener: Boolean
-        get() = ConfigManager.ab()
+    internal fun isEnableWeakRefInImageLoadingListener(): Boolean =
+        ConfigManager.ab()
             .get("ff_imgload_weakref_imageloading_listener", true) == true
 
     /**
@@ -179,23 +179,23 @@ object BiliImageLoader {
      * These getters return the raw config string, or null when it is absent. Callers must parse it
      * and handle bad values.
      */
-    internal val mP4PrepareStrategyReflectFailSampler: String?
-        get() = ConfigManager.config()
+    internal fun getMP4PrepareStrategyReflectFailSampler(): String? =
+        ConfigManager.config()
             .get("imageload.ff_mp4_reflect_fail_sampler")
 
     internal val downloadOnlyWaitTimeMilliseconds: String?
         get() = ConfigManager.config()
             .get("imageload.ff_downloadonly_wait_time_milliseconds")
 
-    internal val wrapContentCompatSampler: String?
-        get() = ConfigManager.config()
+    internal fun getWrapContentCompatSampler(): String? =
+        ConfigManager.config()
             .get("imageload.ff_imgload_compat_wrap_content_sample")
 
     internal val soLoderCompatSampler: String?
         get() = ConfigManager.config()
             .get("imageload.ff_soloader_compat_sampler")
 
-    internal val emptyLifecycleSampler: String?
-        get() = ConfigManager.config()
+    internal fun getEmptyLifecycleSampler(): String? =
+        ConfigManager.config()
             .get("imageload.ff_empty_lifecycle_sampler")
 }

@@ -82,25 +82,24 @@ object BiliImageLoader2 {
         companion object
 
         interface MaxDiskCacheSizeStrategy {
-            val defaultSize: Long
-            val lowDiskSize: Long
-            val lowDiskThreshold: Long
+            fun getDefaultSize(): Long
+            fun getLowDiskSize(): Long
+            fun getLowDiskThreshold(): Long
         }
 
         interface MaxSmallDiskCacheSizeStrategy {
-            val smallDefaultSize: Long
-            val smallLowDiskSize: Long
-            val smallLowDiskThreshold: Long
+            fun getSmallDefaultSize(): Long
+            fun getSmallLowDiskSize(): Long
+            fun getSmallLowDiskThreshold(): Long
         }
 
         interface MemoryCacheStrategy {
-            val maxEntries: Int
-            val isEvictionEnabled: Boolean
-                get() = true
-            val evictionBatchSize: Int
-            val lowMemoryMaxEntries: Int
-            val lowMemoryEvictionBatchSize: Int
-            val evictionDelay: Int
+            fun getMaxEntries(): Int
+            fun isEvictionEnabled(): Boolean = true
+            fun getEvictionBatchSize(): Int
+            fun getLowMemoryMaxEntries(): Int
+            fun getLowMemoryEvictionBatchSize(): Int
+            fun getEvictionDelay(): Int
         }
 
         fun initialize(

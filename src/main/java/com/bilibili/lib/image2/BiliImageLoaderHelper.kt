@@ -42,7 +42,7 @@ fun evictFromCacheImmediately(uri: Uri) {
 }
 
 private fun getImageLoader(): ImageUriResolver {
-    return BiliImageLoader2.instance.imageConfig.uriResolver
+    return BiliImageLoader2.imageConfig.imageUrlTransformation
 }
 
 /**

@@ -60,7 +60,7 @@ object SoLoaderCompat {
 
     fun reportLoadError() {
         try {
-            BiliImageLoader2.instance.imageConfig.frescoConfig
+            BiliImageLoader2.imageConfig.imageReportConfig
                 .loadImage(
                     "public.image.compat-mode.track",
                     HashMap<String, String>().also {

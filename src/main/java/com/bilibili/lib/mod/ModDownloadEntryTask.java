@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.core.AppLog;
 import app.core.CodedException;
-import app.core.FileSwapUtils;
+import app.core.BsdiffPatcher;
 import app.core.ModResourceJson;
 import app.core.NetworkStateUtils;
 import app.core.RangeDownloader;
@@ -688,7 +688,7 @@ public class ModDownloadEntryTask extends ModTask {
 
             ModFileUtils.ensureDirectory(targetFile.getParentFile());
 
-            downloadInfo.errorCount = FileSwapUtils.applyPatch(originFile, targetFile, deltaFile);
+            downloadInfo.errorCount = BsdiffPatcher.applyPatch(originFile, targetFile, deltaFile);
 
             // The merged file must match the total MD5, or 209 is thrown. On success the entry's
             // size becomes the merged length, which installEntry and reporting then see.

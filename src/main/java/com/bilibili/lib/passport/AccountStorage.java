@@ -71,7 +71,7 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
     }
 
     @Override
-    public void onPassportMessage(PassportMessage message) {
+    public void onMessage(PassportMessage message) {
         int what = message.what;
         // A message from another process means stored state may have changed; dropping both caches
         // makes the next getter reload from storage. Messages from this process keep the caches.
@@ -117,7 +117,7 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
         }
     }
 
-    void clearAuthInfo() {
+    void clearAccountCookie() {
         synchronized (this) {
             authInfo = null;
             authInfoStore.clear(context);
@@ -125,22 +125,22 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
     }
 
     /**
-     * Unlike clearAuthInfo, the stored copy stays, so the next getAuthInfo reads it back.
+     * Unlike clearAccountCookie, the stored copy stays, so the next getAccountCookie reads it back.
      */
-    void clearAuthInfoCache() {
+    void clearMemoryAccountCookie() {
         synchronized (this) {
             authInfo = null;
         }
     }
 
-    void resetLastCheck() {
+    void clearAccountInfo() {
         synchronized (this) {
             lastCheckTime = 0;
             userCache.clear();
         }
     }
 
-    AccountCookie getAuthInfo() {
+    AccountCookie getAccountCookie() {
         synchronized (this) {
             // When storage returns null the cache stays empty and the next call reads storage
             // again.
@@ -157,7 +157,7 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
     /**
      * Starts receiving cross-process messages and registers an event for every Topic value.
      */
-    void start() {
+    void load() {
         messageBus.setListener(this);
         broadcastTopics();
     }
@@ -166,7 +166,7 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
      * Null clears storage and cache; otherwise the token is persisted, its mid copied to the user
      * cache, then cached.
      */
-    void setAccessToken(AccessToken accessToken) {
+    void saveAccessToken(AccessToken accessToken) {
         synchronized (this) {
             if (accessToken == null) {
                 storage.clear(context);
@@ -179,7 +179,7 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
         }
     }
 
-    void setAuthInfo(AccountCookie authInfo) {
+    void saveAccountCookie(AccountCookie authInfo) {
         if (authInfo == null) {
             authInfoStore.clear(context);
             this.authInfo = null;
@@ -194,11 +194,11 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
         return loadAccessToken();
     }
 
-    boolean hasAuthInfo() {
-        return getAuthInfo() != null && (getAuthInfo().authInfo != null);
+    boolean hasValidCookie() {
+        return getAccountCookie() != null && (getAccountCookie().cookies != null && !getAccountCookie().cookies.isEmpty());
     }
 
-    public void postMessage(int what) {
+    public void notifyChanged(int what) {
         messageBus.sendMessage(PassportMessage.create(what));
     }
 }

@@ -69,7 +69,7 @@ public class AccountVerifyHelper {
 
 
     private static  boolean hasAuthInfo(AccountCookie del) {
-        return del != null && del.authInfo != null;
+        return del != null && del.cookies != null && !del.cookies.isEmpty();
     }
 
     private static boolean isExpiringSoon(AccessToken accessToken) {

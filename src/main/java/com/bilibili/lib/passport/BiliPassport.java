@@ -254,37 +254,37 @@ public class BiliPassport {
 
     @WorkerThread
     public void notifyAccountChangeToPerson() {
-        observerHub.publish(Topic.CHANGE_TO_PERSONAL_MODE);
+        observerHub.notifyTopic(Topic.CHANGE_TO_PERSONAL_MODE);
     }
 
     @WorkerThread
     public void notifyAccountChangeToTeenagerMode() {
-        observerHub.publish(Topic.CHANGE_TO_TEENAGER_MODE);
+        observerHub.notifyTopic(Topic.CHANGE_TO_TEENAGER_MODE);
     }
 
     @WorkerThread
     public void notifyAccountInfoUpdate() {
-        observerHub.publish(Topic.ACCOUNT_INFO_UPDATE);
+        observerHub.notifyTopic(Topic.ACCOUNT_INFO_UPDATE);
     }
 
     @WorkerThread
     public void notifyAccountLogoutTeenagerMode() {
-        observerHub.publish(Topic.LOG_OUT_TEENAGER_MODE);
+        observerHub.notifyTopic(Topic.LOG_OUT_TEENAGER_MODE);
     }
 
     @WorkerThread
     public void notifyCouponUpdate() {
-        observerHub.publish(Topic.COUPON_UPDATE);
+        observerHub.notifyTopic(Topic.COUPON_UPDATE);
     }
 
     @WorkerThread
     public void notifyLogOffMayChange() {
-        observerHub.publish(Topic.LOG_OFF_ACCOUNT);
+        observerHub.notifyTopic(Topic.LOG_OFF_ACCOUNT);
     }
 
     @WorkerThread
     public void notifyVipUserCombineUpdate() {
-        observerHub.publish(Topic.VIP_USER_COMBINE_UPDATE);
+        observerHub.notifyTopic(Topic.VIP_USER_COMBINE_UPDATE);
     }
 
     public void subscribeBeforeAccountChange(BeforeAccountChangeObserver beforeAccountChangeObserver) {
@@ -385,7 +385,7 @@ public class BiliPassport {
         accountStorage.clearAccessToken();
         // Home mode publishes its own topic instead of store-change reason 2, and keeps the
         // account info that sign-out clears.
-        observerHub.publish(Topic.CHANGE_TO_LOGIN_HOME_MODE);
+        observerHub.notifyTopic(Topic.CHANGE_TO_LOGIN_HOME_MODE);
         if (token != null && !TextUtils.isEmpty(deviceId)) {
             BiliPassportApi.signOut(String.valueOf(token.mMid), token.mAccessKey, token.mRefreshToken, "", deviceId, "4", interceptor);
         }

@@ -69,10 +69,8 @@ public class PassportStorage {
      */
     private String encryptToken(AccessToken token) {
         if (token != null) {
-            final SerializeConfig serializeConfig = SerializeConfig.getGlobalInstance();
-            serializeConfig.registerIfNotExists(
-                    AccessToken.class,
-                    1, true, false, true, false);
+            // Field based, so the fields' JSON names are written (as FastJsonUtils.parse reads them).
+            final SerializeConfig serializeConfig = new SerializeConfig(true);
             byte[] json = JSON.toJSONBytes(token, serializeConfig);
             try {
                 return Base64.encodeToString(LibBili.aesEncrypt(BiliConfig.getAppKey(), json), Base64.NO_WRAP);

@@ -15,9 +15,9 @@ import app.core.UploadListener;
 import app.core.HttpClientFactory;
 import app.core.UploadListener2;
 import app.core.UploadTaskFactory2;
-import app.core.NetworkMonitor;
 import app.core.UploadTaskDao;
 
+import com.bilibili.base.connectivity.ConnectivityMonitor;
 import com.common.bili.upload.callback.DefaultUploadCallback;
 import com.common.bili.upload.callback.UploadCallback;
 import com.common.bili.upload.utils.UploadUtils;
@@ -100,7 +100,7 @@ import java.util.concurrent.ConcurrentHashMap;
     private UploadListener2 networkListener;
     private List<UploadListener2> networkListeners;
 
-    private NetworkMonitor.NetworkListener connectivityListener = new UploadChangeListener(this);
+    private ConnectivityMonitor.OnNetworkChangedListener connectivityListener = new UploadChangeListener(this);
 
     private UploadTask(Context context, UploadTaskInfo taskInfo) {
         super();
@@ -111,7 +111,7 @@ import java.util.concurrent.ConcurrentHashMap;
         uploader = UploadTaskFactory2.createUploadTask(context, taskInfo);
         uploader.setUploadListener(new UploadListener(callbackDispatcher));
 
-        NetworkMonitor.getInstance().addListener(connectivityListener);
+        ConnectivityMonitor.getInstance().register(connectivityListener);
 
         // Net type at creation, which start() later compares against.
         this.taskInfo.setNetType(UploadUtils.getNetType());

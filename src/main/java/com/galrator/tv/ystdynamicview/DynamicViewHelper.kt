@@ -43,11 +43,11 @@ object DynamicViewHelper {
      * 上报动态化构建过程中的错误
      */
     private fun reportError(report: ErrorReport) {
-        // The exception is sent in the id field and the domain as the type.
+        // The domain, description and exception go to the error report as they are.
         DynamicErrorReporter.reportErrorWithExtra(
-            type = report.domain,
-            message = report.description,
-            id = report.exception,
+            domain = report.domain,
+            description = report.description,
+            throwable = report.exception,
             extra = report.extra
         )
     }
@@ -58,7 +58,7 @@ object DynamicViewHelper {
     fun errorReport(pageName: String, e: Throwable? = null) {
         YstDynamicManager.setBuildErrorFlag()
         DynamicErrorReporter.reportWithStackTrace(
-            metadata = mapOf(
+            extra = mapOf(
                 "errorDomain" to "NoSuchMethodError",
                 "resourceName" to pageName,
             ),
@@ -70,7 +70,7 @@ object DynamicViewHelper {
      * A null inSo or inPlace is reported as "0", the same as false.
      */
     fun ratioReport(pageName: String, isNode: Boolean, inSo: Boolean? = null, inPlace: Boolean? = null) {
-        DynamicErrorReporter.report(
+        DynamicErrorReporter.reportWithStackTrace(
             mapOf(
                 "errorDomain" to if (isNode) "EnterSuccess" else "EnterFail",
                 "resourceName" to pageName,

@@ -24,9 +24,9 @@ class BiLiBiLiAuthDialog(activity: Activity, name: String) : Dialog(activity) {
     }
 
     private fun initView(name: String){
-        nameTV = findViewById(R.id.name)
-        check = findViewById(R.id.check)
-        cancel = findViewById(R.id.cancel)
+        nameTV = findViewById<TextView>(R.id.name)!!
+        check = findViewById<Button>(R.id.check)!!
+        cancel = findViewById<Button>(R.id.cancel)!!
         nameTV.text = "$name 申请授权"
 
         // Assumes the parent layout gives margin params; any other type throws ClassCastException.

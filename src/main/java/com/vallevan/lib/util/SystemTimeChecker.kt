@@ -1,6 +1,6 @@
 package com.vallevan.lib.util
 
-import app.tv.ConfigProvider
+import com.bilibili.lib.neuron.api.NeuronManager
 import com.bilibili.base.BiliContext
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.neuron.api.Neurons
@@ -44,7 +44,7 @@ object SystemTimeChecker {
         serverEndTime: Long
     ) {
         // When reporting is disabled, nothing is tracked.
-        if (ConfigProvider.isReportEnabled()) {
+        if (NeuronManager.isInitialized()) {
             Neurons.trackT(
                 false,
                 "ott.systemtime.error",

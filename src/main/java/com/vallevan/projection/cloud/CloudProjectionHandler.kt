@@ -8,7 +8,8 @@ import android.os.Message
 import android.os.Messenger
 import app.core.BaseProjectionService
 import app.core.ProjectionReporter
-import app.core.ProjectionUtils
+import app.core.buildQnDescription
+import app.core.mapQualityIndex
 import com.alibaba.fastjson.JSON
 import com.bilibili.base.MainThread
 import com.bilibili.lib.account.BiliAccount
@@ -168,10 +169,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
 
                         val extra = Extra().apply {
                             this.playInfo = PlayInfo(aid, cid, seasonId, epId, roomId)
-                            this.qn = ProjectionUtils.buildQnDescription(
-                                player.mediaResource,
-                                this@CloudProjectionHandler.quality
-                            )
+                            this.qn = player.mediaResource.buildQnDescription(this@CloudProjectionHandler.quality)
                         }
                         reportPlayState(16, extra)
 
@@ -421,7 +419,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
         progress: Int = -1
     ) {
         val extra = Extra().apply {
-            this.qn = ProjectionUtils.buildQnDescription(mediaResource, this@CloudProjectionHandler.quality)
+            this.qn = mediaResource.buildQnDescription(this@CloudProjectionHandler.quality)
         }
         reportPlayState(10, extra, progress, false)
     }
@@ -432,7 +430,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
      * for the same quality.
      */
     override fun switchQuality(quality: Int) {
-        this.quality = ProjectionUtils.mapQualityIndex(quality)
+        this.quality = quality.mapQualityIndex()
         params?.quality = this.quality
         params?.commonData?.userDesireQn = this.quality
         reportQuality(player.mediaResource)

@@ -1,7 +1,11 @@
 package com.vallevan.projection.dlna
 
 import app.core.ProjectionReporter
-import app.core.ProjectionUtils
+import app.core.decryptString
+import app.core.getDlnaDescription
+import app.core.getDlnaTitle
+import app.core.getQueryParam
+import app.core.removeQueryParam
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
 import com.google.gson.Gson
@@ -30,7 +34,7 @@ object DlnaProjectionUrlParser {
         // outer catches, which report an event and retry from the URL.
         var ext: DLNAProjectionHandler.NvaExt? =
             try {
-                val longDesc = ProjectionUtils.decryptString(ProjectionUtils.getDlnaDescription(p))
+                val longDesc = p.getDlnaDescription().decryptString()
                 BLog.i("DLNAProjectionHelper", "start from other sdk, longDesc of longDesc = [$longDesc]")
                 if (longDesc.isEmpty()) {
                     parseNvaExtFromUrl(url)
@@ -66,12 +70,12 @@ object DlnaProjectionUrlParser {
             // URL is played without metadata.
             if (ext == null) {
                 ext = try {
-                    Gson().fromJson(ProjectionUtils.getQueryParam(url, "nva_ext") ?: "", DLNAProjectionHandler.NvaExt::class.java)
+                    Gson().fromJson(url.getQueryParam("nva_ext") ?: "", DLNAProjectionHandler.NvaExt::class.java)
                 } catch (e: Exception) {
                     BLog.w("DLNAProjectionHelper", "gson解析异常，手动解析，msg=${e.message}")
-                    parseNvaExt(ProjectionUtils.getQueryParam(url, "nva_ext") ?: "")
+                    parseNvaExt(url.getQueryParam("nva_ext") ?: "")
                 } catch (e: Error) {
-                    parseNvaExt(ProjectionUtils.getQueryParam(url, "nva_ext") ?: "")
+                    parseNvaExt(url.getQueryParam("nva_ext") ?: "")
                 }
                 BLog.i("DLNAProjectionHelper", "start from inner sdk, nva_ext = [$ext]")
             }
@@ -91,8 +95,8 @@ object DlnaProjectionUrlParser {
                 val content = ext.content
                 // Both metadata parameters are stripped before the URL is played. If that leaves a
                 // bare trailing "?", it is cut, e.g. "a.mp4?" becomes "a.mp4".
-                var pureUrl = ProjectionUtils.removeQueryParam(url, "nva_ext")
-                pureUrl = ProjectionUtils.removeQueryParam(pureUrl, "_nva_ext_")
+                var pureUrl = url.removeQueryParam("nva_ext")
+                pureUrl = pureUrl.removeQueryParam("_nva_ext_")
                 if (pureUrl.endsWith("?")) {
                     pureUrl = pureUrl.removeRange(pureUrl.length - 1, pureUrl.length)
                 }
@@ -195,7 +199,7 @@ object DlnaProjectionUrlParser {
         }.apply {
             // Applies to every returned source, fallback included. A non-empty title2 takes
             // precedence over the DLNA title.
-            this.title = if (p.title2.isEmpty()) ProjectionUtils.getDlnaTitle(p) else p.title2
+            this.title = if (p.title2.isEmpty()) p.getDlnaTitle() else p.title2
             this.from = p.from
             BLog.i("DLNAProjectionHelper", "build source complete, $this")
         }
@@ -416,19 +420,19 @@ object DlnaProjectionUrlParser {
             var nvaExt: DLNAProjectionHandler.NvaExt? = null
             // "_nva_ext_" is encrypted and holds only the content object, so it is decrypted
             // before either parser.
-            val rawPlayExt = ProjectionUtils.getQueryParam(originUrl, "_nva_ext_")
+            val rawPlayExt = originUrl.getQueryParam("_nva_ext_")
             if (rawPlayExt != null) {
                 nvaExt = try {
-                    Gson().fromJson(ProjectionUtils.decryptString(rawPlayExt), DLNAProjectionHandler.NvaExtContent::class.java)?.let {
+                    Gson().fromJson(rawPlayExt.decryptString(), DLNAProjectionHandler.NvaExtContent::class.java)?.let {
                         DLNAProjectionHandler.NvaExt().also { n ->
                             n.ver = 0
                             n.content = it
                         }
                     }
                 } catch (e: Exception) {
-                    fallbackNvaExt(ProjectionUtils.decryptString(rawPlayExt))
+                    fallbackNvaExt(rawPlayExt.decryptString())
                 } catch (e: Error) {
-                    fallbackNvaExt(ProjectionUtils.decryptString(rawPlayExt))
+                    fallbackNvaExt(rawPlayExt.decryptString())
                 }.also { BLog.i("DLNAProjectionHelper", "start from other sdk, _nva_ext_ = [$it]") }
             } else {
                 ProjectionReporter.reportEvent("5", "3")
@@ -437,7 +441,7 @@ object DlnaProjectionUrlParser {
             if (nvaExt == null) {
                 // With no extended data, a bare "bili_room_id" still gives content carrying only a
                 // roomId. A non-numeric id leaves roomId null.
-                val roomIdStr = ProjectionUtils.getQueryParam(originUrl, "bili_room_id")
+                val roomIdStr = originUrl.getQueryParam("bili_room_id")
                 if (roomIdStr != null) {
                     nvaExt = DLNAProjectionHandler.NvaExt().apply {
                         this.ver = 0
@@ -462,7 +466,7 @@ object DlnaProjectionUrlParser {
      * switches it to a live source.
      */
     private fun buildFallbackSource(url: String, ext: DLNAProjectionHandler.NvaExt?, p: DLNAProjectionParams): SimpleUrlDataSource {
-        var pureUrl = ProjectionUtils.removeQueryParam(url, "_nva_ext_")
+        var pureUrl = url.removeQueryParam("_nva_ext_")
         if (pureUrl.endsWith("?")) {
             pureUrl = pureUrl.removeRange(pureUrl.length - 1, pureUrl.length)
         }

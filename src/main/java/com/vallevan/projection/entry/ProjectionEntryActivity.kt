@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.core.AesCipher
 import app.core.ProjectionReporter
-import app.core.ProjectionUtils
 import app.core.R
+import app.core.getQueryParam
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.biliid.api.BuvidHelper
 import com.bilibili.lib.blrouter.BLRouter
@@ -46,7 +46,7 @@ class ProjectionEntryActivity : BaseActivity() {
         val url = bundle.getString("dlna_url") ?: return
         bundle.getString("dlna_meta")
         val from = bundle.getString("from") ?: "unknown"
-        val destinationUrl = ProjectionUtils.getQueryParam(url, "destination")
+        val destinationUrl = url.getQueryParam("destination")
 
         if (!TextUtils.isEmpty(destinationUrl)) {
             // 投屏url为destination的情况
@@ -61,7 +61,7 @@ class ProjectionEntryActivity : BaseActivity() {
         }
 
         val nvaContent = try {
-            val nvaExt = ProjectionUtils.getQueryParam(url, "_nva_ext_")
+            val nvaExt = url.getQueryParam("_nva_ext_")
             if (nvaExt != null) {
                 val content = kotlin.runCatching {
                     val aes = AesCipher.instance.decrypt(nvaExt)

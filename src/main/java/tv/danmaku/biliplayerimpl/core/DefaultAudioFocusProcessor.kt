@@ -26,7 +26,7 @@ class DefaultAudioFocusProcessor(private val mPlayerContainer: PlayerContainer, 
             PlayerLog.i("DefaultAudioFocusProcessor", "onReceive(), action: ${intent?.action}")
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent?.action) {
                 // Only state 4 is paused, and only then is a later resume on focus gain armed.
-                if (mPlayerContainer.playerCoreService.state == 4) {
+                if (mPlayerContainer.playerCoreService.getState() == 4) {
                     resumeOnFocusGain = true
                     pausingInternally = true
                     // Same guarded pause as the focus-loss path; finally clears the flag even if
@@ -93,21 +93,21 @@ class DefaultAudioFocusProcessor(private val mPlayerContainer: PlayerContainer, 
         AudioManager.OnAudioFocusChangeListener { focusChange ->
             PlayerLog.i(
                 "DefaultAudioFocusProcessor",
-                "OnAudioFocusChange(), focus= " + focusChange + ", player state=" + mPlayerContainer.playerCoreService.state
+                "OnAudioFocusChange(), focus= " + focusChange + ", player state=" + mPlayerContainer.playerCoreService.getState()
             )
 
             // Handled through HandlerThreads rather than on the thread that delivers the callback.
             HandlerThreads.runOn(0) {
                 when (focusChange) {
                     AudioManager.AUDIOFOCUS_GAIN -> // resume playback
-                        if (resumeOnFocusGain && mPlayerContainer.playerCoreService.state == 5) {
+                        if (resumeOnFocusGain && mPlayerContainer.playerCoreService.getState() == 5) {
                             // Cleared before resume() so a repeated gain cannot resume twice.
                             resumeOnFocusGain = false
                             mPlayerContainer.playerCoreService.resume()
                         }
 
                     AudioManager.AUDIOFOCUS_LOSS,
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> if (mPlayerContainer.playerCoreService.state == 4) {
+                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> if (mPlayerContainer.playerCoreService.getState() == 4) {
                         resumeOnFocusGain = true
                         // While set, onManualPause leaves resumeOnFocusGain untouched.
                         pausingInternally = true // 避免 resumeOnFocusGain被修改

@@ -17,6 +17,7 @@ import tv.danmaku.biliplayerv2.service.FragmentType
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.IBufferingUpdateObserver
 import tv.danmaku.biliplayerv2.service.IMediaPlayController
+import tv.danmaku.biliplayerv2.service.IMediaResourceUpdateObserver
 import tv.danmaku.biliplayerv2.service.IOnInfoObserver
 import tv.danmaku.biliplayerv2.service.IOnSeiDataWriteObserver
 import tv.danmaku.biliplayerv2.service.IPlayerClockChangedObserver
@@ -64,6 +65,7 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
     @Volatile
     private var cutInActive = false
     private val disablePlayLocks = CopyOnWriteArrayList<DisablePlayLock>()
+    private val resourceObservers = CopyOnWriteArrayList<IMediaResourceUpdateObserver>()
     private var audioFilterMode = 0
     private var commonParams: MediaItemParams? = null
     private var seekInterceptor: ISeekInterceptor? = null
@@ -193,6 +195,19 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
         mainController?.setAssetUpdateListener(listener)
     }
 
+    override fun addMediaResourceUpdateObserver(observer: IMediaResourceUpdateObserver) {
+        resourceObservers.addIfAbsent(observer)
+    }
+
+    override fun removeMediaResourceUpdateObserver(observer: IMediaResourceUpdateObserver) {
+        resourceObservers.remove(observer)
+    }
+
+    private fun notifyResourceUpdated(playable: IPlayable) {
+        val resource = playable.mediaResource
+        resourceObservers.forEach { it.onUpdated(resource) }
+    }
+
     override fun registerState(observer: PlayerStateObserver, vararg states: Int) {
         mainController?.registerState(observer, *states)
     }
@@ -247,14 +262,19 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
             return
         }
         controller.playResource(item, playable, updateIfNeeded2SamePath, params)
+        notifyResourceUpdated(playable)
     }
 
     override fun setMediaResource(mediaItem: MediaItem<*>, playable: IPlayable, updateIfNeeded2SamePath: Boolean, params: MediaItemParams) {
-        mainController?.playResource(mediaItem, playable, updateIfNeeded2SamePath, params)
+        val controller = mainController ?: return
+        controller.playResource(mediaItem, playable, updateIfNeeded2SamePath, params)
+        notifyResourceUpdated(playable)
     }
 
     override fun updatePlayable(mediaItem: MediaItem<*>?, playable: IPlayable, updateIfNeeded2SamePath: Boolean, params: MediaItemParams) {
-        mainController?.updatePlayable(mediaItem, playable, updateIfNeeded2SamePath, params)
+        val controller = mainController ?: return
+        controller.updatePlayable(mediaItem, playable, updateIfNeeded2SamePath, params)
+        notifyResourceUpdated(playable)
     }
 
     override fun cleanMediaResource() {
@@ -416,7 +436,7 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
     }
 
     override val isDisablePlay: Boolean
-        get() = disablePlayLocks.any { it.isHeld() }
+        get() = disablePlayLocks.any { it.isHeld }
 
     // ------------------------------------------------------------------ state and position
 

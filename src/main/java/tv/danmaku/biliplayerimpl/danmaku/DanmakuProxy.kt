@@ -310,7 +310,7 @@ class DanmakuProxy : IDanmakuProxyService {
             BLog.i(TAG, "appendDanmaku liveStatus is playback")
             return
         }
-        if (playerContainer.playerCoreService.state == 5) {
+        if (playerContainer.playerCoreService.getState() == 5) {
             BLog.i(TAG, "appendDanmaku playStatus is pause")
             return
         }

@@ -51,7 +51,6 @@ class RenderContainerService : IRenderContainerService {
     }
 
     override fun onStart(bundle: PlayerSharingBundle?) {
-        playerContainer.getPlayerParams().config.videoRenderLayerType?.let { layerType = it }
         if (container != null && videoLayer == null) {
             createVideoLayer()
         }
@@ -76,6 +75,7 @@ class RenderContainerService : IRenderContainerService {
 
     private fun createVideoLayer() {
         val parent = container ?: return
+        playerContainer.getPlayerParams().config.videoRenderLayerType?.let { layerType = it }
         val layer = layerFactory.create(layerType)
         parent.addView(layer.getView(), 0, FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))

@@ -11,8 +11,8 @@ import bl.DanmakuCollection
 import bl.ViewClickSource
 import bl.l71
 
-import com.fenrafen.bilibili.tv.interfaces.dm.v1.DmViewReply
-import com.fenrafen.bilibili.tv.interfaces.dm.v1.SubtitleItem
+import com.fenrafen.bilibili.tv.DmViewReply
+import com.fenrafen.bilibili.tv.SubtitleItem
 import com.bilibili.droid.thread.HandlerThreads
 
 import org.json.JSONException

@@ -75,6 +75,13 @@ interface IPlayerCoreService : IPlayerService {
     fun setAssetUpdateListener(listener: OnAssetUpdateListener?)
 
     /**
+     * Hears each media resource the main player is given.
+     */
+    fun addMediaResourceUpdateObserver(observer: IMediaResourceUpdateObserver)
+
+    fun removeMediaResourceUpdateObserver(observer: IMediaResourceUpdateObserver)
+
+    /**
      * set audio downgrade effects.
      */
     fun setAudioFilterMode(audioFilterMode: Int)

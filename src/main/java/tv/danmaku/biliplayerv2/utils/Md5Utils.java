@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.BuvidFacade;
+import app.core.BuvidExtHelper;
 
 import com.bilibili.commons.security.DigestUtils;
 
@@ -58,10 +58,10 @@ public class Md5Utils {
 
     public static String getDeviceFingerprint() {
         // A null or empty hash yields null rather than a digest.
-        if (TextUtils.isEmpty(BuvidFacade.getFingerprintHash())) {
+        if (TextUtils.isEmpty(BuvidExtHelper.getFingerprintHash())) {
             return null;
         }
-        return buildFingerprint(BuvidFacade.getFingerprintHash());
+        return buildFingerprint(BuvidExtHelper.getFingerprintHash());
     }
 
 

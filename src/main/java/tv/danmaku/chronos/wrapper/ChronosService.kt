@@ -32,7 +32,7 @@ import bl.ProcessorWrapper
 import bl.StoryInteraction
 import com.fenrafen.bilibili.app.view.v1.VideoPoint
 import com.fenrafen.bilibili.app.view.v1.VideoShot
-import com.fenrafen.bilibili.tv.interfaces.dm.v1.TvViewProgressReply
+import com.fenrafen.bilibili.tv.TvViewProgressReply
 import com.bilibili.base.BiliContext
 import com.bilibili.base.connectivity.Connectivity
 import com.bilibili.base.connectivity.ConnectivityMonitor

@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.LineBackgroundSpan;
 
-import app.core.ContentContext;
+import master.flame.danmaku.danmaku.model.ContentContext;
 import app.core.VisibilityLayer;
 import app.core.SubtitleTrack;
 import app.core.DanmakuExecutor;

@@ -10,7 +10,7 @@ internal class MediaPlayWillShutDownByOthersAction(private val mediaPlayContext:
     override fun invoke() {
         mediaPlayContext.setRestartWhenResume()
         // Safe mode is used whenever this runs off the main thread.
-        val safeMode = !MainThread.isMainThread()
+        val safeMode = !MainThread.isMainThread
         mediaPlayContext.releaseCurrentMediaPlayAdapter(safeMode)
     }
 }

@@ -21,7 +21,7 @@ import app.core.DownloadListener2
 import app.core.H5PerformanceTracker
 import app.core.Styleable
 import app.core.TouchCallback
-import app.core.ValueReceiver
+import app.core.ResultCallback
 import app.core.WebBehaviorObserver
 import app.core.WebMonitor
 import app.core.WebViewBridge
@@ -403,7 +403,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
         private var hitTestResult: WebView.HitTestResult? = hitTestResult
     }
 
-    override fun evaluateJavascript(script : String, resultCallback : ValueReceiver<String>?) {
+    override fun evaluateJavascript(script : String, resultCallback : ResultCallback<String>?) {
         mWebView.evaluateJavascript(script, resultCallback)
     }
 

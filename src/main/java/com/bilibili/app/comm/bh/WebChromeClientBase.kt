@@ -10,7 +10,7 @@ import app.core.PositionListener
 import app.core.Reporter2
 import app.core.SettingsBridge
 import app.core.TransformationMarker
-import app.core.ValueReceiver
+import app.core.ResultCallback
 
 /**
  * This base class defaults every callback to doing nothing or refusing. Subclasses override only
@@ -146,14 +146,14 @@ open class WebChromeClientBase {
     open fun onGeolocationPermissionsHidePrompt() {}
     open fun onShowFileChooser(
         webView: BiliWebView?,
-        filePathsCallback: @JvmSuppressWildcards ValueReceiver<Array<Uri?>>?,
+        filePathsCallback: @JvmSuppressWildcards ResultCallback<Array<Uri?>>?,
         fileChooserParams: FileChooserParams?
     ): Boolean {
         // The default returns false without ever calling filePathsCallback.
         return false
     }
 
-    open fun onPermissionRequest(request: @JvmSuppressWildcards ValueReceiver<Array<String>>?) {}
+    open fun onPermissionRequest(request: @JvmSuppressWildcards ResultCallback<Array<String>>?) {}
     open fun onConsoleMessage(consoleMessage: Reporter2?): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import app.core.DownloadListener2
 import app.core.TouchCallback
-import app.core.ValueReceiver
+import app.core.ResultCallback
 import app.core.WebBehaviorObserver
 import app.core.WebSettingsWrapper
 import app.core.WebViewBridge
@@ -27,7 +27,7 @@ interface WebViewCore {
     /**
      * Pass a null callback when the script result is not needed.
      */
-    fun evaluateJavascript(script: String,callback: ValueReceiver<String>?)
+    fun evaluateJavascript(script: String,callback: ResultCallback<String>?)
     fun clearHistory()
     fun setLayerType(layerType: Int,paint: Paint?)
     fun canGoBack():Boolean

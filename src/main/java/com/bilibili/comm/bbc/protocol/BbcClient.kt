@@ -224,7 +224,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         if (messageQueue.remainingCapacity() == 0) {
             if (ik != null) {
                 wrapCallback(ik)?.also {
-                    it.onReply(Reply(exception = RejectedExecutionException("message queue is full")))
+                    it.onReply(Reply(error = RejectedExecutionException("message queue is full")))
                 }
             }
         } else {
@@ -701,23 +701,23 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     // Frames of 2 MiB or more are never parsed. The caller's callback gets an
                     // error, and the body is still drained in finally.
                     if (nk.header.contentLength >= HARD_LIMIT_BODY_SIZE) {
-                        kk?.onReply(Reply(exception = UnsupportedOperationException(
+                        kk?.onReply(Reply(error = UnsupportedOperationException(
                             "Server message exceed size limit: ${nk.header}")))
                     } else {
                         dispatchReply(nk, bhandler = bhandler, kk = kk)
                     }
                 } catch (i: InterruptedException) {
-                    kk?.onReply(Reply(exception = i))
+                    kk?.onReply(Reply(error = i))
                     throw i
                 } catch (e: IOException) {
-                    kk?.onReply(Reply(exception = e))
+                    kk?.onReply(Reply(error = e))
                     throw e
                 } catch (e: AuthException) {
-                    kk?.onReply(Reply(exception = e))
+                    kk?.onReply(Reply(error = e))
                     throw e
                 } catch (e1: Throwable) {
                     BLog.e(TAG, "error occurred on handle message", e1)
-                    kk?.onReply(Reply(exception = e1))
+                    kk?.onReply(Reply(error = e1))
                 } finally {
                     // Draining the rest of the body keeps the connection positioned at the next
                     // frame, even when parsing failed or was skipped.
@@ -735,7 +735,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
 
         private fun failPending(e: Throwable?) {
-            val reply = Reply(exception = e ?: ConnectException("cannot connect to server"))
+            val reply = Reply(error = e ?: ConnectException("cannot connect to server"))
             pendingReplies.asSequence().map { it.value.get() }.forEach {
                 val kk = it?.let { wrapCallback(it) }
                 kk?.onReply(reply)

@@ -24,7 +24,7 @@ class NodeFetcher : RetryPolicyProvider {
      * list therefore always has at least one node.
      */
     override fun getRetryPolicy(): NodeList {
-        if (MainThread.isMainThread()) {
+        if (MainThread.isMainThread) {
             throw RuntimeException("should not run in main thread!")
         }
         val response = ServiceGenerator
@@ -66,7 +66,7 @@ class NodeFetcher : RetryPolicyProvider {
      * Returns DEFAULT_POLICY until a fetch has supplied backoff options.
      */
     override fun getConfig(): JitteredBackoff {
-        return backoffPolicy ?: RetryPolicyProvider.DEFAULT_POLICY
+        return backoffPolicy ?: RetryPolicyProvider.DEFAULT_CONFIG
     }
 
     // The "data" object is only parsed when the response code is 0.

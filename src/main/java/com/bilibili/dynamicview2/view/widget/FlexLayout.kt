@@ -10,7 +10,6 @@ import androidx.core.os.TraceCompat
 import app.core.DynamicBackground
 import app.core.DyEngineLayoutUtils
 import app.core.ErrorLogger
-import app.core.JsonGsonHolder
 import app.core.JsonObjects
 import app.core.LayoutMeasurer
 import app.core.NativeHandle
@@ -18,6 +17,8 @@ import app.core.NodeView
 import app.core.NodeViewHelpers
 import app.core.NodeViewHost
 import app.core.ValueExtractor
+import app.core.gson
+import app.core.toBuffer
 import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
 import com.bilibili.dynamicview2.dyenginewrapper.DyEngineInterface
 import com.bilibili.dynamicview2.dyenginewrapper.DyEngineNodeLayout
@@ -98,7 +99,7 @@ open class FlexLayout @JvmOverloads constructor(
             val widthMode = MeasureSpec.getMode(widthMeasureSpec)
             val heightSize = MeasureSpec.getSize(heightMeasureSpec)
             val heightMode = MeasureSpec.getMode(heightMeasureSpec)
-            val gson = JsonGsonHolder.gson
+            val gson = app.core.gson
             // The context object is reused, so old keys are dropped first; otherwise a "width"
             // from an earlier EXACTLY pass would survive into an AT_MOST pass.
             measureContext.entrySet().clear()
@@ -123,7 +124,7 @@ open class FlexLayout @JvmOverloads constructor(
             JsonObjects.putInt(wrapped, "screenHeight", context.resources.displayMetrics.heightPixels)
             JsonObjects.putString(wrapped, "osName", "android")
 
-            val contextText = JsonGsonHolder.toJsonBuffer(gson, wrapped)
+            val contextText = gson.toBuffer(wrapped)
             val debugRecords = if (dumpLayout) mutableListOf<NativeMeasureRecord>() else null
 
             // While layoutNodeTree runs, the engine can ask for leaf sizes through this measurer;

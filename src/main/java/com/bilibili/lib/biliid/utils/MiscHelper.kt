@@ -54,6 +54,11 @@ fun hasPermission(context: Context, permission: String): Boolean {
     return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }
 
+@JvmName("hasPermissionOf")
+fun Context.hasPermission(permission: String): Boolean = hasPermission(this, permission)
+
+fun Context.checkPermission(permission: String): Boolean = hasPermission(this, permission)
+
 fun ByteArray.asMac(): String {
     // Bytes print unsigned, e.g. [0x0a, -1] gives "0a:ff".
     return joinToString(":") { String.format("%02x", it) }
@@ -95,6 +100,12 @@ fun validate(id: String?): String? {
         id
     }
 }
+
+/**
+ * The id when it is valid (see [validate]), else null.
+ */
+@JvmName("validateOrNull")
+fun String?.validate(): String? = validate(this)
 
 fun Map<String, String>.toJsonString(): String {
     return entries.joinToString(prefix = "{", postfix = "}") {

@@ -21,7 +21,7 @@ const val BLROUTER_NESTED = "blrouter.nested"
  * request extras plus routing metadata.
  */
 fun BLRouter.findFragment(request: RouteRequest): FragmentInfo? {
-    val response = newCall<Any>(request = request, mode = RouteMode.ROUTE, nested = true).execute()
+    val response = newCall(request = request, context = null, fragment = null, mode = RouteMode.ROUTE, skipGlobalInterceptors = true).execute()
     if (!response.isSuccess) {
         return null
     }

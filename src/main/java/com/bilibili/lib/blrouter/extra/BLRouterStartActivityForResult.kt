@@ -25,7 +25,7 @@ object BLRouterStartActivityForResult :
         context: Context,
         input: RouteRequest
     ): SynchronousResult<ActivityResult>? {
-        val response = BLRouter.newCall<Any>(request = input, context = context, mode = RouteMode.INTENT)
+        val response = BLRouter.newCall(request = input, context = context, fragment = null, mode = RouteMode.INTENT)
             .execute()
         if (response.code == RouteResponse.Code.OK) {
             when (val obj = response.obj) {

@@ -2,13 +2,12 @@ package com.bilibili.lib.blrouter.internal
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.AttributeContainerProvider
 import app.core.BaseAttributeContainer
 import app.core.MapAttributes
 import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
 
 class DefaultAttributeContainer constructor(
-    private val attributes: Map<String, String>
+    private val map: Map<String, String>
 ) : BaseAttributeContainer(), InternalAttributeContainer {
     /**
      * Reads entries into a LinkedHashMap, which keeps the order writeToParcel wrote them in.
@@ -38,17 +37,18 @@ class DefaultAttributeContainer constructor(
         fun empty() = EMPTY
     }
 
-    override fun getAttributesMap(): Map<String, String> {
-        return attributes
-    }
+    override val attributesMap: Map<String, String>
+        get() = map
 
-    override fun toAttributeProvider(): AttributeContainerProvider {
-        return MapAttributes(getAttributesMap())
+    override fun asMap(): Map<String, String> = attributesMap
+
+    override fun toProvider(): MapAttributes {
+        return MapAttributes(attributesMap)
     }
 
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeMap(getAttributesMap())
+        dest.writeMap(attributesMap)
     }
 }

@@ -9,17 +9,16 @@ import javax.inject.Provider
  */
 internal class ModuleProvider<T>(
         private val provider: Provider<T>,
-        private val module: ModuleWrapper
+        private val wrapper: ModuleWrapper
 ) : ModularProvider<T> {
     /**
      * Ensures the module exists before fetching. A null service throws IllegalArgumentException.
      */
     override fun get(): T {
-        module.maybeCreate()
+        wrapper.maybeCreate()
         return requireNotNull(provider.get()) { "Return's null service!" }
     }
 
-    override fun getModule(): RouteModule {
-        return module.maybeCreate()
-    }
+    override val module: RouteModule
+        get() = wrapper.maybeCreate()
 }

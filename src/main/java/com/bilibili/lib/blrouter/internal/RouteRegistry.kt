@@ -3,6 +3,6 @@ package com.bilibili.lib.blrouter.internal
 /**
  * Sink for IRoutes, such as those routesBean builds.
  */
-internal interface RouteRegistry {
+interface RouteRegistry {
     fun registerRoutes(routes: IRoutes)
 }

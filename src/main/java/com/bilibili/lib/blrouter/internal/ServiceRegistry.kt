@@ -2,7 +2,7 @@ package com.bilibili.lib.blrouter.internal
 
 import com.bilibili.lib.blrouter.ModularProvider
 
-internal interface ServiceRegistry {
+interface ServiceRegistry {
     /**
      * Takes a ModularProvider, so each service stays tied to its module.
      */

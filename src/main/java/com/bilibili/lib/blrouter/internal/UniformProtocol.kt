@@ -130,7 +130,7 @@ internal fun MutableMap<String, out List<String>>.parseData(): Uri? {
 internal fun MutableMap<String, out List<String>>.parseRuntime(): List<Runtime> {
     return remove(KEY_RUNTIME)
         ?.flatMap { it.split(",").mapNotNull { that -> that.toIntOrNull() } }
-        ?.let { ordinal -> Runtime.values().let { ordinal.mapNotNull { v -> v.takeIf { v in it.indices }?.let(it::get) } } }
+        ?.let { ordinal -> Runtime.values().let { all -> ordinal.mapNotNull { v -> v.takeIf { v in all.indices }?.let(all::get) } } }
         ?: emptyList()
 }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import bl.UriChecks
-import com.bilibili.lib.image2.ImageRequestHandler
+import com.bilibili.lib.image2.BiliImageLoader2
 
 // returns the uri with its real encoded path if it is a bfs image url, else the uri itself
 fun Uri.purifyUrlIfBfs(): Uri {
@@ -219,7 +219,7 @@ fun Uri.getEncodedRealPath(): String {
 }
 
 fun Uri.isBfsImageUrl(): Boolean {
-    return ImageRequestHandler.getConfig().getUrlRule().isBfsUrl(this)
+    return BiliImageLoader2.isInitialized && BiliImageLoader2.imageConfig.dynamicSwithcher.isSupportedUri(this)
 }
 
 private fun buildThumbSuffix(width: Int, height: Int, ext: String): String {

@@ -45,7 +45,7 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
         // The resolver is skipped for raw or origin requests. A missing width or height is passed
         // as 0. If there is no resolver, or it yields no URI, useRaw keeps the URI unchanged and
         // otherwise the path is cleaned.
-        return BiliImageLoader2.instance.imageConfig.uriResolver?.takeUnless { isRawOrOrigin }?.resolve(
+        return BiliImageLoader2.imageConfig.imageUrlTransformation.takeUnless { isRawOrOrigin }?.resolve(
             uri,
             overrideWidth ?: 0,
             overrideHeight ?: 0,

@@ -116,10 +116,11 @@ open class BiliImageView : InnerInsulateImageView {
         }
     }
 
-    fun getGenericProperties(): IGenericProperties {
-        init(context)
-        return imageViewImpl.getGenericProperties()
-    }
+    val genericProperties: IGenericProperties
+        get() {
+            init(context)
+            return imageViewImpl.genericProperties
+        }
 
     @CallSuper
     override fun onAttachedToWindow() {

@@ -3,8 +3,8 @@ package com.bilibili.lib.media.resource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bl.JsonParser;
-import bl.JsonSerializable;
+import app.core.JsonUtils;
+import app.core.JsonSerializable;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public class MediaBaseDesc implements JsonSerializable, Parcelable {
 
     @Override
     public void fromJsonObject(JSONObject obj) throws JSONException {
-        detailDesc = (DetailDesc) JsonParser.parseObject(obj.optJSONObject("detail_desc"), DetailDesc.class);
-        briefDesc = (BriefDesc) JsonParser.parseObject(obj.optJSONObject("brief_desc"), BriefDesc.class);
+        detailDesc = (DetailDesc) JsonUtils.parseObject(obj.optJSONObject("detail_desc"), DetailDesc.class);
+        briefDesc = (BriefDesc) JsonUtils.parseObject(obj.optJSONObject("brief_desc"), BriefDesc.class);
     }
 
     public MediaBaseDesc() {
@@ -54,8 +54,8 @@ public class MediaBaseDesc implements JsonSerializable, Parcelable {
     @Override
     public JSONObject toJsonObject() throws JSONException {
         return new JSONObject()
-                .put("detail_desc", JsonParser.toJson(this.detailDesc))
-                .put("brief_desc", JsonParser.toJson(this.briefDesc))
+                .put("detail_desc", JsonUtils.toJson(this.detailDesc))
+                .put("brief_desc", JsonUtils.toJson(this.briefDesc))
                 ;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import app.core.JsonHelper;
+import app.core.JsonUtils;
 import app.core.JsonModel;
 
 import java.util.ArrayList;
@@ -586,48 +586,48 @@ public class MediaResource implements JsonModel, Parcelable {
         resolvedIndex = jsonObject.optInt("resolved_index");
         mFrom = jsonObject.optString("from");
         mUserAgent = jsonObject.optString("user_agent");
-        mVodIndex = JsonHelper.parseObject(jsonObject.optJSONObject("vod_index"), VodIndex.class);
+        mVodIndex = JsonUtils.parseObject(jsonObject.optJSONObject("vod_index"), VodIndex.class);
         mNetworkState = jsonObject.optInt("network_state");
         mTimeLength = jsonObject.optLong("timelength");
-        dashResource = JsonHelper.parseObject(jsonObject.optJSONObject("dash"), DashResource.class);
+        dashResource = JsonUtils.parseObject(jsonObject.optJSONObject("dash"), DashResource.class);
         dolbyEnabled = jsonObject.optBoolean("has_dolby");
-        extraInfo = JsonHelper.parseObject(jsonObject.optJSONObject("extra_info"), ExtraInfo.class);
-        playConfig = JsonHelper.parseObject(jsonObject.optJSONObject("play_config"), PlayConfig.class);
+        extraInfo = JsonUtils.parseObject(jsonObject.optJSONObject("extra_info"), ExtraInfo.class);
+        playConfig = JsonUtils.parseObject(jsonObject.optJSONObject("play_config"), PlayConfig.class);
         mFormat = jsonObject.optString("format");
         mVideoCodeId = jsonObject.optInt("video_code_id");
-        qnExtras = JsonHelper.parseList(jsonObject.optJSONArray("qn_extras"), QnExtra.class);
-        vipVision = JsonHelper.parseObject(jsonObject.optJSONObject("wild_vision"), VipVision.class);
-        sponsorQn = JsonHelper.parseObject(jsonObject.optJSONObject("sponsor_qn"), SponsorQn.class);
-        coverMark = JsonHelper.parseObject(jsonObject.optJSONObject("cover_mark"), CoverMark.class);
+        qnExtras = JsonUtils.parseList(jsonObject.optJSONArray("qn_extras"), QnExtra.class);
+        vipVision = JsonUtils.parseObject(jsonObject.optJSONObject("wild_vision"), VipVision.class);
+        sponsorQn = JsonUtils.parseObject(jsonObject.optJSONObject("sponsor_qn"), SponsorQn.class);
+        coverMark = JsonUtils.parseObject(jsonObject.optJSONObject("cover_mark"), CoverMark.class);
         degradeType = jsonObject.optInt("degrade_type");
         preview = jsonObject.optInt("is_preview");
-        clip = JsonHelper.parseObject(jsonObject.optJSONObject("clip"), Clip.class);
+        clip = JsonUtils.parseObject(jsonObject.optJSONObject("clip"), Clip.class);
         projVipType = jsonObject.optInt("proj_vip_type");
-        timeShift = JsonHelper.parseObject(jsonObject.optJSONObject("tmshift"), TimeShift.class);
-        volume = JsonHelper.parseObject(jsonObject.optJSONObject("volume"), Volume.class);
+        timeShift = JsonUtils.parseObject(jsonObject.optJSONObject("tmshift"), TimeShift.class);
+        volume = JsonUtils.parseObject(jsonObject.optJSONObject("volume"), Volume.class);
         drmType = jsonObject.optInt("drm_tech_type");
         drm = jsonObject.optBoolean("is_drm");
-        viewPoints = JsonHelper.parseList(jsonObject.optJSONArray("view_points"), ViewPoint.class);
+        viewPoints = JsonUtils.parseList(jsonObject.optJSONArray("view_points"), ViewPoint.class);
         maxAutoQn = jsonObject.optInt("max_auto_qn");
         enableLiveRtc = jsonObject.optBoolean("live_rtc");
-        watermark = JsonHelper.parseObject(jsonObject.optJSONObject("watermark"), Watermark.class);
-        adInfo = JsonHelper.parseObject(jsonObject.optJSONObject("ad_info"), AdInfo.class);
+        watermark = JsonUtils.parseObject(jsonObject.optJSONObject("watermark"), Watermark.class);
+        adInfo = JsonUtils.parseObject(jsonObject.optJSONObject("ad_info"), AdInfo.class);
         // Must stay after dash, timelength, vod_index and resolved_index are parsed, because
         // computeTotalDuration reads all of them.
         duration = computeTotalDuration();
         multiDevices = jsonObject.optString("multi_device");
-        previewClip = JsonHelper.parseObject(jsonObject.optJSONObject("preview_clip"), PreviewClip.class);
+        previewClip = JsonUtils.parseObject(jsonObject.optJSONObject("preview_clip"), PreviewClip.class);
         resourceFrom = jsonObject.optString("resource_from");
         // Defaults to true when the key is absent, matching the field initializer.
         p2pUploadEnabled = jsonObject.optBoolean("p2p_upload_enabled", true);
-        external = JsonHelper.parseObject(jsonObject.optJSONObject("external"), External.class);
-        epExt = JsonHelper.parseObject(jsonObject.optJSONObject("ep_ext"), EpExt.class);
+        external = JsonUtils.parseObject(jsonObject.optJSONObject("external"), External.class);
+        epExt = JsonUtils.parseObject(jsonObject.optJSONObject("ep_ext"), EpExt.class);
         // A failure in any of these three parses is only logged. The ones after the failing parse
         // keep their previous values while the rest of the object stays populated.
         try {
-            finalAccess = JsonHelper.parseObject(jsonObject.optJSONObject("final_access"), FinalAccess.class);
-            telecomExt = JsonHelper.parseObject(jsonObject.optJSONObject("telecom_ext"), TelecomExt.class);
-            liveFrameSkip = JsonHelper.parseObject(jsonObject.optJSONObject("live_frame_skip"), LiveFrameSkip.class);
+            finalAccess = JsonUtils.parseObject(jsonObject.optJSONObject("final_access"), FinalAccess.class);
+            telecomExt = JsonUtils.parseObject(jsonObject.optJSONObject("telecom_ext"), TelecomExt.class);
+            liveFrameSkip = JsonUtils.parseObject(jsonObject.optJSONObject("live_frame_skip"), LiveFrameSkip.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -648,40 +648,40 @@ public class MediaResource implements JsonModel, Parcelable {
                 .put("resolved_index", resolvedIndex)
                 .put("from", mFrom)
                 .put("user_agent", mUserAgent)
-                .put("vod_index", JsonHelper.toJsonValue(mVodIndex))
+                .put("vod_index", JsonUtils.toJsonValue(mVodIndex))
                 .put("network_state", mNetworkState)
                 .put("timelength", mTimeLength)
-                .put("dash", JsonHelper.toJsonValue(dashResource))
+                .put("dash", JsonUtils.toJsonValue(dashResource))
                 .put("has_dolby", dolbyEnabled)
-                .put("extra_info", JsonHelper.toJsonValue(extraInfo))
-                .put("play_config", JsonHelper.toJsonValue(playConfig))
+                .put("extra_info", JsonUtils.toJsonValue(extraInfo))
+                .put("play_config", JsonUtils.toJsonValue(playConfig))
                 .put("format", mFormat)
                 .put("video_code_id", mVideoCodeId)
-                .put("qn_extras", JsonHelper.toJsonArray(qnExtras))
-                .put("wild_vision", JsonHelper.toJsonValue(vipVision))
-                .put("sponsor_qn", JsonHelper.toJsonValue(sponsorQn))
-                .put("cover_mark", JsonHelper.toJsonValue(coverMark))
+                .put("qn_extras", JsonUtils.toJsonArray(qnExtras))
+                .put("wild_vision", JsonUtils.toJsonValue(vipVision))
+                .put("sponsor_qn", JsonUtils.toJsonValue(sponsorQn))
+                .put("cover_mark", JsonUtils.toJsonValue(coverMark))
                 .put("degrade_type", degradeType)
                 .put("is_preview", preview)
                 .put("proj_vip_type", projVipType)
-                .put("clip", JsonHelper.toJsonValue(clip))
-                .put("tmshit", JsonHelper.toJsonValue(timeShift))
-                .put("volume", JsonHelper.toJsonValue(volume))
+                .put("clip", JsonUtils.toJsonValue(clip))
+                .put("tmshit", JsonUtils.toJsonValue(timeShift))
+                .put("volume", JsonUtils.toJsonValue(volume))
                 .put("drm_tech_type", drmType)
                 .put("is_drm", drm)
-                .put("view_points", JsonHelper.toJsonArray(viewPoints))
+                .put("view_points", JsonUtils.toJsonArray(viewPoints))
                 .put("max_auto_qn", maxAutoQn)
                 .put("live_rtc", enableLiveRtc)
-                .put("watermark", JsonHelper.toJsonValue(watermark))
-                .put("ad_info", JsonHelper.toJsonValue(adInfo))
+                .put("watermark", JsonUtils.toJsonValue(watermark))
+                .put("ad_info", JsonUtils.toJsonValue(adInfo))
                 .put("multi_device", multiDevices)
                 .put("resource_from", resourceFrom)
-                .put("external", JsonHelper.toJsonValue(external))
-                .put("ep_ext", JsonHelper.toJsonValue(epExt))
-                .put("final_access", JsonHelper.toJsonValue(finalAccess))
+                .put("external", JsonUtils.toJsonValue(external))
+                .put("ep_ext", JsonUtils.toJsonValue(epExt))
+                .put("final_access", JsonUtils.toJsonValue(finalAccess))
                 .put("video_cache", videoCache)
-                .put("telecom_ext", JsonHelper.toJsonValue(telecomExt))
-                .put("live_frame_skip", JsonHelper.toJsonValue(liveFrameSkip));
+                .put("telecom_ext", JsonUtils.toJsonValue(telecomExt))
+                .put("live_frame_skip", JsonUtils.toJsonValue(liveFrameSkip));
     }
 
     @Override
@@ -899,14 +899,14 @@ public class MediaResource implements JsonModel, Parcelable {
 
         @Override
         public void fromJsonObject(JSONObject jsonObject) throws JSONException {
-            qnList = JsonHelper.parseList(jsonObject.optJSONArray("qn_list"), SponsorQnInfo.class);
+            qnList = JsonUtils.parseList(jsonObject.optJSONArray("qn_list"), SponsorQnInfo.class);
             switchMotion = jsonObject.optString("switch_motion");
         }
 
         @Override
         public JSONObject toJsonObject() throws JSONException {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("qn_list", JsonHelper.toJsonArray(qnList));
+            jsonObject.put("qn_list", JsonUtils.toJsonArray(qnList));
             jsonObject.put("switch_motion", switchMotion);
             return jsonObject;
         }

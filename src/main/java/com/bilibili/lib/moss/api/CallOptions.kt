@@ -62,7 +62,7 @@ class CallOptions {
     }
 
     constructor() {
-        executor = MossExecutors.instance.defExecutor()
+        executor = MossExecutors.executor
         // The default timeout is 18 s, which is 18000 ms.
         timeoutInMs = TimeUnit.MILLISECONDS.convert(18, TimeUnit.SECONDS)
         compressorName = "gzip"

@@ -363,7 +363,7 @@ object Neurons {
         // The filter is checked first, so TrackTSamplingManager is not consulted for filtered
         // event ids. Sampling here is decided per event id instead of by a caller-supplied
         // sampler.
-        if (EventIdFilter.containsEvent(eventId) || !TrackTSamplingManager.instance.shouldReport(
+        if (EventIdFilter.containsEvent(eventId) || !TrackTSamplingManager.shouldReport(
                         eventId)) {
             val logger = Logger.instance
             val json = AnalyticsHost.getInstance().toJsonString(procExtra)

@@ -1,6 +1,6 @@
 package com.bilibili.lib.neuron.api
 
-import logging.AppLog
+import app.core.AppLog
 import com.bilibili.lib.blconfig.ConfigManager
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.thread

@@ -16,12 +16,12 @@ import app.core.LaserReporter;
 import app.core.LaserSourceStore;
 import app.core.LaserTracker;
 import app.core.MemoryUsageAction;
-import app.core.NetworkMonitor;
 import app.core.PlayUtilsKt;
 import app.core.SharedKvStore;
 
 import bolts.Task;
 
+import com.bilibili.base.connectivity.ConnectivityMonitor;
 import com.bilibili.lib.blkv.BLKV;
 import com.bilibili.lib.foundation.Foundation;
 import com.common.bili.laser.action.ToastAction;
@@ -78,7 +78,7 @@ public class LaserManager {
 
     public static void init(@NonNull Context context, @NonNull AppHost.Delegate delegate) {
         if (initialized.compareAndSet(false, true)) {
-            NetworkMonitor.getInstance().init(context);
+            ConnectivityMonitor.getInstance().startup(context);
             // If the context is null anyway, ensureInitialized falls back to the Foundation app.
             appContext = (context == null) ? null : context.getApplicationContext();
             AppHost.setDelegate(delegate);

@@ -3,10 +3,10 @@ package com.common.bili.laser.internal
 import androidx.annotation.AnyThread
 import androidx.annotation.WorkerThread
 import app.core.LaserTracker
-import app.core.NetworkMonitor
 import app.core.TaskDao2
 import app.core.TaskEntity
 import bolts.Task
+import com.bilibili.base.connectivity.ConnectivityMonitor
 import com.bilibili.lib.foundation.FoundationAlias
 import com.common.bili.laser.internal.db.LaserDatabase
 import com.common.bili.laser.model.LaserBody
@@ -48,7 +48,7 @@ object TaskManager {
      */
     private val networkListener: (network: Int) -> Unit = { network ->
         BLog.i(TAG, "onNetworkChanged: network = $network")
-        if (NetworkMonitor.getInstance().isConnected) {
+        if (ConnectivityMonitor.getInstance().isNetworkActive) {
             resumePendingTasks()
         }
     }
@@ -136,7 +136,7 @@ object TaskManager {
      * Registers for network changes, then replays tasks persisted by earlier runs.
      */
     fun start() {
-        NetworkMonitor.getInstance().registerListener(networkListener)
+        ConnectivityMonitor.getInstance().register(ConnectivityMonitor.OnNetworkChangedListener(networkListener))
         Task.BACKGROUND_EXECUTOR.execute(startupTask)
     }
 

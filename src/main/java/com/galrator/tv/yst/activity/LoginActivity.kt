@@ -207,9 +207,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
         loginButton?.setOnClickListener(this)
         getCodeButton?.setOnClickListener(this)
         qrErrorHolder?.setOnClickListener(this)
-        nameInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.instance)
-        passwordInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.instance)
-        captchaInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.instance)
+        nameInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.getInstance())
+        passwordInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.getInstance())
+        captchaInput?.setCustomSelectionActionModeCallback(ActionModeNoOpCallback.getInstance())
         qrErrorHolder?.onFocusChangeListener = this
         val fl = findViewById<View>(ViewIds.v_pass_word_login)
         if (fl != null) {

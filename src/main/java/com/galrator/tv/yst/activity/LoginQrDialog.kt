@@ -16,12 +16,11 @@ import com.bilibili.lib.passport.QRAuthUrl
 import com.galrator.tv.yst.account.IAccountBiz
 import com.galrator.tv.yst.api.firing.LoginData
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.support.SupportHelper
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.account.ILoginQrDialog
 import com.galrator.tv.yst.ui.account.LoginHandler
 import com.galrator.tv.yst.ui.main.MainFragmentHelper
-import com.galrator.tv.yst.widget.QRView
+import com.galrator.tv.yst.widget.dialogfs.QRView
 import com.galrator.tv.yst.widget.dialogfs.FullScreenDialog
 import tv.danmaku.android.log.BLog
 
@@ -112,7 +111,7 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback, ILoginQrDialog 
         resultCode = IAccountBiz.LOGIN_SUCCESS
         MainFragmentHelper.needRefreshTab = true
         BLog.i("LoginDialog", "login success")
-        SupportHelper.handleLoginSuccess(
+        AccountHelper.onLogin(
             requireContext(),
             true,
             false,

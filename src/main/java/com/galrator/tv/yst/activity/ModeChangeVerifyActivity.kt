@@ -145,7 +145,7 @@ class ModeChangeVerifyActivity: BaseActivity(), LoginHandler.Callback, View.OnFo
     companion object ModeChangeVerifyCompanion {
         // Lets KeyEventTransmitter see each key event before the activity handles it.
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun Any.hookDispatchKeyEvent(event: KeyEvent?): Boolean {
             KeyEventTransmitter.transmitDispatchOnPre(this as? Activity, event)
             // The receiver must be a ModeChangeVerifyActivity, or this cast throws.

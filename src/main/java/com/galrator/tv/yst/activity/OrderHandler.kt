@@ -24,7 +24,7 @@ internal class OrderHandler(
      */
     val orders = HashMap<String, QrcodeLoginInfo>()
     val orderNos = ArrayList<String>()
-    val payCallback = PayResultCallback(activity)
+    val payCallback = HalfScreenPayResultCallback(activity)
     /**
      * Ensures only one poll chain is ever scheduled.
      */
@@ -39,34 +39,34 @@ internal class OrderHandler(
                 if (accessKey != null) {
                     // Polling stops once the order check reports nothing left to poll
                     if (!VipPaymentHelper.orderCheckLoop(
-                            pendingOrderNoList = orderNos,
-                            resultList = orders,
-                            accessToken = accessKey,
-                            activity = activity,
-                            payCallback = payCallback,
-                            selectedPosition = activity.getSelectedPosition(),
-                            vipType = activity.getVipType(),
-                            isNewCorner = activity.isNewCorner(),
-                            payType = if (activity.canShowVipPurchase()) 3 else 4,
-                            clientId = activity.getClientId(),
-                            mId = activity.getShareId().orEmpty(),
-                            cashierKey = activity.getCashierKey().orEmpty(),
-                            redirectUrl = activity.getRedirectUrl().orEmpty(),
-                            title = activity.getSubtitle(),
-                            pageSource = activity.getSourceTag(),
-                            entryPoint = activity.getEntryPoint(),
-                            mainRecommend = activity.getMainRecommend()?.toIntOrNull(),
-                            returnUrl = activity.getReturnUrl()?.toIntOrNull(),
-                            contentScenario = activity.getPageSource(),
-                            extParams2 = "ott-platform.play-control.vip-cashier-toast.0.show",
-                            promoId = activity.getExtraParams()?.toIntOrNull(),
-                            cardName = activity.getSubtitleText(),
-                            ticketId = activity.getTicketId(),
-                            ids = VipPaymentHelper.Ids(
-                                logKey = activity.getLogKey().orEmpty(),
-                                paymentTag = activity.getPaymentTag().orEmpty(),
-                                channelId = activity.getChannelId().orEmpty(),
-                                promoterCode = activity.getPromoCodeValue().orEmpty(),
+                            orderNos,
+                            orders,
+                            accessKey,
+                            activity,
+                            payCallback,
+                            activity.selectedIndex,
+                            activity.previewVideoIndex,
+                            activity.isPreviewing,
+                            if (activity.canShowVipPurchase()) 3 else 4,
+                            activity.spmidFrom,
+                            activity.source.orEmpty(),
+                            activity.fromSpmid.orEmpty(),
+                            activity.spmid.orEmpty(),
+                            activity.watchRight,
+                            activity.sectionType,
+                            activity.sectionId,
+                            activity.isMainRecommend?.toIntOrNull(),
+                            activity.seasonType?.toIntOrNull(),
+                            activity.seasonId,
+                            "ott-platform.play-control.vip-cashier-toast.0.show",
+                            activity.triggerType?.toIntOrNull(),
+                            activity.cashierTrackId,
+                            activity.isPreview,
+                            VipPaymentHelper.Ids(
+                                activity.avid.orEmpty(),
+                                activity.cid.orEmpty(),
+                                activity.seasonId.orEmpty(),
+                                activity.epId.orEmpty(),
                             ),
                         )
                     ) {

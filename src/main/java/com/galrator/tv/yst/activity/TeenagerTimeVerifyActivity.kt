@@ -150,7 +150,7 @@ class TeenagerTimeVerifyActivity : AppCompatActivity(), View.OnClickListener, Vi
     }
 
     companion object {
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         @JvmStatic
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             // KeyEventTransmitter sees every event first, including the BACK and 1 downs that are

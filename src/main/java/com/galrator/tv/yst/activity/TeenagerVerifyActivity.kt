@@ -286,7 +286,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
     }
 
     companion object {
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         @JvmStatic
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             KeyEventTransmitter.transmitDispatchOnPre(instance as? Activity, event)

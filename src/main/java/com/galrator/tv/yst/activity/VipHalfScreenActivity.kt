@@ -1131,7 +1131,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
          * receiver must be a VipHalfScreenActivity.
          */
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun ghostHookDispatchKeyEvent(ghostStaticThis: Any, event: KeyEvent?): Boolean {
             KeyEventTransmitter.transmitDispatchOnPre(if (ghostStaticThis is Activity)ghostStaticThis else null, event)
 

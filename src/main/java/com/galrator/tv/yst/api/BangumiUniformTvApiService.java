@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.api;
 
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap;
 import com.bilibili.okretro.anno.BaseUrl;
 import com.bilibili.okretro.call.BiliCall;
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse;

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.api;
 
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap;
 import app.core.PayOrder;
 
 import com.alibaba.fastjson.JSONObject;

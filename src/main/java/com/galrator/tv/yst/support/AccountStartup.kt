@@ -3,7 +3,7 @@ package com.galrator.tv.yst.support
 import android.app.Application
 import android.util.Log
 import app.core.DebugLogInterceptor
-import app.core.FileSwapUtils
+import app.core.BsdiffPatcher
 import com.bilibili.base.connectivity.ConnectivityMonitor
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.account.subscribe.Topic
@@ -49,7 +49,7 @@ object AccountStartup {
 
     private object ConfigFileMover : (File, File, File) -> Unit {
         override fun invoke(sourceDir: File, originDir: File, emergencyDir: File) {
-            FileSwapUtils.swapFiles(sourceDir, originDir, emergencyDir)
+            BsdiffPatcher.applyPatch(sourceDir, originDir, emergencyDir)
         }
     }
 

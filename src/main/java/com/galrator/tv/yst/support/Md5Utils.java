@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.BuvidFacade;
+import app.core.BuvidExtHelper;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -103,10 +103,10 @@ public class Md5Utils {
      * Returns null when the fingerprint hash is empty.
      */
     public static String getDeviceFingerprint() {
-        if(TextUtils.isEmpty(BuvidFacade.getFingerprintHash())) {
+        if(TextUtils.isEmpty(BuvidExtHelper.getFingerprintHash())) {
             return null;
         }
-        return generateDeviceFingerprint(BuvidFacade.getFingerprintHash());
+        return generateDeviceFingerprint(BuvidExtHelper.getFingerprintHash());
     }
 
     /**

@@ -41,10 +41,11 @@ import androidx.fragment.app.FragmentTransaction
 import app.core.BlurPostprocessor
 import app.core.DrawableIds8
 import app.core.StringRes2
-import app.core.SystemPropertyHelper
+import com.bilibili.droid.SystemProperties
 import bolts.Task
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.bilibili.api.BiliApiException
 import com.bilibili.api.BiliConfig
 import com.bilibili.api.Buvid
 import com.bilibili.base.BiliContext
@@ -251,7 +252,7 @@ object TvUtils {
                     var clientType: String = ""
                     when (Build.BRAND.lowercase()) {
                         "hisense", "droidlogic" ->
-                            clientType = SystemPropertyHelper.getProperty("ro.tv.series")
+                            clientType = SystemProperties.get("ro.tv.series")
                         else -> {
                             val devicetoken_uri =
                                 Uri.parse("content://com.ralsadex.xian.StartandroidService.MyContentProvider/devicetoken")
@@ -298,7 +299,7 @@ object TvUtils {
                     var mpiType = ""
                     when (Build.BRAND.lowercase()) {
                         "obbetia", "selsarix" -> {
-                            var skyTypeStr = SystemPropertyHelper.getProperty("ro.build.skytype")
+                            var skyTypeStr = SystemProperties.get("ro.build.skytype")
                             if (!TextUtils.isEmpty(skyTypeStr)) {
                                 mpiType = "skytype_$skyTypeStr"
                             }
@@ -319,14 +320,14 @@ object TvUtils {
                     var mpiModel: String? = ""
                     when (Build.BRAND.lowercase()) {
                         "obbetia", "selsarix" -> {
-                            var skyTypeStr = SystemPropertyHelper.getProperty("ro.build.skymodel")
+                            var skyTypeStr = SystemProperties.get("ro.build.skymodel")
                             if (!TextUtils.isEmpty(skyTypeStr)) {
                                 mpiModel = "skymodel_$skyTypeStr"
                             }
                         }
 
                         "changhong" -> {
-                            var modelInfo = SystemPropertyHelper.getProperty("ro.build.firmwaretag")
+                            var modelInfo = SystemProperties.get("ro.build.firmwaretag")
                             if (!TextUtils.isEmpty(modelInfo)) {
                                 mpiModel = "$modelInfo"
                             } else {
@@ -347,22 +348,22 @@ object TvUtils {
                         }
 
                         "samsung" ->
-                            mpiModel = "samsung_" + SystemPropertyHelper.getProperty("ro.product.model")
+                            mpiModel = "samsung_" + SystemProperties.get("ro.product.model")
 
                         "xgimi" ->
-                            mpiModel = SystemPropertyHelper.getProperty("ro.product.name")
+                            mpiModel = SystemProperties.get("ro.product.name")
                     }
 
                     if (mpiModel!!.isEmpty()) {
                         when (Build.MODEL.lowercase()) {
                             "" ->
-                                mpiModel = SystemPropertyHelper.getProperty("ro.product.name")
+                                mpiModel = SystemProperties.get("ro.product.name")
 
                             else -> {
                                 getClientType(context)
                                 var version = deviceVersion
                                 if (version.isNullOrEmpty()) {
-                                    version = SystemPropertyHelper.getProperty("ro.product.model")
+                                    version = SystemProperties.get("ro.product.model")
                                 }
                                 mpiModel = version
                             }
@@ -383,7 +384,7 @@ object TvUtils {
                     var mpiId = ""
                     when (Build.BRAND.lowercase()) {
                         "obbetia", "selsarix" -> {
-                            var skyMidStr = SystemPropertyHelper.getProperty("ro.build.skymid")
+                            var skyMidStr = SystemProperties.get("ro.build.skymid")
                             if (!TextUtils.isEmpty(skyMidStr)) {
                                 mpiId = "skymid_$skyMidStr"
                             }
@@ -406,14 +407,14 @@ object TvUtils {
                         }
 
                         "sony" -> {
-                            val device = SystemPropertyHelper.getProperty("ro.product.device")
+                            val device = SystemProperties.get("ro.product.device")
                             if (!device.isNullOrEmpty()) {
                                 mpiId = "sony_$device"
                             }
                         }
 
                         "hisense" -> {
-                            val prefix = SystemPropertyHelper.getProperty("ro.product.hitdeviceprefix")
+                            val prefix = SystemProperties.get("ro.product.hitdeviceprefix")
                             if (!prefix.isNullOrEmpty()) {
                                 mpiId = "hisense_$prefix"
                             }
@@ -423,7 +424,7 @@ object TvUtils {
                             try {
                                 var mid = Settings.Global.getInt(context.contentResolver, "mi_platform_id", -1)
                                 if (mid == -1) {
-                                    val midStr: String = SystemPropertyHelper.getProperty("ro.mitv.product.platformid")
+                                    val midStr: String = SystemProperties.get("ro.mitv.product.platformid")
                                     if (midStr.isNotEmpty()) {
                                         mid = midStr.toIntOrNull() ?: -1
                                     }
@@ -735,8 +736,16 @@ object TvUtils {
 
     }
 
+    /**
+     * After a failed request: when the server says the account is signed out (-101) or its login
+     * has expired (-2), the login page opens over the activity. Other errors are left to the caller.
+     */
     fun isLoginCheck(e: Throwable?, activity: Activity?) {
-
+        if (activity == null || activity.isFinishing || isActivityDestroy(activity)) return
+        val code = (e as? BiliApiException)?.mCode
+        if (code == -101 || code == -2) {
+            AccountHelper.login(activity, 0, "")
+        }
     }
 
     fun dxAdaptation(size: Int): Int {
@@ -1584,11 +1593,9 @@ object TvUtils {
 
     fun isLowerThan17(): Boolean = false
 
-    val is158LiveStyle: Boolean
-        get() = AppRemoteConfig.getInstance().getBoolean("live_style_ab_158")
+    fun is158LiveStyle(): Boolean = AppRemoteConfig.getInstance().getBoolean("live_style_ab_158")
 
-    val is158Detail: Boolean
-        get() = BLConfigManager.getBooleanLatency("view_tab_ab_157", false)
+    fun is158Detail(): Boolean = BLConfigManager.getBooleanLatency("view_tab_ab_157", false)
 
     val ab169Divide: Boolean
         get() = BLConfigManager.getBooleanLatency("view_divide_ogv", false)

@@ -168,7 +168,7 @@ object AutoPlayUtils {
     fun checkLiveDecoration(content: AutoPlayCard): Boolean {
         // Decoration needs a live card that is neither blocked nor live-commerce, with the 158
         // live style enabled.
-        return isLive(content.cardType) && !isTvBlock(content) && !content.isLiveCommerce() && TvUtils.is158LiveStyle
+        return isLive(content.cardType) && !isTvBlock(content) && !content.isLiveCommerce() && TvUtils.is158LiveStyle()
     }
 
     fun isKidPlaylistEntry(type: Int?) = type == CARD_TYPE_KID_PLAYLIST_ENTRY

@@ -19,7 +19,7 @@ import app.core.HistoryFavFilterConfig
 import app.core.LayoutRes
 import app.core.LoadingViewIdRes
 import app.core.MyFollowReporter
-import app.core.OnFavNewFilterItemClickListener
+import app.core.FilterItemListener
 import app.core.TabFilterItem
 import app.core.TextRes
 import app.core.ViewIdRes
@@ -591,7 +591,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             "12"
         ) { anchor.requestFocus() }
         // Only a child click changes the filter. A plain item click does nothing.
-        popup.setFilterListener(object : OnFavNewFilterItemClickListener {
+        popup.setFilterListener(object : FilterItemListener {
             override fun onFavNewFilterItemClick(item: TabFilterItem, position: Int) {
             }
 

@@ -617,7 +617,7 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
         }
         isUpFollowing = true
         // The refresh flag is raised only when a real request with a callback is sent.
-        RefreshHelper.setNeedUpFollowRefresh(true)
+        RefreshHelper.needUpFollowRefresh = true
         if (followCallBack == null) {
             followCallBack = Callback(WeakReference(this), 1)
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.gray.GrayModeHelper
+import com.galrator.tv.yst.ui.gray.AppConfigManager
 
 class InsertCoinsDialog(
     context: Context,
@@ -99,7 +99,7 @@ class InsertCoinsDialog(
     override fun onStart() {
         super.onStart()
         val decorView = window.decorView
-        GrayModeHelper.applyGrayMode(decorView)
+        AppConfigManager.setGray(decorView)
     }
 
     fun refreshShowCoin(both: Boolean) {

@@ -30,7 +30,7 @@ import com.bilibili.okretro.utils.ExBilowUtil
 import com.galrator.tv.yst.activity.pay.CheckOrderResult
 import com.galrator.tv.yst.activity.pay.OrderCreateResult
 import com.galrator.tv.yst.activity.pay.SkuResult
-import com.galrator.tv.yst.api.UniformSeasonParamsMap
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap
 import com.galrator.tv.yst.api.VipInfoService
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper

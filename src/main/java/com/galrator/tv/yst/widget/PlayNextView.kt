@@ -13,7 +13,7 @@ import android.widget.TextView
 import bl.ip0
 
 import com.bilibili.droid.k
-import com.bilibili.lib.image.u_2
+import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformEpisode
 import com.galrator.tv.yst.api.main.AutoPlayDisplay
@@ -126,7 +126,7 @@ class PlayNextView @JvmOverloads constructor(
             clsUgc?.setVisibility(VISIBLE)
             // Cover and title are set only when the panel was hidden, since a visible panel
             // returned above.
-            u_2.j.a().n(autoPlay.cover, ivUgc)
+            ImageLoader.getInstance().displayImage(autoPlay.cover, ivUgc)
             tvUgcTitle?.text = autoPlay.title
             player?.m("BasePlayerEventHideMediaControllers")
         } else {
@@ -140,7 +140,7 @@ class PlayNextView @JvmOverloads constructor(
                 BLog.i("PlayNextView", "showNextPgcTips init")
             }
             clsPgc?.setVisibility(VISIBLE)
-            u_2.j.a().n(autoPlay.cover, ivPgc)
+            ImageLoader.getInstance().displayImage(autoPlay.cover, ivPgc)
             tvPgcTitle?.text = autoPlay.title
             player?.m("BasePlayerEventHideMediaControllers")
         }

@@ -17,7 +17,7 @@ import com.galrator.tv.yst.player.utils.ViewUtils
 import com.vallevan.lib.util.getLeftInAncestor
 import tv.danmaku.android.log.BLog
 
-class TvRecyclerView : BaseRecyclerView {
+open class TvRecyclerView : BaseRecyclerView {
     private var mFocusLister: FocusListener? = null
     var gainFocusCustom: String? = ""
         set(value) {

@@ -324,7 +324,7 @@ object VipPaymentHelper {
         var executor: ExecutorService? = null
 
         if (activity is VipHalfScreenActivityV2) {
-            executor = activity.getExecutor()
+            executor = activity.executor
         }
 
         if (activity is VipHalfScreenActivity) {
@@ -612,7 +612,7 @@ object VipPaymentHelper {
                     if (activity is VipActivity) {
                         activity.getHandler().sendMessage(message)
                     } else if (activity is VipHalfScreenActivityV2) {
-                        activity.getHandler().sendMessage(message)
+                        activity.handler.sendMessage(message)
                     } else if (activity is VipHalfScreenActivity) {
                         activity.getHandler().sendMessage(message)
                     }
@@ -927,10 +927,7 @@ object VipPaymentHelper {
                     activity.refreshPanel()
                 }
                 if (activity is VipHalfScreenActivityV2) {
-                    activity.setNeedRefresh(true)
-                }
-                if (activity is VipHalfScreenActivityV2) {
-                    activity.refreshPanel()
+                    activity.loadCashierData()
                 }
             }
             if (topic == Topic.ACCOUNT_INFO_UPDATE) {

@@ -130,7 +130,7 @@ object ModResourceHelper {
                     BLog.i("ModResourceHelper", "move ${soFileName} to app_lib success, well done")
                 } else {
                     BLog.e("ModResourceHelper", "move ${soFileName} to app_lib failed,")
-                    DynamicErrorReporter.reportFailure(
+                    DynamicErrorReporter.reportWithStackTrace(
                         mapOf(
                             "errorDomain" to "SoRenameToFail",
                             "errorDescription" to "ENGINE_RES_NAME = $soFileName, errMsg = renameTo app_lib fail",

@@ -7,7 +7,7 @@ import bl.ErrorReporter
 import com.bilibili.app.comm.dynamicview.template.DynamicTemplate
 import com.bilibili.base.BiliContext
 import com.bilibili.droid.ToastHelper
-import com.galrator.tv.ystdynamicview.util.ZipExtractor
+import app.core.ZipExtractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume

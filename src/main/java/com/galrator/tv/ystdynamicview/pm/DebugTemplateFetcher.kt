@@ -117,7 +117,7 @@ class DebugTemplateFetcher(private val templateDescriptor: TemplateDescriptor) :
         BLog.i("DebugTemplateFetch", "extract not complete")
         try {
             if (destDir.exists()) destDir.deleteOnExit()
-            ZipExtractor.instance.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
+            ZipExtractor.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
             File(destDir, ".___complete_flag___").createNewFile()
             BLog.i("DebugTemplateFetch", "extract finish")
         } catch (e: Exception) {

@@ -117,7 +117,7 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
         BLog.i("DebugTemplateFetch1", "extract start")
         try {
             if (destDir.exists()) destDir.deleteOnExit()
-            ZipExtractor.instance.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
+            ZipExtractor.unzip(ZipInputStream(FileInputStream(File(templateDir, fileName))), debugDir)
             File(destDir, ".___complete_flag___").createNewFile()
             BLog.i("DebugTemplateFetch1", "extract finish")
         } catch (e: Exception) {

@@ -41,7 +41,7 @@ object DynamicTemplateFetcher3 {
                 YstDynamicManager.updateModResource(resourceDescriptors)
             }
         } catch (e: Exception) {
-            DynamicErrorReporter.report(mapOf(
+            DynamicErrorReporter.reportWithStackTrace(mapOf(
                 "errorDomain" to "NewTemplateConfigParseException",
                 "errorDescription" to "newTemplate=$newStyleTemplate, errMsg=${e.message}"
             ))

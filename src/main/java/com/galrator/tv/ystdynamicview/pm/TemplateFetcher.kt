@@ -63,7 +63,7 @@ class TemplateFetcher(
         try {
             FileUtils.cleanDirectory(styleDir)
         } catch (e: Exception) {
-            DynamicErrorReporter.report(mapOf(
+            DynamicErrorReporter.reportWithStackTrace(mapOf(
                 "errorDomain" to "CleanTemplateException",
                 "errorDescription" to "path = ${styleDir.absolutePath}, errMsg = ${e.message}",
                 "resourceName" to style
@@ -74,7 +74,7 @@ class TemplateFetcher(
         // Runs even if cleaning failed, so the next check still reports incomplete and extraction
         // is retried.
         deleteCompleteFlag()
-        DynamicErrorReporter.report(mapOf(
+        DynamicErrorReporter.reportWithStackTrace(mapOf(
             "errorDomain" to "CheckExtractCompleteException",
             "errorDescription" to "path = ${templateFile.path}, templateFile.exists = ${templateFile.exists()}, jsFile.exists = ${jsFile.exists()}, errMsg = templateFile or jsFile is not exists",
             "resourceName" to style
@@ -89,7 +89,7 @@ class TemplateFetcher(
             val js = jsFile.readText()
             // An empty template or js counts as a failure and is reported.
             if (template.isEmpty() || js.isEmpty()) {
-                DynamicErrorReporter.report(mapOf(
+                DynamicErrorReporter.reportWithStackTrace(mapOf(
                     "errorDomain" to "ReadTemplateException",
                     "errorDescription" to "path = ${templateFile.path}, template = ${template}, js = ${js}, errMsg = readText is empty",
                     "resourceName" to style
@@ -104,7 +104,7 @@ class TemplateFetcher(
                 latestKnownVersion
             )
         } catch (e: Exception) {
-            DynamicErrorReporter.report(mapOf(
+            DynamicErrorReporter.reportWithStackTrace(mapOf(
                 "errorDomain" to "ReadTemplateException",
                 "errorDescription" to "path = ${templateFile.path}, errMsg = ${e.message}",
                 "resourceName" to style
@@ -182,7 +182,7 @@ class TemplateFetcher(
             BLog.i(TAG, "extract finish")
             return@withContext true
         } catch (e: Exception) {
-            DynamicErrorReporter.report(mapOf(
+            DynamicErrorReporter.reportWithStackTrace(mapOf(
                 "errorDomain" to "ExtractBuiltInTemplateException",
                 "errorDescription" to "assetsPath = $assetsPath, errMsg = ${e.message}, cause = ${e.cause}",
                 "resourceName" to style

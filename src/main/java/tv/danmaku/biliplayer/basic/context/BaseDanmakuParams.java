@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.fenrafen.bilibili.community.service.dm.v1.DmViewReply;
-import com.fenrafen.bilibili.community.service.dm.v1.SubtitleItem;
-import com.fenrafen.bilibili.community.service.dm.v1.VideoMask;
-import com.fenrafen.bilibili.community.service.dm.v1.VideoSubtitle;
+import com.fenrafen.bilibili.tv.DmViewReply;
+import com.fenrafen.bilibili.tv.SubtitleItem;
+import com.fenrafen.bilibili.tv.VideoMask;
+import com.fenrafen.bilibili.tv.VideoSubtitle;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -444,7 +444,7 @@ class LiteDanmakuService : IDanmakuService {
 
     private fun tickClock() {
         // 4: 正在播放
-        val speed = if (playerCoreService.state == 4) {
+        val speed = if (playerCoreService.getState() == 4) {
             playerCoreService.getPlaySpeed(true)
         } else {
             0f

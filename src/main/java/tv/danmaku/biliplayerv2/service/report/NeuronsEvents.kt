@@ -43,4 +43,28 @@ class NeuronsEvents {
         }
     }
 
+
+    /**
+     * A player event to report: its id and its fields.
+     */
+    abstract class Event(val eventId: String) {
+        abstract fun extras(): Map<String, String>
+    }
+
+    /**
+     * An event with fields given as key, value, key, value...; a key without a value is dropped.
+     */
+    class NormalEvent(eventId: String, vararg keysAndValues: String) : Event(eventId) {
+        private val fields = LinkedHashMap<String, String>().apply {
+            var i = 0
+            while (i + 1 < keysAndValues.size) {
+                put(keysAndValues[i], keysAndValues[i + 1])
+                i += 2
+            }
+        }
+
+        override fun extras(): Map<String, String> = fields
+
+        override fun toString(): String = "NormalEvent($eventId, $fields)"
+    }
 }

@@ -188,7 +188,7 @@ class ReporterDataManager(private val mPlayerContainer: PlayerContainer) :
         get() = mPlayerContainer.playerSettingService.getInt("pref_player_completion_action_key3", 0)
 
     val playerCodecConfig: PlayerCodecConfig?
-        get() = mPlayerContainer.playerCoreService.playerCodecConfig
+        get() = mPlayerContainer.playerCoreService.getPlayerCodecConfig()
 
     /**
      * Inline or mini-window playback counts as active even when another activity is on top.
@@ -207,10 +207,10 @@ class ReporterDataManager(private val mPlayerContainer: PlayerContainer) :
         get() = vertical
 
     val progress: Int
-        get() = mPlayerContainer.playerCoreService.currentPosition
+        get() = mPlayerContainer.playerCoreService.getCurrentPosition()
 
     val playerState: Int
-        get() = mPlayerContainer.playerCoreService.state
+        get() = mPlayerContainer.playerCoreService.getState()
 
     val epId: String?
         get() = reportCommonParams?.epId
@@ -219,7 +219,7 @@ class ReporterDataManager(private val mPlayerContainer: PlayerContainer) :
         get() = reportCommonParams?.subType
 
     val networkState: Int
-        get() = mPlayerContainer.playerNetworkMonitor.networkState
+        get() = mPlayerContainer.playerNetworkMonitor.network
 
     val danmakuShown: Boolean
         get() = danmakuVisible

@@ -5,18 +5,17 @@ import android.text.TextUtils;
 
 import androidx.collection.LongSparseArray;
 
-import bl.ac1;
-import bl.mc1;
-import bl.vc1;
-import bl.zb1;
+import app.core.DanmakuFactory;
+import app.core.DanmakuUtils;
+import app.core.PathDanmaku;
 
 import java.util.Locale;
 import java.util.Random;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.c;
-import master.flame.danmaku.danmaku.model.k;
-import master.flame.danmaku.danmaku.model.o;
+import master.flame.danmaku.danmaku.model.DanmakuList;
+import master.flame.danmaku.danmaku.model.Displayer;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +29,7 @@ import tv.danmaku.videoplayer.core.danmaku.utils.GrayFastHelper;
 /**
  * Base parser for XML danmaku. isNewDanmaku picks which attribute layout the handler uses.
  */
-public abstract class BiliDanmukuParser extends mc1 {
+public abstract class BiliDanmukuParser extends BaseDanmakuParser {
     private static final String TAG = "BiliDanmukuParser";
 
     static {
@@ -77,7 +76,7 @@ public abstract class BiliDanmukuParser extends mc1 {
                 return null;
             }
 
-            vc1.f(item, values[4]);
+            DanmakuUtils.setText(item, values[4]);
             float beginX = parseFloat(values[0]);
             float beginY = parseFloat(values[1]);
 
@@ -85,10 +84,10 @@ public abstract class BiliDanmukuParser extends mc1 {
             String[] alphas = values[2].split("-");
             // Alpha is "begin-end" as fractions scaled by c.a. A single value keeps alpha
             // constant, while "1-0" fades out over the duration.
-            int beginAlpha = (int) (c.a * parseFloat(alphas[0]));
+            int beginAlpha = (int) (BaseDanmaku.DEFAULT_ALPHA * parseFloat(alphas[0]));
             int endAlpha = beginAlpha;
             if (alphas.length > 1) {
-                endAlpha = (int) (c.a * parseFloat(alphas[1]));
+                endAlpha = (int) (BaseDanmaku.DEFAULT_ALPHA * parseFloat(alphas[1]));
             }
             // Duration is given in seconds, so "4.5" becomes 4500 ms.
             long duration = (long) (parseFloat(values[3]) * 1000);
@@ -138,7 +137,7 @@ public abstract class BiliDanmukuParser extends mc1 {
                 endY = endY * 438f;
             }
 
-            item.duration = new master.flame.danmaku.danmaku.model.f(duration);
+            item.duration = new master.flame.danmaku.danmaku.model.ContentContext(duration);
             item.rotationZ = rZ;
             item.rotationY = rY;
 
@@ -155,7 +154,7 @@ public abstract class BiliDanmukuParser extends mc1 {
                 }
             }
             if (values.length >= 14) {
-                ((o) item).r = "0".equals(values[13]);
+                ((PathDanmaku) item).useEasing = "0".equals(values[13]);
             }
             if (values.length >= 15 && !"".equals(values[14])) {
                 // The first character is dropped and points are split on "L", so "M10,20L30,40"
@@ -172,7 +171,7 @@ public abstract class BiliDanmukuParser extends mc1 {
                                 pointFArray[i][1] = parseFloat(pointArray[1]);
                             }
                         }
-                        zb1.g(item, pointFArray, mDispScaleX, mDispScaleY);
+                        DanmakuFactory.scalePoints(item, pointFArray, mDispScaleX, mDispScaleY);
                     }
                 }
             }
@@ -256,7 +255,7 @@ public abstract class BiliDanmukuParser extends mc1 {
     }
 
     @Override
-    public mc1 setDisplayer(k disp) {
+    public BaseDanmakuParser setDisplayer(Displayer disp) {
         super.setDisplayer(disp);
         // Maps the 682x438 stage to the displayer, so a 1364-wide displayer gives scale 2.
         mDispScaleX = mDispWidth / 682f;
@@ -279,7 +278,7 @@ public abstract class BiliDanmukuParser extends mc1 {
     public class XmlContentHandler extends DefaultHandler {
 
         public BaseDanmaku item = null;
-        public ac1 result;
+        public DanmakuList result;
         public boolean completed = false;
         public int index = 0;
         public long screenDuration = 0;
@@ -292,7 +291,7 @@ public abstract class BiliDanmukuParser extends mc1 {
         public XmlContentHandler() {
         }
 
-        public ac1 getResult() {
+        public DanmakuList getResult() {
 
             return this.result;
         }
@@ -402,7 +401,7 @@ public abstract class BiliDanmukuParser extends mc1 {
 
             BaseDanmaku item = this.item;
             if (item != null) {
-                vc1.f(item,
+                DanmakuUtils.setText(item,
                         decodeXmlString(new String(ch, start, length)));
                 item.index = index++;
                 item.weight = weight;
@@ -422,7 +421,7 @@ public abstract class BiliDanmukuParser extends mc1 {
                         String tag = localName.length() == 0 ? qName : localName;
                         if (tag.equalsIgnoreCase("d")) {
                             this.item.setTimer(mTimer);
-                            this.item.flags = mContext.E;
+                            this.item.flags = mContext.flags;
                             this.item.textSize = getTextSize((int) this.item.textSize);
                             // Padding is computed once, from the first non-absolute item. Height
                             // 720 with size 61 gives 11 lines and padding 4. Text taller than the
@@ -453,7 +452,7 @@ public abstract class BiliDanmukuParser extends mc1 {
             }
         }
 
-        public void setDanmakus(ac1 result) {
+        public void setDanmakus(DanmakuList result) {
 
             this.result = result;
         }

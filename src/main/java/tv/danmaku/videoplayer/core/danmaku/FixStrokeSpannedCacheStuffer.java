@@ -6,18 +6,18 @@ import android.text.SpannableString;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import bl.fc1;
-import bl.vb1;
+import app.core.DanmakuDisplayer;
+import app.core.DanmakuRenderer;
 
 import java.lang.ref.SoftReference;
 
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.k;
+import master.flame.danmaku.danmaku.model.Displayer;
 
 /**
  * 修复SpannableString描边颜色不正确的bug
  */
-public class FixStrokeSpannedCacheStuffer extends fc1 {
+public class FixStrokeSpannedCacheStuffer extends DanmakuRenderer {
 
     /**
      * This is reused as the backup on every call, so concurrent calls on one instance would
@@ -26,7 +26,7 @@ public class FixStrokeSpannedCacheStuffer extends fc1 {
     TextPaint tmpPaint = new TextPaint();
 
     @Override
-    public void drawText(k displayer, vb1.a drawState, BaseDanmaku danmaku, String lineText, Canvas canvas,
+    public void drawTextWithStyle(Displayer displayer, DanmakuDisplayer.DisplayConfig drawState, BaseDanmaku danmaku, String lineText, Canvas canvas,
                          float left, float top, TextPaint textPaint, boolean fromWorkerThread) {
         // A draw from the worker thread forces the paint fully opaque (alpha 255) before either
         // pass.
@@ -34,7 +34,7 @@ public class FixStrokeSpannedCacheStuffer extends fc1 {
             textPaint.setAlpha(255);
         }
 
-        if (danmaku.text instanceof SpannableString && drawState.p(danmaku)) {
+        if (danmaku.text instanceof SpannableString && drawState.needStroke(danmaku)) {
             TextPaint paint = textPaint;
             // This prefers the paint of the cached StaticLayout and falls back to textPaint when
             // the reference is missing or cleared.
@@ -48,16 +48,16 @@ public class FixStrokeSpannedCacheStuffer extends fc1 {
             // and later draws.
             tmpPaint.set(paint); // backup paint
 
-            drawState.h(danmaku, paint, true);
+            drawState.applyPaintStyle(danmaku, paint, true);
             paint.setStyle(Paint.Style.STROKE);
             // The stroke is drawn first, so the fill below paints over its inner half.
-            super.drawText(displayer, drawState, danmaku, lineText, canvas, left, top, paint, fromWorkerThread);
+            super.drawTextWithStyle(displayer, drawState, danmaku, lineText, canvas, left, top, paint, fromWorkerThread);
 
             // restore backup paint
             paint.set(tmpPaint);
         }
 
         // draw fill text
-        super.drawText(displayer, drawState, danmaku, lineText, canvas, left, top, textPaint, fromWorkerThread);
+        super.drawTextWithStyle(displayer, drawState, danmaku, lineText, canvas, left, top, textPaint, fromWorkerThread);
     }
 }

@@ -3,7 +3,7 @@ package tv.danmaku.videoplayer.core.danmaku;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenrafen.bilibili.community.service.dm.v1.DmSegMobileReply;
+import com.fenrafen.bilibili.tv.DmSegMobileReply;
 
 import java.io.InputStream;
 

@@ -2,7 +2,7 @@ package tv.danmaku.videoplayer.core.danmaku;
 
 import androidx.annotation.NonNull;
 
-import bl.ac1;
+import master.flame.danmaku.danmaku.model.DanmakuList;
 
 import tv.danmaku.videoplayer.core.danmaku.comment.CommentItem;
 
@@ -13,10 +13,10 @@ public class LiveDanmakuParser extends DanmakuParser {
     }
 
     @Override
-    public ac1 parse() {
-        // Builds a new ac1 without using the document. Comments reach the document through
+    public DanmakuList parse() {
+        // Builds a new DanmakuList without using the document. Comments reach the document through
         // LiveXmlHandler.addItem instead.
-        return new ac1();
+        return new DanmakuList();
     }
 
     @NonNull

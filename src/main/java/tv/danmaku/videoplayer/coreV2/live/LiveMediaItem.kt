@@ -115,15 +115,15 @@ class LiveMediaItem : MediaItem<MediaItem<*>>() {
             }
 
             val params = ILiveSourceService.LiveSourceParams(
-                    liveUrl = it,
-                    id = mId,
+                    url = it,
+                    index = mId,
                     roomId = roomId,
-                    enableP2pUpload = enableP2pUpload,
-                    enableP2p = enableP2p,
-                    enableHttp3 = enableCronet,
-                    rtcReporterInterval = rtcReportInterval,
-                    enableLogging = enableLogging,
-                    liveP2POptions = liveP2POptions
+                    enableUpload = enableP2pUpload,
+                    enableP2P = enableP2p,
+                    enableCronet = enableCronet,
+                    reportInterval = rtcReportInterval,
+                    enableRtcLog = enableLogging,
+                    rtcConfig = liveP2POptions
             )
 
             // On success the player is pointed at the URL returned by the service, and the
@@ -251,7 +251,7 @@ class LiveMediaItem : MediaItem<MediaItem<*>>() {
     }
 
     override fun getCodecId(): Int {
-        return mInnerItem?.codecId ?: 0
+        return mInnerItem?.getCodecId() ?: 0
     }
 
     /**
@@ -265,39 +265,39 @@ class LiveMediaItem : MediaItem<MediaItem<*>>() {
     }
 
     override fun getFrom(): String {
-        return mInnerItem?.from ?: ""
+        return mInnerItem?.getFrom() ?: ""
     }
 
     override fun getHeight(): Int {
-        return mInnerItem?.height ?: 0
+        return mInnerItem?.getHeight() ?: 0
     }
 
     override fun getPlayableDuration(): Long {
-        return mInnerItem?.playableDuration ?: 0L
+        return mInnerItem?.getPlayableDuration() ?: 0L
     }
 
     override fun getPriority(): Int {
-        return mInnerItem?.priority ?: 0
+        return mInnerItem?.getPriority() ?: 0
     }
 
     override fun getSarDen(): Int {
-        return mInnerItem?.sarDen ?: 0
+        return mInnerItem?.getSarDen() ?: 0
     }
 
     override fun getSarNum(): Int {
-        return mInnerItem?.sarNum ?: 0
+        return mInnerItem?.getSarNum() ?: 0
     }
 
     override fun getWidth(): Int {
-        return mInnerItem?.width ?: 0
+        return mInnerItem?.getWidth() ?: 0
     }
 
     override fun isStartWhenPrepared(): Boolean {
-        return mInnerItem?.isStartWhenPrepared ?: false
+        return mInnerItem?.isStartWhenPrepared() ?: false
     }
 
     override fun isValid(): Boolean {
-        return mInnerItem?.isValid ?: false
+        return mInnerItem?.isValid() ?: false
     }
 
     override fun preload() {

@@ -99,6 +99,7 @@ object BuvidFingerprint {
             this.buvidLocal = buvidLocal!!
             this.buvidServer = manager.buvidServer
         }
+        app.core.StringHolder2.setValue(this.buvidLocal)
         BLog.vfmt(TAG, "Init fingerprint from env, buvidLocal=%s, buvidServer=%s.", this.buvidLocal, this.buvidServer)
         // 只在主进程执行构建和更新逻辑
         if (isMainProcess.not()) return

@@ -14,7 +14,7 @@ import androidx.annotation.VisibleForTesting;
 
 import app.core.DeviceFingerprintProvider;
 import app.core.SerialNumberProvider;
-import app.core.SystemProperties;
+import com.bilibili.droid.SystemProperties;
 
 import com.bilibili.commons.StringUtils;
 import com.bilibili.commons.security.DigestUtils;
@@ -171,7 +171,7 @@ public class HwIdHelper {
                 buffer.append(wifiMac);
         }
         buffer.append(DELIMITER);
-        String blueMac = SystemProperties.getProperty("persist.service.bdroid.bdaddr");
+        String blueMac = SystemProperties.get("persist.service.bdroid.bdaddr");
         if(blueMac.length() > 0) {
             blueMac = blueMac.replaceAll("", "").toLowerCase(Locale.getDefault());
             if (isValidMac(blueMac))
@@ -253,7 +253,7 @@ public class HwIdHelper {
         try {
             Context appContext = context.getApplicationContext();
             if (wifiMacCache != null) return wifiMacCache;
-            wifiMacCache = SystemProperties.getProperty ("wlan.lge.wifimac");
+            wifiMacCache = SystemProperties.get("wlan.lge.wifimac");
             if (wifiMacCache.length() > 0)
                 return wifiMacCache;
             if (appContext != null) {
@@ -267,7 +267,7 @@ public class HwIdHelper {
                     }
                 }
             }
-            String interfaceName = SystemProperties.getProperty ("wifi.interface");
+            String interfaceName = SystemProperties.get("wifi.interface");
             if (TextUtils.isEmpty(interfaceName)) {
                 interfaceName = "wlan0";
             }

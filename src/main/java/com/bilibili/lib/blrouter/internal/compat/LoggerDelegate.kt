@@ -7,11 +7,11 @@ class LoggerDelegate(private val routeLogger: RouteLogger) : SimpleLogger {
     /**
      * Message lambdas are passed on unevaluated, so routeLogger decides whether to build them.
      */
-    override fun d(msg: () -> Any?) {
-        routeLogger.d(msg)
+    override fun d(msg: () -> Any) {
+        routeLogger.logDebug(msg)
     }
 
-    override fun e(t: Throwable?, msg: () -> Any?) {
-        routeLogger.e(t, msg)
+    override fun e(t: Throwable?, msg: () -> Any) {
+        routeLogger.logError(t, msg)
     }
 }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * Core and max sizes match, so the 15-second keep-alive never retires threads, and the unbounded
  * queue holds extra tasks rather than rejecting them.
  */
-private val executor: ExecutorService by lazy {
+private val sharedExecutor: ExecutorService by lazy {
     val core = Runtime.getRuntime().availableProcessors()
     ThreadPoolExecutor(
         core, core, 15, TimeUnit.SECONDS, LinkedBlockingQueue(), RouterThreadFactory.INSTANCE
@@ -23,15 +23,15 @@ private val executor: ExecutorService by lazy {
 fun registerStubs(stubs: Collection<StubModuleMeta>, ext: Any) {
     stubs.forEach { meta ->
         if (meta.routes != null) {
-            getRouterManager().addStub(meta, ext)
+            BLRouter.manager.addStub(meta, ext)
         }
     }
 }
 
 fun registerModules(clazz: Collection<Class<out ModuleContainer>>) {
-    return getRouterManager().addModules(clazz)
+    return BLRouter.manager.addModules(clazz)
 }
 
 fun getRouterManager(): ModuleRegistry = BLRouter.manager
 
-fun getExecutor(): ExecutorService = executor
+fun getExecutor(): ExecutorService = sharedExecutor

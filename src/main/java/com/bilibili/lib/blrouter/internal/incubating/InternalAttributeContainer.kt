@@ -2,7 +2,7 @@ package com.bilibili.lib.blrouter.internal.incubating
 
 import android.os.Parcelable
 import app.core.AttributeContainer
-import app.core.AttributeContainerProvider
+import app.core.MapAttributes
 
 interface InternalAttributeContainer : AttributeContainer, Parcelable {
     fun asMap(): Map<String, String>
@@ -10,5 +10,5 @@ interface InternalAttributeContainer : AttributeContainer, Parcelable {
     /**
      * Gives a provider seeded with these attributes, as RoutesBean uses to layer route attributes.
      */
-    fun toProvider(): AttributeContainerProvider
+    fun toProvider(): MapAttributes
 }

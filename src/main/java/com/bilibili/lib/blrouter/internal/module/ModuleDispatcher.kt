@@ -48,7 +48,7 @@ internal class ModuleDispatcher(
         releaseDependentsByStatus(graph, targetStatus)
         // Anything that is not a ModuleNode sorts after every node. 11 is the PriorityQueue
         // default capacity.
-        val priorityQueue = PriorityQueue<ModuleNode>(11, Comparator<Any?> { o1, o2 ->
+        val priorityQueue = PriorityQueue<Any>(11, Comparator<Any?> { o1, o2 ->
             if (o1 !is ModuleNode) {
                 return@Comparator 1
             }
@@ -60,7 +60,7 @@ internal class ModuleDispatcher(
         var total = 0
         graph.values.forEach {
             // Only started nodes still below the target contribute to the queue and to the total.
-            if (it.isStarted && it.module.status < targetStatus) {
+            if (it.init && it.module.status < targetStatus) {
                 total += countLeaves(graph, it, priorityQueue, targetStatus)
             }
         }

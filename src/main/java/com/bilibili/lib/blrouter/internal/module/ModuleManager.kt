@@ -1,10 +1,8 @@
 package com.bilibili.lib.blrouter.internal.module
 
 import android.os.Build
-import app.core.AbstractRouteModule
 import app.core.AttributeMatchFilter
 import app.core.MergeTask
-import app.core.Mergeable
 import app.core.NamedDependency
 import app.core.PlayerLifecycleState
 import app.core.RegistryDelegate
@@ -17,8 +15,8 @@ import app.core.RouterService
 import app.core.ServiceBinding
 import app.core.ServiceCentralBridge
 import app.core.ServiceRouterImpl
+import com.bilibili.lib.blrouter.internal.IRoutes
 import com.bilibili.lib.blrouter.internal.ModuleWrapper
-import com.bilibili.lib.blrouter.internal.generated.BuiltInModules
 import com.bilibili.lib.blrouter.internal.routes.RealRouteCentral
 import com.bilibili.lib.blrouter.internal.table.RouteTable
 import com.bilibili.lib.blrouter.internal.table.ServiceTable
@@ -33,7 +31,7 @@ internal class ModuleManager(
         private val serviceManager: ServiceRouterImpl = ServiceRouterImpl()
 ) : InitializableBase(), RouterService {
     override lateinit var config: RouteConfiguration
-    private lateinit var modules: MutableMap<String, ModuleImpl>
+    private lateinit var modules: MutableMap<String, RouteModule>
     private lateinit var table: RegistryDelegate
     private lateinit var lifecyle: ModuleDispatcher
     private val pendingModules: MutableList<Class<out ModuleContainer>> = ArrayList()
@@ -44,7 +42,7 @@ internal class ModuleManager(
     override val executor: RouteHandler2
         get() = routes
 
-    override fun findModule(dependency: RouteMarker): ModuleImpl? = when (dependency) {
+    override fun findModule(dependency: RouteMarker): RouteModule? = when (dependency) {
         is NamedDependency -> synchronized(this) {
             modules[dependency.name]
         }
@@ -52,13 +50,13 @@ internal class ModuleManager(
             val clazz = dependency.classProvider.get() as Class<Any>
             val module = serviceManager.getServices(clazz).getProvider(dependency.name)?.module
             // Null when the provider's module is not a ModuleWrapper.
-            if (module is ModuleWrapper) module.innerModule as ModuleImpl else null
+            if (module is ModuleWrapper) module.innerModule as? RouteModule else null
         }
         else -> throw IllegalStateException("Unexpected dependency: $dependency")
     }
 
     @Synchronized
-    override fun findRoute(name: String): AbstractRouteModule? = modules[name]
+    override fun findRoute(name: String): RouteModule? = modules[name]
 
     @Synchronized
     fun notifyCreated() {
@@ -80,9 +78,9 @@ internal class ModuleManager(
         config.logger.d { "perform Register" }
         // Synchronized because registrations run concurrently on the executor and all add their
         // merge tasks to this one set.
-        val tasks = Collections.synchronizedSet(HashSet<Mergeable<*>>())
-        val attrs = config.attributeSchema.attributes()
-        val filter = AttributeMatchFilter(attrs)
+        val tasks = Collections.synchronizedSet(HashSet<RegistryDelegate>())
+        val attrs = config.attributeSchema.getAttributeMap()
+        val filter = AttributeMatchFilter<IRoutes>(attrs)
         val local = RouteTableThreadLocal(this, tasks, filter)
         val executor = config.executor
 
@@ -116,7 +114,7 @@ internal class ModuleManager(
         // central.
         table.routeTable.markInitialized()
         table.serviceTable.markInitialized()
-        serviceManager.serviceTable = table.serviceTable
+        serviceManager.setServiceTable(table.serviceTable)
         routes.setRouteTable(table.routeTable)
         // Marked last, so addModules switches to the dynamic path only once the merged table is
         // attached.
@@ -131,7 +129,7 @@ internal class ModuleManager(
                     .map { instantiateContainer(it) }
                     .filterNot { modules.containsKey(it.data.name) }
                     .map { container ->
-                        ModuleImpl().also {
+                        RouteModule().also {
                             it.attach(container, this)
                             modules[container.data.name] = it
                         }
@@ -166,8 +164,17 @@ internal class ModuleManager(
         return container
     }
 
-    private fun buildModules(): MutableMap<String, ModuleImpl> {
-        val builtIn = BuiltInModules.modules()
+    private fun buildModules(): MutableMap<String, RouteModule> {
+        // The generated list is looked up by name, so the router builds before the modules'
+        // targets do; where it is absent the router starts with the added modules only.
+        @Suppress("UNCHECKED_CAST")
+        val builtIn = try {
+            Class.forName("com.bilibili.lib.blrouter.internal.generated.BuiltInModules")
+                .getMethod("createModules").invoke(null) as List<ModuleContainer>
+        } catch (e: ClassNotFoundException) {
+            config.logger.e(e) { "No built-in modules." }
+            emptyList()
+        }
         val containers = HashMap<String, ModuleContainer>(builtIn.size)
         for (module in builtIn)
             containers[module.data.name] = module
@@ -176,10 +183,10 @@ internal class ModuleManager(
             containers[e.data.name] = e
         }
 
-        // 创建ModuleImpl
-        val ret = HashMap<String, ModuleImpl>()
+        // 创建RouteModule
+        val ret = HashMap<String, RouteModule>()
         containers.forEach { (k, v) ->
-            ret[k] = ModuleImpl().also {
+            ret[k] = RouteModule().also {
                 it.attach(v, this)
             }
         }
@@ -192,7 +199,7 @@ internal class ModuleManager(
         RouteRegistrar.registerRoutes(stub, local.get()!!, it.second)
     }
 
-    private fun registerModule(it: MutableMap.MutableEntry<String, ModuleImpl>, local: RouteTableThreadLocal) {
+    private fun registerModule(it: MutableMap.MutableEntry<String, RouteModule>, local: RouteTableThreadLocal) {
         // 注册Module
         val module = it.value
         module.register(local.get()!!)

@@ -17,7 +17,7 @@ import com.bilibili.lib.blrouter.internal.incubating.InternalAttributeContainer
  * Each lifecycle step checks that the status is strictly before its target and then advances it,
  * so the order is RESOLVED, CREATED, POST_CREATED, and a repeated step throws.
  */
-internal class RouteModule : AttributeHolder2 {
+class RouteModule : AttributeHolder2 {
     override val meta: ModuleMeta = ModuleMeta()
 
     inner class ModuleMeta : BridgeMarker {
@@ -30,7 +30,7 @@ internal class RouteModule : AttributeHolder2 {
         val priority: Int get() = wrapper.data.priority
 
         override val attributes: InternalAttributeContainer by lazy {
-            (AttributeFactory.createContainer(wrapper.data.attributes.asList()) as InternalAttributeContainer)
+            (AttributeFactory.create(wrapper.data.attributes.asList()))
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.core.buildRouteBundle
+import app.core.RouteRequestBundles
 import com.bilibili.lib.blrouter.GlobalLauncher
 import com.bilibili.lib.blrouter.RouteInfo
 import com.bilibili.lib.blrouter.RouteRequest
@@ -22,7 +22,7 @@ open class DefaultGlobalLauncher : GlobalLauncher {
         if (!Activity::class.java.isAssignableFrom(route.clazz)) return null
         return Intent().apply {
             setClass(context, route.clazz)
-            putExtras(request.buildRouteBundle(route))
+            putExtras(RouteRequestBundles.buildRouteBundle(request, route))
             data = request.data
             flags = request.flags
             clipData = request.clipData
@@ -34,7 +34,7 @@ open class DefaultGlobalLauncher : GlobalLauncher {
             context: Context,
             fragment: Fragment?,
             request: RouteRequest,
-            intents: Array<out Intent>
+            intents: Array<Intent>
     ): RouteResponse {
         // An empty array becomes an ERROR response rather than an index exception below.
         return if (intents.isEmpty()) {

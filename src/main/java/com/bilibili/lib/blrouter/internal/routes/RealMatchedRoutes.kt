@@ -53,7 +53,7 @@ internal class RealMatchedRoutes(
         get() = infoLazy.value
 
     override fun open(context: Context?, fragment: Fragment?, skipGlobalInterceptor: Boolean): RouteResponse {
-        return RouteCallImpl.factory.create(
+        return RouteCallImpl.create(
             request,
             RouteMode.OPEN,
             skipGlobalInterceptor,

@@ -44,7 +44,7 @@ class RealRouteCentral(private val moduleCentral: RouterService) : RouteHandler2
         }
 
         // The compat property makes CompatOrdinaler the only ordinaler, ignoring request.runtime.
-        val rts = if (request.props["blrouter.compat.action"] != null) {
+        val rts = if (request.props.get("blrouter.compat.action") != null) {
             listOf(CompatOrdinaler)
         } else {
             // An empty runtime list defers to the configured handler.
@@ -96,7 +96,7 @@ class RealRouteCentral(private val moduleCentral: RouterService) : RouteHandler2
         return RouteResponse(
             RouteResponse.Code.NOT_FOUND,
             request,
-            "Can't found routes for ${ordinaler.name}."
+            "Can't found routes for ${ordinaler.name()}."
         )
     }
 
@@ -104,7 +104,7 @@ class RealRouteCentral(private val moduleCentral: RouterService) : RouteHandler2
         this.routeTable = routeTable
 
         // Every table passed in has its defaultFlags overwritten.
-        routeTable.defaultFlags = 2
+        routeTable.setDefaultFlags(2)
     }
 
     override fun register(routes: IRoutes) {

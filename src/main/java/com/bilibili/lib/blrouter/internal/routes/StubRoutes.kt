@@ -15,7 +15,7 @@ import com.bilibili.lib.blrouter.model.RouteBean
 
 class StubRoutes(
     override val routeName: String,
-    private val routes: Array<RouteBean>,
+    private val routeArray: Array<RouteBean>,
     override val ordinaler: Ordinaler,
     attributesList: List<AttributeBean>,
     val moduleName: String,
@@ -50,9 +50,8 @@ class StubRoutes(
     /**
      * Each call returns a fresh iterator over the same routes array.
      */
-    override fun getRoutes(): Iterator<List<String>> {
-        return RoutePatternIterator(routes)
-    }
+    override val routes: Iterator<List<String>>
+        get() = RoutePatternIterator(routeArray)
 
     override val launcher: Class<out BaseRouteLauncher>
         get() = BaseRouteLauncher::class.java
@@ -62,7 +61,7 @@ class StubRoutes(
      * Includes attributes, so calling toString forces the lazy container to be built.
      */
     override fun toString(): String {
-        return "StubRoutesImpl(routes=${routes.contentToString()}, ordinaler=$ordinaler, attributes=$attributes, moduleName='$moduleName')"
+        return "StubRoutesImpl(routes=${routeArray.contentToString()}, ordinaler=$ordinaler, attributes=$attributes, moduleName='$moduleName')"
     }
 
 

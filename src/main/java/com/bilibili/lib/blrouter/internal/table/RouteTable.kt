@@ -16,7 +16,6 @@ import com.bilibili.lib.blrouter.internal.util.SyncBase
 @Suppress("NOTHING_TO_INLINE", "RedundantVisibilityModifier")
 public class RouteTable(internal val delegate: CandidateFilter<IRoutes>) : SyncBase(), RouteRegistry,
     Mergeable<RouteTable>, CandidateFilter<IRoutes> {
-    @JvmField
     private var defaultFlags = 0
 
     /** Buckets indexed by [Ordinaler.ordinal] + 1. */
@@ -75,16 +74,16 @@ public class RouteTable(internal val delegate: CandidateFilter<IRoutes>) : SyncB
                     }).add(routes, flags)
                 }
             if (sync) {
-                synchronized(bucket) { bucket.configure(seg, action) }
+                synchronized(bucket) { bucket.addRoute(seg, action) }
             } else {
-                bucket.configure(seg, action)
+                bucket.addRoute(seg, action)
             }
         }
     }
 
     internal inline fun unregisterRoutes(segments: List<String>, ordinaler: Ordinaler) {
         buckets[ordinaler.ordinal() + 1]?.let { bucket ->
-            if (sync) synchronized(bucket) { bucket.remove(segments) } else bucket.remove(segments)
+            if (sync) synchronized(bucket) { bucket.lookup(segments) } else bucket.lookup(segments)
         }
     }
 

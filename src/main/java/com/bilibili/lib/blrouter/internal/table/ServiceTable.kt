@@ -66,34 +66,34 @@ public class ServiceTable(
     }
 
     @Suppress("UNCHECKED_CAST")
-    inner class DynamicServiceProvider<T>(clazz: Class<T>, map: Map<String, ModularProvider<out T>> = ArrayMap<String, ModularProvider<out T>>() as Map<String, ModularProvider<out T>>) :
+    inner class DynamicServiceProvider<T>(clazz: Class<T>, map: MutableMap<String, ModularProvider<out T>> = ArrayMap<String, ModularProvider<out T>>()) :
         ModularServiceRegistry<T>(clazz, map) {
         constructor(
             staticServicesProviderImpl: ModularServiceRegistry<T>
         ) : this(
             staticServicesProviderImpl.serviceClass,
-            staticServicesProviderImpl.providers as Map<String, ModularProvider<out T>>
+            staticServicesProviderImpl.providers
         )
 
         private val dynamicProviders =
-            ArrayMap<String, ModularProvider<out T?>>() as MutableMap<String, ModularProvider<out T?>>
+            ArrayMap<String, ModularProvider<out T>>() as MutableMap<String, ModularProvider<out T>>
 
         @Synchronized
         override fun addDynamic(name: String, provider: Provider<out T?>) {
             if (dynamicProviders.containsKey(name)) {
-                central.config.logger.error {
+                central.config.logger.e {
                     "Service $serviceClass named $name exists, do nothing."
                 }
                 return
             }
             dynamicProviders[name] = if (provider is ModularProvider<*>) {
-                @Suppress("UNCHECKED_CAST") (provider as ModularProvider<out T?>)
+                @Suppress("UNCHECKED_CAST") (provider as ModularProvider<out T>)
             } else {
                 ProviderAdapter(provider)
             }
         }
 
-        override fun getAll(): Map<String, T> {
+        override val all: Map<String, T> get() {
             val map = synchronized(this) { providers + dynamicProviders }
             val map1 = LinkedHashMap<String, T>(map.size)
             for (entry in map) {
@@ -112,16 +112,16 @@ public class ServiceTable(
         }
 
         @Synchronized
-        override fun getProvider(name: String): ModularProvider<out T?>? {
+        override fun getProvider(name: String): ModularProvider<out T>? {
             return providers[name] ?: dynamicProviders[name]
         }
 
-        override fun remove(name: String): ModularProvider<out T?>? {
+        override fun remove(name: String): ModularProvider<out T>? {
             return removeDynamic(name)
         }
 
         @Synchronized
-        override fun removeDynamic(name: String): ModularProvider<out T?>? {
+        override fun removeDynamic(name: String): ModularProvider<out T>? {
             return dynamicProviders.remove(name)
         }
     }

@@ -3,10 +3,9 @@ package com.bilibili.lib.blrouter.internal.table
 import app.core.RegistryDelegate
 import java.util.concurrent.RecursiveTask
 
-@Suppress("OVERRIDE_BY_INLINE")
 internal class TableMergeTask(val list: List<RegistryDelegate>) : RecursiveTask<RegistryDelegate>() {
 
-    override inline fun compute(): RegistryDelegate {
+    override fun compute(): RegistryDelegate {
         if (list.size == 1) return list[0]
         val middle: Int = list.size / 2
 

@@ -1,8 +1,9 @@
 package com.bilibili.lib.blrouter.internal.util
 
 import android.net.Uri
-import android.support.v4.util.ArrayMap
-import com.bilibili.lib.blrouter.internal.table.Mergeable
+import androidx.collection.ArrayMap
+import app.core.Mergeable
+import app.core.MutableHolder as ValueHolder
 import java.io.PrintWriter
 import java.io.StringWriter
 
@@ -217,7 +218,7 @@ internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, ValueHolder<T> 
     /**
      * Merge the value and the sorted children of [other] into this node.
      */
-    override fun mergeFrom(other: SegmentMatcher<T>) {
+    override fun merge(other: SegmentMatcher<T>) {
         // A null value is replaced by the other one, and Mergeable values are combined. Any other
         // pair of values is a conflict.
         val value = other.value
@@ -226,7 +227,7 @@ internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, ValueHolder<T> 
                 this.value = value
             } else if (this.value is Mergeable<*>) {
                 @Suppress("UNCHECKED_CAST")
-                (this.value as Mergeable<T>).mergeFrom(value)
+                (this.value as Mergeable<T>).merge(value)
             } else {
                 throw IllegalStateException("Found duplicated values: ${this.value}, $value")
             }
@@ -265,7 +266,7 @@ internal class SegmentMatcher<T> : Mergeable<SegmentMatcher<T>>, ValueHolder<T> 
                                 "Unexpected same segment but different path variable: ${cur.segment}, ${current.segment}"
                             )
                         }
-                        cur.mergeFrom(current)
+                        cur.merge(current)
                         cur = cur.next
                         current = current.next
                     } else if (cmp < 0) {

@@ -45,4 +45,4 @@ fun StaticImageView2.applyThumbnailSizeController(builder: ImageRequestBuilder) 
 }
 // ImageConfig 依赖的代码封装
 internal val defaultConfig: DisplayCapabilities
-    get() = BiliImageLoader2.instance.imageConfig.defaultConfig
+    get() = BiliImageLoader2.imageConfig.dynamicSwithcher

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.GuardedBy
 import androidx.annotation.WorkerThread
 import androidx.collection.ArrayMap
-import app.core.BiliDownloaderUtils
+import app.core.Md5Utils3
 import app.core.DownloadRequestFactory
 import com.bilibili.lib.okdownloader.internal.core.DownloadTask
 import app.core.DownloadTask2
@@ -173,18 +173,18 @@ class DownloadPool {
                             // The store key is md5(url + Range header, or "" if absent), with
                             // "_<blockIndex>" appended for block specs. For example, block 2 of
                             // url U with no Range gives md5(U) + "_2".
-                            BiliDownloaderUtils.md5("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
+                            Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
                         } else {
-                            BiliDownloaderUtils.md5("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
+                            Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
                         }
                     )
                 }
             } else {
                 cacheManager?.deleteTask(
                     if (spec is BlockSpec) {
-                        BiliDownloaderUtils.md5("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
+                        Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
                     } else {
-                        BiliDownloaderUtils.md5("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
+                        Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
                     }
                 )
             }

@@ -3,7 +3,7 @@ package com.bilibili.lib.okdownloader.internal.core
 import android.text.TextUtils
 import androidx.annotation.RestrictTo
 import app.core.ActionDispatcher
-import app.core.BiliDownloaderUtils
+import app.core.Md5Utils3
 import app.core.DownloadListener
 import com.bilibili.lib.okdownloader.internal.core.DownloadTask
 import app.core.FileUtils2
@@ -74,7 +74,7 @@ class NotifyingTask<T : TaskSpec>(
     private fun isDownloaded(): Boolean {
         val target = delegate.taskSpec
         if (target.targetFile.exists() && target.targetFile.length() != 0L && !TextUtils.isEmpty(target.md5)) {
-            return target.md5.equals(BiliDownloaderUtils.md5(target.targetFile))
+            return target.md5.equals(Md5Utils3.md5String(target.targetFile))
         }
         if (target.targetFile.exists() && target.targetFile.length() != 0L && target.totalSize > 0 &&
             target.existingLength == target.totalSize

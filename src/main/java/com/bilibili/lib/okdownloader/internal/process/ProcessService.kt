@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.os.Process
 import android.os.RemoteCallbackList
 import android.os.RemoteException
-import app.core.BiliDownloaderUtils
+import app.core.Md5Utils3
 import app.core.DownloadCallback
 import app.core.DownloadListener
 import app.core.DownloadTaskFactory
@@ -213,8 +213,8 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
                     // The id is the md5 of the url plus any Range header. Blocks append their
                     // index, so blocks of one url get distinct ids, e.g. "<md5>_2".
                     val id = when (taskSpec) {
-                        is BlockSpec -> BiliDownloaderUtils.md5(idSource) + "_${taskSpec.blockIndex()}"
-                        else -> BiliDownloaderUtils.md5(idSource)
+                        is BlockSpec -> Md5Utils3.md5String(idSource) + "_${taskSpec.blockIndex()}"
+                        else -> Md5Utils3.md5String(idSource)
                     }
                     val result = callback.verify(id, targetFile.absolutePath, downloadLength)
                     if (result != 0) {

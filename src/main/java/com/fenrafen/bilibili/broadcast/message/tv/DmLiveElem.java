@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, Builder> implements DmLiveElemOrBuilder {
+public final class DmLiveElem extends GeneratedMessageLite<DmLiveElem, DmLiveElem.Builder> implements DmLiveElemOrBuilder {
     public static final int AREA_ID_FIELD_NUMBER = 11;
     public static final int COLOR_FIELD_NUMBER = 6;
     public static final int CONTENT_FIELD_NUMBER = 7;

@@ -33,6 +33,8 @@ public interface DmLiveElemOrBuilder extends
 
     int getUserLevel();
 
+    int getColor();
+
     long getUid();
 
     long getRoomUid();

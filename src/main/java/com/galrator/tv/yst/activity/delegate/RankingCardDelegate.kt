@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.core.BitmapConfigFactory
 import app.core.ColorResources
 import app.core.DimenIds
 import app.core.DrawableIds2
@@ -152,9 +151,6 @@ class RankingCardDelegate(
 
                     }
 
-                    override fun generateDestBitmapConfig(bitmap: Bitmap?): BitmapConfig {
-                        return BitmapConfigFactory.createConfig(this, bitmap)
-                    }
                 })
                 .into(binding.bivRankingCardCover)
 

@@ -24,7 +24,7 @@ import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.ServiceGenerator
 import com.bilibili.okretro.utils.ExBilowUtil
 import com.galrator.tv.yst.api.BangumiUniformTvApiService
-import com.galrator.tv.yst.api.UniformSeasonParamsMap
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap
 import com.galrator.tv.yst.api.VipInfoService
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper

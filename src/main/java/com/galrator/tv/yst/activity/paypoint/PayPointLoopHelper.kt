@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.activity.paypoint
 
-import app.core.OrderCheckInterval
+import com.galrator.tv.yst.widget.OrderCheckInterval
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blconfig.ConfigManager
 import com.galrator.tv.yst.support.ServerClock

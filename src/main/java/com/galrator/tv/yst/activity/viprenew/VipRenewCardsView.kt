@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.core.DimenIds
-import app.core.DrawableIds
+import app.core.DrawableIds2
 import app.core.LayoutIds
 import app.core.ViewIds
 import com.bilibili.lib.image2.BiliImageLoader
@@ -45,12 +45,12 @@ class VipRenewCardsView(context: Context, attrs: AttributeSet?) :
     fun getCardBackground(index: Int):Int{
         // Indexes 0–3 get distinct backgrounds; index 4 and above reuse the first.
         return when(index){
-            0 -> DrawableIds.icon_viprenew_card_bg
-            1 -> DrawableIds.icon_viprenew_card_bg2
-            2 -> DrawableIds.icon_viprenew_card_bg3
-            3 -> DrawableIds.icon_viprenew_card_bg4
+            0 -> DrawableIds2.icon_viprenew_card_bg
+            1 -> DrawableIds2.icon_viprenew_card_bg2
+            2 -> DrawableIds2.icon_viprenew_card_bg3
+            3 -> DrawableIds2.icon_viprenew_card_bg4
             else -> {
-                DrawableIds.icon_viprenew_card_bg
+                DrawableIds2.icon_viprenew_card_bg
             }
         }
     }

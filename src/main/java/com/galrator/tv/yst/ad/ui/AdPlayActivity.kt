@@ -221,7 +221,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
 
     companion object {
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             name = "dispatchKeyEvent",
             isStatic = false
         )

@@ -7,7 +7,7 @@ import com.bilibili.base.MainThread
 object CustomLayoutInflater {
     fun from(context: Context): LayoutInflater {
         // Main-thread callers get the context's shared inflater instance itself.
-        if (MainThread.isMainThread()) {
+        if (MainThread.isMainThread) {
             return LayoutInflater.from(context)
         }
         // Off the main thread, hand out a cloned inflater instead of the shared one.

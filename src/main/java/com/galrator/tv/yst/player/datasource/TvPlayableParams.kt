@@ -199,7 +199,7 @@ class TvPlayableParams : Video.PlayableParams() {
      * Captured once at construction; later changes come only through setMemDegrade.
      */
     init {
-        memDegrade = IMemoryTrim.getInstance()?.isDegradePlay() ?: false
+        memDegrade = IMemoryTrim.instance?.isDegradePlay() ?: false
     }
 
     override fun isSupportDash2hls(): Boolean {
@@ -773,10 +773,10 @@ class TvPlayableParams : Video.PlayableParams() {
         // Download params exist only when the local cache must be resolved; otherwise null.
         return if (needResolveFromLocalCache) {
             DownloadParams().also {
-                it.setAvid(avid)
-                it.setFrom(from ?: "")
-                it.setPage(page)
-                it.setLink(link ?: "")
+                it.avid = avid
+                it.from = from ?: ""
+                it.page = page
+                it.link = link ?: ""
             }
         } else {
             null

@@ -106,7 +106,7 @@ object VideoHistoryReporter {
                 scene
             )
             //记录需要刷新列表
-            RefreshHelper.setNeedHistoryRefresh(true)
+            RefreshHelper.needHistoryRefresh = true
             // The history list is marked for refresh even when data is null, but the broadcast is
             // sent only when data is present.
             val addHistoryRsp: AddHistoryRsp? = result.data

@@ -58,7 +58,7 @@ import com.galrator.tv.yst.support.RecommendInfo;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.support.ToastHelper;
 import com.galrator.tv.yst.ui.account.AccountHelper;
-import com.galrator.tv.yst.ui.gray.GrayHelper;
+import com.galrator.tv.yst.ui.gray.AppConfigManager;
 import com.galrator.tv.yst.ui.main.content.MainContentState;
 import com.galrator.tv.yst.ui.pay.AdvancePayActivity;
 import com.galrator.tv.yst.ui.pay.AdvancePayRequest;
@@ -664,7 +664,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
             if (titlePopup == null) {
                 View view = View.inflate(target.getContext(), R.layout.layout_ep_title_window, null);
                 titleDrawable = (TextView) view.findViewById(R.id.text);
-                GrayHelper.applyGray((LinearLayout) view.findViewById(R.id.root));
+                AppConfigManager.setGray((LinearLayout) view.findViewById(R.id.root));
                 int height = resources.getDimensionPixelOffset(R.dimen.px_74);
                 titlePopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, height);
                 titleDrawable.setSelected(true);
@@ -752,7 +752,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             @Override
                             public void onError(Throwable t) {
                                 Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
-                                TvUtils.Companion.showApiError(t, activity);
+                                TvUtils.INSTANCE.isLoginCheck(t, activity);
                                 isFollowRequesting = false;
                                 author.fans += 1L;
                                 author.isFollowed = !author.isFollowed;
@@ -777,7 +777,7 @@ public class PlayerMenuBottomV2 extends PlayerMenuLayout {
                             @Override
                             public void onError(Throwable t) {
                                 Activity activity = TvUtils.INSTANCE.getWrapperActivity(view.getContext());
-                                TvUtils.Companion.showApiError(t, activity);
+                                TvUtils.INSTANCE.isLoginCheck(t, activity);
                                 isFollowRequesting = false;
                                 author.fans -= 1L;
                                 author.isFollowed = !author.isFollowed;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.core.AutoPlayController2
+import app.core.ModuleService as AutoPlayController2
 import app.core.InteractionView
 import app.core.PlayerMenuWidget
 import com.bilibili.base.util.HandlerThreads
@@ -128,7 +128,7 @@ class PlayerMenuService : ISharedParamsService {
                         REQUEST_CODE_INTERACT_COIN == requestCode -> {
                             // Set on the AutoPlayController2 service for any return from the coin
                             // flow, before the result is checked.
-                            menuServiceClient.service?.hidePending = true
+                            menuServiceClient.service?.markHidePending(true)
                             if (resultCode == Activity.RESULT_OK) {
                                 val ctx = (mPlayerContainer.context as? FragmentActivity)
                                 if (ctx != null) {

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.support.bilow;
 
 import android.os.Build;
 
-import app.core.BuvidFacade;
+import app.core.BuvidExtHelper;
 
 import com.bilibili.base.connectivity.ConnectivityMonitor;
 import com.bilibili.lib.biliid.utils.device.HwIdHelper;
@@ -31,8 +31,8 @@ public class LoginParamHelper {
         params.put("guid", buvid);
         params.put("local_id", buvid);
         params.put("channel", ChannelHelper.getChannel(Foundation.instance().getApp()));
-        params.put("local_fingerprint", BuvidFacade.getFingerprintId());
-        params.put("fingerprint", BuvidFacade.getFingerprintHash());
+        params.put("local_fingerprint", BuvidExtHelper.getFingerprintId());
+        params.put("fingerprint", BuvidExtHelper.getFingerprintHash());
         return params;
     }
 

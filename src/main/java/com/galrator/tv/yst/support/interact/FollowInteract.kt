@@ -80,6 +80,6 @@ object FollowInteract : BaseVideoInteract() {
         }
         call.enqueue(getCallback())
         // Marked for refresh as soon as the request is queued, whatever its outcome.
-        RefreshHelper.setNeedUpFollowRefresh(true)
+        RefreshHelper.needUpFollowRefresh = true
     }
 }

@@ -27,7 +27,7 @@ import app.tv.BubbleItemType
 import app.tv.CompletionListener
 import app.tv.TopBarAction
 import app.tv.TopBarDataAction
-import app.tv.TopBubbleAnimator
+import app.core.TopBarBubbleAnimator as TopBubbleAnimator
 import app.tv.TopBubbleModel
 import app.tv.UrlParams
 import app.tv.ViewDimens
@@ -299,7 +299,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         // Only token-tagged posts are removed. The delayed switcher change in bindRightSwitcher is
         // untagged, so it survives; only onDestroy clears it.
         handler?.removeCallbacksAndMessages(ANIM_TOKEN)
-        animHelper?.cancel()
+        animHelper?.cancelAnimation()
     }
 
     private fun unregisterReceivers() {
@@ -484,7 +484,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             return
         }
         // Scroll requests that arrive during an animation are dropped, not queued.
-        if (animHelper?.isAnimating().orFalse()) return
+        if (animHelper?.isRunning.orFalse()) return
         clearPendingCallbacks()
 
         if (collapse) {
@@ -914,7 +914,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     override fun requestDefaultFocus(direction: Int): Boolean {
         // While animating, the request is refused and false is returned. Otherwise true is
         // returned once the entrance is set up; no focus is moved here.
-        if (animHelper?.isAnimating().orFalse()) {
+        if (animHelper?.isRunning.orFalse()) {
             return false
         }
         startEntranceAnimation()

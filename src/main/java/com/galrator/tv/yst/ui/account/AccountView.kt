@@ -17,7 +17,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.support.TextSelectionCallbacks
+import com.galrator.tv.yst.support.ActionModeNoOpCallback
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.DrawEditText
 import com.galrator.tv.yst.widget.IDrawView
@@ -87,8 +87,8 @@ class AccountView : LinearLayout, View.OnClickListener {
         passwordInput?.setOnClickListener(clickListener)
         loginButton?.setOnClickListener(this)
 
-        nameInput?.customSelectionActionModeCallback = TextSelectionCallbacks.selectionActionModeCallback()
-        passwordInput?.customSelectionActionModeCallback = TextSelectionCallbacks.selectionActionModeCallback()
+        nameInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        passwordInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
         val accountLayout = findViewById<View>(R.id.ll_account_login)
         accountLayout?.viewTreeObserver?.addOnGlobalFocusChangeListener { oldFocus, newFocus ->
             val newView = oldFocus ?: focusedView

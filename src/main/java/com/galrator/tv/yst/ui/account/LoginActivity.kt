@@ -33,7 +33,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.support.TextSelectionCallbacks
+import com.galrator.tv.yst.support.ActionModeNoOpCallback
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.util.NeuronAttributeUtil
 
@@ -130,9 +130,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         getCodeButton?.setOnClickListener(this)
         qrErrorHolder?.setOnClickListener(this)
 
-        nameInput?.customSelectionActionModeCallback = TextSelectionCallbacks.actionModeCallback()
-        passwordInput?.customSelectionActionModeCallback = TextSelectionCallbacks.actionModeCallback()
-        captchaInput?.customSelectionActionModeCallback = TextSelectionCallbacks.actionModeCallback()
+        nameInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        passwordInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        captchaInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
         qrErrorHolder?.onFocusChangeListener = this
         val passwordLoginView = findViewById<View>(R.id.v_pass_word_login)
         // Editors draw their own highlight through IDrawView, so each global focus move switches

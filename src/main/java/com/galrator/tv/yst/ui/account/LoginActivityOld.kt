@@ -40,7 +40,7 @@ import com.bilibili.lib.passport.QRAuthUrl
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.InfoEyesReportHelper
-import com.galrator.tv.yst.support.ActionModeCallbackFactory
+import com.galrator.tv.yst.support.ActionModeNoOpCallback
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.getQrCodeBitmap
 import com.galrator.tv.yst.support.openConnection
@@ -151,9 +151,9 @@ class LoginActivityOld : BaseActivity(), OnClickListener, LoginHandler.Callback,
         passwordInput?.setOnClickListener(clickListener)
         captchaInput?.setOnClickListener(clickListener)
 
-        nameInput?.customSelectionActionModeCallback = ActionModeCallbackFactory.create()
-        passwordInput?.customSelectionActionModeCallback = ActionModeCallbackFactory.create()
-        captchaInput?.customSelectionActionModeCallback = ActionModeCallbackFactory.create()
+        nameInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        passwordInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        captchaInput?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
     }
 
     fun startLoadingAnimation() {

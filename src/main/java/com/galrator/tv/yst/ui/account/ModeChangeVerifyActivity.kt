@@ -53,7 +53,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
         return __dispatchKeyEvent(event)
     }
 
-    @Insertion(owner = "com.galrator.tv.yst.**Activity", name = "dispatchKeyEvent", isStatic = false)
+    @Insertion(owner = ["com.galrator.tv.yst.**Activity"], name = "dispatchKeyEvent", isStatic = false)
     private fun __dispatchKeyEvent(event: KeyEvent?): Boolean {
         KeyEventReporter.report(event)
         return originDispatchKeyEvent(event)

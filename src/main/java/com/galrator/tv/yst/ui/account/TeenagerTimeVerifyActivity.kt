@@ -125,7 +125,7 @@ class TeenagerTimeVerifyActivity : AppCompatActivity(), View.OnClickListener,
 
     companion object {
         @JvmStatic
-        @Insertion(isStatic = false, owner = "com.galrator.tv.yst.**Activity", name = "dispatchKeyEvent")
+        @Insertion(isStatic = false, owner = ["com.galrator.tv.yst.**Activity"], name = "dispatchKeyEvent")
         private fun hookDispatchKeyEvent(activity: Any, event: KeyEvent?): Boolean {
             KeyEventReporter.report(event)
             return (activity as TeenagerTimeVerifyActivity).originDispatchKeyEvent(event)

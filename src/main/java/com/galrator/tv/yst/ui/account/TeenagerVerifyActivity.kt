@@ -345,7 +345,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
 
     companion object {
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             KeyEventReporter.report(event)
             // This cast assumes the hook is only ever called with a TeenagerVerifyActivity.

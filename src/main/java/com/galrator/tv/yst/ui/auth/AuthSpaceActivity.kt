@@ -45,7 +45,7 @@ import com.galrator.tv.yst.api.video.BiliVideoDetail
 import com.galrator.tv.yst.api.video.VideoApiParser
 import com.galrator.tv.yst.player.PlayerLauncher
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.ImageUrlBuilder
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.NumberFormat
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
@@ -224,7 +224,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
 
                 val cover = content.cover
                 if (cover != null) {
-                    ImageLoader.getInstance().displayImage(ImageUrlBuilder.thumbUrl(cover), holder.getCoverView())
+                    ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(cover), holder.getCoverView())
                 }
                 holder.getTitleView().text = content.title
                 holder.getBadgeView().setBadge(content.badge)
@@ -1009,7 +1009,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
         subtitleView?.text = content.content
         playerController?.stop()
         coverView?.setVisibility(View.VISIBLE)
-        ImageLoader.getInstance().displayImage(ImageUrlBuilder.coverUrl(content.cover), coverView)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(content.cover), coverView)
         updateFavoriteUi(content)
     }
 
@@ -1268,7 +1268,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
             }
             if (avatarView != null) {
                 val avatarSize: Int = TvUtils.getDimensionPixelSize(R.dimen.px_120)
-                avatarView?.let { ImageLoader.getInstance().displayImage(ImageUrlBuilder.sizedUrl(video.face, avatarSize, avatarSize), it) }
+                avatarView?.let { ImageLoader.getInstance().displayImage(ImageUrlHelper.forPx(video.face, avatarSize, avatarSize), it) }
             }
             TvUtils.setVerifyIcon(video.officialInfo, upVerifyView)
             nameView?.text = StringFormatter.format(
@@ -1342,7 +1342,7 @@ class AuthSpaceActivity : BaseReloadActivity(), ViewTreeObserver.OnGlobalFocusCh
     }
 
     private fun handleFollowError(t: Throwable) {
-        TvUtils.showError(t, this)
+        TvUtils.isLoginCheck(t, this)
         followPending = false
         // toggleFollow already applied the new state, so an error negates it back.
         following = !following

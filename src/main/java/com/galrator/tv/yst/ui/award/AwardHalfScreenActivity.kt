@@ -148,7 +148,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
          * originDispatchKeyEvent. dispatchKeyEvent in this class also calls this directly.
          */
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             name = "dispatchKeyEvent",
             isStatic = false,
         )

@@ -51,7 +51,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.detail.IntroDetailDialog
-import com.galrator.tv.yst.ui.main.content.ContentStateHelper
+import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.ui.pay.AdvancePayActivity
 import com.galrator.tv.yst.ui.pay.AdvancePayParams
 import com.galrator.tv.yst.ui.pay.AdvanceSeasonInfo
@@ -796,7 +796,7 @@ class BangumiDetailHeadVH(
     activity: Activity,
     throwable: Throwable,
   ) {
-    TvUtils.handleApiError(throwable, activity)
+    TvUtils.isLoginCheck(throwable, activity)
     requesting = false
     followed = !followed
     updateFollowState()
@@ -921,7 +921,7 @@ class BangumiDetailHeadVH(
         }
         updateFollowState()
 
-        ContentStateHelper.setFollowChanged(true)
+        RefreshHelper.needPgcFollowRefresh = true
       }
     }
     return false
@@ -1134,7 +1134,7 @@ class BangumiDetailHeadVH(
         } else {
           val error = result.error
           if (error != null) {
-            TvUtils.handleApiError(error, activity)
+            TvUtils.isLoginCheck(error, activity)
             // For API errors the server message is also shown, after handleApiError has run.
             if (error is BiliApiException) {
               val message = error.message

@@ -70,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         @Insertion(
             isStatic = false, name = "dispatchKeyEvent", owner =
-            "com.galrator.tv.yst.**Activity"
+            ["com.galrator.tv.yst.**Activity"]
         )
         @JvmStatic
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {

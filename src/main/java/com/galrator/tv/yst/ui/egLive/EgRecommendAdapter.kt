@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.egLive
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import com.galrator.tv.yst.api.eg.EgDetail
-import com.galrator.tv.yst.support.DateFormatter
+import com.galrator.tv.yst.support.TimeUtils
 
 class EgRecommendAdapter(private val gid: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class EgRecommendAdapter(private val gid: Int) : RecyclerView.Adapter<RecyclerVi
             val item = items?.get(position)
             if (item != null) {
                 val reserve =
-                    if (item.stime == 0L) "\u5f85\u5b9a" else DateFormatter.formatDate(item.stime * 1000)
+                    if (item.stime == 0L) "\u5f85\u5b9a" else TimeUtils.formatDate(item.stime * 1000)
                 holder.titleView.setText("${item.fullTitle} $reserve")
                 holder.egItemView.bindData(item)
                 holder.itemView.tag = item

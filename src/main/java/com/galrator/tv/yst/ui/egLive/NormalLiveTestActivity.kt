@@ -28,7 +28,7 @@ import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeasonParser
 import com.galrator.tv.yst.api.eg.EgBroadcastBody
 import com.galrator.tv.yst.player.PlayerParams
 import com.galrator.tv.yst.support.PlaybackStats
-import com.galrator.tv.yst.support.ServiceConfig
+import com.galrator.tv.yst.support.OnlineParamsHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.ui.base.BaseActivity
@@ -166,7 +166,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
             // the error view.
             if (response != null && response.code == -689) {
                 loadingView.hide()
-                TvUtils.showToast(WeakReference<Activity>(this), true, response.message)
+                TvUtils.showNotAllowDialog(WeakReference<Activity>(this), true, response.message)
             } else {
                 loadingView.showError()
                 loadingView.showErrorMessage(response?.message)
@@ -218,7 +218,7 @@ class NormalLiveTestActivity : BaseActivity(), j {
                     return
                 }
                 requestSeason(true)
-                handler.postDelayed(this, ServiceConfig.pollInterval() * 1000L)
+                handler.postDelayed(this, OnlineParamsHelper.getLiveBufferCheck() * 1000L)
             }
         }
 

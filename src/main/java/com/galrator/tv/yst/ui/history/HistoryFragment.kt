@@ -729,7 +729,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                 override fun onUpdateHistory(historyList: PlayHistoryList) {
                     loadingView?.setRefreshComplete()
                     activity?.let { sendSearchHistoryChanged(it) }
-                    RefreshHelper.setNeedHistoryRefresh(true)
+                    RefreshHelper.needHistoryRefresh = true
                     // An empty remaining list resets every pending-delete field and leaves delete
                     // mode, the same end state as clearing all history.
                     if (historyList.isEmpty()) {

@@ -161,7 +161,7 @@ class AttentionActivity : BaseSideActivity() {
     }
 
     private fun showError(e: Throwable?) {
-        TvUtils.handleApiError(e, this)
+        TvUtils.isLoginCheck(e, this)
     }
 
     override fun onDestroy() {

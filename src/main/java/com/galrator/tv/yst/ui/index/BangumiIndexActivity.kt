@@ -103,7 +103,7 @@ class BangumiIndexActivity : BaseActivity(), PageStatsProvider {
     }
 
     private fun showLoadError() {
-        TvUtils.showError(WeakReference(this), true, R.string.loading_error)
+        TvUtils.showErrorDialog(WeakReference(this), true, R.string.loading_error)
     }
 
     /**

@@ -12,7 +12,10 @@ import com.galrator.tv.yst.ui.base.mvp.BasePresenter
  * Presenter for the auto play list, paired with AutoPlayView.
  */
 interface AutoPlayPresenter : BasePresenter<AutoPlayView> {
-    val spmid: Pair<String, String>
+    /**
+     * The client spmid of the feed and its channel id; either may be null.
+     */
+    fun getSpmid(): Pair<String?, String?>
 
     fun clearItems()
 
@@ -56,7 +59,10 @@ interface AutoPlayPresenter : BasePresenter<AutoPlayView> {
 
     fun updateItemProgress(card: AutoPlayCard?, view: Long, total: Long)
 
-    fun getListSize(): Int
+    /**
+     * Index of the card that is playing (not the size of the list).
+     */
+    val listSize: Int
 
     fun refreshList(): Boolean
 
@@ -74,6 +80,16 @@ interface AutoPlayPresenter : BasePresenter<AutoPlayView> {
     )
 
     fun isPlaying(): Boolean
+
+    /**
+     * Reports the play of the card that is playing.
+     */
+    fun reportPlayItem()
+
+    /**
+     * Tells the feed's triggers which card now plays.
+     */
+    fun notifyCard(autoPlayCard: AutoPlayCard)
 
     fun reportPageShow(load: Boolean, autoPage: String?, extra: Map<String, String>?)
 
@@ -100,9 +116,9 @@ interface AutoPlayPresenter : BasePresenter<AutoPlayView> {
 
     val scrollItem: AutoPlayCard?
 
-    fun isAutoPlay(): Boolean
+    val isAutoPlay: Boolean
 
-    fun isAutoNext(): Boolean
+    val isAutoNext: Boolean
 
     fun hasPendingPlay(): Boolean
 

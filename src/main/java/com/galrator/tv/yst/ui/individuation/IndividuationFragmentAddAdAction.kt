@@ -7,7 +7,7 @@ import com.galrator.tv.yst.ui.individuation.marketing_sale.FgRecommendAdBg
 import com.vallevan.lib.util.TraceReports
 import kotlin.jvm.internal.Ref
 
-private class IndividuationFragmentAddAdAction(
+internal class IndividuationFragmentAddAdAction(
     private val data: AutoPlayCard,
     private val internalTrackId: Ref.ObjectRef<String>,
     private val spmid: String,
@@ -22,12 +22,12 @@ private class IndividuationFragmentAddAdAction(
             val title = (data as AbstractPlayCard).title ?: ""
             // Read at invoke time, so a track id set after construction is used.
             val trackId = internalTrackId.element
-            FgRecommendAdBg.newInstance(
+            FgRecommendAdBg.create(
                 data.activityInfo!!,
                 title,
                 trackId,
                 spmid,
-                fragment.getCompactPlayerOf()?.extraInfoParam?.playerInTopListener
+                fragment.getCompactPlayer()?.extraInfoParam?.playerInTopListener
             ) {
                 // Only non-video activities advance to the next item.
                 if (!isVideoActivity) fragment.onPlayNext()

@@ -1,10 +1,10 @@
 package com.galrator.tv.yst.ui.individuation
 
-private class IndividuationFragmentStopAdAction(
+internal class IndividuationFragmentStopAdAction(
     private val fragment: IndividuationFragment
 ): Function0<Unit> {
     override fun invoke() {
         // Does nothing when no ad fragment has been attached yet.
-        fragment.recommendAdBg?.openActivityUrl()
+        fragment.recommendAdBg?.onAdClick()
     }
 }

@@ -26,6 +26,7 @@ import com.galrator.tv.yst.support.thirdparty.ExternalBean
 import com.galrator.tv.yst.ui.base.mvp.BasePresenter
 import com.galrator.tv.yst.ui.individuation.trigger.IndividuationTriggerManager
 import com.galrator.tv.yst.ui.main.content.IndividualHelper
+import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.SetUpListener
 import com.galrator.tv.yst.util.SetupTimeManager
@@ -65,17 +66,18 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     override var scrollPosition: Int = 0
         private set
     private var pendingPlay = false
+    /** Off while the page is hidden: a hidden feed does not move on by itself. */
+    private var autoNextOn = true
     private var exposurePending = false
 
-    override val token: Int
+    val token: Int
         get() = 1
 
     override val scrollItem: AutoPlayCard?
         get() = playList.getOrNull(scrollPosition)
 
-    override fun getPageParams(): String? {
-        return dataLoader.getRecommendScenePage()
-    }
+    override val pageParams: String?
+        get() = dataLoader.getRecommendScenePage()
 
     override val serverSpmid: String
         get() = dataLoader.serverSpmid
@@ -92,9 +94,13 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
      * A missing server config counts as autoNext on. Performance mode always turns it off.
      */
     override val isAutoNext: Boolean
-        get() = (serverConfig == null || serverConfig!!.autoNext) && !IRcmdGlobalFacade.get().needOptimizePerformance()
+        get() = autoNextOn && (serverConfig == null || serverConfig!!.autoNext) && !IRcmdGlobalFacade.get().needOptimizePerformance()
 
-    override fun getIdvRequestParams(): HashMap<String, Any>? {
+    override fun setAutoNext(on: Boolean) {
+        autoNextOn = on
+    }
+
+    override fun getInsertParams(): HashMap<String, Any>? {
         return dataLoader.idvRequestParams
     }
 
@@ -138,6 +144,10 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         if (playList.size < MAX_LIST_SIZE) {
             dataLoader.loadNextForce()
         }
+    }
+
+    override fun loadNextPage() {
+        requestNext()
     }
 
     fun requestNext() {
@@ -239,7 +249,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     override fun setPageParams(params: String?) {
         val card = scrollItem ?: return
-        reporter.setPageParams(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), getPageParams(), params)
+        reporter.setPageParams(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), pageParams, params)
     }
 
     override fun setLoading(value: Boolean) {
@@ -250,13 +260,13 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         }
     }
 
-    override fun release() {
-        smartTrigger?.release()
+    fun release() {
+        smartTrigger?.onReset()
         reporter.release()
     }
 
     override fun notifyCard(autoPlayCard: AutoPlayCard) {
-        smartTrigger?.notifyCard(autoPlayCard)
+        smartTrigger?.onCardChanged(autoPlayCard)
     }
 
     // Remembers rooms whose live stream ended and stops the playing card if it is one of them
@@ -275,7 +285,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         }
     }
 
-    override fun isLiving(liveRoom: Long): Boolean {
+    fun isLiving(liveRoom: Long): Boolean {
         return liveRooms?.contains(liveRoom) == true
     }
 
@@ -300,7 +310,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         reporter.setPlaybackFlags(cancelFocus, cancelLink, this, switchVideo)
     }
 
-    override fun setReportFlag(flag: Boolean) {
+    fun setReportFlag(flag: Boolean) {
         reporter.setReportFlag(flag)
     }
 
@@ -399,7 +409,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     override fun reportPageShow(isRefresh: Boolean, source: String?, hasTitleMap: Map<String, String>?) {
         val card = scrollItem ?: return
-        reporter.reportPageShow(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, getPageParams(), source, hasTitleMap)
+        reporter.reportPageShow(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, pageParams, source, hasTitleMap)
     }
 
     override fun itemFocusReport(isRefresh: Boolean, isScrollUp: Boolean) {
@@ -413,7 +423,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     override fun itemShowReport(isRefresh: Boolean, source: String?, card: AutoPlayCard?, position: Int, hasTitleMap: Map<String, String>?) {
         val finalCard = card ?: (if (isRefresh) getPlayItem() else scrollItem) ?: return
-        val params = getPageParams()
+        val params = pageParams
         // UNSET (-1) means the caller gave no position. A refresh then uses the playing index,
         // otherwise the focused index.
         val finalPosition = if (position == UNSET) if (isRefresh) this.position else scrollPosition else position
@@ -652,6 +662,28 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     override fun bindRecyclerView(rv: RecyclerView?, layoutManagerName: String?, listNotEmpty: Boolean) {
         reporter.bindRecyclerView(rv, this, IndividualHelper.isPrimary(feedId), layoutManagerName, listNotEmpty)
+    }
+
+    override fun appendItem(card: AutoPlayCard) {
+        playList.add(card)
+        view.onAddList(playList.size - 1, 1, false)
+    }
+
+    /** Back to the top of the list: nothing plays, focus on the first card, nothing pending. */
+    override fun resetState() {
+        position = 0
+        scrollPosition = 0
+        pendingPlay = false
+        exposurePending = false
+    }
+
+    /**
+     * True once the time (in seconds) has passed second, e.g. the end of a live programme. The
+     * server time is used once synced, the device time before that.
+     */
+    override fun hasReachedTime(second: Long): Boolean {
+        val now = ServerClock.now().takeIf { it >= 0L } ?: System.currentTimeMillis()
+        return now / 1000L >= second
     }
 
     override fun addItem(position: Int, data: AutoPlayCard) {

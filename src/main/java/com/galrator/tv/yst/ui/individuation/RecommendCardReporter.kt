@@ -204,13 +204,13 @@ class RecommendCardReporter {
         // Visible positions are read when the posted task runs, not at call time.
         HandlerThreads.post(0) {
             val last = lm.findLastCompletelyVisibleItemPosition()
-            val list = presenter.getPlayList()
+            val list = presenter.playList
             // Reports positions 0..last only when last is at least 1 and inside the list. For
             // example, last = 3 reports 0, 1, 2 and 3. When last is 0 or -1 nothing is reported
             // here.
             if (last > 0 && last < list.size && last >= 0) {
                 for (i in 0..last) {
-                    reportCardExposure(list[i], presenter.getPageParams(), i, "1", presenter.getSpmid().second ?: "", biliOpen, presenter.getServerSpmid(), presenter.getSpmid().first ?: "", pageName, enableTabCards)
+                    reportCardExposure(list[i], presenter.pageParams, i, "1", presenter.getSpmid().second ?: "", biliOpen, presenter.serverSpmid, presenter.getSpmid().first ?: "", pageName, enableTabCards)
                 }
             }
             // Child views after the last completely visible one are queued as list positions. For
@@ -230,10 +230,10 @@ class RecommendCardReporter {
     ) {
         // Indexes past the current list size are skipped, not kept for later.
         pendingExposureIndexes?.let { indexes ->
-            val list = presenter.getPlayList()
+            val list = presenter.playList
             indexes.forEach { idx ->
                 if (idx < list.size) {
-                    reportCardExposure(list[idx], presenter.getPageParams(), idx, "1", presenter.getSpmid().second ?: "", biliOpen, presenter.getServerSpmid(), presenter.getSpmid().first ?: "", pageName, enableTabCards)
+                    reportCardExposure(list[idx], presenter.pageParams, idx, "1", presenter.getSpmid().second ?: "", biliOpen, presenter.serverSpmid, presenter.getSpmid().first ?: "", pageName, enableTabCards)
                 }
             }
             pendingExposureIndexes = null
@@ -267,12 +267,12 @@ class RecommendCardReporter {
         NeuronReportHelper.reportPlayer(customPrefix, params)
 
         if (IndividualHelper.isCompatibleChannel(channelId) && !enableTabCards) {
-            val list = presenter.getPlayList()
+            val list = presenter.playList
             // The channel click reports the position 1-based.
-            val position = presenter.getListSize()
+            val position = presenter.listSize
             if (position in list.indices) {
                 val cardInfo = list[position]
-                val fromSpmid = presenter.getServerSpmid()
+                val fromSpmid = presenter.serverSpmid
                 NeuronReportHelper.reportClick("ott-platform.ott-channel.feed.card.0.click", mapOf("from_spmid" to fromSpmid, "position" to (position + 1).toString(), "server_info" to cardInfo.serverInfo))
             }
         }

@@ -112,7 +112,7 @@ class IntroductionActivity : AppCompatActivity(), View.OnClickListener, View.OnF
         }
 
         @JvmStatic
-        @Insertion(name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity", isStatic = false)
+        @Insertion(name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"], isStatic = false)
         private fun hookDispatchKeyEvent(thiz: Any, event: KeyEvent?): Boolean {
             KeyEventTransmitter.transmitDispatchOnPre(thiz as? Activity, event)
             return (thiz as IntroductionActivity).originDispatchKeyEvent(event)

@@ -15,7 +15,7 @@ class LiveMatchScoreReceiver(private val actWrf: WeakReference<LiveMatchScoreLis
     override fun onReceive(context: Context?, intent: Intent?) {
         val activity = actWrf.get()
         if (intent?.action == "action_live_match_score_broadcast" && activity != null) {
-            activity.onLiveMatchScore(intent)
+            activity.onMatchScoreChanged(intent)
         }
     }
 

@@ -32,7 +32,7 @@ import com.bilibili.lib.account.f as BiliAccount
 import com.bilibili.lib.blrouter.RouteRequest.a as RouteRequestBuilder
 import com.bilibili.lib.blrouter.c as BLRouter
 import com.bilibili.lib.foundation.e as AppContext
-import com.bilibili.lib.image.u as ImageLoader
+import com.bilibili.lib.image.ImageLoader
 import com.bilibili.okretro.b as ApiDataCallback
 import com.bilibili.okretro.c as ServiceGenerator
 import com.galrator.tv.yst.api.BiliApiApiService
@@ -1173,9 +1173,9 @@ class FeedFragment : BaseFragment(), MainContent, View.OnClickListener, PlayerCa
                         val publishedAt = DateFormatter.p.a(AppContext.a(), desc.timestamp * 1000)
                         getTitle().text = "${upName} ${publishedAt}投稿"
                     }
-                    ImageLoader.j.a().n(ImageUrlBuilder.a.i(desc.getCover()), getImage())
+                    ImageLoader.getInstance().displayImage(ImageUrlBuilder.a.i(desc.getCover()), getImage())
                     getAvatar().setBorder(TvUtils.getColor(RColor.white), TvUtils.getDimensionPixelSize(RDimen.px_1))
-                    ImageLoader.j.a().n(ImageUrlBuilder.a.b(desc.getAvatar()), getAvatar())
+                    ImageLoader.getInstance().displayImage(ImageUrlBuilder.a.b(desc.getAvatar()), getAvatar())
                     getBadge().setBadge(
                         desc.getBadge()
                     )

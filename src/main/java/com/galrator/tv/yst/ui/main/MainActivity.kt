@@ -1909,7 +1909,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
                 HandlerThreads.post(4) {
                     refreshBuvid()
                 }
-                checkLocalTime(this@MainActivity)
+                this@MainActivity.checkLocalTime()
                 if (!ConnectivityMonitor.getInstance().isNetworkActive) {
                     ToastHelper.showToastShort(
                         FoundationAlias.getFapp(),

@@ -20,7 +20,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.bilibili.okretro.utils.ExBilowUtil
 import com.galrator.tv.yst.account.IAccountBiz
 import com.galrator.tv.yst.api.BiliApiApiService
-import com.galrator.tv.yst.api.UniformSeasonParamsMap
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.bangumi.player.BangumiUniformTvApiService

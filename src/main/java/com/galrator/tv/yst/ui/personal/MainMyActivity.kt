@@ -78,7 +78,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
          * The history flag is set before refreshAll so the history reload inside it sees the flag.
          */
         private fun refreshOnReturn(activity: MainMyActivity) {
-            RefreshHelper.setNeedHistoryRefresh(true)
+            RefreshHelper.needHistoryRefresh = true
             activity.refreshAll()
         }
 
@@ -214,7 +214,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
                 fragment?.onAccountInfoUpdate()
             }
             Topic.SIGN_OUT -> {
-                RefreshHelper.setNeedHistoryRefresh(true)
+                RefreshHelper.needHistoryRefresh = true
                 HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 3)
                 fragment?.onLoginChanged(LoginType.LOGOUT)
                 fragment?.onSignOut(true)

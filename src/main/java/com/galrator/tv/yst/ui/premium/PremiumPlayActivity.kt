@@ -338,7 +338,7 @@ class PremiumPlayActivity : PageStateActivity(),
 
     companion object {
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             KeyEventLogger.TracerHolder.traceKeyEvent(event)
             // The cast holds only for this activity; dispatchKeyEvent here always passes this.

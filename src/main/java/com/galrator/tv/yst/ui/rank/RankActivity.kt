@@ -30,7 +30,7 @@ import bl.FocusAnimationHelper
 import bl.FocusUtils
 import com.bilibili.droid.thread.HandlerThreads as HandlerProvider
 import com.bilibili.lib.image.ImageLoader
-import bl.ImageUrlBuilder
+import com.galrator.tv.yst.support.ImageUrlHelper
 import bl.LoginRouter
 import bl.PageArgsBuilder
 import bl.PageStatsProvider
@@ -359,7 +359,7 @@ class RankActivity : BaseReloadActivity(),
         this.coverView?.visibility = View.VISIBLE
         val coverUrl: CharSequence? = rank.cover
         if (!coverUrl.isNullOrBlank()) {
-            ImageLoader.getInstance().displayImage(ImageUrlBuilder.coverUrl(rank.cover), coverView)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(rank.cover), coverView)
         }
         refreshFavoriteButton(rank)
     }
@@ -1395,7 +1395,7 @@ class RankActivity : BaseReloadActivity(),
                 if (video.cover != null) {
                     val width = TvUtils.getDimension(R.dimen.px_293)
                     val height = TvUtils.getDimension(R.dimen.px_165)
-                    ImageLoader.getInstance().displayImage(ImageUrlBuilder.resizeUrl(video.cover, width, height), holder.cover)
+                    ImageLoader.getInstance().displayImage(ImageUrlHelper.forPx(video.cover, width, height), holder.cover)
                 }
                 holder.rankText.text = (position + 1).toString()
                 holder.title.text = video.title

@@ -39,7 +39,7 @@ import com.galrator.tv.yst.api.coupon.CouponResult
 import com.galrator.tv.yst.api.coupon.CouponToken
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.OnlineParamsHelper
-import com.galrator.tv.yst.support.TextSelectionCallbacks
+import com.galrator.tv.yst.support.ActionModeNoOpCallback
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.openConnection
@@ -169,9 +169,9 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
         couponText?.setOnClickListener(clickListener)
         captchaText?.setOnClickListener(clickListener)
         captchaText?.setOnClickListener(clickListener)
-        couponText?.customSelectionActionModeCallback = TextSelectionCallbacks.createActionModeCallback()
-        captchaText?.customSelectionActionModeCallback = TextSelectionCallbacks.createActionModeCallback()
-        captchaText?.customSelectionActionModeCallback = TextSelectionCallbacks.createActionModeCallback()
+        couponText?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        captchaText?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
+        captchaText?.customSelectionActionModeCallback = ActionModeNoOpCallback.getInstance()
         bindAccountInfo()
         AccountHelper.addTvVipInfoListener(accountListener)
         // Fetches a token and captcha on open, because without a token there is no captcha to

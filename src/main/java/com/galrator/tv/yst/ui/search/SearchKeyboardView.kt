@@ -937,7 +937,7 @@ class SearchKeyboardView @JvmOverloads constructor(
     @Suppress("MagicNumber")
     fun onEmptyKeyClick() {
         // With SearchMode enabled, an already empty box is left alone, with no refresh or report.
-        if (SearchMode.isEnabled()) {
+        if (SearchMode.isChildMode()) {
             val text = searchText?.text?.toString()
             if (text.isNullOrEmpty()) {
                 return

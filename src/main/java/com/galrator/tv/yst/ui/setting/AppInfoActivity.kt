@@ -236,7 +236,7 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
         }
 
         @JvmStatic
-        @Insertion(owner = "com.galrator.tv.yst.**Activity", isStatic = false, name = "dispatchKeyEvent")
+        @Insertion(owner = ["com.galrator.tv.yst.**Activity"], isStatic = false, name = "dispatchKeyEvent")
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             // Tells KeyEventTransmitter about the event before this activity handles it. The cast
             // holds because dispatchKeyEvent always passes this.

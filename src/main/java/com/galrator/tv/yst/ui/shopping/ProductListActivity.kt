@@ -77,7 +77,7 @@ class ProductListActivity : BaseReloadActivity() {
         return hookDispatchKeyEvent(event)
     }
 
-    @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+    @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
     private fun hookDispatchKeyEvent(event: KeyEvent?): Boolean {
         KeyEventTransmitter.transmitDispatchOnPre(this, event)
         return originDispatchKeyEvent(event)

@@ -7,7 +7,7 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.topic.TopicContent
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.ImageUrlBuilder
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 
 class TopicVideoRvAdapter(
@@ -26,7 +26,7 @@ class TopicVideoRvAdapter(
 
     override fun onBindViewHolder(holder: VideoVH, position: Int) {
         val item = group.contents[position]
-        ImageLoader.getInstance().displayImage(ImageUrlBuilder[item.cover], holder.cover)
+        ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(item.cover), holder.cover)
         holder.title.text = item.title
         holder.badge.setBadge(item.badge)
         holder.itemView.apply {

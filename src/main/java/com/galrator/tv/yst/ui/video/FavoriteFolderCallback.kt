@@ -5,7 +5,7 @@ import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
 import com.galrator.tv.yst.ui.favorite.revision.FolderInfo
-import com.galrator.tv.yst.ui.main.content.ContentStateHelper
+import com.galrator.tv.yst.ui.main.content.RefreshHelper
 
 class FavoriteFolderCallback constructor(private val activity: VideoDetailActivityV2, private val holder:VideoDetailHeadVH, private val shouldReport:Boolean) : FavoriteRightDialog.FolderSelectListener {
     override fun onFolderSelected(info: FolderInfo?) {
@@ -25,7 +25,7 @@ class FavoriteFolderCallback constructor(private val activity: VideoDetailActivi
                 // not favourited.
                 holder.detail?.favoriteStatus =
                     PlayerViewModel.get(activity).getInteraction()?.isHas_favorite ?: false
-                ContentStateHelper.INSTANCE.setFavoriteChanged(true)
+                RefreshHelper.needFavoriteRefresh = true
             }
         }
     }

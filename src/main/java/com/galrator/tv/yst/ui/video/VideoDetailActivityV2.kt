@@ -863,7 +863,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             mNeedLoadNewDate = false
         }
         mFavoriteRefreshFlag = !mFavoriteRefreshFlag
-        RefreshHelper.setFavoriteInfoRefresh(mFavoriteRefreshFlag)
+        RefreshHelper.favoriteInfoRefresh = mFavoriteRefreshFlag
     }
 
     fun setFollowing(follow: Boolean) {

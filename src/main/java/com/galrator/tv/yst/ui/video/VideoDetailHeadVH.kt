@@ -32,8 +32,7 @@ import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.blrouter.c_2
-import com.bilibili.lib.image.n
-import com.bilibili.lib.image.u_2
+import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.interactiondb.InteractionDolby
@@ -58,7 +57,7 @@ import com.galrator.tv.yst.ui.detail.BaseDetailActivity
 import com.galrator.tv.yst.ui.detail.IntroDetailDialog
 import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
 import com.galrator.tv.yst.ui.index.IndexActivity
-import com.galrator.tv.yst.ui.main.content.ContentStateHelper
+import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.ui.main.content.MainContentItem
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentLandscapeMoreVH
 import com.galrator.tv.yst.ui.main.content.viewholder.SubContentRelated
@@ -568,7 +567,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             }
             2 -> {
                 val throwable = result.getError()
-                TvUtils.handleError(throwable, activity)
+                TvUtils.isLoginCheck(throwable, activity)
                 if (throwable is com.bilibili.api.a) {
                     com.bilibili.droid.p.i(activity, throwable.message)
                 }
@@ -586,7 +585,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             if (!result.isSuccess()) {
                 val throwable = result.getError()
                 if (throwable != null) {
-                    TvUtils.handleError(throwable, activity)
+                    TvUtils.isLoginCheck(throwable, activity)
                     if (throwable is com.bilibili.api.a) {
                         val errorMessage = throwable.message
                         if (!TextUtils.isEmpty(errorMessage)) {
@@ -619,7 +618,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 }
             } else {
                 val throwable = result.getError()
-                TvUtils.handleError(throwable, activity)
+                TvUtils.isLoginCheck(throwable, activity)
                 if (throwable is com.bilibili.api.a) {
                     val errorMessage = throwable.message
                     if (!TextUtils.isEmpty(errorMessage)) {
@@ -661,7 +660,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         // onFollowResult and onFollowFailure.
         if (requesting) return
         requesting = true
-        ContentStateHelper.setNeedRefresh(true)
+        RefreshHelper.needUpFollowRefresh = true
         // The follow state is flipped before the response arrives, so the button updates at once.
         // onFollowFailure flips it back.
         if (following) {
@@ -727,7 +726,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             titleText?.text = video.title
             val scaleSize = TvUtils.getDimensionPixelSize(R.dimen.px_80)
             val avatarUrl = ImageUrlHelper.forCustom(video.avatar, scaleSize, scaleSize)
-            u_2.j.a().n(avatarUrl, avatarView)
+            ImageLoader.getInstance().displayImage(avatarUrl, avatarView)
             TvUtils.setVerifyIcon(video.mUpInfo?.officialInfo, upVerifyView)
             uperView?.text = video.author
             val description = video.mDescription
@@ -931,7 +930,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             params["uri"] = promotion.uri
             // The promotion exposure is reported each time the detail is bound with a promotion.
             ReportHelper.reportExposure("ott-platform.ott-detail.strangebanner.0.show", params)
-            u_2.j.a().n(promotion.img, adImage)
+            ImageLoader.getInstance().displayImage(promotion.img, adImage)
             adImage?.setOnClickListener { jumpPromotion(promotion.uri, promotion.uri, params) }
             adImage?.setOnFocusChangeListener { v, hasFocus ->
                 FocusScaleHelper.scaleOnFocus(v, 1.05f, hasFocus)
@@ -1531,7 +1530,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             val coverUrl = if (cover != null && !TextUtils.isEmpty(cover)) ImageUrlHelper.forCustom(cover, mEpIndexId, itemPx) else null
             episodeText.text = titleBuffer
             val imageView = epItem.findViewById<ImageView>(R.id.image)
-            n.x().n(coverUrl, imageView)
+            ImageLoader.getInstance().displayImage(coverUrl, imageView)
             viewHolder.itemView.onFocusChangeListener = SectionEpDotFocusListener(epItem)
             val ep = mSectionEpList?.get(position)
             // The current video is highlighted only inside its own section. After another section
@@ -1677,7 +1676,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             if (holder is UpContentHotVH) {
                 val data = items[position].getData()
                 val cover = if (data != null && data.dataType == 1) data.newEp?.cover else data?.cover
-                u_2.j.a().n(ImageUrlHelper.forHorizontalCover(cover), holder.getImage())
+                ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(cover), holder.getImage())
                 holder.getTitleView().text = data?.title
                 holder.getBadge().setBadge(data?.dataType ?: 0, data?.badge)
                 // Type 6 items sit at positions 0 until videos.size, so the same position indexes
@@ -1697,7 +1696,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 // The String tag marks the "more" card; onClick routes it to the owner's page by
                 // mid instead of to a video.
                 holder.itemView.tag = "SubContentLandscapeMoreVH"
-                u_2.j.a().n(detail?.avatar, avatar)
+                ImageLoader.getInstance().displayImage(detail?.avatar, avatar)
                 holder.itemView.setOnClickListener(this)
             }
         }
@@ -1881,7 +1880,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     }
 
     private fun onFollowFailure(activity: Activity, throwable: Throwable) {
-        TvUtils.handleError(throwable, activity)
+        TvUtils.isLoginCheck(throwable, activity)
         requesting = false
         // This undoes the flip made in onFollowClick, so following, the detail's up-follow status
         // and the button agree again.
@@ -1937,7 +1936,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         // Hiding the cover uses GONE, so it gives up its space.
         if (show) {
             cover.visibility = View.VISIBLE
-            u_2.j.a().n(ImageUrlHelper.forHorizontalCover(imageUrl), cover)
+            ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(imageUrl), cover)
         } else {
             cover.visibility = View.GONE
         }

@@ -120,7 +120,7 @@ open class WebViewActivity : BaseActivity(), PageStatsProvider {
     }
 
     companion object {
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         @JvmStatic
         private fun hookDispatchKeyEvent(
             instance: Any,

@@ -9,7 +9,6 @@ import app.core.OgvSkipService
 import app.core.PlaceHolderService
 import bl.DanmakuService as PlayerRetryService
 import app.core.ProjectionEndPageService
-import app.core.ReyEndController
 import app.core.SeiDataService
 import app.core.ThumbnailPreviewFeature
 import com.bilibili.lib.foundation.FoundationAlias
@@ -65,7 +64,6 @@ import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.service.PlayerStateObserver
 import tv.danmaku.biliplayerv2.service.chronos.dynamic.DynamicInteractService
-import app.core.EndPageService
 import app.core.VideoToastHelper
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.media.resource.PlayerCodecConfig
@@ -108,26 +106,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
-import app.core.BangumiService
-import app.core.ExtraPlayerService
-import app.core.LiveExtService
-import app.core.ShopService
 import com.galrator.tv.yst.player.PlaySource
-import com.galrator.tv.yst.player.service.LivePlayerService
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
-import com.galrator.tv.yst.video.datasource.AutoPlayerDataSource
-import com.galrator.tv.yst.video.service.BusinessService
-import com.galrator.tv.yst.video.service.CacheService
-import com.galrator.tv.yst.video.service.CommonPlayerService
-import com.galrator.tv.yst.video.service.DanmakuService
-import com.galrator.tv.yst.video.service.LiveInfoService
-import com.galrator.tv.yst.video.service.LiveRoomService
-import com.galrator.tv.yst.video.service.LiveStateService
-import com.galrator.tv.yst.video.service.NetworkChangeService
-import com.galrator.tv.yst.video.service.RecOgvService
-import com.galrator.tv.yst.video.service.vip.VipService
-import com.galrator.tv.yst.video.unite.decoupling.DecouplingService
+import app.core.LiveRoomService
 import com.galrator.tv.yst.video.unite.live.LiveDecorationService
 import tv.danmaku.biliplayerv2.service.IPlayerService
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager.Client
@@ -147,7 +129,6 @@ import com.galrator.tv.yst.video.IVideoActivityParams
 import java.util.HashMap
 import tv.danmaku.biliplayerv2.service.render.IVideoRenderLayer
 import tv.danmaku.biliplayerv2.utils.DpUtils
-import app.core.LiveCommerceService
 import app.core.LiveDataVersionChecker
 import app.core.MediaHistoryStorageAdapter
 import app.core.PlaybackRouter
@@ -161,7 +142,6 @@ import com.galrator.tv.yst.video.unite.DynamicShareObserver
 import com.galrator.tv.yst.video.unite.ShareViewModel
 import android.view.KeyEvent
 import app.core.MediaResolveTaskProvider
-import app.core.ShareService
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import com.galrator.tv.yst.video.other.AutoPlayExitHelper
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
@@ -172,13 +152,11 @@ import tv.danmaku.biliplayerv2.service.IOnInfoObserver
 import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService
 import android.os.Bundle
 import tv.danmaku.biliplayerv2.service.IVideoPlayEventCenter
-import app.core.EndPageController
-import com.galrator.tv.yst.video.unite.endPage.EndPageController2
+import app.core.EndPageController as CoreEndPageController
 import tv.danmaku.biliplayerv2.service.LifecycleState
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager.ServiceDescriptor
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.core.PlayerAuxService
 import app.core.PlayerMediaControl
 import app.core.VoiceControl
 import com.alibaba.fastjson.JSON
@@ -227,12 +205,8 @@ import tv.danmaku.biliplayerv2.service.OnCaptureCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.core.BackPressService
 import app.core.BlockScreenListenLayer
 import bl.DanmakuService as PlayerErrorService
-import app.core.PlayerFeatureService
-import app.core.PlayerPluginService
-import app.core.UserSeekService
 import com.bilibili.lib.media.resource.MediaResource
 import com.galrator.tv.yst.api.ProjectionEndPageParams
 import com.galrator.tv.yst.api.ad.AdExt
@@ -250,7 +224,22 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     companion object {
         private const val TAG = "AbsNormalPlayer"
+
+        fun handleLiveDetail(owner: AbsNormalPlayer, title: String?, detail: NormalLiveDetail) = owner.onLivePlayItem(title, detail)
+
+        fun setServiceTitle(owner: AbsNormalPlayer, title: String?) = owner.topPeopleSumClient.service?.handleRoomText(title)
+
+        fun getPlayerError(owner: AbsNormalPlayer): PlayErrorHandler? = owner.errorHandler
+
+        fun getPlayState(owner: AbsNormalPlayer): Int = owner.playState
+
+        fun getPlayerContainer2(owner: AbsNormalPlayer): IPlayerContainer? = owner.playerContainer
     }
+
+    /**
+     * Counts the items started in this player; 1 while the first item plays.
+     */
+    private var playState = 0
 
     private var interactionObserver: InteractionObserver? = null
     private var cachedKey: String? = null
@@ -283,10 +272,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private var mediaServiceBound = false
     private var autoStartEnabled = true
     private val controlContainerConfigs = HashMap<ControlContainerType, ControlContainerConfig>()
-    /**
-     * Initial capacity is 2; the list grows if more observers are added.
-     */
-    private val playerReadyObservers = ArrayList<IPlayerController.OnPlayerReadyObserver>(2)
     private val qualityClient = PlayerServiceManager.Client<PlayerQualityService>()
     private val thumbnailPreviewClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
     private val maskClient = PlayerServiceManager.Client<WaterMarkService>()
@@ -299,7 +284,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private val dynamicInteractClient = PlayerServiceManager.Client<DynamicInteractService>()
     private val autoPlayClient = PlayerServiceManager.Client<AutoPlayController2>()
     private val endPageClient = PlayerServiceManager.Client<EndPageController>()
-    private val reyEndClient = PlayerServiceManager.Client<ReyEndController>()
     private val projectionEndPageClient = PlayerServiceManager.Client<ProjectionEndPageService>()
     private val serialClient = PlayerServiceManager.Client<SerialEpisodeService>()
     private val previewPopClient = PlayerServiceManager.Client<PreviewPopService>()
@@ -307,7 +291,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     /**
      * Lazy clients are created on first access, not when the player is constructed.
      */
-    private val videoPausedAdClient by lazy { PlayerServiceManager.Client<VideoPausedMethodAdService>() }
     private val liveDecorationClient by lazy { PlayerServiceManager.Client<LiveDecorationService>() }
     private val onlineServiceClient = PlayerServiceManager.Client<PlayerOnlineService>()
     private val topPeopleSumClient = PlayerServiceManager.Client<TopPeopleSumService>()
@@ -321,8 +304,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private val networkSwitchAlertClient = PlayerServiceManager.Client<NetworkSwitchAlertService>()
     private val vipClient = PlayerServiceManager.Client<VipLiveTryAndSeeService>()
     private val livePayGuideClient = PlayerServiceManager.Client<LivePayGuideService>()
-    private val seiMissTimestampReportClient by lazy { PlayerServiceManager.Client<SeiMissTimestampReportService>() }
-    private val prerenderClient by lazy { PlayerServiceManager.Client<LivePrerender.PrerenderService>() }
     private var mediaBroadcast = YstMediaBroadcast(this)
     private val decouplingClient = PlayerServiceManager.Client<DecouplingPlayerControl>()
     private var currentIndex = -1
@@ -333,9 +314,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      * The receiver gets only a weak reference, so it does not keep this player reachable.
      */
     private var liveRoomReceiver = LiveRoomClientReceiver(WeakReference(this))
-    private val liveChronosClient by lazy { PlayerServiceManager.Client<LiveNormalChronosService>() }
-    private val likeClient by lazy { PlayerServiceManager.Client<LiveChronosLikeService>() }
-    private val roomCardClient by lazy { PlayerServiceManager.Client<RoomCardService>() }
 
     /**
      * Handles every player state change. The long-time service and releaseLiveResources run on
@@ -400,15 +378,15 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         // the attached detail is handled at once, with no network call.
                         if (liveDetail == null) {
                             liveDetailCall = ServiceGenerator.createService(BiliApiApiService::class.java).liveDetail(roomId, BangumiHelper.getAccessKey(FoundationAlias.getFapp()))
-                            liveDetailCall?.enqueue(LiveDetailCallback(roomId))
+                            liveDetailCall?.enqueue(LiveDetailCallback(this@AbsNormalPlayer, roomId))
                         } else {
-                            handleLiveDetail(roomId, liveDetail)
+                            onLivePlayItem(roomId, liveDetail)
                         }
                     }
 
                     // These run on every state 3, whether or not the live branch was taken.
-                    refreshVideoState()
-                    syncState()
+                    reportDetailPageTime()
+                    saveP2PRealUpload()
                 }
                 // States 6, 7 and 8 only cancel a pending live-detail request. The finished call
                 // stays referenced in liveDetailCall.
@@ -422,7 +400,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     private val placeHolderServiceClient = PlayerServiceManager.Client<PlaceHolderService>()
     private val autoPlayControllerClient = PlayerServiceManager.Client<AutoPlayController2>()
-    private val endPageServiceClient = PlayerServiceManager.Client<EndPageService>()
     private val playerRetryClient = PlayerServiceManager.Client<PlayerRetryService>()
 
 
@@ -507,7 +484,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 playerContainer?.getPlayerCoreService()?.getMediaResource()
             )
             videoPrepareListener?.onPrepared(true)
-            playerLiveServiceClient.service?.handleMessage(LiveDecorationMessage(4))
+            handleLiveDecoration(LiveDecorationMessage(4))
             // The pause-ad record is reset only for a NORMAL start. Other causes keep the record
             // already on the current video.
             if (PlayCause.NORMAL == cause) {
@@ -527,9 +504,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     playerContainer?.getPlayerCoreService()?.getMediaResource()?.vipVision
                 val currentQuality =
                     playerContainer?.getPlayerCoreService()?.getMediaResource()?.playIndex?.mQuality
-                // pendingSeek holds the quality that was asked for. Both it and widgetToken are
+                // guideId holds the quality that was asked for. Both it and widgetToken are
                 // cleared only when the toast is shown, so a later render start can try again.
-                pendingSeek?.let { targetQuality ->
+                guideId?.let { targetQuality ->
                     val isShow = VideoToastHelper.showSwitchSuccessToast(
                         currentVipVision,
                         currentQuality,
@@ -539,7 +516,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     )
                     if (isShow) {
                         widgetToken = null
-                        pendingSeek = null
+                        guideId = null
                     }
                 }
             }
@@ -554,7 +531,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // silently.
             if (reason == 3) {
                 TvToastHelper.showToastShort(
-                    getActivity(),
+                    getHostActivity(),
                     "当前播放异常，已为您调整至较低清晰度"
                 )
             }
@@ -580,8 +557,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         container?.apply {
 
             // The error handler is created lazily on the first failure and reused after that.
-            if (playerErrorHandler == null) {
-                playerErrorHandler = PlayErrorHandler(container, eventBus)
+            if (errorHandler == null) {
+                errorHandler = PlayErrorHandler(container, eventBus)
             }
 
             val autoPlayCard =
@@ -589,7 +566,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // Preview is cleared only when the current video's extra is an AutoPlayCard. Any other
             // extra is left as is.
             autoPlayCard?.preview = "0"
-            invokeGuideData(errorMsg)
+            requestGuide(errorMsg, null)
         }
     }
 
@@ -601,8 +578,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
         container?.apply {
 
-            if (playerErrorHandler == null) {
-                playerErrorHandler = PlayErrorHandler(container, eventBus)
+            if (errorHandler == null) {
+                errorHandler = PlayErrorHandler(container, eventBus)
             }
 
             val autoPlayCard =
@@ -610,7 +587,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             autoPlayCard?.preview = "0"
             val guideId = errorInfo.actionMsg
             // With no activity, nothing below runs, not even the guide data.
-            getActivity()?.apply {
+            getHostActivity()?.apply {
                 // These codes get special handling only for projection playback with
                 // TvPlayableParams. Any other case falls through to the guide data.
                 if ((errorInfo.errorCode == -404 || errorInfo.errorCode == 76349 || errorInfo.errorCode == 76425)
@@ -654,7 +631,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
 
                 // actionMsg serves as the guide id, together with the error code.
-                invokeGuideData(guideId, errorInfo.errorCode)
+                requestGuide(guideId, errorInfo.errorCode)
             }
         }
     }
@@ -667,7 +644,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     /**
      * JsServiceClientProvider is not touched until this value is first read.
      */
-    private val cardServiceLazy = lazy { JsServiceClientProvider }
+    private val cardServiceClient by lazy(JsServiceClientProvider)
 
 
     private fun initHelpers() {
@@ -762,8 +739,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             pointer: CurrentVideoPointer,
             video: Video
         ) {
-            val temp = getPlayerContainer2()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-            val playableParams = getPlayerContainer2()?.videoPlayDirectorService?.let { directorService ->
+            val temp = getPlayerContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+            val playableParams = getPlayerContainer()?.videoPlayDirectorService?.let { directorService ->
                 if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
                     PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
                     throw IllegalArgumentException("current param is not Video.PlayableParams")
@@ -772,7 +749,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
             // Search data is kept only for a non-projection, full-window autoplay card whose
             // fromPage passes checkRetryableCode.
-            if ((playableParams?.isProjection() != true) && temp != null && !temp.isSmallWindow && checkRetryableCode(playableParams?.fromPage)) {
+            if ((playableParams?.isProjection() != true) && temp != null && !temp.isSmallWindow && isSpecialPlaySource(playableParams?.fromPage)) {
                 val videoType = VideoConsumptions.getVideoType(playableParams)
                 // 没有 avid 时退回到 cardId
                 val aid = if (playableParams != null && playableParams.avid.toString().isNotEmpty()) {
@@ -797,17 +774,17 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // preview flag.
             invokePlayAutoPlayCard(temp, playableParams)
             playableParams?.isPreviewVideo = false
-            getItemWillChangeListener()?.onItemWillChange()
+            itemWillChangeListener?.onItemWillChange()
             // The live request id is set to one more than the current play state, once for every
             // item change.
-            setLiveRequestId(getPlayState() + 1)
+            playState++
         }
 
     }
 
     private val playParamsProvider = object : PlayerParamsResolver {
         override fun resolve(params: Video.PlayableParams): PlaybackStats {
-            val businessType = invokeBusinessType()
+            val businessType = getBusinessType()
             // Business types not listed here map to ContentType2.NONE.
             val contentType = when (businessType) {
                 BusinessType.TYPE_UGC -> ContentType2.UGC
@@ -831,7 +808,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // Only YstMediaService's local binder is wired up. Any other binder is ignored.
             if (service is YstMediaService.LocalBinder) {
-                service.getService()?.setPlayerContainer(getPlayerContainer2())
+                service.getService()?.setPlayerContainer(getPlayerContainer())
                 service.getService()?.setPlayerController(this@AbsNormalPlayer)
             }
         }
@@ -891,42 +868,33 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
 
-    private val businessServiceClient = Client<BusinessService>()
-    private val extraServiceClient = Client<ExtraPlayerService>()
     private val liveRoomClient = Client<LiveRoomService>()
-    private val cacheServiceClient = Client<CacheService>()
-    private val livePlayerClient = Client<LivePlayerService>()
-    private val liveStateClient = Client<LiveStateService>()
-    private val liveExtClient = Client<LiveExtService>()
 
-    private val commonServiceClient = Client<CommonPlayerService>()
-    private val liveInfoClient = Client<LiveInfoService>()
-    private val networkChangeClient = Client<NetworkChangeService>()
 
-    private val danmakuClient by lazy { Client<DanmakuService>() }
+    private val danmakuClient by lazy(PlayerEventClientProvider)
     private var ystMediaBroadcast = YstMediaBroadcast(this)
     private var cachedIndex: Int = -1
 
     private fun bindBusinessServices(autoPlayCard: AutoPlayCard?, params: TvPlayableParams?) {
         if (autoPlayCard?.adExt?.shop == true) {
-            bindServiceIfNeeded(cardServiceClient, ShopService::class.java)
+            bindServiceIfNeeded(cardServiceClient, DemandLiveCommerceService::class.java)
         }
         // 直播业务
         if (params?.isLive() == true) {
             bindServiceIfNeeded(liveRoomClient, LiveRoomService::class.java)
-            bindServiceIfNeeded(cacheServiceClient, CacheService::class.java)
-            bindServiceIfNeeded(livePlayerClient, LivePlayerService::class.java)
-            bindServiceIfNeeded(liveInfoClient, LiveInfoService::class.java)
-            bindServiceIfNeeded(vipClient, VipService::class.java)
-            bindServiceIfNeeded(liveStateClient, LiveStateService::class.java)
+            bindServiceIfNeeded(bottomFlyClient, BottomFlyService::class.java)
+            bindServiceIfNeeded(liveTimeShiftClient, LiveTimeShiftService::class.java)
+            bindServiceIfNeeded(topPeopleSumClient, TopPeopleSumService::class.java)
+            bindServiceIfNeeded(vipClient, VipLiveTryAndSeeService::class.java)
+            bindServiceIfNeeded(livePayGuideClient, LivePayGuideService::class.java)
             if (TvUtils.is158LiveStyle()) {
                 bindServiceIfNeeded(liveDecorationClient, LiveDecorationService::class.java)
             }
-            bindServiceIfNeeded(liveExtClient, LiveExtService::class.java)
+            bindServiceIfNeeded(cloudsLiveHeartsClient, CloudsLiveHeartsService::class.java)
         }
         // 番剧业务
         if (params?.isBangumi() == true) {
-            bindServiceIfNeeded(bangumiServiceClient, BangumiService::class.java)
+            bindServiceIfNeeded(bangumiServiceClient, OgvSkipService::class.java)
         }
         val isDanmakuVisible = TvUtils.getOttPuOnline173() != 0
         val currentCard =
@@ -941,7 +909,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // Danmaku is bound only in full-size playback of non-live content with the flag on. It is
         // bound lazily, so it never delays the live and bangumi binds above.
         if (!isSmallWindow && params?.isLive() != true && isDanmakuVisible) {
-            bindServiceIfNeeded(danmakuClient, DanmakuService::class.java, true)
+            bindServiceIfNeeded(danmakuClient, PeopleSumService::class.java, true)
         }
     }
 
@@ -965,7 +933,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // messages drain. A second lazy call before then also queues, because client.service
             // is still null.
             Looper.myQueue().addIdleHandler {
-                runBindBlock(bindBlock)
+                bindBlock()
+                false
             }
         } else {
             bindBlock.invoke()
@@ -1014,8 +983,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             !PlaySource.isPremiumTab(params?.getFromPage())
         ) {
             playerContainer?.playerServiceManager?.bindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(NetworkChangeService::class.java),
-                networkChangeClient
+                PlayerServiceManager.ServiceDescriptor.obtain(NetworkSwitchAlertService::class.java),
+                networkSwitchAlertClient
             )
         }
     }
@@ -1027,9 +996,40 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // The recommendation service is bound only when the card carries an entranceV2 entry.
         if (pgcExt?.entranceV2 != null) {
             playerContainer?.playerServiceManager?.bindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(RecOgvService::class.java),
+                PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
                 recOgvClient
             )
+        }
+    }
+
+    /**
+     * Runs after the first frame: binds the business services of the item now playing.
+     */
+    private fun afterRenderStart() {
+        val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+        bindBusinessServices(card, getCurrentPlayableParams())
+        bindNetworkChangeService()
+        bindRecOgvService()
+    }
+
+    /**
+     * bindBusinessServices keeps live services across items; they are released once the item
+     * playing is not live.
+     */
+    private fun releaseLiveResources() {
+        if (getCurrentPlayableParams()?.isLive() == true) return
+        val serviceManager = playerContainer?.playerServiceManager ?: return
+        listOf<Pair<Class<out IPlayerService>, PlayerServiceManager.Client<*>>>(
+            LiveRoomService::class.java to liveRoomClient,
+            BottomFlyService::class.java to bottomFlyClient,
+            LiveTimeShiftService::class.java to liveTimeShiftClient,
+            TopPeopleSumService::class.java to topPeopleSumClient,
+            VipLiveTryAndSeeService::class.java to vipClient,
+            LivePayGuideService::class.java to livePayGuideClient,
+            LiveDecorationService::class.java to liveDecorationClient,
+            CloudsLiveHeartsService::class.java to cloudsLiveHeartsClient,
+        ).forEach { (clazz, client) ->
+            if (client.service != null) serviceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(clazz), client)
         }
     }
 
@@ -1044,8 +1044,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         var biz = dataSource?.type
         // Autoplay sources get a finer type derived from their card. Other sources return their
         // own type, and a missing data source gives null.
-        if (biz == BusinessType.TYPE_AUTOPLAY && dataSource is AutoPlayerDataSource) {
-            biz = AutoPlayUtils.transferBussinessType((dataSource as AutoPlayerDataSource).autoPlayCard)
+        if (biz == BusinessType.TYPE_AUTOPLAY && dataSource is AutoPlayDataSource) {
+            biz = AutoPlayUtils.transferBussinessType((dataSource as AutoPlayDataSource).getAutoPlayCard())
         }
         return biz
     }
@@ -1061,7 +1061,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private var autoPlayEnabled = false
 
 
-    private val lazyInstance = lazy { LiveDanmakuPrefs }
+    private val lazyInstance = lazy(LiveDanmakuPrefs)
 
     private fun requestGuide(playbackSessionId: String?, code: Int?) {
         // A code of -11 sends no guide request at all. Any other code, including null, goes ahead.
@@ -1316,10 +1316,10 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      */
     private fun onLivePlayItem(liveRoom: String?, detail: NormalLiveDetail?) {
         topPeopleSumClient.service?.apply {
-            updateLiveDetail(liveRoom, detail)
+            handleLiveDetail(liveRoom, detail)
         }
-        cacheServiceClient.service?.apply {
-            updateLiveDetail(liveRoom, detail)
+        bottomFlyClient.service?.apply {
+            onRoomDetail(liveRoom, detail)
         }
     }
 
@@ -1330,6 +1330,11 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
 
     private var isReleased = false
+    /**
+     * Observers waiting for the player to become ready. They are notified and cleared at the end
+     * of bindPlayerServices, so each one is called at most once from there.
+     */
+    private val playerReadyObservers: MutableList<IPlayerController.OnPlayerReadyObserver> = ArrayList(2)
 
     private val adClient = PlayerServiceManager.Client<VideoPlayerService>()
     private val playerExtraClient = PlayerServiceManager.Client<PlayerExtraService>()
@@ -1365,12 +1370,12 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         playerContainer?.videoPlayDirectorService?.registerVideoPlayHandler(10, PlaybackRouter())
         playerContainer?.videoPlayDirectorService?.registerVideoPlayHandler(11, PlaybackRouter())
         playerContainer?.videoPlayDirectorService?.registerVideoPlayHandler(12, PlaybackRouter())
-        val isDefaultBusinessType = isDefaultBusinessType()
+        val isDefaultBusinessType = isBusinessServiceTypeZero()
         var flag = false
         if (isDefaultBusinessType) {
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerQualityService::class.java), qualityClient)
 
-            if (isSupportedPlayerMode()) {
+            if (isShowWatermark()) {
                 playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(WaterMarkService::class.java), maskClient)
             }
 
@@ -1407,7 +1412,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java), ogvContinuousPlayClient)
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java), previewTipClient)
             if (TvUtils.getLiveFeatureEnable()) {
-                playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(LiveCommerceService::class.java), getLiveAssistClient())
+                playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(LiveRoomService::class.java), liveCommerceClient)
             }
             // Both end-page services are skipped together when the caller disables the end page.
             if (!disableEndPage) {
@@ -1428,10 +1433,10 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 ShareViewModel.obtain(hostActivity).seekEvent.observe(owner, DynamicShareObserver.create(object : PlayerShareHost {
                     override fun getData() = (getPlayerContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.shareExt ?: ShareViewModel.obtain(hostActivity).shareText
 
-                    override fun getInteractService() = getDynamicInteractClient().getService()
+                    override fun getInteractService() = dynamicInteractClient.getService()
 
                     override fun hideWidget() {
-                        (getUniteServiceClient().service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
+                        (decouplingClient.service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
                     }
 
                     override fun isResumed() = isUserPaused()
@@ -1439,12 +1444,12 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 ShareViewModel.obtain(hostActivity).playEvent.observe(owner, DynamicLiveShareObserver.create(object : PlayerShareHost {
                     override fun getLiveShareData() = (getPlayerContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.liveShare
 
-                    override fun getInteractService() = getDynamicInteractClient().getService()
+                    override fun getInteractService() = dynamicInteractClient.getService()
 
                     override fun getData() = super.getData()
 
                     override fun hideWidget() {
-                        (getUniteServiceClient().service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
+                        (decouplingClient.service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
                     }
 
                     override fun isResumed() = isUserPaused()
@@ -1459,18 +1464,18 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val interactionObserver = InteractionObserver(WeakReference(playerContainer), LiveDataVersionChecker.isVersionSet(interactiveLiveData))
             this.interactionObserver = interactionObserver
             interactiveLiveData.observe(hostActivity, interactionObserver)
-        } else if (isPlayerInitialized()) {
-            val autoPlayCard = (dataSource as? AutoPlayDataSource)?.autoPlayCard
+        } else if (isBusinessServiceTypeOne()) {
+            val autoPlayCard = (dataSource as? AutoPlayDataSource)?.getAutoPlayCard()
             if (autoPlayCard != null) {
                 // flag stays false when the data source carries no AutoPlayCard.
                 flag = autoPlayCard.isHalfScreen
             }
 
             // A half-screen auto-play card gets no watermark, even in a supported player mode.
-            if (!flag && isSupportedPlayerMode()) {
+            if (!flag && isShowWatermark()) {
                 playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(WaterMarkService::class.java), maskClient)
             }
-        } else if (isPlayingOffline()) {
+        } else if (isBusinessServiceTypeTwo()) {
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(VideoPlayerService::class.java), adClient)
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), decouplingClient)
         }
@@ -1487,7 +1492,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
 
-    private val shareServiceClient = PlayerServiceManager.Client<ShareService>()
+    private val shareServiceClient = PlayerServiceManager.Client<CoreEndPageController>()
     /**
      * A no-op when there is no container or director service.
      */
@@ -1495,9 +1500,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         PlayerLog.i("AbsNormalPlayer", "registerResolveTask(), type: $type")
         // For auto-play backed by an AutoPlayerDataSource, the business type comes from the card.
         // Any other type or data source keeps the given type.
-        val overrideType: BusinessType = if (type == BusinessType.TYPE_AUTOPLAY && this.dataSource is AutoPlayerDataSource
+        val overrideType: BusinessType = if (type == BusinessType.TYPE_AUTOPLAY && this.dataSource is AutoPlayDataSource
         ) {
-            val autoPlayCard = (this.dataSource as AutoPlayerDataSource).autoPlayCard
+            val autoPlayCard = (this.dataSource as AutoPlayDataSource).getAutoPlayCard()
             AutoPlayUtils.transferBussinessType(autoPlayCard)
         } else {
             type
@@ -1539,7 +1544,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         // The same request code 1004 is sent both as an extra string and as the
                         // route's request code.
                         put("requestCode", "1004")
-                        put("selected_index", mapErrorCode(index).toString())
+                        put("selected_index", getAutoQnOffset(index).toString())
                         put("spmid_from", "ott-platform.play-control.definition.0.click")
                         // A missing fromPage is sent as an empty string rather than omitted.
                         put("from_page", params?.fromPage?.toString() ?: "")
@@ -1844,7 +1849,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // Decoration widgets are hidden only when the end page shows; hiding the page does not
         // bring them back.
         if (show) {
-            getLiveDecorationClient().service?.hideAllWidgets() // 直播结束页出现，关闭直播装饰的控制栏
+            liveDecorationClient.service?.hideAllWidgets() // 直播结束页出现，关闭直播装饰的控制栏
         }
     }
 
@@ -1896,8 +1901,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private var voiceReceiverManager: VoiceReceiverManager? = null
     private val recOgvV2Client: PlayerServiceManager.Client<RecOgvV2Service> =
         PlayerServiceManager.Client<RecOgvV2Service>()
-    private val endPageControllerClient: PlayerServiceManager.Client<EndPageController> =
-        PlayerServiceManager.Client<EndPageController>()
+    private val endPageControllerClient: PlayerServiceManager.Client<CoreEndPageController> =
+        PlayerServiceManager.Client<CoreEndPageController>()
 
     /**
      * Tears the player down: releases the native player, unbinds the service clients
@@ -1935,7 +1940,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // The three branches are exclusive. The default business type unbinds the full set of
         // clients. Otherwise an initialized player only unbinds the watermark, and offline
         // playback only unbinds the ad and decoupling clients.
-        if (isDefaultBusinessType()) {
+        if (isBusinessServiceTypeZero()) {
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(PlayerQualityService::class.java),
                 qualityClient
@@ -1946,7 +1951,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
             // The watermark client is unbound only when this mode check passes. The same check
             // gates it in the initialized-player branch.
-            if (isSupportedPlayerMode()) {
+            if (isShowWatermark()) {
                 this.playerContainer?.getPlayerServiceManager()?.unbindService(
                     ServiceDescriptor.obtain(WaterMarkService::class.java),
                     maskClient
@@ -2003,7 +2008,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
 
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
-                ServiceDescriptor.obtain(EndPageController2::class.java),
+                ServiceDescriptor.obtain(EndPageController::class.java),
                 endPageClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
@@ -2011,7 +2016,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 projectionEndPageClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
-                ServiceDescriptor.obtain(EndPageController::class.java),
+                ServiceDescriptor.obtain(CoreEndPageController::class.java),
                 endPageControllerClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
@@ -2025,16 +2030,16 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
             // These unbinds depend on `TvUtils` flags read at destroy time, not on what was
             // actually bound.
-            if (TvUtils.is158LiveStyle) {
+            if (TvUtils.is158LiveStyle()) {
                 this.playerContainer?.getPlayerServiceManager()?.unbindService(
                     ServiceDescriptor.obtain(LiveDecorationService::class.java),
-                    this.getLiveDecorationClient()
+                    this.liveDecorationClient
                 )
             }
             if (TvUtils.getLiveFeatureEnable()) {
                 this.playerContainer?.getPlayerServiceManager()?.unbindService(
-                    ServiceDescriptor.obtain(LiveCommerceService::class.java),
-                    this.getLiveAssistClient()
+                    ServiceDescriptor.obtain(LiveRoomService::class.java),
+                    this.liveCommerceClient
                 )
             }
 
@@ -2044,7 +2049,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(PeopleSumService::class.java),
-                this.getDanmakuClient()
+                this.danmakuClient
             )
 
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
@@ -2057,14 +2062,14 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
             // This runs after all the explicit unbinds in the default business branch.
             this.unbindPlayerService()
-        } else if (isPlayerInitialized()) {
-            if (isSupportedPlayerMode()) {
+        } else if (isBusinessServiceTypeOne()) {
+            if (isShowWatermark()) {
                 playerContainer?.getPlayerServiceManager()?.unbindService(
                     ServiceDescriptor.obtain(WaterMarkService::class.java),
                     maskClient
                 )
             }
-        } else if (isPlayingOffline()) {
+        } else if (isBusinessServiceTypeTwo()) {
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(VideoPlayerService::class.java),
                 adClient
@@ -2097,7 +2102,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // `interactionObserver` is a mutable property, so Kotlin allows no smart cast after the
         // null check. This is why the non-null assertion is used.
         if (act != null && interactionObserver != null) {
-            PlayerViewModel[act].getInteractiveLiveData()
+            PlayerViewModel[act].interactiveLiveData
                 .removeObserver(interactionObserver!!)
         }
         // Only the host references are cleared here. `playerContainer` is left assigned.
@@ -2110,7 +2115,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private var counter = 0
     private var functionWidgetToken: FunctionWidgetToken? = null
     private var cachedValue: Int? = null
-    private val auxServiceClient = PlayerServiceManager.Client<PlayerAuxService>()
     private var currentVideo = -1
     private var previousVideo = -1
 
@@ -2204,7 +2208,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         eventBus?.let {
             setPlayerEventBus(it)
         }
-        launchBusinessService()
+        launchBusinessServices()
         bindPlayerServices(isPip)
         // Goes through the same readiness check, so stateObserver is registered only if the player
         // is ready at view creation.
@@ -2289,11 +2293,11 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // stored "time" is within getTimeoutMillis of now. For example, with time 10000, now
             // 12000 and timeout 3000, the gap is 2000 and the cache is used. At now 14000 the gap
             // is 4000 and the method returns.
-            if (abs(getPreferences().getLong("time", 0L) - SystemClock.elapsedRealtime()) > getTimeoutMillis()) {
+            if (abs(lazyInstance.value.getLong("time", 0L) - SystemClock.elapsedRealtime()) > LiveDanmakuTimeout()) {
                 BLog.i(TAG, "onDMArrival overtime return")
                 return
             }
-            msgList = JSON.parseArray(getPreferences().getString("msg", ""), DmLiveElemData::class.java) ?: emptyList<DmLiveElemData>()
+            msgList = JSON.parseArray(lazyInstance.value.getString("msg", ""), DmLiveElemData::class.java) ?: emptyList<DmLiveElemData>()
             BLog.i(TAG, "onDMArrival liveDmSp elemList ${msgList.size}")
         }
         val interactionDolby =
@@ -2365,7 +2369,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
         } else if ("OpenShareQr" == cmd) {
             val projectionService = decouplingClient.getService()
-            projectionService?.uniteControlWidget?.openShareQr()
+            projectionService?.getUniteControlWidget()?.openShareQr()
         } else {
             if (playerContainer?.useDynamicInteract() == true) {
                 dynamicInteractClient.getService()?.onReceiveDanmaku(cmd!!, data!!)
@@ -2600,7 +2604,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 if (card != null) {
                     if (card.separate == 2) {
                         if (card.autoPlay == null) {
-                            (decouplingClient.service?.uniteControlWidget as? PlayerControlWidget)?.hideEpisodeHintView()
+                            (decouplingClient.service?.getUniteControlWidget() as? PlayerControlWidget)?.hideEpisodeHintView()
                         }
                     }
                 }
@@ -2630,7 +2634,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // cardId leaves the current card untouched.
             if (currentCard.cardId == card.cardId) {
                 shareServiceClient.service?.updateCard(card)
-                decouplingClient.service?.uniteControlWidget?.replaceAutoPlayCard(card)
+                decouplingClient.service?.getUniteControlWidget()?.replaceAutoPlayCard(card)
 
                 // An existing extendedDesc is never overwritten, and a null one from the incoming
                 // card is ignored.
@@ -2656,7 +2660,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     )
 
                 } else {
-                    getLiveDecorationClient().service?.updateLiveStatus(card)
+                    liveDecorationClient.service?.updateLiveStatus(card)
                     // pgcExt is taken from the incoming card only when the current one has no
                     // entrance. After that, entrance wins over entranceV2, and with neither both
                     // panels are turned off.
@@ -2665,17 +2669,17 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         ogvContinuousPlayClient.service?.setPanelVisible(true)
                         ogvContinuousPlayClient.service?.tryShowWidget()
                     } else if (currentCard.pgcExt?.entranceV2 != null) {
-                        recOgvV2Client.service?.setHasEntranceV2(true)
+                        recOgvV2Client.service?.updateHasEntranceV2(true)
                         recOgvV2Client.service?.tryShowRecommend()
                     } else {
                         ogvContinuousPlayClient.service?.setPanelVisible(false)
-                        recOgvV2Client.service?.setHasEntranceV2(false)
+                        recOgvV2Client.service?.updateHasEntranceV2(false)
                     }
                 }
             }
         }
         // This runs on every call, even when card is null or the cardIds differ.
-        decouplingClient.service?.uniteControlWidget?.onPlayListRefreshed()
+        decouplingClient.service?.getUniteControlWidget()?.onPlayListRefreshed()
     }
     override fun registerBufferingState(observer: BufferingObserver) {
         // Before the player is ready the observer is dropped without any log. Callers must
@@ -2959,8 +2963,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     /**
      * Created only on first access, unlike the eagerly built clients above.
      */
-    private val liveCommerceClient: PlayerServiceManager.Client<LiveCommerceService> by lazy {
-        PlayerServiceManager.Client<LiveCommerceService>()
+    private val liveCommerceClient: PlayerServiceManager.Client<LiveRoomService> by lazy {
+        PlayerServiceManager.Client<LiveRoomService>()
     }
     private val demandLiveCommerceClient: PlayerServiceManager.Client<DemandLiveCommerceService> by lazy {
         PlayerServiceManager.Client<DemandLiveCommerceService>()
@@ -3084,7 +3088,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
     private fun updateServiceTitle(title: String) {
-        topPeopleSumClient.getService()?.updateTitle(title)
+        topPeopleSumClient.getService()?.handleRoomText(title)
     }
 
     private fun launchBusinessServices() {
@@ -3118,10 +3122,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      * getService() on these clients can return null, and every use below goes through ?. so a call
      * made while a service is unbound is silently dropped.
      */
-    private val userSeekClient = PlayerServiceManager.Client<UserSeekService>()
-    private val featureClient = PlayerServiceManager.Client<PlayerFeatureService>()
-    private val backPressClient = PlayerServiceManager.Client<BackPressService>()
-    private val pluginClient = PlayerServiceManager.Client<PlayerPluginService>()
     private val serialEpisodeClient = PlayerServiceManager.Client<SerialEpisodeService>()
     private val playerErrorClient = PlayerServiceManager.Client<PlayerErrorService>()
     private var isFirstLoad = true
@@ -3131,7 +3131,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      */
     protected abstract fun getHostActivity(): FragmentActivity?
 
-    protected abstract fun getHostLifecycleOwner(): LifecycleOwner?
+    protected abstract fun getLifecycleOwner(): LifecycleOwner?
 
     override fun addPlayerErrorListener(listener: IPlayerErrorListener) {
         playerErrorClient.getService()?.addErrorListener(listener)
@@ -3158,7 +3158,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
     override fun addSeekOb(listener: (Int) -> Unit) {
-        userSeekClient.getService()?.setListener(listener)
+        thumbnailPreviewClient.getService()?.setListener(listener)
     }
 
     override fun changeBusinessType(businessType: BusinessType) {
@@ -3213,7 +3213,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     override fun getDataSource(): CommonPlayerDataSource? = dataSource
 
     override fun handleLiveDecoration(message: LiveDecorationMessage) {
-        getLiveDecorationClient().getService()?.handleDecoration(message)
+        liveDecorationClient.getService()?.handleDecoration(message)
     }
 
     override fun hasNext(): Boolean {
@@ -3298,7 +3298,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
     override fun onBackPressed(): Boolean {
-        return backPressClient.getService()?.onBackPressed() == true
+        return moduleServiceClient.getService()?.onBackPressed() == true
     }
 
     override fun onDecorationMsg(intent: Intent?) {
@@ -3325,7 +3325,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
     override fun removeUserSeekEventListener() {
-        userSeekClient.getService()?.clearListener()
+        thumbnailPreviewClient.getService()?.clearListener()
     }
 
     override fun resetLongPlayTime() {

@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.video.mask
 
 import android.view.ViewTreeObserver
-import app.core.ContainerService
 import app.core.FlexiblePlayerService
 import app.core.PlaybackCallback
 import app.core.ThumbFollowService
@@ -53,7 +52,7 @@ import com.galrator.tv.yst.support.RequestCodePool
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
-import com.galrator.tv.yst.video.datasource.AutoPlayerDataSource
+import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import com.galrator.tv.yst.video.service.MaskCommonService
 import tv.danmaku.android.log.BLog
@@ -180,7 +179,7 @@ class CoverMaskController :
     override var regionId: String? = null
     override var launchTrackId: String? = null
 
-    private val coreServiceClient: PlayerServiceManager.Client<ContainerService> = PlayerServiceManager.Client()
+    private val coreServiceClient: PlayerServiceManager.Client<ThumbnailPreviewFeature> = PlayerServiceManager.Client()
     private val blockGuideClient: PlayerServiceManager.Client<BlockGuideService> = PlayerServiceManager.Client()
     private val blockGuideAuxClient: PlayerServiceManager.Client<BlockGuideLoginService> = PlayerServiceManager.Client()
     private val vipClient: PlayerServiceManager.Client<VipLiveTryAndSeeService> = PlayerServiceManager.Client()
@@ -198,20 +197,9 @@ class CoverMaskController :
     private val dataClient: PlayerServiceManager.Client<FlexiblePlayerService> = PlayerServiceManager.Client()
     private val okClient: PlayerServiceManager.Client<ThumbFollowService> = PlayerServiceManager.Client()
 
-    /**
-     * The listener is kept with the observer it was added to, so the same pair can be detached
-     * later. A ViewTreeObserver that is no longer alive throws IllegalStateException on removal,
-     * so check isAlive first.
-     */
-    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var layoutObserver: ViewTreeObserver? = null
     private var layoutMode = 0
 
-    /**
-     * Must be set before any seek callback fires, or the call throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var seekListener: (Int) -> Unit
 
     /**
      * Deliberately ignores every state value.
@@ -222,11 +210,6 @@ class CoverMaskController :
 
     private val seekState = MaskSeekState()
     private val progressTracker = ProgressTracker()
-    /**
-     * Receives this before the properties declared below are initialized, so any call back into
-     * the controller during construction still sees cacheObserver as null.
-     */
-    private val videoItemListener = VideoItemListener(this)
     /**
      * Both sender and args are ignored.
      */
@@ -290,7 +273,7 @@ class CoverMaskController :
                 3 -> {
                     // The new media resource is stored before mask state is cleared and
                     // onMediaPrepared runs.
-                    setMediaResource(mPlayerContainer.getPlayerCoreService().getMediaResource())
+                    setMediaResource(playerContainer.getPlayerCoreService().getMediaResource())
                     clearMaskState()
                     setPercentCover(false)
                     onMediaPrepared()
@@ -303,11 +286,11 @@ class CoverMaskController :
         override fun onVideoRenderStart(playCause: PlayCause) {
             super.onVideoRenderStart(playCause)
             setPending(true)
-            val playerCoreService = mPlayerContainer.getVideoPlayDirectorService()
+            val playerCoreService = playerContainer.getVideoPlayDirectorService()
             val dataSource = playerCoreService?.getPlayerDataSource()
-            val currentVideo = mPlayerContainer.getVideoPlayDirectorService()?.getCurrentVideo()
+            val currentVideo = playerContainer.getVideoPlayDirectorService()?.getCurrentVideo()
             val extra = currentVideo?.extra
-            val commonDataSource = mPlayerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource
+            val commonDataSource = playerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource
             val reportData = commonDataSource?.getReportData()
             // The detail page spmid is never forwarded. Any other value, including null, is.
             if (reportData?.fromSpmid != "ott-platform.ott-detail.0.0") {
@@ -315,14 +298,14 @@ class CoverMaskController :
             }
             if (extra is AutoPlayCard) {
                 // Sets "1" when the current media resource is a preview, otherwise "2".
-                extra.setPreview(if (AutoPlayUtils.isVideoPreview(mPlayerContainer.getPlayerCoreService().getMediaResource())) "1" else "2")
+                extra.setPreview(if (AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())) "1" else "2")
             }
             if (extra is AutoPlayCard && AutoPlayUtils.isOGV(extra.getCardType())) {
-                val episode = AutoPlayCardHelper.findCid(mPlayerContainer, extra).first as Cid?
+                val episode = AutoPlayCardHelper.findCid(playerContainer, extra).first as Cid?
                 if (episode != null) {
                     // True only for a TV-VIP-only episode watched by a user without TV VIP.
                     val isVip = UniformSeasonHelper.isEpisodeVipOnTv(episode.watchRight) && !TvUtils.isTvVip()
-                    if (dataSource != null && dataSource is AutoPlayerDataSource) {
+                    if (dataSource != null && dataSource is AutoPlayDataSource) {
                         val isDetail = dataSource.getAutoPlayCard().isDetail
                         val isVipHalfScreen = TvUtils.getVipHalfScreenParams().first
                         // The cover stays on only if half-screen mode is on, the cover is already
@@ -381,7 +364,7 @@ class CoverMaskController :
             val extra = video.extra
             // jumpStrategy 1 takes precedence over every check below.
             if (extra is AutoPlayCard && extra.vipGuide?.jumpStrategy == 1) {
-                val commonDataSource = mPlayerContainer.getVideoPlayDirectorService().getPlayerDataSource() as? CommonPlayerDataSource
+                val commonDataSource = playerContainer.getVideoPlayDirectorService().getPlayerDataSource() as? CommonPlayerDataSource
                 val isPlayAllContinuous = commonDataSource?.getReportData()?.isPlayAllContinuous == true
                 return if (isPlayAllContinuous) {
                     false
@@ -391,8 +374,8 @@ class CoverMaskController :
             }
             // True only when the data source is an AutoPlayerDataSource whose card isDetail, not
             // when any cover is showing.
-            val isCoverVisible = if (mPlayerContainer.getVideoPlayDirectorService().getPlayerDataSource() is AutoPlayerDataSource) {
-                val dataSource = mPlayerContainer.getVideoPlayDirectorService().getPlayerDataSource() as AutoPlayerDataSource
+            val isCoverVisible = if (playerContainer.getVideoPlayDirectorService().getPlayerDataSource() is AutoPlayDataSource) {
+                val dataSource = playerContainer.getVideoPlayDirectorService().getPlayerDataSource() as AutoPlayDataSource
                 dataSource.getAutoPlayCard().isDetail
             } else {
                 false
@@ -400,24 +383,24 @@ class CoverMaskController :
             if (isCoverVisible) {
                 // On detail cards only previews reach showDetailPreviewEnd. When it returns false,
                 // control falls through to the final super call.
-                if (!(extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra) || (extra is AutoPlayCard && AutoPlayUtils.isVideoPreview(mPlayerContainer.getPlayerCoreService().getMediaResource())))) {
+                if (!(extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra) || (extra is AutoPlayCard && AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())))) {
                     return super.onVideoItemPreCompletion(videoPointer, video)
                 }
                 val handle = showDetailPreviewEnd()
                 if (handle) {
-                    getWidgetToken()?.let { mPlayerContainer.getFunctionWidgetService().hideWidget(it) }
+                    getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                     return handle
                 }
             } else {
-                val currentVideo = mPlayerContainer.getVideoPlayDirectorService().getCurrentVideo()
+                val currentVideo = playerContainer.getVideoPlayDirectorService().getCurrentVideo()
                 val currentCard = currentVideo?.extra as? AutoPlayCard
                 // False when there is no current card or no playing Cid.
-                val isNeedPay = currentCard?.let { AutoPlayCardHelper.findCid(mPlayerContainer, it).first as Cid? }?.let { AutoPlayUtils.isNeedPay(it) } ?: false
+                val isNeedPay = currentCard?.let { AutoPlayCardHelper.findCid(playerContainer, it).first as Cid? }?.let { AutoPlayUtils.isNeedPay(it) } ?: false
                 val isPreview = if (extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra)) {
                     true
                 } else {
                     if (extra is AutoPlayCard) {
-                        AutoPlayUtils.isVideoPreview(mPlayerContainer.getPlayerCoreService().getMediaResource())
+                        AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())
                     } else {
                         false
                     }
@@ -429,15 +412,15 @@ class CoverMaskController :
                 if (isPreview && isNeedPay && currentCard != null && PlaySource.isMainIndividuation(currentCard.fromPage, true) && isClass && !isShown()) {
                     if (currentCard.vipGuide?.showCountGroup == 1L) {
                         showCashierOverlay(true, 2890, "ott-platform.ott-recommend.course-cashier.0.show", false)
-                        getWidgetToken()?.let { mPlayerContainer.getFunctionWidgetService().hideWidget(it) }
+                        getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                         return true
                     }
                 }
                 // Skipped while a guide jump is pending or when the card disables its end VIP
                 // guide.
                 if (!isShown() && extra is AutoPlayCard && extra.vipGuide != null && PlaySource.isMainIndividuation(extra.fromPage) && getGuideJumpHelper()?.hasPendingGuide() != true && !extra.closeEndVipGuide) {
-                    getWidgetToken()?.let { mPlayerContainer.getFunctionWidgetService().hideWidget(it) }
-                    val params = mPlayerContainer.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2() as? TvPlayableParams
+                    getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
+                    val params = playerContainer.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2() as? TvPlayableParams
                     val avid = params?.avid
                     val cid = params?.cid
                     // fromPage 11 maps to 1, 26 to 8, 27 to 7. Anything else, including null
@@ -451,7 +434,7 @@ class CoverMaskController :
                     // Only the first jump page is considered.
                     val jumpPageKey = extra.vipGuide?.jumpPages?.getOrNull(0)
                     if (jumpPageKey == "half_login") {
-                        val context = mPlayerContainer.getContext()
+                        val context = playerContainer.getContext()
                         if (context is FragmentActivity) {
                             // Users who are already logged in get normal completion instead of the
                             // login screen.
@@ -462,16 +445,16 @@ class CoverMaskController :
                             jsonObj["from"] = "in"
                             jsonObj["resource"] = "play"
                             val args = InfoEyesReportHelper.handleArgs3(jsonObj)
-                            val context = mPlayerContainer.getContext()
+                            val context = playerContainer.getContext()
                             if (context is FragmentActivity) {
-                                val commonDataSource = (mPlayerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource)?.getReportData()
+                                val commonDataSource = (playerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource)?.getReportData()
                                 val spaceId = params?.seasonId
                                 val episodeId = params?.epId?.toString() ?: ""
                                 // For example, UGC with avid 100 and cid 200 gives "7_100_200".
                                 // Otherwise seasonId 5 with a null epId gives "2_5_".
                                 val trackId = if (params?.isUgc == true) "7_$avid" + "_$cid" else "2_$spaceId" + "_$episodeId"
                                 AccountHelper.login(
-                                    mPlayerContainer.getContext() as Activity,
+                                    playerContainer.getContext() as Activity,
                                     1011,
                                     "ott-player.ott-play.0.0",
                                     args,
@@ -492,7 +475,7 @@ class CoverMaskController :
                     } else if (TvUtils.isTvVip()) {
                         return super.onVideoItemPreCompletion(videoPointer, video)
                     } else {
-                        showVipCashierGuide(mPlayerContainer.getContext(), 1011, extra.vipGuide, fromType = fromType)
+                        showVipCashierGuide(playerContainer.getContext(), 1011, extra.vipGuide, fromType = fromType)
                         return true
                     }
                 }
@@ -539,19 +522,19 @@ class CoverMaskController :
                     // The super-preview check runs first. A when block takes the first matching
                     // branch, so a super-preview code never reaches the literal codes below.
                     RequestCodePool.SuperPreview.isSuperPreviewRequestCode(requestCode) -> {
-                        val currentVideo = mPlayerContainer.getVideoPlayDirectorService().getCurrentVideo()
+                        val currentVideo = playerContainer.getVideoPlayDirectorService().getCurrentVideo()
                         val extra = currentVideo?.extra as? AutoPlayCard
                         val isPreviewFromHeader = PlaySource.isMainIndividuation(extra?.fromPage, true)
                         // If the card came from the main individuation page, the item completes.
                         // Otherwise the cache is cleared and the item is reloaded whatever the
                         // result code, passing true only for -1 (RESULT_OK).
                         if (isPreviewFromHeader) {
-                            mPlayerContainer.getVideoPlayDirectorService().doCompletion()
+                            playerContainer.getVideoPlayDirectorService().doCompletion()
                         } else {
                             IMediaCacheManager.Factory.INSTANCE.clear()
                             pauseAutoPlay()
-                            mPlayerContainer.getControlContainerService().hide()
-                            mPlayerContainer.getVideoPlayDirectorService()
+                            playerContainer.getControlContainerService().hide()
+                            playerContainer.getVideoPlayDirectorService()
                                 .reloadCurrentVideoItem(resultCode == -1)
                         }
                     }
@@ -565,41 +548,41 @@ class CoverMaskController :
                         // After a network switch, a user who is neither TV VIP nor guest VIP gets
                         // event 10063 and no reload. Otherwise only result code -1 or 200 reloads.
                         if (networkSwitch && !AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip()) {
-                            mPlayerContainer.getVideoPlayDirectorService()?.getPlayerEventBus()?.dispatchEvent(10063)
+                            playerContainer.getVideoPlayDirectorService()?.getPlayerEventBus()?.dispatchEvent(10063)
                         } else if (resultCode == -1 || resultCode == 200) {
-                            mPlayerContainer.getVideoPlayDirectorService()?.reloadCurrentVideoItem(true)
+                            playerContainer.getVideoPlayDirectorService()?.reloadCurrentVideoItem(true)
                         }
                     }
                     requestCode == 1006 || requestCode == 1009 -> {
-                        mPlayerContainer.getVideoPlayDirectorService()
+                        playerContainer.getVideoPlayDirectorService()
                             ?.reloadCurrentVideoItem(resultCode == -1)
                     }
                     // Completes for any result code. 1011 is the code used by the end-of-item
                     // login and VIP cashier guides.
                     requestCode == 1011 -> {
-                        mPlayerContainer.getVideoPlayDirectorService()?.doCompletion()
+                        playerContainer.getVideoPlayDirectorService()?.doCompletion()
                     }
                     // Needs both RESULT_OK and TV VIP status at the moment the result arrives.
                     requestCode == 12342 -> if (resultCode == -1 && TvUtils.isTvVip()) {
-                        mPlayerContainer.getVideoPlayDirectorService()?.reloadCurrentVideoItem(true)
+                        playerContainer.getVideoPlayDirectorService()?.reloadCurrentVideoItem(true)
                         mMaskServiceClient.getService()?.reset()
                     }
                     requestCode == 2889 -> {
                         if (resultCode == -1) {
-                            mPlayerContainer.getVideoPlayDirectorService()
+                            playerContainer.getVideoPlayDirectorService()
                                 .reloadCurrentVideoItem(true)
                         }
                     }
                     // Completes for any result code. This code is the one passed by the course
                     // cashier overlay in onVideoItemPreCompletion.
                     requestCode == 2890 -> {
-                        mPlayerContainer.getVideoPlayDirectorService().doCompletion()
+                        playerContainer.getVideoPlayDirectorService().doCompletion()
                     }
                     requestCode == 2891 -> {
                         // The setting defaults to 0. Completion is skipped only when its value is
                         // 2.
-                        if (mPlayerContainer.getPlayerSettingService().getInt("pref_player_completion_action_key3", 0) != 2) {
-                            mPlayerContainer.getVideoPlayDirectorService().doCompletion()
+                        if (playerContainer.getPlayerSettingService().getInt("pref_player_completion_action_key3", 0) != 2) {
+                            playerContainer.getVideoPlayDirectorService().doCompletion()
                         }
                     }
                 }
@@ -609,39 +592,38 @@ class CoverMaskController :
 
 
     private var playEndMaskHelper: PlayEndMaskHelper? = null
-    private lateinit var mPlayerContainer: PlayerContainer
     private var maskEnabled = true
 
 
     private fun refreshMaskLayout() {
         prepareMaskLayout()
-        if (!AutoPlayCardHelper.isFullScreenPlay(mPlayerContainer)
-            && !AutoPlayUtils.isVideoPreview(mPlayerContainer.playerCoreService.mediaResource)
-            && !AutoPlayCardHelper.isSmallWindowPlay(mPlayerContainer)
-            && !AutoPlayCardHelper.isListCardPlay(mPlayerContainer)
+        if (!AutoPlayCardHelper.isFullScreenPlay(playerContainer)
+            && !AutoPlayUtils.isVideoPreview(playerContainer.playerCoreService.mediaResource)
+            && !AutoPlayCardHelper.isSmallWindowPlay(playerContainer)
+            && !AutoPlayCardHelper.isListCardPlay(playerContainer)
         ) {
-            if (AutoPlayCardHelper.isPreviewTipSupported(mPlayerContainer)) {
+            if (AutoPlayCardHelper.isPreviewTipSupported(playerContainer)) {
                 // With no context, the height falls back to -1.
-                val showHeight = mPlayerContainer.context?.resources?.getDimension(DimenRes2.px_300)
+                val showHeight = playerContainer.context?.resources?.getDimension(DimenRes2.px_300)
                     ?.toInt() ?: -1
                 val layoutParams = IFunctionContainer.LayoutParams(-1, showHeight)
                 layoutParams.setLayoutType(8)
                 layoutParams.setFunctionType(0)
                 layoutParams.touchEnable(false)
-                if (!mPlayerContainer.controlContainerService.isShowing) {
+                if (!playerContainer.controlContainerService.isShowing) {
                     controlClient.service?.tryShowWidget()
                 }
-                val playerParams = mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2
+                val playerParams = playerContainer.videoPlayDirectorService.currentPlayableParamsV2
                 val tvPlayableParams = playerParams as? TvPlayableParams
                 val epId = tvPlayableParams?.epId ?: 0L
-                val currentVideo = mPlayerContainer.videoPlayDirectorService.currentVideo
+                val currentVideo = playerContainer.videoPlayDirectorService.currentVideo
                 if (currentVideo?.extra is AutoPlayCard) {
                     // The event fires once per episode of an autoplay card: a repeat call for the
                     // same epId falls through to the reset below. A lastEpId of 0 means nothing
                     // has been recorded yet.
                     if (lastEpId == 0L || lastEpId != epId) {
                         lastEpId = epId
-                        mPlayerContainer.videoPlayDirectorService.playerEventBus?.dispatchEvent(10050)
+                        playerContainer.videoPlayDirectorService.playerEventBus?.dispatchEvent(10050)
                         return
                     }
                 }
@@ -656,19 +638,19 @@ class CoverMaskController :
             controlClient.service?.hideWidget()
             return
         }
-        if (!AutoPlayCardHelper.isFullScreenPlay(mPlayerContainer)
-            && !AutoPlayCardHelper.isDetailPagePlay(mPlayerContainer)
-            && !AutoPlayCardHelper.isHalfScreenPlay(mPlayerContainer)
-            && !AutoPlayCardHelper.isSmallWindowPlay(mPlayerContainer)
+        if (!AutoPlayCardHelper.isFullScreenPlay(playerContainer)
+            && !AutoPlayCardHelper.isDetailPagePlay(playerContainer)
+            && !AutoPlayCardHelper.isHalfScreenPlay(playerContainer)
+            && !AutoPlayCardHelper.isSmallWindowPlay(playerContainer)
         ) {
-            if (AutoPlayCardHelper.isPreviewTipSupported(mPlayerContainer)) {
-                val showHeight = mPlayerContainer.context?.resources?.getDimension(DimenRes2.px_300)
+            if (AutoPlayCardHelper.isPreviewTipSupported(playerContainer)) {
+                val showHeight = playerContainer.context?.resources?.getDimension(DimenRes2.px_300)
                     ?.toInt() ?: -1
                 val layoutParams = IFunctionContainer.LayoutParams(-1, showHeight)
                 layoutParams.setLayoutType(8)
                 layoutParams.setFunctionType(0)
                 layoutParams.touchEnable(false)
-                if (!mPlayerContainer.controlContainerService.isShowing) {
+                if (!playerContainer.controlContainerService.isShowing) {
                     controlClient.service?.tryShowWidget()
                     return
                 }
@@ -682,16 +664,16 @@ class CoverMaskController :
         }
         // A widget showing from another mode is hidden first, so only one preview is up at a time.
         if (widgetToken != null && widgetToken!!.isShowing) {
-            mPlayerContainer.functionWidgetService.hideWidget(widgetToken!!)
+            playerContainer.functionWidgetService.hideWidget(widgetToken!!)
         }
         controlClient.service?.setPreviewShowing(true)
-        val showHeight = mPlayerContainer.context?.resources?.getDimension(DimenRes2.px_300)
+        val showHeight = playerContainer.context?.resources?.getDimension(DimenRes2.px_300)
             ?.toInt() ?: -1
         val layoutParams = IFunctionContainer.LayoutParams(-1, showHeight)
         layoutParams.setLayoutType(8)
         layoutParams.setFunctionType(0)
         layoutParams.touchEnable(false)
-        if (!mPlayerContainer.controlContainerService.isShowing) {
+        if (!playerContainer.controlContainerService.isShowing) {
             controlClient.service?.tryShowWidget()
             // Mode 1 is recorded only when the show was attempted; with the control container
             // visible, the next refresh runs this branch again.
@@ -700,7 +682,7 @@ class CoverMaskController :
     }
 
     private fun updateRenderLayer() {
-        val panelContainer = mPlayerContainer.panelContainer
+        val panelContainer = playerContainer.panelContainer
         // In inner play, the render layer is neither added nor removed, so any existing layer
         // stays as it is.
         if (panelContainer?.isInnerPlay == true) {
@@ -727,11 +709,11 @@ class CoverMaskController :
                 // builds a fresh one.
                 if (coverWidget == null) {
                     // Throws if the player container has no context.
-                    coverWidget = LogoRenderLayer(mPlayerContainer.context!!)
-                    mPlayerContainer.renderContainerService.addRenderLayer(coverWidget!!, -1)
+                    coverWidget = LogoRenderLayer(playerContainer.context!!)
+                    playerContainer.renderContainerService.addRenderLayer(coverWidget!!, -1)
                 }
             } else {
-                coverWidget?.also { mPlayerContainer.renderContainerService.removeRenderLayer(it) }
+                coverWidget?.also { playerContainer.renderContainerService.removeRenderLayer(it) }
                 coverWidget = null
             }
             // The guide is shown only while the watermark layer is shown.
@@ -781,11 +763,16 @@ class CoverMaskController :
     }
 
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+
+    }
+
+
     private fun requestGuide() {
         // Without a context nothing is requested, and the card keeps its current guide data.
-        val ctx = mPlayerContainer.context ?: return
+        val ctx = playerContainer.context ?: return
         val playableParams =
-            mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
+            playerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
                 ?: return
         // URL ads never request guide data, and no callback runs for them.
         if (playableParams.isUrlAd) {
@@ -812,7 +799,7 @@ class CoverMaskController :
         // A null seasonId is sent as 0.
         val month =
             playableParams.seasonId?.safeToLong() ?: 0L
-        val quality = mPlayerContainer.playerCoreService?.currentQuality ?: 0
+        val quality = playerContainer.playerCoreService?.currentQuality ?: 0
         val fromPage = playableParams.fromPage
         // fromPage maps to the id sent to the server, e.g. 27 gives 7. Any unlisted page sends 2.
         val fromSpmId = when (fromPage) {
@@ -841,7 +828,7 @@ class CoverMaskController :
             }
         }
 
-        val extraCard = mPlayerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+        val extraCard = playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         extraCard?.let {
             if (AutoPlayUtils.isOGV(it.cardType) && PlayControl186Config.isOgvPurchaseExperiment()) {
                 // For OGV cards in the purchase experiment the card id is cached as 1 while the
@@ -863,9 +850,9 @@ class CoverMaskController :
                 // The card and params are read again when the response arrives, so the data lands
                 // on whatever video is current then, which may not be the one requested.
                 val card =
-                    mPlayerContainer.videoPlayDirectorService?.currentVideo?.extra
+                    playerContainer.videoPlayDirectorService?.currentVideo?.extra
                 val localPlayableParams =
-                    mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
+                    playerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
                 if (card is AutoPlayCard) {
                     card.apply {
                         this.crossShareList = data?.crossComponentsList
@@ -884,11 +871,11 @@ class CoverMaskController :
                                     "flexibleListLive=${flexibleListLive.size}, " +
                                     "likeFollowList=${likeFollowList.size}"
                         )
-                        FlexiblePreloader.instance.preload(mPlayerContainer)
-                        CrossShareLiveManager.instance.bind(this, mPlayerContainer)
-                        FlexibleWidgetController.instance.refresh(mPlayerContainer)
+                        FlexiblePreloader.instance.preload(playerContainer)
+                        CrossShareLiveManager.instance.bind(this, playerContainer)
+                        FlexibleWidgetController.instance.refresh(playerContainer)
                         val dataVoucher =
-                            AutoPlayCardHelper.findCid(mPlayerContainer, this)
+                            AutoPlayCardHelper.findCid(playerContainer, this)
                         // These fields are written only when findCid returns a pair. With no match
                         // the guide page, text, pic and pop time are not updated.
                         dataVoucher?.first?.guidePage = data?.guidePage ?: 0
@@ -1030,7 +1017,7 @@ class CoverMaskController :
             override fun onError(throwable: Throwable?) {
 
                 val extraCard =
-                    mPlayerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+                    playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
                 extraCard?.let {
                     if (AutoPlayUtils.isOGV(it.cardType) && PlayControl186Config.isOgvPurchaseExperiment()) {
                         LongIntCache.put(it.cardId, 3)
@@ -1050,8 +1037,8 @@ class CoverMaskController :
             }
         }
 
-        val qnExtras = mPlayerContainer.playerCoreService?.mediaResource?.qnExtras
-        val mPlayLogFbf = mPlayerContainer.playerCoreService.mediaResource?.preview ?: 0
+        val qnExtras = playerContainer.playerCoreService?.mediaResource?.qnExtras
+        val mPlayLogFbf = playerContainer.playerCoreService.mediaResource?.preview ?: 0
         // JSON array of the quality extras, or empty when there are none
         val mPlayLogBf = buildString {
             append("[")
@@ -1069,7 +1056,7 @@ class CoverMaskController :
                 clear()
             }
         }
-        val videoPlayDirectorService = mPlayerContainer.videoPlayDirectorService
+        val videoPlayDirectorService = playerContainer.videoPlayDirectorService
         val currentParams = if (videoPlayDirectorService != null) {
             // This throws before any request is made when TvPlayableParams's direct superclass is
             // not Video.PlayableParams. It checks the class, not the current instance.
@@ -1084,11 +1071,11 @@ class CoverMaskController :
         } else {
             null
         }
-        val currentCard = mPlayerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+        val currentCard = playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val mCardTitle =
             if (AutoPlayUtils.isSerial(currentCard?.cardType) && currentCard != null) currentCard.cardId.toString() else ""
         // When the media resource gives no source, "bilibili" is sent.
-        val resourceFrom = mPlayerContainer.playerCoreService?.mediaResource?.resourceFrom ?: "bilibili"
+        val resourceFrom = playerContainer.playerCoreService?.mediaResource?.resourceFrom ?: "bilibili"
         val guideService = ServiceGenerator.createService(InteractionDolbyService::class.java)
 
         guideCall = guideService.getGuide(
@@ -1110,7 +1097,7 @@ class CoverMaskController :
             if (BLRouter.get(IVideoActivityParams::class.java)?.fromOut == true) 1 else 0,
             playableParams.internalLinkId2,
             0,
-            MultiDeviceParamHelper.format(mPlayerContainer.playerCoreService?.mediaResource?.multiDevices ?: ""),
+            MultiDeviceParamHelper.format(playerContainer.playerCoreService?.mediaResource?.multiDevices ?: ""),
             resourceFrom,
             AccountHistory.get(ctx).exitLoginAccount(),
             currentCard?.isSmallWindow ?: false,
@@ -1131,7 +1118,7 @@ class CoverMaskController :
      * This returns null when the current params are absent or are not TvPlayableParams.
      */
     private fun currentExtraInfoParam(): PlayerExtraInfoParam? {
-        val directorService = mPlayerContainer.videoPlayDirectorService
+        val directorService = playerContainer.videoPlayDirectorService
         // This compares the class hierarchy, not the current params. It throws whenever
         // TvPlayableParams does not directly extend Video.PlayableParams, whatever is playing.
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
@@ -1149,18 +1136,18 @@ class CoverMaskController :
         isDetail: Boolean
     ) {
         val card =
-            (mPlayerContainer.videoPlayDirectorService?.currentVideo)?.extra as? AutoPlayCard
+            (playerContainer.videoPlayDirectorService?.currentVideo)?.extra as? AutoPlayCard
         // A missing card or catalog falls back to catalog id 0.
         val catalogId = card?.catalog?.catalogId ?: 0
         val tvPlayableParams =
-            mPlayerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
+            playerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
 
-        val account = BiliAccount.get(mPlayerContainer.context)
+        val account = BiliAccount.get(playerContainer.context)
 
         // A missing TvPlayableParams sends an empty string for internalLinkId2. The card id is
         // null when there is no AutoPlayCard.
         CashierRouter.requestCashierDesk(
-            mPlayerContainer,
+            playerContainer,
             2,
             account.accessKey,
             card?.cardId?.toString(),
@@ -1176,9 +1163,9 @@ class CoverMaskController :
     private fun handleBlockGuide(data: GuideData?) {
         val lagPop = data?.lagPop
         val card =
-            (mPlayerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
+            (playerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
         val isSmallWindow = card?.isSmallWindow() == true || card?.isHalfScreen == true
-        val directorService = mPlayerContainer.videoPlayDirectorService
+        val directorService = playerContainer.videoPlayDirectorService
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
             throw IllegalArgumentException("current param is not Video.PlayableParams")
@@ -1193,13 +1180,13 @@ class CoverMaskController :
             if (blockGuideClient.getService() != null) {
                 val provider =
                     PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java)
-                mPlayerContainer.playerServiceManager.unbindService(provider, blockGuideClient)
+                playerContainer.playerServiceManager.unbindService(provider, blockGuideClient)
             }
         } else {
             val provider = PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java)
             // Binding must happen before getService(). The safe call still skips setLagPop if no
             // service comes back.
-            mPlayerContainer.playerServiceManager.bindService(provider, blockGuideClient);
+            playerContainer.playerServiceManager.bindService(provider, blockGuideClient);
             blockGuideClient.getService()?.setLagPop(lagPop)
         }
     }
@@ -1208,9 +1195,9 @@ class CoverMaskController :
         BLog.i("MaskService", "handleBlockGuideLogin() called with: data = ${data?.bufferLoginPop}");
         val bufferLoginPop = data?.bufferLoginPop
         val card =
-            (mPlayerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
+            (playerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
         val isSmallWindow = card?.isSmallWindow() == true || card?.isHalfScreen == true
-        val directorService = mPlayerContainer.videoPlayDirectorService
+        val directorService = playerContainer.videoPlayDirectorService
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
             throw IllegalArgumentException("current param is not Video.PlayableParams")
@@ -1229,11 +1216,11 @@ class CoverMaskController :
             if (blockGuideAuxClient.getService() != null) {
                 val provider =
                     PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java)
-                mPlayerContainer.playerServiceManager.unbindService(provider, blockGuideAuxClient)
+                playerContainer.playerServiceManager.unbindService(provider, blockGuideAuxClient)
             }
         } else {
             val provider = PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java)
-            mPlayerContainer.playerServiceManager.bindService(provider, blockGuideAuxClient);
+            playerContainer.playerServiceManager.bindService(provider, blockGuideAuxClient);
             // The popup receives the completionHandled flag alongside its data.
             blockGuideAuxClient.getService()?.showLoginPop(
                 bufferLoginPop,
@@ -1243,7 +1230,7 @@ class CoverMaskController :
     }
 
     private fun scheduleCopyRightCheck() {
-        val directorService = mPlayerContainer.videoPlayDirectorService
+        val directorService = playerContainer.videoPlayDirectorService
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
             throw IllegalArgumentException("current param is not Video.PlayableParams")
@@ -1251,13 +1238,13 @@ class CoverMaskController :
         val playableParams = directorService.currentPlayableParamsV2 as? TvPlayableParams
         val copyRight = playableParams?.copyRight
         if (!copyRight.isNullOrEmpty()) {
-            val vd = mPlayerContainer.videoPlayDirectorService.currentVideo
+            val vd = playerContainer.videoPlayDirectorService.currentVideo
             val progress = vd?.progress ?: 0
             // The delay is 1000 only when progress exceeds 3000, so a progress of 5000 waits 1000
             // and a progress of 3000 or below posts with no delay.
             val checkDelay = (if (progress > 3000) 1000 else 0).toLong()
             HandlerThreads.postDelayed(0, {
-                val currentDirectorService = mPlayerContainer.videoPlayDirectorService
+                val currentDirectorService = playerContainer.videoPlayDirectorService
                 if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
                     PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
                     throw IllegalArgumentException("current param is not Video.PlayableParams")
@@ -1265,7 +1252,7 @@ class CoverMaskController :
                 val currentParams = currentDirectorService.currentPlayableParamsV2 as? TvPlayableParams
                 // only listen if the current params still carry the same copyright after the delay
                 if (currentParams?.copyRight == copyRight) {
-                    mPlayerContainer.playerCoreService.addProgressListener(this)
+                    playerContainer.playerCoreService.addProgressListener(this)
                 }
             }, checkDelay)
         } else {
@@ -1274,7 +1261,7 @@ class CoverMaskController :
     }
 
 
-    /*
+    private var seekListener: (Int) -> Unit = { }
 
 
     private fun handleCouponAndLogin(): Boolean {
@@ -1615,7 +1602,7 @@ class CoverMaskController :
         // This is only true when the data source is an AutoPlayerDataSource whose card is
         // half-screen; a null or other data source gives false.
         val isSmallCard = playerContainer.playerParams?.playerDataSource.let { dataSource ->
-            if (dataSource is AutoPlayerDataSource) dataSource.getAutoPlayCard().isHalfScreen else false
+            if (dataSource is AutoPlayDataSource) dataSource.getAutoPlayCard().isHalfScreen else false
         }
 
         // Any single reason is enough to hide. The half-screen case also requires the current
@@ -2020,73 +2007,72 @@ class CoverMaskController :
     */
 
 
-    private val renderStartObserver: MaskSeekState
     private val continuousClient: PlayerServiceManager.Client<ContinuousService> = PlayerServiceManager.Client()
     private val thumbFollowClient: PlayerServiceManager.Client<ThumbFollowService> = PlayerServiceManager.Client()
 
     override fun onStart(bundle: PlayerSharingBundle?) {
         // Only the listed state values reach playerStateObserver. Other state changes are not
         // delivered.
-        mPlayerContainer.playerCoreService.registerState(playerStateObserver, 3, 4, 5, 7)
+        playerContainer.playerCoreService.registerState(playerStateObserver, 3, 4, 5, 7)
         // The same listener receives both item completion and item change events.
-        mPlayerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemCompletionListener(videoItemListener)
-        mPlayerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemChangeListener(videoItemListener)
-        mPlayerContainer.playerCoreService.addRenderStartObserver(renderStartObserver)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemCompletionListener(videoItemListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemChangeListener(videoItemListener)
+        playerContainer.playerCoreService.addRenderStartObserver(renderStartObserver)
         // The business services are bound only for businessServiceType 0. Every other type runs
         // this controller without any of them.
-        if (mPlayerContainer.playerParams.config.businessServiceType == 0) {
+        if (playerContainer.playerParams.config.businessServiceType == 0) {
             // The safe call skips every bind, without an error, when playerServiceManager is null.
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java), controlClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(ContinuousService::class.java), continuousClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewPopService::class.java), commandClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(VideoHighlightsSliceService::class.java), cashierClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), decouplingClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java), autoPlayClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java), danmakuClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecommendOgvService::class.java), entranceV3Client
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(LoginQrService::class.java), controlClient2
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java), mediaClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(FlexiblePlayerService::class.java), dataClient
             )
-            mPlayerContainer.playerServiceManager?.bindService(
+            playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(ThumbFollowService::class.java), thumbFollowClient
             )
         }
 
         // If the director service or its event bus is null, cacheObserver is never registered and
         // gets no events.
-        val service: IVideosPlayDirectorService? = mPlayerContainer.videoPlayDirectorService
+        val service: IVideosPlayDirectorService? = playerContainer.videoPlayDirectorService
         val eventBus: PlayerEventBus? = service?.playerEventBus
         eventBus?.register(cacheObserver, 10047)
-        mPlayerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemStartListener(startListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemStartListener(startListener)
         // This takes the resource once, at start, and the field is nullable. Later readers must
         // handle the case where no resource has been loaded yet.
-        mediaResource = mPlayerContainer.playerCoreService.getMediaResource()
+        mediaResource = playerContainer.playerCoreService.getMediaResource()
         updateRenderLayer()
         // Region and track-id observation need a FragmentActivity. If the context does not resolve
         // to one, they are skipped.
-        val regionActivity: FragmentActivity? = ActivityUtils2.getActivity(mPlayerContainer.context)
+        val regionActivity: FragmentActivity? = ActivityUtils2.getActivity(playerContainer.context)
         if (regionActivity != null) {
             // The observer is bound to the activity lifecycle, so LiveData removes it when the
             // activity is destroyed. The WeakReference stops the activity-scoped ViewModel from
@@ -2096,14 +2082,14 @@ class CoverMaskController :
                 .observe(regionActivity,
                     LogParamsViewModel.RegionObserver(WeakReference(this)))
         }
-        val trackIdActivity: FragmentActivity? = ActivityUtils2.getActivity(mPlayerContainer.context)
+        val trackIdActivity: FragmentActivity? = ActivityUtils2.getActivity(playerContainer.context)
         if (trackIdActivity != null) {
             LogParamsViewModel.get(trackIdActivity)
                 .launchTrackId
                 .observe(trackIdActivity,
                     LogParamsViewModel.TrackIdObserver(WeakReference(this)))
         }
-        val secondTrackIdActivity: FragmentActivity? = ActivityUtils2.getActivity(mPlayerContainer.context)
+        val secondTrackIdActivity: FragmentActivity? = ActivityUtils2.getActivity(playerContainer.context)
         if (secondTrackIdActivity != null) {
             LogParamsViewModel.get(secondTrackIdActivity)
                 .launchTrackId
@@ -2112,11 +2098,11 @@ class CoverMaskController :
         }
         // This subscribes only to SIGN_IN, so this controller's PassportObserver callback is not
         // called for other account topics.
-        BiliAccount.get(mPlayerContainer.context).subscribe(this, Topic.SIGN_IN)
+        BiliAccount.get(playerContainer.context).subscribe(this, Topic.SIGN_IN)
     }
 
 
-    private val layoutClient = PlayerServiceManager.Client<ContainerService>()
+    private val layoutClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
     private val blockGuideService = PlayerServiceManager.Client<BlockGuideService>()
     private val blockGuideLoginService = PlayerServiceManager.Client<BlockGuideLoginService>()
     private val multiDeviceToastService = PlayerServiceManager.Client<MultiDeviceToastService>()
@@ -2125,7 +2111,6 @@ class CoverMaskController :
     private val serviceClient = PlayerServiceManager.Client<PreviewTipService>()
 
     private val continueMediaServiceClient = PlayerServiceManager.Client<OgvContinuousPlayService>()
-    private val progressServiceClient = PlayerServiceManager.Client<RecOgvV2Service>()
     private val continueServiceClientV3 = PlayerServiceManager.Client<RecommendOgvService>()
     private val getServiceClient = PlayerServiceManager.Client<LoginQrService>()
     private val decouplingPlayerClient =
@@ -2176,7 +2161,7 @@ class CoverMaskController :
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
-                progressServiceClient
+                mProgressServiceClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
@@ -2230,7 +2215,7 @@ class CoverMaskController :
             )
 
             playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java),
+                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
                 layoutClient
             )
         }
@@ -2296,6 +2281,7 @@ class CoverMaskController :
         return playerContainer.panelContainer as FrameLayout
     }
 
+    private lateinit var renderStartObserver: MaskSeekState
 
     private fun checkCoverMarks() {
         // The media resource is read again on every check and handled on the main thread, because
@@ -2321,11 +2307,11 @@ class CoverMaskController :
     }
 
     private lateinit var messageObserver: ProgressTracker
+    private lateinit var videoItemListener: VideoItemListener
     private lateinit var eventObserver: EventBusSubscriber
 
 
     private var launchTrackId2: String? = null
-    private var guideShown = false
     private var guideChecked = false
 
     /**

@@ -139,7 +139,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      * UninitializedPropertyAccessException.
      */
     private lateinit var logTag: String
-    private var currentQn = 0
     private var delayMillis = 0L
     private var offset = 0
     private lateinit var clickState: ClickPhase
@@ -147,15 +146,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private lateinit var stateLock: ReadWriteLock
     private lateinit var monitor: Any
     private lateinit var widgetClasses: ArrayList<Class<out AbsFunctionWidget>>
-    private lateinit var eventIds: Set<String>
-    private lateinit var lock: Any
     private lateinit var playbackObserver: PlaybackObserver
     private lateinit var controlVisibleListener: ControlVisibleListener
     private lateinit var progressListener: ProgressListener
-    private lateinit var videoItemChangeListener: CardHolder
     private lateinit var playStateListener: PlayStateListener
     private lateinit var lifecycleListener: LifecycleListener
-    private lateinit var videoItemStartListener: LoadHelper
     private lateinit var renderStartListener: RenderStartListener
     private lateinit var configProvider: ConfigProvider
     private lateinit var lazyPlayerHelper: Lazy<*>
@@ -178,6 +173,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         // Shares the companion monitor with setEndFlag.
         fun setAuditionActive(value: Boolean) {
+            synchronized(PreviewPopService) {
                 continuePipelineFlag.set(value)
             }
         }
@@ -185,30 +181,51 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         @Volatile
         @JvmStatic
         private var countdownRunning = false
+        @Volatile
+        @JvmStatic
         private var inSwitchContinueShowingPipeline = false
+        @Volatile
+        @JvmStatic
         private var countdownStarted = false
         // Each java.util.Timer runs its tasks on one background thread, and a cancelled Timer
         // cannot be reused, so restarting needs a new Timer.
+        @JvmStatic
         private var countdownTimer: Timer? = null
+        @JvmStatic
         private var autoHideTimer: Timer? = null
+        @Volatile
+        @JvmStatic
         private var isAutoPlayEnabled = false
+        @JvmStatic
         private var countdownFinished = false
+        @JvmStatic
         private var previewPop2: GuideData.PreviewPop? = null
+        @JvmStatic
         private var auditionConfig: AuditionAppearanceBean? = null
+        @Volatile
+        @JvmStatic
         private var highQualityShown = false
+        @Volatile
+        @JvmStatic
         private var activeItem: SwitchAuditionState? = null
+        @JvmStatic
         private var lastCountdownTime = 0L
+        @JvmStatic
         private var bubbleDismissed = false
         // Starts as UnknownIntent instead of null, so readers never need a null check.
+        @Volatile
         private var auditionState: AuditionIntent = AuditionIntent.UnknownIntent()
 
+        @JvmStatic
         private var continueQn = -1
         // Callbacks live at companion level, so a registered StateCallback outlives the instance
         // that added it unless removed.
+        @JvmStatic
         private val listeners = mutableListOf<StateCallback>()
+        @JvmStatic
         private val listenersLock = Object()
+        @JvmStatic
         private val cacheLock2 = Object()
-        @Volatile private var layoutChanged = false
         private var cachedPreviewPop: GuideData.PreviewPop? = null
         private var pendingEvent: AuditionEvent? = null
         @Volatile private var playerReady = false
@@ -229,98 +246,61 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
 
         fun setControlLocked(locked: Boolean) {
+            synchronized(this) {
                 controlLocked.set(locked)
             }
         }
-        private val listeners = mutableListOf<StateCallback?>()
-        private val listenersLock = Any()
         private var hideTimer: Timer? = null
         private var isLayoutChanged = false
 
-        fun setAuditionActive(active: Boolean) {
-                continueFlag.set(active)
-            }
-        }
 
-        fun setEndFlag(shouldHide: Boolean) {
-                endFlag.set(shouldHide)
-            }
-        }
-        private var isAutoPlayEnabled: Boolean = false
-        private var highQualityShown: Boolean = false
-        private var bubbleDismissed: Boolean = false
-        private var countdownStarted: Boolean = false
-        private var countdownFinished: Boolean = false
-
-            synchronized(this) { continueFlag.set(active) }
-        }
-
-        fun setEndFlag(end: Boolean) {
-            synchronized(this) { endFlag.set(end) }
-        }
-                getContinueFlag().set(active)
-            }
-        }
-
-        fun setEndFlag(ended: Boolean) {
-                getEndFlag().set(ended)
-            }
-        }
-        // 定义 状态 标志位
-
+        @Volatile
         private var auditionIntent: AuditionIntent = AuditionIntent.UnknownIntent()
 
-        // 同步方法 保证原子性
-            }
-        }
 
-            }
-        }
-
-
-        /**
-         * A value of -1 means no continue qn is pending. It is reset after each use.
-         */
-        @Volatile private var countdownRunning = false
-        @Volatile private var switchContinueShowing = false
         private var autoCloseTimer: Timer? = null
         private var sharedPreviewPop: GuideData.PreviewPop? = null
-        @Volatile private var auditionState: AuditionIntent = AuditionIntent.IdleIntent()
 
         fun setEndPipelineFlag(value: Boolean) {
+            synchronized(this) {
+                endPipelineFlag.set(value)
             }
         }
 
         fun setContinuePipelineFlag(value: Boolean) {
+            synchronized(this) {
+                continuePipelineFlag.set(value)
             }
         }
+        @Volatile
         private var continueSwitching = false
 
+        @Volatile
         private var continueBubbleShowing = false
 
 
-        private val listeners: MutableList<StateCallback> = ArrayList()
         private val cacheLock = Any()
 
-        /**
-         * This synchronizes on the companion object itself, not on cacheLock or listenersLock.
-         */
-        fun setAuditionActive(z1: Boolean) { synchronized(this) { continueFlag.set(z1) } }
-        fun setEndFlag(z1: Boolean) { synchronized(this) { endFlag.set(z1) } }
+        @Volatile
         private var globalCountdownRunning = false
 
+        @Volatile
         private var globalCountdownStarted = false
 
+        @Volatile
         private var globalCountdownFinished = false
 
+        @Volatile
         private var globalPendingFlag = false
         private var globalSignedOut = false
         private var globalPreviewPop: GuideData.PreviewPop? = null
         private var globalAuditionBean: AuditionAppearanceBean? = null
 
+        @Volatile
         private var globalHighQualityShown = false
         private var globalSavedCountdownRunning = false
 
+        @Volatile
         private var globalIntent: AuditionIntent = AuditionIntent.UnknownIntent()
         private var globalContinueQn = -1
         private val globalListeners = mutableListOf<StateCallback>()
@@ -328,40 +308,23 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         private val syncLock: Any = Any()
         @Volatile private var lastClarityItem: SwitchAuditionState? = null
         private var qualityIndex = -1
-        @Volatile private var isGuideShown: Boolean = false
-        @Volatile private var isLayoutChanged: Boolean = false
         @Volatile private var isPlayerReady: Boolean = false
         private var previewPopInfo: GuideData.PreviewPop? = null
-        @Volatile private var isPreviewLoaded: Boolean = false
         private var popupDismissed: Boolean = false
         @Volatile private var isPreviewClosed: Boolean = false
         private var stateCallback: AuditionAppearanceBean? = null
         private val continueFlag = AtomicBoolean(false)
         private val endFlag = AtomicBoolean(false)
         private var sharedLastSeekTime: Long = 0
-        @Volatile private var auditionIntent: AuditionIntent = AuditionIntent.UnknownIntent()
         private var pendingFlag: Boolean = false
         private val stateCallbacks: MutableList<StateCallback> = ArrayList()
         private val listLock = Any()
-
-        // Takes the companion object's monitor, not syncLock, so this write is serialized with any
-        // other block synchronized on the companion.
-                continueFlag.set(value)
-            }
-        }
-
-        // Same monitor as setAuditionActive, so the two flag updates never interleave inside their
-        // locked blocks.
-                endFlag.set(value)
-            }
-        }
     }
     
     private var activeWidgetToken: FunctionWidgetToken? = null
     private var auditionToken: FunctionWidgetToken? = null
     private var isStarted = false
     private var expanded1 = false
-    private var bubbleShown: Boolean = false
 
     /** 清晰度轨道试看 Service */
 
@@ -644,6 +607,60 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
     }
 
+    private val videoItemChangeListener = object : IVideoItemChangeListener {
+        override fun onVideoItemWillChange(
+            oldVideoItem: CurrentVideoPointer?,
+            newVideoItem: CurrentVideoPointer,
+            video: Video
+        ) {
+            // Resets everything tied to the outgoing item before the new one starts playing.
+            eventIds.clear()
+
+            updateWidgetState(shown = true)
+            hideAuditionWidget()
+
+            // Pairs with the addObserver in videoItemStartListener, so the title observer is
+            // registered only once per item.
+            playableParams?.extraInfoParam?.externalTitleEvent?.removeObserver(this@PreviewPopService)
+
+            if (switchState is SwitchAuditionEndIntent) {
+                // 切正片试看复位
+                restoreEndWidgets()
+                resetAudition()
+            } else if (guideShown) {
+                // The guide was already shown, so completed is set. renderStartObserver uses it
+                // once to resume the continue flow on the new item.
+                completed = true
+            }
+
+            cachedPreviewPop = null
+            sponsorInfo = null
+
+            // inTopObserverAdded keeps pageListShowingListener from being added more than once.
+            if (!inTopObserverAdded) {
+                inTopObserverAdded = true
+                playableParams?.extraInfoParam?.playerInTopListener?.addObserver(pageListShowingListener)
+            }
+
+            layoutChanged = false
+            previewLoaded = false
+            auditionWidgetShown = false
+            endWidgetShown = false
+
+            // Without a guide, timers and the quality index are cleared and the end-clarity
+            // service is told there is no item.
+            if (!guideShown) {
+                stopTimers()
+                refreshUi()
+                qualityIndex = -1
+                dispatchServiceEvent(ServiceType2.SwitchEndClarityService, item = null)
+            }
+
+            synchronized(eventLock) {
+                replayed = false
+            }
+        }
+    }
 
     private val playerStateObserver = object : PlayerStateObserver {
         override fun onPlayerStateChanged(state: Int, playCause: PlayCause) {
@@ -846,6 +863,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     }
 
+    private val videoItemStartListener = object : IVideoItemStartListener {
+        override fun onVideoItemStart(currentVideoItem: CurrentVideoPointer, video: Video) {
+            playableParams?.extraInfoParam?.externalTitleEvent?.addObserver(this@PreviewPopService)
+        }
+
+    }
 
     private val renderStartObserver = object : IRenderStartObserver {
         override fun onVideoRenderStart(playCause: PlayCause) {
@@ -993,6 +1016,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     @Volatile
     private var functionWidgetToken: FunctionWidgetToken? = null
     private var endBubbleShowing = false
+    private val eventIds: MutableSet<String> = HashSet()
+    private val lock = Any()
 
     private fun notifyListeners(visible: Boolean, ended: Boolean) {
         synchronized(listenersLock) {
@@ -1250,18 +1275,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         autoCloseTimer = null
     }
 
-    interface StateCallback {
-        fun onStateChanged(visible: Boolean, ended: Boolean)
-    }
 
 
-    interface StateCallback {
-        fun onStateChanged(isVipHighAuditionFinish: Boolean, isSwitchQnAuditionFinish: Boolean)
-    }
 
     @Volatile
-
-    private var active: Boolean = false
 
 
     private fun handleBubbleState(xd: SwitchAuditionState?) {
@@ -2100,15 +2117,14 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     @Volatile
 
 
+    private var bubbleShown = false
+
+
     /**
      * These fields sit in the companion object, so they are shared by all instances of the
      * service. The setters lock on the companion object.
      */
 
-    // 定义状态接口
-    interface StateCallback {
-        fun onStateChanged(countdownRunning: Boolean, inSwitchContinueShowingPipeline: Boolean)
-    }
 
     private fun startContinueCountdown(auditionState: SwitchAuditionState?) {
         val countdownSec = auditionState?.countDownSec ?: -1L
@@ -2423,6 +2439,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         auditionState = auditionState)
             })
     }
+
+
+    private var active = false
 
 
     interface StateChangeListener {
@@ -2845,6 +2864,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var fourKToken: FunctionWidgetToken? = null
     private var lastUpdateTime = 0L
     private var videoDuration = 0
+    private var currentQn: Int = 0
     private var currentStartOffset = 0
 
     fun handleState(newState: ServiceType2, qn: Int, clarityQn: Int?, bubbleState: SwitchAuditionState?) {
@@ -3065,7 +3085,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
 
-                        if (endFlag.get()) {
+                        if (endPipelineFlag.get()) {
                             // While the end flag is set, a visible bubble is hidden and no new one
                             // is shown.
                             if (fourKToken?.isShowing == true) hideWidget(force = true)
@@ -3078,7 +3098,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
 
-                        if (continueFlag.get()) {
+                        if (continuePipelineFlag.get()) {
                             if (fourKToken?.isShowing == true) hideWidget(force = true)
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
@@ -3182,7 +3202,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         synchronized(listenersLock) { if (!listeners.contains(widget)) listeners.add(widget) }
     }
 
-    interface StateCallback { fun onStateChanged(active: Boolean, needOnResume: Boolean) }
 
     /**
      * State here is process-wide and shared by all PreviewPopService instances.
@@ -3529,9 +3548,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
     }
 
-    interface StateCallback {
-        fun onStateChanged(isChanged: Boolean, isForced: Boolean)
-    }
 
 
     private var showEndWidget = false
@@ -3658,7 +3674,4 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      */
     fun matchesSponsorQn(qn: Int): Boolean = previewPopSponsor?.qn == qn
 
-    interface StateCallback {
-        fun onStateChanged(isLoading: Boolean, isSuccess: Boolean)
-    }
 }

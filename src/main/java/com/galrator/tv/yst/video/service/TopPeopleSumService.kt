@@ -66,8 +66,8 @@ class TopPeopleSumService : IPlayerService,
      * A single lazy instance is kept so that unregister in onStop receives the same observer that
      * onStart registered.
      */
-    private val visibilityObserver: ControlVisibleObserver by lazy {
-        ControlVisibleObserver(this)
+    private val visibilityObserver: TopPeopleSumControlVisibleObserver by lazy {
+        TopPeopleSumControlVisibleObserver(this)
     }
 
     private val widgetStateListener = object : OnWidgetStateChangeListener {
@@ -273,7 +273,7 @@ class TopPeopleSumService : IPlayerService,
         }
     }
 
-    private fun getVisibilityObserver(): ControlVisibleObserver {
+    private fun getVisibilityObserver(): TopPeopleSumControlVisibleObserver {
         return visibilityObserver
     }
 

@@ -23,7 +23,7 @@ import app.core.ColorIds
 import app.core.DimenIds
 import app.core.DrawableIds
 import app.core.LayoutIds
-import app.core.TopGroupCategory
+import app.core.ContentType3
 import app.core.UniteTopGroupBinder
 import app.core.ViewIds
 import com.alibaba.fastjson.JSON
@@ -70,7 +70,7 @@ import tv.danmaku.android.log.BLog
  * 动态顶部组控制器
  */
 internal abstract class DynamicTopMenuPresenter(
-    private val category: TopGroupCategory,
+    private val category: ContentType3,
     private val topGroup: DynamicTopGroupWidget
 ) : CategoryWidgetHandler {
     private var interactionObserver: Observer<InteractionDolby>? = null
@@ -935,25 +935,25 @@ internal abstract class DynamicTopMenuPresenter(
     /**
      * 获取后台面板数据，失败时使用本地配置
      */
-    private fun getPanelMenu(category: TopGroupCategory, video: AutoPlayCard?): List<PlayerPanelTopMenu> {
+    private fun getPanelMenu(category: ContentType3, video: AutoPlayCard?): List<PlayerPanelTopMenu> {
         // PGC catalog 1 or 4 maps to 1, other PGC to 2, UGC to 3, LIVE to 4, SERIAL to 5 and CLASS
         // to 6.
         val type = when (category) {
-            TopGroupCategory.PGC_OGV-> {
+            ContentType3.PGC_OGV-> {
                 val isMovie = ((video?.catalog?.catalogId == 1))
                 val isTv = ((video?.catalog?.catalogId == 4))
                 if (isMovie || isTv) 1 else 2
             }
-            TopGroupCategory.UGC -> {
+            ContentType3.UGC -> {
                 3
             }
-            TopGroupCategory.LIVE -> {
+            ContentType3.LIVE -> {
                 4
             }
-            TopGroupCategory.SERIAL -> {
+            ContentType3.SERIAL -> {
                 5
             }
-            TopGroupCategory.CLASS -> {
+            ContentType3.CLASS -> {
                 6
             }
         }
@@ -1064,13 +1064,13 @@ internal abstract class DynamicTopMenuPresenter(
 
         private const val SPMID_ALL_PLAY = "ott-platform.up-space.play-all.all"
 
-        fun create(category: TopGroupCategory, widget: DynamicTopGroupWidget): CategoryWidgetHandler? {
+        fun create(category: ContentType3, widget: DynamicTopGroupWidget): CategoryWidgetHandler? {
             val presenter = when (category) {
-                TopGroupCategory.CLASS -> UniteTopGroupBinder(category, widget)
-                TopGroupCategory.PGC_OGV -> UniteTopGroupPresenter(category, widget)
-                TopGroupCategory.UGC -> DynamicTopGroupBinder(category, widget)
-                TopGroupCategory.LIVE -> UgcTopGroupBinder(category, widget)
-                TopGroupCategory.SERIAL -> DynamicTopGroupPresenter(category, widget)
+                ContentType3.CLASS -> UniteTopGroupBinder(category, widget)
+                ContentType3.PGC_OGV -> UniteTopGroupPresenter(category, widget)
+                ContentType3.UGC -> DynamicTopGroupBinder(category, widget)
+                ContentType3.LIVE -> UgcTopGroupBinder(category, widget)
+                ContentType3.SERIAL -> DynamicTopGroupPresenter(category, widget)
             }
             // topBarClose is copied before the handler is returned.
             widget.topBarClose = widget.ottViewTopbarClosed

@@ -43,7 +43,7 @@ class FavoriteFolderClickListener(
                 ?.fromSpmid, PlayerReportUtil.getTrackId(playerUnite.getPlayerContainer())
         ).run {
             // Only a true result flags the favorite info for refresh.
-            if (this) RefreshHelper.setFavoriteInfoRefresh(true)
+            if (this) RefreshHelper.favoriteInfoRefresh = true
         }
         playerUnite.getFavoriteRightDialog()?.dismissAllowingStateLoss()
     }

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.unite
 
 import android.view.View
-import app.core.PlayerCategory
+import app.core.ContentType3
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
@@ -13,12 +13,12 @@ import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
  * 数据流: 
  *   outputs: 播放器容器数据和 Playable 关联的信息 -> 绑定的 TopGroupWidget
  * 状态流: 
- *   init: 接收 PlayerCategory 和 TopGroupWidget 引用
+ *   init: 接收 ContentType3 和 TopGroupWidget 引用
  *   show: 显示基础 UGC 及 Tag 信息
  *   hide: 根据 TvPlayableParams 更新标题显示
  */
 class PlayableTopGroupBinder(
-    private val category: PlayerCategory,
+    private val category: ContentType3,
     private val topGroup: TopGroupWidget
 ) : CategoryWidgetHandler {
 

@@ -130,7 +130,7 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
 
     override fun onControlsShown() {
         // The `!!` throws if the controls are shown before a container is bound.
-        titleLayout?.bindContainer(mPlayerContainer!!, mUpperActionCallback)
+        titleLayout?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
         progressShown = true
         mProgressLayout?.visibility = View.VISIBLE
         mProgressBar?.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.unite
 
 import app.tv.ControllerComponent
-import app.tv.VideoCategory
+import app.core.VideoCategory
 
 import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
 

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.unite
 
 import android.view.View
-import app.core.PlayerCategory
+import app.core.ContentType3
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.api.eg.NormalLiveDetail
@@ -14,12 +14,12 @@ import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
  * 数据流:
  *   outputs: 视频标题、标签数据、作者信息 -> 绑定的 TopGroupWidget
  * 状态流:
- *   init: 接收 PlayerCategory 和 TopGroupWidget 引用
+ *   init: 接收 ContentType3 和 TopGroupWidget 引用
  *   show: 显示 UGC 组件，展示视频标签
  *   hide: 更新直播或卡片的标题
  */
 class UgcTopGroupBinder(
-    private val category: PlayerCategory,
+    private val category: ContentType3,
     private val topGroup: TopGroupWidget
 ) : CategoryWidgetHandler {
 

@@ -1075,15 +1075,15 @@ class UniteMenuAdapter(
             }
         }
         return if (data.getType() == "8") {
-            val qualityInfo = playerContainer?.let { QualityMenuData.qualityInfoOf(it.playerCoreService, it) }
+            val qualityInfo = playerContainer?.let { QualityMenuData.buildQualityData(it.playerCoreService, it) }
             // The index must be valid for the description list. These three qn values get fixed
             // labels, and any other uses the description at the same index.
-            if (qualityInfo != null && qualityInfo.getIndex() >= 0 && qualityInfo.getIndex() < qualityInfo.getDescList().size) {
-                when (qualityInfo.getQnList()?.getOrNull(qualityInfo.getIndex())) {
+            if (qualityInfo != null && qualityInfo.index >= 0 && qualityInfo.index < qualityInfo.names.size) {
+                when (qualityInfo.codes.getOrNull(qualityInfo.index)) {
                     126 -> "杜比视界"
                     125 -> "HDR 10"
                     122 -> "SDR增强"
-                    else -> qualityInfo.getDescList()[qualityInfo.getIndex()]
+                    else -> qualityInfo.names[qualityInfo.index]
                 }
             } else {
                 ""

@@ -43,7 +43,7 @@ abstract class BaseSideActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             // The transmitter sees every event first, including center or enter presses that the
             // reload check below then consumes.

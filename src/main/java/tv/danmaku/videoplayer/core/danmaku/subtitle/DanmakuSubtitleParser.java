@@ -23,9 +23,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.FutureTask;
 
+import app.core.VisibilityLayer;
+
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.f;
-import master.flame.danmaku.danmaku.model.p;
+import master.flame.danmaku.danmaku.model.ContentContext;
 
 import tv.danmaku.android.log.BLog;
 import tv.danmaku.videoplayer.core.danmaku.DanmakuParser;
@@ -146,7 +147,7 @@ public class DanmakuSubtitleParser {
                         // from/to are seconds. For example, from 1.5 to 4.25 gives (4.25 - 1.5) *
                         // 1000 = 2750 ms, truncated toward zero.
                         long duration = (long) ((item.to - item.from) * 1000);
-                        p danmaku = new p(new f(duration));
+                        VisibilityLayer danmaku = new VisibilityLayer(new ContentContext(duration));
 
                         String content = item.content;
                         Spannable content2 = new SpannableString(content);

@@ -32,7 +32,7 @@ public class BiliDeviceInfoProvider extends ContentProvider {
                 editor.remove(key);
             } else if (o instanceof String) {
                 editor.putString(key, (String) o);
-            } else if (!ReflectionUtils.isSimpleValueClass(o.getClass())) {
+            } else if (!ReflectionUtils.isSimpleType(o.getClass())) {
                 return;
             } else {
                 editor.putString(key, o.toString());
@@ -65,7 +65,7 @@ public class BiliDeviceInfoProvider extends ContentProvider {
                 editor.remove(key);
             } else if (o instanceof String) {
                 editor.putString(key, (String) o);
-            } else if (!ReflectionUtils.isSimpleValueClass(o.getClass())) {
+            } else if (!ReflectionUtils.isSimpleType(o.getClass())) {
                 return null;
             } else {
                 editor.putString(key, o.toString());

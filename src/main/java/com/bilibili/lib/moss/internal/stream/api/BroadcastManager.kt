@@ -7,7 +7,7 @@ import app.core.BroadcastClient
 import app.core.BroadcastReporter
 import app.core.BroadcastSwitch
 import app.core.FrameCommands
-import app.core.Logger3
+import bl.Logger as Logger3
 import app.core.MossDowngradeUtils
 import app.core.MossStreamSender
 import com.bilibili.lib.moss.api.MossException

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.api.bangumi.player;
 
 import com.bilibili.okretro.call.BiliCall;
-import com.galrator.tv.yst.api.UniformSeasonParamsMap;
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformApiService.UniformSeasonParamsMap;
 import com.galrator.tv.yst.api.bangumi.BangumiApiResponse;
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason;
 

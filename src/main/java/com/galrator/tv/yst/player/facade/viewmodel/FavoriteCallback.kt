@@ -76,7 +76,7 @@ internal class FavoriteCallback(
                     ChidBroadcastHelper.send(currentActivity, rsp?.chidBroadCast)
                 }
                 // Runs after both favorite and unfavorite, not only after adding.
-                RefreshHelper.setKidPlaylistRefresh(true)
+                RefreshHelper.kidPlaylistRefresh = true
             }
             TvAssistantLocalInteractionReporter.report(
                 contentRef = contentRef,

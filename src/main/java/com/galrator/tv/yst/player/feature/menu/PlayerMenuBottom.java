@@ -905,7 +905,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     @Override
                     public void onError(Throwable t) {
                         Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
-                        TvUtils.INSTANCE.handleError(t, context);
+                        TvUtils.INSTANCE.isLoginCheck(t, context);
                         followPending = false;
                         // Reverts the local unfollow: count back up, button back to followed.
                         owner.fans++;
@@ -934,7 +934,7 @@ public class PlayerMenuBottom extends LinearLayout {
                     @Override
                     public void onError(Throwable t) {
                         Activity context = TvUtils.INSTANCE.getWrapperActivity(anchorView.getContext());
-                        TvUtils.INSTANCE.handleError(t, context);
+                        TvUtils.INSTANCE.isLoginCheck(t, context);
 
                         followPending = false;
                         // Reverts the local follow: count back down, button back to unfollowed.

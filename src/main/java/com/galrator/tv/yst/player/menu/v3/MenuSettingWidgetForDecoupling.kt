@@ -21,7 +21,7 @@ import app.core.ChildHomeMenuData
 import app.core.DanmakuSettingFacadeMenu
 import app.core.DanmakuSettingReporter
 import app.core.DimenRes
-import app.core.ExposureTracker
+import app.core.PlayControlReporter
 import app.core.FunctionWidgetConfig2
 import app.core.IdRes
 import app.core.KeyEventService
@@ -517,7 +517,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
             }
         }
         val params = hashMapOf("list" to itemIds.toString())
-        ExposureTracker.appendCommonParams(params, playerContainer)
+        PlayControlReporter.appendCommonParams(params, playerContainer)
         EffectAdReportHelper.appendEffectAdParams(params, currentAutoPlayCard, true)
         NeuronReportHelper.reportExposure("ott-platform.play-control.assembly-set.all.show", params)
     }
@@ -652,7 +652,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         // position_type is always "2" for first-menu clicks. Tabs not matched below send no
         // report, apart from line switches, which report separately.
         val params = hashMapOf("position_type" to "2")
-        ExposureTracker.appendCommonParams(params, playerContainer)
+        PlayControlReporter.appendCommonParams(params, playerContainer)
         when (tab) {
             is LineMenuData.LineMenuPresenter -> reportLineSwitchClick(tab)
             is MoreMenuData.MoreMenuItemHandler -> {

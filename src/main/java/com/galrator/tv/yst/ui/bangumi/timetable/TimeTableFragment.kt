@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CodeMapper
-import app.core.LoadCallback
-import app.core.TimeTableCallback
+import app.core.LoadCallback2
+import app.core.TimetableCallback
 import app.core.TimeTablePresenter
 import com.bilibili.base.util.HandlerThreads
 import com.galrator.tv.yst.R
@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
-class TimeTableFragment : BaseSideFragment(), LoadCallback {
+class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
     var showAdapter: TimeTableShowAdapter? = null
         private set
     private var dateAdapter: TimeTableDateLeftAdapter? = null
@@ -109,7 +109,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback {
                 contentSize.isFocusable = false
                 contentSize.setHasFixedSize(true)
             }
-            dateAdapter?.setFocusChangedListener(object : TimeTableCallback {
+            dateAdapter?.setFocusChangedListener(object : TimetableCallback {
 
                 override fun onTimetableItemSelected(item: TimeTableBean.Episode) {
                     val params = HashMap<String, String>()
@@ -120,7 +120,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback {
                     showAdapter?.focusEpisode(item)
                 }
             })
-            showAdapter?.setFocusChangedListener(object : TimeTableCallback {
+            showAdapter?.setFocusChangedListener(object : TimetableCallback {
                 override fun onTimetableItemSelected(item: TimeTableBean.Episode) {
                     // Activity loading is hidden 100 ms after the content list first reports a
                     // selection.

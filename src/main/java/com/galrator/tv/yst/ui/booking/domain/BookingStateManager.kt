@@ -25,7 +25,7 @@ class BookingStateManager(private val repo: BookingRepository) {
         val status = pageTabId.toStatusCode()
         if (!result.isSuccess) {
             // A failed request carries no tabs or pages, but still has the status code.
-            return BookingState(isError = true, tabItems = null, pageData = null, errorStatusCode = status)
+            return BookingState(isFailure = true, tabs = null, pagers = null, errorStatusCode = status)
         }
         val data = result.data
         val publishedTab =
@@ -39,7 +39,7 @@ class BookingStateManager(private val repo: BookingRepository) {
             BookingPageViewData(1, data?.published), BookingPageViewData(2, data?.unpublished)
         )
         return BookingState(
-            isError = false, tabItems = items, pageData = pageData, data = data, errorStatusCode = status
+            isFailure = false, tabs = items, pagers = pageData, data = data, errorStatusCode = status
         )
     }
 

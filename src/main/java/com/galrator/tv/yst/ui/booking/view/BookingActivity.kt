@@ -187,7 +187,7 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
             "ott-platform.booking.tab.all.click",
             mapOf(
                 "is_default_tab" to bookingItem.isDefault.orFalse().getIntValue().toString(),
-                "tab" to bookingItem.getTabName().orEmpty()
+                "tab" to bookingItem.name.orEmpty()
             )
         )
     }
@@ -471,13 +471,13 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
 
     private fun BookingState.formatTabs(): String {
         return tabs?.mapIndexed { index, tab ->
-            "$index:${tab.getTabName()},sel=${tab.selected},focus=${tab.focused},default=${tab.isDefault}"
+            "$index:${tab.name},sel=${tab.selected},focus=${tab.focused},default=${tab.isDefault}"
         }?.joinToString(prefix = "[", postfix = "]", separator = ";").orEmpty()
     }
 
     private fun describeTabItem(item: BaseTabItemData): String {
         val bookingItem = item as? BookingTabItemData
-        return "{name=${bookingItem?.getTabName()},selected=${item.selected},focused=${item.focused}}"
+        return "{name=${bookingItem?.name},selected=${item.selected},focused=${item.focused}}"
     }
 
     private fun BookingState.formatPagers(): String {

@@ -57,7 +57,7 @@ import com.galrator.tv.yst.ui.continuous.adapter.FeedAdapter
 import com.galrator.tv.yst.ui.continuous.adapter.FeedItemListener
 import com.galrator.tv.yst.ui.continuous.uitl.UiTimer
 import com.galrator.tv.yst.util.LaunchArgs
-import com.galrator.tv.yst.util.PerformanceTuner
+import com.galrator.tv.yst.util.PlayerTracker
 import com.galrator.tv.yst.widget.TvRecyclerView
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
@@ -577,7 +577,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
 
     fun onMoreFeedError(t: Throwable?) {
         historyRetryCount = 0
-        TvUtils.handleRequestError(t, this)
+        TvUtils.isLoginCheck(t, this)
     }
 
     private class FocusItemRunnable(private val position: Int,
@@ -914,7 +914,7 @@ class FeedActivity : BaseActivity(), PlayerCompatibleHost, PlayerHost, FeedItemL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so it applies before the base class sets up.
-        PerformanceTuner.onActivityCreate(7)
+        PlayerTracker.clickStart(7)
         super.onCreate(savedInstanceState)
     }
 

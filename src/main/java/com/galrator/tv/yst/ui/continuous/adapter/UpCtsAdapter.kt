@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AutoPlayListener
+import app.core.AutoPlayListener2
 import app.core.LayoutRes
 import com.bilibili.lib.image.TvImageLoader
 import com.galrator.tv.yst.api.main.MainHot
@@ -13,7 +13,7 @@ import com.galrator.tv.yst.support.ImageUrlHelper
 
 class UpCtsAdapter : BaseCtsAdapter() {
 
-    private lateinit var listener: AutoPlayListener
+    private lateinit var listener: AutoPlayListener2
 
     /**
      * Items that are not AutoPlayDisplay are left unbound, so a recycled holder keeps the cover

@@ -2,9 +2,9 @@ package com.galrator.tv.yst.ui.continuous.adapter
 
 import android.text.TextUtils
 import android.view.View
-import app.core.AutoPlayListener
+import app.core.AutoPlayListener2
 
-class UpCtsVh(itemView: View,listener: AutoPlayListener) : BaseCtsVh(itemView, listener) {
+class UpCtsVh(itemView: View,listener: AutoPlayListener2) : BaseCtsVh(itemView, listener) {
     /**
      * When focused, the title wraps to at most two lines ending in an ellipsis. When not focused,
      * it goes back to a single scrolling line.

@@ -42,7 +42,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.continuous.adapter.BaseCtsAdapter
 import com.galrator.tv.yst.ui.continuous.adapter.UpCtsAdapter
-import com.galrator.tv.yst.ui.main.content.ContentStateHelper
+import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.widget.CircleImageView
 
 import java.lang.ref.WeakReference
@@ -261,7 +261,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
 
     isRequesting = true
     // Marked as changed before the request runs, whatever its outcome.
-    ContentStateHelper.setFollowChanged(true)
+    RefreshHelper.needUpFollowRefresh = true
     // The follow state is flipped before the server answers. onFollowFailed flips it back, so the
     // two must stay paired.
     if (isFollowing) {
@@ -284,7 +284,7 @@ class UpCtsFragment : BaseCtsFragment(), View.OnClickListener, View.OnFocusChang
   }
 
   fun onFollowFailed(e: Throwable) {
-    TvUtils.handleApiError(e, getActivity())
+    TvUtils.isLoginCheck(e, getActivity())
 
     isRequesting = false
     // Reverts the optimistic flip made in toggleFollow.

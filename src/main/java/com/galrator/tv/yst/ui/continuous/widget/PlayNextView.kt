@@ -15,7 +15,7 @@ import bl.ResId
 import bl.ResLayout
 import bl.ResString
 
-import com.bilibili.lib.image.u_2
+import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.api.continuous.AutoPlayDisplay
 
 import kotlin.jvm.JvmOverloads
@@ -117,7 +117,7 @@ class PlayNextView @JvmOverloads constructor(context: Context,
                 } else {
                     autoPlay.hot?.publicity?.horizontalUrl
                 }
-                u_2.j.a().n(coverDisplay, ugcCover)
+                ImageLoader.getInstance().displayImage(coverDisplay, ugcCover)
                 ugcTitle?.text = autoPlay.title
                 //展示的时候需要通知外界 一些事件隐藏掉
                 player?.sendEvent("BasePlayerEventHideMediaControllers")
@@ -138,7 +138,7 @@ class PlayNextView @JvmOverloads constructor(context: Context,
                 } else {
                     autoPlay.hot?.publicity?.verticalUrl
                 }
-                u_2.j.a().n(coverDisplay, pgcCover)
+                ImageLoader.getInstance().displayImage(coverDisplay, pgcCover)
                 pgcTitle?.text = autoPlay.title
                 //展示的时候需要通知外界 一些事件隐藏掉
                 player?.sendEvent("BasePlayerEventHideMediaControllers")

@@ -204,7 +204,7 @@ class UpperFollowWidget @JvmOverloads constructor(
         // unfollow request is in flight at a time.
         if (requesting) return
         requesting = true
-        RefreshHelper.setNeedUpFollowRefresh(true)
+        RefreshHelper.needUpFollowRefresh = true
         val itemData = view?.getTag(IdRes.item_data)
         // The tag may be missing or of another type; cardId then falls back to 0.
         val card = if (itemData is AutoPlayCard) itemData else null

@@ -141,7 +141,7 @@ class DynamicCouponActivity :BaseActivity(), IPvTracker {
     }
     companion object {
 
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         @JvmStatic
         private fun dispatchKeyEvent(activity: Any, event: KeyEvent?): Boolean {
             KeyEventReporter.report(event)

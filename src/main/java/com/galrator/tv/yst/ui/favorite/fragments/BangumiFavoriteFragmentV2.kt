@@ -598,7 +598,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         if (!isAdded()) {
             return
         }
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(view?.context, getString(StringResIds.bangumi_unsubscribe_success))
         // A null view falls back to position 0.
         val pos = view?.let { recyclerView?.getChildAdapterPosition(it) } ?: 0

@@ -252,7 +252,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
     }
 
     fun removeItem(view: View?) {
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(
             view?.context, getString(StringIds.bangumi_unsubscribe_success)
         )

@@ -46,7 +46,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     private var deleteCallback: FavoriteDeleteCallback? = null
 
     private fun handleFavoritesError(error: Throwable?) {
-        TvUtils.toast(error, activity)
+        TvUtils.isLoginCheck(error, activity)
         if (adapter == null) {
             return
         }

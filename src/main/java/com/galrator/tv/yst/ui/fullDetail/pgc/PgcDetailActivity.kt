@@ -36,8 +36,8 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.fullDetail.base.BaseFullDetailActivity
 import com.galrator.tv.yst.ui.pay.PayResultHolder
-import com.galrator.tv.yst.ui.transition.TransitionHelper
-import com.galrator.tv.yst.util.PerformanceTuner
+import com.galrator.tv.yst.ui.transition.TransitionHandler
+import com.galrator.tv.yst.util.PlayerTracker
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.events.PlayerEvents
@@ -328,7 +328,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        PerformanceTuner.mark(1)
+        PlayerTracker.clickStart(1)
         super.onCreate(savedInstanceState)
     }
 
@@ -351,12 +351,12 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
         // the empty tips with the response message, which may be null.
         if (response != null && response.code == -689) {
             loadingView?.setRefreshComplete()
-            TvUtils.showBlockDialog(WeakReference(this), true, response.message, fromOutside)
+            TvUtils.showNotAllowDialog(WeakReference(this), true, response.message, fromOutside)
         } else {
             loadingView?.setRefreshNothing()
             loadingView?.showEmptyTips(response?.message)
             if (fromOutside) {
-                TransitionHelper.getInstance().exitTransition(this, true)
+                TransitionHandler.instance.transitionError(this, true)
             }
         }
         loopUpdateData = false
@@ -464,7 +464,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
         loadingView?.setRefreshError()
         blockBack = true
         if (fromOutside) {
-            TransitionHelper.getInstance().exitTransition(this, true)
+            TransitionHandler.instance.transitionError(this, true)
         }
     }
 

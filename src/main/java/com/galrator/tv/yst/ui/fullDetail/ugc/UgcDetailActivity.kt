@@ -38,8 +38,8 @@ import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.fullDetail.base.BaseFullDetailActivity
-import com.galrator.tv.yst.ui.transition.TransitionHelper
-import com.galrator.tv.yst.util.PerformanceTuner
+import com.galrator.tv.yst.ui.transition.TransitionHandler
+import com.galrator.tv.yst.util.PlayerTracker
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.events.PlayerEvents
@@ -118,7 +118,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This is set before super.onCreate so that it is already in effect during base class
         // creation.
-        PerformanceTuner.setLevel(2)
+        PlayerTracker.clickStart(2)
         super.onCreate(savedInstanceState)
     }
 
@@ -295,7 +295,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
         loadingView?.setRefreshError()
         blockBack = true
         if (fromOutside) {
-            TransitionHelper.instance().onLoadFailed(this, true)
+            TransitionHandler.instance.transitionError(this, true)
         }
     }
 
@@ -400,7 +400,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
         // onActivityResult handles. Any other result, including null, shows the empty state.
         if (data != null && data.code == -689) {
             loadingView?.setRefreshComplete()
-            TvUtils.showErrorTips(WeakReference(this), true, data.message, fromOutside)
+            TvUtils.showNotAllowDialog(WeakReference(this), true, data.message, fromOutside)
         } else if (data != null && data.code == -403) {
             ToastUtil.showShort(AppContext.get(), R.string.bangumi_not_login)
             AccountHelper.login(
@@ -412,7 +412,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
             loadingView?.setRefreshNothing()
             loadingView?.showEmptyTips(data?.message)
             if (fromOutside) {
-                TransitionHelper.instance().onLoadFailed(this, true)
+                TransitionHandler.instance.transitionError(this, true)
             }
         }
         loopUpdateData = false

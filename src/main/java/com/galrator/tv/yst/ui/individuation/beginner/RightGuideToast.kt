@@ -63,7 +63,7 @@ class RightGuideToast(private val mData: RightWardViewData) : BaseGuidePresenter
                     val toastView = LayoutInflater.from(view?.context)
                         .inflate(R.layout.ystui_layout_tab_right_guide_toast, null)
                     toastView?.findViewById<TextView>(R.id.message)?.run {
-                        val content = mData.getRightWardText() ?: ""
+                        val content = mData.rightWardText ?: ""
                         // Blank or null configured text falls back to the built-in message.
                         val text = if (content.isBlank()) {
                             "没找到想看的？向右探索更多分区吧"

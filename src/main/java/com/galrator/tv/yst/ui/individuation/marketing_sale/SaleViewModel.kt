@@ -252,7 +252,7 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
                         ratio = 0f
                     )
                     EventBus.getDefault().post(
-                        SaleEvent(5, qr = bmp)
+                        SaleEvent(5, bitmap = bmp)
                     )
                 }
             }

@@ -271,7 +271,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 NeuronReportHelper.reportClick(
                     "ott-platform.ott-recommend.booking.0.click",
                     IndividualHelper.getChaseBookingTrack(
-                        card!!, pageName, pageParams, (presenter?.getListSize() ?: 0) + 1,
+                        card!!, pageName, pageParams, (presenter?.listSize ?: 0) + 1,
                         mapOf(
                             "operate_type" to
                                     if (booking == 1) "1" else "0"
@@ -576,7 +576,7 @@ class IdvBottomBar @JvmOverloads constructor(
                     val booking = card?.pgcExt?.userStatus?.booking ?: 0
                     val pageName = getPageName()
                     val pageParams = presenter?.pageParams ?: ""
-                    val position = (presenter?.getListSize() ?: 0) + 1
+                    val position = (presenter?.listSize ?: 0) + 1
                     NeuronReportHelper.reportClick(
                         "ott-platform.ott-recommend.booking.all.click",
                         IndividualHelper.getChaseBookingTrack(
@@ -781,7 +781,7 @@ class IdvBottomBar @JvmOverloads constructor(
         // no local state changes.
         if (ensureLoggedIn(false)) {
             followPending = true
-            RefreshHelper.setNeedUpFollowRefresh(true)
+            RefreshHelper.needUpFollowRefresh = true
             if (followCallback == null) {
                 followCallback = ActionCallback(WeakReference(this), ActionCallback.FOLLOW_MODE)
             }
@@ -1145,7 +1145,7 @@ class IdvBottomBar @JvmOverloads constructor(
         val isFollowed = booking == 1
         val pageName = getPageName()
         val pageParams = presenter?.pageParams ?: ""
-        val position = (presenter?.getListSize() ?: 0) + 1
+        val position = (presenter?.listSize ?: 0) + 1
         NeuronReportHelper.reportClick(
             "ott-platform.ott-recommend.follow-recommend.all.click",
             IndividualHelper.getChaseBookingTrack(

@@ -120,7 +120,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
 
         @JvmStatic
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             name = "dispatchKeyEvent",
             isStatic = false
         )

@@ -89,7 +89,7 @@ class ChildrenQRCodeActivity : BaseHalfScreenActivity(), IPvTracker {
     @Insertion(
         isStatic = false,
         name = "dispatchKeyEvent",
-        owner = "com.galrator.tv.yst.**Activity"
+        owner = ["com.galrator.tv.yst.**Activity"]
     )
     @Suppress("UnusedPrivateMember")
     private fun ghostHookDispatchKeyEvent(source: Any, event: KeyEvent?): Boolean {

@@ -402,7 +402,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
         }
     }
 
-    override fun onChildLockStateChanged(oldState: ChildLockState?, newState: ChildLockState?) {
+    override fun onStateChanged(oldState: ChildLockState?, newState: ChildLockState?) {
         // Any transition into an UnlockEvent state closes the page, whatever the previous state.
         if (newState is UnlockEvent) {
             finish()

@@ -373,7 +373,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
     }
 
     fun onFollowError(t: Throwable) {
-        TvUtils.handleError(t, this as Activity)
+        TvUtils.isLoginCheck(t, this as Activity)
         mFollowInProgress = false
         val preFollowed = getCurrentFeedDesc()?.followStatus
         if (preFollowed != null) {
@@ -977,7 +977,7 @@ class FeedActivity : BaseActivity(), PageStatsProvider, PlayerEventListener {
 
     fun onHistoryLoadError(t: Throwable?) {
         mRequestRetry = 0
-        TvUtils.handleError(t, this as Activity)
+        TvUtils.isLoginCheck(t, this as Activity)
     }
 
     override fun onEvent(event: Int, vararg args: Any) {

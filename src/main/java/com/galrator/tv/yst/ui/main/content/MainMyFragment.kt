@@ -29,7 +29,7 @@ import com.bilibili.bilienv.BiliEnvActivity
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.account.model.AccountInfo
 import com.bilibili.lib.account.model.LevelInfo
-import com.bilibili.lib.image.BiliImageLoader
+import com.bilibili.lib.image.ImageLoader
 import com.bilibili.okretro.ApiCallback
 import com.bilibili.okretro.ApiClient
 import com.bilibili.okretro.ApiDataCallback
@@ -42,9 +42,9 @@ import com.galrator.tv.yst.api.favorite.FavVideoContent
 import com.galrator.tv.yst.api.history.PlayHistoryList
 import com.galrator.tv.yst.api.history.PlayerHistoryStorage
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.DateFormatter
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ServerTimeHelper
+import com.galrator.tv.yst.support.ToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountActivity
 import com.galrator.tv.yst.ui.account.AccountChooseDialog
@@ -524,7 +524,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
         val memberString = "牌照账号: SNM_" + TvUtils.getDeviceSerial()
         if (accountInfo != null && !isLogout) {
             if (accountInfo.avatar != null) {
-                BiliImageLoader.instance.get().display(accountInfo.avatar, avatarImage)
+                ImageLoader.getInstance().displayImage(accountInfo.avatar, avatarImage)
             }
             nameText?.text = accountInfo.userName
             // On the logged-in path the member text is only filled when blank. The logged-out path
@@ -540,7 +540,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
             switchAccountView?.visibility = View.VISIBLE
         } else {
             memberText?.text = memberString
-            BiliImageLoader.instance.get().display(R.drawable.default_avater_my, avatarImage)
+            ImageLoader.getInstance().displayImage(R.drawable.default_avater_my, avatarImage)
             uidText?.visibility = View.GONE
             loginView?.visibility = View.VISIBLE
             myCoinsText?.visibility = View.GONE
@@ -569,7 +569,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
             } else if (vipInfo.status == 1) {
                 vipTitleText?.setText(R.string.my_vip)
                 // overdueTime is in seconds and Date takes milliseconds, hence the factor 1000.
-                val expireTime = TvUtils.getInstance().getFormattedString(R.string.status_vip_time_expire, DateFormatter.getInstance().format(Date(1000 * vipInfo.overdueTime)))
+                val expireTime = TvUtils.getString(R.string.status_vip_time_expire, TimeUtils.formatYearMonthDay(Date(1000 * vipInfo.overdueTime)))
                 validityText?.visibility = View.VISIBLE
                 validityText?.text = expireTime
                 vipLayout?.isSelected = true
@@ -595,7 +595,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                             // hours past overdueTime shows 3; less than a day shows 0.
                             val days = serverTime / (1000 * 24 * 60 * 60)
                             validityText?.visibility = View.VISIBLE
-                            validityText?.text = TvUtils.getInstance().getFormattedString(R.string.status_vip_expire_time, days.toString())
+                            validityText?.text = TvUtils.getString(R.string.status_vip_expire_time, days.toString())
                             vipLayout?.isSelected = false
                         } else {
                             validityText?.visibility = View.GONE
@@ -1000,9 +1000,9 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                     val showActivity = activity
                     if (showActivity != null) {
                         val confirmedLogoutDialog = TvDialog.Builder(showActivity).setType(1)
-                            .setTitle(TvUtils.getInstance().getString(R.string.is_really_confirmed_to_logout))
-                            .setPositiveButton(TvUtils.getInstance().getString(R.string.logout), LogoutListener(showActivity, this))
-                            .setNegativeButton(TvUtils.getInstance().getString(R.string.logout_cancel), LogoutCancelListener)
+                            .setTitle(TvUtils.getString(R.string.is_really_confirmed_to_logout))
+                            .setPositiveButton(TvUtils.getString(R.string.logout), LogoutListener(showActivity, this))
+                            .setNegativeButton(TvUtils.getString(R.string.logout_cancel), LogoutCancelListener)
                         confirmedLogoutDialog.create().show()
                     }
                 }
@@ -1117,7 +1117,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, ContentChangeListen
                     TvAccountManager.getInstance().login(it, 102, "1", loginParams)
                 }
             } else {
-                val showActivity = TvUtils.getInstance().getActivityOrNull(it.context) ?: return@setOnClickListener
+                val showActivity = TvUtils.getWrapperActivity(it.context) ?: return@setOnClickListener
                 if (showActivity is MainMyActivity) {
                     // The refresh flag is set before MainActivity is launched.
                     MainPageState.setRefreshOnReturn(true)
@@ -1538,7 +1538,7 @@ private class LogoutListener(context: android.content.Context, fragment: MainMyF
                 TvAccountManager.getInstance().unLogin(ctx) {
                     fragmentRef.get()?.let { fragment ->
                         fragment.focusDetailFirstItem()
-                        TvUtils.showToast(ctx, TvUtils.getInstance().getString(R.string.logout_success))
+                        ToastHelper.showToast(ctx, TvUtils.getString(R.string.logout_success))
                     }
                 }
             }

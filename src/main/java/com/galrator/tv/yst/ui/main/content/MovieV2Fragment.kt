@@ -51,7 +51,6 @@ import com.galrator.tv.yst.player.compatible.PlayerCompatHelper
 import com.galrator.tv.yst.player.facade.data.CommonData
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.AutoPlayCardConverter
-import com.galrator.tv.yst.support.DeviceSettings
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.RequestParams
 import com.galrator.tv.yst.support.TvUtils
@@ -308,7 +307,7 @@ class MovieV2Fragment : BaseLazyFragment(), IPlayOwner, ProcessCanceller, MainCo
      * Elvis binds tighter than &&, so a missing config or a null autoPlay counts as enabled. The
      * device setting can still turn autoplay off.
      */
-    private fun isAutoPlayEnabled(): Boolean = config?.autoPlay ?: true && !DeviceSettings.isAutoPlayDisabled()
+    private fun isAutoPlayEnabled(): Boolean = config?.autoPlay ?: true && TvUtils.isAutoPlay
 
 
     protected override fun onLazyLoad() {

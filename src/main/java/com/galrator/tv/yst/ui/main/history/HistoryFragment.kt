@@ -642,7 +642,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                     activity?.let {
                         notifySearchHistoryChanged(it)
                     }
-                    RefreshHelper.setNeedHistoryRefresh(true)
+                    RefreshHelper.needHistoryRefresh = true
                     // Deleting the last entry empties the adapter, leaves delete mode and hands
                     // focus back to the activity.
                     if (historyList.isEmpty()) {

@@ -795,7 +795,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
         private fun hookYstPageKeyEvent(instance: Any, event: KeyEvent?): Boolean {
             // Only ACTION_DOWN counts as a key-down; every event is still reported and dispatched.
             if (event?.action == KeyEvent.ACTION_DOWN) {
-                KeyEventHookRegistry.instance.onKeyDown()
+                KeyEventHookRegistry.markKeyDown()
             }
             return hookDispatchKeyEvent(instance, event)
         }

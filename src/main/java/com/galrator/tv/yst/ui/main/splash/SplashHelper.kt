@@ -23,7 +23,7 @@ import com.galrator.tv.yst.api.splash.SecondSplash
 import com.galrator.tv.yst.report.ReportHelper
 import com.galrator.tv.yst.support.AppInfoHelper
 import com.galrator.tv.yst.support.FileNameUtils
-import com.galrator.tv.yst.support.ImageUrlBuilder
+import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.StorageUtils
 import com.galrator.tv.yst.support.TvUtils
 import java.io.File
@@ -50,7 +50,7 @@ class SplashHelper {
                 if (response != null && response.code == 0) {
                     val data: String = response.data
                     if (data.isNotEmpty()) {
-                        val resourceUrl: String? = ImageUrlBuilder.buildUrl(data, screenWidth, screenHeight)
+                        val resourceUrl: String? = ImageUrlHelper.forPx(data, screenWidth, screenHeight)
                         // The cache path depends only on the URL, so an unchanged URL maps to the
                         // stored path and skips the download. Space is not checked here because
                         // this is only a comparison.
@@ -100,7 +100,7 @@ class SplashHelper {
                             // Resource type 1 is fetched at screen size. Other types are
                             // downloaded from the URL unchanged.
                             if (1 == second.mResourceType) {
-                                imgUrl = ImageUrlBuilder.buildUrl(imgUrl, screenWidth, screenHeight)
+                                imgUrl = ImageUrlHelper.forPx(imgUrl, screenWidth, screenHeight)
                             }
                             val path: String? = downloadFile(imgUrl)
                             if (path != null) {

@@ -11,7 +11,7 @@ import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.attention.AttentionResult
 import com.galrator.tv.yst.report.ReportHelper
-import com.galrator.tv.yst.support.DateFormatter
+import com.galrator.tv.yst.support.TimeUtils
 import com.galrator.tv.yst.support.FocusScaleHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -52,7 +52,7 @@ class AttentionRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View
                 viewHolder.timeView.text = "很久以前投稿"
             } else {
                 viewHolder.timeView.text =
-                    DateFormatter.format(AppContextHolder.getContext(), item.lastTime * 1000) + "投稿"
+                    TimeUtils.feedFormatDurationTime(AppContextHolder.getContext(), item.lastTime * 1000) + "投稿"
             }
             viewHolder.itemView.tag = item
             viewHolder.itemView.setOnClickListener(this)

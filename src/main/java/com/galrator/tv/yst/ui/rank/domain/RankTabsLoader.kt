@@ -18,10 +18,10 @@ class RankTabsLoader(
                 if (tabIndex == 0 && category == data.category) {
                     tabIndex = index
                 }
-                RankTabState(data.text, data = data)
+                RankTabState(data.text, category = data)
             } ?: emptyList()
         // With no tabs, nothing is highlighted and the index stays 0.
-        modules.getOrNull(tabIndex)?.highlighted = true
+        modules.getOrNull(tabIndex)?.isHighlighted = true
         return TabViewData(modules, tabIndex, repository.lastResult)
     }
 }

@@ -102,7 +102,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
             "position" to ((result?.modulePosition ?: 0) + 1).toString(),
             "is_hint_query" to if (result?.isIntervene == true) "1" else "0",
             "internal_track_id" to (result?.internalTrackId ?: ""),
-            "mode" to SearchMode.getMode()
+            "mode" to SearchMode.currentMode()
         )
     }
 

@@ -103,7 +103,7 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
     }
 
     // Reports the key event before the regular dispatch.
-    @Insertion(owner = "com.galrator.tv.yst.**Activity", isStatic = false, name = "dispatchKeyEvent")
+    @Insertion(owner = ["com.galrator.tv.yst.**Activity"], isStatic = false, name = "dispatchKeyEvent")
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // The report result is discarded; the regular dispatch always follows and its result is
         // returned.

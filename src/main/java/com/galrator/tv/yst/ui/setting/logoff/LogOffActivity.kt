@@ -145,7 +145,7 @@ class LogOffActivity : BaseActivity() {
 
         /** 截获 Activity dispatchKeyEvent 方法，先上报按键事件再交给原方法处理 */
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             name = "dispatchKeyEvent",
             isStatic = false
         )

@@ -66,7 +66,7 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
-    @Insertion(owner = "com.galrator.tv.yst.**Activity", name = "dispatchKeyEvent", isStatic = false)
+    @Insertion(owner = ["com.galrator.tv.yst.**Activity"], name = "dispatchKeyEvent", isStatic = false)
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Transmitted before the fragment gets the event.
         KeyEventTransmitter.transmitDispatchOnPre(this, event)

@@ -138,7 +138,7 @@ class LogOffActivity : BaseActivity() {
 
         @JvmStatic
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             isStatic = false,
             name = "dispatchKeyEvent"
         )

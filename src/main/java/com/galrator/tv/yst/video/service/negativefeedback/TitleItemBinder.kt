@@ -19,7 +19,7 @@ class TitleItemBinder : ItemViewBinder<TitleItem, TitleItemBinder.TitleHolder>()
         holder.tvTitle.text = item.title
         holder.tvSubTitle.text = item.subTitle
         // An empty subtitle is GONE so it takes no space under the title.
-        holder.tvSubTitle.visibility = if (item.subTitle.isEmpty()) View.GONE else View.VISIBLE
+        holder.tvSubTitle.visibility = if (item.subTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TitleHolder {

@@ -19,7 +19,7 @@ import bl.IdRes
 import bl.LayoutRes
 import bl.PlayerCallback
 import bl.RouteFlagHelper
-import bl.VideoCategory
+import app.core.VideoCategory
 import bl.resolveCidAndEpIndex
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount

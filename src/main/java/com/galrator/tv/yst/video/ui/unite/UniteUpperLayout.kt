@@ -358,7 +358,7 @@ class UniteUpperLayout @JvmOverloads constructor(
             return
         }
         followPending = true
-        RefreshHelper.setNeedUpFollowRefresh(true)
+        RefreshHelper.needUpFollowRefresh = true
         val params = playerContainer.videoPlayDirectorService.currentPlayableParamsV2 as? TvPlayableParams
         val actionId = PlayerReportUtil.getActionId()
         val trackId = PlayerReportUtil.getTrackId(playerContainer)

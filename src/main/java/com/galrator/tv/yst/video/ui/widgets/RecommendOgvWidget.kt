@@ -89,7 +89,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
     private var fromSpmid: String? = null
     private var spmid: String? = null
 
-    private var playerInTopListener: UpEvent? = null
+    internal var playerInTopListener: UpEvent? = null
 
     private val playerClient =
         PlayerServiceManager.Client<OgvContinuousPlayService>()
@@ -140,7 +140,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
     }
 
     private val visibleListener by lazy {
-        ControlVisibleObserver(
+        RecommendOgvControlVisibleObserver(
             this
         )
     }

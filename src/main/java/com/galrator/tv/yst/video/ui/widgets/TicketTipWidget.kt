@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 
-import app.core.ActivityUtils
+import app.core.ActivityUtils2
 import app.core.AutoPlayCardHelper
 import app.core.KeyEventService
 import app.core.LayoutResourceIds
@@ -186,7 +186,7 @@ class TicketTipWidget(context: Context) :
             }
             (service.currentPlayableParamsV2 as? TvPlayableParams)?.fromPage
         }.toString()
-        ActivityUtils.findFragmentActivity(playerContainer.context)?.run {
+        ActivityUtils2.findFragmentActivity(playerContainer.context)?.run {
             // Observed with the activity as lifecycle owner, so regionId tracks the latest value
             // until the activity is destroyed.
             LogParamsViewModel.get(this).regionId.observe(this) {

@@ -41,7 +41,7 @@ class UserRightsWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
      * onRelease.
      */
     private val visibleObserver by lazy {
-        ControlVisibleObserver(this)
+        UserRightsControlVisibleObserver(this)
     }
 
     /**

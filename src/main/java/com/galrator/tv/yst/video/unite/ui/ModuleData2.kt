@@ -142,7 +142,7 @@ fun buildDisplayDataV2(
             // Only flex-type heads on the 158 detail page go to the recommend groups; all other
             // heads go to the tab. The four type checks are independent. A head matching several
             // of them is added once per match, and one matching none is added nowhere.
-            if (TvUtils.is158Detail && moduleData.play?.isFlexType == true) {
+            if (TvUtils.is158Detail() && moduleData.play?.isFlexType == true) {
                 if (moduleData.play?.isRecommendType == true) {
                     BLog.w("ViewV2Chain", "ModuleData.convertDisplayDataV2.groupMerge: cardId=${card?.cardId}, groupId=$groupId, decision=recommend, primaryType=${moduleData.play?.listType}, source=$listSourceText, horizontal=$horizontalListText")
                     moreRecommendGroups.add(moduleData)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ChildModeGuard
 import app.core.DimenRes6
 import app.core.DrawableIds5
-import app.core.ExposureTracker
+import app.core.PlayControlReporter
 import app.core.IdRes9
 import app.core.LayoutRes10
 import app.core.RankModuleData
@@ -195,7 +195,7 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
             isShowing -> "1"
             else -> "0"
         }
-        val mappedModuleType = ExposureTracker.mapModuleType(moduleData.listType, moduleData.groupId, container)
+        val mappedModuleType = PlayControlReporter.mapModuleType(moduleData.listType, moduleData.groupId, container)
         val params = mutableMapOf<String, String>(
             "content" to "11",
             "show_type" to showType,
@@ -207,7 +207,7 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
         // spmid is added only when the current params are TvPlayableParams; otherwise the key is
         // absent.
         if (playableParams != null) params["spmid"] = playableParams.spmid.toString()
-        ExposureTracker.appendPlayControlParams(params, container)
+        PlayControlReporter.appendPlayControlParams(params, container)
         EffectAdReportHelper.appendEffectAdParams(
             params,
             container.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard,

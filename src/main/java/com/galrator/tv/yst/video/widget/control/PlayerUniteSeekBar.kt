@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.SeekBar
-import app.core.ContainerService
+import app.core.ThumbnailPreviewFeature
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 
@@ -21,7 +21,7 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
     private var initialized: Boolean = false
     private var fromUser: Boolean = false
     private lateinit var mPlayerContainer: PlayerContainer
-    private val serviceClient = PlayerServiceManager.Client<ContainerService>()
+    private val serviceClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
 
     init {
         initialize(context, attrs)
@@ -60,7 +60,7 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
         super.onWidgetActive()
         // Bound here and unbound in onWidgetInactive; the two must stay paired.
         mPlayerContainer.getPlayerServiceManager().bindService(
-            PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java),
+            PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
             serviceClient
         )
         mPlayerContainer.getPlayerCoreService().getDuration()
@@ -69,7 +69,7 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
     override fun onWidgetInactive() {
         super.onWidgetInactive()
         mPlayerContainer.getPlayerServiceManager().unbindService(
-            PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java),
+            PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
             serviceClient
         )
     }

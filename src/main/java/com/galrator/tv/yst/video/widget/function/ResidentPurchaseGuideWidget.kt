@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.FragmentActivity
-import app.core.ActivityUtils
+import app.core.ActivityUtils2
 import app.core.BottomProgressFunctionWidget
 import app.core.CidHelper
 import app.core.ColorRes
@@ -261,7 +261,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         // The observers hold this widget through a WeakReference and are tied to the activity's
         // lifecycle. They feed setRegionId and setLaunchTrackId, so reports read the latest
         // values.
-        ActivityUtils.findFragmentActivity(playerContainer.context)?.let {
+        ActivityUtils2.findFragmentActivity(playerContainer.context)?.let {
             LogParamsViewModel.get(it).regionId.observe(
                 it,
                 LogParamsViewModel.RegionObserver(WeakReference(this))
@@ -518,7 +518,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         }
 
         // Hide the guide when the player's activity is not the one in front.
-        val activity = ActivityUtils.findFragmentActivity(context)
+        val activity = ActivityUtils2.findFragmentActivity(context)
         if (activity != null) {
             val visibleActivity = ActivityStackManager.getInstance().visibleActivity
             if (visibleActivity != null && activity != visibleActivity) {

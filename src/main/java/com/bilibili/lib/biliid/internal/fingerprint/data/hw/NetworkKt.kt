@@ -22,7 +22,7 @@ import bl.MacAddressHelper
 import bl.NetworkStateManager
 
 import com.bilibili.base.BiliContext
-import com.bilibili.lib.biliid.utils.bytesToMacString
+import com.bilibili.lib.biliid.utils.asMac
 import com.bilibili.lib.biliid.utils.checkPermission
 
 import java.net.NetworkInterface
@@ -50,7 +50,7 @@ private fun getNetworkInterfaces(): String {
                             address.hostAddress
                         }
                     } ?: ""
-                    val mac = it.hardwareAddress?.bytesToMacString() ?: ""
+                    val mac = it.hardwareAddress?.asMac() ?: ""
                     interfaces.add(NetworkInterfaceInfo(name, address, mac))
                 }
     }.onFailure {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import app.core.NetworkTypeMapper
 import app.core.SessionManager
-import app.core.SystemProperties
+import com.bilibili.droid.SystemProperties
 import com.fenrafen.bilibili.metadata.Metadata
 import com.fenrafen.bilibili.metadata.device.Device
 import com.fenrafen.bilibili.metadata.network.Network

@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.internal.impl.grpc.pool
 
-import app.core.Logger3
+import bl.Logger as Logger3
 import app.core.MossChannelFactory
 import app.core.QuicTestSwitch
 import com.bilibili.lib.moss.api.test.Dev

@@ -1,12 +1,12 @@
 package com.galrator.tv.yst.ui.booking.view.sub
 
-import app.core.BaseBookingViewData
-import app.core.BookingCardDelegate
+import app.core.BaseBookingViewData2
+import app.core.BookingCardDelegate2
 import app.core.BookingCardItemViewData
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vallevan.lib.base.ItemActionListener
 
-class BookingCardAdapter(val itemActionListener: ItemActionListener<BaseBookingViewData>? = null) :
+class BookingCardAdapter(val itemActionListener: ItemActionListener<BaseBookingViewData2>? = null) :
 	MultiTypeAdapter() {
 
 	/**
@@ -15,6 +15,6 @@ class BookingCardAdapter(val itemActionListener: ItemActionListener<BaseBookingV
 	 */
 	init {
 		items = mutableListOf()
-		register(BookingCardItemViewData::class.java, BookingCardDelegate())
+		register(BookingCardItemViewData::class.java, BookingCardDelegate2())
 	}
 }

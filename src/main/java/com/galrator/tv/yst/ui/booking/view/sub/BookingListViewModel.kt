@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.core.BaseBookingViewData
+import app.core.BaseBookingViewData2
 import app.core.BookingCardItemViewData
 import app.core.BookingItemsResult
 import app.core.DeleteResultData
@@ -81,9 +81,9 @@ class BookingListViewModel(val pageDataConvertUseCase: BookingStateManager) : Vi
 		)
 	}
 
-	fun buildBookingEvent(viewData: BaseBookingViewData, eventId: String, position: Int): Event {
+	fun buildBookingEvent(viewData: BaseBookingViewData2, eventId: String, position: Int): Event {
 		// The click position is attached under the "option" key.
-		return viewData.bookingItem?.event.toEvent(eventId).join(arrayOf("option" to position.toString()))
+		return viewData.rawItem?.event.toEvent(eventId).join(arrayOf("option" to position.toString()))
 	}
 
 	fun setPageType(bundle: Bundle?) {

@@ -346,7 +346,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
 
     companion object {
         @JvmStatic
-        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = "com.galrator.tv.yst.**Activity")
+        @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun hookDispatchKeyEvent(caller: Any, inputEvent: KeyEvent?): Boolean {
             KeyEventTransmitter.transmitDispatchOnPre(caller as? Activity, inputEvent)
             // The transmitter sees the event before any routing. The cast holds for the call from

@@ -1,19 +1,19 @@
 package com.galrator.tv.yst.ui.index.v2.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SelectListener
+import app.core.ZoneListener
 import com.galrator.tv.yst.api.zone.Label
 
 /**
  * Forwards label selection unchanged. Row focus is applied here to the FilterVH data and is not
  * forwarded.
  */
-class FocusSelectListener(private val selectListener: SelectListener, private val filterVH: FilterVH) : SelectListener {
-    override fun onLabelSelected(select: Label, position: Int, rowTitle: String) {
-        selectListener.onLabelSelected(select, position, rowTitle)
+class FocusSelectListener(private val selectListener: ZoneListener, private val filterVH: FilterVH) : ZoneListener {
+    override fun onItemUpdated(select: Label, position: Int, rowTitle: String) {
+        selectListener.onItemUpdated(select, position, rowTitle)
     }
 
-    override fun onRowFocus(rowIndex: Int, position: Int) {
+    override fun onRangeChanged(rowIndex: Int, position: Int) {
         filterVH.adapter?.getData()?.forEachIndexed { index, indexLabel ->
             val values = indexLabel.values
             if (rowIndex == index) {

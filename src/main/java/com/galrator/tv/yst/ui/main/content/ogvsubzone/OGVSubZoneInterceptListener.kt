@@ -4,13 +4,10 @@ import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import app.core.DimenRes2
 import app.core.IdRes6
-
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -27,7 +24,6 @@ import com.galrator.tv.yst.util.shake.ViewShakable
 import com.galrator.tv.yst.widget.TvRecyclerView
 import com.vallevan.lib.key.focus.search.FocusSearchArgs
 import com.vallevan.lib.util.isContained
-
 import tv.danmaku.android.log.BLog
 
 /**
@@ -509,3 +505,8 @@ class OGVSubZoneInterceptListener(
         private const val TYPE_FILM_RCMD = 66
     }
 }
+
+/**
+ * Log tag naming the listener class; private, so visible only within this file.
+ */
+private const val TAG = "OGVSubZoneInterceptListener"

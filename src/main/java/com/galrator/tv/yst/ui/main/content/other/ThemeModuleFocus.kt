@@ -8,6 +8,7 @@ import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVH
 import com.galrator.tv.yst.widget.SubContentRecyclerView
 import com.galrator.tv.yst.widget.TvRecyclerView
 import kotlin.math.roundToInt
+import app.core.R
 
 internal object ThemeModuleFocus {
 	/**
@@ -120,4 +121,15 @@ internal object ThemeModuleFocus {
 	}
 
 	private data class Target(val holder: SubContentVH, val section: NewSection)
+}
+
+/**
+ * Returns the receiver when it is the list itself, else its R.id.sub_content descendant; null when
+ * neither matches.
+ */
+fun View.findSubContentRecyclerView(): SubContentRecyclerView? {
+    return when (this) {
+        is SubContentRecyclerView -> this
+        else -> findViewById<View>(R.id.sub_content) as? SubContentRecyclerView
+    }
 }

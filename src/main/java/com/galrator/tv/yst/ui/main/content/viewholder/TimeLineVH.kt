@@ -156,7 +156,7 @@ class TimeLineVH(
             }
         }
         // This is set as soon as the request is sent, whatever its result.
-        RefreshHelper.setNeedPgcFollowRefresh(true)
+        RefreshHelper.needPgcFollowRefresh = true
         // Redraws from the already flipped state, so the label changes right away.
         markFavoriteButton(content)
     }

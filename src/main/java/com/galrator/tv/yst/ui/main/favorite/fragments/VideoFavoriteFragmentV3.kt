@@ -186,7 +186,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
 
     private fun onDeleteSuccess(view: View?) {
         if (!isAdded) return
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(
             view?.context,
             getString(StringIds.t)

@@ -222,7 +222,7 @@ class WatchLaterFragment :
     }
 
     fun onItemDeleted(view: View?) {
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(view?.context, getString(StringRes2.video_removed))
         // A null view removes the item at position 0.
         val position = if(view != null) recyclerView?.getChildAdapterPosition(view) ?: 0 else 0

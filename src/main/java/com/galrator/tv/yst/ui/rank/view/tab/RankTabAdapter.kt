@@ -30,8 +30,8 @@ class RankTabAdapter : MultiTypeAdapter() {
             (item as? RankTabState)?.apply {
                 // Only the focused tab becomes selected and highlighted; every other tab is
                 // cleared.
-                selected = index == itemPosition
-                highlighted = index == itemPosition
+                isSelected = index == itemPosition
+                isHighlighted = index == itemPosition
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes
-import app.core.ExposureTracker
+import app.core.PlayControlReporter
 import app.core.HighEnergyService
 import app.core.IdRes
 import app.core.LayoutRes
@@ -284,7 +284,7 @@ class TagHorizontalView @JvmOverloads constructor(
     }
 
     fun reportTag() {
-        ExposureTracker.reportPlayControlClick("13", playerContainer)
+        PlayControlReporter.reportPlayControlClick("13", playerContainer)
     }
 
     companion object

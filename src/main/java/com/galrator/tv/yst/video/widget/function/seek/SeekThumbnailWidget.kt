@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
 
-import app.core.ContainerService
+import app.core.ThumbnailPreviewFeature
 import app.core.DimensionObserver
 import app.core.DrawableRes2
 import app.core.IdRes3
@@ -45,7 +45,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, DimensionObserver, ThumbnailLoade
 
     private var lastWidth: Int? = 0
 
-    private val statsContentContainer = PlayerServiceManager.Client<ContainerService>()
+    private val statsContentContainer = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
 
     /**
      * Maps a progress value to an index local to its fragment: progress is scaled by 1000 for the
@@ -128,7 +128,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, DimensionObserver, ThumbnailLoade
         currentPosition = playerContainer.playerCoreService.getCurrentPosition()
         // The service is read right after binding; the !! throws if binding yields none.
         playerContainer.playerServiceManager.bindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java), statsContentContainer)
+                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), statsContentContainer)
         val contentContainer = statsContentContainer.service!!
         contentContainer.addObserver(this)
     }
@@ -136,7 +136,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, DimensionObserver, ThumbnailLoade
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
         playerContainer.playerServiceManager.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(ContainerService::class.java), statsContentContainer)
+                PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), statsContentContainer)
         val contentContainer = statsContentContainer.service
         contentContainer!!.removeObserver(this)
     }

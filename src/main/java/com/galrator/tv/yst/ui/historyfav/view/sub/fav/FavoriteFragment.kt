@@ -458,7 +458,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             val popup = HisFavFilterPopup(context, anchor, if (popupType != 0) 1 else 2, TYPE_FAV_VIDEO, callback)
             popup.setFilterListener(object : FilterItemListener {
                 override fun onFavNewFilterItemChildClick(view: View?, item: TabFilterItem, position: Int) {
-                    onFilterChanged(item.filterType, popup)
+                    onFilterChanged(item.tabType, popup)
                 }
 
                 override fun onFavNewFilterItemClick(item: TabFilterItem, position: Int) {

@@ -731,7 +731,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
 
         @JvmStatic
         @Insertion(
-            owner = "com.galrator.tv.yst.**Activity",
+            owner = ["com.galrator.tv.yst.**Activity"],
             isStatic = false,
             name = "dispatchKeyEvent",
         )

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.core.BitmapConfigFactory
 import app.core.ColorRes5
 import app.core.DimenRes2
 import app.core.DrawableIds
@@ -75,9 +74,6 @@ class TopChartCardDelegate(private val listener: ItemActionListener<RankCardHold
                 RoundingParams.fromCornersRadii(ww.toFloat(), ww.toFloat(), 0f, 0f)
             )
             .bitmapTransformation(object : BitmapTransformation {
-                override fun generateDestBitmapConfig(bitmap: Bitmap?): BitmapConfig {
-                    return BitmapConfigFactory.create(this,bitmap)
-                }
 
                 override fun getCacheKey(): String? {
                     return null

@@ -118,7 +118,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             setNeedReloadFlag(false)
             return
         }
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(view?.context, getString(StringResIds.bangumi_unsubscribe_success))
 
         val position = view?.let { recyclerView?.getChildAdapterPosition(it) } ?: 0

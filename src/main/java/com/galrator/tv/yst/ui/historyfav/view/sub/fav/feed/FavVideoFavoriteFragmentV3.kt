@@ -585,7 +585,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
             setNeedReloadFlag(false)
             return
         }
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         val ctx = view?.context
         ToastHelper.showToastShort(ctx, getString(StringResIds.bangumi_unsubscribe_success))
         // This is the adapter position of the deleted card. A null view falls back to position 0.

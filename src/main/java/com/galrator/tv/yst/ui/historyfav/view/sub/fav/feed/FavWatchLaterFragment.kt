@@ -245,7 +245,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     }
 
     fun onDeleteSucceeded(v: View?) {
-        RefreshHelper.setNeedFavoriteRefresh(true)
+        RefreshHelper.needFavoriteRefresh = true
         ToastHelper.showToastShort(v?.context, getString(StringResIds.bangumi_unsubscribe_success))
         // If there is no view or list, the position falls back to 0, and the card at index 0 is
         // the one left out of the rebuilt list.

@@ -14,7 +14,7 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Dimens
-import app.core.FavNewFilterListener
+import app.core.FilterItemListener
 import app.core.HistoryFavFilterConfig
 import app.core.Ids
 import app.core.Layouts
@@ -44,7 +44,7 @@ class HisFavFilterPopup(
     private var titleView: TextView? = null
     private var adapter: HistoryFavNewFilterOptionsAdapter? = null
 
-    private var filterListener: FavNewFilterListener? = null
+    private var filterListener: FilterItemListener? = null
 
     private val textSource = HistoryFavFilterConfig()
 
@@ -385,7 +385,7 @@ class HisFavFilterPopup(
         requestDefaultFocus()
     }
 
-    fun setFilterListener(block: FavNewFilterListener) {
+    fun setFilterListener(block: FilterItemListener) {
         filterListener = block
     }
 

@@ -36,7 +36,7 @@ class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : Bas
 
     companion object
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: BaseMembershipViewHolder<TabRecyclerViewItemRankingCardItemBinding>,
         binding: TabRecyclerViewItemRankingCardItemBinding,
         item: TopChartCardViewData
@@ -111,7 +111,7 @@ class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : Bas
         val seqCover = item.data?.seqCover
         // Cleared to transparent first, so a recycled view does not show the old rank image while
         // the new one loads.
-        binding.bivRankingContentNumber.getGenericProperties().setImage(ColorDrawable(Color.TRANSPARENT))
+        binding.bivRankingContentNumber.genericProperties.setImage(ColorDrawable(Color.TRANSPARENT))
         if(seqCover.isNullOrEmpty()){
             binding.bivRankingContentNumber.setVisible(false)
         }else{
@@ -138,7 +138,7 @@ class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : Bas
 
     }
 
-    override fun onItemAction(
+    override fun onItemFocusChanged(
         view: View,
         holder: BaseMembershipViewHolder<TabRecyclerViewItemRankingCardItemBinding>,
         hasFocus: Boolean,

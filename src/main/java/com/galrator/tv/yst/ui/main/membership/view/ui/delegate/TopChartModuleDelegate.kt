@@ -53,7 +53,7 @@ class TopChartModuleDelegate(
         return TopChartModuleViewHolder(view)
     }
 
-    override fun bind(
+    override fun bindItem(
         holder: TopChartModuleViewHolder,
         binding: TabRecyclerViewItemMembershipModuleTopChartBinding,
         item: TopChartModule
@@ -261,7 +261,7 @@ class TopChartModuleDelegate(
         holder.rvTitleTab?.viewTreeObserver?.removeOnGlobalFocusChangeListener(holder.getGlobalFocusListener())
     }
 
-    override fun onItemSelected(
+    override fun onItemFocusChanged(
         view: View,
         holder: TopChartModuleViewHolder,
         bool: Boolean,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.core.ExposureChecker
 import app.core.IdRes6
 import app.core.RecommendHolder
-import app.core.TitleItem
+import app.core.MembershipMarketingViewData
 import com.vallevan.lib.base.NestedItemActionListener
 import com.vallevan.lib.key.focus.search.FocusSearchArgs
 import com.vallevan.lib.util.orFalse
@@ -73,9 +73,9 @@ class MembershipMarketingViewHolder(itemView: View,
             val funcView = contentView?.findViewById<View>(IdRes6.cl_first_constraint_layout)
             val videoView = contentView?.findViewById<View>(IdRes6.cl_second_constraint_layout)
             val picView = contentView?.findViewById<View>(IdRes6.cl_third_constraint_layout)
-            // Nothing is reported unless item is a TitleItem; a view without a matching card item
+            // Nothing is reported unless item is a MembershipMarketingViewData; a view without a matching card item
             // is skipped.
-            val vipItem = item as? TitleItem ?: return
+            val vipItem = item as? MembershipMarketingViewData ?: return
 
             // The buy button and the three content cards map to the card items by index
             listOf<View?>(getBinding()?.btnVipSureClick, funcView, videoView, picView)

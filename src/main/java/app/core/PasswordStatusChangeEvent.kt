@@ -1,0 +1,4 @@
+package app.core
+
+/** EventBus event: the child-mode password was set or changed. */
+class PasswordStatusChangeEvent

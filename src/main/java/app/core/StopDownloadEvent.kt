@@ -1,0 +1,4 @@
+package app.core
+
+/** Sticky EventBus event: cancels the running upgrade download. */
+class StopDownloadEvent

@@ -1,0 +1,11 @@
+package app.tv
+
+/**
+ * The qualities the player can switch to: their display names, their quality codes (0 is auto)
+ * and the index of the current one.
+ */
+data class QualityData(
+    val names: List<String>,
+    val codes: List<Int>,
+    val index: Int,
+)

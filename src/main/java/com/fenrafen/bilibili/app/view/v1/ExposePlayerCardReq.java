@@ -1,0 +1,100 @@
+package com.fenrafen.bilibili.app.view.v1;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reports a player card shown; the app sends none.
+ */
+public final class ExposePlayerCardReq extends GeneratedMessageLite<ExposePlayerCardReq, ExposePlayerCardReq.Builder> implements ExposePlayerCardReqOrBuilder {
+    private static final ExposePlayerCardReq DEFAULT_INSTANCE;
+    private static volatile Parser<ExposePlayerCardReq> PARSER;
+
+    private ExposePlayerCardReq() {
+    }
+
+    public static ExposePlayerCardReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static ExposePlayerCardReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static ExposePlayerCardReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static ExposePlayerCardReq parseFrom(InputStream input) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(ExposePlayerCardReq prototype) {
+        return DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static ExposePlayerCardReq getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<ExposePlayerCardReq> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new ExposePlayerCardReq();
+            case NEW_BUILDER:
+                return new Builder();
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = {};
+                String info = "\u0000\u0000";
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                Parser<ExposePlayerCardReq> parser = PARSER;
+                if (parser == null) {
+                    synchronized (ExposePlayerCardReq.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<ExposePlayerCardReq, Builder> implements ExposePlayerCardReqOrBuilder {
+        private Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        ExposePlayerCardReq defaultInstance = new ExposePlayerCardReq();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.registerDefaultInstance(ExposePlayerCardReq.class, defaultInstance);
+    }
+}
