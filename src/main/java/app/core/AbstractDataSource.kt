@@ -77,10 +77,10 @@ abstract class AbstractDataSource<T>(private val identityId: String) : ImageData
     protected open fun releaseResult(result: T?) {
     }
 
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
     override fun close(): Boolean {
-        ImageLogger.info(logTag, "{" + identityId + "} data source close")
+        ImageLogger.info(getLogTag(), "{" + identityId + "} data source close")
         var result: T? = null
         synchronized(this) {
             if (closed) {

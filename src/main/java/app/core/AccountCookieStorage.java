@@ -44,9 +44,8 @@ public class AccountCookieStorage {
      */
     private String serialize(AccountCookie accountCookie) {
         if (accountCookie != null) {
-            SerializeConfig config = SerializeConfig.getGlobalInstance();
-            // Registers AccountCookie on the shared global config only if no entry exists yet.
-            config.registerIfNotExists(AccountCookie.class, Modifier.PUBLIC, true, false, true, false);
+            // Field based, so the fields' JSON names are written (fastjson 1.2.83 has no registerIfNotExists).
+            SerializeConfig config = new SerializeConfig(true);
             return Base64.encodeToString(JSON.toJSONBytes(accountCookie, config), Base64.NO_WRAP);
         }
         return null;

@@ -21,7 +21,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.messagedialog.ForcePopupHelper
 import com.galrator.tv.yst.ui.messagedialog.MessageItem
 import com.galrator.tv.yst.vip.VipQrRequest
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.ViewUtil
 import java.lang.ref.WeakReference
 import org.json.JSONObject
@@ -220,7 +220,7 @@ class AdDialogHandle(
                 if (validatedHandler != null) {
                     return validatedHandler
                 }
-                TraceReports.traceReport("handler hook fail")
+                traceReport("handler hook fail")
                 return com.bilibili.base.util.HandlerThreads.getHandler(2)
             }
             return com.bilibili.base.util.HandlerThreads.getHandler(thread)!!

@@ -6,12 +6,12 @@ import com.bilibili.cm.report.IReportInfo
  * Open base class that reports every field through the interface defaults, except getIsAdLoc,
  * which always returns true. Subclasses override what they actually supply.
  */
-open class AdReportInfo2: IReportInfo {
-    override fun getCardType(): String {
+abstract class AdReportInfo2: IReportInfo {
+    override fun getCardType(): String? {
         return super.getCardType()
     }
 
-    override fun getClickUrl(): String {
+    override fun getClickUrl(): String? {
         return super.getClickUrl()
     }
 
@@ -43,7 +43,7 @@ open class AdReportInfo2: IReportInfo {
         return super.getShow1sUrls()
     }
 
-    override fun getShowUrl(): String {
+    override fun getShowUrl(): String? {
         return super.getShowUrl()
     }
 

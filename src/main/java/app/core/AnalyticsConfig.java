@@ -13,7 +13,7 @@ public class AnalyticsConfig {
           7, 120, 30, 90,
           true, 15);
 
-  public final boolean enableDebug;
+  public final boolean debug;
   public final boolean enableCache;
   public final boolean enableCompression;
   public final int maxEntries;
@@ -22,7 +22,7 @@ public class AnalyticsConfig {
    * Held as int: 10 * 1024 * 1024 = 10,485,760 bytes. Larger limits must stay below 2^31.
    */
   public final int maxSizeBytes;
-  public final int timeoutSeconds;
+  public final int congestionThreshold;
   public final int minIntervalSeconds;
   public final int maxAgeSeconds;
   public final int expireSeconds;
@@ -39,13 +39,13 @@ public class AnalyticsConfig {
                  int maxAgeSeconds, int expireSeconds, int blockSize, int refreshSeconds,
                  boolean allowOffline, int priority) {
 
-    this.enableDebug = enableDebug;
+    this.debug = enableDebug;
     this.enableCache = enableCache;
     this.enableCompression = enableCompression;
     this.maxEntries = maxEntries;
     this.maxRetries = maxRetries;
     this.maxSizeBytes = maxSizeBytes;
-    this.timeoutSeconds = timeoutSeconds;
+    this.congestionThreshold = timeoutSeconds;
     this.minIntervalSeconds = minIntervalSeconds;
     this.maxAgeSeconds = maxAgeSeconds;
     this.expireSeconds = expireSeconds;
@@ -82,6 +82,11 @@ public class AnalyticsConfig {
             maxAgeSeconds, expireSeconds, blockSize, refreshSeconds,
             allowOffline, priority);
         }
+
+    public final ConfigBuilder withDebug(boolean enable) {
+      debug = enable;
+      return this;
+    }
 
     public final ConfigBuilder withCache(boolean enable) {
       cache = enable;

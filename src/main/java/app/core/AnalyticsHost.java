@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class AnalyticsHost {
 
-    private final Delegate delegate;
+    private final AnalyticsProvider delegate;
 
     private static AnalyticsHost instance;
 
@@ -24,7 +24,7 @@ public class AnalyticsHost {
      */
     public static CommonParams2 commonParams;
 
-    public interface Delegate {
+    public interface AnalyticsProvider {
 
         @NonNull Map<String, String> getEventParams(@NonNull NeuronEvent event);
 
@@ -88,7 +88,7 @@ public class AnalyticsHost {
 
     }
 
-    private AnalyticsHost(Delegate delegate) {
+    private AnalyticsHost(AnalyticsProvider delegate) {
         this.delegate = delegate;
     }
 
@@ -132,7 +132,7 @@ public class AnalyticsHost {
     /**
      * Calling this again replaces the delegate for every later getInstance call.
      */
-    public static void initialize(Delegate delegate) {
+    public static void initialize(AnalyticsProvider delegate) {
         instance = new AnalyticsHost(delegate);
     }
 

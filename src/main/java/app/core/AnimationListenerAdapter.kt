@@ -1,5 +1,7 @@
 package app.core
 
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedDrawable
+
 /**
  * Adapts an AnimationCallback to drawable animation listener callbacks.
  */

@@ -2,6 +2,7 @@ package app.core
 
 import android.graphics.drawable.Animatable
 import com.facebook.drawee.controller.ControllerListener
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.image.ImageInfo
 
 /**
@@ -32,8 +33,8 @@ class AnimationListenerWrapper<T : ImageInfo?>(
         // a missing backend, leave it as it is.
         loopCount?.let {
             if (it > 0) {
-                animatable.getBackend()?.let { backend ->
-                    animatable.setBackend(LoopCountBackend(backend, it))
+                animatable.animationBackend?.let { backend ->
+                    animatable.setAnimationBackend(LoopCountBackend(backend, it))
                 }
             }
         }
@@ -46,7 +47,7 @@ class AnimationListenerWrapper<T : ImageInfo?>(
     private class ResetLoopListener : NoOpListener() {
         override fun onStart(drawable: AnimatedDrawable2) {
             super.onStart(drawable)
-            drawable.setLoopCount(0)
+            drawable.jumpToFrame(0)
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class ApkChannelCache {
 
-    private static final Map<Class<? extends ApkChannel>, WeakReference<ApkChannel>> channelCache = new HashMap<>();
+    private static final Map<Class<? extends FileKeyFactory>, WeakReference<FileKeyFactory>> channelCache = new HashMap<>();
 
     public static final class ChannelException extends Exception {
 
@@ -44,7 +44,7 @@ public class ApkChannelCache {
      * The class needs an accessible no-argument constructor. Any reflective failure is rethrown
      * unchecked.
      */
-    private static ApkChannel createChannel(Class<? extends ApkChannel> cls) {
+    private static FileKeyFactory createChannel(Class<? extends FileKeyFactory> cls) {
         try {
             return cls.newInstance();
         } catch (Exception e) {
@@ -56,18 +56,18 @@ public class ApkChannelCache {
     /**
      * A null class throws at once. A cleared or missing entry is replaced by a new instance.
      */
-    public static ApkChannel getChannel(Class<? extends ApkChannel> cls) {
+    public static FileKeyFactory getChannel(Class<? extends FileKeyFactory> cls) {
         if (cls == null) {
             throw new NullPointerException("IApkChannel is null");
         }
-        WeakReference<ApkChannel> weakReference = channelCache.get(cls);
+        WeakReference<FileKeyFactory> weakReference = channelCache.get(cls);
         if (weakReference != null) {
-            ApkChannel apkChannel = weakReference.get();
+            FileKeyFactory apkChannel = weakReference.get();
             if (apkChannel != null) {
                 return apkChannel;
             }
         }
-        ApkChannel channel = createChannel(cls);
+        FileKeyFactory channel = createChannel(cls);
         channelCache.put(cls, new WeakReference<>(channel));
         return channel;
     }

@@ -22,7 +22,7 @@ import com.bilibili.lib.neuron.internal.model.NeuronEvent;
 import com.bilibili.lib.neuron.internal.model.PageViewEvent;
 import com.bilibili.lib.tribe.runtime.TribeApi;
 import com.bilibili.pvtracker.PageViewTracker;
-import com.galrator.tv.yst.preference.EnvironmentManager;
+import com.bilibili.lib.biliid.api.EnvironmentManager;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.ui.gray.AppConfigManager;
 
@@ -37,8 +37,8 @@ import tv.danmaku.app.EnvConfig;
  * Supplies app, device and account values to NeuronHost. Most getters read fresh values on each
  * call; only the config and the multi-process switch are cached per instance.
  */
-public class AppInfoProvider implements NeuronHost.Delegate {
-   private CacheConfig config = null;
+public class AppInfoProvider implements AnalyticsHost.AnalyticsProvider {
+   private AnalyticsConfig config = null;
 
    @Override
    public int getAppVersionCode() {
@@ -57,11 +57,11 @@ public class AppInfoProvider implements NeuronHost.Delegate {
    }
 
    @Override
-   public CacheConfig getConfig() {
+   public AnalyticsConfig getConfig() {
       // Built on the first call and reused after that. Debug follows the build flag, caching is on
       // only in release builds, and offline is always off.
       if (this.config == null) {
-         this.config = (new CacheConfig.Builder()).withDebug(AppBuildConfig.INSTANCE.getDEBUG()).withCache(EnvConfig.isBuildRelease()).withOffline(false).build();
+         this.config = (new AnalyticsConfig.ConfigBuilder()).withDebug(AppBuildConfig.INSTANCE.getDEBUG()).withCache(EnvConfig.isBuildRelease()).withOffline(false).build();
       }
 
       return this.config;
@@ -126,7 +126,7 @@ public class AppInfoProvider implements NeuronHost.Delegate {
       params.put("mpi_type", BiliConfig.getMpiType());
       params.put("mpi_id", BiliConfig.getMpiId());
       params.put("mpi_model", BiliConfig.getMpiModel());
-      params.put("session_id", AppInfoFacade.instance.getSessionId2());
+      params.put("session_id", SessionManager.INSTANCE.getSessionId());
       // Every report carries plugin_type "1".
       params.put("plugin_type","1");
 

@@ -10,5 +10,5 @@ interface AttributedRouteModule
 
   fun maybeCreate(): AttributedRouteModule
 
-  val attributes: InternalAttributeContainer
+  override val attributes: InternalAttributeContainer
 }

@@ -16,9 +16,9 @@ object AutoPlayReporter {
         // tab_name is 1 for a UGC season. For an up-space item it is 2 if the playlist holds a
         // UGC-season entry, else 0.
         val pagerIndex = when {
-            playableParams?.isUgcSeasonType() == true -> 1
-            playableParams?.isUpSpaceType() == true -> {
-                if (autoPlayCard?.playList?.find { it.isUgcSeasonType() } != null) 2 else 0
+            playableParams?.isUgcSeasonType == true -> 1
+            playableParams?.isUpSpaceType == true -> {
+                if (autoPlayCard?.playList?.find { it.isUgcSeasonType } != null) 2 else 0
             }
             else -> 0
         }

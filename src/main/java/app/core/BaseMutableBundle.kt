@@ -13,7 +13,7 @@ abstract class BaseMutableBundle(
     /**
      * Mutators return this so calls can be chained.
      */
-    override fun put(key: String, value: String): MutableBundleLike {
+    override fun put(key: String, value: String?): MutableBundleLike {
         rawBundle.putString(key, value)
         return this
     }

@@ -21,7 +21,18 @@ abstract class BaseProjectionService<P : ProjectionParams>(projectionParams: P) 
         private set
     lateinit var player: IVideoPlayer
     lateinit var playerRef: WeakReference<IVideoPlayer>
-    override var params: P = projectionParams
+    private var currentParams: P = projectionParams
+
+    /** The params being projected now. */
+    @get:JvmName("currentParams")
+    val params: P
+        get() = currentParams
+
+    override fun getParams(): P = currentParams
+
+    fun setParams(params: P) {
+        currentParams = params
+    }
     private var connected = false
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
@@ -39,9 +50,11 @@ abstract class BaseProjectionService<P : ProjectionParams>(projectionParams: P) 
 
     protected abstract fun onServiceLost()
 
-    protected abstract fun onParamsSet(params: P, reset: Boolean)
+    /** New params for this handler; isPlaying: the player keeps playing, so this is not a fresh start. */
+    protected abstract fun onUpdateSource(params: P, isPlaying: Boolean)
 
-    protected abstract fun onParamsChanged(from: P, to: P)
+    /** Going back from [new] to [old] params of the same kind. */
+    protected abstract fun updateParams(old: P, new: P)
 
     protected open fun onAttached(activity: Activity, player: IVideoPlayer) {}
 
@@ -85,11 +98,54 @@ abstract class BaseProjectionService<P : ProjectionParams>(projectionParams: P) 
     override fun connect(params: ProjectionParams, reset: Boolean) {
         // The cast to P is unchecked under erasure. A mismatched type fails only where the
         // subclass uses it as P.
-        onParamsSet(params as P, reset)
+        onUpdateSource(params as P, reset)
     }
 
     override fun switchParams(from: ProjectionParams, to: ProjectionParams) {
-        onParamsChanged(from as P, to as P)
+        updateParams(from as P, to as P)
+    }
+
+    override fun seekTo(position: Int) {
+        if (hasPlayer()) {
+            player.seekTo(position)
+        }
+    }
+
+    /** The release path of the manager: unbinds the service as on destroy. */
+    override fun release() {
+        setMuted(true)
+    }
+
+    /** The params follow the player's episode, which starts from the progress the manager gave it. */
+    override fun onEpisodeChanged() {
+        if (hasPlayer()) {
+            params.commonData?.itemIndex = player.currEpisode
+        }
+        params.setPauseTime(0L)
+    }
+
+    /** Played to the end: going back to these params later starts them from the beginning. */
+    override fun onPlayEnd() {
+        params.setPauseTime(0L)
+        params.startPosition = 0
+        params.commonData?.progress = 0
+    }
+
+    /** The player's top menu shows the items of the card now playing. */
+    override fun onPlayNextQueued() {
+        if (hasPlayerRef()) {
+            playerRef.get()?.refreshTopMenu()
+        }
+    }
+
+    /** The picked quality is the one the next source load asks for. */
+    override fun switchQuality(quality: Int) {
+        params.commonData?.userDesireQn = quality
+    }
+
+    /** The current params go to the player again; it keeps playing, so it is not a fresh start. */
+    override fun refresh() {
+        onUpdateSource(currentParams, true)
     }
 
     fun dispatchEvent(type: Int, vararg args: Any) {

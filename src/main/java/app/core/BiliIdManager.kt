@@ -8,31 +8,29 @@ import kotlin.jvm.JvmStatic
  */
 class BiliIdManager private constructor(private val delegate: BiliIdDelegate) {
     private val packageIds = "[\"tv.danmaku.bili\",\"com.bilibili.qing\",\"com.bilibili.comic\"]"
-    fun getAccessKey2(): String? {
-        return this.delegate.accessKey
-    }
+    val accessKey3: String?
+        get() = this.delegate.accessKey
 
-    fun getAppId2(): Int {
+    fun getAppId(): Int {
         return this.delegate.appId
     }
 
-    fun getAppVersion2(): String {
+    fun getAppVersion(): String {
         return this.delegate.appVersion
     }
 
-    fun getChannel2(): String {
+    fun getChannel(): String {
         return this.delegate.channel
     }
 
-    fun getConfig3(): ExclusionConfig {
-        return this.delegate.config
-    }
+    val config3: ExclusionConfig
+        get() = this.delegate.config
 
-    fun isDebug2(): Boolean {
+    fun isDebug(): Boolean {
         return this.delegate.debug
     }
 
-    fun getAppVersionCode2(): Int {
+    fun getAppVersionCode(): Int {
         return this.delegate.appVersionCode
     }
 
@@ -40,11 +38,11 @@ class BiliIdManager private constructor(private val delegate: BiliIdDelegate) {
         return this.delegate.packageId
     }
 
-    fun getMid2(): String {
+    fun getMid(): String {
         return this.delegate.mid
     }
 
-    fun getServerTime2(): Long {
+    fun getServerTime(): Long {
         return this.delegate.serverTime
     }
 
@@ -71,6 +69,14 @@ class BiliIdManager private constructor(private val delegate: BiliIdDelegate) {
             // Must run, usually in Application.onCreate, before any requireInstance call.
             setInstance(BiliIdManager(delegate));
         }
+
+        /** Null until initialize has run. */
+        @JvmStatic
+        fun getInstanceOrNull(): BiliIdManager? = instance
+
+        /** Throws, like requireInstance, when initialize has not run. */
+        @JvmStatic
+        fun getInstance(): BiliIdManager? = requireInstance()
 
         @JvmStatic
         fun requireInstance(): BiliIdManager?

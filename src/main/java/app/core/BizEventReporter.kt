@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import app.core.GrpcStatusCodes as RpcErrorCodes
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.NetworkException
@@ -45,20 +46,20 @@ class BizEventReporter {
                             // its code is absent.
                             eventBuilder.grpcCode = cause.status?.code?.value() ?: RpcErrorCodes.missingStatusCode()
                             eventBuilder.grpcMessage = cause.status?.description ?: ""
-                            eventBuilder.exceptionContent(cause.javaClass.name)
-                            eventBuilder.exceptionContent(NetUtils.formatErrorMessage(cause = cause))
+                            eventBuilder.exceptionName = cause.javaClass.name
+                            eventBuilder.exceptionMessage = NetUtils.formatErrorMessage(t = cause)
                         }
 
                         is InvalidProtocolBufferException -> {
                             eventBuilder.isProtoError = true
-                            eventBuilder.protoExceptionContent(cause.javaClass.name)
-                            eventBuilder.protoExceptionContent(NetUtils.formatErrorMessage(cause = cause))
+                            eventBuilder.protoExceptionName = cause.javaClass.name
+                            eventBuilder.protoExceptionMessage = NetUtils.formatErrorMessage(t = cause)
                         }
 
                         else -> {
                             eventBuilder.isProtoError = false
-                            eventBuilder.exceptionContent(cause.javaClass.name)
-                            eventBuilder.exceptionMessage(NetUtils.formatErrorMessage(cause = cause))
+                            eventBuilder.exceptionName = cause.javaClass.name
+                            eventBuilder.exceptionMessage = NetUtils.formatErrorMessage(t = cause)
                         }
                     }
                 }

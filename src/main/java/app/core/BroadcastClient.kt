@@ -1,9 +1,11 @@
 package app.core
 
+import app.core.SessionManager as AppInfoFacade
 import android.app.Activity
 import android.net.NetworkInfo
 import androidx.annotation.AnyThread
 import androidx.annotation.UiThread
+import app.core.ThreadModelChecker.assertMossThread
 import bl.Logger as ApplicationLogger
 import com.fenrafen.bilibili.rpc.Status
 import com.bilibili.base.BiliContext
@@ -11,7 +13,7 @@ import com.bilibili.base.connectivity.ConnectivityMonitor
 import com.bilibili.lib.moss.api.BusinessException
 import com.bilibili.lib.moss.api.MossResponseHandler
 import com.bilibili.lib.moss.api.test.Dev
-import com.bilibili.lib.moss.internal.stream.internal.protocol.Reactor
+import com.bilibili.lib.moss.internal.stream.internal.protocol.BroadcastReactor as Reactor
 import com.google.protobuf.Any
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.MethodDescriptor
@@ -24,7 +26,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
  */
 class BroadcastClient(
     private val tracker: BroadcastReporter
-) : Reactor.Callback() {
+) : Reactor.BroadcastCallback() {
 
     /**
      * Guards start and stop so each runs its body only on a real state change, even when called
@@ -67,7 +69,7 @@ class BroadcastClient(
         override fun onChanged(state: Int) {
         }
     }
-    private val lifecycleListener = object : BiliContext.AppActivityLifecycleListener {
+    private val lifecycleListener = object : BiliContext.AppActivityLifecycleListener() {
         override fun onFirstActivityVisible(activity: Activity?) {
             tracker.onAppVisible()
         }
@@ -115,7 +117,7 @@ class BroadcastClient(
         // restarts after duration ms.
         unregisterAll()
         reconnectPolicy.reset()
-        reactor.restart(tracker.getSessionId(), duration, tracker.getRequestId())
+        reactor.start(tracker.sessionId, duration, tracker.requestId)
     }
 
     @AnyThread
@@ -164,10 +166,10 @@ class BroadcastClient(
             if (regInfo != null) {
                 // Marks the registration as confirmed. sendBidiRequest and unregister check this
                 // flag before talking to the reactor directly.
-                regInfo.setWaiting(true)
+                regInfo.waiting = true
                 val registration = regInfo
                 if (registration is ServerStreamRegistration<*, *>) {
-                    if (reactor.isValid() && registration.getRequest() != null) {
+                    if (reactor.isEntered() && registration.request != null) {
                         // 请求随注册一起携带
                     } else {
                         ApplicationLogger.info(
@@ -175,7 +177,7 @@ class BroadcastClient(
                             "No request send for server stream $targetPath."
                         )
                     }
-                    registration.getResponseHandler()?.onValid()
+                    registration.responseHandler?.onValid()
                     // Server stream entries return here, so the flush of buffered requests below
                     // applies only to PendingRequestStream.
                     return
@@ -185,15 +187,15 @@ class BroadcastClient(
                 if (bidiStreamRegistration is PendingRequestStream<*, *>) {
                     ApplicationLogger.info(
                         "moss.brdcst.client",
-                        "After bidi stream register $targetPath, pending request size=${bidiStreamRegistration.getPendingReqs().size}."
+                        "After bidi stream register $targetPath, pending request size=${bidiStreamRegistration.pendingReqs.size}."
                     )
-                    if (reactor.isValid()) {
+                    if (reactor.isEntered()) {
                         // The requests are copied and the list cleared under the lock, so later
                         // sendBidiRequest calls start a fresh buffer.
-                        pendingReqsToSend = bidiStreamRegistration.getPendingReqs().toList()
-                        bidiStreamRegistration.getPendingReqs().clear()
+                        pendingReqsToSend = bidiStreamRegistration.pendingReqs.toList()
+                        bidiStreamRegistration.pendingReqs.clear()
                     }
-                    bidiStreamRegistration.getResponseHandler()?.onValid()
+                    bidiStreamRegistration.responseHandler?.onValid()
                 }
             }
         } finally {
@@ -202,7 +204,7 @@ class BroadcastClient(
 
         // 释放锁后再发送缓存的请求
         pendingReqsToSend.forEach {
-            reactor.send(
+            reactor.sendRequest(
                 targetPath,
                 it
             )
@@ -218,7 +220,7 @@ class BroadcastClient(
         try {
             val regInfo = registrations[targetPath]
             if (regInfo is MossCall<*,*>) {
-                regInfo.getResponseHandler()?.onError(
+                regInfo.responseHandler?.onError(
                     BusinessException(
                         stat.getCode(),
                         stat.getMessage()
@@ -246,14 +248,14 @@ class BroadcastClient(
         try {
             val regInfo = registrations[targetPath]
             if (regInfo is MossCall<*,*>) {
-                val req = regInfo.getMethod().parseResponse(
+                val req = regInfo.method.parseResponse(
                     any?.getValue()?.newInput()
                 ) as GeneratedMessageLite<*, *>
 
                 // Both onNext overloads are invoked for every response: first with the session id,
                 // then without.
-                regInfo.getResponseHandler()?.onNext(req, sessionId)
-                regInfo.getResponseHandler()?.onNext(req)
+                regInfo.responseHandler?.onNext(req, sessionId)
+                regInfo.responseHandler?.onNext(req)
             } else {
                 ApplicationLogger.debug(
                     "moss.brdcst.client",
@@ -274,7 +276,7 @@ class BroadcastClient(
             // Only entries whose isRunning is false are re-registered. Running ones are left
             // untouched.
             registrations.forEach { (targetPath, regInfo) ->
-                if (regInfo?.isRunning()!!.not()) {
+                if (regInfo?.running!!.not()) {
                     pending[targetPath] = regInfo
                 }
             }
@@ -289,12 +291,12 @@ class BroadcastClient(
             pending.entries.forEach {
                 val targetPath = it.key
                 val regInfo = it.value
-                reactor.register(
+                reactor.sendPath(
                     targetPath
                 )
                 // Each entry is marked running right after its register call, so a second pass
                 // skips it.
-                regInfo.setRunning(true)
+                regInfo.running = true
             }
         } finally {
             writeLock.unlock()
@@ -313,10 +315,10 @@ class BroadcastClient(
                 "Retry after %dms.", duration
             )
             tracker.sendRetry(duration)
-            reactor.retry(
-                tracker.getSessionId(),
+            reactor.startDelayed(
+                tracker.sessionId,
                 duration,
-                tracker.getRequestId()
+                tracker.requestId
             )
         } else {
             ApplicationLogger.error(
@@ -336,7 +338,7 @@ class BroadcastClient(
         try {
             val regInfo = registrations[targetPath]
             if (regInfo != null) {
-                val flowControl = regInfo.getFlowControl()
+                val flowControl = regInfo.flowControl
                 // Each registration has its own retry budget. When it is exhausted, the entry is
                 // removed and its handler receives the error.
                 if (flowControl?.hasNext() == true) {
@@ -345,7 +347,7 @@ class BroadcastClient(
                         "Retry register $targetPath."
                     )
                     val duration = flowControl.nextDelay()
-                    reactor.register(
+                    reactor.sendPath(
                         targetPath,
                         duration
                     )
@@ -357,7 +359,7 @@ class BroadcastClient(
                     //注册失败直接从注册表里删除targetPath
                     unregister(targetPath)
 
-                    regInfo.getResponseHandler()?.onError(
+                    regInfo.responseHandler?.onError(
                         BusinessException(
                             stat.getCode(),
                             stat.getMessage()
@@ -374,9 +376,9 @@ class BroadcastClient(
         assertMossThread()
         readLock.lock()
         try {
-            val exception = error.toMossException()
+            val exception = MossExceptions.toMossException(error)
             registrations.values.forEach {
-                it.getResponseHandler()?.onError(exception)
+                it.responseHandler?.onError(exception)
             }
         } finally {
             readLock.unlock()
@@ -392,7 +394,7 @@ class BroadcastClient(
         request: ReqT,
         handler: MossResponseHandler<in RespT>?
     ) {
-        val targetPath = getTargetPath(method.getFullMethodName())
+        val targetPath = FrameCommands.toCommand(method.getFullMethodName())
 
         tracker.sendReg(targetPath)
         writeLock.lock()
@@ -402,7 +404,7 @@ class BroadcastClient(
             warnIfDuplicate(targetPath)
             // Captured once under the lock. When it is false, only the local entry is stored, and
             // resendPending registers it after the reactor becomes valid.
-            val willRegister = reactor.isValid()
+            val willRegister = reactor.isEntered()
             @Suppress("UNCHECKED_CAST")
             registrations[targetPath] = ServerStreamRegistration(
                 method,
@@ -416,7 +418,7 @@ class BroadcastClient(
                     "moss.brdcst.client",
                     "Register %s now, with reactor valid.", targetPath
                 )
-                reactor.register(
+                reactor.sendPath(
                     targetPath
                 )
             } else {
@@ -441,13 +443,13 @@ class BroadcastClient(
             if (regInfo is PendingRequestStream<*, *>) {
                 // A request is sent at once only after registration success and while the reactor
                 // is valid. Otherwise it is buffered until onRegisterSucceeded flushes it.
-                if (regInfo.isWaiting() && reactor.isValid()) {
-                    reactor.send(
+                if (regInfo.waiting && reactor.isEntered()) {
+                    reactor.sendRequest(
                         targetPath,
                         request
                     )
                 } else {
-                    regInfo.getPendingReqs().add(request)
+                    regInfo.pendingReqs.add(request)
                 }
             }
         } finally {
@@ -467,9 +469,9 @@ class BroadcastClient(
             // Registrations are reset and the retry budget is restored before the reactor starts.
             unregisterAll()
             reconnectPolicy.reset()
-            reactor.start(
-                tracker.getSessionId(),
-                tracker.getRequestId()
+            reactor.restart(
+                tracker.sessionId,
+                tracker.requestId
             )
         } else {
             ApplicationLogger.info(
@@ -513,8 +515,8 @@ class BroadcastClient(
             if (removed != null) {
                 // The reactor is told to unregister only for confirmed registrations while it is
                 // valid. Otherwise the entry is just dropped locally.
-                if (removed.isWaiting() && reactor.isValid()) {
-                    reactor.unregister(
+                if (removed.waiting && reactor.isEntered()) {
+                    reactor.sendUnbind(
                         path
                     )
                 }
@@ -525,7 +527,7 @@ class BroadcastClient(
         }
     }
 
-    override fun onAuthFailed(err: Status) {
+    override fun onEnterFailed(err: Status) {
         assertMossThread()
         ApplicationLogger.error(
             "moss.brdcst.client",
@@ -538,7 +540,7 @@ class BroadcastClient(
         retry()
     }
 
-    override fun onErrorResponse(targetPath: String, stat: Status) {
+    override fun onRequestFailed(targetPath: String, stat: Status) {
         assertMossThread()
         ApplicationLogger.debug(
             "moss.brdcst.client",
@@ -555,12 +557,12 @@ class BroadcastClient(
         )
     }
 
-    override fun onReactorState(state: Int) {
+    override fun onStatusCode(state: Int) {
         assertMossThread()
-        tracker.sendReactorState(state)
+        tracker.onHeartbeatLost(state)
     }
 
-    override fun onHeartbeatRequest() {
+    override fun onHeartbeatSent() {
         assertMossThread()
         tracker.sendHeartbeatRequest()
     }
@@ -571,9 +573,17 @@ class BroadcastClient(
     }
 
     /**
+     * The reactor holds its heartbeat until the next enter; registrations stay as they are.
+     */
+    override fun onPaused() {
+        assertMossThread()
+        ApplicationLogger.info("moss.brdcst.client", "Reactor paused.")
+    }
+
+    /**
      * 调用retry的地方之一
      */
-    override fun onReactorError(e: Throwable?) {
+    override fun onError(e: Throwable?) {
         assertMossThread()
         ApplicationLogger.error(
             "moss.brdcst.client",
@@ -585,7 +595,7 @@ class BroadcastClient(
         retry()
     }
 
-    override fun onAck(targetPath: String, seqId: Long) {
+    override fun onAcked(targetPath: String, seqId: Long) {
         assertMossThread()
         tracker.sendAck(
             targetPath,
@@ -593,7 +603,7 @@ class BroadcastClient(
         )
     }
 
-    override fun onResponse(
+    override fun onMessage(
         targetPath: String,
         any: Any?,
         sessionId: Long?
@@ -612,7 +622,7 @@ class BroadcastClient(
         )
     }
 
-    override fun onRegisterFailed(targetPath: String, stat: Status) {
+    override fun onResponseFailed(targetPath: String, stat: Status) {
         assertMossThread()
         ApplicationLogger.warn(
             "moss.brdcst.client",
@@ -631,7 +641,7 @@ class BroadcastClient(
     /**
      * onRegisterSucceeded中处理请求发送
      */
-    override fun onRegisterSuccess(targetPath: String) {
+    override fun onResponse(targetPath: String) {
         assertMossThread()
         ApplicationLogger.debug(
             "moss.brdcst.client",
@@ -641,7 +651,7 @@ class BroadcastClient(
         onRegisterSucceeded(targetPath)
     }
 
-    override fun onUnregisterFailed(targetPath: String, stat: Status) {
+    override fun onUnbindFailed(targetPath: String, stat: Status) {
         assertMossThread()
         ApplicationLogger.warn(
             "moss.brdcst.client",
@@ -653,7 +663,7 @@ class BroadcastClient(
         )
     }
 
-    override fun onUnregisterSuccess(targetPath: String) {
+    override fun onUnbind(targetPath: String) {
         assertMossThread()
         ApplicationLogger.debug(
             "moss.brdcst.client",
@@ -662,7 +672,7 @@ class BroadcastClient(
         tracker.sendUnregSuccess(targetPath)
     }
 
-    override fun onReactorValid() {
+    override fun onEntered() {
         assertMossThread()
         ApplicationLogger.debug(
             "moss.brdcst.client",
@@ -694,13 +704,13 @@ class BroadcastClient(
         method: MethodDescriptor<ReqT, RespT>,
         handler: MossResponseHandler<in RespT>?
     ) {
-        val targetPath = getTargetPath(method.getFullMethodName())
+        val targetPath = FrameCommands.toCommand(method.getFullMethodName())
 
         tracker.sendReg(targetPath)
         writeLock.lock()
         try {
             warnIfDuplicate(targetPath)
-            val willRegister = reactor.isValid()
+            val willRegister = reactor.isEntered()
 
             @Suppress("UNCHECKED_CAST")
             registrations[targetPath] = PendingRequestStream(
@@ -715,7 +725,7 @@ class BroadcastClient(
                     "moss.brdcst.client",
                     "Register %s now, with reactor valid.", targetPath
                 )
-                reactor.register(
+                reactor.sendPath(
                     targetPath
                 )
             } else {

@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.lib.rpc.track.model.broadcast.BroadcastEventType
 import androidx.annotation.AnyThread
 import androidx.annotation.UiThread
 import com.bilibili.lib.rpc.track.model.Tunnel
@@ -185,8 +186,8 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun onAuthFailed(status: Status) {
-        // From here on each method calls ThreadChecker.check() before building its event.
-        ThreadChecker.check()
+        // From here on each method calls ThreadModelChecker.assertMossThread() before building its event.
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.AUTH_FAILED, "")
         e.setStatusCode(status.code.toString())
         e.setStatusMessage(status.message)
@@ -194,7 +195,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendErrorResponse(path: String, status: Status) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.ERROR_RESP, path)
         e.setStatusCode(status.code.toString())
         e.setStatusMessage(status.message)
@@ -202,14 +203,14 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun onHeartbeatLost(lmd: Int) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.HEARTBEAT_LOST, "")
         e.setHeartbeatLost(lmd.toString())
         consumer.onBroadcastEvent(e.build())
     }
 
     fun sendHeartbeatRequest() {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         // Counted against the current requestId, so heartbeats after a retry are counted for the
         // new request.
         heartbeatTracker.incrementHeartbeatReq(requestId)
@@ -218,14 +219,14 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendHeartbeatResponse() {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         heartbeatTracker.incrementHeartbeatResp(requestId)
         val e = newEvent(BroadcastEventType.HEARTBEAT_RESP, "")
         consumer.onBroadcastEvent(e.build())
     }
 
     fun sendInvalid(throwable: Throwable?) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.INVALID, "")
         // A null throwable reports empty class and details rather than omitting them.
         e.setExceptionClass(if (throwable != null) throwable::class.java.name else "")
@@ -234,7 +235,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendAck(path: String, lmd: Long) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         heartbeatTracker.incrementAck(requestId)
         val e = newEvent(BroadcastEventType.ACK, path)
         e.setAck(lmd.toString())
@@ -242,13 +243,13 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendNextResponse(path: String) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.NEXT_RESP, path)
         consumer.onBroadcastEvent(e.build())
     }
 
     fun sendRegFailed(targetPath: String, status: Status) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.REG_FAILED, targetPath)
         e.setStatusCode(status.code.toString())
         e.setStatusMessage(status.message)
@@ -256,19 +257,19 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendRegSuccess(targetPath: String) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.REG_SUCCESS, targetPath)
         consumer.onBroadcastEvent(e.build())
     }
 
     fun sendUnregSuccess(targetPath: String) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.UNREG_SUCCESS, targetPath)
         consumer.onBroadcastEvent(e.build())
     }
 
     fun sendUnregFailed(targetPath: String, status: Status) {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.UNREG_FAILED, targetPath)
         e.setStatusCode(status.code.toString())
         e.setStatusMessage(status.message)
@@ -276,7 +277,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
     }
 
     fun sendValid() {
-        ThreadChecker.check()
+        ThreadModelChecker.assertMossThread()
         val e = newEvent(BroadcastEventType.VALID, "")
         consumer.onBroadcastEvent(e.build())
     }

@@ -56,6 +56,9 @@ object BroadcastRoomService {
         }
     }
 
+    /** Keys of rooms that have no real id yet. */
+    private val placeholderIds = IdGenerator("room")
+
     private val lock = ReentrantReadWriteLock()
     private val readLock = lock.readLock()
     private val writeLock = lock.writeLock()
@@ -70,7 +73,7 @@ object BroadcastRoomService {
             return null
         }
         return writeLock.withLock {
-            val id = PlaceholderIdGenerator.instance.generate()
+            val id = placeholderIds.nextId()
             handlers[id] = handler as MossResponseHandler<Any?>?
             KeyedResponseHandler(id)
         }

@@ -6,7 +6,7 @@ import com.fenrafen.bilibili.broadcast.v1.BroadcastTunnelGrpc
 import com.bilibili.lib.moss.api.DEF_OPTIONS
 import com.bilibili.lib.moss.api.NetworkException
 import com.bilibili.lib.moss.api.test.Dev
-import com.bilibili.lib.moss.internal.impl.grpc.pool.a
+import com.bilibili.lib.moss.internal.impl.grpc.pool.GrpcChannelPool
 import io.grpc.CallOptions
 import io.grpc.Channel
 import io.grpc.stub.ClientCalls
@@ -37,12 +37,12 @@ private fun buildCallOptions(connectionId: String): CallOptions {
     // The timeout is passed as null so the long-lived tunnel does not inherit a deadline from the
     // defaults.
     var grpcCallOptions = GrpcOptions.toGrpcCallOptions(DEF_OPTIONS.withTimeout(null))
-    grpcCallOptions = grpcCallOptions.with(routeExtra)
+    grpcCallOptions = CronetAnnotations.withAnnotation(grpcCallOptions, routeExtra)
     // Each tunnel gets its own single-thread executor, so its callbacks run one at a time.
     grpcCallOptions = grpcCallOptions.withExecutor(Executors.newSingleThreadExecutor())
     return grpcCallOptions
 }
 
 private fun createChannel(): Channel? {
-    return a.c(Dev.h2SteamHost(), DebugConfig2.getBroadcastPort())
+    return GrpcChannelPool.obtainChannel(Dev.h2SteamHost(), DebugConfig2.broadcastPort())
 }

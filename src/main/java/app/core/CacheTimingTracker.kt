@@ -4,8 +4,8 @@ class CacheTimingTracker : ReportableEvent() {
     private var prepared = false
     private var cachedValueFound = false
 
-    override val metricName: String = "memory_prepare_time"
-    override val defaultErrorCode: String = "1"
+    override fun getMetricName(): String = "memory_prepare_time"
+    override fun getDefaultErrorCode(): String = "1"
 
     override fun onEnd(category: String?, action: String?, extras: Map<String, String>?) {
         super.onEnd(category, action, extras)

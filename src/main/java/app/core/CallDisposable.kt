@@ -1,6 +1,7 @@
 package app.core
 
 import com.bilibili.okretro.call.BiliCall
+import io.reactivex.disposables.Disposable
 import com.vallevan.lib.util.orTrue
 
 class CallDisposable(private val call: BiliCall<*>?) : Disposable {

@@ -1,3 +1,5 @@
+@file:JvmName("CallTagKt")
+
 package app.core
 
 import okhttp3.RequestTag

@@ -65,11 +65,11 @@ class CardService : UniteController() {
 
     override fun isShowing(): Boolean {
         // Having no current widget counts as not showing.
-        return currentControlWidget()?.isPanelShown() ?: false
+        return currentControlWidget()?.isPanelShowing() ?: false
     }
 
     override fun showPauseWidget() {
-        val controller = currentControlWidget() as? PanelController ?: return
+        val controller = currentControlWidget() as? PanelController<*> ?: return
         controller.showPanel(2)
         // A hide delay of Long.MAX_VALUE keeps panel 2 up.
         controller.hidePanel2(Long.MAX_VALUE)
@@ -78,7 +78,7 @@ class CardService : UniteController() {
     override fun showControl(immediate: Boolean, isFetching: Boolean) {
         val params = requirePlayerContainer().getPlayerParams()
         val panelType = params.getConfig().getDefaultDisplayPanel()
-        val controller = currentControlWidget() as? PanelController ?: return
+        val controller = currentControlWidget() as? PanelController<*> ?: return
 
         // Panel type 4 takes a separate path that neither checks isShowEnabled nor schedules a
         // hide.

@@ -44,12 +44,12 @@ class ChannelReader {
     /**
      * A file ending in two zero bytes yields null. Any parse failure is wrapped with code 2101.
      */
-    static String readChannel(File file) throws ChannelErrors.ChannelException {
+    static String readChannel(File file) throws ApkChannelCache.ChannelException {
         try {
             String channel = ChannelReader.endsWithZeroPair(file) ? null : ChannelReader.parseChannel(file);
             return channel;
         } catch (Exception e) {
-            throw new ChannelErrors.ChannelException(e, 2101);
+            throw new ApkChannelCache.ChannelException(e, 2101);
         }
     }
 

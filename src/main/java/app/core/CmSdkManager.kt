@@ -54,15 +54,15 @@ object CmSdkManager {
 
     lateinit var basicProvider: IBCMProvider
 
-    lateinit var defaultExecutorService: ExecutorService
+    lateinit var defaultExecutor: ExecutorService
 
-    lateinit var uploadExecutorService: ScheduledThreadPoolExecutor
+    lateinit var uploadExecutor: ScheduledThreadPoolExecutor
 
     /** Per-request timeout applied to [httpClient] (read, write, and connect). */
     private val requestTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(6)
 
     /**
-     * Keep-alive duration for non-core threads in [defaultExecutorService].
+     * Keep-alive duration for non-core threads in [defaultExecutor].
      * Idle threads beyond [core pool size][ExecutorService] are reclaimed after this interval.
      */
     private val keepAliveMillis: Long = TimeUnit.SECONDS.toMillis(5)
@@ -116,16 +116,16 @@ object CmSdkManager {
 
     /**
      * Initialises two thread pools:
-     * - [uploadExecutorService]: single-thread scheduler.
-     * - [defaultExecutorService]: pool with one core thread and at most
+     * - [uploadExecutor]: single-thread scheduler.
+     * - [defaultExecutor]: pool with one core thread and at most
      *   `max(availableProcessors / 2, 2) + 1` threads.
      */
     private fun createExecutors() {
-        uploadExecutorService = ScheduledThreadPoolExecutor(1)
+        uploadExecutor = ScheduledThreadPoolExecutor(1)
         // With 8 processors this gives 4, so at most 5 threads. With 2 processors, 1 is raised to
         // 2, giving 3.
         val coreCount = (Runtime.getRuntime().availableProcessors() / 2).coerceAtLeast(2)
-        defaultExecutorService = ThreadPoolExecutor(
+        defaultExecutor = ThreadPoolExecutor(
             1,
             coreCount + 1,
             keepAliveMillis,
@@ -186,12 +186,12 @@ object CmSdkManager {
         }
 
         // All three are initialized before any of them starts scheduling retries.
-        SchedulerHolderA.initialize(context)
-        SchedulerHolderB.initialize(context)
-        SchedulerHolderC.initialize(context)
-        SchedulerHolderA.startSchedulingRetryTask(true)
-        SchedulerHolderB.startSchedulingRetryTask(true)
-        SchedulerHolderC.startSchedulingRetryTask(true)
+        FeeSchedulerHolder.taskScheduler.initialize(context)
+        MmaSchedulerHolder.taskScheduler.initialize(context)
+        UiSchedulerHolder.taskScheduler.initialize(context)
+        FeeSchedulerHolder.taskScheduler.startSchedulingRetryTask(true)
+        MmaSchedulerHolder.taskScheduler.startSchedulingRetryTask(true)
+        UiSchedulerHolder.taskScheduler.startSchedulingRetryTask(true)
     }
 
 

@@ -12,5 +12,5 @@ interface ConfigInitializer {
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     fun initialize(context: Context)
 
-    val config: NetworkInfo2
+    fun getConfig(): NetworkInfo2
 }

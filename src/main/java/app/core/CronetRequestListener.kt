@@ -183,7 +183,7 @@ internal class CronetRequestListener(
             // All three receivers get the same event instance, in this order.
             consumer.trace(event)
             flowControl.onEvent(event)
-            auroraRoute.onEvent(event)
+            auroraRoute.reportEvent(event)
         }
     }
 

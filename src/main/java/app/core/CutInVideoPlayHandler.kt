@@ -186,7 +186,7 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
             val builder = handler.mPlayerCoreService.generateMediaItemParamsBuilder()
                 .setTrackerCid(params.reportCommonParams.cid)
                 .setForceRenderLastFrame(false)
-                .setStartPosition(realStartPosition)
+                .setStartPosition(realStartPosition.toLong())
                 .setPlayCause(PlayCause.CUT_IN_PLAY)
             val mediaParams = builder.build()
 
@@ -463,17 +463,17 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
         if (currentVideo.getProgressType() == 2) {
             currentVideo.setProgressType(0)
         }
-        nextVideoPointer.setIndex(currentVideo.currentIndex + 1)
+        nextVideoPointer.index = currentVideo.currentIndex + 1
         // Example: 3 items at index 2 give 3, which is past the end. It wraps to 0 only when
         // autoPlay is set, otherwise nothing plays.
-        if (nextVideoPointer.getIndex() >= videoCount) {
+        if (nextVideoPointer.index >= videoCount) {
             if (!autoPlay) {
                 PlayerLog.i(
                     TAG, "do not has a next item"
                 )
                 return
             }
-            nextVideoPointer.setIndex(0)
+            nextVideoPointer.index = 0
             currentVideo.currentIndex = 0
         }
         // 切换清晰度/链接失败后再切换到下一个的场景，需要重置渲染器（仅在开关打开的情况下打开）
@@ -490,15 +490,15 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
             currentVideo.setProgressType(0)
         }
         // Index 0 gives -1, which wraps to the last item only when autoPlay is set.
-        previousVideoPointer.setIndex(currentVideo.currentIndex - 1)
-        if (previousVideoPointer.getIndex() < 0) {
+        previousVideoPointer.index = currentVideo.currentIndex - 1
+        if (previousVideoPointer.index < 0) {
             if (!autoPlay) {
                 PlayerLog.i(
                     TAG, "do not has a previous item"
                 )
                 return
             }
-            previousVideoPointer.setIndex(videoCount - 1)
+            previousVideoPointer.index = videoCount - 1
             currentVideo.currentIndex = videoCount - 1
         }
         // 切换清晰度/链接失败后再切换到上一个的场景，需要重置渲染器（仅在开关打开的情况下打开）
@@ -731,7 +731,7 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
                 val mediaParams = mPlayerCoreService.generateMediaItemParamsBuilder()
                     .setTrackerCid(playableParams.reportCommonParams.cid)
                     .setForceRenderLastFrame(forceRenderLastFrame)
-                    .setStartPosition(realStartPosition)
+                    .setStartPosition(realStartPosition.toLong())
                     .setPlayCause(playCause)
                     .build()
                 if (item != null) {

@@ -60,7 +60,7 @@ class DanmakuKeywordFilter {
         val negativeKeyword = ArrayList<String>()
         val keyword = ArrayList<String>()
         return try {
-            val blockList: BlockedKeywords? = if (BiliAccount.get(context).isLogin()) {
+            val blockList: BlockedKeywords<*>? = if (BiliAccount.get(context).isLogin()) {
                 val mid = BiliAccount.get(context).mid()
                 // When logged in, a non-blank userKeyword is stored as a type 2 item under the
                 // account mid before the read, so the read includes it.

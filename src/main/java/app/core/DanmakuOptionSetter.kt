@@ -1,6 +1,6 @@
 package app.core
 
-import tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig
+import tv.danmaku.danmaku.external.DanmakuConfig
 
 /**
  * Applies one value to the named danmaku option per call.

@@ -13,7 +13,7 @@ class DanmakuTypeProvider : IDanmakuAbility {
 
 
 
-    override fun getDanmakuType(): Int {
+    override val danmakuType: Int get() {
         // Release and upgrade builds decide from remote config. Other builds use the local danmaku
         // switch.
         if (EnvConfig.isBuildRelease() || EnvConfig.isUpgrade()) {
@@ -43,11 +43,11 @@ class DanmakuTypeProvider : IDanmakuAbility {
         }
     }
 
-    override fun getProjectionDanmakuType(): Int {
+    override val projectionDanmakuType: Int get() {
         val enableProjectionChronos = BLConfigManager.getBoolean("enable_projection_apply_chronos", false)
         // Without this flag, projection always uses type 2.
         if (enableProjectionChronos) {
-            return getDanmakuType()
+            return danmakuType
         }
         return 2
     }

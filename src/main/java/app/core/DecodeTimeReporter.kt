@@ -21,7 +21,7 @@ class DecodeTimeReporter : ReportableEvent() {
             DefaultImageFormats.WEBP_SIMPLE.name -> "4"
 
             DefaultImageFormats.HEIF.name -> "6"
-            Mp4FormatDetector.getFormat().name -> "9"
+            Mp4FormatDetector.format.name -> "9"
             else -> "-1" // -1: other
         }
     }
@@ -32,7 +32,7 @@ class DecodeTimeReporter : ReportableEvent() {
     private fun isAnimated(s: String?): String {
         return if (s == DefaultImageFormats.WEBP_ANIMATED.name ||
             s == DefaultImageFormats.GIF.name ||
-            s == Mp4FormatDetector.getFormat().name) "1" else "0"
+            s == Mp4FormatDetector.format.name) "1" else "0"
     }
 
     override fun getMetricName() = "dec_time"

@@ -1,6 +1,9 @@
 package app.core
 
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import com.facebook.drawee.drawable.ForwardingDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 
 /**
  * 将动画的启停和运行状态交给 [delegate] 处理
@@ -8,14 +11,13 @@ import android.graphics.drawable.Drawable
 class DelegatingDrawable(
     private var delegate: AnimatedDrawable2?,
     private var fallbackDrawable: Drawable?
-) : AnimatedDrawable(delegate) {
+) : ForwardingDrawable(delegate), Animatable {
 
     /**
      * After destroy, isRunning reports false and start/stop do nothing, because delegate is null.
      */
-    override fun destroy() {
-        super.destroy()
-        delegate?.release()
+    fun destroy() {
+        delegate?.dropCaches()
         delegate = null
         fallbackDrawable = null
     }

@@ -40,8 +40,8 @@ object DeviceInfoMapper {
         wearType["band"]?.let { builder.setBand(it) }
         // Property and system entries are copied whole into props and sys; for a key already
         // present, the incoming value replaces it.
-        builder.putAllProps(configUpdate.property)
-        builder.putAllSys(configUpdate.system)
+        builder.putAllProps(configUpdate.propery)
+        builder.putAllSys(configUpdate.sys)
         wearType["apps"]?.let { builder.setApps(it) }
         wearType["emu"]?.let { builder.setEmu(it) }
         wearType["boot"]?.toLongOrNull()?.let { builder.setBoot(it) }

@@ -1,10 +1,10 @@
 package app.core
 
 class DiskTimeMetric : ReportableEvent() {
-    override val metricName: String
-        get() = "disk_time"
-    override val defaultErrorCode: String
-        get() = "5"
+    override fun getMetricName(): String =
+        "disk_time"
+    override fun getDefaultErrorCode(): String =
+        "5"
 
     private var _imageSize: String? = null
 
@@ -13,7 +13,7 @@ class DiskTimeMetric : ReportableEvent() {
     /**
      * The "size" key is added only after onEnd has recorded a cache hit.
      */
-    public override fun toReportMap(): MutableMap<String, String> {
+    public override fun toReportMap(): MutableMap<String, String?> {
         return super.toReportMap().apply {
             _imageSize?.let {
                 put("size", it)
@@ -21,7 +21,7 @@ class DiskTimeMetric : ReportableEvent() {
         }
     }
 
-    public override fun onEnd(beginAnchor: String?, endAnchor: String?, args: MutableMap<String, String>?) {
+    public override fun onEnd(beginAnchor: String?, endAnchor: String?, args: Map<String, String>?) {
         super.onEnd(beginAnchor, endAnchor, args)
         val res = args
         val cacheValueFound: String? = res?.get("cached_value_found")

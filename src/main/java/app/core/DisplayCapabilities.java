@@ -11,34 +11,35 @@ import java.util.Collections;
 import java.util.List;
 
 public interface DisplayCapabilities {
-    int getColorDepth();
+    /** Every answer has a default (off, 0, or the size asked for): a config overrides what it sets. */
+    default int getColorDepth() { return 0; }
 
-    Boolean getOrientationLock();
+    default Boolean getOrientationLock() { return Boolean.FALSE; }
 
-    int getScreenDensity();
+    default int getScreenDensity() { return 0; }
 
-    boolean isHdrEnabled();
+    default boolean isHdrEnabled() { return false; }
 
-    boolean isLandscape();
+    default boolean isLandscape() { return false; }
 
-    boolean isLowPowerMode();
+    default boolean isLowPowerMode() { return false; }
 
-    boolean isTouchEnabled();
+    default boolean isTouchEnabled() { return false; }
 
-    boolean isTablet();
+    default boolean isTablet() { return false; }
 
-    boolean isSupportedUri(Uri uri);
+    default boolean isSupportedUri(Uri uri) { return false; }
 
-    int getMaxWidth();
+    default int getMaxWidth() { return 0; }
 
     /**
      * Width and height must be at least 1.
      */
-    Point getSizeFor(@IntRange(from = 1) int width, @IntRange(from = 1) int height);
+    default Point getSizeFor(@IntRange(from = 1) int width, @IntRange(from = 1) int height) { return new Point(width, height); }
 
-    Point getRecommendedSize(@NonNull String uri, @IntRange(from = 1) int width, @IntRange(from = 1) int height);
+    default Point getRecommendedSize(@NonNull String uri, @IntRange(from = 1) int width, @IntRange(from = 1) int height) { return new Point(width, height); }
 
-    boolean isRoundScreen();
+    default boolean isRoundScreen() { return false; }
 
     final class Resolutions {
         static final List<Integer> ALL_RESOLUTIONS = Arrays.asList(

@@ -42,7 +42,7 @@ class DisplayItem : ICardInfo {
     }
 
     override fun getCardPortrait(): String? {
-        return card?.cardPortrait
+        return card?.getCardPortrait()
     }
 
     override fun getCardTitle(): String? {

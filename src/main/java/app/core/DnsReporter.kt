@@ -2,6 +2,8 @@ package app.core
 
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.rpc.track.model.dns.DnsEvent
+import com.bilibili.lib.rpc.track.model.dns.DnsEventType
+import com.bilibili.lib.rpc.track.model.dns.DnsSource
 import tv.danmaku.bili.report.biz.dns.Reporter
 
 object DnsReporter {

@@ -5,7 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
+import com.facebook.drawee.drawable.OrientedDrawable as ExifOrientationDrawable
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
 import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.drawable.DrawableFactory as AnimatedDrawableFactory
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
+import com.bilibili.lib.image2.common.AbstractDataHolder
 
 fun createDrawableFactory(context: Context, withAnim: Boolean, loopCount: Int, description: String): app.core.DrawableProvider {
     return newDrawableFactory(context, withAnim, loopCount, description)
@@ -24,7 +29,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
                 null
             }
 
-        override fun getPlaceholderDrawable(data: ImageDataHolder<*>?): Drawable? {
+        override fun getPlaceholderDrawable(data: AbstractDataHolder<*>?): Drawable? {
             return when (data) {
                 is StaticBitmapImageHolder -> {
                     BitmapDrawable(context.resources, data.get()).let {
@@ -37,7 +42,7 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
                     }
                 }
 
-                is com.bilibili.lib.image2.common.a -> {
+                is com.bilibili.lib.image2.common.AnimatedImageHolder -> {
                     val closeableAnimatedImage = data.get()
 
                     if (closeableAnimatedImage != null && animatedDrawableFactory?.supportsImageType(closeableAnimatedImage) == true) {
@@ -68,18 +73,18 @@ private fun newDrawableFactory(context: Context, withAnim: Boolean, loopCount: I
             }
         }
 
-        override fun canHandle(data: ImageDataHolder<*>?): Boolean {
+        override fun canHandle(data: AbstractDataHolder<*>?): Boolean {
             // Accepts every holder; types it does not handle get null from getPlaceholderDrawable.
             return true
         }
 
         private fun createPreviewDrawable(closeableAnimatedImage: ReferenceCloseableImage?): BitmapDrawable? {
-            val animatedImage = closeableAnimatedImage?.reference
-            val frameIndex = animatedImage?.previewFrameIndex ?: -1
+            val animatedImage = closeableAnimatedImage?.imageResult
+            val frameIndex = animatedImage?.frameForPreview ?: -1
             // The numbered preview frame is preferred; a negative index or a missing frame falls
             // back to previewBitmap.
-            val frameBitmap = if (frameIndex >= 0 && animatedImage?.hasFrame(frameIndex) == true) {
-                animatedImage.getFrame(frameIndex)
+            val frameBitmap = if (frameIndex >= 0 && animatedImage?.hasDecodedFrame(frameIndex) == true) {
+                animatedImage.getDecodedFrame(frameIndex)
             } else {
                 animatedImage?.previewBitmap
             }

@@ -3,6 +3,7 @@
 package app.core
 
 import android.graphics.drawable.Drawable
+import com.facebook.drawee.drawable.DrawableProperties as DrawableParams
 
 /**
  * 拷贝drawable状态

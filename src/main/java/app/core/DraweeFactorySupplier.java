@@ -4,7 +4,10 @@ import android.content.Context;
 
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.internal.Supplier;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerFactory;
+import com.facebook.drawee.components.DeferredReleaser;
 import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
@@ -14,7 +17,7 @@ public class DraweeFactorySupplier implements Supplier<DraweeControllerProvider>
 
   private final ImagePipeline imagePipeline;
   private final Context context;
-  private final ProducerFactory controllerBuilder;
+  private final PipelineDraweeControllerFactory controllerBuilder;
   private final Set<ControllerListener> controllerListeners;
 
   public DraweeFactorySupplier(final Context context) {
@@ -32,15 +35,17 @@ public class DraweeFactorySupplier implements Supplier<DraweeControllerProvider>
       Set<ControllerListener> controllerListeners) {
     this.context = context;
     imagePipeline = imagePipelineFactory.getImagePipeline();
-    final AnimatedDrawableFactory animatedDrawableFactory =
+    final DrawableFactory animatedDrawableFactory =
         imagePipelineFactory.getAnimatedDrawableFactory(context);
-    controllerBuilder =
-        new ProducerFactory(
+    controllerBuilder = new PipelineDraweeControllerFactory();
+    controllerBuilder.init(
             context.getResources(),
-            DrawableFactoryHelper.getInstance(),
+            DeferredReleaser.getInstance(),
             animatedDrawableFactory,
             UiThreadImmediateExecutorService.getInstance(),
-            imagePipeline.getBitmapMemoryCache());
+            imagePipeline.getBitmapMemoryCache(),
+            null,
+            null);
 
     this.controllerListeners = controllerListeners;
   }

@@ -7,7 +7,7 @@ import com.facebook.drawee.interfaces.DraweeController
  * controller may be null, and setRoundingParams accepts null.
  */
 interface DraweeHolder {
-    val controller: DraweeController?
+    fun getController(): DraweeController?
 
     fun setRoundingParams(roundingParams: RoundingParams?)
 }

@@ -248,7 +248,7 @@ class DraweeProperties(private val context: Context, private val callback: Drawe
     override fun setRoundingParams(params: RoundingParams?) {
         saveRoundingParams(params)
         draweeHierarchy.roundingParams = params.toFrescoRoundingParams()
-        callback.roundingParams = params
+        callback.setRoundingParams(params)
     }
 
     override fun setImage(drawable: Drawable) {

@@ -133,6 +133,34 @@ public class EnvCodec {
     }
 
     /**
+     * The file form: the 8-byte checksum of the JSON bytes, then those bytes (UTF-8). pack as in
+     * toJson; null when the env can't be written.
+     */
+    @Nullable
+    public static byte[] encode(@Nullable PersistEnv env, int pack) {
+        String json = env == null ? null : toJson(env, pack);
+        if (json == null) {
+            return null;
+        }
+        byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return concat(checksum(bytes), bytes);
+    }
+
+    /** Reads encode's form; null when it is too short or its checksum doesn't match. */
+    @Nullable
+    public static PersistEnv decode(@Nullable byte[] bytes, int pack) {
+        if (bytes == null || bytes.length <= 8) {
+            return null;
+        }
+        byte[] sum = java.util.Arrays.copyOfRange(bytes, 0, 8);
+        byte[] json = java.util.Arrays.copyOfRange(bytes, 8, bytes.length);
+        if (!java.util.Arrays.equals(checksum(json), sum)) {
+            return null;
+        }
+        return fromJson(new String(json, java.nio.charset.StandardCharsets.UTF_8), pack);
+    }
+
+    /**
      * pack 0 selects this group and the id group alike.
      */
     private static boolean shouldPersistFts(int pack) {

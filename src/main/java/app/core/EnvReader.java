@@ -31,7 +31,7 @@ public class EnvReader {
       FileInputStream stream = null;
       try {
          stream = new AtomicFile(new File(path)).openRead();
-         return PersistEnvCodec.decode(IOUtils.toByteArray(stream), type);
+         return EnvCodec.decode(IOUtils.toByteArray(stream), type);
       } catch (Exception e) {
          if (debug) {
             BLog.vfmt("biliid.reader", "Error read from path %s with %s.", path, e.getMessage());
@@ -66,7 +66,7 @@ public class EnvReader {
    // Tries the legacy, current, common and relative locations in that order.
    @Nullable
    public static PersistEnv findEnv(@NonNull String legacyName, @NonNull String publicName, @NonNull String privateName) {
-      String currentApp = BiliIdManager.getInstanceOrNull().getCurrentApp();
+      String currentApp = BiliIdManager.getInstanceOrNull().getPackageId2();
       // The first non-null result wins. A legacy env is returned even when a current one exists.
       PersistEnv legacyEnv = findLegacyEnv(currentApp, legacyName);
       if (legacyEnv != null) {
@@ -134,7 +134,7 @@ public class EnvReader {
          }
       }
 
-      return EnvMerger.merge(publicEnv, privateEnv);
+      return EnvCodec.merge(publicEnv, privateEnv);
    }
 
    @Nullable

@@ -16,14 +16,14 @@ public class EventBatch {
     private final List<NeuronEvent> events;
     private final int statusCode;
     @Nullable
-    private ExtraInfo extra;
+    private Object extra;
 
     /**
      * Type of the first event, or 0 when the batch is empty.
      */
     public int getFirstEventType() {
         if (events.size() > 0) {
-            return events.get(0).d;
+            return events.get(0).getCategory();
         }
 
         return 0;
@@ -33,7 +33,7 @@ public class EventBatch {
         this(events, 0, statusCode, null);
     }
 
-    public EventBatch(@NonNull List<NeuronEvent> events, int offset, int statusCode, @Nullable ExtraInfo extra) {
+    public EventBatch(@NonNull List<NeuronEvent> events, int offset, int statusCode, @Nullable Object extra) {
         this.events = events;
         this.offset = offset;
         this.statusCode = statusCode;
@@ -42,6 +42,10 @@ public class EventBatch {
 
     public int getOffset() {
         return offset;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 
     public int getEventCount() {

@@ -1,3 +1,5 @@
+@file:JvmName("EventFilter")
+
 package app.core
 
 fun isCrashEvent(eventId: String): Boolean {

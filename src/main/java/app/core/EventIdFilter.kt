@@ -1,5 +1,6 @@
 package app.core
 
+object EventIdFilter {
 // Event IDs parsed from the stored JSON list
 private val eventIds = loadEventIds()
 
@@ -10,9 +11,9 @@ private val eventIds = loadEventIds()
 private fun loadEventIds(): List<String> {
     // A missing stored value is treated as "[]". A parse failure or a null result gives an empty
     // list, so no event matches.
-    val accessKey = NeuronManager.getInstance().accessKey ?: "[]"
+    val accessKey = AnalyticsHost.getInstance().accessKey ?: "[]"
     return try {
-        NeuronManager.getInstance().parseList(accessKey, String::class.java) ?: emptyList()
+        AnalyticsHost.getInstance().parseList(accessKey, String::class.java) ?: emptyList()
     } catch (_: Exception) {
         emptyList()
     }
@@ -24,4 +25,5 @@ private fun loadEventIds(): List<String> {
 fun containsEvent(eventId: String): Boolean {
     // The list is loaded once on first use, so later changes to the stored value are not seen.
     return eventIds.contains(eventId)
+}
 }

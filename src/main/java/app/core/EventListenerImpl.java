@@ -1,7 +1,17 @@
 package app.core;
 
-public class EventListenerImpl implements EventListener3 {
+import com.facebook.common.memory.MemoryTrimType;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.memory.MemoryTrimmableRegistry;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class EventListenerImpl implements MemoryTrimmableRegistry {
     private static EventListenerImpl instance;
+
+    /** What the image pipeline registered for trimming (its caches and pools). */
+    private final Set<MemoryTrimmable> trimmables = new CopyOnWriteArraySet<>();
 
     /**
      * Lazily created; synchronized so concurrent first calls share one instance.
@@ -14,7 +24,19 @@ public class EventListenerImpl implements EventListener3 {
     }
 
     @Override
-    public void onEvent(final Event2 event2) {
+    public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
+        trimmables.add(trimmable);
+    }
 
+    @Override
+    public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+        trimmables.remove(trimmable);
+    }
+
+    /** A memory-pressure event: every registered part trims itself for it. */
+    public void onEvent(final MemoryTrimType event2) {
+        for (MemoryTrimmable trimmable : trimmables) {
+            trimmable.trim(event2);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import com.bilibili.lib.rpc.track.model.broadcast.BroadcastEventType
+
 /**
  * 将内部事件类型枚举映射为统一事件名称
  */

@@ -5,13 +5,16 @@ import android.os.Process;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.facebook.imagepipeline.core.ExecutorSupplier;
+import com.facebook.imagepipeline.core.PriorityThreadFactory;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public final class ExecutorProvider implements ExecutorSource {
+public final class ExecutorProvider implements ExecutorSupplier {
     /**
      * Local reads, local writes and thumbnails share these two threads, so they queue behind each
      * other.
@@ -35,7 +38,7 @@ public final class ExecutorProvider implements ExecutorSource {
     }
 
     @Override
-    public Executor forLightweightTasks() {
+    public Executor forLightweightBackgroundTasks() {
         return lightweightExecutor;
     }
 
@@ -45,22 +48,22 @@ public final class ExecutorProvider implements ExecutorSource {
     }
 
     @Override
-    public Executor forLocalReads() {
+    public Executor forLocalStorageRead() {
         return ioExecutor;
     }
 
     @Override
-    public Executor forLocalWrites() {
+    public Executor forLocalStorageWrite() {
         return ioExecutor;
     }
 
     @Override
-    public Executor forThumbnails() {
+    public Executor forThumbnailProducer() {
         return ioExecutor;
     }
 
     @Override
-    public ScheduledExecutorService scheduledForBackgroundTasks() {
+    public ScheduledExecutorService scheduledExecutorServiceForBackgroundTasks() {
         return scheduledExecutor;
     }
 
@@ -69,7 +72,7 @@ public final class ExecutorProvider implements ExecutorSource {
         return decodeExecutor;
     }
 
-    private static class NamedThreadFactory extends PrioritizedThreadFactory {
+    private static class NamedThreadFactory extends PriorityThreadFactory {
         /**
          * Static and shared by every factory, so thread numbers stay unique across pools, e.g.
          * "Fresco#3-Decode".

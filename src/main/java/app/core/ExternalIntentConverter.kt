@@ -7,7 +7,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.support.ChannelHelper
 import com.galrator.tv.yst.support.thirdparty.ExternalBean
 import com.vallevan.lib.route.HandleIntentHelper
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.getIntValue
 import com.vallevan.lib.util.orTrue
 import com.vallevan.lib.util.parseObject
@@ -100,7 +100,7 @@ class ExternalIntentConverter {
         // enabled.
         val enableIntentParse = ConfigManager.config().get("yst.enable_outside_intent_parse", "true")?.toBooleanStrictOrNull().orTrue()
         // The report is sent before the checks, so disabled or null intents are still traced.
-        TraceReports.traceReport("Information that is jumped by Intent.", mapOf("intent" to intent))
+        traceReport("Information that is jumped by Intent.", mapOf("intent" to intent))
         if (!enableIntentParse || intent == null) return null
         // The TCL format is checked first; such intents never reach the generic parser.
         if (HandleIntentHelper.needHandleByTcl(intent)) {

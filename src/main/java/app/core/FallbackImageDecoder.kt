@@ -5,10 +5,13 @@ import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
 import com.facebook.imageformat.ImageFormat
+import com.facebook.imageformat.ImageFormatChecker as ImageFormatDetector
 import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder
 import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
 
 /**
  * Decodes with Fresco's own decoder, but sends MP4-headed data to Mp4FormatDetector's decoder.
@@ -55,7 +58,7 @@ class FallbackImageDecoder(
          * can recognise MP4 headers.
          */
         init {
-            ImageFormatDetector.getInstance().setCustomFormats(listOf(object :
+            ImageFormatDetector.getInstance().setCustomImageFormatCheckers(listOf(object :
                 ImageFormat.FormatChecker {
                 private val checker: ImageFormat.FormatChecker = Mp4FormatDetector.createChecker()
 
@@ -86,12 +89,12 @@ class FallbackImageDecoder(
             // known or detection is off.
             if ((imageFormat == null || imageFormat === ImageFormat.UNKNOWN) && this.detectUnknownFormat) {
                 imageFormat =
-                    ImageFormatDetector.getImageFormat(encodedImage.getInputStream())
+                    ImageFormatDetector.getImageFormat(encodedImage.getInputStream()!!)
             }
 
             val mopt: ImageDecodeOptions? = cloneOptions(options)
-            if (imageFormat == Mp4FormatDetector.getFormat()) {
-                val decoder: ImageDecoder = Mp4FormatDetector.getDecoder()
+            if (imageFormat == Mp4FormatDetector.format) {
+                val decoder: ImageDecoder = Mp4FormatDetector.decoder
                 val result: CloseableImage = decoder.decode(encodedImage, length, qualityInfo, mopt!!)
                 // Format and decoded size are written back onto encodedImage, so later readers see
                 // the real values.
@@ -125,7 +128,7 @@ class FallbackImageDecoder(
      * copy never carries one. Null input gives null.
      */
     private fun cloneOptions(options: ImageDecodeOptions?): ImageDecodeOptions? {
-        var builder: ImageDecodeOptionsBuilder? = null
+        var builder: ImageDecodeOptionsBuilder<*>? = null
         if (options != null) {
             builder = ImageDecodeOptions.newBuilder()
             builder.setMinDecodeIntervalMs(options.minDecodeIntervalMs)

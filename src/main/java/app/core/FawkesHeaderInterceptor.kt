@@ -67,6 +67,6 @@ class FawkesHeaderInterceptor : GrpcCallFactory {
 
     private fun attachFawkesRequest(headers: Metadata) {
         // This runs on every call started through this factory.
-        headers.put(fawkesRequestKey, com.bilibili.lib.moss.internal.impl.common.header.a.f())
+        headers.put(fawkesRequestKey, com.bilibili.lib.moss.internal.impl.common.header.MetadataHeaders.getAppInfoBytes())
     }
 }

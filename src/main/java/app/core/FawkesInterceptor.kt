@@ -14,7 +14,7 @@ class FawkesInterceptor : Interceptor {
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val headers = request.headers.newBuilder()
+        val headers = request.headers().newBuilder()
         headers.add(
             "x-bili-fawkes-req-bin",
             MetadataHeaders.getEncodedAppInfo()

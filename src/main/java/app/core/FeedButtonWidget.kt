@@ -271,7 +271,7 @@ class FeedButtonWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
     private fun focusAfterPause(feedButton: FeedButtonWidget) {
         feedButton.controlService?.uniteControlWidget?.focusInEp();
-        feedButton.controlService?.hideUniteControlWidget(PlayerUniteWidgetProxy.descriptor())
+        feedButton.controlService?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
 
         // 设置 focusPending 为 true
         feedButton.focusPending = true

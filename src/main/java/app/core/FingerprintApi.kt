@@ -15,7 +15,7 @@ import retrofit2.http.Query
  * Endpoint paths below resolve against this base URL.
  */
 @BaseUrl("https://service.example")
-interface FingerprintApi {
+internal interface FingerprintApi {
     /**
      * Signed by SignOnUrlRequestInterceptor. Retrofit omits the access_key query when accessKey is
      * null.

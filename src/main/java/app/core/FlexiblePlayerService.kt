@@ -29,7 +29,7 @@ class FlexiblePlayerService : IPlayerService {
     // Adds one interval to the elapsed time while the player is in state 4, then reschedules itself
     private val tickTask: Runnable = object : Runnable {
         override fun run() {
-            val state = container?.playerCoreService?.state
+            val state = container?.playerCoreService?.getState()
             if (state == 4) {
                 elapsedMs += intervalMs
                 updateFlexibleView(elapsedMs)

@@ -46,7 +46,7 @@ class FlowControlInterceptor : GrpcCallFactory {
             // the lookup.
             val fullMethodName = "/${method.fullMethodName}"
 
-            val isFlowControlled = SessionManager.delegate.isFlowControlled(host, fullMethodName)
+            val isFlowControlled = SessionManager.delegate.shouldReport(host, fullMethodName)
 
             if (isFlowControlled) {
                 // Throws before super.start, so the call never starts and the listener gets no

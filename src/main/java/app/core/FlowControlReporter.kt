@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.lib.rpc.track.model.flowcontrol.FlowControlAction
 import com.bilibili.lib.rpc.track.model.flowcontrol.FlowControlEvent
 import java.util.UUID
 
@@ -19,12 +20,12 @@ class FlowControlReporter(private val consumer: FlowControlConsumer) {
     fun reportBlock(host: String, path: String, ttl: Long, count: Int) {
         // Only block events carry ttl and count. Blocked and unblock events leave them unset.
         val event = FlowControlEvent.newBuilder().apply {
-            c(FlowControlAction.BLOCK) // 阻塞
-            d(sessionId) // 唯一标识一个Session会话
-            e(host)
-            f(path) // 接口路径
-            a(ttl)
-            b(count)
+            setAction(FlowControlAction.BLOCK) // 阻塞
+            setSessionId(sessionId) // 唯一标识一个Session会话
+            setHost(host)
+            setPath(path) // 接口路径
+            setTtl(ttl)
+            setCount(count)
         }.build()
 
         consumer.dispatchEvent(event)
@@ -35,10 +36,10 @@ class FlowControlReporter(private val consumer: FlowControlConsumer) {
      */
     fun reportBlocked(host: String, path: String) {
         val event = FlowControlEvent.newBuilder().apply {
-            c(FlowControlAction.BLOCKED) // 已被阻塞
-            d(sessionId) // 唯一标识一个Session会话
-            e(host)
-            f(path) // 接口路径
+            setAction(FlowControlAction.BLOCKED) // 已被阻塞
+            setSessionId(sessionId) // 唯一标识一个Session会话
+            setHost(host)
+            setPath(path) // 接口路径
         }.build()
 
         consumer.dispatchEvent(event)
@@ -49,10 +50,10 @@ class FlowControlReporter(private val consumer: FlowControlConsumer) {
      */
     fun reportUnblock(host: String, path: String) {
         val event = FlowControlEvent.newBuilder().apply {
-            c(FlowControlAction.UNBLOCK) // 解除阻塞
-            d(sessionId) // 唯一标识一个Session会话
-            e(host)
-            f(path) // 接口路径
+            setAction(FlowControlAction.UNBLOCK) // 解除阻塞
+            setSessionId(sessionId) // 唯一标识一个Session会话
+            setHost(host)
+            setPath(path) // 接口路径
         }.build()
 
         consumer.dispatchEvent(event)

@@ -17,6 +17,7 @@ import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.facebook.datasource.DataSource
 import com.facebook.datasource.DataSubscriber
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.io.File
@@ -47,19 +48,19 @@ class FrescoDownloadOnlyRequest(
             ImageLogger.info(logTag, "{$identityId} will load image with origin size !!!!\n${requestOptions.uri}")
         }
 
-        val downscale = requestOptions.isDownscale
-        val progressive = requestOptions.isProgressive
+        val downscale = requestOptions.isAutoPlayAnim
+        val progressive = requestOptions.isDeferOriginImageFrame
         // Downscale and progressive requests skip the resolver and use the original URI, cleaned
         // unless progressive.
         val isCustomSize = (downscale || progressive)
         val uri = requestOptions.uri
-        val resolver = if (isCustomSize) null else BiliImageLoader2.getImageConfig().getImageUriResolver()
+        val resolver = if (isCustomSize) null else BiliImageLoader2.imageConfig.imageUrlTransformation
         val requestLevel = requestOptions.requestLevel
-        val priority = if (requestOptions.isAutoRotate) Priority.HIGH else Priority.MEDIUM
+        val priority = if (requestOptions.autoRotate) Priority.HIGH else Priority.MEDIUM
 
         val resolved = resolver?.resolve(
             uri, w, h,
-            ImageUriResolver.ImageParams(identityId, false, requestOptions.transformation)
+            ImageUriResolver.ImageParams(identityId, false, requestOptions.thumbTransform)
         ) ?: ImageUriResolver.ImageUri(
             if (progressive) uri else uri.purifyUrlIfBfs(),
             null, null
@@ -76,14 +77,14 @@ class FrescoDownloadOnlyRequest(
         // download.
         if (detached || requestOptions.dataSource.isClosed) {
             ImageLogger.error(logTag, "{$identityId} fresco request has been detached or is canceled by user")
-            presenter?.requireDetach()
+            presenter?.detach()
         } else if (resolved.requestUri == Uri.EMPTY) {
             ImageLogger.error(
                 logTag, "{$identityId} thumb uri is empty!!!"
             )
             // An empty URI fails the outer data source instead of leaving it pending.
             requestOptions.dataSource.fail(RuntimeException("image request uri is empty!!!"))
-            presenter?.requireDetach()
+            presenter?.detach()
         } else {
             // Set before subscribing because the disk cache lookup keys on thumbUri.
             thumbUri = resolved.requestUri
@@ -91,7 +92,7 @@ class FrescoDownloadOnlyRequest(
             ImageRequestBuilder.newBuilderWithSource(resolved.requestUri)
                 .disableMemoryCache()
                 .setCacheChoice(requestLevel)
-                .setRequestListener(ImagePipelineInfoListener.getInstance())
+                .setRequestListener(ImagePipelineInfoListener.createIfEnabled())
                 .build().let {
                     // Prefetch writes only to disk; results arrive on the UI thread executor.
                     Fresco.getImagePipeline().prefetchToDiskCache(it, null, priority)
@@ -115,7 +116,7 @@ class FrescoDownloadOnlyRequest(
         } finally {
             ImageLogger.error(logTag, "{$identityId} data source is failure!!!")
             selfClosed = true
-            presenter?.requireDetach()
+            presenter?.detach()
         }
     }
 
@@ -141,7 +142,7 @@ class FrescoDownloadOnlyRequest(
                     logTag, "{$identityId} data source is last, so stateListener can require detach!!!"
                 )
                 selfClosed = true
-                presenter?.requireDetach()
+                presenter?.detach()
             }
         }
     }
@@ -207,7 +208,7 @@ class FrescoDownloadOnlyRequest(
             ImageLogger.info("FrescoDownloadOnlyRequest", it.message ?: " wait time none")
         }.getOrNull() ?: 10L
 
-    override val logTag: String
+    val logTag: String
         get() = "FrescoDownloadOnlyRequest"
 
     companion object

@@ -37,7 +37,7 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     private var drawableHelper: DraweeProperties? = null
 
     override fun interceptImageURI(uri: Uri?): Boolean {
-        val findLifecycle = ImageRequestBuilder(findLifecycle(context))
+        val findLifecycle = ImageRequestBuilder(context.findLifecycle())
         // Always returns true once the request has been handed to into(host).
         return findLifecycle.uri(uri).into(host).let { true }
     }
@@ -97,14 +97,14 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
     fun setController(controller: DraweeController?) {
         this.holder!!.setController(controller)
         // Host is given the holder's top-level drawable after each controller change.
-        this.host.superImageDrawable = this.hierarchyDrawable
+        this.host.setSuperImageDrawable(this.hierarchyDrawable)
     }
 
     fun setHierarchy(hierarchy: GenericDraweeHierarchy) {
         this.holder!!.setHierarchy(hierarchy)
         // props gets the same hierarchy, so property changes reach the one shown.
         this.drawableHelper!!.setDraweeHierarchy(hierarchy)
-        this.host.superImageDrawable = this.hierarchyDrawable
+        this.host.setSuperImageDrawable(this.hierarchyDrawable)
     }
 
     override fun tag(): String {
@@ -165,7 +165,7 @@ class FrescoImageDelegate(private val context: Context) : ImageViewDelegate {
         return this.holder!!.isAttached()
     }
 
-    private val hierarchyDrawable: Drawable
+    private val hierarchyDrawable: Drawable?
         get() = this.holder!!.getTopLevelDrawable()
 
     /**

@@ -24,14 +24,24 @@ import com.facebook.cache.common.CacheKey;
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.references.CloseableReference;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.OrientedDrawable;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.CloseableStaticBitmap;
@@ -39,6 +49,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -80,18 +91,18 @@ public class FrescoImageLoader extends ImageLoader {
             // Both 0 and -1 mean no rotation wrapper, and the plain BitmapDrawable is returned.
             if (closeableStaticBitmap.getRotationAngle() != 0
                     && closeableStaticBitmap.getRotationAngle() != -1) {
-                Drawable rotationDrawable = new yk3(bitmapDrawable,
+                Drawable rotationDrawable = new OrientedDrawable(bitmapDrawable,
                         closeableStaticBitmap.getRotationAngle());
                 return rotationDrawable;
             } else {
                 return bitmapDrawable;
             }
-        } else if (closeableImage instanceof b90) {
-            iy0 animatedDrawableFactory =
+        } else if (closeableImage instanceof CloseableAnimatedImage) {
+            DrawableFactory animatedDrawableFactory =
                     Fresco.getImagePipelineFactory().getAnimatedDrawableFactory(context);
             if (animatedDrawableFactory != null) {
-                t8 animatedDrawable =
-                        (t8) animatedDrawableFactory
+                Drawable animatedDrawable =
+                        animatedDrawableFactory
                                 .createDrawable(closeableImage);
                 if (animatedDrawable != null) {
                     return animatedDrawable;
@@ -105,11 +116,11 @@ public class FrescoImageLoader extends ImageLoader {
 
     public static CloseableReference<CloseableImage> createPreviewFromAnimatedImage(
             CloseableImage image) {
-        if (!(image instanceof b90)) {
+        if (!(image instanceof CloseableAnimatedImage)) {
             return null;
         }
-        j9 imageInfo = ((b90) image).c();
-        c9 animatedImage = imageInfo.f();
+        AnimatedImageResult imageInfo = ((CloseableAnimatedImage) image).getImageResult();
+        AnimatedImage animatedImage = imageInfo.getImage();
         int frameWidth = animatedImage.getWidth();
         int frameHeight = animatedImage.getHeight();
         int targetWidth = frameWidth;
@@ -154,7 +165,7 @@ public class FrescoImageLoader extends ImageLoader {
 
         // Return the preview image
         CloseableImage previewImage = new CloseableStaticBitmap(
-                bitmap, bitmap1 -> recycleBitmap(bitmap1), o42.d, 0
+                bitmap, bitmap1 -> recycleBitmap(bitmap1), ImmutableQualityInfo.FULL_QUALITY, 0
         );
         return previewImage;
     }
@@ -166,7 +177,7 @@ public class FrescoImageLoader extends ImageLoader {
     }
 
     @Nullable
-    private static Bitmap renderFrame(j9 imageInfo, c9 animatedImage, int frameWidth, int frameHeight) {
+    private static Bitmap renderFrame(AnimatedImageResult imageInfo, AnimatedImage animatedImage, int frameWidth, int frameHeight) {
         int frameCount;
         // Throwable is caught so that a failed allocation or draw returns null instead of
         // propagating to the caller.
@@ -180,11 +191,11 @@ public class FrescoImageLoader extends ImageLoader {
 
             Canvas canvas = new Canvas(bitmap);
 
-            frameCount = imageInfo.e();
+            frameCount = imageInfo.getFrameForPreview();
             // Clear canvas
             canvas.drawColor(0, PorterDuff.Mode.SRC);
             // Draw frame on the canvas
-            animatedImage.getFrame(frameCount).a(frameWidth - 1, frameHeight - 1, bitmap);
+            animatedImage.getFrame(frameCount).renderFrame(frameWidth - 1, frameHeight - 1, bitmap);
             return bitmap;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -233,10 +244,10 @@ public class FrescoImageLoader extends ImageLoader {
         if (request == null) {
             return null;
         }
-        CacheKey cacheKey = zo0.f().b(request, null);
-        an streamSource = Fresco.getImagePipelineFactory().getMainFileCache().b(cacheKey);
-        if (streamSource instanceof rc1) {
-            return ((rc1) streamSource).d();
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+        BinaryResource streamSource = Fresco.getImagePipelineFactory().getMainFileCache().getResource(cacheKey);
+        if (streamSource instanceof FileBinaryResource) {
+            return ((FileBinaryResource) streamSource).getFile();
         }
         return null;
     }
@@ -248,11 +259,11 @@ public class FrescoImageLoader extends ImageLoader {
         if (request == null) {
             return null;
         }
-        CacheKey cacheKey = zo0.f().b(request, null);
-        an streamSource = Fresco.getImagePipelineFactory().getSmallImageFileCache()
-                .b(cacheKey);
-        if (streamSource instanceof rc1) {
-            return ((rc1) streamSource).d();
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+        BinaryResource streamSource = Fresco.getImagePipelineFactory().getSmallImageFileCache()
+                .getResource(cacheKey);
+        if (streamSource instanceof FileBinaryResource) {
+            return ((FileBinaryResource) streamSource).getFile();
         }
         return null;
     }
@@ -342,7 +353,7 @@ public class FrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(@Nullable String imageUri, ImageView imageView,
-                             PostProcessor postProcessor) {
+                             Postprocessor postProcessor) {
         if (!(imageView instanceof GenericDraweeView)) {
             throw new IllegalAccessError("imageView must instanceof GenericDraweeView !!!");
         }
@@ -415,7 +426,7 @@ public class FrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(@Nullable String imageUri, ImageView imageView,
-                             ImageLoadListener listener, PostProcessor postProcessor) {
+                             ImageLoadListener listener, Postprocessor postProcessor) {
         Uri uri;
         if (TextUtils.isEmpty(imageUri)) {
             uri = null;
@@ -458,9 +469,9 @@ public class FrescoImageLoader extends ImageLoader {
                 Fresco.getImagePipeline()
                         .fetchDecodedImage(request, context != null ? context.hashCode() : null);
         dataSource.subscribe(
-                new hg<CloseableReference<CloseableImage>>() {
+                new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                     @Override
-                    protected void a(DataSource<CloseableReference<CloseableImage>>
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>>
                                              dataSource) {
                         Throwable throwable = dataSource.getFailureCause();
                         // The message is null when the data source reports no cause.
@@ -469,7 +480,7 @@ public class FrescoImageLoader extends ImageLoader {
                     }
 
                     @Override
-                    protected void b(
+                    protected void onNewResultImpl(
                             DataSource<CloseableReference<CloseableImage>> dataSource) {
                         // Intermediate results are skipped, so the listener only hears about the
                         // finished result.
@@ -519,7 +530,7 @@ public class FrescoImageLoader extends ImageLoader {
         }
 
         // The ratio is b divided by a. For example, b = 400 and a = 200 give 2.0.
-        view.setAspectRatio((float) (resizeOptions.b) / resizeOptions.a);
+        view.setAspectRatio((float) (resizeOptions.height) / resizeOptions.width);
         if (view instanceof StaticImageView) {
             ((StaticImageView) view).setImageURI(uri, resizeOptions);
         } else {
@@ -544,7 +555,7 @@ public class FrescoImageLoader extends ImageLoader {
             uri = Uri.parse(imageUri);
         }
 
-        view.setAspectRatio((float) (resizeOptions.b) / resizeOptions.a);
+        view.setAspectRatio((float) (resizeOptions.height) / resizeOptions.width);
         // Unlike the File overload, StaticImageView gets no resize options here. Only the
         // controller path applies them.
         if (view instanceof StaticImageView) {

@@ -16,6 +16,7 @@ import com.facebook.common.references.CloseableReference
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -61,7 +62,7 @@ internal class FrescoImageRequest(
             var resizeOptions = requestOptions.resizeOption
             val postprocessor = requestOptions.transformation
             var imageUrlResolver: ImageUriResolver? =
-                BiliImageLoader2.imageConfig.uriResolver
+                BiliImageLoader2.imageConfig.imageUrlTransformation
             val rotationOptions = requestOptions.callback
             val requestLevel = requestOptions.requestLevel
             val identifyParam =
@@ -143,20 +144,20 @@ internal class FrescoImageRequest(
                     .setResizeOptions(resizeOptions)
                     .setPostprocessor(postprocessor)
                     .setCacheChoice(requestLevel)
-                    .setRequestListener(ImagePipelineInfoListener.getInstance())
+                    .setRequestListener(ImagePipelineInfoListener.createIfEnabled())
             // The memory cache is used only for prefetch requests.
             val cacheMemory = requestOptions.isPrefetch
             if (!cacheMemory) {
                 builder.disableMemoryCache()
             }
-            if (!requestOptions.isDiskCacheEnabled) {
+            if (!requestOptions.isProgressive) {
                 builder.disableDiskCache()
             }
             val enabled = requestOptions.isEnabled
             // Custom decode options apply when any of these three flags is set.
             if (enabled || requestOptions.requestListener != null || progressive) {
                 builder.setImageDecodeOptions(
-                    ImageDecodeOptions.newBuilder().s(true).a()
+                    ImageDecodeOptions.newBuilder().setForceStaticImage(true).build()
                 )
             }
             return Fresco.getImagePipeline()
@@ -169,7 +170,7 @@ internal class FrescoImageRequest(
         ) {
             // If the request has gone, the fetched data source is closed so its image references
             // are not held. The detach handle is also released.
-            if ((request.isDetached || request.requestOptions.dataSource.isClosed)) {
+            if ((request.detached || request.requestOptions.dataSource.isClosed)) {
                 ImageLogger.logError(
                     request.requestName,
                     "{" + request.identityId + "} fresco request has been detached or is canceled by user"
@@ -177,14 +178,14 @@ internal class FrescoImageRequest(
                 // The result is null when the task faulted; the safe call covers that.
                 val ds = task?.result as DataSource<*>?
                 ds?.close()
-                request.detachHandle?.release()
+                request.presenter?.detach()
                 return
             }
 
             // Faulted tasks include the empty-URI exception thrown while building.
             if (task!!.isFaulted) {
                 request.requestOptions.dataSource.fail(task.error)
-                request.detachHandle?.release()
+                request.presenter?.detach()
             } else {
                 @Suppress("UNCHECKED_CAST")
                 val dataSource = task.result as DataSource<CloseableReference<CloseableImage>>?
@@ -196,7 +197,7 @@ internal class FrescoImageRequest(
                         UiThreadImmediateExecutorService.getInstance()
                     )
                     request.dataSource = dataSource
-                    request.requestOptions.dataSource.attachDataSource(dataSource)
+                    request.requestOptions.dataSource.setDataSource(dataSource)
                 }
             }
         }

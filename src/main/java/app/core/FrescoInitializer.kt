@@ -11,12 +11,23 @@ import com.bilibili.lib.image2.BiliImageLoader2.FrescoConfig
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.SoLoaderCompat
 import com.bilibili.lib.image2.fresco.decode.webp.StaticWebpImageDecoder
+import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
+import com.facebook.cache.disk.DiskCacheConfig as ResolveRequest
+import com.facebook.cache.disk.DiskStorage as Resolution
+import com.facebook.common.file.FileUtils as FileCleaner
 import com.facebook.common.internal.Supplier
 import com.facebook.common.util.ByteConstants
+import com.facebook.drawee.backends.pipeline.DraweeConfig as ImagePipelineConfigHolder
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imageformat.DefaultImageFormats
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.cache.MemoryCacheParams
+import com.facebook.imagepipeline.core.DiskStorageCacheFactory
+import com.facebook.imagepipeline.core.DiskStorageFactory as FileCacheFactory
 import com.facebook.imagepipeline.core.ImagePipelineFactory
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig as ImageDecodeConfig
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory
 import com.facebook.soloader.SoLoader
 import java.io.File
 import tv.danmaku.android.log.BLog
@@ -36,8 +47,8 @@ object FrescoInitializer {
     private fun ensureCacheDir(dir: Supplier<File>) {
         val frescoCacheDir = File(dir.get(), "ImagePipeLine")
         try {
-            FileCleaner.clean(frescoCacheDir)
-        } catch (e: FileCleaner.FileCleanException) {
+            FileCleaner.mkdirs(frescoCacheDir)
+        } catch (e: FileCleaner.CreateDirectoryException) {
             diskCacheUnavailable = true
         }
     }
@@ -58,11 +69,11 @@ object FrescoInitializer {
         frescoConfig: FrescoConfig,
         fullInit: Boolean
     ) {
-        val poolFactory = PoolFactory(Env.current().threadCount)
+        val poolFactory = PoolFactory(PoolConfig.newBuilder().build())
         val fetcherConfig = OkHttpNetworkFetcher.FetcherConfig(imageConfig.primaryInterceptor).let { config ->
-            imageConfig.dynamicSwitcher.let {
-                config.connectTimeout = it.maxWidth
-                config.readTimeout = it.screenDensity
+            imageConfig.dynamicSwithcher.let {
+                config.setConnectTimeout(it.maxWidth)
+                config.setReadTimeout(it.screenDensity)
             }
             config
         }.apply {
@@ -73,8 +84,8 @@ object FrescoInitializer {
             .setNetworkFetcher(OkHttpNetworkFetcher.getInstance(fetcherConfig))
             .setDownsampleEnabled(true)
             .setPoolFactory(poolFactory)
-            .experiment().u(true)
-            .setExecutorSupplier(ExecutorProvider(poolFactory.executorThreads))
+            .experiment().setDownsampleIfLargeBitmap(true)
+            .setExecutorSupplier(ExecutorProvider(frescoConfig.threadCountSupplier?.get()?.takeIf { it > 0 } ?: Runtime.getRuntime().availableProcessors()))
         // The supplier is lazy, so each get re-runs getCacheDir2. The disk configs below therefore
         // see the internal fallback if ensureCacheDir failed.
         val cacheDir = Supplier { getCacheDir2(context) }
@@ -128,42 +139,42 @@ object FrescoInitializer {
 
         // The default main cache uses 60 MB, or 20 MB when low on disk, with a 200 MB threshold.
         val diskStrategy = frescoConfig.maxDiskCacheSizeStrategy ?: defaultMainDiskConfig()
-        val diskCacheConfig = ResolveRequest.builder(context)
+        val diskCacheConfig = ResolveRequest.newBuilder(context)
             .setBaseDirectoryPathSupplier(cacheDir)
             .setBaseDirectoryName("ImagePipeLine")
-            .setLowDiskThreshold(diskStrategy.getLowDiskThreshold())
-            .setDefaultSize(diskStrategy.getDefaultSize())
-            .setLowDiskSize(diskStrategy.getLowDiskSize())
+            // Fresco 2.5 decides "low on disk" itself (StatFsHelper), so getLowDiskThreshold has no setter here.
+            .setMaxCacheSize(diskStrategy.getDefaultSize())
+            .setMaxCacheSizeOnLowDiskSpace(diskStrategy.getLowDiskSize())
+            .setMaxCacheSizeOnVeryLowDiskSpace(diskStrategy.getLowDiskSize())
             .build()
         pipeBuilder.setMainDiskCacheConfig(diskCacheConfig)
 
         // Shares the base directory supplier with the main cache but uses its own
         // "SmallImagePipeLine" folder.
         val smallDiskStrategy = frescoConfig.maxSmallDiskCacheSizeStrategy ?: defaultSmallDiskConfig()
-        val diskCacheConfig2 = ResolveRequest.builder(context)
+        val diskCacheConfig2 = ResolveRequest.newBuilder(context)
             .setBaseDirectoryPathSupplier(cacheDir)
             .setBaseDirectoryName("SmallImagePipeLine")
-            .setLowDiskThreshold(smallDiskStrategy.getSmallLowDiskThreshold())
-            .setDefaultSize(smallDiskStrategy.getSmallDefaultSize())
-            .setLowDiskSize(smallDiskStrategy.getSmallLowDiskSize())
+            .setMaxCacheSize(smallDiskStrategy.getSmallDefaultSize())
+            .setMaxCacheSizeOnLowDiskSpace(smallDiskStrategy.getSmallLowDiskSize())
+            .setMaxCacheSizeOnVeryLowDiskSpace(smallDiskStrategy.getSmallLowDiskSize())
             .build()
         pipeBuilder.setSmallImageDiskCacheConfig(diskCacheConfig2)
 
 
         val robustiumConfig = EventListenerImpl.getInstance()
-        robustiumConfig.addListener(TrimCallbacks.DEFAULT)
         pipeBuilder.setMemoryTrimmableRegistry(robustiumConfig)
 
         val feConfig = ImageDecodeConfig.newBuilder()
             .apply {
-                setDecoders(DecoderRegistry.DEFAULT, DecoderRegistry.getStillDecoder(), DecoderRegistry.getAnimatedDecoder())
+                addDecodingCapability(Mp4FormatDetector.format, Mp4FormatDetector.createChecker(), Mp4FormatDetector.decoder)
                 // Only on API 28, and only when the device is not blocked, are the four WebP
                 // formats routed to StaticWebpImageDecoder.
-                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && !DeviceUtils.isBlocked(Foundation.instance().app)){
-                    addDecoder(DefaultImageFormats.WEBP_EXTENDED, StaticWebpImageDecoder)
-                            .addDecoder(DefaultImageFormats.WEBP_EXTENDED_WITH_ALPHA, StaticWebpImageDecoder)
-                            .addDecoder(DefaultImageFormats.WEBP_SIMPLE, StaticWebpImageDecoder)
-                            .addDecoder(DefaultImageFormats.WEBP_LOSSLESS, StaticWebpImageDecoder)
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P && frescoConfig.useNewStaticWebp?.get() == true){
+                    overrideDecoder(DefaultImageFormats.WEBP_EXTENDED, StaticWebpImageDecoder)
+                            .overrideDecoder(DefaultImageFormats.WEBP_EXTENDED_WITH_ALPHA, StaticWebpImageDecoder)
+                            .overrideDecoder(DefaultImageFormats.WEBP_SIMPLE, StaticWebpImageDecoder)
+                            .overrideDecoder(DefaultImageFormats.WEBP_LOSSLESS, StaticWebpImageDecoder)
                 }
             }
             .build()
@@ -211,10 +222,10 @@ object FrescoInitializer {
         ImageLogger.notice("FrescoInitializers", "compat mode")
         try {
             val config = builder
-                .setFileCacheFactory(FileCacheFactory { request: ResolveRequest? -> createFileCache(request) })
+                .setFileCacheFactory(DiskStorageCacheFactory(FileCacheFactory { request: ResolveRequest? -> createFileCache(request) }))
                 .setDiskCacheEnabled(false)
                 .build()
-            SoLoader.v { lib: String? -> loadNativeLib(lib) }
+            SoLoader.setSystemLoadLibraryWrapper { lib: String? -> loadNativeLib(lib) }
             ImagePipelineFactory.initialize(config)
             // The lookup depends on the exact method name and parameter types. A mismatch throws,
             // and the catch below converts it.
@@ -243,7 +254,7 @@ object FrescoInitializer {
      */
     private fun loadNativeLib(lib: String?) {
         lib?.let {
-            NativeLibLoader.loadLibrary(it)
+            NativeLibLoader().loadLibrary(it, 0)
         }
     }
 

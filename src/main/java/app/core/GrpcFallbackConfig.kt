@@ -5,6 +5,11 @@ import com.bilibili.lib.blconfig.ConfigManager
 import tv.danmaku.android.log.BLog
 
 object GrpcFallbackConfig {
+
+    @JvmStatic
+    val instance: GrpcFallbackConfig
+        get() = this
+
     /**
      * Matches Build.MODEL exactly against comma-split entries without trimming, so "A, B" won't
      * match model "B". Each read queries config and logs.

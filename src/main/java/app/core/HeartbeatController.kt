@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Message
 import bl.Logger as ApplicationLogger
 import com.bilibili.lib.moss.api.NetworkException
-import com.bilibili.lib.moss.internal.stream.internal.protocol.a
+import com.bilibili.lib.moss.internal.stream.internal.protocol.BroadcastReactor
 
 /**
  * Schedules heartbeats on the handler and gives up after the retry limit. retryCount counts
@@ -12,7 +12,7 @@ import com.bilibili.lib.moss.internal.stream.internal.protocol.a
  */
 class HeartbeatController(
     private val handler: Handler,
-    private val reactor: a
+    private val reactor: BroadcastReactor
 ) {
 
     /**
@@ -39,7 +39,7 @@ class HeartbeatController(
                 // Cancelled before reporting the failure so no further heartbeat fires.
                 cancelHeartbeat()
                 val message = "Lost all $retryCount heartbeats including all retries"
-                reactor.s(
+                reactor.onStreamError(
                     NetworkException(
                         message,
                         Exception(message)
@@ -68,7 +68,7 @@ class HeartbeatController(
 
     private fun sendHeartbeat() {
         ThreadModelChecker.assertMossThread()
-        this.reactor.u()
+        this.reactor.sendHeartbeat()
         // Scheduled before the increment, so the first send waits the 285 s default and later
         // sends wait 30 s.
         this.scheduleHeartbeat(this.getNextDelay())
@@ -77,12 +77,12 @@ class HeartbeatController(
 
     private fun isHeartbeatSupported(): Boolean {
         // A missing switch value counts as enabled.
-        return DebugConfig.heartbeatEnabled(BroadcastSwitch.instance.isHeartbeatEnabled() ?: true)
+        return DebugConfig2.heartbeatEnabled(BroadcastSwitch.instance.isHeartbeatEnabled() ?: true)
     }
 
     private fun getRetryTimeout(): Long {
         ThreadModelChecker.assertMossThread()
-        return DebugConfig.heartbeatSeconds(
+        return DebugConfig2.heartbeatSeconds(
             BroadcastSwitch.instance.retryTimeoutSetting()?.toIntOrNull() ?: 285
         ) * 1000L
     }
@@ -94,7 +94,7 @@ class HeartbeatController(
 
     private fun getHeartbeatInterval(): Long {
         ThreadModelChecker.assertMossThread()
-        return DebugConfig.heartbeatRetrySeconds(
+        return DebugConfig2.heartbeatRetrySeconds(
             BroadcastSwitch.instance.heartbeatIntervalSetting()?.toIntOrNull() ?: 30
         ) * 1000L
     }
@@ -145,8 +145,8 @@ class HeartbeatController(
         }
     }
 
-    fun a.setHeartbeatQuality(quality: Int) {
-        this.q().c(quality)
+    fun BroadcastReactor.setHeartbeatQuality(quality: Int) {
+        this.callback.onStatusCode(quality)
     }
 
 }

@@ -14,7 +14,7 @@ import com.galrator.tv.yst.api.main.MainHot
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.mvp.BasePresenter
 import com.galrator.tv.yst.ui.base.mvp.Contract
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 
 import java.io.File
 
@@ -55,7 +55,7 @@ class HotPresenter(view: MainHotView) : BasePresenter<MainHotView>, Contract.IPr
             } catch (e: Exception) {
                 // Write failures are only reported and never rethrown, so a failed cache leaves
                 // the shown list unaffected.
-                TraceReports.traceReport("component upgrade happen crash: ${e.message}")
+                traceReport("component upgrade happen crash: ${e.message}")
             }
 
         }

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bilibili.lib.rpc.track.model.dns.DnsSource;
 import android.content.Context;
 
 import androidx.annotation.Nullable;

@@ -21,5 +21,5 @@ abstract class ImageDataHolder<T>(
     /**
      * Each subclass must decide validity itself.
      */
-    abstract override val isValid: Boolean
+    abstract override fun isValid(): Boolean
 }

@@ -9,6 +9,6 @@ import javax.annotation.Nonnull;
 /**
  * Decodes one encoded image into a closeable image using the given quality info and options.
  */
-public interface ImageDecoder {
-    CloseableImage decode(@Nonnull EncodedImage encodedImage, int i, @Nonnull QualityInfo3 qualityInfo, @Nonnull ImageDecodeOptions imageDecodeOptions);
+public interface ImageDecoder extends com.facebook.imagepipeline.decoder.ImageDecoder {
+    // decode(EncodedImage, int, QualityInfo, ImageDecodeOptions) is Fresco's, so these decoders plug into its pipeline.
 }

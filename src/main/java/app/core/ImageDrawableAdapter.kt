@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import androidx.annotation.UiThread
 import com.bilibili.lib.image2.bean.ImageInfo
+import com.bilibili.lib.image2.common.AbstractDataHolder as AbstractImageHolder
 
-public abstract class ImageDrawableAdapter : RequestListener {
+public abstract class ImageDrawableAdapter : DrawableProvider {
     @UiThread
     abstract fun createDrawable(image: Bitmap?, bitmapInfo: BitmapInfo?): Drawable?
 

@@ -43,11 +43,11 @@ class ImageListenerController<T : ImageInfo>(
      * A negative index appends. A non-negative one inserts at that position and must not exceed
      * the list size.
      */
-    fun addListener(index: Int = -1, imageLoadingListener: ImageLoadingListener) {
+    fun addListener(index: Int = -1, listener: ImageLoadingListener) {
         if (index >= 0) {
-            listeners.add(index, imageLoadingListener)
+            listeners.add(index, listener)
         } else {
-            listeners.add(imageLoadingListener)
+            listeners.add(listener)
         }
     }
 

@@ -4,6 +4,8 @@ import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info.ControllerRequestListener
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.drawee.backends.pipeline.info.ImagePerfData as ImageLoadEvent
+import com.facebook.drawee.backends.pipeline.info.ImagePerfDataListener as ImageLoadListener2
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -14,20 +16,20 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
     private var request: ImageRequest? = null
     private val infoCollector = ControllerRequestListener()
 
-    override fun onStart(eventData: ImageLoadEvent?, type: Int) {
+    override fun onImageVisibilityUpdated(eventData: ImageLoadEvent?, type: Int) {
     }
 
     /**
      * Only type codes 0, 3 and 5 are handled; other codes and a null event are ignored. Any
      * exception is logged here, so this listener never throws back into the loader.
      */
-    override fun onEvent(eventData: ImageLoadEvent?, type: Int) {
+    override fun onImageLoadStatusUpdated(eventData: ImageLoadEvent?, type: Int) {
         try {
             when (type) {
                 // request released
                 0 -> {
                     val event = eventData ?: return
-                    clearRecord(event.cacheKey)
+                    clearRecord(event.requestId)
                 }
                 // load succeeded
                 3 -> {
@@ -60,7 +62,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
         val params = buildParams(event, success = true).apply {
             // Elapsed time in the event's time units. For example, a start of 100 and a success at
             // 340 give "240".
-            this["req_time"] = (event.successTime - event.startTime).toString()
+            this["req_time"] = (event.controllerFinalImageSetTimeMs - event.controllerSubmitTimeMs).toString()
         }
         trackPreload(params, true)
     }
@@ -70,32 +72,32 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
             return
         }
         val params = buildParams(event, success = false).apply {
-            this["req_time"] = (event.failTime - event.startTime).toString()
+            this["req_time"] = (event.controllerFailureTimeMs - event.controllerSubmitTimeMs).toString()
             this["error_code"] = "6"
         }
         trackPreload(params, false)
     }
 
     private fun shouldReport(event: ImageLoadEvent): Boolean {
-        val cacheKey = event.cacheKey
+        val cacheKey = event.requestId
         if (request == null) {
             return false
         }
         // Reports only when status is 5. A null cache key skips the memory-cache check; otherwise
         // a memory-cache miss suppresses the report.
-        return event.status == 5 && (cacheKey == null || !infoCollector.isMemoryCacheMiss(cacheKey))
+        return event.imageOrigin == 5 && (cacheKey == null || !infoCollector.isMemoryCacheMiss(cacheKey))
     }
 
     private fun buildParams(event: ImageLoadEvent, success: Boolean): MutableMap<String, String?> {
         // The event's own request takes precedence over the one stored by updateRequest.
-        val currentRequest = event.request ?: request
+        val currentRequest = event.imageRequest ?: request
         return mutableMapOf(
             "width" to (event.imageInfo?.width?.toString() ?: "0"),
             "height" to (event.imageInfo?.height?.toString() ?: "0"),
             "image_ext" to currentRequest?.extractFileName(),
             "req_url" to currentRequest?.sourceUri?.toString(),
             "style" to currentRequest?.cacheKey(),
-            "origin" to qualityCode(status = event.status, isSuccess = success),
+            "origin" to qualityCode(event.imageOrigin, success),
             "memory_time" to "0",
             "is_animated" to "0",
             "net_time" to "-2",
@@ -117,7 +119,7 @@ class ImageMetricsReporter private constructor() : ImageLoadListener2 {
             return runCatching {
                 // This return leaves create directly. runCatching still catches failures from the
                 // config lookup and turns them into null.
-                return if (BiliImageLoader2.instance().getImageConfig().frescoConfig.isPerfDataEnabled()) {
+                return if (BiliImageLoader2.imageConfig.imageReportConfig.isNetworkAllowed) {
                     ImageMetricsReporter()
                 } else {
                     null

@@ -3,7 +3,7 @@ package app.core
 import com.bilibili.lib.foundation.env.Env
 import com.bilibili.lib.foundation.env.EnvManager
 import com.bilibili.lib.image2.BiliImageLoader
-import com.bilibili.lib.image2.ImageLoaderHolder
+import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 
 fun trackEmptyLifecycle(tagName: String, uri: String?) {
@@ -26,7 +26,7 @@ fun trackEmptyLifecycle(tagName: String, uri: String?) {
 }
 
 
-fun trackPreload(map: MutableMap<String, String>, isPreviewOrVideo: Boolean) {
+fun trackPreload(map: MutableMap<String, String?>, isPreviewOrVideo: Boolean) {
     try {
         // The full map is logged only in the test environment.
         if (EnvManager.getCurrent() == Env.TEST) {
@@ -72,7 +72,7 @@ fun trackPreload(map: MutableMap<String, String>, isPreviewOrVideo: Boolean) {
 
 private inline fun isPreloadEnabled(): Boolean {
     return try {
-        ImageLoaderHolder.config().tracker().preloadEnabled()
+        BiliImageLoader2.imageConfig.imageReportConfig.isCacheable
     } catch (t: Throwable) {
         false
     }
@@ -82,7 +82,7 @@ private inline fun isPreloadEnabled(): Boolean {
 // 1、请求耗时是否超过配置的阈值
 private inline fun isLoadTimeBelow(reqTime: String?): Boolean {
     return try {
-        ImageLoaderHolder.config().tracker().loadTimeThreshold()!! < (reqTime?.toInt() ?: -1)
+        BiliImageLoader2.imageConfig.imageReportConfig.expireTime!! < (reqTime?.toInt() ?: -1)
     } catch (t: Throwable) {
         false
     }
@@ -91,7 +91,7 @@ private inline fun isLoadTimeBelow(reqTime: String?): Boolean {
 // 2、这次预加载是在哪个桶里面
 private inline fun isPreloadBucket(): Boolean {
     return try {
-        ImageLoaderHolder.config().tracker().inPreloadBucket()
+        BiliImageLoader2.imageConfig.imageReportConfig.isProgressive
     } catch (t: Throwable) {
         false
     }
@@ -100,12 +100,12 @@ private inline fun isPreloadBucket(): Boolean {
 // 数据上报
 private inline fun reportTrack(
     name: String,
-    params: Map<String, String>,
+    params: Map<String, String?>,
     isDebug: Boolean,
     sampler: Int
 ) {
     // Unguarded; every caller wraps it in its own catch.
-    ImageLoaderHolder.config().tracker().report(name, params, isDebug, sampler)
+    BiliImageLoader2.imageConfig.imageReportConfig.loadImage(name, params, isDebug, sampler)
 }
 
 /**

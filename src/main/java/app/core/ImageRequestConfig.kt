@@ -7,6 +7,8 @@ import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
+import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -64,7 +66,7 @@ class ImageRequestConfig private constructor(
                 blurRadius != null -> {
                     // Blur takes priority. Any plain transformation is passed into the blur, not
                     // dropped, along with the uri string.
-                    TransformPostProcessor(BlurTransformation(uri.toString(), blurRadius, transformation))
+                    TransformPostProcessor(SaturationBitmapTransform(uri.toString(), blurRadius, transformation))
                 }
                 transformation != null -> {
                     TransformPostProcessor(transformation)

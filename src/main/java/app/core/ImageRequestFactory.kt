@@ -80,7 +80,7 @@ fun createFrescoRequest(
             imageRequestBuilder.defaultFadeDuration
         )
         // Measuring can be skipped when a resize size is set and no low-res request still needs measuring
-        val mayNoNeedMeasure = params.hasResizeSize() && imageRequestBuilder.lowResImageRequest?.isNoNeedMeasure != false
+        val mayNoNeedMeasure = params.hasResizeSize && imageRequestBuilder.lowResImageRequest?.isNoNeedMeasure() != false
         // A null low-res request counts as needing no measure: null != false is true. Only an
         // explicit false forces measuring.
         if (mayNoNeedMeasure) {
@@ -119,13 +119,13 @@ fun createDownloadOnlyRequest(builder: DownloadOnlyRequestBuilder): Pair<Present
         builder.useOrigin, builder.useRaw)
     // Measuring is skipped only when both hold: there is no view to measure, and the params report
     // isOrigin.
-    val mayNoNeedMeasure = null == builder.imageView && imageRequestParams.isOrigin
+    val mayNoNeedMeasure = null == builder.imageView && imageRequestParams.isCacheable()
     if (mayNoNeedMeasure) {
         ImageLogger.debug(
             "ImageRequestFactory",
             "{$requestId} no need measure: " +
                     "ov_size =(${imageRequestParams.width}, ${imageRequestParams.height}), " +
-                    "useOrigin =${imageRequestParams.useOrigin}, " +
+                    "useOrigin =${imageRequestParams.isAutoPlayAnim}, " +
                     "useRaw =${imageRequestParams.autoRotate}"
         )
     }
@@ -144,9 +144,9 @@ fun createDownloadOnlyRequest(builder: DownloadOnlyRequestBuilder): Pair<Present
  */
 fun createDrawableRequest(drawableAcquireRequestBuilder: DrawableAcquireRequestBuilder): Pair<Presenter, ImageDataSource<DrawableHolder>> {
     val requestId = nextRequestId()
-    val dataSource = DrawableAcquireDataSource(requestId)
+    val dataSource = FrescoDrawableDataSource(requestId)
     val lifecycle = drawableAcquireRequestBuilder.lifecycle!!
-    val params = ImageRequestParams.factory.create(drawableAcquireRequestBuilder.uri!!, dataSource,
+    val params = ImageRequestParams.Factory.create(drawableAcquireRequestBuilder.uri!!, dataSource,
         drawableAcquireRequestBuilder.bitmapTransformation, drawableAcquireRequestBuilder.resizeOption, !drawableAcquireRequestBuilder.isAnimatable,
         drawableAcquireRequestBuilder.thumbnailUrlTransformStrategy, drawableAcquireRequestBuilder.imageCacheStrategy,
         drawableAcquireRequestBuilder.customDrawableFactory,
@@ -166,13 +166,13 @@ fun createDrawableRequest(drawableAcquireRequestBuilder: DrawableAcquireRequestB
         ImageLogger.debug(
             "ImageRequestFactory",
             "{$requestId} no need measure: " +
-                    "ov_size =(${params.height}, ${params.width}, useOrigin =${params.useOrigin}, useRaw =${params.useRaw})"
+                    "ov_size =(${params.height}, ${params.width}, useOrigin =${params.isCacheOnDisk}, useRaw =${params.isCacheInMemory})"
         )
     }
     // Only the request class changes with asynchronous. Params, lifecycle and id are identical for
     // both.
     val drawableRequest = if (drawableAcquireRequestBuilder.asynchronous)
-        AsyncFrescoAcquireDrawableRequest(drawableAcquireRequestBuilder.context, lifecycle, params, requestId)
+        FrescoImageRequest(drawableAcquireRequestBuilder.context, lifecycle, params, requestId)
     else
         FrescoAcquireDrawableRequest(drawableAcquireRequestBuilder.context, lifecycle, params, requestId)
     val view = ViewRequestState(drawableAcquireRequestBuilder.imageView, mayNoNeedMeasure)
@@ -185,7 +185,7 @@ fun createPreloadRequest(preloadRequestBuilder: PreloadRequestBuilder): Pair<Pre
     val requestId = nextRequestId()
     val preloadDataSource = FrescoPreloadImageSource(requestId)
     val lifecycle = preloadRequestBuilder.lifecycle!!
-    val imageRequestConfig = ImageRequestConfig.builder.build(preloadRequestBuilder.uri!!, preloadDataSource,
+    val imageRequestConfig = ImageRequestConfig.Builder.build(preloadRequestBuilder.uri!!, preloadDataSource,
         preloadRequestBuilder.bitmapTransformation, preloadRequestBuilder.resizeOption,
         preloadRequestBuilder.isHighPriority, preloadRequestBuilder.thumbnailUrlTransformStrategy,
         preloadRequestBuilder.imageCacheStrategy, preloadRequestBuilder.isDiskCache,
@@ -193,14 +193,14 @@ fun createPreloadRequest(preloadRequestBuilder: PreloadRequestBuilder): Pair<Pre
         preloadRequestBuilder.overrideHeight, preloadRequestBuilder.useOrigin,
         preloadRequestBuilder.useRaw, preloadRequestBuilder.saturation, preloadRequestBuilder.sizeFallbackCategory)
     // Requires both a missing view and isOrigin, as in the download-only path.
-    val mayNoNeedMeasure = null == preloadRequestBuilder.imageView && imageRequestConfig.isOrigin
+    val mayNoNeedMeasure = null == preloadRequestBuilder.imageView && imageRequestConfig.isResizeNeeded()
     if (mayNoNeedMeasure) {
         ImageLogger.debug(
             "ImageRequestFactory",
             "{$requestId} no need measure: " +
-                    "ov_size =(${imageRequestConfig.width}, ${imageRequestConfig.height}), " +
-                    "useOrigin =${imageRequestConfig.useOrigin}, " +
-                    "useRaw =${imageRequestConfig.useRaw}"
+                    "ov_size =(${imageRequestConfig.targetWidth}, ${imageRequestConfig.targetHeight}), " +
+                    "useOrigin =${imageRequestConfig.downsampleEnabled}, " +
+                    "useRaw =${imageRequestConfig.progressiveRenderingEnabled}"
         )
     }
     val preloadRequest = FrescoPreloadRequest(preloadRequestBuilder.context, lifecycle, imageRequestConfig, requestId)
@@ -220,7 +220,7 @@ private fun nextRequestId(): String {
     return requestIdCounter.getAndIncrement().toString()
 }
 
-fun createDefaultRequestFactory(): Pausable {
+fun createDefaultRequestFactory(): DefaultRequestFactory {
     return DefaultRequestFactory()
 }
 

@@ -5,7 +5,11 @@ import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.bilibili.lib.image2.bean.ResizeOption
 import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
 import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
 
 /**
  * The constructor is private, so instances come only from Factory.create, which converts the
@@ -31,7 +35,7 @@ class ImageRequestParams private constructor(
     val isProgressive: Boolean
 ) {
     val isSameCacheKey: Boolean
-        get() = matchesCacheKey(width, height, isCacheOnDisk, isCacheInMemory)
+        get() = SizeUtils.needsResize(width, height, isCacheOnDisk, isCacheInMemory)
 
     companion object Factory {
         fun create(
@@ -62,7 +66,7 @@ class ImageRequestParams private constructor(
             // Blur takes precedence over a plain transformation; when both are given, the
             // transformation is passed into BlurTransformation rather than dropped.
             val postProcessor: PostProcessor? = when {
-                blurRadius != null -> TransformPostProcessor(BlurTransformation(uri.toString(), blurRadius, transformation))
+                blurRadius != null -> TransformPostProcessor(SaturationBitmapTransform(uri.toString(), blurRadius, transformation))
                 transformation != null -> TransformPostProcessor(transformation)
                 else -> null
             }

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable
 import com.bilibili.lib.image2.bean.ScaleType
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.drawable.ForwardingDrawable
+import com.facebook.drawee.drawable.ArrayDrawable as LayerDrawableWrapper
+import com.facebook.drawee.generic.RootDrawable as WrappingDrawable
 import com.facebook.drawee.drawable.RoundedBitmapDrawable
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.imagepipeline.request.ImageRequest
@@ -34,9 +36,9 @@ fun BiliImageView.enableBitmapFiltering() {
         val ld = (d as? LayerDrawableWrapper) ?: return
         // Layer index 2 is read next, so at least three layers are needed; with two or fewer
         // nothing changes.
-        if (ld.layerCount <= 2) return
-        val layer2 = ld.getLayer(2) ?: return
-        var dd: Drawable = layer2
+        if (ld.numberOfLayers <= 2) return
+        val layer2 = ld.getDrawable(2) ?: return
+        var dd: Drawable? = layer2
         while (dd is ForwardingDrawable) {
             dd = (dd as ForwardingDrawable).drawable
         }

@@ -11,7 +11,7 @@ import com.facebook.imagepipeline.request.ImageRequest
 class ImageThumbRequest private constructor(
     val uri: Uri,
     val dataSource: DownloadOnlyImageSource,
-    val thumbTransform: ImageTransformation,
+    val thumbTransform: UriResolver,
     val requestLevel: ImageRequest.CacheChoice,
     val autoRotate: Boolean,
     val width: Int?,
@@ -34,7 +34,7 @@ class ImageThumbRequest private constructor(
             dataSource: DownloadOnlyImageSource,
             autoRotate: Boolean,
             thumbTransform: ThumbnailUrlTransformStrategy?,
-            request: ImageRequestBuilder2?,
+            request: MarkerInterface2?,
             width: Int?,
             height: Int?,
             isAutoPlayAnim: Boolean,

@@ -1,9 +1,12 @@
+@file:JvmName("InnerImageFormatChecker")
+
 package app.core
 
 import android.net.Uri
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.fresco.format.Mp4FormatDetector
+import com.facebook.imageformat.ImageFormatChecker as ImageFormatDetector
 import com.facebook.imagepipeline.image.EncodedImage
 
 /**
@@ -13,8 +16,8 @@ import com.facebook.imagepipeline.image.EncodedImage
 fun ImageFormatDetector.checkFormat(encodedImage: EncodedImage, uri: Uri?) {
     if (BiliImageLoader2.isUriAllowed(uri)) {
         try {
-            val imageFormat = ImageFormatDetector.getImageFormat(encodedImage.inputStream)
-            if (imageFormat == Mp4FormatDetector.mp4){
+            val imageFormat = ImageFormatDetector.getImageFormat(encodedImage.inputStream!!)
+            if (imageFormat == Mp4FormatDetector.format){
                 encodedImage.imageFormat = imageFormat
                 encodedImage.width = 0
                 encodedImage.height = 0

@@ -11,3 +11,8 @@ val interpreters: MutableList<DynamicInterpreter<*>> = Collections.synchronizedL
 fun DynamicViewCoreConfiguration.registerInterpreter(interpreter: DynamicInterpreter<*>) {
     interpreters.add(interpreter)
 }
+
+/** What NodeViewFactory adds after its built-in interpreters: a copy of the registered ones. */
+object InterpreterRegistry {
+    fun getInterpreters(): List<DynamicInterpreter<*>> = synchronized(interpreters) { interpreters.toList() }
+}

@@ -6,7 +6,7 @@ import com.bilibili.lib.config.BLConfigManager
 import com.galrator.tv.yst.prompt.LiveRemindCaches
 import com.galrator.tv.yst.prompt.PopupShownCallback
 import com.galrator.tv.yst.ui.individuation.prompt.live.LivePromptPopup
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.view.IRequestRectangleOnScreen
 
 /**
@@ -30,7 +30,7 @@ object LiveRemindBubble {
             null
         } else {
             val bubble = BLConfigManager.getStringLatency("serial_live_bubble")
-            TraceReports.traceReport("Live bubble would be able to be displayed.", bubble)
+            traceReport("Live bubble would be able to be displayed.", bubble)
 
             // Malformed or missing config JSON gives null instead of throwing, so no bubble is
             // shown.

@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 
-class LogPrinter : LogSink {
+class LogPrinter : PrintSink {
     override fun print(
         level: Int,
         throwable: Throwable?,

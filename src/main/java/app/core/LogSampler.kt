@@ -1,5 +1,7 @@
 package app.core
 
+import com.bilibili.lib.rpc.track.model.broadcast.BroadcastEventType
+
 internal object LogSampler {
 
     private val SAMPLE_RATES: List<RegexRule>

@@ -4,7 +4,7 @@ package app.core
  * 日志输出工厂，默认使用 [LogPrinter] 输出。
  */
 object LoggerFactory {
-    var sink: LogSink = LogPrinter()
+    var sink: PrintSink = LogPrinter()
         private set
 
     @JvmStatic

@@ -1,5 +1,8 @@
 package app.core
 
+import com.facebook.fresco.animation.backend.AnimationBackend
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate
+
 /**
  * 包装动画后端，返回固定的循环次数。
  */

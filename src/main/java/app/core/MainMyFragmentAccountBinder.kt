@@ -26,11 +26,11 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
         val mainMyFragment = (fragment as? MainMyFragment) ?: return
         if (mainMyFragment.isAdded) {
             val tvVipInfo = AccountHelper.getTvVipInfo()
-            mainMyFragment.vipActionView()?.text =
+            mainMyFragment.vipBuyButton?.text =
                 if (TvUtils.isTvVip()) "立即续费" else "立即开通"
             val biliAccount = BiliAccount.get(FoundationAlias.getFapp())
             val vipInfo = biliAccount?.vipUserCombineInfo
-            mainMyFragment.refreshVipInfo()
+            mainMyFragment.refreshAssetFromCache()
             if (!vipInfo?.personalCard?.picUrl.isNullOrEmpty()) {
                 TvImageLoader.get().displayImage(
                     ImageUrlHelper.forCustom(
@@ -38,7 +38,7 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
                         TvUtils.getDimensionPixelSize(R.dimen.px_852),
                         TvUtils.getDimensionPixelSize(R.dimen.px_392),
                     ),
-                    mainMyFragment.vipCardImageView(),
+                    mainMyFragment.vipBackground,
                 )
             }
             if (!vipInfo?.personalCard?.logo.isNullOrEmpty()) {
@@ -48,13 +48,13 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
                         TvUtils.getDimensionPixelSize(R.dimen.px_195),
                         TvUtils.getDimensionPixelSize(R.dimen.px_50),
                     ),
-                    mainMyFragment.vipLogoView(),
+                    mainMyFragment.vipBarTitle,
                 )
             }
             if (!vipInfo?.personalCard?.orderIconText.isNullOrEmpty()) {
-                mainMyFragment.orderIconView()?.text = vipInfo?.personalCard?.orderIconText
-                if (mainMyFragment.orderIconView()?.visibility == View.GONE) {
-                    mainMyFragment.orderIconView()?.let {
+                mainMyFragment.couponButton?.text = vipInfo?.personalCard?.orderIconText
+                if (mainMyFragment.couponButton?.visibility == View.GONE) {
+                    mainMyFragment.couponButton?.let {
                         ViewUtil.letVisible(it)
                     }
                     val extra = hashMapOf<String, String>()
@@ -70,20 +70,20 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
                     )
                 }
             } else {
-                mainMyFragment.orderIconView()?.let {
+                mainMyFragment.couponButton?.let {
                     ViewUtil.letGone(it)
                 }
             }
             if (tvVipInfo?.payType == 1) {
-                mainMyFragment.autoPayView()?.visibility = View.VISIBLE
+                mainMyFragment.tvVipStatus?.visibility = View.VISIBLE
             } else {
-                mainMyFragment.autoPayView()?.visibility = View.GONE
+                mainMyFragment.tvVipStatus?.visibility = View.GONE
             }
             if (!vipInfo?.personalCard?.vipIconText.isNullOrEmpty()) {
-                mainMyFragment.vipIconView()?.text = vipInfo?.personalCard?.vipIconText
+                mainMyFragment.privilegeButton?.text = vipInfo?.personalCard?.vipIconText
             }
             if (!vipInfo?.personalCard?.title.isNullOrEmpty()) {
-                mainMyFragment.vipTitleView()?.text = vipInfo?.personalCard?.title
+                mainMyFragment.tvVipDeadline?.text = vipInfo?.personalCard?.title
             } else if (tvVipInfo != null && tvVipInfo.overdueTime != 0L) {
                 if (tvVipInfo.status == 1) {
                     val vipExpireTxt = TvUtils.getString(
@@ -94,7 +94,7 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
                             ),
                         ),
                     )
-                    mainMyFragment.vipTitleView()?.text = vipExpireTxt
+                    mainMyFragment.tvVipDeadline?.text = vipExpireTxt
                 } else {
                     ServerClock.currentTimeMillis().onSuccess { task ->
                         var time = task.result!!
@@ -109,13 +109,13 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
                                 R.string.status_vip_expire_time,
                                 expireDays.toString(),
                             )
-                            mainMyFragment.vipTitleView()?.text = vipExpireTxt
+                            mainMyFragment.tvVipDeadline?.text = vipExpireTxt
                         }
                         Unit
                     }
                 }
             } else {
-                mainMyFragment.vipTitleView()?.text = mainMyFragment.getString(R.string.personal_vip_logout_text)
+                mainMyFragment.tvVipDeadline?.text = mainMyFragment.getString(R.string.personal_vip_logout_text)
             }
         }
     }
@@ -134,7 +134,7 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
         val fragment = fragmentRef?.get()
         val mainMyFragment = (fragment as? MainMyFragment) ?: return
         if (account != null) {
-            mainMyFragment.vipActionView()?.text =
+            mainMyFragment.vipBuyButton?.text =
                 if (TvUtils.isTvVip()) "立即续费" else "立即开通"
         }
     }

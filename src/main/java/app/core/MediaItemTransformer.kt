@@ -75,7 +75,7 @@ class MediaItemTransformer : IMediaItemTransformer {
             )
         }
         // The id is set only when building succeeded; a null item is returned as is.
-        mediaItem?.id = mediaResource.uniqueId
+        mediaItem?.setId(mediaResource.uniqueId)
         return mediaItem
     }
 

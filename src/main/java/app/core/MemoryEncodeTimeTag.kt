@@ -1,7 +1,7 @@
 package app.core
 
 class MemoryEncodeTimeTag : ReportableEvent() {
-    companion object
+    companion object {}
     /**
      * Reported under metric "memory_encode_time" with default error code "2".
      */

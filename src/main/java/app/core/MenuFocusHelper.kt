@@ -12,10 +12,10 @@ object MenuFocusHelper {
      *  2. 否则，设置默认焦点在第一个button上
      *
      * */
-    fun requestMenuFocus2(menuRv: RecyclerView?) {
+    fun requestMenuFocus(menuRv: RecyclerView?) {
         menuRv ?: return
         // Only laid-out children are checked; childCount counts attached views, not adapter items.
-        val firstView = menuRv.layoutManager?.getChildViewAt(0)
+        val firstView = menuRv.layoutManager?.getChildAt(0)
         var firstUpdateNotifySelected = false
         val meunItem = firstView?.tag as? MenuItem2
         if (meunItem != null && MenuV2Manager.isUpdateNotifyMenu(meunItem.type)) {
@@ -26,7 +26,7 @@ object MenuFocusHelper {
         // With more than one menu, a selected update-reminder entry in first place moves default
         // focus to the second entry.
         if (firstUpdateNotifySelected && isMutiMenu) {
-            val view = menuRv.layoutManager?.getChildViewAt(1)
+            val view = menuRv.layoutManager?.getChildAt(1)
             view?.requestFocus()
         } else {
             firstView?.requestFocus()

@@ -55,13 +55,13 @@ object MixedMediaItemTransformer : IMediaItemTransformer {
 
     override fun updateMediaItem(mediaItem: MediaItem<*>, oldResource: IPlayable, newResource: IPlayable) {
         // The perf node times the whole update and is skipped when absent.
-        mediaItem.mPerfParams?.getPrepareAsyncNode()?.start()
+        mediaItem.mPerfParams?.prepareAsyncNode?.start()
         if (mediaItem is IjkMediaItem) {
             defaultTransformer.updateMediaItem(mediaItem, oldResource, newResource)
         } else {
             ijkTransformer.updateMediaItem(mediaItem, oldResource, newResource)
         }
-        mediaItem.mPerfParams?.getPrepareAsyncNode()?.end()
+        mediaItem.mPerfParams?.prepareAsyncNode?.end()
     }
 
     private fun createItem(

@@ -35,7 +35,7 @@ object ModResourceChecker {
                         val md5 = File(modDir, md5FileName)
                         // The hash is computed before the .md5 file's existence is checked, so a
                         // read error here is also caught as a failure.
-                        val curMd5 = Md5Utils.md5(file)
+                        val curMd5 = Md5Utils3.fileMd5(file)
                         if (md5.exists()) {
                             isLegal = true
                         } else {

@@ -68,7 +68,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
                 // handleResume.
                 LifecycleState.ACTIVITY_STOP -> stopped = true
                 LifecycleState.ACTIVITY_PAUSE -> {
-                    decouplingClient.service?.let { PlayerUniteService.hideUniteControlWidget(it, Long.MAX_VALUE) }
+                    decouplingClient.service?.let { it.hideUniteControlWidget(Long.MAX_VALUE) }
                 }
 
                 else -> Unit
@@ -178,11 +178,11 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
             }
             val controlWidget = decouplingClient.service?.uniteControlWidget as? PlayerControlWidget
             controlWidget?.post { dismissPanel(controlWidget) }
-            decouplingClient.service?.let { PlayerUniteService.hideUniteControlWidget(it, timeout) }
+            decouplingClient.service?.let { it.hideUniteControlWidget(timeout) }
         } else {
             // 按默认超时隐藏控件
             val service = decouplingClient.service
-            service?.let { PlayerUniteService.hideUniteControlWidget(it, PlayerUniteWidgetProxy.defaultHideTimeout()) }
+            service?.let { it.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay()) }
         }
     }
 
@@ -198,7 +198,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
                 PlayControl186Config.autoHideTimeoutUgc
             }
         } else {
-            PlayerUniteWidgetProxy.defaultHideTimeout()
+            PlayerUniteWidgetProxy.defaultHideDelay()
         }
     }
 
@@ -206,7 +206,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
         // Re-arms the default hide timeout and consumes the pending flag so it fires once.
         if (stopped || hidePending) {
             decouplingClient.service?.let { svc ->
-                PlayerUniteService.hideUniteControlWidget(svc, PlayerUniteWidgetProxy.defaultHideTimeout())
+                svc.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
             }
             hidePending = false
         }
@@ -214,10 +214,10 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
 
     // ── 隐藏解耦播放器的各提示控件 ──────────────
     private fun clearDecouplingTimers() {
-        decouplingClient.service?.let { PlayerUniteService.hideMoreTipWidget(it) }
-        decouplingClient.service?.let { PlayerUniteService.hideMarketingWidget(it) }
-        decouplingClient.service?.let { PlayerUniteService.hideUnitKeyTipWidget(it) }
-        decouplingClient.service?.let { PlayerUniteService.hideCommonTipWidget(it) }
+        decouplingClient.service?.let { it.hideMoreTipWidget() }
+        decouplingClient.service?.let { it.hideMarketingWidget() }
+        decouplingClient.service?.let { it.hideUnitKeyTipWidget() }
+        decouplingClient.service?.let { it.hideCommonTipWidget() }
     }
 
     private fun isFromPage16(): Boolean {

@@ -21,7 +21,7 @@ open class MonitoredRunnable(
     var threadCount = 0
 
     override fun run() {
-        with(TaskMonitor.instance) {
+        with(TaskMonitor) {
             addTask(this@MonitoredRunnable)
             try {
                 // Time spent queued between construction and start, in uptime milliseconds; e.g.

@@ -17,8 +17,8 @@ fun useFallbackGrpcEncoding(): Boolean =
  * size must be at least 4 or putInt overflows. Extra bytes stay zero, e.g. value 1, size 5 gives
  * 00 00 00 01 00.
  */
-fun toBigEndianBytes(value: Int, size: Int): ByteArray =
-    ByteBuffer.allocate(size).order(ByteOrder.BIG_ENDIAN).putInt(value).array()
+fun Int.toBigEndianBytes(size: Int): ByteArray =
+    ByteBuffer.allocate(size).order(ByteOrder.BIG_ENDIAN).putInt(this).array()
 
 val ByteArray.isFirstByteZero: Boolean
     get() = this[0].toInt() == 0

@@ -7,9 +7,9 @@ import io.grpc.MethodDescriptor
 
 abstract class MossCall<ReqT : GeneratedMessageLite<*, *>, RespT : GeneratedMessageLite<*, *>>
 /**
- * Private constructor: only subclasses declared inside this class body can call it.
+ * Subclasses: PendingRequestStream (bidirectional) and ServerStreamRegistration.
  */
-private constructor(
+constructor(
     val method: MethodDescriptor<ReqT, RespT>,
     responseHandler: MossResponseHandler<in RespT>?,
     var running: Boolean,

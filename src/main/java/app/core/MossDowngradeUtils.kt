@@ -34,7 +34,7 @@ object MossDowngradeUtils {
      */
     @JvmStatic
     fun isBizDowngraded(target: String): Boolean {
-        val list = GrpcFallbackConfig.getFallbackList() ?: ""
+        val list = GrpcFallbackConfig.fallbackList ?: ""
         val ret = matchesDowngradeList(target, list)
         Log.i("MossBroadcast", "bizDowngrade match = $ret, target=$target, list=${list}")
         return ret
@@ -59,7 +59,7 @@ object MossDowngradeUtils {
             100
         }
 
-        return ChanceUtils.rollChance(matchChance)
+        return rollChance(matchChance)
     }
 
     /**
@@ -75,7 +75,7 @@ object MossDowngradeUtils {
      * 检查品牌降级配置
      */
     private fun isBrandDowngraded(): Boolean {
-        return GrpcFallbackConfig.isFallbackEnabled() ?: false
+        return GrpcFallbackConfig.isFallbackEnabled ?: false
     }
 
     /**
@@ -83,6 +83,6 @@ object MossDowngradeUtils {
      */
     private fun isDowngradeEnabled(): Boolean {
         // 默认开启降级
-        return GrpcFallbackConfig.isX86FallbackEnabled() ?: true
+        return GrpcFallbackConfig.isX86FallbackEnabled ?: true
     }
 }

@@ -31,5 +31,5 @@ fun toNetworkException(e: Throwable): NetworkException {
 }
 
 private fun Any.unpackStatus(): Status? {
-    return this.unpackAs(Status::class.java)
+    return ProtoAnyUnpacker.unpack(this, Status::class.java)
 }

@@ -24,7 +24,7 @@ object MossExceptions {
         val grpcException = exception?.cause as? a0 ?: return false
         val status: io.grpc.Status = grpcException.status ?: return false
         if (status statusEquals io.grpc.Status.RESOURCE_EXHAUSTED
-                && status statusEquals io.grpc.Status.UNAVAILABLE) {
+                || status statusEquals io.grpc.Status.UNAVAILABLE) {
             // The server tells how long to wait through a trailer header.
             val retryAfterTime = grpcException.trailers?.get(retryAfterKey)?.toIntOrNull()
             // A missing, non-numeric, zero or negative header counts as no throttle.
@@ -41,20 +41,20 @@ object MossExceptions {
         }
         return if (t is a0) {
             convertTrailerStatus(t)
-        } else t.toNetworkException()
+        } else toNetworkException(t)
     }
 
     private fun convertTrailerStatus(exception: a0): MossException {
         // Any failure while reading trailer details falls back to a network exception, so this
         // never throws.
         return try {
-            (exception.trailers?.get(statusDetailsKey).extractBizStatus())?.let {
-                return it.toBusinessException(exception)
+            extractBizStatus(exception.trailers?.get(statusDetailsKey))?.let {
+                return toBusinessException(it, exception)
             }
-            exception.toNetworkException()
+            toNetworkException(exception)
         } catch (t: Throwable) {
             ApplicationLogger.debug("moss.exception", "Exception in handle h2 business code %s.", t.message)
-            exception.toNetworkException()
+            toNetworkException(exception)
         }
     }
 }

@@ -29,7 +29,7 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
         // this host.
         this.host = Dev.h2Host()
 
-        callOptions = toGrpcCallOptions(options)
+        callOptions = GrpcOptions.toGrpcCallOptions(options)
         // The route annotation is added after conversion so every call made with these options
         // carries it.
         callOptions = CronetAnnotations.withAnnotation(callOptions, networkConfig)
@@ -59,9 +59,9 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
         } catch (e: Throwable) {
             // Any throwable, including ILLEGAL_STATE above, is reported and rethrown as a
             // MossException. A null conversion result throws NullPointerException here.
-            val moss = e.toMossException()!!
+            val moss = MossExceptions.toMossException(e)!!
             ApplicationLogger.debug("moss.grpc", "H2 exception %s.", moss.toPrintString())
-            bizReporter.completeWithError(moss, true)
+            bizReporter.complete(moss, true)
             throw moss
         }
     }
@@ -80,11 +80,11 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
         request: ReqT,
         responseHandler: MossResponseHandler<in RespT>?
     ) {
-        ProtoLogger.logProto("moss.grpc", request)
+        ProtoLog.logProto("moss.grpc", request)
         val bizReporter = BizEventReporter().attachRouteInfo(networkConfig, url(host, port, method.fullMethodName))
         if (channel == null) {
             val e = NetworkException.ILLEGAL_STATE
-            bizReporter.completeWithError(e, true)
+            bizReporter.complete(e, true)
             responseHandler?.onError(e)
             return
         }
@@ -95,7 +95,7 @@ internal class MossGrpcClient(host: String, private val port: Int, private val o
             // bizReporter.
             ClientCalls.asyncUnaryCall(call, request, StreamObserverFactory.toStreamObserver(responseHandler, bizReporter))
         } catch (e2: NetworkException) {
-            bizReporter.completeWithError(e2, true)
+            bizReporter.complete(e2, true)
             responseHandler?.onError(e2)
         }
     }

@@ -23,7 +23,7 @@ internal class MossHttpCall<ReqT : GeneratedMessageLite<*, *>, RespT : Generated
      * Must stay above request: property initializers run in order, and buildRequest reads this
      * flag.
      */
-    private val useLiteProtocol: Boolean = MossHttpExecutor.useFallbackGrpcEncoding()
+    private val useLiteProtocol: Boolean = useFallbackGrpcEncoding()
 
     private val request: Request = buildRequest(request, method.fullMethodName, extra)
 
@@ -40,7 +40,7 @@ internal class MossHttpCall<ReqT : GeneratedMessageLite<*, *>, RespT : Generated
             .tag(requestTag)
             .url(httpUrl(host, port, methodName))
             .post(requestBody)
-            .headers(if (useLiteProtocol) GzipCodec.codecHeaders else PayloadFrameCodec.emptyHeaders())
+            .headers(if (useLiteProtocol) GzipCodec.getCodecHeaders() else PayloadFrameCodec.emptyHeaders())
             .build()
     }
 
@@ -85,11 +85,11 @@ internal class MossHttpCall<ReqT : GeneratedMessageLite<*, *>, RespT : Generated
         if (response == null) return null
         // The whole body is read into memory before decoding.
         val bytes = response.body()!!.bytes()
-        if (MossHttpExecutor.isShortHeader(bytes)) {
-            MossLogger.d(TAG, "Error moss http 1.1 response body size %d.", bytes.size)
+        if (bytes.isShortHeader) {
+            Logger.d(TAG, "Error moss http 1.1 response body size %d.", bytes.size)
             return ByteArrayInputStream(bytes)
         }
-        if (MossHttpExecutor.isFirstByteZero(bytes)) return PayloadFrameCodec.openPayloadStream(
+        if (bytes.isFirstByteZero) return PayloadFrameCodec.openPayloadStream(
             bytes
         )
         if ("gzip" == response.header("grpc-encoding")) return GzipCodec.decompress(bytes)

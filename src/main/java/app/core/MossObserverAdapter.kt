@@ -27,14 +27,14 @@ class MossObserverAdapter<V>(
      * reporter is told first.
      */
     override fun onError(t: Throwable?) {
-        val exception: MossException = MossExceptions.toMossException(t)
-        reportCallback?.fail(exception, true)
+        val exception: MossException? = MossExceptions.toMossException(t)
+        reportCallback?.complete(exception, true)
         handler.onError(exception)
     }
 
     override fun onCompleted() {
         // Completion is reported before the handler is told.
-        reportCallback?.complete(finished = true)
+        reportCallback?.complete(success = true)
         handler.onCompleted()
     }
 }

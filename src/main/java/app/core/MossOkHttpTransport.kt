@@ -27,7 +27,7 @@ class MossOkHttpTransport(
         xtraceId = SessionManager.instance.getAccessToken()
     )
     
-    private val httpClient = OkHttpClientPool.instance.obtainClient(options)
+    private val httpClient = OkHttpClientPool.obtainClient(options)
 
     /**
      * The host passed in is always replaced, so every call goes to Dev.http1Host().
@@ -46,13 +46,13 @@ class MossOkHttpTransport(
         
         // The reporter is tied to this call's URL before it runs, so both success and failure are
         // recorded against it.
-        val reporter = BizEventReporter().attachRouteInfo(requestConfig, httpCall.getUrl())
+        val reporter = BizEventReporter().attachRouteInfo(requestConfig, httpCall.url)
         
         var response: RespT? = null
         
         try {
             response = httpCall.execute() as RespT
-            reporter.complete(finished = true)
+            reporter.complete(success = true)
         } catch (e: MossException) {
             ApplicationLogger.debug("moss.okhttp", "Http1.1 exception %s.", e.toPrintString())
             // The failure is reported before the exception is rethrown to the caller.
@@ -88,10 +88,10 @@ class MossOkHttpTransport(
         ProtoLog.logProto("moss.okhttp", request)
         
         val httpCall = MossHttpCall(host, port, method, httpClient, request, requestConfig)
-        val reporter = BizEventReporter().attachRouteInfo(requestConfig, httpCall.getUrl())
+        val reporter = BizEventReporter().attachRouteInfo(requestConfig, httpCall.url)
         
         // Uses the executor from the call options, falling back to the shared Moss executor.
-        val dispatcher = options.executor ?: MossExecutors.instance.executor
+        val dispatcher = options.getExecutor() ?: MossExecutors.executor
         dispatcher.execute {
             val response = try {
                 httpCall.execute() as RespT
@@ -102,7 +102,7 @@ class MossOkHttpTransport(
                 // Returning here skips the success report, so each call is completed exactly once.
                 return@execute
             }
-            reporter.complete(finished = true)
+            reporter.complete(success = true)
             MossResponseDispatcher.postResponse(handler, response)
         }
     }

@@ -1,9 +1,9 @@
 package app.core
 
 import android.net.Uri
-import app.core.l9
-import app.core.m9
-import app.core.u8
+import com.facebook.fresco.animation.backend.AnimationBackend as l9
+import com.facebook.fresco.animation.backend.AnimationBackendDelegate as m9
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend as u8
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.decode.mp4.MP4ImageDecoder
 import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend
@@ -49,7 +49,7 @@ class Mp4PrepareStrategyBackend<T : l9>(animationBackend: T, private val uri: Ur
         // Unwraps m9 layers until a BitmapAnimationBackend appears. If the innermost object is any
         // other type, nothing is patched.
         while (backend is m9<*>) {
-            backend = backend.a()
+            backend = backend.animationBackend
             if (backend is BitmapAnimationBackend) {
                 break
             }
@@ -78,7 +78,7 @@ class Mp4PrepareStrategyBackend<T : l9>(animationBackend: T, private val uri: Ur
         }
 
         val imageBackend = frameCache.get(rendererOwner) as? u8 ?: return
-        val frameClass = imageBackend.c()?.f()?.javaClass
+        val frameClass = imageBackend.animatedImageResult?.image?.javaClass
         // Only MP4-decoded frames get a strategy that prepares 0 frames ahead.
         if (MP4ImageDecoder.isMp4Class(frameClass)) {
             patched = true

@@ -26,13 +26,13 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
 
         val biliAccount = BiliAccount.get(FoundationAlias.getFapp())
         val vipCombineInfo = biliAccount?.getVipUserCombineInfo()
-        mainFragment.refreshAccountInfo()
+        mainFragment.refreshPersonalInfoView()
 
         val personalCard = vipCombineInfo?.personalCard
         val url = personalCard?.picUrl
         if (!url.isNullOrEmpty()) {
             val tvImageLoader = TvImageLoader.get()
-            tvImageLoader.displayImage(url, mainFragment.getAvatarView())
+            tvImageLoader.displayImage(url, mainFragment.vipBackground)
         }
 
         if (!personalCard?.logo.isNullOrEmpty()) {
@@ -43,37 +43,37 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
                     TvUtils.getDimensionPixelSize(R.dimen.px_195),
                     TvUtils.getDimensionPixelSize(R.dimen.px_50)
                 ),
-                mainFragment.getLogoView()
+                mainFragment.vipBarTitle
             )
         }
 
         if (!personalCard?.vipIconText.isNullOrEmpty()) {
-            mainFragment.getVipIconView()?.apply {
+            mainFragment.privilegeButton?.apply {
                 text = personalCard?.vipIconText
             }
         }
 
         val vipInfo = AccountHelper.getTvVipInfo()
         // The badge is shown only when payType is 1; a null vipInfo hides it.
-        mainFragment.getVipBadgeView()?.visibility = if (vipInfo?.payType == 1) View.VISIBLE else View.GONE
+        mainFragment.tvVipStatus?.visibility = if (vipInfo?.payType == 1) View.VISIBLE else View.GONE
 
         if (BiliConfig.homeModeSwitch) {
-            mainFragment.getVipButton()?.text = if (TvUtils.isTvVip() == true) "立即续费" else "立即开通"
+            mainFragment.vipBuyButton?.text = if (TvUtils.isTvVip() == true) "立即续费" else "立即开通"
 
             if (!personalCard?.title.isNullOrEmpty()) {
-                mainFragment.getTitleView()?.text = personalCard?.title
+                mainFragment.tvVipDeadline?.text = personalCard?.title
             } else {
                 // With no card title, a missing vip record or a zero overdueTime falls back to the
                 // logged-out text.
                 if (vipInfo == null || vipInfo.overdueTime == 0L) {
-                    mainFragment.getTitleView()?.text = TvUtils.getString(R.string.personal_vip_logout_text)
+                    mainFragment.tvVipDeadline?.text = TvUtils.getString(R.string.personal_vip_logout_text)
                     return
                 }
                 if (vipInfo.status == 1) {
                     // overdueTime is in seconds; for example, 1700000000 becomes 1700000000000 ms
                     // for Date.
                     val date = Date(vipInfo.overdueTime * 1000)
-                    mainFragment.getTitleView()?.text = TvUtils.getString(
+                    mainFragment.tvVipDeadline?.text = TvUtils.getString(
                         R.string.status_vip_time_expire,
                         TimeUtils.formatYearMonthDay(date)
                     )
@@ -98,7 +98,7 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
                             // Partial days round up: 1 ms past expiry gives 1 day, and exactly
                             // 86400000 ms gives 2.
                             val days = expired / 86400000 + 1
-                            mainFragment.getTitleView()?.text =
+                            mainFragment.tvVipDeadline?.text =
                                 TvUtils.getString(R.string.status_vip_expire_time, days.toString())
                         }
                     }
@@ -109,10 +109,10 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
         }
 
         if (!personalCard?.title.isNullOrEmpty()) {
-            mainFragment.getTitleView()?.text = personalCard?.title
+            mainFragment.tvVipDeadline?.text = personalCard?.title
             return
         }
-        mainFragment.getTitleView()?.text = TvUtils.getString(R.string.personal_vip_logout_text)
+        mainFragment.tvVipDeadline?.text = TvUtils.getString(R.string.personal_vip_logout_text)
     }
 
     override fun onLogout(fragment: WeakReference<out Fragment>?, accountInfo: AccountInfo?) {
@@ -126,7 +126,7 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
     override fun onAccountUpdate(fragment: WeakReference<out Fragment>?, newAccountInfo: AccountInfo?) {
         val mainFragment = fragment?.get() ?: return
         if (mainFragment is MainMyFragment) {
-            mainFragment.getVipButton()?.text = "立即开通"
+            mainFragment.vipBuyButton?.text = "立即开通"
         }
     }
 

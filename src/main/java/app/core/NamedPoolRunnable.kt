@@ -11,8 +11,8 @@ class NamedPoolRunnable(
 
 
     fun applyConfig(config: PoolConfig) {
-        setPriority(config.poolSize)
-        setThreadCount(config.queueSize)
+        priority = config.poolSize
+        threadCount = config.queueSize
     }
 
     fun describeThread(): String {

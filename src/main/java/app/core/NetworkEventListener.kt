@@ -6,11 +6,12 @@ import com.bilibili.lib.rpc.track.model.Metrics
 import com.bilibili.lib.rpc.track.model.NetworkEvent
 import com.bilibili.lib.rpc.track.model.Tunnel
 import java.io.IOException
+import com.bilibili.lib.moss.utils.headerSize
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
 import okhttp3.Call
 import okhttp3.Connection
-import okhttp3.Dns
 import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
@@ -82,7 +83,7 @@ open class NetworkEventListener(
         eventBuilder.setTotalTime(eventBuilder.finishTime - eventBuilder.requestTime)
         eventBuilder.setMetrics(mMetricsBuilder.build())
         eventBuilder.setExceptionName(ioe.javaClass.name)
-        eventBuilder.setExceptionMessage(NetUtils.errorMessage(throwable = ioe))
+        eventBuilder.setExceptionMessage(NetUtils.formatErrorMessage(t = ioe))
 
         // Both callFailed and callEnd can run for one call. This flag makes the first one the only
         // emitter, so the three sinks each see the event once.
@@ -90,8 +91,8 @@ open class NetworkEventListener(
             eventBuilder.setConsumed(true)
             val built = eventBuilder.build()
             consumer.consume(built)
-            flowControl.onEvent(built)
-            auroraRoute.onEvent(built)
+            flowControl.onNetworkEvent(built)
+            auroraRoute.reportEvent(built)
         }
     }
 
@@ -107,7 +108,7 @@ open class NetworkEventListener(
             setRequestTime(callStart)
         }
 
-        RequestTags.getCallTag(call.request().tag())?.let { eventBuilder.setType(it.type) }
+        RequestTags.getCallTag(call.request().tag())?.let { eventBuilder.setCallType(it.type) }
 
         // A call without an rpc tag is reported as a plain OKHTTP tunnel.
         val ext = RequestTags.getRpcTag(call.request().tag())?.extra ?: RpcExtra(Tunnel.OKHTTP)
@@ -129,7 +130,7 @@ open class NetworkEventListener(
             eventBuilder.setLogicalPath(uri.path)
         }
 
-        RequestTags.getQueueTag(call.request().tag())?.let { eventBuilder.setQueue(it.queue) }
+        RequestTags.getQueueTag(call.request().tag())?.let { eventBuilder.setQueue(it.getQueue()) }
         mMetricsBuilder.setStart(callStart)
     }
 
@@ -153,8 +154,8 @@ open class NetworkEventListener(
             eventBuilder.setConsumed(true)
             val built = eventBuilder.build()
             consumer.consume(built)
-            flowControl.onEvent(built)
-            auroraRoute.onEvent(built)
+            flowControl.onNetworkEvent(built)
+            auroraRoute.reportEvent(built)
         }
     }
 
@@ -191,14 +192,15 @@ open class NetworkEventListener(
 
     // ── DNS ───────────────────────────────────────────────────────────────────
 
-    override fun dnsEnd(call: Call, domainName: String, record: Dns.Record) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         mMetricsBuilder.setDnsEnd(TimeUtils2.now())
         mMetricsBuilder.setDnsCost(mMetricsBuilder.dnsEnd - mMetricsBuilder.dnsStart)
         // The list is cleared first so a repeated dnsEnd replaces addresses instead of appending
         // them.
         mMetricsBuilder.clearDnsAddresses()
-        mMetricsBuilder.addAllDnsAddresses(record.toIpStrings())
-        mMetricsBuilder.setDnsProvider(record.provider ?: "")
+        mMetricsBuilder.addAllDnsAddresses(inetAddressList.map { it.hostAddress.orEmpty() })
+        // The plain Dns answer names no provider.
+        mMetricsBuilder.setDnsProvider("")
     }
 
     override fun dnsStart(call: Call, domainName: String) {
@@ -230,7 +232,7 @@ open class NetworkEventListener(
         // requestBodyEnd overwrites it.
         mMetricsBuilder.setRequestEnd(now)
         mMetricsBuilder.setRequestCost(mMetricsBuilder.requestEnd - mMetricsBuilder.requestStart)
-        mMetricsBuilder.setRequestHeaderSize(requestHeaderSize(request))
+        mMetricsBuilder.setRequestHeaderSize(request.headerSize())
         mMetricsBuilder.setRequestSize(mMetricsBuilder.requestHeaderSize + mMetricsBuilder.requestBodySize)
     }
 

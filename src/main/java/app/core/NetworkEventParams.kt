@@ -14,7 +14,7 @@ object NetworkEventParams {
             "respcode" to event.httpCode.toString(),
             "msg" to EventUsageChecker.messageOf(event),
             "request" to event.url,
-            "x_cache" to event.header.xcache
+            "x_cache" to event.header.xCache
         )
     }
 }

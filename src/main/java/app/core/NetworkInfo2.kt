@@ -7,7 +7,7 @@ package app.core
 class NetworkInfo2(
     val connectivity: Connectivity = Connectivity.NETWORK_NOT_CONNECTED,
 ) {
-    enum class Connectivity(private val value: String) {
+    enum class Connectivity(val value: String) {
         NETWORK_NOT_CONNECTED("network_not_connected"),
         NETWORK_ETHERNET("network_ethernet"),
         NETWORK_WIFI("network_wifi"),

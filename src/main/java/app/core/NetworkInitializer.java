@@ -138,7 +138,7 @@ public class NetworkInitializer {
         applyDns(dns);
     }
 
-    private static class UserAgentInterceptor implements Interceptor {
+    static class UserAgentInterceptor implements Interceptor {
         static String cachedUserAgent = null;
 
         @Override

@@ -45,6 +45,13 @@ public class NetworkUtils {
         return INVALID_NETWORK;
     }
 
+    /**
+     * Whether a value of {@link #getNetworkType} means connected (anything but -1).
+     */
+    public static boolean isConnected(int networkType) {
+        return networkType != INVALID_NETWORK;
+    }
+
     private static boolean isConnected(Context context) {
         if (context == null) {
             return false;

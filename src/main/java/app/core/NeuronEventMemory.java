@@ -197,7 +197,7 @@ class NeuronEventMemory {
             }
         }
         if (debugEnabled) {
-            BLog.vfmt("neuron.memory", "Query policy=%s, expected=%d, got=%d.", PolicyNames.getRefreshModeName(policy), Integer.valueOf(size), Integer.valueOf(list.size()));
+            BLog.vfmt("neuron.memory", "Query policy=%s, expected=%d, got=%d.", RefreshModeNames.getRefreshModeName(policy), Integer.valueOf(size), Integer.valueOf(list.size()));
         }
         return list;
     }

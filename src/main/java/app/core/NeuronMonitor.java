@@ -27,9 +27,9 @@ public class NeuronMonitor {
     private NeuronMonitor() {
         this.config = AnalyticsHost.getInstance();
         this.debugLog = this.config.getConfig4().debug;
-        this.traceEnabled = this.config.getConfig4().trace;
+        this.traceEnabled = this.config.getConfig4().enableCache;
         this.neuronEnabled = NeuronManager.getInstance().isTestMode();
-        this.statsEnabled = this.config.getConfig4().statistics;
+        this.statsEnabled = this.config.getConfig4().enableCompression;
     }
 
     public static final NeuronMonitor getInstance() {
@@ -83,7 +83,7 @@ public class NeuronMonitor {
         if (this.debugLog) {
             BLog.vfmt("neuron.monitor", "Runtime trace error, code=%d, msg=%s.", ex.getCode(), ex.getMessage());
         }
-        this.config.track("app.neruon.internal.track", 5, StatsEventFactory.buildExceptionParams(ex));
+        this.config.reportEvent("app.neruon.internal.track", 5, StatsEventFactory.buildExceptionParams(ex));
     }
 
     /**

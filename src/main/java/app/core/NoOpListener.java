@@ -1,5 +1,7 @@
 package app.core;
 
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+
 /**
  * Every callback does nothing, so subclasses override only the events they need.
  */

@@ -1,12 +1,15 @@
 package app.core
 
+import com.facebook.binaryresource.BinaryResource
+import com.facebook.cache.disk.DiskStorage as Resolution
+
 /**
  * A cache that stores nothing: lookups miss, size and remove return -1, and insert and listEntries
  * throw.
  */
 class NoOpResourceCache : Resolution {
 
-    override fun insert(resourceId: String, debugInfo: Any): Resolution.InsertResult {
+    override fun insert(resourceId: String, debugInfo: Any): Resolution.Inserter {
         throw RuntimeException("not support insert")
     }
 
@@ -14,29 +17,41 @@ class NoOpResourceCache : Resolution {
         return false;
     }
 
-    override fun trim() {
+    override fun purgeUnexpectedResources() {
     }
 
     override fun clearAll() {
     }
 
-    override fun isPresent(resourceId: String, debugInfo: Any): Boolean {
+    override fun touch(resourceId: String, debugInfo: Any): Boolean {
         return false;
     }
 
 
-    override fun sizeOf(entry: Resolution.CacheEntry): Long {
+    override fun remove(entry: Resolution.Entry): Long {
         return -1
     }
 
-    override fun lookup(resourceId: String, debugInfo: Any): BinaryResource? {
+    override fun getResource(resourceId: String, debugInfo: Any): BinaryResource? {
         return null
     }
 
-    override fun listEntries(): MutableCollection<Resolution.CacheEntry> {
+    override fun getEntries(): MutableCollection<Resolution.Entry> {
         throw RuntimeException("not support insert")
     }
 
+
+    override fun isEnabled(): Boolean {
+        return false
+    }
+
+    override fun getDumpInfo(): Resolution.DiskDumpInfo {
+        return Resolution.DiskDumpInfo()
+    }
+
+    override fun getStorageName(): String {
+        return "NoOpResourceCache"
+    }
 
     override fun isExternal(): Boolean {
         return false

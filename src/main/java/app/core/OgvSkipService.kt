@@ -216,7 +216,7 @@ class OgvSkipService : IPlayerService, IProgressObserver {
                 it.isOuterTitleCoverShown?.invoke()?.let { outerTitleCoverShown ->
                     if (outerTitleCoverShown) return false
                 }
-                return it.isPlayerNotInTop()
+                return it.isPlayerNotInTop
             } ?: false
         }
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import com.bilibili.lib.rpc.track.model.CallType;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,7 +15,16 @@ import com.bilibili.lib.foundation.Foundation;
 import com.bilibili.lib.image2.ImageLogger;
 import com.bilibili.lib.okhttp.OkHttpClientWrapper;
 import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormatChecker;
+import com.facebook.imagepipeline.common.BytesRange;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.producers.BaseProducerContextCallbacks;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.DelegatingConsumer;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +57,7 @@ import okhttp3.internal.NamedRunnable;
  * instance per process, created by getInstance.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetcher.OkHttpFetchState> {
+public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetworkFetcher.OkHttpFetchState> {
     private static final String TAG = "NetworkFetcher";
     /**
      * Requests carry no-store when the disk cache below is attached, and a 60 second max-age when
@@ -90,7 +100,7 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
         // The user-agent and host-fallback interceptors are added only when the base client's
         // builder has no application interceptors of its own.
         if (builder.interceptors().isEmpty()) {
-            builder.addInterceptor(new UserAgentInterceptor());
+            builder.addInterceptor(new NetworkInitializer.UserAgentInterceptor());
             builder.addInterceptor(HostFallbackInterceptor.instance);
         }
         // Without thread optimization the client gets its own pool of at most 3 idle connections
@@ -124,13 +134,13 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
     }
 
     @Override
-    public void fetchImage(OkHttpFetchState fetchState, Fetcher2.Callback2 callback) {
+    public void fetch(OkHttpFetchState fetchState, NetworkFetcher.Callback callback) {
         //将网络请求和EncodedImage关联起来
         FetchTask fetchTask = new FetchTask(mClient, fetchState, callback, mExecutor, mListener, mUriMapper);
         // Cancelling the image request forwards to the task, which cancels any call in flight.
-        fetchState.getImageRequest().addCallbacks(new EmptyUploadListener() {
+        fetchState.getContext().addCallbacks(new BaseProducerContextCallbacks() {
             @Override
-            public void onCancellation() {
+            public void onCancellationRequested() {
                 fetchTask.cancel();
             }
         });
@@ -151,14 +161,14 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
     }
 
     @Override
-    public OkHttpFetchState createFetchState(ResultCallback2<EncodedImage> consumer, ProducerContext context) {
+    public OkHttpFetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext context) {
         // The consumer is wrapped so that a final result of unknown format is checked once more
         // before delivery.
         return new OkHttpFetchState(new FormatCheckConsumer(consumer, context.getImageRequest().getSourceUri()), context);
     }
 
     @Override
-    public void setImageSize(OkHttpFetchState fetchState, int size) {
+    public void onFetchCompletion(OkHttpFetchState fetchState, int size) {
         fetchState.contentLength = size;
     }
 
@@ -235,13 +245,13 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
      * statusCode is -100 when execute() throws before any response arrives. serverTime and
      * totalTime are elapsedRealtime milliseconds.
      */
-    public static class OkHttpFetchState extends ImageFetchState {
+    public static class OkHttpFetchState extends FetchState {
         public int statusCode;
         public long totalTime;
         public long contentLength;
         long serverTime;
 
-        public OkHttpFetchState(ResultCallback2<EncodedImage> consumer, ProducerContext context) {
+        public OkHttpFetchState(Consumer<EncodedImage> consumer, ProducerContext context) {
             super(consumer, context);
         }
     }
@@ -252,7 +262,7 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
     private static class FetchTask {
 
         final OkHttpFetchState mFetchState;
-        final Fetcher2.Callback2 mConsumer;
+        final NetworkFetcher.Callback mConsumer;
         final Call.Factory mCallFactory;
         final Executor mExecutor;
         final FetchCallback mListener;
@@ -263,7 +273,7 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
 
         FetchTask(Call.Factory callFactory,
                   OkHttpFetchState fetchState,
-                  Fetcher2.Callback2 callback,
+                  NetworkFetcher.Callback callback,
                   Executor executor,
                   FetchCallback listener,
                   UriMapper uriMapper) {
@@ -284,7 +294,7 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
         private void fetchUri() {
             // A task issues at most one call. While mCall is set, further calls do nothing.
             if (mCall == null) {
-                Uri sourceUri = mFetchState.getSourceUri2();
+                Uri sourceUri = mFetchState.getUri();
                 String tmpUrl = null;
                 try {
                     // If the mapper throws or returns null or empty, the source uri is used.
@@ -305,16 +315,16 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
                     }
                     RequestTag requestTag = RequestTag.obtain();
                     // The call is tagged as an image request.
-                    CallTagKt.attachCallTag(requestTag, new TypeHolder(RequestType.IMAGE));
+                    CallTagKt.attachCallTag(requestTag, new TypeHolder(CallType.IMAGE));
                     Request.Builder builder = new Request.Builder()
                             .cacheControl(mCacheEnabled ? NO_STORE_CACHE_CONTROL : MAX_AGE_CACHE_CONTROL)
                             .url(tmpUrl).tag(requestTag).get();
 
-                    BytesRange bytesRange = mFetchState.getImageRequest()
+                    BytesRange bytesRange = mFetchState.getContext()
                             .getImageRequest().getBytesRange();
                     // A Range header is sent only when the request asks for a byte range.
                     if (bytesRange != null) {
-                        builder.addHeader("Range", bytesRange.toHeaderValue());
+                        builder.addHeader("Range", bytesRange.toHttpRangeHeaderValue());
                     }
                     fetchWithRequest(builder.build());
                 } catch (Exception e) {
@@ -376,11 +386,11 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
                 // A partial response for anything other than 0..Integer.MAX_VALUE gets its own
                 // cache key and is decoded with sample size 8.
                 if (responseCode == 206) {
-                    BytesRange bytesRange = BytesRange.parse(response.header("Content-Range"));
+                    BytesRange bytesRange = BytesRange.fromContentRangeHeader(response.header("Content-Range"));
                     if (bytesRange != null) {
                         if (bytesRange.from != 0 || bytesRange.to != Integer.MAX_VALUE) {
-                            mFetchState.setCacheKey(bytesRange);
-                            mFetchState.setSampleSize(8);
+                            mFetchState.setResponseBytesRange(bytesRange);
+                            mFetchState.setOnNewResultStatusFlags(Consumer.IS_PARTIAL_RESULT);
                         }
                     }
                 }
@@ -446,7 +456,7 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
             // Cancelled tasks skip timing and the listener and keep mCall set, so the task never
             // fetches again.
             if (isCancelled()) {
-                ImageLogger.instance.debugNoThrowable(TAG, "Finish on cancelled " + mFetchState.getSourceUri2());
+                ImageLogger.instance.debugNoThrowable(TAG, "Finish on cancelled " + mFetchState.getUri());
             } else {
                 mFetchState.totalTime = SystemClock.elapsedRealtime() - mFetchState.serverTime;
                 FetchCallback listener = mListener;
@@ -569,17 +579,17 @@ public final class OkHttpNetworkFetcher extends BaseProducer<OkHttpNetworkFetche
     private static class FormatCheckConsumer extends DelegatingConsumer<EncodedImage, EncodedImage> {
         private Uri mUri;
 
-        FormatCheckConsumer(ResultCallback2<EncodedImage> consumer, Uri uri) {
+        FormatCheckConsumer(Consumer<EncodedImage> consumer, Uri uri) {
             super(consumer);
             mUri = uri;
         }
 
         @Override
-        protected void onNewResult(EncodedImage newResult, int status) {
+        protected void onNewResultImpl(EncodedImage newResult, int status) {
 
-            if (newResult != null && ConsumerStatus.isLast(status) && newResult.getImageFormat() == ImageFormat
+            if (newResult != null && isLast(status) && newResult.getImageFormat() == ImageFormat
                     .UNKNOWN) {
-                InnerImageFormatChecker.checkFormat(FormatCheckerProvider.get(), newResult, mUri);
+                InnerImageFormatChecker.checkFormat(ImageFormatChecker.getInstance(), newResult, mUri);
                 ImageFormat imageFormat = newResult.getImageFormat();
                 if (imageFormat == ImageFormat.UNKNOWN) {
                     Exception ex = new IllegalArgumentException("unknown image format");

@@ -99,7 +99,7 @@ class OrderSwitchWindow {
                 if (event?.action == KeyEvent.ACTION_UP) {
                     // 5: player state in which the unite control widget is left alone
                     if (playerCore?.state != 5) {
-                        decoupling?.hideUniteControlWidget(PlayerUniteWidgetProxy.widgetKey())
+                        decoupling?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
                     }
                 }
                 // A DOWN press on the last item, with nothing focusable below, marks the popup to

@@ -9,7 +9,7 @@ interface PanelController<T : Any> : PlayerWidget<T> {
      */
     fun showPanel(page: Int = 2, show: Boolean = true)
 
-    fun hidePanel(delayMs: Long = 0L)
+    fun hidePanel2(delayMs: Long = 0L)
 
     companion object
 }

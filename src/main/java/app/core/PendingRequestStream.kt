@@ -11,8 +11,8 @@ class PendingRequestStream<ReqT : GeneratedMessageLite<*, *>, RespT : GeneratedM
     flowControl: Boolean = false,
     retryPolicy: RetryPolicy? = null,
     retryEnabled: Boolean = false,
-    val pendingReqs: List<ReqT> = ArrayList(),
-) : MossCall<ReqT, RespT>(method, handler, flowControl, retryPolicy, retryEnabled, null) {
+    val pendingReqs: MutableList<GeneratedMessageLite<*, *>> = ArrayList(),
+) : MossCall<ReqT, RespT>(method, handler, flowControl, retryPolicy, retryEnabled) {
 
     @AnyThread
     override fun onReset() {

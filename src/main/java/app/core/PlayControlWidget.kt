@@ -22,22 +22,22 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
      * Empty string whenever any link in the chain is null.
      */
     private val fromSpmid: String
-        get() = playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2?.fromSpmid ?: ""
+        get() = getPlayerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2?.fromSpmid ?: ""
 
     private val spmid: String
-        get() = playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2?.spmid ?: ""
+        get() = getPlayerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2?.spmid ?: ""
 
     private val projectionWidget
         get() = controlWidget as? ProjectionPlayerControlNewWidget
 
     private fun buildReportParams2(): Map<String, String> {
-        val dataSource = playerContainer?.playerParams?.playerDataSource as? CommonPlayerDataSource
-        val avid = playableParams?.avid?.toString() ?: ""
-        val cid = playableParams?.cid?.toString() ?: ""
-        val seasonid = playableParams?.seasonId ?: ""
-        val epid = playableParams?.epId?.toString() ?: ""
+        val dataSource = getPlayerContainer()?.playerParams?.playerDataSource as? CommonPlayerDataSource
+        val avid = getPlayableParams()?.avid?.toString() ?: ""
+        val cid = getPlayableParams()?.cid?.toString() ?: ""
+        val seasonid = getPlayableParams()?.seasonId ?: ""
+        val epid = getPlayableParams()?.epId?.toString() ?: ""
         val playlistId = dataSource?.reportData?.compilationsId ?: ""
-        val card = currentVideo?.extra as? AutoPlayCard
+        val card = getCurrentVideo()?.extra as? AutoPlayCard
         // Serial is checked first, so it wins if a card matches several types. A missing or
         // unknown card gives "".
         val videoType = when {
@@ -59,7 +59,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
     }
 
     override fun onFocusUp(event: KeyEvent, currentFocused: View?): Boolean {
-        if (isMenuFocused) {
+        if (isMenuFocused()) {
             // The shake is feedback only; the key still goes to super.
             ViewShakable.get().shake(focusedView, true)
         }
@@ -67,7 +67,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
     }
 
     override fun onMenuItemClick(currentFocused: View?, menuItem: MenuDataItem?) {
-        setMLastFocusMenu(currentFocused)
+        mLastFocusMenu = currentFocused
 
         // 7: playback speed, 8: definition, 14: line
         val code = menuItem?.type?.toInt()
@@ -87,7 +87,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
         // one below with common params.
         event2?.let { e2 ->
             val params = buildReportParams2().toMutableMap()
-            val card = currentVideo?.extra as? AutoPlayCard
+            val card = getCurrentVideo()?.extra as? AutoPlayCard
             EffectAdReportHelper.appendEffectAdParams(params, card, true)
             NeuronReportHelper.reportClick(e2, params)
         }
@@ -99,7 +99,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
         event1?.let { e1 ->
             val param = hashMapOf("position_type" to "1")
 
-            PlayControlReporter.appendCommonParams(param, playerContainer)
+            PlayControlReporter.appendCommonParams(param, getPlayerContainer())
 
             if (e1 == "ott-platform.play-control.definition.all.click") {
                 // Home mode 1 maps to "default" and 5 to "kid"; any other value counts as
@@ -111,7 +111,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
                 }
                 param["mode"] = model
             }
-            val card = currentVideo?.extra as? AutoPlayCard
+            val card = getCurrentVideo()?.extra as? AutoPlayCard
             EffectAdReportHelper.appendEffectAdParams(
                 param,
                 card,
@@ -128,18 +128,18 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
             } else {
                 "请返回直播状态后，再切换线路"
             }
-            playerContainer?.context?.let {
+            getPlayerContainer()?.context?.let {
                 ToastUtils.makeText(it, message, 1500).show()
             }
         } else if (menuItem != null) {
             // A code that is not numeric opens no settings widget.
-            menuItem.code?.toIntOrNull()?.let {
+            menuItem.type?.toIntOrNull()?.let {
                 showSettingWidget(FunctionWidgetConfig2(it, menuItem.title))
             }
         }
 
         // Runs on every path that reaches here, including the toast path.
-        hideWidgetDelayed()
+        hideAfterDelay()
     }
 
     override fun hideBottomWidget() {

@@ -12,10 +12,19 @@ interface PlayerWidget<T> {
     var mLastFocusMenu: View?
 
     //是否支持seek
-    val isSeekEnabled: Boolean
+    fun isSeekEnabled(): Boolean
 
-    val isFullscreen: Boolean
-    val isPlaying: Boolean
+    fun isFullscreen(): Boolean
+    fun isPlaying(): Boolean
+
+    /** Whether the control panel (menu, progress) is on screen. */
+    fun isPanelShowing(): Boolean
+
+    /** Closes the pop-ups shown over the panel (tips, dialogs). */
+    fun dismissPopups()
+
+    /** Records whether focus is inside the menu row. */
+    fun setMenuFocusState(focused: Boolean)
 
     fun enableSeek(enable: Boolean)
 

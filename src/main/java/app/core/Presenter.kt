@@ -7,19 +7,12 @@ abstract class Presenter {
     /**
      * Held only for getPresenter; null is accepted and returned unchanged.
      */
-    private var presenter: DetachHandle? = null
+    var presenter: DetachHandle? = null
 
     abstract fun onStart2()
     abstract fun onStop2()
     abstract fun onRestore(savedInstanceState: Bundle?)
 
-    fun setPresenter(presenter: DetachHandle?) {
-        this.presenter = presenter
-    }
-
-    fun getPresenter(): DetachHandle? {
-        return this.presenter
-    }
 
     companion object {
 

@@ -28,6 +28,21 @@ interface ProjectionControl {
     fun switchParams(beforeParams: ProjectionParams, afterParams: ProjectionParams)
     fun release()
 
+    /** The player moved to another episode of the current params. */
+    fun onEpisodeChanged()
+
+    /** The projection played to its end; the manager then finishes or plays the next card. */
+    fun onPlayEnd()
+
+    /** After an end the next card was dispatched, and the ended params kept for going back. */
+    fun onPlayNextQueued()
+
+    /** The user picked another quality in the player menu (player event 10049). */
+    fun switchQuality(quality: Int)
+
+    /** Loads the current params again. */
+    fun refresh()
+
     /**
      * There are two failure overloads: one takes the failed task list, the other a single error
      * info.

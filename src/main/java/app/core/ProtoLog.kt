@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.SessionManager as AppInfoFacade
 import com.bilibili.lib.moss.utils.printProto
 import com.google.protobuf.GeneratedMessageLite
 import tv.danmaku.android.log.BLog

@@ -5,5 +5,5 @@ import com.vallevan.projection.push.CommonPushRegistry
 object PushProjectionProvider {
 
     @JvmStatic
-    fun getPushManager(): CommonPushRegistry = CommonPushRegistry.instance
+    fun getPushManager(): CommonPushRegistry = CommonPushRegistry
 }

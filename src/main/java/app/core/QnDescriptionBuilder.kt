@@ -11,28 +11,29 @@ object QnDescriptionBuilder {
      * 根据 MediaResource 构建 QnDescription
      *
      * @param mediaResource ：视频MediaResource
+ * @param userDesireQn ：用户选择的清晰度
      * @return QnDescription，mediaResource 为 null 时返回 null
      */
 
     @JvmStatic
-    fun build(mediaResource: MediaResource?, videoCodecId: Int): QnDescription? {
+    fun build(mediaResource: MediaResource?, userDesireQn: Int): QnDescription? {
         if (mediaResource != null) {
             val vodList = mediaResource.mVodIndex.mVodList
             // Without a play index, quality 0 is passed on through mapQualityIndex.
             val currentQuality = mediaResource.getPlayIndex()?.mQuality ?: 0
-            val qnList: MutableList<QnItem> = ArrayList()
+            val qnList: ArrayList<QnItem> = ArrayList()
             var index = 0
             for (item in vodList) {
                 // When qnExtras is null, every item gets false for both login and VIP.
                 if (mediaResource.qnExtras == null) {
                     qnList.add(
                         QnItem(
-                            quality = mapQualityIndex(item.mQuality),
-                            qntext = item.mDescription ?: "",
-                            qnOtherText = item.mPithyDescription ?: "",
+                            quality = item.mQuality.mapQualityIndex(),
+                            description = item.mDescription ?: "",
+                            displayDesc = item.mPithyDescription ?: "",
                             superscript = item.mSuperscript ?: "",
-                            isNeedLogin = false,
-                            isNeedVip = false
+                            needLogin = false,
+                            needVip = false
                         )
                     )
                 } else {
@@ -46,12 +47,12 @@ object QnDescriptionBuilder {
 
                     qnList.add(
                         QnItem(
-                            quality = mapQualityIndex(item.mQuality),
-                            qntext = item.mDescription ?: "",
-                            qnOtherText = item.mPithyDescription ?: "",
+                            quality = item.mQuality.mapQualityIndex(),
+                            description = item.mDescription ?: "",
+                            displayDesc = item.mPithyDescription ?: "",
                             superscript = item.mSuperscript ?: "",
-                            isNeedLogin = extra?.needLogin ?: false,
-                            isNeedVip = extra?.needVip ?: false
+                            needLogin = extra?.needLogin ?: false,
+                            needVip = extra?.needVip ?: false
                         )
                     )
                 }
@@ -60,8 +61,8 @@ object QnDescriptionBuilder {
             }
             return QnDescription(
                 qnList,
-                quality = mapQualityIndex(currentQuality),
-                videoCodecId
+                curQn = currentQuality.mapQualityIndex(),
+                userDesireQn = userDesireQn
             )
         } else {
             // A null resource gives null rather than an empty description.

@@ -1,5 +1,14 @@
 package app.core;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 import java.util.Map;
 
 public final class QrCodeWriter {
@@ -7,7 +16,7 @@ public final class QrCodeWriter {
      * Scales each module by one whole-number factor for both axes, so modules stay square, and
      * centres the result. The output is never smaller than the code plus its quiet zone.
      */
-    private static BitMatrix renderMatrix(QrCode qrCode, int width, int height, int quietZone) {
+    private static BitMatrix renderMatrix(QRCode qrCode, int width, int height, int quietZone) {
         ByteMatrix input = qrCode.getMatrix();
         // A code with no module matrix cannot be drawn.
         if (input == null) {
@@ -48,7 +57,7 @@ public final class QrCodeWriter {
         return output;
     }
 
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws CacheException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         // Empty contents are rejected. Null contents fail here with a NullPointerException.
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
@@ -78,7 +87,7 @@ public final class QrCodeWriter {
             }
         }
 
-        QrCode code = QrEncoder.encode(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return renderMatrix(code, width, height, quietZone);
     }
 }

@@ -12,6 +12,10 @@ object RandomUtil {
         return random.nextInt(max - min + 1) + min
     }
 
+    /** A random non-negative int, e.g. the nonce sent with a danmaku. */
+    @JvmStatic
+    fun nextRandom(): Int = random.nextInt(Int.MAX_VALUE)
+
     // 机会
     @JvmStatic
     fun chance(rate: Float, base: Int): Boolean {

@@ -2,14 +2,16 @@ package app.core
 
 import com.bilibili.cm.report.internal.record.ReportRecord
 
-internal interface RecordStorage {
+interface RecordStorage {
 
-    fun saveRecord(record: ReportRecord)
+    /** An uploaded record: its stored copy goes. */
+    fun removeRecord(record: ReportRecord)
 
     /**
      * Result is nullable, so callers must handle null as well as empty.
      */
     fun loadRecords(isFromStartUp: Boolean): List<ReportRecord>?
 
-    fun deleteRecord(record: ReportRecord)
+    /** A record not uploaded: stored (again) for a later try. */
+    fun retryRecord(record: ReportRecord)
 }

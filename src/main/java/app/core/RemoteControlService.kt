@@ -256,7 +256,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                 return
             }
             // Reports UNKNOWN when the activity stops while the player is in state 5.
-            val isPaused = container?.playerCoreService?.state == 5
+            val isPaused = container?.playerCoreService?.getState() == 5
             if (isPaused) {
                 enqueueStatus("paused player activity stopped", PlayState.UNKNOWN)
             }
@@ -277,7 +277,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         val core = container?.playerCoreService
         // Seeded from the current state, so a resume right after attach is still recognised as
         // coming from pause.
-        paused = core?.state == 5
+        paused = core?.getState() == 5
         core?.registerState(playerStateListener, 2, 3, 4, 5, 6, 7, 8)
         core?.registerSeekObserver(seekListener)
         core?.addPlayerSpeedChangedObserver(speedChangedListener)
@@ -331,13 +331,13 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                     // Marked before resume, so the resulting state-4 callback falls inside the
                     // suppression window and no RESUME event echoes back. If the player is already
                     // in state 4, nothing is marked, so a later unrelated change is not swallowed.
-                    markStateTransition(from = core.state, to = 4)
+                    markStateTransition(from = core.getState(), to = 4)
                     core.resume()
                 }
 
                 RemoteCommand.Pause -> {
                     val core = service.playerCoreService
-                    markStateTransition(from = core.state, to = 5)
+                    markStateTransition(from = core.getState(), to = 5)
                     core.pause()
                 }
 
@@ -470,7 +470,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
             epId = if (isLive) 0L else playable?.epId ?: 0L,
             roomId = playable?.roomId ?: 0L,
             resourceFrom = playable?.resourceFrom ?: "",
-            state = resolvePlayState(service, core.state),
+            state = resolvePlayState(service, core.getState()),
             progressMs = position,
             durationMs = duration,
             currentQn = core.currentQuality,
@@ -854,7 +854,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         }
         // An ad counts when the playable is flagged as an ad, when a cut-in is playing, or when
         // the current fragment has an ad type other than AD_NONE.
-        if (service.playerCoreService.isCutInPlaying) {
+        if (service.playerCoreService.isCutInPlaying()) {
             return true
         }
         val fragment = service.playerCoreService.currentFragment ?: return false

@@ -43,7 +43,7 @@ class ReportDispatcher() : ReportRecordListener {
      * attempted.
      */
     private fun isNetworkAvailable(): Boolean {
-        return networkInfoProvider.config.connectivity != NetworkInfo2.Connectivity.NETWORK_NOT_CONNECTED
+        return networkInfoProvider.getConfig().connectivity != NetworkInfo2.Connectivity.NETWORK_NOT_CONNECTED
     }
 
     /**
@@ -55,13 +55,13 @@ class ReportDispatcher() : ReportRecordListener {
             BcmLogger.debug(CmLoggerHolder.logger, "网络可用,执行上报")
             if (!uploader.submitRecord(record)) {
                 BcmLogger.debug(CmLoggerHolder.logger, "上报失败,保存或者更新文件")
-                persistence.deleteRecord(record)
+                persistence.retryRecord(record)
             } else {
                 BcmLogger.debug(CmLoggerHolder.logger, "上报成功")
             }
         } else {
             BcmLogger.debug(CmLoggerHolder.logger, "网络不可用,保存到文件中")
-            persistence.deleteRecord(record)
+            persistence.retryRecord(record)
         }
     }
 

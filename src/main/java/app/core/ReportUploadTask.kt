@@ -40,9 +40,9 @@ class ReportUploadTask(
             for (record in batch) {
                 // One submit result decides the outcome for every record in the batch.
                 if (result) {
-                    persistence.saveRecord(record)
+                    persistence.removeRecord(record)
                 } else {
-                    persistence.deleteRecord(record)
+                    persistence.retryRecord(record)
                 }
             }
         }
@@ -64,13 +64,13 @@ class ReportUploadTask(
 
     private fun dispatch(data: ReportRecord) {
         if (dataUploader.submitRecord(data)) {
-            persistence.saveRecord(data)
+            persistence.removeRecord(data)
         } else {
-            persistence.deleteRecord(data)
+            persistence.retryRecord(data)
         }
     }
 
-    fun updatePreferCached(preferCached: Boolean) {
+    fun setPreferCached(preferCached: Boolean) {
         this.preferCached = preferCached
     }
 }

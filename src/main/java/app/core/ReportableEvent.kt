@@ -31,7 +31,7 @@ abstract class ReportableEvent {
     }
 
     open fun onReset() {}
-    open fun toReportMap(): Map<String, String?> {
+    open fun toReportMap(): MutableMap<String, String?> {
         return with(mutableMapOf<String, String?>()) {
             // Duration is keyed by the metric name; error fields stay null unless onError ran.
             put(getMetricName(), durationMs.toString())

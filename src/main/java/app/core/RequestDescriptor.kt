@@ -6,11 +6,11 @@ import android.net.Uri
  * Every accessor except isEnabled may return null.
  */
 interface RequestDescriptor {
-    fun getUrl(): Uri?
+    val url: Uri?
 
-    fun getHeaders(): Map<String, String>?
+    val headers: Map<String, String>?
 
-    fun getBody(): String?
+    val body: String?
 
     val isEnabled: Boolean
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.bilibili.lib.image2.common.getImageStyle
+import com.facebook.drawee.backends.pipeline.info.ImageOriginUtils
 import com.facebook.imagepipeline.request.ImageRequest
 
 /**
@@ -38,3 +39,6 @@ fun qualityCode(quality: Int, multiQuality: Boolean): String =
         quality == 7 -> "4"
         else -> "-1"
     }
+
+/** The image origin (Fresco's ImageOrigin) a pipeline producer's name stands for. */
+fun String.producerCode(): Int = ImageOriginUtils.mapProducerNameToImageOrigin(this)

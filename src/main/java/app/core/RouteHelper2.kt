@@ -22,7 +22,7 @@ object RouteHelper2 {
             ?.takeIf { it.isNotEmpty() }
             ?.let { PopularCardRoute(uri = it, isGenerated = false) }
             ?: PopularCardRoute(
-                uri = "/videoPlay".schemeUri(),
+                uri = schemeUri("/videoPlay"),
                 isGenerated = true,
             )
     }

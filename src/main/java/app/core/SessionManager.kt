@@ -18,6 +18,11 @@ object SessionManager {
      */
     lateinit var delegate: AppInfoDelegate
 
+    /** The manager itself, for callers that reach it as a singleton instance. */
+    @JvmStatic
+    val instance: SessionManager
+        get() = this
+
     interface AppInfoDelegate : EventConsumer, BizEventListener, BroadcastEventListener, NetworkTrackListener, RpcTracker {
         fun isVip(): Boolean
         fun getHttpDns(): HttpDns?

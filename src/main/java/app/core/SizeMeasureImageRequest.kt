@@ -69,9 +69,9 @@ class SizeMeasureImageRequest(
             }
             // Wraps the target's detach handle so that a detach first marks this request recycled.
             target?.presenter = object : DetachHandle {
-                override fun onDetach() {
+                override fun detach() {
                     recycled = true
-                    presenter?.onDetach()
+                    presenter?.detach()
                 }
             }
             target?.onRestore(bundle)
@@ -82,7 +82,7 @@ class SizeMeasureImageRequest(
                     "{$identityId} request has been recycled (view:${viewId}, isActive:$active)"
                 )
             this.recycled = true
-            presenter?.onDetach()
+            presenter?.detach()
         }
     }
 
@@ -108,7 +108,7 @@ class SizeMeasureImageRequest(
     fun checkWrapContent(view: View?, isLog: Boolean = false): Boolean {
         return view?.let {
             if (BiliImageLoader.isEnableWrapContentUrlCompat()) {
-                if (BiliImageViewUtils.isWrapContentPlaceholder(it, isLog)) {
+                if (it.isWrapContentPlaceholder(isLog)) {
                     try {
                         // Thrown and caught at once to capture the caller's stack for the compat
                         // report. Nothing is thrown out of this method.

@@ -9,7 +9,7 @@ import com.bilibili.lib.biliid.utils.device.HwIdHelper
 import com.bilibili.lib.biliid.utils.device.PhoneIdHelper
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.neuron.api.Neurons
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.preference.EnvironmentPrefs
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.report.InfoEyesReportHelper
@@ -19,7 +19,7 @@ import tv.danmaku.android.log.BLog
 
 object StartupReporter {
   /**
-   * Sends the same extras under two event IDs, each through both Neurons and NeuronEventReporter's
+   * Sends the same extras under two event IDs, each through both Neurons and ReportDispatcher's
    * config-driven path.
    */
   private fun reportActiveStartup(context: Context?, lastRunInterval: String, resource: String?, isColdStart: Boolean) {
@@ -68,8 +68,8 @@ object StartupReporter {
 
     NeuronEventScanner.getInstance().release("ott-platform.active.startup.sys")
     NeuronEventScanner.getInstance().release("app.active.startup-copy.sys")
-    NeuronEventReporter.getInstance().reportWithConfig("ott-platform.active.startup.sys", extras)
-    NeuronEventReporter.getInstance().reportWithConfig("app.active.startup-copy.sys", extras)
+    ReportDispatcher.getInstance().reportWithConfig("ott-platform.active.startup.sys", extras)
+    ReportDispatcher.getInstance().reportWithConfig("app.active.startup-copy.sys", extras)
   }
 
   @JvmStatic
@@ -102,7 +102,7 @@ object StartupReporter {
 
     Neurons.report(true, 4, "main.system.set.sys", extras)
     NeuronEventScanner.getInstance().release("main.system.set.sys")
-    NeuronEventReporter.getInstance().reportWithConfig("main.system.set.sys", extras)
+    ReportDispatcher.getInstance().reportWithConfig("main.system.set.sys", extras)
   }
 
   @JvmStatic

@@ -39,9 +39,9 @@ class StaticBitmapImageHolder(
                     "{$identityId} underlyingBitmap is null for $imageRef",
                 )
             }
-            setImageInfo(
+            imageInfo =
                 ImageInfo(image.width, image.height, null)
-            )
+            
         }
 
         override fun onDetach() {
@@ -79,6 +79,6 @@ class StaticBitmapImageHolder(
     /**
      * Becomes false once detach has nulled the reference or the reference itself is closed.
      */
-    override val isValid: Boolean
-        get() = imageRef != null && imageRef!!.isValid
+    override fun isValid(): Boolean =
+        imageRef != null && imageRef!!.isValid
 }

@@ -3,6 +3,7 @@ package app.core;
 import android.net.Uri;
 
 import com.facebook.cache.common.CacheKey;
+import com.facebook.common.internal.Preconditions;
 
 import javax.annotation.Nullable;
 
@@ -33,7 +34,7 @@ public class StringCacheKey implements CacheKey {
     }
 
     public StringCacheKey(String uriString, boolean debugResourceId) {
-        this.uriString = StackTraces.checkNotNull(uriString);
+        this.uriString = Preconditions.checkNotNull(uriString);
         this.debugResourceId = debugResourceId;
     }
 

@@ -7,6 +7,9 @@ package app.core;
 public class TaskRecord {
     public String name;
     public String tag;
+    /** Which danmaku engine and parser made the record (shown in the player's debug info). */
+    public String engineName;
+    public String parserInfo;
 
     public int state = 0;
     public long startTime;

@@ -30,7 +30,7 @@ abstract class TaskScheduler {
     private fun initScheduler() {
         // Only the main process gets a real scheduler. Elsewhere, startSchedulingRetryTask does
         // nothing.
-        scheduler = if (CmSdkManager.isMainProcess()) {
+        scheduler = if (CmSdkManager.isMainProcess) {
             UploadScheduler(
                 dataSource,
                 taskFactory,

@@ -4,7 +4,7 @@ import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.account.login.IThirdPartyLoginInitializer
 import com.galrator.tv.yst.account.login.ThirdPartyLoginCenter
-import com.galrator.tv.yst.account.login.provider.VendorLoginProvider
+import com.galrator.tv.yst.account.login.provider.TclProvider
 import tv.danmaku.android.log.BLog
 
 class ThirdPartyLoginInitializer : IThirdPartyLoginInitializer {
@@ -23,7 +23,7 @@ class ThirdPartyLoginInitializer : IThirdPartyLoginInitializer {
         BLog.i(TAG, "init: registering providers...")
 
         // Registered in this order: the vendor provider first, then the partner provider.
-        ThirdPartyLoginCenter.registerProvider(VendorLoginProvider())
+        ThirdPartyLoginCenter.registerProvider(TclProvider())
         ThirdPartyLoginCenter.registerProvider(PartnerLoginProvider())
 
         BLog.i(TAG, "init: providers registered")

@@ -33,7 +33,7 @@ class ThumbFollowService : IPlayerService {
             val ctx = container
             // Played time advances only while the core state is 4; any other state adds nothing to
             // the count, but the loop still reschedules.
-            val isPlaying = ctx?.getPlayerCoreService()?.state == 4
+            val isPlaying = ctx?.getPlayerCoreService()?.getState() == 4
             if (isPlaying) {
                 // Time is counted in whole ticks, not read from the player, so a seek does not
                 // move it.

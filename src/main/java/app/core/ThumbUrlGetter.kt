@@ -13,7 +13,7 @@ class ThumbUrlGetter(
 ) : ImageUriResolver {
 
     override fun resolve(origin: Uri, width: Int, height: Int, params: ImageUriResolver.ImageParams): ImageUriResolver.ImageUri {
-        if (origin.isSupported) {
+        if (dynamicSwitcher.isSupportedUri(origin)) {
             runCatching {
                 val isLandscape = dynamicSwitcher.isLandscape
                 val isTouchEnabled = dynamicSwitcher.isTouchEnabled
@@ -27,9 +27,9 @@ class ThumbUrlGetter(
                     height = height,
                     quality = -1,
                     imageFormat = "xxx",
-                    bitmapColorDepth = dynamicSwitcher.colorDepth,
+                    definitionStep = dynamicSwitcher.colorDepth,
                     isFirstFrame = false,
-                    fallbackCategory = params.sizeFallbackCategory
+                    sizeFallbackCategory = params.sizeFallbackCategory
                 )
                 // orientationLock!! throws when it is null. runCatching catches that, logs it, and
                 // the origin is returned.
@@ -63,16 +63,16 @@ class ThumbUrlGetter(
                     }
                 }
                 return ImageUriResolver.ImageUri(
-                    finalUri = firstFramePortraitWebpResult,
-                    fallback = backupFrame,
-                    targetFrame = targetFrame
+                    requestUri = firstFramePortraitWebpResult,
+                    mayCachedUris = backupFrame,
+                    firstFrameUri = targetFrame
                 )
             }.onFailure {
                 // Uses the class name when the throwable has no message.
                 ImageLogger.instance.error("ThumbUrlGetterImpl", it.message ?: it::class.java.name)
             }
         }
-        return ImageUriResolver.ImageUri(finalUri = origin, fallback = null, targetFrame = null)
+        return ImageUriResolver.ImageUri(requestUri = origin, mayCachedUris = null, firstFrameUri = null)
     }
 
     private fun applyParams(

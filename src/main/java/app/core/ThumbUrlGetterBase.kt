@@ -5,6 +5,8 @@ import android.net.Uri
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
+import com.bilibili.lib.image2.common.isBfsImageUrl
+import com.bilibili.lib.image2.common.parseLegacyUrl
 import com.bilibili.lib.image2.common.purifyUrl
 
 abstract class ThumbUrlGetterBase : UriResolver {
@@ -44,13 +46,13 @@ abstract class ThumbUrlGetterBase : UriResolver {
                 Point(0, 0)
             }
             // Image URIs go through the subclass URL builder; other hosted URIs are only resized.
-            if (baseUri.isImageUri())
+            if (baseUri.isBfsImageUrl())
                 buildUrl(
                     baseUri,
                     param.copy(width = adjustedSize.x, height = adjustedSize.y)
                 )
             else
-                baseUri.resizeUri(adjustedSize.x, adjustedSize.y)
+                baseUri.parseLegacyUrl(adjustedSize.x, adjustedSize.y)
         } else {
             param.uri
         }
@@ -70,5 +72,5 @@ abstract class ThumbUrlGetterBase : UriResolver {
     protected fun isAnimatedImage(path: String) =
         (path.endsWith(".gif") || path.endsWith(
             ".webp"
-        )) && BiliImageLoader2.imageConfig.thumbnailConfig().isAnimatedThumbnailEnabled()
+        )) && BiliImageLoader2.imageConfig.dynamicSwithcher.isRoundScreen
 }

@@ -9,6 +9,6 @@ class ThumbnailCropStrategy(transformationImpl: BlurTransformation): ThumbnailUr
      * Changes the same transformation instance that was handed to the base strategy.
      */
     public fun disableCrop() {
-        transformation2.setCropEnabled(false)
+        transformation2.blurEnabled = false
     }
 }

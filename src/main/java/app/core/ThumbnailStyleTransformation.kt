@@ -4,6 +4,7 @@ import android.net.Uri
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
+import com.bilibili.lib.image2.common.getEncodedRealPath
 
 /**
  * Rewrites image URLs into thumbnail form: size, optional quality, optional first frame, then
@@ -22,7 +23,7 @@ class ThumbnailStyleTransformation(val style: String, sizeController: IThumbnail
     private fun resolveStyle(): String {
         // Any mapper failure falls back to the raw style, so URL building never fails on mapping.
         return try {
-            BiliImageLoader2.imageConfig.styleMapper?.transform(style) ?: style
+            BiliImageLoader2.imageConfig.requestHandler?.transform(style) ?: style
         } catch (e: Throwable) {
             style
         }
@@ -38,23 +39,23 @@ class ThumbnailStyleTransformation(val style: String, sizeController: IThumbnail
             if (param.quality > 0) {
                 hasQuality = true
             }
-            val normalUrl = stripAtSuffix(realUri)
+            val normalUrl = realUri.getEncodedRealPath()
             val url = StringBuilder(normalUrl).append('@')
             val thumbString = StringBuilder()
             // For example, width 200, height 100 and quality 80 add segments "200w", "100h" and
             // "80q". A quality of 0 or less adds no quality segment.
-            appendSegment(appendSegment(thumbString, param.width.toString() + "w"), param.height.toString() + "h")
+            thumbString.appendSegment(param.width.toString() + "w").appendSegment(param.height.toString() + "h")
             if (hasQuality) {
-                appendSegment(thumbString, param.quality.toString() + "q")
+                thumbString.appendSegment(param.quality.toString() + "q")
             }
 
             // "1s" is added only for animated images, and only when the first frame is requested
             // or sharpening is on.
             if (isAnimatedImage(normalUrl) && (param.isFirstFrame || sharpenEnabled)) {
-                appendSegment(thumbString, "1s")
+                thumbString.appendSegment("1s")
             }
 
-            appendSegment(thumbString, "!" + resolveStyle())
+            thumbString.appendSegment("!" + resolveStyle())
             url.append(thumbString).append(param.imageFormat)
             // Set with encodedPath so that the built "@" and "!" segments are not percent-encoded.
             return realUri.buildUpon().encodedPath(url.toString()).build()

@@ -1,8 +1,9 @@
-@file:JvmName("TimeUtils2")
-
 package app.core
 
-/**
- * Returns wall-clock epoch milliseconds, which shift if the system clock is changed.
- */
-fun now(): Long = System.currentTimeMillis()
+object TimeUtils2 {
+    /**
+     * Returns wall-clock epoch milliseconds, which shift if the system clock is changed.
+     */
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+}

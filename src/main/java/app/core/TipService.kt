@@ -101,7 +101,7 @@ class TipService : PlayerSharingService {
         keyEventsEnabled = enabled
     }
 
-    private fun getState(): Int = mPlayerContainer.playerCoreService.state
+    private fun getState(): Int = mPlayerContainer.playerCoreService.getState()
 
     /**
      * Confirm keys and play-pause claim the up event with no further action. TAB also opens the

@@ -28,7 +28,7 @@ class TraceHeaderInterceptor : GrpcCallFactory {
         callOptions: CallOptions,
         headers: Metadata
     ) {
-        headers.put(auroraEidKey, SessionManager.instance.deviceKey)
+        headers.put(auroraEidKey, SessionManager.instance.getDeviceKey())
 
         val zoneStr =
             SessionManager.instance.delegate.rewriteUrl(serviceAuthority, methodName)

@@ -61,8 +61,8 @@ private fun defaultBackoffConfig(maxTimes: Int): BackoffConfig {
 private fun BackoffConfig.toTrafficConfig(): RetryPolicy {
     return RetryPolicy(
         maxTimes = maxTimes,
-        initialDelay = DebugConfig.broadcastRetryCount(initialDelay),
-        maxDelay = DebugConfig.broadcastTimeoutSeconds(maxDelay),
+        initialDelay = DebugConfig2.broadcastRetryCount(initialDelay),
+        maxDelay = DebugConfig2.broadcastTimeoutSeconds(maxDelay),
         factor = factor,
         jitter = jitter,
     )

@@ -19,7 +19,7 @@ class TrafficPolicy {
     private val realtime: Boolean
 
     init {
-        val config = NeuronHost.getInstance().getConfig()
+        val config = AnalyticsHost.getInstance().getConfig4()
         // Config values are in seconds and stored as milliseconds, for example maxRetries 5 gives
         // 5000 ms.
         timeoutMinimum = config.maxRetries * 1000L
@@ -78,7 +78,7 @@ class TrafficPolicy {
 
     private val timeoutMs: Long
         get() {
-            var timeoutSeconds = NeuronHost.getInstance().getTimeoutSeconds()?.toIntOrNull()
+            var timeoutSeconds = AnalyticsHost.getInstance().getDeviceId()?.toIntOrNull()
             if (timeoutSeconds == null) {
                 timeoutSeconds = 10
             }

@@ -6,6 +6,8 @@ import com.bilibili.lib.image2.bean.BitmapConfig
 import com.bilibili.lib.image2.bean.BitmapTransformation
 import com.facebook.cache.common.CacheKey
 import com.facebook.common.references.CloseableReference
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as BitmapReusePool
+import com.facebook.imagepipeline.request.BasePostprocessor as PostProcessor
 
 /**
  * Adapts a BitmapTransformation to PostProcessor: the transformation chooses the destination
@@ -26,14 +28,14 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
         if (config == null) {
             ref = bitmapFactory.createBitmap(
                 sourceBitmap.width, sourceBitmap.height,
-                sourceBitmap.config ?: DEFAULT_CONFIG
+                sourceBitmap.config ?: FALLBACK_BITMAP_CONFIGURATION
             )!!
         } else {
             ref = createBitmapFromConfig(config, bitmapFactory)
         }
         try {
             val bmp = ref.get()
-            drawInto(bmp, sourceBitmap)
+            process(bmp, sourceBitmap)
             // The caller receives a clone, and finally always closes the original, so the bitmap
             // stays alive only through the returned reference.
             return CloseableReference.cloneOrNull(ref)!!
@@ -42,7 +44,7 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
         }
     }
 
-    override fun getCacheKey(): CacheKey? {
+    override fun getPostprocessorCacheKey(): CacheKey? {
         // The key is built once and kept; if the transformation has no key, it is looked up again
         // on the next call.
         if (mCacheKey == null) {
@@ -56,7 +58,7 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
 
     override fun getName(): String = "PostProcessorDelegate"
 
-    override fun postProcess(bitmap: Bitmap) {
+    override fun process(bitmap: Bitmap) {
         mTransform.transform(bitmap)
     }
 
@@ -68,12 +70,12 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
         when (config.type) {
             BitmapConfig.ConfigType.CONFIG_BITMAP_CREATE -> {
                 bmp = config.sourceBitmap ?: bmp
-                return bitmapFactory.createBitmapFromSource(
+                return bitmapFactory.createBitmap(
                     bmp, config.x, config.y,
                     config.width, config.height, config.matrix, config.filter
                 )!!
             }
-            BitmapConfig.ConfigType.CONFIG_BITMAP_SIMPLE_CREATE -> return bitmapFactory.createSimpleBitmap(
+            BitmapConfig.ConfigType.CONFIG_BITMAP_SIMPLE_CREATE -> return bitmapFactory.createBitmap(
                 config.width, config.height, config.config
             )!!
             BitmapConfig.ConfigType.CONFIG_BITMAP_SCALE_CREATE -> {
@@ -90,25 +92,24 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
                 // config falls back to RGB_565.
                 val display = config.display ?: DisplayMetrics()
                 return bitmapFactory
-                    .createBitmapForDisplay(
+                    .createBitmap(
                         display,
                         config.width,
                         config.height,
-                        config.config ?: Bitmap.Config.RGB_565,
-                        config.hasAlpha
-                    )!!
+                        config.config ?: Bitmap.Config.RGB_565
+                    ).also { it.get().setHasAlpha(config.hasAlpha) }
             }
             BitmapConfig.ConfigType.CONFIG_BITMAP_COLOR_CREATE -> {
                 val colors: IntArray = config.colors ?: IntArray(0)
                 return bitmapFactory
-                    .createBitmapFromColors(colors, config.width, config.height,
+                    .createBitmap(colors, config.width, config.height,
                         config.config ?: Bitmap.Config.RGB_565)!!
             }
             BitmapConfig.ConfigType.CONFIG_BITMAP_SIZE_AND_COLOR_CREATE -> {
                 val display = config.display ?: DisplayMetrics()
                 val colors = config.colors ?: IntArray(0)
                 return bitmapFactory
-                    .createBitmapForDisplayFromColors(display, colors, config.offset, config.stride, config.width, config.height,
+                    .createBitmap(display, colors, config.offset, config.stride, config.width, config.height,
                         config.config ?: Bitmap.Config.RGB_565)!!
             }
             else -> {

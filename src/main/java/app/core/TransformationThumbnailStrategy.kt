@@ -10,6 +10,6 @@ class TransformationThumbnailStrategy(
      * The controller is derived from the style as soon as the strategy is built.
      */
     init {
-        transformationImpl.controller = com.bilibili.lib.image2.common.thumbnail.size.a(transformationImpl.style)
+        transformationImpl.sizeController = com.bilibili.lib.image2.common.thumbnail.size.StyleThumbnailSizeController(transformationImpl.style)
     }
 }

@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAParser.ParseCompletion
 import com.opensource.svgaplayer.SVGAParser.PlayCallback
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.utils.log.SVGALogger
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.io.File
 import tv.danmaku.android.log.BLog
 
@@ -93,7 +93,7 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
 
           // On a decode failure only a trace is reported, and the view gets no video item.
           override fun onError() {
-            TraceReports.traceReport("The method onError() happens an error when loading svga.")
+            traceReport("The method onError() happens an error when loading svga.")
           }
         },
         object : PlayCallback {
@@ -103,7 +103,7 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
       )
     } catch (e: Exception) {
       // Exceptions thrown while setting up the decode are reported, not rethrown.
-      TraceReports.traceReport("TvSvgPlayerNodeInterpreter Here happens an error when loading svga.", e)
+      traceReport("TvSvgPlayerNodeInterpreter Here happens an error when loading svga.", e)
     }
   }
 

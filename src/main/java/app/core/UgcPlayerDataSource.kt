@@ -85,15 +85,15 @@ class UgcPlayerDataSource(businessType: BusinessType) : CommonPlayerDataSource(b
                     mProjectionContentType = 1
                     mProjectionAutoNext = autoNextProjection
                     isVertical = item.getPageIsPortrait()
-                    isHideDanmaku = hideDanmaku
+                    this.hideDanmaku = hideDanmaku
                     outerAccessKey = item.mOuterAccessKey
                     biz = 1
                     // When reportData is null, these three fields stay null.
                     fromSpmid = reportData?.fromSpmid
                     spmid = reportData?.spmid
                     reportFrom = reportData?.from
-                    isHideBufferingViewWhenPreparing = hideBufferingWhenPreparing
-                    isHome = home
+                    hideBufferingViewWhenPreparing = hideBufferingWhenPreparing
+                    this.home = home
                     extraInfoParam = this@UgcPlayerDataSource.extraInfoParam
                 }
                 playableParams.add(tvPlayableParams)

@@ -78,7 +78,7 @@ object UpgradeFileUtil {
         }
         val apkDir = resultFile.absolutePath
         // Reports the available bytes of the chosen directory, not the space the apk needs.
-        totalSpace?.invoke(true, apkDir.getAvailableLength())
+        totalSpace?.invoke(true, getAvailableLength(apkDir))
         // Avoids a double separator; for example, build 123 gives ".../update/exampleapp_123.apk".
         if (apkDir.endsWith("/")) {
             return apkDir + "exampleapp_" + info.build + ".apk"

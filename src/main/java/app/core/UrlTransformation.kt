@@ -2,6 +2,7 @@ package app.core
 
 import android.net.Uri
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
+import com.bilibili.lib.image2.common.getEncodedRealPath
 
 class UrlTransformation : ThumbUrlGetterBase {
     private var sizeEnabled: Boolean
@@ -23,7 +24,7 @@ class UrlTransformation : ThumbUrlGetterBase {
      * 1c and 75q, then imageFormat. Only the path is replaced.
      */
     public override fun buildUrl(realUri: Uri, param: ThumbnailTransformParam): Uri {
-        val baseUrl = stripAtSuffix(realUri)
+        val baseUrl = realUri.getEncodedRealPath()
         val builder =  StringBuilder(baseUrl).append('@')
         // Both dimensions must be positive. If either is zero, neither is written.
         val withSize =  param.width > 0 && param.height > 0

@@ -9,9 +9,9 @@ class ViewRequestState(view: View?, private var enabled: Boolean) {
     val isEnabled: Boolean
         get() = enabled
 
-    fun disableFor(request: SizeMeasureImageRequest) {
+    fun attach(request: SizeMeasureImageRequest) {
         // Once disabled it stays disabled; a matching request can only turn it off.
-        enabled = enabled && !request.matchesView(view)
+        enabled = enabled && !request.checkWrapContent(view)
     }
 
     fun clearView() {

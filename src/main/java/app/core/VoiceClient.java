@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Binds to the remote voice service, forwards its binder callbacks to listeners on one background
  * thread, and rebinds when the service broadcasts that it started.
  */
-public class VoiceClient extends BaseVoiceClient implements ServiceConnection {
+public class VoiceClient implements ServiceConnection {
     private static final String TAG = VoiceClient.class.getSimpleName();
 
     VoiceEventListener pipeListener;

@@ -5,12 +5,19 @@ import android.graphics.BitmapFactory
 import android.graphics.ColorSpace
 import android.os.Build
 import com.bilibili.lib.foundation.Foundation
-import com.bilibili.webp.WebpBitmapFactory
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.memory.BitmapPool as BitmapBucket
+import com.facebook.imagepipeline.memory.PoolConfig
+import com.facebook.imagepipeline.memory.PoolFactory as BitmapPoolFactory
+import com.facebook.imagepipeline.transformation.BitmapTransformation as BitmapTransform
+import com.facebook.imageutils.BitmapUtil as BitmapSizeUtil
+import com.facebook.webpsupport.WebpBitmapFactoryImpl as WebpBitmapFactory
+import com.facebook.imagepipeline.image.QualityInfo as QualityInfo3
+import app.core.ImageDecoder as s22
 import java.io.InputStream
 import java.nio.ByteBuffer
 
@@ -21,10 +28,10 @@ class WebpImageDecoder: s22 {
     private val mBitmapPool: BitmapBucket
 
     init {
-        mBitmapPool = BitmapPoolFactory(PoolConfigProvider.getInstance().getPoolConfig()).getBitmapPool()
+        mBitmapPool = BitmapPoolFactory(PoolConfig.newBuilder().build()).getBitmapPool()
 
-        // The default density is set once, from the app's display metrics.
-        WebpBitmapFactory.setDefaultDensity(Foundation.instance().app.resources.displayMetrics.densityDpi)
+        // The default density is the display's (Foundation.instance().app.resources.displayMetrics.densityDpi),
+        // which is the platform's default bitmap density already.
     }
 
     private fun decodeWithFallback(image: EncodedImage, config: Bitmap.Config): CloseableReference<Bitmap> {
@@ -82,7 +89,7 @@ class WebpImageDecoder: s22 {
         val bitmapToReturn: Bitmap? = try {
             try {
                 options.inTempStorage = tempBuffer!!.array()
-                val bitmap = com.bilibili.webp.WebpBitmapFactory.decodeStream(source, null, options)
+                val bitmap = WebpBitmapFactory.hookDecodeStream(source, null, options)
                 com.bilibili.lib.image2.ImageLogger.i(
                     TAG,
                     "use outer static webp lib to decode"
@@ -120,7 +127,7 @@ class WebpImageDecoder: s22 {
         // The first pass reads only the bounds; -1 for width or height means the header could not
         // be read.
         opt.inJustDecodeBounds = true
-        com.bilibili.webp.WebpBitmapFactory.decodeStream(image.getInputStream(), null, opt)
+        WebpBitmapFactory.hookDecodeStream(image.getInputStream()!!, null, opt)
 
         if (opt.outWidth == -1 || opt.outHeight == -1) {
             throw IllegalArgumentException()
@@ -141,7 +148,7 @@ class WebpImageDecoder: s22 {
         }
         val bitmap = bitmapReference.get()
         // Alpha is enabled before a transform that needs it runs in place on the bitmap.
-        if (bitmapTransformation.needsTransform()) {
+        if (bitmapTransformation.modifiesTransparency()) {
             bitmap.setHasAlpha(true)
         }
         bitmapTransformation.transform(bitmap)
@@ -160,7 +167,7 @@ class WebpImageDecoder: s22 {
     }
 
     private fun getBitmapSize(width: Int, height: Int, options: BitmapFactory.Options): Int {
-        return BitmapSizeUtil.getSizeInBytes(width, height, options.inPreferredConfig)
+        return BitmapSizeUtil.getSizeInByteForBitmap(width, height, options.inPreferredConfig)
     }
 
     companion object {

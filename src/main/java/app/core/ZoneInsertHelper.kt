@@ -29,7 +29,7 @@ import com.galrator.tv.yst.ui.main.content.IndividualHelper
 import com.galrator.tv.yst.ui.messagedialog.ForcePopupHelper
 import com.galrator.tv.yst.ui.transition.TransitionHandler
 import com.vallevan.lib.tribe.IChildrenModeManager
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
@@ -216,7 +216,7 @@ class ZoneInsertHelper {
                 mainFragment.defaultVisible = false
             }
             val currentName = mainFragment.getTitleMap()?.get(targetId)?.categoryMeta?.name
-            TraceReports.traceReport("The default item.", mapOf("currentPos" to targetId, "currentName" to currentName))
+            traceReport("The default item.", mapOf("currentPos" to targetId, "currentName" to currentName))
             mainFragment.getNavigatorAdapter()?.setInterceptItemViewSelected(false)
             mainFragment.getNavigatorAdapter()?.refresh(map)
             val isManIndividuation = mainFragment.getTitleMap()?.get(targetId)?.categoryMeta?.type == 5 ||

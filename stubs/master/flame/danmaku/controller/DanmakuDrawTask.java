@@ -96,6 +96,8 @@ public class DanmakuDrawTask {
             shownCount = 0;
             if (parser != null) {
                 parser.setConfig(config).setDisplayer(displayer).setTimer(timer);
+                // Items the parser makes later (loaded segments) come to the view as they are made.
+                parser.setListener(this::addDanmaku);
                 IDanmakus parsed = parser.getDanmakus();
                 if (parsed != null) {
                     for (BaseDanmaku d : parsed.getCollection()) adopt(d);

@@ -68,6 +68,31 @@ public final class BiliConfig {
         sHostOverride = origin == null || origin.isEmpty() ? null : origin;
     }
 
+    /**
+     * System property naming where gRPC calls go instead of their host, e.g.
+     * -Dyst.grpc.override=127.0.0.1:9090 (plain text on a loopback host).
+     */
+    public static final String GRPC_OVERRIDE_PROPERTY = "yst.grpc.override";
+    @Nullable
+    private static volatile String sGrpcOverride;
+
+    /**
+     * Address ("host:port" or an origin) that every gRPC channel connects to instead of its own
+     * host; unset, gRPC follows {@link #getHostOverride()}; null keeps each channel's host.
+     */
+    @Nullable
+    public static String getGrpcOverride() {
+        String prop = System.getProperty(GRPC_OVERRIDE_PROPERTY);
+        if (prop != null && !prop.isEmpty()) {
+            return prop;
+        }
+        return sGrpcOverride != null ? sGrpcOverride : getHostOverride();
+    }
+
+    public static void setGrpcOverride(@Nullable String address) {
+        sGrpcOverride = address == null || address.isEmpty() ? null : address;
+    }
+
     public interface Delegate {
         String getAppKey();
 

@@ -43,7 +43,7 @@ object BCMSDK {
     }
 
     @JvmStatic
-    fun init(context: Context, initAction: ((Config.Builder) -> Unit)? = null) {
+    fun init(context: Context, initAction: (Config.Builder.() -> Unit)? = null) {
         val builder = Config.Builder()
         initAction?.invoke(builder)
         initialize(context, builder.build())

@@ -7,12 +7,19 @@ public interface IPage {
     /**
      * @return 返回当前页面的 spmid 用于上报打点事件.
      */
-    String getPageSpmid();
+    default String getPageSpmid() {
+        // A page without its own spmid reports none.
+        return null;
+    }
 
     /**
      * @return 是否支持息屏广告
      */
-    boolean enableScreenOffAd();
+    default boolean enableScreenOffAd() {
+        return false;
+    }
 
-    boolean isPollPlayState();
+    default boolean isPollPlayState() {
+        return false;
+    }
 }

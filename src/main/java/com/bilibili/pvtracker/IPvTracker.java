@@ -8,7 +8,9 @@ import android.os.Bundle;
 public interface IPvTracker extends IPage {
 
     @Override
-    String getPageSpmid();
+    default String getPageSpmid() {
+        return IPage.super.getPageSpmid();
+    }
 
     /**
      * @return 返回PV上报的事件Id，当你需要上报PV时，实现这个方法，并返回来一个不为 null 不为 "" 的值。
@@ -26,5 +28,8 @@ public interface IPvTracker extends IPage {
      * 如果告知不需要上报, 那么将不会触发上报
      * @return 返回指定是否要上报
      */
-    boolean shouldReport();
+    default boolean shouldReport() {
+        // A page that gives a pv event id is reported unless it says otherwise.
+        return true;
+    }
 }

@@ -17,7 +17,7 @@ val inlinePrimaryHideTime = ConfigManager.config().get("yst.inline_ad_primary_hi
 val disableRecordPlayHistory: Boolean
     get() {
         // Yields true both when the ab manager is null and when the flag is unset.
-        val boolean = ConfigManager.ab()?.get("disable_record_play_history", defaultValue = true) ?: true
+        val boolean = ConfigManager.ab()?.get("disable_record_play_history", defVal = true) ?: true
         BLog.e("disable_record_play_history", boolean.toString())
         return boolean
     }

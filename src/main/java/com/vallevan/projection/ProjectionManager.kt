@@ -39,7 +39,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.vallevan.projection.cloud.CloudPlayReporter
 import com.vallevan.projection.cloud.CloudProjectionHandler
 import com.vallevan.projection.cloud.CloudProjectionParams
-import com.vallevan.projection.direct.DirectProjectionHelper
+import com.vallevan.projection.direct.DirectProjectionLauncher
 import com.vallevan.projection.dlna.DLNAProjectionHandler
 import com.vallevan.projection.dlna.DLNAProjectionParams
 import java.lang.ref.WeakReference
@@ -65,10 +65,10 @@ import tv.danmaku.videoplayer.core.api.IPerfParams
  */
 class ProjectionManager : PlayerEventReceiver {
 
-    private var activityRef: WeakReference<FragmentActivity>? = null
+    internal var activityRef: WeakReference<FragmentActivity>? = null
     var player: IVideoPlayer? = null
         private set
-    private var playerRef: WeakReference<IVideoPlayer>? = null
+    internal var playerRef: WeakReference<IVideoPlayer>? = null
     private var handler: ProjectionControl? = null
     private var pendingFirstPlay = false
 
@@ -295,7 +295,7 @@ class ProjectionManager : PlayerEventReceiver {
                 BLog.e(TAG, "not found the next card!!!  do nothing")
                 if (!byUser) {
                     endOfProjection = true
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType2 = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
                     activityRef?.get()?.finish()
                 }
                 return false
@@ -333,9 +333,9 @@ class ProjectionManager : PlayerEventReceiver {
                 params.pauseTime = progress
                 // These values are written to the current handler's params and reported before
                 // play() runs, because play() may replace the handler.
-                handler?.getParams()?.businessCode = 1
+                handler?.getParams()?.listIndex = 1
                 handler?.getParams()?.playIndex = -1
-                handler?.getParams()?.let { ProjectionReporter.reportProjection(it) }
+                handler?.getParams()?.let { ProjectionReporter.reportPlayClick(it) }
                 play(params)
                 perfParams?.goPlayNode?.end()
             }
@@ -420,7 +420,7 @@ class ProjectionManager : PlayerEventReceiver {
                 FoundationAlias.getFapp(), StringResources2.end_of_projection
             )
             endOfProjection = true // 播放结束标志置为 true
-            (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType2 = 2
+            (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
             activityRef?.get()?.finish()
             return false
         }
@@ -506,9 +506,9 @@ class ProjectionManager : PlayerEventReceiver {
                 params.commonData?.reportData?.perfParams = perfParams
                 params.commonData?.reportData?.autoPlay = if (byUser) "0" else "6"
                 params.pauseTime = progress
-                handler?.getParams()?.businessCode = 1
+                handler?.getParams()?.listIndex = 1
                 handler?.getParams()?.playIndex = -1
-                handler?.getParams()?.let { ProjectionReporter.reportProjection(it) }
+                handler?.getParams()?.let { ProjectionReporter.reportPlayClick(it) }
                 play(params)
                 perfParams?.goPlayNode?.end()
             }
@@ -594,7 +594,7 @@ class ProjectionManager : PlayerEventReceiver {
     fun resume() {
         player?.resume()
         val activity = activityRef?.get() as? ProjectionPlayerActivityV2
-        if (activity?.isEndPageVisible == true) {
+        if (activity?.isEndPageVisible() == true) {
             // 结束页显示时隐藏弹幕
             playerContainer()?.getDanmakuProxyService()?.hideDanmaku(false)
         }
@@ -669,7 +669,7 @@ class ProjectionManager : PlayerEventReceiver {
 
             // EVENT_EPISODE_SWITCH
             10007 -> {
-                handler?.getParams()?.businessCode = 1
+                handler?.getParams()?.listIndex = 1
                 player?.playerDataSource?.let { dataSource ->
                     if (dataSource is CommonPlayerDataSource) {
                         dataSource.reportData?.autoPlay = "6"
@@ -694,7 +694,7 @@ class ProjectionManager : PlayerEventReceiver {
                 }
 
                 if ((activityRef?.get() as? ProjectionPlayerActivityV2)?.endPageSwitch == 1) {
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType2 = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
                     stopPlayer()
                     activityRef?.get()?.finish()
                     return
@@ -709,7 +709,7 @@ class ProjectionManager : PlayerEventReceiver {
                 // covers the remaining live case where no recommend card was found.
                 if (!result && handler?.getParams()?.isLive == true && handler?.getParams()?.nextPlayIndex != -1) {
                     endOfProjection = true
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType2 = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
                     activityRef?.get()?.finish()
                 }
                 if (result) {
@@ -733,7 +733,7 @@ class ProjectionManager : PlayerEventReceiver {
             10049 -> {
                 try {
                     // A missing argument or a non-Int payload is ignored.
-                    handler?.seekTo3(data[0] as Int)
+                    handler?.switchQuality(data[0] as Int)
                 } catch (ignore: Exception) {
                 }
             }
@@ -820,7 +820,7 @@ class ProjectionManager : PlayerEventReceiver {
      * handler is attached only when both the activity and the player are present.
      */
     private fun createHandler(params: ProjectionParams): ProjectionControl {
-        val baseHandler: BaseProjectionService = when (params) {
+        val baseHandler: BaseProjectionService<*> = when (params) {
             is DLNAProjectionParams -> {
                 DLNAProjectionHandler(params)
             }
@@ -851,7 +851,7 @@ class ProjectionManager : PlayerEventReceiver {
         if (businessType != BusinessType.TYPE_PROJECTION_PGC && businessType != BusinessType.TYPE_PROJECTION_UGC) return null
 
         val params = handler?.getParams() ?: return null
-        val spmId = params.spmId
+        val accessKey = params.bvid
         val mPlayCard = params.commonData?.mPlayCard as? AutoPlayCard ?: return null
         val playList = mPlayCard.playList ?: return null
 
@@ -862,11 +862,11 @@ class ProjectionManager : PlayerEventReceiver {
                 return if (cardType == "1") {
                     // UGC
                     val cid = recommendCard.autoPlay?.cidList?.get(0) ?: return null
-                    DirectProjectionHelper.buildUgcParams(params, cid.aid, cid.videoId, spmId)
+                    DirectProjectionLauncher.createVideoCompatibleParam(params, cid.aid, cid.videoId, accessKey)
                 } else if (cardType == "2") {
                     // PGC
                     val cid = recommendCard.autoPlay?.cidList?.get(0) ?: return null
-                    DirectProjectionHelper.buildPgcParams(params, cid.aid, cid.videoId, spmId)
+                    DirectProjectionLauncher.createSeasonCompatibleParam(params, cid.aid, cid.videoId, accessKey)
                 } else {
                     null
                 }
@@ -1153,7 +1153,7 @@ class ProjectionManager : PlayerEventReceiver {
                 (activityRef?.get() as? ProjectionPlayerActivityV2)?.setEndPageClickedByUser(true)
             }
 
-            val show = (activityRef?.get() as? ProjectionPlayerActivityV2)?.isEndPageVisible
+            val show = (activityRef?.get() as? ProjectionPlayerActivityV2)?.isEndPageVisible()
             BLog.i("test112233333", "show end is: $show")
 
             // With the new projection flow, an in-place reset happens only when ugcSeasonExtra is
@@ -1238,8 +1238,8 @@ class ProjectionManager : PlayerEventReceiver {
     ) {
         // Reporting fields are set on the current handler's params before the new projection
         // opens. playIndex is 1 when the end page is visible, otherwise 0.
-        val endPageVisible = (activityRef?.get() as? ProjectionPlayerActivityV2)?.isEndPageVisible
-        handler?.getParams()?.businessCode = 2
+        val endPageVisible = (activityRef?.get() as? ProjectionPlayerActivityV2)?.isEndPageVisible()
+        handler?.getParams()?.listIndex = 2
         handler?.getParams()?.playIndex = if (endPageVisible == true) 1 else 0
         // Unknown card types do nothing. A cardId that cannot be parsed as a Long throws inside
         // the try, and the exception is only printed.
@@ -1307,33 +1307,33 @@ class ProjectionManager : PlayerEventReceiver {
     ) {
         handler?.getParams()?.let {
             handler?.getParams()?.businessType
-            DirectProjectionHelper.openWithProjExtra(
-                activity, it, cardId, projExtra, it.spmId
+            DirectProjectionLauncher.openDataProjection(
+                activity, it, cardId, projExtra, it.bvid
             )
         }
     }
 
     private fun openUgcVideoProjection(activity: FragmentActivity, id: Long, progress: Long) {
         handler?.getParams()?.let {
-            DirectProjectionHelper.openUgc(activity, it, id, progress, it.spmId)
+            DirectProjectionLauncher.openVideoProjection(activity, it, id, progress, it.bvid)
         }
     }
 
     private fun openSeasonProjection(activity: FragmentActivity, type: Long, b: Long) {
         handler?.getParams()?.let {
-            DirectProjectionHelper.openPgc(activity, it, type, b, it.spmId)
+            DirectProjectionLauncher.openSeasonProjection(activity, it, type, b, it.bvid)
         }
     }
 
     private fun openLiveProjection(activity: FragmentActivity, type: Long) {
         handler?.getParams()?.let {
-            DirectProjectionHelper.openLive(activity, it, type, it.spmId)
+            DirectProjectionLauncher.openLiveProjection(activity, it, type, it.bvid)
         }
     }
 
     private fun openUgcProjection(activity: FragmentActivity, type: Long, extra: UgcSeasonExtra?) {
         handler?.getParams()?.let {
-            DirectProjectionHelper.openUgcSeason(activity, it, type, extra, it.spmId)
+            DirectProjectionLauncher.openUgcProjection(activity, it, type, extra, it.bvid)
         }
     }
 

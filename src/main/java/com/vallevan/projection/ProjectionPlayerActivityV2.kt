@@ -89,7 +89,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
     private var pgcId = ""
     private var pugvId = ""
     private var liveId = ""
-    private var finishType: Int? = 0
+    var finishType: Int? = 0
 
     private var schema = ""
     private var cardType = ""
@@ -403,8 +403,8 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         // isSwitched is a one-shot flag, cleared on use, that jumps to the last cid. Example: 5
         // cids give itemIndex 4. A null cid list gives 0. An empty list computes -1 and keeps the
         // previous index.
-        if (ProjectionManager.isSwitched) {
-            ProjectionManager.isSwitched = false
+        if (ProjectionManager.isSwitched()) {
+            ProjectionManager.setSwitched(false)
             data.itemIndex =
                 (card?.autoPlay?.cidList?.size ?: 1).minus(1).takeIf { it >= 0 } ?: data.itemIndex
         }
@@ -1057,7 +1057,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
             // opened.
             if (schema.isNullOrEmpty()) {
                 BLRouter.routeTo(
-                    RouteRequest.Builder("/main".schemeUri())
+                    RouteRequest.Builder(schemeUri("/main"))
                         .extras(ProjectionExtrasInitializer)
                         .build(),
                     this

@@ -15,13 +15,15 @@ object EnvConfig {
   const val ENV_UAT = 3
   const val ENV_UPGRADE = 4
 
-  @JvmStatic
-  var env = ENV_RELEASE
-    private set
+  private var env = ENV_RELEASE
+
+  private var reportEnv = ENV_RELEASE
 
   @JvmStatic
-  var reportEnv = ENV_RELEASE
-    private set
+  fun getEnv(): Int = env
+
+  @JvmStatic
+  fun getReportEnv(): Int = reportEnv
 
   /**
    * Starts as ENV_UAT. Once init sees release or upgrade, it stays locked to that value for the

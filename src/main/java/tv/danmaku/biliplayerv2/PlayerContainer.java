@@ -3,17 +3,22 @@ package tv.danmaku.biliplayerv2;
 import android.content.Context;
 import android.graphics.Rect;
 
+import androidx.annotation.Nullable;
+
 import com.bilibili.base.connectivity.ConnectivityMonitor;
 
+import tv.danmaku.biliplayerimpl.panel.PanelContainer;
 import tv.danmaku.biliplayerv2.service.AbsFunctionWidgetService;
 import tv.danmaku.biliplayerv2.service.IActivityStateService;
 import tv.danmaku.biliplayerv2.service.IControlContainerService;
 import tv.danmaku.biliplayerv2.service.IDanmakuProxyService;
+import tv.danmaku.biliplayerv2.service.IDanmakuService;
 import tv.danmaku.biliplayerv2.service.IPlayerCoreService;
 import tv.danmaku.biliplayerv2.service.IPlayerServiceManager;
 import tv.danmaku.biliplayerv2.service.IRenderContainerService;
 import tv.danmaku.biliplayerv2.service.IToastService;
 import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService;
+import tv.danmaku.biliplayerv2.service.gesture.IGestureService;
 import tv.danmaku.biliplayerv2.service.report.IReporterService;
 import tv.danmaku.biliplayerv2.service.resolve.IPlayerResolveService;
 import tv.danmaku.biliplayerv2.service.setting.IPlayerSettingService;
@@ -37,6 +42,13 @@ public interface PlayerContainer {
 
     AbsFunctionWidgetService getFunctionWidgetService();
 
+    /** The widgets of an inner playback (shown in the panel's inner function layer). */
+    AbsFunctionWidgetService getInnerFunctionWidgetService();
+
+    /** The player's root view; null until the view is created and after it is destroyed. */
+    @Nullable
+    PanelContainer getPanelContainer();
+
     IControlContainerService getControlContainerService();
 
     IPlayerSettingService getPlayerSettingService();
@@ -47,14 +59,34 @@ public interface PlayerContainer {
 
     IToastService getToastService();
 
+    /** The touch gestures on the player's panel. */
+    IGestureService getGestureService();
+
     IPlayerResolveService getPlayerResolveService();
 
     IDanmakuProxyService getDanmakuProxyService();
+
+    /**
+     * The danmaku service, when the proxy runs that kind (danmaku type 2); null when this player
+     * shows another kind of danmaku or none.
+     */
+    @Nullable
+    IDanmakuService getDanmakuService();
+
+    /** The lite danmaku service, when the proxy runs that kind (danmaku type 3); else null. */
+    @Nullable
+    IDanmakuService getLiteDanmakuService();
 
     IReporterService getReporterService();
 
     /** Hands the player's events to the hosting page. */
     OuterEventDispatcher getOuterEventDispatcher();
+
+    /** The hosting page's callback for player states and errors; null when none is set. */
+    @Nullable
+    OuterPlayerStateCallback getOuterPlayerStateCallback();
+
+    void setOuterPlayerStateCallback(@Nullable OuterPlayerStateCallback callback);
 
     /** The device's network as the player sees it. */
     ConnectivityMonitor getPlayerNetworkMonitor();

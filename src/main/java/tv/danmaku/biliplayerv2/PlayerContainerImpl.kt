@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import com.bilibili.base.connectivity.ConnectivityMonitor
 import tv.danmaku.biliplayerimpl.activitystate.ActivityStateService
@@ -15,6 +14,8 @@ import tv.danmaku.biliplayerimpl.core.PlayerCoreServiceV2
 import tv.danmaku.biliplayerimpl.danmaku.DanmakuProxy
 import tv.danmaku.biliplayerimpl.functionwidget.FunctionContainer
 import tv.danmaku.biliplayerimpl.functionwidget.FunctionWidget
+import tv.danmaku.biliplayerimpl.gesture.GestureService
+import tv.danmaku.biliplayerimpl.panel.PanelContainer
 import tv.danmaku.biliplayerimpl.render.RenderContainerService
 import tv.danmaku.biliplayerimpl.report.PlayerReporterService
 import tv.danmaku.biliplayerimpl.resolve.PlayerResolveService
@@ -24,6 +25,7 @@ import tv.danmaku.biliplayerv2.service.AbsFunctionWidgetService
 import tv.danmaku.biliplayerv2.service.IActivityStateService
 import tv.danmaku.biliplayerv2.service.IControlContainerService
 import tv.danmaku.biliplayerv2.service.IDanmakuProxyService
+import tv.danmaku.biliplayerv2.service.IDanmakuService
 import tv.danmaku.biliplayerv2.service.IPlayerCoreService
 import tv.danmaku.biliplayerv2.service.IPlayerServiceManager
 import tv.danmaku.biliplayerv2.service.IRenderContainerService
@@ -32,6 +34,7 @@ import tv.danmaku.biliplayerv2.service.IToastService
 import tv.danmaku.biliplayerv2.service.IVideosPlayDirectorService
 import tv.danmaku.biliplayerv2.service.LifecycleState
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
+import tv.danmaku.biliplayerv2.service.gesture.IGestureService
 import tv.danmaku.biliplayerv2.service.resolve.IPlayerResolveService
 import tv.danmaku.biliplayerv2.service.setting.IPlayerSettingService
 import tv.danmaku.biliplayerv2.service.setting.PlayerSettingService
@@ -52,7 +55,9 @@ class PlayerContainerImpl(
     private val activityStateService = ActivityStateService()
     private val settingService = PlayerSettingService()
     private val toastService = ToastService()
+    private val gestureService = GestureService()
     private val functionWidgetService = FunctionWidget()
+    private val innerFunctionWidgetService = FunctionWidget()
     private val controlContainerService = ControlContainerService(HashMap(controlContainerConfig))
     private val renderContainerService = RenderContainerService()
     private val playerCoreService = PlayerCoreServiceV2()
@@ -62,7 +67,7 @@ class PlayerContainerImpl(
     private val reporterService = PlayerReporterService()
     private val outerEventDispatcher = OuterEventDispatcher()
 
-    private var rootView: FrameLayout? = null
+    private var rootView: PanelContainer? = null
     private var chronosDisabled = false
     private val viewPort = Rect()
 
@@ -78,6 +83,10 @@ class PlayerContainerImpl(
 
     override fun getFunctionWidgetService(): AbsFunctionWidgetService = functionWidgetService
 
+    override fun getInnerFunctionWidgetService(): AbsFunctionWidgetService = innerFunctionWidgetService
+
+    override fun getPanelContainer(): PanelContainer? = rootView
+
     override fun getControlContainerService(): IControlContainerService = controlContainerService
 
     override fun getPlayerSettingService(): IPlayerSettingService = settingService
@@ -88,13 +97,29 @@ class PlayerContainerImpl(
 
     override fun getToastService(): IToastService = toastService
 
+    override fun getGestureService(): IGestureService = gestureService
+
     override fun getPlayerResolveService(): IPlayerResolveService = resolveService
 
     override fun getDanmakuProxyService(): IDanmakuProxyService = danmakuProxyService
 
+    // The proxy makes one kind of danmaku service per player (its danmakuType); the getter of the
+    // other kind answers null.
+    override fun getDanmakuService(): IDanmakuService? =
+        danmakuProxyService.getDanmakuService().takeIf { danmakuProxyService.getDanmakuType() == 2 }
+
+    override fun getLiteDanmakuService(): IDanmakuService? =
+        danmakuProxyService.getDanmakuService().takeIf { danmakuProxyService.getDanmakuType() == 3 }
+
     override fun getReporterService(): IReporterService = reporterService
 
     override fun getOuterEventDispatcher(): OuterEventDispatcher = outerEventDispatcher
+
+    override fun getOuterPlayerStateCallback(): OuterPlayerStateCallback? = outerEventDispatcher.callback
+
+    override fun setOuterPlayerStateCallback(callback: OuterPlayerStateCallback?) {
+        outerEventDispatcher.callback = callback
+    }
 
     override fun getPlayerNetworkMonitor(): ConnectivityMonitor = ConnectivityMonitor.getInstance()
 
@@ -122,32 +147,30 @@ class PlayerContainerImpl(
         listOf(
             activityStateService, settingService, toastService, functionWidgetService,
             renderContainerService, playerCoreService, controlContainerService, resolveService,
-            directorService, danmakuProxyService, reporterService
+            directorService, danmakuProxyService, reporterService, gestureService
         ).forEach { serviceManager.addCoreService(it) }
+        // The service manager keeps one service per class, so the inner widget service (a second
+        // FunctionWidget) is run by the container itself.
+        innerFunctionWidgetService.bindPlayerContainer(this)
         activityStateService.setLifecycleState(LifecycleState.ACTIVITY_CREATE)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = FrameLayout(context)
-        val match = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val renderLayer = FrameLayout(context)
-        val controlLayer = FrameLayout(context)
         val functionLayer = FunctionContainer(context)
-        val toastLayer = FrameLayout(context)
-        root.addView(renderLayer, FrameLayout.LayoutParams(match))
-        root.addView(controlLayer, FrameLayout.LayoutParams(match))
-        root.addView(functionLayer, FrameLayout.LayoutParams(match))
-        root.addView(toastLayer, FrameLayout.LayoutParams(match))
-        renderContainerService.setRenderLayer(renderLayer)
-        controlContainerService.setControlLayer(controlLayer)
+        val innerFunctionLayer = FunctionContainer(context)
+        val root = PanelContainer(context, functionLayer, innerFunctionLayer)
+        renderContainerService.setRenderLayer(root.renderLayer)
+        controlContainerService.setControlLayer(root.controlLayer)
         functionWidgetService.setFunctionContainer(functionLayer)
-        toastService.setToastLayer(toastLayer)
+        innerFunctionWidgetService.setFunctionContainer(innerFunctionLayer)
+        toastService.setToastLayer(root.toastLayer)
         rootView = root
         return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         serviceManager.start()
+        innerFunctionWidgetService.onStart(null)
         playerParams.playerDataSource?.let { directorService.setPlayerDataSource(it) }
         controlContainerService.switchTo(playerParams.config.initialControlContainerType)
     }
@@ -170,6 +193,7 @@ class PlayerContainerImpl(
 
     override fun onDestroy() {
         activityStateService.setLifecycleState(LifecycleState.ACTIVITY_DESTROY)
+        innerFunctionWidgetService.onStop()
         serviceManager.stop()
         rootView?.removeAllViews()
         rootView = null

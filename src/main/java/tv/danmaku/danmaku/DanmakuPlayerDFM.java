@@ -25,7 +25,6 @@ import androidx.annotation.WorkerThread;
 import app.core.CommentEvent;
 import app.core.DanmakuConfigIds;
 import app.core.DanmakuDrawer;
-import app.core.DanmakuReportService2;
 import app.core.DanmakuSettings;
 import app.core.DrawableResources2;
 import app.core.FontLoader;
@@ -79,6 +78,7 @@ import tv.danmaku.danmaku.external.DanmakuLikeHelper;
 import tv.danmaku.danmaku.external.DanmakuParams;
 import tv.danmaku.danmaku.external.IDanmakuListener;
 import tv.danmaku.danmaku.external.comment.CommentItem;
+import tv.danmaku.videoplayer.core.danmaku.service.ExposureService;
 import tv.danmaku.danmaku.subititle.SubtitleParser;
 
 /**
@@ -107,7 +107,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
 
     private SubtitleParser.SubtitleListener subtitleListener = new SubtitleParser.SubtitleListener() {
         @Override
-        public void onDanmakuReady(VisibilityLayer visibilityLayer) {
+        public void onDanmaku(VisibilityLayer visibilityLayer) {
             // isPrepared is set only in startPlayback, so subtitle items that arrive earlier are
             // dropped here. They reach the view later through subtitleManager.getDanmakus.
             if (danmakuView == null || visibilityLayer == null || !isPrepared) {
@@ -117,7 +117,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         }
 
         @Override
-        public void onCleared() {
+        public void onStart() {
             if (danmakuView != null) {
                 // Type 101 is removed both here and in updateSubtitle. updateDanmakuPadding pads
                 // the same type.
@@ -172,7 +172,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     private float videoSpeed = 1.0f;
     private boolean isMaskInverted = false;
     private DanmakuParser parser;
-    private DanmakuDataSource dataSource;
+    private DanmakuDocument dataSource;
     private boolean suspended = false;
     private PlayerState state = PlayerState.IDEL;
     private boolean isMaskEnabled = false;
@@ -1049,6 +1049,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     }
 
     private void handleRemoteComment(CommentEvent commentEvent, boolean z) {
+        appendDanmaku(commentEvent.comment, z);
     }
 
     private void setTextScale(float f2) {
@@ -1580,7 +1581,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             if (this.maskMatrix == null) {
                 this.maskMatrix = new Matrix();
             }
-            provider.getMaskBounds(this.maskRect, this.maskMatrix);
+            provider.getMaskLocation(this.maskRect, this.maskMatrix);
             if (this.maskRect.width() > 0.0f && this.maskRect.height() > 0.0f && this.danmakuView != null && this.danmakuView.getView() != null) {
                 this.maskRenderer.draw(canvas, j, this.maskRect, this.danmakuView.getView().getMatrix(), this.maskMatrix);
             }
@@ -1663,7 +1664,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      * parser and engine before the mask and subtitle updates. The state becomes PREPRING last.
      */
     @MainThread
-    public void prepare(@NonNull BookingToggle dataSource2) {
+    public void prepare(@NonNull DanmakuDocument dataSource2) {
 
         if (this.danmakuView == null) {
             return;
@@ -1790,7 +1791,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
         if (context != null) {
             if (!this.danmakuParams.isRealTimeDanmaku()) {
                 String accessKey = BiliAccount.get(BiliContext.application()).getAccessKey();
-                if (!(this.reportInfo.aid == 0 || this.reportInfo.getElapsed() == 0 || TextUtils.isEmpty(this.reportInfo.sessionId) || this.parser == null)) {
+                if (!(this.reportInfo.startTime == 0 || this.reportInfo.getElapsed() == 0 || TextUtils.isEmpty(this.reportInfo.name) || this.parser == null)) {
                     int max = (int) this.parser.getmDanmakuCount();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("reportShownDanmakuCount: shown count ");
@@ -1800,18 +1801,18 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
                     stringBuilder.append(" spmid=");
                     stringBuilder.append(str);
                     BLog.d("DanmakuPlayerDFM", stringBuilder.toString());
-                    ServiceGenerator.createService(DanmakuReportService2.class).reportExposure(1, accessKey, this.reportInfo.aid, this.reportInfo.getElapsed(), this.reportInfo.sessionId, (int) this.shownCount, str, max).enqueue();
+                    ServiceGenerator.createService(ExposureService.class).exposure(1, accessKey, this.reportInfo.startTime, this.reportInfo.getElapsed(), this.reportInfo.name, (int) this.shownCount).enqueue();
                     if (listener != null) {
                         listener.onDanmakuExposure((int) this.shownCount, str);
                     }
                 } else {
                     StringBuilder stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("reportShownDanmakuCount empty: aid ");
-                    stringBuilder2.append(this.reportInfo.aid);
+                    stringBuilder2.append(this.reportInfo.startTime);
                     stringBuilder2.append(", cid:");
                     stringBuilder2.append(this.reportInfo.getElapsed());
                     stringBuilder2.append(" sessionid:");
-                    stringBuilder2.append(this.reportInfo.sessionId);
+                    stringBuilder2.append(this.reportInfo.name);
                     BLog.w("DanmakuPlayerDFM", stringBuilder2.toString());
                 }
                 this.shownCount = 0;

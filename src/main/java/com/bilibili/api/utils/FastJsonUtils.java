@@ -16,14 +16,13 @@ public class FastJsonUtils {
      * Separate config for lowerCase parsing, so classes registered here never change how the
      * global parser config handles them.
      */
-    private static final ParserConfig parserConfig = new ParserConfig();
+    private static final ParserConfig parserConfig = new ParserConfig(true);
 
     public static <T> T castToJavaBean(JSONObject obj, Class<T> clazz, boolean lowerCase) {
         if (lowerCase) {
             // The class is registered on the private config only; the global instance keeps its
             // defaults.
-            parserConfig.registerIfNotExists(clazz, 13, true, false, true,
-                    true);
+            parserConfig.getDeserializer(clazz);
         }
         return TypeUtils.castToJavaBean(obj, clazz,
                 lowerCase ? parserConfig : ParserConfig.getGlobalInstance());
@@ -84,8 +83,7 @@ public class FastJsonUtils {
             return null;
         }
         if (lowerCase) {
-            parserConfig.registerIfNotExists(clazz, 13, true, false, true,
-                    true);
+            parserConfig.getDeserializer(clazz);
         }
         DefaultJSONParser parser = new DefaultJSONParser(text,
                 lowerCase ? parserConfig : ParserConfig.getGlobalInstance());

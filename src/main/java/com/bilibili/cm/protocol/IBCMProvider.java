@@ -11,78 +11,78 @@ public interface IBCMProvider {
      * so that they can be absent too.
      */
     @Nullable
-    String buvId();
+    default String buvId() { return null; }
     @Nullable
-    Long mid();
+    default Long mid() { return null; }
     @Nullable
-    Integer build();
+    default Integer build() { return null; }
     /**
      * 操作系统版本
      */
     @Nullable
-    String osVersion();
+    default String osVersion() { return null; }
     /**
      * 获取客户端版本
      */
     @Nullable
-    String clientVersion();
+    default String clientVersion() { return null; }
 
     @Nullable
-    String network();
+    default String network() { return null; }
     @Nullable
-    String networkOperatorName();
+    default String networkOperatorName() { return null; }
     @Nullable
-    String networkV2();
+    default String networkV2() { return null; }
 
     @Nullable
-    String imei();
+    default String imei() { return null; }
     @Nullable
-    String oaid();
+    default String oaid() { return null; }
     @Nullable
-    String androidId();
+    default String androidId() { return null; }
     @Nullable
-    String macAddress();
+    default String macAddress() { return null; }
     @Nullable
-    String wifiMacAddress();
+    default String wifiMacAddress() { return null; }
 
     /**
      * 连接的wifi名称
      */
     @Nullable
-    String wifiName();
-    String dnsClientIp();
+    default String wifiName() { return null; }
+    default String dnsClientIp() { return null; }
     @Nullable
-    String ua();
+    default String ua() { return null; }
     @Nullable
-    String term();
+    default String term() { return null; }
 
     @Nullable
-    String lbsTs();
+    default String lbsTs() { return null; }
     @Nullable
-    String lat();
+    default String lat() { return null; }
     @Nullable
-    String lng();
+    default String lng() { return null; }
     @Nullable
-    String bootMark();
+    default String bootMark() { return null; }
     @Nullable
-    String updateMark();
+    default String updateMark() { return null; }
     @Nullable
-    String mobileApp();
+    default String mobileApp() { return null; }
     /**
      * 获取device模型: 小米，三星等
      */
     @Nullable
-    String deviceModel();
+    default String deviceModel() { return null; }
     /**
      * 获取screen size
      */
     @Nullable
-    String screenSize();
+    default String screenSize() { return null; }
     @Nullable
-    String appList();
+    default String appList() { return null; }
     /**
      * 游戏id
      */
     @Nullable
-    String gameId();
+    default String gameId() { return null; }
 }

@@ -50,16 +50,16 @@ class BThreadPool {
          * All pool getters lock the companion, so lazy creation happens once even with concurrent
          * callers.
          */
-        @Synchronized
-        internal fun getCoreThreadPool(): CoreThreadPool {
+        internal val coreThreadPool: CoreThreadPool
+            @Synchronized get() {
             if (corePool == null) {
                 corePool = CoreThreadPool("BPool", corePoolSize)
             }
             return corePool!!
         }
 
-        @Synchronized
-        internal fun getDefaultThreadPool(): CoreThreadPool2 {
+        internal val defaultThreadPool: CoreThreadPool2
+            @Synchronized get() {
             if (defaultPool == null) {
                 defaultPool = CoreThreadPool2("BPool(default)", defaultPoolSize, createDefaultConfig())
                 // Core threads may time out, so an idle default pool can shrink to no threads.
@@ -68,16 +68,16 @@ class BThreadPool {
             return defaultPool!!
         }
 
-        @Synchronized
-        internal fun getHighPriorityThreadPool(): CoreThreadPool2 {
+        internal val highPriorityThreadPool: CoreThreadPool2
+            @Synchronized get() {
             if (highPriorityPool == null) {
                 highPriorityPool = CoreThreadPool2("BPool(highPriority)", 0)
             }
             return highPriorityPool!!
         }
 
-        @Synchronized
-        internal fun getRiskThreadPool(): CoreThreadPool {
+        internal val riskThreadPool: CoreThreadPool
+            @Synchronized get() {
             if (riskPool == null) {
                 riskPool = CoreThreadPool("BPool(risk)", 4)
             }
@@ -156,7 +156,7 @@ class BThreadPool {
         internal fun reset() {
             // Creates a core pool first if none exists, then stops it. Clearing the field makes
             // the next getter build a fresh pool with the current corePoolSize.
-            getCoreThreadPool().shutdownNow()
+            coreThreadPool.shutdownNow()
             corePool = null
         }
 

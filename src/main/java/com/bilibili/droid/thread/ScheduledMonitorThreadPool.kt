@@ -131,7 +131,7 @@ open class ScheduledMonitorThreadPool : ScheduledThreadPoolExecutor {
         // Every runnable scheduled here must be a NamedPoolRunnable, or scheduling throws
         // ClassCastException.
         runnable as NamedPoolRunnable
-        return MonitorTask(task, runnable.poolName, runnable.threadId, runnable.poolInternalId)
+        return MonitorTask(task, runnable.poolName, runnable.threadId, runnable.poolIndex)
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 
-import bl.ClassUtils
+import org.apache.commons.lang3.ClassUtils
 
 class AccountInfoProvider : ContentProvider() {
 

@@ -20,3 +20,10 @@ interface Contract<T : Any?> {
 
     val keyObservable: Observable<String>
 }
+
+/**
+ * The typed form of [Contract.get] that Kotlin callers write (`config().get<String>(key)`); the
+ * value is the contract's own, read under the caller's type.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <R> Contract<*>.get(key: String, defVal: R? = null): R? = (this as Contract<Any?>).get(key, defVal) as R?

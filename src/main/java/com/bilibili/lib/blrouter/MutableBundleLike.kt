@@ -10,7 +10,7 @@ interface MutableBundleLike : BundleLike {
     /**
      * Every mutator returns the receiver type so calls can be chained.
      */
-    fun put(key: String, value: String): MutableBundleLike
+    fun put(key: String, value: String?): MutableBundleLike
     fun put(key: String, value: Bundle): MutableBundleLike
     fun putAll(map: Map<String, String>): MutableBundleLike
     fun remove(key: String): MutableBundleLike

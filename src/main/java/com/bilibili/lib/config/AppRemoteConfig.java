@@ -459,7 +459,7 @@ public final class AppRemoteConfig {
             }
             if (isFeature){
                 mFeatureMap = map;
-                paramsCacheTime = mFeatureCacheFile.getLastModifiedTime();
+                featureCacheTime = mFeatureCacheFile.getLastModifiedTime();
             } else {
                 params = map;
                 paramsCacheTime = paramsCacheFile.getLastModifiedTime();

@@ -14,9 +14,7 @@ import app.core.DisplayOptions;
 import app.core.FrescoImageLoader;
 import app.core.ImagePipelineOptions;
 import app.core.ImageLoadListener;
-import app.core.PostProcessor;
 import app.core.Preconditions2;
-import app.core.ResizeOptions;
 import com.facebook.drawee.drawable.RoundedColorDrawable;
 import com.facebook.drawee.drawable.Rounded;
 
@@ -28,7 +26,9 @@ import com.facebook.drawee.drawable.ScaleTypeDrawable;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.GenericDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.facebook.imagepipeline.image.CloseableImage;
 
 import java.io.File;
@@ -143,10 +143,10 @@ public abstract class ImageLoader {
     public void displayImage(@Nullable String uri, ImageView imageView, ImageLoadListener listener) {
     }
 
-    public void displayImage(@Nullable String uri, ImageView imageView, ImageLoadListener listener, PostProcessor postProcessor) {
+    public void displayImage(@Nullable String uri, ImageView imageView, ImageLoadListener listener, Postprocessor postProcessor) {
     }
 
-    public void displayImage(@Nullable String uri, ImageView imageView, PostProcessor postProcessor) {
+    public void displayImage(@Nullable String uri, ImageView imageView, Postprocessor postProcessor) {
     }
 
     public void displayImage(@Nullable String uri, ImageView imageView, DisplayOptions options) {

@@ -38,7 +38,7 @@ object BiliImageLoader {
             e.printStackTrace()
         }
 
-        val forceGc = BiliImageLoader2.instance.imageConfig.memoryConfig.isForceGc
+        val forceGc = BiliImageLoader2.frescoConfig.memoryCacheStrategy?.isForceGc() == true
         // Only request a collection when the memory config asks for it, since System.gc() can
         // pause the app.
         if (forceGc) {
@@ -73,7 +73,7 @@ object BiliImageLoader {
 
     fun acquire(view: View): ImageMeasureBuilder {
         val context: Context = view.context
-        val lifecycle: Lifecycle = context.findLifecycle()
+        val lifecycle: Lifecycle? = context.findLifecycle()
         return ImageMeasureBuilder(context, lifecycle)
     }
 

@@ -39,7 +39,7 @@ object BiliImageLoader2 {
         ImageLogger.setSink(imageConfig?.logSink)
         val newFrescoConfig = frescoConfig ?: FrescoConfig.FrescoConfigBuilder().build()
         // SoLoaderCompat.isReady is sampled once here and handed to the pipeline setup.
-        newFrescoConfig.initialize(context, this.imageConfig, SoLoaderCompat.isReady)
+        newFrescoConfig.initialize(context, this.imageConfig, SoLoaderCompat.isReady())
         isInitialized = true
         this.frescoConfig = newFrescoConfig
     }
@@ -75,6 +75,12 @@ object BiliImageLoader2 {
         val urlFilter: UrlFilter?,
         val pipelineConfigCustomizer: ((ImagePipelineConfig.Builder) -> Unit)?,
         val threadCountSupplier: ConfigValue<Int>?,
+        /** 2 = leave a request's animate setting as it is (ImageRequestBuilder.enableAnimate without force). */
+        val animationKillSwitch: ConfigValue<Int>? = null,
+        /** Whether progressive requests build their controller through a pipeline builder supplier of their own. */
+        val customPipelineEnabled: ConfigValue<Boolean>? = null,
+        /** Whether static WebP on API 28 is decoded by WebpImageDecoder instead of Fresco's default decoder. */
+        val useNewStaticWebp: ConfigValue<Boolean>? = null,
     ) {
         /**
          * This empty companion lets extensions be declared on FrescoConfig.Companion.
@@ -96,6 +102,8 @@ object BiliImageLoader2 {
         interface MemoryCacheStrategy {
             fun getMaxEntries(): Int
             fun isEvictionEnabled(): Boolean = true
+            /** Whether clearing the memory caches also asks for a garbage collection. */
+            fun isForceGc(): Boolean = false
             fun getEvictionBatchSize(): Int
             fun getLowMemoryMaxEntries(): Int
             fun getLowMemoryEvictionBatchSize(): Int
@@ -131,6 +139,27 @@ object BiliImageLoader2 {
             private var pipelineConfigCustomizer: ((ImagePipelineConfig.Builder) -> Unit)? = null
 
             private var threadCountSupplier: ConfigValue<Int>? = null
+
+            private var animationKillSwitch: ConfigValue<Int>? = null
+
+            private var customPipelineEnabled: ConfigValue<Boolean>? = null
+
+            private var useNewStaticWebp: ConfigValue<Boolean>? = null
+
+            fun setUseNewStaticWebp(supplier: ConfigValue<Boolean>?): FrescoConfigBuilder {
+                this.useNewStaticWebp = supplier
+                return this
+            }
+
+            fun setAnimationKillSwitch(supplier: ConfigValue<Int>?): FrescoConfigBuilder {
+                this.animationKillSwitch = supplier
+                return this
+            }
+
+            fun setCustomPipelineEnabled(supplier: ConfigValue<Boolean>?): FrescoConfigBuilder {
+                this.customPipelineEnabled = supplier
+                return this
+            }
 
             fun setPipelineConfigCustomizer(pipelineConfigCustomizer: ((ImagePipelineConfig.Builder) -> Unit)?): FrescoConfigBuilder {
                 this.pipelineConfigCustomizer = pipelineConfigCustomizer
@@ -171,7 +200,10 @@ object BiliImageLoader2 {
                 memoryCacheStrategy,
                 urlFilter,
                 pipelineConfigCustomizer,
-                threadCountSupplier
+                threadCountSupplier,
+                animationKillSwitch,
+                customPipelineEnabled,
+                useNewStaticWebp
             )
         }
 

@@ -128,11 +128,11 @@ fun isInBitmapMemoryCache(uri: Uri?): Boolean {
 @WorkerThread
 @JvmOverloads
 fun isInDiskCacheSync(url: String?, smallCache: Boolean = false): Boolean {
-    return isInDiskCacheSync(if (url == null) null else parseUri(url), smallCache)
+    return isInDiskCacheSync(if (url == null) null else url.parseUri(), smallCache)
 }
 
 fun isInBitmapMemoryCache(url: String?): Boolean {
-    return isInBitmapMemoryCache(if (url == null) null else parseUri(url))
+    return isInBitmapMemoryCache(if (url == null) null else url.parseUri())
 }
 
 @JvmOverloads
@@ -145,19 +145,19 @@ fun concatDefaultUrl(
     sizeController: IThumbnailSizeController? = null,
     category: Int = 0
 ): String {
-    val uri = parseUri(url)
+    val uri = url.parseUri()
     var ret: String? = null
     if (uri != null) {
         val transformation = UrlTransformation()
         transformation.setSizeEnabled(sizeEnabled)
-        transformation.setSizeController(sizeController ?: ThumbUrlTransformStrategyUtils.getDefaultThumbnailSizeController())
+        transformation.sizeController = sizeController ?: ThumbUrlTransformStrategyUtils.defaultThumbnailSizeController
         transformation.setSuffixForced(usingSuffix)
         val resolved: ImageUriResolver.ImageUri? =
             getImageLoader().resolve(
                 uri,
                 width,
                 height,
-                ImageUriResolver.ImageParams(transformation = transformation, category = category)
+                ImageUriResolver.ImageParams(thumbnailUrlTransformation = transformation, sizeFallbackCategory = category)
             )
         ret = resolved?.requestUri?.toString()
     }
@@ -174,15 +174,15 @@ fun concatStyleUrl(
     height: Int,
     sharpenEnabled: Boolean = false
 ): String {
-    val uri = parseUri(url)
+    val uri = url.parseUri()
     var ret: String? = null
     if (uri != null) {
         val transformation = ThumbnailStyleTransformation(style)
         // Style urls always use the style size controller, not the default one used by
         // concatDefaultUrl.
-        transformation.setSizeController(StyleThumbnailSizeController("concatStyleUrl"))
+        transformation.sizeController = StyleThumbnailSizeController("concatStyleUrl")
         transformation.setSharpenEnabled(sharpenEnabled)
-        ret = getImageLoader().resolve(uri, width, height, ImageUriResolver.ImageParams(transformation = transformation))?.requestUri?.toString()
+        ret = getImageLoader().resolve(uri, width, height, ImageUriResolver.ImageParams(thumbnailUrlTransformation = transformation))?.requestUri?.toString()
     }
     return ret ?: url
 }
@@ -199,7 +199,7 @@ private val isThreadCheckEnabled: Boolean
         // If the config cannot be read, for example before initialization, thread checking is
         // treated as off rather than throwing.
         return try {
-            BiliImageLoader2.instance.imageConfig.isThreadCheckEnabled
+            BiliImageLoader2.frescoConfig.debugSupplier?.get() == true
         } catch (e: Throwable) {
             e.printStackTrace()
             false

@@ -58,7 +58,7 @@ class DownloadOnlyRequestBuilder internal constructor(
     reportMissingLifecycle(lifecycle, imageView, uri)
     val (requestBuilder, dataSource) = ImageRequestFactory.createDownloadOnlyRequest(builder = this)
     // The request starts here, before the data source is returned to the caller.
-    requestBuilder.execute(null)
+    requestBuilder.onRestore(null)
     return dataSource
   }
 
@@ -73,7 +73,7 @@ class DownloadOnlyRequestBuilder internal constructor(
     // A null url clears any uri set earlier instead of keeping it.
     this.uri = when (url) {
       null -> null
-      else -> parseUri(url)
+      else -> url.parseUri()
     }
     return this
   }

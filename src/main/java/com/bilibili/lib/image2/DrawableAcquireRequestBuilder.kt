@@ -112,7 +112,7 @@ class DrawableAcquireRequestBuilder internal constructor(
     saturation = applyDefaultValue(saturation)
     reportMissingLifecycle(lifecycle, imageView, uri)
     val (requestBuilder, dataSource) = ImageRequestFactory.createDrawableRequest(builder = this)
-    requestBuilder.execute(null)
+    requestBuilder.onRestore(null)
     return dataSource
   }
 
@@ -125,7 +125,7 @@ class DrawableAcquireRequestBuilder internal constructor(
    */
   fun url(url: String): DrawableAcquireRequestBuilder {
     // Unlike the download builder, this overload takes no null url.
-    this.uri = parseUri(url)
+    this.uri = url.parseUri()
     return this
   }
 

@@ -13,7 +13,6 @@ import androidx.lifecycle.Lifecycle
 import app.core.AnimationCallback
 import app.core.MarkerInterface2
 import app.core.NoOpCallback2
-import app.core.ThumbnailOption
 import app.core.TransparentDrawable
 import app.core.createFrescoRequest
 
@@ -26,6 +25,7 @@ import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.bilibili.lib.image2.view.BiliImageView
 import com.bilibili.lib.image2.view.legacy.StaticImageView2
 import com.bilibili.lib.image2.view.legacy.applyThumbnailSizeController
+import com.facebook.imagepipeline.common.RotationOptions as ThumbnailOption
 
 class ImageRequestBuilder internal constructor(internal val lifecycle: Lifecycle?) {
 

@@ -42,7 +42,7 @@ fun String.parseUri(): Uri? {
  * Tablets turn null into 0f; runCatching keeps the original value if imageConfig is not yet set.
  */
 @Suppress("DEPRECATION")
-private val applyDefaultValue: (Float?) -> Float? = { originalValue ->
+internal val applyDefaultValue: Float?.() -> Float? = { val originalValue = this
     kotlin.runCatching {
         if (originalValue == null && BiliImageLoader2.imageConfig.dynamicSwithcher.isTablet) 0f else originalValue
     }.getOrElse {
@@ -50,8 +50,8 @@ private val applyDefaultValue: (Float?) -> Float? = { originalValue ->
     }
 }
 
-private val reportMissingLifecycle: (lifecycle: Lifecycle?, view: View?, uri: Uri?) -> Unit =
-    { lifecycle, view, uri ->
+internal val reportMissingLifecycle: Lifecycle?.(view: View?, uri: Uri?) -> Unit =
+    { view, uri -> val lifecycle = this
         if (lifecycle == null) {
             // With the new pipeline a missing lifecycle aborts the request by throwing; otherwise
             // the view class and current stack are tracked.

@@ -127,7 +127,7 @@ class PreloadRequestBuilder constructor(
     }
 
     fun fetchToBitmapCache(): ImageDataSource<Unit> {
-        lifecycle.reportMissingLifecycle(imageView = imageView, url = uri)
+        lifecycle.reportMissingLifecycle(imageView, uri)
         // Saturation is resolved before the factory reads this builder.
         this.saturation = saturation.applyDefaultValue()
         val (request, dataSource) = ImageRequestFactory.createPreloadRequest(this)

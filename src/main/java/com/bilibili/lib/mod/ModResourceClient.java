@@ -322,21 +322,21 @@ public final class ModResourceClient extends ContentObserver{
          * @param request 模块更新请求<br/>
          * @param error 错误信息，详见 {@link ModErrorInfo}定义
          */
-        void onFail(ModUpdateRequest request, ModErrorInfo error);
+        default void onFail(ModUpdateRequest request, ModErrorInfo error) {}
 
         /**
          * 模块被删除
          * @param poolName 资源池名称
          * @param modName 模块名称
          */
-        void onRemove(@NonNull String poolName,@NonNull String modName);
+        default void onRemove(@NonNull String poolName,@NonNull String modName) {}
 
         /**
          * 模块满足版本更新的条件，如果仅要获取目前最新的模块资源版本，请使用get()方法
          * @param poolName 资源池名称
          * @param modName 模块名称
          */
-        void onMeetUpgradeCondition(@NonNull String poolName,@NonNull String modName);
+        default void onMeetUpgradeCondition(@NonNull String poolName,@NonNull String modName) {}
 
     }
 
@@ -349,7 +349,7 @@ public final class ModResourceClient extends ContentObserver{
          *
          * @param request 模块更新请求<br/>
          */
-        void onPreparing(ModUpdateRequest request);
+        default void onPreparing(ModUpdateRequest request) {}
 
         /**
          * 下载进度<br/>
@@ -357,20 +357,22 @@ public final class ModResourceClient extends ContentObserver{
          * @param request 模块信息
          * @param progress 下载进度
          */
-        void onProgress(ModUpdateRequest request, ModProgress progress);
+        default void onProgress(ModUpdateRequest request, ModProgress progress) {}
         /**
          * 校验中<br/>
          *
          * @param request 模块更新请求<br/>
          */
-        void onVerifying(ModUpdateRequest request);
+        default void onVerifying(ModUpdateRequest request) {}
 
 
         /**
          * 要求每个回调实现类需要维护一个cancelled状态标志
          * @return true: 该回调应当被移除; false: 该回调仍继续回调
          */
-        boolean isCancelled();
+        default boolean isCancelled() {
+            return false;
+        }
 
     }
 

@@ -212,6 +212,20 @@ public final class BiliCall<T> implements Call<T> {
         });
     }
 
+    /** Sends the request without waiting for its answer (reports, beacons); a failure is only logged. */
+    public void enqueue() {
+        enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> c, Response<T> response) {
+            }
+
+            @Override
+            public void onFailure(Call<T> c, Throwable t) {
+                BLog.w(TAG, "request failed: " + originalRequest.url(), t);
+            }
+        });
+    }
+
     /**
      * Like {@link #enqueue}, but an exception thrown by the callback is logged instead of
      * crashing the app, and a call that already ran is sent again as a fresh copy.

@@ -32,11 +32,11 @@ object YstDynamicManager {
     var buildErrorFlag = false
 
     fun hasDownloadSo(): Boolean {
-        return DynamicSoPreparer.isDownloaded()
+        return DynamicSoPreparer.checkIfNeedUpgrade()
     }
 
     fun isDynamicLoaded(): Boolean {
-        return DynamicSoPreparer.isLoaded()
+        return DynamicSoPreparer.isSoLoaded
     }
 
     fun init() {
@@ -62,7 +62,7 @@ object YstDynamicManager {
         // In release or upgrade builds, the caller's flag or the remote switch turns the feature
         // on, but only when neither top speed nor super speed is in effect. Other builds follow
         // the debug switch.
-        val dynamicEnabled = if(EnvConfig.isBuildRelease || EnvConfig.isUpgrade){
+        val dynamicEnabled = if(EnvConfig.isBuildRelease() || EnvConfig.isUpgrade()){
             val configEnabled = ConfigReader.getBoolean(DYNAMIC_ENABLE)
             (enabled || configEnabled) && highPerformance
         }else{
@@ -77,7 +77,7 @@ object YstDynamicManager {
      * 操作位是否启用动态化模板（判断是否可能需要动态化，不包含是否可以动态化）
      */
     fun isOperateTabDynamicEnabled(): Boolean {
-        val operateTabUseDynamic = if(EnvConfig.isBuildRelease || EnvConfig.isUpgrade){
+        val operateTabUseDynamic = if(EnvConfig.isBuildRelease() || EnvConfig.isUpgrade()){
             val hitOperate = JSON.parseObject(BLConfigManager.getStringLatency("ab_bucket"))?.getBoolean("hit_operate_dynamic") ?: false
             val operateTabEnabled = ConfigReader.getBoolean("ott_operate_tab_dynamic_enable")
             (hitOperate || operateTabEnabled || isOperateTabForcedByTopSpeed()) && !isOperateTabBlockedByTopSpeed()
@@ -93,7 +93,7 @@ object YstDynamicManager {
      * 获取设置页动态化启用情况
      */
     fun isSettingDynamicEnabled(): Boolean {
-        val settingUseDynamic = if(EnvConfig.isBuildRelease || EnvConfig.isUpgrade){
+        val settingUseDynamic = if(EnvConfig.isBuildRelease() || EnvConfig.isUpgrade()){
             val hitSetting = JSON.parseObject(BLConfigManager.getStringLatency("ab_bucket"))?.getBoolean("hit_setting_dynamic") ?: false
             val settingEnabled = ConfigReader.getBoolean("ott_setting_dynamic_enable")
             hitSetting || settingEnabled
@@ -107,7 +107,7 @@ object YstDynamicManager {
      * 判断弹幕动态化是否开启
      */
     fun isDanmakuDynamicEnabled(): Boolean {
-        val danmakuUseDynamic = if(EnvConfig.isBuildRelease || EnvConfig.isUpgrade){
+        val danmakuUseDynamic = if(EnvConfig.isBuildRelease() || EnvConfig.isUpgrade()){
             val abDynamic = BLConfigManager.getIntLatency("dynamic_danmaku_ab")
             val interactUseDynamic = ConfigReader.getBoolean(INTERACT_USE_DYNAMIC)
             // The A/B value must be exactly 1. Any other value needs the remote switch.
@@ -128,8 +128,8 @@ object YstDynamicManager {
         // background preparation and returns availability, so true does not mean the library is
         // loaded yet.
         return when {
-            preparer.isLoaded() -> true
-            preparer.isDownloaded() && preparer.isAvailable() -> {
+            preparer.isSoLoaded -> true
+            preparer.checkIfNeedUpgrade() && preparer.isUsable() -> {
                 ModResourceHelper.initModManager()
                 DynamicRuntime.bootInProcess()
                 true
@@ -137,7 +137,7 @@ object YstDynamicManager {
             else -> {
                 //没有准备好后台继续准备
                 init()
-                preparer.isAvailable()
+                preparer.isUsable()
             }
         }
     }
@@ -147,20 +147,20 @@ object YstDynamicManager {
         coroutineScope {
             async(Dispatchers.IO) {
                 val preparer = DynamicSoPreparer
-                if (!preparer.isDownloaded()) {
+                if (!preparer.checkIfNeedUpgrade()) {
                     BLog.d(TAG,"dynamicview-init prepareSo prepare")
                     preparer.prepare()
                     BLog.d(TAG,"dynamicview-init prepareSo prepare complete")
                 }
-                if (preparer.isAvailable()) {
+                if (preparer.isUsable()) {
                     BLog.d(TAG,"dynamicview-init prepareSo startLoad")
-                    preparer.startLoad()
+                    preparer.loadSo()
                     BLog.d(TAG,"dynamicview-init prepareSo startLoad complete")
                 }
             }.await()
         }
         // Returns true only when loading finished, and the runtime is booted only then.
-        val isPrepared = DynamicSoPreparer.isLoaded()
+        val isPrepared = DynamicSoPreparer.isSoLoaded
         if (isPrepared) {
             BLog.d(TAG,"dynamicview-init prepareSo bootInProcess")
             DynamicRuntime.bootInProcess()
@@ -172,23 +172,23 @@ object YstDynamicManager {
         val preparer = DynamicSoPreparer
         // Does nothing while the library is unavailable. A downloaded library is reloaded;
         // otherwise full preparation starts in the background.
-        if(!preparer.isAvailable()){
+        if(!preparer.isUsable()){
             return
         }
-        if (preparer.isDownloaded()) {
+        if (preparer.checkIfNeedUpgrade()) {
             //已下载，重新加载
-            preparer.startLoad()
+            preparer.loadSo()
         }else{
             init()
         }
     }
 
     fun isModManagerInited(): Boolean {
-        return ModResourceHelper.isInited
+        return ModResourceHelper.initialized
     }
 
     fun setModManagerInited() {
-        ModResourceHelper.isInited = true
+        ModResourceHelper.initialized = true
     }
 
     suspend fun updateModResource(templateDescriptors: List<TemplateDescriptor>) {
@@ -203,7 +203,7 @@ object YstDynamicManager {
 
     private suspend fun downloadMod(modName: String, version: String?): File? {
         BLog.d(TAG,"updating $modName mod...")
-        val resource = ModResourceHelper.getResource2("new_ott_dynamic", modName, version)
+        val resource = ModResourceHelper.getResource("new_ott_dynamic", modName, version ?: "")
         return if (resource.isSuccess) {
             BLog.d(TAG,"$modName Mod load success.")
             val path = resource.getOrThrow().resourceDirPath

@@ -50,7 +50,7 @@ internal object StartupPreloader {
      */
     private fun initMenuIfNeeded() {
         val menuV2Manager = MenuV2Manager
-        if (!menuV2Manager.getHasAssignedByApi()) {
+        if (!menuV2Manager.hasAssignedByApi) {
             menuV2Manager.initMenu()
         }
     }
@@ -191,7 +191,7 @@ internal object StartupPreloader {
     }
 
     fun resetMessageDialog() {
-        ForcePopupHelper.startPreDownload()
+        ForcePopupHelper.handlePopupResource()
     }
 
     /**

@@ -3,8 +3,8 @@ package com.vallevan.lib.lifecycle
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.core.CallDisposable
-import app.core.DisposableItem
-import app.core.DisposableSet
+import io.reactivex.disposables.Disposable as DisposableItem
+import io.reactivex.disposables.CompositeDisposable as DisposableSet
 import com.bilibili.okretro.call.BiliCall
 
 public open class BaseViewModel(app: Application) : AndroidViewModel(app) {

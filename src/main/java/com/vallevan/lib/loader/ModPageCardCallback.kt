@@ -6,7 +6,7 @@ import com.galrator.tv.yst.support.PlayDataFitHandler
 
 class ModPageCardCallback(
 	private val listener: CardResultListener?
-) : ModPageApiCallback() {
+) : ModPageApiCallback<List<MainRecommendV3>>() {
 
 	/**
 	 * Stops at the first missing stage and reports what was found so far, in order: response,

@@ -3,7 +3,8 @@ package com.vallevan.lib.network
 import com.bilibili.api.base.Config
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.okretro.GeneralResponse
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReportSafely
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.nullOr
 import com.vallevan.lib.util.toJSONString
 import retrofit2.Call
@@ -88,7 +89,7 @@ abstract class ResponseResultCallback<R : GeneralResponse<T>, T> : Callback<R> {
 	abstract fun onResult(result: Result<T>)
 
 	protected open fun buildErrorMessage(call: Call<R>, response: Response<*>?, thr: Throwable): String? {
-		TraceReports.traceReport("The method buildErrorMessage() was invoked.", thr)
+		traceReport("The method buildErrorMessage() was invoked.", thr)
 
 		// Debuggable builds expose the raw exception message, release builds a generic one
 		val debuggable = Config.isDebuggable()
@@ -112,7 +113,7 @@ abstract class ResponseResultCallback<R : GeneralResponse<T>, T> : Callback<R> {
 				?.request()
 				?.url()
 
-			TraceReports.logReportSafely(
+			logReportSafely(
 				"The request '${url?.uri()?.path}' is responded.",
 				mapOf(
 					"url" to url?.toString(),

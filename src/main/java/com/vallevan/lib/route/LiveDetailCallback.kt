@@ -43,7 +43,7 @@ internal class LiveDetailCallback(
                 request.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
                 request.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // The detail is stored before routeTo is called.
-                LiveJumpTemp.setLiveDetail(it)
+                LiveJumpTemp.liveDetail = it
                 BLRouter.routeTo(request.build(), helper.context)
             }
         } else {

@@ -67,13 +67,13 @@ class RouteHelper(
                 TYPE_CHILD_MODE -> {
                     BLog.d(TAG, "dispatch when type = $TYPE_CHILD_MODE")
                     val stay: String = value?.stay ?: ""
-                    TransitionHandler.getInstance().setShowFailTip(false) // 该字段作用以后需要关注
+                    TransitionHandler.getInstance().showFailTip = false // 该字段作用以后需要关注
                     didRouted = this.routeChildMode(from, stay, true, true)
                 }
 
                 TYPE_MAIN -> {
                     val stay: String = value?.stay ?: ""
-                    TransitionHandler.getInstance().setShowFailTip(false)
+                    TransitionHandler.getInstance().showFailTip = false
                     didRouted = this.routeDefault(
                         from,
                         stay,
@@ -275,7 +275,7 @@ class RouteHelper(
         if (externalBean != null && !externalBean.value?.style.isNullOrBlank()) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/dynamicview_activity"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("style", externalBean.value?.style ?: "")
                         it.put("pageId", externalBean.value?.pageId ?: "")
@@ -347,7 +347,7 @@ class RouteHelper(
             if (!TextUtils.isEmpty(esportId)) {
                 getEgStatus(
                     esportId,
-                    ESportRouteCallback(externalBean, this, from, externalBean, esportId)
+                    ESportRouteCallback(externalBean, this, from ?: "", externalBean, esportId)
                 )
             } else {
                 fallbackJump(externalBean)
@@ -366,7 +366,7 @@ class RouteHelper(
 
 
     internal fun fallbackJump(externalBean: ExternalBean) {
-        TransitionHandler.getInstance().setShowFailTip(false)
+        TransitionHandler.getInstance().showFailTip = false
         if (externalBean.value?.recommend == "1") {
             if (!TextUtils.isEmpty(externalBean.extraType)) {
                 if (externalBean.extraValue != null) {
@@ -511,7 +511,7 @@ class RouteHelper(
                     )
                 }
             }
-            TransitionHandler.getInstance().setShowFailTip(false)
+            TransitionHandler.getInstance().showFailTip = false
             dispatchTransition(externalBean, uri, integer)
         } catch (th: Throwable) {
             BLog.e(TAG, "handleUri 解析参数异常", th)
@@ -539,7 +539,7 @@ class RouteHelper(
                     LiveDetailCallback(
                         externalBean,
                         this,
-                        from,
+                        from ?: "",
                         externalBean,
                         roomId
                     )
@@ -592,7 +592,7 @@ class RouteHelper(
             }
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/web"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("key_url", externalBean.value?.link ?: "")
                         it.put("from", from)
@@ -622,7 +622,7 @@ class RouteHelper(
             }
             builder.build().toString()
         }.getOrDefault(url)
-        val request = RouteRequest.Builder(schemeUri("/web_v2")).extras {
+        val request = RouteRequest.Builder(schemeUri("/web_v2")).extras { it ->
             putOriginExtras(externalBean, it)
             it.put("url", newUrl)
         }
@@ -636,7 +636,7 @@ class RouteHelper(
     private fun routeCoupon(externalBean: ExternalBean?): Boolean {
         if (externalBean != null) {
             val builder = RouteRequest.Builder(schemeUri("/coupon"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put("bundle_back_home", (externalBean.value?.stayAtApp() ?: false).toString())
                     it.put("coupon_type", externalBean.extraType ?: "")
@@ -676,7 +676,7 @@ class RouteHelper(
             val builder: RouteRequest.Builder
             if (indexCategoryType == 1) {
                 builder = RouteRequest.Builder(schemeUri("/index/bangumi"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("bundle_category", indexCategory.toString())
                         it.put("bundle_style_id", "0")
@@ -686,7 +686,7 @@ class RouteHelper(
                     }
             } else {
                 builder = RouteRequest.Builder(schemeUri("/index"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("bundle_category", indexCategory.toString())
                         it.put("bundle_cat_type", indexCategoryType.toString())
@@ -728,7 +728,7 @@ class RouteHelper(
             previousFromPageInfo["resource"] = externalBean.resource ?: ""
             val from = InfoEyesReportHelper.handleArgs3(previousFromPageInfo)
             val builder = RouteRequest.Builder(schemeUri("/continuous"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put("mid", externalBean.value?.mid ?: "")
                     it.put("type", "up")
@@ -753,10 +753,10 @@ class RouteHelper(
     private fun routeVideoHistory(from: String?, externalBean: ExternalBean?, uri: Uri?): Boolean {
         if (externalBean != null) {
             val builder = RouteRequest.Builder(schemeUri("/video/history"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put("scene", uri?.getQueryParameter("scene") ?: "")
-                    it.put("key_history_from", from)
+                    it.put("key_history_from", from ?: "")
                     it.put("bundle_back_home", (externalBean.value?.stayAtApp() ?: false).toString())
 
                     if (!TextUtils.isEmpty(externalBean.value?.business)) {
@@ -799,7 +799,7 @@ class RouteHelper(
     private fun routeEgLiveList(externalBean: ExternalBean?): Boolean {
         if (externalBean != null) {
             val builder = RouteRequest.Builder(schemeUri("/eglivelist"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put("bundle_back_home", (externalBean.value?.stayAtApp() ?: false).toString())
                 }
@@ -894,7 +894,7 @@ class RouteHelper(
     private fun routeTimetable(externalBean: ExternalBean?): Boolean {
         if (externalBean != null) {
             val request = RouteRequest.Builder(schemeUri("/bangumi/timetable"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put(
                         "bundle_back_home", (externalBean
@@ -930,7 +930,7 @@ class RouteHelper(
             }
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/half_web"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("url", externalBean.value?.link ?: "")
                         it.put("from", from)
@@ -946,7 +946,7 @@ class RouteHelper(
         if (externalBean != null) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/faq"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         val pageId = externalBean.value?.focusPageId
                         if (pageId != null) {
@@ -964,7 +964,7 @@ class RouteHelper(
         if (externalBean != null) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/setting_activity"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         val focusPosition = externalBean.value?.focusPosition
                         if (focusPosition != null) {
@@ -991,7 +991,7 @@ class RouteHelper(
             }
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/bangumi/topic"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("bundle_topic_id", externalBean.value?.topicId ?: "")
                         it.put("from", from)
@@ -1014,9 +1014,9 @@ class RouteHelper(
     private fun routeSearch(externalBean: ExternalBean?, from: String?): Boolean {
         if (externalBean != null) {
             val builder = RouteRequest.Builder(schemeUri("/search"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
-                    it.put("from", from)
+                    it.put("from", from ?: "")
                     it.put("com.galrator.tv.yst.ui.main.search.SearchActivity.EXTRA_TID", "0")
                     it.put("bundle_back_home", (externalBean.value?.stayAtApp() ?: false).toString())
                     it.put("bundle_keyword", externalBean.value?.keyword ?: "")
@@ -1032,7 +1032,7 @@ class RouteHelper(
 
     private fun routePopular(externalBean: ExternalBean, uri: Uri?, requestCode: Int?): Boolean {
         val builder = RouteRequest.Builder(schemeUri("/popular"))
-            .extras {
+            .extras { it ->
                 putOriginExtras(externalBean, it)
                 it.put("tab", uri?.getQueryParameter("tab") ?: "")
                 it.put("from_spmid", uri?.getQueryParameter("from_spmid") ?: "")
@@ -1050,7 +1050,7 @@ class RouteHelper(
         if (externalBean != null) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/favorite"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("bundle_back_home", (externalBean.value?.stayAtApp() ?: false).toString())
                     }
@@ -1104,7 +1104,7 @@ class RouteHelper(
             bundle.putBoolean("fromoutside", externalBean.isFromOutside)
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/smartchannel"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("arg_tag_id", externalValue.tagId ?: "")
                         it.put("strategyType", externalBean.value?.strategyType ?: "0")
@@ -1139,15 +1139,15 @@ class RouteHelper(
             RouteRequest.Builder(schemeUri(resolveStartPath(startUpType)))
                 .extras(
                     ZoneExtras(
-                        fromOutsideDefault = defaultFromOutside,
-                        requestDefaultFocus = requestDefaultFocus,
+                        fromOutside = defaultFromOutside,
+                        isRequireDefaultFocus = requestDefaultFocus,
                         zoneId = zoneId,
-                        from = from,
-                        isDefaultZone = isDefaultZone,
-                        externalValue = externalValue,
-                        backToZone = backToZone,
-                        refreshTab = refreshTab,
-                        external = external
+                        from = from ?: "",
+                        showExit = isDefaultZone,
+                        value = externalValue,
+                        needInsertZone = backToZone,
+                        isForceRefreshTab = refreshTab,
+                        bean = external
                     )
                 )
                 .flags(if (FROM_INNER != from && "" != from) {
@@ -1169,7 +1169,7 @@ class RouteHelper(
         if (externalBean != null) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri(resolveStartPath(externalBean.value?.startupType)))
-                    .extras(ExternalExtras(externalBean, from))
+                    .extras(ExternalExtras(externalBean, from ?: ""))
                     .build(),
                 context
             )
@@ -1211,7 +1211,7 @@ class RouteHelper(
 
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay"))
-                    .extras {
+                    .extras { it ->
                         putOriginExtras(externalBean, it)
                         it.put("bundle_serial_id", serialId)
                         it.put("bundle_jump_video_id", externalValue.oid ?: "")
@@ -1243,7 +1243,7 @@ class RouteHelper(
     private fun routeRankTab(externalBean: ExternalBean, uri: Uri?): Boolean {
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/rank/tab"))
-                .extras {
+                .extras { it ->
                     putOriginExtras(externalBean, it)
                     it.put("category", uri?.getQueryParameter("category") ?: "")
                     it.put("subCategory", uri?.getQueryParameter("sub_category") ?: "")
@@ -1285,7 +1285,7 @@ class RouteHelper(
         }
 
         val builder = RouteRequest.Builder(schemeUri("/vip"))
-            .extras {
+            .extras { it ->
                 putOriginExtras(externalBean, it)
                 it.put("from", mFrom)
                 it.put("source", mResource)
@@ -1376,7 +1376,7 @@ class RouteHelper(
             }
 
             val builder = RouteRequest.Builder(schemeUri("/videoPlay"))
-                .extras(EpisodeExtras(externalValue, this, externalBean, from, recWhich = "kukaitab", outCall = outCall))
+                .extras(EpisodeExtras(externalValue, this, externalBean, from ?: "", KUKAI_TAB_RESOURCE = "kukaitab", outCall = outCall))
             if (TextUtils.isEmpty(externalBean.value?.clearFlag)) {
                 builder.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
@@ -1388,7 +1388,7 @@ class RouteHelper(
             }
 
             val builder = RouteRequest.Builder(schemeUri("/videoPlay"))
-                .extras(VideoExtras(externalValue, this, externalBean, from, recWhich = "kukaitab", outCall = outCall))
+                .extras(VideoExtras(externalValue, this, externalBean, from ?: "", KUKAI_TAB_RESOURCE = "kukaitab", outCall = outCall))
             if (TextUtils.isEmpty(externalBean.value?.clearFlag)) {
                 builder.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }

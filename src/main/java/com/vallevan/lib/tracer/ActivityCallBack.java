@@ -12,7 +12,6 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 
 import app.core.LaunchLifecycleUtil;
-import app.core.LaunchReporter;
 import app.core.StartupReporter;
 
 import com.bilibili.api.BiliConfig;
@@ -30,6 +29,7 @@ import com.galrator.tv.yst.startup.StartupThreadPool;
 import com.galrator.tv.yst.support.OnlineParamsHelper;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.support.tracer.ActivityStackManager;
+import com.galrator.tv.yst.support.tracer.LaunchReporter;
 import com.galrator.tv.yst.support.tracer.ApplicationTracer;
 import com.galrator.tv.yst.support.tracer.ILaunchLifecycle;
 import com.galrator.tv.yst.ui.gray.AppConfigManager;
@@ -174,7 +174,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
             }
 
             // The synchronous path passes true here; dispatchActivityStart passes false.
-            LaunchReporter.reportLaunch(activity, true);
+            LaunchReporter.report(activity, true);
 
             HandlerThreads.getHandler(1).postDelayed(() -> {
                 reportLaunch(from, isCarzyLanuch);
@@ -680,7 +680,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                 lifecycle.onActivityStart(isCarzyLanuch, activity);
             }
 
-            LaunchReporter.reportLaunch(activity, false);
+            LaunchReporter.report(activity, false);
             applyDecorViewStyle(activity);
         }
 }

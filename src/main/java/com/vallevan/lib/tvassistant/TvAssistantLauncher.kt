@@ -65,7 +65,7 @@ object TvAssistantLauncher {
             // Only a null contract falls back to "/tv_assistant". An empty string is routed as
             // given.
             val route = contract ?: "/tv_assistant"
-            val request = RouteRequest.Builder(route.schemeUri())
+            val request = RouteRequest.Builder(schemeUri(route))
                 .extras {
                     // Source goes as a string extra, for example 1 becomes "1".
                     put("source", source.toString())

@@ -57,7 +57,7 @@ object BlueLinkShieldFow {
             mutableShieldFlow.emit(
                 BlueLinkShieldParam(
                     action = 1,
-                    blueLinkParams = BlueLinkReportInfo(
+                    blueLinkReportInfo = BlueLinkReportInfo(
                         playableParams?.avid ?: 0,
                         playableParams?.cid ?: 0,
                         progress,

@@ -25,6 +25,12 @@ fun Byte?.nullOr(dft: Byte = 0.toByte()): Byte = this ?: dft
 fun Boolean?.orFalse(): Boolean = this ?: false
 /** 确保布尔值不为空 */
 fun Boolean?.orTrue(): Boolean = this ?: true
+/** Call form of [orFalse]: `orFalse(x)`. */
+@JvmName("orFalseOf")
+fun orFalse(value: Boolean?): Boolean = value.orFalse()
+/** Call form of [orTrue]: `orTrue(x)`. */
+@JvmName("orTrueOf")
+fun orTrue(value: Boolean?): Boolean = value.orTrue()
 
 /** 空值取 0 */
 fun Int?.orZero(): Int = this ?: 0

@@ -61,6 +61,14 @@ public fun <T> parseObject(
     }
 }
 
+/** Extension form of [parseObject]: `json.parseObject(X::class.java)`. */
+@JvmName("parseObjectOf")
+public fun <T> String?.parseObject(clazz: Class<T>?, default: T? = null): T? = parseObject(this, clazz, default)
+
+@JvmName("parseObjectOf")
+public fun <T> String?.parseObject(reference: TypeReference<T>?, default: T? = null): T? =
+    parseObject(this, reference, default)
+
 public fun asLongToastShown(msg: String?) {
     TvToastHelper.showToastLong(fapp, msg ?: "")
 }

@@ -286,7 +286,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
                 this.duration = player.duration
             }
             reportPlayState(13, extra)
-            (host as? ProjectionPlayerActivityV2)?.finishHandled = true
+            (host as? ProjectionPlayerActivityV2)?.setFinishHandled(true)
         }
     }
 
@@ -311,7 +311,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
                     player.hideDanmaku()
                 }
             } else {
-                if ((host as? ProjectionPlayerActivityV2)?.isFinished == true) return
+                if ((host as? ProjectionPlayerActivityV2)?.isFinished() == true) return
                 val extra = Extra().apply {
                     this.danmakuSwitch = visible
                 }
@@ -758,7 +758,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
             config.projection = true
         }.also {
             command = params.title
-            entryType = params.entryType
+            entryType = params.networkType
             if (this.freshStart) {
                 params.commonData?.progress = params.seekPosition
             }

@@ -20,7 +20,7 @@ import tv.danmaku.android.log.BLog
  */
 class CloudProjectionParams(
     param: ProjectionV2Param?,
-    private val body: ProjectionBody
+    val body: ProjectionBody
 ) : ProjectionParams(param, CastProtocol.CLOUD) {
 
     companion object {
@@ -49,7 +49,7 @@ class CloudProjectionParams(
         try {
             if (extra == null) {
                 extra = try {
-                    JSON.parseObject(body.getExtra(), Extra::class.java)
+                    JSON.parseObject(body.extra, Extra::class.java)
                 } catch (e: Exception) {
                     BLog.e("fromJson", "fromJson parse failed!!!", e)
                     null
@@ -57,7 +57,7 @@ class CloudProjectionParams(
                 // Skipped when extra is null. If this throws, the outer catch logs it and extra
                 // stays cached, so buried data is never parsed again.
                 extra?.buriedData = Gson().fromJson(
-                    body.getBuriedDataStr(),
+                    body.buriedDataStr,
                     DLNAProjectionHandler.BuriedData::class.java
                 )
             }
@@ -76,7 +76,7 @@ class CloudProjectionParams(
         // Parses afresh from the body instead of using the cache, so edits made only to the cached
         // extra are replaced. The result is written back into the body.
         val extra = try {
-            JSON.parseObject(body.getExtra(), Extra::class.java)
+            JSON.parseObject(body.extra, Extra::class.java)
         } catch (e: Exception) {
             BLog.e("fromJson", "fromJson parse failed!!!", e)
             null
@@ -90,7 +90,7 @@ class CloudProjectionParams(
         } catch (e: Exception) {
             BLog.e("toJson", "${Extra::class.java.canonicalName} json parse error", e)
         }
-        body.setExtra(tempJson)
+        body.extra = tempJson
     }
 
     override fun getDeviceId(): String {
@@ -118,7 +118,7 @@ class CloudProjectionParams(
      * IllegalArgumentException.
      */
     override fun getBusinessType(): BusinessType {
-        return when (body.getContent_type()) {
+        return when (body.content_type) {
             1 -> BusinessType.TYPE_PROJECTION_UGC
             2 -> BusinessType.TYPE_PROJECTION_PGC
             3 -> BusinessType.TYPE_PROJECTION_PUGV
@@ -144,20 +144,27 @@ class CloudProjectionParams(
      * Changes only the cached extra and not the body. The value is lost after parcelling or after
      * setVerified reparses.
      */
-    fun setQuality(quality: Int) {
-        parseExtra()
-        extra?.quality = quality
-    }
+    var quality: Int
+        get() = getProjectionType()
+        set(quality) {
+            parseExtra()
+            extra?.quality = quality
+        }
 
     override fun getSessionId(): String? {
         parseExtra()
         return extra?.buvid
     }
 
-    fun setUserDesireSpeed(speed: Float?) {
-        parseExtra()
-        extra?.userDesireSpeed = speed
-    }
+    var userDesireSpeed: Float?
+        get() {
+            parseExtra()
+            return extra?.userDesireSpeed
+        }
+        set(speed) {
+            parseExtra()
+            extra?.userDesireSpeed = speed
+        }
 
     override fun getHighQuality(): Boolean? {
         parseExtra()
@@ -187,7 +194,7 @@ class CloudProjectionParams(
         return try {
             if (extra == null) {
                 extra = try {
-                    JSON.parseObject(body.getExtra(), Extra::class.java)
+                    JSON.parseObject(body.extra, Extra::class.java)
                 } catch (e: Exception) {
                     BLog.e("fromJson", "fromJson parse failed!!!", e)
                     null
@@ -281,7 +288,7 @@ class CloudProjectionParams(
         return try {
             if (extra == null) {
                 extra = try {
-                    JSON.parseObject(body.getExtra(), Extra::class.java)
+                    JSON.parseObject(body.extra, Extra::class.java)
                 } catch (e: Exception) {
                     BLog.e("fromJson", "fromJson parse failed!!!", e)
                     null
@@ -293,6 +300,9 @@ class CloudProjectionParams(
             ""
         }
     }
+
+    /** The cloud session id, which getTitle reads from the extra. */
+    override fun getProjectionSessionId(): String = getTitle()
 
     /**
      * A missing or zero speed falls back to 1, so this never returns 0.
@@ -313,7 +323,7 @@ class CloudProjectionParams(
     }
 
     override fun setPauseTime(pauseTime: Long) {
-        body.setSeekTS(pauseTime)
+        body.seekTS = pauseTime
     }
 
     override fun isPlaying(): Boolean {
@@ -329,7 +339,7 @@ class CloudProjectionParams(
     }
 
     override fun getPauseTime(): Long {
-        return body.getRoomId()
+        return body.roomId
     }
 
 
@@ -339,15 +349,15 @@ class CloudProjectionParams(
     }
 
     override fun getTotalDuration(): Long {
-        return body.getSeason_id()
+        return body.season_id
     }
 
     override fun getProgress(): Long {
-        return body.getStartTime()
+        return body.startTime
     }
 
     override fun getEndPosition(): Long {
-        return body.getAid()
+        return body.aid
     }
 
     override fun getSpmid(): String {
@@ -362,34 +372,32 @@ class CloudProjectionParams(
     }
 
     override fun getContentType(): Int {
-        return body.getVideo_type()
+        return body.video_type
     }
 
 
     override fun getCreateTime(): Long {
-        return body.getCid()
+        return body.cid
     }
 
 
 
     override fun getDuration(): Long {
-        return body.getMMessageId()
+        return body.mMessageId
     }
 
     override fun getLastTime(): Long {
-        return body.getEpid()
+        return body.epid
     }
 
     override fun getDesc(): String {
-        return body.getDeviceInfo()
+        return body.deviceInfo
     }
-
-    fun getBody(): ProjectionBody = body
 
     /**
      * toInt keeps the low 32 bits, so values beyond Int range wrap instead of clamping.
      */
-    fun getSeekPosition(): Int = body.getSeekTS().toInt()
+    val seekPosition: Int get() = body.seekTS.toInt()
 
     private class ParamsCreator : Parcelable.Creator<CloudProjectionParams> {
         override fun createFromParcel(parcel: Parcel): CloudProjectionParams {

@@ -176,7 +176,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     if (info == null) {
                         return
                     }
-                    com.vallevan.projection.remote.RemoteController.raiseVolume()
+                    com.vallevan.projection.remote.CloudProjectionHandler.raiseVolume()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
                             trackSource,
@@ -282,7 +282,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     if (info == null) {
                         return
                     }
-                    com.vallevan.projection.remote.RemoteController.lowerVolume()
+                    com.vallevan.projection.remote.CloudProjectionHandler.lowerVolume()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
                             trackSource,

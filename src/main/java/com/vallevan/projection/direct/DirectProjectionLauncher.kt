@@ -71,19 +71,19 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setAid(aid)
-                    this.setCid(cid)
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.aid = aid
+                    this.cid = cid
+                    this.extra = JSON.toJSONString(extra)
                     val mid = BiliAccount.get(activity).mid()
-                    this.setMid(mid)
+                    this.mid = mid
                     // Across this file, the cloud content_type is one more than the DLNA
                     // contentType, and video_type equals it. For example, a video is 1/0 against
                     // DLNA 0, a season is 2/1 against 1, and live is 4/3 against 3. Keep these in
                     // step if a type changes.
-                    this.setContent_type(1)
-                    this.setVideo_type(0)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.content_type = 1
+                    this.video_type = 0
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 // Cloud video, season and live projections are handed to ProjectionHelper here
@@ -206,15 +206,15 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setSeason_id(seasonId)
-                    this.setEpid(epId)
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.season_id = seasonId
+                    this.epid = epId
+                    this.extra = JSON.toJSONString(extra)
                     val mid = BiliAccount.get(activity).mid()
-                    this.setMid(mid)
-                    this.setContent_type(2)
-                    this.setVideo_type(1)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.mid = mid
+                    this.content_type = 2
+                    this.video_type = 1
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 ProjectionHelper.onReceiveProjection(fapp, body)
@@ -336,12 +336,12 @@ object DirectProjectionLauncher {
                 // Unlike the other cloud bodies built here, this one sets no aid, cid, season,
                 // room or device info. Everything it carries travels through the merged extra.
                 val body = ProjectionBody().apply {
-                    this.setExtra(JSON.toJSONString(merged))
+                    this.extra = JSON.toJSONString(merged)
                     val mid = BiliAccount.get(activity).mid()
-                    this.setMid(mid)
-                    this.setContent_type(5)
-                    this.setVideo_type(4)
-                    this.setSeekTS(0)
+                    this.mid = mid
+                    this.content_type = 5
+                    this.video_type = 4
+                    this.seekTS = 0
                 }
 
                 // compat_cloud marks this bundle as a cloud body carried through /projectionv2.
@@ -473,14 +473,14 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setRoomId(roomId)
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.roomId = roomId
+                    this.extra = JSON.toJSONString(extra)
                     val mid = BiliAccount.get(activity).mid()
-                    this.setMid(mid)
-                    this.setContent_type(4)
-                    this.setVideo_type(3)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.mid = mid
+                    this.content_type = 4
+                    this.video_type = 3
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 ProjectionHelper.onReceiveProjection(fapp, body)
@@ -585,13 +585,13 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.extra = JSON.toJSONString(extra)
                     val mid = BiliAccount.get(activity).mid()
-                    this.setMid(mid)
-                    this.setContent_type(5)
-                    this.setVideo_type(4)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.mid = mid
+                    this.content_type = 5
+                    this.video_type = 4
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 val intent = Bundle().apply {
@@ -715,17 +715,17 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setSeason_id(seasonId)
-                    this.setEpid(epId)
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.season_id = seasonId
+                    this.epid = epId
+                    this.extra = JSON.toJSONString(extra)
                     // No activity is passed to this method, so the account is read through the
                     // application context.
                     val mid = BiliAccount.get(fapp).mid()
-                    this.setMid(mid)
-                    this.setContent_type(2)
-                    this.setVideo_type(1)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.mid = mid
+                    this.content_type = 2
+                    this.video_type = 1
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 ProjectionHelper.createCompatibleParam(body, null)
@@ -761,15 +761,15 @@ object DirectProjectionLauncher {
                 )
 
                 val body = ProjectionBody().apply {
-                    this.setAid(aid)
-                    this.setCid(cid)
-                    this.setExtra(JSON.toJSONString(extra))
+                    this.aid = aid
+                    this.cid = cid
+                    this.extra = JSON.toJSONString(extra)
                     val mid = BiliAccount.get(fapp).mid()
-                    this.setMid(mid)
-                    this.setContent_type(1)
-                    this.setVideo_type(0)
-                    this.setSeekTS(0)
-                    this.setDeviceInfo(params.getDesc())
+                    this.mid = mid
+                    this.content_type = 1
+                    this.video_type = 0
+                    this.seekTS = 0
+                    this.deviceInfo = params.getDesc()
                 }
 
                 ProjectionHelper.createCompatibleParam(body, null)

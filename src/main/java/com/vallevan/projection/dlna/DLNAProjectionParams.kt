@@ -24,7 +24,10 @@ class DLNAProjectionParams(
     private var titleValue: String = title
     private var accessCode = ""
 
-    val title: String
+    override fun getTitle(): String = titleValue
+
+    /** 投屏端给的标题（可为空） */
+    val title2: String
         get() = titleValue
 
     override fun getSessionId(): String? {
@@ -42,14 +45,12 @@ class DLNAProjectionParams(
         return dataSource?.epId ?: 0
     }
 
-    override val totalDuration: Long
-        get() {
+    override fun getTotalDuration(): Long {
             ensureDataSource()
             return dataSource?.seasonId ?: 0
         }
 
-    override val projectionType: Int
-        get() {
+    override fun getProjectionType(): Int {
             ensureDataSource()
             return dataSource?.userDesireQn ?: 0
         }
@@ -64,8 +65,7 @@ class DLNAProjectionParams(
         return ""
     }
 
-    override val playbackSpeed: Float
-        get() {
+    override fun getPlaybackSpeed(): Float {
             ensureDataSource()
             val userDesireSpeed = dataSource?.userDesireSpeed
             // A null or zero speed falls back to normal speed (1f).
@@ -76,41 +76,33 @@ class DLNAProjectionParams(
             }
         }
 
-    override val createTime: Long
-        get() {
+    override fun getCreateTime(): Long {
             ensureDataSource()
             return dataSource?.cid ?: 0
         }
 
-    override val episodeTitle: String
-        get() = NirvanaControlService.serviceType()
+    override fun getEpisodeTitle(): String = NirvanaControlService.version
 
-    override val duration: Long
-        get() {
+    override fun getDuration(): Long {
             // Always 0 here, whatever the source holds.
             return 0
         }
 
-    override val progress: Long
-        get() = getStartPosition()
+    override fun getProgress(): Long = getStartPosition()
 
-    override val accessKey: String
-        get() = "5"
+    override fun getAccessKey(): String = "5"
 
-    override val deviceId: String
-        get() {
+    override fun getDeviceId(): String {
             ensureDataSource()
             return dataSource?.accessCode ?: ""
         }
 
-    override val avatarUrl: String?
-        get() {
+    override fun getAvatarUrl(): String? {
             ensureDataSource()
             return dataSource?.startKey
         }
 
-    override val videoUrl: String
-        get() {
+    override fun getVideoUrl(): String {
             ensureDataSource()
             return dataSource?.deviceName ?: ""
         }
@@ -120,23 +112,19 @@ class DLNAProjectionParams(
         return dataSource?.bizId ?: 0
     }
 
-    override val favoriteStatus: Boolean?
-        get() {
+    override fun getFavoriteStatus(): Boolean? {
             ensureDataSource()
             return dataSource?.danmakuSwitchSave
         }
 
-    override val spmid: String
-        get() = url
+    override fun getSpmid(): String = url
 
-    override val networkType: Int
-        get() {
+    override fun getNetworkType(): Int {
             ensureDataSource()
             return dataSource?.mobileVersion ?: 0
         }
 
-    override val playerType: Int?
-        get() {
+    override fun getPlayerType(): Int? {
             ensureDataSource()
             return dataSource?.desc
         }
@@ -150,8 +138,7 @@ class DLNAProjectionParams(
         }
     }
 
-    override val coverUrl: String?
-        get() {
+    override fun getCoverUrl(): String? {
             ensureDataSource()
             return dataSource?.bizSessionId
         }
@@ -163,7 +150,7 @@ class DLNAProjectionParams(
 
     // Does not build the data source; only updates one that already exists
     override fun setPauseTime(time: Long) {
-        dataSource?.setSeekTs(time.toInt())
+        dataSource?.seekTs = time.toInt()
     }
 
     override fun getHighQuality(): Boolean? {
@@ -176,15 +163,13 @@ class DLNAProjectionParams(
         dataSource?.isSimpleUrl = value
     }
 
-    override val businessType: BusinessType?
-        get() {
+    override fun getBusinessType(): BusinessType? {
             ensureDataSource()
             // The value comes from the base class's commonData rather than from the data source.
             return commonData?.mType
         }
 
-    override val isLive: Boolean
-        get() {
+    override fun isLive(): Boolean {
             ensureDataSource()
             return dataSource?.autoNext ?: false
         }
@@ -192,11 +177,10 @@ class DLNAProjectionParams(
     override fun getContentType(): Int {
         ensureDataSource()
         // -1 means no source or no content type.
-        return dataSource?.contentType_2 ?: -1
+        return dataSource?.contentType ?: -1
     }
 
-    override val buriedData: DLNAProjectionHandler.BuriedData?
-        get() {
+    override fun getBuriedData(): DLNAProjectionHandler.BuriedData? {
             ensureDataSource()
             return dataSource?.buriedData
         }
@@ -204,11 +188,9 @@ class DLNAProjectionParams(
     /**
      * Always reports playing.
      */
-    override val isPlaying: Boolean
-        get() = true
+    override fun isPlaying(): Boolean = true
 
-    override val isVerified: Boolean
-        get() {
+    override fun isVerified(): Boolean {
             ensureDataSource()
             // Verified only when proj_type is exactly 2, and false without a source. The setter
             // writes autoNext, not proj_type.

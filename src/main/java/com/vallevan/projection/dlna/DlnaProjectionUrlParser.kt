@@ -56,11 +56,11 @@ object DlnaProjectionUrlParser {
                 }
             } catch (e: JsonSyntaxException) {
                 parseNvaExtFromUrl(url).also {
-                    ProjectionReporter.reportEvent("5", "2")
+                    ProjectionReporter.trackNvaLink("5", "2")
                 }
             } catch (e: Exception) {
                 parseNvaExtFromUrl(url).also {
-                    ProjectionReporter.reportEvent("5", "4")
+                    ProjectionReporter.trackNvaLink("5", "4")
                 }
             }
 
@@ -435,7 +435,7 @@ object DlnaProjectionUrlParser {
                     fallbackNvaExt(rawPlayExt.decryptString())
                 }.also { BLog.i("DLNAProjectionHelper", "start from other sdk, _nva_ext_ = [$it]") }
             } else {
-                ProjectionReporter.reportEvent("5", "3")
+                ProjectionReporter.trackNvaLink("5", "3")
             }
 
             if (nvaExt == null) {
@@ -453,10 +453,10 @@ object DlnaProjectionUrlParser {
 
             nvaExt
         } catch (e: JsonSyntaxException) {
-            ProjectionReporter.reportEvent("5", "2")
+            ProjectionReporter.trackNvaLink("5", "2")
             null
         } catch (e: Exception) {
-            ProjectionReporter.reportEvent("5", "4")
+            ProjectionReporter.trackNvaLink("5", "4")
             null
         }
     }

@@ -4,6 +4,6 @@ class HideControlsAction constructor(private val handler: DLNAProjectionHandler)
 
     override fun invoke() {
         // Does nothing when the reference or the player is gone.
-        handler.getPlayerRef()?.get()?.hideUniteControlWidget(0)
+        handler.playerRef?.get()?.hideUniteControlWidget(0)
     }
 }

@@ -11,7 +11,7 @@ class ShowDanmakuAction(
         // A failure inside the player is logged with the requested state, never thrown to the
         // caller.
         try {
-            val player = handler.getPlayerRef().get()
+            val player = handler.playerRef.get()
             player?.showDanmaku()
         } catch (e: Throwable) {
             BLog.e("DLNAProjectionHandler", "SwitchDanmaku fail, msg=$e, open=${state.open}")

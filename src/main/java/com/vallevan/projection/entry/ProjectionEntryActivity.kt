@@ -74,7 +74,7 @@ class ProjectionEntryActivity : BaseActivity() {
                 content
             } else {
                 // 外部端开的dlna
-                ProjectionReporter.report(
+                ProjectionReporter.trackNvaLink(
                     "5",
                     "3"
                 )
@@ -89,7 +89,7 @@ class ProjectionEntryActivity : BaseActivity() {
             val linkAddress = MediaRendererFacade.instance.getLinkAddress("")
             if (linkAddress.isNullOrEmpty()) {
                 BLog.w("DLNAProjectionHandler", "mLinkAddress is null, can't establish link")
-                ProjectionReporter.report(
+                ProjectionReporter.trackNvaLink(
                     "5",
                     "5"
                 )
@@ -133,8 +133,8 @@ class ProjectionEntryActivity : BaseActivity() {
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     BLog.w("DLNAProjectionHandler", "nva link callback fail", e)
-                    ProjectionReporter.report(
-                        "5", "6", code, from
+                    ProjectionReporter.trackNvaLink(
+                        "5", "6", code = code, from = from
                     )
 
                     retryCount--
@@ -142,9 +142,9 @@ class ProjectionEntryActivity : BaseActivity() {
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    ProjectionReporter.report(
+                    ProjectionReporter.trackNvaLink(
                         "5",
-                        "1", code, from
+                        "1", code = code, from = from
                     )
                     BLRouter.routeTo("yst://com.galrator.tv.yst/main".toRouteRequest(), this@ProjectionEntryActivity)
                     retryCount = 1

@@ -283,7 +283,7 @@ class DanmakuProxy : IDanmakuProxyService {
             commentItem.mRemoteDmId = danmakuId
             commentItem.action = action
             commentItem.mSentFromMe = true
-            commentItem.setPublisherId(BiliAccount.get(FoundationAlias.fapp).mid())
+            commentItem.setPublisherId(BiliAccount.get(FoundationAlias.getFapp()).mid())
             commentItem.weight = 10
             interactService?.appendDanmaku(commentItem)
         } else if (danmakuType == 2) {
@@ -291,7 +291,7 @@ class DanmakuProxy : IDanmakuProxyService {
             commentItem.mRemoteDmId = danmakuId
             commentItem.action = action
             commentItem.mSentFromMe = true
-            commentItem.setPublisherId(BiliAccount.get(FoundationAlias.fapp).mid())
+            commentItem.setPublisherId(BiliAccount.get(FoundationAlias.getFapp()).mid())
             commentItem.weight = 10
             danmakuService?.appendDanmaku(commentItem)
         } else if (danmakuType == 3) {
@@ -372,7 +372,7 @@ class DanmakuProxy : IDanmakuProxyService {
                     )
                     itemList.add(commentItem)
                 }
-                liteService?.appendDanmakuList(itemList)
+                liteService?.appendDanmakus(itemList)
             }
         }
     }
@@ -454,7 +454,7 @@ class DanmakuProxy : IDanmakuProxyService {
             // returns true. It saves here and returns before the shared save below.
             if (newArea in 0f..2f) {
                 playerContainer.playerSettingService.putFloat("danmaku_screen_domain", newArea)
-                interactService?.setDanmakuOptions(tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig.DanmakuOptionName.SCREEN_DOMAIN, newArea)
+                interactService?.setDanmakuOptions(DanmakuConfig.DanmakuOptionName.SCREEN_DOMAIN, newArea)
             }
             return true
         } else if (danmakuType == 3) {
@@ -497,7 +497,7 @@ class DanmakuProxy : IDanmakuProxyService {
             BLog.i(TAG, "chronosService set newFont = $newFont")
             if (newFont in 0.5f..2f) {
                 playerContainer.playerSettingService.putFloat("danmaku_textsize_scale_factor", newFont)
-                interactService?.setDanmakuOptions(tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig.DanmakuOptionName.TEXTSIZE_SCALE, newFont)
+                interactService?.setDanmakuOptions(DanmakuConfig.DanmakuOptionName.TEXTSIZE_SCALE, newFont)
             }
             return true
         } else if (danmakuType == 3) {
@@ -538,7 +538,7 @@ class DanmakuProxy : IDanmakuProxyService {
             BLog.i(TAG, "chronosService set newOpacity = $newOpacity")
             if (newOpacity in 0.2f..1f) {
                 playerContainer.playerSettingService.putFloat("danmaku_alpha_factor", newOpacity)
-                interactService?.setDanmakuOptions(tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig.DanmakuOptionName.TRANSPARENCY, newOpacity)
+                interactService?.setDanmakuOptions(DanmakuConfig.DanmakuOptionName.TRANSPARENCY, newOpacity)
             }
             return true
         } else if (danmakuType == 3) {
@@ -574,7 +574,7 @@ class DanmakuProxy : IDanmakuProxyService {
                 return false
             }
             BLog.i(TAG, "chronosService set newLocalSpeed = $newLocalSpeed")
-            interactService?.setDanmakuOptions(tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig.DanmakuOptionName.SCROLL_DURATION_FACTOR, newLocalSpeed)
+            interactService?.setDanmakuOptions(DanmakuConfig.DanmakuOptionName.SCROLL_DURATION_FACTOR, newLocalSpeed)
         } else if (danmakuType == 3) {
             BLog.i(TAG, "lite set newLocalSpeed = $newLocalSpeed")
             liteService?.setDanmakuOptions(DanmakuConfig.DanmakuOptionName.SCROLL_DURATION_FACTOR, newLocalSpeed)

@@ -24,6 +24,7 @@ import master.flame.danmaku.performance.FrameScoreMonitor
 
 import tv.danmaku.android.log.BLog
 import tv.danmaku.app.EnvConfig
+import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.PlayerSharingType
@@ -197,7 +198,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
                         // For on-demand playback, the speed is applied first and then the
                         // timestamp is synced to the player position on every clock change.
                         danmakuPlayer?.setSpeed(speed)
-                        danmakuPlayer?.setTimestamp(playerCoreService.getCurrentPosition())
+                        danmakuPlayer?.setTimestamp(playerCoreService.getCurrentPosition().toLong())
                     }
                 }
             }
@@ -213,7 +214,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
 
     private val renderMatrix: Matrix = Matrix()
     private val matrixObserver: RenderContainerMatrixChangedObserver =
-            object : RenderContainerMatrixChangedObserver {
+            object : RenderContainerMatrixChangedObserver() {
                 override fun onChanged(transform: TransformParams?) {
                     if (transform == null) {
                         return
@@ -275,7 +276,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
                                     if (!EnvConfig.isBuildRelease()) {
                                         BLog.e("frameRate", "dfm danmaku score: ${it.first}")
                                     }
-                                    Neurons.trackCustom("ott.dfm.framerate", extension = map) {
+                                    Neurons.trackCustom("ott.dfm.framerate", extra = map) {
                                         true
                                     }
                                 }
@@ -410,10 +411,16 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
      */
     override fun sendDanmaku(context: Context?, message: String?, mode: Int, fontSize: Int, color: Int, newType: String, isHighLine: String?, isFadeOut: Boolean): Boolean {
         // Sending is delegated to danmakuSender, which callers may replace.
-        return danmakuSender.send(playerContainer, context, message, mode, fontSize, color, newType, isHighLine, isFadeOut)
+        return danmakuSender.send(playerContainer as IPlayerContainer, context, message, mode, fontSize, color, newType, isHighLine, isFadeOut)
     }
 
-    override var danmakuSender: IDanmakuSender = DefaultDanmakuSender()
+    private var danmakuSender: IDanmakuSender = DefaultDanmakuSender()
+
+    override fun getDanmakuSender(): IDanmakuSender = danmakuSender
+
+    override fun setDanmakuSender(danmakuSender: IDanmakuSender) {
+        this.danmakuSender = danmakuSender
+    }
 
     /**
      * 发送UP主弹幕
@@ -421,7 +428,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
      * @param content
      */
     override fun sendUpDanmaku(activity: Context?, content: String): Boolean {
-        return danmakuSender.sendUpDanmaku(playerContainer, activity, content)
+        return danmakuSender.sendUpDanmaku(playerContainer as IPlayerContainer, activity, content)
     }
 
     /**
@@ -431,7 +438,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
      * @param content  命令内容
      */
     override fun sendCommandDanmaku(context: Context?, command: Int, content: HashMap<String, String>): Boolean {
-        return danmakuSender.sendCommandDanmaku(playerContainer, context, command, content)
+        return danmakuSender.sendCommandDanmaku(playerContainer as IPlayerContainer, context, command, content)
     }
 
     /**
@@ -598,7 +605,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
         if (fragmentPrepared && dmViewReady) {
             clearAllDanmakus()
             fpsMonitor.stopFpsSampleTask()
-            val currentFragment = playerCoreService.getCurrentFragment()
+            val currentFragment = playerCoreService.currentFragment
             val adType = currentFragment?.adType
             // Nothing is loaded while an ad fragment plays, and the flags stay set. The next call
             // re-checks.
@@ -610,7 +617,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
                     danmakuPlayer?.resetDanmakuCount()
                     return
                 }
-                danmakuPlayer?.setDuration(playerCoreService.getDuration())
+                danmakuPlayer?.setDuration(playerCoreService.getDuration().toLong())
                 // The load runs on the main thread. The readiness flags are cleared only when this
                 // block runs, so each fragment and reply pair triggers one load.
                 MainThread.runOnMainThread {
@@ -676,7 +683,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.DUPLICATE_MERGING -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuDuplicateMerging = value[0] as Boolean
+                        danmakuParams?.isDanmakuDuplicateMerging = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -684,7 +691,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.BLOCK_TOP -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuBlockTop = value[0] as Boolean
+                        danmakuParams?.isDanmakuBlockTop = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -693,7 +700,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.BLOCK_SCROLL -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuBlockToLeft = value[0] as Boolean
+                        danmakuParams?.isDanmakuBlockToLeft = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -702,7 +709,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.BLOCK_BOTTOM -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuBlockBottom = value[0] as Boolean
+                        danmakuParams?.isDanmakuBlockBottom = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -711,7 +718,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.BLOCK_COLORFUL -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuBlockColorful = value[0] as Boolean
+                        danmakuParams?.isDanmakuBlockColorful = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -720,7 +727,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             DanmakuConfig.DanmakuOptionName.BLOCK_SPECIAL -> {
                 if (value.isNotEmpty()) {
                     if (value[0] is Boolean) {
-                        danmakuParams?.danmakuBlockSpecial = value[0] as Boolean
+                        danmakuParams?.isDanmakuBlockSpecial = value[0] as Boolean
                         danmakuPlayer?.setDanmakuOption(name, *value)
                     }
                 }
@@ -826,7 +833,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
 
             // The params are configured before the duration is set and before danmaku are loaded.
             danmakuPlayer?.config(it)
-            danmakuPlayer?.setDuration(playerCoreService.getDuration())
+            danmakuPlayer?.setDuration(playerCoreService.getDuration().toLong())
 
             // 恢复点赞气泡
             danmakuPlayer?.setDisplayLikedDamkauId(displayLikedDanmakuId)
@@ -863,7 +870,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
             danmakuPlayer?.setDanmakuVisibility(danmakuShown)
             danmakuPlayer?.setOnDanmakuListener(this)
             danmakuPlayer?.setOnDanmakuClickListener(this, 0f, 0f)
-            danmakuPlayer?.setTimestamp(playerCoreService.getCurrentPosition())
+            danmakuPlayer?.setTimestamp(playerCoreService.getCurrentPosition().toLong())
             // The clock runs at the play speed only in state 4. Otherwise speed 0 keeps danmaku
             // still.
             danmakuPlayer?.setSpeed(if (playerCoreService.getState() == 4) playerCoreService.getPlaySpeed() else 0f)
@@ -920,19 +927,19 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
         // These are the defaults when a setting is missing: block level 3, alpha 0.8, screen
         // domain 0.25, duration factor 7.0, top distance 90 and text style -1.
         return DanmakuParams().apply {
-            danmakuMonospaced = settingService.getBoolean("DanmakuMonospaced", true)
+            isDanmakuMonospaced = settingService.getBoolean("DanmakuMonospaced", true)
             danmakuTextStyle = settingService.getInt("DanmakuTextStyle", -1)
 
-            danmakuTextStyleBold = settingService.getBoolean("DanmakuStyleBold", true)
+            isDanmakuTextStyleBold = settingService.getBoolean("DanmakuStyleBold", true)
             danmakuStorkeWidthScaling = settingService.getFloat("danmaku_stroke_width_scaling", 0.8f)
-            danmakuRecommandEnable = settingService.getBoolean("pref_key_player_enable_danmaku_recommand_switch", true)
+            isDanmakuRecommandEnable = settingService.getBoolean("pref_key_player_enable_danmaku_recommand_switch", true)
             danmakuBlockLevel = settingService.getInt("danmaku_block_level", 3)
-            danmakuDuplicateMerging = settingService.getBoolean("danmaku_duplicate_merging", false)
-            danmakuBlockTop = settingService.getBoolean("danmaku_block_top", false)
-            danmakuBlockBottom = settingService.getBoolean("danmaku_block_bottom", false)
-            danmakuBlockToLeft = settingService.getBoolean("danmaku_block_to_left", false)
-            danmakuBlockColorful = settingService.getBoolean("danmaku_block_colorful", false)
-            danmakuBlockSpecial = settingService.getBoolean("danmaku_block_special", false)
+            isDanmakuDuplicateMerging = settingService.getBoolean("danmaku_duplicate_merging", false)
+            isDanmakuBlockTop = settingService.getBoolean("danmaku_block_top", false)
+            isDanmakuBlockBottom = settingService.getBoolean("danmaku_block_bottom", false)
+            isDanmakuBlockToLeft = settingService.getBoolean("danmaku_block_to_left", false)
+            isDanmakuBlockColorful = settingService.getBoolean("danmaku_block_colorful", false)
+            isDanmakuBlockSpecial = settingService.getBoolean("danmaku_block_special", false)
             danmakuTextSizeScaleFactor = settingService.getFloat("danmaku_textsize_scale_factor", 1.0f)
             danmakuAlphaFactor = settingService.getFloat("danmaku_alpha_factor", 0.8f)
             danmakuScreenDomain = settingService.getFloat("danmaku_screen_domain", 0.25f)
@@ -1010,7 +1017,7 @@ class DanmakuService : IDanmakuService, IDanmakuListener, IDanmakuView.OnDanmaku
         if (isOptionBlocked(DanmakuConfig.DanmakuOptionName.DANMAKU_RECOMMAND)) {
             return
         }
-        getDanmakuParams().danmakuRecommandEnable = open
+        getDanmakuParams().isDanmakuRecommandEnable = open
         notifySettingsChanged(DanmakuConfig.DanmakuOptionName.DANMAKU_RECOMMAND)
     }
 

@@ -54,7 +54,7 @@ class MediaResourceResolveTask(
         // of failing.
         if (downloadedResource?.isPlayable == true) {
             if (offlineTracking) {
-                Neurons.trackCustom("offline.resolve.error", 0, sample = SampleGate)
+                Neurons.trackCustom("offline.resolve.error", 0, sampler = SampleGate)
             }
             downloadedResource.mFrom = "downloaded"
             // The start position comes from the reader only if it was set before run; otherwise

@@ -269,7 +269,7 @@ open class TvAuthProxy(
         content.feetype = feeType?: 0
         content.authresult = 1
         content.playtype = 0
-        content.qua = "APP_VER=" + FoundationAlias.getFapps().getVersionCode() + "&CHID=" +
+        content.qua = "APP_VER=" + FoundationAlias.getFapps().versionCode + "&CHID=" +
                 ChannelHelperCopy.getChannel(FoundationAlias.getFapp())
         return content
     }
@@ -297,7 +297,7 @@ open class TvAuthProxy(
         content.feetype = feeType?: 0
         content.authresult = 1
         content.playtype = 0
-        content.qua = "APP_VER=" + FoundationAlias.getFapps().getVersionCode() + "&CHID=" +
+        content.qua = "APP_VER=" + FoundationAlias.getFapps().versionCode + "&CHID=" +
                 ChannelHelperCopy.getChannel(FoundationAlias.getFapp())
         return content
     }
@@ -325,7 +325,7 @@ open class TvAuthProxy(
         content.feetype = feeType?: 0
         content.authresult = 1
         content.playtype = 0
-        content.qua = "APP_VER=" + FoundationAlias.getFapps().getVersionCode() + "&CHID=" +
+        content.qua = "APP_VER=" + FoundationAlias.getFapps().versionCode + "&CHID=" +
                 ChannelHelperCopy.getChannel(FoundationAlias.getFapp())
         return content
     }

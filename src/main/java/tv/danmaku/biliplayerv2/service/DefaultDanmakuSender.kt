@@ -20,7 +20,7 @@ class DefaultDanmakuSender : IDanmakuSender {
         recommendId: String?,
         isPlaying: Boolean
     ): Boolean {
-        return DanmakuSendHelper.sendDanmaku(
+        return DanmakuSendHelper.sendDanmaKu(
             playerContainer,
             context,
             content,

@@ -33,7 +33,7 @@ interface IDanmakuProxyService : IPlayerService {
 
     fun appendDanmaku(elems: List<LiveDanmakuElem>)
 
-    val danmakuType: Int
+    fun getDanmakuType(): Int
 
     fun setOpacityAndSave(opacity: Float): Boolean
 

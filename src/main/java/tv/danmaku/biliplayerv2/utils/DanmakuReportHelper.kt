@@ -15,7 +15,7 @@ object DanmakuReportHelper {
         val playerSettingService = playerContainer.playerSettingService
         val data = JSONObject()
         // 1 开; 2 关
-        val dmSwitch = if (playerContainer.danmakuService.isShown) 1 else 2
+        val dmSwitch = if (playerContainer.danmakuService?.isShown() == true) 1 else 2
         // A missing dmViewReply counts as no mask.
         val maskItem = danmakuParams.dmViewReply?.hasMask() ?: false
         val maskSwitch = playerSettingService.getBoolean("DanmakuMask", true)

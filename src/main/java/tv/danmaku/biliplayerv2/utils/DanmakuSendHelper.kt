@@ -8,11 +8,9 @@ import android.text.TextUtils
 
 import androidx.annotation.Keep
 
-import app.core.CommentItemFactory
-import app.core.CommentParseException
 import app.core.DanmakuErrorRouter
 import app.core.NetworkUtils
-import app.core.RandomNumberUtils
+import app.core.RandomUtil
 import app.core.ResStrings
 
 import bolts.Task
@@ -33,6 +31,8 @@ import tv.danmaku.biliplayerv2.widget.toast.PlayerToast
 import tv.danmaku.danmaku.external.DanmakuConfig
 import tv.danmaku.danmaku.external.comment.CommentItem
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
+import tv.danmaku.videoplayer.core.danmaku.comment.CommentItemFactory
+import tv.danmaku.videoplayer.core.danmaku.comment.CommentParseException
 
 @Keep
 object DanmakuSendHelper {
@@ -102,14 +102,14 @@ object DanmakuSendHelper {
             toast(playerContainer, context?.getString(ResStrings.TOO_LONG))
             return false
         }
-        val progress = playerContainer.playerCoreService.currentPosition
+        val progress = playerContainer.playerCoreService.getCurrentPosition()
         // With a negative playback position no request is made, and the null reason means no toast
         // is shown.
         if (progress < 0) {
             onSendDanmakuFailed(playerContainer, null, null, false)
             return true
         }
-        if (!NetworkUtils.isConnected(NetworkUtils.getNetworkState(context))) {
+        if (!NetworkUtils.isConnected(NetworkUtils.getNetworkType(context))) {
             toast(playerContainer, context?.getString(ResStrings.NO_NETWORK))
             onSendDanmakuReportResult(playerContainer, "-1", newType)
             return false
@@ -145,7 +145,7 @@ object DanmakuSendHelper {
         // use ?. to skip the local item.
         val commentItem = obtainDanmakuItem(mode, danmakuStr, progress, fontSize, color)
         commentItem?.mSentFromMe = true
-        val rnd = RandomNumberUtils.nextRandom().toString()
+        val rnd = RandomUtil.nextRandom().toString()
         val params = HashMap<String, String>()
         params["type"] = "1"
         params["oid"] = cid
@@ -201,9 +201,9 @@ object DanmakuSendHelper {
         color: Int
     ): CommentItem? {
         // Any CommentParseException from the setters gives null instead of a half-filled item.
-        var commentItem: CommentItem? = CommentItemFactory.create(mode)
+        var commentItem: CommentItem? = CommentItemFactory.createComment(mode)
         try {
-            commentItem!!.setTimeInMilliSeconds(progress)
+            commentItem!!.setTimeInMilliSeconds(progress.toLong())
             commentItem.setBody(message)
             commentItem.setSize(fontsize)
             commentItem.setTextColor(color)

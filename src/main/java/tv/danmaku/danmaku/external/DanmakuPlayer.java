@@ -43,7 +43,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import tv.danmaku.android.log.BLog;
 import tv.danmaku.danmaku.DanmakuDocument;
-import tv.danmaku.danmaku.DanmakuEngine;
+import tv.danmaku.danmaku.DanmakuPlayerDFM;
 import tv.danmaku.danmaku.DanmakuParser;
 import tv.danmaku.danmaku.external.comment.CommentItem;
 
@@ -58,7 +58,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
     @Nullable
     ViewGroup container;
     DanmakuParams params;
-    DanmakuEngine engine;
+    DanmakuPlayerDFM engine;
     DanmakuDocument currentDocument;
     DanmakuItem lastStartItem;
     private DanmakuItem currentItem;
@@ -104,12 +104,12 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
     };
     private PlaybackProxy timeProvider = new PlaybackProxy() {
         @Override
-        public long getPlaybackTime() {
+        public long getCurrentPosition() {
             return clock.now();
         }
 
         @Override
-        public void update() {
+        public void init() {
 
         }
 
@@ -241,7 +241,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
      */
     public void setTimestamp(long time) {
         long startTime = clock.now();
-        DanmakuEngine dm = engine;
+        DanmakuPlayerDFM dm = engine;
         long delta = time - startTime;
         if (dm != null && Math.abs(delta) > seekThreshold) {
             BLog.i(TAG, "setTimestamp delta " + delta);
@@ -265,7 +265,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
             BLog.d(TAG, "setSpeed:" + speed);
             engine.setVideoSpeed(speed);
             if (oldS == 0) {
-                DanmakuEngine finalEngine = engine;
+                DanmakuPlayerDFM finalEngine = engine;
                 HandlerThreads.runOn(0, () -> resumeEngine(finalEngine));
             }
         }
@@ -275,7 +275,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
         return clock.getSpeed();
     }
 
-    private static void resumeEngine(DanmakuEngine engine) {
+    private static void resumeEngine(DanmakuPlayerDFM engine) {
         BLog.i(TAG, "setSpeed resume");
         engine.resumeDanmaku();
     }
@@ -331,7 +331,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
         }
         if (engine == null) {
             DanmakuLikeHelper.bindPlayer(this);
-            engine = new DanmakuEngine();
+            engine = new DanmakuPlayerDFM();
             engine.setMaskProvider(new WeakReference<>(maskLocationProvider));
             engine.bindView(container, containerFlag);
             engine.configure(params, timeProvider);
@@ -443,7 +443,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
     }
 
     public void deleteComments(List<CommentItem> comments) {
-        DanmakuEngine e = this.engine;
+        DanmakuPlayerDFM e = this.engine;
         if (e != null) {
             e.removeComments(comments);
         }
@@ -737,7 +737,7 @@ public class DanmakuPlayer implements DanmakuLoader.DanmakuCallback, DanmakuLoad
         BLog.i(TAG, "danmaku onDanmakuComplete " + item);
         lastStartItem = item;
         currentDocument = document;
-        DanmakuEngine dm = engine;
+        DanmakuPlayerDFM dm = engine;
         if (dm != null) {
             dm.stop();
             dm.resetDanmakuCount();

@@ -20,7 +20,7 @@ object ThreadWatchDog {
     private val TIMEOUT = 5 * 1000L // ms
     //如果start和end之间差了4个timeout，那么表示超时
     private val MAX_TIMEOUT_COUNT = 4L
-    private val mHandler: Handler = HandlerThreads.getHandler("bili_watchdog")
+    private val mHandler: Handler = Handler(android.os.HandlerThread("bili_watchdog").apply { start() }.looper)
 
     @Volatile
     private var mTick: Long = 0

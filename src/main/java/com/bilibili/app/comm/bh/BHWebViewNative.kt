@@ -870,19 +870,19 @@ class BHWebViewNative : WebView, WebViewCore {
                 ) :
                     RequestDescriptor {
 
-                    override fun isEnabled(): Boolean {
+                    override val isEnabled: Boolean get() {
                         return request?.isForMainFrame() ?: false
                     }
 
-                    override fun headers(): MutableMap<String, String>? {
+                    override val headers: MutableMap<String, String>? get() {
                         return request?.requestHeaders
                     }
 
-                    override fun body(): String? {
+                    override val body: String? get() {
                         return request?.method
                     }
 
-                    override fun getUrl(): Uri? {
+                    override val url: Uri? get() {
                         return request?.url
                     }
                 }

@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
 
-import app.core.BiliWebSettings
+import app.core.WebSettingsWrapper
 import app.core.DownloadListener2
 import app.core.H5PerformanceTracker
 import app.core.Styleable
@@ -146,7 +146,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
      */
     override fun pauseTimers() {
         mWebView.pauseTimers()
-        mWebView.biliWebSettings.setMediaPlaybackRequiresUserGesture(false)
+        mWebView.getBiliWebSettings().setMediaPlaybackRequiresUserGesture(false)
         configureHardwareAcceleration()
 
         contentView = mWebView as ViewGroup
@@ -182,7 +182,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
         if (!this::mWebView.isInitialized) {
             return
         }
-        mWebView.biliWebSettings.setMediaPlaybackRequiresUserGesture(false)
+        mWebView.getBiliWebSettings().setMediaPlaybackRequiresUserGesture(false)
         configureHardwareAcceleration()
 
         // The engine must be a ViewGroup, or this cast throws ClassCastException.
@@ -236,8 +236,8 @@ open class BiliWebView : FrameLayout, WebViewCore {
         return mWebView.biliHitTestResult
     }
 
-    override fun getBiliWebSettings(): BiliWebSettings {
-        return mWebView.biliWebSettings
+    override fun getBiliWebSettings(): WebSettingsWrapper {
+        return mWebView.getBiliWebSettings()
     }
 
     override fun getContentHeight(): Int {
@@ -368,11 +368,11 @@ open class BiliWebView : FrameLayout, WebViewCore {
     }
 
     override fun getInnerView(): View? {
-        return mWebView.innerView
+        return mWebView.getInnerView()
     }
 
     override fun getOriginalUrl(): String? {
-        return mWebView.originalUrl
+        return mWebView.getOriginalUrl()
     }
 
     override fun loadUrl(url : String, additionalHttpHeaders : Map<String, String>) {

@@ -22,7 +22,7 @@ interface WebViewCore {
     /**
      * This may be null, so callers must check it before adding it to a layout.
      */
-    val innerView:View?
+    fun getInnerView(): View?
     fun destroy()
     /**
      * Pass a null callback when the script result is not needed.
@@ -32,7 +32,7 @@ interface WebViewCore {
     fun setLayerType(layerType: Int,paint: Paint?)
     fun canGoBack():Boolean
     fun goBack()
-    val biliWebSettings: WebSettingsWrapper
+    fun getBiliWebSettings(): WebSettingsWrapper
     fun setDebuggable(debuggable: Boolean)
 
     /**
@@ -43,12 +43,12 @@ interface WebViewCore {
     fun setWebViewClient(bhWebViewClient: WebViewClientAdapter?)
     fun loadUrl(url: String)
     fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>)
-    val webScrollX: Int
-    val webScrollY: Int
-    val url: String?
-    val contentHeight: Int
-    val originalUrl: String?
-    val progress: Int
+    fun getWebScrollX(): Int
+    fun getWebScrollY(): Int
+    fun getUrl(): String?
+    fun getContentHeight(): Int
+    fun getOriginalUrl(): String?
+    fun getProgress(): Int
     fun loadDataWithBaseURL(baseUrl:String?,data:String,mimeType:String?,encoding:String?,historyUrl:String?)
     fun post(action:Runnable?):Boolean
     fun setWebViewInterceptor(interceptor: WebViewBridge?)
@@ -65,11 +65,11 @@ interface WebViewCore {
     fun computeHorizontalScrollExtent(): Int
     fun setVerticalTrackDrawable(drawable: Drawable?)
     fun setHorizontalTrackDrawable(drawable: Drawable?)
-    val favicon: Bitmap?
+    fun getFavicon(): Bitmap?
     fun setWebBehaviorObserver(listener: WebBehaviorObserver?)
     fun setDownloadListener(listener: DownloadListener2?)
-    val title: String?
-    @get:Deprecated(
+    fun getTitle(): String?
+    @Deprecated(
         message = "This method is prone to inaccuracy due to race conditions",
         replaceWith = ReplaceWith(expression = "{@link WebViewClient#onScaleChanged")
     )
@@ -77,8 +77,8 @@ interface WebViewCore {
      * This value may be inaccurate because of race conditions. The deprecation points to the
      * onScaleChanged callback instead.
      */
-    val scale: Float
+    fun getScale(): Float
     fun setBiliWebView(view: BiliWebView)
-    val webSettings: Any?
-    val biliHitTestResult: BiliWebView.BiliHitTestResult?
+    fun getWebSettings(): Any?
+    fun getBiliHitTestResult(): BiliWebView.BiliHitTestResult?
 }

@@ -34,7 +34,7 @@ object CompressionHelper {
     }
 
     @JvmStatic
-    fun String.compressWithBr(): Pair<String, ByteArray>? {
+    fun String.compressWithBr(): Pair<String, ByteArray?>? {
         // Whatever the hook returns is passed back unchanged, including null.
         return hook.loadResource(this)
     }

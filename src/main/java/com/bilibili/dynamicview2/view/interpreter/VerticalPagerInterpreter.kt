@@ -16,7 +16,7 @@ import app.glue.styles
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.sapling.SapNode
 import com.bilibili.dynamicview2.view.render.exposure.ExposureTracker
-import com.bilibili.dynamicview2.view.render.getSapNodeRenderFactory
+import com.bilibili.dynamicview2.view.render.sapNodeRenderFactory
 import com.bilibili.dynamicview2.view.widget.VerticalPagerView
 import kotlin.math.roundToInt
 
@@ -56,7 +56,7 @@ class VerticalPagerInterpreter : NodeInterpreter<VerticalPagerView> {
         context: DynamicContext,
         itemSpacing: Float,
     ): View {
-        val childView = context.getSapNodeRenderFactory().create(node, context)
+        val childView = context.sapNodeRenderFactory.create(node, context)
         childView.bindNode(context, node)
         val view = childView.rootView
         // The child's root must already carry margin layout params, or this cast throws.

@@ -14,6 +14,7 @@ import app.core.createEmptyProperty
 import app.core.createSupplierProperty
 
 import com.bilibili.dynamicview2.DynamicContext
+import com.bilibili.dynamicview2.view.render.exposure.ExposureTracker
 import com.bilibili.dynamicview2.view.widget.DynamicViewContainer
 
 import kotlin.random.Random
@@ -35,6 +36,17 @@ fun DynamicContext.getViewRenderer(): DynamicViewBinder {
 
 internal val DynamicContext.sapNodeRenderFactory: NodeViewFactory
         get() = sapNodeRenderFactoryProperty.getValue(this)
+
+fun DynamicContext.getExposureHelper(): ExposureTracker = exposureHelperProperty.getValue(this)
+
+/**
+ * Does nothing when no container is bound.
+ */
+fun DynamicContext.onVisibleAreaChanged() {
+    getContainerView()?.run {
+        this@onVisibleAreaChanged.getExposureHelper().trackExposures(this@onVisibleAreaChanged, this)
+    }
+}
 
 // Hook invoked after a view has been bound; currently does nothing
 private fun DynamicContext.onViewBound(container: DynamicViewContainer) {
@@ -76,6 +88,7 @@ internal fun DynamicContext.bindView(view: DynamicViewContainer) {
     // more than this call.
     view.post {
         TraceCompat.endAsyncSection("DynamicContextBindView", traceValue)
+        onVisibleAreaChanged()
         DynamicPerformanceReporter.reportPerformance("BindView", startTime)
     }
     onViewBound(view)
@@ -108,6 +121,9 @@ private val sapNodeRenderFactoryProperty: DynamicContextProperty<NodeViewFactory
 
 private val viewRendererProperty: DynamicContextProperty<DynamicViewBinder> =
     createSupplierProperty { obtainViewRenderer(context = it) }
+
+private val exposureHelperProperty: DynamicContextProperty<ExposureTracker> =
+    createSupplierProperty { ExposureTracker() }
 
 private val containerViewProperty: DynamicContextProperty<DynamicViewContainer?> =
     createEmptyProperty()

@@ -83,6 +83,24 @@ public final class EnvironmentManager {
         prefs.setBuvid2(buvid2);
     }
 
+    /** The fingerprint computed on this device (BuvidFingerprint); empty until computed. */
+    public String getBuvidLocal() {
+        return prefs.getBuvidLocal();
+    }
+
+    public void setBuvidLocal(String buvidLocal) {
+        prefs.setBuvidLocal(buvidLocal);
+    }
+
+    /** The fingerprint the server answered for this device; empty until synced. */
+    public String getBuvidServer() {
+        return prefs.getBuvidServer();
+    }
+
+    public void setBuvidServer(String buvidServer) {
+        prefs.setBuvidServer(buvidServer);
+    }
+
     /** Forgets the buvid and its backup, so that a new one is made. */
     public void resetBuvid() {
         prefs.setBuvid("");

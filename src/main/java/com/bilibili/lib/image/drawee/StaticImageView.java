@@ -11,25 +11,25 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.AnimatedDrawableFactory;
 import app.core.DraweeControllerProvider;
 import app.core.DraweeFactorySupplier;
-import app.core.PostProcessor;
 import app.core.R;
-import app.core.ResizeOptions;
 import app.core.SizeSnapper;
-import app.core.Supplier2;
-import app.core.UriChecker;
+import app.core.ImageUriMatcher;
 
 import com.bilibili.api.utils.BfsThumbUriGetter;
 import com.bilibili.api.utils.ThumbImageUriGetter;
 import com.bilibili.lib.blconfig.ConfigManager;
 import com.bilibili.xpref.Xpref;
+import com.facebook.common.internal.ImmutableList;
 import com.facebook.common.internal.Supplier;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.drawee.view.GenericDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 @Deprecated
 public class StaticImageView extends GenericDraweeView {
@@ -238,7 +238,7 @@ public class StaticImageView extends GenericDraweeView {
         setImageURI(uri, callerContext, listener, null);
     }
 
-    public void setImageURI(@Nullable Uri uri, Object callerContext, ControllerListener<ImageInfo> listener, PostProcessor pp) {
+    public void setImageURI(@Nullable Uri uri, Object callerContext, ControllerListener<ImageInfo> listener, Postprocessor pp) {
         mBuilder.setCallerContext(callerContext);
         mBuilder.setControllerListener(listener);
         mBuilder.setPostProcessor(pp);
@@ -250,7 +250,7 @@ public class StaticImageView extends GenericDraweeView {
         }
         // The thumbnail rewrite runs only when both thumb sizes are positive and the uri is
         // non-null and supported. Otherwise the raw uri is used.
-        if (mThumbWidth > 0 && mThumbHeight > 0 && uri != null && UriChecker.isSupported(uri)) {
+        if (mThumbWidth > 0 && mThumbHeight > 0 && uri != null && ImageUriMatcher.matches(uri)) {
             setImageWithThumbnailSync(uri);
         } else {
             mBuilder.setUri(uri);
@@ -302,7 +302,7 @@ public class StaticImageView extends GenericDraweeView {
      *
      * @param factories AnimatedFactorySupplier
      */
-    public void setCustomDrawableFactories(Supplier2<AnimatedDrawableFactory> factories) {
-        mBuilder.setDrawableFactories(factories);
+    public void setCustomDrawableFactories(ImmutableList<DrawableFactory> factories) {
+        mBuilder.setCustomDrawableFactories(factories);
     }
 }

@@ -8,7 +8,7 @@ import app.core.UrlTransformation
  */
 class DefaultTransformStrategy(
     private val transformationImpl: UrlTransformation
-) : ThumbnailUrlTransformStrategy(transformationImpl, null) {
+) : ThumbnailUrlTransformStrategy(transformationImpl) {
 
     /**
      * True only while setThumbnailSizeController has not replaced the default controller.
@@ -17,16 +17,16 @@ class DefaultTransformStrategy(
         get() = transformationImpl.sizeController is DefaultThumbnailSizeController
 
     fun disableCrop() {
-        transformationImpl.sizeEnabled = false
+        transformationImpl.setSizeEnabled(false)
     }
 
     fun forceFirstFrame() {
-        transformationImpl.suffixForced = true
+        transformationImpl.setSuffixForced(true)
     }
 
     @Deprecated("use it temporarily for emoticon")
     fun noQuality() {
-        transformationImpl.qualityDisabled = true
+        transformationImpl.setQualityDisabled(true)
     }
 
     fun setThumbnailSizeController(controller: IThumbnailSizeController) {

@@ -3,13 +3,12 @@ package com.bilibili.lib.image2.bean
 import android.graphics.drawable.Drawable
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
-import app.core.AnimatedDrawable
+import android.graphics.drawable.Animatable as AnimatedDrawable
 import app.core.DrawableProvider
 import app.core.ImageDataHolder
 import app.core.ImageDrawableAdapter
-import app.core.ReferenceCloseableImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
 import app.core.StaticBitmapImageHolder
-import app.core.wrap
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.common.AbstractDataHolder
 import com.bilibili.lib.image2.common.AnimatedImageHolder
@@ -25,7 +24,7 @@ class DrawableHolder(
     lifecycle: Lifecycle,
     identityId: String,
     private var reference: CloseableReference<CloseableImage>?,
-    vararg drawableFactories: DrawableProvider,
+    vararg drawableFactories: DrawableProvider?,
 ) : AbstractDataHolder<Drawable>(lifecycle, identityId) {
 
     private var drawable: Drawable? = null
@@ -33,7 +32,7 @@ class DrawableHolder(
     /**
      * This listener is the only place that sets or clears the drawable and the reference.
      */
-    private var attachListener2 = object : AbstractDataHolder.AttachStateListener() {
+    private var attachListener2 = object : AbstractDataHolder.AttachStateListener {
         override fun onAttach() {
             // An invalid or already-closed reference leaves the drawable null and only logs a
             // warning.
@@ -74,7 +73,7 @@ class DrawableHolder(
      */
     private fun createDrawable(
         reference: CloseableReference<CloseableImage>,
-        vararg factories: DrawableProvider,
+        vararg factories: DrawableProvider?,
     ): Drawable? {
         factories.forEach { factory ->
             when (factory) {
@@ -82,14 +81,14 @@ class DrawableHolder(
                     ImageLogger.i(tag(), "{$identityId} prepare to apply custom factory for createDrawable")
                     // Custom adapters get the wrapped animated holder, while default factories get
                     // the plain AnimatedImageHolder.
-                    val placeHolder: StaticBitmapImageHolder? = when (reference.get()) {
+                    val placeHolder: ImageDataHolder<*>? = when (reference.get()) {
                         is CloseableStaticBitmap -> {
                             // Each temporary holder takes a clone, so closing it leaves this
                             // holder's own reference open.
                             StaticBitmapImageHolder(lifecycle, identityId, reference.clone())
                         }
                         is ReferenceCloseableImage -> {
-                            AnimatedImageHolder(lifecycle, identityId, reference.clone()).wrap()
+                            AnimatedImageHolder(lifecycle, identityId, reference.clone())
                         }
                         else -> {
                             null
@@ -98,8 +97,8 @@ class DrawableHolder(
                     // use closes the temporary holder even when the result returns early from
                     // inside it.
                     placeHolder?.use { holder ->
-                        if (holder.isValid() && factory.canHandleCustom(holder)) {
-                            factory.getCustomDrawable(holder)?.let { result ->
+                        if (holder.isValid() && factory.canHandle(holder)) {
+                            factory.getPlaceholderDrawable(holder)?.let { result ->
                                 ImageLogger.i(
                                     tag(),
                                     "{$identityId} apply custom factory for createDrawable successfully"
@@ -112,7 +111,7 @@ class DrawableHolder(
                 else -> {
                     if (factory != null) {
                         ImageLogger.v(tag(), "{$identityId} prepare to apply default factory for createDrawable")
-                        val placeHolder: ImageDataHolder? = when (reference.get()) {
+                        val placeHolder: ImageDataHolder<*>? = when (reference.get()) {
                             is CloseableStaticBitmap -> {
                                 StaticBitmapImageHolder(lifecycle, identityId, reference.clone())
                             }

@@ -11,8 +11,8 @@ public interface ImageLoadingListener {
     /**
      * Every argument may be null, so implementations must check before use.
      */
-    void onImageLoading(@Nullable Uri uri);
-    void onIntermediateImageSet(@Nullable ImageInfo imageInfo);
-    void onImageSet(@Nullable ImageInfo imageInfo);
-    void onImageLoadFailed(@Nullable Throwable error);
+    default void onImageLoading(@Nullable Uri uri) {}
+    default void onIntermediateImageSet(@Nullable ImageInfo imageInfo) {}
+    default void onImageSet(@Nullable ImageInfo imageInfo) {}
+    default void onImageLoadFailed(@Nullable Throwable error) {}
 }

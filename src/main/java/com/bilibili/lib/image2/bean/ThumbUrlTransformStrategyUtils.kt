@@ -22,7 +22,7 @@ object ThumbUrlTransformStrategyUtils {
      * controller. Falls back to OriginThumbnailSizeController when the config has none.
      */
     internal val defaultThumbnailSizeController: IThumbnailSizeController
-        get() = BiliImageLoader.getImageConfig().thumbnailSizeController
+        get() = com.bilibili.lib.image2.BiliImageLoader2.imageConfig.thumbnailSizeController
             ?: OriginThumbnailSizeController("ott")
 
     /**

@@ -56,7 +56,7 @@ abstract class AbstractDataHolder<T>(
 
     abstract fun isValid(): Boolean
 
-    abstract fun get(): T
+    abstract fun get(): T?
 
     fun isClosed(): Boolean {
         return attached

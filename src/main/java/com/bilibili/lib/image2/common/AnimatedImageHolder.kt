@@ -2,7 +2,7 @@ package com.bilibili.lib.image2.common
 
 import androidx.lifecycle.Lifecycle
 import app.core.ImageDataHolder
-import app.core.ReferenceCloseableImage
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as ReferenceCloseableImage
 import com.bilibili.lib.image2.ImageLogger
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage

@@ -87,7 +87,7 @@ class LifecycleImageRequest constructor(
 
         if (attached == true) {
             // Detaching through this handle also stops the wrapper and removes its observer.
-            wrappedRequest?.setPresenter(object : DetachHandle {
+            wrappedRequest?.presenter = (object : DetachHandle {
                 override fun detach() {
                     ImageLogger.debug(tag(), "{${identityId}} initiative detach lifecycle")
                     updateAttached(false)

@@ -5,7 +5,7 @@ package com.bilibili.lib.image2.common
 import android.net.Uri
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
-import bl.UriChecks
+import app.core.ImageUriMatcher
 import com.bilibili.lib.image2.BiliImageLoader2
 
 // returns the uri with its real encoded path if it is a bfs image url, else the uri itself
@@ -150,7 +150,7 @@ fun Uri.parseLegacyUrl(width: Int, height: Int): Uri {
 
 fun Uri.getImageStyle(): String? {
     // e.g. "<hash>.jpg_!cover" -> "cover"
-    if (UriChecks.isSupportedUri(this) && isBfsImageUrl()) {
+    if (ImageUriMatcher.matches(this) && isBfsImageUrl()) {
         val last = lastPathSegment
         if (last?.contains("_!") == true) {
             // Takes the text after the last '!' up to its first dot: "a.jpg_!cover.webp" gives

@@ -4,10 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import app.core.DrawableFactories
 import app.core.ImageRequestParams
 import app.core.Presenter
-import app.core.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 import app.core.SizeUtils
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
@@ -44,7 +43,7 @@ open class FrescoAcquireDrawableRequest(
      * creates.
      */
     private val drawableHolderLazy = lazy {
-        DrawableFactories.createDrawableFactory(
+        app.core.createDrawableFactory(
             context,
             !requestOptions.isEnabled,
             requestOptions.priority,
@@ -98,7 +97,7 @@ open class FrescoAcquireDrawableRequest(
         val uri = requestOptions.uri
         var resizeOption = requestOptions.resizeOption
         val transformation = requestOptions.transformation
-        val resolver = if (cacheEnabled) null else  BiliImageLoader2.imageConfig.uriResolver
+        val resolver = if (cacheEnabled) null else  BiliImageLoader2.imageConfig.imageUrlTransformation
         val requestLevel = requestOptions.requestLevel
         val rotationOptions = requestOptions.callback
         val params = ImageUriResolver.ImageParams(identityId, false, requestOptions.thumbnailTransformation)
@@ -139,9 +138,9 @@ open class FrescoAcquireDrawableRequest(
                     .setResizeOptions(resizeOption)
                     .setPostprocessor(transformation)
                     .setCacheChoice(requestLevel)
-                    .setRequestListener(ImagePipelineInfoListener.getInstance())
+                    .setRequestListener(ImagePipelineInfoListener.createIfEnabled())
                 if ((requestOptions.isEnabled || requestOptions.requestListener != null || useHw)) {
-                    build.setImageDecodeOptions(ImageDecodeOptions.newBuilder().s(true).build())
+                    build.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(true).build())
                 }
                 if (!requestOptions.isPrefetch) {
                     build.disableMemoryCache()

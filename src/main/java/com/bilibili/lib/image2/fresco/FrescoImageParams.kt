@@ -8,20 +8,15 @@ import android.util.Log
 import android.widget.FrameLayout
 
 import app.core.AnimatableWrapper
-import app.core.AnimatedFrameDrawable
 import app.core.AnimationCallback
 import app.core.AnimationListenerAdapter
-import app.core.HashUtils
+import app.core.SizeUtils
 import app.core.ImageListenerController
-import app.core.ImageResizeOptions
-import app.core.ImageRotationOptions
 import app.core.MarkerInterface2
 import app.core.Mp4PrepareStrategyBackend
 import app.core.NoOpListener
 import app.core.PlaceholderDrawables
-import app.core.PostProcessor
-import app.core.ResizeOptions2
-import app.core.TransformationWrapper
+import app.core.TransformPostProcessor as TransformationWrapper
 import app.core.UriResolver
 import app.core.enableBitmapFiltering
 import app.core.getRequestSize
@@ -43,6 +38,11 @@ import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.bean.ThumbnailUrlTransformStrategy
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.drawable.ScalingUtils
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedFrameDrawable
+import com.facebook.imagepipeline.common.ResizeOptions as ImageResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions as ImageRotationOptions
+import com.facebook.imagepipeline.common.RotationOptions as ResizeOptions2
+import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
 import com.facebook.imagepipeline.image.ImageInfo as FrescoImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
 
@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference
  */
 internal class FrescoImageParams private constructor(
     internal val uri: Uri?,
-    internal val autoPlay: Boolean,
+    internal val isAutoPlay: Boolean,
     internal val loadingResId: Int?,
     internal val fadeDurationMs: Int,
     internal val errorResId: Int?,
@@ -70,7 +70,7 @@ internal class FrescoImageParams private constructor(
     internal val controllerBuilder: PostProcessor?,
     internal val imageListener: ImageListenerController<FrescoImageInfo>?,
     internal val resizeOptions: ImageResizeOptions?,
-    internal val progressiveRendering: Boolean,
+    internal val isProgressiveRendering: Boolean,
     internal val transformation: UriResolver,
     internal val roundingParams: RoundingParams?,
     internal val genericRoundingParams: com.facebook.drawee.generic.RoundingParams?,
@@ -84,16 +84,16 @@ internal class FrescoImageParams private constructor(
     internal val fallbackResId: Int?,
     internal val fallbackDrawable: Drawable?,
     internal val previewRequest: ResizeOptions2?,
-    internal val smoothRendering: Boolean,
-    internal val circle: Boolean,
-    internal val square: Boolean,
+    internal val isSmoothRendering: Boolean,
+    internal val isCircle: Boolean,
+    internal val isSquare: Boolean,
     internal val maxWidth: Int?,
     internal val maxHeight: Int?,
     internal val lowResImageRequest: LowResImageRequestBuilder?,
-    internal val animated: Boolean,
-    internal val autoScale: Boolean,
+    internal val isAnimationAutoPlayEnabled: Boolean,
+    internal val isAutoScale: Boolean,
     internal val roundingRadius: Int,
-    internal val tiling: Boolean
+    internal val isTilingEnabled: Boolean
 ) {
 
     companion object Factory {
@@ -211,7 +211,7 @@ internal class FrescoImageParams private constructor(
             imageListener.addListener(listener = createWeakRoundingListener(imageView, uri))
             // Bitmap filtering is added only on API 28 or later and only when the loader flag
             // allows it.
-            if (FrescoImageRequest.isApi28OrLater
+            if (FrescoImageRequest.isSupported()
                 && BiliImageLoader.isEnableFilterBitmapAboveP()) {
                 imageListener.addListener(
                     listener = createWeakConfigFilterListener(imageView, uri)
@@ -287,7 +287,7 @@ internal class FrescoImageParams private constructor(
 
             // Side effect on the view at build time, before any load starts; a null aspectRatio is
             // passed through unchanged.
-            imageView.grapHelper.setAspectRatio(aspectRatio)
+            aspectRatio?.let { imageView.aspectRatio = it }
 
             // Every argument is positional and several neighbours share a type (Int?, Drawable?,
             // ScaleType?), so a swapped pair still compiles; keep this order identical to the
@@ -372,9 +372,9 @@ internal class FrescoImageParams private constructor(
         override fun onImageSet(info: ImageInfo?) {
             (info?.animateInfo?.animatable as? AnimatableWrapper)?.let {
                 (it.animatable as? AnimatedFrameDrawable)?.let { animatable ->
-                    animatable.backend?.let { backend ->
+                    animatable.animationBackend?.let { backend ->
                         val preproxy = Mp4PrepareStrategyBackend(backend, uri)
-                        animatable.setBackendDelegate(preproxy)
+                        animatable.setAnimationBackend(preproxy)
                     }
                 }
             }
@@ -460,7 +460,7 @@ internal class FrescoImageParams private constructor(
                         view.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
                         // Width is pinned to the image width and height follows the ratio, e.g.
                         // 400x300 gives 1.3333 and a height of 300 at that width.
-                        view.setAspectRatio(infoWidth * 1.0F / infoHeight)
+                        view.aspectRatio = infoWidth * 1.0F / infoHeight
                         // The throw always fails on purpose, so onFailure always runs; it only
                         // exists to capture a stack trace for reportCompatError, not to signal an
                         // error.
@@ -505,7 +505,7 @@ internal class FrescoImageParams private constructor(
                         if (infoWidth > 0 && infoHeight > 0 && view.layoutParams != null) {
                             view.layoutParams.width = infoWidth
                             view.layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
-                            view.setAspectRatio(infoWidth * 1.0F / infoHeight)
+                            view.aspectRatio = infoWidth * 1.0F / infoHeight
                             //report wrap_content helper
                             runCatching {
                                 throw IllegalAccessException("manual exception")
@@ -540,6 +540,6 @@ internal class FrescoImageParams private constructor(
     // flags.
     internal val hasResizeSize: Boolean
         get() {
-            return HashUtils.check(maxWidth, maxHeight, circle, square)
+            return SizeUtils.needsResize(maxWidth, maxHeight, isCircle, isSquare)
         }
 }

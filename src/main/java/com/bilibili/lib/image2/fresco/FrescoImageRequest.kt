@@ -7,11 +7,9 @@ import app.core.AnimationListenerWrapper
 import app.core.DraweeProperties
 import app.core.FrescoImageDelegate
 import app.core.ImageMetricsReporter
-import app.core.ImagePipelineSupplier
 import app.core.Presenter
 import app.core.SizeUtils
 import app.core.TransparentDrawable
-import app.core.go4
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
@@ -19,8 +17,10 @@ import com.bilibili.lib.image2.common.purifyUrlIfBfs
 import com.bilibili.lib.image2.view.BiliImageView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier as ImagePipelineSupplier
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions as go4
 
 /**
  * Presenter that applies FrescoImageParams to a BiliImageView's drawee holder. It fills the drawee
@@ -34,11 +34,11 @@ internal class FrescoImageRequest constructor(
 ) :
     Presenter() {
     companion object {
-        private val loaderLazy = lazy { ImagePipelineSupplier(BiliImageLoader2.appContext) }
+        private val loaderLazy = lazy { ImagePipelineSupplier(BiliImageLoader2.appContext!!) }
 
         private val decodeOptionsLazy =
             lazy {
-                ImageDecodeOptions.newBuilder().s(true).build()
+                ImageDecodeOptions.newBuilder().setForceStaticImage(true).build()
             }
 
         private val isApi28OrLater: Boolean =
@@ -55,7 +55,7 @@ internal class FrescoImageRequest constructor(
 
     private var detached = false
 
-    override val tag: String
+    val tag: String
         get() = "FrescoImageRequest"
 
     /**
@@ -74,14 +74,14 @@ internal class FrescoImageRequest constructor(
     override fun onRestore(bundle: Bundle?) {
         if (imageView == null) {
             ImageLogger.warn(tag, "{$identityId} invalid image requestOption")
-            presenter?.onComplete()
+            presenter?.detach()
             return
         }
 
         if (detached) {
             ImageLogger
                 .warn(tag, "{$identityId} fresco request has been detached")
-            presenter?.onComplete()
+            presenter?.detach()
             return
         }
 
@@ -93,7 +93,7 @@ internal class FrescoImageRequest constructor(
         val roundedCorner = requestOptions.isCircle || requestOptions.isSquare
         val uri = requestOptions.uri
 
-        val maxWidth: Int = requestOptions.maxWidth
+        val maxWidth = requestOptions.maxWidth
         val maxHeight = requestOptions.maxHeight
 
         val width = SizeUtils.clampSize(maxWidth, resizeWidth)
@@ -120,7 +120,7 @@ internal class FrescoImageRequest constructor(
 
         // Circle and square requests skip the configured resolver, so their uri is never rewritten
         // for the target size.
-        val uriResolver = if (roundedCorner) null else imageConfig.uriResolver
+        val uriResolver = if (roundedCorner) null else imageConfig.imageUrlTransformation
         val params = ImageUriResolver.ImageParams(
             identityId,
             enableAutoAnalyzeBackFirstFrame,
@@ -146,7 +146,7 @@ internal class FrescoImageRequest constructor(
             null
         } else {
             resizeOptions?.let { options ->
-                if (options.a > 0 && options.b > 0 && options.a <= width && options.b <= height) {
+                if (options.width > 0 && options.height > 0 && options.width <= width && options.height <= height) {
                     options
                 } else {
                     null
@@ -222,9 +222,9 @@ internal class FrescoImageRequest constructor(
         val needSetHierarchy: Boolean
         // A ready holder's hierarchy is changed in place. Otherwise a default hierarchy is built
         // here, and it has to be attached after it is configured.
-        val hierarchy = if (p.isHolderReady) {
+        val hierarchy = if (p.isHolderReady()) {
             needSetHierarchy = false
-            p.hierarchy2
+            p.getHierarchy2()
         } else {
             needSetHierarchy = true
             ImageLogger
@@ -282,12 +282,12 @@ internal class FrescoImageRequest constructor(
 
         // The current controller is passed on so the builder can reuse it when its class matches
         // exactly.
-        val controller = p.controller
+        val controller = p.getController()
         val perfListener = ImageMetricsReporter.create()
         // The custom pipeline is used only for progressive requests with the flag explicitly true.
         // A null flag counts as off.
         val ctrBuilder = if (requestOptions.isProgressiveRendering &&
-            BiliImageLoader2.pipelineConfig.customPipelineEnabled?.get() == true
+            BiliImageLoader2.frescoConfig.customPipelineEnabled?.get() == true
         ) {
             loaderValue.get().also {
                 FrescoRequestConfigurer.applySpec(
@@ -328,12 +328,12 @@ internal class FrescoImageRequest constructor(
         }
         val nextCtr = ctrBuilder.build()
         // create() may return null; the safe calls make metrics reporting optional.
-        perfListener?.setRequest(ctrBuilder.imageRequest)
+        perfListener?.updateRequest(ctrBuilder.imageRequest)
         // A controller that is not a PipelineDraweeController binds null.
         perfListener?.bindController(nextCtr as? PipelineDraweeController)
         p.setController(nextCtr)
         // Completion is signalled only after the new controller is installed.
-        presenter?.onComplete()
+        presenter?.detach()
     }
 
 }

@@ -1,24 +1,24 @@
 package com.bilibili.lib.image2.fresco
 
 import android.net.Uri
-import app.core.ImageBuilderSpec
-import app.core.ImageControllerSpec
-import app.core.ImageDecoderProvider
+import app.core.FallbackImageDecoder as ImageDecoderProvider
 import app.core.ImageMetricsReporter
-import app.core.PostProcessor
-import app.core.go4
-import app.core.rq4
 import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.ImageUriResolver
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController as ImageControllerSpec
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder as ImageBuilderSpec
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.interfaces.DraweeController
 import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions as go4
+import com.facebook.imagepipeline.common.RotationOptions as rq4
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.imagepipeline.request.Postprocessor as PostProcessor
 
 /**
  * Turns a resolved ImageUri into Fresco image requests, either for an ImageBuilderSpec or for a
@@ -161,7 +161,7 @@ internal object FrescoRequestConfigurer {
                     val builder =
                         ImageRequestBuilder.newBuilderWithSource(it)
                             .setRotationOptions(rotationOptions
-                                                    ?: rq4.b())
+                                                    ?: rq4.autoRotate())
                             .setResizeOptions(resizeOptions).setPostprocessor(postprocessor)
                             .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.DISK_CACHE)
                             .setCacheChoice(requestLevel)
@@ -180,11 +180,11 @@ internal object FrescoRequestConfigurer {
                 // The final request gets decode options built per requestUri through
                 // ImageDecoderProvider.UriDecoderFactory, not the shared
                 // FrescoImageRequest.decodeOptions.
-                it.setRotationOptions(rotationOptions ?: rq4.b()).setResizeOptions(resizeOptions)
+                it.setRotationOptions(rotationOptions ?: rq4.autoRotate()).setResizeOptions(resizeOptions)
                     .setPostprocessor(postprocessor).setCacheChoice(requestLevel)
                     .setImageDecodeOptions(
                         ImageDecodeOptions.newBuilder()
-                            .q(ImageDecoderProvider.UriDecoderFactory(requestUri).create()).build()
+                            .setCustomImageDecoder(ImageDecoderProvider.UriDecoderFactory(requestUri).create()).build()
                     )
 
                 if (!enableMemoryCache) {

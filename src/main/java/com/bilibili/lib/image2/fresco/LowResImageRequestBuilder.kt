@@ -1,19 +1,19 @@
 package com.bilibili.lib.image2.fresco
 
 import android.net.Uri
-import app.core.ImageTransformation
+import app.core.UriResolver as ImageTransformation
 import app.core.SizeUtils
 import app.core.TransformPostProcessor
-import app.core.go4
-import app.core.n24
 import app.core.getRequestSize
-import app.core.rq4
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageUriResolver
 import com.bilibili.lib.image2.LowResImageRequest
 import com.bilibili.lib.image2.bean.ThumbUrlTransformStrategyUtils
 import com.bilibili.lib.image2.common.purifyUrlIfBfs
+import com.facebook.imagepipeline.common.ResizeOptions as go4
+import com.facebook.imagepipeline.common.RotationOptions as rq4
 import com.facebook.imagepipeline.request.ImageRequest
+import com.facebook.imagepipeline.request.Postprocessor as n24
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 /**
@@ -61,7 +61,7 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
         val imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(
             resolveUri(identityId)
         )
-            .setImageDecodeOptions(FrescoImageRequest.defaultDecodeOptions())
+            .setImageDecodeOptions(FrescoImageRequest.decodeOptions)
             .setRotationOptions(rotationOption)
             .setResizeOptions(resizeOption)
             .setPostprocessor(postprocessor)
@@ -87,8 +87,8 @@ class LowResImageRequestBuilder(lowResImageRequest: LowResImageRequest) {
                 // Otherwise it is replaced by the override. Example: override 200x150 keeps
                 // 100x100 but turns 300x100 into 200x150.
                 resizeOption?.takeUnless {
-                    it.a <= 0 || it.b <= 0
-                            || it.a > (overrideWidth ?: 0) || it.b > (overrideHeight ?: 0)
+                    it.width <= 0 || it.height <= 0
+                            || it.width > (overrideWidth ?: 0) || it.height > (overrideHeight ?: 0)
                 } ?: go4(overrideWidth ?: 0, overrideHeight ?: 0)
             }
 

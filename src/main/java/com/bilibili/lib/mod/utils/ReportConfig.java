@@ -15,9 +15,9 @@ public class ReportConfig {
      * not.
      */
     public interface Delegate {
-        void onCompleteReport(String eventId, String taskId, HashMap<String, String> params);
+        default void onCompleteReport(String eventId, String taskId, HashMap<String, String> params) {}
 
-        void onLightWeightReport(String eventId, HashMap<String, String> params);
+        default void onLightWeightReport(String eventId, HashMap<String, String> params) {}
     }
 
     /**

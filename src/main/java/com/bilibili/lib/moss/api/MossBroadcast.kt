@@ -30,7 +30,7 @@ object MossBroadcast {
 
     @AnyThread
     fun startRoom() {
-        BroadcastRoomService.instance.subscribe()
+        BroadcastRoomService.subscribe()
     }
 
     @AnyThread

@@ -31,7 +31,7 @@ internal fun Date?.getTimeOrZero(): Long = this?.time ?: 0L
 /**
  * Compares codes only, ignoring descriptions and causes. A null code counts as 0.
  */
-internal fun statusEquals(l: Status, r: Status) = (l.code?.value() ?: 0) == (r.code?.value() ?: 0)
+internal infix fun Status.statusEquals(r: Status) = (code?.value() ?: 0) == (r.code?.value() ?: 0)
 
 internal fun Throwable.details(): String {
     // Prefers the cause's message, then its own, then an empty string.

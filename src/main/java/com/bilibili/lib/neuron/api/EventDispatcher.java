@@ -13,7 +13,7 @@ import androidx.annotation.WorkerThread;
 
 import app.core.EventFilter;
 import app.core.NeuronMonitor;
-import app.core.NeuronRuntime;
+import app.core.AnalyticsHost;
 
 import com.bilibili.base.util.HandlerThreads;
 import com.bilibili.lib.neuron.internal.NeuronLocalService;
@@ -70,8 +70,8 @@ class EventDispatcher {
         this.delayHandler = HandlerThreads.getHandler(1);
         this.workHandler = HandlerThreads.getHandler(0);
         this.pendingEvents = new NeuronEvent[RUNNABLE_THRESHOLD];
-        this.debugEnabled = NeuronRuntime.getInstance().getConfig4().debug;
-        remoteUnavailable = !NeuronRuntime.getInstance().isEnabled();
+        this.debugEnabled = AnalyticsHost.getInstance().getConfig4().debug;
+        remoteUnavailable = !AnalyticsHost.getInstance().isEnabled();
     }
 
     /**
@@ -226,7 +226,7 @@ class EventDispatcher {
      */
     @WorkerThread
     private void attachEnvironment(@NonNull NeuronEvent event) {
-        event.header = NeuronRuntime.getInstance().getPublicHeader();
+        event.publicHeader = AnalyticsHost.getInstance().getPublicHeader();
     }
 
     private void dispatchSingleOnBackground(NeuronEvent event) {

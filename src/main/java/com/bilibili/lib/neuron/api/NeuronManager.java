@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.core.ConfigRegistry;
-import app.core.NeuronRuntime;
+import app.core.AnalyticsHost;
 
 import com.bilibili.lib.neuron.internal.model.NeuronEvent;
 import com.bilibili.lib.neuron.model.config.RedirectConfig;
@@ -85,7 +85,7 @@ public class NeuronManager {
      */
     private void checkEvent(NeuronEvent event) {
         // 检查pid
-        if (NeuronRuntime.getInstance().getCommonParams().pid == 0) {
+        if (AnalyticsHost.getInstance().getCommonParams().pid == 0) {
             BLog.e("neuron.api", "Error pid: you must set proper pid(appid) when using Neuron!");
             throw new AssertionError("Error pid: you must set proper pid(appid) when using Neuron!");
         }

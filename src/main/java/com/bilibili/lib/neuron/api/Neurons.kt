@@ -10,7 +10,7 @@ import app.core.Logger
 import app.core.NetworkConfig2
 import app.core.PageViewPayload
 import app.core.PlayerPayload
-import app.core.SystemPropertyReader
+import com.bilibili.droid.SystemProperties as SystemPropertyReader
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.neuron.internal.model.ClickEvent
 import com.bilibili.lib.neuron.internal.model.ExposureEvent
@@ -30,9 +30,9 @@ object Neurons {
         // A missing host instance or a blank build id only omits build_id; app_key and in_ver are
         // still set.
         if (AnalyticsHost.getInstance() != null) {
-            val buildId = AnalyticsHost.getInstance().buildId
+            val buildId = AnalyticsHost.getInstance().sessionId
             if (!buildId.isNullOrBlank()) {
-                data["build_id"] = AnalyticsHost.getInstance().buildId
+                data["build_id"] = AnalyticsHost.getInstance().sessionId
             }
         }
         return data
@@ -46,7 +46,7 @@ object Neurons {
 
     // 合并公共参数后交给 NeuronManager 分发；事件自带的 map 可能不支持写入
     private fun dispatch(neuronEvent: NeuronEvent) {
-        val extendParams = AnalyticsHost.getInstance().extendParams!!
+        val extendParams = AnalyticsHost.getInstance().extraParams!!
         if (extendParams.isNotEmpty()) {
             try {
                 // If the write fails, the event is still dispatched, just without these params.
@@ -76,7 +76,7 @@ object Neurons {
         neuronManager.setContext(context)
         neuronManager.setEnvironment(delegate.getChannel())
         // Reporting is enabled or disabled from the delegate's config switch at initialization.
-        neuronManager.setEnabled(delegate.getConfig().switch)
+        neuronManager.setEnabled(delegate.getConfig().allowOffline)
     }
     /**
      * 上报埋点

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.core.NeuronClient;
-import app.core.NeuronRuntime;
+import app.core.AnalyticsHost;
 
 import com.bilibili.base.ExitKillService;
 import com.bilibili.base.util.HandlerThreads;
@@ -37,7 +37,7 @@ public abstract class NeuronService extends ExitKillService {
     /**
      * Read once per service instance, so later config changes are not seen here.
      */
-    private final boolean debugEnabled = NeuronRuntime.getInstance().getConfig().debug;
+    private final boolean debugEnabled = AnalyticsHost.getInstance().getConfig4().debug;
 
     @Nullable @Override public IBinder onBind(Intent intent) {
         return null;
@@ -126,7 +126,7 @@ public abstract class NeuronService extends ExitKillService {
                     if (eventId != null) {
                         tags.put("eventId", eventId);
                     }
-                    NeuronRuntime.getInstance().reportError(t, tags);
+                    AnalyticsHost.getInstance().reportError(t, tags);
                 }
             }
         };

@@ -239,7 +239,7 @@ public class LaserUploadTask implements Runnable {
         // catch in run.
         final int taskId = Integer.valueOf(body.taskid);
 
-        loader.load(new FileLoader.Request2(context, file.getAbsolutePath()), new FileLoader.Callback2() {
+        loader.load(new FileLoader.Request(context, file.getAbsolutePath()), new FileLoader.Callback() {
             @Override
             public void onSuccess(@NonNull String url) {
                 // This path sends a status report only and no LaserTracker event. Status 3 goes

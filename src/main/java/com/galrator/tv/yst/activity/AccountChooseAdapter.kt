@@ -240,6 +240,7 @@ class AccountChooseAdapter(
         this.reporter = reporter
     }
 
+    @JvmName("assignItemClickListener") // the property of the same name already takes setItemClickListener on the JVM
     fun setItemClickListener(listener: RedDotHolder?) {
         this.itemClickListener = listener
     }
@@ -275,8 +276,10 @@ class AccountChooseAdapter(
         return -1
     }
 
+    @JvmName("listenerOf")
     fun getListener(): PlaybackCallback2 = listener
 
+    @JvmName("itemClickListenerOf")
     fun getItemClickListener(): RedDotHolder? = itemClickListener
 
     fun isSupport(): Boolean = isSupport

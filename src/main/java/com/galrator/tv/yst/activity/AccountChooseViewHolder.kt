@@ -570,23 +570,22 @@ class AccountChooseViewHolder(
         return TVSharedPreferenceHelper.getInstance().optInteger(key, caiyongValue)
     }
 
-    fun getAvatar(): CircleImageView {
-        return avatar
-    }
-
-
+    @JvmName("tvNameOf") // the property of the same name already takes getTvName on the JVM
     fun getTvName(): TextView {
         return tvName
     }
 
+    @JvmName("loginIconTextLayoutOf")
     fun getLoginIconTextLayout(): LinearLayout {
         return loginIconTextLayout
     }
 
+    @JvmName("loginTextOf")
     fun getLoginText(): TextView {
         return loginText
     }
 
+    @JvmName("loginIconOf")
     fun getLoginIcon(): ImageView {
         return loginIcon
     }

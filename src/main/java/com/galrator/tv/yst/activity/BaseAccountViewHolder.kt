@@ -14,6 +14,7 @@ open class BaseAccountViewHolder(itemView: View, accountChooser: WeakReference<A
         this.accountChooser = accountChooser
     }
 
+    @JvmName("accountChooserOf") // the property of the same name already takes getAccountChooser on the JVM
     fun getAccountChooser(): WeakReference<AccountChooseAdapter>? {
         return accountChooser
     }

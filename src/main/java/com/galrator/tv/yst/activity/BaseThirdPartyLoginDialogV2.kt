@@ -348,6 +348,7 @@ abstract class BaseThirdPartyLoginDialogV2 : BaseActivity(),
         TvToastHelper.showToastShort(this, msg ?: "授权失败")
     }
 
+    @JvmName("providerIdOf") // the property of the same name already takes getProviderId on the JVM
     protected fun getProviderId(): String = providerId
 
     companion object {

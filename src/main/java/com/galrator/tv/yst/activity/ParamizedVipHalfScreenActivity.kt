@@ -45,7 +45,7 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
     override fun createOrderInfoTask(
         executor: Executor,
         key: String,
-        orderMap: HashMap<String, VipQrcode?>,
+        orderMap: HashMap<String, VipQrcode>,
         qrKey: String?,
         time: Long,
         authUrl: QRAuthUrl?,
@@ -57,7 +57,7 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
         extra2: String?,
         extra3: String?,
         extra4: String?
-    ): Task<Pair<QRAuthUrl?, VipQrcode?>?> {
+    ): Task<Pair<QRAuthUrl, VipQrcode>?> {
         // A key that already has a QR code skips the network call entirely.
         if (orderMap[key] != null) {
             return Task.forResult(null)
@@ -75,7 +75,7 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
     // Gets the access key of the current account and calls `getLoginPanelForCustomizedHalfScreen`
     // of `VipInfoService` with it and the `pid`. The result is a `BiliCall` object containing a
     // `GeneralResponse` of type `VipPanel`.
-    override fun createPanelRequest(
+    override fun makeBiliCall(
         extend: JSONObject,
         fromWho: Int,
         flag: Int?
@@ -86,7 +86,7 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
         )
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -109,7 +109,7 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
             extra3: String?,
             extra4: String?,
             authUrl: QRAuthUrl?
-        ): Pair<QRAuthUrl?, VipQrcode?> {
+        ): Pair<QRAuthUrl, VipQrcode> {
             val responseResult = ServiceGenerator.createService(VipInfoService::class.java).getQrcodeForH5(
                 qrKey,
                 activity.pid,
@@ -124,7 +124,8 @@ class ParamizedVipHalfScreenActivity : VipHalfScreenActivity() {
                 extra4)
                 .execute()
             // authUrl is returned unchanged, paired with the data extracted from the response.
-            return Pair(authUrl, ExBilowUtil.extractResponseData(responseResult))
+            @Suppress("UNCHECKED_CAST")
+            return Pair(authUrl, ExBilowUtil.extractResponseData(responseResult)) as Pair<QRAuthUrl, VipQrcode>
         }
     }
 }

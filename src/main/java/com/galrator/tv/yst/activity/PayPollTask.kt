@@ -29,24 +29,23 @@ class PayPollTask(
                     ak,
                     activity,
                     handler.payCallback,
-                    activity.mSelectedIndex,
-                    activity.mPreviewVideoIndex,
-                    activity.mIsPreviewing,
-                    if (VipActivity.getBizType(activity) == "sell") 3 else 4,
-                    activity.getSpmidFrom(),
-                    activity.getSource() ?: "",
-                    activity.getFromSpmid() ?: "",
-                    activity.getSpmid() ?: "",
-                    cashierTrackId = VipActivity.getCashierTrackId(activity),
-                    previewFlag = VipActivity.getPreviewFlag(activity),
-                    extraParams = null,
+                    activity.getSelectedIndex(),
+                    activity.getPreviewVideoIndex(),
+                    activity.isPreviewing(),
+                    if (activity.stayScene == "sell") 3 else 4,
+                    activity.getSpmIdFrom(),
+                    activity.source ?: "",
+                    activity.fromSpmid ?: "",
+                    activity.spmid ?: "",
+                    ottTrackIdCashier = activity.cashierTrackId,
+                    isPreview = activity.previewFlag,
                 )
                 // 如果不需要继续轮询，直接返回
                 if (!needContinue) return
             }
         }
         // 如果Activity已销毁或结束，不再继续轮询
-        if (activity.disposables.isDisposed() || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
+        if (activity.getStayFlag().flag || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
             return
         }
         // 2.5秒后再次执行

@@ -27,8 +27,8 @@ class PayResultCallback(
         // never throws back to the payment helper.
         try {
             activity.stayDialog?.dismiss()
-            VipActivity.requestStayWindowFor(activity)
-            activity.monthlyWidget.selectedPayContent?.let { content ->
+            activity.requestStayWindow()
+            activity.monthlyPayment.selectedPayContent?.let { content ->
                 val expireTime = (vipInfo?.overdueTime ?: 0L) - buyMonths * 30 * 24 * 60 * 60
                 val mills =
                     if (expireTime > 0 && AccountHelper.isTvVip()) {
@@ -58,7 +58,7 @@ class PayResultCallback(
                     activity.baseContext,
                     activity.qrAuthUrl?.authCode ?: "",
                     "ott-vip.full-screen-vip.0.0.pv",
-                    AccountHelper.getMLoginExtend()?.get("extend") ?: "",
+                    AccountHelper.mLoginExtend?.get("extend") ?: "",
                 )
             }
         } catch (e: Exception) {

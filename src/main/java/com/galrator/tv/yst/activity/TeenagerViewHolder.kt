@@ -40,6 +40,7 @@ class TeenagerViewHolder(itemView: View, wrf: WeakReference<TeenagerHalfScreenAd
     }
 
 
+    @JvmName("subTitleOf") // the property of the same name already takes getSubTitle on the JVM
     fun getSubTitle(): TextView {
         return subTitle
     }

@@ -107,13 +107,13 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
     /**
      * The thread is started before its looper is read, because HandlerThread.getLooper waits for a
-     * started thread. VipHandler is bound to vipThread, so type2Runnable and type3Runnable run on
+     * started thread. PayPollHandler is bound to vipThread, so type2Runnable and type3Runnable run on
      * that thread and not on the main thread.
      */
     init {
         vipThread.start()
         val account = BiliAccount.get(FoundationAlias.getFapp())
-        handler = VipHandler(this, account, vipThread.looper)
+        handler = PayPollHandler(this, account, vipThread.looper)
     }
 
     private var stayWindowCall: BiliCall<GeneralResponse<StayWindow>>? = null
@@ -126,7 +126,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private val type2Runnable: Runnable = object : Runnable {
         override fun run() {
             // stayFlag is set in onDestroy, so a delayed run after teardown does nothing.
-            if (!getStayFlag().isSet() && !isFinishing && !TvUtils.isActivityDestroy(this@VipActivity)) {
+            if (!getStayFlag().flag && !isFinishing && !TvUtils.isActivityDestroy(this@VipActivity)) {
                 BLog.d(TAG, "stay window type2 run")
                 stayReportPending = true
                 requestStayWindow()
@@ -153,16 +153,16 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     }
 
     private var faceLogoUrl: String? = ""
-    private var stayScene: String = ""
+    var stayScene: String = ""
     private var firstEnter: Boolean = true
-    private var previewFlag: String? = null
+    var previewFlag: String? = null
     private var skipReloadAfterLogin: Boolean = false
 
     private var accountListener: VipPaymentHelper.BiliAccountListener? = null
     private var loginStatusChanged: Boolean = false
 
     // 新包月页面
-    private val monthlyPayment = MonthlyPaymentWidget()
+    val monthlyPayment = MonthlyPaymentWidget()
 
     var redEnvelopeListener: RedEnvelopeDialogDismissListener? = null
     var currentFragment: Fragment? = null
@@ -206,7 +206,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var watchRight: String? = null
     private var sectionType: String? = null
     private var cardTrackId: String? = ""
-    private var cashierTrackId: String? = ""
+    var cashierTrackId: String? = ""
 
     var loadingView: LoadingImageView? = null
     private var loadingContainer: ViewGroup? = null
@@ -234,7 +234,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     private var stayWindowType: Int? = null
     private var stayWindowDelay: Int? = null
     private var stayWindowTimeout: Int? = null
-    private var stayDialog: VipStayDialogFragment? = null
+    var stayDialog: VipStayDialogFragment? = null
     var vipWindow: VipWindow? = null
     private var stayNotShown: Boolean = true
     var qrAuthUrl: QRAuthUrl? = null
@@ -258,7 +258,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
             if (BiliAccount.get(this@VipActivity).isLogin) {
                 TvUtils.isLoginCheck(e, this@VipActivity)
             }
-            getLoadingView()?.setRefreshError(false)
+            loadingView?.setRefreshError(false)
             keyEnabled = true
         }
 
@@ -268,7 +268,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
         override fun onDataSuccess(panel: VipPanel?) {
             lifecycleScope.launch {
-                setVipPanel(panel)
+                vipPanel = panel
                 keyEnabled = true
                 refreshUserInfo()
             }
@@ -321,10 +321,10 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         if (!productList.isNullOrEmpty()) {
             monthlyPayment.setPriceList(productList)
         }
-        monthlyPayment.setSpmId(spmIdFrom)
-        monthlyPayment.setExtend(extend)
-        monthlyPayment.setTrackId(internalTrackId)
-        monthlyPayment.setAuthCode(qrAuthUrl?.authCode)
+        monthlyPayment.spmId = spmIdFrom
+        monthlyPayment.extend = extend
+        monthlyPayment.trackId = internalTrackId
+        monthlyPayment.authCode = qrAuthUrl?.authCode
 
         val transaction = supportFragmentManager.beginTransaction()
         if (!monthlyPayment.isAdded) {
@@ -448,12 +448,12 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                             }
                         }
                     }
-                    (getCurrentFragment() as? MonthlyPaymentWidget)?.rv?.visibility = View.VISIBLE
+                    (currentFragment as? MonthlyPaymentWidget)?.rv?.visibility = View.VISIBLE
                 }
 
                 override fun onError(t: Throwable?) {
                     initContentViews(1, null)
-                    (getCurrentFragment() as? MonthlyPaymentWidget)?.rv?.visibility = View.VISIBLE
+                    (currentFragment as? MonthlyPaymentWidget)?.rv?.visibility = View.VISIBLE
                 }
 
                 override fun isCancel(): Boolean {
@@ -467,7 +467,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         }
     }
 
-    private fun requestStayWindow() {
+    fun requestStayWindow() {
         // stayScene "sell" maps to scene 3, and anything else, including the initial "", maps to
         // 4.
         val scene = if (stayScene == "sell") 3 else 4
@@ -485,10 +485,10 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                         ", data window is: ${data?.window}",
                 )
                 stayDialog?.data = data
-                stayDialog?.setExtend(getExtend())
-                stayDialog?.setTrackId(internalTrackId)
-                stayDialog?.setSpmIdFrom(getSpmIdFrom())
-                stayDialog?.setAuthCode(getQrAuthUrl()?.authCode)
+                stayDialog?.extend = getExtend()
+                stayDialog?.trackId = internalTrackId
+                stayDialog?.spmIdFrom = getSpmIdFrom()
+                stayDialog?.authCode = qrAuthUrl?.authCode
                 onStayRequestFinished()
                 // Only a type 3 back press sets stayType3Started. If there is nothing to show, the
                 // page closes instead of waiting for another back press.
@@ -516,7 +516,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      */
     private fun initContentViews(style: Int?, regionId: Int?) {
         newStyle = (style ?: 1) > 1
-        monthlyPayment.setStyle(style ?: 1)
+        monthlyPayment.adapter.style = style ?: 1
         contentRegionId = regionId
         if (newStyle) {
             loadingContainer?.setBackgroundColor(TvUtils.getColor(ColorResources.black))
@@ -690,7 +690,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                     if (fragment is MonthlyPaymentWidget) {
                         if (fragment.isFirstItemFocus()) {
                             val priceList = fragment.adapter.priceList
-                            fragment.mVipReportHelper?.reportEdgeClick(0, false, priceList) { data ->
+                            fragment.mVipReportHelper?.dispatchPanelReport(0, false, priceList) { data ->
                                 appendSkuReportParams(data)
                                 NeuronReportHelper.reportClick("ott-vip.full-screen-vip.sku.up.click", data)
                             }
@@ -712,14 +712,14 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                         return false
                     }
                     if (loginNow?.hasFocus() == true) {
-                        fragment.adapter.setDefaultFocusIndex(0)
+                        fragment.adapter.defaultFocusIndex = 0
                         fragment.requestFirstItemFocus()
                         return true
                     }
                     if (fragment.isLastItemFocus()) {
                         val lastIndex = fragment.adapter.priceList.size - 1
                         val priceList = fragment.adapter.priceList
-                        fragment.mVipReportHelper?.reportEdgeClick(lastIndex, true, priceList) { data ->
+                        fragment.mVipReportHelper?.dispatchPanelReport(lastIndex, true, priceList) { data ->
                             appendSkuReportParams(data)
                             NeuronReportHelper.reportClick("ott-vip.full-screen-vip.sku.down.click", data)
                         }
@@ -802,7 +802,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                                 btnOrderInfo?.requestFocus()
                             }
                             val priceList = fragment.adapter.priceList
-                            fragment.mVipReportHelper?.reportEdgeClick(0, false, priceList) { data ->
+                            fragment.mVipReportHelper?.dispatchPanelReport(0, false, priceList) { data ->
                                 appendSkuReportParams(data)
                                 NeuronReportHelper.reportClick("ott-vip.full-screen-vip.sku.up.click", data)
                             }
@@ -819,14 +819,14 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
                         return false
                     }
                     if (loginNow?.hasFocus() == true) {
-                        fragment.adapter.setDefaultFocusIndex(0)
+                        fragment.adapter.defaultFocusIndex = 0
                         fragment.requestFirstItemFocus()
                         return true
                     }
                     if (fragment.isLastItemFocus()) {
                         val lastIndex = fragment.adapter.priceList.size - 1
                         val priceList = fragment.adapter.priceList
-                        fragment.mVipReportHelper?.reportEdgeClick(lastIndex, true, priceList) { data ->
+                        fragment.mVipReportHelper?.dispatchPanelReport(lastIndex, true, priceList) { data ->
                             appendSkuReportParams(data)
                             NeuronReportHelper.reportClick("ott-vip.full-screen-vip.sku.down.click", data)
                         }
@@ -1026,29 +1026,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      */
     private fun setupContentInterceptor() {
         contentRecyclerView?.let { view ->
-            view.setOnInterceptListener(object : ScrollRecyclerView.OnInterceptListener {
-                override fun onIntercept(parent: ViewGroup, event: KeyEvent): Boolean {
-                    if (event.action != KeyEvent.ACTION_DOWN) return false
-                    val focused = view.focusedChild ?: return false
-                    val position = view.getChildAdapterPosition(focused)
-                    return when (event.keyCode) {
-                        KeyEvent.KEYCODE_DPAD_DOWN -> {
-                            if (position + 1 < (view.adapter?.itemCount ?: 0)) {
-                                focusItem(position + 1, false)
-                            }
-                            true
-                        }
-
-                        KeyEvent.KEYCODE_DPAD_UP -> {
-                            if (position <= 0) return false
-                            focusItem(position - 1, true)
-                            true
-                        }
-
-                        else -> false
-                    }
-                }
-            })
+            view.setOnInterceptListener(FocusInterceptor(view, this))
         }
     }
 
@@ -1090,7 +1068,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         // envelope dismissed, which unblocks keys and prompts.
         redEnvelopeListener = object : RedEnvelopeDialogDismissListener {
             override fun onDialogDismissed(id: Long?) {
-                monthlyPayment.adapter.setFocusId(id)
+                monthlyPayment.adapter.focusId = id
                 monthlyPayment.adapter.onRedEnvelopDismissed()
             }
         }
@@ -1190,10 +1168,10 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
         extend = jsonObject.toString()
 
-        monthlyPayment.setSpmId(spmIdFrom)
-        monthlyPayment.setExtend(extend)
-        monthlyPayment.setFrom(fromSource)
-        monthlyPayment.setTrackId(internalTrackId)
+        monthlyPayment.spmId = spmIdFrom
+        monthlyPayment.extend = extend
+        monthlyPayment.from = fromSource
+        monthlyPayment.trackId = internalTrackId
 
         // The account listener is subscribed only once, and onDestroy unsubscribes it and clears
         // it. Sign-in, sign-out and account updates only set loginStatusChanged, which back
@@ -1270,7 +1248,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         bundle.putString("from_spmid", fromSpmid)
         bundle.putString("spm_id", spmIdFrom)
         bundle.putString("source", source)
-        bundle.putString("id", monthlyPayment.productIds)
+        bundle.putString("id", monthlyPayment.getProductIds())
         bundle.putString("internal_track_id", internalTrackId)
         bundle.putString("purchase_guide_type", purchaseGuideType)
         bundle.putString("internal_link_id", if (internalLinkId2.isNullOrEmpty()) internalLinkId else internalLinkId2)
@@ -1406,7 +1384,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      * it.
      */
     override fun onDestroy() {
-        stayFlag.setFlag(true)
+        stayFlag.flag = true
         val transaction = supportFragmentManager.beginTransaction()
         supportFragmentManager.findFragmentByTag(MONTHLY_PAYMENT_TAG)?.let {
             transaction.remove(it)
@@ -1533,7 +1511,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     }
 
     fun openServiceAgreement() {
-        VipAgreementActivity.start(this)
+        VipAgreementActivity.openAgreementPage(this)
         InfoEyesReportHelper.reportGeneral("tv_member_click", "2")
     }
 
@@ -1554,7 +1532,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
      * prompt waits for a new dismissal.
      */
     fun setAdapterShow(collapsed: Boolean) {
-        monthlyPayment.adapter.setShow(collapsed)
+        monthlyPayment.adapter.show = collapsed
         if (collapsed) {
             vipPanel = null
             monthlyPayment.adapter.hasEnvelopDismissed = false
@@ -1625,13 +1603,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
     fun getPrefs(): TVSharedPreferenceHelper = prefsLazy.value
 
-    fun getFromSpmid(): String? {
-        return fromSpmid
-    }
 
-    fun getSpmid(): String? {
-        return spmid
-    }
 
     fun getExecutor(): ExecutorService {
         return executor
@@ -1659,10 +1631,6 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         return bigVipBadge
     }
 
-    fun getRedEnvelopeListener(): RedEnvelopeDialogDismissListener? {
-        return redEnvelopeListener
-    }
-
     fun openRedeemCode() {
         VipRedeemActivity.start(this)
     }
@@ -1671,13 +1639,6 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         return extend
     }
 
-    fun getLoadingView(): LoadingImageView? {
-        return loadingView
-    }
-
-    fun getCurrentFragment(): Fragment? {
-        return currentFragment
-    }
 
     override fun onLoginClick(bizType: String, trackId: String) {
         val origin = "ott-platform.pop-up-screen.full-screen-cashier.login.click"
@@ -1730,13 +1691,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         skipReloadAfterLogin = skip
     }
 
-    fun getQrAuthUrl(): QRAuthUrl? {
-        return qrAuthUrl
-    }
 
-    fun setQrAuthUrl(url: QRAuthUrl?) {
-        qrAuthUrl = url
-    }
 
     fun setRegionScenePage(page: String?) {
         regionScenePage = page
@@ -1746,21 +1701,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
         return selectedIndex
     }
 
-    fun getSource(): String? {
-        return source
-    }
 
-    fun setVipPanel(panel: VipPanel?) {
-        vipPanel = panel
-    }
-
-    private class VipHandler(
-        activity: VipActivity,
-        private val account: BiliAccount,
-        looper: Looper,
-    ) : Handler(looper) {
-        private val activityRef = WeakReference(activity)
-    }
 
     companion object {
         private const val TAG = "VipActivity"

@@ -214,7 +214,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         private set
     var regionId:String?=null
         private set
-    protected var watchRight:String?=null
+    var watchRight:String?=null
         private set
     var vipFromSpmid:String?=null
         private set
@@ -227,7 +227,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     private var finishTime:Long?=null
     protected var cardTrackId: String? = ""
         private set
-    protected var cashierTrackId: String? = ""
+    var cashierTrackId: String? = ""
         private set
     var sectionId:String?=null
 
@@ -245,7 +245,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     protected var middleOpen:Boolean=false
         private set
 
-    protected var sectionType:String?=null
+    var sectionType:String?=null
         private set
 
     private var purchaseGuideStyle:String?=null
@@ -388,8 +388,8 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         if (internalLinkId2.isNullOrEmpty().not()) {
             trackParams.put("internal_link_id2", internalLinkId2)
         }
-        if (TransitionHandler.instance.resource?.isNotEmpty() == true) {
-            trackParams.put("resource_id", TransitionHandler.instance.resource)
+        if (TransitionHandler.getInstance().resource?.isNotEmpty() == true) {
+            trackParams.put("resource_id", TransitionHandler.getInstance().resource)
         }
         if(!pageType.isNullOrBlank()){
             trackParams.put("type", pageType)
@@ -804,7 +804,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         extendJson: String?,
         couponToken: String?,
         internalTrackId: String?,
-    ): Task<Pair<QRAuthUrl,VipQrcode>> {
+    ): Task<Pair<QRAuthUrl,VipQrcode>?> {
         return VipPaymentHelper.getOrderInfo(
             executor, orderKey,orderMap,accessKey,mid, qrAuthUrl, cId, source, buyNum, synType, spmidFrom, extendJson, couponToken, internalTrackId, authCode = this.qrAuthUrl?.authCode)
     }

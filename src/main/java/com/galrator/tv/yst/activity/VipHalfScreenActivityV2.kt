@@ -2244,10 +2244,10 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         if (!TextUtils.isEmpty(internalLinkId2)) {
             jsonParam.put("internal_link_id2", internalLinkId2)
         }
-        val resource = TransitionHandler.instance.resource
+        val resource = TransitionHandler.getInstance().resource
         // resource_id is omitted when the transition resource is null or empty.
         if (resource != null && resource.isNotEmpty()) {
-            jsonParam.put("resource_id", TransitionHandler.instance.resource)
+            jsonParam.put("resource_id", TransitionHandler.getInstance().resource)
         }
         if (!TextUtils.isEmpty(resourceFrom)) {
             jsonParam.put("resource_from", resourceFrom)

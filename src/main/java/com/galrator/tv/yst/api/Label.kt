@@ -87,9 +87,8 @@ class Label() : Parcelable {
         return 6 == labelType
     }
 
-    fun isSubTitleType(): Boolean {
-        return 1 == labelType
-    }
+    val isSubTitleType: Boolean
+        get() = 1 == labelType
 
     companion object CREATOR : Parcelable.Creator<Label> {
         override fun createFromParcel(parcel: Parcel): Label {

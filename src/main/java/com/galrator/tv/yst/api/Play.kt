@@ -73,9 +73,9 @@ class Play() : Parcelable {
 
     fun isEpType() = listType == 1
 
-    fun isSerialType() = listType == 10
+    val isSerialType get() = listType == 10
 
-    fun isUgcSeasonType() = listType == 4
+    val isUgcSeasonType get() = listType == 4
 
     /**
      * Overlaps isRecommendType, isPugvType, isMoreRecommendType and isRelateChannelType, so types
@@ -83,7 +83,7 @@ class Play() : Parcelable {
      */
     fun isFlexType() = listType == 2 || listType == 12 || listType == 13 || listType == 14
 
-    fun isUpSpaceType() = listType == 11
+    val isUpSpaceType get() = listType == 11
 
     fun isRelateChannelType() = listType == 14
 

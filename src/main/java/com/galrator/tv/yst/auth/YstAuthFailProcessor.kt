@@ -29,7 +29,7 @@ class YstAuthFailProcessor: IAuthFailProcessor {
         // or registration.
         try {
             BLRouter.routeTo(
-                RouteRequest.Builder("/TranslucentDialogActivity".schemeUri()).extras {
+                RouteRequest.Builder(schemeUri("/TranslucentDialogActivity")).extras {
                     put("msg", TvUtils.getString(StringRes2.pgc_auth_failed_content))
                 }.build()
             )

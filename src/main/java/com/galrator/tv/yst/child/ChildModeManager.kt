@@ -10,7 +10,7 @@ import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
@@ -32,7 +32,7 @@ object ChildModeManager {
     val childLockData: ChildLockData?
         get() {
             val category =
-                CategoryManager.getRelCategory(WeakReference<Any?>(FoundationAlias.getFapp()))
+                CategoryManager.getRelCategory(WeakReference(FoundationAlias.getFapp()))
             return category.list?.firstOrNull { it.childLockData != null }?.childLockData
         }
 
@@ -41,7 +41,7 @@ object ChildModeManager {
      */
     fun isNewChildRegion(tid: Int): Boolean {
         val category =
-            CategoryManager.getRelCategory(WeakReference<Any?>(FoundationAlias.getFapp()))
+            CategoryManager.getRelCategory(WeakReference(FoundationAlias.getFapp()))
         val categoryData: CategoryMeta? = category.list?.firstOrNull { it.tid == tid }
 
         return (categoryData?.childLockData != null) || (categoryData?.kidMode != null)
@@ -54,7 +54,7 @@ object ChildModeManager {
     val isOldChildRegion: Boolean
         get() {
             val category =
-                CategoryManager.getRelCategory(WeakReference<Any?>(FoundationAlias.getFapp()))
+                CategoryManager.getRelCategory(WeakReference(FoundationAlias.getFapp()))
             val childRegionData =
                 category.list?.firstOrNull { it.tid == 57 }
             val childLockData = childRegionData?.childLockData ?: return false
@@ -78,7 +78,7 @@ object ChildModeManager {
         }
 
         if (report) {
-            TraceReports.logReport(
+            logReport(
                 "The method 'setChildLock()' was called.",
                 mapOf(
                     "locked" to locked.toString(),
@@ -99,7 +99,7 @@ object ChildModeManager {
             setChildLock(false)
         }
 
-        TraceReports.logReport(
+        logReport(
             "UpdateIfRegionChanged() was called.",
             mapOf(
                 "hasChildRegion" to hasChildRegion.toString()
@@ -145,8 +145,8 @@ object ChildModeManager {
                 val build = RouteRequest.Builder(schemeUri("/child/lock/password"))
                     .requestCode(requestCode)
                     .extras {
-                        it.put("kid_lock_level", "5")
-                        it.put("page_type", "verify_password")
+                        put("kid_lock_level", "5")
+                        put("page_type", "verify_password")
                     }
                     .build()
                 val triggerType = extra?.get("triggerType") ?: ""

@@ -109,7 +109,7 @@ object FontManager : ModResourceClient.OnUpdateObserver {
             BLog.i("FontManager", "inter cancel ! already register")
             return
         }
-        val strAllowAreas = LargeFileHeaderHandler.allowAreas()
+        val strAllowAreas = LargeFileHeaderHandler.loadAllowAreas()
         // With no allowed areas, no sync is ever scheduled from init().
         if (strAllowAreas.isEmpty()) {
             BLog.i("FontManager", "execute cancel ! no allow area find")

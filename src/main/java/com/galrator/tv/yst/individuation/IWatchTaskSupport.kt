@@ -24,4 +24,14 @@ interface IWatchTaskSupport {
     fun handleReturnWindow(fromPlaying: Boolean, context: Context?, delayMillis: Long): Boolean
 
     fun hideWatchWindow(context: Context?)
+
+    /**
+     * The feed's tab switches. null: this support holds no such switch, and the feed keeps its
+     * own defaults (dynamic tab shown, feed not first).
+     */
+    fun needDynamicTab(): Boolean? = null
+
+    fun needFeedTabOp(): Boolean? = null
+
+    fun isFirstInFeed(): Boolean? = null
 }

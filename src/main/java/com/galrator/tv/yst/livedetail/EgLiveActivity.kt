@@ -278,7 +278,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
         // only while it is in front.
         eventBus.register(this, PageEventsPool.EG_LIVE_EVENTS)
         // 注册全屏监听
-        SelsarixVoiceControlManager.setFullScreenListener(object :
+        SelsarixVoiceControlManager.fullScreenListener = object :
             PlayControlListener {
             // Always reports full-screen mode. If voice control leaves full screen, the activity
             // closes.
@@ -291,16 +291,16 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
                     finish()
                 }
             }
-        })
-        SelsarixVoiceControlManager.setFullScreen(true)
+        }
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     override fun onPause() {
         super.onPause()
         eventBus.unregister(this)
         // 反注册全屏监听
-        SelsarixVoiceControlManager.setFullScreenListener(null)
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.fullScreenListener = null
+        SelsarixVoiceControlManager.isFullScreen = false
 
         // When finishing, the player is released here already. onDestroy then releases it again
         // and drops the reference.

@@ -12,7 +12,7 @@ class BusinessPerfParams : IPerfParams {
     /**
      * Returns the first error in pipeline order. The controller_play node is not consulted.
      */
-    override fun getError(): String? {
+    override val error: String? get() {
         if (keyEventNode.hasError()) {
             return keyEventNode.errorInfo
         } else if (viewApiNode.hasError()) {
@@ -38,10 +38,12 @@ class BusinessPerfParams : IPerfParams {
         return params
     }
 
+    @JvmName("keyEventNodeOf") // the property keyEventNode holds getKeyEventNode() on the JVM
     fun getKeyEventNode(): PerfNode {
         return keyEventNode
     }
 
+    @JvmName("viewApiNodeOf") // the property viewApiNode holds getViewApiNode() on the JVM
     fun getViewApiNode(): PerfNode {
         return viewApiNode
     }

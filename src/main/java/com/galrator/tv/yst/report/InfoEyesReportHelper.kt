@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.infoeyes.InfoEyesManager
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.thirdparty.ExternalBean
 import tv.danmaku.android.log.BLog

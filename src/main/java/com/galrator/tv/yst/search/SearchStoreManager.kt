@@ -222,11 +222,15 @@ class SearchStoreManager private constructor() {
 
     companion object {
         @Volatile
-        var instance: SearchStoreManager? = null
+        private var sInstance: SearchStoreManager? = null
+
+        // Most callers write SearchStoreManager.instance; the JVM name keeps it apart from getInstance().
+        val instance: SearchStoreManager
+            @JvmName("requireInstance") get() = getInstance()
 
         fun getInstance(): SearchStoreManager {
-            return instance ?: synchronized(this) {
-                instance ?: SearchStoreManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: SearchStoreManager().also { sInstance = it }
             }
         }
     }

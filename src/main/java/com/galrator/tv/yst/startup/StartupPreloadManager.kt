@@ -46,7 +46,7 @@ object StartupPreloadManager {
             // it.
             if (!splashFilePath.isNullOrEmpty()) {
                 // 如果本地文件异常，清理存储值。
-                TvPreferenceHelper(FoundationAlias.getFapp()).getPreferencesCommon()
+                TvPreferenceHelper(FoundationAlias.getFapp()).preferencesCommon
                     .edit()
                     .putString(FIRST_SPLASH, null)
                     .apply()

@@ -127,7 +127,7 @@ import com.galrator.tv.ystdynamicview.YstDynamicManager
 import com.galrator.yst.performanceinspector.StartupPreloader
 import com.vallevan.lib.startup.StartupManager
 import com.vallevan.lib.tribe.ITvAssistantMainInit
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.io.File
 import java.util.concurrent.Executors
 import tv.danmaku.android.log.BLog
@@ -287,7 +287,7 @@ object StartupTaskHelper {
         }
 
         printAppLog()
-        AppBuildConfig.setBuvid(TvUtils.getBuvid())
+        AppBuildConfig.buvid = TvUtils.getBuvid()
 
         if (BiliContext.isMainProcess()) {
             XiaomiInstantHelper.init(application, channel)
@@ -390,7 +390,7 @@ object StartupTaskHelper {
             }
 
             override fun getBiliVersionCode(): Int {
-                return FoundationAlias.getFapps().getInternalVersionCode()
+                return FoundationAlias.getFapps().internalVersionCode
             }
 
             override fun getXTraceId(): String {
@@ -476,8 +476,8 @@ object StartupTaskHelper {
                     map["mpi_type"] = getMpiType()
                     map["mpi_model"] = getMpiModel()
                     
-                    map["resource_id"] = TransitionHandler.getInstance().getResource() ?: ""
-                    map["from_out"] = if (TransitionHandler.getInstance().getOutside() == true) "1" else "0"
+                    map["resource_id"] = TransitionHandler.getInstance().resource ?: ""
+                    map["from_out"] = if (TransitionHandler.getInstance().outside == true) "1" else "0"
                     
                     map["first_start"] = if (IntroductionActivity.isPopDismissed() || !IntroductionActivity.shouldShowPopup()) "1" else "0"
 
@@ -509,12 +509,12 @@ object StartupTaskHelper {
     fun onCreate() {
         val application = MainApplication.getInstance()
 
-        AppBuildConfig.setDEBUG(false)
+        AppBuildConfig.DEBUG = false
 
-        AppBuildConfig.setVERSION_CODE(108900)
-        AppBuildConfig.setVERSION_NAME("1.8.9")
-        AppBuildConfig.setAPPLICATION_ID("com.galrator.tv.yst")
-        AppBuildConfig.setDEFAULT_CHANNEL("master")
+        AppBuildConfig.VERSION_CODE = 108900
+        AppBuildConfig.VERSION_NAME = "1.8.9"
+        AppBuildConfig.APPLICATION_ID = "com.galrator.tv.yst"
+        AppBuildConfig.DEFAULT_CHANNEL = "master"
         val nativeLibraryDir = application.applicationContext.getDir("lib", Context.MODE_PRIVATE)
         try {
             NativeLibInjector.inject(application.classLoader.parent, nativeLibraryDir)
@@ -656,7 +656,7 @@ object StartupTaskHelper {
                     )
                     appbaseinfo.put(
                         "buildSN",
-                        FoundationAlias.getFapps().getFawkesBuildSN()
+                        FoundationAlias.getFapps().fawkesBuildSN
                     )
                     appbaseinfo.put("mpiId", BiliConfig.getMpiId())
                     appbaseinfo.put("mpiType", BiliConfig.getMpiType())
@@ -687,7 +687,7 @@ object StartupTaskHelper {
                     appbaseinfo.put("totalMem", MemUtil.getMemoryInfo(application).toString() + "")
                     appbaseinfo.put(
                         "configVersion",
-                        ConfigManager.config().getVersion().toString() + ""
+                        ConfigManager.config().version.toString() + ""
                     )
                     val dmkDelegate =
                         ChronosConfigDelegate()
@@ -705,7 +705,7 @@ object StartupTaskHelper {
                     Neurons.trackT(
                         true,
                         "ott.deviceinfo",
-                        appbaseinfo as Map<String?, String?>,
+                        appbaseinfo as Map<String, String>,
                         1
                     )
                 } catch (e: Exception) {
@@ -816,7 +816,7 @@ object StartupTaskHelper {
     fun initModManager() {
         if (BiliContext.isMainProcess()) {
             val releaseEnv = EnvManager.getCurrent() !== Env.PROD
-            val modConfig: ModConfig? = ModConfig.Builder(releaseEnv)
+            val modConfig: ModConfig = ModConfig.Builder(releaseEnv)
                     .setReportConfigDelegate(NeuronReportDelegate())
                     .build()
             ModResourceProvider.init(modConfig)
@@ -849,7 +849,7 @@ object StartupTaskHelper {
             val parser = SVGAParser.shareParser()
             parser.init(application)
         } catch (ex: Exception) {
-            TraceReports.traceReport("The method initSvgaPlayer() happens an error.", ex)
+            traceReport("The method initSvgaPlayer() happens an error.", ex)
         }
     }
     

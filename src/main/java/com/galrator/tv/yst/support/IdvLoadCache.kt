@@ -20,11 +20,11 @@ object IdvLoadCache {
         if (!forceNew) loader = loaderCache?.get(cacheId)
         if (loader == null) {
             loader = if (isIdv) {
-                IndividualFeedDataLoader()
-            } else DefaultFeedDataLoader()
+                ChildFeedDataLoader()
+            } else RecommendFeedLoader()
             loader.feedId = feedId
             loader.tagId = tagId
-            loader.mainRecommend = recommend
+            loader.isMainRecommend = recommend
             loaderCache?.put(cacheId, loader)
         }
         return loader

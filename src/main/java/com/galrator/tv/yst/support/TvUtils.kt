@@ -1003,7 +1003,7 @@ object TvUtils {
         strokeColor: Int
     ): Drawable {
         val app = FoundationAlias.getFapp()
-        val radius = getDimen(app, radiusId)
+        val radius = app.getDimen(radiusId)
         val rectHalfDrawable = GradientDrawable()
         rectHalfDrawable.cornerRadius = radius
         rectHalfDrawable.shape = GradientDrawable.RECTANGLE
@@ -1016,7 +1016,7 @@ object TvUtils {
 
     fun createFillDrawable(@DimenRes radiusId: Int, @ColorRes bgColorId: Int): Drawable {
         val app = FoundationAlias.getFapp()
-        val radius = getDimen(app, radiusId)
+        val radius = app.getDimen(radiusId)
         val rectHalfDrawable = GradientDrawable()
         rectHalfDrawable.cornerRadius = radius
         rectHalfDrawable.shape = GradientDrawable.RECTANGLE
@@ -1026,7 +1026,7 @@ object TvUtils {
 
     fun createFillColorDrawable(@DimenRes radiusId: Int, bgColor: Int): Drawable {
         val app = FoundationAlias.getFapp()
-        val radius = getDimen(app, radiusId)
+        val radius = app.getDimen(radiusId)
         val rectHalfDrawable = GradientDrawable()
         rectHalfDrawable.cornerRadius = radius
         rectHalfDrawable.shape = GradientDrawable.RECTANGLE
@@ -1243,11 +1243,11 @@ object TvUtils {
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/main"))
                 .extras { extras ->
-                    extras.putBoolean("key_start_animation", false)
-                    extras.putBoolean("skip_home", false)
-                    extras.putBoolean("transition", false)
-                    extras.putBoolean("quite_when_exit", false)
-                    extras.putBoolean("start_from_player", true)
+                    extras.put("key_start_animation", "false")
+                    extras.put("skip_home", "false")
+                    extras.put("transition", "false")
+                    extras.put("quite_when_exit", "false")
+                    extras.put("start_from_player", "true")
                 }
                 .build(), activity
         )
@@ -1748,5 +1748,3 @@ object TvUtils {
 
 }
 
-private val buvidReporter: (String.() -> Unit) = {
-}

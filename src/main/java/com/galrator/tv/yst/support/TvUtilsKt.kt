@@ -20,14 +20,14 @@ import android.widget.Toast
 
 import androidx.annotation.DimenRes
 
-import app.core.BarcodeFormat
-import app.core.BitMatrix
-import app.core.EncodeHintType
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.EncodeHintType
 import app.core.QrCodeWriter
 import app.core.R
 import app.core.TrackerCallback
-import app.core.WriterException
-import app.core.xj0
+import com.google.zxing.WriterException
+import com.google.zxing.MultiFormatWriter as xj0
 
 import bolts.Task
 
@@ -46,7 +46,7 @@ import java.util.Locale
 
 import tv.danmaku.android.log.BLog
 
-private val buvidReporter = object : TrackerCallback {
+internal val buvidReporter = object : TrackerCallback {
     override fun onEnter(randomBuvid: String) {
         Neurons.report(true, 4, "ott-platform.active.cre-buvid.sys", mapOf("type" to "0", "buvid" to randomBuvid))
     }
@@ -311,10 +311,10 @@ private fun BitMatrix.trimBitMatrix(): BitMatrix {
 /**
  * Returns bytes; 0 when the path cannot be queried.
  */
-fun String.getAvailableLength(): Long {
+fun getAvailableLength(path: String): Long {
     var gb = 0L
     try {
-        val fileStat = StatFs(this)
+        val fileStat = StatFs(path)
         gb = if (Build.VERSION.SDK_INT < 18) {
             // availableBlocks is an Int; widening blockSize first makes the product a Long, so
             // large volumes do not overflow.

@@ -28,8 +28,8 @@ class TabMenuAnimator(val viewGetter: ITabViewGetter?, collapseHeight: Int? = nu
         addUpdateListener {
             val value = it.animatedValue as? Float
             if (value != null) {
-                viewGetter?.titleContainer?.alpha = 1f - value
-                viewGetter?.content?.translationY = -translateHeight * value
+                viewGetter?.getTitleContainer()?.alpha = 1f - value
+                viewGetter?.getContent()?.translationY = -translateHeight * value
             }
         }
         duration = ANIMATOR_DURATION
@@ -39,24 +39,24 @@ class TabMenuAnimator(val viewGetter: ITabViewGetter?, collapseHeight: Int? = nu
             // Snaps to the exact final state for the current direction, whether the run finished
             // on its own or was cut short by end().
             override fun onAnimationEnd(animation: Animator?) {
-                val titleLayout = viewGetter?.titleContainer
+                val titleLayout = viewGetter?.getTitleContainer()
                 titleLayout?.alpha = if (visible) {
                     1f
                 } else {
                     0f
                 }
-                val containLayout = viewGetter?.content
+                val containLayout = viewGetter?.getContent()
                 containLayout?.translationY = if (visible) 0f else -translateHeight.toFloat()
                 if (!visible) {
-                    viewGetter?.titleContainer?.visibility = View.INVISIBLE
+                    viewGetter?.getTitleContainer()?.visibility = View.INVISIBLE
                 }
             }
 
             override fun onAnimationCancel(animation: Animator?) = Unit
 
             override fun onAnimationStart(animation: Animator?) {
-                val view = viewGetter?.content
-                val titleLayout = viewGetter?.titleContainer
+                val view = viewGetter?.getContent()
+                val titleLayout = viewGetter?.getTitleContainer()
                 titleLayout?.visibility = View.VISIBLE
                 // Remember the content height before collapsing so it can be restored later
                 if (!visible && view != null) {
@@ -140,7 +140,7 @@ class TabMenuAnimator(val viewGetter: ITabViewGetter?, collapseHeight: Int? = nu
     }
 
     fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        val content = viewGetter?.content
+        val content = viewGetter?.getContent()
         // Only hiding restores the height and shift; title alpha and the show state stay as they
         // are.
         if (content != null && !isVisibleToUser) {

@@ -52,7 +52,7 @@ class PlayerVoiceCommands {
     private fun isFullScreenMode(): Boolean {
         // With no full-screen listener registered, this defaults to true, so the full-screen
         // guards pass.
-        return SelsarixVoiceControlManager.getFullScreenListener()?.isFullScreenMode() ?: true
+        return SelsarixVoiceControlManager.fullScreenListener?.isFullScreenMode() ?: true
     }
 
     // ==================== 语音命令结果枚举 ====================
@@ -226,7 +226,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             // Payment-required content maps to NO_PERMISSION, whose message asks the user to pay
             // first.
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
@@ -246,7 +246,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             else -> {
                 getContainer()?.playerCoreService?.resume()
@@ -262,7 +262,7 @@ class PlayerVoiceCommands {
     fun playPreviousEpisode(): VoiceResult {
         return when {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
             // Only non-null true permits the jump; a missing service counts as no previous
             // episode.
@@ -280,7 +280,7 @@ class PlayerVoiceCommands {
     fun playNextEpisode(): VoiceResult {
         return when {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
             getContainer()?.videoPlayDirectorService?.hasNext() != true -> VoiceResult.NOT_SUPPORT
             else -> {
@@ -298,7 +298,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             // Only these six discrete speeds are accepted, compared exactly. For example, 1.1f is
@@ -320,7 +320,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             // Reached only in full-screen mode, so this rejects live streams, which have no
             // seekable timeline here.
             isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
@@ -348,7 +348,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             else -> {
@@ -376,7 +376,7 @@ class PlayerVoiceCommands {
     fun getCurrentEpisodeIndex(): Int? {
         if (!isFullScreenMode()) return null
         if (isCommandBlocked()) return null
-        if (!SelsarixVoiceControlManager.isFullScreen()) return null
+        if (!SelsarixVoiceControlManager.isFullScreen) return null
 
         val container = getContainer() ?: return null
         val directorService = container.videoPlayDirectorService ?: return null
@@ -447,7 +447,7 @@ class PlayerVoiceCommands {
             isPreviewOgv() -> VoiceResult.NOT_SUPPORT
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
             else -> {
                 val container = getContainer()
@@ -470,7 +470,7 @@ class PlayerVoiceCommands {
                         // (last) and -2 becomes 9. The value is still 1-based here.
                         index += videoCount + 1
                     }
-                    val listener = SelsarixVoiceControlManager.getVoiceMediaControlListener()
+                    val listener = SelsarixVoiceControlManager.voiceMediaControlListener
                     if (listener != null) {
                         // When a listener exists, it alone decides the range. Only the exact reply
                         // "好嘞" counts as success; any other reply maps to OUT_OF_RANGE.
@@ -504,13 +504,13 @@ class PlayerVoiceCommands {
         when {
             !isFullScreenMode() -> return
             isCommandBlocked() -> return
-            !SelsarixVoiceControlManager.isFullScreen() -> return
+            !SelsarixVoiceControlManager.isFullScreen -> return
             // Same guards as the voice variant, but without child-mode or login checks, and
             // failures are silent.
             isFullScreenMode() && isLiveVideo() -> return
             isOverlayShowing() -> return
         }
-        SelsarixVoiceControlManager.getCollectListener()?.collectVideo(isAdd)
+        SelsarixVoiceControlManager.collectListener?.collectVideo(isAdd)
     }
 
     /**
@@ -524,7 +524,7 @@ class PlayerVoiceCommands {
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
             // Child mode rejects favoriting entirely.
             BiliConfig.isChildMode() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             // Class cards require login before favoriting, regardless of type.
@@ -533,7 +533,7 @@ class PlayerVoiceCommands {
             // listener is still called.
             !isAdd && getFavoriteStatus() == false -> VoiceResult.NOT_FAVORITE
             else -> {
-                val listener = SelsarixVoiceControlManager.getCollectListener()
+                val listener = SelsarixVoiceControlManager.collectListener
                 if (listener != null) {
                     // 调用收藏接口
                     listener.collectVideoForVoiceControl(isAdd)
@@ -563,13 +563,13 @@ class PlayerVoiceCommands {
     fun setFullScreen(isFullScreen: Boolean): VoiceResult {
         return when {
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
-            (!isFullScreen && (!isFullScreenMode() || !SelsarixVoiceControlManager.isFullScreen())) -> VoiceResult.NOT_SUPPORT
+            (!isFullScreen && (!isFullScreenMode() || !SelsarixVoiceControlManager.isFullScreen)) -> VoiceResult.NOT_SUPPORT
             isFullScreen && isFullScreenMode() && isLiveVideo() -> VoiceResult.NOT_SUPPORT
             // Without a full-screen listener there is nothing to switch, so NOT_SUPPORT is
             // returned.
-            SelsarixVoiceControlManager.getFullScreenListener() == null -> VoiceResult.NOT_SUPPORT
+            SelsarixVoiceControlManager.fullScreenListener == null -> VoiceResult.NOT_SUPPORT
             else -> {
-                SelsarixVoiceControlManager.getFullScreenListener()?.onFullScreen(isFullScreen)
+                SelsarixVoiceControlManager.fullScreenListener?.onFullScreen(isFullScreen)
                 VoiceResult.SUCCESS
             }
         }
@@ -604,7 +604,7 @@ class PlayerVoiceCommands {
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
             BiliConfig.isChildMode() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             else -> {
                 // A missing controller reports NOT_SUPPORT instead of SUCCESS.
@@ -623,7 +623,7 @@ class PlayerVoiceCommands {
             !isFullScreenMode() -> VoiceResult.NOT_SUPPORT
             isCommandBlocked() -> VoiceResult.NOT_SUPPORT
             BiliConfig.isChildMode() -> VoiceResult.NOT_SUPPORT
-            !SelsarixVoiceControlManager.isFullScreen() -> VoiceResult.NOT_SUPPORT
+            !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             else -> {
                 getController()?.hideDanmaku() ?: return VoiceResult.NOT_SUPPORT
@@ -636,7 +636,7 @@ class PlayerVoiceCommands {
      * 播放过程中切换分辨率
      */
     fun switchResolution(resolution: String): VoiceResult {
-        if (isPreviewOgv() || !isFullScreenMode() || isCommandBlocked() || !SelsarixVoiceControlManager.isFullScreen()) {
+        if (isPreviewOgv() || !isFullScreenMode() || isCommandBlocked() || !SelsarixVoiceControlManager.isFullScreen) {
             BLog.i("Haier", "HaierReceiver#onReceive() resolution：$resolution")
             return VoiceResult.NOT_SUPPORT
         }

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.utils.log.SVGALogger
 import com.galrator.tv.yst.api.main.TopbarItem
 import com.galrator.tv.yst.support.TvUtils
 import com.vallevan.lib.databinding.CommonMainDetailTopBarBinding
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.lib.util.setVisible
 import java.net.URL
@@ -73,7 +73,7 @@ class TopBarCouponPromotionViewHandler(
             parser.decodeFromURL(URL(url), completion)
         } catch (e: Exception) {
             // A malformed URL throws before decoding starts and is only reported here.
-            TraceReports.traceReport("Here happens an error when loading svga.", e)
+            traceReport("Here happens an error when loading svga.", e)
         }
     }
 
@@ -226,7 +226,7 @@ class TopBarCouponPromotionViewHandler(
         }
 
         override fun onError() {
-            TraceReports.traceReport("The method onError() happens an error when loading svga.")
+            traceReport("The method onError() happens an error when loading svga.")
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.tribe
 
+import app.core.InProcessBundleService
 import com.bilibili.api.BiliConfig
 import com.bilibili.base.BiliContext
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -7,6 +8,7 @@ import com.bilibili.lib.biliid.api.BuvidHelper
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.foundation.env.EnvManager
 import com.bilibili.lib.okhttp.OkHttpClientWrapper
+import com.bilibili.lib.tribe.core.Tribe
 import com.bilibili.nativelibrary.LibBili
 import com.bilibili.tribe.extra.TribeFawkesImpl
 import com.bilibili.tribe.extra.TribeHelper
@@ -22,9 +24,26 @@ object TribeSdkInitializer {
 
     private var initialized = false
 
+    private var bundleServiceInstalled = false
+
+    /** The app's bundles (TribeStatus checks them); their router modules are built in. */
+    private val BUNDLES = listOf(
+        "primary", "secondary", "chronos", "player", "ui", "video", "projection", "vip", "account", "cts", "tab"
+    )
+
     @JvmStatic
     @Synchronized
     fun init() {
+        // Every process that sets up the router gets the bundle service that Tribe reads.
+        if (!bundleServiceInstalled) {
+            bundleServiceInstalled = true
+            Tribe.service = InProcessBundleService(
+                FoundationAlias.getFapp().classLoader,
+                FoundationAlias.getFapps().versionCode.toLong(),
+                FoundationAlias.getFapps().versionName,
+                BUNDLES
+            )
+        }
         if (initialized || !BiliContext.isMainProcess()) {
             return
         }

@@ -160,7 +160,7 @@ object TribeStatus {
      */
     fun checkOtherTribe() {
         installChronosBundle()
-        val checkingBundles: MutableSet<String?> =
+        val checkingBundles: MutableSet<String> =
             mutableSetOf(
                 "player",
                 "ui",

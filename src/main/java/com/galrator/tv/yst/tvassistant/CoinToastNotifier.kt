@@ -56,7 +56,7 @@ class CoinToastNotifier private constructor(
             val activity = stackManager.visibleActivity ?: stackManager.topActivity
             val player = PlayerGetter.getPlayer(activity)
 
-            val params = player?.currentPlayableParams
+            val params = player?.getCurrentPlayableParams()
             // Player data only supplies the toast when it describes the target: same content kind,
             // same avid, and the same cid unless target.cid is zero or negative, which accepts any
             // cid of that avid.
@@ -68,7 +68,7 @@ class CoinToastNotifier private constructor(
 
             var toast: String? = null
             if (match) {
-                val card = player?.currentVideo?.extra as? AutoPlayCard
+                val card = player?.getCurrentVideo()?.extra as? AutoPlayCard
                 // Takes the first interaction of type "27" only; an empty toast is treated as
                 // absent.
                 val coinToast = card?.ugcExt?.ugcInteractions

@@ -46,7 +46,7 @@ class FavoriteToastNotifier private constructor(
             val stackManager = ActivityStackManager.getInstance()
             val activity = stackManager.visibleActivity ?: stackManager.topActivity
             val player = PlayerGetter.getPlayer(activity)
-            val params = player?.currentPlayableParams
+            val params = player?.getCurrentPlayableParams()
             // Same rule as the coin toast: same kind and avid, and the same cid unless target.cid
             // is zero or negative.
             val match = params != null
@@ -59,7 +59,7 @@ class FavoriteToastNotifier private constructor(
             // The card toast is only looked up for a single favorite on the playing content, the
             // only case that reads fallbackMessage.
             if (isFavorite && followCount == 1 && match) {
-                val card = player?.currentVideo?.extra as? AutoPlayCard
+                val card = player?.getCurrentVideo()?.extra as? AutoPlayCard
                 val t = card?.ugcExt?.ugcInteractions
                     ?.firstOrNull { it.type == "28" }
                     ?.toast

@@ -44,14 +44,14 @@ class LikeToast private constructor(
                 visibleActivity ?: topActivity
             }
             val player = PlayerGetter.getPlayer(topActivity) ?: return null
-            val playerParams = player.currentPlayableParams ?: return null
+            val playerParams = player.getCurrentPlayableParams() ?: return null
             val isSameTarget = when (ref.contentType) {
                 ContentType.UGC -> playerParams.isUgc
                 ContentType.OGV -> playerParams.isBangumi
                 else -> false
             } && playerParams.avid == ref.avid && (ref.cid <= 0L || playerParams.cid == ref.cid)
             if (!isSameTarget) return null
-            val autoPlayCard = player.currentVideo?.extra as? AutoPlayCard ?: return null
+            val autoPlayCard = player.getCurrentVideo()?.extra as? AutoPlayCard ?: return null
             val likeToast =
                 autoPlayCard.ugcExt?.ugcInteractions?.firstOrNull {
                     it.type == "26"

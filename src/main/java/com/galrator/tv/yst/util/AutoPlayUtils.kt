@@ -597,9 +597,9 @@ object AutoPlayUtils {
             // Ad flags are checked in order, so a live-play ad stays live even if it is also
             // flagged UGC or PGC. An ad with no flag plays as UGC.
             VIDEO_TYPE_AD -> when {
-                card.adExt?.isLivePlay == true -> BusinessType.TYPE_LIVE
-                card.adExt?.isUgcAd == true -> BusinessType.TYPE_UGC
-                card.adExt?.isPgcAd == true -> BusinessType.TYPE_PGC
+                card.adExt?.isLivePlay() == true -> BusinessType.TYPE_LIVE
+                card.adExt?.isUgcAd() == true -> BusinessType.TYPE_UGC
+                card.adExt?.isPgcAd() == true -> BusinessType.TYPE_PGC
                 else -> BusinessType.TYPE_UGC
             }
 
@@ -867,19 +867,19 @@ object AutoPlayUtils {
     }
 
     fun isLiveAd(card: AutoPlayCard?): Boolean {
-        return isAd(card?.cardType) && card?.adExt?.isLivePlay == true
+        return isAd(card?.cardType) && card?.adExt?.isLivePlay() == true
     }
 
     fun isPgcAd(card: AutoPlayCard?): Boolean {
-        return isAd(card?.cardType) && card?.adExt?.isPgcAd == true
+        return isAd(card?.cardType) && card?.adExt?.isPgcAd() == true
     }
 
     fun isUgcAd(card: AutoPlayCard?): Boolean {
-        return isAd(card?.cardType) && card?.adExt?.isUgcAd == true
+        return isAd(card?.cardType) && card?.adExt?.isUgcAd() == true
     }
 
     fun isUriAd(card: AutoPlayCard?): Boolean {
-        return isAd(card?.cardType) && card?.adExt?.isUriAd == true
+        return isAd(card?.cardType) && card?.adExt?.isUriAd() == true
     }
 
     fun AutoPlayCard.isYPFAd(): Boolean {
@@ -1085,7 +1085,7 @@ object AutoPlayUtils {
     }
 
     fun hasEpList(card: AutoPlayCard?): Boolean {
-        return card?.playList?.any { it.isEpType } == true
+        return card?.playList?.any { it.isEpType() } == true
     }
 
     fun currentEpIsExtraUpdateBonusUnlocked(curEpId: Long?, playCard: AutoPlay?): Boolean {
@@ -1205,7 +1205,7 @@ object AutoPlayUtils {
             autoPlay.aid = (autoPlayCard.cardId)
             autoPlay.cid = (cid.videoId)
             autoPlay.from = cid.from
-            autoPlay.portrait = cid.isPortrait
+            autoPlay.isPortrait = cid.isPortrait
             autoPlay.upper_face = autoPlayCard.uploader?.upFace
             autoPlay.upper_id = autoPlayCard.uploader?.upMid
             autoPlay.upper_name = autoPlayCard.uploader?.upName

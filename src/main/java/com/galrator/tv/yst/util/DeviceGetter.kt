@@ -48,7 +48,7 @@ object DeviceGetter {
         // An unparsable build serial number also becomes 0.
         device.buildSn = Foundation.instance().apps.fawkesBuildSN.toLongOrNull() ?: 0
         // fromOut is "1" only when getOutside() is exactly true; false and null both give "0".
-        device.fromOut = TransitionHandler.instance.getOutside().takeIf {
+        device.fromOut = TransitionHandler.getInstance().outside.takeIf {
             it == true
         }?.run {
             "1"
@@ -95,7 +95,7 @@ object DeviceGetter {
             device.guestId = BiliConfig.touristId.toLongOrNull() ?: 0
         device.buildSn = Foundation.instance().apps.fawkesBuildSN.toLongOrNull() ?: 0
         device.ua = BiliConfig.getAppDefaultUA()
-        device.fromOut = TransitionHandler.instance.getOutside().takeIf {
+        device.fromOut = TransitionHandler.getInstance().outside.takeIf {
             it == true
         }?.run {
             "1"

@@ -31,7 +31,7 @@ class ForcePopVersionListener : IHeaderVersion {
             }
             ModeTaskScheduler.removeTask(ForcePopVersionListener::class.java.simpleName)
             ModeTaskScheduler.putTask(ForcePopVersionListener::class.java.simpleName,allowDateList){
-                ForcePopupHelper.startPreDownload()
+                ForcePopupHelper.handlePopupResource()
             }
         }
     }

@@ -915,7 +915,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         // Registered in onResume and unregistered in onPause, so detail events reach this screen
         // only while it is in the foreground.
         playerEventBus.register(this, PageEventsPool.DETAIL_EVENTS)
-        SelsarixVoiceControlManager.setFullScreenListener(object : PlayControlListener {
+        SelsarixVoiceControlManager.fullScreenListener = object : PlayControlListener {
             override fun onFullScreen(fullScreen: Boolean) {
                 // A voice command that leaves fullscreen closes this screen.
                 if (!fullScreen) {
@@ -926,9 +926,9 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
             override fun isFullScreenMode(): Boolean {
                 return true
             }
-        })
-        SelsarixVoiceControlManager.setFullScreen(true)
-        SelsarixVoiceControlManager.setSwitchListener(object : SwitchListener {
+        }
+        SelsarixVoiceControlManager.isFullScreen = true
+        SelsarixVoiceControlManager.switchListener = object : SwitchListener {
             override fun playPrev() {
                 val params = BusinessPerfParams()
                 params.keyEventNode.start()
@@ -942,7 +942,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
                 keyEventDelegate.switchNext(params)
                 params.keyEventNode.end()
             }
-        })
+        }
     }
 
     override fun onPause() {
@@ -957,9 +957,9 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         playerEventBus.unregister(this)
         // Clears the voice-control listeners set in onResume so they do not outlive the foreground
         // state.
-        SelsarixVoiceControlManager.setFullScreenListener(null)
-        SelsarixVoiceControlManager.setFullScreen(false)
-        SelsarixVoiceControlManager.setSwitchListener(null)
+        SelsarixVoiceControlManager.fullScreenListener = null
+        SelsarixVoiceControlManager.isFullScreen = false
+        SelsarixVoiceControlManager.switchListener = null
     }
 
     override fun onResponse(t: GeneralResponse<Any>?) {

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.widget
 
+import app.core.VipPanelReporter
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
@@ -129,7 +130,7 @@ class MonthlyPaymentWidget : BaseFragment() {
     var source = (activity as? VipActivity)?.source ?: ""
     var fromSpmid = (activity as? VipActivity)?.fromSpmid ?: ""
     var spmid = (activity as? VipActivity)?.spmid ?: ""
-    var spmIdFrom = (activity as? VipActivity)?.spmidFrom ?: ""
+    var spmIdFrom = (activity as? VipActivity)?.getSpmIdFrom() ?: ""
     return mutableMapOf(
       "task_id"            to taskId,
       "internal_track_id"  to internalTrackId,
@@ -153,7 +154,7 @@ class MonthlyPaymentWidget : BaseFragment() {
             // Set before the panel is requested again, so setPageBg hides the banner when the new
             // data arrives.
             forceBannerGone = true
-            (activity as? VipActivity)?.requestVipPanel()
+            (activity as? VipActivity)?.loadPanel()
           } else {
             TvToastHelper.showToastLong(context, "领取失败，请重试")
           }
@@ -370,7 +371,7 @@ class MonthlyPaymentWidget : BaseFragment() {
     if (!specialQrcode(content)) {
       activity?.let {
         VipPaymentHelper.sendQRBitmapService(it, qrRefreshCallback, key, content, orderMap, spmId,
-                                             extend, content.couponToken, trackId)
+                                             extend, content.couponToken, trackId, authCode)
       }
     }
   }
@@ -463,10 +464,10 @@ class MonthlyPaymentWidget : BaseFragment() {
           } else {
             SkuPurchaseTracker.getInstance().addConfirmCount(content.id)
           }
-          NeuronReportHelper.reportClick("ott-vip.full-screen-vip.renewal-rules.0.click", activity.buildTrackParams(content.productId))
+          NeuronReportHelper.reportClick("ott-vip.full-screen-vip.renewal-rules.0.click", activity.buildReportParams(content.productId))
         }
       }
-      NeuronReportHelper.reportExposure("ott-vip.full-screen-vip.renewal-rules.0.show", activity.buildTrackParams(content.productId))
+      NeuronReportHelper.reportExposure("ott-vip.full-screen-vip.renewal-rules.0.show", activity.buildReportParams(content.productId))
     }
   }
 
@@ -620,6 +621,7 @@ class MonthlyPaymentWidget : BaseFragment() {
   var spmId: String? = null
   var trackId: String? = null
   var extend: String? = null
+  var authCode: String? = null
   var selectedPayContent: VipPanel.Content? = null
 
   fun refreshQrcode(lastPosition: Int, content: VipPanel.Content) {
@@ -678,11 +680,29 @@ class MonthlyPaymentWidget : BaseFragment() {
     return child?.hasFocus() ?: false
   }
 
-  fun requestFirstItemFocus() {
+  fun requestFirstItemFocus(delayMillis: Long = 0) {
     rv?.let {
       // A zero delay still defers the focus change until after the pending layout.
       it.postDelayed({
         it.scrollAndFocus(0, false)
+      }, delayMillis)
+    }
+  }
+
+  /** Reports the price item at an edge of the list when a key would move focus out of it. */
+  val mVipReportHelper: VipPanelReporter? = VipPanelReporter()
+
+  fun isLastItemFocus(): Boolean {
+    val child = layoutManager?.findViewByPosition(adapter.priceList.size - 1)
+    return child?.hasFocus() ?: false
+  }
+
+  fun requestLastItemFocus() {
+    val last = adapter.priceList.size - 1
+    if (last < 0) return
+    rv?.let {
+      it.postDelayed({
+        it.scrollAndFocus(last, false)
       }, 0)
     }
   }

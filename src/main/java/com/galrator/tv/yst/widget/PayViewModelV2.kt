@@ -38,7 +38,7 @@ import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeasonParser
 import com.galrator.tv.yst.api.vip.VipOrderState
 import com.galrator.tv.yst.api.vip.VipQrcode
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.ChannelHelper
 import com.galrator.tv.yst.support.TvUtils

@@ -43,7 +43,7 @@ import com.galrator.tv.yst.support.ChannelHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import tv.danmaku.android.log.BLog
 import okhttp3.HttpUrl
 import okhttp3.Request
@@ -328,7 +328,7 @@ object VipPaymentHelper {
         }
 
         if (activity is VipHalfScreenActivity) {
-            executor = activity.getExecutor()
+            executor = activity.executor
         }
         // Activities of other types get no chain at all, and nothing is drawn or polled for them.
         if (activity is VipActivity || activity is VipHalfScreenActivityV2 || activity is VipHalfScreenActivity) {
@@ -391,7 +391,7 @@ object VipPaymentHelper {
         type: String?,
         vipFromSpmid: String?,
         vipSpmid: String?,
-        purchaseScene: String? = ""
+        authCode: String? = ""
     ) {
         val canceller = CancellationTokenSource()
         val accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
@@ -403,18 +403,18 @@ object VipPaymentHelper {
 
         if (activity is VipActivity) {
             executor = activity.getExecutor()
-            vipId = activity.getVipId().toString()
+            vipId = activity.source ?: ""
         }
 
         if (activity is VipHalfScreenActivityV2) {
-            executor = activity.getExecutor()
-            vipId = activity.getVipId().toString()
+            executor = activity.executor
+            vipId = activity.source ?: ""
             qrType = 2
         }
 
         if (activity is VipHalfScreenActivity) {
-            executor = activity.getExecutor()
-            vipId = activity.getVipId().toString()
+            executor = activity.executor
+            vipId = activity.source ?: ""
             qrType = 2
         }
 
@@ -426,7 +426,7 @@ object VipPaymentHelper {
                     it, key, orderMap,
                     accessKey, BiliAccount.get(FoundationAlias.getFapp()).mid(), null,
                     content.id, vipId, content.buyNum, qrType,
-                    productId, type, vipFromSpmid, vipSpmid, content.panelType, purchaseScene
+                    productId, type, vipFromSpmid, vipSpmid, content.panelType, authCode
                 ).continueWith(
                     filterRepeatedOrderRequest(key, orderMap, canceller) { url, token, _ ->
                         Task.call({
@@ -491,7 +491,7 @@ object VipPaymentHelper {
         vipFromSpmid: String?,
         vipSpmid: String?,
         panelType: String? = "",
-        purchaseScene: String? = ""
+        authCode: String? = ""
     ): Task<Pair<QRAuthUrl, VipQrcode>?> {
         // On a cache hit no new order is created. The null result tells the filter step to show
         // the cached code again.
@@ -510,7 +510,7 @@ object VipPaymentHelper {
                     type,
                     vipFromSpmid,
                     vipSpmid,
-                    purchaseScene,
+                    authCode,
                     qrAuthUrl
                 )
             }, executor)
@@ -532,7 +532,7 @@ object VipPaymentHelper {
         type: String?,
         vipFromSpmid: String?,
         vipSpmid: String?,
-        purchaseScene: String?,
+        authCode: String?,
         qrAuthUrl: QRAuthUrl?
     ): Pair<QRAuthUrl, VipQrcode> {
         // The request is synchronous, so this must run on a worker thread. Any exception thrown
@@ -551,7 +551,7 @@ object VipPaymentHelper {
                 type,
                 vipFromSpmid,
                 vipSpmid,
-                purchaseScene,
+                authCode,
                 AccountHelper.mSessionId
             ).execute()
         val vipQrcode1 = ExBilowUtil.extractResponseData(xxx)
@@ -610,11 +610,11 @@ object VipPaymentHelper {
                     // Only the three page handlers receive the message. For any other activity the
                     // built message is dropped.
                     if (activity is VipActivity) {
-                        activity.getHandler().sendMessage(message)
+                        activity.handler.sendMessage(message)
                     } else if (activity is VipHalfScreenActivityV2) {
                         activity.handler.sendMessage(message)
                     } else if (activity is VipHalfScreenActivity) {
-                        activity.getHandler().sendMessage(message)
+                        activity.handler.sendMessage(message)
                     }
                 }
             } else { // 任务取消或失败时移除缓存的二维码
@@ -959,7 +959,7 @@ object VipPaymentHelper {
         fun isValid(): Boolean {
             val valid = seasonId.isNotEmpty() && epId.isNotEmpty()
             if (!valid)
-                TraceReports.traceReport("id is invalid")
+                traceReport("id is invalid")
             return valid
         }
     }

@@ -81,15 +81,15 @@ object ModResourceHelper {
     suspend fun getResource(
         poolName: String, modName: String,
         expectVersion: String,
-        isAcceptable: (ModResource) -> Boolean,
-        reportAble: Boolean
+        isAcceptable: (ModResource) -> Boolean = { true },
+        reportAble: Boolean = false
     ): ModResult<ModResource> {
         BLog.i("ModResourceHelper", "getResource(${poolName}, ${modName}, ${expectVersion})")
         val cache = ModResourceClient.getInstance().get(FoundationAlias.getFapp(), poolName, modName)
         // The cache is returned only when it is available, not expired against expectVersion and
         // accepted by the caller. If any check fails, a network update runs and applies
         // isAcceptable again to the new resource.
-        return if (cache.isAvailable && !ModResourceChecker.isDownloadExpired(
+        return if (cache.isAvailable && !ModResourceChecker.isVersionLower(
                 cache,
                 expectVersion
             ) && isAcceptable(cache)

@@ -82,7 +82,6 @@ class ModResult<out T> @PublishedApi internal constructor(@PublishedApi internal
      */
     @PublishedApi
     internal class Failure(
-        @PublishedApi
         @JvmField
         val exception: Throwable
     ) {

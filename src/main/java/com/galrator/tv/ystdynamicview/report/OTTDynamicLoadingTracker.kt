@@ -214,7 +214,7 @@ object OTTDynamicLoadingTracker {
 
             // LongCounter is global, so the cost covers everything counted since its last reset by
             // any tracker. Resetting here starts the next page from zero.
-            imageCost = LongCounter.getTotal()
+            imageCost = LongCounter.total
             LongCounter.reset()
 
             renderEnd = SystemClock.elapsedRealtime()
@@ -232,7 +232,7 @@ object OTTDynamicLoadingTracker {
         /**
          * The live map is returned, so later events keep changing what the caller holds.
          */
-        fun getTimeStampData(): Map<String, String> {
+        fun getTimeStampData(): MutableMap<String, String> {
             //顶速信息
             timeStampData["top_speed"] = (if (TopSpeedHelper.isTopSpeed()) "1" else "0")
             timeStampData["top_speed_version"] = "${TopSpeedHelper.getTopSpeedStatus()}"

@@ -1,7 +1,7 @@
 package com.galrator.tv.ystdynamicview.soprepare
 
 import app.core.DynamicErrorReporter
-import app.core.Md5Utils2
+import app.core.Md5Utils3
 import app.core.ModResourceChecker
 import com.bilibili.commons.io.FileUtils
 import com.bilibili.lib.foundation.FoundationAlias
@@ -65,7 +65,7 @@ object DynamicSoPreparer {
                     // can be told apart from a real load error.
                     val fileSize = try { file.length() } catch (e: Exception) { 0L }
                     sb.append("fileSize:").append(fileSize).append(",")
-                    val md5 = Md5Utils2.calculateFileMd5(file)
+                    val md5 = Md5Utils3.fileMd5(file)
                     sb.append("md5:").append(md5 ?: "null").append(",")
                 } else {
                     sb.append("soFileExists:false,")
@@ -86,7 +86,7 @@ object DynamicSoPreparer {
                 if (file.exists()) {
                     val fileSize = try { file.length() } catch (e: Exception) { 0L }
                     sb.append("fileSize:").append(fileSize).append(",")
-                    val md5 = Md5Utils2.calculateFileMd5(file)
+                    val md5 = Md5Utils3.fileMd5(file)
                     sb.append("md5:").append(md5 ?: "null").append(",")
                 } else {
                     sb.append("soFileExists:false,")
@@ -146,8 +146,8 @@ object DynamicSoPreparer {
                     quickJsSoPath = quickJsSoFile.absolutePath
                     // 版本为 1 时校验 so 文件的 MD5
                     if (version == 1) {
-                        val dynamicflsms = Md5Utils2.calculateFileMd5(dynamicEngineSoFile)
-                        val quickJsflsms = Md5Utils2.calculateFileMd5(quickJsSoFile)
+                        val dynamicflsms = Md5Utils3.fileMd5(dynamicEngineSoFile)
+                        val quickJsflsms = Md5Utils3.fileMd5(quickJsSoFile)
                         if (dynamicflsms != "191a1e3e622d199d0b683ad16ca86e62" || quickJsflsms != "58f461c48aeee20b6f4d508872df13f0") {
                             BLog.w(DY_TAG, "md5 check failed, dynamicMd5=$dynamicflsms, quickjsMd5=$quickJsflsms")
                             // Clearing also resets mod_version to 0, so the next check skips to a
@@ -179,20 +179,20 @@ object DynamicSoPreparer {
 
     // 校验 mod 中两个 so 文件的 md5
     private fun verifyModFiles(it: ModResource): Boolean {
-        return ModResourceChecker.verifySoMd5(it, "libdynamicengine.so", "libdynamicengine-md5.txt")
-                && ModResourceChecker.verifySoMd5(it, "libquickjs-android.so", "libquickjs-md5.txt")
+        return ModResourceChecker.isModFileLegal(it, "libdynamicengine.so", "libdynamicengine-md5.txt")
+                && ModResourceChecker.isModFileLegal(it, "libquickjs-android.so", "libquickjs-md5.txt")
     }
 
     private suspend fun updateDynamicSo(resName: String, srcConfigVersion: String): Boolean {
         BLog.d(DY_TAG, "updating dynamic so mod...")
-        val modResult = ModResourceHelper.getResource2(
+        val modResult = ModResourceHelper.getResource(
             "new_ott_dynamic",
             resName,
             srcConfigVersion,
             { modRes -> verifyModFiles(modRes) },
             true
         )
-        if (!modResult.isSuccess()) {
+        if (!modResult.isSuccess) {
             val error = modResult.exceptionOrNull() ?: RuntimeException("Unknown error.")
             DynamicErrorReporter.reportWithStackTrace(
                 mapOf(

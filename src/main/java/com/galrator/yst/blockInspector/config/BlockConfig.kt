@@ -15,30 +15,6 @@ class BlockConfig constructor(
         fun onBlock(scene: String, blockTime: Long, stackInfo: String, stackCount: Int)
     }
 
-    fun isNeedSampling(): Boolean {
-        return isNeedSampling
-    }
-
-    fun getBlockDowngradeThreshold(): Long {
-        return blockDowngradeThreshold
-    }
-
-    fun getTwoBlockDowngradeThreshold(): Long {
-        return twoBlockDowngradeThreshold
-    }
-
-    fun getSampleInterval(): Long {
-        return sampleInterval
-    }
-
-    fun getBlockListener(): BlockListener {
-        return blockListener
-    }
-
-    fun getBlockThreshold(): Long {
-        return blockThreshold
-    }
-
     /**
      * Defaults are block 3000, downgrade 8000, two-block 3000 and sample interval 600; only the
      * listener must be supplied.

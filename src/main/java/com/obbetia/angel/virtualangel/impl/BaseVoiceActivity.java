@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.core.VoiceEventListener2;
+import app.core.VoiceListener;
 import app.core.VoiceEventListener;
 import app.core.CommandDispatcher;
 import app.core.VoiceClient;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Binds a voice client for the activity's lifetime and attaches listeners only while the activity
  * is visible. Subclasses override the hooks ending in 2 or 3, which VoiceCallback forwards to.
  */
-public class BaseVoiceActivity extends Activity implements VoiceEventListener2, VoiceEventListener {
+public class BaseVoiceActivity extends Activity implements VoiceListener, VoiceEventListener {
 
 	private static final String TAG = "BaseVoiceActivity";
 	protected VoiceClient voiceManager;
@@ -145,7 +145,7 @@ public class BaseVoiceActivity extends Activity implements VoiceEventListener2, 
 				try {
 					Gson gson = new Gson();
 					PipeMessage pipeMessage = gson.fromJson(s, PipeMessage.class);
-					if (pipeMessage != null && "triggerEvent".equalsIgnoreCase(pipeMessage.getType())) {
+					if (pipeMessage != null && "triggerEvent".equalsIgnoreCase(pipeMessage.getEvent())) {
 						onTriggerEvent(Integer.valueOf(pipeMessage.getValue()));
 					}
 				} catch (Exception e) {

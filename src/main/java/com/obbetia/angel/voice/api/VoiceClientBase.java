@@ -8,7 +8,7 @@ import app.core.CommandDispatcher;
 import app.core.TtsParamsBase;
 import app.core.VoiceClient;
 import app.core.VoiceEventListener;
-import core.VoiceListener;
+import app.core.VoiceListener;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.core.AnimationEvent;
 import app.core.EmptyBase;
-import core.PipeMessage;
+import app.core.PipeMessage;
 import app.core.VoiceScenesSource;
 
 import com.google.gson.Gson;

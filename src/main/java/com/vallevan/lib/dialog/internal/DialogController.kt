@@ -223,7 +223,7 @@ internal class DialogController(private val dialog: YstDialog) : DialogInterface
 
         // -1 means no limit. Zero is applied as a real maximum height.
         if (maxHeight >= 0) {
-            dialog.mBinding?.scContentScroll?.maxHeight = maxHeight
+            dialog.mBinding?.scContentScroll?.setMaxHeight(maxHeight)
         }
     }
 
@@ -275,7 +275,7 @@ internal class DialogController(private val dialog: YstDialog) : DialogInterface
     }
 
     private fun createMessageView(): TextView {
-        return AppCompatTextView(dialog.context).apply {
+        return AppCompatTextView(dialog.requireContext()).apply {
             setTextColor(res2Color(ResourceIds4.grey_70))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(DimenRes2.px_28).toFloat())
             lineHeight = res2Dimension(DimenRes2.px_48)

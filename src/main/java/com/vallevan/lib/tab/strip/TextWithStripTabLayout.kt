@@ -13,6 +13,6 @@ class TextWithStripTabLayout : TabLayout {
     init {
         // Every strip layout gets the same shared style instance from the TabLayoutStyle
         // companion.
-        tabStyle = TabLayoutStyle.textStripTab
+        setTabStyle(TabLayoutStyle.textStripTab)
     }
 }

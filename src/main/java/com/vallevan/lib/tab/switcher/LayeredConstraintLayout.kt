@@ -1,5 +1,8 @@
 package com.vallevan.lib.tab.switcher
 
+import com.vallevan.lib.tab.switcher.LayeringSwitcher.Companion.LAYER_LEFT
+import com.vallevan.lib.tab.switcher.LayeringSwitcher.Companion.LAYER_RIGHT
+import com.vallevan.lib.tab.switcher.LayeringSwitcher.SwitchListener
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout

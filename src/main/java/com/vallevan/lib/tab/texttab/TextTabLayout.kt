@@ -14,6 +14,6 @@ class TextTabLayout : TabLayout {
 
     init {
         // Every text layout applies the same shared text style from TabLayoutStyle.
-        tabStyle = TabLayoutStyle.textTab
+        setTabStyle(TabLayoutStyle.textTab)
     }
 }

@@ -96,7 +96,7 @@ class LiteDanmakuService : IDanmakuService {
                         if (!EnvConfig.isBuildRelease()) {
                             BLog.e("frameRate", "lite danmaku score: ${score.first}")
                         }
-                        Neurons.trackCustom("ott.litedanmaku.framerate", extensions = params) { true }
+                        Neurons.trackCustom("ott.litedanmaku.framerate", extra = params) { true }
                     }
                 }
             } else if (state == 203) {
@@ -197,14 +197,14 @@ class LiteDanmakuService : IDanmakuService {
 
     private fun toDmMeta(s: CommentItem, progress: Long): DmMeta {
         return DmMeta(
-            dmId = progress,
+            id = progress,
             progress = s.mTimeMilli,
             mode = DmMode.R2L,
-            text = s.mText,
+            content = s.mText ?: "",
             weight = 0,
-            textSize = s.mSize,
+            fontSize = s.mSize.toFloat(),
             color = s.viewTextColor,
-            tag = null,
+            midHash = s.mPublisherId ?: "",
             dmFrom = ""
         )
     }
@@ -214,7 +214,7 @@ class LiteDanmakuService : IDanmakuService {
      */
     private fun getCurrentTime(): Long {
         if (clockSource == CLOCK_AUDIO) {
-            return playerCoreService.getCurrentPosition(FragmentType.TYPE_MAIN, true)
+            return playerCoreService.getCurrentPosition(FragmentType.TYPE_MAIN, true).toLong()
         }
         return System.currentTimeMillis()
     }

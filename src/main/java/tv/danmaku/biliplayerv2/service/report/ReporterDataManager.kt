@@ -114,10 +114,10 @@ class ReporterDataManager(private val mPlayerContainer: PlayerContainer) :
         mPlayerContainer.playerCoreService.registerBufferingState(bufferingListener)
         mPlayerContainer.playerCoreService.addPlayerSpeedChangedObserver(speedListener)
         mPlayerContainer.controlContainerService.registerState(controlContainerListener)
-        mPlayerContainer.danmakuService.registerDanmakuVisibleObserver(danmakuVisibleListener)
+        mPlayerContainer.danmakuService?.registerDanmakuVisibleObserver(danmakuVisibleListener)
         // The same listener is registered with both danmaku services, so whichever reports last
         // sets danmakuShown.
-        mPlayerContainer.liteDanmakuService.registerDanmakuVisibleObserver(danmakuVisibleListener)
+        mPlayerContainer.liteDanmakuService?.registerDanmakuVisibleObserver(danmakuVisibleListener)
     }
 
     /**
@@ -130,8 +130,8 @@ class ReporterDataManager(private val mPlayerContainer: PlayerContainer) :
         mPlayerContainer.playerCoreService.unregisterBufferingState(bufferingListener)
         mPlayerContainer.playerCoreService.removePlayerSpeedChangedObserver(speedListener)
         mPlayerContainer.controlContainerService.unregisterState(controlContainerListener)
-        mPlayerContainer.danmakuService.unregisterDanmakuVisibleObserver(danmakuVisibleListener)
-        mPlayerContainer.liteDanmakuService.unregisterDanmakuVisibleObserver(danmakuVisibleListener)
+        mPlayerContainer.danmakuService?.unregisterDanmakuVisibleObserver(danmakuVisibleListener)
+        mPlayerContainer.liteDanmakuService?.unregisterDanmakuVisibleObserver(danmakuVisibleListener)
     }
 
 

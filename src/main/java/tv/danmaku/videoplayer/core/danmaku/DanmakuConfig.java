@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.collection.LongSparseArray;
 
-import bl.pe1;
+import app.core.DanmakuConfigIds;
 
 import tv.danmaku.android.log.BLog;
 
@@ -76,9 +76,9 @@ public class DanmakuConfig {
 
     public static void init(Context context) {
         BLog.ifmt(TAG, "====================");
-        sFlyDuration = getInteger(context, pe1.a, DEFAULT_FLY_DURATION_MILLIS);
+        sFlyDuration = getInteger(context, DanmakuConfigIds.config_danmaku_fly_duration, DEFAULT_FLY_DURATION_MILLIS);
         BLog.ifmt(TAG, "= fly duration %d", sFlyDuration);
-        int lcpc = getInteger(context, pe1.b, DEFAULT_LARGE_CHARACTER_PER_COLUMN);
+        int lcpc = getInteger(context, DanmakuConfigIds.config_danmaku_large_character_per_column, DEFAULT_LARGE_CHARACTER_PER_COLUMN);
         BLog.ifmt(TAG, "= %d large character(number 36) per column", lcpc);
         // With 10 per column the factor is 1/380, so size 36 text gets (36+2)/380 of the shorter
         // side. Ten such lines fill it.

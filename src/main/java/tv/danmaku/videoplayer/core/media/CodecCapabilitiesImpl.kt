@@ -25,7 +25,7 @@ internal class CodecCapabilitiesImpl : ICodecCapabilities {
      * Both flags are checked before either alone, so a device with audio and video support reports
      * Support_All rather than one side.
      */
-    override fun getWidevineSCapability(): ICodecCapabilities.WidevineCapability {
+    override val widevineSCapability: ICodecCapabilities.WidevineCapability get() {
         if (null == mWideVineCap) {
             val support_a = IjkDrmUtils.isSupportAudioWidevine()
             val support_v = IjkDrmUtils.isSupportVideoWidevine()
@@ -112,7 +112,7 @@ internal class CodecCapabilitiesImpl : ICodecCapabilities {
         return mSupportDolbyVision!!
     }
 
-    override fun isSupportEac3(): Boolean {
+    override val isSupportEac3: Boolean get() {
         if (null == mSupportEac3) {
             mSupportEac3 = IjkCodecHelper.isEac3Support()
         }

@@ -41,7 +41,7 @@ internal abstract class BaseNetReporter(
     /**
      * 提供给子类使用的 Config
      */
-    private val configLazy = lazy { CmSdkManager.getGlobalConfig() }
+    private val configLazy = lazy { CmSdkManager.globalConfig }
 
     /**
      * 是否匹配 json 中的 code

@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.core.BiliIdManager
 import app.core.BuvidLocalBuilder
-import app.core.BuvidSync
+import app.core.syncBuvid
 import app.core.ConfigSnapshot
 import com.bilibili.base.BiliContext
 import com.bilibili.base.util.HandlerThreads
@@ -33,7 +33,7 @@ object BuvidFingerprint {
     /**
      * 指纹开关
      */
-    private val enabled: Boolean = BiliIdManager.getInstance()!!.config3.main
+    private val enabled: Boolean = BiliIdManager.getInstance()!!.config3.enabled
 
     private val isMainProcess: Boolean = BiliContext.isMainProcess()
 
@@ -116,7 +116,7 @@ object BuvidFingerprint {
         if (!this::data.isInitialized) {
             this.data = com.bilibili.lib.biliid.internal.fingerprint.data.FingerprintDataCollector.collect()
         }
-        BuvidSync.syncBuvid(buvidLocal, data)
+        syncBuvid(buvidLocal, data)
         {
             writeLock.withLock {
                 // Even a blank result replaces the in-memory value, but only a non-blank one is

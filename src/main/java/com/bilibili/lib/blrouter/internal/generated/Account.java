@@ -1,8 +1,8 @@
 package com.bilibili.lib.blrouter.internal.generated;
 
 import app.core.AccountBizImpl;
-import app.core.AccountModeManager;
-import app.core.AccountModuleApi;
+import app.core.HomeModeAccountMode;
+import app.core.AccountModule;
 import app.core.SnmLaunchAuth;
 import app.core.TouristAccount;
 
@@ -185,11 +185,11 @@ class Account extends ModuleContainer {
     }
 
     /**
-     * Ignores the ServiceCentral argument and returns a new AccountModuleApi on every call.
+     * Ignores the ServiceCentral argument and returns a new AccountModule on every call.
      */
     @Override
     public ModuleApi constructModule(ServiceCentral serviceCentral) {
-        return new AccountModuleApi();
+        return new AccountModule();
     }
 
     /**
@@ -212,8 +212,8 @@ class Account extends ModuleContainer {
         return new AccountBizImpl();
     }
 
-    private static AccountModeManager createAccountMode() {
-        return new AccountModeManager();
+    private static HomeModeAccountMode createAccountMode() {
+        return new HomeModeAccountMode();
     }
 
     private static YstAuthFailProcessor createAuthFailProcessor() {

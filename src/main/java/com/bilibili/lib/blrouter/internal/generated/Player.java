@@ -1,6 +1,6 @@
 package com.bilibili.lib.blrouter.internal.generated;
 
-import app.core.PlayerModuleApi;
+import app.core.PlayerModule;
 import app.core.PlayerServiceImpl;
 
 import com.bilibili.lib.blrouter.BootStrapMode;
@@ -53,8 +53,8 @@ class Player extends ModuleContainer {
 
     @Override
     public ModuleApi constructModule(ServiceCentral serviceCentral) {
-        // ServiceCentral is unused; each call returns a new PlayerModuleApi.
-        return new PlayerModuleApi();
+        // ServiceCentral is unused; each call returns a new PlayerModule.
+        return new PlayerModule();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import app.core.AccessKeyProvider;
 import app.core.AccountLogoutReceiver;
-import app.core.AccountProvider;
 import app.core.AppDependChecker;
 import app.core.ChannelStayConfig;
 import app.core.GlobalConfigFacade;
@@ -689,13 +688,11 @@ class Ystui extends ModuleContainer {
     }
 
     /**
-     * This one does not construct anything new. It hands back whatever
-     * AccountProvider.getDefaultAccount() returns at each call, and that object must be an
-     * AccountPushService for the IAccountPushService registration. It is not wrapped in
-     * singletonProvider, so the result can differ between lookups if the default account changes.
+     * This one does not construct anything new: it hands back the AccountPushService object for
+     * the IAccountPushService registration.
      */
     private static AccountPushService createAccountPushService() {
-        return AccountProvider.getDefaultAccount();
+        return AccountPushService.INSTANCE;
     }
 
     private static ChannelStayConfig createChannelReturnConfig() {

@@ -1,6 +1,6 @@
 package com.bilibili.lib.image2.fresco.format
 
-import app.core.HeaderPatternUtils
+import com.facebook.imageformat.ImageFormatCheckerUtils as HeaderPatternUtils
 import app.core.ImageDecoder
 import com.bilibili.lib.image2.ImageLogger
 import com.bilibili.lib.image2.fresco.decode.mp4.MP4ImageDecoder

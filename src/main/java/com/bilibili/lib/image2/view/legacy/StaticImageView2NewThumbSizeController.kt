@@ -2,7 +2,7 @@ package com.bilibili.lib.image2.view.legacy
 
 import android.graphics.Point
 
-import app.core.NewSizeSnapper
+import app.core.SizeSnapper as NewSizeSnapper
 
 import com.bilibili.lib.image2.bean.IThumbnailSizeController
 
@@ -20,7 +20,7 @@ internal class StaticImageView2NewThumbSizeController(
      */
     override fun adjust(param: IThumbnailSizeController.Param): Point {
         return if (widthFactor <= 0 || heightFactor <= 0) {
-            NewSizeSnapper.snapSize(param.width, param.height, 0)!!
+            NewSizeSnapper.snapSize(param.width.toFloat(), param.height.toFloat(), 0)!!
         } else NewSizeSnapper.snapSize(widthFactor, heightFactor, sizeMode)!!
     }
 

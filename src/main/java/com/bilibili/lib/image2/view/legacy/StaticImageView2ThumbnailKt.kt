@@ -27,7 +27,7 @@ fun StaticImageView2.applyThumbnailSizeController(builder: ImageRequestBuilder) 
         if (strategy.isDefaultThumbSizeController) {
             // thumbWidth, thumbHeight and thumbRatio are copied here, so changing them on the view
             // later does not affect this request.
-            strategy.thumbnailSizeController = if (BiliImageLoader.isEnableNewLegacyThumbSizeController()) {
+            strategy.setThumbnailSizeController(if (BiliImageLoader.isEnableNewLegacyThumbSizeController()) {
                         StaticImageView2NewThumbSizeController(
                             this.thumbWidth,
                             this.thumbHeight,
@@ -39,7 +39,7 @@ fun StaticImageView2.applyThumbnailSizeController(builder: ImageRequestBuilder) 
                             this.thumbHeight,
                             this.thumbRatio
                         )
-                    }
+                    })
         }
     }
 }

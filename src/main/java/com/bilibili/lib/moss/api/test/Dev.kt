@@ -127,7 +127,7 @@ object Dev {
     fun timeoutInSeconds(): Long {
         return if (isToolEnable()) {
             helper.optLong("brpc_debug_test_timeout_in_seconds", 60)
-        } else GrpcFallbackConfig.instance.getDefTimeoutSeconds() ?: 18
+        } else GrpcFallbackConfig.instance.defTimeoutSeconds ?: 18
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.core.EventPolicy;
 import app.core.NetworkConfig2;
-import app.core.NeuronRuntime;
+import app.core.AnalyticsHost;
 import app.core.ParcelMapUtils;
 
 import com.bilibili.lib.neuron.model.material.PublicHeader;
@@ -80,7 +80,7 @@ public class NeuronEvent implements Parcelable {
         this.pageType = pageType;
         // publicHeader is fetched from NeuronRuntime only when header is true.
         if (header) {
-            this.publicHeader = NeuronRuntime.getInstance().getPublicHeader();
+            this.publicHeader = AnalyticsHost.getInstance().getPublicHeader();
         }
         this.publicExtra = new HashMap<>();
         this.cTime = System.currentTimeMillis();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts between NeuronEvent objects and the bytes of an InfoRawProto.AppEvent, so events can be
+ * Converts between NeuronEvent objects and the bytes of an AppEvent, so events can be
  * stored and rebuilt later.
  */
 public class EventSerializer {
@@ -25,8 +25,8 @@ public class EventSerializer {
      * Fills the fields shared by every category. Each encoder starts from this builder and then
      * adds only its own payload.
      */
-    private static InfoRawProto.AppEvent.Builder toAppEventBuilder(NeuronEvent event) {
-        InfoRawProto.AppEvent.Builder appEvent = InfoRawProto.AppEvent.newBuilder();
+    private static AppEvent.Builder toAppEventBuilder(NeuronEvent event) {
+        AppEvent.Builder appEvent = AppEvent.newBuilder();
         appEvent.setSn(event.getSn());
         appEvent.setSnGenTime(event.getSnGenTime());
         appEvent.setPolicy(event.policy);
@@ -40,10 +40,10 @@ public class EventSerializer {
         appEvent.setEventId(event.eventId);
         appEvent.setMid(event.publicHeader.mid);
 
-        InfoRawProto.AppRuntimeInfo.Builder runtimeInfo;
+        AppRuntimeInfo.Builder runtimeInfo;
         // versionCode is stored as a decimal string. fromBytes parses it back with
         // Integer.parseInt, so it must stay a plain int.
-        runtimeInfo = InfoRawProto.AppRuntimeInfo.newBuilder().setNetworkValue(event.publicHeader.network)
+        runtimeInfo = AppRuntimeInfo.newBuilder().setNetworkValue(event.publicHeader.network)
                                 .setOid(event.publicHeader.oid).setRuntimeTag(event.publicHeader.runtimeTag)
                                 .setVersionCode(String.valueOf(event.publicHeader.versionCode))
                                 .setVersion(event.publicHeader.version)
@@ -51,7 +51,7 @@ public class EventSerializer {
         appEvent.setRuntimeInfo(runtimeInfo);
         // The category number goes through EventPolicy.forNumber, and fromBytes picks the subclass
         // to rebuild from this value.
-        appEvent.setEventCategory(EventPolicy.forNumber(event.getCategory()));
+        appEvent.setEventCategory(EventCategory.forNumber(event.getCategory()));
         appEvent.setPageType(event.getPageType());
 
         return appEvent;
@@ -62,18 +62,18 @@ public class EventSerializer {
      * no content infos.
      */
     private static byte[] toExposureBytes(ExposureEvent event) {
-        InfoRawProto.AppExposureInfo.Builder builder = InfoRawProto.AppExposureInfo.newBuilder();
+        AppExposureInfo.Builder builder = AppExposureInfo.newBuilder();
         List<ExposureContent> contents = event.getContents();
         for (ExposureContent content : contents) {
-            InfoRawProto.AppExposureInfo.AppExposureContentInfo info;
-            info = InfoRawProto.AppExposureInfo.AppExposureContentInfo.newBuilder()
+            AppExposureContentInfo info;
+            info = AppExposureContentInfo.newBuilder()
                                     .setEventId(content.getEventId())
                                     .putAllExtendedFields(content.getExtendedFields()).build();
             builder.addContentInfos(info);
         }
 
-        InfoRawProto.AppExposureInfo exposureInfo = builder.build();
-        InfoRawProto.AppEvent appEvent = toAppEventBuilder(event).setAppExposureInfo(exposureInfo).build();
+        AppExposureInfo exposureInfo = builder.build();
+        AppEvent appEvent = toAppEventBuilder(event).setAppExposureInfo(exposureInfo).build();
         return appEvent.toByteArray();
     }
 
@@ -84,8 +84,8 @@ public class EventSerializer {
     @Nullable
     public static NeuronEvent fromBytes(byte[] raw) {
         try {
-            InfoRawProto.AppEvent appEvent = InfoRawProto.AppEvent.parseFrom(raw);
-            InfoRawProto.AppRuntimeInfo runtimeInfo = appEvent.getRuntimeInfo();
+            AppEvent appEvent = AppEvent.parseFrom(raw);
+            AppRuntimeInfo runtimeInfo = appEvent.getRuntimeInfo();
             PublicHeader header = new PublicHeader(appEvent.getMid(),
                     runtimeInfo.getVersion(),
                     Integer.parseInt(runtimeInfo.getVersionCode()),
@@ -136,44 +136,44 @@ public class EventSerializer {
     }
 
     private static byte[] encodeBaseEvent(NeuronEvent event) {
-        InfoRawProto.AppEvent appEvent = toAppEventBuilder(event).build();
+        AppEvent appEvent = toAppEventBuilder(event).build();
         return appEvent.toByteArray();
     }
 
     private static byte[] encodePageView(PageViewEvent event) {
-        InfoRawProto.AppPageViewInfo pageViewInfo = InfoRawProto.AppPageViewInfo.newBuilder()
+        AppPageViewInfo pageViewInfo = AppPageViewInfo.newBuilder()
                 .setDuration(event.getDuration()).setEventIdFrom(event.getEventIdFrom())
                 .setLoadType(event.getLoadType())
                 .setPvstart(event.getStart()).setPvend(event.getEnd())
                 .build();
 
-        InfoRawProto.AppEvent appEvent = toAppEventBuilder(event).setAppPageViewInfo(pageViewInfo).build();
+        AppEvent appEvent = toAppEventBuilder(event).setAppPageViewInfo(pageViewInfo).build();
         return appEvent.toByteArray();
     }
 
     private static byte[] encodePlayer(@NonNull PlayerEvent event) {
-        InfoRawProto.AppPlayerInfo playerInfo = InfoRawProto.AppPlayerInfo.newBuilder()
-                .setPlayFromSpmid(event.playFromSpmid)
-                .setSeasonId(event.seasonId)
-                .setType(event.type)
-                .setSubType(event.subType)
-                .setEpId(event.epId)
-                .setProgress(event.progress)
-                .setAvid(event.avid)
-                .setCid(event.cid)
-                .setNetworkType(event.networkType)
-                .setDanmaku(event.danmaku)
-                .setStatus(event.status)
-                .setPlayMethod(event.playMethod)
-                .setPlayType(event.playType)
-                .setPlayerSessionId(event.playerSessionId)
-                .setSpeed(event.speed)
-                .setPlayerClarity(event.playerClarity)
-                .setIsAutoplay(event.isAutoplay)
-                .setVideoFormat(event.videoFormat)
+        AppPlayerInfo playerInfo = AppPlayerInfo.newBuilder()
+                .setPlayFromSpmid(event.conversationId)
+                .setSeasonId(event.trackerId)
+                .setType(event.playerVersion)
+                .setSubType(event.businessVersion)
+                .setEpId(event.avId)
+                .setProgress(event.epId)
+                .setAvid(event.roomId)
+                .setCid(event.sessionId)
+                .setNetworkType(event.directPlay)
+                .setDanmaku(event.playerPageType)
+                .setStatus(event.lineType)
+                .setPlayMethod(event.quality)
+                .setPlayType(event.speed)
+                .setPlayerSessionId(event.codec)
+                .setSpeed(event.errorCodes)
+                .setPlayerClarity(event.playMode)
+                .setIsAutoplay(event.interactionTime)
+                .setVideoFormat(event.soundEffect)
                 .build();
 
-        InfoRawProto.AppEvent appEvent = toAppEventBuilder(event).setAppPlayerInfo(playerInfo).build();
+        AppEvent appEvent = toAppEventBuilder(event).setAppPlayerInfo(playerInfo).build();
         return appEvent.toByteArray();
     }
 
@@ -200,14 +200,14 @@ public class EventSerializer {
      * Rebuilds the exposed items in stored order. An event stored without exposure info yields an
      * empty list, because protobuf returns a default message for an unset field.
      */
-    private static ExposureEvent buildExposureEvent(InfoRawProto.AppEvent appEvent,
+    private static ExposureEvent buildExposureEvent(AppEvent appEvent,
             PublicHeader header) {
-        InfoRawProto.AppExposureInfo appExposureInfo = appEvent.getAppExposureInfo();
-        List<InfoRawProto.AppExposureInfo.AppExposureContentInfo> infos;
+        AppExposureInfo appExposureInfo = appEvent.getAppExposureInfo();
+        List<AppExposureContentInfo> infos;
 
         infos = appExposureInfo.getContentInfosList();
         List<ExposureContent> contents = new ArrayList<>();
-        for (InfoRawProto.AppExposureInfo.AppExposureContentInfo info : infos) {
+        for (AppExposureContentInfo info : infos) {
             contents.add(new ExposureContent(info.getEventId(), info.getExtendedFieldsMap()));
         }
         return new ExposureEvent(resolvePolicy(appEvent), appEvent.getLogId(),
@@ -219,14 +219,14 @@ public class EventSerializer {
     /**
      * Page-view timing fields are not constructor arguments and are copied in after construction.
      */
-    private static PageViewEvent buildPageViewEvent(InfoRawProto.AppEvent appEvent,
+    private static PageViewEvent buildPageViewEvent(AppEvent appEvent,
             PublicHeader header) {
         PageViewEvent pageViewEvent = new PageViewEvent(resolvePolicy(appEvent),
                 appEvent.getLogId(), appEvent.getEventId(),
                 appEvent.getExtendedFieldsMap(), appEvent.getCtime(),
                 appEvent.getEventCategoryValue(), header,
                 appEvent.getExtraMap(), appEvent.getPageType());
-        InfoRawProto.AppPageViewInfo pageViewInfo = appEvent.getAppPageViewInfo();
+        AppPageViewInfo pageViewInfo = appEvent.getAppPageViewInfo();
         pageViewEvent.setDuration(pageViewInfo.getDuration());
         pageViewEvent.setEventIdFrom(pageViewInfo.getEventIdFrom());
         pageViewEvent.setLoadType(pageViewInfo.getLoadType());
@@ -239,37 +239,37 @@ public class EventSerializer {
      * Copies every player field back one by one. Each field set in encodePlayer needs a matching
      * line here, or it is lost on reload.
      */
-    private static PlayerEvent buildPlayerEvent(InfoRawProto.AppEvent appEvent,
+    private static PlayerEvent buildPlayerEvent(AppEvent appEvent,
             PublicHeader header) {
-        InfoRawProto.AppPlayerInfo appPlayerInfo = appEvent.getAppPlayerInfo();
+        AppPlayerInfo appPlayerInfo = appEvent.getAppPlayerInfo();
         PlayerEvent playerEvent = new PlayerEvent(resolvePolicy(appEvent),
                 appEvent.getLogId(), appEvent.getEventId(),
                 appEvent.getExtendedFieldsMap(), appEvent.getCtime(),
                 appEvent.getEventCategoryValue(), header,
                 appEvent.getExtraMap(), appEvent.getPageType());
-        playerEvent.playFromSpmid = appPlayerInfo.getPlayFromSpmid();
-        playerEvent.seasonId = appPlayerInfo.getSeasonId();
-        playerEvent.type = appPlayerInfo.getType();
-        playerEvent.subType = appPlayerInfo.getSubType();
-        playerEvent.epId = appPlayerInfo.getEpId();
-        playerEvent.progress = appPlayerInfo.getProgress();
-        playerEvent.avid = appPlayerInfo.getAvid();
-        playerEvent.cid = appPlayerInfo.getCid();
-        playerEvent.networkType = appPlayerInfo.getNetworkType();
-        playerEvent.danmaku = appPlayerInfo.getDanmaku();
-        playerEvent.status = appPlayerInfo.getStatus();
-        playerEvent.playMethod = appPlayerInfo.getPlayMethod();
-        playerEvent.playType = appPlayerInfo.getPlayType();
-        playerEvent.playerSessionId = appPlayerInfo.getPlayerSessionId();
-        playerEvent.speed = appPlayerInfo.getSpeed();
-        playerEvent.playerClarity = appPlayerInfo.getPlayerClarity();
-        playerEvent.isAutoplay = appPlayerInfo.getIsAutoplay();
-        playerEvent.videoFormat = appPlayerInfo.getVideoFormat();
+        playerEvent.conversationId = appPlayerInfo.getPlayFromSpmid();
+        playerEvent.trackerId = appPlayerInfo.getSeasonId();
+        playerEvent.playerVersion = appPlayerInfo.getType();
+        playerEvent.businessVersion = appPlayerInfo.getSubType();
+        playerEvent.avId = appPlayerInfo.getEpId();
+        playerEvent.epId = appPlayerInfo.getProgress();
+        playerEvent.roomId = appPlayerInfo.getAvid();
+        playerEvent.sessionId = appPlayerInfo.getCid();
+        playerEvent.directPlay = appPlayerInfo.getNetworkType();
+        playerEvent.playerPageType = appPlayerInfo.getDanmaku();
+        playerEvent.lineType = appPlayerInfo.getStatus();
+        playerEvent.quality = appPlayerInfo.getPlayMethod();
+        playerEvent.speed = appPlayerInfo.getPlayType();
+        playerEvent.codec = appPlayerInfo.getPlayerSessionId();
+        playerEvent.errorCodes = appPlayerInfo.getSpeed();
+        playerEvent.playMode = appPlayerInfo.getPlayerClarity();
+        playerEvent.interactionTime = appPlayerInfo.getIsAutoplay();
+        playerEvent.soundEffect = appPlayerInfo.getVideoFormat();
         return playerEvent;
     }
 
     // A forced event always uses policy 1.
-    private static int resolvePolicy(InfoRawProto.AppEvent event) {
+    private static int resolvePolicy(AppEvent event) {
         // Otherwise the stored policy is returned unchanged.
         return event.getForce() ? 1 : event.getPolicy();
     }

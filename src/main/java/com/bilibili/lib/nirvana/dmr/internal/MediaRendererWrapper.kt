@@ -373,12 +373,12 @@ internal class MediaRendererWrapper(
             listeners.removeListener(key)
         }
 
-        override fun reply(seq: Int, attributes: MutableMap<Any, Any>, body: ByteArray) {
-            mSession.reply(seq, attributes, body)
+        override fun reply(seq: Int, attributes: Map<*, *>, body: ByteArray) {
+            mSession.reply(seq, attributes as Map<String, String>, body)
         }
 
-        override fun send(attributes: MutableMap<Any, Any>, body: ByteArray) {
-            mSession.send(attributes, body)
+        override fun send(attributes: Map<*, *>, body: ByteArray) {
+            mSession.send(attributes as Map<String, String>, body)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrafen.bilibili.polymer.chronos.v1;
 
-import app.core.tj2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * This file holds the client stubs, server base class and descriptors for ChronosService. The
@@ -262,13 +262,13 @@ public final class ChronosServiceGrpc {
     /**
      * The returned future completes with the response or fails with the call's status.
      */
-    public tj2<com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageRsp> obtainChronosPackage(
+    public ListenableFuture<com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageRsp> obtainChronosPackage(
         com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageReq request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getObtainChronosPackageMethod(), getCallOptions()), request);
     }
 
-    public tj2<com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageRsp> obtainChronosPackageV2(
+    public ListenableFuture<com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageRsp> obtainChronosPackageV2(
         com.fenrafen.bilibili.polymer.chronos.v1.ObtainChronosPackageV2Req request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getObtainChronosPackageV2Method(), getCallOptions()), request);

@@ -35,7 +35,7 @@ abstract class BaseThirdPartyProvider : IThirdPartyProvider {
      * 当前渠道是否在 [getMatchChannels] 的逗号分隔列表中（忽略大小写）
      */
     open fun isMatchChannel(currentChannel: String): Boolean {
-        val matchChannels = getMatchChannels()
+        val matchChannels = this.matchChannels
         // Entries are trimmed, so "appStore, pp" matches "PP". An empty list string yields one
         // empty entry, which matches only an empty channel.
         return matchChannels.split(",").map { it.trim() }
@@ -64,7 +64,7 @@ abstract class BaseThirdPartyProvider : IThirdPartyProvider {
     protected fun notifyReady() {
         // Ready is set before listeners run, so a listener calling isReady() sees true.
         mIsReady = true
-        mCallbacks.forEach { it.onProviderReady(getProviderId()) }
+        mCallbacks.forEach { it.onProviderReady(providerId) }
     }
 
     protected fun notifyAuthSuccess(accessToken: String, bundle: Bundle? = null) {

@@ -23,7 +23,7 @@ import com.galrator.tv.yst.support.bilow.LoginParamHelper
 import com.galrator.tv.yst.support.getQrCodeBitmap
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.vallevan.lib.dialog.YstDialog
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.parseObject
 import com.vallevan.lib.util.res2Dimension
 import kotlinx.coroutines.CoroutineScope
@@ -308,7 +308,7 @@ class HalfLogin171 {
                         ""
                     }
                 }
-                TraceReports.traceReport("half login get qr fail!,source:$source,errorMsg=${e.message ?: ""}")
+                traceReport("half login get qr fail!,source:$source,errorMsg=${e.message ?: ""}")
                 NeuronReportHelper.reportClick("ott-platform.login.failed.0.click", mapOf("source" to source))
                 null
             }

@@ -15,7 +15,7 @@ import android.os.Bundle
     /**
      * 返回 providerId，用于拼接配置 key
      */
-     fun getProviderId(): String
+     val providerId: String
 
     /**
      * 是否支持
@@ -25,7 +25,7 @@ import android.os.Bundle
     /**
      * 展示名称
      */
-     fun getDisplayName(): String
+     val displayName: String
 
     /**
      * 默认登录按钮文案
@@ -56,7 +56,7 @@ import android.os.Bundle
     /**
      * @return 支持的渠道，多个的话用逗号分割（例:"appStore,pp"）
      */
-     fun getMatchChannels(): String
+     val matchChannels: String
 
     /**
      * All three config keys are built from getProviderId(). For example, id "abc" gives
@@ -64,15 +64,15 @@ import android.os.Bundle
      * id changes every key.
      */
     fun getConfigEnableKey(): String {
-        return "third_party_login_${getProviderId()}_enable"
+        return "third_party_login_${providerId}_enable"
     }
 
     fun getAppIdConfigKey(): String {
-        return "yst.${getProviderId()}_login_key"
+        return "yst.${providerId}_login_key"
     }
 
     fun getAppSecretConfigKey(): String {
-        return "yst.${getProviderId()}_login_secret"
+        return "yst.${providerId}_login_secret"
     }
 
     /**

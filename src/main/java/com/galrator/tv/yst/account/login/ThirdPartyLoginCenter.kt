@@ -28,7 +28,7 @@ object ThirdPartyLoginCenter {
         // A provider with the same id replaces the earlier one. The initialized-id set is left
         // unchanged.
         providers[provider.providerId] = provider
-        BLog.i("ThirdPartyLoginCenter", "registerProvider: ${provider.providerId}, channels=${provider.getMatchChannels()}")
+        BLog.i("ThirdPartyLoginCenter", "registerProvider: ${provider.providerId}, channels=${provider.matchChannels}")
     }
 
     fun registerProviders(providerList: List<IThirdPartyProvider>) = providerList.forEach(::registerProvider)

@@ -108,7 +108,7 @@ object TokenFailureHandling {
                             }
                         })
                     BLRouter.routeTo(
-                        RouteRequest.Builder("/main".schemeUri())
+                        RouteRequest.Builder(schemeUri("/main"))
                             .extras {
                                 put("fromOutside", "false")
                                 put("showExit", "true")

@@ -347,7 +347,7 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
             RouteRequest
                 .Builder(schemeUri("/web_v2_scrollable"))
                 .extras {
-                    put("web_url", agreement)
+                    put("url", agreement)
                 }
                 .build(),
             this

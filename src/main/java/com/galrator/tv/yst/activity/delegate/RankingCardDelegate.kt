@@ -111,8 +111,7 @@ class RankingCardDelegate(
                 .bitmapTransformation(object : BitmapTransformation {
                     // The cache key is the cover URL, so results are cached per URL and an empty
                     // cover shares one key.
-                    override val cacheKey: String?
-                        get() = cover
+                    override fun getCacheKey(): String? = cover
 
                     override fun transform(bitmap: Bitmap?) {
                         // Without a view-tree lifecycle owner, for example when the view is
@@ -154,7 +153,7 @@ class RankingCardDelegate(
                 })
                 .into(binding.bivRankingCardCover)
 
-            val cornerUrl = item.cornerMarkUrl
+            val cornerUrl = item.getCornerMarkUrl()
             // A null or empty URL hides the corner tag.
             if (cornerUrl.isNullOrEmpty()) {
                 binding.bivTag.setVisible(false)

@@ -30,7 +30,7 @@ import com.galrator.tv.yst.api.bangumi.BangumiApiResponse
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeasonParser
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.bilow.LoginParamHelper
 import com.galrator.tv.yst.ui.account.AccountHelper
@@ -358,6 +358,7 @@ class PayViewModel : ViewModel(), IOrderCheck {
         orderCheckBroadcast.unregisterOrderCheckBroadcast()
     }
 
+    @JvmName("payViewModelConfigOf") // the property of the same name already takes getPayViewModelConfig on the JVM
     fun getPayViewModelConfig(): PayViewModelConfig = payViewModelConfig
     val loginQRAuthCodeResultLiveData: LiveData<Result<Boolean>>
         get() = loginQrResultLiveData

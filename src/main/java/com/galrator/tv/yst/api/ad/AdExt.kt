@@ -348,7 +348,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
         return super.getShopId()
     }
 
-    override fun getShow1sUrls(): List<String> {
+    override fun getShow1sUrls(): List<String>? {
         return super.getShow1sUrls()
     }
 

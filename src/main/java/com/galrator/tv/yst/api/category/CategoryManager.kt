@@ -17,7 +17,7 @@ import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.MainFragmentHelper
 import com.galrator.tv.yst.util.SetupTimeManager
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.toJSONString
 import java.io.File
 import java.io.FileInputStream
@@ -375,7 +375,7 @@ object CategoryManager {
     }
 
     private fun setRefreshNeeded(needed: Boolean) {
-        MainFragmentHelper.setNeedRefreshTab(needed)
+        MainFragmentHelper.needRefreshTab = needed
         refreshAfterRestart = needed
     }
 
@@ -669,14 +669,14 @@ object CategoryManager {
                 }
             }
         } catch (e: IOException) {
-            TraceReports.traceReport("component upgrade happen crash: " + e.message)
+            traceReport("component upgrade happen crash: " + e.message)
         }
     }
 
     internal fun log4KState(has4K: Boolean) {
         val isSupport = TvUtils.isSupport4K()
         val userLabState = TvPreferenceHelper.getLab4KState(fapp)
-        TraceReports.traceReport("4K State", mapOf("support4K" to isSupport, "enabledState" to userLabState, "has4KRegion" to has4K))
+        traceReport("4K State", mapOf("support4K" to isSupport, "enabledState" to userLabState, "has4KRegion" to has4K))
     }
 
     /**

@@ -18,7 +18,7 @@ import com.bilibili.okretro.converter.IParser
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 
 import java.io.File
 import java.io.FileInputStream
@@ -159,7 +159,7 @@ object CategoryManagerV2 {
                     FileUtils.writeStringToFile(File(cateJasonFile), json)
                 } catch (e: IOException) {
                     // A failed write is only reported; the parsed list is still returned.
-                    TraceReports.traceReport("component upgrade happen crash: ${e.message}")
+                    traceReport("component upgrade happen crash: ${e.message}")
                 }
             }
         }

@@ -42,11 +42,11 @@ public class InteractionDolby {
     @JSONField(name = "coin_stat")
     String coin_stat;
     @JSONField(name = "has_like")
-    boolean has_like;
+    public boolean has_like;
     @JSONField(name = "is_following")
-    boolean is_following;
+    public boolean is_following;
     @JSONField(name = "pgc_is_following")
-    boolean pgc_is_following;
+    public boolean pgc_is_following;
     @JSONField(name = "dolby_msg")
     DolbyMsg dolbyMsg;
     @JSONField(name = "has_media_info")

@@ -3,6 +3,7 @@ package com.galrator.tv.yst.api.main;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.galrator.tv.yst.api.vip.Banner;
 import com.galrator.tv.yst.api.vip.VipWindow;
 
 @Keep
@@ -45,6 +46,8 @@ public class PageBG {
     public StayWindow stayWindow;
     @JSONField(name = "face_logo")
     public String faceLogo;
+    @JSONField(name = "banner")
+    public Banner banner;
 
     public static class ContractConfirm {
         @JSONField(name = "title")

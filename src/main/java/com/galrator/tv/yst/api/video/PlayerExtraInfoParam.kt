@@ -77,12 +77,9 @@ class PlayerExtraInfoParam {
     val displayModel = PlayerWidgetDisplay()
 
     /**
-     * 判断播放器是否不在顶部
+     * 判断播放器是否不在顶部 / 设置播放器是否不在顶部
      */
-    fun isPlayerNotInTop(): Boolean = playerInTopListener.isPlayerNotInTop()
-
-    /**
-     * 设置播放器是否不在顶部
-     */
-    fun setPlayerNotInTop(notInTop: Boolean) = playerInTopListener.setPlayerNotInTop(notInTop)
+    var isPlayerNotInTop: Boolean
+        get() = playerInTopListener.isPlayerNotInTop()
+        set(notInTop) = playerInTopListener.setPlayerNotInTop(notInTop)
 }

@@ -3,7 +3,13 @@ package com.galrator.tv.yst.api.video
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class UpEvent {
-    var isPlayerNotInTop: Boolean = false
+    private var playerNotInTop: Boolean = false
+
+    fun isPlayerNotInTop(): Boolean = playerNotInTop
+
+    fun setPlayerNotInTop(notInTop: Boolean) {
+        playerNotInTop = notInTop
+    }
 
     private val listeners: ConcurrentLinkedQueue<PageListShowingListener> = ConcurrentLinkedQueue()
 
@@ -18,7 +24,7 @@ class UpEvent {
      * listeners that read either one already see the new value.
      */
     fun dispatchEvent(isPlayerNotInTop: Boolean) {
-        this.isPlayerNotInTop = isPlayerNotInTop
+        this.playerNotInTop = isPlayerNotInTop
         sIsPlayerNotInTop = isPlayerNotInTop
         for (event in listeners) {
             event.isInTopChange(isPlayerNotInTop)

@@ -1,9 +1,10 @@
 package com.galrator.tv.yst.helper.laser
 
 import android.app.Application
-import app.core.dd1
-import app.core.sa
-import app.core.wg2
+import app.core.AppHost
+import app.core.DurationUtils
+import app.core.FileLoader
+import app.core.FileStore
 import com.fenrafen.bilibili.broadcast.v1.LaserLogUploadResp
 import com.fenrafen.bilibili.broadcast.v1.LaserMoss
 import com.fenrafen.bilibili.broadcast.v2.LaserEventResp
@@ -14,7 +15,7 @@ import com.bilibili.lib.moss.api.MossException
 import com.bilibili.lib.moss.api.MossResponseHandler
 import com.bilibili.nativelibrary.LibBili
 import com.bilibili.okretro.interceptor.DefaultRequestInterceptor
-import com.common.bili.laser.api.a
+import com.common.bili.laser.api.LaserManager
 import com.common.bili.laser.model.LaserBody
 import com.galrator.tv.yst.memory.IKoomService
 import com.galrator.tv.yst.util.TVLaserClient
@@ -32,29 +33,31 @@ object LaserHelper {
 
     fun init(app: Application) {
         BLog.i("LaserHelper", "Register broadcast receiver with moss stream.")
-        a.c(app, LaserRequestConfig())
+        LaserManager.init(app, LaserRequestConfig())
     }
 
-    private class LaserRequestConfig : sa.a {
+    private class LaserRequestConfig : AppHost.Delegate {
         override fun getAppKey(): String {
             return BiliConfig.getAppKey()
         }
 
-        override fun e(): dd1? {
+        override fun getAccount(): FileLoader? {
             return null
         }
 
-        override fun d(): Map<String, Class<out wg2>> {
+        override fun getServices(): Map<String, Class<out FileStore>> {
             return mapOf()
         }
 
-        override fun c(request: Request?): Request {
+        override fun decorateRequest(request: Request?): Request {
             return DefaultRequestInterceptor().intercept(request)
         }
 
-        override fun a(params: MutableMap<String, String>): String {
+        override fun signParams(params: MutableMap<String, String>): String {
             return LibBili.signQuery(params).toString()
         }
+
+        override fun getTimeOffset(): Long = DurationUtils.getDefaultDuration(this)
     }
 
     /**
@@ -90,10 +93,10 @@ object LaserHelper {
 
             // The body is handed on before the heap dump, so it is already sent even if the dump
             // throws.
-            a.f(laserBody)
+            LaserManager.onReceiveAction(laserBody)
             if (resp.action == "MemoryAction"){
                 // getInstance may return null, in which case the dump is skipped without any log.
-                IKoomService.getInstance()?.dumpJavaHeap()
+                IKoomService.instance?.dumpJavaHeap()
             }
         }
 

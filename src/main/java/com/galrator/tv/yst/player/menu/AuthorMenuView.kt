@@ -181,7 +181,7 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
                 "ott-platform.ott-detail.element-detail.all.click",
                 mapOf("type" to type, "videoid" to videoId.toString(), "option" to "25")
             )
-            BLRouter.routeTo(RouteRequest.Builder("/continuous".schemeUri())
+            BLRouter.routeTo(RouteRequest.Builder(schemeUri("/continuous"))
                 .extras {
                     put("mid", "${content.mid}")
                     put("type", "up")

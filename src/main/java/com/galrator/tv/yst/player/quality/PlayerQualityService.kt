@@ -6,6 +6,7 @@ import com.bilibili.base.connectivity.ConnectivityMonitor
 import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.media.resource.MediaResource
+import com.bilibili.lib.media.resource.PlayIndex
 import com.bilibili.lib.media.resource.VodIndex
 import com.bilibili.lib.neuron.api.Neurons
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
@@ -205,7 +206,7 @@ class PlayerQualityService : PlayerQualityService2, PlayerStateObserver, IQualit
         }
         if (idx < 0) return
 
-        val qn = getMediaResource()?.let { getQualityByIndex(it, idx) } ?: -1
+        val qn = getMediaResource()?.let { it.getQualityByIndex(idx) } ?: -1
 
         PlayerLog.i("Quality", "switch to quality direct:$qn,byUser:$byUser")
 
@@ -295,7 +296,7 @@ class PlayerQualityService : PlayerQualityService2, PlayerStateObserver, IQualit
     fun switchQualityOuter(idx: Int, name: String?) {
         qualityIndex = idx
         // Does nothing when there is no media resource, no target, or a negative target quality.
-        var target = mPlayerContainer.playerCoreService?.mediaResource?.let { getTargetPlayIndexByIndex(it, idx) }
+        var target = mPlayerContainer.playerCoreService?.mediaResource?.let { it.getTargetPlayIndexByIndex(idx) }
         if (target != null && target.mQuality >= 0) {
             var currentPlayableParams = getCurrentPlayableParams()
             // The playable params get the target quality even when one of the early returns below
@@ -349,4 +350,64 @@ class PlayerQualityService : PlayerQualityService2, PlayerStateObserver, IQualit
         return TopSpeedHelper.isSuperSpeedTakeEffect() && isTopSpeedQnSwitchOn() && isUgcStream()
                 && !TvPreferenceHelper.ugcQualityHasSet()
     }
+}
+
+// 获取指定Index Dash资源的帧率
+fun MediaResource.getDashFrameRate(id: Int): Int {
+    try {
+        dashResource.videoList?.forEach { mediaIndex ->
+            if (mediaIndex.id == id) {
+                // First index with this id wins. "30000/1001" gives 29 by integer division; a
+                // plain "25" gives 25.
+                return mediaIndex.frameRate!!.run {
+                    val split = split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    if (split.size == 2) split[0].toInt() / split[1].toInt() else toInt()
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // A null frameRate, non-numeric text or a zero denominator all end here, giving -1.
+        e.printStackTrace()
+    }
+    return -1
+}
+
+// 获取视频资源在index位置所对应的画质
+fun MediaResource.getQualityByIndex(index: Int): Int {
+    val playIndexList = mVodIndex?.mVodList
+    // Returns -1 for a missing or empty list, or an index outside 0..size-1.
+    if (playIndexList.isNullOrEmpty() || index < 0 || index > (playIndexList.size - 1)) return -1
+    return playIndexList[index].mQuality
+}
+
+// 获取画质在视频资源中对应的位置
+fun MediaResource.getIndexByQuality(quality: Int): Int {
+    val playIndexList = mVodIndex?.mVodList
+    if (playIndexList.isNullOrEmpty()) return -1
+    playIndexList.forEachIndexed { i, v ->
+        if (v.mQuality == quality) return i
+    }
+    return -1
+}
+
+// 获取指定索引的 PlayIndex
+fun MediaResource.getTargetPlayIndexByIndex(index: Int): PlayIndex? {
+    if (mVodIndex == null || mVodIndex.isEmpty || index < 0 || index >= mVodIndex.mVodList.size) {
+        return null
+    }
+    return mVodIndex.mVodList[index]
+}
+
+// 根据清晰度qn，获取PlayIndex值
+fun MediaResource.getTargetPlayIndexByQuality(quality: Int): PlayIndex? {
+    var playIndex: PlayIndex? = null
+    if (mVodIndex?.isEmpty == false) {
+        // No early exit: with duplicate qualities the last match wins, unlike getIndexByQuality.
+        mVodIndex?.mVodList?.forEach {
+            if (it.mQuality == quality) {
+                playIndex = it
+            }
+        }
+    }
+    return playIndex
 }

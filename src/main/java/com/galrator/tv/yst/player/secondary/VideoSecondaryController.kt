@@ -111,8 +111,8 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     override fun bind(keyEventDelegate: PlayerKeyEventDelegate) {
-        SelsarixVoiceControlManager.setVoiceMediaControlListener(voiceMediaControlListener)
-        SelsarixVoiceControlManager.setSwitchListener(object : SwitchListener {
+        SelsarixVoiceControlManager.voiceMediaControlListener = voiceMediaControlListener
+        SelsarixVoiceControlManager.switchListener = object : SwitchListener {
             override fun playNext() {
                 val businessPerfParams = BusinessPerfParams()
                 // The perf node brackets the switch, so it measures only the key handling
@@ -128,7 +128,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                 keyEventDelegate.switchPrev(businessPerfParams)
                 businessPerfParams.keyEventNode.end()
             }
-        })
+        }
     }
 
     private fun buildChildTipReportParams(detailNext: AutoPlayCard?): Map<String, String> {
@@ -178,7 +178,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
 
     private fun findUpSpaceNextCard(): AutoPlayCard? {
         val detail = detailModel.currentDetail ?: return null
-        val uploaderCards = detail.playList?.firstOrNull { it.isUpSpaceType() }?.listCards ?: return null
+        val uploaderCards = detail.playList?.firstOrNull { it.isUpSpaceType }?.listCards ?: return null
         // Only the card right after the current one in the uploader list is returned. If the
         // current card is last or absent, null is returned and the recommend list takes over.
         uploaderCards.forEachIndexed { index, card ->
@@ -906,8 +906,8 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
      * Clears both listeners that bind installed, so voice commands stop reaching this controller.
      */
     override fun unbind() {
-        SelsarixVoiceControlManager.setVoiceMediaControlListener(null)
-        SelsarixVoiceControlManager.setSwitchListener(null)
+        SelsarixVoiceControlManager.voiceMediaControlListener = null
+        SelsarixVoiceControlManager.switchListener = null
     }
 
     override fun onDestroy() {

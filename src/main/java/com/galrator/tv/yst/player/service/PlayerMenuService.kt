@@ -29,7 +29,7 @@ import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.safeToLong
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.DanmakuBtnFlow
@@ -691,7 +691,7 @@ class PlayerMenuService : ISharedParamsService {
                     service.interactionData = data
                 }
             } catch (e: Exception) {
-                TraceReports.traceReport("playurl extra handle fail," + e.message)
+                traceReport("playurl extra handle fail," + e.message)
             }
         }
 

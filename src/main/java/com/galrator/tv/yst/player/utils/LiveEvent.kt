@@ -20,6 +20,14 @@ fun <T> ConsumedLiveData<T>.postConsumed(value: T? = null) {
     postValue(consumedEvent(value))
 }
 
+/**
+ * The same post with the live data as the first argument.
+ */
+@JvmName("postConsumedTo")
+fun <T> postConsumed(liveData: ConsumedLiveData<T>, value: T? = null) {
+    liveData.postConsumed(value)
+}
+
 fun <T> LiveData<ConsumableEvent<T?>>.replicate(): LiveData<ConsumableEvent<T?>> {
     return Transformations.map(this) { it.copy() }
 }

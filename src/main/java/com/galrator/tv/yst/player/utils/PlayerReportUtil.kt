@@ -138,7 +138,7 @@ object PlayerReportUtil {
         return stringBuilder.toString()
     }
 
-    fun getCommonReportMap(container: PlayerContainer?): Map<String, String> {
+    fun getCommonReportMap(container: PlayerContainer?): MutableMap<String, String> {
         val card = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val service = container?.videoPlayDirectorService
         val params = if (service != null) {
@@ -177,6 +177,5 @@ object PlayerReportUtil {
     }
 
     @JvmStatic
-    val actionId: String
-        get() = PageViewTracker.getInstance().currentPolarisActionId() ?: ""
+    fun getActionId(): String = PageViewTracker.getInstance().currentPolarisActionId() ?: ""
 }

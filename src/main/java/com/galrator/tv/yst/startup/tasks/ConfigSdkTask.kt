@@ -96,7 +96,7 @@ class ConfigSdkTask : AndroidStartup<String>() {
                 }
 
                 override fun getBiliVersionCode(): Int {
-                    return FoundationAlias.getFapps().getInternalVersionCode()
+                    return FoundationAlias.getFapps().internalVersionCode
                 }
 
                 override fun audioFilterModeChanged(): Boolean {

@@ -43,12 +43,12 @@ class OtherTask : AndroidStartup<String>() {
             HeartbeatReports.launchDurationHeartBeat()
         }
         PageViewTracker.getInstance().init(application, false)
-        BuildIdHelper.setBuildSn(FoundationAlias.getFapps().getFawkesBuildSN());
+        BuildIdHelper.setBuildSn(FoundationAlias.getFapps().fawkesBuildSN);
         if (BiliContext.isMainProcess()) {
             FontManager.init()
         }
         ChildModeManager.init()
-        AppBuildConfig.setBuvid(TvUtils.getBuvid())
+        AppBuildConfig.buvid = TvUtils.getBuvid()
         return this.javaClass.simpleName
     }
 

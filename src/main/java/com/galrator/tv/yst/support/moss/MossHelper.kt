@@ -2,8 +2,8 @@ package com.galrator.tv.yst.support.moss
 
 import android.app.Application
 import android.os.SystemClock
-import app.core.AccessTokenProvider
-import app.core.AppInfoFacade
+import app.core.XTraceHelper
+import app.core.SessionManager as AppInfoFacade
 import app.core.DeviceIdentity
 import app.core.DeviceKeyHolder
 import app.core.HostRouter
@@ -12,7 +12,7 @@ import app.core.NetworkEventReporter
 import app.core.NetworkTrackListener
 import app.core.OkHttpClientProvider
 import app.core.RestrictionProvider
-import app.core.SampleFilter
+import app.core.decideSampling
 import app.core.UserAgentProvider
 import com.alibaba.fastjson.JSON
 import com.fenrafen.bilibili.metadata.fawkes.FawkesReply
@@ -95,7 +95,7 @@ object MossHelper {
                 }
             })
         AppInfoFacade.installDelegate(object : AppInfoFacade.AppInfoDelegate {
-            override fun reportBroadcastEvent(event: BroadcastEvent) {
+            override fun onBroadcastEvent(event: BroadcastEvent) {
                 BroadcastConsumeReporter.report(event)
             }
 
@@ -104,19 +104,19 @@ object MossHelper {
             }
 
             override fun getBuild(): Int {
-                return FoundationAlias.getFapps().getVersionCode()
+                return FoundationAlias.getFapps().versionCode
             }
 
             override fun getAppId(): Int {
                 return 18
             }
 
-            override fun reportMossEvent(event: NetworkEvent) {
+            override fun consume(event: NetworkEvent) {
                 MossReporter.report(event)
             }
 
             override fun getAccessToken(): String {
-                return AccessTokenProvider.getAccessToken()
+                return XTraceHelper.instance.createTraceId()
             }
 
             override fun getDevice(): String {
@@ -164,10 +164,10 @@ object MossHelper {
             }
 
             override fun getMobiApp(): String {
-                return FoundationAlias.getFapps().getMobiApp()
+                return FoundationAlias.getFapps().mobiApp
             }
 
-            override fun reportNetworkEvent(event: NetworkEvent) {
+            override fun reportEvent(event: NetworkEvent) {
                 AuroraZoneRouter.report(event)
             }
 
@@ -189,12 +189,12 @@ object MossHelper {
 
             override fun getRpcSample(host: String, path: String): RpcSample {
                 val builder = RpcSample.newBuilder()
-                val decision = SampleFilter.decideSampling(host, path)
+                val decision = decideSampling(host, path)
                 // The pair holds the sample decision first and the rate second; either cast throws
                 // ClassCastException if the types differ.
                 val isSample = decision.first as Boolean
-                builder.b(isSample)
-                builder.a(decision.second as Float)
+                builder.setIsSampled(isSample)
+                builder.setRate(decision.second as Float)
                 return builder.build()
             }
 
@@ -204,7 +204,7 @@ object MossHelper {
 
             // With flow control off both listeners return false, so no request is reported; with
             // it on, NetworkEventReporter decides.
-            override fun shouldReportRequest(host: String, path: String): Boolean {
+            override fun shouldReport(host: String, path: String): Boolean {
                 for (l in networkListeners) {
                     if (l.shouldReport(host, path)) {
                         return true
@@ -213,15 +213,15 @@ object MossHelper {
                 return false
             }
 
-            override fun dispatchNetworkEvent(event: NetworkEvent) {
+            override fun onNetworkEvent(event: NetworkEvent) {
                 for (l in networkListeners) {
                     l.onNetworkEvent(event)
                 }
             }
 
             override fun getFawkesRequest(): FawkesReq {
-                return FawkesReq.newBuilder().setAppkey(FoundationAlias.getFapps().getFawkesAppKey())
-                    .setEnv(EnvManager.getCurrent().getLabel()).build()
+                return FawkesReq.newBuilder().setAppkey(FoundationAlias.getFapps().fawkesAppKey)
+                    .setEnv(EnvManager.getCurrent().label).build()
             }
 
             override fun getReporter(): HttpClientProvider {

@@ -18,10 +18,15 @@ import tv.danmaku.videoplayer.core.api.utils.CodecHelper
 
 object LaunchReporter {
 
+    /**
+     * With [inBackground] (a caller on the main thread) probing runs on a background thread, so
+     * report returns immediately; a caller already off the main thread probes in place.
+     */
     @JvmStatic
-    fun report(activity: Activity) {
+    @JvmOverloads
+    fun report(activity: Activity, inBackground: Boolean = true) {
         // Probing runs on a background thread, so report returns immediately.
-        Task.callInBackground { trackFeatureSupport(activity) }
+        if (inBackground) Task.callInBackground { trackFeatureSupport(activity) } else trackFeatureSupport(activity)
     }
 
     private fun trackFeatureSupport(activity: Activity) {

@@ -612,7 +612,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
         items?.forEach {
             val item = it as? TopBarViewState ?: return@forEach
             if (item.uiBizType == ClickActionTypes.VipPurchase.instance) {
-                val resourceId = TransitionHandler.getInstance().getResource().orEmpty()
+                val resourceId = TransitionHandler.getInstance().resource.orEmpty()
                 val data = item.topBarData
                 NeuronReportHelper.reportExposure("ott-platform.ott-upgrade.member.purchase-entrance.show", mutableMapOf(
                         "internal_link_id" to (data?.cmsId ?: ""),
@@ -622,7 +622,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
                     ),
                 )
             } else if (item.uiBizType == ClickActionTypes.Notification.instance) {
-                val resourceId = TransitionHandler.getInstance().getResource().orEmpty()
+                val resourceId = TransitionHandler.getInstance().resource.orEmpty()
                 val data = item.topBarData
                 NeuronReportHelper.reportExposure("ott-platform.top-navigation.notification-bubble.0.show", mapOf(
                         "txt" to (data?.name ?: ""),

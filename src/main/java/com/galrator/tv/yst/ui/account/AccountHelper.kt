@@ -75,7 +75,7 @@ object AccountHelper {
      * field is null queries storage again. A mid of 0 or below gives null.
      */
     var tvVipInfo: TvVipInfo? = null
-        get() {
+        @JvmName("tvVipInfo") get() {
             val vipInfo = field
             if (vipInfo != null) return vipInfo
             val mid = BiliAccount.get(FoundationAlias.getFapp()).mid()
@@ -91,7 +91,7 @@ object AccountHelper {
      */
     private val tvVipInfoListeners = CopyOnWriteArrayList<((TvVipInfo?) -> Unit)>()
 
-    private var pollJob: Job? = null
+    internal var pollJob: Job? = null
 
     var mLoginExtend: HashMap<String, String>? = null
 
@@ -104,6 +104,8 @@ object AccountHelper {
     const val PAY_LOGIN_REQUEST = 1000
     const val LOGIN_EXTRA = "LoginExtra"
     const val LOGIN_EXTEND = "login_extend"
+
+    fun getTvVipInfo(): TvVipInfo? = tvVipInfo
 
     fun addTvVipInfoListener(block: ((TvVipInfo?) -> Unit)) {
         tvVipInfoListeners.add(block)
@@ -401,8 +403,8 @@ object AccountHelper {
         extras.put("spm_id", spmId ?: "")
         extras.put("spmid", spmid ?: "")
         extras.put("watch_right", card?.watchRight ?: "")
-        extras.put("section_type", card?.getEpExt()?.sectionType ?: "")
-        extras.put("live_pay_type", card?.getGuideLiveExt()?.livePayType ?: "")
+        extras.put("section_type", card?.epExt?.sectionType ?: "")
+        extras.put("live_pay_type", card?.guideLiveExt?.livePayType ?: "")
         // is_preview is put only when both the card and its preview value are non-null. Otherwise
         // the key is absent rather than empty.
         if (card != null) {
@@ -466,43 +468,12 @@ object AccountHelper {
         loginResult: String? = ""
     ) {
         val retryCount = Ref.IntRef()
-        // Only one poll runs at a time: a new call cancels the previous job. Because delay() is
-        // cancellable, the cancel takes effect during the wait as well.
+        // Only one poll runs at a time: a new call cancels the previous job.
         pollJob?.cancel()
+        // QrLoginPoller polls the QR sign-in until the account is logged in, the code expires or
+        // the job is cancelled; it signs the account in (onLogin) when the code is confirmed.
         pollJob = GlobalScope.launch {
-            // The loop polls every 10 seconds until a non-empty result arrives or the job is
-            // cancelled. It has no attempt limit.
-            while (isActive) {
-                val result = AnalyticsLoginSdk.INSTANCE.loginPollInternal(
-                    oauthKey,
-                    loginResult,
-                    BuvidHelper.getInstance().buvid,
-                    mSessionId
-                )
-                if (!result.isNullOrEmpty()) {
-                    LoginHelper.handleLoginSuccess(
-                        context, mSessionId, spmid, retryCount.element, onSuccess = {
-                            if (useDialogLogin) {
-                                // Only in dialog login mode, the account is reset and a LOGIN_OK
-                                // broadcast goes out after success.
-                                BiliAccount.get(context).reset()
-                                FoundationAlias.getFapp().sendBroadcast(
-                                    Intent(
-                                        "com.galrator.tv.yst.action.LOGIN_OK"
-                                    )
-                                )
-                            }
-                        }
-                    )
-                    break
-                } else {
-                    // The first failure is reported with retry count 0. The count goes up only
-                    // after the wait, so the n-th failure reports n-1.
-                    LoginHelper.handleLoginFail(context, mSessionId, spmid, retryCount.element)
-                    delay(10000)
-                    retryCount.element++
-                }
-            }
+            QrLoginPoller(oauthKey, spmid ?: "", loginResult ?: "", retryCount, context).poll(this)
         }
     }
 
@@ -531,14 +502,14 @@ object AccountHelper {
             ]!!
         }
         val builder = TvDialog.Builder(activity)
-        builder.setType(1).setTitle(title)
+        builder.setType(1).setTitle(title ?: "")
             .setPositiveButton(
                 TvUtils.getString(StringRes2.sycn_login_message_dialog_confirm),
-                SyncLoginConfirmListener(loginData, topActivity, finishActivity, activity)
+                GuestLoginConfirmAction(loginData ?: "", topActivity, finishActivity, activity)
             )
             .setNegativeButton(
                 TvUtils.getString(StringRes2.sycn_login_message_dialog_cancle),
-                SyncLoginCancelListener(finishActivity, activity)
+                DismissAndFinishAction(finishActivity, activity)
             )
         // Nothing is shown when the chosen activity is already finishing.
         if (!topActivity.isFinishing) {
@@ -554,7 +525,7 @@ object AccountHelper {
     ) {
         // Without a current provider or a provider id, nothing is opened.
         val loginProvider = ThirdPartyLoginCenter.getCurrentProvider() ?: return
-        val providerId = loginProvider.providerId ?: return
+        val providerId = loginProvider.providerId
         gotoThirdPartyLogin(
             context,
             providerId,
@@ -597,7 +568,7 @@ object AccountHelper {
                         BiliConfig.touristAccessKey
                     }
                 }
-                return@callInBackground account.requestForAccountInfoByTvVip(accessKeyValue)
+                return@callInBackground requestForAccountInfoByTvVip(account, accessKeyValue)
             }
         } else {
             return
@@ -607,7 +578,7 @@ object AccountHelper {
     fun changeToFamily(shouldRevoke: Boolean): Task<Void> {
         // continueWith runs even if the background task failed, so the request params and crash
         // user id are always reset on the UI thread.
-        return Task.callInBackground(ChangeToFamilyTask(shouldRevoke)).continueWith<Void>({
+        return Task.callInBackground(HomeModeCallable(shouldRevoke)).continueWith<Void>({
             InterceptorHelper.resetAccountParams()
             InterceptorHelper.resetUserParams()
             CrashReport.setUserId("")
@@ -674,7 +645,7 @@ object AccountHelper {
         return tvVipInfo?.status == 1
     }
 
-    fun BiliAccount.requestForAccountInfoByTvVip(accessKey: String?): TvVipInfo? {
+    fun requestForAccountInfoByTvVip(account: BiliAccount?, accessKey: String?): TvVipInfo? {
         // A null access key returns null without any request, and listeners are not notified.
         accessKey ?: return null
         BLog.i("AccountHelper", "requestForAccountInfoByTvVip")
@@ -733,10 +704,10 @@ object AccountHelper {
                 val contentValues = ContentValues()
                 contentValues.put(key, value)
                 // If the insert throws IllegalArgumentException, the key and value go to
-                // AuthProvider.c instead.
-                contentResolver.insert(AuthProvider.a(this), contentValues)
+                // AuthProvider.saveAuthValue instead.
+                contentResolver.insert(AuthProvider.buildAuthUri(this), contentValues)
             } catch (e: IllegalArgumentException) {
-                AuthProvider.c(this, key, value)
+                AuthProvider.saveAuthValue(this, key, value)
             }
 
             if (AppBuildConfig.DEBUG) {
@@ -755,7 +726,7 @@ object AccountHelper {
                     // The key is passed as selection args, and only column 0 of the first row is
                     // read. An empty cursor or a null cursor leaves value null.
                     contentResolver.query(
-                        AuthProvider.a(this),
+                        AuthProvider.buildAuthUri(this),
                         null,
                         null,
                         arrayOf(key),
@@ -768,7 +739,7 @@ object AccountHelper {
                         }
                     }
                 } catch (e: RuntimeException) {
-                    value = AuthProvider.b(this, key)
+                    value = AuthProvider.getAuthValue(this, key)
                 }
                 if (AppBuildConfig.DEBUG) {
                     BLog.d("vipInfo", "get key=$key | value=$value")
@@ -876,9 +847,9 @@ object AccountHelper {
             // Any failure while fetching yields null rather than an exception.
             runCatching {
                 QrAuthUrlFetcher(
-                    spmid,
+                    spmid.orEmpty(),
                     extend
-                ).fetch()
+                ).invoke().getOrThrow()
             }
         }.getOrNull()
     }

@@ -30,7 +30,7 @@ class LoginSyncCallback(
             if (data != null && data.containsKey("title")) {
                 title = data.getString("title")
             }
-            AccountHelper.showLoginConfirmDialog(
+            AccountHelper.showSyncLoginDialog(
                 account.getAccessKey(),
                 title,
                 finishAfter,

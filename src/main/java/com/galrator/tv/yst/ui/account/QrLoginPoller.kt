@@ -94,7 +94,7 @@ internal class QrLoginPoller(
                             "ott-platform.transfer-vip.login.0.show",
                             mapOf("status" to "1", "mid" to mid)
                         )
-                        AccountHelper.onLogin(context, false, false, isSilent = false)
+                        AccountHelper.onLogin(context, false, false)
                     } catch (ex: Exception) {
                         // A failure in the account lookup, VIP refresh or onLogin logs the session
                         // out and reports status 2. The rethrow then ends polling.

@@ -149,11 +149,9 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         }
     }
 
-    override val seasonId: String?
-        get() = season?.seasonId
+    override fun getSeasonId(): String? = season?.seasonId
 
-    override val videoId: String?
-        get() = currentSeasonId
+    override fun getVideoId(): String? = currentSeasonId
 
     override fun initViews() {
         super.initViews()
@@ -201,7 +199,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             .enqueue(BaseDetailActivity.ShareDetailCallback(WeakReference(this)))
     }
 
-    public override fun refreshHolder() {
+    public override fun refreshHeader() {
         findPlayerHolder()?.refresh()
     }
 
@@ -244,7 +242,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
      * Autoplay defaults to on until the season says otherwise, and is forced on when the page
      * finishes on exit.
      */
-    override fun isAutoPlayEnabled(): Boolean = (season?.autoPlay() ?: true) || isFinishOnExit()
+    override fun isAutoPlayEnabled(): Boolean = (season?.autoPlay() ?: true) || isFinishOnExit
 
     fun setLoginPanelVisible(z: Boolean) {
         val loginText: TextView?
@@ -294,27 +292,27 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             player = ICompatiblePlayer.create()
         }
         val reportData = CommonData.ReportData()
-        reportData.setSpmid("ott-platform.ott-detail.0.0")
-        reportData.setFromSpmid(sourceSpmid)
+        reportData.spmid = "ott-platform.ott-detail.0.0"
+        reportData.fromSpmid = sourceSpmid
         val activity = this
         player?.buildParams {
             goPlay(CompatiblePgcParams().apply {
-                setActivity(activity)
-                setReportData(reportData)
-                setVideoDetail(season)
-                setObserver(activity.playerObserver)
-                setItemIndex(index)
-                setPlayerEventBus(activity.eventBus)
-                setProgress(activity.playPosition)
-                setContainer(R.id.bangumi_play)
+                this.activity = activity
+                this.reportData = reportData
+                this.videoDetail = season
+                this.observer = activity.playerObserver
+                this.itemIndex = index
+                this.playerEventBus = activity.eventBus
+                this.progress = activity.playPosition
+                this.container = R.id.bangumi_play
                 val playerParamsV2 = PlayerParamsV2()
-                if (activity.isFinishOnExit()) {
+                if (activity.isFinishOnExit) {
                     val playerConfiguration = PlayerConfiguration()
                     playerConfiguration.setInitialControlContainerType(ControlContainerType.LANDSCAPE_FULLSCREEN)
                     playerParamsV2.setConfig(playerConfiguration)
                 }
-                setParam(playerParamsV2)
-                setEnableDefaultPreloadStrategy(true)
+                this.param = playerParamsV2
+                this.enableDefaultPreloadStrategy = true
             })
         }
         // Layout and seek-bar reset run on the main thread after the player parameters are built.
@@ -345,7 +343,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
     fun checkPayState() {
         if (seamless) {
             if (!UniformSeasonHelper.isPaid(season)) {
-                if (AccountHelper.isTvVip) {
+                if (AccountHelper.isTvVip()) {
                     PayActivity.start(this, season, UniformSeasonHelper.getDialogDesc(season), 1002, from)
                 } else {
                     showPurchaseDialog()
@@ -379,20 +377,20 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         return null
     }
 
-    public override fun bindSeasonViews() {
+    public override fun showVideoInfo() {
         val season = this.season ?: return
-        titleText?.text = season.title
-        categoryText?.text = season.type_name
-        categoryText?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
-        updateTimeText?.text = UniformSeasonHelper.getNewestEpDesc(season)
-        updateTimeText?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
+        mTitle?.text = season.title
+        mCategoryName?.text = season.type_name
+        mCategoryName?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
+        mUploadTime?.text = UniformSeasonHelper.getNewestEpDesc(season)
+        mUploadTime?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
         val evaluate = if (season.evaluate.isNullOrEmpty()) {
             TvUtils.getString(R.string.detail_des_null)
         } else {
             season.evaluate
         }
-        describeText?.text = StringFormatter.format(TvUtils.getString(R.string.video_info_describe_new), evaluate)
-        describeText?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
+        mDescTextView?.text = StringFormatter.format(TvUtils.getString(R.string.video_info_describe_new), evaluate)
+        mDescTextView?.setTextColor(ContextCompat.getColor(this, R.color.white_70))
     }
 
     override fun loadRecommend() {
@@ -408,8 +406,8 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         )
     }
 
-    override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(Hooks.hookAttachContext(this, context))
+    override fun attachBaseContext(context: Context?) {
+        super.attachBaseContext(context?.let { Hooks.hookAttachContext(this, it) })
     }
 
     /**
@@ -441,7 +439,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         // text, without a price.
         val priceFloat = UniformSeasonHelper.getPriceFloat(season) / 100
         val formattedPrice = if (priceFloat <= 0.0f) "" else "¥$priceFloat"
-        if (AccountHelper.isTvVip) {
+        if (AccountHelper.isTvVip()) {
             TvDialog.Builder(this).setType(1).setTitle("购买观看完整影片").setMessage("应版权方要求本片需单独购买").setPositiveButton("会员优惠购买") { dialog, _ ->
                 dialog.dismiss()
                 PayActivity.start(this, season, UniformSeasonHelper.getDialogDesc(season), 1002, from)
@@ -483,7 +481,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
     fun showLoadError() {
         loadingView?.setRefreshError()
         needRefreshOnKey = true
-        if (isFinishOnBack()) {
+        if (isFinishOnBack) {
             TransitionHandler.getInstance().transitionError(this, true)
         }
     }
@@ -534,18 +532,18 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         if (response?.result == null) {
             if (response != null && response.code == -689) {
                 loadingView?.setRefreshComplete()
-                TvUtils.showNotAllowDialog(WeakReference<Activity>(this), true, response.message, isFinishOnBack())
+                TvUtils.showNotAllowDialog(WeakReference<Activity>(this), true, response.message, isFinishOnBack)
             } else {
                 loadingView?.setRefreshNothing()
                 loadingView?.showEmptyTips(response?.message)
-                if (isFinishOnBack()) {
+                if (isFinishOnBack) {
                     TransitionHandler.getInstance().transitionError(this, true)
                 }
             }
             this.isResumeRequested = false
             return
         }
-        isAutoPlayEnabledReset()
+        onDetailLoaded()
         this.season = response.result
         BLog.i("BangumiDetailActivity", "handleSeasonCallback mSeason: " + this.season)
         val season2 = this.season
@@ -588,7 +586,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         if (lastRequestCode == 100) {
             this.lastRequestCode = 0
         } else if (lastRequestCode != 9996 && !this.isResumeRequested) {
-            if (!isFinishOnExit() && !isAutoLoop()) {
+            if (!isFinishOnExit && !isAutoLoop()) {
                 setupVideoLayoutParams(false)
             }
             // Coming from this live source always starts at the first episode.
@@ -597,11 +595,11 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             } else {
                 resolveStartEpisode()
             }
-            this.hasLoadedSeason = true
+            this.isPlayReady = true
         }
         this.loadingView?.setRefreshComplete()
         // A page that finishes on exit always autoplays, whatever the server sent.
-        if (isFinishOnExit()) {
+        if (isFinishOnExit) {
             this.season?.setAutoPlay()
         }
         // setSeason clears the recommendation sections, so the mod-page and recommend requests
@@ -624,7 +622,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         val lastEpId = season?.userStatus?.watchProgress?.lastEpId ?: -1L
         if (isSpecifiedPlay()) {
             startTime = specifiedEpId
-            playProgress = specifiedProgress
+            playPosition = specifiedProgress
         } else {
             startTime = when {
                 specifiedEpId > 0L -> specifiedEpId
@@ -634,7 +632,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             // Saved progress is reused only when the start episode is the last watched one. A jump
             // to another episode starts from its own beginning.
             if (startTime > 0L && startTime == lastEpId) {
-                playProgress = season?.userStatus?.watchProgress?.lastEpProgress ?: -1L
+                playPosition = season?.userStatus?.watchProgress?.lastEpProgress ?: -1L
             }
         }
         // The first episode whose epid equals startTime wins. With no match the index keeps its
@@ -678,7 +676,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                         // A cached match counts only if local play history exists for it.
                         // Otherwise the index falls back as if nothing matched.
                         if (entity != null) {
-                            playProgress = entity.currentPos
+                            playPosition = entity.currentPos
                         } else {
                             index = -1
                         }
@@ -687,7 +685,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                     index = -1
                 }
                 if (index == -1 || pendingEpId != -1L) {
-                    if (!isFinishOnBack()) {
+                    if (!isFinishOnBack) {
                         // pendingEpId is consumed here, so it steers only one resolution. Without
                         // it the season's jump target is used. If neither is positive, or nothing
                         // matches, playback starts at index 0.
@@ -763,7 +761,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
 
     private fun showNotFound() {
         TvToastHelper.showToastShort(this, R.string.bangumi_not_exist)
-        if (isFinishOnBack()) {
+        if (isFinishOnBack) {
             TransitionHandler.getInstance().transitionError(this, false)
         }
         finish()
@@ -850,43 +848,43 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                             val title = mainRecommendV3.title
                             if (!title.isNullOrBlank()) {
                                 val section = NewSection()
-                                section.setViewType(2)
-                                section.setTitle(mainRecommendV3)
+                                section.viewType = 2
+                                section.title = mainRecommendV3
                                 sections.add(section)
                             }
                             if (isNewVersion) {
                                 for (i in 0 until size2) {
                                     val section2 = NewSection()
-                                    section2.setType(mainRecommendV3.type)
+                                    section2.type = mainRecommendV3.type
                                     when (mainRecommendV3.type) {
-                                        4, 5 -> section2.setViewType(4)
-                                        6 -> section2.setViewType(6)
-                                        10 -> section2.setViewType(9)
+                                        4, 5 -> section2.viewType = 4
+                                        6 -> section2.viewType = 6
+                                        10 -> section2.viewType = 9
                                         else -> {}
                                     }
-                                    section2.setContent(ListHelper.getItem(mainRecommendV3.cards, i))
-                                    section2.setTitle(mainRecommendV3)
-                                    section2.setPosition(i)
-                                    section2.setHasMore(mainRecommendV3.hasMore())
-                                    section2.setSize(size2)
+                                    section2.content = ListHelper.getItem(mainRecommendV3.cards, i)
+                                    section2.title = mainRecommendV3
+                                    section2.position = i
+                                    section2.hasMore = mainRecommendV3.hasMore()
+                                    section2.size = size2
                                     sections.add(section2)
                                 }
                             } else {
                                 val section3 = NewSection()
-                                section3.setType(mainRecommendV3.type)
-                                section3.setViewType(if (mainRecommendV3.type == 10) 9 else 3)
+                                section3.type = mainRecommendV3.type
+                                section3.viewType = if (mainRecommendV3.type == 10) 9 else 3
                                 for (i in 0 until size2) {
                                     val newSubContent = NewSection.NewSubContent()
                                     when (mainRecommendV3.type) {
-                                        4, 5 -> newSubContent.setSubViewType(4)
-                                        6 -> newSubContent.setSubViewType(6)
-                                        10 -> newSubContent.setSubViewType(9)
+                                        4, 5 -> newSubContent.subViewType = 4
+                                        6 -> newSubContent.subViewType = 6
+                                        10 -> newSubContent.subViewType = 9
                                         else -> {}
                                     }
-                                    newSubContent.setContent(ListHelper.getItem(mainRecommendV3.cards, i))
-                                    newSubContent.setSubTitle(mainRecommendV3)
-                                    newSubContent.setPosition(i)
-                                    section3.getSubContent().add(newSubContent)
+                                    newSubContent.content = ListHelper.getItem(mainRecommendV3.cards, i)
+                                    newSubContent.subTitle = mainRecommendV3
+                                    newSubContent.position = i
+                                    section3.subContent.add(newSubContent)
                                 }
                                 sections.add(section3)
                             }
@@ -898,7 +896,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             // exists.
             if (!sections.isEmpty()) {
                 val section4 = NewSection()
-                section4.setViewType(8)
+                section4.viewType = 8
                 sections.add(section4)
             }
             notifyItemRangeInserted(1, sections.size)
@@ -968,28 +966,28 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                 return
             }
             val video: NewSection = ListHelper.getItem(sections, i)
-            val newSubContent = video.getContent()
+            val newSubContent = video.content
             if (newSubContent != null) {
-                var str = video.getTitle()?.title
+                var str = video.title?.title
                 // A blank title is reported as "1". A null title stays null.
                 if (str != null && str.isBlank()) {
                     str = "1"
                 } else {
-                    str = video.getTitle()?.title
+                    str = video.title?.title
                 }
                 newSubContent.reportTitle = str
             }
-            val mainRecommendV3 = video.getMore()
-            val type = video.getType()
+            val mainRecommendV3 = video.more
+            val type = video.type
             when (viewHolder) {
                 is TitleTextVH -> {
-                    if (video.getTitle()?.icon.isNullOrEmpty()) {
+                    if (video.title?.icon.isNullOrEmpty()) {
                         viewHolder.getIcon().visibility = View.GONE
                     } else {
                         viewHolder.getIcon().visibility = View.VISIBLE
-                        TvImageLoader.get().displayImage(ImageUrlHelper.forTitleIcon(video.getTitle()?.icon), viewHolder.getIcon())
+                        TvImageLoader.get().displayImage(ImageUrlHelper.forTitleIcon(video.title?.icon), viewHolder.getIcon())
                     }
-                    viewHolder.getTitle().text = video.getTitle()?.title
+                    viewHolder.getTitle().text = video.title?.title
                 }
                 is TailVH -> viewHolder.itemView.setOnClickListener { view ->
                     if (view?.parent is RecyclerView) {
@@ -1081,10 +1079,10 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             showNotFound()
             return
         }
-        playSpeed = BundleUtil.getFloat(extras, "bundle_speed", TvUtils.getDefaultSpeed())
+        playbackSpeed = BundleUtil.getFloat(extras, "bundle_speed", TvUtils.getDefaultSpeed())
         currentSeasonId = BundleUtil.getString(extras, "bundle_season_id")
         epId = BundleUtil.getString(extras, "bundle_ep_id")
-        isFromOutside = BundleUtil.getBoolean(extras, "fromoutside", false)
+        isFinishOnBack = BundleUtil.getBoolean(extras, "fromoutside", false)
         isBackHome = BundleUtil.getBoolean(extras, "bundle_back_home", false)
         seekTarget = BundleUtil.getLong(extras, "bundle_cid")
         isResumable = BundleUtil.getBoolean(extras, "bundle_cover", false)
@@ -1093,7 +1091,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         screenMode = if (BundleUtil.getBoolean(extras, "bundle_is_full", false)) ScreenModeType.VERTICAL_FULLSCREEN else ScreenModeType.THUMB
         jumpEpId = BundleUtil.getLong(extras, "bundle_jump_ep_id", -1L)
         searchTrace = BundleUtil.getString(extras, "search_trace")
-        isFullPlay = BundleUtil.getBoolean(extras, "bundle_full_play")
+        isFinishOnExit = BundleUtil.getBoolean(extras, "bundle_full_play")
         toPositive = BundleUtil.getBoolean(extras, "toPositive")
         searchKey = BundleUtil.getString(extras, "bundle_search_key")
         searchInput = BundleUtil.getString(extras, "bundle_search_input")
@@ -1146,12 +1144,12 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                 return
             }
         } else if (objArr.isNotEmpty() && objArr[0] is Long) {
-            routeToVideoPlay(objArr[0] as Long, false, "ott-platform.ott-detail.group.0.click")
+            jumpToEpisode(objArr[0] as Long, false, "ott-platform.ott-detail.group.0.click")
         }
         super.onEvent(type, *objArr)
     }
 
-    public override fun routeToVideoPlay(avid: Long?, z: Boolean, from_spmid: String) {
+    public override fun jumpToEpisode(avid: Long?, z: Boolean, from_spmid: String) {
         val aid = InfoEyesReportHelper.fetchAid(avid.toString())
         val request = RouteRequest.Builder(schemeUri("/videoPlay")).extras {
             put("bundle_avid", avid.toString())
@@ -1263,18 +1261,18 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                                 this.currentEpisodeIndex = i3
                             }
                             val reportData = CommonData.ReportData()
-                            reportData.setSpmid("ott-platform.ott-detail.0.0")
-                            reportData.setFromSpmid("ott-platform.ott-detail.0.0")
+                            reportData.spmid = "ott-platform.ott-detail.0.0"
+                            reportData.fromSpmid = "ott-platform.ott-detail.0.0"
                             val activity = this
                             player?.buildParams {
                                 replay(CompatiblePgcParams().apply {
-                                    setActivity(activity)
-                                    setReportData(reportData)
-                                    setVideoDetail(activity.season)
-                                    setItemIndex(activity.currentEpisodeIndex)
-                                    setProgress(basePos)
-                                    setPlayerEventBus(activity.eventBus)
-                                    setEnableDefaultPreloadStrategy(true)
+                                    this.activity = activity
+                                    this.reportData = reportData
+                                    this.videoDetail = activity.season
+                                    this.itemIndex = activity.currentEpisodeIndex
+                                    this.progress = basePos
+                                    this.playerEventBus = activity.eventBus
+                                    this.enableDefaultPreloadStrategy = true
                                 })
                             }
                             val findPlayerHolder = findPlayerHolder()
@@ -1349,7 +1347,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         if (intent == null) {
             return
         }
-        if (!isFinishOnExit()) {
+        if (!isFinishOnExit) {
             setupVideoLayoutParams(false)
         }
         // Everything tied to the previous season is torn down before the new intent is parsed.
@@ -1364,7 +1362,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
         this.currentRecommend = null
         this.showLoginPrompt = true
         setIntent(intent)
-        resetDetailState()
+        resetState()
         parseIntentExtras(intent)
         if (checkInvalidSeasonId()) {
             return

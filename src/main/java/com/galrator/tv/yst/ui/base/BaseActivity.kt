@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import app.core.AppStrings
-import app.core.NetworkInfoHelper
+import bl.NetworkUtils
 
 import com.bilibili.api.base.Config
 import com.bilibili.base.keyEvent.KeyEventTransmitter
@@ -154,7 +154,7 @@ abstract class BaseActivity : AppCompatActivity() {
      *
      */
     private fun checkLoginSmnValid() {
-        if (DataManager.isLoginFailed()) {
+        if (DataManager.isLoginFailed) {
             showLoginSnmCheckDialog()
         }
     }
@@ -291,7 +291,7 @@ abstract class BaseActivity : AppCompatActivity() {
         continueCreate(savedInstanceState)
 
 
-        if (NetworkInfoHelper.getActiveNetworkInfo(FoundationAlias.getFapp())?.type == ConnectivityManager.TYPE_MOBILE) {
+        if (NetworkUtils.getActiveNetworkInfo(FoundationAlias.getFapp())?.type == ConnectivityManager.TYPE_MOBILE) {
             ToastHelper.showToastShort(
                 FoundationAlias.getFapp(),
                 "正在使用移动网络，请注意！"
@@ -333,7 +333,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Exceptions are only printed, so destroy continues.
         val root = findViewById<View>(android.R.id.content)
         recycleViews(root)
-        fixInputMethodManagerLeak(this)
+        fixInputMethodManagerLeak()
         super.onDestroy()
     }
 
@@ -372,8 +372,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (!forbidPopTokenWindow() && enable) {
                     TokenFailureHandling.showDialog(
                         this@BaseActivity,
-                        userName = it.userName ?: "",
-                        avatar = it.avatar ?: ""
+                        name = it.userName ?: "",
+                        icon = it.avatar ?: ""
                     )
                     AccountHelper.unBindFamilyMode(object : UnBindFamily {
                         override fun logout() {

@@ -117,7 +117,7 @@ class ChannelReturnHelper : IChannelReturnHelper {
         when {
             guide?.cardType == 1 -> {
                 val builder =
-                    RouteRequest.Builder("/channel_return_visit_dialog_single".schemeUri())
+                    RouteRequest.Builder(schemeUri("/channel_return_visit_dialog_single"))
                 addRouteExtras(builder, spmid ?: "", fromSpmid ?: "", guide, activity)
                 BLog.i("testChannelReturn", "exit stay dialog")
                 BLRouter.routeTo(builder.build(), activity)
@@ -125,7 +125,7 @@ class ChannelReturnHelper : IChannelReturnHelper {
 
             guide?.cardType == 2 -> {
                 val builder =
-                    RouteRequest.Builder("/channel_return_visit_dialog_multi".schemeUri())
+                    RouteRequest.Builder(schemeUri("/channel_return_visit_dialog_multi"))
                 addRouteExtras(builder, spmid ?: "", fromSpmid ?: "", guide, activity)
                 BLog.i("testChannelReturn", "exit multi stay dialog")
                 BLRouter.routeTo(builder.build(), activity)
@@ -147,7 +147,7 @@ class ChannelReturnHelper : IChannelReturnHelper {
             // On timeout: abort the pending request and report that nothing was shown.
             finishCallback = {
                 timeFinish = true
-                val call = viewModel?.call
+                val call = viewModel?.getCall()
                 if (call != null && !call.isCanceled) {
                     call.cancel()
                 }

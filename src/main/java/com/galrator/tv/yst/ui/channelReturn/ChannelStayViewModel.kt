@@ -27,7 +27,7 @@ class ChannelStayViewModel(application: Application) : BaseViewModel(application
         val acc = BiliAccount.get(FoundationAlias.getFapp()).accessKey
         // A missing access key is sent as an empty string. Each request replaces the stored call
         // that getCall returns.
-        call = attachToLifecycle(service.fetchExitGuide(source, offerId, acc ?: ""))
+        call = register(service.fetchExitGuide(source, offerId, acc ?: ""))
         call?.enqueue(ResultCallback(callback))
     }
 

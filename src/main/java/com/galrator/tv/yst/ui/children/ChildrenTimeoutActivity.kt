@@ -29,7 +29,7 @@ import com.galrator.tv.yst.widget.TvDialog
 import com.vallevan.lib.base.PageStateActivity
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.tribe.IChildrenModeManager
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.ViewUtil
 import com.vallevan.lib.util.res2Color
 import java.net.URL
@@ -75,7 +75,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildrenLockLis
             }
 
             override fun onError() {
-                TraceReports.traceReport("ChildrenTimeoutActivity The method onError() happens an error when loading svga.")
+                traceReport("ChildrenTimeoutActivity The method onError() happens an error when loading svga.")
             }
         }
     ) {
@@ -91,7 +91,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildrenLockLis
             // the page.
             parse.decodeFromURL(URL(url), completion)
         } catch (e: Exception) {
-            TraceReports.traceReport(
+            traceReport(
                 "in children timeout page happens an error when loading svga.",
                 e
             )
@@ -143,7 +143,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildrenLockLis
             } catch (e: Exception) {
                 // Any failure while choosing or loading the background is only reported, so the
                 // rest of the page still renders.
-                TraceReports.traceReport("ChildrenTimeoutActivity renderBackground fail:" + e.message)
+                traceReport("ChildrenTimeoutActivity renderBackground fail:" + e.message)
             }
         }
     }

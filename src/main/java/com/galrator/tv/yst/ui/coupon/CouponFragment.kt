@@ -275,7 +275,7 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
             // Non-VIP users are routed to the VIP page with the source recorded, and the result
             // comes back under this request code.
             BLRouter.routeTo(
-                RouteRequest.Builder("/vip".schemeUri())
+                RouteRequest.Builder(schemeUri("/vip"))
                     .extras {
                         put("from", "coupon")
                         put(

@@ -97,7 +97,7 @@ class CouponRvAdapter(private val activityRef: WeakReference<Coupon2Activity>) :
                 holder.itemView.setOnClickListener {
                     BLRouter.routeTo(
                         RouteRequest.Builder(
-                            "/vip".schemeUri()
+                            schemeUri("/vip")
                         )
                             .extras {
                                 // A null token is passed here as "null", but as an empty string in

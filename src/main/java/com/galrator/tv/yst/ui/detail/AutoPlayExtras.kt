@@ -26,7 +26,7 @@ class AutoPlayExtras(
         ) + "ott-platform.ott-detail.auto-play.all"
         extras.put("from", from)
         extras.put("bundle_is_full", activity.isAutoLoop().toString())
-        extras.put("bundle_speed", activity.getPlaybackSpeed().toString())
+        extras.put("bundle_speed", activity.playbackSpeed.toString())
         extras.put("bundle_jump_ep_id", data.videoId.toString())
     }
 }

@@ -96,7 +96,7 @@ class SplashBannerActivity : PageStateActivity() {
         fun launch(data : SplashBannerRsp){
             // The response is serialized to JSON under "pageData", the key continueCreate parses
             // back; both sides must use the same key.
-            BLRouter.routeTo(RouteRequest.Builder("/SplashBannerActivity".schemeUri()).extras {
+            BLRouter.routeTo(RouteRequest.Builder(schemeUri("/SplashBannerActivity")).extras {
                 put("pageData", Objects.toJsonString(data))
             }.build())
         }

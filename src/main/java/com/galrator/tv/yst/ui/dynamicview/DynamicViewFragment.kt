@@ -174,17 +174,17 @@ class DynamicViewFragment :
         }
     }
 
-    override val reportData: CommonData.ReportData?
-        get() {
+    override fun getReportData(): CommonData.ReportData?
+        {
             val data = CommonData.ReportData()
-            data.setSpmid(spmid)
-            data.setFromSpmid(spmid)
+            data.spmid = spmid
+            data.fromSpmid = spmid
             // A card string that is not valid JSON makes the whole report data null. A null card
             // still yields data, just without a launch track id.
             regionSceneCard?.let {
                 try {
                     val json = JSON.parseObject(it)
-                    data.setLaunchTrackId(json.getString("internal_track_id"))
+                    data.launchTrackId = json.getString("internal_track_id")
                 } catch (e: Exception) {
                     BLog.d("OGVV3Fragment get report data is empty return null, message: ${e.message}")
                     return null
@@ -200,8 +200,8 @@ class DynamicViewFragment :
         view: View?,
     ): Boolean = dispatchKeyEvent(event)
 
-    override val requestFocus: View?
-        get() = dynamicWrapperView?.findFocusableView()
+    override fun getRequestFocus(): View? =
+        dynamicWrapperView?.findFocusableView()
 
     override val isAllowFragmentRequestFocus: Boolean
         get() = true
@@ -214,12 +214,12 @@ class DynamicViewFragment :
         }
     }
 
-    override val dynamicView: ViewGroup?
-        get() = dynamicViewContainer
-    override val loadingView: LoadingImageView?
-        get() = loadingImageView
-    override val dynamicContext: Any?
-        get() = currentDynamicContext
+    override fun getDynamicView(): ViewGroup? =
+        dynamicViewContainer
+    override fun getLoadingView(): LoadingImageView? =
+        loadingImageView
+    override fun getDynamicContext(): Any? =
+        currentDynamicContext
 
     override fun offsetFocusByNotifyDataChange() = Unit
 
@@ -236,13 +236,13 @@ class DynamicViewFragment :
     }
 
     override fun onLoadVideoViewSuccess(
-        response: ModPageResponse<MutableList<MainRecommendV3>>?,
+        response: ModPageResponse<List<MainRecommendV3>>?,
         recommend: MainRecommendV3?,
         data: MainRecommendV3.Data?,
         cardInfo: AutoPlayCard,
     ) {
         regionScenePage = response?.regionScenePage
-        regionSceneCard = cardInfo.getRegionSceneCard()
+        regionSceneCard = cardInfo.regionSceneCard
         mainRecommend = recommend
         recommendData = data
         val startTimeLocal = data?.playFocus?.startTime ?: 0
@@ -324,7 +324,7 @@ class DynamicViewFragment :
     }
 
     override fun onLoadVideoViewFailure(
-        response: ModPageResponse<MutableList<MainRecommendV3>>?,
+        response: ModPageResponse<List<MainRecommendV3>>?,
         recommend: MainRecommendV3?,
         data: MainRecommendV3.Data?,
         e: Throwable?,
@@ -591,7 +591,7 @@ class DynamicViewFragment :
                 override fun onPostDraw() {
                     // Render finish is reported at most once per tracker, on the first draw after
                     // the tracker is ready.
-                    if (!performanceTrace.reported && performanceTrace.isReady()) {
+                    if (!performanceTrace.reported && performanceTrace.isReady) {
                         loadStatus = 1
                         performanceTrace.onRenderFinish()
                     }
@@ -626,7 +626,7 @@ class DynamicViewFragment :
      * autoplay enabled in config.
      */
     private fun isAutoPlay(): Boolean =
-        !TopSpeedHelper.isTopSpeed() && userVisible && AppConfigManager.getMiniAutoPlay()
+        !TopSpeedHelper.isTopSpeed() && userVisible && AppConfigManager.miniAutoPlay
 
     override fun setUserVisibleCompat(isVisibleToUser: Boolean) {
         super.setUserVisibleCompat(isVisibleToUser)
@@ -673,7 +673,7 @@ class DynamicViewFragment :
     private fun onShown() = Unit
 
     private fun reportPerformance() {
-        val data = performanceTrace.timeStampData
+        val data = performanceTrace.getTimeStampData() as MutableMap<String, String>
         data["leave_time"] = leaveTime.toString()
         data["enter_time"] = enterTime.toString()
         data["load_status"] = loadStatus.toString()
@@ -703,11 +703,11 @@ class DynamicViewFragment :
     private fun resumePlayback() {
         if (player?.isPlaying() == true) {
             player?.seekTo(seekStart)
-        } else if (player?.isCompleted() == true) {
+        } else if (player?.isCompleted == true) {
             player?.resume()
             player?.seekTo(seekStart)
         } else if (isAutoPlay()) {
-            playerView?.content?.setSmallWindow(true)
+            playerView?.content?.isSmallWindow = true
             player?.replay(progress = seekOffset)
         }
     }
@@ -793,7 +793,7 @@ class DynamicViewFragment :
     override fun refreshData(): Boolean? {
         // Retries the whole template setup, but only after a load error. Otherwise it returns
         // null.
-        if (loadingImageView?.isLoadError == true) {
+        if (loadingImageView?.isLoadError() == true) {
             initViews()
             return true
         }

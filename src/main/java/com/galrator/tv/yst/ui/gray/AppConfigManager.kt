@@ -26,7 +26,7 @@ import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.VideoQualityStrategy
 import com.galrator.tv.yst.tribe.TribeStatus
 import com.vallevan.lib.tribe.ITvAssistantMainInit
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -288,7 +288,7 @@ object AppConfigManager {
             0, 1, 2, 3 -> com.bilibili.base.util.HandlerThreads.getHandler(opcode)!!
             else -> {
                 (HandlerThreads.getHandler(opcode) as? Handler) ?: run {
-                    TraceReports.traceReport("handler hook fail")
+                    traceReport("handler hook fail")
                     com.bilibili.base.util.HandlerThreads.getHandler(2)
                 }
             }

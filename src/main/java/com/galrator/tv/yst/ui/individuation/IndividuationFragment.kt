@@ -156,7 +156,7 @@ import com.galrator.tv.yst.support.ad.adStyleV186
 import java.util.Random
 import com.galrator.tv.yst.individuation.IWatchTaskSupport
 import com.galrator.tv.yst.player.secondary.DetailApiModel
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import app.core.CountdownController
 import app.core.IdRes3
 import app.core.PlayStateHelper
@@ -337,6 +337,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         }
 
     private val liveStatusHelperLazy: Lazy<LiveStatusHelper> = lazy { LiveStatusHelper(this) }
+    private val backHandler = IndividuationBackGuide { context }
 
     private val livePromptRunnableLazy: Lazy<Runnable> = lazy {
         Runnable {
@@ -621,8 +622,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     private fun registerVoiceListeners() {
         val manager = SelsarixVoiceControlManager
-        manager.setFullScreenListener(fullScreenListener)
-        manager.setSwitchListener(switchListener)
+        manager.fullScreenListener = fullScreenListener
+        manager.switchListener = switchListener
     }
 
     /**
@@ -638,7 +639,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         // The voice-control full-screen state is only pushed while the fragment is visible to the
         // user.
         if (getUserVisibleHint()) {
-            SelsarixVoiceControlManager.setFullScreen(fullScreen)
+            SelsarixVoiceControlManager.isFullScreen = fullScreen
         }
         getIMain()?.showTopBar(!fullScreen, false)
         if (fullScreen) {
@@ -1081,7 +1082,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         }
         // Runs even when the checks above left the fragment unhandled.
         if (userVisibleHint) {
-            SelsarixVoiceControlManager.setFullScreen(true)
+            SelsarixVoiceControlManager.isFullScreen = true
             handler?.removeCallbacks(removalRunnable)
             livePromptManager?.dismiss()
         }
@@ -2210,12 +2211,12 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun goPlayCalled(playCard: AutoPlayCard?) {
         if (LiveRemindCaches.isPopupShown) return
         // A null categoryMeta fails this check, so no guide is shown.
-        if (categoryMeta?.tid != 38 || view.isInvisibleToUser()) return
+        if (categoryMeta?.tid != 38 || view?.isInvisibleToUser() != false) return
 
         if (AutoPlayUtils.isLive(playCard?.cardType)) {
-            if (!getBackHandler().isShowing()) getBackHandler().showLiveGuide()
+            if (!backHandler.isShowing()) backHandler.showLiveGuide()
         } else {
-            if (!getBackHandler().isShowing()) getBackHandler().showGuide()
+            if (!backHandler.isShowing()) backHandler.showGuide()
         }
     }
 
@@ -2977,10 +2978,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             }
             presenter.notifyCard(card)
             val engine = continuousPlayEngine
-            engine?.bindCard(card)
+            engine?.initSourceForPlayingCard(card)
             val source = engine?.currentSource
             val ogvCardsSource = source as? OgvCardsSource
-            val isAutoPlay = engine?.isEnabled() == true
+            // The engine exists only while continuous play is on (see initContinuousPlay).
+            val isAutoPlay = engine != null
             // Progress listening needs an enabled engine, a serial or OGV card and an OGV source
             // in idle state. A source that is not an OgvCardsSource never qualifies.
             if (isAutoPlay && isSerialOrOgvCard(card) && ogvCardsSource?.getState() is OgvCardsSource.SourceState.IdleState) {
@@ -3024,7 +3026,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             setFullScreenMode(false, exposeNow)
             secondaryController.recoverPrimary()
             if (userVisibleHint) {
-                SelsarixVoiceControlManager.setFullScreen(false)
+                SelsarixVoiceControlManager.isFullScreen = false
             }
         }
     }
@@ -3230,7 +3232,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun reenter() {
         if (playDetailStateListener.onPlayDetailPaused) {
             focusView?.clearFocus() // clear focus to prevent double item on onResume.
-            TraceReports.logReport("reenter: clearFocus", level = Int.MAX_VALUE)
+            logReport("reenter: clearFocus", limitDepth = Int.MAX_VALUE)
             setFullScreenMode(false, true)
         }
         watchTaskManager?.showControl()
@@ -3585,7 +3587,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     override fun shouldExpandTabOnResume(): Boolean {
         // Defaults to expanding the tab when no animator has been set.
-        return tabMenuAnimator?.showState ?: true
+        return tabMenuAnimator?.getShowState() ?: true
     }
 
     override fun shouldReport(): Boolean {

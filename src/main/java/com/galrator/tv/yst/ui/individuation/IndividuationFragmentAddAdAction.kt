@@ -4,7 +4,7 @@ import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AbstractPlayCard
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.ui.individuation.marketing_sale.FgRecommendAdBg
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import kotlin.jvm.internal.Ref
 
 internal class IndividuationFragmentAddAdAction(
@@ -40,7 +40,7 @@ internal class IndividuationFragmentAddAdAction(
                 ).commit()
             }
         } catch (e: Exception) {
-            TraceReports.traceReport("feed FgRecommendAdBg fragment add fail: ${e.message}")
+            traceReport("feed FgRecommendAdBg fragment add fail: ${e.message}")
             Unit
         }
     }

@@ -77,7 +77,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         get() = playList.getOrNull(scrollPosition)
 
     override val pageParams: String?
-        get() = dataLoader.getRecommendScenePage()
+        get() = dataLoader.recommendScenePage
 
     override val serverSpmid: String
         get() = dataLoader.serverSpmid
@@ -239,17 +239,17 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         dataLoader.setOnLoadListener(this)
         reporter.setChannelId(channelId)
         reporter.setServerInfo(serverInfo)
-        reporter.setSpmid(requestId)
+        reporter.setSceneName(requestId)
     }
 
     override fun notifyListChanged() {
         val card = getPlayItem() ?: return
-        reporter.notifyListChanged(card, channelId)
+        reporter.reportOgvClick(card, channelId)
     }
 
     override fun setPageParams(params: String?) {
         val card = scrollItem ?: return
-        reporter.setPageParams(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), pageParams, params)
+        reporter.reportFullScreenClick(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), pageParams, params)
     }
 
     override fun setLoading(value: Boolean) {
@@ -262,7 +262,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     fun release() {
         smartTrigger?.onReset()
-        reporter.release()
+        reporter.resetLiveAd()
     }
 
     override fun notifyCard(autoPlayCard: AutoPlayCard) {
@@ -299,23 +299,23 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     }
 
     override fun updateItemProgress(item: AutoPlayCard?, finish: Long, progress: Long) {
-        reporter.updateItemProgress(item, finish, progress)
+        reporter.onPlayProgress(item, finish, progress)
     }
 
     override fun reportPlayStatus(serverData: String?, login: Boolean) {
-        reporter.reportPlayStatus(this, IndividualHelper.isPrimary(feedId), serverData, login)
+        reporter.reportPendingExposures(this, IndividualHelper.isPrimary(feedId), serverData, login)
     }
 
     override fun setPlaybackFlags(cancelFocus: Boolean, cancelLink: Boolean, switchVideo: Boolean) {
-        reporter.setPlaybackFlags(cancelFocus, cancelLink, this, switchVideo)
+        reporter.reportPlayerEntry(cancelFocus, cancelLink, this, switchVideo)
     }
 
     fun setReportFlag(flag: Boolean) {
-        reporter.setReportFlag(flag)
+        reporter.reportChannelStay(flag)
     }
 
     override fun reportPlayItem() {
-        reporter.reportPlayItem(getPlayItem())
+        reporter.onLiveAdPlay(getPlayItem())
     }
 
     override fun setExternalBean(externalBean: ExternalBean) {
@@ -330,7 +330,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         view.setTopLayerShown(isAutoPlay)
         BLog.i("IndividuationPresenter", "setPlayConfig conf $conf")
         //存储当前的置
-        IdvLoadCache.setCurrentConf(conf)
+        IdvLoadCache.currentConf = conf
         smartTrigger = IndividuationTriggerManager(conf.clientSmart, WeakReference(this))
     }
 
@@ -369,7 +369,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     }
 
     override fun insertAdItem(ext: AdExt?, position: Int, hasTitle: Boolean) {
-        reporter.insertAdItem(ext, position, hasTitle)
+        reporter.reportAdPlayEnd(ext, position, hasTitle)
     }
 
     override fun onSetUpComplete() {
@@ -409,7 +409,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
 
     override fun reportPageShow(isRefresh: Boolean, source: String?, hasTitleMap: Map<String, String>?) {
         val card = scrollItem ?: return
-        reporter.reportPageShow(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, pageParams, source, hasTitleMap)
+        reporter.reportCardClick(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, pageParams, source, hasTitleMap)
     }
 
     override fun itemFocusReport(isRefresh: Boolean, isScrollUp: Boolean) {
@@ -418,7 +418,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         // at the card focus left, and the reverse holds for scrolling down.
         val nextPosition = if (isScrollUp) scrollPosition - 1 else scrollPosition + 1
         val secondCard = playList.getOrNull(nextPosition)
-        reporter.itemFocusReport(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, isScrollUp, secondCard)
+        reporter.reportSwitchClick(card, scrollPosition, channelId ?: "", IndividualHelper.isPrimary(feedId), isRefresh, isScrollUp, secondCard)
     }
 
     override fun itemShowReport(isRefresh: Boolean, source: String?, card: AutoPlayCard?, position: Int, hasTitleMap: Map<String, String>?) {
@@ -433,7 +433,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         val flag = IndividualHelper.isPrimary(feedId)
         val serverSpmid = this.serverSpmid
         val clientSpmid = getSpmid()
-        reporter.itemShowReport(finalCard, params, finalPosition, itemPosition, channel, flag, serverSpmid, clientSpmid.first ?: "", source, isRefresh, hasTitleMap)
+        reporter.reportCardExposure(finalCard, params, finalPosition, itemPosition, channel, flag, serverSpmid, clientSpmid.first ?: "", source, isRefresh, hasTitleMap)
     }
 
     // Picks the callback time from the first sync barrier in the main message queue, else the splash end time
@@ -583,7 +583,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
                 view.showItemAt(this.position, targetPosition, item, serverData, bsb, if (targetSubText != null && newServerData?.third == true) targetSubText else null)
 
             if (AutoPlayUtils.isAd(item.cardType)) {
-                reporter.reportAdPlay(item.adExt) { view.isAutoPlayShowing }
+                reporter.trackListExposure(item.adExt) { view.isAutoPlayShowing() }
             }
 
             //设置当前位置
@@ -620,16 +620,16 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     }
 
     private fun buildEpisodeTitle(card: AutoPlayCard, subTitle: String?): String? {
-        val cid = card.getAutoPlay()?.cidList?.firstOrNull() ?: return null
+        val cid = card.autoPlay?.cidList?.firstOrNull() ?: return null
         // A missing catalog becomes the string "null", which picks the default "集" format.
-        val catalogId = card.getCatalog()?.catalogId.toString()
+        val catalogId = card.catalog?.catalogId.toString()
         if (AutoPlayUtils.isOGV(card.cardType)) {
             // For tab types other than 9 and 7, the episode is appended to the given subtitle or
             // the card title. Tab types 9 and 7 join the title and long title with a space, using
             // empty strings for missing parts.
             if (cid.tabType != 9 && cid.tabType != 7) {
                 var result = subTitle ?: card.title
-                val title = cid.getTitle()
+                val title = cid.title
                 // A numeric title gets the catalog's numbering format. With catalog "7", "Show"
                 // and title "12" give "Show-第12期".
                 if (StringUtils.isNumeric(title)) {
@@ -640,12 +640,12 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
                         else -> "%s-第%s集"
                     }
                     result = String.format(Locale.US, format, result ?: "", title)
-                } else if (!cid.getTitle().isNullOrEmpty()) {
-                    result = String.format(Locale.US, "%s-%s", result ?: "", cid.getTitle())
+                } else if (!cid.title.isNullOrEmpty()) {
+                    result = String.format(Locale.US, "%s-%s", result ?: "", cid.title)
                 }
                 return result
             }
-            return "${cid.getTitle() ?: ""} ${cid.getLongTitle() ?: ""}"
+            return "${cid.title ?: ""} ${cid.longTitle ?: ""}"
         } else {
             if (AutoPlayUtils.isUGC(card.cardType)) {
                 // For UGC cards this also overwrites card.title.
@@ -661,7 +661,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     }
 
     override fun bindRecyclerView(rv: RecyclerView?, layoutManagerName: String?, listNotEmpty: Boolean) {
-        reporter.bindRecyclerView(rv, this, IndividualHelper.isPrimary(feedId), layoutManagerName, listNotEmpty)
+        reporter.scheduleVisibleExposures(rv, this, IndividualHelper.isPrimary(feedId), layoutManagerName, listNotEmpty)
     }
 
     override fun appendItem(card: AutoPlayCard) {
@@ -687,7 +687,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     }
 
     override fun addItem(position: Int, data: AutoPlayCard) {
-        data.setFeedDisplayPos(1)
+        data.feedDisplayPos = 1
         playList.add(0, data)
     }
 
@@ -695,7 +695,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         get() = position
 
     override fun scrollToTop() {
-        reporter.scrollToTop(getPlayItem(0))
+        reporter.reportRecommendTabClick(getPlayItem(0))
     }
 
     companion object {

@@ -113,7 +113,7 @@ class RecommendCardReporter {
     fun onLiveAdPlay(card: AutoPlayCard?) {
         // Only Bili live ads get past here. livePlay fires for all of them, but the per-second
         // stay timer runs only for subtype "161".
-        if (card == null || card.adExt?.isBiliAd != true || !AutoPlayUtils.isLiveAd(card)) return
+        if (card == null || card.adExt?.isBiliAd() != true || !AutoPlayUtils.isLiveAd(card)) return
         AdEventHandler.livePlay(card.adExt)
         if (card.adExt?.adSubType != "161") return
         liveAd = card.adExt
@@ -168,7 +168,7 @@ class RecommendCardReporter {
         duration: Int,
         complete: Boolean,
     ) {
-        if (ext != null && ext.isBiliAd) {
+        if (ext != null && ext.isBiliAd()) {
             AdEventHandler.playDuration(ext, duration)
             if (complete) {
                 AdEventHandler.playComplete(ext)
@@ -186,8 +186,8 @@ class RecommendCardReporter {
     ) {
         // Live playback has no percentage progress, so neither the tracker nor the quartile
         // reports are updated.
-        if (card?.adExt?.isLivePlay == true) return
-        getTracker().updateProgress(currentTimeMs)
+        if (card?.adExt?.isLivePlay() == true) return
+        getTracker().receivePlayProgress(currentTimeMs)
         reportAdPercent(currentTimeMs, totalTimeMs, card)
     }
 
@@ -514,7 +514,7 @@ class RecommendCardReporter {
             cidBundle.putString("from_track_id", adExt.from_track_id)
         }
         // Subtypes 161/162 click at most once per ad key. Other Bili ads report on every call.
-        if (AutoPlayUtils.isAd(item.cardType) && item.adExt?.isBiliAd == true) {
+        if (AutoPlayUtils.isAd(item.cardType) && item.adExt?.isBiliAd() == true) {
             if (item.adExt?.adSubType == "161" || item.adExt?.adSubType == "162") {
                 reportInlineClick(item)
             } else {
@@ -687,7 +687,7 @@ class RecommendCardReporter {
         // until reportAdPlayEnd.
         when (playPercent) {
             0f -> {
-                if (card != null && card.adExt?.isBiliAd == true) {
+                if (card != null && card.adExt?.isBiliAd() == true) {
                     val subtype = card.adExt?.adSubType
                     // Subtype 162, and subtype 161 with type-21 video, send the full ad bundle.
                     // Other ads send only the URLs.
@@ -705,7 +705,7 @@ class RecommendCardReporter {
             }
 
             0.25f -> {
-                if (card != null && card.adExt?.isBiliAd == true) {
+                if (card != null && card.adExt?.isBiliAd() == true) {
                     // At 30 s of 120 s the percent is 0.25, which sends process1Urls and moves the
                     // threshold to 0.5.
                     AdEventHandler.playPercent(card.adExt, card.adExt?.video?.process1Urls)
@@ -714,14 +714,14 @@ class RecommendCardReporter {
             }
 
             0.5f -> {
-                if (card != null && card.adExt?.isBiliAd == true) {
+                if (card != null && card.adExt?.isBiliAd() == true) {
                     AdEventHandler.playPercent(card.adExt, card.adExt?.video?.process2Urls)
                 }
                 playPercent = 0.75f
             }
 
             0.75f -> {
-                if (card != null && card.adExt?.isBiliAd == true) {
+                if (card != null && card.adExt?.isBiliAd() == true) {
                     AdEventHandler.playPercent(card.adExt, card.adExt?.video?.process3Urls)
                 }
                 playPercent = 1f
@@ -762,7 +762,7 @@ class RecommendCardReporter {
 
     private fun buildAdKey(card: AutoPlayCard): String {
         val adExt = card.adExt
-        val cid = if (adExt?.isBiliAd == true) adExt.mCreativeId.toString() else ""
+        val cid = if (adExt?.isBiliAd() == true) adExt.mCreativeId.toString() else ""
         // Format is "creativeId _feedPosition", with the space kept. Creative 99 at feedPosition 3
         // gives "99 _3". Non-Bili ads give " _3".
         return "$cid _${adExt?.feedPosition ?: 0}"

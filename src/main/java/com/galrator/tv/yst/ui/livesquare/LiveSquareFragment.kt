@@ -653,7 +653,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         // Safe to call repeatedly. Focus moves to the pay guide and the card list is marked
         // unfocused.
         mBinding?.topLayer?.visibleOrHide(false)
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
         mBinding?.mainPlayView?.notifyContentVisible(View.INVISIBLE)
         player?.extraInfoParam?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow == true)
         cardFocused = false
@@ -785,7 +785,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
              mBinding?.topLayer?.visibleOrHide(true)
              player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
              mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
-             SelsarixVoiceControlManager.setFullScreen(false)
+             SelsarixVoiceControlManager.isFullScreen = false
 
              // If the selected group still holds the playing card and a card had focus, that card
              // is refocused and centered after 200 ms. Otherwise both lists are refocused and the

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
 internal object AccountInfoCallable : Callable<AccountInfo> {
     override fun call(): AccountInfo {
         val accountHelper = BiliAccount.get(AppContextHolder.get())
-        return accountHelper.fetchAccountInfo()
+        return accountHelper.requestForMyAccountInfo()
     }
 
 }

@@ -78,7 +78,9 @@ import com.galrator.tv.yst.child.ChildModeManager
 import com.galrator.tv.yst.event.Event
 import com.galrator.tv.yst.event.join
 import com.galrator.tv.yst.font.normalStyle
+import com.galrator.tv.yst.perf.BusinessPerfParams
 import com.galrator.tv.yst.player.compatible.PlayerKeyEventDelegate
+import com.galrator.tv.yst.player.facade.ICompatiblePlayer
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.search.SearchStoreManager
@@ -158,9 +160,9 @@ class ModeSwitchCallback(
         override fun onFinished(list: List<CategoryMeta>) {
             HistoryDBStorage(FoundationAlias.getFapp()).clearHistorySync()
             HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), currentMidMode.element)
-            MainFragmentHelper.setNeedRefreshTab(true)
-            fragment.getIMainOf()?.refreshTab()
-            ChildFragment.resetCategoryState()
+            MainFragmentHelper.needRefreshTab = true
+            fragment.getIMain()?.refreshTab()
+            ChildFragment.resetPopupSceneReady()
             fragment.showTab(true, 0L)
             function?.invoke(-1)
         }
@@ -175,9 +177,9 @@ class ModeSwitchCallback(
         private val function: ((Int) -> Unit)?
     ) : CategoryManager.UpdateListener {
         override fun onFinished(list: List<CategoryMeta>) {
-            MainFragmentHelper.setNeedRefreshTab(true)
-            fragment.getIMainOf()?.refreshTab()
-            ChildFragment.resetCategoryState()
+            MainFragmentHelper.needRefreshTab = true
+            fragment.getIMain()?.refreshTab()
+            ChildFragment.resetPopupSceneReady()
             fragment.showTab(true, 0L)
             function?.invoke(-1)
         }
@@ -202,7 +204,7 @@ class ModeSwitchCallback(
     override fun onDataSuccess(data: JSONObject?) {
         // Set before branching. Modes other than 4 and 1 only set this flag and clear the once
         // cost.
-        MainFragmentHelper.setNeedRefreshTab(needRefreshTab.element)
+        MainFragmentHelper.needRefreshTab = needRefreshTab.element
         if (currentMidMode.element == 4) {
             AccountHelper.changeToFamily(false).continueWith(
                 { task -> refreshCategoriesAfterSwitch(fragment, currentMidMode, onComplete, task) },
@@ -222,7 +224,7 @@ class ModeSwitchCallback(
 
     override fun onError(throwable: Throwable?) {
         BLog.e(getTAG(), "getCurrentHomeMode ERROR: Throwable:$throwable onFinished$onComplete")
-        MainFragmentHelper.setNeedRefreshTab(false)
+        MainFragmentHelper.needRefreshTab = false
         // With no completion callback, the failure is shown as an exit dialog. Otherwise the
         // caller receives 1001.
         if (onComplete == null) {
@@ -533,7 +535,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
                                 ?: ChildFragmentViews.findEntryNear(this, indicator?.focusedChild)
 
                         if (entryView != null) {
-                            tabAdapter?.setTabSelected(true)
+                            tabAdapter?.tabSelected = true
                             TopBarEntryViews.onEnterTopBar(this)
                             // The tab state is cleared only when the entry actually took focus.
                             // Otherwise the tab list keeps its focus flow.
@@ -667,11 +669,11 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         if (defaultView != null) {
             // The tab is marked selected before focus leaves, and the mark is undone if the
             // default view refuses focus.
-            tabAdapter?.setTabSelected(true)
+            tabAdapter?.tabSelected = true
             if (defaultView.requestFocus()) {
                 return
             }
-            tabAdapter?.setTabSelected(false)
+            tabAdapter?.tabSelected = false
         }
 
         // Whether to retry is left to ContentFocusRetryPolicy. Each retry runs 100 ms later with
@@ -921,8 +923,8 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         BLog.e(TAG, "currentMidMode :$currentMidMode")
         ServiceGenerator.createService(BiliApiApiService::class.java)
                 .commonSwitchMode(accessKey, BiliConfig.touristAccessKey, currentMidMode.toString())
-                .enqueue(object : BiliApiDataCallback<Any>() {
-                    override fun onDataSuccess(data: Any?) {
+                .enqueue(object : BiliApiDataCallback<JSONObject>() {
+                    override fun onDataSuccess(data: JSONObject?) {
                         callback?.invoke(currentMidMode)
                     }
 
@@ -1055,6 +1057,25 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         return fragment != null && fragment.inFullPlay()
     }
 
+    // The player keys go to the page on screen, as inFullPlay does; without one there is no
+    // player to act on.
+    private fun primaryPlayerPage(): PlayerKeyEventDelegate.Callback? =
+        pagerAdapter?.getPrimaryFragment() as? PlayerKeyEventDelegate.Callback
+
+    override fun getCompactPlayer(): ICompatiblePlayer? = primaryPlayerPage()?.getCompactPlayer()
+
+    override fun playNext(perfParams: BusinessPerfParams?) {
+        primaryPlayerPage()?.playNext(perfParams)
+    }
+
+    override fun playPrev(perfParams: BusinessPerfParams?) {
+        primaryPlayerPage()?.playPrev(perfParams)
+    }
+
+    override fun getFrom(): Int = primaryPlayerPage()?.getFrom() ?: 0
+
+    override fun getNeuronMap(): Map<String, String?> = primaryPlayerPage()?.getNeuronMap() ?: emptyMap()
+
     override fun go2Top() = Unit
 
     override fun needShowBackTip(): Boolean = false
@@ -1098,7 +1119,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         loadTopBar()
         // The tab menu starts collapsed; a zero duration applies that without animation.
         tabMenuAnimator = TabMenuAnimator(parentFragment as? ITabViewGetter).apply {
-            if (showState) {
+            if (getShowState()) {
                 setShowState(false, 0L)
             }
         }
@@ -1116,7 +1137,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
      */
     override fun shouldExpandTabOnResume(): Boolean {
         if (HomeModeStorage.getInstance().currentAccountMode == 5) {
-            if (tabMenuAnimator?.showState == false) {
+            if (tabMenuAnimator?.getShowState() == false) {
                 return false
             }
         }
@@ -1573,7 +1594,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         BLRouter.routeTo(route, activity)
     }
 
-    private fun getIMain(): IMain? = activity as IMain?
+    internal fun getIMain(): IMain? = activity as IMain?
 
     override fun showTab(show: Boolean, duration: Long) {
         tabMenuAnimator?.setShowState(show, duration)

@@ -187,6 +187,12 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     private var needStartChildMode = false
 
     /**
+     * Set from the route extra "needLoadingView" (JumpChildModeUtil): the child home then shows
+     * its loading animation first. The child home clears it once the animation has run.
+     */
+    var isNeedLoadingView = false
+
+    /**
      * Set once the tab bundle is installed (TAB_INSTALL_SUCCESS); a main fragment created later
      * starts its pages from it.
      */
@@ -262,6 +268,7 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             }
             externalLaunch = fromOutside || fromRouter
             needStartChildMode = BundleUtil.getBoolean(intent.extras, "startChildModeInApp", false)
+            isNeedLoadingView = BundleUtil.getBoolean(intent.extras, "needLoadingView", false)
         }
     }
 
@@ -318,6 +325,14 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     private fun onExitConfirmed(di: DialogInterface, i: Int) {
         di.dismiss()
+        exitApp()
+    }
+
+    /**
+     * Leaves the app without asking, as a confirmed exit dialog does (the child home's exit
+     * choice calls it directly).
+     */
+    fun exitApp() {
         CategoryManager.reset()
         finish()
         ChildModeManager.readFeatureSwitchAndUpdateLocalLockedState()
@@ -415,8 +430,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         val drm: String = drmInfo?.drmId ?: ""
         val guid = EnvironmentManager.getInstance().guid
         val isFirstLaunch = EnvironmentManager.getInstance().isFirstStart
-        val fawkesBuildSn = FoundationAlias.getFapps().getFawkesBuildSN()
-        val customBuvids = CustomizedBuvidHelper.getInstance().allBuvids
+        val fawkesBuildSn = FoundationAlias.getFapps().fawkesBuildSN
+        val customBuvids = CustomizedBuvidHelper.getInstance().getAllBuvids()
 
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .refresh_buvid(
@@ -1820,8 +1835,8 @@ class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase?.let { Hooks.hookAttachContext(this, it) })
     }
 
     /**

@@ -7,6 +7,6 @@ import app.core.ContextProvider
 internal object MainActivityContextProducer : () -> Context? {
     override fun invoke(): Context? {
         // Result is nullable; callers must handle the case of no current context.
-        return ContextProvider.currentContext()
+        return ContextProvider.getCurrentContext()
     }
 }

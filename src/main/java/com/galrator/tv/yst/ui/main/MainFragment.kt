@@ -71,7 +71,7 @@ import com.vallevan.lib.IIndividual
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.util.TAG
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import com.vallevan.lib.util.nullOr
 import com.vallevan.lib.util.orFalse
 
@@ -213,7 +213,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
             val fadeEdgeEnabled = BLConfigManager.getBooleanLatency("tab_fade_165", false)
             navigator?.setEdgeFadeEnabled(fadeEdgeEnabled)
             // Only a weak reference to the activity is passed on.
-            MessageDialogActivity.bindPager(viewPager, WeakReference(activity))
+            MessageDialogActivity.bindPageChangeListener(viewPager, WeakReference(activity))
 
             SetupTimeManager.trace("MainFragment initTitle:ViewPagerHelper.binded")
         }
@@ -303,7 +303,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
      * 展示或影藏顶部导航
      * */
     fun showTopBar(show: Boolean, onPause: Boolean) {
-        TraceReports.logReport(
+        logReport(
             "showTopBar is being called.",
             mapOf(
                 "show" to show,
@@ -631,8 +631,8 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
 
     override fun onPause() {
         super.onPause()
-        SelsarixVoiceControlManager.setFullScreenListener(null)
-        SelsarixVoiceControlManager.setSwitchListener(null)
+        SelsarixVoiceControlManager.fullScreenListener = null
+        SelsarixVoiceControlManager.switchListener = null
         navigatorAdapter?.onLifecyclePause()
     }
 
@@ -877,7 +877,7 @@ class MainFragment : BaseFragment(), View.OnFocusChangeListener, IPreviewView, I
     }
 
     fun refreshTopBubble() {
-        topBubbleFragment?.refreshBubble()
+        topBubbleFragment?.requestTopBarData()
         setupBroadsideEntrance()
     }
 

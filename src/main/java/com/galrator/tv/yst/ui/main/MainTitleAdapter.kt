@@ -101,7 +101,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
     private var allTabViews: LinkedList<View>? = null
     private var reusableTabViews: LinkedList<View>? = null
     private var mainFragment = mMainFragment
-    private val pagerNavigator = mCommonNavigator
+    internal val pagerNavigator = mCommonNavigator
     private var viewPager = mViewPager
     private var titles = titles
     private var channelTitles = hashMapOf<Int, MainTitle>()
@@ -124,7 +124,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
     private var exposureTitleViews = hashMapOf<Int, CommonPagerTitleView>()
     private var titleViews = mutableListOf<CommonPagerTitleView>()
     private var reportedTitleIds = mutableListOf<Int>()
-    private val visibleRange: Int by lazy(BubbleShowRangeProvider::get)
+    private val visibleRange: Int by lazy(BubbleShowRangeProvider)
     private val visibleRect = Rect()
 
     override fun refresh(data: HashMap<Int, MainTitle>) {
@@ -939,7 +939,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
         }
     }
 
-    private fun reportFollowUpdateOther(item: View?, index: Int, redDot: RedDotRes?) {
+    internal fun reportFollowUpdateOther(item: View?, index: Int, redDot: RedDotRes?) {
         val now = System.currentTimeMillis()
         // When no show time is stored, the duration is measured from 0.
         val showTime = ((item?.getTag(R.id.tag_show_time)) as? Long) ?: 0L
@@ -1053,7 +1053,7 @@ class MainTitleAdapter(mMainFragment: MainFragment, mCommonNavigator: IPagerNavi
      * otherwise everything is hidden. Only one kind shows at a time because each show method hides
      * the others first.
      */
-    private fun dispatchRedDot(index: Int, redDot: RedDotRes?) {
+    internal fun dispatchRedDot(index: Int, redDot: RedDotRes?) {
         val currentFragment = (this.mainFragment.getFragmentAdapter()?.currentFragment)
         val pagerFragment = (currentFragment as? IMainPagerFragment)
         val redDotEnable = (pagerFragment != null && pagerFragment.redDotEnable())

@@ -50,7 +50,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     cancellableContinuation.resume(data)
                 }
             }
-            attachToLifecycle(
+            register(
                 ServiceGenerator.createService(YstUIApiServices::class.java)
                     .getBroadsideEntrance(BiliAccount.get(FoundationAlias.getFapp())?.accessKey ?: "")
             ).enqueueSafe(callback)

@@ -46,7 +46,8 @@ class RefreshBuvidCallback(
             map["drmid"] = drmid
             map["buvids"] = buvids
             map["newBuvid"] = newBuvid
-            Neurons.trackT(true, "ott.refreshbuvid", map, 1)
+            @Suppress("UNCHECKED_CAST")
+            Neurons.trackT(true, "ott.refreshbuvid", map as Map<String, String>, 1)
         } else {
             BLog.i("RefBvidInfo", "need not refresh, buvid:$oldBuvid")
         }

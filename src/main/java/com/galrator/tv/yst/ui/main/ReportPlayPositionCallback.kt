@@ -16,7 +16,7 @@ class ReportPlayPositionCallback(
     /**
      * Success only logs the five constructor values; the response body is never read.
      */
-    public override fun onSuccess(result: GeneralResponse<AddHistoryRsp>) {
+    public override fun onSuccess(result: GeneralResponse<AddHistoryRsp>?) {
         BLog.dfmt("reportHistoryCache", "asyncReportPlayPosition report play position: %d, %d, %d, %d, %d", first, second, third, fourth, fifth)
     }
 

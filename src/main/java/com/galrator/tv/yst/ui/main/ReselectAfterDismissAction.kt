@@ -11,10 +11,10 @@ class ReselectAfterDismissAction(
     private val index: Int
 ) : () -> Unit {
     override fun invoke() {
-        MainTitleAdapter.getPagerNavigator(adapter).reselectWhenLayout = reselect
+        adapter.pagerNavigator.isReselectWhenLayout = reselect
         // hideReason is set before reporting so the report includes it.
         redDotRes.followUpdatePrompt?.followBubblePrompt?.hideReason = 2
-        MainTitleAdapter.reportFollowUpdateSentence(adapter, followRemindContainer, index, redDotRes)
-        MainTitleAdapter.applyRedDot(adapter, index, redDotRes)
+        adapter.reportFollowUpdateOther(followRemindContainer, index, redDotRes)
+        adapter.dispatchRedDot(index, redDotRes)
     }
 }

@@ -4,10 +4,10 @@ import android.view.View
 
 class ReselectOnLayoutAction(private val adapter: MainTitleAdapter) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        val navigator = MainTitleAdapter.getPagerNavigator(adapter)
+        val navigator = adapter.pagerNavigator
         // The index is ignored; only a View navigator can reselect on its next layout.
         if (navigator is View) {
-            navigator.reselectWhenLayout = true
+            navigator.isReselectWhenLayout = true
             navigator.requestLayout()
         }
     }

@@ -26,9 +26,9 @@ object StartupTracker {
     private fun getStartupStatus(): MutableMap<String, String>{
         val instance = YstStartupState
         val startupType = if (instance.isEnabled) "1" else "0"
-        val startupStatus = if (instance.isStartupSwitchOpened || TopSpeedHelper.isTopSpeedLocal()) 1 else 0
+        val startupStatus = if (instance.isStartupSwitchOpened() || TopSpeedHelper.isTopSpeedLocal()) 1 else 0
         val startupStatusStr = startupStatus.toString()
-        val startupFailed = if (instance.isMainProcessFailed) 1 else 0
+        val startupFailed = if (instance.isMainProcessFailed()) 1 else 0
         val startupFailedStr = startupFailed.toString()
         val isFirst = if(instance.isVersionChanged) "1" else "0"
         return mutableMapOf(

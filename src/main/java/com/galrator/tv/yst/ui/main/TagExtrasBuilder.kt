@@ -7,6 +7,6 @@ class TagExtrasBuilder(private val content: MainTitle, private val spmid: String
     override fun invoke(extras: MutableBundleLike) {
         extras.put("arg_tag_id", content.categoryMeta.tagId)
         // spmid is read when invoked, not when built, so later changes to the ref are used.
-        extras.put("from_spmid", spmid)
+        extras.put("from_spmid", spmid ?: "")
     }
 }

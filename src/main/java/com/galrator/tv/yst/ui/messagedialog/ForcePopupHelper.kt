@@ -28,7 +28,7 @@ import com.galrator.tv.yst.api.video.UpEvent
 import com.galrator.tv.yst.support.Md5Utils
 import com.galrator.tv.yst.support.ServerClock
 import com.galrator.tv.yst.support.TvUtils
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -420,7 +420,7 @@ object ForcePopupHelper {
                 BLog.e("ForcePopupHelper", "copyAndRename: fail: $resPath")
             }
         }.onFailure { t ->
-            TraceReports.traceReport("component upgrade happen crash: ${t.message ?: ""}")
+            traceReport("component upgrade happen crash: ${t.message ?: ""}")
             BLog.e("ForcePopupHelper", "copyAndRename exception: ${t.message ?: ""}")
         }
     }

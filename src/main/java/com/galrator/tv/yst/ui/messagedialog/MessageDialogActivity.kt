@@ -130,10 +130,10 @@ class MessageDialogActivity : AppCompatActivity(), IPvTracker {
                 val startTime = System.currentTimeMillis()
                 // Both outcomes still open the dialog. Only the preloaded flag and the tracked
                 // success value differ.
-                ForcePopupHelper.preloadCover2(activity, img, imgExpireTime, messageItems.getOrNull(index)?.panel != null, onSuccess = {
+                ForcePopupHelper.preloadCover2(activity, img, imgExpireTime, messageItems.getOrNull(index)?.panel != null, success = {
                     trackPredownload(startTime, true, img)
                     launchMessageActivity(activity, messageItems, index, true)
-                }, onFailed = {
+                }, fail = {
                     trackPredownload(startTime, false, img)
                     launchMessageActivity(activity, messageItems, index, false)
                 })
@@ -150,7 +150,7 @@ class MessageDialogActivity : AppCompatActivity(), IPvTracker {
             // runCatching is inline, so this return leaves launchMessageActivity and no dialog
             // opens in the background. If the state check itself throws, the launch goes ahead.
             runCatching {
-                if (!IApplicationStateProvider.create().isResumed) {
+                if (!IApplicationStateProvider.create().isResumed()) {
                     BLog.i("MessageDialogActivity", "app is not in foreground, cancel popup.")
                     return
                 }

@@ -29,7 +29,7 @@ class MessageItem() : Parcelable {
     var entryName: String? = null//入口名称
     var expire: Long? = null//	时间戳	Long
     @JSONField(name = "notify_btn_list")
-    var btnList: List<Btn>? = null
+    var btnList: MutableList<Btn>? = null
     @JSONField(name = "bottom_text")
     var bottomText: String? = null
 

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.pay
 
 import android.app.Activity
 import android.content.Context
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import bolts.Task
 import com.bilibili.okretro.c
 import com.galrator.tv.yst.R
@@ -222,7 +222,7 @@ class BangumiPayHelper(
                 BangumiApiResponse.extractResult(
                     apiService.createOrder(
                         accessKey, seasonId, seasonType,
-                        EnvironmentManager.getInstance().getChannel(), null, null
+                        EnvironmentManager.getInstance().guid, null, null
                     )
                         .V()
                 )

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.pay
 
 import android.app.Activity
 import android.content.Context
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import bolts.Continuation
 import bolts.Task
 import com.alibaba.fastjson.JSONObject
@@ -73,7 +73,7 @@ class PayHelper(
         resetPaused()
         Task.call(
             Callable {
-                val response = apiService.createOrder(accessKey, seasonId, seasonType, EnvironmentManager.getInstance().environment, uid?.toInt(), couponId).execute()
+                val response = apiService.createOrder(accessKey, seasonId, seasonType, EnvironmentManager.getInstance().guid, uid?.toInt(), couponId).execute()
                 BangumiApiResponse.extractResult(response)
             },
             Task.i

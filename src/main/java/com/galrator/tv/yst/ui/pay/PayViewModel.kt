@@ -29,7 +29,7 @@ import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeasonParser
 import com.galrator.tv.yst.api.pay.CheckOrderResult
 import com.galrator.tv.yst.api.pay.OrderCreateResult
 import com.galrator.tv.yst.api.pay.QrcodeResult
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.bilow.LoginParamHelper
 import com.galrator.tv.yst.ui.account.AccountHelper

@@ -12,6 +12,6 @@ object CardTypeSelector : Function2<Int, ICardInfo, KClass<out ItemViewDelegate<
      * binder, and every other type maps to the large one.
      */
     override fun invoke(position: Int, data: ICardInfo): KClass<out ItemViewDelegate<ICardInfo, *>> {
-        return if (data.cardDisplayType == 4) FooterCardItemBinder::class else LargeCardItemBinder::class
+        return if (data.getCardDisplayType() == 4) FooterCardItemBinder::class else LargeCardItemBinder::class
     }
 }

@@ -24,20 +24,20 @@ internal class HistoryLoadCallback(
         fragment.refreshHistory(combinedList)
         fragment.setRefreshComplete()
         // The loading flag is cleared last, after the list and refresh state are updated.
-        fragment.getLoading().set(false)
+        fragment.historyLoadFlag.set(false)
     }
 
     override fun onErrorResponse(e: Exception?) {
         // On error the list is emptied and both empty views are hidden, so nothing is shown.
         fragment.adapter.clear()
-        val emptyView = fragment.emptyView
+        val emptyView = fragment.historyTitle
         if (emptyView != null) {
             emptyView.visibility = View.GONE
         }
-        val emptyContainer = fragment.emptyContainer
+        val emptyContainer = fragment.historyRv
         emptyContainer?.visibility = View.GONE
         fragment.setRefreshComplete()
-        fragment.getLoading().set(false)
+        fragment.historyLoadFlag.set(false)
     }
 
     /**

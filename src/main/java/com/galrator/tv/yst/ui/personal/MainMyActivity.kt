@@ -16,7 +16,7 @@ import com.bilibili.lib.account.model.AccountInfo
 import com.bilibili.lib.account.subscribe.PassportObserver
 import com.bilibili.lib.account.subscribe.Topic
 import com.bilibili.lib.blrouter.BLRouter
-import com.bilibili.lib.foundation.Fapp
+import com.bilibili.lib.foundation.fapp
 import com.bilibili.lib.ghost.api.Insertion
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.pvtracker.IPvTracker
@@ -69,9 +69,9 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
          * request is issued before the fragment refresh.
          */
         private fun refreshVipCombineInfo(activity: MainMyActivity) {
-            val key = BiliAccount.get(Fapp).accessKey
-            BiliAccount.get(Fapp).requestVipUserCombineInfoByAccessKey(key)
-            activity.fragment?.refreshVipInfo()
+            val key = BiliAccount.get(fapp).accessKey
+            BiliAccount.get(fapp).requestVipUserCombineInfoByAccessKey(key)
+            activity.fragment?.refreshAssetFromCache()
         }
 
         /**
@@ -133,16 +133,16 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
          * result.
          */
         private fun fetchAccountInfoByKey(): AccountInfo {
-            val currentBiliAccount = BiliAccount.get(Fapp)
-            return BiliAccount.get(Fapp).requestForAccountInfoByAccessKey(currentBiliAccount.accessKey)
+            val currentBiliAccount = BiliAccount.get(fapp)
+            return BiliAccount.get(fapp).requestForAccountInfoByAccessKey(currentBiliAccount.accessKey)
         }
 
         private fun fetchMyAccountInfo(): AccountInfo {
-            return BiliAccount.get(Fapp).requestForMyAccountInfo()
+            return BiliAccount.get(fapp).requestForMyAccountInfo()
         }
 
         private fun fetchTvVipInfo(activity: MainMyActivity): TvVipInfo? {
-            val accessKey = BiliAccount.get(Fapp).accessKey
+            val accessKey = BiliAccount.get(fapp).accessKey
             val account = BiliAccount.get(activity)
             return AccountHelper.requestForAccountInfoByTvVip(account, accessKey)
         }
@@ -152,17 +152,17 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
          * requests.
          */
         private fun refreshVipData(activity: MainMyActivity) = Task.callInBackground {
-            val accessKey = BiliAccount.get(Fapp).accessKey
-            BiliAccount.get(Fapp).requestVipUserCombineInfoByAccessKey(accessKey)
-            val account = BiliAccount.get(Fapp)
+            val accessKey = BiliAccount.get(fapp).accessKey
+            BiliAccount.get(fapp).requestVipUserCombineInfoByAccessKey(accessKey)
+            val account = BiliAccount.get(fapp)
             AccountHelper.requestForAccountInfoByTvVip(account, accessKey)
-            activity.fragment?.refreshVipInfo()
+            activity.fragment?.refreshAssetFromCache()
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // super receives the context returned by Hooks.hookAttachContext, not newBase.
-        super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
+        super.attachBaseContext(newBase?.let { Hooks.hookAttachContext(this, it) })
     }
 
     override fun getContentLayoutId(): Int {
@@ -193,7 +193,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
 
         // A weak reference, so the dialog host does not keep this activity alive after it is
         // destroyed.
-        MessageDialogActivity.setHostActivity(WeakReference(this))
+        MessageDialogActivity.requestMessages(WeakReference(this))
         EventBusUtil.register(this)
     }
 
@@ -211,37 +211,37 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
         // LOG_OFF_ACCOUNT has no branch here, so it reaches else and is only logged.
         when (topic) {
             Topic.ACCOUNT_INFO_UPDATE -> {
-                fragment?.onAccountInfoUpdate()
+                fragment?.onLoginChanged(LoginType.MY_INFO)
             }
             Topic.SIGN_OUT -> {
                 RefreshHelper.needHistoryRefresh = true
-                HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 3)
+                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 3)
                 fragment?.onLoginChanged(LoginType.LOGOUT)
-                fragment?.onSignOut(true)
+                fragment?.loadPersonalInfo(true)
             }
             Topic.SIGN_IN -> {
                 fragment?.onLoginChanged(LoginType.LOGIN)
-                if (fragment?.shouldUpdateHomeMode() == true) {
+                if (fragment?.isFocusAwayFromOpenVip() == true) {
                     // The mode is written only while the window is visible and homeModeSwitch is
                     // on. A sign-in while the page is hidden leaves the stored mode unchanged.
                     if (window?.decorView?.visibility == View.VISIBLE && BiliConfig.homeModeSwitch) {
-                        HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 1)
+                        HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 1)
                     }
                 }
             }
 
             Topic.VIP_USER_COMBINE_UPDATE -> {
                 fragment?.refreshLoginState()
-                fragment?.refreshVipAndCoupon()
+                fragment?.run { refreshAssetFromCache(); refreshCouponBadge() }
                 // Reads the cached account info; no request is made here.
                 fragment?.updateAccountInfo(BiliAccount.get(this).accountInfoFromCache)
             }
             Topic.COUPON_UPDATE -> {
-                fragment?.refreshVipAndCoupon()
+                fragment?.run { refreshAssetFromCache(); refreshCouponBadge() }
                 fragment?.refreshLoginState()
             }
             Topic.CHANGE_TO_LOGIN_HOME_MODE -> {
-                HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 4)
+                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 4)
                 // Both fetches run in the background. The fragment callbacks below run at once
                 // without waiting for them.
                 fetchAccountInfo()
@@ -249,16 +249,16 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
                     refreshVipCombineInfo(this)
                 }
                 fragment?.onLoginChanged(LoginType.LOGIN)
-                fragment?.onChangeToLoginHomeMode()
+                fragment?.refreshPersonalInfoView()
             }
             Topic.CHANGE_TO_PERSONAL_MODE -> {
-                HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 1)
+                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 1)
                 fragment?.onLoginChanged(LoginType.LOGIN)
             }
             Topic.CHANGE_TO_TEENAGER_MODE -> {
-                HomeModeStorage.getInstance().setCurrentAccountMode(Fapp, 5)
+                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 5)
                 fragment?.onLoginChanged(LoginType.LOGIN)
-                fragment?.onChangeToTeenagerMode()
+                fragment?.onTeenagerModeChanged()
             }
             else -> {
                 BLog.e("unsupported topic type !")
@@ -321,7 +321,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
         if (BiliConfig.homeModeSwitch) {
             Task.callInBackground { fetchAccountInfoByKey() }
         } else {
-            if (BiliAccount.get(Fapp).isLogin) {
+            if (BiliAccount.get(fapp).isLogin) {
                 Task.callInBackground { fetchMyAccountInfo() }
             }
         }
@@ -352,7 +352,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
             val currentKeyCode = event.keyCode
             // The fragment handler needs a focused view; with no focus, super handles the key.
             if (currentFocus == null) return super.dispatchKeyEvent(event)
-            val res = fragment?.handleKeyDown(currentKeyCode, event, currentFocus!!)
+            val res = fragment?.onKeyDown(currentKeyCode, event, currentFocus!!)
             (res == true) || super.dispatchKeyEvent(event)
         } else super.dispatchKeyEvent(event)
     }
@@ -366,7 +366,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
     }
 
     fun resetFragment() {
-        fragment?.reset()
+        fragment?.switchAccountMode()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

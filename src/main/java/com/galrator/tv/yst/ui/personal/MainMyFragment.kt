@@ -151,8 +151,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     private var hisFavoGuideBtn: TextView? = null
     private var hisFavoGuideImg: BiliImageView? = null
 
-    private var historyRv: RecyclerView? = null
-    private var historyTitle: BoldTextView? = null
+    internal var historyRv: RecyclerView? = null
+    internal var historyTitle: BoldTextView? = null
 
     private var settingRv: RecyclerView? = null
     private var hotJumpUrl: String? = null
@@ -208,7 +208,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     private var reportParams: Map<String, String>? = null
     private var favoriteOverrideUrl: String? = favoriteUri
     private var homeSectionsHidden = AtomicBoolean(false)
-    private var historyLoadFlag = AtomicBoolean(false)
+    internal var historyLoadFlag = AtomicBoolean(false)
 
     private val mineViewModel: MainMineViewModel by activityViewModels()
 
@@ -279,7 +279,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             it.visibility = if (isDue) View.VISIBLE else View.GONE
         }
         val internalLinkId = combineInfo?.personalCard?.internalLinkId ?: ""
-        val updateTargetUrl = TransitionHandler.instance.getResource() ?: ""
+        val updateTargetUrl = TransitionHandler.getInstance().resource ?: ""
         // These params are reused for the exposure report each time the buy button gains focus.
         reportParams = mutableMapOf("internal_link_id" to internalLinkId, "resource_id" to updateTargetUrl)
         NeuronReportHelper.reportExposure("ott-platform.ott-me.me-all.purchase-entrance.show", reportParams!!)
@@ -390,8 +390,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         }
     }
 
-    override fun onError(t: Throwable?) {
-        settingAdapter?.onLoadError()
+    override fun onPersonalError(t: Throwable?) {
+        settingAdapter?.applyDefaultTypes()
     }
 
     override fun onCollectionError(t: Throwable?) {
@@ -470,7 +470,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     /**
      * The class tab is always enabled, whatever the response holds.
      */
-    override fun onFavoriteVideos(bean: FavVideoContentV2?) {
+    override fun showFavorite(bean: FavVideoContentV2?) {
         BLog.e(TAG, "handleClassFavCallback 数据是否为空：" + bean?.isEmpty())
 
         mFavTabAuthority.showClass = true
@@ -480,8 +480,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         // The tip dialog is shown through the parent fragment manager on every personal-center
         // response.
         TipDialogHelper.showTipDialog(requireContext(), parentFragmentManager, bean?.tipDialog)
-        settingAdapter?.setShowRedDotInMe(bean?.versionBean?.hasUpdate)
-        settingAdapter?.setSettingItems(bean?.settingItems)
+        settingAdapter?.setUpgradeFlag(bean?.versionBean?.hasUpdate)
+        settingAdapter?.setItems(bean?.settingItems)
     }
 
 
@@ -491,7 +491,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         if (scrollView?.canScrollVertically(-1) == true) {
             scrollView?.scrollTo(0, 0)
         }
-        settingAdapter?.resetFocusPosition()
+        settingAdapter?.refreshTypes()
     }
 
     fun onTeenagerModeChanged() {
@@ -692,11 +692,11 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 }
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/favorite"))
                     .extras {
-                        it.put("folder_id", "-2")
+                        put("folder_id", "-2")
                         val bundle = Bundle()
                         bundle.putParcelable("bundle_show_authority", mFavTabAuthority)
-                        it.put("bundle_extra", bundle)
-                        it.put("from_spmid", "ott-platform.ott-me.0.0")
+                        put("bundle_extra", bundle)
+                        put("from_spmid", "ott-platform.ott-me.0.0")
                     }
                     .build(), this)
                 val map = HashMap<String, String>()
@@ -725,7 +725,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 extra.putParcelable("bundle_show_authority", mFavTabAuthority)
                 BLRouter.routeTo(RouteRequest.Builder(url)
                     .extras {
-                        it.put("bundle_extra", extra)
+                        put("bundle_extra", extra)
                     }
                     .build())
                 InfoEyesReportHelper.reportGeneral("tv_me_click", "16")
@@ -739,7 +739,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 val combineInfo = biliAccount?.vipUserCombineInfo
                 val internalLinkId = combineInfo?.personalCard?.internalLinkId ?: ""
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/vip"))
-                    .extras { it.put("internal_link_id", internalLinkId) }
+                    .extras { put("internal_link_id", internalLinkId) }
                     .requestCode(0).build(), TvUtils.getWrapperActivity(activity))
                 InfoEyesReportHelper.reportGeneral("tv_me_click", "15")
                 optionMap["option"] = "2"
@@ -753,7 +753,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             }
             R.id.coupon_button -> {
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/coupon")).extras {
-                    it.put("from_spmid", "ott-platform.ott-me.0.0")
+                    put("from_spmid", "ott-platform.ott-me.0.0")
                 }.build(), activity)
                 val params = HashMap<String, String>()
                 params["option"] = "37"
@@ -793,7 +793,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", map)
         } else {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/coupon")).extras {
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.build(), activity)
             val map = HashMap<String, String>()
             map["option"] = "26"
@@ -823,7 +823,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         couponButton?.setOnClickListener(this)
         hisFavoGuideBtn?.setOnClickListener {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/historyfav")).extras {
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.build(), activity)
             NeuronReportHelper.reportClick("ott-platform.personal-info.feature-guide-his-fav.0.click")
             // Only an entry from "top_bar" closes the page on return. Other entries keep it open.
@@ -916,17 +916,14 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         // once the activity is gone.
         val weakRefActivity = WeakReference(activity)
         val storage = PlayerHistoryStorage(FoundationAlias.getFapp())
+        historyLoadFlag.set(true)
         storage.readFirstAsync(
             1,
             50,
             true,
-            true
-        ) { historyList ->
-            if (weakRefActivity.get() != null) {
-                historyList?.let { refreshHistory(it) }
-                setRefreshComplete()
-            }
-        }
+            true,
+            HistoryLoadCallback(weakRefActivity, this)
+        )
     }
 
     private var jumpFrom: String? = ""
@@ -950,7 +947,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         // Cards with display type 4 bind as the footer. All others bind as large cards.
         adapter.register(ICardInfo::class).to(
             LargeCardItemBinder(WeakReference(this)),
-            FooterCardItemBinder(WeakReference<AdapterListener>(this), DrawableIds8.selector_personal_12corner_blackgrey_solid)
+            FooterCardItemBinder(WeakReference<AdapterListener?>(this), DrawableIds8.selector_personal_12corner_blackgrey_solid)
         ).withKotlinClassLinker { _, item ->
             if (item.getCardDisplayType() == 4) FooterCardItemBinder::class else LargeCardItemBinder::class
         }
@@ -1011,7 +1008,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     /**
      * 处理方向键焦点移动及边界抖动反馈
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent, v: View): Boolean {
+    fun onKeyDown(keyCode: Int, event: KeyEvent, v: View): Boolean {
         lastFocusView = v
         personalInfoView?.handleShake(keyCode, v)
         when (keyCode) {
@@ -1210,7 +1207,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         }
     }
 
-    private val adapter get() = adapterLazy.value
+    internal val adapter get() = adapterLazy.value
 
     override fun onItemClick(position: Int, itemView: View?) {
         val data = adapter.items[position] as? ICardInfo
@@ -1238,8 +1235,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         }
         if (item.isBangumi()) {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                it.put("bundle_season_id", item.seasonId.toString())
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("bundle_season_id", item.seasonId.toString())
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build(), activity)
             InfoEyesReportHelper.reportGeneral("tv_me_click", "4", InfoEyesReportHelper.fetchId(item.seasonId.toString(), 1))
@@ -1248,8 +1245,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", map)
         } else if (item.isCheese()) {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                it.put("bundle_season_id", item.seasonId.toString())
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("bundle_season_id", item.seasonId.toString())
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build(), activity)
             InfoEyesReportHelper.reportGeneral("tv_me_click", "4", InfoEyesReportHelper.fetchId(item.seasonId.toString(), 1))
@@ -1268,7 +1265,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 null, null, null
             ) {
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/live/normal")).extras {
-                    it.put("room_id", item.aid.toString())
+                    put("room_id", item.aid.toString())
                 }.build(), activity)
             }
         } else if (item.isSeries()) {
@@ -1291,19 +1288,19 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             val cid = if (type == 1) item.cid else item.epid
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras {
-                    it.put("aid", item.aid.toString())
-                    it.put("id", id.toString())
-                    it.put("cid", cid.toString())
-                    it.put("type", type.toString())
-                    it.put("from", from)
+                    put("aid", item.aid.toString())
+                    put("id", id.toString())
+                    put("cid", cid.toString())
+                    put("type", type.toString())
+                    put("from", from)
                 }
                 .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .build())
         } else {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                it.put("aid", item.aid.toString())
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("aid", item.aid.toString())
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build(), activity)
             InfoEyesReportHelper.reportGeneral("tv_me_click", "4", InfoEyesReportHelper.fetchId(item.seasonId.toString(), 2))
@@ -1334,7 +1331,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 showWatchLater = true
             })
             BLRouter.routeTo(RouteRequest.Builder(url).extras {
-                it.put("bundle_extra", extra)
+                put("bundle_extra", extra)
             }.build())
             InfoEyesReportHelper.reportGeneral("tv_me_click", "16")
         }
@@ -1358,7 +1355,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     override fun onDestroyView() {
         super.onDestroyView()
         AccountHelper.removeTvVipInfoListener(vipInfoListener)
-        settingAdapter?.release()
+        settingAdapter?.releaseUpgradeChecker()
     }
 
     fun refreshHistory(list: PlayHistoryList) {
@@ -1403,9 +1400,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 // On first fill the footer card is built here with display type 4 and placed
                 // first, ahead of the capped entries. The class linker then maps it to
                 // FooterCardItemBinder.
-                val first = object : ICardInfo {
-                    override fun getCardDisplayType(): Int = 4
-                }
+                val first = HistoryCardInfo()
                 val secondAfterCap = ArrayList<ICardInfo>()
                 secondAfterCap.add(first)
                 secondAfterCap.addAll(list.list.subList(0, list.list.size.coerceAtMost(3)))
@@ -1416,7 +1411,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
     private fun openHistoryFooter() {
         try {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/video/history")).extras {
-                it.put("from_spmid", "ott-platform.ott-me.0.0")
+                put("from_spmid", "ott-platform.ott-me.0.0")
             }.build(), this)
             InfoEyesReportHelper.reportGeneral("tv_me_click", "5")
             val map = HashMap<String, String>()
@@ -1704,12 +1699,12 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         if (info != null && !guestMode) {
             // With homeModeSwitch on, a cached account with mid 0 is shown as a guest.
             if (BiliConfig.homeModeSwitch && info.mid == 0L) {
-                accountStatusListener?.showGuestInfo(info)
+                accountStatusListener?.onAccountRefresh(info)
             } else {
-                accountStatusListener?.showAccountInfo(info)
+                accountStatusListener?.onAccountLogin(info)
             }
         } else {
-            accountStatusListener?.showGuestInfo(info)
+            accountStatusListener?.onAccountRefresh(info)
         }
     }
 

@@ -17,7 +17,7 @@ import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.lifecycle.ViewModelGenerator
 import com.vallevan.lib.network.Result
 import com.vallevan.lib.network.isSuccess
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.nullOr
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.toJSONString
@@ -78,7 +78,7 @@ class RankLevelFragment : BaseRankFragment() {
             showEmpty()
             // A failure keeps the observer attached, so the reload's result still arrives here.
             retryPending = true
-            TraceReports.traceReport(
+            traceReport(
                 "The requested category happens an error.",
                 mapOf(
                     "category" to viewModel?.category2,
@@ -199,7 +199,7 @@ class RankLevelFragment : BaseRankFragment() {
         // stays attached for a later result.
         if (viewModel?.rankResultLiveData2?.value?.data?.tab.isNullOrEmpty()) {
             showNoData()
-            TraceReports.traceReport(
+            traceReport(
                 "The category data is empty.",
                 mapOf(
                     "category" to viewModel?.category2,

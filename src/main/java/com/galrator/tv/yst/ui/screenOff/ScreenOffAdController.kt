@@ -172,7 +172,7 @@ class ScreenOffAdController : IScreenOffAdControl {
                     if (ad?.hasAdInventory == true) {
                         CarouselAdReporter.reportInventoryExposure(page.getPageSpmid())
                     } else if (!ad?.pictureList.isNullOrEmpty() && ad != null) {
-                        BLRouter.routeTo(RouteRequest.Builder("/screenOffGallery".schemeUri())
+                        BLRouter.routeTo(RouteRequest.Builder(schemeUri("/screenOffGallery"))
                             .extras {
                                 val bundle = Bundle()
                                 bundle.putParcelable("gallery_data", ad)

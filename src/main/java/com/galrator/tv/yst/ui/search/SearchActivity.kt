@@ -56,7 +56,7 @@ import tv.danmaku.android.log.BLog
  *  - 搜索首页 & 搜索结果页面
  */
 class SearchActivity : BaseActivity(),
-    SearchView.SearchController,
+    SearchEventListener.SearchController,
     IPvTracker,
     TvFixedHorizontalScrollView.ScrollFinishListener {
     private var mKeyboardView: SearchKeyboardView? = null
@@ -67,7 +67,7 @@ class SearchActivity : BaseActivity(),
     private var keyword: String? = null
     private var mDefaultFragment: SearchDefaultFragment? = null
     private var mResultFragment: SearchResultHostFragment? = null
-    private var mCurrentPage: SearchView? = null
+    private var mCurrentPage: SearchEventListener? = null
     private var mBackToHome = false
     private var scrollView: TvFixedHorizontalScrollView? = null
     private var busy = false
@@ -254,7 +254,7 @@ class SearchActivity : BaseActivity(),
         return false
     }
 
-    private fun switchPage(targetPage: SearchView?, scroll: Boolean = false) {
+    private fun switchPage(targetPage: SearchEventListener?, scroll: Boolean = false) {
         busy = true
         mCurrentPage?.hideKeyboard()
         mCurrentPage = targetPage
@@ -583,7 +583,7 @@ class SearchActivity : BaseActivity(),
         tab: String,
         from: String?,
         newPage: Int,
-        callback: SearchView.ActionCallback
+        callback: SearchEventListener.ActionCallback
     ) {
         if (query.isBlank()) {
             return
@@ -591,7 +591,7 @@ class SearchActivity : BaseActivity(),
         mResultFragment?.search(query, tab, null, from, newPage, callback)
     }
 
-    private fun setInitialPage(defaultFragment: SearchView?) {
+    private fun setInitialPage(defaultFragment: SearchEventListener?) {
         defaultFragment ?: return
         // This runs once. With a valid search word outside child mode, navigation starts on the
         // default page instead of the keyboard.

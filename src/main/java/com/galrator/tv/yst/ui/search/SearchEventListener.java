@@ -15,6 +15,12 @@ public interface SearchEventListener {
     void onSearchStart();
 
     /**
+     * Called when the page has scrolled into view and key handling resumes; nothing by default.
+     */
+    default void onScrollSettled() {
+    }
+
+    /**
      * 搜索类
      * */
     interface SearchController{
@@ -28,7 +34,7 @@ public interface SearchEventListener {
 
         boolean hasResults();
 
-        void clearHistory();
+        void requestRefresh();
     }
 
     /**

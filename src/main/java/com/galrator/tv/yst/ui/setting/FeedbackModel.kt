@@ -26,7 +26,7 @@ class FeedbackModel(app: Application) : BaseViewModel(app) {
     fun loadShortFeedbackDoc() {
         // The call is tied to this model's lifecycle. Each result, success or failure, replaces
         // the previous value.
-        attachToLifecycle(ServiceGenerator.createService(YstUIApiServices::class.java).shortFeedbackDoc())
+        register(ServiceGenerator.createService(YstUIApiServices::class.java).shortFeedbackDoc())
             .enqueueSafe(object : DataResultCallback<List<FeedBackTipRes>>() {
                 override fun onResult(result: Result<List<FeedBackTipRes>>) {
                     _defaultSetResultLiveData.value = result

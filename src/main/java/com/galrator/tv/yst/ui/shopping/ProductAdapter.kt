@@ -264,7 +264,7 @@ class ProductAdapter(
         view: View
     ) {
         BLRouter.routeTo(
-            RouteRequest.Builder("/product_qr".schemeUri())
+            RouteRequest.Builder(schemeUri("/product_qr"))
                 .extras {
                     put("tag", data.firstTag ?: "")
                     put("cover", data.goodsIcon ?: "")

@@ -46,7 +46,7 @@ class ProjectionTransitionActivity : TransitionActivity() {
         // Finishing is delayed 500 ms, so this screen stays until the home route has been issued
         // and started.
         HandlerThreads.postDelayed(0, { finish() }, 500L)
-        BLRouter.routeTo(RouteRequest.Builder("/main".schemeUri()).extras(SplashExtras).build(), this)
+        BLRouter.routeTo(RouteRequest.Builder(schemeUri("/main")).extras(SplashExtras).build(), this)
     }
 
     private fun gotoProjection() {
@@ -55,7 +55,7 @@ class ProjectionTransitionActivity : TransitionActivity() {
         if (data != null && scheme != null && scheme.startsWith("yst://projection")) {
             // CLEAR_TOP removes anything above an existing projection screen instead of stacking a
             // new copy.
-            val request = RouteRequest.Builder("/projectionv2".schemeUri())
+            val request = RouteRequest.Builder(schemeUri("/projectionv2"))
                 .data(data)
                 .requestCode(0)
                 .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -136,7 +136,7 @@ class ProjectionTransitionActivity : TransitionActivity() {
         }
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         // The base context passes through Hooks.hookAttachContext before it is attached, so the
         // activity only sees the returned context.
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))

@@ -45,7 +45,7 @@ import tv.danmaku.android.log.BLog
  * Trampoline for routes. When it is the only activity in the stack, the privacy popup runs first
  * and routing starts from its callbacks. Otherwise the intent is routed right away.
  */
-class TransitionActivity : Activity(), IHandleIntentWrapper {
+open class TransitionActivity : Activity(), IHandleIntentWrapper {
     /**
      * One shared connection instance, so the unbind in onDestroy matches the bind.
      */
@@ -141,7 +141,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
         return try {
             // A stack of one or zero counts as an outside launch. An exception counts as inner, so
             // no popup is shown.
-            if (ActivityStackManager.instance.stackSize() <= 1) {
+            if (ActivityStackManager.getInstance().stackSize() <= 1) {
                 true
             } else {
                 false
@@ -156,7 +156,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
         // This flag keeps delayFinish from closing the activity while the popup is up. Both popup
         // callbacks clear it.
         isPolicyPop = true
-        IntroductionActivity.showPopup(this, object :IntroductionActivity.PopupCallback{
+        IntroductionActivity.checkAndShow(this, object :IntroductionActivity.PopupCallback{
             override fun onPopSkipped() {
                 isPolicyPop = false
                 extractIntent(intent)
@@ -188,7 +188,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
      * */
     private fun transferUri(originalUri: Uri) {
         val resource = originalUri.getQueryParameter("resource") ?: ""
-        TransitionHandler.instance.apply {
+        TransitionHandler.getInstance().apply {
             this.resource = resource
             outside = true
         }
@@ -218,7 +218,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
 
     private fun updateLocalConfig() {
         AppConfigManager.init(BLRouter.get(ProjectionScreenServiceResolver::class.java, "default"))
-        GlobalConfigHelper.updateGlobalConfig(baseContext)
+        GlobalConfigHelper.fetchGlobalConfig(baseContext)
     }
 
     /**
@@ -296,7 +296,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
                 }
             }
             // Cleared before every dispatch from extras.
-            TransitionHandler.instance.showFailTip = false
+            TransitionHandler.getInstance().showFailTip = false
             dispatchTransition(externalBean)
         } catch (th: Throwable) {
             BLog.e("RouteHelper", "handleIntent 解析参数异常", th)
@@ -329,7 +329,7 @@ class TransitionActivity : Activity(), IHandleIntentWrapper {
         super.onDestroy()
         BLRouter.get(ProjectionScreenServiceResolver::class.java, "default")
             ?.unbindProjectionScreenService(this, emptyConn)
-        IntroductionActivity.release()
+        IntroductionActivity.clearPopCallback()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -323,9 +323,7 @@ class TransitionHandler private constructor() {
         val TAG: String = "TransitionHandler"
 
         @JvmStatic
-        val instance: TransitionHandler by lazy {
-            SingletonHolder.instance
-        }
+        fun getInstance(): TransitionHandler = SingletonHolder.instance
     }
 
     private object SingletonHolder {

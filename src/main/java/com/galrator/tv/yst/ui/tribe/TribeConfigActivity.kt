@@ -16,7 +16,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.okhttp.OkHttpClientWrapper
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.galrator.tv.yst.R
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -41,7 +41,7 @@ class TribeConfigActivity : AppCompatActivity() {
             FileUtils.copyFile(downloadFile, path)
             return true
         } catch (e: Exception) {
-            TraceReports.traceReport("component upgrade happen crash: " + e.message)
+            traceReport("component upgrade happen crash: " + e.message)
         }
         return false
     }

@@ -35,6 +35,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 object UpgradeHelper {
+    /** The callers reach the helper as UpgradeHelper.instance. */
+    val instance: UpgradeHelper get() = this
     private val minSizeBytes: Long = (ConfigManager.config()["upgrade.min_size"]?.toLong() ?: 100L) * 1024 * 1024
     internal var checking = false
     private val tclUpgradeEnabled: Boolean = ConfigManager.config()["upgrade.tcl_upgrade"]?.toIntOrNull() == 1

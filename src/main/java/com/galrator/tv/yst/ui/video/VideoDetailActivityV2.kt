@@ -104,8 +104,14 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
     private var mFavoriteRefreshFlag = false
     private var mNeedLoadNewDate = false
     private var mBiliVideoCallback: DetailCallback? = null
+    private var mJumpVideoId = -1L
+    private var isPlayAllowed = false
+    private var playCid = -1L
+    private var isDetailLoaded = false
+    private val isForceStart: Boolean
+        get() = isResumable && startTime > 0L
 
-    override fun onLoginSuccess() {
+    override fun loadShareDetail() {
         val avidStr = mAvid ?: return
         // A non-numeric avid cannot be sent, so nothing is requested.
         if (!StringUtil.isNumeric(avidStr)) return
@@ -182,7 +188,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         TvPreferenceHelper.setPlayLoop(this, false)
         mBiliVideoCallback = DetailCallback(WeakReference(this))
         separateSpmid()
-        refreshContent()
+        loadData()
         InfoEyesReportHelper.reportVisit("tv_detail_view", fromSpmid)
         PlayerViewModel.get(this).playerDataRepository.observeFollowChange(this, followObserver)
         bindPlayerViewModel()
@@ -200,7 +206,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         return playerViewModel
     }
 
-    override fun refreshContent() {
+    override fun loadData() {
         BLog.i("VideoDetailActivityV2", "loadData mAvid: $mAvid")
         // Cleared here and set again only by onDetailLoadFailed.
         needRefreshOnKey = false
@@ -210,19 +216,19 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             ServiceGenerator.createService(BiliApiApiService::class.java)
                 .getVideoDetails(
                     avid.toLong(), BangumiHelper.getAccessKey(this), autoPlayStr,
-                    "ott-platform.ott-detail.0.0", sourceSpmid, fromSpmidPrefix, spmidPrefix,
-                    spmidParam, spmidSuffix,
-                    if ("suggest" == spmidSuffix) SearchCache.getInstance().sugFromMap[spmidPrefix] else ""
+                    "ott-platform.ott-detail.0.0", sourceSpmid, searchTrace, searchKey,
+                    searchInput, keywordFrom,
+                    if ("suggest" == keywordFrom) SearchCache.getInstance().sugFromMap[searchKey] else ""
                 )
                 .setParser(VideoApiParser())
                 .enqueue(mBiliVideoCallback)
         }
         // The search trace values go out with the first request only. Later refreshes send them as
         // null, even when no request was made.
-        fromSpmidPrefix = null
-        spmidPrefix = null
-        spmidParam = null
-        spmidSuffix = null
+        searchTrace = null
+        searchKey = null
+        searchInput = null
+        keywordFrom = null
     }
 
     override fun getPvEventId(): String = "ott-platform.ott-detail.0.0.pv"
@@ -245,7 +251,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
      * With more than one page this switches pages. With one page or none it resumes the current
      * player.
      */
-    override fun playDefaultContent() {
+    override fun resumePlayer() {
         val detailTmp = detail
         val playIndexCount = detailTmp?.mPageList?.size ?: 0
         player?.takeIf { playIndexCount > 1 }?.switchPage() ?: player?.resume()
@@ -255,7 +261,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         super.jumpToEpisode(avid, force, from_spmid)
         currentEpisodeIndex = -1
         resetState()
-        needResumePlay = false
+        isResumable = false
         startTime = -1L
         // A null avid becomes the string "null", not "0". The early return only catches an avid of
         // 0.
@@ -281,16 +287,16 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         isResumeRequested = true
         isDetailLoaded = force
         if (params["avid"] == "0") return
-        refreshContent()
+        loadData()
     }
 
-    override fun playSeasonFrom(seasonId: String, from: String, epId: Long) {
+    override fun switchSeason(seasonId: String, from: String, epId: Long) {
         val sid = InfoEyesReportHelper.fetchSid(seasonId)
         val request = RouteRequest.Builder(schemeUri("/videoPlay"))
             .extras {
                 put("bundle_season_id", seasonId)
                 put("from", from)
-                put("bundle_is_full", isAutoLoop.toString())
+                put("bundle_is_full", isAutoLoop().toString())
                 put("bundle_speed", playbackSpeed.toString())
                 put("bundle_jump_ep_id", epId.toString())
                 put("bundle_full_play", isFinishOnExit.toString())
@@ -304,7 +310,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         }
     }
 
-    override fun updateTopRecommend(topRecommends: List<MainRecommendV3?>?) {
+    override fun onRecommendLoaded(topRecommends: List<MainRecommendV3>?) {
         mDetailAdapter?.setRecommendations(topRecommends)
     }
 
@@ -328,14 +334,14 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             9995, 9996, 9997 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     lastRequestCode = requestCode
-                    refreshContent()
+                    loadData()
                 }
             }
 
             12342 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     lastRequestCode = requestCode
-                    refreshContent()
+                    loadData()
                 }
             }
 
@@ -344,7 +350,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             12343 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     lastRequestCode = requestCode
-                    refreshContent()
+                    loadData()
                 } else {
                     finish()
                 }
@@ -353,7 +359,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             12344 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     lastRequestCode = requestCode
-                    refreshContent()
+                    loadData()
                 }
             }
         }
@@ -381,7 +387,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         super.onDestroy()
     }
 
-    override fun onEvent(eventCode: Int, vararg data: Any?) {
+    override fun onEvent(eventCode: Int, vararg data: Any) {
         when (eventCode) {
             // data is expected to hold the season id first and the episode id as a Long second.
             // This event returns early and is not passed to super.
@@ -389,7 +395,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
                 if (data.isNotEmpty()) {
                     val seasonId = data[0]
                     val epId = data[1] as Long
-                    playSeasonFrom(
+                    switchSeason(
                         seasonId.toString(),
                         InfoEyesReportHelper.generateFrom(
                             "detail",
@@ -440,7 +446,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         if (intent == null) return
         // The previous video's layout, list, cover and recommendation are cleared before the new
         // intent is read, so nothing from the old video shows while the new one loads.
-        applyLayoutMode(false)
+        setupVideoLayoutParams(false)
         mDetailAdapter?.clearAll()
         coverImage?.visibility = View.GONE
         coverImage?.tag = null
@@ -455,7 +461,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         mNeedLoadNewDate = true
         loadingView?.setRefreshing()
         separateSpmid()
-        refreshContent()
+        loadData()
         InfoEyesReportHelper.reportVisit("tv_detail_view", fromSpmid)
     }
 
@@ -473,8 +479,8 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
 
     override fun timerRefresh() {
         super.timerRefresh()
-        refreshFlag(true)
-        refreshContent()
+        isTimerRefreshing = true
+        loadData()
     }
 
     fun initControlContainer(detail: BiliVideoDetail, page: BiliVideoDetail.Page, index: Int) {
@@ -510,9 +516,9 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         // parameters are applied.
         MainThread.postOnMainThread {
             if (isVerticalFullscreen()) {
-                applyLayoutMode(true)
+                setupVideoLayoutParams(true)
             }
-            mSeekBar?.progress = 0
+            seekBar?.progress = 0
             if (isFinishOnExit) {
                 player?.switchTo(ControlContainerType.LANDSCAPE_FULLSCREEN)
             }
@@ -522,7 +528,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         isDetailLoaded = false
     }
 
-    override fun clearRecommend() {
+    override fun loadModPage() {
         // When no detail has loaded yet, the request is sent with aid 0 and type 0.
         val aid = detail?.mAvid ?: 0L
         val typeId = detail?.mCategoryId ?: 0
@@ -535,7 +541,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
 
     override fun showVideoInfo() {
         detail?.run {
-            mTitle?.text = title
+            this@VideoDetailActivityV2.mTitle?.text = title
             if (TextUtils.isEmpty(category_name)) {
                 mCategoryName?.visibility = View.GONE
             } else {
@@ -561,8 +567,8 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         }
     }
 
-    override fun onPlayerHidden() {
-        super.onPlayerHidden()
+    override fun loadRecommend() {
+        super.loadRecommend()
         val aid = detail?.mAvid ?: 0L
         val typeId = detail?.mCategoryId ?: 0
         val account = BiliAccount.get(FoundationAlias.getFapp())
@@ -572,23 +578,22 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         ).enqueue(BaseDetailActivity.RecommendRepositoryCallback(WeakReference(this)))
     }
 
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(Hooks.hookAttachContext(this, base))
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base?.let { Hooks.hookAttachContext(this, it) })
     }
 
     fun isVerticalFullscreen(): Boolean {
-        return currentScreenMode == ScreenModeType.VERTICAL_FULLSCREEN
+        return screenMode == ScreenModeType.VERTICAL_FULLSCREEN
     }
 
-    override val isPlayerVisible: Boolean
-        get() {
+    override fun hasRecommendItems(): Boolean {
             // The player counts as visible once any recommendation section exists.
             return mDetailAdapter?.mSections?.isNotEmpty() ?: false
         }
 
     override fun hasMiniWindow(): Boolean {
         // The mini window needs both the server flag and autoplay on the detail.
-        return detail?.has_mini_window == true && isHalfScreenAvailable
+        return detail?.has_mini_window == true && isAutoPlayEnabled()
     }
 
     override fun initViews() {
@@ -650,7 +655,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         // "bundle_progress") and ignores server history.
         if (isForceStart) {
             playCid = startTime
-            playPosition = duration
+            playPosition = bundleProgress
         } else {
             // The cid is taken in this order: the intent cid, then the jump video id, then the
             // server history cid. A value of 0 or less counts as absent.
@@ -786,7 +791,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
                 // Collapse to the small layout only for a fresh open that is not meant to play
                 // full screen.
                 if (!isResumeRequested && !isFinishOnExit) {
-                    applyLayoutMode(false)
+                    setupVideoLayoutParams(false)
                 }
                 // A resumed loop that is not in loop mode starts at the first page, and so does
                 // the live-to-play source. Everything else goes through the history and cid
@@ -813,8 +818,8 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         if (detail?.ugcseason != null) {
             updateUgcSeason(getDetail()?.ugcseason, getDetail()?.mAvid)
         }
-        clearRecommend()
-        onPlayerHidden()
+        loadModPage()
+        loadRecommend()
         PageViewTracker.getInstance().setExtra(this, "ott-platform.ott-detail.0.0.pv", getPvExtra())
     }
 
@@ -833,7 +838,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         }
     }
 
-    override fun switchEpisode(index: Int) {
+    override fun onEpisodeSelected(index: Int) {
         currentEpisodeIndex = index
         val firstPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
         if (firstPosition == 0) {
@@ -849,8 +854,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         }
     }
 
-    override val isHalfScreenAvailable: Boolean
-        get() = detail?.autoPlay() ?: false
+    override fun isAutoPlayEnabled(): Boolean = detail?.autoPlay() ?: false
 
     /**
      * After a reload, a call made while the flag is already true returns and leaves
@@ -976,14 +980,14 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         mAvid = BundleUtil.getString(extras, "bundle_avid")
         // -1 means no starting cid was given.
         startTime = BundleUtil.getLong(extras, "bundle_cid", -1L)
-        needResumePlay = BundleUtil.getBoolean(extras, "bundle_cover", false)
-        duration = BundleUtil.getLong(extras, "bundle_progress", 0L)
+        isResumable = BundleUtil.getBoolean(extras, "bundle_cover", false)
+        bundleProgress = BundleUtil.getLong(extras, "bundle_progress", 0L)
         isFinishOnBack = BundleUtil.getBoolean(
             extras,
             "fromoutside",
             false
         )
-        isShouldOpenMain = BundleUtil.getBoolean(
+        isBackHome = BundleUtil.getBoolean(
             extras,
             "bundle_back_home",
             false
@@ -991,18 +995,18 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
         fromSpmid = BundleUtil.getString(extras, "from")
         // "bundle_fullscreen" opens in vertical full screen. Otherwise the page opens in the thumb
         // layout.
-        currentScreenMode = if (BundleUtil.getBoolean(extras, "bundle_fullscreen", false)) {
+        screenMode = if (BundleUtil.getBoolean(extras, "bundle_fullscreen", false)) {
             ScreenModeType.VERTICAL_FULLSCREEN
         } else {
             ScreenModeType.THUMB
         }
         mJumpVideoId = BundleUtil.getLong(extras, "bundle_jump_video_id", -1L)
         isPlayAllowed = BundleUtil.getBoolean(extras, "bundle_auto_play", false)
-        fromSpmidPrefix = BundleUtil.getString(extras, "search_trace")
+        searchTrace = BundleUtil.getString(extras, "search_trace")
         isFinishOnExit = BundleUtil.getBoolean(extras, "bundle_full_play")
-        spmidPrefix = BundleUtil.getString(extras, "bundle_search_key")
-        spmidParam = BundleUtil.getString(extras, "bundle_search_input")
-        spmidSuffix = BundleUtil.getString(extras, "bundle_keyword_from")
+        searchKey = BundleUtil.getString(extras, "bundle_search_key")
+        searchInput = BundleUtil.getString(extras, "bundle_search_input")
+        keywordFrom = BundleUtil.getString(extras, "bundle_keyword_from")
         BLog.d("mJumpVideoId", mJumpVideoId.toString())
     }
 
@@ -1012,7 +1016,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
             // A restored loop resumes at the loop's own position, so the intent's cid and cover
             // resume are dropped.
             if (isResumeRequested) {
-                needResumePlay = false
+                isResumable = false
                 startTime = -1L
             }
             mAvid = it.getString("bundle_avid")

@@ -727,9 +727,9 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(),
         // The event bus and voice-control listeners are set in onResume and cleared here, so they
         // act only while this page is in the foreground.
         eventBus.unregister(this)
-        SelsarixVoiceControlManager.setFullScreenListener(null)
+        SelsarixVoiceControlManager.fullScreenListener = null
         SelsarixVoiceControlManager.isFullScreen = false
-        SelsarixVoiceControlManager.setSwitchListener(null)
+        SelsarixVoiceControlManager.switchListener = null
     }
 
     override fun onDestroy() {

@@ -266,8 +266,8 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         if (!TextUtils.isEmpty(this.internalLinkId)) {
             jSONObject.put("internal_link_id", this.internalLinkId)
         }
-        if (!TransitionHandler.getInstance().getResource().isNullOrEmpty()) {
-            jSONObject.put("resource_id", TransitionHandler.getInstance().getResource())
+        if (!TransitionHandler.getInstance().resource.isNullOrEmpty()) {
+            jSONObject.put("resource_id", TransitionHandler.getInstance().resource)
         }
         if (!this.type.isNullOrBlank()) {
             jSONObject.put("type", this.type)

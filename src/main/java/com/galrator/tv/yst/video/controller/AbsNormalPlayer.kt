@@ -1714,12 +1714,12 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         val controlService = this.decouplingClient.service
         val controlWidget =
             if (controlService != null) controlService.getUniteControlWidget() else null
-        // Focus moves into the episode list first. Then the unite control widget is hidden under
-        // the focus tag.
+        // Focus moves into the episode list first. Then the unite control widget hides after the
+        // default delay.
         controlWidget?.focusInEp()
         val controlService2 = this.decouplingClient.service
         if (controlService2 != null) {
-            controlService2.hideUniteControlWidget(PlayerUniteWidgetProxy.getFocusTag())
+            controlService2.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
         }
     }
 
@@ -2131,7 +2131,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         if (BiliConfig.isKukaiBrand()) {
             VoiceScenesClient.getApi().quit()
         }
-        SelsarixVoiceControlManager.setCollectListener(null)
+        SelsarixVoiceControlManager.collectListener = null
         // Cleared after unregistering, so a second pause with no resume in between skips the
         // unregister call.
         isBuffering = false
@@ -2162,7 +2162,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     }
                 } else {
                     decouplingClient.getService()?.let { service ->
-                        service.cancelCollectForVoiceControl(false, true)
+                        service.collectPlayingVideoForVoiceControl(false, true)
                     }
                 }
             }
@@ -2175,7 +2175,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         }
         // Pause sets this listener back to null, so voice collect commands reach the decoupling
         // service only between resume and pause.
-        SelsarixVoiceControlManager.setCollectListener(mDefaultCollectListener)
+        SelsarixVoiceControlManager.collectListener = mDefaultCollectListener
         initHelpers()
     }
 
@@ -2634,7 +2634,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // cardId leaves the current card untouched.
             if (currentCard.cardId == card.cardId) {
                 shareServiceClient.service?.updateCard(card)
-                decouplingClient.service?.getUniteControlWidget()?.replaceAutoPlayCard(card)
+                decouplingClient.service?.getUniteControlWidget()?.updateBottomList(card)
 
                 // An existing extendedDesc is never overwritten, and a null one from the incoming
                 // card is ignored.

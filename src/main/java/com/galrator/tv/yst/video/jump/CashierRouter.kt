@@ -50,7 +50,7 @@ object CashierRouter {
         // A desk whose style is "2" opens "/pay_v2"; any other style, or no desk at all, opens
         // "/pay".
         val routePath = if(desk?.style == "2") "/pay_v2" else "/pay"
-        return RouteRequest.Builder(routePath.schemeUri())
+        return RouteRequest.Builder(schemeUri(routePath))
             .extras {
                 val dataSource = container?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource
                 val dataSourceReportData = dataSource?.reportData

@@ -24,7 +24,7 @@ object PayPointRouter {
         ottTrackIdCashier: String?,
         isFromExtraEpBuyBtn: String = "0"
     ): RouteRequest.Builder {
-        return RouteRequest.Builder("/pay_point".schemeUri())
+        return RouteRequest.Builder(schemeUri("/pay_point"))
             .extras {
                 // With a null container every value below falls back: ids become "",
                 // isMainRecommend is 2 and season_type is "0".

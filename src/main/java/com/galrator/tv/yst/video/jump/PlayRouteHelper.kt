@@ -14,8 +14,16 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
 object PlayRouteHelper {
     // 非空时优先于reportData.fromSpmid上报
+    private var reportFromSpmid: String? = null
+
+    /** The from-spmid that overrides the data source's for the reports of the playing page. */
     @JvmStatic
-    var reportFromSpmid: String? = null
+    fun getReportFromSpmid(): String? = reportFromSpmid
+
+    @JvmStatic
+    fun setReportFromSpmid(spmid: String?) {
+        reportFromSpmid = spmid
+    }
 
     private fun buildVipRequest(
         isUgc: Boolean?,
@@ -221,7 +229,7 @@ object PlayRouteHelper {
         // Kotlin's toString on a null receiver yields the text "null", so season_type receives
         // "null" rather than "" when params or season type are missing. The subtype below uses ?:
         // "" and gets "" instead.
-        val seasonType = playableParams?.getSeasonType().toString()
+        val seasonType = playableParams?.seasonType.toString()
 
         // 首页标识
         // true推荐; false历史记录
@@ -270,7 +278,7 @@ object PlayRouteHelper {
         }
 
         // A missing card or a null isPreview both end up as "".
-        var isPreview = card?.isPreview()
+        var isPreview = card?.isPreview
         if (isPreview == null) {
             isPreview = ""
         }
@@ -297,13 +305,13 @@ object PlayRouteHelper {
             mockOttTrackIdCard,
             ottTrackIdCashier,
             isPreview,
-            playableParams?.getCardStyle() ?: 0
+            playableParams?.cardStyle ?: 0
         )
 
         // subtype is only added for the kid region and repeats the season type. It gives "" when
         // the season type is null.
-        if (playableParams != null && playableParams.getKidRegionNew()) {
-            val subType = playableParams.getSeasonType()?.toString() ?: ""
+        if (playableParams != null && playableParams.kidRegionNew) {
+            val subType = playableParams.seasonType?.toString() ?: ""
             pageUrlRequest.extras.put("subtype", subType)
         }
 
@@ -382,7 +390,7 @@ object PlayRouteHelper {
         val roomId = playableParams?.getRoomId()
 
         // As in buildPlayRequest, a missing season type becomes the text "null" here, not "".
-        val seasonType = playableParams?.getSeasonType().toString()
+        val seasonType = playableParams?.seasonType.toString()
 
         // 首页标识
         // true推荐; false历史记录
@@ -422,7 +430,7 @@ object PlayRouteHelper {
             if (mockOttTrackIdCard.isBlank()) mockOttTrackIdCard = internalTrackIdForRecommend
         }
 
-        var isPreview: String? = card?.isPreview()
+        var isPreview: String? = card?.isPreview
         if (isPreview == null) {
             isPreview = ""
         }
@@ -465,11 +473,11 @@ object PlayRouteHelper {
             purchaseStyleString,
             purchaseGuideVersionString,
 
-            playableParams?.getCardStyle() ?: 0
+            playableParams?.cardStyle ?: 0
         )
 
-        if (playableParams != null && playableParams.getKidRegionNew()) {
-            val subType = playableParams.getSeasonType()?.toString() ?: ""
+        if (playableParams != null && playableParams.kidRegionNew) {
+            val subType = playableParams.seasonType?.toString() ?: ""
             pageUrlRequest.extras.put("subtype", subType) // 儿童区以season_type作为subtype
         }
 

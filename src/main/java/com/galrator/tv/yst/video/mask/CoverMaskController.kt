@@ -1289,7 +1289,7 @@ class CoverMaskController :
                 if (isNeedTicket) {
                     val context = playerContainer.context
                     if (context != null) {
-                        val request = RouteRequest.Builder(("/coupon_viewing_half_screen").schemeUri())
+                        val request = RouteRequest.Builder(schemeUri("/coupon_viewing_half_screen"))
                             .extras(PlaybackExtrasBinder(currentCard, ep, playableParams))
                             .requestCode(1009)
                             .build()

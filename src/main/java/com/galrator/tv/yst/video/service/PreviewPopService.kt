@@ -1613,7 +1613,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             val currentPlayerContainer = playerContainer ?: return null
             val playerService = currentPlayerContainer.playerCoreService ?: return null
             val qualityList =
-                QualityMenuData.buildQualityList(playerService, currentPlayerContainer)
+                QualityMenuData.buildQualityData(playerService, currentPlayerContainer)
                     ?: return null
             val size = qualityList.qualityList.size
             val qIndex = qualityList.currentQuality
@@ -1854,7 +1854,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val currentPlayerContainer = playerContainer ?: return null
         val playerService = currentPlayerContainer.playerCoreService ?: return null
         val qualityList =
-            QualityMenuData.buildQualityList(playerService, currentPlayerContainer) ?: return null
+            QualityMenuData.buildQualityData(playerService, currentPlayerContainer) ?: return null
         val size = qualityList.qualityList.size
         val qIndex = qualityList.currentQuality
         var currentQn: Int? = null

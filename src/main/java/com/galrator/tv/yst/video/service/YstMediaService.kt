@@ -86,7 +86,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
         // The callback, state and token are in place before the session is made active.
         mediaSession?.isActive = true
 
-        SelsarixVoiceControlManager.setFullScreenChangedListener(object : FullScreenChangedListener {
+        SelsarixVoiceControlManager.fullScreenChangedListener = object : FullScreenChangedListener {
             override fun onFullScreenModeChanged(fullScreenMode: Boolean) {
                 val mediaMetadataCompat = MediaMetadataCompat.Builder()
                     .putString(
@@ -101,7 +101,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                 Log.d(tag, "is fullscreen: $isFullScreen")
 
             }
-        })
+        }
     }
 
 
@@ -112,7 +112,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
         mediaSession?.setCallback(null)
         mediaSession?.isActive = false
         mediaSession?.release()
-        SelsarixVoiceControlManager.setFullScreenChangedListener(null)
+        SelsarixVoiceControlManager.fullScreenChangedListener = null
     }
 
     /**
@@ -165,7 +165,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                             return
                         }
                     }
-                    SelsarixVoiceControlManager.getFullScreenListener()?.onFullScreen(isFullScreen)
+                    SelsarixVoiceControlManager.fullScreenListener?.onFullScreen(isFullScreen)
                     return
                 }
 
@@ -287,7 +287,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                         return
                     }
                     isFavorite?.let {
-                        SelsarixVoiceControlManager.getCollectListener()?.collectVideo(it)
+                        SelsarixVoiceControlManager.collectListener?.collectVideo(it)
                     }
                     return
                 }
@@ -413,7 +413,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                         episode += videoItemCount
                     }
 
-                    val voiceMediaControlListener = SelsarixVoiceControlManager.getVoiceMediaControlListener()
+                    val voiceMediaControlListener = SelsarixVoiceControlManager.voiceMediaControlListener
                     // When a media-control listener is registered, the episode is handed over
                     // without the range check below. Only the local fallback drops indexes outside
                     // 0 until the item count.
@@ -491,9 +491,9 @@ class YstMediaService : MediaBrowserServiceCompat() {
             }
             // A registered switch listener takes over entirely, and it runs on the main thread.
             // The director fallback below is used only when no listener exists.
-            if (null != SelsarixVoiceControlManager.getSwitchListener()) {
+            if (null != SelsarixVoiceControlManager.switchListener) {
                 MainThread.runOnMainThread {
-                    SelsarixVoiceControlManager.getSwitchListener()?.playNext()
+                    SelsarixVoiceControlManager.switchListener?.playNext()
                 }
                 return
             }
@@ -522,9 +522,9 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (isProjection) {
                 return
             }
-            if (null != SelsarixVoiceControlManager.getSwitchListener()) {
+            if (null != SelsarixVoiceControlManager.switchListener) {
                 MainThread.runOnMainThread {
-                    SelsarixVoiceControlManager.getSwitchListener()?.playPrev()
+                    SelsarixVoiceControlManager.switchListener?.playPrev()
                 }
                 return
             }
@@ -684,7 +684,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
      * passes.
      */
     private val isFullScreenMode: Boolean
-        get() = SelsarixVoiceControlManager.getFullScreenListener()?.isFullScreenMode() ?: true
+        get() = SelsarixVoiceControlManager.fullScreenListener?.isFullScreenMode() ?: true
 
     private val isLive: Boolean
         get() = playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2?.isLive ?: false

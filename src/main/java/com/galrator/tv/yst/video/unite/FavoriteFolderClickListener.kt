@@ -13,7 +13,7 @@ import com.galrator.tv.yst.ui.main.content.RefreshHelper
 class FavoriteFolderClickListener(
     private val activity: FragmentActivity,
     private val reportFrom: Int,
-    private val playerUnite: PlayerUniteWidgetProxy
+    private val playerUnite: PlayerUniteWidgetProxy<*>
 ) : FavoriteRightDialog.ItemClickListener {
 
 

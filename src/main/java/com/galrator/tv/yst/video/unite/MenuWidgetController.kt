@@ -81,7 +81,7 @@ class MenuWidgetController : PlayerSharingService {
             playerContainer.functionWidgetService.showWidget(token, configuration)
         }
         playerContainer.videoPlayDirectorService.playerEventBus?.register(eventReceiver, 10048)
-        scheduleHide(PlayerUniteWidgetProxy.defaultDelay())
+        scheduleHide(PlayerUniteWidgetProxy.defaultHideDelay())
     }
 
     /**

@@ -367,7 +367,7 @@ class OgvDetailDialog : FullScreenDialog() {
         ChildModeGuard.state.setEnabled(false)
         
         BLRouter.routeTo(
-            RouteRequest.Builder("/index/bangumi".schemeUri())
+            RouteRequest.Builder(schemeUri("/index/bangumi"))
                 .extras { bundle ->
                     bundle.put("bundle_category", category.toString())
                     // customLabelId 大于 0 时优先使用

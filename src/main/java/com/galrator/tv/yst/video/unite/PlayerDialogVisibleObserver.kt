@@ -9,7 +9,7 @@ import com.galrator.tv.yst.widget.dialogfs.DialogVisibleObserver
  */
 class PlayerDialogVisibleObserver(
     private val resumePlayer: Boolean,
-    private val playerUnite: PlayerUniteWidgetProxy,
+    private val playerUnite: PlayerUniteWidgetProxy<*>,
     private val activity: AppCompatActivity
 ) : DialogVisibleObserver {
 

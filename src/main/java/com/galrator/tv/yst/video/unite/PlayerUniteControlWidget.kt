@@ -16,26 +16,26 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.BottomModuleData
 import app.core.ChildModeGuard
 import app.core.DimenRes6
-import app.core.ExitToastClient
 import app.core.FunctionWidget
 import app.core.HighEnergyService
 import app.core.IdRes9
 import app.core.KeyEventService
 import app.core.LayoutRes10
-import app.core.MenuDataSource
+import app.core.MenuDataHelper
 import app.core.MenuFocusHelper
 import app.core.MenuItem2
 import app.core.MenuTitleProvider
-import app.core.PlayModuleData
+import app.core.ModuleData2
 import app.core.PlayerContainerListener
 import app.core.PlayerWidget
 import app.core.Refreshable
-import app.core.SeekServiceClient
+import app.core.ModuleService
+import app.core.RecommendItem
 import app.core.SizeChangeListener
 import app.core.StringResourceIds
+import app.core.ThumbnailPreviewFeature
 import app.core.TabModuleData
 import app.core.WidgetFocusChangeListener
 import com.airbnb.lottie.LottieAnimationView
@@ -70,13 +70,11 @@ import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
 import com.galrator.tv.yst.video.ui.unite.UniteProgressTextLayout
 import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import com.galrator.tv.yst.video.unite.ui.BottomVerticalView
-import com.galrator.tv.yst.video.unite.ui.getBottomList
-import com.galrator.tv.yst.video.unite.ui.getBottomListForCard
 import com.galrator.tv.yst.video.widget.control.PlayerUniteSeekBar
 import com.galrator.tv.yst.video.widget.control.progressbar.HighEnergyFocusView
 import com.galrator.tv.yst.video.widget.tripleConnect.TripleConnectService2
 import com.galrator.tv.yst.widget.ad.InlineAdBtnBar
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.ViewUtil
 import com.vallevan.lib.util.getString
 import com.vallevan.lib.util.orFalse
@@ -127,12 +125,12 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     private val keyEventClient = PlayerServiceManager.Client<KeyEventService>()
     val mUniteServiceClient = PlayerServiceManager.Client<DecouplingPlayerControl>()
-    val mSeekServiceClient = PlayerServiceManager.Client<SeekServiceClient>()
-    val mSecondarySettingClient = PlayerServiceManager.Client<SecondarySettingClient>()
+    val mSeekServiceClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
+    val mSecondarySettingClient = PlayerServiceManager.Client<MenuWidgetController>()
     val mTripleConnectClient = PlayerServiceManager.Client<TripleConnectService2>()
     val mNegativeFeedbackClient = PlayerServiceManager.Client<NegativeFeedbackService>()
     val mMaskClient = PlayerServiceManager.Client<CoverMaskController>()
-    val mExitToastService = PlayerServiceManager.Client<ExitToastClient>()
+    val mExitToastService = PlayerServiceManager.Client<ModuleService>()
     val mHighEnergyService = PlayerServiceManager.Client<HighEnergyService>()
     val mLiveFeedbackClient = PlayerServiceManager.Client<LiveFeedbackService>()
 
@@ -249,12 +247,11 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             mBottomView?.applyExitState(isExitStateActive())
             if (isShowing) {
                 mUniteServiceClient.getService()?.hideMarketingWidget(0L)
-                mUniteServiceClient.getService()?.hideMoreTip()
-                mUniteServiceClient.getService()?.hideCommonTip()
-                mUniteServiceClient.getService()?.hideUnitKeyTip()
-                mUniteServiceClient.getService()?.hideGuideTip()
+                mUniteServiceClient.getService()?.hideMoreTipWidget()
+                mUniteServiceClient.getService()?.hideCommonTipWidget()
+                mUniteServiceClient.getService()?.hideUnitKeyTipWidget()
                 mUniteServiceClient.getService()?.resetPlayerState()
-                mUniteServiceClient.getService()?.refreshWidgets()
+                mUniteServiceClient.getService()?.updateUniteWidgets()
                 if (mBottomView?.visibility == View.VISIBLE) {
                     showJumpLine()
                 } else {
@@ -399,6 +396,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     private inner class VideoItemListener : IVideoItemStartListener, IVideoItemChangeListener, IVideoResolveListener {
 
         override fun onVideoItemStart(item: CurrentVideoPointer, video: Video) {
+            onPlayableParamsChanged(getPlayableParams())
             onItemStarted()
             refreshMenuDataFromFocus()
             refreshTopGroupCard()
@@ -460,7 +458,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
                     if (isTripleConnectVisible()) mProxy.hideFavoriteDialog(false)
 
-                    mNegativeFeedbackClient.getService()?.dismiss()
+                    mNegativeFeedbackClient.getService()?.dismissDialog()
                     // Posted, and dismissLoginDialogs returns early if the app is visible again by
                     // the time it runs.
                     post {
@@ -480,7 +478,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
                         val card = (mPlayerContainer?.videoPlayDirectorService
                         ?.currentVideo
                         ?.extra as? AutoPlayCard)
-                        mTopGroupLayout?.bindCard(card, true)
+                        mTopGroupLayout?.bindEsportScore(card)
                     }
 
                 else -> {
@@ -545,7 +543,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     }
 
     fun setActivityHideControl(isFlag: Boolean) {
-        mExitToastService.getService()?.setHidePending(isFlag)
+        mExitToastService.getService()?.markHidePending(isFlag)
     }
 
     fun setFirstExpectantFocus(value: Boolean) { firstExpectantFocus = value }
@@ -556,7 +554,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         // These proxy-only checks return false for any proxy that is not a PlayerUniteWidgetProxy.
         if (mProxy is PlayerUniteWidgetProxy<*>) {
             val proxy = mProxy as PlayerUniteWidgetProxy<MenuItem2>
-            if (proxy.isSecondaryMenuShowing() || proxy.isPlaying() || proxy.isTripleConnectVisible()) {
+            if (proxy.isSecondarySettingShowing() || proxy.isPlaying() || proxy.isTripleConnectVisible()) {
                 return true
             }
         }
@@ -597,7 +595,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         val playableParams = getPlayableParams()
         // Live and projection-live playback hide the progress rows and reset the bar. Other
         // playback shows the rows and clears the time container's translation.
-        if ((playableParams?.isLive ?: false) || (playableParams?.isProjectionLive ?: false)) {
+        if ((playableParams?.isLive ?: false) || (playableParams?.isProjectionLive() ?: false)) {
             mProgressLayout?.visibility = View.GONE
             mProgressBarLayout?.visibility = View.GONE
             mProgressBar?.resetProgress()
@@ -609,7 +607,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     }
 
     open fun hideUnitePanel() {
-        mBottomView?.resetState()
+        mBottomView?.resetStatus()
         mMenuTimeContainer?.visibility = View.VISIBLE
         // Swaps the seek tip back for the bottom list, which shows only when mHasBottomList is
         // true.
@@ -633,7 +631,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         val params = getPlayableParams()
         // Live content copies the bottom list's translation. After layout, a translated container
         // that has no visible area is moved back to 0.
-        if (params?.isLive == true || params?.isProjectionLive == true) {
+        if (params?.isLive == true || params?.isProjectionLive() == true) {
             mMenuTimeContainer?.let { container ->
                 container.translationY = mBottomView?.translationY ?: 0f
                 container.post {
@@ -684,7 +682,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             return
         }
         if (isExitStateActive() && mHasBottomList) {
-            mBottomView?.requestBottomFocus(true, true)
+            mBottomView?.requestCustomFocus(true, true)
             return
         }
         if (recoverLastFocus) {
@@ -697,7 +695,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         // The menu is focused 300 ms later only if it is still shown by then. When the high-energy
         // service is unbound, the null service falls through to the progress bar or first-item
         // path.
-        if (service != null && !service.isHighEnergyShowing()) {
+        if (service != null && !service.hasHighEnergy()) {
             mMenuRecycler?.postDelayed({
                 if (mMenuRecycler?.isShown == true) {
                     requestFocusSafely(mMenuRecycler)
@@ -711,7 +709,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         } else {
             mMenuRecycler?.post {
                 if (mMenuRecycler?.isShown == true) {
-                    MenuFocusHelper.requestFirstFocus(mMenuRecycler)
+                    MenuFocusHelper.requestMenuFocus(mMenuRecycler)
                 }
             }
         }
@@ -731,6 +729,8 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     open fun onLifecycleStateChanged(state: LifecycleState) {}
     protected open fun onPlayerStateChanged(state: Int, cause: PlayCause) {}
     protected open fun onSizeChangedInternal(oldWidth: Int, newHeight: Int) {}
+    /** A new item starts with these playable params. */
+    protected open fun onPlayableParamsChanged(playableParams: TvPlayableParams?) {}
     open fun onItemStarted() {}
     open fun onBeforeItemChange() {}
     open fun onItemStartedHook(z: Boolean) {}
@@ -739,25 +739,25 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     open fun onSecondaryRefresh() {}
 
     open fun refreshTopGroup() {
-        mTopGroupLayout?.refreshTop()
+        mTopGroupLayout?.refreshTopBar()
     }
 
     fun bindTopGroupCard(card: AutoPlayCard?) {
-        mTopGroupLayout?.updateCard(card)
+        mTopGroupLayout?.bindEsportScore(card)
     }
 
     open fun refreshMenuItems() {
-        mUniteMenuAdapter?.refreshItems()
+        mUniteMenuAdapter?.refreshSettingItems()
     }
 
     fun refreshMenuFocus() {
-        mUniteMenuAdapter?.notifyFocusChanged()
+        mUniteMenuAdapter?.notifyDataSetChanged()
     }
 
     private fun refreshTopGroupCard() {
         val card = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        mTopGroupLayout?.bindCard(card)
-        mTopGroupLayout?.refreshLayout()
+        mTopGroupLayout?.bindEsportScore(card)
+        mTopGroupLayout?.refreshTopBar()
     }
 
     fun setMenuVisibility(visibility: Int) {
@@ -803,12 +803,12 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     private fun updateMenuTip() {
         // Does nothing once the tip has been dismissed, because dismissSetTip nulls the view.
         if (unitSetTipView == null) return
-        if (mUniteMenuAdapter?.hasTypes29And30() == true) {
+        if (mUniteMenuAdapter?.hasType29And30() == true) {
             // The preference is marked as soon as both menu types exist, so the stub is not
             // inflated by later widgets.
             TvPreferenceHelper.markUnitSetTip()
             HandlerThreads.post(0) {
-                val position = mUniteMenuAdapter?.getSetTipPosition() ?: -1
+                val position = mUniteMenuAdapter?.findType29Position() ?: -1
                 if (position != -1) {
                     // Runs after layout so the item view exists. Example: an item at left 200 puts
                     // the tip at 200 plus px_40.
@@ -860,13 +860,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         // The mask changes only when no panel, triple connect or proxy playback is active and the
         // control container is hidden.
         if (!mProxy.isPanelShowing() && !mProxy.isTripleConnectVisible() && !mProxy.isPlaying() && !isShowing()) {
-            mMaskClient.getService()?.showMask()
+            mMaskClient.getService()?.resumeEntrance()
         }
     }
 
     fun hideMaskIfIdle() {
         if (!mProxy.isPanelShowing() && !mProxy.isTripleConnectVisible() && !mProxy.isPlaying() && !isShowing()) {
-            mMaskClient.getService()?.hideMask()
+            mMaskClient.getService()?.hideMaskWidget()
         }
     }
 
@@ -919,9 +919,9 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     fun showTopWidget(visible: Boolean, showPlayer: Boolean = false) {
         mUniteServiceClient.getService()?.run {
-            cancelAutoHide()
-            setTopBarVisible(true)
-            showTopLayer(visible, false)
+            hideUniteControlWidget(Long.MAX_VALUE)
+            mTopGroupLayout?.visibility = View.VISIBLE
+            mTopGroupLayout?.setTopBarClose(!visible)
         }
     }
 
@@ -929,7 +929,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         val params = getPlayableParams()
         // Needs a bound container, since the !! throws otherwise. Projection playback also
         // refreshes menus 500 ms after each non-null interaction value.
-        mTopGroupLayout?.bindActions(mPlayerContainer!!, mUpperActionCallback)
+        mTopGroupLayout?.setData(mPlayerContainer!!, mUpperActionCallback)
         refreshProgressText(params)
         if (getPlayableParams()?.isProjection == true) {
             val interactiveLiveData = PlayerViewModel.get(context as FragmentActivity).interactiveLiveData
@@ -957,7 +957,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             if (list.isNotEmpty() && mShouldShowMenu) {
                 val menuStyle = getMenuStyle()
                 mMenuRecycler?.visibility = View.VISIBLE
-                mUniteMenuAdapter?.setMenuData(mAssistant.filterMenus(list), this, menuStyle, mPlayerContainer!!, 2)
+                mUniteMenuAdapter?.setData(mAssistant.translateMenuData(list), this, menuStyle, mPlayerContainer!!, 2)
             } else {
                 mUniteMenuAdapter?.clear()
                 mMenuRecycler?.visibility = View.GONE
@@ -966,10 +966,10 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     }
 
     private fun setData(function: (List<PrimaryMenu>) -> Unit) {
-        var menus: List<PrimaryMenu> = MenuDataSource(mPlayerContainer!!).getPrimaryMenus()
+        var menus: List<PrimaryMenu> = MenuDataHelper(mPlayerContainer!!).getSubMenus(true).orEmpty()
         if (isLivePlayback()) {
-            if (!MenuV2Manager.isDecouplingPlayer(MenuDataSource.resolveScene(mPlayerContainer!!))
-                && !MenuV2Manager.isProjectionNew(MenuDataSource.resolveScene(mPlayerContainer!!))) {
+            if (!MenuV2Manager.isDecouplingPlayer(MenuDataHelper.getPageName(mPlayerContainer!!))
+                && !MenuV2Manager.isProjectionNew(MenuDataHelper.getPageName(mPlayerContainer!!))) {
                 // Live playback outside the decoupling and new-projection scenes keeps only type
                 // 29 menus.
                 menus = menus.filter { it.type.toInt() == 29 }
@@ -987,13 +987,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         liveFromIjk = true
         // Requires playable params, because a null value throws on the !!. Projection live keeps
         // the container's translation unchanged.
-        if (!params?.isProjectionLive!!) {
+        if (!params?.isProjectionLive()!!) {
             mMenuTimeContainer?.translationY = TvUtils.getDimensionPixelSize(DimenRes6.px_100).toFloat()
         }
     }
 
     open fun refreshMenuDataFromFocus() {
-        val list = getBottomList(mPlayerContainer)
+        val list = ModuleData2.buildDisplayDataFromContainer(mPlayerContainer)
         // Non-live items that are not from page 16 always show the bottom list and count as having
         // content. Other items show it only when hasBottomContent finds play cards.
         if (!isLivePlayback() && !isFromPage16()) {
@@ -1008,12 +1008,12 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             }
             mHasBottomList = hasContent
         }
-        mBottomView?.setData(list, mPlayerContainer)
+        mBottomView?.updateData(list, mPlayerContainer)
         updateCoverMarkLayout()
     }
 
     open fun updateBottomList(card: AutoPlayCard?) {
-        val list = getBottomListForCard(card, mPlayerContainer)
+        val list = ModuleData2.buildDisplayData(card, mPlayerContainer)
         val hasContent = hasBottomContent(list)
         // While the seek tip is up, visibility is left alone. hideUnitePanel later restores it
         // from mHasBottomList.
@@ -1025,7 +1025,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             }
         }
         mHasBottomList = hasContent
-        mBottomView?.setData(list, mPlayerContainer)
+        mBottomView?.updateData(list, mPlayerContainer)
         updateCoverMarkLayout()
     }
 
@@ -1033,13 +1033,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
      * Content means any PlayModuleData, or a tab holding at least one play with a non-empty
      * listCards. A null or empty list gives false.
      */
-    fun hasBottomContent(list: List<BottomModuleData>?): Boolean {
+    fun hasBottomContent(list: List<ModuleData2>?): Boolean {
         if (list != null) {
             for (item in list) {
-                if (item is PlayModuleData) {
+                if (item is RecommendItem) {
                     return true
                 }
-                if (item is TabModuleData && hasPlayCards(item.items)) {
+                if (item is TabModuleData && hasPlayCards(item.itemData)) {
                     return true
                 }
             }
@@ -1047,7 +1047,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         return false
     }
 
-    private fun hasPlayCards(list: List<PlayModuleData>?): Boolean {
+    private fun hasPlayCards(list: List<RecommendItem>?): Boolean {
         if (list == null) {
             return false
         }
@@ -1116,13 +1116,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             )
             bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    SeekServiceClient::class.java,
+                    ThumbnailPreviewFeature::class.java,
                 ),
                 mSeekServiceClient,
             )
             bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    SecondarySettingClient::class.java,
+                    MenuWidgetController::class.java,
                 ),
                 mSecondarySettingClient,
             )
@@ -1140,7 +1140,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             )
             bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    ExitToastClient::class.java,
+                    ModuleService::class.java,
                 ),
                 mExitToastService,
             )
@@ -1210,13 +1210,13 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             )
             unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    SeekServiceClient::class.java,
+                    ThumbnailPreviewFeature::class.java,
                 ),
                 mSeekServiceClient,
             )
             unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    SecondarySettingClient::class.java,
+                    MenuWidgetController::class.java,
                 ),
                 mSecondarySettingClient,
             )
@@ -1234,7 +1234,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
             )
             unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
-                    ExitToastClient::class.java,
+                    ModuleService::class.java,
                 ),
                 mExitToastService,
             )
@@ -1268,7 +1268,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         mUniteMenuAdapter?.clear()
     }
 
-    override fun showAndRecoverFocus() {
+    fun showAndRecoverFocus() {
         context as? Activity
         // Consumed by requestInitialFocus on the next show, which refocuses mLastFocusMenu.
         recoverLastFocus = true
@@ -1276,7 +1276,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         mRootLayout?.post { (context as? Activity)?.currentFocus }
     }
 
-    override fun dismissSetTip() {
+    fun dismissSetTip() {
         unitSetTipView?.run {
             // The tip is removed only while it is visible. Removing it nulls the field so
             // updateMenuTip never shows it again.
@@ -1289,9 +1289,9 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         }
     }
 
-    override fun handlesKeyEvents(): Boolean = true
+    fun handlesKeyEvents(): Boolean = true
 
-    override fun consumesAllKeys(): Boolean = false
+    override fun isConsumed(): Boolean = false
 
     /**
      * Priority -1, and the widget handles keys without consuming all of them.
@@ -1324,6 +1324,10 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     override fun isPlaying(): Boolean = mProxy.isPlaying()
 
+    override fun isSeekEnabled(): Boolean = mProxy.isSeekEnabled()
+
+    override fun isFullscreen(): Boolean = mProxy.isFullscreen()
+
     override fun setMenuFocusState(focused: Boolean) {
         mProxy.setMenuFocusState(focused)
     }
@@ -1336,6 +1340,23 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
         set(value) {
             mProxy.mLastFocusMenu = value
         }
+
+    override fun onPlaybackStateChanged() {
+        mProxy.onPlaybackStateChanged()
+    }
+
+    override fun onPlaybackFinished() {
+        mProxy.onPlaybackFinished()
+    }
+
+    override fun hideSecondaryWidget(isTripleHide: Boolean) {
+        mProxy.hideSecondaryWidget(isTripleHide)
+    }
+
+    /** A feedback or setting changed what the menu shows: its items are read again. */
+    override fun refresh() {
+        refreshMenuData()
+    }
 
     override fun hideTripleConnect() {
         mTripleConnectClient.getService()?.hideTripleConnect()
@@ -1467,7 +1488,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
                     playAnimation()
                     setFailureListener { throwable ->
                         setVisible(false)
-                        TraceReports.traceReport("Lottie animation load fail.", "reason" to throwable.toString())
+                        traceReport("Lottie animation load fail.", "reason" to throwable.toString())
                     }
                 }
             } else {
@@ -1531,7 +1552,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
     protected open fun getMenuStyle(): Int {
         // Style 2 is used for live or projection-live playback and style 1 for everything else.
         // The value is passed to the menu adapter.
-        return if (getPlayableParams()?.isLive == true || getPlayableParams()?.isProjectionLive == true) {
+        return if (getPlayableParams()?.isLive == true || getPlayableParams()?.isProjectionLive() == true) {
             2
         } else {
             1

@@ -69,7 +69,13 @@ interface PlayerUniteService : IPlayerService {
 
     fun dismissUniteWidgets()
 
-    fun resetUniteWidgets()
+    fun updateUniteWidgets()
+
+    fun showUniteWidgets()
+
+    fun hideUniteWidgets()
+
+    fun clearUniteState()
 
     fun setSeekEnabled(enabled: Boolean)
 

@@ -5,6 +5,7 @@ import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
 import app.core.AutoPlayCardHelper
@@ -12,7 +13,8 @@ import app.core.IPlayerUniteWidget
 import app.core.IdRes
 import app.core.MenuFocusHelper
 import app.core.PlayControlReporter
-import app.core.SettingItem
+import app.core.PlayerWidget
+import app.core.FunctionWidgetConfig2
 import app.core.StringRes
 import app.core.UniteMenuItem
 import com.alibaba.fastjson.JSON
@@ -26,6 +28,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.PurchaseEntry
 import com.galrator.tv.yst.api.main.CashierDesk
+import com.galrator.tv.yst.child.ChildModeManager
 import com.galrator.tv.yst.jump.LiveJumpHelper
 import com.galrator.tv.yst.player.datasource.CommonPlayerDataSource
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
@@ -39,6 +42,7 @@ import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.account.loginprompt.LoginPromptDialogService
+import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.EventBusUtil
 import com.galrator.tv.yst.util.ToastUtils
@@ -63,17 +67,22 @@ import tv.danmaku.biliplayerv2.service.PlayerDataSource
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
-open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUniteWidgetProxy<T>(real), IPlayerUniteWidget<T> {
+open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidgetProxy<T>(real), IPlayerUniteWidget<T> {
 
-    companion object
+    companion object {
+        fun defaultHideDelay(): Long = AbsPlayerUniteWidgetProxy.defaultHideDelay()
+    }
 
-    private var loginPromptDialog: LoginPromptDialogService? = null
+    var loginPromptDialog: LoginPromptDialogService? = null
+
+    /** The folder dialog that collectPlayingVideo opened; cleared when it goes away. */
+    private var favoriteRightDialog: FavoriteRightDialog? = null
     /**
      * Set only by interceptKey when it shows the next-video tip. The next down key that reaches
      * onFocusDown with the menu focused is swallowed once, and the flag is cleared there.
      */
     private var ignoreNextKey: Boolean = false
-    private val realWidget: IPlayerUniteWidget<T> = real
+    private val realWidget: PlayerWidget<T> = real
 
     /**
      * 播控公共上报参数
@@ -132,14 +141,14 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
         // 获取清晰度名
         val m = getPlayerContainer()
         if (m != null) {
-            val danmakuQualityFactory = QualityMenuData.findCurrentQuality(m.playerCoreService, m)
+            val danmakuQualityFactory = QualityMenuData.buildQualityData(m.playerCoreService, m)
             if (danmakuQualityFactory != null) {
-                val qualityList = danmakuQualityFactory.qualityNames()
-                val currentQuality = danmakuQualityFactory.currentIndex()
+                val qualityList = danmakuQualityFactory.qualityList
+                val currentQuality = danmakuQualityFactory.currentQuality
                 // Guards against index -1 or one past the end. In those cases definition_name is
                 // simply left out.
                 if (currentQuality >= 0 && currentQuality < qualityList.size) {
-                    val qualityName = danmakuQualityFactory.qualityNames()[danmakuQualityFactory.currentIndex()]
+                    val qualityName = danmakuQualityFactory.qualityList[danmakuQualityFactory.currentQuality]
                     map["definition_name"] = qualityName
                 }
             }
@@ -151,7 +160,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
     private fun getMenuItemAt(i: Int): UniteMenuItem? {
         // Returns null for a negative or too-large index, or when there is no adapter, instead of
         // throwing.
-        return getPlayerControlWidget()?.mTopMenuAdapter?.getMenuItems()?.let { if (i >= 0 && i < it.size) it.get(i) else null }
+        return getPlayerControlWidget()?.mTopMenuAdapter?.getItems()?.let { if (i >= 0 && i < it.size) it.get(i) else null }
     }
 
     private fun getUpMid(): Long? {
@@ -281,8 +290,8 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
         val cardInternalTrackId = card?.internalTrackId ?: ""
         val request = PlayRouteHelper.buildPlayRequest(
             getPlayerContainer(),
-            trackId = cardInternalTrackId,
-            autoPlaySessionId = internalTrackId,
+            ottTrackIdCard = cardInternalTrackId,
+            ottTrackIdCashier = internalTrackId,
         )
             .extras { put("is_from_player", "1") }
             .requestCode(1004).build()
@@ -295,9 +304,9 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
         val reportData = (getPlayerContainer()?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)?.reportData
         val request = PlayRouteHelper.buildHalfScreenRequest(
             getPlayerContainer(),
-            fromSpmid = "4",
-            trackId = cardInternalTrackId,
-            autoPlaySessionId = pageType,
+            situation = "4",
+            ottTrackIdCard = cardInternalTrackId,
+            ottTrackIdCashier = pageType,
         )
             .extras {
                 // The request code travels both as a string extra and as the route's request code.
@@ -331,10 +340,10 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             card.payment?.payAmount ?: "",
             card.payment?.desc ?: "",
             fromPage = fromPage,
-            payExt = card.payment?.showExt,
-            cashierDesk = desk,
-            trackId = cardInternalTrackId,
-            autoPlaySessionId = pageType
+            showExt = card.payment?.showExt,
+            desk = desk,
+            ottTrackIdCard = cardInternalTrackId,
+            ottTrackIdCashier = pageType
         ).extras {
             put("from_spmid", reportData?.fromSpmid ?: "")
             put("spmid", reportData?.spmid ?: "")
@@ -357,9 +366,8 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             getPlayerContainer(),
             card?.internalTrackId ?: "",
             "ott-platform.play-control.purchase-entrance.0.click",
-            trackId = cardInternalTrackId,
-            pageType = internalTrackId,
-            isBindVip = if (isTvVip) "1" else "0"
+            ottTrackIdCard = cardInternalTrackId,
+            ottTrackIdCashier = internalTrackId,
         )
             .requestCode(1014)
             .build()
@@ -385,7 +393,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             e.printStackTrace()
         }
         val session =
-            getPlayerContainer()?.playerServiceManager?.getService(VideoPlayerService::class.java)?.playerImpl()?.autoPlaySessionId()
+            getPlayerContainer()?.playerServiceManager?.getService(VideoPlayerService::class.java)?.getMainImpl()?.autoPlaySessionId
         val type = if (card.fromPage == 11) 2 else 1
         AutoPlayJumper.jumpByCardType(getPlayerContainer(), params, 0, card, trackId, autoPlaySessionId, session, type)
     }
@@ -471,7 +479,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             val p = currentPlayableParamsV2 as? TvPlayableParams
             isLive = p?.isLive() == true
         }
-        val state = getPlayerContainer()?.playerCoreService?.state ?: 0
+        val state = getPlayerContainer()?.playerCoreService?.getState() ?: 0
         return !(state == 5 || (state == 7 && isLive))
 
     }
@@ -539,11 +547,11 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
      * PlayerControlWidget only the state check applies.
      */
     override fun isSeekable(): Boolean {
-        if (getPlayerContainer()?.playerCoreService?.state == 5) {
+        if (getPlayerContainer()?.playerCoreService?.getState() == 5) {
             return false
         }
         val widget = controlWidget as? PlayerControlWidget
-        return widget?.panelState != 7 && widget?.isSeekBlocked() != true
+        return widget?.panelState != 7 && widget?.isAdOrLivePlaying != true
     }
 
     /**
@@ -556,7 +564,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
         val panelState = uniteControlWidget?.panelState
         if (panelState == 7) {
             val widget = controlWidget as? PlayerControlWidget
-            val recommendCount = widget?.bvRecommend?.bottomAdapter?.itemCount ?: 0
+            val recommendCount = widget?.bvRecommend?.bottomListAdapter?.itemCount ?: 0
             //相关数据为0无法获取焦点，拦截此事件
             if (recommendCount == 0) {
                 return true
@@ -565,12 +573,12 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             //显示推荐列表
             getPlayerContainer()?.controlContainerService?.show()
             hideMenu()
-            widget?.showRecommend()
+            widget?.showBvRecommend()
             return true
         }
 
         if (isTopMenuFocused()) {
-            controlWidget.focusView(controlWidget.mProgressBar)
+            controlWidget.requestFocusSafely(controlWidget.mProgressBar)
             return true
         } else if (isSeeking()) {
             showPanel(3, false)
@@ -598,10 +606,10 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             // menu-focused down presses show the guide and shake the focused view, and still
             // consume the key.
             if (!isLive && PlayControl186Config.isExpGroup2(card)) {
-                (controlWidget as? PlayerControlWidget?)?.showRecommend()
+                (controlWidget as? PlayerControlWidget?)?.showBvRecommend()
                 return true
             }
-            (controlWidget as? PlayerControlWidget?)?.showRecommendGuide()
+            (controlWidget as? PlayerControlWidget?)?.showAutoPlayHint()
             ViewShakable.get().shake(focusedView, true)
             return true
         } else if (isProgressFocused()) {
@@ -636,7 +644,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                 val childCount = controlWidget.mBottomView?.childCount ?: 0
                 if (childCount > 0) {
                     controlWidget.mBottomView?.requestCustomFocus(true)
-                    controlWidget.closeMenu()
+                    hideMenu()
                 }
             } else {
                 if (!moveFocus(controlWidget.mTopGroupLayout, focusedView, View.FOCUS_DOWN)) {
@@ -724,7 +732,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                 return true
             }
             if (getPlayerControlWidget()?.mRvTopMenu?.visible == true) {
-                controlWidget.focusView(getPlayerControlWidget()?.mRvTopMenu)
+                controlWidget.requestFocusSafely(getPlayerControlWidget()?.mRvTopMenu)
             }
             return true
         } else if (isTopGroupFocused()) {
@@ -757,16 +765,16 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             val card = getCurrentVideo()?.extra as? AutoPlayCard
             if (AutoPlayUtils.isOGV(card?.cardType)) {
                 if ((controlWidget as? PlayerControlWidget?)?.dispatchKeyEvent(event) == false) {
-                    (controlWidget as? PlayerControlWidget?)?.exitBottomRecommend()
+                    (controlWidget as? PlayerControlWidget?)?.hideBvRecommend()
                 }
                 return true
             }
             if ((controlWidget as? PlayerControlWidget?)?.dispatchKeyEvent(event) == false) {
-                (controlWidget as? PlayerControlWidget?)?.exitBottomRecommend()
+                (controlWidget as? PlayerControlWidget?)?.hideBvRecommend()
             }
             return true
         } else if (isRecommendFocused()) {
-            (controlWidget as? PlayerControlWidget?)?.exitRecommendList()
+            (controlWidget as? PlayerControlWidget?)?.hideRecommendLayout()
             return true
         } else if (isAdBtnBarFocused()) {
             controlWidget.mProgressBar?.requestFocus()
@@ -803,7 +811,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
     }
 
     override fun isDetailEntryFocused(): Boolean {
-        return (controlWidget.mTopGroupLayout as? DynamicTopGroupWidget)?.isClVideoTitleFocused() == true
+        return (controlWidget.mTopGroupLayout as? DynamicTopGroupWidget)?.findFocus()?.id == IdRes.cl_video_title_container
     }
 
     override fun dispatchUniteKey(event: KeyEvent): Boolean {
@@ -817,7 +825,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
     override fun bindDetailDialogCallback() {
         (controlWidget.mTopGroupLayout as? DynamicTopGroupWidget)?.setDetailDialogGoneCallback {
             // Dismissing the detail dialog restarts the default auto-hide, except in state 5.
-            if (getPlayerContainer()?.playerCoreService?.state != 5) {
+            if (getPlayerContainer()?.playerCoreService?.getState() != 5) {
                 hideAfterDelay(AbsPlayerUniteWidgetProxy.defaultHideDelay())
             }
         }
@@ -833,7 +841,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
      */
     override fun onMenuItemClick(current: View?, menuItem: UniteMenuItem?) {
         mLastFocusMenu = current
-        val functionId: Int? = menuItem?.functionId()?.toInt()
+        val functionId: Int? = menuItem?.type?.toInt()
         when (functionId) {
             26 -> {
                 getPlayerControlWidget()?.showMenuTipIfNeeded(menuItem)
@@ -861,7 +869,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                val autoPlaySessionId = getPlayerContainer()?.playerServiceManager?.getService(VideoPlayerService::class.java)?.playerImpl()?.autoPlaySessionId()
+                val autoPlaySessionId = getPlayerContainer()?.playerServiceManager?.getService(VideoPlayerService::class.java)?.getMainImpl()?.autoPlaySessionId
                 val type = if (currentCard?.fromPage == 11) 2 else 1
                 // The jump starts at the current playback position, or 0 when there is no core
                 // service.
@@ -869,7 +877,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
                 val reportParam = hashMapOf(
                     "position_type" to "1",
-                    "button_name" to (menuItem?.title() ?: ""),
+                    "button_name" to (menuItem?.title ?: ""),
                     "avid" to (currentPlayableParamsV2?.avid?.toString() ?: ""),
                     "card_type" to (currentCard?.cardType?.toString() ?: "")
                 )
@@ -892,7 +900,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
                 // A non-detail card plays the item at currentIndex + 1. getOrNull makes this a
                 // no-op at the end of the list. Detail cards dispatch event 10054 instead.
-                if (currentCard != null && !currentCard.isDetail()) {
+                if (currentCard != null && !currentCard.isDetail) {
                     val params = currentVideo?.currentIndex?.plus(1)
                         ?.let { directorService?.playerDataSource?.availableVideoItemList?.getOrNull(it) }
                     if (params != null) {
@@ -906,7 +914,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
                 val params2 = hashMapOf(
                     "position_type" to "1",
-                    "button_name" to (menuItem?.title() ?: "")
+                    "button_name" to (menuItem?.title ?: "")
                 )
                 PlayControlReporter.appendCommonParams(params2, getPlayerContainer())
                 NeuronReportHelper.reportClick("ott-platform.play-control.more.all.click", params2)
@@ -955,8 +963,8 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                     }
                 } else {
                     // toIntOrNull means a non-numeric function id opens nothing.
-                    menuItem?.functionId()?.toIntOrNull()?.let {
-                        showSettingWidget(SettingItem(it, menuItem?.title()))
+                    menuItem?.type?.toIntOrNull()?.let {
+                        showSettingWidget(FunctionWidgetConfig2(it, menuItem?.title))
                     }
                 }
                 hideAfterDelay()
@@ -1003,13 +1011,13 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
             44 -> {
                 reportEvent("25")
-                getPlayerControlWidget()?.showDanmakuSetting()
+                super.onMenuItemClick(current, menuItem)
             }
 
             45, 48 -> {
                 // Follows the inverse of the item's checked state. The click report is sent even
                 // when the context is not a FragmentActivity and no request was made.
-                val isFollow = menuItem?.isChecked() != true
+                val isFollow = menuItem?.isSelected != true
                 val reportData = (getPlayerContainer()?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)?.reportData
                 val fromSpmid = PlayRouteHelper.getReportFromSpmid() ?: (reportData?.fromSpmid ?: "")
                 val fragmentActivity = getPlayerContainer()?.context as? FragmentActivity
@@ -1030,7 +1038,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                         trackId, followEntity, followEntityId
                     )
                 }
-                PlayControlReporter.reportFollowClick(getPlayerContainer(), "1", reportData, isFollow, "0")
+                PlayControlReporter.reportUpdateNotifierClick(getPlayerContainer(), "1", reportData, isFollow, "0")
             }
 
             27 -> {
@@ -1063,7 +1071,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
      */
     override fun showPausePanel() {
         val childWidget = controlWidget as? ChildModePlayerControlWidget
-        val isShow = childWidget != null && !childWidget.isChildLockEnabled()
+        val isShow = childWidget != null && !ChildModeManager.isChildLock()
         var isLiveRecommendBlocked = true
         if (!isShow) {
             var isLive = false
@@ -1117,8 +1125,8 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             }
             showPanel(3, isPanelInVisible)
             if (getControlContainerService()?.isShowing == true) {
-                controlWidget.updateVisibility(0)
-                controlWidget.setControlsVisible(false)
+                controlWidget.updateExitState(0)
+                controlWidget.showTopWidget(false)
             }
         }
     }
@@ -1171,7 +1179,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             val isControlVisible = controlService?.isShowing ?: false
             val isCartoon186QAGroupB = PlayControl186Config.isOgvExpGroup2ForCard(cardType) && PlayControl186Config.isOgvPurchaseGroupB()
             if (!isControlVisible && isCartoon186QAGroupB) {
-                (realWidget as? PlayerControlWidget?)?.setNeedFocusPurchaseEntry(true)
+                (realWidget as? PlayerControlWidget?)?.needFocusPurchaseEntry = true
             }
         }
 
@@ -1268,7 +1276,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
      */
     override fun onMenuKey(): Boolean {
         if (isTopMenuFocused() || isMenuFocused()) {
-            getPlayerControlWidget()?.theMenuTipHelper?.hideTip()
+            getPlayerControlWidget()?.theMenuTipHelper?.release()
         }
         if (!isTopGroupFocused() && !isBottomFocused() && !isTopOrBottomShowing() && !isBottomRecommendFocused()) {
             if (!isMenuFocused() && !isSidePanelFocused() && !isTopMenuFocused()) {
@@ -1278,7 +1286,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
                     val cardType = card?.cardType
                     if (!isPanelVisible()) {
                         if (PlayControl186Config.isOgvExpGroup2ForCard(cardType) && PlayControl186Config.isOgvPurchaseGroupB()) {
-                            (realWidget as? PlayerControlWidget?)?.setNeedFocusPurchaseEntry(true)
+                            (realWidget as? PlayerControlWidget?)?.needFocusPurchaseEntry = true
                         }
                     }
                     togglePanel()
@@ -1303,14 +1311,14 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
             false
         }
         if (isNextToMenu || isTopMenuFocused() || isMenuFocused()) {
-            getPlayerControlWidget()?.theMenuTipHelper?.hideTip()
+            getPlayerControlWidget()?.theMenuTipHelper?.release()
         }
         // Up from a focusable progress bar with preview enabled clears the preview before opening
         // panel 5, so a stale preview frame is not kept.
-        if (controlWidget.mProgressBar?.isPreviewEnabled() == true && isSeekBarFocusable()
+        if (controlWidget.mProgressBar?.isWidgetShowing() == true && isSeekBarFocusable()
             && isProgressFocused() && event.keyCode == KeyEvent.KEYCODE_DPAD_UP
         ) {
-            controlWidget.mProgressBar?.clearPreview()
+            controlWidget.mProgressBar?.hideFunctionWidget()
             showPanel(5, false)
             return true
         }
@@ -1383,7 +1391,7 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
     }
 
     private fun showDetailDialog() {
-        (controlWidget.mTopGroupLayout as? DynamicTopGroupWidget)?.openDetail(true)
+        (controlWidget.mTopGroupLayout as? DynamicTopGroupWidget)?.showVideoInfoDialog()
     }
 
     private fun isSeekBarFocusable(): Boolean {
@@ -1404,5 +1412,50 @@ open class PlayerUniteWidgetProxy<T>(real: IPlayerUniteWidget<T>) : AbsPlayerUni
 
     private fun isAdBtnBarFocused(): Boolean {
         return controlWidget.adBtnBar?.hasFocus() == true
+    }
+
+    /** The exit state of the control widget (the bottom list shown for leaving the video) is on. */
+    fun isExitShowing(): Boolean = controlWidget.isExitStateActive()
+
+    /** The avid that a favourite request names; null when nothing plays. */
+    fun getTimestamp(): Long? = getPlayableParams()?.avid
+
+    fun getResourceFrom(): String = getPlayableParams()?.getResourceFrom() ?: ""
+
+    fun getFavoriteRightDialog(): FavoriteRightDialog? = favoriteRightDialog
+
+    /** The folder dialog is gone: a later favourite opens a new one. */
+    fun resetFavoriteState() {
+        favoriteRightDialog = null
+    }
+
+    /**
+     * Adds the playing video to the favourites (collect) or removes it. An add picks the folder in
+     * FavoriteRightDialog, with playback paused while it is up; a direct add (voice or danmaku
+     * command, no remote to pick with) goes to the default folder.
+     */
+    fun collectPlayingVideo(collect: Boolean, direct: Boolean = false) {
+        val activity = getPlayerContainer()?.context as? AppCompatActivity ?: return
+        val linkType = if (AutoPlayUtils.isOGV((getCurrentVideo()?.extra as? AutoPlayCard)?.cardType)) 42 else 0
+        if (collect && !direct) {
+            if (favoriteRightDialog != null) return
+            val playing = getPlayerContainer()?.playerCoreService?.getState() == 4
+            if (playing) getPlayerContainer()?.playerCoreService?.pause()
+            favoriteRightDialog = FavoriteRightDialog.show(activity, true).apply {
+                itemClickListener = FavoriteFolderClickListener(activity, linkType, this@PlayerUniteWidgetProxy)
+                setDialogVisibleObserver(PlayerDialogVisibleObserver(playing, this@PlayerUniteWidgetProxy, activity))
+            }
+            return
+        }
+        val aid = getTimestamp() ?: return
+        PlayerViewModel[activity].doFavorite(
+            if (collect) 1 else 2, activity, aid, null, null, linkType, getResourceFrom(),
+            getPlayableParams()?.spmid, getFromSpmid(), PlayerReportUtil.getTrackId(getPlayerContainer())
+        )
+    }
+
+    /** The voice command's favourite: always direct, as no folder can be picked by voice. */
+    fun collectPlayingVideoForVoiceControlWidget(collect: Boolean, direct: Boolean) {
+        collectPlayingVideo(collect, true)
     }
 }

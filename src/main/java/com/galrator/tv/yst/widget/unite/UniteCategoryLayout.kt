@@ -257,7 +257,7 @@ class UniteCategoryLayout @JvmOverloads constructor(
      * that is not an Activity gives no player and so no card.
      */
     private fun isEffectAdUseUgcPlayControl(currentCard: AutoPlayCard? = null): Boolean {
-        return AutoPlayUtils.isEffectAdUseUgcPlayControl(currentCard ?: PlayerGetter.getPlayer(context as? Activity)?.currentVideo?.extra as? AutoPlayCard)
+        return AutoPlayUtils.isEffectAdUseUgcPlayControl(currentCard ?: PlayerGetter.getPlayer(context as? Activity)?.getCurrentVideo()?.extra as? AutoPlayCard)
     }
 
     fun addImgLabel(index: Int, label: Label) {

@@ -12,6 +12,11 @@ class MediaCenterObserver(private val service: InteractLayerService) : IMediaPla
      */
     var panelShown: Boolean = false
 
+    /**
+     * Set by the terminate action and cleared by the restore action, both on the main thread.
+     */
+    var terminated: Boolean = false
+
     override fun onPreparedFromMediaCenterTerminate() {
         BLog.i("InteractLayerService", "onPreparedFromMediaCenterTerminate")
         // The panel change is posted to the main thread rather than run here.

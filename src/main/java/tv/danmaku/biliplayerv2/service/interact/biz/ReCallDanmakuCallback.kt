@@ -7,7 +7,7 @@ import com.bilibili.api.BiliApiException
 
 import tv.danmaku.biliplayerv2.service.interact.biz.model.comment.CommentItem
 import tv.danmaku.biliplayerv2.service.interact.core.api.InteractApiResponse
-import tv.danmaku.biliplayerv2.service.interact.core.model.DanmakuConfig
+import tv.danmaku.danmaku.external.DanmakuConfig
 
 class ReCallDanmakuCallback(private val listener: InteractCommentListener?,
                             private val service: InteractLayerService,

@@ -4,7 +4,7 @@ internal class RestoreInteractAction(private val observer: MediaCenterObserver, 
     override fun invoke() {
         // Resumes only after a terminate ran, so repeated prepare callbacks resume once.
         if (observer.terminated) {
-            service.mInteractContainer.resume()
+            service.interactContainer.resume()
             observer.terminated = false
         }
     }

@@ -4,7 +4,7 @@ internal class TerminateInteractAction(private val observer: MediaCenterObserver
     override fun invoke() {
         // The flag makes repeated terminate callbacks stop the container only once.
         if (!observer.terminated) {
-            service.mInteractContainer.stop(false)
+            service.interactContainer.stop(false)
             observer.terminated = true
         }
     }

@@ -35,7 +35,7 @@ public class Dash2HlsServer implements ILocalServer, DTH.OnErrorListener, DTH.On
     static {
         // Loads the DTH native library when the class is initialized, before any DTH call in this
         // class runs.
-        ijkLibLoad.loadLibraries((String)null, ijkLibLoad.libChoice.DTH);
+        ijkLibLoad.loadLibraries((android.os.Bundle) null, ijkLibLoad.libChoice.DTH);
     }
 
     public Dash2HlsServer(MediaSource mediaSource) {

@@ -58,8 +58,8 @@ fun WebViewTimeData.link(value: WebCreateData?, rewrite: Boolean) {
 /**
  * Encodes the flag as "1" or "0" for reports.
  */
-fun reportString(rewrite: Boolean): String {
-    return if (rewrite) {
+fun Boolean.reportString(): String {
+    return if (this) {
         "1"
     } else {
         "0"

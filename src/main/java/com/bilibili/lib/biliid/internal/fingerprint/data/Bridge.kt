@@ -1,6 +1,6 @@
 package com.bilibili.lib.biliid.internal.fingerprint.data
 
-import app.core.NativeLibraryLoader
+import com.bilibili.droid.SoLoaderShim as NativeLibraryLoader
 
 /**
  *

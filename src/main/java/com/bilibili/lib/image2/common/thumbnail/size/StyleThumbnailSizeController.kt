@@ -12,7 +12,7 @@ class StyleThumbnailSizeController(private val style: String) :
          * The display capabilities are read once, on first use, and shared by every instance.
          */
         private val configLazy by lazy {
-            BiliImageLoader2.imageConfig.displayCapabilities
+            BiliImageLoader2.imageConfig.dynamicSwithcher
         }
 
         private val config
@@ -24,7 +24,7 @@ class StyleThumbnailSizeController(private val style: String) :
      */
     override fun adjust(param: IThumbnailSizeController.Param): Point {
         if (param.width > 0 && param.height > 0) {
-            return config.getConfigStyleLevelSize(style, param.width, param.height)
+            return config.getRecommendedSize(style, param.width, param.height)
         }
         return Point(0, 0)
     }

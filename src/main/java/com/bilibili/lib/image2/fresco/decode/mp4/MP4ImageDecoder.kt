@@ -2,21 +2,21 @@ package com.bilibili.lib.image2.fresco.decode.mp4
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.core.PlatformConfig
-import app.core.bo0
-import app.core.c9
-import app.core.c90
-import app.core.d9
-import app.core.e9
-import app.core.h14
-import app.core.ht3
-import app.core.j9
-import app.core.o42
-import app.core.o94
-import app.core.s22
-import app.core.v8
-import app.core.w8
-import app.core.y8
+import com.bilibili.lib.image2.BiliImageLoader2.FrescoConfig as PlatformConfig
+import com.facebook.imagepipeline.decoder.DecodeException as bo0
+import com.facebook.imagepipeline.animated.base.AnimatedImage as c9
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as c90
+import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor as d9
+import com.facebook.imagepipeline.animated.factory.AnimatedImageDecoder as e9
+import com.facebook.common.memory.PooledByteBuffer as h14
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory as ht3
+import com.facebook.imagepipeline.animated.base.AnimatedImageResult as j9
+import com.facebook.imagepipeline.image.ImmutableQualityInfo as o42
+import com.facebook.imagepipeline.image.QualityInfo as o94
+import app.core.ImageDecoder as s22
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl as v8
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendProvider as w8
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil as y8
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLoadConfig
 import com.bilibili.lib.image2.ImageLogger
@@ -35,7 +35,7 @@ class MP4ImageDecoder : s22 {
     private fun createBitmap(
         width: Int, height: Int, bitmapConfig: Bitmap.Config?
     ): CloseableReference<Bitmap> {
-        val newBitmap: CloseableReference<Bitmap> = platformBitmapFactory.value.p(
+        val newBitmap: CloseableReference<Bitmap> = platformBitmapFactory.value.createBitmap(
             width, height, bitmapConfig
         )
         // The canvas is cleared and flagged as having alpha, so areas the frame does not draw stay
@@ -53,15 +53,15 @@ class MP4ImageDecoder : s22 {
         val previewBitmap = createBitmap(
             mp4Image.width, mp4Image.height, bitmapConfig
         )
-        val frameDecoder = closeableResultFactory.a(
-            j9.b(mp4Image), null
+        val frameDecoder = closeableResultFactory.get(
+            j9.forAnimatedImage(mp4Image), null
         )
         val frameRenderer = d9(
             frameDecoder, AnimatedBitmapCallback()
         )
         // Null means there is no preview; both callers accept a null bitmap.
         return try {
-            frameRenderer.g(frameForPreview, previewBitmap.get())
+            frameRenderer.renderFrame(frameForPreview, previewBitmap.get())
             previewBitmap
         } catch (e: IllegalStateException) {
             ImageLogger.instance.warn("MP4ImageDecoder", "MP4 preview bitmap error for not ready")
@@ -87,7 +87,7 @@ class MP4ImageDecoder : s22 {
             if (decodeOptions.forceStaticImage) {
                 return CloseableStaticBitmap(
                     createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview),
-                    o42.d, 0
+                    o42.FULL_QUALITY, 0
                 )
             }
             // The request for all frames is only logged and never decoded, so bitmapImages stays
@@ -101,11 +101,11 @@ class MP4ImageDecoder : s22 {
                 previewBitmap = createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview)
             }
             val animatedImageResult = c90(
-                j9.i(animatedImage)
-                    .j(previewBitmap)
-                    .i(frameForPreview)
-                    .h(null)
-                    .a()
+                j9.newBuilder(animatedImage)
+                    .setPreviewBitmap(previewBitmap)
+                    .setFrameForPreview(frameForPreview)
+                    .setDecodedFrames(null)
+                    .build()
             )
             return animatedImageResult
         } finally {
@@ -189,12 +189,12 @@ class MP4ImageDecoder : s22 {
     /**
      * False whenever the pipeline config is unavailable.
      */
-    private fun isExperimentEnabled() = pipelineConfig.value?.experiments?.B() ?: false
+    private fun isExperimentEnabled() = pipelineConfig.value?.experiments?.shouldDownscaleFrameToDrawableDimensions() ?: false
 
     /**
      * Nothing is cached: getCachedBitmap always returns null, so every frame is rendered fresh.
      */
-    class AnimatedBitmapCallback : d9.b {
+    class AnimatedBitmapCallback : d9.Callback {
         override fun onIntermediateResult(frameNumber: Int, bitmap: Bitmap) {}
 
         override fun getCachedBitmap(frameNumber: Int): CloseableReference<Bitmap>? {
@@ -227,9 +227,9 @@ class MP4ImageDecoder : s22 {
             // Calls the static create(PlatformConfig, ImageLoadConfig). Any failure, or a result
             // that is not e9, gives null.
             return try {
-                val config = BiliImageLoader2.instance
-                val platformConfig = config.frescoConfig.platformConfig
-                val loadConfig = config.imageConfig.loadConfig
+                val config = BiliImageLoader2
+                val platformConfig = config.frescoConfig
+                val loadConfig = config.imageConfig.imageReportConfig
                 val instance = getAnimateClass()?.getMethod(
                     "create", PlatformConfig::class.java, ImageLoadConfig::class.java
                 )?.invoke(null, platformConfig, loadConfig)

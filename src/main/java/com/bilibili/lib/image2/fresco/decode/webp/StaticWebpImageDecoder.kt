@@ -1,7 +1,6 @@
 package com.bilibili.lib.image2.fresco.decode.webp
 
 import app.core.ImageDecoder
-import app.core.QualityInfo
 import app.core.WebpImageDecoder
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
@@ -10,6 +9,7 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory
 import com.facebook.imagepipeline.decoder.DefaultImageDecoder
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
 
 /**
  * Decodes static WebP either with WebpImageDecoder or with Fresco's default decoder. The choice is
@@ -37,7 +37,7 @@ internal object StaticWebpImageDecoder : ImageDecoder {
     ): CloseableImage {
         return try {
             val useNewStaticLib =
-                BiliImageLoader2.getFrescoConfig().useNewStaticWebp()
+                BiliImageLoader2.frescoConfig.useNewStaticWebp
             // A null flag counts as off.
             if (useNewStaticLib?.get() == true) {
                 // use new static webp lib

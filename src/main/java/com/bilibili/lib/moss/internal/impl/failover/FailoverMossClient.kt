@@ -55,14 +55,14 @@ class FailoverMossClient(
         // is fetched, so the pooled channel matches the resolved host.
         if (CallOptionsUtil.isHostExempt(currentHost)) {
             currentHost = CallOptionsUtil.resolveHost(currentHost)
-            grpcOptions = CallOptionsUtil.withHostResolved(grpcOptions)
+            grpcOptions = CallOptionsUtil.withHassanEnabled(grpcOptions)
         }
         // A null channel makes calls fail with NetworkException.ILLEGAL_STATE instead of throwing
         // here.
-        channel = GrpcChannelPool.instance[currentHost, port]
+        channel = GrpcChannelPool.obtainChannel(currentHost, port)
         // The OkHttp client is taken from the pool only when first needed.
         okHttpClientLazy = lazy {
-            OkHttpClientPool.instance[getCallOptions()]
+            OkHttpClientPool.obtainClient(getCallOptions())
         }
     }
 
@@ -121,7 +121,7 @@ class FailoverMossClient(
                             pr
                         )
                         tracker.fillBaseInfo(pr, call.url)
-                        return call.execute3()
+                        return call.execute()
                             .also { tracker.complete(null, true) }
                     } catch (altException: MossException) {
                         Logger3.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())

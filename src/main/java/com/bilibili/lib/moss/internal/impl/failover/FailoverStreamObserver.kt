@@ -64,7 +64,7 @@ class FailoverStreamObserver<ReqT : GeneratedMessageLite<*, *>, RespT : Generate
                 reporter.fillBaseInfo(pr, call.url)
                 // The blocking HTTP/1.1 call runs on the caller's executor if set, else on the
                 // shared Moss executor, not on the gRPC callback thread.
-                val executor = client.getCallOptions().executor ?: MossExecutors.executor
+                val executor = client.getCallOptions().getExecutor() ?: MossExecutors.executor
                 executor.execute {
                     runHttp1Fallback(call, reporter, handler)
                 }
@@ -92,15 +92,15 @@ class FailoverStreamObserver<ReqT : GeneratedMessageLite<*, *>, RespT : Generate
             handler: MossResponseHandler<in RespT>?
         ) {
             val response = try {
-                call.execute3()
+                call.execute()
             } catch (altException: MossException) {
                 Logger3.debug("moss.failover", "Http1.1 exception %s.", altException.toPrintString())
                 tracker.complete(altException, true)
-                MossResponseDispatcher.onError(handler, altException)
+                MossResponseDispatcher.postError(handler, altException)
                 return
             }
             tracker.complete(null, true)
-            MossResponseDispatcher.onResponse(handler, response)
+            MossResponseDispatcher.postResponse(handler, response)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bilibili.lib.moss.internal.stream.api
 
 import android.util.Log
 import androidx.annotation.AnyThread
-import app.core.AppInfoFacade
+import app.core.SessionManager as AppInfoFacade
 import app.core.BroadcastClient
 import app.core.BroadcastReporter
 import app.core.BroadcastSwitch
@@ -17,7 +17,11 @@ import io.grpc.MethodDescriptor
 
 object BroadcastManager {
 
-    private val broadcastConfig = BroadcastReporter(AppInfoFacade.delegate())
+    @JvmStatic
+    val instance: BroadcastManager
+        get() = this
+
+    private val broadcastConfig = BroadcastReporter(AppInfoFacade.delegate)
     /**
      * Computed once when the object is initialised, so later changes to the switch or downgrade
      * state are not seen.
@@ -63,7 +67,7 @@ object BroadcastManager {
 
         Log.i("MossBroadcast", "config = [$config]")
 
-        val downgrade = MossDowngradeUtils.isDowngraded()
+        val downgrade = MossDowngradeUtils.isDeviceDowngraded()
         val enabled = config && !downgrade
 
         Logger3.info("moss.brdcst.api", "config = $config, downgrade=$downgrade")

@@ -28,3 +28,6 @@ fun str2AllowTime(allowConfig:String):MutableList<AllowTime>{
     }
     return list
 }
+
+@JvmName("str2AllowTimeOf")
+fun String.str2AllowTime(): MutableList<AllowTime> = str2AllowTime(this)

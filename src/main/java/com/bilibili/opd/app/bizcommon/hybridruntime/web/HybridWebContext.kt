@@ -29,14 +29,14 @@ class HybridWebContext(
     private fun logCall(funName: String) {
     }
 
-    override fun getCurrentUri(): Uri? {
+    override fun getUri(): Uri? {
         logCall("getCurUri")
         val parse = Uri.parse(url)
         // Opaque URIs such as "mailto:x" are not hierarchical and yield null.
         return if (parse.isHierarchical) parse else null
     }
 
-    override fun getActivity(): AppCompatActivity? {
+    override fun getHostActivity(): AppCompatActivity? {
         logCall("getActivity")
         // Null when the wrapped context is not an AppCompatActivity, e.g. an application context.
         return baseContext as? AppCompatActivity
@@ -46,11 +46,11 @@ class HybridWebContext(
         return identifier
     }
 
-    override fun loadNewUrl(url: Uri?, isKaleoSchemaUri: Boolean) {
+    override fun openUri(url: Uri?, isKaleoSchemaUri: Boolean) {
         logCall("loadNewUrl")
     }
 
-    override fun getExtraInfoContainerInfo(): JSONObject? {
+    override fun toJson(): JSONObject? {
         logCall("getExtraInfoContainerInfo")
         return null
     }
@@ -69,28 +69,28 @@ class HybridWebContext(
         }
     }
 
-    override fun getAttachOwner(): Any? {
+    override fun getSession(): Any? {
         logCall("getAttachOwner")
         return null
     }
 
-    override fun registerLifecycleListener(listener: ActivityCallbacks?) {
+    override fun addCallbacks(listener: ActivityCallbacks?) {
         logCall("registerLifecycleListener")
     }
 
-    override fun setResult(resultCode: Int, intent: Intent?) {
+    override fun onResult(resultCode: Int, intent: Intent?) {
         logCall("setResult")
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startIntent(intent: Intent?, requestCode: Int) {
         logCall("startActivityForResult")
     }
 
-    override fun unregisterLifecycleListener(listener: ActivityCallbacks?) {
+    override fun removeCallbacks(listener: ActivityCallbacks?) {
         logCall("unregisterLifecycleListener")
     }
 
-    override fun copyLegacy(source: BaseActivityPresenter?): BaseActivityPresenter {
+    override fun attach(source: BaseActivityPresenter?): BaseActivityPresenter {
         logCall("copyLegacy. this HybridWebContext will do nothing !!!")
         // Returns itself; nothing from source is copied.
         return this

@@ -13,5 +13,7 @@ private fun getDateFormat(): SimpleDateFormat = dateFormatLazy
 /**
  * Prefixes thread id and local time, e.g. "[ThreadId:2][ctime:14:03:07] msg".
  */
-fun String.withThreadAndTime(): String =
-    "[ThreadId:${Thread.currentThread().id}][ctime:${getDateFormat().format(Date(System.currentTimeMillis()))}] $this"
+object LogFormatter {
+    fun withThreadAndTime(msg: String): String =
+        "[ThreadId:${Thread.currentThread().id}][ctime:${getDateFormat().format(Date(System.currentTimeMillis()))}] $msg"
+}

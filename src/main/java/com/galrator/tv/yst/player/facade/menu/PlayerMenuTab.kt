@@ -2,7 +2,6 @@ package com.galrator.tv.yst.player.facade.menu
 
 import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppContexts
 import com.galrator.tv.yst.api.BadgeContent
 import com.galrator.tv.yst.player.service.PlayerMenuService
 import tv.danmaku.biliplayerv2.PlayerContainer
@@ -50,10 +49,10 @@ abstract class PlayerMenuTab(private val playerContainer: PlayerContainer) : Pag
     }
 
     override fun onActivate() {
-        playerContainer.getPlayerServiceManager().bindService(AppContexts.menuServiceDescriptor(), serviceClient)
+        playerContainer.getPlayerServiceManager().bindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), serviceClient)
     }
 
     override fun onDeactivate() {
-        playerContainer.getPlayerServiceManager().unbindService(AppContexts.menuServiceDescriptor(), serviceClient)
+        playerContainer.getPlayerServiceManager().unbindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), serviceClient)
     }
 }

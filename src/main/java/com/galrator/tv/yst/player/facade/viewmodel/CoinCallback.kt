@@ -21,7 +21,7 @@ internal class CoinCallback(
     private val container: PlayerContainer,
     private val activity: Activity,
     private val status: InteractionStatus,
-    private val contentRef: ContentRef,
+    private val contentRef: ContentRef?,
 ) : BiliApiDataCallback<AddCoin>() {
     override fun onDataSuccess(data: AddCoin?) {
         val content = data?.content ?: ""

@@ -29,8 +29,8 @@ internal class FavoriteCallback(
     private val activity: Activity?,
     private val viewModel: PlayerViewModel,
     private val action: Int,
-    private val folderName: String,
-    private val contentRef: ContentRef,
+    private val folderName: String?,
+    private val contentRef: ContentRef?,
     private val status: InteractionStatus,
     private val folderId: Long?,
 ) : Callback<GeneralResponse<FavorVideoRsp>> {

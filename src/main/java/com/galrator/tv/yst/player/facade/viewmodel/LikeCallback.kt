@@ -25,10 +25,10 @@ import java.lang.ref.WeakReference
 internal class LikeCallback(
     private val activity: Activity,
     private val requestCode: Int,
-    private val player: ICompatiblePlayer,
+    private val player: ICompatiblePlayer?,
     private val viewModel: PlayerViewModel,
     private val canShowToast: Boolean,
-    private val contentRef: ContentRef,
+    private val contentRef: ContentRef?,
     private val status: InteractionStatus,
     private val liked: Boolean,
     reference: WeakReference<Activity>,

@@ -312,8 +312,8 @@ class PlayerViewModel : ViewModel() {
             dolby.isHas_coin,
             dolby.user_coin,
             dolby.isHas_favorite,
-            pgcFollowing = dolby.isPgc_is_following,
-            upFollowing = dolby.isIs_following
+            ogvFollowed = dolby.isPgc_is_following,
+            upFollowed = dolby.isIs_following
         )
     }
 
@@ -502,13 +502,13 @@ class PlayerViewModel : ViewModel() {
         val player = PlayerGetter.getPlayer(activity)
         // The player's current playable params take priority. The aid-based UGC ref is only the
         // fallback.
-        val targetRef = player?.currentPlayableParams?.toInteractionContentRef() ?: buildUgcContentRef(aid, otype, spmid, fromSPMID)
+        val targetRef = player?.getCurrentPlayableParams()?.toInteractionContentRef() ?: buildUgcContentRef(aid, otype, spmid, fromSPMID)
         // Captured before the request so the report sends the prior state, changing only the
         // favorite fields.
         val oldStatus = this.interactionData?.toTvAssistantInteractionStatus() ?: InteractionStatus()
         val weakReference = WeakReference(activity)
 
-        val callback = object : ActivityDataCallback<FavorVideoRsp?>(weakReference) {
+        val callback = object : ActivityDataCallback<FavorVideoRsp>(weakReference) {
             override fun onError(e: Throwable?) {
                 favoritePending = false
                 val likedFav = this@PlayerViewModel.interactionData?.isHas_favorite ?: false
@@ -574,7 +574,7 @@ class PlayerViewModel : ViewModel() {
         val player = PlayerGetter.getPlayer(activity)
         // The kid variant builds its fallback ref from the params string, epid and cid instead of
         // otype.
-        val targetRef = player?.currentPlayableParams?.toInteractionContentRef() ?: buildContentRef(aid, params, epid, cid, spmid, fromSPMID)
+        val targetRef = player?.getCurrentPlayableParams()?.toInteractionContentRef() ?: buildContentRef(aid, params, epid, cid, spmid, fromSPMID)
         val oldStatus = this.interactionData?.toTvAssistantInteractionStatus() ?: InteractionStatus()
         val callback = FavoriteCallback(activity, this, type, foldName, targetRef, oldStatus, fid)
         val screenList = activity.resources.displayMetrics.let { listOf(it.widthPixels, it.heightPixels, it.densityDpi) }

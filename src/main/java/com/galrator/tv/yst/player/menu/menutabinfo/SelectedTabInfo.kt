@@ -26,7 +26,7 @@ abstract class SelectedTabInfo(
     }
 
     @Deprecated("播控设置 首页勾选形tab禁止调用该方法")
-    override fun getRecyclerViewAdapter(): RecyclerView.Adapter<*> {
+    override fun createAdapter(): RecyclerView.Adapter<*> {
         // This adapter always reports zero items, so RecyclerView never creates or binds a holder.
         return object :
             BaseAdapter<SubMenu, SubMenuWrapperStruct>(getMenuData()) {

@@ -202,7 +202,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
             danmakuSettingView = findViewById(IdRes.fl_danmaku_setting)
             danmakuSettingView?.let { danmakuView ->
                 danmakuView.setThePlayerContainer(playerContainer)
-                danmakuView.setReportClick { item, tab ->
+                danmakuView.reportClick = { item, tab ->
                     val is3rdScreen = playerContainer.videoPlayDirectorService.currentPlayableParamsV2?.isProjection
                         ?: false
                     val reportData = (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.reportData
@@ -302,7 +302,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                     if (position != null && position >= 0) {
                         val tab = selectedTab as? BaseRecyclerViewTabInfo
                         if (tab != null) {
-                            val reportingTab = tab as? ReportingMenuTab
+                            val reportingTab = tab as? ReportingMenuTab<*>
                             val currentPosition = reportingTab?.defaultPosition ?: -1
                             // Pressing the already-current item of an enabled ReportingMenuTab
                             // disables that item instead of reselecting it.
@@ -507,7 +507,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         val itemIds = StringBuffer()
         (firstMenuView?.adapter as? MultiTypeAdapter)?.items?.let { items ->
             for ((i, item) in items.withIndex()) {
-                if (item is ReportingMenuTab) {
+                if (item is ReportingMenuTab<*>) {
                     val id = MenuV2Manager.getStatParam(item.selectedId)
                     if (!id.isNullOrEmpty()) {
                         itemIds.append(id)
@@ -533,7 +533,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         val itemIds = StringBuffer()
         (firstMenuView?.adapter as? MultiTypeAdapter)?.items?.let { items ->
             for ((i, item) in items.withIndex()) {
-                if (item is ReportingMenuTab) {
+                if (item is ReportingMenuTab<*>) {
                     val id = MenuV2Manager.getStatParam(item.selectedId)
                     if (!id.isNullOrEmpty()) {
                         itemIds.append(id)
@@ -576,7 +576,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         val helper = MenuDataHelper(playerContainer)
         // Each reporting tab refreshes its state before it is bound.
         val menuItems = helper.getFirstLevelBottomMenus(TvUtils.isInternalResource(currentAutoPlayCard?.pgcExt?.resourceFrom)).toMutableList().also { list ->
-            list.forEach { (it as? ReportingMenuTab)?.refreshMenu() }
+            list.forEach { (it as? ReportingMenuTab<*>)?.refreshMenu() }
         }
         // The danmaku settings entry is kept only when danmukuButton is exactly true; a null value
         // or missing live data also removes it.
@@ -691,8 +691,8 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
     }
 
     private fun reportLineSwitchClick(tab: LineMenuData.LineMenuPresenter) {
-        val container = tab.container
-        val line = tab.currentLine ?: ""
+        val container = tab.getPlayerContainer()
+        val line = LineMenuData.getCurrentLineName(container)
         val directorService = container.videoPlayDirectorService
         // Throws IllegalArgumentException unless TvPlayableParams directly extends
         // Video.PlayableParams. This check runs before any null checks.

@@ -1,13 +1,15 @@
 package com.galrator.tv.yst.player.widget.base;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
+
+import com.galrator.tv.yst.widget.TvRecyclerView;
 
 import java.util.List;
 
-public abstract class SimpleRecyclerView<T> extends BaseTVRecyclerView {
+public abstract class SimpleRecyclerView<T> extends TvRecyclerView {
 
     private BaseTVAdapter adapter;
 
@@ -34,13 +36,13 @@ public abstract class SimpleRecyclerView<T> extends BaseTVRecyclerView {
         adapter = new BaseTVAdapter<T>(context, getLayoutResId()) {
 
             @Override
-            public void onBindItem(RecyclerHolder holder, int position, T item) {
+            public void bindItem(RecyclerHolder holder, int position, T item) {
                 // skip positions outside the current data
                 if (data == null || position < 0 || position >= data.size()) {
                     return;
                 }
                 // Note the argument order differs: item comes before position.
-                bindItem(holder, item, position);
+                SimpleRecyclerView.this.bindItem(holder, item, position);
             }
         };
 

@@ -71,7 +71,7 @@ internal class FollowBangumiViewHolder(itemView: View) : RecyclerView.ViewHolder
                 }
             }
             BLRouter.routeTo(
-                RouteRequest.Builder("/videoPlay".schemeUri())
+                RouteRequest.Builder(schemeUri("/videoPlay"))
                     .extras {
                         put("bundle_season_id", tag.mSeasonId.toString())
                         put("from", InfoEyesReportHelper.generateFrom("sub", false, tag.mSeasonId.toString(), null) + fromSpmid)

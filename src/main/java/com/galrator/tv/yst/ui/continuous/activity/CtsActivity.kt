@@ -135,12 +135,12 @@ class CtsActivity : BaseActivity(), FullscreenBackConsumer, PlayerEventConsumer 
     override fun onPause() {
         super.onPause()
         // Voice control treats the page as full screen only while it is resumed.
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
     }
 
     override fun onResume() {
         super.onResume()
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     override fun attachBaseContext(newBase: Context?) {

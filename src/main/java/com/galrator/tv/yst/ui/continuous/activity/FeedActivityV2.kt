@@ -421,7 +421,7 @@ class FeedActivityV2 :
         super.onResume()
         // The secondary controller only receives keys while the activity is in the foreground.
         secondaryController.bind(keyEventDelegate)
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     override fun onPause() {
@@ -429,7 +429,7 @@ class FeedActivityV2 :
         secondaryController.unbind()
         // Suppresses the exit animation.
         overridePendingTransition(0, 0)
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
     }
 
     override fun onItemShow(position: Int, view: View?) {

@@ -240,7 +240,7 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
         // The voice manager is only updated while resumed; onPause forces it back to
         // non-fullscreen.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SelsarixVoiceControlManager.setFullScreen(!visible)
+            SelsarixVoiceControlManager.isFullScreen = !visible
         }
         // isShown also needs every ancestor visible, so this can differ from the layout's own
         // visibility. The voice state above is still sent on an early return.
@@ -421,18 +421,18 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
     override fun onPause() {
         // Clears the listener only if it is still ours, so one registered later by another page
         // stays.
-        if (SelsarixVoiceControlManager.getFullScreenListener() == fullScreenListener) {
-            SelsarixVoiceControlManager.setFullScreenListener(null)
+        if (SelsarixVoiceControlManager.fullScreenListener == fullScreenListener) {
+            SelsarixVoiceControlManager.fullScreenListener = null
         }
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        SelsarixVoiceControlManager.setFullScreenListener(fullScreenListener)
+        SelsarixVoiceControlManager.fullScreenListener = fullScreenListener
         // Re-registers and resyncs the fullscreen state, because onPause cleared both.
-        SelsarixVoiceControlManager.setFullScreen(!(playListLayout?.visibility == View.VISIBLE))
+        SelsarixVoiceControlManager.isFullScreen = !(playListLayout?.visibility == View.VISIBLE)
     }
 
     override fun attachBaseContext(newBase: Context) {

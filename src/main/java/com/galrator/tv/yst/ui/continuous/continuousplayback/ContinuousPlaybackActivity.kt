@@ -468,7 +468,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
      */
     private fun setFullScreenMode(isFullscreen: Boolean) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            SelsarixVoiceControlManager.setFullScreen(!isFullscreen)
+            SelsarixVoiceControlManager.isFullScreen = !isFullscreen
         }
 
         // Returns early when the list is already in the requested state. The voice manager update

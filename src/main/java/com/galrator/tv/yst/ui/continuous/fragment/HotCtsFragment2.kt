@@ -17,7 +17,7 @@ import com.galrator.tv.yst.player.facade.data.AutoPlayDisplay
 import com.galrator.tv.yst.support.RecLiveStateHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.vallevan.lib.BundleUtil
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import tv.danmaku.android.log.BLog
 import java.io.File
 import java.nio.charset.Charset
@@ -107,7 +107,7 @@ class HotCtsFragment2 : BaseCtsFragment2(), RecLiveStateHelper.LiveStateListener
             val cacheFile = File(FoundationAlias.getFapp().cacheDir, "hot")
             cache = FileUtils.readFileToString(cacheFile, "UTF-8")
         } catch (e: Exception) {
-            TraceReports.traceReport("component upgrade happen crash: " + e.message)
+            traceReport("component upgrade happen crash: " + e.message)
             cache = ""
         }
 

@@ -940,7 +940,7 @@ class SmartChannelActivity :
         // The event bus and the secondary controller are bound only between onResume and onPause.
         playerEventBus.unregister(this)
         secondaryController.unbind()
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
     }
 
     override fun onResume() {
@@ -948,7 +948,7 @@ class SmartChannelActivity :
         val filter = PageEventsPool.DETAIL_EVENTS
         playerEventBus.register(this, filter)
         secondaryController.bind(keyEventDelegate)
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     override fun onDestroy() {

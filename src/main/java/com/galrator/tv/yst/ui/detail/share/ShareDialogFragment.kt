@@ -137,7 +137,7 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
         return inflater.inflate(R.layout.dialog_share, container, false)
     }
 
-    override fun onDismiss(dialog: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Only the two detail activities are handled. Each is refreshed, and then focus goes back
         // to the share entry in the header row at adapter position 0. If that row is not currently
@@ -146,11 +146,11 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
             if (activity is BangumiDetailActivity || activity is VideoDetailActivityV2) {
                 val detailActivity = activity as BaseDetailActivity
                 detailActivity.refreshDetail()
-                val positionVh = detailActivity.getDetailRecycler()?.findViewHolderForAdapterPosition(0)
+                val positionVh = detailActivity.recyclerView?.findViewHolderForAdapterPosition(0)
                 if (positionVh is BangumiDetailHeadVH) {
-                    positionVh.shareLayout?.requestFocus()
+                    positionVh.getShareLayout()?.requestFocus()
                 } else if (positionVh is VideoDetailHeadVH) {
-                    positionVh.shareLayout?.requestFocus()
+                    positionVh.getShareLayout()?.requestFocus()
                 }
             }
         }

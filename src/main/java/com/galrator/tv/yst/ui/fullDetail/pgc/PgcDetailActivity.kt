@@ -356,7 +356,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
             loadingView?.setRefreshNothing()
             loadingView?.showEmptyTips(response?.message)
             if (fromOutside) {
-                TransitionHandler.instance.transitionError(this, true)
+                TransitionHandler.getInstance().transitionError(this, true)
             }
         }
         loopUpdateData = false
@@ -464,7 +464,7 @@ class PgcDetailActivity : BaseFullDetailActivity(), PgcDetailView, View.OnClickL
         loadingView?.setRefreshError()
         blockBack = true
         if (fromOutside) {
-            TransitionHandler.instance.transitionError(this, true)
+            TransitionHandler.getInstance().transitionError(this, true)
         }
     }
 

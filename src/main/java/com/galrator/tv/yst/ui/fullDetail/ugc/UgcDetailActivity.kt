@@ -295,7 +295,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
         loadingView?.setRefreshError()
         blockBack = true
         if (fromOutside) {
-            TransitionHandler.instance.transitionError(this, true)
+            TransitionHandler.getInstance().transitionError(this, true)
         }
     }
 
@@ -412,7 +412,7 @@ class UgcDetailActivity : BaseFullDetailActivity(), UgcDetailCallback {
             loadingView?.setRefreshNothing()
             loadingView?.showEmptyTips(data?.message)
             if (fromOutside) {
-                TransitionHandler.instance.transitionError(this, true)
+                TransitionHandler.getInstance().transitionError(this, true)
             }
         }
         loopUpdateData = false

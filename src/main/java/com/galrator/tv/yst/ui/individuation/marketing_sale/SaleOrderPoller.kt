@@ -16,7 +16,7 @@ import com.galrator.tv.yst.api.vip.VipOrderState
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import okhttp3.HttpUrl
 import okhttp3.Request
 import tv.danmaku.android.log.BLog
@@ -41,7 +41,7 @@ object SaleOrderPoller {
             // 0~3 为内置线程类型，直接取 base 的 Handler
             0, 1, 2, 3 -> BaseHandlerThreads.getHandler(handlerThreadType)!!
             else -> HandlerThreads.getHandler(handlerThreadType) as? Handler ?: run {
-                TraceReports.traceReport("handler hook fail")
+                traceReport("handler hook fail")
                 BaseHandlerThreads.getHandler(2)
             }
         }

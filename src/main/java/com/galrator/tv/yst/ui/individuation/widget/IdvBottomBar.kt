@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.FocusFinder
@@ -22,6 +24,7 @@ import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.biliid.utils.device.HwIdHelper
 import com.bilibili.lib.blrouter.BLRouter
+import com.bilibili.lib.blrouter.MutableBundleLike
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.image.TvImageLoader
@@ -228,7 +231,7 @@ class IdvBottomBar @JvmOverloads constructor(
 
         // With followSwitch off, upFollowLayout stays null. Every later listener and visibility
         // call on it is then skipped by the safe calls.
-        if (ThemeConfigHelper.followSwitch) {
+        if (ThemeConfigHelper.getFollowSwitch()) {
             upFollowLayout = findViewById(R.id.fl_up_follow)
         }
 
@@ -261,9 +264,9 @@ class IdvBottomBar @JvmOverloads constructor(
     private fun onJumpFocusChange(v: View?, hasFocus: Boolean) {
         jumpText?.toggleStyle(hasFocus)
         if (hasFocus) {
-            val jump = card?.getJumps()?.firstOrNull()
+            val jump = card?.jumps?.firstOrNull()
             if (jump?.isBooking() == true) {
-                val booking = card?.getPgcExt()?.userStatus?.booking
+                val booking = card?.pgcExt?.userStatus?.booking
                 val pageName = getPageName()
                 val pageParams = presenter?.pageParams ?: ""
                 // On focus, "operate_type" is the current state: "1" when already booked. The
@@ -334,7 +337,7 @@ class IdvBottomBar @JvmOverloads constructor(
         card = data
 
         showAdButtons(data, fullscreenCall)
-        adButtonBar?.setDetailClickCall(detailClickCall)
+        adButtonBar?.detailClickCall = detailClickCall
         contentView?.visibility = View.GONE
     }
 
@@ -355,8 +358,8 @@ class IdvBottomBar @JvmOverloads constructor(
         if (adButtonBar == null) {
             val btnBar = InlineAdBtnBar(context)
             adButtonBar = btnBar
-            btnBar.setConsumeDownKey(true)
-            btnBar.setScene(1)
+            btnBar.consumeDownKey = true
+            btnBar.scene = 1
             val params = FrameLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
@@ -365,7 +368,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 bottomMargin = TvUtils.getDimensionPixelSize(R.dimen.px_60)
             }
             addView(btnBar, params)
-            btnBar.setFullscreenCall(fullscreenCall)
+            btnBar.fullscreenCall = fullscreenCall
         }
         adButtonBar?.setData(data, spmid, spmid)
     }
@@ -420,7 +423,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 )
 
                 if (AutoPlayUtils.isAd(card?.cardType)) {
-                    if (card?.adExt?.isBiliAd == true) {
+                    if (card?.adExt?.isBiliAd() == true) {
                         AdEventHandler.inlineClick(card?.adExt, "OTT_account", false)
                     }
                 }
@@ -449,7 +452,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 )
 
                 if (AutoPlayUtils.isAd(card?.cardType)) {
-                    if (card?.adExt?.isBiliAd == true) {
+                    if (card?.adExt?.isBiliAd() == true) {
                         AdEventHandler.inlineClick(card?.adExt, "OTT_follow", false)
                     }
                 }
@@ -479,7 +482,7 @@ class IdvBottomBar @JvmOverloads constructor(
             }
             /** 去话题 或 跳包月包年 **/
             R.id.fl_jump -> {
-                val jump = card?.getJumps()?.firstOrNull()
+                val jump = card?.jumps?.firstOrNull()
                 var internalTrackIdForRecommend: String? = null
                 /** 解析 internal_track_id */
                 try {
@@ -509,7 +512,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 } else {
                     spmid
                 }
-                if (jump?.isChannelJumpType == true) {
+                if (jump?.isChannelJumpType() == true) {
                     if (spmid.isNullOrBlank()) {
                         // This writes the field, not a local. Later reports and SmartChannelExtras
                         // (which reads early.spmid) see the channel default from now on.
@@ -521,7 +524,7 @@ class IdvBottomBar @JvmOverloads constructor(
                             .extras(SmartChannelExtras(jump, trackId, internalTrackIdForRecommend, this))
                             .build(), context
                     )
-                } else if (jump?.isPgcJumpType == true) {
+                } else if (jump?.isPgcJumpType() == true) {
                     // 优先使用推荐跳转的spmid，否则使用当前spmid
                     val  recommendSpm = getRecommendJumpSpmid(fromSpmid,
                         "1")?:fromSpmid
@@ -554,7 +557,7 @@ class IdvBottomBar @JvmOverloads constructor(
                             params
                         )
                     }
-                } else if (jump?.isSerialJumpType == true) {
+                } else if (jump?.isSerialJumpType() == true) {
                     val  recommendSpm =
                         getRecommendJumpSpmid(fromSpmid,
                             "1")?:fromSpmid
@@ -572,7 +575,7 @@ class IdvBottomBar @JvmOverloads constructor(
                             )
                             .build(), context
                     )
-                } else if (jump?.isBooking == true) {
+                } else if (jump?.isBooking() == true) {
                     val booking = card?.pgcExt?.userStatus?.booking ?: 0
                     val pageName = getPageName()
                     val pageParams = presenter?.pageParams ?: ""
@@ -682,11 +685,11 @@ class IdvBottomBar @JvmOverloads constructor(
         // Booking state is updated only when the first jump is a booking jump. Follow state is
         // updated only when a chase jump exists.
         val card = this.card ?: return
-        val firstJump = card.getJumps()?.firstOrNull()
+        val firstJump = card.jumps?.firstOrNull()
         if (firstJump?.isBooking() == true) {
             updateBookingState(if (upAndVideoStatus.hasBooking) 1 else 0)
         }
-        val chaseJump = findChaseJump(card.getJumps() ?: emptyList())
+        val chaseJump = findChaseJump(card.jumps ?: emptyList())
         if (chaseJump != null) {
             updateFollowState(if (upAndVideoStatus.isFollow) 1 else 0)
         }
@@ -799,7 +802,7 @@ class IdvBottomBar @JvmOverloads constructor(
         val displayMetrics = context.resources.displayMetrics
         // Screen size and density, for example [1920, 1080, 320]. They are sent only with a like,
         // not an unlike.
-        val hardwareInfo = listOf(
+        val hardwareInfo = mutableListOf(
             displayMetrics.widthPixels,
             displayMetrics.heightPixels,
             displayMetrics.densityDpi
@@ -950,12 +953,12 @@ class IdvBottomBar @JvmOverloads constructor(
     private fun bindCard(data: AutoPlayCard) {
         // Reset so that a rebind with no like or chase action hides the right layout at the end.
         actionType = -1
-        val topic = data.getJumps()?.firstOrNull()
-        if (topic?.isChannelJumpType == true) {
+        val topic = data.jumps?.firstOrNull()
+        if (topic?.isChannelJumpType() == true) {
             // 话题
             jumpLayout?.visibility = View.VISIBLE
             jumpText?.text = topic.jumpText
-        } else if (topic?.isPgcJumpType == true) {
+        } else if (topic?.isPgcJumpType() == true) {
             // 上报曝光
             val params = mapOf(
                 "pagename" to (pageName ?: "")
@@ -975,7 +978,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 }, 1000)
             }
 
-        } else if (topic?.isSerialJumpType == true) {
+        } else if (topic?.isSerialJumpType() == true) {
             // 剧集
             jumpLayout?.visibility = View.VISIBLE
             jumpText?.text = topic.jumpText
@@ -1048,7 +1051,7 @@ class IdvBottomBar @JvmOverloads constructor(
         }
         // A chase jump sets actionType to 1 after the like branch may have set 0. Follow-recommend
         // therefore takes the right button over like.
-        val chaseJump = findChaseJump(data.getJumps() ?: emptyList())
+        val chaseJump = findChaseJump(data.jumps ?: emptyList())
         if (chaseJump != null) {
             bindFollowRecommend(chaseJump, data)
         }
@@ -1153,7 +1156,7 @@ class IdvBottomBar @JvmOverloads constructor(
                 mapOf("operate_type" to if (isFollowed) "0" else "1")
             )
         )
-        val jump = findChaseJump(card.getJumps() ?: emptyList())
+        val jump = findChaseJump(card.jumps ?: emptyList())
         if (jump != null) {
             ChaseBookingHelper.toggleFollow(
                 context,
@@ -1167,7 +1170,7 @@ class IdvBottomBar @JvmOverloads constructor(
     }
 
     private fun updateBookingState(booking: Int) {
-        val topic = card?.getJumps()?.firstOrNull()
+        val topic = card?.jumps?.firstOrNull()
         topic?.let {
             // booking == 1 shows jumpTextAfter. The card's stored booking state is updated only
             // when a first jump exists.
@@ -1177,7 +1180,7 @@ class IdvBottomBar @JvmOverloads constructor(
     }
 
     private fun updateFollowState(isFollowed: Int) {
-        val jump = findChaseJump(card?.getJumps() ?: emptyList())
+        val jump = findChaseJump(card?.jumps ?: emptyList())
         jump?.let {
             // 0 shows jumpText; any other value shows jumpTextAfter.
             likeText?.text = if (isFollowed == 0) it.jumpText else it.jumpTextAfter
@@ -1325,7 +1328,7 @@ class IdvBottomBar @JvmOverloads constructor(
                     data.getBoolean("hit_maximum") == true
             val context = ref?.get()?.context
             if (loginBubble) {
-                val params = mutableMapOf<String, String?>().apply {
+                val params = mutableMapOf<String, String>().apply {
                     put("from", "in")
                     put("resource", "detail")
                 }
@@ -1421,7 +1424,7 @@ class IdvBottomBar @JvmOverloads constructor(
         var trackId: String?,
         var internalTrackId: String?,
         early: IdvBottomBar
-    ) : HashMap<String, Any?>() {
+    ) : HashMap<String, Any?>(), (MutableBundleLike) -> Unit {
         init {
             put("spmid", early.spmid)
             put("pageParams", early.presenter?.pageParams ?: "")
@@ -1432,6 +1435,10 @@ class IdvBottomBar @JvmOverloads constructor(
             put("track_id", trackId)
             put("internal_track_id", internalTrackId)
         }
+
+        override fun invoke(extras: MutableBundleLike) {
+            forEach { (key, value) -> extras.putRouteValue(key, value) }
+        }
     }
 
     private class VideoPlayExtras(
@@ -1440,7 +1447,7 @@ class IdvBottomBar @JvmOverloads constructor(
         var trackId: String?,
         var internalTrackId: String?,
         early: IdvBottomBar
-    ) : HashMap<String, Any?>() {
+    ) : HashMap<String, Any?>(), (MutableBundleLike) -> Unit {
         init {
             put("jump", jump)
             put("spmid", spmid)
@@ -1448,6 +1455,10 @@ class IdvBottomBar @JvmOverloads constructor(
             put("showNextBtn", false)
             put("track_id", trackId)
             put("internal_track_id", internalTrackId)
+        }
+
+        override fun invoke(extras: MutableBundleLike) {
+            forEach { (key, value) -> extras.putRouteValue(key, value) }
         }
     }
 
@@ -1457,7 +1468,7 @@ class IdvBottomBar @JvmOverloads constructor(
         var trackId: String?,
         var internalTrackId: String?,
         early: IdvBottomBar
-    ) : HashMap<String, Any?>() {
+    ) : HashMap<String, Any?>(), (MutableBundleLike) -> Unit {
         init {
             put("jump", jump)
             put("spmid", spmid)
@@ -1468,14 +1479,35 @@ class IdvBottomBar @JvmOverloads constructor(
             put("track_id", trackId)
             put("internal_track_id", internalTrackId)
         }
+
+        override fun invoke(extras: MutableBundleLike) {
+            forEach { (key, value) -> extras.putRouteValue(key, value) }
+        }
     }
 
-    private class ContinuousExtras(var card: AutoPlayCard, early: IdvBottomBar) : HashMap<String, Any?>() {
+    private class ContinuousExtras(var card: AutoPlayCard, early: IdvBottomBar) : HashMap<String, Any?>(), (MutableBundleLike) -> Unit {
         init {
             put("card", card)
             // The continuous page always gets this fixed spmid, not the page's own one.
             put("spmid", "ott-platform.play-control.continuous.all")
             put("pageParams", early.presenter?.pageParams)
         }
+
+        override fun invoke(extras: MutableBundleLike) {
+            forEach { (key, value) -> extras.putRouteValue(key, value) }
+        }
+    }
+}
+
+/**
+ * Route extras hold strings and bundles: a parcelable value goes in a bundle under its own key,
+ * any other value as its text; a missing value is left out.
+ */
+private fun MutableBundleLike.putRouteValue(key: String, value: Any?) {
+    when (value) {
+        null -> Unit
+        is String -> put(key, value)
+        is Parcelable -> put(key, Bundle().apply { putParcelable(key, value) })
+        else -> put(key, value.toString())
     }
 }

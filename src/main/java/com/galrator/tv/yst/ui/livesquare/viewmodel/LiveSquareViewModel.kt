@@ -32,7 +32,7 @@ class LiveSquareViewModel(app: Application) : BaseViewModel(app) {
         val accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
         val liveSquareService = ServiceGenerator.createService(LiveSquareApiService::class.java)
         val call = liveSquareService.getLiveSquareGroups(groupId, accessKey)
-        val loadCall = attachToLifecycle(call)
+        val loadCall = register(call)
         loadCall.enqueueSafe(object : DataResultCallback<LiveSauqreGroupRsp>() {
             override fun onResult(result: Result<LiveSauqreGroupRsp>) {
                 mGroupListLiveData.value = result
@@ -55,7 +55,7 @@ class LiveSquareViewModel(app: Application) : BaseViewModel(app) {
         val accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
         val liveSquareService = ServiceGenerator.createService(LiveSquareApiService::class.java)
         val call = liveSquareService.getLiveSquareCardList(groupId, page, liveType, roomId, accessKey)
-        val loadCall = attachToLifecycle(call)
+        val loadCall = register(call)
         loadCall.enqueueSafe(object : DataResultCallback<LiveSauqreCardListRsp>() {
             override fun onResult(result: Result<LiveSauqreCardListRsp>) {
                 mCardListLiveData.value = result

@@ -89,7 +89,7 @@ class BroadsideEntrance(private val container: ViewGroup?, private val indicator
                 "option" to "2"
             ))
             BLRouter.routeTo(RouteRequest
-                .Builder("/feed".schemeUri())
+                .Builder(schemeUri("/feed"))
                 .extras(FromSpmidExtras)
                 .overridePendingTransition(PageTransitionAnim.left_enter, PageTransitionAnim.right_exit)
                 .build(), container.context)

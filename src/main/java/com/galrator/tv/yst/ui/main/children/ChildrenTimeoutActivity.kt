@@ -40,7 +40,7 @@ import com.galrator.tv.yst.widget.TvDialog
 import com.vallevan.lib.base.PageStateActivity
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.tribe.IChildrenModeManager
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.ViewUtil
 import com.vallevan.lib.util.res2Color
 import com.vallevan.tab.databinding.YsttabActivityChildrenTimeoutBinding
@@ -166,7 +166,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
                 }
             }
         } catch (e: java.lang.Exception) {
-            TraceReports.traceReport("ChildrenTimeoutActivity renderBackground fail:" + e.message)
+            traceReport("ChildrenTimeoutActivity renderBackground fail:" + e.message)
         }
     }
 
@@ -278,13 +278,13 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
                 }
 
                 override fun onError() {
-                    TraceReports.traceReport(
+                    traceReport(
                         "ChildrenTimeoutActivity The method onError() happens an error when loading svga."
                     )
                 }
             })
         } catch (e: Exception) {
-            TraceReports.traceReport("in children timeout page happens an error when loading svga.", e)
+            traceReport("in children timeout page happens an error when loading svga.", e)
         }
     }
 

@@ -53,7 +53,7 @@ import com.vallevan.lib.loader.ModPageResponse
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.util.JumpChildModeUtil
 import com.vallevan.lib.util.TAG
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import com.vallevan.lib.util.setSize
 import com.vallevan.lib.util.setTopMargin
 import java.lang.ref.WeakReference
@@ -831,7 +831,7 @@ class ChildSelectedFragment :
                         // A routing failure is logged, and the click is still reported.
                         RouteHelper(activity).handStrUrl(recommendSubItem.uri ?: "")
                     } catch (e: Exception) {
-                        TraceReports.logReport("Calling handStrUrl happens an error.", e)
+                        logReport("Calling handStrUrl happens an error.", e)
                     }
                     
                     val extraMap = mapOf<String, String>(

@@ -379,7 +379,7 @@ class MainFeedFragment :
     private fun setFullScreenMode(fullMode: Boolean) {
         // Voice control state is only pushed while this page is visible to the user.
         if (userVisibleHint) {
-            SelsarixVoiceControlManager.setFullScreen(fullMode)
+            SelsarixVoiceControlManager.isFullScreen = fullMode
         }
         if (fullMode) {
             contentLayout?.setVisibility(View.INVISIBLE)
@@ -741,7 +741,7 @@ class MainFeedFragment :
             }
         }
         if (this.userVisibleHint) {
-            SelsarixVoiceControlManager.setFullScreen(true)
+            SelsarixVoiceControlManager.isFullScreen = true
         }
     }
 
@@ -799,7 +799,7 @@ class MainFeedFragment :
             setFullScreenMode(false)
             scheduleFullScreen()
             if (userVisibleHint) {
-                SelsarixVoiceControlManager.setFullScreen(false)
+                SelsarixVoiceControlManager.isFullScreen = false
             }
         }
     }

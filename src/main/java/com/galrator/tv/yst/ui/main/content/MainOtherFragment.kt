@@ -67,7 +67,7 @@ import com.vallevan.lib.loader.ModPageResponse
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.tribe.IChildrenModeManager
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.lib.util.setSize
@@ -138,7 +138,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     override fun shouldExpandTabOnResume(): Boolean {
-        return tabAnimator?.showState ?: true
+        return tabAnimator?.getShowState() ?: true
     }
 
     fun pagerTitleFocused(): Boolean {
@@ -718,7 +718,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                                 try {
                                     (RouteHelper(activity)).handStrUrl(it.getUri() ?: "")
                                 } catch (e: Exception) {
-                                    TraceReports.logReport(
+                                    logReport(
                                         "Calling handStrUrl happens an error."
                                         ,e
                                     )
@@ -1218,7 +1218,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     fun isChildRegionAndChildLockFeatureEnabled(): Boolean {
-        TraceReports.logReport(  "Child-lock mode state"
+        logReport(  "Child-lock mode state"
             ,mapOf("childLockData.headButtons" to mCategoryMeta?.childLockData?.headButtons.toJSONString().toString())
         )
         // Enabled by child lock data, or by a category with at least one kid-mode button. Each

@@ -490,7 +490,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
                 CategoryManager.refresh(WeakReference<Application>(fapp), true, object : CategoryManager.UpdateListener {
                     override fun onFinished(list: List<CategoryMeta>) {
                         BLRouter.routeTo(
-                            RouteRequest.Builder("/main".schemeUri())
+                            RouteRequest.Builder(schemeUri("/main"))
                                 .extras {
                                     put("fromOutside", "false")
                                     put("zoneId", "0")
@@ -590,7 +590,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
     /**
      * Without an animator, the tab is expanded on resume.
      */
-    override fun shouldExpandTabOnResume(): Boolean = tabAnimator?.showState ?: true
+    override fun shouldExpandTabOnResume(): Boolean = tabAnimator?.getShowState() ?: true
 
     override fun dispatchKeyEvent(event: KeyEvent?, view: View?): Boolean {
         MenuAnimatorHelper.dispatchKeyEvent(event, recyclerView) { showTab(it) }

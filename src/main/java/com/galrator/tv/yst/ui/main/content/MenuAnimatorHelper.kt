@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.IdRes
 
 import com.galrator.tv.yst.ui.main.content.other.child.lock.ChildLockViewHolder
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 
 import tv.danmaku.android.log.BLog
 
@@ -45,7 +45,7 @@ object MenuAnimatorHelper {
                 } catch (e: Exception) {
                     // If the focus search throws, the exception is reported here and does not
                     // reach key dispatch. block is not called in that case.
-                    TraceReports.traceReport("menu animator helper exception: ${e.message}")
+                    traceReport("menu animator helper exception: ${e.message}")
                 }
             }
         }

@@ -682,7 +682,7 @@ class OGVV2Fragment() :
         // Entering detail cancels any pending auto full-screen, so enterDetail does not run a
         // second time.
         HandlerThreads.remove(0, autoFullScreenRunnable)
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     private fun recoveryLayout() {
@@ -1050,7 +1050,7 @@ class OGVV2Fragment() :
 
     private fun exitFullScreenMode() {
         mIsFullScreen = false
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
         mPlayerControlListener = object : PlayControlListener {
             override fun isFullScreenMode(): Boolean {
                 return mIsFullScreen
@@ -1062,7 +1062,7 @@ class OGVV2Fragment() :
                 }
             }
         }
-        SelsarixVoiceControlManager.setFullScreenListener(mPlayerControlListener)
+        SelsarixVoiceControlManager.fullScreenListener = mPlayerControlListener
     }
 
     private fun getIMain(): IMain? {
@@ -1077,8 +1077,8 @@ class OGVV2Fragment() :
         val ctrListener = mPlayerControlListener
         // The listener is cleared only if it is still this page's own, so a listener set by
         // another page stays in place.
-        if (ctrListener == SelsarixVoiceControlManager.getFullScreenListener()) {
-            SelsarixVoiceControlManager.setFullScreenListener(null)
+        if (ctrListener == SelsarixVoiceControlManager.fullScreenListener) {
+            SelsarixVoiceControlManager.fullScreenListener = null
         }
     }
 
@@ -1770,6 +1770,6 @@ class OGVV2Fragment() :
     var msgGroupTitle: TextView? = null
 
     override fun shouldExpandTabOnResume(): Boolean {
-        return tabAnimator?.showState ?: true
+        return tabAnimator?.getShowState() ?: true
     }
 }

@@ -50,7 +50,7 @@ import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.tribe.IPremiumPlayCallback
 import com.vallevan.lib.tribe.IPremiumPlayController
 import com.vallevan.lib.tribe.PlayParams
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.lib.util.setVisible
@@ -322,7 +322,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
                 "is_vip" to AccountHelper.isTvVip().toString()
             )
         } catch (e: Exception) {
-            TraceReports.traceReport("Getting ViewModel happens an exception.", e)
+            traceReport("Getting ViewModel happens an exception.", e)
             bundleOf()
         }
     }

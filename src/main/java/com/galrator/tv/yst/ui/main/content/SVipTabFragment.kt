@@ -583,7 +583,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
 
     override fun shouldExpandTabOnResume(): Boolean {
         // Defaults to showing the tab before onLazyLoad has created the animator.
-        return tabAnimator?.showState ?: true
+        return tabAnimator?.getShowState() ?: true
     }
 
     override fun onStop() {

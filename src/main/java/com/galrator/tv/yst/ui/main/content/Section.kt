@@ -24,7 +24,7 @@ import com.galrator.tv.yst.ui.thirds.ExternalAppLauncher
 import com.vallevan.lib.IMain
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.asShortToastShown
 import com.vallevan.lib.util.toJSONString
 import java.lang.ref.WeakReference
@@ -510,7 +510,7 @@ fun MainRecommendV3.Data.jump(
                     activity,
                     activity.getString(StringRes2.config_error)
                 )
-                TraceReports.traceReport("Configuration error.", toJSONString())
+                traceReport("Configuration error.", toJSONString())
             }
         }
         15 -> {
@@ -737,7 +737,7 @@ fun MainRecommendV3.Data.jump(
                 RouteHelper(activity).handStrUrl(finalUrl)
             } ?: run {
                 ToastHelper.showToastShort(activity, "参数异常！")
-                TraceReports.traceReport("The schema url is empty.", toJSONString())
+                traceReport("The schema url is empty.", toJSONString())
             }
         }
     }

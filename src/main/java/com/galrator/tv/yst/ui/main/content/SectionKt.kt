@@ -18,7 +18,7 @@ import com.galrator.tv.yst.ui.thirds.ThirdPartyPages
 import com.vallevan.lib.IMain
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.asShortToastShown
 import com.vallevan.lib.util.toJSONString
 import java.lang.ref.WeakReference
@@ -412,7 +412,7 @@ fun MainRecommendV3.Data.jump(activity: Activity?,
             }
             // This point is reached only when contestDetail or its modConStat is missing.
             TvToastHelper.showToastShort(activity, activity.getString(R.string.configuration_error))
-            TraceReports.traceReport("Configuration error.", this.toJSONString())
+            traceReport("Configuration error.", this.toJSONString())
         }
         22 -> BLRouter.routeTo(RouteRequest.Builder(schemeUri("/smartchannel")).extras {
             put("arg_tag_id", "$seasonId")
@@ -429,7 +429,7 @@ fun MainRecommendV3.Data.jump(activity: Activity?,
             // as JSON.
             if (schema.isNullOrBlank()) {
                 ToastHelper.showToastShort(activity, "参数异常！")
-                TraceReports.traceReport("The schema url is empty.", this.toJSONString())
+                traceReport("The schema url is empty.", this.toJSONString())
                 return
             }
             var uri: String = schema

@@ -346,7 +346,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   override fun onPause() {
     super.onPause()
     secondaryController.unbind()
-    SelsarixVoiceControlManager.setFullScreen(false)
+    SelsarixVoiceControlManager.isFullScreen = false
   }
 
   /**
@@ -356,7 +356,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   override fun onResume() {
     super.onResume()
     secondaryController.bind(keyEventDelegate)
-    SelsarixVoiceControlManager.setFullScreen(true)
+    SelsarixVoiceControlManager.isFullScreen = true
   }
 
   /**

@@ -201,7 +201,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
     }
 
     override fun getPvExtra(): Bundle {
-        val transitionArgs = TransitionHandler.getInstance().getResource() ?: ""
+        val transitionArgs = TransitionHandler.getInstance().resource ?: ""
         val dt = Bundle().apply {
             putString("region", mCategoryMeta?.name)
             putString("chidfrom", (activity as? IMain)?.from)

@@ -201,7 +201,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
 
     private fun routeToVip() {
         BLRouter.routeTo(
-            RouteRequest.Builder("/vip".schemeUri())
+            RouteRequest.Builder(schemeUri("/vip"))
                 .extras {
                     put("from", "halfScreenVip")
                     spmidFrom?.let { from ->

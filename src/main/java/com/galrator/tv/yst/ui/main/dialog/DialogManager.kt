@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
@@ -195,7 +196,7 @@ object DialogManager {
             data.qrcodeUrl = result.url
             result.url?.let {
                 val qrSize = TvUtils.getDimensionPixelSize(R.dimen.px_390)
-                getQrCodeBitmap(it, qrSize)
+                it.getQrCodeBitmap(qrSize)
             }
         } else {
             null
@@ -265,13 +266,13 @@ object DialogManager {
                         if (fromOutSide) {
                             requestFiringPopups(WeakReference(fragment.activity), insertAdStatus)
                         }
-                        fragment.refreshFeed()
+                        fragment.timerRefresh(true)
                     }
                 }
             )
             AccountHelper.unBindFamilyMode(object : UnBindFamily {
                 override fun logout() {
-                    fragment.onAccountLogout(true)
+                    fragment.refreshAccountInfo()
                 }
             })
             HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 3)
@@ -545,7 +546,7 @@ object DialogManager {
                 // Without parsable upgrade info, the vendor upgrade path runs. If it starts, its
                 // callback advances the chain later. If not, the chain advances now.
                 if (upgradeInfo == null) {
-                    UpgradeManager.setHasUpgrade(false)
+                    UpgradeManager.saveUpgradeFlag(false)
                     BLog.i("home upgrade", "\u5382\u5bb6\u5347\u7ea7")
                     val success =
                         UpgradeHelper.tryVendorUpgrade(wrAct, true, fromOutSide) {
@@ -564,7 +565,7 @@ object DialogManager {
                     }
                 }
                 BLog.i("home upgrade", "request data" + "\uff1a" + upgradeInfo)
-                UpgradeManager.setHasUpgrade(true)
+                UpgradeManager.saveUpgradeFlag(true)
                 // A forced upgrade routes to the upgrade page and ends the chain here.
                 if (upgradeInfo.isForce == 1) {
                     UpgradeHelper.routeToUpgradePage(
@@ -625,7 +626,7 @@ object DialogManager {
                     showPopupDelayed(findNextPopup(popup, popupList), popupList, wrAct, fromOutSide)
                     return
                 }
-                MessageDialogActivity.showMessages(items, true, wrAct, "DIALOG_MANAGER")
+                MessageDialogActivity.handleMessages(items, true, wrAct)
             }
 
             "kid_playlist" -> {
@@ -636,13 +637,13 @@ object DialogManager {
                     showPopupDelayed(findNextPopup(popup, popupList), popupList, wrAct, fromOutSide)
                     return
                 }
-                if (!ChildFragment.isHomeLoaded()) {
+                if (!ChildFragment.isPopupSceneReady()) {
                     BLog.i(getTAG(this), "skip kid_playlist popup because child home is not loaded")
                     showPopupDelayed(findNextPopup(popup, popupList), popupList, wrAct, fromOutSide)
                     return
                 }
 
-                val data = parseKidPlaylistData(popup) ?: run {
+                val data = popup.parseKidPlaylistData() ?: run {
                     showPopupDelayed(findNextPopup(popup, popupList), popupList, wrAct, fromOutSide)
                     return
                 }
@@ -812,7 +813,7 @@ object DialogManager {
                                 animationStyle = R.style.ShareDialogAnimation
                                 // The activity must contain controller_view. The popup sits px_35
                                 // in from the right and is shifted up by px_250.
-                                showAtLocation(ref.get()!!.findViewById(R.id.controller_view), Gravity.RIGHT,
+                                showAtLocation(ref.get()!!.findViewById<View>(R.id.controller_view), Gravity.RIGHT,
                                     TvUtils.getDimensionPixelSize(R.dimen.px_35),
                                     -TvUtils.getDimensionPixelSize(R.dimen.px_250))
                             }
@@ -899,7 +900,7 @@ object DialogManager {
     }
 
     private fun showSplashBannerActivity(splashBannerRsp: SplashBannerRsp) {
-        SplashBannerActivity.start(splashBannerRsp)
+        SplashBannerActivity.launch(splashBannerRsp)
     }
 
 }

@@ -185,7 +185,7 @@ class SplashBanner : FrameLayout {
                     // on the left edge. With a single button, every left press shakes.
                     if ((buttons?.size ?: 0) > 1) {
                         //两个按钮
-                        buttons?.forEachIndexed { index, it -> if (it.isFocus && index == 0) ViewShakable.get().shake(leftBtnText, false) }
+                        buttons?.forEachIndexed { index, it -> if (it.isFocus() && index == 0) ViewShakable.get().shake(leftBtnText, false) }
                     } else {
                         //一个按钮
                         ViewShakable.get().shake(rightBtnText, false)
@@ -199,7 +199,7 @@ class SplashBanner : FrameLayout {
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     if ((buttons?.size ?: 0) > 1) {
                         //两个按钮
-                        buttons?.forEachIndexed { index, it -> if (it.isFocus && index == 1) ViewShakable.get().shake(rightBtnText, false) }
+                        buttons?.forEachIndexed { index, it -> if (it.isFocus() && index == 1) ViewShakable.get().shake(rightBtnText, false) }
                     } else {
                         //一个按钮
                         ViewShakable.get().shake(rightBtnText, false)
@@ -214,7 +214,7 @@ class SplashBanner : FrameLayout {
                     // Up and down never move focus; they only shake the focused button.
                     if ((buttons?.size ?: 0) > 1) {
                         //两个按钮
-                        buttons?.forEachIndexed { index, it -> if (it.isFocus) if (index == 1) ViewShakable.get().shake(rightBtnText, true) else ViewShakable.get().shake(leftBtnText, true) }
+                        buttons?.forEachIndexed { index, it -> if (it.isFocus()) if (index == 1) ViewShakable.get().shake(rightBtnText, true) else ViewShakable.get().shake(leftBtnText, true) }
                     } else {
                         //一个按钮
                         ViewShakable.get().shake(rightBtnText, true)
@@ -246,7 +246,7 @@ class SplashBanner : FrameLayout {
     private fun onButtonClick() {
         getButtonsForPage(pageIndex)?.apply {
             forEach { btn ->
-                if (btn.isFocus) {
+                if (btn.isFocus()) {
                     if (btn.action == ButtonAction.NEXT.action) {
                         // Full-screen only: prepares the next page's buttons and hides the row
                         // until onScrolled sees the page change. In dialog mode, onScrolled
@@ -297,12 +297,12 @@ class SplashBanner : FrameLayout {
                     forEachIndexed { idx, item ->
                         if (idx == 0) {
                             leftBtnText?.text = item.text
-                            if (item.isFocus) {
+                            if (item.isFocus()) {
                                 leftBtnText?.requestFocus()
                             }
                         } else if (idx == 1) {
                             rightBtnText?.text = item.text
-                            if (item.isFocus) {
+                            if (item.isFocus()) {
                                 rightBtnText?.requestFocus()
                             }
                         }

@@ -396,10 +396,10 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
         if (banner == null) {
             val rsp = loadBannerRsp()
             BLog.i("SplashBanner", "getSplashBannerData:$rsp")
-            if (rsp != null && rsp.getList()?.isEmpty() == false) {
+            if (rsp != null && rsp.list?.isEmpty() == false) {
                 // The delay is in seconds. A null or non-positive value becomes 2, and 3 gives
                 // 3000 ms.
-                var delay = (rsp.getDelay() ?: 0)
+                var delay = (rsp.delay ?: 0)
                 if (delay <= 0) {
                     delay = 2
                 }
@@ -441,7 +441,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
 
             override fun onPageSelected(position: Int) {
                 // position is 0-based, and page_number is reported 1-based.
-                val trackId = rsp?.getList()?.get(position)?.internal_track_id
+                val trackId = rsp?.list?.get(position)?.internal_track_id
                 val map = mapOf(
                     "page_number" to (position + 1).toString(),
                     "internal_track_id" to (trackId ?: "")
@@ -453,7 +453,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
             }
 
             override fun onButtonSelected(text: String, position: Int) {
-                val trackId = rsp?.getList()?.get(position)?.internal_track_id
+                val trackId = rsp?.list?.get(position)?.internal_track_id
                 val map = mapOf(
                     "page_number" to (position + 1).toString(),
                     "internal_track_id" to (trackId ?: ""),
@@ -465,7 +465,7 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
                 )
             }
         }
-        banner?.setData(rsp?.getList())
+        banner?.setData(rsp?.list)
     }
 
     private fun startAdPreview() {
@@ -506,10 +506,10 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
             // requireActivity throws when detached, and the catch below absorbs that.
             val originWidth = TvUtils.getScreenWidth(WeakReference<Activity>(requireActivity()))
             val originHeight = TvUtils.getScreenHeight(WeakReference<Activity>(requireActivity()))
-            val list = rsp?.getList()
+            val list = rsp?.list
             if (list != null) {
                 for (bean in list) {
-                    val picture = bean.getCover()
+                    val picture = bean.cover
                     // Items without a cover are skipped and their download flag is left unchanged.
                     if (picture == null) {
                         continue
@@ -527,16 +527,16 @@ class SplashFragment : BaseFragment(), PageStatsProvider {
                             // Each item's download flag follows its own result. Cancellation and
                             // failure both count as not downloaded.
                             override fun onCancellation(source: ImageDataSource<Unit?>?) {
-                                bean.setDownload(false)
+                                bean.download = false
                             }
 
                             override fun onFailure(source: ImageDataSource<Unit?>?) {
-                                bean.setDownload(false)
+                                bean.download = false
                             }
 
                             override fun onResult(source: ImageDataSource<Unit?>?) {
                                 BLog.i("SplashBanner", "download success")
-                                bean.setDownload(true)
+                                bean.download = true
                             }
                         })
                 }

@@ -33,7 +33,7 @@ import com.galrator.tv.yst.api.pay.QrcodeResult
 import com.galrator.tv.yst.api.pay.SkuOjbect
 import com.galrator.tv.yst.api.pay.SkuResult
 import com.galrator.tv.yst.api.vip.VipQrcode
-import com.galrator.tv.yst.preference.EnvironmentManager
+import com.bilibili.lib.biliid.api.EnvironmentManager
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.ChannelHelper
 import com.galrator.tv.yst.support.TvUtils

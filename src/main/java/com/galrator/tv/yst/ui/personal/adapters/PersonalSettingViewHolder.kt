@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bilibili.lib.image2.view.BiliImageView
 import com.galrator.tv.yst.R
 
-private class PersonalSettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+internal class PersonalSettingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         fun create(parent: ViewGroup): PersonalSettingViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself; the parent is
@@ -22,7 +22,7 @@ private class PersonalSettingViewHolder(itemView: View) : RecyclerView.ViewHolde
     /**
      * Lookups run once per holder, so a layout missing any of these ids fails at construction.
      */
-    val img: BiliImageView = itemView.findViewById(R.id.img)
-    val text: TextView = itemView.findViewById(R.id.text)
-    val tvPrompt: TextView = itemView.findViewById(R.id.tv_prompt)
+    val imageView: BiliImageView = itemView.findViewById(R.id.img)
+    val titleView: TextView = itemView.findViewById(R.id.text)
+    val promptView: TextView = itemView.findViewById(R.id.tv_prompt)
 }

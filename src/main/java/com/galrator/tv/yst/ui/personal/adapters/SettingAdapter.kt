@@ -238,7 +238,7 @@ class SettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnC
                     paint?.isFakeBoldText = upgradeFlag == true
 
                     val tcl: Boolean = "tcl".equals(ChannelHelper.getChannel(FoundationAlias.getFapp()), true)
-                    val show = (tcl && UpgradeManager.isUpgradeSupported(true) == true && upgradeFlag == true)
+                    val show = (tcl && UpgradeManager.needsUpgrade(true) == true && upgradeFlag == true)
                     if (show || (upgradeFlag == true && "tcl" != ChannelHelper.getChannel(FoundationAlias.getFapp()))) {
                         viewHolder.promptView.setText(
                             YstSpanBuilder(res2String(R.string.setting_need_upgrade))
@@ -662,9 +662,9 @@ class SettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnC
                             .build(), v.context
                     )
                 }
-                // Reports through the shared MainMyFragment.params() map, not the local params.
-                MainMyFragment.params().put("option", "30")
-                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.params())
+                // Reports through the shared MainMyFragment.options() map, not the local params.
+                MainMyFragment.options().put("option", "30")
+                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.options())
             }
 
             else -> {

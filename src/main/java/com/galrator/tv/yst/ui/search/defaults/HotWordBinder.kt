@@ -18,7 +18,7 @@ import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.search.SearchDefaultFragment
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.setVisible
 
 /**
@@ -89,7 +89,7 @@ class HotWordBinder(
                     // empty mark is left on screen.
                     setFailureListener {
                         setVisible(false)
-                        TraceReports.traceReport("Lottie animation load fail.", "reason" to it.toString())
+                        traceReport("Lottie animation load fail.", "reason" to it.toString())
                     }
                 }
             } else {

@@ -121,7 +121,7 @@ class CategorySettingsViewModel(
         val service = ServiceGenerator.createService(YstUIApiServices::class.java)
         // May be null. It is passed on as is, and the request still goes out.
         val accessKey = BiliAccount.get(FoundationAlias.getFapp())?.accessKey
-        val liveData = attachToLifecycle(service.getRegionList(accessKey, speed))
+        val liveData = register(service.getRegionList(accessKey, speed))
         liveData.enqueueSafe(object : ResponseResultCallback() {
             override fun onResult(result: Result<*>) {
                 // Failures are published too. The raw response kept here is what regionResponse
@@ -137,7 +137,7 @@ class CategorySettingsViewModel(
     fun saveSelectedRegion(regionId: String?) {
         val service = ServiceGenerator.createService(YstUIApiServices::class.java)
         val accessKey = BiliAccount.get(FoundationAlias.getFapp())?.accessKey
-        val liveData = attachToLifecycle(service.saveRegion(accessKey, regionId))
+        val liveData = register(service.saveRegion(accessKey, regionId))
         liveData.enqueueSafe(object : DataResultCallback<Any>() {
             override fun onResult(result: Result<Any>) {
                 saveResultLiveData.value = result
@@ -151,7 +151,7 @@ class CategorySettingsViewModel(
     fun saveRegionOrder(regionId: String?, fromPosition: Int, toPosition: Int) {
         val service = ServiceGenerator.createService(YstUIApiServices::class.java)
         val accessKey = BiliAccount.get(FoundationAlias.getFapp())?.accessKey
-        val liveData = attachToLifecycle(service.saveRegion(accessKey, "", regionId, "2"))
+        val liveData = register(service.saveRegion(accessKey, "", regionId, "2"))
         liveData.enqueueSafe(object : DataResultCallback<Any>() {
             override fun onResult(result: Result<Any>) {
                 // The positions are never sent to the server; they are only echoed back with the

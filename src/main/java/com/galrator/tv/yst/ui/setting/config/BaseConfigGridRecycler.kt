@@ -40,14 +40,14 @@ abstract class BaseConfigGridRecycler<E> : BaseAdapter.OnItemClickListener {
          recyclerView.addItemDecoration(createItemDecoration())
       }
       val baseAdapter = createAdapter()
-      baseAdapter.setDatas(getDatas())
+      baseAdapter.setData(getDatas())
       recyclerView.setAdapter(baseAdapter)
       baseAdapter.setOnItemClickListener(this)
    }
 
    private fun createAdapter(): BaseTVAdapter<E> {
       return object : BaseTVAdapter<E>(getRecyclerView()?.context, R.layout.item_setting_normal) {
-         override fun onBindItemView(holder: RecyclerHolder, position: Int, item: E) {
+         override fun bindItem(holder: RecyclerHolder, position: Int, item: E) {
             // The listener is set on every bind, so a recycled view always scales with focus.
             holder.itemView.onFocusChangeListener = createFocusListener()
             val bindItem = bindSettingItem(holder, item)

@@ -44,14 +44,14 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
       // The stable ids are the positions (see getItemId), so an id follows its item only while the
       // list is not reordered or inserted into.
       baseAdapter.setHasStableIds(true)
-      baseAdapter.setDatas(getDatas())
+      baseAdapter.setData(getDatas())
       recyclerView.setAdapter(baseAdapter)
       baseAdapter.setOnItemClickListener(this)
    }
 
    private fun createAdapter(): BaseTVAdapter<E> {
       return object : BaseTVAdapter<E>(getRecyclerView()?.context, R.layout.item_setting_normal) {
-         override fun onBindItemView(holder: RecyclerHolder, position: Int, item: E) {
+         override fun bindItem(holder: RecyclerHolder, position: Int, item: E) {
             // onBindItem runs before the view is filled, so subclasses see each item and its
             // position before the selected item is recorded.
             onBindItem(item, position)

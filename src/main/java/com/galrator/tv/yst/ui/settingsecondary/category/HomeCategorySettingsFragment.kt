@@ -30,7 +30,7 @@ import com.vallevan.lib.base.PageStateFragment
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.lifecycle.ViewModelGenerator
 import com.vallevan.lib.network.isSuccess
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.asShortToastShown
 import com.vallevan.lib.util.getTopInAncestor
 import com.vallevan.lib.util.nullOr
@@ -78,7 +78,7 @@ class HomeCategorySettingsFragment :
         // page instead of doing nothing.
         if (!mViewModel?.categorySetsLiveData2?.value?.isSuccess().orFalse()) {
             showError()
-            TraceReports.traceReport("Fetching region data happens an error.", mViewModel?.categorySetsLiveData2?.value?.rawResponse)
+            traceReport("Fetching region data happens an error.", mViewModel?.categorySetsLiveData2?.value?.rawResponse)
             needRetry = true
             return
         }

@@ -72,7 +72,7 @@ abstract class BaseConfigGridRecycler<E> : BaseAdapter.OnItemClickListener {
             recyclerView.addItemDecoration(createItemDecoration())
         }
         val adapter = createAdapter()
-        adapter.setDatas(getDatas())
+        adapter.setData(getDatas())
         recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener(this)
     }
@@ -116,7 +116,7 @@ abstract class BaseConfigGridRecycler<E> : BaseAdapter.OnItemClickListener {
      */
     private fun createAdapter(): BaseTVAdapter<E> {
         return object : BaseTVAdapter<E>(recyclerView?.context, Layouts.item_setting_normal) {
-            override fun onBindItemView(holder: RecyclerHolder, position: Int, t: E) {
+            override fun bindItem(holder: RecyclerHolder, position: Int, t: E) {
 
                 // 处理item焦点
                 holder.itemView.onFocusChangeListener = createFocusListener()

@@ -49,7 +49,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
 
     private fun createAdapter(): BaseTVAdapter<E> {
         return object : BaseTVAdapter<E>(recyclerView?.context, Layouts.item_setting_normal) {
-            override fun onBindItemView(holder: RecyclerHolder, position: Int, t: E) {
+            override fun bindItem(holder: RecyclerHolder, position: Int, t: E) {
                 // Runs before binding, so changes a subclass makes to t, such as isFocus, show in
                 // this same bind.
                 onPreBind(t, position)
@@ -167,7 +167,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
         // Must come before setAdapter: RecyclerView rejects changing stable ids once the adapter
         // has observers.
         adapter.setHasStableIds(true)
-        adapter.setDatas(getDatas())
+        adapter.setData(getDatas())
         recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener(this)
     }

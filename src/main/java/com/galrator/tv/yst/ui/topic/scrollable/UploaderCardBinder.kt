@@ -38,7 +38,7 @@ class UploaderCardBinder(private val group: DisplayItem) : ItemViewBinder<AutoPl
             // way.
             item.uploader?.also {
                 val upMid = it.upMid
-                val request = RouteRequest.Builder("/continuous".schemeUri())
+                val request = RouteRequest.Builder(schemeUri("/continuous"))
                     .extras {
                         put("mid", "$upMid")
                         put("type", "up")

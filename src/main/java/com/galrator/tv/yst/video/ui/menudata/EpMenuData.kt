@@ -25,14 +25,14 @@ open class EpMenuData(
 
     private var listMenu: EpMenuList? = null
 
-    override fun getMenuList(): MenuList<EpMenuItem>? {
+    override fun getList(): MenuList? {
         if (listMenu == null) {
             listMenu = EpMenuList(this)
         }
         return listMenu
     }
 
-    override fun getTabInfo(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return EpMenuTabInfo(this)
     }
 
@@ -40,7 +40,7 @@ open class EpMenuData(
      * Rebuilds only when nothing is cached or refresh is set. Otherwise it returns the cached
      * data, or null when there are too few selectable items.
      */
-    override fun secondaryList(refresh: Boolean): List<EpMenuItem>? {
+    override fun loadData(refresh: Boolean): List<EpMenuItem>? {
         val legacyMenuEnable = isPlaybackRestricted()
         if (!legacyMenuEnable && hasMoreSelectableItems() && (getData() == null || refresh) && getCurrentResource() != null) {
             val lastResource = getPlayerContainer().getVideoPlayService().getCurrentPlayableParams() as? SeriesPlayableParams

@@ -17,11 +17,11 @@ open class IdvMenuData(id: Int, title: String, type: Int, playerContainer: Playe
 
     private var listMenu: IdvMenuList? = null
     /**
-     * Resolved once at construction. When it is null, secondaryList returns null.
+     * Resolved once at construction. When it is null, loadData returns null.
      */
     private val individuation: IndexTracker? = IndexTrackerProvider.get(getPlayerContainer().getContext())
 
-    override fun getMenuList(): MenuList<MainIndividuation.Item>? {
+    override fun getList(): MenuList? {
         if (listMenu == null) {
             // Created on first use and reused, sharing the same tracker.
             listMenu = IdvMenuList(this, individuation)
@@ -29,11 +29,11 @@ open class IdvMenuData(id: Int, title: String, type: Int, playerContainer: Playe
         return listMenu
     }
 
-    override fun getTabInfo(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return IdvMenuItem(this, individuation)
     }
 
-    override fun secondaryList(refresh: Boolean): List<MainIndividuation.Item>? {
+    override fun loadData(refresh: Boolean): List<MainIndividuation.Item>? {
         return individuation?.getItems()
     }
 }

@@ -13,11 +13,11 @@ import tv.danmaku.android.log.BLog
 
 class InteractiveMenuData(id: Int, title: String, type: Int, playerContainer: PlayerContainer) :
         MenuData<InteractionItem>(id, title, type, playerContainer) {
-    override fun getTabInfo(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return InteractiveMenuItem(this)
     }
 
-    override fun secondaryList(refresh: Boolean): List<InteractionItem> {
+    override fun loadData(refresh: Boolean): List<InteractionItem> {
         val result = arrayListOf<InteractionItem>()
         // When the interaction data is null, every entry keeps its default title and its flag
         // stays false.

@@ -7,17 +7,17 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.tv.ActivityResolver
-import app.tv.BaseTabInfo
-import app.tv.ClarityService
+import app.core.ActivityUtils2 as ActivityResolver
+import app.core.ReportingMenuTab
+import app.core.ServiceType2 as ClarityService
 import app.tv.ExposureReporter
-import app.tv.MenuData
-import app.tv.PlayerReportHelper
+import app.core.PlayerMenuPanel
+import app.core.PlayControlReporter
 import app.tv.QualityData
 import app.tv.VideoStrings
 import app.tv.ViewIdRes
-import app.tv.Vip4kWidget
-import app.tv.VisionBufferingHelper
+import app.core.Vip4kWidget
+import app.core.VideoToastHelper
 import com.bilibili.api.BiliConfig
 import com.bilibili.base.TVSharedPreferenceHelper
 import com.bilibili.lib.blconfig.ConfigManager
@@ -30,14 +30,16 @@ import com.galrator.tv.yst.api.BadgeContent
 import com.galrator.tv.yst.api.bangumi.helper.UniformSeasonHelper
 import com.galrator.tv.yst.api.pay.PayContent
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
-import com.galrator.tv.yst.player.facade.menu.TabInfo
+import com.galrator.tv.yst.player.facade.menu.PlayerMenuTab
 import com.galrator.tv.yst.player.feature.menu.InteractionDolbyLiveData
 import com.galrator.tv.yst.player.feature.report.PlayUrlReasonReport
 import com.galrator.tv.yst.player.log.LogParamsViewModel
 import com.galrator.tv.yst.player.quality.PlayerQualityService
 import com.galrator.tv.yst.player.quality.getQualityByIndex
 import com.galrator.tv.yst.player.quality.getTargetPlayIndexByQuality
-import com.galrator.tv.yst.player.service.PlayerService
+import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
+import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
+import androidx.fragment.app.FragmentActivity
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
@@ -45,10 +47,10 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.VideoQualityStrategy
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.util.EventBusUtil
-import com.galrator.tv.yst.video.jump.JumpHelper
+import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import com.galrator.tv.yst.video.service.PreviewPopService
 import com.galrator.tv.yst.video.ui.menuadapter.QualityAdapter
-import com.galrator.tv.yst.video.util.VisionMotionHelper
+import com.galrator.tv.yst.video.util.VipVisionDownloader
 import com.galrator.tv.yst.widget.TvDialog
 import com.vallevan.lib.util.ViewUtil
 import java.lang.ref.WeakReference
@@ -74,7 +76,7 @@ class QualityMenuData(
     title: String,
     type: Int,
     mPlayerContainer: PlayerContainer
-) : MenuData<QualityItem>(id, title, type, mPlayerContainer) {
+) : PlayerMenuPanel<QualityItem>(id, title, type, mPlayerContainer) {
     private var qualityNames: List<String>? = null
     private var qualityCodes: List<Int>? = null
     private var currentIndex: Int = 0
@@ -86,11 +88,6 @@ class QualityMenuData(
 
     var switchFlag: Boolean = false
 
-
-    /**
-     * 当前选中的清晰度index
-     */
-    var selectedIndex = -1
 
     /**
      * 目标画质
@@ -117,8 +114,8 @@ class QualityMenuData(
                 ),
                 previewClient
             )
-            previewClient.service?.hideWidget(true)
-            previewClient.service?.setCounting(false)
+            previewClient.service?.hideFourKWidget()
+            previewClient.service?.setActive(false)
             mPlayerContainer.playerServiceManager.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(
                     PreviewPopService::class.java
@@ -141,7 +138,7 @@ class QualityMenuData(
             val wildVision = mPlayerContainer.playerCoreService.mediaResource?.vipVision
             val currentQuality =
                 mPlayerContainer.playerCoreService.mediaResource?.playIndex?.mQuality
-            if (VisionBufferingHelper.hideBuffering(
+            if (VideoToastHelper.showSwitchSuccessToast(
                     wildVision,
                     currentQuality,
                     targetQuality,
@@ -164,7 +161,7 @@ class QualityMenuData(
                 return
             }
             val mediaResource = mPlayerContainer?.playerCoreService?.mediaResource
-            val targetIndex = mediaResource?.let { getTargetPlayIndexByQuality(it, realQuality) }
+            val targetIndex = mediaResource?.let { it.getTargetPlayIndexByQuality(realQuality) }
             val qualityName = targetIndex?.mDescription ?: ""
             val playerEventBus = mPlayerContainer.videoPlayDirectorService.playerEventBus
             playerEventBus?.dispatchEvent(10049, targetQuality)
@@ -212,12 +209,7 @@ class QualityMenuData(
                     TvToastHelper.showToastLong(mPlayerContainer?.context, "切换成功")
                 }
 
-                val serviceClient = PlayerServiceManager.Client<PlayerService>()
-                mPlayerContainer.playerServiceManager.bindService(
-                    PlayerServiceManager.ServiceDescriptor.obtain(PlayerService::class.java),
-                    serviceClient
-                )
-                val dolbyModel = serviceClient.service?.getInteractionDolby()
+                val dolbyModel = (mPlayerContainer.context as? FragmentActivity)?.let { PlayerViewModel.get(it).interactionData }
                 val qnMsg = dolbyModel?.qnMsg
                 if (qnMsg?.show == true) {
                     val itemList = qnMsg.items
@@ -227,10 +219,6 @@ class QualityMenuData(
                         TvToastHelper.showToastShort(FoundationAlias.getFapp(), qnItem.msg)
                     }
                 }
-                mPlayerContainer.playerServiceManager.unbindService(
-                    PlayerServiceManager.ServiceDescriptor.obtain(PlayerService::class.java),
-                    serviceClient
-                )
             }
 
             notifyPlayerService()
@@ -272,10 +260,6 @@ class QualityMenuData(
             }
         }
     }
-    private val serviceDescriptor = PlayerServiceManager.ServiceDescriptor.obtain(
-        PlayerService::class.java
-    )
-    private val serviceClient = PlayerServiceManager.Client<PlayerService>()
 
     /**
      * Returns the first entry with a matching qn and skips null entries; null when the list is
@@ -294,7 +278,7 @@ class QualityMenuData(
         return null
     }
 
-    override fun createTabInfo(): TabInfo {
+    override fun createView(): PlayerMenuTab {
         return QualityTabInfo(this)
     }
 
@@ -302,20 +286,18 @@ class QualityMenuData(
         // Both listeners are removed before being added again because loadItems runs on every show
         // and click; without this each call would add another copy and every event would be
         // handled several times.
-        getPlayerContainer().videoPlayDirectorService.videoPlayEventCenter.removeVideoResolveListener(qualityListener)
-        getPlayerContainer().videoPlayDirectorService.videoPlayEventCenter.removeQualityChangedListener(qualityListener)
-        getPlayerContainer().videoPlayDirectorService.videoPlayEventCenter.addVideoResolveListener(qualityListener)
-        getPlayerContainer()?.playerCoreService?.addRenderStartObserver(qualityListener)
-        getPlayerContainer().videoPlayDirectorService.videoPlayEventCenter.addQualityChangedListener(qualityListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoResolveListener(qualityListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeQualityChangedListener(qualityListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoResolveListener(qualityListener)
+        playerContainer?.playerCoreService?.addRenderStartObserver(qualityListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.addQualityChangedListener(qualityListener)
     }
 
     /**
-     * Bound and released around each call; serviceClient is shared, so calls must not overlap.
+     * The unite controls read the quality title again.
      */
     private fun notifyPlayerService() {
-        getPlayerContainer().playerServiceManager.bindService(serviceDescriptor, serviceClient)
-        serviceClient.service?.notifyQualityChanged()
-        getPlayerContainer().playerServiceManager.unbindService(serviceDescriptor, serviceClient)
+        playerContainer.playerServiceManager.getService(DecouplingPlayerControl::class.java)?.updateUniteWidgets()
     }
 
     companion object QualityMenuHelper {
@@ -395,7 +377,7 @@ class QualityMenuData(
             // selectedAutoQn of 0 means auto has not picked a quality yet, so the current quality
             // is named instead.
             if (qn == 0) {
-                qn = playerContainer.playerCoreService.currentQuality
+                qn = playerContainer.playerCoreService.getCurrentQuality()
             }
             BLog.i("QualityMenuData", "getAutoQnDescription, qn:$qn")
             var result: String
@@ -420,24 +402,24 @@ class QualityMenuData(
     }
 
     private fun loadQualityData() {
-        val currentQuality = QualityMenuData.buildQualityData(getPlayerCoreService(), getPlayerContainer())
+        val currentQuality = QualityMenuData.buildQualityData(playerCoreService, playerContainer)
         if (currentQuality != null) {
-            qualityNames = currentQuality.names
-            qualityCodes = currentQuality.codes
-            currentIndex = currentQuality.index
+            qualityNames = currentQuality.qualityList
+            qualityCodes = currentQuality.qnList
+            currentIndex = currentQuality.currentQuality
         }
     }
 
     private fun showVipDialog(context: Context, errorInfo: AbsMediaResourceResolveTask.ErrorInfo?) {
-        val mediaResource = getPlayerContainer().playerCoreService.mediaResource
+        val mediaResource = playerContainer.playerCoreService.mediaResource
         val currentPlayableParams =
-            getPlayerContainer().videoPlayDirectorService.currentPlayableParamsV2 as TvPlayableParams
+            playerContainer.videoPlayDirectorService.currentPlayableParamsV2 as TvPlayableParams
 
         // 视界播放区
         if (mediaResource?.degradeType == 1 || errorInfo?.actionMsg == "1") {
             TvToastHelper.showToastShort(FoundationAlias.getFapp(), "请在手机上登录后投屏")
-            setSelectedPosition(currentIndex)
-            setFocusPosition(currentIndex)
+            selectedIndex = currentIndex
+            position = currentIndex
             return
         }
 
@@ -463,7 +445,7 @@ class QualityMenuData(
                         BLog.ifmt("QualityMenuData", "vip dialog negative button click")
                         vipDialog?.dismiss()
                         vipDialog = null
-                        getPlayerCoreService().resume()
+                        playerCoreService.resume()
                     }
             } else {
                 builder.setTitle(context.getString(VideoStrings.open_vip))
@@ -473,12 +455,11 @@ class QualityMenuData(
                         vipDialog = null
                         BLog.ifmt("QualityMenuData", "vip dialog confirm click")
                         val activity = TvUtils.getWrapperActivity(context) ?: return@setPositiveButton
-                        val routeBuilder = JumpHelper.buildVipRoute(
-                            container = getPlayerContainer(),
-                            trackId = launchTrackId,
-                            from = "",
-                            internalTrackId = launchTrackId,
-                            extras = null
+                        val routeBuilder = PlayRouteHelper.buildPlayRequest(
+                            container = playerContainer,
+                            internalTrackIdForRecommend = launchTrackId,
+                            ottTrackIdCard = launchTrackId,
+                            ottTrackIdCashier = null
                         )
                         routeBuilder.extras {
                             // The request code 9998 is passed both as an extra and as the route
@@ -491,7 +472,7 @@ class QualityMenuData(
                         BLog.ifmt("QualityMenuData", "vip dialog negative button click")
                         vipDialog?.dismiss()
                         vipDialog = null
-                        getPlayerCoreService().resume()
+                        playerCoreService.resume()
                     }
             }
             vipDialog = builder.create()
@@ -501,7 +482,7 @@ class QualityMenuData(
                 override fun onBackUp(): Boolean {
                     vipDialog?.dismiss()
                     vipDialog = null
-                    getPlayerCoreService().resume()
+                    playerCoreService.resume()
                     BLog.ifmt("QualityMenuData", "vip dialog on back up")
                     return true
                 }
@@ -516,9 +497,9 @@ class QualityMenuData(
             // Playback is paused while the dialog is up; the confirm, cancel and back-up paths
             // resume it, and the dismiss and cancel listeners clear the reference so a new dialog
             // can be built.
-            getPlayerCoreService().pause()
-            setSelectedPosition(currentIndex)
-            setFocusPosition(currentIndex)
+            playerCoreService.pause()
+            selectedIndex = currentIndex
+            position = currentIndex
         }
     }
 
@@ -536,18 +517,18 @@ class QualityMenuData(
 
     fun setTargetQuality2(quality: Int) {
         targetQuality = quality
-        playableParams.setTargetQuality(targetQuality)
+        playableParams.targetQuality = targetQuality
     }
 
     override fun loadItems(isSomes: Boolean): List<QualityItem>? {
         loadQualityData()
         val items = ArrayList<QualityItem>()
         // state == 1 为开启4K实验模式
-        val enable4K = TvUtils.isSupport4K() || TvPreferenceHelper.getLab4KState(getPlayerContainer().context) == 1
-        val mediaResource = getPlayerContainer()?.playerCoreService?.mediaResource
+        val enable4K = TvUtils.isSupport4K() || TvPreferenceHelper.getLab4KState(playerContainer.context) == 1
+        val mediaResource = playerContainer?.playerCoreService?.mediaResource
         val qnExtras = mediaResource?.qnExtras
         val wildVision = mediaResource?.vipVision
-        VisionMotionHelper.preloadMotion(
+        VipVisionDownloader.downloadVipVisionResources(
             wildVision?.qnList,
             wildVision?.bgSwitchMotion,
             wildVision?.bgSwitchMotionMd5
@@ -664,44 +645,43 @@ class QualityMenuData(
             }
             // Tips, vision marking and suffix are set on every item, including those without an
             // extra entry.
-            item.setQnTips(extra?.qnTips)
+            item.qnTips = extra?.qnTips
             val hasVision =
-                wildVision?.qnList?.firstOrNull { it.qn == item.qn() } != null
-            item.setVipInfo(hasVision)
+                wildVision?.qnList?.firstOrNull { it.qn == item.quality } != null
+            item.selected = hasVision
             // 初始化清晰度视界配置
-            if (item.isWildVision()) {
+            if (item.selected) {
                 if (wildVisionItem == null) {
-                    item.setFlags(item.flags() or 1)
-                } else item.setFlags(
-                    2 or item.flags()
+                    item.position = item.position or 1
+                } else item.position = (
+                    2 or item.position
                 )
                 wildVisionItem = item
             }
             extra?.suffix?.let {
-                item.setSuffix(QualityItem.SuffixInfo(it.split, it.icon))
+                item.vipExtra = QualityItem.VipVisionExtra(it.split, it.icon)
             }
             // Marks the current item by its position in the source list, which can differ from its
             // position here after filtering.
-            item.setCurrent(i == currentIndex)
             items.add(item)
         }
         wildVisionItem?.let {
             // Each vision item after the first gets bit 2 and the first gets bit 1. The last one
             // then has bit 2 cleared and bit 4 set. With one vision item its flags end as 1 or 4 =
             // 5; with three they end as 1, 2 and 4.
-            it.setFlags(it.flags() and 2.inv() or 4)
+            it.position = it.position and 2.inv() or 4
         }
         val qualityClient = PlayerServiceManager.Client<PlayerQualityService>()
-        getPlayerContainer()?.playerServiceManager?.bindService(
+        playerContainer?.playerServiceManager?.bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(
                 PlayerQualityService::class.java
             ), qualityClient
         )
-        setSelectedPosition(currentIndex)
-        setFocusPosition(currentIndex)
+        selectedIndex = currentIndex
+        position = currentIndex
 
         registerListeners()
-        getPlayerContainer()?.playerServiceManager?.unbindService(
+        playerContainer?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(
                 PlayerQualityService::class.java
             ), qualityClient
@@ -709,20 +689,19 @@ class QualityMenuData(
 
         // The badge and subtitle follow the selected item only when the selected position falls
         // inside the built list.
-        if (getSelectedPosition() >= 0 && getSelectedPosition() < items.size) {
-            items[getSelectedPosition()].let {
-                setBadge(it.content())
-                setSubtitle(it.name())
+        if (selectedIndex >= 0 && selectedIndex < items.size) {
+            items[selectedIndex].let {
+                badgeContent = it.badge
+                subtitle = it.itemText
             }
         }
         BLog.d("quality: -- list size:" + items.size)
 
         val currentPlayableParams =
-            getPlayerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
+            playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
 
         if (currentPlayableParams?.fromPage == 27) {
             //开启高清晰度对应城市
-            setHighClarityMode(true)
             var lowestPremium = TVSharedPreferenceHelper.getInstance()
                 .optInteger("hq_region_qn_min", -1)
             // A stored value of -1 or 0 means no floor is configured for this region, and the
@@ -733,7 +712,7 @@ class QualityMenuData(
                 val hasSupportHighClarity =
                     qnExtras?.indices?.contains(currentIndex) == true
                 val currentQn =
-                    if (hasSupportHighClarity) items[currentIndex].qn() ?: 0 else 0
+                    if (hasSupportHighClarity) items[currentIndex].quality ?: 0 else 0
                 // The configured floor is lowered to the current quality so the quality now
                 // playing is never filtered out. For example, a floor of 80 with current qn 64
                 // keeps every item with qn 64 or higher.
@@ -743,7 +722,7 @@ class QualityMenuData(
                 //过滤列表
                 val premiumItems = ArrayList<QualityItem>()
                 for (item in items) {
-                    if ((item.qn() ?: 0) >= lowestPremium) {//清晰度大于等于配置值才保留
+                    if ((item.quality ?: 0) >= lowestPremium) {//清晰度大于等于配置值才保留
                         premiumItems.add(item)
                     }
                 }
@@ -755,7 +734,7 @@ class QualityMenuData(
     }
 
     class QualityTabInfo constructor(menuData: QualityMenuData) :
-        BaseTabInfo<QualityMenuData>(menuData), LogParamsViewModel.IRegionIdOwner {
+        ReportingMenuTab<QualityMenuData>(menuData), LogParamsViewModel.IRegionIdOwner {
         private var qualityAdapter: QualityAdapter? = null
 
         override var regionId: String? = null
@@ -767,14 +746,14 @@ class QualityMenuData(
         private val mClarityServClient = PlayerServiceManager.Client<PreviewPopService>()
         private val mQualityServClient = PlayerServiceManager.Client<PlayerQualityService>()
         private fun bindCoreService() {
-            getMenuData().getPlayerContainer()?.playerServiceManager?.bindService(
+            menuData.playerContainer?.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewPopService::class.java),
                 mClarityServClient
             )
         }
 
         private fun unbindCoreService() {
-            getMenuData().getPlayerContainer()?.playerServiceManager?.unbindService(
+            menuData.playerContainer?.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewPopService::class.java),
                 mClarityServClient
             )
@@ -788,17 +767,17 @@ class QualityMenuData(
             has_copyright: String?
         ) {
             val context = view?.context!!
-            val checkPlayerState = checkPlayerStateForSwitch(context, getMenuData())
+            val checkPlayerState = checkPlayerStateForSwitch(context, menuData)
             if (!checkPlayerState) return
 
-            val content = item.content()
+            val content = item.badge
             val isPreview = content?.isPreviewVideo == true
 
             bindCoreService()
 
             // 是否从高清晰度页面进入
             val firstShowPremiumContent = run {
-                val videoPlay = getMenuData().getPlayerContainer()?.videoPlayDirectorService
+                val videoPlay = menuData.playerContainer?.videoPlayDirectorService
                 if (videoPlay == null) false else {
                     // Throws IllegalArgumentException unless TvPlayableParams directly extends
                     // Video.PlayableParams; the cast below relies on that hierarchy.
@@ -816,45 +795,45 @@ class QualityMenuData(
                 }
             }
 
-            val isShowPreviewVideo = mClarityServClient.service?.isPreviewShowing() == true
+            val isShowPreviewVideo = mClarityServClient.service?.isCountingOrShowing() == true
             // 判断当前是否显示试看提示
             if (isPreview && !isShowPreviewVideo || firstShowPremiumContent) {
                 if (mClarityServClient.service?.isPreviewFinished() != true) {
-                    if (mClarityServClient.service?.isPreviewEnabled() == true) {
+                    if (mClarityServClient.service?.canStartSponsorPreview() == true) {
                         if (firstShowPremiumContent) {
-                            mClarityServClient.service?.startHighClarityPreview()
+                            mClarityServClient.service?.onHighClarityStartPop()
                         } else {
                             if (!isPreview) {
                                 return
                             }
                             mClarityServClient.service?.forceStop()
-                            mClarityServClient.service?.setCounting(true)
+                            mClarityServClient.service?.setActive(true)
                             mClarityServClient.service?.setTimeoutPending(true)
                         }
                         // 进行清晰度切换
                         switchQuality(position, menudata, true)
-                        getMenuData().switchFlag = true
+                        menuData.switchFlag = true
                         // 播放
                         resumeOrPause(true)
                         val codes = menudata.qualityCodes
                         val prev = codes?.get(menudata.currentIndex)
                         val curr = menudata.targetQuality
-                        val selectedAutoQn = menudata.getPlayerContainer().playerCoreService.currentQuality
+                        val selectedAutoQn = menudata.playerContainer.playerCoreService.getCurrentQuality()
 
-                        mClarityServClient.service?.setRemainingSeconds(curr)
+                        mClarityServClient.service?.setSelectedQn(curr)
 
                         // 试看服务未处理切换时隐藏菜单
-                        if (mClarityServClient.service?.trySwitchQuality(prev, curr) != true) {
-                            hideMenu()
-                            menudata.getPlayerContainer().controlContainerService.hide()
+                        if (mClarityServClient.service?.canSwitchQualitySmoothly(prev, curr) != true) {
+                            dispatchMenuEvent()
+                            menudata.playerContainer.controlContainerService.hide()
                         }
-                        mClarityServClient.service?.markAfterFirstClick()
+                        mClarityServClient.service?.setAfterFirstClick()
                         val savename = if (firstShowPremiumContent) {
                             ClarityService.HighClarityService
                         } else {
                             ClarityService.Unknown
                         }
-                        mClarityServClient.service?.handleWidgetState(
+                        mClarityServClient.service?.handleState(
                             savename,
                             curr,
                             selectedAutoQn,
@@ -875,20 +854,20 @@ class QualityMenuData(
             // Projection playback never shows the VIP page or the login flow; its quality is
             // switched like a free one.
             val needVip = (UniformSeasonHelper.isQualityVipToUserOnTv(content)
-                    && getPlayableParams()?.isProjection != true)
+                    && playableParams?.isProjection != true)
             BLog.e("premium isNeedVio:false" + ",state:" + content?.state)
             val needLogin = (!needVip) && UniformSeasonHelper.isQualityLoginToUserOnTv(content)
-                    && getPlayableParams()?.isProjection != true
+                    && playableParams?.isProjection != true
 
             // 判断是否需要vip，手机投屏不弹vip弹框或跳转vip页面
             if (needVip) {
                 // 需要Vip且当前不是Vip时跳转开通页
-                if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip) {
+                if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
                     val activity = TvUtils.getWrapperActivity(context) ?: return
                     switchQualityAndSelect(position)
                     openVipPage(
                         activity,
-                        getPlayableParams()?.sectionId,
+                        playableParams?.sectionId,
                         has_copyright
                     )
                     return
@@ -901,7 +880,7 @@ class QualityMenuData(
                         "ott-player.ott-play.ott-player.0.click",
                         "80"
                     )
-                    val playableParams = getPlayableParams()
+                    val playableParams = playableParams
                     playableParams?.seasonId?.let {
                         ext["sid"] = it
                     }
@@ -943,13 +922,13 @@ class QualityMenuData(
                 val codes = menudata.qualityCodes
                 val prev = codes?.get(menudata.currentIndex)
                 val curr = menudata.targetQuality
-                val selectedAutoQn = menudata.getPlayerContainer()?.playerCoreService?.selectedAutoQn
+                val selectedAutoQn = menudata.playerContainer?.playerCoreService?.selectedAutoQn
 
                 BLog.d(
                     "switchQn",
                     "switch qn from $prev -> $curr, selectedAutoQn:$selectedAutoQn"
                 )
-                if (item.name().contains("HDR")) {
+                if (item.itemText.contains("HDR")) {
                     startReport("2")
                     reportQualitySwitch("2", "HDR")
                     finishReport("2")
@@ -967,18 +946,18 @@ class QualityMenuData(
                 val curr = menudata.targetQuality
                 // 停止试看
                 applyCoreQuality(curr)
-                val selectedAutoQn = menudata.getPlayerContainer().playerCoreService.selectedAutoQn
+                val selectedAutoQn = menudata.playerContainer.playerCoreService.selectedAutoQn
                 val supportSwitchQualitySmoothly =
-                    menudata.getPlayerContainer().videoPlayDirectorService.supportSwitchQualitySmoothly(curr)
+                    menudata.playerContainer.videoPlayDirectorService.supportSwitchQualitySmoothly(curr)
                 // 播放视界视频，切换前显示buffering
-                if (success && item.isWildVision() && !supportSwitchQualitySmoothly) {
+                if (success && item.selected && !supportSwitchQualitySmoothly) {
                     // 展示buffering
-                    val wildVision = menudata.getPlayerContainer().playerCoreService.mediaResource?.vipVision
+                    val wildVision = menudata.playerContainer.playerCoreService.mediaResource?.vipVision
                     wildVision?.let {
-                        menudata.bufferToken = VisionBufferingHelper.showBuffering(
+                        menudata.bufferToken = VideoToastHelper.showVipQnWidget(
                             wildVision,
-                            item.qn(),
-                            menudata.getPlayerContainer().functionWidgetService
+                            item.quality ?: 0,
+                            menudata.playerContainer.functionWidgetService
                         )
                     }
                 }
@@ -991,7 +970,7 @@ class QualityMenuData(
                         // back on at render start.
                         if (curr == 120 && (prev == null || prev != 120) && !supportSwitchQualitySmoothly) {
                             // 隐藏buffering
-                            menudata.getPlayerContainer().playerCoreService.disableBufferingView(true)
+                            menudata.playerContainer.playerCoreService.disableBufferingView(true)
                             val params = IFunctionContainer.LayoutParams(
                                 -1,
                                 -1
@@ -1001,7 +980,7 @@ class QualityMenuData(
                                 .build()
                             // The token is kept so onVideoRenderStart can hide this widget early
                             // and onQualityChanging and onQualityChanged can tell it is on screen.
-                            menudata.widgetToken = menudata.getPlayerContainer().functionWidgetService
+                            menudata.widgetToken = menudata.playerContainer.functionWidgetService
                                 .showWidget(
                                     Vip4kWidget::class.java,
                                     params,
@@ -1015,13 +994,13 @@ class QualityMenuData(
                 val cidParams = menudata.playableParams
                 BLog.d(
                     "switchQn",
-                    "cid：" + cidParams.cid + ",needVip:" + needVip + ",isTvVip:" + TvUtils.isTvVip() + ",isGuestVip:" + AccountHelper.isTvGuestVip + ",needLogin:" + needLogin
+                    "cid：" + cidParams.cid + ",needVip:" + needVip + ",isTvVip:" + TvUtils.isTvVip() + ",isGuestVip:" + AccountHelper.isTvGuestVip() + ",needLogin:" + needLogin
                 )
                 BLog.d(
                     "switchQn",
                     "switch qn from $prev -> $curr, selectedAutoQn:$selectedAutoQn"
                 )
-                if (item.name().contains("HDR")) {
+                if (item.itemText.contains("HDR")) {
                     startReport("2")
                     reportQualitySwitch("2", "HDR")
                     finishReport("2")
@@ -1039,7 +1018,7 @@ class QualityMenuData(
             sectionId: String?,
             hasSearchCopyright: String?
         ) {
-            val mediaResource = getMenuData().getPlayerContainer()?.playerCoreService?.mediaResource
+            val mediaResource = menuData.playerContainer?.playerCoreService?.mediaResource
             // A null toast also passes this check; the toast is shown only for telecom VIP with a
             // non-null device flag.
             if (mediaResource?.telecomExt?.telecomVipQnToast?.isEmpty() != true) {
@@ -1051,20 +1030,18 @@ class QualityMenuData(
                 }
             }
             val routeBuilder =
-                JumpHelper.buildVipRoute(
-                    container = getMenuData().getPlayerContainer(),
+                PlayRouteHelper.buildPlayRequest(
+                    container = menuData.playerContainer,
                     regionId = regionId,
-                    trackId = launchTrackId,
-                    sectionId = sectionId,
-                    from = "3",
-                    internalTrackId = launchTrackId,
-                    extras = null
-                )
+                    internalTrackIdForRecommend = launchTrackId,
+                    ottTrackIdCard = launchTrackId,
+                    ottTrackIdCashier = null
+                ).extras { put("section_id", sectionId ?: "") }
             val roueteRequest = routeBuilder
                 .extras {
                     // Request code 1004 is sent both as an extra and as the route request code.
                     put("requestCode", "1004")
-                    put("selected_index", getMenuData().selectedIndex.toString())
+                    put("selected_index", menuData.selectedIndex.toString())
                     put("from", "playep")
                     put("spmid_from", "ott-platform.play-control.definition.0.click")
                     put("bundle_search_has_copyright", hasSearchCopyright ?: "")
@@ -1075,7 +1052,7 @@ class QualityMenuData(
 
         private fun applyCoreQuality(quality: Int) {
             bindCoreService()
-            mClarityServClient.service?.hideWidget(true)
+            mClarityServClient.service?.hideFourKWidget()
             mClarityServClient.service?.setExitPending(true)
             mClarityServClient.service?.forceStop(true, quality)
             unbindCoreService()
@@ -1087,8 +1064,8 @@ class QualityMenuData(
          * @param index 画质队列序号
          */
         private fun switchQualityByIndex(index: Int) {
-            hideMenu()
-            getMenuData().setTargetQuality2(getQualityByIndexSafe(index))
+            dispatchMenuEvent()
+            menuData.setTargetQuality2(getQualityByIndexSafe(index))
         }
 
         /**
@@ -1097,18 +1074,17 @@ class QualityMenuData(
          * @param index 画质队列序号
          */
         private fun switchQualityAndSelect(index: Int) {
-            hideMenu()
-            getMenuData().setTargetQuality2(getQualityByIndexSafe(index))
-            getMenuData().selectedIndex = index
+            dispatchMenuEvent()
+            menuData.setTargetQuality2(getQualityByIndexSafe(index))
+            menuData.selectedIndex = index
         }
 
         /**
          * -1 is returned when there is no media resource, and it becomes the target quality as is.
          */
         private fun getQualityByIndexSafe(index: Int): Int {
-            val mediaResource = getContainer()?.playerCoreService?.mediaResource
-            return if (mediaResource != null) getQualityByIndex(
-                mediaResource,
+            val mediaResource = getPlayerContainer()?.playerCoreService?.mediaResource
+            return if (mediaResource != null) mediaResource.getQualityByIndex(
                 index
             ) else -1
         }
@@ -1122,7 +1098,7 @@ class QualityMenuData(
         }
 
         private fun checkPlayerStateForSwitch(context: Context, data: QualityMenuData): Boolean {
-            val state = data.getPlayerContainer().playerCoreService.state
+            val state = data.playerContainer.playerCoreService.getState()
             // Switching is allowed only in player states 3, 4 and 5; any other state shows the
             // too-frequent toast and the click is dropped.
             if (state != 3
@@ -1137,14 +1113,14 @@ class QualityMenuData(
         }
 
         private fun resumeOrPause(isResume: Boolean) {
-            val player = getMenuData().getPlayerContainer()?.playerCoreService
+            val player = menuData.playerContainer?.playerCoreService
             if (isResume) {
                 player?.resume()
             } else {
                 if (player != null) {
                     // A pause request is applied only in state 4; a resume request is always
                     // forwarded.
-                    if (player.state == 4) {
+                    if (player.getState() == 4) {
                         player.pause()
                     }
                 }
@@ -1160,7 +1136,7 @@ class QualityMenuData(
             noSwitch: Boolean = false
         ): Boolean {
             val dstQuality = getQualityByIndexSafe(i)
-            val currentParams = getMenuData().getPlayerContainer().videoPlayDirectorService.currentPlayableParamsV2
+            val currentParams = menuData.playerContainer.videoPlayDirectorService.currentPlayableParamsV2
             // For non-projection playback the strategy may consume the switch itself; then
             // selection, focus and target are left unchanged and false tells the caller nothing
             // was switched.
@@ -1169,26 +1145,26 @@ class QualityMenuData(
             ) {
                 return false
             }
-            getMenuData().getPlayerContainer()?.playerServiceManager?.bindService(
+            menuData.playerContainer?.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PlayerQualityService::class.java),
                 mQualityServClient
             )
-            menudata.setSelectedPosition(i)
-            menudata.setFocusPosition(i)
+            menudata.selectedIndex = i
+            menudata.position = i
             menudata.setTargetQuality2(dstQuality)
             if (!noSwitch)
                 mQualityServClient.service?.switchQualityOuter(i, "")
-            getMenuData().getPlayerContainer()?.playerServiceManager?.unbindService(
+            menuData.playerContainer?.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PlayerQualityService::class.java),
                 mQualityServClient
             )
-            PlayUrlReasonReport.reportPlayUrlReason(menudata.getPlayerContainer(), getPlayableParams(), dstQuality)
+            PlayUrlReasonReport.reportPlayUrlReason(menudata.playerContainer, playableParams, dstQuality)
             return true
         }
 
         override fun onShow() {
             super.onShow()
-            val activity = ActivityResolver.findFragmentActivity(getMenuData().getPlayerContainer().context)
+            val activity = ActivityResolver.findFragmentActivity(menuData.playerContainer.context)
             if (activity != null) {
                 launchTrackId = LogParamsViewModel.get(activity).launchTrackId.value
                 LogParamsViewModel.get(activity).launchTrackId.observe(
@@ -1196,38 +1172,38 @@ class QualityMenuData(
                     LogParamsViewModel.TrackIdObserver(WeakReference(this))
                 )
             }
-            val items = getMenuData().loadItems()
+            val items = menuData.loadItems(false)
             items?.apply {
                 for (item in this) {
-                    val isNeedVip = (UniformSeasonHelper.isQualityVipToUserOnTv(item.content())
-                            && getPlayableParams()?.isProjection != true)
+                    val isNeedVip = (UniformSeasonHelper.isQualityVipToUserOnTv(item.badge)
+                            && playableParams?.isProjection != true)
                     // One exposure report is sent for each VIP-locked item while the user has
                     // neither TV VIP nor guest VIP.
-                    if (isNeedVip && !TvUtils.isTvVip() && !AccountHelper.isTvGuestVip) {
+                    if (isNeedVip && !TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
                         val intrackId = launchTrackId ?: ""
                         ExposureReporter.reportShow(
                             "ott-platform.play-control.definition.0.show",
                             mutableMapOf("internal_track_id" to intrackId),
-                            getMenuData().getPlayerContainer()
+                            menuData.playerContainer
                         )
                     }
                 }
             }
-            qualityAdapter?.setItems(items)
+            qualityAdapter?.items = items
             qualityAdapter?.notifyDataSetChanged()
             // Copied to the menu data so the VIP dialog route uses the same launch track id.
-            getMenuData().launchTrackId = launchTrackId
+            menuData.launchTrackId = launchTrackId
         }
 
         override fun createAdapter(): RecyclerView.Adapter<*> {
             // The adapter is created once and reused, so onShow can refresh it in place.
-            return qualityAdapter ?: QualityAdapter(getMenuData()).also {
+            return qualityAdapter ?: QualityAdapter(menuData).also {
                 qualityAdapter = it
             }
         }
 
-        override fun getDefaultFocusPosition(): Int {
-            return if (getMenuData().getFocusPosition() != -1) getMenuData().getFocusPosition() else -1
+        override fun getDefaultPosition(): Int {
+            return if (menuData.position != -1) menuData.position else -1
         }
 
         override fun getItemDecoration(): RecyclerView.ItemDecoration {
@@ -1235,36 +1211,36 @@ class QualityMenuData(
         }
 
         override fun getTitle(): String {
-            return getMenuData().getTitle()
+            return menuData.title
         }
 
         override fun getBadge(): BadgeContent? {
-            return getMenuData().getBadge()
+            return menuData.badgeContent
         }
 
         override fun getSubtitle(): String? {
-            return getMenuData().getSubtitle()
+            return menuData.subtitle
         }
 
         override fun onItemClick(view: View, position: Int) {
-            val items = getMenuData().loadItems()
+            val items = menuData.loadItems(false)
             // The list is rebuilt on click, so the position is checked against the current items
             // before use.
             if (items != null && position in items.indices) {
                 val qualityItem = items[position]
                 val has_copyright = view.getTag(ViewIdRes.video_search_has_copyright) as? String
-                onItemClicked(view, position, qualityItem, getMenuData(), has_copyright)
+                onItemClicked(view, position, qualityItem, menuData, has_copyright)
                 // 点击上报
                 val map = hashMapOf(
                     "position_type" to "1",
                     "definition_type" to position.toString(),
-                    "definition_name" to (qualityItem.name() ?: ""),
-                    "is_wild_vision" to if (qualityItem.isWildVision()) "1" else "0"
+                    "definition_name" to qualityItem.itemText,
+                    "is_wild_vision" to if (qualityItem.selected) "1" else "0"
                 )
 
-                PlayerReportHelper.fillPlayerParams(
+                PlayControlReporter.appendCommonParams(
                     map,
-                    getMenuData().getPlayerContainer(),
+                    menuData.playerContainer,
                     true
                 )
 
@@ -1287,30 +1263,29 @@ class QualityMenuData(
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun updatePlayerVisibility(event: UpdatePlayerVisibilityEvent?) {
             if (event?.action == 1) {
-                getMenuData().getPlayerContainer().renderContainerService.currentLayer?.view?.let { ViewUtil.letGone(it) }
+                menuData.playerContainer.renderContainerService.currentLayer?.view?.let { ViewUtil.letGone(it) }
             } else if (event?.action == 2) {
-                getMenuData().getPlayerContainer().renderContainerService.currentLayer?.view?.let { ViewUtil.letVisible(it) }
+                menuData.playerContainer.renderContainerService.currentLayer?.view?.let { ViewUtil.letVisible(it) }
                 EventBusUtil.unregister(this)
             }
         }
 
-        override fun onBind() {
-            super.onBind()
+        override fun onActivate() {
             val videoPlayEventCenter =
-                getMenuData().getPlayerContainer().videoPlayDirectorService.videoPlayEventCenter
+                menuData.playerContainer.videoPlayDirectorService.videoPlayEventCenter
             // Listeners are detached on bind and attached again by loadItems through
             // registerListeners, so only a loaded menu reacts to quality events.
-            videoPlayEventCenter.removeVideoResolveListener(getMenuData().qualityListener)
-            videoPlayEventCenter.removeQualityChangedListener(getMenuData().qualityListener)
+            videoPlayEventCenter.removeVideoResolveListener(menuData.qualityListener)
+            videoPlayEventCenter.removeQualityChangedListener(menuData.qualityListener)
 
-            val activity = ActivityResolver.findFragmentActivity(getMenuData().getPlayerContainer().context)
+            val activity = ActivityResolver.findFragmentActivity(menuData.playerContainer.context)
             if (activity != null) {
-                LogParamsViewModel.get(activity).regionId
+                LogParamsViewModel.get(activity).getRegionId()
                     .observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
                 LogParamsViewModel.get(activity).launchTrackId
                     .observe(activity, LogParamsViewModel.TrackIdObserver(WeakReference(this)))
             }
-
+            super.onActivate()
         }
     }
 

@@ -19,15 +19,15 @@ import tv.danmaku.videoplayer.core.videoview.AspectRatio
 class RatioMenuData(id: Int, title: String, type: Int, mPlayerContainer: PlayerContainer) : MenuData<String>(id, title, type, mPlayerContainer) {
 
     /**
-     * Captured at construction. A null context makes secondaryList return null.
+     * Captured at construction. A null context makes loadData return null.
      */
     private val resources = mPlayerContainer.getContext()?.resources
 
-    override fun getTabInfo(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return RatioMenuItem(this)
     }
 
-    override fun secondaryList(refresh: Boolean): List<String>? {
+    override fun loadData(refresh: Boolean): List<String>? {
         val arrays = resources?.getStringArray(R.array.player_screen_ratio)?.toList()
         val renderService = getPlayerContainer()?.getRenderService()
         var item = renderService?.aspectRatio
@@ -63,7 +63,7 @@ class RatioMenuData(id: Int, title: String, type: Int, mPlayerContainer: PlayerC
          */
         override fun onItemClick(itemView: View, position: Int) {
             val data = getMenuData()
-            val menu = data.secondaryList()?.get(position)!!
+            val menu = data.loadData(false)?.get(position)!!
             selectRatio(itemView, position, menu, getMenuData())
 
             // After selectRatio this is the clicked position.

@@ -10,7 +10,7 @@ class RelatedCommend(
     type: Int,
     mPlayerContainer: PlayerContainer
 ) : EpMenuData(id, title, type, mPlayerContainer) {
-    override fun loadMenuList(forceRefresh: Boolean): List<EpMenuItem>? {
+    override fun loadData(forceRefresh: Boolean): List<EpMenuItem>? {
         val list = getVideoDetail().getRelatedRecommends()
         // No related items means no menu at all: null is returned, never an empty list.
         if (null == list || list.isEmpty()) {

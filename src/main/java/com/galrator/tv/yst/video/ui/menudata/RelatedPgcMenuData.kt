@@ -25,14 +25,14 @@ class RelatedPgcMenuData(
      * The adapter is built on first use and then reused, so every call on this instance returns
      * the same list.
      */
-    override fun getAdapter(): MenuList? {
+    override fun getList(): MenuList? {
         if (listAdapter == null) {
             listAdapter = RelatedPgcMenuList(this)
         }
         return listAdapter
     }
 
-    override fun createDelegate(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return RelatedPgcMenuDelegate(
             this,
             IndexTrackerRegistry.get(getPlayerContext().getOwner())?.getTrackExtra()
@@ -43,7 +43,7 @@ class RelatedPgcMenuData(
      * Yields at most one entry, the pgcInfo of the tracker's current item. It returns null when
      * there is no tracker for the owner, the index is out of range, or that item has no pgcInfo.
      */
-    override fun loadMenuList(forceRefresh: Boolean): List<MainIndividuation.PgcInfo?>? {
+    override fun loadData(forceRefresh: Boolean): List<MainIndividuation.PgcInfo?>? {
         val info = IndexTrackerRegistry.get(getPlayerContext().getOwner())
         if (info != null) {
             val episodeList = info.getItems()

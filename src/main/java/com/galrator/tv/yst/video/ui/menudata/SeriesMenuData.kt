@@ -26,14 +26,14 @@ internal class SeriesMenuData(
     /**
      * Created lazily and kept, so repeated calls share one adapter.
      */
-    override fun getAdapter(): MenuList? {
+    override fun getList(): MenuList? {
         if (listAdapter == null) {
             listAdapter = SeriesMenuList(this)
         }
         return listAdapter
     }
 
-    override fun createDelegate(): MenuTabInfo {
+    override fun createTabInfo(): MenuTabInfo {
         return SeriesMenuDelegate(this)
     }
 
@@ -41,7 +41,7 @@ internal class SeriesMenuData(
      * Unlike the other episode menus, this returns an empty list, never null, when there is
      * nothing to show.
      */
-    override fun loadMenuList(forceRefresh: Boolean): List<EpMenuItem?>? {
+    override fun loadData(forceRefresh: Boolean): List<EpMenuItem?>? {
         val v2 = getPlayerContext()?.getDirectorService()
         // The safe cast means an extra of any other type, or a missing director or data source,
         // gives an empty menu.

@@ -58,7 +58,7 @@ internal class UgcSeasonMenuData(id: Int, title: String, type: Int, mPlayerConta
         return list
     }
 
-    override fun loadMenuList(forceRefresh: Boolean): List<EpMenuItem>? {
+    override fun loadData(forceRefresh: Boolean): List<EpMenuItem>? {
         val ugcSeason = getVideoDetail().getCurrentResource() ?: return null
         // Null or empty sections give no menu.
         if (ugcSeason.sections?.isEmpty() != false) {

@@ -93,6 +93,9 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     var tvAllVideo: TextView? = null
 
     private var panelVisible: Boolean = false
+
+    /** Run when the detail (video info) dialog goes away. */
+    private var detailDialogGoneCallback: (() -> Unit)? = null
     private var hasFollow: Boolean = false
     protected var lastClickTime: Long = 0
     private val topGroupReportHelper: TopGroupReportHelper by lazy {
@@ -170,6 +173,10 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         dialog = infoDialog
     }
 
+    fun setDetailDialogGoneCallback(callback: () -> Unit) {
+        detailDialogGoneCallback = callback
+    }
+
     fun onBriefIntroClick() {
         showVideoInfoDialog()
         reportEvent("ott-platform.play-control.brief-introduction.0.click")
@@ -200,8 +207,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
      */
     override fun dialogVisibleChange(i: Int) {
         if (i == 8) {
-            (playerControlWidget as? PlayerUniteControlWidget)?.onDialogDismiss()
-            (playerControlWidget as? PlayerUniteControlWidget)?.restoreFocus()
+            detailDialogGoneCallback?.invoke()
+            (playerControlWidget as? PlayerUniteControlWidget)?.showAndRecoverFocus()
         }
     }
 

@@ -380,7 +380,7 @@ open class TopGroupWidget @JvmOverloads constructor(
     fun gotoHome() {
         // The activity is finished only when the context is an Activity. Any other context stays
         // open after routing.
-        val request = RouteRequest.Builder("/main".schemeUri())
+        val request = RouteRequest.Builder(schemeUri("/main"))
             .extras {
                 put("backHome", "true")
                 put("zoneId", "0")
@@ -429,7 +429,7 @@ open class TopGroupWidget @JvmOverloads constructor(
         // Index 0 is the first stored query. When it is null, every extra is empty except the
         // query type, which falls back to the default type.
         val searchQueryData = SearchStoreManager.instance.getSearchQueryDataFromList(0)
-        val request = RouteRequest.Builder("/search".schemeUri())
+        val request = RouteRequest.Builder(schemeUri("/search"))
             .extras {
                 put("bundle_query", searchQueryData?.query ?: "")
                 put("bundle_search_query", searchQueryData?.searchQuery ?: "")

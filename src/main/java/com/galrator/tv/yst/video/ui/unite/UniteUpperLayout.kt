@@ -531,7 +531,7 @@ class UniteUpperLayout @JvmOverloads constructor(
         playerContainer?.controlContainerService?.hide()
         PlayControlReporter.reportPlayControlClick("6", playerContainer)
         val autoPlayCard = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        val builder = RouteRequest.Builder("/continuous".schemeUri())
+        val builder = RouteRequest.Builder(schemeUri("/continuous"))
             .extras {
                 put("mid", info.mid.toString())
                 put("type", "up")

@@ -354,7 +354,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
     private fun routeToVip(
         isMainRecommend: String, currentVideoItem: AutoPlayCard?
     ) {
-        val request = RouteRequest.Builder("/vip".schemeUri()).extras {
+        val request = RouteRequest.Builder(schemeUri("/vip")).extras {
             put("spmid_from", "ott-platform.play-control.marketing-bubble.0.click")
             spmid?.let { put("vip_spmid", it) }
             fromSpmid?.let { put("vip_from_spmid", it) }

@@ -117,7 +117,7 @@ class TicketTipWidget(context: Context) :
             }
             confirmView?.setOnClickListener {
                 BLRouter.routeTo(
-                    RouteRequest.Builder("/coupon_viewing_half_screen".schemeUri())
+                    RouteRequest.Builder(schemeUri("/coupon_viewing_half_screen"))
                         .extras {
                             put("bundle_season_id", extra.cardId.toString())
                             put("bundle_avid", cid.aid.toString())

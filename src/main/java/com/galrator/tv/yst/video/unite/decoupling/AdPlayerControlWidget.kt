@@ -356,7 +356,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
                 videoServiceClient.service!!.setVoiceControlEnabled(true)
             }
             if (showDelay) {
-                videoServiceClient.service?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultDelay())
+                videoServiceClient.service?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
             }
             progressBar?.requestFocus()
             return true
@@ -427,7 +427,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
     private fun hideControlContainer() {
         if (this.playerContainer.controlContainerService.isShowing()) {
             if (videoServiceClient.service != null) {
-                videoServiceClient.service!!.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultDelay())
+                videoServiceClient.service!!.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
             }
         }
     }

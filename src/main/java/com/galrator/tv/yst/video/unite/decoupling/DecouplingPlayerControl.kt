@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.unite.decoupling
 
 import android.view.KeyEvent
 import app.core.CardService
-import app.core.PlayerUniteTopFunctionCallback
+import app.core.PlayerUniteTopFunctionWidget
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.ad.AdExt
 import com.galrator.tv.yst.api.video.PageListShowingListener
@@ -132,7 +132,7 @@ class DecouplingPlayerControl : PlayerUniteService, PageListShowingListener {
         resolveDelegate()?.refreshTopMenu()
     }
 
-    override fun setPlayerCallback(callback: PlayerUniteTopFunctionCallback?) {
+    override fun setPlayerCallback(callback: PlayerUniteTopFunctionWidget?) {
         resolveDelegate()?.setPlayerCallback(callback)
     }
 

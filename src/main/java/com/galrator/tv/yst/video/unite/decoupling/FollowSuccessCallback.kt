@@ -22,7 +22,7 @@ class FollowSuccessCallback(
         // The local flag and the widget update first, so the follow shows even if the guest prompt
         // below fails or is skipped.
         videoDetail.uploader?.hasFollow = true
-        owner.getControlWidget().refreshFollowState()
+        owner.controlWidget.refreshFollowState()
         TvToastHelper.showToastShort(
             FoundationAlias.getFapp(), "已添加开播提醒～下次开播提醒你～"
         )

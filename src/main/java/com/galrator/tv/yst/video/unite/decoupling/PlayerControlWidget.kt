@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes6
 import app.core.HighEnergyService
-import app.core.MenuEventHandler
 import app.core.MenuItem2
 import app.core.PanelController
 import app.core.PlayControlReporter
@@ -104,6 +103,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.LayoutRes10
 import com.galrator.tv.yst.player.PlaySource
 import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
+import com.galrator.tv.yst.api.interactiondb.InteractionDolby
+import app.core.MenuFocusHelper
 import com.galrator.tv.yst.player.menu.v2.MenuV2Manager
 import com.galrator.tv.yst.support.ad.adStyleV160
 import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
@@ -118,7 +119,6 @@ import app.core.LiveShareCallback
 import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.video.other.AutoPlayExitHelper
-import com.galrator.tv.yst.video.service.PlayerShareService
 import com.galrator.tv.yst.video.ui.menudata.QualityMenuData
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.hideDanmakuGuide
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.showControlGuide
@@ -127,24 +127,20 @@ import tv.danmaku.biliplayerv2.service.LifecycleState
 import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
-import app.core.BottomItemData
 import app.core.ChildModeGuard
 import app.core.DimenRes4
-import app.core.MenuDataProvider
-import app.core.PlayerMenuDataProvider
+import app.core.MenuDataHelper
+import app.core.IPlayerUniteWidget
 import app.core.SubMenuFocusGuard
 import com.galrator.tv.yst.player.service.ILiveTimeShiftService
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.maybeShowCloseGuide
 import com.galrator.tv.yst.video.unite.ui.BottomVerticalViewV2
-import com.galrator.tv.yst.video.unite.ui.flattenItems
-import com.galrator.tv.yst.video.unite.ui.getBottomItems
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout
 import com.vallevan.lib.util.res2Dimension
 import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import app.core.ItemTypeChecker
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import tv.danmaku.android.log.BLog
-import com.galrator.tv.yst.player.service.PlayerStateListener
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.video.ui.menuviews.MenuTipHelper
 import com.galrator.tv.yst.video.unite.ui.FixedLayoutManager
@@ -159,7 +155,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private var adView: View? = null
 
-    private var menuDataHelper: PrimaryMenuProvider = ProviderFactory.create(2)
+    private lateinit var menuDataHelper: PrimaryMenuProvider
 
     private var isAutoHideEnabled = true
     private var expectantFocusGroupId = -1
@@ -237,7 +233,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var isAdShown = false
     private var isLayoutChanged = false
 
-    private lateinit var widgetDelegate: PlayerWidget
+    private lateinit var widgetDelegate: PlayerWidget<MenuItem2>
 
     private val highEnergyClient = PlayerServiceManager.Client<HighEnergyService>()
 
@@ -254,8 +250,6 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      */
     private var broadcastReceiver = PlayerBroadcastReceiver(WeakReference(this))
 
-    private var menuEventHandler: MenuEventHandler<MenuItem2> = ControlMenuEventHandler(this)
-
     private var layoutState = 0
 
     private val playerEventReceiver = object : PlayerEventReceiver {
@@ -263,20 +257,20 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             super.onEvent(type, *data)
             when (type) {
                 // Both events are treated as a change of the current video item.
-                10048, 10052 -> onVideoItemChanged()
+                10048, 10052 -> refreshMenuData()
                 10065 -> {
                     setPanelState(7)
-                    val service = mUniteServiceClient.getService() as UniteService?
-                    service?.setActive(false)
+                    val service = mUniteServiceClient.getService()
+                    service?.clearUniteState()
                     // Recommendations load only when the list is empty or missing, so repeated
                     // 10065 events don't reload a filled list.
-                    val itemCount = getBvRecommend()?.listAdapter?.itemCount ?: 0
+                    val itemCount = bvRecommend?.bottomListAdapter?.itemCount ?: 0
                     if (itemCount == 0) {
-                        loadRecommend()
+                        refreshMenuDataFromFocus()
                     }
                 }
-                10058 -> setControlEventStarted(true)
-                10059 -> setControlEventEnded(true)
+                10058 -> mPlayerContainer?.controlContainerService?.setHideEnable(false)
+                10059 -> mPlayerContainer?.controlContainerService?.setHideEnable(true)
             }
         }
     }
@@ -288,7 +282,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             setOnClickListener {
                 // The callback holds the widget weakly, so a pending share request does not keep
                 // it alive.
-                val callback = ShareCallback(WeakReference(this@PlayerControlWidget))
+                val callback = ShareDataCallback(WeakReference(this@PlayerControlWidget))
                 val service = ServiceGenerator.createService(VideoPlayApiService::class.java)
                 val params = mPlayerContainer?.getVideoPlayDirectorService()?.getCurrentPlayableParams()?.getDisplayParams()
                 val accessKey = BiliAccount.get(fapp).accessKey
@@ -303,9 +297,9 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * Card types other than the two module views are left untouched.
      */
     private fun refreshRecommendFirstCard() {
-        when (val firstCard = getBvRecommendFirstCard()) {
-            is HorizontalModuleViewV2 -> firstCard.refreshCard()
-            is NewHorizontalModuleView -> firstCard.refreshCard()
+        when (val firstCard = bvRecommendFirstCard) {
+            is HorizontalModuleViewV2 -> firstCard.showTitle()
+            is NewHorizontalModuleView -> firstCard.showTopContent()
         }
     }
 
@@ -313,10 +307,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * A forbidden share wins over canShare().
      */
     private fun shouldShowShare(): Boolean {
-        if (isShareForbidden()) {
+        if (isTeenagerModeWithoutLogin()) {
             return false
         }
-        return canShare()
+        return canShareInLandscape()
     }
 
     /**
@@ -330,7 +324,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (!AutoPlayUtils.isOGV(card?.cardType)) {
             return
         }
-        if (!needPurchase(card)) {
+        if (!hasPurchaseEntry()) {
             return
         }
         purchaseGuideChecked = true
@@ -340,22 +334,22 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (mPlayerContainer?.getControlContainerService()?.isShowing() == true) {
             showPanel(2, true)
             // Posted so it runs after showPanel(2, true) has been applied to the layout.
-            mRootLayout?.post { onPurchasePanelShown() }
+            mRootLayout?.post { reportPurchaseEntryExposure() }
             // In group B the existing menu item takes focus instead of the guide, and only when
             // the menu is visible and holds key 57. Outside group B the guide appears only when
             // the check came from "guide".
-            if (PlayControl186Config.isOgvPurchaseGroupB() && isMenuVisible()) {
+            if (PlayControl186Config.isOgvPurchaseGroupB() && mMenuRecycler?.visibility == View.VISIBLE) {
                 // "57" is the purchase entry of the menu
-                val hasPurchaseItem = mUniteMenuAdapter?.menuDataList?.any { it.key?.toIntOrNull() == 57 } == true
+                val hasPurchaseItem = mUniteMenuAdapter?.getItems()?.any { it.type?.toIntOrNull() == 57 } == true
                 if (hasPurchaseItem) {
-                    mMenuRecycler?.post { focusPurchaseMenu(this) }
+                    mMenuRecycler?.post { focusPurchaseItem() }
                 }
             } else if (from == "guide" && !PlayControl186Config.isOgvPurchaseGroupB()) {
-                mRootLayout?.post { showPurchaseGuide(this) }
+                mRootLayout?.post { focusPurchaseItem() }
             }
         } else {
             mPlayerContainer?.getPlayerCoreService()?.getState()
-            if (card?.isSmallWindow() != true && card?.isHalfScreen != true) {
+            if (card?.isSmallWindow != true && card?.isHalfScreen != true) {
                 pendingPurchaseGuide = true
             }
         }
@@ -367,16 +361,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun reportMenuExposure() {
         if (menuRecyclerView?.visibility == View.VISIBLE) {
-            val menuDataList = menuAdapter?.menuDataList
+            val menuDataList = menuAdapter?.getItems()
             if (menuDataList != null) {
                 for (item in menuDataList) {
-                    when (item.key) {
+                    when (item.type) {
                         "28", "50" -> {
                             val map = HashMap<String, String>()
                             PlayControlReporter.appendCommonParams(map, mPlayerContainer)
-                            PlayControlReporter.appendPlayerParams(map, mPlayerContainer)
+                            PlayControlReporter.appendPlayControlParams(map, mPlayerContainer)
                             // button_type is "1" for key "28" and "2" for key "50".
-                            map["button_type"] = if (item.key == "28") "1" else "2"
+                            map["button_type"] = if (item.type == "28") "1" else "2"
                             // Home mode 1 maps to "default" and 5 to "kid". Every other value,
                             // including unknown ones, is reported as "family".
                             map["mode"] = when (BiliConfig.getHomeModeStorage()) {
@@ -400,12 +394,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
         if (mMenuRecycler?.visibility == View.VISIBLE) {
             // Called before the per-item loop, and only while mMenuRecycler is visible.
-            mUniteMenuAdapter?.onMenuExposed()
-            val menuDataList = mUniteMenuAdapter?.menuDataList
+            mUniteMenuAdapter?.reportSendDanmakuEntryExposure()
+            val menuDataList = mUniteMenuAdapter?.getItems()
             if (menuDataList != null) {
                 for (item in menuDataList) {
-                    when (item.key) {
-                        "57" -> reportPurchaseExposure()
+                    when (item.type) {
+                        "57" -> reportPurchaseEntryExposure()
                         "53" -> {
                             val map = mapOf(
                                 "avid" to (getPlayableParams()?.avid?.toString() ?: ""),
@@ -416,7 +410,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                         "50" -> {
                             val map = HashMap<String, String>()
                             PlayControlReporter.appendCommonParams(map, mPlayerContainer)
-                            PlayControlReporter.appendPlayerParams(map, mPlayerContainer)
+                            PlayControlReporter.appendPlayControlParams(map, mPlayerContainer)
                             NeuronReportHelper.reportExposure("ott-platform.play-control.follow-ogv.0.show", map)
                         }
                     }
@@ -432,8 +426,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private fun isPlayControlSupported(): Boolean {
         val loginHomeMode = BiliConfig.isLoginHomeMode()
         var supported = false
-        if (!loginHomeMode && !isControlDisabled()) {
-            val autoPlayCard = getAutoPlayCard()
+        if (!loginHomeMode && mShouldShowMenu) {
+            val autoPlayCard = autoPlayCard
             val utils = AutoPlayUtils
             if (utils.isUGC(autoPlayCard?.cardType) ||
                 utils.isOGV(autoPlayCard?.cardType) ||
@@ -476,7 +470,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // && binds tighter than ||, so this is 5 || (isPauseOnCompletion() && 7). State 7 counts
         // as paused only when isPauseOnCompletion() is true.
         setPlayerIsPause(state == 5 || isPauseOnCompletion() && state == 7)
-        updatePauseView()
+        playerIsPause = isPauseLocked
     }
 
     companion object {
@@ -541,7 +535,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         HandlerThreads.post(0) {
             // The check runs later on the handler, so the released and stopped states are tested
             // again at that point.
-            if (!isReleased() && !isStopped()) {
+            if (mPlayerContainer != null && (context as? BaseActivity)?.isStop() != true) {
                 val playerCore = mPlayerContainer?.getPlayerCoreService()
                 if (playerCore != null && playerCore.getState() == 5) {
                     if (mPlayerContainer?.getPlayerCoreService()?.isCutInPlaying() == true) {
@@ -560,9 +554,9 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun refreshMenuDecorations() {
         // Nothing changes unless the control widget is showing and the detail view is not.
-        if (!isWidgetShowing || isDetailShowing) return
+        if (!isShowing() || detailBg?.visibility == View.VISIBLE) return
 
-        val card = getAutoPlayCard() ?: return
+        val card = autoPlayCard ?: return
         val isIntOrPush = TvUtils.isInternalResource(card.pgcExt?.resourceFrom)
         val menuItems = menuDataHelper.getSubMenus(isIntOrPush) ?: return
         val scoreItem = menuItems.firstOrNull { it.type.toIntOrNull() == 37 } ?: return
@@ -570,14 +564,14 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val uiMenuItem = mAssistant.translateMenuData(listOf(scoreItem)).firstOrNull() ?: return
         val controller = mUniteMenuAdapter
         // Decorations are invalidated only when the adapter returns 0 for the insert.
-        if (controller?.insertAfterIconItem(uiMenuItem) == 0) {
+        if (controller?.addNextItem(uiMenuItem) == 0) {
             mMenuRecycler?.invalidateItemDecorations()
         }
     }
 
     private fun updateModuleViewFocus(moduleView: View) {
         // OGV cards in experiment group 2 keep their default top visibility.
-        if (PlayControl186Config.isOgvExpGroup2() && AutoPlayUtils.isOGV(getAutoPlayCard()?.cardType)) {
+        if (PlayControl186Config.isOgvExpGroup2() && AutoPlayUtils.isOGV(autoPlayCard?.cardType)) {
             return
         }
         if (moduleView is HorizontalModuleViewV2) {
@@ -598,7 +592,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun applyPurchaseEntry(menuItems: MutableList<MenuItem2>?) {
-        val card = getAutoPlayCard()
+        val card = autoPlayCard
         if (PlayControl186Config.isOgvPurchaseExperiment() &&
             AutoPlayUtils.isOGV(card?.cardType) &&
             LongIntCache.get(card?.cardId) != 2) {
@@ -606,32 +600,31 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         val entry: PurchaseEntry = card?.purchaseEntry ?: return
-        val item = menuItems?.firstOrNull { it.itemType?.toIntOrNull() == 57 } ?: return
+        val item = menuItems?.firstOrNull { it.type?.toIntOrNull() == 57 } ?: return
 
         // An empty buttonText keeps the item's own text, but style and image URLs are always
         // overwritten, even with null.
         if (!entry.buttonText.isNullOrEmpty()) {
-            item.buttonText = entry.buttonText
-            item.buttonLabel = entry.buttonText
+            item.title = entry.buttonText
+            item.displayText = entry.buttonText
         }
-        item.buttonStyle = entry.buttonStyle
         item.imageUrl = entry.imageUrl
-        item.imageFocusUrl = entry.imageFocusUrl
+        item.focusedImageUrl = entry.imageFocusUrl
 
         // Icons are copied for every style except 2. An empty iconFocus falls back to icon, both
         // as the focus icon and as its fallback.
         if (entry.buttonStyle != 2) {
             val focusIcon = if (entry.iconFocus.isNullOrEmpty()) entry.icon else entry.iconFocus
-            item.icon = entry.icon
-            item.iconFocus = focusIcon
-            item.iconFallback = entry.icon
-            item.iconFocusFallback = focusIcon
+            item.unFocusIcon = entry.icon
+            item.focusIcon = focusIcon
+            item.checkedIcon = entry.icon
+            item.checkedFocusIcon = focusIcon
         }
     }
 
     private fun routeToMainActivity() {
         val request = RouteRequest.Builder(schemeUri("/main"))
-            .extras(BackHomeExtrasBuilder)
+            .extras { put("backHome", "true"); put("zoneId", "0") }
             .build()
         BLRouter.routeTo(request)
 
@@ -645,8 +638,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun isPlayableCardAvailable(): Boolean {
         // A missing type-26 item counts as unavailable.
-        return PlayControl186Config.isExpGroup1OrAbove(getAutoPlayCard()) &&
-                (findMenuItemTypeTwentySix()?.isDisabled() == false)
+        return PlayControl186Config.isExpGroup1OrAbove(autoPlayCard) &&
+                (findMenuItemTypeTwentySix()?.isSelected() == false)
     }
 
     private fun registerAndRefresh() {
@@ -655,7 +648,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun setProgressColor(color: String) {
-        if (!isProgressColorChangeEnabled()) return
+        if (!isProgressBarColorChangeEnabled()) return
 
         // Color.parseColor throws on a malformed string. The exception is swallowed, so the
         // progress layer keeps its previous tint. SRC_IN keeps the layer's shape and replaces only
@@ -673,7 +666,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun hideDetailViews() {
-        val card = getAutoPlayCard()
+        val card = autoPlayCard
         // Runs only when a card exists and isDetail is exactly false.
         if (card?.isDetail != false) return
 
@@ -722,14 +715,14 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun moveDetailMenuItem(menuItems: MutableList<MenuItem2>?) {
-        if (!AutoPlayUtils.isOGV(getAutoPlayCard()?.cardType) || menuItems == null) return
+        if (!AutoPlayUtils.isOGV(autoPlayCard?.cardType) || menuItems == null) return
 
         // The detail item is removed before the purchase item is searched, so the index already
         // reflects the removal. For [A, 57, B, 37]: removing 37 leaves [A, 57, B], 57 is at index
         // 1, and the item goes to index 2, giving [A, 57, 37, B]. With no 57 it goes to the front.
-        val detailIndex = menuItems.indexOfFirst { it.itemType?.toIntOrNull() == 37 }.takeIf { it >= 0 } ?: return
+        val detailIndex = menuItems.indexOfFirst { it.type?.toIntOrNull() == 37 }.takeIf { it >= 0 } ?: return
         val item = menuItems.removeAt(detailIndex)
-        val purchaseIndex = menuItems.indexOfFirst { it.itemType?.toIntOrNull() == 57 }
+        val purchaseIndex = menuItems.indexOfFirst { it.type?.toIntOrNull() == 57 }
         val targetIndex = if (purchaseIndex >= 0) purchaseIndex + 1 else 0
         menuItems.add(targetIndex, item)
     }
@@ -738,7 +731,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private fun reportPurchaseEntryExposure() {
         // Without a card, nothing is reported.
         val autoPlayCard = autoPlayCard ?: return
-        val purchaseEntry = autoPlayCard.getPurchaseEntry()
+        val purchaseEntry = autoPlayCard.purchaseEntry
 
         // 获取cid对象
         val cidPair = mPlayerContainer?.let { container ->
@@ -750,7 +743,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // 获取上报数据
         val playDirectorService = mPlayerContainer?.getVideoPlayDirectorService()
         val dataSource = playDirectorService?.getPlayerDataSource() as? CommonPlayerDataSource
-        val reportData = dataSource?.getReportData()
+        val reportData = dataSource?.reportData
 
         // 获取播放参数
         val playParams = mPlayerContainer?.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2()
@@ -771,13 +764,13 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         // 使用AutoPlayUtils.getCurrentEpInfo来获取BuyButton
-        val epInfo = AutoPlayUtils.getCurrentEpInfo(tvParams?.getEpId(), autoPlayCard.getAutoPlay())
-        val buy = epInfo?.getBuyButton()
+        val epInfo = AutoPlayUtils.getCurrentEpInfo(tvParams?.getEpId(), autoPlayCard.autoPlay)
+        val buy = epInfo?.buyButton
 
         var buttonType = ""
         // A null button falls into else. Type 6 gives "1" and 8 or 9 give "3". Otherwise the PGC
         // extension's button type 1 or 4 gives "2", and anything else leaves it "".
-        when (buy?.getType()) {
+        when (buy?.type) {
             6 -> {
                 buttonType = "1"
             }
@@ -786,7 +779,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             }
             else -> {
                 val sign = intArrayOf(1, 4)
-                val tTag = autoPlayCard.getPgcExt()?.getBuyButton()?.getType() ?: 0
+                val tTag = autoPlayCard.pgcExt?.buyButton?.type ?: 0
                 buttonType = if (tTag in sign) {
                     "2"
                 } else {
@@ -804,11 +797,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
         // from_spmid流程
         val fromSpmid = PlayRouteHelper.getReportFromSpmid()
-            ?: (reportData?.getFromSpmid())
+            ?: (reportData?.fromSpmid)
             ?: ""
 
         // spmid
-        val spmid = reportData?.getSpmid() ?: ""
+        val spmid = reportData?.spmid ?: ""
 
         // is_main_recommend
         val isMainRecommend = if (isPgc) {
@@ -818,12 +811,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         // watch_right和section_type
-        val watchRight = autoPlayCard.getWatchRight() ?: ""
-        val sectionType = cid?.getSectionType()?.toString() ?: ""
-        val internalTrackId = purchaseEntry?.getInternalTrackId() ?: ""
+        val watchRight = autoPlayCard.watchRight ?: ""
+        val sectionType = cid?.sectionType?.toString() ?: ""
+        val internalTrackId = purchaseEntry?.internalTrackId ?: ""
 
         // vedio_type
-        val vedioType = cid?.getVideoType()?.toString() ?: ""
+        val vedioType = cid?.videoType?.toString() ?: ""
 
         val params = hashMapOf(
             "avid" to avid,                                    // 投稿视频的唯一标识
@@ -873,7 +866,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private fun findMenuItemTypeTwentySix(): MenuItem2? {
         // The local adapter is searched first. The inherited adapter is used only when the first
         // has no "26" item or is null.
-        return menuAdapter?.getItemList()?.firstOrNull { it.t() == "26" } ?: mUniteMenuAdapter?.getItemList()?.firstOrNull { it.t() == "26" }
+        return menuAdapter?.getItems()?.firstOrNull { it.type == "26" } ?: mUniteMenuAdapter?.getItems()?.firstOrNull { it.type == "26" }
     }
 
     private fun findRecommendedPlay(list: List<ModuleData2>?): RecommendItem? {
@@ -885,7 +878,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         for (data in list) {
             var item: RecommendItem? = null
             if (data is TabModuleData) {
-                item = data.getItemData()?.firstOrNull { it.getPlay()?.isRecommendType() == true }
+                item = data.itemData?.firstOrNull { it.getPlay()?.isRecommendType() == true }
             } else if (data is RecommendItem) {
                 if (data.getPlay()?.isRecommendType() == true) {
                     item = data
@@ -899,14 +892,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun openSearch() {
-        d2()
-        val searchQueryData = SearchStoreManager.getInstance().getSearchQueryDataFromList(0)
-        BLRouter.routeTo(
-            RouteRequest.Builder(schemeUri("/search"))
-                .extras(SearchExtrasBuilder(searchQueryData, this))
-                .build(),
-            context
-        )
+        mUniteServiceClient.getService()?.hideUniteControlWidget(0L)
+        mTopGroupLayout?.gotoSearch()
     }
 
 
@@ -915,10 +902,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     ///////////////////////////////////////////////////////////////////////////
 
     private fun updateAdBtnBar(card: AutoPlayCard?, isForce: Boolean) {
-        val canShowBtn = card?.getAdExt()?.getAdSubType() == "161" && card?.getAdExt()?.getVideo()?.getType() == 21
+        val canShowBtn = card?.adExt?.adSubType == "161" && card?.adExt?.video?.type == 21
         // && binds tighter than ||, so isForce only skips the ad subtype and video type check. A
         // card that is not a URI ad, or cannot open a page, always clears the bar.
-        if (!isForce && !canShowBtn || !AutoPlayUtils.isUriAd(card) || card?.getAdExt()?.canGotoPage() != true) {
+        if (!isForce && !canShowBtn || !AutoPlayUtils.isUriAd(card) || card?.adExt?.canGotoPage() != true) {
             adBtnBar?.clearView()
             return
         }
@@ -926,15 +913,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // bar is cached. The scene is set only on that first inflate.
         if (adBtnBar == null) {
             adBtnBar = (findViewById<ViewStub>(IdRes3.vs_ad_btn_bar)?.inflate() as? InlineAdBtnBar)
-            adBtnBar?.setScene(2)
+            adBtnBar?.scene = 2
         }
         adBtnBar?.setVisibility(View.VISIBLE)
-        adBtnBar?.setData(card, playableParams?.getSpmid(), playableParams?.getFromSpmid())
+        adBtnBar?.setData(card, getPlayableParams()?.spmid, getPlayableParams()?.fromSpmid)
     }
 
 
     private fun openUriOrTopMenu(uri: String?) {
-        d2()
+        mUniteServiceClient.getService()?.hideUniteControlWidget(0L)
         // With no uri, the type 7 menu opens only if the top layout is a DynamicTopGroupWidget.
         // Otherwise nothing happens.
         if (uri.isNullOrEmpty()) {
@@ -947,7 +934,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             )
         } else {
             val dataSource = mPlayerContainer?.getPlayerParams()?.getPlayerDataSource() as? CommonPlayerDataSource
-            val spmid = dataSource?.getReportData()?.getSpmid() ?: ""
+            val spmid = dataSource?.reportData?.spmid ?: ""
             // from and from_spmid both carry the current spmid, or "" when none is known.
             // appendQueryParameter adds keys even if the uri already has them.
             val builder = Uri.parse(uri).buildUpon()
@@ -955,7 +942,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 .appendQueryParameter("from_spmid", spmid)
                 .appendQueryParameter("play_control", "1")
             // stay=1 is added only when u3() is true.
-            if (u3()) {
+            if (autoPlayCard?.isDetail == true) {
                 builder.appendQueryParameter("stay", "1")
             }
             RouteHelper(context as? Activity).handStrUrl(builder.build().toString())
@@ -974,7 +961,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (adForbidOpView == null) {
             adForbidOpView = (findViewById<ViewStub>(IdRes3.vs_ad_forbid_op)?.inflate() as? AdForbidOpView)
         }
-        adForbidOpView?.setData(card?.getAdExt())
+        adForbidOpView?.setData(card?.adExt)
     }
 
     private var statusFlag: Boolean = false
@@ -1099,7 +1086,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private fun updateUgcInteraction() {
         // Becomes null when the card or its interactions are missing, so the previous card's
         // controller is not kept.
-        menuStrategy = autoPlayCard?.ugcExt?.getUgcInteractions()?.let {
+        menuStrategy = autoPlayCard?.ugcExt?.ugcInteractions?.let {
             MenuContext.create(it)
         }
     }
@@ -1137,21 +1124,21 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // The old adapter is detached before the visibility check, so hidden controls never keep
         // showing stale cards.
         recyclerView?.adapter = null
-        layoutManager.resetLayout()
+        layoutManager.clearFocusedChild()
 
-        if (!isControlShowing()) {
+        if (!isShowing()) {
             return false
         }
 
         // Returns false with the list already emptied when no recommended play is found.
         val selectedRecommendItem: RecommendItem = findRecommendedPlay(list) ?: return false
         val selectedPlay = selectedRecommendItem.getPlay()
-        cardAdapter.updateRecommendItem(selectedRecommendItem)
+        cardAdapter.setPlayList(selectedRecommendItem)
         val cardClickHandler = CardClickHandler(selectedRecommendItem, Play(), cardAdapter)
         val playCardBinder = ImagePlayCardBinder(
             cardAdapter.peekSelectedCard(),
             cardClickHandler,
-            cardAdapter.listType,
+            cardAdapter.getListType(),
             null,
             0,
             selectedPlay?.playSceneModule ?: "",
@@ -1228,7 +1215,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
         // The extra px_72 is added only when panelState is 2, high energy is loaded and a top menu
         // item is selected.
-        val bottomGoneMargin = if (panelState == 2 && isHighEnergyLoaded() && hasTopMenuSelection()) {
+        val bottomGoneMargin = if (panelState == 2 && isHighEnergyLoaded && hasTopMenuSelection()) {
             TvUtils.getDimensionPixelSize(Dimens.px_40) + TvUtils.getDimensionPixelSize(Dimens.px_72)
         } else {
             TvUtils.getDimensionPixelSize(Dimens.px_40)
@@ -1249,7 +1236,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var isAutoShown = false
     private var isAutoPlayPending = false
 
-    protected fun getMenuStyle(): Int {
+    override fun getMenuStyle(): Int {
         return 4
     }
     /**
@@ -1257,19 +1244,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * match its new position. Without such an item, or when it already has menuIndex 0, the list
      * is left untouched.
      */
-    private fun moveDetailMenuItem(data: MutableList<MenuItem2>) {
+    private fun moveDetailMenuItemToFront(data: MutableList<MenuItem2>) {
         val target = data.firstOrNull { it.type?.toIntOrNull() == 1 } ?: return
 
-        if (target.menuIndex != 0) {
-            val targetIndex = target.indexInList
+        if (data.indexOf(target) != 0) {
+            val targetIndex = data.indexOf(target)
             // Removal goes by the item's indexInList, so that value has to match its current
             // position in data.
             data.removeAt(targetIndex)
             data.add( 0,target)
-
-            data.forEachIndexed { index, menuItem ->
-                menuItem.menuIndex = index
-            }
 
         }
     }
@@ -1279,7 +1262,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             mUniteMenuAdapter = UniteMenuAdapter(context as? FragmentActivity,
                 mPlayerContainer
             )
-            mUniteMenuAdapter?.callback = TripleConnectSuccessAction(this)
+            mUniteMenuAdapter?.setCallback { refreshMenuItems() }
         }
 
         mMenuRecycler?.adapter = mUniteMenuAdapter
@@ -1291,11 +1274,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             // Type 37 needs the menu to be enabled and not locked at the same time.
-            if (menu.type.toIntOrNull() == 37 && !(isMenuEnabled() && !isMenuLocked())) {
+            if (menu.type.toIntOrNull() == 37 && (!hasNextEpisode() || isLastRecommendSection())) {
                 return@filter false
             }
 
-            if (menu.type.toIntOrNull() == 1 && !canShowDetailMenu()) {
+            if (menu.type.toIntOrNull() == 1 && autoPlayCard?.isDetail == true) {
                 return@filter false
             }
             if (menu.type.toIntOrNull() == 50 && !AutoPlayUtils.isOGV(autoPlayCard?.cardType)) {
@@ -1325,7 +1308,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (!menus.isNullOrEmpty() && mShouldShowMenu) {
             val style = getMenuStyle()
             mMenuRecycler?.visibility = View.VISIBLE
-            var translateMenuData = mAssistant.convertMenuData(menus)
+            var translateMenuData = mAssistant.translateMenuData(menus, menuStrategy).toMutableList()
             // The purchase entry is applied before the reorder, so the detail item still ends up
             // first afterwards.
             applyPurchaseEntry(translateMenuData)
@@ -1333,7 +1316,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
             val isPurchaseEntry = translateMenuData.find { it.type?.toIntOrNull() == 57 } != null
             val focusView = (mPlayerContainer?.context as? Activity)?.currentFocus
-            mUniteMenuAdapter?.setData2(
+            mUniteMenuAdapter?.setData(
                 translateMenuData,
                 this,
                 style,
@@ -1361,7 +1344,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 if ((it.type == "44") && !canShareInLandscape()) {
                     return@filter false
                 }
-                if ((it.type == "27") && !isAutoPlayEligible()) {
+                if ((it.type == "27") && !isPlayControlSupported()) {
                     return@filter false
                 }
                 if (it.type.toIntOrNull() == 50 && !AutoPlayUtils.isOGV(autoPlayCard?.cardType)) {
@@ -1382,7 +1365,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                         context as? FragmentActivity,
                         mPlayerContainer
                     )
-                    menuAdapter?.callback = TripleConnectSuccessHandler(this)
+                    menuAdapter?.setCallback { menuAdapter?.notifyDataSetChanged() }
                     it.adapter = menuAdapter
                 }
 
@@ -1392,16 +1375,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     false
                 )
 
-                menuRecycler?.addItemDecoration(getMenuItemDecoration())
+                menuRecycler?.addItemDecoration(menuItemDecoration)
             }
             val translateMenuData = mAssistant.translateMenuData(filterMenu, menuStrategy)
-            menuAdapter?.setData2(translateMenuData, this, 4, mPlayerContainer!!, 1)
+            menuAdapter?.setData(translateMenuData, this, 4, mPlayerContainer!!, 1)
 
             (context as? FragmentActivity)?.let {
                 // The flag is true only for an OGV card whose top menu holds a follow item.
                 PlayerViewModel
                     .get(it)
-                    .setTripleConnectEpCollection(AutoPlayUtils.isOGV(autoPlayCard?.cardType) && menuAdapter?.hasFollowItem() == true)
+                    .tripleConnectEpCollection = AutoPlayUtils.isOGV(autoPlayCard?.cardType) && menuAdapter?.getItems()?.any { it.type == "50" } == true
             }
 
             // The data is still refreshed while the panel is in any state other than 2, but the
@@ -1418,7 +1401,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         return AutoPlayUtils.isOGV(autoPlayCard?.cardType) && autoPlayCard?.isDetail == true &&
                 PlayControl186Config.isOgvPurchaseExperiment() &&
                 PlayControl186Config.isOgvExpGroup1OrAbove() &&
-                PlayControl186Config.getIfAutoShowPlayControl()
+                PlayControl186Config.ifAutoShowPlayControl
     }
 
     private fun isMainIndividuationPlay(): Boolean {
@@ -1444,20 +1427,20 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
             detailBg = findViewById(IdRes9.detail_bg)
             mBottomView = findViewById(IdRes9.bottom_View)
-            mBottomView?.setBottomButtonsListener(object : BottomVerticalView.BottomButtonsListener {
+            mBottomView?.bottomButtonsListener = object : BottomVerticalView.BottomButtonsListener {
                 override fun onClick(id: String?) {
-                    handleStringEvent(id)
+                    openUriOrTopMenu(id)
                 }
 
                 override fun onClose() {
-                    resetRecommend(this@PlayerControlWidget)
+                    hideBvRecommend()
                 }
 
                 override fun onMore() {
-                    refreshRecommend(this@PlayerControlWidget)
+                    showBvRecommend()
 
                 }
-            })
+            }
             mTextViewForChannel = findViewById<TextView?>(IdRes9.channelStr)
             mLottieViewForChannel = findViewById(IdRes9.channelLottie)
             updateChannelViews()
@@ -1478,8 +1461,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * Class content depends only on the card's purchase entry. Any other non-OGV content never
      * shows it, and a config value of 0 turns it off for OGV.
      */
-    private fun hasPurchaseEntry(): Boolean {
-        val card = getAutoPlayCard()
+    fun hasPurchaseEntry(): Boolean {
+        val card = autoPlayCard
         val cardType = card?.cardType
         val isClassContent = AutoPlayUtils.isClass(cardType)
         if (isClassContent) {
@@ -1490,7 +1473,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             return false
         }
 
-        if (PlayControl186Config.getOgvPurchaseEntry() == 0) {
+        if (PlayControl186Config.ogvPurchaseEntry == 0) {
             return false
         }
         if (PlayControl186Config.isOgvPurchaseExperiment()) {
@@ -1586,9 +1569,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun bindPlayerShareClick() {
-        mPlayerShare?.setVisible(canShowShare()) {
+        mPlayerShare?.setVisible(shouldShowShare()) {
             setOnClickListener {
-                PlayerShareService.setShareClicked(true)
                 shareVideo()
                 // The share button is stored as the last focused menu so that focus can return to
                 // it.
@@ -1632,7 +1614,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         setPanelState(6)
         // Focus moves to the recommend list and the helper is told the list is visible, so item
         // exposure is handled for the rows now on screen.
-        layoutManager.focusRecyclerView(recyclerView)
+        layoutManager.restoreFocus(recyclerView)
         helper.setIsRecyclerViewVisibleInLogic(true)
         helper.handleCurrentVisibleItems()
     }
@@ -1681,13 +1663,13 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             if (!isPlaybackState) {
                 mUniteMenuAdapter?.removeLiveBackItem()
             }
-            mUniteMenuAdapter?.refreshTypeIcons()
+            mUniteMenuAdapter?.refreshSettingItems()
             isMenuShown = true
         }
         if (newStat == 4) {
             // The seek tip is refreshed only on the first state 4 after a state 3, because the
             // flag is cleared straight away.
-            if (isMenuShown) refreshSeekTip()
+            if (isMenuShown) refreshSeekViews()
             isMenuShown = false
         }
         // For live video with time shift, state 7 counts as paused in the same way as state 5.
@@ -1696,8 +1678,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         setPlayerIsPause(newStat == 5 || ogvPlaybackState)
     }
 
-    override fun onProgressUpdate(current: Int, duration: Int) {
-        super.onProgressUpdate(current, duration)
+    override fun onSizeChangedInternal(current: Int, duration: Int) {
+        super.onSizeChangedInternal(current, duration)
         // Progress is not passed to the ad view while seeking, so it only sees positions reached
         // by normal playback.
         if (!isSeeking()) {
@@ -1715,9 +1697,9 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onWidgetActive() {
         super.onWidgetActive()
-        if (PlayControl186Config.isOgvExpGroup2) {
-            bottomView?.bindData(listOf(), mPlayerContainer)
-            refreshBottomPanel()
+        if (PlayControl186Config.isOgvExpGroup2()) {
+            bottomView?.updateData(listOf(), mPlayerContainer)
+            refreshBottomList()
         }
         val container = mPlayerContainer
         // This hides the panel when the player is opened from the auto-play page. setPanelState
@@ -1732,7 +1714,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // paired.
         mPlayerContainer?.videoPlayDirectorService?.playerEventBus
             ?.register(
-                eventReceiver,
+                playerEventReceiver,
                 10048,
                 10052,
                 10058,
@@ -1745,17 +1727,17 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 serviceClient
             )
         // registerService runs in a later main-thread message, not inline in onWidgetActive.
-        post { this.registerService() }
+        post { serviceClient.getService()?.addPlayerListener(this) }
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter
             ?.addQualityChangedListener(this)
         registerBroadcastReceiver()
     }
 
-    override fun onControlVisibilityChanged(isShow: Boolean) {
-        super.onControlVisibilityChanged(isShow)
-        (mTopGroupLayout as? DynamicTopGroupWidget)?.updateDialogVisibility(isShow, true)
+    override fun onItemStartedHook(isShow: Boolean) {
+        super.onItemStartedHook(isShow)
+        (mTopGroupLayout as? DynamicTopGroupWidget)?.updatePanelVisible(isShow)
         if (isShow && this.panelState == 2) {
-            val itemList = mUniteMenuAdapter?.itemList
+            val itemList = mUniteMenuAdapter?.getItems()
             val sb = StringBuffer()
             // The list joins non-empty menu stat params with commas, e.g. "a", "b" gives "a,b".
             itemList?.let {
@@ -1777,7 +1759,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             // "family".
             map["mode"] = if (homeModeStorage == 1) "default" else if (homeModeStorage == 5) "kid" else "family"
             mPlayerContainer?.let {
-                QualityMenuData.getQualityInfo(it.getPlayerCoreService(), it)?.let {
+                QualityMenuData.buildQualityData(it.getPlayerCoreService(), it)?.let {
                     // The bounds check stops an out-of-range currentQuality from indexing
                     // qualityList. In that case definition_name is left out.
                     if (it.qualityList.size > it.currentQuality && it.currentQuality >= 0) {
@@ -1812,16 +1794,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     fun canShareInLandscape(): Boolean {
         val autoPlayCard = autoPlayCard
         val playableParams = mPlayerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
-        return (checkEnabledFlag() && orientation == DisplayOrientation.LANDSCAPE)
+        return (isDynamicInteractEnabled() && getOrientation() == DisplayOrientation.LANDSCAPE)
                 && autoPlayCard != null && (
                         (AutoPlayUtils.isUGC(autoPlayCard.cardType) || AutoPlayUtils.isUgcAd(autoPlayCard) || AutoPlayUtils.isSerial(autoPlayCard.cardType))
                                 && ConfigManager.ab().get("chronos_enable_share") == true
                         )
-                && (playableParams == null || (!playableParams.isLive && !playableParams.isProjectionLive))
+                && (playableParams == null || (!playableParams.isLive && !playableParams.isProjectionLive()))
     }
 
     fun showAutoPlayGuide() {
-        showAutoPlayCard(autoPlayCard, "guide")
+        checkPurchaseGuide(autoPlayCard, "guide")
     }
 
 
@@ -1839,16 +1821,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
 
     // ----- 一些 helper -----
-    private lateinit var menuDataProvider: MenuDataProvider
 
 
     // ---------------------------------------------------------------------------
     // 根据广告类型与实验组选择布局约束
-    override fun applyCardLayout() {
+    fun applyCardLayout() {
         val config = autoPlayCard
         // Runs before the early return, so it happens on every call even when the layout state is
         // unchanged.
-        prepareLayout()
+        initConstraints()
         val adType = config?.adExt?.adSubType
         val state = when {
             // Ad sub types "161" and "162" skip the experiment checks. They get layout 2 only when
@@ -1870,12 +1851,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (pendingState == state) return
 
         when (state) {
-            1 -> applyConstraintSet(group1Constraints)
-            2 -> applyConstraintSet(group2Constraints)
-            else -> applyConstraintSet(constraintSetHidden)
+            1 -> applyRootConstraints(group1Constraints)
+            2 -> applyRootConstraints(group2Constraints)
+            else -> applyRootConstraints(constraintSetHidden)
         }
         pendingState = state
-        onLayoutModeChanged()
+        updateTitleLayoutMargins()
     }
 
     // ---------------------------------------------------------------------------
@@ -1883,21 +1864,21 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     fun showMenuTipIfNeeded(item: MenuItem2?) {
         // The like tip needs the group-1-or-above experiment and an unchecked item of type "26".
         if (PlayControl186Config.isExpGroup1OrAbove(autoPlayCard) &&
-            item != null && item.typeId() == "26" && !item.isChecked()
+            item != null && item.type == "26" && !item.isSelected
         ) {
             menuTipHelper.onLikeDone()
         }
     }
 
     // ---------------------------------------------------------------------------
-    override fun refreshMenu() {
-        super.refreshMenu()
-        menuAdapter?.refreshTypeIcons()
+    override fun refreshMenuItems() {
+        super.refreshMenuItems()
+        menuAdapter?.refreshSettingItems()
     }
 
     // ---------------------------------------------------------------------------
     // 面板打开后的焦点处理逻辑
-    override fun handleShowFocus(iscontent: Boolean) {
+    override fun requestInitialFocus(iscontent: Boolean) {
         val hasExpectantFocus = parseExpectantFocusIds()
 
         // In panel state 4 this branch always returns, unless a child-mode entry focus is pending
@@ -1906,15 +1887,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         if (panelState == 4) {
             val jumpPosition = autoPlayCard?.jumpRecommendPosition ?: -1
             if (!ChildModeGuard.isEntryFocusPending() && jumpPosition == -1) {
-                if (iscontent && hasExpectantFocus && canRestoreFocus() && canJumpToExpectant()) {
+                if (iscontent && hasExpectantFocus && isExpectantFocusEnabled) {
                     val bottomV2 = mBottomView as? BottomVerticalViewV2
-                    if (bottomV2 != null && bottomV2.focusExpectantItem(expectantFocusGroupId, expectantFocusListId)) {
+                    if (bottomV2 != null && bottomV2.focusModuleByType(expectantFocusGroupId, expectantFocusListId)) {
                         mTopGroupLayout?.setTopBarClose(true)
                         return
                     }
                 }
                 if (bottomClosePending) {
-                    mBottomView?.requestBottomFocus()
+                    mBottomView?.requestCustomFocus(true, true)
                     // One-shot flag, cleared as soon as the bottom view has been asked for focus.
                     bottomClosePending = false
                 } else {
@@ -1925,19 +1906,19 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         mTopGroupLayout?.setTopBarClose(true)
-        val menuLoaded = isMenuLoaded()
+        val menuLoaded = mUniteMenuAdapter?.hasItems() == true
 
         // OGV 购买实验：菜单中存在类型 57 的菜单项时延后聚焦
         if (isAutoPlayPending && panelState == 2 && PlayControl186Config.isOgvPurchaseGroupB()) {
             if (AutoPlayUtils.isOGV(autoPlayCard?.cardType) && menuLoaded) {
                 isAutoPlayPending = false
-                val hasPurchaseItem = mUniteMenuAdapter?.getMenuItems()?.any {
-                    it.typeId()?.toIntOrNull() == 57
+                val hasPurchaseItem = mUniteMenuAdapter?.getItems()?.any {
+                    it.type?.toIntOrNull() == 57
                 } ?: false
                 if (hasPurchaseItem) {
                     // Posting defers the focus change to the recycler's message queue, after the
                     // current pass. The method returns, so nothing below overrides it.
-                    mMenuRecycler?.post { focusPurchaseItem(this) }
+                    mMenuRecycler?.post { focusPurchaseItem() }
                     return
                 }
             } else {
@@ -1948,14 +1929,14 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         if (pendingMenuFocus) {
-            mMenuRecycler?.post { restoreMenuFocus(this) }
+            mMenuRecycler?.post { MenuFocusHelper.requestMenuFocus(mMenuRecycler) }
             pendingMenuFocus = false
             return
         }
 
         if (panelState == 6) {
             val targetId = autoPlayCard?.jumpRecommendPosition ?: -1
-            if (PlayControl186Config.isExpGroup2(autoPlayCard) && !isMenuPanelOpen()) {
+            if (PlayControl186Config.isExpGroup2(autoPlayCard) && (mProxy as? PlayerUniteWidgetProxy<*>)?.isSecondarySettingShowing() != true) {
                 // The rank and UGC pending flags are cleared whether or not the bottom view
                 // handled them. A miss is not retried.
                 if (ChildModeGuard.isRankFocusPending()) {
@@ -1974,12 +1955,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     return
                 }
                 if (AutoPlayUtils.isOGV(autoPlayCard?.cardType)) {
-                    (bottomView as? BottomVerticalViewV2)?.requestCustomFocus(true)
+                    (bottomView as? BottomVerticalViewV2)?.requestCustomFocus2(true)
                 } else {
-                    bottomView?.focusContent(true)
+                    bottomView?.requestCustomFocus(true, true)
                 }
             } else {
-                layoutManager.requestFocusOn(recyclerView)
+                layoutManager.restoreFocus(recyclerView)
             }
             return
         }
@@ -1997,11 +1978,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             return
         }
         // The fallback always passes false, whatever iscontent was.
-        super.handleShowFocus(false)
+        super.requestInitialFocus(false)
     }
 
     // OGV / 课程卡片：按资源来源设置底部菜单
-    fun updateBottomMenu() {
+    fun bindBottomMenuData() {
         val sample = autoPlayCard ?: return
         val isClass = AutoPlayUtils.isClass(sample.cardType)
         if (!AutoPlayUtils.isOGV(sample.cardType) && !isClass) return
@@ -2014,22 +1995,22 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun refreshBottomList() {
-        var list = getBottomItems(mPlayerContainer)
-        val itemList = ArrayList<BottomItemData>()
+        var list = ModuleData2.buildDisplayDataV2FromContainer(mPlayerContainer)
+        val itemList = ArrayList<ModuleData2>()
         val cardType = autoPlayCard?.cardType
         // Non-OGV lists are always flattened. OGV lists are flattened only when the config asks
         // for it.
         if (!AutoPlayUtils.isOGV(cardType) || PlayControl186Config.shouldFlattenOgv()) {
-            list = flattenItems(list)
+            list = ModuleData2.flattenTabDisplayData(list)
         }
         // A null list leaves itemList empty, so the bottom view is cleared rather than skipped.
         if (list != null) {
             itemList.addAll(list)
         }
-        bottomView?.setData(itemList, mPlayerContainer)
-        updateBottomState()
-        bottomView?.post { onBottomListPosted(this) }
-        refreshMenuViews()
+        bottomView?.updateData(itemList, mPlayerContainer)
+        mHasBottomList = itemList.isNotEmpty()
+        bottomView?.post { bottomView?.handleVisibleItems() }
+        refreshMenuItems()
         // In panel state 7 the cover is looked up by unite_cover_layout first, then
         // unite_title_cover.
         if (panelState == 7) {
@@ -2041,17 +2022,17 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun updateDanmakuState(enabled: Boolean) {
-        mUniteMenuAdapter?.setDanmakuEnabled(enabled, true)
-        menuAdapter?.setDanmakuEnabled(enabled, false)
+        mUniteMenuAdapter?.onDanmakuSwitchChanged(enabled, true)
+        menuAdapter?.onDanmakuSwitchChanged(enabled, false)
         if (!enabled) {
             // The close guide is considered only when danmaku is turned off.
-            maybeShowCloseGuide(this)
+            maybeShowCloseGuide()
         }
     }
 
     // full 为 true 时高度铺满，否则使用固定高度
     fun setHintFullHeight(full: Boolean) {
-        if (isHintEnabled()) {
+        if (autoPlayHintView?.visibility == View.VISIBLE) {
             val view = autoPlayHintView
             if (view != null) {
                 val layoutParams = view.layoutParams
@@ -2067,10 +2048,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
-        bindServices(playerContainer)
-        // menuDataProvider is lateinit. Reading it before this point throws
+        playerContainer.playerServiceManager.bindService(PlayerServiceManager.ServiceDescriptor.obtain(HighEnergyService::class.java), highEnergyService)
+        // menuDataHelper is lateinit. Reading it before this point throws
         // UninitializedPropertyAccessException.
-        menuDataProvider = PlayerMenuDataProvider(playerContainer)
+        menuDataHelper = MenuDataHelper(playerContainer)
         super.bindPlayerContainer(playerContainer)
     }
 
@@ -2084,12 +2065,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    override fun refreshShareViews() {
+    fun refreshShareViews() {
         mBottomView?.resetStatus(mPlayerContainer)
 
         // In panel state 4 the share buttons keep their current visibility.
         if (panelState != 4) {
-            mPlayerShare?.setVisible(canShowShare())
+            mPlayerShare?.setVisible(shouldShowShare())
             mLivePlayerShare?.setVisible(canShowLiveShare())
         }
     }
@@ -2099,12 +2080,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // All three must hold: the widget is showing, the player config has a playlist panel, and
         // panel state is 4.
         if (isShowing() && config?.hasPlayListPanel == true && panelState == 4) {
-            setShowExitState(1)
+            updateExitState(1)
         }
     }
 
     fun refreshSeekViews() {
-        mProgressBar?.applySeekConfig(seekConfig)
+        mProgressBar?.updateSeekIntervalCfg(seekConfig)
         val tips = seekTagTips
         if (tips != null) {
             seekTagTipsView?.text = tips
@@ -2113,10 +2094,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // With no seek config the seek views are reset. Otherwise the seek bar comes from the
         // bound HighEnergyService and is null if that service is absent.
         if (cfg == null) {
-            resetSeekViews(seekLeftView as? TextView, seekRightView as? TextView, seekIconView, seekHintView)
+            bindSeekBarInfo(null, seekLeftView as? TextView, seekRightView as? TextView, seekIconView as? BiliImageView, seekHintView)
         } else {
             val bar = serviceClient.service?.getSeekBar(seekConfig)
-            bindSeekBar(
+            bindSeekBarInfo(
                 bar,
                 seekLeftView as? TextView,
                 seekRightView as? TextView,
@@ -2126,7 +2107,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    override fun handlePreloadCover() {
+    override fun onVideoRenderStarted() {
         val container = mPlayerContainer ?: return
         val config = autoPlayCard
 
@@ -2137,16 +2118,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             hideCover()
             config?.preloadCover = false
         }
-        updateAdCards(config)
+        config?.let { updateAdCards(it) }
     }
 
-    override fun showPreloadCover() {
+    override fun preloadCover() {
         val container = mPlayerContainer ?: return
         val config = autoPlayCard
 
         if ((AutoPlayExitHelper.isAutoPlaySerialOrBangumi(container)
                     || AutoPlayExitHelper.isUgcOrSerialPlayList(container))
-            && config != null && (config.preloadCover || canShowConver)
+            && config != null && (config.preloadCover || getCanShowConver())
         ) {
             mCover?.visibility = View.VISIBLE
             AutoPlayUtils.dealVideoCover(mCover, config, config.preloadEpIndex)
@@ -2165,7 +2146,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
      * one thread.
      */
     private val adapterLazy: Lazy<UniteMenuAdapter> = lazy(LazyThreadSafetyMode.NONE) {
-        UniteMenuAdapter(this@PlayerControlWidget)
+        UniteMenuAdapter(context as? FragmentActivity, mPlayerContainer)
     }
 
     val isAdOrLivePlaying: Boolean
@@ -2200,16 +2181,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         get() {
             // A large recommend list slides by px_548 (panelWidth), otherwise by px_464
             // (guideWidth).
-            return if (useLargeRecommend(autoPlayCard)) panelWidth else guideWidth
+            return if (AutoPlayUtils.isOGV(autoPlayCard?.cardType)) panelWidth else guideWidth
         }
 
-    override fun updateMenuVisibility() {
+    override fun refreshMenuData() {
         val container = mPlayerContainer
         container?.controlContainerService?.isShowing()
 
         (mPlayerContainer?.context as? Activity)?.getCurrentFocus()
 
-        updateMenuData()
+        updateUgcInteraction()
 
         val internalResource =
             TvUtils.isInternalResource(autoPlayCard?.pgcExt?.resourceFrom)
@@ -2223,7 +2204,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun togglePanel() {
-        updateMenuVisibility()
+        refreshMenuData()
         // In state 2 the panel is registered and refreshed. Any other state is reset to 2.
         if (panelState == 2) {
             registerAndRefresh()
@@ -2262,10 +2243,9 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
             override fun onAnimationEnd(animation: Animator) {
                 bvRecommend?.scrollToPosition(0)
-                dispatchPlayerEvent()
                 // Coming from the no-try-see cover hides that cover and the control, with panel
                 // state 7. Otherwise the menu is focused with panel state 2.
-                if (isFromNoTrySee()) {
+                if (isRecommendFromNoTrySee) {
                     isRecommendFromNoTrySee = false
                     noTrySeeBgCover?.visibility = View.GONE
                     setPanelState(7)
@@ -2283,7 +2263,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         })
     }
 
-    override fun checkRecommendOnShow() {
+    override fun showEntranceIfNeeded() {
         val container = mPlayerContainer ?: return
         val current = container.videoPlayDirectorService.currentVideo
         val card = current?.extra as? AutoPlayCard
@@ -2291,8 +2271,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val showOnStart = AutoPlayExitHelper.isAutoPlaySerialOrBangumi(container)
         // needShow is only evaluated when showOnStart is false, and canShow only when needShow is
         // true. This keeps the helper checks from running when their result is not used.
-        val needShow = if (!showOnStart) AutoPlayExitHelper.needShowControl(container) else false
-        val canShow = if (needShow) AutoPlayExitHelper.checkShowControl(container, true) else false
+        val needShow = if (!showOnStart) AutoPlayExitHelper.isUgcOrSerialPlayList(container) else false
+        val canShow = if (needShow) AutoPlayExitHelper.checkAndMarkAutoPlay(container, true) else false
         if (showOnStart) {
             // Once episodeHintShown is set, neither branch shows the control again, so the hint
             // appears at most once while the flag stays true.
@@ -2308,7 +2288,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     mUniteServiceClient.service
                         ?.showUniteControlWidget(
                             1,
-                            PlayerUniteWidgetProxy.getPARAMS()
+                            PlayerUniteWidgetProxy.defaultHideDelay()
                         )
                 }
                 manager.show()
@@ -2323,23 +2303,23 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     mUniteServiceClient.service
                         ?.showUniteControlWidget(
                             1,
-                            PlayerUniteWidgetProxy.getPARAMS()
+                            PlayerUniteWidgetProxy.defaultHideDelay()
                         )
                 }
                 manager.show()
                 episodeHintShown = true
             } else if (isTagShown) {
-                val state = mPlayerContainer?.playerCoreService?.state ?: 0
+                val state = mPlayerContainer?.playerCoreService?.getState() ?: 0
                 // A missing core service gives state 0, which counts as not prepared. The check
                 // re-posts itself on every pass until the state goes above 3, and isTagShown stays
                 // true until then.
                 if (state <= 3) {
                     // Player not prepared yet, check again later on the main thread
-                    HandlerThreads.getHandler(0).post { this.checkRecommendOnShow() }
+                    HandlerThreads.getHandler(0).post { this.showEntranceIfNeeded() }
                 } else {
                     manager.setHideEnable(false)
                     isTagShown = false
-                    showPanelSimple(4)
+                    showPanel(4, false)
                 }
             }
         }
@@ -2361,7 +2341,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         ).enqueue(callback)
     }
 
-    override fun shareVideo() {
+    fun shareVideo() {
         val callback = ShareDataCallback(WeakReference(this))
         val service =
             ServiceGenerator.createService(VideoPlayApiService::class.java)
@@ -2373,7 +2353,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         ).enqueue(callback)
     }
 
-    override fun bindTopGroup() {
+    override fun bindTopGroupAndInteraction() {
         val widget = mTopGroupLayout
 
         (widget as? DynamicTopGroupWidget)?.setWidget(this)
@@ -2381,12 +2361,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // This throws if no player container is bound, so it may only run after the container is
         // attached. The title is bound before super.bindTopGroup().
         titleLayout?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
-        super.bindTopGroup()
+        super.bindTopGroupAndInteraction()
         autoPlayCard
-        bindShareButton()
+        bindPlayerShareClick()
     }
 
-    override fun resetPanel() {
+    fun resetPanel() {
         setPanelState(3)
         mPlayerShare?.setVisible(false)
         mLivePlayerShare?.setVisible(false)
@@ -2398,7 +2378,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onWidgetInactive() {
         super.onWidgetInactive()
-        mPlayerContainer?.videoPlayDirectorService?.playerEventBus?.unregister(eventReceiver)
+        mPlayerContainer?.videoPlayDirectorService?.playerEventBus?.unregister(playerEventReceiver)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter
             ?.removeQualityChangedListener(this)
         mPlayerContainer?.playerServiceManager
@@ -2415,17 +2395,17 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val value =
             mPlayerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
         // Fullscreen is reported only for live params when useDynamicInteract(true) holds.
-        return value != null && value.isLive && useDynamicInteract(true)
+        return value != null && value.isLive && isDynamicInteractEnabled(true)
     }
 
-    override fun bindTitleViews(
+    override fun bindTextLabels(
         back: TextView?,
         title: TextView?,
         detail: View?,
         seekHint: TextView?
     ) {
         var hintText = ""
-        super.bindTitleViews(back, title, detail, seekHint)
+        super.bindTextLabels(back, title, detail, seekHint)
         if (seekHint != null) {
             // Without the high-energy service the hint is set to an empty string, which clears any
             // earlier text.
@@ -2454,7 +2434,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             // State 0 sets the field without registerAndRefresh. The observer is swapped for
             // provider 2 only when its state value is 7.
             if(value==0) {
-                if(controlObserver.getStateValue()==7) {
+                if(controlObserver.stateValue==7) {
                     controlObserver.onWidgetAttached(this)
                     controlObserver = ProviderFactory.getProvider(2)
                 }
@@ -2467,10 +2447,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 // With high energy loaded, state 3 needs high energy on the progress bar.
                 // Otherwise it needs tag data and a ready tag view. A null progress bar counts as
                 // unable.
-                val canShow = if (isHighEnergyLoaded()) {
-                    mProgressBar?.isHighEnergyAvailable() == true
+                val canShow = if (isHighEnergyLoaded) {
+                    mProgressBar?.isShown == true
                 } else {
-                    mProgressBar?.hasTagData() == true && mProgressBar?.isTagViewReady() == true
+                    highEnergyService.service?.getHighEnergyList().isNullOrEmpty() == false && tagHorizontalView?.isLaidOut == true
                 }
                 if (!canShow) {
                     toSet = 2
@@ -2535,30 +2515,30 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         biliImageView = rootView.findViewById(IdRes9.no_try_see_bg_cover)
         infoLayout = rootView.findViewById(IdRes9.ll_episode_hint_view)
         episodeHintLoading = rootView.findViewById(IdRes9.ll_episode_hint_loading)
-        bottomView?.setEnableHardClip(true)
-        bottomView?.setBottomButtonsListener(object : BottomVerticalView.BottomButtonsListener {
+        bottomView?.enableHardClip = true
+        bottomView?.bottomButtonsListener = (object : BottomVerticalView.BottomButtonsListener {
             override fun onMore() {
-                refreshRecommend(this@PlayerControlWidget)
+                showBvRecommend()
             }
 
             override fun onClose() {
-                resetRecommend(this@PlayerControlWidget)
+                hideBvRecommend()
             }
 
             override fun onClick(string: String?) {
-                handleStringEvent(this@PlayerControlWidget, string)
+                openUriOrTopMenu(string)
             }
         })
 
     }
 
-    override fun updateBottomList() {
-        val list = com.galrator.tv.yst.video.unite.ui.ModuleData2.buildDisplayDataV2FromContainer(mPlayerContainer)
+    override fun refreshMenuDataFromFocus() {
+        val list = ModuleData2.buildDisplayDataV2FromContainer(mPlayerContainer)
         // When the check is off, a bottom list is assumed even for an empty list.
-        if (shouldCheckBottomList()) {
-            isMHasBottomList = ItemTypeChecker.hasSpecialItem(list)
+        if (isLivePlayback() || isFromPage16()) {
+            mHasBottomList = ItemTypeChecker.hasSpecialItem(list)
         } else {
-            isMHasBottomList = true
+            mHasBottomList = true
         }
 
 
@@ -2569,7 +2549,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     PlayControl186Config.isExpGroup2(autoPlayCard) -> TvUtils.getDimensionPixelSize(
                             DimenRes6.px_90)
 
-                    q3(list) -> TvUtils.getDimensionPixelSize(
+                    hasBottomContent(list) -> TvUtils.getDimensionPixelSize(
                             DimenRes6.px_80)
 
                     else -> TvUtils.getDimensionPixelSize(
@@ -2580,15 +2560,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        mBottomView?.bindData(list, mPlayerContainer)
+        mBottomView?.updateData(list, mPlayerContainer)
 
-        if (!isRecommendRowDisabled() &&
+        if (TvUtils.getLiveFeatureEnable() &&
             PlayControl186Config.isExpGroup2(autoPlayCard)) {
             // Non-OGV cards always get the flattened data. OGV cards get it only when the flatten
             // config or autoPlayOverride is on.
             if (!AutoPlayUtils.isOGV(autoPlayCard?.cardType) ||
                 PlayControl186Config.shouldFlattenOgv() || autoPlayOverride) {
-                bottomView?.bindData(com.galrator.tv.yst.video.unite.ui.ModuleData2.flattenTabDisplayData(list), mPlayerContainer)
+                bottomView?.updateData(ModuleData2.flattenTabDisplayData(list), mPlayerContainer)
             }
 
             waitForFirstRecommendCard()
@@ -2598,18 +2578,18 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // This runs on handler 0 after 100 ms. It is skipped for a null or empty list.
         if (!list.isNullOrEmpty()) {
             HandlerThreads.getHandler(0)
-                .postDelayed({ updatePanelVisibility(this) }, 100)
+                .postDelayed({ registerAndRefresh() }, 100)
         }
     }
 
-    override fun replaceAutoPlayCard(card: AutoPlayCard?) {
+    override fun updateBottomList(card: AutoPlayCard?) {
         // Cleared on every replacement so an earlier override does not carry over to the new card.
         autoPlayOverride = false
 
         val oldCard = autoPlayCard
         // 选集列表位于 autoPlay 中，autoPlay 理论上不会为空，如果出现为空的情况，可能阻止下面逻辑继续执行
         card?.autoPlay?.let {
-            val oldAutoPlayCard = (mPlayerContainer?.videoPlayDirectorService?.playerDataSource as? AutoPlayDataSource)?.autoPlayCard
+            val oldAutoPlayCard = (mPlayerContainer?.videoPlayDirectorService?.playerDataSource as? AutoPlayDataSource)?.getAutoPlayCard()
             val oldDataSource = oldAutoPlayCard?.autoPlay
             val playableParams =
                 mPlayerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
@@ -2632,7 +2612,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             var fixNullPlayUrlSectionId: String? = null
             // Only for non-detail cards in exp group 2. If the incoming first item has a null or
             // empty sectionId, the old first item's value is kept. Only the first item is patched.
-            if (!card.isDetail() &&
+            if (!card.isDetail &&
                 PlayControl186Config.isExpGroup2(card)) {
                 val oldSectionId = oldDataSource?.cidList?.firstOrNull()?.playurlArgs?.sectionId
                 if (!oldSectionId.isNullOrEmpty() &&
@@ -2682,15 +2662,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        updateMenuVisibility()
+        refreshMenuData()
 
         // This is built from oldCard, which by now holds the fields merged in above.
-        val list = com.galrator.tv.yst.video.unite.ui.ModuleData2.buildDisplayDataV2(oldCard, mPlayerContainer)
+        val list = ModuleData2.buildDisplayDataV2(oldCard, mPlayerContainer)
 
-        isMHasBottomList = ItemTypeChecker.hasSpecialItem(list)
-        mBottomView?.bindData(list, mPlayerContainer)
+        mHasBottomList = ItemTypeChecker.hasSpecialItem(list)
+        mBottomView?.updateData(list, mPlayerContainer)
 
-        if (!isRecommendRowDisabled() &&
+        if (TvUtils.getLiveFeatureEnable() &&
             (PlayControl186Config.isExpGroup2(oldCard) ||
                         AutoPlayUtils.isEffectAdUseUgcPlayControl(oldCard))) {
             // OGV cards hide mBottomView and show the bottom menu instead of the flattened row.
@@ -2698,7 +2678,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 mBottomView?.setVisibility(View.GONE)
                 bindBottomMenuData()
             } else {
-                bottomView?.bindData(com.galrator.tv.yst.video.unite.ui.ModuleData2.flattenTabDisplayData(list), mPlayerContainer)
+                bottomView?.updateData(ModuleData2.flattenTabDisplayData(list), mPlayerContainer)
                 waitForFirstRecommendCard()
             }
         }
@@ -2706,14 +2686,14 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // Collapses the panel after 100 ms, and only when the rebuilt list is non-empty.
         if (!list.isNullOrEmpty()) {
             HandlerThreads.getHandler(0)
-                .postDelayed({ collapsePanel(this) }, 100)
+                .postDelayed({ registerAndRefresh() }, 100)
         }
 
         // Unlike updateBottomList, this has no 90px exp-group branch: it is 80px when q3 holds,
         // else 60px.
         flMenuContainer?.let { container ->
             (container.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = if (q3(list)) TvUtils.getDimensionPixelSize(
+                bottomMargin = if (hasBottomContent(list)) TvUtils.getDimensionPixelSize(
                         DimenRes6.px_80) else TvUtils.getDimensionPixelSize(
                         DimenRes6.px_60)
                 container.layoutParams = this
@@ -2809,7 +2789,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     // Waits for the first card to be attached when it has not been laid out yet
-    fun hideFirstCardTop() {
+    fun waitForFirstRecommendCard() {
         // Position 0 has no view until the list has laid it out, so the update waits for that
         // child to attach.
         if (bvRecommendFirstCard == null) {
@@ -2819,7 +2799,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                     // removes itself so it runs once.
                     if (bvRecommend?.getChildAdapterPosition(view) == 0) {
                         bvRecommend?.removeOnChildAttachStateChangeListener(this)
-                        updateFirstCardTop(view)
+                        updateModuleViewFocus(view)
                         bvRecommendFirstCardTopVisible = false
                     }
                 }
@@ -2829,7 +2809,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             })
             return
         }
-        updateFirstCardTop(bvRecommendFirstCard)
+        bvRecommendFirstCard?.let { updateModuleViewFocus(it) }
         bvRecommendFirstCardTopVisible = false
     }
 
@@ -2887,14 +2867,14 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // Flattened OGV takes item focus before the panel state changes, plain OGV after it, and
         // other cards use the default focus.
         if (flattenOgv) {
-            (bottomView as? BottomVerticalViewV2)?.requestItemFocus(true)
+            (bottomView as? BottomVerticalViewV2)?.requestCustomFocus2(true)
         }
         panelState = 6
-        onRecommendShown()
+        bottomView?.handleVisibleItems()
         if (!flattenOgv && ogv) {
-            (bottomView as? BottomVerticalViewV2)?.requestItemFocus(true)
+            (bottomView as? BottomVerticalViewV2)?.requestCustomFocus2(true)
         } else if (!ogv) {
-            bottomView?.requestDefaultFocus(true)
+            bottomView?.requestCustomFocus(true, true)
         }
     }
 
@@ -2958,24 +2938,24 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         mProgressBar?.resetProgress()
     }
 
-    override fun isTipShowing(): Boolean {
+    fun isTipShowing(): Boolean {
         // A visible seek tip counts as a tip, on top of those the base class reports.
-        return super.isTipShowing() || tvSeekTip?.isShown == true
+        return isSeekTipShowing() || tvSeekTip?.isShown == true
     }
 
-    override val layoutResource: Int
-        get() = LayoutRes10.player_control_widget
+    override fun getLayoutResource(): Int =
+        LayoutRes10.player_control_widget
 
     override fun getPlayerState(): IntArray {
         return intArrayOf(3, 4, 5, 7)
     }
 
-    override fun onRefresh() {
+    override fun onSecondaryRefresh() {
         registerAndRefresh()
     }
 
-    override fun refreshHighEnergyView() {
-        highEnergyFocusView?.refresh()
+    fun refreshHighEnergyView() {
+        highEnergyFocusView?.invalidate()
     }
 
     val isHighEnergyPlaying: Boolean
@@ -2988,16 +2968,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     internal var ivPlayState: ImageView? = null
 
     // Intentionally left empty.
-    override fun loadExtraData() {
+    fun loadExtraData() {
     }
 
     internal var playerControlTitle: PlayerControlTitleLayout? = null
 
-    fun getBvRecommend() = bottomView
-
-    fun setBvRecommend(bvRecommend: BottomVerticalView?) {
-        bottomView = bvRecommend
-    }
+    var bvRecommend: BottomVerticalView?
+        get() = bottomView
+        set(value) {
+            bottomView = value
+        }
 
     internal var noTrySeeBgCover: BiliImageView? = null
 
@@ -3039,13 +3019,15 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     internal var hasAdMark = false
 
-    internal fun setBvRecommendFirstCardTopVisible(visible: Boolean) {
-        // Posted so it runs on bottomView's message queue after work already queued there; nothing
-        // happens while bottomView is null.
-        bottomView?.post {
-            applyPanelState(this, visible)
+    var bvRecommendFirstCardTopVisible: Boolean = true
+        set(visible) {
+            field = visible
+            // Posted so it runs on bottomView's message queue after work already queued there; nothing
+            // happens while bottomView is null.
+            bottomView?.post {
+                switchRecommendState(visible)
+            }
         }
-    }
 
     internal val translateRecommend: Float = TvUtils.getDimension(DimenRes6.px_392)
 
@@ -3065,14 +3047,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     internal var llTagContainer: View? = null
     internal var flMenuContainer: FrameLayout? = null
 
-    override val menuItemLeftMargin: Int
-        get() = TvUtils.getDimensionPixelSize(DimenRes6.px_30)
+    override fun getMenuItemLeftMargin(): Int =
+        TvUtils.getDimensionPixelSize(DimenRes6.px_30)
 
 
     internal var currentPanelState: PlayerUniteStateListener = ProviderFactory.getProvider(2)
 
-    override val menuStyle: Int
-        get() = 3
 
     override var mProxy: PlayerWidget<MenuItem2> = PlayerUniteWidgetProxy(this)
 
@@ -3089,23 +3069,23 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         get() = highEnergyService.service?.canTimeShift() == true
 
     val isTopMenuFocused: Boolean
-        get() = mTopMenuAdapter?.isFocused() == true
+        get() = mRvTopMenu?.hasFocus() == true
 
 
     val isSeekTipShown: Boolean
         get() {
-            return isProgressTipShowing()
+            return isSeekTipShowing()
         }
 
     val theMenuTipHelper: MenuTipHelper
-        get() = getMenuTipHelper()
+        get() = menuTipHelper
 
     fun hideMenuTip() {
-        getMenuTipHelper().dismiss()
+        menuTipHelper.release()
     }
 
     fun resetHighEnergy() {
-        highEnergyService.service?.reset()
+        highEnergyService.service?.clearExpiredTags()
     }
 
     fun hideEpisodeHintView() {
@@ -3119,22 +3099,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     fun updateAutoPlayHintView() {
         // The hint is hidden for experiment group 1 and above, and shown otherwise.
         autoPlayHintView?.visibility =
-            if (PlayControl186Config.isExpGroup1OrAbove(getAutoPlayCard())) View.GONE else View.VISIBLE
-    }
-
-    /**
-     * Forwarded only when the proxy also implements PanelController; otherwise the update is
-     * dropped.
-     */
-    override fun onProgressUpdate(position: Long) {
-        (mProxy as? PanelController<MenuItem2>)?.onProgressUpdate(position)
-    }
-
-    override fun onStateChanged(
-        state: Int,
-        changed: Boolean,
-    ) {
-        (mProxy as? PanelController<MenuItem2>)?.onStateChanged(state, changed)
+            if (PlayControl186Config.isExpGroup1OrAbove(autoPlayCard)) View.GONE else View.VISIBLE
     }
 
     override fun onQualityChanged(
@@ -3145,7 +3110,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         // Notifications that report no change are ignored, so the view refreshes only on a real
         // quality switch.
         if (!changed) return
-        onQualityUpdated()
+        refreshMenuItems()
     }
 
     override fun onQualityChanging(
@@ -3164,8 +3129,72 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     ) {
         // Same rule as the manual path: an automatic switch without a change triggers no refresh.
         if (!changed) return
-        onQualityUpdated()
+        refreshMenuItems()
     }
+
+    /** The panel state goes through the panelState setter, which swaps the state handler. */
+    fun setPanelState(state: Int) {
+        panelState = state
+    }
+
+    override fun showPanel(page: Int, show: Boolean) {
+        (mProxy as? IPlayerUniteWidget<MenuItem2>)?.showPanel(page, show)
+    }
+
+    override fun hidePanel2(delayMs: Long) {
+        (mProxy as? IPlayerUniteWidget<MenuItem2>)?.hidePanel(delayMs)
+    }
+
+    fun isSeeking(): Boolean = isSeekBarSeeking()
+
+    /** The top menu row shows entries. */
+    fun hasTopMenuSelection(): Boolean = menuRecycler?.visibility == View.VISIBLE && (menuAdapter?.itemCount ?: 0) > 0
+
+    /** The next-video hint (the episode hint row) is on screen. */
+    fun isNextTipShown(): Boolean = infoLayout?.visibility == View.VISIBLE
+
+    fun showNextVideoTip() {
+        setLoadingVisible(false)
+    }
+
+    /** Live playback is watching a time-shifted (playback) position. */
+    fun isTimeShift(): Boolean = serviceClient.getService()?.isPlaybackState() == true
+
+    fun canSeekBarFocus(): Boolean = mProgressBar?.visibility == View.VISIBLE && mProgressBar?.isFocusable == true
+
+    /** The top menu row (the panel of the second menu line) opens with focus in it. */
+    fun showSubMenuPanel() {
+        setPanelState(2)
+        menuRecycler?.visibility = View.VISIBLE
+        menuRecycler?.requestFocus()
+    }
+
+    /** Focuses the purchase entry (type 57) of the menu row, when it is laid out. */
+    private fun focusPurchaseItem() {
+        val recycler = mMenuRecycler ?: return
+        for (i in 0 until recycler.childCount) {
+            val child = recycler.getChildAt(i)
+            if ((child.tag as? MenuItem2)?.type == "57") {
+                child.requestFocus()
+                return
+            }
+        }
+    }
+
+    private fun isLiveVideo(): Boolean = getPlayableParams()?.isLive == true
+
+    /** Live playback with time shift ends in state 7 without leaving the player: it counts as paused. */
+    private fun isPauseOnCompletion(): Boolean = isLiveVideo() && serviceClient.getService()?.canTimeShift() == true
+
+    private fun canShowLiveShare(): Boolean = isLiveVideo() && !isTeenagerModeWithoutLogin()
+
+    /** The seek acceleration settings of the interaction data. */
+    private val seekConfig: InteractionDolby.SeekIntervalCfg?
+        get() = (context as? FragmentActivity)?.let { PlayerViewModel.get(it).interactionData?.seekIntervalCfg }
+
+    /** The text shown above the seek tags. */
+    private val seekTagTips: String?
+        get() = serviceClient.service?.getSeekBar(seekConfig)?.topText
 
     class PlayerBroadcastReceiver(
         private val playerControlRef: WeakReference<PlayerControlWidget>,
@@ -3190,7 +3219,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 if (isHome) {
                     return
                 }
-                onBroadcastReceived()
+                mUniteServiceClient.getService()?.hideUniteControlWidget(0L)
             }
         }
     }
@@ -3210,12 +3239,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
                 context?.findFragmentActivityOrNull()?.apply {
                     // ShareViewModel is obtained per activity, so the text reaches every observer
                     // of the same activity, not only this widget.
-                    ShareViewModel.of(this).setShareText(data)
+                    ShareViewModel.obtain(this).shareText = data
                 }
             }
 
             playWidgetRef.get()?.run {
-                handleShareText(this, data)
+                showShareQrCode(data)
             }
         }
 
@@ -3230,7 +3259,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
             playWidgetRef.get()?.mPlayerContainer?.run {
                 context?.findFragmentActivityOrNull()?.apply {
-                    ShareViewModel.of(this).setShareText(null)
+                    ShareViewModel.obtain(this).shareText = null
                 }
             }
 

@@ -15,7 +15,7 @@ class UnfollowSuccessCallback(
      */
     override fun invoke(response: GeneralResponse<Any>?) {
         videoDetail.uploader?.hasFollow = false
-        owner.getControlWidget().refreshFollowState()
+        owner.controlWidget.refreshFollowState()
         TvToastHelper.showToastShort(
             FoundationAlias.getFapp(), "已取消开播提醒～"
         )

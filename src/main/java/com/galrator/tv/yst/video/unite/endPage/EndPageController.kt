@@ -343,7 +343,7 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
 
     }
 
-    override fun scheduleHide(delay: Long) {
+    fun scheduleHide(delay: Long) {
 
     }
 
@@ -368,6 +368,22 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
     }
 
     override fun showUniteWidgets() {
+
+    }
+
+    override fun updateUniteWidgets() {
+
+    }
+
+    override fun dismissUniteWidgets() {
+
+    }
+
+    override fun resetPlayerState() {
+
+    }
+
+    override fun showCommonTipWidget(time: Long) {
 
     }
 

@@ -312,9 +312,9 @@ open class HorizontalModuleView(
             Triple("7", null, "0")
 
         play?.isEpType() == true -> Triple("1", null, "0")
-        play?.isUgcSeasonType() == true -> Triple("3", null, "0")
+        play?.isUgcSeasonType == true -> Triple("3", null, "0")
         play?.isRecommendType() == true -> Triple("6", null, "0")
-        play?.isSerialType() == true -> {
+        play?.isSerialType == true -> {
             // For serial lists, collection_id comes from the first card's first jump. An empty
             // listCards or jumps list throws here rather than returning null.
             val card = play?.listCards?.get(0)

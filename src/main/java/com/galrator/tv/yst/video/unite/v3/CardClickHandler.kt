@@ -670,7 +670,7 @@ class CardClickHandler(
         // The first match wins, so an ep-type play reports "1" even if its listType would map to
         // another value.
         val moduleMenu = if (currentPlay?.isEpType() == true) "1"
-            else if (currentPlay?.isUgcSeasonType() == true) "3"
+            else if (currentPlay?.isUgcSeasonType == true) "3"
             else if (currentPlay?.listType == 9) "4"
             else if (currentPlay?.listType == 8) "5"
             else if (currentPlay?.isRecommendType() == true) "6"

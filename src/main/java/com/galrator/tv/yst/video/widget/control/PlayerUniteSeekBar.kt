@@ -84,6 +84,9 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
         userSeekListener = l
     }
 
+    /** A thumbnail preview exists for the playing video, so the preview panel can open. */
+    fun canShowPreview(): Boolean = serviceClient.service?.getThumbnailInfo() != null
+
     fun resetProgress() {
         setProgress(0)
     }

@@ -62,8 +62,7 @@ interface ICardInfo {
 
     fun getBadge(): BadgeContent? = null
 
-    val cardPortrait: String?
-        get() = null
+    fun getCardPortrait(): String? = null
 
     /**
      * The default 0 equals CARD_TYPE_UNKNOWN.

@@ -29,7 +29,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithWrapContent
 import com.galrator.tv.yst.widget.itembinder.utils.setHolderImageUrl
 import com.galrator.tv.yst.widget.itembinder.utils.setHolderText
 import com.galrator.tv.yst.widget.itembinder.utils.setHolderVisibility
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.setVisible
 import java.lang.ref.WeakReference
 
@@ -64,7 +64,7 @@ abstract class BaseVideoInfoItemBinder(
     abstract fun getLayoutRes(): Int
     protected open fun getCardCover(item: ICardInfo): String? = item.cardCover
     protected open fun getCardInfo(item: ICardInfo): String? = item.cardInfo
-    protected open fun getCardPortrait(item: ICardInfo): String? = item.cardPortrait
+    protected open fun getCardPortrait(item: ICardInfo): String? = item.getCardPortrait()
     open fun supportRichSpan() = false
 
     open fun isCardEnlarge166(): Boolean {
@@ -192,7 +192,7 @@ abstract class BaseVideoInfoItemBinder(
                         playAnimation()
                         setFailureListener {
                             setVisible(false)
-                            TraceReports.traceReport(
+                            traceReport(
                                 "Lottie animation load fail.",
                                 "reason" to it.toString()
                             )

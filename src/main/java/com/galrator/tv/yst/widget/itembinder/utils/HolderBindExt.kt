@@ -44,7 +44,7 @@ fun BiliImageView.loadUrlWithHeight(url: String?, height: Int = TvUtils.getDimen
                 imageView.layoutParams?.width = ((height * drawable.intrinsicWidth.toFloat()) / drawable.intrinsicHeight).toInt()
                 imageView.layoutParams?.height = height
                 imageView.requestLayout()
-                imageView.genericProperties?.image =drawable
+                imageView.genericProperties?.setImage(drawable)
                 // release the previously loaded drawable before storing the new one
                 (imageView.getTag(IdRes3.drawable_holder) as? DrawableHolder)?.close()
                 imageView.setTag(IdRes3.drawable_holder, source?.result)
@@ -52,13 +52,13 @@ fun BiliImageView.loadUrlWithHeight(url: String?, height: Int = TvUtils.getDimen
             } else {
                 // An empty drawable replaces the previous image so a failed load leaves nothing
                 // stale on screen.
-                imageView.genericProperties?.image = BitmapDrawable()
+                imageView.genericProperties?.setImage(BitmapDrawable())
                 failCallback?.invoke()
             }
         }
 
         override fun onFailureImpl(source: ImageDataSource<DrawableHolder>?) {
-            imageView.genericProperties?.image = BitmapDrawable()
+            imageView.genericProperties?.setImage(BitmapDrawable())
             failCallback?.invoke()
         }
     })
@@ -103,6 +103,13 @@ fun loadUrlWithWrapContent(view: GenericDraweeView?, url: String?, height: Int =
     // INVISIBLE keeps the view's space in the layout when there is no url.
     imageView.visibility = if (url.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
 }
+
+/**
+ * The receiver form of [loadUrlWithWrapContent] (most callers write `view.loadUrlWithWrapContent(url)`).
+ */
+@JvmName("loadUrlWithWrapContentOn")
+fun GenericDraweeView?.loadUrlWithWrapContent(url: String?, height: Int = TvUtils.getDimensionPixelSize(DimenRes2.px_40)) =
+    loadUrlWithWrapContent(this, url, height)
 
 fun ImageView.setHolderImageUrl(url: String?, width: Int, height: Int, forceShow: Boolean = false, @DrawableRes resId: Int = -1) {
     val imageView = this

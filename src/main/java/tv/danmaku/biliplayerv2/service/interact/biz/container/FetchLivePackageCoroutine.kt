@@ -20,8 +20,8 @@ internal suspend fun InteractContainer.fetchLivePackage(roomId: Long) {
         withContext(Dispatchers.Main) {
             runChronosPackage(infoPair.first, infoPair.second, 0L, 0L, this@fetchLivePackage::reportRunPackage)
             packageResult = ViewProgressHolder().apply {
-                chronosPackage = infoPair.first
-                packageName = infoPair.second
+                setChronosPackage(infoPair.first)
+                setPackageName(infoPair.second)
             }
         }
     }

@@ -15,8 +15,8 @@ internal class RunChronosPackageLambda(
 
     override fun invoke() {
         container.runChronosPackage(
-            result.chronosPackage,
-            result.packageName,
+            result.getChronosPackage(),
+            result.getPackageName(),
             aid,
             cid,
             container::reportRunPackage

@@ -112,7 +112,7 @@ private fun scanInstalledApps(): HookResult {
 
         // Matching is a case-sensitive substring test on package names. A null context throws and
         // lands in the catch.
-        val apps = BiliContext.d()!!.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
+        val apps = BiliContext.application()!!.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
         apps.forEach {
             if (it.packageName.contains("xposed")) {
                 result.xposed = true

@@ -3,7 +3,7 @@ package com.bilibili.lib.moss.internal.impl.common.header
 import android.content.Context
 import android.net.Uri
 import android.os.Build
-import app.core.NetworkTypeMapper
+import app.core.toNetworkType
 import app.core.SessionManager
 import com.bilibili.droid.SystemProperties
 import com.fenrafen.bilibili.metadata.Metadata
@@ -47,7 +47,7 @@ object MetadataHeaders {
 
     @JvmStatic
     fun getAppInfoBytes(): ByteArray {
-        return SessionManager.instance.fawkesRequest.toByteArray()
+        return SessionManager.getFawkesRequest().toByteArray()
     }
 
     @JvmStatic
@@ -65,7 +65,7 @@ object MetadataHeaders {
      */
     @JvmStatic
     fun getIdentifyHeader(): String {
-        val token = SessionManager.instance.accessKey4
+        val token = SessionManager.getAccessKey()
         return if (token != null) "identify_v1 $token" else ""
     }
 
@@ -73,12 +73,12 @@ object MetadataHeaders {
     fun getMetadataBytes(): ByteArray {
         // A null access key or buvid becomes an empty string; platform is always "android".
         return Metadata.newBuilder()
-            .setAccessKey(SessionManager.instance.accessKey4 ?: "")
-            .setMobiApp(SessionManager.instance.mobiApp3)
-            .setDevice(SessionManager.instance.device2)
-            .setBuild(SessionManager.instance.build2)
-            .setChannel(SessionManager.instance.channel3)
-            .setBuvid(SessionManager.instance.buvid3 ?: "")
+            .setAccessKey(SessionManager.getAccessKey() ?: "")
+            .setMobiApp(SessionManager.getMobiApp())
+            .setDevice(SessionManager.getDevice())
+            .setBuild(SessionManager.getBuild())
+            .setChannel(SessionManager.getChannel())
+            .setBuvid(SessionManager.getBuvid() ?: "")
             .setPlatform("android")
             .build()
             .toByteArray()
@@ -90,21 +90,21 @@ object MetadataHeaders {
     @JvmStatic
     fun getNetworkBytes(): ByteArray {
         return Network.newBuilder()
-            .setType(NetworkTypeMapper.toNetworkType(SessionManager.instance.platformId2))
-            .setTf(SessionManager.instance.tfType)
-            .setOid(SessionManager.instance.oid2)
+            .setType(toNetworkType(SessionManager.getPlatformId()))
+            .setTf(SessionManager.getTfType())
+            .setOid(SessionManager.getOid())
             .build()
             .toByteArray()
     }
 
     @JvmStatic
     fun getExtraBytes(): ByteArray {
-        return SessionManager.instance.restriction2.toByteArray()
+        return SessionManager.getRestriction().toByteArray()
     }
 
     @JvmStatic
     fun getSessionToken(): String {
-        return SessionManager.instance.sessionId2 ?: ""
+        return SessionManager.getSessionId() ?: ""
     }
 
     /**
@@ -125,13 +125,13 @@ object MetadataHeaders {
             Build.MODEL
         }
         Device.newBuilder()
-            .setAppId(SessionManager.instance.platformId)
-            .setBuild(SessionManager.instance.build2)
-            .setBuvid(SessionManager.instance.buvid3)
-            .setMobiApp(SessionManager.instance.mobiApp3)
+            .setAppId(SessionManager.getAppId())
+            .setBuild(SessionManager.getBuild())
+            .setBuvid(SessionManager.getBuvid())
+            .setMobiApp(SessionManager.getMobiApp())
             .setPlatform("android")
-            .setDevice(SessionManager.instance.device2)
-            .setChannel(SessionManager.instance.channel3)
+            .setDevice(SessionManager.getDevice())
+            .setChannel(SessionManager.getChannel())
             .setBrand(Build.BRAND)
             .setModel(model)
             .setOsver(Build.VERSION.RELEASE)

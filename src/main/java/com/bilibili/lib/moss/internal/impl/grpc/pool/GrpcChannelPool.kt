@@ -1,8 +1,8 @@
 package com.bilibili.lib.moss.internal.impl.grpc.pool
 
 import bl.Logger as Logger3
-import app.core.MossChannelFactory
-import app.core.QuicTestSwitch
+import app.core.createChannel
+import app.core.isQuicTestEnabled
 import com.bilibili.lib.moss.api.test.Dev
 import io.grpc.Channel
 import java.util.concurrent.ConcurrentHashMap
@@ -11,9 +11,9 @@ internal object GrpcChannelPool {
 
     private val channels = ConcurrentHashMap<Int, Channel>()
     private val channelFactory: (String, Int, Boolean, Boolean) -> Channel? =
-        { host, port, h2, quic -> MossChannelFactory.createChannel(host, port, h2, quic) }
+        { host, port, h2, quic -> createChannel(host, port, h2, quic) }
 
-    fun obtainChannel(host: String, port: Int, h2: Boolean = true, quic: Boolean = QuicTestSwitch.isQuicTestEnabled()): Channel? {
+    fun obtainChannel(host: String, port: Int, h2: Boolean = true, quic: Boolean = isQuicTestEnabled()): Channel? {
         Logger3.debug("moss.channel.pool", "Obtain channel for $host:$port h2=$h2 quic=$quic.")
         // When Dev.newChannel() is true, every call builds a fresh channel and the pool is neither
         // read nor filled.

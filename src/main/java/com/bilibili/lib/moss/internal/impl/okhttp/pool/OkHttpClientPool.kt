@@ -1,6 +1,6 @@
 package com.bilibili.lib.moss.internal.impl.okhttp.pool
 
-import app.core.AppInfoFacade
+import app.core.SessionManager as AppInfoFacade
 import app.core.EventListenerProvider
 import app.core.FawkesInterceptor
 import app.core.MossHeaderInterceptor
@@ -16,7 +16,7 @@ internal object OkHttpClientPool {
         AppInfoFacade.getReporter().get().newBuilder().apply {
             // With no timeout in the options, the timeouts of the client returned by get() are
             // kept.
-            it.timeoutInMs?.let { timeout ->
+            it.getTimeoutInMs()?.let { timeout ->
                 // The call timeout is split evenly across connect, read and write.
                 val timeoutPerStep = (timeout.toLong() / 3)
                 // For example, 10000 ms gives 3333 ms per step; integer division drops the

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.util.LongSparseArray
 import androidx.annotation.AnyThread
-import app.core.BroadcastTunnelClient
+import app.core.openTunnel
 import app.core.FrameCommands
 import app.core.HeartbeatController
 import app.core.Logger
@@ -33,7 +33,7 @@ import io.grpc.stub.StreamObserver
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class BroadcastReactor(val callback: BroadcastCallback) {
+class BroadcastReactor(val callback: BroadcastCallback) {
 
     companion object {
         private const val TAG = "moss.brdcst.reactor"
@@ -255,7 +255,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
     private fun sendFrame(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
         requestObserver?.apply {
-            Logger.verbose(TAG, "Send frame %s.", describe(frame))
+            Logger.verbose(TAG, "Send frame %s.", frame.describe())
             runCatching {
                 onNext(frame)
                 if (frame.targetPath == enterPath) {
@@ -266,7 +266,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
                     Logger.d(
                         TAG,
                         "Send frame %s %s exception %s.",
-                        describe(frame),
+                        frame.describe(),
                         frame.body?.toString() ?: "",
                         it
                     )
@@ -286,7 +286,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
         }
         try {
             observer = FrameObserver()
-            requestObserver = BroadcastTunnelClient.newConnection(observer!!, connectionId)
+            requestObserver = openTunnel(observer!!, connectionId)
         } catch (e: NetworkException) {
             observer = null
             Logger.d(TAG, "Create tunnel exception %s.", e)
@@ -325,7 +325,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
     private fun dispatch(frame: BroadcastFrame?) {
         ThreadModelChecker.assertMossThread()
         frame?.let {
-            Logger.verbose(TAG, "Receive frame %s.", describe(it))
+            Logger.verbose(TAG, "Receive frame %s.", it.describe())
             // Every frame updates the persisted id and is acked before it is routed, whatever its
             // target path.
             saveMessageId(it)
@@ -359,7 +359,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
 
     private fun handleEnter(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
-        val status = frame.getStatus()
+        val status = getStatus(frame)
         if (status.isSuccess()) {
             // Only a successful enter marks the reactor entered and resumes the heartbeat.
             setEntered(true)
@@ -374,7 +374,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
         ThreadModelChecker.assertMossThread()
         // A response whose sequence was never recorded is ignored.
         pendingPaths.popValue(frame.options.sequence)?.let { sourcePath ->
-            val status = frame.getStatus()
+            val status = getStatus(frame)
             if (status.isSuccess()) {
                 callback.onResponse(sourcePath)
             } else {
@@ -385,7 +385,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
 
     private fun handleUnbind(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
-        val status = frame.getStatus()
+        val status = getStatus(frame)
         if (status.isSuccess()) {
             callback.onUnbind(frame.targetPath)
         } else {
@@ -395,6 +395,9 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
 
     private fun handleHeartbeat(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
+        // An answered heartbeat resets the lost count; the next one keeps its schedule.
+        callback.onHeartbeatResponse()
+        heartbeat.onResume()
     }
 
     /**
@@ -408,7 +411,7 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
 
     private fun handlePush(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
-        val status = frame.getStatus()
+        val status = getStatus(frame)
         if (status.isSuccess()) {
             // Keeps at most 10 ids, counting only successful pushes. For example, with ids 1..10
             // held, id 11 evicts 1, and a later repeat of 1 is delivered again.
@@ -513,6 +516,11 @@ internal class BroadcastReactor(val callback: BroadcastCallback) {
          * A heartbeat was sent to the server.
          */
         abstract fun onHeartbeatSent()
+
+        /**
+         * The server answered a heartbeat.
+         */
+        abstract fun onHeartbeatResponse()
 
         /**
          * An ack was sent for a message the server required it for.

@@ -9,7 +9,8 @@ import androidx.core.widget.PopupWindowCompat
 import com.bilibili.lib.image2.BiliImageLoader
 import com.galrator.tv.yst.prompt.PopupShownCallback
 import com.galrator.tv.yst.ui.individuation.prompt.TopLivePromptPopup
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.getLeftInAncestor
 import com.vallevan.lib.util.isFullVisibleToUser
 import com.vallevan.lib.util.leftMargin
@@ -77,7 +78,7 @@ class LivePromptPopup(
         val widthOffset = contentWidth / 2 - anchorWidth / 2
 
         if (rootViewLeft - anchorViewLeft <= widthOffset && rootViewRight - anchorViewRight <= widthOffset) {
-            TraceReports.traceReport("The left or right space is not enough to display this popup.")
+            traceReport("The left or right space is not enough to display this popup.")
             return
         }
 
@@ -95,7 +96,7 @@ class LivePromptPopup(
             PopupWindowCompat.showAsDropDown(popup!!, view, offsetX, offsetY, Gravity.TOP or Gravity.START)
             callback?.onShown()
         } catch (e: Exception) {
-            TraceReports.logReport("Exception happens when popup window is showing.", e.toString())
+            logReport("Exception happens when popup window is showing.", e.toString())
         }
 
         // Any key release closes the popup and consumes the event. Key downs pass through.

@@ -26,7 +26,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.content.jump
 import com.galrator.tv.yst.ui.main.content.dynamic.type.EllipsizeType
 import com.galrator.tv.yst.widget.BoldTextView
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.toJSONString
 
 import tv.danmaku.android.log.BLog
@@ -183,7 +183,7 @@ abstract class BaseItemViewBinder<T : Any, VH : BaseItemViewBinder.BaseItemViewH
                 true
             )
         }
-        TraceReports.traceReport(
+        traceReport(
             "Choiceness item was clicked.",
             mapOf("data" to value, "context" to v?.context?.javaClass?.canonicalName).toJSONString()
         )

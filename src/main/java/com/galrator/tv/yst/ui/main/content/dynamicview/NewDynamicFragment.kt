@@ -62,7 +62,7 @@ import com.galrator.tv.ystdynamicview.report.OTTDynamicLoadingTracker
 import com.vallevan.lib.BundleUtil
 import com.vallevan.lib.IMain
 import com.vallevan.lib.loader.ModPageResponse
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.getTopInAncestor
 import java.lang.ref.WeakReference
 import java.util.Random
@@ -107,7 +107,7 @@ class NewDynamicFragment :
         // Returning false removes the idle handler after its first run, so the trace is reported
         // once.
         Looper.myQueue().addIdleHandler {
-            TraceReports.traceReport("Dynamic choiceness page is now being displayed.")
+            traceReport("Dynamic choiceness page is now being displayed.")
             false
         }
         mHandler = Handler()

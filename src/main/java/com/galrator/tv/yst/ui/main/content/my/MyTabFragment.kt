@@ -266,7 +266,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             // tab 隐藏/展示：只操作 rvUp
             val anim = tabAnimator
             // A missing tabAnimator is treated as the tab being shown.
-            if (anim != null && !anim.showState) {
+            if (anim != null && !anim.getShowState()) {
                 // 隐藏 tab：rvUp 上移 px_70 并补上相应高度
                 if (isTabHidden) return
                 val offset = TvUtils.getDimensionPixelSize(DimenRes5.px_70)
@@ -3340,7 +3340,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
     override fun shouldExpandTabOnResume(): Boolean {
         // Without an animator the tab expands on resume by default.
-        return tabAnimator?.showState ?: true
+        return tabAnimator?.getShowState() ?: true
     }
 
     override fun resumePagePlay(isVisibleToUser: Boolean): Boolean {

@@ -35,7 +35,7 @@ import com.galrator.tv.yst.widget.FirstItemAttachedListener
 import com.galrator.tv.yst.widget.IPlayOwner
 import com.galrator.tv.yst.widget.itembinder.AdapterListener
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.orTrue
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
@@ -138,7 +138,7 @@ class OGVV3Fragment :
         NeuronReportHelper.reportClick("ott-platform.ott-region.view-more.all.click", mapOf(
             "region_scene_page" to recommendScenePage,
         ))
-        BLRouter.routeTo(RouteRequest.Builder("/index".schemeUri())
+        BLRouter.routeTo(RouteRequest.Builder(schemeUri("/index"))
             .extras {
                 put("bundle_cat_type", "1")
                 // Falls back to "2" when there is no feeds response for the current tab or it
@@ -246,7 +246,7 @@ class OGVV3Fragment :
 
                             return true
                         } else {
-                            TraceReports.traceReport(
+                            traceReport(
                                 "Left key was pressed.",
                                 mapOf(
                                     "currentPosition" to presenter.currentCardPosition().toString()
@@ -503,8 +503,8 @@ class OGVV3Fragment :
     private fun releaseVoiceControlListener() {
         // The global full-screen listener is cleared only while it is still this fragment's, so a
         // listener set by another page stays in place.
-        if (mPlayerControlListener == SelsarixVoiceControlManager.getFullScreenListener()) {
-            SelsarixVoiceControlManager.setFullScreenListener(null)
+        if (mPlayerControlListener == SelsarixVoiceControlManager.fullScreenListener) {
+            SelsarixVoiceControlManager.fullScreenListener = null
         }
     }
 
@@ -2116,7 +2116,7 @@ class OGVV3Fragment :
 
     override fun shouldExpandTabOnResume(): Boolean {
         // With no tab animator the tab is expanded on resume by default.
-        return tabAnimator?.showState ?: true
+        return tabAnimator?.getShowState() ?: true
     }
 
     override fun stopVideoView() {

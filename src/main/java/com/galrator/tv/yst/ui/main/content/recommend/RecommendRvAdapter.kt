@@ -352,7 +352,7 @@ class RecommendRvAdapter(
                 val activity = TvUtils.getWrapperActivity(viewHolder.itemView.context) ?: return@setOnClickListener
                 BLRouter.routeTo(
                     RouteRequest
-                        .Builder("/continuous".schemeUri())
+                        .Builder(schemeUri("/continuous"))
                         .extras(
                             ContinuousRequestExtras(
                                 newSection = section,
@@ -493,7 +493,7 @@ class RecommendRvAdapter(
             if (tag.content?.cover.isNullOrBlank() && tag.content?.dataType == 13) {
                 BLRouter.routeTo(
                     RouteRequest
-                        .Builder("/bangumi/timetable".schemeUri())
+                        .Builder(schemeUri("/bangumi/timetable"))
                         .extras(
                             TimetableRequestExtras(
                                 view = v,
@@ -543,7 +543,7 @@ class RecommendRvAdapter(
                     NeuronReportHelper.reportClick("ott-platform.new-ott-hot.new-ott-hot.all.click", neuronParams2)
                     BLRouter.routeTo(
                         RouteRequest
-                            .Builder("/seeEveryday".schemeUri())
+                            .Builder(schemeUri("/seeEveryday"))
                             .extras(
                                 SeeEverydayRequestExtras(
                                     newSection = tag,

@@ -99,10 +99,10 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             }
             if (isFullScreenMode) {
                 hideTopLayer()
-                SelsarixVoiceControlManager.setFullScreen(true)
+                SelsarixVoiceControlManager.isFullScreen = true
             } else {
                 recoverContent()
-                SelsarixVoiceControlManager.setFullScreen(false)
+                SelsarixVoiceControlManager.isFullScreen = false
             }
         }
 
@@ -476,7 +476,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         mBinding?.mainPlayView?.notifyContentVisible(View.INVISIBLE)
         player?.extraInfoParam?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow == true)
         iMain?.showTopBar(false, false)
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     /**
@@ -664,7 +664,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             showListAndHide()
         }
         if (isUserVisible) {
-            SelsarixVoiceControlManager.setFullScreenListener(mPlayControlListener)
+            SelsarixVoiceControlManager.fullScreenListener = mPlayControlListener
         }
     }
 
@@ -672,8 +672,8 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         super.onPause()
         // The listener is cleared only if it is still this page's own, so another page's listener
         // is kept.
-        if (SelsarixVoiceControlManager.getFullScreenListener() == mPlayControlListener) {
-            SelsarixVoiceControlManager.setFullScreenListener(null)
+        if (SelsarixVoiceControlManager.fullScreenListener == mPlayControlListener) {
+            SelsarixVoiceControlManager.fullScreenListener = null
         }
         cancelHideTopLayer()
         tabAnimator?.endAnimation()
@@ -745,7 +745,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             }
             showList(true)
             delayHideTopLayer()
-            SelsarixVoiceControlManager.setFullScreenListener(mPlayControlListener)
+            SelsarixVoiceControlManager.fullScreenListener = mPlayControlListener
         } else {
             // Leaving the page stops playback and cancels the auto-hide. The tab is shown again
             // with no animation.
@@ -754,8 +754,8 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             cancelHideTopLayer()
             showTab(true, 0L)
             tabAnimator?.endAnimation()
-            if (SelsarixVoiceControlManager.getFullScreenListener() == mPlayControlListener) {
-                SelsarixVoiceControlManager.setFullScreenListener(null)
+            if (SelsarixVoiceControlManager.fullScreenListener == mPlayControlListener) {
+                SelsarixVoiceControlManager.fullScreenListener = null
             }
         }
         tabAnimator?.userVisibleHint = isShowing
@@ -851,7 +851,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
             mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
             mBinding?.topLayer?.let { it.visibleOrHide(true) }
-            SelsarixVoiceControlManager.setFullScreen(false)
+            SelsarixVoiceControlManager.isFullScreen = false
             requestListFocus()
             return true
         }
@@ -894,7 +894,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
         mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
         mBinding?.topLayer?.let { it.visibleOrHide(true) }
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
     }
 
     private fun showListAndHide() {

@@ -191,7 +191,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
             return
         }
         BLRouter.routeTo(
-            RouteRequest.Builder("/videoPlay".schemeUri())
+            RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras {
                     put("bundle_season_id", item.mSeasonId.toString())
                     put(

@@ -167,7 +167,7 @@ class WatchLaterFragment :
             return
         }
 
-        val request = RouteRequest.Builder("/continuous".schemeUri())
+        val request = RouteRequest.Builder(schemeUri("/continuous"))
                 .extras {
                     put("aid", info.cardId.toString())
                     put("type", "watch_later")

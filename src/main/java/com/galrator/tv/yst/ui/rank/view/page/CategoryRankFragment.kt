@@ -51,7 +51,7 @@ import com.vallevan.lib.ability.AbilityPriorityManager
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.network.isSuccess
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.YstMultiSpanBuilder
 import com.vallevan.lib.util.YstShapeBuilder
 import com.vallevan.lib.util.YstSpanBuilder
@@ -351,7 +351,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         // Card types outside 1, 2, 5 and 6 are still routed to playback. They only add a trace
         // report.
         if (data?.cardType !in arrayOf(1, 2, 5, 6)) {
-            TraceReports.traceReport(
+            traceReport(
                 "The cardType ${data?.cardType} is excluded.",
                 si
             )
@@ -376,7 +376,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             // This flags the retry state that onKeyEvent acts on for Center/Enter.
             pendingFocus = true
             val message = state.layout.result
-            TraceReports.traceReport(
+            traceReport(
                 "Here happens an error when loading tab layout.", message?.rawResponse
             )
             return
@@ -385,7 +385,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             rankAdapter?.clear()
             showEmpty()
             val message = state.layout.result
-            TraceReports.traceReport(
+            traceReport(
                 "The tab layout data is empty.", message?.rawResponse
             )
             return

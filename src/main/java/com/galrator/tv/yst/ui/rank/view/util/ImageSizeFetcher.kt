@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.LruCache
 import com.bilibili.droid.thread.BThreadPoolExecutor
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import java.net.URL
 
 /**
@@ -66,7 +66,7 @@ class ImageSizeFetcher {
             // A failure reports 0x0 and is not cached, so a later request for the same url tries
             // again.
             mainHandler.post(SizeCallbackTask(callback, 0, 0, url))
-            TraceReports.traceReport("Here happens an error on fetching image size.", e)
+            traceReport("Here happens an error on fetching image size.", e)
         }
     }
 

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.widget.indicator.buildins.commonnavigator
 import android.app.Activity
 import com.bilibili.lib.blconfig.ConfigManager
 import com.galrator.tv.yst.widget.indicator.buildins.commonnavigator.model.PositionData
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import com.vallevan.lib.util.orFalse
 import kotlin.jvm.JvmStatic
 
@@ -31,7 +31,7 @@ object CommonNavigatorUtils {
         shown: Boolean
     ) {
         // Logs the real window focus even when judging is off.
-        TraceReports.logReport("CommonNavigator-onLayout", mapOf(
+        logReport("CommonNavigator-onLayout", mapOf(
                 "posData" to posDataList,
                 "hasFocus" to activity?.hasWindowFocus().orFalse(),
                 "judgePass" to judgePass,

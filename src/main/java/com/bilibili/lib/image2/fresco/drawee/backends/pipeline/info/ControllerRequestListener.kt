@@ -1,6 +1,6 @@
 package com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info
 
-import app.core.ForwardingImageRequestListener
+import com.facebook.imagepipeline.listener.ForwardingRequestListener as ForwardingImageRequestListener
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ internal class ControllerRequestListener : ForwardingImageRequestListener() {
      */
     private val requestInfo: ImagePipelineInfoListener? =
         ImagePipelineInfoListener.createIfEnabled().also {
-            it?.let { it1 -> addListener(it1) }
+            it?.let { it1 -> addRequestListener(it1) }
         }
     /**
      * Equal only when both listeners still hold the same live controller. Otherwise it falls back

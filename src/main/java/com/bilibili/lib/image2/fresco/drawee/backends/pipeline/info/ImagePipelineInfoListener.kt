@@ -3,7 +3,6 @@ package com.bilibili.lib.image2.fresco.drawee.backends.pipeline.info
 import app.core.CacheTimingTracker
 import app.core.DecodeTimeReporter
 import app.core.DiskTimeMetric
-import app.core.ImageRequestListener
 import app.core.MemoryEncodeTimeTag
 import app.core.MemoryTimeTracker
 import app.core.NetTimeReporter
@@ -16,6 +15,7 @@ import app.core.trackPreload
 import com.bilibili.lib.image2.BiliImageLoader2
 import com.bilibili.lib.image2.ImageLogger
 import com.facebook.common.time.AwakeTimeSinceBootClock
+import com.facebook.imagepipeline.listener.RequestListener as ImageRequestListener
 import com.facebook.imagepipeline.request.ImageRequest
 import java.util.concurrent.ConcurrentHashMap
 
@@ -60,8 +60,8 @@ internal class ImagePipelineInfoListener private constructor(
         }
     }
 
-    private fun collectRequestExtras(requestId: String): Map<String, String> {
-        val result = mutableMapOf<String, String>()
+    private fun collectRequestExtras(requestId: String): Map<String, String?> {
+        val result = mutableMapOf<String, String?>()
         producerStates[requestId]?.let { eventMap ->
             eventMap.entries.forEach { result.putAll(it.value.toReportMap()) }
         }
@@ -119,7 +119,7 @@ internal class ImagePipelineInfoListener private constructor(
                 extra["memory_tag"] = "1"
             }
 
-            extra.trackPreload(success)
+            trackPreload(extra, success)
         } catch (ex: Throwable) {
             // if report fail, do not affect the origin flow.
             ImageLogger.logException("ImagePerDataCommonListener", "happen unknown exception", ex)
@@ -127,7 +127,7 @@ internal class ImagePipelineInfoListener private constructor(
     }
 
     // Reports as a success only if onFinalImageSet already recorded this id.
-    override fun onSubmit(request: ImageRequest, requestId: String, success: Boolean) {
+    override fun onRequestSuccess(request: ImageRequest, requestId: String, success: Boolean) {
         reportRequest(requestId, true) { extra ->
             extra.putAll(collectRequestExtras(requestId))
 
@@ -138,7 +138,7 @@ internal class ImagePipelineInfoListener private constructor(
     }
 
 
-    override fun onFinalImageSet(request: ImageRequest, result: Any?, requestId: String, success: Boolean) {
+    override fun onRequestStart(request: ImageRequest, result: Any?, requestId: String, success: Boolean) {
         // Starts tracking with origin "-2" until recordFlag sets it. Calling this again for the
         // same id restarts the timer and the trackers.
         preDataMap[requestId] = PreData(request, clock.now(), "-2")
@@ -147,7 +147,7 @@ internal class ImagePipelineInfoListener private constructor(
 
     // The last producer to record wins. failUltimateName keeps the last failing producer even
     // after later successes.
-    override fun recordFlag(requestId: String, producerName: String, success: Boolean) {
+    override fun onUltimateProducerReached(requestId: String, producerName: String, success: Boolean) {
         preDataMap[requestId]?.let {
             it.origin = qualityCode(producerName.producerCode(), success)
         }
@@ -157,7 +157,7 @@ internal class ImagePipelineInfoListener private constructor(
         }
     }
 
-    override fun onFailure(request: ImageRequest, requestId: String, throwable: Throwable, success: Boolean) {
+    override fun onRequestFailure(request: ImageRequest, requestId: String, throwable: Throwable, success: Boolean) {
         // Origin is forced to the failure code here, overriding anything recordFlag set.
         reportRequest(requestId, false) { extra ->
             extra.putAll(collectRequestExtras(requestId))
@@ -183,9 +183,9 @@ internal class ImagePipelineInfoListener private constructor(
         // Unknown or removed requests are not counted as misses.
         val eventMap = producerStates[requestId] ?: return false
         val bitmap = eventMap["BitmapMemoryCacheProducer"]
-        if (bitmap is MemoryTimeTracker && bitmap.isRunning) {
+        if (bitmap is MemoryTimeTracker && bitmap.isRunning()) {
             val bitmapGet = eventMap["BitmapMemoryCacheGetProducer"]
-            if (bitmapGet is MemoryTimeTracker && bitmapGet.isRunning) {
+            if (bitmapGet is MemoryTimeTracker && bitmapGet.isRunning()) {
                 return false
             }
         }
@@ -198,7 +198,7 @@ internal class ImagePipelineInfoListener private constructor(
         val bitmap = eventMap["BitmapMemoryCacheProducer"]
         // A hit needs only BitmapMemoryCacheProducer running, which is less strict than
         // isMemoryCacheMiss.
-        return bitmap is MemoryTimeTracker && bitmap.isRunning
+        return bitmap is MemoryTimeTracker && bitmap.isRunning()
     }
 
 
@@ -209,16 +209,16 @@ internal class ImagePipelineInfoListener private constructor(
         }
     }
 
-    override fun logDebug(requestId: String, producerName: String) {
+    override fun onProducerStart(requestId: String, producerName: String) {
         // Producers missing from producerFactory have no tracker, so their events are ignored.
         producerStates[requestId]?.get(producerName)?.onStart(requestId, producerName)
     }
 
-    override fun logWarning(requestId: String?, producerName: String?, message: String?) {
+    override fun onProducerEvent(requestId: String?, producerName: String?, message: String?) {
         // do nothing
     }
 
-    override fun logError(
+    override fun onProducerFinishWithFailure(
         requestId: String,
         producerName: String,
         t: Throwable,
@@ -227,19 +227,19 @@ internal class ImagePipelineInfoListener private constructor(
         producerStates[requestId]?.get(producerName)?.onError(requestId, producerName, t, extraMap)
     }
 
-    override fun onRelease(requestId: String?) {
+    override fun onRequestCancellation(requestId: String?) {
         // do nothing
     }
 
-    override fun isLoggable(requestId: String): Boolean {
+    override fun requiresExtraMap(requestId: String): Boolean {
         return true
     }
 
-    override fun logEvent(requestId: String, producerName: String, extraMap: Map<String, String>?) {
+    override fun onProducerFinishWithSuccess(requestId: String, producerName: String, extraMap: Map<String, String>?) {
         producerStates[requestId]?.get(producerName)?.onEnd(requestId, producerName, extraMap)
     }
 
-    override fun logMetric(requestId: String?, origin: String?, states: Map<String, String>?) {
+    override fun onProducerFinishWithCancellation(requestId: String?, origin: String?, states: Map<String, String>?) {
         // do nothing
     }
 
@@ -249,7 +249,7 @@ internal class ImagePipelineInfoListener private constructor(
          */
         fun createIfEnabled(): ImagePipelineInfoListener? {
             return try {
-                if (BiliImageLoader2.getImageConfig().reportConfig().isEnabled()) {
+                if (BiliImageLoader2.imageConfig.imageReportConfig.isCacheable) {
                     ImagePipelineInfoListener()
                 } else {
                     null

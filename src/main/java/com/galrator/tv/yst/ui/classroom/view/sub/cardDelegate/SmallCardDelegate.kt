@@ -20,7 +20,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.setHolderImageUrl
 import com.galrator.tv.yst.widget.itembinder.utils.setHolderText
 import com.galrator.tv.yst.widget.itembinder.utils.setHolderVisibility
 import com.vallevan.lib.databinding.ItemSmallCardBinding
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.setInVisible
 import com.vallevan.lib.util.setVisible
@@ -178,7 +178,7 @@ class SmallCardDelegate :
         throwable: Throwable
     ) {
         animation.setVisible(false)
-        TraceReports.traceReport(
+        traceReport(
             "Lottie animation load fail.",
             "reason" to throwable.toString()
         )

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.main.content.dynamic.detail
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.galrator.tv.yst.ui.main.content.dynamic.ChoicenessModuleBaseModel
 import com.vallevan.lib.network.isSuccess
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.logReport
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.toJSONString
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ internal class LoadMoreUseCase(
         mLoading = true
         try {
             val result = mRepository.acquireDetail(module.id, pageSize, mPageNo)
-            TraceReports.logReport(
+            logReport(
                 "Loading more is finished.",
                 mapOf(
                     "modId" to mData!!.id,

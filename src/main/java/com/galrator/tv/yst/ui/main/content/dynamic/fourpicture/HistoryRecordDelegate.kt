@@ -30,7 +30,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.main.content.dynamic.BaseItemViewBinder
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.route.RouteHelper
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.YstMultiSpanBuilder
 import com.vallevan.lib.util.YstShapeBuilder
 import com.vallevan.lib.util.asShortToastShown
@@ -328,7 +328,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
             // reported below in both cases.
             if (item?.uri.isNullOrBlank()) {
                 "跳转失败".asShortToastShown()
-                TraceReports.traceReport(
+                traceReport(
                     "The uri for jumping is empty.", data.toJSONString()
                 )
             } else {
@@ -341,7 +341,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
                     cardClickEventId, getNeuronReportParams(data, "2")
                 )
             }
-            TraceReports.traceReport(
+            traceReport(
                 "History record item was clicked.",
                 mapOf(
                     "card_data" to data,

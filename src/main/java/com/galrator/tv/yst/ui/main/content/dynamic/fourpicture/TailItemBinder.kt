@@ -21,7 +21,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.main.content.dynamic.BaseItemViewBinder
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.route.RouteHelper
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.YstMultiSpanBuilder
 import com.vallevan.lib.util.asShortToastShown
 import com.vallevan.lib.util.nullOr
@@ -259,7 +259,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
             RouteHelper(null).handStrUrl("${item?.uri}&spmid_from=$spmid")
         } else {
             "\u8df3\u8f6c\u5931\u8d25".asShortToastShown()
-            TraceReports.traceReport("The uri for jumping is empty.")
+            traceReport("The uri for jumping is empty.")
         }
         // getClickEventId is a non-empty constant, so the click report is sent whether or not
         // navigation happened.

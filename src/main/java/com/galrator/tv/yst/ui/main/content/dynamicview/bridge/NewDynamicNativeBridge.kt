@@ -10,7 +10,7 @@ import com.galrator.tv.yst.ui.main.content.dynamic.ChoicenessLoadingDialogFragme
 import com.galrator.tv.yst.ui.main.content.dynamic.DialogCallback
 import com.galrator.tv.yst.ui.main.content.jump
 import com.vallevan.lib.route.RouteHelper
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.asShortToastShown
 import tv.danmaku.android.log.BLog
 
@@ -37,7 +37,7 @@ object NewDynamicNativeBridge {
         // Null or blank uris show a toast and a trace report instead of routing.
         if (uri.isNullOrBlank()) {
             "跳转失败".asShortToastShown()
-            TraceReports.traceReport("The uri for jumping is empty.")
+            traceReport("The uri for jumping is empty.")
             return
         }
         val helper =

@@ -397,12 +397,12 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
 
     override fun onPause() {
         super.onPause()
-        SelsarixVoiceControlManager.setFullScreenListener(null);
-        SelsarixVoiceControlManager.setFullScreen(false);
+        SelsarixVoiceControlManager.fullScreenListener = null;
+        SelsarixVoiceControlManager.isFullScreen = false;
     }
     override fun onResume() {
         super.onResume();
-        SelsarixVoiceControlManager.setFullScreenListener(object : PlayControlListener {
+        SelsarixVoiceControlManager.fullScreenListener = (object : PlayControlListener {
             override fun isFullScreenMode(): Boolean {
                 return true
             }
@@ -412,7 +412,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
                     this@MyTabFeedActivity.finish()
             }
         });
-        SelsarixVoiceControlManager.setFullScreen(true);
+        SelsarixVoiceControlManager.isFullScreen = true;
     }
 
     override fun playPrev(perf: BusinessPerfParams?) {

@@ -55,7 +55,7 @@ class HomeSetupViewModel(app: Application) : BaseViewModel(app) {
 
         val call = service.saveRegion(account?.accessKey, "", realId, "2")
 
-        attachToLifecycle(call).enqueueSafe(object : DataResultCallback<Any?>() {
+        register(call).enqueueSafe(object : DataResultCallback<Any?>() {
             override fun onResult(result: Result<Any?>) {
                 // Reset on success and failure alike, so a failed save can be retried.
                 requested = false

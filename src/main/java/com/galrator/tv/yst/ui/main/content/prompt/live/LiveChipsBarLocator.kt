@@ -15,7 +15,7 @@ import com.bilibili.lib.image2.BiliImageLoader
 import com.galrator.tv.yst.prompt.PopupShownCallback
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.databinding.YstlibTopLivePromptPopupContentLayoutBinding
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 import com.vallevan.lib.util.isFullVisibleToUser
 import com.vallevan.lib.util.isInvisibleToUser
 import com.vallevan.lib.util.nullOr
@@ -75,7 +75,7 @@ class LiveChipsBarLocator(
     // Now make sure the space is enough to make new_popup appear in the center of its anchor
     if (lSpace > 0 && rSpace > 0) {
       if (lSpace <= buffer || rSpace <= buffer) {
-        TraceReports.traceReport("The space is not enough to make sure bubble can be correctly displayed at the center of its anchor.")
+        traceReport("The space is not enough to make sure bubble can be correctly displayed at the center of its anchor.")
         return false // can not keep the bubble be displayed in the center of its anchor, so abandon showing tips.
       }
     } else if (bvRight - bvLeft <= pW / 2 + (mView?.width ?: 0)) {

@@ -361,7 +361,7 @@ class PremiumPlayActivity :
         // The listener is cleared while paused so a voice command cannot finish a page that is not
         // in front. onResume installs it again.
         SelsarixVoiceControlManager.fullScreenListener = null
-        SelsarixVoiceControlManager.setFullScreen(false)
+        SelsarixVoiceControlManager.isFullScreen = false
     }
 
     override fun enableScreenOffAd(): Boolean = PlayStateHelper.isScreenOffAdEnabled(this)
@@ -381,7 +381,7 @@ class PremiumPlayActivity :
                 }
             }
         }
-        SelsarixVoiceControlManager.setFullScreen(true)
+        SelsarixVoiceControlManager.isFullScreen = true
     }
 
     companion object {

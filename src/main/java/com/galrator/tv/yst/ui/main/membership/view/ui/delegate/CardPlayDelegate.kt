@@ -14,7 +14,7 @@ import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.main.content.dynamic.twopicture.videopicture.CardVideoPlayer
 import com.galrator.tv.yst.ui.main.content.dynamic.twopicture.videopicture.RoundVideoView
-import com.vallevan.lib.util.TraceReports
+import com.vallevan.lib.util.traceReport
 
 class CardPlayDelegate(
     val container: ViewGroup,
@@ -256,7 +256,7 @@ class CardPlayDelegate(
             }
             data?.uri = ptrUri
         } catch (e: Exception) {
-            TraceReports.traceReport("top large card performClick fail, e: $e")
+            traceReport("top large card performClick fail, e: $e")
         }
     }
 

@@ -1,8 +1,0 @@
-package app.core
-
-/**
- * Where [LoggerFactory]'s loggers print; the message is built only when printed.
- */
-interface LogSink {
-    fun print(level: Int, throwable: Throwable?, tag: String, lazyMessage: () -> Any?): Int
-}

@@ -1,0 +1,4 @@
+package app.core
+
+/** The moss setup's name for [UserAgentHelper]. */
+typealias UserAgentProvider = UserAgentHelper
