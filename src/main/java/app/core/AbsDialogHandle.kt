@@ -141,7 +141,7 @@ abstract class AbsDialogHandle(
     }
 
     private fun onButtonFocusChanged(btn: Button, view: View, hasFocus: Boolean) {
-        toggleStyle(btn, hasFocus)
+        btn.toggleStyle(hasFocus)
     }
 
     protected fun bindButton(btn: Button, btnData: Btn) {

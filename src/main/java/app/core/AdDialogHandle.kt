@@ -44,7 +44,7 @@ class AdDialogHandle(
     private var qrTipView: TextView? = null
     private var qrGroup: Group? = null
     private var imageUrl: String? = null
-    private var loadType = ""
+    override var loadType = ""
 
     /**
      * Set in onSaveState and never reset here, so no exposure is reported once state has been

@@ -114,7 +114,7 @@ class AdReportHelper {
         val adExt = playCard.adExt
         val newPosition = playCard.feedDisplayPos?.toString() ?: ""
         // aid carries the creative id only for Bili ads. Other ads send an empty aid.
-        val aid = if (adExt?.isBiliAd == true) adExt.mCreativeId.toString() else ""
+        val aid = if (adExt?.isBiliAd() == true) adExt.mCreativeId.toString() else ""
         val brush = adExt?.feedPage?.toString() ?: ""
         val salesType = adExt?.salesType ?: ""
         val cardType = adExt?.adSubType ?: ""
@@ -175,7 +175,7 @@ class AdReportHelper {
         if (reportedKeys.contains(key)) return
         val adExt = playCard.adExt
         val newPosition = playCard.feedDisplayPos?.toString() ?: ""
-        val aid = if (adExt?.isBiliAd == true) adExt.mCreativeId.toString() else ""
+        val aid = if (adExt?.isBiliAd() == true) adExt.mCreativeId.toString() else ""
         val salesType = adExt?.salesType ?: ""
         val video = adExt?.video
         val materialType = video?.type?.toString() ?: ""
@@ -213,7 +213,7 @@ class AdReportHelper {
         val adExt = playCard.adExt
         val newPosition = playCard.feedDisplayPos?.toString() ?: ""
         val adFrom = adExt?.adFrom ?: ""
-        val aid = if (adExt?.isBiliAd == true) adExt.mCreativeId.toString() else ""
+        val aid = if (adExt?.isBiliAd() == true) adExt.mCreativeId.toString() else ""
         val requestId = adExt?.mRequestId ?: ""
         val brush = adExt?.feedPage?.toString() ?: ""
         val splashTrackId = adExt?.splashTrackId ?: ""
@@ -241,7 +241,7 @@ class AdReportHelper {
 
     private fun buildDedupKey(playCard: AutoPlayCard, position: Int, group: String, clickType: String?): String {
         val adExt = playCard.adExt
-        val aid = if (adExt?.isBiliAd == true) adExt.mCreativeId.toString() else ""
+        val aid = if (adExt?.isBiliAd() == true) adExt.mCreativeId.toString() else ""
         // Falls back to cardId when the creative id is empty or "0", as for a non-Bili ad or a
         // Bili ad with creative id 0.
         val id = aid.ifEmpty { "0" }.let { if (it == "0") playCard.cardId.toString() else it }

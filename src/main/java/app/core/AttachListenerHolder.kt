@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Holds one attach-state listener; the wrapper adds no behaviour.
  */
-private class AttachListenerHolder(val listener: View.OnAttachStateChangeListener)
+internal class AttachListenerHolder(val listener: View.OnAttachStateChangeListener)

@@ -17,7 +17,7 @@ public object BundleConverters {
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public fun putValues(bundle: Bundle, map: Map<String, *>) {
-        BundleHelper.putAll(bundle, map)
+        bundle.putAll(map)
     }
 
     /**
@@ -25,52 +25,54 @@ public object BundleConverters {
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun booleanToBundle(pref: Boolean?): Bundle? = BundleHelper.fromBoolean(pref)
+    public fun booleanToBundle(pref: Boolean?): Bundle? = fromBoolean(pref)
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun floatToBundle(pref: Float?): Bundle? = BundleHelper.fromFloat(pref)
+    public fun floatToBundle(pref: Float?): Bundle? = fromFloat(pref)
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun integerToBundle(pref: Int?): Bundle? = BundleHelper.fromInt(pref)
+    public fun integerToBundle(pref: Int?): Bundle? = fromInt(pref)
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun longToBundle(pref: Long?): Bundle? = BundleHelper.fromLong(pref)
+    public fun longToBundle(pref: Long?): Bundle? = fromLong(pref)
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun stringToBundle(pref: String?): Bundle? = BundleHelper.fromString(pref)
+    public fun stringToBundle(pref: String?): Bundle? = fromString(pref)
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun setToBundle(pref: Set<*>?): Bundle? = BundleHelper.fromStringSet(pref)
+    public fun setToBundle(pref: Set<*>?): Bundle? = fromStringSet(pref)
 
     /**
      * Both a null bundle and a null key set are passed straight to BundleHelper.getStringSet.
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun filterKeys(bundle: Bundle?, allowedKeys: Set<String>?): Set<String>? =
-        BundleHelper.getStringSet(bundle, allowedKeys)
+    public fun filterKeys(bundle: Bundle?, allowedKeys: Set<String>?): MutableSet<String>? =
+        bundle.getStringSet(allowedKeys)?.toMutableSet()
 
     /**
      * Unlike the single-value converters, these two never return null, even for null input.
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun mapToBundle(value: Map<String, *>?): Bundle = BundleHelper.toBundle(value)
+    public fun mapToBundle(value: Map<String, *>?): Bundle = value.toBundle()
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun bundleToMap(bundle: Bundle?): Map<String, Any> = BundleHelper.toMap(bundle)
+    public fun bundleToMap(bundle: Bundle?): MutableMap<String, Any?> = bundle.toMap().toMutableMap()
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun setToArrayList(bundle: Set<*>): ArrayList<String> = BundleHelper.toArrayList(bundle)
+    @Suppress("UNCHECKED_CAST")
+    public fun setToArrayList(bundle: Set<*>): ArrayList<String> = bundle.toArrayList() as ArrayList<String>
 
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public fun listToHashSet(bundle: ArrayList<*>): HashSet<String> = BundleHelper.toHashSet(bundle)
+    @Suppress("UNCHECKED_CAST")
+    public fun listToHashSet(bundle: ArrayList<*>): HashSet<String> = bundle.toStringHashSet() as HashSet<String>
 }

@@ -56,7 +56,7 @@ fun Map<String, *>?.toBundle(): Bundle {
     val bundle: Bundle
     if (this != null) {
         bundle = Bundle(this.size)
-        BundleConverters.putAll(bundle, this)
+        bundle.putAll(this)
         return bundle
     } else {
         bundle = Bundle.EMPTY

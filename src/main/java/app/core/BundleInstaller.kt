@@ -13,7 +13,7 @@ import java.io.IOException
 object BundleInstaller {
 
     @JvmStatic
-    fun installBundle(
+    fun install(
         tribeFawkes: TribeFawkesImpl,
         eventListener: EventListener,
         file: File,
@@ -44,7 +44,7 @@ object BundleInstaller {
 
                     // The bundle file is kept in debug mode. Otherwise it is deleted whether the
                     // install failed or succeeded.
-                    if (!tribeFawkes.isDebug) {
+                    if (!tribeFawkes.isDebug()) {
                         file.delete()
                     }
                     eventListener.finish("install failed for bundle " + bundleName, e)
@@ -60,7 +60,7 @@ object BundleInstaller {
                         SystemClock.uptimeMillis() - start
                     )
 
-                    if (!tribeFawkes.isDebug) {
+                    if (!tribeFawkes.isDebug()) {
                         file.delete()
                     }
 

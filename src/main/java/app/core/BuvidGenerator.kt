@@ -20,7 +20,7 @@ private fun md5Bytes(input: String): ByteArray {
 }
 
 private fun buildSeed(androidId: String, cpuInfo: ConfigSnapshot): ByteArray {
-    val info = cpuInfo.info
+    val info = cpuInfo.main
     // A missing map entry is concatenated as the text "null".
     val raw = androidId + info["model"] + info["band"] + info["fts"]
     return md5Bytes(raw)

@@ -82,6 +82,6 @@ class Bzip2Streams {
         if (length == -1L) {
             length = bytes.length - offset;
         }
-        return new ByteSliceInputStream(new ByteArrayInputStream(bytes, (int)offset, (int)length));
+        return new org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream(new ByteArrayInputStream(bytes, (int)offset, (int)length));
     }
 }

@@ -89,7 +89,7 @@ class CardService : UniteController() {
                 val card = currentVideo?.getExtra() as? AutoPlayCard
                 // Only cards outside small-window and half-screen modes consult the pending
                 // purchase entry.
-                if (card != null && !card.isSmallWindow() && !card.isHalfScreen) {
+                if (card != null && !card.isSmallWindow && !card.isHalfScreen) {
                     purchasePending = (currentControlWidget() as? PlayerControlWidget)?.getPurchaseEntryPendingShow() ?: false
                 }
                 if (purchasePending && card != null && AutoPlayUtils.isOGV(card.getCardType()) &&

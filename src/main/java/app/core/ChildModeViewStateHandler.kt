@@ -53,7 +53,7 @@ class ChildModeViewStateHandler : PlayerUniteStateListener {
         // 其他视图
         childWidget.mBottomView?.let { ViewUtil.letGone(it) }
         // The seek tag container stays visible only while the menu is locked.
-        binding?.flSeekTagContainer?.visibility = if (childWidget.isMenuLocked) View.VISIBLE else View.GONE
+        binding?.flSeekTagContainer?.visibility = if (childWidget.isMenuLocked()) View.VISIBLE else View.GONE
         binding?.tagHorizontalView?.let { ViewUtil.letGone(it) }
         childWidget.highEnergyFocusView?.let { ViewUtil.letGone(it) }
     }

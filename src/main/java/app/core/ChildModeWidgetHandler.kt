@@ -43,7 +43,7 @@ class ChildModeWidgetHandler : PlayerUniteStateListener {
         widget.mBottomView?.let { view -> ViewUtil.letGone(view) }
         // This view stays visible only when seeking is enabled and playback is paused.
         widget.getHighEnergyFocusView()?.setVisibility(
-                if (widget.isSeekEnabled2() && widget.isPausedState()) View.VISIBLE else View.GONE
+                if (widget.isSeekEnabled2() && widget.isPausedState) View.VISIBLE else View.GONE
         )
         binding?.flSeekTagContainer?.let { view -> ViewUtil.letGone(view) }
         binding?.tagHorizontalView?.let { view ->

@@ -11,7 +11,7 @@ class ContinuousPlayCardResolver(private val context: ContinuousPlayController) 
      */
     fun getCurrentCard(): AutoPlayCard? {
         val state = context.continuousPlayState ?: return null
-        val source = context.source ?: return null
+        val source = context.getSource() ?: return null
         // Looks up by the state's current item id and episode index; null when the state or source
         // is unset.
         return source.getNextCard(state.currentItemId, state.currentEpIndex)
@@ -28,7 +28,7 @@ class ContinuousPlayCardResolver(private val context: ContinuousPlayController) 
     fun getNextCard(card: AutoPlayCard?): AutoPlayCard? {
         val nextCard = card ?: (context.autoPlayCard ?: return null)
         val state = nextCard.getContinuousPlayState() ?: return null
-        val source = context.source ?: return null
+        val source = context.getSource() ?: return null
         val cards = source.getCards() ?: return null
 
         // 优先根据 item id 去找，如果找不到则使用集数来找

@@ -58,7 +58,7 @@ public abstract class DanmakuDrawer {
         }
     }
 
-    public static abstract class Listener {
+    public static abstract class Listener implements master.flame.danmaku.danmaku.model.DanmakuConfig3.DrawListener {
 
         public abstract void onDisplayed(BaseDanmaku danmaku, boolean measure);
 

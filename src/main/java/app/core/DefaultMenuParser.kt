@@ -72,7 +72,7 @@ class DefaultMenuParser : MenuTitleProvider {
                     }
                     String.format(Locale.US, "%s", tvPlayableParams.title)
                 }
-            } else if (tvPlayableParams.isBangumi || tvPlayableParams.isProjectionPugv || tvPlayableParams.isProjectionBangumi) {
+            } else if (tvPlayableParams.isBangumi || tvPlayableParams.isProjectionPugv() || tvPlayableParams.isProjectionBangumi()) {
                 // Page title and episode title are joined with one space, and missing parts count
                 // as empty, so both null gives " ".
                 if (tvPlayableParams.epType == 9 || tvPlayableParams.epType == 7) {
@@ -131,7 +131,7 @@ class DefaultMenuParser : MenuTitleProvider {
                     }
                     String.format(Locale.US, "%s", tvPlayableParams.title)
                 }
-            } else if (tvPlayableParams.isBangumi || tvPlayableParams.isProjectionPugv || tvPlayableParams.isProjectionBangumi) {
+            } else if (tvPlayableParams.isBangumi || tvPlayableParams.isProjectionPugv() || tvPlayableParams.isProjectionBangumi()) {
                 result = tvPlayableParams.title
             } else if (tvPlayableParams.isLive) {
                 result = tvPlayableParams.title

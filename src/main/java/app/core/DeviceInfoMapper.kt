@@ -1,6 +1,6 @@
 package app.core
 
-import com.bilibili.datacenter.hakase.protobuf.AndroidDeviceInfo.DeviceInfo
+import com.bilibili.datacenter.hakase.protobuf.`AndroidDeviceInfo$DeviceInfo` as DeviceInfo
 
 /**
  * Maps a map of config values to the DeviceInfo protobuf.

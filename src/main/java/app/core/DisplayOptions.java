@@ -61,4 +61,9 @@ public class DisplayOptions {
         this.autoPlayAnimations = autoPlayAnimations;
         return this;
     }
+
+    /** The name TvImageLoader uses for the same switch: an animated image plays by itself. */
+    public DisplayOptions setAnimationEnabled(boolean enabled) {
+        return setAutoPlayAnimations(enabled);
+    }
 }

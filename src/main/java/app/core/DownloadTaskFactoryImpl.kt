@@ -9,18 +9,18 @@ internal class DownloadTaskFactoryImpl(
 ) : DownloadRequestFactory {
 
     /**
-     * The second TaskBuilder argument tells the kinds apart: 0 download, 1 update, 2 retry;
-     * everything else is shared.
+     * The second TaskBuilder argument is the task type (0, 1 multi-part, 2); everything else is
+     * shared.
      */
-    override fun createDownloadTask(url: String): DownloadTaskBuilder {
+    override fun newTask(url: String): DownloadTaskBuilder {
         return TaskBuilder(context, 0, lifecycleTracker, url)
     }
 
-    override fun createUpdateTask(url: String): DownloadTaskBuilder {
+    override fun createHttp(url: String): DownloadTaskBuilder {
         return TaskBuilder(context, 1, lifecycleTracker, url)
     }
 
-    override fun createRetryTask(url: String): DownloadTaskBuilder {
+    override fun createBts(url: String): DownloadTaskBuilder {
         return TaskBuilder(context, 2, lifecycleTracker, url)
     }
 }

@@ -18,17 +18,17 @@ class DownloadTaskListener(
     override fun onTaskCreated(taskId: String, savePath: String?, fileName: String?) {
         val statusCode = 300
         eventListener.downloadEnd(statusCode)
-        fawkes?.a("TribeFawkes", "download success for bundle $bundleName")
+        fawkes?.log("TribeFawkes", "download success for bundle $bundleName")
     }
 
     override fun onDownloadFinished(taskId: String) {
-        fawkes?.a("TribeFawkes", "cancel")
+        fawkes?.log("TribeFawkes", "cancel")
     }
 
     override fun onSpeedUpdate(taskId: String, bytesPerSecond: Long, totalBytes: Long, downloadedBytes: Long, progress: Int) {
         // Both fawkes calls do nothing when fawkes is null.
         fawkes?.notifyProgress(bundleName, totalBytes, downloadedBytes, progress, bytesPerSecond)
-        fawkes?.a("TribeFawkes", "totalBytes: $totalBytes, downloadedBytes: $downloadedBytes, progress: $progress, bytesPerSecond: $bytesPerSecond")
+        fawkes?.log("TribeFawkes", "totalBytes: $totalBytes, downloadedBytes: $downloadedBytes, progress: $progress, bytesPerSecond: $bytesPerSecond")
     }
 
     override fun onDownloadFailed(taskId: String, errorCodes: List<Int>?, totalBytes: Long, downloadedBytes: Long) {
@@ -39,14 +39,14 @@ class DownloadTaskListener(
         val errorMsg = ErrorCodeMap.mapping()[errorCode]
         if(errorMsg != null) errorCode = errorMsg
         eventListener.downloadEnd(errorCode)
-        eventListener.b("download failed for bundle $bundleName: $errorCode")
-        fawkes?.a("TribeFawkes", "download failed for bundle $bundleName: $errorCode")
+        eventListener.finish("download failed for bundle $bundleName: $errorCode")
+        fawkes?.log("TribeFawkes", "download failed for bundle $bundleName: $errorCode")
     }
     override fun onRetry(taskId: String, retryCount: Int) {
-        fawkes?.a("TribeFawkes", "retry $retryCount/3, cause by: -")
+        fawkes?.log("TribeFawkes", "retry $retryCount/3, cause by: -")
     }
     override fun onDownloadPaused(taskId: String) {
-        fawkes?.a("TribeFawkes", "check md5")
+        fawkes?.log("TribeFawkes", "check md5")
     }
     override fun onDownloadResumed(taskId: String) {
         // Resuming reports downloadStart again with both versions. oldVersion may be null.

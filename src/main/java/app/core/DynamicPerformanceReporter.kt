@@ -23,7 +23,7 @@ object DynamicPerformanceReporter {
         )
     }
 
-    fun reportPerformance(stateMap: Map<String, String>) {
+    fun reportPerformanceExtra(stateMap: Map<String, String>) {
         val reporter = DynamicViewCoreConfiguration.techReporter
         reporter?.invoke(
             false,

@@ -13,4 +13,10 @@ object EmptyArrays {
     fun getEmptyStrings(): Array<String> {
         return EMPTY_STRINGS
     }
+
+    private val EMPTY_FILES = arrayOf<java.io.File>()
+
+    /** A shared zero-length File array (an empty directory listing). */
+    @JvmStatic
+    fun emptyFiles(): Array<java.io.File> = EMPTY_FILES
 }

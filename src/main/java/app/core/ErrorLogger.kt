@@ -12,13 +12,13 @@ class ErrorLogger : (ErrorReport) -> Unit {
     fun logError(errorReport: ErrorReport) {
         // Log the basic error information
         DynamicViewLog.debug("An error occurred: ")
-        DynamicViewLog.debug("ErrorDomain: " + errorReport.getDomain())
-        DynamicViewLog.debug("ErrorDesc: " + errorReport.getDescription())
+        DynamicViewLog.debug("ErrorDomain: " + errorReport.domain)
+        DynamicViewLog.debug("ErrorDesc: " + errorReport.description)
 
         // Log extra information
-        DynamicViewLog.debug("Extra: " + errorReport.getExtra())
+        DynamicViewLog.debug("Extra: " + errorReport.extra)
 
         // Log the exception
-        DynamicViewLog.error("", errorReport.getException())
+        DynamicViewLog.error("", errorReport.exception)
     }
 }

@@ -18,7 +18,7 @@ data class ExposureInfo(
 
     fun dispatchExposure(dynamicContext: DynamicContext) {
         // A repeat exposure is dropped unless the global strategy allows repeats.
-        if (exposed && !DynamicViewCoreConfiguration.exposureStrategy.allowRepeatedExposure()) {
+        if (exposed && !DynamicViewCoreConfiguration.exposureStrategy.allowRepeatExposure()) {
             return
         }
 

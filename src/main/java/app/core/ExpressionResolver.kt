@@ -9,8 +9,8 @@ interface ExpressionResolver {
     /**
      * Resolve an expression using the given context.
      * @param context Android context
-     * @param expression The expression (ConstructorLockedBase) to resolve
+     * @param expression The expression (DynamicExpression) to resolve
      * @return Resolved string value, or null
      */
-    fun resolveExpression(context: Context, expression: ConstructorLockedBase): String?
+    fun resolveExpression(context: Context, expression: DynamicExpression): String?
 }

@@ -20,18 +20,18 @@ public object FawkesBundleRequest {
     public fun fetchBundles(
         tribe: TribeFawkesImpl,
         listener: EventListener,
-        bundle: String? = null,
-        ins: String? = null,
+        bundleName: String? = null,
+        include: String? = null,
         priority: String = "0"
     ): List<BBrItem>? {
-        val queryParams = tribe.queries()
-        if (bundle != null) {
-            queryParams["bundle"] = bundle
+        val queryParams = tribe.queries().toMutableMap()
+        if (bundleName != null) {
+            queryParams["bundle"] = bundleName
         }
         queryParams["priority"] = priority
         // An empty ins is omitted, but an empty non-null bundle is still sent.
-        if (!ins.isNullOrEmpty()) {
-            queryParams["ins"] = ins
+        if (!include.isNullOrEmpty()) {
+            queryParams["ins"] = include
         }
 
         // Headers
@@ -60,10 +60,10 @@ public object FawkesBundleRequest {
         // Execute the request and get the response.
         val startTime = SystemClock.uptimeMillis()
         // "all" labels the request when no single bundle is asked for.
-        listener.httpStart(bundle ?: "all")
+        listener.httpStart(bundleName ?: "all")
         val response = run {
             try {
-                tribe.getOkHttpClient().newCall(request).execute()
+                tribe.okHttpClient.newCall(request).execute()
             } catch (e: IOException) {
                 tribe.log("TribeFawkes", "connect failed", e)
                 listener.httpEnd(101, SystemClock.uptimeMillis() - startTime)

@@ -62,8 +62,8 @@ class FlexiblePlayerService : IPlayerService {
             if (!hasDemandAutoPlay()) {
                 return
             }
-            if (FlexibleWidgetController.isDemandShowEnabled()) {
-                FlexibleWidgetController.scheduleTriggers(container!!, progressMs = current)
+            if (FlexibleWidgetController.isDemandShowEnabled) {
+                FlexibleWidgetController.scheduleTriggers(container!!, position = current)
             }
         }
     }
@@ -103,8 +103,8 @@ class FlexiblePlayerService : IPlayerService {
         if (!hasLiveOrDemandTrigger()) {
             return
         }
-        if (FlexibleWidgetController.isDemandShowEnabled() && container != null) {
-            FlexibleWidgetController.scheduleTriggers(container, elapsedMs = elapsed)
+        if (FlexibleWidgetController.isDemandShowEnabled && container != null) {
+            FlexibleWidgetController.scheduleTriggers(container, realPlayTimeMs = elapsed)
         } else {
             BLog.i("FlexibleView", "disable FlexibleView by tec, playerContainer==null:${container == null}")
         }

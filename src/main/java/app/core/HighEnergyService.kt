@@ -171,7 +171,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         if (isLive()) {
             BLog.e("HighEnergyService", "pause() called live")
             playerClient.service?.let { service ->
-                if (service.isTimeShiftEnabled) {
+                if (service.isTimeShiftEnabled()) {
                     service.pause()
                 } else {
                     BLog.e("HighEnergyService", "pause() called live not supportPlayBack")
@@ -187,7 +187,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         if (isLive()) {
             BLog.e("HighEnergyService", "resume() called live")
             playerClient.service?.let { service ->
-                if (service.isTimeShiftEnabled) {
+                if (service.isTimeShiftEnabled()) {
                     service.resume()
                 }
             }

@@ -20,37 +20,40 @@ private fun loadImageUrlPattern(): Pattern? = ConfigManager.config()[
     }
 }
 
-/**
- * The config is read and compiled again on every call.
- */
-fun getImageUrlPattern(): Pattern? = loadImageUrlPattern()
+/** The image server's url pattern from the config center, and the sampling roll of image reports. */
+object ImageUrls {
+    /**
+     * The config is read and compiled again on every call.
+     */
+    fun getImageUrlPattern(): Pattern? = loadImageUrlPattern()
 
-/**
- * Random number generator
- */
-private val RANDOM = Random()
+    /**
+     * Random number generator
+     */
+    private val RANDOM = Random()
 
-/**
- * Returns pseudo-random int number on interval.
- * @param min - Minimum int value.
- * @param max - Maximum int value.
- * @return int - Pseudo-random number.
- */
-fun randomInt(min: Int, max: Int): Int {
-    // Both ends are inclusive: randomInt(2, 5) gives nextInt(4) + 2, so 2..5. max < min throws;
-    // max == min returns min.
-    return RANDOM.nextInt(max - min + 1) + min
-}
+    /**
+     * Returns pseudo-random int number on interval.
+     * @param min - Minimum int value.
+     * @param max - Maximum int value.
+     * @return int - Pseudo-random number.
+     */
+    fun randomInt(min: Int, max: Int): Int {
+        // Both ends are inclusive: randomInt(2, 5) gives nextInt(4) + 2, so 2..5. max < min throws;
+        // max == min returns min.
+        return RANDOM.nextInt(max - min + 1) + min
+    }
 
-/**
- * Randomly hits with likelihood percent. For example,
- * `rollPercent(30)` will return true with probability of about 30%.
- *
- * @param percent 0 ～ 100
- * @return `true` if hit
- */
-fun rollPercent(percent: Int): Boolean {
-    return randomInt(0, 100) < percent
+    /**
+     * Randomly hits with likelihood percent. For example,
+     * `rollPercent(30)` will return true with probability of about 30%.
+     *
+     * @param percent 0 ～ 100
+     * @return `true` if hit
+     */
+    fun rollPercent(percent: Int): Boolean {
+        return randomInt(0, 100) < percent
+    }
 }
 
 private const val DEFAULT_IMG_PATTERN_STR = "://[^.]+\\.hdslb\\.com/bfs/"

@@ -28,7 +28,7 @@ class InProcessBundleService(
 
     private val reporterHolder = object : BundleService2.ReporterHolder {
         @Volatile
-        var reporter: Reporter? = null
+        private var reporter: Reporter? = null
 
         override fun setReporter(reporter: Reporter) {
             this.reporter = reporter

@@ -2,6 +2,7 @@ package app.core
 
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 
 class LongSeekGuard {
     private val longSeekThreshold: Long

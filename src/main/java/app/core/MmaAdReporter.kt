@@ -39,28 +39,28 @@ class MmaAdReporter(
         addExtra: ((JSONObject) -> Unit)? = null
     ) {
         if (reportInfo == null || !reportInfo.getIsAdLoc()) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "结束:${if (reportInfo == null) "ReportInfo is null" else "ReportInfo.isAdLoc=false"}")
+            BcmLogger.debug(CmLoggerHolder.logger, "结束:${if (reportInfo == null) "ReportInfo is null" else "ReportInfo.isAdLoc=false"}")
             return
         }
         // A null or blank url is only logged. The record is still built and sent.
         if (url.isNullOrBlank()) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "结束:url=isNullOrBlank")
+            BcmLogger.debug(CmLoggerHolder.logger, "结束:url=isNullOrBlank")
         }
-        BcmLogger.debug(CmLoggerHolder.logger(), "开始三方上报,url=$url,isUnique=$needDisReport,uniqueKey=$key")
+        BcmLogger.debug(CmLoggerHolder.logger, "开始三方上报,url=$url,isUnique=$needDisReport,uniqueKey=$key")
         if (needDisReport) {
             // Example: requestId r, creativeId c, srcId s, url u and key null give "r,c,s,u,".
             val disReportKey =
                 "${reportInfo.getRequestId()},${reportInfo.getCreativeId()},${reportInfo.getSrcId()},$url,${key.orEmpty()}"
-            BcmLogger.debug(CmLoggerHolder.logger(), "需要去重,key=$disReportKey, 开始检测...")
+            BcmLogger.debug(CmLoggerHolder.logger, "需要去重,key=$disReportKey, 开始检测...")
             if (sentKeys.contains(disReportKey)) {
-                BcmLogger.debug(CmLoggerHolder.logger(), "已经上报了.不再执行上报")
+                BcmLogger.debug(CmLoggerHolder.logger, "已经上报了.不再执行上报")
                 return
             }
             // The key is stored before report runs, so a repeat with the same key is skipped
             // however that report turns out.
             sentKeys.add(disReportKey)
         }
-        BcmLogger.debug(CmLoggerHolder.logger(), "构建RecordInfo:")
+        BcmLogger.debug(CmLoggerHolder.logger, "构建RecordInfo:")
         val reportRecord = ReportRecord()
         reportRecord.setProvider(basicInfoProvider)
         reportRecord.reportInfo = reportInfo
@@ -135,17 +135,17 @@ class MmaAdReporter(
             }
         }
         reportRecord.extraInfo = extra
-        BcmLogger.debug(CmLoggerHolder.logger(), "ts:${reportRecord.ts}")
-        BcmLogger.debug(CmLoggerHolder.logger(), "motion:$motion")
+        BcmLogger.debug(CmLoggerHolder.logger, "ts:${reportRecord.ts}")
+        BcmLogger.debug(CmLoggerHolder.logger, "motion:$motion")
         // addExtra runs after the standard keys are set, so it can overwrite url or the motion
         // fields.
         if (addExtra != null) {
             reportRecord.extraInfo?.let {
-                BcmLogger.debug(CmLoggerHolder.logger(), "额外参数:")
+                BcmLogger.debug(CmLoggerHolder.logger, "额外参数:")
                 addExtra.invoke(it)
             }
         }
-        BcmLogger.debug(CmLoggerHolder.logger(), "开始上报.")
+        BcmLogger.debug(CmLoggerHolder.logger, "开始上报.")
         report(reportRecord)
     }
 
@@ -161,7 +161,7 @@ class MmaAdReporter(
         uniqueKey: String?
     ) {
         if (adInfo == null) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "ReportInfo is null")
+            BcmLogger.debug(CmLoggerHolder.logger, "ReportInfo is null")
             return
         }
         val urlList = ArrayList<String>()
@@ -170,14 +170,14 @@ class MmaAdReporter(
         } else {
             if (!adInfo.getClickUrls().isNullOrEmpty()) {
                 urlList.addAll(adInfo.getClickUrls().orEmpty())
-                BcmLogger.debug(CmLoggerHolder.logger(), "用ReportInfo.clickUrls兜底")
+                BcmLogger.debug(CmLoggerHolder.logger, "用ReportInfo.clickUrls兜底")
             } else if (adInfo.getClickUrl().isNullOrBlank().not()) {
                 urlList.add(adInfo.getClickUrl().orEmpty())
-                BcmLogger.debug(CmLoggerHolder.logger(), "用ReportInfo.clickUrl兜底")
+                BcmLogger.debug(CmLoggerHolder.logger, "用ReportInfo.clickUrl兜底")
             }
         }
         if (!urlList.isNullOrEmpty()) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "开始【点击】上报，三方，url-size=${urlList.size}")
+            BcmLogger.debug(CmLoggerHolder.logger, "开始【点击】上报，三方，url-size=${urlList.size}")
             urlList.forEach { reportInternal(adInfo, it, motion, isUnique, "click") }
         }
     }
@@ -193,7 +193,7 @@ class MmaAdReporter(
         uniqueKey: String?
     ) {
         if (!urls.isNullOrEmpty()) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "开始【自定义】上报，三方")
+            BcmLogger.debug(CmLoggerHolder.logger, "开始【自定义】上报，三方")
             urls.forEach { reportInternal(adInfo, it, null, isUnique, uniqueKey) }
         }
     }
@@ -209,7 +209,7 @@ class MmaAdReporter(
         uniqueKey: String?
     ) {
         if (adInfo == null) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "ReportInfo is null")
+            BcmLogger.debug(CmLoggerHolder.logger, "ReportInfo is null")
             return
         }
         val urlList = ArrayList<String>()
@@ -220,14 +220,14 @@ class MmaAdReporter(
                 urlList.addAll(
                     adInfo.getShowUrls().orEmpty()
                 )
-                BcmLogger.debug(CmLoggerHolder.logger(), "用ReportInfo.showUrls兜底")
+                BcmLogger.debug(CmLoggerHolder.logger, "用ReportInfo.showUrls兜底")
             } else if (adInfo.getShowUrl().isNullOrBlank().not()) {
                 urlList.add(adInfo.getShowUrl().orEmpty())
-                BcmLogger.debug(CmLoggerHolder.logger(), "用ReportInfo.showUrl兜底")
+                BcmLogger.debug(CmLoggerHolder.logger, "用ReportInfo.showUrl兜底")
             }
         }
         if (!urlList.isNullOrEmpty()) {
-            BcmLogger.debug(CmLoggerHolder.logger(), "开始【曝光】上报，三方，url-size=${urlList.size}")
+            BcmLogger.debug(CmLoggerHolder.logger, "开始【曝光】上报，三方，url-size=${urlList.size}")
             urlList.forEach { reportInternal(adInfo, it, null, isUnique, "show") }
         }
     }

@@ -12,7 +12,7 @@ object ModDelegateHolder {
     private fun loadDefaultDelegate(): ModInstaller? {
         if (defaultDelegate == null) {
             // A null result is not cached, so the reflective lookup runs again on the next call.
-            defaultDelegate = ReflectiveLoader.instantiate("com.bilibili.lib.mod.DefaultModDelegate") as ModInstaller?
+            defaultDelegate = runCatching { Class.forName("com.bilibili.lib.mod.DefaultModDelegate").newInstance() as ModInstaller? }.getOrNull()
         }
         return defaultDelegate
     }

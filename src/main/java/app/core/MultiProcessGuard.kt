@@ -2,6 +2,7 @@ package app.core
 
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.galrator.tv.yst.support.TopSpeedHelper
 import tv.danmaku.android.log.BLog
 

@@ -4,17 +4,18 @@ import java.util.concurrent.ThreadPoolExecutor
 
 import okhttp3.Dns
 
-object NetworkConfig {
+/**
+ * What the mod and download libraries take from the network setup: a DNS resolver and the
+ * executors their requests run on. `NetworkConfig.x` reads the default ([DefaultNetworkConfig]).
+ */
+interface NetworkConfig {
     // No custom DNS resolver.
     val dns: Dns?
         get() = null
 
-    /**
-     * Each access asks the current provider again; neither executor is cached here.
-     */
     val networkExecutor: ThreadPoolExecutor
-        get() = ExecutorProvider.provider.get().networkExecutor()
 
     val backgroundExecutor: ThreadPoolExecutor
-        get() = ExecutorProvider.provider.get().backgroundExecutor()
+
+    companion object : NetworkConfig by DefaultNetworkConfig()
 }

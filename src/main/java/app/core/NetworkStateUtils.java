@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.bilibili.base.BiliContext;
+import com.bilibili.base.connectivity.Connectivity;
 import com.bilibili.base.connectivity.ConnectivityMonitor;
 
 public class NetworkStateUtils {
@@ -15,7 +16,7 @@ public class NetworkStateUtils {
      */
     public static boolean isNonMobileNetworkActive() {
         if (!isMobileNetwork()) {
-            return NetworkTypeUtils2.isActive(BiliContext.application());
+            return Connectivity.isConnected(Connectivity.getActiveNetworkInfo(BiliContext.application()));
         }
         return false;
     }
@@ -30,7 +31,7 @@ public class NetworkStateUtils {
 
     public static boolean isNetworkAvailable(@Nullable Context context) {
         if (context != null) {
-            return NetworkInfoUtils.isAvailable(NetworkInfoUtils.getNetworkInfo(context));
+            return Connectivity.isConnected(Connectivity.getActiveNetworkInfo(context));
         }
         return false;
     }

@@ -187,7 +187,7 @@ object PlayControlReporter {
             }
         }
         container?.let { playerContainer->
-           val currrntQualityInfo= QualityMenuData.getQualitySelectData(playerContainer.playerCoreService,playerContainer)
+           val currrntQualityInfo= QualityMenuData.buildQualityData(playerContainer.playerCoreService,playerContainer)
             currrntQualityInfo?.let { qualitySelectMenuData->
                 if(qualitySelectMenuData.currentQuality>=0&&qualitySelectMenuData.currentQuality<qualitySelectMenuData.qualityList.size){
                     params["definition_name"] = qualitySelectMenuData.qualityList.get(qualitySelectMenuData.currentQuality)

@@ -1,7 +1,8 @@
 package app.core
 
 /**
- * Plain mutable flag that stays false until set; its accessors add no behaviour.
+ * The exposure strategy of dynamic views: whether a node that leaves the screen and comes back
+ * is exposed (reported) again. Off until the app sets it, so each node is exposed once.
  */
 class PlaybackToggle {
     public var enabled: Boolean = false
@@ -9,4 +10,6 @@ class PlaybackToggle {
     set(value) {
         field = value
     }
+
+    fun allowRepeatExposure(): Boolean = enabled
 }

@@ -39,7 +39,7 @@ public abstract class PlayerMenuPanel<T>(
     /**
      * The result is nullable, so callers must handle null, and force defaults to false.
      */
-    public abstract fun sencondaryList(force: Boolean = false): List<T>?
+    public abstract fun loadItems(force: Boolean = false): List<T>?
 
     public abstract fun createView(): PlayerMenuTab
 }

@@ -79,7 +79,7 @@ public class RangeDownloader {
   }
 
   private static OkHttpClient createClient() {
-    OkHttpClient client = ModConfigKt.getModConfig().getOkhttpClient();
+    OkHttpClient client = ModConfigKt.getModConfig2().getOkhttpClient();
     OkHttpClient.Builder builder = client.newBuilder();
     builder =
         builder

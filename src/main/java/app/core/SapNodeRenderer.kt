@@ -177,7 +177,7 @@ class SapNodeRenderer<T : View>(
         } else {
             // The entry is stored on sapNode, so rebinding the same node reuses it instead of
             // creating another.
-            val entry: com.bilibili.dynamicview2.internal.exposure.a = ExposureHelper.getExposureEntry(sapNode)
+            val entry: com.bilibili.dynamicview2.internal.exposure.ExposureMonitor = ExposureHelper.getExposureEntry(sapNode)
                 ?: createExposureTracker { runExposure(info, this) }.also {
                     ExposureHelper.setExposureEntry(sapNode, it)
                 }

@@ -67,7 +67,7 @@ object SplashAdReporter {
      */
     private fun reportTopFlashEnd(adInfo: SplashAd, adFrom: String?, trackId: String?, isAdEnd: String, playTime: Int) {
         NeuronReportHelper.reportPlayer(
-            eventId = "ott-platform.play-control.top-flash-screen-advertisement.end-all.player",
+            event = "ott-platform.play-control.top-flash-screen-advertisement.end-all.player",
             params = mutableMapOf(
                 "aid" to when (adFrom) {
                     "bili" -> adInfo.id.toString()
@@ -148,7 +148,7 @@ object SplashAdReporter {
         // playTime is in milliseconds and is rounded to whole seconds, so 1499 gives "1" and 1500
         // gives "2".
         NeuronReportHelper.reportPlayer(
-            eventId = "ott-platform.play-control.flash-screen-advertisement.end-all.player",
+            event = "ott-platform.play-control.flash-screen-advertisement.end-all.player",
             params = appendCommonParams(
                 params = mutableMapOf(
                     "is_ad_end" to isAdEndStr,

@@ -22,7 +22,7 @@ object StartupReporter {
    * Sends the same extras under two event IDs, each through both Neurons and ReportDispatcher's
    * config-driven path.
    */
-  private fun reportActiveStartup(context: Context?, lastRunInterval: String, resource: String?, isColdStart: Boolean) {
+  private fun reportActiveStartup(context: Context, lastRunInterval: String, resource: String?, isColdStart: Boolean) {
     val androidId = PhoneIdHelper.getAndroidId(context)
     val imei = PhoneIdHelper.getImei(context)
     val mac = HwIdHelper.getWifiMacAddr(context)
@@ -35,9 +35,9 @@ object StartupReporter {
     extras["lastruninterval"] = lastRunInterval
     extras["openudid"] = androidId
     extras["idfa"] = imei
-    extras["mac"] = mac
+    extras["mac"] = mac.orEmpty()
     extras["eth_mac"] = HwIdHelper.getWireMacAddr()
-    extras["wifi_name"] = wifiName
+    extras["wifi_name"] = wifiName.orEmpty()
     extras["router_mac"] = wifiBssid
     extras["buvid_ext"] = buvidExt
     extras["top_speed"] = TopSpeedHelper.getTopSpeedStatus().toString()
@@ -109,9 +109,9 @@ object StartupReporter {
   fun reportLaunchScheme(scheme: String?, from: String?, resource: String?, isColdStart: Boolean) {
     BLog.i("reportStart", "launch app by scheme=$scheme, from=$from, resource=$resource")
     Neurons.report(true, 4, "ott-platform.active.growth.sys", mapOf(
-      "open_app_url" to scheme,
-      "open_app_from_type" to resource,
-      "from" to from,
+      "open_app_url" to scheme.orEmpty(),
+      "open_app_from_type" to resource.orEmpty(),
+      "from" to from.orEmpty(),
       "start_type" to if (isColdStart) "1" else "2",
     ))
   }

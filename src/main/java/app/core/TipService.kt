@@ -17,6 +17,7 @@ class TipService : PlayerSharingService {
     private var keyListeners = PriorityQueue<FunctionWidget>()
 
     private var keyOverride = false
+    private var recOgvBackIntercept = false
     private var controlsShowing = false
     private var innerPlayActive = false
 
@@ -151,6 +152,12 @@ class TipService : PlayerSharingService {
     }
 
     fun isKeyOverride(): Boolean = keyOverride
+
+    fun setRecOgvBackIntercept(intercept: Boolean) {
+        recOgvBackIntercept = intercept
+    }
+
+    fun isBackIntercepted(): Boolean = recOgvBackIntercept
 
     fun isInnerPlayActive(): Boolean = innerPlayActive
 

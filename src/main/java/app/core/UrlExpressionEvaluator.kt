@@ -35,7 +35,7 @@ class UrlExpressionEvaluator(private val dynamicContext: DynamicContext) {
      * An empty url returns null without parsing. A parse or evaluation failure is reported to both
      * the dynamic context and ExceptionReporter, then null is returned.
      */
-    fun evaluateUrl(url: String): String? {
+    fun resolve(url: String): String? {
         val orEmpty = url
         if (orEmpty.isNotEmpty()) {
             try {

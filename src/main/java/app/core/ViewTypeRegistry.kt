@@ -6,5 +6,5 @@ interface ViewTypeRegistry {
     /**
      * Maps each integer view type to the panel class that renders it.
      */
-    val viewTypes: SparseArray<Class<out PlayerMenuPanel<*>>>
+    fun getViewTypes(): SparseArray<Class<out PlayerMenuPanel<*>>>
 }

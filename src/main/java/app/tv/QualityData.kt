@@ -5,7 +5,7 @@ package app.tv
  * and the index of the current one.
  */
 data class QualityData(
-    val names: List<String>,
-    val codes: List<Int>,
-    val index: Int,
+    val qualityList: List<String>,
+    val qnList: List<Int>,
+    val currentQuality: Int,
 )

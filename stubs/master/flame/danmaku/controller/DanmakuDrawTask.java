@@ -280,6 +280,7 @@ public class DanmakuDrawTask {
                 rows.remove(d);
                 d.setVisibility(false);
                 displayer.recycle(d);
+                if (config.getDrawListener() != null) config.getDrawListener().onRemoved(d);
                 if (callback != null) callback.c(d);
             }
         }
@@ -322,7 +323,8 @@ public class DanmakuDrawTask {
                     continue;
                 }
             }
-            if (!d.isMeasured()) d.measure(displayer, false);
+            boolean measuredNow = !d.isMeasured();
+            if (measuredNow) d.measure(displayer, false);
             if (!d.isPrepared()) d.prepare(displayer, false);
             float x = xAt(d, now);
             Float y = rows.get(d);
@@ -342,6 +344,7 @@ public class DanmakuDrawTask {
             if (!visible.contains(d)) {
                 visible.addItem(d);
                 shownCount++;
+                if (config.getDrawListener() != null) config.getDrawListener().onDisplayed(d, measuredNow);
                 if (callback != null) callback.d(d);
             }
             if (type == 101) layer1.add(d); else layer0.add(d);

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import com.vallevan.lib.util.ViewUtil
 
 internal class HiddenControlState : PlayerUniteStateListener {
-    override fun getStateValue() = 1
+    override val stateValue: Int = 1
     override fun shouldInterceptProxy(host: PlayerUniteControlWidget, proxy: PlayerUniteWidgetProxy<*>, forType: Int): Boolean {
         // A showing control container is hidden and the event is consumed; otherwise nothing is
         // intercepted.

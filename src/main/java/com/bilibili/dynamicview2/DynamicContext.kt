@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.core.ColorResolver
-import app.core.ConstructorLockedBase
+import app.core.DynamicExpression
 import app.core.DrawableFactory
 import app.core.DrawableResolver
 import app.core.DynamicPerformanceReporter
@@ -127,7 +127,7 @@ class DynamicContext internal constructor(
         return colorResolver.resolveColorStateList(string)
     }
 
-    fun parseColor(expression: ConstructorLockedBase): StateResources<Int>? {
+    fun parseColor(expression: DynamicExpression): StateResources<Int>? {
         return colorResolver.evaluate(expression)
     }
 
@@ -135,7 +135,7 @@ class DynamicContext internal constructor(
         return colorResolver.parse(string)
     }
 
-    fun parseDrawable(expression: ConstructorLockedBase): StateResources<Drawable>? {
+    fun parseDrawable(expression: DynamicExpression): StateResources<Drawable>? {
         return drawableResolver.findDrawable(expression)
     }
 
@@ -143,7 +143,7 @@ class DynamicContext internal constructor(
         return drawableResolver.parseDrawable(string)
     }
 
-    fun parseUrl(expression: ConstructorLockedBase): String? {
+    fun parseUrl(expression: DynamicExpression): String? {
         return urlResolver.evaluate(expression)
     }
 

@@ -302,14 +302,14 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
      */
     private DanmakuDrawer.Listener textCleaner = new DanmakuDrawer.Listener() {
         @Override
-        public void onCacheReleased(BaseDanmaku danmaku) {
+        public void onRemoved(BaseDanmaku danmaku) {
             if (danmaku.text instanceof Spanned) {
                 danmaku.text = null;
             }
         }
 
         @Override
-        public void onCacheBuilt(BaseDanmaku danmaku, boolean z) {
+        public void onDisplayed(BaseDanmaku danmaku, boolean z) {
         }
     };
     /**
@@ -1090,7 +1090,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
             if (!TextUtils.isEmpty(str)) {
                 BLog.i("DanmakuPlayerDFM", "Mask finalUrl" + str);
                 if (this.maskRenderer != null) {
-                    this.maskRenderer.load(str, 1, Long.MAX_VALUE, 1, 0.0f);
+                    this.maskRenderer.prepare(str, 1, Long.MAX_VALUE, 1, 0.0f);
                 }
             }
         }

@@ -61,6 +61,7 @@ public class DanmakuConfig3 {
     private final Map<Integer, Boolean> overlappingPrevented = new HashMap<>();
     private final Map<Integer, Rect> paddings = new HashMap<>();
     private TimedConfig playbackTimer;
+    private DrawListener drawListener;
     private Displayer displayer;
 
     public DanmakuConfig3() {
@@ -202,6 +203,24 @@ public class DanmakuConfig3 {
 
     public TimedConfig getPlaybackTimer() {
         return playbackTimer;
+    }
+
+    /** A live stream: the view follows the live clock, and the listener hears when items are shown and leave. */
+    public DanmakuConfig3 setLiveTimer(TimedConfig timer, DrawListener listener) {
+        this.playbackTimer = timer;
+        this.drawListener = listener;
+        return this;
+    }
+
+    public DrawListener getDrawListener() {
+        return drawListener;
+    }
+
+    /** Hears when an item is first shown (measured now or before) and when it leaves the screen. */
+    public interface DrawListener {
+        void onDisplayed(BaseDanmaku danmaku, boolean measure);
+
+        void onRemoved(BaseDanmaku danmaku);
     }
 
     public DanmakuConfig3 setStrokeStyle(int style, float width) {

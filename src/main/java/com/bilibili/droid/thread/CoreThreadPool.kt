@@ -21,7 +21,7 @@ class CoreThreadPool(
         // The keep-alive must be positive before core timeout is enabled, or ThreadPoolExecutor
         // throws IllegalArgumentException. An idle pool then shrinks to zero threads after 10 s.
         this.allowCoreThreadTimeOut(true)
-        ScheduledMonitorThreadPool.registry.register(this)
+        ScheduledMonitorThreadPool.register(this)
     }
 
 
@@ -36,7 +36,7 @@ class CoreThreadPool(
         val out = LinkedList<Runnable>()
         while (it.hasNext()) {
             val task = it.next()
-            if (task is MonitorTask) {
+            if (task is MonitorTask<*>) {
                 if (task.poolId == poolId) {
                     out.add(task)
                     task.cancel(false)
@@ -53,7 +53,7 @@ class CoreThreadPool(
     private fun cancelTasksById(poolId: Int) {
         // Tracked tasks are cancelled with interruption, so running work of this id is asked to
         // stop.
-        val it = poolSet.iterator()
+        val it = runningTasks.iterator()
         while (it.hasNext()) {
             val task = it.next()
             if (task.poolId == poolId) {
@@ -67,7 +67,7 @@ class CoreThreadPool(
         super.checkTimeouts()
         // A report is sent only when the queue length strictly exceeds warnQueueCount.
         if (queue.size > BThreadPool.warnQueueCount) {
-            val reportInfo = hashMapOf<String, Any>()
+            val reportInfo = hashMapOf<String, String>()
             reportInfo["report_when"] = "queue"
             reportInfo["pool_name"] = poolName
             reportInfo["pool_size"] = poolSize.toString()
@@ -77,7 +77,7 @@ class CoreThreadPool(
             val poolMap = HashMap<String, Int>()
             // This counts tracked tasks per pool name. Three from "A" and one from "B" give first
             // A=3 and second B=1. A tie's order follows HashMap iteration.
-            poolSet.forEach {
+            runningTasks.forEach {
                 var count = poolMap[it.poolName]
                 if (count == null) {
                     poolMap[it.poolName] = 1
@@ -120,7 +120,7 @@ class CoreThreadPool(
                 // With corePoolSize 10 the limit is 4.0, so 5 or more timed-out threads reach this
                 // point. The report is built after the discard attempt.
                 BThreadPool.tryDiscardCorePool()
-                val reportInfo = hashMapOf<String, Any>()
+                val reportInfo = hashMapOf<String, String>()
                 reportInfo["report_when"] = "discard"
                 reportInfo["pool_size"] = poolSize.toString()
                 reportInfo["active_count"] = activeCount.toString()

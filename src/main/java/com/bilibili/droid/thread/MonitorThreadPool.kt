@@ -62,7 +62,7 @@ open class MonitorThreadPool : ThreadPoolExecutor {
                                     }
                                 }
                             }
-                            TaskReporter.onMonitorTick()
+                            ScheduledMonitorThreadPool.checkAllPools()
 
                         }
                     }
@@ -124,14 +124,14 @@ open class MonitorThreadPool : ThreadPoolExecutor {
                         timeoutTaskMap[task.poolName] = i + 1
                     }
                 }
-                if (!task.isFinished) {
+                if (!task.finished) {
                     val reportData = hashMapOf<String, String>()
                     reportData["pool_name"] = task.poolName
                     task.thread?.name?.let {
                         reportData["thread_name"] = it
                     }
                     BLog.w("MonitorThreadPool", "reportThreadTimeOut:$reportData")
-                    task.isFinished = true;
+                    task.finished = true;
                     task.thread?.apply {
                         val stackBuilder = StringBuilder()
                         for (stack in this.stackTrace) {

@@ -3,6 +3,7 @@ package com.bilibili.droid.thread
 import android.os.SystemClock
 import app.core.NamedPoolRunnable
 import app.core.TaskCallable
+import com.bilibili.droid.thread.MonitorThreadPool.PoolThreadFactory
 import tv.danmaku.android.log.BLog
 import java.util.Collections
 import java.util.HashMap
@@ -47,7 +48,7 @@ open class ScheduledMonitorThreadPool : ScheduledThreadPoolExecutor {
 
     fun renamePool(newName: String) {
         poolName = newName
-        (this.threadFactory as PoolThreadFactory).poolName = newName
+        (this.threadFactory as PoolThreadFactory).setPoolName(newName)
     }
 
     override fun beforeExecute(thread: Thread?, runnable: Runnable?) {

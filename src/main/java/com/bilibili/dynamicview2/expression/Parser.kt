@@ -1,7 +1,7 @@
 package com.bilibili.dynamicview2.expression
 
 import androidx.collection.LruCache
-import app.core.ConstructorLockedBase
+import app.core.DynamicExpression
 import app.core.FunctionResourceExpression
 import app.core.ValueResourceExpression
 
@@ -9,9 +9,9 @@ import app.core.ValueResourceExpression
  * Shared by all callers. Each entry costs key.length * 4 against the 100000 budget, so a 10-char
  * key costs 40 and about 2500 such keys fit. The size of the parsed value is not counted.
  */
-private val lruCache: LruCache<String, ConstructorLockedBase> =
-    object : LruCache<String, ConstructorLockedBase>(100000) {
-        override fun sizeOf(key: String, value: ConstructorLockedBase): Int {
+private val lruCache: LruCache<String, DynamicExpression> =
+    object : LruCache<String, DynamicExpression>(100000) {
+        override fun sizeOf(key: String, value: DynamicExpression): Int {
             return key.length * 2 * 2
         }
     }
@@ -46,7 +46,7 @@ private fun Char.isNameChar(): Boolean {
  * A repeated string returns the same cached instance. Invalid input throws
  * IllegalArgumentException, and nothing is cached for it.
  */
-fun parse(expressionString: String): ConstructorLockedBase {
+fun parse(expressionString: String): DynamicExpression {
     val result = lruCache[expressionString]
     if (result != null) {
         return result
@@ -65,7 +65,7 @@ fun parse(expressionString: String): ConstructorLockedBase {
  * Accepts "name" or "name(arg, ...)", with whitespace around names and arguments. It stops on ',',
  * ')' or NUL without consuming it, and leaves that index in offsetOutput[0].
  */
-fun parseAt(expressionChars: CharArray, offset: Int, offsetOutput: IntArray): ConstructorLockedBase {
+fun parseAt(expressionChars: CharArray, offset: Int, offsetOutput: IntArray): DynamicExpression {
     val STATE_START = 0
     val STATE_NAME = 1
     val STATE_NAME_SPACE = 2
@@ -77,7 +77,7 @@ fun parseAt(expressionChars: CharArray, offset: Int, offsetOutput: IntArray): Co
     val length = expressionChars.size
     var simpleExpressionString: String? = null
     var functionExpressionName: String? = null
-    val parameters = mutableListOf<ConstructorLockedBase>()
+    val parameters = mutableListOf<DynamicExpression>()
     while (i < length) {
         val c = expressionChars[i]
         when (state) {

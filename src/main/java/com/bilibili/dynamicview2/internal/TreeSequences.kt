@@ -1,13 +1,13 @@
 package com.bilibili.dynamicview2.internal
 
-import app.core.ParentAwareNode
+import app.core.TreeNode2
 import app.core.TreeNode
 
 /**
  * Lazily yields parent, grandparent and so on, not the node itself. The sequence is empty for a
  * root.
  */
-fun <T : ParentAwareNode<T>> T.ancestors() : Sequence<T> = sequence {
+fun <T : TreeNode2<T>> T.ancestors() : Sequence<T> = sequence {
     var ancestor = this@ancestors.parent
     while(ancestor != null) {
         yield(ancestor)

@@ -14,7 +14,7 @@ interface Contract<T : Any?> {
      */
     fun onVersion(ver: String?)
 
-    fun get(key: String, defVal: T? = null): T?
+    operator fun get(key: String, defVal: T? = null): T?
 
     fun getAsync(key: String, defVal: T?): Observable<T?>
 

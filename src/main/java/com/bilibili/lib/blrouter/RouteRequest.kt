@@ -212,10 +212,10 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
 
         fun setTargetUri(uri: Uri): Builder = apply { targetUri = uri }
 
-        fun extras(action: MutableBundleLike.() -> Unit): Builder = apply { extras.action() }
+        /** Kotlin lambdas: `extras { put(..) }`, `extras { it.put(..) }` and `extras { bundle -> .. }`. */
+        fun extras(action: MutableBundleLike.(MutableBundleLike) -> Unit): Builder = apply { extras.action(extras) }
 
-        /** The same for a lambda that names the bundle: `extras { bundle -> bundle.put(..) }`. */
-        @JvmName("extrasWith")
+        /** Objects that fill the bundle (`(MutableBundleLike) -> Unit` classes) and Java lambdas. */
         fun extras(action: BundleAction): Builder = apply { action.invoke(extras) }
 
         fun props(action: MutableBundleLike.() -> Unit): Builder = apply { props.action() }
@@ -253,7 +253,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
         fun build(): RouteRequest = RouteRequest(this)
 
         fun interface BundleAction {
-            fun invoke(bundle: MutableBundleLike)
+            fun invoke(bundle: MutableBundleLike): Any?
         }
     }
 }

@@ -234,7 +234,7 @@ public final class AppRemoteConfig {
             final String mpiId = BiliConfig.getMpiId();
             final String mpiType = BiliConfig.getMpiType();
             final String mpiModel = BiliConfig.getMpiModel();
-            final String mpiAccessKey = IAccessKey.Companion.getInstance().getAccessKey();
+            final String mpiAccessKey = IAccessKey.Companion.getDefault().getAccessKey();
             final int audioFilterMode = BiliConfig.getAudioFilterMode();
             final int audioFilterModeChanged = BiliConfig.audioFilterModeChanged() ? 1 : 0;
             final String danmakuType = delegate != null ? delegate.getDanmakuType() : "";

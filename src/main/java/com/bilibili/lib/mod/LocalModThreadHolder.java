@@ -153,7 +153,7 @@ class LocalModThreadHolder extends ModThreadHolder {
             if (entry != null) {
                 String resId = entry.getModId();
                 String verId = entry.getResId();
-                String version = entry.getVersion().getValue();
+                String version = entry.getVersion().format();
 
                 // The directory is modDir/<entry mod id>/<entry res id>.
                 return new ModResource(new File(modDir, resId + File.separator + verId),

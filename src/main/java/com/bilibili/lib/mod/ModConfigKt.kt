@@ -1,3 +1,5 @@
+@file:JvmName("ModConfigKt")
+
 package com.bilibili.lib.mod
 
 /**
@@ -5,5 +7,5 @@ package com.bilibili.lib.mod
  */
 fun getModConfig2(): ModConfig {
     // Each call delegates to ModResourceProvider; nothing is cached at this level.
-    return ModResourceProvider.getModConfig()
+    return ModResourceProvider.getConfig()
 }

@@ -64,8 +64,8 @@ public class ModDownloadEntryTask extends ModTask {
         this.context = context;
         this.handler = handler;
         this.entryName = entryName;
-        this.localEntry = com.bilibili.commons.b.a(localEntry);
-        this.remoteEntry = com.bilibili.commons.b.a(remoteEntry);
+        this.localEntry = org.apache.commons.lang3.ObjectUtils.clone(localEntry);
+        this.remoteEntry = org.apache.commons.lang3.ObjectUtils.clone(remoteEntry);
         this.modService = modService;
         this.storage = storage;
         this.downloadInfo = new SessionStore(this.remoteEntry.getModId(),
@@ -132,7 +132,7 @@ public class ModDownloadEntryTask extends ModTask {
                         remoteEntry.getResId(),
                         data,
                         pausedAndHasLocal ? localEntry.getVersion() : null);
-                downloadInfo.elapsed = System.currentTimeMillis() - startAt;
+                downloadInfo.sentTime = System.currentTimeMillis() - startAt;
             } catch (Exception e) {
 
                 if (e instanceof BiliApiException) {
@@ -539,7 +539,7 @@ public class ModDownloadEntryTask extends ModTask {
                 moveFile(preinstallFile, installFile);
             }
 
-            downloadInfo.installElapsed = System.currentTimeMillis() - startAt;
+            downloadInfo.elapsed = System.currentTimeMillis() - startAt;
 
         }
 
@@ -664,7 +664,7 @@ public class ModDownloadEntryTask extends ModTask {
             return false;
         }
 
-        private void applyIncrementalPatch(@NonNull ModEntry originEntry, @NonNull ModEntry patchEntry) throws CodedException {
+        private void applyIncrementalPatch(@NonNull ModEntry originEntry, @NonNull ModEntry patchEntry) throws CodedException, java.io.IOException {
 
             long startAt = System.currentTimeMillis();
 

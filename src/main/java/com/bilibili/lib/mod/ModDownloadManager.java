@@ -13,7 +13,6 @@ import androidx.collection.ArrayMap;
 
 import app.core.AppLog;
 
-import com.bilibili.commons.Holders;
 import com.bilibili.lib.mod.request.ModNotifyRequest;
 import com.bilibili.lib.mod.request.ModUpdateRequest;
 
@@ -307,7 +306,7 @@ final class ModDownloadManager implements Handler.Callback, ModResourceWorker {
 
     private void sendRetryDelayed(ModUpdateRequest request) {
         Message message = Message.obtain();
-        message.obj = Holders.get(request);
+        message.obj = request;
         message.what = 112;
         // The retry arrives as message 112 after 1000 ms and goes through update() again.
         handler.sendMessageDelayed(message, 1000L);

@@ -22,7 +22,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
     @NonNull
     private String modId;
 
-    private final Version version;
+    private final Version2 version;
 
     private long size;
 
@@ -73,7 +73,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
     ModEntry(@NonNull String modId, @NonNull String resId) {
         // Version(0) fails isValid, so an entry built here is never complete until replaced.
         this(modId, resId, null, null, 0,
-                new Version(0), 0, null, 0, 0, 0);
+                new Version2(0), 0, null, 0, 0, 0);
     }
 
     @Override
@@ -112,12 +112,12 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
     }
 
     ModEntry(@NonNull String modId, @NonNull String resId, String url, String totalMd5, long size,
-             Version version, int type, int unzipType) {
+             Version2 version, int type, int unzipType) {
         this(modId, resId, url, totalMd5, size, version, type, null, 0, unzipType, 0);
     }
 
     ModEntry(@NonNull String modId, @NonNull String resId, String url, String totalMd5, long size,
-             Version version, int type, @Nullable String incrementMd5, long incrementSize, int unzipType,
+             Version2 version, int type, @Nullable String incrementMd5, long incrementSize, int unzipType,
              int networkState) {
         this.key = ModFileUtils.buildModUri(modId, resId);
         this.resId = resId;
@@ -133,7 +133,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
         this.networkState = networkState;
     }
 
-    public ModEntry(@NonNull String modId, @NonNull String resId, String url, String totalMd5, Version version,
+    public ModEntry(@NonNull String modId, @NonNull String resId, String url, String totalMd5, Version2 version,
                     int type, String incrementMd5, long incrementSize, int unzipType, int level,
                     int networkState) {
         // Both size slots start at 0 and the incrementSize argument is then routed by type. With
@@ -239,7 +239,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
         return url;
     }
 
-    public Version getVersion() {
+    public Version2 getVersion() {
         return version;
     }
 
@@ -257,7 +257,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
      * {@link #minor} 在 {@link #revisionCycle} 中循环取值，
      * 见 {@link #nextRevision} 方法
      */
-    public final static class Version implements Comparable<Version> {
+    public final static class Version2 implements Comparable<Version2> {
 
         // 主版本号
         private int major;
@@ -267,21 +267,21 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
         // 是否只有主版本号
         private boolean isSingle = false;
 
-        public Version(int major) {
+        public Version2(int major) {
             this(major, 0);
         }
 
         private static final int[] revisionCycle = {1, 2, 3};
 
-        public static Version nextRevision(Version current) {
+        public static Version2 nextRevision(Version2 current) {
             // Example: minor 0 goes to 1, 1 to 2, 2 to 3 and 3 back to 1. A parsed minor outside
             // the cycle is folded, so 5 goes to 3.
             int minor = current.minor % revisionCycle.length + 1;
-            return new Version(current.major, minor);
+            return new Version2(current.major, minor);
         }
 
         @Nullable
-        public static Version parse(@Nullable String string) {
+        public static Version2 parse(@Nullable String string) {
             if (string == null) {
                 return null;
             }
@@ -291,13 +291,13 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
                     // "5" parses as a single version, so it formats back to "5". The public
                     // Version(int) leaves isSingle false, so Version(5) formats as "5-0" and names
                     // a different directory.
-                    Version version = new Version(Integer.valueOf(string));
+                    Version2 version = new Version2(Integer.valueOf(string));
                     version.isSingle = true;
                     return version;
                 } else if ((parts = string.split("-", 0)).length == 2) {
                     int major = Integer.valueOf(parts[0]);
                     int minor = Integer.valueOf(parts[1]);
-                    return new Version(major, minor);
+                    return new Version2(major, minor);
                 }
             } catch (Exception ignored) {
             }
@@ -305,7 +305,7 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
         }
 
         @Override
-        public int compareTo(@Nullable Version another) {
+        public int compareTo(@Nullable Version2 another) {
             int difValue;
             if (another == null) {
                 return 1;
@@ -330,13 +330,13 @@ public final class ModEntry implements Cloneable, Comparable<ModEntry> {
                     : major + "-" + minor;
         }
 
-        private Version(int major, int minor) {
+        private Version2(int major, int minor) {
             this.major = major;
             this.minor = minor;
         }
 
-        public static Version zero() {
-            return new Version(0);
+        public static Version2 zero() {
+            return new Version2(0);
         }
 
         public int getMajor() {

@@ -343,7 +343,11 @@ public class ModFileUtils {
 
 
     public static void copyFile(File srcFile, File descFile) throws CodedException {
-        FileUtils.copyFile(srcFile, descFile);
+        try {
+            FileUtils.copyFile(srcFile, descFile);
+        } catch (IOException e) {
+            throw new CodedException(203, e);
+        }
     }
 
 
@@ -472,7 +476,7 @@ public class ModFileUtils {
     @NonNull
     @WorkerThread
     public static boolean fillFreeDataInfo(@NonNull Context context, @NonNull ModEntry entry) {
-        String backupUrl = ModResourceProvider.getConfig().getFreeDataInfo().transformUrl(context, entry.getUrl());
+        String backupUrl = ModResourceProvider.getConfig().getFreeDataInfo().resolvePath(context, entry.getUrl());
         entry.setBackupUrl(backupUrl);
 
         return entry.hasBackupUrl();

@@ -298,7 +298,7 @@ public final class ModResourceClient extends ContentObserver{
                 if (instance == null) {
                     // Content change notifications for this observer are delivered on the handler
                     // supplied by ModHandlerManager.
-                    instance = new ModResourceClient(ModHandlerManager.getInstance().getHandler());
+                    instance = new ModResourceClient(ModThreadHolder.getInstance().createHandler());
                 }
             }
         }
@@ -406,7 +406,7 @@ public final class ModResourceClient extends ContentObserver{
         // The callback is registered before the request is sent, so an early notification for this
         // module still finds it.
         addObserver(ModFileUtils.buildModUri(request.getPoolName(), request.getModName()), callback);
-        ModResourceProvider.updateResource(context, request);
+        ModResourceProvider.update3(context, request);
     }
 
     /**
@@ -420,7 +420,7 @@ public final class ModResourceClient extends ContentObserver{
      * 更新特定资源池中登记的资源
      */
     public void updateAll(Context context, @NonNull String poolName){
-        ModResourceProvider.updatePool(context, poolName);
+        ModResourceProvider.updateAll(context, poolName);
     }
 
     /**

@@ -13,7 +13,7 @@ import app.core.CodedException;
 
 import com.bilibili.commons.io.FileUtils;
 import com.bilibili.commons.io.IOUtils;
-import com.bilibili.lib.mod.ModEntry.Version;
+import com.bilibili.lib.mod.ModEntry.Version2;
 import com.bilibili.lib.mod.request.ModUpdateRequest;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class ModStorage {
         return (fileName.endsWith(".jpg") || fileName.endsWith(".png") || fileName.endsWith(".webp")) && contains;
     }
 
-    synchronized void writeMetaLocked(@NonNull ModEntry entry, Version newVersion) {
+    synchronized void writeMetaLocked(@NonNull ModEntry entry, Version2 newVersion) {
         RandomAccessFile randomAccessFile = null;
         FileLock lock = null;
         try {
@@ -238,7 +238,7 @@ public class ModStorage {
         return null;
     }
 
-    boolean hasContent(@NonNull String modId, @NonNull String resId, Version version) {
+    boolean hasContent(@NonNull String modId, @NonNull String resId, Version2 version) {
         File dir = getVersionDir(modId, resId, version);
         // list() returns null when dir is missing or not a directory. Both cases, and an empty
         // directory, count as no content.
@@ -286,13 +286,13 @@ public class ModStorage {
     }
 
     @NonNull
-    File getVersionDir(@NonNull String modId, @NonNull String resId, Version version) {
+    File getVersionDir(@NonNull String modId, @NonNull String resId, Version2 version) {
         // Directory names come from Version.format, so "5" and "5-0" are separate directories.
         return new File(cacheDir, modId + File.separator + resId + File.separator + version.format());
     }
 
     @NonNull
-    File getResFile(@NonNull String modId, @NonNull String resId, Version version, @NonNull String path) {
+    File getResFile(@NonNull String modId, @NonNull String resId, Version2 version, @NonNull String path) {
         return new File(getVersionDir(modId, resId, version), path);
     }
 
@@ -308,11 +308,11 @@ public class ModStorage {
         return new File(cacheDir, modId + File.separator + resId + File.separator + "dl_info");
     }
 
-    File getPatchFile(String modId, String resId, Version version) {
+    File getPatchFile(String modId, String resId, Version2 version) {
         return new File(patchDir, modId + File.separator + resId + File.separator + version.format());
     }
 
-    File getPreinstallFile(String modId, String resId, Version version) {
+    File getPreinstallFile(String modId, String resId, Version2 version) {
         return new File(preinstallDir, modId + File.separator + resId + File.separator + version.format());
     }
 

@@ -14,6 +14,10 @@ class FileCleaner private constructor(
         fun create(dir: String, fileName: String, suffix: String): FileCleaner {
             return FileCleaner(dir, fileName, suffix)
         }
+
+        /** Deletes one file (a cancelled task's partial download); a missing file is fine. */
+        @JvmStatic
+        fun delete(file: File): Boolean = !file.exists() || file.delete()
     }
 
     /**

@@ -25,7 +25,7 @@ object DynamicViewHelper {
      * into, so renaming one breaks those templates. "setting" is served by SpeedJsBridge.
      * Build-time errors go to reportError.
      */
-    fun createCommonDynamicContextBuilder(
+    internal fun createCommonDynamicContextBuilder(
         context: Context,
         lifecycle: Lifecycle,
         dynamicModel: DynamicModel,

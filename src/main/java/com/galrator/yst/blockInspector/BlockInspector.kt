@@ -35,7 +35,7 @@ class BlockInspector private constructor() {
                 // Called on the log handler thread, through BlockFrameCallBack.notifyBlock.
                 val mergedInfo = stackSample?.getThreadStackEntries(startTime, endTime)
                 val size = stackSample?.getStackCount(startTime, endTime)?:0
-                val currentCpuRati = cpuSample?.cpuRateInfo?:""
+                val currentCpuRati = cpuSample?.getCpuRateInfo()?:""
                 val blockInfo = BlockInfo.Builder()
                     .setApplication(application)
                     .setThreadStackEntries(mergedInfo)

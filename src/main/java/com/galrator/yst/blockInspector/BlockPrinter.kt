@@ -68,14 +68,14 @@ class BlockPrinter(var blockListener: BlockListener,
      */
     private fun startDump() {
 
-        BlockInspector.newInstance().getStackSample()?.let { stackSample ->
+        BlockInspector.newInstance().stackSample?.let { stackSample ->
             stackSample?.start()
         }
 
     }
 
     private fun stopDump() {
-        BlockInspector.newInstance().getStackSample()?.let { stackSample ->
+        BlockInspector.newInstance().stackSample?.let { stackSample ->
             stackSample.stop()
         }
     }

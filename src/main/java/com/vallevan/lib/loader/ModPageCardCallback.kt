@@ -34,7 +34,7 @@ class ModPageCardCallback(
 
 		val autoPlayCard = PlayDataFitHandler.fitFocusVideo(dataList[0])
 		// Every card produced here is marked smallWindow.
-		autoPlayCard.smallWindow = true
+		autoPlayCard.isSmallWindow = true
 		listener?.onSuccess(response, finalBigCards[0], dataList[0], autoPlayCard)
 	}
 

@@ -126,7 +126,7 @@ object JankTracker: Choreographer.FrameCallback {
                     return
                 }
             }
-            if (card.isSmallWindow()) {
+            if (card.isSmallWindow) {
                 BLog.i(TAG, "isSmallWindow")
                 return
             }

@@ -56,7 +56,7 @@ object TvAssistantSupport {
     }
 
     private fun isMossBroadcastEnabled(): Boolean =
-        MossBroadcastHelper.isEnabled()
+        MossBroadcastHelper.isBizEnabled()
 
     private fun isLongConnForbidden(): Boolean =
         LongConnForbidChecker.isForbidden()

@@ -25,6 +25,6 @@ object GrpcEnable {
     val searchGrpcEnable: Boolean get() = searchGrpcLazy.value
 
     fun isEnable(): Boolean {
-        return CpuFeatureFlags.instance.isDefaultPathEnabled()
+        return CpuFeatureFlags.isDefaultPathEnabled
     }
 }

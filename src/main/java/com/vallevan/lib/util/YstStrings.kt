@@ -106,3 +106,7 @@ public fun <T> toJSONString(obj: T?, default: String? = "{}") : String? {
         default
     }
 }
+
+/** Extension form of [toJSONString]: `value.toJSONString()`. */
+@JvmName("toJSONStringOf")
+public fun <T> T?.toJSONString(): String? = toJSONString(this, "{}")

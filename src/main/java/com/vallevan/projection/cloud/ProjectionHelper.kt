@@ -9,6 +9,7 @@ import com.bilibili.base.util.HandlerThreads
 import com.bilibili.droid.ToastHelper
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.foundation.FoundationAlias

@@ -36,7 +36,7 @@ class ScreenServiceResolverImpl : ProjectionScreenServiceResolver {
         // A start failure is swallowed, and it also skips registering the login listener below.
         runCatching {
             if (remote) {
-                ProjectionScreenService.launcher.startService(context)
+                ProjectionScreenService.startProjectionScreenService(context)
             } else {
                 LocalProjectionScreenService.startProjectionScreenService((context))
             }

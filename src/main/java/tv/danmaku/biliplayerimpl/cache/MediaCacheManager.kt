@@ -443,7 +443,7 @@ class MediaCacheManager : IMediaCacheManager {
      * the around value, e.g. AROUND_TWO gives 3. AROUND_FOUR and unknown values fall back to 5.
      */
     private fun resizeCaches(newStrategy: IMediaPreloadStrategy) {
-        if (newStrategy.isAdditional) {
+        if (newStrategy.isAdditional()) {
             val preloadSourcesSize = preloadSources.size() + 1
             val ret = if (preloadSourcesSize > MEDIA_CACHE_RANGE) MEDIA_CACHE_RANGE else preloadSourcesSize
             //可多缓存一个普通预加载item
@@ -571,7 +571,7 @@ class MediaCacheManager : IMediaCacheManager {
             return
         }
         val playableSource = PlayableSource(buildKey(params), strategy.level, params, resolveTaskProvider, ctrPreloadDuration)
-        if (strategy.isAdditional) {
+        if (strategy.isAdditional()) {
             // Additional strategies are always tracked at offset 4, whatever their real position.
             playableSource.mTrackerParams.offset = 4
         } else {

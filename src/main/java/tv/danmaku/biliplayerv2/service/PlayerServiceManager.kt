@@ -181,8 +181,11 @@ class PlayerServiceManager(private val playerContainer: PlayerContainer) : IPlay
         private var bound: T? = null
 
         @get:JvmName("service")
-        val service: T?
+        var service: T?
             get() = bound
+            set(value) {
+                bound = value
+            }
 
         fun getService(): T? = bound
 

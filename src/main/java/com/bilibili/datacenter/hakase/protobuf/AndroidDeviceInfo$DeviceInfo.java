@@ -1615,152 +1615,152 @@ public final  class AndroidDeviceInfo$DeviceInfo extends
       super(DEFAULT_INSTANCE);
     }
 
-    public Builder setSdkver2(java.lang.String value) {
+    public Builder setSdkver(java.lang.String value) {
       copyOnWrite();
       instance.setSdkver(value);
       return this;
     }
-    public Builder setAppId2(java.lang.String value) {
+    public Builder setAppId(java.lang.String value) {
       copyOnWrite();
       instance.setAppId(value);
       return this;
     }
-    public Builder setAppVersion2(java.lang.String value) {
+    public Builder setAppVersion(java.lang.String value) {
       copyOnWrite();
       instance.setAppVersion(value);
       return this;
     }
-    public Builder setAppVersionCode2(java.lang.String value) {
+    public Builder setAppVersionCode(java.lang.String value) {
       copyOnWrite();
       instance.setAppVersionCode(value);
       return this;
     }
-    public Builder setMid2(java.lang.String value) {
+    public Builder setMid(java.lang.String value) {
       copyOnWrite();
       instance.setMid(value);
       return this;
     }
-    public Builder setChid2(java.lang.String value) {
+    public Builder setChid(java.lang.String value) {
       copyOnWrite();
       instance.setChid(value);
       return this;
     }
-    public Builder setFts2(long value) {
+    public Builder setFts(long value) {
       copyOnWrite();
       instance.setFts(value);
       return this;
     }
-    public Builder setBuvidLocal2(java.lang.String value) {
+    public Builder setBuvidLocal(java.lang.String value) {
       copyOnWrite();
       instance.setBuvidLocal(value);
       return this;
     }
-    public Builder setFirst2(int value) {
+    public Builder setFirst(int value) {
       copyOnWrite();
       instance.setFirst(value);
       return this;
     }
-    public Builder setProc2(java.lang.String value) {
+    public Builder setProc(java.lang.String value) {
       copyOnWrite();
       instance.setProc(value);
       return this;
     }
-    public Builder setNet2(java.lang.String value) {
+    public Builder setNet(java.lang.String value) {
       copyOnWrite();
       instance.setNet(value);
       return this;
     }
-    public Builder setBand2(java.lang.String value) {
+    public Builder setBand(java.lang.String value) {
       copyOnWrite();
       instance.setBand(value);
       return this;
     }
-    public Builder setOsver2(java.lang.String value) {
+    public Builder setOsver(java.lang.String value) {
       copyOnWrite();
       instance.setOsver(value);
       return this;
     }
-    public Builder setT2(long value) {
+    public Builder setT(long value) {
       copyOnWrite();
       instance.setT(value);
       return this;
     }
-    public Builder setCpuCount2(int value) {
+    public Builder setCpuCount(int value) {
       copyOnWrite();
       instance.setCpuCount(value);
       return this;
     }
-    public Builder setModel2(java.lang.String value) {
+    public Builder setModel(java.lang.String value) {
       copyOnWrite();
       instance.setModel(value);
       return this;
     }
-    public Builder setBrand2(java.lang.String value) {
+    public Builder setBrand(java.lang.String value) {
       copyOnWrite();
       instance.setBrand(value);
       return this;
     }
-    public Builder setScreen2(java.lang.String value) {
+    public Builder setScreen(java.lang.String value) {
       copyOnWrite();
       instance.setScreen(value);
       return this;
     }
-    public Builder setCpuModel2(java.lang.String value) {
+    public Builder setCpuModel(java.lang.String value) {
       copyOnWrite();
       instance.setCpuModel(value);
       return this;
     }
-    public Builder setBtmac2(java.lang.String value) {
+    public Builder setBtmac(java.lang.String value) {
       copyOnWrite();
       instance.setBtmac(value);
       return this;
     }
-    public Builder setBoot2(long value) {
+    public Builder setBoot(long value) {
       copyOnWrite();
       instance.setBoot(value);
       return this;
     }
-    public Builder setEmu2(java.lang.String value) {
+    public Builder setEmu(java.lang.String value) {
       copyOnWrite();
       instance.setEmu(value);
       return this;
     }
-    public Builder setOid2(java.lang.String value) {
+    public Builder setOid(java.lang.String value) {
       copyOnWrite();
       instance.setOid(value);
       return this;
     }
-    public Builder setNetwork2(java.lang.String value) {
+    public Builder setNetwork(java.lang.String value) {
       copyOnWrite();
       instance.setNetwork(value);
       return this;
     }
-    public Builder setMem2(long value) {
+    public Builder setMem(long value) {
       copyOnWrite();
       instance.setMem(value);
       return this;
     }
-    public Builder setSensor2(java.lang.String value) {
+    public Builder setSensor(java.lang.String value) {
       copyOnWrite();
       instance.setSensor(value);
       return this;
     }
-    public Builder setCpuFreq2(long value) {
+    public Builder setCpuFreq(long value) {
       copyOnWrite();
       instance.setCpuFreq(value);
       return this;
     }
-    public Builder setCpuVendor2(java.lang.String value) {
+    public Builder setCpuVendor(java.lang.String value) {
       copyOnWrite();
       instance.setCpuVendor(value);
       return this;
     }
-    public Builder setSim2(java.lang.String value) {
+    public Builder setSim(java.lang.String value) {
       copyOnWrite();
       instance.setSim(value);
       return this;
     }
-    public Builder setBrightness2(int value) {
+    public Builder setBrightness(int value) {
       copyOnWrite();
       instance.setBrightness(value);
       return this;
@@ -1780,117 +1780,117 @@ public final  class AndroidDeviceInfo$DeviceInfo extends
       return this;
     }
 
-    public Builder setWifimac2(java.lang.String value) {
+    public Builder setWifimac(java.lang.String value) {
       copyOnWrite();
       instance.setWifimac(value);
       return this;
     }
-    public Builder setAdid2(java.lang.String value) {
+    public Builder setAdid(java.lang.String value) {
       copyOnWrite();
       instance.setAdid(value);
       return this;
     }
-    public Builder setOs2(java.lang.String value) {
+    public Builder setOs(java.lang.String value) {
       copyOnWrite();
       instance.setOs(value);
       return this;
     }
-    public Builder setImei2(java.lang.String value) {
+    public Builder setImei(java.lang.String value) {
       copyOnWrite();
       instance.setImei(value);
       return this;
     }
-    public Builder setCell2(java.lang.String value) {
+    public Builder setCell(java.lang.String value) {
       copyOnWrite();
       instance.setCell(value);
       return this;
     }
-    public Builder setImsi2(java.lang.String value) {
+    public Builder setImsi(java.lang.String value) {
       copyOnWrite();
       instance.setImsi(value);
       return this;
     }
-    public Builder setIccid2(java.lang.String value) {
+    public Builder setIccid(java.lang.String value) {
       copyOnWrite();
       instance.setIccid(value);
       return this;
     }
-    public Builder setCamcnt2(int value) {
+    public Builder setCamcnt(int value) {
       copyOnWrite();
       instance.setCamcnt(value);
       return this;
     }
-    public Builder setCampx2(java.lang.String value) {
+    public Builder setCampx(java.lang.String value) {
       copyOnWrite();
       instance.setCampx(value);
       return this;
     }
-    public Builder setTotalSpace2(long value) {
+    public Builder setTotalSpace(long value) {
       copyOnWrite();
       instance.setTotalSpace(value);
       return this;
     }
-    public Builder setAxposed2(java.lang.String value) {
+    public Builder setAxposed(java.lang.String value) {
       copyOnWrite();
       instance.setAxposed(value);
       return this;
     }
-    public Builder setMaps2(java.lang.String value) {
+    public Builder setMaps(java.lang.String value) {
       copyOnWrite();
       instance.setMaps(value);
       return this;
     }
-    public Builder setFiles2(java.lang.String value) {
+    public Builder setFiles(java.lang.String value) {
       copyOnWrite();
       instance.setFiles(value);
       return this;
     }
-    public Builder setVirtual2(java.lang.String value) {
+    public Builder setVirtual(java.lang.String value) {
       copyOnWrite();
       instance.setVirtual(value);
       return this;
     }
-    public Builder setVirtualproc2(java.lang.String value) {
+    public Builder setVirtualproc(java.lang.String value) {
       copyOnWrite();
       instance.setVirtualproc(value);
       return this;
     }
-    public Builder setGadid2(java.lang.String value) {
+    public Builder setGadid(java.lang.String value) {
       copyOnWrite();
       instance.setGadid(value);
       return this;
     }
-    public Builder setGlimit2(java.lang.String value) {
+    public Builder setGlimit(java.lang.String value) {
       copyOnWrite();
       instance.setGlimit(value);
       return this;
     }
-    public Builder setApps2(java.lang.String value) {
+    public Builder setApps(java.lang.String value) {
       copyOnWrite();
       instance.setApps(value);
       return this;
     }
-    public Builder setGuid2(java.lang.String value) {
+    public Builder setGuid(java.lang.String value) {
       copyOnWrite();
       instance.setGuid(value);
       return this;
     }
-    public Builder setUid2(java.lang.String value) {
+    public Builder setUid(java.lang.String value) {
       copyOnWrite();
       instance.setUid(value);
       return this;
     }
-    public Builder setRoot2(int value) {
+    public Builder setRoot(int value) {
       copyOnWrite();
       instance.setRoot(value);
       return this;
     }
-    public Builder setCamzoom2(java.lang.String value) {
+    public Builder setCamzoom(java.lang.String value) {
       copyOnWrite();
       instance.setCamzoom(value);
       return this;
     }
-    public Builder setCamlight2(java.lang.String value) {
+    public Builder setCamlight(java.lang.String value) {
       copyOnWrite();
       instance.setCamlight(value);
       return this;

@@ -1,6 +1,5 @@
 package com.bilibili.lib.image2.bean
 
-import app.core.ImageSubscriberHelper
 import com.bilibili.lib.image2.ImageLogger
 
 /**
@@ -42,7 +41,7 @@ abstract class BaseImageDataSubscriber<T> : ImageDataSubscriber<T> {
     }
 
     override fun onProgressUpdate(dataSource: ImageDataSource<T>) {
-        ImageSubscriberHelper.onProgressUpdate(this, dataSource)
+        super.onProgressUpdate(dataSource)
     }
 
     /**

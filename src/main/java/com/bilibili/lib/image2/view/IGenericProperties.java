@@ -68,7 +68,8 @@ public interface IGenericProperties {
     void setOverlayImage(@Nullable Drawable drawable);
     @Nullable Drawable getOverlayImage();
 
-    void setActualImageScaleType(@NonNull ScaleType scaleType);
+    // No nullness annotation here, so Kotlin sees this pair as one var (callers assign actualImageScaleType = x).
+    void setActualImageScaleType(ScaleType scaleType);
 
     @Nullable ScaleType getActualImageScaleType();
 

@@ -5,12 +5,12 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.UriParsable;
+import app.core.UriConvertible;
 
 /**
  * Base for mod request uris. Subclasses fill the pool and mod names in fromUri.
  */
-public abstract class ModRequest implements UriParsable {
+public abstract class ModRequest implements UriConvertible {
 
     public static final String MOD_REQUEST_SCHEME = "mod";
 

@@ -15,7 +15,7 @@ object TribeApi {
 
     @JvmStatic
     fun getReportInfo(): String {
-        return bundles.reportInfo
+        return bundles.getReportInfo()
     }
 
     @JvmStatic
@@ -31,9 +31,9 @@ object TribeApi {
 
         private val emptyReportInfo: String = ""
 
-        override val allBundles get() = emptyMap<String, BundleInfo>()
-        override val classLoader: ClassLoader get() = javaClass.classLoader
-        override val reportInfo: String get() = emptyReportInfo
+        override fun getAllBundles() = mutableMapOf<String, BundleInfo>()
+        override fun getClassLoader(): ClassLoader = javaClass.classLoader
+        override fun getReportInfo(): String = emptyReportInfo
         override fun get(bundleName: String): BundleInfo? = null
 
     }

@@ -40,7 +40,7 @@ class FeedbackUploadTask(
         val extra = mutableMapOf<String, String>()
         extra["task_from"] = request.message ?: ""
         extra["task_type"] = request.extra ?: ""
-        LaserTracker.trackLaserTask(LaserTracker.TaskEvent(id, "0", 0, 0, 1, extras = extra))
+        LaserTracker.trackLaserTask(LaserTracker.TrackParams(id, "0", 0, 0, 1, extra = extra))
 
         val params = LaserReporter.ReportParams()
         params.setAppKey(AppHost.getFawkesAppKey2())

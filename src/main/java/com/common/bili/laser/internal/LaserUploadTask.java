@@ -98,7 +98,7 @@ public class LaserUploadTask implements Runnable {
             return this;
         }
 
-        public LaserUploadTask build4() {
+        public LaserUploadTask build() {
             return new LaserUploadTask(this);
         }
 

@@ -20,7 +20,7 @@ object TaskManager {
      * The database is opened on first use, on whichever thread touches it first.
      */
     private val database: TaskDao2 by lazy {
-        LaserDatabase.getDatabase(FoundationAlias.getFapp()).taskDao
+        LaserDatabase.getDatabase(FoundationAlias.getFapp()).getTaskDao()
     }
 
     /**
@@ -158,7 +158,7 @@ object TaskManager {
             extra["task_type"] = task.taskType ?: ""
             // Tracks replay with event code 6, then runs the upload synchronously on this executor
             // thread.
-            LaserTracker.trackLaserTask(LaserTracker.TaskEvent(uuid, taskId, laserType, taskSource, 6, extras = extra))
+            LaserTracker.trackLaserTask(LaserTracker.TrackParams(uuid, taskId, laserType, taskSource, 6, extra = extra))
             createTask(task).run()
         }
 

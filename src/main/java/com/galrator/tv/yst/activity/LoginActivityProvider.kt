@@ -7,5 +7,5 @@ import com.galrator.tv.yst.account.support.ad.ILoginActivity
  * Exposes the dialog itself as the activity for ILoginActivity callers.
  */
 class LoginActivityProvider internal constructor(val dialog: LoginDialog) : ILoginActivity {
-    override fun getActivity(): Activity? = dialog
+    override val activity: Activity? get() = dialog
 }

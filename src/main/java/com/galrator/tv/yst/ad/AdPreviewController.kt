@@ -114,7 +114,7 @@ object AdPreviewController : SplashAdController2 {
         return ret
     }
     fun addPreparedListener(listener: () -> Unit){
-        SplashFetchTracker.addListener(listener)
+        SplashFetchTracker.setListener(listener)
     }
     fun getPreviewState() = previewState
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import app.core.CounterPair
 import app.core.PanelListener
 import app.core.PlayerUiContract
-import app.core.SplashAdView
+import com.galrator.tv.yst.ad.ui.SplashAdView
 import com.bilibili.api.BiliConfig
 import com.bilibili.base.MainThread
 import com.bilibili.base.util.HandlerThreads
@@ -169,7 +169,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
 
     override fun needForceFeed(): Boolean = isForceFeed
 
-    override fun getAdPlayer(): ICompatiblePlayer? = adHost?.getAdPlayer()
+    override fun getAdPlayer(): ICompatiblePlayer? = adHost?.adPlayer
 
     /**
      * The in-memory flag and the persisted "launch_ad" entry are always written together.
@@ -245,7 +245,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
 
         operate = SplashAdStore.getSplashOperate()
         uriOperate = SplashAdStore.getSplashUriOperate()
-        uriOperate?.adTime = adDuration
+        uriOperate?.adTime = adDuration.toLong()
         uriOperate?.noSkipTime = noSkipTime
         // 绑定入参
         adView?.let { view ->
@@ -253,7 +253,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
             val source = getSplashAdReport()
             report.creativeId = source.creativeId
             report.adFrom = source.adFrom
-            report.setBgLaunch(isBgLaunch)
+            report.bgLaunch = isBgLaunch
             view.bindOperate(operate, uriOperate, report)
         }
         // The skip control is visible only in style version 1, and only when the ad cannot open a
@@ -454,7 +454,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
         } else if (BiliConfig.isChildMode()) {
             asShortToastShown("当前处于少儿模式，暂不支持跳转")
         } else {
-            if (AdGoToHelper.goToPage(previewView?.activity, splashAd?.uri, splashAd?.id, splashAd?.showAdBadge() == true, "ott-platform.play-control.flash-screen-advertisement.0.click")) {
+            if (AdGoToHelper.goToPage(previewView?.getActivity(), splashAd?.uri, splashAd?.id, splashAd?.showAdBadge() == true, "ott-platform.play-control.flash-screen-advertisement.0.click")) {
                 // The 1500 ms delay applies only after navigation succeeds. When navigation is
                 // blocked by child lock or child mode, or fails, the top view is recovered with no
                 // delay.
@@ -562,7 +562,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
                 val showTime = if (noSkipTime != 0) noSkipTime.toLong() else (operate?.showTime ?: 0L)
                 adView?.onAdProgress(millisUntilFinished, showSkip, countDownTime, showTime)
 
-                val second = adHost?.surface?.second
+                val second = adHost?.adSurface?.second
                 if (second != null) {
                     adView?.setCountdown(second)
                 }

@@ -198,7 +198,7 @@ interface YstUIApiServices {
      */
     @GET("/x/tv/topbar/combine")
     fun topBar(
-        @Query("login_event") loginEvent: Int = getIntValue(FeedNumHelper.showRedPoint),
+        @Query("login_event") loginEvent: Int = FeedNumHelper.showRedPoint.getIntValue(),
         @Query("access_key") accessKey: String? = BiliAccount.get(fapp).accessKey,
         @Query("card_type") cardType: Int = 65535,
         @Query("from") from: Int = 1,

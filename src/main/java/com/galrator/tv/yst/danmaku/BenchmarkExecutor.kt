@@ -39,7 +39,7 @@ object BenchmarkExecutor {
     }
 
     fun start() {
-        BLog.i("BenchmarkExecutor", "start old benchmarkScore: ${ChronosBenchmark.getBenchmarkScore()} benchmarkDetail: ${ChronosBenchmark.getBenchmarkDetail()}")
+        BLog.i("BenchmarkExecutor", "start old benchmarkScore: ${ChronosBenchmark.benchmarkScore} benchmarkDetail: ${ChronosBenchmark.benchmarkDetail}")
 
         with(BLConfigManager) {
             // Both triggers are on unless config turns them off, and they share the same run and

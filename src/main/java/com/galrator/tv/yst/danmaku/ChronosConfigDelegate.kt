@@ -9,14 +9,14 @@ import com.bilibili.lib.config.ConfigDelegate
 import tv.danmaku.biliplayerv2.danmaku.IDanmakuAbility
 
 class ChronosConfigDelegate : ConfigDelegate {
-    override fun getBenchmarkDetail() = ChronosBenchmark.getBenchmarkDetail() ?: ""
+    override val benchmarkDetail: String get() = ChronosBenchmark.benchmarkDetail ?: ""
 
     /**
      * -1 means no score has been recorded.
      */
-    override fun getBenchmarkScore(): Int = ChronosBenchmark.getBenchmarkScore() ?: -1
+    override val benchmarkScore: Int get() = ChronosBenchmark.benchmarkScore ?: -1
 
-    override fun getDanmakuType(): String = BLRouter.get(IDanmakuAbility::class.java, "default")?.danmakuType?.toString() ?: ""
+    override val danmakuType: String get() = BLRouter.get(IDanmakuAbility::class.java, "default")?.danmakuType?.toString() ?: ""
 
     private val glEsVersionLazy = lazy {
          // Computed once. Any failure or missing value becomes an empty string rather than an
@@ -28,7 +28,6 @@ class ChronosConfigDelegate : ConfigDelegate {
          } }.getOrNull() ?: ""
     }
 
-    private val glEsVersion by glEsVersionLazy
+    override val glEsVersion: String by glEsVersionLazy
 
-    override fun getGlEsVersion(): String = glEsVersion
 }

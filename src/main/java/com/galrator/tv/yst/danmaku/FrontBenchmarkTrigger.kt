@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import com.bilibili.base.keyEvent.KeyEventTransmitter
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.bilibili.pvtracker.IPage
 import com.bilibili.pvtracker.PageStateManager
 import com.bilibili.pvtracker.PageViewTracker

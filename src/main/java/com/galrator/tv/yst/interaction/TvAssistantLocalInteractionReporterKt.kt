@@ -10,8 +10,8 @@ fun TvPlayableParams.toInteractionContentRef(): ContentRef? {
         when {
             // Order matters. The class check runs first, so content flagged both as projection
             // pugv and bangumi resolves to CLASS.
-            isProjectionPugv || biz == 3 -> ContentType.CLASS
-            isLive || isProjectionLive -> ContentType.LIVE
+            isProjectionPugv() || biz == 3 -> ContentType.CLASS
+            isLive || isProjectionLive() -> ContentType.LIVE
             isBangumi || isProjectionBangumi -> ContentType.OGV
             isUgc -> ContentType.UGC
             else -> ContentType.UNKNOWN

@@ -110,7 +110,7 @@ object FlexibleAdReportHelper {
     private fun appendAdExtParams(params: MutableMap<String, String>, card: AutoPlayCard?) {
         val adExt = card?.adExt ?: return
         // Non-bili ads and creative ids of zero or less add no aid key.
-        if (adExt.isBiliAd && adExt.mCreativeId > 0) {
+        if (adExt.isBiliAd() && adExt.mCreativeId > 0) {
             params["aid"] = adExt.mCreativeId.toString()
         }
         adExt.video?.avid?.takeIf { it > 0 }?.let {

@@ -691,7 +691,7 @@ object StartupTaskHelper {
                     )
                     val dmkDelegate =
                         ChronosConfigDelegate()
-                    appbaseinfo.put("danmakuType", dmkDelegate.getDanmakuType())
+                    appbaseinfo.put("danmakuType", dmkDelegate.danmakuType)
                     appbaseinfo.put(
                         "enableDanmaku",
                         if (BLConfigManager.getBooleanLatency(

@@ -12,11 +12,11 @@ class ChildFeedDataLoader : AbsFeedDataLoader() {
         // The call is already enqueued when it is returned, and results arrive through
         // FeedListCallback for loadPage.
         val withVideo = ServiceGenerator.createService(BiliApiApiService::class.java).getChildFeed(mapParams)
-        withVideo.enqueue(FeedListCallback(loadPage))
+        withVideo.enqueue(IndividuationCallback(this, loadPage))
         return withVideo
     }
 
-    override fun addList(list: MutableList<AutoPlayCard>, individuation: MainIndividuation?, i: Int) {
+    override fun addList(list: List<AutoPlayCard>, individuation: MainIndividuation?, i: Int) {
         for (index in list.withIndex()) {
             index.value.scenePage = individuation?.recommendScenePage
             PlayDataFitHandler.fitChildFeed(index.value)

@@ -25,13 +25,13 @@ object PlayDataFitHandler {
         card.title = data.title
         val cid = Cid()
         cid.title = data.title
-        cid.setHorizontalUrl(fullScreen.preCover)
+        cid.horizontalUrl = fullScreen.preCover
         cid.aid = fullScreen.aid
         val autoPlay = AutoPlay()
         val playurlArgs = PlayurlArgs()
         cid.playurlArgs = playurlArgs
         playurlArgs.cid = fullScreen.cid
-        autoPlay.setCidList(listOf(cid))
+        autoPlay.cidList = listOf(cid)
         card.autoPlay = autoPlay
         return Triple(card, cid, playurlArgs)
     }
@@ -46,12 +46,12 @@ object PlayDataFitHandler {
             val info = playCard.activityInfo
             // A card is built only when a video is present and the activity is marked as a video
             // activity. Otherwise the result is null.
-            if (info?.isVideoActivity == true) {
+            if (info?.isVideoActivity() == true) {
                 val aid = video.aid
                 val cid = video.cid
                 card = AutoPlayCard()
                 card.title = playCard.title
-                card.setHorizontalUrl(playCard.getHorizontalUrl())
+                card.horizontalUrl = playCard.horizontalUrl
                 card.cardType = 1
                 card.cardId = aid
                 val autoPlay = AutoPlay()
@@ -60,12 +60,12 @@ object PlayDataFitHandler {
                 playUrlArgs.cid = cid
                 playUrlArgs.objectId = cid1.cardId
                 cid1.title = playCard.title
-                cid1.setHorizontalUrl(playCard.getHorizontalUrl())
+                cid1.horizontalUrl = playCard.horizontalUrl
                 cid1.playurlArgs = playUrlArgs
                 cid1.aid = cid1.cardId
                 cid1.videoId = cid
                 cid1.from = "vupload"
-                autoPlay.setCidList(listOf(cid1))
+                autoPlay.cidList = listOf(cid1)
                 card.autoPlay = autoPlay
             }
         }
@@ -103,7 +103,7 @@ object PlayDataFitHandler {
             // Half-screen follows hideMark of the first cid. A missing or empty cid list gives
             // false.
             card.isHalfScreen = card.autoPlay?.cidList?.firstOrNull()?.hideMark == true
-            card.setSmallWindow(true)
+            card.isSmallWindow = true
         }
         return card
     }
@@ -118,16 +118,16 @@ object PlayDataFitHandler {
         val card = AutoPlayCard()
         card.fromPage = fromPage
         card.title = data.title
-        card.setHorizontalUrl(data.horizontalCover ?: "")
+        card.horizontalUrl = data.horizontalCover ?: ""
         val cid = Cid()
         cid.title = data.title
-        cid.setHorizontalUrl(data.cover)
+        cid.horizontalUrl = data.cover
         val autoPlay = AutoPlay()
         val playUrlArgs = PlayurlArgs()
         cid.playurlArgs = playUrlArgs
         // Without playFocus the cid is 0.
         playUrlArgs.cid = playFocus?.cid ?: 0L
-        autoPlay.setCidList(listOf(cid))
+        autoPlay.cidList = listOf(cid)
         card.autoPlay = autoPlay
         card.isHalfScreen = true
         // 1 builds a PGC card (cardType 2, "bangumi"), 2 a UGC card (cardType 1, "vupload") and 11
@@ -169,7 +169,7 @@ object PlayDataFitHandler {
                     esport.liveKey = liveKey
                     esport.subSessionKey = subSessionKey
                     // The esports extension receives the same key pair as the live extension.
-                    card.setEsportExt(esport)
+                    card.esportExt = esport
                 }
             }
         }
@@ -190,14 +190,14 @@ object PlayDataFitHandler {
             card.fromPage = fromPage
             card.title = data.title
             // The cover comes from playFocus, not from data.
-            card.setHorizontalUrl(playFocus.cover)
+            card.horizontalUrl = playFocus.cover
             card.isHalfScreen = true
             val autoPlay = AutoPlay()
             val cid = Cid()
             val playUrlArgs = PlayurlArgs()
             playUrlArgs.cid = playFocus.cid
             cid.playurlArgs = playUrlArgs
-            autoPlay.setCidList(listOf(cid))
+            autoPlay.cidList = listOf(cid)
             card.autoPlay = autoPlay
             // jumpType 1 gives PGC and 2 gives UGC. Any other jumpType leaves the card without
             // cardType or ids.
@@ -253,7 +253,7 @@ object PlayDataFitHandler {
                 pgcExt.resourceFrom = data.playFocus?.resourceFrom ?: ""
                 card.pgcExt = pgcExt
                 card.cardId = data.seasonId
-                card.setVerticalUrl(data.cover)
+                card.verticalUrl = data.cover
                 cid.videoId = fullScreen.preId
                 cid.from = "bangumi"
                 playurlArgs.objectId = fullScreen.preId
@@ -263,7 +263,7 @@ object PlayDataFitHandler {
                 val (card, cid, playurlArgs) = buildCardTriple(data, fullScreen)
                 card.cardType = 1
                 card.cardId = fullScreen.aid
-                card.setVerticalUrl(data.cover)
+                card.verticalUrl = data.cover
                 cid.videoId = fullScreen.cid
                 cid.from = "ugc"
                 playurlArgs.objectId = fullScreen.aid
@@ -276,7 +276,7 @@ object PlayDataFitHandler {
                 val live = data.live
                 if (live != null) {
                     card.cardType = 4
-                    card.setVerticalUrl(data.cover)
+                    card.verticalUrl = data.cover
                     card.cardId = live.liveRoom
                     playurlArgs.objectId = live.liveRoom
                 }

@@ -11,7 +11,7 @@ import com.galrator.tv.yst.ui.main.content.IndividualHelper
 
 class RecommendFeedLoader : AbsFeedDataLoader() {
 
-    override fun addList(list: MutableList<AutoPlayCard>, individuation: MainIndividuation?, page: Int) {
+    override fun addList(list: List<AutoPlayCard>, individuation: MainIndividuation?, page: Int) {
         list.forEachIndexed { pos, autoPlayCard ->
             val card = autoPlayCard.apply {
                 scenePage = individuation?.recommendScenePage
@@ -54,11 +54,11 @@ class RecommendFeedLoader : AbsFeedDataLoader() {
     override fun requestFeedList(mapParams: HashMap<String, Any>): BiliCall<GeneralResponse<MainIndividuation>> {
         // Both JIT flags are true only on the first load of the main recommend feed, and only
         // while the feed optimisation switch is on.
-        val canUseJIT = StartupOptConfig.enableFeedOpt() && firstLoad && isMainRecommend()
+        val canUseJIT = StartupOptConfig.enableFeedOpt() && firstLoad && isMainRecommend
         return ServiceGenerator.createService(BiliApiApiService::class.java)
             .getIndividuation(mapParams)
             .also {
-                it.enqueue(FeedListCallback(loadPage), canUseJIT, canUseJIT)
+                it.enqueue(IndividuationCallback(this, loadPage), canUseJIT, canUseJIT)
             }
 
     }

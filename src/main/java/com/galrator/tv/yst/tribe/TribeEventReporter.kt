@@ -40,7 +40,7 @@ class TribeEventReporter(type: String) : EventListener {
 
     init {
         params["event_type"] = type
-        params["env"] = EnvManager.getCurrent().getLabel()
+        params["env"] = EnvManager.getCurrent().label
     }
 
     override fun httpStart(bundleName: String) {

@@ -155,7 +155,7 @@ object DanmakuEchoHandler {
         BLog.i(TAG, "handle SEND_DM aid=${command.aid} cid=${command.cid} content=$content payload=${command.payload}")
 
         // Runs for every SEND_DM, including ones rejected below.
-        TvAssistantDialog.resetState()
+        TvAssistantDialog.dismissCurrent()
         val ctrl = RemoteControlRegistry.current()
         // With no player, dm/post is never called, so nothing is posted that cannot be shown
         // locally; the reply is code -1.

@@ -51,7 +51,7 @@ internal object PlayControlBridge {
     }
 
     private fun resume(command: TvAssistantCommand) {
-        TvAssistantDialog.prepare()
+        TvAssistantDialog.dismissCurrent()
         dispatchCommand(command, RemoteCommand.Play)
     }
 

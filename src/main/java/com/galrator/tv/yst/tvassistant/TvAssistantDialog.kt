@@ -60,7 +60,7 @@ class TvAssistantDialog : FullScreenDialog() {
      */
     private val model by lazy {
         val src = arguments?.getInt(ARG_SOURCE, 3) ?: 3
-        TvAssistantQrPresenter(src = if (src == 4) 3 else src)
+        TvAssistantQrPresenter(source = if (src == 4) 3 else src)
     }
 
     private fun showAuthToast(r: TvAssistantAccountFlow.AccountOperationResult) {
@@ -110,7 +110,7 @@ class TvAssistantDialog : FullScreenDialog() {
     private fun refreshContent() {
         val data = model.qrCodeData
         val expired = model.isExpired
-        qrView?.bindPanel(data?.qrPanel, isExpired = expired)
+        qrView?.bindPanel(data?.qrPanel, errorMode = expired)
 
         val desc = data?.scanDesc
         val bound = TvAssistantBindingFlow.hasBoundSession()
@@ -149,7 +149,7 @@ class TvAssistantDialog : FullScreenDialog() {
         // The state-loss commit lets the dialog be added after the activity has saved its state.
         activity.supportFragmentManager
             .beginTransaction()
-            .add(this@TvAssistantDialog, tagOfDialog)
+            .add(this@TvAssistantDialog, getTagOfDialog())
             .commitAllowingStateLoss()
     }
 
@@ -223,9 +223,9 @@ class TvAssistantDialog : FullScreenDialog() {
         // The session id may be null and is passed on unchanged.
         qrView = view.findViewById<TvAssistantQrView>(ViewIds.tv_assistant_dialog_qr_view).apply {
             bind(
-                fetcher = model.fetcher,
-                sourceProvider = { model.source },
-                callback = object : TvAssistantQrView.LoadCallback {
+                urlSupplier = model.fetcher,
+                ttlSecondsProvider = { model.ttl },
+                listener = object : TvAssistantQrView.LoadCallback {
                     override fun onStart() {
                         // This shows the presenter's current data and expired state as soon as
                         // loading begins.
@@ -234,7 +234,7 @@ class TvAssistantDialog : FullScreenDialog() {
                     override fun onLoaded(sessionId: String?) {
                         BLog.i(TAG, "qr refreshed, sessionId=$sessionId")
                         TvAssistantBindingFlow.setPongResult(
-                            source = src,
+                            code = src,
                             sessionId = sessionId
                         )
                         TvAssistantBindingFlow.startWaitingPing()

@@ -7,6 +7,6 @@ object TvAssistantEntryImpl : ITvAssistantEntry {
 
     override fun showDialog(activity: AppCompatActivity, scene: Int) {
         // Each call builds a new dialog for the given scene.
-        TvAssistantDialog.create(scene).show(activity, scene)
+        TvAssistantDialog.newInstance(scene).show(activity, scene)
     }
 }

@@ -107,8 +107,8 @@ object TvAssistantInteractionBridge {
         // with_like 缺省为 false。
         val withLike = payload?.getBooleanValue("with_like") ?: false
         val contentRef = buildContentRef(command)
-        val reportSnapshot = TvAssistantReporter.instance.createSnapshot(command, contentRef)
-        val toastNotifier = CoinToastNotifier.create(contentRef)
+        val reportSnapshot = TvAssistantReporter.createSnapshot(command, contentRef)
+        val toastNotifier = CoinToastNotifier.createCoinToastNotifier(contentRef)
         val resultCallback = CoinResultCallback(toastNotifier, command, reportSnapshot, effectiveCount)
         sdk.addCoin(contentRef, effectiveCount, withLike, InteractionSource.REMOTE_TV_ASSISTANT, resultCallback)
     }
@@ -151,9 +151,9 @@ object TvAssistantInteractionBridge {
         // is empty, so this is always null.
         val singleFolderName: String? = if (rawFids.size == 1) rawFolderNames.singleOrNull()?.takeIf { it.isNotEmpty() } else null
         val contentRef = buildContentRef(command)
-        val reportSnapshot = TvAssistantReporter.instance.createSnapshot(command, contentRef)
+        val reportSnapshot = TvAssistantReporter.createSnapshot(command, contentRef)
         // Child mode shows no favorite toast at all, though the ack is still sent.
-        val favoriteToastNotifier = if (childMode) null else FavoriteToastNotifier.create(contentRef, favorite, rawFids.size, singleFolderName)
+        val favoriteToastNotifier = if (childMode) null else FavoriteToastNotifier.createFavoriteToast(contentRef, favorite, rawFids.size, singleFolderName)
         sdk.toggleFavorite(contentRef, favorite, rawFids, InteractionSource.REMOTE_TV_ASSISTANT, 
             { result ->
                 onFavoriteResult(favoriteToastNotifier, childMode, command, reportSnapshot, favorite, result)
@@ -184,7 +184,7 @@ object TvAssistantInteractionBridge {
             json.toJSONString()
         }
         TvAssistantUplinkImpl.sendReplyAck(command, "FAV_ACK", ackJson)
-        TvAssistantReporter.instance.reportCollectionClick(reportSnapshot, requestedFavorite, result)
+        TvAssistantReporter.reportCollectionClick(reportSnapshot, requestedFavorite, result)
     }
 
     private fun handleShowDanmaku(command: TvAssistantCommand) {
@@ -215,7 +215,7 @@ object TvAssistantInteractionBridge {
         // that parses but lacks is_thumbup yields false from getBooleanValue, so "{}" requests an
         // unlike.
         val thumbUp = readBooleanField(command.payload, "is_thumbup", true)
-        val reportSnapshot = TvAssistantReporter.instance.createSnapshot(command, contentRef)
+        val reportSnapshot = TvAssistantReporter.createSnapshot(command, contentRef)
         val likeToast = LikeToast.create(contentRef, thumbUp)
         sdk.toggleLike(contentRef, thumbUp, InteractionSource.REMOTE_TV_ASSISTANT, 
             { result ->
@@ -233,7 +233,7 @@ object TvAssistantInteractionBridge {
         // reports true.
         json.put("is_thumbup", newStatus?.liked ?: requested)
         TvAssistantUplinkImpl.sendReplyAck(command, "THUMBUP_ACK", json.toJSONString())
-        TvAssistantReporter.instance.reportLikeClick(reportSnapshot, requested, result)
+        TvAssistantReporter.reportLikeClick(reportSnapshot, requested, result)
     }
 
     private fun handleTriple(command: TvAssistantCommand) {
@@ -246,7 +246,7 @@ object TvAssistantInteractionBridge {
         // Only UGC, OGV and CLASS get a snapshot. LIVE and UNKNOWN triples are answered but never
         // reported.
         val reportSnapshot = when (contentRef.contentType) {
-            ContentType.UGC, ContentType.OGV, ContentType.CLASS -> TvAssistantReporter.instance.createSnapshot(command, 
+            ContentType.UGC, ContentType.OGV, ContentType.CLASS -> TvAssistantReporter.createSnapshot(command, 
                     contentRef)
             else -> null
         }
@@ -271,7 +271,7 @@ object TvAssistantInteractionBridge {
         json.put("fav_folder_ids", folderIds)
         TvAssistantUplinkImpl.sendReplyAck(command, "TRIPLE_ACK", json.toJSONString())
         if (reportSnapshot != null) {
-            TvAssistantReporter.instance.reportTripleLikeClick(reportSnapshot, result)
+            TvAssistantReporter.reportTripleLikeClick(reportSnapshot, result)
         }
     }
 
@@ -294,7 +294,7 @@ object TvAssistantInteractionBridge {
             }
 
     private fun coinErrorMessage(reason: String): String = 
-            if (reason == "coin_limit_reached") CoinToastNotifier.defaultMessage() else fallbackMessage()
+            if (reason == "coin_limit_reached") CoinToastNotifier.getAddCoinFailTip() else fallbackMessage()
 
     private fun replySdkUnavailable(command: TvAssistantCommand, ackCmd: String) {
         BLog.w(TAG, "IInteractionSdk not registered, cmd=${command.cmd}")
@@ -318,7 +318,7 @@ object TvAssistantInteractionBridge {
         }
         return ContentRef(
             contentType = type,
-            aid = command.aid,
+            avid = command.aid,
             cid = command.cid,
             seasonId = command.seasonId,
             epId = command.epId
@@ -331,13 +331,13 @@ object TvAssistantInteractionBridge {
         // while outcome stays "handled".
         if (cmd == null) {
             NeuronReporter.reportCmdReceived(
-                outcome = "handled",
+                stage = "handled",
                 cmd = null,
-                sessionId = command.tvAssistantSessionId,
+                traceId = command.tvAssistantSessionId,
                 requestId = command.requestId,
-                parseLatencyMs = parseLatencyMs,
-                unknownFlag = 1,
-                errType = "parse_fail"
+                receiveTime = parseLatencyMs,
+                result = 1,
+                errReason = "parse_fail"
             )
             return
         }
@@ -371,13 +371,13 @@ object TvAssistantInteractionBridge {
         }
         // Here matched only means a handler was found, not that the interaction succeeded.
         NeuronReporter.reportCmdReceived(
-            outcome = "handled",
+            stage = "handled",
             cmd = cmd,
-            sessionId = command.tvAssistantSessionId,
+            traceId = command.tvAssistantSessionId,
             requestId = command.requestId,
-            parseLatencyMs = parseLatencyMs,
-            unknownFlag = if (matched) 0 else 1,
-            errType = if (matched) null else "unknown_cmd"
+            receiveTime = parseLatencyMs,
+            result = if (matched) 0 else 1,
+            errReason = if (matched) null else "unknown_cmd"
         )
     }
 
@@ -408,7 +408,7 @@ object TvAssistantInteractionBridge {
             val success = result as? Success ?: null
             json.put("is_coin", success?.newStatus?.coined ?: false)
             TvAssistantUplinkImpl.sendReplyAck(command, "COIN_ACK", json.toJSONString())
-            TvAssistantReporter.instance.reportCoinClick(snapshot, coinCount, result)
+            TvAssistantReporter.reportCoinClick(snapshot, coinCount, result)
         }
 
         override fun onSuccess(data: String?) {

@@ -216,7 +216,7 @@ class TvAssistantQrView @JvmOverloads constructor(
      */
     private fun fetchBitmap(supplier: suspend () -> String?): Bitmap? {
         val qrCodeUrl = runBlocking { supplier.invoke() }
-        return qrCodeUrl?.takeIf { it.isNotEmpty() }?.let { getQrCodeBitmap(it, qrSize) }
+        return qrCodeUrl?.takeIf { it.isNotEmpty() }?.let { it.getQrCodeBitmap(qrSize) }
     }
 
     /**

@@ -38,7 +38,7 @@ object TvAssistantReporter {
                 visibleActivity ?: topActivity
             }
             val player = PlayerGetter.getPlayer(topActivity)
-            val playerContainer = player?.playerContainer as? PlayerContainer
+            val playerContainer = player?.getPlayerContainer() as? PlayerContainer
             val currentVideo = playerContainer?.videoPlayDirectorService?.currentVideo
             val autoPlayCard = currentVideo?.extra as? AutoPlayCard
             PlayerReportUtil.getCommonReportMap(playerContainer).apply {
@@ -149,7 +149,7 @@ object TvAssistantReporter {
                 if (eventId == "ott-platform.play-control.zan.all.click" ||
                     eventId == "ott-platform.play-control.collection.all.click"
                 ) {
-                    setParam("position_type", true)
+                    it.setParam("position_type", true)
                 }
             }
         }

@@ -31,8 +31,8 @@ internal object TvAssistantSessionHandler {
                     command.tvAssistantSessionId,
                     command.requestId,
                     arrivedAt,
-                    errorCode = 1,
-                    errorMessage = "unknown_cmd"
+                    result = 1,
+                    errReason = "unknown_cmd"
                 )
             }
             else -> {
@@ -43,8 +43,8 @@ internal object TvAssistantSessionHandler {
                     command.tvAssistantSessionId,
                     command.requestId,
                     arrivedAt,
-                    errorCode = 1,
-                    errorMessage = "unknown_cmd"
+                    result = 1,
+                    errReason = "unknown_cmd"
                 )
             }
         }

@@ -129,7 +129,7 @@ class ApkDownloadTask(private val upgradeInfo: BaseBiliUpgradeInfo, private var 
     }
 
     override fun onPreExecute() {
-        AppUpgradeReporter.enabled = true
+        AppUpgradeReporter.setEnabled(true)
         // Get save file path
         filePath = UpgradeFileUtil.getApkPath(upgradeInfo) { isAvailable, length ->
             if (!isAvailable) {

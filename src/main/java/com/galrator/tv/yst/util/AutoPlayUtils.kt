@@ -155,8 +155,8 @@ object AutoPlayUtils {
         return type == CARD_TYPE_BLANK
     }
 
-    fun AutoPlayCard.isLiveCommerce(): Boolean {
-        return liveExt?.liveType == 2
+    fun isLiveCommerce(card: AutoPlayCard): Boolean {
+        return card.liveExt?.liveType == 2
     }
 
     fun isTvBlock(card: AutoPlayCard?): Boolean {
@@ -168,7 +168,7 @@ object AutoPlayUtils {
     fun checkLiveDecoration(content: AutoPlayCard): Boolean {
         // Decoration needs a live card that is neither blocked nor live-commerce, with the 158
         // live style enabled.
-        return isLive(content.cardType) && !isTvBlock(content) && !content.isLiveCommerce() && TvUtils.is158LiveStyle()
+        return isLive(content.cardType) && !isTvBlock(content) && !isLiveCommerce(content) && TvUtils.is158LiveStyle()
     }
 
     fun isKidPlaylistEntry(type: Int?) = type == CARD_TYPE_KID_PLAYLIST_ENTRY
@@ -909,7 +909,7 @@ object AutoPlayUtils {
             view?.visibility = View.GONE
             return
         }
-        view.genericProperties.actualImageScaleType = ScaleType.FIT_XY
+        view.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
         view.setBackgroundResource(0)
         BiliImageLoader.with(view.context).url(url).useRaw().into(view)
     }
@@ -917,7 +917,7 @@ object AutoPlayUtils {
     fun dealVideoCoverWithUrl(view: BiliImageView?, url: String?) {
         if (url.isNullOrEmpty() || view == null) return
 
-        view.genericProperties.actualImageScaleType = ScaleType.FIT_XY
+        view.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
         view.setBackgroundResource(0)
 
         BiliImageLoader.with(view.context)
@@ -955,7 +955,7 @@ object AutoPlayUtils {
         // view.
         if (!staticCover.isNullOrEmpty() && (fisrtiGau == null || fisrtiGau.isBlank())) {
             horiCallback?.invoke()
-            view.genericProperties.actualImageScaleType = ScaleType.FIT_CENTER
+            view.genericProperties.setActualImageScaleType(ScaleType.FIT_CENTER)
             view.setBackgroundResource(R.color.black)
 
             BiliImageLoader.with(view.context)
@@ -972,7 +972,7 @@ object AutoPlayUtils {
                 // horiCallback runs for both horizontal paths before loading. verCallback runs
                 // only when neither URL exists, and then nothing is loaded into the view.
                 horiCallback?.invoke()
-                view.genericProperties.actualImageScaleType = ScaleType.FIT_XY
+                view.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
                 view.setBackgroundResource(0)
 
                 BiliImageLoader.with(view.context)
@@ -1399,7 +1399,7 @@ object AutoPlayUtils {
     fun dealBlurCover(view: BiliImageView?, url: String?) {
         if (url.isNullOrEmpty() || view == null) return
 
-        view.genericProperties.actualImageScaleType = ScaleType.FIT_XY
+        view.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
         val urlStr = ImageUrlHelper.forOriginal(url)
         BLog.i("AutoPlayUtils", "url str is: $urlStr")
         // Loads the original-size image through a blur strategy with cropping disabled.

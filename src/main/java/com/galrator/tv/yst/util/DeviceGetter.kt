@@ -24,7 +24,7 @@ object DeviceGetter {
         device.build = BiliConfig.getBiliVersionCode()
         device.platform = "android"
         device.mobiApp = BiliConfig.getMobiApp()
-        device.sysVer = Build.VERSION.SDK_INT
+        device.sysVer = Build.VERSION.SDK_INT.toLong()
         device.channel = BiliConfig.getChannel()
         device.brand = Build.BRAND
         device.model = BiliConfig.getModel()
@@ -36,7 +36,7 @@ object DeviceGetter {
         device.mpiId = TvUtils.getMpiId(FoundationAlias.getFapp())
         device.mpiType = TvUtils.getMpiType()
         device.mpiModel = TvUtils.getMpiModel(FoundationAlias.getFapp())
-        device.teenagerMode = BiliConfig.getHomeModeStorage()
+        device.teenagerMode = BiliConfig.getHomeModeStorage().toLong()
         // The guest access key is set only when present; otherwise the builder default stays.
         if (!TextUtils.isEmpty(BiliConfig.touristAccessKey)) {
             device.guestAccessKey = BiliConfig.touristAccessKey
@@ -74,7 +74,7 @@ object DeviceGetter {
         device.platform = "android"
         device.mobiApp = BiliConfig.getMobiApp()
         device.clientIp = ""
-        device.sysVer = Build.VERSION.SDK_INT
+        device.sysVer = Build.VERSION.SDK_INT.toLong()
         device.channel = BiliConfig.getChannel()
         device.brand = Build.BRAND
         device.model = BiliConfig.getModel()
@@ -85,7 +85,7 @@ object DeviceGetter {
         device.mpiId = TvUtils.getMpiId(FoundationAlias.getFapp())
         device.mpiType = TvUtils.getMpiType()
         device.mpiModel = TvUtils.getMpiModel(FoundationAlias.getFapp())
-        device.teenagerMode = BiliConfig.getHomeModeStorage()
+        device.teenagerMode = BiliConfig.getHomeModeStorage().toLong()
         if (!TextUtils.isEmpty(BiliConfig.touristAccessKey)) {
             device.guestAccessKey = BiliConfig.touristAccessKey
         }

@@ -73,7 +73,7 @@ class PictureBubbleLoadHandler(
                 )
             }.decodeFromURL(URL(url), completion)
         } catch (e: Exception) {
-            "Here happens an error when loading svga.".traceReport(e)
+            traceReport("Here happens an error when loading svga.", e)
         }
     }
 

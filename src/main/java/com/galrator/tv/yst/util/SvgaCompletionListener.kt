@@ -22,7 +22,7 @@ class SvgaCompletionListener(private val handler: PictureBubbleLoadHandler) : SV
     }
 
     override fun onError() {
-        "The method onError() happens an error when loading svga.".traceReport()
+        traceReport("The method onError() happens an error when loading svga.")
     }
 
 }

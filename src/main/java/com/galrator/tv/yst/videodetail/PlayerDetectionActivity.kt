@@ -28,6 +28,7 @@ import com.bilibili.base.MainThread
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.droid.ToastHelper
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.tribe.core.internal.Hooks

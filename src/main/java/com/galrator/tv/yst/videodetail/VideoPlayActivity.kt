@@ -315,7 +315,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         config.expectantFocusGroupId = focusGroupId ?: ""
         config.expectantFocusListId = focusListId ?: ""
         config.enableExpectantFocus = enableExpectantFocus
-        config.blockScreenListenShow = presenter?.isPlaybackPaused ?: false
+        config.blockScreenListenShow = presenter?.isPlaybackPaused() ?: false
         // Portrait mode never plays fullscreen, even when the intent asked for it.
         config.fullscreen = fullScreen && (displayMode != 1)
         BLog.i("BlockScreenListen", "getPlayParams: blockScreenListenShow=${config.blockScreenListenShow}, cardId=${autoPlayCard.cardId}")
@@ -333,7 +333,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         param.childrenContent = childrenContent
         // The initial value mirrors the title visibility at build time. Later changes arrive
         // through the title listener.
-        param.playerNotInTop = titleCoverLayout?.isTitleVisible ?: false
+        param.playerNotInTop = titleCoverLayout?.isTitleVisible() ?: false
         params.extraInfoParam = param
         params.playerEventBus = playerEventBus
         params.home = mFromHome
@@ -350,7 +350,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         }
         //将该类的引用暴露给内核
         params.observer = this
-        params.forbiddenPlayTip = presenter?.isFinished ?: false
+        params.forbiddenPlayTip = presenter?.isFinished() ?: false
 
         mFirstPlay = false
         return params
@@ -451,7 +451,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         videoDetail.internalTrackId = if (internalTrackId.isNullOrEmpty()) launchTrackId else internalTrackId
         // playEnter is read before the params are rebuilt and written back after goPlay, so
         // switching cards keeps the original entry value.
-        val playEnter = mPlayer?.playEnter
+        val playEnter = mPlayer?.getPlayEnter()
         // Only serial cards report their cardId as from-spmid. All other cards clear it with null.
         val p = if (AutoPlayUtils.isSerial(videoDetail.cardType)) videoDetail.cardId.toString() else null//专辑，ogv视频上报
         presenter?.setFromSpmid(p)
@@ -561,7 +561,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         )
 
         // Paused playback keeps the cover hidden while the video is set up.
-        if (presenter != null && presenter!!.isPlaybackPaused) {
+        if (presenter != null && presenter!!.isPlaybackPaused()) {
             titleCoverLayout?.visibility = View.GONE
         }
         playVideo(videoDetail, historyPlay, searchTrace)
@@ -797,11 +797,11 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         }
     }
 
-    override fun onEvent(event: Int, vararg args: Any?) {
+    override fun onEvent(event: Int, vararg args: Any) {
         when (event) {
             // Event 10006 leaves the screen only once the presenter reports completion.
             10006 -> {
-                if (presenter?.isCompleted == true) {
+                if (presenter?.isCompleted() == true) {
                     backWithPlayableSpmid()
                 }
             }

@@ -168,7 +168,7 @@ object VipQrRequest {
                 sourceSpmId,
                 panel.couponToken,
                 couponToken)
-        val qrcode = ExBilowUtil.extractResponseData(call.execute())
+        val qrcode = ExBilowUtil.extractResponseData(call.execute())!!
         // Empty url: no bitmap and no order is registered, so nothing is polled.
         if (qrcode.url?.isEmpty() == true) return qrcode
         qrcode.also { qrData ->
@@ -196,7 +196,7 @@ object VipQrRequest {
             com.bilibili.base.util.HandlerThreads.getHandler(anInt)!!
         } else {
             (com.bilibili.droid.thread.HandlerThreads.getHandler(anInt) as? Handler) ?: run {
-                "handler hook fail".traceReport()
+                traceReport("handler hook fail")
                 com.bilibili.base.util.HandlerThreads.getHandler(2)
             }
         }
@@ -278,7 +278,7 @@ object VipQrRequest {
     }
 
     private fun qrCodeBitmap(url: String, size: Int): Bitmap? {
-        return getQrCodeBitmap(url, size)
+        return url.getQrCodeBitmap(size)
     }
 
     /**

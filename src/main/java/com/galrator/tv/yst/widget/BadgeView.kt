@@ -67,7 +67,7 @@ class BadgeView : FrameLayout {
     }
 
     fun setCornermarkBadge(cornermark: Cornermark?) {
-        if (cornermark == null || cornermark.isInvalid) {
+        if (cornermark == null || cornermark.isInvalid()) {
             visibility = View.GONE
         } else {
             setBadge(cornermark.text, cornermark.cover, 0, cornermark.bgColor, cornermark.bold)

@@ -14,6 +14,6 @@ open class BaseViewHolder<T : ViewBinding?>(itemView: View, clazz: Class<T>?) : 
 
     private val _binding: T?
     init {
-        _binding = bindView(itemView, clazz)
+        _binding = bindView(itemView, clazz as Class<T & Any>?)
     }
 }

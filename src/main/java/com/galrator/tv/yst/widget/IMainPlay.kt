@@ -6,7 +6,7 @@ import com.galrator.tv.yst.player.facade.ICompatiblePlayer
 import java.lang.ref.WeakReference
 
 interface IMainPlay {
-    val content: AutoPlayCard?
+    fun getContent(): AutoPlayCard?
     fun playContent(card: AutoPlayCard, data: Pair<Int, Long>? = null) //play a specific video
     fun autoPlay()
     fun manualPlay()//手动播放
@@ -16,12 +16,12 @@ interface IMainPlay {
      */
     fun stopPlaying(fromUser:Boolean = false, force:Boolean = false)
     fun pausePlay()
-    val realTitle: String?
+    fun getRealTitle(): String?
     fun hideCoverAndTitle()
     fun showContent(auto: AutoPlayCard, progress: Pair<Int, Long>, isAuto: Boolean, fragment: View?=null)
     //auto: the content
     fun showContent(auto: AutoPlayCard, isAuto: Boolean, isReplace: Boolean, fragment: View?= null)
-    val playOwner: WeakReference<IPlayOwner>?
+    fun getPlayOwner(): WeakReference<IPlayOwner>?
     fun setPlayOwner(owner: WeakReference<IPlayOwner>)
     fun enableListenProgress(enable: Boolean)
     fun setPlaceholderPlayer(player: ICompatiblePlayer?, card: AutoPlayCard?)

@@ -181,7 +181,7 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
         }
         // When followSwitch is off, flUpFollow stays null and every later follow-button call does
         // nothing.
-        if (ThemeConfigHelper.followSwitch) {
+        if (ThemeConfigHelper.getFollowSwitch()) {
             flUpFollow = findViewById(IdRes.fl_up_follow)
         }
         flSubscribe = findViewById(IdRes.fl_subscribe)

@@ -64,15 +64,15 @@ class MainPlayDelegate(
 
         fun notifyProgressChanged(curr: Int, total: Int)
 
-        val isTitleShow: Boolean
+        fun isTitleShow(): Boolean
 
-        val isMainRecommend: Boolean
+        fun isMainRecommend(): Boolean
 
-        val isAttachWindow: Boolean
+        fun isAttachWindow(): Boolean
 
-        val activity: Activity?
+        fun getActivity(): Activity?
 
-        val fragment: BaseFragment?
+        fun getFragment(): BaseFragment?
 
         val videoViewId: Int
     }
@@ -100,7 +100,7 @@ class MainPlayDelegate(
      */
     override fun setPlaceholderPlayer(player: ICompatiblePlayer?, data: AutoPlayCard?) {
         player?.refreshPlayList(data)
-        player?.playerEventBus = mPlayerEventBus
+        player?.setPlayerEventBus(mPlayerEventBus)
         player?.observeFullControllerVisibleChanged(this)
         view.hideCover(false)
         mPlayerEventBus.register(this, PageEventsPool.MAIN_PLAY_VIEW_EVENTS)
@@ -145,7 +145,7 @@ class MainPlayDelegate(
 
     override fun manualPlay() {
         val playData = mPlayData ?: return
-        val currCard = mPlayer?.takeIf { it.isPlaying }?.playCardData as? AutoPlayCard
+        val currCard = mPlayer?.takeIf { it.isPlaying() }?.getPlayCardData() as? AutoPlayCard
         // Nothing restarts when the same card is already playing. A paused player counts as not
         // playing here.
         if (currCard?.cardId == playData.cardId) return
@@ -158,10 +158,14 @@ class MainPlayDelegate(
     }
 
     override fun autoPlay() {
-        if (mPlayer?.isPlaying == true) {
+        if (mPlayer?.isPlaying() == true) {
             return
         }
         delayPlay()
+    }
+
+    override fun pausePlay() {
+        mPlayer?.pause()
     }
 
     override fun stopPlaying(needClean: Boolean, stopFree: Boolean) {
@@ -173,7 +177,7 @@ class MainPlayDelegate(
 
         // A full release drops the wrapper, so the next goPlay builds a new one. With fast release
         // the wrapper is kept and only its native player is freed, so goPlay reuses mPlayer.
-        if (stopFree || !AppConfigManager.getEnableFastRelease()) {
+        if (stopFree || !AppConfigManager.enableFastRelease) {
             mPlayer?.release()
             mPlayerEventBus.unregister(this)
             (mPlayer as? CompatiblePlayerWrapper)?.destroy()
@@ -228,7 +232,7 @@ class MainPlayDelegate(
 
         // The cover is also withheld while the block screen is showing, so it does not draw over
         // it.
-        val blockShow = mPlayer?.isBlockScreenListenShowing ?: false
+        val blockShow = mPlayer?.isBlockScreenListenShowing() ?: false
 
         if (!isLiveContent && !blockShow) {
             view.displayCover(content, seekProgress, views)
@@ -259,7 +263,7 @@ class MainPlayDelegate(
     fun playVideo(content: AutoPlayCard) {
         BLog.i(TAG, "playVideo content: $content")
         // Without an activity nothing plays and no click is tracked.
-        val act = view.activity ?: return
+        val act = view.getActivity() ?: return
         BLog.d(TAG, "playVideo act: $act")
 
         // The end and block checks run only for live cards and only while the live feature flag is
@@ -299,8 +303,8 @@ class MainPlayDelegate(
         if (params != null) {
             // This is captured before goPlay, which hands new params to the player. Decoration is
             // applied afterwards only when the player had none before.
-            val needHandlerLiveDecoration = mPlayer?.playableParams == null
-            if (view.isMainRecommend) {
+            val needHandlerLiveDecoration = mPlayer?.getPlayableParams() == null
+            if (view.isMainRecommend()) {
                 params.simpleMode = true
             }
 
@@ -327,14 +331,14 @@ class MainPlayDelegate(
         // This returns true only for a recommend spmid prefix or the exact live-square spmid while
         // in top. showContent then skips the cover and forces the play view visible.
         if (AutoPlayUtils.checkLiveDecoration(content)) {
-            val spmId = mPlayer?.playableParams?.spmid
+            val spmId = mPlayer?.getPlayableParams()?.spmid
             when {
                 spmId?.startsWith("ott-platform.ott-recommend") == true -> {
                     if (notTop) {
                         mPlayer?.handleLiveDecoration(LiveDecorationMessage(5, content))
                     } else {
                         view.hideCover(false)
-                        mPlayer?.extraInfoParam?.playerNotInTop = false
+                        mPlayer?.getExtraInfoParam()?.isPlayerNotInTop = false
                         mPlayer?.handleLiveDecoration(LiveDecorationMessage(2, content))
                         return true
                     }
@@ -344,7 +348,7 @@ class MainPlayDelegate(
                         mPlayer?.handleLiveDecoration(LiveDecorationMessage(6, content))
                     } else {
                         view.hideCover(false)
-                        mPlayer?.extraInfoParam?.playerNotInTop = false
+                        mPlayer?.getExtraInfoParam()?.isPlayerNotInTop = false
                         mPlayer?.handleLiveDecoration(LiveDecorationMessage(3, content))
                         return true
                     }
@@ -356,7 +360,7 @@ class MainPlayDelegate(
 
     private fun translateData(cardParam: AutoPlayCard): ACompatibleParam? {
         val craftParam =
-            cardParam.activityInfo?.isVideoActivity == true
+            cardParam.activityInfo?.isVideoActivity() == true
 
         val content = if (craftParam) {
             PlayDataFitHandler.fitActivityVideo(cardParam) ?: return null
@@ -364,10 +368,10 @@ class MainPlayDelegate(
             cardParam
         }
 
-        val act = view.activity ?: return null
+        val act = view.getActivity() ?: return null
         val params = AutoPlayParams()
         params.activity = act
-        params.reportData = playerOwner?.get()?.reportData
+        params.reportData = playerOwner?.get()?.getReportData()
         params.reportData?.perfParams = content.perfParams
         params.videoDetail = content
 
@@ -393,7 +397,7 @@ class MainPlayDelegate(
         params.observer = this@MainPlayDelegate
         params.container = view.videoViewId
         params.param = getPlayerParam(content)
-        params.fragment = view.fragment
+        params.fragment = view.getFragment()
         // In second-play mode, a card with several episodes uses the built-in preload. A card with
         // one episode or a null list asks the owner for the next item.
         if (playerOwner?.get()?.isSecondPlayMode == true) {
@@ -409,15 +413,15 @@ class MainPlayDelegate(
         params.hideDanmaku = playerOwner?.get()?.isHideDanmaku ?: false
         params.playerEventBus = mPlayerEventBus
         //ExtraInfo相关
-        mExtraInfoParam.playerNotInTop = playerOwner?.get()?.isHideTopLayer == false || view.isTitleShow
+        mExtraInfoParam.isPlayerNotInTop = playerOwner?.get()?.isHideTopLayer == false || view.isTitleShow()
         mExtraInfoParam.loc = content.loc.orEmpty()
         // This is true only for the first translated card and only when the owner reports outside
         // entry.
         mExtraInfoParam.fromOutSide = mFirstPlay && playerOwner?.get()?.isFromOutSide == true
         // This is passed as a function reference so the player reads the title state each time it
         // asks, not once here.
-        mExtraInfoParam.outerTitleCoverShown = ::isTitleShow
-        mExtraInfoParam.activeVideo = craftParam
+        mExtraInfoParam.isOuterTitleCoverShown = ::isTitleShow
+        mExtraInfoParam.isActiveVideo = craftParam
         params.extraInfoParam = mExtraInfoParam
 
         params.hideBufferingViewWhenPreparing = playerOwner?.get()?.isSecondPlayMode != true
@@ -503,10 +507,10 @@ class MainPlayDelegate(
                     }
                 } else {
                     BLog.i(TAG, "handleProgress: 读取历史记录")
-                    val localProgress = PlayHistoryReader.readLocal(content, view.isMainRecommend)
+                    val localProgress = PlayHistoryReader.readLocal(content, view.isMainRecommend())
                     BLog.d(
                         "OgvPlayItemTrace",
-                        "history.handle.local cardId=${content.cardId}, mainRecommend=${view.isMainRecommend}, result=$localProgress"
+                        "history.handle.local cardId=${content.cardId}, mainRecommend=${view.isMainRecommend()}, result=$localProgress"
                     )
                     if (localProgress != null) {
                         historyResult = Triple(localProgress.first, localProgress.second, false)
@@ -568,12 +572,12 @@ class MainPlayDelegate(
      */
     private fun goPlay(param: ACompatibleParam) {
         runAfterTabAnimator {
-            if (!view.isAttachWindow) return@runAfterTabAnimator
+            if (!view.isAttachWindow()) return@runAfterTabAnimator
             // 已有Fragment但没有Context或不可见时不播放
-            if (view.fragment != null && view.fragment?.context == null) {
+            if (view.getFragment() != null && view.getFragment()?.context == null) {
                 return@runAfterTabAnimator
             }
-            if (view.fragment != null && view.fragment?.isVisible != true) {
+            if (view.getFragment() != null && view.getFragment()?.isVisible != true) {
                 return@runAfterTabAnimator
             }
 
@@ -601,7 +605,7 @@ class MainPlayDelegate(
     override fun onControlContainerVisibleChanged(visible: Boolean) {
         if (visible) {
             view.hideCover(false)
-            mPlayer?.extraInfoParam?.playerInTopListener?.dispatchEvent(false)
+            mPlayer?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
         }
         playerOwner?.get()?.notifyControlContainerVisibleChange(visible)
     }
@@ -641,7 +645,7 @@ class MainPlayDelegate(
     private fun stopPlay() {
         // This is read before stop() so it reflects the state before the player stops. The play
         // view stays visible while the block screen shows.
-        val showBlock: Boolean = mPlayer?.isBlockScreenListenShowing == true
+        val showBlock: Boolean = mPlayer?.isBlockScreenListenShowing() == true
         mPlayer?.stop()
         placeholderRelease()
         if (mHidePlayView && !showBlock) {
@@ -650,7 +654,7 @@ class MainPlayDelegate(
     }
 
     private fun onVideoWillEnd() {
-        val state: Int? = mPlayer?.playerState
+        val state: Int? = mPlayer?.getPlayerState()
         BLog.i(TAG, "onVideoWillEnd playerState $state ")
         val data = mPlayData
         // Only states 1 through 7 count as a playing video worth reporting. A null state, meaning
@@ -702,7 +706,7 @@ class MainPlayDelegate(
     }
 
     override fun getRealTitle(): String? {
-        return mPlayer?.extraInfoParam?.realTitle
+        return mPlayer?.getExtraInfoParam()?.realTitle
     }
 
     override fun hideCoverAndTitle() {
@@ -710,7 +714,7 @@ class MainPlayDelegate(
 
     fun isTitleShow(): Boolean {
 
-        return view.isTitleShow
+        return view.isTitleShow()
     }
 
     /**
@@ -718,7 +722,7 @@ class MainPlayDelegate(
      * overlay value is nonzero. Every other case dispatches true.
      */
     override fun onChange(showControlOverlay: Int) {
-        mPlayer?.extraInfoParam?.playerInTopListener?.let {
+        mPlayer?.getExtraInfoParam()?.playerInTopListener?.let {
             val hideTopLayer = playerOwner?.get()?.isHideTopLayer ?: true
             val notTop = !hideTopLayer
             if (!notTop && showControlOverlay != 0) {

@@ -77,8 +77,8 @@ class MainPlayView : FrameLayout, IMainPlay, MainPlayDelegate.IMainView {
         // Series-style detail cards are told to preload their cover and which episode to show. The
         // episode comes from progress.first and defaults to 0.
         if (UniteTitleCoverLayout.isDetailOGvOrSerial(card)) {
-            card?.setPreloadCover(true)
-            card?.setPreloadEpIndex(progress?.first ?: 0)
+            card?.preloadCover = true
+            card?.preloadEpIndex = progress?.first ?: 0
         }
 
         // The title flag is null when there is no play owner or it has been collected.

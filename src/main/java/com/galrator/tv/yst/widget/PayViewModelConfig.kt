@@ -2,6 +2,7 @@ package com.galrator.tv.yst.widget
 
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.galrator.tv.yst.activity.pay.SkuOjbect
 import com.galrator.tv.yst.support.ServerClock
 import tv.danmaku.android.log.BLog

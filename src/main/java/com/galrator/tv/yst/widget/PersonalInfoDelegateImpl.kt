@@ -324,7 +324,7 @@ class PersonalInfoDelegateImpl : PersonalInfoDelegate, View.OnClickListener {
         mImgAvatar = rootView.findViewById(R.id.img_avatar)
         mSwitchAccount = rootView.findViewById(R.id.switch_account)
         mSwitchAccount?.setOnFocusChangeListener { _, hasFocus ->
-            mSwitchAccount?.let { toggleStyle(it, hasFocus) }
+            mSwitchAccount?.let { it.toggleStyle(hasFocus) }
         }
         mSwitchAccount?.setOnClickListener(this)
 
@@ -342,9 +342,9 @@ class PersonalInfoDelegateImpl : PersonalInfoDelegate, View.OnClickListener {
                         mPrivateSettingTip?.visibility = GONE
                         mPrivateSettingTriangle?.visibility = GONE
                     }
-                    mSwitchTeenagerMod?.let { boldStyle(it) }
+                    mSwitchTeenagerMod?.let { it.boldStyle() }
                 } else {
-                    mSwitchTeenagerMod?.let { normalStyle(it) }
+                    mSwitchTeenagerMod?.let { it.normalStyle() }
                 }
             }
             mSwitchTeenagerMod?.visibility = if (BiliConfig.homeModeSwitch) VISIBLE else GONE

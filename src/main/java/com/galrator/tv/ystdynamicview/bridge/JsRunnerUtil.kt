@@ -22,32 +22,32 @@ fun DynamicContext.dispatchKeyEvent(action: Int, keyCode: Int): Boolean {
         addProperty("keyCode", keyCode)
     }
     // Key events are passed as one JSON object carrying action and keyCode.
-    val any = jsRunner.x(buildCall("dispatchKeyEvent", data))
+    val any = jsRunner.evaluateForResult(buildCall("dispatchKeyEvent", data))
     // Only a result reading as 1 counts as consumed. A null or any other value means not consumed.
     return any?.dviOptInt() == 1
 }
 
 fun DynamicContext.sendEvent(eventName: String) {
-    jsRunner.v(buildCall("onReceiveEvent", JsonPrimitive(eventName)))
+    jsRunner.evaluateString(buildCall("onReceiveEvent", JsonPrimitive(eventName)))
 }
 
 /**
  * data reaches JS as a quoted string, not a parsed object.
  */
 fun DynamicContext.sendEvent(eventName: String, data: String) {
-    jsRunner.v(
+    jsRunner.evaluateString(
         buildCall("onReceiveEvent", JsonPrimitive(eventName), JsonPrimitive(data))
     )
 }
 
 fun DynamicContext.sendEvent(eventName: String, data: Int) {
-    jsRunner.v(
+    jsRunner.evaluateString(
         buildCall("onReceiveEvent", JsonPrimitive(eventName), JsonPrimitive(data))
     )
 }
 
 fun DynamicContext.sendEvent(eventName: String, data: Boolean) {
-    jsRunner.v(
+    jsRunner.evaluateString(
         buildCall("onReceiveEvent", JsonPrimitive(eventName), JsonPrimitive(data))
     )
 }
@@ -56,13 +56,13 @@ fun DynamicContext.sendEvent(eventName: String, data: Boolean) {
  * The object is inlined as a JSON literal, so JS receives it as an object.
  */
 fun DynamicContext.sendEvent(eventName: String, data: JsonObject) {
-    jsRunner.v(
+    jsRunner.evaluateString(
         buildCall("onReceiveEvent", JsonPrimitive(eventName), data)
     )
 }
 
 fun DynamicContext.onProgressChanged(progress: Int, interval: Int, scale: Float) {
-    jsRunner.v(
+    jsRunner.evaluateString(
         buildCall(
             "onProgressChanged",
             JsonPrimitive(progress),

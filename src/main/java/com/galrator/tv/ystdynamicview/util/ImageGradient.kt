@@ -25,7 +25,7 @@ fun applyGradient(imageView: BiliImageView?, url: String?, pickType: Int?) {
             hsl[1] = hsl[1].coerceAtMost(60f / 100)
             hsl[2] = hsl[2].coerceIn(20f / 100, 30f / 100)
         }
-        val secondaryHslColor = mainColor.colorToHsl()
+        val secondaryHslColor = colorToHsl(mainColor)
         // The secondary color keeps the main hue and saturation but has lightness 0.5, so it is a
         // lighter shade.
         secondaryHslColor[2] = 50f / 100

@@ -1,6 +1,5 @@
 package com.galrator.tv.ystdynamicview.util
 
-import app.core.JsonObjectBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -14,7 +13,7 @@ val gson = Gson()
 inline fun json(buildBlock: JsonObjectBuilder.() -> Unit): JsonObject {
     val builder = JsonObjectBuilder()
     builder.buildBlock()
-    return builder.jsonObject
+    return builder.json
 }
 
 /**

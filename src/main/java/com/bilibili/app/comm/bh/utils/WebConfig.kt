@@ -25,7 +25,7 @@ object WebConfig {
      * the app's files directory.
      */
     fun init(app: Application, configDelegate: ConfigDelegate2) {
-        ab = configDelegate.defaultBooleanFunction
+        ab = configDelegate.booleanConfig()
         config = configDelegate.config()
         this.configDelegate = configDelegate
         Foundation.init(

@@ -80,7 +80,7 @@ class ExposureTracker {
     ): Boolean {
         // In strict mode, a view that leaves the screen has isExposed cleared, so it fires again
         // when it comes back. Otherwise each view fires at most once.
-        val strictTracking = DynamicViewCoreConfiguration.exposureStrategy.isStrict()
+        val strictTracking = DynamicViewCoreConfiguration.exposureStrategy.allowRepeatExposure()
         if (!strictTracking) {
             return !exposureInfo.isExposed && ViewVisibilityChecker.isViewVisible(view)
         } else {

@@ -3,7 +3,7 @@ package com.bilibili.lib.biliid.internal.fingerprint
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.core.BiliIdManager
-import app.core.BuvidLocalBuilder
+import app.core.buildBuvid
 import app.core.syncBuvid
 import app.core.ConfigSnapshot
 import com.bilibili.base.BiliContext
@@ -85,7 +85,7 @@ object BuvidFingerprint {
                 BLog.dfmt(TAG, "No buvidLocal in env, calculate right now.")
                 // Kept so syncServerBuvid can reuse it instead of collecting again.
                 this.data = com.bilibili.lib.biliid.internal.fingerprint.data.FingerprintDataCollector.collect()
-                buvidLocal = BuvidLocalBuilder.buildBuvid(BuvidHelper.getInstance().buvid!!, this.data)
+                buvidLocal = buildBuvid(BuvidHelper.getInstance().buvid!!, this.data)
                 manager.buvidLocal = buvidLocal
             } else {
                 BLog.d(TAG, "Do not calculate buvidLocal on other process.")

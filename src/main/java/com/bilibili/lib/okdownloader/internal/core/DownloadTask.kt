@@ -7,7 +7,7 @@ import app.core.DownloadException
 import app.core.DownloadLogger
 import app.core.DownloadResult
 import app.core.ExceededLimitException
-import app.core.FileCleaner
+import com.bilibili.lib.okdownloader.FileCleaner
 import app.core.FileUtils
 import app.core.InternalVerifierException
 import app.core.NetworkNotAllowedException

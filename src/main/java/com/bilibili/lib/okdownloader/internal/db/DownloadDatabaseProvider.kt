@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDiskIOException
 import android.net.Uri
 import android.os.Bundle
 import app.core.DownloadException
-import app.core.DiskSpaceUtils
+import app.core.FileUtils3
 import app.core.DownloadLogger
 import app.core.TaskSpecEntity
 
@@ -153,7 +153,7 @@ class DownloadDatabaseProvider : ContentProvider() {
   private fun checkDiskSpace(result: Bundle) {
     try {
       val databasePath = context?.getDatabasePath("bili_downloader.db")
-      DiskSpaceUtils.checkFreeSpace(databasePath?.absolutePath)
+      FileUtils3.checkFreeSpace(databasePath?.absolutePath)
     } catch (nx: DownloadException) {
       result.putInt("key_result_code", nx.code)
     } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package com.bilibili.opd.app.bizcommon.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.view.StaticImageView;
+import com.bilibili.lib.image.drawee.StaticImageView;
 
 public class CircleImageView extends StaticImageView {
 

@@ -10,5 +10,5 @@ object TokenExpireEvents {
     private val clickEvents = MutableSharedFlow<String>()
     const val LOGIN_CLICK_EVENT: String = "login_clicked"
 
-    fun getClickFlow(): MutableSharedFlow<String> = clickEvents
+    val clickFlow: MutableSharedFlow<String> get() = clickEvents
 }

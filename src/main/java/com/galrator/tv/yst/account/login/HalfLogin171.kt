@@ -175,7 +175,7 @@ class HalfLogin171 {
     fun loginBefore(activity: Activity) {
         val player = PlayerGetter.getPlayer(activity)
         // Only state 4 is paused. Any other state is left as it is.
-        if (player != null && player.playerState == 4) {
+        if (player != null && player.getPlayerState() == 4) {
             BLog.i(TAG, "loginBefore: pause player")
             player.pause()
         }
@@ -187,7 +187,7 @@ class HalfLogin171 {
         playerControl = null
         val player = PlayerGetter.getPlayer(activity)
         // The player resumes only from state 5, and never in the favorite scene.
-        if (player != null && player.playerState == 5 && sceneId != SCENE_FAVORITE) {
+        if (player != null && player.getPlayerState() == 5 && sceneId != SCENE_FAVORITE) {
             // 收藏场景不恢复播放
             BLog.i(TAG, "loginAfter() called: resume player")
             player.resume()
@@ -255,7 +255,7 @@ class HalfLogin171 {
         val authUrl = requestAuthUrl(scope, spmId, params)
         val bp = authUrl?.url?.let {
             // The QR is drawn at the px_390 dimension with no margin.
-            getQrCodeBitmap(it, res2Dimension(DimenRes2.px_390), margin = 0F)
+            it.getQrCodeBitmap(res2Dimension(DimenRes2.px_390), margin = 0)
         }
         return if (authUrl == null || bp == null) {
             BLog.e(TAG, "getLoginParam: bitmap is null")

@@ -98,9 +98,8 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback {
     private class LoginActivityProvider(
         private val dialog: LoginQrDialog
     ) : ILoginActivity {
-        override fun getActivity(): Activity? {
-            return dialog.activity
-        }
+        override val activity: Activity?
+            get() = dialog.activity
     }
 
     private fun loadLoginAd(view: View) {
@@ -227,7 +226,7 @@ class LoginQrDialog : FullScreenDialog(), LoginHandler.Callback {
         view.findViewById<TextView>(R.id.tv_user_agreement)?.text = loginData.policyTxt
 
         loginHandler = LoginHandler(requireActivity()).apply {
-            setCallback(this@LoginQrDialog)
+            callback = this@LoginQrDialog
         }
 
         val oauth = QRAuthUrl().apply {

@@ -166,8 +166,8 @@ abstract class AbstractSplashPlayer(
         listeners?.remove(listener)
     }
 
-    override val isAdPlaying: Boolean get() = polling
-    override val adState: Int get() = status
+    override fun isAdPlaying(): Boolean = polling
+    override fun getAdState(): Int = status
 
     /**
      * 由超时兜底任务 [TimeoutTask] 调用。

@@ -258,7 +258,7 @@ object CategoryManager {
 
             override fun onDataSuccess(result: RegionResponse<ArrayList<CategoryMeta>>?) {
                 HandlerThreads.post(3) {
-                    BLog.e(TAG, "getCategory ${"interface"} isSmart=${result?.is_smart}  data=${result?.data.toJSONString()}")
+                    BLog.e(TAG, "getCategory ${"interface"} isSmart=${result?.is_smart}  data=${toJSONString(result?.data)}")
                 }
                 SetupTimeManager.trace("CategoryManager getRegions:onDataSuccess enter")
                 val data = result?.data
@@ -355,7 +355,7 @@ object CategoryManager {
             }
 
             override fun onDataSuccess(result: RegionResponse<ArrayList<CategoryMeta>>?) {
-                BLog.e(TAG, "getCategory ${"interface local"} isSmart=${result?.is_smart}  data=${result?.data.toJSONString()}")
+                BLog.e(TAG, "getCategory ${"interface local"} isSmart=${result?.is_smart}  data=${toJSONString(result?.data)}")
                 val data = result?.data
                 // An empty server list leaves the account-independent cache untouched.
                 if (data.isNullOrEmpty()) {

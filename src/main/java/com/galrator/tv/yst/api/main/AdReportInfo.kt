@@ -79,8 +79,8 @@ class AdReportInfo : IReportInfo {
         return BcmInfoDefaults.getClickUrl(this)
     }
 
-    override fun getClickUrls(): MutableList<*>? {
-        return BcmInfoDefaults.getClickUrls(this)
+    override fun getClickUrls(): MutableList<String>? {
+        return BcmInfoDefaults.getClickUrls(this) as MutableList<String>?
     }
 
     override fun getCmFromTrackId(): String? {
@@ -150,16 +150,16 @@ class AdReportInfo : IReportInfo {
     /**
      * Unlike the other URL list getters, this return type is declared non-null.
      */
-    override fun getShow1sUrls(): MutableList<*> {
-        return BcmInfoDefaults.getShow1sUrls(this)
+    override fun getShow1sUrls(): MutableList<String> {
+        return BcmInfoDefaults.getShow1sUrls(this) as MutableList<String>
     }
 
     override fun getShowUrl(): String? {
         return BcmInfoDefaults.getShowUrl(this)
     }
 
-    override fun getShowUrls(): MutableList<*>? {
-        return BcmInfoDefaults.getShowUrls(this)
+    override fun getShowUrls(): MutableList<String>? {
+        return BcmInfoDefaults.getShowUrls(this) as MutableList<String>?
     }
 
     override fun getSrcId(): Long {

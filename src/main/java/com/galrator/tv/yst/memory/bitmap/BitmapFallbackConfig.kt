@@ -2,6 +2,7 @@ package com.galrator.tv.yst.memory.bitmap
 
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.galrator.tv.yst.memory.bean.fallback.SizeStrategy
 import tv.danmaku.android.log.BLog
 

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.memory.monitor
 
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.galrator.tv.yst.memory.utils.MemoryUtil
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -65,7 +65,7 @@ class CompatiblePlayerWrapper(
         val playCard = (currentParam as? AutoPlayParams)?.videoDetail as? AutoPlayCard
         // A non-detail card in experiment group 2 blocks moving to the next episode, whatever the
         // cid count.
-        if (playCard != null && !playCard.isDetail() && PlayControl186Config.isExpGroup2(playCard)) {
+        if (playCard != null && !playCard.isDetail && PlayControl186Config.isExpGroup2(playCard)) {
             return false
         }
         // Example: with 3 cids, index 1 can advance and index 2 cannot. A single cid never
@@ -77,7 +77,7 @@ class CompatiblePlayerWrapper(
         val cidCount = getCidCount()
         val playCard = (currentParam as? AutoPlayParams)?.videoDetail as? AutoPlayCard
         // Same experiment-group block as canPlayNext.
-        if (playCard != null && !playCard.isDetail() && PlayControl186Config.isExpGroup2(playCard)) {
+        if (playCard != null && !playCard.isDetail && PlayControl186Config.isExpGroup2(playCard)) {
             return false
         }
         // Example: index 0 cannot go back, and neither can a single-cid list.
@@ -151,14 +151,14 @@ class CompatiblePlayerWrapper(
         getEventBus().register(this, eventList)
         currentParam = param
         // Must be read before the next line replaces it, or the caller's bus is lost.
-        savedEventBus = param.getPlayerEventBus()
+        savedEventBus = param.playerEventBus
         // Events from realPlayer now reach this wrapper first. onEvent passes each one on to the
         // bus saved on the line above.
-        param.setPlayerEventBus(getEventBus())
+        param.playerEventBus = getEventBus()
         realPlayer.goPlay(param)
     }
 
-    override fun onEvent(event: Int, vararg args: Any?) {
+    override fun onEvent(event: Int, vararg args: Any) {
         // Every event is forwarded, whatever its number, before any local handling.
         this.savedEventBus?.dispatchEvent(event, *args)
         if (event == 10007) {
@@ -191,18 +191,18 @@ class CompatiblePlayerWrapper(
             val nextIndex = getEpIndex() + 1
             BLog.i(TAG, "playNext index=$nextIndex")
             (currentParam as? AutoPlayParams)?.let { param ->
-                param.setItemIndex(nextIndex)
-                param.setProgress(getSavedProgress(nextIndex).toLong())
+                param.itemIndex = nextIndex
+                param.progress = getSavedProgress(nextIndex).toLong()
                 // For any spmid other than the detail one, the current spmid becomes fromSpmid and
                 // trackId is cleared.
-                if (param.getReportData()?.getSpmid() != "ott-platform.ott-detail.0.0") {
-                    param.getReportData()?.trackId = null
-                    param.getReportData()?.fromSpmid = param.getReportData()?.getSpmid()
+                if (param.reportData?.spmid != "ott-platform.ott-detail.0.0") {
+                    param.reportData?.trackId = null
+                    param.reportData?.fromSpmid = param.reportData?.spmid
                 }
-                param.getReportData()?.setPerfParams(perfReportParams)
+                param.reportData?.setPerfParams(perfReportParams)
                 // Only playNext marks the report as autoPlay "6"; playPrev leaves it as it was.
-                param.getReportData()?.setAutoPlay("6")
-                param.getExtraInfoParam()?.setFromOutSide(false)
+                param.reportData?.setAutoPlay("6")
+                param.extraInfoParam?.setFromOutSide(false)
             }
             // Puts the caller's bus back on the param before goPlay runs again. Without this,
             // goPlay would store the wrapper's own bus as savedEventBus, and onEvent would send
@@ -222,14 +222,14 @@ class CompatiblePlayerWrapper(
             val prevIndex = getEpIndex() - 1
             BLog.i(TAG, "playPrev index=$prevIndex")
             (currentParam as? AutoPlayParams)?.let { param ->
-                param.setItemIndex(prevIndex)
-                param.setProgress(getSavedProgress(prevIndex).toLong())
-                if (param.getReportData()?.getSpmid() != "ott-platform.ott-detail.0.0") {
-                    param.getReportData()?.fromSpmid = param.getReportData()?.getSpmid()
-                    param.getReportData()?.trackId = null
+                param.itemIndex = prevIndex
+                param.progress = getSavedProgress(prevIndex).toLong()
+                if (param.reportData?.spmid != "ott-platform.ott-detail.0.0") {
+                    param.reportData?.fromSpmid = param.reportData?.spmid
+                    param.reportData?.trackId = null
                 }
-                param.getReportData()?.setPerfParams(perfReportParams)
-                param.getExtraInfoParam()?.setFromOutSide(false)
+                param.reportData?.setPerfParams(perfReportParams)
+                param.extraInfoParam?.setFromOutSide(false)
             }
             applyEventBus()
             goPlay(currentParam!!)
@@ -241,7 +241,7 @@ class CompatiblePlayerWrapper(
     override fun setPlayParam(compatibleParam: ACompatibleParam, continuePosition: Int) {
         // Takes the param's bus unchanged, without installing the wrapper's bus or calling
         // realPlayer.
-        this.savedEventBus = compatibleParam.getPlayerEventBus()
+        this.savedEventBus = compatibleParam.playerEventBus
         this.currentParam = compatibleParam
     }
 
@@ -390,9 +390,8 @@ class CompatiblePlayerWrapper(
         return realPlayer.isChronosInteractShowing()
     }
 
-    override fun isCompleted(): Boolean {
-        return realPlayer.isCompleted()
-    }
+    override val isCompleted: Boolean
+        get() = realPlayer.isCompleted
 
     override fun isControllerShowing(): Boolean {
         return realPlayer.isControllerShowing()
@@ -430,9 +429,8 @@ class CompatiblePlayerWrapper(
         return realPlayer.isPlaying()
     }
 
-    override fun isPrepared(): Boolean {
-        return realPlayer.isPrepared()
-    }
+    override val isPrepared: Boolean
+        get() = realPlayer.isPrepared
 
     override fun isPreparing(): Boolean {
         return realPlayer.isPreparing()

@@ -64,10 +64,10 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
         // ready, so it is skipped.
         if (item == null || item.name.isNullOrEmpty() || playerContainer.videoPlayDirectorService.currentVideo?.type != 10) {
             rootView.visibility = View.GONE
-            setReady(false)
+            ready() = false
             return
         }
-        setReady(true)
+        ready() = true
         rootView.visibility = View.VISIBLE
         nameText.text = item.name
         item.avatar?.let {

@@ -786,7 +786,7 @@ class DetailApiModel(
         // is flagged as recommend on the stored detail before being returned.
         if (!currentDetail?.playList.isNullOrEmpty()) {
             for (play in currentDetail!!.playList!!) {
-                if (play.isRecommendType && !play.listCards.isNullOrEmpty()) {
+                if (play.isRecommendType() && !play.listCards.isNullOrEmpty()) {
                     play.listCards!![0].recommend = true
                     BLog.i(
                         TAG,
@@ -795,7 +795,7 @@ class DetailApiModel(
                     )
                     return Pair(play.listCards!![0], false)
                 }
-                if (play.isMoreRecommendType && !play.listCards.isNullOrEmpty()) {
+                if (play.isMoreRecommendType() && !play.listCards.isNullOrEmpty()) {
                     play.listCards!![0].recommend = true
                     BLog.i(
                         TAG,
@@ -1066,10 +1066,10 @@ class DetailApiModel(
         }
 
         // 判断是否开启 grpc
-        return if (GrpcEnable.isEnable() && GrpcEnable.getCardviewGrpcEnable()) {
+        return if (GrpcEnable.isEnable() && GrpcEnable.cardviewGrpcEnable) {
             // 投屏类型时，判断是否开启 投屏 grpc
             if (pageType == "2") {
-                GrpcEnable.getProjectionGrpcEnable()
+                GrpcEnable.projectionGrpcEnable
             } else {
                 true
             }

@@ -160,7 +160,7 @@ class LiveSecondaryController(
             shouldJump = shouldJump,
             params = params,
             controller = controller,
-            isRecommendation = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) {
+            isRecommendation = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) {
                 "1"
             } else {
                 ""

@@ -67,7 +67,7 @@ class PlayControlCardViewHelper(
         HandlerThreads.postDelayed(
             0,
             autoCallRunnable,
-            PlayControl186Config.getFeedCardViewAutoCallTime(),
+            PlayControl186Config.feedCardViewAutoCallTime,
         )
     }
 
@@ -254,9 +254,9 @@ class PlayControlCardViewHelper(
         val stateDesc =
             state?.let {
                 "identity=${System.identityHashCode(it)}, " +
-                    "currentItemId=${it.getCurrentItemId()}, " +
-                    "currentTitle=${it.getCurrentTitle()}, " +
-                    "currentCover=${it.getCurrentCoverUrl()}"
+                    "currentItemId=${it.currentItemId}, " +
+                    "currentTitle=${it.currentTitle}, " +
+                    "currentCover=${it.currentCoverUrl}"
             } ?: "null"
         // identityHashCode tells apart distinct AutoPlayCard instances that share a cardId in the
         // logs.

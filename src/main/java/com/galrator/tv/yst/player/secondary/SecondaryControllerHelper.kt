@@ -15,7 +15,7 @@ object SecondaryControllerHelper {
         // Integer division drops the remainder, so progress 65432 gives 65; a null player gives 0.
         // It is read before any branch so every replay below uses the position from before the
         // result.
-        val currentPosition = (player?.progress ?: 0) / 1000
+        val currentPosition = (player?.getProgress() ?: 0) / 1000
         // Pooled super-preview codes are checked before the fixed codes below, so they go to the
         // player even if one matches a fixed code.
         if (RequestCodePool.SuperPreview.isSuperPreviewRequestCode(requestCode)) {
@@ -91,7 +91,7 @@ object SecondaryControllerHelper {
                         // 10063 and returns without replaying, even if login status changed.
                         if (isNetworkSwitch && !TvUtils.isTvVip()) {
                             if (!AccountHelper.isTvGuestVip()) {
-                                player?.playerEventBus?.dispatchEvent(10063)
+                                player?.getPlayerEventBus()?.dispatchEvent(10063)
                                 return true
                             }
                         }

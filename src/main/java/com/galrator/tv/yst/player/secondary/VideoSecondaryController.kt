@@ -96,7 +96,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     private val voiceMediaControlListener: SelsarixVoiceMediaControlListener = object : SelsarixVoiceMediaControlListener {
         override fun mediaGoToEpisode(episode: Long): String {
             val position = episode.toInt()
-            val card = detailModel.currentDetail ?: return "啊哦，没有这个集数哦"
+            val card = detailModel.getCurrentDetail() ?: return "啊哦，没有这个集数哦"
             val epList = card.playList?.firstOrNull { it.isEpType() }?.listCards ?: return "啊哦，没有这个集数哦"
             // The spoken episode number is used as a zero-based index into the episode list. Any
             // value outside that list only returns the refusal text.
@@ -133,7 +133,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
 
     private fun buildChildTipReportParams(detailNext: AutoPlayCard?): Map<String, String> {
         val seasonId = ""
-        val currentCardId = detailModel.currentDetail?.cardId ?: 0L
+        val currentCardId = detailModel.getCurrentDetail()?.cardId ?: 0L
         val nextCardId = detailNext?.cardId?.toString() ?: ""
         val params = mapOf(
             "mode" to "kid",
@@ -167,7 +167,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     private fun findFirstRecommendCard(): AutoPlayCard? {
-        return detailModel.currentDetail?.playList?.firstOrNull { it.isRecommendType() }?.listCards?.firstOrNull()
+        return detailModel.getCurrentDetail()?.playList?.firstOrNull { it.isRecommendType() }?.listCards?.firstOrNull()
     }
 
     private fun findNextCard(): AutoPlayCard? {
@@ -177,7 +177,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     private fun findUpSpaceNextCard(): AutoPlayCard? {
-        val detail = detailModel.currentDetail ?: return null
+        val detail = detailModel.getCurrentDetail() ?: return null
         val uploaderCards = detail.playList?.firstOrNull { it.isUpSpaceType }?.listCards ?: return null
         // Only the card right after the current one in the uploader list is returned. If the
         // current card is last or absent, null is returned and the recommend list takes over.
@@ -203,15 +203,15 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             } else {
                 card.cardId.toString()
             }
-            return playRecordStack.getProgress(id) ?: PlayHistoryReader.readHistory(card, primaryVideo.isMainRecommend())
+            return playRecordStack.getProgress(id) ?: PlayHistoryReader.readHistory(card, primaryVideo.isMainRecommend)
         }
     }
 
     /** 是否启用儿童模式 UGC 内容承接推荐 */
     private fun isChildDiscoverContinuous(): Boolean {
         val childMode = BiliConfig.isChildMode()
-        val recommendVisible = TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)
-        val curType = detailModel.currentDetail?.cardType
+        val recommendVisible = TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())
+        val curType = detailModel.getCurrentDetail()?.cardType
         val isUgc = AutoPlayUtils.isUGC(curType)
         // All four conditions must hold: child mode, a marked chain entry, recommendations
         // visible, and a UGC current card.
@@ -228,20 +228,20 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         // The current item is recorded before moving on, which is what playChildDiscoverPrev later
         // pops.
         saveRecord()
-        val currentCardId = detailModel.currentDetail?.cardId
+        val currentCardId = detailModel.getCurrentDetail()?.cardId
         val next = findNextCard()
         // At the end of the chain the current card is marked as the last video and the text-only
         // child end page is shown. The call still returns true so nothing else handles the end.
         if (next == null) {
             BLog.i(TAG, "child-continuous next: currentCardId=$currentCardId, next=null, chain exhausted")
-            detailModel.currentDetail?.setLastVideo(true)
+            detailModel.getCurrentDetail()?.setLastVideo(true)
             mContinusDetail = null
             shouldShowEndPage(childOnDemand = true, childModeText = true, videoEndRecommend = null)
             return true
         }
         childContinuousIndex++
         autoAdvanced = true
-        val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) "1" else ""
+        val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) "1" else ""
         BLog.i(
             TAG,
             "child-continuous next: currentCardId=$currentCardId, nextCardId=${next.cardId}, " +
@@ -301,7 +301,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             BLog.i(TAG, "child-continuous recover: no entryCardId")
             return false
         }
-        val currentCardId = detailModel.currentDetail?.cardId
+        val currentCardId = detailModel.getCurrentDetail()?.cardId
         if (currentCardId == entryId) {
             BLog.i(TAG, "child-continuous recover: alreadyAtEntry=true, cardId=$entryId")
             return false
@@ -309,7 +309,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         // The index restarts at 1 here, not at childContinuousStartIndex.
         childContinuousIndex = 1
         autoAdvanced = false
-        val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) "1" else ""
+        val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) "1" else ""
         val rollExtra = DetailApiModel.RequestExtraData("ott-platform.ott-detail.auto-play.all")
         BLog.i(
             TAG,
@@ -332,19 +332,19 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
      * Saves the current detail information
      */
     private fun saveRecord() {
-        val current = detailModel.currentRequest
+        val current = detailModel.getCurrentRequest()
         playRecordStack.pushCard(
             current.first,
             current.second,
             player?.getEpIndex(),
             player?.getProgress(),
             player?.getDuration(),
-            detailModel.currentDetail
+            detailModel.getCurrentDetail()
         )
         if (childContinuousEnabled) {
             BLog.i(
                 TAG,
-                "child-continuous saveRecord: cardId=${detailModel.currentDetail?.cardId}, " +
+                "child-continuous saveRecord: cardId=${detailModel.getCurrentDetail()?.cardId}, " +
                     "request=${current.first}/${current.second}, index=$childContinuousIndex, " +
                     "stackSize=${playRecordStack.size()}"
             )
@@ -356,7 +356,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
      */
     private fun saveCurrentProgress() {
         val currentPlayer = player ?: return
-        (currentPlayer.playCardData as? AutoPlayCard)?.let { data ->
+        (currentPlayer.getPlayCardData() as? AutoPlayCard)?.let { data ->
             val id = if (AutoPlayUtils.isSerial(data.cardType)) {
                 data.autoPlay?.cidList?.get(0)?.videoId?.toString()
             } else {
@@ -368,7 +368,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
 
     private fun saveTopicProgress() {
         val state = topicModel.getCurrentTopicState()
-        val card = player?.playCardData
+        val card = player?.getPlayCardData()
         if (card is AutoPlayCard) {
             playRecordStack.pushEpisode(
                 state.first,
@@ -403,7 +403,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             val detail = AutoPlayCard()
             // A failed auto-play request refreshes the play list with an empty card whose id is
             // the parsed videoType, or 0 when videoType is null.
-            detail.setCardId(videoType?.toLong() ?: 0)
+            detail.cardId = videoType?.toLong() ?: 0
             player?.refreshPlayList(detail)
         } else {
             primaryVideo.requestFail(null)
@@ -419,7 +419,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         BLog.e(TAG, "detailResponseFail $response")
         if (isAutoPlay == true) {
             val detail = AutoPlayCard()
-            detail.setCardId(videoType?.toLong() ?: 0)
+            detail.cardId = videoType?.toLong() ?: 0
             player?.refreshPlayList(detail)
         } else {
             val responseData = response as? GeneralResponse<Any?>
@@ -481,9 +481,9 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     override fun enterSecondaryAndPlayNext() {
-        val playCard = player?.playCardData as? AutoPlayCard
+        val playCard = player?.getPlayCardData() as? AutoPlayCard
         val currentCid = playCard?.autoPlay?.cidList?.firstOrNull()
-        val mainData = detailModel.currentDetail
+        val mainData = detailModel.getCurrentDetail()
         val index = if (currentCid != null && mainData != null) {
             // indexOfFirst gives -1 when the current cid is not in the main list, so the select
             // below becomes position 0. For a match at 2, episode 3 is selected.
@@ -497,7 +497,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     override fun isLastEp(mainVideoId: Long?, secondVideoId: Long?): Boolean {
-        val mainDetail = detailModel.currentDetail
+        val mainDetail = detailModel.getCurrentDetail()
         val videoId = when {
             AutoPlayUtils.isOGV(mainDetail?.cardType) -> mainVideoId
             AutoPlayUtils.isUGC(mainDetail?.cardType) -> secondVideoId
@@ -529,7 +529,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         BLog.i("BaseActivityExit","play mode: $playMode")
         return if (playMode != PRIMARY_PLAY) {
             val exitReady = backPressChecker.handleBackPressed(player)
-            val currentCardId = detailModel.currentDetail?.cardId
+            val currentCardId = detailModel.getCurrentDetail()?.cardId
             BLog.i(
                 TAG,
                 "child-continuous back: playMode=$playMode, enabled=${childContinuousEnabled}, " +
@@ -577,15 +577,15 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         BLog.i(
             TAG,
             "onContinuousPlay: playMode=$playMode, entryScene=$entryScene, " +
-                "currentDetailCardId=${detailModel.currentDetail?.cardId}, " +
-                "currentDetailCardType=${detailModel.currentDetail?.cardType}, " +
-                "currentDetailTitle=${detailModel.currentDetail?.title}"
+                "currentDetailCardId=${detailModel.getCurrentDetail()?.cardId}, " +
+                "currentDetailCardType=${detailModel.getCurrentDetail()?.cardType}, " +
+                "currentDetailTitle=${detailModel.getCurrentDetail()?.title}"
         )
         when (playMode) {
             SECONDARY_DETAIL_PLAY -> {
                 // While a detail or topic request is pending, the end of playback is consumed
                 // without starting another request.
-                if (detailModel.isRequesting || topicModel.isLoading()) {
+                if (detailModel.isRequesting() || topicModel.isLoading) {
                     BLog.i(TAG, "detailModel.isRequesting...")
                     return true
                 }
@@ -593,7 +593,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                     BLog.i(TAG, "onContinuousPlay: hit child discover continuous, index=$childContinuousIndex")
                     return playChildContinuousNext(busiParams, playerControl)
                 }
-                val pair = detailModel.continuousDetail
+                val pair = detailModel.getContinuousDetail()
                 val first = pair?.first
                 mContinusDetail = first
                 BLog.i(
@@ -602,20 +602,20 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                         "continuousDetailCardId=${first?.cardId}, " +
                         "continuousDetailCardType=${first?.cardType}, " +
                         "continuousDetailTitle=${first?.title}, " +
-                        "isRecommend=${first?.isRecommend()}"
+                        "isRecommend=${first?.isRecommend}"
                 )
                 if (first != null) {
                     // A recommended continuation is not auto-played. The current card is marked as
                     // the last video instead.
-                    if (first.isRecommend()) {
+                    if (first.isRecommend) {
                         BLog.i(TAG, "onContinuousPlay isRecommend")
-                        detailModel.currentDetail?.setLastVideo(true)
+                        detailModel.getCurrentDetail()?.setLastVideo(true)
                         return true
                     }
                     // Recorded only when a continuation exists, so the back stack gains one entry
                     // per auto-advance.
                     saveRecord()
-                    val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) "1" else ""
+                    val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) "1" else ""
                     if (AutoPlayUtils.isOGV(first.cardType)) {
                         val extra = DetailApiModel.RequestExtraData("ott-platform.ott-detail.auto-play.all").apply {
                             entryScene = this@VideoSecondaryController.entryScene
@@ -712,7 +712,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         // listType 6 is a live room. The current player card is cloned with contentId as both room
         // id and card id, and played directly without a detail request.
         if (listType == 6) {
-            val playerCardData = player?.playCardData as? AutoPlayCard
+            val playerCardData = player?.getPlayCardData() as? AutoPlayCard
             val clonedCard = (playerCardData?.clone() as? AutoPlayCard)
             clonedCard?.esportExt?.roomId = contentId.toLongOrNull() ?: 0
             clonedCard?.setCardId(contentId.toLongOrNull() ?: 0)
@@ -731,7 +731,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                 extra.stay = stay
                 extra.comeFromOutside = 1
             }
-            val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) "1" else ""
+            val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) "1" else ""
             // listType 10, and listType 4 in the new fullscreen style when not manual, are
             // requested as serial type "17" with aid as the serial id. Everything else keeps its
             // own videoType.
@@ -759,7 +759,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     override fun onEpCardSelect(position: Int, isOnPlayTo: Boolean) {
         val originalPlayMode = playMode
         if (!isOnPlayTo) {
-            val cardData = detailModel.currentDetail
+            val cardData = detailModel.getCurrentDetail()
             if (cardData != null) {
                 playMode = SECONDARY_DETAIL_PLAY
                 setSpmid("ott-platform.ott-detail.0.0")
@@ -770,7 +770,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         primaryVideo.setUserHandle(true)
         val currentPlayer = player
         currentPlayer?.playEnter = 1
-        val tracker = primaryVideo.reportData
+        val tracker = primaryVideo.getReportData()
         tracker?.let {
             currentPlayer?.fromSpmid = it.fromSpmid
             // The report track id is applied only when the selection started from primary play.
@@ -784,14 +784,14 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         return if (playMode != PRIMARY_PLAY) {
             // While a request is in flight the key is consumed, so repeated presses do not queue
             // requests.
-            if (detailModel.isRequesting || topicModel.isLoading()) {
+            if (detailModel.isRequesting() || topicModel.isLoading) {
                 return true
             }
             // Progress is stored before leaving the item so that returning to it resumes at the
             // same point.
             saveCurrentProgress()
             
-            val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.playerContext)) "1" else ""
+            val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) "1" else ""
             val isChildDiscover = isChildDiscoverContinuous()
             if (isChildDiscover) {
                 val continusPlay = playChildDiscoverPrev(busiParams, playerControl, seasonId)
@@ -862,7 +862,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     override fun onPreloadVideo(): AutoPlayCard? {
         return when (playMode) {
             SECONDARY_DETAIL_PLAY -> {
-                detailModel.continuousDetail?.first
+                detailModel.getContinuousDetail()?.first
             }
             SECONDARY_TOPIC_PLAY -> {
                 topicModel.nextCard(false)
@@ -944,7 +944,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     override fun onVideoStart(player: ICompatiblePlayer?) {
-        val playCardData = player?.playCardData
+        val playCardData = player?.getPlayCardData()
         // Outside detail play, a card that arrives without a play list gets its detail requested
         // with usePrePlay true, to fill in the list. Types outside the mapped ones just refresh
         // the list with the current card.
@@ -964,7 +964,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                     }
                     // `this.player` still holds the previous player here. The new one is stored
                     // only below.
-                    val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(this.player?.playerContext)) "1" else ""
+                    val seasonId = if (TvPreferenceHelper.getChildModeRecommendationVisible(this.player?.getPlayerContext())) "1" else ""
                     val extra = DetailApiModel.RequestExtraData(false).apply {
                         val curCid = it.autoPlay?.cidList?.firstOrNull()
                         curCid?.apply {
@@ -983,8 +983,8 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         BLog.i(
             TAG,
             "onVideoStart: playMode=$playMode, entryScene=$entryScene, " +
-                "isChildMode=${BiliConfig.isChildMode()}, curCardType=${detailModel.currentDetail?.cardType}, " +
-                "playListTypes=${detailModel.currentDetail?.playList?.map { it.listType }}"
+                "isChildMode=${BiliConfig.isChildMode()}, curCardType=${detailModel.getCurrentDetail()?.cardType}, " +
+                "playListTypes=${detailModel.getCurrentDetail()?.playList?.map { it.listType }}"
         )
         // Runs on every video start, so the hint is re-evaluated for each new episode.
         dispatchChildNextHint()
@@ -1002,8 +1002,8 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         if (!isChildDiscoverContinuous()) {
             return
         }
-        val eventBus = player?.playerEventBus ?: return
-        val autoPlayList = detailModel.currentDetail?.autoPlay?.cidList ?: emptyList()
+        val eventBus = player?.getPlayerEventBus() ?: return
+        val autoPlayList = detailModel.getCurrentDetail()?.autoPlay?.cidList ?: emptyList()
         // The hint appears only while the last non-recommend entry plays. With an empty list and
         // no player both sides are -1, so the checks below still run.
         val lastNonRecommendIndex = autoPlayList.indexOfLast { !it.isRecommend }
@@ -1023,7 +1023,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         val promptSeconds = cfg?.promptBeforeSec?.takeIf { it > 0 } ?: DEFAULT_PROMPT_BEFORE_SEC
         // Server-provided copy takes priority; otherwise the default hint string is used.
         val text = cfg?.promptText?.takeIf { it.isNotEmpty() }
-            ?: (player?.playerContext?.getString(StringRes2.detail_child_next_video_hint) ?: "")
+            ?: (player?.getPlayerContext()?.getString(StringRes2.detail_child_next_video_hint) ?: "")
         eventBus.dispatchEvent(
             EVENT_PLAYER_SHOW_KID_UGC_PROMPT,
             text,
@@ -1047,7 +1047,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             BLog.i(TAG, "child-continuous getParams: disabled")
             return null
         }
-        val currentCardId = detailModel.currentDetail?.cardId ?: 0L
+        val currentCardId = detailModel.getCurrentDetail()?.cardId ?: 0L
         val entryId = entryCardId.takeIf { it != 0L }
             ?: playRecordStack.getCurrentCardPair()?.first?.cardId
             ?: currentCardId

@@ -42,13 +42,13 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         get() {
             if (!isTimeShiftEnabled()) return 0L
 
-            return playerCoreService.getMediaResource()?.getCurrentTimeShift() ?: 0L
+            return playerCoreService.mediaResource?.getCurrentTimeShift() ?: 0L
         }
 
     // 当前拖动的上限时间
     private val maxTimeShift: Long
         get() {
-            val timeShift = playerCoreService.getMediaResource()?.timeShift
+            val timeShift = playerCoreService.mediaResource?.timeShift
             var timeShiftDuration = (timeShift?.mTimeshiftDuration ?: 0L) * 1000
             if (timeShiftDuration <= 0L) {
                 timeShiftDuration = liveDuration
@@ -64,7 +64,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
 
     // 获取当前播放的时移状态
     fun getTimeShiftState(): ILiveTimeShiftService.TimeShiftState {
-        if (playerCoreService.getMediaResource() == null) {
+        if (playerCoreService.mediaResource == null) {
             return ILiveTimeShiftService.TimeShiftState.STATE_NONE
         }
         return timeShiftState
@@ -75,13 +75,13 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         if (playerCoreService.isThirdPlayer()) return false
 
         // 时移仅支持m3u8和fmp4
-        val mFormat = playerCoreService.getMediaResource()?.playIndex?.mFormat
+        val mFormat = playerCoreService.mediaResource?.playIndex?.mFormat
         if (mFormat != "m3u8" && mFormat != "fmp4") {
             BLog.w(TAG, "video format is invalid, format=$mFormat")
             return false
         }
 
-        val mStatus = playerCoreService.getMediaResource()?.timeShift?.mStatus
+        val mStatus = playerCoreService.mediaResource?.timeShift?.mStatus
         return TextUtils.equals(mStatus, "ENABLE")
     }
 
@@ -89,7 +89,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         if (!isTimeShiftEnabled()) {
             return "DISABLE"
         }
-        return playerCoreService.getMediaResource()?.timeShift?.mStatus ?: ""
+        return playerCoreService.mediaResource?.timeShift?.mStatus ?: ""
     }
 
     fun seekToServerTime(tmshift: Long) {
@@ -118,7 +118,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
     // 添加标记
     fun addTag(tag: TagInfo) {
         synchronized(this) {
-            val timeShift = playerCoreService.getMediaResource()?.timeShift
+            val timeShift = playerCoreService.mediaResource?.timeShift
             val list = timeShift?.mTagList ?: ArrayList<TagInfo>()
             val size = list.size
             var index = 0
@@ -135,21 +135,21 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
             }
             list.add(index, tag)
             // With no time-shift data the new list is built but not stored, so the tag is dropped.
-            playerCoreService.getMediaResource()?.timeShift?.mTagList = list
+            playerCoreService.mediaResource?.timeShift?.mTagList = list
         }
     }
 
     // 删除所有标记
     fun clearTags() {
         synchronized(this) {
-            playerCoreService.getMediaResource()?.timeShift?.mTagList?.clear()
+            playerCoreService.mediaResource?.timeShift?.mTagList?.clear()
         }
     }
 
     // 删除指定标记
     fun removeTag(tagId: Int) {
         synchronized(this) {
-            val list = playerCoreService.getMediaResource()?.timeShift?.mTagList
+            val list = playerCoreService.mediaResource?.timeShift?.mTagList
             if (list != null) {
                 var index = -1
 
@@ -169,7 +169,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
     }
 
     val tagList: MutableList<TagInfo>?
-        get() = playerCoreService.getMediaResource()?.timeShift?.mTagList
+        get() = playerCoreService.mediaResource?.timeShift?.mTagList
 
     // 自动调用播放
     private fun seekToTimeShift(timeShift: Long) {
@@ -180,7 +180,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         } else {
             timeShiftState = ILiveTimeShiftService.TimeShiftState.STATE_PLAYBACK
         }
-        playerCoreService.getMediaResource()?.setTimeShift(timeShift)
+        playerCoreService.mediaResource?.setTimeShift(timeShift)
         paused = false
         // Set before play() so the state intercept can consume the callbacks this play triggers.
         pendingPlay = true
@@ -287,7 +287,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
                 // The media item is removed only when state 5 follows a pause made through
                 // pause().
                 if (state == 5 && paused) {
-                    playerCoreService.getPlayer()?.removeMediaItem(null)
+                    playerCoreService.player?.removeMediaItem(null)
                 }
                 pendingPlay = false
             }

@@ -89,7 +89,7 @@ class PlayerMenuService : ISharedParamsService {
     private val eventReceiver = object : PlayerEventReceiver {
         // Registered only for event 10047 (see onStart). The payload is read as requestCode,
         // resultCode and an optional Intent, in the same order as onActivityResult.
-        override fun onEvent(i: Int, vararg data: Any?) {
+        override fun onEvent(i: Int, vararg data: Any) {
             if (data[0] is Int && data[1] is Int) {
                 if (data[2] == null || data[2] is Intent) {
                     val requestCode = data[0] as Int
@@ -589,9 +589,9 @@ class PlayerMenuService : ISharedParamsService {
             "pugv"
         } else if (playableParams.isBangumi || playableParams.isProjectionBangumi) {
             "pgc"
-        } else if (playableParams.isLive || playableParams.isProjectionLive) {
+        } else if (playableParams.isLive || playableParams.isProjectionLive()) {
             "live"
-        } else if (!playableParams.isProjectionPugv) {
+        } else if (!playableParams.isProjectionPugv()) {
             "ugc"
         } else {
             "pugv"
@@ -609,7 +609,7 @@ class PlayerMenuService : ISharedParamsService {
             InteractionDataCallback(WeakReference(this), aid, cid, epid, accessKey!!, type, onInteractionResult)
         val whiteUids = BLConfigManager.getBooleanLatency("danmaku_white_user", false)
         // loc is sent only when it parses as an Int. Otherwise the overload without loc is used.
-        if (playableParams.extraInfoParam?.getLoc() != "" && playableParams.extraInfoParam?.getLoc()?.toIntOrNull() != null) {
+        if (playableParams.extraInfoParam?.loc != "" && playableParams.extraInfoParam?.loc?.toIntOrNull() != null) {
             ServiceGenerator
                     .createService(InteractionDolbyService::class.java)
                     .getInteractionDolbySupport(
@@ -622,7 +622,7 @@ class PlayerMenuService : ISharedParamsService {
                             is_arc_or_live,
                             seasonId,
                             cid,
-                            playableParams.extraInfoParam?.getLoc()?.toIntOrNull() ?: 0,
+                            playableParams.extraInfoParam?.loc?.toIntOrNull() ?: 0,
                             TvUtils.ogvCollectEp174,
                             playableParams.resourceFrom ?: "",
                             whiteUids
@@ -675,10 +675,10 @@ class PlayerMenuService : ISharedParamsService {
                 } else {
                     PlayerViewModel.get(activity).apply {
                         data?.updateType = InteractionDolby.UPDATE_ALL
-                        setInteractionData(data)
+                        interactionData = data
                         // The follow state is taken from the response and fromUpCts is cleared
                         // before the author info is stored again.
-                        val authorData = playerDataRepository.authorInfo?.copy()
+                        val authorData = playerDataRepository.getAuthorInfo()?.copy()
                         authorData?.isFollowed = data?.isIs_following
                         authorData?.fromUpCts = false
                         playerDataRepository.setAuthorInfo(authorData)

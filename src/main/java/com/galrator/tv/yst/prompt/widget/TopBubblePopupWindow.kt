@@ -192,7 +192,7 @@ class TopBubblePopupWindow(context: Context) : PopupWindow(context),
         // 处理锚点view发生变化时，对popupWindow位置进行重新计算
         if (!isShowing) return
         // Being no longer fully visible ends the bubble instead of moving it.
-        if (!anchorView.isFullVisibleToUser) {
+        if (anchorView?.isFullVisibleToUser != true) {
             dismiss()
             return
         }

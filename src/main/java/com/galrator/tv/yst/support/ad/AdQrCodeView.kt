@@ -140,7 +140,7 @@ class AdQrCodeView : ConstraintLayout, Animator.AnimatorListener, IQrCodeView {
         if (data.qrUri.isNullOrEmpty()) {
             return
         }
-        val bitmap = data.qrUri.getQrCodeBitmap(TvUtils.getDimensionPixelSize(DimenRes2.px_265), radius = 0f)
+        val bitmap = data.qrUri.getQrCodeBitmap(TvUtils.getDimensionPixelSize(DimenRes2.px_265), roundRect = 0f)
         if (bitmap == null) return
         ensureViewInflated()
         if (!data.bgUri.isNullOrEmpty()) {

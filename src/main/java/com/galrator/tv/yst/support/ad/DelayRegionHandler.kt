@@ -2,6 +2,7 @@ package com.galrator.tv.yst.support.ad
 
 import com.bilibili.base.MainThread
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import tv.danmaku.android.log.BLog
 
 object DelayRegionHandler {

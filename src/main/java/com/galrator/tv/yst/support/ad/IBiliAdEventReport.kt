@@ -122,10 +122,11 @@ interface IBiliAdEventReport<T> {
     companion object {
         // Looks up the "default" implementation through BLRouter. Returns null if none is
         // registered or it does not implement this interface.
-        fun getInstance(): IBiliAdEventReport<Any>? {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> instance(): IBiliAdEventReport<T>? {
             // T is erased at runtime, so the cast checks only the interface and never the type
             // argument.
-            return BLRouter.get(IBiliAdEventReport::class.java, "default") as? IBiliAdEventReport<Any>
+            return BLRouter.get(IBiliAdEventReport::class.java, "default") as? IBiliAdEventReport<T>
         }
     }
 }

@@ -116,7 +116,7 @@ class LinkQrCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             // 二维码图标
             val bitmap = it.qrcodeStr?.let {
-                getQrCodeBitmap(it, TvUtils.getDimensionPixelSize(DimenRes2.px_193), radius = 0f)
+                it.getQrCodeBitmap(TvUtils.getDimensionPixelSize(DimenRes2.px_193), roundRect = 0f)
             }
             binding.ivQrCode.setImageBitmap(bitmap)
         }

@@ -42,7 +42,7 @@ object LaunchReporter {
         var supportDolbyVision = "0"
         var av1Codec = "null"
         if (BLConfigManager.getBoolean("enable_check_codec_cap", false)) {
-            supportDolbyVision = if (CodecHelper.isSupportDolbyVision()) "1" else "0"
+            supportDolbyVision = if (CodecHelper.isSupportDolbyVision(activity.windowManager)) "1" else "0"
             av1Codec = CodecHelper.getBestCodecName(MediaFormat.MIMETYPE_VIDEO_AV1)
         }
         var widevine = "0"

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tv.AnimationCallback
 import app.tv.BubbleItemType
-import app.tv.CompletionListener
+import app.core.CompletionListener
 import app.tv.TopBarAction
 import app.tv.TopBarDataAction
 import app.core.TopBarBubbleAnimator as TopBubbleAnimator

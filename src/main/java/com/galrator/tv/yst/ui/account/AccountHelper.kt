@@ -372,15 +372,15 @@ object AccountHelper {
     /**
      * Writes the login route parameters into [extras] and remembers [loginExtend] for the report.
      */
-    internal fun putLoginExtras(
+    internal fun putLoginBundle(
         extras: MutableBundleLike,
-        from: String,
+        from: String?,
         loginExtra: String?,
         loginExtend: HashMap<String, String>?,
         notShowSuccessToast: Boolean,
-        forWhat: String,
+        forWhat: String?,
         bundleBackHome: Boolean,
-        fromSpmid: String,
+        fromSpmid: String?,
         spmid: String?,
         spmId: String?,
         ogvTitle: String?,
@@ -392,10 +392,10 @@ object AccountHelper {
         tigger: String?
     ) {
         extras.put("notShowSuccessToast", notShowSuccessToast.toString())
-        extras.put("from", from)
-        extras.put("for_what", forWhat)
+        extras.put("from", from ?: "")
+        extras.put("for_what", forWhat ?: "")
         extras.put("bundle_back_home", bundleBackHome.toString())
-        extras.put("from_spmid", fromSpmid)
+        extras.put("from_spmid", fromSpmid ?: "")
         extras.put("ogv_title", ogvTitle ?: "")
         extras.put("guest_login_duration", guestLoginDuration.toString())
         extras.put("situation", situation.toString())
@@ -760,9 +760,9 @@ object AccountHelper {
         }
     }
 
-    fun VipUserInfo.canBuyTvVip(): Boolean {
+    fun canBuyTvVip(vipInfo: VipUserInfo): Boolean {
         // Both conditions must hold: vipType 1 or 2, and vipStatus 1 or 3.
-        return (vipType == 1 || vipType == 2) && (vipStatus == 1 || vipStatus == 3)
+        return (vipInfo.vipType == 1 || vipInfo.vipType == 2) && (vipInfo.vipStatus == 1 || vipInfo.vipStatus == 3)
     }
 
     private fun fetchGuestAccountThenBind(

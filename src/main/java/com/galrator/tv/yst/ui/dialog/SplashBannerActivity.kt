@@ -35,7 +35,7 @@ class SplashBannerActivity : PageStateActivity() {
     private val binder = ViewBindingBinder(
         ActivitySplashBannerBinding::class.java
     ) { _: Activity? ->
-        getContentLayout()?:findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+        contentLayout?:findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
     }
 
     /**
@@ -46,7 +46,7 @@ class SplashBannerActivity : PageStateActivity() {
 
     override fun continueCreate(arguments: Bundle?) {
         val rsp =FastJsonUtils.parse(intent.getStringExtra("pageData"),SplashBannerRsp::class.java)
-        mBinder?.splashBanner?.setSplashCallback(object : SplashBanner.SplashCallback{
+        mBinder?.splashBanner?.splashCallback = object : SplashBanner.SplashCallback{
             // Confirming in the carousel closes this page.
             override fun onConfirm() {
                 finish()
@@ -76,7 +76,7 @@ class SplashBannerActivity : PageStateActivity() {
                 }
             }
 
-        })
+        }
 
         mBinder?.splashBanner?.setData(rsp.list)
     }
@@ -102,7 +102,7 @@ class SplashBannerActivity : PageStateActivity() {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 }

@@ -38,7 +38,7 @@ object DynamicTemplateManager {
      */
     fun createModel(style: String, data: String): DynamicModel? {
         return templates.find { it.style == style }?.let {
-            val env = JsEnvUtil.injectEnvToJS
+            val env = JsEnvUtil.getInjectEnvToJS()
             DynamicModel(it, data, "", env)
         }
     }

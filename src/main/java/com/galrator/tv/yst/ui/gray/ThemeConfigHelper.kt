@@ -51,4 +51,11 @@ object ThemeConfigHelper {
     fun getFollowSwitch(): Boolean {
         return BLConfigManager.getBooleanLatency("follow_switch", false)
     }
+
+    /** The property form of [getFollowSwitch] and [getOgvEntryControl] that some callers read. */
+    val followSwitch: Boolean
+        @JvmName("followSwitchValue") get() = getFollowSwitch()
+
+    val ogvEntryControl: OgvEntryControl?
+        @JvmName("ogvEntryControlValue") get() = getOgvEntryControl()
 }

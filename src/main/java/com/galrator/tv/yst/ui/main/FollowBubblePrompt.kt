@@ -3,7 +3,6 @@ package com.galrator.tv.yst.ui.main
 import androidx.annotation.Keep
 
 import com.alibaba.fastjson.annotation.JSONField
-import com.bilibili.lib.biliid.utils.min
 
 @Keep
 class FollowBubblePrompt : Cloneable {
@@ -34,7 +33,7 @@ class FollowBubblePrompt : Cloneable {
             if (it.size == 1) {
                 appendPromptText(it[0], 10, sb)
             } else if (it.size > 1) {
-                for (index in 0 until it.size.min(2)) {
+                for (index in 0 until minOf(it.size, 2)) {
                     appendPromptText(it[index], 6, sb)
                 }
             }

@@ -8,7 +8,9 @@ import java.lang.ref.WeakReference
  * Process-wide flags shared by the main page. Volatile ones may be read from other threads.
  */
 object MainFragmentHelper {
+    @set:JvmName("updateNeedRefreshTab")
     var needRefreshTab = true
+    @set:JvmName("updateNeedRestoreChildTabFocus")
     var needRestoreChildTabFocus = false
     var keepCurrentTabOnceByTopBarModeSwitch = false
 
@@ -33,6 +35,17 @@ object MainFragmentHelper {
 
     val isModeSwitchItemFocused: Boolean
         get() = modeSwitchItemView?.get()?.isFocused == true
+
+    /**
+     * The call form that most callers use; the same as assigning the property.
+     */
+    fun setNeedRefreshTab(need: Boolean) {
+        needRefreshTab = need
+    }
+
+    fun setNeedRestoreChildTabFocus(need: Boolean) {
+        needRestoreChildTabFocus = need
+    }
 
     fun setModeSwitchItemView(view: View?) {
         modeSwitchItemView = view?.let { WeakReference(it) }

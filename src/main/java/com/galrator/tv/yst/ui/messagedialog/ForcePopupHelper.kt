@@ -77,7 +77,7 @@ object ForcePopupHelper {
         Neurons.trackT(true, "yst.messagedialog.predownload", mapOf(
             "cost" to cost.toString(),
             "success" to success.toString(),
-            "img" to resUrl
+            "img" to (resUrl ?: "")
         ))
     }
 
@@ -279,7 +279,7 @@ object ForcePopupHelper {
                     "preloadCost" to cost.toString(),
                     "preloadCoverCost" to part1Cost.toString(),
                     "preloadWebCost" to part2Cost.toString(),
-                    "coverUrl" to imgUrl,
+                    "coverUrl" to (imgUrl ?: ""),
                     "webUrl" to dialogUrls.second.toString(),
                     "adId" to messageItem.id.toString()
                 )
@@ -329,13 +329,13 @@ object ForcePopupHelper {
     }
 
     private fun isPlayingVideoPopAllowed(): Boolean {
-        return ConfigManager.ab().get<Boolean>(
+        return ConfigManager.ab().get(
             "enable_force_pop_while_video_playing"
         ) ?: true
     }
 
     private fun isPreloadEnabled(): Boolean {
-        return ConfigManager.ab().get<Boolean>("yst.message_dialog.preload") == true
+        return ConfigManager.ab().get("yst.message_dialog.preload") == true
     }
 
     fun shouldPreloadH5(messageItem: MessageItem?): Boolean {
@@ -631,7 +631,7 @@ object ForcePopupHelper {
     }
 
     private fun isPreDownloadEnabled(): Boolean {
-        return ConfigManager.ab().get<Boolean>("yst.message_dialog.pre_download") == true
+        return ConfigManager.ab().get("yst.message_dialog.pre_download") == true
     }
 
     private fun isPreloadExperimentEnabled(): Boolean {

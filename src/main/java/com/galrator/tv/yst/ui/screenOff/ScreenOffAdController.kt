@@ -137,13 +137,13 @@ class ScreenOffAdController : IScreenOffAdControl {
     }
 
     private fun observeSwitch() {
-        val config = SplashAdStore.shared.getScreenOffState().value
-        setListenersEnabled(config.screenOff)
+        val config = SplashAdStore.shared.screenOffFlow.value
+        setListenersEnabled(config.enableScreenOff)
         // Values collected here that match the one applied above are ignored by the guard in
         // setListenersEnabled.
         MainScope().launch {
-            SplashAdStore.shared.getScreenOffState().collect {
-                setListenersEnabled(it.screenOff)
+            SplashAdStore.shared.screenOffFlow.collect {
+                setListenersEnabled(it.enableScreenOff)
             }
         }
     }

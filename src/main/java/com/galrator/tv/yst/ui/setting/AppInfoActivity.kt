@@ -52,7 +52,7 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
             return
         }
         val sb = StringBuilder()
-        for (mutableEntry in TribeApi.getBundles().allBundles) {
+        for (mutableEntry in TribeApi.bundles.getAllBundles()) {
             val (key, value) = mutableEntry
             // One indented line per bundle, for example "\n    foo: 12-1.2.0" for version code 12
             // and name 1.2.0.

@@ -28,7 +28,7 @@ import java.security.NoSuchAlgorithmException
 import javax.net.ssl.HttpsURLConnection
 import tv.danmaku.android.log.BLog
 
-class ApkDownloadTask(
+internal class ApkDownloadTask(
     private val info: MainRecommendV3.ExternalPage,
     private val handler: ApkDlDialogHandler?
 ) : AsyncTask<Any?, Any?, Any?>() {
@@ -166,7 +166,7 @@ class ApkDownloadTask(
             if (aborted) {
                 return null
             }
-            val errMsg = writeStream(filePath ?: "", bis, info.appInfo.size)
+            val errMsg = writeStream(filePath ?: "", bis, info.appInfo.size.toLong())
             if (!TextUtils.isEmpty(errMsg)) {
                 val tmpFile = File(filePath!!)
                 if (tmpFile.exists()) {
@@ -176,7 +176,7 @@ class ApkDownloadTask(
                 return null
             }
             val dlLen = file.length()
-            if (dlLen != info.appInfo.size) {
+            if (dlLen != info.appInfo.size.toLong()) {
                 val tmpFile = File(filePath!!)
                 postStatus(4, "下载失败")
                 return null

@@ -8,7 +8,7 @@ import com.bilibili.lib.tribe.runtime.TribeApi
 import com.galrator.tv.yst.R
 
 class BundleAdapter(private val context: Context) : RecyclerView.Adapter<TribeVH>() {
-    private val bundles = TribeApi.bundles.allBundles.toList()
+    private val bundles = TribeApi.bundles.getAllBundles().toList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TribeVH {
         return TribeVH(LayoutInflater.from(context).inflate(R.layout.recycle_tribe_item, null))

@@ -120,7 +120,7 @@ object UpgradeHelper {
             onUpgradeResult?.invoke(null)
             return
         }
-        UpgradePrefs.saveUpgradeFlag(true)
+        UpgradeManager.saveUpgradeFlag(true)
         val upgradeInfo = BiliUpgradeInfoV2()
         upgradeInfo.ver = versionName
         upgradeInfo.isUpgrade = 1
@@ -221,23 +221,23 @@ object UpgradeHelper {
             onUpgradeResult?.invoke(null)
             return
         }
-        UpgradePrefs.saveUpgradeFlag(true)
+        UpgradeManager.saveUpgradeFlag(true)
 
         val avaSize = getAvailableStorage()
         NeuronReportHelper.reportExposure("ott-platform.upgrade.memory.show", mutableMapOf("memory_size" to avaSize.toString()))
         BLog.d("upgrade", "memory size: $avaSize")
-        if (fromMain == true && !UpgradePrefs.isUpgradeCheckDue()) {
+        if (fromMain == true && !UpgradeManager.isUpgradeCheckDue()) {
             return
         }
         if (fromMain == true && avaSize < minSizeBytes) {
             return
         }
 
-        UpgradePrefs.saveUpgradeFlag(true)
+        UpgradeManager.saveUpgradeFlag(true)
         val upgradeInfo = BiliUpgradeInfoV2().apply {
             ver = versionName
             isTvPlatform = true
-            size = fileSize
+            size = fileSize.toLong()
             this.appId = appId
             isUpgrade = if (avaSize >= minSizeBytes) 1 else 0
             title = "检测到新版本"
@@ -337,7 +337,7 @@ object UpgradeHelper {
                 50,
                 Build.VERSION.RELEASE,
                 Build.BRAND,
-                FoundationAlias.getFapps().getFawkesAppKey()
+                FoundationAlias.getFapps().fawkesAppKey
             ).enqueue(
                 UpgradeCallback(context, fromMain, fromOutside, onUpgradeResult)
             )

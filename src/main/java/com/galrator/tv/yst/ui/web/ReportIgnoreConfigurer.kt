@@ -7,7 +7,7 @@ import com.vallevan.lib.report.CheckConfig
  */
 internal object ReportIgnoreConfigurer : (CheckConfig) -> Unit {
     override fun invoke(it: CheckConfig) {
-        it.ignore = true
+        it.setIgnore(true)
     }
 
 }

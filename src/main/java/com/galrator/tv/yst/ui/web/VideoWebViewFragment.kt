@@ -214,7 +214,7 @@ class VideoWebViewFragment : WebViewFragment(),
 
         // An already paused player returns here and keeps its view; the loader is still cancelled
         // above.
-        if (mPlayer?.isPaused == true) {
+        if (mPlayer?.isPaused() == true) {
             return
         }
 
@@ -522,7 +522,7 @@ class VideoWebViewFragment : WebViewFragment(),
     // Playing seeks to the start, completed resumes then seeks, otherwise replays from the saved
     // offset only when autoplay is allowed.
     private fun resumeHighlight() {
-        if (mPlayer?.isPlaying == true) {
+        if (mPlayer?.isPlaying() == true) {
             mPlayer?.seekTo(highlightStartTime)
         } else if (mPlayer?.isCompleted == true) {
             mPlayer?.resume()
@@ -536,7 +536,7 @@ class VideoWebViewFragment : WebViewFragment(),
         }
     }
 
-    private fun isAutoPlay(): Boolean = TopSpeedHelper.isTopSpeed().not() && userVisible && AppConfigManager.getMiniAutoPlay()
+    private fun isAutoPlay(): Boolean = TopSpeedHelper.isTopSpeed().not() && userVisible && AppConfigManager.miniAutoPlay
 
     override fun onJump() {
         InfoEyesReportHelper.reportGeneral(

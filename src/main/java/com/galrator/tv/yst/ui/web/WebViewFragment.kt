@@ -229,7 +229,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
                 // isBootLoadSuccess stays false for either.
                 timeData.onPageLoadTo100Progress = -2L
                 reportPerformance(timeData.toMap())
-                if (WebViewBootstrapMonitor.isReportMode) {
+                if (WebViewBootstrapMonitor.isReportMode()) {
                     WebLog.w("WebViewFragmentTag", "ReportWebViewBootstrapAnalyzer not find !!!")
                 }
             }
@@ -295,7 +295,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
         MyCpuUtils.countCpuSysTime()
         val analize = this.findNeuronAnalyzer()
         if (analize != null) {
-            val timeData = analize.getTimeData()
+            val timeData = analize.timeData
             if (timeData != null) {
                 timeData.link(mWebView?.analytic(), isSuccess)
                 timeData.topSpeedType = topSpeed
@@ -361,7 +361,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
         val timeData = WebViewTimeData().asStand()
         timeData.onPageLoadTo100Progress = -3L
         reportPerformance(timeData.toMap())
-        if (WebViewBootstrapMonitor.isReportMode) {
+        if (WebViewBootstrapMonitor.isReportMode()) {
             WebLog.w("WebViewFragmentTag", "ReportWebViewBootstrapAnalyzer not find !!!")
         }
     }
@@ -484,7 +484,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
 
     private fun reportCardExposure(pageParams: Map<String, String>) {
         NeuronReportHelper.reportExposure("ott-platform.ott-region.card.all.show", pageParams) {
-            ignore = true
+            it.setIgnore(true)
         }
     }
 
@@ -589,7 +589,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
         // From a top tab with interception on, DOWN is consumed here, and a focused indicator
         // shakes instead of moving focus.
         if (getInterceptKeyEvent() && isFromTab() && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            (activity as? IMain)?.takeIf { it.isIndicatorFocused }?.also { it.shakeSelectedTitleBar(true) }
+            (activity as? IMain)?.takeIf { it.isIndicatorFocused() }?.also { it.shakeSelectedTitleBar(true) }
             return true
         }
         if (getInterceptKeyEvent() && isFromLeftTab() && event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -611,7 +611,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
                     if (isFromTab() && focused is CommonPagerTitleView) {
                         // While the tab indicator has focus, DOWN is left for the host to move
                         // focus. It is not pushed into the WebView.
-                        getIMain()?.takeIf { it.isIndicatorFocused }?.also { return false }
+                        getIMain()?.takeIf { it.isIndicatorFocused() }?.also { return false }
                         if (getMWebView() != null) {
                             isFocusInTab = false
                             (context as? IMain)?.focusDown().also {

@@ -60,26 +60,26 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
      * extension.
      */
     private fun addAdParams(tvPlayableParams: ArrayList<TvPlayableParams?>) {
-        val adExt = mAutoPlayCard.getAdExt()
+        val adExt = mAutoPlayCard.adExt
         if (adExt != null) {
             val param = TvPlayableParams()
 
-            if (TvUtils.fileIsExists(adExt.getLocalVideoPath())) {
-                param.setSimpleUrl(adExt.getLocalVideoPath())
+            if (TvUtils.fileIsExists(adExt.localVideoPath)) {
+                param.setSimpleUrl(adExt.localVideoPath)
                 param.setFrom("ad_url")
-            } else if (adExt.getVideo() != null && adExt.getVideo()
+            } else if (adExt.video != null && adExt.video
                     .isUrlPlay()
             ) {
                 // The URL scheme is rewritten from https to http before playback.
                 param.setSimpleUrl(
-                    adExt.getVideo()?.getUrl()?.replace("https://", "http://")
+                    adExt.video?.url?.replace("https://", "http://")
                 )
                 param.setFrom("ad_url")
             } else {
-                param.setAvid(adExt.getVideo()?.getAvid() ?: 0L)
-                param.setCid(adExt.getVideo()?.getCid() ?: 0L)
+                param.setAvid(adExt.video?.avid ?: 0L)
+                param.setCid(adExt.video?.cid ?: 0L)
                 param.setTitle(mAutoPlayCard.title)
-                param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+                param.cover = AutoPlayUtils.getCover(mAutoPlayCard)
 
                 // This replaces the card's auto-play list with a single entry, and the branches
                 // below fill in its video id. If the ad is none of live, UGC or PGC, that entry
@@ -88,46 +88,46 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                 val cidList: MutableList<Cid> = ArrayList()
                 val cid = Cid()
                 cidList.add(cid)
-                autoPlay.setCidList(cidList)
-                mAutoPlayCard.setAutoPlay(autoPlay)
+                autoPlay.cidList = cidList
+                mAutoPlayCard.autoPlay = autoPlay
 
                 // For live ads the room id serves as cid, card id and the entry's video id.
                 if (adExt.isLivePlay()) {
-                    param.setRoomId(adExt.getVideo()?.getRoomId() ?: 0L)
+                    param.setRoomId(adExt.video?.roomId ?: 0L)
                     param.setCid(param.getRoomId())
-                    mAutoPlayCard.setCardId(param.getRoomId())
+                    mAutoPlayCard.cardId = param.getRoomId()
                     param.setFrom("live")
-                    param.setPlayurlType(4)
-                    cid.setVideoId(param.getRoomId())
+                    param.playurlType = 4
+                    cid.videoId = param.getRoomId()
                 } else if (adExt.isUgcAd()) {
-                    mAutoPlayCard.setCardId(param.getAvid())
+                    mAutoPlayCard.cardId = param.getAvid()
                     param.setFrom("vupload")
-                    param.setPlayurlType(1)
-                    cid.setVideoId(param.getCid())
+                    param.playurlType = 1
+                    cid.videoId = param.getCid()
                 } else if (adExt.isPgcAd()) {
-                    param.setSeasonId(adExt.getVideo()?.getSeasonId()?.toString())
-                    param.setEpId(adExt.getVideo()?.getEpid() ?: 0L)
+                    param.setSeasonId(adExt.video?.seasonId?.toString())
+                    param.setEpId(adExt.video?.epid ?: 0L)
                     // Only a numeric season id is parsed, so toLong cannot throw here.
                     if (StringUtil.isNumeric(param.getSeasonId())) {
-                        mAutoPlayCard.setCardId(param.getSeasonId()?.toLong() ?: 0L)
+                        mAutoPlayCard.cardId = param.getSeasonId()?.toLong() ?: 0L
                     }
                     param.setFrom("bangumi")
-                    param.setPlayurlType(2)
-                    cid.setVideoId(param.getEpId())
-                    cid.setWatchRight(adExt.getVideo()?.getWatchRight() ?: 0)
+                    param.playurlType = 2
+                    cid.videoId = param.getEpId()
+                    cid.watchRight = adExt.video?.watchRight ?: 0
                 }
 
                 // This is read after the branches above, so it picks up any card id they assigned.
-                param.setCardId(mAutoPlayCard.getCardId())
+                param.setCardId(mAutoPlayCard.cardId)
             }
 
-            param.setCardType(mAutoPlayCard.getCardType())
-            param.setGotoUrl(adExt.getGotoUrl())
-            param.setHideDanmaku(!AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard))
-            param.setExtraInfoParam(extraInfoParam)
+            param.cardType = mAutoPlayCard.cardType
+            param.gotoUrl = adExt.gotoUrl
+            param.hideDanmaku = !AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard)
+            param.extraInfoParam = extraInfoParam
             param.setFromPage(mAutoPlayCard.fromPage)
-            param.setPlayerForceParams(playerForceParams)
-            param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
+            param.playerForceParams = playerForceParams
+            param.businessPerfParams = reportData?.perfParams as? BusinessPerfParams
             param.setBusinessType(1)
             param.setEffectAdUseUgcPlayControl(
                 AutoPlayUtils.isEffectAdUseUgcPlayControl(
@@ -137,15 +137,15 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
 
             // Ad form 0 maps to 1 and 1 maps to 2. Any other value leaves the param's ad form
             // unset.
-            if (adExt.getAdForm() == 0) {
+            if (adExt.adForm == 0) {
                 param.setAdForm(1)
-            } else if (adExt.getAdForm() == 1) {
+            } else if (adExt.adForm == 1) {
                 param.setAdForm(2)
             }
 
-            param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
-            param.setDisableAd(true)
-            param.setMute(mute)
+            param.hideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
+            param.disableAd = true
+            param.mute = mute
 
             tvPlayableParams.add(param)
         }
@@ -156,8 +156,8 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
      * in the list.
      */
     private fun addCidListParams(tvPlayableParams: ArrayList<TvPlayableParams?>) {
-        val adExt = mAutoPlayCard.getAdExt()
-        val cidList = mAutoPlayCard.getAutoPlay()?.getCidList()
+        val adExt = mAutoPlayCard.adExt
+        val cidList = mAutoPlayCard.autoPlay?.cidList
 
         if (cidList != null) {
             var i = 0
@@ -165,50 +165,50 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             while (i < length) {
                 val cid = cidList[i]
                 val param = TvPlayableParams()
-                param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
-                param.setCardId(mAutoPlayCard.getCardId())
-                param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
-                param.setCardType(mAutoPlayCard.getCardType())
-                param.setVideoId(cid.getVideoId())
-                param.setPlayurlType(cid.getPlayurlArgs()?.getPlayurlType() ?: 0)
-                param.setObjectId(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
-                param.setCid(cid.getPlayurlArgs()?.getCid() ?: 0L)
-                param.setEpWatchRight(cid.getWatchRight())
-                param.setFeeType(cid.getFeeType())
-                param.setSeasonType(mAutoPlayCard.getCatalog()?.getCatalogId())
-                param.setPage(i)
-                param.setEpType(cid.getTabType())
-                param.setEpIndex(cid.getTitle())
+                param.mid = mAutoPlayCard.uploader?.upMid ?: 0L
+                param.setCardId(mAutoPlayCard.cardId)
+                param.setAvid(cid.playurlArgs?.objectId ?: 0L)
+                param.cardType = mAutoPlayCard.cardType
+                param.videoId = cid.videoId
+                param.playurlType = cid.playurlArgs?.playurlType ?: 0
+                param.objectId = cid.playurlArgs?.objectId ?: 0L
+                param.setCid(cid.playurlArgs?.cid ?: 0L)
+                param.setEpWatchRight(cid.watchRight)
+                param.setFeeType(cid.feeType)
+                param.seasonType = mAutoPlayCard.catalog?.catalogId
+                param.page = i
+                param.epType = cid.tabType
+                param.epIndex = cid.title
                 param.setFromPage(mAutoPlayCard.fromPage)
-                param.setFrom(cid.getFrom())
-                param.setProtocol(mAutoPlayCard.protocol)
-                param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
-                param.setVerticalCover(mAutoPlayCard.getVerticalUrl())
-                param.setHideMark(cid.getHideMark())
-                param.setEpTitle(cid.getLongTitle())
-                param.setPageTitle(cid.getTitle())
+                param.setFrom(cid.from)
+                param.protocol = mAutoPlayCard.protocol
+                param.cover = AutoPlayUtils.getCover(mAutoPlayCard)
+                param.verticalCover = mAutoPlayCard.verticalUrl
+                param.hideMark = cid.hideMark
+                param.epTitle = cid.longTitle
+                param.setPageTitle(cid.title)
                 param.setTitle(mAutoPlayCard.title)
-                param.setVertical(cid.isPortrait())
-                param.setSectionId(cid.getPlayurlArgs()?.getSectionId())
-                param.setFromSpmid(getReportData()?.getFromSpmid())
-                param.setLiveSpmid(getReportData()?.getLiveSpmid())
-                param.setSpmid(getReportData()?.getSpmid())
-                param.setReportFrom(getReportData()?.getFrom())
-                param.setFromAvid(getReportData()?.getFromAvid())
-                param.setExtraInfoParam(extraInfoParam)
-                param.setPlayerForceParams(playerForceParams)
-                param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
-                param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
-                param.setMute(mute)
-                param.setGotoUrl(adExt?.getGotoUrl())
+                param.setVertical(cid.isPortrait)
+                param.sectionId = cid.playurlArgs?.sectionId
+                param.setFromSpmid(reportData?.fromSpmid)
+                param.setLiveSpmid(reportData?.liveSpmid)
+                param.setSpmid(reportData?.spmid)
+                param.setReportFrom(reportData?.from)
+                param.setFromAvid(reportData?.fromAvid)
+                param.extraInfoParam = extraInfoParam
+                param.playerForceParams = playerForceParams
+                param.businessPerfParams = reportData?.perfParams as? BusinessPerfParams
+                param.hideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
+                param.mute = mute
+                param.gotoUrl = adExt?.gotoUrl
                 param.setBusinessType(1)
-                param.setHideDanmaku(false)
-                param.setEffectAdUseUgcPlayControl(true)
-                param.setDisableAd(true)
+                param.hideDanmaku = false
+                param.effectAdUseUgcPlayControl = true
+                param.disableAd = true
 
-                if (adExt?.getAdForm() == 0) {
+                if (adExt?.adForm == 0) {
                     param.setAdForm(1)
-                } else if (adExt?.getAdForm() == 1) {
+                } else if (adExt?.adForm == 1) {
                     param.setAdForm(2)
                 }
 
@@ -224,71 +224,71 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
      */
     private fun buildParamsList(provider: PlayVideoParamsSupplier? = null): List<TvPlayableParams?> {
         val tvPlayableParams = ArrayList<TvPlayableParams?>()
-        if (AutoPlayUtils.isLive(mAutoPlayCard.getCardType())) {
+        if (AutoPlayUtils.isLive(mAutoPlayCard.cardType)) {
             val param = TvPlayableParams()
-            param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
+            param.mid = mAutoPlayCard.uploader?.upMid ?: 0L
             // Card type 15 takes its room id from the esport extension, or -1 when it is missing.
             // Other live cards use the card id.
             param.setCid(
-                if (mAutoPlayCard.getCardType() == 15) {
-                    mAutoPlayCard.getEsportExt()?.getRoomId() ?: -1L
+                if (mAutoPlayCard.cardType == 15) {
+                    mAutoPlayCard.esportExt?.roomId ?: -1L
                 } else {
-                    mAutoPlayCard.getCardId()
+                    mAutoPlayCard.cardId
                 }
             )
             param.setRoomId(param.getCid())
             param.setTitle(mAutoPlayCard.title)
-            param.setUpId(mAutoPlayCard.getUploader()?.getUpMid()?.toString())
-            param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
+            param.setUpId(mAutoPlayCard.uploader?.upMid?.toString())
+            param.cover = AutoPlayUtils.getCover(mAutoPlayCard)
 
-            param.setSpmid(getReportData()?.getSpmid())
-            param.setFromSpmid(getReportData()?.getFromSpmid())
-            param.setLiveSpmid(getReportData()?.getLiveSpmid())
-            param.setFrom(getReportData()?.getFrom())
-            param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
+            param.setSpmid(reportData?.spmid)
+            param.setFromSpmid(reportData?.fromSpmid)
+            param.setLiveSpmid(reportData?.liveSpmid)
+            param.setFrom(reportData?.from)
+            param.hideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
 
             val roomStatus = EgDetail.RoomStatus()
             // The room is always marked live here, whatever its real state.
             roomStatus.live_status = 1
 
-            param.setRoomStatus(roomStatus)
-            param.setMsg(mAutoPlayCard.getUploader()?.getUpName())
-            param.setType(1)
+            param.roomStatus = roomStatus
+            param.msg = mAutoPlayCard.uploader?.upName
+            param.type = 1
 
-            param.setExtraEgId(mAutoPlayCard.getCardId())
+            param.extraEgId = mAutoPlayCard.cardId
             // Card source 4 maps to cloud projection and 6 to DLNA projection.
             param.setFrom(
-                when (mAutoPlayCard.getCardFrom()) {
+                when (mAutoPlayCard.cardFrom) {
                     4 -> "cloud_projection"
                     6 -> "dlna_projection"
                     else -> "live"
                 }
             )
             param.setFromPage(mAutoPlayCard.fromPage)
-            param.setLiveFrom(getReportData()?.getLFrom() ?: "")
-            param.setResource(getReportData()?.getLResource() ?: "")
-            param.setResourceId(getReportData()?.getLResourceId() ?: "")
-            param.setDrawerName(getReportData()?.getLDrawerName() ?: "")
-            param.setExtraInfoParam(extraInfoParam)
-            param.setPlayerForceParams(playerForceParams)
+            param.setLiveFrom(reportData?.getLFrom() ?: "")
+            param.setResource(reportData?.getLResource() ?: "")
+            param.setResourceId(reportData?.getLResourceId() ?: "")
+            param.setDrawerName(reportData?.getLDrawerName() ?: "")
+            param.extraInfoParam = extraInfoParam
+            param.playerForceParams = playerForceParams
             // Projected live playback requests by room id, which becomes the object id.
             if (getContentType() == BusinessType.TYPE_PROJECTION_LIVE) {
                 param.setMProjectionContentType(4)
-                param.setPlayurlType(4)
-                param.setObjectId(param.getRoomId())
+                param.playurlType = 4
+                param.objectId = param.getRoomId()
                 param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
-                param.setMobileAccessCode(mAutoPlayCard.getMobileAccessCode())
+                param.mobileAccessCode = mAutoPlayCard.mobileAccessCode
             }
 
-            param.setCardType(mAutoPlayCard.getCardType())
-            param.setMute(mute)
-            param.setFeeType(mAutoPlayCard.getLiveExt()?.getFeeType() ?: 0)
+            param.cardType = mAutoPlayCard.cardType
+            param.mute = mute
+            param.setFeeType(mAutoPlayCard.liveExt?.feeType ?: 0)
             tvPlayableParams.add(param)
-        } else if (AutoPlayUtils.isAd(mAutoPlayCard.getCardType())) {
+        } else if (AutoPlayUtils.isAd(mAutoPlayCard.cardType)) {
             val effectAdUseUgcPlayControl = AutoPlayUtils.isEffectAdUseUgcPlayControl(mAutoPlayCard)
 
             if (effectAdUseUgcPlayControl) {
-                val size = mAutoPlayCard.getAutoPlay()?.getCidList()?.size ?: 0
+                val size = mAutoPlayCard.autoPlay?.cidList?.size ?: 0
 
                 // A single ad entry or an empty list falls through to addAdParams. Only a list of
                 // two or more uses the per-cid builder.
@@ -300,7 +300,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
 
             addAdParams(tvPlayableParams)
         } else {
-            val cidList = mAutoPlayCard.getAutoPlay()?.getCidList()
+            val cidList = mAutoPlayCard.autoPlay?.cidList
 
             if (cidList != null) {
                 var i = 0
@@ -309,79 +309,79 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                     val cid = cidList[i]
                     val param = TvPlayableParams()
 
-                    param.setMid(mAutoPlayCard.getUploader()?.getUpMid() ?: 0L)
-                    param.setCardId(mAutoPlayCard.getCardId())
-                    if (AutoPlayUtils.isOGV(mAutoPlayCard.getCardType()) || AutoPlayUtils.isPUGV(
-                            mAutoPlayCard.getCardType()
+                    param.mid = mAutoPlayCard.uploader?.upMid ?: 0L
+                    param.setCardId(mAutoPlayCard.cardId)
+                    if (AutoPlayUtils.isOGV(mAutoPlayCard.cardType) || AutoPlayUtils.isPUGV(
+                            mAutoPlayCard.cardType
                         )
                     ) {
-                        param.setSeasonId(mAutoPlayCard.getCardId().toString())
-                        param.setAvid(cid.getAid())
-                        param.setEpId(cid.getVideoId())
-                        param.setHighlight(cid.getPlayurlArgs()?.getHighlight() ?: 0L)
-                    } else if (AutoPlayUtils.isUGC(mAutoPlayCard.getCardType())) {
-                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
-                    } else if (AutoPlayUtils.isSerial(mAutoPlayCard.getCardType())) {
-                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                        param.setSeasonId(mAutoPlayCard.cardId.toString())
+                        param.setAvid(cid.aid)
+                        param.setEpId(cid.videoId)
+                        param.setHighlight(cid.playurlArgs?.highlight ?: 0L)
+                    } else if (AutoPlayUtils.isUGC(mAutoPlayCard.cardType)) {
+                        param.setAvid(cid.playurlArgs?.objectId ?: 0L)
+                    } else if (AutoPlayUtils.isSerial(mAutoPlayCard.cardType)) {
+                        param.setAvid(cid.playurlArgs?.objectId ?: 0L)
                         param.setShowSerialEpTitle(
-                            mAutoPlayCard.getSerialExt()?.getShowEpTitle() ?: false
+                            mAutoPlayCard.serialExt?.showEpTitle ?: false
                         )
                         param.setShowSerialEpIndex(
-                            mAutoPlayCard.getSerialExt()?.getShowEpIndex() ?: false
+                            mAutoPlayCard.serialExt?.showEpIndex ?: false
                         )
-                    } else if (AutoPlayUtils.isSeeding(mAutoPlayCard.getCardType())
-                        || AutoPlayUtils.isRankLevel(mAutoPlayCard.getCardType())
+                    } else if (AutoPlayUtils.isSeeding(mAutoPlayCard.cardType)
+                        || AutoPlayUtils.isRankLevel(mAutoPlayCard.cardType)
                     ) {
-                        param.setAvid(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
+                        param.setAvid(cid.playurlArgs?.objectId ?: 0L)
                     }
-                    param.setCardType(mAutoPlayCard.getCardType())
-                    param.setVideoId(cid.getVideoId())
-                    param.setPlayurlType(cid.getPlayurlArgs()?.getPlayurlType() ?: 0)
-                    param.setObjectId(cid.getPlayurlArgs()?.getObjectId() ?: 0L)
-                    param.setCid(cid.getPlayurlArgs()?.getCid() ?: 0L)
-                    param.setEpWatchRight(cid.getWatchRight())
-                    param.setFeeType(cid.getFeeType())
-                    param.setSeasonType(mAutoPlayCard.getCatalog()?.getCatalogId())
+                    param.cardType = mAutoPlayCard.cardType
+                    param.videoId = cid.videoId
+                    param.playurlType = cid.playurlArgs?.playurlType ?: 0
+                    param.objectId = cid.playurlArgs?.objectId ?: 0L
+                    param.setCid(cid.playurlArgs?.cid ?: 0L)
+                    param.setEpWatchRight(cid.watchRight)
+                    param.setFeeType(cid.feeType)
+                    param.seasonType = mAutoPlayCard.catalog?.catalogId
                     // page is the entry's index in the cid list, from 0 up.
-                    param.setPage(i)
-                    param.setEpType(cid.getTabType())
-                    param.setEpIndex(cid.getTitle())
-                    param.setCopyRight(mAutoPlayCard.getPgcExt()?.getRecord())
+                    param.page = i
+                    param.epType = cid.tabType
+                    param.epIndex = cid.title
+                    param.copyRight = mAutoPlayCard.pgcExt?.record
                     param.setFromPage(mAutoPlayCard.fromPage)
-                    param.setFrom(cid.getFrom())
-                    param.setProtocol(mAutoPlayCard.protocol)
-                    param.setCover(AutoPlayUtils.getCover(mAutoPlayCard))
-                    param.setVerticalCover(mAutoPlayCard.getVerticalUrl())
-                    param.setHideMark(cid.getHideMark())
-                    param.setEpTitle(cid.getLongTitle())
-                    param.setPageTitle(cid.getTitle())
+                    param.setFrom(cid.from)
+                    param.protocol = mAutoPlayCard.protocol
+                    param.cover = AutoPlayUtils.getCover(mAutoPlayCard)
+                    param.verticalCover = mAutoPlayCard.verticalUrl
+                    param.hideMark = cid.hideMark
+                    param.epTitle = cid.longTitle
+                    param.setPageTitle(cid.title)
                     param.setTitle(mAutoPlayCard.title)
-                    param.setVertical(cid.isPortrait())
-                    param.setHideDanmaku(hideDanmaku)
-                    param.setShowDanmakuWhenPrepared(showDanmakuWhenPrepared)
-                    param.setDanmakuSwitchSave(danmakuSwitchSave)
+                    param.setVertical(cid.isPortrait)
+                    param.hideDanmaku = hideDanmaku
+                    param.showDanmakuWhenPrepared = showDanmakuWhenPrepared
+                    param.danmakuSwitchSave = danmakuSwitchSave
                     // Only a video type of 1 counts as positive.
-                    param.setPositive(cid.getVideoType() == 1)
+                    param.setPositive(cid.videoType == 1)
 
                     param.setMHideBreakPoint(true)
 
                     param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
-                    param.setMobileAccessCode(mAutoPlayCard.getMobileAccessCode())
+                    param.mobileAccessCode = mAutoPlayCard.mobileAccessCode
 
                     // 角标格式
-                    param.setBadgeContent(AutoPlayUtils.convertBadgeContent(mAutoPlayCard))
+                    param.badgeContent = AutoPlayUtils.convertBadgeContent(mAutoPlayCard)
                     param.setPaid(AutoPlayUtils.isPaid(mAutoPlayCard))
 
                     // up主信息
-                    param.setUpFace(mAutoPlayCard.getUploader()?.getUpFace())
-                    param.setUpName(mAutoPlayCard.getUploader()?.getUpName())
-                    param.setUpId(mAutoPlayCard.getUploader()?.getUpMid()?.toString())
+                    param.setUpFace(mAutoPlayCard.uploader?.upFace)
+                    param.setUpName(mAutoPlayCard.uploader?.upName)
+                    param.setUpId(mAutoPlayCard.uploader?.upMid?.toString())
 
                     // 分区id
-                    param.setCatalogId(mAutoPlayCard.getCatalog()?.getCatalogId().toString())
+                    param.catalogId = mAutoPlayCard.catalog?.catalogId.toString()
                     param.setFnVer(0)
                     param.setExpectedQuality(64)
-                    param.setResourceFrom(mAutoPlayCard.getPgcExt()?.getResourceFrom() ?: "")
+                    param.setResourceFrom(mAutoPlayCard.pgcExt?.resourceFrom ?: "")
                     param.setMProjectionContentType(
                         // 投屏数据来源类型
                         when (getContentType()) {
@@ -395,20 +395,20 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                     // biz always mirrors the projection content type chosen above.
                     param.setBiz(param.getMProjectionContentType())
 
-                    param.setFromSpmid(getReportData()?.getFromSpmid())
-                    param.setLiveSpmid(getReportData()?.getLiveSpmid())
-                    param.setSpmid(getReportData()?.getSpmid())
-                    param.setReportFrom(getReportData()?.getFrom())
-                    param.setFromAvid(getReportData()?.getFromAvid())
+                    param.setFromSpmid(reportData?.fromSpmid)
+                    param.setLiveSpmid(reportData?.liveSpmid)
+                    param.setSpmid(reportData?.spmid)
+                    param.setReportFrom(reportData?.from)
+                    param.setFromAvid(reportData?.fromAvid)
 
-                    param.setHideBufferingViewWhenPreparing(hideBufferingViewWhenPreparing)
-                    param.setHome(home)
-                    param.setExtraInfoParam(extraInfoParam)
-                    param.setPlayerForceParams(playerForceParams)
-                    param.setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
-                    param.setDisableAd(shouldDisableAd(mAutoPlayCard))
-                    param.setMute(mute)
-                    param.setCtrPreloadDuration(cid.getCtrPreload())
+                    param.hideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
+                    param.home = home
+                    param.extraInfoParam = extraInfoParam
+                    param.playerForceParams = playerForceParams
+                    param.businessPerfParams = reportData?.perfParams as? BusinessPerfParams
+                    param.disableAd = shouldDisableAd(mAutoPlayCard)
+                    param.mute = mute
+                    param.setCtrPreloadDuration(cid.ctrPreload)
 
                     // The supplier returns the first params of the previous list for this card, so
                     // only that one object is a candidate for reuse during a rebuild. Without a
@@ -421,12 +421,12 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                         // When this config switch is on, the reused object takes this entry's
                         // index. Otherwise it keeps whatever page it had before.
                         if (ConfigManager.ab().get("bugfix_play_index") == true) {
-                            cache.setPage(param.getPage())
+                            cache.page = param.page
                         }
                         tvPlayableParams.add(cache)
                     } else {
                         // 当前切P的sectionId
-                        param.setSectionId(cid.getPlayurlArgs()?.getSectionId())
+                        param.sectionId = cid.playurlArgs?.sectionId
                         tvPlayableParams.add(param)
                     }
                     i++
@@ -441,37 +441,37 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
         // bound.
         playVideoMap.clear()
         // A progress of 12 is stored as 12000.
-        setMProgress(data.getProgress() * 1000)
+        setMProgress(data.progress * 1000)
          // This throws if the data has no card or the card is not an AutoPlayCard.
          mAutoPlayCard = data.getMPlayCard()!! as AutoPlayCard //绑定正在播放的carId
-                hideDanmaku = data.getHideDanmaku()
+                hideDanmaku = data.hideDanmaku
                 autoNextProjection = data.autoNextProjection
                 showDanmakuWhenPrepared = data.showDanmakuWhenPrepared
                 danmakuSwitchSave = data.danmakuSwitchSave
-                hideBufferingViewWhenPreparing = data.getHideBufferingViewWhenPreparing()
-                home = data.getHome()
-                extraInfoParam = data.getExtraInfoParam()
+                hideBufferingViewWhenPreparing = data.hideBufferingViewWhenPreparing
+                home = data.home
+                extraInfoParam = data.extraInfoParam
                 playerForceParams = data.playerForceParam
-                progressType = data.getProgressType()
+                progressType = data.progressType
                 ignorePreviewClip = data.ignorePreviewClip
                 forbiddenPlayTip = data.forbiddenPlayTip
                 mute = data.keepMute
-                kidRegionNew = data.getReportData()?.getKidRegionNew() == true
+                kidRegionNew = data.reportData?.kidRegionNew == true
 
                 // getOrNull keeps an out-of-range item index from throwing; the log then shows
                 // null for the requested ids.
-                val targetCidEntity = mAutoPlayCard.getAutoPlay()?.getCidList()?.getOrNull(data.getItemIndex())
+                val targetCidEntity = mAutoPlayCard.autoPlay?.cidList?.getOrNull(data.itemIndex)
                 BLog.d(
                     "OgvPlayItemTrace",
-                    "dataSource.set cardId=${mAutoPlayCard.getCardId()}" +
+                    "dataSource.set cardId=${mAutoPlayCard.cardId}" +
                         ", cardIdentity=${System.identityHashCode(mAutoPlayCard)}" +
-                        ", listSize=${mAutoPlayCard.getAutoPlay()?.getCidList()?.size}" +
-                        ", itemIndex=${data.getItemIndex()}" +
-                        ", progress=${data.getProgress()}" +
-                        ", requestedCid=${targetCidEntity?.getPlayurlArgs()?.getCid()}" +
-                        ", requestedEpid=${targetCidEntity?.getVideoId()}" +
-                        ", firstCid=${mAutoPlayCard.getAutoPlay()?.getCidList()?.firstOrNull()?.getPlayurlArgs()?.getCid()}" +
-                        ", firstEpid=${mAutoPlayCard.getAutoPlay()?.getCidList()?.firstOrNull()?.getVideoId()}"
+                        ", listSize=${mAutoPlayCard.autoPlay?.cidList?.size}" +
+                        ", itemIndex=${data.itemIndex}" +
+                        ", progress=${data.progress}" +
+                        ", requestedCid=${targetCidEntity?.playurlArgs?.cid}" +
+                        ", requestedEpid=${targetCidEntity?.videoId}" +
+                        ", firstCid=${mAutoPlayCard.autoPlay?.cidList?.firstOrNull()?.playurlArgs?.cid}" +
+                        ", firstEpid=${mAutoPlayCard.autoPlay?.cidList?.firstOrNull()?.videoId}"
                 )
 
                 // This runs after every field above is set, because building the params reads
@@ -480,7 +480,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
 
                 BLog.i(
                     "AutoPlayerDataSource",
-                    "setPgcSeason,videoSize:" + mAutoPlayCard.getAutoPlay()?.getCidList()?.size
+                    "setPgcSeason,videoSize:" + mAutoPlayCard.autoPlay?.cidList?.size
                 )
 
     }
@@ -494,23 +494,23 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
      */
     override fun getVideoItem(video: Video, index: Int): Video.PlayableParams? {
         val cache = resolvePlayVideo()
-        val count = cache.getParamsList()?.size ?: 0
+        val count = cache.paramsList?.size ?: 0
         if (index >= count) {
             return null
         }
-        val params = cache.getParamsList()?.get(index)
+        val params = cache.paramsList?.get(index)
         // When the params are equal, the report data below is not applied again. A reused object
         // keeps the report fields it had when it was first returned.
         if (lastPlayableParams == params) {
             return lastPlayableParams
         }
         params?.apply {
-            setFromSpmid(getReportData()?.getFromSpmid())
-            setLiveSpmid(getReportData()?.getLiveSpmid())
-            setSpmid(getReportData()?.getSpmid())
-            setAutoPlay(getReportData()?.getAutoPlay())
-            setBusinessPerfParams(getReportData()?.getPerfParams() as? BusinessPerfParams)
-            setKidRegionNew(this@AutoPlayDataSource.kidRegionNew)
+            setFromSpmid(reportData?.fromSpmid)
+            setLiveSpmid(reportData?.liveSpmid)
+            setSpmid(reportData?.spmid)
+            setAutoPlay(reportData?.autoPlay)
+            businessPerfParams = reportData?.perfParams as? BusinessPerfParams
+            kidRegionNew = this@AutoPlayDataSource.kidRegionNew
         }
         lastPlayableParams = params
         return lastPlayableParams
@@ -528,7 +528,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             return null
         }
         val cache = resolvePlayVideo()
-        return cache.getVideo()
+        return cache.video
     }
 
     /**
@@ -541,12 +541,12 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
      * no list.
      */
     override fun getVideoItemCount(video: Video): Int {
-        return if (AutoPlayUtils.isLive(mAutoPlayCard.getCardType())) {
+        return if (AutoPlayUtils.isLive(mAutoPlayCard.cardType)) {
             1
-        } else if (AutoPlayUtils.isAd(mAutoPlayCard.getCardType())) {
+        } else if (AutoPlayUtils.isAd(mAutoPlayCard.cardType)) {
             1
         } else {
-            mAutoPlayCard.getAutoPlay()?.getCidList()?.size ?: 0
+            mAutoPlayCard.autoPlay?.cidList?.size ?: 0
         }
     }
 
@@ -568,9 +568,9 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             // A rebuild passes the old list's first params, so buildParamsList can reuse that
             // object when it is the same video.
             if (needUpdate) {
-                cache.getVideo().setExtra(mAutoPlayCard)
+                cache.video.setExtra(mAutoPlayCard)
                 val paramsSupplier = PlayVideoParamsSupplier(cache)
-                cache.setParamsList(buildParamsList(paramsSupplier))
+                cache.paramsList = buildParamsList(paramsSupplier)
                 playVideoMap[mAutoPlayCard] = cache
                 setCurrentPlayVideo(cache)
             }
@@ -578,7 +578,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
         }
         // First build for this card: a new Video, with params built without reuse.
         val video = Video()
-        video.setDmExtra(mAutoPlayCard.getDmExt())
+        video.setDmExtra(mAutoPlayCard.dmExt)
         // A parse failure is logged and skipped, so the video is still built. When several entries
         // carry the login command, the last one wins.
         try {
@@ -595,7 +595,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             BLog.e("AutoPlayerDataSource", e.toString())
         }
         video.setExtra(mAutoPlayCard)
-        video.setId(mAutoPlayCard.getCardId().toString())
+        video.setId(mAutoPlayCard.cardId.toString())
         video.setType(11)
         video.setProgress(getMProgress())
         // 设置进度类型
@@ -614,10 +614,10 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
         // id, a progress of at least 0 and a positive end, a record matching the first cid, and a
         // user with neither TV VIP nor guest VIP.
         if (PlaySource.isMainIndividuation(card.fromPage)) {
-            val watchProgress = card.getWatchProgress()
+            val watchProgress = card.watchProgress
             if (watchProgress != null) {
                 if (watchProgress.videoId > 0 && watchProgress.progress >= 0 && watchProgress.progressEnd > 0) {
-                    val first = card.getAutoPlay()?.getCidList()?.firstOrNull()
+                    val first = card.autoPlay?.cidList?.firstOrNull()
                     if (first != null && watchProgress.videoId == first.videoId) {
                         if (!AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip()) {
                             return true

@@ -9,5 +9,5 @@ import com.galrator.tv.yst.player.datasource.TvPlayableParams
 internal class PlayVideoParamsSupplier(
     private val cache: CommonPlayerDataSource.PlayVideo
 ) : () -> TvPlayableParams? {
-    override fun invoke(): TvPlayableParams? = cache.getParamsList()?.firstOrNull()
+    override fun invoke(): TvPlayableParams? = cache.paramsList?.firstOrNull()
 }

@@ -208,9 +208,9 @@ object CashierRouter {
         val progressStr = params?.cardId?.toString()
         // Order matters: a class card is "pugv" even if it is also flagged bangumi or live.
         // Bangumi beats live, and anything unmatched is "ugc".
-        val contentType = if(AutoPlayUtils.isClass(params?.cardType)) "pugv" else if(params?.isBangumi == true || params?.isProjectionBangumi == true){"pgc"} else if(params?.isLive == true || params?.isProjectionLive == true) {
+        val contentType = if(AutoPlayUtils.isClass(params?.cardType)) "pugv" else if(params?.isBangumi == true || params?.isProjectionBangumi == true){"pgc"} else if(params?.isLive == true || params?.isProjectionLive() == true) {
             "live"
-        } else if(params?.isProjectionPugv == true){
+        } else if(params?.isProjectionPugv() == true){
             "pugv"
         } else {
             "ugc"

@@ -89,7 +89,7 @@ object PayPointRouter {
                     )
                 }
                 extra.put("season_type", seasonType.toString())
-                extra.put("is_preview", autoPlayCard?.isPreview() ?: "")
+                extra.put("is_preview", autoPlayCard?.isPreview ?: "")
                 extra.put("avid", avId)
                 extra.put(
                     "cid",

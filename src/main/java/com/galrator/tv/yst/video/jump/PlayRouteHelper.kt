@@ -86,13 +86,13 @@ object PlayRouteHelper {
         // the string as "null".
         if (isUgc == true) {
             // ugc时，source由avid和cid组成
-            pageUrl.extras.put("source", "7_${avid}_$cid")
+            pageUrl.extras { put("source", "7_${avid}_$cid") }
         } else {
             // 非ugc时，source由seasonId和epId组成
-            pageUrl.extras.put("source", "2_${seasonId}_$epId")
+            pageUrl.extras { put("source", "2_${seasonId}_$epId") }
             // This page receives resource_from only for non-ugc. The half-screen builder always
             // sends it.
-            pageUrl.extras.put("resource_from", resourceFrom)
+            pageUrl.extras { put("resource_from", resourceFrom) }
         }
 
         return pageUrl
@@ -169,10 +169,10 @@ object PlayRouteHelper {
 
         if (isUgc == true) {
             // ugc时，source由avid和cid组成
-            pageUrl.extras.put("source", "7_${avid}_$cid")
+            pageUrl.extras { put("source", "7_${avid}_$cid") }
         } else {
             // 非ugc时，source由seasonId和epId组成
-            pageUrl.extras.put("source", "2_${seasonId}_$epId")
+            pageUrl.extras { put("source", "2_${seasonId}_$epId") }
         }
 
         return pageUrl
@@ -312,7 +312,7 @@ object PlayRouteHelper {
         // the season type is null.
         if (playableParams != null && playableParams.kidRegionNew) {
             val subType = playableParams.seasonType?.toString() ?: ""
-            pageUrlRequest.extras.put("subtype", subType)
+            pageUrlRequest.extras { put("subtype", subType) }
         }
 
         return pageUrlRequest
@@ -478,7 +478,7 @@ object PlayRouteHelper {
 
         if (playableParams != null && playableParams.kidRegionNew) {
             val subType = playableParams.seasonType?.toString() ?: ""
-            pageUrlRequest.extras.put("subtype", subType) // 儿童区以season_type作为subtype
+            pageUrlRequest.extras { put("subtype", subType) } // 儿童区以season_type作为subtype
         }
 
         return pageUrlRequest

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout
 import com.galrator.tv.yst.support.TvUtils
 import kotlin.jvm.internal.Ref
 
-private class AdaptiveLogoLayoutParams(
+internal class AdaptiveLogoLayoutParams(
     private val ystLogoWidth: Ref.IntRef,
     private val ystLogoHeigh: Ref.IntRef,
     private val widthOffset: Ref.IntRef,

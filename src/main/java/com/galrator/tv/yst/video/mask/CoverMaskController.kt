@@ -149,7 +149,7 @@ class CoverMaskController :
      */
     private lateinit var lazyHolder: Lazy<*>
     private var mediaResource: MediaResource? = null
-    private var upEvent: UpEvent? = null
+    var upEvent: UpEvent? = null
     private var widgetToken: FunctionWidgetToken? = null
     private var widgetToken2: FunctionWidgetToken? = null
     private var guideWidget: PlayEndMaskHelper? = null
@@ -263,17 +263,17 @@ class CoverMaskController :
                 // Clears the stored media resource and cancels the pending guide work and
                 // end-widget job.
                 7 -> {
-                    setMediaResource(null)
-                    getGuideCall()?.cancel()
-                    getGuideJumpHelper()?.reset()
+                    mediaResource = null
+                    guideCall?.cancel()
+                    guideJumpHelper?.reset()
                     mPlayEndWidget?.cancelJob()
-                    getKidsHelper()?.clearState()
+                    kidsHelper?.clearState()
                 }
 
                 3 -> {
                     // The new media resource is stored before mask state is cleared and
                     // onMediaPrepared runs.
-                    setMediaResource(playerContainer.getPlayerCoreService().getMediaResource())
+                    mediaResource = playerContainer.getPlayerCoreService().mediaResource
                     clearMaskState()
                     setPercentCover(false)
                     onMediaPrepared()
@@ -291,16 +291,16 @@ class CoverMaskController :
             val currentVideo = playerContainer.getVideoPlayDirectorService()?.getCurrentVideo()
             val extra = currentVideo?.extra
             val commonDataSource = playerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource
-            val reportData = commonDataSource?.getReportData()
+            val reportData = commonDataSource?.reportData
             // The detail page spmid is never forwarded. Any other value, including null, is.
             if (reportData?.fromSpmid != "ott-platform.ott-detail.0.0") {
                 PlayRouteHelper.setReportFromSpmid(reportData?.fromSpmid)
             }
             if (extra is AutoPlayCard) {
                 // Sets "1" when the current media resource is a preview, otherwise "2".
-                extra.setPreview(if (AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())) "1" else "2")
+                extra.setPreview(if (AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)) "1" else "2")
             }
-            if (extra is AutoPlayCard && AutoPlayUtils.isOGV(extra.getCardType())) {
+            if (extra is AutoPlayCard && AutoPlayUtils.isOGV(extra.cardType)) {
                 val episode = AutoPlayCardHelper.findCid(playerContainer, extra).first as Cid?
                 if (episode != null) {
                     // True only for a TV-VIP-only episode watched by a user without TV VIP.
@@ -315,7 +315,7 @@ class CoverMaskController :
                         val showCoverGuide = isVipHalfScreen && isCoverVisible() && !isDetail
                         if (isVip && showCoverGuide) {
                             setCoverVisible(true)
-                            setLayoutDelay(extra.getCardId())
+                            setLayoutDelay(extra.cardId)
                         } else {
                             setCoverVisible(false)
                         }
@@ -330,14 +330,14 @@ class CoverMaskController :
             mCashierClient.getService()?.setWorking(false)
             if (extra == null || extra is AutoPlayCard) {
                 if (PlaySource.isMainIndividuation((extra as? AutoPlayCard)?.fromPage) && extra is AutoPlayCard) {
-                    val currentVideoPointer = extra.getWatchProgress()
+                    val currentVideoPointer = extra.watchProgress
                     // Needs a positive video id, a non-negative progress and a positive end. The
                     // first Cid in the auto-play list must also be that same video.
-                    if (currentVideoPointer != null && currentVideoPointer.getVideoId() > 0 && currentVideoPointer.getProgress() >= 0 && currentVideoPointer.getProgressEnd() > 0) {
-                        val isCurrentVideo = (extra.getAutoPlay()?.getCidList()?.firstOrNull())?.getVideoId() == currentVideoPointer.getVideoId()
+                    if (currentVideoPointer != null && currentVideoPointer.videoId > 0 && currentVideoPointer.progress >= 0 && currentVideoPointer.progressEnd > 0) {
+                        val isCurrentVideo = (extra.autoPlay?.cidList?.firstOrNull())?.videoId == currentVideoPointer.videoId
                         if (isCurrentVideo && !checkTvVipUser()) {
                             mCashierClient.getService()?.setWorking(true)
-                            mCashierClient.getService()?.setRange(currentVideoPointer.getProgress(), currentVideoPointer.getProgressEnd())
+                            mCashierClient.getService()?.setRange(currentVideoPointer.progress, currentVideoPointer.progressEnd)
                         }
                     }
                 }
@@ -365,7 +365,7 @@ class CoverMaskController :
             // jumpStrategy 1 takes precedence over every check below.
             if (extra is AutoPlayCard && extra.vipGuide?.jumpStrategy == 1) {
                 val commonDataSource = playerContainer.getVideoPlayDirectorService().getPlayerDataSource() as? CommonPlayerDataSource
-                val isPlayAllContinuous = commonDataSource?.getReportData()?.isPlayAllContinuous == true
+                val isPlayAllContinuous = commonDataSource?.reportData?.isPlayAllContinuous == true
                 return if (isPlayAllContinuous) {
                     false
                 } else {
@@ -383,12 +383,12 @@ class CoverMaskController :
             if (isCoverVisible) {
                 // On detail cards only previews reach showDetailPreviewEnd. When it returns false,
                 // control falls through to the final super call.
-                if (!(extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra) || (extra is AutoPlayCard && AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())))) {
+                if (!(extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra) || (extra is AutoPlayCard && AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)))) {
                     return super.onVideoItemPreCompletion(videoPointer, video)
                 }
                 val handle = showDetailPreviewEnd()
                 if (handle) {
-                    getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
+                    widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                     return handle
                 }
             } else {
@@ -400,26 +400,26 @@ class CoverMaskController :
                     true
                 } else {
                     if (extra is AutoPlayCard) {
-                        AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().getMediaResource())
+                        AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)
                     } else {
                         false
                     }
                 }
-                val isClass = AutoPlayUtils.isClass(currentCard?.getCardType())
+                val isClass = AutoPlayUtils.isClass(currentCard?.cardType)
                 // The course cashier needs all of these: a preview, payment, the main
                 // individuation source, a class card, and nothing shown yet. Only showCountGroup 1
                 // returns here; other groups continue to the generic guide.
                 if (isPreview && isNeedPay && currentCard != null && PlaySource.isMainIndividuation(currentCard.fromPage, true) && isClass && !isShown()) {
                     if (currentCard.vipGuide?.showCountGroup == 1L) {
                         showCashierOverlay(true, 2890, "ott-platform.ott-recommend.course-cashier.0.show", false)
-                        getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
+                        widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                         return true
                     }
                 }
                 // Skipped while a guide jump is pending or when the card disables its end VIP
                 // guide.
-                if (!isShown() && extra is AutoPlayCard && extra.vipGuide != null && PlaySource.isMainIndividuation(extra.fromPage) && getGuideJumpHelper()?.hasPendingGuide() != true && !extra.closeEndVipGuide) {
-                    getWidgetToken()?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
+                if (!isShown() && extra is AutoPlayCard && extra.vipGuide != null && PlaySource.isMainIndividuation(extra.fromPage) && guideJumpHelper?.hasPendingGuide() != true && !extra.closeEndVipGuide) {
+                    widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                     val params = playerContainer.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2() as? TvPlayableParams
                     val avid = params?.avid
                     val cid = params?.cid
@@ -447,7 +447,7 @@ class CoverMaskController :
                             val args = InfoEyesReportHelper.handleArgs3(jsonObj)
                             val context = playerContainer.getContext()
                             if (context is FragmentActivity) {
-                                val commonDataSource = (playerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource)?.getReportData()
+                                val commonDataSource = (playerContainer.getVideoPlayDirectorService()?.getPlayerDataSource() as? CommonPlayerDataSource)?.reportData
                                 val spaceId = params?.seasonId
                                 val episodeId = params?.epId?.toString() ?: ""
                                 // For example, UGC with avid 100 and cid 200 gives "7_100_200".
@@ -492,7 +492,7 @@ class CoverMaskController :
             mWidgetsServiceClient.getService()?.resetWidgets()
             mProgressServiceClient.getService()?.reset()
             resetOnItemChange()
-            getKidsHelper()?.clearLastParams()
+            kidsHelper?.clearLastParams()
         }
 
         override fun onVideoItemCompletion(videoPointer: CurrentVideoPointer, video: Video) {
@@ -501,7 +501,7 @@ class CoverMaskController :
     }
 
     private val mEventObserver = object : PlayerEventReceiver {
-        override fun onEvent(code: Int, vararg data: Any?) {
+        override fun onEvent(code: Int, vararg data: Any) {
             // activity result forwarded to the player
             if (code != 10047) {
                 return
@@ -789,9 +789,9 @@ class CoverMaskController :
 
             playableParams.isBangumi || playableParams.isProjectionBangumi -> "pgc"
 
-            playableParams.isLive || playableParams.isProjectionLive -> "live"
+            playableParams.isLive || playableParams.isProjectionLive() -> "live"
 
-            playableParams.isProjectionPugv -> "pugv"
+            playableParams.isProjectionPugv() -> "pugv"
 
             else -> "ugc"
         }
@@ -799,7 +799,7 @@ class CoverMaskController :
         // A null seasonId is sent as 0.
         val month =
             playableParams.seasonId?.safeToLong() ?: 0L
-        val quality = playerContainer.playerCoreService?.currentQuality ?: 0
+        val quality = playerContainer.playerCoreService?.getCurrentQuality() ?: 0
         val fromPage = playableParams.fromPage
         // fromPage maps to the id sent to the server, e.g. 27 gives 7. Any unlisted page sends 2.
         val fromSpmId = when (fromPage) {
@@ -871,9 +871,9 @@ class CoverMaskController :
                                     "flexibleListLive=${flexibleListLive.size}, " +
                                     "likeFollowList=${likeFollowList.size}"
                         )
-                        FlexiblePreloader.instance.preload(playerContainer)
-                        CrossShareLiveManager.instance.bind(this, playerContainer)
-                        FlexibleWidgetController.instance.refresh(playerContainer)
+                        FlexiblePreloader.preload(playerContainer)
+                        CrossShareLiveManager.bind(this, playerContainer)
+                        FlexibleWidgetController.refresh(playerContainer)
                         val dataVoucher =
                             AutoPlayCardHelper.findCid(playerContainer, this)
                         // These fields are written only when findCid returns a pair. With no match
@@ -1164,7 +1164,7 @@ class CoverMaskController :
         val lagPop = data?.lagPop
         val card =
             (playerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
-        val isSmallWindow = card?.isSmallWindow() == true || card?.isHalfScreen == true
+        val isSmallWindow = card?.isSmallWindow == true || card?.isHalfScreen == true
         val directorService = playerContainer.videoPlayDirectorService
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
@@ -1196,7 +1196,7 @@ class CoverMaskController :
         val bufferLoginPop = data?.bufferLoginPop
         val card =
             (playerContainer.videoPlayDirectorService.currentVideo)?.extra as? AutoPlayCard
-        val isSmallWindow = card?.isSmallWindow() == true || card?.isHalfScreen == true
+        val isSmallWindow = card?.isSmallWindow == true || card?.isHalfScreen == true
         val directorService = playerContainer.videoPlayDirectorService
         if (TvPlayableParams::class.java.superclass != Video.PlayableParams::class.java) {
             PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:${TvPlayableParams::class.java}")
@@ -1448,7 +1448,7 @@ class CoverMaskController :
 
         // Elvis binds tighter than ||, so a null card counts as neither small window nor half
         // screen.
-        val isSamllWindow = card?.isSmallWindow() ?: false || card?.isHalfScreen ?: false
+        val isSamllWindow = card?.isSmallWindow ?: false || card?.isHalfScreen ?: false
 
         val isAutoFocus = AutoPlayUtils.isAutoFocus(card)
 
@@ -1574,7 +1574,7 @@ class CoverMaskController :
     }
 
     private fun isInternalResourceCard(): Boolean {
-        return TvUtils.isInternalResource((playerContainer.videoPlayDirectorService.getCurrentVideo()?.getExtra() as? AutoPlayCard)?.getPgcExt()?.getResourceFrom())
+        return TvUtils.isInternalResource((playerContainer.videoPlayDirectorService.getCurrentVideo()?.getExtra() as? AutoPlayCard)?.pgcExt?.resourceFrom)
     }
 
     /**
@@ -1596,7 +1596,7 @@ class CoverMaskController :
 
         val isPanelHidden = OnlineParamsHelper.hideYstLogo()
         val isVipPanel = playerContainer.videoPlayDirectorService?.getCurrentPlayableParamsV2()?.let {
-            (it as? TvPlayableParams)?.getHideMark()
+            (it as? TvPlayableParams)?.hideMark
         } ?: false
 
         // This is only true when the data source is an AutoPlayerDataSource whose card is
@@ -1616,7 +1616,7 @@ class CoverMaskController :
         combo: Long?, groupCode: String?, loginType: Int?
     ) {
         val dataSource = playerContainer.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource
-        val dataSourceReportData = dataSource?.getReportData()
+        val dataSourceReportData = dataSource?.reportData
 
         val videoPlayDirectorService = playerContainer.videoPlayDirectorService
         val playableParams = if (videoPlayDirectorService != null) {
@@ -1634,8 +1634,8 @@ class CoverMaskController :
         val isMainRecommend = if (playableParams?.getFromPage()?.toString() == "11") 1 else 2
 
         val reportMap = hashMapOf(
-            "spmid" to (dataSourceReportData?.getSpmid() ?: ""),
-            "from_spmid" to (PlayRouteHelper.getReportFromSpmid() ?: dataSourceReportData?.getFromSpmid() ?: ""),
+            "spmid" to (dataSourceReportData?.spmid ?: ""),
+            "from_spmid" to (PlayRouteHelper.getReportFromSpmid() ?: dataSourceReportData?.fromSpmid ?: ""),
             "enter_type" to (playableParams?.getEnterType()?.toString() ?: ""),
             "internal_link_id" to (playableParams?.getInternalLinkId() ?: ""),
             "internal_link_id2" to (playableParams?.getInternalLinkId2() ?: ""),
@@ -1702,7 +1702,7 @@ class CoverMaskController :
         val coreService = playerContainer.playerCoreService
         // Layout needs a prepared player, a cover mark URL and a known video size; if any is
         // missing, the logo is left as it is.
-        if (coreService == null || !coreService.isPrepared()) return
+        if (coreService == null || !coreService.isPrepared) return
 
         if (mediaResource?.coverMark?.url.isNullOrEmpty()) return
         val sz = coverSize ?: return
@@ -1714,10 +1714,10 @@ class CoverMaskController :
         } ?: return
         // Percentages scale the video size. For example, width 1920 at 10% gives 192.0 px, and
         // height 1080 at a 5% top margin gives 54.0 px.
-        val widthInPixels = (sz.getVideoWidth() * coverIcon.getWidthPercent()) / 100.0
-        val heightInPixels = (sz.getVideoHeight() * coverIcon.getHeightPercent()) / 100.0
-        val rightInPixels = (sz.getVideoWidth() * coverIcon.getRightMarginPercent()) / 100.0
-        val topInPixels = (sz.getVideoHeight() * coverIcon.getTopMarginPercent()) / 100.0
+        val widthInPixels = (sz.videoWidth * coverIcon.getWidthPercent()) / 100.0
+        val heightInPixels = (sz.videoHeight * coverIcon.getHeightPercent()) / 100.0
+        val rightInPixels = (sz.videoWidth * coverIcon.getRightMarginPercent()) / 100.0
+        val topInPixels = (sz.videoHeight * coverIcon.getTopMarginPercent()) / 100.0
 
         // The third flag is true for every core state except 4.
         coverWidget?.showLogo(
@@ -1777,7 +1777,7 @@ class CoverMaskController :
                     coverWidget?.let {
                         val imageUrl = mediaResource.coverMark?.url
                         // Auto-resize is turned off only while the core state equals 4.
-                        val autoResize = playerContainer.playerCoreService?.state != 4
+                        val autoResize = playerContainer.playerCoreService?.getState() != 4
                         it.setImageUrl2(
                             false,
                             imageUrl,
@@ -2068,7 +2068,7 @@ class CoverMaskController :
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.addVideoItemStartListener(startListener)
         // This takes the resource once, at start, and the field is nullable. Later readers must
         // handle the case where no resource has been loaded yet.
-        mediaResource = playerContainer.playerCoreService.getMediaResource()
+        mediaResource = playerContainer.playerCoreService.mediaResource
         updateRenderLayer()
         // Region and track-id observation need a FragmentActivity. If the context does not resolve
         // to one, they are skipped.
@@ -2078,7 +2078,7 @@ class CoverMaskController :
             // activity is destroyed. The WeakReference stops the activity-scoped ViewModel from
             // keeping this controller alive.
             LogParamsViewModel.get(regionActivity)
-                .regionId
+                .getRegionId()
                 .observe(regionActivity,
                     LogParamsViewModel.RegionObserver(WeakReference(this)))
         }
@@ -2232,7 +2232,7 @@ class CoverMaskController :
 
     fun refreshNavigationService() {
         // The widget is shown again only when a widget token already exists.
-        if (serviceClient?.service?.widgetToken != null) {
+        if (serviceClient?.service?.getWidgetToken() != null) {
             serviceClient?.service?.tryShowWidget()
         }
     }

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.mask
 
 import com.galrator.tv.yst.video.service.kids.KidsModeGuideReporter
 
-private class KidsReportFlush2Action(
+internal class KidsReportFlush2Action(
     private val reportSnapshot: KidsModeGuideReporter.GuideSnapshot,
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.mask
 
 import com.galrator.tv.yst.video.service.kids.KidsModeGuideReporter
 
-private class KidsReportFlush3Action(
+internal class KidsReportFlush3Action(
     private val reportSnapshot: KidsModeGuideReporter.GuideSnapshot,
 ) : () -> Unit {
     override fun invoke() {

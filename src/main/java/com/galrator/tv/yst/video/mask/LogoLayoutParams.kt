@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.mask
 
 import android.widget.RelativeLayout
 
-private class LogoLayoutParams(
+internal class LogoLayoutParams(
     private val logoWidth: Double,
     private val logHeight: Double,
     private val horizontalMargin: Double,

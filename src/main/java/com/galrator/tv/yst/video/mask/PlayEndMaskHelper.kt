@@ -76,7 +76,7 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
     private fun isDetailPage(): Boolean {
         // False when the data source is not an AutoPlayDataSource or carries no card.
         return (playerContainer?.videoPlayDirectorService?.getPlayerDataSource() as? AutoPlayDataSource)
-            ?.autoPlayCard?.isDetail().orFalse()
+            ?.getAutoPlayCard()?.isDetail.orFalse()
     }
 
     /** 判断是否主推荐 */
@@ -120,11 +120,11 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
         BLRouter.routeTo(
             PayPointRouter.buildPayPointRequest(
                 playerContainer,
-                info?.title,
+                info?.getTitle(),
                 from_spmid = "ott-platform.play-control.end-of-arouse-sneakpeek-cashier.0.click",
                 type = 2,
                 requestCode = 2894,
-                title = info?.title,
+                title = info?.getTitle(),
                 param = null,
             ).extras {
                 put("left_title", text)
@@ -139,11 +139,11 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
     private fun showCashierGuide(card: AutoPlayCard, activity: Activity) {
         val request = PlayRouteHelper.buildHalfScreenRequest(
             playerContainer,
-            info?.subtitle,
-            info?.title,
+            info?.getSubtitle(),
+            info?.getTitle(),
             sectionId = getSectionId(card),
             type = "1",
-            title = info?.title,
+            title = info?.getTitle(),
             param = null
         ).also { request ->
             val duration = card.vipGuide?.duration ?: ""
@@ -180,7 +180,7 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
             "user_type" to if (isTvVip) "1" else "0",
             "watch_right" to (card?.watchRight ?: ""),
             "section_type" to (card?.epExt?.sectionType ?: ""),
-            "internal_track_id" to (info?.title ?: ""),
+            "internal_track_id" to (info?.getTitle() ?: ""),
             "is_main_recommend" to (if (!isMainRecommend()) "2" else "1"),
             "is_login" to BiliAccount.get(FoundationAlias.getFapp()).isLogin().getIntValue().toString()
         )

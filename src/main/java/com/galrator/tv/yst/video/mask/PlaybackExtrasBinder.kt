@@ -5,7 +5,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.Cid
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
 
-private class PlaybackExtrasBinder(
+internal class PlaybackExtrasBinder(
     private val videoExtra: Any,
     private val cid: Cid,
     private val tvPlayableParams: TvPlayableParams?,

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.video.mask
 import com.bilibili.lib.blrouter.MutableBundleLike
 import com.galrator.tv.yst.player.facade.data.CommonData
 
-private class SpmidExtrasBinder(
+internal class SpmidExtrasBinder(
     private val spmidFrom: String?,
     private val reportData: CommonData.ReportData?,
 ) : (MutableBundleLike) -> Unit {

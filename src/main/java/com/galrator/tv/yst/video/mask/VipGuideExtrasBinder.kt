@@ -4,7 +4,7 @@ import com.bilibili.lib.blrouter.MutableBundleLike
 import com.galrator.tv.yst.api.interactiondb.GuideData
 import com.galrator.tv.yst.player.facade.data.CommonData
 
-private class VipGuideExtrasBinder(
+internal class VipGuideExtrasBinder(
     private val requestCode: Int,
     private val finishTime: Long?,
     private val vipGuide: GuideData.VipGuide?,

@@ -321,11 +321,11 @@ open class NormalResolver(
                     val data = json
                         ?.getJSONObject("data")
                         ?.getJSONObject("proj_err_popup")
-                    ProjectionNoVipPermDialogHolder.instance.dialogData =
+                    ProjectionNoVipPermDialogHolder.dialogData =
                         data?.let { FastJsonUtils.castToJavaBean(it, ProjectionNoVipPermDialogData::class.java) }
                 }.onFailure {
                     BLog.w(TAG, "failed to parse proj_err_popup data", it)
-                    ProjectionNoVipPermDialogHolder.instance.dialogData = null
+                    ProjectionNoVipPermDialogHolder.dialogData = null
                 }
             }
         }

@@ -82,7 +82,7 @@ class BottomProgressService : IPlayerService, PageListShowingListener, PlayerSta
     }
     private var functionWidgetToken: FunctionWidgetToken? = null
     private fun isPlayerNotInTop(): Boolean {
-        return getExtraInfo()?.isPlayerNotInTop() == true
+        return getExtraInfo()?.isPlayerNotInTop == true
     }
 
     private fun computeProgressHeight(): Int {

@@ -467,7 +467,7 @@ class ContinuousService : IPlayerService {
         // Only TvPlayableParams can mark the player as not on top. Any other params type counts as
         // on top.
         if (playableParams is TvPlayableParams) {
-            if (playableParams.getExtraInfoParam()?.isPlayerNotInTop() == true) {
+            if (playableParams.extraInfoParam?.isPlayerNotInTop == true) {
                 return true
             }
         }

@@ -14,12 +14,12 @@ internal class CountdownEndUpdater(
      */
     override fun invoke(remainder: Long) {
         service.showWidget(
-            leftTop = auditionState?.popDetail?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
+            leftTop = auditionState?.getPopDetail()?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
             title = "$remainder${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}",
-            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
             showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
-            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+            backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
         // A new timer starts on every tick, one per call.
         service.startTimer(onFinished = CountdownEndLogger(service))

@@ -18,7 +18,7 @@ internal class EndProbationShowAction(
         NeuronReportHelper.reportExposure(
             "ott-platform.play-control.end-probation-pruchase-guide.all.show",
             mutableMapOf(
-                "button_name" to auditionState?.popDetail?.buttonText.orEmpty(),
+                "button_name" to auditionState?.getPopDetail()?.buttonText.orEmpty(),
                 "qn" to targetQn
             )
         )
@@ -26,11 +26,11 @@ internal class EndProbationShowAction(
         // missing. The countdown image needs a positive bubbleHideBeforeEndSec, so a null state
         // hides it.
         service.showWidget(
-            leftTop = auditionState?.popDetail?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
-            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            leftTop = auditionState?.getPopDetail()?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
+            buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
             showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
-            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+            backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
         service.updateCountdownStage(
             ServiceType.SwitchContinueClarityService,

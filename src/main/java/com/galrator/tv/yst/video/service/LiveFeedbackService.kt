@@ -68,7 +68,7 @@ class LiveFeedbackService : IPlayerService, DialogInterface.OnShowListener, Dial
     override fun onShow(dialog: DialogInterface?) {
         // Read before the lifecycle is switched to ACTIVITY_PAUSE below, so it records the player
         // state from just before the dialog appeared.
-        wasPlaying = playerContainer.playerCoreService.state == 4
+        wasPlaying = playerContainer.playerCoreService.getState() == 4
         loadFeedbackInfos(dialog as? NegativeFeedbackDialog2)
         // Paired with onDismiss, which sets ACTIVITY_RESUME, so each show of the dialog is
         // bracketed by this pause and that resume.

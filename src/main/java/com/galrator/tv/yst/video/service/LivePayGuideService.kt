@@ -478,7 +478,7 @@ class LivePayGuideService : IPlayerService, PlayerStateObserver, PageListShowing
 
         // The context must be a FragmentActivity; this cast throws for any other context,
         // including null.
-        val regionId = LogParamsViewModel.get(context as FragmentActivity).regionId.value ?: ""
+        val regionId = LogParamsViewModel.get(context as FragmentActivity).getRegionId().value ?: ""
 
         val logTrackId = (context as? FragmentActivity)?.let {
             LogParamsViewModel.get(it).launchTrackId.value ?: ""

@@ -8,7 +8,7 @@ import tv.danmaku.android.log.BLog
  */
 internal class LogDoInFirstTimeResponse (private val service: PreviewPopService):(ShowAuditionWidgetResponse)->Unit{
     override  fun invoke(it:ShowAuditionWidgetResponse){
-        BLog.i(service.getTag(),
+        BLog.i(service.tag,
             "try show audition widget in function [startSwitchEndCountdown, tryStartAuditionBubbleHideTimer], [doInFirstTime], response: $it")
 
     }

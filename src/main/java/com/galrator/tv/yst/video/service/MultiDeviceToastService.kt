@@ -142,7 +142,7 @@ class MultiDeviceToastService : IPlayerService, PageListShowingListener, Passpor
         // Videos without an AutoPlayCard or multi-device info get no progress listener and never
         // show the toast.
         val card = extra as? AutoPlayCard ?: return
-        if (card.getMultiDevice() == null) {
+        if (card.multiDevice == null) {
             return
         }
         playerContainer?.playerCoreService?.addProgressListener(progressObserver)
@@ -175,7 +175,7 @@ class MultiDeviceToastService : IPlayerService, PageListShowingListener, Passpor
         if (playerContainer?.useDynamicInteract() == true) {
             // An open interactive overlay takes priority. The toast is hidden and disabled for the
             // rest of this video.
-            if (dynamicInteractClient.service?.isInteractShowing == true) {
+            if (dynamicInteractClient.service?.isInteractShowing() == true) {
                 hideToast()
                 canShowToast = false
                 return
@@ -235,7 +235,7 @@ class MultiDeviceToastService : IPlayerService, PageListShowingListener, Passpor
         val cidPair = AutoPlayCardHelper.findCid(playerContainer, card)
         // A missing start time counts as 0, the start of the video.
         val startTime = cidPair.first?.startPopTime ?: 0
-        val duration = card.getMultiDevice()?.duration ?: 0L
+        val duration = card.multiDevice?.duration ?: 0L
 
         // startTime and duration are in seconds and progress is in milliseconds. With startTime 5
         // and duration 3, the toast may show for progress 5000 until 7999. A duration of 0 gives

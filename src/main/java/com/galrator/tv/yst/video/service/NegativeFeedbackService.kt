@@ -76,7 +76,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
 
     // Continues the teen-mode entry once the login started from it has succeeded.
     private val playerEventListener: PlayerEventReceiver = object : PlayerEventReceiver {
-        override fun onEvent(eventId: Int, vararg data: Any?) {
+        override fun onEvent(eventId: Int, vararg data: Any) {
             when (eventId) {
                 10047 -> {
                     // Types are checked before casting, so a payload of any other shape is
@@ -534,7 +534,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
 
     override fun onShow(dialogInterface: DialogInterface?) {
         // The state is sampled before the lifecycle is paused below.
-        wasPlaying = playerContainer.playerCoreService.state == 4
+        wasPlaying = playerContainer.playerCoreService.getState() == 4
         loadFeedbackInfos(dialogInterface as? NegativeFeedbackDialog)
         // The player lifecycle stays paused while the dialog is open. onDismiss puts it back to
         // ACTIVITY_RESUME.

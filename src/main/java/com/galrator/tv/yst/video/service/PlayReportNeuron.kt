@@ -62,7 +62,7 @@ object PlayReportNeuron {
         if (hasAd) {
             //条目介绍拼接
             val detailList = mutableListOf<PasterReportInfo>()
-            playerContainer?.playerCoreService?.adList?.forEachIndexed { index, adItem ->
+            playerContainer?.playerCoreService?.getAdList()?.forEachIndexed { index, adItem ->
                 if (adItem.isPlayablePaster()) {
                     detailList.add(
                         PasterReportInfo().apply {
@@ -95,7 +95,7 @@ object PlayReportNeuron {
      */
     private fun resolvePlayType(playerContainer: PlayerContainer?): String {
         var playtype: String? = null
-        val codecConfig = playerContainer?.playerCoreService?.playerCodecConfig
+        val codecConfig = playerContainer?.playerCoreService?.getPlayerCodecConfig()
         when (codecConfig?.mPlayer) {
             PlayerCodecConfig.Player.ANDROID_PLAYER -> playtype = "4"
             PlayerCodecConfig.Player.IJK_PLAYER -> {

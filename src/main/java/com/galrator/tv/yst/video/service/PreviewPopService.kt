@@ -133,7 +133,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     /**
      * Defaults to 60 seconds until overwritten.
      */
-    private var timeoutSeconds = 60L
+    var timeoutSeconds = 60L
     /**
      * Reading any lateinit field before it is assigned throws
      * UninitializedPropertyAccessException.
@@ -251,7 +251,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
         }
         private var hideTimer: Timer? = null
-        private var isLayoutChanged = false
+        var isLayoutChanged = false
 
 
         @Volatile
@@ -308,7 +308,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         private val syncLock: Any = Any()
         @Volatile private var lastClarityItem: SwitchAuditionState? = null
         private var qualityIndex = -1
-        @Volatile private var isPlayerReady: Boolean = false
+        @Volatile var isPlayerReady: Boolean = false
         private var previewPopInfo: GuideData.PreviewPop? = null
         private var popupDismissed: Boolean = false
         @Volatile private var isPreviewClosed: Boolean = false
@@ -342,7 +342,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var auditionWidgetShown = false
     private var endWidgetShown = false
     private var widgetIndex: Int = -1
-    private val tag = "ClarityAuditionService"
+    val tag = "ClarityAuditionService"
 
 
     private val eventLock = Any()
@@ -765,7 +765,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     if (hasHighQualityInfo(highQuality)) {
                         showAuditionEntrance(false)
 
-                        val playing = playerContainer?.playerCoreService?.state == 4
+                        val playing = playerContainer?.playerCoreService?.getState() == 4
                         if (!playing) {
                             playerContainer?.playerCoreService?.resume()
                         }
@@ -1028,13 +1028,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     private fun showInitBubble(xd: SwitchAuditionState?) {
-        val initButtonSchema = xd?.popDetail?.initButtonSchema
+        val initButtonSchema = xd?.getPopDetail()?.initButtonSchema
         val hasButtonSchema = xd != null
-                && xd.popDetail != null
+                && xd.getPopDetail() != null
                 && !initButtonSchema.isNullOrBlank()
         val buttonSchema = if (hasButtonSchema) {
             setClickStateSchema()
-            xd?.popDetail?.initButtonSchema ?: ""
+            xd?.getPopDetail()?.initButtonSchema ?: ""
         } else {
             notifyStateChanged()
             ""
@@ -1045,12 +1045,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // The label shows showSecond - 1 because that is the first value onTick will pass. With
         // showSecond 5 the bubble reads 4, then 4, 3, 2, 1, and closes at 5s.
         showBubbleContent(
-            xd?.popDetail?.initText ?: "",
+            xd?.getPopDetail()?.initText ?: "",
             "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
-            xd?.popDetail?.initButtonText ?: "",
+            xd?.getPopDetail()?.initButtonText ?: "",
             buttonSchema,
             showSecond > 0L,
-            backgroundUrl = xd?.popDetail?.backgroundUrl
+            backgroundUrl = xd?.getPopDetail()?.backgroundUrl
         )
 
         startHideTimer(
@@ -1058,12 +1058,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             immediate = {
                 reportPlayEvent("ott-platform.play-control.try-video.all.show")
                 showBubbleContent(
-                    xd?.popDetail?.initText ?: "",
+                    xd?.getPopDetail()?.initText ?: "",
                     "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
-                    xd?.popDetail?.initButtonText ?: "",
+                    xd?.getPopDetail()?.initButtonText ?: "",
                     buttonSchema,
                     showSecond > 0L,
-                    backgroundUrl = xd?.popDetail?.backgroundUrl
+                    backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                 )
                 isAuditionBubbleShowing = true
                 continueBubbleShowing = true
@@ -1071,12 +1071,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             },
             onTick = { seconds ->
                 showBubbleContent(
-                    xd?.popDetail?.initText ?: "",
+                    xd?.getPopDetail()?.initText ?: "",
                     "$seconds${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
-                    xd?.popDetail?.initButtonText ?: "",
+                    xd?.getPopDetail()?.initButtonText ?: "",
                     buttonSchema,
                     showSecond > 0L,
-                    backgroundUrl = xd?.popDetail?.backgroundUrl
+                    backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                 )
             },
             onFinish = {
@@ -1096,9 +1096,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val sponsorPop = xd?.sponsorPop
         val prePop = sponsorPop?.prePop
         val hasPrePopButton = prePop != null
-        val initButtonSchema = xd?.popDetail?.initButtonSchema
+        val initButtonSchema = xd?.getPopDetail()?.initButtonSchema
         val hasInitButtonSchema = xd != null
-                && xd.popDetail != null
+                && xd.getPopDetail() != null
                 && !initButtonSchema.isNullOrBlank()
         // The prePop schema is used only when prePop shows a button with a non-blank schema. The
         // init schema is used only when there is no prePop at all. In every other case the schema
@@ -1111,7 +1111,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
             !hasPrePopButton && hasInitButtonSchema -> {
                 setClickStateSchema()
-                xd?.popDetail?.initButtonSchema ?: ""
+                xd?.getPopDetail()?.initButtonSchema ?: ""
             }
 
             else -> {
@@ -1282,7 +1282,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
 
     private fun handleBubbleState(xd: SwitchAuditionState?) {
-        val schemaText = xd?.popDetail?.buttonSchema
+        val schemaText = xd?.getPopDetail()?.buttonSchema
         val hasSchema = !schemaText.isNullOrBlank()
         if (hasSchema) {
             setClickStateSchema()
@@ -1291,7 +1291,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
         // Falls back to an empty schema when the bubble's schema is blank, matching the state set
         // just above.
-        val buttonSchema = if (hasSchema) xd?.popDetail?.buttonSchema ?: "" else ""
+        val buttonSchema = if (hasSchema) xd?.getPopDetail()?.buttonSchema ?: "" else ""
         // countdownStarted is shared state; an already running countdown is continued rather than
         // the clarity switch being started again.
         if (countdownStarted) {
@@ -1300,11 +1300,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 xd?.bubbleHideBeforeEndSec ?: 0L,
                 onTick = {
                     showAuditionBubble(
-                        startText = xd?.popDetail?.startText ?: "",
-                        buttonText = xd?.popDetail?.buttonText ?: "",
+                        startText = xd?.getPopDetail()?.startText ?: "",
+                        buttonText = xd?.getPopDetail()?.buttonText ?: "",
                         buttonSchema = buttonSchema,
                         showButton = !(xd?.isAfterEndHidden == true),
-                        backgroundUrl = xd?.popDetail?.backgroundUrl
+                        backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                     )
                     showBubble { response ->
                         BLog.i(logTag, "showBubble response: $response")
@@ -1312,12 +1312,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 },
                 onElapsed = { delay ->
                     showAuditionBubble(
-                        startText = xd?.popDetail?.startText ?: "",
+                        startText = xd?.getPopDetail()?.startText ?: "",
                         countText = "$delay" + resolveTitle(VipPromptType.AfterSomeSecondAutoClose),
-                        buttonText = xd?.popDetail?.buttonText ?: "",
+                        buttonText = xd?.getPopDetail()?.buttonText ?: "",
                         buttonSchema = buttonSchema,
                         showButton = !(xd?.isAfterEndHidden == true),
-                        backgroundUrl = xd?.popDetail?.backgroundUrl
+                        backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                     )
                 },
                 onEnd = { finishAudition(true) }
@@ -1642,7 +1642,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         return qualityValue
     }
 
-    private fun showPreviewPop(qn: Int?, autoCloseSeconds: Long, extraText: String) {
+    fun showPreviewPop(qn: Int?, autoCloseSeconds: Long, extraText: String) {
         // Only qn 120 and 112 fall back to built prompt texts when the pop texts are blank. Every
         // other qn shows initText and initButtonText as they are, or empty strings.
         val (description, actionText) = when (qn) {
@@ -2144,7 +2144,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         countdownStarted = true
         // This holds the schema string itself, empty when there is none. A non-blank schema
         // selects the schema click state.
-        val hasButtonSchema = auditionState?.popDetail?.buttonSchema ?: ""
+        val hasButtonSchema = auditionState?.getPopDetail()?.buttonSchema ?: ""
         if (hasButtonSchema.isNotBlank()) {
             setClickStateSchema()
         } else {
@@ -2164,15 +2164,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     reportAuditionShow("ott-platform.play-control.probation-pruchase-guide.all.show",
                             "1",
                             auditionState)
-                    val titleText = if (auditionState != null && auditionState.shouldUseDefaultText()) {
+                    val titleText = if (auditionState != null && auditionState.shouldUseDefaultText) {
                         formatPage(auditionState.targetQn, 1)
                     } else {
-                        auditionState?.popDetail?.startText ?: ""
+                        auditionState?.getPopDetail()?.startText ?: ""
                     }
-                    val buttonText = auditionState?.popDetail?.buttonText ?: ""
+                    val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
                     val bubbleExpanded = auditionState?.isAfterEndHidden != true
 
-                    val bgUrl = auditionState?.popDetail?.backgroundUrl
+                    val bgUrl = auditionState?.getPopDetail()?.backgroundUrl
 
                     showPurchaseBubble(
                         text = titleText,
@@ -2186,10 +2186,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     showWidgetSheet(onShow = ContinueGuideSheetAction(this))
                 },
                 getCurrentPage = { remain ->
-                    val text = auditionState?.popDetail?.startText ?: ""
+                    val text = auditionState?.getPopDetail()?.startText ?: ""
                     val delaySeconds = remain.toString() + resolveTitle(VipPromptType.AfterSomeSecondAutoClose)
-                    val buttonText = auditionState?.popDetail?.buttonText ?: ""
-                    val bgUrl = auditionState?.popDetail?.backgroundUrl
+                    val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
+                    val bgUrl = auditionState?.getPopDetail()?.backgroundUrl
                     showPurchaseBubble(
                         text = text,
                         delaySeconds = delaySeconds,
@@ -2375,7 +2375,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private fun hasPendingRequests(): Boolean = synchronized(lock) { eventIds.isNotEmpty() }
 
     private fun startSwitchEndCountdown(auditionState: SwitchAuditionState?) {
-        val schema = auditionState?.popDetail?.buttonSchema ?: ""
+        val schema = auditionState?.getPopDetail()?.buttonSchema ?: ""
         if (schema.isNotBlank()) {
             setClickStateSchema()
         } else {
@@ -2414,15 +2414,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     showWidgetSheet(onShow = LogDoInFirstTimeResponse(this))
                 },
                 getCurrentPage = {
-                val text = if (auditionState != null && auditionState.shouldUseDefaultText()) {
+                val text = if (auditionState != null && auditionState.shouldUseDefaultText) {
                     formatPage(auditionState.targetQn, 1)
                 } else {
-                    auditionState?.popDetail?.startText ?: ""
+                    auditionState?.getPopDetail()?.startText ?: ""
                 }
 
                 val delayValue = "$it${resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}"
-                val buttonText = auditionState?.popDetail?.buttonText ?: ""
-                val bgUrl = auditionState?.popDetail?.backgroundUrl
+                val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
+                val bgUrl = auditionState?.getPopDetail()?.backgroundUrl
                 showPurchaseBubble(
                     text = text,
                     delaySeconds = delayValue,
@@ -2563,7 +2563,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             var highQn = getCurrentQn() ?: -1
             // qn 为 0 时取自动清晰度
             if (highQn == 0) {
-                highQn = playerContainer?.playerCoreService?.selectedAutoQn ?: 0
+                highQn = playerContainer?.playerCoreService?.getSelectedAutoQn() ?: 0
             }
             // 120 is the qn that buildPopupText pairs with the 4k prompts, so the sponsor popup
             // only applies while the current quality is below it and inside the sponsor window.
@@ -2686,7 +2686,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 if (hasHighQuality(highQuality)) {
                     isEnded = true
                 }
-                val areaId = LogParamsViewModel.get(context).regionId.value ?: ""
+                val areaId = LogParamsViewModel.get(context).getRegionId().value ?: ""
                 val trackId = LogParamsViewModel.get(context).launchTrackId.value ?: ""
                 getCurrentPlayableParams()?.fromPage
                 val routeParams = getCurrentPlayableParams()
@@ -2732,7 +2732,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         updateSponsorQn(qn, target.bubbleState?.targetQn)
         // A non-blank button schema marks the click state and is passed on. A null or blank one
         // notifies listeners instead and passes "".
-        val buttonSchema = target.bubbleState?.popDetail?.buttonSchema.takeIf {
+        val buttonSchema = target.bubbleState?.getPopDetail()?.buttonSchema.takeIf {
             !it.isNullOrBlank()
         }?.also { setClickStateSchema() } ?: notifyStateChanged().let { "" }
         updateWidgetState(willShow = true)
@@ -2862,7 +2862,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     @Volatile
     private var fourKToken: FunctionWidgetToken? = null
-    private var lastUpdateTime = 0L
+    var lastUpdateTime = 0L
     private var videoDuration = 0
     private var currentQn: Int = 0
     private var currentStartOffset = 0
@@ -3282,7 +3282,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     fun tryStartAuditionForSponsorQn(qn: Int?) {
         if (qn == null) return
         setSelectedIndex(qn)
-        handleState(ServiceType2.Unknown, qn, playerContainer?.playerCoreService?.currentQuality ?: 0, null)
+        handleState(ServiceType2.Unknown, qn, playerContainer?.playerCoreService?.getCurrentQuality() ?: 0, null)
         BLog.i(logTag, "tryStartAuditionForSponsorQn, qn:$qn")
     }
 
@@ -3331,7 +3331,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         NeuronReportHelper.reportExposure(
             eventId,
             mutableMapOf(
-                "button_name" to (xd?.popDetail?.buttonText ?: ""),
+                "button_name" to (xd?.getPopDetail()?.buttonText ?: ""),
                 "qn" to (xd?.targetQn?.toString() ?: getPageIdString()),
                 "show_type" to showType,
             ),
@@ -3344,7 +3344,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // Integer division truncates to whole seconds, so 12 500 ms gives 12. Without an audition
         // bean, showTime counts as 0.
         val duration = (System.currentTimeMillis() - (globalAuditionBean?.showTime ?: 0L)) / 1000
-        PreviewReportHelper.report(eventId, params, type, duration, getCurrentQualityName())
+        PreviewReportHelper.report(eventId, params, type, duration, currentQualityName)
     }
 
     /**
@@ -3449,7 +3449,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         val isFromGuest = params?.fromPage == 27
         val isProjection = params?.isProjection == true
-        val forbidHighClarityGuide = autoPlayDataSource?.isForbiddenPlayTip == true
+        val forbidHighClarityGuide = autoPlayDataSource?.isForbiddenPlayTip() == true
 
         // Branch order matters: fromPage 27 allows switching ahead of every blocking condition
         // below.
@@ -3500,7 +3500,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         super.onCollectSharedParams(bundle)
     }
 
-    override fun onEvent(code: Int, vararg data: Any?) {
+    override fun onEvent(code: Int, vararg data: Any) {
         when (code) {
             10047 -> {
                 // Event 10047 is expected to carry an old quality Int, a new quality Int and an
@@ -3523,7 +3523,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         MainThread.runOnMainThread {
                             getCurrentPlayableParams()?.setPreviewFromGuest(true)
                             val mc = buildMc(sponsorInfo.previewType)
-                            val currentPos = playerContainer?.playerCoreService?.currentQuality
+                            val currentPos = playerContainer?.playerCoreService?.getCurrentQuality()
 
                             // The audition state is built from the sponsor's pre, in and post pop
                             // durations. A missing pop counts as 0.

@@ -167,7 +167,7 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
                 if (card != null) {
                     val isVipOn = UniformSeasonHelper.isEpisodeVipOnTv(card.watchRight) && !TvUtils.isTvVip()
                     val isNeedPay = if (AutoPlayUtils.isNeedPay(card)) {
-                        AutoPlayUtils.isVideoPreview(container?.playerCoreService?.getMediaResource())
+                        AutoPlayUtils.isVideoPreview(container?.playerCoreService?.mediaResource)
                     } else {
                         false
                     }

@@ -264,7 +264,7 @@ class RecOgvV2Service : IPlayerService, PageListShowingListener, PlayerStateObse
          * 添加 feed_session 信息
          */
         val videoPlayerMainImpl = playerContainer?.playerServiceManager
-            ?.getService(VideoPlayerService::class.java)?.mainImpl
+            ?.getService(VideoPlayerService::class.java)?.getMainImpl()
 
         // 获取信息流推荐session
         val autoPlaySessionId = videoPlayerMainImpl?.autoPlaySessionId
@@ -424,8 +424,8 @@ class RecOgvV2Service : IPlayerService, PageListShowingListener, PlayerStateObse
         return extra.pgcExt?.entranceV2 != null && extra.infocExt?.contentType == "5" && needControlTip
     }
     fun showControlPanel() {
-        (controlClient.service?.uniteControlWidget as? PlayerControlWidget)?.setPanelState(2)
-        controlClient.service?.uniteControlWidget?.setOgvFocus(true)
+        (controlClient.service?.getUniteControlWidget() as? PlayerControlWidget)?.setPanelState(2)
+        controlClient.service?.getUniteControlWidget()?.setOgvFocus(true)
         playerContainer?.controlContainerService?.show(true)
         BLKV.getKvs(FoundationAlias.fapp,"ogv_has_show_control_key", true).putInt("ogv_show_version",BiliConfig.getBiliVersionCode())
         needControlTip=false
@@ -455,7 +455,7 @@ class RecOgvV2Service : IPlayerService, PageListShowingListener, PlayerStateObse
         else if (forceHide) {
             BLog.w("RecOgvV2Service", "forceHide")
             return
-        } else if (JumpMonitor.isRejectSent()) {
+        } else if (JumpMonitor.rejectSent) {
             BLog.w("RecOgvV2Service", "coldDownHide")
             return
         }

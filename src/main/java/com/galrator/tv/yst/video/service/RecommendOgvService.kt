@@ -669,7 +669,7 @@ class RecommendOgvService : IPlayerService, PlayerStateObserver, IRenderStartObs
         val feedSession = playerContainer?.getPlayerServiceManager()
                 ?.getService(VideoPlayerService::class.java)
                 ?.getMainImpl()
-                ?.getAutoPlaySessionId()
+                ?.autoPlaySessionId
 
         var url = appendQueryParameter(jumpUrl, "track_id", if (trackIdForRecommend.isEmpty()) null else trackIdForRecommend)
         url = appendQueryParameter(url, "internal_track_id", if (internalTrackId.isEmpty()) null else internalTrackId)

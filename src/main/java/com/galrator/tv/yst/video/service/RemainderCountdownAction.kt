@@ -14,7 +14,7 @@ internal class RemainderCountdownAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // With != true, a null state still schedules a countdown, using the 0L fallback length.
-        if (auditionState?.isAfterEndHidden() != true) {
+        if (auditionState?.isAfterEndHidden != true) {
             service.scheduleCountdown(
                 totalSeconds = auditionState?.bubbleHideBeforeEndSec ?: 0L,
                 onFinished = SwitchContinueCountdownAction(

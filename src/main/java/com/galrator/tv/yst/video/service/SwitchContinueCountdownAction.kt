@@ -13,14 +13,14 @@ internal class SwitchContinueCountdownAction(
     override fun invoke() {
         // The == true check smart-casts auditionState to non-null inside this branch; otherwise
         // nearEndText is used, or empty.
-        val text = if (auditionState?.shouldUseDefaultText() == true) {
-            owner.formatPage(auditionState.getTargetQn(), 3)
+        val text = if (auditionState?.shouldUseDefaultText == true) {
+            owner.formatPage(auditionState.targetQn, 3)
         } else {
             auditionState?.getPopDetail()?.nearEndText ?: ""
         }
         val btnText = auditionState?.getPopDetail()?.buttonText ?: ""
         // A null state or a false isAfterEndHidden keeps the countdown.
-        val hasCountDown = !(auditionState?.isAfterEndHidden() == true)
+        val hasCountDown = !(auditionState?.isAfterEndHidden == true)
         val backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         // The title keeps its default value here
         owner.showPreviewPop(

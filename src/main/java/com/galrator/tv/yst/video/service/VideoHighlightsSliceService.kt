@@ -118,7 +118,7 @@ class VideoHighlightsSliceService : IPlayerService {
         val isRclc = if (param?.fromPage?.toString() == "11") "1" else "2"
         // Throws ClassCastException unless the context is a FragmentActivity.
         val fromPage = (context as FragmentActivity)
-        val regionId = LogParamsViewModel.get(fromPage).regionId.value ?: ""
+        val regionId = LogParamsViewModel.get(fromPage).getRegionId().value ?: ""
         val launchTrackId = LogParamsViewModel.get(fromPage).launchTrackId.value ?: ""
         val buildSubpackageParams = HashMap<String, String>()
         buildSubpackageParams.put("spmid", reportData?.spmid ?: "")

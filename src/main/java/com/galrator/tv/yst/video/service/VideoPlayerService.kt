@@ -62,10 +62,10 @@ class VideoPlayerService : IPlayerService, TextProvider {
         // Without an interact layer, reports go through the routed IDanmakuReportService, which
         // reads the current polaris action id on every call. Otherwise the id is cached when state
         // 203 is reached and is served through ChronosDmExposureParamsHolder.
-        if (playerContainer.danmakuProxyService?.interactLayerService == null) {
+        if (playerContainer.danmakuProxyService?.getInteractLayerService() == null) {
             reportService = BLRouter.get(IDanmakuReportService::class.java, "default")?.also {
                 it.bindPlayerContainer(playerContainer)
-                it.reportParamsProvider = createReportParamsProvider(playerContainer) { PageViewTracker.getInstance().currentPolarisActionId() }
+                it.setReportParamsProvider(createReportParamsProvider(playerContainer) { PageViewTracker.getInstance().currentPolarisActionId() })
             }
             // Returning here leaves playerCoreService null and usesCoreState false, so onStart and
             // onStop never touch the state observer.
@@ -73,7 +73,7 @@ class VideoPlayerService : IPlayerService, TextProvider {
         }
         playerCoreService = playerContainer.playerCoreService
         usesCoreState = true
-        ChronosDmExposureParamsHolder.setProvider(
+        ChronosDmExposureParamsHolder.provider = (
             createReportParamsProvider(playerContainer) { actionIdRef.get() }
         )
     }

@@ -55,6 +55,15 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
     val itemImageCover: BiliImageView? = root.findViewById(IdRes.item_image_cover)
     val adapter: UniteMenuAdapter = uniteMenuAdapter
 
+    /** The adapter's names for the views above. */
+    fun getContainerView(): View? = itemRoot
+    fun getIconView(): BiliImageView? = itemIcon
+    fun getSubIconView(): ImageView? = itemIconDanmaku
+    fun getLottieView(): LottieAnimationView? = itemIconLottie
+    fun getFocusLottieView(): LottieAnimationView? = itemIconLottieSelected
+    fun getTitleView(): TextView? = itemTitle
+    fun getBasicImageView(): BiliImageView? = itemImageCover
+
     /**
      * Only itemRoot receives focus and long-click events, so a layout without item_root gets
      * neither.
@@ -181,7 +190,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         isLiveRoom: Boolean,
     ) {
         // Style 4 items are sized by updateExpandLayout on focus, not here.
-        if (adapter.style == 4) {
+        if (adapter.getStyle() == 4) {
             return
         }
 
@@ -267,7 +276,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
 
         if (item != null) {
             // Any focus change on a tagged item, gained or lost, reports playback finished.
-            adapter.listener?.onPlaybackFinished()
+            adapter.getListener()?.onPlaybackFinished()
         }
 
         // The selected animation shows while focused and the plain one otherwise. Item "56" is
@@ -304,9 +313,9 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
             }
         }
 
-        if (adapter.style == 3) {
+        if (adapter.getStyle() == 3) {
             if (item?.type == "35") {
-                updateItemStyle(hasFocus, adapter.cardType, adapter.isLive())
+                updateItemStyle(hasFocus, adapter.getCardType(), adapter.isLive)
                 adapter.bindDanmakuText(hasFocus, item, itemTitle)
                 adapter.onDanmakuFocusChanged(hasFocus, item, itemIcon)
             }
@@ -343,21 +352,21 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
             }
         }
         // Style 4 resizes the item and returns before the title toggling below.
-        if (adapter.style == 4) {
+        if (adapter.getStyle() == 4) {
             updateExpandLayout(hasFocus)
             return
         }
 
-        if (!adapter.isExpandMode) {
+        if (!adapter.isExpandMode()) {
             // INVISIBLE keeps the title's space, so unfocused items do not shift width.
             itemTitle?.visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
         } else {
             val viewTag = v?.tag as? MenuItem
-            if (adapter.style == 3 &&
+            if (adapter.getStyle() == 3 &&
                 viewTag?.type == "35"
             ) {
-                val isExpGroup1 = PlayControl186Config.isExpGroup1OrAbove(adapter.cardType)
-                val isNeedChangeStyle = isExpGroup1 && !adapter.isLive()
+                val isExpGroup1 = PlayControl186Config.isExpGroup1OrAbove(adapter.getCardType())
+                val isNeedChangeStyle = isExpGroup1 && !adapter.isLive
                 // In expand mode, item "35" in style 3 is emphasised only when focused, in the
                 // experiment group, and outside a live room.
                 itemTitle?.toggleStyle(
@@ -380,7 +389,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         }
         val isSanLian = item.type == "26"
         // In experiment group 2 only item "26" responds to long press.
-        if (PlayControl186Config.isExpGroup2(adapter.cardType) && !isSanLian) {
+        if (PlayControl186Config.isExpGroup2(adapter.getCardType()) && !isSanLian) {
             return false
         }
         if (v.visibility == View.VISIBLE) {
@@ -389,17 +398,17 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
             val muenData = TripleConnectData(0, 2, 0, 0, if (isSanLian) object : OnTripleConnectListener {
                 override fun tripleResult(isServerDone: Boolean, isIndeedTripleLike: Boolean?, isDoubleLike: Boolean?, nextOp: Boolean?) {
                     if (isServerDone) {
-                        adapter.callback?.invoke()
+                        adapter.getCallback()?.invoke()
                     }
                 }
             } else null, 3)
-            adapter.listener?.showTripleConnect(muenData)
-            if (isSanLian && PlayControl186Config.isExpGroup1OrAbove(adapter.cardType)) {
+            adapter.getListener()?.showTripleConnect(muenData)
+            if (isSanLian && PlayControl186Config.isExpGroup1OrAbove(adapter.getCardType())) {
                 return true
             }
         } else {
             // A long press on a view that is not visible closes any open triple-connect panel.
-            adapter.listener?.hideTripleConnect()
+            adapter.getListener()?.hideTripleConnect()
         }
         return false
     }
@@ -411,7 +420,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
          */
         fun create(parent: ViewGroup, uniteMenuAdapter: UniteMenuAdapter): MenuViewHolder {
             val layoutId =
-                when (uniteMenuAdapter.style) {
+                when (uniteMenuAdapter.getStyle()) {
                     2 -> LayoutRes.player_unite_menu_item_horizantal
                     3 -> LayoutRes.player_unite_menu_item_horizantal_for_decoupling
                     4 -> LayoutRes.player_unite_menu_item_horizantal_for_expand

@@ -24,7 +24,7 @@ class MenuWidgetController : PlayerSharingService {
     private val hideTask = Runnable { hideMenu() }
 
     private val eventReceiver = object : PlayerEventReceiver {
-        override fun onEvent(eventId: Int, vararg data: Any?) {
+        override fun onEvent(eventId: Int, vararg data: Any) {
             super.onEvent(eventId, *data)
             // player event 10048 closes the menu
             if (eventId == 10048) {
@@ -78,7 +78,8 @@ class MenuWidgetController : PlayerSharingService {
             }
             widgetToken = playerContainer.functionWidgetService.showWidget(selectWidgetClass(), params, configuration, true)
         } else {
-            playerContainer.functionWidgetService.showWidget(token, configuration)
+            configuration?.let { playerContainer.functionWidgetService.updateFunctionWidgetConfiguration(token, it) }
+            playerContainer.functionWidgetService.showWidget(token)
         }
         playerContainer.videoPlayDirectorService.playerEventBus?.register(eventReceiver, 10048)
         scheduleHide(PlayerUniteWidgetProxy.defaultHideDelay())
@@ -107,7 +108,7 @@ class MenuWidgetController : PlayerSharingService {
         val isDecoupling = playerContainer.playerParams.config.isDecouplingPlayer
         // no auto-hide while the decoupled projection player is in state 5
         if (isDecoupling && TvUtils.isProjectionNew() &&
-            playerContainer.playerCoreService.state == 5
+            playerContainer.playerCoreService.getState() == 5
         ) {
             // Returning here leaves no hide pending, because the removal above already cancelled
             // it.

@@ -27,7 +27,7 @@ class PlayableTopGroupBinder(
         topGroup.mUgcStub?.visibility = View.VISIBLE
         
         // 无作者名时隐藏 UP 主区域
-        val authorInfo = topGroup.viewModel?.authorInfo
+        val authorInfo = topGroup.viewModel?.getAuthorInfo()
         // Only the upper area is hidden. Unlike the UGC binder, the subtitle stays visible.
         if (authorInfo?.name.isNullOrEmpty()) {
             topGroup.mUgcStub?.visibility = View.GONE

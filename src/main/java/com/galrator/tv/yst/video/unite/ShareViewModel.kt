@@ -3,6 +3,7 @@ package com.galrator.tv.yst.video.unite
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.galrator.tv.yst.chronos.SingleLiveEvent
 import com.galrator.tv.yst.api.ShareText
 
 /**

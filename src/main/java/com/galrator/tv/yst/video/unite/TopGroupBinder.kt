@@ -26,7 +26,7 @@ class TopGroupBinder(
         // may hide them again.
         holder.mUgcStub?.visibility = View.VISIBLE
         holder.mSubTitle?.visibility = View.VISIBLE
-        val info = holder.viewModel?.authorInfo
+        val info = holder.viewModel?.getAuthorInfo()
         val videoContainer = holder.mPlayerContainer
         val card = videoContainer?.videoPlayDirectorService?.currentVideo?.extra
         // With no uploader name the stub is hidden, but the subtitle tags are still bound below.

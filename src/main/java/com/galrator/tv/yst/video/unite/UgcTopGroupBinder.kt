@@ -30,7 +30,7 @@ class UgcTopGroupBinder(
         topGroup.mUgcStub?.visibility = View.VISIBLE
         topGroup.mSubTitle?.visibility = View.VISIBLE
 
-        val authorInfo = topGroup.viewModel?.authorInfo
+        val authorInfo = topGroup.viewModel?.getAuthorInfo()
         val extra = topGroup.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
 
         // 处理新 UI 模式

@@ -78,7 +78,7 @@ class UniteMenuAdapter(
     private var pgcFollowing = false
     private var isOgv = false
     private var isUgc = false
-    private var isLive = false
+    var isLive = false
     private var isSerial = false
     private var userCoin = 0
     private var coinStat = ""
@@ -421,7 +421,7 @@ class UniteMenuAdapter(
         if ((type == "45" || type == "48") && ogv) {
             // A card without a catalog is checked as catalog id 0.
             val catalogId = card?.catalog?.catalogId ?: 0
-            return ThemeConfigHelper.ogvEntryControl?.hideFollow?.contains(catalogId) == true
+            return ThemeConfigHelper.getOgvEntryControl()?.hideFollow?.contains(catalogId) == true
         }
         return false
     }
@@ -445,7 +445,7 @@ class UniteMenuAdapter(
     }
 
     private fun danmakuVisible(): Boolean {
-        return playerContainer?.danmakuProxyService?.isDanmakuVisible ?: false
+        return playerContainer?.danmakuProxyService?.isDanmakuVisible() ?: false
     }
 
     fun getItems(): MutableList<MenuItem> {
@@ -612,7 +612,7 @@ class UniteMenuAdapter(
             holder.getIconView()?.isSelected = data.isSelected()
             if (payload == "35") {
                 BLog.d("UniteMenuAdapter", "onBindViewHolder with payload 35, data.selected is: ${data.isSelected()}")
-                holder.updateDanmakuStyle(holder.itemView.hasFocus(), getCardType(), isLive)
+                holder.updateItemStyle(holder.itemView.hasFocus(), getCardType(), isLive)
                 updateDanmakuIcon(holder.itemView.hasFocus(), data, holder.getIconView())
                 updateDanmakuText(holder.itemView.hasFocus(), data, holder.getTitleView())
             }
@@ -679,7 +679,7 @@ class UniteMenuAdapter(
                     val colorList = holder.getTitleView()?.context?.resources?.getColorStateList(if (isExpGroup1) ColorRes.selector_text_menu_horizontal_danmaku_186 else ColorRes.selector_text_menu_horizontal_danmaku_live)
                     holder.getTitleView()?.toggleStyle(isExpGroup1 && holder.itemView.hasFocus())
                     holder.getTitleView()?.setTextColor(colorList)
-                    holder.updateDanmakuStyle(holder.itemView.hasFocus(), getCardType(), isLive)
+                    holder.updateItemStyle(holder.itemView.hasFocus(), getCardType(), isLive)
                     updateDanmakuIcon(holder.itemView.hasFocus(), data, holder.getIconView())
                 } else if (data.getType() == "51") {
                     val shareData = getInteractionData()
@@ -1078,12 +1078,12 @@ class UniteMenuAdapter(
             val qualityInfo = playerContainer?.let { QualityMenuData.buildQualityData(it.playerCoreService, it) }
             // The index must be valid for the description list. These three qn values get fixed
             // labels, and any other uses the description at the same index.
-            if (qualityInfo != null && qualityInfo.index >= 0 && qualityInfo.index < qualityInfo.names.size) {
-                when (qualityInfo.codes.getOrNull(qualityInfo.index)) {
+            if (qualityInfo != null && qualityInfo.currentQuality >= 0 && qualityInfo.currentQuality < qualityInfo.qualityList.size) {
+                when (qualityInfo.qnList.getOrNull(qualityInfo.currentQuality)) {
                     126 -> "杜比视界"
                     125 -> "HDR 10"
                     122 -> "SDR增强"
-                    else -> qualityInfo.names[qualityInfo.index]
+                    else -> qualityInfo.qualityList[qualityInfo.currentQuality]
                 }
             } else {
                 ""

@@ -65,7 +65,7 @@ class VideoInfoDialogV2 : FullScreenDialog() {
         val param = window.attributes.apply {
             gravity = Gravity.END
             width = TvUtils.getDimensionPixelSize(PlayerDimens.px_942)
-            height = this@VideoInfoDialogV2.height
+            height = this@VideoInfoDialogV2.getHeight()
             // A dim amount of zero keeps the player behind the panel from being darkened.
             dimAmount = 0f
         }

@@ -50,7 +50,7 @@ class AdForbidOpView @JvmOverloads constructor(
     }
 
     fun setData(adExt: AdExt?) {
-        val global = IdvLoadCache.getCurrentConf()
+        val global = IdvLoadCache.currentConf
         if (global != null && !IRcmdGlobalFacade.get().needOptimizePerformance()) {
             // Only ads that are both uri and bili ads get a lock time. Any other ad, or a null
             // adExt, gets 0.

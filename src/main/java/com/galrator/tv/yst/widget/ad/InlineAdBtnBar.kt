@@ -75,17 +75,17 @@ class InlineAdBtnBar @JvmOverloads constructor(
         if (dolby == null) return@Observer
         val likeChanged = refreshLike(dolby.isHas_like())
         if (likeChanged) {
-            LikeInteract.INSTANCE.bind(dolby.isHas_like(), data, spmid, fromSpmid)
+            LikeInteract.bind(dolby.isHas_like(), data, spmid, fromSpmid)
         }
         val followChanged = refreshFollow(dolby.isIs_following())
         if (followChanged) {
-            FollowInteract.INSTANCE.bind(dolby.isIs_following(), data, spmid, fromSpmid)
+            FollowInteract.bind(dolby.isIs_following(), data, spmid, fromSpmid)
         }
     }
 
     init {
-        LikeInteract.INSTANCE.setContext(context)
-        FollowInteract.INSTANCE.setContext(context)
+        LikeInteract.setContext(context)
+        FollowInteract.setContext(context)
         // The shared interaction state is observed only when the context is a LifecycleOwner.
         // Otherwise like and follow buttons are not refreshed from it.
         val lifecycleOwner = if (context is LifecycleOwner) (context) else null
@@ -102,8 +102,8 @@ class InlineAdBtnBar @JvmOverloads constructor(
         // Only the first like button is considered. Returns true only when its status actually
         // changed.
         btnList.forEach {
-            if (it.getBtnId() == LIKE_BTN) {
-                if (like.toInt() != it.getBtnStatus()) {
+            if (it.btnId == LIKE_BTN) {
+                if (like.toInt() != it.btnStatus) {
                     applyLike(it, like)
                     return true
                 }
@@ -118,8 +118,8 @@ class InlineAdBtnBar @JvmOverloads constructor(
      */
     private fun refreshFollow(follow: Boolean): Boolean {
         btnList.forEach {
-            if (it.getBtnId() == FOLLOW_BTN) {
-                if (follow.toInt() != it.getBtnStatus()) {
+            if (it.btnId == FOLLOW_BTN) {
+                if (follow.toInt() != it.btnStatus) {
                     applyFollow(it, follow)
                     return true
                 }
@@ -132,15 +132,15 @@ class InlineAdBtnBar @JvmOverloads constructor(
         // A liked button shows no icon. Unliked text is the count prefixed to the label, e.g. "12"
         // plus the like string. With a null or empty count, only the label is shown.
         if (hasLike) {
-            iconTextData.setIconRes(0)
-            iconTextData.setTxtStr(
+            iconTextData.iconRes = 0
+            iconTextData.txtStr = (
                 iconTextData.getString(Strings.liked)
             )
         } else {
-            iconTextData.setIconRes(Drawables.selector_icon_ad_like)
-            val likeNum = data?.getAdExt()?.getVideo()?.getLikes()
+            iconTextData.iconRes = Drawables.selector_icon_ad_like
+            val likeNum = data?.adExt?.video?.likes
             val likeTip = iconTextData.getString(Strings.like)
-            iconTextData.setTxtStr(
+            iconTextData.txtStr = (
                 if (likeNum.isNullOrEmpty()) {
                     likeTip
                 } else {
@@ -148,24 +148,24 @@ class InlineAdBtnBar @JvmOverloads constructor(
                 }
             )
         }
-        iconTextData.setBtnId(LIKE_BTN)
-        iconTextData.setBtnStatus(hasLike.toInt())
+        iconTextData.btnId = LIKE_BTN
+        iconTextData.btnStatus = hasLike.toInt()
         iconTextData.notifyDataChange()
     }
 
     private fun applyFollow(iconTextData: IconTextData, hasFollow: Boolean) {
-        iconTextData.setIconRes(
+        iconTextData.iconRes = (
             if (hasFollow) {
                 Drawables.selector_icon_ad_followed
             } else {
                 Drawables.selector_icon_ad_follow
             }
         )
-        iconTextData.setTxtStr(
+        iconTextData.txtStr = (
             iconTextData.getString(Strings.update_remind)
         )
-        iconTextData.setBtnId(FOLLOW_BTN)
-        iconTextData.setBtnStatus(hasFollow.toInt())
+        iconTextData.btnId = FOLLOW_BTN
+        iconTextData.btnStatus = hasFollow.toInt()
         iconTextData.notifyDataChange()
     }
 
@@ -188,7 +188,7 @@ class InlineAdBtnBar @JvmOverloads constructor(
             } else if (AutoPlayUtils.isSplashInline(data)) { // 开屏插入
                 initSplashInlineList(data)
             } else if (adStyleV186() && scene == FULL_SCENE) { // 186 全屏态下只展示详情按钮
-                val ext = data.getAdExt()
+                val ext = data.adExt
                 if (ext != null && ext.canGotoPage()) {
                     btnList.add(
                         IconTextData(
@@ -231,9 +231,9 @@ class InlineAdBtnBar @JvmOverloads constructor(
                 )
             )
         }
-        val ext = data.getAdExt()
-        if (ext?.getAdSubType() == "161") {
-            if (ext != null && ext.canGotoPage() && ext.getVideo()?.getType() == 21) {
+        val ext = data.adExt
+        if (ext?.adSubType == "161") {
+            if (ext != null && ext.canGotoPage() && ext.video?.type == 21) {
                 btnList.add(
                     IconTextData(
                         txtStr = getString(Strings.look_detail),
@@ -259,11 +259,11 @@ class InlineAdBtnBar @JvmOverloads constructor(
         this.data = data
         clearView()
         btnList.clear()
-        val ext = data.getAdExt()
-        if (ext?.getAdSubType() == "162") { // 顶部直播
+        val ext = data.adExt
+        if (ext?.adSubType == "162") { // 顶部直播
             initUgcList(data, true)
-        } else if (ext?.getAdSubType() == "161") { // 顶部视频
-            if (ext?.getVideo()?.getType() == 21) {
+        } else if (ext?.adSubType == "161") { // 顶部视频
+            if (ext?.video?.type == 21) {
                 if (ext != null && ext.canGotoPage()) {
                     btnList.add(
                         IconTextData(
@@ -289,14 +289,14 @@ class InlineAdBtnBar @JvmOverloads constructor(
      */
     fun reInitTopLiveVideoList(data: AutoPlayCard) {
         btnList.clear()
-        val ext = data.getAdExt()
-        if (ext?.getAdSubType() == "162") { // 顶部直播
+        val ext = data.adExt
+        if (ext?.adSubType == "162") { // 顶部直播
             if (scene == LIST_SCENE) { // 一屏态展示详情、关注、点赞
                 initUgcList(data)
             }
         }
-        if (ext?.getAdSubType() == "161") { // 顶部视频
-            if (ext?.canGotoPage() == true && ext?.getVideo()?.getType() == 21) {
+        if (ext?.adSubType == "161") { // 顶部视频
+            if (ext?.canGotoPage() == true && ext?.video?.type == 21) {
                 btnList.add(
                     IconTextData(
                         txtStr = getString(Strings.look_detail),
@@ -308,9 +308,9 @@ class InlineAdBtnBar @JvmOverloads constructor(
     }
 
     private fun isTopLiveOrVideo(data: AutoPlayCard): Boolean {
-        if (AutoPlayUtils.isAd(data.getCardType())) {
-            val ext = data.getAdExt()
-            return ext?.getAdSubType() == "162" || ext?.getAdSubType() == "161"
+        if (AutoPlayUtils.isAd(data.cardType)) {
+            val ext = data.adExt
+            return ext?.adSubType == "162" || ext?.adSubType == "161"
         }
         return false
     }
@@ -321,7 +321,7 @@ class InlineAdBtnBar @JvmOverloads constructor(
      */
     private fun initUgcList(data: AutoPlayCard, topVideo: Boolean = false) {
         if (!topVideo) {
-            val ext = data.getAdExt()
+            val ext = data.adExt
             if (ext != null && ext.canGotoPage()) {
                 btnList.add(
                     IconTextData(
@@ -332,22 +332,22 @@ class InlineAdBtnBar @JvmOverloads constructor(
             }
         }
         // 关注
-        val hasFollow = data.getUploader()?.getHasFollow() == true
-        FollowInteract.INSTANCE.bind(hasFollow, data, spmid, fromSpmid)
+        val hasFollow = data.uploader?.hasFollow == true
+        FollowInteract.bind(hasFollow, data, spmid, fromSpmid)
         val followData = IconTextData()
         applyFollow(followData, hasFollow)
         btnList.add(followData)
 
         // 点赞
-        val hasLike = data.getUgcExt()?.getHasLike() == true
-        LikeInteract.INSTANCE.bind(hasLike, data, spmid, fromSpmid)
+        val hasLike = data.ugcExt?.hasLike == true
+        LikeInteract.bind(hasLike, data, spmid, fromSpmid)
         val likeData = IconTextData()
         applyLike(likeData, hasLike)
         btnList.add(likeData)
     }
 
     private fun initSplashInlineList(data: AutoPlayCard) {
-        val ext = data.getAdExt()
+        val ext = data.adExt
         // The detail button and the fullscreen button are mutually exclusive. Fullscreen is
         // offered only when there is no detail page.
         if (ext != null && ext.canGotoPage()) {
@@ -368,7 +368,7 @@ class InlineAdBtnBar @JvmOverloads constructor(
     }
 
     private fun initOtherList(data: AutoPlayCard) {
-        val ext = data.getAdExt()
+        val ext = data.adExt
         if (ext != null && ext.canGotoPage()) {
             btnList.add(
                 IconTextData(
@@ -420,7 +420,7 @@ class InlineAdBtnBar @JvmOverloads constructor(
         // The index is the button's position in btnList, and a null text is reported as an empty
         // string.
         btnList.forEachIndexed { index, iconTextData ->
-            IAdBtnReport.getInstance()?.reportBtnShow(data, index, iconTextData.getTxtStr() ?: "", scene)
+            IAdBtnReport.getInstance()?.reportBtnShow(data, index, iconTextData.txtStr ?: "", scene)
         }
     }
 
@@ -528,7 +528,7 @@ class InlineAdBtnBar @JvmOverloads constructor(
         reportClick(btnId)
         when (btnId) {
             DETAIL_BTN -> {
-                val ext = data?.getAdExt()
+                val ext = data?.adExt
                 val adType = if (scene == LIST_SCENE) {
                     1
                 } else {
@@ -542,17 +542,17 @@ class InlineAdBtnBar @JvmOverloads constructor(
                 }
                 AdGoToHelper.goToPage(
                     context = context,
-                    host = ext?.getGotoUrl(),
-                    mid = ext?.getMCreativeId(),
-                    spmid = "ott-platform.play-control.linkage-screen-advertising.0.click"
+                    uri = ext?.gotoUrl,
+                    adId = ext?.mCreativeId,
+                    fromSp = "ott-platform.play-control.linkage-screen-advertising.0.click"
                 )
             }
             FOLLOW_BTN -> {
-                FollowInteract.INSTANCE.submit()
+                FollowInteract.submit()
             }
             LIKE_BTN -> {
                 // 点赞
-                LikeInteract.INSTANCE.submit()
+                LikeInteract.submit()
             }
             FULLSCREEN_BTN -> {
                 // 全屏播放
@@ -575,8 +575,8 @@ class InlineAdBtnBar @JvmOverloads constructor(
     private fun reportClick(btnId: Int) {
         // Reports the index of the first button with this id and stops.
         btnList.forEachIndexed { index, iconTextData ->
-            if(iconTextData.getBtnId() == btnId){
-                IAdBtnReport.getInstance()?.reportBtnClick(data, index, iconTextData.getTxtStr() ?: "", scene)
+            if(iconTextData.btnId == btnId){
+                IAdBtnReport.getInstance()?.reportBtnClick(data, index, iconTextData.txtStr ?: "", scene)
                 return
             }
         }

@@ -157,7 +157,7 @@ class InlineAdCoverBarV2(private val realView: ConstraintLayout) : IInlineAdCont
             btnBar = findViewById(ViewIds.btn_bar)
             forbidView?.setDependency(enableOp)
             btnBar?.consumeDownKey = false
-            btnBar?.setScene(2)
+            btnBar?.scene = 2
         }
     }
 

@@ -68,12 +68,12 @@ abstract class FullScreenDialog : AppCompatDialogFragment() {
         // their empty defaults.
         Neurons.trackT(
             true, "ott.something.crash", mapOf(
-                "tag" to tag,
-                "message" to message,
-                "stackToString" to stackToString,
-                "localizedMessage" to localizedMessage,
-                "thread" to thread,
-                "process" to process
+                "tag" to tag.orEmpty(),
+                "message" to message.orEmpty(),
+                "stackToString" to stackToString.orEmpty(),
+                "localizedMessage" to localizedMessage.orEmpty(),
+                "thread" to thread.orEmpty(),
+                "process" to process.orEmpty()
             )
         )
     }
@@ -144,13 +144,13 @@ abstract class FullScreenDialog : AppCompatDialogFragment() {
             val layoutParams = attributes
             layoutParams?.let {
                 /*set width*/
-                it.width = width
+                it.width = getWidth()
                 /*set height*/
-                it.height = height
+                it.height = getHeight()
                 // dimAmount 0 leaves content behind the dialog undimmed.
                 it.dimAmount = 0f
                 /*set gravity*/
-                it.gravity = gravity
+                it.gravity = getGravity()
             }
             attributes = layoutParams
             // Removing the decor padding lets the layout reach the window edges.

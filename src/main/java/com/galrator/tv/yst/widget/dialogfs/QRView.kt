@@ -249,10 +249,10 @@ class QRView : LinearLayout, View.OnClickListener {
         }
         Task.callInBackground {
             url.url?.let { loginUrl ->
-                var qrCodeBitmap: Bitmap? = getQrCodeBitmap(
-                    loginUrl,
+                var qrCodeBitmap: Bitmap? = loginUrl.getQrCodeBitmap(
                     resources.getDimensionPixelSize(DimenRes2.px_480),
-                    !isOnlyQr
+                    // the only-QR style draws the code without its white margin
+                    if (!isOnlyQr) 1 else 0
                 )
                 qrCodeBitmap
             }

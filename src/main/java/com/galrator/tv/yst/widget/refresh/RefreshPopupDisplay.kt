@@ -39,7 +39,7 @@ class RefreshPopupDisplay(private var mCachePrefix: String? = "") {
         // Shows at most once per prefix and account; otherwise mManager keeps its previous value.
         if (shown.not()) {
             val manager = RefreshPopupManager(view)
-            manager.setOnOKClickListener(object : OnOKClickListener {
+            manager.onOKClickListener = (object : OnOKClickListener {
                 override fun onOKClick() {
                     actionCallback(2)
                 }

@@ -59,7 +59,7 @@ class RefreshPopupManager(view: View?) {
     fun show(xOff: Int, yOff: Int, callback: PopupShownCallback? = null) {
         val view = mView ?: return
         // Nothing is shown unless the anchor is attached and fully visible.
-        if (ViewCompat.isAttachedToWindow(view) && mView.isFullVisibleToUser) {
+        if (ViewCompat.isAttachedToWindow(view) && view.isFullVisibleToUser) {
             // The window is built once, so changing the popup type after the first show does not
             // rebuild it.
             if (mWindow == null) {

@@ -132,7 +132,7 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
         val activity = context as? FragmentActivity
         if (activity != null) {
             val playerViewModel = PlayerViewModel.get(activity)
-            val playerDataRepository = playerViewModel.getPlayerDataRepository()
+            val playerDataRepository = playerViewModel.playerDataRepository
             BLog.d("PeopleSumView", "getPeopleSum() called, playerDataRepository = $playerDataRepository")
             return playerDataRepository.getPeopleSum()
         }
@@ -148,11 +148,11 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
             val player = context.let {
                 PlayerGetter.getPlayer(context as? Activity)
             }
-            eventBus = player?.playerEventBus
+            eventBus = player?.getPlayerEventBus()
             val peopleSumText = getPeopleSum() ?: ""
             BLog.d("PeopleSumView", "onAttachedToWindow() called, eventBus = $eventBus, needVerticalLine = $needVerticalLine, peopleSumText = $peopleSumText")
             // 10057: player event carrying an updated people-sum text
-            eventBus?.register(this@PeopleSumView, intArrayOf(10057))
+            eventBus?.register(this@PeopleSumView, *intArrayOf(10057))
             textView?.text = peopleSumText
             // The view stays GONE until either this lookup or a later event supplies non-empty
             // text.
@@ -170,7 +170,7 @@ class PeopleSumView(context: Context?, private val needVerticalLine: Boolean, pr
         eventBus = null
     }
 
-    override fun onEvent(code: Int, vararg args: Any?) {
+    override fun onEvent(code: Int, vararg args: Any) {
         when (code) {
             10057 -> {
                 // Only args[0] is shown. A missing or non-String value clears the text and hides

@@ -937,7 +937,7 @@ open class UniteTitleCoverLayout @JvmOverloads constructor(
      * 动态改变封面的的ScaleType
      */
     fun changeCoverScaleType(type: ScaleType) {
-        mCover?.genericProperties?.actualImageScaleType  = type
+        mCover?.genericProperties?.setActualImageScaleType(type)
     }
     fun getCover(): ImageView? {
         return mCover

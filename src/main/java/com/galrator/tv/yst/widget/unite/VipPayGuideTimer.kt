@@ -20,7 +20,7 @@ class VipPayGuideTimer : IVipPayGuideTimer {
     internal var onTickListener: ((Long) -> Unit)? = null
     internal var onFinishListener: (() -> Unit)? = null
     @Volatile
-    internal var remainingTime: Long = 0
+    override var remainingTime: Long = 0
 
     /**
      * Guards start(): it runs only once until release() clears this flag.
@@ -54,11 +54,6 @@ class VipPayGuideTimer : IVipPayGuideTimer {
     override fun continueCount() {
         BLog.d(tag, "Resuming timer with remaining time: $remainingTime milliseconds")
         startTimer(remainingTime, interval)
-    }
-
-    override fun getRemainingTime(): Long {
-        BLog.d(tag, "Getting remaining time: $remainingTime milliseconds")
-        return remainingTime
     }
 
     override fun pause() {

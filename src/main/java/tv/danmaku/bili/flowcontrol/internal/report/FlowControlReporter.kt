@@ -10,7 +10,7 @@ import com.bilibili.lib.rpc.track.model.flowcontrol.FlowControlEvent
 class FlowControlReporter : FlowControlConsumer {
 
     override fun report(event: FlowControlEvent) {
-        val rpcEvent = event.event
+        val rpcEvent = event
 
         // The sample decision and the event id come from one sampling call, so the report and the
         // sampler lambda always agree for this event.

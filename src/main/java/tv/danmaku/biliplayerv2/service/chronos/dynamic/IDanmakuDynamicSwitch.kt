@@ -9,6 +9,11 @@ interface IDanmakuDynamicSwitch {
             // null.
             return BLRouter.get(IDanmakuDynamicSwitch::class.java, "default")!!
         }
+
+        // Kotlin callers read it as a property as well; the JVM name keeps the two apart.
+        @get:JvmName("danmakuDynamicSwitch")
+        val danmakuDynamicSwitch: IDanmakuDynamicSwitch
+            get() = getDanmakuDynamicSwitch()
     }
 
     fun dynamicDanmakuOpen(): Boolean

@@ -23,7 +23,7 @@ class BootContext(val preloadConfig: WebViewPreloadConfig, val mainHostProvider:
     // Each url keeps one entry, seeded from originAnalyticData on first lookup and returned as-is
     // until cleared.
     return analyticDataCache.getOrPut(url) {
-      AnalyticData(url).copyFrom(originAnalyticData)
+      AnalyticData(url).update(originAnalyticData)
     }
   }
 

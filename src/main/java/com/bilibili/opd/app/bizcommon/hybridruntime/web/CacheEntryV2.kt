@@ -53,7 +53,7 @@ class CacheEntryV2(
     fun resolve(url: String): String {
         if (noScheme || invalidWildcard) return url
         this@CacheEntryV2.target?.let {
-            return if (it.last() != '*') {
+            if (it.last() != '*') return run {
                 // An exact target keeps the request's query and fragment.
                 if ('?' in url || '#' in url) {
                     val src = Uri.parse(url)

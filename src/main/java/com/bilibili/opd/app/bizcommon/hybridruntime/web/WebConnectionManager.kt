@@ -11,6 +11,7 @@ import app.core.WebResponse
 import app.core.splitPipeList
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.bilibili.lib.foundation.Foundation
 import com.bilibili.lib.okhttp.OkHttpClientWrapper
 import java.io.File

@@ -542,7 +542,7 @@ class SplashAdFetcher {
      * This ends the fetch trace begun in startSplashTiming. The elapsed value becomes fetchTime.
      */
     private fun recordFetchTime(z: Boolean): Long {
-        SplashFetchTracker.recordResult(z)
+        SplashFetchTracker.finish(z)
         return AdPerformanceMonitor.endTrace("bi_splash_fetch")
     }
 

@@ -34,17 +34,17 @@ object HistoryConverter {
         val catalog2 = PlayHistory.Catalog()
         // The numeric catalog id is stored as its decimal string, the same way as the upper's mid.
         catalog2.catalogId = catalog.catalogId.toString()
-        catalog2.setCatalogName(catalog.catalogName)
+        catalog2.catalogName = catalog.catalogName
         return catalog2
     }
 
     private fun fromHisCheeseProto(cheese: HisCheese?): PlayHistory.Cheese? {
         if (cheese == null) return null
         val hisCheese = PlayHistory.Cheese()
-        hisCheese.setEpId(cheese.epId)
-        hisCheese.setCover(cheese.cover)
-        hisCheese.setTitle(cheese.title)
-        hisCheese.setLongTitle(cheese.longTitle)
+        hisCheese.epId = cheese.epId
+        hisCheese.cover = cheese.cover
+        hisCheese.title = cheese.title
+        hisCheese.longTitle = cheese.longTitle
         return hisCheese
     }
 
@@ -54,7 +54,7 @@ object HistoryConverter {
         bangumi.epId = ep.epId
         bangumi.cover = ep.cover
         bangumi.title = ep.title
-        bangumi.setLongTitle(ep.longTitle)
+        bangumi.longTitle = ep.longTitle
         bangumi.resourceFrom = ep.resourceFrom
         return bangumi
     }
@@ -62,7 +62,7 @@ object HistoryConverter {
     private fun fromHisLiveProto(live: HisLive?): PlayHistory.Live? {
         if (live == null) return null
         val hisLive = PlayHistory.Live()
-        hisLive.setOnLive(live.onLive)
+        hisLive.onLive = live.onLive
         return hisLive
     }
 
@@ -83,7 +83,7 @@ object HistoryConverter {
         // its subtitles left unset.
         if (ext.listSubtitlesCount > 0) {
             val subtitles = ext.listSubtitlesList
-            historyUgcExt.setSubtitles(fromUGCCardSubtitleProto2(subtitles))
+            historyUgcExt.subtitles = fromUGCCardSubtitleProto2(subtitles)
         }
         return historyUgcExt
     }
@@ -107,9 +107,9 @@ object HistoryConverter {
     private fun fromUGCCardSubtitleProto(list: List<UGCCardSubtitle>): List<SubTitle> {
         return list.map { ugcCardSubtitle ->
             val resultSubTitle = SubTitle()
-            resultSubTitle.setIcon(ugcCardSubtitle.icon)
-            resultSubTitle.setText(ugcCardSubtitle.text)
-            resultSubTitle.setJumpTo(ugcCardSubtitle.jumpTo)
+            resultSubTitle.icon = ugcCardSubtitle.icon
+            resultSubTitle.text = ugcCardSubtitle.text
+            resultSubTitle.jumpTo = ugcCardSubtitle.jumpTo
             resultSubTitle
         }
     }
@@ -121,14 +121,14 @@ object HistoryConverter {
     private fun fromUGCCardSubtitleProto2(list: List<UGCCardSubtitle>): List<PlayHistory.Subtitle> {
         return list.map { ugcCardSubtitle ->
             val resultSubTitle = PlayHistory.Subtitle()
-            resultSubTitle.setIcon(ugcCardSubtitle.icon)
-            resultSubTitle.setText(ugcCardSubtitle.text)
-            resultSubTitle.setJump_to(ugcCardSubtitle.jumpTo)
+            resultSubTitle.icon = ugcCardSubtitle.icon
+            resultSubTitle.text = ugcCardSubtitle.text
+            resultSubTitle.jump_to = ugcCardSubtitle.jumpTo
             resultSubTitle
         }
     }
 
-    fun fromGetHistoryReplyProto(reply: GetHistoryReply?): List<PlayHistory> {
+    fun fromGetHistoryReplyProto(reply: GetHistoryReply?): MutableList<PlayHistory> {
         val resultHistory = mutableListOf<PlayHistory>()
         // A null reply or an empty history list yields an empty list, never null, so callers can
         // iterate without a null check.
@@ -138,16 +138,16 @@ object HistoryConverter {
                 val history = PlayHistory()
                 history.aid = res.oid
                 history.seasonId = res.seasonId
-                history.setEpid(res.epid)
-                history.setCid(res.cid)
+                history.epid = res.epid
+                history.cid = res.cid
                 history.business = res.business
                 history.device = res.dt
                 history.progress = res.pro
                 history.duration = res.duration
                 history.timestamp = res.viewAt
-                history.setViewAtStr(res.viewAtStr)
+                history.viewAtStr = res.viewAtStr
                 history.type = res.type
-                history.setTitle(res.title)
+                history.title = res.title
                 history.cover = res.cover
                 // Protobuf getters for an unset message field return a default instance, never
                 // null, so each has-check keeps the PlayHistory field null instead of filling it
@@ -162,7 +162,7 @@ object HistoryConverter {
                 }
                 if (res.hasLive()) {
                     val live = res.live
-                    history.setLive(fromHisLiveProto(live))
+                    history.live = fromHisLiveProto(live)
                 }
                 if (res.hasCornermark()) {
                     val mark = res.cornermark
@@ -170,7 +170,7 @@ object HistoryConverter {
                 }
                 if (res.hasCheese()) {
                     val cheese = res.cheese
-                    history.setCheese(fromHisCheeseProto(cheese))
+                    history.cheese = fromHisCheeseProto(cheese)
                 }
                 // Copied without a has-check because it is a scalar; an absent value arrives as
                 // the protobuf default of 0.
@@ -185,15 +185,15 @@ object HistoryConverter {
                 }
                 if (res.hasUgcExt()) {
                     val hisUgcExt = res.ugcExt
-                    history.setUgcExt(fromHisUgcExtProto(hisUgcExt))
+                    history.ugcExt = fromHisUgcExtProto(hisUgcExt)
                 }
                 // Top-level card subtitles map to SubTitle, while the ones nested in UgcExt map to
                 // PlayHistory.Subtitle; the two lists are converted separately.
                 if (res.subtitlesCount > 0) {
                     val subtitles = res.subtitlesList
-                    history.setSubtitles(fromUGCCardSubtitleProto(subtitles))
+                    history.subtitles = fromUGCCardSubtitleProto(subtitles)
                 }
-                history.setSerialId(res.serialId)
+                history.serialId = res.serialId
                 resultHistory.add(history)
             }
         }

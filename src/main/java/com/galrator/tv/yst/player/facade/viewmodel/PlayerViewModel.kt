@@ -688,7 +688,7 @@ class PlayerViewModel : ViewModel() {
 
             // Request code 9996 marks a login started from coin insertion. Failure reason "3" is
             // reported right after.
-            AccountHelper.login(activity, 9996, "5", dialogBean, extend, false, null, false, param!!.fromSpmid ?: "")
+            AccountHelper.login(activity, 9996, "5", dialogBean, extend, false, "", false, param!!.fromSpmid ?: "")
             reportCoinFailure("3", playerContainer)
             return
         }

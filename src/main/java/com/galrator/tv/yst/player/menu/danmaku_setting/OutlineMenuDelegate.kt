@@ -25,7 +25,7 @@ class OutlineMenuDelegate(private val clickCallback: (MenuInlineItem, MenuOutlin
 
     override fun onBindViewHolder(holder: MenuOutlineViewHolder, item: MenuOutlineItem) {
         // Without a binding, nothing is bound.
-        holder.getBinding()?.let {
+        holder.binding?.let {
             it.tvOutlineMenuName.text = item.title
             it.rvOutlineChild.apply {
                 // A new layout manager and adapter are made on every bind, so a recycled holder
@@ -66,7 +66,7 @@ class OutlineMenuDelegate(private val clickCallback: (MenuInlineItem, MenuOutlin
     private fun resetDecorations(holder: MenuOutlineViewHolder) {
         // Failures are only logged, so binding carries on without spacing.
         runCatching {
-            holder.getBinding()?.rvOutlineChild?.let {
+            holder.binding?.rvOutlineChild?.let {
                 // Removal runs from the last index down so the remaining indices stay valid.
                 for (i in it.itemDecorationCount - 1 downTo 0) {
                     it.removeItemDecorationAt(i)

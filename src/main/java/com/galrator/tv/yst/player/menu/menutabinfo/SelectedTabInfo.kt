@@ -22,14 +22,14 @@ abstract class SelectedTabInfo(
      * The title comes from the wrapper, not from subMenu directly.
      */
     override fun getTitle(): String {
-        return getMenuData().title
+        return menuData.title
     }
 
     @Deprecated("播控设置 首页勾选形tab禁止调用该方法")
     override fun createAdapter(): RecyclerView.Adapter<*> {
         // This adapter always reports zero items, so RecyclerView never creates or binds a holder.
         return object :
-            BaseAdapter<SubMenu, SubMenuWrapperStruct>(getMenuData()) {
+            BaseAdapter<SubMenu, SubMenuWrapperStruct>(menuData) {
             override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 return object: RecyclerView.ViewHolder(parent) {
 

@@ -303,7 +303,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                         val tab = selectedTab as? BaseRecyclerViewTabInfo
                         if (tab != null) {
                             val reportingTab = tab as? ReportingMenuTab<*>
-                            val currentPosition = reportingTab?.defaultPosition ?: -1
+                            val currentPosition = reportingTab?.getDefaultPosition() ?: -1
                             // Pressing the already-current item of an enabled ReportingMenuTab
                             // disables that item instead of reselecting it.
                             if (reportingTab != null && currentPosition == position && reportingTab.isEnabled) {
@@ -412,9 +412,9 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                                 // A line switch is refused while the control widget reports
                                 // high-energy mode. The tab still dispatches its menu event and a
                                 // toast is shown instead of opening the line list.
-                                val isBlocked = topMenuClient.service?.controlWidget?.let { widget ->
+                                val isBlocked = topMenuClient.service?.getControlWidget()?.let { widget ->
                                     widget as? PlayerControlWidget
-                                }?.isHighEnergyActive() == true && tab is LineMenuData.LineMenuPresenter
+                                }?.isHighEnergyActive == true && tab is LineMenuData.LineMenuPresenter
                                 if (isBlocked) {
                                     (tab as? LineMenuData.LineMenuPresenter)?.dispatchMenuEvent()
                                     ToastUtils.makeText(playerContainer.context, "请返回直播状态后，再切换线路", 1500).show()
@@ -761,7 +761,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         currentTabInfo = tab
         tab.onActivate()
         val adapter = MenuAdapters.createAdapter(tab) ?: return
-        titleView?.text = tab.title
+        titleView?.text = tab.getTitle()
         firstMenuView?.visibility = View.GONE
         secondMenuView?.visibility = View.VISIBLE
         secondMenuView?.run {
@@ -769,7 +769,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
             // The decoration is added only when the list has none. Once one is attached, a later
             // tab's own itemDecoration is not applied.
             if (itemDecorationCount == 0) {
-                addItemDecoration(tab.itemDecoration ?: menuItemDecoration)
+                addItemDecoration(tab.getItemDecoration() ?: menuItemDecoration)
             }
             this.adapter = adapter
             // Focus is posted from here because the new adapter has not laid out its rows yet.

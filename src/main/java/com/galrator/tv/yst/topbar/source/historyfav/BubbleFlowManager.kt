@@ -34,7 +34,7 @@ class BubbleFlowManager(
         if (duration < 1L) return null
 
         // No new bubble while the overlay is already showing.
-        if (source.isShown()) return null
+        if (source.isShown) return null
 
         delay(delayMillis)
 

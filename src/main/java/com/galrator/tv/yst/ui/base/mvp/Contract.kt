@@ -4,7 +4,7 @@ interface Contract {
     /**
      * Attach and detach hooks that the base activity and fragment classes call.
      */
-    interface IPresenter<T> {
+    interface IPresenter<out T> {
         fun onAttach()
 
         fun onDetach()

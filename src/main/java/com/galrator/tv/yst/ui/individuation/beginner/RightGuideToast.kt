@@ -44,7 +44,7 @@ class RightGuideToast(private val mData: RightWardViewData) : BaseGuidePresenter
             return
         }
 
-        if (BlkvFileStore.a()) {
+        if (mData.rightWard) {
             val lifecycleOwner = view?.findViewTreeLifecycleOwner()
             // Without a lifecycle owner, or with a null view, the scope is unowned. The coroutine
             // is then stopped only through job.

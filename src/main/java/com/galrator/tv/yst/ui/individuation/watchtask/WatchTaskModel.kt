@@ -201,7 +201,7 @@ class WatchTaskModel(
         // Stop is reported only when the page is left and value is true.
         if (!visible && value == true) {
             val page =
-                (currentPage.activity as? IMain)?.currentFragment as? IPage
+                (currentPage.activity as? IMain)?.getCurrentFragment() as? IPage
             tracker.reportCountdownStop(watchTask, watchProgress, page?.pageSpmid)
         }
     }

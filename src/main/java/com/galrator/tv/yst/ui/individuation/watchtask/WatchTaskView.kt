@@ -61,7 +61,7 @@ class WatchTaskView @JvmOverloads constructor(
     
     private fun initFullListViews() {
         fullListBinding?.pvTask?.setMax(data.progress)
-        fullListBinding?.pvTask?.textSuf = "s"
+        fullListBinding?.pvTask?.setTextSuf("s")
     }
 
     private fun bindListPlay() {

@@ -11,4 +11,9 @@ interface WatchTaskWindow {
     fun showReturnWindow(context: Context?, isEnterFullScreen: Boolean, watchTask: MainIndividuation.WatchTask? = null): Boolean
     
     fun hideWatchWindow(context: Context?, isBack: Boolean = true): Boolean
+
+    /**
+     * Closes the task window; without force, a window showing the return display stays.
+     */
+    fun closeTask(context: Context?, force: Boolean = false): Boolean
 }

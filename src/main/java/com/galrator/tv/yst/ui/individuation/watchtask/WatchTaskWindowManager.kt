@@ -87,7 +87,7 @@ object WatchTaskWindowManager : WatchTaskWindow {
         }
 
         // a view in show mode 3 is only removed when forced
-        if (!force && view.getShowMode() == 3) {
+        if (!force && view.showMode == 3) {
             return false
         }
 
@@ -99,8 +99,16 @@ object WatchTaskWindowManager : WatchTaskWindow {
         return true
     }
 
-    fun closeWindow(context: Context?, returnWindow: Boolean): Boolean =
-        if (returnWindow) detachAttachedView(context) else closeTask(context)
+    override fun hideWatchWindow(context: Context?, isBack: Boolean): Boolean =
+        if (isBack) detachAttachedView(context) else closeTask(context)
+
+    /**
+     * Removes both windows whatever they show: the return window and the task window.
+     */
+    fun dismissWindow(context: Context?) {
+        detachAttachedView(context)
+        closeTask(context, true)
+    }
 
     /**
      * When show is true, a new return window is added. When false, the existing task view switches

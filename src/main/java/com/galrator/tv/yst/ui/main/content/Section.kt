@@ -510,7 +510,7 @@ fun MainRecommendV3.Data.jump(
                     activity,
                     activity.getString(StringRes2.config_error)
                 )
-                traceReport("Configuration error.", toJSONString())
+                traceReport("Configuration error.", toJSONString(this))
             }
         }
         15 -> {
@@ -661,7 +661,7 @@ fun MainRecommendV3.Data.jump(
                             activity.overridePendingTransition(AnimationIds.lib_fade_in, AnimationIds.lib_fade_out)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
-                            val recyclerView = RecyclerViewFinder.findRecyclerView(activity)
+                            val recyclerView = RecyclerViewFinder.findContentRecyclerView(activity)
                             recyclerView?.scrollToPosition(0)
                             FollowJumpFlow.jumpAndScrollToTop()
                         }
@@ -737,7 +737,7 @@ fun MainRecommendV3.Data.jump(
                 RouteHelper(activity).handStrUrl(finalUrl)
             } ?: run {
                 ToastHelper.showToastShort(activity, "参数异常！")
-                traceReport("The schema url is empty.", toJSONString())
+                traceReport("The schema url is empty.", toJSONString(this))
             }
         }
     }
@@ -750,7 +750,7 @@ fun MainHot.jump(
 ) {
     // Nothing is routed when getAid() gives null.
     if (activity == null) return
-    this.getAid()?.toLong()?.let { aId ->
+    this.aid?.toLong()?.let { aId ->
         RouteRequest.Builder(schemeUri("/continuous")).extras {
             put("aid", aId.toString())
             put("type", "hot")

@@ -381,11 +381,9 @@ class ChildIntroduceDialog(private val data: ChildIntroduceData) : FullScreenDia
         BLog.d("dialog", "on destory")
     }
 
-    override val tagOfDialog: String
-        get() = "ChildIntroduceDialog"
+    override fun getTagOfDialog(): String = "ChildIntroduceDialog"
 
-    override val layoutId: Int
-        get() = R.layout.dialog_child_introduce
+    override fun getLayoutId(): Int = R.layout.dialog_child_introduce
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -281,7 +281,7 @@ class KidPlaylistGuideDialog(
                         if (result == null) return
                         // toast 提示
                         if (!result.toast.isNullOrEmpty()) {
-                            ToastHelper.showToastShort(FoundationAlias.getFapp(), result.toast)
+                            ToastHelper.showToastShort(FoundationAlias.getFapp(), result.toast.orEmpty())
                         }
                         // 链式展示新播单弹窗
                         val p = result.popup

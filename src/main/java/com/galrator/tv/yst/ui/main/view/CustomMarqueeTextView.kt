@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import com.bilibili.lib.biliid.utils.max
+import kotlin.math.max
 import tv.danmaku.android.log.BLog
 
 /**

@@ -29,20 +29,20 @@ class LogoffFragment : AppCompatDialogFragment() {
     private fun logoffOnFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             logoffButton?.setTextColor(TvUtils.getColor(Colors.black_grey_100))// 获焦黑字
-            logoffButton?.apply { boldStyle(this) }
+            logoffButton?.apply { boldStyle() }
         } else {
             logoffButton?.setTextColor(TvUtils.getColor(Colors.white_text))// 失焦白字
-            logoffButton?.apply { normalStyle(this) }
+            logoffButton?.apply { normalStyle() }
         }
     }
 
     private fun backOnFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             backButton?.setTextColor(TvUtils.getColor(Colors.black_grey_100))// 获焦黑字
-            backButton?.apply { boldStyle(this) }
+            backButton?.apply { boldStyle() }
         } else {
             backButton?.setTextColor(TvUtils.getColor(Colors.white_text))// 失焦白字
-            backButton?.apply { normalStyle(this) }
+            backButton?.apply { normalStyle() }
         }
     }
 

@@ -11,8 +11,8 @@ public interface TCLUpdateCallback {
     /**
      * code is 202 after a download, 4 on a dropped install transmission, or the install state.
      */
-    void checkUpdateError(int code,String msg);
-    void checkUpdateSuccess();
-    void downloadSuccess(QueryResult.UpdateInfo updateInfo);
-    void onUpdateShow(QueryResult.UpdateInfo updateInfo);
+    default void checkUpdateError(int code,String msg) {}
+    default void checkUpdateSuccess() {}
+    default void downloadSuccess(QueryResult.UpdateInfo updateInfo) {}
+    default void onUpdateShow(QueryResult.UpdateInfo updateInfo) {}
 }

@@ -45,7 +45,7 @@ object TclUpdateHelper {
         tclUpdate.setTCLCallback { result ->
             ThreadUtils.runOnUIThread {
                 BLog.i(TAG, "tcl update,checkUpdate $result")
-                UpgradeManager.setHasNewVersion(result)
+                UpgradeManager.saveTclUpgradeFlag(result)
             }
         }
         // false here, whereas update() passes isInstall through.
@@ -77,19 +77,19 @@ object TclUpdateHelper {
         tclUpdate.setTCLCallback(object : TCLUpdateCallback {
             override fun checkUpdateSuccess() {
                 super.checkUpdateSuccess()
-                UpgradeManager.setHasNewVersion(false)
+                UpgradeManager.saveTclUpgradeFlag(false)
             }
 
             override fun downloadSuccess(info: QueryResult.UpdateInfo?) {
                 BLog.i(TAG, "tcl downloadSuccess:$info")
-                UpgradeManager.setHasNewVersion(true)
+                UpgradeManager.saveTclUpgradeFlag(true)
             }
 
             // The flag is always recorded, but the listener only hears about it on the install
             // path with no update, and then it gets null.
             override fun checkUpdate(flag: Boolean) {
                 ThreadUtils.runOnUIThread {
-                    UpgradeManager.setHasNewVersion(flag)
+                    UpgradeManager.saveTclUpgradeFlag(flag)
                     if (!isFromMain) {
                         if (isInstall && !flag) {
                             // 如果是安装，没有更新

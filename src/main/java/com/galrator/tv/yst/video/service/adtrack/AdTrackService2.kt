@@ -185,11 +185,11 @@ class AdTrackService2 : IPlayerTrackService {
         // All fee and MMA reporting is skipped unless the ad data enables BCM reporting.
         if (!enableBcmReport) return
 
-        BCMReporter.getFee().custom(event, reportInfo, immediate, eventType) {
+        BCMReporter.fee.custom(event, reportInfo, immediate, eventType) {
             extraParams?.let { extraParams -> it.extraParams.putBundle(extraParams) }
         }
 
-        BCMReporter.getMma().event(reportInfo, vendorCode, immediate)
+        BCMReporter.mma.event(reportInfo, vendorCode, immediate)
     }
 
     private fun reportUiEvent(
@@ -202,7 +202,7 @@ class AdTrackService2 : IPlayerTrackService {
         // UI events are gated by the same switch as fee and MMA reports.
         if (!enableBcmReport) return
 
-        BCMReporter.getUi().event(event, cb, vendorCode, immediate) {
+        BCMReporter.ui.event(event, cb, vendorCode, immediate) {
             extraParams?.let { bundle ->
                 it.extraParams.putBundle(bundle)
             }
@@ -412,7 +412,7 @@ class AdTrackService2 : IPlayerTrackService {
         val playTime = playTimer.stop()
         if (playTime > 0) {
             var actualPalyTime = playTime
-            DynamicCardSharer.getPlayTime().let {
+            DynamicCardSharer.playTime.let {
                 if (it > 0) {
                     actualPalyTime += it
                 }

@@ -157,7 +157,7 @@ class InlineAdTracker : PlayerTracker {
         val trackId = buildTrackId("qr_show")
         // Report keys are kept per feedId in a shared map; cards with no feedId all share one
         // bucket. If the instance or map is null, nothing is recorded and every call reports.
-        val reportedFeeds = IInlineAdPlayReport.instance?.reportUniqueMap
+        val reportedFeeds = IInlineAdPlayReport.getInstance()?.reportUniqueMap
             ?.get(autoPlayCard?.adExt?.feedId ?: "")
 
         if (reportedFeeds?.contains(trackId) == true) return
@@ -169,7 +169,7 @@ class InlineAdTracker : PlayerTracker {
         // The exposure is sent before the key is stored, so a throw here leaves the key unmarked.
         NeuronReportHelper.reportExposure("ott-platform.ott-recommend.tv-recommend.inline-qr-code.show", params)
         (reportedFeeds ?: hashSetOf<String>().also {
-            IInlineAdPlayReport.instance?.reportUniqueMap?.put(autoPlayCard?.adExt?.feedId ?: "", it)
+            IInlineAdPlayReport.getInstance()?.reportUniqueMap?.put(autoPlayCard?.adExt?.feedId ?: "", it)
         }).add(trackId)
     }
 

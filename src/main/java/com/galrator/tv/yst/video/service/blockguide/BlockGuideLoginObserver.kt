@@ -86,7 +86,7 @@ internal class BlockGuideLoginObserver(
             // The last-shown time is read in epoch seconds under data.key, default 0, so a key
             // that was never stored passes. With interval 3600 and last 1000, the guide shows only
             // once now > 4600.
-            val last = helper.getPreferencesCommon().getLong(data.key, 0L)
+            val last = helper.preferencesCommon.getLong(data.key, 0L)
             val now = System.currentTimeMillis() / 1000
             if (data.interval <= 0 || now - last > data.interval) {
                 observer.tryShowGuide(data)

@@ -179,7 +179,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
         }
         // A line of 0 or less counts as the first line. After switchToLine sets line to 1, the
         // line guide no longer qualifies.
-        val isFirstLine = PlayerViewModel.get(fragmentActivity).playerDataRepository.line <= 0
+        val isFirstLine = PlayerViewModel.get(fragmentActivity).playerDataRepository.getLine() <= 0
 
         val lineValid = LineMenuData.hasMultipleLines(playerContainer)
         val lineJudge =
@@ -355,7 +355,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
         val fragmentActivity: FragmentActivity? = playerContainer?.context as? FragmentActivity
         val container = playerContainer
         if (container == null || fragmentActivity == null) return
-        PlayerViewModel.get(fragmentActivity).playerDataRepository.line = 1
+        PlayerViewModel.get(fragmentActivity).playerDataRepository.setLine(1)
         LineMenuData.switchLine(1, container)
     }
 

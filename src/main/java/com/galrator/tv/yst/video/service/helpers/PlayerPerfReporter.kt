@@ -36,7 +36,7 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
         BLog.i(TAG, "reportStop(), PlayerInfo:" + playableParams.logDescription)
         val playerPerfParams = playableParams.playerPerfParams
         // Without playFrom, no event is tracked at all.
-        if (playerPerfParams.getPlayFrom() == null) {
+        if (playerPerfParams.playFrom == null) {
             BLog.e(TAG, "reportStop(), playFrom is null")
             return
         }
@@ -44,22 +44,22 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
         // The base map fills every timing key with "0", so each event carries the full key set.
         // The lines below overwrite those values.
         val params: MutableMap<String, String> = buildBaseParams(playableParams)
-        params["error"] = playerPerfParams.getError() ?: ""
+        params["error"] = playerPerfParams.error ?: ""
         params["total_time"] = getTotalTime(businessPerfParams, playerPerfParams).toString()
-        params["key_event_to_goplay_time"] = (businessPerfParams?.keyEventToGoPlayTime ?: 0).toString()
-        params["req_view_time"] = (businessPerfParams?.viewApiTime ?: 0).toString()
-        params["view_to_goplay_time"] = (businessPerfParams?.viewApiEndToPlayTime ?: 0).toString()
-        params["goplay_to_controller_time"] = (businessPerfParams?.goPlayToControllerPlayTime ?: 0).toString()
-        params["controller_prepare_time"] = (businessPerfParams?.playerControllerPrepareTime ?: 0).toString()
+        params["key_event_to_goplay_time"] = (businessPerfParams?.getKeyEventToGoPlayTime() ?: 0).toString()
+        params["req_view_time"] = (businessPerfParams?.getViewApiTime() ?: 0).toString()
+        params["view_to_goplay_time"] = (businessPerfParams?.getViewApiEndToPlayTime() ?: 0).toString()
+        params["goplay_to_controller_time"] = (businessPerfParams?.getGoPlayToControllerPlayTime() ?: 0).toString()
+        params["controller_prepare_time"] = (businessPerfParams?.getPlayerControllerPrepareTime() ?: 0).toString()
         params["controller_to_invoke_time"] = controllerToInvokeTime(businessPerfParams, playerPerfParams).toString()
-        params["invoke_to_resolve_time"] = playerPerfParams.getInvokeToResolveTime().toString()
-        params["resolve_time"] = playerPerfParams.getResolveTime().toString()
-        params["resolve_end_to_set_resource_time"] = playerPerfParams.getResolveEndToSetResourceTime().toString()
-        params["set_resource_to_set_item_time"] = playerPerfParams.getSetResourceToSetItemTime().toString()
-        params["set_item_to_prepare_time"] = playerPerfParams.getSetItemToPrepareTime().toString()
-        params["prepare_time"] = playerPerfParams.getPrepareTime().toString()
-        params["native_first_video_time"] = playerPerfParams.getNativeFirstVideoTime().toString()
-        params["disp_first_video_time"] = playerPerfParams.getDispatchRenderStartNode().consume.toString()
+        params["invoke_to_resolve_time"] = playerPerfParams.invokeToResolveTime.toString()
+        params["resolve_time"] = playerPerfParams.resolveTime.toString()
+        params["resolve_end_to_set_resource_time"] = playerPerfParams.resolveEndToSetResourceTime.toString()
+        params["set_resource_to_set_item_time"] = playerPerfParams.setResourceToSetItemTime.toString()
+        params["set_item_to_prepare_time"] = playerPerfParams.setItemToPrepareTime.toString()
+        params["prepare_time"] = playerPerfParams.prepareTime.toString()
+        params["native_first_video_time"] = playerPerfParams.nativeFirstVideoTime.toString()
+        params["disp_first_video_time"] = playerPerfParams.dispatchRenderStartNode.consume.toString()
         trackWithSampling(params)
     }
 
@@ -68,7 +68,7 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
         // Stays 0 when the controller start is unknown or the invoke came first. With a controller
         // start at 1000 and an invoke at 1250, the result is 250.
         if (businessPerfParams != null && businessPerfParams.playerControllerPlayNode.startTime > 0) {
-            val controllerToInvoke = perfParams.getInvokePlayNode().startTime - businessPerfParams.playerControllerPlayNode.startTime
+            val controllerToInvoke = perfParams.invokePlayNode.startTime - businessPerfParams.playerControllerPlayNode.startTime
             if (controllerToInvoke > 0) {
                 controllerToInvokeTime = controllerToInvoke
             }
@@ -77,7 +77,7 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
     }
 
     private fun buildBaseParams(playableParams: Video.PlayableParams): MutableMap<String, String> {
-        val playerCodecConfig = playerContainer.playerCoreService.playerCodecConfig
+        val playerCodecConfig = playerContainer.playerCoreService.getPlayerCodecConfig()
         // 0 means there is no codec config or the player is neither Android nor IJK.
         var playerType = 0
         if (playerCodecConfig != null) {
@@ -88,7 +88,7 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
             }
         }
         val playerCoreService = playerContainer.playerCoreService
-        val quality = playerCoreService.currentQuality
+        val quality = playerCoreService.getCurrentQuality()
         val speed = playerCoreService.getPlaySpeed()
         val mediaResource = playerCoreService.mediaResource
         val isTopSpeed = if (TopSpeedHelper.isTopSpeed()) 1 else 0
@@ -143,16 +143,16 @@ class PlayerPerfReporter(private val playerContainer: PlayerContainer) {
 
     private fun getTotalTime(businessPerfParams: BusinessPerfParams?, perfParams: PlayerPerfParams): Long {
         if (businessPerfParams == null) {
-            return perfParams.getFirstVideoTime()
+            return perfParams.firstVideoTime
         }
         // A business start of 0 or less means it was never recorded, so the player's own
         // first-video time is used instead.
-        if (businessPerfParams.startTime <= 0) {
-            return perfParams.getFirstVideoTime()
+        if (businessPerfParams.getStartTime() <= 0) {
+            return perfParams.firstVideoTime
         }
         // Runs from the business start to the player end time, and a negative span is reported as
         // 0. For example, a start at 2000 and an end at 3500 give 1500.
-        val totalTime = perfParams.endTime - businessPerfParams.startTime
+        val totalTime = perfParams.endTime - businessPerfParams.getStartTime()
         return if (totalTime > 0) totalTime else 0
     }
 

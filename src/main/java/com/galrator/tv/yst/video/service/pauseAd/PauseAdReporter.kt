@@ -129,10 +129,10 @@ class PauseAdReporter(
         }
 
         // ---------- FEE & MMA ----------
-        BCMReporter.getFee().click(adEntity, true) { handle ->
+        BCMReporter.fee.click(adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
-        BCMReporter.getMma().click(adEntity, adEntity.clickUrls, null, true, null)
+        BCMReporter.mma.click(adEntity, adEntity.clickUrls, null, true, null)
 
         // 点击视为播放失败，立即上报并停止计时
         reportPlayResult(false)
@@ -149,7 +149,7 @@ class PauseAdReporter(
         }
 
         // 关闭 FEE 上报
-        BCMReporter.getFee().close(adEntity, true) { handle ->
+        BCMReporter.fee.close(adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
 
@@ -240,11 +240,11 @@ class PauseAdReporter(
         if (!isCompleted) {
             // 播放 100% 上报
             adEnded = true
-            BCMReporter.getMma().event(adEntity, adEntity.videoProcess4, true)
-            BCMReporter.getFee().custom("video_play_done", adEntity, true) { handle ->
+            BCMReporter.mma.event(adEntity, adEntity.videoProcess4, true)
+            BCMReporter.fee.custom("video_play_done", adEntity, true) { handle ->
                 reportAddition(handle, adEntity, brush)
             }
-            BCMReporter.getUi().event("video_process4", adEntity, null, false, null) { handle ->
+            BCMReporter.ui.event("video_process4", adEntity, null, false, null) { handle ->
                 reportAddition(handle, adEntity, brush)
             }
         }
@@ -267,7 +267,7 @@ class PauseAdReporter(
         adNeuronReport {
             NeuronReportHelper.reportPlayer("ott-platform.play-control.pause-ads.start.player", params)
         }
-        BCMReporter.getFee().custom("video_play", adEntity, true) { handle ->
+        BCMReporter.fee.custom("video_play", adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
@@ -284,7 +284,7 @@ class PauseAdReporter(
     private fun reportVideoProcess0() {
         if (process0Sent) return
         process0Sent = true
-        BCMReporter.getUi().event("video_process0", adEntity, null, false, null) { handle ->
+        BCMReporter.ui.event("video_process0", adEntity, null, false, null) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
@@ -293,7 +293,7 @@ class PauseAdReporter(
     private fun reportVideoProcess1() {
         if (process1Sent) return
         process1Sent = true
-        BCMReporter.getUi().event("video_process1", adEntity, null, false, null) { handle ->
+        BCMReporter.ui.event("video_process1", adEntity, null, false, null) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
@@ -302,7 +302,7 @@ class PauseAdReporter(
     private fun reportVideoProcess2() {
         if (process2Sent) return
         process2Sent = true
-        BCMReporter.getUi().event("video_process2", adEntity, null, false, null) { handle ->
+        BCMReporter.ui.event("video_process2", adEntity, null, false, null) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
@@ -311,34 +311,34 @@ class PauseAdReporter(
     private fun reportVideoProcess3() {
         if (process3Sent) return
         process3Sent = true
-        BCMReporter.getUi().event("video_process3", adEntity, null, false, null) { handle ->
+        BCMReporter.ui.event("video_process3", adEntity, null, false, null) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
 
     /** 视频播放在 0~1s 内上报 */
     private fun reportPlay0s() {
-        BCMReporter.getFee().custom("video_play_0s", adEntity, true) { handle ->
+        BCMReporter.fee.custom("video_play_0s", adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
-        BCMReporter.getMma().event(adEntity, adEntity.videoProcess0, true)
+        BCMReporter.mma.event(adEntity, adEntity.videoProcess0, true)
     }
 
     /** 视频播放在 3s 时上报 */
     private fun reportPlay3s() {
         // 播放3s时上报
-        BCMReporter.getMma().event(adEntity, adEntity.videoPlay3s, true)
+        BCMReporter.mma.event(adEntity, adEntity.videoPlay3s, true)
 
-        BCMReporter.getFee().custom("video_play_3s", adEntity, true) { handle ->
+        BCMReporter.fee.custom("video_play_3s", adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
 
     /** 视频播放在 5s 时上报 */
     private fun reportPlay5s() {
-        BCMReporter.getMma().event(adEntity, adEntity.videoPlay5s, true)
+        BCMReporter.mma.event(adEntity, adEntity.videoPlay5s, true)
 
-        BCMReporter.getFee().custom("video_play_5s", adEntity, true) { handle ->
+        BCMReporter.fee.custom("video_play_5s", adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
     }
@@ -352,11 +352,11 @@ class PauseAdReporter(
     private fun reportExposure(needFee: Boolean, adEntity: PauseAdEntity, brush: Int) {
         // FEE exposure is always sent; MMA exposure with showUrls is sent only when needFee is
         // true, which is the case for onShow and not for onInventoryShow.
-        BCMReporter.getFee().exposed(adEntity, true) { handle ->
+        BCMReporter.fee.exposed(adEntity, true) { handle ->
             reportAddition(handle, adEntity, brush)
         }
         if (needFee) {
-            BCMReporter.getMma().exposed(adEntity, adEntity.showUrls, true)
+            BCMReporter.mma.exposed(adEntity, adEntity.showUrls, true)
         }
     }
 
@@ -364,11 +364,11 @@ class PauseAdReporter(
     private fun reportCustomTime(urls: List<String>, playTime: Long) {
         // The same playTime-based name is passed to both FEE and MMA, so each custom time is
         // reported separately.
-        BCMReporter.getFee().custom("video_play_custom_time", adEntity, true, "video_play_custom_time_${playTime}") { handle ->
+        BCMReporter.fee.custom("video_play_custom_time", adEntity, true, "video_play_custom_time_${playTime}") { handle ->
             reportAddition(handle, adEntity, brush)
             handle.getExtraParams().put("play_duration", playTime.toString())
         }
-        BCMReporter.getMma().event(adEntity, urls, true, "video_play_custom_time_${playTime}")
+        BCMReporter.mma.event(adEntity, urls, true, "video_play_custom_time_${playTime}")
     }
 
     // 统一播放结果上报：成功或失败均在此处计算并上报，只上报一次
@@ -395,7 +395,7 @@ class PauseAdReporter(
 
         // 播放时长仅在播放中上报
         if (!isPlaying) return
-        BCMReporter.getUi().event("video_playtime", adEntity, null, false, null) { handle ->
+        BCMReporter.ui.event("video_playtime", adEntity, null, false, null) { handle ->
             reportAddition(handle, adEntity, brush)
             handle.getExtraParams().put("actual_play_time", diff.toString())
         }

@@ -157,7 +157,7 @@ class VipLiveTryAndSeeService(
                 tvPlayableParams?.spmid?.startsWith("ott-platform.live-square") == true
 
             val vipGuide = guideData?.vipGuide
-            val regionId = LogParamsViewModel.get(activity).regionId.value ?: ""
+            val regionId = LogParamsViewModel.get(activity).getRegionId().value ?: ""
             val internalTrackId =
                 LogParamsViewModel.get(activity).launchTrackId.value ?: ""
             val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
@@ -703,7 +703,7 @@ class VipLiveTryAndSeeService(
                 //记录此时widget状态
                 isShowing = true
                 //播放器不在顶层时隐藏倒计时
-                if (playerInTopEvent?.isPlayerNotInTop == true) {
+                if (playerInTopEvent?.isPlayerNotInTop() == true) {
                     hide()
                 }
             }

@@ -18,7 +18,7 @@ abstract class BaseAdapter<T, D : PlayerMenuPanel<*>?>(val menuData: D) :
     /**
      * Loaded once from the panel when the adapter is built; assign a new list to replace the rows.
      */
-    var items: List<T>? = menuData?.loadItems(false)
+    var items: List<T>? = menuData?.loadItems(false) as List<T>?
 
     abstract fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 

@@ -15,8 +15,8 @@ class ChildRecommendationHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     fun bind(qItem: SubMenu, menuData: ChildRecommendationVisibleMenuData, position: Int) {
         // Exact match only, with no fallback to row 0, so an index outside the list selects no
         // row.
-        itemView.isSelected = position == menuData.getSelectedIndex()
-        (itemView as PlayerMenuSecondViewV3).isDotBg = false
+        itemView.isSelected = position == menuData.selectedIndex
+        (itemView as PlayerMenuSecondViewV3).setDotBg(false)
         val textView = itemView.findViewById<TextView>(IdRes.text)
         textView.text = qItem.name
     }

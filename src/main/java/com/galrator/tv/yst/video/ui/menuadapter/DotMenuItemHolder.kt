@@ -21,9 +21,9 @@ class DotMenuItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView = v.findViewById<TextView>(IdRes.text)
         textView.text = item.getTitle()
         // Reset on each bind so a recycled row never keeps a dot background.
-        v.isDotBg = false
+        v.setDotBg(false)
         // With position 3, only row 3 is selected. With position 0 or -1, row 0 is selected.
-        v.setSelected(menuData != null && i == menuData.getPosition() || (menuData?.getPosition() ?: 0) <= 0 && i == 0)
+        v.setSelected(menuData != null && i == menuData.position || (menuData?.position ?: 0) <= 0 && i == 0)
     }
 
     companion object {

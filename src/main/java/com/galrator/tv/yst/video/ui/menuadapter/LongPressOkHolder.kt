@@ -15,12 +15,12 @@ class LongPressOkHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: SubMenu, menuData: LongPressOkMenuData, position: Int) {
         // A safe cast, so only the dot reset is skipped when the root is another view type.
         val tvItem = itemView as? PlayerMenuSecondViewV3
-        tvItem?.isDotBg = false
+        tvItem?.setDotBg(false)
 
         // Throws if the layout has no view with the text id.
         itemView.findViewById<TextView>(IdRes.text).text = item.name
 
-        val param = menuData.getPosition()
+        val param = menuData.position
         // With position 2, only row 2 is selected. With position 0 or any negative value, row 0 is
         // selected.
         itemView.isSelected = position == param || param <= 0 && position == 0

@@ -130,7 +130,7 @@ class MoreItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             5 -> "kid"
             else -> "family"
         }
-        PlayControl186Config.appendTrackParams(extras, content?.getCardType())
+        PlayControl186Config.appendTrackParams(extras, content?.cardType)
         // Stays null unless the current video's extra is an AutoPlayCard.
         var autoPlayCard: AutoPlayCard? = null
         val tvAutoPlayExtra =

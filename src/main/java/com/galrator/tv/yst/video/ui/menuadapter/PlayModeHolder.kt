@@ -21,12 +21,12 @@ class PlayModeHolder(itemView: View) : RecyclerView.ViewHolder(itemView), BaseAd
         val v = itemView as PlayerMenuSecondViewV3
         val textView = v.findViewById<TextView>(IdRes.text)
         textView.text = qItem.name
-        v.isDotBg = false
+        v.setDotBg(false)
         // The tag holds the bound SubMenu and is replaced on each rebind, so a recycled row never
         // keeps a stale item.
         v.tag = qItem
         // With position 4, only row 4 is selected. With position 0 or below, row 0 is selected.
-        v.setSelected(position == menuData.getPosition() || menuData.getPosition() <= 0 && position == 0)
+        v.setSelected(position == menuData.position || menuData.position <= 0 && position == 0)
     }
 
     override fun onFocusChanged(view: View?, position: Int, hasFocus: Boolean) {

@@ -22,10 +22,10 @@ class QualityAdapter(menuData: QualityMenuData) :
     override fun getItemViewType(position: Int): Int {
         val item = items?.get(position)
         return if (item != null) {
-            if (item.isLocked) {
+            if (item.locked) {
                 typeTriple
-            } else if (item.isSelected) {
-                if ((item.getPosition() and 1) == 0) {
+            } else if (item.selected) {
+                if ((item.position and 1) == 0) {
                     typeDouble
                 } else {
                     typeSingle

@@ -28,28 +28,28 @@ open class QualityHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ba
         val tvTitle = v.findViewById<TextView>(IdRes.text)
         val ivMarker = v.findViewById<SimpleDraweeView>(IdRes.iv_marker)
         // Logs every bind, so a scroll logs once per row shown.
-        BLog.i("QualityMenuData", "item[$position]:" + qItem.getItemText())
-        tvTitle.text = qItem.getItemText()
-        v.isDotBg = false
+        BLog.i("QualityMenuData", "item[$position]:" + qItem.itemText)
+        tvTitle.text = qItem.itemText
+        v.setDotBg(false)
 
         // The tag holds the bound QualityItem and is replaced on each rebind.
         itemView.tag = qItem
 
         // A null anywhere in the chain leaves isProjection null, which counts as not projecting.
         val isProjection =
-            menuData.getPlayerContainer()?.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2()?.isProjection
+            menuData.playerContainer?.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2()?.isProjection
         val isProjectionNew = TvUtils.isProjectionNew()
 
         // Exact match only, with no fallback to row 0 when the position is negative.
-        if (position == menuData.getPosition()) {
+        if (position == menuData.position) {
             v.setSelected(true)
             // Only old-style projection draws the badge through updateBadge. Otherwise the corner
             // image goes into ivMarker, sized by the px_28 dimension.
             if (isProjection == true && !isProjectionNew) {
-                v.updateBadge(qItem.getBadge(), true)
+                v.updateBadge(qItem.badge, true)
             } else {
                 ivMarker.loadUrlWithWrapContent(
-                    qItem.getBadge()?.cornerImage,
+                    qItem.badge?.cornerImage,
                     TvUtils.getDimensionPixelSize(DimenRes.px_28)
                 )
             }
@@ -58,10 +58,10 @@ open class QualityHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ba
             // the previous item's state.
             v.setSelected(false)
             if (isProjection == true && !isProjectionNew) {
-                v.updateBadge(qItem.getBadge(), false)
+                v.updateBadge(qItem.badge, false)
             } else {
                 ivMarker.loadUrlWithWrapContent(
-                    qItem.getBadge()?.cornerImage,
+                    qItem.badge?.cornerImage,
                     TvUtils.getDimensionPixelSize(DimenRes.px_28)
                 )
             }

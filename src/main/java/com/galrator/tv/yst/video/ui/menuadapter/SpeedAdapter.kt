@@ -12,7 +12,7 @@ import com.galrator.tv.yst.video.ui.menudata.SpeedMenuData
 class SpeedAdapter(menuData: SpeedMenuData) : BaseAdapter<SubMenu, SpeedMenuData>(menuData) {
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Throws if the config's isDecouplingPlayer is null.
-        val isDecouplingPlayer = menuData.getPlayerContainer().getPlayerParams().config.isDecouplingPlayer!!
+        val isDecouplingPlayer = menuData.playerContainer.getPlayerParams().config.isDecouplingPlayer!!
         val isProjectionNew = TvUtils.isProjectionNew()
         // Either flag being true selects the decoupling layout.
         return SpeedMenuViewHolder.create(parent, isDecouplingPlayer || isProjectionNew)

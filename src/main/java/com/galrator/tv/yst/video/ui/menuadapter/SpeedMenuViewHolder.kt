@@ -31,7 +31,7 @@ class SpeedMenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(qItem: SubMenu, menuData: SpeedMenuData, position: Int) {
         // Selection comes only from position equality, so every rebind refreshes it.
-        itemView.isSelected = position == menuData.selectedPosition
+        itemView.isSelected = position == menuData.selectedIndex
         (itemView as PlayerMenuSecondViewV3).setDotBg(false)
         val titleView = itemView.findViewById<View>(IdRes3.text) as TextView
         titleView.text = qItem.name

@@ -21,7 +21,7 @@ class VolueItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView = v.findViewById<TextView>(IdRes.text)
         textView.text = volueItem.name
         // The first item counts as selected when no valid position is set
-        v.setSelected(menuData != null && i == menuData.getPosition() || (menuData?.getPosition() ?: 0) <= 0 && i == 0)
+        v.setSelected(menuData != null && i == menuData.position || (menuData?.position ?: 0) <= 0 && i == 0)
     }
 
     companion object {
@@ -33,7 +33,7 @@ class VolueItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             // With a null root, the layout's own layout_* attributes are not applied.
             val itemView = LayoutInflater.from(parent.context).inflate(layout, null)
-            (itemView as? PlayerMenuSecondViewV3)?.isDotBg = false
+            (itemView as? PlayerMenuSecondViewV3)?.setDotBg(false)
             return VolueItemHolder(itemView)
         }
     }

@@ -11,9 +11,9 @@ class VolumeEQAdapter(menuData: VolueEQMenuData) : BaseAdapter<SubMenu, VolueEQM
     override fun createItemHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Throws if the config's isDecouplingPlayer is null.
         var isDecouplingPlayer =
-            menuData.getPlayerContainer().getPlayerParams().config.isDecouplingPlayer!!
+            menuData.playerContainer.getPlayerParams().config.isDecouplingPlayer!!
         val isProjectionNew = TvUtils.isProjectionNew()
-        val currentPageIndex = menuData.getPageIndex()
+        val currentPageIndex = menuData.pageIndex
         return if (currentPageIndex != null && currentPageIndex == 49) {
             // Either flag being true selects the decoupling layout.
             VolueItemHolder.create(parent, isDecouplingPlayer || isProjectionNew)
@@ -26,7 +26,7 @@ class VolumeEQAdapter(menuData: VolueEQMenuData) : BaseAdapter<SubMenu, VolueEQM
         items?.get(position)?.let {
             // The page index is read again on every bind, so a page change applies at the next
             // bind.
-            val currentPageIndex = menuData.getPageIndex()
+            val currentPageIndex = menuData.pageIndex
             // Items are only bound on page index 49
             if (currentPageIndex != null && currentPageIndex == 49) {
                 // A holder of any other type is left unbound.

@@ -36,13 +36,13 @@ class ChildRecommendationVisibleMenuData(
      * follows the selection.
      */
     override fun loadItems(force: Boolean): List<SubMenu>? {
-        val visible =TvPreferenceHelper.getChildModeRecommendationVisible(getPlayerContainer()?.context)
+        val visible =TvPreferenceHelper.getChildModeRecommendationVisible(playerContainer?.context)
         if(visible){
-            setSelectedIndex(0)
+            selectedIndex = 0
         }else{
-            setSelectedIndex(1)
+            selectedIndex = 1
         }
-        setPosition(selectedIndex)
+        position = selectedIndex
         val items = ArrayList<SubMenu>()
 
         // Ids are string concatenation, not arithmetic: baseId 7 gives "71" and "72".

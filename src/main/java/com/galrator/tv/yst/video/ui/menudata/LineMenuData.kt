@@ -39,23 +39,23 @@ class LineMenuData(
 ) : PlayerMenuPanel<LineMenuItem>(id, title, position, mPlayerContainer) {
 
     override fun loadItems(refresh: Boolean): List<LineMenuItem>? {
-        val lines = buildLines(getPlayerContainer())
+        val lines = buildLines(playerContainer)
 
-        val repo = PlayerViewModel.get((getPlayerContainer()?.context as FragmentActivity))
+        val repo = PlayerViewModel.get((playerContainer?.context as FragmentActivity))
                 .playerDataRepository
         // -1 means no line chosen yet; it becomes 0, the main line, and is written back to the
         // repository.
-        if (repo.line == -1) {
-            repo.line = 0
+        if (repo.getLine() == -1) {
+            repo.setLine(0)
         }
         // Position and selection follow the stored line so the menu reopens on the line now
         // playing.
-        setPosition(repo.line)
-        setSelectedIndex(repo.line)
+        position = repo.getLine()
+        selectedIndex = repo.getLine()
 
         lines?.let { setItems(ArrayList<LineMenuItem>(it)) }
         // The subtitle is empty when there are no items or the stored line is beyond the list.
-        setSubtitle(getItems()?.getOrNull(getSelectedIndex())?.title ?: "")
+        setSubtitle(items?.getOrNull(selectedIndex)?.title ?: "")
         return lines
     }
 
@@ -66,48 +66,48 @@ class LineMenuData(
     class LineMenuPresenter(menuData: LineMenuData) : ReportingMenuTab<LineMenuData>(menuData) {
 
         override fun onCreateAdapter(): RecyclerView.Adapter<*> {
-            reportLineExposure(getMenuData())
-            return LineAdapter(getMenuData())
+            reportLineExposure(menuData)
+            return LineAdapter(menuData)
         }
 
         override fun onItemClick(itemView: View, position: Int) {
-            getMenuData().loadItems()?.get(position)!!
-            onLineSelected(position, getMenuData())
+            menuData.loadItems()?.get(position)!!
+            onLineSelected(position, menuData)
         }
 
         override fun onItemFocus(itemView: View, position: Int) {
-            reportLineOption(false, position, getMenuData().getItems()?.getOrNull(position)?.title ?: "")
+            reportLineOption(false, position, menuData.items?.getOrNull(position)?.title ?: "")
         }
 
         override fun getDefaultPosition(): Int {
             // Rebuilds the list so the default falls back to 0 when the selection lies past the
             // lines now available.
-            return if (getMenuData().getSelectedIndex() != -1 && getMenuData().getSelectedIndex() < (getMenuData().loadItems(true)?.size ?: 0)) {
-                getMenuData().getSelectedIndex()
+            return if (menuData.selectedIndex != -1 && menuData.selectedIndex < (menuData.loadItems(true)?.size ?: 0)) {
+                menuData.selectedIndex
             } else 0
         }
 
         override fun getTitle(): String {
-            return getMenuData().getTitle()
+            return menuData.title
         }
 
         override fun getSubtitle(): String? {
-            return getMenuData().getSubtitle()
+            return menuData.subtitle
         }
 
         fun onLineSelected(index: Int, menuData: LineMenuData) {
             switchLine(index, getPlayerContainer())
             dismissMenu()
 
-            menuData.setSelectedIndex(index)
-            menuData.setPosition(index)
+            menuData.selectedIndex = index
+            menuData.position = index
             // Persisting the index lets loadItems and getCurrentLineName show the new line later.
-            menuData.getDataRepository().line = index
+            menuData.dataRepository.setLine(index)
 
             //上报
             reportClick("10", "")
             reportPlayClick("10")
-            reportLineOption(true, index, menuData.getItems()?.getOrNull(index)?.title ?: "")
+            reportLineOption(true, index, menuData.items?.getOrNull(index)?.title ?: "")
         }
 
         private fun reportLineOption(switch: Boolean, position: Int, option: String) {
@@ -142,7 +142,7 @@ class LineMenuData(
             }
             if (playParams is TvPlayableParams) {
                 val map: MutableMap<String, String> = LinkedHashMap()
-                val items = menu.getItems()
+                val items = menu.items
                 map["option_cnt"] = (items?.size ?: 0).toString()
                 map["avid"] = playParams.avid.toString()
                 map["content_type"] = getContentType()
@@ -172,10 +172,10 @@ class LineMenuData(
         override fun getMenuType(): Int {
             // Prefers the selected index, then the position, each only while inside the item list;
             // otherwise 0. Null items make every position invalid.
-            val position = if (getMenuData().getSelectedIndex() != -1 && getMenuData().getSelectedIndex() >= 0 && getMenuData().getSelectedIndex() < (getMenuData().getItems()?.size ?: 0)) {
-                getMenuData().getSelectedIndex()
-            } else if (getMenuData().getPosition() >= 0 && getMenuData().getPosition() < (getMenuData().getItems()?.size ?: -1)) {
-                getMenuData().getPosition()
+            val position = if (menuData.selectedIndex != -1 && menuData.selectedIndex >= 0 && menuData.selectedIndex < (menuData.items?.size ?: 0)) {
+                menuData.selectedIndex
+            } else if (menuData.position >= 0 && menuData.position < (menuData.items?.size ?: -1)) {
+                menuData.position
             } else 0
             return position
         }
@@ -278,7 +278,7 @@ class LineMenuData(
             if (lines != null) {
                 // An unset line (-1) reads as the main line; an index past the list gives the
                 // generic 线路.
-                val lineIndex = repo.line.coerceAtLeast(0)
+                val lineIndex = repo.getLine().coerceAtLeast(0)
                 return lines.getOrNull(
                     lineIndex
                 )?.title ?: "线路"

@@ -28,7 +28,7 @@ class LongPressOkMenuData(pageIndex: Int, title: String, position: Int, playerCo
         val pageName = if (MenuDataHelper.isPageSupported(playerContainer)) {
             MenuDataHelper.getPageName(playerContainer)
         } else {
-            PlayerMenuController.getPageName(playerContainer)
+            PlayerMenuController.getPageKeyForMenu(playerContainer)
         }
 
         // Only sub-menus with a known action code are kept, so the indices below refer to this

@@ -12,7 +12,7 @@ class LongPressOkMenuHelper(menuData: LongPressOkMenuData) :
      * Prefers the recorded selection (-1 means none), then a non-negative position, else 0.
      */
     override fun getMenuType(): Int {
-        return if (menuData.selectedIndex != -1) menuData.selectedIndex else if (menuData.getPosition() >= 0) menuData.getPosition() else 0
+        return if (menuData.selectedIndex != -1) menuData.selectedIndex else if (menuData.position >= 0) menuData.position else 0
     }
 
     override fun createAdapter(): RecyclerView.Adapter<*> {
@@ -34,7 +34,7 @@ class LongPressOkMenuHelper(menuData: LongPressOkMenuData) :
                 this.reportSelection()
                 if (actionType != currentAction) {
                     menuData.selectedIndex = position
-                    menuData.setPosition(position)
+                    menuData.position = position
                     menuData.subtitle = item.name
                     TvPreferenceHelper.Companion.setLongPressOkAction(context, actionType)
                 }

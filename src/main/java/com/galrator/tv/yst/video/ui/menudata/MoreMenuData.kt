@@ -83,7 +83,7 @@ class MoreMenuData(
 
         // `!!` and the cast throw if the context is null or is not a FragmentActivity.
         val viewModel = PlayerViewModel.get(playerContainer.context!! as FragmentActivity)
-        val interactionData = viewModel.getInteractionData()
+        val interactionData = viewModel.interactionData
         // Filtering applies only when interaction data exists. A null value keeps both "901" and
         // "902".
         if (interactionData != null && !interactionData.danmukuButton) {
@@ -182,7 +182,7 @@ class MoreMenuData(
         // Unbinding mirrors onShow, so any client added there needs its unbind here as well.
         override fun onDeactivate() {
             super.onDeactivate()
-            menuData.playerViewModel.getDanmakuShown().removeObserver(danmakuObserver)
+            menuData.playerViewModel.danmakuShown.removeObserver(danmakuObserver)
 
             menuData.playerContainer.playerServiceManager.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(BottomProgressService::class.java),
@@ -196,15 +196,15 @@ class MoreMenuData(
                 PlayerServiceManager.ServiceDescriptor.obtain(PeopleSumService::class.java),
                 peopleNumClient
             )
-            playerContainer.playerServiceManager.unbindService(
+            getPlayerContainer().playerServiceManager.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),
                 uniteWidgetClient
             )
-            playerContainer?.playerServiceManager?.unbindService(
+            getPlayerContainer()?.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java),
                 feedbackClient
             )
-            playerContainer?.playerServiceManager?.unbindService(
+            getPlayerContainer()?.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
                 flagClient
             )
@@ -214,7 +214,7 @@ class MoreMenuData(
             super.onShow()
             // Registered against the activity lifecycle and removed in onDeactivate. Every bind in
             // this method has a matching unbind there, using the same client instance.
-            menuData.playerViewModel.getDanmakuShown().observe(menuData.lifecycleOwner, danmakuObserver)
+            menuData.playerViewModel.danmakuShown.observe(menuData.lifecycleOwner, danmakuObserver)
             menuData.playerContainer.playerServiceManager.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(BottomProgressService::class.java),
                 danmakuClient
@@ -227,15 +227,15 @@ class MoreMenuData(
                 PlayerServiceManager.ServiceDescriptor.obtain(MenuWidgetController::class.java),
                 uniteControlClient
             )
-            playerContainer.playerServiceManager.bindService(
+            getPlayerContainer().playerServiceManager.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),
                 uniteWidgetClient
             )
-            playerContainer?.playerServiceManager?.bindService(
+            getPlayerContainer()?.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java),
                 feedbackClient
             )
-            playerContainer?.playerServiceManager?.bindService(
+            getPlayerContainer()?.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
                 flagClient
             )
@@ -296,7 +296,7 @@ class MoreMenuData(
         // type "49" and which has more than two sub-menus. It returns false when the menu list or
         // that page is missing.
         private fun isAudioFilterSupported(): Boolean {
-            val menuV2 = MenuV2Manager.getMenuList()?.find { it.page == "no_detail_common_v159" }
+            val menuV2 = MenuV2Manager.menuList?.find { it.page == "no_detail_common_v159" }
             val menuList = menuV2?.menuList?.toList()
             return menuList?.any {
                 it.subMenus.any { subMenu ->
@@ -342,7 +342,7 @@ class MoreMenuData(
 
         private val tvPlayableParams: TvPlayableParams?
             get() {
-                val director = playerContainer.videoPlayDirectorService
+                val director = getPlayerContainer().videoPlayDirectorService
                 // This throws IllegalArgumentException unless Video.PlayableParams is the direct
                 // superclass of TvPlayableParams, so a deeper class hierarchy also fails. Past the
                 // check, the safe cast yields null for any other params type.
@@ -374,10 +374,10 @@ class MoreMenuData(
                     0 -> 2
                     2 -> 0
                     else -> 1
-                } else if (playerContainer.playerCoreService.audioFilterMode == 0) 1 else 0
+                } else if (playerContainer.playerCoreService.getAudioFilterMode() == 0) 1 else 0
             // Captured before the new mode is assigned, so the report carries the mode the user
             // had before this click.
-            val before = playerContainer.playerCoreService.audioFilterMode.toString()
+            val before = playerContainer.playerCoreService.getAudioFilterMode().toString()
             // The mode index is derived from the clicked position. When audioFilterSupported is
             // true, position 0 maps to mode 2, position 2 maps to mode 0, and any other position
             // maps to mode 1. Otherwise the mode simply toggles: current mode 0 becomes 1, and any
@@ -443,7 +443,7 @@ class MoreMenuData(
             }
         }
 
-        private val currentVideo: Video? get() = playerContainer.videoPlayDirectorService.currentVideo
+        private val currentVideo: Video? get() = getPlayerContainer().videoPlayDirectorService.currentVideo
 
         private val epTypeCode: String
             get() {
@@ -467,7 +467,7 @@ class MoreMenuData(
 
             // The unite control widget is hidden after the FAQ route is issued.
             val service =
-                playerContainer.playerServiceManager.getService(
+                getPlayerContainer().playerServiceManager.getService(
                     DecouplingPlayerControl::class.java
                 )
             service?.hideUniteControlWidget(0L, 1)

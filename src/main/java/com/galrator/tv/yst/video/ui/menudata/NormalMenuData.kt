@@ -89,7 +89,7 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
         }
         
         private fun getPlayableParams(): TvPlayableParams? {
-            val videoPlayDirectorService = playerContainer.videoPlayDirectorService
+            val videoPlayDirectorService = getPlayerContainer().videoPlayDirectorService
             // This checks the class hierarchy, not the current instance, and throws
             // IllegalArgumentException after logging when TvPlayableParams does not directly
             // extend Video.PlayableParams.
@@ -116,11 +116,11 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
         }
 
         private fun getCurrentVideo(): Video? {
-            return playerContainer.videoPlayDirectorService.currentVideo
+            return getPlayerContainer().videoPlayDirectorService.currentVideo
         }
         
         private fun reportFeedbackClick() {
-            val session = serviceClient2.service?.uniteControlWidget
+            val session = serviceClient2.service?.getUniteControlWidget()
             // Hands the feedback service a weak reference so it does not keep the widget from
             // being collected; skipped while the service is unbound.
             session?.mLiveFeedbackClient?.service?.setControlWidgetRef(WeakReference(session))
@@ -128,8 +128,8 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
             // Set after the base params are built, so every feedback click carries position type
             // 2.
             params["position_type"] = "2"
-            PlayControlReporter.appendCommonParams(params, playerContainer)
-            val card = playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+            PlayControlReporter.appendCommonParams(params, getPlayerContainer())
+            val card = getPlayerContainer().videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
             EffectAdReportHelper.appendEffectAdParams(params, card, true)
             NeuronReportHelper.reportClick("ott-platform.play-control.feedback.0.click", params)
         }
@@ -139,14 +139,14 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
          */
         override fun onDeactivate() {
             super.onDeactivate()
-            playerContainer.playerServiceManager.unbindService(
+            getPlayerContainer().playerServiceManager.unbindService(
                     PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), serviceClient2
             )
         }
 
         override fun onActivate() {
             super.onActivate()
-            playerContainer.playerServiceManager.bindService(
+            getPlayerContainer().playerServiceManager.bindService(
                     PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), serviceClient2
             )
         }

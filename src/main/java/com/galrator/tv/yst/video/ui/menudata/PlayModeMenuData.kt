@@ -31,7 +31,7 @@ class PlayModeMenuData(pageIndex: Int, title: String, position: Int, mPlayerCont
 
     public override fun loadItems(forceLoad: Boolean): List<SubMenu>? {
         // The play mode page is always "25", whatever pageIndex this panel was built with.
-        val subMenus = MenuV2Manager.getSubMenu(PlayerMenuController.getPageName(playerContainer), "25")
+        val subMenus = MenuV2Manager.getSubMenu(PlayerMenuController.getPageKeyForMenu(playerContainer), "25")
         selectedIndex = indexOfPlayLoopStrategy(TvPreferenceHelper.getPlayLoopStrategy(playerContainer?.context), subMenus)
         position = selectedIndex
         return subMenus

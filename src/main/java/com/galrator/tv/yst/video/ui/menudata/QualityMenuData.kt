@@ -373,7 +373,7 @@ class QualityMenuData(
             if (!isAutoQn || enableOpt == false) {
                 return defaultName
             }
-            var qn = playerContainer.playerCoreService.selectedAutoQn
+            var qn = playerContainer.playerCoreService.getSelectedAutoQn()
             // selectedAutoQn of 0 means auto has not picked a quality yet, so the current quality
             // is named instead.
             if (qn == 0) {
@@ -478,7 +478,7 @@ class QualityMenuData(
             vipDialog = builder.create()
             vipDialog?.setOnDismissListener { di -> onVipDialogDismiss(di) }
             vipDialog?.setOnCancelListener { di -> onVipDialogCancel(di) }
-            vipDialog?.setBackListener(object : TvDialog.OnBackListener {
+            vipDialog?.backListener = (object : TvDialog.OnBackListener {
                 override fun onBackUp(): Boolean {
                     vipDialog?.dismiss()
                     vipDialog = null
@@ -922,20 +922,20 @@ class QualityMenuData(
                 val codes = menudata.qualityCodes
                 val prev = codes?.get(menudata.currentIndex)
                 val curr = menudata.targetQuality
-                val selectedAutoQn = menudata.playerContainer?.playerCoreService?.selectedAutoQn
+                val selectedAutoQn = menudata.playerContainer?.playerCoreService?.getSelectedAutoQn()
 
                 BLog.d(
                     "switchQn",
                     "switch qn from $prev -> $curr, selectedAutoQn:$selectedAutoQn"
                 )
                 if (item.itemText.contains("HDR")) {
-                    startReport("2")
-                    reportQualitySwitch("2", "HDR")
-                    finishReport("2")
+                    reportSerialMenuClick("2")
+                    onNeuronClickReport("2", "HDR")
+                    reportPlayClick("2")
                 } else {
-                    startReport("2")
-                    reportQualitySwitch("2", "", prev, curr, selectedAutoQn)
-                    finishReport("2")
+                    reportSerialMenuClick("2")
+                    onNeuronClickReport("2", "", prev, curr, selectedAutoQn)
+                    reportPlayClick("2")
                 }
             } else {
                 // 切换画质
@@ -946,7 +946,7 @@ class QualityMenuData(
                 val curr = menudata.targetQuality
                 // 停止试看
                 applyCoreQuality(curr)
-                val selectedAutoQn = menudata.playerContainer.playerCoreService.selectedAutoQn
+                val selectedAutoQn = menudata.playerContainer.playerCoreService.getSelectedAutoQn()
                 val supportSwitchQualitySmoothly =
                     menudata.playerContainer.videoPlayDirectorService.supportSwitchQualitySmoothly(curr)
                 // 播放视界视频，切换前显示buffering
@@ -1001,13 +1001,13 @@ class QualityMenuData(
                     "switch qn from $prev -> $curr, selectedAutoQn:$selectedAutoQn"
                 )
                 if (item.itemText.contains("HDR")) {
-                    startReport("2")
-                    reportQualitySwitch("2", "HDR")
-                    finishReport("2")
+                    reportSerialMenuClick("2")
+                    onNeuronClickReport("2", "HDR")
+                    reportPlayClick("2")
                 } else {
-                    startReport("2")
-                    reportQualitySwitch("2", "", prev, curr, selectedAutoQn)
-                    finishReport("2")
+                    reportSerialMenuClick("2")
+                    onNeuronClickReport("2", "", prev, curr, selectedAutoQn)
+                    reportPlayClick("2")
                 }
 
             }

@@ -19,7 +19,7 @@ open class RecommandMenuData(pageIndex: Int, title: String, position: Int, mPlay
         if (mediaResource == null || dashResource == null || !mediaResource.hasDolby()) return null
         position = 0
         selectedIndex = 0
-        return MenuV2Manager.getSubMenu(PlayerMenuController.getPageName(playerContainer), "6")?.run {
+        return MenuV2Manager.getSubMenu(PlayerMenuController.getPageKeyForMenu(playerContainer), "6")?.run {
             // Atmos is checked first, so a resource flagged as both types only offers "602".
             when {
                 dashResource.dolby.isAtmosType -> {

@@ -68,13 +68,13 @@ class SpeedMenuData(
             this.menuData.loadItems(true)
             val selectedPosition = getDefaultPosition()
             if (selectedPosition != -1) {
-                ViewUtils.selectRecyclerViewByPositionWithRunnable(this.recyclerView, selectedPosition)
+                ViewUtils.selectRecyclerViewByPositionWithRunnable(this.getRecyclerView(), selectedPosition)
             }
         }
 
         public override fun onDeactivate() {
             super.onDeactivate()
-            this.playerContainer.videoPlayDirectorService.playerEventBus?.unregister(this.eventReceiver)
+            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.unregister(this.eventReceiver)
         }
 
         // Refresh before registering so the list shows the current speed as soon as the tab opens.
@@ -82,7 +82,7 @@ class SpeedMenuData(
         public override fun onActivate() {
             super.onActivate()
             this.refreshSelection()
-            this.playerContainer.videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, listOf(10016))
+            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, listOf(10016))
         }
 
         override fun getDefaultPosition(): Int {
@@ -117,7 +117,7 @@ class SpeedMenuData(
             // moves to that item.
             val selectedPosition = getDefaultPosition()
             if (selectedPosition != -1) {
-                ViewUtils.selectRecyclerViewByPositionWithRunnable(this.recyclerView, selectedPosition)
+                ViewUtils.selectRecyclerViewByPositionWithRunnable(this.getRecyclerView(), selectedPosition)
             }
 
             dispatchMenuEvent()

@@ -44,7 +44,7 @@ class VolueEQMenuData(
         val pageName = if (pageResolver.isPageSupported(playerContainer)) {
             pageResolver.getPageName(playerContainer)
         } else {
-            PlayerMenuController.Companion.resolvePageName(playerContainer)
+            PlayerMenuController.getPageKeyForMenu(playerContainer)
         }
         val menu = MenuV2Manager.getSubMenu(pageName, "49")
         // maps the stored audio filter mode to its entry in the sub menu
@@ -56,9 +56,9 @@ class VolueEQMenuData(
             else -> 0
         }
         selectedIndex = index
-        setPosition(selectedIndex)
+        position = selectedIndex
         // The subtitle stays null when no sub menu is found.
-        setSubtitle(menu?.get(index)?.name)
+        subtitle = menu?.get(index)?.name
         return menu
     }
 
@@ -86,44 +86,44 @@ class VolueEQMenuData(
         private val videoServiceClient = Client<OgvContinuousPlayService>()
         private val mediaServiceClient = Client<RecOgvV2Service>()
         override fun createAdapter(): RecyclerView.Adapter<*> {
-            return VolumeEQAdapter(getMenuData())
+            return VolumeEQAdapter(menuData)
         }
 
         override fun getSelectionKey(): String? {
-            return getMenuData().getSubtitle()
+            return menuData.subtitle
         }
 
         override fun getTitle(): String {
-            return getMenuData().getTitle()
+            return menuData.title
         }
 
 
         // Each unbind passes the same descriptor and Client instance that onShow bound with.
         override fun unbindServices() {
             super.unbindServices()
-            getMenuData().playerViewModel.danmakuShown
+            menuData.playerViewModel.danmakuShown
                 .removeObserver(danmakuShownObserver)
-            getMenuData().getPlayerContainer().getPlayerServiceManager().unbindService(
+            menuData.playerContainer.getPlayerServiceManager().unbindService(
                 ServiceDescriptor.Companion.obtain(
                     BottomProgressService::class.java
                 ), playerCoreClient
             )
-            getMenuData().getPlayerContainer().getPlayerServiceManager().unbindService(
+            menuData.playerContainer.getPlayerServiceManager().unbindService(
                 ServiceDescriptor.Companion.obtain(
                     MenuWidgetController::class.java
                 ), unitClient
             )
-            getHost().getPlayerServiceManager().unbindService(
+            getPlayerContainer().getPlayerServiceManager().unbindService(
                 ServiceDescriptor.Companion.obtain(
                     DecouplingPlayerControl::class.java
                 ), decouplingClient
             )
-            getHost()?.getPlayerServiceManager()?.unbindService(
+            getPlayerContainer()?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.Companion.obtain(
                     OgvContinuousPlayService::class.java
                 ), videoServiceClient
             )
-            getHost()?.getPlayerServiceManager()?.unbindService(
+            getPlayerContainer()?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.Companion.obtain(
                     RecOgvV2Service::class.java
                 ), mediaServiceClient
@@ -133,16 +133,16 @@ class VolueEQMenuData(
         override fun onItemClick(itemView: View, position: Int) {
             // Items are reloaded on every click and indexed by adapter position; a null list
             // throws here.
-            val item: SubMenu = getMenuData().loadItems()?.get(position)!!
+            val item: SubMenu = menuData.loadItems()?.get(position)!!
             itemView.setSelected(!itemView.isSelected())
-            onVoiceSelected(itemView, position, item, getMenuData())
+            onVoiceSelected(itemView, position, item, menuData)
         }
 
         // Maps episode type 9 to "1" and 7 to "3"; type 1, any other type or missing params give
         // "2".
         private val epTypeCode: String
             get() {
-                val epType = currentPlayableParams?.getEpType()
+                val epType = currentPlayableParams?.epType
                 return if (epType != null && epType == 9) "1"
                      else if (epType != null && epType == 1) "2"
                      else if (epType != null && epType == 7) "3"
@@ -151,13 +151,13 @@ class VolueEQMenuData(
 
         private val currentVideo: Video?
             get() {
-                return getHost().getVideoPlayDirectorService().getCurrentVideo()
+                return getPlayerContainer().getVideoPlayDirectorService().getCurrentVideo()
             }
         // Throws IllegalArgumentException if TvPlayableParams is not a direct subclass of
         // Video.PlayableParams; returns null when the current params are of another type.
         private val currentPlayableParams: TvPlayableParams?
             get() {
-                val videoPlayDirectorService = getHost().getVideoPlayDirectorService()
+                val videoPlayDirectorService = getPlayerContainer().getVideoPlayDirectorService()
                 val clazz = TvPlayableParams::class.java
                 if (clazz.getSuperclass() != Video.PlayableParams::class.java) {
                     PlayerLog.e("BiliPlayerV2", "error playable params ,clazz:" + clazz.toString())
@@ -174,8 +174,8 @@ class VolueEQMenuData(
                 // Empty when the current video's extra is not an AutoPlayCard or carries no
                 // uploader.
                 val autoPlayCard = currentVideo?.getExtra() as? AutoPlayCard
-                val uploader = autoPlayCard?.getUploader()
-                return uploader?.getUpMid()?.toString() ?: ""
+                val uploader = autoPlayCard?.uploader
+                return uploader?.upMid?.toString() ?: ""
             }
 
 
@@ -234,41 +234,41 @@ class VolueEQMenuData(
                 if (item.type.equals("492")) 2 else if (item.type.equals("491")) 1 else 0
             // Read before the new mode is set so the report carries the previous mode as
             // user_before_voice.
-            val oldVoiceId = getHost().getPlayerCoreService().getAudioFilterMode()
-            getHost().getPlayerCoreService().setAudioFilterMode(newVoiceId)
+            val oldVoiceId = getPlayerContainer().getPlayerCoreService().getAudioFilterMode()
+            getPlayerContainer().getPlayerCoreService().setAudioFilterMode(newVoiceId)
             this.reportSelection()
             this.reportVoiceChoice(newVoiceId, item.name, oldVoiceId)
             // Menu state is updated after the mode is applied, so the subtitle and selection key
             // show the chosen entry.
-            getMenuData().setSelectedIndex(position)
-            getMenuData().setPosition(position)
-            getMenuData().setSubtitle(item.name)
+            menuData.selectedIndex = position
+            menuData.position = position
+            menuData.subtitle = item.name
         }
 
         // Bindings made here are released in unbindServices.
         override fun onShow() {
             super.onShow()
-            getMenuData().getPlayerContainer().getPlayerServiceManager().bindService(
+            menuData.playerContainer.getPlayerServiceManager().bindService(
                 ServiceDescriptor.Companion.obtain(
                     BottomProgressService::class.java
                 ), playerCoreClient
             )
-            getMenuData().getPlayerContainer().getPlayerServiceManager().bindService(
+            menuData.playerContainer.getPlayerServiceManager().bindService(
                 ServiceDescriptor.Companion.obtain(
                     MenuWidgetController::class.java
                 ), unitClient
             )
-            getHost().getPlayerServiceManager().bindService(
+            getPlayerContainer().getPlayerServiceManager().bindService(
                 ServiceDescriptor.Companion.obtain(
                     DecouplingPlayerControl::class.java
                 ), decouplingClient
             )
-            getHost()?.getPlayerServiceManager()?.bindService(
+            getPlayerContainer()?.getPlayerServiceManager()?.bindService(
                 ServiceDescriptor.Companion.obtain(
                     OgvContinuousPlayService::class.java
                 ), videoServiceClient
             )
-            getHost()?.getPlayerServiceManager()?.bindService(
+            getPlayerContainer()?.getPlayerServiceManager()?.bindService(
                 ServiceDescriptor.Companion.obtain(
                     RecOgvV2Service::class.java
                 ), mediaServiceClient

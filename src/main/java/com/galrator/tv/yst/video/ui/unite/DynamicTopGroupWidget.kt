@@ -658,7 +658,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val scene = if (fromPage == "11") 1 else 2
         // This cast throws ClassCastException when the widget's context is not a FragmentActivity.
         // A missing region id becomes an empty biz.
-        val biz = (LogParamsViewModel.get(context as FragmentActivity).regionId.value as String?) ?: ""
+        val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildDefaultCashierRoute(mPlayerContainer, scene, biz).also {
             ActionRecorder.also {
                 it.takeSnapShot(true)
@@ -674,7 +674,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     private fun routeDefaultCashier() {
         val fromPage = fromPageAsInt().toString()
         val scene = if (fromPage == "11") 1 else 2
-        val biz = (LogParamsViewModel.get(context as FragmentActivity).regionId.value as String?) ?: ""
+        val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildDefaultCashierRoute(mPlayerContainer, scene, biz).also {
             ActionRecorder.also {
                 it.takeSnapShot(true)
@@ -729,7 +729,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     private fun routeCashierDesk(data: CashierDesk) {
         val fromPage = fromPageAsInt().toString()
         val scene = if (fromPage == "11") 1 else 2
-        val biz = (LogParamsViewModel.get(context as FragmentActivity).regionId.value as String?) ?: ""
+        val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildCashierRoute(mPlayerContainer, scene, biz, cashierDesk = data).apply {
             ActionRecorder.also {
                 it.takeSnapShot(true)
@@ -746,7 +746,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     private fun routeCashierPay(data: CashierDesk) {
         val fromPage = fromPageAsInt().toString()
         val scene = if (fromPage == "11") 1 else 2
-        val biz = (LogParamsViewModel.get(context as FragmentActivity).regionId.value as String?) ?: ""
+        val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildCashierRoute(mPlayerContainer, scene, biz, cashierDesk = data).apply {
             ActionRecorder.also {
                 it.takeSnapShot(true)

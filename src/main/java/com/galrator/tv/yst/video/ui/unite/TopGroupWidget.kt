@@ -120,7 +120,7 @@ open class TopGroupWidget @JvmOverloads constructor(
         get() {
             // This requires a container whose context is a FragmentActivity. Otherwise the cast
             // throws.
-            return PlayerViewModel.get(mPlayerContainer?.getContext() as FragmentActivity).getPlayerDataRepository()
+            return PlayerViewModel.get(mPlayerContainer?.getContext() as FragmentActivity).playerDataRepository
         }
 
     /**
@@ -128,11 +128,11 @@ open class TopGroupWidget @JvmOverloads constructor(
      */
     val fromSpmid: String?
         get() = (mPlayerContainer?.getPlayerParams()?.getPlayerDataSource() as? CommonPlayerDataSource)
-            ?.getReportData()?.fromSpmid
+            ?.reportData?.fromSpmid
 
     val spmid: String?
         get() = (mPlayerContainer?.getPlayerParams()?.getPlayerDataSource() as? CommonPlayerDataSource)
-            ?.getReportData()?.spmid
+            ?.reportData?.spmid
 
     private var dataSourceOverride: PlayerDataSource? = null
 
@@ -410,7 +410,7 @@ open class TopGroupWidget @JvmOverloads constructor(
             else -> ""
         }
         val dataSource = mPlayerContainer?.getVideoPlayDirectorService()?.getPlayerDataSource()
-        val reportData = (dataSource as? CommonPlayerDataSource)?.getReportData()
+        val reportData = (dataSource as? CommonPlayerDataSource)?.reportData
         val extras: MutableMap<String, String> = HashMap<String, String>()
         extras.put("avid", params.avid.toString())
         extras.put("cid", params.cid.toString())
@@ -473,7 +473,7 @@ open class TopGroupWidget @JvmOverloads constructor(
         // page, and for ads. Teenager mode, projection and small-window cards also hide it.
         val forbidden = PlaySource.isMainIndividuation(card?.fromPage) ||
                 PlaySource.isRegionIndividuation(card?.fromPage) ||
-                SearchStoreManager.instance.isFromSearchPage ||
+                SearchStoreManager.instance.isFromSearchPage() ||
                 mTvPlayableParams?.isAd == true
         if (canShowSearch() && card?.isSmallWindow != true && !forbidden) {
             if (isSearchSwitchEnable) {

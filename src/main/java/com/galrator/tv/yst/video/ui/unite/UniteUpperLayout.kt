@@ -174,7 +174,7 @@ class UniteUpperLayout @JvmOverloads constructor(
         // second ugcExt subtitle.
         val isOgvEp = AutoPlayUtils.isOGV(card?.cardType)
         if (isOgvEp) {
-            val info = viewModel?.authorInfo
+            val info = viewModel?.getAuthorInfo()
             // The whole layout is hidden on missing info, an empty name or hideUploader. Click
             // listeners and follow state are then not set.
             if (info == null) {
@@ -258,7 +258,7 @@ class UniteUpperLayout @JvmOverloads constructor(
      * name.
      */
     private fun setAuthorInfo() {
-        val info = viewModel?.authorInfo
+        val info = viewModel?.getAuthorInfo()
         info?.let {
             if (!it.name.isNullOrEmpty()) {
                 setUpperFollowState(it.isFollowed)
@@ -296,7 +296,7 @@ class UniteUpperLayout @JvmOverloads constructor(
     }
 
     private fun onSubTitleClick(v: View,subTitle:SubTitle) {
-        handleUpperClick(v, viewModel?.authorInfo,playerContainer,subTitle)
+        handleUpperClick(v, viewModel?.getAuthorInfo(),playerContainer,subTitle)
     }
 
     /**
@@ -342,7 +342,7 @@ class UniteUpperLayout @JvmOverloads constructor(
     private fun onFollowClick(v: View) {
         val activity = TvUtils.getWrapperActivity(v.context) ?: return
         val playerContainer = playerContainer ?: return
-        val authorInfo = viewModel?.authorInfo ?: return
+        val authorInfo = viewModel?.getAuthorInfo() ?: return
         PlayControlReporter.reportPlayControlClick("7", playerContainer)
         clickCallback?.onClick(v)
         // Outside home mode, a user who is neither logged in nor a tourist gets the login flow and
@@ -507,10 +507,10 @@ class UniteUpperLayout @JvmOverloads constructor(
      * authorInfo reference rather than only a changed field.
      */
     private fun setAuthorFollowed(followed: Boolean) {
-        viewModel?.authorInfo?.isFollowed = followed
-        val copy = viewModel?.authorInfo?.copy()
+        viewModel?.getAuthorInfo()?.isFollowed = followed
+        val copy = viewModel?.getAuthorInfo()?.copy()
         copy?.isFollowed = followed
-        viewModel?.authorInfo = copy
+        viewModel?.setAuthorInfo(copy)
     }
 
     private fun onFollowLayoutFocusChange(v: View?, hasFocus: Boolean) {

@@ -115,7 +115,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
                 override fun onQrShow() {
                     AdEventHandler.qrExposure(adExt)
                     playerContainer.playerServiceManager.getService(VideoPlayerService::class.java)
-                        ?.adTrackService
+                        ?.getAdTrackService()
                         ?.notifyTrackers(adExt.jumpUrl)
                 }
             },
@@ -139,7 +139,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
             LinkQrCodeView.LinkQrCodeData(
                 adExt.linkAds,
                 progressShow,
-                LinkAdCloseStore.instance.isLinkForbidden(adExt.linkConfig?.forbidTime ?: 3L * 24 * 3600),
+                LinkAdCloseStore.isLinkForbidden(adExt.linkConfig?.forbidTime ?: 3L * 24 * 3600),
             ),
             object : IQrCodeView.QrListener {
                 override fun onQrShow() {
@@ -155,7 +155,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
 
     private fun reportQrExposure(adExt: AdExt) {
         // Nothing is reported while the view has no current item.
-        val showQr = currentQrView.currentQrItem ?: return
+        val showQr = currentQrView.getCurrentQrItem() ?: return
         if (showQr.enableReport) {
             BlueLinkReportHelper.reportBlueLinkInfo(
                 playerContainer,
@@ -171,7 +171,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
             extendInfo.putString("url", showQr.qrUrl)
             extendInfo.putString("qr_pattern", showQr.showStyle.toString())
             // Any trigger mode other than 1 is reported as "2".
-            extendInfo.putString("trigger_type", if (currentQrView.triggerMode == 1) "1" else "2")
+            extendInfo.putString("trigger_type", if (currentQrView.getTriggerMode() == 1) "1" else "2")
             AdEventHandler.linkQrExposure(adExt, extendInfo)
         }
 
@@ -193,7 +193,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
                 "ott_request_id" to adExt.inlineRequestId.orEmpty(),
                 "url" to showQr.qrUrl,
                 "qr_pattern" to showQr.showStyle.toString(),
-                "trigger_type" to if (currentQrView.triggerMode == 1) "1" else "2",
+                "trigger_type" to if (currentQrView.getTriggerMode() == 1) "1" else "2",
                 "spmid" to (playerContainer.videoPlayDirectorService.currentPlayableParamsV2?.spmid ?: ""),
             )
             NeuronReportHelper.reportExposure("ott-platform.ott-recommend.tv-recommend.inline-qr-code.show", reportMap)
@@ -203,14 +203,14 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (currentQrView.isVisible) {
+            if (currentQrView.isVisible()) {
                 // While the view is visible, both the down and up events are consumed, so back
                 // never reaches other handlers. The view closes only on the up event, so one press
                 // counts once.
                 if (event.action == KeyEvent.ACTION_UP) {
                     // Only closes in trigger mode 1 add to the close count that can raise the
                     // shield.
-                    if (currentQrView.triggerMode == 1) {
+                    if (currentQrView.getTriggerMode() == 1) {
                         launchForbidCheck()
                     }
                     currentQrView.setVisible(visible = false, fadeOut = true)
@@ -230,7 +230,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
             // on the lifecycle scope's dispatcher.
             val closeTime = withContext(Dispatchers.IO) {
                 // 查询时长 默认7天
-                LinkAdCloseStore.instance.addAndGetCloseCount(linkConfig?.conditionTime ?: (7L * 24 * 3600))
+                LinkAdCloseStore.addAndGetCloseCount(linkConfig?.conditionTime ?: (7L * 24 * 3600))
             }
             BLog.i(tag, "showForbidWidget closeTime $closeTime")
             // 触发次数 默认3次
@@ -238,15 +238,15 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
                 BlueLinkShieldFow.showBlueLinkShield(
                     playerContainer = playerContainer,
                     playerPosition = playerContainer.playerCoreService.getCurrentPosition().toLong(),
-                    adId = currentQrView.currentQrItem?.adId ?: 0L,
+                    adId = currentQrView.getCurrentQrItem()?.adId ?: 0L,
                     updateForbidLinkAd = {
                         currentQrView.updateQrForbid(true)
                         // 禁止天数 默认3天
-                        LinkAdCloseStore.instance.recordForbidLinkTime()
+                        LinkAdCloseStore.recordForbidLinkTime()
                         BLog.i(tag, "updateForbidLinkAd")
                     },
                     statusReCall = {
-                        LinkAdCloseStore.instance.clearCloseData()
+                        LinkAdCloseStore.clearCloseData()
                     },
                 )
             }

@@ -24,7 +24,7 @@ class BottomFlyWidget(context: Context) : AbsFunctionWidget(context), MarqueeHor
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer
-        mediaResource = playerContainer.playerCoreService.getMediaResource()
+        mediaResource = playerContainer.playerCoreService.mediaResource
     }
 
     override fun createContentView(context: Context): View {

@@ -100,7 +100,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         val trackParams = videoServiceClient.service?.buildTrackParams()?.toMutableMap() ?: mutableMapOf()
         // A null click type is reported as an empty button name.
         trackParams["button_name"] = clickType ?: ""
-        trackParams["qn"] = videoServiceClient.service?.pageIdString ?: ""
+        trackParams["qn"] = videoServiceClient.service?.getPageIdString() ?: ""
         NeuronReportHelper.reportClick(event, trackParams)
     }
 
@@ -113,7 +113,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         // This is the default click key. Only the final stage before exit switches to the sponsor
         // or end-of-probation key.
         var key = "ott-platform.play-control.probation-pruchase-guide.all.click"
-        if (videoServiceClient.service?.switchReason == CountdownStage.ShowingCountingEndBeforeExit) {
+        if (videoServiceClient.service?.getSwitchReason() == CountdownStage.ShowingCountingEndBeforeExit) {
             key = if (videoServiceClient.service?.hasSponsorInfo() == true) {
                 "ott-platform.play-control.brand-definition-purchase-guide.0.click"
             } else {
@@ -145,7 +145,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         if (mContext is FragmentActivity)
         {
             val logParams = LogParamsViewModel.get(mContext as FragmentActivity)
-            val regionId: String = logParams.regionId.value ?: ""
+            val regionId: String = logParams.getRegionId().value ?: ""
             val trackId: String = logParams.launchTrackId.value ?: ""
             val currentVideo: Video? = playerContainer?.videoPlayDirectorService?.currentVideo
             val cardData = currentVideo?.extra as? AutoPlayCard
@@ -225,7 +225,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
             put("internal_track_id", videoExtra?.internalTrackId ?: launchTrackId)
             put("spmid_from", spm_id)
             // The preview index is 0 when the service is unbound.
-            put("preview_video_index", (videoServiceClient.service?.index ?: 0).toString())
+            put("preview_video_index", (videoServiceClient.service?.getIndex() ?: 0).toString())
             put("is_previewing", isPreviewing.toString())
             // The track params are sent as JSON only when the service returned any.
             if (mapToJsonString != null) {
@@ -297,7 +297,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                     val uniteService: MenuWidgetController? = uniteServiceClient.service
                     // Only a menu this widget suppressed through showClarityMenu is hidden here.
                     // The key is still not consumed, so back keeps propagating.
-                    if (uniteService != null && uniteService.isSuppressed)
+                    if (uniteService != null && uniteService.isSuppressed())
                     {
                         uniteServiceClient.service?.hideMenu()
                     }
@@ -358,7 +358,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
 
                 KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_NUMPAD_ENTER ->
                 {
-                    when (videoServiceClient.service?.showState)
+                    when (videoServiceClient.service?.getShowState())
                     {
                         ClickPhase.BeforeFirstClick ->
                         {
@@ -441,7 +441,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                             // The click is reported according to the countdown stage before the
                             // schema is dispatched, so the report reflects the stage at click
                             // time.
-                            val reason = videoServiceClient.service?.switchReason
+                            val reason = videoServiceClient.service?.getSwitchReason()
                             when (reason)
                             {
                                 CountdownStage.ShowingBeforeCounting -> reportClickEvent("ott-platform.play-control.try-video.all.click", null)
@@ -503,7 +503,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                     // with type 1 under an id chosen by countdown stage, then the left schema
                     // runs.
                     if (videoServiceClient.service?.hasSponsorInfo() == true && isLeftButtonFocused) {
-                        when (videoServiceClient.service?.switchReason) {
+                        when (videoServiceClient.service?.getSwitchReason()) {
                             CountdownStage.ShowingBeforeCounting, CountdownStage.ShowingAndCounting, CountdownStage.ShowingRemainderCounting ->
                                 videoServiceClient.service?.reportEvent("ott-platform.play-control.brand-definition-guide.all.click", 1)
                             CountdownStage.ShowingCountingEndBeforeExit ->

@@ -35,7 +35,7 @@ object CloseDanmakuTipManager {
     private val duration by lazy {
         var duration = 5
         try {
-            duration = JankTracker.closeDanmakuTipConfig?.getInteger("duration") ?: duration
+            duration = JankTracker.getCloseDanmakuTipConfig()?.getInteger("duration") ?: duration
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse duration fail, e=$e")
         }
@@ -45,7 +45,7 @@ object CloseDanmakuTipManager {
     val titlePrefix by lazy {
         var titlePrefix = "检测到播放卡顿，按"
         try {
-            titlePrefix = JankTracker.closeDanmakuTipConfig?.getString("title_prefix") ?: titlePrefix
+            titlePrefix = JankTracker.getCloseDanmakuTipConfig()?.getString("title_prefix") ?: titlePrefix
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse title_prefix fail, e=$e")
         }
@@ -54,7 +54,7 @@ object CloseDanmakuTipManager {
     val titleSuffix by lazy {
         var titleSuffix = "键关闭弹幕"
         try {
-            titleSuffix = JankTracker.closeDanmakuTipConfig?.getString("title_suffix") ?: titleSuffix
+            titleSuffix = JankTracker.getCloseDanmakuTipConfig()?.getString("title_suffix") ?: titleSuffix
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse title_suffix fail, e=$e")
         }
@@ -64,7 +64,7 @@ object CloseDanmakuTipManager {
     val subtitlePrefix by lazy {
         var subtitlePrefix = "按"
         try {
-            subtitlePrefix = JankTracker.closeDanmakuTipConfig?.getString("subtitle_prefix") ?: subtitlePrefix
+            subtitlePrefix = JankTracker.getCloseDanmakuTipConfig()?.getString("subtitle_prefix") ?: subtitlePrefix
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse subtitle_prefix fail, e=$e")
         }
@@ -73,7 +73,7 @@ object CloseDanmakuTipManager {
     val subtitleSuffix by lazy {
         var subtitleSuffix = "键收起"
         try {
-            subtitleSuffix = JankTracker.closeDanmakuTipConfig?.getString("subtitle_suffix") ?: subtitleSuffix
+            subtitleSuffix = JankTracker.getCloseDanmakuTipConfig()?.getString("subtitle_suffix") ?: subtitleSuffix
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse subtitle_suffix fail, e=$e")
         }
@@ -83,7 +83,7 @@ object CloseDanmakuTipManager {
     val toastText by lazy {
         var toastText = "已为您关闭弹幕功能，重启后可再次打开～"
         try {
-            toastText = JankTracker.closeDanmakuTipConfig?.getString("close_toast") ?: toastText
+            toastText = JankTracker.getCloseDanmakuTipConfig()?.getString("close_toast") ?: toastText
         } catch (e: Throwable) {
             BLog.e("CloseDanmakuTip", "parse close_toast fail, e=$e")
         }
@@ -128,7 +128,7 @@ object CloseDanmakuTipManager {
         }
 
         // A null danmakuProxyService counts as danmaku not visible.
-        if (playerContainer.danmakuProxyService?.isDanmakuVisible != true) { //弹幕是否打开
+        if (playerContainer.danmakuProxyService?.isDanmakuVisible() != true) { //弹幕是否打开
             BLog.i("CloseDanmakuTip", "本视频未打开弹幕")
             return
         }
@@ -140,8 +140,8 @@ object CloseDanmakuTipManager {
         }
         val showCount = JankTracker.todayShowCount()
         // Stops once today's count reaches the limit. With a frequency of 0, the tip never shows.
-        if (showCount >= JankTracker.frequency) { //频率控制
-            BLog.i("CloseDanmakuTip", "showCount >= frequency，showCount=$showCount ，frequency=${JankTracker.frequency}")
+        if (showCount >= JankTracker.getFrequency()) { //频率控制
+            BLog.i("CloseDanmakuTip", "showCount >= frequency，showCount=$showCount ，frequency=${JankTracker.getFrequency()}")
             return
         }
 

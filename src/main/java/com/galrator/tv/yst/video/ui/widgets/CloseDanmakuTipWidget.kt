@@ -109,7 +109,7 @@ class CloseDanmakuTipWidget(context: Context) : AbsFunctionWidget(context), Prio
         registerVisibilityObserver()
         reportExposure()
         // Once today's show count reaches JankTracker.frequency, tracking stops for good.
-        if (JankTracker.addTodayShowCount() >= JankTracker.frequency) {
+        if (JankTracker.addTodayShowCount() >= JankTracker.getFrequency()) {
             BLog.i(tag, "showCount >= JankTracker.frequency, stop JankTracker")
             JankTracker.stop()
         }
@@ -121,10 +121,10 @@ class CloseDanmakuTipWidget(context: Context) : AbsFunctionWidget(context), Prio
 
     private fun updateTipTexts() {
         contentView?.apply {
-            findViewById<TvTextView>(IdRes9.tv_main_tip_left)?.text = CloseDanmakuTipManager.getTitlePrefix()
-            findViewById<TvTextView>(IdRes9.tv_main_tip_right)?.text = CloseDanmakuTipManager.getTitleSuffix()
-            findViewById<TvTextView>(IdRes9.tv_secondary_tip_left)?.text = CloseDanmakuTipManager.getSubtitlePrefix()
-            findViewById<TvTextView>(IdRes9.tv_secondary_tip_right)?.text = CloseDanmakuTipManager.getSubtitleSuffix()
+            findViewById<TvTextView>(IdRes9.tv_main_tip_left)?.text = CloseDanmakuTipManager.titlePrefix
+            findViewById<TvTextView>(IdRes9.tv_main_tip_right)?.text = CloseDanmakuTipManager.titleSuffix
+            findViewById<TvTextView>(IdRes9.tv_secondary_tip_left)?.text = CloseDanmakuTipManager.subtitlePrefix
+            findViewById<TvTextView>(IdRes9.tv_secondary_tip_right)?.text = CloseDanmakuTipManager.subtitleSuffix
         }
     }
 
@@ -159,7 +159,7 @@ class CloseDanmakuTipWidget(context: Context) : AbsFunctionWidget(context), Prio
                     playerContainer?.functionWidgetService?.hideWidget(token)
                     JankTracker.stop()
                     val t = contentView?.context
-                    TvToastHelper.showToastShort(t, CloseDanmakuTipManager.getToastText())
+                    TvToastHelper.showToastShort(t, CloseDanmakuTipManager.toastText)
                 }
                 true
             }

@@ -6,7 +6,7 @@ class ControlVisibleObserver(private val widget: LoginQrWidget) : ControlContain
     override fun onControlContainerVisibleChanged(visible: Boolean) {
         // Visible controls mark the player in top; hiding leaves it.
         if (visible) {
-            widget.upEvent?.isPlayerNotInTop = false
+            widget.upEvent?.setPlayerNotInTop(false)
         }
     }
 }

@@ -174,7 +174,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
         loginServiceClient.getService()?.setPanelSuppressed(true)
 
         // Applies the player's current top state at once rather than waiting for the next change.
-        isInTopChange(upEvent?.isPlayerNotInTop == true)
+        isInTopChange(upEvent?.isPlayerNotInTop() == true)
     }
 
     /**

@@ -137,7 +137,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
             }
         }
         ActivityUtils2.getFragmentActivity(playerContainer.context)?.let { activity ->
-            LogParamsViewModel.get(activity).regionId.observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
+            LogParamsViewModel.get(activity).getRegionId().observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
             LogParamsViewModel.get(activity).launchTrackId.observe(activity, LogParamsViewModel.TrackIdObserver(WeakReference(this)))
         }
     }
@@ -277,7 +277,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
                         // 携带feedSession
                         val autoPlaySessionId = playerContainer?.playerServiceManager?.getService(
                             VideoPlayerService::class.java
-                        )?.mainImpl?.getAutoPlaySessionId()
+                        )?.getMainImpl()?.autoPlaySessionId
 
                         // The session id is appended with "&", so the URL must already have a
                         // query. For example "x?a=1" with session "s" becomes

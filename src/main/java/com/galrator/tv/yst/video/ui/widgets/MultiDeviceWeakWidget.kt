@@ -197,7 +197,7 @@ class MultiDeviceWeakWidget(context: Context) : AbsFunctionWidget(context), Prio
         // shown. A service that is not bound yet skips this.
         serviceClient.service?.addKeyListener(this)
         //根据当前播放区域的顶部信息，设置可见逻辑。
-        if (upEvent?.isPlayerNotInTop == true) {
+        if (upEvent?.isPlayerNotInTop() == true) {
             // With no upEvent the view stays visible.
             contentView?.let {
                 it.letGone()

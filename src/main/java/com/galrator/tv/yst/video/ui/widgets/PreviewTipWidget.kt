@@ -200,7 +200,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         // The key listener and panel suppression are paired with their removal in onWidgetDismiss.
         tipServiceClient.service?.addKeyListener(this)
         tipServiceClient.service?.setPanelSuppressed(true)
-        if (upEvent?.isPlayerNotInTop == true) {
+        if (upEvent?.isPlayerNotInTop() == true) {
             contentContainer?.let { ViewUtil.letGone(it) }
         }
 
@@ -343,7 +343,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         if (activity != null) {
             // Both observers hold this widget only through a WeakReference, so the activity-scoped
             // view model never keeps it alive.
-            LogParamsViewModel.Companion.get(activity).regionId
+            LogParamsViewModel.Companion.get(activity).getRegionId()
                 .observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
             LogParamsViewModel.Companion.get(activity).launchTrackId
                 .observe(activity, LogParamsViewModel.TrackIdObserver(WeakReference(this)))
@@ -452,7 +452,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                             } else {
                                 builder["is_serial_page"] = "0"
                             }
-                            builder["is_preview"] = currentCard?.isPreview() ?: ""
+                            builder["is_preview"] = currentCard?.isPreview ?: ""
                             builder["watch_right"] = currentCard?.watchRight ?: ""
                             builder["internal_track_id"] = launchTrackId ?: ""
                             routeToPurchase(currentCard, builder)
@@ -696,7 +696,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         // The clicked episode index is recorded only when a cid pair exists and the context is a
         // FragmentActivity.
         if (owner != null && currentCidPair?.second != null) {
-            PlayerViewModel.get(owner).playerDataRepository.clickEpIndex = currentCidPair!!.second
+            PlayerViewModel.get(owner).playerDataRepository.setClickEpIndex(currentCidPair!!.second)
         }
 
         if (this.useCompactGuide) {
@@ -790,7 +790,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
         val owner = mContext as? FragmentActivity
         if (owner != null) {
-            PlayerViewModel.get(owner).playerDataRepository.clickEpIndex =
+            PlayerViewModel.get(owner).playerDataRepository.getClickEpIndex() =
                 cidIndexed.second
         }
         // report
@@ -843,7 +843,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         val owner = mContext as? FragmentActivity
         if (owner != null) {
             // Requires currentCidPair, which onWidgetShow sets before any guide can be clicked.
-            PlayerViewModel.get(owner).playerDataRepository.clickEpIndex = currentCidPair!!.second
+            PlayerViewModel.get(owner).playerDataRepository.setClickEpIndex(currentCidPair!!.second)
         }
 
         extras["internal_track_id"] = launchTrackId ?: ""
@@ -891,12 +891,12 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         }
 
         (mContext as? FragmentActivity)?.let {
-            PlayerViewModel.get(it).playerDataRepository.clickEpIndex = cidIndexed.second
+            PlayerViewModel.get(it).playerDataRepository.setClickEpIndex(cidIndexed.second)
         }
         reportExtras["internal_track_id"] = launchTrackId ?: ""
         val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         if (card != null) {
-            reportExtras["is_preview"] = card.isPreview() ?: ""
+            reportExtras["is_preview"] = card.isPreview ?: ""
             reportExtras["watch_right"] = card.watchRight ?: ""
             reportExtras["purchase_guide_style"] = (card.guideStyle?.toString() ?: "")
             reportExtras["purchase_guide_version"] = (card.guideVersion?.toString() ?: "")
@@ -987,7 +987,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             data["is_serial_page"] = "0"
         }
 
-        data["is_preview"] = card.isPreview() ?: ""
+        data["is_preview"] = card.isPreview ?: ""
         data["watch_right"] = card.watchRight ?: ""
         data["internal_track_id"] = launchTrackId ?: ""
         data["purchase_guide_style"] = card.guideStyle?.toString() ?: ""
@@ -1054,7 +1054,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
      * combination shows it.
      */
     private fun showPreviewPanel() {
-        if (!this.playerConfigDecoupling() || upEvent?.isPlayerNotInTop != true) {
+        if (!this.playerConfigDecoupling() || upEvent?.isPlayerNotInTop() != true) {
             previewTipRoot?.visibility = View.VISIBLE
         }
     }
@@ -1409,7 +1409,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         }
         data["is_single_charge"] = "1"
         data["internal_track_id"] = launchTrackId ?: ""
-        data["is_preview"] = card.isPreview() ?: ""
+        data["is_preview"] = card.isPreview ?: ""
         data["purchase_guide_style"] = card.guideStyle?.toString() ?: ""
         data["purchase_guide_version"] = card.guideVersion?.toString() ?: ""
         PlayerReporter.reportEvent(
@@ -1503,7 +1503,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             } else {
                 data["is_serial_page"] = "0"
             }
-            data["is_preview"] = currentCard?.isPreview() ?: ""
+            data["is_preview"] = currentCard?.isPreview ?: ""
             data["watch_right"] = currentCard?.watchRight ?: ""
             data["internal_track_id"] = launchTrackId ?: ""
             if (this.useCompactGuide) {
@@ -1572,7 +1572,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                 ?.getText(StringResourceIds.player_preview_play_tip_right_ticket)
 
         val playurlArgs = cid.playurlArgs
-        val isPreview = card.isPreview() ?: ""
+        val isPreview = card.isPreview ?: ""
         val data = mutableMapOf(
             "avid" to cid.aid.toString(),
             "cid" to (playurlArgs?.cid?.toString() ?: "null"),
@@ -1617,7 +1617,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         data["from"] = "in"
         data["resource"] = "play"
         InfoEyesReportHelper.handleArgs3(data)
-        data["is_preview"] = card.isPreview() ?: ""
+        data["is_preview"] = card.isPreview ?: ""
         data["watch_right"] = card.watchRight ?: ""
         data["purchase_guide_style"] = card.guideStyle?.toString() ?: ""
         data["purchase_guide_version"] = card.guideVersion?.toString() ?: ""
@@ -1696,7 +1696,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             vipGuideLayout?.visibility = View.GONE
             confirmButton?.setOnClickListener { openResidentPurchase(data, cidIndexed) }
         }
-        data["is_preview"] = card.isPreview() ?: ""
+        data["is_preview"] = card.isPreview ?: ""
         data["purchase_guide_style"] = card.guideStyle?.toString() ?: ""
         data["purchase_guide_version"] = card.guideVersion?.toString() ?: ""
         PlayerReporter.reportEvent(
@@ -1788,7 +1788,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         )
         val owner = mContext as? FragmentActivity
         if (owner != null) {
-            PlayerViewModel.get(owner).playerDataRepository.clickEpIndex = cidIndexed.second
+            PlayerViewModel.get(owner).playerDataRepository.setClickEpIndex(cidIndexed.second)
         }
         PlayerReporter.reportEvent(
             "ott-platform.play-control.movie-coupon.0.click",
@@ -1824,7 +1824,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         data["internal_link_id"] = getCurrentPlayableParams()?.internalLinkId ?: ""
         val owner = mContext as? FragmentActivity
         if (owner != null) {
-            PlayerViewModel.get(owner).playerDataRepository.clickEpIndex = cidIndexed.second
+            PlayerViewModel.get(owner).playerDataRepository.setClickEpIndex(cidIndexed.second)
         }
         if (guideImage?.tag == "vip") {
             data["click_area"] = "2"
@@ -1848,10 +1848,10 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             ) { desk: CashierDesk? -> launchCashier(view, desk) }
             val activity = mContext as? FragmentActivity
             if (activity != null) {
-                PlayerViewModel.get(activity).playerDataRepository.clickEpIndex = cidIndexed.second
+                PlayerViewModel.get(activity).playerDataRepository.setClickEpIndex(cidIndexed.second)
             }
         }
-        data["is_preview"] = card.isPreview() ?: ""
+        data["is_preview"] = card.isPreview ?: ""
         data["watch_right"] = card.watchRight ?: ""
         data["purchase_guide_style"] = card.guideStyle?.toString() ?: ""
         data["purchase_guide_version"] = card.guideVersion?.toString() ?: ""

@@ -12,7 +12,7 @@ class RecommendOgvControlVisibleObserver internal constructor(
     override fun onControlContainerVisibleChanged(show: Boolean) {
         if (show) {
             recommendWidget.playerInTopListener?.apply {
-                isPlayerNotInTop = false
+                setPlayerNotInTop(false)
             }
         }
     }

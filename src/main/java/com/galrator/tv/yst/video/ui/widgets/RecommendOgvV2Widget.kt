@@ -95,7 +95,7 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
         // The container must already be bound here; otherwise playerInTopEvent stays null and top
         // changes are never observed.
         playerInTopEvent = playerContainer?.videoPlayDirectorService
-            ?.let { tvPlayableParamsOf(it) }?.getExtraInfoParam()?.playerInTopListener
+            ?.let { tvPlayableParamsOf(it) }?.extraInfoParam?.playerInTopListener
         playerInTopEvent?.addObserver(this)
         return binding.root
     }
@@ -164,7 +164,7 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
 
         // Evaluates the top state once at show time instead of waiting for the next change event.
         isInTopChange(
-            playerInTopEvent?.isPlayerNotInTop ?: false
+            playerInTopEvent?.isPlayerNotInTop() ?: false
         )
     }
 
@@ -239,7 +239,7 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
 
         playerClient.getService()?.setFirstShown(true)
         extra as AutoPlayCard
-        val core = CidResolver.resolve(playerContainer, extra).first
+        val core = CidResolver.resolve(playerContainer, extra).first()
         // Returns without reset, but after setFirstShown(true) has already been called.
         if (core == null) {
             return

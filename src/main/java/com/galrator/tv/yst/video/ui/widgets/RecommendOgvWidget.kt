@@ -541,7 +541,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
                 playerContainer?.playerServiceManager?.getService(
                     VideoPlayerService::class.java
                 )
-            val impl = service?.mainImpl
+            val impl = service?.getMainImpl()
             val sessionId = impl?.autoPlaySessionId
 
             // 加入feed_session参数
@@ -831,7 +831,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
         widgetClient.service?.setPanelSuppressed(true)
         // Runs before the posted refreshContent, so setButtonsVisibility here still sees the style
         // and buttonMode from before this refresh (0 on first show).
-        isInTopChange(playerInTopListener?.isPlayerNotInTop == true)
+        isInTopChange(playerInTopListener?.isPlayerNotInTop() == true)
     }
 
     private fun AutoPlayCard?.getImgUrl(): String {

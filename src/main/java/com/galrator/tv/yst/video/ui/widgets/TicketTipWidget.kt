@@ -64,7 +64,7 @@ class TicketTipWidget(context: Context) :
 
     private fun showGuideIfAllowed() {
         val isDecouplingPlayer = playerContainer?.playerParams?.config?.isDecouplingPlayer ?: false
-        if (isDecouplingPlayer && upEvent?.isPlayerNotInTop == true) {
+        if (isDecouplingPlayer && upEvent?.isPlayerNotInTop() == true) {
             return
         }
         guideLayout?.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class TicketTipWidget(context: Context) :
         ActivityUtils2.findFragmentActivity(playerContainer.context)?.run {
             // Observed with the activity as lifecycle owner, so regionId tracks the latest value
             // until the activity is destroyed.
-            LogParamsViewModel.get(this).regionId.observe(this) {
+            LogParamsViewModel.get(this).getRegionId().observe(this) {
                 regionId = it
             }
         }
@@ -262,7 +262,7 @@ class TicketTipWidget(context: Context) :
         playerServiceClient.service?.setPanelSuppressed(true)
         // Hides the guide at once when the player is already not on top. The posted setup may
         // still run afterwards.
-        upEvent?.takeIf { it.isPlayerNotInTop }?.run { setGuideVisibility(View.GONE) }
+        upEvent?.takeIf { it.isPlayerNotInTop() }?.run { setGuideVisibility(View.GONE) }
     }
 
     override fun getTag(): String

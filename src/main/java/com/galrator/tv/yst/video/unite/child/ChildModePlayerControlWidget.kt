@@ -370,7 +370,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         // least one list card reach the bottom view.
         mHasBottomList = hasBottomList(modules)
         val filtered = modules?.filterTo(ArrayList()) { item ->
-            item is RecommendItem && item.getPlay()?.getListCards()?.isNotEmpty() == true
+            item is RecommendItem && item.getPlay()?.listCards?.isNotEmpty() == true
         }
         mBottomView?.setData(filtered)
     }
@@ -421,7 +421,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
     override fun refreshMenu() {
         updateMenuIntervene()
         // Child-mode menus are chosen when the card's resource source is internal.
-        val isChildMode = TvUtils.isInternalResource(getAutoPlayCard()?.getPgcExt()?.getResourceFrom())
+        val isChildMode = TvUtils.isInternalResource(getAutoPlayCard()?.pgcExt?.resourceFrom)
         setChildModeMenu(isChildMode)
     }
 
@@ -486,7 +486,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         }
 
     override fun resetHighEnergyFocus() {
-        getHighEnergyFocusView()?.reset()
+        highEnergyFocusView?.reset()
     }
 
     val isAdPlaying: Boolean
@@ -596,7 +596,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
     }
 
     private fun updateMenuIntervene() {
-        val interactions = getAutoPlayCard()?.getUgcExt()?.getUgcInteractions()
+        val interactions = getAutoPlayCard()?.ugcExt?.ugcInteractions
         BLog.i(TAG, "setMenuIntervene() called, ugcInteractions=$interactions")
         // Without UGC interactions the controller is cleared to null.
         menuIntervension = interactions?.let { MenuContext.create(it) }

@@ -73,7 +73,7 @@ class PlayerInfoWidget(context: Context) : AbsFunctionWidget(context) {
         val player = container.playerCoreService.player ?: return infoList
         val trackInfo = player.trackInfo
         val params = container.videoPlayDirectorService.currentPlayableParamsV2 as? TvPlayableParams
-        if (params?.isLive == true || params?.isProjectionLive == true) {
+        if (params?.isLive == true || params?.isProjectionLive() == true) {
             infoList.add(PlayerInfo("", params?.roomId.toString()))
         } else if (params?.isBangumi == true || params?.isProjectionBangumi == true) {
             infoList.add(PlayerInfo("seasonId", params?.seasonId.toString()))
@@ -125,7 +125,7 @@ class PlayerInfoWidget(context: Context) : AbsFunctionWidget(context) {
         infoList.add(
                 PlayerInfo(
                     "",
-                    qualityName(container.playerCoreService.currentQuality)
+                    qualityName(container.playerCoreService.getCurrentQuality())
                 )
             )
         infoList.add(PlayerInfo("", describeQuality()))
@@ -133,7 +133,7 @@ class PlayerInfoWidget(context: Context) : AbsFunctionWidget(context) {
         infoList.add(PlayerInfo("", supportAv1.toString()))
         infoList.add(PlayerInfo("\u8bbe\u5907\u662f\u5426\u652f\u6301HDR", supportHdr.toString()))
         infoList.add(PlayerInfo("", supportDolbyVision.toString()))
-        if (params?.isLive == true || params?.isProjectionLive == true) {
+        if (params?.isLive == true || params?.isProjectionLive() == true) {
             infoList.add(
                     PlayerInfo(
                         "",

@@ -21,6 +21,7 @@ import app.core.R
 
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blconfig.ConfigManager
+import com.bilibili.lib.blconfig.get
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.report.EffectAdReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper

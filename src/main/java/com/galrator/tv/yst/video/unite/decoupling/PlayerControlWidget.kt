@@ -253,7 +253,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var layoutState = 0
 
     private val playerEventReceiver = object : PlayerEventReceiver {
-        override fun onEvent(type: Int, vararg data: Any?) {
+        override fun onEvent(type: Int, vararg data: Any) {
             super.onEvent(type, *data)
             when (type) {
                 // Both events are treated as a change of the current video item.

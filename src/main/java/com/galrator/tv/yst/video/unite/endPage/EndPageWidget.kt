@@ -568,12 +568,12 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
         }
 
         dataManager.setPlayList(mRecommmendList)
-        cards = dataManager.cardList
+        cards = dataManager.getCardList()
         adapter?.items = cards!!
         val itemClickHandler = CardClickHandler(mRecommmendList,Play(),dataManager,1)
 
         // The binder is registered only after a recommend list is found.
-        adapter?.register(AutoPlayCard::class.java, ImagePlayCardBinder(dataManager.peekSelectedCard(),itemClickHandler,dataManager.listType,null,0,"",true))
+        adapter?.register(AutoPlayCard::class.java, ImagePlayCardBinder(dataManager.peekSelectedCard(),itemClickHandler,dataManager.getListType(),null,0,"",true))
         val exposeHelper = RecyclerViewItemExposeHelper()
         exposeHelper.setRecyclerItemExposeListener(recyclerView, object : OnItemExposeListener {
             override fun onItemViewRealVisible(position: Int) {

@@ -618,7 +618,7 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
         updateContainerHeight(playerContainer)
         // Collapsing shifts the list down by px_100, except in the new full screen style.
         setExpanded(false)
-        bottomListAdapter.setPlayerContainer(playerContainer)
+        bottomListAdapter.playerContainer = playerContainer
         // Playback events are forwarded to the button listener: onSourceChanged to onClick,
         // onStart to onClose, onStop to onMore.
         bottomListAdapter.setCallback(object : PlaybackListener2 {

@@ -216,7 +216,7 @@ open class HorizontalModuleView(
      * Only the first cid of a card decides whether it counts as recommended.
      */
     private fun isRecommendCard(card: AutoPlayCard?): Boolean =
-        card?.autoPlay?.cidList?.firstOrNull()?.isRecommend() == true
+        card?.autoPlay?.cidList?.firstOrNull()?.isRecommend == true
 
     private fun reportPlayControlExposure(retry: Boolean) {
         val dataSource = moduleData.getDataSource() ?: return
@@ -308,7 +308,7 @@ open class HorizontalModuleView(
         // The order of these branches matters. An episode list whose last card is a recommended
         // one reports "7" before the plain episode check can report "1".
         epType &&
-            lastCard?.autoPlay?.cidList?.firstOrNull()?.isRecommend() == true ->
+            lastCard?.autoPlay?.cidList?.firstOrNull()?.isRecommend == true ->
             Triple("7", null, "0")
 
         play?.isEpType() == true -> Triple("1", null, "0")
@@ -753,7 +753,7 @@ open class HorizontalModuleView(
         if (moduleData.needsPagingForCurrent()) {
             groupList.visibility = View.VISIBLE
             val classify = moduleData.getPageIndex()
-            videoBinder.setValue(classify)
+            videoBinder.value = classify
             this@HorizontalModuleView.videoBinder = videoBinder
             val groupAdapter = MultiTypeAdapter()
             groupAdapter.items = moduleData.buildPageTabs()

@@ -52,7 +52,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
             5 -> "kid"
             else -> "family"
         }
-        val extCard = moduleData.dataSource
+        val extCard = moduleData.getDataSource()
             ?.playerContainer
             ?.videoPlayDirectorService
             ?.currentVideo
@@ -82,8 +82,8 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
                 recommendGroupPosition = index
             }
         }
-        for (index in 0 until moduleData.cardList.size) {
-            val card = moduleData.cardList[index] as AutoPlayCard
+        for (index in 0 until moduleData.getCardList().size) {
+            val card = moduleData.getCardList()[index] as AutoPlayCard
             if (hasRecommendCid(card)) {
                 recommendVideoPosition = index
             }
@@ -194,25 +194,25 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
             tvTitle?.visibility = View.GONE
         }
         val videoAdapter2 = MultiTypeAdapter()
-        videoAdapter2.setItems(moduleData.cardList)
+        videoAdapter2.items = moduleData.getCardList()
         val handler = CardClickHandler(item, playItem, moduleData)
         val binder = if (moduleData.isEpisodeType) {
             TextPlayCardBinder(
-                moduleData.selectedCard,
+                moduleData.getSelectedCard(),
                 handler,
                 true,
                 _textCardMode,
-                moduleData.listType,
+                moduleData.getListType(),
                 tabInfoProvider,
                 true,
                 playItem.playSceneModule?:"",
-                moduleData.needsPagingForCurrent
+                moduleData.needsPagingForCurrent()
             )
         } else {
             ImagePlayCardBinder(
-                moduleData.selectedCard,
+                moduleData.getSelectedCard(),
                 handler,
-                moduleData.listType,
+                moduleData.getListType(),
                 tabInfoProvider,
                 0,
                 playItem.playSceneModule?:""
@@ -225,7 +225,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
         val selectPosition = moduleData.resolveCurrentPosition()
         val currentCard = item.playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val currentCardType = currentCard?.cardType
-        val shouldScrollToFirst = PlayControl186Config.isUgcExpGroup2ForCard(currentCardType) && !moduleData.isEpisodeType && (moduleData.dataSource?.shouldScrollToFirst() == true)
+        val shouldScrollToFirst = PlayControl186Config.isUgcExpGroup2ForCard(currentCardType) && !moduleData.isEpisodeType && (moduleData.getDataSource()?.shouldScrollToFirst() == true)
         BLog.d("Zyp", "HorizontalModuleViewV2 setData: shouldScrollToFirst=$shouldScrollToFirst, selectedPos=$selectPosition, cardType=$currentCardType, isTextCard=${moduleData.isEpisodeType}")
         // Scrolling to the first card overrides the selected card. A negative selected position
         // also falls back to 0.
@@ -241,19 +241,19 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
         }
         // Paging mode shows the group tab strip, tells the card binder the current page, and
         // scrolls the strip to that page's tab.
-        if (moduleData.needsPagingForCurrent) {
+        if (moduleData.needsPagingForCurrent()) {
             groupList.visibility = View.VISIBLE
-            val pageIndex = moduleData.pageIndex
+            val pageIndex = moduleData.getPageIndex()
             binder.setValue(pageIndex)
             videoBinder = binder
             val groupAdapter2 = MultiTypeAdapter()
-            groupAdapter2.setItems(moduleData.buildPageTabs())
+            groupAdapter2.items = moduleData.buildPageTabs()
             val groupBinder2 = ListGroupBinder(
                 pageIndex,
                 this,
                 _textCardMode,
                 handler,
-                moduleData.listType,
+                moduleData.getListType(),
                 tabInfoProvider,
                 playItem.playSceneModule ?: ""
             )
@@ -305,7 +305,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
     }
 
     val moduleListType: Int?
-        get() = moduleData.listType
+        get() = moduleData.getListType()
 
     private fun isSpecialPlay(play: Play) = play.groupId == 1 && play.listType == 1
 }

@@ -142,13 +142,13 @@ fun buildDisplayDataV2(
             // Only flex-type heads on the 158 detail page go to the recommend groups; all other
             // heads go to the tab. The four type checks are independent. A head matching several
             // of them is added once per match, and one matching none is added nowhere.
-            if (TvUtils.is158Detail() && moduleData.play?.isFlexType == true) {
-                if (moduleData.play?.isRecommendType == true) {
+            if (TvUtils.is158Detail() && moduleData.play?.isFlexType() == true) {
+                if (moduleData.play?.isRecommendType() == true) {
                     BLog.w("ViewV2Chain", "ModuleData.convertDisplayDataV2.groupMerge: cardId=${card?.cardId}, groupId=$groupId, decision=recommend, primaryType=${moduleData.play?.listType}, source=$listSourceText, horizontal=$horizontalListText")
                     moreRecommendGroups.add(moduleData)
                 }
                 // pugv 有横向列表时按项拆分，否则保留原模块
-                if (moduleData.play?.isPugvType == true) {
+                if (moduleData.play?.isPugvType() == true) {
                     if ((moduleData.horizontalList?.size ?: 0) > 0) {
                         BLog.w("ViewV2Chain", "ModuleData.convertDisplayDataV2.groupMerge: cardId=${card?.cardId}, groupId=$groupId, decision=pugv_split, primaryType=${moduleData.play?.listType}, source=$listSourceText, horizontal=$horizontalListText")
                         // Each horizontal entry becomes its own copy of the head, with that
@@ -168,11 +168,11 @@ fun buildDisplayDataV2(
                     }
                 }
 
-                if (moduleData.play?.isMoreRecommendType == true) {
+                if (moduleData.play?.isMoreRecommendType() == true) {
                     BLog.w("ViewV2Chain", "ModuleData.convertDisplayDataV2.groupMerge: cardId=${card?.cardId}, groupId=$groupId, decision=more_recommend, primaryType=${moduleData.play?.listType}, source=$listSourceText, horizontal=$horizontalListText")
                     moreRecommendGroups.add(moduleData)
                 }
-                if (moduleData.play?.isRelateChannelType == true) {
+                if (moduleData.play?.isRelateChannelType() == true) {
                     BLog.w("ViewV2Chain", "ModuleData.convertDisplayDataV2.groupMerge: cardId=${card?.cardId}, groupId=$groupId, decision=relate_channel, primaryType=${moduleData.play?.listType}, source=$listSourceText, horizontal=$horizontalListText")
                     moreRecommendGroups.add(moduleData)
                 }
@@ -262,8 +262,8 @@ private fun createBaseModules(
             }
             else -> when {
                 play.isUgcSeasonType || play.isSerialType || play.isUpSpaceType -> findUgcOrOgvIndex(container, play.listCards)
-                play.isAutoListType -> findCardAndVideoIndex(container, play.listCards)
-                play.isMultiScene -> findCardIdCidIndex(container, play.listCards)
+                play.isAutoListType() -> findCardAndVideoIndex(container, play.listCards)
+                play.isMultiScene() -> findCardIdCidIndex(container, play.listCards)
                 else -> -1
             }
         }
@@ -340,8 +340,8 @@ private fun buildModuleListV2(
                 }
                 else -> when {
                     play.isUgcSeasonType || play.isSerialType || play.isUpSpaceType -> findUgcSerialOrOgvIndex(container, play.listCards)
-                    play.isAutoListType -> findCardAndVideoIndex(container, play.listCards)
-                    play.isMultiScene -> findCardIdCidIndex(container, play.listCards)
+                    play.isAutoListType() -> findCardAndVideoIndex(container, play.listCards)
+                    play.isMultiScene() -> findCardIdCidIndex(container, play.listCards)
                     else -> -1
                 }
             }
@@ -408,7 +408,7 @@ private fun findCardAndVideoIndex(
  */
 private fun findCidIndex(
     container: PlayerContainer?,
-    list: MutableList<Cid>?
+    list: List<Cid>?
 ): Int {
     // Guard Clause (卫语句) 处理空值，减少嵌套
     val playableParams = container?.videoPlayDirectorService ?: return -1

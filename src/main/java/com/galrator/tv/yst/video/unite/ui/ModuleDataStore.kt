@@ -64,7 +64,7 @@ class ModuleDataStore {
         // Stays -1 when source is null or no horizontal entry holds [item].
         this.currentItemIndex = source?.getHorizontalDataList()?.indexOfFirst { it.getListData() == item } ?: -1
         if (source != null) {
-            val cardList = item.getListCards()
+            val cardList = item.listCards
             // 卡片索引，即初始卡索引。
             val cardIndex = source.getCardIndex()
             val needPaging = needsPagingFor(item)
@@ -95,7 +95,7 @@ class ModuleDataStore {
 
         // Only the first five card ids are logged, to keep the line short.
         val modulenameLog = "ModuleDataStore.initData2: " +
-                "moduleListType=${item.getListType()}, moduleGroupId=${item.getGroupId()}, moduleName=${item.getListName()}," +
+                "moduleListType=${item.listType}, moduleGroupId=${item.groupId}, moduleName=${item.listName}," +
                 " currentItemIndex=${currentItemIndex}, horizontalData=${source?.getHorizontalDataList()?.joinToString(prefix = "[", postfix = "]", transform = PlayListItemFormatter)}, " +
                 "selectedPosition=${selectedIndex}, cardListHead=${cards?.take(5)?.joinToString(transform = CardIdFormatter)}"
         Log.w("ViewV2Chain", modulenameLog)
@@ -115,7 +115,7 @@ class ModuleDataStore {
             this.currentItemIndex = listData?.getHorizontalDataList()?.indexOfFirst { it.getListData() == listDataType } ?: -1
         }
         if (listData != null) {
-            val cardList = listData.getListData()?.getListCards()
+            val cardList = listData.getListData()?.listCards
             val cardIndex = listData.getCardIndex()
             val needPaging = needsPagingForCurrent()
             if (needPaging) {
@@ -149,12 +149,12 @@ class ModuleDataStore {
         if (lastCardList.isEmpty()) return
 
         val item = lastCardList[lastCardList.size - 1]
-        val cidList = item.getAutoPlay()?.getCidList()
+        val cidList = item.autoPlay?.cidList
         val cid = if (cidList.isNullOrEmpty()) null else cidList[0]
 
         // A recommend card that is not OGV gets no header, and buildPageTabs then counts it in the
         // last range.
-        if (cid != null && cid.isRecommend() && AutoPlayUtils.isOGV(item.getCardType())) {
+        if (cid != null && cid.isRecommend && AutoPlayUtils.isOGV(item.cardType)) {
             this.headerItem = GroupItem2().apply {
                 setVideoEntity(item)
                 cid.title?.let { setTitle(it) }
@@ -165,10 +165,10 @@ class ModuleDataStore {
 
     /** 根据当前列表的 groupId 取卡片对应标签的标题，取不到时使用列表名 */
     private fun resolveListTitle(moduleDS: ModuleDataStore, item: AutoPlayCard?): String? {
-        val groupId = moduleDS.source?.getListData()?.getGroupId()
+        val groupId = moduleDS.source?.getListData()?.groupId
         // With a null groupId no tab can match, so the list name is used.
-        return item?.getPlayListTabs()?.firstOrNull { if (groupId == null) false else it.getGroupId() == groupId }?.getTitle()
-            ?: moduleDS.source?.getListData()?.getListName()
+        return item?.playListTabs?.firstOrNull { if (groupId == null) false else it.groupId == groupId }?.title
+            ?: moduleDS.source?.getListData()?.listName
     }
 
     /** 每页 20 个 AutoPlayCard */
@@ -213,9 +213,9 @@ class ModuleDataStore {
     private fun isRecommendCard(item: AutoPlayCard?): Boolean {
         if (item == null) return false
 
-        val cidList = item.getAutoPlay()?.getCidList()
+        val cidList = item.autoPlay?.cidList
         val cid = if (cidList.isNullOrEmpty()) null else cidList[0]
-        return cid != null && cid.isRecommend()
+        return cid != null && cid.isRecommend
     }
 
     fun selectPage(pageIdx: Int): List<AutoPlayCard>? {
@@ -318,7 +318,7 @@ class ModuleDataStore {
         var pageIdx = 0
         while (pageIdx < pageCount - 1) {
             val gi2 = GroupItem2().apply {
-                setTitle("${cardIndex}~${cardIndex + SINGLE_PAGE_CARD_COUNT - 1}")
+                title = "${cardIndex}~${cardIndex + SINGLE_PAGE_CARD_COUNT - 1}"
             }
             tabs.add(gi2)
             cardIndex += SINGLE_PAGE_CARD_COUNT
@@ -329,11 +329,11 @@ class ModuleDataStore {
 
             if (headerItem != null) {
                 // 末页的推荐卡不计入范围
-                setTitle("${cardIndex}~${cardIndex + pages[pageIdx].size - 1 - 1}")
+                title = "${cardIndex}~${cardIndex + pages[pageIdx].size - 1 - 1}"
                 tabs.add(this)
                 tabs.add(headerItem!!)
             } else {
-                setTitle("${cardIndex}~${cardIndex + pages[pageIdx].size - 1}")
+                title = "${cardIndex}~${cardIndex + pages[pageIdx].size - 1}"
                 tabs.add(this)
             }
         }
@@ -344,7 +344,7 @@ class ModuleDataStore {
 
     fun getCardList(): List<AutoPlayCard> = cards ?: emptyList()
 
-    fun getListType(): Int? = source?.getListData()?.getListType()
+    fun getListType(): Int? = source?.getListData()?.listType
 
     fun getPlayByType(listType: Int?): Play? {
         // Type 9 reads the current horizontal entry instead of the source's own list.
@@ -355,7 +355,7 @@ class ModuleDataStore {
         }
     }
 
-    fun isSerialList(): Boolean = source?.getListData()?.getListType() == 11
+    fun isSerialList(): Boolean = source?.getListData()?.listType == 11
 
     fun isEpisodeTypeForBottomItem(): Boolean = source?.getListData()?.isEpType() ?: false
 
@@ -365,24 +365,24 @@ class ModuleDataStore {
     fun consumeJumpRecommendPosition(): Int {
         val item = source?.getPlayerContainer()?.getVideoPlayDirectorService()?.getCurrentVideo()?.getExtra() as? AutoPlayCard
         if (item == null) return -1
-        val jump = item.getJumpRecommendPosition()
+        val jump = item.jumpRecommendPosition
         if (jump != -1) {
-            item.setJumpRecommendPosition(-1)
+            item.jumpRecommendPosition = -1
         }
         return jump
     }
 
     fun buildListName(): String? {
         var str = ""
-        if (source?.getListData()?.getListType() == 10) {
+        if (source?.getListData()?.listType == 10) {
             val params = getCurrentTvPlayableParams()
             if (params != null) {
                 // The position is 1-based over the full card count, e.g. " (3/12)". It is added
                 // only for type 10 with TvPlayableParams present.
-                str = " (${selectedIndex + 1}/${source?.getListData()?.getListCards()?.size})"
+                str = " (${selectedIndex + 1}/${source?.getListData()?.listCards?.size})"
             }
         }
-        return source?.getListData()?.getListName()?.let { it + str }
+        return source?.getListData()?.listName?.let { it + str }
     }
 
     fun buildModuleName(selectedPosition: Int): String? {
@@ -393,18 +393,18 @@ class ModuleDataStore {
         // The list-type rules apply only to the first horizontal entry with a non-negative
         // position. Everything else is titled from the current horizontal entry.
         val result = if (currentItemIndex == 0 && isAnchorCard) {
-            val listType = source?.getListData()?.getListType()
-            val cardType = item?.getCardType()
+            val listType = source?.getListData()?.listType
+            val cardType = item?.cardType
             when {
                 listType == 4 -> {
-                    source?.getListData()?.getListName()?.plus(" (${selectedPosition + 1}/${source?.getListData()?.getListCards()?.size})")
+                    source?.getListData()?.listName?.plus(" (${selectedPosition + 1}/${source?.getListData()?.listCards?.size})")
                 }
                 listType == 1 && AutoPlayUtils.isUGC(cardType) && PlayControl186Config.isUgcExpGroup2() -> {
-                    source?.getListData()?.getListName()
+                    source?.getListData()?.listName
                 }
                 listType == 11 -> {
                     if (AutoPlayUtils.isSerial(cardType) || AutoPlayUtils.isUGC(cardType) || isEffectAdUseUgcPlayControl)
-                        source?.getListData()?.getListName()?.plus(" (${selectedPosition + 1}/${source?.getListData()?.getListCards()?.size})")
+                        source?.getListData()?.listName?.plus(" (${selectedPosition + 1}/${source?.getListData()?.listCards?.size})")
                     else null
                 }
                 else -> {
@@ -414,27 +414,27 @@ class ModuleDataStore {
                 }
             }
         } else {
-            if (source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListType() == 4) {
+            if (source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listType == 4) {
                 val current = source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()
-                val updateTime = current?.getUpdateTime()
-                val cardsSize = current?.getListCards()?.size
-                source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListName()?.let {
+                val updateTime = current?.updateTime
+                val cardsSize = current?.listCards?.size
+                source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listName?.let {
                     if (updateTime.isNullOrEmpty()) "$it（共${cardsSize}集）"
                     else "$it（$updateTime 共${cardsSize}集）"
                 }
             } else {
-                val listType = source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListType()
+                val listType = source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listType
                 if (listType == 9 || listType == 12) {
-                    source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListName()
-                } else if (AutoPlayUtils.isOGV(item?.getCardType()) && currentItemIndex == 0) {
+                    source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listName
+                } else if (AutoPlayUtils.isOGV(item?.cardType) && currentItemIndex == 0) {
                     // With several horizontal entries or no cards, the tab title is used only
                     // under the UGC play-control conditions.
-                    if ((source?.getHorizontalDataList()?.size ?: 0) > 1 || source?.getListData()?.getListCards().isNullOrEmpty()) {
+                    if ((source?.getHorizontalDataList()?.size ?: 0) > 1 || source?.getListData()?.listCards.isNullOrEmpty()) {
                         if ((isUseUgcPlayControlUI || isEffectAdUseUgcPlayControl) && currentItemIndex == 0) resolveListTitle(this, item)
                         else null
                     } else {
-                        resolveListTitleByGroupId(item, source?.getListData()?.getGroupId())
-                            ?: source?.getListData()?.getListName()
+                        resolveListTitleByGroupId(item, source?.getListData()?.groupId)
+                            ?: source?.getListData()?.listName
                     }
                 } else {
                     if ((isUseUgcPlayControlUI || isEffectAdUseUgcPlayControl) && currentItemIndex == 0) resolveListTitle(this, item)
@@ -444,15 +444,15 @@ class ModuleDataStore {
         }
 
         Log.w("ViewV2Chain", "ModuleDataStore.getModuleNameV2: currentItemIndex=$currentItemIndex, selectedPositionArg=$selectedPosition, " +
-                "listDataType=${source?.getListData()?.getListType()}, listDataGroupId=${source?.getListData()?.getGroupId()}, listDataName=${source?.getListData()?.getListName()}, " +
-                "horizontalCurrentType=${source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListType()}, horizontalCurrentName=${source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.getListName()}, " +
+                "listDataType=${source?.getListData()?.listType}, listDataGroupId=${source?.getListData()?.groupId}, listDataName=${source?.getListData()?.listName}, " +
+                "horizontalCurrentType=${source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listType}, horizontalCurrentName=${source?.getHorizontalDataList()?.getOrNull(currentItemIndex)?.getListData()?.listName}, " +
                 "result=$result")
         return result
     }
 
     /** 根据 groupId 取卡片对应标签的标题 */
     private fun resolveListTitleByGroupId(item: AutoPlayCard?, groupId: Int?): String? {
-        return item?.getPlayListTabs()?.firstOrNull { if (groupId == null) false else it.getGroupId() == groupId }?.getTitle()
+        return item?.playListTabs?.firstOrNull { if (groupId == null) false else it.groupId == groupId }?.title
     }
 
     /**
@@ -465,19 +465,19 @@ class ModuleDataStore {
 
         val iScmidProvider = source?.getPlayerContainer()?.getContext() as? IScmidProvider
         // The context's scmid wins; the data source's report scmid is the fallback.
-        val cScmid = iScmidProvider?.getScmid() ?: (source?.getPlayerContainer()?.getPlayerParams()?.getPlayerDataSource() as? CommonPlayerDataSource)?.getReportData()?.getScmid()
+        val cScmid = iScmidProvider?.getScmid() ?: (source?.getPlayerContainer()?.getPlayerParams()?.getPlayerDataSource() as? CommonPlayerDataSource)?.reportData?.scmid
 
         // Missing values become empty strings, so every key is always present.
         val moduleParams = mapOf(
-            "play_scene_page" to (cardLike?.getPlayScenePage() ?: ""),
+            "play_scene_page" to (cardLike?.playScenePage ?: ""),
             "play_scene_module" to playSceneModule,
             "scmid" to (cScmid ?: ""),
             "from_spmid" to (playableParams?.getFromSpmid() ?: ""),
             "spmid" to (playableParams?.getSpmid() ?: ""),
             "spmid_from" to (playableParams?.getLiveSpmid() ?: ""),
-            "internal_track_id" to (cardLike?.getInternalTrackId() ?: "")
+            "internal_track_id" to (cardLike?.internalTrackId ?: "")
         ).toMutableMap()
-        PlayControl186Config.appendTrackParams(moduleParams, cardLike?.getCardType())
+        PlayControl186Config.appendTrackParams(moduleParams, cardLike?.cardType)
         return moduleParams
     }
 
@@ -513,16 +513,16 @@ class ModuleDataStore {
         // Under this flag, serial and UGC cards always report not followed, before any list
         // checks.
         if (TvUtils.ab159FollowButton) {
-            if (AutoPlayUtils.isSerial(videoDetail.getCardType()) || AutoPlayUtils.isUGC(videoDetail.getCardType()))
+            if (AutoPlayUtils.isSerial(videoDetail.cardType) || AutoPlayUtils.isUGC(videoDetail.cardType))
                 return false
         }
         return if (currentItemIndex == 0 && currentPosition >= 0) {
-            val listTypeSnapshot = source?.getListData()?.getListType()
-            val mark1 = AutoPlayUtils.isSerial(videoDetail.getCardType()) && (listTypeSnapshot == 4 || listTypeSnapshot == 11)
-            val mark2 = AutoPlayUtils.isUGC(videoDetail.getCardType()) && listTypeSnapshot == 11
+            val listTypeSnapshot = source?.getListData()?.listType
+            val mark1 = AutoPlayUtils.isSerial(videoDetail.cardType) && (listTypeSnapshot == 4 || listTypeSnapshot == 11)
+            val mark2 = AutoPlayUtils.isUGC(videoDetail.cardType) && listTypeSnapshot == 11
 
             if (mark1 || mark2) {
-                when (source?.getListData()?.getListFollowed()) {
+                when (source?.getListData()?.listFollowed) {
                     1 -> false
                     2 -> true
                     else -> null
@@ -554,9 +554,9 @@ class ModuleDataStore {
     fun needsPagingFor(listData: Play?): Boolean {
         // A trailing recommend card is not counted: 21 cards ending in one give 20, which is not
         // paged.
-        var listDataSize = listData?.getListCards()?.size ?: 0
+        var listDataSize = listData?.listCards?.size ?: 0
         if (listDataSize > 0) {
-            val item = listData?.getListCards()?.get(listDataSize - 1)
+            val item = listData?.listCards?.get(listDataSize - 1)
             if (isRecommendCard(item)) {
                 listDataSize -= 1
             }

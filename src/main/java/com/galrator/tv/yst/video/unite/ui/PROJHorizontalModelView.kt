@@ -51,7 +51,7 @@ class PROJHorizontalModelView @JvmOverloads constructor(
                     }
                     // 特效广告
                     val currentVideo =
-                        host.moduleData.dataSource?.getPlayerContainer()?.videoPlayDirectorService?.currentVideo
+                        host.moduleData.getDataSource()?.getPlayerContainer()?.videoPlayDirectorService?.currentVideo
                     // Ad fields come from the video the player is currently on, not from the
                     // exposed card.
                     EffectAdReportHelper.appendEffectAdParams(

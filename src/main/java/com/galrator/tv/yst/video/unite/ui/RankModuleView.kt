@@ -113,7 +113,7 @@ class RankModuleView(context: Context) : LinearLayout(context), CustomFocusCallb
         val playableParams = container.videoPlayDirectorService?.currentPlayableParamsV2
         // The hosting context's scmid is preferred. If it has none, the data source's report data
         // is used, and if that is missing too, the value is empty.
-        val scmid = (container.context as? IScmidProvider)?.scmid
+        val scmid = (container.context as? IScmidProvider)?.getScmid()
             ?: (container.playerParams?.playerDataSource as? CommonPlayerDataSource)?.reportData?.scmid
         val params = mutableMapOf<String, String>(
             "play_scene_page" to (autoPlayCard?.playScenePage ?: ""),

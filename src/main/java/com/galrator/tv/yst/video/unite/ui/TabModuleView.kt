@@ -47,7 +47,7 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
 
     override fun requestCustomFocus(toTab: Boolean, dynamic: Boolean) {
         if (toTab) {
-            tabLayout?.selectedTab?.requestFocus()
+            tabLayout?.getSelectedTab()?.requestFocus()
         } else {
             // Inside this branch toTab is false, so realTo equals dynamic.
             val realTo = if (dynamic) true else toTab
@@ -136,7 +136,7 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
             return true
         }
         if (event?.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            tabLayout?.selectedTab?.also { tab ->
+            tabLayout?.getSelectedTab()?.also { tab ->
                 if (tab.requestFocus()) {
                     return true
                 }
@@ -202,10 +202,10 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
             return
         }
         val pf: TabModuleData = pb
-        val adapter = TabPagerAdapter(pf.getItemData(), playerContainer)
+        val adapter = TabPagerAdapter(pf.itemData, playerContainer)
         viewPager?.adapter = adapter
         // first tab with a playing position whose list type is not 8, -1 when there is none
-        val index = pf.getItemData()?.indexOfFirst { it.playingPosition != -1 && it.play?.listType != 8 }
+        val index = pf.itemData?.indexOfFirst { it.playingPosition != -1 && it.play?.listType != 8 }
         viewPager?.currentItem = index ?: 0
         tabLayout?.setupWithViewPager(viewPager)
         // Added after currentItem is set, so the initial selection does not call onPageSelected

@@ -208,7 +208,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             Log.w(
                 "OrderSwitchTrace",
                 "NewHorizontalModuleView.setData: currentCardId=${playCardPair.second?.cardId}, moduleListType=${parent.listType}, groupId=${parent.groupId}, listName=${parent.listName}, selectedPosition=${moduleData.resolveCurrentPosition()}, selectedTitle=${moduleData.buildModuleName(module.position)}, cardIds=${
-                    moduleData.cardList.take(5).joinToString { it.cardId.toString() }
+                    moduleData.getCardList().take(5).joinToString { it.cardId.toString() }
                 }, orderTexts=$orderTexts, orderSelectTextBefore=${orderSelectText?.text}"
             )
 
@@ -233,7 +233,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             }
             // 初始化卡片适配器
             val videoAdapter = StableIdAdapter().apply {
-                items = moduleData.cardList
+                items = moduleData.getCardList()
             }
             val cardClickHandler = CardClickHandler(module, parent, moduleData)
             val binder: ItemViewBinder<AutoPlayCard, *>
@@ -279,7 +279,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             val cardType = ((videoPlayableParams as Any) as? AutoPlayCard)?.cardType
                 ?: (playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.cardType
             val shouldScrollToFirst = PlayControl186Config.isUgcExpGroup2ForCard(cardType)
-                && moduleData.dataSource?.scrollToFirst == true
+                && moduleData.getDataSource()?.scrollToFirst == true
             BLog.d(
                 "Vex",
                 "NewHorizontalModuleView setData: shouldScrollToFirst=$shouldScrollToFirst, selectedPos=$selectedPos, cardType=$cardType"
@@ -400,7 +400,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         // the title margin from the previous bind.
         val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard ?: return
         val curFollow = moduleData.getFollowState(item.position, card)
-        val isSerialList = moduleData.isSerialList
+        val isSerialList = moduleData.isSerialList()
         // The notification button shows only when a follow state exists and the ab159FollowButton
         // switch is off.
         if (curFollow != null && !TvUtils.ab159FollowButton) {
@@ -560,18 +560,18 @@ class NewHorizontalModuleView @JvmOverloads constructor(
     }
 
     private fun onOrderSwitchClick(v: View) {
-        val module = moduleData.dataSource?.play
+        val module = moduleData.getDataSource()?.play
         Log.w(
             "OrderSwitchTrace",
             "NewHorizontalModuleView.orderSwitchClick: currentCardId=${playCardPair?.second?.cardId}, moduleListType=${module?.listType}, groupId=${module?.groupId}, listName=${module?.listName}, orderIds=${module?.orderIds?.joinToString { order -> "${order.type}:${order.text}" }}, tvOrderSelectBefore=${orderSelectText?.text}"
         )
         // The callback order matters. setOrderSelectText reads the selected flags written by
         // updateOrderSelect, so that call must come first.
-        val orderSwitchState = OrderSwitchState(moduleData.cardList, module?.orderIds) { cards: List<AutoPlayCard>, orderType: Int ->
-            updateOrderSelect(moduleData.dataSource?.play?.orderIds, orderType)
+        val orderSwitchState = OrderSwitchState(moduleData.getCardList(), module?.orderIds) { cards: List<AutoPlayCard>, orderType: Int ->
+            updateOrderSelect(moduleData.getDataSource()?.play?.orderIds, orderType)
             updateVideoList(cards)
-            setOrderSelectText(moduleData.dataSource)
-            moduleData.dataSource?.let { bindTitle(it) }
+            setOrderSelectText(moduleData.getDataSource())
+            moduleData.getDataSource()?.let { bindTitle(it) }
         }
         OrderSwitchWindow().show(context, v, module?.orderIds, orderSwitchState, moduleData, playCardPair?.second)
         AutoPlayReporter.reportSortByClick(moduleData, playCardPair?.second)
@@ -605,7 +605,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
     private fun updateVideoList(cards: List<AutoPlayCard>) {
         videoAdapter?.items = cards
         videoAdapter?.notifyDataSetChanged()
-        val playerContainer = moduleData.dataSource?.playerContainer
+        val playerContainer = moduleData.getDataSource()?.playerContainer
         // Tells the player through its event bus that the card list was replaced.
         playerContainer?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10068)
         val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
@@ -678,8 +678,8 @@ class NewHorizontalModuleView @JvmOverloads constructor(
 
     fun reportExposure() {
         val moduleType = PlayControlReporter.mapModuleType(
-            moduleData.dataSource?.play?.listType,
-            moduleData.dataSource?.play?.groupId,
+            moduleData.getDataSource()?.play?.listType,
+            moduleData.getDataSource()?.play?.groupId,
             tabInfoProvider?.playerContainer,
             moduleData.needsPagingForCurrent()
         )
@@ -843,7 +843,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         // 分组（季）
         val groupList = moduleData.buildPageTabs()
         // 卡片列表
-        val cardList = moduleData.cardList
+        val cardList = moduleData.getCardList()
         // The last matching index wins in each list.
         for (i in 0 until groupList.size) {
             if (isRecommendCard(groupList[i].card)) {
@@ -879,7 +879,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             "BvRecommendPeek",
             "NewHorizontalModuleView.$tag: view=${javaClass.simpleName}@${
                 System.identityHashCode(this)
-            }, moduleListType=${moduleData.dataSource?.play?.listType}, moduleGroupId=${moduleData.dataSource?.play?.groupId}, moduleName=${moduleData.buildModuleName(moduleData.resolveCurrentPosition())}, selectedPos=${moduleData.resolveCurrentPosition()}, hideTop=$hideTop, hideTopWhenNotFocused=$hideTopWhenNotFocused, videoTitleVisible=${videoTitleLayout?.visibility}, hasFocus=${hasFocus()}, focusedChild=${focusedChild?.javaClass?.simpleName}, videoListFirstVisible=${videoLM.findFirstVisibleItemPosition()}, videoListFirstComplete=${videoLM.findFirstCompletelyVisibleItemPosition()}, videoListTag=${videoList.tag}, cardListHead=${moduleData.cardList.take(5).joinToString { it.cardId.toString() }}"
+            }, moduleListType=${moduleData.getDataSource()?.play?.listType}, moduleGroupId=${moduleData.getDataSource()?.play?.groupId}, moduleName=${moduleData.buildModuleName(moduleData.resolveCurrentPosition())}, selectedPos=${moduleData.resolveCurrentPosition()}, hideTop=$hideTop, hideTopWhenNotFocused=$hideTopWhenNotFocused, videoTitleVisible=${videoTitleLayout?.visibility}, hasFocus=${hasFocus()}, focusedChild=${focusedChild?.javaClass?.simpleName}, videoListFirstVisible=${videoLM.findFirstVisibleItemPosition()}, videoListFirstComplete=${videoLM.findFirstCompletelyVisibleItemPosition()}, videoListTag=${videoList.tag}, cardListHead=${moduleData.getCardList().take(5).joinToString { it.cardId.toString() }}"
         )
     }
 
@@ -915,7 +915,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         // A card without an uploader mid sends no request.
         val upMid = card.uploader?.upMid ?: return
         val activity = context as? Activity ?: return
-        val data = moduleData.dataSource?.playerContainer
+        val data = moduleData.getDataSource()?.playerContainer
         val actionId = PlayerReportUtil.getActionId()
         val trackId = PlayerReportUtil.getTrackId(data)
         val entityId = PlayerReportUtil.getFollowEntity(data)

@@ -250,7 +250,7 @@ class NewTabModuleView @JvmOverloads constructor(
     override fun requestCustomFocus(focus: Boolean, force: Boolean) {
         if (focus) {
             if (hasMultipleTabs()) {
-                tabLayout?.selectedTab?.requestFocus()
+                tabLayout?.getSelectedTab()?.requestFocus()
             } else {
                 refreshChildState()
             }
@@ -329,7 +329,7 @@ class NewTabModuleView @JvmOverloads constructor(
                     BLog.w("Zyp", "MultiHorizontalModuleView  maybe wrong 1")
                     return true
                 } else  if (event?.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                    if (tabLayout?.selectedTab?.requestFocus() == true) {
+                    if (tabLayout?.getSelectedTab()?.requestFocus() == true) {
                         BLog.w("Zyp", "MultiHorizontalModuleView  maybe wrong 2")
                         return true
                     }
@@ -361,7 +361,7 @@ class NewTabModuleView @JvmOverloads constructor(
                             val result = c0.requestNotifyFocus()
                             if (result) return true
                         }
-                        val tabResult = tabLayout?.selectedTab?.requestFocus() == true
+                        val tabResult = tabLayout?.getSelectedTab()?.requestFocus() == true
                         if (tabResult) {
                             animateTranslation(true, true)
                             return true
@@ -407,7 +407,7 @@ class NewTabModuleView @JvmOverloads constructor(
         // Reached when a single-module page did not take the key, or when UP on the first row was
         // not handled.
         if (event?.keyCode == KeyEvent.KEYCODE_DPAD_UP && hasMultipleTabs()) {
-            if (tabLayout?.selectedTab?.requestFocus() == true) {
+            if (tabLayout?.getSelectedTab()?.requestFocus() == true) {
                 return true
             }
         }
@@ -506,7 +506,7 @@ class NewTabModuleView @JvmOverloads constructor(
     }
 
     private fun hasMultipleTabs(): Boolean {
-        return (tabLayout?.tabCount ?: 0) > 1
+        return (tabLayout?.getTabCount() ?: 0) > 1
     }
 
     class NewTabPagerAdapter(list: List<RecommendItem>?, container: PlayerContainer?) : TabPagerAdapter(list, container) {

@@ -237,7 +237,7 @@ class CardClickHandler(
         continueType: Int?, epType: Int?, fromEpisode: Boolean,
         playSceneModule: String, inputEnable: Boolean
     ) {
-        val container = playStore?.playerContainer()
+        val container = playStore?.playerContainer
 
         // For continue types 2, 12, 13 and 14 the jump position is saved on the playing card only
         // outside an end page (endPageType 0).
@@ -461,7 +461,7 @@ class CardClickHandler(
         val nextCid = item.autoPlay?.cidList?.getOrNull(0)
         // A recommend first entry routes before any card-type branch. The event and the
         // recommendation report are sent before routeTo.
-        if (nextCid?.isRecommend() == true) {
+        if (nextCid?.isRecommend == true) {
             BackRouteHelper.mActionMap["re"] = "1"
             ChildModeGuard.state.setEnabled(true)
             val request = RouteRequest.Builder(schemeUri("/videoPlay"))
@@ -803,8 +803,8 @@ class CardClickHandler(
     }
 
     private fun buildPlayParams(): Map<String, String> {
-        val currentVideoItem = playStore?.playerContainer()?.videoPlayDirectorService?.currentVideo?.extra
-        val currentEpisode = playStore?.playerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
+        val currentVideoItem = playStore?.playerContainer?.videoPlayDirectorService?.currentVideo?.extra
+        val currentEpisode = playStore?.playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
         // Returns an empty map when the playing item is not an AutoPlayCard. Live has no code
         // here, so it reports 0.
         if (currentVideoItem == null || currentVideoItem !is AutoPlayCard) return mapOf()
@@ -825,7 +825,7 @@ class CardClickHandler(
     }
 
     private fun buildInfocParams(item: AutoPlayCard, index: Int): Map<String, String> {
-        val currentVideoItem = playStore?.playerContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+        val currentVideoItem = playStore?.playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val params = mutableMapOf(
             "avid" to (item.infocExt?.aid ?: ""),
             "cid" to (item.infocExt?.cid ?: ""),
@@ -933,7 +933,7 @@ class CardClickHandler(
         (container?.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)?.reportData
 
     private fun getPlaySceneName(container: PlayerContainer?): String? =
-        (container?.playerServiceManager?.getService<VideoPlayerService>(VideoPlayerService::class.java))?.mainImpl?.autoPlaySessionId
+        (container?.playerServiceManager?.getService<VideoPlayerService>(VideoPlayerService::class.java))?.getMainImpl()?.autoPlaySessionId
 
     companion object
 }

@@ -268,7 +268,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         if (isSeeking) {
             BLog.i(TAG, "onHide, seek")
             commitSeek()
-        } else if (modeController?.getMode() == 1 || (modeController?.getMode() == 0 && hasThumbnailInfo())) {
+        } else if (modeController?.mode == 1 || (modeController?.mode == 0 && hasThumbnailInfo())) {
             modeController?.setMode(2)
             if (!autoHideEnabled) {
                 autoHideEnabled = true
@@ -327,10 +327,10 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
      * 更新当前播放进度到 UI
      */
     private fun applyProgress(currentPos: Int, duration: Int, percent: Float) {
-        val isPreviewMode = modeController?.getMode() == 0 || modeController?.getMode() == 1
+        val isPreviewMode = modeController?.mode == 0 || modeController?.mode == 1
         if (!isSeeking && !isPreviewMode) {
             // This holds the bar on the just-committed target for up to 1 s after commitSeek.
-            if (modeController?.getMode() == 3 && isWithinSeekWindow()) {
+            if (modeController?.mode == 3 && isWithinSeekWindow()) {
                 return
             }
             if (currentPos < 0 || duration <= 0) {
@@ -418,15 +418,15 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         if (hs != null && !hs.canTimeShift()) {
             return true
         }
-        if (modeController?.getMode() == 1) {
+        if (modeController?.mode == 1) {
             autoHideEnabled = false
-        } else if (modeController?.getMode() == 0 || seekIntervalCfg != null) {
+        } else if (modeController?.mode == 0 || seekIntervalCfg != null) {
             autoHideEnabled = false
         }
         if (!isSeeking) {
             // In modes 2 and 3 a new seek starts from the playback position. In the preview modes
             // it continues from the last previewed target.
-            val startSec = if (modeController?.getMode() == 2 || modeController?.getMode() == 3) {
+            val startSec = if (modeController?.mode == 2 || modeController?.mode == 3) {
                 currentPosition / 1000
             } else {
                 seekTargetPosition / 1000
@@ -554,8 +554,8 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         sizeChanged = false
         val cfg = SeekThumbnailWidget.ThumbnailConfiguration()
         cfg.setHighEnergyEnabled(highEnergyEnabled)
-        cfg.setSeekBar(this)
-        cfg.setProgress(progress)
+        cfg.seekBar = this
+        cfg.progress = progress
         cfg.setDuration(mDuration)
         cfg.setFromUser(fromUser)
         cfg.setMarginBottom(getThumbMarginBottom())
@@ -578,7 +578,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
     private val spmid: String?
         get() {
             val ds = playerContainer?.playerParams?.playerDataSource as? CommonPlayerDataSource
-            val reportData = ds?.getReportData()
+            val reportData = ds?.reportData
             return reportData?.spmid
         }
 
@@ -865,7 +865,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 }
                 // In the preview modes without config, confirm commits at once. With config, the
                 // commit is left to seekRunnable, and playback only resumes.
-                if (modeController?.getMode() == 1 || modeController?.getMode() == 0) {
+                if (modeController?.mode == 1 || modeController?.mode == 0) {
                     if (seekIntervalCfg == null) {
                         PreviewTipWidget.suppressKeys(true)
                         TicketTipWidget.suppressKeys(true)
@@ -875,7 +875,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                         commitSeek()
                     }
                     resumeIfNeeded()
-                } else if (modeController?.getMode() == 3) {
+                } else if (modeController?.mode == 3) {
                     scheduleHide(0L)
                 } else {
                     togglePlayState()
@@ -893,7 +893,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         }
         // In mode 2 the target is at least 10 s past the playback position and at most the bar
         // max. At position 50,000 with a 55 s step: max(55,000, 60,000) = 60,000.
-        val progress = if (modeController?.getMode() == 2) {
+        val progress = if (modeController?.mode == 2) {
             val startSec = SeekTimeUtils.getTime(true, false, interval, duration)
             val targetMs = maxOf(startSec * 1000, this.currentPosition + 10000)
             min(targetMs, duration)
@@ -913,7 +913,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         }
         // In mode 2 the target is at least 10 s before the playback position. At 50,000 with a 45
         // s step: min(45,000, 40,000) = 40,000.
-        val progress = if (modeController?.getMode() == 2) {
+        val progress = if (modeController?.mode == 2) {
             val stepSec = SeekTimeUtils.getTime(false, false, interval, duration)
             val targetMs = min(stepSec * 1000, this.currentPosition - 10000)
             min(targetMs, duration)
@@ -1018,7 +1018,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
     private val mThumbNailInfo: ThumbnailInfo?
         get() = seekBarServiceClient.getService()?.getThumbnailInfo()
 
-    private fun isSeekingInWidgetMode(): Boolean = modeController?.getMode() == 1 && hasThumbnailInfo()
+    private fun isSeekingInWidgetMode(): Boolean = modeController?.mode == 1 && hasThumbnailInfo()
 
     private fun cancelHide() {
         HandlerThreads.remove(0, mDelayHide)

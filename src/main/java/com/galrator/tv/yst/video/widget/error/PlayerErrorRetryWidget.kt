@@ -85,7 +85,7 @@ class PlayerErrorRetryWidget(context: Context) : AbsFunctionWidget(context), Fun
         if (event.action == KeyEvent.ACTION_DOWN && TvUtils.isKeycodeEnter(keyCode)) {
             // While a reload is still loading, Enter is ignored and left unconsumed so that
             // repeated presses cannot stack reloads.
-            if (loadingView?.isRefreshing == true) return false
+            if (loadingView?.isRefreshing() == true) return false
             loadingView?.setRefreshing()
             //控制器隐藏
             setControlsVisible(false)

@@ -262,7 +262,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         // lifecycle. They feed setRegionId and setLaunchTrackId, so reports read the latest
         // values.
         ActivityUtils2.findFragmentActivity(playerContainer.context)?.let {
-            LogParamsViewModel.get(it).regionId.observe(
+            LogParamsViewModel.get(it).getRegionId().observe(
                 it,
                 LogParamsViewModel.RegionObserver(WeakReference(this))
             )
@@ -345,7 +345,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
 
         // A player that is not on top hides the tip on show, except in the OGV experiment group,
         // where tips stay visible.
-        if (upEvent?.isPlayerNotInTop == true && !isOgvExpGroup()) {
+        if (upEvent?.isPlayerNotInTop() == true && !isOgvExpGroup()) {
             setTipVisibility(View.GONE)
         }
     }

@@ -163,14 +163,14 @@ class TripleConnectService2 : TripleConnectService, FunctionWidget, PageListShow
         } ?: false
         // Live, URL ad, projected PUGV or projected live playback, an unavailable episode, or a
         // non-internal resource each block the panel. Missing params count as unavailable.
-        if (params?.isLive == true || params?.isUrlAd == true || params?.isProjectionPugv == true ||
-            params?.isProjectionLive == true || !isEpisodeAvailable || !isInnerSource
+        if (params?.isLive == true || params?.isUrlAd == true || params?.isProjectionPugv() == true ||
+            params?.isProjectionLive() == true || !isEpisodeAvailable || !isInnerSource
         ) {
             BLog.e(
                 TAG, "showTripleConnect case error, isLive:" +
                         "${params?.isLive}, isProjectionPugv:" +
-                        "${params?.isProjectionPugv}, isProjectionLive:" +
-                        "${params?.isProjectionLive}, inner:" +
+                        "${params?.isProjectionPugv()}, isProjectionLive:" +
+                        "${params?.isProjectionLive()}, inner:" +
                         "$isEpisodeAvailable, isInnerResource:" +
                         "$isInnerSource"
             )

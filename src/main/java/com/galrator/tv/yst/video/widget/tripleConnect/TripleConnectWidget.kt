@@ -200,7 +200,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                 )
                 val video = playerContainer.videoPlayDirectorService.currentVideo
                 val playableParams = video?.extra as? AutoPlayCard
-                val cardType = playableParams?.getCardType()
+                val cardType = playableParams?.cardType
                 // The position is "1" only for cards in experiment group 2.
                 params["position"] = if (PlayControl186Config.isExpGroup2(cardType)) "1" else "0"
                 PlayControl186Config.appendTrackParams(params,cardType)
@@ -328,7 +328,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
         val tripleType = (mContext as? FragmentActivity)?.let {
             // 42 requests collecting the episode. Otherwise the type is 0, including when the
             // context is not a FragmentActivity.
-            if (PlayerViewModel.get(it).getTripleConnectEpCollection()) 42 else 0
+            if (PlayerViewModel.get(it).tripleConnectEpCollection) 42 else 0
         } ?: 0
         val actionId = PlayerReportUtil.getActionId()
         val trackId = PlayerReportUtil.getTrackId(playerContainer)
@@ -336,7 +336,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
         val contentRef = playableParams?.toInteractionContentRef()
         // The interaction state is captured before the request. The local report copies this
         // snapshot, not the state at response time.
-        val interactionStatus = (mContext as? FragmentActivity)?.let { PlayerViewModel.get(it).getInteractionData() }
+        val interactionStatus = (mContext as? FragmentActivity)?.let { PlayerViewModel.get(it).interactionData }
                 ?.toTvAssistantInteractionStatus()
                 ?: InteractionStatus()
         // In episode-collection mode (type 42) fav is not treated as a follow. The reported follow
@@ -393,13 +393,13 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
 
                             if (activity is FragmentActivity) {
                                 val viewModel = PlayerViewModel.get(activity)
-                                viewModel.getInteractionData()?.let {
+                                viewModel.interactionData?.let {
                                     it.setHas_like(newLike)
                                     // For bangumi, fav sets has_favorite in episode-collection
                                     // mode and pgc_is_following otherwise. Other content always
                                     // sets has_favorite.
                                     if (playableParams?.isBangumi == true) {
-                                        if (PlayerViewModel.get(activity).getTripleConnectEpCollection()) {
+                                        if (PlayerViewModel.get(activity).tripleConnectEpCollection) {
                                             it.setHas_favorite(newFav)
                                         } else {
                                             it.setPgc_is_following(newFav)
@@ -410,7 +410,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                                     it.setCoin_stat(coinStat)
                                     it.setUser_coin(multiplyValue)
                                     it.updateType = InteractionDolby.UPDATE_TRIPLE
-                                    viewModel.setInteractionData(it)
+                                    viewModel.interactionData = it
                                 } ?: return
                             }
                             // A bad follow_dm payload, including a null from the non-null

@@ -132,31 +132,31 @@ open class AutoPlayCardItemBinder(
      * extra_key_is_follow_up is "true".
      */
     private fun getSpecialCategoryText(info: ICardInfo): Pair<String, String>? {
-        type3Label = info.type3Label
+        type3Label = info.getType3Label()
         if (type3Label != null) {
             hasType3Label = true
         } else {
             hasType3Label = false
         }
-        val cardFrom = info.cardExtra?.get("extra_key_card_from")?.toIntOrNull()
+        val cardFrom = info.getCardExtra()?.get("extra_key_card_from")?.toIntOrNull()
         cardFrom?.let {
             val text = when (it) {
-                5 -> if (hasType3Label) type3Label?.text!! to (info.cardExtra?.get("extra_key_ep_index") ?: "")
-                    else "你正在追" to (info.cardExtra?.get("extra_key_ep_index") ?: "")
-                6 -> "继续观看" to (info.cardExtra?.get("extra_key_label") ?: "")
+                5 -> if (hasType3Label) type3Label?.text!! to (info.getCardExtra()?.get("extra_key_ep_index") ?: "")
+                    else "你正在追" to (info.getCardExtra()?.get("extra_key_ep_index") ?: "")
+                6 -> "继续观看" to (info.getCardExtra()?.get("extra_key_label") ?: "")
                 // With followSwitch off, code 7 yields null. The follow-up fallback below also
                 // needs followSwitch, so the result stays null.
-                7 -> if(ThemeConfigHelper.followSwitch)"已关注" to (info.cardExtra?.get("extra_key_source") ?: "") else null
-                8 -> "你的预约" to (info.cardExtra?.get("extra_key_label") ?: "")
-                9 -> if(ThemeConfigHelper.followSwitch)"稍后再看" to (info.cardExtra?.get("extra_key_source") ?: "")
+                7 -> if(ThemeConfigHelper.getFollowSwitch())"已关注" to (info.getCardExtra()?.get("extra_key_source") ?: "") else null
+                8 -> "你的预约" to (info.getCardExtra()?.get("extra_key_label") ?: "")
+                9 -> if(ThemeConfigHelper.getFollowSwitch())"稍后再看" to (info.getCardExtra()?.get("extra_key_source") ?: "")
                     else "稍后再看" to ""
                 else -> null
             }
             // The follow-up fallback only applies to codes with no text of their own. Codes 5, 6,
             // 8 and 9 always return their own pair.
             if (text == null) {
-                if (info.cardExtra?.get("extra_key_is_follow_up") == "true" && ThemeConfigHelper.followSwitch) {
-                    return "已关注" to (info.cardExtra?.get("extra_key_source") ?: "")
+                if (info.getCardExtra()?.get("extra_key_is_follow_up") == "true" && ThemeConfigHelper.getFollowSwitch()) {
+                    return "已关注" to (info.getCardExtra()?.get("extra_key_source") ?: "")
                 }
             }
             return text
@@ -172,7 +172,7 @@ open class AutoPlayCardItemBinder(
         info: ICardInfo?,
         holder: PlayCardHolder
     ): Boolean {
-        info?.type3Label?.let { label ->
+        info?.getType3Label()?.let { label ->
             holder.tvLabel.setHolderText(label.text)
             holder.tvLabel.setTextColor(getColor(type3Label?.textColor, "#E9653A"))
             val drawable = GradientDrawable().apply {
@@ -389,11 +389,11 @@ open class AutoPlayCardItemBinder(
         holder.itemView.setTag(Ids.item_data, item)
         holder.itemView.setTag(Ids.position, holder.bindingAdapterPosition)
         //直播设置动图
-        val liveBadge = item.cardExtra?.get("extra_key_live_badge")?.toBoolean() ?: false
+        val liveBadge = item.getCardExtra()?.get("extra_key_live_badge")?.toBoolean() ?: false
         if (liveBadge) {
             holder.inflateLiveMarker()
             holder.tvMarkDynamic?.setVisible(true)
-            holder.tvMarkDynamic?.setAnimationFromUrl(item.cornerMarkUrl)
+            holder.tvMarkDynamic?.setAnimationFromUrl(item.getCornerMarkUrl())
             holder.tvMarkDynamic?.playAnimation()
             holder.tvMarkDynamic?.setFailureListener {
                 holder.tvMarkDynamic?.setVisible(false)
@@ -402,7 +402,7 @@ open class AutoPlayCardItemBinder(
             holder.tvMarkDynamic?.visibility = View.GONE
             holder.inflateIvMarker()
             holder.ivMarker?.loadUrlWithWrapContent(
-                    item.cornerMarkUrl,
+                    item.getCornerMarkUrl(),
                     TvUtils.getDimensionPixelSize(Dimens.px_30)
             )
         }
@@ -419,7 +419,7 @@ open class AutoPlayCardItemBinder(
             setHolderPuzzle(holder, item)
         } else {
             showPuzzleCover(holder, false)
-            holder.cover.setHolderImageUrl(item.cardCover)
+            holder.cover.setHolderImageUrl(item.getCardCover())
         }
         if (isPlaying(holder)) {
             holder.itemView.isSelected = true
@@ -440,15 +440,15 @@ open class AutoPlayCardItemBinder(
             } else {
                 holder.lvPlay.pauseAnimation()
             }
-            if (!item.cardTitle.isNullOrEmpty()) {
+            if (!item.getCardTitle().isNullOrEmpty()) {
                 // Indents only the first line by px_30. Following lines start at 0.
-                val spannableString = SpannableStringBuilder(item.cardTitle)
+                val spannableString = SpannableStringBuilder(item.getCardTitle())
                 val leadMarginWidth = TvUtils.getDimensionPixelSize(Dimens.px_30)
                 val standard = LeadingMarginSpan.Standard(leadMarginWidth, 0)
                 spannableString.setSpan(
                         standard,
                         0,
-                        item.cardTitle?.length ?: 0,
+                        item.getCardTitle()?.length ?: 0,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 holder.tvTitle.maxLines = 3
@@ -481,10 +481,10 @@ open class AutoPlayCardItemBinder(
                         goneStartMargin = 0
                     }
                 } else {
-                    val cardType = item.cardExtra?.get("extra_key_card_type")?.toIntOrNull()
+                    val cardType = item.getCardExtra()?.get("extra_key_card_type")?.toIntOrNull()
                     if (AutoPlayUtils.isAd(cardType)) {
-                        val labelIcon = item.cardExtra?.get("extra_key_label_icon")
-                        val labelText = item.cardExtra?.get("extra_key_label")
+                        val labelIcon = item.getCardExtra()?.get("extra_key_label_icon")
+                        val labelText = item.getCardExtra()?.get("extra_key_label")
                         if (!labelIcon.isNullOrEmpty()) {
                             holder.inflateIconLabel()
                             holder.bvLabel?.let {
@@ -510,7 +510,7 @@ open class AutoPlayCardItemBinder(
                 SHOW_SUBTITLE_AND_FOCUS_SHOW_TEXT -> {
                     holder.tvTitle.maxLines = 2
                     if (isItemFocusByPosition()) {
-                        val text = item.cardExtra?.get("extra_key_hover_title") ?: ""
+                        val text = item.getCardExtra()?.get("extra_key_hover_title") ?: ""
                         val textSpannableString = SpannableStringBuilder(text)
                         val targetTextMarWidth = TvUtils.getDimensionPixelSize(Dimens.px_30)
                         textSpannableString.setSpan(
@@ -521,7 +521,7 @@ open class AutoPlayCardItemBinder(
                         )
                         holder.tvTitle.text = textSpannableString
 
-                        holder.tvSource.setHolderText(item.cardExtra?.get("extra_key_hover_subtitle") ?: "")
+                        holder.tvSource.setHolderText(item.getCardExtra()?.get("extra_key_hover_subtitle") ?: "")
                     } else {
                         val textSpannableString = SpannableStringBuilder(item.title)
                         val targetTextMarWidth = TvUtils.getDimensionPixelSize(Dimens.px_30)
@@ -592,7 +592,7 @@ open class AutoPlayCardItemBinder(
             holder.lvPlay.pauseAnimation()
             //没有播放中的状态，正常显示title
             holder.tvTitle.normalStyle()
-            holder.tvTitle.text = item.cardTitle ?: ""
+            holder.tvTitle.text = item.getCardTitle() ?: ""
             if (specialCategory) {
                 // Returns early: the title stays at the two lines set by handleSpecialCategory,
                 // and the line count and colours below are skipped.
@@ -602,13 +602,13 @@ open class AutoPlayCardItemBinder(
                 SHOW_SOURCE -> {
                     holder.tvLabel.visibility = View.GONE
                     holder.bvLabel?.visibility = View.GONE
-                    val cardType = item.cardExtra?.get("extra_key_card_type")?.toIntOrNull()
+                    val cardType = item.getCardExtra()?.get("extra_key_card_type")?.toIntOrNull()
                     if(AutoPlayUtils.isUGC(cardType) || AutoPlayUtils.isLive(cardType)
                             || AutoPlayUtils.isOGV(cardType) || AutoPlayUtils.isSerial(
                                     cardType
                             )
                     ){
-                        val iconUrl = item.cardExtra?.get("extra_key_icon")
+                        val iconUrl = item.getCardExtra()?.get("extra_key_icon")
                         if (!iconUrl.isNullOrEmpty()) {
                             // A ViewStub inflates only once. Afterwards its visibility is
                             // forwarded to the inflated portrait.
@@ -627,8 +627,8 @@ open class AutoPlayCardItemBinder(
                         }
                     }else {
                         holder.ivPortraitVs.visibility = View.GONE
-                        val labelIcon = item.cardExtra?.get("extra_key_label_icon")
-                        val labelText = item.cardExtra?.get("extra_key_label")
+                        val labelIcon = item.getCardExtra()?.get("extra_key_label_icon")
+                        val labelText = item.getCardExtra()?.get("extra_key_label")
                         if (!labelIcon.isNullOrEmpty()) {
                             holder.inflateIconLabel()
                             holder.bvLabel?.let {
@@ -642,17 +642,17 @@ open class AutoPlayCardItemBinder(
                             holder.tvLabel.setHolderText(labelText)
                         }
                     }
-                    holder.tvSource.setHolderText(item.cardExtra?.get("extra_key_source"))
+                    holder.tvSource.setHolderText(item.getCardExtra()?.get("extra_key_source"))
                 }
                 SHOW_UPLOAD -> {
-                    holder.tvSubtitle.setHolderText(item.cardSubTitle)
+                    holder.tvSubtitle.setHolderText(item.getCardSubTitle())
                 }
                 SHOW_SUBTITLE_AND_FOCUS_SHOW_TEXT -> {
                     // Shadows the binder field of the same name; only this local decides the
                     // subtitle margin.
                     val hasType3Label = handleOGVV3SpecialCategoryText(item, holder)
                     holder.tvSource.setHolderText("")
-                    holder.tvSubtitle.setHolderText(item.cardSubTitle)
+                    holder.tvSubtitle.setHolderText(item.getCardSubTitle())
                     holder.tvSubtitle.setSingleLine(true)
                     holder.tvSubtitle.setEllipsize(TextUtils.TruncateAt.END)
                     holder.tvSubtitle.marqueeRepeatLimit = -1
@@ -756,8 +756,8 @@ open class AutoPlayCardItemBinder(
                             itemView.elevation = springValue
                         }
                     },
-                    springCardScale = 1.09f,
-                    springPositiveCompleteListener = {
+                    scaleEnd = 1.09f,
+                    completeListener = {
                         springPositiveCompleteListener?.invoke(this)
                     }
             )

@@ -62,8 +62,8 @@ abstract class BaseVideoInfoItemBinder(
     open val titleMaxLines = 2
     open val binderName: String = "BaseVideoInfoItemBinder"
     abstract fun getLayoutRes(): Int
-    protected open fun getCardCover(item: ICardInfo): String? = item.cardCover
-    protected open fun getCardInfo(item: ICardInfo): String? = item.cardInfo
+    protected open fun getCardCover(item: ICardInfo): String? = item.getCardCover()
+    protected open fun getCardInfo(item: ICardInfo): String? = item.getCardInfo()
     protected open fun getCardPortrait(item: ICardInfo): String? = item.getCardPortrait()
     open fun supportRichSpan() = false
 
@@ -99,7 +99,7 @@ abstract class BaseVideoInfoItemBinder(
 
         // This is null when there is no listener or the weak reference has been cleared. Only
         // `true` turns on delete mode.
-        val deleteMode = listener?.get()?.getDeleteMode()
+        val deleteMode = listener?.get()?.deleteMode
         holder.deleteBtn?.text = when(item.getDeleteCardType()){
             DeleteCardType.History -> "删除"
             DeleteCardType.Favorite-> "取消收藏"
@@ -173,7 +173,7 @@ abstract class BaseVideoInfoItemBinder(
 
         // Type 2 uses the Lottie mark and hides the badge and the static marker. If loading fails,
         // the view hides itself and a trace is reported.
-        if (item.cornerMarkType == 2) {
+        if (item.getCornerMarkType() == 2) {
             // the lottie corner mark is inflated from its ViewStub on first use
             if (holder.lottieMarkView == null) {
                 // A ViewStub can be inflated only once. After that it is detached and a second
@@ -184,11 +184,11 @@ abstract class BaseVideoInfoItemBinder(
             holder.lottieMarkView?.visibility = View.VISIBLE
             holder.badge.visibility = View.INVISIBLE
             holder.ivMarker?.visibility = View.INVISIBLE
-            item.cornerMarkUrl?.let {
+            item.getCornerMarkUrl()?.let {
                 if (it.isNotEmpty()) {
                     holder.lottieMarkView?.run {
                         setVisible(true)
-                        setAnimationFromUrl(item.cornerMarkUrl)
+                        setAnimationFromUrl(item.getCornerMarkUrl())
                         playAnimation()
                         setFailureListener {
                             setVisible(false)
@@ -203,7 +203,7 @@ abstract class BaseVideoInfoItemBinder(
         } else {
             // With no marker URL, the badge shows only when its corner text is non-empty. With a
             // URL, the static image marker is shown instead.
-            if (item.cornerMarkUrl.isNullOrEmpty()) {
+            if (item.getCornerMarkUrl().isNullOrEmpty()) {
                 holder.lottieMarkView?.visibility = View.INVISIBLE
                 holder.badge.setHolderVisibility { !item.getBadge()?.cornerText.isNullOrEmpty() }
                 holder.ivMarker?.visibility = View.INVISIBLE
@@ -214,7 +214,7 @@ abstract class BaseVideoInfoItemBinder(
                 holder.lottieMarkView?.visibility = View.INVISIBLE
                 holder.badge.visibility = View.INVISIBLE
                 holder.ivMarker?.visibility = View.VISIBLE
-                holder.ivMarker.loadUrlWithWrapContent(item.cornerMarkUrl)
+                holder.ivMarker.loadUrlWithWrapContent(item.getCornerMarkUrl())
             }
         }
         // In episode mode the label text is not written here.

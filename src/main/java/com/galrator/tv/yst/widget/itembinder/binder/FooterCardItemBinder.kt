@@ -37,8 +37,8 @@ class FooterCardItemBinder(
         if (backgroundRes != -1) {
             holder.itemView.setBackgroundResource(backgroundRes)
         }
-        holder.tvTitle.setHolderText(item.cardTitle)
-        holder.tvSubTitle.setHolderText(item.cardSubTitle)
+        holder.tvTitle.setHolderText(item.getCardTitle())
+        holder.tvSubTitle.setHolderText(item.getCardSubTitle())
     }
 
     /**

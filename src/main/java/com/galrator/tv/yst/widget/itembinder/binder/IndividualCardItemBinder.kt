@@ -172,7 +172,7 @@ open class IndividualCardItemBinder(
         forbidFocusDirection(holder)
         holder.itemView.setTag(IdRes3.item_data, item)
         holder.itemView.setTag(IdRes3.position, holder.bindingAdapterPosition)
-        holder.cardExtra = item.cardExtra
+        holder.cardExtra = item.getCardExtra()
         // Missing or non-"true" values mean no live badge. toBoolean ignores case.
         val liveTag = holder.cardExtra?.get("extra_key_live_badge")?.toBoolean() ?: false
         if (liveTag) {
@@ -180,7 +180,7 @@ open class IndividualCardItemBinder(
             holder.ivMarker?.visible = false
             holder.tvMarkDynamic?.apply {
                 setVisible(true)
-                setAnimationFromUrl(item.cornerMarkUrl)
+                setAnimationFromUrl(item.getCornerMarkUrl())
                 playAnimation()
                 // The dynamic marker is hidden if the animation fails to load.
                 setFailureListener {
@@ -192,7 +192,7 @@ open class IndividualCardItemBinder(
             holder.tvMarkDynamic?.visibility = View.GONE
             holder.inflateIvMarker()
             holder.ivMarker?.visible = true
-            holder.ivMarker?.loadUrlWithWrapContent(item.cornerMarkUrl, TvUtils.getDimensionPixelSize(DimenRes2.px_30))
+            holder.ivMarker?.loadUrlWithWrapContent(item.getCornerMarkUrl(), TvUtils.getDimensionPixelSize(DimenRes2.px_30))
         }
 
         // This binder accepts only AutoPlayCard. Any other ICardInfo throws here.
@@ -209,7 +209,7 @@ open class IndividualCardItemBinder(
             holder.setHolderPuzzle(item)
         } else {
             holder.showPuzzleCover(false)
-            holder.cover.setHolderImageUrl(item.cardCover)
+            holder.cover.setHolderImageUrl(item.getCardCover())
         }
 
         if (albumStyle187) {
@@ -245,11 +245,11 @@ open class IndividualCardItemBinder(
                 } else {
                     holder.lvPlay.pauseAnimation()
                 }
-                if (item.cardTitle.isNullOrEmpty().not()) {
+                if (item.getCardTitle().isNullOrEmpty().not()) {
                     // Indents only the first title line by px_30; the following lines start at 0.
-                    val indentStr = SpannableStringBuilder(item.cardTitle)
+                    val indentStr = SpannableStringBuilder(item.getCardTitle())
                     val span = LeadingMarginSpan.Standard(TvUtils.getDimensionPixelSize(DimenRes2.px_30), 0)
-                    indentStr.setSpan(span, 0, item.cardTitle?.length ?: 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    indentStr.setSpan(span, 0, item.getCardTitle()?.length ?: 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     holder.tvTitle.maxLines = 3
                     holder.tvTitle.boldStyle()
                     holder.tvTitle.text = indentStr
@@ -320,10 +320,10 @@ open class IndividualCardItemBinder(
 
             // 设置文案
             holder.tvTitle.normalStyle()
-            holder.tvTitle.text = item.cardTitle.orEmpty()
+            holder.tvTitle.text = item.getCardTitle().orEmpty()
             // With the label init style on, the special category text may still be drawn, but the
             // generic label and source setup below is skipped.
-            val labelInitStyle = BLConfigManager.getBoolean("enable_individual_card_label_init_style", true) && specialCategory && !item.typeFeedLabel?.text.isNullOrEmpty()
+            val labelInitStyle = BLConfigManager.getBoolean("enable_individual_card_label_init_style", true) && specialCategory && !item.getTypeFeedLabel()?.text.isNullOrEmpty()
             // Returning here skips everything from the subtitle check through the activity-card
             // block for this bind.
             if (specialCategory && handleSpecialCategory(item, holder) && !labelInitStyle) {
@@ -672,7 +672,7 @@ open class IndividualCardItemBinder(
      * Side effect: sets hasType3Label, which handleSpecialCategoryText reads and then resets.
      */
     private fun getSpecialCategoryText(info: ICardInfo, holder: PlayCardHolder): Pair<String, String>? {
-        type3Label = info.type3Label
+        type3Label = info.getType3Label()
         if (type3Label != null) {
             hasType3Label = true
         }
@@ -695,7 +695,7 @@ open class IndividualCardItemBinder(
                 Pair("继续观看", label.orEmpty())
             }
             7 -> {
-                if (ThemeConfigHelper.followSwitch) {
+                if (ThemeConfigHelper.getFollowSwitch()) {
                     Pair("已关注", source.orEmpty())
                 } else {
                     null
@@ -707,7 +707,7 @@ open class IndividualCardItemBinder(
             }
 
             9 -> {
-                if (ThemeConfigHelper.followSwitch) {
+                if (ThemeConfigHelper.getFollowSwitch()) {
                     Pair("稍后再看", source.orEmpty())
                 } else {
                     Pair("稍后再看", "")
@@ -721,7 +721,7 @@ open class IndividualCardItemBinder(
         if (pair == null) {
             // 增加 Extra 兜底
             val isFollow = holder.cardExtra?.get("extra_key_is_follow_up")
-            if (isFollow == "true" && ThemeConfigHelper.followSwitch) {
+            if (isFollow == "true" && ThemeConfigHelper.getFollowSwitch()) {
                 pair = Pair("已关注", source.orEmpty())
             }
         }
@@ -735,7 +735,7 @@ open class IndividualCardItemBinder(
      */
     private fun handleCategoryFromLabel(info: ICardInfo, holder: PlayCardHolder): Boolean {
         // A server label takes priority over the card_from text in handleSpecialCategory.
-        val typeFeedLabel = info.typeFeedLabel
+        val typeFeedLabel = info.getTypeFeedLabel()
         if (typeFeedLabel == null || typeFeedLabel.text.isNullOrEmpty()) {
             // 重置 tv_source 约束上的间距
             (holder.tvSource.layoutParams as? ConstraintLayout.LayoutParams)?.let {
@@ -1128,13 +1128,7 @@ open class IndividualCardItemBinder(
         val colorNormal by lazy { TvUtils.getColor(ResourceIds4.white_text_40) }
         val colorFocused by lazy { TvUtils.getColor(ResourceIds4.black_grey_40) }
         private val lottieColorHandle by lazy {
-            LottieColorHandle(
-                lvPlay,
-                "**",
-                "底纹",
-                ResourceIds4.black_grey_40,
-                ResourceIds4.white_text_40
-            )
+            LottieColorHandle(lvPlay, colorNormal, colorFocused)
         }
         var needDelayShowLottie = false
 
@@ -1144,11 +1138,10 @@ open class IndividualCardItemBinder(
          */
         private val springCardAmplifier: SpringCardAmplifier by lazy {
             SpringCardAmplifier(
-                itemView,
-                1.11f,
-                itemView.context.resources.getDimension(DimenRes2.px_244).toInt(),
-                itemView.context.resources.getDimension(DimenRes2.px_138).toInt(),
-                springCardHolderCallback?.let { { it.invoke(this) } }
+                PlayCardHolderSpringScale(itemView),
+                PlayCardHolderSpringElevation(itemView),
+                scaleEnd = 1.09f,
+                completeListener = PlayCardHolderSpringComplete(springCardHolderCallback, this)
             )
         }
 

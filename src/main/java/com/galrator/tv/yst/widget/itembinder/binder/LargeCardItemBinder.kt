@@ -14,8 +14,8 @@ open class LargeCardItemBinder(override val listener: WeakReference<AdapterListe
 
 ) : BaseVideoInfoItemBinder(listener, forbidFocusDirections,showInfo = showInfo) {
 
-    override val layoutRes: Int
-        get() = LayoutRes3.item_large_card
+    override fun getLayoutRes(): Int =
+        LayoutRes3.item_large_card
 
     override val scale: Float
         get() = 1.0784F

@@ -47,7 +47,7 @@ class SmallCardItemBinder(override val listener: WeakReference<AdapterListener>?
         get() = TvUtils.getDimensionPixelSize(DimenRes2.px_180)
     override val coverWidth: Int
         get() = TvUtils.getDimensionPixelSize(DimenRes2.px_320)
-    override val layoutRes: Int
-        get() = LayoutRes3.item_small_card
+    override fun getLayoutRes(): Int =
+        LayoutRes3.item_small_card
 
 }

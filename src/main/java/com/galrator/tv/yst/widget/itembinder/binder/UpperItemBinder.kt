@@ -89,7 +89,7 @@ open class UpperItemBinder @JvmOverloads constructor(
                 )
                 // The fan count shows only when followSwitch is on, and a missing count formats as
                 // 0.
-                info.text = if (ThemeConfigHelper.followSwitch) "${NumberFormat.format(
+                info.text = if (ThemeConfigHelper.getFollowSwitch()) "${NumberFormat.format(
                     card.uploader?.fans ?: 0L
                 )}粉丝" else ""
                 itemView.tag = o

@@ -1,9 +1,9 @@
 package com.galrator.tv.yst.widget.itembinder.utils
 
-import app.core.mr2
-import app.core.pr2
-import app.core.rf2
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 
 class LottieColorHandle(private val lottieView: LottieAnimationView?, vararg colors: Int) {
 
@@ -11,6 +11,6 @@ class LottieColorHandle(private val lottieView: LottieAnimationView?, vararg col
      * Does nothing when lottieView is null.
      */
     fun setColor(color: Int) {
-        lottieView?.addValueCallback(rf2("**"), mr2.a, pr2(color))
+        lottieView?.addValueCallback(KeyPath("**"), LottieProperty.COLOR, LottieValueCallback(color))
     }
 }

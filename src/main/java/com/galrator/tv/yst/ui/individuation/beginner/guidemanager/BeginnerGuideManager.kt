@@ -118,6 +118,9 @@ class BeginnerGuideManager : IGuideManager {
     /**
      * 返回刷新提醒开关开启，并且尚未提醒过，则返回 true
      * */
+    /** The right-ward guide is shown when the new-comer guide config turns it on. */
+    private fun shouldShowRightWard(): Boolean = modelProvider.beginnerGuide?.rightWard.orFalse()
+
     private fun shouldRemindFeedUpward(): Boolean {
         return modelProvider.beginnerGuide?.feedUpwardRefresh.orFalse() &&
                 !CacheManager.isGoBackReminded()

@@ -192,15 +192,15 @@ class ContinuousPlayEngine(
                             true
                         }
                     }
-                    is OgvCardsSource.SourceState.LoadingState -> {
+                    is OgvCardsSource.SourceState.Loading -> {
                         pendingSwitch = true
                         true
                     }
-                    is OgvCardsSource.SourceState.FailedState -> {
+                    is OgvCardsSource.SourceState.Failed -> {
                         exitToFeed(PlaybackExitReason.LIST_LOAD_FAILED)
                         false
                     }
-                    is OgvCardsSource.SourceState.ReadyState,
+                    is OgvCardsSource.SourceState.Ready,
                     OgvCardsSource.SourceState.EmptyState -> finishCollection(state)
                 }
             }
@@ -371,7 +371,7 @@ class ContinuousPlayEngine(
             if (currentSource !== source) return@requestMore
             if ((latest.collectionSessionId ?: "") != sessionId) return@requestMore
             if (latest.currentItemId != epId) return@requestMore
-            if (stateResult is OgvCardsSource.SourceState.FailedState && pendingSwitch) {
+            if (stateResult is OgvCardsSource.SourceState.Failed && pendingSwitch) {
                 pendingSwitch = false
                 exitToFeed(PlaybackExitReason.LIST_LOAD_FAILED)
                 effects.tryEmit(ContinuousPlayEvent.NoOpEvent)
@@ -415,17 +415,17 @@ class ContinuousPlayEngine(
         }
     }
 
-    private fun applySourceResult(source: AutoPlayCardSource, state: ContinuousPlayState, result: AutoPlayCardSource.SerialResult) {
-        state.serialId = result.getSerialId()
+    private fun applySourceResult(source: AutoPlayCardSource, state: ContinuousPlayState, result: AutoPlayCardSource.Result) {
+        state.serialId = result.serialId
         // OGV sources replace the title whenever the result has one; other sources only fill a
         // missing title.
         if (source is OgvCardsSource || source is OgvContinuousPlaySource) {
-            state.serialTitle = result.getSerialTitle() ?: state.serialTitle
+            state.serialTitle = result.serialTitle ?: state.serialTitle
         } else if (state.serialTitle.isNullOrEmpty()) {
-            state.serialTitle = result.getSerialTitle()
+            state.serialTitle = result.serialTitle
         }
         state.countdownSec = source.getCurrentIndex()
-        state.currentEpIndex = result.getCurrentIndex()
+        state.currentEpIndex = result.currentIndex
         refreshFeedCards()
         // Runs after the state is updated, so currentCard sees the freshly delivered list.
         switchIfPending()

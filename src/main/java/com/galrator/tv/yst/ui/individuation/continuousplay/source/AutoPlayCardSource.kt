@@ -8,7 +8,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 interface AutoPlayCardSource {
 
     /** 当前卡片列表 */
-    val cards: List<AutoPlayCard>?
+    fun getCards(): List<AutoPlayCard>?
 
     /** 当前卡片索引 */
     fun getCurrentIndex(): Int
@@ -22,7 +22,7 @@ interface AutoPlayCardSource {
     /** 获取指定卡片 ID 的下一个卡片（没有则返回 null）；未命中 ID 时从 currentIndex 往后取 */
     fun getNextCard(cardId: Long, currentIndex: Int): AutoPlayCard? {
         // A missing card list yields null, not an error.
-        val cards = this.cards ?: return null
+        val cards = getCards() ?: return null
         val idx = getCardIndex(cardId)
         // Any negative index means the ID was not found, so the caller's currentIndex is used
         // instead.
@@ -33,7 +33,7 @@ interface AutoPlayCardSource {
     }
 
     /** 判断卡片列表是否已就绪 */
-    val isReady: Boolean
+    fun isReady(): Boolean
 
     /** 获取卡片的系列 ID */
     fun getCardSerialId(card: AutoPlayCard?): Long

@@ -38,7 +38,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         it.isNotBlank()
     }
     private var lastEpId: Long = 0
-    private var onSnapshot: ((AutoPlayCardSource.Result2) -> Unit)? = null
+    private var onSnapshot: ((AutoPlayCardSource.Result) -> Unit)? = null
     private var currentCard: AutoPlayCard = initialCard
     private var cardId: Long = initialCard.cardId
     private var videoId: Long = getCardSerialId(initialCard)
@@ -83,11 +83,11 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     private fun emitSnapshot(epId: Long) {
         if (!isReady()) return
         onSnapshot?.invoke(
-            AutoPlayCardSource.Result2(
+            AutoPlayCardSource.Result(
                 cards = getCards().orEmpty(),
-                index = getCardIndex(epId),
+                currentIndex = getCardIndex(epId),
                 serialTitle = serialTitle,
-                title = cardId,
+                serialId = cardId,
             ),
         )
     }
@@ -125,8 +125,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
 
     override fun getCards(): List<AutoPlayCard>? = currentCard.ogvCardsMutable
 
-    override val currentIndex: Int
-        get() = ContinuousPlayConfig2.COUNTDOWN_SEC
+    override fun getCurrentIndex(): Int = ContinuousPlayConfig2.getCountdownSec()
 
     override fun getNextCard(cardId: Long, offset: Int): AutoPlayCard? {
         val cards = getCards() ?: return null
@@ -153,7 +152,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         return cidList[0]?.videoId ?: 0L
     }
 
-    override fun resolveResult(detail: AutoPlayCard, cardId: Long): AutoPlayCardSource.Result2? =
+    override fun resolveResult(detail: AutoPlayCard, cardId: Long): AutoPlayCardSource.Result? =
         null
 
     override fun isReady(): Boolean = currentCard.ogvCardsMutable != null
@@ -161,7 +160,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     override fun fetchSerial(
         card: AutoPlayCard,
         videoId: Long,
-        onReady: (AutoPlayCardSource.Result2) -> Unit,
+        onReady: (AutoPlayCardSource.Result) -> Unit,
     ) {
         currentCard = card
         // A non-positive cardId keeps the previous one.
@@ -180,11 +179,11 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
                 ?: card.serialExt?.serialTitle?.takeIf { it.isNotBlank() }
 
             onReady(
-                AutoPlayCardSource.Result2(
+                AutoPlayCardSource.Result(
                     cards = cards,
-                    index = cards.indexOfFirst { getCardSerialId(it) == videoId },
+                    currentIndex = cards.indexOfFirst { getCardSerialId(it) == videoId },
                     serialTitle = serialTitle,
-                    title = cardId,
+                    serialId = cardId,
                 ),
             )
         }
@@ -193,7 +192,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     fun getState(): SourceState = state
 
     override fun getCardTitle(card: AutoPlayCard): String =
-        EpisodeTitles.buildTitle2(card, serialTitle, catalogId)
+        EpisodeTitles.buildTitle(card, serialTitle, catalogId)
 
     fun getSerialTitle(): String? = serialTitle
 

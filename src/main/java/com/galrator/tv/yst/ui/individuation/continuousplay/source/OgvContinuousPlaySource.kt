@@ -37,11 +37,11 @@ class OgvContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     }
 
     override fun getCards(): List<AutoPlayCard>? = originalCard.ogvCardsMutable
-    override fun getCurrentIndex(): Int = ContinuousPlayConfig2.countdownSec
+    override fun getCurrentIndex(): Int = ContinuousPlayConfig2.getCountdownSec()
     override fun setCurrentIndex(index: Int) {}
     override fun isReady(): Boolean = ready
 
-    override fun resolveResult(detail: AutoPlayCard, serialId: Long): AutoPlayCardSource.Result2? {
+    override fun resolveResult(detail: AutoPlayCard, serialId: Long): AutoPlayCardSource.Result? {
         val found = findCardsAndIndex(detail, serialId) ?: return null
         setCards(found.first)
         val cards = getCards().orEmpty()
@@ -75,7 +75,7 @@ class OgvContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
 
     override fun getCardTitle(card: AutoPlayCard): String = EpisodeTitles.buildTitle(card, resolveTitle(), catalogId)
 
-    override fun fetchSerial(card: AutoPlayCard, serialId: Long, onReady: (AutoPlayCardSource.Result2?) -> Unit) {
+    override fun fetchSerial(card: AutoPlayCard, serialId: Long, onReady: (AutoPlayCardSource.Result) -> Unit) {
         currentCard = card
         // currentCard changes even when the lookup fails. In that case onReady is never called.
         val found = findCardsAndIndex(card, serialId) ?: return
@@ -88,7 +88,7 @@ class OgvContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     private fun createResult(
         list: List<AutoPlayCard>,
         index: Int,
-    ): AutoPlayCardSource.Result2 = AutoPlayCardSource.Result2(list, index, resolveTitle(), currentPlayCardId)
+    ): AutoPlayCardSource.Result = AutoPlayCardSource.Result(list, index, resolveTitle(), currentPlayCardId)
 
     private fun setCards(list: List<AutoPlayCard>) {
         // A list that is already a MutableList is stored and shared as is. Only other lists are
@@ -99,12 +99,12 @@ class OgvContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     /** 优先取缓存剧名，fallback 到 currentCard / originalCard 的 title */
     fun resolveTitle(): String? = title ?: currentCard.title?.takeIf { it.isNotBlank() } ?: originalCard.title?.takeIf { it.isNotBlank() }
 
-    private fun findEpPlay(card: AutoPlayCard): Play? = card.getPlayList()?.firstOrNull { it.isEpType() }
+    private fun findEpPlay(card: AutoPlayCard): Play? = card.playList?.firstOrNull { it.isEpType() }
 
     private fun findCardsAndIndex(card: AutoPlayCard, serialId: Long): Pair<List<AutoPlayCard>, Int>? {
         // 卡片 id 必须有效且与 originalCard 相同
         if (card.cardId <= 0 || card.cardId != originalCard.cardId) return null
-        val cards = findEpPlay(card)?.getListCards()?.takeIf { it.isNotEmpty() } ?: return null
+        val cards = findEpPlay(card)?.listCards?.takeIf { it.isNotEmpty() } ?: return null
         // Null when serialId is not among the cards, so callers leave the cards and ready
         // untouched.
         return cards.indexOfFirst { getCardSerialId(it) == serialId }.takeIf { it >= 0 }?.let { cards to it }

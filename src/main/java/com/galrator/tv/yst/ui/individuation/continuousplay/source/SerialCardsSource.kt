@@ -24,15 +24,13 @@ class SerialCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     private var serialTitle: String? = initialCard.continuousPlayState?.serialTitle
     private var serialId: Long = initialCard.continuousPlayState?.serialId ?: initialCard.cardId
 
-    override val isReady: Boolean
-        get() = currentCard?.serialCardsMutable != null
+    override fun isReady(): Boolean = currentCard?.serialCardsMutable != null
 
-    override val cards: MutableList<AutoPlayCard>?
-        get() = currentCard?.serialCardsMutable
+    override fun getCards(): MutableList<AutoPlayCard>? = currentCard?.serialCardsMutable
 
     override fun getCardIndex(cardId: Long): Int {
         // Matches by AID, not cardId, and gives -1 when no list is loaded or the id is absent.
-        return cards?.indexOfFirst { getCardSerialId(it) == cardId } ?: -1
+        return getCards()?.indexOfFirst { getCardSerialId(it) == cardId } ?: -1
     }
 
     override fun getCardSerialId(card: AutoPlayCard?): Long {
@@ -96,11 +94,11 @@ class SerialCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         currentItemId: Long,
         currentIndex: Int
     ): AutoPlayCard? {
-        return AutoPlayCardSource.CardSourceHelper.findNextCard(this, currentItemId, currentIndex)
+        return super.getNextCard(currentItemId, currentIndex)
     }
 
     override fun getCardTitle(card: AutoPlayCard): String {
-        return AutoPlayCardSource.CardSourceHelper.getCardTitleOrEmpty(this, card)
+        return super.getCardTitle(card)
     }
 
     override fun setCurrentIndex(index: Int) {

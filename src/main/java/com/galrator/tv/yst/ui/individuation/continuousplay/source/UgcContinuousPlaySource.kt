@@ -35,7 +35,7 @@ class UgcContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     override fun resolveResult(
         detail: AutoPlayCard,
         serialId: Long,
-    ): AutoPlayCardSource.Result2? {
+    ): AutoPlayCardSource.Result? {
         val play = detail.playList?.firstOrNull { it.isUgcSeasonType } ?: return null
         // An empty list is accepted here and still marks the source ready.
         val list = play.listCards ?: return null
@@ -44,13 +44,13 @@ class UgcContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         hasUgcSeason = true
         // An unknown serialId falls back to index 0 instead of returning null.
         val index = list.indexOfFirst { getCardSerialId(it) == serialId }.takeIf { it >= 0 } ?: 0
-        return AutoPlayCardSource.Result2(list, index, play.listName, play.serialId)
+        return AutoPlayCardSource.Result(list, index, play.listName, play.serialId.toLong())
     }
 
     override fun fetchSerial(
         card: AutoPlayCard,
         serialId: Long,
-        onReady: (AutoPlayCardSource.Result2?) -> Unit,
+        onReady: (AutoPlayCardSource.Result) -> Unit,
     ) {
         // 回写 currentCard，findUgcSeasonPlay() 基于它查找
         currentCard = card
@@ -63,6 +63,6 @@ class UgcContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
         val index = list.indexOfFirst { getCardSerialId(it) == serialId }.let { if (it >= 0) it else 0 }
         // 系列标题：优先 card.serialExt?.serialTitle，否则 play.listName
         val ugcTitle = card.serialExt?.serialTitle ?: play.listName
-        onReady(AutoPlayCardSource.Result2(list, index, ugcTitle, play.serialId))
+        onReady(AutoPlayCardSource.Result(list, index, ugcTitle, play.serialId.toLong()))
     }
 }

@@ -35,7 +35,7 @@ class LivePromptPopup(
 
     fun show(xOffset: Int, yOffset: Int, callback: PopupShownCallback?) {
         val view = anchorView ?: return
-        if (!ViewCompat.isAttachedToWindow(view) || !anchorView.isFullVisibleToUser) return
+        if (!ViewCompat.isAttachedToWindow(view) || !view.isFullVisibleToUser) return
 
         if (popup == null) {
             popup = TopLivePromptPopup(view.context).apply {

@@ -93,7 +93,7 @@ class MixPauseAdFetcher(
             }
             // Reaching the daily limit marks today's request count and stops here, so there is no
             // loop request and no SHOW event.
-            if (data.isMaxRequestDaily) {
+            if (data.isMaxRequestDaily()) {
                 requestParam.record.recordRequest()
                 BLog.i(TAG, "processData() markRequestTimeLimit")
                 return
@@ -238,7 +238,7 @@ class MixPauseAdFetcher(
         // Falls back to the string "0" when the id is missing or not numeric.
         val upId = params?.upId?.toLongOrNull() ?: "0"
         val seasonId = params?.seasonId?.toLongOrNull() ?: 0L
-        val sdkSession = callBack.displayText ?: ""
+        val sdkSession = callBack.getDisplayText() ?: ""
         val isClass = AutoPlayUtils.isClass(card?.cardType)
         val paramMap =
             mapOf(
@@ -330,7 +330,7 @@ class MixPauseAdFetcher(
             PauseAdReporter.reportPauseAdRequest(
                 true,
                 requestParam.params,
-                callBack.displayText,
+                callBack.getDisplayText(),
                 requestParam.record,
                 data,
             )
@@ -341,7 +341,7 @@ class MixPauseAdFetcher(
             PauseAdReporter.reportPauseAdRequest(
                 false,
                 requestParam.params,
-                callBack.displayText,
+                callBack.getDisplayText(),
                 requestParam.record,
                 null,
                 t,

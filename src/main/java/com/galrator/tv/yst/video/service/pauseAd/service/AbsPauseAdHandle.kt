@@ -95,9 +95,9 @@ abstract class AbsPauseAdHandle(val service: MixPauseAdService) {
         this.resumeEnabled = resumeEnabled
         // An existing state keeps its brush, entity and polling flag. The record and arguments
         // fill in only when no ad has been shown yet. onInventoryShow still gets the fresh values.
-        val brush = pauseAdState?.brush ?: playAdRecord.adsNumPause
-        val adData = pauseAdState?.adEntity ?: entity
-        val polling = pauseAdState?.isPollingEnabled ?: resumeEnabled
+        val brush = pauseAdState?.getBrush() ?: playAdRecord.adsNumPause
+        val adData = pauseAdState?.getAdEntity() ?: entity
+        val polling = pauseAdState?.isPollingEnabled() ?: resumeEnabled
         pauseAdState = PauseAdReporter(
             adData,
             polling,

@@ -47,7 +47,7 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
         get() = currentRecord
 
     override val displayText: String?
-        get() = videoPlayerClient.service?.displayText
+        get() = videoPlayerClient.service?.getDisplayText()
 
     val playableParams: Video.PlayableParams?
         get() = playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
@@ -116,7 +116,7 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
 
         // Only a BiAd with creative type 1 switches to PauseAdHandle. Otherwise the current handle
         // is kept. If there is none, showAd does nothing and the show is not recorded.
-        if (entity.isBiAd && entity.mCreativeType == 1L) {
+        if (entity.isBiAd() && entity.mCreativeType == 1L) {
             pauseAdHandle = autoPlayHandleFactory
         }
 

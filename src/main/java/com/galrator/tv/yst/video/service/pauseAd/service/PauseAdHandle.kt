@@ -299,8 +299,8 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
         // A quality of 0 means no quality is forced.
         if (quality != 0) {
             val playerForceParams = PlayerForceParams()
-            playerForceParams.setQuality(quality)
-            commonData.setPlayerForceParam(playerForceParams)
+            playerForceParams.quality = quality
+            commonData.playerForceParam = playerForceParams
         }
         dataSource.applyCommonData(commonData)
         return dataSource

@@ -229,7 +229,7 @@ object FlexibleActionHandler {
         }
 
         // 非完成态不应用 dynamic_views，不触发 callback
-        if (!data.isDone) {
+        if (!data.isDone()) {
             BLog.i(TAG, "apiCall: state=${data.state} 非完成态, 不应用 dynamic_views")
             return
         }

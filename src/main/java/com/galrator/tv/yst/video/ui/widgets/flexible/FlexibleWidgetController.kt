@@ -338,7 +338,7 @@ object FlexibleWidgetController {
             }
             val controller =
                 container.playerServiceManager.getService<MenuWidgetController>(MenuWidgetController::class.java)
-            if (controller != null && controller.isShowing) {
+            if (controller != null && controller.isShowing()) {
                 BLog.i(TAG, "menu正在展示")
                 return@withContext
             }

@@ -113,7 +113,7 @@ class VipLiveTryAndSeeWidget(context: Context) : AbsFunctionWidget(context), Fun
                     dividerRightTimeCountdown.text = "剩余时间${formatDuration(getDuration())}"
 
                     // 设置背景
-                    PhotoNinePatchHelper.instance.setNinePatchBackground(
+                    PhotoNinePatchHelper.setNinePatchBackground(
                         mContext,
                         guideData.previewPop?.popDetail?.backgroundUrl
                             ?: "",
@@ -329,7 +329,7 @@ class VipLiveTryAndSeeWidget(context: Context) : AbsFunctionWidget(context), Fun
      * @return 剩余时间（毫秒），服务不可用时为 -1
      */
     private fun getDuration(): Long {
-        return vipLiveTryAndSeeServiceClient.getService()?.remindTime ?: -1L
+        return vipLiveTryAndSeeServiceClient.getService()?.getRemindTime() ?: -1L
     }
 
     /**

@@ -114,7 +114,7 @@ object ThumbFollowManager {
 
         // 5. 菜单正在显示
         val menuWidgetController = playerContainer.playerServiceManager.getService(MenuWidgetController::class.java)
-        if (menuWidgetController != null && menuWidgetController.isShowing) {
+        if (menuWidgetController != null && menuWidgetController.isShowing()) {
             BLog.i(TAG, "menu正在展示")
             return
         }
@@ -161,7 +161,7 @@ object ThumbFollowManager {
             setWidgetChangedListener(WidgetDismissListener(interactId))
         }
         BLog.i(TAG, "thumb follow widget show, type=${component.type}")
-        ThumbFollowReporter.instance.updateLoginState()
+        ThumbFollowReporter.updateLoginState()
     }
 
     private fun checkPriorityCanShow(

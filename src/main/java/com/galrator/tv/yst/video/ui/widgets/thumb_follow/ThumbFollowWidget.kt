@@ -343,19 +343,19 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
                     BLog.i(getTag(), "服务端返回 need_login,按游客态失败处理不拉登录, isLike=$isLike")
                 }
                 // needLogin does not stop a result marked done from being applied.
-                if (data.isDone) {
+                if (data.isDone()) {
                     applyActionResult(isLike)
                 }
                 // A server toast always wins. The generic failure text is shown only when there is
                 // no toast and the action was not done.
                 if (!data.toast.isNullOrEmpty()) {
                     TvToastHelper.showToastShort(fapp, data.toast ?: "")
-                } else if (!data.isDone) {
+                } else if (!data.isDone()) {
                     TvToastHelper.showToastShort(fapp, if (isLike) "点赞失败，请稍后重试" else "追更失败，请稍后重试")
                 }
                 // An unfinished action closes the card only if it was hidden for the dialog or
                 // login. A visible card stays up for another try.
-                if (!data.isDone) {
+                if (!data.isDone()) {
                     dismissIfUnfinished()
                 }
             }
@@ -517,7 +517,7 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
         // actionPaused is set even when nothing is playing, which also freezes the countdown.
         // playbackPausedByUs is set only when this widget did the pausing, so resumePlayback never
         // starts a video the user had paused.
-        if (core == null || core.state != 4) {    // 4: 播放中
+        if (core == null || core.getState() != 4) {    // 4: 播放中
             return
         }
         playbackPausedByUs = true
@@ -710,7 +710,7 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
 
     private val countdownRunnable = object : Runnable {
         override fun run() {
-            val status = playerContainer?.playerCoreService?.state
+            val status = playerContainer?.playerCoreService?.getState()
             // The countdown only advances while the player is in state 4 and no dialog or login
             // flow holds the pause. Otherwise the tick reschedules without decrementing. A
             // displayDuration of 5 therefore closes the card after five one-second ticks of actual

@@ -56,7 +56,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
             10 -> {//多内容上报jumpId (合集)
                 id = card.cardId
                 var jumpId: Long = 0
-                card.jumps?.firstOrNull { it.isSerialJumpType }?.let { jump ->
+                card.jumps?.firstOrNull { it.isSerialJumpType() }?.let { jump ->
                     jumpId = jump.jumpId
                 }
                 cardId = jumpId.toString()
@@ -258,7 +258,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
         // The first matching condition wins, so an ep-type play reports "1" even if its listType
         // would match a later case.
         val menu = when {
-            play?.isEpType == true -> "1"
+            play?.isEpType() == true -> "1"
             play?.isUgcSeasonType == true -> "3"
             play?.listType == 9 -> "4"
             play?.listType == 8 -> "5"
@@ -396,7 +396,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
         // Scales the card's watch progress by 1000 after truncating it to an Int, so a progress of
         // 90.7 becomes 90000. Zero or a missing progress leaves the current video's position
         // untouched.
-        val progress = (item.getWatchProgress()?.getProgress()?.toInt() ?: 0) * 1000
+        val progress = (item.watchProgress?.progress?.toInt() ?: 0) * 1000
         if (progress > 0) {
             container?.videoPlayDirectorService?.currentVideo?.setProgress(progress)
             container?.videoPlayDirectorService?.playerDataSource.apply {

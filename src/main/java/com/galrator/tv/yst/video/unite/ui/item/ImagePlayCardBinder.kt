@@ -96,9 +96,9 @@ class ImagePlayCardBinder(
             if (item.cornermark?.style == 4) {
                 holder.ivMarker?.visibility = View.GONE
                 holder.badgeView?.visibility = View.INVISIBLE
-                bindAnimationMarker(holder, item.cornerMarkUrl)
+                bindAnimationMarker(holder, item.getCornerMarkUrl())
             } else {
-                bindMarker(holder, item.cornerMarkUrl)
+                bindMarker(holder, item.getCornerMarkUrl())
                 holder.badgeView?.visibility = View.INVISIBLE
                 holder.animationMarker?.visibility = View.GONE
             }
@@ -111,7 +111,7 @@ class ImagePlayCardBinder(
             // indent.
             holder.tvTitle.text = title
             if (showProjSubtitle) {
-                val projEpisodeSubtitle = item.projEpisodeSubtitle
+                val projEpisodeSubtitle = item.getProjEpisodeSubtitle()
                 // 设置时间大小
                 holder.tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, TvUtils.getDimensionPixelSize(BaseDimens.px_22).toFloat())
                 // 设置时间颜色
@@ -124,7 +124,7 @@ class ImagePlayCardBinder(
                     holder.tvTime.visibility = View.GONE
                 }
             } else {
-                holder.tvTime.text = item.episodeSubtitle
+                holder.tvTime.text = item.getEpisodeSubtitle()
             }
         } else {
             when (displayMode) {
@@ -415,7 +415,7 @@ class ImagePlayCardBinder(
                 adapterPosition,
                 itemView.isSelected,
                 itemView.getTag(Ids.list_type) as Int,
-                tabCallback?.epType ?: -1,
+                tabCallback?.getEpType() ?: -1,
                 BottomListAdapter.getListSource(),
                 playSceneModule,
                 firstCid?.isRecommend == true)

@@ -170,7 +170,7 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setBadge(cornermark: Cornermark?) {
-        if (cornermark == null || cornermark.isInvalid) {
+        if (cornermark == null || cornermark.isInvalid()) {
             visibility = GONE
         } else {
             // Cornermark carries no badgeType; 0 is passed and resolves to type 3.
@@ -182,7 +182,7 @@ class ItemBadgeView @JvmOverloads constructor(context: Context, attrs: Attribute
      * 专门处理角标（Cornermark）的 Negation（描边）模式
      */
     fun setNegationBadge(cornermark: Cornermark?) {
-        if (cornermark == null || cornermark.isInvalid) {
+        if (cornermark == null || cornermark.isInvalid()) {
             visibility = GONE
         } else {
             // 角标本身没有 badgeType，传 0

@@ -187,7 +187,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
             // no tab module.
             clickListener.onItemClick(autoPlayCard!!, adapterPosition, itemView.isSelected,
                 itemView.getTag(IdRes9.list_type) as Int,
-                tabModule?.epType ?: -1, BottomListAdapter.getTabId(),
+                tabModule?.getEpType() ?: -1, BottomListAdapter.getTabId(),
                 playSceneModule, autoPlayCid?.isRecommend == true)
 
             businessPerfParams.keyEventNode.end()

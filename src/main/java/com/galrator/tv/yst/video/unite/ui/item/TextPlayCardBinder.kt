@@ -283,7 +283,7 @@ class TextPlayCardBinder(
                 adapterPosition + group.value * 20,
                 itemView.isSelected,
                 itemView.getTag(IdRes9.list_type) as Int,
-                tabModule?.epType ?: -1,
+                tabModule?.getEpType() ?: -1,
                 BottomListAdapter.currentSource(),
                 playSceneModule,
                 cid != null && cid.isRecommend

@@ -29,7 +29,7 @@ abstract class AbsTagItemBinder internal constructor(private val tagViewRef: Wea
         // The item is stored on the item view so the holder's click and focus listeners can read
         // it back later.
         holder.itemView.setTag(Ids.item_data, item)
-        if (!item.imgUrl.isNullOrEmpty()) {
+        if (!item.getImgUrl().isNullOrEmpty()) {
             // A TagInfo shown in a BiliImageView loads mPic. Every other case loads imgUrl resized
             // to imageWidth by imageHeight. When imgUrl is null or empty, no image is loaded, even
             // for a TagInfo.
@@ -39,13 +39,13 @@ abstract class AbsTagItemBinder internal constructor(private val tagViewRef: Wea
                     .into(holder.iconView)
             } else {
                 TvImageLoader.get().displayImage(
-                    ImageUrlHelper.forCustom(item.imgUrl!!, imageWidth, imageHeight),
+                    ImageUrlHelper.forCustom(item.getImgUrl()!!, imageWidth, imageHeight),
                     holder.iconView
                 )
             }
         }
         holder.tvTitle?.let {
-            it.text = item.text.orEmpty()
+            it.text = item.getText().orEmpty()
         }
     }
 

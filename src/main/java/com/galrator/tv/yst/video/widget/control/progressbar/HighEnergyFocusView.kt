@@ -36,7 +36,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs
     // Times map to x by their share of the duration across the measured width. For example, 30000
     // to 60000 of 120000 on an 800 px view fills 200 to 400.
     private fun drawRange(from: Long, to: Long, canvas: Canvas?) {
-        serviceClient.service?.duration?.let { duration: Long ->
+        serviceClient.service?.getDuration()?.let { duration: Long ->
             val leftMargin = from.toFloat() / duration * measuredWidth
             val rightMargin = to.toFloat() / duration * measuredWidth
 
@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs
     // A single point is drawn as a bar 10 px wide centred on it and clamped to the view's edges.
     // For example, position 0 draws from 0 to 5.
     private fun drawMarker(point: Long, canvas: Canvas) {
-        serviceClient.service?.duration?.let{duration: Long ->
+        serviceClient.service?.getDuration()?.let{duration: Long ->
             val position = point.toFloat() / duration * measuredWidth
             canvas.drawRect(
                 Math.max(position - 5, 0f),
@@ -62,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs
     override fun onDraw(canvas: Canvas?) {
         // Nothing is drawn when no item is set or its segment is empty. One entry draws a marker.
         // Two or more draw a range from the first two entries and ignore the rest.
-        val segment = highEnergy?.segment ?: return
+        val segment = highEnergy?.getSegment() ?: return
         if (segment.size == 1) {
             // Segment values are converted with toPlaybackTime before mapping. If the service is
             // not bound, nothing is drawn.

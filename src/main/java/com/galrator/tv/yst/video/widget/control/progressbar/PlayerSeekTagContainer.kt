@@ -57,7 +57,7 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
     private fun addTag(IHighEnergy: IHighEnergy) {
         val curTagView = inflateTagView(IHighEnergy)
         curTagView.tag = IHighEnergy
-        if (IHighEnergy.segment.isEmpty()) {
+        if (IHighEnergy.getSegment().isEmpty()) {
             return
         }
 
@@ -68,7 +68,7 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
                 curTagView,
                 LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                     if (measuredWidth != 0) {
-                        serviceClient.service?.toPlaybackTime(IHighEnergy.segment[0])?.let {
+                        serviceClient.service?.toPlaybackTime(IHighEnergy.getSegment()[0])?.let {
                             leftMargin = toLeftMargin(it)
                         }
                     }
@@ -77,12 +77,12 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
 
         // Style 3 loads a square icon at largeIconWidth. Other styles load iconWidth by
         // borderIconWidth.
-        IHighEnergy.logoUrl?.let {
+        IHighEnergy.getLogoUrl()?.let {
             TvImageLoader.get().displayImage(
                 ImageUrlHelper.forCustom(
                     it,
-                    if (IHighEnergy.style == 3) largeIconWidth.toInt() else iconWidth.toInt(),
-                    if (IHighEnergy.style == 3) largeIconWidth.toInt() else borderIconWidth.toInt()
+                    if (IHighEnergy.getStyle() == 3) largeIconWidth.toInt() else iconWidth.toInt(),
+                    if (IHighEnergy.getStyle() == 3) largeIconWidth.toInt() else borderIconWidth.toInt()
                 ),
                 curTagView.findViewById<ImageView>(
                     Ids.iv_tag_icon
@@ -102,7 +102,7 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
 
 
     private fun inflateTagView(IHighEnergy: IHighEnergy): View {
-        return when (IHighEnergy.style) {
+        return when (IHighEnergy.getStyle()) {
             // Style 1 uses player_seek_tag, and every other style uses the border layout.
             1 -> View.inflate(context, Layouts.player_seek_tag, null)
             else -> View.inflate(context, Layouts.player_seek_tag_for_border, null)
@@ -116,9 +116,9 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
                 // with exactly one segment point are added here.
                 3 -> {
                     serviceClient.service?.let { highEnergyService ->
-                        totalDuration = highEnergyService.duration.toInt()
+                        totalDuration = highEnergyService.getDuration().toInt()
                         highEnergyService.getHighEnergyList()?.forEach {
-                            if (it.segment.size == 1) {
+                            if (it.getSegment().size == 1) {
                                 addTag(it)
                             }
                         }
@@ -157,7 +157,7 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
         }
         sameList?.map {
             //是否超过端点
-            val outRange = it.segment.isNotEmpty() && serviceClient.service?.toPlaybackTime(it.segment[0]) ?: 0L < 0
+            val outRange = it.getSegment().isNotEmpty() && serviceClient.service?.toPlaybackTime(it.getSegment()[0]) ?: 0L < 0
             val view = findViewWithTag<View>(it)
             if (!outRange) {
                 if (view == null) {
@@ -190,11 +190,11 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
         it: IHighEnergy,
         view: View
     ) {
-        if (it.segment.isEmpty()) {
+        if (it.getSegment().isEmpty()) {
             return
         }
         // A playback time of 0 leaves the previous margin in place.
-        serviceClient.service?.toPlaybackTime(it.segment[0])?.let { playbackTime ->
+        serviceClient.service?.toPlaybackTime(it.getSegment()[0])?.let { playbackTime ->
             if (playbackTime != 0L) {
                 ((view.layoutParams as? LayoutParams)?.apply {
                     leftMargin = toLeftMargin(playbackTime)
@@ -210,7 +210,7 @@ class PlayerSeekTagContainer @JvmOverloads constructor(
             return
         }
         serviceClient.service?.let { highEnergyService ->
-            totalDuration = highEnergyService.duration.toInt()
+            totalDuration = highEnergyService.getDuration().toInt()
         }
         refreshTags()
     }

@@ -77,7 +77,7 @@ class TagHorizontalView @JvmOverloads constructor(
             register(IHighEnergy::class)
                 .to(TagInfoBinder(WeakReference(this@TagHorizontalView)), RectangleTagBinder(WeakReference(this@TagHorizontalView)))
                 .withKotlinClassLinker { _, data ->
-                    when (data.style) {
+                    when (data.getStyle()) {
                         // Style 3 items use TagInfoBinder and every other style, including an
                         // unknown one, uses RectangleTagBinder. getItemSpacing and getItemWidth
                         // branch on the same value and must stay in step with this.
@@ -121,12 +121,12 @@ class TagHorizontalView @JvmOverloads constructor(
         })
     }
 
-    private fun getItemSpacing(item: IHighEnergy?) = when (item?.style) {
+    private fun getItemSpacing(item: IHighEnergy?) = when (item?.getStyle()) {
         3 -> 0
         else -> spacingPx18
     }
 
-    private fun getItemWidth(item: IHighEnergy?) = when (item?.style) {
+    private fun getItemWidth(item: IHighEnergy?) = when (item?.getStyle()) {
         3 -> widthLarge
         else -> widthStandard
     }
@@ -139,7 +139,7 @@ class TagHorizontalView @JvmOverloads constructor(
             activity?.let { PlayerViewModel.get(it).interactionData }
         val seekIntervalCfg = interactionData?.seekIntervalCfg
         // Section mode depends only on whether the first item has style 2.
-        val isSection = list?.firstOrNull()?.style == 2
+        val isSection = list?.firstOrNull()?.getStyle() == 2
         return if (isSection) {
             seekIntervalCfg?.sectionSeekBar?.topText
                 ?: StringResourceIds.video_seek_high_energy_section_tip.res2String()
@@ -196,7 +196,7 @@ class TagHorizontalView @JvmOverloads constructor(
         val service = highEnergyClient.service
         if (service != null) {
             val currentTag = service.currentHighEnergy()
-            val index = service.highEnergyList?.indexOf(currentTag)
+            val index = service.getHighEnergyList()?.indexOf(currentTag)
 
             val adapter = tabRecyclerView.adapter
             // The range check rejects both a null index and -1 (current tag not in the list), so
@@ -215,7 +215,7 @@ class TagHorizontalView @JvmOverloads constructor(
         // A null item leaves the focus view showing its previous energy.
         if (item == null) return
         val service = uniteClient.service
-        service?.uniteControlWidget?.highEnergyFocusView?.setHighEnergy(item)
+        service?.getUniteControlWidget()?.highEnergyFocusView?.setHighEnergy(item)
     }
 
     override fun onWidgetActive() {
@@ -251,7 +251,7 @@ class TagHorizontalView @JvmOverloads constructor(
     fun selectEnergy(energy: IHighEnergy?) {
         val service = uniteClient.service
         if (service != null) {
-            val widget = service.uniteControlWidget
+            val widget = service.getUniteControlWidget()
             widget?.mProgressBar?.onHighEnergyUpdated(energy)
             service.hideUniteControlWidget(0L)
             widget?.highEnergyFocusView?.clearHighEnergy()

@@ -186,7 +186,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, DimensionObserver, ThumbnailLoade
         var info = thumbInfo
         val hasAd = playerContainer.playerCoreService.hasAd()
         // 无广告且未启用新策略时使用整段缩略图，否则按分段取缩略图
-        val thumbnailLoader = if (!hasAd && !ThumbnailCache.isNewThumbStrategy) {
+        val thumbnailLoader = if (!hasAd && !ThumbnailCache.isNewThumbStrategy()) {
             ThumbnailLoader.getInstance()!!
         } else {
             val order = getFragmentOrder(progress)

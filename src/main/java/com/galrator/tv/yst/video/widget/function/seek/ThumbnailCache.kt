@@ -85,7 +85,7 @@ object ThumbnailCache {
                 var totalExceed = 0L
                 val dir = getDownloadDir(dirName) ?: ""
                 try {
-                    val responseBody = response.body!!
+                    val responseBody = response.body()!!
                     bis = responseBody.byteStream()
                     val contentLength = responseBody.contentLength()
                     // Data goes to a ".downloading" file and is renamed on completion, so the
@@ -146,7 +146,7 @@ object ThumbnailCache {
         var fis: InputStream? = null
         try {
             val response = call.execute()
-            val body = response.body ?: return null
+            val body = response.body() ?: return null
             fis = body.byteStream()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -256,7 +256,7 @@ class ThumbnailPreviewManager : ShotInfoCallback {
         // A cached file skips the download and goes straight to cropping.
         if (ThumbnailCache.getCachedThumbnailFile(localPath) == null) {
             val startTime = System.currentTimeMillis()
-            ThumbnailCache.instance.startDownload(thumbUrl, "thumnail", localPath,
+            ThumbnailCache.startDownload(thumbUrl, "thumnail", localPath,
                 object : ThumbnailLoader.ThumbnailCallback {
                     override fun onProgress(progress: Int) {}
 

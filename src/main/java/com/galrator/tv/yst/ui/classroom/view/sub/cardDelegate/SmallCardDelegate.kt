@@ -33,7 +33,7 @@ class SmallCardDelegate :
         val playHistory = item.history
         val binding = holder.binding as? ItemSmallCardBinding ?: return
         with(binding) {
-            tvTitle.setHolderText(playHistory?.cardTitle)
+            tvTitle.setHolderText(playHistory?.getCardTitle())
             deleteBtn.text = "删除"
             if (item.isEditMode.orFalse()) {
                 deleteCover.setVisible(true)
@@ -58,14 +58,14 @@ class SmallCardDelegate :
                 }
             }
             tvTitle.toggleStyle(holder.itemView.hasFocus())
-            tvSubtitle.setHolderText(playHistory?.cardSubTitle)
-            tvInfo.setHolderText(playHistory?.cardInfo)
+            tvSubtitle.setHolderText(playHistory?.getCardSubTitle())
+            tvInfo.setHolderText(playHistory?.getCardInfo())
             // A missing or non-numeric value gives null, so the bar resets to 0 and is hidden
             // rather than keeping a recycled holder's value.
-            val progress = playHistory?.cardExtra?.get("extra_key_progress")?.toIntOrNull()
+            val progress = playHistory?.getCardExtra()?.get("extra_key_progress")?.toIntOrNull()
             pbHistory.progress = progress ?: 0
             pbHistory.setHolderVisibility { progress != null }
-            val notShowUpFace = playHistory?.cardExtra?.get("extra_key_not_show_up_face")
+            val notShowUpFace = playHistory?.getCardExtra()?.get("extra_key_not_show_up_face")
             // Only the exact string "true" hides the portrait; any other value or a missing key
             // shows it.
             if (notShowUpFace == "true") {
@@ -73,12 +73,12 @@ class SmallCardDelegate :
                 tvSubtitle.setVisible(false)
             } else {
                 ivPortrait.setVisible(true)
-                ivPortrait.setHolderImageUrl(playHistory?.cardPortrait, avatarSize, avatarSize)
+                ivPortrait.setHolderImageUrl(playHistory?.getCardPortrait(), avatarSize, avatarSize)
             }
             val errorDrawable = DrawableIds.ysttab_bg
-            ivCover.setHolderImageUrl(playHistory?.cardCover, coverWidth, coverHeight, true, errorDrawable)
+            ivCover.setHolderImageUrl(playHistory?.getCardCover(), coverWidth, coverHeight, true, errorDrawable)
             // Only type 2 uses the Lottie mark; a null history counts as no mark.
-            val hasCornerMark = playHistory?.cornerMarkType == 2
+            val hasCornerMark = playHistory?.getCornerMarkType() == 2
             if (hasCornerMark) {
                 // Lottie 按需从 ViewStub 初始化
                 if (cornerMarkView == null) {
@@ -90,10 +90,10 @@ class SmallCardDelegate :
                 badge.setInVisible(true)
                 ivMarker.setInVisible(true)
                 // With type 2 but no URL, the view stays visible and no animation is started.
-                if (!playHistory?.cornerMarkUrl.isNullOrEmpty()) {
+                if (!playHistory?.getCornerMarkUrl().isNullOrEmpty()) {
                     cornerMarkView?.apply {
                         setVisible(true)
-                        setAnimationFromUrl(playHistory?.cornerMarkUrl)
+                        setAnimationFromUrl(playHistory?.getCornerMarkUrl())
                         playAnimation()
                         // On a load failure the view is hidden and one trace is reported.
                         setFailureListener {
@@ -102,21 +102,21 @@ class SmallCardDelegate :
                     }
                 }
             } else {
-                if (playHistory?.cornerMarkUrl.isNullOrEmpty()) {
+                if (playHistory?.getCornerMarkUrl().isNullOrEmpty()) {
                     cornerMarkView?.setInVisible(true)
-                    badge.setHolderVisibility { !playHistory?.badge?.cornerText.isNullOrEmpty() }
+                    badge.setHolderVisibility { !playHistory?.getBadge()?.cornerText.isNullOrEmpty() }
                     ivMarker.setVisible(true)
-                    playHistory?.badge?.let {
+                    playHistory?.getBadge()?.let {
                         binding.badge.setBadge(it)
                     }
                 } else {
                     cornerMarkView?.setInVisible(true)
                     badge.setInVisible(true)
                     ivMarker.setInVisible(true)
-                    ivMarker.loadUrlWithWrapContent(playHistory?.cornerMarkUrl)
+                    ivMarker.loadUrlWithWrapContent(playHistory?.getCornerMarkUrl())
                 }
             }
-            val cardExtra = playHistory?.cardExtra
+            val cardExtra = playHistory?.getCardExtra()
             with(cardExtra) {
                 // 标签
                 tvLabel.setHolderText(cardExtra?.get("extra_key_label"))

@@ -1,4 +1,4 @@
-package com.galrator.tv.yst.report.moss
+package tv.danmaku.bili.report.biz.moss
 
 import bl.ApiSampler
 import bl.ApmReporter

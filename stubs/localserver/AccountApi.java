@@ -1,0 +1,79 @@
+// Stand-in server, plain sign-in / payment / ads / push: QR sign-in that completes only on LocalServer.confirmQrLogin(), payment that is never paid, no ads, no push.
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class AccountApi {
+    /** Passport codes the app reads: 86039 = not yet confirmed, 86038 = code expired/unknown. */
+    private static final int QR_WAITING = 86039;
+    private static final int QR_EXPIRED = 86038;
+
+    private AccountApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // BiliAuthService.QRAuthUrl / QRAuthUrlNew: raw JSONObject {code, data: QRAuthUrl {url, auth_code}}.
+        routes.put("/x/passport-tv-login/qrcode/auth_code", r -> {
+            String code = store.newQrCode();
+            JSONObject data = new JSONObject(true);
+            data.put("auth_code", code);
+            data.put("url", "http://127.0.0.1/qr-login?auth_code=" + code);
+            return LocalServer.ok(data);
+        });
+        // BiliAuthService.QRAuthCodeNew: GeneralResponse<AccessToken> once confirmed.
+        routes.put("/x/passport-tv-login/qrcode/poll", r -> {
+            String token = store.pollQr(r.str("auth_code"));
+            if (token == null) {
+                return LocalServer.error(QR_EXPIRED, "二维码已失效");
+            }
+            if (token.isEmpty()) {
+                return LocalServer.error(QR_WAITING, "二维码未确认");
+            }
+            return LocalServer.ok(accessToken(store, token));
+        });
+        // BiliAuthService.tvOauthInfoNew: the token's AccessToken, or an error for an unknown one.
+        routes.put("/x/passport-login/oauth2/info", r -> store.midOf(r.user()) == null
+                ? LocalServer.error(-101, "账号未登录")
+                : LocalServer.ok(accessToken(store, r.user())));
+        routes.put("/x/passport-login/revoke", r -> LocalServer.ok(new JSONObject()));
+
+        // BiliApiApiService.getGuestLogin (GuestAccessKeyInterceptor): {guest_id, access_key}, one guest per buvid.
+        routes.put("/x/tv/guest/dummy_login", r -> {
+            String[] guest = store.guest(r.str("buvid"));
+            JSONObject data = new JSONObject(true);
+            data.put("guest_id", guest[0]);
+            data.put("access_key", guest[1]);
+            return LocalServer.ok(data);
+        });
+
+        // Payment: orders are never paid.
+        routes.put("/x/tv/order/check", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("state", "PAYING");
+            return LocalServer.ok(data);
+        });
+        routes.put("/x/tv/ogv/order/check", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("infos", new JSONArray());
+            data.put("token_available", false);
+            return LocalServer.ok(data);
+        });
+        LocalServer.Handler unpaid = r -> LocalServer.error(-1, "未支付");
+        routes.put("/x/tv/charging/order/check", unpaid);
+        routes.put("/api/client.quick.pay.do", unpaid);
+        routes.put("/recharge/api/v1/result", unpaid);
+    }
+
+    private static JSONObject accessToken(Store store, String token) {
+        JSONObject account = store.app.getJSONObject("account");
+        JSONObject t = new JSONObject(true);
+        t.put("mid", store.midOf(token));
+        t.put("access_token", token);
+        t.put("refresh_token", "r" + token);
+        t.put("expires_in", account.getLongValue("expires_in"));
+        return t;
+    }
+}

@@ -1,0 +1,219 @@
+// Stand-in server, start path and home screen: regions/tabs, modes, top bar, region entry, red dot, privacy pop-up, the tabs' feed, splash and pop-ups (no ads).
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class HomeApi {
+    private HomeApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        Map<String, List<Integer>> savedOrder = new HashMap<>();
+
+        // RegionService.getRegions / getChildRegions / getRegionList: RegionResponse {allow_sort, setting_name, is_smart}.
+        LocalServer.Handler regions = r -> {
+            JSONObject o = LocalServer.ok(regions(store, savedOrder.get(r.user())));
+            o.put("allow_sort", true);
+            o.put("setting_name", "频道管理");
+            o.put("is_smart", 0);
+            return o;
+        };
+        routes.put("/x/tv/region", regions);
+        routes.put("/x/tv/region/list", regions);
+        routes.put("/x/tv/region/single", r -> {
+            JSONArray list = new JSONArray();
+            for (String id : r.str("region_id").split(",")) {
+                JSONObject region = Store.find(store.regions, "id", parse(id));
+                if (region != null) {
+                    list.add(region);
+                }
+            }
+            return LocalServer.ok(list);
+        });
+        // ids_sort: the tab ids in the order the user chose, comma separated.
+        routes.put("/x/tv/region/save", r -> {
+            List<Integer> order = new ArrayList<>();
+            for (String id : r.str("ids_sort").split(",")) {
+                if (Store.find(store.regions, "id", parse(id)) != null) {
+                    order.add((int) parse(id));
+                }
+            }
+            synchronized (savedOrder) {
+                savedOrder.put(r.user(), order);
+            }
+            return LocalServer.ok(new JSONObject());
+        });
+        routes.put("/x/tv/region/smart", r -> LocalServer.ok(new JSONObject()));
+
+        // YstUIApiServices.getModes: ModesResponse {title, buttons[]}.
+        routes.put("/x/tv/modes", r -> LocalServer.ok(store.app.getJSONObject("modes")));
+        // YstUIApiServices.topBar: TopBarResponse {items[]}.
+        routes.put("/x/tv/topbar/combine", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("items", store.app.getJSONArray("topbar"));
+            return LocalServer.ok(data);
+        });
+        // YstUIApiServices.getBroadsideEntrance: BroadsideData.
+        routes.put("/x/tv/region/entry", r -> LocalServer.ok(store.app.getJSONObject("region_entry")));
+        // YstUIApiServices.reddot: RedDotRes; a dot while a followed uploader has a video the user has not watched.
+        routes.put("/x/tv/mine/tab/reddot", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("reddot", hasUnwatched(store, r.user()));
+            data.put("interval_ts", 300);
+            data.put("type", 0);
+            return LocalServer.ok(data);
+        });
+        // BiliUiApiService.fetchRedDotInfo (top bar): HomeRedDotResponse {red_dot}, same rule.
+        routes.put("/x/tv/home/reddot", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("red_dot", hasUnwatched(store, r.user()) ? 1 : 0);
+            return LocalServer.ok(data);
+        });
+        // BiliUiApiService.fetchNumberOfUnreadNotice: UnreadNotificationResponse; the server keeps no messages.
+        routes.put("/x/tv/message/unread", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("count", 0);
+            return LocalServer.ok(data);
+        });
+        // BiliApiApiService.feedNum: FeedNum {update_num}, the followed uploaders' videos with aid above offset.
+        routes.put("/x/tv/trending/num", r -> {
+            long offset = r.num("offset", 0);
+            int count = 0;
+            for (long mid : store.list("follow", r.user())) {
+                for (int i = 0; i < store.videos.size(); i++) {
+                    JSONObject v = store.videos.getJSONObject(i);
+                    count += v.getLongValue("mid") == mid && v.getLongValue("aid") > offset ? 1 : 0;
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("update_num", count);
+            return LocalServer.ok(data);
+        });
+        // BiliApiApiService.getTripleAbility (MainActivity): {need_triple, family_model_switch} from app.json.
+        routes.put("/x/tv/thumbup/like/triple_toast", r -> LocalServer.ok(store.app.getJSONObject("triple_toast")));
+        // BiliUiApiService.checkProtocolPop: IntroductionData {show, pop}.
+        routes.put("/x/tv/protocol_pop", r -> LocalServer.ok(store.app.getJSONObject("protocol_pop")));
+
+        // BiliApiApiService.getIndividuation (IdvDataLoader, RecommendFeedLoader): MainIndividuation,
+        // the cards of the tab whose feed_id is given, page display_id (from 1).
+        routes.put("/x/tv/card/feed_v2", r -> {
+            JSONObject region = Store.find(store.regions, "feed_id", r.num("feed_id", 1));
+            long realId = region == null ? 0 : region.getLongValue("real_id");
+            List<JSONObject> cards = new ArrayList<>();
+            for (int i = 0; i < store.videos.size(); i++) {
+                JSONObject v = store.videos.getJSONObject(i);
+                if (realId == 0 || v.getLongValue("tid") == realId) {
+                    cards.add(v);
+                }
+            }
+            if (realId == 0) {
+                cards.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("view")).reversed());
+            }
+            int size = store.app.getIntValue("page_size");
+            int page = (int) Math.max(1, r.num("display_id", 1));
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(cards.size(), page * size); i++) {
+                items.add(VideoApi.card(store, cards.get(i), r.user()));
+            }
+            JSONObject conf = new JSONObject(true);
+            conf.put("auto_play", false);
+            conf.put("auto_next", false);
+            conf.put("pre_load_num", 3);
+            JSONObject data = new JSONObject(true);
+            data.put("conf", conf);
+            data.put("items", items);
+            data.put("ott_request_id", "local-" + r.str("feed_id") + "-" + page);
+            data.put("spmid", region == null ? "" : region.getString("spmid"));
+            return LocalServer.ok(data);
+        });
+
+        // Pictures named in the data (/img/NAME.png): a plain picture in a colour of its own.
+        Map<String, byte[]> pictures = new HashMap<>();
+        routes.put("/img/", r -> {
+            synchronized (pictures) {
+                return pictures.computeIfAbsent(r.path, HomeApi::picture);
+            }
+        });
+
+        // Splash and pop-ups carry ads or campaigns only: answer "none".
+        routes.put("/x/tv/splash_v2", r -> LocalServer.ok(new JSONObject()));
+        routes.put("/x/tv/splash_ad", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("list", new JSONArray());
+            data.put("show", new JSONArray());
+            return LocalServer.ok(data);
+        });
+        routes.put("/x/tv/splash/show", r -> LocalServer.ok(new JSONObject()));
+        routes.put("/x/tv/xiping_ads", r -> LocalServer.ok(new JSONObject()));
+        routes.put("/x/tv/popup", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("popup", new JSONArray());
+            return LocalServer.ok(data);
+        });
+        routes.put("/x/tv/new/toast", r -> LocalServer.ok(new JSONArray()));
+        routes.put("/x/tv/card/feed_insert", r -> LocalServer.ok(new JSONObject()));
+        // BiliApiApiService.refresh_buvid: RefreshBuvidResponse<Boolean>; the device keeps its buvid.
+        routes.put("/x/tv/refresh_buvid", r -> {
+            JSONObject o = LocalServer.ok(false);
+            o.put("new_buvid", r.str("buvid"));
+            return o;
+        });
+    }
+
+    private static JSONArray regions(Store store, List<Integer> order) {
+        JSONArray list = new JSONArray();
+        if (order != null) {
+            for (int id : order) {
+                list.add(Store.find(store.regions, "id", id));
+            }
+        }
+        for (int i = 0; i < store.regions.size(); i++) {
+            if (!list.contains(store.regions.get(i))) {
+                list.add(store.regions.get(i));
+            }
+        }
+        return list;
+    }
+
+    private static boolean hasUnwatched(Store store, String user) {
+        for (long mid : store.list("follow", user)) {
+            for (int i = 0; i < store.videos.size(); i++) {
+                JSONObject v = store.videos.getJSONObject(i);
+                if (v.getLongValue("mid") == mid && store.watched(user, v.getLongValue("aid")) == null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static byte[] picture(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 320, 180);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    static long parse(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,218 @@
+// Stand-in for the app's outside servers: a small HTTP server on 127.0.0.1 that answers the app's API paths from stubs/localserver/data.
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves the app's HTTP API on 127.0.0.1. The app's client sends every request here once
+ * BiliConfig's host override (system property yst.host.override) names {@link #origin()}, with the
+ * original host in the X-Original-Host header. Paths are matched without their host; an unknown
+ * path is logged to stderr and answered with the error envelope (code -404).
+ */
+public final class LocalServer {
+
+    /** One API method: reads the request, answers the body (an envelope, raw JSON, or protobuf bytes). */
+    interface Handler {
+        Object handle(Request request);
+    }
+
+    /** The parts of a request that handlers read: method, path, query and form fields merged. */
+    static final class Request {
+        final String method;
+        final String path;
+        final String host;
+        final Map<String, String> params;
+
+        Request(String method, String path, String host, Map<String, String> params) {
+            this.method = method;
+            this.path = path;
+            this.host = host;
+            this.params = params;
+        }
+
+        String str(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        long num(String name, long fallback) {
+            try {
+                return Long.parseLong(params.get(name).trim());
+            } catch (RuntimeException e) {
+                return fallback;
+            }
+        }
+
+        /** The signed-in user, by access key; "" for a guest (guest state is kept under ""). */
+        String user() {
+            return str("access_key");
+        }
+    }
+
+    private final int port;
+    private final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    public LocalServer() {
+        this(0);
+    }
+
+    public LocalServer(int port) {
+        this(port, Paths.get(System.getProperty("yst.server.data", "stubs/localserver/data")));
+    }
+
+    public LocalServer(int port, Path dataDir) {
+        this.port = port;
+        this.store = new Store(dataDir);
+        HomeApi.register(routes, store);
+        VideoApi.register(routes, store);
+        AccountApi.register(routes, store);
+    }
+
+    /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
+    public synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", this::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "local-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            store.setOrigin(origin());
+        }
+        return origin();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String origin() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Completes the QR sign-in that the app is polling for (the test or start command calls this). */
+    public void confirmQrLogin() {
+        store.confirmQrLogin();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.length() > 1 && path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            if (!path.startsWith("/")) {
+                path = "/" + path;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (body.length > 0 && type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (body.length > 0 && type != null && type.startsWith("application/json")) {
+                JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+                for (Map.Entry<String, Object> e : json.entrySet()) {
+                    params.put(e.getKey(), String.valueOf(e.getValue()));
+                }
+            }
+            String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
+            Request request = new Request(exchange.getRequestMethod(), path, host, params);
+            Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
+            Object answer;
+            if (handler == null) {
+                System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());
+                answer = error(-404, "啥都木有 (no such method: " + path + ")");
+            } else {
+                answer = handler.handle(request);
+            }
+            if (answer instanceof byte[]) {
+                send(exchange, path.startsWith("/img/") ? "image/png" : "application/octet-stream", (byte[]) answer);
+            } else {
+                send(exchange, 200, JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
+            }
+        } catch (RuntimeException e) {
+            System.err.println("[local-server] failed on " + exchange.getRequestURI() + ": " + e);
+            send(exchange, 200, JSON.toJSONString(error(-500, "服务器错误: " + e)));
+        }
+    }
+
+    /** The app's success envelope {code 0, message "0", ttl 1, data}. */
+    static JSONObject ok(Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", 0);
+        o.put("message", "0");
+        o.put("ttl", 1);
+        o.put("data", data);
+        return o;
+    }
+
+    /** The app's error envelope: a non-zero code and its message, no data. */
+    static JSONObject error(int code, String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        o.put("message", message);
+        o.put("ttl", 1);
+        return o;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,219 @@
+// Stand-in server's data: the JSON files of stubs/localserver/data, and what users do (history, favourites, likes, follows, reports, QR sign-in) kept in memory.
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Store {
+    final JSONArray regions;
+    final JSONArray videos;
+    final JSONArray series;
+    final JSONArray uploaders;
+    final JSONArray danmaku;
+    final JSONArray live;
+    final JSONObject app;
+
+    /** One played item: the last cid and position of a video, per user, newest first. */
+    static final class Watch {
+        long aid;
+        long cid;
+        long seasonId;
+        long epId;
+        long progress;
+        long viewAt;
+    }
+
+    private final Map<String, LinkedHashMap<Long, Watch>> history = new HashMap<>();
+    private final Map<String, Set<Long>> favourites = new HashMap<>();
+    private final Map<String, Set<Long>> likes = new HashMap<>();
+    private final Map<String, Set<Long>> follows = new HashMap<>();
+    private final Map<String, Set<Long>> followedSeries = new HashMap<>();
+    final List<Map<String, String>> reports = new ArrayList<>();
+
+    /** QR sign-in: the codes handed out, and whether the user on the phone confirmed them. */
+    private final Map<String, Boolean> qrCodes = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+
+    Store(Path dir) {
+        regions = JSON.parseArray(read(dir, "regions.json"));
+        videos = JSON.parseArray(read(dir, "videos.json"));
+        series = JSON.parseArray(read(dir, "series.json"));
+        uploaders = JSON.parseArray(read(dir, "uploaders.json"));
+        danmaku = JSON.parseArray(read(dir, "danmaku.json"));
+        live = JSON.parseArray(read(dir, "live.json"));
+        app = JSON.parseObject(read(dir, "app.json"));
+    }
+
+    /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
+    void setOrigin(String origin) {
+        for (Object data : new Object[]{regions, videos, series, uploaders, live, app}) {
+            absolute(data, origin);
+        }
+    }
+
+    private static void absolute(Object node, String origin) {
+        if (node instanceof JSONObject) {
+            for (Map.Entry<String, Object> e : ((JSONObject) node).entrySet()) {
+                if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("/img/")) {
+                    e.setValue(origin + e.getValue());
+                } else {
+                    absolute(e.getValue(), origin);
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            for (Object o : (JSONArray) node) {
+                absolute(o, origin);
+            }
+        }
+    }
+
+    private static String read(Path dir, String name) {
+        try {
+            return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException("local server data missing: " + dir.resolve(name).toAbsolutePath(), e);
+        }
+    }
+
+    static JSONObject find(JSONArray list, String key, long id) {
+        for (int i = 0; i < list.size(); i++) {
+            JSONObject o = list.getJSONObject(i);
+            if (o.getLongValue(key) == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    JSONObject video(long aid) {
+        return find(videos, "aid", aid);
+    }
+
+    JSONObject uploader(long mid) {
+        return find(uploaders, "mid", mid);
+    }
+
+    /** The series and episode that hold aid, or null when aid is a plain video. */
+    JSONObject[] episodeOf(long aid) {
+        for (int i = 0; i < series.size(); i++) {
+            JSONObject s = series.getJSONObject(i);
+            JSONObject ep = find(s.getJSONArray("episodes"), "aid", aid);
+            if (ep != null) {
+                return new JSONObject[]{s, ep};
+            }
+        }
+        return null;
+    }
+
+    // ---- what users do, kept per access key ("" = guest) ----
+
+    synchronized void addHistory(String user, Watch w) {
+        LinkedHashMap<Long, Watch> list = history.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        list.remove(w.aid);
+        list.put(w.aid, w);
+    }
+
+    synchronized List<Watch> history(String user) {
+        List<Watch> list = new ArrayList<>(history.getOrDefault(user, new LinkedHashMap<>()).values());
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    synchronized Watch watched(String user, long aid) {
+        return history.getOrDefault(user, new LinkedHashMap<>()).get(aid);
+    }
+
+    synchronized void removeHistory(String user, long aid) {
+        LinkedHashMap<Long, Watch> list = history.get(user);
+        if (list != null) {
+            list.remove(aid);
+        }
+    }
+
+    synchronized void clearHistory(String user) {
+        history.remove(user);
+    }
+
+    synchronized boolean toggle(String kind, String user, long id, boolean on) {
+        Set<Long> set = set(kind).computeIfAbsent(user, k -> new LinkedHashSet<>());
+        return on ? set.add(id) : set.remove(id);
+    }
+
+    synchronized boolean has(String kind, String user, long id) {
+        return set(kind).getOrDefault(user, Set.of()).contains(id);
+    }
+
+    synchronized List<Long> list(String kind, String user) {
+        List<Long> list = new ArrayList<>(set(kind).getOrDefault(user, Set.of()));
+        java.util.Collections.reverse(list);
+        return list;
+    }
+
+    private Map<String, Set<Long>> set(String kind) {
+        switch (kind) {
+            case "fav": return favourites;
+            case "like": return likes;
+            case "follow": return follows;
+            case "series": return followedSeries;
+            default: throw new IllegalArgumentException(kind);
+        }
+    }
+
+    synchronized void report(Map<String, String> fields) {
+        reports.add(new LinkedHashMap<>(fields));
+    }
+
+    // ---- QR sign-in ----
+
+    synchronized String newQrCode() {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        qrCodes.put(code, false);
+        return code;
+    }
+
+    /** Confirms every QR code handed out and not yet used, as the phone's user would. */
+    synchronized void confirmQrLogin() {
+        qrCodes.replaceAll((k, v) -> true);
+    }
+
+    /** null: no such code; "": not yet confirmed; else the access token of the signed-in user. */
+    synchronized String pollQr(String code) {
+        Boolean confirmed = qrCodes.get(code);
+        if (confirmed == null) {
+            return null;
+        }
+        if (!confirmed) {
+            return "";
+        }
+        qrCodes.remove(code);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, app.getJSONObject("account").getLongValue("mid"));
+        return token;
+    }
+
+    private final Map<String, String[]> guests = new HashMap<>();
+
+    /** The guest {id, access key} of a device (buvid), made on first sign-in. */
+    synchronized String[] guest(String buvid) {
+        return guests.computeIfAbsent(buvid, k -> new String[]{String.valueOf(800000 + guests.size()), "guest" + UUID.randomUUID().toString().replace("-", "")});
+    }
+
+    synchronized Long midOf(String token) {
+        return tokens.get(token);
+    }
+}
