@@ -118,6 +118,8 @@ public final class AppStrings {
 
     public static final int error_selecting_file = R.string.error_selecting_file;
 
+    public static final int finish_app_tips = R.string.finish_app_tips;
+
     public static final int permission_tips_dialog_msg_request_location_common = R.string.permission_tips_dialog_msg_request_location_common;
 
     /**

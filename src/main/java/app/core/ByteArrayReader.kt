@@ -33,14 +33,14 @@ class ByteArrayReader(
         val idx = position
         position += 4
         require(!(idx < 0 || idx > limit - 3)) { "Index $idx should be between 0 and ${limit - 3}" }
-        return readInt(data, offset + idx)
+        return data.readInt(offset + idx)
     }
 
     fun readLong(): Long {
         val idx = position
         position += 8
         require(!(idx < 0 || idx > limit - 7)) { "Index $idx should be between 0 and ${limit - 7}" }
-        return readLong(data, offset + idx)
+        return data.readLong(offset + idx)
     }
 
     fun readLongOfBytes(bytes: Int): Long {
@@ -65,7 +65,8 @@ class ByteArrayReader(
     companion object {
         /**
          * Little-endian reads at an absolute index, the order ByteArrayBuffer writes in: bytes 44
-         * 33 22 11 read as 0x11223344.
+         * 33 22 11 read as 0x11223344. The reader's own readInt()/readLong() read the heap dump,
+         * which is big-endian (ByteReaders' extensions), like readLongOfBytes.
          */
         @JvmStatic
         fun readInt(data: ByteArray, index: Int): Int =

@@ -10,7 +10,7 @@ fun Int.alignToPage(): Int {
 /**
  * Little-endian: the byte at offset is least significant; offset + 3 must be in bounds.
  */
-fun ByteArray.readInt(offset: Int): Int {
+fun ByteArray.readIntLE(offset: Int): Int {
     // Masking with 0xff stops negative bytes from sign-extending.
     var value = this[offset].toInt().and(0xff)
     value = value or (this[offset + 1].toInt().and(0xff) shl 8)
@@ -19,12 +19,12 @@ fun ByteArray.readInt(offset: Int): Int {
     return value
 }
 
-fun ByteArray.readShort(offset: Int): Short {
+fun ByteArray.readShortLE(offset: Int): Short {
     return this[offset].toInt().and(0xff)
         .or(this[offset + 1].toInt().and(0xff).shl(8)).toShort()
 }
 
-fun ByteArray.readLong(offset: Int): Long {
+fun ByteArray.readLongLE(offset: Int): Long {
     return this[offset].toLong().and(0xffL)
         .or(this[offset + 1].toLong().and(0xffL).shl(8))
         .or(this[offset + 2].toLong().and(0xffL).shl(16))

@@ -19,7 +19,7 @@ class ChildModeStateHandler : PlayerUniteStateListener {
         // A showing control container is hidden and the event consumed; otherwise the event passes
         // through.
         if (childProxy.isControlContainerShowing) {
-            childProxy.hideControlContainer(from = 1)
+            childProxy.hideControlContainer(type = 1)
             return true
         }
         return false

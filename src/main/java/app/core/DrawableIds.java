@@ -430,6 +430,9 @@ public final class DrawableIds {
     public static final int selector_icon_ad_follow = 2131231469;
     public static final int selector_icon_ad_followed = 2131231470;
     public static final int selector_icon_ad_like = 2131231471;
+    public static final int selector_icon_live_notified = 2131231472;
+    public static final int selector_icon_live_notify = 2131231473;
+    public static final int selector_icon_use_phone = 2131231475;
     public static final int selector_login_button_background = 2131231486;
     public static final int selector_login_now_button_background = 2131231487;
     public static final int selector_main_card_more = 2131231490;
@@ -437,6 +440,8 @@ public final class DrawableIds {
     public static final int selector_main_my_setting_permission = 2131231500;
     public static final int selector_main_recommend_first_history_item_bg = 2131231508;
     public static final int selector_menu_common_uper_follow = 2131231510;
+    public static final int selector_menu_horizontal_bg = 2131231511;
+    public static final int selector_menu_horizontal_bg2 = 2131231512;
     public static final int selector_menu_item_gou = 2131231515;
     public static final int selector_personal_100corner_grey_solid = 2131231527;
     public static final int selector_personal_12corner_blackgrey_solid = 2131231528;
@@ -460,6 +465,7 @@ public final class DrawableIds {
     public static final int selector_search_clear;
     public static final int selector_search_index_entry = 2131231561;
     public static final int selector_search_top_btn_normal_new = 2131231562;
+    public static final int selector_shape106_linear_212121 = 2131231565;
     public static final int selector_setting_item_gou;
     public static final int selector_shape_edit_text_dot = 2131231566;
     public static final int selector_shape_go_top = 2131231567;
@@ -478,6 +484,11 @@ public final class DrawableIds {
     public static final int selector_top_bar_ic_login = 2131231597;
     public static final int selector_top_bar_ic_my = 2131231598;
     public static final int selector_top_border_8corner = 2131231600;
+    public static final int selector_unite_block_screen_listen = 2131231605;
+    public static final int selector_unite_child_setting = 2131231606;
+    public static final int selector_unite_favorite2 = 2131231615;
+    public static final int selector_unite_favorite3 = 2131231616;
+    public static final int selector_video_info = 2131231634;
     public static final int selector_video_rectangle_width_106corner = 2131231636;
     public static final int selector_vip_bug_btn = 2131231637;
     public static final int selector_vip_default_icon = 2131231639;
@@ -689,6 +700,7 @@ public final class DrawableIds {
      */
     public static final int ui_bigvip_badge2;
     public static final int unite_guide = 2131232020;
+    public static final int unite_item_live_share_focused = 2131232049;
     public static final int unite_pgc_category_split = 2131232065;
     public static final int unite_top_background = 2131232067;
     public static final int upgrade_progress = 2131232068;
@@ -697,6 +709,8 @@ public final class DrawableIds {
     public static final int video_player_selector_radius45_grey_bg = 2131232097;
     public static final int video_player_shape_radius_45_grey_focused = 2131232098;
     public static final int video_player_shape_radius_45_grey_unfocused = 2131232099;
+    public static final int video_selector_icon_notify_plus = 2131232106;
+    public static final int video_selector_menu_horizontal_link_ad = 2131232108;
     public static final int vod_topic_gradient1 = 2131232154;
     public static final int vod_topic_gradient2 = 2131232155;
     public static final int yst_fav_exchange = 2131232159;

@@ -13,6 +13,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import tv.danmaku.videoplayer.coreV2.thread.NamedThreadFactory;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class ExecutorProvider implements ExecutorSupplier {
     /**

@@ -365,8 +365,8 @@ class FollowWidget(context: Context) : AbsFunctionWidget(context), FunctionWidge
         reportFollowExposure()
     }
 
-    override val tag: String
-        get() = "FollowWidget"
+    override fun getTag(): String
+        = "FollowWidget"
 
     /**
      * Does nothing when the card service is not bound.

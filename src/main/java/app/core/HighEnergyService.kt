@@ -66,7 +66,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
     private fun getTimeShiftType(): String? {
         // A type received by broadcast wins over the service status until the next state-3 change
         // clears it.
-        return timeShiftType ?: run { playerClient.service?.timeShiftStatus }
+        return timeShiftType ?: run { playerClient.service?.getTimeShiftStatus() }
     }
 
     private fun isLive(): Boolean {
@@ -207,7 +207,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
     }
 
     fun isPlaybackState(): Boolean {
-        return isLive() && playerClient.service?.timeShiftState == ILiveTimeShiftService.TimeShiftState.STATE_PLAYBACK
+        return isLive() && playerClient.service?.getTimeShiftState() == ILiveTimeShiftService.TimeShiftState.STATE_PLAYBACK
     }
 
     fun canTimeShift(): Boolean {
@@ -408,7 +408,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         val time = if (isLive()) {
             // In live mode, position and duration come from the time-shift service (remaining and
             // maxTimeShift), not from the core player.
-            playerClient.service?.timeShiftRemaining ?: 0L
+            playerClient.service?.getTimeShiftRemaining() ?: 0L
         } else {
             playerContainer?.playerCoreService?.getCurrentPosition(FragmentType.TYPE_ALL) ?: 0L
         }

@@ -9,6 +9,9 @@ import tv.danmaku.bili.bilow.domain.BookingToggle
 
 object HostFallbackInterceptor : Interceptor {
 
+    @JvmField
+    val instance: HostFallbackInterceptor = this
+
     /**
      * Only the host changes. The scheme, path and query are kept.
      */

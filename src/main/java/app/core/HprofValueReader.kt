@@ -67,13 +67,13 @@ class HprofValueReader(
     }
 
     private fun readInt(): Int {
-        val result = readInt(record.bytes, position)
+        val result = record.bytes.readInt(position)
         position += 4
         return result
     }
 
     private fun readLong(): Long {
-        val result = readLong(record.bytes, position)
+        val result = record.bytes.readLong(position)
         position += 8
         return result
     }

@@ -27,7 +27,7 @@ class LiveChatWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         return root
     }
 
-    override val tag: String = "LiveChatWidget"
+    override fun getTag(): String = "LiveChatWidget"
 
     override fun onWidgetShow() {
         super.onWidgetShow()

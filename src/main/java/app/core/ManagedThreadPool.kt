@@ -5,6 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import tv.danmaku.videoplayer.coreV2.thread.NamedThreadFactory
 
 /**
  * A [ThreadPoolExecutor] that uses a [NamedThreadFactory] by default.

@@ -2,6 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
+import com.bilibili.lib.media.resolver.exception.MediaResolveException;
 import com.bilibili.lib.media.resolver.exception.ResolveException;
 import com.bilibili.lib.media.resolver.exception.ResolveMediaSourceException;
 import com.bilibili.lib.media.resolver.interceptor.MediaResourceInterceptor;
@@ -32,16 +33,16 @@ public final class MediaResolveInterceptor implements MediaResourceInterceptor {
          if (TextUtils.isEmpty(raw)) {
             // Error codes: 1 empty response, 2 not playable, 3 empty index, 4 any other failure
             // while parsing.
-            throw new MediaResolveError("raw media resource is null", 1);
+            throw new MediaResolveException("raw media resource is null", 1);
          } else {
             MediaResource resource = new MediaResource();
             resource.fromJsonObject(new JSONObject(raw));
             if (!resource.isPlayable()) {
-               throw new MediaResolveError("media resource is not playable", 2);
+               throw new MediaResolveException("media resource is not playable", 2);
             } else {
                VodIndex vodIndex = resource.mVodIndex;
                if (vodIndex == null || vodIndex.isEmpty()) {
-                  throw new MediaResolveError("vod index is empty", 3);
+                  throw new MediaResolveException("vod index is empty", 3);
                } else {
                   resource.mNetworkState = NetworkUtils.getNetworkType(chain.getContext());
                   return resource;
@@ -53,7 +54,7 @@ public final class MediaResolveInterceptor implements MediaResourceInterceptor {
          // become code 4.
          throw e;
       } catch (Exception e) {
-         throw new MediaResolveError(e, 4);
+         throw new MediaResolveException(e, 4);
       }
    }
 }

@@ -12,6 +12,7 @@ import com.galrator.tv.yst.video.ui.menudata.VolueEQMenuData
 /**
  * Returns the adapter of the menu tab, or null for any other tab.
  */
+object MenuAdapters {
 fun createAdapter(tab: PlayerMenuTab): RecyclerView.Adapter<*>? {
     // Each branch smart-casts tab, so the matching createAdapter is called. Order matters only if
     // one listed type extends another. A tab type without a branch yields null.
@@ -26,4 +27,5 @@ fun createAdapter(tab: PlayerMenuTab): RecyclerView.Adapter<*>? {
         is ExtraMenuData -> tab.createAdapter()
         else -> null
     }
+}
 }

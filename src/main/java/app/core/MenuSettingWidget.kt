@@ -31,8 +31,8 @@ class MenuSettingWidget(context: Context) : AbsFunctionWidget(context), Prioriti
         private const val PAGE_STATE_BODY = 1
     }
 
-    override val tag: String
-        get() = "MenuSettingWidget"
+    override fun getTag(): String
+        = "MenuSettingWidget"
 
     private val widgetConfig = FunctionWidgetConfig.Builder()
         .persistent(true)

@@ -137,44 +137,4 @@ public class NetworkInitializer {
     private static void applyDnsInternal(Dns dns, int mode) {
         applyDns(dns);
     }
-
-    static class UserAgentInterceptor implements Interceptor {
-        static String cachedUserAgent = null;
-
-        @Override
-        public Response intercept(Chain chain) throws IOException {
-            Request newRequest = chain.request();
-            String appendUa = null;
-            String defUa = newRequest.header("User-Agent");
-            if (TextUtils.isEmpty(defUa)) {
-                if (cachedUserAgent == null) {
-                    cachedUserAgent = UserAgentHelper.getDefaultUserAgent();
-                }
-                defUa = cachedUserAgent;
-                appendUa = null;
-            } else if (!"apigame.bilibili.com".equals(newRequest.url().host()) && !StringUtils.contains(defUa, UserAgentHelper.getAppUserAgent())) {
-                appendUa = " " + UserAgentHelper.getAppUserAgent();
-            }
-            Request.Builder newBuilder = newRequest.newBuilder().header("User-Agent", (appendUa != null ? defUa + appendUa : defUa) + UserAgentHelper.getExtraSuffix());
-            try {
-                if (MainApplication.getInstance() != null) {
-                    newBuilder.addHeader("session-id", ApplicationTracer.initialize(MainApplication.getInstance().getApplicationContext()).getSessionId());
-                }
-            } catch (Exception e) {
-                // the session id header is optional
-            }
-
-            long start = SystemClock.elapsedRealtime();
-            Response response = chain.proceed(newBuilder.build());
-
-            PageSpeedStatisticsHelper.onApiLoaded(chain.request().url().encodedPath(),start,SystemClock.elapsedRealtime());
-
-            String sessionId = response.header("session-id");
-            if (!TextUtils.isEmpty(sessionId)) {
-                BLog.d("BilowHelper", "get SessionId from server:" + sessionId);
-                ApplicationTracer.initialize(MainApplication.getInstance().getApplicationContext()).setSessionId(sessionId);
-            }
-            return response;
-        }
-    }
 }

@@ -13,6 +13,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+
 import tv.danmaku.android.log.BLog;
 
 /**
@@ -39,14 +42,14 @@ public class OkHttpManager {
 
     private static volatile OkHttpManager instance;
 
-    private DiskLruCache cache;
+    private Cache cache;
 
     private OkHttpManager() {
         executor = createExecutor();
         eventBus = new Dispatcher();
     }
 
-    private DiskLruCache createCache(Context context) {
+    private Cache createCache(Context context) {
         File storageRoot = null;
         String state;
         try {
@@ -81,13 +84,13 @@ public class OkHttpManager {
             storageRoot.mkdirs();
         }
 
-        return new DiskLruCache(storageRoot, cacheSize);
+        return new Cache(storageRoot, cacheSize);
     }
 
     /**
      * Built on first use from the application context, so that context must already be set.
      */
-    private DiskLruCache obtainCache() {
+    private Cache obtainCache() {
         if (cache == null) {
             synchronized (OkHttpManager.class) {
                 if (cache == null) {
@@ -130,9 +133,9 @@ public class OkHttpManager {
         );
     }
 
-    public static DiskLruCache getCache() {
+    public static Cache getCache() {
         OkHttpManager instance = getInstance();
-        DiskLruCache cache = instance.obtainCache();
+        Cache cache = instance.obtainCache();
         return cache;
     }
 

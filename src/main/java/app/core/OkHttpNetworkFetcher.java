@@ -100,7 +100,7 @@ public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetwork
         // The user-agent and host-fallback interceptors are added only when the base client's
         // builder has no application interceptors of its own.
         if (builder.interceptors().isEmpty()) {
-            builder.addInterceptor(new NetworkInitializer.UserAgentInterceptor());
+            builder.addInterceptor(new UserAgentInterceptor());
             builder.addInterceptor(HostFallbackInterceptor.instance);
         }
         // Without thread optimization the client gets its own pool of at most 3 idle connections

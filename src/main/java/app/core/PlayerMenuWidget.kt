@@ -30,7 +30,7 @@ import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
  */
 class PlayerMenuWidget : AbsFunctionWidget, PrioritizedKeyHandler {
 
-    override val tag: String get() = "PlayerMenuWidget2"
+    override fun getTag(): String = "PlayerMenuWidget2"
     /**
      * The menu stays persistent, so onWidgetShow and onWidgetDismiss run on every reuse and must
      * restore state themselves.

@@ -16,8 +16,8 @@ class PreloadStrategy2(private val dataSource: PlayerDataSource) : IMediaPreload
     override val around: IMediaPreloadStrategy.PreloadAround
         get() = IMediaPreloadStrategy.PreloadAround.PA_CURRENT
 
-    override val isAdditional: Boolean
-        get() = true
+    override fun isAdditional(): Boolean
+        = true
 
     override val level: IMediaPreloadStrategy.PreloadLevel
         get() = IMediaPreloadStrategy.PreloadLevel.LEVEL_MEDIA_ITEM

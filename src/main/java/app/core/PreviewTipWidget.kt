@@ -10,8 +10,8 @@ import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 
 class PreviewTipWidget(context: Context) : AbsFunctionWidget(context) {
-    override val tag: String
-        get() = "PreviewTipWidget"
+    override fun getTag(): String
+        = "PreviewTipWidget"
 
     private var playerContainer: PlayerContainer? = null
     private var mediaResource: MediaResource? = null

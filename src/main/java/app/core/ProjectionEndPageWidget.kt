@@ -65,7 +65,7 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
 
     private var finished = false
 
-    override val tag: String = "ProjectionEndPageWidget"
+    override fun getTag(): String = "ProjectionEndPageWidget"
     private var pendingPost = true
 
     /**

@@ -18,7 +18,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
  */
 abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
     protected val menuData: T
-) : BaseRecyclerViewTabInfo(menuData.getPlayerContainer()) {
+) : BaseRecyclerViewTabInfo(menuData.playerContainer) {
     /**
      * -1 means no preset selection, and onShow then skips selecting a row.
      */
@@ -39,7 +39,7 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
      * the params are not TvPlayableParams, and then most reports are skipped.
      */
     val playableParams: TvPlayableParams? =
-        menuData.getPlayerContainer().getVideoPlayDirectorService().getCurrentPlayableParamsV2() as? TvPlayableParams
+        menuData.playerContainer.getVideoPlayDirectorService().getCurrentPlayableParamsV2() as? TvPlayableParams
 
 
     override fun onShow() {
@@ -51,19 +51,19 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
                 it
             )
         }
-        reportKeyClick(menuData.getPageIndex())
+        reportKeyClick(menuData.pageIndex)
     }
 
     //设置状态不可用
     fun disableMenuItem() {
-        menuData.isExpanded = false
+        menuData.expanded = false
     }
 
     val isEnabled: Boolean
-        get() = menuData.isExpanded
+        get() = menuData.expanded
 
     val selectedId: Int
-        get() = menuData.getPageIndex()
+        get() = menuData.pageIndex
     //重新刷新数据
     fun refreshMenu() {
         menuData.loadItems()
@@ -115,8 +115,8 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
         val params = playableParams ?: return
 
         if (params.isLive()) {
-            val type = params.getType()
-            val extraEgId = params.getExtraEgId()
+            val type = params.type
+            val extraEgId = params.extraEgId
 
             // Exactly one of ugc, pgc, competition or live carries an id. The others are sent
             // empty, so all four keys are always present.
@@ -146,7 +146,7 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
             }
         }
 
-        map["mid"] = "" + BiliAccount.get(menuData.getPlayerContainer().getContext()).mid()
+        map["mid"] = "" + BiliAccount.get(menuData.playerContainer.getContext()).mid()
 
         InfoEyesReportHelper.reportGeneral(
             "tv_play_click",
@@ -177,7 +177,7 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
         // The click is reported only when playable params exist.
         playableParams?.let {
             map["cid"] = it.getCid().toString()
-            val currentVideo = menuData.getPlayerContainer().getVideoPlayDirectorService().getCurrentVideo()
+            val currentVideo = menuData.playerContainer.getVideoPlayDirectorService().getCurrentVideo()
             val extra = currentVideo?.getExtra()
             val autoPlayCard = extra as? AutoPlayCard
 
@@ -189,6 +189,11 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
         }
     }
 
+    /** Reports a row click with the menu type and the selection key (the row shown as selected). */
+    protected fun reportSelection() {
+        onNeuronClickReport(getMenuType().toString(), getSelectionKey() ?: "")
+    }
+
     //上报弹幕开关点击
     protected fun reportDanmakuSwitch(switchOn: Boolean) {
         playableParams?.let {
@@ -196,7 +201,7 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
             map["switch"] = if (switchOn) "1" else "0"
             map["page_spmid"] = it.getSpmid().toString()
             map["type"] = "0"
-            PlayControl186Config.appendTrackParams(map, it.getCardType())
+            PlayControl186Config.appendTrackParams(map, it.cardType)
             NeuronReportHelper.reportClick(
                 "ott-player.ott-play.danmaku-switch.0.click",
                 map
@@ -226,9 +231,9 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
             }
         }
 
-        PlayControl186Config.appendTrackParams(map, params.getCardType())
+        PlayControl186Config.appendTrackParams(map, params.cardType)
 
-        val currentVideo = menuData.getPlayerContainer().getVideoPlayDirectorService().getCurrentVideo()
+        val currentVideo = menuData.playerContainer.getVideoPlayDirectorService().getCurrentVideo()
         val extra = currentVideo?.getExtra()
         val autoPlayCard = extra as? AutoPlayCard
 
@@ -249,7 +254,7 @@ abstract class ReportingMenuTab<T : PlayerMenuPanel<*>>(
         var isSerial = false
         var serialId: String? = null
         playableParams?.let {
-            if (AutoPlayUtils.isSerial(it.getCardType())) {
+            if (AutoPlayUtils.isSerial(it.cardType)) {
                 isSerial = true
                 serialId = it.getCardId().toString()
             }

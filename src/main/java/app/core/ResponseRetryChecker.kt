@@ -5,8 +5,9 @@ import okhttp3.Response
 /**
  * Retries only 500, 502 or 504 from a host that HostBalancer balances; both conditions must hold.
  */
+object ResponseRetryChecker {
 fun shouldRetry(response: Response): Boolean {
-    return isRetryableCode(response.code) && isRetryableHost(response.request.url.host)
+    return isRetryableCode(response.code()) && isRetryableHost(response.request().url().host())
 }
 
 private fun isRetryableHost(host: String): Boolean {
@@ -15,4 +16,5 @@ private fun isRetryableHost(host: String): Boolean {
 
 private fun isRetryableCode(code: Int): Boolean {
     return code == 502 || code == 500 || code == 504
+}
 }

@@ -10,8 +10,8 @@ import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 
 class TopPeopleSumWidget(context: Context) : AbsFunctionWidget(context) {
-    override val tag: String
-        get() = "TopPeopleSumWidget"
+    override fun getTag(): String
+        = "TopPeopleSumWidget"
     private var playerContainer: PlayerContainer? = null
     private var mediaResource: MediaResource? = null
 

@@ -64,7 +64,7 @@ class TrySeeStateHandler : PlayerUniteStateListener {
     ): Boolean {
         // An open control container takes priority: it is hidden and the proxy is intercepted.
         // Otherwise false lets the proxy proceed.
-        if (proxy.isControlContainerShowing()) {
+        if (proxy.isControlContainerShowing) {
             proxy.hideControlContainer(type = 1)
             return true
         }

@@ -100,8 +100,8 @@ class TvPreloadStrategy2(private val videoPreloadProvider: IVideoPreloadProvider
     /**
      * Always false for this strategy.
      */
-    override val isAdditional: Boolean
-        get() = false
+    override fun isAdditional(): Boolean
+        = false
 
     companion object
 }

@@ -19,8 +19,8 @@ class Vip4kWidget(context: Context) : AbsFunctionWidget(context) {
 
     private var contentView: View? = null
 
-    override val tag: String
-        get() = "Vip4kWidget"
+    override fun getTag(): String
+        = "Vip4kWidget"
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer

@@ -67,7 +67,7 @@ class SNMOTTClientManager {
                                 String verify = ConfigJsonHelper.buildCodeJson("000", "初始化成功，Verify http error");
                                 SharedPrefs.getInstance().putString("init_verify", verify);
 
-                                SNMOTTClientConfig.getInstance().setVerified(true);
+                                SNMOTTClientConfig.getInstance().setInitialized(true);
 
                                 SNMOTTClientManager.getInstance().pollConfig(0, "", "", sdkCallBack);
                             }
@@ -99,7 +99,7 @@ class SNMOTTClientManager {
                     if (!isCheck) {
                         //get Local json data
                         String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                        LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config need update,configData parsing error or empty! get local json");
+                        LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config need update,configData parsing error or empty! get local json");
                         checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                         return;
                     }
@@ -114,7 +114,7 @@ class SNMOTTClientManager {
                         if (!isCheck) {
                             //get Local json data
                             String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                            LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config not update, cacheData parsing error! get local json");
+                            LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config not update, cacheData parsing error! get local json");
                             checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                             return;
                         }
@@ -124,7 +124,7 @@ class SNMOTTClientManager {
                     if (!isCheck && StringUtils2.isEmpty(response)) {
                         //get Local json data
                         String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                        LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config not update,configData and cacheData is empty ! get local json");
+                        LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig init config not update,configData and cacheData is empty ! get local json");
                         checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                         return;
                     }
@@ -138,11 +138,11 @@ class SNMOTTClientManager {
             if (StringUtils2.isEmpty(response)) {
                 String paramType = businessType;
 
-                LogUtils.d("SNMOTTClient_V2.0.14", "checkDefaultConfig: biz configData is empty");
+                LogUtils.debug("SNMOTTClient_V2.0.14", "checkDefaultConfig: biz configData is empty");
 
-                SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getConfigBean();
+                SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getMetaData();
                 if (snmConfigBean == null) {
-                    LogUtils.d("SNMOTTClient_V2.0.14", "checkDefaultConfig: biz metaData is empty");
+                    LogUtils.debug("SNMOTTClient_V2.0.14", "checkDefaultConfig: biz metaData is empty");
 
                     if (!StringUtils2.isEmpty(cache_config_data) &&//有缓存配置文件
                             !StringUtils2.equalCharSequences(cache_config_data, "no_cache_data")) {
@@ -155,7 +155,7 @@ class SNMOTTClientManager {
                             if (!isCheck) {
                                 //get Local json data
                                 String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                                LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz configData is empty, cacheData parsing error! get local json");
+                                LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz configData is empty, cacheData parsing error! get local json");
 
                                 checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                             } else {
@@ -170,7 +170,7 @@ class SNMOTTClientManager {
                         if (!isCheck) {
                             //get Local json data
                             String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                            LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz , configData and cacheData is empty! get local json");
+                            LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz , configData and cacheData is empty! get local json");
                             checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                         } else {
                             //本地配置文件加载失败！
@@ -204,7 +204,7 @@ class SNMOTTClientManager {
                         if (!isCheck) {
                             //get Local json data
                             String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-                            LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz , configData parsing error! get local json");
+                            LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #checkDefaultConfig biz , configData parsing error! get local json");
                             checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
                         } else {
                             //本地配置文件加载失败！
@@ -223,7 +223,7 @@ class SNMOTTClientManager {
 
 
     private void clearCache() {
-        List<SdkEvent> urlBeans = SNMOTTClientConfig.getInstance().getUrlsBeans();
+        List<SdkEvent> urlBeans = SNMOTTClientConfig.getInstance().getEvents();
 
         if (urlBeans != null && urlBeans.size() > 0) {// there are events cached urlBeans
 
@@ -271,13 +271,13 @@ class SNMOTTClientManager {
         if (StringUtils2.equalCharSequences(urlsBean.getPriority(), "1")) {
             return urlsBean;
         } else {
-            SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getConfigBean();
+            SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getMetaData();
             long check_http_priority_time = Long.valueOf(SharedPrefs.getInstance().getString(key + "_check_http_update_priority_time", "0"));
 
             //cal http event Restore the Expiration Time of the default level
             long recoveryTryUpdateDuration = Long.valueOf(snmConfigBean.getRecoveryTryUpdateDuration());
             if (System.currentTimeMillis() > (check_http_priority_time + recoveryTryUpdateDuration)) {
-                LogUtils.e("SNMOTTClient_V2.0.14", "bizTypeUrl: Restore default priority");
+                LogUtils.error("SNMOTTClient_V2.0.14", "bizTypeUrl: Restore default priority");
                 //delete http update Priority Timestamp
                 SharedPrefs.getInstance().remove(key + "_check_http_update_priority_time");
 
@@ -294,7 +294,7 @@ class SNMOTTClientManager {
         String method = urlsBean.getMethod();
 
         if (StringUtils2.isEmpty(url)) {
-            LogUtils.e("SNMOTTClient_V2.0.14", "当前业务请求链接不存在" + url);
+            LogUtils.error("SNMOTTClient_V2.0.14", "当前业务请求链接不存在" + url);
             if (sdkCallBack != null) {
                 sdkCallBack.onFailure(ConfigJsonHelper.buildCodeJson("10500", "服务器繁忙"));
             }
@@ -308,7 +308,7 @@ class SNMOTTClientManager {
             } else if (StringUtils2.equalsIgnoreCaseNullSafe("get", method)) {
                 isPost = false;
             } else {
-                LogUtils.e("SNMOTTClient_V2.0.14", "当前版本不支持该请求方式：" + method);
+                LogUtils.error("SNMOTTClient_V2.0.14", "当前版本不支持该请求方式：" + method);
 
                 if (sdkCallBack != null) {
                     sdkCallBack.onFailure(ConfigJsonHelper.buildCodeJson("10500", "服务器繁忙"));
@@ -362,7 +362,7 @@ class SNMOTTClientManager {
 
                                     //do url retry
                                     int tryTimeoutCount = Integer.valueOf(SharedPrefs.getInstance().getString("try_timeout_count", String.valueOf(1)));
-                                    LogUtils.e("SNMOTTClient_V2.0.14", "#bizTypeHttp onResponse failure! tryTimeoutCount = " + tryTimeoutCount + " , curCount = " + nextCount);
+                                    LogUtils.error("SNMOTTClient_V2.0.14", "#bizTypeHttp onResponse failure! tryTimeoutCount = " + tryTimeoutCount + " , curCount = " + nextCount);
                                     if (nextCount < tryTimeoutCount) {
                                         requestWithRetry(nextCount, extra, urlsBean, sdkCallBack);
                                     } else {//retry Count over
@@ -421,7 +421,7 @@ class SNMOTTClientManager {
             }
         } else {
 
-            LogUtils.e("SNMOTTClient_V2.0.14", "当前版本不支持该请求方式：" + method);
+            LogUtils.error("SNMOTTClient_V2.0.14", "当前版本不支持该请求方式：" + method);
 
             if (sdkCallBack != null) {
                 sdkCallBack.onFailure(ConfigJsonHelper.buildCodeJson("10500", "服务器繁忙"));
@@ -434,14 +434,14 @@ class SNMOTTClientManager {
      */
     public void pollConfig(int address, String businessType, String extra, SNMOTTSDKCallBack sdkCallBack) {
 
-        List<String> url = SNMOTTClientConfig.getInstance().getConfigUrls();
+        List<String> url = SNMOTTClientConfig.getInstance().getServerUrls();
         if (url.size() > address) {
 
             fetchConfig(address, url.get(address), businessType, extra, sdkCallBack);
         } else {
             //get Local json data
             String localJson = ConfigJsonHelper.readAssetConfig(SNMOTTClient.getInstance().getsApp(), "SNM_IPSDK_Config.json");
-            LogUtils.d("SNMOTTClient_V2.0.14", "SNMOTTSDK #sdkDefaultConfig Polling failed, get local json");
+            LogUtils.debug("SNMOTTClient_V2.0.14", "SNMOTTSDK #sdkDefaultConfig Polling failed, get local json");
 
             checkDefaultConfig(localJson, businessType, extra, true, sdkCallBack);
 
@@ -459,7 +459,7 @@ class SNMOTTClientManager {
                     //(1)save init_config_time
                     SharedPrefs.getInstance().putString("init_config_time", String.valueOf(System.currentTimeMillis()));
                     //(2)record success address
-                    SNMOTTClientConfig.getInstance().setConfigUrlIndex(address);
+                    SNMOTTClientConfig.getInstance().moveServerToFront(address);
 
                     checkDefaultConfig(response, businessType, extra, false, sdkCallBack);
 
@@ -478,16 +478,16 @@ class SNMOTTClientManager {
             if (sdkCallBack != null) {
                 sdkCallBack.onFailure(ConfigJsonHelper.buildCodeJson("10404", "业务类型不能为空"));
             }
-            LogUtils.e("SNMOTTClient_V2.0.14", "请求业务类型为空");
+            LogUtils.error("SNMOTTClient_V2.0.14", "请求业务类型为空");
             return;
         }
 
-        if (!SNMOTTClientConfig.getInstance().isVerified()) {
+        if (!SNMOTTClientConfig.getInstance().isInitialized()) {
             if (sdkCallBack != null) {
                 sdkCallBack.onFailure(ConfigJsonHelper.buildCodeJson("10001", "初始化验证不通过"));
             }
 
-            LogUtils.e("SNMOTTClient_V2.0.14", "sdk验证不通过");
+            LogUtils.error("SNMOTTClient_V2.0.14", "sdk验证不通过");
             return;
         }
 
@@ -500,10 +500,10 @@ class SNMOTTClientManager {
 
     private void checkConfigUpdate(String businessType, String extra, SNMOTTSDKCallBack sdkCallBack) {
 
-        SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getConfigBean();
+        SnmConfigBean snmConfigBean = SNMOTTClientConfig.getInstance().getMetaData();
         if (snmConfigBean == null) {
 
-            LogUtils.e("SNMOTTClient_V2.0.14", "checkConfigUpdate: Not init config need update");
+            LogUtils.error("SNMOTTClient_V2.0.14", "checkConfigUpdate: Not init config need update");
 
             SNMOTTClientManager.getInstance().pollConfig(0, businessType, extra, sdkCallBack);
         } else {
@@ -519,11 +519,11 @@ class SNMOTTClientManager {
             long forceUpdateDuration = Long.valueOf(snmConfigBean.getForceUpdateDuration());
             if (currentTimeMillis > (init_config_time + forceUpdateDuration)) {//超时强制更新
 
-                LogUtils.e("SNMOTTClient_V2.0.14", "checkConfigUpdate: config need to force update");
+                LogUtils.error("SNMOTTClient_V2.0.14", "checkConfigUpdate: config need to force update");
 
                 SNMOTTClientManager.getInstance().pollConfig(0, businessType, extra, sdkCallBack);
             } else {
-                LogUtils.e("SNMOTTClient_V2.0.14", "checkConfigUpdate: config not updated");
+                LogUtils.error("SNMOTTClient_V2.0.14", "checkConfigUpdate: config not updated");
                 //Attempt to upgrade URL
                 requestBizType(businessType, extra, sdkCallBack);
             }
@@ -551,9 +551,9 @@ class SNMOTTClientManager {
     private List<SdkEvent> filterUrls(String key) {
 
         List<SdkEvent> templateUrls = new ArrayList<>();
-        List<SdkEvent> urlsBeans = SNMOTTClientConfig.getInstance().getUrlsBeans();
+        List<SdkEvent> urlsBeans = SNMOTTClientConfig.getInstance().getEvents();
         if (urlsBeans == null || urlsBeans.size() <= 0) {
-            LogUtils.w("SNMOTTClient_V2.0.14", "cache urlsBeans type does not exist!");
+            LogUtils.warn("SNMOTTClient_V2.0.14", "cache urlsBeans type does not exist!");
         } else {
 
             for (SdkEvent bean : urlsBeans) {
@@ -564,7 +564,7 @@ class SNMOTTClientManager {
         }
 
         //filter current channel
-        SdkInitParams initParams = SNMOTTClientConfig.getInstance().getInitParams();
+        SdkInitParams initParams = SNMOTTClientConfig.getInstance().getSource();
         List<SdkEvent> initUrlsBean = new ArrayList<>();
         if (templateUrls.size() > 0) {
 
@@ -577,7 +577,7 @@ class SNMOTTClientManager {
 
         if (initUrlsBean.size() == 0) {
 
-            LogUtils.w("SNMOTTClient_V2.0.14", "channel urlsBeans type does not exist!");
+            LogUtils.warn("SNMOTTClient_V2.0.14", "channel urlsBeans type does not exist!");
             if (templateUrls.size() > 0) {
                 for (SdkEvent urlsBean : templateUrls) {
                     if (StringUtils2.equalCharSequences("all", urlsBean.getSource())) {
@@ -588,7 +588,7 @@ class SNMOTTClientManager {
         }
 
         if (initUrlsBean.size() == 0) {
-            LogUtils.w("SNMOTTClient_V2.0.14", "the channel urls type not all channel!");
+            LogUtils.warn("SNMOTTClient_V2.0.14", "the channel urls type not all channel!");
         }
         return initUrlsBean;
     }

@@ -23,7 +23,8 @@ public class PageStateManager {
     }
 
     public interface PageVisibleListener {
-        void onPageInVisible(IPage page);
+        default void onPageInVisible(IPage page) {
+        }
 
         void onPageVisible(IPage page);
     }

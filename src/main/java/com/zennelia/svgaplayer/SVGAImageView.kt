@@ -38,7 +38,7 @@ open class SVGAImageView : AppCompatImageView {
      * While true, startAnimation does nothing. It is cleared on attach and set on detach.
      */
     var isDetached = false
-        set
+        @JvmName("setDetachedFlag") set
     var isAnimating = false
         private set
     var callback: SVGACallback? = null

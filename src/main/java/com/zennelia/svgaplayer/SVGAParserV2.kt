@@ -6,7 +6,6 @@ import android.os.Looper
 import android.util.Log
 import androidx.annotation.WorkerThread
 import app.core.ManagerProvider
-import app.core.PageIndexHolder
 import app.core.RequestCallback
 import com.zennelia.svgaplayer.proto.MovieEntity
 import java.io.BufferedInputStream
@@ -32,6 +31,8 @@ import tv.danmaku.android.log.BLog
  */
 class SVGAParserV2(context: Context) {
   companion object {
+    /** One lock for all parsers: unpacking into and reading from the svga dirs never overlap. */
+    private val fileLock = Any()
   }
 
   private val context: Context = context
@@ -152,7 +153,7 @@ class SVGAParserV2(context: Context) {
         bytes[3].toInt() == 0x04) {
       // Locks on the same object as loadFromCache and parseOnlyCache, so unpacking and reading a
       // cache dir don't overlap.
-      synchronized(PageIndexHolder.getPageIndex()) {
+      synchronized(fileLock) {
         val dir = filesDirFor(key)
         // An existing dir is reused as is, so an earlier unpack of this key is never redone.
         if (!dir.exists()) {
@@ -300,7 +301,7 @@ class SVGAParserV2(context: Context) {
    * file that fails to decode is deleted so the next lookup misses.
    */
   private fun loadFromCache(file: File): SVGAVideoEntity? {
-    synchronized(PageIndexHolder.getPageIndex()) {
+    synchronized(fileLock) {
       val binaryFile = File(file, "movie.binary").takeIf { it.isFile }
       return if (binaryFile == null) {
         val jsonFile = File(file, "movie.spec").takeIf { it.isFile }
@@ -501,7 +502,7 @@ class SVGAParserV2(context: Context) {
             bytes[1].toInt() == 0x4b &&
             bytes[2].toInt() == 0x03 &&
             bytes[3].toInt() == 0x04) {
-          synchronized(PageIndexHolder.getPageIndex()) {
+          synchronized(fileLock) {
             val dir = owner.filesDirFor(owner.md5(key))
             if (!dir.exists()) {
               try {

@@ -2,6 +2,7 @@ package tv.danmaku.biliplayerv2;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -103,4 +104,12 @@ public interface PlayerContainer {
 
     /** The part of the player view in which the video is shown. */
     void updateViewPort(Rect viewPort);
+
+    /**
+     * Keys that no view inside the player consumed go to these listeners, in the order added;
+     * the first that returns true consumes the key. Adding a listener twice adds it once.
+     */
+    void addOnKeyListener(View.OnKeyListener listener);
+
+    void removeOnKeyListener(View.OnKeyListener listener);
 }

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import java.util.concurrent.CopyOnWriteArrayList
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -70,6 +71,7 @@ class PlayerContainerImpl(
     private var rootView: PanelContainer? = null
     private var chronosDisabled = false
     private val viewPort = Rect()
+    private val keyListeners = CopyOnWriteArrayList<View.OnKeyListener>()
 
     override fun getContext(): Context = context
 
@@ -139,6 +141,14 @@ class PlayerContainerImpl(
         renderContainerService.updateViewPort(viewPort)
     }
 
+    override fun addOnKeyListener(listener: View.OnKeyListener) {
+        keyListeners.addIfAbsent(listener)
+    }
+
+    override fun removeOnKeyListener(listener: View.OnKeyListener) {
+        keyListeners.remove(listener)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         if (playerParams.playerLifecycleOwner == null) {
             playerParams.playerLifecycleOwner = context as? LifecycleOwner
@@ -164,6 +174,7 @@ class PlayerContainerImpl(
         functionWidgetService.setFunctionContainer(functionLayer)
         innerFunctionWidgetService.setFunctionContainer(innerFunctionLayer)
         toastService.setToastLayer(root.toastLayer)
+        root.setKeyEventListener { v, keyCode, event -> keyListeners.any { it.onKey(v, keyCode, event) } }
         rootView = root
         return root
     }

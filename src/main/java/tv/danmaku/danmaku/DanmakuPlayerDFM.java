@@ -1263,7 +1263,7 @@ public class DanmakuPlayerDFM implements View.OnLayoutChangeListener {
     }
 
     private float domainFromMaxOnScreen(int i) {
-        return QualityScales.toScreenDomain(i);
+        return QualityScales.getScaleForQuality(i);
     }
 
     /**

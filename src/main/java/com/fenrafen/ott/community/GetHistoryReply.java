@@ -16,9 +16,11 @@ import java.util.List;
  */
 public final class GetHistoryReply extends GeneratedMessageLite<GetHistoryReply, GetHistoryReply.Builder> implements GetHistoryReplyOrBuilder {
     public static final int HIS_RES_FIELD_NUMBER = 1;
+    public static final int LOGIN_WALL_FIELD_NUMBER = 2;
     private static final GetHistoryReply DEFAULT_INSTANCE;
     private static volatile Parser<GetHistoryReply> PARSER;
     private Internal.ProtobufList<HisRes> hisRes_ = emptyProtobufList();
+    private LoginWall loginWall_;
 
     private GetHistoryReply() {
     }
@@ -36,6 +38,17 @@ public final class GetHistoryReply extends GeneratedMessageLite<GetHistoryReply,
     @Override
     public HisRes getHisRes(int index) {
         return hisRes_.get(index);
+    }
+
+    @Override
+    public boolean hasLoginWall() {
+        return loginWall_ != null;
+    }
+
+    @Override
+    public LoginWall getLoginWall() {
+        LoginWall loginWall = loginWall_;
+        return loginWall == null ? LoginWall.getDefaultInstance() : loginWall;
     }
 
     private void ensureHisResIsMutable() {
@@ -106,8 +119,8 @@ public final class GetHistoryReply extends GeneratedMessageLite<GetHistoryReply,
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO: {
-                Object[] objects = {"hisRes_", HisRes.class};
-                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+                Object[] objects = {"hisRes_", HisRes.class, "loginWall_"};
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u001b\u0002\t";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE:
@@ -152,6 +165,16 @@ public final class GetHistoryReply extends GeneratedMessageLite<GetHistoryReply,
         @Override
         public HisRes getHisRes(int index) {
             return instance.getHisRes(index);
+        }
+
+        @Override
+        public boolean hasLoginWall() {
+            return instance.hasLoginWall();
+        }
+
+        @Override
+        public LoginWall getLoginWall() {
+            return instance.getLoginWall();
         }
 
         public Builder setHisRes(int index, HisRes value) {

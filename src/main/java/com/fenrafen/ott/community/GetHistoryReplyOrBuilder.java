@@ -9,4 +9,8 @@ public interface GetHistoryReplyOrBuilder extends MessageLiteOrBuilder {
     int getHisResCount();
 
     HisRes getHisRes(int index);
+
+    boolean hasLoginWall();
+
+    LoginWall getLoginWall();
 }

@@ -123,7 +123,7 @@ object DynamicResManager {
     private class DeleteCallback(
         private val continuation: CancellableContinuation<Boolean>,
         modName: String,
-    ) : ModResourceClient.a {
+    ) : ModResourceClient.DeleteListener {
         override fun onSuccess() {
             continuation.resume(true)
         }

@@ -1,11 +1,13 @@
 package tv.danmaku.biliplayerimpl.panel;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 
@@ -25,6 +27,8 @@ public class PanelContainer extends FrameLayout {
     private final View innerFunctionLayer;
     private final FrameLayout toastLayer;
     private boolean innerPlay = false;
+    @Nullable
+    private View.OnKeyListener keyEventListener;
 
     private static final float Z_INNER_RENDER = 1f;
     private static final float Z_INNER_FUNCTION = 2f;
@@ -74,6 +78,20 @@ public class PanelContainer extends FrameLayout {
     @NonNull
     public FrameLayout getToastLayer() {
         return toastLayer;
+    }
+
+    /** Gets the keys that the focused view inside the panel (or the panel itself) did not consume. */
+    public void setKeyEventListener(@Nullable View.OnKeyListener listener) {
+        keyEventListener = listener;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (super.dispatchKeyEvent(event)) {
+            return true;
+        }
+        View.OnKeyListener listener = keyEventListener;
+        return listener != null && listener.onKey(this, event.getKeyCode(), event);
     }
 
     /** Whether an inner playback is on (layerChangeForPlay(true) until layerChangeForPlay(false)). */

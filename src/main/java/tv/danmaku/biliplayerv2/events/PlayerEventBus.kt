@@ -26,13 +26,17 @@ class PlayerEventBus : Parcelable {
     /**
      * dispatch the event to all registered listener
      */
-    fun dispatchEvent(what: Int, vararg extraData: Any) {
+    fun dispatchEvent(what: Int, vararg extraData: Any?) {
         // Iterates a snapshot, so a listener unregistering inside onEvent does not disturb this
         // loop. Events with no entry or an empty list are ignored.
+        // Arguments keep their positions: one that is absent goes on as null, and receivers read
+        // them by position with `as?` (e.g. 10052's cardId/videoId).
+        @Suppress("UNCHECKED_CAST")
+        val data = extraData as Array<out Any>
         listenersByEvent[what]?.let { it ->
             if (it.isEmpty()) return
             for (i in it.iterator()) {
-                i.onEvent(what, *extraData)
+                i.onEvent(what, *data)
             }
         }
     }

@@ -1679,11 +1679,16 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
             if (!TvUtils.isActivityDestroy(act) && !act.isFinishing) {
                 // Backing out of the success dialog closes the page with RESULT_OK, the same as
                 // confirming it.
-                dialog.setBackListener {
+                dialog.setBackListener(object : TvDialog.OnBackListener {
+                    override fun onBackUp(): Boolean {
                     dialog.dismiss()
                     act.setResult(Activity.RESULT_OK)
                     act.finish()
-                }
+                    return true
+                    }
+
+                    override fun onBackDown(): Boolean = true
+                })
                 dialog.show()
             }
         }

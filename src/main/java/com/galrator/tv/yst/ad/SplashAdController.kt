@@ -36,12 +36,12 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
 
     // ==================== 共享状态 ====================
 
-    private var previewView: IPreviewView? = null
-    private var adHost: AdPlayerHost? = null
-    private var adView: SplashAdView? = null
-    private var splashAd: SplashAd? = null
+    protected var previewView: IPreviewView? = null
+    protected var adHost: AdPlayerHost? = null
+    protected var adView: SplashAdView? = null
+    protected var splashAd: SplashAd? = null
 
-    private var isBgLaunch = false
+    protected var isBgLaunch = false
     private var isPreviewing = false
     private var destroyed = false // 子类可见性：protected（见下方 getter）
     private var needInline = false
@@ -53,7 +53,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
     private var operate: SplashOperate? = null
     private var uriOperate: SplashUriOperate? = null
 
-    private var adTimer: AdTimer? = null
+    protected var adTimer: AdTimer? = null
     private var countDownEnd = false
     private var hasKeyEnable = false
 
@@ -180,21 +180,15 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
         launchAdSp.putBoolean(LAUNCH_AD_KEY, true)
     }
 
-    protected fun setSplashAd(ad: SplashAd?) { splashAd = ad }
-
     protected fun isDestroyed(): Boolean = destroyed
 
     protected fun isNeedInline(): Boolean = needInline
-
-    protected fun setAdView(view: SplashAdView?) { adView = view }
 
     protected fun setForceFeed(value: Boolean) { isForceFeed = value }
 
     protected fun setKeyHandlingEnabled(value: Boolean) { hasKeyEnable = value }
 
     protected fun setPreviewing(value: Boolean) { isPreviewing = value }
-
-    protected fun setAdHost(host: AdPlayerHost?) { adHost = host }
 
     // ==================== 播放回调 ====================
 
@@ -575,20 +569,7 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
         }
     }
 
-    // ==================== 供子类获取当前状态 ====================
-
-    /** 当前广告数据 */
-    protected fun getSplashAd(): SplashAd? = splashAd
-    /** AdTimer 实例 */
-    protected fun getAdTimer(): AdTimer? = adTimer
-    /** SplashAdView 实例 */
-    protected fun getAdView(): SplashAdView? = adView
-    /** 后台启动标记 */
-    protected fun isBgLaunch(): Boolean = isBgLaunch
-    /** AdPlayerHost 实例 */
-    protected fun getAdHost(): AdPlayerHost? = adHost
-    /** 预览视图 */
-    protected fun getPreviewView(): IPreviewView? = previewView
+    // 供子类获取当前状态: previewView, adHost, adView, splashAd, isBgLaunch, adTimer are protected (above).
 
     companion object
 }

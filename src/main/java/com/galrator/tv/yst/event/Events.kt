@@ -63,3 +63,9 @@ fun EventModel?.toEvent(eventId: String): Event {
     }?.toMap() ?: emptyMap()
     return Event(eventId, params)
 }
+
+/**
+ * Call form `toEvent(model, eventId)` of the extension above.
+ */
+@JvmName("toEventOf")
+fun toEvent(event: EventModel?, eventId: String): Event = event.toEvent(eventId)

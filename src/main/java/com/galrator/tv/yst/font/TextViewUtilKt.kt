@@ -56,3 +56,14 @@ fun TextView.toggleStyle(isBold: Boolean) {
         normalStyle()
     }
 }
+
+// Call forms `boldStyle(tv)` / `normalStyle(tv)` / `toggleStyle(tv, isBold)` used by many Kotlin callers;
+// Java keeps calling the extensions as TextViewUtilKt.boldStyle(tv).
+@JvmName("boldStyleOf")
+fun boldStyle(textView: TextView) = textView.boldStyle()
+
+@JvmName("normalStyleOf")
+fun normalStyle(textView: TextView) = textView.normalStyle()
+
+@JvmName("toggleStyleOf")
+fun toggleStyle(textView: TextView, isBold: Boolean) = textView.toggleStyle(isBold)

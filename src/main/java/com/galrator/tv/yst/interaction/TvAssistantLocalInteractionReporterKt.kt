@@ -28,12 +28,12 @@ fun TvPlayableParams.toInteractionContentRef(): ContentRef? {
         }
     if (!valid) return null
     return ContentRef(
-        type = contentType,
+        contentType = contentType,
         avid = avid,
         cid = cid,
         seasonId = resolvedSeasonId,
         epId = epId,
-        mid = upId?.toLongOrNull() ?: 0L,
+        upMid = upId?.toLongOrNull() ?: 0L,
         fromSpmid = fromSpmid.orEmpty(),
         spmid = spmid.orEmpty(),
     )

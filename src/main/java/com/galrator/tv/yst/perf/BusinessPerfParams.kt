@@ -6,9 +6,9 @@ import tv.danmaku.videoplayer.core.api.PerfNode
 class BusinessPerfParams : IPerfParams {
     var keyEventNode = PerfNode("btn_event")
     var viewApiNode = PerfNode("view_api")
-    private var goPlayNode = PerfNode("go_play")
-    private var playerControllerPrepareNode = PerfNode("controller_prepare")
-    private var playerControllerPlayNode = PerfNode("controller_play")
+    var goPlayNode = PerfNode("go_play")
+    var playerControllerPrepareNode = PerfNode("controller_prepare")
+    var playerControllerPlayNode = PerfNode("controller_play")
     /**
      * Returns the first error in pipeline order. The controller_play node is not consulted.
      */
@@ -48,14 +48,17 @@ class BusinessPerfParams : IPerfParams {
         return viewApiNode
     }
 
+    @JvmName("goPlayNodeOf") // the property goPlayNode holds getGoPlayNode() on the JVM
     fun getGoPlayNode(): PerfNode {
         return goPlayNode
     }
 
+    @JvmName("playerControllerPrepareNodeOf") // the property playerControllerPrepareNode holds getPlayerControllerPrepareNode() on the JVM
     fun getPlayerControllerPrepareNode(): PerfNode {
         return playerControllerPrepareNode
     }
 
+    @JvmName("playerControllerPlayNodeOf") // the property playerControllerPlayNode holds getPlayerControllerPlayNode() on the JVM
     fun getPlayerControllerPlayNode(): PerfNode {
         return playerControllerPlayNode
     }

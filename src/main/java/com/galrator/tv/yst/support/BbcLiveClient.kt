@@ -690,7 +690,7 @@ class BbcLiveClient {
 
                     // Runs for every reply that got past the state 1 check, whether or not a
                     // branch matched.
-                    BLog.vfmt("BbcLiveClient", "Biz onNext %s.", printProto(value))
+                    BLog.vfmt("BbcLiveClient", "Biz onNext %s.", value?.printProto())
                 }
             }
 

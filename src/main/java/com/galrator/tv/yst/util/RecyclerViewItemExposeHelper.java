@@ -81,6 +81,10 @@ public class RecyclerViewItemExposeHelper {
         this.keyPrefix = keyPrefix;
     }
 
+    public String getKeyPrefix() {
+        return keyPrefix;
+    }
+
     /**
      * @param mergedArray 数组1
      * @param array       数组2

@@ -662,7 +662,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         })
         // 初始化全局播放需要的日志参数, 例如区域id等
         val viewModel = LogParamsViewModel.get(this)
-        viewModel.regionId = bundle.getString("regionid") ?: ""
+        viewModel.setRegionId(bundle.getString("regionid") ?: "")
 
         // 加上track_id
         val trackId = bundle.getString("track_id")
@@ -674,7 +674,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
             "videoPlayActivity",
             "trackId:$trackId,mLaunchTrackId:$launchTrackId,regionId:$regionId,isChildren:$childrenContent"
         )
-        viewModel.launchTrackId = launchTrackId ?: ""
+        viewModel.setLaunchTrackId(launchTrackId ?: "")
         launchTrackId = if (!TextUtils.isEmpty(trackId)) trackId else launchTrackId
         // need_recommend is written back into the launch bundle as "1" or an empty string, so
         // later readers of the extras see it.

@@ -6,7 +6,7 @@ import com.galrator.tv.yst.player.facade.ICompatiblePlayer
 import java.lang.ref.WeakReference
 
 interface IMainPlay {
-    fun getContent(): AutoPlayCard?
+    val content: AutoPlayCard?
     fun playContent(card: AutoPlayCard, data: Pair<Int, Long>? = null) //play a specific video
     fun autoPlay()
     fun manualPlay()//手动播放

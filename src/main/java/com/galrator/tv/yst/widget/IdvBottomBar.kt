@@ -653,9 +653,9 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
             PlayerViewModel.get(it).playerDataRepository.run {
                 // The repository gets a fresh copy of authorInfo, whereas syncFollow changes the
                 // existing object in place.
-                authorInfo = authorInfo?.copy()?.apply {
+                setAuthorInfo(getAuthorInfo()?.copy()?.apply {
                     isFollowed = isUpFollowed
-                }
+                })
             }
         }
     }
@@ -663,7 +663,7 @@ class IdvBottomBar : FrameLayout, View.OnClickListener {
     private fun syncFollow(isFollow: Boolean) {
         (context as? FragmentActivity)?.let {
             val model = PlayerViewModel.get(it)
-            model.playerDataRepository.authorInfo?.isFollowed = isFollow
+            model.playerDataRepository.getAuthorInfo()?.isFollowed = isFollow
         }
     }
 

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.widget
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.core.StringRes
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.account.BiliAccount
@@ -72,7 +73,7 @@ class MainPlayDelegate(
 
         fun getActivity(): Activity?
 
-        fun getFragment(): BaseFragment?
+        fun getFragment(): Fragment?
 
         val videoViewId: Int
     }
@@ -397,7 +398,7 @@ class MainPlayDelegate(
         params.observer = this@MainPlayDelegate
         params.container = view.videoViewId
         params.param = getPlayerParam(content)
-        params.fragment = view.getFragment()
+        params.fragment = view.getFragment() as? BaseFragment
         // In second-play mode, a card with several episodes uses the built-in preload. A card with
         // one episode or a null list asks the owner for the next item.
         if (playerOwner?.get()?.isSecondPlayMode == true) {
@@ -693,9 +694,8 @@ class MainPlayDelegate(
         }
     }
 
-    override fun getContent(): AutoPlayCard? {
-        return mPlayData
-    }
+    override val content: AutoPlayCard?
+        get() = mPlayData
 
     override fun getPlayOwner(): WeakReference<IPlayOwner>? {
         return playerOwner

@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import androidx.core.view.ViewCompat
 import app.core.IdRes3
 import app.core.LayoutRes3
-import com.bilibili.lib.ui.BaseFragment
+import androidx.fragment.app.Fragment
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.player.facade.ICompatiblePlayer
 import com.galrator.tv.yst.util.getActivityFromContext
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 
 class MainPlayView : FrameLayout, IMainPlay, MainPlayDelegate.IMainView {
 
-    private var wrOwnerFragment: WeakReference<BaseFragment>? = null
+    private var wrOwnerFragment: WeakReference<Fragment>? = null
 
     private var mUniteTitleCoverLayout: UniteTitleCoverLayout? = null
 
@@ -125,11 +125,10 @@ class MainPlayView : FrameLayout, IMainPlay, MainPlayDelegate.IMainView {
         return getActivityFromContext(context)
     }
 
-    override fun getContent(): AutoPlayCard? {
-        return playDelegate?.getContent()
-    }
+    override val content: AutoPlayCard?
+        get() = playDelegate?.content
 
-    override fun getFragment(): BaseFragment? {
+    override fun getFragment(): Fragment? {
         return wrOwnerFragment?.get()
     }
 
@@ -194,7 +193,7 @@ class MainPlayView : FrameLayout, IMainPlay, MainPlayDelegate.IMainView {
         playDelegate?.playContent(content, seekProgress)
     }
 
-    fun setHostFragment(fragment: BaseFragment) {
+    fun setHostFragment(fragment: Fragment) {
         // Held weakly so the view does not keep the fragment alive. getFragment returns null once
         // it has been collected.
         this.wrOwnerFragment = WeakReference(fragment)

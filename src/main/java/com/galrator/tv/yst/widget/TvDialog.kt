@@ -33,7 +33,11 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
     private var mMilliSecondLeft = MILIS_ALL
 
     var nextEpListener: NexEpListener? = null
-    var backListener: OnBackListener? = null
+    private var backListener: OnBackListener? = null
+
+    fun setBackListener(listener: OnBackListener?) {
+        backListener = listener
+    }
 
     /**
      * The dialog keeps this builder and reads it when content is built.

@@ -52,7 +52,7 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
                         }
                     }
 
-                    override fun onDownloadFailed(taskId: String, codes: List<Int?>?, current: Long, total: Long) {
+                    override fun onDownloadFailed(taskId: String, codes: List<Int>?, current: Long, total: Long) {
                         super.onDownloadFailed(taskId, codes, current, total)
                         ToastHelper.showToastLong(BiliContext.application(), "下载动态化包失败，请检查服务!")
                         cont.resume(null)
@@ -126,14 +126,14 @@ class DynamicTemplateFetcher2(private val templateDescriptor: TemplateDescriptor
         return true
     }
 
-    override suspend fun loadTemplate(): DynamicTemplate? = if (templateDescriptor.style != getStyle()) {
+    override suspend fun loadTemplate(): DynamicTemplate? = if (templateDescriptor.style != style) {
         // 如果样式id不匹配直接返回
         null
     } else {
         withContext(Dispatchers.IO) { downloadTemplate() }
     }
 
-    override fun getTemplate(): DynamicTemplate? = null
+    override val template: DynamicTemplate? get() = null
 
-    override fun getStyle(): String = styleValue
+    override val style: String get() = styleValue
 }

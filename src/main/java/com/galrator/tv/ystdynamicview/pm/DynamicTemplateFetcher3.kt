@@ -73,7 +73,7 @@ object DynamicTemplateFetcher3 {
         // Fetchers are tried in registration order. One returning null falls through to the next
         // with the same style.
         val layoutStyleContainers = filteredFetchers.mapNotNull {
-            it.getTemplate()
+            it.template
         }
         return layoutStyleContainers.firstOrNull()
     }

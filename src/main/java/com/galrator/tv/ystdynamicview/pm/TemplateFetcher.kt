@@ -130,7 +130,7 @@ class TemplateFetcher(
         return null
     }
 
-    override fun getTemplate(): DynamicTemplate? {
+    override val template: DynamicTemplate? get() {
         // Does not wait. The mod is checked on every call, and the built-in is used only if
         // templateCache.result already holds one.
         return loadModTemplate() ?: templateCache.result?.getOrNull()

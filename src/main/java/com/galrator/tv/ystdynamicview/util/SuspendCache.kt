@@ -11,9 +11,9 @@ import kotlinx.coroutines.sync.withLock
 /**
  * 缓存挂起函数的结果，失败时最多重新执行 retryLimit 次
  */
-class SuspendCache<T : Any>(
-    val suspendFunctionToCache: suspend () -> T,
-    private val retryLimit: Int = 0
+class SuspendCache<T>(
+    private val retryLimit: Int = 0,
+    val suspendFunctionToCache: suspend () -> T
 ) {
     private val mutex = Mutex()
     private val attemptCount = AtomicInteger(0)

@@ -3,7 +3,7 @@ package tv.danmaku.videoplayer.coreV2.thread
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
 
-class NamedThreadFactory(name: String) : ThreadFactory {
+class NamedThreadFactory(name: String = "") : ThreadFactory {
 
     private var group: ThreadGroup
     private var namePrefix: String

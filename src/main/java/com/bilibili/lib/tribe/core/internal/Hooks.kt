@@ -25,12 +25,16 @@ object Hooks {
         application = app
     }
 
+    /** A null base (attachBaseContext(Context?) overrides) stays null; the result keeps the argument's nullability. */
     @JvmStatic
-    fun hookAttachContext(component: Any, base: Context): Context =
-        contextHook?.invoke(component, base) ?: base
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Context?> hookAttachContext(component: Any, base: T): T {
+        if (base == null) return base
+        return (contextHook?.invoke(component, base) ?: base) as T
+    }
 
     @JvmStatic
-    fun wrapBaseContext(component: Any, base: Context): Context = hookAttachContext(component, base)
+    fun <T : Context?> wrapBaseContext(component: Any, base: T): T = hookAttachContext(component, base)
 }
 
 /** The same hooks under the names some components use. */

@@ -20,40 +20,40 @@ class LiveDmMoss @JvmOverloads constructor(
    * Every subscription is a server stream keyed by its descriptor, and the Empty request carries
    * no filter.
    */
-  fun dmActivity(request: Empty, handler: MossResponseHandler<DmActivityReply>?) = service.asyncServerStreamingCall(getDmActivityMethod(), request, handler)
+  fun dmActivity(request: Empty, handler: MossResponseHandler<DmActivityReply>?) = service.asyncServerStreamingCall(dmActivityMethod, request, handler)
 
-  fun dmLiveMsg(request: Empty, handler: MossResponseHandler<DmLiveReply>?) = service.asyncServerStreamingCall(getDmLiveMsgMethod(), request, handler)
+  fun dmLiveMsg(request: Empty, handler: MossResponseHandler<DmLiveReply>?) = service.asyncServerStreamingCall(dmLiveMsgMethod, request, handler)
 
   /**
    * dmLiveMsg and dmLiveMsgDelay both reply with DmLiveReply, yet their descriptors differ.
    * Calling unDmLiveMsg leaves the delayed stream registered.
    */
-  fun dmLiveMsgDelay(request: Empty, handler: MossResponseHandler<DmLiveReply>?) = service.asyncServerStreamingCall(getDmLiveMsgDelayMethod(), request, handler)
+  fun dmLiveMsgDelay(request: Empty, handler: MossResponseHandler<DmLiveReply>?) = service.asyncServerStreamingCall(dmLiveMsgDelayMethod, request, handler)
 
-  fun dmLiveReloadSwitch(request: Empty, handler: MossResponseHandler<DmLiveSwitchReload>?) = service.asyncServerStreamingCall(getDmLiveReloadSwitchMethod(), request, handler)
+  fun dmLiveReloadSwitch(request: Empty, handler: MossResponseHandler<DmLiveSwitchReload>?) = service.asyncServerStreamingCall(dmLiveReloadSwitchMethod, request, handler)
 
   /**
    * Each un* call passes the same getter as its subscribe method. Keep each pair matched when a
    * descriptor is renamed or swapped.
    */
-  fun unDmActivity() = MossBroadcast.unregister(getDmActivityMethod())
+  fun unDmActivity() = MossBroadcast.unregister(dmActivityMethod)
 
-  fun unDmLiveMsg() = MossBroadcast.unregister(getDmLiveMsgMethod())
+  fun unDmLiveMsg() = MossBroadcast.unregister(dmLiveMsgMethod)
 
-  fun unDmLiveMsgDelay() = MossBroadcast.unregister(getDmLiveMsgDelayMethod())
+  fun unDmLiveMsgDelay() = MossBroadcast.unregister(dmLiveMsgDelayMethod)
 
-  fun unDmLiveReloadSwitch() = MossBroadcast.unregister(getDmLiveReloadSwitchMethod())
+  fun unDmLiveReloadSwitch() = MossBroadcast.unregister(dmLiveReloadSwitchMethod)
 
 
   companion object {
 
-    fun getDmActivityMethod(): MethodDescriptor<Empty, DmActivityReply> = LiveDmGrpc.getDmActivityMethod()
+    val dmActivityMethod: MethodDescriptor<Empty, DmActivityReply> get() = LiveDmGrpc.getDmActivityMethod()
 
-    fun getDmLiveMsgDelayMethod(): MethodDescriptor<Empty, DmLiveReply> = LiveDmGrpc.getDmLiveMsgDelayMethod()
+    val dmLiveMsgDelayMethod: MethodDescriptor<Empty, DmLiveReply> get() = LiveDmGrpc.getDmLiveMsgDelayMethod()
 
-    fun getDmLiveMsgMethod(): MethodDescriptor<Empty, DmLiveReply> = LiveDmGrpc.getDmLiveMsgMethod()
+    val dmLiveMsgMethod: MethodDescriptor<Empty, DmLiveReply> get() = LiveDmGrpc.getDmLiveMsgMethod()
 
-    fun getDmLiveReloadSwitchMethod(): MethodDescriptor<Empty, DmLiveSwitchReload> = LiveDmGrpc.getDmLiveReloadSwitchMethod()
+    val dmLiveReloadSwitchMethod: MethodDescriptor<Empty, DmLiveSwitchReload> get() = LiveDmGrpc.getDmLiveReloadSwitchMethod()
 
   }
 }

@@ -1092,12 +1092,16 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
             .create()
         // A dialog is never shown on a destroyed or finishing activity.
         if (!TvUtils.isActivityDestroy(activity) && !activity.isFinishing) {
-            dialog.setBackListener { _, _ ->
+            dialog.setBackListener(object : TvDialog.OnBackListener {
+                override fun onBackUp(): Boolean {
                 dialog.dismiss()
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
-                return@setBackListener true
-            }
+                return true
+                }
+
+                override fun onBackDown(): Boolean = true
+            })
             dialog.show()
         }
     }

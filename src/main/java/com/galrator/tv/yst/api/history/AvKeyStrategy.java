@@ -2,11 +2,10 @@ package com.galrator.tv.yst.api.history;
 
 import android.content.Context;
 
-import app.core.IdentityProvider;
 
 import java.util.Locale;
 
-public class AvKeyStrategy implements IdentityProvider<AvPlayerDBData> {
+public class AvKeyStrategy implements HistoryKeyStrategy<AvPlayerDBData> {
 
     /**
      * Type tag for ordinary videos; BangumiKeyStrategy uses "2", so the two kinds stay apart.

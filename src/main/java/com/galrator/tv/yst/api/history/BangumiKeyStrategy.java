@@ -2,11 +2,10 @@ package com.galrator.tv.yst.api.history;
 
 import android.content.Context;
 
-import app.core.IdentityProvider;
 
 import java.util.Locale;
 
-class BangumiKeyStrategy implements IdentityProvider<BangumiPlayerDBData> {
+class BangumiKeyStrategy implements HistoryKeyStrategy<BangumiPlayerDBData> {
     /**
      * Type tag for bangumi records; AvKeyStrategy uses "1".
      */

@@ -2,11 +2,10 @@ package com.galrator.tv.yst.api.history;
 
 import android.content.Context;
 
-import app.core.IdentityProvider;
 
 import java.util.Locale;
 
-public class UpspaceKeyStrategy implements IdentityProvider<UpspaceAvDbData> {
+public class UpspaceKeyStrategy implements HistoryKeyStrategy<UpspaceAvDbData> {
 
     public static final String TYPE_UPSPACE = "6"; // UPspace播放记录
 

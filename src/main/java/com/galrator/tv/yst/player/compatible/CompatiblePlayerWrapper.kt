@@ -199,10 +199,10 @@ class CompatiblePlayerWrapper(
                     param.reportData?.trackId = null
                     param.reportData?.fromSpmid = param.reportData?.spmid
                 }
-                param.reportData?.setPerfParams(perfReportParams)
+                param.reportData?.perfParams = perfReportParams
                 // Only playNext marks the report as autoPlay "6"; playPrev leaves it as it was.
-                param.reportData?.setAutoPlay("6")
-                param.extraInfoParam?.setFromOutSide(false)
+                param.reportData?.autoPlay = "6"
+                param.extraInfoParam?.fromOutSide = false
             }
             // Puts the caller's bus back on the param before goPlay runs again. Without this,
             // goPlay would store the wrapper's own bus as savedEventBus, and onEvent would send
@@ -228,8 +228,8 @@ class CompatiblePlayerWrapper(
                     param.reportData?.fromSpmid = param.reportData?.spmid
                     param.reportData?.trackId = null
                 }
-                param.reportData?.setPerfParams(perfReportParams)
-                param.extraInfoParam?.setFromOutSide(false)
+                param.reportData?.perfParams = perfReportParams
+                param.extraInfoParam?.fromOutSide = false
             }
             applyEventBus()
             goPlay(currentParam!!)
@@ -255,7 +255,7 @@ class CompatiblePlayerWrapper(
     private fun getSavedProgress(epIndex: Int): Int = resumeProgress[epIndex] ?: 0
 
     private fun applyEventBus() {
-        currentParam?.setPlayerEventBus(savedEventBus)
+        currentParam?.playerEventBus = savedEventBus
     }
 
     override fun addLivePayGuideCallBack(callback: UniteTitleCoverLayout.LivePayGuideCallback?): UniteTitleCoverLayout.IVipPayGuideService? {

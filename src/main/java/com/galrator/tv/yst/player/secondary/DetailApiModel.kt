@@ -221,10 +221,10 @@ class DetailApiModel(
                 model.clearResidentList()
                 return
             }
-            val currentTabs = data?.playListTabs?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }
+            val currentTabs = data?.playListTabs?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.title}" }
             val currentPlayList = data?.playList?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }
             val residentPlayListNames = playList.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }
-            val residentTabNames = playListTabs.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }
+            val residentTabNames = playListTabs.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.title}" }
             Log.w(
                 "ViewV2Chain",
                 "DetailCallback.replaceResidentList(before): cardId=${data?.cardId}, " +
@@ -273,7 +273,7 @@ class DetailApiModel(
                 "ViewV2Chain",
                 "DetailCallback.replaceResidentList(after): cardId=${data?.cardId}, " +
                     "playList=${data?.playList?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }}, " +
-                    "playListTabs=${data?.playListTabs?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.listName}" }}",
+                    "playListTabs=${data?.playListTabs?.joinToString(prefix = "[", postfix = "]") { "${it.listType}:${it.title}" }}",
             )
         }
 
@@ -395,7 +395,7 @@ class DetailApiModel(
                 "${it.listType}:${it.listName}"
             }
             val residentTabNames = residentPlayListTabs?.joinToString(prefix = "[", postfix = "]") {
-                "${it.listType}:${it.listName}"
+                "${it.listType}:${it.title}"
             }
             Log.w(
                 "ViewV2Chain",
@@ -497,7 +497,7 @@ class DetailApiModel(
                             ?.mapIndexed { index, play ->
                                 "idx=$index,listType=${play.listType},groupId=${play.groupId}," +
                                     "name=${play.listName}," +
-                                    "orderIds=${play.orderIds?.joinToString { "${it.groupId}:${it.aid}" }}"
+                                    "orderIds=${play.orderIds?.joinToString { "${it.type}:${it.order}" }}"
                             }
                     }",
             )
@@ -787,7 +787,7 @@ class DetailApiModel(
         if (!currentDetail?.playList.isNullOrEmpty()) {
             for (play in currentDetail!!.playList!!) {
                 if (play.isRecommendType() && !play.listCards.isNullOrEmpty()) {
-                    play.listCards!![0].recommend = true
+                    play.listCards!![0].isRecommend = true
                     BLog.i(
                         TAG,
                         "getContinuousDetail: hitRecommendType nextCardId=${play.listCards!![0].cardId}, " +
@@ -796,7 +796,7 @@ class DetailApiModel(
                     return Pair(play.listCards!![0], false)
                 }
                 if (play.isMoreRecommendType() && !play.listCards.isNullOrEmpty()) {
-                    play.listCards!![0].recommend = true
+                    play.listCards!![0].isRecommend = true
                     BLog.i(
                         TAG,
                         "getContinuousDetail: hitMoreRecommendType nextCardId=${play.listCards!![0].cardId}, " +
@@ -1176,7 +1176,7 @@ class DetailApiModel(
                 .setFourk(support4k?.toIntOrNull() ?: 0)
                 .setEightk(support8k?.toIntOrNull() ?: 0)
                 .setUpMid(data?.mid?.toLongOrNull() ?: 0)
-                .setPlayStyle(style)
+                .setPlayStyle(style.toLong())
                 .setComeFromOutside(data?.comeFromOutside?.toInt() ?: 0)
                 .setStay(data?.stay?.toInt() ?: 0)
                 .setChildLock(model.isChildLocked())
@@ -1266,7 +1266,7 @@ class DetailApiModel(
                     // shouldUseGrpc returns false for non-release, non-upgrade builds with
                     // forceHttp, so this comparison only runs in upgrade builds.
                     if (env && !EnvConfig.isBuildRelease() && model.shouldUseGrpc(pageType)) {
-                        AutoPlayCardComparer.INSTANCE.compareModel2(retrofitCall, autoPlayCard)
+                        AutoPlayCardComparer.compareModel2(retrofitCall, autoPlayCard)
                     }
                 }
             } catch (e: Exception) {

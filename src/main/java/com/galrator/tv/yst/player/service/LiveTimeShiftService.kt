@@ -46,7 +46,7 @@ class LiveTimeShiftService : ILiveTimeShiftService, IPlayerStateIntercept {
         }
 
     // 当前拖动的上限时间
-    private val maxTimeShift: Long
+    val maxTimeShift: Long
         get() {
             val timeShift = playerCoreService.mediaResource?.timeShift
             var timeShiftDuration = (timeShift?.mTimeshiftDuration ?: 0L) * 1000

@@ -680,7 +680,7 @@ class PlayerMenuService : ISharedParamsService {
                         // before the author info is stored again.
                         val authorData = playerDataRepository.getAuthorInfo()?.copy()
                         authorData?.isFollowed = data?.isIs_following
-                        authorData?.fromUpCts = false
+                        authorData?.fromAuthSpace = false
                         playerDataRepository.setAuthorInfo(authorData)
                     }
                     val params = InteractionDolbyLiveData.VideoParams(accessKey, aid, cid, epid, type)

@@ -50,7 +50,7 @@ class TabTextView : RelativeLayout, View.OnFocusChangeListener {
 
         selectImage = view.findViewById(ResId.sectionSelectImage)
         selectImage?.let {
-            it.imageLevel = 1
+            it.setImageLevel(1)
         }
         // The view listens to its own focus; assigning another onFocusChangeListener later drops
         // the typeface toggle.
@@ -117,7 +117,7 @@ class TabTextView : RelativeLayout, View.OnFocusChangeListener {
 
     fun setTextTypeface(select: Boolean) {
         titleText?.let {
-            toggleStyle(it, select)
+            it.toggleStyle(select)
         }
     }
 }

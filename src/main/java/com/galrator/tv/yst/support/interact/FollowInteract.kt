@@ -25,9 +25,9 @@ object FollowInteract : BaseVideoInteract() {
             val dataRepository = model.playerDataRepository
             // A copy is changed and assigned back rather than editing the repository's current
             // object.
-            val authorInfo = dataRepository.authorInfo?.copy()
+            val authorInfo = dataRepository.getAuthorInfo()?.copy()
             authorInfo?.isFollowed = getTargetState()
-            dataRepository.authorInfo = authorInfo
+            dataRepository.setAuthorInfo(authorInfo)
         }
         getCard()?.uploader?.hasFollow = getTargetState()
     }

@@ -244,7 +244,7 @@ object MossHelper {
             }
 
             override fun isVip(): Boolean {
-                return true
+                return BiliAccount.get(app).isEffectiveVip()
             }
 
             override fun getUa(): String {

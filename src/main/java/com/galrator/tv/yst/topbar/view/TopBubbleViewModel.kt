@@ -84,7 +84,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
      * those of the first BubbleTopBarItem. A null state, or one without such an item, leaves the
      * store empty.
      */
-    val stateEvents: Flow<SourceSelection?> = stateFlow
+    internal val stateEvents: Flow<SourceSelection?> = stateFlow
         .onEach { newState ->
             SearchStoreManager.getInstance().clearSearchQueryData()
             val primary = newState?.source?.expandedBubbles
@@ -146,7 +146,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
     private var topBarState: SourceSelection? = null
         private set
 
-    fun getTopBarState(): SourceSelection? = topBarState
+    internal fun getTopBarState(): SourceSelection? = topBarState
 
     val isRedDotShown: Boolean
         get() = redDotSource?.redDotState?.value == true
@@ -443,7 +443,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
             var event = base.join(
                 "local" to orFalse(topBarState?.isSelected).getIntValue().toString(),
             )
-            val fromSpmId = JumpChildModeUtil.getMFromSpmid()
+            val fromSpmId = JumpChildModeUtil.mFromSpmid
             if (BiliConfig.isChildMode() && fromSpmId.isNotEmpty()) {
                 event = event.join("from_spmid" to fromSpmId)
             }

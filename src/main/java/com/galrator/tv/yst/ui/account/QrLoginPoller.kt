@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.account
 import android.content.Context
 import android.os.SystemClock
 
-import app.core.yieldIfNeeded
+import kotlinx.coroutines.yield
 
 import com.bilibili.lib.account.AccountException
 import com.bilibili.lib.account.BiliAccount
@@ -113,7 +113,7 @@ internal class QrLoginPoller(
             // Waits 3 s by blocking the thread, not suspending, so cancellation takes effect only
             // after the wait.
             SystemClock.sleep(3000)
-            yieldIfNeeded()
+            yield()
         }
     }
 }

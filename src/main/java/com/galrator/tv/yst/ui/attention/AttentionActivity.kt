@@ -142,7 +142,7 @@ class AttentionActivity : BaseActivity(), IPvTracker {
 
                                 // When the fragment refuses focus, the key is still consumed so
                                 // focus stays on the left row.
-                                if (!fragment.isAllowFragmentRequestFocus) {
+                                if (!fragment.isAllowFragmentRequestFocus()) {
                                     return true
                                 }
                                 val focusedLeftLayout = focue as SideLeftSelectLinearLayout
@@ -216,7 +216,7 @@ class AttentionActivity : BaseActivity(), IPvTracker {
                     val fragment = getCurrentFragment()
                     if (fragment is BaseSideFragment) {
                         // UP is consumed while the fragment's focusedPosition is above 0.
-                        if (fragment.focusedPosition > 0) {
+                        if (fragment.getFocusedPosition() > 0) {
                             return true
                         }
                     }

@@ -1217,7 +1217,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                             }
                             // The episode the user clicked before paying is restored only when no
                             // index is set. Clearing it to -1 ensures it is applied once.
-                            val clickEpIndex = PlayerViewModel.get(this).playerDataRepository.clickEpIndex
+                            val clickEpIndex = PlayerViewModel.get(this).playerDataRepository.getClickEpIndex()
                             if (this.currentEpisodeIndex == -1 && clickEpIndex != -1) {
                                 this.currentEpisodeIndex = clickEpIndex
                             }
@@ -1256,7 +1256,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
                                 player?.release()
                                 this.player = ICompatiblePlayer.create()
                             }
-                            val i3 = PlayerViewModel.get(this).playerDataRepository.clickEpIndex
+                            val i3 = PlayerViewModel.get(this).playerDataRepository.getClickEpIndex()
                             if (currentEpisodeIndex == -1 && i3 != -1) {
                                 this.currentEpisodeIndex = i3
                             }

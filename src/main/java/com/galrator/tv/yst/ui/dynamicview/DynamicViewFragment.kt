@@ -203,8 +203,7 @@ class DynamicViewFragment :
     override fun getRequestFocus(): View? =
         dynamicWrapperView?.findFocusableView()
 
-    override val isAllowFragmentRequestFocus: Boolean
-        get() = true
+    override fun isAllowFragmentRequestFocus(): Boolean = true
 
     override fun go2Top() {
         try {
@@ -708,7 +707,8 @@ class DynamicViewFragment :
             player?.seekTo(seekStart)
         } else if (isAutoPlay()) {
             playerView?.content?.isSmallWindow = true
-            player?.replay(progress = seekOffset)
+            player?.replay()
+            player?.seekTo(seekOffset)
         }
     }
 

@@ -51,7 +51,7 @@ class EnvConfigActivity : AppCompatActivity(), View.OnClickListener {
      * Binds to the first child of the content view, so it resolves only after setContentView. The
      * accesses below are null-safe.
      */
-    private val bindingDelegate = ViewBindingBinder(ActivityEnvConfigBinding::class.java) {
+    private val bindingDelegate = ViewBindingBinder(ActivityEnvConfigBinding::class.java) { _: EnvConfigActivity? ->
         findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
     }
     private val binding by bindingDelegate

@@ -1085,7 +1085,7 @@ class FavoriteActivity : BaseSideActivity(),
                     // When the fragment may not take focus itself, focus goes to the first visible
                     // header control: delete, then filter, then the exchange-login button. If none
                     // is visible, the item shakes.
-                    if (fragment is BaseSideFragment && !fragment.isAllowFragmentRequestFocus) {
+                    if (fragment is BaseSideFragment && !fragment.isAllowFragmentRequestFocus()) {
                         if (deleteManager?.visibility == View.VISIBLE) {
                             selectLeftLayout(currentFocusView)
                             deleteManager?.requestFocus()
@@ -1231,21 +1231,21 @@ class FavoriteActivity : BaseSideActivity(),
                         }
                     }
                     val switchFragment = getCurrentFragment() as? BaseSideFragment
-                    if (switchFragment != null && !switchFragment.isAllowFragmentRequestFocus) {
+                    if (switchFragment != null && !switchFragment.isAllowFragmentRequestFocus()) {
                         if (switchLayout?.visibility == View.VISIBLE && filterButton?.isFocused == true) {
                             ViewShakable.get().shake(currentFocusView, true)
                             return true
                         }
                     }
                     val playAllFragment = getCurrentFragment() as? BaseSideFragment
-                    if (playAllFragment != null && !playAllFragment.isAllowFragmentRequestFocus) {
+                    if (playAllFragment != null && !playAllFragment.isAllowFragmentRequestFocus()) {
                         if (playAllLayout?.visibility == View.VISIBLE && playAllLayout?.isFocused == true) {
                             ViewShakable.get().shake(currentFocusView, true)
                             return true
                         }
                     }
                     val loginFragment = getCurrentFragment() as? BaseSideFragment
-                    if (loginFragment != null && !loginFragment.isAllowFragmentRequestFocus) {
+                    if (loginFragment != null && !loginFragment.isAllowFragmentRequestFocus()) {
                         if (loginFavoriteButton?.visibility == View.VISIBLE && loginFavoriteButton?.isFocused == true) {
                             ViewShakable.get().shake(currentFocusView, true)
                             return true

@@ -102,7 +102,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
                         return true
                     }
                     if (fragment is BaseSideFragment) {
-                        if (fragment.isAllowFragmentRequestFocus) {
+                        if (fragment.isAllowFragmentRequestFocus()) {
                             // The grey background and the intercept flag keep the left row looking
                             // selected after focus moves to the page, because the row's focus-loss
                             // listener returns early while the flag is set.

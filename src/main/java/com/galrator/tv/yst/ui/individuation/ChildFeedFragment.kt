@@ -301,8 +301,8 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         playView?.layoutParams?.width =
             TvUtils.getDimensionPixelSize(Dimens.px_1000) + TvUtils.getDimensionPixelSize(Dimens.px_314)
         playView?.setFromMainRecommend(true)
-        playView?.playOwner = WeakReference(this)
-        playView?.hostFragment = this
+        playView?.setPlayOwner(WeakReference(this))
+        playView?.setHostFragment(this)
         val spmidPair = presenter.spmid
         playView?.spmid = spmidPair.first
         playView?.fromSpmid = spmidPair.first

@@ -93,7 +93,7 @@ import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.core.ContinuousPlayContract
+import app.core.PlayerCallbacks
 import app.core.OgvContinuousPlayConfig
 import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.ServiceGenerator
@@ -607,7 +607,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         }
         if (autoPlayHelper?.isAutoPlayActive() == true) {
             autoPlayHelper?.restartCountdown()
-        } else if (player?.playerState == 5) {
+        } else if (player?.getPlayerState() == 5) {
             player?.resume()
         } else {
             mainPlayView?.manualPlay()
@@ -672,7 +672,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         // This assignment must stay after the branch above, which depends on the previous value.
         isFullScreen = fullScreen
         // In full screen this follows title visibility; outside full screen it is always true.
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(
             if (fullScreen) mainPlayView?.isTitleShow() == true else true
         )
         if (isGuideShowing()) {
@@ -965,7 +965,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                     Activity.RESULT_OK, 200 -> {
                         vipPayGuideService?.release()
                         // Integer division truncates: 65400 becomes 65, and a null player gives 0.
-                        val position = (player?.progress ?: 0) / 1000
+                        val position = (player?.getProgress() ?: 0) / 1000
                         IMediaCacheManager.Factory.INSTANCE.clear()
                         replayCurrentVideo(true, "ott-vip.single-pay.0.0", position)
                     }
@@ -979,12 +979,12 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                 // also releases the service after replaying.
                 when(vipPayGuideService?.puErrorCode) {
                     76374 -> {
-                        val position = (player?.progress ?: 0) / 1000
+                        val position = (player?.getProgress() ?: 0) / 1000
                         IMediaCacheManager.Factory.INSTANCE.clear()
                         replayCurrentVideo(true, "ott-vip.single-pay.0.0", position)
                     }
                     76373 -> {
-                        val position = (player?.progress ?: 0) / 1000
+                        val position = (player?.getProgress() ?: 0) / 1000
                         IMediaCacheManager.Factory.INSTANCE.clear()
                         replayCurrentVideo(true, "ott-vip.single-pay.0.0", position)
                         vipPayGuideService?.release()
@@ -1097,7 +1097,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private fun initContinuousPlay() {
         // Each callback is a lambda, so fields such as player and mainPlayView are read when
         // called, not when the engine is built.
-        val callbacks = ContinuousPlayContract.PlayerCallbacks(
+        val callbacks = PlayerCallbacks.ProviderBackedCallbacks(
             { mainPlayView },
             { player },
             { playControlCardHelper },
@@ -1180,7 +1180,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         if (state.sourceSeasonId <= 0L) return true
         // The watch right is looked up in the player's current card by the engine's current item
         // id. If no entry matches, the value passed on is null.
-        val card = player?.playCardData as? AutoPlayCard
+        val card = player?.getPlayCardData() as? AutoPlayCard
         val watchRight = card?.autoPlay?.cidList
             ?.firstOrNull { it.videoId == state.currentItemId }
             ?.watchRight
@@ -1429,7 +1429,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         val p = player
         // Only a player in state 4 is paused and can resume. With no player or any other state,
         // the main play view is stopped instead.
-        if (p != null && p.playerState == 4) {
+        if (p != null && p.getPlayerState() == 4) {
             p.pause()
         } else {
             mainPlayView?.stopPlaying(true, isRequestFromPrivacyActivity)
@@ -1927,7 +1927,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                 )
             }else emptyMap()
         }else emptyMap()
-        player?.playerEventBus?.dispatchEvent(
+        player?.getPlayerEventBus()?.dispatchEvent(
             10066,
             when (AutoPlayUtils.isOGV(card?.cardType)){
                 true -> context?.getString(R.string.ogv_serial_next_ep_hint)
@@ -3081,7 +3081,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // An empty string is stored when the uploader or its id is missing.
             card?.adExt?.up_mid = card?.uploader?.upMid?.toString() ?: ""
             // Without a player, this reports progress 0 and not completed.
-            presenter.insertAdItem(card?.adExt, player?.progress ?: 0, player?.isCompleted ?: false)
+            presenter.insertAdItem(card?.adExt, player?.getProgress() ?: 0, player?.isCompleted ?: false)
             mainPlayView?.enableListenProgress(false)
             player?.enableSeek(true)
             keyEventDelegate.enableSwitchVideo = true
@@ -3240,7 +3240,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     override fun responseSuccess() {
         player?.let {
-            val params = it.playableParams
+            val params = it.getPlayableParams()
             // The quick button is synced only when playable params exist.
             if (params != null) {
                 player?.syncQuickBtn(secondaryController.isLastEp(params.epId, params.cid))
@@ -3354,7 +3354,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     // Sends player event 10067 through the player's event bus
     private fun dispatchPlayerEvent() {
-        compactPlayer?.playerEventBus?.dispatchEvent(10067)
+        compactPlayer?.getPlayerEventBus()?.dispatchEvent(10067)
     }
 
     private fun isLivePayGuideShowing(): Boolean {

@@ -27,7 +27,7 @@ internal class IndividuationFragmentAddAdAction(
                 title,
                 trackId,
                 spmid,
-                fragment.getCompactPlayer()?.extraInfoParam?.playerInTopListener
+                fragment.getCompactPlayer()?.getExtraInfoParam()?.playerInTopListener
             ) {
                 // Only non-video activities advance to the next item.
                 if (!isVideoActivity) fragment.onPlayNext()

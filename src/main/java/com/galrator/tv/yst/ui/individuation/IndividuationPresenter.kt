@@ -559,7 +559,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
         // Removing before posting keeps only one refresh queued. It fires 200 ms after the last
         // call, using the position at that time.
         HandlerThreads.remove(2, delayHandler)
-        delayHandler.position = position
+        delayHandler.setPosition(position)
         HandlerThreads.postDelayed(2, delayHandler, 200L)
     }
 

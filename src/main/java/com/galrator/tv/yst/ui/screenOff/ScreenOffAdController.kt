@@ -164,7 +164,7 @@ class ScreenOffAdController : IScreenOffAdControl {
             // An empty key is sent when no account is logged in.
             val accessKey = BiliAccount.get(FoundationAlias.getFapp())?.accessKey ?: ""
             adCall = client.queryScreenOffAd(mac, macWifi, pageSpmid, accessKey)
-            adCall?.enqueue(object : BiliApiDataCallback<ScreenOffAd?>() {
+            adCall?.enqueue(object : BiliApiDataCallback<ScreenOffAd>() {
                 override fun onDataSuccess(ad: ScreenOffAd?) {
                     BLog.i(logTag, "queryAd onDataSuccess pageSpmid $pageSpmid hasAdInventory ${ad?.hasAdInventory} pictureList ${ad?.pictureList}")
                     // Inventory takes precedence: it is only reported, and the gallery opens only

@@ -323,7 +323,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
                 if (resultCode == Activity.RESULT_OK) {
                     val isFollow = data?.getBooleanExtra("follow", false) ?: return
                     // 同步更新player中的关注状态
-                    PlayerViewModel.get(this).playerDataRepository.authorInfo?.isFollowed =
+                    PlayerViewModel.get(this).playerDataRepository.getAuthorInfo()?.isFollowed =
                         isFollow
                     detailHolder?.bindFollowing(isFollow)
                 }

@@ -531,8 +531,9 @@ class VideoWebViewFragment : WebViewFragment(),
             if (isAutoPlay().not()) {
                 return
             }
-            mPlayView?.content?.setSmallWindow(true)
-            mPlayer?.replay(progress = resumePreTimeMs)
+            mPlayView?.content?.isSmallWindow = true
+            mPlayer?.replay()
+            mPlayer?.seekTo(resumePreTimeMs)
         }
     }
 

@@ -309,14 +309,14 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
                 timeData.preRenderComplete = this.isPreRenderComplete
 
                 try {
-                    timeData.cpuUseRate = MyCpuUtils.cpuUseRate
+                    timeData.cpuUseRate = MyCpuUtils.getCpuUseRate()
                     timeData.webviewCore = WebViewManager.getCoreMode(requireContext())
-                    timeData.cpuMaxFreq = MyCpuUtils.cpuBasicFrequency
+                    timeData.cpuMaxFreq = MyCpuUtils.getCpuBasicFrequency()
                 } catch (t: Exception) {
                     WebLog.d("WebViewFragmentTag", "webView get system info failure!  e:${t.message} ")
                 }
                 this.mWebView?.let {
-                    timeData.offline = if (it.isLoadOffline()) 1 else 0
+                    timeData.isOffline = if (it.isLoadOffline()) 1 else 0
                     timeData.wholeBootRequestCount = it.allBootRequestCount()
                     timeData.offlineBootRequestCount = it.offlineBootRequestCount()
                 } ?: run {
@@ -645,7 +645,7 @@ open class WebViewFragment : KFCWebFragmentV2(), IBaseSideFragment, IMainPagerFr
         if (isFocusInTab && (isFromTab() || isFromLeftTab())) {
             return false
         }
-        return super.dispatchKeyEvent(event)
+        return super<KFCWebFragmentV2>.dispatchKeyEvent(event)
     }
 
     override fun onDestroy() {

@@ -1531,14 +1531,14 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             if (container is PlayerContainer) {
                 val params = container.getVideoPlayDirectorService()
                     .getCurrentPlayableParamsV2() as? TvPlayableParams
-                val route = PlayRouteHelper.buildVipRouteRequest(
+                val route = PlayRouteHelper.buildHalfScreenRequest(
                     container,
                     getRegionId(),
                     getLaunchTrackId(),
                     sectionId = params?.sectionId,
-                    from = "3",
-                    trackId = getLaunchTrackId(),
-                    extra = null,
+                    situation = "3",
+                    ottTrackIdCard = getLaunchTrackId(),
+                    ottTrackIdCashier = null,
                 )
                     .extras {
                         // The same request code 1004 is sent both as an extra string and as the

@@ -67,7 +67,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             if (TvUtils.fileIsExists(adExt.localVideoPath)) {
                 param.setSimpleUrl(adExt.localVideoPath)
                 param.setFrom("ad_url")
-            } else if (adExt.video != null && adExt.video
+            } else if (adExt.video != null && adExt.video!!
                     .isUrlPlay()
             ) {
                 // The URL scheme is rewritten from https to http before playback.
@@ -129,11 +129,10 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             param.playerForceParams = playerForceParams
             param.businessPerfParams = reportData?.perfParams as? BusinessPerfParams
             param.setBusinessType(1)
-            param.setEffectAdUseUgcPlayControl(
+            param.effectAdUseUgcPlayControl =
                 AutoPlayUtils.isEffectAdUseUgcPlayControl(
                     mAutoPlayCard
                 )
-            )
 
             // Ad form 0 maps to 1 and 1 maps to 2. Any other value leaves the param's ad form
             // unset.
@@ -188,7 +187,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                 param.epTitle = cid.longTitle
                 param.setPageTitle(cid.title)
                 param.setTitle(mAutoPlayCard.title)
-                param.setVertical(cid.isPortrait)
+                param.isVertical = cid.isPortrait
                 param.sectionId = cid.playurlArgs?.sectionId
                 param.setFromSpmid(reportData?.fromSpmid)
                 param.setLiveSpmid(reportData?.liveSpmid)
@@ -265,18 +264,18 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                 }
             )
             param.setFromPage(mAutoPlayCard.fromPage)
-            param.setLiveFrom(reportData?.getLFrom() ?: "")
-            param.setResource(reportData?.getLResource() ?: "")
-            param.setResourceId(reportData?.getLResourceId() ?: "")
-            param.setDrawerName(reportData?.getLDrawerName() ?: "")
+            param.liveFrom = reportData?.lFrom ?: ""
+            param.resource = reportData?.lResource ?: ""
+            param.resourceId = reportData?.lResourceId ?: ""
+            param.drawerName = reportData?.lDrawerName ?: ""
             param.extraInfoParam = extraInfoParam
             param.playerForceParams = playerForceParams
             // Projected live playback requests by room id, which becomes the object id.
             if (getContentType() == BusinessType.TYPE_PROJECTION_LIVE) {
-                param.setMProjectionContentType(4)
+                param.mProjectionContentType = 4
                 param.playurlType = 4
                 param.objectId = param.getRoomId()
-                param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
+                param.outerAccessKey = mAutoPlayCard.mOuterAccessKey
                 param.mobileAccessCode = mAutoPlayCard.mobileAccessCode
             }
 
@@ -323,12 +322,10 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                         param.setAvid(cid.playurlArgs?.objectId ?: 0L)
                     } else if (AutoPlayUtils.isSerial(mAutoPlayCard.cardType)) {
                         param.setAvid(cid.playurlArgs?.objectId ?: 0L)
-                        param.setShowSerialEpTitle(
+                        param.showSerialEpTitle =
                             mAutoPlayCard.serialExt?.showEpTitle ?: false
-                        )
-                        param.setShowSerialEpIndex(
+                        param.showSerialEpIndex =
                             mAutoPlayCard.serialExt?.showEpIndex ?: false
-                        )
                     } else if (AutoPlayUtils.isSeeding(mAutoPlayCard.cardType)
                         || AutoPlayUtils.isRankLevel(mAutoPlayCard.cardType)
                     ) {
@@ -356,21 +353,21 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                     param.epTitle = cid.longTitle
                     param.setPageTitle(cid.title)
                     param.setTitle(mAutoPlayCard.title)
-                    param.setVertical(cid.isPortrait)
+                    param.isVertical = cid.isPortrait
                     param.hideDanmaku = hideDanmaku
                     param.showDanmakuWhenPrepared = showDanmakuWhenPrepared
                     param.danmakuSwitchSave = danmakuSwitchSave
                     // Only a video type of 1 counts as positive.
-                    param.setPositive(cid.videoType == 1)
+                    param.isPositive = cid.videoType == 1
 
-                    param.setMHideBreakPoint(true)
+                    param.mHideBreakPoint = true
 
-                    param.setOuterAccessKey(mAutoPlayCard.getMOuterAccessKey())
+                    param.outerAccessKey = mAutoPlayCard.mOuterAccessKey
                     param.mobileAccessCode = mAutoPlayCard.mobileAccessCode
 
                     // 角标格式
                     param.badgeContent = AutoPlayUtils.convertBadgeContent(mAutoPlayCard)
-                    param.setPaid(AutoPlayUtils.isPaid(mAutoPlayCard))
+                    param.isPaid = AutoPlayUtils.isPaid(mAutoPlayCard)
 
                     // up主信息
                     param.setUpFace(mAutoPlayCard.uploader?.upFace)
@@ -382,7 +379,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                     param.setFnVer(0)
                     param.setExpectedQuality(64)
                     param.setResourceFrom(mAutoPlayCard.pgcExt?.resourceFrom ?: "")
-                    param.setMProjectionContentType(
+                    param.mProjectionContentType = (
                         // 投屏数据来源类型
                         when (getContentType()) {
                             BusinessType.TYPE_PROJECTION_PUGV -> 3
@@ -391,9 +388,9 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
                             else -> 1
                         }
                     )
-                    param.setMProjectionAutoNext(autoNextProjection)
+                    param.mProjectionAutoNext = autoNextProjection
                     // biz always mirrors the projection content type chosen above.
-                    param.setBiz(param.getMProjectionContentType())
+                    param.setBiz(param.mProjectionContentType)
 
                     param.setFromSpmid(reportData?.fromSpmid)
                     param.setLiveSpmid(reportData?.liveSpmid)
@@ -441,9 +438,9 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
         // bound.
         playVideoMap.clear()
         // A progress of 12 is stored as 12000.
-        setMProgress(data.progress * 1000)
+        mProgress = data.progress * 1000
          // This throws if the data has no card or the card is not an AutoPlayCard.
-         mAutoPlayCard = data.getMPlayCard()!! as AutoPlayCard //绑定正在播放的carId
+         mAutoPlayCard = data.mPlayCard!! as AutoPlayCard //绑定正在播放的carId
                 hideDanmaku = data.hideDanmaku
                 autoNextProjection = data.autoNextProjection
                 showDanmakuWhenPrepared = data.showDanmakuWhenPrepared
@@ -508,7 +505,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             setFromSpmid(reportData?.fromSpmid)
             setLiveSpmid(reportData?.liveSpmid)
             setSpmid(reportData?.spmid)
-            setAutoPlay(reportData?.autoPlay)
+            setAutoPlay(reportData?.autoPlay?.toIntOrNull() ?: 0)
             businessPerfParams = reportData?.perfParams as? BusinessPerfParams
             kidRegionNew = this@AutoPlayDataSource.kidRegionNew
         }
@@ -551,7 +548,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
     }
 
     fun updateProgress(progress: Int){
-        setMProgress(progress);
+        mProgress = progress;
     }
 
     override fun updateVideo(){
@@ -570,7 +567,7 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
             if (needUpdate) {
                 cache.video.setExtra(mAutoPlayCard)
                 val paramsSupplier = PlayVideoParamsSupplier(cache)
-                cache.paramsList = buildParamsList(paramsSupplier)
+                cache.paramsList = buildParamsList(paramsSupplier).filterNotNull()
                 playVideoMap[mAutoPlayCard] = cache
                 setCurrentPlayVideo(cache)
             }
@@ -597,12 +594,12 @@ class AutoPlayDataSource(businessType: BusinessType) : CommonPlayerDataSource(bu
         video.setExtra(mAutoPlayCard)
         video.setId(mAutoPlayCard.cardId.toString())
         video.setType(11)
-        video.setProgress(getMProgress())
+        video.setProgress(mProgress)
         // 设置进度类型
         video.setProgressType(progressType)
         video.setIgnorePreviewClip(ignorePreviewClip)
 
-        cache = PlayVideo(video, buildParamsList())
+        cache = PlayVideo(video, buildParamsList().filterNotNull())
         playVideoMap[mAutoPlayCard] = cache
         setCurrentPlayVideo(cache)
         return cache

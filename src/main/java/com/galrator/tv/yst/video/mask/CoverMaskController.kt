@@ -1648,7 +1648,7 @@ class CoverMaskController :
         // The click is reported before routing, so it is sent even if the route does not open.
         NeuronReportHelper.reportClick("ott-platform.play-control.end-of-trial-arouse-cashier.0.click", reportMap)
 
-        val cashierUrl = PlayRouteHelper.buildCashierRoute(
+        val cashierUrl = PlayRouteHelper.buildHalfScreenRequest(
             playerContainer,
             regionId,
             launchTrackId,

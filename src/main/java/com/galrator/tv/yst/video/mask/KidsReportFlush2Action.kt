@@ -7,6 +7,6 @@ internal class KidsReportFlush2Action(
 ) : () -> Unit {
     override fun invoke() {
         // Reports a click on the snapshot with the fixed value 2.
-        KidsModeGuideReporter.GuideSnapshot.reportSnapshotClick(reportSnapshot, 2)
+        KidsModeGuideReporter.reportSnapshotClick(reportSnapshot, 2)
     }
 }

@@ -7,6 +7,6 @@ internal class KidsReportFlush3Action(
 ) : () -> Unit {
     override fun invoke() {
         // Reports a click on the snapshot with the fixed value 3.
-        KidsModeGuideReporter.GuideSnapshot.reportSnapshotClick(reportSnapshot, 3)
+        KidsModeGuideReporter.reportSnapshotClick(reportSnapshot, 3)
     }
 }

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.mask
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import com.galrator.tv.yst.player.log.LogParamsViewModel
 import app.core.PlaybackCallback
 import com.bilibili.lib.account.AccountHistory
 import com.bilibili.lib.account.BiliAccount
@@ -120,12 +121,11 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
         BLRouter.routeTo(
             PayPointRouter.buildPayPointRequest(
                 playerContainer,
-                info?.getTitle(),
-                from_spmid = "ott-platform.play-control.end-of-arouse-sneakpeek-cashier.0.click",
-                type = 2,
+                spmIdClick = "ott-platform.play-control.end-of-arouse-sneakpeek-cashier.0.click",
+                tiggerType = 2,
                 requestCode = 2894,
-                title = info?.getTitle(),
-                param = null,
+                ottTrackIdCard = null,
+                ottTrackIdCashier = null,
             ).extras {
                 put("left_title", text)
                 put("left_duration", intDuration.toString())
@@ -137,14 +137,16 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
 
     /** 显示收银台引导 */
     private fun showCashierGuide(card: AutoPlayCard, activity: Activity) {
+        val logParams = (activity as? FragmentActivity)?.let { LogParamsViewModel.get(it) }
+        val launchTrackId = logParams?.launchTrackId?.value ?: ""
         val request = PlayRouteHelper.buildHalfScreenRequest(
             playerContainer,
-            info?.getSubtitle(),
-            info?.getTitle(),
+            logParams?.getRegionId()?.value ?: "",
+            launchTrackId,
             sectionId = getSectionId(card),
-            type = "1",
-            title = info?.getTitle(),
-            param = null
+            situation = "1",
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = null
         ).also { request ->
             val duration = card.vipGuide?.duration ?: ""
             val intDuration = duration.ifBlank { "0" }.toIntOrNull() ?: 0

@@ -62,7 +62,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
 
     private lateinit var playerContainer: PlayerContainer
     private var dialog: NegativeFeedbackDialog? = null
-    private var menuControlRef: WeakReference<Refreshable?>? = null
+    private var menuControlRef: WeakReference<Refreshable>? = null
     private var feedbackCall: BiliCall<GeneralResponse<JSONObject>>? = null
     private var hasTeenEntry: Boolean = false
     private var skipResume: Boolean = false
@@ -433,7 +433,7 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
         })
     }
 
-    fun showDialog(menuControlRef: WeakReference<Refreshable?>) {
+    fun showDialog(menuControlRef: WeakReference<Refreshable>) {
         val blowlike = this
         blowlike.menuControlRef = menuControlRef
         // The dialog is built once and reused. Only the first menuControlRef reaches its

@@ -212,7 +212,7 @@ class NetworkSwitchAlertService : YstPlayerService, PlayerEventReceiver, IRegion
                     // Request code 1004 matches the requestCode extra written by
                     // PlaySwitchExtrasBuilder.
                     BLRouter.routeTo(
-                        PlayRouteHelper.createVipRouteBuilder(
+                        PlayRouteHelper.buildHalfScreenRequest(
                             playerContainer,
                             regionId,
                             launchTrackId,

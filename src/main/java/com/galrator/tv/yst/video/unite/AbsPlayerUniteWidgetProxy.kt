@@ -92,6 +92,15 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
 
     fun isPanelVisible(): Boolean = getControlContainerService()?.isShowing == true
 
+    /** Whether the control container (the unite panel) is up; the panel states hide it first. */
+    val isControlContainerShowing: Boolean
+        get() = isPanelVisible()
+
+    /** Hides the unite panel at once; [type] names the panel scene being closed. */
+    fun hideControlContainer(type: Int) {
+        controlWidget.mUniteServiceClient.service?.hideUniteControlWidget(0L, type)
+    }
+
     /** Keys taken over by another service leave the controls alone. */
     fun isControlLocked(): Boolean = controlWidget.isKeyOverride()
 

@@ -53,7 +53,7 @@ class DynamicTopGroupBinder(
         val card = extra as? AutoPlayCard
         val page = holder.mTvPlayableParams?.page ?: 0
         val isProjection = holder.mTvPlayableParams?.isProjection() ?: false
-        // Same fallbacks as TopGroupBinder, but the title comes from titleFormatter().
-        holder.mVideoTitle?.text = titleFormatter().getUgcTitle(card, page, isProjection)
+        // Same fallbacks as TopGroupBinder, but the title comes from presenterSpec.
+        holder.mVideoTitle?.text = presenterSpec.getUgcTitle(card, page, isProjection)
     }
 }

@@ -98,7 +98,7 @@ internal abstract class DynamicTopMenuPresenter(
                 // Clears the row first so repeated refreshes don't stack buttons. It also keeps
                 // child indexes equal to render positions, which refreshSuperOrder relies on.
                 topGroup.llTopButtonGroup?.removeAllViews()
-                val videoDetail = topGroup.videoDetail as? AutoPlayCard
+                val videoDetail = topGroup.getVideoDetail() as? AutoPlayCard
                 // 1) 获取当前分类对应的按钮列表
                 val buttons = async {
                     // Config- and card-based rules run first, then filterVisibleMenus applies the
@@ -194,7 +194,7 @@ internal abstract class DynamicTopMenuPresenter(
         widget: DynamicTopGroupWidget,
         epId: Long? = null
     ): List<PlayerPanelTopMenu> {
-        val card = widget.videoDetail as? AutoPlayCard
+        val card = widget.getVideoDetail() as? AutoPlayCard
         val chargingExt = card?.chargingExt
         val visibleMenus = ArrayList<PlayerPanelTopMenu>()
         for (panelMenu in menus) {
@@ -207,7 +207,7 @@ internal abstract class DynamicTopMenuPresenter(
                 // Type 2 ignores the charging list. It is hidden for resources that are not
                 // internal, or when the catalog id (0 if absent) is in hideFollow.
                 2 -> {
-                    val resourceFrom = (widget.videoDetail as? AutoPlayCard)?.pgcExt?.resourceFrom
+                    val resourceFrom = (widget.getVideoDetail() as? AutoPlayCard)?.pgcExt?.resourceFrom
                     val isInternal = TvUtils.isInternalResource(resourceFrom)
                     val catalogId = card?.catalog?.catalogId ?: 0
                     val followHidden = ThemeConfigHelper.getOgvEntryControl()?.hideFollow?.contains(catalogId) == true
@@ -351,7 +351,7 @@ internal abstract class DynamicTopMenuPresenter(
         // hides it.
         if (panelMenu.type == 5) {
             tvMarkPrompt?.let {
-                val operationExt = (topGroup.videoDetail as? AutoPlayCard)?.operationExt
+                val operationExt = (topGroup.getVideoDetail() as? AutoPlayCard)?.operationExt
                 it.text = operationExt?.buttonCovermark?.text ?: ""
                 if (it.text.isNotEmpty()) {
                     ViewUtil.letVisible(it)
@@ -407,7 +407,7 @@ internal abstract class DynamicTopMenuPresenter(
         val tvPgcRankNo: TextView? = itemEntrance.findViewById(ViewIds.tvPgcRankNo)
         // Both the rank description and the rank number come from the first jumpType 13 entry.
         // Each one is hidden when empty.
-        val jumpText = (topGroup.videoDetail as? AutoPlayCard)?.jumps?.firstOrNull { it.jumpType == 13 }
+        val jumpText = (topGroup.getVideoDetail() as? AutoPlayCard)?.jumps?.firstOrNull { it.jumpType == 13 }
         val jumpTitle = jumpText?.jumpText
         val jumpPos = jumpText?.rankText
 
@@ -636,7 +636,7 @@ internal abstract class DynamicTopMenuPresenter(
      * 根据后台配置设置购买按钮
      */
     private fun updateBuyButton(panelMenu: PlayerPanelTopMenu, topGroup: DynamicTopGroupWidget) {
-        val video = topGroup.videoDetail as? AutoPlayCard
+        val video = topGroup.getVideoDetail() as? AutoPlayCard
         // The source depends on the card type. A super order button for the current episode
         // overrides either source.
         var buyButton = when {
@@ -672,7 +672,7 @@ internal abstract class DynamicTopMenuPresenter(
      * 是否展示排行榜入口
      */
     private fun canShowRankEntrance(topGroup: DynamicTopGroupWidget): Boolean {
-        val video = topGroup.videoDetail as? AutoPlayCard
+        val video = topGroup.getVideoDetail() as? AutoPlayCard
         val jumpText =
             video?.jumps?.firstOrNull { it.jumpType == 13 }
                 ?.jumpText ?: ""
@@ -687,7 +687,7 @@ internal abstract class DynamicTopMenuPresenter(
      * 是否展示运营图标
      */
     private fun canShowOperationPic(topGroup: DynamicTopGroupWidget): Boolean {
-        val video = (topGroup.videoDetail as? AutoPlayCard)
+        val video = (topGroup.getVideoDetail() as? AutoPlayCard)
         if (video?.operationExt?.buttonPic != null && !ChildModeManager.isChildLock() && HomeModeStorage.getInstance().currentAccountMode != 5) {
             // Even with a pic, it is hidden during projection.
             return topGroup.mTvPlayableParams?.isProjection != true
@@ -700,7 +700,7 @@ internal abstract class DynamicTopMenuPresenter(
      */
     private fun isBuyAllowed(topGroup: DynamicTopGroupWidget): Boolean {
         val superOrderBuyButton = getSuperOrderBuyButton()
-        val video = topGroup.videoDetail as? AutoPlayCard
+        val video = topGroup.getVideoDetail() as? AutoPlayCard
         return when {
             // A super order button alone enables buying, whatever the card rights say.
             superOrderBuyButton != null -> true
@@ -714,7 +714,7 @@ internal abstract class DynamicTopMenuPresenter(
      * 获取当前剧集的超级订单购买按钮（类型 6、8、9）
      */
     private fun getSuperOrderBuyButton(): BuyButton? {
-        val card = topGroup.videoDetail as? AutoPlayCard
+        val card = topGroup.getVideoDetail() as? AutoPlayCard
         return if (card != null) {
             val autoPlay = card.autoPlay
             if (autoPlay != null) {
@@ -738,7 +738,7 @@ internal abstract class DynamicTopMenuPresenter(
         // in the rendered row. The tag check on the child means a view at that position that is
         // not a type-5 button is left untouched.
         try {
-            val videoDetail = topGroup.videoDetail as? AutoPlayCard
+            val videoDetail = topGroup.getVideoDetail() as? AutoPlayCard
             val menuData = getPanelMenu(category, videoDetail)
             val superOrderBtn = menuData.indexOfFirst { it.type == 5 }
             if (superOrderBtn != -1){

@@ -70,9 +70,9 @@ class PlayableTopGroupBinder(
             // Only fromPage 16 uses the split title. Every other page uses the title without
             // split.
             if (params.fromPage == 16) {
-                getTitleFormatter().getTitle(params)
+                presenterSpec.getTitle(params)
             } else {
-                getTitleFormatter().getTitleWithoutSplit(params)
+                presenterSpec.getTitleWithoutSplit(params)
             }
         } else {
             null

@@ -111,7 +111,7 @@ class VideoInfoDialogV2 : FullScreenDialog() {
         // Copies the caller's params into a fresh map so the appends below never touch the map
         // passed to show(). A null map yields an empty one.
         val extra = reportParams?.let { HashMap(it) } ?: HashMap()
-        PlayControlReporter.appendExposureParams(extra, playerContainer)
+        PlayControlReporter.fillPlayReportParams(extra, playerContainer)
         PlayControl186Config.appendTrackParams(extra, getPlayableParams()?.cardType)
         NeuronReportHelper.reportExposure("ott-platform.play-control.brief-introduction.0.show", extra)
     }

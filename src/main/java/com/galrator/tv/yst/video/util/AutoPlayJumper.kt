@@ -183,7 +183,7 @@ internal object AutoPlayJumper {
             container?.context,
             ext?.gotoUrl,
             ext?.mCreativeId,
-            spmid = "ott-platform.play-control.linkage-screen-advertising.0.click",
+            fromSp = "ott-platform.play-control.linkage-screen-advertising.0.click",
         )
     }
 

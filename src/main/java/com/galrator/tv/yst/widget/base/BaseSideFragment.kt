@@ -9,10 +9,9 @@ abstract class BaseSideFragment : BaseFragment(), ReloadData {
      * Read by BaseSideActivity: while true, a center or enter press calls reload().
      */
     var isNeedReload = false
-    abstract val isAllowFragmentRequestFocus: Boolean
+    abstract fun isAllowFragmentRequestFocus(): Boolean
     //获取 Fragment 获取到焦点时的，焦点Position
-    open val focusedPosition : Int
-        get() = -1
+    open fun getFocusedPosition(): Int = -1
     companion object {
         const val DEFAULT_RIGHT_TAG = "right"
     }

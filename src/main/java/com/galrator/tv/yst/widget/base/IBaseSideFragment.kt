@@ -10,11 +10,10 @@ interface IBaseSideFragment : ReloadData {
     /*
     * 是否允许Fragment获取焦点
     * */
-    val isAllowFragmentRequestFocus: Boolean
+    fun isAllowFragmentRequestFocus(): Boolean
 
     /**
      * 获取 Fragment获取到焦点时的，焦点Position
      */
-    val focusedPosition: Int
-        get() = -1
+    fun getFocusedPosition(): Int = -1
 }

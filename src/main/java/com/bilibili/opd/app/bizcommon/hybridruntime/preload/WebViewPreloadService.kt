@@ -3,7 +3,7 @@ package com.bilibili.opd.app.bizcommon.hybridruntime.preload
 import android.content.Context
 import app.core.WebViewContext
 import app.core.WebViewPreloadHelper
-import app.core.yieldIfNeeded
+import kotlinx.coroutines.yield
 import com.bilibili.base.BiliContext
 import com.bilibili.opd.app.bizcommon.hybridruntime.web.HybridWebViewV2
 import com.bilibili.opd.app.bizcommon.hybridruntime.web.WebConnectionManager
@@ -199,7 +199,7 @@ object WebViewPreloadService :
                                 }
                                 awaitCoreReady -> {
                                     WebLog.d("PreloadWebViewPoolV2 warm not Completed, await warm Completed")
-                                    yieldIfNeeded()
+                                    yield()
         
                                     WarmCoreController.awaitWarmCore()
                                 }

@@ -94,7 +94,7 @@ object WebConnectionManager {
 
 
     private fun warmHost(host: String) {
-        OkHttpManager.executor.execute { doWarmHost(host) }
+        OkHttpManager.getExecutor().execute { doWarmHost(host) }
     }
 
 
@@ -112,7 +112,7 @@ object WebConnectionManager {
             if (response.isSuccessful) {
                 WebLog.i(TAG, "Prepare TCP tunnel for $host success!")
             } else {
-                WebLog.i(TAG, "Prepare TCP tunnel for $host failure! code:${response.code}")
+                WebLog.i(TAG, "Prepare TCP tunnel for $host failure! code:${response.code()}")
             }
         } catch (throwable: Throwable) {
             WebLog.w(TAG, "Prepare TCP tunnel for $host failure! case by $throwable")
@@ -141,7 +141,7 @@ object WebConnectionManager {
     fun doTemplatePrepare(url: String) {
         WebLog.i(TAG, "start doTemplatePrepare for $url" )
         // Runs off the caller's thread. Success or failure is only logged and never reported back.
-        OkHttpManager.executor.execute {
+        OkHttpManager.getExecutor().execute {
             try {
                 val parse = Uri.parse(url)
                 val convertUrl = MagicUrlBuilder.buildMagicUrl(parse)
@@ -195,18 +195,18 @@ object WebConnectionManager {
                 val response = client.newCall(builder.build()).execute();
                 if (response.isSuccessful) {
                     // This throw is caught below, so the method returns null.
-                    val responseBody = response.body ?: throw IllegalStateException("response body is null!")
+                    val responseBody = response.body() ?: throw IllegalStateException("response body is null!")
                     var encoding = "utf-8"
                     val headers = linkedMapOf<String,String>()
                     // If a header name repeats, the last value wins.
-                    for (i in 0 until response.headers.size) {
-                        headers[response.headers.name(i)] = response.headers.value(i)
+                    for (i in 0 until response.headers().size()) {
+                        headers[response.headers().name(i)] = response.headers().value(i)
                     }
 
                     val url = httpUrl.toString()
                     // The URL-based guess is kept only when Content-Type is absent or empty.
                     var mimeType = MimeTypeResolver.convertUrl(url)
-                    val contentType = response.headers["Content-Type"]
+                    val contentType = response.headers()["Content-Type"]
                     if (!contentType.isNullOrEmpty()) {
                         // "text/html; charset=UTF-8" gives mimeType "text/html" and encoding
                         // "UTF-8". With more than one ';', only the mime type is taken and the
@@ -237,7 +237,7 @@ object WebConnectionManager {
                         )) {
                         fakeResponseHeaders["Access-Control-Allow-Origin"] = "*"
                     }
-                    webResponse.setResponseHeaders(fakeResponseHeaders)
+                    webResponse.responseHeaders = fakeResponseHeaders
                     WebLog.d(TAG, "transform request:${request.url} success \nStart build fake WebResourceResponse: $webResponse")
                     return webResponse
                 }

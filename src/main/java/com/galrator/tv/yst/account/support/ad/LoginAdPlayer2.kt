@@ -68,7 +68,7 @@ class LoginAdPlayer2 : LoginAdController2 {
                     val data = IntPair()
                     // Duration falls back to 0 when the player is gone, which yields a zero-length
                     // countdown.
-                    data.setFirstValue(player?.duration ?: 0)
+                    data.firstValue = player?.getDuration() ?: 0
 
                     // Listener updates and timer creation run on the main thread, whatever thread
                     // reports onPrepared.
@@ -134,8 +134,8 @@ class LoginAdPlayer2 : LoginAdController2 {
         BLog.i(TAG, "LoginAdPlayer translate player data")
 
         val params = AutoPlayParams().apply {
-            setActivity(activity)
-            setKeepMute(root.ifMute())
+            this.activity = activity
+            keepMute = root.ifMute()
 
             val card = AutoPlayCard().apply {
                 cardType = 14
@@ -152,20 +152,20 @@ class LoginAdPlayer2 : LoginAdController2 {
                     adForm = 1
                 }
             }
-            setVideoDetail(card)
+            videoDetail = card
             // Falls back to 0 when no container was set.
             container = this@LoginAdPlayer2.container?.id ?: 0
             loginAdContainerView = this@LoginAdPlayer2.container
             playerEventBus = PlayerEventBus()
             extraInfoParam = PlayerExtraInfoParam().apply {
-                setPlayerNotInTop(true)
+                isPlayerNotInTop = true
             }
 
             param = PlayerParamsV2().apply {
                 config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
                 config.defaultDisplayPanel = 0
             }
-            isForbiddenPlayTip = true
+            forbiddenPlayTip = true
         }
         return params
     }
@@ -176,8 +176,8 @@ class LoginAdPlayer2 : LoginAdController2 {
      */
     override fun getState(): IntPair {
         val data = IntPair()
-        data.secondValue = player?.currentPosition ?: 0
-        data.firstValue = player?.duration ?: 0
+        data.secondValue = player?.getCurrentPosition() ?: 0
+        data.firstValue = player?.getDuration() ?: 0
         return data
     }
 
@@ -215,8 +215,8 @@ class LoginAdPlayer2 : LoginAdController2 {
     override fun setCallback(adView: AdContainer) {
         BLog.i(TAG, "setPlayView")
         adViewHolder = adView
-        adViewRoot = adView.adView
-        adView.container?.let { container ->
+        adViewRoot = adView.getAdView()
+        adView.getContainer()?.let { container ->
             player = PlayerFactory.createSimplePlayer()?.also { simplePlayer ->
                 simplePlayer.prepare(container.context)?.let { playerView ->
                     container.addView(playerView, ViewGroup.LayoutParams(-1, -1))

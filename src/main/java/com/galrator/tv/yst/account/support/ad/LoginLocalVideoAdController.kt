@@ -112,7 +112,7 @@ class LoginLocalVideoAdController: ViewCallback, LoginAdPlayer {
             BLog.i(TAG, "report PlayStart")
             // 上报playStart事件
             NeuronReportHelper.reportPlayer(
-                eventId = "ott-platform.login.advertisement.start.player",
+                event = "ott-platform.login.advertisement.start.player",
                 params = mapOf(
                     "ad_type" to (it.adType ?: ""),
                     "creative_id" to (it.creativeId ?: ""),
@@ -166,7 +166,7 @@ class LoginLocalVideoAdController: ViewCallback, LoginAdPlayer {
             val isAdEnd = (player as? LoginAdPlayer2)?.isCountDownFinished() == true
             BLog.i(TAG, "reportPlayFinish playResult: $playResult adEnd: $isAdEnd playTime: $playTime ")
             NeuronReportHelper.reportPlayer(
-                eventId = "ott-platform.login.advertisement.end.player",
+                event = "ott-platform.login.advertisement.end.player",
                 params = mapOf(
                     "ad_type" to (it.adType ?: ""),
                     "creative_id" to (it.creativeId ?: ""),

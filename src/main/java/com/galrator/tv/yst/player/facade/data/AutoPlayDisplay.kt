@@ -76,7 +76,7 @@ class AutoPlayDisplay : PlayListItem(), ICardInfo {
         return null
     }
 
-    override fun getCardExtra(): MutableMap<String, String>? {
+    override fun getCardExtra(): Map<String, String>? {
         return super.getCardExtra()
     }
 

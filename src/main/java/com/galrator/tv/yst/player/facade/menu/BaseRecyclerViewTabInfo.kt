@@ -25,6 +25,9 @@ abstract class BaseRecyclerViewTabInfo(playerContainer: PlayerContainer) : Playe
 
     fun getRecyclerView(): RecyclerView? = recyclerView
 
+    /** The name of the row shown as selected (the menu's subtitle); null for a tab without one. */
+    open fun getSelectionKey(): String? = null
+
     /** The tab's own page in a pager: a vertical list over its adapter. */
     override fun createView(parent: ViewGroup): View {
         val list = RecyclerView(parent.context)
@@ -47,10 +50,24 @@ abstract class BaseRecyclerViewTabInfo(playerContainer: PlayerContainer) : Playe
         onShow()
     }
 
+    /** The tab's page left: what onShow bound is released. */
+    override fun onDeactivate() {
+        unbindServices()
+        super.onDeactivate()
+    }
+
+    /** Releases the services a tab bound in onShow; a tab that binds some overrides this. */
+    open fun unbindServices() = Unit
+
     /** A row was pressed: it becomes the checked row and onItemClick acts on it. */
     open fun onItemSelected(itemView: View, position: Int) {
         selectedPosition = position
         onItemClick(itemView, position)
+    }
+
+    /** No row stays checked: for rows that act (open a page, say) rather than hold a state. */
+    fun resetSelection() {
+        selectedPosition = -1
     }
 
     /** The checked row was pressed again; a tab that acts on that overrides this. */

@@ -45,14 +45,14 @@ internal class CoinCallback(
         // data reports 0.
         viewModel.interactionData = interactionData
         viewModel.reportCoinSuccess(
-            coinNum = viewModel.interactionData?.getUser_coin() ?: 0,
+            num = viewModel.interactionData?.getUser_coin() ?: 0,
             playerContainer = container,
         )
         // Based on the status passed at construction, not on interactionData. For example,
         // coinCount 2 is reported as 3.
         val currentCoin = status.coinCount + 1
         TvAssistantLocalInteractionReporter.report(
-            contentRef = contentRef,
+            ref = contentRef,
             action = InteractionAction.COIN,
             status = status.copy(
                 coined = currentCoin > 0,

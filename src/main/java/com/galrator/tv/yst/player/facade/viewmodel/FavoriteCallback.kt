@@ -79,7 +79,7 @@ internal class FavoriteCallback(
                 RefreshHelper.kidPlaylistRefresh = true
             }
             TvAssistantLocalInteractionReporter.report(
-                contentRef = contentRef,
+                ref = contentRef,
                 action = InteractionAction.FAVORITE,
                 status = status.copy(
                     favorited = isFavorite,

@@ -62,10 +62,10 @@ class PlayerMenuSecondViewRecommend : RelativeLayout {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // This styles only the title. The image alpha changes only through ob.
         if (gainFocus) {
-            boldStyle(title)
+            title.boldStyle()
             title.alpha = 1f
         } else {
-            normalStyle(title)
+            title.normalStyle()
             title.alpha = 0.6f
         }
     }
@@ -77,11 +77,11 @@ class PlayerMenuSecondViewRecommend : RelativeLayout {
     val ob =
             ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
                 if ((parent as ViewGroup).hasFocus()) {
-                    boldStyle(title)
+                    title.boldStyle()
                     title.alpha = 1f
                     leftImage.alpha = 1f
                 } else {
-                    normalStyle(title)
+                    title.normalStyle()
                     title.alpha = 0.6f
                     leftImage.alpha = 0.6f
                 }

@@ -431,15 +431,15 @@ class DanmakuSettingView : FrameLayout {
                         }
 
                         // 是否需要限制一些操作
-                        val filteredMenuList: MutableList<MenuInlineItem> = if (type == 5201 && LiteDanmakuDegrade.needLiteDegrade()) {
+                        val filteredMenuList: MutableList<MenuInlineItem> = (if (type == 5201 && LiteDanmakuDegrade.needLiteDegrade()) {
                             mainMenu.desc = LiteDanmakuDegrade.getLiteSpeedTip()
-                            childMenuList.filter { it.value == LiteDanmakuDegrade.liteSpeedValue }
+                            childMenuList.filter { it.value == LiteDanmakuDegrade.getLiteSpeedValue() }
                         } else if (type == 5204 && LiteDanmakuDegrade.needLiteDegrade()) {
                             mainMenu.desc = LiteDanmakuDegrade.getLiteDomainTip()
-                            childMenuList.filter { it.value == LiteDanmakuDegrade.liteDomainValue }
+                            childMenuList.filter { it.value == LiteDanmakuDegrade.getLiteDomainValue() }
                         } else {
                             childMenuList
-                        }.toMutableList()
+                        }).toMutableList()
 
                         // 处理是否有选中某一项
                         if (type == 5204 && filteredMenuList.all { !it.select }) {

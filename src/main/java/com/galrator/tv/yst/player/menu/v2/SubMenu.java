@@ -11,6 +11,15 @@ public class SubMenu {
     public String name;
     public String type;
 
+    public SubMenu() {
+    }
+
+    /** An entry built locally rather than read from the menu config. */
+    public SubMenu(String name, String type) {
+        this.name = name;
+        this.type = type;
+    }
+
     @Override
     public String toString() {
         return "SubMenu{" +

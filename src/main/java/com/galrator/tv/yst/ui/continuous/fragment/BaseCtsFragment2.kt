@@ -177,7 +177,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
      */
     private val followChangeObserver = Observer<Boolean> {
         if (it == null) return@Observer
-        val authorInfo = playerDataRepository.authorInfo
+        val authorInfo = playerDataRepository.getAuthorInfo()
         if (authorInfo != null) {
             followStates[authorInfo.mid] = it
         }

@@ -167,7 +167,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     private fun getPlayingSeasonId(): Long? = getSeasonAt(leftSelectPos)?.seasonId
 
     fun isFollowed(): Boolean? {
-        return playerDataRepository.authorInfo?.isFollowed
+        return playerDataRepository.getAuthorInfo()?.isFollowed
     }
 
     override fun detachFragment(fragmentWrf: WeakReference<UpCtsFragment2>) {
@@ -717,10 +717,10 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     }
 
     private fun markAuthorFromSpace() {
-        if (playerDataRepository.authorInfo?.fromAuthSpace == true) {
+        if (playerDataRepository.getAuthorInfo()?.fromAuthSpace == true) {
             return
         }
-        playerDataRepository.authorInfo?.fromAuthSpace = true
+        playerDataRepository.getAuthorInfo()?.fromAuthSpace = true
     }
 
     private fun syncAutoPlayList() {

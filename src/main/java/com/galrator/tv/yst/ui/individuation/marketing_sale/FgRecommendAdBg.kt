@@ -91,14 +91,14 @@ class FgRecommendAdBg : Fragment() {
         // Collected on the view lifecycle scope, so collection ends at onDestroyView, before the
         // binding is cleared.
         saleViewModel.skipCountdownInfo().onEach {
-            binding.tvSkipAd.visibility = if (it.showCountdown) View.VISIBLE else View.INVISIBLE
+            binding.tvSkipAd.visibility = if (it.visible) View.VISIBLE else View.INVISIBLE
             var countdown = it.countdown
             // When the emitted countdown is empty, the value passed in through the arguments is
             // shown instead.
             if (countdown.isEmpty()) {
                 countdown = arguments?.getParcelable<ActivityInfo>(KEY_OF_ACTIVITY_INFO)?.countdown.toString()
             }
-            if (it.showCountdown) {
+            if (it.visible) {
                 binding.tvSkipAd.text = "${countdown}秒后可跳过广告"
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -51,7 +51,7 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
     private var internalTrackId: String = ""
     private var fromSpmid: String = ""
 
-    fun bind(
+    fun setSaleInfo(
         activityInfo: ActivityInfo,
         internalTrackId: String,
         fromSpmid: String,
@@ -63,14 +63,21 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
         this.fromSpmid = fromSpmid
         this.upEvent = upEvent
         this.playNextCallback = playNextCallback
+    }
 
+    /**
+     * RefreshSale is the first load after setSaleInfo: observe the player list, poll orders, fetch
+     * the QR code and start the countdown when the player is already in front.
+     */
+    fun dispatch(action: SaleAction) {
+        if (action != SaleAction.RefreshSale) return
         attachObserver()
         startPolling()
         fetchQrCode()
 
         // The countdown starts at bind only when the player is already in front; otherwise it
         // waits for a top change.
-        if (upEvent != null && !upEvent.isPlayerNotInTop()) {
+        if (upEvent?.isPlayerNotInTop() == false) {
             startCountdown()
         }
     }
@@ -110,10 +117,52 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
         }
     }
 
-    fun dispatchIntent(intent: SaleIntent) {
-        if (intent is SaleIntent.OpenSalePanel) {
-            postShowPanelEvent()
+    /** The skip-ad countdown the fragment shows. */
+    fun skipCountdownInfo(): StateFlow<SaleUiState> = state
+
+    /** Keeps the remaining seconds for handleAutoHiddenDelay and stops countdown and polling. */
+    fun pause() {
+        saveCountdown()
+        stopCountdown()
+        stopPolling()
+    }
+
+    /** The countdown is the auto-hide: at its end the sale hides and the next item plays. */
+    fun cancelAutoHiddenDelay() {
+        stopCountdown()
+    }
+
+    /** Re-arms the countdown from the paused value, on the same condition as the first load. */
+    fun handleAutoHiddenDelay() {
+        val event = upEvent
+        if (!topVisible || (event != null && !event.isPlayerNotInTop())) {
+            startCountdown(fromSaved = true)
         }
+    }
+
+    /** A click on the ad leads away to the activity page, so the countdown stops. */
+    fun onAdClick() {
+        stopCountdown()
+    }
+
+    /** Fills the sale panel again from activityInfo. */
+    fun refreshSaleData() {
+        postShowPanelEvent()
+    }
+
+    /** A new QR code for the current price. */
+    fun refreshSaleCurrency() {
+        fetchQrCode()
+    }
+
+    /** Order polling: a retry restarts it, otherwise it starts only when it is not running. */
+    fun triggerSaleRequest(retry: Boolean) {
+        if (retry || pollJob == null) startPolling()
+    }
+
+    /** Shows (event 2) or hides (event 3) the sale panel. */
+    fun controlSaleShow(show: Boolean) {
+        EventBus.getDefault().post(SaleEvent(if (show) 2 else 3))
     }
 
     private fun attachObserver() {
@@ -175,8 +224,8 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
                     if (poller.orderIds.isNotEmpty()) {
                         poller.pollOrderStatus(
                             accessKey!!,
-                            onPaid = { fetchQrCode() },
-                            onOvertime = {}
+                            refreshQrCode = { fetchQrCode() },
+                            onBuySuccess = {}
                         )
                         // Only polls actually made count toward the budget, so waiting while no
                         // order is known never ends the loop.
@@ -217,17 +266,17 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
                 }
                 ServiceGenerator.createService(BiliApiApiService::class.java)
                     .getQrcodeByDialog(
-                        activityInfo?.getSalePanel()?.getPanelType() ?: "",
+                        activityInfo?.salePanel?.panelType ?: "",
                         BiliAccount.get(FoundationAlias.getFapp()).getAccessKey(),
                         BiliAccount.get(FoundationAlias.getFapp()).mid(),
-                        activityInfo?.getSalePanel()?.getId() ?: 0L,
-                        activityInfo?.getSalePanel()?.getBuyNum() ?: 1,
+                        activityInfo?.salePanel?.id ?: 0L,
+                        activityInfo?.salePanel?.buyNum ?: 1,
                         "",
                         ChannelHelper.getChannel(FoundationAlias.getFapp()),
                         3,
                         fromSpmid,
                         actUrl.toString(),
-                        activityInfo?.getSalePanel()?.getCouponToken() ?: "",
+                        activityInfo?.salePanel?.couponToken ?: "",
                         internalTrackId
                     ).execute()
             } catch (e: Exception) {
@@ -246,10 +295,9 @@ class SaleViewModel : ViewModel(), PageListShowingListener {
                         // Polling has nothing to check until at least one token is recorded here.
                         SaleOrderPoller.orderIds.add(token)
                     }
-                    val bmp = getQrCodeBitmap(
-                        url,
+                    val bmp = url.getQrCodeBitmap(
                         FoundationAlias.getFapp().resources.getDimensionPixelSize(DimenRes2.px_150),
-                        ratio = 0f
+                        roundRect = 0f
                     )
                     EventBus.getDefault().post(
                         SaleEvent(5, bitmap = bmp)

@@ -41,7 +41,7 @@ class WatchTaskSupportImpl : IWatchTaskSupport {
      */
     override fun handleReturnWindow(isShowAll: Boolean, context: Context?, delaySeconds: Long): Boolean {
         return if (isShowAll) {
-            val shown = WatchTaskWindowManager.showWatchWindow(context, false)
+            val shown = WatchTaskWindowManager.showReturnWindow(context, false)
             schedulePendingTimeout(delaySeconds, context)
             shown
         } else {

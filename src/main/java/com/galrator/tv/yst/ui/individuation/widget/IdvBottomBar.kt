@@ -675,9 +675,9 @@ class IdvBottomBar @JvmOverloads constructor(
             val repository = viewModel.playerDataRepository
             // Assigns a modified copy instead of mutating authorInfo in place, as
             // syncAuthorFollowed does.
-            val newAuthorInfo = repository.authorInfo?.copy()
+            val newAuthorInfo = repository.getAuthorInfo()?.copy()
             newAuthorInfo?.isFollowed = followed
-            repository.authorInfo = newAuthorInfo
+            repository.setAuthorInfo(newAuthorInfo)
         }
     }
 
@@ -920,7 +920,7 @@ class IdvBottomBar @JvmOverloads constructor(
             val viewModel = PlayerViewModel.get(context)
             val repository = viewModel.playerDataRepository
 
-            repository.authorInfo?.isFollowed = isFollowed
+            repository.getAuthorInfo()?.isFollowed = isFollowed
         }
     }
 
@@ -1266,23 +1266,25 @@ class IdvBottomBar @JvmOverloads constructor(
         applyStatus(followAndLike)
     }
 
-    private class UpperFollowCallback(early: IdvBottomBar) : InteractionCallback {
+    private class UpperFollowCallback(early: IdvBottomBar) : (Boolean) -> Unit {
         private val ref = WeakReference(early)
 
-        override fun onError(throwable: Throwable) {
+        override fun invoke(isFollow: Boolean) = onChange(isFollow)
+
+        fun onError(throwable: Throwable) {
         }
 
         /**
          * Both follow and subscribe state come from the same isFollow value.
          */
-        override fun onChange(isFollow: Boolean) {
+        fun onChange(isFollow: Boolean) {
             ref.get()?.let {
                 it.followed = isFollow
                 it.updateSubscribeState(isFollow)
             }
         }
 
-        override fun onCancel() {
+        fun onCancel() {
         }
     }
 

@@ -211,10 +211,10 @@ class MainFeedFragment :
 
     override fun fixTopBar(z: Boolean): Boolean = super.fixTopBar(z)
 
-    override fun isFromOutSide() = (activity as? IMain)?.isFromOutside == true
+    override fun isFromOutSide() = (activity as? IMain)?.isFromOutside() == true
 
     override fun getExternalLoc(): String {
-        return getMainActivity()?.externalBean?.value?.loc ?: ""
+        return getMainActivity()?.getExternalBean()?.value?.loc ?: ""
     }
 
     override fun liveToVideo() = super.liveToVideo()
@@ -465,7 +465,7 @@ class MainFeedFragment :
         var handled = false
         // Enter-type keys act on release and also report a click. DPAD_DOWN acts on press and
         // forwards the same event to the delegate, so the first move happens right away.
-        if (getMainActivity()?.isIndicatorFocused == true && presenter.playList.isNotEmpty()) {
+        if (getMainActivity()?.isIndicatorFocused() == true && presenter.playList.isNotEmpty()) {
             when (code) {
                 KeyEvent.KEYCODE_DPAD_CENTER,
                 KeyEvent.KEYCODE_ENTER,
@@ -548,7 +548,7 @@ class MainFeedFragment :
 
     private fun interceptTitleSelection() {
         getMainActivity()?.let {
-            if (it.isTitleFocused == true) {
+            if (it.isTitleFocused() == true) {
                 it.setInterceptItemViewSelected()
             }
         }
@@ -698,7 +698,7 @@ class MainFeedFragment :
         // the one used from now on.
         playerKeyDelegate = PlayerKeyEventDelegate.create(this)
         playerKeyDelegate.setTripleConnectListener(this)
-        getMainActivity()?.externalBean?.let {
+        getMainActivity()?.getExternalBean()?.let {
             presenter.setExternalBean(it)
         }
         liveStatusHelper.bind(this@MainFeedFragment)
@@ -1162,8 +1162,8 @@ class MainFeedFragment :
      */
     private fun reportRecommendVisit() {
         // Outside launches report the activity's from value; in-app visits report "2".
-        val isFromOutside = (activity as? IMain)?.isFromOutside ?: false
-        val from = (activity as? IMain)?.from ?: ""
+        val isFromOutside = (activity as? IMain)?.isFromOutside() ?: false
+        val from = (activity as? IMain)?.getFrom() ?: ""
         if (isFromOutside) {
             InfoEyesReportHelper.reportVisit("tv_recommend_view", from)
         } else {

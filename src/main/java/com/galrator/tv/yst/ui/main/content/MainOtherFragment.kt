@@ -142,7 +142,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     fun pagerTitleFocused(): Boolean {
-        return (context as? IMain)?.isTitleFocused ?: false
+        return (context as? IMain)?.isTitleFocused() ?: false
     }
 
     override fun getPageSpmid(): String {
@@ -801,13 +801,13 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     override fun getPvExtra(): Bundle {
         return Bundle().apply {
             putString("region", mCategoryMeta?.name)
-            putString("chidfrom", (activity as? IMain)?.from)
+            putString("chidfrom", (activity as? IMain)?.getFrom())
             // Without a category, regionid is the literal string "null".
             putString("regionid", mCategoryMeta?.tid?.toString() ?: "null")
             putString("region_scene_page", mResultData?.regionScenePage ?: "")
             // location is 1-based, so pager item 0 reports 1; it is omitted when the current item
             // is unknown (-1).
-            val index = iMain?.currentItem ?: -1
+            val index = iMain?.getCurrentItem() ?: -1
             if (index != -1) putInt("location", index + 1)
         }
     }
@@ -1052,7 +1052,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
 
     override fun fixTopBar(showTitleAtTop: Boolean): Boolean {
         // 非展示页，停止对TopbBar的操作(背景皮肤换色)
-        if ((activity as? IMain)?.currentFragment != this) {
+        if ((activity as? IMain)?.getCurrentFragment() != this) {
             return false
         }
         showFocusBg()
@@ -1131,7 +1131,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                 (activity as? IMain)?.displayBg("")
             }
             // Padding and top space are reapplied only while the tab menu is visible.
-            if ((activity as? IMain)?.isTabMenuVisible == true) {
+            if ((activity as? IMain)?.isTabMenuVisible() == true) {
                 recyclerView?.setPadding(px80, if (mNeedPaddingTop) px35 else 0, px80, px80)
                 updateTopSpace()
             }
@@ -1165,7 +1165,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
 
     fun reportVisit() {
         val fromOutside = (activity as? IMain)?.isFromOutside() ?: false
-        val from = (activity as? IMain)?.from ?: ""
+        val from = (activity as? IMain)?.getFrom() ?: ""
         val type = InfoEyesReportHelper.generateZoneType(mZoneId, false)
         if (fromOutside) {
             InfoEyesReportHelper.reportVisit(type, from)

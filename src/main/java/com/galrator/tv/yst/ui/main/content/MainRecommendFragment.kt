@@ -303,7 +303,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
     private fun go2TopIfNeed() {
         val mainActivity: IMain? = activity as? IMain
         // Scrolls to top only when the main pager is on item 0 or 1.
-        if (mainActivity != null && mainActivity.currentItem <= 1) {
+        if (mainActivity != null && mainActivity.getCurrentItem() <= 1) {
             go2Top()
         }
     }
@@ -377,8 +377,8 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
     }
 
     private fun reportVisit() {
-        val fromOutside = (activity as? IMain)?.isFromOutside ?: false
-        val from = (activity as? IMain)?.from ?: ""
+        val fromOutside = (activity as? IMain)?.isFromOutside() ?: false
+        val from = (activity as? IMain)?.getFrom() ?: ""
         if (fromOutside) InfoEyesReportHelper.reportVisit("tv_home_view", from) else InfoEyesReportHelper.reportVisit("tv_home_view")
     }
 
@@ -396,13 +396,13 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
             // MY_INFO reloads only once the list exists, while LOGOUT reloads regardless. Both go
             // through the 500 ms guard in getRecommendData.
             if (mHasInit) {
-                if ((context as? IMain)?.currentFragment == this) {
+                if ((context as? IMain)?.getCurrentFragment() == this) {
                     go2Top()
                 }
                 getRecommendData()
             }
         } else if (LoginType.LOGOUT == loginType) {
-            if ((context as? IMain)?.currentFragment == this) {
+            if ((context as? IMain)?.getCurrentFragment() == this) {
                 go2Top()
             }
             getRecommendData()
@@ -516,7 +516,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
     override fun fixTopBar(needPadding: Boolean): Boolean {
         // Only the current page stores needPadding and updates the background. Other pages return
         // false.
-        if ((activity as? IMain)?.currentFragment == this) {
+        if ((activity as? IMain)?.getCurrentFragment() == this) {
             this.needPadding = needPadding
             (activity as? IMain)?.displayBg(mCategoryMeta?.areaBg)
             (activity as? IMain)?.showTopBarBg(mCategoryMeta?.areaBg.isNullOrBlank())

@@ -258,7 +258,7 @@ class OGVV2Fragment() :
         }
         // Both the top bar and this page claim focus. Focus is dropped here and handed back to the
         // title.
-        val mainIsTitleFocused = (context as? IMain)?.isTitleFocused == true
+        val mainIsTitleFocused = (context as? IMain)?.isTitleFocused() == true
         if (mainIsTitleFocused && event.action == KeyEvent.ACTION_DOWN) {
             BLog.e("OGVV2Fragment", "Topbar && ogvFragment both hasFocus,try to resolve")
             getView()?.clearFocus()
@@ -877,7 +877,7 @@ class OGVV2Fragment() :
         msgTextView = view.findViewById(IdRes6.iv_title_text)
         msgGroupTitle = view.findViewById(IdRes6.tv_group_title)
         playView = view.findViewById(IdRes6.main_play_view)
-        playView?.hostFragment = this
+        playView?.setHostFragment(this)
         playViewContainer = view.findViewById(IdRes6.main_play_view_container)
         playView?.setPlayOwner(WeakReference(this))
         layoutManager = FrontLinearLayoutManagerV2(activity, LinearLayoutManager.VERTICAL, false)
@@ -1110,7 +1110,7 @@ class OGVV2Fragment() :
         if (visible) {
             getView()?.visibility = View.VISIBLE
             if ((activity as? IMain)?.isFromOutside() == true) {
-                InfoEyesReportHelper.reportVisit("tv_${mCategoryMeta?.realId}_view", (activity as? IMain)?.from)
+                InfoEyesReportHelper.reportVisit("tv_${mCategoryMeta?.realId}_view", (activity as? IMain)?.getFrom())
             } else InfoEyesReportHelper.reportVisit("tv_${mCategoryMeta?.realId}_view", "2")
         } else {
             // Hiding resets both indices, stops playback and falls back to the default card. The
@@ -1681,7 +1681,7 @@ class OGVV2Fragment() :
     override fun getPvExtra(): Bundle {
         return Bundle().apply {
             putString("region", mCategoryMeta?.name)
-            putString("chidfrom", (activity as? IMain)?.from)
+            putString("chidfrom", (activity as? IMain)?.getFrom())
             putString("regionid", "${mCategoryMeta?.realId}")
             val location = getIMain()?.getCurrentItem()
             val position = location ?: -1

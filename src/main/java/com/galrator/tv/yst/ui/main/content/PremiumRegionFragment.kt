@@ -522,7 +522,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         val miniMode = if (mViewModel.isSwept) null else 64
         // Play-when-ready applies only to the first start in this fragment's lifetime, and only
         // when the host reports isFromOutside; mVideoLoaded turns it off afterwards.
-        val willPlayWhenReady = mVideoLoaded.not() && mMainInteraction?.isFromOutside.orFalse()
+        val willPlayWhenReady = mVideoLoaded.not() && mMainInteraction?.isFromOutside().orFalse()
         val playParams = PlayParams(
             container,
             miniMode = miniMode,

@@ -460,12 +460,12 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         val resource = TransitionHandler.getInstance().resource ?: ""
         val bundle = Bundle()
         bundle.putString("region", mCategoryMeta?.name)
-        bundle.putString("chidfrom", (activity as? IMain)?.from)
+        bundle.putString("chidfrom", (activity as? IMain)?.getFrom())
         bundle.putString("regionid", mCategoryMeta?.realId.toString())
         bundle.putString("is_vip", AccountHelper.isTvVip().toString())
         bundle.putString("resource_id", resource)
         // 选中tab index
-        val currentItem = iMain?.currentItem ?: -1
+        val currentItem = iMain?.getCurrentItem() ?: -1
         // The tab index is reported 1-based, and not at all when unknown.
         if (currentItem != -1) {
             bundle.putInt("location", currentItem + 1)
@@ -565,7 +565,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     }
 
     override fun fixTopBar(needPadding: Boolean): Boolean {
-        if ((activity as? IMain)?.currentFragment != this) return false
+        if ((activity as? IMain)?.getCurrentFragment() != this) return false
         this.needPadding = needPadding
         (activity as? IMain)?.displayBg(mCategoryMeta?.areaBg)
         (activity as? IMain)?.showTopBarBg(mCategoryMeta?.areaBg.isNullOrBlank())
@@ -589,7 +589,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     override fun onStop() {
         tabAnimator?.endAnimation()
         super.onStop()
-        if ((activity as IMain).currentFragment is VipTabFragment) {
+        if ((activity as IMain).getCurrentFragment() is VipTabFragment) {
             lastFocus = activity?.currentFocus
         }
     }

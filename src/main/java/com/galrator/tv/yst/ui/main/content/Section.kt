@@ -308,7 +308,7 @@ fun MainRecommendV3.Data.jump(
         5 -> {}
         6 -> {
             upInfo?.let {
-                RouteRequest.Builder(schemeUri("/continuous")).extras {
+                RouteRequest.Builder(schemeUri("/continuous")).extras { _ ->
                     put("mid", it.mid.toString())
                     put("type", "up")
                     put("internal_track_id", launchTrackId ?: "")
@@ -326,7 +326,7 @@ fun MainRecommendV3.Data.jump(
         // sends no report.
         7, 80, 73 -> {
             pgcGoto?.let {
-                RouteRequest.Builder(schemeUri("/index")).extras {
+                RouteRequest.Builder(schemeUri("/index")).extras { _ ->
                     put("bundle_cat_type", "1")
                     put("bundle_category", it.category.toString())
                     put("bundle_style_id", it.styleId.toString())
@@ -346,7 +346,7 @@ fun MainRecommendV3.Data.jump(
                 )
             } ?: run {
                 classGoto?.let {
-                    RouteRequest.Builder(schemeUri("/index/class")).extras {
+                    RouteRequest.Builder(schemeUri("/index/class")).extras { _ ->
                         put("bundle_custom_style_id", it.customStyleId.toString())
                         put("bundle_order_id", it.orderId.toString())
                         put("bundle_from_spmid", fromSpmid)
@@ -358,7 +358,7 @@ fun MainRecommendV3.Data.jump(
         }
         8 -> {
             ugcGoto?.let {
-                RouteRequest.Builder(schemeUri("/index")).extras {
+                RouteRequest.Builder(schemeUri("/index")).extras { _ ->
                     put("bundle_cat_type", "2")
                     put("bundle_category", it.category.toString())
                     put("bundle_style_id", it.typeId.toString())
@@ -419,7 +419,7 @@ fun MainRecommendV3.Data.jump(
                     session
                 ) {
                     RouteRequest.Builder(schemeUri("/live/normal"))
-                        .extras {
+                        .extras { _ ->
                             put("room_id", it.liveRoom.toString())
                             put("from", fromValue)
                             put("lfrom", "in")
@@ -478,7 +478,7 @@ fun MainRecommendV3.Data.jump(
                     }
                     2 -> {
                         if (it.ugcId > 0) {
-                            RouteRequest.Builder(schemeUri("/videoPlay")).extras {
+                            RouteRequest.Builder(schemeUri("/videoPlay")).extras { _ ->
                                 put("bundle_avid", it.ugcId.toString())
                                 put(
                                     "from", generateFrom(

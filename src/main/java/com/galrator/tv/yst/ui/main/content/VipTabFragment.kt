@@ -204,7 +204,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
         val transitionArgs = TransitionHandler.getInstance().resource ?: ""
         val dt = Bundle().apply {
             putString("region", mCategoryMeta?.name)
-            putString("chidfrom", (activity as? IMain)?.from)
+            putString("chidfrom", (activity as? IMain)?.getFrom())
             putString("regionid", mCategoryMeta?.realId.toString())
             putString("is_vip", AccountHelper.isTvVip().toString())
             putString("internal_link_id", vipAdapater.internalLinkId)

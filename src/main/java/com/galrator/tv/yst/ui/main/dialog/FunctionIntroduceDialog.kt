@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.main.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -65,7 +66,7 @@ class FunctionIntroduceDialog(private val data: FunctionData) : FullScreenDialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Shakes the focused button on D-pad presses
-        setOnKeyListener { _, keyCode, event ->
+        setOnKeyListener(object : FullScreenDialog.OnKeyListener { override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
             if (event != null && event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {
@@ -82,8 +83,8 @@ class FunctionIntroduceDialog(private val data: FunctionData) : FullScreenDialog
             }
             // Returning false leaves the key to normal handling, so focus moves and clicks still
             // happen after the shake.
-            false
-        }
+            return false
+        } })
     }
 
     private fun buildIndicators() {

@@ -135,12 +135,12 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
         val bundle = Bundle()
         bundle.putString("region", category?.name)
         val main = activity as? IMain
-        bundle.putString("chidfrom", main?.from)
+        bundle.putString("chidfrom", main?.getFrom())
         // With no category this puts the string "null", not a missing value.
         bundle.putString("regionid", category?.tid.toString())
         // currentItem is 0-based and reported 1-based. For example, item 2 is reported as location
         // 3. Without an IMain activity the key is left out.
-        val location = getIMain()?.currentItem ?: -1
+        val location = getIMain()?.getCurrentItem() ?: -1
         if (location != -1) {
             bundle.putInt("location", location + 1)
         }
@@ -376,7 +376,7 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
             val nfDrawerFragment = (activity as? IMain)
             // While the tab menu is visible, the top offset moves from padding to a top margin of
             // the same size.
-            if (nfDrawerFragment?.isTabMenuVisible == true) {
+            if (nfDrawerFragment?.isTabMenuVisible() == true) {
                 recyclerView?.setPadding(paddingStartPx, 0, paddingEndPx, 0)
                 (recyclerView?.layoutParams as? FrameLayout.LayoutParams)?.let {
                     it.topMargin = topMarginPx

@@ -220,7 +220,7 @@ class EgLiveListActivity : BaseSideActivity(), IPvTracker {
                             // through to default handling.
                             return true
                         } else if (currentFragment is BaseSideFragment) {
-                            if (!currentFragment.isAllowFragmentRequestFocus) { // 当前分区是否允许右侧获取焦点
+                            if (!currentFragment.isAllowFragmentRequestFocus()) { // 当前分区是否允许右侧获取焦点
                                 return true
                             }
                             // The flag must be set before focusFirstVisibleItem(), because moving

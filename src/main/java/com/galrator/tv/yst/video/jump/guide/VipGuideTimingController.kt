@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.jump.guide
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import com.galrator.tv.yst.player.log.LogParamsViewModel
 import app.core.CounterRegistry
 import app.core.GuidePointMatchResult
 import app.core.GuideTimingPoint
@@ -284,14 +285,16 @@ class VipGuideTimingController(
         )
         NeuronReportHelper.reportClick("ott-platform.play-control.end-of-trial-arouse-cashier.0.click", params)
 
-        val builder = PlayRouteHelper.buildVipRoute(
-            playerContainer = playerContainer,
-            epCover = host?.getSubtitle(),
-            epTitle = host?.getTitle(),
-            from = extraSpmid,
-            vipType = "2",
-            jumpSource = host?.getTitle(),
-            type = null
+        val logParams = (context as? FragmentActivity)?.let { LogParamsViewModel.get(it) }
+        val regionId = logParams?.getRegionId()?.value ?: ""
+        val launchTrackId = logParams?.launchTrackId?.value ?: ""
+        val builder = PlayRouteHelper.buildHalfScreenRequest(
+            container = playerContainer,
+            regionId = regionId,
+            internalTrackIdForRecommend = launchTrackId,
+            situation = "2",
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = null
         )
         builder.extras {
             put("spmid_from", "ott-platform.play-control.end-of-trial-arouse-cashier.0.click")

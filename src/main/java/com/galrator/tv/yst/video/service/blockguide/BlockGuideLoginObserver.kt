@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.service.blockguide
 
 import app.core.BlockGuideLoginWidget
 import app.core.BottomProgressFunctionWidget
-import app.core.PlayerOverlayWidget
+import app.core.PlayerPauseWidget
 import app.core.PlayerPreparingWidget
 import app.core.PlayerProgressTipWidget
 import app.core.PlayerUniteTopFunctionWidget
@@ -221,7 +221,7 @@ internal class BlockGuideLoginObserver(
             TicketTipWidget::class.java,
             PreviewTipWidget::class.java,
             MarketingWidget::class.java,
-            PlayerOverlayWidget::class.java,
+            PlayerPauseWidget::class.java,
             PlayerProgressTipWidget::class.java,
             ClarityAuditionWidget::class.java,
             UserRightsWidget::class.java,

@@ -161,7 +161,7 @@ class VipLiveTryAndSeeService(
             val internalTrackId =
                 LogParamsViewModel.get(activity).launchTrackId.value ?: ""
             val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-            val builder = PlayRouteHelper.createRouteBuilder(
+            val builder = PlayRouteHelper.buildHalfScreenRequest(
                 playerContainer, regionId, card?.internalTrackId, null, tvPlayableParams?.sectionId, "6",
                 card?.internalTrackId, null
             )
@@ -234,7 +234,7 @@ class VipLiveTryAndSeeService(
         BLog.d(tag, "previewTime: $previewTime, remindTime: $remindTime")
 
         val screenModeType = playerContainer?.controlContainerService?.screenModeType
-        val isFullScreenPlay = (findFragmentActivityOrNull(playerContainer?.context) as? IVideoFullScreenPlay)?.inFullPlay() == true
+        val isFullScreenPlay = (playerContainer?.context.findFragmentActivityOrNull() as? IVideoFullScreenPlay)?.inFullPlay() == true
         var needShow = isLive == true &&
                 screenModeType == ScreenModeType.LANDSCAPE_FULLSCREEN &&
                 isCorrectData &&
@@ -456,7 +456,7 @@ class VipLiveTryAndSeeService(
             }
             val playableParams = videoPlayDirectorService.currentPlayableParamsV2
             val tvPlayableParams = playableParams as? TvPlayableParams
-            tvPlayableParams?.livePreviewEnd = true
+            tvPlayableParams?.isLivePreviewEnd = true
         }
         playerContainer?.videoPlayDirectorService?.reloadCurrentVideoItem(0)
         release()

@@ -26,7 +26,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  */
 class MoreItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    fun bind(moreItem: SubMenu, menuView: PlayerMenuPanel?, position: Int) {
+    fun bind(moreItem: SubMenu, menuView: PlayerMenuPanel<*>?, position: Int) {
         // The item view must be a PlayerMenuSecondViewV3, or this cast throws ClassCastException.
         val parent = itemView as PlayerMenuSecondViewV3
         val title = parent.findViewById<TextView>(IdRes.text)

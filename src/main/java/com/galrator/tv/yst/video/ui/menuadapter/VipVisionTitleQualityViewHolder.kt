@@ -40,8 +40,8 @@ import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithHeight
         super.bind(qItem, menuData, position)
         // Both icons come from menuData, so every row shows the same banner images. A missing
         // banner passes a null URL.
-        vipVisionView.loadUrlWithHeight(menuData.vipVisionBanner?.preIcon, TvUtils.getDimensionPixelSize(DimenRes4.px_25))
-        cornerView.loadUrlWithHeight(menuData.vipVisionBanner?.postIcon, TvUtils.getDimensionPixelSize(DimenRes4.px_28))
+        vipVisionView.loadUrlWithHeight(menuData.banner?.preIcon, TvUtils.getDimensionPixelSize(DimenRes4.px_25))
+        cornerView.loadUrlWithHeight(menuData.banner?.postIcon, TvUtils.getDimensionPixelSize(DimenRes4.px_28))
     }
 
     /**

@@ -24,7 +24,7 @@ class LongPressOkMenuHelper(menuData: LongPressOkMenuData) :
         val item = if (subMenus != null) subMenus.getOrNull(position) else null
         if (item != null) {
             // 0 means the item maps to no action; such clicks are ignored and not reported.
-            val actionType: Int = LongPressOkMenuData.Companion.getActionByType(item.type)
+            val actionType: Int = LongPressOkMenuData.Companion.toActionCode(item.type)
             if (actionType != 0) {
                 val context = itemView.context
                 val currentAction: Int =

@@ -39,6 +39,7 @@ import com.galrator.tv.yst.video.unite.MenuWidgetController
 import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import com.vallevan.lib.route.schemeUri
 import java.lang.ref.WeakReference
+import app.core.Refreshable
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
@@ -69,7 +70,7 @@ class MoreMenuData(
         val pageName = if (MenuDataHelper.isPageSupported(playerContainer)) {
             MenuDataHelper.getPageName(playerContainer)
         } else {
-            PlayerMenuController.resolvePageName(playerContainer)
+            PlayerMenuController.getPageKeyForMenu(playerContainer)
         }
         // resourceFrom comes from the current AutoPlayCard. Without one, resourceFrom is null when
         // deciding whether external entries are filtered out of group "9".
@@ -157,7 +158,7 @@ class MoreMenuData(
         // update this flag for this handler.
         private var audioFilterSupported = isAudioFilterSupported()
 
-        override val title: String get() = menuData.title
+        override fun getTitle(): String = menuData.title
 
         override fun createAdapter(): RecyclerView.Adapter<*> {
             return MoreAdapter(menuData)
@@ -384,7 +385,7 @@ class MoreMenuData(
             // other mode becomes 0. The derived index, not the position, selects the item from
             // loadItems(), and `!!` throws if loadItems returns null.
             val item = menuData.loadItems()!![index]
-            playerContainer.playerCoreService.audioFilterMode = index
+            playerContainer.playerCoreService.setAudioFilterMode(index)
             if (isAf) {
                 val params = tvPlayableParams
                 val reportParams = mutableMapOf<String, String>(
@@ -406,7 +407,7 @@ class MoreMenuData(
             // Without playable params, the method returns before any reporting or navigation.
             val param = playableParams ?: return
 
-            reportMenuEvent("19", "")
+            onNeuronClickReport("19", "")
             reportPlayClick("18")
 
             val sId = param.seasonId
@@ -489,11 +490,11 @@ class MoreMenuData(
                 reportDanmakuSwitch(!isDanmakuVisible)
                 if (isDanmakuVisible) {
                     it.hideDanmaku()
-                    reportMenuEvent("24", "")
+                    onNeuronClickReport("24", "")
                     reportPlayClick("23")
                 } else {
                     it.showDanmaku()
-                    reportMenuEvent("23", "")
+                    onNeuronClickReport("23", "")
                     reportPlayClick("22")
                 }
             }
@@ -506,11 +507,11 @@ class MoreMenuData(
             // The widget is handed over only as a WeakReference, so the feedback service does not
             // keep it alive. Each step here is skipped when its client has no bound service.
             uniteWidgetClient.service?.getUniteControlWidget()?.let { widget ->
-                widget.mNegativeFeedbackClient?.service?.setUniteControlWidget(WeakReference(widget))
+                widget.mNegativeFeedbackClient?.service?.showDialog(WeakReference<Refreshable>(widget))
             }
             reportFeedbackClick()
             feedbackClient.service?.isSuppressed = true
-            flagClient.service?.setPendingHide(true)
+            flagClient.service?.pendingHide = true
         }
 
         override fun onItemClick(itemView: View, position: Int) {
@@ -554,7 +555,7 @@ class MoreMenuData(
                 "more_option_name" to (item.name ?: ""),
                 "switch" to isOn.toString()
             )
-            PlayControlReporter.reportMenuItemClick(reportParams, menuData.playerContainer)
+            PlayControlReporter.fillPlayReportParams(reportParams, menuData.playerContainer)
 
             NeuronReportHelper.reportClick("ott-platform.play-control.more.choose.click", reportParams)
         }
@@ -591,7 +592,7 @@ class MoreMenuData(
 
             // Type "907" reports "5"; every other type reports "4".
             reportSerialMenuClick(if (item.type == "907") "5" else "4")
-            reportMenuEvent("12", "")
+            onNeuronClickReport("12", "")
         }
     }
 

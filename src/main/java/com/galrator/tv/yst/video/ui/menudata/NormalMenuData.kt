@@ -15,6 +15,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import java.lang.ref.WeakReference
+import app.core.Refreshable
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.service.Video
@@ -123,7 +124,7 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
             val session = serviceClient2.service?.getUniteControlWidget()
             // Hands the feedback service a weak reference so it does not keep the widget from
             // being collected; skipped while the service is unbound.
-            session?.mLiveFeedbackClient?.service?.setControlWidgetRef(WeakReference(session))
+            session?.mLiveFeedbackClient?.service?.showFeedback(WeakReference<Refreshable>(session))
             val params = buildReportParams()
             // Set after the base params are built, so every feedback click carries position type
             // 2.
@@ -167,7 +168,7 @@ class NormalMenuData(pageIndex: Int, title: String, position: Int, mPlayerContai
 
         override fun release() {}
 
-        override val title: String
-            get() = menuData.title
+        override fun getTitle(): String =
+            menuData.title
     }
 }

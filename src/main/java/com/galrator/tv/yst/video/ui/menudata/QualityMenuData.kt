@@ -478,7 +478,7 @@ class QualityMenuData(
             vipDialog = builder.create()
             vipDialog?.setOnDismissListener { di -> onVipDialogDismiss(di) }
             vipDialog?.setOnCancelListener { di -> onVipDialogCancel(di) }
-            vipDialog?.backListener = (object : TvDialog.OnBackListener {
+            vipDialog?.setBackListener(object : TvDialog.OnBackListener {
                 override fun onBackUp(): Boolean {
                     vipDialog?.dismiss()
                     vipDialog = null

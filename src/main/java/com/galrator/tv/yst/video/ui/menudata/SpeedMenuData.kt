@@ -2,10 +2,9 @@ package com.galrator.tv.yst.video.ui.menudata
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.core.MenuSceneResolver
+import app.core.PlayerMenuController
 import app.core.PlayControlReporter
 import app.core.PlayerMenuPanel
-import app.core.PlayerSceneResolver
 import app.core.ReportingMenuTab
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.player.facade.menu.PlayerMenuTab
@@ -29,7 +28,7 @@ class SpeedMenuData(
 ) : PlayerMenuPanel<SubMenu>(type, title, position, mPlayerContainer) {
 
     override fun loadItems(refresh: Boolean): List<SubMenu>? {
-        val speedMenu = MenuV2Manager.getSubMenu(MenuSceneResolver.resolveScene(this.playerContainer), "7")
+        val speedMenu = MenuV2Manager.getSubMenu(PlayerMenuController.getPageKeyForMenu(this.playerContainer), "7")
         val currentSpeed = this.playerContainer?.playerCoreService?.getPlaySpeed()
         // Exact float equality. Only these six speeds map to a menu type, so any other value (e.g.
         // 1.1f) gets null.
@@ -49,7 +48,7 @@ class SpeedMenuData(
         return speedMenu
     }
 
-    override fun createView(): PlayerMenuTab<SubMenu?> = SpeedMenuPresenter(this, this.playerContainer)
+    override fun createView(): PlayerMenuTab = SpeedMenuPresenter(this, this.playerContainer)
 
     class SpeedMenuPresenter(menuData: SpeedMenuData, playerContainer: PlayerContainer) :
         ReportingMenuTab<SpeedMenuData>(menuData) {
@@ -82,7 +81,7 @@ class SpeedMenuData(
         public override fun onActivate() {
             super.onActivate()
             this.refreshSelection()
-            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, listOf(10016))
+            this.getPlayerContainer().videoPlayDirectorService.playerEventBus?.register(this.eventReceiver, 10016)
         }
 
         override fun getDefaultPosition(): Int {
@@ -164,7 +163,7 @@ class SpeedMenuData(
             // The toast and click reports run even when no event is dispatched.
             TvToastHelper.showToastShort(menudata.playerContainer?.context, "切换成功")
             reportSerialMenuClick("1")
-            reportMenuClick("1", "")
+            onNeuronClickReport("1", "")
             reportPlayClick("9")
         }
     }
@@ -174,7 +173,7 @@ class SpeedMenuData(
          * Returns "" when the speed is not one of the six or the menu has no entry for it.
          */
         fun findSpeedMenuName(playerContainer: PlayerContainer): String {
-            val speedMenu = MenuV2Manager.getSubMenu(PlayerSceneResolver.resolveMenuScene(playerContainer), "7")
+            val speedMenu = MenuV2Manager.getSubMenu(PlayerMenuController.getPageKeyForMenu(playerContainer), "7")
             val speed = playerContainer.playerCoreService.getPlaySpeed()
             val type = when (speed) {
                 0.5f -> "701"

@@ -184,6 +184,43 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
 
     fun getVideoDetail(): Any? = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
 
+    /** Top-menu type 4: the rank entry. */
+    fun onRankEntryClick() {
+        openRankList()
+    }
+
+    /** Top-menu type 5: the buy button; the card's own buy button decides the route. */
+    fun handleBuyButtonClick(menu: PlayerPanelTopMenu) {
+        handleBuyButton()
+    }
+
+    /** Top-menu type 6: follow or unfollow the uploader. */
+    fun onUpperFollowClick(view: View) {
+        onFollowButtonClick(view)
+    }
+
+    /** Top-menu type 9: the operation picture opens its schema; one without a schema does nothing. */
+    fun onMarketingCardClick(menu: PlayerPanelTopMenu) {
+        if (menu.schema.isEmpty()) return
+        BLRouter.routeTo(RouteRequest.Builder(menu.schema).build(), context)
+    }
+
+    /**
+     * Opens the target of a top-menu button: its schema when it has one, else (type 7) the index
+     * page, after closing any index page already open. [from] is where the click came from ("1"
+     * the panel without a uri, "3" the top menu) and goes along as the route's "from".
+     */
+    fun jumpToMenuTarget(menu: PlayerPanelTopMenu, from: String) {
+        if (menu.schema.isNotEmpty()) {
+            BLRouter.routeTo(RouteRequest.Builder(menu.schema).extras { put("from", from) }.build(), context)
+            return
+        }
+        if (menu.type != PlayerPanelTopMenu.MENU_TYPE_PGC_INDEX) return
+        ActivityStackManager.getInstance().killActivityByScheme("/index/bangumi")
+        ActivityStackManager.getInstance().killActivityByScheme("/index")
+        BLRouter.routeTo(RouteRequest.Builder(schemeUri("/index/bangumi")).extras { put("from", from) }.build(), context)
+    }
+
     fun getPlayableParams(): Video.PlayableParams? = mPlayerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
 
     /**

@@ -193,7 +193,7 @@ open class TopGroupWidget @JvmOverloads constructor(
             it["searchid"] = searchQueryData?.traceId ?: ""
             it["is_channel_entry"] = when{
                 // This is "1" only when the channel config exists and its flag is set.
-                houstChannelConfig != null && houstChannelConfig.getMIsFromChannelNew() -> "1"
+                houstChannelConfig != null && houstChannelConfig.mIsFromChannelNew -> "1"
                 else -> "0"
             }
         }

@@ -82,7 +82,7 @@ class CloseDanmakuTipWidget(context: Context) : AbsFunctionWidget(context), Prio
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
         JankTracker.jankActiveJob?.cancel()
-        JankTracker.isJankActive = false
+        JankTracker.jankActive = false
         BLog.i(tag, "has been dismissed")
         // "-1" means no key picked an action, so a dismissal from any other path, such as the
         // control bar appearing, is reported as "dismiss".

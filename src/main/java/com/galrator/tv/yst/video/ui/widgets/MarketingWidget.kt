@@ -163,7 +163,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
     /**
      * 全屏下：返回键关闭营销提示，确认键触发点击
      */
-    override fun onKeyEvent(view: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
         // Back is consumed only on ACTION_UP, and only when the pop allows self-close, the tip
         // root is visible and the type captured at show time is LANDSCAPE_FULLSCREEN. ACTION_DOWN
         // always returns false, so the first half of a Back press still reaches other listeners.
@@ -188,7 +188,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
                     return false
                 }
                 reportBackClick()
-                decouplingClient.service?.handleBackClose()
+                decouplingClient.service?.hideMarketingWidget(0)
                 return true
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -377,7 +377,7 @@ class MarketingWidget(context: Context) : AbsFunctionWidget(context), FunctionWi
     private fun routeToJumpPage(currentVideoItem: AutoPlayCard?) {
         // The half-screen request carries the same VIP extras as routeToVip, minus the two
         // ott_track_id keys.
-        val request = PlayRouteHelper.buildHalfScreenRequest(playerContainer,regionId,jumpPage = "5",launchTrackId = launchTrackId,internalLinkId = currentVideoItem?.pop?.internalLinkId).extras {
+        val request = PlayRouteHelper.buildHalfScreenRequest(playerContainer,regionId,launchTrackId,situation = "5",ottTrackIdCard = launchTrackId,ottTrackIdCashier = currentVideoItem?.pop?.internalLinkId).extras {
             // 补充VIP参数
             put("spmid_from", "ott-platform.play-control.marketing-bubble.0.click")
             spmid?.let { put("vip_spmid", it) }

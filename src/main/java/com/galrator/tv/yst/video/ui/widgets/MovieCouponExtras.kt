@@ -22,8 +22,8 @@ internal class MovieCouponExtras(
         extras.put("bundle_cid", cid.playurlArgs?.cid.toString())
         extras.put("bundle_epid", cid.videoId.toString())
         extras.put("is_main_recommend", isMainRecommend.toString())
-        extras.put("regionid", widget.getRegionId() ?: "")
-        extras.put("from_spmid", PreviewTipWidget.getReportDataOf(widget)?.spmid ?: "")
+        extras.put("regionid", widget.regionId ?: "")
+        extras.put("from_spmid", widget.getReportData()?.spmid ?: "")
         // When tvPlayableParams is absent, the source spmid becomes "".
         extras.put("second_deep_from_spmid", tvPlayableParams?.fromSpmid ?: "")
         extras.put("spmid_from", "ott-platform.movie-coupon.0.other.click")

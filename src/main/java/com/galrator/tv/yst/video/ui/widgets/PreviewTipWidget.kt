@@ -118,9 +118,9 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
     private var controlContainerType: ControlContainerType? = null
     private var fromPage: String? = null
     private var upEvent: UpEvent? = null
-    private var regionId: String? = null
-    private var launchTrackId: String? = null
-    private var weakGuideLayout: LinearLayout? = null
+    override var regionId: String? = null
+    override var launchTrackId: String? = null
+    internal var weakGuideLayout: LinearLayout? = null
     private var weakGuideButton: TvTextView? = null
     private var weakGuideText: TvTextView? = null
     private var currentCard: AutoPlayCard? = null
@@ -566,22 +566,6 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         return PrioritizedKeyHandler.Defaults.defaultIgnoreKey(this)
     }
 
-    override fun getLaunchTrackId(): String? {
-        return launchTrackId
-    }
-
-    override fun setLaunchTrackId(trackId: String?) {
-        launchTrackId = trackId
-    }
-
-    override fun getRegionId(): String? {
-        return regionId
-    }
-
-    override fun setRegionId(regionId: String?) {
-        this.regionId = regionId
-    }
-
     fun isCloseStrongGuide(): Boolean {
         return strongGuideClosed
     }
@@ -656,7 +640,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
     }
 
-    private fun getReportData(
+    internal fun getReportData(
     ): CommonData.ReportData? {
 
         val dataSource = playerContainer?.videoPlayDirectorService?.playerDataSource
@@ -1908,7 +1892,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
         }
     }
 
-    private var useCompactGuide = false
+    internal var useCompactGuide = false
 
     private var currentCid: Cid? = null
 

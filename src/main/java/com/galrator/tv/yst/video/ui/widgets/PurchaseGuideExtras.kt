@@ -18,16 +18,16 @@ internal class PurchaseGuideExtras(
         // The card's track id wins, and the widget's launch track id is only the fallback.
         var internalTrackId = videoExtra?.internalTrackId
         if (internalTrackId == null) {
-            internalTrackId = widget.getLaunchTrackId() ?: ""
+            internalTrackId = widget.launchTrackId ?: ""
         }
         extras.put("internal_track_id", internalTrackId)
         extras.put("watch_right", videoExtra?.watchRight ?: "")
         extras.put("is_preview", videoExtra?.isPreview ?: "")
         extras.put("spmid_from", "ott-platform.play-control.resident-purchase-guide.0.click")
-        extras.put("bundle_search_has_copyright", PreviewTipWidget.getReportDataOf(widget)?.hasSearchCopyright ?: "")
+        extras.put("bundle_search_has_copyright", widget.getReportData()?.hasSearchCopyright ?: "")
         // purchase_guide_type is written only for the compact guide.
-        if (PreviewTipWidget.isCompactGuide(widget)) {
-            val obj: LinearLayout? = PreviewTipWidget.getWeakGuideLayout(widget)
+        if (widget.useCompactGuide) {
+            val obj: LinearLayout? = widget.weakGuideLayout
             // "2" when the weak guide layout is showing, otherwise "1"
             extras.put("purchase_guide_type", if (obj != null && obj.visibility == 0) "2" else "1")
         }

@@ -232,7 +232,7 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
         // Without a resolved cid nothing is filled or reported.
         if (id == null) return false
 
-        val sectionId = card.getSectionId()
+        val sectionId = getSectionId(card)
         // viderType "3" is the only case that sends cardId as palylist_id; otherwise the value is
         // empty.
         val isSingle = card.infocExt?.viderType == "3"
@@ -507,9 +507,9 @@ class RecommendOgvWidget(context: Context) : AbsFunctionWidget(context), Functio
             // below append with "&" only.
             if (!schema.contains("section_id")) {
                 url += if (url.contains("?")) {
-                    "&section_id=${card?.getSectionId()}"
+                    "&section_id=${getSectionId(card)}"
                 } else {
-                    "?section_id=${card?.getSectionId()}"
+                    "?section_id=${getSectionId(card)}"
                 }
             }
 

@@ -144,8 +144,7 @@ class UserRightsWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             // unchanged.
             if (extra is AutoPlayCard) {
                 val card = extra
-                loadUrlWithHeight(
-                    userRightsImage!!,
+                userRightsImage!!.loadUrlWithHeight(
                     card.userRightsPop?.picUrl,
                     TvUtils.getDimensionPixelSize(DimenRes6.px_100)
                 )
@@ -172,7 +171,7 @@ class UserRightsWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                 cid = playParams.cid
                 epId = playParams.epId
                 // seasonId is converted with safeToLong, and an absent one stays null.
-                seasonId = playParams.seasonId?.let { safeToLong(it) }
+                seasonId = playParams.seasonId?.let { it.safeToLong() }
             }
             val currentVideo: Video? =
                 playerContainer?.videoPlayDirectorService?.getCurrentVideo()

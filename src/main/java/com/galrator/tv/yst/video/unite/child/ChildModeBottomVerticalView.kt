@@ -18,7 +18,7 @@ open class ChildModeBottomVerticalView @JvmOverloads constructor(context: Contex
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 // The last item gets a larger bottom gap than the others, so it can scroll clear
                 // of the bottom edge.
-                if (parent.getChildAdapterPosition(view) == getLayoutManager().itemCount - 1) {
+                if (parent.getChildAdapterPosition(view) == getLayoutManager()!!.itemCount - 1) {
                     // last item
                     outRect.bottom = TvUtils.getDimensionPixelSize(DimenRes6.px_240)
                 } else {
@@ -34,7 +34,7 @@ open class ChildModeBottomVerticalView @JvmOverloads constructor(context: Contex
     fun setFirstModuleFocus(hasFocus: Boolean) {
         // Only views currently laid out are found, so when the first item is scrolled off or
         // recycled this is null and the flag is not passed.
-        getLayoutManager().findViewByPosition(0).takeIf { it is PROJHorizontalModelView }?.apply {
+        getLayoutManager()!!.findViewByPosition(0).takeIf { it is PROJHorizontalModelView }?.apply {
             (this as PROJHorizontalModelView).i(hasFocus)
         }
 

@@ -116,9 +116,9 @@ class BottomListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Only NewHorizontalModuleView receives a tab source. Other views get null, as
                 // does every view when no player container is set.
                 holder.view.bindData(
-                    item = item,
-                    autoPlayInfo = autoPlayInfo,
-                    tabPlayInfo = (holder.view as? NewHorizontalModuleView)?.let {
+                    data = item,
+                    playCardPair = autoPlayInfo,
+                    tabInfo = (holder.view as? NewHorizontalModuleView)?.let {
                         createTabSource()
                     },
                     play = play

@@ -74,7 +74,7 @@ open class HorizontalModuleView(
 
     protected var groupBinder: ListGroupBinder? = null
 
-    protected var playCardPair: Pair<Boolean, AutoPlayCard>? = null
+    protected var playCardPair: Pair<Boolean, AutoPlayCard?>? = null
 
     /**
      * These are per-view flags used to pick show_type and to send the episode-panel exposure once.
@@ -672,7 +672,7 @@ open class HorizontalModuleView(
 
     open fun bindData(
         data: ModuleData2?,
-        playCardPair: Pair<Boolean, AutoPlayCard>,
+        playCardPair: Pair<Boolean, AutoPlayCard?>,
         tabInfo: TabModuleView.TabPlayInfo?,
         play: Play
     ) {

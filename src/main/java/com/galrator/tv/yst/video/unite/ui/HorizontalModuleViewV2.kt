@@ -170,7 +170,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
 
     override fun bindData(
         item: ModuleData2?,
-        pair: Pair<Boolean, AutoPlayCard>,
+        pair: Pair<Boolean, AutoPlayCard?>,
         tabInfo: TabModuleView.TabInfoProvider?,
         playItem: Play
     ) {

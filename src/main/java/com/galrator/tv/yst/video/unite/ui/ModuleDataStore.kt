@@ -156,8 +156,8 @@ class ModuleDataStore {
         // last range.
         if (cid != null && cid.isRecommend && AutoPlayUtils.isOGV(item.cardType)) {
             this.headerItem = GroupItem2().apply {
-                setVideoEntity(item)
-                cid.title?.let { setTitle(it) }
+                updatePlayCard(item)
+                cid.title?.let { updateTitle(it) }
             }
             Log.d("tvTitle", "${cid.title}")
         }
@@ -232,11 +232,11 @@ class ModuleDataStore {
      */
     fun updateCardList(newCardList: List<AutoPlayCard>) {
         this.cards = newCardList
-        source?.getListData()?.setListCards(newCardList)
+        source?.getListData()?.listCards = newCardList.toMutableList()
 
         // The new selection goes to the horizontal item when unpaged, to selectedIndex on the
         // anchor page, and nowhere on other pages.
-        val selIndex = ModuleData2.findUgcSerialOrOgvIndex(source?.getPlayerContainer(), newCardList)
+        val selIndex = findUgcSerialOrOgvIndex(source?.getPlayerContainer(), newCardList.toMutableList())
         source?.setCardIndex(selIndex)
         if (pageIndex == -1) {
             val currentItem = source?.getHorizontalDataList()?.getOrNull(currentItemIndex)
@@ -318,7 +318,7 @@ class ModuleDataStore {
         var pageIdx = 0
         while (pageIdx < pageCount - 1) {
             val gi2 = GroupItem2().apply {
-                title = "${cardIndex}~${cardIndex + SINGLE_PAGE_CARD_COUNT - 1}"
+                updateTitle("${cardIndex}~${cardIndex + SINGLE_PAGE_CARD_COUNT - 1}")
             }
             tabs.add(gi2)
             cardIndex += SINGLE_PAGE_CARD_COUNT
@@ -329,11 +329,11 @@ class ModuleDataStore {
 
             if (headerItem != null) {
                 // 末页的推荐卡不计入范围
-                title = "${cardIndex}~${cardIndex + pages[pageIdx].size - 1 - 1}"
+                updateTitle("${cardIndex}~${cardIndex + pages[pageIdx].size - 1 - 1}")
                 tabs.add(this)
                 tabs.add(headerItem!!)
             } else {
-                title = "${cardIndex}~${cardIndex + pages[pageIdx].size - 1}"
+                updateTitle("${cardIndex}~${cardIndex + pages[pageIdx].size - 1}")
                 tabs.add(this)
             }
         }

@@ -8,6 +8,6 @@ import com.galrator.tv.yst.api.main.CashierDesk
  */
 internal class CashierDeskViewRefresher(private val widget: ResidentPurchaseGuideWidget, private val view: View): (CashierDesk?) -> Unit{
     override fun invoke(desk: CashierDesk?) {
-        widget.openCashierOf(view, desk)
+        widget.openCashier(view, desk)
     }
 }

@@ -16,7 +16,7 @@ internal class MovieCouponExtras(private val videoExtra: AutoPlayCard, private v
         extras.put("bundle_epid", cid.videoId.toString())
         extras.put("is_main_recommend", isMainRecommend.toString())
         // A missing region id is stored as an empty string.
-        extras.put("regionid", widget.getRegionId() ?: "")
+        extras.put("regionid", widget.regionId ?: "")
         extras.put("spmid_from", "ott-platform.movie-coupon.0.other.click")
         extras.put("requestCode", "1008")
     }

@@ -60,8 +60,8 @@ class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(c
     private lateinit var btnRight: BoldTextView
     private lateinit var tvPrompt: BoldTextView
     private lateinit var llBottom: LinearLayout
-    private var regionId: String? = null
-    private var launchTrackId: String? = null
+    override var regionId: String? = null
+    override var launchTrackId: String? = null
     private var focusedView: View? = null
     private var multiDevice: GuideData.MultiDevice? = null
     private val serviceClient = PlayerServiceManager.Client<KeyEventService>()
@@ -156,18 +156,6 @@ class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(c
             }
         }
         return false
-    }
-
-    override fun getRegionId(): String? = regionId
-
-    override fun setRegionId(s: String?) {
-        regionId = s
-    }
-
-    override fun getLaunchTrackId(): String? = launchTrackId
-
-    override fun setLaunchTrackId(s: String?) {
-        launchTrackId = s
     }
 
     /**

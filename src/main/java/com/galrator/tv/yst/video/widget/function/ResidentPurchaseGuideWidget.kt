@@ -118,8 +118,8 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
     private var guideIconButton: DrawTextView? = null
     private var guideTextView: TvTextView? = null
     private var guideHighlightText: TvTextView? = null
-    private var regionId: String? = null
-    private var launchTrackId: String? = null
+    override var regionId: String? = null
+    override var launchTrackId: String? = null
     private lateinit var playerControlTitle: PlayerControlTitleLayout
     private var fromPage: String? = null
     private lateinit var playerContainer: PlayerContainer
@@ -1112,7 +1112,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
      * Public so a cashier callback can open the cashier. Without a current card, cardId is sent as
      * "null" and the other fields fall back to empty strings or 0.
      */
-    fun openCashier(v: View?, cashierDesk: CashierDesk) {
+    fun openCashier(v: View?, cashierDesk: CashierDesk?) {
         val card = currentCard()
         val request = CashierRouter.buildCashierRoute(
             playerContainer,
@@ -1314,14 +1314,14 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
      * AutoPlayCard.
      */
     private fun openPurchaseRoute(spmidFrom: String?) {
-        val builder = PlayRouteHelper.buildDetailRoute(
+        val builder = PlayRouteHelper.buildHalfScreenRequest(
             playerContainer,
             regionId,
             launchTrackId,
-            tabId = spmidFrom,
-            autoPlay = "1",
-            trackIdInfoParam = launchTrackId,
-            srcToken = null,
+            sectionId = spmidFrom,
+            situation = "1",
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = null,
         )
         val card =
             playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard
@@ -1381,20 +1381,4 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
 
     override fun compareTo(other: PrioritizedKeyHandler): Int =
         super<PrioritizedKeyHandler>.compareTo(other)
-
-    override fun getRegionId(): String? {
-        return regionId
-    }
-
-    override fun setRegionId(regionId: String?) {
-        this.regionId = regionId
-    }
-
-    override fun getLaunchTrackId(): String? {
-        return launchTrackId
-    }
-
-    override fun setLaunchTrackId(launchTrackId: String?) {
-        this.launchTrackId = launchTrackId
-    }
 }

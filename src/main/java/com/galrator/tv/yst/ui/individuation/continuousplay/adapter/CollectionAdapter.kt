@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 
-class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
+internal class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
     companion object {
         private const val TAG = "CollectionAdapter"
     }
@@ -49,16 +49,16 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         val bridge = bridgeRef.get() ?: return
 
         // 播放列表刷新回调
-        bridge.playControlCardViewHelper.setOnPlayListRefreshed { cardInfo ->
-            inheritAdExt(bridge.collectionCard, cardInfo)
+        bridge.play_control_card_view_helper.setOnPlayListRefreshed { cardInfo ->
+            inheritAdExt(bridge.collection_card, cardInfo)
             engineRef?.get()?.onCardUpdated(cardInfo)
         }
 
         // epView 成功 → 更新视图
-        bridge.playControlCardViewHelper.setOnEpViewReady { newCard ->
+        bridge.play_control_card_view_helper.setOnEpViewReady { newCard ->
             fallbackEnabled = false
             // 保留 adExt / playList / continuousPlayState
-            val baseCard = bridge.collectionCard
+            val baseCard = bridge.collection_card
             inheritAdExt(baseCard, newCard)
             baseCard?.playList?.let { newCard.playList = it }
             baseCard?.playListTabs?.let { newCard.playListTabs = it }
@@ -72,14 +72,14 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
                 newCard.continuousPlayState = it
             }
             newCard.collectionPlayFlag = true
-            PlayDataFitHandler.fitIdv(newCard, bridge.isFromOtherPage)
-            bridge.playView?.let { pv ->
-                pv.showContent(newCard, true, true, bridge.flContent)
+            PlayDataFitHandler.fitIdv(newCard, bridge.is_from_other_page)
+            bridge.play_view?.let { pv ->
+                pv.showContent(newCard, true, true, bridge.fl_content)
             }
         }
 
         // epView 失败 → 降级 notifyPlaybackEnd
-        bridge.playControlCardViewHelper.setOnEpViewFailed { autoPlay, _ ->
+        bridge.play_control_card_view_helper.setOnEpViewFailed { autoPlay, _ ->
             handleEpViewFailed(autoPlay)
         }
     }
@@ -95,7 +95,7 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         engine.notifyPlaybackEnd(autoPlay, epFlag)
     }
 
-    private val playerEventReceiver = object : PlayerEventReceiver() {
+    private val playerEventReceiver = object : PlayerEventReceiver {
         override fun onEvent(event: Int, vararg data: Any) {
             // The event id and data are ignored; every delivered event resets the feed cards.
             engineRef?.get()?.resetFeedCards()
@@ -103,17 +103,17 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
     }
 
     fun registerPlayerEvents(player: ICompatiblePlayer) {
-        player.playerEventBus?.register(playerEventReceiver, 10068)
+        player.getPlayerEventBus()?.register(playerEventReceiver, 10068)
     }
 
     fun unbindListeners() {
         val bridge = bridgeRef.get() ?: return
         // Unregisters from the bridge's current player, which may not be the player passed to
         // registerPlayerEvents.
-        bridge.player?.playerEventBus?.unregister(playerEventReceiver)
-        bridge.playControlCardViewHelper.setOnPlayListRefreshed(null)
-        bridge.playControlCardViewHelper.setOnEpViewReady(null)
-        bridge.playControlCardViewHelper.setOnEpViewFailed(null)
+        bridge.player?.getPlayerEventBus()?.unregister(playerEventReceiver)
+        bridge.play_control_card_view_helper.setOnPlayListRefreshed(null)
+        bridge.play_control_card_view_helper.setOnEpViewReady(null)
+        bridge.play_control_card_view_helper.setOnEpViewFailed(null)
     }
 
     private fun showCollectionCard(
@@ -124,7 +124,7 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
     ) {
         val bridge = bridgeRef.get() ?: return
         // 未传入合集卡时使用当前合集卡
-        val collectionCard = collectionCard ?: bridge.collectionCard
+        val collectionCard = collectionCard ?: bridge.collection_card
 
         // 将合集信息附着到新卡片上
         collectionCard?.playList?.let { card.playList = it }
@@ -173,21 +173,21 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
             card.continuousPlayState = collectionCard?.continuousPlayState
             // 合集播放标记
             card.collectionPlayFlag = true
-            PlayDataFitHandler.fitIdv(card, bridge.isFromOtherPage)
-            bridge.playView?.showContent(card, true, autoPlay, bridge.flContent)
+            PlayDataFitHandler.fitIdv(card, bridge.is_from_other_page)
+            bridge.play_view?.showContent(card, true, autoPlay, bridge.fl_content)
 
         } else {
             // UGV逻辑: 需要单独请求epView
-            PlayDataFitHandler.fitIdv(card, bridge.isFromOtherPage)
+            PlayDataFitHandler.fitIdv(card, bridge.is_from_other_page)
             // Shown without autoplay; playback starts once the epView arrives and the card is
             // shown again with autoplay on.
-            bridge.playView?.showContent(card, true, false, bridge.flContent)
+            bridge.play_view?.showContent(card, true, false, bridge.fl_content)
             // Kept for the failure callback, which hands this value to notifyPlaybackEnd.
             epFlag = epView
             // Fallback is armed only here, just before the epView request, so a failure counts
             // only while this request is pending; success or deactivation disarms it again.
             fallbackEnabled = true
-            bridge.playControlCardViewHelper.requestEpView(card)
+            bridge.play_control_card_view_helper.requestEpView(card)
         }
     }
 
@@ -212,10 +212,10 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
     }
 
     override fun toggleFullScreen() {
-        bridgeRef.get()?.player?.playerEventBus?.dispatchEvent(10067)
+        bridgeRef.get()?.player?.getPlayerEventBus()?.dispatchEvent(10067)
     }
 
-    override fun getCurrentCard(): AutoPlayCard? = bridgeRef.get()?.collectionCard
+    override fun getCurrentCard(): AutoPlayCard? = bridgeRef.get()?.collection_card
 
     override fun dismiss() {
         bridgeRef.get()?.notifyCollectionCardChanged()
@@ -230,11 +230,11 @@ class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         bridgeRef.get()?.apply {
             stopOgvCardsProgressListening()
             // 取消挂起的 epView 请求
-            playControlCardViewHelper.cancelEpView()
+            play_control_card_view_helper.cancelEpView()
         }
     }
 
-    override fun isFullScreen(): Boolean = bridgeRef.get()?.isContentHidden ?: false
+    override fun isFullScreen(): Boolean = bridgeRef.get()?.is_content_hidden ?: false
 
     override fun reportEvent(title: String, tipType: Int) {
         bridgeRef.get()?.dispatchNextEpTip(title, tipType)

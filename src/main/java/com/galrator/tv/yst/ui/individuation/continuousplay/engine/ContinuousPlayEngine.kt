@@ -239,7 +239,7 @@ class ContinuousPlayEngine(
             // The exit happens before the fallback event is emitted, so listeners already see the
             // feed state.
             exitToFeed(PlaybackExitReason.LIST_LOAD_FAILED)
-            effects.tryEmit(ContinuousPlayEvent.FallbackOnTimeout(switchForward = switchForward))
+            effects.tryEmit(ContinuousPlayEvent.FallbackOnTimeout(isForward = switchForward))
         } else {
             effects.tryEmit(ContinuousPlayEvent.FallbackOnError(switchForward))
         }
@@ -257,12 +257,12 @@ class ContinuousPlayEngine(
         exitToFeed(PlaybackExitReason.USER_MANUAL_DOWN)
         effects.tryEmit(
             ContinuousPlayEvent.SwitchToRecommendNext(
-                serialId = serialId,
-                serialTitle = title,
+                collectionId = serialId,
+                collectionTitle = title,
                 switchType = "manual",
-                direction = "next",
-                collectionSessionId = sessionId,
-                collectionPlayIndex = playIndex,
+                targetDirection = "next",
+                sessionId = sessionId,
+                playIndex = playIndex,
                 exitType = "manual_down_to_feed",
             )
         )
@@ -279,12 +279,12 @@ class ContinuousPlayEngine(
         exitToFeed(PlaybackExitReason.USER_MANUAL_UP_AT_FIRST)
         effects.tryEmit(
             ContinuousPlayEvent.SwitchToRecommendPrev(
-                serialId = serialId,
-                serialTitle = title,
+                collectionId = serialId,
+                collectionTitle = title,
                 switchType = "manual",
-                direction = "previous",
-                collectionSessionId = sessionId,
-                collectionPlayIndex = playIndex,
+                targetDirection = "previous",
+                sessionId = sessionId,
+                playIndex = playIndex,
                 exitType = "manual_up_to_feed",
             )
         )
@@ -439,12 +439,12 @@ class ContinuousPlayEngine(
         exitToFeed(PlaybackExitReason.COLLECTION_FINISHED)
         effects.tryEmit(
             ContinuousPlayEvent.SwitchToRecommendNext(
-                serialId = serialId,
-                serialTitle = title,
+                collectionId = serialId,
+                collectionTitle = title,
                 switchType = "auto",
-                direction = "next",
-                collectionSessionId = sessionId,
-                collectionPlayIndex = playIndex,
+                targetDirection = "next",
+                sessionId = sessionId,
+                playIndex = playIndex,
                 exitType = "auto_complete_to_feed",
             )
         )

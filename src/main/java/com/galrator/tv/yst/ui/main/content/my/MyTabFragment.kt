@@ -2783,7 +2783,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
     override fun getPvExtra(): Bundle {
         val extra = Bundle()
         extra.putString("region", meta?.name)
-        extra.putString("chidfrom", (activity as? IMain)?.from)
+        extra.putString("chidfrom", (activity as? IMain)?.getFrom())
         // With no meta this stores the text "null", not a missing value.
         extra.putString("regionid", meta?.tid.toString())
         extra.putString("is_vip", AccountHelper.isTvVip().toString())

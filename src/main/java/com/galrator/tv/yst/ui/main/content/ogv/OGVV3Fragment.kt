@@ -1059,7 +1059,7 @@ class OGVV3Fragment :
 
             // location is 1-based: currentItem 2 is reported as 3, and it is left out when there
             // is no IMain.
-            val position = getIMain()?.currentItem ?: -1
+            val position = getIMain()?.getCurrentItem() ?: -1
             if (position != -1) {
                 extra.putInt("location", position + 1)
             }
@@ -1761,7 +1761,7 @@ class OGVV3Fragment :
             if ((activity as? IMain)?.isFromOutside() == true) {
                 InfoEyesReportHelper.reportVisit(
                     "tv_${mCategoryMeta?.realId}_view",
-                    (activity as? IMain)?.from
+                    (activity as? IMain)?.getFrom()
                 )
             } else {
                 InfoEyesReportHelper.reportVisit("tv_${mCategoryMeta?.realId}_view", "2")
@@ -2197,12 +2197,12 @@ class OGVV3Fragment :
     override fun isAppFirstInit(): Boolean {
         // The first-init flag lives on the main host, not on this fragment; with no host it reads
         // as false.
-        return getIMain()?.isOGVFirstInit ?: false
+        return getIMain()?.isOGVFirstInit() ?: false
     }
 
     override fun setAppFirstInit(firstInit: Boolean) {
         // Without a main host the write is dropped.
-        getIMain()?.isOGVFirstInit = firstInit
+        getIMain()?.setOGVFirstInit(firstInit)
     }
 
     override fun onPlaceholderPlayerRelease(currentPlayer: ICompatiblePlayer?) {

@@ -76,7 +76,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
         ivMarker = itemView.findViewById(IdRes6.iv_marker)
         playView = itemView.findViewById(IdRes6.play_view)
         // Held weakly so the play view does not keep this holder alive.
-        playView.playOwner = WeakReference(this as IPlayOwner)
+        playView.setPlayOwner(WeakReference(this as IPlayOwner))
         itemView.onFocusChangeListener = this
         itemView.setOnClickListener(this)
         itemView.setOnKeyListener(this)
@@ -157,7 +157,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
 
     fun setData(wrf: WeakReference<MainOtherFragment>, newSection: NewSection?, mCategory: CategoryMeta?) {
         this.wrf = wrf
-        this.wrf?.get()?.let { playView.hostFragment = it }
+        this.wrf?.get()?.let { playView.setHostFragment(it) }
         mHeader = newSection?.header
         itemView.tag = type.toString()
         itemView.setTag(IdRes6.sub_content_tag, newSection)

@@ -816,7 +816,7 @@ class MainOtherRvAdapter(
         // is the current one and notGoTitle() is true.
         if (type == 8) {
             notifyItemChanged(0)
-            if (activity?.currentFragment == fragment.get() && activity?.notGoTitle() == true) {
+            if (activity?.getCurrentFragment() == fragment.get() && activity?.notGoTitle() == true) {
                 fragment.get()?.go2Top()
             }
         }

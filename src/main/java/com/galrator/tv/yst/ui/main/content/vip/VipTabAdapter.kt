@@ -146,7 +146,7 @@ class VipTabAdapter(activity: IMain?, firstItemAttachedRef: WeakReference<FirstI
                             val rv = viewHolder.itemView.parent as RecyclerView
                             rv.scrollToPosition(0)
                             (viewHolder.itemView.context as? IMain)?.go2Title()
-                            ((viewHolder.itemView.context as? IMain)?.currentFragment as VipTabFragment).whenBackTop()
+                            ((viewHolder.itemView.context as? IMain)?.getCurrentFragment() as VipTabFragment).whenBackTop()
                         }
                     } else {
                         val activity =

@@ -390,7 +390,7 @@ class MembershipFragment :
         }
         guideManager?.exeStrategy {
             val main = context as? IMain
-            main?.selectedTab
+            main?.getSelectedTab()
         }
     }
 

@@ -1090,7 +1090,7 @@ object FlexibleViewFactory {
     }
 
     private fun createQrBitmap(content: String, size: Int): Bitmap? {
-        return getQrCodeBitmap(content, size, margin = 0.0f)
+        return content.getQrCodeBitmap(size, margin = 0)
     }
 
     /** rich_text 中待加载的图片段:span 区间、图片地址、原始宽高与左右间距(px)。 */

@@ -178,7 +178,7 @@ object FlexibleWidgetController {
                     } else if (showPointTimeDiff in (showTimeNear + 1)..preloadTime
                     ) {
                         // 预加载
-                        FlexiblePreloader.preloadSingle(showListElement, playerContainer)
+                        FlexiblePreloader.tryPreloadOne(showListElement, playerContainer)
                     }
                 }
             }
@@ -289,7 +289,7 @@ object FlexibleWidgetController {
         // withTimeoutOrNull returns null on timeout and false is a failed download; both end here
         // without showing. showTimeOut is in seconds.
         val downloadSuccess = withTimeoutOrNull(showTimeOut.toDuration(DurationUnit.SECONDS)) {
-            FlexiblePreloader.preloadSingle(flexibleView, container)
+            FlexiblePreloader.tryPreloadOne(flexibleView, container)
         }
         if (downloadSuccess == null) {
             BLog.e(TAG, "展示时预加载超时(${showTimeOut}s)")

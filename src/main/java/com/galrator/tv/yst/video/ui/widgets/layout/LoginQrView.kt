@@ -225,8 +225,7 @@ class LoginQrView : LinearLayout, View.OnClickListener {
 
     private fun encodeBitmap(loginUrl: QRAuthUrl): Bitmap? {
         // The QR code is drawn at the px_480 dimension; a null url yields a null bitmap.
-        return getQrCodeBitmap(
-            loginUrl.url ?: return null,
+        return (loginUrl.url ?: return null).getQrCodeBitmap(
             resources.getDimensionPixelSize(DimenRes.px_480), 0, 0F
         )
     }

@@ -284,7 +284,7 @@ object ThumbFollowManager {
         // Nothing is marked followed when no author info is present.
         val author = repo.getAuthorInfo()?.copy() ?: return
         author.isFollowed = true
-        author.fromUpCts = false
+        author.fromAuthSpace = false
         repo.setAuthorInfo(author)
     }
 

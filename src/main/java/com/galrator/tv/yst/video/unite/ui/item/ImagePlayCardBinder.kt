@@ -96,9 +96,9 @@ class ImagePlayCardBinder(
             if (item.cornermark?.style == 4) {
                 holder.ivMarker?.visibility = View.GONE
                 holder.badgeView?.visibility = View.INVISIBLE
-                bindAnimationMarker(holder, item.getCornerMarkUrl())
+                bindAnimationMarker(holder, item.getCornerMarkUrl().orEmpty())
             } else {
-                bindMarker(holder, item.getCornerMarkUrl())
+                bindMarker(holder, item.getCornerMarkUrl().orEmpty())
                 holder.badgeView?.visibility = View.INVISIBLE
                 holder.animationMarker?.visibility = View.GONE
             }
@@ -416,7 +416,7 @@ class ImagePlayCardBinder(
                 itemView.isSelected,
                 itemView.getTag(Ids.list_type) as Int,
                 tabCallback?.getEpType() ?: -1,
-                BottomListAdapter.getListSource(),
+                BottomListAdapter.isEnabled,
                 playSceneModule,
                 firstCid?.isRecommend == true)
             perfParams.keyEventNode.end()
@@ -528,7 +528,7 @@ class ImagePlayCardBinder(
                     ).toFloat(), svCover)
                 }
                 // The scale and elevation animation is driven only in the enlarge branch.
-                focusScaleAnimator.isFocus = hasFocus
+                focusScaleAnimator.setFocused(hasFocus)
                 setFocusBgVisible(false, false)
             }
 

@@ -58,7 +58,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
      * 是否是 OGV 推荐系列卡
      */
     private fun isOgvRecommendCard(item: GroupItem2): Boolean {
-        val autoPlayCard = item.autoPlayCard
+        val autoPlayCard = item.playCard
         // Only the first cid decides the card kind, and an empty cidList gives false.
         val autoPlayCid = autoPlayCard?.autoPlay?.cidList?.getOrNull(0)
         return autoPlayCard != null && AutoPlayUtils.isOGV(autoPlayCard.cardType) && autoPlayCid?.isRecommend == true
@@ -89,7 +89,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
 
         // 仅 OGV 推荐系列卡需要处理角标
         if (isOgvRecommendCard(item)) {
-            val autoPlayCard = item.autoPlayCard
+            val autoPlayCard = item.playCard
             val autoPlayCid = autoPlayCard?.autoPlay?.cidList?.getOrNull(0)
 
             // 角标展示
@@ -161,7 +161,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
         private fun Any?.isRecommendedTag(): Boolean {
             if (this == null) return false
             val tag = this as? GroupItem2
-            val autoPlayCard = tag?.autoPlayCard
+            val autoPlayCard = tag?.playCard
             val autoPlayCid = autoPlayCard?.autoPlay?.cidList?.getOrNull(0)
             return autoPlayCard != null && AutoPlayUtils.isOGV(autoPlayCard.cardType) && autoPlayCid?.isRecommend == true
         }
@@ -176,7 +176,7 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
             // 仅 OGV 推荐系列卡观察点击事件
             if (!(itemView.tag as? GroupItem2).isRecommendedTag()) return
 
-            val autoPlayCard = (itemView.tag as? GroupItem2)?.autoPlayCard
+            val autoPlayCard = (itemView.tag as? GroupItem2)?.playCard
             val autoPlayCid = autoPlayCard?.autoPlay?.cidList?.getOrNull(0)
             // The perf params are attached to the card before dispatch, and the key event node
             // spans the onItemClick call.
@@ -185,9 +185,9 @@ class ListGroupBinder(private var selectedPosition: Int, private val listener: I
             autoPlayCard?.perfParams = businessPerfParams
             // The list type comes from the tag set in bind. epType falls back to -1 when there is
             // no tab module.
-            clickListener.onItemClick(autoPlayCard!!, adapterPosition, itemView.isSelected,
+            clickListener.onAutoPlayCard(autoPlayCard!!, adapterPosition, itemView.isSelected,
                 itemView.getTag(IdRes9.list_type) as Int,
-                tabModule?.getEpType() ?: -1, BottomListAdapter.getTabId(),
+                tabModule?.getEpType() ?: -1, BottomListAdapter.isEnabled,
                 playSceneModule, autoPlayCid?.isRecommend == true)
 
             businessPerfParams.keyEventNode.end()

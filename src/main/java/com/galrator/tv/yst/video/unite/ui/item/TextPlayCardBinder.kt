@@ -284,7 +284,7 @@ class TextPlayCardBinder(
                 itemView.isSelected,
                 itemView.getTag(IdRes9.list_type) as Int,
                 tabModule?.getEpType() ?: -1,
-                BottomListAdapter.currentSource(),
+                BottomListAdapter.isEnabled,
                 playSceneModule,
                 cid != null && cid.isRecommend
             )

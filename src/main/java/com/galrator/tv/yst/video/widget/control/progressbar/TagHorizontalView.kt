@@ -159,7 +159,7 @@ class TagHorizontalView @JvmOverloads constructor(
     private fun refreshTags() {
         highEnergyClient.service?.apply {
             clearExpiredTags()
-            val list = highEnergyList
+            val list = getHighEnergyList()
             // This also runs when the list is null. A null list makes isSection false, so the
             // point tip is shown.
             highDotTipView.text = getTipText(list)
@@ -195,7 +195,7 @@ class TagHorizontalView @JvmOverloads constructor(
     fun scrollToCurrentEnergy() {
         val service = highEnergyClient.service
         if (service != null) {
-            val currentTag = service.currentHighEnergy()
+            val currentTag = service.getNearbyHighEnergy()
             val index = service.getHighEnergyList()?.indexOf(currentTag)
 
             val adapter = tabRecyclerView.adapter
