@@ -1,17 +1,17 @@
-@file:JvmName("CarouselAdReporter")
-
 package app.core
 
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.support.ad.setScreenOffAdController
+import com.galrator.tv.yst.support.ad.screenOffAdController
 import com.galrator.tv.yst.ui.screenOff.ScreenOffAdController
+
+object CarouselAdReporter {
 
 /**
  * 设置屏保广告控制器
  * */
 fun installScreenOffAdController() {
     // Each call installs a new controller instance.
-    setScreenOffAdController(ScreenOffAdController())
+    screenOffAdController = ScreenOffAdController()
 }
 
 /**
@@ -75,4 +75,5 @@ fun reportAd1Exposure(reportParam: Map<String, String>) {
         "ott-platform.play-control.carousel-ads.1.show",
         reportParam
     )
+}
 }

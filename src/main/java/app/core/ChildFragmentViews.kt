@@ -77,7 +77,7 @@ fun ChildFragment.handleTopBarItem(item: TopBarData) {
     // Top bar types not listed here are ignored.
     when {
         type == TopBarType.MODE_SWITCH.type -> {
-            reportExitKidsModeClick(this)
+            reportExitKidsModeClick()
             requestExitDialog()
         }
 
@@ -93,4 +93,22 @@ fun ChildFragment.handleTopBarItem(item: TopBarData) {
             jumpToSettingOrParent()
         }
     }
+}
+
+/**
+ * The entry-view helpers above, in the form ChildFragment calls them: the entries are the top-bar
+ * views in tabViews, tagged with their TopBarType value.
+ */
+object ChildFragmentViews {
+    fun hasEntryFocus(fragment: ChildFragment): Boolean = fragment.hasFocusedChild()
+
+    fun moveEntryFocus(fragment: ChildFragment, step: Int) = fragment.moveFocus(step)
+
+    fun getPreferredEntry(fragment: ChildFragment): View? = fragment.findDefaultFocusView()
+
+    fun findEntryNear(fragment: ChildFragment, view: View?): View? = fragment.findNearestView(view)
+
+    fun findEntry(fragment: ChildFragment, type: Int): View? = fragment.findViewByTag(type)
+
+    fun onEntryClick(fragment: ChildFragment, item: TopBarData) = fragment.handleTopBarItem(item)
 }

@@ -30,6 +30,6 @@ class DefaultTopBarMapper : TopBarFactory {
      */
     override fun createSecondaryItem(data: TopBarData?): TopBarViewState? =
         data?.let { t ->
-            SmallIconFoldedViewData(t, ClickActionTypes.VariantI.instance, t.icon, R.drawable.ystui_top_bar_search_icon, false)
+            SmallIconFoldedViewData(t, ClickActionTypes.Search.instance, t.icon, R.drawable.ystui_top_bar_search_icon, false)
         }
 }

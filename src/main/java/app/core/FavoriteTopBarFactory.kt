@@ -12,11 +12,11 @@ internal class FavoriteTopBarFactory : TopBarFactory {
     override fun createPrimaryItem(item: TopBarData?): TopBarViewState? {
         if (item == null) return null
         return IconTextExpandedViewData(
-            item = item,
-            action = ClickActionTypes.Favorite.instance,
-            icon = item.icon,
-            focusedIcon = item.focusedIcon,
-            selectedIcon = R.drawable.ystui_top_bar_fav_icon,
+            raw = item,
+            uiBizType = ClickActionTypes.Favorite.instance,
+            iconUrl = item.icon,
+            focusedIconUrl = item.focusedIcon,
+            defaultIconResId = R.drawable.ystui_top_bar_fav_icon,
             text = item.name,
         )
     }
@@ -27,10 +27,10 @@ internal class FavoriteTopBarFactory : TopBarFactory {
     override fun createSecondaryItem(item: TopBarData?): TopBarViewState? {
         if (item == null) return null
         return SmallIconFoldedViewData(
-            item = item,
-            action = ClickActionTypes.Favorite.instance,
-            icon = item.icon,
-            selectedIcon = R.drawable.ystui_top_bar_fav_icon
+            raw = item,
+            uiBizType = ClickActionTypes.Favorite.instance,
+            iconUrl = item.icon,
+            defaultIconResId = R.drawable.ystui_top_bar_fav_icon
         )
     }
 }

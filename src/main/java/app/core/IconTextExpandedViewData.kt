@@ -6,7 +6,7 @@ import com.galrator.tv.yst.api.topbar.TopBarData
 data class IconTextExpandedViewData(
     private val raw: TopBarData? = null,
     override val uiBizType: ClickActionTypes,
-    override var requireFocus: Boolean = false,
+    var requireFocus: Boolean = false,
     val iconUrl: String?,
     val focusedIconUrl: String? = null,
     val defaultIconResId: Int = R.color.grey_70,

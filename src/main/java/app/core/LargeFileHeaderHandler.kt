@@ -12,7 +12,7 @@ import tv.danmaku.android.log.BLog
 
 class LargeFileHeaderHandler : IHeaderVersion {
     private val logTag = "CommonModLargeFileHandler"
-    private val handlers = listOf<ModTaskHandler>(RemoteModFontHandler())
+    private val handlers = listOf<RemoteResourceHandler>(RemoteModFontHandler())
 
     /**
      * Tasks are rescheduled only when a non-empty allow_times differs from the stored value. An
@@ -38,8 +38,8 @@ class LargeFileHeaderHandler : IHeaderVersion {
                 ModeTaskScheduler.apply {
                     // The old task is removed first, so the new one replaces it under the same
                     // name.
-                    removeTask(it.taskName())
-                    putTask(it.taskName(), f, it.task())
+                    removeTask(it.handlerName())
+                    putTask(it.handlerName(), f, it.updateTask())
                 }
             }
         }

@@ -15,5 +15,5 @@ interface LoginAdController2 {
     fun setCallback(callback: AdContainer)
     fun setListener(listener: ViewCallback)
 
-    fun getState(): LoginAdState
+    fun getState(): IntPair
 }

@@ -9,9 +9,9 @@ import com.galrator.tv.yst.api.topbar.TopBarData
  * a Spanned with the same characters compare unequal.
  */
 class MarketingExpandedViewData(
-    override val raw: TopBarData? = null,
+    val raw: TopBarData? = null,
     override val uiBizType: ClickActionTypes,
-    override var requireFocus: Boolean = false,
+    var requireFocus: Boolean = false,
     val iconUrl: String?,
     val focusIconUrl: String? = null,
     val defaultIconResId: Int = R.color.grey_70,
@@ -23,6 +23,8 @@ class MarketingExpandedViewData(
      * Both cases are singleton objects, so iconType compares by identity.
      */
     sealed class IconType {
+        val instance: IconType get() = this
+
         object NoIcon : IconType()
 
         object DefaultIcon : IconType()

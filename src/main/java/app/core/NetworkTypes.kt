@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.bilibili.lib.foundation.FoundationAlias
 
+object NetworkTypes {
 fun getNetworkType(): Int = getNetworkTypeInternal()
 
 /**
@@ -31,4 +32,5 @@ private fun getNetworkTypeInternal(): Int {
         }
     } else 3
 
+}
 }

@@ -8,16 +8,15 @@ import com.galrator.tv.yst.api.topbar.TopBarData
 data class  PictureStripExpandedViewData(
     private val raw: TopBarData? = null,
     private var requireFocus: Boolean = false,
-) : TopBarItem(raw=raw, iconRes = ClickActionTypes.PictureStrip.instance) {
+) : TopBarItem(raw, uiBizType = ClickActionTypes.PictureStrip.instance) {
 
-    override fun getTopBarData(): TopBarData? {
-        return raw
-    }
+    override val topBarData: TopBarData?
+        get() = raw
 
     /**
      * showBadge is stored in requireFocus, so writing either one changes what the other reads.
      */
-    override var showBadge: Boolean
+    override var isShowBadge: Boolean
         get() = requireFocus
         set(value) {requireFocus = value}
 }

@@ -12,21 +12,21 @@ data class ProfileExpandedViewData(
     var showRedDot: Boolean = false,
     val defaultProfileResId: Int = R.drawable.user_circle_background,
     val defaultSuperIconResId: Int = -1,
-) : TopBarItem(raw, actionType = ClickActionTypes.VariantH.instance), BoolCallback {
+) : TopBarItem(raw, uiBizType = ClickActionTypes.Profile.instance), BoolCallback {
 
     override fun onResult(maybeNeedShow: Boolean) {
         showRedDot = maybeNeedShow
     }
 
-    override fun getTopBarData(): TopBarData? = raw
+    override val topBarData: TopBarData? get() = raw
 
     /**
      * The badge flag is backed by requireFocus, while onResult only sets showRedDot; the two are
      * updated separately.
      */
-    override fun isShowBadge(): Boolean = requireFocus
-
-    override fun setShowBadge(requestRedDot: Boolean) {
-        requireFocus = requestRedDot
-    }
+    override var isShowBadge: Boolean
+        get() = requireFocus
+        set(requestRedDot) {
+            requireFocus = requestRedDot
+        }
 }

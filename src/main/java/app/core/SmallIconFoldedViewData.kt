@@ -10,9 +10,8 @@ data class SmallIconFoldedViewData(
     val defaultIconResId: Int = R.color.grey_70,
     var showRedDot: Boolean = false
 ) : TopBarViewData(raw, uiBizType = uiBizType), BoolCallback {
-    override fun getTopBarData(): TopBarData? {
-        return raw
-    }
+    override val topBarData: TopBarData?
+        get() = raw
 
     /**
      * showRedDot is a constructor property, so changing it here also changes equals/hashCode for

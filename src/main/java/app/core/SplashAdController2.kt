@@ -86,4 +86,14 @@ interface SplashAdController2 {
      * 销毁广告
      */
     fun destroyAd()
+
+    /**
+     * 广告视频播放完成
+     */
+    fun onVideoCompleted()
+
+    /**
+     * 广告视频播放出错
+     */
+    fun onVideoError()
 }

@@ -22,7 +22,8 @@ import tv.danmaku.android.log.BLog
  */
 class SplashPreviewController : SplashAdController() {
     
-    override val tag: String = "BiliPreviewController"
+    private val tag: String = "BiliPreviewController"
+    override fun getTag(): String = tag
     private val source: String = "bili"
 
     private val fetchState = SplashFetchState()
@@ -169,7 +170,7 @@ class SplashPreviewController : SplashAdController() {
         if (splashAd != null) {
             // End is reported only while the ad is playing; releasing an idle ad sends nothing.
             if (adHost?.isAdPlaying == true) {
-                val end = if (isNeedInline) { // 是inline视频
+                val end = if (isNeedInline()) { // 是inline视频
                     val inline: CounterPair? = adHost?.getAdSurface()
                     // Inline counts as finished when the two counter values are under 500 ms
                     // apart; with no counter data the defaults 1000 and 0 differ by 1000, so it
@@ -234,7 +235,7 @@ class SplashPreviewController : SplashAdController() {
             adView = SplashAdView(adRoot)
             adHost = PreviewParams(adData.cardType, source,
                                    fetchState.item?.hitResult?.trackId, fetchState.item?.splashRequestId)
-            adHost?.attachAdView(adView?.containerView)
+            adHost?.attachAdView(adView?.view)
         }
         adHost?.addStateListener(this)
         adHost?.showSplashAd(adData, previewView?.getActivity())
@@ -291,8 +292,8 @@ class SplashPreviewController : SplashAdController() {
         super.onExposure()
     }
 
-    override fun onCounterChanged(info: CounterPair) {
-        super.onCounterChanged(info)
+    override fun onEvent(info: CounterPair) {
+        super.onEvent(info)
         if (splashAd?.isOnline == true) {
             // The resource URL is logged only for picture ads.
             val logMd5 = if(splashAd?.isPictureType() == true) splashAd?.resourceUrl else null
@@ -312,7 +313,7 @@ class SplashPreviewController : SplashAdController() {
     override fun destroyAd() {
         // Reset happens only while not yet destroyed and an ad was hit, and before the base
         // teardown.
-        if (!isDestroyed && splashAd != null) {
+        if (!isDestroyed() && splashAd != null) {
             SplashFetchState.reset()
         }
         super.destroyAd()
@@ -328,7 +329,7 @@ class SplashPreviewController : SplashAdController() {
 
     override fun getInsertAd(): SplashAdFetcher.HitAdResult? {
         // Only inline ads hand on their hit result; others get null.
-        return if (isNeedInline) {
+        return if (isNeedInline()) {
             fetchState.item?.hitResult
         } else {
             null

@@ -3,9 +3,9 @@ package app.core
 import com.galrator.tv.yst.api.topbar.TopBarData
 
 internal class TextStripExpandedViewData(
-    override val raw: TopBarData? = null,
+    val raw: TopBarData? = null,
     override val uiBizType: ClickActionTypes,
-    override var requireFocus: Boolean = false,
+    var requireFocus: Boolean = false,
     val text: String?
 ) : TopBarItem(raw, uiBizType = uiBizType) {
 

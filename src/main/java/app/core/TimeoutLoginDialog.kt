@@ -110,8 +110,8 @@ class TimeoutLoginDialog private constructor(context: Context) :
         var userName: String? = null
         var avatarUrl: String? = null
         var subtitle: String? = null
-        var imageUrls: ArrayList<String>? = null
-        var texts: ArrayList<String>? = null
+        var imageUrls: ArrayList<String?>? = null
+        var texts: ArrayList<String?>? = null
         var listener: Listener? = null
     }
 
@@ -197,12 +197,12 @@ class TimeoutLoginDialog private constructor(context: Context) :
             return this
         }
 
-        fun setTexts(texts: ArrayList<String>?): Builder {
+        fun setTexts(texts: ArrayList<String?>?): Builder {
             params.texts = texts
             return this
         }
 
-        fun setImageUrls(imageUrls: ArrayList<String>?): Builder {
+        fun setImageUrls(imageUrls: ArrayList<String?>?): Builder {
             params.imageUrls = imageUrls
             return this
         }

@@ -25,9 +25,9 @@ fun ChildFragment.addEntryView(item: TopBarData) {
     val textView = entryView.findViewById<TextView>(R.id.tv_entry_text)
     textView.text = item.name ?: ""
     if (entryView.hasFocus()) {
-        boldStyle(textView)
+        textView.boldStyle()
     } else {
-        normalStyle(textView)
+        textView.normalStyle()
     }
     updateEntryIcon(item, iconView, entryView.hasFocus())
     // The tag holds the entry type, not its position. It is read back as pendingTabIndex below and
@@ -37,14 +37,14 @@ fun ChildFragment.addEntryView(item: TopBarData) {
         updateEntryIcon(item, iconView, hasFocus)
         if (hasFocus) {
             if (textView != null) {
-                boldStyle(textView)
+                textView.boldStyle()
             }
             // as? Int leaves pendingTabIndex null if the tag is not an Int.
             pendingTabIndex = (focusView.tag as? Int)
             expandTopBar()
         } else {
             if (textView != null) {
-                normalStyle(textView)
+                textView.normalStyle()
             }
             // Posted so the check runs after focus has moved. When focus passes to a sibling
             // entry, hasFocusedChild then sees it and the bar stays expanded instead of collapsing
@@ -195,7 +195,7 @@ fun ChildFragment.collapseEntryIfIdle() {
     if (!isAdded) {
         return
     }
-    if (!ChildFragmentViews.hasFocusedChild(this)) {
+    if (!hasFocusedChild()) {
         collapseTopBar()
     }
 }

@@ -12,11 +12,11 @@ class TopBarItemFactory : TopBarFactory {
         // A null or blank name falls back to the text "模式切换". The local drawable is passed
         // alongside the remote icon names.
         return IconTextExpandedViewData(
-            data = topBarData,
-            functionCode = ClickActionTypes.ModeSwitch.instance,
-            iconName = topBarData.icon,
-            imageName = topBarData.focusedIcon,
-            localIconRes = R.drawable.ystui_top_bar_mode_switch_icon,
+            raw = topBarData,
+            uiBizType = ClickActionTypes.ModeSwitch.instance,
+            iconUrl = topBarData.icon,
+            focusedIconUrl = topBarData.focusedIcon,
+            defaultIconResId = R.drawable.ystui_top_bar_mode_switch_icon,
             text = topBarData.name.orEmpty().ifBlank { "模式切换" },
         )
     }
@@ -25,10 +25,10 @@ class TopBarItemFactory : TopBarFactory {
         val topBarData = data ?: return null
         // The folded variant carries no text and no focused image.
         return SmallIconFoldedViewData(
-            data = topBarData,
-            functionCode = ClickActionTypes.ModeSwitch.instance,
-            iconName = topBarData.icon,
-            localIconRes = R.drawable.ystui_top_bar_mode_switch_icon,
+            raw = topBarData,
+            uiBizType = ClickActionTypes.ModeSwitch.instance,
+            iconUrl = topBarData.icon,
+            defaultIconResId = R.drawable.ystui_top_bar_mode_switch_icon,
         )
     }
 }

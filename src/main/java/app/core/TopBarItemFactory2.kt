@@ -11,7 +11,7 @@ class TopBarItemFactory2 : TopBarFactory {
     override fun createPrimaryItem(item: TopBarData?): TopBarViewState? {
         return IconTextExpandedViewData(
             item,
-            ClickActionTypes.VariantC,
+            ClickActionTypes.History,
             false,
             item?.icon,
             item?.focusedIcon,
@@ -26,7 +26,7 @@ class TopBarItemFactory2 : TopBarFactory {
     override fun createSecondaryItem(item: TopBarData?): TopBarViewState? {
         return SmallIconFoldedViewData(
             item,
-            ClickActionTypes.VariantC,
+            ClickActionTypes.History,
             item?.icon,
             R.drawable.ystui_top_bar_history_icon
         )

@@ -5,7 +5,7 @@ import com.galrator.tv.yst.api.topbar.TopBarData
 class TopBarItemFactory4 : TopBarFactory {
     override fun createPrimaryItem(data: TopBarData?): TopBarViewState? {
         if (data == null) return null
-        val action = ClickActionTypes.VariantJ.instance
+        val action = ClickActionTypes.SignIn.instance
         // A non-empty lottieUrl wins over the static icon; then no focused icon is set and the
         // icon type is NoIcon.
         val icon = data.lottieUrl.takeIf { !it.isNullOrEmpty() } ?: data.icon
@@ -30,6 +30,6 @@ class TopBarItemFactory4 : TopBarFactory {
 
     override fun createSecondaryItem(data: TopBarData?): TopBarViewState? {
         if (data == null) return null
-        return LargeLogoItem(data, ClickActionTypes.VariantJ.instance, data.icon, data.lottieUrl)
+        return LargeLogoItem(data, ClickActionTypes.SignIn.instance, data.icon, data.lottieUrl)
     }
 }

@@ -82,20 +82,20 @@ class TopBarItemFactory6(
             // When not super VIP, -1 is passed instead of a drawable id.
             val vipIcon = if (isSuperVip()) R.drawable.ystui_top_bar_super_vip_icon else -1
             LargeLogoItem(
-                baseData = data,
-                spmReporter = ClickActionTypes.VariantH.instance,
-                logo = getAvatar(),
-                faceLogo = faceLogo,
-                logoBorderRes = R.drawable.user_circle_background,
-                vipIcon = vipIcon,
-                useDefaultIcon = true
+                raw = data,
+                uiBizType = ClickActionTypes.Profile.instance,
+                logoUrl = getAvatar(),
+                rightBottomIconUrl = faceLogo,
+                logoFailureResId = R.drawable.user_circle_background,
+                rightBottomFailureResId = vipIcon,
+                isRoundCorner = true
             )
         } else {
             SmallIconFoldedViewData(
-                baseData = data,
-                spmReporter = ClickActionTypes.VariantH.instance,
-                iconUrl = data?.getIcon(),
-                defaultIconRes = R.drawable.ystui_top_bar_personal_center_icon
+                raw = data,
+                uiBizType = ClickActionTypes.Profile.instance,
+                iconUrl = data?.icon,
+                defaultIconResId = R.drawable.ystui_top_bar_personal_center_icon
             )
         }
     }
@@ -110,23 +110,23 @@ class TopBarItemFactory6(
         }
         val vipIcon = if (isSuperVip()) R.drawable.ystui_top_bar_super_vip_icon else -1
         return ProfileExpandedViewData(
-            basicData = data,
-            face = getAvatar(),
-            faceBorder = faceLogo,
-            name = data?.getName().orEmpty().ifBlank { "个人中心" },
-            vipIcon = vipIcon,
+            raw = data,
+            profileUrl = getAvatar(),
+            superIconUrl = faceLogo,
+            profileText = data?.name.orEmpty().ifBlank { "个人中心" },
+            defaultSuperIconResId = vipIcon,
         )
     }
 
     /** 未登录态 primary item — IconTextExpandedViewData with VariantH */
     private fun buildLoggedOutItem(data: TopBarData?): IconTextExpandedViewData {
         return IconTextExpandedViewData(
-            basicData = data,
-            spmReporter = ClickActionTypes.VariantH.instance,
-            activeIconUrl = data?.getIcon(),
-            inactiveIconUrl = data?.getFocusedIcon(),
-            inactiveIconRes = R.drawable.ystui_top_bar_personal_center_icon,
-            title = data?.getName().orEmpty().ifBlank { "个人中心" },
+            raw = data,
+            uiBizType = ClickActionTypes.Profile.instance,
+            iconUrl = data?.icon,
+            focusedIconUrl = data?.focusedIcon,
+            defaultIconResId = R.drawable.ystui_top_bar_personal_center_icon,
+            text = data?.name.orEmpty().ifBlank { "个人中心" },
         )
     }
 }

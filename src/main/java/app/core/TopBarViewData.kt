@@ -13,13 +13,14 @@ open class TopBarViewData(
   private var uiBizType2: ClickActionTypes = uiBizType
 
   init {
-    setActive(false)
+    // Folded items are not focused, so ViewHolderAnimator does not animate them.
+    isFocused = false
   }
 
-  override fun isShowBadge(): Boolean = focused2
-
-  override fun setShowBadge(showBadge: Boolean) {
-    focused2 = showBadge
-  }
+  override var isShowBadge: Boolean
+    get() = focused2
+    set(showBadge) {
+      focused2 = showBadge
+    }
 
 }

@@ -12,11 +12,11 @@ class TopBarViewDataFactory : TopBarFactory {
         if (data == null) return null
 
         return IconTextExpandedViewData(
-            topBarData = data,
-            actionType = ClickActionTypes.History,
-            icon = data.icon,
-            focusedIcon = data.focusedIcon,
-            placeholderIcon = R.drawable.ystui_top_bar_history_icon,
+            raw = data,
+            uiBizType = ClickActionTypes.History,
+            iconUrl = data.icon,
+            focusedIconUrl = data.focusedIcon,
+            defaultIconResId = R.drawable.ystui_top_bar_history_icon,
             text = data.name
         )
     }
@@ -28,10 +28,10 @@ class TopBarViewDataFactory : TopBarFactory {
         if (data == null) return null
 
         return SmallIconFoldedViewData(
-            topBarData = data,
-            actionType = ClickActionTypes.History,
-            icon = data.icon,
-            placeholderIcon = R.drawable.ystui_top_bar_history_icon
+            raw = data,
+            uiBizType = ClickActionTypes.History,
+            iconUrl = data.icon,
+            defaultIconResId = R.drawable.ystui_top_bar_history_icon
         )
     }
 }

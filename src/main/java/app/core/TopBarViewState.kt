@@ -11,7 +11,7 @@ open class TopBarViewState (
      * These flags start false and are set after construction.
      */
     var isLoaded = false
-    var isPinned = false
+    var pinned = false
     var isFocused = false
     var isAnimating = false
 }

@@ -37,7 +37,7 @@ abstract class ViewHolderAnimator {
         if (!cardData.isFocused) return false
         return when {
             cardData.isAnimating -> true
-            cardData.isPinned -> true
+            cardData.pinned -> true
             else -> false
         }
     }

@@ -99,7 +99,7 @@ class VipLivePayWatchFinishWidget(context: Context) : AbsFunctionWidget(context)
         // countdown is refreshed from the timer's remaining time.
         if (configuration == null) {
             vipServiceClient.service?.payGuideTimer?.let {
-                updateCountDown(it.getRemainingTime())
+                updateCountDown(it.remainingTime)
             }
         } else if (configuration is GuideConfiguration2) {
             setDataAndShow(configuration.visible, configuration.guideData)
@@ -173,7 +173,7 @@ class VipLivePayWatchFinishWidget(context: Context) : AbsFunctionWidget(context)
             guideData?.liveExt,
             vipServiceClient.service?.payGuideTimer,
             vipServiceClient.service?.payBtnClickListener,
-            vipServiceClient.service?.payGuideTimer?.getRemainingTime()
+            vipServiceClient.service?.payGuideTimer?.remainingTime
         )
     }
 

@@ -166,4 +166,12 @@ object AdPreviewController : SplashAdController2 {
     override fun recordLaunchAdInSession() {
         delegate?.recordLaunchAdInSession()
     }
+
+    override fun onVideoCompleted() {
+        delegate?.onVideoCompleted()
+    }
+
+    override fun onVideoError() {
+        delegate?.onVideoError()
+    }
 }

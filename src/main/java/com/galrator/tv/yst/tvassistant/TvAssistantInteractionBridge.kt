@@ -4,7 +4,7 @@ import app.core.NeuronReporter
 import app.core.StringEventListener
 import app.core.StringRes2
 import app.core.StringResIds
-import app.core.TripleToastNotifier
+import app.core.InteractionToast
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.serializer.SerializerFeature
@@ -258,7 +258,7 @@ object TvAssistantInteractionBridge {
 
     private fun onTripleResult(command: TvAssistantCommand, reportSnapshot: TvAssistantReporter.Snapshot?, 
             result: InteractionResult) {
-        TripleToastNotifier.showSuccessToast(result)
+        InteractionToast.showSuccessToast(result)
         val success = result as? Success ?: null
         val newStatus = success?.newStatus
         val json = buildResponseJson(result, InteractionAction.TRIPLE, null)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.LivePromptFactory
+import app.core.LiveRemindBubble
 import app.core.SerialLiveBubbleHelper
 import app.core.VipConfig
 import com.alibaba.fastjson.JSON
@@ -141,7 +141,6 @@ import com.galrator.tv.yst.prompt.LiveRemindCaches
 import com.vallevan.lib.util.isInvisibleToUser
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.core.ContinuousExitReason
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.galrator.tv.yst.individuation.UserInteractionEvent
@@ -349,7 +348,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // the factory.
             val tabView: View? = (context as? IMain)?.getTabView(105L)
             // The callback drops the stored popup reference.
-            livePromptPopup = LivePromptFactory.create(tabView) {
+            livePromptPopup = LiveRemindBubble.showLiveBubble(tabView) {
                 livePromptPopup = null
             }
         }
@@ -2389,7 +2388,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     override fun notifyProgressChanged(progress: Int, maxProgress: Int) {
         continuousPlayEngine?.updateSourceOnProgress(
-            progress, maxProgress, ContinuousPlayConfig.getRequestProgressPercent()
+            progress, maxProgress, OgvContinuousPlayConfig.getRequestProgressPercent()
         )
         val ogvSource = continuousPlayEngine?.currentSource as? OgvCardsSource
         // A null engine or a source that is not OgvCardsSource yields a null state, which is not
@@ -2642,7 +2641,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // Identity check: the engine exits only if it is playing this exact state object.
             // Otherwise, the exit type is just recorded on the state.
             if (continuousPlayEngine?.hasPlayState() == true && continuousPlayEngine?.playState === nextContinuousPlayState) {
-                continuousPlayEngine?.exitToFeed(ContinuousExitReason.USER_CLICK_OTHER)
+                continuousPlayEngine?.exitToFeed(PlaybackExitReason.USER_CLICK_OTHER)
             }else{
                 nextContinuousPlayState.collectionExitType = "click_other_feed_card"
             }

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.ui.individuation.continuousplay.source
 
-import app.core.ContinuousPlayConfig2
+import app.core.OgvContinuousPlayConfig
 import app.core.EpisodeTitles
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -125,7 +125,7 @@ class OgvCardsSource(initialCard: AutoPlayCard) : AutoPlayCardSource {
 
     override fun getCards(): List<AutoPlayCard>? = currentCard.ogvCardsMutable
 
-    override fun getCurrentIndex(): Int = ContinuousPlayConfig2.getCountdownSec()
+    override fun getCurrentIndex(): Int = OgvContinuousPlayConfig.getCountdownSec()
 
     override fun getNextCard(cardId: Long, offset: Int): AutoPlayCard? {
         val cards = getCards() ?: return null

@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.ui.individuation.continuousplay.source
 
-import app.core.ContinuousPlayConfig2
+import app.core.OgvContinuousPlayConfig
 import app.core.EpisodeTitles
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.Play
@@ -37,7 +37,7 @@ class OgvContinuousPlaySource(initialCard: AutoPlayCard) : AutoPlayCardSource {
     }
 
     override fun getCards(): List<AutoPlayCard>? = originalCard.ogvCardsMutable
-    override fun getCurrentIndex(): Int = ContinuousPlayConfig2.getCountdownSec()
+    override fun getCurrentIndex(): Int = OgvContinuousPlayConfig.getCountdownSec()
     override fun setCurrentIndex(index: Int) {}
     override fun isReady(): Boolean = ready
 

@@ -7,7 +7,7 @@ import com.bilibili.lib.config.BLConfigManager
 /**
  * 读取 ogv_feed_continuous_play_config 中的连播配置。
  */
-object ContinuousPlayConfig2 {
+object OgvContinuousPlayConfig {
 
     /**
      * The config is re-read and parsed on every call. A parse error gives null, and each getter

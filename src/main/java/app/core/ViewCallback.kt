@@ -3,8 +3,8 @@ package app.core
 /**
  * Callbacks for login ad refresh, data updates and integer state changes.
  */
-interface LoginAdListener {
+interface ViewCallback {
     fun onRefresh()
-    fun onDataUpdate(loginAdState: LoginAdState)
+    fun onDataUpdate(loginAdState: IntPair)
     fun onStateChanged2(loginAdState: Int)
 }

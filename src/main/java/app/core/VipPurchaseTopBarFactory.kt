@@ -6,11 +6,11 @@ import com.galrator.tv.yst.api.topbar.TopBarData
 /**
  * Maps TopBarData to the super VIP top bar view states.
  */
-class VipTopBarItemMapper : TopBarItemMapper {
+class VipPurchaseTopBarFactory : TopBarFactory {
 
-    override fun mapToPrimary(item: TopBarData?): TopBarViewState? {
+    override fun createPrimaryItem(item: TopBarData?): TopBarViewState? {
         item ?: return null
-        val action = TopBarAction.SuperVip
+        val action = ClickActionTypes.VipPurchase
 
         // A non-empty lottieUrl wins over the static icon, and then no focused icon is set, so
         // focus does not swap the image.
@@ -30,27 +30,27 @@ class VipTopBarItemMapper : TopBarItemMapper {
         }
 
         return MarketingExpandedViewData(
-            topBarData = item,
-            action = action,
-            normalIcon = icon,
-            focusedIcon = focusedIcon,
-            defaultRes = fallbackImageRes,
-            title = title,
+            raw = item,
+            uiBizType = action,
+            iconUrl = icon,
+            focusIconUrl = focusedIcon,
+            defaultIconResId = fallbackImageRes,
+            text = title,
             iconType = iconType
         )
     }
 
-    override fun mapToSecond(item: TopBarData?): TopBarViewState? {
+    override fun createSecondaryItem(item: TopBarData?): TopBarViewState? {
         item ?: return null
-        val action = TopBarAction.SuperVip
+        val action = ClickActionTypes.VipPurchase
 
         // Both icon and lottieUrl are passed through; LargeLogoItem decides which to show.
         return LargeLogoItem(
-            topBarData = item,
-            action = action,
-            expandedIcon = item.icon,
+            raw = item,
+            uiBizType = action,
+            logoUrl = item.icon,
             lottieUrl = item.lottieUrl,
-            defaultRes = R.drawable.ystui_top_bar_super_vip_icon
+            logoFailureResId = R.drawable.ystui_top_bar_super_vip_icon
         )
     }
 }
