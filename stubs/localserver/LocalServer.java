@@ -7,9 +7,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -132,7 +130,7 @@ public final class LocalServer {
             }
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            byte[] body = readAll(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
@@ -155,11 +153,11 @@ public final class LocalServer {
             if (answer instanceof byte[]) {
                 send(exchange, path.startsWith("/img/") ? "image/png" : "application/octet-stream", (byte[]) answer);
             } else {
-                send(exchange, 200, JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
+                sendJson(exchange, JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
             }
         } catch (RuntimeException e) {
             System.err.println("[local-server] failed on " + exchange.getRequestURI() + ": " + e);
-            send(exchange, 200, JSON.toJSONString(error(-500, "服务器错误: " + e)));
+            sendJson(exchange, JSON.toJSONString(error(-500, "服务器错误: " + e)));
         }
     }
 
@@ -182,7 +180,7 @@ public final class LocalServer {
         return o;
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+    private static void sendJson(HttpExchange exchange, String json) throws IOException {
         send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -192,16 +190,6 @@ public final class LocalServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
