@@ -133,11 +133,11 @@ class DanmakuService : SharedParamsHostService {
             retryPolicy?.reset()
             val url = playerTypeProvider.getExpectedPlayerType(false)
             val paramsBuilder = mPlayerContainer.playerCoreService.generateMediaItemParamsBuilder()
-            paramsBuilder.codecType = IVideoSource.Codec.CODEC_UNKNOWN
-            paramsBuilder.playerType = url
+            paramsBuilder.setCodecType(IVideoSource.Codec.CODEC_UNKNOWN)
+            paramsBuilder.setPlayerType(url)
             // Hardware decoding is turned off only when the expected type is 3; types 1 and 2 keep
             // it on.
-            paramsBuilder.isHWCodexEnable = (url != PROFILE_HDR)
+            paramsBuilder.setHWCodexEnable(url != PROFILE_HDR)
             mPlayerContainer.playerCoreService.setMediaItemCommonParams(paramsBuilder.build())
         }
     }
@@ -225,9 +225,9 @@ class DanmakuService : SharedParamsHostService {
             }
             val paramsBuilder =
                 mPlayerContainer.playerCoreService.generateMediaItemParamsBuilder()
-            paramsBuilder.playerType = retryPlan!!.profile
-            paramsBuilder.isHWCodexEnable = retryPlan!!.hdrEnabled
-            paramsBuilder.codecType = retryPlan!!.codec
+            paramsBuilder.setPlayerType(retryPlan!!.profile)
+            paramsBuilder.setHWCodexEnable(retryPlan!!.hdrEnabled)
+            paramsBuilder.setCodecType(retryPlan!!.codec)
             mPlayerContainer.playerCoreService.setMediaItemCommonParams(paramsBuilder.build())
             scheduleRetry()
         }
@@ -290,13 +290,13 @@ class DanmakuService : SharedParamsHostService {
         override fun getExpectedPlayerType(byProfile: Boolean): Int {
             val param = mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2
             if (param is TvPlayableParams) {
-                val params = param.getPlayerForceParams()
+                val params = param.playerForceParams
                 // A non-zero forced player type wins over everything else and is also written into
                 // the core's common params as a side effect of this query.
                 if (params != null && params.playerType != 0) {
                     val paramsBuilder =
                         mPlayerContainer.playerCoreService.generateMediaItemParamsBuilder()
-                    paramsBuilder.playerType = params.playerType
+                    paramsBuilder.setPlayerType(params.playerType)
                     mPlayerContainer.playerCoreService.setMediaItemCommonParams(paramsBuilder.build())
                     return params.playerType
                 }
@@ -336,9 +336,8 @@ class DanmakuService : SharedParamsHostService {
             else -> targetQn
         }
         if (mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2 is TvPlayableParams) {
-            (mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2 as TvPlayableParams).setForceDrmType(
+            (mPlayerContainer.videoPlayDirectorService.currentPlayableParamsV2 as TvPlayableParams).forceDrmType =
                 retryPlan?.codecLevel
-            )
         }
         PlayerLog.i("SwitchService", "start retry...qn= $qn")
         if (retryPlan?.hardwareAccelerated == true &&
@@ -378,9 +377,9 @@ class DanmakuService : SharedParamsHostService {
 
         val paramsBuilder = mPlayerContainer.playerCoreService.generateMediaItemParamsBuilder()
         if (playerType == PROFILE_LOW) {
-            paramsBuilder.playerType = PROFILE_LOW
+            paramsBuilder.setPlayerType(PROFILE_LOW)
         } else {
-            paramsBuilder.playerType = PROFILE_DEF
+            paramsBuilder.setPlayerType(PROFILE_DEF)
         }
 
         mPlayerContainer.playerCoreService.setMediaItemCommonParams(paramsBuilder.build())
@@ -437,7 +436,7 @@ class DanmakuService : SharedParamsHostService {
         hideErrorWidget()
         // The retry widget is used only when the error-view switch is on and the page is 11 or 16;
         // every other case uses the director's error widget.
-        if (ErrorViewAb.getErrorViewAb() && isSpecialFromPage()) {
+        if (ErrorViewAb.errorViewAb && isSpecialFromPage()) {
             val layoutParams = IFunctionContainer.LayoutParams(-1, -1)
             layoutParams.layoutType = 32
             layoutParams.exitAnim = -1

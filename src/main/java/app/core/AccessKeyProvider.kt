@@ -5,7 +5,7 @@ import com.bilibili.lib.config.IAccessKey
 import com.bilibili.lib.foundation.FoundationAlias
 
 class AccessKeyProvider : IAccessKey {
-    override fun getAccessKey(): String {
+    override val accessKey: String get() {
         // An empty string is returned, never null, when the account holds no access key.
         return BiliAccount.get(FoundationAlias.getFapp()).accessKey ?: ""
     }

@@ -99,7 +99,7 @@ class AccountModeSwitcher {
                         4 -> {
                             // The continuation runs on the UI thread, so the refresh starts on the
                             // main thread.
-                            AccountHelper.changeToFamily(false).continueWith(Continuation<Any?, Void?> { _ ->
+                            AccountHelper.changeToFamily(false).continueWith(Continuation<Void, Void?> { _ ->
                                 CategoryManager.refresh(WeakReference<Context>(FoundationAlias.getFapp()), true, ModeRefreshListener(currentMidMode))
                                 null
                             }, Task.UI_THREAD_EXECUTOR)
@@ -200,7 +200,7 @@ class AccountModeSwitcher {
      */
     internal class FamilySwitchCallback : BiliApiDataCallback<JSONObject?>() {
         override fun onDataSuccess(data: JSONObject?) {
-            AccountHelper.changeToFamily(false).continueWith(Continuation<Any?, Void?> { task: Task<Any?> ->
+            AccountHelper.changeToFamily(false).continueWith(Continuation<Void, Void?> { task: Task<Void> ->
                 CategoryManager.refresh(WeakReference<Context>(FoundationAlias.getFapp()), true, FamilyRefreshListener())
                 null
             }, Task.UI_THREAD_EXECUTOR)

@@ -1,6 +1,6 @@
 package app.core
 
-interface ActionCallback2 {
+sealed interface ActionCallback2 {
     /**
      * A null action is ignored; otherwise it receives this callback.
      */

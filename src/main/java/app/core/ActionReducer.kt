@@ -19,7 +19,7 @@ class ActionReducer(
      * The when has no else branch, so it must cover every ActionCallback2 subtype. Adding a
      * subtype breaks compilation until a branch is added.
      */
-    fun reduce(state: DmState, action: ActionCallback2): ActionResult {
+    fun reduce(state: DmState, action: ActionCallback2): DmActionResult {
         val result = when (action) {
             is PlayerUpdate -> PlayerReducer.reduce(state, action)
             is ViewUpdate -> app.core.PlayerReducer.reduce(state, action)

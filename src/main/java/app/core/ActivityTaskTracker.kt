@@ -53,7 +53,7 @@ class ActivityTaskTracker(private val appContext: Context) : RestrictedCallback 
                 // activity is destroyed.
                 if (context != null && !taskIdList.isNullOrEmpty()) {
                     DownloadLogger.get().log("LifecycleTracker", "lowerPriority taskList = $taskIdList")
-                    DownloadPool.getInstance().lowerPriority(
+                    DownloadPool.instance.lowerPriority(
                         taskIdList.toList()
                     )
                 }

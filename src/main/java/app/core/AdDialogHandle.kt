@@ -150,10 +150,6 @@ class AdDialogHandle(
         }
     }
 
-    override fun getLoadType(): String {
-        return loadType
-    }
-
     override fun setContentVisibility(visibility: Int) {
         timeExit.visibility = visibility
     }

@@ -73,11 +73,11 @@ class AdPlaySupport {
         } else {
             if (playSecondRecord == play3sThreshold) { // 3s
                 adExt?.takeIf { it.isBiliAd() }?.let {
-                    AdEventHandler.playSecond(it, "video_play_3s", it.getVideo()?.getPlay3sUrls())
+                    AdEventHandler.playSecond(it, "video_play_3s", it.video?.play3sUrls)
                 }
             } else if (playSecondRecord == play5sThreshold) { // 5s
                 adExt?.takeIf { it.isBiliAd() }?.let {
-                    AdEventHandler.playSecond(it, "video_play_5s", it.getVideo()?.getPlay5sUrls())
+                    AdEventHandler.playSecond(it, "video_play_5s", it.video?.play5sUrls)
                 }
             } else if (playSecondRecord == play7sThreshold) { // 7s
                 AdEventHandler.playSecond(adExt, "video_play_custom_time", urls, play7sThreshold / 1000)
@@ -93,7 +93,7 @@ class AdPlaySupport {
      */
     private fun reportPlayEvent(playSecondRecord: Int, urls: List<String>?) {
         val adExt = adExt ?: return
-        val video = adExt.getVideo()
+        val video = adExt.video
         val key = when (playSecondRecord) {
             play3sThreshold -> "video_play_3s"
             play5sThreshold -> "video_play_5s"
@@ -103,25 +103,25 @@ class AdPlaySupport {
         }
         // The material id depends on the video type: the URL for 21, the avid for 1, the room id
         // for 4, and empty for anything else.
-        val materialId: String = when (video?.getType()) {
+        val materialId: String = when (video?.type) {
             21 -> {
-                video.getUrl() ?: ""
+                video.url ?: ""
             }
-            1 -> video.getAvid().toString()
-            4 -> video.getRoomId().toString()
+            1 -> video.avid.toString()
+            4 -> video.roomId.toString()
             else -> ""
         }
         val bundler = Bundle()
-        bundler.putString("brush", adExt.getFeedPage().toString())
+        bundler.putString("brush", adExt.feedPage.toString())
         bundler.putString("position", "1")
         bundler.putString("new_position", "1")
-        bundler.putString("creative_id", adExt.getMCreativeId().toString())
-        bundler.putString("request_id", adExt.getMRequestId() ?: "")
-        bundler.putString("splash_request_id", adExt.getSplashRequestId() ?: "")
-        bundler.putString("track_id", adExt.getSplashTrackId() ?: "")
-        bundler.putString("card_type", adExt.getAdSubType() ?: "")
+        bundler.putString("creative_id", adExt.mCreativeId.toString())
+        bundler.putString("request_id", adExt.mRequestId ?: "")
+        bundler.putString("splash_request_id", adExt.splashRequestId ?: "")
+        bundler.putString("track_id", adExt.splashTrackId ?: "")
+        bundler.putString("card_type", adExt.adSubType ?: "")
         bundler.putString("ads_phase", "2")
-        val materialType = video?.getType()?.toString() ?: ""
+        val materialType = video?.type?.toString() ?: ""
         bundler.putString("material_type", materialType)
         bundler.putString("material_id", materialId)
         bundler.putString("teenager_mode", BiliConfig.getHomeModeStorage().toString()) // 青少年模式
@@ -143,11 +143,11 @@ class AdPlaySupport {
      */
     fun setAdExt(adExt: AdExt?, listShowAcquirer: () -> Boolean) {
         playUrlRecords.clear()
-        isSubType162 = "162" == adExt?.getAdSubType()
+        isSubType162 = "162" == adExt?.adSubType
         // Matches only subtype 161 with video type 21.
-        isVideoType21 = "161" == adExt?.getAdSubType() && adExt.getVideo()?.getType() == 21
-        adExt?.getVideo()?.let { video ->
-            video.getCustomPlayUrls()?.let { customPlayUrls ->
+        isVideoType21 = "161" == adExt?.adSubType && adExt.video?.type == 21
+        adExt?.video?.let { video ->
+            video.customPlayUrls?.let { customPlayUrls ->
                 customPlayUrls.forEach { customPlayUrl ->
                     val playUrls = customPlayUrl.urls
                     // Custom times are converted from seconds to milliseconds. Non-positive times
@@ -161,17 +161,17 @@ class AdPlaySupport {
             // such as 5, is replaced by the fixed record.
             if (isSubType162 || isVideoType21) {
                 playUrlRecords.apply {
-                    put(play3sThreshold, PlayUrlRecord(video.getPlay3sUrls()))
-                    put(play5sThreshold, PlayUrlRecord(video.getPlay5sUrls()))
-                    put(play10sThreshold, PlayUrlRecord(video.getPlay10sUrls()))
-                    put(play15sThreshold, PlayUrlRecord(video.getPlay15sUrls()))
+                    put(play3sThreshold, PlayUrlRecord(video.play3sUrls))
+                    put(play5sThreshold, PlayUrlRecord(video.play5sUrls))
+                    put(play10sThreshold, PlayUrlRecord(video.play10sUrls))
+                    put(play15sThreshold, PlayUrlRecord(video.play15sUrls))
                 }
             } else {
                 playUrlRecords.apply {
-                    put(play3sThreshold, PlayUrlRecord(video.getPlay3sUrls()))
-                    put(play5sThreshold, PlayUrlRecord(video.getPlay5sUrls()))
+                    put(play3sThreshold, PlayUrlRecord(video.play3sUrls))
+                    put(play5sThreshold, PlayUrlRecord(video.play5sUrls))
                     // The 7 s record is added only when its URL list is non-empty.
-                    video.getPlay7sUrls()?.let { play7sUrls ->
+                    video.play7sUrls?.let { play7sUrls ->
                         if (play7sUrls.isNotEmpty()) {
                             put(play7sThreshold, PlayUrlRecord(play7sUrls))
                         }

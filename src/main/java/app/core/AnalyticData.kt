@@ -2,23 +2,23 @@ package app.core
 
 class AnalyticData(private val bindUrl: String) {
     var startTime: Long = -1
-    var microTime: String = ""
-    var flag: Boolean = false
+    var consumeFailedReason: String = ""
+    var isReported: Boolean = false
 
     @Volatile
-    var flag2: Boolean? = null
+    var cachedFlag: Boolean? = null
 
-    var checked: Boolean = false
-    var completed: Boolean = false
-    var label: String = ""
-    var extra: String = ""
+    var preCreateSuccess: Boolean = false
+    var consumeSuccess: Boolean = false
+    var referFrom: String = ""
+    var failReason: String = ""
 
     /**
-     * Copies only flag, flag2 and startTime, and returns this for chaining.
+     * Copies only isReported, cachedFlag and startTime, and returns this for chaining.
      */
     fun update(other: AnalyticData): AnalyticData {
-        flag = other.flag
-        flag2 = other.flag2
+        isReported = other.isReported
+        cachedFlag = other.cachedFlag
         startTime = other.startTime
         return this
     }

@@ -29,6 +29,6 @@ class Anchor(
     }
 
     override fun toString(): String {
-        return "Anchor(y=" + layout.getLabel() + ", x=" + offset + ", w=" + layout.width + ", h=" + layout.height + " id=" + layout.meta.id + " i=" + layout.getIndex() + " lTs=" + layout.getDuration() + ")"
+        return "Anchor(y=" + layout.label + ", x=" + offset + ", w=" + layout.width + ", h=" + layout.height + " id=" + layout.meta.id + " i=" + layout.index + " lTs=" + layout.getDuration() + ")"
     }
 }

@@ -8,11 +8,15 @@ interface AnimatedFrames : DanmakuEntry {
     val progress: Long
         get() = meta.progress
     val index: Int
-    fun getFrameCount(): Int
+    val frameCount: Int
     fun setFrameIndex(index: Int)
-    var delay: Long?
+    val delay: Long?
+    fun setDelay(time: Long?)
 
-    fun getScale2(): Float?
+    /**
+     * The stored x position, or null while none is set.
+     */
+    val scale2: Float?
 
     fun setScale(scale: Float?)
 

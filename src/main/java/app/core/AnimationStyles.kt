@@ -11,10 +11,10 @@ value class AnimationStyles(val styles: Map<String, String>) {
         get() = styles["alphaFactor"]
 
     val autoPlay: Boolean
-        get() = ValueParser.parseBoolean(styles["autoPlay"], false)
+        get() = StyleParser.parseBoolean(styles["autoPlay"], false)
 
     val canLoop: Boolean
-        get() = ValueParser.parseBoolean(styles["canLoop"], false)
+        get() = StyleParser.parseBoolean(styles["canLoop"], false)
 
     val loopInterval: String?
         get() = styles["loopInterval"]

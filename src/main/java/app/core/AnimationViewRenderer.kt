@@ -289,7 +289,7 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
     }
 
     override fun unbindView(context: DynamicContext, view: View, sapNode: SapNode) {
-        ViewNodeBinder.bindNode(this, context, view, sapNode)
+        super.unbindView(context, view, sapNode)
     }
 
     override fun dispatchEvent(tag: String, sapNode: SapNode): Boolean {

@@ -137,9 +137,9 @@ object AppRouter {
 
     fun routeToVipHalfScreen(json: JsonObject?, context: Context) {
         if (json == null) return
-        val pid = dviOptString(json["pid"])
-        val panelType = dviOptString(json["panelType"])
-        val internalTrackId = dviOptString(json["internalTrackId"])
+        val pid = json["pid"].dviOptString()
+        val panelType = json["panelType"].dviOptString()
+        val internalTrackId = json["internalTrackId"].dviOptString()
 
         BLRouter.routeTo(RouteRequest.Builder("yst://com.galrator.tv.yst/$VIP_HALF_SCREEN")
             .extras {

@@ -9,7 +9,7 @@ import tv.danmaku.android.log.BLog
 class AppStartBroadcast : BroadcastEvent2() {
     private var entireVideoParams: EntireVideoParams? = null
 
-    override fun setEntireVideoParams(bundle: EntireVideoParams?): BroadcastResult? {
+    fun setEntireVideoParams(bundle: EntireVideoParams?): BroadcastResult? {
         entireVideoParams = bundle
         // This only stores the params; the intent reads them later, when createIntent is called.
         return null
@@ -22,7 +22,7 @@ class AppStartBroadcast : BroadcastEvent2() {
             putExtra("chid", entireVideoParams?.from)
         }
 
-    override fun getActionName(): String = "com.galrator.tv.yst.app_start_up"
+    fun getActionName(): String = "com.galrator.tv.yst.app_start_up"
 
     override fun canSend(): Boolean {
         // If the config key is absent, the broadcast stays enabled by default.

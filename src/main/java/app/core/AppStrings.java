@@ -120,6 +120,10 @@ public final class AppStrings {
 
     public static final int finish_app_tips = R.string.finish_app_tips;
 
+    public static final int ogv_go_and_have_a_look = R.string.ogv_go_and_have_a_look;
+
+    public static final int ogv_more_cal = R.string.ogv_more_cal;
+
     public static final int permission_tips_dialog_msg_request_location_common = R.string.permission_tips_dialog_msg_request_location_common;
 
     /**

@@ -16,7 +16,7 @@ class AudioFilterConfig : BaseConfigRecycler<ConfigContent>() {
     override fun initialize() {
         // The multi-mode options appear only when the "no_detail_common_v159" menu has a primary
         // entry of type "49" whose item has more than two sub menus.
-        val menuData = MenuV2Manager.getMenuList()
+        val menuData = MenuV2Manager.menuList
             ?.firstOrNull { it.page == "no_detail_common_v159" }
         val menuItems = menuData?.menuList?.toList()
 

@@ -40,7 +40,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
     ): MutableMap<String, String> {
         // This takes adExt.reportId rather than mCreativeId. A null card or adExt yields an empty
         // creative_id.
-        val creativeId = card?.adExt?.reportId ?: ""
+        val creativeId = card?.adExt?.getReportId() ?: ""
         return mutableMapOf<String, String>().apply {
             put("creative_id", creativeId)
             // Any value other than 1, including 0 or negatives, is reported as "2".
@@ -61,7 +61,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
     private fun buildUniqueKey(card: AutoPlayCard?, buttonName: String): String {
         val fb = card?.adExt
         val creativeId =
-            if (fb != null && fb.isBiliAd) "${fb.mCreativeId}" else ""
+            if (fb != null && fb.isBiliAd()) "${fb.mCreativeId}" else ""
         // A missing or "0" creative id falls back to cardId. For example, cardId 55 at
         // feedPosition 3 gives "55_3_查看详情_top_check_detail_click". A null card gives a key
         // starting "_0_".
@@ -73,7 +73,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
     private fun buildCardKey(card: AutoPlayCard?): String {
         val fb = card?.adExt
         val creativeId =
-            if (fb != null && fb.isBiliAd) "${fb.mCreativeId}" else ""
+            if (fb != null && fb.isBiliAd()) "${fb.mCreativeId}" else ""
         val feedPos = card?.adExt?.feedPosition ?: 0
         // The key is creativeId, a space, an underscore and feedPosition. For example, creativeId
         // 123 at feedPosition 2 gives "123 _2". Non-Bili ads get an empty creativeId, so all of
@@ -93,7 +93,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
         if (btnText != "查看详情") return
         val fb = card?.adExt
         val creativeId =
-            if (fb != null && fb.isBiliAd) "${fb.mCreativeId}" else ""
+            if (fb != null && fb.isBiliAd()) "${fb.mCreativeId}" else ""
         val video = fb?.video
         val materialId = when (video?.type) {
             VIDEO_TYPE_LIVE -> "${video.roomId}"
@@ -177,7 +177,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
         // 2) playStatus 不为 1 时补一条 neuron 点击
         if (playStatus == 1) return
 
-        val creativeId = if (fb.isBiliAd) "${fb.mCreativeId}" else ""
+        val creativeId = if (fb.isBiliAd()) "${fb.mCreativeId}" else ""
         val key = buildUniqueKey(card, "查看详情")
         if (reportedKeys.contains(key)) return
 
@@ -303,7 +303,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
         // A feed with no set yet counts as not reported. Adding the key here also makes
         // reportGotoFullscreen skip the same cardKey in this feed, and the reverse.
         if (set?.contains(key) != true) {
-            val creativeId = if (fb?.isBiliAd == true)
+            val creativeId = if (fb?.isBiliAd() == true)
                 "${fb.mCreativeId}" else ""
             val adFrom = fb?.adFrom ?: ""
             NeuronReportHelper.reportClick(
@@ -338,7 +338,7 @@ class AutoPlayAdButtonReporter : IAdBtnReport {
         // Returning here skips both the neuron click and reportInlineClick, so a repeat within the
         // same feed sends neither.
         if (uniqueKeysByFeed[card.adExt?.feedId ?: ""]?.contains(key) == true) return
-        val creativeId = if (fb.isBiliAd) "${fb.mCreativeId}" else ""
+        val creativeId = if (fb.isBiliAd()) "${fb.mCreativeId}" else ""
         val video = fb.video
         val materialId = when (video?.type) {
             VIDEO_TYPE_LIVE -> "${video.roomId}"

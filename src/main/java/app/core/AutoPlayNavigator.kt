@@ -37,19 +37,20 @@ class AutoPlayNavigator(
         state.currentCid = firstItem?.playurlArgs?.cid ?: 0L
         state.currentCoverUrl = when {
             // A blank or missing horizontal image falls back to the card cover.
-            isOGV -> firstItem?.horizontalUrl.takeUnless { it.isNullOrBlank() } ?: ep.cardCover
-            else -> ep.cardCover
+            isOGV -> firstItem?.horizontalUrl.takeUnless { it.isNullOrBlank() } ?: ep.getCardCover()
+            else -> ep.getCardCover()
         }
         state.currentTitle = when {
             isOGV -> source.getCardTitle(ep)
-            else -> ep.cardTitle
+            else -> ep.getCardTitle()
         }
         // Incremented on every successful switch.
         state.collectionPlayIndex = state.collectionPlayIndex + 1
 
         // The host is reset before the new card starts playing.
-        ctx.getHost().reset()
-        ctx.getHost().playCard(ep, isUserAction, isAutoTrigger)
+        ctx.getHost().dismiss()
+        // An automatic switch plays at once; a switch the user did not make counts as from the card.
+        ctx.getHost().show(ep, isAutoTrigger, !isUserAction)
 
         if (isOGV) {
             onOgvSwitched()

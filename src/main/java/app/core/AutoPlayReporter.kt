@@ -12,7 +12,7 @@ object AutoPlayReporter {
      * 构建Neuron上报参数（SortBy按钮 & 筛选容器共用）
      */
     private fun buildReportParams(data: ModuleDataStore, autoPlayCard: AutoPlayCard?): MutableMap<String, String> {
-        val playableParams = data.dataSource?.play
+        val playableParams = data.getDataSource()?.play
         // tab_name is 1 for a UGC season. For an up-space item it is 2 if the playlist holds a
         // UGC-season entry, else 0.
         val pagerIndex = when {
@@ -23,7 +23,7 @@ object AutoPlayReporter {
             else -> 0
         }
 
-        var videoParams = data.dataSource?.playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
+        var videoParams = data.getDataSource()?.playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
         val cardType = autoPlayCard?.cardType
         // Serial is tested before UGC, so a card matching both reports vider_type 2.
         val viderType = when {
@@ -43,7 +43,7 @@ object AutoPlayReporter {
             "from_avid" to (videoParams?.fromAvid ?: "")
         )
 
-        val playerContainer = data.dataSource?.playerContainer
+        val playerContainer = data.getDataSource()?.playerContainer
         PlayControlReporter.appendPlayControlParams(params, playerContainer)
         return params
     }

@@ -94,7 +94,7 @@ class AutoProgressBarInterpreter : DynamicInterpreter<CircleProgressView> {
         view: CircleProgressView,
         node: SapNode
     ) {
-        ViewNodeBinder.bindNode(this, context, view, node)
+        super.unbindView(context, view, node)
     }
 
 

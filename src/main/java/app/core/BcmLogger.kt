@@ -23,6 +23,10 @@ class BcmLogger private constructor(
         }
     }
 
+    fun debug(msg: String) = log(Log.DEBUG, msg)
+
+    fun warn(msg: String) = log(Log.WARN, msg)
+
     class Builder {
         private var enabled = false
         private var tagName = "bcm"

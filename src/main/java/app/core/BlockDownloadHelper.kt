@@ -21,7 +21,7 @@ class BlockDownloadHelper {
         }
 
         fun splitBlocks(multiSpec: MultiSpec): List<BlockSpec> {
-            val totalSize = if (multiSpec.G() != 0L) multiSpec.G() else multiSpec.D()
+            val totalSize = if (multiSpec.totalSize != 0L) multiSpec.totalSize else multiSpec.downloaded
             val blockCounts = blockCount(totalSize)
 
             // The division remainder goes to the last block. Example: 26214400 bytes gives 2
@@ -38,15 +38,15 @@ class BlockDownloadHelper {
 
                 // When the block file is absent, the size comes from sourceFile, then falls back
                 // to 0.
-                if (blockSpec.i().exists()) {
-                    blockSpec.Q(blockSpec.i().length())
+                if (blockSpec.targetFile.exists()) {
+                    blockSpec.existingLength = blockSpec.targetFile.length()
                 } else if (blockSpec.sourceFile.exists()) {
                     // 分块文件不存在时取源文件的大小
-                    blockSpec.Q(blockSpec.sourceFile.length())
+                    blockSpec.existingLength = blockSpec.sourceFile.length()
                 } else {
-                    blockSpec.Q(0L)
+                    blockSpec.existingLength = 0L
                 }
-                multiSpec.Q(multiSpec.z() + blockSpec.z())
+                multiSpec.existingLength = multiSpec.existingLength + blockSpec.existingLength
                 blockList.add(blockSpec)
             }
             return blockList
@@ -68,7 +68,7 @@ class BlockDownloadHelper {
 
                 // blockList must be non-empty; an empty list throws IndexOutOfBoundsException,
                 // which is not caught below.
-                file.seek(blockList[0].G())
+                file.seek(blockList[0].totalSize)
                 try {
                     // The lock result is not kept, and a lock already held in this JVM is ignored
                     // so merging continues.
@@ -80,7 +80,7 @@ class BlockDownloadHelper {
                 // offset.
                 for (i in blockList.indices) {
                     val blockSpec = blockList[i]
-                    val blockFile = blockSpec.i()
+                    val blockFile = blockSpec.targetFile
 
 
                     // 将数据写入相应位置
@@ -97,7 +97,7 @@ class BlockDownloadHelper {
                             try {
                                 // Deletion failures are swallowed so one undeletable file does not
                                 // fail the merge.
-                                val cfg = blockSpec.i()
+                                val cfg = blockSpec.targetFile
                                 if (cfg.exists()) cfg.delete()
                             } catch (ignore: Throwable) {
                             }
@@ -116,7 +116,7 @@ class BlockDownloadHelper {
                 // Only IOException maps to false; other exceptions propagate.
                 return false
             } finally {
-                IoHelper.closeQuietly(mergedFile)
+                mergedFile.closeQuietly()
             }
         }
     }

@@ -47,21 +47,17 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
     private val loginServiceClient = PlayerServiceManager.Client<TipService>()
     private val endPageServiceClient = PlayerServiceManager.Client<EndPageController>()
     private val maskServiceClient = PlayerServiceManager.Client<CoverMaskController>()
-    override fun setRegionId(regionId: String?) {
-        this.currentRegionId = regionId
-    }
+    override var regionId: String?
+        get() = currentRegionId
+        set(regionId) {
+            this.currentRegionId = regionId
+        }
 
-    override fun getRegionId(): String? {
-        return currentRegionId
-    }
-
-    override fun setLaunchTrackId(trackId: String?) {
-        this.currentLaunchTrackId = trackId
-    }
-
-    override fun getLaunchTrackId(): String? {
-        return currentLaunchTrackId
-    }
+    override var launchTrackId: String?
+        get() = currentLaunchTrackId
+        set(trackId) {
+            this.currentLaunchTrackId = trackId
+        }
 
     override fun getTag(): String {
         return "BlockGuideLoginWidget"
@@ -148,7 +144,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
         }else{
             "2_${card?.cardId ?: seasonId}_${epId}"
         }
-        val regionId = getRegionId()
+        val regionId = this.regionId
 
         val  ids = mutableMapOf<String,String>(
             "content_id" to card.cardId.toString(),
@@ -172,8 +168,8 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
             AccountHelper.login(activity,1015,"ott-player.ott-play.0.0",msg,extend,
                 fromSpmid = getReportData()?.fromSpmid.orEmpty(),
                 spmid = getReportData()?.spmid.orEmpty(),
-                loginButtonId = "ott-platform.fullscreen-play.crush-login.0.click",
-                entryId = id, autoPlayCard = card
+                spmId = "ott-platform.fullscreen-play.crush-login.0.click",
+                entry = id, card = card
             )
         }
         (mContext as? FragmentActivity)?.let {
@@ -187,7 +183,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
         if(AutoPlayUtils.isClass(getCurrentTvParams()?.cardType)){//课堂
             ids["classroom_id"] = getCurrentTvParams()?.cardId?.toString().orEmpty()
         }
-        ids["internal_track_id"] = getLaunchTrackId().orEmpty()
+        ids["internal_track_id"] = launchTrackId.orEmpty()
 
         ids["cid"] = cid
         ids["spmid"] = getReportData()?.spmid.orEmpty()
@@ -209,7 +205,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
             "content_type" to getContentType(),
             "cid" to getCurrentTvParams()?.cid?.toString().orEmpty(),
             "is_main_recommend" to type.toString(),
-            "regionid" to getRegionId().orEmpty(),
+            "regionid" to regionId.orEmpty(),
             "spmid" to getReportData()?.spmid.orEmpty(),
             "from_spmid" to getReportData()?.fromSpmid.orEmpty()
         ).apply {
@@ -220,7 +216,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
                 this["is_serial_page"] = "0"
             }
         }
-        ids["internal_track_id"] = getLaunchTrackId().orEmpty()
+        ids["internal_track_id"] = launchTrackId.orEmpty()
 
         PlayerReporter.reportEvent("ott-platform.fullscreen-play.crush-login.0.show",ids,container)
 
@@ -284,7 +280,7 @@ class BlockGuideLoginWidget(context: Context) : AbsFunctionWidget(context), Func
         ActivityUtils2.findFragmentActivity(container.context)?.let {
             // The observers get a weak reference to this widget and are tied to the activity's
             // lifecycle.
-            LogParamsViewModel.get(it).regionId.observe(it,
+            LogParamsViewModel.get(it).getRegionId().observe(it,
                 LogParamsViewModel.RegionObserver(WeakReference(this)))
             LogParamsViewModel.get(it).launchTrackId.observe(it,
                 LogParamsViewModel.TrackIdObserver(WeakReference(this)))

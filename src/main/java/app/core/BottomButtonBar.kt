@@ -35,7 +35,7 @@ class BottomButtonBar @JvmOverloads constructor(
     private var onSearchClick: (() -> Unit)? = null
     private var onIndexClick: ((String?) -> Unit)? = null
     private var onBackHomeClick: (() -> Unit)? = null
-    private var dataSource: PlayerHolder? = null
+    private var dataSource: BottomButtonsItem? = null
     private var selectedIndex = 0
     private val focusedIds = mutableSetOf<Int>()
     private var lastCardId = -1L
@@ -77,14 +77,14 @@ class BottomButtonBar @JvmOverloads constructor(
         titleView.width = (titleView.paint?.measureText(hint, 0, length) ?: 0f).toInt()
     }
 
-    fun setData(data: PlayerHolder?) {
+    fun setData(data: BottomButtonsItem?) {
         dataSource = data
         val buttons = data?.buttons
-        val container = data?.container
+        val container = data?.playerContainer
         val autoPlayCard =
             if (data != null && container != null) findAutoPlayCard(container) else null
         val currentCardId =
-            if (data != null && container != null && autoPlayCard != null) autoPlayCard.getCardId() else -1L
+            if (data != null && container != null && autoPlayCard != null) autoPlayCard.cardId else -1L
         // The selection resets only when both the previous and the new card id are known and
         // differ. While either card is unknown (-1), the earlier selection carries over.
         if (lastCardId != -1L && currentCardId != -1L && currentCardId != lastCardId) {
@@ -246,7 +246,7 @@ class BottomButtonBar @JvmOverloads constructor(
         // focusedIds. The index is recorded before the container and params checks, so a skipped
         // report is not retried on a later focus.
         if (!focusedIds.add(index)) return
-        val container = holder.container ?: return
+        val container = holder.playerContainer ?: return
         val params = buildReportParams(mapButtonTypeToReportSuffix(buttonType)) ?: return
         PlayControlReporter.appendPlayControlParams(params, container)
         NeuronReportHelper.reportExposure("ott-platform.play-control.bottom-entrance.0.show", params)
@@ -263,7 +263,7 @@ class BottomButtonBar @JvmOverloads constructor(
      */
     private fun buildReportParams(enterType: String): HashMap<String, String>? {
         val data = dataSource ?: return null
-        val container = data.container ?: return null
+        val container = data.playerContainer ?: return null
         val autoPlayCard = findAutoPlayCard(container) ?: return null
         val cidPair = CidResolver.resolve(container, autoPlayCard)
         val seasonType = cidPair.first
@@ -274,7 +274,7 @@ class BottomButtonBar @JvmOverloads constructor(
         val vedioType = seasonType?.videoType?.toString() ?: ""
         // A positive card id is used as the season id. Otherwise the season id falls back to the
         // playable params value or "".
-        val seasonId = autoPlayCard.getCardId().takeIf { it > 0 }?.toString() ?: (tvPlayableParams?.seasonId ?: "")
+        val seasonId = autoPlayCard.cardId.takeIf { it > 0 }?.toString() ?: (tvPlayableParams?.seasonId ?: "")
         // UGC gives "7_<avid>_<cid>", and everything else gives "2_<seasonId>_<epId>".
         val source = if (tvPlayableParams?.isUgc == true) {
             "7_${tvPlayableParams.avid}_${tvPlayableParams.cid}"
@@ -343,7 +343,7 @@ class BottomButtonBar @JvmOverloads constructor(
 
     private fun isNonMainSource(): Boolean {
         val data = dataSource
-        val container = data?.container
+        val container = data?.playerContainer
         val card = if (container != null) findAutoPlayCard(container) else null
         // With no card, a null fromPage is passed, and the result is whatever PlaySource decides
         // for null.

@@ -7,5 +7,5 @@ import com.bilibili.lib.tribe.core.api.BuiltInBundleInfo
  */
 internal interface BuiltInBundle :
     BuiltInBundleInfo,
-    BundleInfoBase,
+    BundleWithMeta,
     BundleLifecycle

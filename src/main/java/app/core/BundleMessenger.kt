@@ -12,7 +12,7 @@ object BundleMessenger {
 
   private val pendingRecords: MutableMap<String, MutableList<Bundle>> = mutableMapOf()
 
-  private val callbacks: MutableMap<String, BundleCallback2?> = mutableMapOf()
+  private val callbacks: MutableMap<String, BundleReceiver?> = mutableMapOf()
 
   private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock(true)
 
@@ -29,7 +29,7 @@ object BundleMessenger {
   }
 
 
-  fun register(tag: String?, callback: BundleCallback2) {
+  fun register(tag: String?, callback: BundleReceiver) {
     if (tag == null) return
     lock.write {
       log("register with $tag")

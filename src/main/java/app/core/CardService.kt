@@ -51,7 +51,7 @@ class CardService : UniteController() {
         super.onControlWidgetChanged(widget)
         val defaultPanel = requirePlayerContainer().getPlayerParams().getConfig().getDefaultDisplayPanel()
         (currentControlWidget() as? PlayerControlWidget)?.setPanelState(defaultPanel)
-        (currentControlWidget() as? ChildModePlayerControlWidget)?.setPanelState(defaultPanel)
+        (currentControlWidget() as? ChildModePlayerControlWidget)?.panelState = defaultPanel
         // Whichever widget type is current gets the configured default panel, and then the widget
         // is marked as not shown.
         setWidgetShown(false)
@@ -90,11 +90,11 @@ class CardService : UniteController() {
                 // Only cards outside small-window and half-screen modes consult the pending
                 // purchase entry.
                 if (card != null && !card.isSmallWindow && !card.isHalfScreen) {
-                    purchasePending = (currentControlWidget() as? PlayerControlWidget)?.getPurchaseEntryPendingShow() ?: false
+                    purchasePending = (currentControlWidget() as? PlayerControlWidget)?.purchaseEntryPendingShow ?: false
                 }
-                if (purchasePending && card != null && AutoPlayUtils.isOGV(card.getCardType()) &&
+                if (purchasePending && card != null && AutoPlayUtils.isOGV(card.cardType) &&
                     PlayControl186Config.isOgvPurchaseExperiment() && PlayControl186Config.isOgvExpGroup1OrAbove()) {
-                    (currentControlWidget() as? PlayerControlWidget)?.setPurchaseEntryPendingShow(false)
+                    (currentControlWidget() as? PlayerControlWidget)?.purchaseEntryPendingShow = false
                     controller.showPanel(2, true)
                 } else {
                     controller.showPanel(panelType, true)

@@ -31,7 +31,7 @@ class CardSubtitleProvider : CardInfoProvider {
                 item.ugcExt?.listSubtitle?.text
             }
         } else {
-            item.cardSubTitle
+            item.getCardSubTitle()
         }) ?: ""
     }
 

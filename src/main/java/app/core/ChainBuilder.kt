@@ -6,7 +6,7 @@ package app.core
 interface ChainBuilder<out T> : AnimatedFrames
         where T : DanmakuElement<*> {
 
-    fun getItem(): T
+    val item: T
 
     /**
      * Delay before show
@@ -14,5 +14,5 @@ interface ChainBuilder<out T> : AnimatedFrames
     fun setDelay(delayTime: Long): ChainBuilder<T>
 
     fun setVisible(visible: Boolean): ChainBuilder<T>
-    fun isVisible(): Boolean
+    val isVisible: Boolean
 }

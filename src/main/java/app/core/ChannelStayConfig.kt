@@ -47,7 +47,7 @@ class ChannelStayConfig : BiliContext.AppActivityLifecycleListener() , IChannelR
      * Returns null, not a default, when the config or key is missing or invalid, so callers must
      * supply a fallback.
      */
-    override fun getChannelStayTimeOut(): Long? {
+    override val channelStayTimeOut: Long? get() {
         return try {
             parseExitConfig()?.getLong("exit_time_out")
         } catch (e: Exception) {

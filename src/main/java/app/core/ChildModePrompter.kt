@@ -52,7 +52,7 @@ internal object ChildModePrompter {
         // an interaction toast or the default string.
         val popup = rsp?.popup
         if (popup != null) {
-            KidPlaylistGuideDialog.show(activity, popup, from = "2")
+            KidPlaylistGuideDialog.show(activity, popup, createType = "2")
             return
         }
         val toastText = rsp?.toast?.takeIf { it.isNotEmpty() }
@@ -69,10 +69,10 @@ internal object ChildModePrompter {
         val autoPlayCard = link?.getExtra() as? AutoPlayCard
         val fallbackToast =
             autoPlayCard
-                ?.getUgcExt()
-                ?.getUgcInteractions()
+                ?.ugcExt
+                ?.ugcInteractions
                 ?.firstOrNull { it.type == "28" }
-                ?.getToast()
+                ?.toast
         // A null or empty interaction toast falls back to the default child-mode string resource.
         val toast =
             if (!fallbackToast.isNullOrEmpty()) {

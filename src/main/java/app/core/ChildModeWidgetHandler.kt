@@ -42,7 +42,7 @@ class ChildModeWidgetHandler : PlayerUniteStateListener {
         widget.mProgressLayout?.let { view -> ViewUtil.letGone(view) }
         widget.mBottomView?.let { view -> ViewUtil.letGone(view) }
         // This view stays visible only when seeking is enabled and playback is paused.
-        widget.getHighEnergyFocusView()?.setVisibility(
+        widget.highEnergyFocusView?.setVisibility(
                 if (widget.isSeekEnabled2() && widget.isPausedState) View.VISIBLE else View.GONE
         )
         binding?.flSeekTagContainer?.let { view -> ViewUtil.letGone(view) }

@@ -16,13 +16,13 @@ class ChildRecommendationVisibleItem(
      * A title given to the constructor wins over the menu data's; getName always uses the menu
      * data's.
      */
-    override fun getTitle(): String = title ?: menuData.getTitle()
+    override fun getTitle(): String = title ?: menuData.title
 
     override fun getSubtitle(): String? = menuData?.getSubtitle()
 
-    fun getName(): String = menuData.getTitle()
+    fun getName(): String = menuData.title
 
-    override fun bindView(
+    override fun onItemClick(
         itemView: View,
         position: Int,
     ) {

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 
-class ClipBorderDrawable : BackgroundStrategy {
+open class ClipBorderDrawable : BackgroundStrategy {
     private var widthValue: Float = 0f
     private var clipped: Boolean = false
     private var dirty: Boolean = true
@@ -31,14 +31,14 @@ class ClipBorderDrawable : BackgroundStrategy {
         borderPaint.strokeWidth = value * 2
     }
 
-    override fun onAttached(view: View) {
+    override fun attachView(view: View) {
     }
 
-    override fun onBoundsChanged(view: View) {
+    override fun detachView(view: View) {
         dirty = true
     }
 
-    override fun onRadiusChanged(
+    override fun setCornerRadii(
         view: View,
         topLeft: Float,
         topRight: Float,
@@ -60,15 +60,15 @@ class ClipBorderDrawable : BackgroundStrategy {
         borderPaint.color = value
     }
 
-    override fun invalidate() {
+    override fun reset() {
         dirty = true
     }
 
     /**
-     * Must be paired with drawBorder on the same canvas. save happens here only when clipped, and
+     * Must be paired with draw on the same canvas. save happens here only when clipped, and
      * the matching restore happens there.
      */
-    override fun clip(canvas: Canvas) {
+    override fun drawBackground(canvas: Canvas) {
         if (dirty) {
             // The path is sized from the canvas clip bounds, not the view, and is rebuilt only
             // when dirty.
@@ -81,7 +81,7 @@ class ClipBorderDrawable : BackgroundStrategy {
         }
     }
 
-    override fun drawBorder(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         if (getBorderWidth() > 0 && getBorderColor() != Color.TRANSPARENT) {
             canvas.drawPath(clipPath, borderPaint)
         }

@@ -61,11 +61,11 @@ class CmFeeReporter(
         // 构建上报记录
         CmLoggerHolder.logger.debug("构建RecordInfo:")
         val record = ReportRecord()
-        record.setProvider(basicInfoProvider)
-        record.setReportInfo(reportInfo)
+        record.provider = basicInfoProvider
+        record.reportInfo = reportInfo
         // Extra info starts with only the event name; a JSONException stores an empty string
         // instead.
-        record.setExtraInfo(JSONObject().apply {
+        record.extraInfo = (JSONObject().apply {
             val pair: Pair<String, Any?> = "event" to event
             if (pair.second == null) {
                 put(pair.first, "")
@@ -77,11 +77,11 @@ class CmFeeReporter(
                 }
             }
         })
-        CmLoggerHolder.logger.debug("ts:${record.getTs()}")
-        CmLoggerHolder.logger.debug("event:${record.getExtraInfo()?.opt("event")}")
+        CmLoggerHolder.logger.debug("ts:${record.ts}")
+        CmLoggerHolder.logger.debug("event:${record.extraInfo?.opt("event")}")
 
         // 额外参数处理
-        val extras = record.getExtraInfo()
+        val extras = record.extraInfo
         // The handler wraps the extra info after "event" is set and runs before report.
         if (extras != null && extraHandler != null) {
             CmLoggerHolder.logger.debug("额外参数:")

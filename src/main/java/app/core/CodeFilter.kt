@@ -14,6 +14,10 @@ class CodeFilter {
 
     val allowedCodes = CopyOnWriteArraySet<Int>()
 
+    // Row of the task's spec in the download store, once the pool has saved it (0 until then).
+    @Volatile
+    var rowId: Int = 0
+
     fun reset() {
         allowedCodes.clear()
         blockedCodes.clear()

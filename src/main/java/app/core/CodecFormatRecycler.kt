@@ -21,7 +21,7 @@ class CodecFormatRecycler : BaseConfigRecycler<ConfigContent>() {
                 formatFromDb == 1
             } else if (!ResolveUtil.isSupportHevc()) {
                 false
-            } else TvUtils.isEnableH265Online
+            } else TvUtils.isEnableH265Online()
         }
 
     override fun getSettingType(): Any {

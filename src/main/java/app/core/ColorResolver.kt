@@ -2,7 +2,7 @@ package app.core
 
 import android.content.res.ColorStateList
 import com.bilibili.dynamicview2.DynamicContext
-import com.bilibili.dynamicview2.expression.parseExpression
+import com.bilibili.dynamicview2.expression.parse as parseExpression
 import com.bilibili.dynamicview2.resource.ColorResourceResolver
 import com.bilibili.dynamicview2.resource.StateResources
 

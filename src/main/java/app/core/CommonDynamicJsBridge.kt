@@ -85,7 +85,7 @@ class CommonDynamicJsBridge(
      */
     fun setRefreshComplete() {
         // The handler is weakly held; once it is collected or absent, this call does nothing.
-        val loadingImageView = handlerRef?.get()?.loadingView
+        val loadingImageView = handlerRef?.get()?.getLoadingView()
         loadingImageView?.setRefreshComplete()
     }
 
@@ -93,7 +93,7 @@ class CommonDynamicJsBridge(
      * 设置数据为空
      */
     fun setRefreshNothing() {
-        val loadingImageView = handlerRef?.get()?.loadingView
+        val loadingImageView = handlerRef?.get()?.getLoadingView()
         loadingImageView?.setRefreshNothing()
     }
 
@@ -105,7 +105,7 @@ class CommonDynamicJsBridge(
         // view, and only 1 shows it.
         val showOkView = params["showOkView"]?.asInt ?: 0
         val errorMsg = params["errorMsg"].dviOptString()
-        val loadingImageView = handlerRef?.get()?.loadingView
+        val loadingImageView = handlerRef?.get()?.getLoadingView()
         loadingImageView?.setRefreshError(showOkView == 1, errorMsg)
     }
 
@@ -113,7 +113,7 @@ class CommonDynamicJsBridge(
      * 设置刷新中
      */
     fun setRefreshing() {
-        val loadingImageView = handlerRef?.get()?.loadingView
+        val loadingImageView = handlerRef?.get()?.getLoadingView()
         loadingImageView?.setRefreshing()
     }
 
@@ -122,7 +122,7 @@ class CommonDynamicJsBridge(
      */
     fun showEmptyTips(params: JsonObject) {
         val tips = params["tips"].dviOptString()
-        val loadingImageView = handlerRef?.get()?.loadingView
+        val loadingImageView = handlerRef?.get()?.getLoadingView()
         loadingImageView?.showEmptyTips(tips)
     }
 
@@ -146,7 +146,7 @@ class CommonDynamicJsBridge(
     fun onPostRenderFinish(params: JsonObject) {
         val pageId = params["pageId"].dviOptString() ?: return
         val extra = params["extra"]?.asJsonObject
-        OTTDynamicLoadingTracker.getTracker(pageId)?.onPostRenderFinish(extra?.jsonObjectToOptMap())
+        OTTDynamicLoadingTracker.getTracker(pageId)?.onPostRenderFinish(extra?.let { jsonObjectToOptMap(it).toMutableMap() })
     }
 
     /**
@@ -178,8 +178,8 @@ class CommonDynamicJsBridge(
         try {
             val eventId = params["eventId"].dviOptString() ?: return
             val extra = params["extra"]?.asJsonObject
-            // extra may be null here; jsonObjectToMap is called on the nullable value.
-            Neurons.reportClick(true, eventId, extra.jsonObjectToMap())
+            // extra may be null here; a null object gives an empty map.
+            Neurons.reportClick(true, eventId, jsonObjectToOptMap(extra))
         } catch (throwable: Throwable) {
             BLog.e("CommonDynamicJsBridgeModule", "reportClick error,check again")
         }
@@ -192,7 +192,7 @@ class CommonDynamicJsBridge(
         try {
             val eventId = params["eventId"].dviOptString() ?: return
             val extra = params["extra"]?.asJsonObject
-            Neurons.reportExposure(true, eventId, extra.jsonObjectToMap())
+            Neurons.reportExposure(true, eventId, jsonObjectToOptMap(extra))
         } catch (throwable: Throwable) {
             BLog.e("CommonDynamicJsBridgeModule", "reportExposure error,check again")
         }
@@ -205,7 +205,7 @@ class CommonDynamicJsBridge(
         try {
             val eventId = params["eventId"].dviOptString() ?: return
             val extra = params["extra"]?.asJsonObject
-            Neurons.trackT(true, eventId, extra.jsonObjectToMap())
+            Neurons.trackT(true, eventId, jsonObjectToOptMap(extra))
         } catch (throwable: Throwable) {
             BLog.e("CommonDynamicJsBridgeModule", "trackT error,check again")
         }
@@ -232,7 +232,7 @@ class CommonDynamicJsBridge(
         try {
             val eventId = params["eventId"]?.dviOptString() ?: return
             val extra = params["extra"]?.asJsonObject
-            NeuronReportHelper.reportPlayer(eventId, extra.jsonObjectToOptMap())
+            NeuronReportHelper.reportPlayer(eventId, jsonObjectToOptMap(extra))
         } catch (throwable: Throwable) {
             BLog.e("CommonDynamicJsBridgeModule", "reportPlayer error,check again")
         }

@@ -3,7 +3,7 @@ package app.core
 class ContactServiceItemViewData(
      val text: String?,
      value: Any? = null
-) : ValueHolder4<Any?>(value) {
+) : ValueHolder4(value) {
 
     /**
      * Equality uses text and value only, matching the fields hashed below.
@@ -13,18 +13,18 @@ class ContactServiceItemViewData(
         if (other !is ContactServiceItemViewData) return false
 
         if (text != other.text) return false
-        if (value != other.value) return false
+        if (getValue() != other.getValue()) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = text?.hashCode() ?: 0
-        result = 31 * result + (value?.hashCode() ?: 0)
+        result = 31 * result + (getValue()?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "ContactServiceItemViewData(text=$text, raw=$value)"
+        return "ContactServiceItemViewData(text=$text, raw=${getValue()})"
     }
 }

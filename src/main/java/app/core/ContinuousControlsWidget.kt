@@ -72,7 +72,7 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
 
 
         //根据按钮样式选择要展开的布局
-        val title = videoServiceClient.service?.getButtonStyle()
+        val title = videoServiceClient.service?.buttonStyle
         // Both image-and-title styles share the style_3 stub, so they differ only in whether the
         // right button is shown in bindViews. OnlyTwoButton uses style_2.
         val viewStub = when (title) {
@@ -228,7 +228,7 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
      * - 刷新两侧按钮的焦点状态样式与图标
      */
     private fun updateButtons() {
-        val continuousInfo = videoServiceClient.service?.getContinuousInfo()
+        val continuousInfo = videoServiceClient.service?.continuousInfo
         val buttons = continuousInfo?.buttons
         // Entry 0 feeds the left (play next) button and entry 1 feeds the right (more collection)
         // button. A list with fewer entries leaves that side null, so its tag and icon are
@@ -329,7 +329,7 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
      */
     private fun bindContentInfo(buttonStyle: ContinuousService.ButtonStyle?) {
         videoServiceClient.service?.let {
-            it.getContinuousInfo()?.let { info ->
+            it.continuousInfo?.let { info ->
                 when (buttonStyle) {
                     ContinuousService.ButtonStyle.SingleButtonWithImageAndTitleContent -> {
                         leftPhoto?.let {
@@ -427,22 +427,22 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
             KeyEvent.KEYCODE_BACKSLASH,
 
             KeyEvent.KEYCODE_ESCAPE -> {
-                val text = videoServiceClient.service?.getContinuousInfo()?.backToast
+                val text = videoServiceClient.service?.continuousInfo?.backToast
                 if (!text.isNullOrEmpty()) {
                     TvToastHelper.showToastShort(mContext, text)
                 }
-                videoServiceClient.service?.setSuppressedFlag(true)
+                videoServiceClient.service?.setSuppressed(true)
                 videoServiceClient.service?.hideWidget(true)
                 videoServiceClient.service?.setPlaying(false)
                 return true
             }
 
             KeyEvent.KEYCODE_BACK -> {
-                val text = videoServiceClient.service?.getContinuousInfo()?.backToast
+                val text = videoServiceClient.service?.continuousInfo?.backToast
                 if (!text.isNullOrEmpty()) {
                     TvToastHelper.showToastShort(mContext, text)
                 }
-                videoServiceClient.service?.setSuppressedFlag(true)
+                videoServiceClient.service?.setSuppressed(true)
                 videoServiceClient.service?.hideWidget(true)
                 videoServiceClient.service?.setPlaying(false)
                 return true
@@ -453,7 +453,7 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
             KeyEvent.KEYCODE_ENTER -> {
                 // The widget is hidden and playback stopped before the route opens. If focus is on
                 // neither button, this still happens, but the key is reported as not consumed.
-                videoServiceClient.service?.setSuppressedFlag(true)
+                videoServiceClient.service?.setSuppressed(true)
                 videoServiceClient.service?.hideWidget(true)
                 videoServiceClient.service?.setPlaying(false)
                 return handleConfirmKey()
@@ -575,11 +575,11 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
         // toString() on a missing log field sends the literal text "null" rather than an empty
         // value.
         map["play_scene_page"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playScenePage.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playScenePage.toString()
         map["play_scene_module"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneModule.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneModule.toString()
         map["play_scene_card"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneCard.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneCard.toString()
         map["scmid"] = scmid.toString()
         map["from_spmid"] = params?.fromSpmid.toString()
         map["spmid"] = params?.spmid.toString()
@@ -616,11 +616,11 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
         }
         val map = mutableMapOf<String, String>()
         map["play_scene_page"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playScenePage.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playScenePage.toString()
         map["play_scene_module"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneModule.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneModule.toString()
         map["play_scene_card"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneCard.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneCard.toString()
         map["scmid"] = scmid.toString()
         map["from_spmid"] = params?.fromSpmid.toString()
         map["spmid"] = params?.spmid.toString()
@@ -654,11 +654,11 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
         }
         val map = mutableMapOf<String, String>()
         map["play_scene_page"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playScenePage.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playScenePage.toString()
         map["play_scene_module"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneModule.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneModule.toString()
         map["play_scene_card"] =
-            videoServiceClient.service?.getContinuousInfo()?.log?.playSceneCard.toString()
+            videoServiceClient.service?.continuousInfo?.log?.playSceneCard.toString()
         map["scmid"] = scmid.toString()
         map["from_spmid"] = params?.fromSpmid.toString()
         map["spmid"] = params?.spmid.toString()
@@ -697,14 +697,14 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
      * Ordering among key handlers uses the shared priority comparison.
      */
     override fun compareTo(other: PrioritizedKeyHandler): Int {
-        return PrioritizedKeyHandler.Defaults.comparePriority(this, other)
+        return super<FunctionWidget>.compareTo(other)
     }
 
     override fun isConsumed(): Boolean {
-        return PrioritizedKeyHandler.Defaults.defaultIgnoreKey(this)
+        return super<FunctionWidget>.isConsumed()
     }
 
     override fun getPriority(): Int {
-        return PrioritizedKeyHandler.Defaults.defaultPriorityOffset(this)
+        return super<FunctionWidget>.getPriority()
     }
 }

@@ -10,7 +10,7 @@ class ContinuousPlayCardResolver(private val context: ContinuousPlayController) 
      * 逻辑为：使用连播状态（ContinuousPlayState）记录的当前播放的卡片的 item id 与集数去数据源中获取对应的卡片
      */
     fun getCurrentCard(): AutoPlayCard? {
-        val state = context.continuousPlayState ?: return null
+        val state = context.getContinuousPlayState() ?: return null
         val source = context.getSource() ?: return null
         // Looks up by the state's current item id and episode index; null when the state or source
         // is unset.
@@ -26,8 +26,8 @@ class ContinuousPlayCardResolver(private val context: ContinuousPlayController) 
      * 逻辑为：使用连播状态（ContinuousPlayState）记录的当下一个需要播放的卡片的 item id 与集数去数据源中获取对应的卡片
      */
     fun getNextCard(card: AutoPlayCard?): AutoPlayCard? {
-        val nextCard = card ?: (context.autoPlayCard ?: return null)
-        val state = nextCard.getContinuousPlayState() ?: return null
+        val nextCard = card ?: (context.getAutoPlayCard() ?: return null)
+        val state = nextCard.continuousPlayState ?: return null
         val source = context.getSource() ?: return null
         val cards = source.getCards() ?: return null
 

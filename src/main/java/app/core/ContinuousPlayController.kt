@@ -32,7 +32,7 @@ class ContinuousPlayController(
     /**
      * 获取當前連播狀態
      */
-    fun getContinuousPlayState(): ContinuousPlayState? = host.getCurrentCard()?.getContinuousPlayState()
+    fun getContinuousPlayState(): ContinuousPlayState? = host.getCurrentCard()?.continuousPlayState
 
     /**
      * Passing null clears the source.

@@ -3,7 +3,7 @@ package app.core
 class ContinuousPlayController3(private val ctx: ContinuousPlayController) {
 
     fun cancelCountdown() {
-        ctx.host.cancelCountdown()
+        ctx.getHost().toggleFullScreen()
     }
 
     /**
@@ -11,15 +11,15 @@ class ContinuousPlayController3(private val ctx: ContinuousPlayController) {
      * stays on screen.
      */
     fun showNextCountdown() {
-        val state = ctx.continuousPlayState ?: return
-        val source = ctx.source ?: return
+        val state = ctx.getContinuousPlayState() ?: return
+        val source = ctx.getSource() ?: return
         val nextCard = source.getNextCard(state.currentItemId, state.currentEpIndex)
 
         if (nextCard != null) {
             val title = source.getCardTitle(nextCard)
-            ctx.host.startCountdown(title, state.countdownSec)
+            ctx.getHost().reportEvent(title, state.countdownSec)
         } else {
-            ctx.host.cancelCountdown()
+            ctx.getHost().toggleFullScreen()
         }
     }
 

@@ -14,15 +14,15 @@ class ContinuousSaveDataHolder : IContinuousSaveDataInstance {
      */
     private var playbackData: ArrayList<AutoPlayCard>? = null
 
-    override fun getContinuousPlaybackData(): ArrayList<AutoPlayCard>? {
-        return playbackData
-    }
-
-    /**
-     * Passing null clears the stored data.
-     */
-    override fun setContinuousPlaybackData(cards: java.util.ArrayList<AutoPlayCard>?) {
-        playbackData = cards
-    }
+    override var continuousPlaybackData: ArrayList<AutoPlayCard>?
+        get() {
+            return playbackData
+        }
+        /**
+         * Passing null clears the stored data.
+         */
+        set(cards) {
+            playbackData = cards
+        }
 
 }

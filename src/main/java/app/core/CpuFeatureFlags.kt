@@ -15,10 +15,10 @@ object CpuFeatureFlags {
     }
 
     /** 未配置时默认开启 */
-    private fun isPrimaryFlagOn() = NetworkFlags.getCronetBr() ?: true
+    private fun isPrimaryFlagOn() = NetworkFlags.cronetBr ?: true
 
     /** 未配置时默认关闭 */
-    private fun isForcedFlagOn() = NetworkFlags.getGrpcFallback() ?: false
+    private fun isForcedFlagOn() = NetworkFlags.grpcFallback ?: false
 
     /** 降级开关 */
     private fun isFallbackFlagOn() = isForcedFlagOn() || isX86Compatible()
@@ -29,13 +29,13 @@ object CpuFeatureFlags {
     private fun isPrimaryNotForced() = !isFallbackFlagOn()
 
     /** 未配置时默认开启 */
-    private fun isSecondaryFlagOn() = NetworkFlags.getCronetNqe() ?: true
+    private fun isSecondaryFlagOn() = NetworkFlags.cronetNqe ?: true
 
     /** 未配置时默认开启 */
-    private fun isTertiaryFlagOn() = NetworkFlags.getGrpcQuic88H329Enabled() ?: true
+    private fun isTertiaryFlagOn() = NetworkFlags.grpcQuic88H329Enabled ?: true
 
     /** 未配置时默认开启 */
-    private fun isQuaternaryFlagOn() = NetworkFlags.getGrpcX86Fallback() ?: true
+    private fun isQuaternaryFlagOn() = NetworkFlags.grpcX86Fallback ?: true
 
     /** 默认路径是否启用 */
     val isDefaultPathEnabled = isPrimaryNotForced()

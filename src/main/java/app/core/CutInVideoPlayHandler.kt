@@ -685,7 +685,7 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
                         // A result without playIndex is handed to onError instead of being played.
                         if (it.mPlayable.mediaResource?.playIndex != null) {
                             // 更新之前的timeshift
-                            it.mPlayable.mediaResource?.timeShift = curTimeShift
+                            it.mPlayable.mediaResource?.setTimeShift(curTimeShift)
                             playLoadedResource(it.mPlayable, it.mMediaItem, playWhenReady)
                         } else {
                             PlayerLog.e(TAG, "updateMediaResource(), PlayIndex is null")

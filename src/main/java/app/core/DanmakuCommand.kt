@@ -61,3 +61,6 @@ class DanmakuCommand {
     override fun toString(): String =
         "CommonDanmakuBean(method='${method}', args=${this.args})"
 }
+
+/** The name the danmaku service and handler use for a command bean. */
+typealias DynamicDanmakuBean = DanmakuCommand

@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Process
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -14,7 +15,7 @@ private fun createDispatcher(name: String, threadPriority: Int = Thread.NORM_PRI
     val executor = ThreadPoolExecutor(1, 1, 1L, TimeUnit.MINUTES, LinkedBlockingDeque<Runnable>(), threadFactory)
     // Lets the only thread exit after a minute idle; a new thread is created on the next task.
     executor.allowCoreThreadTimeOut(true)
-    return executorDispatcher(executor)
+    return executor.asCoroutineDispatcher()
 }
 
 private fun newThread(processPriority: Int, name: String, threadPriority: Int, runnable: Runnable): Thread {

@@ -40,7 +40,7 @@ internal class DanmakuHandlerImpl(
     override fun showDanmaku(params: DanmakuHandlerParam) {
         DynamicDanmakuHelper.logDebug("DanmakuHandlerImpl showDanmaku style: ${params.style}")
         HandlerThreads.getHandler(0).post {
-            mDanmakuDynamicCtrl.showDanmaku(style = params.style, position = params.order)
+            mDanmakuDynamicCtrl.showDanmaku(params.style, params.order)
         }
     }
 
@@ -123,7 +123,7 @@ internal class DanmakuHandlerImpl(
     }
 
     override fun getCurrentPlayableParamsV2(): Video.PlayableParams? {
-        return mDanmakuDynamicCtrl.currentPlayableParams2
+        return mDanmakuDynamicCtrl.getCurrentPlayableParams2()
     }
 
     override fun onBtnItemClick(`object`: JsonObject?) {

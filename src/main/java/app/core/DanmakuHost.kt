@@ -14,7 +14,7 @@ interface DanmakuHost {
      */
     fun getDanmakuHandler(): WeakReference<IDanmakuHandler>
     fun getContainerLayout(): FrameLayout
-    fun getPlayerContainer(): PlayerContainer
+    val playerContainer: PlayerContainer
     fun getDynamicModView(): IDynamicModView
     fun isModLoaded(name: String?): Boolean
     fun hideMod(name: String?)

@@ -23,9 +23,9 @@ open class DanmakuJsBridge(
         handler.showDanmaku(DanmakuHandlerParam().apply {
             // A style sent by the page wins. Otherwise the style this bridge was built with is
             // used.
-            setStyle(param.get("style")?.asString ?: this@DanmakuJsBridge.style)
+            style = param.get("style")?.asString ?: this@DanmakuJsBridge.style
             // A missing order is sent as -1.
-            setOrder(param.get("order")?.asInt ?: -1)
+            order = param.get("order")?.asInt ?: -1
         })
     }
 
@@ -34,11 +34,11 @@ open class DanmakuJsBridge(
         handler.updateRelationshipChain(RelationShipChain.Param().apply {
             // A state is true only for the string "1". A missing key passes null rather than
             // false, so the handler can tell "not sent" from "off".
-            setLike_state(param.get("like_state")?.let { it.asString == "1" })
-            setFavorite_state(param.get("favorite_state")?.let { it.asString == "1" })
-            setCoin_state(param.get("coin_state")?.let { it.asString == "1" })
-            setDislike_state(param.get("dislike_state")?.let { it.asString == "1" })
-            setFollow_state(param.get("follow_state")?.let { it.asString == "1" })
+            like_state = param.get("like_state")?.let { it.asString == "1" }
+            favorite_state = param.get("favorite_state")?.let { it.asString == "1" }
+            coin_state = param.get("coin_state")?.let { it.asString == "1" }
+            dislike_state = param.get("dislike_state")?.let { it.asString == "1" }
+            follow_state = param.get("follow_state")?.let { it.asString == "1" }
         })
     }
 
@@ -50,12 +50,12 @@ open class DanmakuJsBridge(
 
     fun requestFocus() {
         val handler = handlerRef.get() ?: return
-        handler.requestFocus(DanmakuHandlerParam().apply { setStyle(this@DanmakuJsBridge.style) })
+        handler.requestFocus(DanmakuHandlerParam().apply { style = this@DanmakuJsBridge.style })
     }
 
     fun destroyDanmaku() {
         val handler = handlerRef.get() ?: return
-        handler.destroyDanmaku(DanmakuHandlerParam().apply { setStyle(this@DanmakuJsBridge.style) })
+        handler.destroyDanmaku(DanmakuHandlerParam().apply { style = this@DanmakuJsBridge.style })
     }
 
     fun isCommandVcShowing(): JsonObject = JsonObject().apply {
@@ -90,7 +90,7 @@ open class DanmakuJsBridge(
     fun shouldShowDanmaku(param: JsonObject): JsonObject = JsonObject().apply {
         val handler = handlerRef.get()
         val handlerParam = DanmakuHandlerParam().apply {
-            setStyle(param.get("style")?.asString ?: this@DanmakuJsBridge.style)
+            style = param.get("style")?.asString ?: this@DanmakuJsBridge.style
         }
         addProperty("shouldShowDanmaku", handler?.shouldShowDanmaku(handlerParam) ?: false)
     }
@@ -101,9 +101,9 @@ open class DanmakuJsBridge(
      */
     fun getRelationshipChain() = JsonObject().apply {
         handlerRef.get()?.getRelationshipChain()?.let { chain ->
-            chain.getLike_state()?.let { addProperty("like_state", it) }
-            chain.getFavorite_state()?.let { addProperty("favorite_state", it) }
-            chain.getCoin_state()?.let { addProperty("coin_state", it) }
+            chain.like_state?.let { addProperty("like_state", it) }
+            chain.favorite_state?.let { addProperty("favorite_state", it) }
+            chain.coin_state?.let { addProperty("coin_state", it) }
         }
     }
 
@@ -114,20 +114,20 @@ open class DanmakuJsBridge(
     fun registerProgressChangedObserver(param: JsonObject) {
         val handler = handlerRef.get() ?: return
         handler.registerProgressChangedObserver(DanmakuHandlerParam().apply {
-            setStyle(param.get("style")?.asString ?: this@DanmakuJsBridge.style)
+            style = param.get("style")?.asString ?: this@DanmakuJsBridge.style
         })
     }
 
     fun unRegisterProgressChangedObserver(param: JsonObject) {
         val handler = handlerRef.get() ?: return
         handler.unRegisterProgressChangedObserver(DanmakuHandlerParam().apply {
-            setStyle(param.get("style")?.asString ?: this@DanmakuJsBridge.style)
+            style = param.get("style")?.asString ?: this@DanmakuJsBridge.style
         })
     }
 
     fun hideDanmaku() {
         val handler = handlerRef.get() ?: return
-        handler.hideDanmaku(DanmakuHandlerParam().apply { setStyle(this@DanmakuJsBridge.style) })
+        handler.hideDanmaku(DanmakuHandlerParam().apply { style = this@DanmakuJsBridge.style })
     }
 
     fun hasDanmakuShowing(): JsonObject = JsonObject().apply {

@@ -17,7 +17,7 @@ fun AnimatedFrames.computePosition(
 ): DanmakuPosition {
     // Stepped items are then judged by their stored x in isActive and hasPassed. Unstepped items
     // are judged by time only.
-    meta.setStrictFollowProgress(!shouldStep)
+    meta.strictFollowProgress = !shouldStep
     if (shouldStep) {
         advance(
             size = screenSize,

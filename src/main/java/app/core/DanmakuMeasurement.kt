@@ -9,11 +9,11 @@ class DanmakuMeasurement(
     private var x: Float? = null,
     private var scaleX: Float? = null,
     private var step: Float? = null,
-    private var frameCount: Int = 0,
+    override var frameCount: Int = 0,
     private var lastPlayFrameCount: Int? = null,
     private val timestamp: Long = System.currentTimeMillis(),
     private var firstDrawTime: Long? = null,
-    private var label: String? = null,
+    override val label: String? = null,
     private var reference: WeakReference<AnimatedFrames>? = null
 ) : AnimatedFrames, DanmakuEntry {
 
@@ -46,9 +46,9 @@ class DanmakuMeasurement(
     override fun toString(): String {
         // The weak reference may be cleared, in which case null is printed.
         val text = "id=${meta.id} p=${meta.progress} " +
-            "y=${getIndex()} x=${getX()} w=$width sX=${getScaleX()} step=${getStep()} " +
-            "fC=${getFrameCount()} lPFC=${getLastPlayFrameCount()} lT=${getDuration()} " +
-            "fDT=${getDelay()} lI=${getLabel()} \n" +
+            "y=${index} x=${getX()} w=$width sX=${getScaleX()} step=${getStep()} " +
+            "fC=${frameCount} lPFC=${getLastPlayFrameCount()} lT=${getDuration()} " +
+            "fDT=${delay} lI=${label} \n" +
             "  ${getReference()?.get()}"
         return text
     }
@@ -71,21 +71,23 @@ class DanmakuMeasurement(
         this.firstDrawTime = time
     }
 
-    override fun getX(): Float? = x
+    fun getX(): Float? = x
 
-    override fun getIndex(): Int = y
+    override val scale2: Float?
+        get() = x
 
-    override fun getFrameCount(): Int = frameCount
+    override val index: Int
+        get() = y
 
-    override fun setX(x: Float?) {
+
+    override fun setScale(x: Float?) {
         this.x = x
     }
 
     override fun hashCode(): Int = meta.id.hashCode()
 
-    override fun getLabel(): String? = label
-
-    override fun getDelay(): Long? = firstDrawTime
+    override val delay: Long?
+        get() = firstDrawTime
 
     fun getLastPlayFrameCount(): Int? = lastPlayFrameCount
 

@@ -112,7 +112,7 @@ class DanmakuReportService : IDanmakuReportService {
     private fun sendReport(params: ReportParams) {
         val service = ServiceGenerator.createService(ReportApi::class.java)
         // The call is enqueued asynchronously, and its result is not observed here.
-        service.reportExposure(
+        service.danmakuExposure(
             params.avid,
             params.cid,
             params.accessKey,
@@ -143,15 +143,15 @@ class DanmakuReportService : IDanmakuReportService {
         //video参数
         if (videoParams != null && !videoParams.isProjectionLiveOrLive() && (videoParams.avid > 0 || videoParams.cid > 0)) {
             //弹幕代理service
-            val danmakuService = playerContainer.danmakuProxyService?.danmakuService
+            val danmakuService = playerContainer.danmakuProxyService?.getDanmakuService()
             //弹幕拉取数量
-            val danmakuPullCount = danmakuService?.danmakuPullCount ?: 0L
+            val danmakuPullCount = danmakuService?.getDanmakuPullCount() ?: 0L
             //两个变量的值会根据 playerContainer.playerServiceManager 中是否存在 DynamicInteractService
             // 类型的服务而变化。如果存在，就获取该服务，然后通过 interactShownCount 属性获取其对应的值；
             // 如果不存在，就使用默认值 0。
             // 在整个过程中，通过使用问号进行安全的空指针处理，以避免可能的空指针异常。这里的目的是确保在服务不存在时，使用默认值，以避免出现空指针异常导致应用程序崩溃的情况。
             val interactService = playerContainer.playerServiceManager.getService(DynamicInteractService::class.java)
-            val interactShownCount = interactService?.interactShownCount ?: 0
+            val interactShownCount = interactService?.getInteractShownCount() ?: 0
 
             //是否上报判断条件
             if (danmakuPullCount <= 0 && interactShownCount <= 0) {
@@ -168,18 +168,18 @@ class DanmakuReportService : IDanmakuReportService {
             params.cid = videoParams.cid
             params.accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
             //弹幕展示数量
-            params.danmakuShownCount = danmakuService?.danmakuShownCount ?: 0L
+            params.danmakuShownCount = danmakuService?.getDanmakuShownCount() ?: 0L
             //弹幕拉取数量
             params.danmakuPullCount = danmakuPullCount
             //互动展示数量
             params.interactShownCount = interactShownCount
 
-            //extraJson 的内容来源于 danmakuService.danmakuShownMap，
+            //extraJson 的内容来源于 danmakuService.getDanmakuShownMap()，
             //并将其转换为一个 JSON 字符串。这个字符串包含了关于弹幕展示的额外信息。
             val map = LinkedHashMap<String, Long>()
             // The shown map is copied into a LinkedHashMap, so a null or empty map serializes as
             // "{}".
-            danmakuService?.danmakuShownMap?.let {
+            danmakuService?.getDanmakuShownMap()?.let {
                 if (it.isNotEmpty()) {
                     map.putAll(it)
                 }
@@ -191,8 +191,8 @@ class DanmakuReportService : IDanmakuReportService {
             params.trackId = reportParamsProvider?.getTrackId()
             sendReport(params)
         } else if (videoParams?.isProjectionLiveOrLive() == true) {//直播上报
-            val danmakuService = playerContainer.danmakuProxyService?.danmakuService
-            val danmakuShownCount = danmakuService?.danmakuShownCount ?: 0L
+            val danmakuService = playerContainer.danmakuProxyService?.getDanmakuService()
+            val danmakuShownCount = danmakuService?.getDanmakuShownCount() ?: 0L
             // Live sessions report only when at least one danmaku was shown. Pull and interaction
             // counts are not checked here.
             if (danmakuShownCount > 0) {

@@ -140,7 +140,7 @@ fun DanmakuSettingView.applyBottomBlank(inlineItem: MenuInlineItem, outlineItem:
     // value. A max of 0.8 gives "0.80", so this only matches an option stored as exactly "0.80".
     val maxAlpha = String.format("%.2f", getMaxOptionValue())
     // Null when no 5204 row or no selected option exists, which makes isMaxAlpha false.
-    val curAlpha = currentList.find { it.type == 5204 }?.list?.find { it.isSelect }?.value
+    val curAlpha = currentList.find { it.type == 5204 }?.list?.find { it.select }?.value
     val isMaxAlpha = curAlpha == maxAlpha
 
     val res = playerContainer?.getDanmakuProxyService()?.setBottomBlank(hideBottomBlank, isMaxAlpha, maxAlpha)
@@ -177,7 +177,7 @@ fun DanmakuSettingView.onItemClick(inlineItem: MenuInlineItem, outlineItem: Menu
     // Reported before the already-selected check, so clicking the current option is still
     // reported.
     reportClick?.invoke(inlineItem, outlineItem)
-    if (inlineItem.isSelect) {
+    if (inlineItem.select) {
         BLog.i("DanmakuSettingView", "already selected, $inlineItem ---|--- $outlineItem")
         return // already selected.
     }
@@ -293,7 +293,7 @@ private fun updateRemote(inlineSelection: List<MenuInlineItem>) {
     // Sent alongside the data so the submission carries the menu config version it was made
     // against.
     val version = BLConfigManager.getIntLatency("danmaku_menu_version")
-    val request = DanmakuSubmitRequest(dataList, version)
+    val request = DanmakuSubmitRequest(dataList.toMutableList(), version)
     val json = JSON.toJSONString(request)
     val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
     // The common parameters travel as the map's toString form, e.g. "{platform=android,
@@ -301,7 +301,7 @@ private fun updateRemote(inlineSelection: List<MenuInlineItem>) {
     val call = ServiceGenerator.createService(VideoApiService::class.java).submitDanmakuSettings(
         requestBody, BiliAccount.get(FoundationAlias.getFapp()).accessKey, BiliConfig.touristAccessKey, mutable.toString()
     )
-    call.enqueue(object : BiliApiDataCallback<Void?>() {
+    call.enqueue(object : BiliApiDataCallback<Void>() {
         override fun onError(throwable: Throwable?) {
             val message = throwable?.message ?: ""
             // Shows the error's own message when it has one, otherwise a generic sync failure. The

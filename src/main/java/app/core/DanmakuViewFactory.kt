@@ -17,12 +17,12 @@ internal class DanmakuViewFactory(
         val playableParams =
             danmakuHost.playerContainer.videoPlayDirectorService.currentPlayableParams
 
-        return danmakuHost.dynamicModView.createView(
-            danmakuInfo.attributes,
+        return danmakuHost.getDynamicModView().createView(
+            danmakuInfo.getAttributes(),
             mContext,
-            danmakuHost.lifecycle,
+            danmakuHost.getLifecycle(),
             playableParams,
-            danmakuHost.danmakuHandler,
+            danmakuHost.getDanmakuHandler(),
             progress
         )
     }

@@ -2,15 +2,15 @@ package app.core
 
 import androidx.annotation.RestrictTo
 
-import com.bilibili.lib.okdownloader.internal.reporter.b
+import com.bilibili.lib.okdownloader.internal.reporter.TaskReporter
 import com.bilibili.lib.okdownloader.internal.spec.TaskSpec
 
 /**
  * Both overrides only log, at error level, through LoggerX. Nothing is forwarded elsewhere.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
-internal class DebugReporter : b {
-    override fun c(
+internal class DebugReporter : TaskReporter {
+    override fun trackResult(
         result: Boolean,
         spec: TaskSpec,
         retryCount: Int,
@@ -19,10 +19,10 @@ internal class DebugReporter : b {
         throwable: Throwable?,
     ) {
         // The line includes the task URL, result, retry count, error codes and throwable.
-        LoggerX.getInstance().e("DebugReporter", "trackResult: ${spec.url} result = $result，retryCount = $retryCount，errorCodes = $errorCodes, throwable = $throwable")
+        Logger7.getInstance().e("DebugReporter", "trackResult: ${spec.url} result = $result，retryCount = $retryCount，errorCodes = $errorCodes, throwable = $throwable")
     }
 
-    override fun b(event: DownloadEventType, spec: TaskSpec, extra: Map<String, String>?) {
-        LoggerX.getInstance().e("DebugReporter", "trackEvent: ${spec.url}，event = $event，extra = $extra")
+    override fun trackEvent(event: DownloadEventType, spec: TaskSpec, extra: Map<String, String>?) {
+        Logger7.getInstance().e("DebugReporter", "trackEvent: ${spec.url}，event = $event，extra = $extra")
     }
 }

@@ -39,7 +39,7 @@ class DefaultMenuParser : MenuTitleProvider {
     }
 
     private fun formatTime(time: Int): String {
-        return TimeFormater.formatTimeWithHour(time)
+        return TimeFormater.formatTimeWithHour(time.toLong())
     }
 
     override fun getMenuLabel(selectedItem: Int): String {

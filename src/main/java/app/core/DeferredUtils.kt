@@ -9,7 +9,7 @@ val Result2<*>.isPending: Boolean
     val value = error.value
     return if (value != null) {
       // Exact class match, so subclasses of these exceptions are not pending.
-      value::class in arrayOf(
+      value::class in arrayOf<kotlin.reflect.KClass<*>>(
         NetworkNotAllowedException::class,
         ExceededLimitException::class,
         StreamResetException::class,

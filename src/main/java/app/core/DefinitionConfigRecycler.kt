@@ -27,7 +27,7 @@ class DefinitionConfigRecycler : BaseConfigRecycler<ConfigContent>() {
         // Clicking the item that is already selected changes nothing and sends no report.
         if (selectedItem != itemView) {
             selectPosition(datas, position);
-            if (itemView is SettingItem<*>) {
+            if (itemView is SettingItem) {
                 if (selectedItem != null) {
                     selectedItem?.isSelected = false;
                 }

@@ -45,7 +45,7 @@ class DelegatingPageContext(context: Context?, private var delegate: BaseActivit
         return delegate.uri
     }
 
-    override fun getReporter(): KeyEventThrower {
+    override fun getReporter(): JsBridgeCallHandlerAbility.KeyEventThrower {
         return delegate.reporter
     }
 

@@ -159,8 +159,8 @@ class DemandDanmakuProvider(
                 .setType(1)
                 .setFrom(sourceType.toLong())
                 .setMemory(MemUtil.getMemoryInfo(FoundationAlias.getFapp()).toInt())
-                .setBenchmarkScore(ChronosBenchmark.getBenchmarkScore() ?: -1)
-                .setBenchmarkDetail(ChronosBenchmark.getBenchmarkDetail() ?: "")
+                .setBenchmarkScore(ChronosBenchmark.benchmarkScore ?: -1)
+                .setBenchmarkDetail(ChronosBenchmark.benchmarkDetail ?: "")
                 .setDanmakuType(3)
                 .build()
 

@@ -20,7 +20,7 @@ class DetailSecondaryController(primary: IVideoPrimary) : VideoSecondaryControll
      * Play mode 2 is set before the request, so the detail request runs under that mode.
      */
     override fun acquireDetail(videoType: String, videoId: String, extraData: DetailApiModel.RequestExtraData, params: BusinessPerfParams?, controller: IPlayerStyleController?, from: String?) {
-        setPlayMode(2)
+        playMode = 2
         requestDetail(videoType, videoId, extraData, params = params, controller = controller, from = from)
     }
 
@@ -47,7 +47,7 @@ class DetailSecondaryController(primary: IVideoPrimary) : VideoSecondaryControll
     }
 
     override fun secondaryContinuous(params: BusinessPerfParams?, controller: IPlayerStyleController?) {
-        setPlayMode(2)
+        playMode = 2
         super.onContinuousPlay(params, controller)
     }
 
@@ -56,12 +56,11 @@ class DetailSecondaryController(primary: IVideoPrimary) : VideoSecondaryControll
         requestTopic(topicId)
     }
 
-    override fun getContinusDetail(): AutoPlayCard? {
-        return mContinusDetail
-    }
+    override val continusDetail: AutoPlayCard?
+        get() = mContinusDetail
 
     override fun requireChargingExt(): ChargingExt? {
-        return chargingExt
+        return mContinusDetail?.chargingExt
     }
 
     /**

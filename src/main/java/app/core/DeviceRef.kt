@@ -12,61 +12,61 @@ interface DeviceRef : HasHandle, NirvanaDevice {
     object DefaultDeviceRefs {
         @JvmStatic
         fun getBrandName(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetBrandName(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetBrandName(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getCapabilityBitmap(instance: DeviceRef): Long {
-            return NativeBridge.deviceRefGetCapabilityBitmap(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetCapabilityBitmap(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getChannelName(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetChannelName(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetChannelName(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getDs(instance: DeviceRef): Long {
-            return NativeBridge.deviceRefGetDS(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetDS(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getFriendlyName(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetFriendlyName(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetFriendlyName(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getHostVersion(instance: DeviceRef): Int {
             // A host version string that does not parse as Int maps to -1.
-            return NativeBridge.deviceRefGetHostVersion(instance.getNativeHandle()).toIntOrNull()
+            return NativeBridge.deviceRefGetHostVersion(instance.nativeHandle).toIntOrNull()
                 ?: -1
         }
 
         @JvmStatic
         fun getManufacturer(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetManufacturer(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetManufacturer(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getModelName(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetModelName(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetModelName(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getOttVersion(instance: DeviceRef): Int {
             // An OTT version string that does not parse as Int maps to -1.
-            return NativeBridge.deviceRefGetOttVersion(instance.getNativeHandle()).toIntOrNull()
+            return NativeBridge.deviceRefGetOttVersion(instance.nativeHandle).toIntOrNull()
                 ?: -1
         }
 
         @JvmStatic
         fun getUrlBase(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetURLBase(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetURLBase(instance.nativeHandle)
         }
 
         @JvmStatic
         fun getUuid(instance: DeviceRef): String {
-            return NativeBridge.deviceRefGetUUID(instance.getNativeHandle())
+            return NativeBridge.deviceRefGetUUID(instance.nativeHandle)
         }
     }
 }

@@ -43,7 +43,7 @@ class DexOptRunner : DexOptExecutable {
             val result =
                 ShellCmdUtil.execCommand(
                     cmd,
-                    timeout = timeout?.toLong() ?: DEFAULT_DEX2OAT_TIMEOUT
+                    timeoutMs = timeout?.toLong() ?: DEFAULT_DEX2OAT_TIMEOUT
                 )
             // Only exit code 0 counts as success; any other code reports fail_reason 2 with the
             // error message.

@@ -38,7 +38,7 @@ class DisplayItem : ICardInfo {
     var follow: BangumiFollow? = null
 
     override fun getCardCover(): String? {
-        return card?.cardCover
+        return card?.getCardCover()
     }
 
     override fun getCardPortrait(): String? {
@@ -46,7 +46,7 @@ class DisplayItem : ICardInfo {
     }
 
     override fun getCardTitle(): String? {
-        return card?.cardTitle
+        return card?.getCardTitle()
     }
 
     override fun getCardDisplayType(): Int {
@@ -54,23 +54,23 @@ class DisplayItem : ICardInfo {
     }
 
     override fun getCardSubTitle(): String? {
-        return card?.cardSubTitle
+        return card?.getCardSubTitle()
     }
 
     override fun getCardInfo(): String? {
-        return card?.cardInfo
+        return card?.getCardInfo()
     }
 
     override fun getCardExtra(): Map<String, String>? {
-        return card?.cardExtra
+        return card?.getCardExtra()
     }
 
     override fun getBadge(): BadgeContent? {
-        return card?.badge
+        return card?.getBadge()
     }
 
     override fun getCornerMarkUrl(): String? {
-        return card?.cornerMarkUrl
+        return card?.getCornerMarkUrl()
     }
 
     override fun getType3Label(): LabelType3? {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 class DmActionResult(
-        val state: PlayerState = PlayerState(),
+        val state: DmState = DmState(),
         val sideEffect: Flow<PlayerUpdate> = emptyFlow()
 ) {
 

@@ -7,12 +7,15 @@ import kotlin.math.round
  */
 data class DmClock(
   val progress: Long = 0L,
-  override val rate: Float = 0f,
+  val rate: Float = 0f,
   val startTimestamp: Long = System.currentTimeMillis(),
 ) : RatioSource {
   // Progress extrapolated from startTimestamp at the given rate
-  override val currentTimeMs: Long
+  val currentTimeMs: Long
     get() = progress + round((System.currentTimeMillis() - startTimestamp) * rate).toLong()
+
+  override val ratio: Float get() = rate
+  override val timeMillis: Long get() = currentTimeMs
 
   /**
    * Reads the clock when called, so two calls can print different times.

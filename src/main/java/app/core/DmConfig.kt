@@ -12,13 +12,13 @@ package app.core
  * @property targetFps 弹幕目标帧率
  */
 data class DmConfig(
-        override val enabled: Boolean = false,
+        val enabled: Boolean = false,
         override val duration: Long = 7000L,
         private val hoverDuration: Long = 5000L,
         private val alpha: Float = 1F,
         override val scale: Float = 1F,
         private val overlap: Boolean = false,
-        private val verticalRange: Pair<Float, Float> = FloatRangeHolder.getDefaultRange(),
+        private val verticalRange: Pair<Float, Float> = FloatRangeHolder.default,
         private val targetFps: Float? = null
 ) : PlayerDisplayInfo {
     /**
@@ -27,7 +27,9 @@ data class DmConfig(
      */
     override val sizeRange: Pair<Float, Float>
         get() = verticalRange
-    override val muted: Boolean
+    override val isEnabled: Boolean
+        get() = enabled
+    override val isMuted: Boolean
         get() = overlap
     override val progress: Float?
         get() = targetFps

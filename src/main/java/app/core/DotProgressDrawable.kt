@@ -55,7 +55,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
         if (progressWidth == 0f) return
         if (highEnergies == null) return
         val service = highEnergyServiceClient.getService() ?: return
-        val duration = service.duration
+        val duration = service.getDuration()
         if (duration == 0L) return
         highEnergies.forEach {
             // Maps a time to x. For example, toPlaybackTime 25000 with duration 100000 on an 800
@@ -73,7 +73,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
     // Highlights the current high-energy point or range.
     private fun drawSegments(canvas: Canvas, highEnergies: HashSet<Long>?) {
         // Without a current energy or a service nothing is highlighted.
-        val currentEnergy = currentEnergy?.segment ?: return
+        val currentEnergy = currentEnergy?.getSegment() ?: return
         val service = highEnergyServiceClient.getService() ?: return
         // A one-point segment gets a dot only if its point is in the collected set.
         if (currentEnergy.size == 1) {
@@ -90,7 +90,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
     }
 
     private fun drawRange(startTime: Long, endTime: Long, canvas: Canvas) {
-        val duration = highEnergyServiceClient.getService()?.duration ?: return
+        val duration = highEnergyServiceClient.getService()?.getDuration() ?: return
         val progressWidth = bounds.width().toFloat()
         val startX = startTime.toFloat() / duration * progressWidth
         val stopX = endTime.toFloat() / duration * progressWidth
@@ -100,7 +100,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
     }
 
     private fun drawDot(time: Long, canvas: Canvas) {
-        val duration = highEnergyServiceClient.getService()?.duration ?: return
+        val duration = highEnergyServiceClient.getService()?.getDuration() ?: return
         val progressWidth = bounds.width().toFloat()
         val currentX = time.toFloat() / duration * progressWidth
         val startX = max(currentX - dotRadius, 0f)
@@ -113,14 +113,14 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
      * segments, with shared points kept once and other sizes skipped.
      */
     private fun collectSegments(): HashSet<Long>? {
-        val highEnergyList = highEnergyServiceClient.getService()?.highEnergyList ?: return null
+        val highEnergyList = highEnergyServiceClient.getService()?.getHighEnergyList() ?: return null
         val hashSet = HashSet<Long>()
         highEnergyList.forEach {
-            if (it.segment.size == 1) {
-                hashSet.add(it.segment[0])
-            } else if (it.segment.size == 2) {
-                hashSet.add(it.segment[0])
-                hashSet.add(it.segment[1])
+            if (it.getSegment().size == 1) {
+                hashSet.add(it.getSegment()[0])
+            } else if (it.getSegment().size == 2) {
+                hashSet.add(it.getSegment()[0])
+                hashSet.add(it.getSegment()[1])
             }
         }
         return hashSet
@@ -131,7 +131,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
         super.invalidateSelf()
         // Copies the list so the next comparison sees this snapshot, not later changes to the
         // service list.
-        energyList = highEnergyServiceClient.getService()?.highEnergyList?.let { ArrayList(it) }
+        energyList = highEnergyServiceClient.getService()?.getHighEnergyList()?.let { ArrayList(it) }
         lastEnergy = currentEnergy
         lastUpdateTime = System.currentTimeMillis()
     }
@@ -144,7 +144,7 @@ class DotProgressDrawable(layers: Array<Drawable>, private val highEnergyService
             refreshEnergies()
             return
         }
-        val equals = service.isSameHighEnergyList(service.highEnergyList, energyList)
+        val equals = service.isSameHighEnergyList(service.getHighEnergyList(), energyList)
         // expired is true while the last refresh is under 3000 ms old. Before any refresh it is
         // false, so the first call always refreshes.
         val expired = lastUpdateTime?.let { System.currentTimeMillis() - it < 3000 } ?: false

@@ -17,8 +17,8 @@ class DownloadTask : DownloadWorker, CallListener {
 
     private val canceled = AtomicBoolean(false)
     private val paused = AtomicBoolean(false)
-    override fun isCanceled(): Boolean = canceled.get()
-    override fun isPaused(): Boolean = paused.get()
+    override val isCanceled: Boolean get() = canceled.get()
+    override val isPaused: Boolean get() = paused.get()
     private fun interruptThread() {
         thread?.let {
             DownloadLogger.getInstance().log("DownloadRunnableImpl", "try to interrupt thread...")

@@ -18,8 +18,8 @@ interface DownloadTask3<T : TaskSpec> : DownloadTask2, Comparable<DownloadTask3<
   val taskKey: String
     get() = taskId
 
-  override val tracker: TaskTracker?
-  val taskInfo: TaskInfo
+  val tracker: TaskTracker?
+  val taskInfo: CodeFilter
   val isCanceled: Boolean
   val isPaused: Boolean
   val isFinished: Boolean

@@ -4,5 +4,5 @@ interface DownloadTaskProvider {
     /**
      * Implementers supply the downloader used by whoever holds this provider.
      */
-    val downloader: com.bilibili.lib.okdownloader.b
+    val downloader: com.bilibili.lib.okdownloader.Dispatcher2
 }

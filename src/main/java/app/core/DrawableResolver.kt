@@ -39,7 +39,7 @@ class DrawableResolver(private val dynamicContext: DynamicContext) {
      */
     fun parseDrawable(string: String): Drawable? {
         return try {
-            val expression = string.parse()
+            val expression = parse(string)
             findDrawable(expression)?.let {
                 buildStateDrawable(it)
             }
@@ -50,7 +50,7 @@ class DrawableResolver(private val dynamicContext: DynamicContext) {
         }
     }
 
-    fun findDrawable(expression: Expression): StateResources<Drawable>? {
+    fun findDrawable(expression: DynamicExpression): StateResources<Drawable>? {
         val context: Context = dynamicContext.context
         // Parsers added later take precedence
         for (index in drawableParsers.lastIndex downTo 0) {

@@ -47,14 +47,14 @@ class DynamicBackground(private val view: View) {
             if (width != borderWidth) {
                 view.setWillNotDraw(false)
                 borderWidth = width
-                currentStrategy?.borderWidth = width
+                currentStrategy?.setBorderWidth(width)
                 view.invalidate()
             }
             val color = borderColorRes?.findMatching(drawableState) ?: 0
             if (color != borderColor) {
                 view.setWillNotDraw(false)
                 borderColor = color
-                currentStrategy?.borderColor = color
+                currentStrategy?.setBorderColor(color)
                 view.invalidate()
             }
         }
@@ -84,8 +84,8 @@ class DynamicBackground(private val view: View) {
         target.attachView(view)
         // The target may be new or may hold stale values from before it was detached, so the
         // current border and radii are copied in.
-        target.borderWidth = borderWidth
-        target.borderColor = borderColor
+        target.setBorderWidth(borderWidth)
+        target.setBorderColor(borderColor)
         target.setCornerRadii(view, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
     }
 
@@ -102,7 +102,7 @@ class DynamicBackground(private val view: View) {
         if (view.isDuplicateParentStateEnabled) {
             return drawableState
         } else {
-            val child = if (DynamicViewCoreConfiguration.templateResourceProvider.isNightMode(view.context)) {
+            val child = if (DynamicViewCoreConfiguration.templateResourceProvider.isDarkMode(view.context)) {
                 ResourceIds6.dynamic_view_view_state_night_mode
             } else {
                 -ResourceIds6.dynamic_view_view_state_night_mode
@@ -215,7 +215,7 @@ class DynamicBackground(private val view: View) {
                 }
             }
         }
-        return PackedSize2.pack(width, height)
+        return PackedSize2.pack(width, height).raw
     }
 
     fun releaseStrategy() {

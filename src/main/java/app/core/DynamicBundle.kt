@@ -6,17 +6,17 @@ import java.io.File
 /**
  * A bundle with its on-disk directories, load flag and loader.
  */
-interface DynamicBundle : DynamicBundleInfo, BundleInfoBase, BundleLifecycle {
+interface DynamicBundle : DynamicBundleInfo, BundleWithMeta, BundleLifecycle {
 
-    fun getRootDir(): File
+    val rootDir: File
 
-    fun getOptimizedDir(): File
+    val optimizedDir: File
 
-    fun getLibDir(): File
+    val libDir: File
 
-    fun getDexDir(): File
+    val dexDir: File
 
     fun isLoaded(): Boolean
 
-    fun getLoader(): BundleLoader
+    override val loader: BundleLoader
 }

@@ -207,8 +207,8 @@ class DynamicDanmakuHelper {
             danmaku: DanmakuBean,
             params: Video.PlayableParams?,
         ): Pair<String, String> {
-            danmaku.attributes = normalizeSource(danmaku.id)
-            danmaku.order = getCommandPriority(danmaku.attributes)
+            danmaku.setAttributes(normalizeSource(danmaku.getId()))
+            danmaku.setOrder(getCommandPriority(danmaku.getAttributes()))
 
             val root = JsonObject()
 
@@ -216,15 +216,15 @@ class DynamicDanmakuHelper {
             addWorkInfo(root, params)
             addRelationInfo(root)
 
-            root.addProperty("content", danmaku.content)
-            root.addProperty("id", danmaku.command)
-            root.addProperty("progress", danmaku.progress)
-            root.addProperty("command", danmaku.id)
+            root.addProperty("content", danmaku.getContent())
+            root.addProperty("id", danmaku.getCommand())
+            root.addProperty("progress", danmaku.getProgress())
+            root.addProperty("command", danmaku.getId())
 
             // An extra that cannot be parsed, or is not a JSON object, is left out. The rest of
             // the payload is still returned.
             try {
-                val extraObj = Objects.getSGlobalGson().fromJson(danmaku.extra, JsonElement::class.java)?.asJsonObject
+                val extraObj = Objects.getSGlobalGson().fromJson(danmaku.getExtra(), JsonElement::class.java)?.asJsonObject
                 extraObj?.let {
                     root.add("extra", it)
                 }
@@ -232,7 +232,7 @@ class DynamicDanmakuHelper {
                 // do nothing
             }
 
-            return Pair(danmaku.attributes, root.toString())
+            return Pair(danmaku.getAttributes(), root.toString())
         }
     }
 }

@@ -103,10 +103,10 @@ private fun sendReport(eventName: String, map: Map<String, String>) {
     val soPreparer = DynamicSoPreparer
     // Context flags are written last, so they overwrite caller keys with the same names. Each flag
     // is encoded as "1" or "0".
-    finalMap["localSoDeleted"] = if (soPreparer.isUpgradeNeeded()) "1" else "0"
+    finalMap["localSoDeleted"] = if (soPreparer.isUpgradeNeeded) "1" else "0"
     finalMap["topSpeed"] = if (TopSpeedHelper.isTopSpeed()) "1" else "0"
     finalMap["hasDownLoadSo"] = if (soPreparer.checkIfNeedUpgrade()) "1" else "0"
-    finalMap["dynamicLoaded"] = if (soPreparer.isSoLoaded()) "1" else "0"
+    finalMap["dynamicLoaded"] = if (soPreparer.isSoLoaded) "1" else "0"
     Neurons.trackT(true, eventName, finalMap)
     // The logged map includes the full stack trace when one was given.
     BLog.d("DynamicView", "report: $finalMap")

@@ -14,7 +14,7 @@ interface DynamicInterpreter<T : View> {
 
     fun bindView(context: DynamicContext, view: T, node: SapNode)
 
-    fun unbindView(context: DynamicContext, view: T, oldNode: SapNode)
+    fun unbindView(context: DynamicContext, view: T, oldNode: SapNode) {}
 
     fun dispatchEvent(tag: String, node: SapNode): Boolean
 }

@@ -138,7 +138,7 @@ class DynamicJsBridge(
         if (width > 0 && height > 0) {
             HandlerThreads.getHandler(0).post(object : Runnable {
                 override fun run() {
-                    fragment.onVideoViewInit2(top, left, width, height)
+                    fragment.onVideoViewInit(top, left, width, height)
                 }
             })
         }

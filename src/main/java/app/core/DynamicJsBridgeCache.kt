@@ -7,4 +7,6 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Registries per delegate class may be read and filled concurrently.
  */
-val delegateCache = ConcurrentHashMap<Class<out DynamicJsBridgeDelegate>, BridgeMethodRegistry>()
+object DynamicJsBridgeCache {
+    internal val delegateCache = ConcurrentHashMap<Class<out DynamicJsBridgeDelegate>, BridgeMethodRegistry>()
+}

@@ -2,7 +2,7 @@ package app.core
 
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.view.render.bindView
-import com.bilibili.dynamicview2.view.render.containerView
+import com.bilibili.dynamicview2.view.render.getContainerView
 import com.bilibili.dynamicview2.view.render.detachFromView
 
 class DynamicViewBinder(
@@ -13,7 +13,7 @@ class DynamicViewBinder(
 
     override fun bindContext(dynamicContext: DynamicContext) {
         // Without a container view there is nothing to bind, so the context stays unbound.
-        val rootView = dynamicContext.containerView ?: return
+        val rootView = dynamicContext.getContainerView() ?: return
         dynamicContext.bindView(rootView)
     }
 

@@ -21,3 +21,7 @@ object DynamicViewLog {
         DynamicViewCoreConfiguration.logger.log(Logger6.LogPriority.ERROR, TAG, message, throwable)
     }
 }
+
+fun String.logDebug() = DynamicViewLog.debug(this)
+
+fun String.logError(throwable: Throwable? = null) = DynamicViewLog.error(this, throwable)

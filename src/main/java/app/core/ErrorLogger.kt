@@ -1,5 +1,7 @@
 package app.core
 
+import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
+
 /**
  * Implements the function type so it can be passed directly wherever an error callback is
  * expected.
@@ -20,5 +22,15 @@ class ErrorLogger : (ErrorReport) -> Unit {
 
         // Log the exception
         DynamicViewLog.error("", errorReport.exception)
+    }
+
+    /** Plain engine log lines, for callers without an error report. */
+    companion object {
+        fun debug(message: String) = DynamicViewLog.debug(message)
+
+        fun info(message: String) = DynamicViewLog.log(message)
+
+        fun warn(message: String) =
+            DynamicViewCoreConfiguration.logger.log(Logger6.LogPriority.WARN, "DynamicView", message, null)
     }
 }

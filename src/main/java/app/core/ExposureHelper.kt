@@ -1,14 +1,10 @@
+package app.core
 
+import com.bilibili.dynamicview2.internal.exposure.ExposureMonitor
+import com.bilibili.dynamicview2.sapling.SapNode
 
 /** The exposure data kept per dynamic-view node: exposure info, tracker, focus request. */
 object ExposureHelper {
-    @file:JvmName("ExposureHelper")
-
-    package app.core
-
-    import com.bilibili.dynamicview2.internal.exposure.ExposureMonitor
-    import com.bilibili.dynamicview2.sapling.SapNode
-
     /**
      * Values come from the per-node caches declared at the end of this file.
      */
@@ -38,7 +34,7 @@ object ExposureHelper {
     private val exposureInfoCache = node2PropExtract { buildExposureInfo(it) }
     private fun buildExposureInfo(node: SapNode): ExposureInfo? {
 
-        val show = getReportShowName(node.propsMap)
+        val show = ReportProps(node.propsMap).reportShowName
         val exposure = node.events["@exposure"]?.toString()
 
         // A node with neither a show name nor an @exposure event has no exposure info.
@@ -47,13 +43,13 @@ object ExposureHelper {
         }
 
         val extensions: MutableMap<String, String> = mutableMapOf()
-        getReportShowData(node.propsMap)?.let {
+        ReportProps(node.propsMap).reportShowData?.let {
             putExtensionsFrom(it, extensions)
         }
 
         val exposureInfo = ExposureInfo(show, exposure, extensions, node.props)
         // Copies the node's reported state into the new info.
-        exposureInfo.exposure = node.hasReportedExposure
+        exposureInfo.isExposed = node.hasReportedExposure
         return exposureInfo
     }
 

@@ -7,5 +7,5 @@ import com.bilibili.dynamicview2.resource.StateResources
  * Resolves state-dependent colors for an expression. Implementations may return null.
  */
 interface ExpressionColorProvider {
-    fun resolveColor(context: Context, expression: DynamicExpression): StateResources<Int>?
+    fun parseColor(context: Context, expression: DynamicExpression): StateResources<Int>?
 }

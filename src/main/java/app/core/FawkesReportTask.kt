@@ -11,7 +11,7 @@ open class FawkesReportTask @JvmOverloads constructor(
     private val taskGroup: Int,
     private val taskFrom: String? = null,
     private val taskType: String? = null,
-) : UploadCallback3() {
+) : UploadCallback3 {
 
     override fun reportError(throwable: Throwable?) {
         // Checked in order, so no network (14) outranks a socket timeout (13). Anything else is 6.

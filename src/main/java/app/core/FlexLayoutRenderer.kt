@@ -25,7 +25,7 @@ class FlexLayoutRenderer : DynamicViewRenderer<FlexLayout> {
         var needDuplicateParentState = false
         sapNode.children.forEach { node ->
             val child = view.getChildAt(index)
-            val bindNode = (child as? NodeViewContainer)?.nodeViewRenderer
+            val bindNode = (child as? NodeViewHost)?.nodeViewRenderer
             // 布局节点异常
             if (bindNode?.sapNode?.tag != node.tag) {
                 // Past the old child count there is nothing to replace, so the new view is only
@@ -33,7 +33,7 @@ class FlexLayoutRenderer : DynamicViewRenderer<FlexLayout> {
                 if (index < pre) {
                     view.removeViewAt(index)
                 }
-                val nodeView = dContext.sapNodeRenderFactory.create(node, dContext)
+                val nodeView = dContext.sapNodeRenderFactory.createView(node, dContext)
                 nodeView.bindNode(dContext, node)
                 view.addView(nodeView.rootView, index)
             } else {

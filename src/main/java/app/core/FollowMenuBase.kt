@@ -367,6 +367,8 @@ abstract class FollowMenuBase(
     abstract fun handleKeyEvent(keyCode: KeyEvent): Boolean
     abstract fun release()
     abstract fun bind(id: PlayerContainer)
+    /** Redraws the menu row when the menu page is shown again; PlayerMenuWidget calls it. */
+    abstract fun refreshView()
 
     companion object {
         private const val REQUEST_CODE_FOLLOW_LOGIN = 9992

@@ -286,7 +286,7 @@ class FollowWidget(context: Context) : AbsFunctionWidget(context), FunctionWidge
             ), listenerClient
         )
         // Both the report data and the repository are looked up once per container binding.
-        reportData = (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.getReportData()
+        reportData = (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.reportData
         (mContext as? FragmentActivity)?.let {
             playerDataRepository = PlayerViewModel.Companion.get(it).playerDataRepository
         }

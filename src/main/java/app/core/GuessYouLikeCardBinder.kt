@@ -42,11 +42,11 @@ class GuessYouLikeCardBinder(
         val data = item.data
         // cover2 is used only when cover is null; an empty cover string is kept as is.
         val cover = data?.cover ?: data?.cover2.orEmpty()
-        binding.bivTag.loadUrlWithHeight(data?.cornerMarkUrl, TvUtils.getDimensionPixelSize(R.dimen.px_40))
+        binding.bivTag.loadUrlWithHeight(data?.getCornerMarkUrl(), TvUtils.getDimensionPixelSize(R.dimen.px_40))
 
         // The flag is stored on the view so onCornermarkShow can later hide or restore the mark
         // without the item data.
-        val showTag = data?.cornerMarkUrl?.isNotEmpty() == true
+        val showTag = data?.getCornerMarkUrl()?.isNotEmpty() == true
         // INVISIBLE rather than GONE keeps the mark's space in the layout.
         binding.bivTag.visibility = if (showTag) View.VISIBLE else View.INVISIBLE
         binding.bivTag.setTag(R.id.tab_tag_visible, showTag)
@@ -114,7 +114,7 @@ class GuessYouLikeCardBinder(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.tab_recycler_view_item_guess_you_like_common_card_item, parent, false)
         val holder = PlayCardHolder(view, TabRecyclerViewItemGuessYouLikeCommonCardItemBinding::class.java, delegate)
-        delegate.setBinding(holder.getBinding())
+        delegate.setBinding(holder.binding)
         return holder
     }
 
@@ -171,8 +171,8 @@ class GuessYouLikeCardBinder(
             this.binding = binding
         }
 
-        override val cover: View?
-            get() = binding?.bivGuessYouLikeCover
+        override fun getCover(): View? =
+            binding?.bivGuessYouLikeCover
 
         override fun attachPlayerView(videoView: View) {
             // The video view is sized and centred on the cover through the cover's four edge

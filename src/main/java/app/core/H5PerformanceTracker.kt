@@ -42,7 +42,7 @@ class H5PerformanceTracker private constructor() {
     @Synchronized
     fun reportOnClose(errorMsg: String?) {
         if (shouldReport()) {
-            val report = LinkedHashMap<String, String?>()
+            val report = LinkedHashMap<String, String>()
             report["origin_url"] = originUrl
             report["is_redirect"] = isRedirect.toString()
             // A non-blank close message takes precedence over the stored error; a null errorType
@@ -57,10 +57,10 @@ class H5PerformanceTracker private constructor() {
             report["load_end"] = loadEnd.toString()
             report["logic_start"] = logicStart.toString()
             report["logic_end"] = loadEnd.toString()
-            report["extra"] = extra
+            report["extra"] = extra.orEmpty()
             report["is_offline"] = isOffline.toString()
             report["close_time"] = System.currentTimeMillis().toString()
-            Neurons.reportH5Tracker(false, "public.webview.bhperformance.track", report)
+            Neurons.reportH5Tracker(false, "public.webview.bhperformance.track", report.mapValues { it.value.orEmpty() })
             reported = true
         }
 
@@ -70,7 +70,7 @@ class H5PerformanceTracker private constructor() {
     @Synchronized
     fun reportWithParams(biz: String?, params: Map<String, String>) {
         if (shouldReport()) {
-            val report = LinkedHashMap<String, String?>()
+            val report = LinkedHashMap<String, String>()
             report["origin_url"] = originUrl
             report["is_redirect"] = isRedirect.toString()
             report["error_type"] = errorType.toString()
@@ -83,14 +83,14 @@ class H5PerformanceTracker private constructor() {
             report["load_end"] = loadEnd.toString()
             report["logic_start"] = logicStart.toString()
             report["logic_end"] = logicEnd.toString()
-            report["extra"] = extra
+            report["extra"] = extra.orEmpty()
             report["is_offline"] = isOffline.toString()
             // Added last, so caller params override any base field with the same key.
             report.putAll(params)
 
             // Check if biz is valid, otherwise use default
             val bizKey = if (biz?.isNotBlank() == true) biz else "public.webview.bhperformance.track"
-            Neurons.reportH5T(false, bizKey, report)
+            Neurons.reportH5T(false, bizKey, report.mapValues { it.value.orEmpty() })
             reported = true
         }
 

@@ -6,7 +6,6 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.core.util.Pair
 import bolts.Task
-import com.bilibili.commons.compress.ZipUtils
 import com.bilibili.lib.blkv.BLKV
 import com.bilibili.lib.neuron.api.Neurons
 import com.common.bili.upload.UploadTask
@@ -107,7 +106,7 @@ class HeapDumpUploader(
         // A zip left by an earlier attempt is reused, not rebuilt.
         if (!File(zipPath).exists()) {
             val start = System.currentTimeMillis()
-            ZipUtils.zip(zipPath, file.absolutePath)
+            File(zipPath).zipFiles(listOf(file))
             val end = System.currentTimeMillis()
             BLog.i("Koom.UposUploader", "zip hprof cost: " + (end - start))
         }

@@ -11,8 +11,8 @@ class HelpItemBuilder {
         val qaItems = rawList?.mapNotNull { qa ->
             val questionTitle = qa?.title?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
             QAItemViewData(
-                title = questionTitle,
-                solution = qa.solution,
+                question = questionTitle,
+                answer = qa.solution,
                 raw = qa,
             )
         }
@@ -24,7 +24,7 @@ class HelpItemBuilder {
             if (helpInfo?.showContactService.orFalse()) {
                 add(
                     ContactServiceItemViewData(
-                        title = "联系客服",
+                        text = "联系客服",
                     )
                 )
             }

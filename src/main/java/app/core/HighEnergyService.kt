@@ -113,7 +113,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         // wins, and an empty list gives null. For live, progress is timeShiftRemaining, which is
         // on the same scale as toLongPlaybackTime.
         getHighEnergyList()?.let { highEnergyList ->
-            return highEnergyList.minByOrNull { abs(progress.minus(it.segment[0].toLongPlaybackTime())) }
+            return highEnergyList.minByOrNull { abs(progress.minus(it.getSegment()[0].toLongPlaybackTime())) }
                 .also { highEnergy ->
                     BLog.e("HighEnergyService", "getNearbyHighEnergy() returned: $highEnergy")
                 }
@@ -131,13 +131,13 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
             if (getTimeShiftType() == "LIMIT") {
                 showLimitToast()
             } else {
-                highEnergy?.segment?.takeIf { it.isNotEmpty() }?.let {
+                highEnergy?.getSegment()?.takeIf { it.isNotEmpty() }?.let {
                     // Segment seconds are converted to milliseconds of server time.
                     playerClient.service?.seekToServerTime(it[0] * 1000)
                 }
             }
         } else {
-            highEnergy?.segment?.takeIf { it.isNotEmpty() }?.let {
+            highEnergy?.getSegment()?.takeIf { it.isNotEmpty() }?.let {
                 BLog.e(
                     "HighEnergyService",
                     "jumpHighEnergy() vod called with: highEnergy = $highEnergy"
@@ -153,7 +153,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
             // Only the first item's style is checked. Style 2 selects the section bar, and
             // anything else selects the highlight bar. An empty or null list falls back to
             // seekBar.
-            return getHighEnergyList().let { it?.firstOrNull()?.style == 2 }
+            return getHighEnergyList().let { it?.firstOrNull()?.getStyle() == 2 }
                 .let { if (it) settings?.sectionSeekBar else settings?.highlightSeekBar }
         }
         return settings?.seekBar
@@ -225,7 +225,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         } else {
             // VOD uses section style only when the first item has style 1. Live uses it whenever
             // time-shift is allowed and highlights exist.
-            getHighEnergyList()?.let { if (it.firstOrNull()?.style == 1) return true }
+            getHighEnergyList()?.let { if (it.firstOrNull()?.getStyle() == 1) return true }
         }
         return false
     }
@@ -235,7 +235,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
      *
      */
     fun getUpKeyHint(): String {
-        return getHighEnergyList().let { it?.firstOrNull()?.style == 2 }.let {
+        return getHighEnergyList().let { it?.firstOrNull()?.getStyle() == 2 }.let {
             if (it) {
                 "按上键快速进行章节切换"
             } else {
@@ -261,7 +261,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
             playerClient.service?.let { service ->
                 val max = service.maxTimeShift
                 val expiredTags = service.tagList?.filter {
-                    it.segment.let { range ->
+                    it.getSegment().let { range ->
                         range.isNotEmpty() && ServerClock.now() - max > range[0] * 1000L
                     }
                 }
@@ -392,7 +392,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         val realtimePosition = ServerClock.now() - totalTime
         // Keeps tags with no segment and tags that start inside the time-shift window (start in ms
         // >= now - duration). With a 1800000 ms window, a tag from 40 minutes ago is dropped.
-        return list.filter { it.segment.isEmpty() || it.segment[0] * 1000L >= realtimePosition }
+        return list.filter { it.getSegment().isEmpty() || it.getSegment()[0] * 1000L >= realtimePosition }
     }
 
     fun liveSeek(timeSeek: Long) {
@@ -410,7 +410,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
             // maxTimeShift), not from the core player.
             playerClient.service?.getTimeShiftRemaining() ?: 0L
         } else {
-            playerContainer?.playerCoreService?.getCurrentPosition(FragmentType.TYPE_ALL) ?: 0L
+            playerContainer?.playerCoreService?.getCurrentPosition(FragmentType.TYPE_ALL)?.toLong() ?: 0L
         }
         BLog.d("HighEnergyService", "getCurrentPosition() returned: $time")
         return time
@@ -420,13 +420,15 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         return if (isLive()) {
             playerClient.service?.maxTimeShift ?: 0L
         } else {
-            playerContainer?.playerCoreService?.getDuration(FragmentType.TYPE_ALL) ?: 0L
+            playerContainer?.playerCoreService?.getDuration(FragmentType.TYPE_ALL)?.toLong() ?: 0L
         }
     }
 
     /**
      * Converts a segment start in seconds to a position in milliseconds on the seek bar.
      */
+    fun toPlaybackTime(seconds: Long): Long = seconds.toLongPlaybackTime()
+
     fun Long.toLongPlaybackTime(): Long {
         // Maps a segment start in seconds to a seek-bar position in milliseconds. For VOD, 90 s
         // gives 90000. For live, the position is counted back from the live edge: with

@@ -5,7 +5,7 @@ import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.account.IAccountMode
-import com.galrator.tv.yst.account.support.accountMode.ModeSwitchHandler
+import com.galrator.tv.yst.account.support.accountMode.AccountModeSwitcher as ModeSwitchHandler
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.ui.account.AccountHelper
 import javax.inject.Singleton
@@ -41,7 +41,7 @@ class HomeModeAccountMode : IAccountMode {
     }
 
     override fun initMode() {
-        AccountModeSwitcher().synCurrentHomeMode()
+        AccountModeSwitcher().syncCurrentHomeMode()
     }
 
     override fun switchMode(callback: IAccountMode.ModeSwitchCallback) {

@@ -13,7 +13,7 @@ val dnsSnapshot: String
     get() = tv.danmaku.bili.httpdns.api.impl.native_.a.a_4.e()
 
 fun resetDnsCache() {
-    tv.danmaku.bili.httpdns.api.impl.native_.a.a_4.i()
+    tv.danmaku.bili.httpdns.api.impl.native_.NativeHttpDnsHolder.clearCache()
 }
 
 fun startNetworkWatch() {

@@ -1,6 +1,6 @@
 package app.core
 
-import okhttp3.Dns
+import okhttp3.DnsRecord
 import tv.danmaku.android.log.BLog
 import tv.danmaku.bili.httpdns.api.impl.native_.NativeHttpDnsHolder
 import tv.danmaku.bili.httpdns.internal.configs.HttpDnsConfig
@@ -14,7 +14,7 @@ object HttpDnsOkHttpWrapper {
     private val nativeHttpDnsEnabled: Boolean = checkNativeHttpDnsEnabled()
 
     @JvmStatic
-    fun resolve(result: Dns.Record?): Dns.Record? {
+    fun resolve(result: DnsRecord?): DnsRecord? {
         // When disabled, the record passes through unsorted, lookups return null, host checks
         // return false and debug info is empty.
         if (!httpDnsEnabled) return result
@@ -28,7 +28,7 @@ object HttpDnsOkHttpWrapper {
     }
 
     @JvmStatic
-    fun lookup(host: String): Dns.Record? {
+    fun lookup(host: String): DnsRecord? {
         if (!httpDnsEnabled) return null
         return NativeHttpDnsHolder.fallbackLookup(host)
     }
@@ -41,7 +41,7 @@ object HttpDnsOkHttpWrapper {
 
     private fun checkNativeHttpDnsEnabled(): Boolean {
         // Comparing with Boolean.TRUE treats a null config value as disabled.
-        val configEnabled = java.lang.Boolean.TRUE == HttpDnsConfig.readNativeEnable()
+        val configEnabled = java.lang.Boolean.TRUE == HttpDnsConfig.nativeEnable
         val isSupported = NativeHttpDnsSupport.isSupported()
         val enable = configEnabled && isSupported
         if (enable) {
@@ -65,14 +65,14 @@ object HttpDnsOkHttpWrapper {
     }
 
     @JvmStatic
-    fun lookupRecord(host: String): Dns.Record? {
+    fun lookupRecord(host: String): DnsRecord? {
         if (!httpDnsEnabled) return null
         return NativeHttpDnsHolder.lookup(host)
     }
 
     private fun checkHttpDnsEnabled(): Boolean {
         // A null switch counts as enabled.
-        val enabled = HttpDnsSwitches.isHttpDnsEnabled() ?: true
+        val enabled = app.core.HttpDnsConfig.isHttpDnsEnabled() ?: true
         if (enabled) {
             BLog.i("httpdns.okhttp.wrapper", "OkHttp httpdns enabled.")
         } else {

@@ -11,12 +11,14 @@ import com.bilibili.lib.blconfig.ConfigManager;
 import com.bilibili.lib.httpdns.utils.InetUtil;
 import com.bilibili.lib.neuron.api.Neurons;
 
+import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Dns;
+import okhttp3.DnsRecord;
 
 import tv.danmaku.android.log.BLog;
 
@@ -41,7 +43,7 @@ public class HttpDnsResolver2 implements Dns {
     }
 
     private static boolean isMobileNetworkUsable(Context context) {
-        return ConnectivityMonitor.getInstance().isMobileActive() && NetworkUtils2.isUsable(context);
+        return ConnectivityMonitor.getInstance().isMobileActive() && NetworkStateUtils.isNetworkAvailable(context);
     }
 
     /**
@@ -77,7 +79,7 @@ public class HttpDnsResolver2 implements Dns {
      * A null record and a null address list both count as zero. Callers then treat either as
      * "nothing resolved".
      */
-    private static int countAddresses(@Nullable Dns.Record record) {
+    private static int countAddresses(@Nullable DnsRecord record) {
         if (record == null || record.addresses == null) {
             return 0;
         }
@@ -92,8 +94,8 @@ public class HttpDnsResolver2 implements Dns {
         return !HttpDnsOkHttpWrapper.isHttpDnsHost(host) || isMobileNetworkUsable(BiliContext.application());
     }
 
-    public Dns.Record resolveWithHttpDns(String host) throws UnknownHostException {
-        Dns.Record recordLookup;
+    public DnsRecord resolveWithHttpDns(String host) throws UnknownHostException {
+        DnsRecord recordLookup;
         boolean zShouldUseSystemDns = shouldUseSystemDns(host);
         try {
             if (!zShouldUseSystemDns) {
@@ -104,7 +106,7 @@ public class HttpDnsResolver2 implements Dns {
                 // reported whether or not it succeeds.
                 if (iCountAddresses == 0) {
                     // httpdns returned nothing: fall back to the system resolver and report it
-                    recordLookup = Dns.SYSTEM.lookup(host);
+                    recordLookup = DnsRecord.system(host);
                     int systemCount = countAddresses(recordLookup);
                     List<String> ips = InetUtil.parseIps(recordLookup);
                     if (ips == null) {
@@ -114,7 +116,7 @@ public class HttpDnsResolver2 implements Dns {
                     BLog.ifmt(TAG, "Fallback to system dns for %s, result size=%d.", host, Integer.valueOf(systemCount));
                 }
             } else {
-                recordLookup = Dns.SYSTEM.lookup(host);
+                recordLookup = DnsRecord.system(host);
                 BLog.vfmt(TAG, "Using system dns for %s, result size=%d.", host, Integer.valueOf(countAddresses(recordLookup)));
             }
         } catch (SecurityException e) {
@@ -128,8 +130,12 @@ public class HttpDnsResolver2 implements Dns {
     }
 
     @Override
-    public Dns.Record lookup(String host) throws UnknownHostException {
-        Dns.Record recordResolve = null;
+    public List<InetAddress> lookup(String host) throws UnknownHostException {
+        return lookupRecord(host).addresses;
+    }
+
+    public DnsRecord lookupRecord(String host) throws UnknownHostException {
+        DnsRecord recordResolve = null;
         Exception e = null;
         // Any exception from the first attempt is kept only for the failure report. The code
         // always goes on to the second lookup.

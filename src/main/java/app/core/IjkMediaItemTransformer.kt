@@ -8,6 +8,7 @@ import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.media.resource.DashResource
 import com.bilibili.lib.media.resource.MediaResource
+import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.okretro.utils.MemUtil
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
@@ -70,7 +71,7 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
         val audioFilterParams = IjkAudioFilterParams.createDefaultAudioFilterParams()
         var targetI = volume?.mTargetI
         val undersizedTargetI = volume?.mMultiSceneArgs?.get("undersized_target_i")
-        when (mediaItemParams.getAudioFilterMode()) {
+        when (mediaItemParams.audioFilterMode) {
             0 -> {
                 audioFilterParams.setEnableLoudnorm(false)
             }
@@ -161,8 +162,8 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
         }
         val isSmoothly = params.mSwitchQualitySmoothly == 1
         // Without playable params the auto range falls back to 32..80.
-        val minQn = if (playableParams != null) playableParams.getMinAutoQn(isSmoothly, mediaItemParams.getAutoSwitchMaxQn()) else 32
-        var maxQn = if (playableParams != null) playableParams.getMaxAutoQn(isSmoothly, mediaItemParams.getAutoSwitchMaxQn()) else 80
+        val minQn = if (playableParams != null) playableParams.getMinAutoQn(isSmoothly, mediaItemParams.autoSwitchMaxQn) else 32
+        var maxQn = if (playableParams != null) playableParams.getMaxAutoQn(isSmoothly, mediaItemParams.autoSwitchMaxQn) else 80
         // if resource config max qn
         val resourceMaxQn = resource.resourceMaxQn
         // The resource cap only lowers maxQn, and only when it is positive. For example, maxQn 80
@@ -870,19 +871,19 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
         val lowMemoryVariableBufferType = BLConfigManager.getInt("low_memory_variable_buffer_type", 0)
         BLog.i(
             TAG,
-            "getVariableBufferString  lowMemoryVariableBufferType=" + lowMemoryVariableBufferType + "  totalMemMB=" + MemUtil.getTotalMem()
+            "getVariableBufferString  lowMemoryVariableBufferType=" + lowMemoryVariableBufferType + "  totalMemMB=" + MemUtil.getMemoryInfo(FoundationAlias.getFapp())
         )
         if (lowMemoryVariableBufferType == IMediaItemTransformer.LowMemoryVariableBufferType.DEFAULT.value) {
             return IMediaItemTransformer.LowMemoryVariableBufferType.DEFAULT.value
         }
         val HighMemory = 1050
-        if (MemUtil.getTotalMem() <= 0 || MemUtil.getTotalMem() >= HighMemory) {
+        if (MemUtil.getMemoryInfo(FoundationAlias.getFapp()) <= 0 || MemUtil.getMemoryInfo(FoundationAlias.getFapp()) >= HighMemory) {
             return IMediaItemTransformer.LowMemoryVariableBufferType.DEFAULT.value
         }
         if (lowMemoryVariableBufferType == IMediaItemTransformer.LowMemoryVariableBufferType.CONFIGURE_VARIABLE_BUFFER_BASE_ON_MEMORY.value) {
             // With memory-based selection, 400 gives A and 800 gives B; the cutoff is 550,
             // exclusive. Any unrecognised remote type falls back to DEFAULT.
-            return if (MemUtil.getTotalMem() < 550) IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_A.value else IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_B.value
+            return if (MemUtil.getMemoryInfo(FoundationAlias.getFapp()) < 550) IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_A.value else IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_B.value
         }
         if (lowMemoryVariableBufferType == IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_A.value) {
             return IMediaItemTransformer.LowMemoryVariableBufferType.SPECITY_VARIABLE_BUFFER_A.value
@@ -1131,9 +1132,9 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
        val pp = resource.playableParams
         val mediaResource = resource.mediaResource ?: return null
         val dashResource = resource.currentFragment?.dashResource
-        val quality = resource.quality
+        val quality = resource.getQuality()
 
-        val duration: Long = resource.currentFragment?.duration ?: mediaResource.duration
+        val duration: Long = resource.currentFragment?.duration?.toLong() ?: mediaResource.duration
         // A start position at or past the end restarts from 0. For example, duration 60000 and
         // startPosition 60000 give 0. Duration comes from the current fragment, or else the
         // resource, and a duration of 0 or less turns the check off.

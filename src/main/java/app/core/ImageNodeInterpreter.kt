@@ -4,12 +4,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
 import androidx.core.os.TraceCompat
+import app.R
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.resource.parseString
@@ -34,14 +36,14 @@ import tv.danmaku.android.log.BLog
  */
 class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
 
-    override fun bindData(
+    override fun bindView(
         dynamicContext: DynamicContext,
         view: BiliImageView,
         sapNode: SapNode,
     ) {
         // Color-pick nodes are checked first, so a node that is both color-pick and frame-based is
         // never animated.
-        if (isColorPick(sapNode) == true) {
+        if (sapNode.isColorPick() == true) {
             applyStaticImage(view, dynamicContext, sapNode, sapNode.getSource())
         } else if (sapNode.isFrame() == true) {
             applyAnimation(view, dynamicContext, sapNode)
@@ -53,8 +55,8 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
                     // Clears any aspect ratio a previous wrap_content load set on this reused
                     // view; 0 is also the value the subscriber falls back to when the image has no
                     // size.
-                    view.setAspectRatio(0f)
-                    getResizeMode(sapNode)?.parseScaleType()?.let { scaleType ->
+                    view.aspectRatio = 0f
+                    sapNode.getResizeMode()?.parseScaleType()?.let { scaleType ->
                         view.genericProperties.setActualImageScaleType(scaleType)
                     }
                     val source = sapNode.getSource()
@@ -76,13 +78,13 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
 
     }
 
-    override fun updateState(
+    override fun unbindView(
         dynamicContext: DynamicContext,
         view: BiliImageView,
         sapNode: SapNode,
     ) {
 
-        val color = getTintColor(sapNode)
+        val color = sapNode.getTintColor()
         // The tint is resolved against the current drawable state; with no matching state the
         // color becomes transparent.
         val strokeColor = if (color != null) {
@@ -101,12 +103,12 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
 
         val source = sapNode.getSource()
         if (source != null) {
-            val localUri = parseString(dynamicContext, source)
+            val localUri = dynamicContext.parseString(source)
 
             val uri = localUri?.findMatching(view.drawableState)
             // Color-pick images are applied only in bindData, so state changes never reload them
             // here.
-            if (uri != null && isColorPick(sapNode) != true) {
+            if (uri != null && sapNode.isColorPick() != true) {
                 loadImage(view, dynamicContext, sapNode, uri)
             }
         }
@@ -127,15 +129,15 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
      */
     private fun loadImage(view: BiliImageView, dynamicContext: DynamicContext, sapNode: SapNode, loadUrl: String?) {
         var finalUrl = loadUrl?.trim()?.resolveAssetUri(dynamicContext.dynamicModel.template.templateRootPath)
-        (view.getTag(ResourceIds.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
+        (view.getTag(R.id.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
 
         // An empty drawable stands in when no placeholder is configured, so a failed load still
         // replaces the previous image.
-        val placeholderDrawable = getPlaceholderDrawable(sapNode, dynamicContext) ?: BitmapDrawable()
-        val loadGif = isGif(sapNode) == true
+        val placeholderDrawable = sapNode.getPlaceholderDrawable(dynamicContext) ?: BitmapDrawable()
+        val loadGif = sapNode.isGif() == true
         // Only a fixed height with wrap_content width qualifies: the width is then derived from
         // the loaded image's ratio.
-        val adjustAspect = getLoadWidth(sapNode) == "wrap_content" && !sapNode.styles["height"].isNullOrEmpty()
+        val adjustAspect = sapNode.getLoadWidth() == "wrap_content" && !sapNode.styles["height"].isNullOrEmpty()
         // 宽度自适应时按原图加载，以便根据原图宽高比调整控件
         val dataSource = if (adjustAspect) {
             // This branch applies neither blur nor animation.
@@ -152,40 +154,41 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
             }.submit()
         }
         // Stored so the next load, static image or animation can close it.
-        view.setTag(ResourceIds.dynamic_image_view_node_renders_tag, dataSource)
+        view.setTag(R.id.dynamic_image_view_node_renders_tag, dataSource)
 
         dataSource.subscribe(ImageLoadSubscriber(adjustAspect, view, loadGif, this, placeholderDrawable, finalUrl))
     }
 
     private fun applyStaticImage(view: BiliImageView, dynamicContext: DynamicContext, sapNode: SapNode, imagePath: String?) {
         val uri = imagePath?.trim()?.resolveAssetUri(dynamicContext.dynamicModel.template.templateRootPath) ?: return
-        (view.getTag(ResourceIds.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
-        val width = getOriginImageWidth(sapNode) ?: return
-        val height = getOriginImageHeight(sapNode) ?: return
-        val pickType = getPickType(sapNode)
-        view.applyGradient(
+        (view.getTag(R.id.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
+        val width = sapNode.getOriginImageWidth() ?: return
+        val height = sapNode.getOriginImageHeight() ?: return
+        val pickType = sapNode.getPickType()
+        applyGradient(
+            view,
             ImageUrlHelper.forCustom(
                 uri,
-                dynamicContext.templateDimensionToPx(width).roundToInt(),
-                dynamicContext.templateDimensionToPx(height).roundToInt()
+                dynamicContext.templateDimensionToPx(width.toFloat()).roundToInt(),
+                dynamicContext.templateDimensionToPx(height.toFloat()).roundToInt()
             ),
             pickType
         )
     }
 
     private fun applyAnimation(view: BiliImageView, dynamicContext: DynamicContext, sapNode: SapNode) {
-        (view.getTag(ResourceIds.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
-        val play = getPlay(sapNode)
+        (view.getTag(R.id.dynamic_image_view_node_renders_tag) as? ImageDataSource<*>)?.close()
+        val play = sapNode.getPlay()
         // The play value is stored before any early return, because a delayed start reads it
         // later.
-        view.setTag(ResourceIds.dynamic_animation_view_node_play_tag, play)
+        view.setTag(R.id.dynamic_animation_view_node_play_tag, play)
         // 2：只记录播放状态；0：停止当前帧动画；1：重新构建帧动画并播放
         if (play == 2) {
             return
         }
         // Read before either branch, so both stop and rebuild act on the animation from the
         // previous call.
-        val oldDrawable = view.getTag(ResourceIds.dynamic_animation_view_node_renders_tag) as? AnimationDrawable
+        val oldDrawable = view.getTag(R.id.dynamic_animation_view_node_renders_tag) as? AnimationDrawable
         if (play == 0) {
             oldDrawable?.stop()
             return
@@ -196,19 +199,19 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
             val widthValue = width.toFloatOrNull() ?: return
             val height = sapNode.styles["height"] as? String ?: return
             val heightValue = height.toFloatOrNull() ?: return
-            val widthPixels = toPx(widthValue, dynamicContext.context)
-            val heightPixels = toPx(heightValue, dynamicContext.context)
-            val sourcePrefix = getSourcePrefix(sapNode) ?: return
-            val sourceSuffix = getSourceSuffix(sapNode) ?: return
+            val widthPixels = dynamicContext.templateDimensionToPx(widthValue).roundToInt()
+            val heightPixels = dynamicContext.templateDimensionToPx(heightValue).roundToInt()
+            val sourcePrefix = sapNode.getSourcePrefix() ?: return
+            val sourceSuffix = sapNode.getSourceSuffix() ?: return
             // Count and duration must be positive or nothing is built, which also prevents
             // division by zero below.
-            val count = getFramesNum(sapNode)?.takeIf { it > 0 } ?: return
-            val duration = getDuration(sapNode)?.takeIf { it > 0 } ?: return
+            val count = sapNode.getFramesNum()?.takeIf { it > 0 } ?: return
+            val duration = sapNode.getDuration()?.takeIf { it > 0 } ?: return
             // Integer division: 1000 ms over 3 frames gives 333 ms per frame, 999 ms in total.
             val duration2 = duration / count
             // Plays once unless the node says otherwise.
-            val isOne = getOneShot(sapNode) ?: true
-            val delay = getStartOffset(sapNode) ?: 0
+            val isOne = sapNode.getOneShot() ?: true
+            val delay = sapNode.getStartOffset() ?: 0
             val animationDrawable = AnimationDrawable().apply {
                 for (i in 1..count) {
                     // Frames are numbered from 0: prefix "f", suffix ".png" and count 3 give
@@ -227,7 +230,7 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
                 isOneShot = isOne
             }
             view.genericProperties.setImage(animationDrawable)
-            view.setTag(ResourceIds.dynamic_animation_view_node_renders_tag, animationDrawable)
+            view.setTag(R.id.dynamic_animation_view_node_renders_tag, animationDrawable)
             if (delay > 0) {
                 // The play tag is checked again when the delay ends, so a stop (play 0) requested
                 // during the delay keeps the animation from starting.
@@ -241,8 +244,8 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
     }
 
     private fun applyBlurTransform(builder: DrawableAcquireRequestBuilder, sapNode: SapNode, imageUrl: String): DrawableAcquireRequestBuilder {
-        val blurRadius = getBlurRadius(sapNode)?.toIntOrNull()
-        val blurIterations = getBlurIterations(sapNode)?.toIntOrNull()
+        val blurRadius = sapNode.getBlurRadius()?.toIntOrNull()
+        val blurIterations = sapNode.getBlurIterations()?.toIntOrNull()
         // Blur is applied only when both radius and iterations parse as integers.
         if (blurRadius != null && blurIterations != null) {
             builder.bitmapTransformation(BlurTransformation(blurIterations, blurRadius, imageUrl))
@@ -263,7 +266,7 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
             if (bitmap == null) {
                 return
             }
-            BlurFilter(iterations, radius).transform(bitmap)
+            BlurPostprocessor(iterations, radius).process(bitmap)
         }
 
         override fun getCacheKey(): String {
@@ -299,11 +302,11 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
                     val ratio = if (width > 0 && height > 0) width.toFloat() / height else 0f
                     // FIT_XY makes the image fill the view sized from its own ratio.
                     view.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
-                    view.setAspectRatio(ratio)
+                    view.aspectRatio = ratio
                 }
                 view.genericProperties.setImage(drawable)
                 if (animate) {
-                    (drawable as? AnimatedFrameDrawable)?.start()
+                    (drawable as? Animatable)?.start()
                     // Only animated results are released on detach.
                     owner.attachHolderListener(view, result)
                 }
@@ -333,7 +336,7 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
 
     private companion object {
         private fun startAnimationIfActive(view: BiliImageView, drawable: AnimationDrawable) {
-            val playStyle = view.getTag(ResourceIds.dynamic_animation_view_node_play_tag) as? Int
+            val playStyle = view.getTag(R.id.dynamic_animation_view_node_play_tag) as? Int
             // A missing tag counts as active; only play 0 prevents the start.
             if (playStyle == null || playStyle != 0) {
                 drawable.start()

@@ -7,7 +7,7 @@ public class InfoEyesBatch extends BaseInfoEyesBatch {
     public InfoEyesBatch(String taskId) {
         super(taskId);
         // The policy is read from the config once, at construction.
-        setReportPolicy(InfoEyesCore.getInstance().getConfig5().reportPolicy);
+        setReportPolicy(InfoEyesCore.getInstance().getConfig().reportPolicy);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.core;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bilibili.lib.infoeyes.InfoEyesContext;
+import com.bilibili.lib.infoeyes.InfoEyesCore;
 import com.bilibili.lib.infoeyes.InfoEyesEvent;
 import com.bilibili.lib.infoeyes.InfoEyesManager;
 
@@ -15,11 +15,11 @@ public class InfoEyesReportBuilder extends EventReportBuilder {
 
     @Override
     @Nullable
-    public List<InfoEyesReport> buildReports() {
+    public List<InfoEyesRequest> buildReports() {
         if (events.isEmpty()) {
             return null;
         }
-        List<InfoEyesReport> data = new ArrayList<>();
+        List<InfoEyesRequest> data = new ArrayList<>();
         InfoEyesBatch batch = new InfoEyesBatch(getServerUrl());
         for (int i = 0; i < events.size(); i++) {
             InfoEyesEvent event = events.get(i);
@@ -50,11 +50,11 @@ public class InfoEyesReportBuilder extends EventReportBuilder {
     public String getServerUrl() {
         boolean isTesting = InfoEyesManager.getInstance().isTesting();
         boolean isSSLEnable =
-                InfoEyesContext.getInstance().getConfig().useHttps;
+                InfoEyesCore.getInstance().getConfig().useHttps;
         boolean isAltHostEnable =
-                InfoEyesContext.getInstance().getConfig().useAltHost;
+                InfoEyesCore.getInstance().getConfig().useAltHost;
         boolean isUatEnable =
-                InfoEyesContext.getInstance().getConfig().useUat;
+                InfoEyesCore.getInstance().getConfig().useUat;
         String baseUrl = "log-collector.example/log/mobile?android";
         if (isAltHostEnable) {
             baseUrl = "alt-collector.example/log/mobile?android";
@@ -95,9 +95,9 @@ public class InfoEyesReportBuilder extends EventReportBuilder {
                 .append(String.valueOf(System.currentTimeMillis()))
                 .append(String.valueOf(2))
                 .append('|')
-                .append(InfoEyesContext.getInstance().getBuvid())
+                .append(InfoEyesCore.getInstance().getBuvid())
                 .append('|')
-                .append(InfoEyesContext.getInstance().getDeviceInfo())
+                .append(InfoEyesCore.getInstance().getDeviceInfo())
                 .append(separatorChar());
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import android.os.Bundle
 import com.bilibili.opd.app.bizcommon.hybridruntime.web.WebLog
 
-class InjectBroadcastReceiver(private val listener: Listener?) : BundleCallback2 {
+class InjectBroadcastReceiver(private val listener: Listener?) : BundleReceiver {
     private val TAG = "InjectBroadcastReceiverTag"
 
     interface Listener {

@@ -12,8 +12,8 @@ data class InnerTitleCardViewData(
     private val meta: CategoryMeta
 ) : RecommendHolder(moduleRaw, dataRaw) {
 
-    override fun getData(): MainRecommendV3.Data? = dataRaw
-    override fun getRecommend(): MainRecommendV3? = moduleRaw
+    override val data: MainRecommendV3.Data? get() = dataRaw
+    override val recommend: MainRecommendV3? get() = moduleRaw
 
     /** 所属分类信息 */
     fun getMeta(): CategoryMeta = meta

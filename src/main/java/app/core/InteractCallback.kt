@@ -11,7 +11,7 @@ abstract class InteractCallback : BiliApiCallback<InteractApiResponse>() {
     /**
      * Results arrive through onInteractResponse, because onResponse below never calls this.
      */
-    public override fun onSuccess(result: InteractApiResponse) {
+    public override fun onSuccess(result: InteractApiResponse?) {
         throw UnsupportedOperationException()
     }
 

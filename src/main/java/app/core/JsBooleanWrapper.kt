@@ -5,9 +5,8 @@ import com.hippo.quickjs.android.JSBoolean
 /**
  * Adapts a QuickJS JSBoolean to ScriptBooleanValue, reading the wrapped value on each access.
  */
-private class JsBooleanWrapper(
+internal class JsBooleanWrapper(
     private val value: JSBoolean,
 ) : QuickJsJsonElement(value), ScriptBooleanValue {
-    override val booleanValue: Boolean
-        get() = value.boolean
+    override fun getBooleanValue(): Boolean = value.boolean
 }

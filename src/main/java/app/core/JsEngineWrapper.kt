@@ -21,7 +21,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
      * 全局JSON.stringify函数，首次使用时获取
      */
     val jsonStringify: JsCallable by lazy {
-        val json = runtime.globalObject().getChild("JSON") as ElementContainer
+        val json = runtime.getGlobalObject().getChild("JSON") as ElementContainer
         json.getChild("stringify") as JsCallable
     }
 
@@ -31,7 +31,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
      */
     init {
         try {
-            val global = runtime.globalObject()
+            val global = runtime.getGlobalObject()
             val custom = runtime.createObject() // 还是一个object
             custom.addChild("name", runtime.createString(objectName))
             global.addChild("customConfig", custom) // custom挂载在全局global下面，名字是："customConfig"
@@ -50,7 +50,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
      * 可变区域
      */
     val rootObject: ElementContainer? = try {
-        runtime.globalObject().getChild(objectName) as ElementContainer
+        runtime.getGlobalObject().getChild(objectName) as ElementContainer
     } catch (e: Exception) {
         context.reportError("NoJsRuntimeObject", null, e)
         null
@@ -58,7 +58,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
 
     fun addFunction(objectName: String, functionName: String, function: JsCallable) {
         // The cast throws if the scope object is missing or not a container.
-        val rt = runtime.globalObject().getChild(this.objectName)
+        val rt = runtime.getGlobalObject().getChild(this.objectName)
         rt as ElementContainer
         //在作用域对象下查找objectName对应的对象，找不到就创建一个空对象挂载上去
         val element = rt.getChild(objectName) as? ElementContainer ?: runtime.createObject()
@@ -66,7 +66,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
         element.addChild(functionName, function)
     }
 
-    fun prepareUndefinedElement(): Identifiable {
+    fun prepareUndefinedElement(): ServiceContract {
         // finally closes the trace section even when createUndefined throws.
         TraceCompat.beginSection("createJavaScriptUndefined")
         try {
@@ -93,7 +93,7 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
     /**
      * 在自定义对象的作用域内执行脚本，失败时返回null
      */
-    fun evaluate(script: Buffer): JsValue? {
+    fun evaluate(script: Buffer): JsonConvertible? {
         // writeAll drains the caller's Buffer, so it is empty after this call.
         val source = wrap(script).readUtf8()
         return try {
@@ -120,11 +120,11 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
         }
     }
 
-    fun createFunction(block: (JsRuntime, List<JsValue>) -> JsValue): JsCallable {
+    fun createFunction(block: (JsRuntime, List<JsonConvertible>) -> JsonConvertible): JsCallable {
         return runtime.createFunction(block)
     }
 
-    fun createString(string: String): JsString {
+    fun createString(string: String): Identifiable {
         return runtime.createString(string)
     }
 }

@@ -2,7 +2,7 @@ package app.core
 
 import com.hippo.quickjs.android.JSNumber
 
-private class JsNumberValue(
+internal class JsNumberValue(
   private val jsNumber: JSNumber,
 ) : QuickJsJsonElement(jsNumber), NumericValue {
   /**

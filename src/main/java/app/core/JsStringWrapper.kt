@@ -2,7 +2,7 @@ package app.core
 
 import com.hippo.quickjs.android.JSString
 
-private class JsStringWrapper(private val jsString: JSString) : QuickJsJsonElement(jsString),
+internal class JsStringWrapper(private val jsString: JSString) : QuickJsJsonElement(jsString),
     Identifiable {
     /**
      * Read from the wrapped JSString on every access, not cached.

@@ -33,6 +33,16 @@ fun JSValue.wrap(ctx: JSContext): JsonConvertible = createWrapper(this, ctx)
 
 fun JSValue.toJsonElement(): JsonElement? = convertToJsonElement(this)
 
+/**
+ * Named entry points for callers that use the converter as an object.
+ */
+object JsValueConverter {
+    fun toJsNumber(value: Number, ctx: JSContext): JSNumber = createJsNumber(value, ctx)
+    fun toNumber(src: JSNumber): Number = jsNumberValue(src)
+    fun wrapValue(value: JSValue, ctx: JSContext): JsonConvertible = createWrapper(value, ctx)
+    fun toJsonElement(value: JSValue): JsonElement? = convertToJsonElement(value)
+}
+
 private fun createJsNumber(value: Number, ctx: JSContext): JSNumber {
     val asDouble = value.toDouble()
     val asInt = value.toInt()
@@ -65,7 +75,7 @@ private fun createWrapper(value: JSValue, ctx: JSContext): JsonConvertible {
         is JSNumber -> JsNumberValue(value)
         is JSString -> JsStringWrapper(value)
         is JSFunction -> QuickJsFunctionAdapter(value, ctx)
-        is JSArray -> JsArrayWrapper(value)
+        is JSArray -> JsArrayWrapper(value, ctx)
         is JSObject -> ScriptObjectWrapper(value, ctx)
         is JSNull -> JsNullWrapper(value)
         is JSUndefined -> JsUndefinedWrapper(value)

@@ -16,7 +16,7 @@ object JsonHelper {
         }
     }
 
-    fun <T : Any> toJavaObject(obj: JSONObject, type: Class<T>): T? {
+    fun <T> toJavaObject(obj: JSONObject, type: Class<T>): T? {
         return try {
             JSON.toJavaObject(obj, type)
         } catch (e: Exception) {

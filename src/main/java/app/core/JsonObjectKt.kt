@@ -13,3 +13,21 @@ internal fun JsonObject.addElement(key: String, value: JsonElement?) {
 fun JsonObject.addStringProperty(key: String, value: String?) {
     addProperty(key, value)
 }
+
+fun createJsonObject(): JsonObject = JsonObject()
+
+fun JsonObject.putString(key: String, value: String?) {
+    addProperty(key, value)
+}
+
+fun JsonObject.putBoolean(key: String, value: Boolean?) {
+    addProperty(key, value)
+}
+
+fun JsonObject.putNumber(key: String, value: Number?) {
+    addProperty(key, value)
+}
+
+fun JsonObject.putJsonObject(key: String, value: JsonObject?) {
+    add(key, value)
+}

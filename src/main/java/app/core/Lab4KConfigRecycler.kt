@@ -17,7 +17,7 @@ class Lab4KConfigRecycler :
             1 -> 1
             else -> 0
         }
-        driveBean.setFocus(selectPosition == index)
+        driveBean.isFocus = selectPosition == index
     }
 
     override fun onItemClick(parent: ViewGroup?, view: View?, position: Int) {

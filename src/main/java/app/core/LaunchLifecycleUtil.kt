@@ -7,5 +7,5 @@ object LaunchLifecycleUtil {
      * May return null, so callers must check before use.
      */
     @JvmStatic
-    fun getLaunchLifecycle(): ILaunchLifecycle? = ILaunchLifecycle.instance
+    fun getLaunchLifecycle(): ILaunchLifecycle? = ILaunchLifecycle.getInstance()
 }

@@ -16,11 +16,11 @@ fun reportLaunchStatus(launchInfo: LaunchStatusInfo) {
     // launch, 2 otherwise; mid and accessKey come from the current account.
     ServiceGenerator.createService(ProjectionApiService::class.java)
         .startCallback(
-            playType = if (launchInfo.isColdLaunch) 1 else 2,
-            behavior = launchInfo.launchType,
-            url = launchInfo.outerScheme,
-            buvid = TvUtils.getBuvid(),
-            mid = BiliAccount.get(FoundationAlias.getFapp()).mid().toString(),
-            accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
+            if (launchInfo.isColdLaunch) 1 else 2,
+            launchInfo.launchType,
+            launchInfo.outerScheme,
+            TvUtils.getBuvid(),
+            BiliAccount.get(FoundationAlias.getFapp()).mid().toString(),
+            BiliAccount.get(FoundationAlias.getFapp()).accessKey
         ).enqueue()
 }

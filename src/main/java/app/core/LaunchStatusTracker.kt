@@ -15,7 +15,7 @@ class LaunchStatusTracker : ILaunchLifecycle {
     // 构建 LaunchStatusInfo
     private fun buildLaunchStatus(coldLaunch: Boolean, activity: Activity): LaunchStatusInfo {
         val launchInfo = LaunchStatusInfo()
-        launchInfo.setColdLaunch(coldLaunch)
+        launchInfo.isColdLaunch = coldLaunch
         val actName = activity.javaClass.simpleName
         // Matching is by substring of the simple class name, so any class whose name contains
         // these strings also matches.
@@ -24,12 +24,12 @@ class LaunchStatusTracker : ILaunchLifecycle {
                 toString()
             }
             // An intent without data records no outer scheme, but the type is still 2.
-            if (null != scheme) launchInfo.setOuterScheme(scheme)
-            launchInfo.setLaunchType(2)
+            if (null != scheme) launchInfo.outerScheme = scheme
+            launchInfo.launchType = 2
         } else if (actName.contains("ProjectionPlayerActivityV2")) {
-            launchInfo.setLaunchType(3)
+            launchInfo.launchType = 3
         } else {
-            launchInfo.setLaunchType(1)
+            launchInfo.launchType = 1
         }
         // Every build overwrites the stored launch info, even when it is not reported.
         TvPreferenceHelper.setLaunchInfo(launchInfo)
@@ -45,7 +45,7 @@ class LaunchStatusTracker : ILaunchLifecycle {
             if (popLiveStatus) {
                 reportLaunchStatus(launchInfo)
             }
-            BLog.i(tag, "onActivityCreate launchType ${launchInfo.getLaunchType()} isColdLaunch true PopLiveStatus $popLiveStatus")
+            BLog.i(tag, "onActivityCreate launchType ${launchInfo.launchType} isColdLaunch true PopLiveStatus $popLiveStatus")
         }
     }
 
@@ -54,7 +54,7 @@ class LaunchStatusTracker : ILaunchLifecycle {
         if (!coldLaunch) {
             val launchInfo = buildLaunchStatus(false, currentAct)
             reportLaunchStatus(launchInfo)
-            BLog.i(tag, "onActivityStart launchType ${launchInfo.getLaunchType()} isColdLaunch false")
+            BLog.i(tag, "onActivityStart launchType ${launchInfo.launchType} isColdLaunch false")
         }
     }
 }

@@ -8,6 +8,10 @@ public interface ListenerOwner : DownloadTaskProvider {
      */
     public val listeners: CopyOnWriteArraySet<DownloadListener>
 
+    /** Where the listeners are called: the task's downloader (dispatcher). */
+    public val callbackExecutor: java.util.concurrent.Executor
+        get() = downloader
+
     public object ListenerHelper {
         @JvmStatic
         public fun appendListeners(owner: ListenerOwner, listeners: Collection<DownloadListener>) {

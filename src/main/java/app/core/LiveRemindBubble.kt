@@ -25,8 +25,8 @@ object LiveRemindBubble {
      * when the config has no text.
      */
     fun showLiveBubble(parent: View?, onShowCallback: () -> Unit): LivePromptPopup? =
-        if (LiveRemindCaches.isPopupShown() ||
-            LiveRemindCaches.isChipsBarShown()) {
+        if (LiveRemindCaches.isPopupShown ||
+            LiveRemindCaches.isChipsBarShown) {
             null
         } else {
             val bubble = BLConfigManager.getStringLatency("serial_live_bubble")

@@ -16,18 +16,18 @@ import tv.danmaku.biliplayerv2.widget.toast.PlayerToast
 class LiveShareCallback(private val playWidgetRef: WeakReference<PlayerControlWidget>) : BiliApiDataCallback<LiveShareData>() {
     override fun onDataSuccess(data: LiveShareData?) {
         val autoPlayCard = playWidgetRef.get()?.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        autoPlayCard?.setLiveShare(data)
+        autoPlayCard?.liveShare = data
         val container = playWidgetRef.get()?.mPlayerContainer
         container?.context?.findFragmentActivityOrNull()?.let {
             // The current time is posted so observers get a new value even on repeated successes.
-            ShareViewModel.get(it).getPlayEvent().value = System.currentTimeMillis()
+            ShareViewModel.obtain(it).playEvent.value = System.currentTimeMillis()
         }
     }
 
     override fun onError(e: Throwable?) {
         val autoPlayCard = playWidgetRef.get()?.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         // Clears earlier share data so a stale result is not used.
-        autoPlayCard?.setLiveShare(null)
+        autoPlayCard?.liveShare = null
         val itemParam = PlayerToast.Builder().toastItemType(17).location(33)
                 .duration(2000).setExtraString("extra_title", "正在努力准备中，请稍后再试一次！").build()
         playWidgetRef.get()?.mPlayerContainer?.toastService?.showToast(itemParam)

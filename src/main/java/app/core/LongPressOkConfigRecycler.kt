@@ -15,7 +15,7 @@ class LongPressOkConfigRecycler : BaseConfigRecycler<ConfigContent>() {
         // An item is selected when its value equals the stored action. If the stored value matches
         // none, nothing is selected.
         val longPressOkAction = TvPreferenceHelper.getLongPressOkAction(context)
-        PlayControl186Config.getLongPressOkSetting().forEach {
+        PlayControl186Config.longPressOkSetting.forEach {
             datas.add(ConfigContent(it.text, it.value == longPressOkAction, it.value))
         }
     }

@@ -56,7 +56,7 @@ class LoopCardAdapter(
         // position.
         listener?.onItemClick(
             TitleCardViewData(data.recommend, data.subData),
-            viewHolder.currentPosition,
+            viewHolder.currentPosition(),
             data,
             viewHolder.bindingAdapterPosition)
     }
@@ -66,11 +66,11 @@ class LoopCardAdapter(
         val loopView = holder.itemView as? MembershipPictureLoopView
         loopView?.apply {
             // Every picture switch runs an exposure check for the newly shown picture index.
-            setOnPictureSwitchListener {
+            onPictureSwitchListener = {
                 notifyItemExposed(holder, data, it)
             }
             setTag(R.id.item_data, data)
-            CategoryBinder.bindView(this, data, null, false, null)
+            bindView(data, null, false, null)
         }
     }
 

@@ -5,9 +5,11 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.airbnb.lottie.ImageAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieImageAsset
 import com.bilibili.dynamicview2.DynamicContext
-import com.bilibili.dynamicview2.resource.StateResourceKt
+import com.bilibili.dynamicview2.resource.parseString
 import com.bilibili.dynamicview2.sapling.SapNode
 import java.io.File
 
@@ -20,8 +22,8 @@ class LottieRenderer : DynamicViewRenderer<LottieAnimationView> {
         context: DynamicContext, view: LottieAnimationView, node: SapNode
     ) {
         // Each lookup may yield null; any null ends in empty JSON and the cancel below.
-        val source = SapNodeKt.propsMap(node).getSource()
-        val state = source?.let { StateResourceKt.parseString(context, it) }
+        val source = node.getSource()
+        val state = source?.let { context.parseString(it) }
         val path = state?.findMatching(view.drawableState)
         val file = path?.resolveAssetFile(context.dynamicModel.template.templateRootPath)
 
@@ -41,9 +43,9 @@ class LottieRenderer : DynamicViewRenderer<LottieAnimationView> {
         if (parent != null) {
             setImageFolder(view, parent)
         }
-        val innerStylesMap = SapNodeKt.stylesMap(node)
+        val innerStylesMap = node.stylesMap
         // -1 repeats forever; 0 plays once.
-        view.repeatCount = if (SapNodeStyleKeys.isLoopAnimation(innerStylesMap)) -1 else 0
+        view.repeatCount = if (StyleAttributes(innerStylesMap).isLoopAnimation()) -1 else 0
         view.playAnimation()
 
         //尝试执行@animationend事件
@@ -56,7 +58,7 @@ class LottieRenderer : DynamicViewRenderer<LottieAnimationView> {
                     // Removed on first end, so the handler runs once and listeners do not pile up
                     // across binds.
                     view.removeAnimatorListener(this)
-                    context.jsRunner.callFunction(animationEndEvent)
+                    context.jsRunner.evaluateString(animationEndEvent)
                 }
             })
         }
@@ -67,10 +69,10 @@ class LottieRenderer : DynamicViewRenderer<LottieAnimationView> {
      * is logged and the image is skipped.
      */
     private fun setImageFolder(view: LottieAnimationView,folder:File) {
-        view.setImageAssetDelegate(object : m22 {
-            override fun a(asset: gr2): Bitmap? {
+        view.setImageAssetDelegate(object : ImageAssetDelegate {
+            override fun fetchBitmap(asset: LottieImageAsset): Bitmap? {
                 return try {
-                    val imagePath = File(folder, asset.b()).absolutePath
+                    val imagePath = File(folder, asset.fileName).absolutePath
                     BitmapFactory.decodeFile(imagePath, null)
                 } catch (e: Exception) {
                     DynamicViewLog.error("Image load failed.", e)

@@ -19,7 +19,7 @@ import com.vallevan.lib.util.ViewUtil
 import java.lang.ref.WeakReference
 import java.util.Date
 
-class MainMyFragmentAccountBinder : FragmentAccountDelegate {
+class MainMyFragmentAccountBinder : AccountObserver {
 
     override fun onLogin(fragmentRef: WeakReference<out Fragment>?, account: AccountInfo?) {
         val fragment = fragmentRef?.get()
@@ -140,7 +140,6 @@ class MainMyFragmentAccountBinder : FragmentAccountDelegate {
     }
 
     override fun onLogout(fragmentRef: WeakReference<out Fragment>?, account: AccountInfo?) {
-        super.onLogout(fragmentRef, account)
     }
 
     companion object

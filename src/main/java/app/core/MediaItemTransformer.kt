@@ -20,7 +20,7 @@ import tv.danmaku.videoplayer.coreV2.adapter.android.AndroidMediaItem
  */
 class MediaItemTransformer : IMediaItemTransformer {
 
-    companion object
+    companion object {}
 
     override fun createMediaItem(resource: IPlayable, params: MediaItemParams): MediaItem<*>? {
         val pp = resource.playableParams
@@ -30,7 +30,7 @@ class MediaItemTransformer : IMediaItemTransformer {
         // position.
         val dashResource = resource.currentFragment?.dashResource
         // 起播位置超出时长时从头播放
-        val duration = resource.currentFragment?.duration ?: mediaResource.duration
+        val duration = resource.currentFragment?.duration?.toLong() ?: mediaResource.duration
         // A non-positive duration is taken as unknown and the start position is kept; e.g. start
         // 90000 with duration 60000 becomes 0.
         val mediaItem = createMediaItem(
@@ -38,7 +38,7 @@ class MediaItemTransformer : IMediaItemTransformer {
             mediaResource = mediaResource,
             dashResource = dashResource,
             params = params,
-            quality = resource.quality,
+            quality = resource.getQuality(),
             startPosition = if (params.startPosition >= duration && duration > 0L) 0L else params.startPosition
         )
 

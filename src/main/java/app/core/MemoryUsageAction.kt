@@ -14,9 +14,10 @@ class MemoryUsageAction : FileStore {
     /**
      * The getter only returns the backing list, so callers see each added file.
      */
-    override val files: MutableList<File> = ArrayList()
-        get() {
-            return field
+    private val files: MutableList<File> = ArrayList()
+
+    override fun getFiles(): MutableList<File> {
+            return files
         }
 
     override fun request(taskId: String, map: Map<String, Any>?): String? {

@@ -68,7 +68,7 @@ class MenuContext(private val interactions: Map<String, UgcInteraction>) {
             val interactMap = mutableMapOf<String, UgcInteraction>()
             interactions.forEach {
                 // When two interactions share a type, the later one wins.
-                interactMap[it.type] = it
+                interactMap[it.type ?: ""] = it
             }
             return MenuContext(interactMap)
         }

@@ -154,7 +154,7 @@ class MenuDataHelper(
                 BLog.i("MenuDataHelperExFor159","menu[${type}:${menu.name}] skipped: filterTopMenu")
                 return@forEach
             }
-            if (legacyHelper?.isItemDisabled(menuStruct.pageIndex()) == true) {
+            if (legacyHelper?.isItemDisabled(menuStruct.pageIndex) == true) {
                 BLog.i("MenuDataHelperExFor159","menu[${type}:${menu.name}] skipped: filterLocal")
                 return@forEach
             }
@@ -233,7 +233,7 @@ class MenuDataHelper(
 
     private fun PlayerMenuPanel<*>.isFilteredByTopMenu(topMenuList: List<String>?): Boolean {
         if (topMenuList == null) return false
-        return topMenuList.contains(pageIndex().toString())
+        return topMenuList.contains(pageIndex.toString())
     }
 
     // ======================== 内部工具方法 ========================
@@ -251,7 +251,7 @@ class MenuDataHelper(
     private fun getPageMenus(pageName: String?): List<PrimaryMenu>? {
         pageName ?: return null
         // 获取菜单数据
-        val menuData = MenuV2Manager.getMenuList()
+        val menuData = MenuV2Manager.menuList
             ?.firstOrNull { it.page == pageName }
             ?: return null
 
@@ -264,7 +264,7 @@ class MenuDataHelper(
      * 获取当前页面全部菜单项的一级菜单
      */
     private fun getAllPageMenus(pageName: String): List<PrimaryMenu>? {
-        val menus = MenuV2Manager.getMenuList()
+        val menus = MenuV2Manager.menuList
             ?.firstOrNull { it.page == pageName }
             ?.menuList
             ?.map { it.primaryMenu }
@@ -433,7 +433,7 @@ class MenuDataHelper(
         ): String {
             // The specific variant is used only when the menu config actually contains that page;
             // otherwise the generic page is returned.
-            return if (MenuV2Manager.getMenuList()?.any { it.page == target } == true) {
+            return if (MenuV2Manager.menuList?.any { it.page == target } == true) {
                 target
             } else {
                 fallback

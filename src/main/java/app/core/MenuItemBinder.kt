@@ -21,9 +21,9 @@ public class MenuItemBinder(private val onClickListener: View.OnClickListener) :
         if (item is ExtraMenuData) {
             holder.titleView.setText((item as ExtraMenuData).displayTitle)
         } else {
-            holder.titleView.setText(item.title)
+            holder.titleView.setText(item.getTitle())
         }
-        val cornerImage: String? = item.badge?.cornerImage
+        val cornerImage: String? = item.getBadge()?.cornerImage
         // Null and empty badge urls both hide the badge.
         if (cornerImage.isNullOrEmpty()) {
             holder.badgeView.setVisibility(View.GONE)
@@ -33,8 +33,8 @@ public class MenuItemBinder(private val onClickListener: View.OnClickListener) :
                 TvUtils.getDimensionPixelSize(DimenRes6.px_28)
             )
         }
-        if (!TextUtils.isEmpty(item.subtitle)) {
-            holder.selectedModeView.setText(item.subtitle)
+        if (!TextUtils.isEmpty(item.getSubtitle())) {
+            holder.selectedModeView.setText(item.getSubtitle())
         }
     }
 

@@ -77,14 +77,14 @@ class MenuSettingWidget(context: Context) : AbsFunctionWidget(context), Prioriti
         tabs.forEachIndexed { index, it ->
             val tab = tabLayout.newTab().setCustomView(R.layout.player_menu2_tab)
             val v = tab.customView as TabTextView
-            v.setText(it.title)
+            v.setText(it.getTitle())
             tabLayout.addTab(tab, index == 0)
             tabLayout.updateTabStyles(selected = true, position = 0)
         }
         // Rebuilt tabs always start at the first page, so the page index is reset before the
         // adapter gets the new list.
         viewPager.currentItem = 0
-        pagerAdapter.tabs = tabs
+        pagerAdapter.setTabs(tabs)
     }
 
     override fun createContentView(context: Context): View {
@@ -139,7 +139,7 @@ class MenuSettingWidget(context: Context) : AbsFunctionWidget(context), Prioriti
             pageState = PAGE_STATE_TAB
         }
         // Every page is deactivated, not only the current one.
-        for (tab in pagerAdapter.tabs) {
+        for (tab in pagerAdapter.getTabs()) {
             tab.onDeactivate()
         }
     }

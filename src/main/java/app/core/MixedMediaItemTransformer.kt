@@ -20,22 +20,22 @@ object MixedMediaItemTransformer : IMediaItemTransformer {
     private var loaded = false
 
     override fun createMediaItem(resource: IPlayable, mediaItemParams: MediaItemParams): MediaItem<*>? {
-        if (!resource.isPlayable) {
+        if (!resource.isPlayable()) {
             PlayerLog.e(TAG, "mediaResource is illegal @$resource")
             return null
         }
 
-        val playableParams = resource.getPlayableParams()
-        val mediaResource: MediaResource = resource.getMediaResource() ?: return null
-        val resourceFragment = resource.getCurrentFragment()
-        val dashResource = if (resourceFragment != null) resourceFragment.getDashResource() else null
+        val playableParams = resource.playableParams
+        val mediaResource: MediaResource = resource.mediaResource ?: return null
+        val resourceFragment = resource.currentFragment
+        val dashResource = if (resourceFragment != null) resourceFragment.dashResource else null
         val quality = resource.getQuality()
         // The current fragment's duration is used when a fragment exists; otherwise the whole
         // resource's duration is used.
-        val resourceDuration = if (resource.getCurrentFragment() != null) resource.getCurrentFragment()!!
-            .getDuration() else mediaResource.getDuration()
+        val resourceDuration = if (resource.currentFragment != null) resource.currentFragment!!
+            .duration.toLong() else mediaResource.getDuration()
 
-        var startTime = mediaItemParams.getStartPosition()
+        var startTime = mediaItemParams.startPosition
         // A start at or past the end restarts from 0. Example: duration 60000 and start 60000
         // gives 0. A duration of 0 or less keeps the start as given.
         if (startTime >= resourceDuration && resourceDuration > 0) {

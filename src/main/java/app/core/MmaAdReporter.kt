@@ -62,7 +62,7 @@ class MmaAdReporter(
         }
         BcmLogger.debug(CmLoggerHolder.logger, "构建RecordInfo:")
         val reportRecord = ReportRecord()
-        reportRecord.setProvider(basicInfoProvider)
+        reportRecord.provider = basicInfoProvider
         reportRecord.reportInfo = reportInfo
         val extra = JSONObject()
         // If the url is null or rejected by JSONObject, "" is stored, so the url key is always

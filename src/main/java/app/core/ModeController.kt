@@ -1,7 +1,7 @@
 package app.core
 
 interface ModeController {
-    fun cancel()
+    fun refresh()
 
     /**
      * Unless overridden, mode always reads 2 and writes are ignored.
@@ -11,7 +11,7 @@ interface ModeController {
         set(value) {}
 
     companion object {
-        fun wrap(real: ModeController): ModeController {
+        fun create(real: ModeController): ModeController {
             return ModeWrapper(real)
         }
     }

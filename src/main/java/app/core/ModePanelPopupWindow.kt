@@ -251,7 +251,7 @@ class ModePanelPopupWindow(context: Context) : PopupWindow(context) {
         callback?.invoke()
     }
 
-    companion object
+    companion object {}
 
     private fun updateItem(
         tvTitle: TextView,

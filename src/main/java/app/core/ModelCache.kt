@@ -22,8 +22,8 @@ interface ModelCache {
      */
     fun <T, U> loadAsync(
         model: T, args: Map<String, ByteArray>?, clazz: Class<U>,
-        success: ((model: U, extra: Map<String, ByteArray>) -> Unit)?,
-        failure: ((taskId: Int, message: String) -> Unit)?
+        success: ((model: U?, extra: Map<String, ByteArray>?) -> Unit)?,
+        failure: ((taskId: Int?, message: String?) -> Unit)?
     )
 
     /**
@@ -36,7 +36,7 @@ interface ModelCache {
      */
     fun <T, U> loadSync(
         descriptor: T, args: Map<String, ByteArray>?, clazz: Class<U>, timeout: Float
-    ): Pair<U, Map<String, ByteArray?>>?
+    ): Pair<U?, Map<String, ByteArray>?>?
 
     /**
      * 释放资源

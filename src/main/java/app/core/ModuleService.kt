@@ -190,7 +190,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
     private fun getAutoHideTimeout(): Long {
         val currentVideo = playerContainer.videoPlayDirectorService.getCurrentVideo()
         val card = currentVideo?.getExtra() as? AutoPlayCard
-        val cardType = card?.getCardType()
+        val cardType = card?.cardType
         return if (PlayControl186Config.isExpGroup2(cardType)) {
             if (AutoPlayUtils.isOGV(cardType)) {
                 PlayControl186Config.autoHideTimeoutOgv

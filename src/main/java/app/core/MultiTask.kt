@@ -4,7 +4,8 @@ import android.os.Build
 import android.system.ErrnoException
 import android.text.TextUtils
 import androidx.annotation.GuardedBy
-import com.bilibili.lib.okdownloader.Dispatcher
+import com.bilibili.lib.okdownloader.Dispatcher2
+import com.bilibili.lib.okdownloader.FileCleaner
 import com.bilibili.lib.okdownloader.internal.core.BaseTask
 import com.bilibili.lib.okdownloader.internal.core.DownloadClientHolder
 import com.bilibili.lib.okdownloader.internal.core.DownloadPool
@@ -24,14 +25,14 @@ import okhttp3.Response
 class MultiTask(
     inputData: MultiSpec,
     override val listeners: CopyOnWriteArraySet<DownloadListener>,
-    private val downloadVerifier: VerifyCallback,
-    dispatcher: Dispatcher,
+    private val downloadVerifier: DownloadCallback,
+    dispatcher: Dispatcher2,
 ) : BaseTask<MultiSpec>(), DownloadListener, ListenerOwner {
     private val retryCount = AtomicInteger(0)
 
     override val spec: MultiSpec = inputData
 
-    override val downloader: Dispatcher = dispatcher
+    override val downloader: Dispatcher2 = dispatcher
 
     private val lock = Any()
     private val started = AtomicBoolean(false)
@@ -42,10 +43,11 @@ class MultiTask(
     private val state = AtomicInteger(Status.INITIAL)
     private val executed = AtomicBoolean(false)
 
-    override val reporter: CodeFilter = CodeFilter()
+    override val taskInfo: CodeFilter = CodeFilter()
+    private val reporter: CodeFilter get() = taskInfo
 
     private val taskId3: String
-        get() = taskId2
+        get() = taskId
 
     private fun startBlocks(blocks: List<BlockSpec>) {
         blocks.forEach {
@@ -55,10 +57,10 @@ class MultiTask(
             }
             // This task is the block's only listener, so block events reach the handlers below
             // rather than the caller's listeners.
-            val notifyingTask = NotifyingTask(RetryTaskWrapper(task), CopyOnWriteArraySet<DownloadListener>().apply { add(this@MultiTask) }, Dispatcher.UNCONFINED)
+            val notifyingTask = NotifyingTask(RetryTaskWrapper(task), CopyOnWriteArraySet<DownloadListener>().apply { add(this@MultiTask) }, Dispatcher2.UNCONFINED)
             // The entry is added before the block is enqueued, so its IDLE value holds back the
             // all-finished check in onTaskCreated until this block reports.
-            stateMap[task.taskId2] = Status.IDLE
+            stateMap[task.taskId] = Status.IDLE
             DownloadPool.downloadPool.enqueue(notifyingTask)
         }
     }
@@ -83,11 +85,11 @@ class MultiTask(
             reporter.allowCode(e.code)
             notifyState(Status.ERROR, getErrorCodes())
             return
-        } catch (e: VerifyDownloadedException) {
+        } catch (e: InternalVerifierException) {
             reporter.allowCode(e.code)
             notifyState(Status.ERROR, getErrorCodes())
             return
-        } catch (e: VerifyRequiredException) {
+        } catch (e: VerifierException) {
             reporter.allowCode(Errors.ERROR_VERIFIER_ISNULL)
             notifyState(Status.ERROR, getErrorCodes())
             return
@@ -212,7 +214,7 @@ class MultiTask(
             return
         }
         // The source file is removed before CANCELLED is sent.
-        FileUtils2.deleteFile(spec.sourceFile)
+        FileCleaner.delete(spec.sourceFile)
         notifyState(Status.CANCELLED)
 
         downloader.execute {
@@ -221,7 +223,7 @@ class MultiTask(
     }
 
     override fun execute(): Result2<Boolean> {
-        controller.bindThread(Thread.currentThread())
+        controller.setWorkerThread(Thread.currentThread())
         reporter.reset()
         // execute, cancel and pause share this flag; whichever sets it first proceeds and the
         // later calls stop after their super call. A repeated execute returns a failure without
@@ -308,12 +310,12 @@ class MultiTask(
             reporter.allowCode(e.code)
             notifyState(Status.ERROR, getErrorCodes())
             return Result2.failure(e, getErrorCodes(), getErrorHistory())
-        } catch (e: VerifyDownloadedException) {
+        } catch (e: InternalVerifierException) {
             Logger7.instance.e(TAG, "ex = $e")
             reporter.allowCode(e.code)
             notifyState(Status.ERROR, getErrorCodes())
             return Result2.failure(e, getErrorCodes(), getErrorHistory())
-        } catch (e: VerifyRequiredException) {
+        } catch (e: VerifierException) {
             Logger7.instance.e(TAG, "ex = $e")
             reporter.allowCode(Errors.ERROR_VERIFIER_ISNULL)
             notifyState(Status.ERROR, getErrorCodes())
@@ -422,7 +424,7 @@ class MultiTask(
             // Summed under lock, and listeners only hear of it when controller.shouldUpdate
             // accepts the new length; the speed sent is controller.speed, not the block's.
             spec.existingLength = spec.blocks.sumOf { it.existingLength }
-            if (!controller.shouldUpdate(
+            if (!controller.shouldReport(
                     spec.existingLength,
                     spec.resolvedSize,
                     spec.interval
@@ -498,7 +500,7 @@ class MultiTask(
             }
         }
         if (state == Status.FINISHED) {
-            TaskReporter.instance.trackResult(
+            TaskReporter.getInstance().trackResult(
                 true,
                 spec,
                 this.retryCount.get()
@@ -509,12 +511,12 @@ class MultiTask(
                 // Listeners have already been told of the error; only result tracking is skipped.
                 return
             }
-            TaskReporter.instance.trackResult(
+            TaskReporter.getInstance().trackResult(
                 false,
                 spec,
                 this.retryCount.get(),
                 errorCodes,
-                blockedCodes = reporter.blockedCodes,
+                httpCodes = reporter.blockedCodes,
                 throwable = throwable
             )
         }
@@ -530,7 +532,7 @@ class MultiTask(
     private class PausedNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadProgress(task.taskId2, task.spec.resolvedSize, task.spec.existingLength)
+                it.onDownloadProgress(task.taskId, task.spec.resolvedSize, task.spec.existingLength)
             }
         }
     }
@@ -544,7 +546,7 @@ class MultiTask(
                 // Integer percent computed in Long: 250 of 1000 gives 25; a total of zero or less
                 // gives 0.
                 val progress = if (totalSize <= 0) 0 else (existingLength * 100 / totalSize).toInt()
-                it.onSpeedUpdate(task.taskId2, speed, resolvedSize, existingLength, progress)
+                it.onSpeedUpdate(task.taskId, speed, resolvedSize, existingLength, progress)
             }
         }
     }
@@ -552,7 +554,7 @@ class MultiTask(
     private class VerifyingNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadPaused(task.taskId2)
+                it.onDownloadPaused(task.taskId)
             }
         }
     }
@@ -560,7 +562,7 @@ class MultiTask(
     private class CancelNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadFinished(task.taskId2)
+                it.onDownloadFinished(task.taskId)
             }
         }
     }
@@ -568,7 +570,7 @@ class MultiTask(
     private class FinishNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onTaskCreated(task.taskId2, task.spec.dir, task.spec.fileName)
+                it.onTaskCreated(task.taskId, task.spec.dir, task.spec.fileName)
             }
         }
     }
@@ -576,7 +578,7 @@ class MultiTask(
     private class ErrorNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask, private val errorCodes: List<Int>?) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadFailed(task.taskId2, errorCodes, task.spec.resolvedSize, task.spec.existingLength)
+                it.onDownloadFailed(task.taskId, errorCodes, task.spec.resolvedSize, task.spec.existingLength)
             }
         }
     }
@@ -584,7 +586,7 @@ class MultiTask(
     private class RetryNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask, private val retryCount: Int) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onRetry(task.taskId2, retryCount)
+                it.onRetry(task.taskId, retryCount)
             }
         }
     }
@@ -592,7 +594,7 @@ class MultiTask(
     private class StartedNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadCancelled(task.taskId2)
+                it.onDownloadCancelled(task.taskId)
             }
         }
     }
@@ -600,7 +602,7 @@ class MultiTask(
     private class WaitingNotifier(private val listeners: Collection<DownloadListener>?, private val task: MultiTask) : Runnable {
         override fun run() {
             listeners?.forEach {
-                it.onDownloadResumed(task.taskId2)
+                it.onDownloadResumed(task.taskId)
             }
         }
     }
@@ -617,7 +619,7 @@ class MultiTask(
         }
     }
 
-    override val failure: VerifyCallback
+    override val failure: DownloadCallback
         get() = downloadVerifier
 
     override fun onDownloadFailed(taskId: String, errorCodes: List<Int>?, totalSize: Long, loadedSize: Long) {
@@ -627,7 +629,7 @@ class MultiTask(
     }
 
     fun addListeners(listeners: Collection<DownloadListener>) {
-        ListenerHelper.appendListeners(this, listeners)
+        ListenerOwner.ListenerHelper.appendListeners(this, listeners)
         // Replays the current state so new listeners catch up. INITIAL matches no branch and sends
         // nothing; FINISHED or ERROR also reach result tracking again, and ERROR is replayed
         // without codes.

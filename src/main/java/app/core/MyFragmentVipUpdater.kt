@@ -18,7 +18,7 @@ import com.galrator.tv.yst.ui.personal.PersonalView
 import java.lang.ref.WeakReference
 import java.util.Date
 
-class MyFragmentVipUpdater : FragmentAccountDelegate {
+class MyFragmentVipUpdater : AccountObserver {
     override fun onLogin(fragment: WeakReference<out Fragment>?, accountInfo: AccountInfo?) {
         // Returns silently when the reference is null, already cleared, or does not point at a
         // MainMyFragment.
@@ -116,7 +116,6 @@ class MyFragmentVipUpdater : FragmentAccountDelegate {
     }
 
     override fun onLogout(fragment: WeakReference<out Fragment>?, accountInfo: AccountInfo?) {
-        super.onLogout(fragment, accountInfo)
     }
 
     override fun onFragmentDetach(fragment: WeakReference<out Fragment>?) {

@@ -4,6 +4,6 @@ package app.core
  * Anything with a string name and a string type.
  */
 interface NamedTyped {
-    fun getName(): String
-    fun getType(): String
+    val name: String
+    val type: String
 }

@@ -3,10 +3,11 @@ package app.core
 import android.net.Uri
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.httpdns.HttpDnsTrack
-import com.bilibili.lib.rpc.track.model.CrNetError
 import com.bilibili.lib.rpc.track.model.Metrics
 import com.bilibili.lib.rpc.track.model.NetworkEvent
 import com.bilibili.lib.rpc.track.model.dns.DnsEvent
+import com.bilibili.lib.rpc.track.model.dns.DnsEventType
+import com.bilibili.lib.rpc.track.model.dns.DnsSource
 import tv.danmaku.bili.report.biz.dns.DnsReporter
 import tv.danmaku.bili.report.biz.moss.MossReporter
 import tv.danmaku.android.log.BLog
@@ -18,13 +19,13 @@ class NativeDnsTrack : HttpDnsTrack() {
 
     override fun trackBizError(errorCode: Int, message: String, provider: String) {
         DnsEvent.newBuilder().apply {
-            action = DnsAction.FETCH_ERROR
-            channel = DnsChannel.HTTPDNS_NATIVE
+            type = DnsEventType.RESOLVE
+            source = DnsSource.HTTPDNS
             this.provider = provider
-            this.errorCode = errorCode
-            errorDetail = message
-            process = BiliContext.currentProcessName()
-            thread = Thread.currentThread().name
+            success = false
+            tag = "$errorCode $message"
+            processName = BiliContext.currentProcessName()
+            threadName = Thread.currentThread().name
         }.build().also { proto ->
             DnsReporter.report(proto)
         }
@@ -62,29 +63,27 @@ class NativeDnsTrack : HttpDnsTrack() {
         errorMessage: String?
     ) {
         NetworkEvent.newBuilder().also { builder ->
-            builder.crVersion = CrModelFactory.createCrVersion()
 
             // request
             builder.url = url
             val parseUrl = Uri.parse(builder.url)
-            builder.schema = parseUrl.scheme
+            builder.scheme = parseUrl.scheme
 
             // Origin fields repeat the same parsed URL, since no rewrite happens on this path.
-            builder.urlH = parseUrl.host
-            builder.urlP = parseUrl.path
-            builder.originUrl = url
-            builder.originSchema = parseUrl.scheme
-            builder.originUrlH = parseUrl.host
-            builder.originUrlP = parseUrl.path
+            builder.host = parseUrl.host
+            builder.path = parseUrl.path
+            builder.logicalUrl = url
+            builder.logicalScheme = parseUrl.scheme
+            builder.logicalHost = parseUrl.host
+            builder.logicalPath = parseUrl.path
             // A zero HTTP code (no response) is reported as -1.
-            builder.statusCode = if (httpCode != 0) httpCode else -1
-            builder.localAddress = localAddress
+            builder.httpCode = if (httpCode != 0) httpCode else -1
             // Every request is reported as GET; the method is not passed in.
             builder.method = "GET"
             builder.requestTime = start
-            builder.end = end
+            builder.finishTime = end
             // Total cost is end minus start, e.g. start 1000 and end 1250 give 250.
-            builder.timeCost = builder.end - builder.requestTime
+            builder.totalTime = builder.finishTime - builder.requestTime
             // metrics
             builder.metrics = Metrics.newBuilder().apply {
                 this.start = start
@@ -94,34 +93,24 @@ class NativeDnsTrack : HttpDnsTrack() {
                 // 1030 give 30.
                 this.dnsCost = this.dnsEnd - this.dnsStart
                 this.connectStart = connectStart
-                this.sslStart = sslStart
-                this.sslEnd = sslEnd
-                this.sslCost = this.sslEnd - this.sslStart
+                this.secureConnectStart = sslStart
+                this.secureConnectEnd = sslEnd
+                this.secureConnectCost = this.secureConnectEnd - this.secureConnectStart
                 this.connectEnd = connectEnd
                 this.connectCost = this.connectEnd - this.connectStart
-                this.sendStart = sendStart
-                this.sendEnd = sendEnd
-                this.sendCost = this.sendEnd - this.sendStart
-                this.sentBytes = sentBytes
+                this.requestStart = sendStart
+                this.requestEnd = sendEnd
+                this.requestCost = this.requestEnd - this.requestStart
+                this.requestSize = sentBytes
                 this.responseStart = responseStart
-                this.receivedBytes = receivedBytes
+                this.responseSize = receivedBytes
                 this.end = end
-                this.used = this.end - this.start
-                this.reused = reused
-                // Protobuf builders reject null strings, so nulls become "".
-                this.streamId = streamMode ?: ""
-                // Connection ids arrive comma-separated: "a,b" adds two entries and null adds
-                // none.
-                addAllConnectionId(connectionId?.split(",") ?: emptyList())
+                this.cost = this.end - this.start
+                this.reuseConnection = reused
             }.build()
 
-            builder.channel = StreamChannel.HTTPDNS_CHROMIUM_NET
-
-            builder.crError = CrNetError.newBuilder().apply {
-                this.errorCode = errorCode
-                this.quicErrorCode = quicErrorCode
-                this.errorMessage = errorMessage ?: ""
-            }.build()
+            // Protobuf builders reject null strings, so nulls become "".
+            builder.exceptionMessage = errorMessage ?: ""
 
         }.build().also { proto ->
             MossReporter.report(proto)
@@ -147,17 +136,15 @@ class NativeDnsTrack : HttpDnsTrack() {
                 "tag = $tag"
         )
         DnsEvent.newBuilder().apply {
-            action = DnsAction.RESOLVE
-            domain = host
-            channel = if (httpdns) DnsChannel.HTTPDNS_NATIVE else DnsChannel.SYSTEM
+            type = DnsEventType.RESOLVE
+            this.host = host
+            source = if (httpdns) DnsSource.HTTPDNS else DnsSource.SYSTEM
             this.provider = provider
-            cacheHit = hit
-            cacheExpiredAt = ttl
-            addAllResult(ips.asList())
-            this.fallback = fallback
-            recordType = tag
-            process = BiliContext.currentProcessName()
-            thread = Thread.currentThread().name
+            fromCache = hit
+            addAllIps(ips.asList())
+            this.tag = tag
+            processName = BiliContext.currentProcessName()
+            threadName = Thread.currentThread().name
         }
     }
 }

@@ -8,6 +8,6 @@ class NativeHandle(nativeId: Long) {
      * time.
      */
     protected fun finalize() {
-        clearNodeTree2(nativeId)
+        NodeTreeCleaner.clearNodeTree(nativeId)
     }
 }

@@ -52,10 +52,10 @@ class NegativeFeedbackDialog(
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // While the load error is shown, an Enter key-down triggers a retry and is consumed. All
         // other keys pass through unchanged.
-        if (loadingView.isLoadError) {
+        if (loadingView.isLoadError()) {
             if (event.action == KeyEvent.ACTION_DOWN) {
                 if (TvUtils.isKeycodeEnter(event.keyCode)) {
-                    serviceRef.get()?.retryLoad(this)
+                    serviceRef.get()?.loadFeedbackInfos(this)
                     return true
                 }
             }

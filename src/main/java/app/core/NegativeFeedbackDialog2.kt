@@ -50,7 +50,7 @@ class NegativeFeedbackDialog2(
         if (loadingView.isLoadError() && event.action == 0 && TvUtils.isKeycodeEnter(event.keyCode)) {
             val menuControl = serviceRef.get()
             if (menuControl != null) {
-                menuControl.retryLoad(this)
+                menuControl.loadFeedbackInfos(this)
             }
             // Only key-down matches, so the key-up of the same press reaches super. The key-down
             // is consumed even when the service reference has been cleared.

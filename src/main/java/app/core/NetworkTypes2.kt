@@ -2,6 +2,10 @@ package app.core
 
 import android.net.NetworkInfo
 import com.bilibili.base.BiliContext
+import com.bilibili.base.connectivity.Connectivity.getActiveNetworkInfo
+import com.bilibili.base.connectivity.Connectivity.isEthernet
+import com.bilibili.base.connectivity.Connectivity.isMobile
+import com.bilibili.base.connectivity.Connectivity.isWifi
 import com.bilibili.base.connectivity.ConnectivityMonitor
 
 object NetworkTypes2 {
@@ -67,4 +71,7 @@ object NetworkTypes2 {
         }
         return NetworkState.STATE_NOT_CONNECTED.value;
     }
+
+    // Billed (charging) traffic is the mobile data network, as beside the free-flow card/package states.
+    private fun isCharging(info: NetworkInfo): Boolean = isMobile(info)
 }

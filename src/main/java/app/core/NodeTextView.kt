@@ -6,9 +6,9 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 
-internal class NodeTextView(context: Context) : AppCompatTextView(context), NodeViewContainer {
+internal class NodeTextView(context: Context) : AppCompatTextView(context), NodeViewHost {
 
-    private var nodeViewHelper: NodeViewHelper? = null
+    private var helper: DynamicBackground? = null
 
     init {
         // -1 repeats the marquee indefinitely.
@@ -18,57 +18,51 @@ internal class NodeTextView(context: Context) : AppCompatTextView(context), Node
     override fun draw(canvas: Canvas) {
         // Helper drawing goes beneath the text and its foreground above it, so this order must be
         // kept.
-        getNodeViewHelper().draw(canvas)
+        nodeViewHelper.draw(canvas)
         super.draw(canvas)
-        getNodeViewHelper().drawForeground(canvas)
+        nodeViewHelper.drawForeground(canvas)
     }
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        getNodeViewHelper().refreshState()
+        nodeViewHelper.refreshState()
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        return getNodeViewHelper().createDrawableState(
+        return nodeViewHelper.createDrawableState(
             extraSpace,
-            super.onCreateDrawableState(getNodeViewHelper().layerType + extraSpace)
+            super.onCreateDrawableState(nodeViewHelper.layerType + extraSpace)
         )
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // the helper returns both measure specs packed into one long
-        val measuredSize = getNodeViewHelper().measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec)
-        super.onMeasure(PackedMeasureSpec.widthSpec(measuredSize), PackedMeasureSpec.heightSpec(measuredSize))
+        val measuredSize = nodeViewHelper.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasure(PackedMeasureSpecs.widthSpec(measuredSize), PackedMeasureSpecs.heightSpec(measuredSize))
     }
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
         // Cached strategy state is tied to the old size and is released on every resize.
-        getNodeViewHelper().releaseStrategy()
+        nodeViewHelper.releaseStrategy()
     }
 
-    override fun getNodeViewHelper(): NodeViewHelper {
+    override val nodeViewHelper: DynamicBackground
         // Created lazily because draw and measure can run before any explicit setup.
-        return nodeViewHelper ?: NodeViewHelper(this).also {
-            nodeViewHelper = it
+        get() = helper ?: DynamicBackground(this).also {
+            helper = it
         }
-    }
 
-    override fun getNodeViewLayoutParams(): ViewGroup.LayoutParams {
-        return layoutParams
-    }
+    override val nodeViewLayoutParams: ViewGroup.LayoutParams
+        get() = layoutParams
 
-    override fun getNodeViewRenderer(): NodeView? {
-        return getNodeViewValue()
-    }
+    override var nodeViewRenderer: NodeView<*>?
+        get() = NodeViewHelpers.getRenderer(this)
+        set(value) = NodeViewHelpers.setRenderer(this, value)
 
     override fun isSelected(): Boolean {
         // A TextView marquee only scrolls while selected or focused; reporting selected lets it
         // run without focus.
         return ellipsize == TextUtils.TruncateAt.MARQUEE || super.isSelected()
-    }
-
-    override fun setNodeViewRenderer(nodeView: NodeView?) {
-        setNodeViewValue(nodeView)
     }
 }

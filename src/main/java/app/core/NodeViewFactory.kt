@@ -1,5 +1,7 @@
 package app.core
 
+import android.view.View
+
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.sapling.SapNode
 import com.bilibili.dynamicview2.view.interpreter.ListNodeInterpreter
@@ -50,10 +52,11 @@ class NodeViewFactory(externalInterpreters: List<DynamicInterpreter<*>>) {
         }
 
         // Fall back to a default interpreter if none accepts the node.
-        dynamicInterpreter = dynamicInterpreter ?: FallbackInterpreter()
-        val nodeView = NodeView(dynamicContext, dynamicInterpreter)
+        dynamicInterpreter = dynamicInterpreter ?: UnsupportedTagRenderer()
+        @Suppress("UNCHECKED_CAST")
+        val nodeView = NodeView(dynamicContext, dynamicInterpreter as DynamicInterpreter<View>)
         // Detached so the caller can attach the root view to a new parent.
-        nodeView.rootView.detachFromParent()
+        StyleParser.detachFromParent(nodeView.rootView)
         return nodeView
     }
 }

@@ -14,10 +14,10 @@ object NodeViewHelpers {
      * @param container [NodeViewContainer] 实例
      */
     @JvmStatic
-    fun getNodeViewValue(container: NodeViewContainer): NodeView? {
+    fun getRenderer(container: NodeViewHost): NodeView<*>? {
         // Delegates to the container's nodeViewHelper. @JvmStatic lets Java call this without
         // INSTANCE.
-        return container.nodeViewHelper.getNodeView()
+        return container.nodeViewHelper.clipShape
     }
 
     /**
@@ -27,8 +27,8 @@ object NodeViewHelpers {
      * @param nodeView [NodeView] 实例
      */
     @JvmStatic
-    fun setNodeViewValue(container: NodeViewContainer, nodeView: NodeView?) {
+    fun setRenderer(container: NodeViewHost, nodeView: NodeView<*>?) {
         // Null is passed unchanged to nodeViewHelper.
-        container.nodeViewHelper.setNodeView(nodeView)
+        container.nodeViewHelper.clipShape = nodeView
     }
 }

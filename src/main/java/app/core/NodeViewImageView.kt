@@ -36,7 +36,7 @@ class NodeViewImageView(context: Context) : BiliImageView(context), NodeViewHost
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // Extra state slots are reserved for both the helper's layer type and the caller's
         // request. The helper then fills the array it was given.
-        val state = super.onCreateDrawableState(nodeViewHelper.getLayerType() + extraSpace)
+        val state = super.onCreateDrawableState(nodeViewHelper.layerType + extraSpace)
         return nodeViewHelper.createDrawableState(extraSpace, state)
     }
 
@@ -71,7 +71,6 @@ class NodeViewImageView(context: Context) : BiliImageView(context), NodeViewHost
         nodeViewHelper.releaseStrategy()
     }
 
-    override fun getNodeViewLayoutParams(): ViewGroup.LayoutParams {
-        return layoutParams
-    }
+    override val nodeViewLayoutParams: ViewGroup.LayoutParams
+        get() = layoutParams
 }

@@ -44,7 +44,7 @@ class OgvResolver(sessionId: Int) : NormalResolver(sessionId) {
 
     override fun getResponseClass(sessionId: Int, extraParam: ResolveResourceExtra): Class<out MediaResponseData> {
         return if (extraParam.getProjectionContentType() == 4) {
-            LiveMediaResponseData::class.java
+            LiveResponseData::class.java
         } else {
             MediaResolveParser::class.java
         }

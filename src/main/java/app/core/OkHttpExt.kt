@@ -1,6 +1,6 @@
 package app.core
 
-import okhttp3.Dns
+import okhttp3.DnsRecord
 import okhttp3.Request
 
 /**
@@ -12,6 +12,6 @@ val Request.requestHeaderSize: Long
         method().length + url().toString().length + headers().byteCount()
     }.getOrDefault(0L)
 
-fun Dns.Record.toIpStrings(): List<String> = addresses.map {
+fun DnsRecord.toIpStrings(): List<String> = addresses.map {
     it.hostAddress
 }

@@ -90,15 +90,15 @@ class OrderSwitchWindow {
         itemBinding.root.setOnKeyListener(object : View.OnKeyListener {
             private var isShowNextFocusPending = false
             // Looked up once per item when its key listener is created, not on each key.
-            private val playerCore = moduleData.dataSource?.container?.playerCoreService
-            private val decoupling = moduleData.dataSource?.container?.playerServiceManager?.let {
+            private val playerCore = moduleData.getDataSource()?.playerContainer?.playerCoreService
+            private val decoupling = moduleData.getDataSource()?.playerContainer?.playerServiceManager?.let {
                 it.getService(DecouplingPlayerControl::class.java)
             }
 
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (event?.action == KeyEvent.ACTION_UP) {
                     // 5: player state in which the unite control widget is left alone
-                    if (playerCore?.state != 5) {
+                    if (playerCore?.getState() != 5) {
                         decoupling?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
                     }
                 }
@@ -129,7 +129,7 @@ class OrderSwitchWindow {
         // Clicking the entry that is already selected skips re-sorting but is still reported and
         // still closes the popup.
         if (!view.isSelected) {
-            moduleData.dataSource?.markSelected(true)
+            moduleData.getDataSource()?.markSelected(true)
             sortHandler.select(orderButton.type)
         }
         AutoPlayReporter.reportFilterClick(
@@ -170,7 +170,7 @@ class OrderSwitchWindow {
     }
 
     private fun unregisterListeners() {
-        val service = moduleData.dataSource?.container
+        val service = moduleData.getDataSource()?.playerContainer
         service?.videoPlayDirectorService?.videoPlayEventCenter
             ?.removeVideoItemChangeListener(videoItemListener)
         service?.controlContainerService
@@ -218,7 +218,7 @@ class OrderSwitchWindow {
         binding.llRoot.addOnAttachStateChangeListener(AttachStateListener(selectedView, this))
         AutoPlayReporter.reportFilterExposure(moduleData, autoPlayCard)
         // Registered on every show and removed when the list detaches.
-        val service = moduleData.dataSource?.container
+        val service = moduleData.getDataSource()?.playerContainer
         service?.videoPlayDirectorService?.videoPlayEventCenter
             ?.addVideoItemChangeListener(videoItemListener)
         service?.controlContainerService

@@ -25,13 +25,13 @@ internal class OutlineBorder: BackgroundStrategy {
     private val clipBounds = RectF()
     private val outlineRect = Rect()
 
-    override fun a(canvas: Canvas) {
+    override fun drawBackground(canvas: Canvas) {
     }
 
     /**
-     * The radius is read each time the outline is queried, so g only needs to invalidate it.
+     * The radius is read each time the outline is queried, so setCornerRadii only needs to invalidate it.
      */
-    override fun b(view: View) {
+    override fun attachView(view: View) {
         view.clipToOutline = true
         view.outlineProvider = object : ViewOutlineProvider(){
 
@@ -42,15 +42,15 @@ internal class OutlineBorder: BackgroundStrategy {
         }
     }
 
-    override fun c(width: Float) {
+    override fun setBorderWidth(width: Float) {
         borderWidth = width
         paint.strokeWidth = width
     }
 
     /**
-     * Reverses b: stops clipping and removes the outline.
+     * Reverses attachView: stops clipping and removes the outline.
      */
-    override fun d(view: View) {
+    override fun detachView(view: View) {
         view.clipToOutline = false
         view.outlineProvider = null
     }
@@ -59,7 +59,7 @@ internal class OutlineBorder: BackgroundStrategy {
      * Insets by half the stroke so the whole stroke stays inside the clip. For example, width 4
      * insets by 2 and radius 10 draws at 8.
      */
-    override fun e(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         with(clipBounds) {
             set(canvas.clipBounds)
             val borderHalfWidth = borderWidth / 2
@@ -72,13 +72,13 @@ internal class OutlineBorder: BackgroundStrategy {
         }
     }
 
-    override fun f() {
+    override fun reset() {
     }
 
     /**
      * Only topLeft is used, so all four corners share one radius.
      */
-    override fun g(view: View, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
+    override fun setCornerRadii(view: View, topLeft: Float, topRight: Float, bottomRight: Float, bottomLeft: Float) {
         radius = topLeft
         view.invalidateOutline()
     }

@@ -11,5 +11,10 @@ value class PackedSize2(val raw: Long) {
         // overwriting them.
         fun pack(widthMeasureSpec: Int, heightMeasureSpec: Int): PackedSize2 =
             PackedSize2(widthMeasureSpec.toLong().shl(32) or heightMeasureSpec.toLong().and(0xFFFFFFFFL))
+
+        /** The same halves as the members, read from a raw packed value. */
+        fun getWidth(raw: Long): Int = PackedSize2(raw).getWidth()
+
+        fun getHeight(raw: Long): Int = PackedSize2(raw).getHeight()
     }
 }

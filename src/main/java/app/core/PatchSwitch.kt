@@ -11,9 +11,9 @@ class PatchSwitch {
         private const val TAG = "BiliPatchSwitch"
     }
 
-    private val allowedStrategies = PatchEngine.patchExtensions
+    private val allowedStrategies = PatchEngine.getPatchExtensions()
 
-    var strategies: List<String> = PatchEngine.patchExtensions
+    var strategies: List<String> = PatchEngine.getPatchExtensions()
         private set
 
     @Volatile

@@ -195,7 +195,7 @@ class PauseAdWidget(context: Context) : AbsFunctionWidget(context) {
         val card: AutoPlayCard? =
             mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
 
-        val horizontalUrl = card?.getHorizontalUrl()
+        val horizontalUrl = card?.horizontalUrl
         if (mPositiveCover != null && !horizontalUrl.isNullOrEmpty()) {
             BiliImageLoader.with(mContext)
                 .url(horizontalUrl)

@@ -46,7 +46,7 @@ class PausedViewState : PlayerUniteStateListener {
             it.refreshViews()
             // The high-energy view shows only when it is both loaded and marked visible; otherwise
             // it stays gone.
-            it.highEnergyFocusView?.apply { visibility = if (it.isHighEnergyLoaded() && it.isHighEnergyVisible()) View.VISIBLE else View.GONE }
+            it.highEnergyFocusView?.apply { visibility = if (it.isHighEnergyLoaded && it.isHighEnergyVisible) View.VISIBLE else View.GONE }
             it.llTagContainer?.visibility = View.GONE
             // Named lambda parameters keep the outer "it" pointing at the control widget.
             it.tvSeekTagTopTip?.let { tip -> ViewUtil.letGone(tip) }

@@ -62,8 +62,7 @@ class PeopleNumDisplayRecycler : BaseConfigRecycler<ConfigContent>() {
 
     }
 
-    override val settingType: Any
-        get() = 2
+    override fun getSettingType(): Any = 2
 
     override fun onItemClick(parent: ViewGroup?, view: View?, position: Int) {
         // The selection in datas updates for any view; saving and the click report happen only for

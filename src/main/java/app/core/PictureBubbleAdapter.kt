@@ -11,13 +11,13 @@ import com.galrator.tv.yst.util.PictureBubbleLoadHandler
 import com.vallevan.lib.base.ItemActionListener
 
 class PictureBubbleAdapter(
-    listener: ItemActionListener<TopBarViewState?>?,
+    listener: ItemActionListener<TopBarViewState>?,
 ) : TopBarItemDelegate<PictureStripExpandedViewData, PictureBubbleViewHolder>(listener) {
-    override fun onBindItem(
+    override fun bindItem(
         holder: PictureBubbleViewHolder,
         item: PictureStripExpandedViewData,
     ) {
-        val binding = holder.getBinding()
+        val binding = holder.binding
         // Other binding types get no handler, so the focus and detach calls do nothing for them.
         if (binding is YstuiTopbarItemUnfoldedMarketingPictureBinding) {
             // A recycled holder may still own the handler of its previous item. It is released

@@ -50,7 +50,7 @@ class PlayModeMenuPresenter(
             // reads it back instead of taking the new value as an argument.
             menuData.selectedIndex = position
             menuData.position = position
-            notifyMenuChanged()
+            refresh()
             TvPreferenceHelper.setPlayLoopStrategy(preference, strategyByType[item.type] ?: 0)
             applyPlayLoopStrategy()
         }
@@ -79,19 +79,19 @@ class PlayModeMenuPresenter(
             when (strategy) {
                 0 -> {
                     reportSerialMenuClick("3")
-                    reportQualityClick("25", "")
+                    onNeuronClickReport("25", "")
                     reportPlayClick("24")
                     menuData.playerContainer.playerSettingService.putInt("pref_player_completion_action_key3", 0)
                 }
                 1 -> {
                     reportSerialMenuClick("3")
-                    reportQualityClick("26", "")
+                    onNeuronClickReport("26", "")
                     reportPlayClick("25")
                     menuData.playerContainer.playerSettingService.putInt("pref_player_completion_action_key3", 4)
                 }
                 2 -> {
                     reportSerialMenuClick("3")
-                    reportQualityClick("27", "")
+                    onNeuronClickReport("27", "")
                     reportPlayClick("26")
                     menuData.playerContainer.playerSettingService.putInt("pref_player_completion_action_key3", 2)
                 }

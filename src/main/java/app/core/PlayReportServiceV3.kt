@@ -211,14 +211,14 @@ class PlayReportServiceV3 : IPlayerService,
             subSessionKey = AutoPlayUtils.getSessionKey(autoPlayCard)
             val params = videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
             // Projection live sends an empty cardFrom, not the card's value.
-            cardFrom = if (params != null && params.isProjectionLive) "" else autoPlayCard.cardFrom.toString()
+            cardFrom = if (params != null && params.isProjectionLive()) "" else autoPlayCard.cardFrom.toString()
         } else {
             val params = videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
             val liveRoomId = when {
                 // Live uses the current video id as the room id. Projection live needs a non-zero
                 // roomId.
                 params != null && params.isLive -> videoPlayDirectorService?.currentVideo?.id.orEmpty()
-                params != null && params.isProjectionLive && params.roomId != 0L -> params.roomId.toString()
+                params != null && params.isProjectionLive() && params.roomId != 0L -> params.roomId.toString()
                 else -> null
             }
             roomID = liveRoomId.takeUnless(String?::isNullOrEmpty) ?: return null
@@ -263,7 +263,7 @@ class PlayReportServiceV3 : IPlayerService,
             }
         } else if (tvParams.isProjectionBangumi) {
             return intArrayOf(4, tvParams.seasonType ?: 0) // projection bangumi
-        } else if (tvParams.isProjectionPugv) {
+        } else if (tvParams.isProjectionPugv()) {
             return intArrayOf(10, 1) // projection pugv
         } else {
             // A null season type becomes -1 so the "seasonType > 0" check treats it as absent.
@@ -540,10 +540,10 @@ class PlayReportServiceV3 : IPlayerService,
 
             // Either flag forces auto-play type "6". Both flags are cleared on states 206, 207 and
             // 208.
-            if (TvUtils.endPageAutoPlay) {
+            if (TvUtils.getEndPageAutoPlay()) {
                 autoPlayType = "6"
             }
-            if (TvUtils.recommendCardAutoPlay) {
+            if (TvUtils.getRecommendCardAutoPlay()) {
                 autoPlayType = "6"
             }
 
@@ -579,7 +579,7 @@ class PlayReportServiceV3 : IPlayerService,
                 resolveEpId(data, tvPlayableParams),
                 is_video,
                 arcTypes[1],
-                playerCoreService?.selectedAutoQn ?: 0,
+                playerCoreService?.getSelectedAutoQn() ?: 0,
                 timerPlay.elapsedSeconds,
                 timerPlay.pauseDuration,
                 timerPlay.playDuration,
@@ -655,7 +655,7 @@ class PlayReportServiceV3 : IPlayerService,
     }
 
     private fun sendNeuronReport() {
-        PlayReportNeuron.shared.reportPlayer(playerContainer)
+        PlayReportNeuron.reportPlayer(playerContainer)
     }
 
     /**
@@ -753,7 +753,7 @@ class PlayReportServiceV3 : IPlayerService,
         // After buffering, playback counts as playing unless the state is 5.
         isPlaying = playerCoreService?.getState() != 5
         
-        statsHelper.startGenerateMessage()
+        statsHelper.onStart()
     }
 
     override fun onBufferingStart(p0: Int) {
@@ -763,18 +763,18 @@ class PlayReportServiceV3 : IPlayerService,
         if (isPlaying) timerPlay.calculatePlayTime() else timerPlay.calculatePauseTime()
         isPlaying = false
         
-        statsHelper.stopGenerateMessage()
+        statsHelper.onStop()
     }
 
     override fun onLifecycleChanged(state: LifecycleState) {
         val reportParams: LiveHeartReporter.ReportParams = buildLiveReportInfo() ?: return
-        statsHelper.setLifecycle(state, reportParams)
+        statsHelper.onLifecycleChanged(state, reportParams)
     }
 
     override fun onPlayerStateChanged(state: Int, reason: PlayCause) {
         BLog.i(
             "PlayReportServiceV3",
-            "onPlayerStateChanged() called with: state = ${PlayerStateNames.instance.stateName(state)}, playCause = $reason",
+            "onPlayerStateChanged() called with: state = ${PlayerStateNames.stateName(state)}, playCause = $reason",
         )
         
         // Captured before the switch changes `started`, so the live reporter below sees the value
@@ -797,7 +797,7 @@ class PlayReportServiceV3 : IPlayerService,
                 if (!wasStarted) {
                     started = true
                     resetReportData()
-                    PlayUrlReasonReport.reportPlayUrlReason(playerContainer, playableParams as? TvPlayableParams, playerCoreService?.selectedAutoQn ?: 0)
+                    PlayUrlReasonReport.reportPlayUrlReason(playerContainer, playableParams as? TvPlayableParams, playerCoreService?.getSelectedAutoQn() ?: 0)
                     reportPlayStart()
                 }
             }
@@ -818,13 +818,13 @@ class PlayReportServiceV3 : IPlayerService,
                     endReport()
                 }
                 deConcurrentReporter?.reportStop2()
-                TvUtils.endPageAutoPlay = false
-                TvUtils.recommendCardAutoPlay = false
+                TvUtils.setEndPageAutoPlay(false)
+                TvUtils.setRecommendCardAutoPlay(false)
             }
         }
         // Live heartbeat state is forwarded only when live report info can be built.
         val raw: LiveHeartReporter.ReportParams = buildLiveReportInfo() ?: return
-        statsHelper.setPlayState(state, raw, wasStarted)
+        statsHelper.onStateChanged(state, raw, wasStarted)
     }
 
     override fun onSeekComplete(to: Long) {

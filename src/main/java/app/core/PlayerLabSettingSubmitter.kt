@@ -21,7 +21,7 @@ class PlayerLabSettingSubmitter(private val context: Context) : DynamicJsBridgeD
      * Both outcomes are ignored, so a failed submission is dropped silently and nothing reports
      * back.
      */
-    private class SubmitCallback : BiliApiDataCallback<Void?>() {
+    private class SubmitCallback : BiliApiDataCallback<Void>() {
         override fun onDataSuccess(data: Void?) = Unit
 
         override fun onError(e: Throwable?) = Unit

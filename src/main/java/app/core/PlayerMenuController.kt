@@ -142,7 +142,7 @@ class PlayerMenuController(
         val autoPlayCard = currentVideo?.extra as? AutoPlayCard
         // Type 43 is only enabled for shop ad cards.
         if (type == 43) {
-            val areEqual = autoPlayCard?.getAdExt()?.getShop() == true
+            val areEqual = autoPlayCard?.adExt?.shop == true
             if (!areEqual) {
                 return true
             }
@@ -246,7 +246,7 @@ class PlayerMenuController(
         val currentVideo =
             this.playerContainer.getVideoPlayDirectorService().getCurrentVideo()
         val autoPlayCard = currentVideo?.extra as? AutoPlayCard
-        val areEqual = autoPlayCard?.getAdExt()?.getShop() == true
+        val areEqual = autoPlayCard?.adExt?.shop == true
         if (areEqual) {
             // For shop cards the list is trimmed only when longer than 5; for example 6 entries
             // including type 34 become 5.
@@ -338,13 +338,13 @@ class PlayerMenuController(
             // A DDC card has a PGC entrance and content type "5".
             val isDDC =
                 (
-                        autoPlayCard?.getPgcExt()?.getEntrance() != null &&
-                                autoPlayCard.getInfocExt()
-                                    ?.getContentType() == "5"
+                        autoPlayCard?.pgcExt?.entrance != null &&
+                                autoPlayCard.infocExt
+                                    ?.contentType == "5"
                         )
-            val liveRoom = autoPlayCard?.getUgcExt()?.getUpExt()?.getLiveRoom()
+            val liveRoom = autoPlayCard?.ugcExt?.upExt?.liveRoom
             val hasLiveRoom = !liveRoom.isNullOrEmpty()
-            val isShop = autoPlayCard?.getAdExt()?.getShop() == true
+            val isShop = autoPlayCard?.adExt?.shop == true
             val isLivePlay = tvPlayableParams.getSpmid() == "ott-platform.live-play.0.0"
             val isCompetition =
                 tvPlayableParams.getSpmid() == "ott-platform.detail-competition.0.0"
@@ -433,7 +433,7 @@ class PlayerMenuController(
                 if (tvPlayableParams.isLive()) {
                     getPageKey(playerContainer)
                 } else {
-                    MenuDataHelper.getSettingMenus(playerContainer)
+                    MenuDataHelper.getPageName(playerContainer)
                 }
             } else {
                 getPageKey(playerContainer)

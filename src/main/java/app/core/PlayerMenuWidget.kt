@@ -35,7 +35,7 @@ class PlayerMenuWidget : AbsFunctionWidget, PrioritizedKeyHandler {
      * The menu stays persistent, so onWidgetShow and onWidgetDismiss run on every reuse and must
      * restore state themselves.
      */
-    override val functionWidgetConfig: FunctionWidgetConfig = FunctionWidgetConfig.Builder()
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig = FunctionWidgetConfig.Builder()
         .persistent(true)
         .launchType(2)
         .setPriority(0)
@@ -170,7 +170,7 @@ class PlayerMenuWidget : AbsFunctionWidget, PrioritizedKeyHandler {
                 playerServiceClient.getService()?.dispatchFinishEvent()
                 return true
             }
-            playerServiceClient.getService()?.hideWidgetDelayed()
+            playerServiceClient.getService()?.scheduleHideWidget()
         }
 
         val position = viewPager.currentItem
@@ -210,7 +210,7 @@ class PlayerMenuWidget : AbsFunctionWidget, PrioritizedKeyHandler {
         tabs.forEachIndexed { index, playerMenuTab ->
             val tabView = tabLayout.newTab()
                 .setCustomView(R.layout.player_menu2_tab)
-            (tabView.customView as TabTextView).setText(playerMenuTab.title)
+            (tabView.customView as TabTextView).setText(playerMenuTab.getTitle())
             // Only the first tab is selected on insertion; populateTabs also moves the pager back
             // to item 0.
             tabLayout.addTab(tabView, index == 0)

@@ -5,7 +5,7 @@ object PlayerReducer {
      * There is no else branch, so every new ViewUpdate subtype needs a branch here. Helper names
      * do not match the fields they set, so go by each copy call.
      */
-    fun reduce(state: PlayerState, action: ViewUpdate): ActionResult = when (action) {
+    fun reduce(state: DmState, action: ViewUpdate): DmActionResult = when (action) {
         is ViewUpdate.UpdateEnabled -> reducePlayState(state, action)
         is ViewUpdate.UpdateDuration -> reducePosition(state, action)
         is ViewUpdate.UpdateHoverDuration -> reduceDuration(state, action)
@@ -18,43 +18,43 @@ object PlayerReducer {
 
     /**
      * Each helper replaces exactly one config field through copy and leaves the passed state
-     * untouched. ActionResult gets only the new state.
+     * untouched. DmActionResult gets only the new state.
      */
-    private fun reduceSound(state: PlayerState, source: ViewUpdate.UpdateAlpha): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(alpha = source.alpha)))
+    private fun reduceSound(state: DmState, source: ViewUpdate.UpdateAlpha): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(alpha = source.alpha)))
 
     private fun reduceTrack(
-        state: PlayerState, source: ViewUpdate.UpdateTargetFps
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(targetFps = source.targetFps)))
+        state: DmState, source: ViewUpdate.UpdateTargetFps
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(targetFps = source.targetFps)))
 
     private fun reducePosition(
-        state: PlayerState, update: ViewUpdate.UpdateDuration
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(duration = update.duration)))
+        state: DmState, update: ViewUpdate.UpdateDuration
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(duration = update.duration)))
 
     private fun reduceRate(
-        state: PlayerState, rateUpdate: ViewUpdate.UpdateScale
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(scale = rateUpdate.scale)))
+        state: DmState, rateUpdate: ViewUpdate.UpdateScale
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(scale = rateUpdate.scale)))
 
     private fun reducePlayState(
-        state: PlayerState, stateUpdate: ViewUpdate.UpdateEnabled
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(enabled = stateUpdate.enabled)))
+        state: DmState, stateUpdate: ViewUpdate.UpdateEnabled
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(enabled = stateUpdate.enabled)))
 
     private fun reduceDuration(
-        state: PlayerState, source: ViewUpdate.UpdateHoverDuration
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(hoverDuration = source.hoverDuration)))
+        state: DmState, source: ViewUpdate.UpdateHoverDuration
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(hoverDuration = source.hoverDuration)))
 
     private fun reduceFlag(
-        state: PlayerState, flag: ViewUpdate.UpdateOverlap
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(overlap = flag.overlap)))
+        state: DmState, flag: ViewUpdate.UpdateOverlap
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(overlap = flag.overlap)))
 
     private fun reduceSource(
-        state: PlayerState, source: ViewUpdate.UpdateVerticalRange
-    ): ActionResult =
-        ActionResult(state = state.copy(config = state.config.copy(verticalRange = source.verticalRange)))
+        state: DmState, source: ViewUpdate.UpdateVerticalRange
+    ): DmActionResult =
+        DmActionResult(state = state.copy(config = state.config.copy(verticalRange = source.verticalRange)))
 }

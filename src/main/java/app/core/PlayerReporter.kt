@@ -95,7 +95,7 @@ object PlayerReporter {
     fun reportEvent(eventId: String, map: MutableMap<String, String>, container: PlayerContainer?, configor: ((CheckConfig) -> Unit)? = null) {
         //服务
         val director = container?.getVideoPlayDirectorService()
-        val reportData = (director?.getPlayerDataSource() as? CommonPlayerDataSource)?.getReportData()
+        val reportData = (director?.getPlayerDataSource() as? CommonPlayerDataSource)?.reportData
 
         val params = if (director != null) {
             // 播放参数类型必须直接继承 Video.PlayableParams
@@ -119,11 +119,11 @@ object PlayerReporter {
         val cid = (params?.cid ?: "").toString()
         val epId = (params?.epId ?: "").toString()
         // A card's id wins over the season id.
-        val cardId = if (data != null) data.getCardId() else (params?.seasonId ?: "")
-        map["spmid"] = reportData?.getSpmid() ?: ""
+        val cardId = if (data != null) data.cardId else (params?.seasonId ?: "")
+        map["spmid"] = reportData?.spmid ?: ""
         // When a route is current, its from_spmid is used first, then the data source, then empty.
-        map["from_spmid"] = (if (PlayRouteHelper.current != null) PlayRouteHelper.getReportFromSpmid() else null)
-            ?: reportData?.getFromSpmid() ?: ""
+        map["from_spmid"] = (if (PlayRouteHelper.getReportFromSpmid() != null) PlayRouteHelper.getReportFromSpmid() else null)
+            ?: reportData?.fromSpmid ?: ""
         map["enter_type"] = (params?.enterType ?: "").toString()
         map["internal_link_id"] = (params?.internalLinkId ?: "").toString()
         map["internal_link_id2"] = (params?.internalLinkId2 ?: "").toString()
@@ -166,7 +166,7 @@ object PlayerReporter {
         } else {
             map["source"] = "2_" + cardId + "_" + epId
         }
-        map["is_preview"] = data?.isPreview() ?: ""
+        map["is_preview"] = data?.isPreview ?: ""
         // The event id suffix decides the channel, e.g. "...click" goes to reportClick and
         // anything else to exposure.
         if (eventId.endsWith("click")) {

@@ -36,7 +36,7 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
     private var topText: TextView? = null
     private var topTextLatter: TextView? = null
     private var topImage: ImageView? = null
-    private var config: FunctionWidgetConfig? = null
+    private var config: TipState? = null
     private val requestCode = 10086
     private var mControlContainerType: ControlContainerType? = null
 
@@ -82,9 +82,9 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
                     } else {
                         // When the tip is hidden or not fullscreen, confirm clears the other tips'
                         // active flags and falls through to return false.
-                        PreviewTipWidget.setActive(false)
-                        TicketTipWidget.setActive(false)
-                        RecommendOgvWidget.setActive(false)
+                        PreviewTipWidget.setSuppressed(false)
+                        TicketTipWidget.setEnterControlContainerHide(false)
+                        RecommendOgvWidget.setControlHidden(false)
                     }
                 }
                 else -> return false
@@ -101,7 +101,7 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
 
     override fun getTag(): String = TAG
 
-    override fun setData(data: FunctionWidgetConfig) {
+    fun setData(data: TipState) {
         config = data
     }
 
@@ -146,13 +146,13 @@ class PlayerSingleLineKeyTipWidget(context: Context) : AbsFunctionWidget(context
             )
         }
         // isCommonTip is true while this tip is shown and false after dismissal.
-        playableParams?.extraInfoParam?.displayModel?.isCommonTip = false
+        playableParams?.extraInfoParam?.displayModel?.commonTip = false
         mTipServiceClient.service?.removeKeyListener(this)
     }
 
     override fun onWidgetShow() {
         super.onWidgetShow()
-        playableParams?.extraInfoParam?.displayModel?.isCommonTip = true
+        playableParams?.extraInfoParam?.displayModel?.commonTip = true
         // Captured on show. Confirm handling compares against this value, not the live container
         // type.
         mControlContainerType = mPlayerContainer.controlContainerType

@@ -34,12 +34,14 @@ class PlayerUniteMoreTipWidget(context: Context) : AbsFunctionWidget(context) {
      * Built once at construction, so a later change to the stored duration only takes effect in
      * new widget instances.
      */
-    override val functionWidgetConfig: FunctionWidgetConfig =
+    override fun getFunctionWidgetConfig(): FunctionWidgetConfig = widgetConfig
+
+    private val widgetConfig: FunctionWidgetConfig =
         FunctionWidgetConfig.Builder()
             .persistent(true)
             .launchType(2)
             .setPriority(6) //弹窗优先级
-            .setShowTimeLength(moreTipDuration)
+            .setShowTimeLength(moreTipDuration.toLong())
             .setChronosLevel(2)
             .build()
 

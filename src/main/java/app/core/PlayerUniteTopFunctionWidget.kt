@@ -198,7 +198,7 @@ class PlayerUniteTopFunctionWidget(context: Context) : AbsFunctionWidget(context
         val video = playerContainer.videoPlayDirectorService?.currentVideo
         val card = video?.extra
 
-        val title: String
+        val title: String?
         if (card is AutoPlayCard) {
             title = if (AutoPlayUtils.isSerial(card.cardType)) {
                 // Stays 0 when there is no serial play list or no card id matches, so the title
@@ -298,7 +298,7 @@ class PlayerUniteTopFunctionWidget(context: Context) : AbsFunctionWidget(context
         // The projection icon is only updated for CommonPlayerDataSource; any other source keeps
         // the layout's default.
         if (playerContainer.playerParams?.playerDataSource is CommonPlayerDataSource) {
-            when (((playerContainer.playerParams?.playerDataSource) as CommonPlayerDataSource).contentType) {
+            when (((playerContainer.playerParams?.playerDataSource) as CommonPlayerDataSource).getContentType()) {
                 BusinessType.TYPE_PROJECTION_UGC,
                 BusinessType.TYPE_PROJECTION_PGC,
                 BusinessType.TYPE_PROJECTION_PUGV,

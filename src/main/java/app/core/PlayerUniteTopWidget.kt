@@ -66,7 +66,7 @@ class PlayerUniteTopWidget(context: Context) : AbsFunctionWidget(context) {
         .persistent(true)
         .launchType(2)
         .setPriority(9)
-        .setShowTimeLength(displayDuration)
+        .setShowTimeLength(displayDuration.toLong())
         .setChronosLevel(2)
         .build()
 
@@ -82,7 +82,7 @@ class PlayerUniteTopWidget(context: Context) : AbsFunctionWidget(context) {
      */
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
-        getPlayableParams()?.extraInfoParam?.displayModel?.isKeyTip = false
+        getPlayableParams()?.extraInfoParam?.displayModel?.keyTip = false
         playerServiceClient.service?.tryShowWidget()
 
         BLog.d("PlayerUniteKeyTipWidget onWidgetDismiss")
@@ -96,7 +96,7 @@ class PlayerUniteTopWidget(context: Context) : AbsFunctionWidget(context) {
         BLog.d("PlayerUniteKeyTipWidget onWidgetDismiss")
 
         // The flag stays true until onWidgetDismiss resets it.
-        getPlayableParams()?.extraInfoParam?.displayModel?.isKeyTip = true
+        getPlayableParams()?.extraInfoParam?.displayModel?.keyTip = true
 
         playerContainer.playerServiceManager?.bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),

@@ -17,7 +17,7 @@ class PopupGate (
             ).apply()
         }
 
-        override fun isShown(): Boolean {
+        override val isShown: Boolean get() {
             return BLKV.getBLSharedPreferences(FoundationAlias.getFapp(), "yst-cfg-prompt-popup").getBoolean(
                 "yst:top_bar_hisfav_popup_shown",
                 false

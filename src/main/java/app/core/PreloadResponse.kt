@@ -3,7 +3,7 @@ package app.core
 /**
  * loadUrlStartTimeStamp is -1 when no start time is given.
  */
-internal data class PreloadResponse(
+data class PreloadResponse(
     val success: Boolean,
     val reason: String,
     val loadUrlStartTimeStamp: Long = -1L

@@ -48,7 +48,7 @@ class PreloadStrategy2(private val dataSource: PlayerDataSource) : IMediaPreload
      */
     override fun getResolveTaskProvider(playableParams: Video.PlayableParams): IResolveTaskProvider? {
         if (playableParams is TvPlayableParams) {
-            return MediaResolveTaskProvider(playableParams.resolveBusinessType)
+            return MediaResolveTaskProvider(playableParams.getPlayerBusinessType())
         }
         return null
     }

@@ -23,7 +23,7 @@ class ProfileTopBarAdapter(listener: ItemActionListener<TopBarViewState>?) : Top
         return BaseTopBarHolder(view, YstuiTopbarItemUnfoldedProfileBinding::class.java)
     }
 
-    override fun createBinder(): IViewHolderAnimator {
+    override fun createBinder(): ViewHolderAnimator {
         return ProfileItemAnimatorBuilder()
     }
 
@@ -36,7 +36,7 @@ class ProfileTopBarAdapter(listener: ItemActionListener<TopBarViewState>?) : Top
             // 加载头像
             BiliImageLoader.with(context).url(item.profileUrl).failureImageResId(item.defaultProfileResId).into(bivProfile)
             // 是否显示红点
-            setVisible(viewRedDot, item.isShowRedDot)
+            setVisible(viewRedDot, item.showRedDot)
 
             tvProfileText.text = item.profileText
 
@@ -62,20 +62,20 @@ class ProfileTopBarAdapter(listener: ItemActionListener<TopBarViewState>?) : Top
         if (binding != null && payloads.contains("update_red_dot")) {
             // 只更新红点
             binding.apply {
-                setVisible(viewRedDot, item.isShowRedDot)
+                setVisible(viewRedDot, item.showRedDot)
             }
             return
         }
         super.onBindViewHolder(holder, item, payloads)
     }
 
-    override fun applySelection(
+    override fun dispatchFocusChange(
         holder: BaseTopBarHolder<*>,
         item: ProfileExpandedViewData,
         isFocused: Boolean
     ) {
         // The base selection runs first, then the label style follows the focus state.
-        super.applySelection(holder, item, isFocused)
+        super.dispatchFocusChange(holder, item, isFocused)
         (holder.binding as? YstuiTopbarItemUnfoldedProfileBinding)?.apply {
             tvProfileText?.toggleStyle(isFocused)
         }

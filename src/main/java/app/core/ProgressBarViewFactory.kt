@@ -30,7 +30,7 @@ class ProgressBarViewFactory : DynamicInterpreter<ProgressBar> {
     }
 
     override fun bindView(dynamicContext: DynamicContext, view: ProgressBar, sapNode: SapNode) {
-        val props = sapNode.propsMap()
+        val props = sapNode.propsMap
         bindProgress(dynamicContext, view, props, sapNode)
     }
 
@@ -47,15 +47,15 @@ class ProgressBarViewFactory : DynamicInterpreter<ProgressBar> {
         props: Map<String, Any?>,
         sapNode: SapNode
     ) {
-        val progress = PropsAttributes.getProgress(props)
+        val progress = ReportProps(props).progress
         // Example: 0.376 gives 37, because toInt truncates; a missing value gives 0.
         progressBar.progress = ((progress ?: 0F) * 100).toInt()
 
-        val styles = sapNode.stylesMap()
-        val indicatorColor = StyleAttributes.getProgressColor(styles)?.let {
+        val styles = sapNode.stylesMap
+        val indicatorColor = StyleAttributes(styles).getProgressColor()?.let {
             dynamicContext.parseColorStatefulResource(it)
         }
-        val trackColor = StyleAttributes.getTrackColor(styles)?.let {
+        val trackColor = StyleAttributes(styles).getTrackColor()?.let {
             dynamicContext.parseColorStatefulResource(it)
         }
 

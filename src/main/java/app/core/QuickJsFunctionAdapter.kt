@@ -29,13 +29,13 @@ internal class QuickJsFunctionAdapter(
         val function = this.function
         // thisRef and every argument must be QuickJsJsonElement. Any other JsonConvertible throws
         // ClassCastException, and a null thisRef is passed as null.
-        val unwrappedThis = (thisRef as QuickJsJsonElement?)?.toValue()
-        val argValues = args.map { (it as QuickJsJsonElement).toValue() }.toTypedArray()
+        val unwrappedThis = (thisRef as QuickJsJsonElement?)?.quickJsValue
+        val argValues = args.map { (it as QuickJsJsonElement).quickJsValue }.toTypedArray()
         val result = function.invoke(
             unwrappedThis,
             argValues
         )
         // A null result from the call becomes JS undefined.
-        return result?.let { it.wrapValue(context) } ?: QuickJsValueElement(context.createJSUndefined())
+        return result?.let { it.wrap(context) } ?: JsUndefinedWrapper(context.createJSUndefined())
     }
 }

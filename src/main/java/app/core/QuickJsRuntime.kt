@@ -3,7 +3,12 @@ package app.core
 import androidx.annotation.MainThread
 import androidx.core.os.TraceCompat
 import com.bilibili.dynamicview2.DynamicContext
-import com.bilibili.dynamicview2.js.TimerJsBindings
+import com.bilibili.dynamicview2.js.registerClearInterval
+import com.bilibili.dynamicview2.js.registerClearTimeout
+import com.bilibili.dynamicview2.js.registerConsole
+import com.bilibili.dynamicview2.js.registerGenerateNativeError
+import com.bilibili.dynamicview2.js.registerSetInterval
+import com.bilibili.dynamicview2.js.registerSetTimeout
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -45,12 +50,12 @@ class QuickJsRuntime : JsRuntime {
 
     constructor(dynamicContext: DynamicContext) {
         context = runtime.createJSContext()
-        TimerJsBindings.registerConsole(this)
-        TimerJsBindings.registerSetInterval(this, dynamicContext)
-        TimerJsBindings.registerSetTimeout(this, dynamicContext)
-        TimerJsBindings.registerClearTimeout(this)
-        TimerJsBindings.registerClearInterval(this)
-        TimerJsBindings.registerGenerateNativeError(this)
+        registerConsole()
+        registerSetInterval(dynamicContext)
+        registerSetTimeout(dynamicContext)
+        registerClearTimeout()
+        registerClearInterval()
+        registerGenerateNativeError()
     }
 
     override fun createFunction(block: (runtime: JsRuntime, args: List<JsonConvertible>) -> JsonConvertible): JsCallable {
@@ -176,7 +181,7 @@ class QuickJsRuntime : JsRuntime {
     }
 
     fun newArray(): JsonArrayNode {
-        return JsArrayWrapper(context.createJSArray())
+        return JsArrayWrapper(context.createJSArray(), context)
     }
 
     fun newBoolean(value: Boolean): ScriptBooleanValue {

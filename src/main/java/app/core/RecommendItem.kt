@@ -41,6 +41,13 @@ data class RecommendItem(
     val selected: Int
         get() = selectedIndex
 
+    /** Set when the list was re-sorted: the list then opens scrolled to its first card. */
+    var scrollToFirst: Boolean = false
+
+    fun markSelected(scrollToFirst: Boolean) {
+        this.scrollToFirst = scrollToFirst
+    }
+
     /** The cards of the play list. */
     fun subItems(): List<AutoPlayCard?>? = play?.listCards
 }

@@ -51,7 +51,7 @@ class RecommendPanelController : PlayerUniteStateListener {
         // settings, then favorites, then the control container.
         when {
             // 优先处理次级设置
-            proxy.isSecondarySettingShowing -> {
+            proxy.isSecondarySettingShowing() -> {
                 //次级设置被抑制且不是菜单键时，让事件继续传递
                 if (proxy.secondarySettingService?.isSuppressed == true && keyCode != KeyEvent.KEYCODE_MENU) {
                     // A suppressed secondary-settings panel stays open and only MENU closes it.
@@ -83,7 +83,7 @@ class RecommendPanelController : PlayerUniteStateListener {
             }
 
             // 处理控制面板
-            proxy.isControlContainerShowing() -> {
+            proxy.isControlContainerShowing -> {
                 //隐藏控制面板
                 proxy.hideControlContainer(hideDanmaku = true)
             }
@@ -139,14 +139,14 @@ class RecommendPanelController : PlayerUniteStateListener {
         controller.mSeekTip?.visibility = View.GONE
 
         // 控制进度条区域：直播或广告时隐藏
-        controller.mProgressLayout?.visibility = if (controller.isAdOrLivePlaying()) View.GONE else View.VISIBLE
+        controller.mProgressLayout?.visibility = if (controller.isAdOrLivePlaying) View.GONE else View.VISIBLE
         controller.mTopGroupLayout?.visibility = View.GONE
 
         //隐藏底部视图
         controller.mBottomView?.visibility = View.GONE
         //自动隐藏功能
         controller.startAutoHide()
-        controller.llTagContainer?.visibility = if (controller.isHighEnergyPlaying()) View.VISIBLE else View.GONE
+        controller.llTagContainer?.visibility = if (controller.isHighEnergyPlaying) View.VISIBLE else View.GONE
         controller.tvSeekTagTopTip?.let { ViewUtil.letGone(it) }
         controller.tagHorizontalView?.visibility = View.GONE
         controller.highEnergyFocusView?.visibility = View.GONE

@@ -15,9 +15,9 @@ class RectangleTagBinder(weakRef: WeakReference<TagHorizontalView>) : AbsTagItem
     private val width = TvUtils.getDimension(R.dimen.px_320).toInt()
     private val height = TvUtils.getDimension(R.dimen.px_180).toInt()
 
-    override fun getLayoutRes() = R.layout.item_tag_for_rectangle
+    override val layoutRes = R.layout.item_tag_for_rectangle
 
-    override fun getImageWidth() = width
+    override val imageWidth get() = width
 
-    override fun getImageHeight() = height
+    override val imageHeight get() = height
 }

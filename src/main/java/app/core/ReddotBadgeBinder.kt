@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.bilibili.dynamicview2.DynamicContext
+import com.bilibili.dynamicview2.internal.ancestors
 import com.bilibili.dynamicview2.sapling.SapNode
 import kotlin.math.roundToInt
 
@@ -29,7 +30,7 @@ class ReddotBadgeBinder : DynamicViewRenderer<AppCompatTextView> {
 
     // First node related to this one that has a "click" event registered.
     private fun findClickableNode(sapNode: SapNode): SapNode? {
-        return com.bilibili.dynamicview2.internal.a.a(sapNode)
+        return sapNode.ancestors()
             .firstOrNull { it.events["click"] != null }
     }
 
@@ -52,7 +53,7 @@ class ReddotBadgeBinder : DynamicViewRenderer<AppCompatTextView> {
         // Set the flag before re-applying node data so the rebind shows empty text and hides the
         // badge.
         ClickHandlerFactory.setNoticeCleared(sapNode, true)
-        view.findNodeRenderer()?.applyNodeData()
+        StyleParser.findNodeRenderer(view)?.applyNodeData()
     }
 
     override fun createView(dynamicContext: DynamicContext, context: Context): AppCompatTextView {

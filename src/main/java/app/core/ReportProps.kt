@@ -4,7 +4,7 @@ package app.core
  * Every getter reads the map again, so nothing is cached between calls.
  */
 @JvmInline
-value class ReportProps(val props: Map<String, Any>) {
+value class ReportProps(val props: Map<String, Any?>) {
 
     val progress: Float?
         get() = props.findFloat("progress")

@@ -1,7 +1,7 @@
 package app.core
 
 interface Reporter2 {
-    val severity: Severity
+    fun getSeverity(): Severity
     /**
      * Ordinals follow this order, so DEBUG ranks above ERROR in ordinal comparisons.
      */

@@ -4,7 +4,8 @@ import com.bilibili.lib.okdownloader.internal.spec.SingleSpec
 import okhttp3.Response
 import okio.Buffer
 import okio.ForwardingSource
-import okio.Okio
+import okio.appendingSink
+import okio.buffer
 import java.io.IOException
 import java.io.InputStream
 
@@ -14,8 +15,8 @@ class ResponseDownloader(inputData: SingleSpec, downloadVerifier: DownloadCallba
     override fun writeResponse(input: InputStream, response: Response) {
         // Appending keeps bytes from earlier attempts, so the write resumes at existingLength
         // instead of starting over.
-        val sink = Okio.buffer(Okio.appendingSink(inputData.sourceFile))
-        val source = response.body()?.source()
+        val sink = inputData.sourceFile.appendingSink().buffer()
+        val source = response.body()!!.source()
         try {
             // Starts from bytes already on disk, so progress covers the whole file and not only
             // this response.
@@ -32,17 +33,17 @@ class ResponseDownloader(inputData: SingleSpec, downloadVerifier: DownloadCallba
                         // bytes read so far.
                         inputData.existingLength = bytesRead
 
-                        speedTracker.throttle(inputData.speedLimit, read.toInt())
-                        shouldRefresh = speedTracker.shouldReport(bytesRead, inputData.totalSize, inputData.interval)
+                        controller.throttle(inputData.speedLimit, read.toInt())
+                        shouldRefresh = controller.shouldReport(bytesRead, inputData.totalSize, inputData.interval)
 
                         if (shouldRefresh) {
-                            progressCallback?.let {
+                            loadingListener?.let {
                                 // 防止 totalSize 为 0 导致除零异常
                                 val total = if (inputData.totalSize > 0L) inputData.totalSize else inputData.downloaded
                                 // Multiplies before dividing to keep integer precision, e.g. 500
                                 // of 2000 bytes gives 25.
                                 val progress = if (total > 0L) ((inputData.existingLength * 100) / total).toInt() else 0
-                                it.invoke(progress, speedTracker.getSpeed())
+                                it.invoke(progress, controller.speed)
                             }
                         }
 
@@ -58,16 +59,16 @@ class ResponseDownloader(inputData: SingleSpec, downloadVerifier: DownloadCallba
             // shouldRefresh reflects only the last chunk; if that one wasn't reported, one final
             // report is sent here.
             if (!shouldRefresh) {
-                progressCallback?.let {
+                loadingListener?.let {
                     val total = if (inputData.totalSize > 0L) inputData.totalSize else inputData.downloaded
                     val progress = if (total > 0L) ((inputData.existingLength * 100) / total).toInt() else 0
-                    it.invoke(progress, speedTracker.getSpeed())
+                    it.invoke(progress, controller.speed)
                 }
             }
         } finally {
             // Runs even when checkInterrupted throws, so both file and body get closed.
             sink.close()
-            source?.close()
+            source.close()
         }
     }
 }

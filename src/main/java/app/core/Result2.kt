@@ -65,5 +65,21 @@ sealed class Result2 <out T> (val value: Any?) {
         fun <T> findFailure(cause: Throwable? = null): Result2<T> {
             return Failure(cause)
         }
+
+        // The download task's names for the same results (DownloadResult is this class).
+        fun <T> success(value: T): Result2<T> = Success(value)
+
+        // Worth another attempt: the runner's retry wrapper retries a Failure.
+        fun <T> retry(cause: Throwable?): Result2<T> = Failure(cause)
+
+        // The stream was interrupted without a pause or cancel: retryable, with no cause.
+        fun <T> interrupted(): Result2<T> = Failure(null)
+
+        // A rejected response; the codes are added back by the notifying wrapper.
+        @Suppress("UNUSED_PARAMETER")
+        fun <T> failure(cause: Throwable?, errorCodes: List<Int>?, httpCodes: List<Int>?): Result2<T> = Failure(cause)
+
+        fun <T> error(throwable: Throwable?, errorCodes: List<Int>?, httpCodes: List<Int>?): Result2<T> =
+            Error(throwable, errorCodes, httpCodes)
     }
 }

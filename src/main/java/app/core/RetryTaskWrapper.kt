@@ -32,13 +32,13 @@ class RetryTaskWrapper<T : TaskSpec> constructor(
     }
 
     val maxRetryCount: Int
-        get() = getTaskSpec().l()
+        get() = spec.maxRetry
 
     override fun onComplete(action: () -> Unit) {
         task.onComplete(action)
     }
 
-    override fun getTaskSpec(): T = task.getTaskSpec()
+    override val spec: T get() = task.spec
 
     override fun onProgress(action: (Int, Long) -> Unit) {
         task.onProgress(action)
@@ -46,20 +46,26 @@ class RetryTaskWrapper<T : TaskSpec> constructor(
 
     override fun compareTo(other: DownloadTask3<*>): Int = task.compareTo(other)
 
-    override fun getFailure(): DownloadCallback? = task.getFailure()
+    override val failure: DownloadCallback? get() = task.failure
 
-    override fun getTracker(): com.bilibili.lib.okdownloader.internal.trackers.b? = task.getTracker()
+    override val tracker: com.bilibili.lib.okdownloader.internal.trackers.TaskTracker? get() = task.tracker
 
-    override fun getTaskKey(): String = task.getTaskKey()
+    override val taskKey: String get() = task.taskKey
 
-    override fun getPriority2(): Int = task.getPriority2()
+    override val priority2: Int get() = task.priority2
 
-    override fun getTaskTag(): String = task.getTaskTag()
+    override fun getTaskId(): String = task.taskId
 
-    override fun getTaskInfo(): CodeFilter = task.getTaskInfo()
+    override val taskInfo: CodeFilter get() = task.taskInfo
 
-    override val isWaiting: Boolean
-        get() = task.isWaiting
+    override fun isWaiting(): Boolean = task.isWaiting
+
+    override fun getPriority(): Int = task.priority
+
+    override fun enqueue() {
+        com.bilibili.lib.okdownloader.internal.core.DownloadPool.getInstance().enqueue(this)
+    }
+
     override val isFinished: Boolean
         get() = task.isFinished
     override val isCanceled: Boolean
@@ -84,8 +90,8 @@ class RetryTaskWrapper<T : TaskSpec> constructor(
         task.resume()
     }
 
-    override fun removeFromPool() {
-        com.bilibili.lib.okdownloader.internal.core.b.o.a().i(this)
+    fun removeFromPool() {
+        com.bilibili.lib.okdownloader.internal.core.DownloadPool.getInstance().removeTask(this)
     }
 
     override fun post(action: () -> Unit) {
@@ -106,7 +112,7 @@ class RetryTaskWrapper<T : TaskSpec> constructor(
                 }
                 trySleep()
                 beforeRetry?.invoke()
-                getTracker()?.j(getTaskSpec(), pendingCount)
+                tracker?.trackRetries(spec, pendingCount)
             }
             response = task.execute()
             if (response.isFailure) {
@@ -126,8 +132,8 @@ class RetryTaskWrapper<T : TaskSpec> constructor(
             // The final failure is rebuilt with the task's allowed and blocked codes attached.
             response = Result2.failure(
                 response.findThrowable(),
-                getTaskInfo().allowedCodes.toList(),
-                getTaskInfo().blockedCodes.toList()
+                taskInfo.allowedCodes.toList(),
+                taskInfo.blockedCodes.toList()
             )
         }
         return response

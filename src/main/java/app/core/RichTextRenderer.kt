@@ -31,10 +31,10 @@ object RichTextRenderer : TextNodeInterpreter() {
         val resolvedImgPath = resolveImagePath(assetPath, dynamicContext.dynamicModel.template.templateRootPath) ?: return null
         // 用一个占位字符承载图片 span
         val imageSpan = SpannableString("1")
-        val width = stylesMap(node).toRichText().let(StyleMap::getWidth)?.let(FloatParser::parse)
-        val height = stylesMap(node).toRichText().let(StyleMap::getHeight)?.let(FloatParser::parse)
-        val leftOffset = stylesMap(node).toRichText().let(StyleMap::getTop)?.let(FloatParser::parse) ?: 0f
-        val topOffset = stylesMap(node).toRichText().let(StyleMap::getLeft)?.let(FloatParser::parse) ?: 0f
+        val width = StyleMap(node.stylesMap).width?.parseFloatOrNull()
+        val height = StyleMap(node.stylesMap).height?.parseFloatOrNull()
+        val leftOffset = StyleMap(node.stylesMap).top?.parseFloatOrNull() ?: 0f
+        val topOffset = StyleMap(node.stylesMap).left?.parseFloatOrNull() ?: 0f
         // A decode that throws gives null, and the image is dropped.
         val imageDrawable = try {
             BitmapDrawable(dynamicContext.context.resources, BitmapFactory.decodeFile(resolvedImgPath))
@@ -49,7 +49,7 @@ object RichTextRenderer : TextNodeInterpreter() {
         imageSpan.setSpan(CachedImageSpan(imageDrawable, toPx(topOffset, dynamicContext), toPx(leftOffset, dynamicContext)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return imageSpan
     }
-    private fun resolveImagePath(assetPath: String, templateRootPath: String) : String? = resolveAssetFile(assetPath, templateRootPath)?.absolutePath
+    private fun resolveImagePath(assetPath: String, templateRootPath: String) : String? = assetPath.resolveAssetFile(templateRootPath)?.absolutePath
     /**
      * Template dimensions are converted to px and then rounded. For example, 10.6 px becomes 11.
      */
@@ -69,16 +69,16 @@ object RichTextRenderer : TextNodeInterpreter() {
         }
         // The font size is resolved for the current drawable state and then scaled. For example,
         // 14 × scaledDensity 2.0 = 28 px. toInt truncates the result.
-        stylesMap(node).getFontSize()
-            ?.let { dynamicContext.parseFloatStrings(it)?.c(state) }
+        StyleAttributes(node.stylesMap).getFontSize()
+            ?.let { ResourceResolver.parseFloatStrings(dynamicContext, it)?.findMatching(state) }
             ?.let { dynamicContext.scaledDensity * it }
             ?.let {
                 spannableString.setSpan(AbsoluteSizeSpan(it.toInt()), 0, content.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         return spannableString
     }
-    override fun updateView(dynamicContext: DynamicContext, textView: TextView, sapNode: SapNode) {
-        super.updateView(dynamicContext, textView, sapNode)
+    override fun unbindView(dynamicContext: DynamicContext, textView: TextView, sapNode: SapNode) {
+        super.unbindView(dynamicContext, textView, sapNode)
         val builder = SpannableStringBuilder()
         sapNode.children.forEach {
             // Passing the view's drawableState makes stateful colors and sizes match the view's
@@ -88,9 +88,9 @@ object RichTextRenderer : TextNodeInterpreter() {
         textView.setText(builder, TextView.BufferType.SPANNABLE)
     }
 
-    private fun resolveColor(node: SapNode, dynamicContext: DynamicContext, state: IntArray) = stylesMap(node).getColor()
+    private fun resolveColor(node: SapNode, dynamicContext: DynamicContext, state: IntArray) = StyleAttributes(node.stylesMap).getColor()
         ?.let(dynamicContext::parseColorStatefulResource)
-        ?.c(state)
+        ?.findMatching(state)
     /**
      * Left empty so that the text comes only from the spans built in updateView.
      */

@@ -6,11 +6,11 @@ import com.bilibili.dynamicview2.sapling.SapNode
  * Built anew on each read, since the getter calls asProps every time.
  */
 val SapNode.propsMap: Map<String, Any?>
-    get() = asProps(this.props)
+    get() = this.props
 
 val SapNode.stylesMap: Map<String, String>
-    get() = StyleAttributes.fromMap(styles)
+    get() = styles
 
 fun Map<String, String>.copyStringMap(): Map<String, String> {
-    return AnimationStyles.wrap(this)
+    return AnimationStyles(this).styles
 }

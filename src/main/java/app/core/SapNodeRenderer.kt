@@ -7,6 +7,8 @@ import androidx.core.os.TraceCompat
 import com.bilibili.dynamicview2.ClickEvent
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
+import com.bilibili.dynamicview2.resource.StateResources
+import com.bilibili.dynamicview2.resource.parseString
 import com.bilibili.dynamicview2.sapling.SapNode
 import com.bilibili.dynamicview2.view.render.registerConfigurationChangeCallback
 import com.bilibili.dynamicview2.view.render.unregisterConfigurationChangeCallback
@@ -28,6 +30,10 @@ class SapNodeRenderer<T : View>(
 ) {
     lateinit var sapNode: SapNode
         private set
+
+    /** False until the first bindNode. */
+    val isNodeBound: Boolean
+        get() = ::sapNode.isInitialized
     private var configCallbackRegistered = false
     /**
      * Held through a WeakReference so the registration in dynamicContext does not keep this
@@ -63,7 +69,7 @@ class SapNodeRenderer<T : View>(
             view = createdView
             rootView = wrapperRoot
             // connect renderer
-            nodeContainer.setNodeViewRenderer(this)
+            nodeContainer.nodeViewRenderer = this
             // This may fire before any bindNode, so onLayoutReady returns until sapNode is set.
             nodeContainer.nodeViewHelper.setStateListener {
                 onLayoutReady(this, createdView)
@@ -80,10 +86,10 @@ class SapNodeRenderer<T : View>(
     private fun buildEventScript(rawJs: String, event: JsonObject): Buffer {
         val js = Buffer()
         js.writeUtf8("var isFocused = ")
-            .writeUtf8(ViewUtils2.booleanToString(rootView.isFocused))
+            .writeUtf8(StyleParser.booleanToString(rootView.isFocused))
             .writeUtf8(";\n")
         js.writeUtf8("var event = ")
-            .also { JsonUtilsKt2.gson.toJson(event, it.toWriter()) }
+            .also { gson.toJson(event, BufferWriters.asWriter(it)) }
             .writeUtf8(";\n")
         js.writeUtf8(rawJs)
         return js
@@ -119,7 +125,7 @@ class SapNodeRenderer<T : View>(
 
     private fun applyOpacity() {
         val opacity = sapNode.styles["opacity"] ?: return
-        val resource = DynamicFloatParser.parseFloatStrings(dynamicContext, opacity)
+        val resource = ResourceResolver.parseFloatStrings(dynamicContext, opacity)
         nodeContainer.nodeViewHelper.setAlphaResource(resource)
     }
 
@@ -132,8 +138,8 @@ class SapNodeRenderer<T : View>(
     }
 
     private fun bindClick() {
-        val clickJs: String? = getString(sapNode.events, "click")
-        val atClickJs: String? = getString(sapNode.events, "@click")
+        val clickJs: String? = sapNode.events.getString("click")
+        val atClickJs: String? = sapNode.events.getString("@click")
 
         if (!clickJs.isNullOrEmpty() || !atClickJs.isNullOrEmpty()) {
             rootView.setOnClickListener(object : View.OnClickListener {
@@ -142,11 +148,11 @@ class SapNodeRenderer<T : View>(
 
                     // Props come from the current sapNode at click time, but the scripts are the
                     // ones captured when bindClick ran.
-                    val id = getTag(propsMap(sapNode))
-                    val clickValue = getReportClickName(propsMap(sapNode))
+                    val id = ReportProps(sapNode.propsMap).tag
+                    val clickValue = ReportProps(sapNode.propsMap).reportClickName
 
                     val reportData = mutableMapOf<String, String>()
-                    val extConfig = getReportClickData(propsMap(sapNode))
+                    val extConfig = ReportProps(sapNode.propsMap).reportClickData
                     if (extConfig != null) {
                         ExposureHelper.putExtensionsFrom(extConfig, reportData)
                     }
@@ -159,7 +165,7 @@ class SapNodeRenderer<T : View>(
                     dynamicContext.dispatchClickEvent(clickEvent)
 
                     if (!atClickJs.isNullOrEmpty()) {
-                        dynamicContext.jsRunner.w(buildWrappedScript(atClickJs))
+                        dynamicContext.jsRunner.evaluateBuffer(buildWrappedScript(atClickJs))
                     }
                 }
             })
@@ -186,28 +192,28 @@ class SapNodeRenderer<T : View>(
     }
 
     private fun bindFocus() {
-        val focusable = isFocusable(propsMap(sapNode))
+        val focusable = ReportProps(sapNode.propsMap).isFocusable
         rootView.isFocusable = focusable
         rootView.isFocusableInTouchMode = focusable
-        rootView.isDuplicateParentStateEnabled = isDuplicateParentState(propsMap(sapNode))
+        rootView.isDuplicateParentStateEnabled = ReportProps(sapNode.propsMap).duplicateParentState
 
-        val focusJs: String? = getString(sapNode.events, "@focus")
+        val focusJs: String? = sapNode.events.getString("@focus")
         // Without "@focus" the listener is removed, so a reused view keeps no earlier node's
         // handler.
         if (focusJs.isNullOrEmpty()) {
-            removeFocusListener(rootView, ViewIds5.firstId)
+            rootView.removeFocusListener(ViewIds5.firstId)
         } else {
-            setFocusListener(rootView, ViewIds5.firstId, object : View.OnFocusChangeListener {
+            rootView.setFocusListener(ViewIds5.firstId, object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View, hasFocus: Boolean) {
                     // Fires both when focus is gained and when it is lost. The script tells them
                     // apart through isFocused.
-                    dynamicContext.jsRunner.w(buildWrappedScript(focusJs))
+                    dynamicContext.jsRunner.evaluateBuffer(buildWrappedScript(focusJs))
                 }
             })
         }
 
-        if (DynamicViewCoreConfiguration.debugConfig.a()) {
-            setFocusListener(rootView, ViewIds5.secondId, FocusLogger)
+        if (DynamicViewCoreConfiguration.debugConfig.isEnabled) {
+            rootView.setFocusListener(ViewIds5.secondId, FocusLogger)
         }
     }
 
@@ -216,7 +222,7 @@ class SapNodeRenderer<T : View>(
         // Every event key is tried as a key expression, and keys the parser rejects are skipped.
         // Order is kept, so the first matching binding handles a key.
         for ((expr, handler) in sapNode.events) {
-            val binding = KeyEventParser.instance.parseExpression(dynamicContext, expr)
+            val binding = KeyEventParser.parseExpression(dynamicContext, expr)
             if (binding != null) {
                 bindings.add(binding to handler.toString())
             }
@@ -237,7 +243,7 @@ class SapNodeRenderer<T : View>(
         val styles = sapNode.styles
         val rawPadding = styles["padding"]
         if (rawPadding != null) {
-            val dp = parseFloatOrDefault(rawPadding, dynamicContext, 0f, "PaddingFormatException", rawPadding)
+            val dp = rawPadding.parseFloatOrDefault(dynamicContext, 0f, "PaddingFormatException", rawPadding)
             val px = dynamicContext.templateDimensionToPx(dp).roundToInt()
             view.setPadding(px, px, px, px)
         }
@@ -246,44 +252,44 @@ class SapNodeRenderer<T : View>(
         // and the others 8, before px conversion. Unparseable values become 0.
         val left = styles["padding-left"]
         if (left != null) {
-            val dp = parseFloatOrDefault(left, dynamicContext, 0f, "PaddingLeftFormatException", left)
+            val dp = left.parseFloatOrDefault(dynamicContext, 0f, "PaddingLeftFormatException", left)
             view.setPadding(dynamicContext.templateDimensionToPx(dp).roundToInt(), view.paddingTop, view.paddingRight, view.paddingBottom)
         }
         val right = styles["padding-right"]
         if (right != null) {
-            val dp = parseFloatOrDefault(right, dynamicContext, 0f, "PaddingRightFormatException", right)
+            val dp = right.parseFloatOrDefault(dynamicContext, 0f, "PaddingRightFormatException", right)
             view.setPadding(view.paddingLeft, view.paddingTop, dynamicContext.templateDimensionToPx(dp).roundToInt(), view.paddingBottom)
         }
         val top = styles["padding-top"]
         if (top != null) {
-            val dp = parseFloatOrDefault(top, dynamicContext, 0f, "PaddingTopFormatException", top)
+            val dp = top.parseFloatOrDefault(dynamicContext, 0f, "PaddingTopFormatException", top)
             view.setPadding(view.paddingLeft, dynamicContext.templateDimensionToPx(dp).roundToInt(), view.paddingRight, view.paddingBottom)
         }
         val bottom = styles["padding-bottom"]
         if (bottom != null) {
-            val dp = parseFloatOrDefault(bottom, dynamicContext, 0f, "PaddingBottomFormatException", bottom)
+            val dp = bottom.parseFloatOrDefault(dynamicContext, 0f, "PaddingBottomFormatException", bottom)
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, dynamicContext.templateDimensionToPx(dp).roundToInt())
         }
     }
 
     private fun applyBorder(container: NodeViewHost) {
-        val radii = ViewUtils2.parseBorderRadii(sapNode, dynamicContext)
+        val radii = StyleParser.parseBorderRadii(sapNode, dynamicContext)
         container.nodeViewHelper.setCornerRadii(radii[0], radii[1], radii[2], radii[3])
 
-        val widthAttr = StyleAttributes.getBorderWidth(stylesMap(sapNode))
-        val widthResource = widthAttr?.let { DynamicFloatParser.parseFloatStrings(dynamicContext, it) }
+        val widthAttr = StyleAttributes(sapNode.stylesMap).getBorderWidth()
+        val widthResource = widthAttr?.let { ResourceResolver.parseFloatStrings(dynamicContext, it) }
         val widthPx = widthResource?.let { res ->
-            com.bilibili.dynamicview2.resource.d(res.b(), res.a().map { dynamicContext.templateDimensionToPx(it.toFloat()) })
+            StateResources(res.states, res.resources.map { dynamicContext.templateDimensionToPx(it.toFloat()) })
         }
         container.nodeViewHelper.setBorderWidthResource(widthPx)
 
-        val colorAttr = StyleAttributes.getBorderColor(stylesMap(sapNode))
+        val colorAttr = StyleAttributes(sapNode.stylesMap).getBorderColor()
         val colorResource = colorAttr?.let { dynamicContext.parseColorStatefulResource(it) }
         container.nodeViewHelper.setBorderColorResource(colorResource)
     }
 
     private fun autoFocus() {
-        if (StyleAttributes.isRequestFocus(stylesMap(sapNode))) {
+        if (StyleAttributes(sapNode.stylesMap).isRequestFocus()) {
             // The flag lives on sapNode, so focus is requested once per node, not on every rebind
             // or configuration change.
             if (!ExposureHelper.isFocusRequested(sapNode)) {
@@ -299,10 +305,10 @@ class SapNodeRenderer<T : View>(
      */
     private fun resolveVisibility(): Int? {
         val visibility = sapNode.styles["visibility"] ?: return null
-        val parsed = com.bilibili.dynamicview2.resource.e.b(dynamicContext, visibility)
-        val state = parsed?.c(view.drawableState)
+        val parsed = dynamicContext.parseString(visibility)
+        val state = parsed?.findMatching(view.drawableState)
         return state?.let {
-            if (ViewUtils2.parseBoolean(it, true)) View.VISIBLE else View.INVISIBLE
+            if (StyleParser.parseBoolean(it, true)) View.VISIBLE else View.INVISIBLE
         }
     }
 
@@ -318,7 +324,7 @@ class SapNodeRenderer<T : View>(
         // Wrapping in a function keeps each handler's var declarations local to that run.
         js.writeUtf8("(function() {\n")
         js.writeUtf8("var isFocused = ")
-            .writeUtf8(ViewUtils2.booleanToString(rootView.isFocused))
+            .writeUtf8(StyleParser.booleanToString(rootView.isFocused))
             .writeUtf8(";\n")
         js.writeUtf8(rawJs).writeUtf8("\n")
         js.writeUtf8("})()")
@@ -399,7 +405,7 @@ class SapNodeRenderer<T : View>(
             val matched = bindings.firstOrNull { it.first.matches(event) } ?: return false
             val script = matched.second
             val payload = owner.serializeKeyEvent(matched.first)
-            owner.dynamicContext.jsRunner.w(owner.buildEventScript(script, payload))
+            owner.dynamicContext.jsRunner.evaluateBuffer(owner.buildEventScript(script, payload))
             return true
         }
     }

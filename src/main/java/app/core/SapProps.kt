@@ -58,24 +58,6 @@ fun String.parseScaleType(): ScaleType? {
     }
 }
 
-fun String.resolveAssetFile(dir: String): File? {
-
-    if (!this.startsWith("assets://")) {
-        return null
-    }
-
-    val path = this.removePrefix("assets://")
-
-    val dst = File(dir, "assets/$path")
-
-    // A missing file yields null, the same as a non-asset source.
-    if (!dst.exists()) {
-        return null
-    }
-
-    return dst
-}
-
 fun String.resolveAssetUri(dir: String): String {
 
     // 未解析到本地 assets 文件时，直接返回原值
@@ -92,7 +74,7 @@ fun String.resolveAssetUri(dir: String): String {
  * Only these exact lowercase strings match, with no trimming. A stored Boolean is not a String, so
  * it yields null.
  */
-fun Map<String, Any>.getBooleanProp(key: String): Boolean? {
+fun Map<String, Any?>.getBooleanProp(key: String): Boolean? {
 
     if (this[key] == null) {
         return null
@@ -109,7 +91,7 @@ fun Map<String, Any>.getBooleanProp(key: String): Boolean? {
     }
 }
 
-fun Map<String, Any>.getFloatProp(key: String): Float? {
+fun Map<String, Any?>.getFloatProp(key: String): Float? {
 
     if (this[key] == null) {
         return null
@@ -119,7 +101,7 @@ fun Map<String, Any>.getFloatProp(key: String): Float? {
     return this[key]?.toString()?.toFloatOrNull()
 }
 
-fun Map<String, Any>.getIntProp(key: String): Int? {
+fun Map<String, Any?>.getIntProp(key: String): Int? {
 
     if (this[key] == null) {
         return null
@@ -130,7 +112,7 @@ fun Map<String, Any>.getIntProp(key: String): Int? {
     return this[key]?.toString()?.toDouble()?.toInt()
 }
 
-fun Map<String, Any>.getStringProp(key: String): String? {
+fun Map<String, Any?>.getStringProp(key: String): String? {
 
     // Non-String values such as numbers give null; they are never converted.
     if (this[key] is String) {

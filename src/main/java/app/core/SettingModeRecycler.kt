@@ -38,6 +38,5 @@ internal class SettingModeRecycler : BaseConfigRecycler<ConfigContent>() {
         }
     }
 
-    override val settingType: Any
-        get() = 2
+    override fun getSettingType(): Any = 2
 }

@@ -45,11 +45,11 @@ open class SingleDownloadTask(
         (controller as? CallListener)?.onCallStarted(call)
         return try {
             call.execute().also {
-                taskInfo.updateStatusCode(it.code())
+                taskInfo.blockCode(it.code())
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            taskInfo.updateStatusCode(400)
+            taskInfo.blockCode(400)
             null
         }
     }
@@ -79,8 +79,8 @@ open class SingleDownloadTask(
                 // This is updated after every chunk, so a later resume starts right after the last
                 // written byte.
                 inputData.existingLength = length
-                controller.limitSpeed(inputData.speedLimit, len!!)
-                shouldSave = controller.shouldNotifyProgress(length, inputData.totalSize, inputData.priority)
+                controller.throttle(inputData.speedLimit, len!!)
+                shouldSave = controller.shouldReport(length, inputData.totalSize, inputData.interval)
                 if (shouldSave) {
                     loadingListener?.invoke(
                         inputData.let {
@@ -109,9 +109,8 @@ open class SingleDownloadTask(
         }
     }
 
-    override fun getFailure(): DownloadCallback {
-        return downloadVerifier
-    }
+    override val failure: DownloadCallback
+        get() = downloadVerifier
 
     override fun onResponseReceived(code: Int, contentLength: Long) {
         inputData.onResponse(code, contentLength)

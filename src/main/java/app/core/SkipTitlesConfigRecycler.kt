@@ -24,7 +24,7 @@ class SkipTitlesConfigRecycler : BaseConfigRecycler<ConfigContent>() {
             .apply()
     }
 
-    override val settingType: Any = 12
+    override fun getSettingType(): Any = 12
 
     override fun initialize() {
         datas.add(ConfigContent("开启", focus = false, 0))

@@ -19,10 +19,10 @@ class SoftKeyboardDialogController(private var contextProvider: (() -> Context?)
         contextProvider = null
     }
 
-    fun show(options: InputOptions?, function: ((String) -> Unit)?) {
+    fun show(options: InputOptions?, function: ((String?) -> Unit)?) {
         val host = contextProvider?.invoke() ?: return
         // Does nothing without a context or a FragmentActivity.
-        val fragmentActivity: FragmentActivity = findFragmentActivityOrNull(host) ?: return
+        val fragmentActivity: FragmentActivity = host.findFragmentActivityOrNull() ?: return
         val fm = fragmentActivity.supportFragmentManager
         var fragment = findExistingDialog()
         val isNew = fragment == null
@@ -38,7 +38,7 @@ class SoftKeyboardDialogController(private var contextProvider: (() -> Context?)
 
     private fun findExistingDialog(): InputBoxPlugin.TextFieldDialogFragment? {
         val host = contextProvider?.invoke() ?: return null
-        val fragmentActivity = findFragmentActivityOrNull(host) ?: return null
+        val fragmentActivity = host.findFragmentActivityOrNull() ?: return null
         val fm = fragmentActivity.supportFragmentManager
         return fm.findFragmentByTag("chronos-soft-keyboard-dialog-fragment") as? InputBoxPlugin.TextFieldDialogFragment
     }

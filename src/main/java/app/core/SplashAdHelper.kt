@@ -182,126 +182,122 @@ fun prepareInlineCard(ad: SplashAd, trackId: String?): AutoPlayCard? {
     } else {
         // The card from the ad is modified in place and returned, so its existing ext values
         // survive unless overwritten below.
-        var currentExt: AdExt? = card.getAdExt()
+        var currentExt: AdExt? = card.adExt
         if (currentExt == null) {
             currentExt = AdExt()
-            card.setAdExt(currentExt)
+            card.adExt = currentExt
         }
-        currentExt.setAdSubType(ad.cardType)
-        currentExt.setMRequestId(ad.requestId)
-        currentExt.setSplashRequestId(ad.splashRequestId)
+        currentExt.adSubType = ad.cardType
+        currentExt.mRequestId = ad.requestId
+        currentExt.splashRequestId = ad.splashRequestId
         // A null trackId keeps the track id already on the ext.
-        currentExt.setSplashTrackId(trackId ?: currentExt.getSplashTrackId())
+        currentExt.splashTrackId = trackId ?: currentExt.splashTrackId
         val isTopLive = ad.isTopLive()
         // Any ad that is not top live, including non-top types, gets form 3.
-        currentExt.setAdForm(if (isTopLive) 2 else 3)
+        currentExt.adForm = if (isTopLive) 2 else 3
         val isTrigger: Boolean
         if (ad.isTopVideo()) {
             val topVideo = ad.topVideo
-            isTrigger = topVideo != null && topVideo.getTitlePositionSwitch() == true
+            isTrigger = topVideo != null && topVideo.titlePositionSwitch == true
         } else if (ad.isTopLive()) {
             // This reads the video before the empty-video fallback below, so a card without a
             // video never gets the live title switch.
-            val currentVideo = currentExt.getVideo()
-            isTrigger = if (currentVideo != null && currentVideo.getType() == 21) {
+            val currentVideo = currentExt.video
+            isTrigger = if (currentVideo != null && currentVideo.type == 21) {
                 val topLive = ad.topLive
-                topLive != null && topLive.getTitlePositionSwitch() == true
+                topLive != null && topLive.titlePositionSwitch == true
             } else {
                 false
             }
         } else {
             isTrigger = false
         }
-        currentExt.setTitlePositionSwitch(isTrigger)
+        currentExt.titlePositionSwitch = isTrigger
         if (ad.isTopVideo()) {
             val topVideo = ad.topVideo
-            tag = topVideo?.getAdTagStyle()
+            tag = topVideo?.adTagStyle
         } else {
             if (ad.isTopLive()) {
                 val topLive = ad.topLive
-                tag = topLive?.getAdTagStyle()
+                tag = topLive?.adTagStyle
             }
         }
-        currentExt.setAdTag(tag)
+        currentExt.adTag = tag
         // The full-play text mirrors the tag text, so both stay the same after the tag is
         // replaced.
-        if (currentExt.getAdTag() != null) {
-            val currentTag = currentExt.getAdTag()
-            currentTag?.setFullPlayText(currentTag?.text)
+        if (currentExt.adTag != null) {
+            val currentTag = currentExt.adTag
+            currentTag?.fullPlayText = currentTag?.text
         }
-        currentExt.setMShowUrls(ad.showUrls)
-        currentExt.setMClickUrls(ad.clickUrls)
+        currentExt.mShowUrls = ad.showUrls
+        currentExt.mClickUrls = ad.clickUrls
         // A video object is ensured here so the tracking-URL setters below never run on null.
-        var currentVideo = currentExt.getVideo()
+        var currentVideo = currentExt.video
         if (currentVideo == null) {
             currentVideo = AdExt.AdVideo()
-            currentExt.setVideo(currentVideo)
+            currentExt.video = currentVideo
         }
         // Creative id and tracking URLs are replaced only when the matching top object exists.
         // Otherwise the card's own values stay.
         if (ad.isTopVideo()) {
             val topVideo = ad.topVideo
             if (topVideo != null) {
-                currentExt.setMCreativeId(topVideo.getCreativeId())
-                currentVideo.setProcess0Urls(topVideo.getProcess0Urls())
-                currentVideo.setPlay3sUrls(topVideo.getPlay3sUrls())
-                currentVideo.setPlay5sUrls(topVideo.getPlay5sUrls())
-                currentVideo.setPlay10sUrls(topVideo.getPlay10sUrls())
-                currentVideo.setPlay15sUrls(topVideo.getPlay15sUrls())
-                currentVideo.setCustomPlayUrls(topVideo.getCustomPlayUrls())
+                currentExt.mCreativeId = topVideo.creativeId
+                currentVideo.process0Urls = topVideo.process0Urls
+                currentVideo.play3sUrls = topVideo.play3sUrls
+                currentVideo.play5sUrls = topVideo.play5sUrls
+                currentVideo.play10sUrls = topVideo.play10sUrls
+                currentVideo.play15sUrls = topVideo.play15sUrls
+                currentVideo.customPlayUrls = topVideo.customPlayUrls
             }
         } else {
             if (ad.isTopLive()) {
                 val topLive = ad.topLive
                 if (topLive != null) {
-                    currentExt.setMCreativeId(topLive.getCreativeId())
-                    currentVideo.setProcess0Urls(topLive.getProcess0Urls())
-                    currentVideo.setPlay3sUrls(topLive.getPlay3sUrls())
-                    currentVideo.setPlay5sUrls(topLive.getPlay5sUrls())
-                    currentVideo.setPlay10sUrls(topLive.getPlay10sUrls())
-                    currentVideo.setPlay15sUrls(topLive.getPlay15sUrls())
-                    currentVideo.setCustomPlayUrls(topLive.getCustomPlayUrls())
+                    currentExt.mCreativeId = topLive.creativeId
+                    currentVideo.process0Urls = topLive.process0Urls
+                    currentVideo.play3sUrls = topLive.play3sUrls
+                    currentVideo.play5sUrls = topLive.play5sUrls
+                    currentVideo.play10sUrls = topLive.play10sUrls
+                    currentVideo.play15sUrls = topLive.play15sUrls
+                    currentVideo.customPlayUrls = topLive.customPlayUrls
                 }
             }
         }
         if (ad.isTopVideo()) {
             val topVideo = ad.topVideo
             if (topVideo != null) {
-                card.title = topVideo.getTitle() ?: card.title
-                currentExt.setGotoUrl(topVideo.getOttJumpUrl() ?: currentExt.getGotoUrl())
-                currentExt.setOttRequestId(
-                    topVideo.getTrackId() ?: currentExt.getOttRequestId()
-                )
+                card.title = topVideo.title ?: card.title
+                currentExt.gotoUrl = topVideo.ottJumpUrl ?: currentExt.gotoUrl
+                currentExt.ottRequestId = topVideo.trackId ?: currentExt.ottRequestId
                 // Sales type is always overwritten, with "" when absent, unlike the other fields,
                 // which fall back to the current value.
-                currentExt.setSalesType(topVideo.getSalesType() ?: "")
+                currentExt.salesType = topVideo.salesType ?: ""
             }
         } else {
             if (ad.isTopLive()) {
                 val topLive = ad.topLive
                 if (topLive != null) {
-                    card.title = topLive.getTitle() ?: card.title
-                    val type21 = currentExt.getVideo()
+                    card.title = topLive.title ?: card.title
+                    val type21 = currentExt.video
                     // The live cover replaces the thumbnail only for type-21 videos, and only when
                     // the cover is non-null.
-                    val cover = if (type21?.getType() == 21) {
-                        topLive.getCover() ?: card.getHorizontalUrl()
+                    val cover = if (type21?.type == 21) {
+                        topLive.cover ?: card.horizontalUrl
                     } else {
-                        card.getHorizontalUrl()
+                        card.horizontalUrl
                     }
-                    card.setHorizontalUrl(cover)
-                    currentExt.setGotoUrl(topLive.getOttJumpUrl() ?: currentExt.getGotoUrl())
-                    currentExt.setOttRequestId(
-                        topLive.getTrackId() ?: currentExt.getOttRequestId()
-                    )
-                    currentExt.setSalesType(topLive.getSalesType() ?: "")
+                    card.horizontalUrl = cover
+                    currentExt.gotoUrl = topLive.ottJumpUrl ?: currentExt.gotoUrl
+                    currentExt.ottRequestId = topLive.trackId ?: currentExt.ottRequestId
+                    currentExt.salesType = topLive.salesType ?: ""
                 }
             }
         }
         card.fromPage = 11
         BLog.i(
             "AdSplashInline",
-            "prepareInlineCard ok adSubType=" + currentExt.getAdSubType() + ", adForm=" + currentExt.getAdForm()
+            "prepareInlineCard ok adSubType=" + currentExt.adSubType + ", adForm=" + currentExt.adForm
         )
         return card
     }

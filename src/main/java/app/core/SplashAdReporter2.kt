@@ -126,8 +126,8 @@ object SplashAdReporter2 {
             val ad_status = if (it.hitResult.hasAd) "1" else "0"
             // A null flag sends is_polling as "", but is_preload as "0". A preload flag of true
             // sends "2" and false sends "1".
-            val is_polling = it.hitResult.pollingAd?.let { b -> if (b) "1" else "0" } ?: ""
-            val is_preload = it.hitResult.preload?.let { b -> if (b) "2" else "1" } ?: "0"
+            val is_polling = it.hitResult.isPollingAd?.let { b -> if (b) "1" else "0" } ?: ""
+            val is_preload = it.hitResult.isPreload?.let { b -> if (b) "2" else "1" } ?: "0"
             val map = fillAcquireParams(
                 mutableMapOf(
                     "no_ad_reason" to no_ad_reason,
@@ -188,7 +188,7 @@ object SplashAdReporter2 {
             4 -> "5"
             else -> ""
         }
-        val isPolling = when (playResult.pollingAd) {
+        val isPolling = when (playResult.isPollingAd) {
             true -> "1"
             false -> "0"
             else -> ""

@@ -50,7 +50,7 @@ object SplashFetchTracker {
             NeuronReportHelper.reportClick(
                 "ott-platform.play-control.flash-screen-advertisement.end.click",
                 mapOf(
-                    "advertisement_all_duration" to AdPerformanceMonitor.elapsedTime("all_splash_fetch").toString(),
+                    "advertisement_all_duration" to AdPerformanceMonitor.endTrace("all_splash_fetch").toString(),
                     "is_send" to (if (AdPreviewController.getPreviewState() == 2) "0" else "1")
                 )
             )

@@ -44,13 +44,13 @@ class SplashPreviewController : SplashAdController() {
         val result = AbstractSplashPlayer.SplashPlayResult(splashAd, TvUtils.fileIsExists(splashAd?.videoPath),
                                                            0, 3,
                                                            source, SplashAdStore.shared.getFlagForFile(splashAd?.videoPath),
-                                                           fetchState.item?.hitResult?.trackId
+                                                           fetchState.getAd()?.hitResult?.trackId
         )
         SplashAdReporter2.reportPlay(result)
     }
 
     private fun reportSplashClick() {
-        val trackId = fetchState.item?.hitResult?.trackId
+        val trackId = fetchState.getAd()?.hitResult?.trackId
         // Click type is "1" only when the ad can open a page; a null ad gives "0".
         val clickType = if (splashAd?.canGotoPage() == true) "1" else "0"
         val ext = Bundle()
@@ -71,7 +71,7 @@ class SplashPreviewController : SplashAdController() {
     }
 
     private fun reportSplashExposure() {
-        val trackId = fetchState.item?.hitResult?.trackId
+        val trackId = fetchState.getAd()?.hitResult?.trackId
         // Same fields as the click report, without show_time and click_type.
         val ext = Bundle()
         ext.putString("splash_request_id", splashAd?.splashRequestId)
@@ -88,7 +88,7 @@ class SplashPreviewController : SplashAdController() {
     }
 
     private fun reportInventoryExposure() {
-        val trackId = fetchState.item?.hitResult?.trackId
+        val trackId = fetchState.getAd()?.hitResult?.trackId
         // Same fields as the exposure report; only the AdEventHandler call differs.
         val ext = Bundle()
         ext.putString("splash_request_id", splashAd?.splashRequestId)
@@ -108,7 +108,7 @@ class SplashPreviewController : SplashAdController() {
      * 播放时长上报：开始播放、播放3s、5s时分别上报
      */
     private fun reportPlaySecond(second: Int) {
-        val trackId = fetchState.item?.hitResult?.trackId
+        val trackId = fetchState.getAd()?.hitResult?.trackId
         // Only 0, 3 and 5 seconds map to events; any other value returns without reporting.
         val eventCode = when (second) {
             0 -> "video_play"
@@ -148,7 +148,7 @@ class SplashPreviewController : SplashAdController() {
                 } else {
                     AdEventHandler.splashClick(splashAd, keycode, consumeShowTime())
                 }
-                val trackId = fetchState.item?.hitResult?.trackId
+                val trackId = fetchState.getAd()?.hitResult?.trackId
                 if (TvUtils.isKeycodeEnter(keycode)) {
                     SplashAdReporter.reportAdClick(splashAd, source, trackId, actionPair, keycode)
                 } else {
@@ -160,7 +160,7 @@ class SplashPreviewController : SplashAdController() {
                 // Any key other than enter counts as a skip, reported after the click event that
                 // carries the show time.
                 AdEventHandler.splashClick(splashAd, keycode, consumeShowTime())
-                val trackId = fetchState.item?.hitResult?.trackId
+                val trackId = fetchState.getAd()?.hitResult?.trackId
                 SplashAdReporter.reportSkipClick(splashAd, source, trackId, actionPair, keycode)
             }
         }
@@ -169,9 +169,9 @@ class SplashPreviewController : SplashAdController() {
     override fun releaseResources() {
         if (splashAd != null) {
             // End is reported only while the ad is playing; releasing an idle ad sends nothing.
-            if (adHost?.isAdPlaying == true) {
+            if (adHost?.isAdPlaying() == true) {
                 val end = if (isNeedInline()) { // 是inline视频
-                    val inline: CounterPair? = adHost?.getAdSurface()
+                    val inline: CounterPair? = adHost?.adSurface
                     // Inline counts as finished when the two counter values are under 500 ms
                     // apart; with no counter data the defaults 1000 and 0 differ by 1000, so it
                     // counts as unfinished.
@@ -184,8 +184,8 @@ class SplashPreviewController : SplashAdController() {
                 // Reported position is the larger of the surface counter and the ad state, each 0
                 // when missing.
                 SplashAdReporter.reportAdEnd(splashAd, source,
-                                             fetchState.item?.hitResult?.trackId,
-                                             (adHost?.getAdSurface()?.second ?: 0).coerceAtLeast(adHost?.getAdState() ?: 0),
+                                             fetchState.getAd()?.hitResult?.trackId,
+                                             (adHost?.adSurface?.second ?: 0).coerceAtLeast(adHost?.getAdState() ?: 0),
                                              end
                 )
             }
@@ -209,7 +209,7 @@ class SplashPreviewController : SplashAdController() {
     }
 
     override fun renderPreview(adData: SplashAd) {
-        keyHandlingEnabled = true
+        setKeyHandlingEnabled(true)
         // Background launch is checked first and turns card 60 and cards 161/162 into 61; child
         // mode converts only card 60.
         if (isBgLaunch && adData.cardType == "60") {
@@ -228,13 +228,13 @@ class SplashPreviewController : SplashAdController() {
             // Without a root view the preview ends at once, after the play result is reported.
             if (adRoot == null) {
                 playSplashVideo()
-                callEndPreview(true)
+                endPreview(true)
                 BLog.i(tag, "realPreview view is null")
                 return
             }
             adView = SplashAdView(adRoot)
             adHost = PreviewParams(adData.cardType, source,
-                                   fetchState.item?.hitResult?.trackId, fetchState.item?.splashRequestId)
+                                   fetchState.getAd()?.hitResult?.trackId, fetchState.getAd()?.splashRequestId)
             adHost?.attachAdView(adView?.view)
         }
         adHost?.addStateListener(this)
@@ -249,7 +249,7 @@ class SplashPreviewController : SplashAdController() {
     }
 
     override fun startPreview(): Boolean {
-        val item = fetchState.item
+        val item = fetchState.getAd()
         SplashAdReporter2.reportAcquireStatus(item)
         // A missing item or hit result leaves the ad null.
         splashAd = item?.hitResult?.hitAd
@@ -258,8 +258,8 @@ class SplashPreviewController : SplashAdController() {
         if (splashAd == null) {
             // With no ad, keys are disabled, the empty inventory is reported under the request id
             // and the shared fetch state is reset.
-            keyHandlingEnabled = false
-            previewing = false
+            setKeyHandlingEnabled(false)
+            setPreviewing(false)
             val requestId = item?.splashRequestId
             AdEventHandler.splashInventoryExposure(requestId)
             SplashAdReporter.reportSplashInventoryShow(requestId)
@@ -281,13 +281,18 @@ class SplashPreviewController : SplashAdController() {
 
     private fun consumeShowTime(): Long = adTimer?.consumeTime() ?: 0
 
+    /** The ad players call onShow when the ad video completes and onHide when it fails. */
+    override fun onShow() = onVideoCompleted()
+
+    override fun onHide() = onVideoError()
+
     override fun onExposure() {
         reportOnlineSplashFail(2)
         // Cards 161 and 162 send the full inventory bundle; other cards send only the request id.
         if (splashAd?.cardType == "161" || splashAd?.cardType == "162") {
             reportInventoryExposure()
         } else {
-            AdEventHandler.splashInventoryExposure(fetchState.item?.splashRequestId)
+            AdEventHandler.splashInventoryExposure(fetchState.getAd()?.splashRequestId)
         }
         super.onExposure()
     }
@@ -307,7 +312,7 @@ class SplashPreviewController : SplashAdController() {
         }
         // Counts this showing against the video path and ad id.
         SplashAdStore.shared.incrementCounter(splashAd?.videoPath, splashAd?.id)
-        SplashAdReporter.reportAdExposure(splashAd, source, fetchState.item?.hitResult?.trackId)
+        SplashAdReporter.reportAdExposure(splashAd, source, fetchState.getAd()?.hitResult?.trackId)
     }
 
     override fun destroyAd() {
@@ -330,7 +335,7 @@ class SplashPreviewController : SplashAdController() {
     override fun getInsertAd(): SplashAdFetcher.HitAdResult? {
         // Only inline ads hand on their hit result; others get null.
         return if (isNeedInline()) {
-            fetchState.item?.hitResult
+            fetchState.getAd()?.hitResult
         } else {
             null
         }

@@ -23,13 +23,11 @@ object SponsorPopTracker {
         // A null config yields null text, background and icon. The IN stage never has a button or
         // countdown.
         return AuditionAppearanceBean(
-            copyWriting = config?.text,
-            hasCountDown = false,
-            background = config?.background,
-            icon = config?.icon,
-            paddingHorizontal = TvUtils.getDimensionPixelSize(R.dimen.px_50),
-            paddingVertical = TvUtils.getDimension(R.dimen.px_28),
-            timing = PopTiming.IN_POP
+            mainText = config?.text,
+            isShowDivider = false,
+            backgroundUrl = config?.background,
+            iconUrl = config?.icon,
+            popType = PopTiming.IN_POP
         )
     }
 
@@ -41,15 +39,13 @@ object SponsorPopTracker {
         // absent together. A countdown appears only when showCountdown is true; a null config
         // gives none.
         val auditionBean = AuditionAppearanceBean(
-            copyWriting = config?.text,
-            buttonText = if (config?.showButton == true) config.buttonText else null,
-            schema = if (config?.showButton == true) config.buttonSchema else null,
-            hasCountDown = config?.showCountdown == true,
-            background = config?.background,
-            icon = config?.icon,
-            paddingHorizontal = TvUtils.getDimensionPixelSize(R.dimen.px_50),
-            paddingVertical = TvUtils.getDimension(R.dimen.px_32),
-            timing = PopTiming.POST_POP
+            mainText = config?.text,
+            buttonRightText = if (config?.showButton == true) config.buttonText else null,
+            buttonRightSchema = if (config?.showButton == true) config.buttonSchema else null,
+            isShowDivider = config?.showCountdown == true,
+            backgroundUrl = config?.background,
+            iconUrl = config?.icon,
+            popType = PopTiming.POST_POP
         )
         return auditionBean
     }
@@ -61,15 +57,13 @@ object SponsorPopTracker {
         // Same button rule as POST, but never a countdown. Horizontal padding is px_43 here rather
         // than px_50.
         return AuditionAppearanceBean(
-            copyWriting = config?.text,
-            buttonText = if (config?.showButton == true) config.buttonText else null,
-            schema = if (config?.showButton == true) config.buttonSchema else null,
-            hasCountDown = false,
-            background = config?.background,
-            icon = config?.icon,
-            paddingHorizontal = TvUtils.getDimensionPixelSize(R.dimen.px_43),
-            paddingVertical = TvUtils.getDimension(R.dimen.px_32),
-            timing = PopTiming.PRE_POP
+            mainText = config?.text,
+            buttonRightText = if (config?.showButton == true) config.buttonText else null,
+            buttonRightSchema = if (config?.showButton == true) config.buttonSchema else null,
+            isShowDivider = false,
+            backgroundUrl = config?.background,
+            iconUrl = config?.icon,
+            popType = PopTiming.PRE_POP
         )
     }
 

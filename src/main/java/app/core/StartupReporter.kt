@@ -83,7 +83,7 @@ object StartupReporter {
     // secondsSinceLastRun is read before updateLastRunTime runs; reversing the order would make
     // both reports measure from this run.
     reportActiveStartup(application, environmentPrefs.secondsSinceLastRun.toString(), resource, isColdStart)
-    environmentPrefs.updateLastRunTime()
+    environmentPrefs.setLastRunTime()
     BLog.d("reportAppMain $resource")
   }
 

@@ -1,15 +1,15 @@
 package app.core
 
-object StateReducer {
+internal object StateReducer {
 
-    fun reduce(state: PlayerState, action: ResetEvent) : ActionResult {
+    fun reduce(state: DmState, action: ResetEvent) : DmActionResult {
         return when(action) {
             is ResetEvent.Reset -> {
                 // Keeps the fetch interval and display size, and swaps the config for its default
                 // value.
-                return ActionResult(PlayerState.factory.create(
+                return DmActionResult(DmState.create(
                         state.fetchInterval,
-                        state.config.defaultValue(),
+                        state.config.progress,
                         state.displaySize,
                 ))
             }

@@ -35,7 +35,7 @@ value class StyleAttributes(val styles: Map<String, String>) {
 
     fun getLineHeight(): Float? {
         // Null when the key is absent; otherwise the result of parseFloatValue.
-        return styles["line-height"]?.let { parseFloatValue(it) }
+        return styles["line-height"]?.let { it.parseFloatOrNull() }
     }
 
     fun getColor(): String? = styles["color"]

@@ -12,7 +12,7 @@ internal object StyleParser {
         // A NodeViewContainer is its own root. Any other view resolves only through a direct
         // NodeContainerLayout parent, and otherwise gives null.
         val root = when (view) {
-            is NodeViewContainer -> view
+            is NodeViewHost -> view
             else -> view.parent as? NodeContainerLayout
         }
         return root?.nodeViewRenderer
@@ -45,11 +45,10 @@ internal object StyleParser {
         val borderRadiusArray = floatArrayOf(0f, 0f, 0f, 0f)
         // The shorthand is applied first so per-corner values override it. Radius 8 with top-left
         // 4 gives px of [4, 8, 8, 8].
-        StyleAttributes.getBorderRadius(node.stylesMap)?.let {
+        StyleAttributes(node.stylesMap).getBorderRadius()?.let {
             borderRadiusArray[0] =
                 dynamicContext.templateDimensionToPx(
-                    parseFloatOrDefault(
-                        it,
+                    it.parseFloatOrDefault(
                         dynamicContext,
                         0f,
                         "BorderRadiusFormatException",
@@ -61,11 +60,10 @@ internal object StyleParser {
             borderRadiusArray[2] = borderRadiusArray[0]
             borderRadiusArray[3] = borderRadiusArray[0]
         }
-        StyleAttributes.getBorderTopLeftRadius(node.stylesMap)?.let {
+        StyleAttributes(node.stylesMap).getBorderTopLeftRadius()?.let {
             borderRadiusArray[0] =
                 dynamicContext.templateDimensionToPx(
-                    parseFloatOrDefault(
-                        it,
+                    it.parseFloatOrDefault(
                         dynamicContext,
                         0f,
                         "TopLeftRadiusFormatException",
@@ -73,11 +71,10 @@ internal object StyleParser {
                     )
                 )
         }
-        StyleAttributes.getBorderTopRightRadius(node.stylesMap)?.let {
+        StyleAttributes(node.stylesMap).getBorderTopRightRadius()?.let {
             borderRadiusArray[1] =
                 dynamicContext.templateDimensionToPx(
-                    parseFloatOrDefault(
-                        it,
+                    it.parseFloatOrDefault(
                         dynamicContext,
                         0f,
                         "TopRightRadiusFormatException",
@@ -85,11 +82,10 @@ internal object StyleParser {
                     )
                 )
         }
-        StyleAttributes.getBorderBottomRightRadius(node.stylesMap)?.let {
+        StyleAttributes(node.stylesMap).getBorderBottomRightRadius()?.let {
             borderRadiusArray[2] =
                 dynamicContext.templateDimensionToPx(
-                    parseFloatOrDefault(
-                        it,
+                    it.parseFloatOrDefault(
                         dynamicContext,
                         0f,
                         "BottomRightRadiusFormatException",
@@ -97,11 +93,10 @@ internal object StyleParser {
                     )
                 )
         }
-        StyleAttributes.getBorderBottomLeftRadius(node.stylesMap)?.let {
+        StyleAttributes(node.stylesMap).getBorderBottomLeftRadius()?.let {
             borderRadiusArray[3] =
                 dynamicContext.templateDimensionToPx(
-                    parseFloatOrDefault(
-                        it,
+                    it.parseFloatOrDefault(
                         dynamicContext,
                         0f,
                         "BottomLeftRadiusFormatException",
@@ -112,3 +107,6 @@ internal object StyleParser {
         return borderRadiusArray
     }
 }
+
+/** [StyleParser.parseBoolean] on this text. */
+fun String?.parseBoolean(default: Boolean): Boolean = StyleParser.parseBoolean(this, default)

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.bilibili.lib.okdownloader.OkDownloader
 
 /**
  * Sets up one file download into the app's files directory under svga/. Setters return this so
@@ -20,15 +21,15 @@ class SvgaDownloader(private val appContext: Context) : HttpRequestBuilder {
      */
     override fun build(): String? {
         if (url.isNullOrEmpty()) return null
-        val task = com.bilibili.lib.okdownloader.a.g.a(appContext).run {
+        val task = OkDownloader.getDownloadService(appContext).run {
             // The tag set through tag() becomes the file name stem, so tag "x" saves as "x.svga".
-            newRequest(url!!).setCacheDir(cacheDir).setFileName("$fileName.svga")
+            newTask(url!!).setDir(cacheDir).setFileName("$fileName.svga")
                 .setListener(object : DefaultDownloadListener {
                     override fun onTaskCreated(taskId: String, url: String?, cachePath: String?) {
                         super.onTaskCreated(taskId, url, cachePath)
                         // Only task creation reaches the callback; the other overrides just run
                         // the default behaviour.
-                        listener?.onTaskCreated(taskId, url, cachePath)
+                        listener?.schedule(taskId, url, cachePath)
                     }
 
                     override fun onDownloadFinished(taskId: String) {
@@ -75,8 +76,8 @@ class SvgaDownloader(private val appContext: Context) : HttpRequestBuilder {
                     }
                 }).build()
         }
-        task.start()
-        return task.taskId()
+        task.enqueue()
+        return task.taskId
     }
 
     override fun tag(tag: String): HttpRequestBuilder {
@@ -98,7 +99,7 @@ class SvgaDownloader(private val appContext: Context) : HttpRequestBuilder {
     }
 
     override fun cancel(tag: String) {
-        com.bilibili.lib.okdownloader.a.g.b(appContext).e(tag)
+        OkDownloader.getInstance(appContext).cancel(tag)
     }
 
     companion object

@@ -4,7 +4,7 @@ package app.core
  * Stores one lazily computed value per object under tagId, so different properties need distinct
  * ids.
  */
-class TagDelegate<R : Taggable, P>(private val tagId: Int, private val valueSupplier: (R) -> P) {
+class TagDelegate<in R : Taggable, P>(private val tagId: Int, private val valueSupplier: (R) -> P) {
 
     // Returns the cached tag value, creating and storing it on first access
     @Suppress("UNCHECKED_CAST")
@@ -24,4 +24,8 @@ class TagDelegate<R : Taggable, P>(private val tagId: Int, private val valueSupp
     internal fun setValue(thisRef: R, value: P) {
         thisRef.setTag(tagId, value)
     }
+
+    operator fun get(thisRef: R): P = getValue(thisRef)
+
+    operator fun set(thisRef: R, value: P) = setValue(thisRef, value)
 }

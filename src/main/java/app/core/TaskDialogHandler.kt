@@ -74,7 +74,7 @@ class TaskDialogHandler(
         return (targetUrl?.startsWith("http") == true) to targetUrl
     }
 
-    override fun getLoadType(): String = ""
+    override val loadType: String = ""
 
     override fun setContentVisibility(visibility: Int) {
         timeExit.visibility = visibility

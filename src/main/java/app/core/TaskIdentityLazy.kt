@@ -11,11 +11,11 @@ internal class TaskIdentityLazy(private val task: DownloadTask3<*>) : Lazy<Strin
     override val value: String
         get() {
             if (_id == null) {
-                val spec = task.taskSpec
+                val spec = task.spec
                 val range = spec.headers?.get("Range") ?: ""
                 val key = spec.url + range
                 _id = if (spec is BlockSpec) {
-                    Md5Utils3.md5String(key) + "_" + spec.blockIndex
+                    Md5Utils3.md5String(key) + "_" + spec.index
                 } else {
                     Md5Utils3.md5String(key)
                 }
@@ -23,6 +23,5 @@ internal class TaskIdentityLazy(private val task: DownloadTask3<*>) : Lazy<Strin
             return _id!!
         }
 
-    override val isInitialized: Boolean
-        get() = _id != null
+    override fun isInitialized(): Boolean = _id != null
 }

@@ -7,7 +7,7 @@ class TaskRunnable(private val mTask: DownloadTask3<*>) : Runnable {
 
         // A pending result reports the task as pending. Any other result reports it finished.
         val proceed = mTask.execute()
-        if (DeferredUtils.isPending(proceed)) {
+        if (proceed.isPending) {
             notifySuccess()
         } else {
             notifyFailure()
@@ -16,7 +16,7 @@ class TaskRunnable(private val mTask: DownloadTask3<*>) : Runnable {
 
     private fun notifySuccess() {
         // Provider tasks report on their own downloader, and others report on the current thread.
-        if (mTask is DownloadTaskProvider<*, *>) {
+        if (mTask is DownloadTaskProvider) {
             mTask.downloader.execute {
                 DownloadPool.getInstance().onTaskPending(mTask)
             }
@@ -26,7 +26,7 @@ class TaskRunnable(private val mTask: DownloadTask3<*>) : Runnable {
     }
 
     private fun notifyFailure() {
-        if (mTask is DownloadTaskProvider<*, *>) {
+        if (mTask is DownloadTaskProvider) {
             mTask.downloader.execute {
                 DownloadPool.getInstance().onTaskFinished(mTask)
             }

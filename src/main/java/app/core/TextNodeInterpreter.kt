@@ -43,7 +43,7 @@ open class TextNodeInterpreter protected constructor() :
         val paint = view.paint
         // A decoration replaces all paint flags rather than adding to them. "none" or an unknown
         // value sets them to 0. With no decoration style the current flags are kept.
-        paint.flags = StyleAttributes.getTextDecoration(sapNode.stylesMap)
+        paint.flags = StyleAttributes(sapNode.stylesMap).getTextDecoration()
             ?.let { this.parseTextDecoration(it) } ?: view.paint.flags
         val maxLines = this.parseMaxLines(dynamicContext, sapNode)
         // 1 selects single-line mode. Any other value, including Integer.MAX_VALUE for no limit,
@@ -63,12 +63,12 @@ open class TextNodeInterpreter protected constructor() :
     override fun unbindView(dynamicContext: DynamicContext, view: TextView, sapNode: SapNode) {
         // styles
         view.ellipsize = EllipsizeResolver.resolve(
-            StyleAttributes.getEllipsizeMode(sapNode.stylesMap),
+            StyleAttributes(sapNode.stylesMap).getEllipsizeMode(),
             dynamicContext
         ).findMatching(view.drawableState)
         val mFontSize =
-            StyleAttributes.getFontSize(sapNode.stylesMap)?.let {
-                DynamicFloatParser.parseFloatStrings(
+            StyleAttributes(sapNode.stylesMap).getFontSize()?.let {
+                ResourceResolver.parseFloatStrings(
                     dynamicContext,
                     it
                 )
@@ -78,7 +78,7 @@ open class TextNodeInterpreter protected constructor() :
         val fontSize: Float = mFontSize?.findMatching(view.drawableState) ?: 14F
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize * dynamicContext.scaledDensity)
         this.applyTypeface(view, dynamicContext, sapNode)
-        val lineHeight = StyleAttributes.getLineHeight(sapNode.stylesMap)
+        val lineHeight = StyleAttributes(sapNode.stylesMap).getLineHeight()
         // Line height becomes a multiplier of the unscaled size: 21 over 14 gives 1.5. Without it,
         // the multiplier is reset to 1 so a reused view drops an earlier value.
         if (lineHeight != null) view.setLineSpacing(0f, lineHeight / fontSize) else view.setLineSpacing(
@@ -88,7 +88,7 @@ open class TextNodeInterpreter protected constructor() :
     }
 
     private fun applyTextColor(view: TextView, dynamicContext: DynamicContext, sapNode: SapNode) {
-        val colorStr = sapNode.stylesMap.let { StyleAttributes.getColor(it) }
+        val colorStr = sapNode.stylesMap.let { StyleAttributes(it).getColor() }
         val color: ColorStateList? = colorStr?.let { dynamicContext.parseColor(it) }
         if (color != null) {
             view.setTextColor(color)
@@ -101,10 +101,10 @@ open class TextNodeInterpreter protected constructor() :
         val gravity = Gravity.LEFT
         val styles = sapNode.styles
         val hAlignment = styles["text-align"]
-        val hAlignmentCode = hAlignment?.let { DynamicIntegerParser.horizontalAlignmentCode(it) } ?: gravity
+        val hAlignmentCode = hAlignment?.let { it.horizontalAlignmentCode() } ?: gravity
         val vAlignment = styles["text-align-vertical"]
         val vAlignmentCode = if (vAlignment != null) {
-            DynamicIntegerParser.verticalAlignmentCode(vAlignment)
+            vAlignment.verticalAlignmentCode()
         } else {
             Gravity.CENTER_VERTICAL
         }
@@ -115,13 +115,13 @@ open class TextNodeInterpreter protected constructor() :
         val styles = sapNode.styles
         val family = styles["font-family"]
         val italic = styles["font-style"] == "italic"
-        val fontWeightValueStr = sapNode.stylesMap.let { StyleAttributes.getFontWeight(it) }
+        val fontWeightValueStr = sapNode.stylesMap.let { StyleAttributes(it).getFontWeight() }
         val mFontWeightValue =
             fontWeightValueStr?.let { FontWeightResolver.resolve(dynamicContext, it) }
         // A missing weight counts as 400.
         val fontWeightValue =
             mFontWeightValue?.findMatching(view.drawableState) ?: 400
-        val typeface = DynamicViewCoreConfiguration.getTemplateResourceProvider().getTypeface(
+        val typeface = DynamicViewCoreConfiguration.templateResourceProvider.createTypeface(
             dynamicContext.context,
             family,
             fontWeightValue,
@@ -150,10 +150,9 @@ open class TextNodeInterpreter protected constructor() :
 
     // =========== Utils ==================
     private fun parseMaxLines(dynamicContext: DynamicContext, sapNode: SapNode): Int {
-        val maxLines = StyleAttributes.getNumberOfLines(sapNode.stylesMap)
+        val maxLines = StyleAttributes(sapNode.stylesMap).getNumberOfLines()
         val maxLinesValue = maxLines?.let {
-            DynamicIntegerParser.parseIntegerOrReport(
-                it,
+            it.parseIntOrReport(
                 dynamicContext,
                 "NumberOfLinesFormatException"
             )

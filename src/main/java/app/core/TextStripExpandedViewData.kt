@@ -2,7 +2,7 @@ package app.core
 
 import com.galrator.tv.yst.api.topbar.TopBarData
 
-internal class TextStripExpandedViewData(
+class TextStripExpandedViewData(
     val raw: TopBarData? = null,
     override val uiBizType: ClickActionTypes,
     var requireFocus: Boolean = false,

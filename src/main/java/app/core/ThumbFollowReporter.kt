@@ -52,7 +52,7 @@ object ThumbFollowReporter {
         val autoPlayCard = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         
         // 添加组件相关参数
-        ThumbFollowAdReportHelper.appendComponentParams(params, component, autoPlayCard)
+        component?.let { ThumbFollowAdReportHelper.appendComponentParams(params, it, autoPlayCard) }
         
         // 添加 TVPlayableParams 相关参数（spmid, from_spmid）
         if (includeSpmid) {

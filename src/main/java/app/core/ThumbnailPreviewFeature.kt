@@ -27,7 +27,7 @@ class ThumbnailPreviewFeature : IPlayerService {
      * Iterated by notifyObservers through IteratorAction; addObserver keeps each observer at most
      * once.
      */
-    private val observers = Collections.safeIteratorList(LinkedList<DimensionObserver>())
+    private val observers = Collections.safeIteratorList(LinkedList<SizeChangeListener>())
     private var controlContainerTypes = mutableListOf<ControlContainerType>()
     /**
      * Never set to false here, so checkVisibility always hides the widget while the control
@@ -67,16 +67,16 @@ class ThumbnailPreviewFeature : IPlayerService {
     }
 
     fun notifyObservers(widgetParentHeight: Int, widgetParentWidth: Int) {
-        observers.forEach(Collections.IteratorAction<DimensionObserver> {
+        observers.forEach(Collections.IteratorAction<SizeChangeListener> {
             it.onSizeChanged(widgetParentHeight, widgetParentWidth)
         })
     }
 
-    fun addObserver(observer: DimensionObserver) {
+    fun addObserver(observer: SizeChangeListener) {
         if (!observers.contains(observer)) observers.add(observer)
     }
 
-    fun removeObserver(observer: DimensionObserver) {
+    fun removeObserver(observer: SizeChangeListener) {
         observers.remove(observer)
     }
 
@@ -149,7 +149,7 @@ class ThumbnailPreviewFeature : IPlayerService {
                                 touchEnable(false)
                             }
                         functionWidgetToken = mPlayerContainer.functionWidgetService.showWidget(
-                            ThumbnailPreviewWidget::class.java, layoutParams1
+                            SimpleProgressFunctionWidget::class.java, layoutParams1
                         )
                     }
                 }
@@ -180,7 +180,7 @@ class ThumbnailPreviewFeature : IPlayerService {
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.mPlayerContainer = playerContainer
         // Uses the instance from ThumbnailLoaderHolder and attaches it to this container.
-        thumbnailHandle = ThumbnailLoaderHolder.getInstance()
+        thumbnailHandle = ThumbnailManager.createThumbnailLoader()
         thumbnailHandle.attach(playerContainer)
     }
 
@@ -200,11 +200,11 @@ class ThumbnailPreviewFeature : IPlayerService {
         mPlayerContainer.controlContainerService.unregisterState(containerObserver)
         // Drops any pending update so it cannot run after stop, then releases thumbnails.
         HandlerThreads.remove(0, mRunnable)
-        thumbnailHandle.releaseThumbnails()
+        thumbnailHandle.release()
     }
 
     fun getThumbnailInfo(): ThumbnailInfo? {
-        return thumbnailHandle.getThumbnailInfo()
+        return thumbnailHandle.thumbnailInfo
     }
 
     fun startPreview() {

@@ -3,7 +3,7 @@ package app.core
 class ThumbnailVisibilityHandler : AbsThumbnailController() {
     override fun onStop() {
             // Stop loads the thumbnail only when caching is allowed.
-            if (isCacheAllowed()) {
+            if (isCacheAllowed) {
                 thumbnailHelper?.loadThumbnail()
             }
     }

@@ -103,7 +103,7 @@ class TopBarBubbleAnimator(private val binding: YstuiFragmentTopBarBubbleContain
                 // Every tracker removes its listener here, whether or not it is still valid.
                 it.detachListener()
                 if (it.isValidFor(operation, view)) {
-                    it.builder.resetAfterAnimation()
+                    it.builder.reset2()
                 } else {
                     BLog.w(
                         "TopBarAccountCollapseTrace",
@@ -159,7 +159,7 @@ class TopBarBubbleAnimator(private val binding: YstuiFragmentTopBarBubbleContain
                 ObjectAnimator.ofFloat(binding!!.switcherTopRight, "alpha", binding?.switcherTopRight?.alpha ?: 0f, if (show) 1f else 0f),
                 ValueAnimator.ofInt(
                     binding?.placeholder?.getEndMargin() ?: 0,
-                    if (show) DimensionHolder.switcherEndMargin() else 0
+                    if (show) (binding?.switcherTopRight?.width ?: 0) else 0
                 ).apply {
                     addUpdateListener { animation ->
                         val placeholder = binding?.placeholder

@@ -89,7 +89,7 @@ fun ChildFragment.updateEntryIcon(item: TopBarData, iconView: BiliImageView?, ha
  * Fewer than five entries are centered; otherwise they are left-aligned with a start margin.
  */
 fun ChildFragment.updateTopBarAlignment(entryCount: Int) {
-    topBarAlign = if (entryCount < 5) "center" else "left"
+    alignment = if (entryCount < 5) "center" else "left"
     val lp = topBarContainer?.layoutParams as? ConstraintLayout.LayoutParams ?: return
     if (entryCount < 5) {
         lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
@@ -205,7 +205,7 @@ fun ChildFragment.dimenToPx(resId: Int): Int {
 }
 
 fun ChildFragment.bindEntries(items: List<TopBarData>) {
-    setTopBarData(items)
+    topBarData = items
     leftContainer?.visibility = View.VISIBLE
     // Clearing the views and tabViews together keeps tabViews matching the container's children,
     // so a rebind does not duplicate entries.
@@ -232,4 +232,19 @@ fun ChildFragment.bindEntries(items: List<TopBarData>) {
     updateSearchVisibility()
     updateHistoryButtons()
     reportTopBarExposure()
+}
+
+/**
+ * ChildFragment's entry points for the top-bar entries: focus moving up into the bar expands it,
+ * leaving it collapses it, and once the region tabs are in place (the first tab takes focus) the
+ * bar starts collapsed.
+ */
+object TopBarEntryViews {
+    fun onEnterTopBar(fragment: ChildFragment) = fragment.expandTopBar()
+
+    fun onLeaveTopBar(fragment: ChildFragment) = fragment.collapseTopBar()
+
+    fun onTabsLoaded(fragment: ChildFragment, tabCount: Int) {
+        if (tabCount > 0) fragment.collapseTopBar()
+    }
 }

@@ -26,7 +26,7 @@ class TopBarItemAdapter(listener: ItemActionListener<TopBarViewState>?) :
         return BaseTopBarHolder(view, YstuiTopbarItemUnfoldedNormalBinding::class.java)
     }
 
-    override fun onBindItem(holder: BaseTopBarHolder<*>, item: IconTextExpandedViewData) {
+    override fun bindItem(holder: BaseTopBarHolder<*>, item: IconTextExpandedViewData) {
         // Holders with a binding of another type are left untouched.
         val binding = holder.binding as? YstuiTopbarItemUnfoldedNormalBinding ?: return
         // Focus is read from the view at bind time, so a rebound item keeps its focused look.
@@ -61,12 +61,12 @@ class TopBarItemAdapter(listener: ItemActionListener<TopBarViewState>?) :
         super.onBindViewHolder(holder, item, payloads)
     }
 
-    override fun onFocusChanged(
+    override fun dispatchFocusChange(
         holder: BaseTopBarHolder<*>,
         item: IconTextExpandedViewData,
         hasFocus: Boolean
     ) {
-        super.onFocusChanged(holder, item, hasFocus)
+        super.dispatchFocusChange(holder, item, hasFocus)
         val binding = holder.binding as? YstuiTopbarItemUnfoldedNormalBinding ?: return
 
         // 更新图标（支持焦点图标切换）

@@ -74,7 +74,7 @@ class TopBarLayoutFactory(
 
         // The flag is true when the raw item is the time-brand item, or when both lookups found
         // nothing.
-        val topRightItem = trailingItem(careRemindData == null, topRightItemRaw)
+        val topRightItem = TopRightViewData(careRemindData == null, topRightItemRaw)
 
         // The dynamic view is the same object as the unpinned top-right view, but only when
         // focusedExpand is exactly 1.
@@ -84,12 +84,12 @@ class TopBarLayoutFactory(
             null
         }
         return SettledViewData(
-            normalFixusedView = pinnedFocusedItems,
-            normalFixedExpandedView = unpinnedFocusedItems,
-            normalFixedDynamicView = normalFixedDynamicView,
-            normalFixeUnpinnedView = topRightItem,
-            viewRaw = response,
-            normalFixedUnpinnedView = normalFocusedItems,
+            expandedBubbles = pinnedFocusedItems,
+            foldedBubbles = unpinnedFocusedItems,
+            expandedRightView = normalFixedDynamicView,
+            foldedRightView = topRightItem,
+            response = response,
+            scrollDownFoldBubbles = normalFocusedItems,
         )
 
     }
@@ -105,14 +105,14 @@ class TopBarLayoutFactory(
          val strategy = factory.createStrategy(profile)
          // A strategy is still looked up when profile is null. Without a strategy the default
          // factory is used, and a null result is not added.
-         val topBarItem = (strategy ?: DefaultTopBarItemFactory()).createPrimaryItem(profile)?.apply {
+         val topBarItem = (strategy ?: TopBarItemFactory6()).createPrimaryItem(profile)?.apply {
             pinned = false
             normalFixedUnfocusedView.add(this) // 没有对应策略时使用默认工厂创建
          }
 
         //家长设置
         TextStripExpandedViewData(
-            iconRes = ClickActionTypes.ParentalSettings.instance,
+            uiBizType = ClickActionTypes.ParentalSettings.instance,
             text = "家长设置",
         ).apply {
             pinned = false
@@ -121,7 +121,7 @@ class TopBarLayoutFactory(
 
         // 退出模式
         TextStripExpandedViewData(
-            iconRes = ClickActionTypes.ExitMode.instance,
+            uiBizType = ClickActionTypes.ExitMode.instance,
             text = "退出当前模式",
         ).apply {
             pinned = false
@@ -130,15 +130,15 @@ class TopBarLayoutFactory(
 
         val timeBranditem = response?.items?.find {it?.type == TopBarType.TIME_BRAND.type}
         // This side only looks for the time-brand item. Care remind is not used here.
-        val topRightData = trailingItem(true,timeBranditem)
+        val topRightData = TopRightViewData(true,timeBranditem)
         // One list instance backs both views, so changing one changes the other.
         return SettledViewData(
-            normalFixusedView = normalFixedUnfocusedView,
-            normalFixedExpandedView = normalFixedUnfocusedView,
-            normalFixedDynamicView = topRightData,
-            normalFixeUnpinnedView = topRightData,
-            viewRaw = response,
-            normalFixedUnpinnedView = null,
+            expandedBubbles = normalFixedUnfocusedView,
+            foldedBubbles = normalFixedUnfocusedView,
+            expandedRightView = topRightData,
+            foldedRightView = topRightData,
+            response = response,
+            scrollDownFoldBubbles = null,
         )
      }
 }

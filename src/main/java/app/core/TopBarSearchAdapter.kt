@@ -55,13 +55,13 @@ class TopBarSearchAdapter(listener: ItemActionListener<TopBarViewState>?) :
             // With no item text, the first query item of the search key text is rendered instead.
             // Its max length falls back to 0 when absent.
             if (item.text.isNullOrEmpty()) {
-                EmojiIconRenderer.instance.renderSearchText(
+                EmojiIconRenderer.renderSearchText(
                     binding.tvText,
                     binding.llEmojiPrefix,
                     binding.llEmojiSuffix,
-                    searchKeyCount = item.topBarData?.searchKeyText?.maxLength ?: 0,
-                    searchIcon = item.topBarData?.searchKeyText?.queryItems?.getOrNull(0)?.emojiList,
-                    searchText = item.topBarData?.searchKeyText?.queryItems?.getOrNull(0)?.hintQuery
+                    maxWidth = item.topBarData?.searchKeyText?.maxLength ?: 0,
+                    icons = item.topBarData?.searchKeyText?.queryItems?.getOrNull(0)?.emojiList,
+                    originalText = item.topBarData?.searchKeyText?.queryItems?.getOrNull(0)?.hintQuery
                 )
             } else {
                 binding.tvText.text = item.text

@@ -14,4 +14,6 @@ open class TopBarViewState (
     var pinned = false
     var isFocused = false
     var isAnimating = false
+    /** Set to make the top-bar diff report this item as changed, so it is rebound. */
+    var isForceUpdate = false
 }

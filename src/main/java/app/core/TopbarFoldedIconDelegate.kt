@@ -21,7 +21,7 @@ class TopbarFoldedIconDelegate : ItemViewDelegate<SmallIconFoldedViewData, BaseV
     override fun onBindViewHolder(holder: BaseViewHolder<*>, item: SmallIconFoldedViewData) {
         val binding = holder.binding as? YstuiTopbarItemFoldedSmallIconBinding
         if (binding != null) {
-            binding.viewRedDot.setVisible(item.isShowRedDot)
+            binding.viewRedDot.setVisible(item.showRedDot)
             // defaultIconResId is shown if loading iconUrl fails. fadeDuration 0 shows the loaded
             // icon without a fade.
             BiliImageLoader.with(binding.root.context)
@@ -42,7 +42,7 @@ class TopbarFoldedIconDelegate : ItemViewDelegate<SmallIconFoldedViewData, BaseV
         if (binding != null &&
             payloads.contains("update_red_dot")
         ) {
-            binding.viewRedDot.setVisible(item.isShowRedDot)
+            binding.viewRedDot.setVisible(item.showRedDot)
             return
         }
         // Other payloads, or a binding of another type, fall back to ItemViewDelegate's payload

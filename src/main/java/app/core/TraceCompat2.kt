@@ -47,7 +47,7 @@ object TraceCompat2 {
     fun createSection(name: String): TraceSection {
         return TraceSection(
             name = name,
-            sysTraceSupported = isTraceEnabled
+            shouldWrite = isTraceEnabled
         )
     }
 }

@@ -7,7 +7,7 @@ import com.bilibili.danmaku.lite.utils.LogUtil
 
 import java.io.Closeable
 
-internal class TraceSection(
+class TraceSection(
         private val name: String,
         private val shouldWrite: Boolean
 ) : Closeable {

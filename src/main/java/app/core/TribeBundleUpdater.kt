@@ -150,7 +150,7 @@ internal object TribeBundleUpdater {
 
         val bbrFile = File(destDir, "${bbr.name}.apk")
         tribeFawkes?.log("TribeFawkes", "download apk url: ${bbr.url}")
-        val result = OkDownloader.buildService(context)
+        val result = OkDownloader.getDownloadService(context)
             .newTask(bbr.url)
             .setFileName(bbrFile.name)
             .setDir(destDir)
@@ -160,7 +160,7 @@ internal object TribeBundleUpdater {
             .build()
             .execute()
 
-        return if (result.isSuccessful()) {
+        return if (result.isSuccess) {
             bbrFile
         } else {
             null

@@ -11,11 +11,11 @@ object TriggerFactory {
      * Triggers hold the handler only weakly and do not keep it reachable.
      */
     fun create(triggerData: TriggerData, insertHandleRef: WeakReference<FeedInsertHandler>):
-            IndividuationTrigger {
+            ActionListener2 {
         // Unrecognized types fall back to DefaultTrigger, so create always returns a trigger.
         return when (triggerData.type) {
             TriggerData.TYPE_PLAYDURATION -> {
-                DurationTrigger(triggerData.duration, insertHandleRef)
+                DurationTrigger(triggerData.duration, WeakReference(insertHandleRef.get()))
             }
 
             TriggerData.TYPE_BROADCAST -> {

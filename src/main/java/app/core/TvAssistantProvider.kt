@@ -5,6 +5,6 @@ import com.galrator.tv.yst.tvassistant.TvAssistantPushServiceImpl
 /**
  * Always returns the same TvAssistantPushServiceImpl object; nothing is created per call.
  */
-fun getInstance(): TvAssistantPushServiceImpl {
+internal fun getInstance(): TvAssistantPushServiceImpl {
     return TvAssistantPushServiceImpl
 }

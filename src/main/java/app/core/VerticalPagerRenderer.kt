@@ -29,19 +29,19 @@ class VerticalPagerRenderer : DynamicViewRenderer<VerticalPagerView> {
         // Spacing is given in dp and scaled by density, e.g. "8" at density 2.0 gives 16 px; a
         // missing or unparsable value gives 0.
         val cardSpacing =
-            (itemSpacing(sapNodeStyle(sapNode))?.let { parseFloatOrNull(it) } ?: 0f) * context.density
+            (StyleAttributes(sapNode.stylesMap).getItemSpacing()?.parseFloatOrNull() ?: 0f) * context.density
         sapNode.children.forEach { child ->
             val itemView = child.renderChild(context)
             view.addView(itemView)
             // Every rendered child must be a NodeView with MarginLayoutParams or the casts throw.
             // Node layout is applied first so the spacing adds to its top margin instead of being
             // overwritten.
-            NodeLayoutApplier.apply(itemView as NodeView, child, context.density)
+            DensityUtils.applyDensity(itemView as NodeViewHost, child, context.density)
             val margin = (itemView.layoutParams as ViewGroup.MarginLayoutParams)
             margin.topMargin += cardSpacing.roundToInt()
         }
 
-        view.applyPagerStyles(styleMap(sapNodeStyle(sapNode)))
+        view.applyPagerStyles(sapNode.stylesMap)
     }
 
     override fun dispatchEvent(eventType: String, sapNode: SapNode): Boolean {
@@ -53,12 +53,12 @@ class VerticalPagerRenderer : DynamicViewRenderer<VerticalPagerView> {
     }
 
     private fun VerticalPagerView.applyPagerStyles(styles: Map<String, String>) {
-        alphaFactorStyle(styles)?.let { parseFloatOrNull(it) }?.let { alphaFactor = it }
-        loop = loopStyle(styles)
-        autoPlay = autoPlayStyle(styles)
-        intervalStyle(styles)?.toIntOrNull()?.let { interval = it }
-        alphaFactorStyle(styles)?.let { parseFloatOrNull(it) }?.let { alphaFactor = it }
-        durationStyle(styles)?.let { parseFloatOrNull(it) }?.let {
+        AnimationStyles(styles).alphaFactor?.parseFloatOrNull()?.let { alphaFactor = it }
+        loop = AnimationStyles(styles).canLoop
+        autoPlay = AnimationStyles(styles).autoPlay
+        AnimationStyles(styles).loopInterval?.toIntOrNull()?.let { interval = it }
+        AnimationStyles(styles).alphaFactor?.parseFloatOrNull()?.let { alphaFactor = it }
+        AnimationStyles(styles).scrollDuration?.parseFloatOrNull()?.let {
             // The style value is multiplied by 1000 and rounded, e.g. "0.35" becomes 350.
             duration = (1000f * it).roundToInt()
         }
@@ -67,7 +67,7 @@ class VerticalPagerRenderer : DynamicViewRenderer<VerticalPagerView> {
     private fun SapNode.renderChild(
         dynamicContext: DynamicContext
     ): View {
-        val renderCommand = dynamicContext.sapNodeRenderFactory.create(this, dynamicContext)
+        val renderCommand = dynamicContext.sapNodeRenderFactory.createView(this, dynamicContext)
         renderCommand.bindNode(dynamicContext, this)
         return renderCommand.rootView
     }

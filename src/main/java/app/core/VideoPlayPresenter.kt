@@ -38,7 +38,8 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
 
     private var defaultSpmid: String? = null
 
-    private var fromSpmid: String? = null
+    override var fromSpmid: String? = null
+        private set
 
     private var searchTrace: String? = null
 
@@ -117,7 +118,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
             this.keyword = keyword
             this.term = term
             this.keywordFrom = keywordFrom
-            this.ad = isAd
+            this.isAd = isAd
             // A non-numeric outCall or stay value becomes null instead of throwing.
             this.comeFromOutside = runCatching { outCall?.toLong() }.getOrNull()
             this.stay = runCatching { stay?.toLong() }.getOrNull()
@@ -184,7 +185,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
             // (boundary 0) or it is the first character (boundary 1), from is null.
             val boundary = clickSpmid.indexOf("}") + 1
             val from = if (boundary > 1) clickSpmid.substring(0, boundary) else null
-            fromSpmid = TextOverrideUtils.applyTextOverride(clickSpmid, spmid)
+            fromSpmid = applyTextOverride(clickSpmid, spmid)
             InfoEyesReportHelper.reportVisit(INFOC_CODE, from)
         }
         // The default spmid is set on every detail entry, whether or not a click spmid was passed.
@@ -411,10 +412,6 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
         return request
     }
 
-    override fun getFromSpmid(): String? {
-        return fromSpmid
-    }
-
     override fun setFromSpmid(spmid: String?) {
         compilationsId = spmid
     }
@@ -473,7 +470,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
         super.onDetailCardSelect(videoType, videoId, cid, epId, playByPosition, perfParams)
     }
 
-    override fun getReportData(): CommonData.ReportData {
+    override val reportData: CommonData.ReportData get() {
         return CommonData.ReportData().also {
             val spmid = secondary.onPlayerSpmid()
             it.spmid = spmid ?: defaultSpmid
@@ -514,8 +511,8 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
         view.hideLoading()
     }
 
-    override val autoPlayCard: AutoPlayCard?
-        get() = secondary.onPreloadVideo() ?: IPrimaryCts.getInstance().getPreloadCard()
+    override fun getAutoPlayCard(): AutoPlayCard? =
+        secondary.onPreloadVideo() ?: IPrimaryCts.getInstance().getPreloadCard()
 
     override fun requestFail(respond: GeneralResponse<Any>?) {
         // A null response shows the loading state instead of an error response.
@@ -535,9 +532,8 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
     override val childContinuousParams: ChildContinuousParams?
         get() = secondary.childContinuousParams
 
-    override fun isMainRecommend(): Boolean? {
-        return super.isMainRecommend()
-    }
+    override val isMainRecommend: Boolean?
+        get() = super.isMainRecommend
 
     override fun setPlayer(player: ICompatiblePlayer?) {
         secondary.setPlayer(player)
@@ -588,13 +584,13 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
             // Charging end pages also return home with the configured text.
             if (isRecommend) {
                 view.showEmpty()
-                secondary.shouldShowEndPage(show = true)
+                secondary.shouldShowEndPage(true)
             } else if (chargingVideoShouldFinish) {
                 view.showEmpty()
                 secondary.shouldShowEndPage(
-                    show = true,
-                    gotoHome = true,
-                    text = secondary.requireChargingExt()?.endPage?.showOnlyText
+                    true,
+                    true,
+                    secondary.requireChargingExt()?.endPage?.showOnlyText
                 )
             }
         }

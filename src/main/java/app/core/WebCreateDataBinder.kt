@@ -16,9 +16,9 @@ fun WebCreateData.applyLinkData(linkData: AnalyticData?) {
     bindSuccess = linkData.isReported
     warmCoreSuccess = linkData.cachedFlag
     preCreateSuccess = linkData.preCreateSuccess
-    preloadRecordInfo.setStartTime(linkData.startTime)
-    preCreateReferFrom = linkData.preCreateReferFrom
-    preCreateFailedReason = linkData.preCreateFailedReason
+    preloadRecordInfo.loadUrlStartTimeStamp = linkData.startTime
+    preCreateReferFrom = linkData.referFrom
+    preCreateFailedReason = linkData.failReason
     consumeSuccess = linkData.consumeSuccess
     consumeFailedReason = linkData.consumeFailedReason
 }

@@ -7,7 +7,7 @@ import app.core.FeatureToggle
 import app.core.KeyDescription
 import app.core.KeyDescriptionEntry
 import app.core.LayoutIds
-import app.core.StringIds
+import app.core.StringRes4
 import app.core.SwitchItem
 import app.core.ViewIds
 import com.bilibili.droid.ToastHelper
@@ -22,7 +22,7 @@ class BiliEnvActivity : BaseAppCompatActivity() {
     private fun buildModules(): ArrayList<KeyDescription> {
         val list = ArrayList<KeyDescription>()
 
-        val desc = FoundationAlias.getFapp().getString(StringIds.env_switch_desc)
+        val desc = FoundationAlias.getFapp().getString(StringRes4.env_switch_desc)
         val callback = EnvSwitchCallback()
         // This is the only switch row; the other entries become plain text rows.
         list.add(SwitchItem("bilibili://debugger/settings/common_env", desc, callback))
@@ -67,7 +67,7 @@ class BiliEnvActivity : BaseAppCompatActivity() {
 
         override fun setEnabled(context: Context, newEnable: Boolean) {
             EnvManager.setCurrent(if (newEnable) Env.TEST else Env.PROD)
-            ToastHelper.showToast(context, if (newEnable) StringIds.env_switch_toast_test else StringIds.env_switch_toast_prod, Toast.LENGTH_SHORT)
+            ToastHelper.showToast(context, if (newEnable) StringRes4.env_switch_toast_test else StringRes4.env_switch_toast_prod, Toast.LENGTH_SHORT)
         }
     }
 

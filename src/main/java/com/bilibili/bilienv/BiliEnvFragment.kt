@@ -120,13 +120,13 @@ class BiliEnvFragment : BaseFragment() {
 
         init {
             descView.setOnClickListener {
-                item?.key
+                item?.getKey()
             }
         }
 
         fun bind(item: KeyDescriptionEntry) {
             this.item = item
-            descView.text = item.desc
+            descView.text = item.getDesc()
         }
 
         companion object CustomViewHolderFactory {
@@ -158,7 +158,7 @@ class BiliEnvFragment : BaseFragment() {
 
         fun bind(item: SwitchItem) {
             this.item = item
-            descView.text = item.desc
+            descView.text = item.getDesc()
             // The state is read from the handler on every bind, so a recycled row shows its own
             // item's state rather than the previous item's.
             checked = item.switchHandler.isEnabled(itemView.context)

@@ -12,7 +12,7 @@ import android.net.Uri
  */
 class ClickEvent(
     val clickTag: String?,
-    val nodeData: Map<String, Any>,
+    val nodeData: Map<String, Any?>,
     val uri: Uri?,
     val clickReportId: String?,
     val clickReportData: Map<String, String>?

@@ -42,7 +42,7 @@ class DynamicModel(
     /**
      * 传递给渲染引擎的一些环境变量
      */
-    val dynamicEnv = dynamicEnv?.let { deepCopy(it) }
+    val dynamicEnv = dynamicEnv?.let { it.deepCopy() }
 
     var nativeNodeTree: NativeHandle? = null
 
@@ -99,8 +99,8 @@ class DynamicModel(
 
         val size = DisplayUtils3.getScreenSize(context)
         // Pixels are turned into template units, for example 1080 px at density 3 gives 360.
-        val screenWidth = PackedSize.unpackWidth(size) / density
-        val screenHeight = PackedSize.unpackHeight(size) / density
+        val screenWidth = size.unpackWidth() / density
+        val screenHeight = size.unpackHeight() / density
 
         // 屏幕真实宽高（dp）
         env.addProperty("screenWidth", screenWidth)

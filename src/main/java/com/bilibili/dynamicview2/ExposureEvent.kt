@@ -8,7 +8,7 @@ package com.bilibili.dynamicview2
  * @property exposureReportData 曝光上报数据
  */
 class ExposureEvent(
-    val nodeData: Map<String, Any>,
+    val nodeData: Map<String, Any?>,
     val exposureReportId: String,
     val exposureReportData: Map<String, String>,
 )

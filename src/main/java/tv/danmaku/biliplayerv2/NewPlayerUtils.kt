@@ -45,3 +45,7 @@ internal fun Float.toPx(): Int {
     val scale = BiliContext.application()?.resources?.displayMetrics?.density ?: 0.0f
     return (this * scale + 0.5f).toInt()
 }
+
+/** The same rounding as Float.toPx, for callers that pass the dp value as the argument. */
+@JvmName("dpToPx")
+internal fun toPx(dp: Float): Int = dp.toPx()

@@ -1,5 +1,6 @@
 package com.bilibili.bson.adapter
 
+import app.core.parseColorOrNull
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
@@ -16,7 +17,7 @@ class StringIntColorTypeAdapter : TypeAdapter<Any>() {
 
     override fun read(reader: JsonReader): Int? {
         val colorStr = reader.nextString()
-        return ColorParser.parse(colorStr)
+        return parseColorOrNull(colorStr)
     }
 
     fun writeHex(out: JsonWriter, value: Int) {

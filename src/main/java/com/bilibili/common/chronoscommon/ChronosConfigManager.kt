@@ -49,7 +49,7 @@ object ChronosConfigManager {
             CpuUtils.ARCH.X86, CpuUtils.ARCH.X86_64 -> true
             else -> false
         }
-        ChronosLogger.instance.log("ChronosConfigManager", "isX86: $x86")
+        ChronosLogger.info("ChronosConfigManager", "isX86: $x86")
         return x86
     }
 

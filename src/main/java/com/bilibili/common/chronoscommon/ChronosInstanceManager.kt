@@ -2,10 +2,10 @@ package com.bilibili.common.chronoscommon
 
 import android.content.Context
 import android.view.Surface
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import app.core.ChronosLogger
-import app.core.ChronosViews
 import app.core.RendererType
 import app.core.ViewTransparency
 import com.bilibili.common.chronosinterface.ChronosEngine
@@ -71,11 +71,11 @@ object ChronosInstanceManager {
                     invokeAndRecycle(callback, this, chronosInstance, status)
                 })
                 if (chronosInstance is ITouchableChronosView) {
-                    logState("cache recycled instance:$chronosInstance, key:$key, parent:q${chronosInstance.parent}")
-                    (chronosInstance.parent as? ViewGroup)?.apply {
+                    logState("cache recycled instance:$chronosInstance, key:$key, parent:q${(chronosInstance as? View)?.parent}")
+                    ((chronosInstance as? View)?.parent as? ViewGroup)?.apply {
                         // A cached view is detached so it can be attached to a different parent
                         // when reused.
-                        ChronosViews.detachFromParent(this, chronosInstance)
+                        removeView(chronosInstance as View)
                     }
                 } else {
                     logState("cache recycled instance:$chronosInstance, key:$key")
@@ -118,7 +118,7 @@ object ChronosInstanceManager {
 
     private fun logState(state: String) {
         val poolState = if (isPoolEnabled()) "<Enabled>" else "<Normal>"
-        ChronosLogger.e("ChronosFactory", " $poolState $state, viewTotalCount:$viewCount recycleViewCount<Texture>:${recycledInstances[viewKey(RendererType.Texture.value)]?.size} recycleViewCount<Surface>:${recycledInstances[viewKey(RendererType.Surface.value)]?.size} rendererTotalCount:$rendererCount recycleRendererCount:${recycledInstances[rendererKey()]?.size}")
+        ChronosLogger.error("ChronosFactory", " $poolState $state, viewTotalCount:$viewCount recycleViewCount<Texture>:${recycledInstances[viewKey(RendererType.Texture.value)]?.size} recycleViewCount<Surface>:${recycledInstances[viewKey(RendererType.Surface.value)]?.size} rendererTotalCount:$rendererCount recycleRendererCount:${recycledInstances[rendererKey()]?.size}")
     }
 
     private fun releaseInstance(instance: ChronosEngine, reason: ReleaseReason) {
@@ -159,7 +159,7 @@ object ChronosInstanceManager {
     @MainThread
     fun obtainRenderer(context: Context, surface: Surface?): IChronosRenderer = if (!isPoolEnabled()) {
         rendererCount++
-        val instance = IChronosRenderer.RendererFactoryLocator.createRenderer(context, surface, ChronosLogger)
+        val instance = IChronosRenderer.createRenderer(context, surface, ChronosLogger)
         logState("create chronos renderer:$instance, viewTotalCount:$viewCount rendererTotalCount:$rendererCount")
         instance
     } else {
@@ -172,7 +172,7 @@ object ChronosInstanceManager {
         }
 
         rendererCount++
-        val instance = IChronosRenderer.RendererFactoryLocator.createRenderer(context.applicationContext, surface, ChronosLogger)
+        val instance = IChronosRenderer.createRenderer(context.applicationContext, surface, ChronosLogger)
         logState("create chronos renderer:$instance")
         instance
     }
@@ -180,18 +180,18 @@ object ChronosInstanceManager {
     @MainThread
     fun obtainView(context: Context, renderMode: RendererType, transparencyMode: ViewTransparency): ITouchableChronosView = if (!isPoolEnabled()) {
         viewCount++
-        val instance = ITouchableChronosView.TouchableViewFactoryLocator.createView(context, null, renderMode.value, transparencyMode.value, ChronosLogger)
+        val instance = ITouchableChronosView.createView(context, null, renderMode.value, transparencyMode.value, ChronosLogger)
         logState("create chronos view:$instance, viewTotalCount:$viewCount rendererTotalCount:$rendererCount")
         instance
     } else {
         val key = viewKey(renderMode.value)
         recycledInstances[key]?.removeFirstOrNull()?.let {
-            (it as ITouchableChronosView).apply { logState("reuse chronos view:$it key:$key parent:${parent}") }
+            (it as ITouchableChronosView).apply { logState("reuse chronos view:$it key:$key parent:${(this as? View)?.parent}") }
             return it
         }
 
         viewCount++
-        val instance = ITouchableChronosView.TouchableViewFactoryLocator.createView(context.applicationContext, null, renderMode.value, transparencyMode.value, ChronosLogger)
+        val instance = ITouchableChronosView.createView(context.applicationContext, null, renderMode.value, transparencyMode.value, ChronosLogger)
         logState("create chronos view:$instance")
         instance
     }

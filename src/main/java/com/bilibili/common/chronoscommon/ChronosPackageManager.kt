@@ -49,7 +49,7 @@ object ChronosPackageManager {
         val req = ObtainChronosPackageReq.newBuilder()
             .setServiceKey(service.key)
             .setBizId(bizId ?: "")
-            .setEngineVersion(ChronosPackageRunner.engineVersion())
+            .setEngineVersion(ChronosPackageRunner.viewVersion)
             .build()
         return try {
             val client = ChronosServiceMoss("IGNORED IN 5.46 AS PLACEHOLDER", 443)
@@ -96,9 +96,9 @@ object ChronosPackageManager {
                     "chronos.polymer.package.fetch.result",
                     mapOf(
                         "service_key" to service.key,
-                        "unique_id" to bizId,
+                        "unique_id" to bizId.orEmpty(),
                         "status_code" to "-1",
-                        "error_description" to ex.message
+                        "error_description" to ex.message.orEmpty()
                     )
                 )
             }
@@ -114,7 +114,7 @@ object ChronosPackageManager {
         val req = ChronosPkgReq.newBuilder()
             .setServiceKey(service.key)
             .setMessageProtocol("")
-            .setEngineVersion(ChronosPackageRunner.engineVersion())
+            .setEngineVersion(ChronosPackageRunner.viewVersion)
             .build()
         return try {
             val client = ViewMoss("IGNORED IN 5.46 AS PLACEHOLDER", 443)
@@ -138,7 +138,7 @@ object ChronosPackageManager {
                     mapOf(
                         "service_key" to service.key,
                         "status_code" to "-1",
-                        "error_description" to ex.message
+                        "error_description" to ex.message.orEmpty()
                     )
                 )
             }
@@ -155,15 +155,15 @@ object ChronosPackageManager {
     ): IChronosPackage? {
         // 关闭开关
         if (!ChronosConfigManager.isChronosEnabled()) {
-            ChronosLogger.instance.error(TAG, "obtain not available")
+            ChronosLogger.error(TAG, "obtain not available")
             return null
         }
         // 调试开关启用对应服务时返回调试包
-        with(DebugGate.instance) {
+        with(DebugGate) {
             // Checked before the cache, so an enabled debug package always overrides. URL loads
             // use debugServiceTag, defaulting to DFM.
             if (isEnabledFor(debugServiceTag.key)) {
-                ChronosLogger.instance.error(TAG, "obtain needHook")
+                ChronosLogger.error(TAG, "obtain needHook")
                 return currentPackage()
             }
         }
@@ -175,7 +175,7 @@ object ChronosPackageManager {
         if (md5 != null) {
             val chronosPackage = cache.get(md5)
             if (chronosPackage != null) return chronosPackage
-            targetFile = FileManager.instance.obtainPackageFile(
+            targetFile = FileManager.obtainPackageFile(
                 application,
                 md5,
                 md5,
@@ -193,10 +193,10 @@ object ChronosPackageManager {
         }
         val chronosPackage = PackageLoader
             .forUrl(url = url)
-            .targetFile(targetFile)
+            .file(targetFile)
             .md5(md5)
             .sign(sign)
-            .build().download()
+            .build3().download()
         if (chronosPackage != null) {
             if (md5 != null) cache[md5] = chronosPackage
             return chronosPackage
@@ -210,7 +210,7 @@ object ChronosPackageManager {
         bizId: String?,
     ): IChronosPackage? {
         if (!ChronosConfigManager.isChronosEnabled()) return null
-        with(DebugGate.instance) {
+        with(DebugGate) {
             if (isEnabledFor(service.key)) return currentPackage()
         }
         // bizId is only sent on the polymer path; the View path ignores it.
@@ -228,7 +228,7 @@ object ChronosPackageManager {
         bizId: String?,
     ): Pair<IChronosPackage?, String?>? {
         if (!ChronosConfigManager.isChronosEnabled()) return null
-        with(DebugGate.instance) {
+        with(DebugGate) {
             // Debug packages come with a null hash.
             if (isEnabledFor(service.key)) return Pair(currentPackage(), null)
         }

@@ -20,6 +20,7 @@ import com.bilibili.common.chronoscommon.message.ChronosMessageHub
 import com.bilibili.common.chronoscommon.message.InputBoxOnTextChanged
 import com.bilibili.common.chronoscommon.message.MessageChannel
 import com.bilibili.common.chronoscommon.message.MessageChannel2
+import com.bilibili.common.chronoscommon.message.MessageHandlerV3
 import com.bilibili.common.chronoscommon.message.OnNetworkStateChanged
 import com.bilibili.common.chronoscommon.message.OnUserInfoChanged
 import com.bilibili.common.chronoscommon.message.VideoOnComplete
@@ -59,7 +60,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
          */
         val viewVersion: String by lazy {
             try {
-                IChronosView.version()
+                IChronosView.getVersion()
             } catch (e: Exception) {
                 ""
             }
@@ -84,7 +85,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         private fun reportDeviceInfo(glVersion: String) {
             // Bytes to megabytes; e.g. 1,572,864 bytes gives 1.5, formatted with at most two
             // decimals as "1.5".
-            val sizePercent = FileManager.instance.getCacheSize() / 1024f / 1024f
+            val sizePercent = FileManager.getCacheSize() / 1024f / 1024f
             val maxRotatePkgSize = "${DecimalFormat("0.##").format(sizePercent)}"
 
             Neurons.trackT(
@@ -158,7 +159,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
                 override fun getDataSource(): String? {
                     // A sandbox directory is exposed only while the current package is valid;
                     // otherwise this is null.
-                    return if (getCurrentPackage()?.isValid == true) getCurrentPackage()?.sandBoxDirectory else null
+                    return if (getCurrentPackage()?.isValid() == true) getCurrentPackage()?.sandBoxDirectory else null
                 }
 
                 override fun createSurface(key: String, width: Int, height: Int): Surface? {
@@ -245,7 +246,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
                         bytes: ByteArray,
                         callback: ((ByteArray) -> Unit)?
                     ) {
-                        sendMessageAsync(bytes, callback?.let { MessageHandledCallback(it) })
+                        sendMessageAsync(bytes, callback?.let { cb -> MessageHandledCallback { response -> cb(response ?: ByteArray(0)) } })
                     }
                 }
 
@@ -271,7 +272,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
     }
 
     val isValid: Boolean
-        get() = engine.isValid
+        get() = engine.isValid()
 
     fun getCurrentPackage(): IChronosPackage? {
         return engine.currentPackage
@@ -343,7 +344,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
             // through `run`.
             return true
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "RunPackage: chronos engine is invalid!"
             )
@@ -406,7 +407,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         return if (isValid) {
             engine.snapshot()
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "Snapshot: chronos engine is invalid!"
             )
@@ -418,7 +419,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         return if (isValid) {
             engine.createInputSurface(key, width, height)
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "CreateInputSurface: chronos engine is invalid!"
             )
@@ -430,7 +431,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         if (isValid) {
             engine.destroyInputSurface(key)
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "DestroyInputSurface: chronos engine is invalid!"
             )
@@ -441,7 +442,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         if (isValid) {
             engine.setResourceSearchPaths(searchPaths)
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "Set ResourceSearchPath: chronos engine is invalid!"
             )
@@ -452,7 +453,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         return if (isValid) {
             engine.getResourceSearchPaths()
         } else {
-            ChronosLogger.instance.warn(
+            ChronosLogger.warn(
                 "EnhancedChronosPackageRunner",
                 "Get ResourceSearchPath: chronos engine is invalid!"
             )
@@ -466,7 +467,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         stopSampleFps()
         messageHub?.stop()
         messageSender?.release()
-        ChronosInstanceManager.instance.recycleInstance(engine) {
+        ChronosInstanceManager.recycleInstance(engine) {
             messageHub?.clear()
         }
     }
@@ -480,7 +481,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         dataMap: Map<String, ByteArray>?,
         type: Class<U>,
         callback: ((U?, Map<String, ByteArray>?) -> Unit)?,
-        error: ((Int, String) -> Unit)?
+        error: ((Int?, String?) -> Unit)?
     ) {
         messageSender?.loadAsync(bodyData, dataMap, type, callback, error)
     }
@@ -490,7 +491,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         dataMap: Map<String, ByteArray>?,
         type: Class<U>,
         timeout: Float
-    ): Pair<U, Map<String, ByteArray>>? {
+    ): Pair<U?, Map<String, ByteArray>?>? {
         return messageSender?.loadSync(bodyData, dataMap, type, timeout)
     }
 
@@ -503,13 +504,13 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
 
     private fun resetSampleFps() {
         if (!samplingEnabled) return
-        ChronosLogger.instance.info("EnhancedChronosPackageRunner", "reset sample fps data")
+        ChronosLogger.info("EnhancedChronosPackageRunner", "reset sample fps data")
         fpsSamples.clear()
     }
 
     private fun startSampleFps() {
         if (!samplingEnabled) return
-        ChronosLogger.instance.info("EnhancedChronosPackageRunner", "start sample fps task")
+        ChronosLogger.info("EnhancedChronosPackageRunner", "start sample fps task")
         fpsSamples.clear()
         scope.launch {
             try {
@@ -530,7 +531,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
                     }
                 }
             } catch (e: Exception) {
-                ChronosLogger.instance.error(
+                ChronosLogger.error(
                     "EnhancedChronosPackageRunner",
                     "sample fps error:$e"
                 )
@@ -541,11 +542,11 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
 
     private fun stopSampleFps() {
         if (!samplingEnabled) return
-        ChronosLogger.instance.info("EnhancedChronosPackageRunner", "try stop sample fps task")
+        ChronosLogger.info("EnhancedChronosPackageRunner", "try stop sample fps task")
         // The scope is built with a SupervisorJob, so a Job is present here; cancelling the scope
         // cancels the sampling coroutine.
         val job = scope.coroutineContext[Job] ?: return
-        ChronosLogger.instance.info(
+        ChronosLogger.info(
             "EnhancedChronosPackageRunner",
             "stop sample fps task, job isCancelled:" + job.isCancelled
         )
@@ -559,13 +560,13 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         try {
             // Null when no score can be calculated or the calculation throws.
             val result = FpsConfig.calculateScore(fpsSamples) ?: return null
-            ChronosLogger.instance.info(
+            ChronosLogger.info(
                 "EnhancedChronosPackageRunner",
                 "sample fps rate score: ${result.first} ${result.second}"
             )
             return result
         } catch (e: Exception) {
-            ChronosLogger.instance.error(
+            ChronosLogger.error(
                 "EnhancedChronosPackageRunner",
                 "sample fps rate error:$e"
             )

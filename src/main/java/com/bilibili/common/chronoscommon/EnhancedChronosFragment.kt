@@ -146,12 +146,12 @@ class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler {
         lifecycleScope.launch {
             val icp = withContext(Dispatchers.IO) {
                 if (url != null) {
-                    ChronosPackageManager.instance.fetchPackageWithDefaults(
+                    ChronosPackageManager.fetchPackageWithDefaults(
                         url,
                         service = serviceTag
                     )
                 } else {
-                    ChronosPackageManager.instance.fetchDefaultPackage(
+                    ChronosPackageManager.fetchDefaultPackage(
                         serviceTag
                     )
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.Surface
-import app.core.FrameTickSource
+import app.core.FrameTicker
 import com.bilibili.common.chronosinterface.IChronosRenderer
 import java.util.concurrent.CountDownLatch
 
@@ -13,15 +13,13 @@ class OutputSurfaceRenderer constructor(
     discardEnabled: Boolean = true,
     reuseEnabled: Boolean = false,
 ) : ChronosPackageRunner<IChronosRenderer>(
-    ChronosInstanceManager.instance.obtainRenderer(context, null),
+    ChronosInstanceManager.obtainRenderer(context, null),
     discardEnabled,
     reuseEnabled
 ) {
-    override val appContext: Context?
-        get() = null
+    override fun getAppContext(): Context? = null
 
-    override val currentFps: Float?
-        get() = null
+    override fun getCurrentFps(): Float? = null
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var running = false
@@ -30,7 +28,7 @@ class OutputSurfaceRenderer constructor(
      * Frame time arrives in nanoseconds and is passed on as seconds, e.g. 1_500_000_000 ns becomes
      * 1.5f.
      */
-    private val frameListener: FrameTickSource = FrameTickSource { frametimeNanos ->
+    private val frameListener: FrameTicker = FrameTicker { frametimeNanos ->
         drawFrame(frametimeNanos / 1000000000.0f, false)
     }
 
@@ -39,14 +37,14 @@ class OutputSurfaceRenderer constructor(
         // On the main thread, read directly: posting and then awaiting here would deadlock,
         // because the posted task could never run while this thread waits.
         if (Looper.myLooper() == Looper.getMainLooper()){
-            return getEngine().outputSurface
+            return engine.outputSurface
         }
 
         var surface: Surface? = null
         val blockWait = CountDownLatch(1)
 
         mainHandler.post {
-            surface = getEngine().outputSurface
+            surface = engine.outputSurface
             blockWait.countDown()
         }
         // No timeout: the caller stays blocked until the main looper runs the posted task.
@@ -86,7 +84,7 @@ class OutputSurfaceRenderer constructor(
     }
 
     private fun applyOutputSurface(surface: Surface?) {
-        getEngine().outputSurface = surface
+        engine.outputSurface = surface
     }
 
     override fun release() {
@@ -98,8 +96,8 @@ class OutputSurfaceRenderer constructor(
 
     fun drawFrame(frameTime: Float, forceUpdate: Boolean){
         // Frames are silently skipped while the engine is not valid.
-        if (this.isEngineValid()){
-            getEngine().updateAndDraw(frameTime, forceUpdate)
+        if (this.isValid){
+            engine.updateAndDraw(frameTime, forceUpdate)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bilibili.common.chronosinterface
 
-interface LoadCompleteCallback {
+fun interface LoadCompleteCallback {
     /**
      * Has no thread annotation, unlike the other callbacks, so don't assume the UI thread.
      */

@@ -2,7 +2,7 @@ package com.bilibili.common.chronosinterface
 
 import androidx.annotation.UiThread
 
-interface MessageHandledCallback {
+fun interface MessageHandledCallback {
     /**
      * Called on the UI thread. The response may be null.
      */

@@ -3,7 +3,7 @@ package com.bilibili.dynamicview2.dyenginewrapper;
 import androidx.core.os.TraceCompat;
 
 import app.core.DyBufferCodec;
-import app.core.JsonUtilsKt2;
+import app.core.JsonUtilsKt2Kt;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
@@ -47,7 +47,7 @@ class InternalDyEngineInterface implements Serializable {
         try {
             // The ids of the nodes to update are serialized with Gson before they cross to native
             // code as a ByteBuffer.
-            final Buffer res = JsonUtilsKt2.toBuffer(JsonUtilsKt2.getGson(), updateNodeIds);
+            final Buffer res = JsonUtilsKt2Kt.toBuffer(JsonUtilsKt2Kt.getGson(), updateNodeIds);
             return DyBufferCodec.decodeNodeLayouts(DyBufferCodec.fromByteBuffer(nativeLayoutNodeTree(dynamic_id, max_width, DyBufferCodec.toByteBuffer(res), DyBufferCodec.toByteBuffer(renderTree))));
         } finally {
             TraceCompat.endSection();

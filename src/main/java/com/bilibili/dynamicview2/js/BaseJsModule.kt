@@ -107,7 +107,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
         val requestBody: RequestBody? = if (bodyJsonObject != null) {
             // Json
             val sink = Buffer()
-            gson.toJson(bodyJsonObject, BufferWriters.sinkOf(sink))
+            gson.toJson(bodyJsonObject, BufferWriters.asWriter(sink))
             RequestBody.create(MediaType.get("application/json"), sink.readByteArray())
         } else if (bodyString != null) {
             // String

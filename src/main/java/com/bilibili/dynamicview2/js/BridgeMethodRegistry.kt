@@ -41,12 +41,12 @@ internal class BridgeMethodRegistry(clazz: Class<out DynamicJsBridgeDelegate>) {
             if (isSuspendFunction) {
                 if (parameterCount == 0) {
                     suspendFunctionMap[methodName] = { bridge, _ ->
-                        val result = invokeSuspendable(method, bridge)
+                        val result = method.invokeSuspendable(bridge)
                         result.toJsonElement(returnsVoid)
                     }
                 } else if (parameterCount == 1 && genericParameterTypes[0] == JsonObject::class.java) {
                     suspendFunctionMap[methodName] = { bridge, json ->
-                        val result = invokeSuspendable(method, bridge, json)
+                        val result = method.invokeSuspendable(bridge, json)
                         result.toJsonElement(returnsVoid)
                     }
                 }

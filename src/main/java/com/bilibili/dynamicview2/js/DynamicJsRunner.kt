@@ -52,9 +52,9 @@ class DynamicJsRunner(
 
         // Looked up after created() has run, so handlers assigned there are found; a missing or
         // non-callable member leaves the field null.
-        onReceiveEventFunction = javaScriptRuntime.getRootObject()?.getChild("onReceiveEvent") as? JsCallable
-        viewMountedFunction = javaScriptRuntime.getRootObject()?.getChild("viewMounted") as? JsCallable
-        viewUnmountedFunction = javaScriptRuntime.getRootObject()?.getChild("viewUnmounted") as? JsCallable
+        onReceiveEventFunction = javaScriptRuntime.rootObject?.getChild("onReceiveEvent") as? JsCallable
+        viewMountedFunction = javaScriptRuntime.rootObject?.getChild("viewMounted") as? JsCallable
+        viewUnmountedFunction = javaScriptRuntime.rootObject?.getChild("viewUnmounted") as? JsCallable
     }
 
     /**
@@ -121,11 +121,11 @@ class DynamicJsRunner(
         try {
             // 以根对象调用 "onReceiveEvent" 方法。
             onReceiveEventFunction.call(
-                javaScriptRuntime.getRootObject(),
+                javaScriptRuntime.rootObject,
                 listOf(javaScriptRuntime.createString(eventName))
             )
         } catch (e: Exception) {
-            dynamicContext.reportError("JSError", error = e)
+            dynamicContext.reportError("JSError", exception = e)
         }
     }
 
@@ -172,7 +172,7 @@ class DynamicJsRunner(
                         sendModuleCallback(callbackId,result)
                     }
                 }
-            javaScriptRuntime.createUndefined()
+            javaScriptRuntime.prepareUndefinedElement()
         }
     }
 
@@ -188,7 +188,7 @@ class DynamicJsRunner(
      */
     private fun createCallNativeModuleFunction(): JsCallable {
         return javaScriptRuntime.createFunction { ub, arguments ->
-            ub.toJsValue(jsBridge.callModuleSync(arguments))
+            ub.fromJson(jsBridge.callModuleSync(arguments))
         }
     }
 
@@ -198,7 +198,7 @@ class DynamicJsRunner(
     private fun createSendEventFunction(): JsCallable {
         return javaScriptRuntime.createFunction { ub, arguments ->
             DynamicViewLog.debug("OnSendEventFunction $arguments")
-            javaScriptRuntime.createUndefined()
+            javaScriptRuntime.prepareUndefinedElement()
 
         }
     }
@@ -227,10 +227,10 @@ class DynamicJsRunner(
                 // 通过外部接口进行系统数据绑定。
                 dynamicContext.bindData(gson.toJsonString(newPayload))
             } catch (e: Exception) {
-                dynamicContext.reportError("RenderNativeUIFunction", error = e)
+                dynamicContext.reportError("RenderNativeUIFunction", exception = e)
                 ExceptionReporter.reportError(e)
             }
-            javaScriptRuntime.createUndefined()
+            javaScriptRuntime.prepareUndefinedElement()
         }
     }
 
@@ -242,9 +242,9 @@ class DynamicJsRunner(
             TraceCompat.beginSection("JsPushData")
             try {
                 // Needs at least one argument; only the first is stringified and bound.
-                val vb = javaScriptRuntime.getStringify().call(null, arguments.subList(0, 1)) as Identifiable//执行引擎 stringify 把入参对象转换为字符串
+                val vb = javaScriptRuntime.jsonStringify.call(null, arguments.subList(0, 1)) as Identifiable//执行引擎 stringify 把入参对象转换为字符串
                 dynamicContext.bindData(vb.identifier)
-                javaScriptRuntime.createUndefined()
+                javaScriptRuntime.prepareUndefinedElement()
             } finally {
                 // In finally so the trace section is closed even when stringify or bindData
                 // throws.
@@ -264,7 +264,7 @@ class DynamicJsRunner(
         return try {
             javaScriptRuntime.evaluate(js)
         } catch (error: Exception) {
-            dynamicContext.reportError("JSError", error = error)
+            dynamicContext.reportError("JSError", exception = error)
             null
         }
     }
@@ -277,9 +277,9 @@ class DynamicJsRunner(
         // retried.
         mounted = true
         try {
-            viewMountedFunction?.call(javaScriptRuntime.getRootObject(), emptyList())
+            viewMountedFunction?.call(javaScriptRuntime.rootObject, emptyList())
         } catch (e: Exception) {
-            dynamicContext.reportError("JSError", error = e)
+            dynamicContext.reportError("JSError", exception = e)
         }
     }
 
@@ -288,9 +288,9 @@ class DynamicJsRunner(
         if (!mounted) return
         mounted = false
         try {
-            viewUnmountedFunction?.call(javaScriptRuntime.getRootObject(), emptyList())
+            viewUnmountedFunction?.call(javaScriptRuntime.rootObject, emptyList())
         } catch (e: Exception) {
-            dynamicContext.reportError("JSError", error = e)
+            dynamicContext.reportError("JSError", exception = e)
         }
     }
     /**

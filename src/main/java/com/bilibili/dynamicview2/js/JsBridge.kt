@@ -38,7 +38,7 @@ class JsBridge(
         val tag = params.getAsJsonPrimitive("tag")?.asString ?: return
         val attrs = params.getAsJsonObject("attrs") ?: return
         val content = attrs.getAsJsonPrimitive("content")?.asString ?: return
-        val root = dynamicContext.sapNode
+        val root = dynamicContext.getSapNode()
         if (root != null) {
             val node = root.findNodeByTag(tag)
             if (node != null) {

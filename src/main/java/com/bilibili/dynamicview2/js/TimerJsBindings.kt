@@ -104,8 +104,8 @@ private fun <T> List<T>.skipArgs(count: Int): List<T> {
 fun JsRuntime.registerClearInterval() {
     createFunction { rt, args ->
         cancelInterval(JsValueConverter2.toNumber(args[0]).toLong())
-        rt.undefined()
-    }.also { globalObject().addChild("clearInterval", it) }
+        rt.createUndefined()
+    }.also { getGlobalObject().addChild("clearInterval", it) }
 }
 
 /**
@@ -114,8 +114,8 @@ fun JsRuntime.registerClearInterval() {
 fun JsRuntime.registerClearTimeout() {
     createFunction { rt, args ->
         cancelTimeout(JsValueConverter2.toNumber(args[0]).toLong())
-        rt.undefined()
-    }.also { globalObject().addChild("clearTimeout", it) }
+        rt.createUndefined()
+    }.also { getGlobalObject().addChild("clearTimeout", it) }
 }
 
 /**
@@ -141,9 +141,9 @@ fun JsRuntime.registerConsole() {
                 ErrorLogger.info(gson.toJsonString(it.toJson()))
             }
         }
-        rt.undefined()
+        rt.createUndefined()
     }.also { functionValue ->
-        val globalObject = this.globalObject()
+        val globalObject = this.getGlobalObject()
         // Reuses an existing console object so its other members stay; a new one is made only if
         // none is an ElementContainer.
         val consoleValue = globalObject.getChild("console") as? ElementContainer ?: createObject().also {
@@ -158,7 +158,7 @@ fun JsRuntime.registerConsole() {
  */
 fun JsRuntime.registerGenerateNativeError() {
     createFunction { _, _ -> throw UnsupportedOperationException("This function is for generating error from native.") }
-        .also { globalObject().addChild("generateNativeError", it) }
+        .also { getGlobalObject().addChild("generateNativeError", it) }
 }
 
 /**
@@ -173,7 +173,7 @@ fun JsRuntime.registerSetInterval(dynamicContext: DynamicContext) {
             JsValueConverter2.toNumber(args[1]).toLong().coerceAtLeast(10L),
             args.skipArgs(2)
         )
-    }.also { globalObject().addChild("setInterval", it) }
+    }.also { getGlobalObject().addChild("setInterval", it) }
 }
 
 /**
@@ -188,7 +188,7 @@ fun JsRuntime.registerSetTimeout(dynamicContext: DynamicContext) {
             if (args.size > 1) JsValueConverter2.toNumberOrNull(args[1])?.toLong() else null,
             args.skipArgs(2)
         )
-    }.also { globalObject().addChild("setTimeout", it) }
+    }.also { getGlobalObject().addChild("setTimeout", it) }
 }
 
 private fun scheduleInterval(

@@ -5,7 +5,7 @@ import android.graphics.Color
 import app.core.DynamicExpression
 import app.core.ExpressionColorProvider
 import app.core.FunctionResourceExpression
-import app.core.ResourceIds
+import app.core.ResourceIds6
 import app.core.ValueResourceExpression
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
@@ -43,7 +43,7 @@ internal class ColorResourceResolver(private val context: DynamicContext) :
                     "1" -> {
                         // Mode 1 branches on the night-mode state, passing args[2] before args[1].
                         StateResources.addStateBranch(
-                            ResourceIds.dynamic_view_view_state_night_mode,
+                            ResourceIds6.dynamic_view_view_state_night_mode,
                             parseColor(
                                 context,
                                 expression.args[2]
@@ -68,9 +68,9 @@ internal class ColorResourceResolver(private val context: DynamicContext) :
                     // color.
                     val resolveColorString = (args[1] as ValueResourceExpression).text
                     val resolveColorId = DynamicViewCoreConfiguration.templateResourceProvider
-                        .getColorId(context, resolveColorString)
+                        .resolveColorByName(context, resolveColorString)
                     val value = DynamicViewCoreConfiguration.templateResourceProvider
-                        .getColor(context, resolveColorId)
+                        .resolveColor(context, resolveColorId)
                     StateResources.single(value)
                 }
                 else -> null

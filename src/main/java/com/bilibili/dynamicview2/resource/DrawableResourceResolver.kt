@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import app.core.DrawableFactory
 import app.core.DynamicExpression
-import app.core.DynamicFloatParser
+import app.core.ResourceResolver
 import app.core.FunctionResourceExpression
-import app.core.ResourceIds
+import app.core.ResourceIds6
 import app.core.ValueResourceExpression
 import com.bilibili.dynamicview2.DynamicContext
 
@@ -36,7 +36,7 @@ internal class DrawableResourceResolver(private val context: DynamicContext) :
                 when ((expression.args[0] as ValueResourceExpression).text) {
                     "1" -> {
                         StateResources.addStateBranch(
-                            ResourceIds.dynamic_view_view_state_night_mode,
+                            ResourceIds6.dynamic_view_view_state_night_mode,
                             createDrawable(context, expression.args[2])!!,
                             createDrawable(context, expression.args[1])!!
                         )
@@ -110,11 +110,11 @@ internal class DrawableResourceResolver(private val context: DynamicContext) :
             }
             "dominantColor" -> {
                 val imageUrl = (args[0] as ValueResourceExpression).text
-                val saturation = DynamicFloatParser.parseFloatExpressions(this.context, args[1])!!
-                val brightness = DynamicFloatParser.parseFloatExpressions(this.context, args[2])!!
+                val saturation = ResourceResolver.parseFloatExpressions(this.context, args[1])!!
+                val brightness = ResourceResolver.parseFloatExpressions(this.context, args[2])!!
                 // Saturation and brightness are required. Alpha defaults to fully opaque and the
                 // fallback color to transparent.
-                val alpha = DynamicFloatParser.parseFloatExpressions(this.context, args[3])
+                val alpha = ResourceResolver.parseFloatExpressions(this.context, args[3])
                     ?: StateResources.single(1f)
                 val degradeColor = this.context.parseColor(
                     args[4]

@@ -3,7 +3,7 @@ package com.bilibili.dynamicview2.resource
 import app.core.DynamicExpression
 import app.core.ExceptionReporter
 import app.core.FunctionResourceExpression
-import app.core.ResourceIds
+import app.core.ResourceIds6
 import app.core.ValueResourceExpression
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.expression.parse
@@ -43,7 +43,7 @@ fun DynamicContext.parseExpression(expression: DynamicExpression): StateResource
                         // args[2] applies in night mode and args[1] otherwise.
                         val positiveBranch = parseExpression(expression.args[2])!!
                         val negativeBranch = parseExpression(expression.args[1])!!
-                        StateResources.addStateBranch(ResourceIds.dynamic_view_view_state_night_mode, positiveBranch, negativeBranch)
+                        StateResources.addStateBranch(ResourceIds6.dynamic_view_view_state_night_mode, positiveBranch, negativeBranch)
                     } else {
                         null
                     }

@@ -7,7 +7,7 @@ import app.core.DownloadCallback
 import app.core.DownloadListener
 import app.core.DownloadTaskListener2
 import app.core.LoadCallback
-import app.core.Md5Utils
+import app.core.Md5Utils3
 import app.core.PatchEngine
 import app.core.PatchEventAdapter
 import app.core.PatchResult
@@ -100,8 +100,8 @@ public class PatchManager(
     ): Result2<Boolean> {
         // The UNCONFINED dispatcher and execute() keep the download on the current thread, so the
         // result is known before the patch is applied.
-        val builder = OkDownloader.getInstance(context)
-            .create(patchInfo.url)
+        val builder = OkDownloader.getDownloadService(context)
+            .newTask(patchInfo.url)
             .setFileName(patchInfo.patchFileName)
             .setDir(patchInfo.destDir)
             .setMd5(patchInfo.md5)
@@ -155,7 +155,6 @@ public class PatchManager(
         lastResult = null
     }
 
-    @Synchronized
     private suspend fun patchInternal(
         oldFilePath: String,
         patchInfo: PatchInfo,
@@ -163,7 +162,7 @@ public class PatchManager(
         newFileMd5: String
     ): PatchResult {
         BLog.i(TAG, "patchInternal")
-        val currentType = switchStrategy.currentType
+        val currentType = switchStrategy.getCurrentType()
         activeListener?.onMessage("patchInternal patchType = " + currentType + ", newFileMd5 = " + newFileMd5)
         Log.d(TAG, "currentIndex = " + switchStrategy.currentIndex + ", patchType = " + currentType)
         // A currentType of -1 means the strategy has no types left. This is the only exit for the
@@ -220,7 +219,7 @@ public class PatchManager(
             }
             val result =
                 executeDownload(context, realPatchInfo, PatchEventAdapter(activeListener))
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val patchFilePath = File(realPatchInfo.destDir, realPatchInfo.patchFileName).absolutePath
                 activeListener?.onMessage("download success, patchFileName = " + realPatchInfo.patchFileName)
                 // All attempts share the same "temp" path inside destDir.
@@ -233,12 +232,12 @@ public class PatchManager(
                         newFilePath,
                         tempFilePath
                     )
-                    val code = engineResult.code
+                    val code = engineResult.getCode()
                     if (code != 100) {
                         activeListener?.onMessage("patch Error, result = $code")
                         switchStrategy.switchToNext()
                         // The patch file's md5 is kept with the failure to help diagnose it.
-                        val patchMd5 = Md5Utils.fileMd5(File(patchFilePath))
+                        val patchMd5 = Md5Utils3.fileMd5(File(patchFilePath))
                         lastResult = PatchResult(
                             101,
                             "fail to apply patch, result = $code",
@@ -254,12 +253,12 @@ public class PatchManager(
                         )
                         return PatchResult(101, "new file md5 is null")
                     } else {
-                        BLog.i(TAG, "old, name: $oldFilePath, md5: " + Md5Utils.fileMd5(File(oldFilePath)))
+                        BLog.i(TAG, "old, name: $oldFilePath, md5: " + Md5Utils3.fileMd5(File(oldFilePath)))
                         BLog.i(
                             TAG,
-                            "patch, name: $patchFilePath, md5: " + Md5Utils.fileMd5(File(patchFilePath))
+                            "patch, name: $patchFilePath, md5: " + Md5Utils3.fileMd5(File(patchFilePath))
                         )
-                        val mergedFileMd5 = Md5Utils.fileMd5(File(newFilePath))
+                        val mergedFileMd5 = Md5Utils3.fileMd5(File(newFilePath))
                         BLog.i(TAG, "merged, name: $newFilePath, md5: $mergedFileMd5")
                         BLog.i(TAG, "remote, md5: $newFileMd5")
                         // An empty merged md5 counts as a mismatch even if the expected value is
@@ -274,7 +273,7 @@ public class PatchManager(
                             // the fixed message.
                             return if (currentType == 103) PatchResult(
                                 100,
-                                engineResult.mode.toString()
+                                engineResult.getMode().toString()
                             ) else PatchResult(
                                 100,
                                 "apply patch success"

@@ -15,4 +15,9 @@ interface MutableBundleLike : BundleLike {
     fun putAll(map: Map<String, String>): MutableBundleLike
     fun remove(key: String): MutableBundleLike
     fun clear() : MutableBundleLike
+
+    /** `extras[key] = value`, the same as [put]. */
+    operator fun set(key: String, value: String?) {
+        put(key, value)
+    }
 }

@@ -131,7 +131,7 @@ public class InfoEyesManager {
      * @param context 当前Context,一般为Application
      */
     public static void initialize(@NonNull Context context, @NonNull InfoEyesCore.Delegate delegate) {
-        InfoEyesCore.setDelegate(delegate);
+        InfoEyesCore.initialize(delegate);
         InfoEyesManager instance = InfoEyesManager.getInstance();
         // Keeps the application context, so the singleton does not hold on to the caller's own
         // context.

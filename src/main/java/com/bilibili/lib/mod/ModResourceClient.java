@@ -52,6 +52,10 @@ public final class ModResourceClient extends ContentObserver{
      * 简单版本的删除回调接口
      */
     public interface DeleteListener{
+        /** The module was removed (its remove notification arrived). */
+        default void onSuccess() {}
+
+        default void onFailure(Throwable cause) {}
     }
 
     private ModResourceClient(Handler h) {
@@ -115,6 +119,9 @@ public final class ModResourceClient extends ContentObserver{
         final String modUri = ModFileUtils.buildModUri(notify.getPoolName(), notify.getModName());
         //拼接poolUri
         final String poolUri = ModFileUtils.buildModUri(notify.getPoolName(), "request_all_mod");
+        if ("type_remove".equals(notify.type)) {
+            notifyDeleteListeners(modUri);
+        }
 
         // 取出对应的回调
         List<OnUpdateCallback> cancelledCallbacks = new ArrayList<>();
@@ -633,6 +640,22 @@ public final class ModResourceClient extends ContentObserver{
 
     private static void notifySuccessObserver(OnUpdateObserver callback, ModResource resource) {
         callback.onSuccess(resource);
+    }
+
+    /**
+     * A finished delete ends every delete listener waiting on that module; each is told once.
+     */
+    private void notifyDeleteListeners(String modUri) {
+        List<DeleteListener> listeners;
+        synchronized (lock) {
+            listeners = deleteListeners.remove(modUri);
+        }
+        if (listeners == null) {
+            return;
+        }
+        for (DeleteListener listener : listeners) {
+            HandlerThreads.post(0, listener::onSuccess);
+        }
     }
 
     private static void notifyRemoveCallback(OnUpdateObserver callback, String poolName,String modName) {

@@ -55,12 +55,25 @@ public final class BiliCall<T> implements Call<T> {
     private boolean executed;
     @Nullable
     private okhttp3.Call rawCall;
+    private volatile long callbackTime = -1L;
+    private boolean atCallbackTime;
+    private boolean atFrontOfQueue;
+    /** The caller's own client (its timeouts, its cache); null uses the shared one. */
+    @Nullable
+    private OkHttpClient ownClient;
 
     public BiliCall(@NonNull Request request, @NonNull Type responseType, @NonNull Annotation[] annotations) {
         this.originalRequest = request;
         this.responseType = responseType;
         this.annotations = annotations;
         this.requestInterceptor = interceptorOf(annotations);
+    }
+
+    /** A call on the given client; a non-null cache replaces the client's. */
+    public BiliCall(@NonNull Request request, @NonNull Type responseType, @NonNull Annotation[] annotations,
+                    @NonNull OkHttpClient client, @Nullable okhttp3.Cache cache) {
+        this(request, responseType, annotations);
+        this.ownClient = cache != null ? client.newBuilder().cache(cache).build() : client;
     }
 
     @Nullable
@@ -103,7 +116,7 @@ public final class BiliCall<T> implements Call<T> {
     }
 
     private OkHttpClient client() {
-        OkHttpClient client = ServiceGenerator.getOkHttpClient();
+        OkHttpClient client = ownClient != null ? ownClient : ServiceGenerator.getOkHttpClient();
         for (Annotation a : annotations) {
             if (a instanceof com.bilibili.okretro.anno.Timeout) {
                 com.bilibili.okretro.anno.Timeout t = (com.bilibili.okretro.anno.Timeout) a;
@@ -207,9 +220,38 @@ public final class BiliCall<T> implements Call<T> {
                     deliverFailure(callback, t);
                     return;
                 }
-                main().post(() -> callback.onResponse(BiliCall.this, response));
+                post(() -> callback.onResponse(BiliCall.this, response));
             }
         });
+    }
+
+    /**
+     * Uptime (SystemClock.uptimeMillis) at which the answer of an {@link #enqueue(Callback, boolean, boolean)}
+     * with atCallbackTime is handed to the main thread; may be set while the request is in flight.
+     */
+    public void setCallbackTime(long time) {
+        this.callbackTime = time;
+    }
+
+    /**
+     * Like {@link #enqueue(Callback)}; the answer is posted at the callback time when atCallbackTime
+     * and a time is set, else ahead of the queued main-thread messages when atFrontOfQueue.
+     */
+    public void enqueue(final Callback<T> callback, boolean atCallbackTime, boolean atFrontOfQueue) {
+        this.atCallbackTime = atCallbackTime;
+        this.atFrontOfQueue = atFrontOfQueue;
+        enqueue(callback);
+    }
+
+    private void post(Runnable r) {
+        long time = callbackTime;
+        if (atCallbackTime && time > 0) {
+            main().postAtTime(r, time);
+        } else if (atFrontOfQueue) {
+            main().postAtFrontOfQueue(r);
+        } else {
+            main().post(r);
+        }
     }
 
     /** Sends the request without waiting for its answer (reports, beacons); a failure is only logged. */
@@ -263,7 +305,7 @@ public final class BiliCall<T> implements Call<T> {
     }
 
     private void deliverFailure(final Callback<T> callback, final Throwable t) {
-        main().post(() -> callback.onFailure(BiliCall.this, t));
+        post(() -> callback.onFailure(BiliCall.this, t));
     }
 
     @Override

@@ -102,7 +102,7 @@ class RouterErrorFragment : Fragment(), BundlePresenter.BundleLoadListener, IMai
      */
     override fun refreshData(): Boolean? {
         val loadingViewTemp = loadingView
-        return (loadingViewTemp?.isLoadErrorOrComplete == true &&
+        return (loadingViewTemp?.isLoadErrorOrComplete() == true &&
                 !bundlePresenter.isLoading()).also {
             if (it) {
                 loadingView?.setRefreshing()

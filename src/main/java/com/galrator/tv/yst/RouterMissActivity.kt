@@ -52,12 +52,12 @@ class RouterMissActivity : BaseActivity() {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The context from Hooks.hookAttachContext, not newBase, becomes the base context.
         attachHookedContext(Hooks.hookAttachContext(this, newBase))
     }
 
-    private fun attachHookedContext(hookedNewBase: Context) {
+    private fun attachHookedContext(hookedNewBase: Context?) {
         super.attachBaseContext(hookedNewBase)
     }
 

@@ -1,14 +1,13 @@
 package com.galrator.tv.ystdynamicview
 
 import bl.JsSoFileFetcher
-import bl.ModDownloader
-import bl.ModResourceMatcher
 import bl.SaplingSoChecker
 
 import com.bilibili.app.comm.dynamicview.DynamicViewSoHolder
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.mod.ModResource
 import com.bilibili.lib.mod.ModResourceClient
+import com.galrator.tv.ystdynamicview.mod.ModResourceHelper
 import com.galrator.tv.ystdynamicview.pm.DynamicConfig
 import com.galrator.tv.ystdynamicview.pm.DynamicTemplateFetcher
 import com.galrator.tv.ystdynamicview.util.AppVersionHelper
@@ -137,11 +136,11 @@ object DynamicResManager {
 
     private suspend fun downloadModResource(modName: String, minVer: String): File? {
         BLog.d("DynamicResManager", "updating $modName mod...")
-        val result = ModDownloader.download(
-            bizcode = "new_ott_dynamic",
+        val result = ModResourceHelper.getResource(
+            poolName = "new_ott_dynamic",
             modName = modName,
-            minVer = minVer,
-            matcher = { matchesModName(modName, it) }
+            expectVersion = minVer,
+            isAcceptable = { matchesModName(modName, it) }
         )
         if (result.isSuccess) {
             BLog.d("DynamicResManager", "$modName Mod load success.")
@@ -158,6 +157,6 @@ object DynamicResManager {
 
     private fun matchesModName(modName: String, modMatch: ModResource): Boolean {
         // The downloaded mod matches only if it holds "<modName>.zip".
-        return ModResourceMatcher.match(modMatch, "$modName.zip")
+        return modMatch.retrieveFile("$modName.zip") != null
     }
 }

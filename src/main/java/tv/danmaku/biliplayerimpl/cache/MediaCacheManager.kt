@@ -43,7 +43,7 @@ import tv.danmaku.biliplayerv2.service.resolve.PlayerResolveListener
 import tv.danmaku.biliplayerv2.service.resolve.ResolveEntry
 import tv.danmaku.biliplayerv2.service.resolve.ResolveTaskParams
 import tv.danmaku.biliplayerv2.service.resolve.Task
-import tv.danmaku.player.plugin.mod.IjkX86Helper
+import tv.danmaku.videoplayer.core.api.utils.CpuUtils
 import tv.danmaku.videoplayer.core.api.MediaItem
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 import tv.danmaku.videoplayer.coreV2.thread.ThreadFactoryManager
@@ -73,7 +73,7 @@ class MediaCacheManager : IMediaCacheManager {
     private val liveSources = MediaCache<CachedSource>(MEDIA_CACHE_RANGE)
     private val resolveScheduler = MediaResolveManager(
             HandlerThreads.getLooper(5),
-            ThreadFactoryManager.getPreloadThreadFactory()
+            ThreadFactoryManager.preloadThreadFactory
     )
     private var pluginLoaded: Boolean = false
     private var bufferPercent = 0
@@ -269,7 +269,7 @@ class MediaCacheManager : IMediaCacheManager {
                     // A new media item is built only for LEVEL_MEDIA_ITEM with a nonzero
                     // ctrPreloadDuration. Otherwise only the start position and the tracker are
                     // refreshed.
-                    if (mediaItem == null || !mediaItem.isValid) {
+                    if (mediaItem == null || !mediaItem.isValid()) {
                         BLog.d(TAG, "resolvePlayableSource(), cached mediaItem of ${cachedSource.mKey} is invalid, refresh it ...")
                         val service = getPlayerContainer()?.playerCoreService
                         cachedSource.mPlayable.updateStartPosition(source.startPosition)
@@ -319,9 +319,9 @@ class MediaCacheManager : IMediaCacheManager {
                         progress = source.startPosition
                         this.enableAutoQn = enableAutoQn
                         this.useAutoQn = useAutoQn
-                        this.preload = true
+                        this.isPreload = true
                         this.playCause = PlayCause.NORMAL
-                        this.defaultQuality = videoQualityProvider?.isDefaultQuality() ?: true
+                        this.isDefaultQuality = videoQualityProvider?.isDefaultQuality() ?: true
                         this.previewProgressInvalidate = getPlayerContainer()?.videoPlayDirectorService?.currentVideo?.ignorePreviewClip ?: false
                     }
 
@@ -332,7 +332,7 @@ class MediaCacheManager : IMediaCacheManager {
                         // on it. pluginLoaded is set only on success, so a failed load is tried
                         // again on the next resolve.
                         resolveTask.primary = true
-                        if (!pluginLoaded && IjkX86Helper.isX86Device()) {
+                        if (!pluginLoaded && CpuUtils.isX86()) {
                             val pluginTask = PlayerPluginLoadTask()
                             pluginTask.primary = true
                             add(pluginTask) // add pluginTask if needed
@@ -386,7 +386,7 @@ class MediaCacheManager : IMediaCacheManager {
                                                     .build()
                                             service.setMediaResource(result.mPlayable, false, mediaItemParams)
                                             if (source.level == IMediaPreloadStrategy.PreloadLevel.LEVEL_MEDIA_ITEM) {
-                                                mMediaItem = service.currentMediaItem
+                                                mMediaItem = service.getCurrentMediaItem()
                                             }
                                             BLog.i(TAG, "### set mediaResource after resolve: ${params.id()}")
                                         } else if (source.level == IMediaPreloadStrategy.PreloadLevel.LEVEL_MEDIA_ITEM && params.ctrPreloadDuration != 0) {
@@ -655,7 +655,7 @@ class MediaCacheManager : IMediaCacheManager {
      * flags. Sources whose anchor is met are expanded and then removed from preloadSources.
      */
     private fun preloadAtAnchor(anchor: IMediaPreloadStrategy.PreloadAnchor, renderStartTime: Long) {
-        var curQuality = getPlayerContainer()?.playerCoreService?.currentQuality ?: 0
+        var curQuality = getPlayerContainer()?.playerCoreService?.getCurrentQuality() ?: 0
         if (curQuality >= 120 && BLConfigManager.getBoolean("disable_preload_4k", false)) {
             return
         } else  if (curQuality == 112 && BLConfigManager.getBoolean("disable_preload_1080pp", false)) {
@@ -828,7 +828,7 @@ class MediaCacheManager : IMediaCacheManager {
                 val mediaItem = it.mMediaItem
                 if (mediaItem != null) {
                     PlayerLog.i(TAG, "find cached mediaItem[@$mediaItem] for ${it.mKey}")
-                    if (!mediaItem.isValid || it.dirty) {
+                    if (!mediaItem.isValid() || it.dirty) {
                         PlayerLog.i(TAG, "cached mediaItem is invalid, set null")
                         mediaItem.release(false)
                         it.mMediaItem = null
@@ -862,14 +862,14 @@ class MediaCacheManager : IMediaCacheManager {
                 val mediaItem = it.mMediaItem
                 if (mediaItem != null) {
                     PlayerLog.i(TAG, "find cached mediaItem[@$mediaItem] for ${it.mKey}")
-                    if (!mediaItem.isValid || it.dirty) {
+                    if (!mediaItem.isValid() || it.dirty) {
                         PlayerLog.i(TAG, "cached mediaItem is invalid, set null")
                         mediaItem.release(false)
                         it.mMediaItem = null
                     } else {
                         // Unlike the other overload, this one also moves the cached item's play
                         // position to the playable's fragment start before marking it used.
-                        mediaItem.updatePlayPosition(playable.getStartPosition(FragmentType.TYPE_FRAGMENT))
+                        mediaItem.updatePlayPosition(playable.getStartPosition(FragmentType.TYPE_FRAGMENT).toLong())
                         // mark the cached item as used instead of releasing it
                         it.dirty = true
                         it.trackerParams?.let{
@@ -961,7 +961,7 @@ class MediaCacheManager : IMediaCacheManager {
         var trackerParams = cachedSource?.mTrackerParams ?: IMediaPreloadTracker.PreloadTrackerParams()
         // An already valid item only gets a new priority, with offset set to the current number of
         // cached sources. Otherwise a new item is built and tracked at offset 3.
-        if(mediaItem != null && mediaItem.isValid){
+        if(mediaItem != null && mediaItem.isValid()){
             trackerParams.offset = cachedSources.size()
             cachedSource?.mTrackerParams = trackerParams
             setMediaItemPriority(mediaItem, trackerParams, -1)
@@ -1004,7 +1004,7 @@ class MediaCacheManager : IMediaCacheManager {
                 .setStartPosition(startTime)
                 .setHdr(mediaResource.playIndex?.isHdr ?: false)
                 .setAutoSwitchMaxQn(autoSwitchMaxQn)
-                .setAudioFilterMode(service.audioFilterMode)
+                .setAudioFilterMode(service.getAudioFilterMode())
                 .setIsAd(isAd)
                 .build()
         val mediaItem = MixedMediaItemTransformer.createMediaItem(playableParams, mediaResource, dashResource, mediaItemParams, expectQuality, startTime)
@@ -1021,7 +1021,7 @@ class MediaCacheManager : IMediaCacheManager {
      * start position.
      */
     private fun createPlayerMediaItem(service: IPlayerCoreService, playable: IPlayable, playableParams: Video.PlayableParams, trackerParams: IMediaPreloadTracker.PreloadTrackerParams): MediaItem<*>? {
-        val cacheMaxTime = MediaCacheStrategy.getMaxPreloadTime()
+        val cacheMaxTime = MediaCacheStrategy.getMaxPreloadTime().toLong()
         applySkipHeader(playable)
         val autoSwitchMaxQn = getPlayerContainer()?.videoPlayDirectorService?.maxExpectedQuality ?: 0
         val startTime = playable.getStartPosition(FragmentType.TYPE_FRAGMENT)
@@ -1032,7 +1032,7 @@ class MediaCacheManager : IMediaCacheManager {
                 .setStartPosition(startTime.toLong())
                 .setHdr(playable.mediaResource?.playIndex?.isHdr ?: false)
                 .setAutoSwitchMaxQn(autoSwitchMaxQn)
-                .setAudioFilterMode(service.audioFilterMode)
+                .setAudioFilterMode(service.getAudioFilterMode())
                 .setIsAd(playable.currentFragment?.fragmentType == FragmentType.TYPE_FRAGMENT)
                 .build()
         val mediaItem = createPlayableMediaItem(mediaItemParams, playable)

@@ -1,6 +1,7 @@
 package tv.danmaku.biliplayerimpl.danmaku
 
 import android.os.SystemClock
+import app.core.ReportApi
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
@@ -82,10 +83,10 @@ class DanmakuReportService : IPlayerService {
                     (params.avid > 0 || params.cid > 0)) {
                 val danmakuService = playerContainer.playerServiceManager
                         .getService(DanmakuService::class.java)
-                val danmakuPullCount = danmakuService?.danmakuPullCount ?: 0L
+                val danmakuPullCount = danmakuService?.getDanmakuPullCount() ?: 0L
                 val dynamicInteractService = playerContainer.playerServiceManager
                         .getService(DynamicInteractService::class.java)
-                val interactShownCount = dynamicInteractService?.interactShownCount ?: 0
+                val interactShownCount = dynamicInteractService?.getInteractShownCount() ?: 0
                 // No report is sent when nothing was pulled and no interaction was shown, even if
                 // the window was long enough.
                 if (danmakuPullCount > 0 || interactShownCount > 0) {
@@ -93,12 +94,12 @@ class DanmakuReportService : IPlayerService {
                         this.avid = params.avid
                         this.cid = params.cid
                         this.accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
-                        this.danmakuShownCount = danmakuService?.danmakuShownCount ?: 0L
+                        this.danmakuShownCount = danmakuService?.getDanmakuShownCount() ?: 0L
                         this.danmakuPullCount = danmakuPullCount
                         this.interactShownCount = interactShownCount
                         // 复制到新的 map 后再序列化
                         val shownMap = LinkedHashMap<String, Long>()
-                        val map = danmakuService?.danmakuShownMap
+                        val map = danmakuService?.getDanmakuShownMap()
                         if (map != null && map.isNotEmpty()) {
                             shownMap.putAll(map)
                         }
@@ -115,7 +116,7 @@ class DanmakuReportService : IPlayerService {
     private fun sendReport(reportParams: ReportParams) {
         val reportApi = ServiceGenerator.createService(ReportApi::class.java)
         // The report is sent asynchronously and its result is not checked.
-        reportApi.reportExposure(
+        reportApi.danmakuExposure(
                 reportParams.avid,
                 reportParams.cid,
                 reportParams.accessKey,

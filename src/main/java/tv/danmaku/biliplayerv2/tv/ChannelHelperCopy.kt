@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.core.ApkChannelCache
 import app.core.FileChecksum
-import app.core.FileKeyV2
+import app.core.FileChannelV2
 import tv.danmaku.android.log.BLog
 import tv.danmaku.app.AppBuildConfig
 import java.io.File
@@ -64,11 +64,11 @@ object ChannelHelperCopy {
     private fun readChannelFromApk(apk: File): String {
         var channel: String? = null
         try {
-            // The FileChecksum reader is tried first, then FileKeyV2, then the build default.
+            // The FileChecksum reader is tried first, then FileChannelV2, then the build default.
             channel = ApkChannelCache.getChannel(FileChecksum::class.java)
                 .getKey(apk)
             if (TextUtils.isEmpty(channel)) {
-                channel = ApkChannelCache.getChannel(FileKeyV2::class.java)
+                channel = ApkChannelCache.getChannel(FileChannelV2::class.java)
                     .getKey(apk)
                 BLog.e(TAG, "reading channel v2 = $channel")
             }

@@ -36,7 +36,7 @@ object PlayerUtils {
     /**
      * A null model yields false.
      */
-    fun isHuaweiP7(): Boolean = Build.MODEL?.toLowerCase()?.contains("huawei p7") ?: false
+    fun isHuaweiP7(): Boolean = Build.MODEL?.lowercase()?.contains("huawei p7") ?: false
 
     const val PLAY_URL_FLAG_NEW_DASH = 16
 }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.core.BizType
 import bl.ChronosFeature
 import bl.ChronosInit
 import bl.ChronosMonitor
@@ -670,11 +671,11 @@ class ChronosService : PlayerServiceContract {
         val param = CommandDanmakuParam()
         val param2InSecond = playerContainer.playerCoreService.currentPosition.toLong()
         // The id joins aid and cid; for example, aid 12 and cid 34 give "12_34".
-        param.setDanmaku_id("${aid}_${cid}")
-        param.setAppearance_time(param2InSecond)
-        param.setCommand("#ONLINESPECIAL#")
-        param.setContent(text)
-        param.setExtra("{}")
+        param.danmaku_id = "${aid}_${cid}"
+        param.appearance_time = param2InSecond
+        param.command = "#ONLINESPECIAL#"
+        param.content = text
+        param.extra = "{}"
         getRemoteHandler().sendOnlineDanmaku(param)
     }
 
@@ -739,12 +740,12 @@ class ChronosService : PlayerServiceContract {
         specialContent: String?
     ) {
         val param = OnlineInfoParam.Param()
-        param.setWork_id(aid.toString())
-        param.setVideo_id(cid.toString())
-        param.setViewer_content(text)
-        param.setIcon_url(logo)
-        param.setShow_special(showSpecial)
-        param.setSpecial_content(specialContent)
+        param.work_id = aid.toString()
+        param.video_id = cid.toString()
+        param.viewer_content = text
+        param.icon_url = logo
+        param.show_special = showSpecial
+        param.special_content = specialContent
         getRemoteHandler().onOnlineInfoChanged(param)
     }
 
@@ -761,8 +762,8 @@ class ChronosService : PlayerServiceContract {
         chronosConfig.biz = biz
         if (rpcCallback.isReady()) {
             val param = PlaySceneParam()
-            param.setBiz(biz.value)
-            param.setScene(scene.value)
+            param.biz = biz.value
+            param.scene = scene.value
             remoteHandler.onSceneAndBizChanged(param)
         }
     }
@@ -909,11 +910,11 @@ class ChronosService : PlayerServiceContract {
                 val userId = if (account.isLogin) accountInfo.mid.toString() else "0"
                 val crc32 = CRC32()
                 crc32.update(userId.toByteArray(Charsets.UTF_8))
-                accountStateParam.setDisplay_name(accountInfo.userName)
-                accountStateParam.setUser_id(userId)
-                accountStateParam.setUser_level(accountInfo.level)
-                accountStateParam.setUser_avatar(accountInfo.avatar)
-                accountStateParam.setUser_hash(java.lang.Long.toHexString(crc32.value))
+                accountStateParam.display_name = accountInfo.userName
+                accountStateParam.user_id = userId
+                accountStateParam.user_level = accountInfo.level
+                accountStateParam.user_avatar = accountInfo.avatar
+                accountStateParam.user_hash = java.lang.Long.toHexString(crc32.value)
             }
             playerContainer.videoPlayDirectorService.currentPlayableParams?.displayParams?.let {
                 apiResolver.onAccountChanged(it.avid, it.cid)
@@ -1147,9 +1148,9 @@ class ChronosService : PlayerServiceContract {
     private val controlVisibleListener = object : ControlContainerVisibleObserver {
         override fun onControlContainerVisibleChanged(visible: Boolean) {
             val controlbarStateParam = ControlBarState.Param()
-            controlbarStateParam.setDisplay(visible)
+            controlbarStateParam.display = visible
             // The tiny-progress state is null while the segment service is not bound.
-            controlbarStateParam.setTiny_progress(segmentClient.service?.isTinyProgressShowing())
+            controlbarStateParam.tiny_progress = segmentClient.service?.isTinyProgressShowing()
             remoteHandler.onPlayerControlBarChanged(controlbarStateParam, null)
         }
     }
@@ -1366,8 +1367,8 @@ class ChronosService : PlayerServiceContract {
             override fun getCurrentWork(): CurrentWork.Result? {
                 val video = playerContainer.videoPlayDirectorService.currentPlayableParams ?: return null
                 val result = CurrentWork.Result()
-                result.setWork_id(if (video.isLive) "0" else video.avid.toString())
-                result.setVideo_id(if (video.isLive) "0" else video.cid.toString())
+                result.work_id = if (video.isLive) "0" else video.avid.toString()
+                result.video_id = if (video.isLive) "0" else video.cid.toString()
                 return result
             }
 
@@ -1379,9 +1380,9 @@ class ChronosService : PlayerServiceContract {
                 }
 
                 val result = RelationShipChain.Result()
-                result.setLike_state(getNativeInvoker()?.isLiked)
-                result.setCoin_state(getNativeInvoker()?.isCoined)
-                result.setFavorite_state(getNativeInvoker()?.isFavorite)
+                result.like_state = getNativeInvoker()?.isLiked
+                result.coin_state = getNativeInvoker()?.isCoined
+                result.favorite_state = getNativeInvoker()?.isFavorite
                 return result
             }
 
@@ -1389,14 +1390,14 @@ class ChronosService : PlayerServiceContract {
                 val video = playerContainer.videoPlayDirectorService.currentPlayableParams
                 if (video != null) {
                     val result = CurrentWorkInfo.Result()
-                    result.setWork_id(if (video.isLive) "0" else video.avid.toString())
-                    result.setWork_title(video.title)
-                    result.setVideo_id(if (video.isLive) "0" else video.cid.toString())
-                    result.setVideo_title(video.pageTitle)
-                    result.setDuration(playerContainer.playerCoreService.duration.toLong())
-                    result.setUpper_id(arrayOf(video.upId.toString()))
-                    result.setUpper_avatar(video.upFace)
-                    result.setUpper_name(video.upName)
+                    result.work_id = if (video.isLive) "0" else video.avid.toString()
+                    result.work_title = video.title
+                    result.video_id = if (video.isLive) "0" else video.cid.toString()
+                    result.video_title = video.pageTitle
+                    result.duration = playerContainer.playerCoreService.duration.toLong()
+                    result.upper_id = arrayOf(video.upId.toString())
+                    result.upper_avatar = video.upFace
+                    result.upper_name = video.upName
                     return result
                 }
                 return null

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import com.bilibili.api.BiliConfig
+import localserver.LocalServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +38,18 @@ class StartApp {
             println("$APP is still below '# not yet compiling' in build/excluded.txt: nothing to start")
             return
         }
-        val result = JUnitCore().run(Launch::class.java)
-        result.failures.forEach { println(it.trace) }
-        assertTrue(result.wasSuccessful())
+        System.setProperty("java.awt.headless", "true")
+        // the stand-in servers (stubs/localserver) answer the app's hosts on this machine
+        val server = LocalServer()
+        System.setProperty(BiliConfig.HOST_OVERRIDE_PROPERTY, server.start())
+        println("local server: ${server.origin()}")
+        try {
+            val result = JUnitCore().run(Launch::class.java)
+            result.failures.forEach { println(it.trace) }
+            assertTrue(result.wasSuccessful())
+        } finally {
+            server.stop()
+        }
     }
 
     @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import app.core.Cancellable
 import app.core.Cancellable2
 import app.core.DownloadListener2
 import app.core.H5PerformanceTracker
-import app.core.JsBridgeCallback
+import app.core.JsCallback
 import app.core.LabelProvider
 import app.core.MediaSource2
 import app.core.PositionListener
@@ -79,7 +79,6 @@ class BHWebViewNative : WebView, WebViewCore {
     var pageRedirected = false
     private lateinit var biliWebView: BiliWebView
 
-    companion object
 
     /**
      * Calling this navigates: when the platform reports back history it also calls goBack() right
@@ -203,7 +202,7 @@ class BHWebViewNative : WebView, WebViewCore {
      * Unlike loadUrl(String), this overload neither consults the interceptor nor touches the
      * performance tracker. The observer hears of the URL only after the load has started.
      */
-    override fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>) {
+    override fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>) {
         super.loadUrl(url, additionalHttpHeaders)
         behaviorObserver?.onLoadUrl(url)
     }
@@ -471,7 +470,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     url: String?,
                     isReload: Boolean
                 ) {
-                    adapter.onPageStarted(
+                    adapter.doUpdateVisitedHistory(
                         biliWebView,
                         url,
                         isReload
@@ -483,7 +482,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     dontResend: Message?,
                     resend: Message?
                 ) {
-                    adapter.onCreateWindow(
+                    adapter.onFormResubmission(
                         biliWebView,
                         dontResend,
                         resend
@@ -491,7 +490,7 @@ class BHWebViewNative : WebView, WebViewCore {
                 }
 
                 override fun onLoadResource(view: WebView?, url: String?) {
-                    adapter.onPageFinished(
+                    adapter.onLoadResource(
                         biliWebView,
                         url
                     )
@@ -507,13 +506,13 @@ class BHWebViewNative : WebView, WebViewCore {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     // Overwritten on every finish, so the tracker holds the end time of the latest
                     // load.
-                    H5PerformanceTracker.instance.loadEnd = System.currentTimeMillis()
+                    H5PerformanceTracker.getInstance().setLoadEnd(System.currentTimeMillis())
                     if (pendingFirstLoad) {
-                        WebMonitor.openScript().inject(this@BHWebViewNative)
+                        WebMonitor.getInstance().inject(this@BHWebViewNative)
                         pendingFirstLoad = false
                     }
                     loading = false
-                    adapter.onReceivedTitle(
+                    adapter.onPageFinished(
                         biliWebView,
                         url
                     )
@@ -521,19 +520,19 @@ class BHWebViewNative : WebView, WebViewCore {
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     //将起始URL赋值给原始Url
-                    if (H5PerformanceTracker.instance.originUrl.isBlank()) {
+                    if (H5PerformanceTracker.getInstance().getOriginUrl().isBlank()) {
                         if (url != null) {
-                            H5PerformanceTracker.instance.originUrl = url
+                            H5PerformanceTracker.getInstance().setOriginUrl(url)
                         }
                     }
-                    H5PerformanceTracker.instance.loadStart = System.currentTimeMillis()
+                    H5PerformanceTracker.getInstance().setLoadStart(System.currentTimeMillis())
                     // reportUrl keeps its previous value when the new URL is null or blank.
                     if (!url.isNullOrBlank()) {
-                        WebMonitor.openScript().reportUrl = url
+                        WebMonitor.getInstance().reportUrl = url
                     }
                     pendingFirstLoad = true
                     loading = true
-                    adapter.onFaviconReceived(
+                    adapter.onPageStarted(
                         biliWebView,
                         url,
                         favicon
@@ -559,11 +558,11 @@ class BHWebViewNative : WebView, WebViewCore {
                     failingUrl: String?
                 ) {
                     // The error type must be set before reportDefault() so the report carries it.
-                    H5PerformanceTracker.instance.errorTypeFromCode(errorCode)
-                    H5PerformanceTracker.instance.reportDefault()
+                    H5PerformanceTracker.getInstance().errorTypeFromCode(errorCode)
+                    H5PerformanceTracker.getInstance().reportDefault()
                     // A null failingUrl or description becomes the string "null", because Kotlin's
                     // toString() on a null receiver returns "null".
-                    WebMonitor.report(
+                    WebMonitor.trackError(
                         failingUrl.toString(),
                         "native",
                         "common",
@@ -583,9 +582,9 @@ class BHWebViewNative : WebView, WebViewCore {
                 ) {
                     // error is null-safe here; a null error gives a null code to the tracker and
                     // "null" strings to the monitor.
-                    H5PerformanceTracker.instance.errorTypeFromCode(error?.errorCode)
-                    H5PerformanceTracker.instance.reportDefault()
-                    WebMonitor.report(
+                    H5PerformanceTracker.getInstance().errorTypeFromCode(error?.errorCode)
+                    H5PerformanceTracker.getInstance().reportDefault()
+                    WebMonitor.trackError(
                         request?.url.toString(),
                         "native",
                         "common",
@@ -628,7 +627,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     // The page URL from getUrl() is reported, not the failing request's URL. The
                     // adapter hears of the error only when the response is non-null.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        WebMonitor.report(
+                        WebMonitor.trackError(
                             getUrl().toString(),
                             "native",
                             "http",
@@ -670,10 +669,10 @@ class BHWebViewNative : WebView, WebViewCore {
                 ) {
                     // For example, a primaryError of 3 is recorded as "error_ssl_3" before the
                     // report is sent.
-                    H5PerformanceTracker.instance.errorType =
-                        "error_ssl_${error?.primaryError}"
-                    H5PerformanceTracker.instance.reportDefault()
-                    WebMonitor.report(
+                    H5PerformanceTracker.getInstance().setErrorType(
+                        "error_ssl_${error?.primaryError}")
+                    H5PerformanceTracker.getInstance().reportDefault()
+                    WebMonitor.trackError(
                         getUrl().toString(),
                         "native",
                         "ssl",
@@ -739,7 +738,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     cancelMsg: Message?,
                     continueMsg: Message?
                 ) {
-                    adapter.onFormResubmission(
+                    adapter.onTooManyRedirects(
                         biliWebView,
                         cancelMsg,
                         continueMsg
@@ -838,7 +837,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     // the tracker's redirect flag the same way.
                     pageRedirected = loading //上一次onPageStarted是否调用完成判定是否重定向
                     if (loading) {
-                        H5PerformanceTracker.instance.redirect = true
+                        H5PerformanceTracker.getInstance().setRedirect(true)
                     }
                     return adapter.shouldOverrideUrl(
                         biliWebView,
@@ -851,7 +850,7 @@ class BHWebViewNative : WebView, WebViewCore {
                     request: WebResourceRequest?
                 ): Boolean {
                     if (loading) {
-                        H5PerformanceTracker.instance.redirect = true
+                        H5PerformanceTracker.getInstance().setRedirect(true)
                     }
                     pageRedirected = loading
                     return adapter.shouldOverrideUrlLoading(
@@ -977,8 +976,8 @@ class BHWebViewNative : WebView, WebViewCore {
      */
     override fun loadUrl(url: String) {
         if (url.isNotBlank()) {
-            H5PerformanceTracker.instance.reportDefault()
-            H5PerformanceTracker.instance.originUrl = url
+            H5PerformanceTracker.getInstance().reportDefault()
+            H5PerformanceTracker.getInstance().setOriginUrl(url)
         }
         behaviorObserver?.onLoadUrl(url)
         if (interceptor?.shouldOverrideUrl(biliWebView, url) != true) {
@@ -1000,7 +999,7 @@ class BHWebViewNative : WebView, WebViewCore {
      * Resumes timers for every WebView in the process; this is the counterpart of pauseTimers() in
      * recycle().
      */
-    override fun resumeWebTimers() {
+    fun resumeWebTimers() {
         super.resumeTimers()
     }
 
@@ -1110,7 +1109,7 @@ class BHWebViewNative : WebView, WebViewCore {
         }
 
         override fun onGeolocationPermissionsHidePrompt() {
-            base.onHideCustomView()
+            base.onGeolocationPermissionsHidePrompt()
         }
 
         override fun onGeolocationPermissionsShowPrompt(
@@ -1121,7 +1120,7 @@ class BHWebViewNative : WebView, WebViewCore {
         }
 
         override fun onHideCustomView() {
-            base.onGeolocationPermissionsHidePrompt()
+            base.onHideCustomView()
         }
 
         override fun onJsAlert(
@@ -1144,7 +1143,7 @@ class BHWebViewNative : WebView, WebViewCore {
             message: String?,
             result: JsResult?
         ): Boolean {
-            return base.onJsConfirm(webViewNative.biliWebView, url, message, JsResultWrapper(result))
+            return base.onJsBeforeUnload(webViewNative.biliWebView, url, message, JsResultWrapper(result))
         }
 
         override fun onJsConfirm(
@@ -1153,7 +1152,7 @@ class BHWebViewNative : WebView, WebViewCore {
             message: String?,
             result: JsResult?
         ): Boolean {
-            return base.onJsPrompt(webViewNative.biliWebView, url, message, JsResultWrapper(result))
+            return base.onJsConfirm(webViewNative.biliWebView, url, message, JsResultWrapper(result))
         }
 
         override fun onJsPrompt(
@@ -1163,7 +1162,7 @@ class BHWebViewNative : WebView, WebViewCore {
             defaultValue: String?,
             result: JsPromptResult?
         ): Boolean {
-            return base.onJsBeforeUnload(
+            return base.onJsPrompt(
                 webViewNative.biliWebView,
                 url,
                 message,
@@ -1218,7 +1217,7 @@ class BHWebViewNative : WebView, WebViewCore {
         }
 
         override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
-            base.onShowCustomViewWithCallback(view, CustomViewCallbackWrapper(callback))
+            base.onShowCustomView(view, CustomViewCallbackWrapper(callback))
         }
 
         override fun onShowCustomView(
@@ -1242,11 +1241,11 @@ class BHWebViewNative : WebView, WebViewCore {
         }
 
         override fun getDefaultVideoPoster(): Bitmap? {
-            return base.defaultVideoPoster
+            return base.getDefaultVideoPoster()
         }
 
         override fun getVideoLoadingProgressView(): View? {
-            return base.videoLoadingProgressView
+            return base.getVideoLoadingProgressView()
         }
 
         override fun getVisitedHistory(callback: ValueCallback<Array<String>>?) {
@@ -1316,14 +1315,14 @@ class BHWebViewNative : WebView, WebViewCore {
             /**
              * Builds the chooser intent from the platform parameters as given.
              */
-            override fun createIntent2(): Intent {
+            override fun createIntent(): Intent {
                 return params.createIntent()
             }
         }
 
         class GeolocationCallback internal constructor(
             private val callback: GeolocationPermissions.Callback?
-        ) : JsBridgeCallback {
+        ) : JsCallback {
 
             /**
              * With no platform callback, the permission answer is dropped.

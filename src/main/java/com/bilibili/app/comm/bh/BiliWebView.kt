@@ -160,7 +160,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
         mWebView.setWebChromeClient(WebChromeClientBase())
         setWebViewType(mWebView)
         if (applyInnerBackground) {
-            innerView?.setBackgroundColor(innerBackgroundColor)
+            getInnerView()?.setBackgroundColor(innerBackgroundColor)
         }
     }
 
@@ -204,7 +204,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
         // Always true in this class, so the inner view is painted with innerBackgroundColor
         // (black).
         if (applyInnerBackground) {
-            innerView?.setBackgroundColor(innerBackgroundColor)
+            getInnerView()?.setBackgroundColor(innerBackgroundColor)
         }
         webViewInitEndTs = SystemClock.elapsedRealtime()
         H5PerformanceTracker.getInstance().setWebviewInitEnd(System.currentTimeMillis())
@@ -218,7 +218,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
     override fun loadUrl(url : String) {
         url.let {
             mWebView.loadUrl(url)
-            WebMonitor.onLoadUrl(url, getWebViewTypeString())
+            WebMonitor.trackOpen(url, getWebViewTypeString())
         }
     }
 
@@ -233,7 +233,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
     }
 
     override fun getBiliHitTestResult(): BiliHitTestResult? {
-        return mWebView.biliHitTestResult
+        return mWebView.getBiliHitTestResult()
     }
 
     override fun getBiliWebSettings(): WebSettingsWrapper {
@@ -241,39 +241,39 @@ open class BiliWebView : FrameLayout, WebViewCore {
     }
 
     override fun getContentHeight(): Int {
-        return mWebView.contentHeight
+        return mWebView.getContentHeight()
     }
 
     override fun getFavicon(): Bitmap? {
-        return mWebView.favicon
+        return mWebView.getFavicon()
     }
 
     override fun getProgress(): Int {
-        return mWebView.progress
+        return mWebView.getProgress()
     }
 
     override fun getScale(): Float {
-        return mWebView.scale
+        return mWebView.getScale()
     }
 
     override fun getTitle(): String? {
-        return mWebView.title
+        return mWebView.getTitle()
     }
 
     override fun getUrl(): String? {
-        return mWebView.url
+        return mWebView.getUrl()
     }
 
     override fun getWebScrollX(): Int {
-        return mWebView.webScrollX
+        return mWebView.getWebScrollX()
     }
 
     override fun getWebScrollY(): Int {
-        return mWebView.webScrollY
+        return mWebView.getWebScrollY()
     }
 
     override fun getWebSettings(): Any? {
-        return mWebView.webSettings
+        return mWebView.getWebSettings()
     }
 
     override fun goBack() {
@@ -378,7 +378,7 @@ open class BiliWebView : FrameLayout, WebViewCore {
     override fun loadUrl(url : String, additionalHttpHeaders : Map<String, String>) {
         // Unlike the single-argument overload, this one reports to WebMonitor before loading.
         url.let {
-            WebMonitor.onLoadUrl(url, getWebViewTypeString())
+            WebMonitor.trackOpen(url, getWebViewTypeString())
             mWebView.loadUrl(url, additionalHttpHeaders)
         }
     }

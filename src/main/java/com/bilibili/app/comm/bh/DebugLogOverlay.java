@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bilibili.base.util.HandlerThreads;
-import com.bilibili.commons.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 
 import java.lang.ref.WeakReference;
 

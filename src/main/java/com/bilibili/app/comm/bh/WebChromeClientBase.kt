@@ -146,7 +146,7 @@ open class WebChromeClientBase {
     open fun onGeolocationPermissionsHidePrompt() {}
     open fun onShowFileChooser(
         webView: BiliWebView?,
-        filePathsCallback: @JvmSuppressWildcards ResultCallback<Array<Uri?>>?,
+        filePathsCallback: @JvmSuppressWildcards ResultCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?
     ): Boolean {
         // The default returns false without ever calling filePathsCallback.

@@ -20,13 +20,13 @@ object CompressionHelper {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun String.compressWithGzip(): Pair<String, ByteArray>? {
+    fun compressWithGzip(text: String): Pair<String, ByteArray>? {
         val byteArrayOutputStream = ByteArrayOutputStream()
         // The gzip trailer is only written when use closes the writer chain, so the bytes are
         // taken after that block ends.
         return byteArrayOutputStream.let { out ->
             GZIPOutputStream(out).bufferedWriter(Charsets.UTF_8).use {
-                it.write(this)
+                it.write(text)
             }
         }?.let {
             /*encoding*/ "gzip" to byteArrayOutputStream.toByteArray()
@@ -34,8 +34,8 @@ object CompressionHelper {
     }
 
     @JvmStatic
-    fun String.compressWithBr(): Pair<String, ByteArray?>? {
+    fun compressWithBr(text: String): Pair<String, ByteArray?>? {
         // Whatever the hook returns is passed back unchanged, including null.
-        return hook.loadResource(this)
+        return hook.loadResource(text)
     }
 }

@@ -41,7 +41,7 @@ object ChronosBenchmark {
      */
     private val enabled: Boolean by lazy {
         val channelInfo = BLRouter.get(ChannelInfo2::class.java, "default")
-        if ("master" == channelInfo?.channel) {
+        if ("master" == channelInfo?.getChannel()) {
             BLConfigManager.getBoolean("enable_chronos_benchmark_master", true)
         } else {
             BLConfigManager.getBoolean("enable_chronos_benchmark", true)
@@ -72,7 +72,7 @@ object ChronosBenchmark {
     private val activityListener: BiliContext.AppActivityLifecycleListener =
         object : BiliContext.AppActivityLifecycleListener() {
             override fun onActivityResumed(activity: Activity) {
-                if (DebugGate.isDebugEnabled) {
+                if (DebugGate.isDebugEnabled()) {
                     showProgress(runningState, progressText)
                 }
             }
@@ -137,7 +137,7 @@ object ChronosBenchmark {
                 // which stops the run and releases the renderer.
                 val icp = withContext(Dispatchers.IO) {
                     try {
-                        ChronosPackageManager.getPackage(ChronosPackageManager.ServiceTag.BENCHMARK)
+                        ChronosPackageManager.findPackage(ChronosPackageManager.ServiceTag.BENCHMARK, null)
                     } catch (e: Exception) {
                         log("Load package exception: $e")
                         null
@@ -148,7 +148,7 @@ object ChronosBenchmark {
                     log("Run package, info : ${it.info}")
                     renderView = ChronosSurfaceView(appContext)
                     renderView?.setRenderer(r)
-                    r.startPackage(it)
+                    r.runPackage(it)
                 } ?: run {
                     stop()
                 }
@@ -165,8 +165,8 @@ object ChronosBenchmark {
         renderer?.also {
             setRunningState(RunningState.Running)
             // Only flips the flag when it is not already running.
-            if (!it.isRunning) {
-                it.isRunning = true
+            if (!it.isRunning()) {
+                it.setRunning(true)
             }
         }
     }
@@ -176,7 +176,7 @@ object ChronosBenchmark {
         log("Pause, renderer: $renderer")
         setRunningState(RunningState.Paused)
         renderer?.also {
-            it.isRunning = false
+            it.setRunning(false)
         }
     }
 
@@ -211,7 +211,7 @@ object ChronosBenchmark {
                         resp.brand = Build.BRAND
                         resp.model = BiliConfig.getModel()
                         resp.osVersion = Build.VERSION.SDK_INT.toString()
-                        resp.memorySize = MemUtil.getTotalMem().toInt()
+                        resp.memorySize = MemUtil.totalMem.toInt()
                         resp.cpuModel = Build.HARDWARE
                         resp.cpuCores = Runtime.getRuntime().availableProcessors()
                         // Divided by 1024 * 1024 with integer division, e.g. 68719476736 becomes
@@ -223,7 +223,7 @@ object ChronosBenchmark {
                         resp.supportedRefreshRate = DisplayRefreshRates.getRefreshRates(
                             FoundationAlias.getFapp()
                         )
-                        resp.chronosEngineVersion = ChronosPackageRunner.engineVersion()
+                        resp.chronosEngineVersion = ChronosPackageRunner.viewVersion
                         resp.appVersion = BiliConfig.getBiliVersionCode().toString()
                     } catch (e: Exception) {
                         log("GetDeviceInfo e: $e")
@@ -251,7 +251,7 @@ object ChronosBenchmark {
                     stop()
 
                     // add debug listener
-                    if (DebugGate.isDebugEnabled) {
+                    if (DebugGate.isDebugEnabled()) {
                         // Unregistering first keeps the listener registered once even after
                         // several completed runs.
                         BiliContext.unregisterActivityStateCallback(activityListener)
@@ -283,7 +283,7 @@ object ChronosBenchmark {
             }
 
 
-            if (DebugGate.isDebugEnabled) {
+            if (DebugGate.isDebugEnabled()) {
                 r.registerMessageHandler(ShowProgress.Request::class.java) { _, _, req, _, onComplete, _ ->
                     req?.state?.also { state ->
                         RunningState.fromValue(state)?.also { target ->
@@ -377,7 +377,7 @@ object ChronosBenchmark {
         runningState = state
 
         renderer?.also { ref ->
-            ref.sendRequest(
+            ref.sendMessage(
                 OnRunningStateChanged.Request().also { req ->
                     req.state = state.value
                 })

@@ -28,7 +28,7 @@ object DebugGate {
     fun currentPackage(): IChronosPackage? {
         // With no stored url there is no debug package to download.
         val url = settings.url ?: return null
-        return PackageLoader.forUrl(url).withOption(false).build().download()
+        return PackageLoader.forUrl(url).verify(false).build3().download()
     }
 
     // A missing service on either side matches any service.

@@ -2,7 +2,7 @@ package com.bilibili.common.chronoscommon.message
 
 import app.core.ByteTransformer
 import app.core.ModelCache
-import app.core.createChannel
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -54,8 +54,8 @@ class AsyncMessageSender(private var transport: ByteTransformer? = null) : Model
      */
     private var workScope: CoroutineScope? = CoroutineScope(mainScope.coroutineContext + SupervisorJob())
 
-    private val requestQueue = createChannel<AsyncRequest<*, *>>(Int.MAX_VALUE)
-    private val responseQueue = createChannel<AsyncResponse<*>>(Int.MAX_VALUE)
+    private val requestQueue = Channel<AsyncRequest<*, *>>(Int.MAX_VALUE)
+    private val responseQueue = Channel<AsyncResponse<*>>(Int.MAX_VALUE)
 
     /**
      * Each queue is drained by a single loop, so requests are sent and responses dispatched one at

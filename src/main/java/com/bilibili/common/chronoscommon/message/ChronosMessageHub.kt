@@ -19,6 +19,7 @@ import com.bilibili.common.chronoscommon.plugins.MossResponse
 import com.bilibili.common.chronoscommon.plugins.ParsedResponse
 import com.bilibili.common.chronoscommon.plugins.PluginManager
 import com.bilibili.common.chronoscommon.plugins.RequestDispatcher
+import com.bilibili.common.chronoscommon.plugins.UnzipRequest
 import com.bilibili.common.chronoscommon.plugins.ZipExtractor
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.biliid.api.BuvidHelper
@@ -186,12 +187,12 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
             }
         }
         register(UnzipFile.Request::class.java) { zu, _, request, _, onComplete, onFailure ->
-            val a1 = ZipExtractor.UnzipRequest.UnzipRequestBuilder()
+            val a1 = UnzipRequest.UnzipRequestBuilder()
                 .setSavePath(zu?.getDataSource())
                 .setRelativePath(request?.zipFile)
                 .setLabel(request?.extractPath)
                 .setEncrypted(request?.security).build()
-            ZipExtractor.UnzipRequest.extractZip(a1, { path ->
+            ZipExtractor.extractZip(a1, { path ->
                 val response = UnzipFile.Response()
                 response.success = true
                 response.path = path
@@ -221,19 +222,19 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
             if (ApiRequest.HttpMethod.POST.value
                     .equals(request?.method, ignoreCase = true)
             ) {
-                a6.post2(url)
+                a6.post(url)
             } else {
-                a6.get2(url)
+                a6.get(url)
             }
-            biliRequestSender.enqueue2(a6.build2(), object : ChronosPluginListener {
+            biliRequestSender.enqueue2(a6.build(), object : ChronosPluginListener {
                 override fun onPluginLoaded(httpResponse: ParsedResponse) {
                     val response = UrlRequest.Response()
-                    response.code = httpResponse.getStatusCode()
-                    response.header = httpResponse.getHeaders()
-                    response.content = httpResponse.getBody()?.getText()
+                    response.code = httpResponse.statusCode
+                    response.header = httpResponse.headers
+                    response.content = httpResponse.body?.text
                     response.format = request?.format ?: "raw"
                     val map: Map<String, ByteArray>? =
-                        httpResponse.getBody()?.getBytes()?.let { mapOf("response" to it) }
+                        httpResponse.body?.bytes?.let { mapOf("response" to it) }
                     onComplete(response, map)
                 }
 
@@ -254,10 +255,10 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
                         object : PluginErrorListener {
                             override fun onPluginEvent(grpcResponse: MossResponse) {
                                 val response = GrpcRequest.Response()
-                                response.code = grpcResponse.getStatusCode()
+                                response.code = grpcResponse.statusCode
                                 onComplete(
                                     response,
-                                    mapOf<String, ByteArray>("response" to grpcResponse.getBody())
+                                    mapOf<String, ByteArray>("response" to grpcResponse.body)
                                 )
                             }
 

@@ -23,7 +23,7 @@ class Error @JSONCreator constructor(
         /**
          * Returns an empty array, never null, when serialization or encoding fails.
          */
-        return PackageCodec.instance.encode(JsonHelper.instance.toJsonString(this) ?: return byteArrayOf(), extra)
+        return PackageCodec.encode(JsonHelper.toJsonString(this) ?: return byteArrayOf(), extra)
             ?: byteArrayOf()
     }
 
@@ -46,8 +46,8 @@ class Error @JSONCreator constructor(
          * decoded second element becomes extra.
          */
         fun fromByteArray(bytes: ByteArray): Error? =
-            PackageCodec.instance.decode(bytes)?.run {
-                JsonHelper.instance.parseObject(first, Error::class.java)?.run {
+            PackageCodec.decode(bytes)?.run {
+                JsonHelper.parseObject(first, Error::class.java)?.run {
                     if (exception == null) {
                         return null
                     }

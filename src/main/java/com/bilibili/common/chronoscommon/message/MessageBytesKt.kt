@@ -5,6 +5,6 @@ package com.bilibili.common.chronoscommon.message
  */
 fun ByteArray.toError() = Error.fromByteArray(this)
 
-fun ByteArray.toRequest() = Request.fromByteArray(this)
+fun ByteArray.toRequest() = Request.parse(this)
 
-fun ByteArray.toResponse() = Response.fromByteArray(this)
+fun ByteArray.toResponse() = Response.parse(this)

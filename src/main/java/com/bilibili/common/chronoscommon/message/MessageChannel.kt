@@ -43,7 +43,7 @@ class MessageChannel(private var transport: ByteTransformer?) : ModelCache {
                 }
             }
             // The transport is read when the task runs, so tasks run after release do nothing.
-            val task = {
+            val task: () -> Unit = {
                 transport?.processAsync(bytes, onResult)
             }
             if (isReady()) {
@@ -59,7 +59,7 @@ class MessageChannel(private var transport: ByteTransformer?) : ModelCache {
             val bytes = Request.create(input, extra)
                 ?.toByteArray()
                 ?: return
-            val task = {
+            val task: () -> Unit = {
                 transport?.processAsync(bytes, null)
             }
             if (isReady()) {

@@ -43,12 +43,12 @@ class MessageChannel2(private var transport: ByteTransformer?) : ModelCache {
         resultType: Class<U>,
         timeout: Float
     ): Pair<U?, Map<String, ByteArray>?>? {
-        val requestData = Request.of(o, headers)?.toByteArray() ?: return null
+        val requestData = Request.create(o, headers)?.toByteArray() ?: return null
         val reply = transport?.transform(requestData, timeout) ?: return null
 
         // null if it is not error
-        toError(reply)?.let { return null }
-        val response = toResponse(reply)
+        reply.toError()?.let { return null }
+        val response = reply.toResponse()
         return Pair(response?.parseResult(resultType), response?.extra)
 
     }
@@ -60,16 +60,16 @@ class MessageChannel2(private var transport: ByteTransformer?) : ModelCache {
     }
 
     private suspend fun checkErrorOnIo(bytes: ByteArray) = withContext(Dispatchers.Default) {
-        toError(bytes)
+        bytes.toError()
     }
 
     private suspend fun <T> decodeOnIo(bytes: ByteArray, resultType: Class<T>) =
         withContext(Dispatchers.Default) {
-            toResponse(bytes)?.let { it.parseResult(resultType) to it.extra } ?: null to null
+            bytes.toResponse()?.let { it.parseResult(resultType) to it.extra } ?: null to null
         }
 
     private suspend fun <T> encodeOnIo(o: T, headers: Map<String, ByteArray>?) = withContext(Dispatchers.Default) {
-        Request.of(o, headers)?.toByteArray()
+        Request.create(o, headers)?.toByteArray()
     }
 
     override fun <T, U> loadAsync(

@@ -63,8 +63,8 @@ open class MessageDispatcher(private var host: MediaDataSource?) {
             // task, and still answered with -7000.
             val trace = StackTraceFormatter.formatException(e)
             val message = e.message
-            ChronosLogger.e("Dispatcher", "dispatch exception: $e, $message")
-            ChronosLogger.e("Dispatcher", trace)
+            ChronosLogger.error("Dispatcher", "dispatch exception: $e, $message")
+            ChronosLogger.error("Dispatcher", trace)
             HandlerThreads.post(1) {
                 trackException(trace, message)
             }
@@ -86,7 +86,7 @@ open class MessageDispatcher(private var host: MediaDataSource?) {
 
     // Registers the handler for the method name declared on the type, or removes it when the handler is null.
     @Suppress("UNCHECKED_CAST")
-    fun <T> register(type: Class<T>, handler: ((MediaDataSource?, Class<T>, T, Map<String, ByteArray>?, (Any?, Map<String, ByteArray>?) -> Unit, (Int?, String?) -> Unit) -> Unit)?) {
+    fun <T> register(type: Class<T>, handler: ((MediaDataSource?, Class<T>, T?, Map<String, ByteArray>?, (Any?, Map<String, ByteArray>?) -> Unit, (Int?, String?) -> Unit) -> Unit)?) {
         val methodType = AnnotationUtils.getAnnotationValue(type) ?: return
         if (handler == null) {
             handlers.remove(methodType)
@@ -105,7 +105,7 @@ open class MessageDispatcher(private var host: MediaDataSource?) {
     companion object {
 
         private fun trackException(trace: String, message: String?) {
-            Neurons.trackT(false, "chronos.native.dispatcher.exception", mapOf("trace" to trace, "message" to message))
+            Neurons.trackT(false, "chronos.native.dispatcher.exception", mapOf("trace" to trace, "message" to message.orEmpty()))
         }
     }
 }

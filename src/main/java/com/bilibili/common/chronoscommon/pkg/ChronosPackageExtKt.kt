@@ -52,7 +52,7 @@ fun verifySignature(file: File, signature: String, deleteIfFailed: Boolean): Boo
         decoded
     }
     val signer = Signature.getInstance("NONEwithRSA")
-    signer.initVerify(PackageSignKey.getPublicKey())
+    signer.initVerify(PackageSignKey.publicKey)
     signer.update(computeSha256(file))
     val valid = signer.verify(sign)
     if (!valid && deleteIfFailed) {
@@ -85,14 +85,14 @@ fun checkPackageValidity(pkg: IChronosPackage): Int {
         }
     }
 
-    ChronosLogger.instance.e("ChronosPackageExtension", "checkValid ${sandbox.absolutePath} $errCode")
+    ChronosLogger.error("ChronosPackageExtension", "checkValid ${sandbox.absolutePath} $errCode")
 
     return errCode
 }
 
 fun createPackage(file: File, ctx: Context): IChronosPackage? {
     val pkg: IChronosPackage? = try {
-        IChronosPackage.create(ctx, file)
+        IChronosPackage.createPackage(ctx, file)
     } catch (e: Exception) {
         BLog.i("ChronosPackageExtension", "createPkg ignore $e")
         null
@@ -134,7 +134,7 @@ fun isPackageValid(pkg: IChronosPackage): Boolean {
         Neurons.trackCustom(
             "chronos.native.pkg.cache",
             errCode,
-            extras = extras
+            extra = extras
         ) {
             true
         }

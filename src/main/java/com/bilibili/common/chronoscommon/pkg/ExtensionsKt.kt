@@ -111,7 +111,7 @@ fun File.checkSign(sign: String, delete: Boolean = true): Boolean {
         it.isNotEmpty()
     }?.let { sig ->
         val rsa = Signature.getInstance("NONEwithRSA")
-        rsa.initVerify(PkgSignKey.publicKey())
+        rsa.initVerify(PackageSignKey.publicKey)
         rsa.update(sha256())
         rsa.verify(sig)
     }?.apply {

@@ -22,7 +22,7 @@ object FileManager {
         val cacheDir = File(ctx.cacheDir, "prev_chronos_package")
         if (cacheDir.exists() && cacheDir.isDirectory) {
             val result = cacheDir.deleteRecursively()
-            ChronosLogger.instance.e("FileManager", "clearPrevCacheDir $result")
+            ChronosLogger.error("FileManager", "clearPrevCacheDir $result")
         }
     }
 
@@ -33,7 +33,7 @@ object FileManager {
         val prevPkgDir = File(ctx.filesDir, "chronos")
         if (prevPkgDir.exists() && prevPkgDir.isDirectory) {
             val result = prevPkgDir.deleteRecursively()
-            ChronosLogger.instance.e("FileManager", "clearPrevPackageDirInBackground $result")
+            ChronosLogger.error("FileManager", "clearPrevPackageDirInBackground $result")
         }
     }
 
@@ -44,7 +44,7 @@ object FileManager {
         val size = getDirectorySize(cacheDir)
 
         if (size < 20 * 1024 * 1024L) {
-            ChronosLogger.instance.e("FileManager", "renameCacheDirIfNeeded ignored because of size($size)")
+            ChronosLogger.error("FileManager", "renameCacheDirIfNeeded ignored because of size($size)")
             return
         }
 
@@ -56,9 +56,9 @@ object FileManager {
                     counter += 1
                     prevCacheDir = File(prevCacheDir, "prev_chronos_package")
                 }
-                ChronosLogger.instance.e("FileManager", "renameCacheDirIfNeeded $counter ${prevCacheDir.absoluteFile}")
+                ChronosLogger.error("FileManager", "renameCacheDirIfNeeded $counter ${prevCacheDir.absoluteFile}")
             } catch (e: Exception) {
-                ChronosLogger.instance.d("FileManager", "renameCacheDirIfNeeded failed because ${e.message}")
+                ChronosLogger.debug("FileManager", "renameCacheDirIfNeeded failed because ${e.message}")
             }
         }
     }
@@ -76,9 +76,9 @@ object FileManager {
                     counter += 1
                     pkgDir = File(pkgDir, "chronos")
                 }
-                ChronosLogger.instance.e("FileManager", "renamePackageDir $counter ${pkgDir.absoluteFile}")
+                ChronosLogger.error("FileManager", "renamePackageDir $counter ${pkgDir.absoluteFile}")
             } catch (e: Exception) {
-                ChronosLogger.instance.d("FileManager", "renamePackageDir failed because ${e.message}")
+                ChronosLogger.debug("FileManager", "renamePackageDir failed because ${e.message}")
             }
         }
     }

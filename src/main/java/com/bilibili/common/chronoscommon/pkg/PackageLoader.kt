@@ -85,12 +85,12 @@ object PackageLoader {
             val dir = targetFileFinal.parent ?: return null
             var retry = 0
             var result: IChronosPackage? = null
-            OkDownloader.getService(context).newTask(url).setDir(dir).setRetryTime(retryCount)
+            OkDownloader.getDownloadService(context).newTask(url).setDir(dir).setRetryTime(retryCount)
                     .setFileName(targetFileFinal.name)
                     .setDispatchers(Dispatcher2.UNCONFINED).setMd5(md5).setListener(object : DownloadListener {
                 override fun onTaskCreated(taskId: String, tag: String?, cachePath: String?) {
                     super.onTaskCreated(taskId, tag, cachePath)
-                    val signValid = sign?.let { targetFileFinal.verifySignature(it, false) } ?: true
+                    val signValid = sign?.let { verifySignature(targetFileFinal, it, false) } ?: true
                     if (!signValid) {
                         BLog.i("PackageDownloader", "onFinish verified false target $targetFileFinal sign $sign")
                         result = null
@@ -104,19 +104,19 @@ object PackageLoader {
                         else -> 0
                     }
                     Neurons.trackCustom("chronos.native.pkg.download", errorCode, (System.currentTimeMillis() - startTime).toInt(),
-                            extensions = mapOf(
+                            extra = mapOf(
                                     "url" to url,
                                     "md5" to (md5 ?: ""),
                                     "sign" to (sign ?: ""),
                                     "retry" to retry.toString()
                             ),
-                            sample = { verifyOnFinish && (result == null || RandomUtil.percentChance(1)) })
+                            sampler = { verifyOnFinish && (result == null || RandomUtil.percentChance(1)) })
                     if (result == null) {
                         targetFile?.deleteRecursively()
                     }
                 }
 
-                override fun onDownloadFailed(taskId: String, cause: MutableList<Int>?, downloadedSize: Long, totalSize: Long) {
+                override fun onDownloadFailed(taskId: String, cause: List<Int>?, downloadedSize: Long, totalSize: Long) {
                     super.onDownloadFailed(taskId, cause, downloadedSize, totalSize)
                     var code = if (cause != null && cause.isNotEmpty()) cause[0] else -1
                     // 状态码 305 记为 -100，并清理目标文件
@@ -127,12 +127,12 @@ object PackageLoader {
                         targetFile?.deleteRecursively()
                     }
                     Neurons.trackCustom("chronos.native.pkg.download", code, (System.currentTimeMillis() - startTime).toInt(),
-                            extensions = mapOf(
+                            extra = mapOf(
                                     "url" to url,
                                     "md5" to (md5 ?: ""),
                                     "size" to totalSize.toString(),
                                     "retry" to retry.toString()),
-                            sample = { verifyOnFinish })
+                            sampler = { verifyOnFinish })
                 }
 
                 override fun onRetry(taskId: String, element: Int) {

@@ -12,7 +12,7 @@ import okhttp3.ResponseBody
  * The body is gunzipped first when compressed. Base64.DEFAULT wraps output lines and adds a
  * trailing newline.
  */
-private class Base64FormatParser(private val compressed: Boolean) : IParser<ParsedResponse.Payload> {
+internal class Base64FormatParser(private val compressed: Boolean) : IParser<ParsedResponse.Payload> {
     override fun convert(value: ResponseBody): ParsedResponse.Payload {
         try {
             if (compressed) {

@@ -5,7 +5,6 @@ import app.core.ChronosPluginListener
 import app.core.OkHttpManager
 import com.bilibili.lib.okhttp.OkHttpClientWrapper
 import com.bilibili.okretro.call.BiliCall
-import java.lang.annotation.Annotation
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -28,7 +27,7 @@ class BiliRequestSender {
     }
     fun enqueue2(request: ApiRequest, callback: ChronosPluginListener?) {
         callback?.let { callbacks[request] = it }
-        val biliCall = BiliCall(request.request, ParsedResponse.Payload::class.java, emptyArray<Annotation>(), client, OkHttpManager.getCache())
+        val biliCall = BiliCall<ParsedResponse.Payload>(request.request, ParsedResponse.Payload::class.java, emptyArray<Annotation>(), client, OkHttpManager.getCache())
         // The parser is chosen per request from its format.
         biliCall.setParser(ParserFactory.createParser(request))
         biliCall.enqueue(object : Callback<ParsedResponse.Payload> {

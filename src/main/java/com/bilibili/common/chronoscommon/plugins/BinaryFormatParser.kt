@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 /**
  * Returns the whole body in memory as bytes with text null, gunzipped first when compressed.
  */
-private class BinaryFormatParser(private val compressed: Boolean) : IParser<ParsedResponse.Payload> {
+internal class BinaryFormatParser(private val compressed: Boolean) : IParser<ParsedResponse.Payload> {
     override fun convert(value: ResponseBody): ParsedResponse.Payload {
         try {
             if (compressed) {

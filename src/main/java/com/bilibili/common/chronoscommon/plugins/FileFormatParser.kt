@@ -13,7 +13,7 @@ import java.util.zip.GZIPInputStream
 
 import okhttp3.ResponseBody
 
-private class FileFormatParser(
+internal class FileFormatParser(
         private val fallbackId: Int,
         private val gzipped: Boolean,
         private val directory: String?,

@@ -100,17 +100,17 @@ class InputBoxPlugin {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             config?.backgroundColor?.let {
-                it.parseColorOrNull()?.let { c ->
+                parseColorOrNull(it)?.let { c ->
                     view.findViewById<View>(ChronosIds.background).background = ColorDrawable(c)
                 }
             }
             val textField = view.findViewById<TextField>(ChronosIds.edit_text)
             textField.hint = config?.hint
-            config?.hintColor?.parseColorOrNull()?.let {
+            parseColorOrNull(config?.hintColor)?.let {
                 textField.setHintTextColor(it)
             }
             textField.setText(config?.text)
-            config?.textColor?.parseColorOrNull()?.let {
+            parseColorOrNull(config?.textColor)?.let {
                 textField.setTextColor(it)
             }
             // Added after setText, so the initial config text does not reach textChangeListener.
@@ -143,7 +143,7 @@ class InputBoxPlugin {
                 config?.confirmText?.let {
                     tv.text = it
                 }
-                config?.confirmTextColor?.parseColorOrNull()?.let {
+                parseColorOrNull(config?.confirmTextColor)?.let {
                     tv.setTextColor(it)
                 }
                 tv.setOnClickListener {

@@ -8,11 +8,11 @@ object ParserFactory {
     fun createParser(request: ApiRequest): IParser<Payload> {
         // A missing or unrecognized format falls back to the raw parser.
         return when (request.format) {
-            "base64" -> Base64FormatParser(request.isEnabled)
-            "binary" -> BinaryFormatParser(request.isEnabled)
-            "raw" -> RawBodyParser(request.isEnabled)
-            "file" -> FileFormatParser(request.requestId, request.isEnabled, request.destPath, request.extra)
-            else -> RawBodyParser(request.isEnabled)
+            "base64" -> Base64FormatParser(request.enabled)
+            "binary" -> BinaryFormatParser(request.enabled)
+            "raw" -> RawBodyParser(request.enabled)
+            "file" -> FileFormatParser(request.requestId, request.enabled, request.destPath, request.extra)
+            else -> RawBodyParser(request.enabled)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bilibili.common.chronoscommon.plugins
 
 import app.core.Base64Utils
-import app.core.Closeables
+import app.core.IoUtils3
 import app.core.MossStatusExtractor
 import app.core.PluginErrorListener
 import app.core.RequestBuilder
@@ -74,7 +74,7 @@ class RequestDispatcher {
                         // onError after the event.
                         callback.onError(-1, e)
                     } finally {
-                        Closeables.close(response)
+                        IoUtils3.closeQuietly(response)
                     }
                 }
             }

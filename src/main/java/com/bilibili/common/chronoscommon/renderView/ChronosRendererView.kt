@@ -39,7 +39,7 @@ interface ChronosRendererView {
             // The shown views read their current surface through this, so the renderer is the one
             // holder of the surface.
             getRendererSurfaceFn = {
-                renderer.outputSurfaceBlocking
+                renderer.getOutputSurfaceBlocking()
             }
             // With touch disabled the dispatcher stays null, so forwardTouchEvent returns false
             // and touches pass through to views beneath.
@@ -52,7 +52,7 @@ interface ChronosRendererView {
                             it.timestamp = timestamp
                             it.location = listOf(x, y)
                         }
-                        renderer.sendRequest(req)
+                        renderer.sendMessage(req)
                     }
             }
         }

@@ -34,7 +34,7 @@ class ChronosSurfaceView(context: Context, onTop: Boolean = false) :
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-                ChronosLogger.e("ChronosEffectsFloatingPresenter", "surfaceChanged")
+                ChronosLogger.error("ChronosEffectsFloatingPresenter", "surfaceChanged")
                 // surfaceChanged also fires on size or format changes. The surface is handed over
                 // again only when it differs.
                 if (getCurrentSurface() != holder.surface) {
@@ -43,13 +43,13 @@ class ChronosSurfaceView(context: Context, onTop: Boolean = false) :
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
-                ChronosLogger.e("ChronosEffectsFloatingPresenter", "surfaceCreated")
+                ChronosLogger.error("ChronosEffectsFloatingPresenter", "surfaceCreated")
                 setCurrentSurface(holder.surface)
             }
 
             // The SurfaceHolder owns this Surface, so it is cleared here, not released.
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                ChronosLogger.e("ChronosEffectsFloatingPresenter", "surfaceDestroyed")
+                ChronosLogger.error("ChronosEffectsFloatingPresenter", "surfaceDestroyed")
                 // The surface is invalid once this callback returns, so the renderer is detached
                 // now.
                 setCurrentSurface(null)

@@ -9,6 +9,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import app.core.DanmakuDispatchers
 import app.core.DanmakuFilterUtils
+import app.core.DmStateSource
 import app.core.FrameTicker
 import app.core.PlayerAttachable
 import app.core.TraceCompat2
@@ -106,7 +107,7 @@ class DanmakuSurfaceView2 @JvmOverloads constructor(
         }
 
         scope?.launch {
-           player.stateFlow.map { it.config.alpha }
+           player.stateFlow.map { it.config.volume }
                .distinctUntilChanged()
                .collect { renderer.setAlpha2(it) }
         }
@@ -136,7 +137,7 @@ class DanmakuSurfaceView2 @JvmOverloads constructor(
                val canvas = holder.lockCanvas() ?: return@launch
                if (!this.isActive) return@launch
                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-               val state = player?.state
+               val state: DmStateSource? = player?.state
                // Still posts the cleared canvas, so danmaku from the last frame do not stay on
                // screen.
                if (state == null || !state.config.isEnabled) {
@@ -151,8 +152,8 @@ class DanmakuSurfaceView2 @JvmOverloads constructor(
                val duration = state.config.duration
                val viewSize = state.displaySize
                val filter = state.filter
-               val scale = state.config.getScaleOverride()
-               val fixedStep = player?.isFixedStep ?: false
+               val scale = state.config.progress
+               val fixedStep = player?.isFixedStep() ?: false
 
                // Modes are drawn in ascending value order, so higher values paint over lower ones.
                state.displayingMap.keys

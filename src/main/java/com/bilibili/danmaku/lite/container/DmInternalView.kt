@@ -62,19 +62,19 @@ internal class DmInternalView @JvmOverloads constructor(
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     val player = player ?: return
-    val source = player.state ?: return
+    val source: DmStateSource = player.state
     // Nothing is drawn while display is switched off.
-    if (!source.config.isEnabled()) {
+    if (!source.config.isEnabled) {
       return
     } else {
       // Opened only past the early returns so every beginSection reaches endSection.
       TraceCompat2.beginSection("View.OnDraw")
-      val currentPositionMillis = source.clock.positionMillis()
-      val currentState = source.clock.state()
+      val currentPositionMillis = source.clock.timeMillis
+      val currentState = source.clock.ratio
       val duration = source.config.duration
       val displaySize = source.displaySize
       val filter = source.filter
-      val alpha = source.config.alpha()
+      val alpha = source.config.progress
       val isFixedStep = this.player?.isFixedStep() ?: false
       source.displayingMap.keys.filterNot { mode -> DanmakuFilterUtils.isModeVisible(mode, filter) }
         .sortedWith(compareBy { it.value })
@@ -123,7 +123,7 @@ internal class DmInternalView @JvmOverloads constructor(
     val collector: FlowCollector<Boolean>
   ) : FlowCollector<DmStateSource> {
     override suspend fun emit(value: DmStateSource) {
-      collector.emit(value.config.isEnabled())
+      collector.emit(value.config.isEnabled)
     }
 
   }
@@ -132,7 +132,7 @@ internal class DmInternalView @JvmOverloads constructor(
     val collector: FlowCollector<Float>
   ) : FlowCollector<DmStateSource> {
     override suspend fun emit(value: DmStateSource) {
-      collector.emit(value.config.alpha2())
+      collector.emit(value.config.volume)
     }
 
   }

@@ -4,7 +4,7 @@ import app.core.AnimatedFrames
 import app.core.Anchor
 import app.core.Candidate
 import app.core.DanmakuEntry
-import app.core.DanmakuLayout
+import app.core.DanmakuMeasurement as DanmakuLayout
 import app.core.DanmakuMath
 import app.core.PlayerDisplayInfo
 import app.core.isValidSize
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class DanmakuLayouter(
     private val dispatcher: CoroutineDispatcher
-) : IDanmakuLayouter {
+) : DanmakuLayouter2 {
     /**
      * Keyed by "mode-row". Entries are added and incremented, and never removed by this class.
      */
@@ -42,7 +42,7 @@ class DanmakuLayouter(
         rate: Float,
         targetFps: Float?,
     ): AnimatedFrames? =
-        selectLeadingPerMode(caches, size).let { leadingPerMode ->
+        caches.selectLeadingPerMode(size).let { leadingPerMode ->
             val leadings = leadingPerMode[measurement.meta.mode].orEmpty()
             val duration = config.duration
             when (measurement.meta.mode) {
@@ -163,7 +163,7 @@ class DanmakuLayouter(
                          rate: Float, targetFps: Float?, duration: Long): AnimatedFrames?{
         // The sequence is lazy, so offsets are computed only until the first leading that fits.
         // That makes the order from layoutBand the row preference.
-        val selected = layoutBand(sortedLeadings, lowerBoundInclusive, upperBoundInclusive, size, measurement)
+        val selected = sortedLeadings.layoutBand(lowerBoundInclusive, upperBoundInclusive, size, measurement)
             .asSequence()
             .map { (offset, layout) -> Anchor(offset, layout) }
             .filter { isVerticallyOverlapping(it.layoutRef, lowerBoundInclusive, upperBoundInclusive) }
@@ -177,11 +177,11 @@ class DanmakuLayouter(
             val x = -measurement.width.toFloat() - offset
             DanmakuLayout(
                 measurement = measurement,
-                index = leading.layoutRef.index,
+                y = leading.layoutRef.index,
                 x = x,
-                targetPosX = x,
-                scrollSpeedFactor = DanmakuMath.scrollSpeed(measurement, size, rate, targetFps, duration),
-                layoutVectorX = 0,
+                scaleX = x,
+                step = DanmakuMath.scrollSpeed(measurement, size, rate, targetFps, duration),
+                lastPlayFrameCount = 0,
             )
         }
     }
@@ -196,7 +196,7 @@ class DanmakuLayouter(
         targetFps: Float?,
         duration: Long,
     ): AnimatedFrames? {
-        val selected = layoutBand(sortedLeadings, lowerBoundInclusive, upperBoundInclusive, size, measurement)
+        val selected = sortedLeadings.layoutBand(lowerBoundInclusive, upperBoundInclusive, size, measurement)
             .asSequence()
             .map { (offset, layout) -> Anchor(offset, layout) }
             .filter { isVerticallyOverlapping(it.layoutRef, lowerBoundInclusive, upperBoundInclusive) }
@@ -218,13 +218,13 @@ class DanmakuLayouter(
             sequenceCounters[counterKey] = count + 1
             DanmakuLayout(
                 measurement = measurement,
-                index = index,
+                y = index,
                 x = x,
-                targetPosX = x,
-                scrollSpeedFactor = DanmakuMath.scrollSpeed(measurement, size, rate, targetFps, duration),
-                layoutVectorX = 0,
-                frameCount = previous?.frameCount,
-                contentHashKey = "$index-$count",
+                scaleX = x,
+                step = DanmakuMath.scrollSpeed(measurement, size, rate, targetFps, duration),
+                lastPlayFrameCount = 0,
+                frameCount = previous?.frameCount ?: 0,
+                label = "$index-$count",
                 reference = WeakReference(previous),
             )
         }
@@ -240,7 +240,7 @@ class DanmakuLayouter(
         if (sortedLeadings.isEmpty()) {
             return DanmakuLayout(
                 measurement = measurement,
-                index = lowerBoundInclusive,
+                y = lowerBoundInclusive,
                 x = ((containerWidth - measurement.width).toFloat() / 2),
             )
         }
@@ -255,7 +255,7 @@ class DanmakuLayouter(
         }
         return DanmakuLayout(
             measurement = measurement,
-            index = candidate,
+            y = candidate,
             x = ((containerWidth - measurement.width).toFloat() / 2),
         )
     }

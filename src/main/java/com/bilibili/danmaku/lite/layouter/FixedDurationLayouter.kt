@@ -27,9 +27,8 @@ class FixedDurationLayouter(private val dispatcher: CoroutineDispatcher) : Danma
 
     }
 
-    override fun isEnabled(): Boolean {
-        return true
-    }
+    override val isEnabled: Boolean
+        get() = true
 
     override suspend fun placeDanmakuSuspend(
         measurement: DanmakuEntry,
@@ -61,7 +60,7 @@ class FixedDurationLayouter(private val dispatcher: CoroutineDispatcher) : Danma
         caches: Collection<AnimatedFrames>,
         forced: Boolean
     ): DanmakuMeasurement? {
-        TraceCompat2.instance.beginSection("DmFixedDurationLayouter.solve")
+        TraceCompat2.beginSection("DmFixedDurationLayouter.solve")
 
         // sizeRange holds fractions of the height, rounded inward: 0.1 to 0.9 of 1000 gives 100 to
         // 900.
@@ -96,7 +95,7 @@ class FixedDurationLayouter(private val dispatcher: CoroutineDispatcher) : Danma
             }
             lastTop = occupiedBottom
         }
-        TraceCompat2.instance.endSection()
+        TraceCompat2.endSection()
         // Unless muted or forced, a position is returned only with zero overlap; otherwise this
         // returns null.
         return if (config.isMuted || lowestCost <= 0 || forced) {
@@ -121,7 +120,7 @@ class FixedDurationLayouter(private val dispatcher: CoroutineDispatcher) : Danma
         val bottom = top + measurement.height
         val duration = config.duration
         // Entries without their own duration use the configured one.
-        val selfDuration = measurement.meta.duration?.toFloat() ?: duration
+        val selfDuration = measurement.meta.duration?.toFloat() ?: duration.toFloat()
         for (check in checkList) {
             if (top >= check.index + check.height) {
                 continue
@@ -130,7 +129,7 @@ class FixedDurationLayouter(private val dispatcher: CoroutineDispatcher) : Danma
             if (bottom <= check.index) {
                 break
             }
-            val nowDuration = check.meta.duration?.toFloat() ?: duration
+            val nowDuration = check.meta.duration?.toFloat() ?: duration.toFloat()
             val selfPassFront = measurement.meta.progress < check.meta.progress
             val frontWidth = if (selfPassFront) {
                 measurement.width

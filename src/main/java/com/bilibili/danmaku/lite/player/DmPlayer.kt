@@ -4,7 +4,7 @@ import app.core.ActionReducer
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
 import app.core.DanmakuDispatchers
-import app.core.DmAction
+import app.core.ActionCallback2 as DmAction
 import app.core.DmState
 import app.core.DmStateSource
 import app.core.FpsCounter
@@ -48,12 +48,12 @@ class DmPlayer(
 ) : CoroutineScope by scope {
     // state flow ////////
     internal val mutableStateFlow = MutableStateFlow<DmState>(
-        DmState.factory.create(
-            initialTime = initialTime
+        DmState.create(
+            fetchInterval = initialTime
         )
     )
     val stateFlow: StateFlow<DmStateSource> by lazy { mutableStateFlow.asStateFlow() }
-    val state: DmStateSource get() = stateFlow.value
+    val state: DmState get() = mutableStateFlow.value
     private val fixedStep: Boolean = when (layouterType) {
         LayouterType.FIXED_STEP -> true
         else -> false
@@ -92,7 +92,7 @@ class DmPlayer(
                 )
             }
             val reducedState = reducerResult.state
-            val rePlayerAction = reducerResult.sideEffects
+            val rePlayerAction = reducerResult.sideEffect
 
             TraceCompat2.createSection("StateDiff.$actionName").use {
                 // The new state is published before the side effects are collected, so every side
@@ -149,18 +149,18 @@ class DmPlayer(
 
     // actions //////// ////////////
     fun addProvider(provider: IDmProvider) {
-        DanmakuAction.AddProvider(provider).dispatch(::dispatchAction)
+        DanmakuAction.AddProvider(provider).apply(::dispatchAction)
     }
 
     fun removeProvider(provider: IDmProvider) {
-        DanmakuAction.RemoveProvider(provider).dispatch(::dispatchAction)
+        DanmakuAction.RemoveProvider(provider).apply(::dispatchAction)
     }
 
     fun appendDmList(dmList: List<IDmMeta>) {
         // The list is appended once per provider registered at this moment. With no providers it
         // is dropped.
         state.providers.forEach { provider ->
-            DanmakuAction.AppendProvider(provider, dmList).dispatch(::dispatchAction)
+            DanmakuAction.Append(provider, dmList).apply(::dispatchAction)
         }
     }
 
@@ -168,9 +168,9 @@ class DmPlayer(
         // Dropping the counter makes fps null until the next advanceFrame.
         resetFrameCounter()
         state.providers.forEach { provider ->
-            DanmakuAction.Reset(provider).dispatch(::dispatchAction)
+            DanmakuAction.Reset(provider).apply(::dispatchAction)
         }
-        ResetEvent.Reset.dispatchReset(::dispatchAction)
+        ResetEvent.Reset.apply(::dispatchAction)
     }
 
     fun advanceFrame() {
@@ -196,7 +196,7 @@ class DmPlayer(
         }
     }
 
-    val productCount get() = state.providers.sumOf { it.productCount }
+    val productCount: Long get() = state.providers.sumOf { it.productCount.toLong() }
     /**
      * Danmaku still being displayed count only when they fit the current display size. Those
      * already displayed are always included.
@@ -204,46 +204,36 @@ class DmPlayer(
     val displayedDmMeta get() = state.displayedSet + state.displayingMap.filterByDisplaySize(state.displaySize)
 
     fun clear() {
-        DanmakuAction2.ClearAllAction.applyTo(::dispatchAction)
+        DanmakuAction2.ClearAllAction.apply(::dispatchAction)
     }
 
     // Etc //////////////
-    fun getScale(): Float = state.config.scale
-    fun getAlpha(): Float = state.config.alpha
-    fun getEnabled(): Boolean = state.config.enabled
-    fun getOverlap(): Boolean = state.config.overlap
-    fun getHoverDuration(): Long = state.config.hoverDuration
+    var scale: Float
+        get() = state.config.scale
+        set(value) { ViewUpdate.UpdateScale(value).apply(::dispatchAction) }
+    var alpha: Float
+        get() = state.config.alpha
+        set(value) { ViewUpdate.UpdateAlpha(value).apply(::dispatchAction) }
+    var enabled: Boolean
+        get() = state.config.enabled
+        set(value) { ViewUpdate.UpdateEnabled(value).apply(::dispatchAction) }
+    var overlap: Boolean
+        get() = state.config.overlap
+        set(value) { ViewUpdate.UpdateOverlap(value).apply(::dispatchAction) }
+    var hoverDuration: Long
+        get() = state.config.hoverDuration
+        set(value) { ViewUpdate.UpdateHoverDuration(value).apply(::dispatchAction) }
     fun getProgress(): Long = state.clock.progress
     fun getDuration(): Long = state.config.duration
     fun getDisplaySize(): IDmSize = state.displaySize
-    fun getRate(): Float = state.clock.rate
+    val rate: Float get() = state.clock.rate
 
     fun getVerticalRange(): Pair<Float, Float> {
         return state.config.verticalRange
     }
 
-    fun setScale(value: Float) {
-        ViewUpdate.UpdateScale(value).apply(::dispatchAction)
-    }
-
-    fun setAlpha(value: Float) {
-        ViewUpdate.UpdateAlpha(value).apply(::dispatchAction)
-    }
-
     fun setVerticalRange(value: Pair<Float, Float>) {
         ViewUpdate.UpdateVerticalRange(value).apply(::dispatchAction)
-    }
-
-    fun setEnabled(value: Boolean) {
-        ViewUpdate.UpdateEnabled(value).apply(::dispatchAction)
-    }
-
-    fun setOverlap(value: Boolean) {
-        ViewUpdate.UpdateOverlap(value).apply(::dispatchAction)
-    }
-
-    fun setHoverDuration(value: Long) {
-        ViewUpdate.UpdateHoverDuration(value).apply(::dispatchAction)
     }
 
     // A jump larger than the seek threshold is handled as a seek, smaller ones as a sync
@@ -271,42 +261,30 @@ class DmPlayer(
     }
 
     //// filter setting ///////
-    fun setFilterEnabled(value: Boolean) {
-        ScrollAction.UpdateEnabled(value).dispatch(::dispatchAction)
-    }
-    fun getFilterEnabled(): Boolean = state.filter.filterEnabled
-
-    fun setColorfulBlocked(value: Boolean) {
-        ScrollAction.UpdateColorfulBlocked(value).dispatch(::dispatchAction)
-    }
-    fun getTopBlocked(): Boolean = state.filter.topBlocked
-    fun getScrollBlocked(): Boolean = state.filter.scrollBlocked
-    fun getBottomBlocked(): Boolean = state.filter.bottomBlocked
-    fun getColorfulBlocked(): Boolean = state.filter.colorfulBlocked
-    fun getRegexBlockSet(): Set<String> = state.filter.regexBlockSet
-    fun getKeyWordsBlockSet(): Set<String> = state.filter.keyWordsBlockSet
-
+    var filterEnabled: Boolean
+        get() = state.filter.enabled
+        set(value) { ScrollAction.UpdateEnabled(value).apply(::dispatchAction) }
+    var isColorfulBlocked: Boolean
+        get() = state.filter.colorfulBlocked
+        set(value) { ScrollAction.UpdateColorfulBlocked(value).apply(::dispatchAction) }
+    var isTopBlocked: Boolean
+        get() = state.filter.topBlocked
+        set(value) { ScrollAction.UpdateTopBlocked(value).apply(::dispatchAction) }
+    var isScrollBlocked: Boolean
+        get() = state.filter.scrollBlocked
+        set(value) { ScrollAction.UpdateScrollBlocked(value).apply(::dispatchAction) }
+    var isBottomBlocked: Boolean
+        get() = state.filter.bottomBlocked
+        set(value) { ScrollAction.UpdateBottomBlocked(value).apply(::dispatchAction) }
 
     // regex block
-    fun setRegexBlockSet(set: Set<String>) {
-        ScrollAction.UpdateRegexBlockSet(set).dispatch(::dispatchAction)
-    }
+    var regexBlockSet: Set<String>
+        get() = state.filter.regexBlockSet
+        set(set) { ScrollAction.UpdateRegexBlockSet(set).apply(::dispatchAction) }
 
     // key words block
-    fun setKeyWordsBlockSet(set: Set<String>) {
-        ScrollAction.UpdateKeyWordsBlockSet(set).dispatch(::dispatchAction)
-    }
-
-    fun setTopBlocked(value: Boolean) {
-        ScrollAction.UpdateTopBlocked(value).dispatch(::dispatchAction)
-    }
-
-    fun setScrollBlocked(value: Boolean) {
-        ScrollAction.UpdateScrollBlocked(value).dispatch(::dispatchAction)
-    }
-
-    fun setBottomBlocked(value: Boolean) {
-        ScrollAction.UpdateBottomBlocked(value).dispatch(::dispatchAction)
-    }
+    var keyWordsBlockSet: Set<String>
+        get() = state.filter.keyWordsBlockSet
+        set(set) { ScrollAction.UpdateKeyWordsBlockSet(set).apply(::dispatchAction) }
 
 }

@@ -77,14 +77,14 @@ class BitmapRasterizer internal constructor(
                 // The outline is drawn first so the fill paints over it.
                 canvas.drawText(
                     measurement.meta.content,
-                    measurement.position.x,
-                    measurement.position.y,
+                    measurement.baseline.x,
+                    measurement.baseline.y,
                     shadowPaint
                 )
                 canvas.drawText(
                     measurement.meta.content,
-                    measurement.position.x,
-                    measurement.position.y,
+                    measurement.baseline.x,
+                    measurement.baseline.y,
                     textPaint
                 )
             }
@@ -103,9 +103,9 @@ class BitmapRasterizer internal constructor(
             textPaint.color = it
             // The outline contrasts with the text colour
             shadowPaint.color = if (DisplayUtils2.isDarkColor(it)) {
-                Color.BLACK
-            } else {
                 Color.WHITE
+            } else {
+                Color.BLACK
             }
         }
     }

@@ -9,9 +9,9 @@ import androidx.annotation.ColorInt
 import androidx.collection.LruCache
 import app.core.DanmakuBitmap
 import app.core.DanmakuConverter
-import app.core.DanmakuMeasurement
+import app.core.DanmakuEntry as DanmakuMeasurement
 import app.core.DanmakuPosition
-import app.core.DmLayout
+import app.core.DanmakuMeasurement as DmLayout
 import app.core.DmMeasurement
 import app.core.isLightColor
 import app.core.px
@@ -93,7 +93,7 @@ class LetterBitmapRasterizer(
     private fun renderBitmap(measurement: DanmakuMeasurement): DanmakuBitmap {
         // Only layouts that wrap a DmMeasurement are accepted; any other type fails the cast with
         // ClassCastException.
-        val dmMeasurement = (measurement as DmLayout).measurement as DmMeasurement
+        val dmMeasurement = (measurement as DmLayout).getMeasurement() as DmMeasurement
         val meta = dmMeasurement.meta
         val letters: List<Char> = meta.content.toList()
         val renderList = ArrayList<Bitmap>(letters.size)
@@ -104,7 +104,7 @@ class LetterBitmapRasterizer(
             // stops with IllegalStateException.
             val bitmap = bitmapCache[key] ?: run {
                 renderMisses++
-                val size = dmMeasurement.letterSizes?.get(i)
+                val size = dmMeasurement.sizeParts?.get(i)
                     ?: error("Missing size for char #$i of “${meta.content}”")
                 Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888).apply {
                     // One Canvas is shared and re-bound to each new bitmap, so the paints,

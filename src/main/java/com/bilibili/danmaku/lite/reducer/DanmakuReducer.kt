@@ -1,10 +1,10 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.ActionResult
+import app.core.DmActionResult as ActionResult
 import app.core.DanmakuAction2
 import app.core.DanmakuFilterUtils
 import app.core.DmHoverState
-import app.core.PlayerState
+import app.core.DmState as PlayerState
 import app.core.computePosition
 import app.core.filterByDisplaySize
 import app.core.hasPassed
@@ -70,7 +70,7 @@ object DanmakuReducer {
                         // sortedBy gives a list; toSet keeps that order, so each mode's set stays
                         // ordered by sortKey after every insert.
                         set[key] = (set[key]!! + it).sortedBy {
-                            it.sortKey()
+                            it.progress
                         }.toSet()
                     } else {
                         set[key] = setOf(it)
@@ -90,25 +90,24 @@ object DanmakuReducer {
                     val beginTimestamp = System.currentTimeMillis()
                     // Position is frozen at the progress of the hover start, so the model stays
                     // put while it is out of displayingMap.
-                    val progress = state.clock.progress()
+                    val progress = state.clock.timeMillis
                     ActionResult(
                         state.copy(
                             displayingMap = state.displayingMap.toMutableMap().let {
                                 val key = action.model.meta.mode
-                                it[key] = (it[key]!! - action.model).sortedBy { it.sortKey() }.toSet()
+                                it[key] = (it[key]!! - action.model).sortedBy { it.progress }.toSet()
                                 it
                             },
                             hoverState = DmHoverState(
                                 model = action.model,
                                 beginTimestamp = beginTimestamp,
-                                position = computePosition(
-                                    item = action.model,
-                                    progress = progress,
-                                    displayDuration = state.config.duration,
-                                    displaySize = state.displaySize,
-                                    speedScale = state.clock.speedScale(),
-                                    alpha = state.config.alpha(),
-                                    positionOnly = !action.model.meta.strictFollowProgress
+                                dmPosition = action.model.computePosition(
+                                    currentTime = progress,
+                                    defaultDurationMs = state.config.duration,
+                                    screenSize = state.displaySize,
+                                    startSpeed = state.clock.rate,
+                                    speedFactor = state.config.targetFps,
+                                    shouldStep = !action.model.meta.strictFollowProgress
                                 )
                             )
                         ),
@@ -116,7 +115,7 @@ object DanmakuReducer {
                         flow {
                             // The follow-up carries this model, so a timer left over from an
                             // earlier hover is ignored once a different model is hovered.
-                            val delay = state.config.hoverDuration()
+                            val delay = state.config.hoverDuration
                             delay(delay)
                             emit(DanmakuAction2.ClearHoverModelAction(action.model))
                         }
@@ -137,7 +136,7 @@ object DanmakuReducer {
                             displayingMap = state.displayingMap.toMutableMap().let {
                                 val key = newItem.meta.mode
                                 if (it.containsKey(key)) {
-                                    it[key] = (it[key]!! + newItem).sortedBy { it.sortKey() }.toSet()
+                                    it[key] = (it[key]!! + newItem).sortedBy { it.progress }.toSet()
                                 } else {
                                     it[key] = setOf(newItem)
                                 }
@@ -171,7 +170,7 @@ object DanmakuReducer {
             is DanmakuAction2.CheckExpiredAction -> {
                 // Progress is sampled once so every stage below is pruned against the same
                 // instant.
-                val progress = state.clock.progress()
+                val progress = state.clock.timeMillis
                 val hidden = state.displayingMap.filterByDisplaySize(state.displaySize)
                 ActionResult(
                     state.copy(
@@ -184,9 +183,7 @@ object DanmakuReducer {
                         laidOutMap = state.laidOutMap.toMutableMap().let {
                             it.keys.forEach { key ->
                                 it[key] = it[key]!!.filterNot { item ->
-                                    hasPassed(
-                                        item,
-                                        progress,
+                                    item.hasPassed(progress,
                                         state.config.duration,
                                         state.displaySize
                                     )
@@ -197,7 +194,7 @@ object DanmakuReducer {
                         displayingMap = state.displayingMap.toMutableMap().let {
                             it.keys.forEach { key ->
                                 it[key] = it[key]!!.filterNot { item ->
-                                    hasPassed(item, progress, state.config.duration, state.displaySize)
+                                    item.hasPassed(progress, state.config.duration, state.displaySize)
                                 }.toSet()
                             }
                             it
@@ -211,9 +208,7 @@ object DanmakuReducer {
                         val pass = state.displayingMap.values
                             .flatMap {
                                 it.filter { item ->
-                                    hasPassed(
-                                        item,
-                                        progress,
+                                    item.hasPassed(progress,
                                         state.config.duration,
                                         state.displaySize
                                     )

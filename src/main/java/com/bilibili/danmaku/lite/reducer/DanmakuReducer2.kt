@@ -1,10 +1,10 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.ActionResult
+import app.core.DmActionResult as ActionResult
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
 import app.core.LayoutCommand
-import app.core.PlayerState
+import app.core.DmState as PlayerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 object DanmakuReducer2 {
   fun reduce(state: PlayerState, action: DanmakuAction): ActionResult {
     return when (action) {
-      is DanmakuAction.AddProvider -> ActionResult(state.copy(displayedSet = state.providers + action.provider))
-      is DanmakuAction.RemoveProvider -> ActionResult(state.copy(displayedSet = state.providers - action.provider))
+      is DanmakuAction.AddProvider -> ActionResult(state.copy(providers = state.providers + action.provider))
+      is DanmakuAction.RemoveProvider -> ActionResult(state.copy(providers = state.providers - action.provider))
       is DanmakuAction.Fetch -> ActionResult(state, flow {
         // Only providers with hasMore are fetched; results are merged on Dispatchers.Default, then
         // sorted by progress across providers.
@@ -31,18 +31,18 @@ object DanmakuReducer2 {
         emit(LayoutCommand.MeasureCommand(list))
       })
       is DanmakuAction.FetchNext -> ActionResult(state, flow {
-        emit(DanmakuAction.Fetch(state.clock.timePoint, action.duration))
+        emit(DanmakuAction.Fetch(state.clock.timeMillis, action.duration))
       })
       is DanmakuAction.ReFetch -> ActionResult(state, flow {
         // Start one display duration before the current time point, but not before zero
-        val start = (state.clock.timePoint - state.config.duration).coerceAtLeast(0)
+        val start = (state.clock.timeMillis - state.config.duration).coerceAtLeast(0)
         // Spans from start to timePoint plus action.duration; e.g. timePoint 3000, config 5000,
         // action 2000 gives start 0, duration 5000.
-        val duration = (state.clock.timePoint + action.duration - start)
+        val duration = (state.clock.timeMillis + action.duration - start)
         emit(DanmakuAction.Fetch(start, duration))
       })
       is DanmakuAction.Reset -> ActionResult(state, flow { state.providers.forEach { it.reset() } })
-      is DanmakuAction.AppendProvider -> {
+      is DanmakuAction.Append -> {
         val findProvider = state.providers.find { it == action.provider }
         // An unknown provider leaves state unchanged, with no follow-up flow.
         if (findProvider == null) ActionResult(state)

@@ -1,6 +1,6 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.ActionResult
+import app.core.DmActionResult as ActionResult
 import app.core.AnimatedFrames
 import app.core.ChainBuilder
 import app.core.DanmakuAction2
@@ -12,7 +12,7 @@ import app.core.LayoutAction
 import app.core.LayoutCommand
 import app.core.LayoutCommand.MeasureCommand
 import app.core.LayoutCommand.RasterizeCommand
-import app.core.PlayerState
+import app.core.DmState as PlayerState
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -83,7 +83,7 @@ abstract class DanmakuReducer3<T : DanmakuElement<*>>(
             flow {
                 val models = mutableListOf<ChainBuilder<T>>()
                 action.layouts.forEach {
-                    val item = rasterizer.parseItem(it)
+                    val item = rasterizer.parseItem(it) ?: return@forEach
                     // A disallowed color does not drop the item. It is kept and marked through the
                     // colorFiltered flag.
                     val colorFiltered = DanmakuFilterUtils.isColorAllowed(

@@ -1,11 +1,11 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.ActionResult
+import app.core.DmActionResult as ActionResult
 import app.core.AnimatedFrames
 import app.core.DanmakuAction2
 import app.core.LayoutAction
 import app.core.LayoutCommand
-import app.core.PlayerState
+import app.core.DmState as PlayerState
 import app.core.isTextAllowed
 import app.core.isVisible
 import com.bilibili.danmaku.lite.layouter.DanmakuLayouter2
@@ -29,12 +29,12 @@ class LayoutReducer(
         val layoutList = mutableListOf<AnimatedFrames>()
         // Clock and config values are read once, so every node in this batch is placed against the
         // same progress.
-        val visibleSizeRange = state.clock.sizeRange
-        val playerProgress = state.clock.progress
+        val visibleSizeRange = state.clock.rate
+        val playerProgress = state.clock.timeMillis
         val displayProgress = state.config.progress
         // A node is placed only if it is still in measuredSet and passes neither filter check;
         // anything else is skipped.
-        action.measures.forEach { node ->
+        action.measureList.forEach { node ->
             if (node !in state.measuredSet
                 || node.meta.isTextAllowed(state.filter)
                 || node.meta.isVisible(state.filter)
@@ -44,14 +44,14 @@ class LayoutReducer(
             // Danmaku placed earlier in this batch are added to the occupied set, so later ones in
             // the same batch avoid them.
             val animNode = layouter.placeDanmaku(
-                node = node,
+                measurement = node,
                 config = state.config,
                 displaySize = state.displaySize,
-                occupiedSets = state.getVisibleSets(node.meta.mode) + layoutList,
-                isForced = action.isForced,
-                playerProgress = playerProgress,
-                sizeRange = visibleSizeRange,
-                displayProgress = displayProgress,
+                caches = state.getVisibleSets(node.meta.mode) + layoutList,
+                shouldIgnoreLine = action.forced,
+                currPosMills = playerProgress,
+                playSpeed = visibleSizeRange,
+                durationLimit = displayProgress,
             )
             if (animNode != null) {
                 layoutList.add(animNode)
@@ -59,7 +59,7 @@ class LayoutReducer(
         }
         // Every node in the action leaves measuredSet, including skipped ones and ones the
         // layouter could not place, so none is retried.
-        val newMeasures = state.measuredSet - action.measures.toSet()
+        val newMeasures = state.measuredSet - action.measureList.toSet()
         val newLaidOutMap = state.laidOutMap.toMutableMap().also { map ->
             layoutList.forEach { anim ->
                 val mode = anim.meta.mode
@@ -73,7 +73,7 @@ class LayoutReducer(
         }
         return ActionResult(
             state = state.copy(measuredSet = newMeasures, laidOutMap = newLaidOutMap),
-            command = flow {
+            sideEffect = flow {
                 // With nothing placed, the flow completes without emitting.
                 if (layoutList.isNotEmpty()) {
                     emit(LayoutCommand.RasterizeCommand(layoutList))
@@ -86,12 +86,12 @@ class LayoutReducer(
     private fun layoutFlow(state: PlayerState, action: LayoutAction.Solve): ActionResult {
         return ActionResult(
             state = state,
-            command = flow {
+            sideEffect = flow {
                 val newAnims = mutableListOf<AnimatedFrames>()
-                val sizeRange = state.clock.sizeRange
-                val playerProgress = state.clock.progress
+                val sizeRange = state.clock.rate
+                val playerProgress = state.clock.timeMillis
                 val displayProgress = state.config.progress
-                action.measures.forEach { node ->
+                action.measureList.forEach { node ->
                     if (node !in state.measuredSet
                         || node.meta.isTextAllowed(state.filter)
                         || node.meta.isVisible(state.filter)
@@ -99,19 +99,19 @@ class LayoutReducer(
                         return@forEach
                     }
                     val animNode = layouter.placeDanmakuSuspend(
-                        node = node,
+                        measurement = node,
                         config = state.config,
                         displaySize = state.displaySize,
-                        occupiedSets = state.getVisibleSets(node.meta.mode) + newAnims,
-                        isForced = action.isForced,
-                        playerProgress = playerProgress,
-                        sizeRange = sizeRange,
-                        displayProgress = displayProgress,
+                        caches = state.getVisibleSets(node.meta.mode) + newAnims,
+                        shouldIgnoreLine = action.forced,
+                        currPosMills = playerProgress,
+                        playSpeed = sizeRange,
+                        durationLimit = displayProgress,
                     ) ?: return@forEach
                     newAnims.add(animNode)
                 }
                 // Like the eager path, measures are removed even for nodes that were not placed.
-                emit(DanmakuAction2.RemoveMeasureListAction(action.measures))
+                emit(DanmakuAction2.RemoveMeasureListAction(action.measureList))
                 emit(DanmakuAction2.UpdateLayoutListAction(newAnims))
                 emit(LayoutCommand.RasterizeCommand(newAnims))
             },

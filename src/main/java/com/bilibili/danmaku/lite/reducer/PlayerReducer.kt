@@ -1,9 +1,9 @@
 package com.bilibili.danmaku.lite.reducer
 
-import app.core.ActionResult
+import app.core.DmActionResult as ActionResult
 import app.core.DanmakuAction
 import app.core.DanmakuAction2
-import app.core.PlayerState
+import app.core.DmState as PlayerState
 import app.core.PlayerUpdate
 import kotlinx.coroutines.flow.flow
 

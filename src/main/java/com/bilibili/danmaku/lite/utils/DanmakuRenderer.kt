@@ -30,7 +30,7 @@ class DanmakuRenderer {
             size: IDmSize,
             map: MutableMap<String, MutableList<AnimatedFrames>>
     ) {
-        val nx = aw.layout
+        val nx: AnimatedFrames = aw
         val scale2 = nx.scale2 ?: 0f
         // The key joins row y and mode, so only danmakus in the same row moving the same way are
         // compared.
@@ -97,29 +97,29 @@ class DanmakuRenderer {
             }
 
             // empty bitmap
-            if (aw.bitmapHolder.isEmpty) {
+            if (aw.item.isRecycled()) {
                 return@forEach
             }
 
             // invalid time stamp
-            if (!isActive(aw.layout, now, offset, displaySize)) {
+            if (!aw.isActive(now, offset, displaySize)) {
                 return@forEach
             }
 
             // offscreen
-            val ow = computePosition(aw, now, offset, displaySize, speed, scale, strictFollow)
+            val ow = aw.computePosition(now, offset, displaySize, speed, scale, strictFollow)
 
             // left or right
-            if (ow.x + aw.bitmapHolder.bitmap.width < 0 || ow.x > displaySize.width) {
+            if (ow.x + aw.item.bitmap.width < 0 || ow.x > displaySize.width) {
                 return@forEach
             }
 
             // top or bottom
-            if (ow.y + aw.bitmapHolder.bitmap.height < 0 || ow.y > displaySize.height) {
+            if (ow.y + aw.item.bitmap.height < 0 || ow.y > displaySize.height) {
                 return@forEach
             }
 
-            canvas.drawBitmap(aw.bitmapHolder.bitmap, ow.x, ow.y, paint)
+            canvas.drawBitmap(aw.item.bitmap, ow.x, ow.y, paint)
             map?.also { layoutItem(aw, ow, displaySize, it) }
         }
     }
@@ -132,7 +132,7 @@ class DanmakuRenderer {
             return
 
         val aw = px
-        if (aw.bitmapHolder.isEmpty) {
+        if (aw.item.isRecycled()) {
             return
         }
 
@@ -147,7 +147,7 @@ class DanmakuRenderer {
             val c = canvas.clipBounds
             canvas.saveLayer(c.left.toFloat(), c.top.toFloat(), c.right.toFloat(), c.bottom.toFloat(), paint, Canvas.ALL_SAVE_FLAG)
         }
-        canvas.drawBitmap(aw.bitmapHolder.bitmap, hoverState.dmPosition.x, hoverState.dmPosition.y, null)
+        canvas.drawBitmap(aw.item.bitmap, hoverState.dmPosition.x, hoverState.dmPosition.y, null)
         canvas.restoreToCount(count)
     }
 

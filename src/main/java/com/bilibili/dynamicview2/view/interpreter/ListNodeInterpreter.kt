@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DensityUtils
 import app.core.DynamicInterpreter
-import app.core.NodeHostView
+import app.core.DynamicBackground
 import app.core.NodeView
-import app.core.NodeViewHelper
+import app.core.NodeViewHelpers
+import app.core.NodeViewHost
 import app.core.PackedMeasureSpecs
 import app.core.ViewTagIds
 import app.core.associatedContext
@@ -88,7 +89,7 @@ class ListNodeInterpreter : DynamicInterpreter<RecyclerView> {
         }
     }
 
-    override fun bindData(dynamicContext: DynamicContext, view: RecyclerView, sapNode: SapNode) {
+    override fun bindView(dynamicContext: DynamicContext, view: RecyclerView, sapNode: SapNode) {
         applyScrollDirection(view, sapNode)
         applyScrollBarVisibility(view, sapNode)
         bindExposureScrollListener(view,
@@ -201,7 +202,7 @@ class ListNodeInterpreter : DynamicInterpreter<RecyclerView> {
             // View types are assigned per tag, so any current item with this view type can build the renderer.
             val sapNode = currentList.first { viewTypesByTag[it.value.tag] == viewType }.value
             val associatedContext = sapNode.associatedContext!!
-            val holder = NodeViewHolder(associatedContext.sapNodeRenderFactory.createRenderer(sapNode, associatedContext))
+            val holder = NodeViewHolder(associatedContext.sapNodeRenderFactory.createView(sapNode, associatedContext))
             // RecyclerView needs its own LayoutParams type on item views, so they come from the
             // layout manager.
             holder.itemView.layoutParams = (parent as RecyclerView).layoutManager!!.generateDefaultLayoutParams()
@@ -217,47 +218,51 @@ class ListNodeInterpreter : DynamicInterpreter<RecyclerView> {
     }
 }
 
-private class NodeRecyclerView(context: Context) : RecyclerView(context), NodeHostView {
+private class NodeRecyclerView(context: Context) : RecyclerView(context), NodeViewHost {
 
-    private var helper: NodeViewHelper? = null
+    private var helper: DynamicBackground? = null
 
     /**
      * The helper draws both before and after the view's own content.
      */
     override fun draw(canvas: Canvas) {
-        nodeViewHelper.beforeDraw(canvas)
+        nodeViewHelper.draw(canvas)
         super.draw(canvas)
-        nodeViewHelper.afterDraw(canvas)
+        nodeViewHelper.drawForeground(canvas)
     }
 
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        nodeViewHelper.onDrawableStateChanged()
+        nodeViewHelper.refreshState()
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
-        return nodeViewHelper.mergeDrawableState(
+        return nodeViewHelper.createDrawableState(
             extraSpace,
-            super.onCreateDrawableState(nodeViewHelper.extraDrawableStateCount() + extraSpace)
+            super.onCreateDrawableState(nodeViewHelper.layerType + extraSpace)
         )
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The helper packs the adjusted width and height measure specs into one value.
-        val measureSpecs = nodeViewHelper.measure(widthMeasureSpec, heightMeasureSpec)
+        val measureSpecs = nodeViewHelper.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec)
         super.onMeasure(PackedMeasureSpecs.widthSpec(measureSpecs), PackedMeasureSpecs.heightSpec(measureSpecs))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        nodeViewHelper.onSizeChanged()
+        nodeViewHelper.releaseStrategy()
     }
 
     /**
      * Created on first access and reused afterwards.
      */
-    override val nodeViewHelper: NodeViewHelper
-        get() = helper ?: NodeViewHelper(this).also { helper = it }
+    override val nodeViewHelper: DynamicBackground
+        get() = helper ?: DynamicBackground(this).also { helper = it }
+
+    override var nodeViewRenderer: NodeView<*>?
+        get() = NodeViewHelpers.getRenderer(this)
+        set(value) = NodeViewHelpers.setRenderer(this, value)
 
     override val nodeViewLayoutParams: ViewGroup.LayoutParams
         get() = layoutParams

@@ -9,7 +9,7 @@ import app.core.DynamicContextProperty
 import app.core.DynamicPerformanceReporter
 import app.core.DynamicViewBinder
 import app.core.NodeViewFactory
-import app.core.ViewUtils2
+import app.core.StyleParser
 import app.core.createEmptyProperty
 import app.core.createSupplierProperty
 
@@ -61,7 +61,7 @@ internal fun DynamicContext.bindView(view: DynamicViewContainer) {
     view.attachedDynamicContext = this
     // With no node the container is only cleared, and no trace section or performance report is
     // started.
-    val targetNode = sapNode ?: run {
+    val targetNode = getSapNode() ?: run {
         view.removeAllViews() // 执行解绑操作
         return
     }
@@ -71,7 +71,7 @@ internal fun DynamicContext.bindView(view: DynamicViewContainer) {
     val traceValue = Random.nextInt()
     TraceCompat.beginAsyncSection("DynamicContextBindView", traceValue)
     val childView = view.getChildAt(0)
-    val firstSapNodeRenderer = childView?.let(ViewUtils2::findNodeRenderer)
+    val firstSapNodeRenderer = childView?.let(StyleParser::findNodeRenderer)
     // Reuse the existing child's renderer when its node tag matches; otherwise build a fresh view
     // tree.
     if (firstSapNodeRenderer != null && firstSapNodeRenderer.sapNode.tag == targetNode.tag) {
@@ -117,7 +117,7 @@ fun DynamicContext.notifyConfigurationChange() {
 }
 
 private val sapNodeRenderFactoryProperty: DynamicContextProperty<NodeViewFactory> =
-    createSupplierProperty { it.getViewRenderer().createNodeViewFactory() }
+    createSupplierProperty { it.getViewRenderer().interpreters }
 
 private val viewRendererProperty: DynamicContextProperty<DynamicViewBinder> =
     createSupplierProperty { obtainViewRenderer(context = it) }

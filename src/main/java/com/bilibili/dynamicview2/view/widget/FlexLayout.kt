@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.collection.LongSparseArray
 import androidx.core.os.TraceCompat
 import app.core.DynamicBackground
-import app.core.DyEngineLayoutUtils
+import app.core.indexById
 import app.core.ErrorLogger
 import app.core.JsonObjects
 import app.core.LayoutMeasurer
@@ -192,7 +192,7 @@ open class FlexLayout @JvmOverloads constructor(
             val layouts = dyEngine.layoutNodeTree(treeId, root.nodeId, nodeBounds, contextText)
             EngineHooks.popMeasureCallback()
 
-            val indexedResult = DyEngineLayoutUtils.indexById(layouts)
+            val indexedResult = layouts.indexById()
             applyLayoutResult(indexedResult)
             // The cache lives only until onLayout or the next requestLayout or forceLayout, so it
             // only serves repeated measures with the same specs within one pass.
@@ -406,7 +406,7 @@ open class FlexLayout @JvmOverloads constructor(
     // endregion JNI 委托（Rust 桥接）
 
     // region NodeView 内容渲染
-    override var nodeViewRenderer: NodeView?
+    override var nodeViewRenderer: NodeView<*>?
         get() = NodeViewHelpers.getRenderer(this)
         set(value) {
             NodeViewHelpers.setRenderer(this, value)

@@ -9,6 +9,7 @@ import app.core.DynamicBackground
 import app.core.NodeView
 import app.core.NodeViewHelpers
 import app.core.NodeViewHost
+import app.core.PackedSize2
 
 /**
  * Holds one content view; FlexLayout path lookup steps through it with getChildAt(0).
@@ -35,7 +36,7 @@ class NodeContainerLayout @JvmOverloads constructor(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
-        nodeViewHelper.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec).let {
+        PackedSize2(nodeViewHelper.measureWithAspectRatio(widthMeasureSpec, heightMeasureSpec)).let {
             childView.measure(it.getHeight(), it.getWidth())
         }
         // The container takes the child's measured size.
@@ -53,7 +54,7 @@ class NodeContainerLayout @JvmOverloads constructor(
         get() = nodeViewHelperStore ?: DynamicBackground(this).also { nodeViewHelperStore = it }
     override val nodeViewLayoutParams: LayoutParams
         get() = this.layoutParams
-    override var nodeViewRenderer: NodeView?
+    override var nodeViewRenderer: NodeView<*>?
         get() = NodeViewHelpers.getRenderer(this)
         set(value) {
             NodeViewHelpers.setRenderer(this, value)

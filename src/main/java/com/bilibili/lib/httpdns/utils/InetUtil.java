@@ -11,7 +11,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dns;
+import okhttp3.DnsRecord;
 
 import tv.danmaku.android.log.BLog;
 
@@ -20,7 +20,7 @@ public class InetUtil {
     private static final String TAG = "httpdns.inetutil";
 
     @Nullable
-    public static Dns.Record parseInetAddress(@NonNull String host, @Nullable List<String> ips, @NonNull String expiredIps) throws LookupException {
+    public static DnsRecord parseInetAddress(@NonNull String host, @Nullable List<String> ips, @Nullable String expiredIps) throws LookupException {
         // A null list yields no record, but an empty list yields a record with no addresses.
         if (ips == null) {
             return null;
@@ -35,11 +35,11 @@ public class InetUtil {
                 throw new LookupException(e);
             }
         }
-        return new Dns.Record(host, addresses, expiredIps);
+        return new DnsRecord(host, addresses, expiredIps);
     }
 
     @Nullable
-    public static List<String> parseIps(@Nullable Dns.Record record) {
+    public static List<String> parseIps(@Nullable DnsRecord record) {
         if (record == null || record.addresses == null) {
             return null;
         }

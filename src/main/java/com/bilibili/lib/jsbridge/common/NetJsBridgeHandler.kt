@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.util.Base64
 import app.core.ApiException
 import app.core.DataSourceFactory
-import app.core.DeviceIdHolder
-import app.core.DisplayIdHolder
-import app.core.JsBridgeCallHandler
+import app.core.StringHolder2
+import app.core.DisplayIdProvider
+import app.core.DataSource2
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliConfig
@@ -48,7 +48,7 @@ import tv.danmaku.android.log.BLog
  * - getCsrf: 获取当前登录用户的 bili_jct Cookie 值（CSRF Token）
  * - uploadImageV2: 上传解码后的 Base64 图片（可指定字段名与文件名）
  */
-public class NetJsBridgeHandler : JsBridgeCallHandler() {
+public class NetJsBridgeHandler : DataSource2() {
 
     override fun getHandlerName(): String = "BiliJsBridgeCallHandlerNetV2"
 
@@ -56,7 +56,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         arrayOf("request", "uploadImage", "requestWithSign", "requestV2", "requestWithSignV2", "getCsrf","uploadImageV2")
 
     @Throws(ApiException::class)
-    override fun handleMethod(method: String, data: JSONObject?, callbackId: String?) {
+    override fun handleCall(method: String, data: JSONObject?, callbackId: String?) {
         when (method) {
             "request" -> handleRequest(data, callbackId)
             "requestV2" -> handleRequestV2(data, callbackId)
@@ -100,12 +100,12 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleRequest(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.request is called, data: $data")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         val url = data.getString("url")
         if (StringUtils.isEmpty(url)) {
-            respond(callbackId, "error: url is null")
+            callbackToJs(callbackId, "error: url is null")
             return
         }
         val onLoadCallbackId = data.getString("onLoadCallbackId")
@@ -119,7 +119,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         val timeout = data.getInteger("timeout") ?: 10
         val csrfKey = data.getString("csrfKey")
 
-        respond(callbackId, "ok")
+        callbackToJs(callbackId, "ok")
 
         val okHttpClient = createClientForMode(policy, timeout)
 
@@ -151,13 +151,13 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleUploadImage(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.uploadImage is called")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         val url = data.getString("url")
         val base64Data = data.getString("base64Data")
         if (url == null || base64Data == null) {
-            respond(callbackId, "error: parameter is null")
+            callbackToJs(callbackId, "error: parameter is null")
             return
         }
 
@@ -167,7 +167,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
 
         val okHttpClient = OkHttpClientWrapper.get().newBuilder().build()
 
-        respond(callbackId, "ok")
+        callbackToJs(callbackId, "ok")
 
         val builder = Request.Builder().url(addCommonQueryParams(url))
         okHttpClient.newCall(
@@ -185,12 +185,12 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleRequestWithSign(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.requestWithSign is called, data: $data")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         var url = data.getString("url")
         if (StringUtils.isEmpty(url)) {
-            respond(callbackId, "error: url is null")
+            callbackToJs(callbackId, "error: url is null")
             return
         }
         val onLoadCallbackId = data.getString("onLoadCallbackId")
@@ -203,7 +203,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         val timeout = data.getInteger("timeout") ?: 10
         val csrfKey = data.getString("csrfKey")
 
-        respond(callbackId, "ok")
+        callbackToJs(callbackId, "ok")
 
         val client = createPassportClient(timeout)
 
@@ -240,12 +240,12 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleRequestV2(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.request is called, data: $data")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         val url = data.getString("url")
         if (StringUtils.isEmpty(url)) {
-            respond(callbackId, "error: url is null")
+            callbackToJs(callbackId, "error: url is null")
             return
         }
         val onLoadCallbackId = data.getString("onLoadCallbackId")
@@ -257,7 +257,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         val method = data.getString("method") ?: "GET"
         val timeout = data.getInteger("timeout") ?: 10
 
-        respond(callbackId, "ok")
+        callbackToJs(callbackId, "ok")
         val client = createDefaultClient(timeout)
 
         var builder = Request.Builder().url(url)
@@ -274,12 +274,12 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleRequestWithSignV2(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.request is called, data: $data")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         val url = data.getString("url")
         if (StringUtils.isEmpty(url)) {
-            respond(callbackId, "error: url is null")
+            callbackToJs(callbackId, "error: url is null")
             return
         }
         val onLoadCallbackId = data.getString("onLoadCallbackId")
@@ -289,14 +289,14 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
 
         val contentType = header?.getString("Content-Type") ?: "application/x-www-form-urlencoded"
         if (header != null && method == "POST" && header.getString("Content-Type") != "application/x-www-form-urlencoded") {
-            respond(callbackId, "error: requestWithSignV2 only accept Content-Type: application/x-www-form-urlencoded")
+            callbackToJs(callbackId, "error: requestWithSignV2 only accept Content-Type: application/x-www-form-urlencoded")
             return
         }
 
         val postData = data.getString("data")
         val timeout = data.getInteger("timeout") ?: 10
 
-        respond(callbackId, "ok")
+        callbackToJs(callbackId, "ok")
 
         val client = createSignV2Client(timeout)
         var builder = Request.Builder().url(url)
@@ -311,7 +311,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         val csrf = getCsrfToken() ?: ""
         val result = JSONObject()
         result["csrf"] = csrf
-        respond(callbackId, result)
+        callbackToJs(callbackId, result)
     }
 
     /**
@@ -327,13 +327,13 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
     private fun handleUploadImageV2(data: JSONObject?, callbackId: String?) {
         BLog.d(getHandlerName(), "net.uploadImageV2 is called")
         if (data == null) {
-            respond(callbackId, "error: data is null")
+            callbackToJs(callbackId, "error: data is null")
             return
         }
         val url = data.getString("url")
         val base64Data = data.getString("base64Data")
         if (url == null || base64Data == null) {
-            respond(callbackId, "error: parameter is null")
+            callbackToJs(callbackId, "error: parameter is null")
             return
         }
 
@@ -345,7 +345,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
 
         val okHttpClient = OkHttpClientWrapper.get().newBuilder().build()
 
-        respond(callbackId,"ok")
+        callbackToJs(callbackId,"ok")
 
         var builder = Request.Builder().url(url)
         builder = addCommonHeaders(builder, header)
@@ -402,14 +402,14 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
             .build()
     }
 
-    /** 创建 Callback，将结果通过 respond() 回调，请求完成后记录埋点 */
+    /** 创建 Callback，将结果通过 callbackToJs() 回调，请求完成后记录埋点 */
     private fun createCallback(onLoadCallbackId: String?): Callback {
         return object : Callback {
             var result: JSONObject? = JSONObject()
 
             override fun onFailure(call: Call, e: IOException) {
                 result!!["httpStatus"] = -1
-                respond(onLoadCallbackId, result)
+                callbackToJs(onLoadCallbackId, result)
                 BLog.e(getHandlerName(), e.message)
             }
 
@@ -432,7 +432,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
                 }
                 result!!["httpStatus"] = statusCode
                 result?.put("response", body)
-                respond(onLoadCallbackId, result)
+                callbackToJs(onLoadCallbackId, result)
                 trackProxyResponse(call, body, statusCode)
             }
         }
@@ -452,12 +452,12 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         }
         if (code == 200 && errorCode == 0) return
         try {
-            val map = HashMap<String, String?>()
+            val map = HashMap<String, String>()
             map["url"] = call.request().url().toString()
             map["method"] = call.request().method()
             map["headers"] = call.request().headers().toString()
             map["request_body"] = call.request().body()?.toString() ?: "null"
-            map["response_body"] = body
+            map["response_body"] = body ?: "null"
             map["response_code"] = code.toString()
             map["code"] = errorCode.toString()
             Neurons.trackT(false, "webview.net.proxy.tracker", map, 2)
@@ -661,7 +661,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         try {
             uploadFileBody = Base64.decode(uploadData, Base64.DEFAULT)
         } catch (e: Exception) {
-            respond(callbackId, "UploadImageV2: error decode base64 data!")
+            callbackToJs(callbackId, "UploadImageV2: error decode base64 data!")
             BLog.e(getHandlerName(), e)
         }
 
@@ -686,7 +686,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
 
     /** Net JsBridge Handler 工厂 */
     public class NetHandlerFactory : DataSourceFactory {
-        override fun create(): JsBridgeCallHandler = NetJsBridgeHandler()
+        override fun create(): DataSource2 = NetJsBridgeHandler()
         fun getName(): String = "net"
     }
 
@@ -725,7 +725,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         }
 
         override fun addHeader(builder: Request.Builder) {
-            val displayId = DisplayIdHolder.get()
+            val displayId = DisplayIdProvider.getDisplayId()
             if (!TextUtils.isEmpty(displayId)) {
                 builder.header("Display-ID", displayId)
             }
@@ -733,7 +733,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
             if (!TextUtils.isEmpty(buvid)) {
                 builder.header("Buvid", buvid)
             }
-            val deviceId = DeviceIdHolder.getValue()
+            val deviceId = StringHolder2.getValue()
             if (!TextUtils.isEmpty(deviceId)) {
                 builder.header("Device-ID", deviceId)
             }
@@ -776,7 +776,7 @@ public class NetJsBridgeHandler : JsBridgeCallHandler() {
         }
     }
 
-    public object SignRequestInterceptor : BlkvFileStore() {
+    public object SignRequestInterceptor : DefaultRequestInterceptor() {
         override fun addCommonParam(params: MutableMap<String, String>) {
             params["appkey"] = getAppKey()
             params.remove("sign")

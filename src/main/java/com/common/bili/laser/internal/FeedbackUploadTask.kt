@@ -54,7 +54,7 @@ class FeedbackUploadTask(
         params.setTaskType(request.extra)
         params.setTaskType(request.message)
         LaserReporter().reportLaser2(params, object : UploadCallback3 {
-            override fun onSuccess(response: String?) {
+            override fun onInfo(response: String?) {
                 BLog.i(TAG, "doUpload/onSuccess: response = $response")
                 // A null or empty report response stops here without starting the upload.
                 if (response.isNullOrEmpty()) {
@@ -64,7 +64,7 @@ class FeedbackUploadTask(
                 doUpload(id, response)
             }
 
-            override fun onError(error: Throwable?) {
+            override fun reportError(error: Throwable?) {
                 BLog.e(TAG, "doUpload/onError: $error")
             }
         })

@@ -49,7 +49,7 @@ class AccountActivity : BaseActivity(), IndexListener {
         return LayoutResources.activity_account
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -134,7 +134,7 @@ class AuthCodeActivity : BaseActivity(), TextChangeListener, LoginHandler.Callba
     /**
      * The base context is passed through Hooks before the framework sees it.
      */
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -566,7 +566,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
         return PvTrackerUtils.isTrackable(this)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -206,8 +206,8 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
     }
 
     private val loginModeFocusListener = object : com.galrator.tv.yst.widget.LoginModeFocusListener {
-        override val isFocusInRv: Boolean
-            get() = checkFocusOutsideFunctionArea()
+        override fun isFocusInRv(): Boolean
+            = checkFocusOutsideFunctionArea()
 
         override fun onFocusChange(type: LoginAdapter.LoginType, hasFocus: Boolean) {
             if (hasFocus) {
@@ -298,7 +298,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
         binding.rvScanIcons.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val scanAppAdapter = com.galrator.tv.yst.widget.LoginScanAppAdapter()
         this.scanAppAdapter = scanAppAdapter
-        scanAppAdapter.data = loginCombine?.fullScreen?.qrcodeBottom?.subIcons?.let { ArrayList(it) }
+        scanAppAdapter.setData(loginCombine?.fullScreen?.qrcodeBottom?.subIcons?.let { ArrayList(it) })
         binding.rvScanIcons.adapter = this.scanAppAdapter
         loginCombine?.fullScreen?.qrcodeBottom?.mainIcon?.let {
             com.bilibili.lib.image2.BiliImageLoader.with(binding.ivQrBottomIcon.context).url(it).into(binding.ivQrBottomIcon)
@@ -737,7 +737,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                 "spmid" to spmid,
                 "spm_id" to spmId
             )
-            val eventWithParams = event.join(*params) { true }
+            val eventWithParams = event.join(*params)
             NeuronReportHelper.reportExposure(eventWithParams.join(ThumbFollowAdReportHelper.loginPageParams()))
         }
     }
@@ -946,7 +946,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                         return true
                     }
                     if (binding?.tvUserAgreement?.hasFocus() == true) {
-                        if (loginAdapter?.getLastType() === LoginAdapter.LoginType.QR) {
+                        if (loginAdapter?.lastType === LoginAdapter.LoginType.QR) {
                             loginAdapter?.notifyItemChanged(0)
                         }
                         // Up from the agreement goes to the last menu item. Nothing happens when
@@ -991,17 +991,17 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                     // selected, falling back to position 0. For SMS this applies only from the
                     // keypad's first column or its bottom row.
                     if (binding?.clFunctionContainer?.hasFocus() == true) {
-                        val lastType = loginAdapter?.getLastType() ?: LoginAdapter.LoginType.QR
+                        val lastType = loginAdapter?.lastType ?: LoginAdapter.LoginType.QR
                         when (lastType) {
                             LoginAdapter.LoginType.SMS -> {
                                 if (!phoneView.isKeyPadFirstColumn(getCurrentFocus()) && !phoneView.isFocusBottom(getCurrentFocus())) {
                                     return super.dispatchKeyEvent(event)
                                 }
-                                binding.rvLoginMenu.safeRequestFocusPosition(loginAdapter?.getLastPosition() ?: 0)
+                                binding.rvLoginMenu.safeRequestFocusPosition(loginAdapter?.lastPosition ?: 0)
                                 return true
                             }
                             else -> {
-                                binding.rvLoginMenu.safeRequestFocusPosition(loginAdapter?.getLastPosition() ?: 0)
+                                binding.rvLoginMenu.safeRequestFocusPosition(loginAdapter?.lastPosition ?: 0)
                                 return true
                             }
                         }
@@ -1010,7 +1010,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     // Right is decided by the last selected login type, not by the current focus.
                     // For QR and ACCOUNT it is always consumed.
-                    val lastType = loginAdapter?.getLastType() ?: LoginAdapter.LoginType.QR
+                    val lastType = loginAdapter?.lastType ?: LoginAdapter.LoginType.QR
                     when (lastType) {
                         LoginAdapter.LoginType.QR -> {
                             qrView.requestFocus()
@@ -1030,7 +1030,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                     }
                 }
                 KeyEvent.KEYCODE_DPAD_CENTER -> {
-                    if (loginAdapter?.getLastType() === LoginAdapter.LoginType.QR || qrView.hasFocus()) {
+                    if (loginAdapter?.lastType === LoginAdapter.LoginType.QR || qrView.hasFocus()) {
                         qrView.refreshQrImageIsNeed()
                     }
                 }
@@ -1259,7 +1259,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                     binding,
                     findViewById<BiliImageView>(ViewIds.bg_ad),
                     lifecycle,
-                    { this@LoginDialog }
+                    LoginActivityProvider(this@LoginDialog)
                 )
                 LoginAdController.startPlay(loginAd, loginAdInfo.requestId)
             }
@@ -1310,7 +1310,7 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
                 if (!start) {
                     var message = exception.message
                     message = if (android.text.TextUtils.isEmpty(message)) getString(StringResources.message_already_send) else message
-                    com.bilibili.droid.ToastHelper.showToastLong(this, message)
+                    com.bilibili.droid.ToastHelper.showToastLong(this, message.orEmpty())
                 }
             } else {
                 loginHandler?.parseAuthCodeErrorMessage(this, exception)
@@ -1346,14 +1346,14 @@ class LoginDialog : BaseHalfScreenActivity(), com.bilibili.pvtracker.IPvTracker,
 
     override fun getPvExtra(): Bundle? = com.galrator.tv.yst.util.NeuronAttributeUtil.generatePvBundle(loginExtra, "ott-platform.ott-login.0.0")
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         val hooked = com.bilibili.lib.tribe.core.internal.Hooks.hookAttachContext(this, base)
         attachBaseContextSuper(hooked)
     }
 
     private fun getBackgroundView(): View = backgroundViewDelegate.value
 
-    private fun attachBaseContextSuper(newBase: Context) = super.attachBaseContext(newBase)
+    private fun attachBaseContextSuper(newBase: Context?) = super.attachBaseContext(newBase)
 
     private fun bindOgvTitle() {
         titleText?.text = ogvTitle

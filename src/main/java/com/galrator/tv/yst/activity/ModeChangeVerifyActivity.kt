@@ -171,7 +171,7 @@ class ModeChangeVerifyActivity: BaseActivity(), LoginHandler.Callback, View.OnFo
         return super.dispatchKeyEvent(event)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.MutableLiveData
 import app.core.R
-import app.core.VipOrderLoopRequest
+import app.core.QrcodeLoginInfo
 import bolts.Task
 import com.bilibili.api.BiliApiException
 import com.bilibili.api.BiliConfig
@@ -742,7 +742,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     private fun handleOrderState(state: String, result: CheckOrderResult?) {
         // Any order outcome stops the left-guide countdown, so the page no longer closes on its
         // own.
-        leftGuideController?.cancel()
+        leftGuideController?.stop()
         when (state) {
             "SUCCESS" -> {
                 viewModel?.unregisterOrderCheckBroadcast()
@@ -810,7 +810,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
                 handler.removeMessages(1)
                 // The interval is in seconds, so the default 3 polls again after 3000 ms through
                 // message 1.
-                val interval = viewModel?.payViewModelConfig?.interval ?: 3L
+                val interval = viewModel?.payViewModelConfig?.getInterval() ?: 3L
                 handler.sendEmptyMessageDelayed(1, interval * 1000)
             }
             "SUCCESS" -> {
@@ -885,7 +885,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         // Total months for the loop: month 1 with buyNum 12 gives 12. It is 0 when there is no vip
         // sku.
         val months = if (sku != null) sku.month * sku.buyNum else 0
-        message.obj = VipOrderLoopRequest(productInfo, accessKey, token, months) { _: Boolean ->
+        message.obj = QrcodeLoginInfo(productInfo, accessKey, token, months) { _: Boolean ->
             handler.sendEmptyMessage(5)
         }
         BLog.i(logTag, "start loop vip order, result is: $qrcode, msg is: $message")
@@ -962,7 +962,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
                     showQrError("获取二维码失败点击重试")
                 }
             } else if (result.isSuccess) {
-                skuQrUrl = result.getOrNull()?.url
+                skuQrUrl = result.getOrNull()?.qrCodeUrl
                 // The bitmap is built here only to decide whether to schedule the normal refresh
                 // or the 4-second retry. showFocusedQr() builds the displayed one again.
                 onQrBitmapCreated(createQrBitmap(skuQrUrl ?: ""), 2, 1)
@@ -1215,7 +1215,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         // While the view model still allows checks, the order is checked again every second and
         // each attempt is counted. Once checks run out, the last state is shown, and a null result
         // counts as "ERROR".
-        if (viewModel?.isCheckTime() == true) {
+        if (viewModel?.isCheckTime == true) {
             handler.removeMessages(1)
             handler.sendEmptyMessageDelayed(1, 1000L)
             viewModel?.addCheckTime()
@@ -1400,7 +1400,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         val canBuyTvVip = AccountHelper.canBuyTvVip(vipInfo)
         // at least 31 days (plus 10 seconds) of big-vip time must be left
         val enoughVipTime = accountInfo.vipInfo.endTime - ServerClock.now() >= 2678410000L
-        val isTvVip = AccountHelper.isTvVip
+        val isTvVip = AccountHelper.isTvVip()
         val canBuyWithoutTvVip = canBuyTvVip && enoughVipTime && !isTvVip
         // overdueTime is in seconds and endTime in milliseconds, hence the multiplication.
         val tvVipEndTime = (AccountHelper.getTvVipInfo()?.overdueTime ?: 0L) * 1000
@@ -1503,14 +1503,14 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
             leftGuideView, leftGuideTitle, leftGuideSubtitle,
             BundleUtil.getBoolean(intent.extras, "is_video_end", false)
         )
-        controller.setOnFinishListener { finish() }
+        controller.start { finish() }
         leftGuideController = controller
     }
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Any key, even an unhandled one, stops the left-guide countdown that would otherwise
         // finish the page.
-        leftGuideController?.cancel()
+        leftGuideController?.stop()
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             reportKey(event)
             val keyCode = event.keyCode
@@ -1629,7 +1629,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         super.onDestroy()
         AccountHelper.removeTvVipInfoListener(vipInfoListener)
         VipSkuShowCache.getInstance().clearShowList()
-        leftGuideController?.cancel()
+        leftGuideController?.stop()
     }
 
     override fun onResume() {

@@ -29,10 +29,10 @@ class TeenagerHalfScreenAdapter(
         // A null item leaves the row's views as they were last bound.
         val item = buttons?.get(position)
         item?.let {
-            BiliImageLoader.with(holder.iconView.context)
+            BiliImageLoader.with(holder.getModeIcon().context)
                 .url(it.icon)
-                .into(holder.iconView)
-            holder.titleView.text = it.buttonTitle
+                .into(holder.getModeIcon())
+            holder.getModeTitle().text = it.buttonTitle
             holder.subTitle.text = it.buttonSubtitle
             holder.itemView.tag = it
         }

@@ -72,7 +72,7 @@ class ThirdPartyLoginDialogV2 : BaseThirdPartyLoginDialogV2(), IPvTracker {
         return PvTrackerUtils.isTrackable(this)
     }
 
-    override fun attachBaseContext(context: Context) {
+    override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, context))
     }
 }

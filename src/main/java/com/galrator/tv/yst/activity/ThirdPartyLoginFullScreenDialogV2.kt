@@ -53,7 +53,7 @@ class ThirdPartyLoginFullScreenDialogV2 : BaseThirdPartyLoginDialogV2(), IPvTrac
      * The base context is passed through Hooks.hookAttachContext before the superclass receives
      * it.
      */
-    override fun attachBaseContext(context: Context) {
+    override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, context))
     }
 

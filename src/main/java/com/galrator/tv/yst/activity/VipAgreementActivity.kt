@@ -33,7 +33,7 @@ class VipAgreementActivity : BaseActivity(), IPvTracker {
     /**
      * The base context passes through Hooks before the framework sees it.
      */
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 

@@ -584,8 +584,8 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         return BThreadPoolExecutor("vipHalf")
     }
 
-    override val pvExtra: Bundle?
-        get() {
+    override fun getPvExtra(): Bundle?
+        {
             val extra = NeuronAttributeUtil.generatePvBundle(null, "ott-vip.half-screen-cashier.0.0.pv")
             extra?.apply {
                 putString("internal_link_id2", internalLinkId2)
@@ -593,8 +593,8 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
             return extra
         }
 
-    override val pvEventId: String
-        get() = "ott-vip.half-screen-cashier.0.0.pv"
+    override fun getPvEventId(): String
+        = "ott-vip.half-screen-cashier.0.0.pv"
 
     /**
      * Listeners, the order executor, the QR polling, the countdown and the vip thread are all

@@ -2,14 +2,14 @@ package com.galrator.tv.yst.api
 
 import android.app.Activity
 import com.bilibili.okretro.GeneralResponse
-import com.bilibili.okretro.ResponseCallback
+import com.bilibili.okretro.BiliApiCallback
 import com.galrator.tv.yst.support.TvUtils
 import java.lang.ref.WeakReference
 
 /**
  * 对ResponseCallback进行封装，仅在Activity仍然有效时才分发回调
  */
- abstract class FixApiCallback<T>(private val activityWr: WeakReference<Activity>) :  ResponseCallback<GeneralResponse<T>>() {
+ abstract class FixApiCallback<T>(private val activityWr: WeakReference<Activity>) :  BiliApiCallback<GeneralResponse<T>>() {
     /**
      * A cleared reference counts as cancelled, so the request is dropped once the Activity is
      * collected, finishing or destroyed.

@@ -2,11 +2,11 @@ package com.galrator.tv.yst.api
 
 import android.app.Fragment
 import com.bilibili.okretro.GeneralResponse
-import com.bilibili.okretro.ResponseCallback
+import com.bilibili.okretro.BiliApiCallback
 import com.galrator.tv.yst.support.TvUtils
 import java.lang.ref.WeakReference
 
-abstract class FixFramentApiCallback<T>(private val fragmentWr: WeakReference<Fragment>) :  ResponseCallback<GeneralResponse<T>>() {
+abstract class FixFramentApiCallback<T>(private val fragmentWr: WeakReference<Fragment>) :  BiliApiCallback<GeneralResponse<T>>() {
     /**
      * Liveness is judged by the Fragment's host Activity; a collected Fragment or one with no
      * Activity counts as cancelled.

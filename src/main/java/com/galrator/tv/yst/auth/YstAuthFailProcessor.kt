@@ -19,7 +19,7 @@ import javax.inject.Singleton
 @Singleton
 class YstAuthFailProcessor: IAuthFailProcessor {
     private fun checkLoginFailed() {
-        if (DataManager.isLoginFailed()) {
+        if (DataManager.isLoginFailed) {
             openTranslucentDialog()
         }
     }

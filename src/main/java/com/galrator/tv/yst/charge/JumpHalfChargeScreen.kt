@@ -119,7 +119,7 @@ object JumpHalfChargeScreen {
             null,
             null,
             true,
-            null,
+            "",
             false,
             args.fromSpmid,
             args.spmid,

@@ -360,7 +360,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
                 renderLiveCard(response)
                 enterLiveRooms(response.esportExt?.roomId.toString())
             } else if (play) {
-                if (liveEnded || compactPlayer == null || compactPlayer?.isIdle() == true || compactPlayer?.isError() == true || compactPlayer?.isCompleted() == true) {
+                if (liveEnded || compactPlayer == null || compactPlayer?.isIdle() == true || compactPlayer?.isError() == true || compactPlayer?.isCompleted == true) {
                     // Cleared so that only one loop result restarts playback per end of live.
                     liveEnded = false
                     renderLiveCard(response)
@@ -595,7 +595,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             if (compactPlayer == null || compactPlayer?.canStartPlay() == true) {
                 loadData2(true, play)
             } else if (play) {
-                if (liveEnded || compactPlayer == null || compactPlayer?.isIdle() == true || compactPlayer?.isError() == true || compactPlayer?.isCompleted() == true) {
+                if (liveEnded || compactPlayer == null || compactPlayer?.isIdle() == true || compactPlayer?.isError() == true || compactPlayer?.isCompleted == true) {
                     loadData2(true, play)
                 }
             }
@@ -1129,7 +1129,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
         BbcLiveClient.enterLiveRoom("contest://$roomId")
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

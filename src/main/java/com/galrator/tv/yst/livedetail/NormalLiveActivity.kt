@@ -79,6 +79,7 @@ import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.IRenderStartObserver
 import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.chronos.IVideoFullScreenPlay
+import com.galrator.tv.yst.ui.livedetail.LiveToDemandTimer
 
 class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVideoPrimary,
     PlayerKeyEventDelegate.Callback, ILiveStatus, IVideoFullScreenPlay, IPlayerStyleController,
@@ -192,7 +193,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
 
     override fun liveStop(reason: String, liveStatus: Int) {
         // Stop notifications are ignored unless the player is currently playing.
-        if (compactPlayer?.isPlaying != true) return
+        if (compactPlayer?.isPlaying() != true) return
         liveStopped = true
         if (TvUtils.getLiveFeatureEnable()) {
             compactPlayer?.handleLiveEndPage(true)
@@ -222,7 +223,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         cancelDetailCall()
         // Clears pending polls, buffer checks and a scheduled jump before teardown.
         handler.removeCallbacksAndMessages(null)
-        liveTimer?.release()
+        liveTimer?.reset()
         liveStatusHelper.unBind()
         super.onDestroy()
     }
@@ -235,7 +236,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (compactPlayer?.isFullScreen == true) {
+        if (compactPlayer?.isFullScreen() == true) {
             compactPlayer?.onKeyDown(keyCode, event)
         }
         // The player sees the key in fullscreen, but the activity's default handling still runs.
@@ -243,7 +244,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (compactPlayer?.isFullScreen == true) {
+        if (compactPlayer?.isFullScreen() == true) {
             compactPlayer?.onKeyUp(keyCode, event)
         }
         return super.onKeyUp(keyCode, event)
@@ -314,7 +315,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             isVideoSwitching = false
             // A failed poll does not interrupt a stream that is already playing, and it does not
             // arm the OK-key reload.
-            if (compactPlayer?.isPlaying == true) {
+            if (compactPlayer?.isPlaying() == true) {
                 return
             }
             loadingView.setRefreshError()
@@ -325,7 +326,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
     }
 
     private var handler = Handler()
-    private var liveTimer: LiveTimer? = null
+    private var liveTimer: LiveToDemandTimer? = null
     private var lightLoopTask: Runnable? = null
     private var bufferCheckTask: Runnable? = null
 
@@ -420,7 +421,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
                 // A reload is requested only when nothing usable is playing: no player, idle,
                 // error, completed, or stopped by liveStop. The reload arrives through
                 // playWholeLive's loop branch.
-                if (liveStopped || compactPlayer == null || compactPlayer!!.isIdle || compactPlayer!!.isError || compactPlayer!!.isCompleted) {
+                if (liveStopped || compactPlayer == null || compactPlayer!!.isIdle() || compactPlayer!!.isError() || compactPlayer!!.isCompleted) {
                     loadData(true, play)
                 }
             }
@@ -451,14 +452,14 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         if (card != null) {
             BLog.e(
                 "NormalLiveActivity",
-                "play=$play, mNewPlayer=$compactPlayer, idle=${compactPlayer?.isIdle}, error=${compactPlayer?.isError}" +
-                    ", complete=${compactPlayer?.isCompleted}, isPreparing=${compactPlayer?.isPreparing}" +
-                    ", isPrepared=${compactPlayer?.isPrepared}, isPlaying=${compactPlayer?.isPlaying}" +
-                    ", isPaused=${compactPlayer?.isPaused}"
+                "play=$play, mNewPlayer=$compactPlayer, idle=${compactPlayer?.isIdle()}, error=${compactPlayer?.isError()}" +
+                    ", complete=${compactPlayer?.isCompleted}, isPreparing=${compactPlayer?.isPreparing()}" +
+                    ", isPrepared=${compactPlayer?.isPrepared}, isPlaying=${compactPlayer?.isPlaying()}" +
+                    ", isPaused=${compactPlayer?.isPaused()}"
             )
             errorTipView.visibility = View.GONE
             if (play) {
-                if (liveStopped || compactPlayer == null || compactPlayer!!.isIdle || compactPlayer!!.isError || compactPlayer!!.isCompleted) {
+                if (liveStopped || compactPlayer == null || compactPlayer!!.isIdle() || compactPlayer!!.isError() || compactPlayer!!.isCompleted) {
                     // Cleared before replaying, so a later poll does not restart a healthy stream.
                     liveStopped = false
                     BLog.i("NormalLiveActivity", "恢复直播， 开始拉流")
@@ -507,20 +508,20 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             val etime = card.liveExt?.liveSkip?.etime
             val contentId = card.liveExt?.liveSkip?.contentId ?: 0L
             val type = card.liveExt?.liveSkip?.type ?: 0
-            liveTimer?.release()
-            val timer = LiveTimer()
+            liveTimer?.reset()
+            val timer = LiveToDemandTimer()
             liveTimer = timer
-            if (timer.setup(this, curTime, etime, contentId, type)) {
-                liveTimer?.setOnJumpListener { mcid, videoType, cover, title ->
+            if (timer.initTimer(this, curTime, etime, contentId, type)) {
+                liveTimer?.setListener { mcid, videoType, cover, title ->
                     val display = AutoPlayDisplay()
                     display.cover = cover
                     display.videoType = videoType
                     display.title = title
                     scheduleJumpToVideo(mcid, display)
                     // Released after scheduling, so the jump is scheduled once per timer.
-                    liveTimer?.release()
+                    liveTimer?.reset()
                 }
-                liveTimer?.start()
+                liveTimer?.scheduleCheck()
             }
         }
         loadingView.setRefreshComplete()
@@ -672,7 +673,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             builder.extraInfoParam = PlayerExtraInfoParam().apply {
                 // Marked as an outside start only for the first play of this activity.
                 this.fromOutSide = fromOutside && isFirstPlay
-                this.playerNotInTop = uniteCoverLayout.isTitleVisible
+                this.playerNotInTop = uniteCoverLayout.isTitleVisible()
             }
             goPlay(builder)
         }
@@ -752,7 +753,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         return true
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -7,7 +7,7 @@ fun reportSetup() {
     // A missing flag leaves reporting on. It is read once here, so later flag changes need another
     // call.
     val enable =
-        ConfigManager.featureFlags().get("ff_misaka_main_enable") ?: true
+        ConfigManager.ab().get("ff_misaka_main_enable") ?: true
 
     ApmReporter.setEnabled {
         enable

@@ -63,7 +63,7 @@ object MisakaApmCrashHandler : Thread.UncaughtExceptionHandler {
         extras["caused_byby"] = e?.cause?.cause?.stackTrace?.joinToString { element ->
             element.toString()
         } ?: ""
-        extras["top_activity"] = BiliContext.topActivity()?.toString() ?: ""
+        extras["top_activity"] = BiliContext.topActivitiy()?.toString() ?: ""
 
         return extras
     }

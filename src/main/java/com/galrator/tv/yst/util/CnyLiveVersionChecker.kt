@@ -41,7 +41,7 @@ class CnyLiveVersionChecker : IHeaderVersion {
         if (newVer.isNullOrEmpty()) {
             return
         }
-        val curVer = CnyLiveHelper.ver
+        val curVer = CnyLiveHelper.getVer()
         if (isNewerVersion(newVer, curVer)) {
             BLog.i(getTAG(this), "onVersionChange new:$newVer, old:$curVer")
             val delays = str2AllowTime(ModConfigurationsHolderV2.getAllowAreas())

@@ -18,7 +18,7 @@ class ForcePopVersionListener : IHeaderVersion {
         if (forcePopVersion.isNullOrEmpty()) {
             return
         }
-        val oldVersion = ForcePopupHelper.savedVersion
+        val oldVersion = ForcePopupHelper.getSavedVersion()
         if (forcePopVersion != oldVersion){
             BLog.i("HeaderVersionListenerInterceptor", "onVersionChange new:$forcePopVersion, old:${oldVersion}")
             // 构建任务

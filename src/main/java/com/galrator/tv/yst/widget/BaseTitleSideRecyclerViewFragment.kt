@@ -419,11 +419,11 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     // 是否正在加载
     val isRefreshing: Boolean
-        get() = mLoadingView?.isRefreshing ?: false
+        get() = mLoadingView?.isRefreshing() ?: false
 
     // 判断是空的
     val isEmpty: Boolean
-        get() = mLoadingView?.isLoadEmpty ?: false || mLoadingView?.isLoadError ?: false
+        get() = mLoadingView?.isLoadEmpty() ?: false || mLoadingView?.isLoadError() ?: false
 
     fun setRefreshNothing() {
         mLoadingView?.setRefreshNothing()

@@ -97,7 +97,7 @@ class FrameWidget : View, ValueAnimator.AnimatorUpdateListener, Animator.Animato
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         // Nothing is drawn until a first target is set, or after a reset.
-        if (frame.isInitState) return
+        if (frame.isInitState()) return
         canvas?.translate(frame.left, frame.top)
         rectF.left = 0f
         rectF.right = frame.width
@@ -147,7 +147,7 @@ class FrameWidget : View, ValueAnimator.AnimatorUpdateListener, Animator.Animato
         callback?.animationStart()
         // Animates only from an already drawn frame and when duration is not 0. Otherwise it jumps
         // straight to the target and reports update 1 and end at once.
-        if (!frame.isInitState && (duration == null || duration != 0L)) {
+        if (!frame.isInitState() && (duration == null || duration != 0L)) {
             startFrame.copy(frame)
             animator.addUpdateListener(this)
             animator.addListener(this)

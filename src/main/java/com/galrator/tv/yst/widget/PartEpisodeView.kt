@@ -102,7 +102,7 @@ class PartEpisodeView : LinearLayout {
     private fun loopSwitchGroup(code: Int): Boolean {
         val adapter = epAdapter ?: return false
         val groups = adapter.pages ?: return false
-        val totalPage = groups.size
+        val totalPage = groups.size()
 
         if (totalPage <= 1) return false
 

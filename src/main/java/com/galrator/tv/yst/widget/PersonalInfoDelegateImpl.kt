@@ -389,7 +389,7 @@ class PersonalInfoDelegateImpl : PersonalInfoDelegate, View.OnClickListener {
             }
             mAppConfig?.setOnClickListener {
                 rootView.context?.let {
-                    EnvConfigActivity.launch(it)
+                    EnvConfigActivity.start(it)
                 }
             }
             mTribeConfig?.setOnClickListener {
@@ -473,8 +473,8 @@ class PersonalInfoDelegateImpl : PersonalInfoDelegate, View.OnClickListener {
                 // The option code is written into the map from getReportParams just before
                 // reporting: 4 for account, 30 for privacy settings. The notification click
                 // reports 28 in its own map.
-                MainMyFragment.getReportParams()["option"] = "4"
-                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.getReportParams())
+                MainMyFragment.options()["option"] = "4"
+                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.options())
             }
 
             R.id.privacy_settings -> {
@@ -482,8 +482,8 @@ class PersonalInfoDelegateImpl : PersonalInfoDelegate, View.OnClickListener {
                     RouteRequest.Builder(schemeUri("/setting_activity")).extras { put("bundle_position", "1") }
                         .build(), context
                 )
-                MainMyFragment.getReportParams()["option"] = "30"
-                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.getReportParams())
+                MainMyFragment.options()["option"] = "30"
+                NeuronReportHelper.reportClick("ott-platform.ott-me.me-all.all.click", MainMyFragment.options())
             }
 
             R.id.main_may_fragment_teenager_exit -> {

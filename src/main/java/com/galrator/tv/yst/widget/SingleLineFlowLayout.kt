@@ -9,7 +9,7 @@ import android.view.ViewGroup
  * Lays its children out left to right and wraps them onto further rows, up to maxLines rows
  * (1 by default); children that do not fit in those rows are hidden (laid out with no size).
  */
-class SingleLineFlowLayout @JvmOverloads constructor(
+open class SingleLineFlowLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -81,7 +81,7 @@ class SplashFeedTip  @JvmOverloads constructor(
         // or called.
         if (config.countDownTime > 0) {
             countDownRunnable.countDownTime = config.countDownTime
-            countDownRunnable.tip = config.tip
+            countDownRunnable.tip = config.tip ?: ""
             HandlerThreads.postDelayed(0, countDownRunnable, 1000L)
             this.countDownListener = countDownListener
         }

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
@@ -423,6 +424,13 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
             mNegativeButtonName = text
             mNegativeClickListener = listener
         }
+
+        /** The same with a platform listener; it gets the dialog and BUTTON_POSITIVE / BUTTON_NEGATIVE. */
+        fun setPositiveButton(text: String, listener: DialogInterface.OnClickListener) =
+            setPositiveButton(text) { dlg, _ -> listener.onClick(dlg, DialogInterface.BUTTON_POSITIVE) }
+
+        fun setNegativeButton(text: String, listener: DialogInterface.OnClickListener) =
+            setNegativeButton(text) { dlg, _ -> listener.onClick(dlg, DialogInterface.BUTTON_NEGATIVE) }
 
         fun setFilterItems(
             items: LinkedHashMap<String, Any>,

@@ -1,7 +1,7 @@
 package com.galrator.tv.ystdynamicview.bridge
 
 import android.os.Build
-import app.core.ApplicationHolder
+import com.bilibili.base.BiliContext
 import app.core.createJsonObject
 import app.core.putBoolean
 import app.core.putJsonObject
@@ -55,17 +55,17 @@ object JsEnvUtil {
 
         putJsonObject("account", createJsonObject().apply {
             // Token fields are added only when the application is available.
-            ApplicationHolder.application?.let {
+            BiliContext.application()?.let {
                 val fapp = FoundationAlias.getFapp()
                 putString("accessToken", BiliAccount.get(fapp).accessKey)
                 putString("guestAccessKey", BiliConfig.touristAccessKey)
                 putString("touristId", BiliConfig.touristId)
             }
             // Account fields appear only when cached account info exists.
-            BiliAccount.get(ApplicationHolder.application).getAccountInfoFromCache()?.let {
+            BiliAccount.get(BiliContext.application()).getAccountInfoFromCache()?.let {
                 // userId is always the cached mid. userHash is built from the mid only when logged
                 // in, otherwise from "0".
-                val rawUid = if (BiliAccount.get(ApplicationHolder.application)?.isLogin == true) it.mid.toString() else "0"
+                val rawUid = if (BiliAccount.get(BiliContext.application())?.isLogin == true) it.mid.toString() else "0"
                 val crc32 = CRC32().apply { update(rawUid.toByteArray()) }
                 putString("userId", it.mid.toString())
                 putString("displayName", it.userName)
@@ -77,14 +77,14 @@ object JsEnvUtil {
         })
 
         putJsonObject("player_lab", createJsonObject().apply {
-            putNumber("speedState", TvPreferenceHelper.getLabSpeedState(ApplicationHolder.application))
-            putNumber("fourKState", TvPreferenceHelper.getLab4KState(ApplicationHolder.application))
+            putNumber("speedState", TvPreferenceHelper.getLabSpeedState(BiliContext.application()))
+            putNumber("fourKState", TvPreferenceHelper.getLab4KState(BiliContext.application()))
             putBoolean("isAutoChoiced", TopSpeedHelper.isAutoChoiced())
             putBoolean("topSpeedOnline", TopSpeedHelper.topSpeedOnline)
             putBoolean("superSpeedSwitchOpened", TopSpeedHelper.superSpeedSwitchOpened)
             putNumber("topSpeedStatus", TopSpeedHelper.getTopSpeedStatus())
             putBoolean("isChangeByUser", TopSpeedHelper.isChangeByUser)
-            putNumber("interactionState", TvPreferenceHelper.getInteractionState(ApplicationHolder.application))
+            putNumber("interactionState", TvPreferenceHelper.getInteractionState(BiliContext.application()))
         })
 
         putJsonObject("privacy_setting", createJsonObject().apply {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.core.NodeView
 import app.core.NodeViewHelpers
-import app.core.ResourceIds
+import app.core.ResourceIds7
 import com.bilibili.dynamicview2.view.widget.FlexLayout
 import com.galrator.tv.yst.support.TvUtils
 import tv.danmaku.android.log.BLog
@@ -171,7 +171,7 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
                     //添加指定索引值
                     if (!specialFocusTagByFocusLeft.isNullOrEmpty()) {
                         for (focusableView in focusableViews) {
-                            val tag = focusableView?.getTag(ResourceIds.dynamic_view_node_focus_tag)
+                            val tag = focusableView?.getTag(ResourceIds7.dynamic_view_node_focus_tag)
                             if (tag == specialFocusTagByFocusLeft) {
                                 specialFocusableView = focusableView
                                 break
@@ -184,7 +184,7 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
                     //添加指定索引值
                     if (!specialFocusTagByFocusUp.isNullOrEmpty()) {
                         for (focusableView in focusableViews) {
-                            val tag = focusableView?.getTag(ResourceIds.dynamic_view_node_focus_tag)
+                            val tag = focusableView?.getTag(ResourceIds7.dynamic_view_node_focus_tag)
                             if (tag == specialFocusTagByFocusUp) {
                                 specialFocusableView = focusableView
                                 break
@@ -196,7 +196,7 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
                 View.FOCUS_RIGHT -> { //添加指定索引值
                     if (!specialFocusTagByFocusRight.isNullOrEmpty()) {
                         for (focusableView in focusableViews) {
-                            val tag = focusableView?.getTag(ResourceIds.dynamic_view_node_focus_tag)
+                            val tag = focusableView?.getTag(ResourceIds7.dynamic_view_node_focus_tag)
                             if (tag == specialFocusTagByFocusRight) {
                                 specialFocusableView = focusableView
                                 break
@@ -208,7 +208,7 @@ class DynamicViewNodeTvFocusCustomView : FlexLayout {
                 View.FOCUS_DOWN -> { //添加指定索引值
                     if (!specialFocusTagByFocusDown.isNullOrEmpty()) {
                         for (focusableView in focusableViews) {
-                            val tag = focusableView?.getTag(ResourceIds.dynamic_view_node_focus_tag)
+                            val tag = focusableView?.getTag(ResourceIds7.dynamic_view_node_focus_tag)
                             if (tag == specialFocusTagByFocusDown) {
                                 specialFocusableView = focusableView
                                 break

@@ -67,7 +67,7 @@ class SapNodeViewAdapter : ListAdapter<IndexedValue<SapNode>, SapNodeViewHolder>
         return currentList.first { viewTypeMap[it.value.tag] == viewType }.value.let {
             val dynamicContext = SapNodeStore.contextOf(it)!!
             SapNodeViewHolder(
-                dynamicContext.sapNodeRenderFactory.create(
+                dynamicContext.sapNodeRenderFactory.createView(
                     it,
                     dynamicContext
                 )

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.DimensionUtils
+import app.core.ScreenUtil
 import app.core.DynamicInterpreter
 import app.core.SapNodeStore
 import app.core.ViewTagIds
@@ -47,7 +47,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
 
         val tvRecyclerView = view as TvRecyclerView
         val dynamicContext = tvRecyclerView.context
-        val isVertical = tvRecyclerView.isVertical
+        val isVertical = tvRecyclerView.isVertical()
 
         if (isVertical) {
             // Missing or non-numeric spacing counts as 0. In vertical mode leftSpacing and
@@ -57,9 +57,9 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
                 return
             }
 
-            val spacingPxVertical = DimensionUtils.toPx(lineSpacing, dynamicContext)
-            val topSpacingPxVertical = DimensionUtils.toPx(topSpacing, dynamicContext)
-            val bottomSpacingPxVertical = DimensionUtils.toPx(bottomSpacing, dynamicContext)
+            val spacingPxVertical = ScreenUtil.dpToPx(dynamicContext, lineSpacing)
+            val topSpacingPxVertical = ScreenUtil.dpToPx(dynamicContext, topSpacing)
+            val bottomSpacingPxVertical = ScreenUtil.dpToPx(dynamicContext, bottomSpacing)
             view.addItemDecoration(
                 VerticalSpacingDecoration(
                     spacingPxVertical,
@@ -72,9 +72,9 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
                 return
             }
 
-            val spacingPxHorizontal = DimensionUtils.toPx(lineSpacing, dynamicContext)
-            val leftSpacingPxHorizontal = DimensionUtils.toPx(leftSpacing, dynamicContext)
-            val rightSpacingPxHorizontal = DimensionUtils.toPx(rightSpacing, dynamicContext)
+            val spacingPxHorizontal = ScreenUtil.dpToPx(dynamicContext, lineSpacing)
+            val leftSpacingPxHorizontal = ScreenUtil.dpToPx(dynamicContext, leftSpacing)
+            val rightSpacingPxHorizontal = ScreenUtil.dpToPx(dynamicContext, rightSpacing)
             view.addItemDecoration(
                 HorizontalSpacingDecoration(
                     spacingPxHorizontal,
@@ -118,7 +118,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
                 val targetView = view.findContainingItemView(nextFocus)
                 targetView?.let {
                     // 滚动到居中位置
-                    if (view.isVertical) {
+                    if (view.isVertical()) {
                         val scrollY =
                             it.top + it.height / 2 - view.height / 2
                         view.smoothScrollBy(0, scrollY)
@@ -146,7 +146,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
 
         // Only moves along the list's axis map to a neighbour position. A move across the axis
         // gives null and the method returns false.
-        val targetPosition = if (tvRecyclerView.isVertical) {
+        val targetPosition = if (tvRecyclerView.isVertical()) {
             when (direction) {
                 View.FOCUS_UP -> position - 1
                 View.FOCUS_DOWN -> position + 1
@@ -169,7 +169,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
                 target?.itemView?.let { targetView ->
                     targetView.requestFocus()
 
-                    if (tvRecyclerView.isVertical) {
+                    if (tvRecyclerView.isVertical()) {
                         val scrollY =
                             targetView.top + targetView.height / 2 - tvRecyclerView.height / 2
                         view.smoothScrollBy(0, scrollY)
@@ -212,7 +212,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
         newListener?.let { view.addOnScrollListener(it) }
     }
 
-    override fun bindData(dynamicContext: DynamicContext, view: TvRecyclerView, sapNode: SapNode) {
+    override fun bindView(dynamicContext: DynamicContext, view: TvRecyclerView, sapNode: SapNode) {
         // 初始化方向
         applyOrientation(view, sapNode)
 
@@ -244,7 +244,7 @@ class TvListNodeInterpreter : DynamicInterpreter<TvRecyclerView> {
             view.layoutManager?.onRestoreInstanceState(savedState)
         }
 
-        view.setGainFocusCustom(sapNode.getGainFocusCustom())
+        view.gainFocusCustom = sapNode.getGainFocusCustom()
 
         val childNodes: List<SapNode> = sapNode.children
         // Store context for each child node and prepare data

@@ -480,7 +480,7 @@ class LiteDanmakuService : IDanmakuService {
                     DemandDanmakuProvider(
                         params.avid,
                         params.cid,
-                        playerCoreService.getDuration(),
+                        playerCoreService.getDuration().toLong(),
                         params.flagOfPlayFrom
                     )
                 )

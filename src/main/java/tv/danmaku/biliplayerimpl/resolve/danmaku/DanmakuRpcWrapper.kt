@@ -85,8 +85,8 @@ object DanmakuRpcWrapper {
             .setMemory(MemUtil.getMemoryInfo(FoundationAlias.getFapp()).toInt())
             .setTeenagerMode(BiliConfig.getHomeModeStorage())
             .setGuestAccessKey(BiliConfig.touristAccessKey)
-            .setBenchmarkScore(ChronosBenchmark.getBenchmarkScore() ?: -1)
-            .setBenchmarkDetail(ChronosBenchmark.getBenchmarkDetail() ?: "")
+            .setBenchmarkScore(ChronosBenchmark.benchmarkScore ?: -1)
+            .setBenchmarkDetail(ChronosBenchmark.benchmarkDetail ?: "")
             .setGlEsVer(getGlEsVersion())
             .setDanmakuType(BLRouter.get(IDanmakuAbility::class.java, "default")?.danmakuType ?: 0)
         // Null or empty spmid leaves the builder default.

@@ -16,10 +16,21 @@ public abstract class AbsMediaResourceResolveTask extends Task<CachedSource, Abs
     private int retryCount;
     private int retried;
 
+    @Nullable
+    private HistoryProgressReader historyProgressReader;
+
     /**
-     * Gives the task the position the item was left at, to start from.
+     * Gives the task the position the item was left at, to start from. A task that starts from its
+     * own position keeps it here unread.
      */
-    public abstract void setHistoryProgressReader(HistoryProgressReader reader);
+    public void setHistoryProgressReader(HistoryProgressReader reader) {
+        this.historyProgressReader = reader;
+    }
+
+    @Nullable
+    protected HistoryProgressReader getHistoryProgressReader() {
+        return historyProgressReader;
+    }
 
     public void setRetryCount(int retryCount) {
         this.retryCount = retryCount;

@@ -3,12 +3,12 @@ package tv.danmaku.biliplayerv2.service.resolve
 import com.bilibili.base.BiliContext
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.media.resolver.params.TokenParam
-import com.bilibili.lib.media.resource.TokenResolver
+import com.bilibili.lib.media.resource.ITokenParamsResolver
 
 /**
  * 获取token
  */
-class TokenParamsResolver : TokenResolver {
+class TokenParamsResolver : ITokenParamsResolver {
 
     override fun resolve(): TokenParam? {
         val account = BiliAccount.get(BiliContext.application())

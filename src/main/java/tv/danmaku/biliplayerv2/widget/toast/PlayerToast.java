@@ -102,5 +102,8 @@ public final class PlayerToast {
         int CLICK_ID2 = 2;
 
         void onAction(int clickId);
+
+        /** The toast was closed without its action being taken. */
+        void onDismiss();
     }
 }

@@ -18,7 +18,7 @@ class PlayerInitModule : IPlayerInitModule {
      * never consulted.
      */
     private var mIsBlog = true
-    override fun getLogDir(): String {
+    override val logDir: String get() {
         return if (mIsBlog) {
             ""
         } else {

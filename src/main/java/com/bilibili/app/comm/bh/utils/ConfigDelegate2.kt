@@ -15,6 +15,8 @@ interface ConfigDelegate2: InfraConfig {
 
     fun reportTrackT(eventId: String, extra: Map<String,String>, sampler: () -> Boolean = { true }) {}
 
+    fun updateWebViewType(type: String) {}
+
     fun getModuleFile(poolName: String, modName: String, fileName: String): File? {
         return null
     }

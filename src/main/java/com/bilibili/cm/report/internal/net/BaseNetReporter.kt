@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException
 /**
  * 网络上报的基类
  */
-internal abstract class BaseNetReporter(
+abstract class BaseNetReporter(
     client: OkHttpClient,
     config: AppConfig,
     basicInfoProvider: IBCMProvider
@@ -36,7 +36,7 @@ internal abstract class BaseNetReporter(
     /**
      * 供子类使用的 BasicInfoProvider
      */
-    private val basicInfoProvider = basicInfoProvider
+    protected val basicInfoProvider = basicInfoProvider
 
     /**
      * 提供给子类使用的 Config
@@ -116,14 +116,12 @@ internal abstract class BaseNetReporter(
 
     override fun submitRecords(records: List<ReportRecord>): Boolean = false
 
-    protected fun getConfig() = reportConfig
-
-    protected fun getBasicInfoProvider() = basicInfoProvider
+    protected val config get() = reportConfig
 
     /**
      * The global config is fetched on the first call only and then reused.
      */
-    protected fun getSdkConfig() = configLazy.value
+    protected val sdkConfig get() = configLazy.value
 
     protected fun reportFailure(url: String, code: Int) {
         ReporterHolder.getInstance().reportFailure(url, code)

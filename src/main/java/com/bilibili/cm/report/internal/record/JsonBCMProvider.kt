@@ -1,6 +1,5 @@
 package com.bilibili.cm.report.internal.record
 
-import app.core.BCMProviderDefaults
 import com.bilibili.cm.protocol.IBCMProvider
 import org.json.JSONObject
 
@@ -15,23 +14,23 @@ class JsonBCMProvider internal constructor(
     override fun appList(): String? {
         // Fields that delegate to BCMProviderDefaults never read the JSON, so adding these keys to
         // the input changes nothing here.
-        return BCMProviderDefaults.appList(this)
+        return super.appList()
     }
 
     override fun dnsClientIp(): String? {
-        return BCMProviderDefaults.dnsClientIp(this)
+        return super.dnsClientIp()
     }
 
     override fun networkV2(): String? {
-        return BCMProviderDefaults.networkV2(this)
+        return super.networkV2()
     }
 
     override fun osVersion(): String? {
-        return BCMProviderDefaults.osVersion(this)
+        return super.osVersion()
     }
 
     override fun updateMark(): String? {
-        return BCMProviderDefaults.updateMark(this)
+        return super.updateMark()
     }
 
     override fun buvId(): String {
@@ -124,6 +123,6 @@ class JsonBCMProvider internal constructor(
     }
 
     override fun bootMark(): String? {
-        return BCMProviderDefaults.bootMark(this)
+        return super.bootMark()
     }
 }

@@ -1,7 +1,7 @@
 package com.bilibili.cm.report.vendor.fee
 
 import app.core.AppConfig
-import app.core.ReportSchedulers
+import app.core.FeeSchedulerHolder
 import com.bilibili.cm.core.net.CompressionHelper
 import com.bilibili.cm.core.utils.CmLoggerHolder
 import com.bilibili.cm.protocol.IBCMProvider
@@ -46,7 +46,7 @@ class FeeUploader(
             contentEncoding = null
             compressed = jsonString.toByteArray(Charsets.UTF_8)
         }
-        CmLoggerHolder.getLogger().log(
+        CmLoggerHolder.getLogger().debug(
             "contentEncoding: $contentEncoding\n"
         )
         try {
@@ -90,13 +90,13 @@ class FeeUploader(
             requestObj.put("uploads", "")
         }
         val requestBodyStr = requestObj.toString()
-        CmLoggerHolder.getLogger().log(
+        CmLoggerHolder.getLogger().debug(
             "\u5355\u4e2a\u4e0a\u62a5,requestBody: \n$requestBodyStr"
         )
         val request = buildRequest(requestBodyStr) ?: return false
         // Only a successful single upload schedules the fee reporter again; the batch path below
         // does not.
-        return commit(request, onSuccess = { ReportSchedulers.fee.schedule() })
+        return commit(request, successAction = { FeeSchedulerHolder.taskScheduler.startSchedulingRetryTask() })
     }
 
     override fun submitRecords(records: List<ReportRecord>): Boolean {
@@ -111,7 +111,7 @@ class FeeUploader(
             jsonObject.put("uploads", "")
         }
         val requestBodyStr = jsonObject.toString()
-        CmLoggerHolder.getLogger().log(
+        CmLoggerHolder.getLogger().debug(
             "\u6279\u91cf\u4e0a\u62a5,requestBody: \n$requestBodyStr"
         )
         val request = buildRequest(requestBodyStr) ?: return false

@@ -1,7 +1,7 @@
 package com.bilibili.cm.report.vendor.mma
 
 import app.core.AppConfig
-import app.core.SdkHolder
+import app.core.MmaSchedulerHolder
 import com.bilibili.cm.BCMReporter
 import com.bilibili.cm.UrlMacroReplacer
 import com.bilibili.cm.bean.Motion
@@ -48,7 +48,7 @@ class MmaReporter(
         // SdkHolder.schedule runs before the success event is sent. Both callbacks send an empty
         // adCb when reportInfo is null.
         return commit(request, {
-            SdkHolder.schedule()
+            MmaSchedulerHolder.taskScheduler.startSchedulingRetryTask()
             BCMReporter.ui.event("mma_submit_success", record.reportInfo?.adCb ?: "", realUrl)
         }, { _, _ ->
             BCMReporter.ui.event("mma_submit_failed", record.reportInfo?.adCb ?: "", realUrl)

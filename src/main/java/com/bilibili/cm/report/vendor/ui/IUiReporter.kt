@@ -24,7 +24,7 @@ interface IUiReporter {
         event: String, adInfo: IReportInfo?, url: String? = null,
         isUnique: Boolean = false,
         uniqueKey: String? = ReportKeys.joinKeys(event, ReportKeys.buildKey(adInfo), url),
-        extraHandler: (ReportExtraHandler.() -> Unit)? = null,
+        extraHandler: ((ReportExtraHandler) -> Unit)? = null,
     )
 
     /**
@@ -42,7 +42,7 @@ interface IUiReporter {
         event: String, adCb: String?, url: String? = null,
         isUnique: Boolean = false,
         uniqueKey: String? = ReportKeys.joinKeys(event, adCb, url),
-        extraHandler: (ReportExtraHandler.() -> Unit)? = null,
+        extraHandler: ((ReportExtraHandler) -> Unit)? = null,
     )
 
 }

@@ -92,7 +92,7 @@ class UiReporter(
         url: String?,
         isUnique: Boolean,
         uniqueKey: String?,
-        extraHandler: (ReportExtraHandler.() -> Unit)?,
+        extraHandler: ((ReportExtraHandler) -> Unit)?,
     ) {
         // ad_cb and url are written before the caller's extraHandler runs. Those two keys are
         // written even when adCb or url is null.
@@ -109,7 +109,7 @@ class UiReporter(
         url: String?,
         isUnique: Boolean,
         uniqueKey: String?,
-        extraHandler: (ReportExtraHandler.() -> Unit)?,
+        extraHandler: ((ReportExtraHandler) -> Unit)?,
     ) {
         // This overload takes ad_cb from adInfo, which is null when adInfo is null. Otherwise it
         // matches the adCb overload.

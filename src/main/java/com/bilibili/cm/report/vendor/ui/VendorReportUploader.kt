@@ -1,9 +1,7 @@
 package com.bilibili.cm.report.vendor.ui
 
 import app.core.AppConfig
-import app.core.RetryFlags
-import app.core.debug
-import app.core.scheduleRetry
+import app.core.UiSchedulerHolder
 import com.bilibili.cm.core.net.CompressionHelper
 import com.bilibili.cm.core.utils.CmLoggerHolder
 import com.bilibili.cm.protocol.IBCMProvider
@@ -48,7 +46,7 @@ class VendorReportUploader(
                 compressContent!!
             )
             Request.Builder()
-                .url(config.reportUrl)
+                .url(config.reportUrl())
                 .post(body)
                 .apply {
                     buildHeaders().forEach { (key, value) -> addHeader(key, value) }
@@ -73,7 +71,7 @@ class VendorReportUploader(
         CmLoggerHolder.logger.debug("单个上报,requestBody: \n$jsonString\n")
         val request = buildRequest(jsonString) ?: return false
         // Only single submissions pass a retry scheduler to commit; batch submissions do not.
-        return commit(request, { RetryFlags.DEFAULT.scheduleRetry() })
+        return commit(request, { UiSchedulerHolder.taskScheduler.startSchedulingRetryTask() })
     }
 
     override fun submitRecords(records: List<ReportRecord>): Boolean {

@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.glue.ExposureInfo
-import app.glue.ExposureViewHelper
-import app.glue.ViewVisibilityChecker
+import app.core.ExposureInfo
+import app.core.ExposureViewHelper
+import app.core.ViewVisibilityChecker
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.DynamicViewCoreConfiguration
 import com.bilibili.dynamicview2.ExposureEvent
@@ -55,16 +55,16 @@ class ExposureTracker {
             // JS runs on the main thread. Calls from other threads are posted to the context's
             // lifecycle scope, so they run later, after isExposed is already set.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                dynamicContext.jsRunner.execute(exposureJs)
+                dynamicContext.jsRunner.evaluateString(exposureJs)
             } else {
                 dynamicContext.lifecycleScope.launch(Dispatchers.Main) {
-                    dynamicContext.jsRunner.execute(exposureJs)
+                    dynamicContext.jsRunner.evaluateString(exposureJs)
                 }
             }
         } else if (eventId != null) {
             // A view with no renderer or node still sends its event, with empty props.
             val props = ExposureViewHelper.getRenderer(view)?.sapNode?.props ?: emptyMap()
-            val extras = exposureInfo.extras
+            val extras = exposureInfo.extensions
             dynamicContext.dispatchExposureEvent(
                 ExposureEvent(props, eventId, extras)
             )

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.UiThread;
 
-import app.core.Releasable;
+import app.core.ReleasableHost;
 import app.core.ReleasableTask;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,7 +35,7 @@ public class LoginTaskHelper {
         }
     }
 
-    public interface BridgeHost extends Releasable {
+    public interface BridgeHost extends ReleasableHost {
         void openUrl(Uri uri, boolean finishCurrentActivity);
 
         void requestLogin(int requestCode, @Nullable String url, @Nullable String jsCallback, @Nullable String type);
@@ -96,7 +96,7 @@ public class LoginTaskHelper {
                 } else {
                     JSONObject arg = new JSONObject();
                     arg.put("state", Integer.valueOf(1));
-                    task.invokeCallback(pendingTask.callbackName, arg);
+                    task.callbackToJs(pendingTask.callbackName, arg);
                 }
             } else {
                 if (TextUtils.isEmpty(pending.callbackName)) {
@@ -104,7 +104,7 @@ public class LoginTaskHelper {
                 } else {
                     JSONObject arg = new JSONObject();
                     arg.put("state", Integer.valueOf(0));
-                    task.invokeCallback(pendingTask.callbackName, arg);
+                    task.callbackToJs(pendingTask.callbackName, arg);
                 }
             }
             // The slot is cleared only here, after the callback step, so each request completes

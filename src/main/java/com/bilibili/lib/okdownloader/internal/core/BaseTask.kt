@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 abstract class BaseTask<T : TaskSpec> (private val mController: DownloadWorker = DownloadTask())
     : DownloadTask3<T> {
 
-    private val taskIdLazy = TaskIdentityLazy<T>(this)
+    private val taskIdLazy = TaskIdentityLazy(this)
     private val stopped = AtomicBoolean(false)
     private var onDownloadLoading: ((Int, Long) -> Unit)? = null
     private var completionAction: (()->Unit)? = null
 
-    companion object
+    companion object {}
 
     override fun resume() {
         stopped.getAndSet(true)
@@ -77,9 +77,18 @@ abstract class BaseTask<T : TaskSpec> (private val mController: DownloadWorker =
         return taskIdLazy.value
     }
 
-    override fun enqueue() = DownloadPool.getInstance().enqueue(this)
+    override fun enqueue() { DownloadPool.getInstance().enqueue(this) }
 
     override val isCanceled get() = mController.isCanceled
+
+    // The builder's priority value; getPriority() is the spec's task type.
+    override val priority2: Int get() = spec.priority
+
+    // Set by DownloadTask.execute when an attempt has come to its end; a cancelled task is done too.
+    @Volatile
+    protected var finished = false
+
+    override val isFinished: Boolean get() = finished || isCanceled
 
     override val isPaused get() = mController.isPaused
 

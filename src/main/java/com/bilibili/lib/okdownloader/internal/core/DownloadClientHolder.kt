@@ -8,13 +8,18 @@ import okhttp3.OkHttpClient
 /* customize download client here */
 internal val okhttpClient: OkHttpClient by lazy { buildClient() }
 
+/** The same client, for the task classes outside this file. */
+object DownloadClientHolder {
+    val okhttpClient2: OkHttpClient get() = okhttpClient
+}
+
 /**
  * Built once on first access, since lazy is synchronized by default.
  */
 private fun buildClient(): OkHttpClient {
     val builder = OkHttpClientWrapper.get()
         .newBuilder()
-        .bridgeFactory(null)
+        .eventListener(okhttp3.EventListener.NONE)
         .connectTimeout(15000L, TimeUnit.MILLISECONDS)
         .readTimeout(15000L, TimeUnit.MILLISECONDS)
         .writeTimeout(15000L, TimeUnit.MILLISECONDS)

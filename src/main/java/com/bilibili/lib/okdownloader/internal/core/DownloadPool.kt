@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap
 import app.core.Md5Utils3
 import app.core.DownloadRequestFactory
 import com.bilibili.lib.okdownloader.internal.core.DownloadTask
-import app.core.DownloadTask2
+import app.core.DownloadTask3
 import app.core.DownloadTaskFactory
 import app.core.DownloadTaskStore
 import app.core.Logger
@@ -56,28 +56,28 @@ class DownloadPool {
     private val readLock = rwLock.readLock()
 
     @GuardedBy("mQueueLock")
-    private val priorityQueue: PriorityQueue<DownloadTask2<*>> =
+    private val priorityQueue: PriorityQueue<DownloadTask3<*>> =
         PriorityQueue(10)
 
     @GuardedBy("mQueueLock")
-    private val workTaskMap: ArrayMap<String, DownloadTask2<*>> =
+    private val workTaskMap: ArrayMap<String, DownloadTask3<*>> =
         ArrayMap()
 
     @GuardedBy("mQueueLock")
-    private val pendingTaskQueue: LinkedList<DownloadTask2<*>> =
+    private val pendingTaskQueue: LinkedList<DownloadTask3<*>> =
         LinkedList()
 
     @GuardedBy("mQueueLock")
-    private val runnableMap: ArrayMap<DownloadTask2<*>, TaskRunnable> =
+    private val runnableMap: ArrayMap<DownloadTask3<*>, TaskRunnable> =
         ArrayMap()
 
-    private val runningTaskMap: ConcurrentHashMap<String, DownloadTask> = ConcurrentHashMap()
+    private val runningTaskMap: ConcurrentHashMap<String, DownloadTask<*>> = ConcurrentHashMap()
 
     private var listeners: CopyOnWriteArrayList<TaskListener> = CopyOnWriteArrayList()
 
     private fun removeFromMap(
         taskId: String,
-        map: ArrayMap<String, DownloadTask2<*>>
+        map: ArrayMap<String, DownloadTask3<*>>
     ) {
         val iterator = map.iterator()
         while (iterator.hasNext()) {
@@ -90,7 +90,7 @@ class DownloadPool {
 
     private fun removeFromCollection(
         taskId: String,
-        collect: MutableCollection<DownloadTask2<*>>
+        collect: MutableCollection<DownloadTask3<*>>
     ) {
         val iterator = collect.iterator()
         while (iterator.hasNext()) {
@@ -103,7 +103,7 @@ class DownloadPool {
 
     private fun scheduleNext() {
         writeLock.withLock {
-            val removeRunningTasks = ArrayList<DownloadTask2<*>>()
+            val removeRunningTasks = ArrayList<DownloadTask3<*>>()
             removeRunningTasks.addAll(workTaskMap.values.filter { it.isFinished })
             removeRunningTasks.addAll(priorityQueue.filter { it.isFinished })
 
@@ -129,7 +129,7 @@ class DownloadPool {
         }
     }
 
-    private fun checkAndSchedule(downloadTask: DownloadTask2<*>) {
+    private fun checkAndSchedule(downloadTask: DownloadTask3<*>) {
         // Only dispatched tasks in workTaskMap count toward capacity. Queued and pending tasks do
         // not.
         val (ioNum, computeNum) = countTasksByType()
@@ -173,7 +173,7 @@ class DownloadPool {
                             // The store key is md5(url + Range header, or "" if absent), with
                             // "_<blockIndex>" appended for block specs. For example, block 2 of
                             // url U with no Range gives md5(U) + "_2".
-                            Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
+                            Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.index}"
                         } else {
                             Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
                         }
@@ -182,7 +182,7 @@ class DownloadPool {
             } else {
                 cacheManager?.deleteTask(
                     if (spec is BlockSpec) {
-                        Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.blockIndex}"
+                        Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""") + "_${spec.index}"
                     } else {
                         Md5Utils3.md5String("""${spec.url}${spec.headers?.get("Range") ?: ""}""")
                     }
@@ -195,13 +195,13 @@ class DownloadPool {
 
     private fun filterByMainTaskId(
         mainTaskId: String,
-        collect: Collection<DownloadTask2<*>>
-    ): List<DownloadTask2<*>> {
+        collect: Collection<DownloadTask3<*>>
+    ): List<DownloadTask3<*>> {
         // Subtasks share their main task's id as taskKey. A main task has taskKey == taskId.
         return collect.filter { it.taskKey == mainTaskId }
     }
 
-    private fun executorFor(task: DownloadTask2<*>): ThreadPoolExecutor {
+    private fun executorFor(task: DownloadTask3<*>): ThreadPoolExecutor {
         val executor = when (task.priority) {
             0,
             1,
@@ -242,7 +242,7 @@ class DownloadPool {
     }
 
     private fun removeIncompleteTasks() {
-        val tasksToRemove = mutableListOf<DownloadTask2<*>>().apply {
+        val tasksToRemove = mutableListOf<DownloadTask3<*>>().apply {
             workTaskMap.forEach { (_, task) ->
                 if (!task.isFinished) {
                     add(task)
@@ -266,8 +266,8 @@ class DownloadPool {
     }
 
     private fun isDuplicateTask(
-        before: DownloadTask2<*>,
-        after: DownloadTask2<*>
+        before: DownloadTask3<*>,
+        after: DownloadTask3<*>
     ): Boolean {
         // This matches the same taskId. It also matches a main task arriving while one of its
         // subtasks is queued, that is, before is a subtask and after is the main task it belongs
@@ -292,7 +292,7 @@ class DownloadPool {
         return (spec.existingLength * 100 / totalSize).toInt()
     }
 
-    fun removeTask(task: DownloadTask2<*>) {
+    fun removeTask(task: DownloadTask3<*>) {
         writeLock.withLock {
             // ThreadPoolExecutor.remove only drops a runnable that has not started. A running one
             // continues.
@@ -310,7 +310,7 @@ class DownloadPool {
             if (task.isWaiting) {
                 // 将主任务重新放入优先级队列
                 TaskFactoryRegistry.create(task.taskKey)?.also {
-                    if (it is DownloadTask2<*>) {
+                    if (it is DownloadTask3<*>) {
                         priorityQueue.offer(it)
                         checkAndSchedule(it)
                     }
@@ -330,7 +330,7 @@ class DownloadPool {
     }
 
     fun resumePendingOnNetwork() {
-        val pendingTasks = mutableListOf<DownloadTask2<*>>()
+        val pendingTasks = mutableListOf<DownloadTask3<*>>()
         writeLock.withLock {
             val iterator = pendingTaskQueue.listIterator()
             while (iterator.hasNext()) {
@@ -367,7 +367,7 @@ class DownloadPool {
         // This runs outside the lock because enqueue takes the write lock itself. New instances
         // are built from the registry; the parked objects are not reused.
         pendingTasks.forEach {
-            (TaskFactoryRegistry.create(it.taskKey) as? DownloadTask2<*>)?.enqueue()
+            (TaskFactoryRegistry.create(it.taskKey) as? DownloadTask3<*>)?.enqueue()
         }
     }
 
@@ -375,7 +375,7 @@ class DownloadPool {
         // let yields Unit, so any removed entry counts as cancelled, even one that is not a
         // DownloadTask2.
         var hasCanceled = runningTaskMap.remove(taskId)?.let {
-            if (it is DownloadTask2<*>) {
+            if (it is DownloadTask3<*>) {
                 it.cancel()
             }
         } != null
@@ -392,7 +392,7 @@ class DownloadPool {
         return hasCanceled
     }
 
-    fun enqueue(downloadTask: DownloadTask2<*>): Boolean {
+    fun enqueue(downloadTask: DownloadTask3<*>): Boolean {
         writeLock.withLock {
             Logger.getInstance().e("BiliDownloadPool", "enqueue task = $downloadTask，taskId = ${downloadTask.taskId}")
 
@@ -452,7 +452,7 @@ class DownloadPool {
         }
     }
 
-    fun executeTask(downloadTask: DownloadTask): Result2<Boolean> {
+    fun executeTask(downloadTask: DownloadTask<*>): Result2<Boolean> {
         // executeTask runs without the pool lock. The finally block drops the entry on failure
         // too, so cancel and pause only see executions in flight.
         runningTaskMap[downloadTask.taskId] = downloadTask
@@ -463,10 +463,10 @@ class DownloadPool {
         }
     }
 
-    fun findTasksById(taskId: String): List<DownloadTask2<*>> {
+    fun findTasksById(taskId: String): List<DownloadTask3<*>> {
         // The result is a copy built under the read lock, so callers may change the pool while
         // iterating it.
-        return mutableListOf<DownloadTask2<*>>().apply {
+        return mutableListOf<DownloadTask3<*>>().apply {
             readLock.withLock {
                 addAll(filterByMainTaskId(taskId, priorityQueue))
 
@@ -478,7 +478,7 @@ class DownloadPool {
         }
     }
 
-    fun onTaskFinished(task: DownloadTask2<*>) {
+    fun onTaskFinished(task: DownloadTask3<*>) {
         Logger.getInstance().e("BiliDownloadPool", "Task $task finished")
         // Removal frees a slot, which scheduleNext then tries to fill.
         removeTask(task)
@@ -502,7 +502,7 @@ class DownloadPool {
 
     fun lowerPriority(taskIdList: List<String>) {
         writeLock.withLock {
-            val lowerPriorityTasks = mutableListOf<DownloadTask2<*>>()
+            val lowerPriorityTasks = mutableListOf<DownloadTask3<*>>()
             // PriorityQueue does not reorder an element whose priority changes in place. Matching
             // tasks are therefore taken out, changed, and offered again. Matching is by taskKey,
             // so every subtask of a listed main id is affected.
@@ -525,7 +525,7 @@ class DownloadPool {
 
     fun pauseTask(taskId: String): Boolean {
         var hasPaused = runningTaskMap.remove(taskId)?.let {
-            if (it is DownloadTask2<*>) {
+            if (it is DownloadTask3<*>) {
                 it.pause()
             }
         } != null
@@ -543,7 +543,7 @@ class DownloadPool {
 
     fun pauseAll() {
         writeLock.withLock {
-            val list = mutableListOf<DownloadTask2<*>>().apply {
+            val list = mutableListOf<DownloadTask3<*>>().apply {
                 addAll(priorityQueue)
                 addAll(pendingTaskQueue)
                 addAll(workTaskMap.values)
@@ -557,7 +557,7 @@ class DownloadPool {
         }
     }
 
-    fun onTaskPending(task: DownloadTask2<*>) {
+    fun onTaskPending(task: DownloadTask3<*>) {
         writeLock.withLock {
             Logger.getInstance().e("BiliDownloadPool", "Task $task finished and pending!")
             runnableMap.remove(task)?.also {
@@ -641,7 +641,8 @@ class DownloadPool {
         /**
          * 下载任务进入挂起状态
          * */
-        fun onTaskPendingNotified(taskId: String)
+        fun onTaskPendingNotified(taskId: String) {
+        }
 
         /**
          * 下载任务被移除
@@ -654,7 +655,13 @@ class DownloadPool {
         /**
          * Created on first access through the holder object.
          */
+        @JvmField
         val instance: DownloadPool = InstanceHolder.instance
+
+        @JvmStatic
+        fun getInstance(): DownloadPool = instance
+
+        val downloadPool: DownloadPool get() = instance
     }
 
     private object InstanceHolder {

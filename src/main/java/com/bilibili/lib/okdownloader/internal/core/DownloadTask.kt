@@ -8,7 +8,7 @@ import app.core.DownloadLogger
 import app.core.DownloadResult
 import app.core.ExceededLimitException
 import com.bilibili.lib.okdownloader.FileCleaner
-import app.core.FileUtils
+import app.core.FileUtils3
 import app.core.InternalVerifierException
 import app.core.NetworkNotAllowedException
 import app.core.PausedException
@@ -29,11 +29,12 @@ import okhttp3.internal.http2.StreamResetException
  * Runs one download attempt and reports its outcome as a DownloadResult. Each failure path records
  * a numeric code in errorTracker.
  */
-abstract class DownloadTask<out T : TaskSpec>(
-    override val inputData: T,
+abstract class DownloadTask<T : TaskSpec>(
+    val inputData: T,
     private val errorTracker: CodeFilter
 ) : BaseTask<T>() {
     override val taskInfo: CodeFilter get() = errorTracker
+    override val spec: T get() = inputData
 
     /* prepare the source file, deleting an existing one unless flag 8 is set */
     @Throws(DownloadException::class, IOException::class)
@@ -60,7 +61,7 @@ abstract class DownloadTask<out T : TaskSpec>(
             created = sourceFile.exists()
         }
         if (!created) {
-            FileUtils.reportCreateFailure(inputData.sourceFile.absolutePath)
+            FileUtils3.checkFreeSpace(inputData.sourceFile.absolutePath)
             throw DownloadException(302, "Source file create failed!")
         }
         // Read after the optional delete, so this is 0 for a fresh start and the partial size when
@@ -99,7 +100,7 @@ abstract class DownloadTask<out T : TaskSpec>(
                 runWithTracker(input, response)
                 // The move runs only after writeResponse returns normally, so an interrupted write
                 // never reaches the target file.
-                FileUtils.moveFile(inputData.sourceFile, inputData.targetFile)
+                FileUtils3.moveFile(inputData.sourceFile, inputData.targetFile)
                 doDownload()
                 DownloadResult.success(true)
             } catch (cancelEx: TaskCancelException) {
@@ -146,18 +147,19 @@ abstract class DownloadTask<out T : TaskSpec>(
                 DownloadResult.retry(ioEx)
             }
         } finally {
-            closeQuietly(input)
-            closeQuietly(response)
+            input.closeQuietly()
+            response.closeQuietly()
         }
     }
 
     override fun execute(): DownloadResult<Boolean> {
         // The thread is bound before any check so the controller can reach this attempt from the
         // start.
-        controller.bindThread(Thread.currentThread())
+        controller.setWorkerThread(Thread.currentThread())
         // Codes are cleared at the start of each attempt so that one result never carries codes
         // from an earlier run.
         taskInfo.reset()
+        finished = false
         try {
             checkInterrupted()
             // check network connection
@@ -182,7 +184,7 @@ abstract class DownloadTask<out T : TaskSpec>(
                 body == null
             ) {
                 if (response != null) {
-                    closeQuietly(response)
+                    response.closeQuietly()
                 }
                 // A rejected response deletes the source file even when flag 8 kept it for
                 // resuming.
@@ -240,6 +242,8 @@ abstract class DownloadTask<out T : TaskSpec>(
                 }
             )
             return DownloadResult.error(throwable, statusCodes, errorCodes)
+        } finally {
+            finished = true
         }
     }
 

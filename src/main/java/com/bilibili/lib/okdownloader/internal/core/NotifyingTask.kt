@@ -5,8 +5,8 @@ import androidx.annotation.RestrictTo
 import app.core.ActionDispatcher
 import app.core.Md5Utils3
 import app.core.DownloadListener
-import com.bilibili.lib.okdownloader.internal.core.DownloadTask
-import app.core.FileUtils2
+import app.core.DownloadTask3
+import com.bilibili.lib.okdownloader.FileCleaner
 import app.core.ListenerOwner
 import app.core.NetworkNotAllowedException
 import app.core.PausedException
@@ -26,10 +26,10 @@ import okhttp3.internal.http2.StreamResetException
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 class NotifyingTask<T : TaskSpec>(
-    private val delegate: DownloadTask<T>,
-    private val listeners: CopyOnWriteArraySet<DownloadListener>,
+    private val delegate: DownloadTask3<T>,
+    override val listeners: CopyOnWriteArraySet<DownloadListener>,
     private val dispatcher: Dispatcher2
-) : DownloadTask<T> by delegate, ListenerOwner {
+) : DownloadTask3<T> by delegate, ListenerOwner {
 
     /**
      * Holds the last dispatched state code. It starts at 9, which no branch of dispatchState
@@ -72,9 +72,9 @@ class NotifyingTask<T : TaskSpec>(
      * totalSize, or when any file exists and the spec rejects existing files.
      */
     private fun isDownloaded(): Boolean {
-        val target = delegate.taskSpec
+        val target = delegate.spec
         if (target.targetFile.exists() && target.targetFile.length() != 0L && !TextUtils.isEmpty(target.md5)) {
-            return target.md5.equals(Md5Utils3.md5String(target.targetFile))
+            return target.md5.equals(Md5Utils3.fileMd5(target.targetFile))
         }
         if (target.targetFile.exists() && target.targetFile.length() != 0L && target.totalSize > 0 &&
             target.existingLength == target.totalSize
@@ -99,48 +99,48 @@ class NotifyingTask<T : TaskSpec>(
             0 -> {
                 // Each notifier iterates the set when it runs. CopyOnWriteArraySet iterates a
                 // snapshot, so listeners added during a run are not called in that run.
-                getListeners()?.also {
-                    getDownloader().execute(PendingNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(PendingNotifier(it, this))
                 }
             }
             1 -> {
-                getListeners()?.also {
-                    getDownloader().execute(StartNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(StartNotifier(it, this))
                 }
             }
             2 -> {
-                getListeners()?.also {
-                    getDownloader().execute(ProgressNotifier(it, this, speed))
+                listeners?.also {
+                    downloader.execute(ProgressNotifier(it, this, speed))
                 }
             }
             3 -> {
-                getListeners()?.also {
-                    getDownloader().execute(ChunkNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(ChunkNotifier(it, this))
                 }
             }
             4 -> {
-                getListeners()?.also {
-                    getDownloader().execute(HttpCodeNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(HttpCodeNotifier(it, this))
                 }
             }
             5 -> {
-                getListeners()?.also {
-                    getDownloader().execute(FileNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(FileNotifier(it, this))
                 }
             }
             6 -> {
-                getListeners()?.also {
-                    getDownloader().execute(CompleteNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(CompleteNotifier(it, this))
                 }
             }
             7 -> {
-                getListeners()?.also {
-                    getDownloader().execute(ErrorNotifier(it, this, errorCodes))
+                listeners?.also {
+                    downloader.execute(ErrorNotifier(it, this, errorCodes))
                 }
             }
             8 -> {
-                getListeners()?.also {
-                    getDownloader().execute(CancelNotifier(it, this))
+                listeners?.also {
+                    downloader.execute(CancelNotifier(it, this))
                 }
             }
         }
@@ -150,16 +150,16 @@ class NotifyingTask<T : TaskSpec>(
         delegate.resume()
         if (started.getAndSet(true)) return
         dispatchState(3)
-        getDownloader().execute { DownloadPool.downloadPool.removeTask(this) }
+        downloader.execute { DownloadPool.downloadPool.removeTask(this) }
     }
 
     override fun cancel() {
         delegate.cancel()
         if (started.getAndSet(true)) return
         // A cancel before any run deletes the source file and reports state 8.
-        FileUtils2.delete(delegate.taskSpec.sourceFile)
+        FileCleaner.delete(delegate.spec.sourceFile)
         dispatchState(8)
-        getDownloader().execute { DownloadPool.downloadPool.removeTask(this) }
+        downloader.execute { DownloadPool.downloadPool.removeTask(this) }
     }
 
     override fun execute(): Result2<Boolean> {
@@ -168,8 +168,8 @@ class NotifyingTask<T : TaskSpec>(
         if (started.getAndSet(true)) {
             delegate.taskInfo.allowCode(605)
             return Result2.findError(
-                codeAccepted = delegate.taskInfo.getAllowedCodes().toList(),
-                codeCancelled = delegate.taskInfo.getBlockedCodes().toList()
+                errorCodes = delegate.taskInfo.allowedCodes.toList(),
+                httpCodes = delegate.taskInfo.blockedCodes.toList()
             )
         }
         // A finished file skips the delegate, reports state 5 and succeeds.
@@ -181,7 +181,7 @@ class NotifyingTask<T : TaskSpec>(
         // A failure is rebuilt as an error that carries the thrown cause and the allowed codes.
         val result = delegate.execute().run {
             if (isFailure) {
-                Result2.findError(findThrowable(), delegate.taskInfo.getAllowedCodes().toList())
+                Result2.findError(findThrowable(), delegate.taskInfo.allowedCodes.toList())
             } else {
                 this
             }
@@ -189,7 +189,7 @@ class NotifyingTask<T : TaskSpec>(
 
         if (result is Result2.Success) {
             dispatchState(5)
-            TaskReporter.getInstance().trackResult(true, delegate.taskSpec, httpCode)
+            TaskReporter.getInstance().trackResult(true, delegate.spec, httpCode)
         } else if (result is Result2.Error) {
             // Cancel and pause map to states 8 and 3 and are not reported. Every other error
             // dispatches 7 and goes to reportFailure.
@@ -213,14 +213,14 @@ class NotifyingTask<T : TaskSpec>(
             is StreamResetException,
             is NetworkNotAllowedException -> return
             else -> TaskReporter.getInstance().trackResult(
-                false, delegate.taskSpec, httpCode, result.errorCodes, result.httpCodes,
+                false, delegate.spec, httpCode, result.errorCodes, result.httpCodes,
                 result.findThrowable()
             )
         }
     }
 
-    override fun submit() {
-        tracker?.trackTaskAdded(taskKey, delegate.taskSpec)
+    override fun enqueue() {
+        tracker?.trackTaskAdded(taskKey, delegate.spec)
         // This only reads started. A task that has already run gets state 7 with code 605 and is
         // not queued.
         if (started.get()) {
@@ -234,7 +234,7 @@ class NotifyingTask<T : TaskSpec>(
             // under the same taskKey, so those tasks notify them.
             DownloadPool.downloadPool.findTasksById(taskKey).forEach {
                 if (it is NotifyingTask<*>) {
-                    it.addListeners(getListeners())
+                    it.addListeners(listeners)
                 }
             }
         }
@@ -244,7 +244,7 @@ class NotifyingTask<T : TaskSpec>(
         delegate.pause()
         if (started.getAndSet(true)) return
         dispatchState(3)
-        getDownloader().execute { DownloadPool.downloadPool.removeTask(this) }
+        downloader.execute { DownloadPool.downloadPool.removeTask(this) }
     }
 
     fun getState(): Int {
@@ -269,7 +269,7 @@ class NotifyingTask<T : TaskSpec>(
     ) : Runnable {
         override fun run() {
             for (listener in listeners) {
-                listener.onTaskCreated(task.taskId, task.taskSpec.dir, task.taskSpec.fileName)
+                listener.onTaskCreated(task.taskId, task.spec.dir, task.spec.fileName)
             }
         }
 
@@ -281,7 +281,7 @@ class NotifyingTask<T : TaskSpec>(
     ) : Runnable {
         override fun run() {
             for (listener in listeners) {
-                listener.onDownloadComplete(task.taskId)
+                listener.onDownloadPaused(task.taskId)
             }
         }
 
@@ -320,8 +320,8 @@ class NotifyingTask<T : TaskSpec>(
                 listener.onDownloadFailed(
                     task.taskId,
                     errorCodes,
-                    task.taskSpec.resolvedSize,
-                    task.taskSpec.existingLength
+                    task.spec.resolvedSize,
+                    task.spec.existingLength
                 )
             }
         }
@@ -338,13 +338,8 @@ class NotifyingTask<T : TaskSpec>(
         }
     }
 
-    override fun getDownloader(): Dispatcher2 {
-        return dispatcher
-    }
-
-    override fun getListeners(): CopyOnWriteArraySet<DownloadListener> {
-        return listeners
-    }
+    override val downloader: Dispatcher2
+        get() = dispatcher
 
     internal class ChunkNotifier(
         private val listeners: Collection<DownloadListener>,
@@ -355,8 +350,8 @@ class NotifyingTask<T : TaskSpec>(
             for (listener in listeners) {
                 listener.onDownloadProgress(
                     task.taskId,
-                    task.taskSpec.resolvedSize,
-                    task.taskSpec.existingLength
+                    task.spec.resolvedSize,
+                    task.spec.existingLength
                 )
             }
         }
@@ -373,11 +368,11 @@ class NotifyingTask<T : TaskSpec>(
                 listener.onSpeedUpdate(
                     task.taskId,
                     speed,
-                    task.taskSpec.resolvedSize,
-                    task.taskSpec.existingLength,
-                    (if (task.taskSpec.totalSize > 0) task.taskSpec.totalSize else task.taskSpec.downloaded).let {
+                    task.spec.resolvedSize,
+                    task.spec.existingLength,
+                    (if (task.spec.totalSize > 0) task.spec.totalSize else task.spec.downloaded).let {
                         if (it <= 0) 0
-                        else (task.taskSpec.existingLength * 100 / it).toInt()
+                        else (task.spec.existingLength * 100 / it).toInt()
                     }
                 )
             }
@@ -385,7 +380,7 @@ class NotifyingTask<T : TaskSpec>(
     }
 
     fun addListeners(listeners: Collection<DownloadListener>) {
-        appendListeners(listeners)
+        ListenerOwner.ListenerHelper.appendListeners(this, listeners)
         // Replays the current state to every listener, old and new, so a late listener catches up.
         // A replayed state 2 carries speed 0, and a replayed state 7 carries null error codes.
         dispatchState(state = this.state.get())

@@ -134,9 +134,9 @@ class TaskBuilder(private val context: Context,
 
     private fun createMultiTask(taskSpec: MultiSpec): DownloadTask3<*> {
         return MultiTask(
-            spec = taskSpec,
+            inputData = taskSpec,
             listeners = CopyOnWriteArraySet(listeners),
-            verifier = taskSpec.verifierOfDefault(),
+            downloadVerifier = taskSpec.verifierOfDefault(),
             dispatcher = dispatchers)
     }
 
@@ -145,8 +145,8 @@ class TaskBuilder(private val context: Context,
             if (singleSpec.taskType == 2) {
                 ResponseDownloader( singleSpec,singleSpec.verifierOfDefault())
             } else {
-                SingleDownloadTask(spec = singleSpec,
-                    verifier = singleSpec.verifierOfDefault())
+                SingleDownloadTask(inputData = singleSpec,
+                    downloadVerifier = singleSpec.verifierOfDefault())
             }
 
         // A retry count of zero or less builds no retry wrapper.

@@ -9,7 +9,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.os.Process
 import android.os.RemoteException
-import app.core.DownloadTask
+import app.core.DownloadTask2
 import app.core.DownloadTaskImpl
 import app.core.DownloaderLogger
 import app.core.InternalVerifierException
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class DownloadClient(private val mAppContext: Context, private val mExecutor: Executor) :
     IRemoteEventCallback.Stub(), DownloaderLogger {
     private var remoteService: IRemoteDownloadService? = null
-    private val taskMap = ConcurrentHashMap<String, DownloadTask>()
+    private val taskMap = ConcurrentHashMap<String, DownloadTask2>()
     private val bound = AtomicBoolean(false)
     private val reconnectCount = AtomicInteger(0)
 
@@ -43,7 +43,7 @@ internal class DownloadClient(private val mAppContext: Context, private val mExe
             try {
                 remoteService?.registerCallback(this@DownloadClient, Process.myPid())
             } catch (e: RemoteException) {
-                logError("Cannot register remote download callback", e)
+                logE("Cannot register remote download callback", e)
             }
         }
 
@@ -176,7 +176,7 @@ internal class DownloadClient(private val mAppContext: Context, private val mExe
                     val it = Intent(mAppContext, ProcessService::class.java)
                     mAppContext.bindService(it, connection, Context.BIND_AUTO_CREATE)
                 } catch (e: Throwable) {
-                    logException("DownloadClient/bindService", e)
+                    logE("DownloadClient/bindService", e)
                 }
             }
         })

@@ -33,7 +33,7 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
         override fun onCallbackDied(callback: IRemoteEventCallback?, cookie: Any?) {
             super.onCallbackDied(callback, cookie)
 
-            logInfo("onCallbackDied pid = $cookie")
+            logI("onCallbackDied pid = $cookie")
         }
     }
 
@@ -203,9 +203,9 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
 
     private fun startTask(taskSpec: TaskSpec) {
         DownloadTaskFactory.makeRequest(
-            OkDownloader.getAppContext(this),
+            applicationContext,
             taskSpec
-        ).callback(object : DownloadCallback {
+        ).setVerifier(object : DownloadCallback {
             override fun onDownloaded(targetFile: File, downloadLength: Long) {
                 // Let the other processes verify the downloaded file; a non-zero result fails the task
                 broadcastToOtherProcesses { callback ->
@@ -213,7 +213,7 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
                     // The id is the md5 of the url plus any Range header. Blocks append their
                     // index, so blocks of one url get distinct ids, e.g. "<md5>_2".
                     val id = when (taskSpec) {
-                        is BlockSpec -> Md5Utils3.md5String(idSource) + "_${taskSpec.blockIndex()}"
+                        is BlockSpec -> Md5Utils3.md5String(idSource) + "_${taskSpec.index}"
                         else -> Md5Utils3.md5String(idSource)
                     }
                     val result = callback.verify(id, targetFile.absolutePath, downloadLength)
@@ -222,7 +222,7 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
                     }
                 }
             }
-        }).listener(this).build().start()
+        }).setListener(this).build().enqueue()
     }
 
     /**
@@ -248,7 +248,7 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
                         val item = callbackList.getBroadcastItem(i)
                         item?.apply(action)
                     } catch (e: RemoteException) {
-                        logError("Error invoking a remote callback", e)
+                        logE("Error invoking a remote callback", e)
                     }
                 }
             } finally {

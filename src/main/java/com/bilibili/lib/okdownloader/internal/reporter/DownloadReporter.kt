@@ -7,27 +7,27 @@ import app.core.DownloaderLogger
 import com.bilibili.lib.neuron.api.Neurons
 import com.bilibili.lib.okdownloader.internal.spec.BlockSpec
 import com.bilibili.lib.okdownloader.internal.spec.TaskSpec
-import com.bilibili.lib.okdownloader.internal.trackers.HighEnergyTracker
+import com.bilibili.lib.okdownloader.internal.trackers.TaskTracker
 import java.io.File
 
 /** 用于打点 */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class DownloadReporter : TaskReporter, DownloaderLogger {
 
-    private val highEnergyTracker by lazy { HighEnergyTracker() }
+    private val highEnergyTracker by lazy { TaskTracker() }
 
-    override fun getLogTag() = "ReportTracker"
+    override val tag get() = "ReportTracker"
 
     override fun trackEvent(event: DownloadEventType, spec: TaskSpec, extra: Map<String, String>?) {
-        logInfo("trackEvent event = $event")
+        logI("trackEvent event = $event")
         // Extras go in first, so the fixed keys below overwrite any extra that has the same name.
-        val map = ArrayMap<String, String?>()
+        val map = ArrayMap<String, String>()
         if (extra != null) {
             map.putAll(extra)
         }
         map["event"] = "${event.event}"
         map["description"] = event.msg
-        map["tag"] = spec.tag
+        spec.tag?.let { map["tag"] = it }
         map["url"] = spec.url
         map["path"] = spec.dir + File.separator + spec.fileName
         // NoClassDefFoundError, thrown when Neurons is absent at runtime, is dropped silently. Any
@@ -42,7 +42,7 @@ class DownloadReporter : TaskReporter, DownloaderLogger {
             }
         } catch (ignored: NoClassDefFoundError) {
         } catch (t: Throwable) {
-            logException("Neurons/trackEvent ex = $t", t)
+            logE("Neurons/trackEvent ex = $t", t)
         }
     }
 
@@ -54,7 +54,7 @@ class DownloadReporter : TaskReporter, DownloaderLogger {
         httpCodes: Collection<Int>?,
         throwable: Throwable?
     ) {
-        logDebug("Task ${spec.url} execute result = $success, retryCount = $retryCount, errorCodes = $errorCodes")
+        logD("Task ${spec.url} execute result = $success, retryCount = $retryCount, errorCodes = $errorCodes")
 
         // 原子块级别的结果的回调,不需要打点
         if (spec is BlockSpec) return
@@ -62,7 +62,7 @@ class DownloadReporter : TaskReporter, DownloaderLogger {
         // A blank url, including an empty one, goes to highEnergyTracker instead of the rate
         // event.
         if (spec.url.isEmpty() || spec.url.isBlank()) {
-            getLogger().w(getLogTag(), "Invalid download task, url is empty!")
+            logW("Invalid download task, url is empty!")
             highEnergyTracker.trackEmptyUrl(spec)
             return
         }
@@ -91,7 +91,7 @@ class DownloadReporter : TaskReporter, DownloaderLogger {
             }
         } catch (ignored: NoClassDefFoundError) {
         } catch (t: Throwable) {
-            logException("Neurons/trackT ex = $t", t)
+            logE("Neurons/trackT ex = $t", t)
         }
     }
 }

@@ -15,7 +15,7 @@ interface TaskReporter {
          * Always returns the single DownloadReporter, created lazily on first call and shared by
          * all callers.
          */
-        fun getReporter(): TaskReporter {
+        fun getInstance(): TaskReporter {
             return IMPL
         }
     }

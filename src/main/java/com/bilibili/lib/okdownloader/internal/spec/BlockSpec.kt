@@ -2,10 +2,10 @@ package com.bilibili.lib.okdownloader.internal.spec
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bilibili.lib.okdownloader.CallbackDispatcher
+import com.bilibili.lib.okdownloader.Dispatcher2
 import java.io.File
 
-internal data class BlockSpec(
+data class BlockSpec(
     private val multiSpec: MultiSpec,
     val start: Long,
     val end: Long,
@@ -15,7 +15,7 @@ internal data class BlockSpec(
 ) : TaskSpec {
     override val md5: String?
         get() = null
-    override val callbackOn = CallbackDispatcher.UNCONFINED.ordinal
+    override val callbackOn = Dispatcher2.UNCONFINED.ordinal
     /**
      * Writes through to the shared MultiSpec, so setting it changes the priority of every block of
      * that task.
@@ -52,7 +52,7 @@ internal data class BlockSpec(
         parcel.readLong()
     )
 
-    fun isComplete(): Boolean {
+    val isSourceComplete: Boolean get() {
         return sourceFile.run {
             // A zero length never counts as complete, even when totalSize is also 0.
             exists() && length() != 0L && length() == totalSize

@@ -10,7 +10,7 @@ import java.io.File
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class MultiSpec(
+class MultiSpec(
     override val url: String,
     override val dir: String,
     override val fileName: String,
@@ -21,7 +21,7 @@ internal class MultiSpec(
     override val speedLimit: Int,
     override val totalSize: Long,
     override var priority: Int,
-    override val interval: Long,
+    val interval: Long,
     intercept: Boolean,
     override val tag: String?,
     rejectedWhenFileExists: Boolean,
@@ -41,41 +41,36 @@ internal class MultiSpec(
      * locking.
      */
     @Volatile
-    private var downloadedBytes: Long = 0
+    var downloadedBytes: Long = 0
 
     @Volatile
     private var progress: Long = 0
 
     val blocks = mutableListOf<BlockSpec>()
 
-    override fun getDownloaded(): Long = downloadedBytes
-    override fun getResolvedSize(): Long = super.getResolvedSize()
-    override fun getTaskType(): Int = segmentCount
-    override fun getExistingLength(): Long = progress
-    override fun setExistingLength(value: Long) {
-        progress = value
-    }
-
-    fun setDownloadedBytes(value: Long) {
-        downloadedBytes = value
-    }
+    override val downloaded: Long get() = downloadedBytes
+    override val resolvedSize: Long get() = super.resolvedSize
+    override val taskType: Int get() = segmentCount
+    override var existingLength: Long
+        get() = progress
+        set(value) { progress = value }
 
     // A non-empty target file is checked by md5 when one is given, then by its expected size,
     // and otherwise counts as done only if existing files are to be kept.
-    fun isComplete() = if (getTargetFile().exists() && getTargetFile().length() != 0L && !TextUtils.isEmpty(md5)) {
-        md5 == Md5Utils3.fileMd5(getTargetFile())
-    } else if (totalSize > 0 && getTargetFile().exists() && getTargetFile().length() != 0L && getTargetFile().length() == totalSize) {
+    val isComplete: Boolean get() = if (targetFile.exists() && targetFile.length() != 0L && !TextUtils.isEmpty(md5)) {
+        md5 == Md5Utils3.fileMd5(targetFile)
+    } else if (totalSize > 0 && targetFile.exists() && targetFile.length() != 0L && targetFile.length() == totalSize) {
         true
     } else {
-        getTargetFile().exists() && isRejectedWhenFileExists
+        targetFile.exists() && isRejectedWhenFileExists
     }
 
-    override fun getTargetFile() = File(dir, fileName)
+    override val targetFile get() = File(dir, fileName)
 
     /**
      * For example, fileName "a.apk" with suffix ".temp" gives "a.apk.temp" in the same dir.
      */
-    override fun getSourceFile() = File(dir, fileName + sourceFileSuffix)
+    override val sourceFile get() = File(dir, fileName + sourceFileSuffix)
 
     val isInvalid = dir.isEmpty() || url.isEmpty() || fileName.isEmpty()
 

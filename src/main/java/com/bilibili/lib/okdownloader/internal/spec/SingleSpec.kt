@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.collection.ArrayMap
 import app.core.Logger
-import com.bilibili.lib.okdownloader.Dispatcher
+import com.bilibili.lib.okdownloader.Dispatcher2
 import java.io.File
 import java.net.HttpURLConnection
 import org.json.JSONException
@@ -26,7 +26,7 @@ class SingleSpec(
     override val isIntercept: Boolean = false,
     override val tag: String? = null,
     override val isRejectedWhenFileExists: Boolean = false,
-    override val callbackOn: Int = Dispatcher.UI.ordinal,
+    override val callbackOn: Int = Dispatcher2.UI.ordinal,
     override val flag: Int = 0,
     override val headers: Map<String, String>? = null,
     override val sourceFileSuffix: String = ".temp",

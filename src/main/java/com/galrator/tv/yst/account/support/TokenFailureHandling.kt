@@ -87,7 +87,7 @@ object TokenFailureHandling {
                     val extend = AccountHelper
                         .buildLoginExtend("ott-platform.again-login-popup.login.0.click")
                     NeuronReportHelper.reportClick("ott-platform.again-login-popup.login.0.click")
-                    AccountHelper.login(activity, 200, "5", null, extend, isTriggerReport = true)
+                    AccountHelper.login(activity, 200, "5", null, extend, tigger = "1")
                     dialog.hideDialog()
                 }
 

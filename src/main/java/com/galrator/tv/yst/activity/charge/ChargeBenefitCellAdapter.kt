@@ -46,7 +46,7 @@ class ChargeBenefitCellAdapter : RecyclerView.Adapter<ChargeBenefitCellAdapter.C
          * cell's text.
          */
         fun bind(cell: CashierState.BenefitCell) {
-            countView.text = cell.count
+            countView.text = cell.count()
             nameView.text = cell.name
             // Both branches set visibility explicitly, because a recycled holder may still carry
             // the previous cell's icon state.

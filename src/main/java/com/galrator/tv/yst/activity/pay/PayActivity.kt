@@ -465,7 +465,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
             leftGuideSubtitle,
             isVideoEnd
         )
-        controller.setOnFinish { finish() }
+        controller.start { finish() }
         countdownController = controller
         // Gives the QR panel the initial focus so the key handling in dispatchKeyEventOrigin
         // applies from the start.
@@ -584,7 +584,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
      * "ERROR".
      */
     private fun checkOrderOrFinish(checkOrderResult: CheckOrderResult?) {
-        if (payViewModel?.isCheckTime() == true) {
+        if (payViewModel?.isCheckTime == true) {
             handler.removeMessages(1)
             handler.sendEmptyMessageDelayed(1, 1000)
             payViewModel?.addCheckTime()
@@ -812,7 +812,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
                         handler.removeMessages(1)
                         showQrExpiredDialog(this)
                     } else {
-                        val singleConfig = payViewModel?.payViewModelConfig?.interval
+                        val singleConfig = payViewModel?.payViewModelConfig?.getInterval()
                             ?: 3L
                         handler.removeMessages(1)
                         handler.sendEmptyMessageDelayed(1, singleConfig * 1000)
@@ -825,7 +825,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
                     this.handleOrderState("SUCCESS", checkOrderResult)
                     try {
                         val vipInfo = AccountHelper.getTvVipInfo()
-                        val orderId = payViewModel?.orderId() ?: ""
+                        val orderId = payViewModel?.orderId ?: ""
                         val payAmount = seasonPriceText()
                         val seasonId = this.seasonId ?: ""
                         val vipId = vipInfo?.vipType?.toString() ?: ""
@@ -1038,7 +1038,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         expireTimeToast: String?,
         scenes: String?
     ) {
-        val orderId = payViewModel?.orderId() ?: ""
+        val orderId = payViewModel?.orderId ?: ""
         val params = mapOf(
             "mid_order" to BiliAccount.get(activity).mid().toString(),
             "order_id" to orderId,
@@ -1057,7 +1057,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         expireTime: String?,
         scenes: String?
     ) {
-        val orderId = payViewModel?.orderId() ?: ""
+        val orderId = payViewModel?.orderId ?: ""
         val params = mapOf(
             "mid_order" to BiliAccount.get(activity).mid().toString(),
             "order_id" to orderId,
@@ -1084,7 +1084,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
             .setTitle("购买成功")
             .setMessage(content)
             .setMessageGravity(Gravity.CENTER)
-            .setPositiveButton(TvUtils.getString(StringRes3.confirm)) {
+            .setPositiveButton(TvUtils.getString(StringRes3.confirm)) { it, _ ->
                 it.dismiss()
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -1111,13 +1111,13 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
      */
     private fun showPayFailDialog(activity: Activity, mid: Long?) {
         Task.UI_THREAD_EXECUTOR.execute {
-            val orderId = payViewModel?.orderId() ?: ""
+            val orderId = payViewModel?.orderId ?: ""
             val dialog = TvDialog.Builder(activity)
                 .setType(1)
                 .setTitle("购买失败")
                 .setMessage("看上去购买失败了，别着急，联系客服看看\n客服电话：4000000000\nUID：$mid\n订单号：$orderId")
                 .setMessageGravity(Gravity.CENTER)
-                .setPositiveButton(TvUtils.getString(StringRes3.confirm)) {
+                .setPositiveButton(TvUtils.getString(StringRes3.confirm)) { it, _ ->
                     it.dismiss()
                     activity.finish()
                 }
@@ -1289,7 +1289,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         Task.UI_THREAD_EXECUTOR.execute {
             val dialog = TvDialog.Builder(activity).setType(1)
                 .setTitle("提示").setMessage("二维码失效啦，请刷新页面重新扫码支付吧").setMessageGravity(Gravity.CENTER)
-                .setPositiveButton(TvUtils.getString(StringRes3.confirm)) {
+                .setPositiveButton(TvUtils.getString(StringRes3.confirm)) { it, _ ->
                     it.dismiss()
                 }.create()
             dialog.setOnDismissListener {
@@ -1520,7 +1520,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
         return instance.dispatchKeyEventOrigin(event)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -560,7 +560,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
 
     private fun onRuleClick() {
         // Rule clicks are ignored while loading, because rulePosition is not yet known then.
-        if (loadingView?.isLoading == true) {
+        if (loadingView?.isLoading() == true) {
             return
         }
         binding?.clRule?.let { ViewUtil.letVisible(it) }

@@ -19,9 +19,9 @@ fun PlayHistory.goto(context: Context, fromSpmid: String, scene: String? = "") {
     // The first matching flag wins, so an item flagged both as bangumi and as another type always
     // opens as PGC; anything unflagged opens as UGC.
     when {
-        isBangumi -> jumpPgc(seekPosition, context, fromSpmid, scene)
-        isCheese -> jumpCheese(seekPosition, context, fromSpmid, scene)
-        isLive -> {
+        isBangumi() -> jumpPgc(seekPosition, context, fromSpmid, scene)
+        isCheese() -> jumpCheese(seekPosition, context, fromSpmid, scene)
+        isLive() -> {
             // With the live feature enabled the jump is attempted whatever the room state;
             // otherwise it needs live info that says the room is on air.
             if (TvUtils.getLiveFeatureEnable()) {
@@ -36,7 +36,7 @@ fun PlayHistory.goto(context: Context, fromSpmid: String, scene: String? = "") {
                 }
             }
         }
-        isSeries -> jumpToSerial(fromSpmid, scene)
+        isSeries() -> jumpToSerial(fromSpmid, scene)
         else -> jumpUgc(seekPosition, context, fromSpmid, scene)
     }
 }

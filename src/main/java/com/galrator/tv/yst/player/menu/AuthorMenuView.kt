@@ -59,15 +59,15 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
     }
 
     override fun bind(playerContainer: PlayerContainer) {
-        val item = dataRepository.getAuthorInfo()
+        val item = playerDataRepository.getAuthorInfo()
         // No author, an empty name or another video type hides the row and marks the menu not
         // ready, so it is skipped.
         if (item == null || item.name.isNullOrEmpty() || playerContainer.videoPlayDirectorService.currentVideo?.type != 10) {
             rootView.visibility = View.GONE
-            ready() = false
+            isReady = false
             return
         }
-        ready() = true
+        isReady = true
         rootView.visibility = View.VISIBLE
         nameText.text = item.name
         item.avatar?.let {
@@ -116,7 +116,7 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
     }
 
     override fun handleKeyEvent(event: KeyEvent): Boolean {
-        if (!isActive()) return false
+        if (!ready()) return false
         when (event.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 // Key-up is not consumed. Only key-down moves focus.
@@ -149,7 +149,7 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
     }
 
     override fun refreshView() {
-        if (!isActive()) return
+        if (!ready()) return
         // Each refresh puts focus back on the author entry.
         upperLayout.requestFocus()
     }
@@ -201,15 +201,20 @@ class AuthorMenuView(stub: ViewStub, spmid: String, fromSpmid: String) :
         container.playerServiceManager.unbindService(serviceDescriptor, serviceClient)
     }
 
-    override fun getFollowContainer(): ViewGroup? {
-        return followLayout as? ViewGroup
+    override fun release() {
+        // Drops the listeners set in bind, whose closures hold the player container.
+        upperLayout.setOnClickListener(null)
+        followLayout.setOnClickListener(null)
+        upperLayout.onFocusChangeListener = null
+        followLayout.onFocusChangeListener = null
     }
 
-    override fun getFollowIcon(): ImageView {
-        return followImageView
-    }
+    override val followContainer: ViewGroup?
+        get() = followLayout as? ViewGroup
 
-    override fun getFollowText(): TextView {
-        return followTextView
-    }
+    override val followIcon: ImageView
+        get() = followImageView
+
+    override val followText: TextView
+        get() = followTextView
 }

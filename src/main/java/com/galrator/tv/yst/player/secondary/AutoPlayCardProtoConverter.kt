@@ -122,14 +122,14 @@ object AutoPlayCardProtoConverter {
         videoId = this@toCid.videoId
         from = this@toCid.from
         title = this@toCid.title
-        recommend = this@toCid.isRecommend
+        isRecommend = this@toCid.isRecommend
         cardId = this@toCid.cardId
         longTitle = this@toCid.longTitle
         horizontalUrl = this@toCid.horizontalUrl
         hideMark = this@toCid.hidemark
         firsti = this@toCid.firsti
         firstiGau = this@toCid.firstiGau
-        portrait = this@toCid.isPortrait
+        isPortrait = this@toCid.isPortrait
         page = this@toCid.page.toInt()
         needLogin = this@toCid.needLogin
         paid = this@toCid.paid
@@ -143,7 +143,7 @@ object AutoPlayCardProtoConverter {
         publishTime = this@toCid.publishTime
         videoType = this@toCid.videoType.toInt()
         duration = this@toCid.duration
-        related = this@toCid.related
+        related = this@toCid.related.toLong()
         tabType = this@toCid.tabType.toInt()
         feeType = this@toCid.feetype
     }
@@ -503,7 +503,7 @@ object AutoPlayCardProtoConverter {
         if (this@toPgcExt.hasBuyButton()) buyButton = this@toPgcExt.buyButton.toBuyButton()
         favorites = this@toPgcExt.favorites
         playListEpId = this@toPgcExt.playlistEpid
-        fourk = this@toPgcExt.isFourk
+        isFourk = this@toPgcExt.isFourk
         if (this@toPgcExt.hasUserStatus()) userStatus = this@toPgcExt.userStatus.toUserStatus()
         resourceFrom = this@toPgcExt.resourceFrom
     }
@@ -564,7 +564,7 @@ object AutoPlayCardProtoConverter {
         if (!this@toPlay.epIdsList.isNullOrEmpty()) epIds = this@toPlay.epIdsList.map { it.toLong() }.toLongArray()
         // Each list card goes through fromCommonCardRespProto. That function never maps playList,
         // so this nesting stops after one level and cannot recurse further.
-        if (!this@toPlay.listCardsList.isNullOrEmpty()) listCards = this@toPlay.listCardsList.map { fromCommonCardRespProto(it) }
+        if (!this@toPlay.listCardsList.isNullOrEmpty()) listCards = this@toPlay.listCardsList.map { fromCommonCardRespProto(it) }.toMutableList()
         if (!this@toPlay.rankCardsList.isNullOrEmpty()) rankCards = this@toPlay.rankCardsList.map { it.toRankCard() }
         updateTime = this@toPlay.updateTime
         serialId = this@toPlay.serialId.toInt()
@@ -691,8 +691,8 @@ object AutoPlayCardProtoConverter {
         allowBp = this@toRight.allowBp
         allowDownload = this@toRight.allowDownload
         allowReview = this@toRight.allowReview
-        areaLimit = this@toRight.areaLimit
-        banAreaShow = this@toRight.banAreaShow
+        areaLimit = this@toRight.areaLimit.toLong()
+        banAreaShow = this@toRight.banAreaShow.toLong()
         copyright = this@toRight.copyright
         preview = this@toRight.isPreview
         allowLike = this@toRight.allowLike
@@ -730,7 +730,7 @@ object AutoPlayCardProtoConverter {
         return CheeseExt().apply {
             if (this@toCheeseExt.hasRights()) this.rights = this@toCheeseExt.rights.toCheeseRight()
             if (this@toCheeseExt.hasBuyButton()) this.buyButton = this@toCheeseExt.buyButton.toCheeseBuyButton()
-            this.charging = this@toCheeseExt.isCharging
+            this.isCharging = this@toCheeseExt.isCharging
         }
     }
 
@@ -745,17 +745,17 @@ object AutoPlayCardProtoConverter {
 
             // Each subtitle and action list is assigned only when non-empty, so an empty list
             // keeps the field's default.
-            if (this@toUgcExt.viewSubtitlesList.isNullOrEmpty().not()) this.subTitles = this@toUgcExt.viewSubtitlesList.map { it.toSubTitle() }
+            if (this@toUgcExt.viewSubtitlesList.isNullOrEmpty().not()) this.subTitles = this@toUgcExt.viewSubtitlesList.map { it.toSubTitle() }.toMutableList()
             if (this@toUgcExt.searchSubtitlesList.isNullOrEmpty().not()) this.searchSubTitles =
-                this@toUgcExt.searchSubtitlesList.map { it.toSubTitle() }
-            if (this@toUgcExt.actionsList.isNullOrEmpty().not()) this.actions = this@toUgcExt.actionsList.map { it.toInteraction() }
+                this@toUgcExt.searchSubtitlesList.map { it.toSubTitle() }.toMutableList()
+            if (this@toUgcExt.actionsList.isNullOrEmpty().not()) this.actions = this@toUgcExt.actionsList.map { it.toInteraction() }.toMutableList()
 
             this.hideUploader = this@toUgcExt.viewCloseUploader
             this.favorites = this@toUgcExt.favorites
 
             if (this@toUgcExt.hasUpExt()) this.upExt = this@toUgcExt.upExt.toUpExt()
 
-            if (this@toUgcExt.ugcInteractionList.isNullOrEmpty().not()) this.ugcInteractions = this@toUgcExt.ugcInteractionList.map { it.toUgcInteraction() }
+            if (this@toUgcExt.ugcInteractionList.isNullOrEmpty().not()) this.ugcInteractions = this@toUgcExt.ugcInteractionList.map { it.toUgcInteraction() }.toMutableList()
 
         }
     }
@@ -959,7 +959,7 @@ object AutoPlayCardProtoConverter {
             playScenePage = proto.playScenePageStr
             playSceneCard = proto.playSceneCardStr
             // 高亮区间
-            if (proto.highLightList.isNullOrEmpty().not()) highLightList = proto.highLightList.map { it.toHighLight() }
+            if (proto.highLightList.isNullOrEmpty().not()) highLightList = proto.highLightList.map { it.toHighLight() }.toMutableList()
 
             // INFoc 扩展
             if (proto.hasInfocExt()) infocExt = proto.infocExt.toInfocExt()
@@ -968,7 +968,7 @@ object AutoPlayCardProtoConverter {
             if (proto.playlistTabList.isNullOrEmpty().not()) playListTabs = proto.playlistTabList.map { it.toPlayListTab() }
 
             // 播放列表
-            if (proto.playListList.isNullOrEmpty().not()) playList = proto.playListList.map { it.toPlay() }
+            if (proto.playListList.isNullOrEmpty().not()) playList = proto.playListList.map { it.toPlay() }.toMutableList()
             // 结束页按钮
             if (proto.endpageButtonList.isNullOrEmpty().not()) endPageButton = proto.endpageButtonList.map { it.toLiveButton() }
 
@@ -1012,7 +1012,7 @@ object AutoPlayCardProtoConverter {
         return AutoPlayCard().apply {
             cardType = proto.cardType.toInt()
             cardFrom = proto.cardFrom.toInt()
-            attribute = proto.attribute
+            attribute = proto.attribute.toLong()
             cardId = proto.cardId
             title = proto.title
             hoverTitle = proto.hoverTitle
@@ -1049,7 +1049,7 @@ object AutoPlayCardProtoConverter {
             if (proto.hasOgvCollection()) ogvCollection = proto.ogvCollection.toOgvCollection()
             playScenePage = proto.playScenePageStr
             playSceneCard = proto.playSceneCardStr
-            if (proto.highLightList.isNullOrEmpty().not()) highLightList = proto.highLightList.map { it.toHighLight() }
+            if (proto.highLightList.isNullOrEmpty().not()) highLightList = proto.highLightList.map { it.toHighLight() }.toMutableList()
             if (proto.hasInfocExt()) infocExt = proto.infocExt.toInfocExt()
             if (proto.hasProjExtra()) projExtra = proto.projExtra.toProjExtraJson()
             if (proto.hasChargingExt()) chargingExt = proto.chargingExt.toChargingExt()

@@ -851,8 +851,8 @@ class DetailApiModel(
         id: String?,
         extraData: RequestExtraData? = null,
         fromInteraction: Boolean = false,
-        perfParams: BusinessPerfParams?,
-        controller: IPlayerStyleController?,
+        perfParams: BusinessPerfParams? = null,
+        controller: IPlayerStyleController? = null,
         needRecommend: String? = null,
     ) {
         // Split into halves only when ab169Divide is on and child mode is off; otherwise a

@@ -34,7 +34,7 @@ class GrpcCardViewCallback(
                 "pageType" to pageType,
                 "failReason" to failReason
             ),
-            policy = GrpcSampleSupplier(pair.first)
+            sampler = GrpcSampleSupplier(pair.first)
         )
     }
 }

@@ -28,7 +28,7 @@ class HttpCardViewCallback(
                 "pageType" to pageType,
                 "failReason" to failReason
             ),
-            policy = HttpSampleSupplier(pair.first)
+            sampler = HttpSampleSupplier(pair.first)
         )
     }
 }

@@ -165,15 +165,15 @@ class PlayControlCardViewHelper(
             }
         if (AutoPlayUtils.isSerial(playCard.cardType)) {
             detailApiModel.requestDetailIndividuationUgcSerial(
-                cardId = playCard.cardId.toString(),
-                objectId = id,
-                isPlayerPage = isPlayerPage,
+                id = playCard.cardId.toString(),
+                serialAid = id,
+                entryScene = isPlayerPage,
             )
         } else {
             detailApiModel.requestDetailSecondOnly(
-                type = type,
+                cardType = type,
                 id = id,
-                isPlayerPage = isPlayerPage,
+                entryScene = isPlayerPage,
             )
         }
     }
@@ -263,7 +263,7 @@ class PlayControlCardViewHelper(
         return "identity=${System.identityHashCode(this)}, " +
             "cardId=$cardId, " +
             "title=$title, " +
-            "cover=$cardCover, " +
+            "cover=${getCardCover()}, " +
             "viewV2CallState=$viewV2CallState, " +
             "viewV2Failed=$viewV2Failed, " +
             "state={$stateDesc}"

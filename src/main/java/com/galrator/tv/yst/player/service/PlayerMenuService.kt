@@ -53,7 +53,7 @@ import tv.danmaku.biliplayerv2.service.IVideoResolveListener
 import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 import tv.danmaku.videoplayer.core.api.videoview.AspectRatio
 
-class PlayerMenuService : ISharedParamsService {
+class PlayerMenuService : InteractionService {
     val menuServiceClient: PlayerServiceManager.Client<AutoPlayController2> = PlayerServiceManager.Client()
 
     private var menuShown = false
@@ -83,7 +83,7 @@ class PlayerMenuService : ISharedParamsService {
      * of this service.
      */
     private val playableParams: TvPlayableParams?
-        get() = playableParamsLazy.takeIf { it.isLazyInitialized() }?.value
+        get() = playableParamsLazy.takeIf { it.isInitialized() }?.value
             ?: playableParamsLazy.value
 
     private val eventReceiver = object : PlayerEventReceiver {
@@ -559,7 +559,7 @@ class PlayerMenuService : ISharedParamsService {
         requestInteractionData { dolby ->
             val extra = mPlayerContainer.videoPlayDirectorService.getCurrentVideo()?.getExtra()
             (extra as? AutoPlayCard)?.run {
-                uploader?.setHasFollow(dolby?.isIs_following() ?: false)
+                uploader?.hasFollow = dolby?.isIs_following() ?: false
             }
             onInteractionResult.invoke(dolby)
         }
@@ -599,7 +599,7 @@ class PlayerMenuService : ISharedParamsService {
         BLog.i("PlayerMenuService2", "getInteractionData: aid = $aid, cid = $cid, epid = $epid, type = $type")
         val accessKey = BiliAccount.get(activity).accessKey
         InteractionDolbyLiveData.VideoParams(accessKey, aid, cid, epid, type)
-        val trackId = playableParams.extraInfoParam?.getMSearchTrace()
+        val trackId = playableParams.extraInfoParam?.mSearchTrace
         // 1 for projected playback, otherwise 0.
         val is_arc_or_live = if (playableParams.isProjection) 1 else 0
         // Non-numeric or missing season ids are sent as 0.
@@ -679,7 +679,7 @@ class PlayerMenuService : ISharedParamsService {
                         // The follow state is taken from the response and fromUpCts is cleared
                         // before the author info is stored again.
                         val authorData = playerDataRepository.getAuthorInfo()?.copy()
-                        authorData?.isFollowed = data?.isIs_following
+                        authorData?.isFollowed = data?.isIs_following == true
                         authorData?.fromAuthSpace = false
                         playerDataRepository.setAuthorInfo(authorData)
                     }
@@ -718,6 +718,6 @@ class PlayerMenuService : ISharedParamsService {
      * the director's bus changed later.
      */
     private val eventBus: PlayerEventBus?
-        get() = eventBusLazy.takeIf { it.isLazyInitialized() }?.value
+        get() = eventBusLazy.takeIf { it.isInitialized() }?.value
             ?: eventBusLazy.value
 }

@@ -29,10 +29,10 @@ object ChannelStayConfig {
     /**
      * The value stays null until something sets it, hence the nullable getter below.
      */
-    val mDefaultDialog: MutableLiveData<Boolean> by LiveDataInitializer<MutableLiveData<Boolean>>()
+    val mDefaultDialog: MutableLiveData<Boolean> by LiveDataInitializer<Boolean>()
     val mShowDefaultDialog: Boolean? get() = mDefaultDialog.value
 
-    val mExitDialog: MutableLiveData<Boolean> by LiveDataInitializer<MutableLiveData<Boolean>>()
+    val mExitDialog: MutableLiveData<Boolean> by LiveDataInitializer<Boolean>()
     val mShowExitDialog: Boolean? get() = mExitDialog.value
 
     var bootUrl: String? = ""
@@ -50,7 +50,7 @@ object ChannelStayConfig {
      */
     private fun loadExitConfig(): JSONObject? {
         return try {
-            val strTitle: String = AppRemoteConfig.getInstance().getString("app_exit_config")
+            val strTitle: String? = AppRemoteConfig.getInstance().getString("app_exit_config")
             JSON.parseObject(strTitle)
         } catch (e: Exception) {
             BLog.e("ChannelStayConfig",e)

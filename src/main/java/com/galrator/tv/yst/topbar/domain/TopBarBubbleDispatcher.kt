@@ -34,7 +34,7 @@ class TopBarBubbleDispatcher(
         // The caller is suspended for delayMillis, 1000 ms by default, before the state reaches
         // the flow.
         delay(delayMillis)
-        val result = GuidePopupUiState(bubble = bubble)
+        val result = GuidePopupUiState(raw = bubble, text = bubble?.text)
         mutableFlow.emit(result)
         return result
     }

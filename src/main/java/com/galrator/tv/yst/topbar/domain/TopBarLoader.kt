@@ -3,7 +3,7 @@ package com.galrator.tv.yst.topbar.domain
 import android.os.SystemClock
 import app.core.SettledViewData
 import app.core.SettledViewProvider
-import app.core.TopBarParseUseCase
+import app.core.TopBarPolicy
 import app.core.TopBarRequest
 import com.galrator.tv.yst.topbar.source.TopBarRepository
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class TopBarLoader(
     private val mRepository: TopBarRepository,
-    private val mParseUseCase: TopBarParseUseCase,
+    private val mParseUseCase: TopBarPolicy,
     private val mSettledViewDataFetcher: SettledViewProvider,
 ) {
 
@@ -30,7 +30,7 @@ class TopBarLoader(
         if (lastFetchTime > 0 && SystemClock.elapsedRealtime() - lastFetchTime <= 15000L && !force) {
             // Within the window a placeholder with null fields and isNewUser = true is returned,
             // unlike the null from a failed or empty fetch.
-            return SettledViewData(null, null, null, isNewUser = true)
+            return SettledViewData(null, null, null, interceptRemote = true)
         }
         val data = mRepository.fetchTopBar(request) ?: return null
         if (data.items.isNullOrEmpty()) return null

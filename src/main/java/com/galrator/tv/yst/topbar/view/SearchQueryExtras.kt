@@ -13,7 +13,7 @@ internal class SearchQueryExtras(private val searchQuery: SearchItem?) : (Mutabl
         bundle.put("bundle_search_query", searchQuery?.searchQuery ?: "")
         bundle.put(
             "bundle_query_type",
-            (searchQuery?.queryType ?: com.galrator.tv.yst.api.search.SearchWordUtils.defaultType).toString()
+            (searchQuery?.queryType ?: com.galrator.tv.yst.api.search.SearchWordUtils.getDefaultType()).toString()
         )
         bundle.put("bundle_hint_query", searchQuery?.hintQuery ?: "")
         bundle.put("bundle_focus_position", searchQuery?.focusPosition ?: "")

@@ -23,14 +23,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.tv.AnimationCallback
-import app.tv.BubbleItemType
+import app.core.ClickActionTypes
 import app.core.CompletionListener
-import app.tv.TopBarAction
-import app.tv.TopBarDataAction
+import app.core.TopBarViewState
 import app.core.TopBarBubbleAnimator as TopBubbleAnimator
-import app.tv.TopBubbleModel
+import app.core.TopRightViewData as TopBubbleModel
 import app.tv.UrlParams
-import app.tv.ViewDimens
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
@@ -98,25 +96,25 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
     var bubbleAdapter: TopBubbleAdapter? = null
 
-    private val itemActionListener = object : ItemActionListener<TopBarAction> {
+    private val itemActionListener = object : ItemActionListener<TopBarViewState> {
 
         private var enterPreloaded = false
         private var exitPreloaded = false
 
-        override fun onItemClick(item: TopBarAction, position: Int) {
-            when (item.itemType) {
-                BubbleItemType.SearchBubbleType -> {
+        override fun onItemClick(item: TopBarViewState, position: Int) {
+            when (item.uiBizType) {
+                ClickActionTypes.Search -> {
                     // Only the first query item is used; with none, an empty keyword is passed to
                     // search.
-                    val keyWord = (item as? TopBarDataAction)?.topBarData?.searchKeyText?.queryItems?.getOrNull(0)
+                    val keyWord = item.topBarData?.searchKeyText?.queryItems?.getOrNull(0)
                     BLRouter.routeTo(
                         RouteRequest.Builder(schemeUri("/search"))
-                            .extras { put("keyword", keyWord?.keyword ?: "") }
+                            .extras { put("keyword", keyWord?.searchQuery ?: "") }
                             .requestCode(TOP_BAR_REQUEST_CODE)
                             .build(), context
                     )
                 }
-                BubbleItemType.IconBubbleType -> {
+                ClickActionTypes.History -> {
                     val from = InfoEyesReportHelper.generateFrom("home", false, null, null)
                     val historyRoute = RouteRequest.Builder(schemeUri("/video/history"))
                         .extras { put("from", from) }
@@ -124,7 +122,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                         .build()
                     BLRouter.routeTo(historyRoute, context)
                 }
-                BubbleItemType.TextBubbleType -> {
+                ClickActionTypes.Favorite -> {
                     val collectionPage = FavTabAuthority.create()
                     collectionPage.showWatchLater = true
                     collectionPage.showBangumi = true
@@ -137,14 +135,14 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                             .requestCode(TOP_BAR_REQUEST_CODE).build()
                     )
                 }
-                BubbleItemType.ProfileBubbleType -> {
+                ClickActionTypes.Profile -> {
                     val myInfoRoute = RouteRequest.Builder(schemeUri("/myinfo"))
                         .extras { put("from", "home") }
                         .requestCode(TOP_BAR_REQUEST_CODE)
                         .build()
                     BLRouter.routeTo(myInfoRoute, TvUtils.getWrapperActivity(activity))
                 }
-                BubbleItemType.VipBubbleType -> {
+                ClickActionTypes.VipPurchase -> {
                     val topBarData = item.topBarData
                     val cmsId = topBarData?.cmsId ?: ""
                     // Without a uri, the VIP page is opened with the cms id and type. With one,
@@ -182,7 +180,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
                     NeuronReportHelper.reportClick("ott-platform.ott-upgrade.member.all.click", extraMap)
                 }
-                BubbleItemType.NotificationBubbleType -> {
+                ClickActionTypes.Notification -> {
                     val topBarData = item.topBarData
 
                     // A notification without a uri opens nothing but is still reported as clicked.
@@ -207,7 +205,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                         )
                     )
                 }
-                BubbleItemType.SettingBubbleType -> {
+                ClickActionTypes.ParentalSettings -> {
                     val activity = activity
                     val settingRoute = RouteRequest.Builder(schemeUri("/setting_activity"))
                         .extras { put("from", "home") }
@@ -215,14 +213,16 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                         .build()
                     BLRouter.routeTo(settingRoute, activity)
                 }
-                BubbleItemType.TeenagerBubbleType -> {
+                ClickActionTypes.ModeSwitch, ClickActionTypes.ExitMode -> {
                     val activity = activity
                     val teenagerRoute = RouteRequest.Builder(schemeUri("/teenager_verify_dialog"))
                         .extras { put("from", "home") }
                         .requestCode(TOP_BAR_REQUEST_CODE).build()
                     BLRouter.routeTo(teenagerRoute, activity)
                 }
-                BubbleItemType.DefaultBubbleType -> {
+                ClickActionTypes.Marketing, ClickActionTypes.SignIn, ClickActionTypes.RedDot, ClickActionTypes.Bubble,
+                ClickActionTypes.PictureStrip, ClickActionTypes.IconTextPrimary, ClickActionTypes.IconTextSecondary,
+                ClickActionTypes.IconTextTertiary, ClickActionTypes.VipMarketing, ClickActionTypes.VipMarketingDefault -> {
                     // A blank uri shows a toast instead of routing.
                     if (item.topBarData?.uri.isNullOrBlank()) {
                         "跳转失败".asShortToastShown()
@@ -232,7 +232,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                         routeHelper.handleUri(uri, TOP_BAR_REQUEST_CODE)
                     }
                 }
-                BubbleItemType.BadgeBubbleType -> {
+                ClickActionTypes.HistoryFav -> {
                     val historyFavRoute = RouteRequest.Builder(schemeUri("/historyfav"))
                         .extras { put("from", "home") }
                         .requestCode(TOP_BAR_REQUEST_CODE).build()
@@ -240,13 +240,13 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                 }
             }
             // The view model is told of every click after routing, whatever the bubble type.
-            viewModel.onItemClicked(item)
+            viewModel.reportItemClick(item)
         }
 
-        override fun onItemFocusChanged(item: TopBarAction, position: Int, hasFocus: Boolean) {
+        override fun onItemFocusChanged(item: TopBarViewState, position: Int, hasFocus: Boolean) {
             super.onItemFocusChanged(item, position, hasFocus)
 
-            if (item.itemType == BubbleItemType.NotificationBubbleType) {
+            if (item.uiBizType == ClickActionTypes.Notification) {
                 val topBarData = item.topBarData
 
                 if (!TextUtils.isEmpty(topBarData?.uri)) {
@@ -303,15 +303,15 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     }
 
     private fun unregisterReceivers() {
-        activity?.unregisterReceiver(viewModel.receiver)
-        viewModel.release()
+        activity?.unregisterReceiver(viewModel.redDotReceiver)
+        viewModel.clearTopBarCache()
     }
 
     private fun registerReceivers() {
         // The same receiver is registered twice with separate filters. A single unregisterReceiver
         // in onDetach removes both registrations.
-        activity?.registerReceiver(viewModel.receiver, IntentFilter("intent.action.home.red.dot.coming"))
-        activity?.registerReceiver(viewModel.receiver, IntentFilter("intent.action.moss.process.enabled"))
+        activity?.registerReceiver(viewModel.redDotReceiver, IntentFilter("intent.action.home.red.dot.coming"))
+        activity?.registerReceiver(viewModel.redDotReceiver, IntentFilter("intent.action.moss.process.enabled"))
     }
 
     private fun onGlobalFocusChanged(oldFocus: View?, newFocus: View?) {
@@ -361,7 +361,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         // oldItems is the adapter's own list, which is cleared below. The diff must therefore be
         // fully computed before clear() runs, or it would compare against an empty list.
         val oldItems = bubbleAdapter?.items ?: emptyList()
-        val diff = viewModel.calculateDiff(oldItems, items)
+        val diff = viewModel.calcDiff(oldItems, items)
         bubbleAdapter?.let { adapter ->
             (adapter.items as? MutableList<Any>)?.let {
                 it.clear()
@@ -398,12 +398,12 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         // Clear any earlier entrance or scroll callback first, so a stale one cannot animate on
         // top of this one.
         clearPendingCallbacks()
-        val (animEnabled, diffUpdate) = viewModel.animConfig()
+        val (animEnabled, diffUpdate) = viewModel.bubbleAnimationConfig
         applyModelState(immediate = false, animEnabled = animEnabled, diffUpdate = diffUpdate)
         // With animation off, the focused items are applied directly and no enter callback is
         // registered.
         if (!animEnabled) return
-        val showRight = viewModel.shouldShowRightItem()
+        val showRight = viewModel.hasSingleSlot
         if (showRight) {
             setSwitcherVisibility(true)
         }
@@ -429,13 +429,13 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     }
 
     private fun refreshFromModel(immediate: Boolean, diffUpdate: Boolean = false) {
-        val items = viewModel.foldedItems()
+        val items = viewModel.secondaryItems
         bubbleAdapter?.let { adapter ->
             submitItems(adapter, items, diffUpdate)
         }
 
         if (mBinding?.switcherTopRight != null) {
-            bindRightSwitcher(viewModel.foldedRightItem(), immediate)
+            bindRightSwitcher(viewModel.secondaryBubble, immediate)
         }
     }
 
@@ -444,14 +444,14 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
      */
     private fun refreshWithAnimation() {
         clearPendingCallbacks()
-        val (animEnabled, diffUpdate) = viewModel.animConfig()
+        val (animEnabled, diffUpdate) = viewModel.bubbleAnimationConfig
 
         if (!animEnabled) {
             refreshFromModel(immediate = false, diffUpdate = diffUpdate)
             return
         }
 
-        val showRight = viewModel.shouldShowRightItem()
+        val showRight = viewModel.hasSingleSlot
 
         // The folded items are applied only in the animation's completion block, so they replace
         // the list after the fold finishes.
@@ -470,15 +470,15 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
      * Folds the bubbles when scrolling down and expands them again when scrolling back.
      */
     override fun revertOrFoldOnScroll(collapse: Boolean) {
-        val scrollFolded = viewModel.scrollFoldedItems()
+        val scrollFolded = viewModel.groupItems
         // With no scroll-folded items from the model, scrolling never changes the bubbles.
         if (scrollFolded.isNullOrEmpty()) return
-        val folded = viewModel.foldedItems()
+        val folded = viewModel.secondaryItems
         val target = if (collapse) scrollFolded else folded
         // The target items are already shown.
         if (target == bubbleAdapter?.items) return
 
-        val (animEnabled, diffUpdate) = viewModel.animConfig()
+        val (animEnabled, diffUpdate) = viewModel.bubbleAnimationConfig
         if (!animEnabled) {
             bubbleAdapter?.let { submitItems(it, target, diffUpdate) }
             return
@@ -491,14 +491,14 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             // Before the fold animation, only items with scrollDownExpand == 0 are marked folded.
             // After it, every flag is cleared and the target list is submitted.
             bubbleAdapter?.items?.forEach {
-                (it as? TopBarAction)?.apply {
-                    setFolded(topBarData?.scrollDownExpand == 0)
+                (it as? TopBarViewState)?.apply {
+                    isAnimating = topBarData?.scrollDownExpand == 0
                 }
             }
             ensureAnimHelper().animate(false, false) {
                 this.bubbleAdapter?.items?.forEach {
-                    (it as? TopBarAction)?.apply {
-                        setFolded(false)
+                    (it as? TopBarViewState)?.apply {
+                        isAnimating = false
                     }
                 }
                 this.bubbleAdapter?.let { submitItems(it, target, diffUpdate) }
@@ -508,9 +508,9 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             // again when the expand animation completes.
             bubbleAdapter?.let { adapter ->
                 target.forEach {
-                    (it as? TopBarAction)?.apply {
-                        setNeedExpandAnim(true)
-                        setFolded(topBarData?.scrollDownExpand == 0)
+                    (it as? TopBarViewState)?.apply {
+                        isLoaded = true
+                        isAnimating = topBarData?.scrollDownExpand == 0
                     }
                 }
                 submitItems(adapter, target, diffUpdate)
@@ -522,7 +522,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                         {
                             ensureAnimHelper().animate(true, false) {
                                 bubbleAdapter?.items?.forEach {
-                                    (it as? TopBarAction)?.setNeedExpandAnim(false)
+                                    (it as? TopBarViewState)?.isLoaded = false
                                 }
                             }
                         },
@@ -543,13 +543,13 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     private fun updateFocusedBubble(immediate: Boolean) {
         clearPendingCallbacks()
         if (view?.hasFocus().orFalse()) {
-            var oldSelectedItemType: BubbleItemType? = null
+            var oldSelectedItemType: ClickActionTypes? = null
             mBinding?.rvTopBubbles?.focusedChild?.let {
                 // bindingAdapterPosition may be NO_POSITION (-1). getOrNull then yields null, and
                 // applyModelState gets a null selectType instead of its default search bubble.
                 val position = mBinding?.rvTopBubbles?.findContainingViewHolder(it)?.bindingAdapterPosition
                 if (position != null) {
-                    oldSelectedItemType = (bubbleAdapter?.items?.getOrNull(position) as? TopBarAction)?.itemType
+                    oldSelectedItemType = (bubbleAdapter?.items?.getOrNull(position) as? TopBarViewState)?.uiBizType
                 }
             }
             applyModelState(immediate = immediate, selectType = oldSelectedItemType)
@@ -566,14 +566,14 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         // Immediate refreshes skip the cache update. Exposure is reported either way, with whether
         // the right switcher is visible.
         if (!immediate) {
-            viewModel.updateCachedItems(bubbleAdapter?.items)
+            viewModel.reportBubbleExposure(bubbleAdapter?.items)
         }
-        viewModel.reportExposure(bubbleAdapter?.items, mBinding?.switcherTopRight?.visibility == View.VISIBLE)
+        viewModel.reportTopBarItemsExposure(bubbleAdapter?.items, mBinding?.switcherTopRight?.visibility == View.VISIBLE)
     }
 
     private fun refreshRedDot() {
         handler?.post {
-            bubbleAdapter?.updateRedDot(viewModel.redDotData())
+            bubbleAdapter?.updateRedDot(viewModel.isRedDotShown)
         }
     }
 
@@ -587,7 +587,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handler = Handler(Looper.getMainLooper())
-        viewModel.parseArguments(arguments)
+        viewModel.readArguments(arguments)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -625,39 +625,39 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         super.onViewCreated(view, savedInstanceState)
         initData()
         initViews()
-        viewModel.initialize()
+        viewModel.refreshRedDot()
     }
 
     private fun initData() {
         lifecycleScope.launch {
-            viewModel.refreshFlow.collect {
-                updateFocusedBubble(it)
+            viewModel.stateEvents.collect {
+                updateFocusedBubble(false)
             }
         }
         lifecycleScope.launch {
-            viewModel.redDotFlow.collect {
+            viewModel.loginState?.collect {
                 refreshRedDot()
             }
         }
         lifecycleScope.launch {
             // A null flow ends this coroutine immediately.
-            viewModel.preloadFlow?.collect {
+            viewModel.preloadFlow.collect {
                 preloadViewHolders()
             }
         }
         lifecycleScope.launch {
-            viewModel.reloadFlow?.collectLatest {
+            viewModel.refreshEventsFlow.collectLatest {
                 refreshWithAnimation()
             }
         }
         lifecycleScope.launch {
-            viewModel.foldFlow?.collect {
-                refreshFromModel(it)
+            viewModel.countdownFlow?.collect {
+                bubbleAdapter?.refreshMarketingText()
             }
         }
         lifecycleScope.launch {
-            viewModel.toastFlow?.collect {
-                it.asShortToastShown()
+            viewModel.bubbleText.collect {
+                timeBrandRemindBinding?.tvTime?.text = it
             }
         }
     }
@@ -666,12 +666,12 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         immediate: Boolean,
         animEnabled: Boolean = false,
         diffUpdate: Boolean = false,
-        selectType: BubbleItemType? = BubbleItemType.SearchBubbleType
+        selectType: ClickActionTypes? = ClickActionTypes.Search
     ) {
-        val items = viewModel.focusedItems(selectType, animEnabled)
+        val items = viewModel.markSelected(selectType, animEnabled)
         bubbleAdapter?.let { submitItems(adapter = it, items = items, diffUpdate = diffUpdate) }
         if (mBinding?.switcherTopRight != null) {
-            bindRightSwitcher(viewModel.focusedRightItem(), immediate)
+            bindRightSwitcher(viewModel.primaryBubble, immediate)
         }
     }
 
@@ -685,7 +685,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
             override fun onFocusExit() {}
 
             override fun onFocusEnter() {
-                viewModel.onBubblesFocused()
+                viewModel.loadHistoryFav()
             }
         })
     }
@@ -777,7 +777,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         // No right item hides the switcher and tells the view model the time brand is hidden.
         if (data == null) {
             setSwitcherVisibility(visible = false)
-            viewModel.onTimeBrandHide()
+            viewModel.stopBubbleTimer()
             return
         }
 
@@ -785,22 +785,22 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
         // Child 0 is the time-brand view and child 1 is the care view, matching the order they are
         // added in initRightSwitcher.
-        val switchTo = if (data.isTimeBrand()) {
+        val switchTo = if (data.showTimeBrand) {
             0
         } else {
             1
         }
 
         if (switchTo == 0) {
-            viewModel.onTimeBrandShow()
+            viewModel.startBubbleTimer()
             bindTimeBrandRemind(data)
         } else {
-            viewModel.onTimeBrandHide()
+            viewModel.stopBubbleTimer()
             bindCareRemind(data)
         }
 
         if (immediate) {
-            switcher.switchTo(switchTo)
+            switcher.showChild(switchTo)
         } else {
             // The non-immediate path changes the child after 1000 ms, and only when it differs
             // from the one currently shown.
@@ -815,11 +815,11 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
     private fun bindCareRemind(data: TopBubbleModel?) {
         val binding = careRemindBinding ?: return
-        binding.tvCareRemind.text = data?.topBarData?.name
-        if (!data?.topBarData?.icon.isNullOrEmpty()) {
+        binding.tvCareRemind.text = data?.topRightItemRaw?.name
+        if (!data?.topRightItemRaw?.icon.isNullOrEmpty()) {
             binding.bivEmoji.setVisible(true)
             BiliImageLoader.with(this)
-                .url(data?.topBarData?.icon)
+                .url(data?.topRightItemRaw?.icon)
                 .fadeDuration(0)
                 .into(binding.bivEmoji)
         } else {
@@ -831,9 +831,9 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
         val binding = timeBrandRemindBinding ?: return
         // When a description is present, the time-brand view uses the smaller text and logo sizes
         // to make room for it.
-        if (!data?.topBarData?.desc.isNullOrEmpty()) {
+        if (!data?.topRightItemRaw?.desc.isNullOrEmpty()) {
             binding.tvPublishNo.setVisible(true)
-            binding.tvPublishNo.text = data?.topBarData?.desc
+            binding.tvPublishNo.text = data?.topRightItemRaw?.desc
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in raw pixels.
             binding.tvTime.setTextSize(0, res2Dimension(R.dimen.px_22).toFloat())
             binding.viewDivider.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -867,7 +867,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
     private fun setSwitcherVisibility(visible: Boolean, needKeepSpace: Boolean = true) {
         mBinding?.placeholder?.updateLayoutParams<ViewGroup.LayoutParams> {
             // Reserve room for the right switcher while it is shown.
-            (this as? ViewGroup.MarginLayoutParams)?.marginEnd = if (visible) ViewDimens.rightSwitcherWidth() else 0
+            (this as? ViewGroup.MarginLayoutParams)?.marginEnd = if (visible) (mBinding?.switcherTopRight?.width ?: 0) else 0
         }
         mBinding?.switcherTopRight?.let {
             it.alpha = if (visible) 1f else 0f
@@ -923,7 +923,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
     override fun requestHistoryFavBubbleFocus() {
         // A diff update moves the selection to the badge bubble without rebuilding the whole list.
-        applyModelState(immediate = false, diffUpdate = true, selectType = BubbleItemType.BadgeBubbleType)
+        applyModelState(immediate = false, diffUpdate = true, selectType = ClickActionTypes.HistoryFav)
     }
 
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
@@ -946,7 +946,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
      * Requests the top bar data for the current home category.
      */
     override fun requestTopBarRemoteData(background: Boolean, delayMillis: Int) {
-        val category = (context as? CategoryGetter)?.currentCategory
+        val category = (context as? CategoryGetter)?.getCurrentCategory()
         // An empty or null category sends an empty module; category "movie" gives "home.movie".
         val module = if (category.isNullOrEmpty()) {
             ""
@@ -958,7 +958,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
 
     fun requestTopBarData() {
         requestTopBarRemoteData()
-        viewModel.refresh()
+        viewModel.refreshRedDot()
     }
 
     private fun registerFocusListener() {

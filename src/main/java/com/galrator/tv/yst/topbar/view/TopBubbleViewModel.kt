@@ -56,6 +56,7 @@ import com.vallevan.lib.util.orFalse
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -106,6 +107,10 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
 
     val loginState: StateFlow<Boolean>? by lazy { redDotSource?.redDotState }
 
+    /** Every newly published top-bar state, without the search-store update of stateEvents. */
+    internal val preloadFlow: SharedFlow<SourceSelection?>
+        get() = stateFlow
+
     val isResumeFromParent: Boolean
         get() = resumeFromParent
 
@@ -133,7 +138,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
 
     val countdownFlow by lazy { countdownManager?.events }
     val topBarFlow by lazy { searchManager?.flow }
-    val historyFavFlow by lazy { historyFavSource?.flow }
+    val historyFavFlow by lazy { historyFavSource?.bubbleFlow }
 
     fun startBubbleTimer() {
         bubbleScheduler?.start()
@@ -152,7 +157,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
         get() = redDotSource?.redDotState?.value == true
 
     val redDotReceiver: BroadcastReceiver?
-        get() = redDotSource?.receiver
+        get() = redDotSource?.getReceiver()
 
     val primaryBubble: TopRightViewData?
         get() = topBarState?.source?.expandedRightView
@@ -280,23 +285,23 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
 
             val request = TopBarRequest(
                 fromType,
-                store.fromScene,
+                store.getFromScene(),
                 effectiveScene,
                 spmId,
-                store.videoType,
-                store.sid,
-                store.aid,
-                store.epid,
-                store.lastSpmid,
-                store.lastVideoType,
-                store.lastSid,
-                store.lastAid,
-                store.lastEpid,
-                store.roomId,
-                store.lastRoomId,
+                store.getVideoType(),
+                store.getSid(),
+                store.getAid(),
+                store.getEpid(),
+                store.getLastSpmid(),
+                store.getLastVideoType(),
+                store.getLastSid(),
+                store.getLastAid(),
+                store.getLastEpid(),
+                store.getRoomId(),
+                store.getLastRoomId(),
             )
 
-            val settled = topBarRepository?.loadSettledView(request, force)
+            val settled = topBarRepository?.fetchRemote(request, force)
             if (version == requestVersion) {
                 requesting = false
             }
@@ -310,7 +315,7 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
                 refreshFlow.emit(Unit)
                 return@launch
             }
-            if (settled.isInterceptRemote) return@launch
+            if (settled.interceptRemote) return@launch
             // A stale response is dropped here, after requesting and isInitialLoad have already
             // been updated. The isInterceptRemote check above returns even for the current
             // version.
@@ -326,6 +331,20 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
+    /** True once a remote top-bar request has been started. */
+    fun hasRequested(): Boolean = requestVersion > 0
+
+    /**
+     * Requests the top bar for a page module ("home.<category>") after delayMillis. A background
+     * request (only the bubbles are refreshed) does not cancel one in flight.
+     */
+    fun loadTopBarData(module: String, background: Boolean, delayMillis: Int) {
+        viewModelScope.launch {
+            if (delayMillis > 0) delay(delayMillis.toLong())
+            requestTopBar(module, !background, 0)
+        }
+    }
+
     fun clearTopBarCache() {
         RedDotPushManager.unregister()
     }
@@ -335,10 +354,10 @@ class TopBubbleViewModel(app: Application) : BaseViewModel(app) {
             val store = SearchStoreManager.getInstance()
             val request = TopBarRequest(
                 fromType,
-                roomId = store.roomId,
-                lastRoomId = store.lastRoomId,
+                roomId = store.getRoomId(),
+                lastRoomId = store.getLastRoomId(),
             )
-            val settled = topBarRepository?.loadDefaultSettledView(request)
+            val settled = topBarRepository?.load(request)
             // This is marked true to record that the state came from the default view. eventParams
             // reports it as local=1, and mode-entry exposure is skipped for it.
             topBarState = SourceSelection(settled, true)

@@ -127,7 +127,7 @@ class RouterErrorFragment : Fragment(), TribeFragmentRouter.RouterViewInterface,
      */
     override fun refreshData(): Boolean? {
         val loadView = loadingView
-        if (loadView == null || !loadView.isLoadErrorOrComplete) {
+        if (loadView == null || !loadView.isLoadErrorOrComplete()) {
             return false
         }
 

@@ -127,11 +127,11 @@ class RouterMissActivity : BaseActivity() {
         TribeHelper.getAndInstall(bundleName, bundleCallback)
     }
 
-    private fun _attachBaseContext(context: Context) {
+    private fun _attachBaseContext(context: Context?) {
         super.attachBaseContext(context)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The base context is passed through Hooks.hookAttachContext before it reaches super.
         _attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }

@@ -58,7 +58,7 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
         val adapter = weakReferenceAdapter.get()
         // The adapter may already be collected. A null adapter is treated as not being in delete
         // mode.
-        if (adapter?.isAddDeleteHidden == true) {
+        if (adapter?.isAddDeleteHidden() == true) {
             loginIconTextLayout.visibleOrGone(false)
             divider.visibleOrGone(false)
             pressOkText.visibleOrGone(false)
@@ -76,7 +76,7 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
         // action text, which delete mode always hides.
         itemView.setOnFocusChangeListener { v, hasFocus ->
             when {
-                adapter?.isAddDeleteHidden == true -> {
+                adapter?.isAddDeleteHidden() == true -> {
                     updateActionText(false, null)
                     if (hasFocus) {
                         TvImageLoader.get().displayImage(R.drawable.ic_delete_account,selectedIcon)
@@ -87,12 +87,12 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
                 }
             }
             when {
-                adapter?.isAddDeleteHidden == true -> {
+                adapter?.isAddDeleteHidden() == true -> {
                     updateActionText(false, null)
                 }
                 // A logged-in user sees "log out" on their current account and "switch" on any
                 // other row.
-                hasFocus && adapter?.isUserLoggedIn == true -> {
+                hasFocus && adapter?.isUserLoggedIn() == true -> {
                     // 当用户选中时
                     val tag = v.tag
                     if (tag is AccountBean) {
@@ -106,7 +106,7 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
                     }
                 }
                 // A user who is not logged in sees the same prompt on every row.
-                hasFocus && adapter?.isUserLoggedIn != true -> {
+                hasFocus && adapter?.isUserLoggedIn() != true -> {
                     updateActionText(true, FoundationAlias.getFapp().getString(R.string.logout_switch_account_text))
                 }
                 else -> updateActionText(false, null)
@@ -131,7 +131,7 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
                 when {
                     // Delete mode takes precedence over the current-account check. The delete
                     // dialog is shown only for an Activity context.
-                    adapter.isAddDeleteHidden -> {
+                    adapter.isAddDeleteHidden() -> {
                         if (context is Activity) {
                             showDeleteAccountDialog(context, tag)
                         }
@@ -328,7 +328,7 @@ class AccountChooseViewHolder(itemView: View, weakReferenceAdapter: WeakReferenc
                     adapter.markCurrentAccount(bean)
                     // Whether the adapter allows adding decides if the cycle watcher is attached
                     // after login.
-                    val requestWatcherList = adapterRef?.get()?.isAllowAdd == true
+                    val requestWatcherList = adapterRef?.get()?.isAllowAdd() == true
                     AccountHelper.onLogin(appContext, true,
                         addCycleWatcher = requestWatcherList)
                 } else {

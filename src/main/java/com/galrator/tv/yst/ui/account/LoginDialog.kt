@@ -361,7 +361,7 @@ class LoginDialog :
                         return true
                     }
                 } else if (currentTab === qrLoginTab) {
-                    val layoutFocused = qrView.isLayoutFocused
+                    val layoutFocused = qrView.isLayoutFocused()
                     if (layoutFocused) {
                         qrLoginTab?.requestFocus()
                     }
@@ -432,7 +432,7 @@ class LoginDialog :
     fun reportLoginTabExposure() {
         // Tab focus changes made while the activity is not resumed are not reported. Nothing is
         // sent when mLoginExtend is null.
-        if (!this.isResume) {
+        if (!this.isResume()) {
             return
         }
         val loginExtend = AccountHelper.mLoginExtend

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.base
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import bl.KeyEventLogger
+import app.core.KeyEventHook
 
 abstract class BaseSideActivity : BaseActivity() {
 
@@ -30,7 +30,7 @@ abstract class BaseSideActivity : BaseActivity() {
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Key event hook runs before the activity handles the event
-        KeyEventLogger.tracerHolder.onKeyEvent(event)
+        KeyEventHook.onKeyEvent(event)
 
         val action = event?.action
         val code = event?.keyCode

@@ -220,7 +220,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         return NeuronAttributeUtil.generatePvBundle(null, "ott-vip.card-voucher.0.0")
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

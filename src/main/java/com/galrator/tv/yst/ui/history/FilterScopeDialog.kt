@@ -41,7 +41,7 @@ class FilterScopeDialog(
      * Starts from the globally stored filter type, so the check mark shows the last choice even in
      * a new dialog.
      */
-    private var selectedType: String = ContentFilterSwitch.switchFilter
+    private var selectedType: String = ContentFilterSwitch.getSwitchFilter()
     private var radioGroup: RadioGroup? = null
 
     override fun getLayoutId(): Int = LayoutRes.dialog_filter_scope
@@ -196,7 +196,7 @@ class FilterScopeDialog(
         ) {
             // For this page name only, setParam marks primary_tab with false.
             if (pageName == "历史/收藏"){
-                setParam("primary_tab",false)
+                it.setParam("primary_tab",false)
             }
         }
     }

@@ -652,7 +652,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
     }
 
     fun isRefreshing(): Boolean {
-        return loadingView?.isRefreshing ?: false
+        return loadingView?.isRefreshing() ?: false
     }
 
     private fun loadHistoryFromServer() {

@@ -253,7 +253,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
                             // options. If the activity is not resumed, the request is deferred to
                             // onResume through pendingFocusRestore.
                             post {
-                                if (isResume) {
+                                if (isResume()) {
                                     requestFocusByPosition(businessIndex(bList))
                                 } else {
                                     pendingFocusRestore = true
@@ -635,7 +635,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
     private fun isFragmentFirstRowFocused(): Boolean {
         val index = viewPager?.currentItem
         return fragmentArray()?.takeIf { index in it.indices }?.let { fragments ->
-            fragments[index ?: -1]?.isFocusInFirstRow
+            fragments[index ?: -1]?.isFocusInFirstRow()
         } ?: false
     }
 
@@ -674,7 +674,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
     override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -710,14 +710,14 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         override fun onChange(topic: Topic) {
             if ((Topic.SIGN_IN == topic)) {
                 loadContentFilter()
-                if (!isStop && BiliConfig.homeModeSwitch) {
+                if (!isStop() && BiliConfig.homeModeSwitch) {
                     HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                     return
                 }
                 // Focus is parked on fake_view before loadBusinesses replaces the pager adapter.
                 findViewById<View>(ViewIds.fake_view)?.requestFocus()
                 loadBusinesses()
-            } else if ((Topic.CHANGE_TO_PERSONAL_MODE == topic || Topic.CHANGE_TO_LOGIN_HOME_MODE == topic) && !isStop && BiliConfig.homeModeSwitch) {
+            } else if ((Topic.CHANGE_TO_PERSONAL_MODE == topic || Topic.CHANGE_TO_LOGIN_HOME_MODE == topic) && !isStop() && BiliConfig.homeModeSwitch) {
                 if (Topic.CHANGE_TO_PERSONAL_MODE == topic) {
                     HomeModeStorage.getInstance().setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                 } else if (Topic.CHANGE_TO_LOGIN_HOME_MODE == topic) {

@@ -64,7 +64,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
     // Records the key-down before the key event is dispatched
     private fun hookYstPageKeyEvent(event: KeyEvent?): Boolean {
         if (event?.action == KeyEvent.ACTION_DOWN) {
-            KeyDownTracker.recordKeyDown()
+            KeyDownTracker.incrementKeyDownCount()
         }
         return hookDispatchKeyEvent(event)
     }
@@ -256,7 +256,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
 
     private fun handleLabelCallbackError() {
         // Inside apply, this refers to the WeakReference, not the activity.
-        WeakReference(this).apply {
+        WeakReference<Activity>(this).apply {
             TvUtils.showErrorDialog(this, true, ResStrings.loading_error)
         }
     }
@@ -331,7 +331,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -415,7 +415,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
 
     private class LabelCallback(private val activityRef: WeakReference<Activity>) : BiliApiCallback<GeneralResponse<List<IndexLabel>>>() {
 
-        override fun onSuccess(data: GeneralResponse<List<IndexLabel>>) {
+        override fun onSuccess(data: GeneralResponse<List<IndexLabel>>?) {
             val activity = activityRef.get()
             // Results are dropped unless the activity is still alive and is an IndexActivity.
             if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity) && activity is IndexActivity) {
@@ -490,7 +490,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
                             lastFocusTime = System.currentTimeMillis()
                             // The title marquee starts only after one second of focus and is
                             // removed on focus loss.
-                            HandlerThreads.postDelayed(0, holder.getDelayMarquee(), 1000)
+                            HandlerThreads.postDelayed(0, holder.delayMarquee, 1000)
                             holder.itemView.isSelected = true
                             (holder.itemView as SideLeftSelectLinearLayout).onSelectedBackgroundChange()
                         } else {
@@ -501,7 +501,7 @@ class IndexActivity : BaseSideActivity(), IPvTracker {
                         if (interceptItemViewSelected) {
                             return@setOnFocusChangeListener
                         }
-                        HandlerThreads.remove(0, holder.getDelayMarquee())
+                        HandlerThreads.remove(0, holder.delayMarquee)
                         holder.tvTitle.ellipsize = TextUtils.TruncateAt.END
                         holder.itemView.isSelected = false
                     }

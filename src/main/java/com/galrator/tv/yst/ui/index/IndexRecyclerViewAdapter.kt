@@ -24,7 +24,7 @@ abstract class IndexRecyclerViewAdapter<VH : RecyclerView.ViewHolder>(private va
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Selection of firstFocusPosition is posted with a 200 ms delay after attaching.
-        ViewUtils.selectRvPosOffsetWithRunnableDelay(recyclerView, firstFocusPosition, 200)
+        ViewUtils.selectRvPosOffsetWithRunnableDelay(recyclerView, getFirstFocusPosition(), 200)
     }
 
     /**

@@ -1726,7 +1726,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         fragment.bottomBar?.focusLastAdButton()
     }
 
-    private fun reportCollectionPlay(seasonId: Long, title: String?, index: Int) {
+    internal fun reportCollectionPlay(seasonId: Long, title: String?, index: Int) {
         val fromSpmid = presenter.getSpmid().first
         val extraMap = mutableMapOf(
             "from_spmid" to (fromSpmid ?: ""),
@@ -3427,7 +3427,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         // Uses the first element of the presenter's spmid pair when it is non-null. Only a null
         // there falls back to the tracker's page spmid.
         val spmId = presenter.getSpmid().first
-        return spmId ?: PvTrackerUtils.getPageSpmid(this)
+        return spmId ?: PvTrackerUtils.getPageName(this)
     }
 
     override fun getPvEventId(): String {

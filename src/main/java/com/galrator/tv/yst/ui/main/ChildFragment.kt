@@ -268,7 +268,8 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
     PlayerKeyEventDelegate.Callback, ChildExitDialog.ChildExitListener {
     //Widget
     private var rootFrame: FrameLayout? = null
-    private var topBarContainer: View? = null
+    var topBarContainer: View? = null
+        private set
     var leftContainer: LinearLayout? = null
         private set
     private var backgroundImage: BiliImageView? = null
@@ -298,7 +299,7 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
     private var titles: HashMap<Int, MainTitle>? = null
 
     var topBarData: List<TopBarData> = emptyList()
-    var tabViews: List<View> = mutableListOf()
+    var tabViews: MutableList<View> = mutableListOf()
         private set
     private var hasKeyFocus = false
     private var keyDownHandled = false

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.os.HandlerCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import bl.KeyEventLogger
+import app.core.KeyEventHook
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.ghost.api.Insertion
 import com.bilibili.lib.image2.BiliImageLoader
@@ -332,7 +332,7 @@ class PremiumPlayActivity : PageStateActivity(),
         viewModel.reportPlay()
     }
 
-    override fun attachBaseContext(context: Context) {
+    override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, context))
     }
 
@@ -340,7 +340,7 @@ class PremiumPlayActivity : PageStateActivity(),
         @JvmStatic
         @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         private fun hookDispatchKeyEvent(instance: Any, event: KeyEvent?): Boolean {
-            KeyEventLogger.TracerHolder.traceKeyEvent(event)
+            KeyEventHook.onKeyEvent(event)
             // The cast holds only for this activity; dispatchKeyEvent here always passes this.
             return (instance as PremiumPlayActivity).originDispatchKeyEvent(event)
         }

@@ -114,7 +114,7 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
         window.setFlags(8192, 8192)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

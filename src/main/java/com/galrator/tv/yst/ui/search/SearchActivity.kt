@@ -427,7 +427,7 @@ class SearchActivity : BaseActivity(),
         traceHelper.resetSessionTraceId()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

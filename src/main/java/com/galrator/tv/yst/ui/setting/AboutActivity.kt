@@ -112,7 +112,7 @@ class AboutActivity : BaseActivity(), IPvTracker, View.OnFocusChangeListener {
         InfoEyesReportHelper.reportVisit("tv_us_view")
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // The framework receives the context returned by Hooks.hookAttachContext, not the raw base
         // context.
         super.attachBaseContext(Hooks.hookAttachContext(this, base))

@@ -46,7 +46,7 @@ class UserPrivacyActivity : BaseActivity(), IPvTracker {
         return NeuronAttributeUtil.generatePvBundle(null, "ott-platform.privacy.0.0")
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The hooked context is what the base class receives.
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }

@@ -350,7 +350,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
         // Both checks compare an end time against the same fixed threshold. tvVipEndTime is
         // overdueTime times 1000, which puts it on the same scale as vipInfo.endTime.
         val dvip = (accountInfo.vipInfo.endTime - ServerClock.now()) >= 2678410000L
-        val tvVip = AccountHelper.isTvVip
+        val tvVip = AccountHelper.isTvVip()
         val showDvip = canBuyTvVip && dvip && !tvVip
         val tvVipEndTime = (AccountHelper.getTvVipInfo()?.overdueTime ?: 0L) * 1000
         val latestDvip = canBuyTvVip && tvVip && (accountInfo.vipInfo.endTime - tvVipEndTime) >= 2678410000L
@@ -740,7 +740,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 overdueTime = (overdueTime - duration * 30 * 24 * 60 * 60) * 1000L
                 // A non-positive start, or an account that is not a TV VIP, falls back to the
                 // current wall-clock time as the start.
-                if (overdueTime <= 0 || !AccountHelper.isTvVip) {
+                if (overdueTime <= 0 || !AccountHelper.isTvVip()) {
                     overdueTime = System.currentTimeMillis()
                 }
                 XiaomiInstantHelper.reportPayVipSuccess(activity, orderNo, selectedContent.price.toString(), selectedContent.productId, info?.vipType?.toString() ?: "", overdueTime, (info?.overdueTime ?: 0L) * 1000L, selectedContent.remark, selectedContent.productName)

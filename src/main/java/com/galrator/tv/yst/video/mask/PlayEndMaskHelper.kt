@@ -187,8 +187,8 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
             "is_login" to BiliAccount.get(FoundationAlias.getFapp()).isLogin().getIntValue().toString()
         )
         NeuronReportHelper.reportClick(
-            clickLayerName = "ott-platform.play-control.end-of-arouse-sneakpeek-cashier.0.click",
-            extras = map
+            eventId = "ott-platform.play-control.end-of-arouse-sneakpeek-cashier.0.click",
+            params = map
         )
     }
 
@@ -218,11 +218,11 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
             "section_type" to (card?.epExt?.sectionType ?: "")
         )
         NeuronReportHelper.reportClick(
-            clickLayerName = "ott-platform.play-control.end-of-trial-arouse-cashier.0.click",
-            extras = map
+            eventId = "ott-platform.play-control.end-of-trial-arouse-cashier.0.click",
+            params = map
         ) {
-            setParam("watch_right", false)
-            setParam("section_type", false)
+            it.setParam("watch_right", false)
+            it.setParam("section_type", false)
         }
     }
 

@@ -26,14 +26,14 @@ class ClarityCountdownTask (
     private fun isCountdownFinished( interval: Int?): Boolean {
         if (pendingDuration <= 0L) {
             // 调用 createAudition 创建弹窗状态
-            val audition = service.createAudition( interval,true)
+            val audition = service.findPreviewQn(interval, true)
             if (audition == null) {
                 return true
             }
-            if (audition.getPreviewSec() <= 0L) {
+            if (audition.previewSec <= 0L) {
                 return true
             }
-            pendingDuration = audition.getPreviewSec()
+            pendingDuration = audition.previewSec
         }
         return false
     }
@@ -41,30 +41,30 @@ class ClarityCountdownTask (
     override fun cancel(): Boolean {
         // Returns true only when remaining is negative or the premium flag is set, and only then
         // resets sPopupDismissed.
-        val result = remaining.element < 0L || PreviewPopService.premiumFlag
+        val result = remaining.element < 0L || PreviewPopService.globalSignedOut
         if (result) {
-            PreviewPopService.sPopupDismissed = false
+            PreviewPopService.popupDismissed = false
         }
         return result
     }
 
     override fun run() {
         // Stored before any early return, so every tick records the value.
-        PreviewPopService.sLastSeekTime = remaining.element
-        if (PreviewPopService.premiumFlag) {
-            PreviewPopService.sPopupDismissed = false
-            PreviewPopService.timer?.cancel()
-            PreviewPopService.timer = null
+        PreviewPopService.sharedLastSeekTime = remaining.element
+        if (PreviewPopService.globalSignedOut) {
+            PreviewPopService.popupDismissed = false
+            PreviewPopService.countdownTimer?.cancel()
+            PreviewPopService.countdownTimer = null
             onFinished?.invoke()
             return
         }
         // Once this is set, later ticks do nothing.
-        if (PreviewPopService.isPlayerReady) {
+        if (PreviewPopService.playerReady) {
             return
         }
         if (remaining.element <= 0L) {
-            PreviewPopService.timer?.cancel()
-            PreviewPopService.timer = null
+            PreviewPopService.countdownTimer?.cancel()
+            PreviewPopService.countdownTimer = null
             onFinished?.invoke()
             return
         }
@@ -75,7 +75,7 @@ class ClarityCountdownTask (
         }
         // There is no decrement on the tick that marks the player ready.
         if (isCountdownFinished(intervalArg)) {
-            PreviewPopService.isPlayerReady = true
+            PreviewPopService.playerReady = true
             PreviewPopService.isLayoutChanged = true
         } else {
             remaining.element -= step

@@ -12,7 +12,7 @@ internal class LogStartSwitchEndResponse(private val service:PreviewPopService,
         // The show time, in wall-clock milliseconds, is recorded only on success. A null
         // stateCallback skips it.
         if (response.isShowSuccess) {
-            PreviewPopService.stateCallback?.setShowTime(System.currentTimeMillis())
+            PreviewPopService.auditionConfig?.showTime = System.currentTimeMillis()
         }
         BLog.i(service.getTag(),
             "try show audition widget in function [startSwitchEndCountdown, startSwitchEndAuditionCountdownTimer], [tryStartAuditionBubbleHideTimer, afterCountdownEndAction], response: $playableParams")

@@ -17,21 +17,18 @@ import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.core.AuditionBubbleState
-import app.core.AuditionEvent
 import app.core.CountdownStage
 import app.core.MenuSettingWidget
 import app.core.PlayerMenuWidget
 import app.core.PlayerUniteTopFunctionWidget
 import app.core.ServiceType2
-import app.core.SponsorTimeHelper
 import app.core.TimeType
 import com.galrator.tv.yst.api.video.PageListShowingListener
 import com.galrator.tv.yst.player.menu.v3.MenuSettingWidgetForDecoupling
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.video.service.AuditionIntent.HighQualityAuditionIntent
-import com.galrator.tv.yst.video.service.AuditionIntent.IdleIntent
+import com.galrator.tv.yst.video.service.AuditionIntent.UnknownIntent
 import com.galrator.tv.yst.video.service.AuditionIntent.SwitchAuditionContinueIntent
 import com.galrator.tv.yst.video.service.AuditionIntent.SwitchAuditionEndIntent
 import com.galrator.tv.yst.video.ui.widgets.ClarityAuditionWidget
@@ -53,7 +50,7 @@ import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.PlayerStateObserver
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.biliplayerv2.widget.function.loading.PlayerBufferingWidget
-import app.core.SponsorPopReporter
+import app.core.SponsorPopTracker
 import app.core.VipPromptType
 import java.util.TimerTask
 import com.bilibili.base.TVSharedPreferenceHelper
@@ -73,7 +70,6 @@ import app.core.ClarityAvailableBean
 import app.core.SponsorPopConfigMapper
 import app.core.Vip4kWidget
 import app.core.PreviewPopPolicy
-import app.core.PreviewPopReporter
 import app.core.VideoToastHelper
 import java.util.Collections
 import kotlin.math.ceil
@@ -83,12 +79,11 @@ import com.galrator.tv.yst.player.log.LogParamsViewModel
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import app.core.ShowAuditionWidgetResponse
 import android.content.Intent
-import app.core.PreviewReportHelper
-import app.core.SponsorPopHelper
 import com.bilibili.lib.account.subscribe.Topic
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
+import com.bilibili.lib.account.BiliAccount
 class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateChangeListener, PlayerEventReceiver {
 
     interface StateCallback {
@@ -106,8 +101,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var ended = false
     private var isSkipEnabled = false
     private var isStarted2 = false
-    @Volatile
-    private var widgetToken: FunctionWidgetToken? = null
     private var playerContainer: PlayerContainer? = null
     private var previewPop: GuideData.PreviewPop? = null
     private var previewPopSponsor: GuideData.PreviewPopSponsor? = null
@@ -142,17 +135,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var delayMillis = 0L
     private var offset = 0
     private lateinit var clickState: ClickPhase
-    private lateinit var cacheLock: ReadWriteLock
     private lateinit var stateLock: ReadWriteLock
     private lateinit var monitor: Any
     private lateinit var widgetClasses: ArrayList<Class<out AbsFunctionWidget>>
-    private lateinit var playbackObserver: PlaybackObserver
-    private lateinit var controlVisibleListener: ControlVisibleListener
-    private lateinit var progressListener: ProgressListener
-    private lateinit var playStateListener: PlayStateListener
-    private lateinit var lifecycleListener: LifecycleListener
-    private lateinit var renderStartListener: RenderStartListener
-    private lateinit var configProvider: ConfigProvider
     private lateinit var lazyPlayerHelper: Lazy<*>
     
     /**
@@ -190,7 +175,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // Each java.util.Timer runs its tasks on one background thread, and a cancelled Timer
         // cannot be reused, so restarting needs a new Timer.
         @JvmStatic
-        private var countdownTimer: Timer? = null
+        internal var countdownTimer: Timer? = null
         @JvmStatic
         private var autoHideTimer: Timer? = null
         @Volatile
@@ -201,7 +186,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         @JvmStatic
         private var previewPop2: GuideData.PreviewPop? = null
         @JvmStatic
-        private var auditionConfig: AuditionAppearanceBean? = null
+        internal var auditionConfig: AuditionAppearanceBean? = null
         @Volatile
         @JvmStatic
         private var highQualityShown = false
@@ -227,13 +212,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         @JvmStatic
         private val cacheLock2 = Object()
         private var cachedPreviewPop: GuideData.PreviewPop? = null
-        private var pendingEvent: AuditionEvent? = null
-        @Volatile private var playerReady = false
-        @Volatile private var lastBubbleState: AuditionBubbleState? = null
-        @Volatile private var currentIntent: AuditionIntent = IdleIntent()
+        @Volatile var playerReady = false
+        @Volatile private var lastBubbleState: SwitchAuditionState? = null
+        @Volatile private var currentIntent: AuditionIntent = UnknownIntent()
         private val stateListeners: MutableList<OnAuditionStateListener> = ArrayList()
         private val listenerLock = Any()
         private val timerLock = Any()
+
+        private val activityPaused = AtomicBoolean(false)
+        private val controlLocked = AtomicBoolean(false)
 
         /**
          * This locks on the companion object, so it and setControlLocked cannot interleave with
@@ -281,41 +268,43 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
         private val cacheLock = Any()
 
-        @Volatile
-        private var globalCountdownRunning = false
 
-        @Volatile
-        private var globalCountdownStarted = false
 
-        @Volatile
-        private var globalCountdownFinished = false
 
         @Volatile
         private var globalPendingFlag = false
-        private var globalSignedOut = false
-        private var globalPreviewPop: GuideData.PreviewPop? = null
-        private var globalAuditionBean: AuditionAppearanceBean? = null
+        internal var globalSignedOut = false
 
-        @Volatile
-        private var globalHighQualityShown = false
         private var globalSavedCountdownRunning = false
 
         @Volatile
         private var globalIntent: AuditionIntent = AuditionIntent.UnknownIntent()
-        private var globalContinueQn = -1
-        private val globalListeners = mutableListOf<StateCallback>()
         private val globalLock = Any()
         private val syncLock: Any = Any()
         @Volatile private var lastClarityItem: SwitchAuditionState? = null
         private var qualityIndex = -1
-        @Volatile var isPlayerReady: Boolean = false
         private var previewPopInfo: GuideData.PreviewPop? = null
-        private var popupDismissed: Boolean = false
+        // The guide-shown and preview-loaded flags the observers read; the countdown actions
+        // clear them through the setters below.
+        private var guideShown = false
+        private var previewLoaded = false
+
+        fun setGuideShown(value: Boolean) {
+            guideShown = value
+        }
+
+        fun setPreviewLoaded(value: Boolean) {
+            previewLoaded = value
+        }
+
+        fun setPreviewPopInfo(pop: GuideData.PreviewPop?) {
+            previewPopInfo = pop
+        }
+        internal var popupDismissed: Boolean = false
         @Volatile private var isPreviewClosed: Boolean = false
-        private var stateCallback: AuditionAppearanceBean? = null
         private val continueFlag = AtomicBoolean(false)
         private val endFlag = AtomicBoolean(false)
-        private var sharedLastSeekTime: Long = 0
+        internal var sharedLastSeekTime: Long = 0
         private var pendingFlag: Boolean = false
         private val stateCallbacks: MutableList<StateCallback> = ArrayList()
         private val listLock = Any()
@@ -339,6 +328,23 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     private var layoutDone = false
+    private var inTopObserverAdded = false
+    // Class names of the covering widgets now on screen.
+    private val showingWidgets = mutableSetOf<String>()
+    // Player flags the observers keep: seeking and full screen come from the player state, the
+    // other two are also set from outside.
+    private var seeking = false
+    private var fullScreen = false
+    private var showing = false
+    private var recommendShown = false
+
+    fun setShowing(value: Boolean) {
+        showing = value
+    }
+
+    fun setRecommendShown(value: Boolean) {
+        recommendShown = value
+    }
     private var auditionWidgetShown = false
     private var endWidgetShown = false
     private var widgetIndex: Int = -1
@@ -354,10 +360,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // after a delay. The audition widget's own dismissal never triggers this.
         override fun onWidgetDismiss(token: FunctionWidgetToken) {
             if (widgetClasses.contains(token.clazz) && token.clazz != ClarityAuditionWidget::class.java) {
-                removeShowingWidget(token.clazz.name)
+                showingWidgets.remove(token.clazz.name)
             }
 
-            when (val state = switchState) {
+            when (val state = getSwitchState()) {
                 is HighQualityAuditionIntent -> {
                     // The buffering widget comes and goes while loading, so its dismissal must not
                     // re-show the high-quality audition.
@@ -365,9 +371,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         token.clazz != PlayerBufferingWidget::class.java &&
                         isPlaying && !isLocked && showing
                     ) {
-                        // layoutChanged stays true only when both the guide has been shown and the
+                        // isLayoutChanged stays true only when both the guide has been shown and the
                         // player was already marked ready.
-                        layoutChanged = guideShown && playerReady
+                        isLayoutChanged = guideShown && playerReady
                         runDelayedTask { showHighQualityAudition() }
                     }
                 }
@@ -376,9 +382,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     if (token.clazz != ClarityAuditionWidget::class.java &&
                         token.clazz != VipVisionWidget::class.java
                     ) {
-                        removeShowingWidget(token.clazz.name)
+                        showingWidgets.remove(token.clazz.name)
                         if (recommendShown && !isLocked) {
-                            layoutChanged = guideShown && playerReady
+                            isLayoutChanged = guideShown && playerReady
                             runDelayedTask(bubbleState = lastBubbleState) { showEndAudition() }
                         }
                     }
@@ -391,27 +397,24 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             // then not scheduled, and the layout is left marked changed so a later
                             // event can retry.
                             if (
-                                createAudition(
-                                    targetQn = state.bubbleState?.targetQn,
-                                    fromPlaying = false
-                                ) == null
+                                findPreviewQn(state.bubbleState?.targetQn, false) == null
                             ) {
                                 BLog.d(tag, "widget can not be show, cause cannot find target qn bean.....")
                                 if (guideShown) {
                                     playerReady = true
-                                    layoutChanged = true
+                                    isLayoutChanged = true
                                 }
                             } else {
                                 // While seeking, the flags set by the seek state are left alone.
                                 if (!seeking) {
                                     playerReady = false
-                                    layoutChanged = false
+                                    isLayoutChanged = false
                                 }
                                 runDelayedTask { showContinueAudition() }
                             }
                         } else {
                             playerReady = false
-                            layoutChanged = false
+                            isLayoutChanged = false
                             runDelayedTask { showContinueAudition() }
                         }
                     }
@@ -426,10 +429,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // control hide repositions the audition.
         override fun onWidgetShow(token: FunctionWidgetToken) {
             if (widgetClasses.contains(token.clazz) && token.clazz != ClarityAuditionWidget::class.java) {
-                addShowingWidget(token.clazz.name)
+                showingWidgets.add(token.clazz.name)
             }
 
-            when (switchState) {
+            when (getSwitchState()) {
                 is HighQualityAuditionIntent -> {
                     if (widgetClasses.contains(token.clazz)) {
                         updateWidgetState(isLocked)
@@ -439,7 +442,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 is SwitchAuditionContinueIntent, is SwitchAuditionEndIntent -> {
                     if (widgetClasses.contains(token.clazz)) {
                         stateLock.writeLock().withLock {
-                            layoutChanged = true
+                            isLayoutChanged = true
                         }
 
                         updateWidgetState(isLocked)
@@ -463,10 +466,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             if (shown) {
                 updateWidgetState()
             } else {
-                when (val state = switchState) {
+                when (val state = getSwitchState()) {
                     is HighQualityAuditionIntent -> {
                         playerReady = true
-                        layoutChanged = true
+                        isLayoutChanged = true
                         if (isPlaying && !isLocked && showing && !controlLocked.get()) {
                             runDelayedTask(bubbleState = lastBubbleState) { showHighQualityAudition() }
                         }
@@ -475,24 +478,24 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     is SwitchAuditionContinueIntent -> {
                         // The returns in this branch leave before setControlLocked(false) at the
                         // end, so the control lock stays set on those paths.
-                        if (!checkWorkState() || !isNotAdFlow) {
+                        if (!isNotSpecialPage() || !isNotAd()) {
                             return
                         }
 
                         // Only the four Showing* countdown stages re-show the continue bubble. Any
                         // other stage exits.
-                        when (switchReason) {
+                        when (getSwitchReason()) {
                             CountdownStage.ShowingBeforeCounting,
                             CountdownStage.ShowingAndCounting,
                             CountdownStage.ShowingRemainderCounting,
                             CountdownStage.ShowingCountingEndBeforeExit -> {
-                                if (isNotAdFlow && checkWorkState() && !showing) {
+                                if (isNotAd() && isNotSpecialPage() && !showing) {
                                     previewLoaded = true
                                 }
 
                                 if (!controlLocked.get() && !seeking) {
                                     stateLock.writeLock().withLock {
-                                        layoutChanged = false
+                                        isLayoutChanged = false
                                     }
                                 }
 
@@ -500,7 +503,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                                     // 全屏或预览浮层展示时直接走隐藏流程
                                     if (fullScreen || previewVisible) {
                                         playerReady = false
-                                        layoutChanged = false
+                                        isLayoutChanged = false
                                         runDelayedTask(bubbleState = lastBubbleState) { showContinueAudition() }
                                         return
                                     }
@@ -510,19 +513,16 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                                     }
 
                                     if (
-                                        createAudition(
-                                            targetQn = state.bubbleState?.targetQn,
-                                            fromPlaying = false
-                                        ) == null
+                                        findPreviewQn(state.bubbleState?.targetQn, false) == null
                                     ) {
                                         if (guideShown) {
                                             playerReady = true
-                                            layoutChanged = true
+                                            isLayoutChanged = true
                                         }
                                     } else {
                                         if (!seeking) {
                                             playerReady = false
-                                            layoutChanged = false
+                                            isLayoutChanged = false
                                         }
                                         runDelayedTask(bubbleState = lastBubbleState) { showContinueAudition() }
                                     }
@@ -538,7 +538,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     is SwitchAuditionEndIntent -> {
                         if (!controlLocked.get() && !seeking) {
                             stateLock.writeLock().withLock {
-                                layoutChanged = false
+                                isLayoutChanged = false
                             }
                         }
 
@@ -562,42 +562,42 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         override fun onProgressChanged(position: Int, duration: Int, bufferPercent: Float) {
             // Position and duration are stored before the state check, so they stay current even
             // when no intent matches.
-            playPosition = position
-            playDuration = duration
+            baseTime = position
+            pendingHeight = duration
 
             // This locks on the observer object, not the service, so it only serialises progress
             // callbacks.
             synchronized(this) {
-                when (val state = switchState) {
+                when (val state = getSwitchState()) {
                     is SwitchAuditionEndIntent -> {
                         // Before the end bubble is first shown, only video-progress triggers are
                         // checked. After that, progress drives the sponsor pop when the position
                         // falls in its range.
-                        if (state.stage == CountdownStage.HideInitBeforeShowing) {
-                            if (state.triggerTime >= 0 && state.timeType == TimeType.TimeTypeVideoProgress) {
-                                checkEndIntentProgress(position, duration, state.triggerTime, state.timeType, state.bubbleState)
+                        if (state.workState == CountdownStage.HideInitBeforeShowing) {
+                            if (state.popupTimeOfProgress >= 0 && state.timeType == TimeType.TimeTypeVideoProgress) {
+                                activateSwitchEndAudition(position, duration, state.popupTimeOfProgress, state.timeType, state.bubbleState)
                             }
-                        } else if (canShowSponsor()) {
-                            val sponsor = state.bubbleState?.sponsor
-                            if (sponsor != null && SponsorTimeHelper.isInShowRange(position, duration, sponsor)) {
-                                showSponsorPop(state.bubbleState)
+                        } else if (hasSponsorInfo()) {
+                            val sponsor = state.bubbleState?.sponsorPop
+                            if (sponsor != null && PreviewPopPolicy.isInPreviewWindow(position, duration, sponsor)) {
+                                showSponsorBubble(state.bubbleState, state.timeType)
                             }
                         }
                     }
 
                     is HighQualityAuditionIntent -> {
                         // A negative triggerTime means no progress trigger is set for this intent.
-                        if (state.triggerTime >= 0) {
-                            checkHighQualityProgress(position, state.triggerTime)
+                        if (state.popupTimeOfProgress >= 0) {
+                            tryShowHighQuality(position, state.popupTimeOfProgress)
                         }
                     }
 
                     is SwitchAuditionContinueIntent -> {
                         // This return leaves onProgressChanged entirely, not just the when.
-                        if (state.triggerTime < 0) {
+                        if (state.popupTimeOfProgress < 0) {
                             return
                         }
-                        checkContinueIntentProgress(position, duration, state.triggerTime, state.bubbleState)
+                        activateGlobalAudition(position, duration, state.popupTimeOfProgress, state.bubbleState)
                     }
 
                     else -> {
@@ -617,13 +617,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             eventIds.clear()
 
             updateWidgetState(shown = true)
-            hideAuditionWidget()
+            hideFourKWidget()
 
             // Pairs with the addObserver in videoItemStartListener, so the title observer is
             // registered only once per item.
-            playableParams?.extraInfoParam?.externalTitleEvent?.removeObserver(this@PreviewPopService)
+            getCurrentPlayableParams()?.extraInfoParam?.externalTitleEvent?.removeObserver(this@PreviewPopService)
 
-            if (switchState is SwitchAuditionEndIntent) {
+            if (getSwitchState() is SwitchAuditionEndIntent) {
                 // 切正片试看复位
                 restoreEndWidgets()
                 resetAudition()
@@ -634,15 +634,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
 
             cachedPreviewPop = null
-            sponsorInfo = null
+            previewPopSponsor = null
 
             // inTopObserverAdded keeps pageListShowingListener from being added more than once.
             if (!inTopObserverAdded) {
                 inTopObserverAdded = true
-                playableParams?.extraInfoParam?.playerInTopListener?.addObserver(pageListShowingListener)
+                getCurrentPlayableParams()?.extraInfoParam?.playerInTopListener?.addObserver(pageListShowingListener)
             }
 
-            layoutChanged = false
+            isLayoutChanged = false
             previewLoaded = false
             auditionWidgetShown = false
             endWidgetShown = false
@@ -650,10 +650,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             // Without a guide, timers and the quality index are cleared and the end-clarity
             // service is told there is no item.
             if (!guideShown) {
-                stopTimers()
+                cancelTimers()
                 refreshUi()
                 qualityIndex = -1
-                dispatchServiceEvent(ServiceType2.SwitchEndClarityService, item = null)
+                emitState(ServiceType2.SwitchEndClarityService, data = null)
             }
 
             synchronized(eventLock) {
@@ -671,34 +671,31 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     seeking = false
                     fullScreen = false
 
-                    when (switchState) {
+                    when (getSwitchState()) {
                         is SwitchAuditionContinueIntent -> {
-                            if (checkWorkState() && isNotAdFlow) {
+                            if (isNotSpecialPage() && isNotAd()) {
                                 if (
-                                    createAudition(
-                                        targetQn = targetQn,
-                                        fromPlaying = false
-                                    ) == null
+                                    findPreviewQn(selectedQn, false) == null
                                 ) {
-                                    BLog.d(tag, "widget can not be show, [onPlayerStateChanged] targetQn: $targetQn.....")
+                                    BLog.d(tag, "widget can not be show, [onPlayerStateChanged] targetQn: $selectedQn.....")
                                     if (guideShown) {
                                         playerReady = true
                                         stateLock.writeLock().withLock {
-                                            layoutChanged = true
+                                            isLayoutChanged = true
                                         }
                                     }
                                 } else {
                                     stateLock.writeLock().withLock {
-                                        layoutChanged = false
+                                        isLayoutChanged = false
                                     }
                                     playerReady = false
                                 }
                             }
                         }
 
-                        is HighQualityAuditionIntent, is SwitchAuditionEndIntent, is IdleIntent -> {
+                        is HighQualityAuditionIntent, is SwitchAuditionEndIntent, is UnknownIntent -> {
                             stateLock.writeLock().withLock {
-                                layoutChanged = false
+                                isLayoutChanged = false
                             }
                         }
 
@@ -710,7 +707,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 5 -> {
                     fullScreen = true
                     stateLock.writeLock().withLock {
-                        layoutChanged = true
+                        isLayoutChanged = true
                     }
                     playerReady = true
                     seeking = true
@@ -723,11 +720,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         if (TvPreferenceHelper.getPlayLoopStrategy(playerContainer?.context) != 2) {
                             resetForReplay()
                         }
-                        recordAuditionProgress(auditionProgress)
+                        saveCanOnlyUseTime(remainingTime)
                     }
                 }
 
-                7 -> recordAuditionProgress(auditionProgress)
+                7 -> saveCanOnlyUseTime(remainingTime)
             }
         }
     }
@@ -747,8 +744,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     setActivityPaused(false)
 
                     // 非会员试看时长已用完时直接退出
-                    if (tipShown && !AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip() &&
-                        auditionProgress <= 0L
+                    if (highQualityShown && !AccountHelper.isTvVip() && !AccountHelper.isTvGuestVip() &&
+                        remainingTime <= 0L
                     ) {
                         (playerContainer?.context as? FragmentActivity)?.finish()
                         return
@@ -762,7 +759,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     // The high-quality audition takes priority over the intent branches below.
                     // Playback is resumed if the core state is not 4, then the bubble is
                     // scheduled.
-                    if (hasHighQualityInfo(highQuality)) {
+                    if (hasHighQuality(highQuality)) {
                         showAuditionEntrance(false)
 
                         val playing = playerContainer?.playerCoreService?.getState() == 4
@@ -774,13 +771,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         return
                     }
 
-                    when (switchState) {
+                    when (getSwitchState()) {
                         is SwitchAuditionContinueIntent -> {
-                            if (!checkWorkState() || !isNotAdFlow) {
+                            if (!isNotSpecialPage() || !isNotAd()) {
                                 return
                             }
 
-                            when (switchReason) {
+                            when (getSwitchReason()) {
                                 CountdownStage.ShowingBeforeCounting,
                                 CountdownStage.ShowingAndCounting,
                                 CountdownStage.ShowingRemainderCounting,
@@ -795,23 +792,23 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                                 // here, unlike the other full-screen paths.
                                 if (fullScreen) {
                                     playerReady = false
-                                    layoutChanged = false
+                                    isLayoutChanged = false
                                     return
                                 }
 
-                                if (createAudition(targetQn = targetQn, fromPlaying = false) == null) {
-                                    BLog.d(tag, "widget can not be show, [ACTIVITY_RESUME], target: $targetQn.....")
+                                if (findPreviewQn(selectedQn, false) == null) {
+                                    BLog.d(tag, "widget can not be show, [ACTIVITY_RESUME], target: $selectedQn.....")
                                     if (guideShown) {
                                         playerReady = true
                                         stateLock.writeLock().withLock {
-                                            layoutChanged = true
+                                            isLayoutChanged = true
                                         }
                                     }
                                 } else {
                                     if (!seeking) {
                                         playerReady = false
                                         stateLock.writeLock().withLock {
-                                            layoutChanged = false
+                                            isLayoutChanged = false
                                         }
                                     }
                                     runDelayedTask { showContinueAudition() }
@@ -832,7 +829,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
                     // Reached only when no branch above returned.
                     stateLock.writeLock().withLock {
-                        layoutChanged = false
+                        isLayoutChanged = false
                     }
                 }
 
@@ -842,11 +839,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     setActivityPaused(true)
                     updateWidgetState(shown = true)
 
-                    if (hasHighQualityInfo(highQuality)) {
-                        recordAuditionProgress(auditionProgress)
+                    if (hasHighQuality(highQuality)) {
+                        saveCanOnlyUseTime(remainingTime)
                     } else {
                         stateLock.writeLock().withLock {
-                            layoutChanged = true
+                            isLayoutChanged = true
                         }
                         playerReady = true
                     }
@@ -865,7 +862,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     private val videoItemStartListener = object : IVideoItemStartListener {
         override fun onVideoItemStart(currentVideoItem: CurrentVideoPointer, video: Video) {
-            playableParams?.extraInfoParam?.externalTitleEvent?.addObserver(this@PreviewPopService)
+            getCurrentPlayableParams()?.extraInfoParam?.externalTitleEvent?.addObserver(this@PreviewPopService)
         }
 
     }
@@ -874,54 +871,51 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         override fun onVideoRenderStart(playCause: PlayCause) {
             // Removes any audition widget left over from the previous render before state is
             // re-evaluated.
-            if (widgetToken != null) {
-                hideAuditionWidget()
+            if (fourKToken != null) {
+                hideFourKWidget()
             }
 
-            BLog.i(tag, "-------------- video render start...current audition intent? ${switchState}")
+            BLog.i(tag, "-------------- video render start...current audition intent? ${getSwitchState()}")
 
             // A guide that was shown but is not currently showing restarts the continue countdown
             // at ShowingAndCounting. This is skipped when the intent is already continue.
-            if (checkWorkState() && isNotAdFlow && guideShown && !showing &&
-                switchState !is SwitchAuditionContinueIntent
+            if (isNotSpecialPage() && isNotAd() && guideShown && !showing &&
+                getSwitchState() !is SwitchAuditionContinueIntent
             ) {
-                dispatchServiceEvent(ServiceType2.SwitchContinueClarityService, CountdownStage.ShowingAndCounting, item = activeItem)
+                emitState(ServiceType2.SwitchContinueClarityService, CountdownStage.ShowingAndCounting, data = activeItem)
             }
 
             // Cleared after the dispatch, so only the branches below can set it again for this
             // render.
             previewLoaded = false
 
-            when (val next = switchState) {
+            when (val next = getSwitchState()) {
                 is SwitchAuditionEndIntent -> {
                     // The end intent always clears the guest-preview flag on render start. It only
                     // runs the state handler when the recommendation was shown.
-                    playableParams?.setPreviewFromGuest(false)
-                    if (recommendShown) handleRunState(next, playCause)
+                    getCurrentPlayableParams()?.isPreviewFromGuest = false
+                    if (recommendShown) onPlayCauseChanged(next, playCause)
                 }
 
                 is SwitchAuditionContinueIntent -> {
-                    if (checkWorkState() && isNotAdFlow && !showing) {
+                    if (isNotSpecialPage() && isNotAd() && !showing) {
                         if (
-                            createAudition(
-                                targetQn = next.bubbleState?.targetQn,
-                                fromPlaying = false
-                            ) == null
+                            findPreviewQn(next.bubbleState?.targetQn, false) == null
                         ) {
                             if (guideShown) {
                                 playerReady = true
-                                layoutChanged = true
+                                isLayoutChanged = true
                             }
                         } else {
                             playerReady = false
-                            layoutChanged = false
+                            isLayoutChanged = false
 
                             // completed is consumed here, so handleWorkStateChange runs once per
                             // item switch.
                             if (guideShown && completed) {
                                 completed = false
                                 previewLoaded = true
-                                handleWorkStateChange(next)
+                                handleServiceIntent(next)
                             }
                         }
                     }
@@ -929,7 +923,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
                 is HighQualityAuditionIntent -> {
                     // A high-quality bubble still showing from before the render is reset.
-                    if (showing && switchReason == CountdownStage.ShowingHighQuality) {
+                    if (showing && getSwitchReason() == CountdownStage.ShowingHighQuality) {
                         resetState()
                     }
                 }
@@ -948,14 +942,14 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             if (isInTop) {
                 updateWidgetState()
             } else {
-                when (switchState) {
+                when (getSwitchState()) {
                     is SwitchAuditionContinueIntent -> {
-                        when (switchReason) {
+                        when (getSwitchReason()) {
                             CountdownStage.ShowingBeforeCounting,
                             CountdownStage.ShowingAndCounting,
                             CountdownStage.ShowingRemainderCounting,
                             CountdownStage.ShowingCountingEndBeforeExit -> {
-                                if (isNotAdFlow && checkWorkState() && !showing) {
+                                if (isNotAd() && isNotSpecialPage() && !showing) {
                                     previewLoaded = true
                                 }
                             }
@@ -967,7 +961,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         if (previewLoaded && !isLocked && !controlLocked.get() && !layoutDone) {
                             if (fullScreen || previewVisible) {
                                 playerReady = false
-                                layoutChanged = false
+                                isLayoutChanged = false
                                 runDelayedTask { showContinueAudition() }
                                 return
                             }
@@ -976,16 +970,16 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                                 return
                             }
 
-                            if (createAudition(targetQn = targetQn, fromPlaying = false) == null) {
-                                BLog.d(tag, "widget can not be show, [videoPlaylistInTop] targetQn: $targetQn.....")
+                            if (findPreviewQn(selectedQn, false) == null) {
+                                BLog.d(tag, "widget can not be show, [videoPlaylistInTop] targetQn: $selectedQn.....")
                                 if (guideShown) {
                                     playerReady = true
-                                    layoutChanged = true
+                                    isLayoutChanged = true
                                 }
                             } else {
                                 if (!seeking) {
                                     playerReady = false
-                                    layoutChanged = false
+                                    isLayoutChanged = false
                                 }
                                 runDelayedTask { showContinueAudition() }
                             }
@@ -1010,11 +1004,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 
-    private var countdownTimer: Timer? = null
-    private var autoCloseTimer: Timer? = null
-
-    @Volatile
-    private var functionWidgetToken: FunctionWidgetToken? = null
     private var endBubbleShowing = false
     private val eventIds: MutableSet<String> = HashSet()
     private val lock = Any()
@@ -1040,11 +1029,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             ""
         }
 
-        setSelectedIndex(xd?.targetQn)
+        setSelectedQn(xd?.targetQn)
         val showSecond = xd?.bubbleHideInitSec ?: 0L
         // The label shows showSecond - 1 because that is the first value onTick will pass. With
         // showSecond 5 the bubble reads 4, then 4, 3, 2, 1, and closes at 5s.
-        showBubbleContent(
+        showAuditionBubble(
             xd?.getPopDetail()?.initText ?: "",
             "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
             xd?.getPopDetail()?.initButtonText ?: "",
@@ -1056,8 +1045,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         startHideTimer(
             showSecond,
             immediate = {
-                reportPlayEvent("ott-platform.play-control.try-video.all.show")
-                showBubbleContent(
+                reportAuditionExposure("ott-platform.play-control.try-video.all.show", null)
+                showAuditionBubble(
                     xd?.getPopDetail()?.initText ?: "",
                     "${showSecond - 1}${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
                     xd?.getPopDetail()?.initButtonText ?: "",
@@ -1065,12 +1054,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     showSecond > 0L,
                     backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                 )
-                isAuditionBubbleShowing = true
                 continueBubbleShowing = true
-                showWithLogger(logger = NotAutoStartTipsLogger(this))
+                showBubble(showResponse = NotAutoStartTipsLogger(this))
             },
             onTick = { seconds ->
-                showBubbleContent(
+                showAuditionBubble(
                     xd?.getPopDetail()?.initText ?: "",
                     "$seconds${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
                     xd?.getPopDetail()?.initButtonText ?: "",
@@ -1080,13 +1068,12 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 )
             },
             onFinish = {
-                resetPreviewState()
-                isAuditionBubbleShowing = false
+                setShowing(false)
                 continueBubbleShowing = false
-                applyClarityState(
+                emitState(
                     ServiceType2.SwitchContinueClarityService,
                     CountdownStage.HideBeforeCounting,
-                    bubbleState = xd
+                    data = xd
                 )
             }
         )
@@ -1120,32 +1107,32 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
         }
 
-        setSelectedIndex(xd?.targetQn)
+        setSelectedQn(xd?.targetQn)
         endBubbleShowing = true
         if (prePop != null) {
             startHideTimer(xd?.bubbleHideInitSec ?: 0L, lc, immediate = {
-                playableParams?.let { params ->
+                getCurrentPlayableParams()?.let { params ->
                     val position = playerContainer?.playerCoreService?.getCurrentPosition()
-                    SponsorPopReporter.report(
+                    SponsorPopTracker.reportExposure(
                         "ott-platform.play-control.brand-definition-guide.all.show",
                         params,
                         position,
-                        getPlayerTitle()
+                        currentQualityName
                     )
-                    showWithLogger(
-                        popInfo = SponsorPopReporter.buildPopInfo(prePop),
-                        logger = SponsorResponseLogger(this)
+                    showBubble(
+                        bean = SponsorPopTracker.createPrePop(prePop),
+                        showResponse = SponsorResponseLogger(this)
                     )
                 }
             }, onTick = null, onFinish = {
-                applyClarityState(
+                emitState(
                     ServiceType2.SwitchEndClarityService,
                     CountdownStage.HideBeforeCounting,
-                    bubbleState = xd
+                    data = xd
                 )
                 setStarted(false)
-                val reportBack = functionWidgetToken?.isShowing == true
-                resetPreviewState()
+                val reportBack = fourKToken?.isShowing == true
+                setShowing(false)
                 endBubbleShowing = false
                 if (reportBack) {
                     reportEvent("ott-platform.play-control.brand-definition-guide.all.click", 3)
@@ -1154,25 +1141,25 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         } else {
             val hideSecond = xd?.bubbleHideBeforeEndSec ?: 0L
             // The minus one matches the first onTick value, as in showInitBubble.
-            showEndBubble(xd?.targetQn, hideSecond - 1, buttonSchema)
+            showPreviewPop(xd?.targetQn, hideSecond - 1, buttonSchema)
 
             startHideTimer(
                 hideSecond,
                 immediate = {
-                    reportPlayEvent("ott-platform.play-control.try-video.all.show")
-                    showWithLogger(logger = SwitchEndTipsLogger(this))
+                    reportAuditionExposure("ott-platform.play-control.try-video.all.show", null)
+                    showBubble(showResponse = SwitchEndTipsLogger(this))
                 },
                 onTick = { seconds ->
-                    showEndBubble(xd?.targetQn, seconds, buttonSchema)
+                    showPreviewPop(xd?.targetQn, seconds, buttonSchema)
                 },
                 onFinish = {
-                    applyClarityState(
+                    emitState(
                         ServiceType2.SwitchEndClarityService,
                         CountdownStage.HideBeforeCounting,
-                        bubbleState = xd
+                        data = xd
                     )
                     setStarted(false)
-                    resetPreviewState()
+                    setShowing(false)
                     endBubbleShowing = false
                 }
             )
@@ -1192,7 +1179,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         if (highQuality == null) {
             delayMillis = pop?.previewEndHideDuration?.toLongOrNull() ?: 5L
         }
-        setSelectedIndex(pop?.qn)
+        setSelectedQn(pop?.qn)
     }
 
     /**
@@ -1233,7 +1220,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 // While the layout is changed and the countdown follows video progress, the whole
                 // tick is skipped without touching firstRun or remainSeconds. The countdown pauses
                 // instead of losing seconds.
-                layoutLock.readLock().withLock {
+                stateLock.readLock().withLock {
                     if (isLayoutChanged && lc == TimeType.TimeTypeVideoProgress) {
                         return
                     }
@@ -1278,9 +1265,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
 
 
-    @Volatile
-
-
     private fun handleBubbleState(xd: SwitchAuditionState?) {
         val schemaText = xd?.getPopDetail()?.buttonSchema
         val hasSchema = !schemaText.isNullOrBlank()
@@ -1296,9 +1280,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // the clarity switch being started again.
         if (countdownStarted) {
             BLog.i(logTag, "is start switch continue countdown")
-            startSwitchCountdown(
+            startHideTimer(
                 xd?.bubbleHideBeforeEndSec ?: 0L,
-                onTick = {
+                immediate = {
                     showAuditionBubble(
                         startText = xd?.getPopDetail()?.startText ?: "",
                         buttonText = xd?.getPopDetail()?.buttonText ?: "",
@@ -1310,17 +1294,17 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         BLog.i(logTag, "showBubble response: $response")
                     }
                 },
-                onElapsed = { delay ->
+                onTick = { delay ->
                     showAuditionBubble(
                         startText = xd?.getPopDetail()?.startText ?: "",
-                        countText = "$delay" + resolveTitle(VipPromptType.AfterSomeSecondAutoClose),
+                        countText = "$delay" + buildClarityText(VipPromptType.AfterSomeSecondAutoClose),
                         buttonText = xd?.getPopDetail()?.buttonText ?: "",
                         buttonSchema = buttonSchema,
                         showButton = !(xd?.isAfterEndHidden == true),
                         backgroundUrl = xd?.getPopDetail()?.backgroundUrl
                     )
                 },
-                onEnd = { finishAudition(true) }
+                onFinish = { finishAudition(true) }
             )
         } else {
             val currentQuality = playerContainer?.getPlayerCoreService()?.getCurrentQuality()
@@ -1331,20 +1315,20 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 BLog.i(logTag, "target qn have not clarity ability...")
                 return
             }
-            setSelectedIndex(clarity.previewQn)
+            setSelectedQn(clarity.previewQn)
             handleState(ServiceType2.SwitchContinueClarityService, clarity.previewQn, currentQuality, xd)
-            BLog.i(logTag, "try start audition, current intent :${switchState}, autostart")
+            BLog.i(logTag, "try start audition, current intent :${getSwitchState()}, autostart")
         }
     }
 
     private fun handlePreviewPop() {
         // Returns before any selection or countdown when the target qn has no preview clarity.
         if (findPreviewQn(previewPop?.qn) == null) {
-            BLog.i(logTag, "target qn have not clarity ability...currentIntent: ${switchState}")
+            BLog.i(logTag, "target qn have not clarity ability...currentIntent: ${getSwitchState()}")
             return
         }
         val qn = previewPop?.qn ?: -1
-        setSelectedIndex(qn)
+        setSelectedQn(qn)
         val currentQuality = playerContainer?.getPlayerCoreService()?.getCurrentQuality()
         val buttonSchema = previewPop?.popDetail?.buttonSchema ?: ""
         if (buttonSchema.isNotBlank()) {
@@ -1356,9 +1340,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // A missing or non-numeric hide duration becomes 0, and the bubble button is shown only
         // for a positive duration.
         val delay = previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
-        startSwitchCountdown(
+        startHideTimer(
             delay,
-            onTick = {
+            immediate = {
                 showAuditionBubble(
                     startText = previewPop?.popDetail?.startText ?: "",
                     buttonText = previewPop?.popDetail?.buttonText ?: "",
@@ -1370,22 +1354,22 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     BLog.i(logTag, "showBubble response: $response")
                 }
             },
-            onElapsed = { d ->
+            onTick = { d ->
                 showAuditionBubble(
                     startText = previewPop?.popDetail?.startText ?: "",
-                    countText = "$d" + resolveTitle(VipPromptType.AfterSomeSecondAutoClose),
+                    countText = "$d" + buildClarityText(VipPromptType.AfterSomeSecondAutoClose),
                     buttonText = previewPop?.popDetail?.buttonText ?: "",
                     buttonSchema = buttonSchema,
                     showButton = (previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L) > 0L,
                     backgroundUrl = previewPop?.popDetail?.backgroundUrl
                 )
             },
-            onEnd = { finishAudition() }
+            onFinish = { finishAudition() }
         )
         // The end-audition state is set after the countdown is scheduled and carries no bubble
         // state.
         handleState(ServiceType2.SwitchEndClarityService, qn, currentQuality, null)
-        BLog.i(logTag, "try start audition, current intent :${switchState}, autostart")
+        BLog.i(logTag, "try start audition, current intent :${getSwitchState()}, autostart")
     }
 
     /**
@@ -1525,15 +1509,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         timeType: TimeType?,
         bubbleState: SwitchAuditionState?
     ): AuditionIntent = when (serviceType) {
-        ServiceType2.SwitchEndClarityService -> AuditionIntent.SwitchAuditionEndIntent(workState, qn, timeType, bubbleState)
+        ServiceType2.SwitchEndClarityService -> AuditionIntent.SwitchAuditionEndIntent(workState, qn, timeType ?: TimeType.TimeTypeVideoProgress, bubbleState)
         ServiceType2.SwitchContinueClarityService -> AuditionIntent.SwitchAuditionContinueIntent(workState, qn, bubbleState)
         ServiceType2.HighClarityService -> {
             // An Unknown stage falls back to the intent's default stage.
             if (workState != CountdownStage.Unknown) AuditionIntent.HighQualityAuditionIntent(workState, qn)
-            else AuditionIntent.HighQualityAuditionIntent(qn = qn)
+            else AuditionIntent.HighQualityAuditionIntent(popupTimeOfProgress = qn)
         }
         // An unknown service type keeps the current intent.
-        ServiceType2.Unknown -> switchState
+        ServiceType2.Unknown -> getSwitchState()
     }
 
     private fun saveCanOnlyUseTime(mills: Long) {
@@ -1556,30 +1540,30 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private fun setAvailableQnAndRefreshVideo(
         targetQn: Int?,
         previewQn: Int?,
-        isHighClarity: Boolean,
-        isEkv: Boolean
+        isHighClarity: Boolean = false,
+        isEkv: Boolean = false
     ) {
         BLog.i(logTag, "setAvailableQnAndRefreshVideo, switchQn: $targetQn, targetQn: $previewQn, isGlobalPreviewEnd: $isEkv")
         // Both qn values must be non-negative, or no params change and no quality switch happens.
         if (targetQn != null && targetQn >= 0 && previewQn != null && previewQn >= 0) {
             // Switching to a qn other than the preview qn turns preview playback off.
             if (targetQn != previewQn) {
-                val params = currentPlayableParams
+                val params = getCurrentPlayableParams()
                 if (params != null) {
-                    params.previewVideo = false
-                    params.globalPreviewEnd = isEkv
+                    params.isPreviewVideo = false
+                    params.isGlobalPreviewEnd = isEkv
                 }
             } else {
-                val params = currentPlayableParams
+                val params = getCurrentPlayableParams()
                 if (params != null) {
-                    params.globalPreviewEnd = isEkv
+                    params.isGlobalPreviewEnd = isEkv
                     val fromPage = params.fromPage
                     // When fromPage is 27, previewVideo is left as it was.
                     if (fromPage == null || fromPage != 27) {
-                        params.previewVideo = true
+                        params.isPreviewVideo = true
                         // A global preview end overrides the preview flag just set.
                         if (isEkv) {
-                            params.previewVideo = false
+                            params.isPreviewVideo = false
                         }
                     }
                     params.targetQuality = targetQn
@@ -1587,9 +1571,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
             // High clarity forces preview playback on, overriding both branches above.
             if (isHighClarity) {
-                val params = currentPlayableParams
+                val params = getCurrentPlayableParams()
                 if (params != null) {
-                    params.previewVideo = true
+                    params.isPreviewVideo = true
                 }
             }
             // Whether the last frame stays on screen during the switch comes from config and
@@ -1678,7 +1662,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // The seconds value comes first, so 5 produces "5" followed by the auto-close text.
         val closeText = autoCloseSeconds.toString() + buildClarityText(VipPromptType.AfterSomeSecondAutoClose)
 
-        showPopupContent(
+        applyWidgetConfigFields(
             description,
             closeText,
             actionText,
@@ -1737,7 +1721,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 127 -> playerContainer?.context?.getText(StringResourceIds.video_clarity_look_text_8k)
                 // A qn other than 120, 127 or 128 leaves qualityName empty in the built
                 // description.
-                128 -> getLazyTag()
+                128 -> getLazyText()
                 else -> ""
             }
 
@@ -1816,7 +1800,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             // The default action label is used when svipDetail or its buttonText is missing.
             val actionText = previewPopDetail?.svipDetail?.buttonText ?: "开通会员"
 
-            showPopupContent(
+            applyWidgetConfigFields(
                 description,
                 remainingText ?: "",
                 actionText,
@@ -2039,7 +2023,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      * Joins localized text fragments in a fixed order for each prompt type. Types with no branch
      * give an empty string.
      */
-    private fun buildClarityText(clarityLook: VipPromptType): String {
+    fun buildClarityText(clarityLook: VipPromptType): String {
         val stringBuilder = StringBuilder()
         when (clarityLook) {
             VipPromptType.Support4k -> {
@@ -2134,7 +2118,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             inSwitchContinueShowingPipeline = false
             countdownRunning = false
             BLog.e(logTag, "countdown sec == 0")
-            reportState(ServiceType2.Unknown, CountdownStage.Unknown, auditionState = null)
+            emitState(ServiceType2.Unknown, CountdownStage.Unknown, data = null)
             return
         }
         // countdownStarted is a companion field, so this guard applies across every instance of
@@ -2151,7 +2135,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             setAfterFirstClick()
         }
 
-        updateQualityState(entrance = auditionState?.targetQn, available = auditionState?.targetQn)
+        setAvailableQnAndRefreshVideo(auditionState?.targetQn, auditionState?.targetQn)
         // When the bubble hides after the end, it stays for the whole countdown. Otherwise it uses
         // bubbleHideBeforeEndSec, or 0 when that is absent.
         val timeoutSec = if (auditionState != null && auditionState.isAfterEndHidden) {
@@ -2159,13 +2143,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         } else {
             auditionState?.bubbleHideBeforeEndSec ?: 0L
         }
-        startHideTimer(delaySec = timeoutSec,
-                getRetryCount = {
-                    reportAuditionShow("ott-platform.play-control.probation-pruchase-guide.all.show",
+        startHideTimer(hideDelaySeconds = timeoutSec,
+                immediate = {
+                    reportExposure("ott-platform.play-control.probation-pruchase-guide.all.show",
                             "1",
                             auditionState)
                     val titleText = if (auditionState != null && auditionState.shouldUseDefaultText) {
-                        formatPage(auditionState.targetQn, 1)
+                        buildPopupText(auditionState.targetQn, 1)
                     } else {
                         auditionState?.getPopDetail()?.startText ?: ""
                     }
@@ -2185,9 +2169,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     )
                     showWidgetSheet(onShow = ContinueGuideSheetAction(this))
                 },
-                getCurrentPage = { remain ->
+                onTick = { remain ->
                     val text = auditionState?.getPopDetail()?.startText ?: ""
-                    val delaySeconds = remain.toString() + resolveTitle(VipPromptType.AfterSomeSecondAutoClose)
+                    val delaySeconds = remain.toString() + buildClarityText(VipPromptType.AfterSomeSecondAutoClose)
                     val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
                     val bgUrl = auditionState?.getPopDetail()?.backgroundUrl
                     showPurchaseBubble(
@@ -2202,10 +2186,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     )
 
                 },
-                retry = {
-                    setPopupState()
-                    reportState(ServiceType2.SwitchContinueClarityService, CountdownStage.HideAndCounting,
-                            auditionState = auditionState)
+                onFinish = {
+                    setShowing(false)
+                    emitState(ServiceType2.SwitchContinueClarityService, CountdownStage.HideAndCounting,
+                            data = auditionState)
                 })
         BLog.i(
             logTag,
@@ -2215,22 +2199,22 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // Passes -1 for the qn and the countdown when the state is null.
         startGlobalCountdown(auditionState?.targetQn ?: -1, auditionState?.countDownSec ?: -1L, timeoutSeconds,
                 RemainderCountdownAction(auditionState, this, hasButtonSchema),
-                afterCountdownEndAction = {
+                onFinish = {
                     BLog.d(logTag, "-------startSwitchContinueCountdown afterCountdownEndAction-------")
 
                     setFullScreen(true)
                     countdownRunning = false
                     inSwitchContinueShowingPipeline = false
-                    stopTimers()
-                    updateQualityState(entrance = continueQn, available = continueQn, forceUpdate = true)
+                    cancelTimers()
+                    setAvailableQnAndRefreshVideo(continueQn, continueQn, isEkv = true)
                     val disableToastQn = continueQn.toString()
                     continueQn = -1
 
                     startHideTimer(
-                        delaySec = auditionState?.bubbleHideInitSec ?: 0L,
-                        getRetryCount = EndProbationShowAction(auditionState, disableToastQn, this, hasButtonSchema),
-                        getCurrentPage = CountdownEndUpdater(this, auditionState, hasButtonSchema),
-                        retry = SwitchTimerEndAction(this, auditionState)
+                        hideDelaySeconds = auditionState?.bubbleHideInitSec ?: 0L,
+                        immediate = EndProbationShowAction(auditionState, disableToastQn, this, hasButtonSchema),
+                        onTick = CountdownEndUpdater(this, auditionState, hasButtonSchema),
+                        onFinish = SwitchTimerEndAction(this, auditionState)
                     )
                     BLog.i(logTag, ">>>>>>>>>> switch continue timer end <<<<<<<<<<<")
                 })
@@ -2243,58 +2227,52 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // No brand guide is shown unless the sponsor pop has a postPop.
         val postPop = auditionState.sponsorPop?.postPop ?: return
 
-        updateQualityState(
-            entrance = auditionQn,
-            available = auditionState.targetQn
-        )
+        setAvailableQnAndRefreshVideo(auditionQn, auditionState.targetQn)
         continueQn = -1
         bubbleShown = true
 
 
         startHideTimer(
-            delaySec = auditionState.bubbleHideAfterEndSec,
-            beforeEndHideTime = TimeType.TimeTypeRealTime,
-            getRetryCount = {
-                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingCountingEndBeforeExit,
-                        auditionState = auditionState)
+            hideDelaySeconds = auditionState.bubbleHideAfterEndSec,
+            lc = TimeType.TimeTypeRealTime,
+            immediate = {
+                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.ShowingCountingEndBeforeExit,
+                        data = auditionState)
                 if (!PreviewPopPolicy.shouldShowPostPop(previewPop, auditionState.sponsorPop)) return@startHideTimer
                 setLocked(false)
 
-                currentParams?.let { params ->
+                getCurrentPlayableParams()?.let { params ->
                     val data = postPop
                     val page = "ott-platform.play-control.brand-definition-purchase-guide.0.show"
-                    PreviewPopReporter.reportShow(page, params, playerContainer?.playerCoreService?.getCurrentPosition(), getPlayerTitle())
+                    SponsorPopTracker.reportExposure(page, params, playerContainer?.playerCoreService?.getCurrentPosition(), currentQualityName)
 
                     showWidgetSheet(
-                        bindingModel = PreviewPopReporter.createPostPopModel(data),
+                        bindingModel = SponsorPopTracker.createPostPop(data),
                         onShow = BrandGuideSheetAction(this, params)
                     )
                 }
             },
-            getCurrentPage = null,
-            retry = {
+            onTick = null,
+            onFinish = {
                 setRecommendShown(false)
                 setLocked(true)
                 val showing = fourKToken?.isShowing ?: false
-                setPopupState(hidden = true)
-                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.HideExit,
-                        auditionState = auditionState)
+                setShowing(false)
+                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.HideExit,
+                        data = auditionState)
                 if (showing) {
-                    reportEvent(
-                        page = "ott-platform.play-control.brand-definition-purchase-guide.0.click",
-                        event = 3
-                    )
+                    reportEvent("ott-platform.play-control.brand-definition-purchase-guide.0.click", 3)
                 }
             },
         )
 
-        stopTimers()
+        cancelTimers()
     }
 
     // 每秒递减一次：剩余秒数等于 expect 时回调 onExpect，小于 0 时回调 onFinish
     private fun startProgressTimer(timeoutSeconds: Long, expect: Long, onExpect: (() -> Unit)?, onFinish: (() -> Unit)?) {
         // Cancels the previous timer first, so only one autoCloseTimer ticks at a time.
-        stopTimers()
+        cancelTimers()
         var remaining = timeoutSeconds
 
         // Runs on its own timer thread, once right away and then every 1000 ms. A suppressed tick
@@ -2348,14 +2326,14 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             getCurrentPlayableParams()?.isFromSponsorPreview = true
             getCurrentPlayableParams()?.sponsorQn = auditionState?.targetQn ?: -1
         }
-        updateQualityState(entrance = auditionState?.targetQn, available = auditionState?.targetQn)
+        setAvailableQnAndRefreshVideo(auditionState?.targetQn, auditionState?.targetQn)
         if (!isSponsorPreview) {
             startSwitchEndCountdown(auditionState)
         } else {
-            setPopupState()
+            setShowing(false)
             hideFourKWidget()
             setLocked(true)
-            val model = PreviewPopReporter.createInPopModel(auditionState?.sponsorPop?.inPop)
+            val model = SponsorPopTracker.createSponsorPop(auditionState?.sponsorPop?.inPop)
             applyWidgetConfig(model)
 
             val src = playerContainer?.playerCoreService?.mediaResource?.sponsorQn
@@ -2388,13 +2366,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             expect = timeoutSeconds,
             onExpect = ShowPreviewPopTask(auditionState, this, schema),
             onFinish = {
-                updateQualityState(entrance = availableQn, available = auditionState?.targetQn)
+                setAvailableQnAndRefreshVideo(availableQn, auditionState?.targetQn)
                 continueQn = -1
                 setRecommendShown(true)
-                startHideTimer(delaySec = auditionState?.bubbleHideInitSec ?: 0L,
-                        getRetryCount = SwitchEndGuideShowAction(this, auditionState, schema),
-                        getCurrentPage = SwitchEndGuideTickAction(this, auditionState, schema),
-                        retry = HideExitAuditionAction(this, auditionState))
+                startHideTimer(hideDelaySeconds = auditionState?.bubbleHideInitSec ?: 0L,
+                        immediate = SwitchEndGuideShowAction(this, auditionState, schema),
+                        onTick = SwitchEndGuideTickAction(this, auditionState, schema),
+                        onFinish = HideExitAuditionAction(this, auditionState))
                 resumeWidgets()
             }
         )
@@ -2406,21 +2384,21 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         } else {
             auditionState?.bubbleHideBeforeEndSec ?: 0L
         }
-        startHideTimer(delaySec = showTime,
-                getRetryCount = {
-                    reportAuditionShow("ott-platform.play-control.probation-pruchase-guide.all.show",
+        startHideTimer(hideDelaySeconds = showTime,
+                immediate = {
+                    reportExposure("ott-platform.play-control.probation-pruchase-guide.all.show",
                             "1",
                             auditionState)
                     showWidgetSheet(onShow = LogDoInFirstTimeResponse(this))
                 },
-                getCurrentPage = {
+                onTick = {
                 val text = if (auditionState != null && auditionState.shouldUseDefaultText) {
-                    formatPage(auditionState.targetQn, 1)
+                    buildPopupText(auditionState.targetQn, 1)
                 } else {
                     auditionState?.getPopDetail()?.startText ?: ""
                 }
 
-                val delayValue = "$it${resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}"
+                val delayValue = "$it${buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}"
                 val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
                 val bgUrl = auditionState?.getPopDetail()?.backgroundUrl
                 showPurchaseBubble(
@@ -2432,11 +2410,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     backgroundUrl = bgUrl
                 )
             },
-                retry = {
+                onFinish = {
                 setRecommendShown(false)
-                setPopupState()
-                reportState(ServiceType2.SwitchEndClarityService, CountdownStage.HideAndCounting,
-                        auditionState = auditionState)
+                setShowing(false)
+                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.HideAndCounting,
+                        data = auditionState)
             })
     }
 
@@ -2484,8 +2462,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // 1 and 2, or 3 with no time left, take the else branch.
         if (token !in 1 until 3 && (token != 3 || remainingTime > 0)) {
             if (position >= showPosition) {
-                showAuditionWidget { response ->
-                    if (response.isShowSuccess) {
+                showBubble { response ->
+                    if (response.showSuccess) {
                         setShowing(true)
                         emitState(
                             ServiceType2.HighClarityService,
@@ -2538,7 +2516,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 BLog.i(logTag, ">>>>>>> global audition waiting for next pop :$popupTime <<<<<<<<")
                 return
             }
-            switchContinueShowing = true
+            inSwitchContinueShowingPipeline = true
             emitState(
                 ServiceType2.SwitchContinueClarityService,
                 CountdownStage.ShowingBeforeCounting,
@@ -2567,7 +2545,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             }
             // 120 is the qn that buildPopupText pairs with the 4k prompts, so the sponsor popup
             // only applies while the current quality is below it and inside the sponsor window.
-            if (highQn < 120 && PreviewPopPolicy.isInSponsorPopWindow(position, duration, it, true)) {
+            if (highQn < 120 && PreviewPopPolicy.isInPrePopWindow(position, duration, it, true)) {
                 true
             } else {
                 val reason = "sponsor pre_pop expired, position=$position"
@@ -2600,8 +2578,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // show event is reported. Otherwise the sponsor bubble is used. The same stage is emitted
         // in both cases.
         if (bubbleState != null && bubbleState.isAfterEndHidden) {
-            reportEvent("ott-platform.play-control.try-video.all.show")
-            showAuditionWidget(true) { response ->
+            reportAuditionExposure("ott-platform.play-control.try-video.all.show", null)
+            showBubble(true) { response ->
                 BLog.i(logTag, "try show audition widget in function [switchEndAuditionActivateByProgress], response: $response")
             }
         }else {
@@ -2624,17 +2602,17 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         if (data == null) return
         val core = (playerContainer ?: return).playerCoreService ?: return
         // Position is in milliseconds and is scheduled in whole seconds, so 95500 becomes 95.
-        scheduleAuditionAction(position.toLong() / 1000, ts) {
+        startHideTimer(position.toLong() / 1000, ts, onFinish = {
             MainThread.runOnMainThread(
                 UpdateBubbleProgressAction(this, core, position, ts, data)
             )
-        }
+        })
     }
 
     /**
      * 构建弹窗文本
      */
-    private fun buildPopupText(code: Int?, curTaskId: Int): String {
+    fun buildPopupText(code: Int?, curTaskId: Int): String {
         // Any qn or task id not listed yields an empty string.
         return when (code) {
             120 -> when (curTaskId) {
@@ -2735,7 +2713,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val buttonSchema = target.bubbleState?.getPopDetail()?.buttonSchema.takeIf {
             !it.isNullOrBlank()
         }?.also { setClickStateSchema() } ?: notifyStateChanged().let { "" }
-        updateWidgetState(willShow = true)
+        removeFourKWidget(true)
         // After-end bubbles count down from the last countdown time. Others use the
         // hide-before-end seconds, or 0 when absent.
         val progress = if (target.bubbleState?.isAfterEndHidden ?: false) {
@@ -2743,15 +2721,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         } else {
             target.bubbleState?.bubbleHideBeforeEndSec ?: 0L
         }
-        scheduleAuditionAction(
+        startHideTimer(
             progress,
-            action = ShowPreviewPopTask(
+            immediate = ShowPreviewPopTask(
                 target, progress, this, buttonSchema
            ),
-            updateProgress = AutoCloseCountdownUpdater(
+            onTick = AutoCloseCountdownUpdater(
                 target, this, progress, buttonSchema)
         ) {
-            switchContinueShowing = true
+            inSwitchContinueShowingPipeline = true
             emitState(
                 ServiceType2.SwitchContinueClarityService,
                 CountdownStage.ShowingCountingEndBeforeExit, -1, TimeType.TimeTypeVideoProgress,
@@ -2803,7 +2781,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     /**
      * 查找可试看的清晰度
      */
-    private fun findPreviewQn(
+    internal fun findPreviewQn(
         qn: Int?,
         loadCache: Boolean
     ): ClarityAvailableBean? {
@@ -2833,7 +2811,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      */
     private fun applyWidgetConfig(config: AuditionAppearanceBean): Unit? = synchronized(listenersLock) {
         auditionConfig = config
-        widgetToken?.let { token ->
+        fourKToken?.let { token ->
             playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(
                 token, ClarityAuditionWidget.ClarityConfiguration(config)
             )
@@ -2849,7 +2827,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         tag: String?,
         toastText: String?,
         schema: String?,
-        extra: String?,
+        extra: String? = null,
     ): Unit? = synchronized(listenersLock) {
         // This re-enters listenersLock on the same thread, which the JVM monitor allows.
         applyWidgetConfig(
@@ -2859,6 +2837,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
 
     private var isLocked: Boolean = false
+
+    fun setLocked(value: Boolean) {
+        isLocked = value
+    }
 
     @Volatile
     private var fourKToken: FunctionWidgetToken? = null
@@ -2947,8 +2929,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 // This is set before handleStateChange so the showing state is visible while the
                 // stage change runs.
                 continueBubbleShowing = true
-                handleStateChange(newState, CountdownStage.ShowingAndCounting, bubbleState = continueState)
-                startSwitchContinueCountdown(continueState)
+                emitState(newState, CountdownStage.ShowingAndCounting, data = continueState)
+                startContinueCountdown(continueState)
                 BLog.i(logTag, "--------> start switch continue countdown, makeNewBubbleState: $continueState")
             }
             ServiceType2.HighClarityService -> {
@@ -2960,7 +2942,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 val currentPop = previewPop
                 // startPopTime is in seconds and is scaled to ms here, so 5 becomes 5000. A null
                 // pop starts immediately.
-                handleStateChange(newState, CountdownStage.HideInitBeforeShowing, (currentPop?.startPopTime ?: 0) * 1000, bubbleState = null)
+                emitState(newState, CountdownStage.HideInitBeforeShowing, (currentPop?.startPopTime ?: 0) * 1000, data = null)
             }
             else -> {
                 // Fallback for any other state. It maps the stored data to a concrete service and
@@ -3027,18 +3009,18 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
     }
 
-    private fun showBubble(forceShowBubble: Boolean, bean: AuditionAppearanceBean?, showResponse: ((ShowAuditionWidgetResponse) -> Unit)?) {
+    fun showBubble(forceShowBubble: Boolean = false, bean: AuditionAppearanceBean? = null, showResponse: ((ShowAuditionWidgetResponse) -> Unit)? = null) {
         // A null bean keeps the previously stored config, which is shared across instances.
         if (bean != null) auditionConfig = bean
         // All checks and the widget show run on the main thread under cacheLock. showResponse is
         // invoked there too, exactly once per path.
         MainThread.runOnMainThread {
             synchronized(cacheLock) {
-                applyFlags(true, false)
+                notifyListeners(true, false)
                 if (!shouldBlockSwitch()) {
                     // This cancel check runs before the forceShowBubble test, so forcing cannot
                     // override a lock or cancel.
-                    if (isLocked || (!isStarted && !isGuideShown())) {
+                    if (isLocked || (!isStarted && !guideShown)) {
                         // 被Cancal了，直接返回
                         showResponse?.invoke(
                             ShowAuditionWidgetResponse(
@@ -3051,8 +3033,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     // Forcing skips only the visibility checks below. The quality-count rules
                     // further down still apply.
                     if (!forceShowBubble) {
-                        if (checkStateFlag()) {
-                            hideWidget() // 隐藏四k气泡
+                        if (isPlayerNotInTop()) {
+                            removeFourKWidget(false) // 隐藏四k气泡
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     false,
@@ -3065,7 +3047,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         // If the widget is already up, its state is updated in place and the call
                         // is reported as success. The Throwable is only informational.
                         if (fourKToken?.isShowing == true) {
-                            handleStateUpdate(bean)
+                            auditionConfig?.let { applyWidgetConfig(it) }
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     true,
@@ -3075,7 +3057,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
 
-                        if (isLayoutDone) {
+                        if (layoutDone) {
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     false,
@@ -3088,7 +3070,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         if (endPipelineFlag.get()) {
                             // While the end flag is set, a visible bubble is hidden and no new one
                             // is shown.
-                            if (fourKToken?.isShowing == true) hideWidget(force = true)
+                            if (fourKToken?.isShowing == true) removeFourKWidget(true)
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     false,
@@ -3099,7 +3081,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         }
 
                         if (continuePipelineFlag.get()) {
-                            if (fourKToken?.isShowing == true) hideWidget(force = true)
+                            if (fourKToken?.isShowing == true) removeFourKWidget(true)
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     false,
@@ -3109,7 +3091,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
 
-                        if (isPrepared) {
+                        if (showingWidgets.isNotEmpty()) {
                             showResponse?.invoke(
                                 ShowAuditionWidgetResponse(
                                     false,
@@ -3119,8 +3101,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
                     }
-                    if (hasHighQualityInfo(hightQuality)) {
-                        val qc = qualityCount
+                    if (hasHighQuality(highQuality)) {
+                        val qc = resolveAuditionState()
                         // A qualityCount of 1 or 2, or 3 before any update time was recorded,
                         // means no tooltip.
                         if (qc in 1..2 || (qc == 3 && lastUpdateTime <= 0)) {
@@ -3128,13 +3110,13 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                             return@runOnMainThread
                         }
                         // A missing page id counts as 120 and so passes the lower bound.
-                        val pageId = pageIdOrNull ?: 120
+                        val pageId = getCurrentQn() ?: 120
                         if (pageId < 120 || (qc in 1..2) || (qc == 3 && lastUpdateTime <= 0)) {
-                            hideWidget(true)
+                            removeFourKWidget(true)
                             showResponse?.invoke(ShowAuditionWidgetResponse(false))
                             return@runOnMainThread
                         }
-                        reportEvent("ott-platform.play-control.probation-pruchase-guide.all.show")
+                        reportAuditionExposure("ott-platform.play-control.probation-pruchase-guide.all.show", null)
                     }
 
                     // The first show creates the token. Later shows reuse it with a fresh
@@ -3142,23 +3124,24 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     if (fourKToken == null) {
                         fourKToken = playerContainer?.functionWidgetService?.showWidget(
                             ClarityAuditionWidget::class.java,
-                            layoutParams,
-                            ClarityAuditionWidget.ClarityConfiguration(bean),
+                            createLayoutParams(),
+                            ClarityAuditionWidget.ClarityConfiguration(auditionConfig),
                             true
                         )
                     } else {
                         fourKToken?.let {
-                            playerContainer?.functionWidgetService?.showWidget(
+                            playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(
                                 it,
-                                ClarityAuditionWidget.ClarityConfiguration(bean)
+                                ClarityAuditionWidget.ClarityConfiguration(auditionConfig)
                             )
+                            playerContainer?.functionWidgetService?.showWidget(it)
                         }
                     }
                     showResponse?.invoke(ShowAuditionWidgetResponse(true))
                 } else {
                     // When switching is blocked, any visible bubble is hidden and failure is
                     // reported.
-                    hideWidget() // 隐藏四k气泡
+                    removeFourKWidget(false) // 隐藏四k气泡
                     showResponse?.invoke(ShowAuditionWidgetResponse(false, Throwable("widget can not show")))
                 }
             }
@@ -3174,7 +3157,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         ttStringBuilder.append(auditionConfig?.mainText ?: "")
         // countText is only included when a divider is shown.
         ttStringBuilder.append(if (auditionConfig?.isShowDivider == true) (auditionConfig?.countText ?: "") else "")
-        ttStringBuilder.append(auditionConfig?.buttonLeftText ?: "")
+        ttStringBuilder.append(auditionConfig?.buttonLeft ?: "")
         // The right-button text is only part of the reported copy for accounts that are neither TV
         // VIP nor guest VIP.
         if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
@@ -3215,7 +3198,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     */
 
 
-    @Volatile
     private val eventKeys: MutableSet<String> = mutableSetOf()
 
     /**
@@ -3227,25 +3209,25 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         cancelTimers()
         started = false
         isPreviewPaused = false
-        globalListeners.clear()
+        listeners.clear()
         isStarted = false
         bubbleShown = false
         expanded = false
-        globalAuditionBean = null
+        auditionConfig = null
         eventKeys.clear()
         setLocked(false)
 
         val state = getSwitchState()
         when (state) {
             is AuditionIntent.HighQualityAuditionIntent, is AuditionIntent.SwitchAuditionEndIntent -> {
-                scheduleState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, auditionState = null)
+                emitState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, data = null)
 
                 if (force) {
                     // With force set, quality is switched back only when an audition qn was
                     // recorded (above 0). Otherwise this returns before notifying.
                     if (auditionQn <= 0) return
                     auditionQn = -1
-                    switchQuality(qn, qn, true)
+                    setAvailableQnAndRefreshVideo(qn, qn, isEkv = true)
                     BLog.i(logTag, "forceStop $state...")
                 }
             }
@@ -3253,23 +3235,23 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             is AuditionIntent.SwitchAuditionContinueIntent -> {
                 if (force) {
                     // Keeps the shared running flag from before it is cleared below.
-                    globalSavedCountdownRunning = globalCountdownRunning
+                    globalSavedCountdownRunning = countdownRunning
                     cancelSponsorTimer()
                     cancelGlobalTimer()
 
                     active = false
-                    globalCountdownRunning = false
-                    globalCountdownStarted = false
-                    globalCountdownFinished = false
-                    globalPreviewPop = null
+                    countdownRunning = false
+                    countdownStarted = false
+                    countdownFinished = false
+                    sharedPreviewPop = null
 
-                    BLog.i(logTag, "forceStop $state... switchContinueLastQn: $globalContinueQn")
+                    BLog.i(logTag, "forceStop $state... switchContinueLastQn: $continueQn")
                     // A continue qn of 0 or less means there is nothing to switch back to. It is
                     // reset to -1 only after the switch has been requested.
-                    if (globalContinueQn <= 0) return
-                    switchQuality(qn, qn, fromContinue = true)
-                    globalContinueQn = -1
-                    scheduleState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, auditionState = null)
+                    if (continueQn <= 0) return
+                    setAvailableQnAndRefreshVideo(qn, qn, isEkv = true)
+                    continueQn = -1
+                    emitState(ServiceType2.SwitchEndClarityService, CountdownStage.Unknown, data = null)
                 }
             }
 
@@ -3281,7 +3263,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     fun tryStartAuditionForSponsorQn(qn: Int?) {
         if (qn == null) return
-        setSelectedIndex(qn)
+        setSelectedQn(qn)
         handleState(ServiceType2.Unknown, qn, playerContainer?.playerCoreService?.getCurrentQuality() ?: 0, null)
         BLog.i(logTag, "tryStartAuditionForSponsorQn, qn:$qn")
     }
@@ -3290,7 +3272,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // A continue intent compares against the shared continue qn. Every other intent compares
         // against this instance's auditionQn.
         val last = when (getSwitchState()) {
-            is AuditionIntent.SwitchAuditionContinueIntent -> globalContinueQn
+            is AuditionIntent.SwitchAuditionContinueIntent -> continueQn
             is AuditionIntent.HighQualityAuditionIntent,
             is AuditionIntent.SwitchAuditionEndIntent,
             is AuditionIntent.UnknownIntent,
@@ -3304,7 +3286,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      */
     fun removeSwitchListener(widget: StateCallback): Boolean {
         synchronized(globalLock) {
-            return globalListeners.remove(widget)
+            return listeners.remove(widget)
         }
     }
 
@@ -3343,8 +3325,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         val params = getCurrentPlayableParams() ?: return
         // Integer division truncates to whole seconds, so 12 500 ms gives 12. Without an audition
         // bean, showTime counts as 0.
-        val duration = (System.currentTimeMillis() - (globalAuditionBean?.showTime ?: 0L)) / 1000
-        PreviewReportHelper.report(eventId, params, type, duration, currentQualityName)
+        val duration = (System.currentTimeMillis() - (auditionConfig?.showTime ?: 0L)) / 1000
+        SponsorPopTracker.reportClick(eventId, params, type, duration, currentQualityName)
     }
 
     /**
@@ -3353,7 +3335,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     fun getSwitchState(): AuditionIntent {
         var state: AuditionIntent = AuditionIntent.UnknownIntent()
         stateLock.readLock()?.withLock {
-            state = globalIntent
+            state = auditionState
         }
         return state
     }
@@ -3362,11 +3344,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      * startPopTime is scaled by 1000 (5 becomes 5000). A missing pop gives 0.
      */
     fun onHighClarityStartPop() {
-        scheduleState(
+        emitState(
             ServiceType2.HighClarityService,
             CountdownStage.HideInitBeforeShowing,
             (previewPop?.startPopTime ?: 0) * 1000,
-            auditionState = null,
+            data = null,
         )
     }
 
@@ -3395,7 +3377,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             ?.firstOrNull { it.qn == sponsorInfo.qn && it.isPreviewVideo }
             ?: return false
 
-        return SponsorPopHelper.isInPrePopWindow(baseTime, pendingHeight, sponsorInfo, false)
+        return PreviewPopPolicy.isInPrePopWindow(baseTime, pendingHeight, sponsorInfo, false)
     }
 
     /**
@@ -3405,7 +3387,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     fun isSponsorPreviewRunning(): Boolean {
         val qn = getCurrentQn() ?: return false
         val sponsorInfo = previewPopSponsor ?: return false
-        return qn == sponsorInfo.qn && isCountingState() &&
+        return qn == sponsorInfo.qn && isInCountingStage() &&
             baseTime < (sponsorInfo.previewTotalDuration * 1000)
     }
 
@@ -3433,7 +3415,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         fourKToken = null
                     }
                 }
-                applyFlags(false, isRemove)
+                notifyListeners(false, isRemove)
             }
         }
 
@@ -3482,17 +3464,17 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             cancelGlobalTimer()
             cancelSponsorTimer()
 
-            globalCountdownRunning = false
-            globalCountdownStarted = false
+            countdownRunning = false
+            countdownStarted = false
             bubbleShown = false
             globalSignedOut = true
-            globalCountdownFinished = false
-            globalHighQualityShown = false
-            globalPreviewPop = null
+            countdownFinished = false
+            highQualityShown = false
+            sharedPreviewPop = null
             // Without force, forceStop only clears state and notifies. scheduleState then moves to
             // the end service.
             forceStop()
-            scheduleState(ServiceType2.SwitchEndClarityService, auditionState = null)
+            emitState(ServiceType2.SwitchEndClarityService, data = null)
         }
     }
 
@@ -3521,7 +3503,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         // The early returns above run on the calling thread. Updating the params
                         // and starting the audition are posted to the main thread.
                         MainThread.runOnMainThread {
-                            getCurrentPlayableParams()?.setPreviewFromGuest(true)
+                            getCurrentPlayableParams()?.isPreviewFromGuest = true
                             val mc = buildMc(sponsorInfo.previewType)
                             val currentPos = playerContainer?.playerCoreService?.getCurrentQuality()
 
@@ -3554,10 +3536,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var failTimes = 0
     @Volatile private var pendingState = false
     private var selectedQn = 0
-    private lateinit var holderM: ProgressListener
-    private lateinit var holderF1: PlayStateListener
-    private lateinit var holderK: LifecycleListener
-    private lateinit var holderE1: RenderStartListener
     private lateinit var lazyText: Lazy<String>
 
     /**
@@ -3620,7 +3598,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         else -> false
     }
 
-    fun getStateCallback(): AuditionAppearanceBean? = stateCallback
+    fun getStateCallback(): AuditionAppearanceBean? = auditionConfig
 
     fun getIndex(): Int = adjustQualityIndex(availableQn)
 
@@ -3644,12 +3622,83 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         started = value
     }
 
+    override fun onStart(bundle: PlayerSharingBundle?) {
+        logTag = tag
+        clickState = ClickPhase.AfterFirstClick
+        stateLock = ReentrantReadWriteLock()
+        monitor = Any()
+        lazyText = lazy { currentQualityName ?: "" }
+        // The widgets that cover the audition bubble while they are up.
+        widgetClasses = arrayListOf(MenuSettingWidget::class.java, PlayerMenuWidget::class.java, PlayerUniteTopFunctionWidget::class.java,
+            MenuSettingWidgetForDecoupling::class.java, TicketTipWidget::class.java, VipVisionWidget::class.java)
+        val container = playerContainer ?: return
+        container.functionWidgetService?.addOnWidgetStateChangeListener(widgetStateChangeListener)
+        container.controlContainerService?.registerControlContainerVisible(controlContainerVisibleObserver)
+        container.playerCoreService?.addProgressListener(progressObserver)
+        container.playerCoreService?.registerState(playerStateObserver, 4, 5, 6, 7)
+        container.playerCoreService?.addRenderStartObserver(renderStartObserver)
+        container.activityStateService?.registerLifecycle(lifecycleObserver, LifecycleState.ACTIVITY_RESUME, LifecycleState.ACTIVITY_PAUSE)
+        container.videoPlayDirectorService?.videoPlayEventCenter?.addVideoItemChangeListener(videoItemChangeListener)
+        container.videoPlayDirectorService?.videoPlayEventCenter?.addVideoItemStartListener(videoItemStartListener)
+        container.videoPlayDirectorService?.playerEventBus?.register(this, 10047)
+        BiliAccount.get(container.context).subscribe(this, Topic.SIGN_IN, Topic.SIGN_OUT)
+    }
+
+    override fun onStop() {
+        isDestroyed = true
+        val container = playerContainer ?: return
+        container.functionWidgetService?.removeOnWidgetStateChangeListener(widgetStateChangeListener)
+        container.controlContainerService?.unregisterControlContainerVisible(controlContainerVisibleObserver)
+        container.playerCoreService?.removeProgressListener(progressObserver)
+        container.playerCoreService?.unregisterState(playerStateObserver)
+        container.playerCoreService?.removeRenderStartObserver(renderStartObserver)
+        container.activityStateService?.unregisterLifecycle(lifecycleObserver)
+        container.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoItemChangeListener(videoItemChangeListener)
+        container.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoItemStartListener(videoItemStartListener)
+        container.videoPlayDirectorService?.playerEventBus?.unregister(this)
+        getCurrentPlayableParams()?.extraInfoParam?.externalTitleEvent?.removeObserver(this)
+        BiliAccount.get(container.context).unsubscribe(this, Topic.SIGN_IN, Topic.SIGN_OUT)
+        mainHandler.removeCallbacksAndMessages(null)
+        cancelTimers()
+        hideFourKWidget()
+    }
+
+    // An external title covers the bubble like the control container does.
+    override fun onTitleStateChange(show: Boolean) {
+        controlContainerVisibleObserver.onControlContainerVisibleChanged(show)
+    }
+
+    // The re-show paths all show the audition widget again with the stored config.
+    private fun showContinueAudition() = showBubble()
+    private fun showEndAudition() = showBubble()
+    private fun showHighQualityAudition() = showBubble()
+    // Something covers the bubble: hide it, and drop it as well when asked.
+    private fun updateWidgetState(shown: Boolean = false) = removeFourKWidget(shown)
+    // Without a button schema the click state goes back to the first-click phase.
+    private fun notifyStateChanged() = setAfterFirstClick()
+    private val isPlaying get() = playerContainer?.playerCoreService?.getState() == 4
+
+    // The re-show paths post to the main thread; a newer request replaces one still waiting.
+    private fun runDelayedTask(bubbleState: SwitchAuditionState? = null, task: () -> Unit) {
+        if (bubbleState != null) lastBubbleState = bubbleState
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler.postDelayed(task, 500L)
+    }
+
+    fun showAuditionBubble(startText: String?, countText: String? = null, buttonText: String?, buttonSchema: String?,
+                           showButton: Boolean, backgroundUrl: String? = null) =
+        applyWidgetConfig(AuditionAppearanceBean(startText, countText, buttonText, buttonSchema, showButton, backgroundUrl = backgroundUrl))
+
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer
     }
 
     fun setAfterFirstClick() {
         clickState = ClickPhase.AfterFirstClick
+    }
+
+    fun setClickStateSchema() {
+        clickState = ClickPhase.SchemaClick
     }
 
     fun isPendingFlag(): Boolean = pendingFlag
@@ -3667,7 +3716,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         else -> false
     }
 
-    fun hasPreviewPopSponsor(): Boolean = previewPopSponsor != null
+    fun hasSponsorInfo(): Boolean = previewPopSponsor != null
 
     /**
      * A missing sponsor yields false, because null never equals an Int.

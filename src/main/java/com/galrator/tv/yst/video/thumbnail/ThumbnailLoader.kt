@@ -12,7 +12,7 @@ import com.galrator.tv.yst.api.videoshot.VideoShotApiService
 import com.galrator.tv.yst.api.videoshot.VideoShots
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.video.widget.function.seek.ThumbnailDownloader
+import com.galrator.tv.yst.video.widget.function.seek.ThumbnailLoader as ThumbnailDownloader
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer

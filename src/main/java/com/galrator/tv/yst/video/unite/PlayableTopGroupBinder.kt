@@ -37,7 +37,7 @@ class PlayableTopGroupBinder(
         
         // 设置 Up 主信息
         topGroup.mUgcStub?.let { ugcStub ->
-            ugcStub.bindUpperInfo(
+            ugcStub.bind(
                 topGroup.mPlayerContainer, 
                 topGroup.viewModel!!, 
                 topGroup.mActionCallback, 

@@ -36,7 +36,7 @@ class TopGroupBinder(
             holder.mUgcStub?.let {
                 // viewModel is non-null here because the non-empty name was read from its
                 // authorInfo.
-                it.bindUpperInfo(holder.mPlayerContainer, holder.viewModel!!, holder.mActionCallback, card as? AutoPlayCard)
+                it.bind(holder.mPlayerContainer, holder.viewModel!!, holder.mActionCallback, card as? AutoPlayCard)
             }
         }
         if (card is AutoPlayCard) {

@@ -44,7 +44,7 @@ class UgcTopGroupBinder(
             } else {
                 // 设置 UP 主信息
                 topGroup.mUgcStub?.let { ugcStub ->
-                    ugcStub.bindUpperInfo(
+                    ugcStub.bind(
                         topGroup.mPlayerContainer,
                         topGroup.viewModel!!,
                         topGroup.mActionCallback,

@@ -44,6 +44,7 @@ import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 import com.galrator.tv.yst.player.menu.v2.MenuV2Manager
 import com.galrator.tv.yst.player.remote.InteractionMenuAction
 import com.galrator.tv.yst.player.service.InteractionService
+import com.galrator.tv.yst.player.service.PlayerMenuService
 import com.galrator.tv.yst.player.utils.ConsumedObserver
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.PlayControl186Config
@@ -338,10 +339,10 @@ class UniteMenuAdapter(
                 if (updateData == null) break
                 item.setExpGroup(expGroup)
                 item.setSelected(when (item.getType()) {
-                    "26" -> InteractionMenuHelper.isActionDone(updateData, InteractionMenuAction.LIKE)
-                    "27" -> InteractionMenuHelper.isActionDone(updateData, InteractionMenuAction.COIN)
-                    "28" -> InteractionMenuHelper.isActionDone(updateData, InteractionMenuAction.FAVORITE)
-                    "50" -> InteractionMenuHelper.isActionDone(updateData, InteractionMenuAction.OGV_FOLLOW)
+                    "26" -> InteractionMenuHelper.isActionChecked(updateData, InteractionMenuAction.LIKE)
+                    "27" -> InteractionMenuHelper.isActionChecked(updateData, InteractionMenuAction.COIN)
+                    "28" -> InteractionMenuHelper.isActionChecked(updateData, InteractionMenuAction.FAVORITE)
+                    "50" -> InteractionMenuHelper.isActionChecked(updateData, InteractionMenuAction.OGV_FOLLOW)
                     "48" -> updateData.isIs_following()
                     "45" -> updateData.isIs_following()
                     "35" -> isDanmakuVisible()
@@ -376,9 +377,9 @@ class UniteMenuAdapter(
         danmakuItem = list.withIndex().firstOrNull { it.value.getType() == "35" }
         // Replacements are keyed by position in the original list. A replaceable type is kept only
         // if it has a replacement at its own index, and it takes the new type at 352.
-        val replacements = InteractionMenuHelper.getReplacedTypes(list.map { it.getType() }, card)
+        val replacements = InteractionMenuHelper.filterMenuTypes(list.map { it.getType() }, card)
         val kept = list.withIndex().filter { (index, item) ->
-            val hide = if (InteractionMenuHelper.isReplaceable(item.getType())) {
+            val hide = if (InteractionMenuHelper.isKnownMenuType(item.getType())) {
                 !replacements.containsKey(index)
             } else {
                 isHiddenByCharging(card, item.getType()) ||
@@ -887,10 +888,10 @@ class UniteMenuAdapter(
     fun getInteractionData(): InteractionDolby? {
         // The service is bound on every call. The result is null when there is no container or no
         // bound service.
-        val serviceClient = PlayerServiceManager.Client<InteractionService>()
-        playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(InteractionService::class.java), serviceClient)
-        val interactionService = serviceClient.service
-        return interactionService?.getInteractionData()
+        val serviceClient = PlayerServiceManager.Client<PlayerMenuService>()
+        playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), serviceClient)
+        val interactionService: InteractionService? = serviceClient.service
+        return interactionService?.mInteractionData
     }
 
     fun setCallback(callback: (() -> Unit)?) {
@@ -1071,7 +1072,7 @@ class UniteMenuAdapter(
             } else {
                 // For example, a title "A" with speed label "B" gives "A B". With no container the
                 // title is empty.
-                data.getTitle() + " " + SpeedMenuData.labelFor(playerContainer)
+                data.getTitle() + " " + SpeedMenuData.findSpeedMenuName(playerContainer)
             }
         }
         return if (data.getType() == "8") {

@@ -12,7 +12,7 @@ import kotlin.jvm.JvmStatic
 abstract class BaseSideActivity : BaseActivity() {
 
     protected var mLeftRecyclerView: RecyclerView? = null
-    abstract val currentFragment: Fragment?
+    abstract fun getCurrentFragment(): Fragment?
 
     fun setLeftRecyclerView(leftRecyclerView: RecyclerView) {
         mLeftRecyclerView = leftRecyclerView
@@ -66,7 +66,7 @@ abstract class BaseSideActivity : BaseActivity() {
         // Only key-down is intercepted, so the matching key-up still reaches super.
         if (action != null && action == KeyEvent.ACTION_DOWN &&
                 (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-            val fragment = currentFragment ?: return true
+            val fragment = getCurrentFragment() ?: return true
             if (fragment is BaseSideFragment) {
                 if (fragment.isNeedReload) {
                     fragment.reload()

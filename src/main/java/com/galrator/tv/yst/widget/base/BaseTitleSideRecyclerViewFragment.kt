@@ -115,7 +115,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
      * Both the empty state and the error state count as empty.
      */
     fun isEmpty(): Boolean {
-        return (mLoadingView?.isLoadEmpty == true || mLoadingView?.isLoadError == true)
+        return (mLoadingView?.isLoadEmpty() == true || mLoadingView?.isLoadError() == true)
     }
 
     override fun reload() {

@@ -143,7 +143,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
      * to normal focus handling.
      */
     private fun errorRetry(event: KeyEvent): Boolean {
-        return loadingView?.isLoadError == true && TvUtils.isKeycodeEnter(event.keyCode)
+        return loadingView?.isLoadError() == true && TvUtils.isKeycodeEnter(event.keyCode)
     }
 
     private fun handleFocusInTopArea(event: KeyEvent): Boolean {
@@ -193,7 +193,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
     }
 
     private fun handleFocusInListLeft(event: KeyEvent): Boolean {
-        if (TvUtils.isKeycodeEnter(event.keyCode) && currentFragment?.isLoadingError == true) {
+        if (TvUtils.isKeycodeEnter(event.keyCode) && currentFragment?.isLoadingError() == true) {
             (adapter?.currentFragment)?.retryLoadData()
             return true
         }

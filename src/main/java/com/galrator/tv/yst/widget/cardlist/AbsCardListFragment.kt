@@ -126,7 +126,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
         // Exposure is reset so the reloaded items are reported again.
         exposeHelper.clean()
         // The loading view's refreshing state is the only guard against overlapping loads.
-        if (loadingView?.isRefreshing == true) {
+        if (loadingView?.isRefreshing() == true) {
             BLog.e(TAG, "loadData: 加载中。。。")
             return
         }
@@ -214,7 +214,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
     }
 
     fun isLoadingError(): Boolean {
-        return loadingView?.isLoadError ?: false
+        return loadingView?.isLoadError() ?: false
     }
 
     override fun onItemClick(position: Int, view: View?) {
@@ -223,7 +223,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
 
     private fun loadNext(position: Int) {
         //如果正在第一次加载，则直接return
-        if (loadingView?.isRefreshing == true) {
+        if (loadingView?.isRefreshing() == true) {
             BLog.i(TAG, "loadNext: 加载未结束，无法加载更多")
             return
         }

@@ -85,7 +85,7 @@ class PersonalOverlapCover @JvmOverloads constructor(context: Context, attrs: At
         if (!::mFrontImageView.isInitialized || !::mBehindImageView.isInitialized) {
             throw IllegalStateException("wry! params is not Initialized!!")
         }
-        ImageLoader.Companion.getInstance().displayImage(frontUrl, mFrontImageView)
-        ImageLoader.Companion.getInstance().displayImage(behindUrl, mBehindImageView)
+        ImageLoader.getInstance().displayImage(frontUrl, mFrontImageView)
+        ImageLoader.getInstance().displayImage(behindUrl, mBehindImageView)
     }
 }

@@ -30,7 +30,7 @@ object HttpDnsConfig {
 
     private val enabledByDefault: Boolean = true
 
-    private val ownProviderName: String = "inhouse"
+    val ownProviderName: String = "inhouse"
 
     val builtinHosts: Array<String> = BuiltinHosts.hosts()
 

@@ -1,9 +1,8 @@
 package tv.danmaku.bili.report.biz.moss
 
-import bl.ApiSampler
+import app.core.decideSampling
 import bl.ApmReporter
 import bl.BizEventConsumer
-import bl.BizSampler
 import bl.EventFilter
 import bl.MossMisakaEventBuilder
 import bl.NetworkEventConsumer
@@ -26,7 +25,7 @@ object MossReporter : NetworkEventConsumer, BizEventConsumer {
                 ApmEventBuilder.buildHttpEvent(event, event.sample.rate)
             ) { event.sample.isSampled }
         } else {
-            val (sample, rate) = ApiSampler.sample(event.host, event.path)
+            val (sample, rate) = decideSampling(event.host, event.path)
             ApmReporter.reportApi(
                 ApmEventBuilder.buildHttpEvent(event, rate)
             ) { sample }
@@ -44,7 +43,7 @@ object MossReporter : NetworkEventConsumer, BizEventConsumer {
         }
 
         if (EventFilter.shouldReportBiz(event)) {
-            val (sample, rate) = BizSampler.sample(event.host, event.path)
+            val (sample, rate) = decideSampling(event.host, event.path)
             // Same channel and builder as BilowBizReporter.
             ApmReporter.report(false, "infra.net.biz", ApmEventBuilder.buildBizEvent(event, rate)) { sample }
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.SystemClock
 import androidx.core.content.edit
 import app.core.BaseDataSubscriber
-import app.core.EncodedByteBuffer
+import com.facebook.common.memory.PooledByteBuffer as EncodedByteBuffer
 import com.bilibili.base.SharedPreferencesHelper
 import com.bilibili.droid.thread.BThreadPoolExecutor
 import com.bilibili.lib.blconfig.ConfigManager

@@ -30,7 +30,7 @@ internal class PluginClassLoader(
         delegate = if (doNotOpt) {
             BaseDexLoader(this, dexPath, libPath, parent)
         } else {
-            DalvikDexLoader(this, dexPath, owner.optDir.path, libPath, parent)
+            DalvikDexLoader(this, dexPath, owner.dexDir.path, libPath, parent)
         }
     }
 

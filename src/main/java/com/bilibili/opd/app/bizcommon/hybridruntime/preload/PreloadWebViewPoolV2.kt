@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import app.core.PreloadResponse
-import app.core.WebCreateDataBinder
+import app.core.applyLinkData
 import app.core.WebViewPreloadHelper
 import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
@@ -115,7 +115,7 @@ object PreloadWebViewPoolV2 {
             }
             // If the WebView kernel crashes, the entry is dropped from the pool so
             // consumeWebViewByUrl cannot hand out the dead view.
-            webView.mBiliWebView?.setRebuildCallback {
+            webView.mBiliWebView?.rebuildCallback = {
                 try {
                     WebLog.e("PreloadWebViewPool", "webview内核崩溃，预加载失败，清除预加载的webview")
                     preloadedWebViews.remove(url)
@@ -132,7 +132,7 @@ object PreloadWebViewPoolV2 {
                 WebLog.i("PreloadWebViewPool", "start to load url without render on screen")
                 webView.freeAttach(bootContext.hostContainer(), urlFromKey)
                 loadStartTime = System.currentTimeMillis()
-                webView.preloadUrl(url = urlFromKey)
+                webView.preloadUrl(urlFromKey)
             } else {
                 WebLog.i("PreloadWebViewPool", "offline load url is disable!")
                 if (bootContext.hostContainer() == null) {
@@ -186,7 +186,7 @@ object PreloadWebViewPoolV2 {
         }
 
         // 缓存大小控制
-        if (preloadedUrls.size > 0 && preloadedUrls.size == (bootContext!!.preloadConfig.maxCachedWebViewCount())) {
+        if (preloadedUrls.size > 0 && preloadedUrls.size == (bootContext!!.preloadConfig.maxPoolSize)) {
             val removedUrl = preloadedUrls.removeAt(0)
             val removedWebView = preloadedWebViews.remove(removedUrl)
 
@@ -269,14 +269,14 @@ object PreloadWebViewPoolV2 {
         }
         if (target != null) {
             var clientBootData = bootContext?.findBootAnalyticDataByUrl(url!!)
-            clientBootData?.setFlagH(true)
+            clientBootData?.consumeSuccess = true
             WebLog.d("consume first link:${bootContext?.findBootAnalyticDataByUrl(url!!)}")
             target!!.analytic().apply {
-                WebCreateDataBinder.applyLinkData(this,bootContext?.findBootAnalyticDataByUrl(url!!))
+                applyLinkData(bootContext?.findBootAnalyticDataByUrl(url!!))
             }
         } else {
             var clientBootData = bootContext?.findBootAnalyticDataByUrl(url!!)
-            clientBootData?.setStringI("consume webView from nothing cached!!")
+            clientBootData?.consumeFailedReason = "consume webView from nothing cached!!"
             WebLog.d("consume webView from nothing cached!!")
         }
 
@@ -302,7 +302,7 @@ object PreloadWebViewPoolV2 {
         WebLog.d("create a fresh WebView")
         if (url != null) {
             webView.analytic().apply {
-                WebCreateDataBinder.applyLinkData(this,bootContext?.findBootAnalyticDataByUrl(url!!))
+                applyLinkData(bootContext?.findBootAnalyticDataByUrl(url!!))
             }
             bootContext?.clearBootAnalyticDataByUrl(url!!)
         }
@@ -346,7 +346,7 @@ object PreloadWebViewPoolV2 {
         webview?.let {
             // When the free queue is at its configured maximum, the view is not recycled and false
             // is returned.
-            if (freeWebViewQueue.size == bootContext!!.preloadConfig.maxFreeWebViewCount()) {
+            if (freeWebViewQueue.size == bootContext!!.preloadConfig.maxFreePoolSize) {
                 return false
             }
             it.recycle()

@@ -30,7 +30,7 @@ object WebViewPreloadService :
     
     private var preCreateJob: Job? = null
     
-    override fun onWarmCore() {
+    fun onWarmCore() {
         runWhenBound {
             val context = bootContext!!
             if (context.currentPreloadStrategy().warmCore() && !bootEnd) {
@@ -45,7 +45,7 @@ object WebViewPreloadService :
         }
     }
     
-    override fun onWarmCoreCompleted() = runWhenBound {
+    fun onWarmCoreCompleted() = runWhenBound {
         WebLog.d("WebViewPreloadService#onWarmCoreCompleted")
         bootContext!!.originAnalyticData.cachedFlag = true
     }
@@ -70,7 +70,7 @@ object WebViewPreloadService :
     /**
      * 提供全新的 webView 对象
      */
-    override suspend fun provideFreshWebView(
+    suspend fun provideFreshWebView(
         context: Context,
         url: String,
         businessForKey: String?,
@@ -112,7 +112,7 @@ object WebViewPreloadService :
     /**
      * 绑定 BootContext，并执行等待中的任务
      */
-    override fun bind(context: BootContext) = stateLock.write {
+    fun bind(context: BootContext) = stateLock.write {
         WebLog.d("WebViewPreloadService#bind")
         bootContext = context
         // Binding marks the origin analytics as reported.
@@ -129,7 +129,7 @@ object WebViewPreloadService :
         return bootContext
     }
     
-    override fun onBootEnd() {
+    fun onBootEnd() {
         // Written without the lock. Later warm-core and pre-create requests check it and skip
         // their work.
         bootEnd = true
@@ -235,9 +235,9 @@ object WebViewPreloadService :
         val success = result.success
         val reason = result.reason
         val loadUrlStartTimeStamp = result.loadUrlStartTimeStamp
-        bootContext!!.findBootAnalyticDataByUrl(url).setPreloadSuccess(success)
+        bootContext!!.findBootAnalyticDataByUrl(url).preCreateSuccess = success
         if (success) {
-            bootContext!!.findBootAnalyticDataByUrl(url).setStartTime(loadUrlStartTimeStamp)
+            bootContext!!.findBootAnalyticDataByUrl(url).startTime = loadUrlStartTimeStamp
         } else {
             bootContext!!.findBootAnalyticDataByUrl(url).failReason = reason
         }

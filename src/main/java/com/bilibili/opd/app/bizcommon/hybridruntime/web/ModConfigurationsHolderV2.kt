@@ -44,7 +44,7 @@ object ModConfigurationsHolderV2 {
      */
     private fun loadFeOfflineConfig(context: Context) {
         if (ModResourceClient.getInstance().isInitFinish(context)) {
-            config.resourcePool = ModResourceClient.getInstance().get(context, "feOffline")
+            config.setResourcePool(ModResourceClient.getInstance().get(context, "feOffline"))
             config.reloadEntries()
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.annotation.VisibleForTesting
 import androidx.annotation.WorkerThread
 import app.core.ModResourceCache
-import app.core.ModResourceWrapper
+import app.core.ModResourceWrapperV2
 import app.core.WebCacheProvider
 import com.bilibili.lib.mod.ModResource
 import com.bilibili.lib.mod.ModResourcePool
@@ -85,11 +85,11 @@ class ModResourceEntryStore : WebCacheProvider {
         resourcePool?.takeIf {
             it.hasEntries()
         }?.run {
-            val modResources = retrieveModResources()
+            val modResources = resources
             ModResourceCache.updateResources(modResources)
             modResources.mapNotNull {
                 it.retrieveFile("config.json")?.run {
-                    ModResourceWrapper(it.modName, this)
+                    ModResourceWrapperV2(it.modName, this)
                 }
             }.flatMap {
                 loadConfigEntries(it)
@@ -105,7 +105,7 @@ class ModResourceEntryStore : WebCacheProvider {
     @WorkerThread
     fun loadMod(modResource: ModResource) {
         modResource.retrieveFile("config.json")?.run {
-            ModResourceWrapper(modResource.modName, this)
+            ModResourceWrapperV2(modResource.modName, this)
         }?.also {
             // remove old entries of also reloaded mod
             removeEntriesOfMod(entries, it.modName)
@@ -189,7 +189,7 @@ class ModResourceEntryStore : WebCacheProvider {
             return assetsMap
         }
 
-        private fun loadConfigEntries(configFile: ModResourceWrapper): List<CacheEntryV2> {
+        private fun loadConfigEntries(configFile: ModResourceWrapperV2): List<CacheEntryV2> {
             return try {
                 BufferedReader(configFile.file.reader(), 8192).use {
                     val jsonReader = JsonReader(it)

@@ -84,7 +84,7 @@ class ModResourceInterceptor @JvmOverloads constructor (
                     put("Access-Control-Allow-Origin", origin)
                     putAll(CORS_HEADERS)
                 }
-                response.setResponseHeaders(responseHeaders)
+                response.responseHeaders = responseHeaders
             }
         }
 

@@ -1,5 +1,7 @@
 package com.galrator.tv.yst.player.facade.viewmodel
 
+import com.galrator.tv.yst.interaction.InteractionAction
+import com.galrator.tv.yst.interaction.TvAssistantLocalInteractionReporter
 import android.app.Activity
 import android.text.TextUtils
 import app.core.ActivityDataCallback
@@ -82,8 +84,9 @@ internal class LikeCallback(
                     viewModel.likeResultLiveData,
                     LikeResult(interaction.isHas_like(), true, null, !showDialog && canShowToast),
                 )
-                viewModel.reportLikeToUplink(
-                    contentRef = contentRef,
+                TvAssistantLocalInteractionReporter.report(
+                    ref = contentRef,
+                    action = InteractionAction.LIKE,
                     status = status.copy(liked = liked),
                 )
             }

@@ -21,12 +21,12 @@ class TopBarViewDataBuilder {
      */
     fun buildSearchItems(): List<TopBarViewState> {
         return listOf(
-            BubbleTopBarItem(action = null, text = "搜索"),
+            BubbleTopBarItem(text = "搜索"),
             IconTextExpandedViewData(
-                action = ClickActionTypes.History,
-                subText = "",
+                uiBizType = ClickActionTypes.History,
+                iconUrl = null,
                 text = "历史",
-                icon = R.drawable.ystui_top_bar_history_icon
+                defaultIconResId = R.drawable.ystui_top_bar_history_icon
             ),
             entryFactory.createPrimaryItem(null)
         )
@@ -39,14 +39,14 @@ class TopBarViewDataBuilder {
     fun buildHistoryItems(): List<TopBarViewState> {
         return listOf(
             SmallIconFoldedViewData(
-                action = ClickActionTypes.Search,
-                title = null,
-                drawableRes = R.drawable.ystui_top_bar_search_icon
+                uiBizType = ClickActionTypes.Search,
+                iconUrl = null,
+                defaultIconResId = R.drawable.ystui_top_bar_search_icon
             ),
             SmallIconFoldedViewData(
-                action = ClickActionTypes.History,
-                title = null,
-                drawableRes = R.drawable.ystui_top_bar_history_icon
+                uiBizType = ClickActionTypes.History,
+                iconUrl = null,
+                defaultIconResId = R.drawable.ystui_top_bar_history_icon
             ),
             entryFactory.createSecondaryItem(null)
         )

@@ -325,7 +325,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         }
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         val hookContext = Hooks.hookAttachContext(this, base)
         // The context returned by Hooks replaces the base context passed to super.
         attachBaseContext_origin(hookContext)

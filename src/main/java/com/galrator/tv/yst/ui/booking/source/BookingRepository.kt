@@ -12,7 +12,7 @@ import kotlin.coroutines.resume
 class BookingRepository {
     suspend fun getBookings(keyword: String?): Result<BookingsResponseData> {
         // The switch is read, but its value is not used for the request
-        ContentFilterSwitch.switchFilter
+        ContentFilterSwitch.getSwitchFilter()
         // The coroutine stays suspended until onResult runs; cancelling it cancels the call.
         return suspendCancellableCoroutine { cont ->
             val service = ServiceGenerator.createService(

@@ -210,7 +210,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
         }
         // With more than one item, picking the item that is already playing is ignored. With a
         // single item it is played again.
-        if (ctsViewModel.ctsList.size > 1 && currentItem == playerItem && player.isPlaying) {
+        if (ctsViewModel.ctsList.size > 1 && currentItem == playerItem && player.isPlaying()) {
             return
         }
 
@@ -333,7 +333,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
 
         // The long play reminder takes every key except power and volume keys, before any other
         // handling.
-        if (player.isLongTimePlayWidgetShowing == true && !TvUtils.isPowerVolumnKey(event)) { // 最高优先级 关闭 健康防沉迷的弹窗
+        if (player.isLongTimePlayWidgetShowing() == true && !TvUtils.isPowerVolumnKey(event)) { // 最高优先级 关闭 健康防沉迷的弹窗
             player.hideLongTimePlayWidget(event)
             return true
         }
@@ -751,7 +751,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
     override fun liveStop(message: String, mediaType: Int) {
         // A live stop is ignored when nothing is playing, so no message appears over a paused or
         // idle player.
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             return
         }
 

@@ -218,10 +218,10 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
         val perf = BusinessPerfParams()
         perf.keyEventNode.start()
-        if (keyEvent.action == KeyEvent.ACTION_DOWN && player?.isLongTimePlayWidgetShowing == true && !TvUtils.isPowerVolumnKey(keyEvent)) {
+        if (keyEvent.action == KeyEvent.ACTION_DOWN && player?.isLongTimePlayWidgetShowing() == true && !TvUtils.isPowerVolumnKey(keyEvent)) {
             return true
         }
-        if (player?.isLongTimePlayWidgetShowing == true && !TvUtils.isPowerVolumnKey(keyEvent)) {
+        if (player?.isLongTimePlayWidgetShowing() == true && !TvUtils.isPowerVolumnKey(keyEvent)) {
             player?.hideLongTimePlayWidget(keyEvent)
             return true
         }
@@ -446,7 +446,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
             // Refocusing the card that is already playing or paused leaves the player and the
             // stored index unchanged.
-            if (currentItem == card && (player.isPlaying || player.isPaused)) {
+            if (currentItem == card && (player.isPlaying() || player.isPaused())) {
                 return
             }
             seasonId.groupInnerCurrentIndex = position
@@ -769,7 +769,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         }
         val targetView = layoutManager?.findViewByPosition(next)
         val card = targetView?.getTag(IdRes2.item_data) as? AutoPlayCard
-        if (currentItem == card && (player.isPlaying || player.isPaused)) {
+        if (currentItem == card && (player.isPlaying() || player.isPaused())) {
             return true
         }
         val target = if (layoutManager == rightLayoutManager) leftRecycler else rightRecycler

@@ -365,7 +365,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         val isHomepageResponse = isFollowUpdatePage() && pager == 1
         BLog.i(
             TAG,
-            "[follow_exchange_btn_trace] bangumi handleCallback bangumiType=${bangumiType} pager=${pager} folderName=${folderName} authoritative=${isHomepageResponse} hasLoginWall=${loginWall != null} isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin()} stateBefore=${favoriteActivity?.followLoginWallStateName.orEmpty()} dataSize=${seasons?.data?.size ?: -1} maskUrl=${loginWall?.maskUrl}"
+            "[follow_exchange_btn_trace] bangumi handleCallback bangumiType=${bangumiType} pager=${pager} folderName=${folderName} authoritative=${isHomepageResponse} hasLoginWall=${loginWall != null} isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin()} stateBefore=${favoriteActivity?.followLoginWallStateName().orEmpty()} dataSize=${seasons?.data?.size ?: -1} maskUrl=${loginWall?.maskUrl}"
         )
         favoriteActivity?.updateFollowLoginWallState(loginWall, isHomepageResponse)
         if (loginWall != null) {
@@ -474,7 +474,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         loading = false
         BLog.i(
             TAG,
-            "[follow_exchange_btn_trace] bangumi handleCallbackError bangumiType=${bangumiType} pager=${pager} folderName=${folderName} isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin()} state=${(activity as? FavoriteActivity)?.followLoginWallStateName.orEmpty()} error=${error.message}"
+            "[follow_exchange_btn_trace] bangumi handleCallbackError bangumiType=${bangumiType} pager=${pager} folderName=${folderName} isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin()} state=${(activity as? FavoriteActivity)?.followLoginWallStateName().orEmpty()} error=${error.message}"
         )
         refreshExchangeLoginContentButton()
         if (pager == 1) {

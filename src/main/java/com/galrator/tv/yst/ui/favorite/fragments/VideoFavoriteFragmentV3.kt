@@ -178,7 +178,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     }
 
     private fun deleteFavorite(view: View, id: Long, isClass: Boolean, path: String) {
-        val loginSwitch = ContentFilterSwitch.switchFilter
+        val loginSwitch = ContentFilterSwitch.getSwitchFilter()
         // When the filter switch is "2" the tourist access key is sent instead of the account key.
         val accessKey = if (loginSwitch == "2") BiliConfig.touristAccessKey else BiliAccount.get(context).accessKey
         if (pageType == "fav_class") {
@@ -296,7 +296,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         val loginWall = response?.data?.loginWall
         // Only the first page of the follow-update page is treated as authoritative for the
         // login-wall state.
-        val isAuthoritativeLoginWall = isFollowUpdatePage && pager == 1
+        val isAuthoritativeLoginWall = isFollowUpdatePage() && pager == 1
         BLog.i(
             "VideoFavoriteFragment",
             "[follow_exchange_btn_trace] video handleCallback pageType=$pageType pager=$pager folderId=$folderId folderFid=$folderFid folderName=$folderName " +
@@ -482,7 +482,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
                     // are reported again.
                     exposeHelper.clean()
                 }
-                token = ServiceGenerator.createService(BiliApiApiService::class.java).getUpdateData(folderId, pager, BiliAccount.get(activity).accessKey, ContentFilterSwitch.switchFilter)
+                token = ServiceGenerator.createService(BiliApiApiService::class.java).getUpdateData(folderId, pager, BiliAccount.get(activity).accessKey, ContentFilterSwitch.getSwitchFilter())
             } else if (pageType == "fav_class") {
                 val queryMap = mutableMapOf<String, Any>()
                 queryMap["access_key"] = BiliAccount.get(activity).accessKey
@@ -493,11 +493,11 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
                 if (pager > 1) {
                     queryMap["cursor_id"] = cursorId
                 }
-                queryMap["login_guide_type"] = ContentFilterSwitch.switchFilter
+                queryMap["login_guide_type"] = ContentFilterSwitch.getSwitchFilter()
 
                 token = ServiceGenerator.createService(BiliApiApiService::class.java).getClassFavData(queryMap)
             } else {
-                token = ServiceGenerator.createService(BiliApiApiService::class.java).getFavorites(folderId, pager, BiliAccount.get(activity).accessKey, ContentFilterSwitch.switchFilter)
+                token = ServiceGenerator.createService(BiliApiApiService::class.java).getFavorites(folderId, pager, BiliAccount.get(activity).accessKey, ContentFilterSwitch.getSwitchFilter())
             }
             token.enqueue(requestCallback)
         }
@@ -882,7 +882,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     }
 
     override fun getPageSpmid(): String {
-        return PvTrackerUtils.getPageSpmid(this)
+        return PvTrackerUtils.getPageName(this)
     }
 
     override fun getPvEventId(): String {

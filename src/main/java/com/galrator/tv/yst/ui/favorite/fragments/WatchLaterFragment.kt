@@ -233,7 +233,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         loading = true
         val account = BiliAccount.get(FoundationAlias.getFapp())
         ServiceGenerator.createService(BiliApiApiService::class.java)
-            .getWatchLater(account.accessKey, page, 100, ContentFilterSwitch.switchFilter)
+            .getWatchLater(account.accessKey, page, 100, ContentFilterSwitch.getSwitchFilter())
             .enqueue(watchLaterCallback)
     }
 

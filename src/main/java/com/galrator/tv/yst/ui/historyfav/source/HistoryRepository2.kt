@@ -33,7 +33,7 @@ class HistoryRepository2(private val historyStorage: PlayerHistoryStorage) {
                 historyModel.getHistoryForSync(
                     "",
                     "series",
-                    ContentFilterSwitch.switchFilter,
+                    ContentFilterSwitch.getSwitchFilter(),
                     HistoryCallback(continuation)
                 )
             }
@@ -49,7 +49,7 @@ class HistoryRepository2(private val historyStorage: PlayerHistoryStorage) {
                 historyModel.getHistoryForSyncNew(
                     "",
                     "series",
-                    ContentFilterSwitch.switchFilter,
+                    ContentFilterSwitch.getSwitchFilter(),
                     HistoryCallbackV2(continuation)
                 )
             }

@@ -49,7 +49,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
 
     private var mainHandler: Handler? = null
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 
@@ -58,7 +58,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
      * animating.
      */
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
-        return if (binding?.root?.isAnimating.orFalse()) {
+        return if (binding?.root?.isAnimating().orFalse()) {
             //动画期间不允许响应按键
             true
         } else {

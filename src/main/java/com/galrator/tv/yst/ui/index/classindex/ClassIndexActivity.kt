@@ -290,7 +290,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -262,7 +262,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                     if (KeyReduceHelper.reduceSpeed(200)) {
                         return true
                     }
-                    if (mDefaultFragment?.isLoading == true) {
+                    if (mDefaultFragment?.isLoading() == true) {
                         return true
                     }
                     val parentView = currentFocus.parent as? View
@@ -338,7 +338,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                     if (isLoading) {
                         return true
                     }
-                    if (mDefaultFragment?.isLoading == true) {
+                    if (mDefaultFragment?.isLoading() == true) {
                         return true
                     }
                     if (mZoneChannelLayout?.hasFocus() == true) {
@@ -351,7 +351,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                         // fragment has content and is not loading. Otherwise the key is swallowed
                         // so focus cannot leave into an empty area.
                         if (mDefaultFragment?.isEmptyState() != true &&
-                            mDefaultFragment?.isLoading != true
+                            mDefaultFragment?.isLoading() != true
                         ) {
                             handleCategoryFocus()
                             // focusItem gets the default label's saved position or the last result
@@ -483,7 +483,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                 }
                 // Back is ignored while results load.
                 KeyEvent.KEYCODE_BACK -> {
-                    if (mDefaultFragment?.isLoading == true) {
+                    if (mDefaultFragment?.isLoading() == true) {
                         return true
                     }
                     // Back from categories leaves the page, from channels closes the channel
@@ -1217,7 +1217,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         // The page closes without an exit animation.
         overridePendingTransition(0, 0)
     }
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // The base context is wrapped by Hooks before it reaches the superclass.
         _attachBaseContext(Hooks.hookAttachContext(this, base))
     }

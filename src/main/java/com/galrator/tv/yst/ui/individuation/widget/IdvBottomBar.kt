@@ -898,9 +898,10 @@ class IdvBottomBar @JvmOverloads constructor(
             spmid ?: "",
             card?.cardId ?: 0L,
             WeakReference(UpperFollowCallback(this)),
-            trackId = PlayerReportUtil.getCardTrackId(card),
-            followEntity = source,
-            followEntityId = extendContent
+            null,
+            PlayerReportUtil.getCardTrackId(card),
+            source,
+            extendContent
         )
     }
 

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.ui.main.api
 
 import com.bilibili.lib.account.BiliAccount
-import com.bilibili.lib.foundation.getFapp
+import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.anno.BaseUrl
 import com.bilibili.okretro.call.BiliCall
@@ -50,7 +50,7 @@ interface YstTabApiServices {
     fun book(
         @Field("booking_id") bookingId: Long,
         @Field("action") action: Int,
-        @Field("access_key") accessKey: String? = BiliAccount.get(getFapp()).accessKey): BiliCall<GeneralResponse<Void>>
+        @Field("access_key") accessKey: String? = BiliAccount.get(FoundationAlias.getFapp()).accessKey): BiliCall<GeneralResponse<Void>>
 
     /**
      * access_key goes in the query string while the other values are form fields. defaultRegionId

@@ -75,7 +75,7 @@ class ChildrenModeManager {
         if (isInvalid(onceLimit)) return false
         // True only inside the window from limit to limit plus the interval; e.g. limit 1800 and
         // interval 60 give true for 1800 to 1860 and false above.
-        return onceCost in onceLimit..(onceLimit + ChildrenModeManagerImpl.getOnceIntervalLazy())
+        return onceCost in onceLimit..(onceLimit + ChildrenModeManagerImpl.onceInterval)
     }
 
     fun hasNoTimeLimits(): Boolean {

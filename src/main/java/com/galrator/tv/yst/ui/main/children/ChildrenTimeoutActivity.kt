@@ -423,7 +423,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

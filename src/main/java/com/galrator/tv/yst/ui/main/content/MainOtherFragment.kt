@@ -714,7 +714,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                         if (data != null) {
                             // Opens the first sub-item that is not empty; a record with no such
                             // sub-item neither jumps nor reports.
-                            data.subItems?.filterNot { if (it.isEmpty) true else false }?.getOrNull(0)?.let {
+                            data.subItems?.filterNot { if (it.isEmpty()) true else false }?.getOrNull(0)?.let {
                                 try {
                                     (RouteHelper(activity)).handStrUrl(it.getUri() ?: "")
                                 } catch (e: Exception) {
@@ -952,9 +952,9 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
             if (holder is ChildLockViewHolder) {
                 if (isChildRegionAndChildLocked() && keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     return Pair(true, true)
-                } else if (holder.isFirstViewFocused && keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                } else if (holder.isFirstViewFocused() && keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     return Pair(true, false)
-                } else if (holder.isFirstViewFocused.not() && keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                } else if (holder.isFirstViewFocused().not() && keyEvent.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     return Pair(true, false)
                 }
             }
@@ -993,7 +993,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                     return true
                 }
                 val holder = (recyclerView?.focusedChild?.let { recyclerView?.findContainingViewHolder(it) } as? ChildLockViewHolder)
-                if (holder != null && holder.isFirstViewFocused) {
+                if (holder != null && holder.isFirstViewFocused()) {
                     verifyToUnlock()
                 } else {
                     go2Top()

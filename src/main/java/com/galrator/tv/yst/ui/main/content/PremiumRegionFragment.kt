@@ -519,7 +519,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         }
         val container = IdRes6.ysttabPremiumVideoContainer
         // miniMode is null once mViewModel.isSwept is set.
-        val miniMode = if (mViewModel.isSwept) null else 64
+        val miniMode = if (mViewModel.isSwept()) null else 64
         // Play-when-ready applies only to the first start in this fragment's lifetime, and only
         // when the host reports isFromOutside; mVideoLoaded turns it off afterwards.
         val willPlayWhenReady = mVideoLoaded.not() && mMainInteraction?.isFromOutside().orFalse()

@@ -430,7 +430,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
 
 
     override fun getPageSpmid(): String {
-        return mCategoryMeta?.spmid ?: PvTrackerUtils.getPageSpmid(this)
+        return mCategoryMeta?.spmid ?: PvTrackerUtils.getPageName(this)
     }
 
     override fun getRequestFocus(): View? {

@@ -92,6 +92,10 @@ fun MainRecommendV3.Data.jump(
     jump(activity, zoneId, true, fromSpmid, kidRegionNew = kidRegionNew)
 }
 
+// The same jump for callers that pass the card as the first argument.
+fun jump(data: MainRecommendV3.Data, activity: Activity?, zoneId: Int, fromSpmid: String = "") =
+    data.jump(activity, zoneId, fromSpmid)
+
 fun MainRecommendV3.Data.jump(
     activity: Activity?,
     zoneId: Int,

@@ -29,14 +29,14 @@ class VideoLineVH(
     itemView: View,
     private val operateLayer: ITopicVideoChangeListener,
     pool: RecyclerView.RecycledViewPool,
-    exposureSet: Set<Long>
+    exposureSet: MutableSet<Long>
 ) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
 
         fun create(
             parent: ViewGroup, operateLayer: ITopicVideoChangeListener, pool: RecyclerView.RecycledViewPool,
-            exposureSet: Set<Long>, viewType: Int
+            exposureSet: MutableSet<Long>, viewType: Int
         ): VideoLineVH {
             val view = LayoutInflater.from(parent.context).inflate(
                 if (viewType == 1 || viewType == 2)

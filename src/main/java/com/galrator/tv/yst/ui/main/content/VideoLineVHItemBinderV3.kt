@@ -18,7 +18,7 @@ class VideoLineVHItemBinderV3(
     val fragment: WeakReference<OGVV2Fragment>,
     private val operateLayer: ITopicVideoChangeListener,
     val pool: RecyclerView.RecycledViewPool,
-    val exposureSet: Set<Long>,
+    val exposureSet: MutableSet<Long>,
     var scmid: String?,
 
 ) : ItemViewBinder<MainRecommendV3, VideoLineVH>() {

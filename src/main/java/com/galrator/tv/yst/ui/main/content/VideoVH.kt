@@ -81,13 +81,13 @@ class VideoVH(var isV3: kotlin.Boolean = false, itemView: View, val listener: IT
             itemView.setTag(IdRes6.tag_position, (this.position + 1).toString())
             // Without a corner mark URL, the static badge is shown and both marker views are
             // hidden.
-            if (data.cornerMarkUrl.isNullOrEmpty()) {
+            if (data.getCornerMarkUrl().isNullOrEmpty()) {
                 badgeView.visibility = View.VISIBLE
                 ivMarker.visibility = View.INVISIBLE
                 ivMarkerDynamic.visibility = View.INVISIBLE
                 badgeView.setBadge(data.badge)
             } else {
-                ChoicenessBusinesses.setDyanmicCornerMark(data.cornerMarkUrl, badgeView, ivMarker, ivMarkerDynamic)
+                ChoicenessBusinesses.setDyanmicCornerMark(data.getCornerMarkUrl(), badgeView, ivMarker, ivMarkerDynamic)
             }
             // The id is added only after reporting, so a seasonId already in the set is never
             // reported again, even on rebinding.

@@ -87,13 +87,13 @@ class VideoVHV3(var isV3: Boolean = false, itemView: View, val listener: ITopicV
             itemView.setTag(IdRes6.tag_position, (position + 1).toString())
             // A null or empty URL falls back to the static badge. Both marker views go INVISIBLE
             // rather than GONE, so the layout keeps their space.
-            if (data.cornerMarkUrl.isNullOrEmpty()) {
+            if (data.getCornerMarkUrl().isNullOrEmpty()) {
                 ivMarker.visibility = View.INVISIBLE
                 badgeView.visibility = View.VISIBLE
                 ivMarkerDynamic.visibility = View.INVISIBLE
                 badgeView.setBadge(data.badge)
             } else {
-                ChoicenessBusinesses.setDyanmicCornerMark(data.cornerMarkUrl, badgeView, ivMarker, ivMarkerDynamic)
+                ChoicenessBusinesses.setDyanmicCornerMark(data.getCornerMarkUrl(), badgeView, ivMarker, ivMarkerDynamic)
             }
             // 上报免费/vip/4K/tv专享 曝光
             var toReportLine = line.toString()

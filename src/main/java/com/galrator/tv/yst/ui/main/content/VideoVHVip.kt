@@ -61,14 +61,14 @@ class VideoVHVip(itemView: View, val listener: ITopicVideoChangeListener, val ex
             itemView.setTag(IdRes6.tag_position, (position + 1).toString())
             // A null or empty URL shows the text badge. Otherwise the remote marker image replaces
             // it, with no animated variant.
-            if (data.cornerMarkUrl.isNullOrEmpty()) {
+            if (data.getCornerMarkUrl().isNullOrEmpty()) {
                 badgeView.visibility = View.VISIBLE
                 ivMarker.visibility = View.INVISIBLE
                 badgeView.setBadge(data.badge)
             } else {
                 badgeView.visibility = View.INVISIBLE
                 ivMarker.visibility = View.VISIBLE
-                ivMarker.loadUrlWithWrapContent(data.cornerMarkUrl)
+                ivMarker.loadUrlWithWrapContent(data.getCornerMarkUrl())
             }
         }
     }

@@ -409,7 +409,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
             }
         }
         mLoadingView?.let {
-            if (it.isLoadError) {
+            if (it.isLoadError()) {
                 getData()
                 return true
             }

@@ -499,7 +499,7 @@ class FavoriteActivity : BaseSideActivity(),
 
     override fun getContentLayoutId(): Int = LayoutRes2.activity_favorite
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -613,7 +613,7 @@ class FavoriteActivity : BaseSideActivity(),
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
         }
 
-        val pageCount = pagerAdapter?.count ?: 0
+        val pageCount = pagerAdapter?.count() ?: 0
         val titleArray = SparseArrayCompat<String>()
         for (i in 0 until pageCount) {
             titleArray.put(i, pagerAdapter?.getPageTitle(i).toString())

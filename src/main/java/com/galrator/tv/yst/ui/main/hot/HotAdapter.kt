@@ -64,7 +64,7 @@ class HotAdapter(
         // The click is reported before the jump, and the trending event after it, carrying the
         // item's aid as "ugc".
         NeuronReportHelper.reportClick("ott-platform.ott-hot.hot-video.all.click")
-        jump(tag, activity, "ott-platform.ott-hot.0.0", position)
+        tag.jump(activity, "ott-platform.ott-hot.0.0", position)
         val params = JSONObject()
         params.put("ugc", tag.aid.toString())
         InfoEyesReportHelper.reportGeneral("tv_trending_click", "2", params.toString())

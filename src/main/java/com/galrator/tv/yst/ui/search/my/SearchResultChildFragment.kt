@@ -1029,7 +1029,7 @@ class SearchResultChildFragment : BaseFragment(), ViewTreeObserver.OnGlobalFocus
     }
 
     private fun hasRealPgcEntry(card: AutoPlayCard): Boolean =
-        card.pgcIndexEntry?.let { !it.isPlaceholder } ?: false
+        card.pgcIndexEntry?.let { !it.isPlaceholder() } ?: false
 
     fun openSearchUrl(url: String) {
         try {

@@ -33,7 +33,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
      */
     private var itemWidth = TvUtils.getDimension(Dimens.px_337).toInt()
     private var itemMargin = TvUtils.getDimension(Dimens.px_28).toInt()
-    private var datas: List<E> = ArrayList()
+    protected var datas: MutableList<E> = ArrayList()
 
     /**
      * 初始化数据,在为RecyclerView设置适配器之前被调用
@@ -45,7 +45,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
      *
      * @return 配置类型
      */
-    abstract val settingType: Any
+    abstract fun getSettingType(): Any
 
     private fun createAdapter(): BaseTVAdapter<E> {
         return object : BaseTVAdapter<E>(recyclerView?.context, Layouts.item_setting_normal) {
@@ -65,7 +65,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
                         onItemSelected()
                     }
                 }
-                holder.itemView.setTag(Ids.setting_type, settingType)
+                holder.itemView.setTag(Ids.setting_type, getSettingType())
             }
 
             /**

@@ -58,7 +58,7 @@ class QualityRecycler : BaseConfigRecycler<ConfigContent>() {
         return QualityItemDecoration()
     }
 
-    override fun initData() {
+    override fun initialize() {
         // 1. 从远程配置获取清晰度配置
         qualitySettings = JSON.parseArray(
             AppRemoteConfig.getInstance().getString(

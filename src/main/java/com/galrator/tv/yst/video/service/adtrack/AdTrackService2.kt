@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.service.adtrack
 
 import android.os.Bundle
 import android.os.SystemClock
-import app.core.IPlayerTrackService
+import app.core.AdTracker
 import bl.DanmakuService as PlayerRetryService
 import com.bilibili.cm.BCMReporter
 import com.bilibili.cm.report.IReportInfo
@@ -22,7 +22,7 @@ import tv.danmaku.biliplayerv2.service.PlayerStateObserver
 import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.biliplayerv2.service.resolve.AbsMediaResourceResolveTask
 
-class AdTrackService2 : IPlayerTrackService {
+class AdTrackService2 : AdTracker {
 
     private lateinit var playerContainer: PlayerContainer
     private var adReportData: CommonData.AdReportData? = null
@@ -98,7 +98,7 @@ class AdTrackService2 : IPlayerTrackService {
      * 播放
      * 获取 adReportData，如果它不为空则注册监听
      */
-    override fun onPlay(playerContainer: PlayerContainer) {
+    override fun attach(playerContainer: PlayerContainer) {
         val dataSource =
             playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource
         val reportData = dataSource?.reportData

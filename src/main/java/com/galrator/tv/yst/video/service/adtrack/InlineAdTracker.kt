@@ -2,7 +2,7 @@ package com.galrator.tv.yst.video.service.adtrack
 
 import android.os.SystemClock
 import bl.DanmakuService as PlayerRetryService
-import app.core.PlayerTracker
+import app.core.AdTracker
 import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
@@ -26,7 +26,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 import com.galrator.tv.yst.player.base.IPlayerErrorListener
 import kotlin.math.abs
 
-class InlineAdTracker : PlayerTracker {
+class InlineAdTracker : AdTracker {
 
     companion object
 
@@ -114,7 +114,7 @@ class InlineAdTracker : PlayerTracker {
         }
     }
 
-    override fun onStart(playerContainer: PlayerContainer) {
+    override fun attach(playerContainer: PlayerContainer) {
         val video = playerContainer.videoPlayDirectorService.getCurrentVideo()
         val card = video?.extra as? AutoPlayCard
         // Read the old flag before isAd is overwritten, so the previous ad card can still be
@@ -157,7 +157,7 @@ class InlineAdTracker : PlayerTracker {
         val trackId = buildTrackId("qr_show")
         // Report keys are kept per feedId in a shared map; cards with no feedId all share one
         // bucket. If the instance or map is null, nothing is recorded and every call reports.
-        val reportedFeeds = IInlineAdPlayReport.getInstance()?.reportUniqueMap
+        val reportedFeeds = IInlineAdPlayReport.getInstance()?.getReportUniqueMap()
             ?.get(autoPlayCard?.adExt?.feedId ?: "")
 
         if (reportedFeeds?.contains(trackId) == true) return
@@ -169,7 +169,7 @@ class InlineAdTracker : PlayerTracker {
         // The exposure is sent before the key is stored, so a throw here leaves the key unmarked.
         NeuronReportHelper.reportExposure("ott-platform.ott-recommend.tv-recommend.inline-qr-code.show", params)
         (reportedFeeds ?: hashSetOf<String>().also {
-            IInlineAdPlayReport.getInstance()?.reportUniqueMap?.put(autoPlayCard?.adExt?.feedId ?: "", it)
+            IInlineAdPlayReport.getInstance()?.getReportUniqueMap()?.put(autoPlayCard?.adExt?.feedId ?: "", it)
         }).add(trackId)
     }
 
@@ -345,7 +345,7 @@ class InlineAdTracker : PlayerTracker {
         return FlexibleAdReportHelper.ReportContext(
             spmid = spmid,
             fromSpmid = spmid,
-            showingComponent = FlexibleWidgetController.GuideState.getCurrent()?.getShowingComponent()
+            showingComponent = FlexibleWidgetController.currentConfig?.config
         )
     }
 

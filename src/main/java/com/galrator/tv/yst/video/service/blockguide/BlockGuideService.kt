@@ -218,7 +218,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
         // available". The %quality% placeholder in both texts is then filled with that quality's
         // name.
         if (targetQn < 0) {
-            targetQn = Quality.degraded(currentQuality, qualities)
+            targetQn = Quality.degraded(currentQuality, qualities.filterNotNull())
             quality.prefixText = quality.prefixText.replace(
                 "%quality%",
                 Quality.getQnText(
@@ -265,7 +265,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
                 BlockGuideWidget::class.java,
                 layoutParams,
                 BlockGuideWidget.BlockGuideConfiguration(blockGuideData),
-                null,
+                false,
                 buildWidgetConfig(lagPop?.duration),
             ).also {
                 // Exposure is reported only after showWidget has returned a token on the main
@@ -376,7 +376,7 @@ class BlockGuideService : BufferingObserver, PlayerSeekObserver, IPlayerService,
             if (currentQuality > 0 &&
                 !qualities.isNullOrEmpty()
             ) {
-                targetQn = Quality.degraded(currentQuality, qualities)
+                targetQn = Quality.degraded(currentQuality, qualities.filterNotNull())
                 directorService.switchQuality(targetQn)
                 manual = true
             }

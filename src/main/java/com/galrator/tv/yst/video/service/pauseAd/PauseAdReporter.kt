@@ -34,7 +34,7 @@ class PauseAdReporter(
         // its own url list in customUrls.
         adEntity.customTimes?.forEach {
             customPlayTimes.add(it.playTime)
-            customUrls.add(it.urls)
+            customUrls.add(it.urls.orEmpty())
         }
     }
 

@@ -716,7 +716,7 @@ open class TopGroupWidget @JvmOverloads constructor(
     private val imageSize: Int = TvUtils.getDimensionPixelSize(Dimens.px_80)
 
     open fun bindStrategy(r: ContentType3) {
-        mStrategy = CategoryWidgetHandler.create(r, this)
+        mStrategy = CategoryWidgetHandler.createHandler(r, this)
     }
 
     fun bindSearchClick(r: ContentType3) {

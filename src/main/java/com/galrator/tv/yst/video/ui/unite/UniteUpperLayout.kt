@@ -102,7 +102,7 @@ class UniteUpperLayout @JvmOverloads constructor(
      * lambda could never be removed.
      */
     private val followObserver by lazy {
-        Observer<AuthorContent> {
+        Observer<AuthorContent?> {
             setAuthorInfo()
         }
     }
@@ -130,7 +130,7 @@ class UniteUpperLayout @JvmOverloads constructor(
         // Observed against the activity's lifecycle. The observer is removed on detach so a
         // reattach does not register it twice.
         val activity = context?.let { ActivityUtils2.findActivity(it) }
-        activity?.let {
+        (activity as? FragmentActivity)?.let {
             DetailUpperViewModel.get(it).mid.observe(it, this)
         }
     }
@@ -138,7 +138,7 @@ class UniteUpperLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         val activity = context?.let { ActivityUtils2.findActivity(it) }
-        activity?.let {
+        (activity as? FragmentActivity)?.let {
             DetailUpperViewModel.get(it).mid.removeObserver(this)
         }
         viewModel?.removeAuthorChangeObserver(followObserver)
@@ -442,7 +442,7 @@ class UniteUpperLayout @JvmOverloads constructor(
                         val content = resources.getString(BaseStrings.like_or_follow_login_toast)
                         TvToastHelper.showToastShort(activity, content)
                         if (!TextUtils.isEmpty(BiliConfig.touristId)) {
-                            val map = HashMap<String, Any>()
+                            val map = HashMap<String, String>()
                             map["device_tourist_id"] = BiliConfig.touristId
                             NeuronReportHelper.reportClick("ott-platform.login.automatic-login.0.click", map)
                         }

@@ -62,7 +62,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
     }
 
     private fun applyVisibility(configuration: VisibilityConfiguration) {
-        currentQrView.setVisible(configuration.visible, animated = false)
+        currentQrView.setVisible(configuration.visible, anim = false)
     }
 
     private fun showQrForConfig(configuration: AdConfiguration) {
@@ -102,7 +102,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
             currentQrView = adQrCodeView
         }
         currentQrView.initDataAndShow(
-            showQrCodeData = AdQrCodeView.ShowQrCodeData(
+            qrCodeData = AdQrCodeView.ShowQrCodeData(
                 adExt.jumpUrl,
                 adExt.referralPopTime,
                 adExt.referralPopActiveTime,
@@ -161,7 +161,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
                 playerContainer,
                 showQr.adId,
                 showQr.adTitle,
-                playerContainer.playerCoreService.getCurrentPosition(),
+                playerContainer.playerCoreService.getCurrentPosition().toLong(),
             )
         }
         // The ad event needs a positive creative id. The blue-link and neuron reports are sent
@@ -177,7 +177,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
 
         // 同一广告只上报一次曝光
         val reportKey = "${adExt.mCreativeId}_${adExt.feedPosition}_${showQr.adId}"
-        val existReportList = playerContainer.playerSettingService.getString("link_ad_exposure", "")
+        val existReportList = playerContainer.playerSettingService.getString("link_ad_exposure", "").orEmpty()
         // The exposure record is one '*'-joined string of keys. For creative 12, position 3 and ad
         // 45 the key is "12_3_45". The first save stores "*12_3_45", and the leading empty piece
         // never matches a key.
@@ -213,7 +213,7 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
                     if (currentQrView.getTriggerMode() == 1) {
                         launchForbidCheck()
                     }
-                    currentQrView.setVisible(visible = false, fadeOut = true)
+                    currentQrView.setVisible(visible = false, anim = true)
                 }
                 return true
             }
@@ -237,15 +237,15 @@ class AdQrWidget(context: Context) : AbsFunctionWidget(context), IProgressObserv
             if (closeTime >= (linkConfig?.closeTime ?: 3L)) {
                 BlueLinkShieldFow.showBlueLinkShield(
                     playerContainer = playerContainer,
-                    playerPosition = playerContainer.playerCoreService.getCurrentPosition().toLong(),
+                    progress = playerContainer.playerCoreService.getCurrentPosition().toLong(),
                     adId = currentQrView.getCurrentQrItem()?.adId ?: 0L,
-                    updateForbidLinkAd = {
+                    onOkClicked = {
                         currentQrView.updateQrForbid(true)
                         // 禁止天数 默认3天
                         LinkAdCloseStore.recordForbidLinkTime()
                         BLog.i(tag, "updateForbidLinkAd")
                     },
-                    statusReCall = {
+                    onDismiss = {
                         LinkAdCloseStore.clearCloseData()
                     },
                 )

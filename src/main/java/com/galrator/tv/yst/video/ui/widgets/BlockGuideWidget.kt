@@ -60,9 +60,9 @@ class BlockGuideWidget(mContext: Context) : AbsFunctionWidget(mContext), Functio
 
                 KeyEvent.ACTION_UP -> {
                     action?.also {
-                        playerContainer?.functionWidgetService?.hideWidget(
-                            BlockGuideWidget::class.java, true
-                        )
+                        token?.let { playerContainer?.functionWidgetService?.hideWidget(
+                            it, true
+                        ) }
                     }
                 }
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.core.AuditionAppearanceBean
 import app.core.ClickPhase
-import app.core.ClickType
+import app.core.ServiceType2
 import app.core.CountdownStage
 import app.core.DimenRes6
 import app.core.FunctionWidgetConfig2
@@ -154,7 +154,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
             playerContainer?.playerCoreService?.pause()
             videoServiceClient.service?.changeBubbleState(false)
             val spm = getPurchaseGuideKey()
-            routeToClarityPage(cardData, regionId, trackId, spm, videoServiceClient.service?.isCountingState() == true)
+            routeToClarityPage(cardData, regionId, trackId, spm, videoServiceClient.service?.isInCountingStage() == true)
             return true
         }
         return false
@@ -166,7 +166,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         videoServiceClient.service?.canSwitchCurrentQn()
         // The audition starts with an unknown click type, -1 and the current quality. The quality
         // may be null when no player core is bound.
-        videoServiceClient.service?.handleState(ClickType.Unknown, -1, currentQuality, null)
+        videoServiceClient.service?.handleState(ServiceType2.Unknown, -1, currentQuality, null)
         BLog.i("ClarityAuditionService", "try start audition, Manual, START_AUDITION_SERVICE")
     }
 
@@ -205,7 +205,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         spm_id: String,
         isPreviewing: Boolean
     ) {
-        val requestBuilder: RouteRequest.Builder = PlayRouteHelper.Companion.buildHalfScreenRequest(
+        val requestBuilder: RouteRequest.Builder = PlayRouteHelper.buildHalfScreenRequest(
             playerContainer,
             regionId,
             launchTrackId,
@@ -370,10 +370,10 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                             }
                             val currentQuality: Int? =
                                 playerContainer?.playerCoreService?.getCurrentQuality()
-                            videoServiceClient.service?.onFirstClick()
+                            videoServiceClient.service?.setAfterFirstClick()
                             videoServiceClient.service?.canSwitchCurrentQn()
                             videoServiceClient.service?.handleState(
-                                ClickType.Unknown,
+                                ServiceType2.Unknown,
                                 -1,
                                 currentQuality,
                                 null
@@ -567,8 +567,8 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         rootView?.visibility = if (state) View.VISIBLE else View.GONE
         if (!state)
         {
-            playerContainer?.functionWidgetService
-                ?.hideWidget(ClarityAuditionWidget::class.java, shownFromEditMode)
+            token?.let { playerContainer?.functionWidgetService
+                ?.hideWidget(it, shownFromEditMode) }
         }
     }
 
@@ -609,7 +609,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         }
         videoServiceClient.service?.addListener(this)
         widgetServiceClient.service?.addKeyListener(this)
-        val callback: AuditionAppearanceBean? = videoServiceClient.service?.currentCallback
+        val callback: AuditionAppearanceBean? = videoServiceClient.service?.getStateCallback()
 
         // Both updates are posted to the same view queue, so the button visibility and focus pass
         // runs before applyBubbleData sets texts and the divider.
@@ -646,8 +646,8 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         if (info?.buttonRightText != rightButton?.text) {
             rightButton?.text = info?.buttonRightText
         }
-        if (info?.buttonLeftText != leftButton?.text) {
-            leftButton?.text = info?.buttonLeftText
+        if (info?.buttonLeft != leftButton?.text) {
+            leftButton?.text = info?.buttonLeft
         }
         // The extra right padding is applied only when the text stands alone: there is no divider
         // and both buttons are gone.
@@ -673,7 +673,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
             rightButton?.let { ViewUtil.letGone(it) }
         }
 
-        if (!info?.buttonLeftText.isNullOrBlank() && !info?.buttonLeftSchema.isNullOrBlank()) {
+        if (!info?.buttonLeft.isNullOrBlank() && !info?.buttonLeftSchema.isNullOrBlank()) {
             leftButton?.visibility = View.VISIBLE
         } else if (info?.popType != null) {
             leftButton?.let { ViewUtil.letGone(it) }
@@ -716,11 +716,11 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
         } else {
             rightButton?.let { ViewUtil.letVisible(it) }
         }
-        if (info?.buttonLeftText.isNullOrBlank() || info?.buttonLeftSchema.isNullOrBlank()) {
+        if (info?.buttonLeft.isNullOrBlank() || info?.buttonLeftSchema.isNullOrBlank()) {
             leftButton?.let { ViewUtil.letGone(it) }
         } else {
             leftButton?.let { ViewUtil.letVisible(it) }
-            leftButton?.text = info?.buttonLeftText
+            leftButton?.text = info?.buttonLeft
             // The left button takes focus only when the right button is not showing. A right
             // button with text takes focus further down for non-VIP users.
             if (rightButton?.visibility != View.VISIBLE) {

@@ -115,7 +115,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
         rootView = LayoutInflater.from(context).inflate(LayoutRes.layout_login_qr, null) as FrameLayout
 
         this.qrView = rootView.findViewById<LoginQrView>(IdRes.login_qr)
-        qrView.setLoginListener(loginQrCallback)
+        qrView.bindListener(loginQrCallback)
         titleView = rootView.findViewById<TextView>(IdRes.tv_title)
 
         scanImage = rootView.findViewById<BiliImageView>(IdRes.img_scan)
@@ -200,7 +200,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
 
         loginReady = false
         shown = false
-        qrView.stopLogin()
+        qrView.pause()
     }
 
     /**
@@ -211,7 +211,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
         return rootView.post(Runnable {
             loginReady = true
             AccountHelper.buildLoginSessionId()
-            videoServiceClient.getService()?.setLoginQrEnabled(true)
+            videoServiceClient.getService()?.loginQrEnabled = true
 
             val loginQr = playerContainer?.videoPlayDirectorService?.currentVideo?.loginQr
             // With no loginQr the texts stay as inflated and no countdown starts from here, but
@@ -282,7 +282,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
                 delayTime = ConfigManager.config().get("yst.login_qr_delay_time")?.toInt() ?: 0
                 startLoginPage()
             }
-            qrView.startLogin()
+            qrView.resume()
         })
     }
 
@@ -291,7 +291,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
      * and tries to start it.
      */
     override fun isInTopChange(inTop: Boolean) {
-        if (videoServiceClient.getService()?.isPendingRestore() == true) return
+        if (videoServiceClient.getService()?.pendingRestore == true) return
         this.inTop = inTop
         if (inTop) {
             setRootViewVisibility(View.GONE)
@@ -331,7 +331,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
                         // finishes and decrements durationSeconds.
                         countdownTimer?.cancel()
                         countdownTimer = null
-                        qrView.stopLogin()
+                        qrView.pause()
                     }
                     durationSeconds--
                 }
@@ -371,7 +371,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
                 loginHandler?.parseErrorMessage(it, error)
             }
         }
-        qrView.stopLogin()
+        qrView.pause()
     }
 
     override fun onLoginSuccess(isNew: Boolean) {
@@ -379,7 +379,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
             AccountHelper.onLogin(it, true, false, false)
         }
         videoServiceClient.getService()?.reset()
-        qrView.stopLogin()
+        qrView.pause()
     }
 
     override fun getTag(): String {
@@ -446,7 +446,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
     /**
      * Routes the view's success callback into this widget's onLoginSuccess.
      */
-    private val loginQrCallback: LoginQrView.LoginListener = object : LoginQrView.LoginListener {
+    private val loginQrCallback: LoginQrView.OnLoginListener = object : LoginQrView.OnLoginListener {
         override fun onLoginSuccess(bangumi: Boolean) {
             this@LoginQrWidget.onLoginSuccess(bangumi)
         }
@@ -476,7 +476,7 @@ class LoginQrWidget(context: Context) : AbsFunctionWidget(context), LoginHandler
             videoServiceClient.getService()?.reset()
             countdownTimer?.cancel()
             countdownTimer = null
-            qrView.stopLogin()
+            qrView.pause()
         }
     }
 }

@@ -68,7 +68,7 @@ class MultiDeviceWeakWidget(context: Context) : AbsFunctionWidget(context), Prio
         return super<PrioritizedKeyHandler>.compareTo(other)
     }
 
-    override fun defaultIgnoreKey(): Boolean = super<PrioritizedKeyHandler>.defaultIgnoreKey()
+    override fun isConsumed(): Boolean = super<PrioritizedKeyHandler>.isConsumed()
 
     // 确认键抬起时，有引导按钮则跳转到设备管理页并上报点击
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {

@@ -476,7 +476,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                             // shown only after a click actually happens.
                             if (endPageServiceClient.service?.isEndPageShowing() == false) {
                                 vipGuideButton?.performClick()
-                                maskServiceClient.service?.markShown()
+                                maskServiceClient.service?.markAttached()
                             }
                         }
 
@@ -487,7 +487,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
                             if (endPageServiceClient.service?.isEndPageShowing() == false) {
                                 confirmButton?.performClick()
-                                maskServiceClient.service?.markShown()
+                                maskServiceClient.service?.markAttached()
                             }
                         }
 
@@ -497,7 +497,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                             }
                             if (endPageServiceClient.service?.isEndPageShowing() == false) {
                                 guideImage?.performClick()
-                                maskServiceClient.service?.markShown()
+                                maskServiceClient.service?.markAttached()
                             }
 
                         }
@@ -552,18 +552,15 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
     }
 
     override fun compareTo(prioritizedKeyHandler: PrioritizedKeyHandler): Int {
-        return PrioritizedKeyHandler.Defaults.comparePriority(
-            this,
-            prioritizedKeyHandler
-        )
+        return super<PrioritizedKeyHandler>.compareTo(prioritizedKeyHandler)
     }
 
     override fun getPriority(): Int {
-        return PrioritizedKeyHandler.Defaults.defaultPriorityOffset(this)
+        return super<PrioritizedKeyHandler>.getPriority()
     }
 
     override fun isConsumed(): Boolean {
-        return PrioritizedKeyHandler.Defaults.defaultIgnoreKey(this)
+        return super<PrioritizedKeyHandler>.isConsumed()
     }
 
     fun isCloseStrongGuide(): Boolean {
@@ -674,7 +671,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
         builder.requestCode(REQUEST_CODE_PURCHASE)
         BLRouter.routeTo(builder.build(), TvUtils.getWrapperActivity(mContext))
-        maskServiceClient.service?.markDismissed()
+        maskServiceClient.service?.performDismiss()
 
         val owner = mContext as? FragmentActivity
         // The clicked episode index is recorded only when a cid pair exists and the context is a
@@ -756,7 +753,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                 handledParams,
                 loginExtend,
                 false,
-                null,
+                "",
                 false,
                 fromSpmid,
                 spmid,
@@ -769,13 +766,13 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
                 card,
                 null
             )
-            maskServiceClient.service?.markDismissed()
+            maskServiceClient.service?.performDismiss()
         }
 
         val owner = mContext as? FragmentActivity
         if (owner != null) {
-            PlayerViewModel.get(owner).playerDataRepository.getClickEpIndex() =
-                cidIndexed.second
+            PlayerViewModel.get(owner).playerDataRepository.setClickEpIndex(
+                cidIndexed.second)
         }
         // report
         if (AutoPlayUtils.isSerial(getCurrentPlayableParams()?.cardType)) {
@@ -867,7 +864,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             0,
             launchTrackId,
             playableParams?.internalLinkId,
-            null,
+            "0",
         ).build()
         val activity = TvUtils.getWrapperActivity(mContext)
         activity?.let {
@@ -891,7 +888,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             reportExtras,
             playerContainer
         )
-        maskServiceClient.service?.markDismissed()
+        maskServiceClient.service?.performDismiss()
     }
 
     /**
@@ -1087,7 +1084,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
             fromPage,
             showExt,
             null,
-            null,
+            "",
             launchTrackId ?: "",
             getSectionId(videoExtra),
             cashierDesk,

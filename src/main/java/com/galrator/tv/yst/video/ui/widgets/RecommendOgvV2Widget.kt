@@ -115,7 +115,7 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
 
     override fun isInTopChange(isInTop: Boolean) {
         // While a hide is pending, top changes are ignored so they cannot trigger another reset.
-        if (playerClient.getService()?.isPendingHide() == true) {
+        if (playerClient.getService()?.pendingHide == true) {
             return
         }
         if (isInTop) {
@@ -237,9 +237,9 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
             return
         }
 
-        playerClient.getService()?.setFirstShown(true)
+        playerClient.getService()?.updateFirstShown(true)
         extra as AutoPlayCard
-        val core = CidResolver.resolve(playerContainer, extra).first()
+        val core = playerContainer?.let { CidResolver.resolve(it, extra).first }
         // Returns without reset, but after setFirstShown(true) has already been called.
         if (core == null) {
             return
@@ -302,7 +302,7 @@ class RecommendOgvV2Widget(context: Context) : AbsFunctionWidget(context), Funct
             // Each tick recomputes from the playback position instead of decrementing a counter,
             // so pauses and seeks show up in the displayed number.
             binding.tvCountDown.text = computeCountdownSeconds().toString()
-        }.finish(CountdownFinishedCallback).start()
+        }.finish(CountdownFinishedCallback).also { it.start() }
     }
 
     private object CountdownFinishedCallback : Function2<AdPauseTimer, Long, Unit> {

@@ -35,7 +35,7 @@ open class ChildModeBottomVerticalView @JvmOverloads constructor(context: Contex
         // Only views currently laid out are found, so when the first item is scrolled off or
         // recycled this is null and the flag is not passed.
         getLayoutManager()!!.findViewByPosition(0).takeIf { it is PROJHorizontalModelView }?.apply {
-            (this as PROJHorizontalModelView).i(hasFocus)
+            (this as PROJHorizontalModelView).setActive(hasFocus)
         }
 
     }

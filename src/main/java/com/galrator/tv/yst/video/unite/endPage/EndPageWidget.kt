@@ -30,7 +30,6 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.OnItemExposeListener
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.util.shake.ViewShakable
-import com.galrator.tv.yst.video.unite.ui.ModuleData2Utils
 import com.galrator.tv.yst.video.unite.ui.ModuleDataStore
 import com.galrator.tv.yst.video.unite.ui.item.FocusScaleAnimator
 import com.galrator.tv.yst.video.unite.ui.item.ImagePlayCardBinder
@@ -537,7 +536,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
         }
     }
     private fun loadRecommendList() {
-        items = ModuleData2Utils.buildDisplayDataV2FromContainer(playerContainer);
+        items = ModuleData2.buildDisplayDataV2FromContainer(playerContainer);
         if (items.isNullOrEmpty()){
             BLog.i(tag,"mdataList is empty.");
             return
@@ -557,7 +556,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
             }
         }else {
             val first = items!![0];
-            mRecommmendList = (first as? TabModuleData)?.items?.firstOrNull {
+            mRecommmendList = (first as? TabModuleData)?.itemData?.firstOrNull {
                 it.play?.isRecommendType() == true;
             };
         }

@@ -8,7 +8,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 internal object CardIdFormatter : (AutoPlayCard) -> CharSequence {
 
     override fun invoke(card: AutoPlayCard): CharSequence {
-        return "${card.getCardId()}"
+        return "${card.cardId}"
     }
 
 }

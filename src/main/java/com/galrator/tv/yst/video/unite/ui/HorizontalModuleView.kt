@@ -201,7 +201,7 @@ open class HorizontalModuleView(
     private fun refreshRecommendPositions() {
         // The last matching index wins. A value of -1 means no recommended item.
         for (i in 0 until moduleData.buildPageTabs().size) {
-            if (isRecommendCard(moduleData.buildPageTabs()[i].getCard())) {
+            if (isRecommendCard(moduleData.buildPageTabs()[i].playCard)) {
                 groupPosition = i
             }
         }
@@ -224,7 +224,7 @@ open class HorizontalModuleView(
         // data source. The contentExposed and episodeExposed flags live on this view, so a new
         // data source bound to the same view reports "1" or "0" instead of the first-time "3" or
         // "2".
-        if (dataSource.isContentReported()) {
+        if (dataSource.exposureReported) {
             return
         }
         val play = dataSource.getPlay()
@@ -296,7 +296,7 @@ open class HorizontalModuleView(
                 episodeExposed = true
             }
         }
-        dataSource.setContentReported(true)
+        dataSource.exposureReported = true
         contentExposed = true
     }
 
@@ -338,7 +338,7 @@ open class HorizontalModuleView(
         fun updateList() {
             // The binder gets the new page index before the items are swapped, so rebinding uses
             // the new page.
-            videoBinder?.setValue(pos)
+            videoBinder?.value = pos
             videoAdapter?.items = list
             videoAdapter?.notifyDataSetChanged()
             videoLM.scrollToPositionWithOffset(realIndex, 0)
@@ -385,7 +385,7 @@ open class HorizontalModuleView(
             val card = video?.extra as? AutoPlayCard
             val isUgcExpGroup2 = PlayControl186Config.isUgcExpGroup2ForCard(card?.cardType)
             val epMode: Boolean =
-                isUgcExpGroup2 && (!moduleData.isEpisodeType() && dataSource?.shouldFocusFirst() == true)
+                isUgcExpGroup2 && (!moduleData.isEpisodeTypeForBottomItem() && dataSource?.shouldFocusFirst() == true)
             if (reqPos == -1) {
                 // In the experiment mode for non-episode lists, focus starts at the first card.
                 // Otherwise it starts at the current playing position.
@@ -398,7 +398,7 @@ open class HorizontalModuleView(
         reportPlayControlExposure(retry)
     }
 
-    override fun onCustomFocusChanged(focused: Boolean) {
+    override fun setCustomFocusEnabled(enabled: Boolean) {
     }
 
     override fun clearCustomFocus() {
@@ -696,7 +696,7 @@ open class HorizontalModuleView(
         val itemClick: AutoPlayCallback = if (BiliConfig.isChildMode() && !isProjection) {
             CardClickHandler(dataSource, play, moduleData)
         } else {
-            AutoPlayCardItem(dataSource, moduleData = moduleData).also { item ->
+            AutoPlayCardItem(dataSource, cardCallback = moduleData).also { item ->
                 // 检查父Activity是否实现了IPlayerStyleController接口
                 val parent = ActivityUtils2.findActivity(context)
                 if (parent is IPlayerStyleController) {
@@ -705,24 +705,23 @@ open class HorizontalModuleView(
             }
         }
         var videoBinder: IntValueHolder
-        val itemBinder: ItemViewBinder<*, *> = if (moduleData.isEpisodeType()) {
+        val itemBinder: ItemViewBinder<*, *> = if (moduleData.isEpisodeTypeForBottomItem()) {
             TextPlayCardBinder(
                 moduleData.getSelectedCard(),
                 itemClick,
-                module = true,
-                tabMode = tabMode,
+                compact = true,
+                useLargeHeight = tabMode,
                 listType = moduleData.getListType(),
-                tabInfo = tabInfoProvider,
-                highlight = moduleData.needsPagingForCurrent(),
-                showGroup = moduleData.needsPagingForCurrent()
+                tabModule = tabInfoProvider,
+                hideRecommended = moduleData.needsPagingForCurrent()
             ).also { videoBinder = it }
         } else {
             ImagePlayCardBinder(
                 moduleData.getSelectedCard(),
                 itemClick,
-                listType = moduleData.getListType(),
-                tabInfo = tabInfoProvider,
-                0
+                displayMode = moduleData.getListType(),
+                tabCallback = tabInfoProvider,
+                moduleType = 0
             ).also { videoBinder = it }
         }
         // This cast is unchecked. The binder must accept AutoPlayCard items, or binding fails at

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ModuleData
+import app.core.ModuleData2
 import app.core.R
 import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -81,13 +81,13 @@ class PROJHorizontalModelView @JvmOverloads constructor(
         return if (forTab) R.layout.layout_module_list_for_tab else R.layout.layout_horizontal_module_view_v2
     }
 
-    override fun bindModule(
-        moduleData: ModuleData?,
-        it: Pair<Boolean, AutoPlayCard>,
-        tabPlayInfo: TabModuleView.TabPlayInfo?,
+    override fun bindData(
+        data: ModuleData2?,
+        playCardPair: Pair<Boolean, AutoPlayCard?>,
+        tabInfo: TabModuleView.TabPlayInfo?,
         item: Play
     ) {
-        super.bindModule(moduleData, it, tabPlayInfo, item)
+        super.bindData(data, playCardPair, tabInfo, item)
 
         // Outside child mode no exposure listener is registered.
         if (!BiliConfig.isChildMode()) return

@@ -8,7 +8,7 @@ import app.core.HorizontalPlayState
 internal object PlayListItemFormatter : (HorizontalPlayState) -> CharSequence {
 
     override fun invoke(play: HorizontalPlayState): CharSequence {
-        return "listType=${play.getListData().getListType()},groupId=${play.getListData().getGroupId()},name=${play.getListData().getListName()},selected=${play.getSelectedPosition()}"
+        return "listType=${play.getListData().listType},groupId=${play.getListData().groupId},name=${play.getListData().listName},selected=${play.getSelectedPosition()}"
     }
 
 }

@@ -190,7 +190,7 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
 
     override fun onPageSelected(position: Int) {
         (viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView()?.also {
-            (it as? HorizontalModuleView)?.notifyPageSelected()
+            (it as? HorizontalModuleView)?.scrollToSelectedTab()
         }
     }
 
@@ -205,7 +205,7 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
         val adapter = TabPagerAdapter(pf.itemData, playerContainer)
         viewPager?.adapter = adapter
         // first tab with a playing position whose list type is not 8, -1 when there is none
-        val index = pf.itemData?.indexOfFirst { it.playingPosition != -1 && it.play?.listType != 8 }
+        val index = pf.itemData?.indexOfFirst { it.selectedIndex != -1 && it.play?.listType != 8 }
         viewPager?.currentItem = index ?: 0
         tabLayout?.setupWithViewPager(viewPager)
         // Added after currentItem is set, so the initial selection does not call onPageSelected
@@ -281,7 +281,7 @@ open class TabModuleView : LinearLayout, CustomFocusCallback, ViewPager.OnPageCh
                 AutoPlayExitHelper.isAutoPlaySerialOrBangumi(it)
             } ?: false
             val autoPlayCard = (playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)
-            bannerView.bind(items?.get(position), Pair(canCacheAutoPlay, autoPlayCard), null, Play())
+            bannerView.bindData(items?.get(position), Pair(canCacheAutoPlay, autoPlayCard), null, Play())
             return bannerView
         }
 

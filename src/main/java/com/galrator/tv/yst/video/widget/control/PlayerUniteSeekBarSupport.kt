@@ -24,7 +24,7 @@ import app.core.LongSeekGuard
 import app.core.ModeController
 import app.core.PlayControlReporter
 import app.core.PlayerReporter
-import app.core.SeekBarService
+import app.core.ThumbnailPreviewFeature
 import app.core.ThumbnailInfo
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.account.BiliAccount
@@ -114,7 +114,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
 
     private val keyRepeatTracker = LongSeekGuard()
 
-    private val seekBarServiceClient = PlayerServiceManager.Client<SeekBarService>()
+    private val seekBarServiceClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
 
     private val interactionServiceClient = PlayerServiceManager.Client<KeyEventService>()
 
@@ -148,9 +148,9 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             // With config, the three tip widgets have their keys suppressed before the controls
             // are hidden.
             if (seekIntervalCfg != null) {
-                PreviewTipWidget.suppressKeys(true)
-                TicketTipWidget.suppressKeys(true)
-                RecommendOgvWidget.suppressKeys(true)
+                PreviewTipWidget.setSuppressed(true)
+                TicketTipWidget.setEnterControlContainerHide(true)
+                RecommendOgvWidget.setControlHidden(true)
             }
             decouplingServiceClient.getService()?.hideUniteControlWidget(0L, 1)
         }
@@ -167,7 +167,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 // On an episode switch, the preview widget is dropped, progress goes to 0 and max
                 // takes the new duration.
                 val duration = (mHighEnergyService.getService()?.getDuration() ?: 0L).toInt()
-                val position = (mHighEnergyService.getService()?.getCurrentPosition2() ?: 0L).toInt()
+                val position = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
                 BLog.i(TAG, "videoItemStart, updateProgress. position:$position,max:$duration")
                 SeekTimeUtils.startWith(position)
                 dismissSeekWidget()
@@ -214,7 +214,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 // Progress is pushed to the bar only while the controls are visible.
                 // attachProgressListener catches up when they reappear.
                 if (controlContainerVisible) {
-                    val pos = (mHighEnergyService.getService()?.getCurrentPosition2() ?: 0L).toInt()
+                    val pos = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
                     val dur = (mHighEnergyService.getService()?.getDuration() ?: 0L).toInt()
                     applyProgress(pos, dur, percent)
                     val pd = progressDrawable
@@ -258,7 +258,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         // In config mode, hiding only resets the mode and auto-hide. The pending target is not
         // committed.
         if (seekIntervalCfg != null) {
-            modeController?.setMode(2)
+            modeController?.mode = 2
             if (!autoHideEnabled) {
                 autoHideEnabled = true
             }
@@ -269,7 +269,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             BLog.i(TAG, "onHide, seek")
             commitSeek()
         } else if (modeController?.mode == 1 || (modeController?.mode == 0 && hasThumbnailInfo())) {
-            modeController?.setMode(2)
+            modeController?.mode = 2
             if (!autoHideEnabled) {
                 autoHideEnabled = true
                 refresh()
@@ -281,7 +281,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         // Only state 3 is registered in onWidgetActive. It returns the bar to mode 2 and redraws
         // the dots.
         if (state == 3) {
-            modeController?.setMode(2)
+            modeController?.mode = 2
             val pd = progressDrawable
             if (pd is DotProgressDrawable) {
                 pd.invalidateSelf()
@@ -293,9 +293,9 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         SeekTimeUtils.end()
         isSeeking = false
         if (seekIntervalCfg == null) {
-            modeController?.setMode(2)
+            modeController?.mode = 2
         } else {
-            modeController?.setMode(3)
+            modeController?.mode = 3
             scheduleHide(5000L)
         }
         // A target beyond the playback position reports "8". A target at or before it reports "9".
@@ -313,7 +313,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 // back from the edge the target lies. With max 3,600,000 and progress 3,540,000,
                 // the seek goes 60,000 behind the server clock.
                 val seekTarget = duration - progress
-                highEnergyService.liveSeek2(ServerClock.now() - seekTarget)
+                highEnergyService.liveSeek(ServerClock.now() - seekTarget)
             }
         } else {
             playerCoreService?.seekTo(progress, FragmentType.TYPE_ALL)
@@ -358,7 +358,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             val cfg = SeekThumbnailWidget.ThumbnailConfiguration()
             // The dismissing flag is pushed to the widget before removal, so it can tell a dismiss
             // from a normal update.
-            cfg.isDismissing = true
+            cfg.hideThumbnail = true
             playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(token, cfg)
             playerContainer?.functionWidgetService?.removeWidget(token)
         }
@@ -404,7 +404,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         }
         if (force) {
             playerCoreService?.let { p ->
-                val pos = (mHighEnergyService.getService()?.getCurrentPosition2() ?: 0L).toInt()
+                val pos = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
                 val dur = (mHighEnergyService.getService()?.getDuration() ?: 0L).toInt()
                 applyProgress(pos, dur, p.getBufferedPercentage().toFloat())
             }
@@ -480,14 +480,14 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         val stepSec: Int
         if (thumbMatched || hasInvalidExtra) {
             if (isControlShowing) {
-                modeController?.setMode(1)
+                modeController?.mode = 1
                 val obj = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
                 val card = if (obj is AutoPlayCard) obj else null
                 PlayerReporter.reportPlayClick(mPlayableParams, "18", mid)
                 PlayerReporter.reportMenuClick(mPlayableParams, "14", "", card)
                 PlayerReporter.reportMenuExposure(mPlayableParams, "14", card)
             } else {
-                modeController?.setMode(0)
+                modeController?.mode = 0
             }
             // If auto-hide is still enabled here, the press only opens the preview at the start
             // time. Stepping begins once auto-hide has been turned off.
@@ -497,7 +497,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 SeekTimeUtils.getStartTime()
             }
         } else {
-            modeController?.setMode(2)
+            modeController?.mode = 2
             stepSec = SeekTimeUtils.getTime(forward, false, intervalSec, durationMs)
         }
         // The target is capped at the duration. A 125 s step on a 120,000 ms video gives 120,000.
@@ -556,9 +556,9 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
         cfg.setHighEnergyEnabled(highEnergyEnabled)
         cfg.seekBar = this
         cfg.progress = progress
-        cfg.setDuration(mDuration)
+        cfg.max = mDuration
         cfg.setFromUser(fromUser)
-        cfg.setMarginBottom(getThumbMarginBottom())
+        cfg.bottomMargin = getThumbMarginBottom()
         cfg.setHasHighEnergy(mHighEnergyService.getService()?.hasHighEnergy() == true)
         playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(token, cfg)
     }
@@ -613,7 +613,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 }
             // The wrapper gets the high-energy service client, so it can draw dots once the
             // service is bound.
-            progressDrawable = DotProgressDrawable.wrap(progressDrawable, mHighEnergyService)
+            progressDrawable = DotProgressDrawable.create(progressDrawable, mHighEnergyService)
         }
     }
 
@@ -705,7 +705,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
      */
     private fun hideControlsOnBack(): Boolean {
         if (isControlShowing && hasThumbnailInfo()) {
-            modeController?.setMode(2)
+            modeController?.mode = 2
             playerContainer?.controlContainerService?.hide()
             return true
         }
@@ -856,7 +856,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_NUMPAD_ENTER, KeyEvent.KEYCODE_MEDIA_PLAY,
             KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_ENTER -> {
                 if (!isControlShowing) {
-                    modeController?.setMode(2)
+                    modeController?.mode = 2
                 }
                 if (isSeekingInWidgetMode()) {
                     val obj = playerContainer?.videoPlayDirectorService?.currentVideo?.extra
@@ -867,9 +867,9 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
                 // commit is left to seekRunnable, and playback only resumes.
                 if (modeController?.mode == 1 || modeController?.mode == 0) {
                     if (seekIntervalCfg == null) {
-                        PreviewTipWidget.suppressKeys(true)
-                        TicketTipWidget.suppressKeys(true)
-                        RecommendOgvWidget.suppressKeys(true)
+                        PreviewTipWidget.setSuppressed(true)
+                        TicketTipWidget.setEnterControlContainerHide(true)
+                        RecommendOgvWidget.setControlHidden(true)
                         decouplingServiceClient.getService()?.hideUniteControlWidget(0L, 1)
                         cancelSeekRunnable()
                         commitSeek()
@@ -936,7 +936,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
             // SeekBarService is started only if no instance is bound yet. The other services are
             // just bound.
             if (seekBarServiceClient.getService() == null) {
-                val descriptor = PlayerServiceManager.ServiceDescriptor.obtain(SeekBarService::class.java)
+                val descriptor = PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java)
                 playerContainer.playerServiceManager.startService(descriptor)
                 playerContainer.playerServiceManager.bindService(descriptor, seekBarServiceClient)
             }
@@ -1041,7 +1041,7 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
     }
 
     private val currentPosition: Int
-        get() = (mHighEnergyService.getService()?.getCurrentPosition2() ?: 0L).toInt()
+        get() = (mHighEnergyService.getService()?.getCurrentPosition() ?: 0L).toInt()
 
     /**
      * This is the bar's max, which updateProgressUI sets from the service. mDuration reads the

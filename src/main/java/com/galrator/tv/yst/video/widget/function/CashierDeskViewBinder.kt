@@ -6,7 +6,7 @@ import com.galrator.tv.yst.api.main.CashierDesk
 /**
  * Passes the desk, which may be null, on for this view.
  */
-internal class CashierDeskViewBinder(private val widget: ResidentPurchaseGuideWidget, private val view: View): (CashierDesk?) -> Unit{
+internal class CashierDeskViewBinder(private val widget: ResidentPurchaseGuideWidget, private val view: View?): (CashierDesk?) -> Unit{
     override fun invoke(desk: CashierDesk?) {
         widget.openCashier(view, desk)
     }

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.ActivityUtils2
 import app.core.BottomProgressFunctionWidget
 import app.core.CidHelper
+import app.core.CidResolver
 import app.core.ColorRes
 import app.core.IdRes
 import app.core.KeyEventService
@@ -445,7 +446,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         guidePicShown = false
         val card = currentCard()
         if (card != null) {
-            val cidPair = CidHelper.findCid(playerContainer, card)
+            val cidPair = CidResolver.resolve(playerContainer, card)
             // With no cid found for the card, the method returns here, which also skips the
             // foreground-activity check at the end.
             val cid = cidPair.first ?: return
@@ -925,12 +926,12 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         val srcToken =
             (playerContainer.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams)?.internalLinkId
 
-        val request = PayPointRouter.buildVipRoute(
+        val request = PayPointRouter.buildPayPointRequest(
             playerContainer,
             launchTrackId,
             "ott-platform.play-control.monolithic-resident-purchase-guide.0.click",
-            internalTrackId = launchTrackId,
-            srcToken = srcToken
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = srcToken
         ).build()
         // The route starts only when a wrapper activity is found. The episode index and the click
         // report are recorded regardless.
@@ -1003,9 +1004,9 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
                 loginExtend,
                 fromSpmid = getReportData()?.fromSpmid ?: "",
                 spmid = getReportData()?.spmid ?: "",
-                clickSpmid = "ott-platform.play-control.resident-purchase-guide.0.click",
-                contentKey = contentKey,
-                autoPlayCard = card
+                spmId = "ott-platform.play-control.resident-purchase-guide.0.click",
+                entry = contentKey,
+                card = card
             )
         }
         (mContext as? FragmentActivity)?.let {
@@ -1114,7 +1115,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
      */
     fun openCashier(v: View?, cashierDesk: CashierDesk?) {
         val card = currentCard()
-        val request = CashierRouter.buildCashierRoute(
+        val request = CashierRouter.buildPayRoute(
             playerContainer,
             AutoPlayUtils.isClass(card?.cardType),
             card?.cardId.toString(),
@@ -1128,9 +1129,10 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
             fromPage,
             card?.payment?.showExt,
             sectionId = getSectionId(card),
-            cashierDesk = cashierDesk,
-            trackId = launchTrackId,
-            opusId = null,
+            desk = cashierDesk,
+            internalTrackId = launchTrackId ?: "",
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = getPlayableParams()?.internalLinkId,
         ).extras {
             put(
                 "spmid_from",
@@ -1199,7 +1201,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
     }
 
     private fun onCouponClick(
-        map: Map<String, String>,
+        map: MutableMap<String, String>,
         card: AutoPlayCard,
         guide: Cid,
         pageType: Int,
@@ -1228,7 +1230,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
      * Field order matters. A serial card overwrites collection_id from the playable params with
      * its own cardId.
      */
-    private fun buildReportMap(card: AutoPlayCard): Map<String, String> {
+    private fun buildReportMap(card: AutoPlayCard): MutableMap<String, String> {
         val map = hashMapOf(
             "content_id" to card.cardId.toString(),
             "regionid" to (regionId ?: "")
@@ -1282,7 +1284,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
      * layout, in the same priority as updateGuideVisibility, gets the click. Everything else
      * returns false so other handlers see the key.
      */
-    override fun onKeyEvent(v: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(v: View?, keyCode: Int, event: KeyEvent): Boolean {
         if (!isShowing) {
             return false
         }
@@ -1366,7 +1368,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
     private fun isControlPanelShown(): Boolean {
         return (playerContainer.playerServiceManager.getService(
             DecouplingPlayerControl::class.java
-        )?.currentControlWidget() as? PlayerControlWidget)?.panelState == 7
+        )?.getControlWidget() as? PlayerControlWidget)?.panelState == 7
     }
 
     override fun getTag(): String = "PlayerBufferingWidget"

@@ -337,7 +337,7 @@ class TripleConnectService2 : TripleConnectService, FunctionWidget, PageListShow
             spmId,
             epId,
             null,
-                object : BiliApiDataCallback<JSONObject>() {
+                object : BiliApiDataCallback<JSONObject?>() {
                     override fun onDataSuccess(data: JSONObject?) {
                         if (data != null) {
                             // A missing key is treated as false.
@@ -376,9 +376,9 @@ class TripleConnectService2 : TripleConnectService, FunctionWidget, PageListShow
 
                             notifyTripleResult(true, isAlreadyLike, isAlreadyCoin, isAlreadyFav)
                             TvAssistantLocalInteractionReporter.report(
-                                contentRef = tvAssistantContentRef,
+                                ref = tvAssistantContentRef,
                                 action = InteractionAction.TRIPLE,
-                                latestStatus = tvAssistantInteractionStatus.copy(
+                                status = tvAssistantInteractionStatus.copy(
                                     liked = isAlreadyLike,
                                     coined = if (data.containsKey("multiply")) userCoin > 0 else isAlreadyCoin,
                                     coinCount = userCoin,
@@ -418,7 +418,7 @@ class TripleConnectService2 : TripleConnectService, FunctionWidget, PageListShow
 
                     // A failure only shows the message as a toast. The listener is notified with a
                     // failure only in onError.
-                    override fun onFailure(call: Call<GeneralResponse<JSONObject>>?, t: Throwable) {
+                    override fun onFailure(call: Call<GeneralResponse<JSONObject?>>?, t: Throwable) {
                         if (!TextUtils.isEmpty(t.message)) {
                             TvToastHelper.showToastShort(FoundationAlias.getFapp(), t.message ?: "")
                         }
@@ -478,8 +478,7 @@ class TripleConnectService2 : TripleConnectService, FunctionWidget, PageListShow
         } else {
             if (playerContainer?.functionWidgetService != null) {
                 playerContainer?.functionWidgetService?.showWidget(
-                    functionWidgetToken!!,
-                    TripleConnectWidget.TripleConnectConfiguration(connectData)
+                    functionWidgetToken!!
                 )
             }
         }

@@ -355,7 +355,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                 actionId,
                 trackId,
                 null,
-                object : BiliApiDataCallback<JSONObject>() {
+                object : BiliApiDataCallback<JSONObject?>() {
                     override fun onDataSuccess(data: JSONObject?) {
                         if (data != null) {
                             // Missing keys count as false, and a missing coin_stat becomes an
@@ -372,7 +372,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
 
                             // 三连成功，通知三连服务
                             with(connectClient.service){
-                                this?.updateTripleResult(true,newLike,newCoin,newFav)
+                                this?.notifyTripleResult(true,newLike,newCoin,newFav)
 
                             }
 
@@ -434,7 +434,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                             // A response with no data still counts as success, but with like, coin
                             // and fav unknown.
                             with(connectClient.service){
-                                this?.updateTripleResult(true,null,null,null)
+                                this?.notifyTripleResult(true,null,null,null)
 
                             }
                         }
@@ -442,13 +442,13 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
 
                     override fun onError(t: Throwable?) {
                         with(connectClient.service) {
-                            this?.updateTripleResult(false,null,null,null)
+                            this?.notifyTripleResult(false,null,null,null)
                         }
                     }
 
                     // This path only shows the failure message. The connect service hears of the
                     // result only through onDataSuccess and onError.
-                    override fun onFailure(call: Call<GeneralResponse<JSONObject>>?, t: Throwable) {
+                    override fun onFailure(call: Call<GeneralResponse<JSONObject?>>?, t: Throwable) {
                         if (!TextUtils.isEmpty(t.message)) {
                             TvToastHelper.showToastShort(FoundationAlias.getFapp(), t.message ?: "")
                         }

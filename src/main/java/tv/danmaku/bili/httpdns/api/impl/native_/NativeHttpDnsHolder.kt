@@ -5,7 +5,7 @@ import androidx.annotation.AnyThread
 import app.core.NativeDnsConfig
 import app.core.NativeDnsTrack
 import app.core.NativeHttpDnsSupport
-import app.core.isIpv4Usable
+import app.core.shouldUseIpv4
 import app.core.isIpv6Enabled
 
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -27,7 +27,7 @@ import java.net.InetAddress
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
-import okhttp3.Dns
+import okhttp3.DnsRecord
 
 import tv.danmaku.android.log.BLog
 
@@ -43,26 +43,26 @@ object NativeHttpDnsHolder {
     private var provider: String = NativeDnsConfig.serviceProvider()
 
     private val ipv6Policy = IPv6Policy(
+        NativeDnsConfig.ipv4Enabled(),
         NativeDnsConfig.ipv6Enabled(),
         NativeDnsConfig.ipv6MobileFirst(),
         NativeDnsConfig.ipv6WifiFirst(),
-        NativeDnsConfig.ipv6ProbeEnabled(),
-        NativeDnsConfig.ipv6ProbeHost(),
-        NativeDnsConfig.ipv6ProbeTimeout(),
+        NativeDnsConfig.reqSkipInvalidIpv6(),
+        NativeDnsConfig.reqWifiIpv6Disabled(),
 
         "",
         ""
     )
 
     private val httpConfig = HttpConfig(
-        NativeDnsConfig.httpConnectTimeout(),
-        NativeDnsConfig.httpReadTimeout(),
-        NativeDnsConfig.httpWriteTimeout()
+        NativeDnsConfig.h2Enabled(),
+        NativeDnsConfig.h3Enabled(),
+        NativeDnsConfig.brEnabled()
     )
 
     private val recordCachePolicy = RecordCachePolicy(
-        NativeDnsConfig.recordCacheEnabled(),
-        NativeDnsConfig.recordCacheExpiry()
+        NativeDnsConfig.clearDisabled(),
+        NativeDnsConfig.multiCachesEnabled()
     )
 
     /**
@@ -91,25 +91,25 @@ object NativeHttpDnsHolder {
             RoutePolicy.ALI,
             "ALI_ACCOUNT_ID",
             aliHosts.size,
-            NativeDnsConfig.aliSecretKey(),
-            NativeDnsConfig.aliExpectedIp()
+            NativeDnsConfig.aliHttpsGet(),
+            NativeDnsConfig.aliHttpsCertVerifyRules()
         )
         val biliConfig = BiliServiceConfig(
             NativeDnsConfig.biliHosts().toTypedArray(),
-            NativeDnsConfig.biliPath(),
-            NativeDnsConfig.biliTimeout(),
-            NativeDnsConfig.biliBatchSize(),
-            NativeDnsConfig.biliSignKey(),
-            NativeDnsConfig.biliAppKey(),
-            NativeDnsConfig.biliRetryCount(),
-            NativeDnsConfig.biliRetryInterval()
+            NativeDnsConfig.biliRoutePolicy(),
+            NativeDnsConfig.biliHttpsGet(),
+            NativeDnsConfig.biliHttpsCertVerifyRules(),
+            NativeDnsConfig.biliCheckRespSign(),
+            NativeDnsConfig.biliFallbackProvider(),
+            NativeDnsConfig.biliSingleIspDomain(),
+            NativeDnsConfig.biliSingleIspServices()
         )
         val tencentConfig = TencentServiceConfig(
             NativeDnsConfig.tencentHosts(),
             "TENCENT_DNS_ID",
             "TENCENT_DNS_KEY",
             NativeDnsConfig.tencentUseHttps(),
-            NativeDnsConfig.tencentTimeout(),
+            NativeDnsConfig.tencentHttpsIp(),
             "TENCENT_DNS_TOKEN"
         )
         val googleConfig = GoogleServiceConfig()
@@ -158,7 +158,7 @@ object NativeHttpDnsHolder {
     /**
      * Resolve from HttpDns.
      */
-    fun lookup(host: String): Dns.Record? {
+    fun lookup(host: String): DnsRecord? {
         if (!enabled) return null
         // A null record means HttpDns had no answer, and it is returned to the caller as-is.
         val record = httpDns?.resolve(host, "okhttp") ?: return null
@@ -179,7 +179,7 @@ object NativeHttpDnsHolder {
         }
     }
 
-    fun fallbackLookup(host: String): Dns.Record? {
+    fun fallbackLookup(host: String): DnsRecord? {
         if (!enabled) return null
         val record = httpDns?.fallback(host, "okhttp") ?: return null
         return try {
@@ -221,13 +221,13 @@ object NativeHttpDnsHolder {
      * Orders the record's addresses by the current network's IPv6-first preference,
      * dropping address families the policy does not allow.
      */
-    fun sortAddresses(record: Dns.Record?): Dns.Record? {
+    fun sortAddresses(record: DnsRecord?): DnsRecord? {
         record ?: return null
         // An empty record is returned unchanged, while a record whose addresses are all filtered
         // out becomes null below.
         if (record.addresses.isEmpty()) return record
 
-        val ipv4Usable = ipv6Policy.isIpv4Usable
+        val ipv4Usable = ipv6Policy.shouldUseIpv4()
         val ipv6Enabled = ipv6Policy.isIpv6Enabled
         // Only network value 2 selects the mobile preference. Every other value uses the wifi one.
         val mobileIPv6First = if (ConnectivityMonitor.getInstance().network == 2) {
@@ -257,6 +257,6 @@ object NativeHttpDnsHolder {
         }
         if (addresses.isEmpty()) return null
 
-        return Dns.Record(record.host, addresses, record.provider)
+        return DnsRecord(record.host, addresses, record.provider)
     }
 }

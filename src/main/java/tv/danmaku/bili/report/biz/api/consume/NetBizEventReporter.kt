@@ -2,7 +2,7 @@ package tv.danmaku.bili.report.biz.api.consume
 
 import app.core.BizEventFactory
 import app.core.BizEventListener
-import app.core.SampleRuleEvaluator
+import app.core.decideSampling
 import com.bilibili.lib.neuron.api.Neurons
 import com.bilibili.lib.rpc.track.model.BizEvent
 
@@ -12,7 +12,7 @@ class NetBizEventReporter : BizEventListener {
     override fun onBizEvent(event: BizEvent) {
         // One evaluation gives both the sample flag handed to trackT and the ratio written into
         // the reported event.
-        val (sample, ratio) = SampleRuleEvaluator.evaluate(event.host, event.path)
+        val (sample, ratio) = decideSampling(event.host, event.path)
         Neurons.trackT(
             false, "ott.net.biz", BizEventFactory.create(event, ratio)
         ) {

@@ -17,15 +17,15 @@ class HiddenSceneProvider(private val mSettledViewDataBuilder: TopBarViewDataBui
     override fun createLeadingItem(request: TopBarRequest?, response: TopBarResponse?): SettledViewData {
         val searchViewData = mSettledViewDataBuilder.buildSearchItems()
         // Leading search and history items are pinned, as in the settled scene.
-        searchViewData.forEach { it.setPinned(true) }
+        searchViewData.forEach { it.pinned = true }
         val historyViewData = mSettledViewDataBuilder.buildHistoryItems()
-        historyViewData.forEach { it.setPinned(true) }
-        return SettledViewData(searchViewData, historyViewData, unfoldView = null, hideView = null, originResponse = response, extras = null, reportParams = null)
+        historyViewData.forEach { it.pinned = true }
+        return SettledViewData(searchViewData, historyViewData, expandedRightView = null, foldedRightView = null, response = response)
     }
 
     override fun createTrailingItem(request: TopBarRequest?, response: TopBarResponse?): SettledViewData {
         // A single unpinned primary entry. The same list instance fills both item slots.
-        val entriesViewData = listOf(entryFactory.createPrimaryItem(null).apply { setPinned(false) })
-        return SettledViewData(entriesViewData, entriesViewData, unfoldView = null, hideView = null, originResponse = response, extras = null, reportParams = null)
+        val entriesViewData = listOf(entryFactory.createPrimaryItem(null).apply { pinned = false })
+        return SettledViewData(entriesViewData, entriesViewData, expandedRightView = null, foldedRightView = null, response = response)
     }
 }

@@ -21,19 +21,19 @@ class SettledSceneProvider(private val mSettledViewDataBuilder: TopBarViewDataBu
      */
     override fun createLeadingItem(request: TopBarRequest?, response: TopBarResponse?): SettledViewData {
         val searchViewData = mSettledViewDataBuilder.buildSearchItems()
-        searchViewData.forEach { it.setPinned(true) }
+        searchViewData.forEach { it.pinned = true }
         val historyViewData = mSettledViewDataBuilder.buildHistoryItems()
-        historyViewData.forEach { it.setPinned(true) }
+        historyViewData.forEach { it.pinned = true }
         val hideViewData = TopRightViewData()
-        return SettledViewData(searchViewData, historyViewData, unfoldView = null, hideView = hideViewData, originResponse = response, extras = null, reportParams = null)
+        return SettledViewData(searchViewData, historyViewData, expandedRightView = null, foldedRightView = hideViewData, response = response)
     }
 
     override fun createTrailingItem(request: TopBarRequest?, response: TopBarResponse?): SettledViewData {
         // A single unpinned primary entry.
-        val entriesViewData = listOf(entryFactory.createPrimaryItem(null).apply { setPinned(false) })
+        val entriesViewData = listOf(entryFactory.createPrimaryItem(null).apply { pinned = false })
         val entryViewData = TopRightViewData()
         // The same list goes into both item slots. The same TopRightViewData instance serves as
         // both unfoldView and hideView.
-        return SettledViewData(entriesViewData, entriesViewData, unfoldView = entryViewData, hideView = entryViewData, originResponse = response, extras = null, reportParams = null)
+        return SettledViewData(entriesViewData, entriesViewData, expandedRightView = entryViewData, foldedRightView = entryViewData, response = response)
     }
 }

@@ -994,7 +994,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun handleExchangeFilterChange(type: String?, popup: HisFavFilterPopup) {
-        val oldFilter = ContentFilterSwitch.switchFilter
+        val oldFilter = ContentFilterSwitch.getSwitchFilter()
         ContentFilterSwitch.switchFilter(type)
         // oldFilter is read before switching, so the reload runs only when the type actually
         // changed. The popup closes in both cases.

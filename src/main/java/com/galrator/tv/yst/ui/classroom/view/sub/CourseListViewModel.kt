@@ -111,9 +111,9 @@ class CourseListViewModel(
         if (type != "history") ""
         else
             if (
-                (ContentFilterSwitch.switchFilter == "0" &&
+                (ContentFilterSwitch.getSwitchFilter() == "0" &&
                     BiliAccount.get(FoundationAlias.getFapp()).isLogin) ||
-                    ContentFilterSwitch.switchFilter == "1"
+                    ContentFilterSwitch.getSwitchFilter() == "1"
             )
                 "1"
             else "0"

@@ -128,7 +128,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
         // Exposure state is reset so that items are reported again after a reload.
         exposeHelper.clean()
         // While the loading view is refreshing, a second first-page load is ignored.
-        if (loadingView?.isRefreshing == true) {
+        if (loadingView?.isRefreshing() == true) {
             BLog.e(TAG, "loadData: 加载中。。。")
             return
         }
@@ -144,7 +144,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
 
     private fun loadNext(position: Int) {
         // Paging waits until the first page has finished loading.
-        if (loadingView?.isRefreshing == true) {
+        if (loadingView?.isRefreshing() == true) {
             BLog.i(TAG, "loadNext: 加载未结束，无法加载更多")
             return
         }
@@ -237,7 +237,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
     }
 
     fun isLoadError(): Boolean {
-        return loadingView?.isLoadError ?: false
+        return loadingView?.isLoadError() ?: false
     }
 
     open fun getCardInfoProvider(): CardInfoProvider? {

@@ -86,6 +86,10 @@ object LoginTipHelper {
         )
     }
 
+    // Report extras of the login card: a card in a feed page reads the primary-change keys.
+    fun buildReportExtras(fromFeed: Boolean, arguments: Bundle): Map<String, String> =
+        buildReportMap(fromFeed, arguments)
+
     // Backkey helper: consumes keys while the mask's login confirm button holds focus
     fun handleBackKey(event: KeyEvent?): Boolean {
         // A null event maps to -1, which never matches back.
@@ -128,9 +132,9 @@ object LoginTipHelper {
                 null,
                 extend,
                 true,
-                null,
+                "",
                 false,
-                null,
+                "",
                 "ott-platform.follow-tab.login-card.button.click"
             )
         }
@@ -190,7 +194,7 @@ object LoginTipHelper {
             if (fragment != currentFragment) return false
             maskShowed = true
             maskView = fragment.activity?.let { HisFavFilterMaskView(it) }
-            maskView?.setCallBack(maskCallBack)
+            maskView?.callBack = maskCallBack
             maskView?.show(fragment, entryView, maskCallBack.loginWall)
             showWall(wall, maskCallBack)
             return true

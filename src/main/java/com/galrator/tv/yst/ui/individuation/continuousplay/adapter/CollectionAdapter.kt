@@ -49,13 +49,13 @@ internal class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         val bridge = bridgeRef.get() ?: return
 
         // 播放列表刷新回调
-        bridge.play_control_card_view_helper.setOnPlayListRefreshed { cardInfo ->
+        bridge.play_control_card_view_helper.onPlayListRefreshed = { cardInfo ->
             inheritAdExt(bridge.collection_card, cardInfo)
             engineRef?.get()?.onCardUpdated(cardInfo)
         }
 
         // epView 成功 → 更新视图
-        bridge.play_control_card_view_helper.setOnEpViewReady { newCard ->
+        bridge.play_control_card_view_helper.onEpViewReady = { newCard ->
             fallbackEnabled = false
             // 保留 adExt / playList / continuousPlayState
             val baseCard = bridge.collection_card
@@ -79,7 +79,7 @@ internal class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         }
 
         // epView 失败 → 降级 notifyPlaybackEnd
-        bridge.play_control_card_view_helper.setOnEpViewFailed { autoPlay, _ ->
+        bridge.play_control_card_view_helper.onEpViewFailed = { autoPlay, _ ->
             handleEpViewFailed(autoPlay)
         }
     }
@@ -111,9 +111,9 @@ internal class CollectionAdapter(bridge: PlayerCallbacks) : AutoPlayController {
         // Unregisters from the bridge's current player, which may not be the player passed to
         // registerPlayerEvents.
         bridge.player?.getPlayerEventBus()?.unregister(playerEventReceiver)
-        bridge.play_control_card_view_helper.setOnPlayListRefreshed(null)
-        bridge.play_control_card_view_helper.setOnEpViewReady(null)
-        bridge.play_control_card_view_helper.setOnEpViewFailed(null)
+        bridge.play_control_card_view_helper.onPlayListRefreshed = null
+        bridge.play_control_card_view_helper.onEpViewReady = null
+        bridge.play_control_card_view_helper.onEpViewFailed = null
     }
 
     private fun showCollectionCard(

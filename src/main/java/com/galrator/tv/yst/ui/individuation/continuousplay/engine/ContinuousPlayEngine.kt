@@ -6,13 +6,15 @@ import app.core.ContextHolder
 import app.core.ContinuousPlayCardResolver
 import app.core.ContinuousPlayConfig
 import app.core.ContinuousPlayController
-import app.core.ContinuousPlayCountdownController
-import app.core.ContinuousPlaySwitchTracker
+import app.core.ContinuousPlayController3 as ContinuousPlayCountdownController
+import app.core.ContinuousPlayController2 as ContinuousPlaySwitchTracker
 import app.core.PlaybackExitReason
 import com.bilibili.commons.security.DigestUtils
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.ContinuousPlayState
+import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.ui.individuation.IndividuationFragment
 import com.galrator.tv.yst.ui.individuation.continuousplay.source.AutoPlayCardSource
 import com.galrator.tv.yst.ui.individuation.continuousplay.source.OgvCardsSource
 import com.galrator.tv.yst.ui.individuation.continuousplay.source.OgvContinuousPlaySource
@@ -48,18 +50,18 @@ class ContinuousPlayEngine(
     private val cardProvider = ContinuousPlayCardResolver(stateHolder)
     private val switchTracker = ContinuousPlaySwitchTracker(stateHolder)
     private val switcher = AutoPlayNavigator(
-        state = stateHolder,
-        switchTracker = switchTracker,
-        refreshCurrentSourceCallback = { onOgvSwitched() },
+        ctx = stateHolder,
+        prefetch = switchTracker,
+        onOgvSwitched = { onOgvSwitched() },
     )
 
     private val reporter = ContextHolder(stateHolder)
 
     val currentSource: AutoPlayCardSource?
-        get() = stateHolder.source
+        get() = stateHolder.getSource()
 
     val playState: ContinuousPlayState?
-        get() = stateHolder.continuousPlayState
+        get() = stateHolder.getContinuousPlayState()
 
     private val feedController = ContinuousPlayCountdownController(stateHolder)
 
@@ -70,11 +72,42 @@ class ContinuousPlayEngine(
 
     fun getEffects(): SharedFlow<ContinuousPlayEvent> = effectsFlow
 
-    fun getPendingCard(): AutoPlayCard? = cardProvider.currentCard()
+    fun getPendingCard(): AutoPlayCard? = cardProvider.getCurrentCard()
 
-    fun findNextCard(card: AutoPlayCard): AutoPlayCard? = cardProvider.nextCard(card)
+    fun findNextCard(card: AutoPlayCard): AutoPlayCard? = cardProvider.getNextCard(card)
     fun refreshFeedCards() {
         feedController.showNextCountdown()
+    }
+
+    // The player sorted its play list (EVENT_SERIAL_PLAY_LIST_SORTED), so the next card is looked up again.
+    fun resetFeedCards() = refreshFeedCards()
+
+    // The collection card's play list was refreshed by the control card helper.
+    fun onCardUpdated(card: AutoPlayCard) = updateCardFromBangumiDetail(card)
+
+    // An episode view request failed: a timeout exits to the feed first (see handlePlaybackError).
+    fun notifyPlaybackEnd(timeout: Boolean, switchForward: Boolean) = handlePlaybackError(timeout, switchForward)
+
+    /**
+     * Collects the events until the calling scope ends. Switch events are only reported, since
+     * the fragment's playNext/playPrev/onPlayNext that led to them move the feed themselves;
+     * a fallback moves the feed one card in its direction.
+     */
+    suspend fun observeContinuousPlay(fragment: IndividuationFragment) {
+        effectsFlow.collect { event ->
+            when (event) {
+                is ContinuousPlayEvent.SwitchToRecommendNext ->
+                    fragment.reportCollectionPlay(event.collectionId, event.collectionTitle, event.playIndex)
+                is ContinuousPlayEvent.SwitchToRecommendPrev ->
+                    fragment.reportCollectionPlay(event.collectionId, event.collectionTitle, event.playIndex)
+                is ContinuousPlayEvent.FallbackOnError ->
+                    if (event.isForward) fragment.playNext(null) else fragment.playPrev(null)
+                is ContinuousPlayEvent.FallbackOnTimeout ->
+                    if (event.isForward) fragment.playNext(null) else fragment.playPrev(null)
+                is ContinuousPlayEvent.ShowToast -> TvToastHelper.showToastShort(fragment.context, event.message)
+                ContinuousPlayEvent.NoOpEvent -> Unit
+            }
+        }
     }
 
     fun markOgvStateReady() {
@@ -134,7 +167,7 @@ class ContinuousPlayEngine(
             card.continuousPlayState!!.sourcePosition = card.feedDisplayPos ?: 0
         }
 
-        stateHolder.source = source
+        stateHolder.setSource(source)
         if (source is OgvContinuousPlaySource) {
             feedController.cancelCountdown()
         }
@@ -168,13 +201,13 @@ class ContinuousPlayEngine(
         if (!host.isFullScreen()) return false
         val state = playState ?: return false
         val source = currentSource ?: return false
-        val nextEligible = cardProvider.currentCard()
+        val nextEligible = cardProvider.getCurrentCard()
 
         return when {
             // A queued next card is played directly, whatever state the source is in.
             nextEligible != null -> {
                 state.lastSwitchType = "auto"
-                switcher.playEpisode(nextEligible, isLast = true, isAuto = true)
+                switcher.playEpisode(nextEligible, isUserAction = false, isAutoTrigger = true)
                 true
             }
             source is OgvCardsSource -> {
@@ -223,14 +256,14 @@ class ContinuousPlayEngine(
     fun playNextInList(): Boolean {
         if (!host.isFullScreen()) return false
         val state = playState ?: return false
-        val current = cardProvider.currentCard()
+        val current = cardProvider.getCurrentCard()
         if (current == null) {
             // EXTERNAL_RESET has no mapped exit type, so collectionExitType ends up null.
             exitToFeed(PlaybackExitReason.EXTERNAL_RESET)
             return false
         }
         state.lastSwitchType = "auto"
-        switcher.playEpisode(current, isLast = true, isAuto = true)
+        switcher.playEpisode(current, isUserAction = false, isAutoTrigger = true)
         return true
     }
 
@@ -405,13 +438,13 @@ class ContinuousPlayEngine(
         // another one.
         pendingSwitch = false
         val state = playState ?: return
-        val next = cardProvider.currentCard()
+        val next = cardProvider.getCurrentCard()
         if (next == null) {
             finishCollection(state)
             effects.tryEmit(ContinuousPlayEvent.NoOpEvent)
         } else {
             state.lastSwitchType = "auto"
-            switcher.playEpisode(next, isLast = true, isAuto = true)
+            switcher.playEpisode(next, isUserAction = false, isAutoTrigger = true)
         }
     }
 

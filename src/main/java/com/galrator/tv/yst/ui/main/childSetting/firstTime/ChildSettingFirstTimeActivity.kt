@@ -46,7 +46,7 @@ class ChildSettingFirstTimeActivity : BaseActivity() {
                 // ACTION_UP falls through to super.
                 if (action == KeyEvent.ACTION_DOWN) {
                     // A confirm key on the error view retries loading the pages
-                    if (binding.loadingViewContent.isLoadError) {
+                    if (binding.loadingViewContent.isLoadError()) {
                         loadPages()
                         binding.loadingViewContent.setRefreshing()
                         return true

@@ -163,20 +163,20 @@ abstract class BaseItemViewBinder<T : Any, VH : BaseItemViewBinder.BaseItemViewH
         val itemData = data as? ChoicenessCardItemModel
         val value = itemData?.raw
         // 卡片点击上报
-        if (getCardClickEventId().isNotEmpty()) {
+        if (cardClickEventId.isNotEmpty()) {
             NeuronReportHelper.reportClick(
-                getCardClickEventId(),
+                cardClickEventId,
                 getNeuronReportParams(value, "1")
             )
         }
         val adReportInfo = itemData?.raw?.adReportInfo
         // Reserved ads skip fee and MMA click reporting.
         if (adReportInfo != null && !adReportInfo.isReserve) {
-            BCMReporter.getFee().click(
+            BCMReporter.fee.click(
                 adReportInfo,
                 true
             )
-            BCMReporter.getMma().click(
+            BCMReporter.mma.click(
                 adReportInfo,
                 adReportInfo.mClickUrls,
                 null,

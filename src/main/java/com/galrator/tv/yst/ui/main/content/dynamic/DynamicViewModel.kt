@@ -149,7 +149,7 @@ class DynamicViewModel(
      * Empty string until the parse use case holds a response.
      */
     val regionScenePage: String
-        get() = mModPageParseUseCase.getResponse()?.regionScenePage ?: ""
+        get() = mModPageParseUseCase.response?.regionScenePage ?: ""
 
     fun loadDetail() {
         mCurrentJob = viewModelScope.launch {

@@ -2848,7 +2848,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
     override fun getRequestFocus(): View? {
         // No focus target while the root loading view is refreshing.
-        if (rootLoadingView?.isRefreshing == true) {
+        if (rootLoadingView?.isRefreshing() == true) {
             return null
         }
         // Focus falls back in this order: first focusable card, then the login wall button when
@@ -2944,7 +2944,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                         BLog.d(TAG, "my tab fragment require activity error, message: ${e.message}")
                     }
                 } else {
-                    if (currentTab != null && currentTab!!.isJumpToFeed &&
+                    if (currentTab != null && currentTab!!.isJumpToFeed() &&
                         !AutoPlayUtils.isJumpCard(card.cardType) &&
                         !AutoPlayUtils.isLive(card.cardType)
                     ) {
@@ -3056,7 +3056,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                             refreshCard(clickRecord!!)
                         }
                     } else if ((cardInfo as? PlayHistory)?.business != "entrance") {
-                        if (clickRecord?.tab?.isBooking.orFalse()) {
+                        if (clickRecord?.tab?.isBooking().orFalse()) {
                             // 预约卡片不刷新
                         } else {
                             refreshCard(clickRecord!!)

@@ -82,7 +82,7 @@ class TabItemBinder(
         // Holders are recycled, so the map keeps the view of the most recent bind; if two tabs
         // share a name, the later bind wins.
         redNums[item.name] = holder.tvRedNum
-        val isFollowTab = item.isUpdate || item.isFollowAnime || item.isFollowDrama || item.isBooking
+        val isFollowTab = item.isUpdate() || item.isFollowAnime() || item.isFollowDrama() || item.isBooking()
         if (isFollowTab) {
             BLog.i(
                 "MyTabFragment",

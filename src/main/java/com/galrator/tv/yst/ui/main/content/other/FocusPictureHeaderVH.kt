@@ -166,7 +166,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
         if (header?.data?.isNotEmpty() == true) {
             val data = header.data[0]
             if (data != null) {
-                if (data.cornerMarkUrl.isNullOrEmpty()) {
+                if (data.getCornerMarkUrl().isNullOrEmpty()) {
                     ivMarker.visibility = View.INVISIBLE
                     tvBadge.visibility = View.VISIBLE
                     tvBadge.setBadge(data.dataType, skdInfo = data.badge)
@@ -174,7 +174,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
                     ivMarker.visibility = View.VISIBLE
                     tvBadge.visibility = View.GONE
                     ivMarker.loadUrlWithHeight(
-                        data.cornerMarkUrl,
+                        data.getCornerMarkUrl(),
                         TvUtils.getDimensionPixelSize(DimenRes2.px_40)
                     )
                 }
@@ -217,7 +217,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
             lastPlayProgress = 0
             playView.stopPlaying(true)
             unregisterBbcLive()
-            if (headData?.cornerMarkUrl.isNullOrEmpty()) {
+            if (headData?.getCornerMarkUrl().isNullOrEmpty()) {
                 tvBadge.setBadge(headData?.dataType ?: 0, skdInfo = headData?.badge)
             } else {
                 tvBadge.visibility = View.INVISIBLE
@@ -328,7 +328,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
      * playback again through processPlay.
      */
     private fun resumePlay() {
-        if (currentPlayer?.isPlaying == true) {
+        if (currentPlayer?.isPlaying() == true) {
             //回到开始播放位置
             currentPlayer?.seekTo(focusStartTime)
         } else if (currentPlayer?.isCompleted == true) {

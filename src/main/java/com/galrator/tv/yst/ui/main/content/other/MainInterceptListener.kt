@@ -207,7 +207,7 @@ public class MainInterceptListener(
                         // but only if the nested list is at its start. Otherwise the result is 2.
                         allowDispatch = subContentRecyclerView.allowDispatch
                         if (!allowDispatch) {
-                            subConsume = subContentRecyclerView.isStart //头部的时候可以再次往上滚动
+                            subConsume = subContentRecyclerView.isStart() //头部的时候可以再次往上滚动
                         }
                         val subInterceptListener = subContentRecyclerView.onInterceptListener
                         // The nested listener receives the nested list's own focused view, not the
@@ -245,7 +245,7 @@ public class MainInterceptListener(
                         itemHolder is UpperV2VH
                     ) {
                         (focused.tag as? NewSection)?.apply {
-                            lopPos -= if (isTop) {
+                            lopPos -= if (isTop()) {
                                 topDiff
                             } else {
                                 6
@@ -269,7 +269,7 @@ public class MainInterceptListener(
                                         View.FOCUS_UP
                                     ).orTrue()
                                 if (historyItemHolderIsLast) {
-                                    lopPos -= if (tag.isTop) {
+                                    lopPos -= if (tag.isTop()) {
                                         tag.topDiff
                                     } else {
                                         4
@@ -313,7 +313,7 @@ public class MainInterceptListener(
                     ) {
                         focused.tag?.let { tag ->
                             if (tag is NewSection) {
-                                lopPos -= if (tag.isTop) {
+                                lopPos -= if (tag.isTop()) {
                                     tag.topDiff
                                 } else {
                                     3
@@ -325,7 +325,7 @@ public class MainInterceptListener(
                     ) {
                         focused.tag?.let { tag ->
                             if (tag is NewSection) {
-                                lopPos -= if (tag.isTop) {
+                                lopPos -= if (tag.isTop()) {
                                     tag.topDiff
                                 } else {
                                     4
@@ -784,7 +784,7 @@ public class MainInterceptListener(
                         if (!allowDispatch) {
                             // When the nested list blocks dispatch, the outer list may still move
                             // down, but only if the nested list is at its bottom.
-                            subConsume = subContentRecyclerView.isBottom //尾部的时候可以再次往下滚动
+                            subConsume = subContentRecyclerView.isBottom() //尾部的时候可以再次往下滚动
                         }
                         val subInterceptListener =
                             subContentRecyclerView.onInterceptListener
@@ -822,7 +822,7 @@ public class MainInterceptListener(
                                 (focused.tag as? NewSection)?.apply {
                                     // This mirrors the Up shifts. At the section's bottom row
                                     // endDiff is added; otherwise a fixed 6 is added.
-                                    lopPos += if (!isBottom) {
+                                    lopPos += if (!isBottom()) {
                                         6
                                     } else {
                                         endDiff
@@ -844,7 +844,7 @@ public class MainInterceptListener(
                                                 View.FOCUS_DOWN
                                             ).orTrue()
                                         if (historyItemHolderIsLast) {
-                                            lopPos += if (tag.isBottom) {
+                                            lopPos += if (tag.isBottom()) {
                                                 tag.endDiff
                                             } else {
                                                 4
@@ -892,7 +892,7 @@ public class MainInterceptListener(
                             ) {
                                 focused.tag?.let { tag ->
                                     if (tag is NewSection) {
-                                        lopPos += if (tag.isBottom) {
+                                        lopPos += if (tag.isBottom()) {
                                             tag.endDiff
                                         } else {
                                             3
@@ -904,7 +904,7 @@ public class MainInterceptListener(
                             ) {
                                 focused.tag?.let { tag ->
                                     if (tag is NewSection) {
-                                        lopPos += if (tag.isBottom) {
+                                        lopPos += if (tag.isBottom()) {
                                             tag.endDiff
                                         } else {
                                             4
@@ -1125,7 +1125,7 @@ public class MainInterceptListener(
                         val tag = focused.tag as? NewSection
                         // isLeft marks the first column of a NewSection. Pressing Left there
                         // shakes the view and consumes the key.
-                        if (tag?.isLeft == true) {
+                        if (tag?.isLeft() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }
@@ -1137,7 +1137,7 @@ public class MainInterceptListener(
                     ) {
                         focused.tag?.let { tag ->
                             if (tag is NewSection) {
-                                if (tag.isLeft) {
+                                if (tag.isLeft()) {
                                     ViewShakable.get().shake(focused, false)
                                     return 1
                                 }
@@ -1203,7 +1203,7 @@ public class MainInterceptListener(
                         val tag = focused.tag as? NewSection
                         // isRight marks the last column of a NewSection. Pressing Right there
                         // shakes the view and consumes the key.
-                        if (tag?.isRight == true) {
+                        if (tag?.isRight() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }
@@ -1216,7 +1216,7 @@ public class MainInterceptListener(
                         itemHolder is CardContentVH
                     ) {
                         val tag = focused.tag as? NewSection
-                        if (tag?.isRight == true) {
+                        if (tag?.isRight() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }

@@ -175,14 +175,14 @@ object MainOldInterceptListener {
                     if ((layoutHolder is SubContentVerticalHotVH) || layoutHolder is TextVH) {
                         val section = focused.tag
                         if (section is NewSection) {
-                            if (section.isLeft) {
+                            if (section.isLeft()) {
                                 return 1
                             }
                         }
                     } else if ((layoutHolder is SubContentLandscapeHotVH) || layoutHolder is HistoryItemHolder) {
                         val section = focused.tag
                         if (section is NewSection) {
-                            if (section.isLeft) {
+                            if (section.isLeft()) {
                                 return 1
                             }
                         }
@@ -334,7 +334,7 @@ object MainOldInterceptListener {
                         // gobottomtab can be true only when the nested list disallows dispatch and
                         // reports isBottom. With dispatch disallowed and not at the bottom, the
                         // check below returns 2.
-                        gobottomtab = if (!allowDispatch) focused.isBottom else false
+                        gobottomtab = if (!allowDispatch) focused.isBottom() else false
 
                         if (focused.onInterceptListener != null && focused.onInterceptListener!!.onIntercept(
                                 event,
@@ -370,7 +370,7 @@ object MainOldInterceptListener {
                         if ((this_vh is SubContentVerticalHotVH) || this_vh is TextVH) {
                             val section = focused.tag
                             if (section is NewSection) {
-                                if (!section.isBottom) {
+                                if (!section.isBottom()) {
                                     // Rows of these sections step 6 positions. The bottom row
                                     // steps section.endDiff instead.
                                     childAdapterPosition += 6
@@ -385,7 +385,7 @@ object MainOldInterceptListener {
                             // in the row. For a landscape hot holder the safe call gives null and
                             // orTrue supplies the result.
                             if (section is NewSection && (this_vh as? HistoryItemHolder)?.isLastViewFocused(View.FOCUS_DOWN).orTrue()) {
-                                if (section.isBottom) {
+                                if (section.isBottom()) {
                                     childAdapterPosition += section.endDiff
                                 } else {
                                     childAdapterPosition += 4
@@ -491,14 +491,14 @@ object MainOldInterceptListener {
                     if (viewholder is SubContentVerticalHotVH || viewholder is TextVH) {
                         val section = focused.tag
                         if (section is NewSection) {
-                            if (section.isRight) {
+                            if (section.isRight()) {
                                 return 1
                             }
                         }
                     } else if ((viewholder is SubContentLandscapeHotVH) || viewholder is HistoryItemHolder) {
                         val section = focused.tag
                         if (section is NewSection) {
-                            if (section.isRight) {
+                            if (section.isRight()) {
                                 return 1
                             }
                         }
@@ -517,7 +517,7 @@ object MainOldInterceptListener {
                         var upView: View? = null
                         if (focused is SubContentRecyclerView) {
                             allowDispatch = focused.allowDispatch
-                            gobottomtab = if (!allowDispatch) focused.isStart else false
+                            gobottomtab = if (!allowDispatch) focused.isStart() else false
 
                             if (focused.onInterceptListener != null && focused.onInterceptListener!!.onIntercept(
                                     event,
@@ -549,7 +549,7 @@ object MainOldInterceptListener {
                         if ((vh is SubContentVerticalHotVH) || vh is TextVH) {
                             val section = focused.tag
                             if (section is NewSection) {
-                                if (section.isTop) {
+                                if (section.isTop()) {
                                     childAdapterPosition -= section.topDiff
                                 } else {
                                     childAdapterPosition -= 6
@@ -558,7 +558,7 @@ object MainOldInterceptListener {
                         } else if ((vh is SubContentLandscapeHotVH) || vh is HistoryItemHolder) {
                             val section = focused.tag
                             if (section is NewSection && (vh as? HistoryItemHolder)?.isLastViewFocused(View.FOCUS_UP).orTrue()) {
-                                if (section.isTop) {
+                                if (section.isTop()) {
                                     childAdapterPosition -= section.topDiff
                                 } else {
                                     childAdapterPosition -= 4

@@ -307,7 +307,7 @@ class VipHeaderVH constructor(
             )
             // With no corner-mark URL, the badge built from dataType is shown and both marker
             // views are hidden. Otherwise setVipHeadCornerMark picks one marker.
-            if (videos[0].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[0].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker.visibility = View.INVISIBLE
                 mBadgeBig.visibility = View.VISIBLE
                 mMarkerDynamic.visibility = View.INVISIBLE
@@ -330,7 +330,7 @@ class VipHeaderVH constructor(
                 ImageUrlHelper.forCustom(videos[1].horizontalCover ?: "", px408, px230),
                 mImage1
             )
-            if (videos[1].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[1].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker1.visibility = View.INVISIBLE
                 mBadge1.visibility = View.VISIBLE
                 mMarkerDynamic1.visibility = View.INVISIBLE
@@ -351,7 +351,7 @@ class VipHeaderVH constructor(
                 ImageUrlHelper.forCustom(videos[2].horizontalCover ?: "", px408, px230),
                 mImage2
             )
-            if (videos[2].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[2].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker2.visibility = View.INVISIBLE
                 mBadge2.visibility = View.VISIBLE
                 mMarkerDynamic2.visibility = View.INVISIBLE
@@ -372,7 +372,7 @@ class VipHeaderVH constructor(
                 ImageUrlHelper.forCustom(videos[3].horizontalCover ?: "", px408, px230),
                 mImage3
             )
-            if (videos[3].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[3].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker3.visibility = View.INVISIBLE
                 mBadge3.visibility = View.VISIBLE
                 mMarkerDynamic3.visibility = View.INVISIBLE
@@ -392,7 +392,7 @@ class VipHeaderVH constructor(
                 ImageUrlHelper.forCustom(videos[4].horizontalCover ?: "", px408, px230),
                 mImage4
             )
-            if (videos[4].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[4].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker4.visibility = View.INVISIBLE
                 mBadge4.visibility = View.VISIBLE
                 mMarkerDynamic4.visibility = View.INVISIBLE
@@ -412,7 +412,7 @@ class VipHeaderVH constructor(
                 ImageUrlHelper.forCustom(videos[5].horizontalCover ?: "", px408, px230),
                 mImage5
             )
-            if (videos[5].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[5].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker5.visibility = View.INVISIBLE
                 mBadge5.visibility = View.VISIBLE
                 mMarkerDynamic5.visibility = View.INVISIBLE
@@ -433,7 +433,7 @@ class VipHeaderVH constructor(
                 mImage6
             )
 
-            if (videos[6].cornerMarkUrl.isNullOrEmpty()) {
+            if (videos[6].getCornerMarkUrl().isNullOrEmpty()) {
                 mIvMarker6.visibility = View.INVISIBLE
                 mBadge6.visibility = View.VISIBLE
                 mMarkerDynamic6.visibility = View.INVISIBLE
@@ -459,7 +459,7 @@ class VipHeaderVH constructor(
         mMarkerDynamic: LottieAnimationView?
     ) {
         badgeView.visibility = View.INVISIBLE
-        val markerUrl = videos[index].cornerMarkUrl
+        val markerUrl = videos[index].getCornerMarkUrl()
         BLog.i("vipHeadVh1", "str is: $markerUrl")
         // A corner-mark URL containing ".json" is treated as a Lottie animation. Anything else
         // loads as a static image. In both cases the text badge is hidden so only one marker
@@ -471,7 +471,7 @@ class VipHeaderVH constructor(
         } else {
             mIvMarker?.visibility = View.VISIBLE
             mMarkerDynamic?.visibility = View.INVISIBLE
-            mIvMarker?.loadUrlWithWrapContent(videos[index].cornerMarkUrl)
+            mIvMarker?.loadUrlWithWrapContent(videos[index].getCornerMarkUrl())
         }
     }
 

@@ -96,12 +96,13 @@ class FirstRecommendVH(
         view: View,
         scale: Float
     ): SpringCardAmplifier {
-        // bringToFront lets the enlarged card draw over its siblings. Invalidating the parent
-        // afterwards redraws the area the card covered.
+        // The raised elevation lets the enlarged card draw over its siblings. Invalidating the
+        // parent afterwards redraws the area the card covered.
         return SpringCardAmplifier(
-            amplifierStartAction = { view.bringToFront() },
-            amplifierEndAction = { (view.parent as? View)?.invalidate() },
-            scale = scale
+            scaleUpdateListener = { view.scaleX = it; view.scaleY = it },
+            elevationUpdateListener = { view.elevation = it },
+            completeListener = { (view.parent as? View)?.invalidate() },
+            scaleEnd = scale
         )
     }
 
@@ -262,7 +263,7 @@ class FirstRecommendVH(
                 }
 
                 if (showHighlight) {
-                    HighlightUtils.showHighlight(view, ab166CardEnlarge = TvUtils.ab166CardEnlarge)
+                    HighlightUtils.showHighlight(view, inset = TvUtils.ab166CardEnlarge)
                 }
             } else if (showHighlight) {
                 HighlightUtils.hideHighlight(view)
@@ -434,7 +435,7 @@ class FirstRecommendVH(
             .extras {
                 it.put(
                     REFRESH_OFFSET,
-                    refreshHistoryOffset
+                    refreshHistoryOffset.toString()
                 )
             }
             .build()
@@ -488,6 +489,9 @@ class FirstRecommendVH(
          * One value is shared by all instances and read each time history opens.
          */
         var refreshHistoryOffset: Int = 0
+
+        // Extra key of the history page's refresh offset.
+        const val REFRESH_OFFSET = "refresh_offset"
 
         fun create(
             parent: ViewGroup,

@@ -166,7 +166,7 @@ class RecommendRvAdapter(
                     viewHolder.layout1.tag = data1
 
                     // 角标相关
-                    if (data1.cornerMarkUrl.isNullOrEmpty()) {
+                    if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mIvMarker1?.visibility = View.INVISIBLE
                         viewHolder.mBadge1?.visibility = View.INVISIBLE
 
@@ -178,7 +178,7 @@ class RecommendRvAdapter(
                         // With a corner mark the badge is reset to null, so a reused holder does
                         // not show both.
                         viewHolder.mBadge1!!.setBadge(null)
-                        viewHolder.mIvMarker1?.loadUrlWithWrapContent(data1.cornerMarkUrl)
+                        viewHolder.mIvMarker1?.loadUrlWithWrapContent(data1.getCornerMarkUrl())
                     }
                 } else {
                     viewHolder.title1.text = null
@@ -201,7 +201,7 @@ class RecommendRvAdapter(
                     viewHolder.layout2.tag = data1
 
                     // 角标相关
-                    if (data1.cornerMarkUrl.isNullOrEmpty()) {
+                    if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mBadge2?.visibility = View.VISIBLE
                         viewHolder.mIvMarker2?.visibility = View.INVISIBLE
 
@@ -211,7 +211,7 @@ class RecommendRvAdapter(
                         viewHolder.mIvMarker2?.visibility = View.VISIBLE
 
                         viewHolder.mBadge2!!.setBadge(null)
-                        viewHolder.mIvMarker2?.loadUrlWithWrapContent(data1.cornerMarkUrl)
+                        viewHolder.mIvMarker2?.loadUrlWithWrapContent(data1.getCornerMarkUrl())
                     }
                 } else {
                     viewHolder.title2.text = null
@@ -234,7 +234,7 @@ class RecommendRvAdapter(
                     viewHolder.layout3.tag = data1
 
                     // 角标相关
-                    if (data1.cornerMarkUrl.isNullOrEmpty()) {
+                    if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mBadge3?.visibility = View.VISIBLE
                         viewHolder.mIvMarker3?.visibility = View.INVISIBLE
 
@@ -244,7 +244,7 @@ class RecommendRvAdapter(
                         viewHolder.mIvMarker3?.visibility = View.VISIBLE
 
                         viewHolder.mBadge3!!.setBadge(null)
-                        viewHolder.mIvMarker3?.loadUrlWithWrapContent(data1.cornerMarkUrl)
+                        viewHolder.mIvMarker3?.loadUrlWithWrapContent(data1.getCornerMarkUrl())
                     }
                 } else {
                     viewHolder.title3.text = null
@@ -267,7 +267,7 @@ class RecommendRvAdapter(
                     viewHolder.layout4.tag = data1
 
                     // 角标相关
-                    if (data1.cornerMarkUrl.isNullOrEmpty()) {
+                    if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mBadge4?.visibility = View.VISIBLE
                         viewHolder.mIvMarker4?.visibility = View.INVISIBLE
 
@@ -277,7 +277,7 @@ class RecommendRvAdapter(
                         viewHolder.mIvMarker4?.visibility = View.VISIBLE
 
                         viewHolder.mBadge4!!.setBadge(null)
-                        viewHolder.mIvMarker4?.loadUrlWithWrapContent(data1.cornerMarkUrl)
+                        viewHolder.mIvMarker4?.loadUrlWithWrapContent(data1.getCornerMarkUrl())
                     }
                 } else {
                     viewHolder.title4.text = null
@@ -301,7 +301,7 @@ class RecommendRvAdapter(
                     viewHolder.layout5.tag = data1
 
                     // 角标相关
-                    if (data1.cornerMarkUrl.isNullOrEmpty()) {
+                    if (data1.getCornerMarkUrl().isNullOrEmpty()) {
                         viewHolder.mBadge5?.visibility = View.VISIBLE
                         viewHolder.mIvMarker5?.visibility = View.INVISIBLE
 
@@ -311,7 +311,7 @@ class RecommendRvAdapter(
                         viewHolder.mIvMarker5?.visibility = View.VISIBLE
 
                         viewHolder.mBadge5!!.setBadge(null)
-                        viewHolder.mIvMarker5?.loadUrlWithWrapContent(data1.cornerMarkUrl)
+                        viewHolder.mIvMarker5?.loadUrlWithWrapContent(data1.getCornerMarkUrl())
                     }
                 } else {
                     viewHolder.title5.text = null

@@ -30,7 +30,7 @@ class GuessYouLikeVH(
     private val insertVideoViewBelowCover: Boolean = false,
     private val disableBufferingViewPermanently: Boolean = false,
     private val shouldSettingSeasonType: Boolean = false
-) : BaseViewHolder<TabRecyclerViewItemSvipGuessYouLikeBinding?>(itemView, TabRecyclerViewItemSvipGuessYouLikeBinding::class.java) {
+) : BaseViewHolder<TabRecyclerViewItemSvipGuessYouLikeBinding>(itemView, TabRecyclerViewItemSvipGuessYouLikeBinding::class.java) {
 
     private var currentData: MainRecommendV3.Data? = null
     private var currentModule: MainRecommendV3? = null

@@ -30,7 +30,7 @@ class PreviewScreeningVH(
         // Badge type 2 passes 2, and any other value, including a null badge, passes 1.
         binding?.cmvTag?.loadUrl(
             if (data?.badge?.badgeType == 2) 2 else 1,
-            data?.cornerMarkUrl
+            data?.getCornerMarkUrl()
         )
         binding?.tvTitle?.text = data?.title
         binding?.tvDate?.text = data?.screening?.time

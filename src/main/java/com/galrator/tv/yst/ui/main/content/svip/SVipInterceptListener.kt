@@ -100,7 +100,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     if (findSubContentRecyclerView != null) {
                         realEnd2 = findSubContentRecyclerView.allowDispatch
                         if (!realEnd2) {
-                            useEnd = findSubContentRecyclerView.isStart
+                            useEnd = findSubContentRecyclerView.isStart()
                         }
                         // The inner list's own listener runs first. If it returns 1 the key counts
                         // as handled and nothing below runs.
@@ -156,7 +156,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
                                 lopPos =
-                                    lopPos - (if (!tag.isTop) 4 else tag.topDiff)  //多屏的上一屏幕
+                                    lopPos - (if (!tag.isTop()) 4 else tag.topDiff)  //多屏的上一屏幕
                             }
                         } else if (holder is SubContentVH || holder is TopicContentV2VH || holder is TopicLoopContainerVH || holder is TopChartModuleViewHolder) {
                             lopPos--
@@ -164,7 +164,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
                                 lopPos =
-                                    lopPos - (if (!tag.isTop) 3 else tag.topDiff)
+                                    lopPos - (if (!tag.isTop()) 3 else tag.topDiff)
                             } else {
                                 lopPos -= 3  //多屏的上一屏幕
                             }
@@ -172,7 +172,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
                                 lopPos =
-                                    lopPos - (if (!tag.isTop) 4 else tag.topDiff)
+                                    lopPos - (if (!tag.isTop()) 4 else tag.topDiff)
                             } else {
                                 lopPos -= 4  //多屏的上一屏幕
                             }
@@ -371,7 +371,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     if (findSubContentRecyclerView != null) {
                         allowDispatch = findSubContentRecyclerView.allowDispatch
                         if (!allowDispatch) {
-                            reachBottom = findSubContentRecyclerView.isBottom
+                            reachBottom = findSubContentRecyclerView.isBottom()
                         }
                         if (findSubContentRecyclerView.onInterceptListener != null) {
                             val focus =
@@ -422,7 +422,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         if (holder is TextVH) {
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
-                                lopPos = lopPos + (if (!tag.isBottom) 6 else tag.endDiff)
+                                lopPos = lopPos + (if (!tag.isBottom()) 6 else tag.endDiff)
                             }
                         }
                         if (holder is TopChartModuleViewHolder) {
@@ -440,7 +440,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                             if (tag != null) {
                                 // Horizontal rows jump 4 positions, or endDiff on the bottom row.
                                 // Without a tag, lopPos stays on the current row.
-                                lopPos = lopPos + (if (!tag.isBottom) 4 else tag.endDiff)
+                                lopPos = lopPos + (if (!tag.isBottom()) 4 else tag.endDiff)
                             }
                         } else if (holder is SubContentVH || holder is TopicContentV2VH || holder is SvipHeaderVH || holder is TopicLoopContainerVH || holder is TopChartModuleViewHolder) {
                             lopPos++
@@ -472,14 +472,14 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         } else if (holder is PreviewScreeningVH) {
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
-                                lopPos = lopPos + (if (!tag.isBottom) 3 else tag.endDiff)
+                                lopPos = lopPos + (if (!tag.isBottom()) 3 else tag.endDiff)
                             } else {
                                 lopPos = lopPos + 3
                             }
                         } else if (holder is SneakPeekVH) {
                             val tag = focused.tag as? NewSection
                             if (tag != null) {
-                                lopPos = lopPos + (if (!tag.isBottom) 4 else tag.endDiff)
+                                lopPos = lopPos + (if (!tag.isBottom()) 4 else tag.endDiff)
                             } else {
                                 lopPos = lopPos + 4
                             }
@@ -732,7 +732,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     // other move returns 2.
                     if (holder is SubContentVerticalHotVH || holder is TextVH || holder is UpperV2VH) {
                         val tag = focused.tag as? NewSection
-                        if (tag != null && tag.isLeft == true) {
+                        if (tag != null && tag.isLeft() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }
@@ -740,7 +740,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     } else if (holder is SubContentLandscapeHotVH || holder is SeeEverydayVH || holder is SubContentHorizontalVH ||
                             holder is PreviewScreeningVH || holder is SneakPeekVH || holder is GuessYouLikeVH) {
                         val tag = focused.tag as? NewSection
-                        if (tag != null && tag.isLeft == true) {
+                        if (tag != null && tag.isLeft() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }
@@ -861,7 +861,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     // move returns 2.
                     if (holder is SubContentVerticalHotVH || holder is TextVH) {
                         val tag = focused.tag as? NewSection
-                        if (tag != null && tag.isRight == true) {
+                        if (tag != null && tag.isRight() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }
@@ -869,7 +869,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                     } else if (holder is SubContentLandscapeHotVH || holder is SeeEverydayVH || holder is SubContentHorizontalVH ||
                             holder is PreviewScreeningVH || holder is SneakPeekVH || holder is GuessYouLikeVH) {
                         val tag = focused.tag as? NewSection
-                        if (tag != null && tag.isRight == true) {
+                        if (tag != null && tag.isRight() == true) {
                             ViewShakable.get().shake(focused, false)
                             return 1
                         }

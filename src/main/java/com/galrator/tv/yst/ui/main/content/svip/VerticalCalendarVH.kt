@@ -99,7 +99,7 @@ class VerticalCalendarVH(
 
         binding?.cmvTag?.let {
             // Badge type 2 maps to style 2; any other type, or none, maps to 1.
-            it.loadUrl(if (data?.badge?.badgeType == 2) 2 else 1, data?.cornerMarkUrl)
+            it.loadUrl(if (data?.badge?.badgeType == 2) 2 else 1, data?.getCornerMarkUrl())
         }
         // Status 1 shows afterText; any other or missing status shows text.
         val isShowCheck = data?.button?.status == 1L

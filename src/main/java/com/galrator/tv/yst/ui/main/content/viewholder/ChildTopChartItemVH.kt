@@ -272,7 +272,7 @@ class ChildTopChartItemVH(
 
             }).into(mRankingCardCover)
 
-        val cornerMarkUrl = data?.cornerMarkUrl
+        val cornerMarkUrl = data?.getCornerMarkUrl()
         if (cornerMarkUrl.isNullOrEmpty()) {
             mBivTag.setVisible(false)
         } else {

@@ -163,7 +163,7 @@ class HistoryRecordHasCoverViewHolder(
         v: MainRecommendV3?,
     ) {
         // 拿到第一个非空历史记录条目
-        val firstHistoryData = data?.subItems?.filterNot { it.isEmpty }?.getOrNull(0)
+        val firstHistoryData = data?.subItems?.filterNot { it.isEmpty() }?.getOrNull(0)
 
         binding?.tvHasCoverTopRecordTitle?.text = firstHistoryData?.title
         // A null or blank subtitle shows the 0% default.

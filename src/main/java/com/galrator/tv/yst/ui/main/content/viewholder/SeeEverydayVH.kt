@@ -82,7 +82,7 @@ class SeeEverydayVH(itemView: View, private val showHighlight: Boolean = false) 
             }
             // setListIcon
             if (!TextUtils.isEmpty(data.content?.listSubtitle?.icon)) {
-                setHolderImageUrl(ivPortrait, data.content?.listSubtitle?.icon, px30, px30, true)
+                ivPortrait.setHolderImageUrl(data.content?.listSubtitle?.icon, px30, px30, true)
                 ivPortrait.visibility = View.VISIBLE
             } else {
                 ivPortrait.visibility = View.GONE

@@ -59,7 +59,7 @@ class SubContentHorizontalVH(
      * its size. The other view is reset to 1 so a holder reused across modes keeps no stale scale.
      */
     private val springCardAmplifier = SpringCardAmplifier(
-        updateScaleXY = { scale ->
+        scaleUpdateListener = { scale ->
             if (titleOutside) {
                 itemView.scaleX = 1F
                 itemView.scaleY = 1F
@@ -72,12 +72,12 @@ class SubContentHorizontalVH(
                 itemView.scaleY = scale
             }
         },
-        updateZ = { z ->
+        elevationUpdateListener = { z ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 itemView.elevation = z
             }
         },
-        scale = scale,
+        scaleEnd = scale,
     )
 
     init {
@@ -96,7 +96,7 @@ class SubContentHorizontalVH(
         itemView.onFocusChangeListener = this
         // With caching disabled, the holder is never returned to the pool for reuse.
         if (GlobalRecycledViewPool.disableCache) {
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 
@@ -238,7 +238,7 @@ class SubContentHorizontalVH(
         focusToTitleMarqueen(target, delayMarquee, hasFocus)
         if (hasFocus) {
             if (showHighlight) {
-                HighlightUtils.showHighlight(backFl, ab166CardEnlarge = TvUtils.ab166CardEnlarge)
+                HighlightUtils.showHighlight(backFl, inset = TvUtils.ab166CardEnlarge)
             }
             val item = itemView.tag
             if (item is MainRecommendV3.Data) {
@@ -258,8 +258,8 @@ class SubContentHorizontalVH(
                 }
                 val activity = itemView.context as? Activity
                 val landVideoId = when (activity) {
-                    is IBangumiDetail -> activity.seasonId
-                    is IVideoDetail -> activity.videoId
+                    is IBangumiDetail -> activity.getSeasonId()
+                    is IVideoDetail -> activity.getVideoId()
                     else -> null
                 }
                 // The report needs the detail page's id, so it is dropped when the activity is

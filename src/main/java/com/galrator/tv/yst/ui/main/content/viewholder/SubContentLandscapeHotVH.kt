@@ -97,10 +97,10 @@ class SubContentLandscapeHotVH(itemView: View, private val showHighlight: Boolea
             // seasonId. A null id skips the report.
             val videoId = when (activity) {
                 is IBangumiDetail -> {
-                    activity.seasonId
+                    activity.getSeasonId()
                 }
                 is IVideoDetail -> {
-                    activity.videoId
+                    activity.getVideoId()
                 }
                 else -> { null }
             } ?: return

@@ -168,7 +168,7 @@ class SubContentVH(
                 }
             }
 
-        mRecommendRv.setAllowDispatch(true)
+        mRecommendRv.allowDispatch = true
         mRecommendLayoutManager?.initialPrefetchItemCount = 7
         mRecommendRv.setNestedScrollingEnabled(false)
         mRecommendRv.layoutManager = mRecommendLayoutManager
@@ -465,7 +465,7 @@ class SubContentVH(
             val params = views.container.layoutParams
             params.height = res2Dimension(DimenRes.px_280)
             views.container.layoutParams = params
-            views.image.setFadeBottom(false)
+            views.image.fadeBottom = false
             views.mask.visibility = View.VISIBLE
             views.image.genericProperties.setActualImageScaleType(ScaleType.FIT_XY)
             val maskParams = views.mask.layoutParams
@@ -494,7 +494,7 @@ class SubContentVH(
         // the new one loads.
         views.image.setImageDrawable(null)
         views.image.genericProperties.setActualImageScaleType(ScaleType.FIT_CENTER)
-        views.image.setFadeBottom(true)
+        views.image.fadeBottom = true
         views.mask.visibility = View.GONE
 
         val request = BiliImageLoader.acquire(views.image)
@@ -709,14 +709,14 @@ internal fun bindSubContentHorizontalVHNew(
         .enableAnimate(true).enableAutoPlayAnimation(true).into(viewHolder.img)
     // With no corner mark URL, the static badge shows and both marker views are hidden; a missing
     // dataType is treated as 0.
-    if (data?.cornerMarkUrl.isNullOrEmpty()) {
+    if (data?.getCornerMarkUrl().isNullOrEmpty()) {
         viewHolder.ivMarker?.visibility = View.INVISIBLE
         viewHolder.badge.visibility = View.VISIBLE
         viewHolder.ivMarkerDynamic?.visibility = View.INVISIBLE
         viewHolder.badge.setBadge(data?.dataType ?: 0, data?.badge)
     } else {
         setVipHeadCornerMark(
-            data!!.cornerMarkUrl,
+            data!!.getCornerMarkUrl(),
             viewHolder.badge,
             viewHolder.ivMarker,
             viewHolder.ivMarkerDynamic
@@ -772,13 +772,13 @@ internal fun bindSubContentLandscapeHotVHNew(
         ), viewHolder.img
     )
 
-    if (data?.cornerMarkUrl.isNullOrEmpty()) {
+    if (data?.getCornerMarkUrl().isNullOrEmpty()) {
         viewHolder.ivMarker?.visibility = View.INVISIBLE
         viewHolder.badge.visibility = View.VISIBLE
         viewHolder.badge.setBadge(data?.dataType ?: 0, data?.badge)
     } else {
         ChoicenessBusinesses.setDyanmicCornerMark(
-            data!!.cornerMarkUrl,
+            data!!.getCornerMarkUrl(),
             viewHolder.badge,
             viewHolder.ivMarker,
             viewHolder.ivMarkerDynamic
@@ -842,14 +842,14 @@ viewHolder.img.genericProperties.setPlaceholderImage(Drawables.default_loading_v
     viewHolder.subTitle.visibility = View.GONE
     viewHolder.subTitle.text = subTitle ?: ""
 
-    if (data?.cornerMarkUrl.isNullOrEmpty()) {
+    if (data?.getCornerMarkUrl().isNullOrEmpty()) {
         viewHolder.ivMarker?.visibility = View.INVISIBLE
         viewHolder.ivMarkerDynamic?.visibility = View.INVISIBLE
         viewHolder.badge.visibility = View.VISIBLE
         viewHolder.badge.setBadge(data?.dataType ?: 0, data?.badge)
     } else {
         ChoicenessBusinesses.setDyanmicCornerMark(
-            data?.cornerMarkUrl,
+            data?.getCornerMarkUrl(),
             viewHolder.badge,
             viewHolder.ivMarker,
             viewHolder.ivMarkerDynamic
@@ -1167,7 +1167,7 @@ private fun setVipHeadCornerMark(
     } else {
         marker?.visibility = View.VISIBLE
         markerDynamic?.visibility = View.GONE
-        marker.loadUrlWithHeight(cornerMarkUrl)
+        marker?.loadUrlWithHeight(cornerMarkUrl)
     }
 }
 

@@ -113,36 +113,36 @@ class TopicContentV2VH(
      * draws above neighbouring rows. View elevation requires API 21.
      */
     private val springCardAmplifier1 by lazy {
-        SpringCardAmplifier(setScale = {
+        SpringCardAmplifier(scaleUpdateListener = {
             item1.scaleX = it
             item1.scaleY = it
-        }, setElevation = {
+        }, elevationUpdateListener = {
             if (Build.VERSION.SDK_INT >= 21)
                 itemView.elevation = it
-        },  targetScale = 1.05f)
+        },  scaleEnd = 1.05f)
     }
 
     private val springCardAmplifier2 by lazy {
-        SpringCardAmplifier(setScale = {
+        SpringCardAmplifier(scaleUpdateListener = {
             item2.scaleX = it
             item2.scaleY = it
-        }, setElevation = {
+        }, elevationUpdateListener = {
             if (Build.VERSION.SDK_INT >= 21)
                 itemView.elevation = it
-        },  targetScale = 1.05f)
+        },  scaleEnd = 1.05f)
     }
 
     /**
      * The third card scales to 1.07, against 1.05 for the first two.
      */
     private val springCardAmplifier3 by lazy {
-        SpringCardAmplifier(setScale = {
+        SpringCardAmplifier(scaleUpdateListener = {
             item3.scaleX = it
             item3.scaleY = it
-        }, setElevation = {
+        }, elevationUpdateListener = {
             if (Build.VERSION.SDK_INT >= 21)
                 itemView.elevation = it
-        }, targetScale  = 1.07f)
+        }, scaleEnd  = 1.07f)
     }
 
     private var topicContent: NewSection? = null
@@ -463,13 +463,13 @@ class TopicContentV2VH(
                 setAdLabel(tvAdLabel1, data)
                 // With no corner mark URL, the text badge is shown. Otherwise setVipHeadCornerMark
                 // hides the badge and shows an image or animated marker in its place.
-                if (data?.cornerMarkUrl.isNullOrEmpty()) {
+                if (data?.getCornerMarkUrl().isNullOrEmpty()) {
                     ivMarker1.visibility = View.INVISIBLE
                     ivMarkerDyanmic1.visibility = View.INVISIBLE
                     tvBadgeBig1.visibility = View.VISIBLE
                     tvBadgeBig1.setBadge(data?.dataType ?: 0, data?.badge)
                 } else {
-                    setVipHeadCornerMark(data?.cornerMarkUrl, tvBadgeBig1, ivMarker1, ivMarkerDyanmic1)
+                    setVipHeadCornerMark(data?.getCornerMarkUrl(), tvBadgeBig1, ivMarker1, ivMarkerDyanmic1)
                 }
             }
             if (list.size > 1) {
@@ -487,12 +487,12 @@ class TopicContentV2VH(
                 }
                 item2.tag = data
                 setAdLabel(tvAdLabel2, data)
-                if (data?.cornerMarkUrl.isNullOrEmpty()) {
+                if (data?.getCornerMarkUrl().isNullOrEmpty()) {
                     ivMarker2.visibility = View.INVISIBLE
                     tvBadgeBig2.visibility = View.VISIBLE
                     tvBadgeBig2.setBadge(data?.dataType ?: 0, data?.badge)
                 } else {
-                    setVipHeadCornerMark(data?.cornerMarkUrl, tvBadgeBig2, ivMarker2, ivMarkerDyanmic2)
+                    setVipHeadCornerMark(data?.getCornerMarkUrl(), tvBadgeBig2, ivMarker2, ivMarkerDyanmic2)
                 }
             }
             if (list.size > 2) {
@@ -510,13 +510,13 @@ class TopicContentV2VH(
                 }
                 item3.tag = data
                 setAdLabel(tvAdLabel3, data)
-                if (data?.cornerMarkUrl.isNullOrEmpty()) {
+                if (data?.getCornerMarkUrl().isNullOrEmpty()) {
                     tvBadgeBig3.visibility = View.VISIBLE
                     ivMarker3.visibility = View.INVISIBLE
                     ivMarkerDyanmic3.visibility = View.INVISIBLE
                     tvBadgeBig3.setBadge(data?.dataType ?: 0, data?.badge)
                 } else {
-                    setVipHeadCornerMark(data?.cornerMarkUrl, tvBadgeBig3, ivMarker3, ivMarkerDyanmic3)
+                    setVipHeadCornerMark(data?.getCornerMarkUrl(), tvBadgeBig3, ivMarker3, ivMarkerDyanmic3)
                 }
             }
         }
@@ -689,7 +689,7 @@ class TopicContentV2VH(
 
         if (showHighlight) {
             if (hasFocus) {
-                HighlightUtils.showHighlight(view, enlarge = TvUtils.ab166CardEnlarge)
+                HighlightUtils.showHighlight(view, inset = TvUtils.ab166CardEnlarge)
             } else {
                 HighlightUtils.hideHighlight(view)
             }

@@ -85,7 +85,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     // may still move only if the nested list reports it is at its bottom.
                     if (focused is SubContentRecyclerView) {
                         allowDispatch = focused.allowDispatch
-                        if (!allowDispatch) downEnd = focused.isBottom
+                        if (!allowDispatch) downEnd = focused.isBottom()
                         val listener = focused.onInterceptListener
                         val dispatchEvent =
                             listener?.onIntercept(event, focused, focused.findFocus()) == 1
@@ -121,7 +121,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                             if (vh is TextVH) {
                                 val tag = focused.tag
                                 if (tag is NewSection) {
-                                    if (!tag.isBottom) {
+                                    if (!tag.isBottom()) {
                                         lopPos += 6
                                     } else {
                                         lopPos += tag.endDiff
@@ -133,7 +133,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                             if (vh is SubContentHorizontalVH) {
                                 val tag = focused.tag
                                 if (tag is NewSection) {
-                                    if (!tag.isBottom) {
+                                    if (!tag.isBottom()) {
                                         lopPos += 4
                                     } else {
                                         lopPos += tag.endDiff
@@ -363,7 +363,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                         allowDispatch = focused.allowDispatch
                         // UP uses the nested list's start, not its bottom, as the condition for
                         // letting the key out.
-                        if (!allowDispatch) downEnd = focused.isStart
+                        if (!allowDispatch) downEnd = focused.isStart()
                         val listener = focused.onInterceptListener
                         val dispatchEvent =
                             listener?.onIntercept(event, focused, focused.findFocus()) == 1
@@ -381,7 +381,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                         if (vh is SubContentHorizontalVH || vh is TextVH) {
                             val tag = focused.tag
                             if (tag is NewSection) {
-                                if (!tag.isTop) {
+                                if (!tag.isTop()) {
                                     lopPos -= 4
                                 } else {
                                     lopPos -= tag.topDiff
@@ -508,7 +508,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     if (vh is SubContentVerticalHotVH || vh is TextVH || vh is UpperV2VH) {
                         val tag = focused.tag
                         if (tag is NewSection) {
-                            if (tag.isLeft) {
+                            if (tag.isLeft()) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -516,7 +516,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     } else if (vh is SubContentLandscapeHotVH || vh is SeeEverydayVH || vh is SubContentHorizontalVH) {
                         val tag = focused.tag
                         if (tag is NewSection) {
-                            if (tag.isLeft) {
+                            if (tag.isLeft()) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -593,7 +593,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     if (vh is SubContentVerticalHotVH || vh is TextVH) {
                         val tag = focused.tag
                         if (tag is NewSection) {
-                            if (tag.isRight) {
+                            if (tag.isRight()) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -601,7 +601,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     } else if (vh is SubContentLandscapeHotVH || vh is SeeEverydayVH || vh is SubContentHorizontalVH) {
                         val tag = focused.tag
                         if (tag is NewSection) {
-                            if (tag.isRight) {
+                            if (tag.isRight()) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }

@@ -301,7 +301,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
                 folderId,
                 page,
                 BiliAccount.get(activity).accessKey,
-                ContentFilterSwitch.switchFilter
+                ContentFilterSwitch.getSwitchFilter()
             )
         } else if (pageType == "fav_class") {
             val params = mutableMapOf<String, Any>()
@@ -312,7 +312,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
             if (page > 1) {
                 params["cursor_id"] = cursorId
             }
-            params["login_guide_type"] = ContentFilterSwitch.switchFilter
+            params["login_guide_type"] = ContentFilterSwitch.getSwitchFilter()
 
             ServiceGenerator.createService(BiliApiApiService::class.java).getClassFavData(params)
         } else {
@@ -320,7 +320,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
                 folderId,
                 page,
                 BiliAccount.get(activity).accessKey,
-                ContentFilterSwitch.switchFilter
+                ContentFilterSwitch.getSwitchFilter()
             )
         }
 
@@ -529,7 +529,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
         ServiceGenerator.createService(BiliApiApiService::class.java).favorite(
             2,
             mediaId,
-            if (ContentFilterSwitch.switchFilter == "2") BiliConfig.touristAccessKey else BiliAccount.get(context).accessKey,
+            if (ContentFilterSwitch.getSwitchFilter() == "2") BiliConfig.touristAccessKey else BiliAccount.get(context).accessKey,
             folderId,
             list
         ).enqueue(deleteCallback)

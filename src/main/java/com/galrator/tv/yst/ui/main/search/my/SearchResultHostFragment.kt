@@ -240,13 +240,13 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             } else {
                 loadingView?.setRefreshError(false)
             }
-            val fullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth }
+            val fullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() }
             if (fullWidth != null) {
                 if ((searchAdapter?.getFragments()?.size ?: 0) == 0) {
                     tabRecycler?.visibility = View.GONE
                 }
             }
-            val notFullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { !it.isFullWidth }
+            val notFullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { !it.isFullWidth() }
             // This compares against false rather than "not true", so a keyword missing from
             // tabCache (null) does not clear the pager.
             if (notFullWidth != null && tabCache.get(currentKeyword) == false) {
@@ -942,7 +942,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             tabRecycler?.visibility == View.GONE
         ) {
             if ((activity as? SearchActivity)?.hasKeyword() == true) return true
-            if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth } != null) {
+            if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() } != null) {
                 return true
             }
             controller?.let {
@@ -976,7 +976,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 CardDataConverter.isCardItem(focused)
             ) {
                 if ((activity as? SearchActivity)?.hasKeyword() == true) return true
-                if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth } != null) {
+                if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() } != null) {
                     return true
                 }
                 if (controller != null) {
@@ -1484,7 +1484,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      */
     private fun resetFromIdle() {
         val defaultFragment = (activity as? SearchActivity)?.defaultFragment
-        if (defaultFragment != null && defaultFragment.isFullWidth) {
+        if (defaultFragment != null && defaultFragment.isFullWidth()) {
             Looper.myQueue().addIdleHandler {
                 defaultFragment.view?.postDelayed({ clearResults() }, 500L)
                 false

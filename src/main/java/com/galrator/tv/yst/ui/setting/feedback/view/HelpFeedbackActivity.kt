@@ -52,7 +52,7 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -20,7 +20,7 @@ import com.galrator.tv.yst.api.VideoApiService
 import com.galrator.tv.yst.api.entity.PauseAdEntity
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.util.AutoPlayUtils
-import com.vallevan.lib.util.ActivityUtils
+import com.vallevan.lib.util.isColdLaunch
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.service.Video
 
@@ -270,7 +270,7 @@ class MixPauseAdFetcher(
                 "is_ad" to isAd,
                 "ads_num_pause_show" to record.adsNumPauseShow,
                 "spmid" to (params?.spmid ?: ""),
-                "open_event" to if (ActivityUtils.isColdLaunch()) "cold" else "hot",
+                "open_event" to if (isColdLaunch) "cold" else "hot",
             )
         // access_key is left out of the log.
         BLog.i(TAG, "resourceRequest: ${paramMap - "access_key"}")

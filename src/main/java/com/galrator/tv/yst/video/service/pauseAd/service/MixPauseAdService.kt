@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import androidx.lifecycle.Observer
 import app.core.CardService
 import app.core.PauseAdController
-import app.core.PauseAdRequestReporter
+import app.core.PauseAdReporter
 import app.core.PlayControlReporter
 import com.bilibili.base.util.HandlerThreads
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -46,8 +46,7 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
     val pauseAdRecord: PauseAdRecord?
         get() = currentRecord
 
-    override val displayText: String?
-        get() = videoPlayerClient.service?.getDisplayText()
+    override fun getDisplayText(): String? = videoPlayerClient.service?.getDisplayText()
 
     val playableParams: Video.PlayableParams?
         get() = playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
@@ -57,7 +56,7 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
 
         if (record == null || !record.canRequest()) {
             // A missing record is reported with a pause count of 0.
-            PauseAdRequestReporter.reportPauseAdShow(false, playableParams, displayText, record?.pauseCount ?: 0)
+            PauseAdReporter.reportPauseAdShow(false, playableParams, getDisplayText(), record?.pauseCount ?: 0)
             BLog.w("MixPauseAdService", "fetchPauseAd hasRequestTimeByDay false")
             return
         }
@@ -76,7 +75,7 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
             (coreService?.getCurrentPosition() ?: 0) / 1000, (coreService?.getDuration() ?: 0) / 1000, true
         )
 
-        PauseAdRequestReporter.reportPauseAdShow(true, level, displayText, record.pauseCount)
+        PauseAdReporter.reportPauseAdShow(true, level, getDisplayText(), record.pauseCount)
     }
 
     private fun emptyAd(entity: PauseAdEntity?, polling: Boolean) {
@@ -221,12 +220,12 @@ class MixPauseAdService : IPlayerService, MixPauseAdFetcher.PauseAdCallback {
         return pauseAdHandle?.onKeyEvent(event) ?: false
     }
     
-    override fun setLoopRequestBlock(block: (() -> Boolean)?) {
+    override fun loopAd(block: (() -> Boolean)?) {
         // This is dropped when no handle is active.
         pauseAdHandle?.updateLoopRequestBlock(block)
     }
     
-    override fun setPlayNextBlock(block: (() -> Boolean)?) {
+    override fun displayAd(block: (() -> Boolean)?) {
         pauseAdHandle?.updatePlayNextBlock(block)
     }
     

@@ -166,7 +166,7 @@ object FlexibleActionHandler {
             try {
                 val request = if (isPost) buildPostRequest(url, data) else buildGetRequest(url, data)
                 val response = ServiceGenerator.getOkHttpClient()
-                    .newCall(DefaultRequestInterceptor.intercept(request))
+                    .newCall(DefaultRequestInterceptor.INSTANCE.intercept(request))
                     .execute()
                 val body = response.body()?.string()
                 BLog.i(TAG, "apiCall done, method=${if (isPost) "POST" else "GET"} url=$url code=${response.code()} body=$body")

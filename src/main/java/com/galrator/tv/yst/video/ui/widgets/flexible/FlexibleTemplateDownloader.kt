@@ -161,15 +161,15 @@ object FlexibleTemplateDownloader {
             }.execute()
 
             // 记录日志
-            BLog.i("FlexibleViewTAG", "download response code: ${response.code}, url: $url")
+            BLog.i("FlexibleViewTAG", "download response code: ${response.code()}, url: $url")
 
             if (!response.isSuccessful) {
-                throw IOException("response not successful, code=${response.code}")
+                throw IOException("response not successful, code=${response.code()}")
             }
 
             tmpFile.createNewFile()
             fos = FileOutputStream(tmpFile, false)
-            inputStream = response.body?.byteStream() ?: throw IOException("response body is null")
+            inputStream = response.body()?.byteStream() ?: throw IOException("response body is null")
 
             val buffer = ByteArray(8 * 1024)
             var len: Int
@@ -193,7 +193,7 @@ object FlexibleTemplateDownloader {
         } finally {
             activeCalls.remove(url)
             // Closing the body releases the connection even when an exception is thrown.
-            response?.body?.close()
+            response?.body()?.close()
             TvUtils.closeQuietly(fos)
             TvUtils.closeQuietly(inputStream)
         }

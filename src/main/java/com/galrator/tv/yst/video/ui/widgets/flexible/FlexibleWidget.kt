@@ -70,10 +70,12 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
     /**
      * 播放器控制层显隐状态变化,显示时退出弹窗
      */
-    private val visibleObserver = ControlContainerVisibleObserver { visible ->
-        if (visible) {
-            BLog.i(getTag(), "播控展示,关闭组件")
-            hideWithReason()
+    private val visibleObserver = object : ControlContainerVisibleObserver {
+        override fun onControlContainerVisibleChanged(visible: Boolean) {
+            if (visible) {
+                BLog.i(getTag(), "播控展示,关闭组件")
+                hideWithReason()
+            }
         }
     }
 
@@ -194,8 +196,8 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         rootFrame = root.findViewById(ViewIds.fl_root)
 
         val guide = getGuideState()
-        val model = guide?.getUiModel()
-        dynamicViews = guide?.getComponentConfig()?.dynamicViews
+        val model = guide?.model
+        dynamicViews = guide?.config?.dynamicViews
         // With no model the empty root is still returned, and uiModel stays null so key actions
         // and UI reports are skipped.
         if (model == null) {
@@ -249,21 +251,21 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         playerContainer?.controlContainerService?.registerControlContainerVisible(visibleObserver)
         val model = uiModel
         if (model != null) {
-            FlexibleActionHandler.reportUiShow(model, dynamicViews, buildReportContext())
+            FlexibleActionHandler.reportComponentExposure(model, dynamicViews, buildReportContext())
             FlexibleActionHandler.reportPageShow(
                 model.pages?.firstOrNull(),dynamicViews,buildReportContext()
             )
         }
         val autoplayCard = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         FlexibleActionHandler.reportComponentShow(
-            getGuideState()?.getComponentConfig(),
+            getGuideState()?.config,
             autoplayCard
         )
         scheduleCountdown()
         BLog.i(getTag(), "onWidgetShow, countdownRemain=$countdownRemain")
     }
 
-    private fun getGuideState() = GuideContainer.GuideState.current()
+    private fun getGuideState() = FlexibleWidgetController.currentConfig
 
     /**
      * 应用动态更新 支持倒计时
@@ -311,7 +313,7 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
             ?.mapNotNull { it.viewId }
             ?.toSet() ?: emptySet()
         page.views?.forEach { view ->
-            if (!FlexibleViewFactory.hasCountdownSegment(view)) return@forEach
+            if (!FlexibleViewFactory.hasCountdown(view)) return@forEach
             val segments = view.segments ?: emptyList()
             val countdownSegment = segments.firstOrNull {
                 it.type == "countdown" && it.id != null && closeViewIds.contains(it.id)
@@ -331,7 +333,7 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         }
         // 关键 diagnostic:页面有 countdown segment 但既无 close_component.viewId 也无 page.duration → 倒计时永不启动,组件不会自动隐藏
         if (initRemain && countdownRemain < 0) {
-            val hasCountdownView = page.views?.any { FlexibleViewFactory.hasCountdownSegment(it) } ?: false
+            val hasCountdownView = page.views?.any { FlexibleViewFactory.hasCountdown(it) } ?: false
             if (hasCountdownView) {
                 BLog.w(getTag(), "collectCountdown: page=${page.pageId} 有 countdown segment 但无关闭源(缺 close_component 引用或 page.duration),组件不会倒计时关闭")
             }
@@ -357,7 +359,7 @@ class FlexibleWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
             tvParams?.fromSpmid,
             tvParams?.roomId,
             getAutoPlayCard(),
-            guide?.getComponentConfig()
+            guide?.config
         )
     }
     private fun getAutoPlayCard(): AutoPlayCard? {

@@ -169,7 +169,7 @@ class VipLiveTryAndSeeWidget(context: Context) : AbsFunctionWidget(context), Fun
         autoPlayCard = videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
     }
 
-    override fun consumeKeyEvent(view: View?, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKey(view: View?, keyCode: Int, event: KeyEvent): Boolean {
         // The key listener stays registered from bindPlayerContainer until release, so this flag
         // makes a hidden widget pass every key on.
         if (!mShowing) {
@@ -314,14 +314,14 @@ class VipLiveTryAndSeeWidget(context: Context) : AbsFunctionWidget(context), Fun
      * 处理预览按钮的点击事件
      */
     private fun finishPreview() {
-        vipLiveTryAndSeeServiceClient.getService()?.onPurchaseClick()
+        vipLiveTryAndSeeServiceClient.getService()?.reportPurchaseClick()
     }
 
     /**
      * 通知预览已展示
      */
     private fun notifyPreviewShown() {
-        vipLiveTryAndSeeServiceClient.getService()?.onPurchaseExposure()
+        vipLiveTryAndSeeServiceClient.getService()?.reportPurchaseExposure()
     }
 
     /**

@@ -159,7 +159,7 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
         val button = view.findViewById<View>(buttonId) ?: return
         val unfocusedBg = 0x26EEEEEE
         component.btnFocusBg.parseArgbOrNull()?.let { focusBg ->
-            val focusRadius = TvUtils.dxAdaptation(100)
+            val focusRadius = TvUtils.dxAdaptation(100).toFloat()
             val selector = StateListDrawable().apply {
                 addState(intArrayOf(android.R.attr.state_focused), GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
@@ -319,7 +319,7 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
             accessKey,
             actionAvid,
             actionMid,
-            card?.cardType,
+            card?.cardType?.toLong(),
             card?.cardId,
             component.creativeId.takeIf { it != 0L },
             component.avid.takeIf { it != 0L },
@@ -462,12 +462,11 @@ class ThumbFollowWidget(context: Context) : AbsFunctionWidget(context), Function
         AccountHelper.login(
             activity = activity,
             requestCode = 9988,
-            loginFrom = "5",
-            extendMap = AccountHelper.buildLoginExtend("ott-platform.fullscreen-play.daoliu-interact.0.click"),
-            fromPlayer = true,
+            from = "5",
+            loginExtend = AccountHelper.buildLoginExtend("ott-platform.fullscreen-play.daoliu-interact.0.click"),
             fromSpmid = spmid,
             spmid = spmid,
-            key = "ott-platform.fullscreen-play.daoliu-interact.0.click"
+            spmId = "ott-platform.fullscreen-play.daoliu-interact.0.click"
         )
     }
 

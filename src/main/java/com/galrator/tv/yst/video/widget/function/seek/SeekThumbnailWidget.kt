@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import app.core.ThumbnailPreviewFeature
-import app.core.DimensionObserver
+import app.core.SizeChangeListener
 import app.core.DrawableRes2
 import app.core.IdRes3
 import app.core.LayoutRes3
@@ -26,7 +26,7 @@ import tv.danmaku.biliplayerv2.service.FunctionWidgetConfig
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 
-class SeekThumbnailWidget : AbsFunctionWidget, DimensionObserver, ThumbnailLoader.IndexCallback {
+class SeekThumbnailWidget : AbsFunctionWidget, SizeChangeListener, ThumbnailLoader.IndexCallback {
     private var seekBarWidth = 0
     private var seekBarOffset: Int = 0
     private var initialized = false

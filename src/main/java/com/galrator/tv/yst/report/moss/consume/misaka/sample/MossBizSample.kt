@@ -2,7 +2,7 @@ package com.galrator.tv.yst.report.moss.consume.misaka.sample
 
 import android.support.annotation.Keep
 import android.support.annotation.WorkerThread
-import bl.JsonUtils
+import com.bilibili.api.utils.FastJsonUtils
 
 @Keep
 data class MossBizSample(var host: String = "", var path: String = "", var sample: Int = 0) {
@@ -21,7 +21,7 @@ data class MossBizSample(var host: String = "", var path: String = "", var sampl
             // Any parse failure returns null, unlike a valid array whose entries were all filtered
             // out, which gives an empty list.
             return try {
-                JsonUtils.Parser.parseArray(config, MossBizSample::class.java)
+                FastJsonUtils.parseArray(config, MossBizSample::class.java)
                     ?.mapNotNull {
                         if (it.host.isNotBlank() && it.path.isNotBlank() && it.sample in 0..100) it else null
                     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
-internal class LoadMoreUseCase(
+class LoadMoreUseCase(
     private val mConvertDataUseCase: ConvertDataUseCase,
     private val mRepository: ModuleDetailRepository
 ) {

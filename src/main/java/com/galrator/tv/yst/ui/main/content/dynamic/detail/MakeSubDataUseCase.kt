@@ -8,7 +8,7 @@ import com.galrator.tv.yst.ui.main.content.dynamic.fourpicture.TailMoreViewData
 import com.galrator.tv.yst.ui.main.content.dynamic.schedule.ScheduleCardViewData
 import com.vallevan.lib.util.res2Dimension
 
-internal class MakeSubDataUseCase(
+class MakeSubDataUseCase(
     private val isPopularEntrance: (String) -> Boolean = ::isPopularLandingEntrance
 ) {
     /**

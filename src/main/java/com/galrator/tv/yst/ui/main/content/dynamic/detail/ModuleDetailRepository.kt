@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.main.content.dynamic.detail
 import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.ModDetailModel
 import com.vallevan.lib.network.Result
 
-internal class ModuleDetailRepository(
+class ModuleDetailRepository(
     private val remoteSource: DetailDataSource
 ) {
 

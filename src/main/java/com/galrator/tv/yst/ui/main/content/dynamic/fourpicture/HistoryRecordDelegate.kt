@@ -134,7 +134,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
         // Only sub-items not flagged as empty are counted. The remaining count picks one of three
         // layouts: no rows, one row, or two rows.
         val list = data.subItems?.filter {
-            !it?.isEmpty.orTrue()
+            !it?.isEmpty().orTrue()
         }
         val listSize = list?.size.nullOr(0)
         // With no rows, the subtitle is shown and the icon gets a px_40 left margin. One row

@@ -89,7 +89,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                 1
             }
         } ?: 1).let {
-            markView?.loadUrl(it, bean.cornerMarkUrl)
+            markView?.loadUrl(it, bean.getCornerMarkUrl())
         }
         // ab166CardEnlarge wins over isCardFpcus173. Holders are reused across these styles, so
         // each branch sets the backgrounds, padding, alpha and constraints that another branch may

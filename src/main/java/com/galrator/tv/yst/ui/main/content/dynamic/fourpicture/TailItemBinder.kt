@@ -200,7 +200,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
                 YstMultiSpanBuilder().append(layoutSpec.subtitle, StyleSpan(Typeface.BOLD)).build()
         }
         // 图标
-        holder.binding?.ivIcon?.setColorFilter("#B1B1B1".parseColor())
+        holder.binding?.ivIcon?.setColorFilter(parseColor("#B1B1B1"))
         // 焦点，点击事件
         holder.binding?.clAllHistories?.run {
             // Listeners are reassigned on each bind and replace those from the previously bound
@@ -216,7 +216,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
         holder.binding?.ivIcon?.setColorFilter(
             when (hasFocus) {
                 true -> res2Color(TabColors.icon_focused)
-                false -> "#B1B1B1".parseColor()
+                false -> parseColor("#B1B1B1")
             }
         )
     }

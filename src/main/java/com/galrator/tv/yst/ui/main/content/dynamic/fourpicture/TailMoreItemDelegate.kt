@@ -23,7 +23,7 @@ import com.vallevan.tab.databinding.YsttabChoicenessItemTailMoreBinding
  * Binds the trailing "more" tile. The report ids are fixed, and the page params from setPageParams
  * apply to every item this binder binds.
  */
-class TailMoreItemDelegate(private val cardCallback: ChoicenessCardItemCallback?) : BaseItemViewBinder<TailMoreItemDelegate.TailViewHolder, TailMoreViewData>() {
+class TailMoreItemDelegate(private val cardCallback: ChoicenessCardItemCallback?) : BaseItemViewBinder<TailMoreViewData, TailMoreItemDelegate.TailViewHolder>() {
 
     /**
      * These are nullable because setPageParams accepts nulls; the getters below turn null into "".
@@ -31,29 +31,25 @@ class TailMoreItemDelegate(private val cardCallback: ChoicenessCardItemCallback?
     private var scmidPage: String? = ""
     private var scenePage: String? = ""
     private var sceneModule: String? = ""
-    private var categoryMeta: CategoryMeta? = null
+    override var categoryMeta: CategoryMeta? = null
 
-    override fun getScmid(): String {
+    override val scmid: String get() {
         return scmidPage ?: ""
     }
 
-    override fun getRegionPage(): String {
+    override val regionPage: String get() {
         return scenePage ?: ""
     }
 
-    override fun getRegionSceneModule(): String {
+    override val regionSceneModule: String get() {
         return sceneModule ?: ""
     }
 
-    override fun getCategoryMeta(): CategoryMeta? {
-        return categoryMeta
-    }
-
-    override fun getCardShowEventId(): String {
+    override val cardShowEventId: String get() {
         return "ott-platform.ott-region.card.all.show"
     }
 
-    override fun getCardClickEventId(): String {
+    override val cardClickEventId: String get() {
         return "ott-platform.ott-region.card.all.click"
     }
 
@@ -90,10 +86,10 @@ class TailMoreItemDelegate(private val cardCallback: ChoicenessCardItemCallback?
 
         // The icon starts grey on every bind; the focus listener switches it to grey_white while
         // focused and back to grey on blur.
-        holder.binding?.ivIcon?.setColorFilter("#B1B1B1".parseColor())
+        holder.binding?.ivIcon?.setColorFilter(parseColor("#B1B1B1"))
         holder.itemView.setOnFocusChangeListener { v, hasFocus ->
             holder.binding?.ivIcon?.setColorFilter(
-                if (hasFocus) res2Color(ColorRes.grey_white) else "#B1B1B1".parseColor())
+                if (hasFocus) res2Color(ColorRes.grey_white) else parseColor("#B1B1B1"))
         }
         holder.itemView.setOnClickListener {
             // The position is read at click time, so it follows later adapter changes and is

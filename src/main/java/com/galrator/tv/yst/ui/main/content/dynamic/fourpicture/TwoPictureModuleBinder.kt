@@ -46,7 +46,7 @@ class TwoPictureModuleBinder :
      * Shared by every item this binder binds, and overwritten on each bind, so it holds the value
      * of the most recently bound item.
      */
-    private var regionSceneModule: String? = ""
+    private var sceneModule: String? = ""
     private val labelCase = TitleLabelUICase()
     /**
      * Holds the views for two side-by-side cards. The fields ending in 2 mirror the first card's
@@ -112,7 +112,7 @@ class TwoPictureModuleBinder :
                         view.elevation = it
                     }
                 },
-                scale = scale
+                scaleEnd = scale
             )
         }
 
@@ -284,7 +284,7 @@ class TwoPictureModuleBinder :
 
     private fun setupDuration(view: TextView?, item: ChoicenessCardItemModel) {
         // When the formatted duration is empty, the view is hidden and its text is left unchanged.
-        val duration = seconds2Hms(item.raw?.duration)
+        val duration = item.raw?.duration.seconds2Hms()
         view?.setVisible(duration.isNotEmpty()) {
             text = duration
         }
@@ -314,7 +314,7 @@ class TwoPictureModuleBinder :
         // An item without raw stops here, after the backgrounds are set but before any view is
         // reset or rebound.
         val raw = item.raw ?: return
-        regionSceneModule = raw.regionSceneModule
+        sceneModule = raw.regionSceneModule
         // Must run before the sub-items are bound, so that the views of an absent card stay hidden
         // on a recycled holder.
         initGone(holder)
@@ -345,7 +345,7 @@ class TwoPictureModuleBinder :
                         )
                         holder.binding?.cmvTagLeft?.loadUrl(
                             if (it.badge?.badgeType == 2) 2 else 1,
-                            it.cornerMarkUrl
+                            it.getCornerMarkUrl()
                         )
                         // The focus listener reads the card's data back from this tag, so the tag
                         // must be set before focus can change.
@@ -366,7 +366,7 @@ class TwoPictureModuleBinder :
                         holder.clCard2.setTag(TagIds.item_data, data)
                         holder.binding?.cmvTagRight?.loadUrl(
                             if (it.badge?.badgeType == 2) 2 else 1,
-                            it.cornerMarkUrl
+                            it.getCornerMarkUrl()
                         )
                         focusChangeCard2Status(it, holder, true)
                         setupDuration(holder.binding?.tvCardVideoDurationRight?.root, data)
@@ -391,9 +391,9 @@ class TwoPictureModuleBinder :
         holder.clCard2.setOnClickListener { onClick(it) }
     }
 
-    override fun getRegionSceneModule(): String {
+    override val regionSceneModule: String get() {
         // Maps a null module value to an empty string.
-        return regionSceneModule ?: ""
+        return sceneModule ?: ""
     }
 
     override fun onCreateViewHolder(
@@ -403,7 +403,7 @@ class TwoPictureModuleBinder :
         return TwoPictureViewHolder(inflater.inflate(Layouts.item_two_picture, parent, false))
     }
 
-    override fun getCardShowEventId(): String = "ott-platform.ott-region.card.all.show"
+    override val cardShowEventId: String get() = "ott-platform.ott-region.card.all.show"
 
-    override fun getCardClickEventId(): String = "ott-platform.ott-region.card.all.click"
+    override val cardClickEventId: String get() = "ott-platform.ott-region.card.all.click"
 }

@@ -91,17 +91,17 @@ class TopicLoopCardView constructor(
     if (data?.badge == null) {
       return
     }
-    val cornerMarkUrl = data.cornerMarkUrl
+    val cornerMarkUrl = data.getCornerMarkUrl()
     // An empty URL falls back to the badge view.
     if (cornerMarkUrl.isNullOrEmpty()) {
       ViewUtil.letVisible(binding.bvBadge)
       binding.bvBadge.setBadge(data.dataType, data.badge)
     } else if (cornerMarkUrl.contains(".json")) {
       // Lottie corner marks are delivered as .json animations
-      ChoicenessBusinesses.setupMarkView(binding.ivCornerMark to binding.ivLottieMarker, data.cornerMarkUrl)
+      ChoicenessBusinesses.setupMarkView(binding.ivCornerMark to binding.ivLottieMarker, data.getCornerMarkUrl())
       ViewUtil.letVisible(binding.ivLottieMarker)
     } else {
-      binding.ivCornerMark.loadUrlWithWrapContent(data.cornerMarkUrl)
+      binding.ivCornerMark.loadUrlWithWrapContent(data.getCornerMarkUrl())
       ViewUtil.letVisible(binding.ivCornerMark)
     }
   }

@@ -33,18 +33,18 @@ class TwoPictureBizBinder(
      * Shared by every holder this binder serves; each bind overwrites it, so getRegionSceneModule
      * returns the most recently bound item's value.
      */
-    private var regionSceneModule: String? = ""
+    private var sceneModule: String? = ""
 
-    override fun getCardClickEventId(): String {
+    override val cardClickEventId: String get() {
         return "ott-platform.ott-region.card.all.click"
     }
 
-    override fun getCardShowEventId(): String {
+    override val cardShowEventId: String get() {
         return "ott-platform.ott-region.card.all.show"
     }
 
-    override fun getRegionSceneModule(): String {
-        return regionSceneModule ?: ""
+    override val regionSceneModule: String get() {
+        return sceneModule ?: ""
     }
 
     override fun onBindViewHolder(
@@ -54,7 +54,7 @@ class TwoPictureBizBinder(
         super.onBindViewHolder(holder, item)
         // Without raw data, the title, cards and item tag are left as they were.
         val raw = item.raw ?: return
-        regionSceneModule = raw.regionSceneModule
+        sceneModule = raw.regionSceneModule
         if (item.title.isNullOrEmpty()) {
             holder.viewBinding.tvModuleTitle.isVisible = false
         } else {

@@ -97,7 +97,7 @@ object TwoPictureHelper {
         val playFocus = data?.playFocus ?: return null
         val playCard =
             AutoPlayCard().apply {
-                smallWindow = true
+                isSmallWindow = true
                 fromPage = 30
             }
         val cid =
@@ -122,7 +122,7 @@ object TwoPictureHelper {
                     aid = playFocus.aid
                     // For firstCid 1 the aid is both the card id and the playurl object id. For
                     // firstCid 2 the episode id is the object id and the card id is the season.
-                    playurlArgs.objectId = playFocus.aid
+                    playurlArgs?.objectId = playFocus.aid
                 }
             }
             2 -> {
@@ -136,7 +136,7 @@ object TwoPictureHelper {
                     videoId = playFocus.epId
                     from = "bangumi"
                     aid = playFocus.aid
-                    playurlArgs.objectId = playFocus.epId
+                    playurlArgs?.objectId = playFocus.epId
                 }
             }
             else -> {

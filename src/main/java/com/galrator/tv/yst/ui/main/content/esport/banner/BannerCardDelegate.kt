@@ -62,14 +62,14 @@ class BannerCardDelegate(private val mItemActionCallback: ItemActionCallback? = 
         holder.binding?.tvCardTitle?.text = item.title
         // A corner-mark URL replaces the badge. Both branches set both views' visibility because a
         // recycled holder may carry the other state.
-        if (item.data?.cornerMarkUrl.isNullOrEmpty()){
+        if (item.data?.getCornerMarkUrl().isNullOrEmpty()){
             holder.binding?.ivCardLabel?.setVisible(false)
             holder.binding?.badgeView?.setVisible(true)
             holder.binding?.badgeView?.setBadge(item.data?.dataType ?: 0, item.data?.badge)
         }else{
             holder.binding?.ivCardLabel?.setVisible(true)
             holder.binding?.badgeView?.setVisible(false)
-            holder.binding?.ivCardLabel?.loadUrlWithWrapContent(item.data?.cornerMarkUrl)
+            holder.binding?.ivCardLabel?.loadUrlWithWrapContent(item.data?.getCornerMarkUrl())
         }
         holder.itemView.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {

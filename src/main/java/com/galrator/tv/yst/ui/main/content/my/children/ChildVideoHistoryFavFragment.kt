@@ -243,7 +243,7 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
     override fun isLoading(): Boolean {
         val isCurrentFragmentLoading = (getCurrentFragment() as? IChildHisFavEvents)?.isCurrentFragmentLoading() == true
         // Busy if either the current page or this fragment's own loading view is loading.
-        return isCurrentFragmentLoading || mLoadingView?.isLoading == true
+        return isCurrentFragmentLoading || mLoadingView?.isLoading() == true
     }
 
     override fun onDestroyView() {

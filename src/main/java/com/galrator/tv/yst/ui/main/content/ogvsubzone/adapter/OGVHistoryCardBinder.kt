@@ -60,7 +60,7 @@ class OGVHistoryCardBinder(
         }
         // The bar reads cardExtra "extra_key_progress", not item.progress. A missing or
         // non-numeric value becomes 0 and hides the bar; "42" shows 42 against the bar's max.
-        val progress = item.cardExtra?.get("extra_key_progress")?.toIntOrNull() ?: 0
+        val progress = item.getCardExtra()?.get("extra_key_progress")?.toIntOrNull() ?: 0
         if (progress > 0) {
             holder.pbHistory.setVisible(true)
             holder.pbHistory.progress = progress
@@ -74,13 +74,13 @@ class OGVHistoryCardBinder(
         holder.tvTitle.text = item.title ?: ""
 
         holder.ivMarker?.run {
-            visibility = if (item.cornerMarkUrl.isNullOrEmpty()) {
+            visibility = if (item.getCornerMarkUrl().isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
             }
         }
-        holder.ivMarker?.loadUrlWithWrapContent(item.cornerMarkUrl)
+        holder.ivMarker?.loadUrlWithWrapContent(item.getCornerMarkUrl())
 
         holder.tvSubtitle.setVisible(true)
         holder.tvSubtitle.text = buildSubtitle(item, item.watchPercentage)

@@ -159,7 +159,7 @@ class OGVSpotlightBinder(
          * list is used with null and empty entries dropped.
          */
         val corners = when {
-            isKidData -> data.cornerMarkUrl?.takeIf { it.isNotEmpty() }?.let { listOf(it) }
+            isKidData -> data.getCornerMarkUrl()?.takeIf { it.isNotEmpty() }?.let { listOf(it) }
             else -> fusion?.cornermarks?.filterNotNull()?.filter { it.isNotEmpty() }
         }
         if (!corners.isNullOrEmpty()) {

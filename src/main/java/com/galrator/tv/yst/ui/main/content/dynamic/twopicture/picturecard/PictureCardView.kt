@@ -310,7 +310,7 @@ open class PictureCardView @JvmOverloads constructor(
                 } else {
                     1
                 },
-                bean.cornerMarkUrl
+                bean.getCornerMarkUrl()
             )
 
             // onFocusChanged and exposureReport read the item back from this tag. When raw is null

@@ -142,7 +142,7 @@ class CardVideoPlayer(
      */
     fun pausePlay(stopPlay: () -> Unit): Boolean {
         if (isPlaying) {
-            videoPlayer?.takeIf { it.isPlaying }?.pause() ?: stopPlay()
+            videoPlayer?.takeIf { it.isPlaying() }?.pause() ?: stopPlay()
             needRecoverPlay = true
             return true
         }
@@ -155,7 +155,7 @@ class CardVideoPlayer(
      */
     fun resumePlay(startPlay: () -> Unit): Boolean {
         if (needRecoverPlay) {
-            videoPlayer?.takeIf { it.isPaused }?.resume() ?: startPlay()
+            videoPlayer?.takeIf { it.isPaused() }?.resume() ?: startPlay()
             needRecoverPlay = false
             return true
         }

@@ -339,14 +339,14 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         // A new page is requested only when no load is showing and more pages remain. The loading
         // view is the only guard against duplicate requests, so it must be set before currentPage
         // is bumped.
-        if (loadingView?.isLoading != true && currentPage < mMaxPage) {
+        if (loadingView?.isLoading() != true && currentPage < mMaxPage) {
             loadingView?.setRefreshing()
             currentPage++
             mViewModel.reqFavList(currentPage)
         } else {
             BLog.w(
                 getTAG(),
-                "Loading:${loadingView?.isLoading},PageStatus:$currentPage/$mMaxPage"
+                "Loading:${loadingView?.isLoading()},PageStatus:$currentPage/$mMaxPage"
             )
         }
     }
@@ -535,7 +535,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
      */
     override fun requestCurrentFragmentFocus(mainFrag: WeakReference<ChildVideoHistoryFavFragment>): Boolean {
         // While loading, the request counts as handled (true) but focus does not move.
-        if(loadingView?.isLoading == true) {
+        if(loadingView?.isLoading() == true) {
             return true
         }
         // With no favorites but some recommendations, focus goes to the star strip instead of the
@@ -627,7 +627,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
 
     override fun requestRightEmptyFocus(mainFrag: WeakReference<ChildVideoHistoryFavFragment>): Boolean {
         // While loading, the request is reported as handled without moving focus.
-        if(loadingView?.isLoading == true) {
+        if(loadingView?.isLoading() == true) {
             return true
         }else if(rvEmptyContent != null) {
             rvEmptyContent?.apply {
@@ -652,7 +652,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
     }
 
     override fun isCurrentFragmentLoading(): Boolean {
-        return loadingView?.isLoading == true
+        return loadingView?.isLoading() == true
     }
 
 }

@@ -504,7 +504,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
 
     override fun requestCurrentFragmentFocus(mainFrag: WeakReference<ChildVideoHistoryFavFragment>): Boolean {
         // While loading, the request is reported as handled without moving focus.
-        if (loadingView?.isLoading == true) {
+        if (loadingView?.isLoading() == true) {
             return true
         }
         // With no history but a populated empty page, focus goes to the first star item instead.
@@ -579,7 +579,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
     }
 
     override fun requestRightEmptyFocus(mainFrag: WeakReference<ChildVideoHistoryFavFragment>): Boolean {
-        if (loadingView?.isLoading == true) {
+        if (loadingView?.isLoading() == true) {
             return true
         }
         rvEmptyContent?.apply {
@@ -600,7 +600,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
         return true
     }
 
-    override fun isCurrentFragmentLoading(): Boolean = loadingView?.isLoading == true
+    override fun isCurrentFragmentLoading(): Boolean = loadingView?.isLoading() == true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,6 +3,7 @@ package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.
 import androidx.annotation.Keep
 import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
+import tv.danmaku.chronos.wrapper.rpc.remote.model.Material
 
 class OGVTimelineMaterialChange {
     @Invokable(method = "OnOgvTimelineMaterialChanged")

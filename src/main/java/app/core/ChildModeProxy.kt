@@ -1,0 +1,16 @@
+package app.core
+
+import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
+import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
+
+/**
+ * The unite proxy of the child-mode control widget; the child-mode handlers recognise it by type
+ * and ask it whether the controls are up and to hide them.
+ */
+class ChildModeProxy(widget: ChildModePlayerControlWidget) : PlayerUniteWidgetProxy<MenuItem2>(widget) {
+
+    fun isChildControlsShown(): Boolean = isControlContainerShowing
+
+    /** Hides the controls at once; [reason] names the panel scene being closed. */
+    fun hide(reason: Int) = hideControlContainer(reason)
+}

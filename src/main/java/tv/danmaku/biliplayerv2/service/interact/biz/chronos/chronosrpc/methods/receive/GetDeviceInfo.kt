@@ -1,0 +1,25 @@
+package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive
+
+import androidx.annotation.Keep
+import app.core.Invokable
+import app.core.ClassMarker
+import tv.danmaku.chronos.wrapper.rpc.local.model.DeviceInfo.SafeArea as GetDeviceInfoSafeArea
+import com.alibaba.fastjson.annotation.JSONField
+
+class GetDeviceInfo {
+    @Invokable(method = "GetDeviceInfo")
+    @Keep
+    class Request
+
+    @ClassMarker
+    @Keep
+    class Response {
+
+        /**
+         * Stays null when the payload lacks "safe_area"; the JSON key, not the property name, must
+         * match.
+         */
+        @JSONField(name = "safe_area")
+        var safeArea: GetDeviceInfoSafeArea? = null
+    }
+}

@@ -1,0 +1,16 @@
+package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive
+
+import androidx.annotation.Keep
+import app.core.Invokable
+import app.core.ClassMarker
+
+/** The size of the video. */
+class GetVideoSize {
+    @Invokable(method = "GetVideoSize")
+    @Keep
+    class Request
+
+    @ClassMarker
+    @Keep
+    class Response
+}

@@ -1,0 +1,20 @@
+package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive
+
+import androidx.annotation.Keep
+import app.core.Invokable
+import app.core.ClassMarker
+import com.alibaba.fastjson.annotation.JSONField
+
+/** Switches the audio track. */
+class SwitchAudioTrack {
+    @Invokable(method = "SwitchAudioTrack")
+    @Keep
+    class Request
+
+    @ClassMarker
+    @Keep
+    class Response {
+        @JSONField(name = "success")
+        var success: Boolean? = null
+    }
+}
