@@ -32,13 +32,13 @@ class ActivityBoundCallback<T>(
         proxy.onError3(activity, t)
     }
 
-    override fun onSuccess(result: BangumiApiResponse<JSONObject>) {
+    override fun onSuccess(result: BangumiApiResponse<JSONObject>?) {
         val activity = activityWr.get()
         if (activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)) {
             return
         }
         // The optional callback sees the result before the proxy does.
-        callback?.invoke(result.result)
-        proxy.onExtraDataUpdate(result.result)
+        callback?.invoke(result!!.result)
+        proxy.onExtraDataUpdate(result?.result)
     }
 }

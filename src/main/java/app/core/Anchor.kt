@@ -12,6 +12,9 @@ class Anchor(
     val layoutRef: AnimatedFrames
         get() = layout
 
+    operator fun component1(): Float = offset
+    operator fun component2(): AnimatedFrames = layout
+
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is Anchor) return false

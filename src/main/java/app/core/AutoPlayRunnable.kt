@@ -1,7 +1,7 @@
 package app.core
 
 import com.galrator.tv.yst.api.AutoPlayCard
-import com.galrator.tv.yst.ui.feed.FeedActivityV2
+import com.galrator.tv.yst.ui.continuous.activity.FeedActivityV2
 import java.lang.ref.WeakReference
 
 class AutoPlayRunnable(private val activityRef: WeakReference<FeedActivityV2>) : Runnable {

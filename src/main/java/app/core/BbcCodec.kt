@@ -112,7 +112,7 @@ object BbcCodec {
     }
 
     fun encode(sequence: Int, op: OpMessage): HeadersAndBody {
-        val binaryBody = op.header
+        val binaryBody = op.getHeader()
         val ph: PacketHeader =
             if (version.toInt() == 2 && op.opCode != 7) {
                 ProtocolHeaderPacket(

@@ -10,7 +10,9 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 import tv.danmaku.android.log.BLog
 
 /**
@@ -34,8 +36,8 @@ internal class BbcConnection(val remote: SocketAddress) : Closeable {
         val sock = Socket()
         sock.connect(remote, timeout)
         socket = sock
-        source = Okio.buffer(Okio.source(sock.getInputStream()))
-        sink = Okio.buffer(Okio.sink(sock.getOutputStream()))
+        source = sock.getInputStream().source().buffer()
+        sink = sock.getOutputStream().sink().buffer()
     }
 
     @Throws(IOException::class)
@@ -96,10 +98,10 @@ internal class BbcConnection(val remote: SocketAddress) : Closeable {
         val origin = sock.soTimeout
         try {
             sock.soTimeout = timeout
-            val length = message.header.length
+            val length = message.header.totalLength
 
             val snk = sink!!
-            BodyUtils.writeTo(message, snk)
+            message.writeTo(snk)
             snk.flush()
             BLog.vfmt("BbcConnection", "Send package: op=%d length=%d", message.header.op, length)
         } catch (e: IOException) {

@@ -29,19 +29,19 @@ fun Intent.getReceiver(): ResultReceiver? {
 
 fun Bundle.putOpMessage(nk: OpMessage?): Bundle {
     // A null message stores a null byte array, which getOpMessage reads back as null.
-    putByteArray("bbc_op_message", if (nk != null) ParcelCodec.encodeOpMessage(nk) else null)
+    putByteArray("bbc_op_message", if (nk != null) encodeOpMessage(nk) else null)
     return this
 }
 
 fun Bundle.getOpMessage(): OpMessage? = getByteArray("bbc_op_message")?.let {
-    ParcelCodec.decodeOpMessage(it)
+    decodeOpMessage(it)
 }
 
 fun Bundle.putOpReply(reply: Reply?): Bundle {
-    putByteArray("bbc_op_reply", if (reply != null) ParcelCodec.encodeWrapper(reply) else null)
+    putByteArray("bbc_op_reply", if (reply != null) encodeWrapper(reply) else null)
     return this
 }
 
 fun Bundle.getOpReply(): Reply? = getByteArray("bbc_op_reply")?.let {
-    ParcelCodec.decodeWrapper(it)
+    decodeWrapper(it)
 }

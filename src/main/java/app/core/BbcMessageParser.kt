@@ -7,19 +7,19 @@ import okio.buffer
 
 internal object BbcMessageParser : BodyParser<ByteArrayOpMessage> {
     override fun parse(message: HeadersAndBody): ByteArrayOpMessage {
-        val bodyLength = message.header.body
+        val bodyLength = message.header.contentLength
         // Bodies over 1,000,000 bytes only log a warning; they are still read in full.
         if (bodyLength > 1_000_000) {
             Log.w(
                 "Bbc",
-                "Server pushes a large message for op ${message.header.opCode}"
+                "Server pushes a large message for op ${message.header.op}"
             )
         }
         val content = if (bodyLength == 0) {
             ByteArray(0)
         } else {
             // When the header flag is set, the body is gzip data and is inflated before reading.
-            val source = if (message.header.header) {
+            val source = if (message.header.flag) {
                 GzipSource(message.body)
             } else {
                 message.body
@@ -28,8 +28,8 @@ internal object BbcMessageParser : BodyParser<ByteArrayOpMessage> {
         }
 
         return ByteArrayOpMessage(
-            message.header.opCode,
-            message.header.contentType,
+            message.header.op,
+            message.header.contentType.toInt(),
             content
         )
     }

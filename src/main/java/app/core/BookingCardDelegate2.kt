@@ -83,7 +83,7 @@ class BookingCardDelegate2 : ItemViewDelegate<BookingCardItemViewData, BaseViewH
 
             // Edit mode shows the delete text over a shade. Both are hidden again on rebind so
             // recycled views drop the state.
-            if (item.isEditMode) {
+            if (item.editMode) {
                 tvDelete.setVisible(true)
                 viewShade.setVisible(true)
                 tvDelete.text = item.editText
@@ -126,8 +126,8 @@ class BookingCardDelegate2 : ItemViewDelegate<BookingCardItemViewData, BaseViewH
             // Focused cards only round the top corners of the cover.
             itemBinding.bivBookingCover.genericProperties.roundingParams =
                 RoundingParams.fromCornersRadii(
-                    R.dimen.px_8.res2Dimension(),
-                    R.dimen.px_8.res2Dimension(),
+                    R.dimen.px_8.res2Dimension().toFloat(),
+                    R.dimen.px_8.res2Dimension().toFloat(),
                     0f,
                     0f
                 )

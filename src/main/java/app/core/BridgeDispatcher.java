@@ -44,7 +44,7 @@ public final class BridgeDispatcher {
             if (Looper.myLooper() != Looper.getMainLooper() || !(handler instanceof JsCallHandler) || handler.isDestroyed()) {
                 continue;
             }
-            if (((JsCallHandler) handler).dispatchEvent(event, args)) {
+            if (((JsCallHandler) handler).handleEvent(event, args)) {
                 handled = true;
                 return handled;
             }

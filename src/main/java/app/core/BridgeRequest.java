@@ -44,7 +44,7 @@ public final class BridgeRequest {
     }
 
     @Nullable
-    public WebViewCore getBridge() {
+    public WebViewCore getWebView() {
         return bridge;
     }
 

@@ -4,8 +4,8 @@ import okio.ByteString
 
 class ByteArrayOpMessage(
     private val op: Int,
-    private val contentType: Int,
-    private val body: ByteArray,
+    override val contentType: Int,
+    override val body: ByteArray,
     private val empty: Boolean = false,
 ) : OpMessage() {
     override fun getHeader(): IndexedSource {
@@ -14,20 +14,14 @@ class ByteArrayOpMessage(
         return BufferedSource2(body.size, ByteArraySource(body))
     }
 
-    override fun getBody(): ByteArray {
-        return body
-    }
-
-    override fun getOpCode(): Int = op
-
-    override fun getContentType(): Int = contentType
+    override val opCode: Int get() = op
 
     /**
      * Only messages built with empty = true report as coming from the server.
      */
-    override fun isFromServer(): Boolean = empty
+    override val isFromServer: Boolean get() = empty
 
     override fun toString(): String {
-        return "ByteArrayOpMessage(op=${getOpCode()}, contentType=$contentType, body=${ByteString.of(*body).utf8()}})"
+        return "ByteArrayOpMessage(op=$opCode, contentType=$contentType, body=${ByteString.of(*body).utf8()}})"
     }
 }

@@ -4,5 +4,5 @@ interface ConfigProvider {
     /**
      * Returns a KeyEventThrower; the signature does not allow null.
      */
-    fun getConfig9(): JsBridgeCallHandlerAbility.KeyEventThrower
+    fun getConfig(): JsBridgeCallHandlerAbility.KeyEventThrower
 }

@@ -33,20 +33,15 @@ private fun applyThreadPriority(priority: Int, runnable: Runnable) {
 }
 
 /**
- * Each call builds a new executor, so repeated calls give separate threads.
+ * Each read builds a new executor, so every player, layouter, rasterizer and drawer gets its own
+ * thread.
  */
-fun getDrawerDispatcher(): CoroutineDispatcher {
-    return createDispatcher("DmDrawer")
-}
+object DanmakuDispatchers {
+    val drawerDispatcher: CoroutineDispatcher get() = createDispatcher("DmDrawer")
 
-fun getLayouterDispatcher(): CoroutineDispatcher {
-    return createDispatcher("DmLayouter")
-}
+    val layouterDispatcher: CoroutineDispatcher get() = createDispatcher("DmLayouter")
 
-fun getPlayerDispatcher(): CoroutineDispatcher {
-    return createDispatcher("DmPlayer")
-}
+    val playerDispatcher: CoroutineDispatcher get() = createDispatcher("DmPlayer")
 
-fun getRasterizerDispatcher(): CoroutineDispatcher {
-    return createDispatcher("DmRasterizer")
+    val rasterizerDispatcher: CoroutineDispatcher get() = createDispatcher("DmRasterizer")
 }

@@ -20,10 +20,10 @@ object DanmakuMath {
     }
 
     /**
-     * One step of [frames]: the laid-out speed [speedFactor] when known, otherwise the speed from
-     * its own duration at the playback rate [startSpeed].
+     * One step of [frames]: the speed from its own duration at the playback rate [startSpeed] and
+     * the target frame rate [speedFactor] (60 when null), as the layouter placed it.
      */
     fun stepDistance(frames: AnimatedFrames, size: IDmSize, startSpeed: Float, speedFactor: Float?, defaultDurationMs: Long): Float {
-        return speedFactor ?: scrollSpeed(frames, size, startSpeed, null, frames.meta.duration ?: defaultDurationMs)
+        return scrollSpeed(frames, size, startSpeed, speedFactor, frames.meta.duration ?: defaultDurationMs)
     }
 }

@@ -34,7 +34,7 @@ internal class DanmakuViewResolveTask(private val params: Video.DanmakuResolvePa
             params.avid,
             params.cid,
             params.spmid,
-            params.playFrom
+            params.playFrom.toLong()
         )
         // Play sources 2 and 4 keep the reply's own closed flag even when jank disabling is on.
         val exemptFromJank = params.playFrom == 2 || params.playFrom == 4

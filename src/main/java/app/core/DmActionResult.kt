@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emptyFlow
 
 class DmActionResult(
         val state: DmState = DmState(),
-        val sideEffect: Flow<PlayerUpdate> = emptyFlow()
+        val sideEffect: Flow<ActionCallback2> = emptyFlow()
 ) {
 
     /**

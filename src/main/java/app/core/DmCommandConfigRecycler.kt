@@ -28,7 +28,7 @@ class DmCommandConfigRecycler :
     private fun submitDmCommand(dmCommand: Int) {
         val content = JSON.toJSONString(
             PlayerLabSubmitRequest(
-                data = arrayListOf(
+                settings = arrayListOf(
                     PlayerLabSubmitData("dm_command", dmCommand)
                 )
             )
@@ -49,10 +49,10 @@ class DmCommandConfigRecycler :
             )
     }
 
-    override fun onDatasReceived(list: MutableList<ConfigContent>?) {
+    override fun onDatasReceived(list: List<ConfigContent>?) {
         super.onDatasReceived(list)
         // The list is appended after the base handling, and a null list adds nothing.
-        list?.let { getDatas().addAll(it) }
+        list?.let { datas.addAll(it) }
     }
 
     override fun onItemClick(parent: ViewGroup?, view: View?, position: Int) {

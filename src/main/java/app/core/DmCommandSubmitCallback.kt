@@ -6,7 +6,7 @@ import com.bilibili.okretro.BiliApiDataCallback
  * Success and error are both ignored, so a failed submit is neither reported nor retried.
  */
 class DmCommandSubmitCallback :
-    BiliApiDataCallback<Void?>() {
+    BiliApiDataCallback<Void>() {
     override fun onError(t: Throwable?) {
     }
 

@@ -14,12 +14,12 @@ package app.core
 data class DmConfig(
         val enabled: Boolean = false,
         override val duration: Long = 7000L,
-        private val hoverDuration: Long = 5000L,
-        private val alpha: Float = 1F,
+        val hoverDuration: Long = 5000L,
+        val alpha: Float = 1F,
         override val scale: Float = 1F,
-        private val overlap: Boolean = false,
-        private val verticalRange: Pair<Float, Float> = FloatRangeHolder.default,
-        private val targetFps: Float? = null
+        val overlap: Boolean = false,
+        val verticalRange: Pair<Float, Float> = FloatRangeHolder.default,
+        val targetFps: Float? = null
 ) : PlayerDisplayInfo {
     /**
      * The PlayerDisplayInfo members read differently named fields: sizeRange is verticalRange,

@@ -89,7 +89,7 @@ class FavoriteFragmentAdapter(fragmentManager: FragmentManager, @IdRes container
         }
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         // Reports 1 when empty so the default entry still shows.
         return if (folders.size > 0) folders.size else 1
     }

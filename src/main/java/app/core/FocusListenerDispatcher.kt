@@ -6,7 +6,7 @@ import androidx.collection.SparseArrayCompat
 /**
  * Forwards one focus change to every listener, in ascending key order.
  */
-private class FocusListenerDispatcher : View.OnFocusChangeListener {
+internal class FocusListenerDispatcher : View.OnFocusChangeListener {
     val listeners = SparseArrayCompat<View.OnFocusChangeListener>()
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         for (i in 0 until listeners.size()) {

@@ -21,13 +21,13 @@ import com.vallevan.tab.databinding.TabRecyclerViewItemGuessYouLikeThreeCoverIte
  * grey background.
  */
 class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<RecommendHolder>?) :
-    BaseMembershipAdapter<SectionItem, BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>, TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>(
+    BaseMembershipAdapter<TaperingCardViewData, BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>, TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>(
         listener
     ) {
     override fun bindItem(
         holder: BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>,
         binding: TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding,
-        item: SectionItem
+        item: TaperingCardViewData
     ) {
         // A null or short cover list gives empty urls, so all three views still get a load call on
         // every bind.
@@ -37,8 +37,8 @@ class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<RecommendHolde
 
         // rounded top corners for the covers
         val roundingParams = RoundingParams.fromCornersRadii(
-            TvUtils.getDimensionPixelSize(R.dimen.px_8),
-            TvUtils.getDimensionPixelSize(R.dimen.px_8),
+            TvUtils.getDimensionPixelSize(R.dimen.px_8).toFloat(),
+            TvUtils.getDimensionPixelSize(R.dimen.px_8).toFloat(),
             0f,
             0f
         )
@@ -111,7 +111,7 @@ class GuessYouLikeThreeCoverDelegate(listener: ItemActionListener<RecommendHolde
         view: View,
         holder: BaseMembershipViewHolder<TabRecyclerViewItemGuessYouLikeThreeCoverItemBinding>,
         hasFocus: Boolean,
-        item: SectionItem
+        item: TaperingCardViewData
     ) {
 
     }

@@ -41,7 +41,7 @@ class HomeSetupState(private val prefix: String?) {
     suspend fun emitPromptIfNeeded(meta: CategoryMeta?) {
         // A default category never prompts.
         if (meta?.isDefault.orFalse()) return
-        val isTargetPage = BiliConfig.showDefaultHomePromptPageId == meta?.realId
+        val isTargetPage = BiliConfig.showDefaultHomePromptPageId == meta?.realId?.toLong()
         // With no replay or buffer, nothing is kept for later subscribers, and the value is
         // dropped if no one is collecting.
         if (isTargetPage && !isSetupDone) {

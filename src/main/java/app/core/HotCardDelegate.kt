@@ -45,7 +45,7 @@ class HotCardDelegate(private val weakReference: WeakReference<VipActivity>, pri
                 ))
             .into(binding.bivOperationTopicCover)
 
-        binding.bivTag.loadUrlWithHeight(item.cornerMarkUrl, TvUtils.getDimensionPixelSize(DimenIds.px_40))
+        binding.bivTag.loadUrlWithHeight(item.getCornerMarkUrl(), TvUtils.getDimensionPixelSize(DimenIds.px_40))
         binding.tvOperationTopicTitle.text = item.title
         binding.tvOperationTopicSubtitle.text = item.subTitle
 

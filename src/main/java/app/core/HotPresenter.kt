@@ -18,9 +18,9 @@ import com.vallevan.lib.util.traceReport
 
 import java.io.File
 
-class HotPresenter(view: MainHotView) : BasePresenter<MainHotView>, Contract.IPresenter {
+class HotPresenter(view: MainHotView) : BasePresenter<MainHotView>, Contract.IPresenter<MainHotView> {
 
-    override var view = view
+    override var view: MainHotView = view
 
     fun loadHotList() {
         val account = BiliAccount.get(fapp)
@@ -30,8 +30,6 @@ class HotPresenter(view: MainHotView) : BasePresenter<MainHotView>, Contract.IPr
         val call = service.popular(0, type, TvUtils.getBuvid(), account.accessKey)
         call.enqueue(HotDataCallback())
     }
-
-    companion object
 
     inner class HotDataCallback : BiliApiDataCallback<List<MainHot>>() {
 

@@ -94,7 +94,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                 callbackToJs(callbackId, buildResponse(0, "done"));
             }
         } catch (Exception e) {
-            BLog.w(getLogTag(), "Invalid args: #openActivity(" + data + ")");
+            BLog.w(getHandlerName(), "Invalid args: #openActivity(" + data + ")");
             e.printStackTrace();
         }
     }
@@ -119,7 +119,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
         if (webViewCore != null) {
             String referer = webViewCore.getUrl();
             if (referer != null) {
-                VipHalfScreenBridge.openHalfScreen(context, pid, panelType, callbackId, referer, internalTrackId);
+                VipHalfScreenBridge.routeToHalfScreen(context, pid, panelType, callbackId, referer, internalTrackId);
             }
         }
     }
@@ -169,7 +169,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                     LoginTaskHelper.beginLogin(JsBridgeCallHandlerAbility.this, referer, gobackUrl, null);
                 }
                 code = 0;
-            } else if ((!url.startsWith("http") || ContextUtils.isAllowedUri(Uri.parse(url)))
+            } else if ((!url.startsWith("http") || JsBridge.isTrustedHost(Uri.parse(url)))
                     && url.startsWith("yst://com.galrator.tv.yst")) {
                 Context context = behavior.getHostContext();
                 if (context == null) {
@@ -189,7 +189,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                 callbackToJs(callbackId, response);
             }
         } catch (Exception e) {
-            BLog.w(getLogTag(), "Invalid args: #openScheme(" + data + ")");
+            BLog.w(getHandlerName(), "Invalid args: #openScheme(" + data + ")");
             e.printStackTrace();
         }
     }
@@ -487,14 +487,14 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                 dialog.create().show();
             }
         } catch (Exception e) {
-            BLog.e(getLogTag(), "Invalid args: #alert(" + message + ")");
+            BLog.e(getHandlerName(), "Invalid args: #alert(" + message + ")");
             e.printStackTrace();
         }
     }
 
     private Void saveImageInBackground(String filePath, String base64Data, String callbackId, Task<Void> result) throws Exception {
         if (isDone()) {
-            BLog.e(getLogTag(), "saveImageToPhotosAlbum after host is destroy");
+            BLog.e(getHandlerName(), "saveImageToPhotosAlbum after host is destroy");
             return null;
         }
         Task.callInBackground(() -> JsBridgeCallHandlerAbility.this.callbackSaveImage(filePath, base64Data, result, callbackId));
@@ -516,7 +516,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
             return;
         }
 
-        Activity activity = ContextUtils.findActivity(behavior.getHostContext());
+        Activity activity = ActivityUtils2.findActivity(behavior.getHostContext());
         if (activity == null) {
             return;
         }
@@ -529,7 +529,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                     .continueWith(task -> saveImageInBackground(filePath, base64Data, callbackId, task), Task.UI_THREAD_EXECUTOR);
 
         } catch (Exception e) {
-            BLog.w(getLogTag(), "Invalid args: #saveImageToPhotosAlbum(" + msg + ")");
+            BLog.w(getHandlerName(), "Invalid args: #saveImageToPhotosAlbum(" + msg + ")");
             e.printStackTrace();
         }
     }
@@ -579,7 +579,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
                 break;
             case 5:
                 if ("webviewTracker".equals(data.getString("label"))) {
-                    H5PerformanceTracker.Companion.getInstance().report(event, map);
+                    H5PerformanceTracker.Companion.getInstance().reportWithParams(event, map);
                 }
                 break;
             case 7:
@@ -638,7 +638,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
         Bundle bundle = new Bundle();
         bundle.putString("injectAction", action);
         bundle.putString("callbackId", callbackId);
-        BundleMessenger.instance.send(channelName, bundle);
+        BundleMessenger.INSTANCE.send(channelName, bundle);
     }
 
     private boolean startScheme(Context context, String url) {
@@ -670,10 +670,10 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
 
             // VIP half-screen page result
             if ((Integer) msg[0] == 274) {
-                return VipHalfScreenBridge.dispatchActivityResult(this, (Integer) msg[0], (Integer) msg[1]);
+                return VipHalfScreenBridge.handleActivityResult(this, (Integer) msg[0], (Integer) msg[1]);
             }
         } catch (Exception e) {
-            BLog.w(getLogTag(), "Invalid args: #onHostResult");
+            BLog.w(getHandlerName(), "Invalid args: #onHostResult");
             e.printStackTrace();
         }
         return false;
@@ -689,7 +689,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
     }
 
     @Override
-    protected void dispatchMethod(@NonNull String method, @Nullable JSONObject msg, @Nullable String callbackId) {
+    protected void handleCall(@NonNull String method, @Nullable JSONObject msg, @Nullable String callbackId) {
         switch (method) {
             case "alert":
                 showAlert(msg);
@@ -762,7 +762,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
 
     @NonNull
     @Override
-    protected String getLogTag() {
+    protected String getHandlerName() {
         return "BiliJsBridgeCallHandlerAbility";
     }
 
@@ -781,8 +781,8 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
     }
 
     @Override
-    protected void releaseResource() {
-        super.releaseResource();
+    protected void onRelease() {
+        super.onRelease();
         LoginTaskHelper.cancelPending(this);
     }
 
@@ -804,7 +804,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
         }
 
         @Override
-        public BridgeHandler3 create() {
+        public DataSource2 create() {
             handler = new JsBridgeCallHandlerAbility(host, name);
             return handler;
         }

@@ -21,7 +21,7 @@ import tv.danmaku.app.EnvConfig;
  */
 public final class JsBridgeGlobalHandler extends ReleasableTask<JsBridgeGlobalHandler.Container> {
 
-  public interface Container extends Releasable {
+  public interface Container extends ReleasableHost {
     @NonNull String getContainerName();
 
     @Nullable JSONObject getExtras();
@@ -68,7 +68,7 @@ public final class JsBridgeGlobalHandler extends ReleasableTask<JsBridgeGlobalHa
 
   @Override
   @NonNull
-  protected String[] getHandlerNames() {
+  protected String[] getSupportedMethods() {
     return new String[]{
         "getContainerInfo",
         "closeBrowser"
@@ -76,7 +76,7 @@ public final class JsBridgeGlobalHandler extends ReleasableTask<JsBridgeGlobalHa
   }
 
   @Override
-  protected void dispatch(@NonNull String messageType,
+  protected void handleCall(@NonNull String messageType,
                           @Nullable JSONObject body,
                           @Nullable String callback) {
     // Types other than the two listed are ignored and their callback is never answered.
@@ -163,7 +163,7 @@ public final class JsBridgeGlobalHandler extends ReleasableTask<JsBridgeGlobalHa
         data.put(k, extras.get(k));
       }
     }
-    invokeCallback(callback, data);
+    callbackToJs(callback, data);
   }
 
   private void closeContainer() {

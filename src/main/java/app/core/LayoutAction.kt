@@ -1,6 +1,6 @@
 package app.core
 
-sealed interface LayoutAction : PlayerUpdate {
+sealed interface LayoutAction : ActionCallback2 {
 
     class Solve(
         val measureList: List<DanmakuEntry>,

@@ -12,7 +12,7 @@ class LiveImgMsgBinder(private val imageHeight: Int) : ItemViewBinder<LiveImgMsg
     override fun onBindViewHolder(holder: LiveDMVH, item: LiveImgMsg) {
         // The sender name is followed by a full-width colon, then the image.
         holder.tvName.text = item.username + " ："
-        loadUrlWithHeight(holder.emoticonImage, item.img, imageHeight)
+        holder.emoticonImage.loadUrlWithHeight(item.img, imageHeight)
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): LiveDMVH {

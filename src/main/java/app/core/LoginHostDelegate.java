@@ -77,7 +77,7 @@ public final class LoginHostDelegate implements JsBridgeCallHandlerAbility.HostC
    }
 
    @Override
-   public boolean isHostInvalid() {
+   public boolean isReleased() {
       ActivityHolder host = this.hostRef;
       boolean invalid;
       if (host != null && host.getActivity() != null) {

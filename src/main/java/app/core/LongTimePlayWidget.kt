@@ -38,7 +38,7 @@ class LongTimePlayWidget(context: Context) : AbsFunctionWidget(context) {
         // Max play time is in milliseconds and truncates to whole hours, for example 43,200,000 ms
         // gives 12 and 5,400,000 ms gives 1. The widget shows 12 hours when the service is not
         // bound yet.
-        val hours = serviceClient.service?.getMaxPlayTime()?.div(1000)?.div(3600) ?: 12L
+        val hours = serviceClient.service?.maxPlayTime?.div(1000)?.div(3600) ?: 12L
         tv.text = String.format(textRes, hours)
         return mRootView
     }

@@ -277,7 +277,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
                 false
             )
         } else {
-            playerContainer.functionWidgetService.showWidget(token, null)
+            playerContainer.functionWidgetService.showWidget(token)
         }
     }
 

@@ -1,13 +1,13 @@
 package app.core
 
 abstract class OpMessage {
-    abstract fun getOpCode(): Int
-    abstract fun getContentType(): Int
+    abstract val opCode: Int
+    abstract val contentType: Int
     abstract fun getHeader(): IndexedSource
-    abstract fun getBody(): Any
+    abstract val body: Any
     private var fromServer: Boolean = false
 
-    open fun isFromServer(): Boolean {
+    open val isFromServer: Boolean get() {
         return fromServer
     }
 
@@ -17,6 +17,6 @@ abstract class OpMessage {
     override fun toString(): String {
         // The whole body goes into this string through getBody(), so a large body yields a long
         // string.
-        return "OpMessage(op=${getOpCode()}, contentType=${getContentType()}, body=${getBody()}, fromServer=${isFromServer()})"
+        return "OpMessage(op=$opCode, contentType=$contentType, body=$body, fromServer=$isFromServer)"
     }
 }

@@ -22,12 +22,12 @@ public class PatchApplier2 implements PatchApplier {
         unpackTo(plan, file, tempFile);
         // Only the first delta descriptor is used, and its length bounds how far the patcher may
         // read into the stream.
-        long deltaLength = ((DeltaDescriptor) plan.getDeltaDescriptors().get(0)).getDeltaLength();
+        long deltaLength = plan.getSegments().get(0).getDeltaLength();
         PatchApplier patcher = createPatcher();
         LimitedInputStream limitedInputStream = new LimitedInputStream(inputStream, deltaLength);
         // Patched bytes are recompressed according to the recompression plan on their way to
         // outputStream.
-        FilterOutputStream segmentedDeflaterStream = new SegmentedDeflaterStream(plan.getRecompressionPlan(), outputStream, 32768);
+        FilterOutputStream segmentedDeflaterStream = new SegmentedDeflaterStream(plan.getResultFutures(), outputStream, 32768);
         patcher.apply(tempFile, limitedInputStream, segmentedDeflaterStream);
         // The stream is flushed but not closed; closing outputStream stays with the caller.
         segmentedDeflaterStream.flush();
@@ -42,8 +42,8 @@ public class PatchApplier2 implements PatchApplier {
         try {
             // Writes the old file into tempFile, expanded per the uncompression plan and sized to
             // the old file.
-            outputStream = new PreallocatedFileOutputStream(tempFile, taskBatch.getOldFileSize());
-            ZipEntryRewriter.rewriteEntries(taskBatch.getUncompressionPlan(), file, outputStream, false, 32768);
+            outputStream = new PreallocatedFileOutputStream(tempFile, taskBatch.getTimestamp());
+            ZipEntryRewriter.rewriteEntries(taskBatch.getVoidFutures(), file, outputStream, false, 32768);
         } finally {
             // Close errors are ignored. If the constructor threw, close on null raises a
             // NullPointerException that is swallowed too, so the original exception propagates.

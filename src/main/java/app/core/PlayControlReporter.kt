@@ -265,6 +265,27 @@ object PlayControlReporter {
         NeuronReportHelper.reportClick("ott-platform.play-control.play-control.0.click", extra)
     }
 
+    /** The exposure of a play-control entry [menu]: the click report's common fields, sent as a show. */
+    fun reportPlayControlExposure(menu: String, container: PlayerContainer?) {
+        val currentPlayableParams = getCurrentTvPlayableParams(container)
+        val card = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+        val extra = HashMap<String, String>().apply {
+            put("menu", menu)
+            this["resources_id"] = AutoPlayUtils.getResourcesId(card)
+            this["is_live"] = if (currentPlayableParams?.isLive == true) "1" else "0"
+            getPageSpmid(container)?.let { this["page_spmid"] = it }
+            fillPlayReportParams(this, container, menu)
+            this["mode"] = when (BiliConfig.getHomeModeStorage()) {
+                1 -> "default"
+                5 -> "kid"
+                else -> "family"
+            }
+            appendPlayControlParams(this, container)
+            EffectAdReportHelper.appendEffectAdParams(this, card, true)
+        }
+        NeuronReportHelper.reportExposure("ott-platform.play-control.play-control.0.show", extra)
+    }
+
     fun reportUpdateNotifierClick(
         container: PlayerContainer?,
         upFollow: String,

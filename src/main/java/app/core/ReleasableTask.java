@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.annotation.Nullable;
 
-public abstract class ReleasableTask<T extends Releasable> extends DataSource2 {
+public abstract class ReleasableTask<T extends ReleasableHost> extends DataSource2 {
     @Nullable
     private T resource;
 
@@ -11,7 +11,7 @@ public abstract class ReleasableTask<T extends Releasable> extends DataSource2 {
     }
 
     @Override
-    protected void releaseResource() {
+    protected void onRelease() {
         // The null check and the reset below make repeated calls harmless, so the resource is
         // released at most once.
         if(resource != null) {

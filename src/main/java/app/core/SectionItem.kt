@@ -9,11 +9,11 @@ data class TaperingCardViewData(
     /**
      * Both getters return this class's own constructor values.
      */
-    override fun getData(): MainRecommendV3.Data? {
+    override val data: MainRecommendV3.Data? get() {
         return dataRaw
     }
 
-    override fun getRecommend(): MainRecommendV3? {
+    override val recommend: MainRecommendV3? get() {
         return moduleRaw
     }
 }

@@ -45,11 +45,11 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
       // Non-numeric or missing sizes leave the value null; numeric ones are converted to px.
       getLoadWidth(node)?.toFloatOrNull()?.let {
         loadWidth =
-          DimensionUtils.toPx(it, context.context)
+          ScreenUtil.dpToPx(context.context, it)
       }
       getLoadHeight(node)?.toFloatOrNull()?.let {
         loadHeight =
-          DimensionUtils.toPx(it, context.context)
+          ScreenUtil.dpToPx(context.context, it)
       }
       getSource(node)
       val parser = SVGAParser.shareParser()

@@ -90,13 +90,13 @@ public class WebNativeBridge extends DataSource2 implements JsCallHandler {
 
     @NonNull
     @Override
-    protected String getBridgeName() {
+    protected String getHandlerName() {
         return bridgeName;
     }
 
     @NonNull
     @Override
-    protected String[] getMethodNames() {
+    protected String[] getSupportedMethods() {
         return new String[]{"callNative"};
     }
 

@@ -28,21 +28,21 @@ public class ZipEntryRewriter {
          while(iterator.hasNext()) {
             Span<T> span = iterator.next();
             // A span starting at 100 after position 40 first copies the 60 bytes between them.
-            long gap = span.getStart() - position;
+            long gap = span.getOffset() - position;
             if (gap > 0L) {
                reader.setRange(position, gap);
                copier.copy(reader, RangeCopier.Mode.COPY);
             }
 
-            reader.setRange(span.getStart(), span.getLength());
+            reader.setRange(span.getOffset(), span.getLength());
             // Output offsets are measured after the span's mode, so recorded lengths need not
             // match input lengths.
             long outputStart = copier.getBytesWritten();
             copier.copy(reader, RangeCopier.Mode.UNCOMPRESS_NOWRAP);
-            position = span.getStart() + span.getLength();
+            position = span.getOffset() + span.getLength();
             if (collectSpans) {
                long outputLength = copier.getBytesWritten() - outputStart;
-               result.add(new Span<>(outputStart, outputLength, span.getData()));
+               result.add(new Span<>(outputStart, outputLength, span.getMetadata()));
             }
          }
 

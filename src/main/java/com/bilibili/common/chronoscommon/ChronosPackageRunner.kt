@@ -186,12 +186,12 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
             })
 
             messageHub?.let {
-                it.setOnNetworkStateChanged { state ->
+                it.setNetworkListener { state ->
                     val request = OnNetworkStateChanged.Request()
                     request.state = state
                     sendMessage(request)
                 }
-                it.setOnUserInfoChanged { userId, name, face, level, signature ->
+                it.setAccountListener { userId, name, face, level, signature ->
                     val request = OnUserInfoChanged.Request()
                     request.userId = userId
                     request.displayName = name
@@ -200,25 +200,25 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
                     request.userHash = signature
                     sendMessage(request)
                 }
-                it.setOnVideoComplete { key ->
+                it.setPlayerCompleteListener { key ->
                     val request = VideoOnComplete.Request()
                     request.key = key
                     sendMessage(request)
                 }
-                it.setOnPlaybackStateChanged { key, playTime, playRate ->
+                it.setPlayerProgressListener { key, playTime, playRate ->
                     val request = VideoOnPlaybackStateChanged.Request()
                     request.key = key
                     request.time = playTime
                     request.rate = playRate
                     sendMessage(request)
                 }
-                it.setOnErrorTriggered { key, errDesc ->
+                it.setPlayerStatusListener { key, errDesc ->
                     val request = VideoOnErrorTriggered.Request()
                     request.key = key
                     request.desc = errDesc
                     sendMessage(request)
                 }
-                it.setOnInputTextChanged { text ->
+                it.setTextCallback { text ->
                     val request = InputBoxOnTextChanged.Request()
                     request.text = text
                     sendMessage(request)
@@ -299,7 +299,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         }
         if (isValid) {
             messageHub?.stop()
-            val benchmarkValue = ChronosBenchmark.getBenchmarkEnv()
+            val benchmarkValue = ChronosBenchmark.benchmarkEnv
             val benchmarkData = if (benchmarkValue != null) {
                 // Works on a copy, so the caller's map is not mutated; a caller-supplied
                 // "benchmark" entry is overwritten by the benchmark environment value.
@@ -468,7 +468,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         messageHub?.stop()
         messageSender?.release()
         ChronosInstanceManager.recycleInstance(engine) {
-            messageHub?.clear()
+            messageHub?.reset()
         }
     }
 

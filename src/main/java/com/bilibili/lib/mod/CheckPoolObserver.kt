@@ -10,7 +10,7 @@ import com.bilibili.lib.mod.model.ModifyViewModel
 internal class CheckPoolObserver constructor(private val checkPoolEdit: EditText, private val checkModEdit: EditText) :
     Observer<ModifyViewModel.EditData?> {
     override fun onChanged(t: ModifyViewModel.EditData?) {
-        checkPoolEdit.setText(t?.poolName())
-        checkModEdit.setText(t?.modName())
+        checkPoolEdit.setText(t?.pool)
+        checkModEdit.setText(t?.mod)
     }
 }

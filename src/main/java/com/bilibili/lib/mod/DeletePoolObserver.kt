@@ -10,7 +10,7 @@ import com.bilibili.lib.mod.model.ModifyViewModel
 internal class DeletePoolObserver constructor(private val deletePoolEdit: EditText, private val deleteModEdit: EditText) :
     Observer<ModifyViewModel.EditData?> {
     override fun onChanged(t: ModifyViewModel.EditData?) {
-        deletePoolEdit.setText(t?.poolName())
-        deleteModEdit.setText(t?.modName())
+        deletePoolEdit.setText(t?.pool)
+        deleteModEdit.setText(t?.mod)
     }
 }

@@ -10,7 +10,7 @@ import com.bilibili.lib.mod.model.ModifyViewModel
 internal class ModifyPoolObserver constructor(private val modifyPoolEdit: EditText, private val modifyModEdit: EditText) :
     Observer<ModifyViewModel.EditData?> {
     override fun onChanged(t: ModifyViewModel.EditData?) {
-        modifyPoolEdit.setText(t?.poolName())
-        modifyModEdit.setText(t?.modName())
+        modifyPoolEdit.setText(t?.pool)
+        modifyModEdit.setText(t?.mod)
     }
 }

@@ -10,15 +10,15 @@ internal class ResultInfoObserver constructor(
     private val resultInfoText: TextView,
     private val fragment: ModEnvModifyFragment
 ) :
-    Observer<ModifyViewModel.DeleteResult?> {
+    Observer<ModifyViewModel.DeleteData?> {
 
     /**
      * Any result without an error counts as success, including a null result. The text is made
      * visible again after onDeleteClick hid it.
      */
-    override fun onChanged(resultInfo: ModifyViewModel.DeleteResult?) {
+    override fun onChanged(resultInfo: ModifyViewModel.DeleteData?) {
         resultInfoText.visibility = View.VISIBLE
         resultInfoText.text =
-            fragment.getString(if (resultInfo?.error() == null) Strings.delete_success else Strings.delete_failure)
+            fragment.getString(if (resultInfo?.errorInfo == null) Strings.delete_success else Strings.delete_failure)
     }
 }

@@ -49,7 +49,7 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 import tv.danmaku.videoplayer.coreV2.thread.ThreadFactoryManager
 
 @Singleton
-class MediaCacheManager : IMediaCacheManager {
+class MediaCacheManagerImpl : IMediaCacheManager {
     /**
      * Held weakly so the singleton does not keep a player alive. Every use goes through
      * getPlayerContainer and must cope with null.

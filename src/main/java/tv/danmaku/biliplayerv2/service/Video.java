@@ -30,6 +30,8 @@ public class Video {
     private int currentIndex;
     private String dmExtra;
     private String loginQr;
+    /** The pause-ad layer's record for this video (set afresh on each NORMAL start); opaque here. */
+    private Object pauseAdRecord;
 
     public String getId() {
         return id;
@@ -101,6 +103,14 @@ public class Video {
 
     public void setLoginQr(String loginQr) {
         this.loginQr = loginQr;
+    }
+
+    public Object getPauseAdRecord() {
+        return pauseAdRecord;
+    }
+
+    public void setPauseAdRecord(Object pauseAdRecord) {
+        this.pauseAdRecord = pauseAdRecord;
     }
 
     public String getDescription() {

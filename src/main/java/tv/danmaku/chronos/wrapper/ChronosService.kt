@@ -18,6 +18,7 @@ import androidx.annotation.Keep
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.core.BizType
+import app.core.NetworkTypes2.NetworkState
 import bl.ChronosFeature
 import bl.ChronosInit
 import bl.ChronosMonitor
@@ -111,7 +112,7 @@ import tv.danmaku.chronos.wrapper.rpc.remote.model.DanmakuQrParam
 import tv.danmaku.chronos.wrapper.rpc.remote.model.PlaySceneParam
 import tv.danmaku.chronos.wrapper.rpc.remote.model.PreferenceParams
 import tv.danmaku.chronos.wrapper.rpc.remote.model.ShipChainParam
-import tv.danmaku.danmaku.external.DanmakuOptions
+import tv.danmaku.danmaku.external.DanmakuConfig.DanmakuOptionName
 import tv.danmaku.danmaku.external.DanmakuParams
 import tv.danmaku.rpc_api.RpcInvoker
 import tv.danmaku.rpc_api.RpcResult
@@ -699,7 +700,7 @@ class ChronosService : PlayerServiceContract {
         getRemoteHandler().setOnlineInfoVisibility(visible)
     }
 
-    fun <T : Any> setDanmakuOptions(name: DanmakuOptions.OptionName, vararg value: T) {
+    fun <T : Any> setDanmakuOptions(name: DanmakuOptionName, vararg value: T) {
         playerContainer.danmakuService.setDanmakuOptions(name, *value)
     }
 

@@ -132,7 +132,7 @@ class AsyncMessageSender(private var transport: ByteTransformer? = null) : Model
      */
     override fun <T> save(args: T, extra: Map<String, ByteArray>?) {
         mainScope.launch {
-            requestQueue.send(AsyncRequest(args, extra))
+            requestQueue.send(AsyncRequest<T, Any>(args, extra))
         }
     }
 

@@ -549,6 +549,15 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
         super.reset()
     }
 
+    /**
+     * Stops what the running package started (its players, the input box) and keeps the handlers,
+     * so the next package can use the hub at once; reset() also drops the handlers.
+     */
+    fun stop() {
+        pluginRegistry.release()
+        softKeyboard.dismissDialog()
+    }
+
     fun startPlayers() {
         // Players report their data source to whatever host is current when the callback fires.
         pluginRegistry.setDataSourceCallback { url -> getHost()?.setDataSource(url) }
@@ -557,7 +566,7 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
     }
 
     fun setNetworkListener(function: ((Int?) -> Unit)?) {
-        networkObserver.setListener(function)
+        networkObserver.listener = function
     }
 
     fun setTextCallback(function: ((String?) -> Unit)?) {
@@ -570,6 +579,10 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
 
     fun setPlayerReadyListener(function: ((String?) -> Unit)?) {
         pluginRegistry.setOnPlayerReady(function);
+    }
+
+    fun setPlayerCompleteListener(function: ((String?) -> Unit)?) {
+        pluginRegistry.setOnPlayerComplete(function)
     }
 
     fun setPlayerStatusListener(function: ((String?, String?) -> Unit)?) {

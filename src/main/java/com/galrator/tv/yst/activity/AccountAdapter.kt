@@ -11,7 +11,7 @@ import app.core.LayoutResources
 import app.core.Releasable
 import app.core.StringResources
 import com.bilibili.lib.account.model.AccountBean
-import com.bilibili.lib.foundation.getFapp
+import com.bilibili.lib.foundation.FoundationAlias.getFapp
 import com.bilibili.lib.image.TvImageLoader
 import java.lang.ref.WeakReference
 

@@ -48,7 +48,7 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
         ScaleUtils.onScaleViewWithFocus(v, 1.158f, hasFocus)
         val adapter = wrf.get()
         // The badge only changes in edit mode; outside it, selectedIcon is left as it is.
-        if (adapter != null && adapter.isEditing()) {
+        if (adapter != null && adapter.isEditing) {
             if (hasFocus) {
                 TvImageLoader.get().displayImage(DrawableIds.ic_delete_selected_account, selectedIcon)
                 selectedIcon.visibility = View.VISIBLE
@@ -93,7 +93,7 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
             } else {
                 val adapter = wrf.get()
                 if (adapter != null) {
-                    if (adapter.isEditing()) {
+                    if (adapter.isEditing) {
                         val context = itemView.context
                         if (context is Activity) {
                             showDeleteDialog(context, bean)

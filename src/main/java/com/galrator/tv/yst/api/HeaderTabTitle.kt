@@ -18,12 +18,12 @@ class HeaderTabTitle : ITabInfo {
     //标记这片区域数据对应的页数
     var pageId = 1
 
-    override val tabTitle: String?
-        get() = title
+    override fun getTabTitle(): String?
+        = title
 
     /**
      * A null defaultSelect counts as not selected by default.
      */
-    override val selectDefault: Boolean
-        get() = defaultSelect ?: false
+    override fun getSelectDefault(): Boolean
+        = defaultSelect ?: false
 }

@@ -239,6 +239,15 @@ fun String.getQrCodeBitmap(size: Int, margin: Int = 1, roundRect: Float = 0.0f):
     return bitmap
 }
 
+/** Call form getQrCodeBitmap(content, size, ...) of the extension above. */
+@JvmName("getQrCodeBitmapOf")
+fun getQrCodeBitmap(content: String, size: Int, margin: Int = 1, roundRect: Float = 0.0f): Bitmap? =
+    content.getQrCodeBitmap(size, margin, roundRect)
+
+/** Call form getQrCodeBitmapWithoutEdge(content, size) of the extension below. */
+@JvmName("getQrCodeBitmapWithoutEdgeOf")
+fun getQrCodeBitmapWithoutEdge(content: String, size: Int): Bitmap? = content.getQrCodeBitmapWithoutEdge(size)
+
 fun String.getQrCodeBitmapWithoutEdge(size: Int): Bitmap? {
     val hints = EnumMap<EncodeHintType, Any?>(EncodeHintType::class.java)
     hints[EncodeHintType.CHARACTER_SET] = "UTF-8"

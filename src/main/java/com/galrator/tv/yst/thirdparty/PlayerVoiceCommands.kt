@@ -150,10 +150,10 @@ class PlayerVoiceCommands {
         // Playable params take precedence. The card extra is consulted only when params are not
         // TvPlayableParams, and its preview flag must be the string "1".
         if (params is TvPlayableParams) {
-            return AutoPlayUtils.isOGV(params.getCardType()) && params.isPreviewVideo()
+            return AutoPlayUtils.isOGV(params.getCardType()) && params.isPreviewVideo
         }
         val card = videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        return AutoPlayUtils.isOGV(card?.getCardType()) && "1" == card?.isPreview()
+        return AutoPlayUtils.isOGV(card?.getCardType()) && "1" == card?.isPreview
     }
 
     /**

@@ -95,7 +95,7 @@ class TvAssistantActivity : BaseActivity() {
 
     private fun refreshContent() {
         val data = viewModel.getQrCodeData()
-        val expired = viewModel.isExpired()
+        val expired = viewModel.isExpired
         qrView.bindPanel(data?.qrPanel, expired)
 
         val title = if (expired) {

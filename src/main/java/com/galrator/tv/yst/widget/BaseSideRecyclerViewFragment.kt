@@ -65,12 +65,12 @@ abstract class BaseSideRecyclerViewFragment : BaseSideFragment() {
     fun setRefreshComplete() {
         mLoadingView?.setRefreshComplete()
         // Success clears the reload flag and an error sets it, so only a failed load is retried.
-        setNeedReload(false)
+        isNeedReload = false
     }
 
     fun setRefreshError() {
         mLoadingView?.setRefreshError()
-        setNeedReload(true)
+        isNeedReload = true
     }
 
     fun setRefreshing() {

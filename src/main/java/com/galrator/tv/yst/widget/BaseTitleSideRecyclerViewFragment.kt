@@ -441,12 +441,12 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
         mLoadingView?.setRefreshComplete()
         // A completed load clears the reload need, while an error sets it so the page reloads
         // later.
-        setNeedReload(false)
+        isNeedReload = false
     }
 
     fun setRefreshError() {
         mLoadingView?.setRefreshError()
-        setNeedReload(true)
+        isNeedReload = true
     }
 
     val isExchangeLoginContentButtonFocused: Boolean

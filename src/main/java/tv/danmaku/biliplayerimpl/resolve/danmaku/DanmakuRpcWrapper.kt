@@ -73,7 +73,7 @@ object DanmakuRpcWrapper {
         return ConfigManager.config().get("danmaku_grpc_timeout", "30")?.toLong() ?: 30L
     }
 
-    private fun fetchDanmakuView(pid: Long, oid: Long, spmid: String?, from: Long): DmViewReply {
+    private fun fetchDanmakuView(pid: Long, oid: Long, spmid: String?, from: Long): DmViewReply? {
         val isDanmakuWhiteUser = BLConfigManager.getBooleanLatency("danmaku_white_user", false)
         val builder = DmViewReq.newBuilder()
             .setPid(pid)

@@ -31,7 +31,7 @@ import app.core.DimenIds
 import app.core.DrawableIds2
 import app.core.LayoutIds2
 import app.core.PayOrder
-import app.core.SeasonQueryResult
+import app.core.PaySeasonData
 import app.core.StringRes3
 import app.core.ViewIds2
 import bolts.Task
@@ -327,7 +327,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
 
         initView()
 
-        payViewModel = PayViewModel.obtain(this)
+        payViewModel = PayViewModel.get(this)
         isMainRecommend = intent.getStringExtra("is_main_recommend")
         regionId = intent.getStringExtra("regionid")
         enterType = intent.getStringExtra("enter_type")
@@ -959,28 +959,28 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
 
     private fun observeViewModel(): PayViewModel? {
         val payViewModel = payViewModel ?: return null
-        payViewModel.getShowLoadingLiveData()
+        payViewModel.showLoadingLiveData
             .observe(this) { onShowLoading(it) }
-        payViewModel.orderCreateLiveData()
+        payViewModel.orderCreateLiveData1
             .observe(this) { onOrderCreated(it) }
-        payViewModel.getRefreshQrLiveData()
+        payViewModel.refreshQrLiveData
             .observe(this) { onQrRefreshed(it) }
-        payViewModel.getOrderCheckCancelLiveData()
+        payViewModel.orderCheckCancelLiveData
             .observe(this
             ) {
                 BLog.d(logTag(), "getOrderCheckCancelLiveData().observe subscribeUi() called")
                 handler.removeMessages(1)
             }
-        payViewModel.getCheckOrderLiveData()
+        payViewModel.checkOrderLiveData
             .observe(this) { onCheckOrderResult(it) }
-        payViewModel.loginQRAuthUrlLiveData()
+        payViewModel.qrAuthUrlLiveData1
             .observe(this) { onLoginQrUrlResult(it) }
-        payViewModel.getLoadingQRCodeLiveData()
+        payViewModel.loadingQRCodeLiveData
             .observe(this) { onLoadingQrCode(it) }
-        payViewModel.getLoginQRAuthCodeResultLiveData().observe(
+        payViewModel.loginQRAuthCodeResultLiveData.observe(
             this
         ) { onLoginQrAuthResult(it) }
-        payViewModel.getSeasonLiveData().observe(this) {
+        payViewModel.seasonLiveData.observe(this) {
             onSeasonLoaded(it)
         }
         return payViewModel
@@ -1808,7 +1808,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
      * A paid season always sets RESULT_OK but closes only when order creation failed with 6003002.
      * Otherwise, if a retry is advised, the query runs again after 3 s with arg1 = 1.
      */
-    private fun onSeasonLoaded(it: SeasonQueryResult?) {
+    private fun onSeasonLoaded(it: PaySeasonData?) {
         if (it == null) return
         if (UniformSeasonHelper.isPaid(it.season())) {
             setResult(Activity.RESULT_OK)

@@ -47,7 +47,7 @@ class LiveSecondaryController(
         requestDetail(
             cardType = cardType,
             cardId = current.cardId.toString(),
-            data = DetailApiModel.RequestExtraData(hasNext = false).apply {
+            data = DetailApiModel.RequestExtraData(playDetail = false).apply {
                 // epId comes from the first cid entry's videoId. With no autoPlay or an empty
                 // cidList it stays unset.
                 current.autoPlay?.cidList?.firstOrNull()?.let { epId = it.videoId.toString() }
@@ -154,13 +154,13 @@ class LiveSecondaryController(
         // isRecommendation is "1" when child-mode recommendation is visible for the player's
         // context, otherwise empty.
         getDetailApi().requestDetail(
-            jumpFrom = cardType,
-            jumpId = cardId,
-            requestExtraData = data,
-            shouldJump = shouldJump,
-            params = params,
+            type = cardType,
+            id = cardId,
+            extraData = data,
+            fromInteraction = shouldJump,
+            perfParams = params,
             controller = controller,
-            isRecommendation = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) {
+            needRecommend = if (TvPreferenceHelper.getChildModeRecommendationVisible(player?.getPlayerContext())) {
                 "1"
             } else {
                 ""

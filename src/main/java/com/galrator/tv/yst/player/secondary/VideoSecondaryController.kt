@@ -155,7 +155,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         val detail = topicModel.nextCard()
         if (detail != null) {
             setSpmid("ott-platform.ott-roll.0.0")
-            detail.setDetail(true)
+            detail.isDetail = true
             detail.fromPage = 8
             detail.perfParams = busiParams
             // A topic card resumes from progress recorded under its cardId, if any.
@@ -234,7 +234,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         // child end page is shown. The call still returns true so nothing else handles the end.
         if (next == null) {
             BLog.i(TAG, "child-continuous next: currentCardId=$currentCardId, next=null, chain exhausted")
-            detailModel.getCurrentDetail()?.setLastVideo(true)
+            detailModel.getCurrentDetail()?.isLastVideo = true
             mContinusDetail = null
             shouldShowEndPage(childOnDemand = true, childModeText = true, videoEndRecommend = null)
             return true
@@ -367,7 +367,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     }
 
     private fun saveTopicProgress() {
-        val state = topicModel.getCurrentTopicState()
+        val state = topicModel.topicState
         val card = player?.getPlayCardData()
         if (card is AutoPlayCard) {
             playRecordStack.pushEpisode(
@@ -422,7 +422,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             detail.cardId = videoType?.toLong() ?: 0
             player?.refreshPlayList(detail)
         } else {
-            val responseData = response as? GeneralResponse<Any?>
+            val responseData = response as? GeneralResponse<Any>
             primaryVideo.requestFail(responseData)
         }
     }
@@ -451,7 +451,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         // the play list of the current player.
         if (extra == null || extra.playDetail) {
             setSpmid("ott-platform.ott-detail.0.0")
-            videoDetail.setDetail(true)
+            videoDetail.isDetail = true
             if (AutoPlayUtils.isLive(videoDetail.cardType)) {
 
                 primaryVideo.responseSuccess()
@@ -609,7 +609,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
                     // the last video instead.
                     if (first.isRecommend) {
                         BLog.i(TAG, "onContinuousPlay isRecommend")
-                        detailModel.getCurrentDetail()?.setLastVideo(true)
+                        detailModel.getCurrentDetail()?.isLastVideo = true
                         return true
                     }
                     // Recorded only when a continuation exists, so the back stack gains one entry
@@ -715,7 +715,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             val playerCardData = player?.getPlayCardData() as? AutoPlayCard
             val clonedCard = (playerCardData?.clone() as? AutoPlayCard)
             clonedCard?.esportExt?.roomId = contentId.toLongOrNull() ?: 0
-            clonedCard?.setCardId(contentId.toLongOrNull() ?: 0)
+            clonedCard?.cardId = contentId.toLongOrNull() ?: 0
             clonedCard?.perfParams = perfParams as? BusinessPerfParams
             clonedCard?.let { primaryVideo.playWholeLive(it, null, true) }
         } else {
@@ -763,7 +763,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
             if (cardData != null) {
                 playMode = SECONDARY_DETAIL_PLAY
                 setSpmid("ott-platform.ott-detail.0.0")
-                cardData.setDetail(true)
+                cardData.isDetail = true
                 primaryVideo.changeVideoEpisode(cardData, position)
             }
         }

@@ -22,15 +22,15 @@ class AccountChooseAdapter(
 
     private var dataList: ArrayList<AccountBean>? = null
     private var addDeleteHidden = false
-    private var itemClickListener: ItemClickListener? = null
+    internal var itemClickListener: ItemClickListener? = null
     private var attachedListener: AttachedListener? = null
-    private var deleteListener: DeleteListener? = null
-    private var title: String? = null
-    private var subtitle: String? = null
-    private var tagList: ArrayList<String>? = null
-    private var hintList: ArrayList<String>? = null
-    private var footer: String? = null
-    private var onDismiss: (() -> Unit)? = null
+    internal var deleteListener: DeleteListener? = null
+    internal var title: String? = null
+    internal var subtitle: String? = null
+    internal var tagList: ArrayList<String>? = null
+    internal var hintList: ArrayList<String>? = null
+    internal var footer: String? = null
+    internal var onDismiss: (() -> Unit)? = null
     /**
      * One shared instance, so remove(addDeleteBean) finds the same row that was added.
      */
@@ -77,10 +77,10 @@ class AccountChooseAdapter(
     private fun bindAccountItem(holder: AccountChooseViewHolder, position: Int) {
         val bean = dataList?.get(position)
         if (bean != null) {
-            val view = holder.getPortrait()
+            val view = holder.portrait
             val info = bean.accountInfo
             if (info != null) {
-                holder.getNameView().text = info.userName
+                holder.nameView.text = info.userName
                 val avatarURL = info.avatar
                 // Empty or null avatars use the default drawable, and other avatars are requested
                 // at px_100 square.
@@ -94,9 +94,9 @@ class AccountChooseAdapter(
             }
 
             if (bean.isCurrentAccount) {
-                visibleOrGone(holder.getLoginIconTextLayout(), true)
-                visibleOrGone(holder.getLoginIcon(), true)
-                holder.getLoginText().text = getContext().getString(R.string.current_login_text)
+                visibleOrGone(holder.loginIconTextLayout, true)
+                visibleOrGone(holder.loginIcon, true)
+                holder.loginText.text = getContext().getString(R.string.current_login_text)
             } else {
                 // The most recent history entry is marked as the last login while logged out
                 val firstAccount = getFirstHistoryAccount(getContext())
@@ -104,11 +104,11 @@ class AccountChooseAdapter(
                 val lastLoginAccount = firstAccount != null && firstInfo != null
                     && firstInfo.mid == bean.accountInfo!!.mid
                 if (lastLoginAccount && !BiliAccount.get(getContext()).isLogin) {
-                    visibleOrGone(holder.getLoginIconTextLayout(), true)
-                    visibleOrGone(holder.getLoginIcon(), false)
-                    holder.getLoginText().text = getContext().getString(R.string.last_login_text)
+                    visibleOrGone(holder.loginIconTextLayout, true)
+                    visibleOrGone(holder.loginIcon, false)
+                    holder.loginText.text = getContext().getString(R.string.last_login_text)
                 } else {
-                    visibleOrGone(holder.getLoginIconTextLayout(), false)
+                    visibleOrGone(holder.loginIconTextLayout, false)
                 }
             }
 

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * The adapter is held weakly, so the reference or its target may be null.
  */
-open class BaseAccountViewHolder(itemView: View,private val adapterRef: WeakReference<AccountChooseAdapter>?):
+open class BaseAccountViewHolder(itemView: View,internal val adapterRef: WeakReference<AccountChooseAdapter>?):
     RecyclerView.ViewHolder(itemView) {
 
     fun getAdapterRef():WeakReference<AccountChooseAdapter>?{

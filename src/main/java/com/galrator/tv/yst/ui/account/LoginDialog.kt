@@ -230,7 +230,7 @@ class LoginDialog :
         titleView = findViewById(R.id.tv_login_title)
 
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
         qrLoginTab?.onFocusChangeListener = this@LoginDialog
         phoneLoginTab?.onFocusChangeListener = this
         accountLoginTab?.onFocusChangeListener = this
@@ -511,7 +511,7 @@ class LoginDialog :
      * returned data is stored as phoneCode and applied.
      */
     override fun onGetCodeSuccess(data: String?) {
-        if (phoneView.isWaitingForCode()) {
+        if (phoneView.isWaitingForCode) {
             loadingView?.setRefreshComplete()
             phoneView.onCodeSent()
         } else {

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 class AwardRvAdapter(wrFrg: WeakReference<Coupon2Activity>) :
     RecyclerView.Adapter<CouponItemParent>() {
     private val activityRef = wrFrg
-    private var items: MutableList<AwardDataInfo>? = mutableListOf()
+    internal var items: MutableList<AwardDataInfo>? = mutableListOf()
     private val cardWidthPx: Int = TvUtils.getDimensionPixelSize(DimenRes4.px_180)
     private val itemGapPx: Int = TvUtils.getDimensionPixelSize(DimenRes4.px_36)
     private val firstTopMarginPx: Int = TvUtils.getDimensionPixelSize(DimenRes4.px_40)

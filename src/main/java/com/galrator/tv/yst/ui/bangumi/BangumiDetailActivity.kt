@@ -982,12 +982,12 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             when (viewHolder) {
                 is TitleTextVH -> {
                     if (video.title?.icon.isNullOrEmpty()) {
-                        viewHolder.getIcon().visibility = View.GONE
+                        viewHolder.icon.visibility = View.GONE
                     } else {
-                        viewHolder.getIcon().visibility = View.VISIBLE
-                        TvImageLoader.get().displayImage(ImageUrlHelper.forTitleIcon(video.title?.icon), viewHolder.getIcon())
+                        viewHolder.icon.visibility = View.VISIBLE
+                        TvImageLoader.get().displayImage(ImageUrlHelper.forTitleIcon(video.title?.icon), viewHolder.icon)
                     }
-                    viewHolder.getTitle().text = video.title?.title
+                    viewHolder.title.text = video.title?.title
                 }
                 is TailVH -> viewHolder.itemView.setOnClickListener { view ->
                     if (view?.parent is RecyclerView) {
@@ -1031,13 +1031,13 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
 
         private fun moreVerticalClick(v: MainRecommendV3?, viewHolder: RecyclerView.ViewHolder, video: NewSection, i: Int, view: View) {
             if (v != null) {
-                com.galrator.tv.yst.ui.main.content.viewholder.moreVerticalClickFromDetail(viewHolder, v, video.getTitle(), i)
+                com.galrator.tv.yst.ui.main.content.viewholder.moreVerticalClickFromDetail(viewHolder, v, video.title, i)
             }
         }
 
         private fun moreLandscapeClick(v: MainRecommendV3?, viewHolder: RecyclerView.ViewHolder, video: NewSection, view: View) {
             if (v != null) {
-                com.galrator.tv.yst.ui.main.content.viewholder.moreLandscapeClickFromDetail(viewHolder, v, video.getTitle())
+                com.galrator.tv.yst.ui.main.content.viewholder.moreLandscapeClickFromDetail(viewHolder, v, video.title)
             }
         }
 
@@ -1045,7 +1045,7 @@ class BangumiDetailActivity : BaseDetailActivity(), View.OnClickListener, IBangu
             val wrapperActivity = TvUtils.getWrapperActivity(v.context) ?: return
             val tag = v.tag
             if (tag is NewSection) {
-                val content = tag.getContent()
+                val content = tag.content
                 if (content != null) {
                     DetailNavigator.onContentClick(content, wrapperActivity)
                 }

@@ -241,7 +241,7 @@ class BangumiDetailHeadVH(
             }
           }
         } else {
-          if (detailActivity.getPlayer() == null) {
+          if (detailActivity.player == null) {
             ToastHelper.showToast(detailActivity, TvUtils.getString(R.string.play_check_default))
             return
           } else {
@@ -270,14 +270,14 @@ class BangumiDetailHeadVH(
           detailActivity.showLoginTip(true)
           return
         }
-        if (detailActivity.getPlayer() == null) {
+        if (detailActivity.player == null) {
           ToastHelper.showToast(detailActivity, TvUtils.getString(R.string.play_check_default))
           return
         } else {
           detailActivity.showPlayView(true)
           // Same login gate as the play button, then the existing player is switched to landscape
           // fullscreen.
-          detailActivity.getPlayer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
+          detailActivity.player?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
         }
         ReportHelper.reportEvent("tv_detail_click", "9")
         ReportHelper.reportDetailClick("2", seasonId, "5")
@@ -542,7 +542,7 @@ class BangumiDetailHeadVH(
       // The ad click is sent to the server fire-and-forget, and its result is not used.
       ServiceGenerator.createService(BiliApiApiService::class.java)
           .pgcAdClick(
-              seasonId, adId, it.getSourceSpmid(),
+              seasonId, adId, it.sourceSpmid,
               "ott-platform.ott-detail.0.0"
           ).enqueueSilently()
 
@@ -567,7 +567,7 @@ class BangumiDetailHeadVH(
   private fun refreshPlayerEpisode() {
     getDetailActivity()?.let {
       val episodes = season?.episodes
-      val localIndex = it.getLocalIndex()
+      val localIndex = it.localIndex
       if (localIndex >= 0 && episodes != null && episodes.size > localIndex) {
         val episode = episodes[localIndex]
         // The index is passed as a lambda rather than a value, so each call reads episodeIndex as
@@ -624,17 +624,17 @@ class BangumiDetailHeadVH(
 
       // When the player isn't embedded in the window, the previous season's cover is shown and the
       // focus links are rewired. Playback stops here unless direct fullscreen is requested.
-      if (!activity.isPlayInWindow()) {
+      if (!activity.isPlayInWindow) {
         val preImgAddress = activity.getCurrentSeason()?.cover ?: ""
         showCover(true, preImgAddress)
 
         updateFocusLinks()
 
-        if (!activity.isDirectFullscreen()) return
+        if (!activity.isDirectFullscreen) return
       }
 
-      val playerNull = activity.getPlayer() == null
-      val requestCode = activity.getRequestCode()
+      val playerNull = activity.player == null
+      val requestCode = activity.requestCode
 
       // The request code is read first and then reset to 0, so a result that brought the user back
       // is acted on by only one call of this method.
@@ -647,8 +647,8 @@ class BangumiDetailHeadVH(
       if (!(isPlayerPrepared != true &&
           !playerNull &&
           requestCode == 0 &&
-          !activity.isBackFromOtherPage() &&
-          !activity.isDirectFullscreen())
+          !activity.isBackFromOtherPage &&
+          !activity.isDirectFullscreen)
       ) {
         // Give the focus back to the button that started the returning request
         HandlerHolder.post(0, Runnable {
@@ -670,16 +670,16 @@ class BangumiDetailHeadVH(
         needDivertFullscreen = true
       }
 
-      val playerState = if (activity.isBackFromOtherPage()) activity.getPlayer() else null
+      val playerState = if (activity.isBackFromOtherPage()) activity.player else null
 
       // This is true only after coming back from another page to a player that exists but has
       // stopped playing. In that case playback restarts through playEpisode.
-      val needPlayState = activity.isBackFromOtherPage() && playerState != null && !playerState.isPlaying()
+      val needPlayState = activity.isBackFromOtherPage && playerState != null && !playerState.isisPlaying()
 
       // The existing player is resumed only if there is one, it wasn't found paused after a
       // return, playback isn't direct fullscreen, and no diversion after buying VIP is pending.
       // Every other case plays the episode from the start.
-      if (!playerNull && !needPlayState && !activity.isDirectFullscreen() && !needDivertFullscreen
+      if (!playerNull && !needPlayState && !activity.isDirectFullscreen && !needDivertFullscreen
       ) {
         activity.resumePlay(false)
       } else {
@@ -776,7 +776,7 @@ class BangumiDetailHeadVH(
       }
     }
 
-    override fun onSuccess(result: BangumiApiResponse<JSONObject>) {
+    override fun onSuccess(result: BangumiApiResponse<JSONObject>?) {
       activityWr.get()?.let { activity ->
         if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
           val detailHeadVH = wrHolder.get()
@@ -945,17 +945,17 @@ class BangumiDetailHeadVH(
           activity.showPlayView(true)
           activity.showLoginTip(true)
         } else {
-          if (activity.getPlayer() == null) {
-            activity.setPlayer(PlayerActionReceiver.create())
+          if (activity.player == null) {
+            activity.player = PlayerActionReceiver.create()
           }
 
           val reportData = CommonData.ReportData()
-          reportData.setSpmid("ott-platform.ott-detail.0.0")
-          reportData.setFromSpmid("ott-platform.ott-detail.0.0")
+          reportData.spmid = "ott-platform.ott-detail.0.0"
+          reportData.fromSpmid = "ott-platform.ott-detail.0.0"
 
           // Playback is deferred until the player is ready, because it may have been created just
           // above. parsedPos is the saved progress for this index, or 0 when there is no activity.
-          activity.getPlayer()?.runWhenReady {
+          activity.player?.runWhenReady {
             activity.playWithReport(season, episode, index, parsedPos, reportData)
           }
 
@@ -1193,7 +1193,7 @@ class BangumiDetailHeadVH(
     val detailActivity = getDetailActivity()
     if (detailActivity != null) {
       val episodes = season?.episodes
-      val localIndex = detailActivity.getLocalIndex()
+      val localIndex = detailActivity.localIndex
       BLog.i("BangumiDetailHeadVH", "insertCoins localIndex: $localIndex")
 
       // Uses the activity's local index, not episodeIndex. Returns false when there is no
@@ -1343,28 +1343,28 @@ class BangumiDetailHeadVH(
       // When login is required, the player is released and cleared so the previous episode can't
       // keep playing behind the login tip.
       if (activity.shouldLogin()) {
-        activity.getPlayer()?.release()
-        activity.setPlayer(null)
+        activity.player?.release()
+        activity.player = null
 
         activity.showPlayView(true)
         activity.showLoginTip(true)
       } else {
         activity.showLoginTip(true)
-        if (activity.getPlayer() == null) {
-          activity.setPlayer(PlayerActionReceiver.create())
+        if (activity.player == null) {
+          activity.player = PlayerActionReceiver.create()
         }
 
         val reportData = CommonData.ReportData()
-        reportData.setSpmid("ott-platform.ott-detail.0.0")
-        reportData.setFromSpmid("ott-platform.ott-detail.0.0")
+        reportData.spmid = "ott-platform.ott-detail.0.0"
+        reportData.fromSpmid = "ott-platform.ott-detail.0.0"
 
         // The switch waits for the player to be ready, because the player may have just been
         // created above.
-        activity.getPlayer()?.runWhenReady {
+        activity.player?.runWhenReady {
           activity.switchEpisode(index, reportData)
         }
 
-        activity.getPlayerContainer()?.requestFocus()
+        activity.playerContainer?.requestFocus()
         activity.showPlayView(true)
       }
     }

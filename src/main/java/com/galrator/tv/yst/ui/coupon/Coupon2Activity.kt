@@ -355,7 +355,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         }
         // 魔方范例详情展示时只响应返回键
         if (mFragmentSwitcher?.getCurrentFragment()?.getExtraType() == "4" &&
-            mFragmentSwitcher?.getCurrentFragment()?.isSampleDetailShowing() == true
+            mFragmentSwitcher?.getCurrentFragment()?.isSampleDetailShowing == true
         ) {
             if (event.keyCode != KeyEvent.KEYCODE_BACK && event.keyCode != KeyEvent.KEYCODE_ESCAPE) {
                 return true
@@ -663,8 +663,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                         // later appends to this same list.
                         mMovieCouponResponse?.getUsableMovieCouponResponse()?.setData(result)
                         // 获取影券专用的total参数
-                        val pageInfo = result.getPage()
-                        mTotalMovieCouponCount = pageInfo?.getTotal()?.toString() ?: ""
+                        val pageInfo = result.page
+                        mTotalMovieCouponCount = pageInfo?.total?.toString() ?: ""
                         if (mType == "1") {
                             showMovieCoupon()
                         }
@@ -672,7 +672,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                         // loaded. For example, 12 items set mNoMoreUsable, while exactly 20 leave
                         // it false.
                         mNoMoreUsable =
-                            (result.getCouponInfo()?.size ?: 0) < LIMIT_NUM
+                            (result.couponInfo?.size ?: 0) < LIMIT_NUM
                     }
                 }
             })
@@ -694,7 +694,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     result?.let {
                         mMovieCouponResponse?.getUsedMovieCouponResponse()?.setData(result)
                         mNoMoreUsed =
-                            (result.getCouponInfo()?.size ?: 0) < LIMIT_NUM
+                            (result.couponInfo?.size ?: 0) < LIMIT_NUM
                     }
                 }
             })
@@ -716,7 +716,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     result?.let {
                         mMovieCouponResponse?.getExpiredMovieCouponResponse()?.setData(result)
                         mNoMoreExpired =
-                            (result.getCouponInfo()?.size ?: 0) < LIMIT_NUM
+                            (result.couponInfo?.size ?: 0) < LIMIT_NUM
                     }
                 }
             })
@@ -768,10 +768,10 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
      * Otherwise a non-empty list is appended, and an empty one leaves the display unchanged.
      */
     private fun renderAwardList(first: Boolean) {
-        val list = mViewModel.getAwardList()
+        val list = mViewModel.awardList
         val fragment = mFragmentSwitcher?.getFragment(mLeftAdapter?.getFocusPosition() ?: 0)
         if (first) {
-            if (mViewModel.isLoadFailed()) {
+            if (mViewModel.isLoadFailed) {
                 mLoadingImageView?.setRefreshError(false)
             } else if (list.isNullOrEmpty()) {
                 mLoadingImageView?.setRefreshNothing()
@@ -814,8 +814,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             mLoadingImageView?.setRefreshComplete()
             return
         }
-        val list = mViewModel.getAwardList()
-        if (mViewModel.isLoadFailed()) {
+        val list = mViewModel.awardList
+        if (mViewModel.isLoadFailed) {
             mLoadingImageView?.setRefreshError(false)
         } else if (list.isNullOrEmpty()) {
             mLoadingImageView?.setRefreshNothing()
@@ -851,13 +851,13 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 }?.sub_tabs
             val subType = tabs?.get(mAdapter?.getFocusPosition() ?: 0)?.sub_type
             val filterData = mGiftData?.orderList?.firstOrNull { data ->
-                data.getOrderType() == subType
+                data.orderType == subType
             }
             // 给每个实物奖品设置类型
-            filterData?.getOrderList()?.forEach { order ->
-                order.setContent_type(filterData.getOrderType())
+            filterData?.orderList?.forEach { order ->
+                order.content_type = filterData.orderType
             }
-            list = filterData?.getOrderList()
+            list = filterData?.orderList
         }
         return list
     }
@@ -1187,8 +1187,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 override fun onDataSuccess(result: MovieCouponDataObject?) {
                     setLoadError(false)
                     mLoadingImageView?.setRefreshComplete()
-                    if (result != null && result.getCouponInfo() != null) {
-                        result.getCouponInfo()?.let { couponInfo ->
+                    if (result != null && result.couponInfo != null) {
+                        result.couponInfo?.let { couponInfo ->
                             movieCouponInfo?.addAll(oldSize, couponInfo)
                             // A page shorter than LIMIT_NUM ends paging for that status. The total
                             // count is refreshed only for the usable list.
@@ -1197,9 +1197,9 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                                     "1" -> {
                                         mNoMoreUsable = true
                                         // 获取影券专用的total参数
-                                        val pageInfo = result.getPage()
+                                        val pageInfo = result.page
                                         mTotalMovieCouponCount =
-                                            pageInfo?.getTotal()?.toString() ?: ""
+                                            pageInfo?.total?.toString() ?: ""
                                     }
 
                                     "2" -> {

@@ -135,9 +135,9 @@ class CouponActivity :
         mAwardFragment =
             CouponFragment(1)
 
-        mCouponFragment?.setAdapter(couponAdapter)
-        mMovieCouponFragment?.setAdapter(movieAdapter)
-        mAwardFragment?.setAdapter(awardAdapter)
+        mCouponFragment?.adapter = couponAdapter
+        mMovieCouponFragment?.adapter = movieAdapter
+        mAwardFragment?.adapter = awardAdapter
 
         // All three lists share one container and are switched by show and hide, so each keeps its
         // adapter and scroll state between tabs.
@@ -516,7 +516,7 @@ class CouponActivity :
 
     // 奖励
     private fun updateAwardList(isChanged: Boolean) {
-        val list = mViewModel.getAwardList()
+        val list = mViewModel.awardList
         if (list == null) {
             // Layout visibility changes only while the award tab is the focused top tab, so an
             // award result arriving late does not hide another tab's list.

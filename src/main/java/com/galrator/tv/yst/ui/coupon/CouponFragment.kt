@@ -59,7 +59,7 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
     // UI 组件
     private var recyclerView: TvRecyclerView? = null
     private var renewContainer: ConstraintLayout? = null
-    private var adapter: RecyclerView.Adapter<CouponItemParent>? = null
+    internal var adapter: RecyclerView.Adapter<CouponItemParent>? = null
     private var layoutManager: LinearLayoutManager? = null
 
     // 自动续费页面的视图

@@ -72,7 +72,7 @@ class DetailSubContentVH(
             }
 
         }.apply {
-            mRecommendRv.setAllowDispatch(true)
+            mRecommendRv.allowDispatch = true
             initialPrefetchItemCount = 7
             mRecommendRv.isNestedScrollingEnabled = false
             mRecommendRv.layoutManager = this

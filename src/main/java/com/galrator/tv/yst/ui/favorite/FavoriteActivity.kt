@@ -292,11 +292,11 @@ class FavoriteActivity : BaseSideActivity(),
         val firstVisible = leftLayoutManager?.findFirstVisibleItemPosition() ?: 0
         val lastVisible = leftLayoutManager?.findLastVisibleItemPosition() ?: 0
         if (firstVisible > 0 && position < lastPosition && y < halfScreen) {
-            getMLeftRecyclerView()?.scrollBy(0, -decorationSpacing)
+            mLeftRecyclerView?.scrollBy(0, -decorationSpacing)
             return
         }
         if (lastVisible < (leftAdapter?.itemCount ?: 0) && position > lastPosition && y > halfScreen) {
-            getMLeftRecyclerView()?.scrollBy(0, decorationSpacing)
+            mLeftRecyclerView?.scrollBy(0, decorationSpacing)
         }
     }
 
@@ -368,7 +368,7 @@ class FavoriteActivity : BaseSideActivity(),
     private fun onPlayAllClick() {
         val fragment = getCurrentFragment() as? VideoFavoriteFragmentV3
         val cards = ArrayList<AutoPlayCard>()
-        val cardList = fragment?.getCardList()
+        val cardList = fragment?.cardList
         if (cardList != null) {
             for (item in cardList) {
                 if (item is AutoPlayCard) {
@@ -408,7 +408,7 @@ class FavoriteActivity : BaseSideActivity(),
             } == true
         } == true)
 
-        val delete = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getDeleteManager()?.run {
+        val delete = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.deleteManager?.run {
             loginFavoriteButton?.visibility == View.GONE
                     && playAllLayout?.visibility == View.GONE
                     && hasFocus()
@@ -445,13 +445,13 @@ class FavoriteActivity : BaseSideActivity(),
             "[focus17_trace] dealFragments start oldLeftFocus=${leftAdapter?.focusPosition} oldFirstFocus=$firstFocusPosition"
         )
         leftLayoutManager = FavoriteLeftLinearLayoutManger(this, LinearLayoutManager.VERTICAL, false)
-        getMLeftRecyclerView()?.layoutManager = leftLayoutManager
+        mLeftRecyclerView?.layoutManager = leftLayoutManager
 
-        val decorationCount = getMLeftRecyclerView()?.itemDecorationCount ?: 0
+        val decorationCount = mLeftRecyclerView?.itemDecorationCount ?: 0
         for (i in 0 until decorationCount) {
-            getMLeftRecyclerView()?.removeItemDecorationAt(i)
+            mLeftRecyclerView?.removeItemDecorationAt(i)
         }
-        getMLeftRecyclerView()?.addItemDecoration(object : RecyclerView.ItemDecoration() {})
+        mLeftRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {})
 
         val pageCount = pageAdapter?.count ?: 0
         val titles = SparseArrayCompat<String>()
@@ -465,7 +465,7 @@ class FavoriteActivity : BaseSideActivity(),
         if (restorePending) {
             leftAdapter?.markRestorePending()
         }
-        getMLeftRecyclerView()?.adapter = leftAdapter
+        mLeftRecyclerView?.adapter = leftAdapter
 
         // The name-resolved index is written back, so later lookups use the position in the
         // rebuilt list.
@@ -487,8 +487,8 @@ class FavoriteActivity : BaseSideActivity(),
             "[focus17_trace] dealFragments end newLeftFocus=${leftAdapter?.focusPosition} newFirstFocus=${leftAdapter?.getFirstFocusIndex()} count=$pageCount restoreIndex=$restoreIndex pendingTabName=${pendingTabName ?: ""} pendingTxn=$pendingTxn"
         )
         // The RecyclerView itself must not take focus. Key focus should land on its item views.
-        getMLeftRecyclerView()?.setFocusable(false)
-        getMLeftRecyclerView()?.setHasFixedSize(true)
+        mLeftRecyclerView?.setFocusable(false)
+        mLeftRecyclerView?.setHasFixedSize(true)
         markInitNoticeShown()
     }
 
@@ -710,7 +710,7 @@ class FavoriteActivity : BaseSideActivity(),
      * returns -1 when none is selected.
      */
     private fun findSelectedLeftPosition(): Int {
-        val rv = getMLeftRecyclerView() ?: return -1
+        val rv = mLeftRecyclerView ?: return -1
         val childCount = rv.childCount
         for (i in 0 until childCount) {
             val child = rv.getChildAt(i)
@@ -737,7 +737,7 @@ class FavoriteActivity : BaseSideActivity(),
             else -> 0
         }
         leftAdapter?.setInterceptItemViewSelected(false)
-        val rv = getMLeftRecyclerView() ?: return
+        val rv = mLeftRecyclerView ?: return
         val view = leftLayoutManager?.findViewByPosition(target)
             ?: rv.findViewHolderForAdapterPosition(target)?.itemView
         if (view != null) {
@@ -802,7 +802,7 @@ class FavoriteActivity : BaseSideActivity(),
             return false
         }
 
-        val rv = getMLeftRecyclerView() ?: return false
+        val rv = mLeftRecyclerView ?: return false
         val target = leftLayoutManager?.findViewByPosition(index)
             ?: rv.findViewHolderForAdapterPosition(index)?.itemView
         if (target != null) {
@@ -827,7 +827,7 @@ class FavoriteActivity : BaseSideActivity(),
      */
     private fun focusLeftTab(preferRightPanelSource: Boolean = false): Boolean {
         leftAdapter?.setInterceptItemViewSelected(false)
-        val rv = getMLeftRecyclerView() ?: return false
+        val rv = mLeftRecyclerView ?: return false
         BLog.i(
             "FavoriteActivity",
             "[focus16_trace] leftRule:start focusPos=${leftAdapter?.focusPosition} visibleFragmentPos=${findVisibleFragmentPosition()} childCount=${rv.childCount} selectedLeft=${findSelectedLeftPosition()}"
@@ -892,7 +892,7 @@ class FavoriteActivity : BaseSideActivity(),
         }
         val action = event?.action
         val keyCode = event?.keyCode
-        val deleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getDeleteManager()
+        val deleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.deleteManager
 
         if (action == KeyEvent.ACTION_DOWN) {
             val currentFocusView = currentFocus ?: return super.dispatchKeyEvent(event)
@@ -974,7 +974,7 @@ class FavoriteActivity : BaseSideActivity(),
                         return true
                     }
                     if (fragment is BaseTitleSideRecyclerViewFragment &&
-                        fragment.isExchangeLoginContentButtonFocused()
+                        fragment.isExchangeLoginContentButtonFocused
                     ) {
                         focusLeftTab()
                         return true
@@ -1057,11 +1057,11 @@ class FavoriteActivity : BaseSideActivity(),
                         return true
                     }
                     // 收藏页内容为空时不允许进入右侧
-                    if (!LoginTipHelper.isFollowExpEnabled()
+                    if (!LoginTipHelper.isFollowExpEnabled
                         && pageType == "favorite"
                         && fromLeft
                         && fragment is BaseTitleSideRecyclerViewFragment
-                        && fragment.isEmpty()
+                        && fragment.isEmpty
                     ) {
                         ViewShakable.get().shake(currentFocusView, false)
                         return true
@@ -1113,7 +1113,7 @@ class FavoriteActivity : BaseSideActivity(),
                     // nothing.
                     if (fragment !is BaseTitleSideRecyclerViewFragment ||
                         fragment is BangumiFavoriteFragmentV2 ||
-                        currentFocusView.parent == getMLeftRecyclerView() ||
+                        currentFocusView.parent == mLeftRecyclerView ||
                         now - lastDeleteClickTime <= 500L
                     ) {
                         return true
@@ -1123,13 +1123,13 @@ class FavoriteActivity : BaseSideActivity(),
                 }
 
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    val fragmentDeleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getDeleteManager()
-                    val deleteMode = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getFragmentDeleteMode()
+                    val fragmentDeleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.deleteManager
+                    val deleteMode = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.fragmentDeleteMode
                     val fragment = getCurrentFragment() as? BaseTitleSideRecyclerViewFragment
                     if (fragment?.shouldBlockUpOnLoginTipWhenNoCardsInFollowExp(currentFocusView) == true) {
                         return true
                     }
-                    if (fragment?.isExchangeLoginContentButtonFocused() == true) {
+                    if (fragment?.isExchangeLoginContentButtonFocused == true) {
                         ViewShakable.get().shake(currentFocusView, true)
                         return true
                     }
@@ -1147,7 +1147,7 @@ class FavoriteActivity : BaseSideActivity(),
                     }
                     if (currentFocusView is SideLeftSelectLinearLayout) {
                         val leftFragment = getCurrentFragment() as? BaseTitleSideRecyclerViewFragment
-                        if (leftFragment?.getFragmentDeleteMode() == true) {
+                        if (leftFragment?.fragmentDeleteMode == true) {
                             leftFragment.exitDeleteMode()
                         }
                         val parent = currentFocusView.parent
@@ -1200,7 +1200,7 @@ class FavoriteActivity : BaseSideActivity(),
                     val fragment = getCurrentFragment()
                     if (currentFocusView is SideLeftSelectLinearLayout) {
                         val leftFragment = getCurrentFragment() as? BaseTitleSideRecyclerViewFragment
-                        if (leftFragment?.getFragmentDeleteMode() == true) {
+                        if (leftFragment?.fragmentDeleteMode == true) {
                             leftFragment.exitDeleteMode()
                         }
                         val parent = currentFocusView.parent
@@ -1214,7 +1214,7 @@ class FavoriteActivity : BaseSideActivity(),
                     // refreshing, because there is no card to move to.
                     if (fragment is BaseTitleSideRecyclerViewFragment) {
                         if (loginFavoriteButton?.hasFocus() == true || deleteManager?.hasFocus() == true) {
-                            if (fragment.isEmpty() || fragment.isRefreshing()) {
+                            if (fragment.isEmpty || fragment.isRefreshing) {
                                 ViewShakable.get().shake(currentFocusView, true)
                                 return true
                             }
@@ -1260,7 +1260,7 @@ class FavoriteActivity : BaseSideActivity(),
                     // activity only gets the back key when no delete mode was active.
                     if (fragment is BaseTitleSideRecyclerViewFragment && fragment.deleteModeBackPress()) {
                         selectLeftLayout(currentFocusView)
-                        fragment.getDeleteManager()?.requestFocus()
+                        fragment.deleteManager?.requestFocus()
                         return true
                     }
                 }
@@ -1537,7 +1537,7 @@ class FavoriteActivity : BaseSideActivity(),
         }
 
         val delayMs = if (attempt == 0) 120L else 160L
-        getMLeftRecyclerView()?.postDelayed({
+        mLeftRecyclerView?.postDelayed({
             if (!shouldRestoreFocus()) {
                 return@postDelayed
             }
@@ -1572,7 +1572,7 @@ class FavoriteActivity : BaseSideActivity(),
 
     private fun shouldHideFilterByTask(): Boolean {
         return pageType == "update" &&
-                LoginTipHelper.isFollowExpEnabled() && BiliAccount.get(FoundationAlias.getFapp()).isLogin
+                LoginTipHelper.isFollowExpEnabled && BiliAccount.get(FoundationAlias.getFapp()).isLogin
     }
 
     /**
@@ -1741,7 +1741,7 @@ class FavoriteActivity : BaseSideActivity(),
      * hidden.
      */
     private fun isPlayAllFocused(): Boolean {
-        val deleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getDeleteManager()
+        val deleteManager = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.deleteManager
         if (loginFavoriteButton?.visibility == View.VISIBLE) {
             if (deleteManager?.hasFocus() == true && playAllLayout?.visibility == View.GONE) {
                 return true
@@ -1876,9 +1876,9 @@ class FavoriteActivity : BaseSideActivity(),
      * points back to the filter.
      */
     override fun refreshPlayAllState(show: Boolean, text: String?) {
-        val deleteMode = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.getFragmentDeleteMode()
+        val deleteMode = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.fragmentDeleteMode
         if (show && deleteMode == false) {
-            if ((getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.isEmpty() == true) {
+            if ((getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.isEmpty == true) {
                 playAllLayout?.visibility = View.GONE
             } else {
                 playAllLayout?.visibility = View.VISIBLE
@@ -1903,7 +1903,7 @@ class FavoriteActivity : BaseSideActivity(),
      */
     fun focusRestorePosition() {
         val index = resolvePendingRestoreIndex() ?: pendingIndex ?: lockedIndex ?: return
-        val rv = getMLeftRecyclerView() ?: return
+        val rv = mLeftRecyclerView ?: return
         val target = leftLayoutManager?.findViewByPosition(index)
             ?: rv.findViewHolderForAdapterPosition(index)?.itemView
         if (target != null) {
@@ -1997,7 +1997,7 @@ class FavoriteActivity : BaseSideActivity(),
                 else -> return false
             }
         }
-        val rv = getMLeftRecyclerView() ?: return false
+        val rv = mLeftRecyclerView ?: return false
         val applyStyle: (View?) -> Boolean = { view ->
             val layout = view as? SideLeftSelectLinearLayout
             if (layout == null) {
@@ -2141,7 +2141,7 @@ class FavoriteActivity : BaseSideActivity(),
         if (currentItem == null) {
             refreshLoginBtnVisibility(View.GONE)
         } else if (currentItem !is WatchLaterFragment) {
-            if ((currentItem as? BaseTitleSideRecyclerViewFragment)?.getFragmentDeleteMode() != true && pageType != "update") {
+            if ((currentItem as? BaseTitleSideRecyclerViewFragment)?.fragmentDeleteMode != true && pageType != "update") {
                 refreshLoginBtnVisibility(View.VISIBLE)
             } else {
                 refreshLoginBtnVisibility(View.GONE)
@@ -2217,14 +2217,14 @@ class FavoriteActivity : BaseSideActivity(),
             // mask pending, the restore completes at once. Otherwise it completes only when the
             // left focus or the visible fragment reaches the pending index; if neither does, the
             // restore stays open for the next resume.
-            getMLeftRecyclerView()?.post {
+            mLeftRecyclerView?.post {
                 if (restorePending) {
                     completePendingRestore("mask_pending_$pending")
                     tryShowLoginMask()
                     return@post
                 }
                 val target = leftLayoutManager?.findViewByPosition(pending)
-                    ?: getMLeftRecyclerView()?.findViewHolderForAdapterPosition(pending)?.itemView
+                    ?: mLeftRecyclerView?.findViewHolderForAdapterPosition(pending)?.itemView
                 target?.requestFocus()
                 BLog.i(
                     "FavoriteActivity",

@@ -157,7 +157,7 @@ class LeftListRvAdapter(
     }
 
     fun resetDefaultFocus() {
-        setRequestDefaultFocus(false)
+        requestDefaultFocus = false
     }
 
     fun getFirstFocusIndex(): Int {

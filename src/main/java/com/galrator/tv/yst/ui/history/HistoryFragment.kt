@@ -226,7 +226,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
         super.onFocusChange(cardPosition, view, hasFocus)
     }
 
-    override fun getDeleteMode(): Boolean {
+    override val deleteMode: Boolean get() {
         return deleteHistoryMode
     }
 
@@ -424,7 +424,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
         historyAdapter.clear()
         // Reloads through the resume action set in bindRefreshCallbacks. If it is not set yet, the
         // list stays cleared with the loading state shown.
-        refreshHelper.getResumeAction()?.invoke()
+        refreshHelper.resumeAction?.invoke()
     }
 
     private fun scrollToTop() {
@@ -603,7 +603,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
         recyclerView?.visibility = View.VISIBLE
         // During a refresh, a matching list updates rows in place instead of replacing the adapter
         // data. finishRefresh learns whether a full set happened.
-        val isRefreshing = refreshHelper.isPending()
+        val isRefreshing = refreshHelper.isPending
         if (isRefreshing) {
             var refreshed = false
             val currentItems = historyAdapter.items as? MutableList<Any>
@@ -663,7 +663,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
                 business ?: "",
                 ContentFilterSwitch.getSwitchFilter(),
                 object : HistoryModel.Callback {
-                    override fun onSuccess(historys: List<PlayHistory>) {
+                    override fun onSuccess(historys: MutableList<PlayHistory>) {
                         activity?.runOnUiThread {
                             // The check runs again on the UI thread because the activity may have
                             // finished while the background call ran. If activity is already null,

@@ -423,7 +423,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
                         val isEmpty = currentFragment()?.isHistoryEmpty() == true
                         if (isEmpty) {
                             leftSideComponent?.apply {
-                                val i = getFocusOption()?.getPosition() ?: 0
+                                val i = getFocusOption()?.position ?: 0
                                 selectByPosition(i)
                             }
                             if (managerView?.visibility == View.VISIBLE) {
@@ -627,7 +627,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
     fun focusLeftSide() {
         leftSideComponent?.apply {
             getLastSelectedOption()?.let { option ->
-                requestFocusByPosition(option.getPosition())
+                requestFocusByPosition(option.position)
             }
         }
     }
@@ -683,7 +683,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
      */
     override fun onFocus(newOption: IOptionData?, oldOption: IOptionData?) {
         if (newOption != null) {
-            viewPager?.currentItem = newOption.getPosition()
+            viewPager?.currentItem = newOption.position
         }
     }
 

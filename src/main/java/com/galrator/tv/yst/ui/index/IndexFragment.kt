@@ -112,7 +112,7 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
 
         callback = FragmentCallback(WeakReference<IndexFragment>(this))
         layoutManager = SideRightGridLayoutManger(activity, spanCount).apply {
-            setMHeadCount(1)
+            mHeadCount = 1
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // A position outside the current count is treated as a normal one-column item.
@@ -902,7 +902,7 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
                     holder.bindData(labels)
                 }
 
-                holder is LoadingViewVH -> holder.getLoadingImageView()?.setRefreshNothing()
+                holder is LoadingViewVH -> holder.loadingImageView?.setRefreshNothing()
             }
         }
 

@@ -55,7 +55,7 @@ class IndexPagerAdapter(activity: FragmentActivity, @IdRes idRes: Int) : BaseSid
         return ""
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         // The page count follows the style's labels, not the data list. Titles and fragments index
         // that same list.
         return style?.labels?.size ?: 0

@@ -157,7 +157,7 @@ class PayViewModel : ViewModel() {
         // 空实现
     }
 
-    private var orderId: String = ""
+    internal var orderId: String = ""
     var orderJson: String? = null
     private var retryCount = 0
     private var checkTimes = 0

@@ -64,7 +64,7 @@ class SearchActivity : BaseActivity(),
     private var resultContainer: View? = null
     private var suggestContainer: View? = null
     private var tid = 0
-    private var keyword: String? = null
+    internal var keyword: String? = null
     private var mDefaultFragment: SearchDefaultFragment? = null
     private var mResultFragment: SearchResultHostFragment? = null
     private var mCurrentPage: SearchEventListener? = null
@@ -120,9 +120,9 @@ class SearchActivity : BaseActivity(),
         // keyword or child mode is on. With a valid word, it takes default focus only in child
         // mode.
         if (!searchValid) {
-            mKeyboardView?.setRequestDefaultFocus(TextUtils.isEmpty(keyword) || AccountModeHelper.isChildMode())
+            mKeyboardView?.requestDefaultFocus = TextUtils.isEmpty(keyword) || AccountModeHelper.isChildMode()
         } else {
-            mKeyboardView?.setRequestDefaultFocus(AccountModeHelper.isChildMode())
+            mKeyboardView?.requestDefaultFocus = AccountModeHelper.isChildMode()
         }
         mKeyboardView?.setSearchCallback(object : SearchKeyboardView.SearchCallback {
             override fun onSearch(text: String) {
@@ -309,14 +309,14 @@ class SearchActivity : BaseActivity(),
      */
     fun getSearchText(): String? {
         return try {
-            mKeyboardView?.getSearchText()?.text?.toString() ?: ""
+            mKeyboardView?.searchText?.text?.toString() ?: ""
         } catch (ignored: Throwable) {
             ""
         }
     }
 
     fun getInputText(): String? {
-        return mKeyboardView?.getSearchText()?.text?.toString()
+        return mKeyboardView?.searchText?.text?.toString()
     }
 
     fun searchSuggestion(text: String, type: String) {
@@ -666,7 +666,7 @@ class SearchActivity : BaseActivity(),
         }
         // The suggestion column is the target only while suggestions are shown. Otherwise the
         // scroll returns to x = 0.
-        val suggestX = if (mDefaultFragment?.isShowingSuggest() == true) {
+        val suggestX = if (mDefaultFragment?.isShowingSuggest == true) {
             suggestContainer?.left ?: 0
         } else {
             0
@@ -789,11 +789,11 @@ class SearchActivity : BaseActivity(),
                     // empty, the page does not block left and child mode is off. The input is
                     // cleared after the 500 ms scroll.
                     if (mCurrentPage === mDefaultFragment
-                        && mKeyboardView?.getSearchText()?.text.toString().isEmpty()
+                        && mKeyboardView?.searchText?.text.toString().isEmpty()
                     ) {
                         val defaultFragment = mDefaultFragment
                         if (defaultFragment != null
-                            && !defaultFragment.isLeftBlocked()
+                            && !defaultFragment.isLeftBlocked
                             && !AccountModeHelper.isChildMode()
                         ) {
                             switchPage(mKeyboardView)
@@ -825,7 +825,7 @@ class SearchActivity : BaseActivity(),
                             return true
                         }
                         switchPage(mKeyboardView)
-                        val text = mKeyboardView?.getSearchText()?.text
+                        val text = mKeyboardView?.searchText?.text
                         if (text.toString().isEmpty() && !AccountModeHelper.isChildMode()) {
                             handler?.postDelayed(clearRunnable, 500)
                             mKeyboardView?.restoreFocus()
@@ -835,7 +835,7 @@ class SearchActivity : BaseActivity(),
                         return true
                     } else if (mCurrentPage == mKeyboardView) {
                         focusFromKeyboard = false
-                        val text = mKeyboardView?.getSearchText()?.text
+                        val text = mKeyboardView?.searchText?.text
                         if (text.toString().isNotEmpty()) {
                             clearKeyboardInput()
                             return true

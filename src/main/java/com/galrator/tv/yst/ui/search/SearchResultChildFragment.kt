@@ -148,7 +148,7 @@ class SearchResultChildFragment :
         private set
     var adapter: ResultAdapter? = null
         private set
-    private var delayRefresh = false
+    internal var delayRefresh = false
     var tabRecycler: RecyclerView? = null
         private set
 
@@ -285,7 +285,7 @@ class SearchResultChildFragment :
         // is shown.
         if (activity != null && activity.getResultPage() != null && page == 1) {
             container?.visibility = View.INVISIBLE
-            val loadingView = activity.getLoadingView()
+            val loadingView = activity.loadingView
             loadingView?.setRefreshError(false)
         }
     }

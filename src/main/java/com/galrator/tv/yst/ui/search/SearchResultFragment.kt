@@ -35,9 +35,9 @@ class SearchResultFragment : BaseFragment(), SearchContainer, FocusListener, Key
     private var loadingView: LoadingImageView? = null
     private var slideIn: Boolean = false
     var order: String = "default"
-    private var currentTab: Int = 0
+    internal var currentTab: Int = 0
     private var currentFragment: SearchResultChildFragment? = null
-    private var searchText: String? = null
+    internal var searchText: String? = null
     private var searchType: String? = null
     private var searchExtra: String? = null
     private var tabLayout: RecyclerView? = null
@@ -46,14 +46,14 @@ class SearchResultFragment : BaseFragment(), SearchContainer, FocusListener, Key
     private val tabs = ArrayList<TabItem>()
     private val fragments = ArrayList<SearchResultChildFragment>()
     private var pendingFocus: Boolean = false
-    private var tabAdapter: ResultTabLayoutAdapter? = null
+    internal var tabAdapter: ResultTabLayoutAdapter? = null
     private fun initTabs() {
         // A placeholder "all_tv" child at index 0 gives the pager a page before any tab data
         // arrives. The tab list starts empty.
         val child = SearchResultChildFragment.newInstance()
         child.resultFragment = this
         child.setCurrentPos(0)
-        child.setSearchType("all_tv")
+        child.searchType = "all_tv"
         fragments.add(0, child)
         log("initTabs")
         activity?.supportFragmentManager?.let { fragmentManager ->
@@ -357,15 +357,15 @@ class SearchResultFragment : BaseFragment(), SearchContainer, FocusListener, Key
                 log("updateSearchResultTab forEachIndexed index=$index")
                 val element = SearchResultChildFragment.newInstance()
                 element.resultFragment = this
-                element.setSearchType(tabInfo?.searchType!!)
+                element.searchType = tabInfo?.searchType!!
                 element.setCurrentPos(index)
-                element.setScrollFinished(true)
+                element.scrollFinished = true
                 fragments.add(index, element)
             }
         }
 
         log("updateSearchResultTab tab size=${tabs.size},fragment size=${fragments.size}")
-        fragments[0].setSearchType(data[0]?.searchType!!)
+        fragments[0].searchType = data[0]?.searchType!!
         fragments[0].setCurrentPos(0)
         // The list of fragments was replaced, so a new pager adapter is built and the first tab is
         // selected again.

@@ -69,7 +69,7 @@ class AppInfoActivity : BaseActivity(), IPvTracker {
         val machineInfoView = machineInfoView ?: return
         val version = "应用版本：${AppBuildConfig.VERSION_NAME}"
         val deviceId = "设备ID：${TvUtils.getBuvid()}"
-        val model = DeviceModelProvider.getModel()
+        val model = DeviceModelProvider.model
         val machineModel = "${getString(R.string.setting_machine_model)} $model"
         val sysInfo = "${getString(R.string.setting_machine_sys)} Android ${Build.VERSION.RELEASE} API ${Build.VERSION.SDK_INT}"
         // Tries "Hardware" before "hardware". A missing key, empty value or failed parse prints

@@ -133,7 +133,7 @@ class KefuFragment : BaseFeedbackPageFragment() {
         mBinding?.tvDeviceInfo?.let { infoTextView ->
             val builder = YstMultiSpanBuilder()
                 .append("设备型号：")
-                .append(DeviceModelProvider.getModel())
+                .append(DeviceModelProvider.model)
                 .appendLine()
                 .append("设备ID：")
                 .append(TvUtils.getBuvid())

@@ -392,7 +392,7 @@ class BaseSettingFragment : BaseSideFragment(), FocusHandler, IPvTracker {
         }
 
         // Long press OK
-        if ((PlayControl186Config.isUgcExpGroup2() || PlayControl186Config.isOgvExpGroup2() ) && MenuUtil.isDeviceSpeedCapable() && PlayControl186Config.getLongPressOkSetting().isNotEmpty()) {
+        if ((PlayControl186Config.isUgcExpGroup2() || PlayControl186Config.isOgvExpGroup2() ) && MenuUtil.isDeviceSpeedCapable() && PlayControl186Config.longPressOkSetting.isNotEmpty()) {
             longPressOkRv?.let {
                 configFactory.createRecycler().findRecycler(LongPressOkConfigRecycler::class.java)?.attachRecycler(it)
             }

@@ -283,7 +283,7 @@ class VodTopicActivity : BaseMvpReloadActivity<TopicView, TopicPresenter>(), Top
         topicItems?.let { items ->
             val followItem = items.firstOrNull { it.type == 0 }
             if (followItem != null) {
-                followItem.follow?.setFollowSuccess(true)
+                followItem.follow?.followSuccess = true
                 adapter?.notifyItemChanged(items.indexOf(followItem))
                 focusFirstItemDelayed()
             }

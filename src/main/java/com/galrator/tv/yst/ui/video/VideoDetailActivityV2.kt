@@ -1038,7 +1038,7 @@ class VideoDetailActivityV2 : BaseDetailActivity(), View.OnClickListener, IPvTra
                 mCid = cid.cid ?: 0L
                 mPage = i
                 mFrom = cid.from
-                mIsPortrait = cid.isPortrait() == true
+                mIsPortrait = cid.isPortrait == true
                 mTitle = cid.title
             })
         }

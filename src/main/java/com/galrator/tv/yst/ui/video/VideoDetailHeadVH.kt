@@ -137,7 +137,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     private var introDialog: IntroDetailDialog? = null
     private var favoriteDialog: FavoriteRightDialog? = null
     private var localIndex: Int = -1
-    private var avid: String? = null
+    internal var avid: String? = null
     private var requesting: Boolean = false
     private var ugcSeasonRecycler: LinkageRecyclerView? = null
     private var relatedSelected: Boolean = false
@@ -251,7 +251,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         describeLayout?.setMoreClickListener(this)
         fullscreenLayout?.setOnClickListener {
             findDetailActivity()?.enterFullScreen(true)
-            activity.getPlayerContainer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
+            activity.playerContainer?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
             ReportHelper.reportEvent("tv_detail_click", "9")
             ReportHelper.reportDetailClick("1", avid, "5")
         }
@@ -501,7 +501,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
     fun startPlayerAction(): Boolean {
         val activity = findDetailActivity() ?: return false
-        return PlayerViewModel.get(activity).like(activity, detail, 9997, null, activity.getPlayerContainer())
+        return PlayerViewModel.get(activity).like(activity, detail, 9997, null, activity.playerContainer)
     }
 
     override fun onClick(v: View) {
@@ -562,7 +562,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 // With no detail bound, this returns null after the toast and dismissal, and the
                 // favorite status is left unchanged.
                 val video = detail ?: return null
-                TvUtils.updateFavoriteStatus(video, result.isFavorite())
+                TvUtils.updateFavoriteStatus(video, result.isFavorite)
                 return Unit
             }
             2 -> {
@@ -572,7 +572,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     com.bilibili.droid.p.i(activity, throwable.message)
                 }
                 val video = detail ?: return null
-                video.setFavoriteStatus(result.isFavorite())
+                video.setFavoriteStatus(result.isFavorite)
                 return Unit
             }
             else -> return Unit
@@ -582,7 +582,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     fun onCoinResult(result: CoinResult): Unit? {
         val activity = findDetailActivity() ?: return null
         if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
-            if (!result.isSuccess()) {
+            if (!result.isSuccess) {
                 val throwable = result.getError()
                 if (throwable != null) {
                     TvUtils.isLoginCheck(throwable, activity)
@@ -609,11 +609,11 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
     fun onLikeResult(result: LikeResult): Unit? {
         val activity = findDetailActivity() ?: return null
         if (!activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // A missing liked flag counts as liked. A thank-you toast appears only for a like
                 // action, not for unliking.
-                val isLiked = result.isLiked() ?: true
-                if (result.isLikeAction() && isLiked) {
+                val isLiked = result.isLiked ?: true
+                if (result.isLikeAction && isLiked) {
                     ToastHelper.showToast(activity, R.string.thank_like)
                 }
             } else {
@@ -702,7 +702,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (activity.isFinishing || TvUtils.isActivityDestroy(activity) || value == null) return
         this.detail = value
         this.avid = value.mAvid.toString()
-        localIndex = activity.getLocalIndex()
+        localIndex = activity.localIndex
         // An activity index below 0 is clamped to the first page. Later code divides and takes the
         // remainder by 12, and indexes mPageList with it.
         if (localIndex < 0) localIndex = 0
@@ -1219,7 +1219,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 val reportData = ReportHelper.toJson(params)
                 if (activity is BaseDetailActivity) {
                     AccountHelper.login(activity, 12344, "5",
-                        reportData, AccountHelper.buildLoginExtend(activity.getPlayerContainer()))
+                        reportData, AccountHelper.buildLoginExtend(activity.playerContainer))
                 } else {
                     AccountHelper.login(activity, 12344, "5", reportData)
                 }
@@ -1337,16 +1337,16 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     scrollToPageItem(v, RecyclerScrollHelper.getChildPosition(v))
                     if (positionTag is Int) {
                         localIndex = positionTag
-                        findDetailActivity()?.setLocalIndex(localIndex)
+                        findDetailActivity()?.localIndex = localIndex
                     }
                     val detailActivity = findDetailActivity()
                     if (detailActivity != null) {
-                        val videoDetail = detailActivity.getVideoDetail()!!
+                        val videoDetail = detailActivity.videoDetail!!
                         // A page picked from the list always starts at position 0 and then
                         // switches to landscape fullscreen.
                         playPageInternal(hostActivity, videoDetail, tag, if (positionTag is Int) positionTag else 0, 0L)
                         detailActivity.enterFullScreen(true)
-                        detailActivity.getPlayerContainer()?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
+                        detailActivity.playerContainer?.switchScreenMode(ScreenModeType.LANDSCAPE_FULLSCREEN)
                     }
                 }
                 ReportHelper.reportEvent("tv_detail_click", "6")
@@ -1674,7 +1674,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is UpContentHotVH) {
-                val data = items[position].getData()
+                val data = items[position].data
                 val cover = if (data != null && data.dataType == 1) data.newEp?.cover else data?.cover
                 ImageLoader.getInstance().displayImage(ImageUrlHelper.forHorizontalCover(cover), holder.getImage())
                 holder.getTitleView().text = data?.title
@@ -1905,7 +1905,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
             }
         }
         findDetailActivity()?.let { detailActivity ->
-            detailActivity.getPlayerContainer()?.onFollowStateChanged(WeakReference(activity as FragmentActivity), following)
+            detailActivity.playerContainer?.onFollowStateChanged(WeakReference(activity as FragmentActivity), following)
         }
     }
 
@@ -1914,7 +1914,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         val model = PlayerViewModel.get(activity).getInteraction()
         var icon = R.drawable.ic_favorite_detail_normal
         model?.let { interactionModel ->
-            icon = if (interactionModel.isHas_favorite()) R.drawable.ic_favorite_detail_selected else R.drawable.ic_favorite_detail_normal
+            icon = if (interactionModel.isHas_favorite) R.drawable.ic_favorite_detail_selected else R.drawable.ic_favorite_detail_normal
         }
         // With no interaction model, the favorite icon is shown as not favorited.
         followView?.setImageResource(icon)
@@ -1925,7 +1925,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         val model = PlayerViewModel.get(activity).getInteraction()
         var icon = R.drawable.ic_thumps_up_detail_normal
         model?.let { interactionModel ->
-            icon = if (interactionModel.isHas_like()) R.drawable.icon_already_like_detail else R.drawable.ic_thumps_up_detail_normal
+            icon = if (interactionModel.isHas_like) R.drawable.icon_already_like_detail else R.drawable.ic_thumps_up_detail_normal
         }
         // With no interaction model, the like icon is shown as not liked.
         likeView?.setImageResource(icon)
@@ -1967,9 +1967,9 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                     bindRelatedLayout()
                     if (!activity.canPlayInline()) return
                 }
-                val container = activity.getPlayerContainer()
+                val container = activity.playerContainer
                 // the player exists but is not ready yet
-                val playerIdle = (if (container != null) !container.isReady() else true) && activity.getPlayerContainer() != null
+                val playerIdle = (if (container != null) !container.isReady() else true) && activity.playerContainer != null
                 // Any non-zero pending progress forces a start even while the player is idle.
                 val progress = activity.getPendingProgress()
                 // The pending progress is consumed here and reset to 0, so it is applied to
@@ -1977,7 +1977,7 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
                 activity.setPendingProgress(0)
                 // A start is queued unless playback is delayed. It needs a ready or missing
                 // player, a pending seek, an outstanding play request, or inline play.
-                if ((!playerIdle || progress != 0 || activity.hasPlayRequest() || activity.canPlayInline()) && !activity.isPlayDelayed()) {
+                if ((!playerIdle || progress != 0 || activity.hasPlayRequest() || activity.canPlayInline()) && !activity.isPlayDelayed) {
                     HandlerHolder.post(0, Runnable { playPageInternal(activity, detail, page, index, progress.toLong()) })
                 }
                 // When an idle player cannot play inline, the auto-play and started flags are
@@ -2007,14 +2007,14 @@ class VideoDetailHeadVH(itemView: View, wrActivity: WeakReference<Activity>) :
         if (page == null) return null
         if (activity is VideoDetailActivityV2) {
             val reportData = CommonData.ReportData()
-            reportData.setSpmid("ott-platform.ott-detail.0.0")
-            reportData.setFromSpmid("ott-platform.ott-detail.0.0")
+            reportData.spmid = "ott-platform.ott-detail.0.0"
+            reportData.fromSpmid = "ott-platform.ott-detail.0.0"
             // A player container is created on demand. startPlay is deferred until that container
             // reports ready.
-            if (activity.getPlayerContainer() == null) {
+            if (activity.playerContainer == null) {
                 activity.setPlayerContainer(PlayerActionReceiver.create())
             }
-            activity.getPlayerContainer()?.runWhenReady {
+            activity.playerContainer?.runWhenReady {
                 activity.startPlay(reportData, detail, seekTo, index)
             }
         }

@@ -50,7 +50,7 @@ class MonthlyRvAdapter(val widget: WeakReference<MonthlyPaymentWidget>) : Recycl
 
             val content = v.tag as? Content
             if (content != null) {
-                widget.get()?.setSelectedContent(content)
+                widget.get()?.selectedContent = content
                 if (position != null) {
                     widget.get()?.selectItem(position, content)
                 }

@@ -324,9 +324,9 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
     fun showPrices(result: List<VipPanel.Content>, upgrade: Boolean) {
         loadPageBackground(shouldShowPayment(), upgrade)
         monthlyWidget.setPrices(result)
-        monthlyWidget.setSpmidFrom(spmidFrom)
-        monthlyWidget.setJsonParams(jsonParams)
-        monthlyWidget.setInternalTrackId(internalTrackId)
+        monthlyWidget.spmidFrom = spmidFrom
+        monthlyWidget.jsonParams = jsonParams
+        monthlyWidget.internalTrackId = internalTrackId
         val transaction = supportFragmentManager.beginTransaction()
         currentFragment = monthlyWidget
         // showPrices runs on every panel load, including reloads after login or an error, so the
@@ -425,10 +425,10 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
         jsonParams = queryParams.toString()
         // The widget gets its parameters before it is added. showPrices sets them again on each
         // load.
-        monthlyWidget.setSpmidFrom(spmidFrom)
-        monthlyWidget.setJsonParams(jsonParams)
+        monthlyWidget.spmidFrom = spmidFrom
+        monthlyWidget.jsonParams = jsonParams
         monthlyWidget.setFrom(fromSource)
-        monthlyWidget.setInternalTrackId(internalTrackId)
+        monthlyWidget.internalTrackId = internalTrackId
         //刷新Loading
         val loadingViewContainer = findViewById<ViewGroup>(R.id.loading_view_content)
         loadingView = LoadingImageView.attachTo(loadingViewContainer)
@@ -520,7 +520,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 // Leaves the list only when its focus is at the top. Focus goes to the login
                 // button when visible, otherwise to the agreement button.
                 KeyEvent.KEYCODE_DPAD_UP -> {
-                    if (fragment is MonthlyPaymentWidget && fragment.isFocusAtTop()) {
+                    if (fragment is MonthlyPaymentWidget && fragment.isFocusAtTop) {
                         if (loginNow?.visibility == View.VISIBLE) {
                             loginNow?.setFocusable(true)
                             loginNow?.setFocusableInTouchMode(true)
@@ -716,7 +716,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                         }
                     }
                 }
-                if (!activity.requestTracker.isStopped() && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
+                if (!activity.requestTracker.isStopped && !activity.isFinishing && !TvUtils.isActivityDestroy(activity)) {
                     owner.postDelayed(this, 2500L)
                 }
             }
@@ -732,7 +732,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener, 
                 activity.loadStayWindow()
                 // Without a selected item nothing is reported, but the stay window has already
                 // been reloaded above.
-                val selectedContent = activity.monthlyWidget.getSelectedContent() ?: return
+                val selectedContent = activity.monthlyWidget.selectedContent ?: return
                 var overdueTime = if (info != null) info.overdueTime else 0L
                 // Subtracts the purchased duration, counted as that many 30-day spans in seconds,
                 // then converts to milliseconds. For example, overdueTime 10_000_000 and duration

@@ -107,8 +107,8 @@ class PlayEndMaskHelper(private val info: PlaybackCallback?) {
         // Each guide uses its own request code: login 2892, cashier 2893, SKU 2894.
         AccountHelper.login(
             fragmentActivity, 2892, "ott-player.ott-play.0.0", from, extend,
-            fromSpmid = from_spmid, spmid = spmid, showSpmid = operation, guideText = text, loginDuration = duration,
-            type = 1, sourceId = buildSourceId(), card = card, scene = "2"
+            fromSpmid = from_spmid, spmid = spmid, spmId = operation, ogvTitle = text, guestLoginDuration = duration,
+            situation = 1, source = buildSourceId(), card = card, tigger = "2"
         )
     }
 

@@ -6,25 +6,25 @@ import app.core.VipPromptType
  * Redraws the auto-close pop on each tick with the seconds left.
  */
 internal class AutoCloseCountdownUpdater(
-    private val serviceIntent: ClarityAuditionServiceIntent.SwitchAuditionContinueIntent,
+    private val serviceIntent: AuditionIntent.SwitchAuditionContinueIntent,
     private val owner: PreviewPopService,
     private val showSec: Long,
     private val buttonSchema: String?,
 ) : (Long) -> Unit {
     override fun invoke(it: Long) {
-        val text = serviceIntent.getBubbleState()?.getPopDetail()?.startText ?: ""
-        val btnText = serviceIntent.getBubbleState()?.getPopDetail()?.buttonText ?: ""
+        val text = serviceIntent.bubbleState?.getPopDetail()?.startText ?: ""
+        val btnText = serviceIntent.bubbleState?.getPopDetail()?.buttonText ?: ""
         // The title uses the tick value, not showSec, so 4 gives "4" plus the suffix.
-        val title = it.toString() + owner.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)
+        val title = it.toString() + owner.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)
         // Comes from the fixed showSec, so it stays the same on every tick.
         val hasCountDown = showSec > 0
-        val backgroundUrl = serviceIntent.getBubbleState()?.getPopDetail()?.backgroundUrl
-        owner.showPreviewPop(
+        val backgroundUrl = serviceIntent.bubbleState?.getPopDetail()?.backgroundUrl
+        owner.showAuditionBubble(
             text,
             title,
             btnText,
-            schema = buttonSchema,
-            hasCountDown = hasCountDown,
+            buttonSchema = buttonSchema,
+            showButton = hasCountDown,
             backgroundUrl = backgroundUrl,
         )
     }

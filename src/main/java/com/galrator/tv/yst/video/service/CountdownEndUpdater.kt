@@ -13,12 +13,12 @@ internal class CountdownEndUpdater(
      * example "3" plus prompt.
      */
     override fun invoke(remainder: Long) {
-        service.showWidget(
-            leftTop = auditionState?.getPopDetail()?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
-            title = "$remainder${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}",
+        service.showAuditionBubble(
+            startText = auditionState?.getPopDetail()?.endText ?: service.buildClarityText(VipPromptType.TryLookEnd),
+            countText = "$remainder${service.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
             buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
-            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            showButton = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
             backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
         // A new timer starts on every tick, one per call.

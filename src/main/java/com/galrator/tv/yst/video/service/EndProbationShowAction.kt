@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.service
 
+import app.core.ServiceType2
 import app.core.ServiceType
 import app.core.CountdownStage
 import app.core.SwitchAuditionState
@@ -25,17 +26,17 @@ internal class EndProbationShowAction(
         // No title is passed. The left text falls back to the TryLookEnd prompt when endText is
         // missing. The countdown image needs a positive bubbleHideBeforeEndSec, so a null state
         // hides it.
-        service.showWidget(
-            leftTop = auditionState?.getPopDetail()?.endText ?: service.resolveTitle(VipPromptType.TryLookEnd),
+        service.showAuditionBubble(
+            startText = auditionState?.getPopDetail()?.endText ?: service.buildClarityText(VipPromptType.TryLookEnd),
             buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
-            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            showButton = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
             backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
-        service.updateCountdownStage(
-            ServiceType.SwitchContinueClarityService,
+        service.emitState(
+            ServiceType2.SwitchContinueClarityService,
             CountdownStage.ShowingCountingEndBeforeExit,
-            auditionState = auditionState
+            data = auditionState
         )
         // The timer starts only after the stage is recorded.
         service.startTimer(onFinished = EndProbationLogger(service))

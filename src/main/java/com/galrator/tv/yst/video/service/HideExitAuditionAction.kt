@@ -14,13 +14,11 @@ internal class HideExitAuditionAction(private val service: PreviewPopService,
     override operator fun invoke(){
         service.setRecommendShown(false)
         service.setLocked(true)
-        service.hideAuditionWidget(
-            animate = true
-        )
-        service.logAuditionEvent(
-            type = ServiceType2.SwitchEndClarityService,
-            stage = CountdownStage.HideExit,
-            state = auditionState
+        service.hideFourKWidget()
+        service.emitState(
+            ServiceType2.SwitchEndClarityService,
+            CountdownStage.HideExit,
+            data = auditionState
         )
 
     }

@@ -9,7 +9,7 @@ import tv.danmaku.android.log.BLog
 internal class LogControlVisibleHighQualityResponse(private val service: PreviewPopService) : (ShowAuditionWidgetResponse) -> Unit {
 
     override operator fun invoke(it: ShowAuditionWidgetResponse) {
-        BLog.i(service.getTag(),
+        BLog.i(service.tag,
             "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.HighQualityAuditionIntent], response: $it")
 
     }

@@ -12,8 +12,8 @@ internal class LogControlVisibleSwitchContinueHideResponse(private val service: 
 
     override operator fun invoke(it:ShowAuditionWidgetResponse) {
 
-        BLog.i(service.getTag(),
-            "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it")
+        BLog.i(service.tag,
+            "try show audition widget in function [onControlContainerVisibleChanged, AuditionIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it")
 
     }
 

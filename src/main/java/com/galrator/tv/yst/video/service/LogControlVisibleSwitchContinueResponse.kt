@@ -10,8 +10,8 @@ import tv.danmaku.android.log.BLog
 internal class LogControlVisibleSwitchContinueResponse(private val service: PreviewPopService): (ShowAuditionWidgetResponse) -> Unit{
     override operator fun invoke(it:ShowAuditionWidgetResponse) {
 
-        BLog.i(service.getTag(),
-            "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], response: $it")
+        BLog.i(service.tag,
+            "try show audition widget in function [onControlContainerVisibleChanged, AuditionIntent.SwitchAuditionContinueIntent], response: $it")
     }
 
 }

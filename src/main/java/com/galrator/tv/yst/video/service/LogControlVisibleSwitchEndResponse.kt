@@ -10,7 +10,7 @@ import tv.danmaku.android.log.BLog
 internal class LogControlVisibleSwitchEndResponse(private val service: PreviewPopService):(ShowAuditionWidgetResponse) ->Unit{
 
      override operator fun invoke(it:ShowAuditionWidgetResponse) {
-        BLog.i(service.getTag(),
+        BLog.i(service.tag,
             "try show audition widget in function [onControlContainerVisibleChanged, ClarityAuditionServiceIntent.SwitchAuditionEndIntent], response: $it")
     }
 

@@ -9,7 +9,7 @@ import tv.danmaku.android.log.BLog
 internal class LogEndProbationShowResponse(private val service: PreviewPopService):(ShowAuditionWidgetResponse)->Unit {
 
     override  fun invoke (it:ShowAuditionWidgetResponse) {
-        BLog.i(service.getTag(),
+        BLog.i(service.tag,
             "try show audition widget in function [startSwitchEndCountdown, startSwitchEndAuditionCountdownTimer], [tryStartAuditionBubbleHideTimer, afterCountdownEndAction], response: $it")
     }
 }

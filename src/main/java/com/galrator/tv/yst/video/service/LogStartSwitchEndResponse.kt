@@ -11,10 +11,10 @@ internal class LogStartSwitchEndResponse(private val service:PreviewPopService,
         val response = _response
         // The show time, in wall-clock milliseconds, is recorded only on success. A null
         // stateCallback skips it.
-        if (response.isShowSuccess) {
+        if (response.showSuccess) {
             PreviewPopService.auditionConfig?.showTime = System.currentTimeMillis()
         }
-        BLog.i(service.getTag(),
+        BLog.i(service.tag,
             "try show audition widget in function [startSwitchEndCountdown, startSwitchEndAuditionCountdownTimer], [tryStartAuditionBubbleHideTimer, afterCountdownEndAction], response: $playableParams")
 
 

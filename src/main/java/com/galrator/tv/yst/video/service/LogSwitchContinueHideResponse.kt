@@ -8,7 +8,7 @@ import tv.danmaku.android.log.BLog
  */
 internal class LogSwitchContinueHideResponse (private val service:PreviewPopService):(ShowAuditionWidgetResponse)->Unit{
     override operator fun invoke(it:ShowAuditionWidgetResponse) {
-        BLog.i(service.getTag(),
-            "try show audition widget in function [isInTopChange, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it")
+        BLog.i(service.tag,
+            "try show audition widget in function [isInTopChange, AuditionIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it")
     }
 }

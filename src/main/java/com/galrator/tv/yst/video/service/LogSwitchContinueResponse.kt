@@ -9,7 +9,7 @@ import tv.danmaku.android.log.BLog
 internal class LogSwitchContinueResponse(private val service: PreviewPopService):(ShowAuditionWidgetResponse)->Unit{
 
     override operator fun invoke(it:ShowAuditionWidgetResponse){
-        BLog.i(service.getTag(),
-            "try show audition widget in function [isInTopChange, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], response: $it")
+        BLog.i(service.tag,
+            "try show audition widget in function [isInTopChange, AuditionIntent.SwitchAuditionContinueIntent], response: $it")
     }
 }

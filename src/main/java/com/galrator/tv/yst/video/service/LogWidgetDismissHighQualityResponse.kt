@@ -11,7 +11,7 @@ internal class LogWidgetDismissHighQualityResponse(private val service: PreviewP
 
     override operator fun invoke(it:ShowAuditionWidgetResponse){
         BLog.i(
-            service.getTag(),
+            service.tag,
             "try show audition widget in function [onWidgetDismiss, ClarityAuditionServiceIntent.HighQualityAuditionIntent], response: $it"
         )
     }

@@ -11,8 +11,8 @@ internal class LogWidgetDismissSwitchContinueHideResponse(private val service:Pr
 
     override operator fun invoke(it:ShowAuditionWidgetResponse) {
         BLog.i(
-            service.getTag(),
-            "try show audition widget in function [onWidgetDismiss, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it"
+            service.tag,
+            "try show audition widget in function [onWidgetDismiss, AuditionIntent.SwitchAuditionContinueIntent], [inSwitchContinueEndHideCountdown], response: $it"
         )
     }
 }

@@ -10,8 +10,8 @@ internal class LogWidgetDismissSwitchContinueResponse(private val service:Previe
 
     override operator fun invoke(it:ShowAuditionWidgetResponse)  {
         BLog.i(
-            service.getTag(),
-            "try show audition widget in function [onWidgetDismiss, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], response: $it"
+            service.tag,
+            "try show audition widget in function [onWidgetDismiss, AuditionIntent.SwitchAuditionContinueIntent], response: $it"
         )
     }
 }

@@ -11,7 +11,7 @@ internal class LogWidgetDismissSwitchEndResponse(private val service:PreviewPopS
 
      override operator fun invoke(it:ShowAuditionWidgetResponse) {
         BLog.i(
-            service.getTag(),
+            service.tag,
             "try show audition widget in function [onWidgetDismiss, ClarityAuditionServiceIntent.SwitchAuditionEndIntent], response: $it"
         )
     }

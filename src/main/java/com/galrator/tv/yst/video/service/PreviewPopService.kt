@@ -328,6 +328,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     private var layoutDone = false
+    private var replayed = false
     private var inTopObserverAdded = false
     // Class names of the covering widgets now on screen.
     private val showingWidgets = mutableSetOf<String>()
@@ -344,6 +345,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     fun setRecommendShown(value: Boolean) {
         recommendShown = value
+    }
+
+    fun setFullScreen(value: Boolean) {
+        fullScreen = value
     }
     private var auditionWidgetShown = false
     private var endWidgetShown = false
@@ -1925,11 +1930,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     ): SwitchAuditionState? {
         if (sponsor == null) return null
         return SwitchAuditionState(
-            bubbleHideBeforeEndSec = sponsor.prePop?.duration ?: 0L,
-            totalCountdownSec = sponsor.inPop?.duration ?: 0L,
-            inPopDurationSec = sponsor.postPop?.duration ?: 0L,
-            postPopDurationSec = sponsor.previewTotalDuration,
-            targetQn = sponsor.qn,
+            sponsor.prePop?.duration?.toLong() ?: 0L,
+            sponsor.inPop?.duration?.toLong() ?: 0L,
+            sponsor.postPop?.duration?.toLong() ?: 0L,
+            sponsor.previewTotalDuration.toLong(),
+            sponsor.qn,
             null,
             sponsorPop = sponsor
         )
@@ -1963,11 +1968,11 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             val curQnExtra = qnExtra?.takeIf { it.isPreviewVideo }
             if (isPreviewPaused) {
                 if (curQnExtra != null && curQnExtra.qn == curClarity) {
-                    return ClarityAvailableBean(curQnExtra.previewTime, curQnExtra.qn, index)
+                    return ClarityAvailableBean(curQnExtra.previewTime.toLong(), curQnExtra.qn, index)
                 }
             } else {
                 if (curQnExtra != null) {
-                    return ClarityAvailableBean(curQnExtra.previewTime, curQnExtra.qn, index)
+                    return ClarityAvailableBean(curQnExtra.previewTime.toLong(), curQnExtra.qn, index)
                 }
             }
         }
@@ -2163,11 +2168,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         buttonText = buttonText,
                         buttonSchema = hasButtonSchema,
                         expanded = bubbleExpanded,
-                        tipText = "",
-                        tipIconUrl = null,
                         backgroundUrl = bgUrl
                     )
-                    showWidgetSheet(onShow = ContinueGuideSheetAction(this))
+                    showBubble(showResponse = SwitchContinueCountdownLogger(this))
                 },
                 onTick = { remain ->
                     val text = auditionState?.getPopDetail()?.startText ?: ""
@@ -2180,8 +2183,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         buttonText = buttonText,
                         buttonSchema = hasButtonSchema,
                         expanded = timeoutSec > 0,
-                        tipText = "",
-                        tipIconUrl = null,
                         backgroundUrl = bgUrl
                     )
 
@@ -2202,7 +2203,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 onFinish = {
                     BLog.d(logTag, "-------startSwitchContinueCountdown afterCountdownEndAction-------")
 
-                    setFullScreen(true)
+                    fullScreen = true
                     countdownRunning = false
                     inSwitchContinueShowingPipeline = false
                     cancelTimers()
@@ -2246,9 +2247,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     val page = "ott-platform.play-control.brand-definition-purchase-guide.0.show"
                     SponsorPopTracker.reportExposure(page, params, playerContainer?.playerCoreService?.getCurrentPosition(), currentQualityName)
 
-                    showWidgetSheet(
-                        bindingModel = SponsorPopTracker.createPostPop(data),
-                        onShow = BrandGuideSheetAction(this, params)
+                    showBubble(
+                        bean = SponsorPopTracker.createPostPop(data),
+                        showResponse = BrandGuideSheetAction(this, params)
                     )
                 }
             },
@@ -2282,7 +2283,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         Timer("audition-service-progress-timer").also { autoCloseTimer = it }.schedule(
             object : TimerTask() {
                 override fun run() {
-                    if (isSuppressed()) return
+                    if (isLayoutChanged) return
                     // Checked before the decrement. With timeoutSeconds 90 and expect 60, onExpect
                     // fires on the 31st tick, 30 s after the start. If expect is larger than the
                     // starting value, it never fires.
@@ -2342,9 +2343,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             // and the target qn are known.
             if (src != null && current != null) {
                 auditionToken = VideoToastHelper.showSponsorQnWidget(
-                    source = src,
-                    current = current,
-                    widgetService = playerContainer?.functionWidgetService,
+                    sponsorQnData = src,
+                    itemPageQn = current,
+                    functionWidgetService = playerContainer?.functionWidgetService,
                 )
             }
         }
@@ -2364,7 +2365,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // whose expect defaults to 60, never fires.
         startProgressTimer(timeoutSeconds = auditionState?.countDownSec ?: 0L,
             expect = timeoutSeconds,
-            onExpect = ShowPreviewPopTask(auditionState, this, schema),
+            onExpect = SwitchEndCountdownAction(auditionState, this, schema),
             onFinish = {
                 setAvailableQnAndRefreshVideo(availableQn, auditionState?.targetQn)
                 continueQn = -1
@@ -2389,7 +2390,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     reportExposure("ott-platform.play-control.probation-pruchase-guide.all.show",
                             "1",
                             auditionState)
-                    showWidgetSheet(onShow = LogDoInFirstTimeResponse(this))
+                    showBubble(showResponse = LogDoInFirstTimeResponse(this))
                 },
                 onTick = {
                 val text = if (auditionState != null && auditionState.shouldUseDefaultText) {
@@ -2677,7 +2678,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                     put("selected_index", computeIndex(getCurrentQn()).toString())
                     put("spmid_from", "ott-platform.play-control.definition.0.click")
                     put("from_page", routeParams?.fromPage?.toString() ?: "")
-                    put("audition_end_toast", mPlayPopDetail?.svipDetail?.toastText ?: "")
+                    put("audition_end_toast", previewPopDetail?.svipDetail?.toastText ?: "")
                 }.requestCode(1004)
                     .build()
                 // The flag is set only after routing. Later calls see it and return 2 without
@@ -2794,10 +2795,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
             if (!candidate.isPreviewVideo) continue
             // 命中目标清晰度直接返回, 否则记录最低的可试看清晰度
             if (candidate.qn == qn) {
-                return ClarityAvailableBean(candidate.previewTime, candidate.qn, i)
+                return ClarityAvailableBean(candidate.previewTime.toLong(), candidate.qn, i)
             } else if(loadCache) {
                 if (null == range || range.previewQn > candidate.qn) {
-                    range = ClarityAvailableBean(candidate.previewTime, candidate.qn, i)
+                    range = ClarityAvailableBean(candidate.previewTime.toLong(), candidate.qn, i)
                 }
             }
         }
@@ -2901,10 +2902,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         bubbleHideInitSec = initHide,
                         bubbleHideBeforeEndSec = switchHide,
                         bubbleHideAfterEndSec = afterEnd,
-                        bubbleDuration = actualSec,
-                        qualityId = actualTargetQn,
-                        popInfo = currentPop,
-                        isEnd = isEnd,
+                        countDownSec = actualSec,
+                        targetQn = actualTargetQn,
+                        saveWidgetInfo = currentPop,
+                        shouldUseDefaultText = isEnd,
                         sponsorPop = bubbleState?.sponsorPop ?: previewPopSponsor
                     )
                 )
@@ -2919,7 +2920,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 val switchHide = bubbleState?.bubbleHideBeforeEndSec ?: previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
                 val afterEnd = bubbleState?.bubbleHideAfterEndSec ?: previewPop?.previewEndHideDuration?.toLongOrNull() ?: 0L
                 // If neither bubbleState nor previewPop supplies a duration, this stays 0.
-                totalDurationSec = bubbleState?.bubbleDuration ?: previewPop?.previewTotalDurationSec ?: totalDurationSec
+                totalDurationSec = bubbleState?.countDownSec ?: previewPop?.previewTotalDurationSec?.toLong() ?: totalDurationSec
 
                 val currentPop = previewPop
                 val isEnd = if (actualTargetQn == currentPop?.qn) false else true
@@ -2962,14 +2963,14 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         // takes the sponsor's qn rather than currentQn.
                         val sponsorQn = if (qn < 0) sponsor.qn else qn
                         val prePop = sponsor.prePop
-                        val preDuration = prePop?.duration ?: 0L
+                        val preDuration = prePop?.duration?.toLong() ?: 0L
                         val inPop = sponsor.inPop
-                        val inDuration = inPop?.duration ?: 0L
+                        val inDuration = inPop?.duration?.toLong() ?: 0L
                         val postPop = sponsor.postPop
                         // totalDurationSec is still 0 in this branch, so a missing postPop gives
                         // 0.
-                        val postDuration = postPop?.duration ?: totalDurationSec
-                        val totalDuration = sponsor.previewTotalDuration
+                        val postDuration = postPop?.duration?.toLong() ?: totalDurationSec
+                        val totalDuration = sponsor.previewTotalDuration.toLong()
                         val sponsorPopQn = sponsor.qn
                         handleState(
                             sponsorService,
@@ -2992,7 +2993,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         val previewInitHideDuration = previewPop?.previewInitHideDuration?.toLongOrNull() ?: 0L
                         val previewingHideDuration = previewPop?.previewingHideDuration?.toLongOrNull() ?: 0L
                         val previewEndHideDuration = previewPop?.previewEndHideDuration?.toLongOrNull() ?: 0L
-                        val totalDuration = previewPop?.previewTotalDurationSec ?: totalDurationSec
+                        val totalDuration = previewPop?.previewTotalDurationSec?.toLong() ?: totalDurationSec
                         val popQn = previewPop?.qn
                         val latestPop = previewPop
                         // The raw qn is passed on, and the recursive call resolves a negative
@@ -3514,10 +3515,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                                 sponsorInfo.qn,
                                 currentPos,
                                 SwitchAuditionState(
-                                    sponsorInfo.prePop?.duration ?: 0L,
-                                    sponsorInfo.inPop?.duration ?: 0L,
-                                    sponsorInfo.postPop?.duration ?: 0L,
-                                    sponsorInfo.previewTotalDuration,
+                                    sponsorInfo.prePop?.duration?.toLong() ?: 0L,
+                                    sponsorInfo.inPop?.duration?.toLong() ?: 0L,
+                                    sponsorInfo.postPop?.duration?.toLong() ?: 0L,
+                                    sponsorInfo.previewTotalDuration.toLong(),
                                     sponsorInfo.qn,
                                     null,
                                     sponsorPop = sponsorInfo,
@@ -3668,6 +3669,15 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         controlContainerVisibleObserver.onControlContainerVisibleChanged(show)
     }
 
+    // The pop window opens once playback reaches popupTime (ms) and stays open until the end.
+    private fun isInPopWindow(position: Int, duration: Int, popupTime: Int): Boolean =
+        popupTime >= 0 && position >= popupTime && position < duration
+
+    // The purchase guide's bubble: the same content, in the guide's own words.
+    private fun showPurchaseBubble(text: String?, delaySeconds: String? = null, buttonText: String?, buttonSchema: String?,
+                                   expanded: Boolean, backgroundUrl: String? = null) =
+        showAuditionBubble(text, delaySeconds, buttonText, buttonSchema, expanded, backgroundUrl)
+
     // The re-show paths all show the audition widget again with the stored config.
     private fun showContinueAudition() = showBubble()
     private fun showEndAudition() = showBubble()
@@ -3702,6 +3712,17 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     fun isPendingFlag(): Boolean = pendingFlag
+
+    // QualityMenuData's flags: the audition time is used up, and a pending timeout or exit.
+    fun isPreviewFinished(): Boolean = isEnded
+
+    fun setTimeoutPending(value: Boolean) {
+        pendingState = value
+    }
+
+    fun setExitPending(value: Boolean) {
+        pendingFlag = value
+    }
 
     /**
      * The Hide stages count down while nothing is shown. ShowingBeforeCounting and

@@ -24,17 +24,17 @@ internal class RemainderGuideShowAction(
             CountdownStage.ShowingRemainderCounting,
             auditionState = auditionState
         )
-        service.showWidget(
-            leftTop = if (auditionState?.shouldUseDefaultText() == true) {
-                service.formatPage(auditionState.targetQn, 3)
+        service.showAuditionBubble(
+            startText = if (auditionState?.shouldUseDefaultText() == true) {
+                service.buildPopupText(auditionState.targetQn, 3)
             } else {
                 auditionState?.popDetail?.nearEndText.orEmpty()
             },
             // Yields "null" when there is no audition state.
-            title = auditionState?.bubbleHideBeforeEndSec.toString(),
+            countText = auditionState?.bubbleHideBeforeEndSec.toString(),
             buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
-            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            showButton = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
             backgroundUrl = auditionState?.popDetail?.backgroundUrl
         )
         service.startTimer(onFinished = RemainderGuideLogger(service))

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.service
 
+import app.core.ServiceType2
 import app.core.CountdownStage
 import app.core.ServiceType
 import app.core.SwitchAuditionState
@@ -13,12 +14,12 @@ internal class RemainderHideAction(
     private val auditionState: SwitchAuditionState?
 ) : Function0<Unit> {
     override fun invoke() {
-        service.dismissWidget()
+        service.hideFourKWidget()
         PreviewPopService.setPreviewLoaded(false)
-        service.updateCountdownStage(
-            ServiceType.SwitchContinueClarityService,
+        service.emitState(
+            ServiceType2.SwitchContinueClarityService,
             CountdownStage.HideAfterRemainderCounting,
-            auditionState = auditionState
+            data = auditionState
         )
     }
 }

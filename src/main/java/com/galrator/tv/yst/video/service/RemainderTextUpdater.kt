@@ -13,18 +13,18 @@ internal class RemainderTextUpdater(
         // The == true test lets the branch use auditionState without a null check. A null state
         // takes the else branch and gets an empty left text.
         val text = if (auditionState?.shouldUseDefaultText == true) {
-            service.formatPage(auditionState.targetQn, 3)
+            service.buildPopupText(auditionState.targetQn, 3)
         } else {
             auditionState?.getPopDetail()?.nearEndText.orEmpty()
         }
         // A tick of 5 gives the title "5" plus the auto-close prompt. The image shows unless the
         // state reports hidden-after-end.
-        service.showWidget(
-            leftTop = text,
-            title = "$remainder${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}",
+        service.showAuditionBubble(
+            startText = text,
+            countText = "$remainder${service.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
             buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
-            showCountdownImage = auditionState?.isAfterEndHidden != true,
+            showButton = auditionState?.isAfterEndHidden != true,
             backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
     }

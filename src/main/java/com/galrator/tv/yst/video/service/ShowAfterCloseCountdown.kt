@@ -15,7 +15,7 @@ internal class ShowAfterCloseCountdown(private val service: PreviewPopService,
         val title = auditionState?.getPopDetail()?.endText ?: ""
         // The count is prefixed with no separator: 5 gives "5" followed by the
         // AfterSomeSecondAutoClose text.
-        val autoCloseTip = "$leftSec${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}"
+        val autoCloseTip = "$leftSec${service.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}"
         val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
         val autoHide = (auditionState?.getBubbleHideInitSec() ?: 0L) > 0L
         val backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl

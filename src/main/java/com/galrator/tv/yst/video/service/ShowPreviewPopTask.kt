@@ -8,7 +8,7 @@ import tv.danmaku.android.log.BLog
  * the audition widget.
  */
 internal class ShowPreviewPopTask(
-    private val serviceIntent: ClarityAuditionServiceIntent.SwitchAuditionContinueIntent,
+    private val serviceIntent: AuditionIntent.SwitchAuditionContinueIntent,
     private val showSec: Long,
     private val owner: PreviewPopService,
     private val buttonSchema: String?,
@@ -16,22 +16,22 @@ internal class ShowPreviewPopTask(
     override fun invoke() {
         // Text fields fall back to an empty string when the bubble state or pop detail is null;
         // backgroundUrl stays null.
-        val text = serviceIntent.getBubbleState()?.getPopDetail()?.startText ?: ""
-        val btnText = serviceIntent.getBubbleState()?.getPopDetail()?.buttonText ?: ""
+        val text = serviceIntent.bubbleState?.getPopDetail()?.startText ?: ""
+        val btnText = serviceIntent.bubbleState?.getPopDetail()?.buttonText ?: ""
         // The title starts with the full showSec, e.g. 5 gives "5" plus the resolved suffix.
-        val title = showSec.toString() + owner.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)
+        val title = showSec.toString() + owner.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)
         // Zero or negative showSec shows the pop without a countdown.
         val hasCountDown = showSec > 0
-        val backgroundUrl = serviceIntent.getBubbleState()?.getPopDetail()?.backgroundUrl
-        owner.showPreviewPop(
+        val backgroundUrl = serviceIntent.bubbleState?.getPopDetail()?.backgroundUrl
+        owner.showAuditionBubble(
             text,
             title,
             btnText,
-            schema = buttonSchema,
-            hasCountDown = hasCountDown,
+            buttonSchema = buttonSchema,
+            showButton = hasCountDown,
             backgroundUrl = backgroundUrl,
         )
-        owner.tryShowAuditionWidget {
+        owner.showBubble {
             BLog.i(
                 owner.tag,
                 "try show audition widget in function [tryActivateSwitchContinueAuditionByRenderStart, tryStartAuditionBubbleHideTimer, doInFirstTime], response: $it",

@@ -14,7 +14,7 @@ internal class SwitchContinueCountdownAction(
         // The == true check smart-casts auditionState to non-null inside this branch; otherwise
         // nearEndText is used, or empty.
         val text = if (auditionState?.shouldUseDefaultText == true) {
-            owner.formatPage(auditionState.targetQn, 3)
+            owner.buildPopupText(auditionState.targetQn, 3)
         } else {
             auditionState?.getPopDetail()?.nearEndText ?: ""
         }
@@ -23,23 +23,23 @@ internal class SwitchContinueCountdownAction(
         val hasCountDown = !(auditionState?.isAfterEndHidden == true)
         val backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         // The title keeps its default value here
-        owner.showPreviewPop(
+        owner.showAuditionBubble(
             text,
             buttonText = btnText,
-            schema = buttonSchema,
-            hasCountDown = hasCountDown,
+            buttonSchema = buttonSchema,
+            showButton = hasCountDown,
             backgroundUrl = backgroundUrl,
         )
         // The shared loaded flag is set after the pop is shown and before the widget stage
         // changes.
         PreviewPopService.setPreviewLoaded(true)
-        owner.showWidget(
+        owner.emitState(
             ServiceType2.SwitchContinueClarityService,
             CountdownStage.ShowingRemainderCounting,
-            auditionState = auditionState,
+            data = auditionState,
         )
         // This response is logged at error level, unlike the info-level loggers.
-        owner.tryShowAuditionWidget {
+        owner.showBubble {
             BLog.e(
                 owner.tag,
                 "tryShowAuditionWidget in function [startSwitchContinueCountdown, remainderAction], response: $it",

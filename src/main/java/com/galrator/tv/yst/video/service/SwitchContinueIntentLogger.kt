@@ -12,7 +12,7 @@ internal class SwitchContinueIntentLogger(
     override fun invoke(it: ShowAuditionWidgetResponse) {
         BLog.i(
             owner.tag,
-            "try show audition widget in function [onLifecycleChanged, ClarityAuditionServiceIntent.SwitchAuditionContinueIntent], response: $it",
+            "try show audition widget in function [onLifecycleChanged, AuditionIntent.SwitchAuditionContinueIntent], response: $it",
         )
     }
 }

@@ -10,7 +10,7 @@ internal class SwitchEndCountdownAction(
     override fun invoke() {
         // Only an explicit hidden-after-end skips scheduling. A null state still schedules zero
         // seconds.
-        if (auditionState?.isAfterEndHidden() == true) {
+        if (auditionState?.isAfterEndHidden == true) {
             return
         }
         // On finish, the remainder guide is shown. Ticks redraw the countdown, and an abort hides

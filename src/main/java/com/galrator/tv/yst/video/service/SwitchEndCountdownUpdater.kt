@@ -13,17 +13,17 @@ internal class SwitchEndCountdownUpdater(
     private val buttonSchema: String?
 ) : Function1<Long, Unit> {
     override fun invoke(remainder: Long) {
-        service.showWidget(
-            leftTop = if (auditionState?.shouldUseDefaultText() == true) {
-                service.formatPage(auditionState.targetQn, 3)
+        service.showAuditionBubble(
+            startText = if (auditionState?.shouldUseDefaultText == true) {
+                service.buildPopupText(auditionState.targetQn, 3)
             } else {
-                auditionState?.popDetail?.nearEndText.orEmpty()
+                auditionState?.getPopDetail()?.nearEndText.orEmpty()
             },
-            title = "$remainder${service.resolveTitle(VipPromptType.AfterSomeSecondAutoClose)}",
-            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            countText = "$remainder${service.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}",
+            buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
-            showCountdownImage = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
-            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+            showButton = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
+            backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.service
 
+import app.core.ServiceType2
 import app.core.ServiceType
 import app.core.CountdownStage
 import app.core.SwitchAuditionState
@@ -13,11 +14,11 @@ internal class SwitchEndHideAction(
     private val auditionState: SwitchAuditionState?
 ) : Function0<Unit> {
     override fun invoke() {
-        service.dismissWidget(failure = true)
-        service.updateCountdownStage(
-            ServiceType.SwitchEndClarityService,
+        service.hideFourKWidget()
+        service.emitState(
+            ServiceType2.SwitchEndClarityService,
             CountdownStage.HideAfterRemainderCounting,
-            auditionState = auditionState
+            data = auditionState
         )
     }
 }

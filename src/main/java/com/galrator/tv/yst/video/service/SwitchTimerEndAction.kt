@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.video.service
 
+import app.core.ServiceType2
 import app.core.CountdownStage
 import app.core.ServiceType
 import app.core.SwitchAuditionState
@@ -18,11 +19,11 @@ internal class SwitchTimerEndAction(
         PreviewPopService.setGuideShown(false)
         PreviewPopService.setPreviewLoaded(false)
         PreviewPopService.setPreviewPopInfo(null)
-        service.dismissWidget(failure = true)
-        service.updateCountdownStage(
-            ServiceType.SwitchContinueClarityService,
+        service.hideFourKWidget()
+        service.emitState(
+            ServiceType2.SwitchContinueClarityService,
             CountdownStage.HideExit,
-            auditionState = auditionState
+            data = auditionState
         )
         BLog.i(service.tag, ">>>>>>>>>> switch show timer end...countdown end.... <<<<<<<<<<<")
     }

@@ -123,7 +123,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
             background =
                 ContextCompat.getDrawable(
                     context,
-                    DrawableIds.selector_menu_horizontal_cycle_danmaku,
+                    app.core.DrawableIds5.selector_menu_horizontal_cycle_danmaku,
                 )
             setPaddingRelative(horizontalPadding, 0, horizontalPadding, 0)
         }
@@ -201,7 +201,7 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         val iconInParentSize = itemView.resources.getDimensionPixelSize(DimenRes.px_10)
 
         val isExpGroupLarger11 = PlayControl186Config.isExpGroup1OrAbove(cardType)
-        val isAdCardLarger185 = AutoPlayUtils.isEffectAdUseUgcPlayControl(adapter.autoPlayCard)
+        val isAdCardLarger185 = AutoPlayUtils.isEffectAdUseUgcPlayControl(adapter.getCurrentCard())
         // The horizontal style is never forced inside a live room. Otherwise it applies to the
         // experiment group or ad card, or when selected.
         val isNeedChangeStyle = (isExpGroupLarger11 || isAdCardLarger185) && !isLiveRoom
@@ -245,22 +245,22 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
 
                 it.type == "57"
                 itemImageCover?.let { target ->
-                    adapter.resetItemBackground(this)
+                    adapter.setDefaultBackground(this)
                     BiliImageLoader.with(target.context)
                         .url(imageUrl)
                         .fadeDuration(0)
                         .imageLoadingListener(
                             object : ImageLoadingListener {
                                 override fun onImageLoading(uri: Uri?) {
-                                    adapter.resetItemBackground(this@MenuViewHolder)
+                                    adapter.setDefaultBackground(this@MenuViewHolder)
                                 }
 
                                 override fun onImageLoadFailed(e: Throwable?) {
-                                    adapter.resetItemBackground(this@MenuViewHolder)
+                                    adapter.setDefaultBackground(this@MenuViewHolder)
                                 }
 
                                 override fun onImageSet(imageInfo: ImageInfo?) {
-                                    adapter.clearItemBackground(this@MenuViewHolder)
+                                    adapter.clearBackground(this@MenuViewHolder)
                                 }
                             },
                         )
@@ -308,23 +308,23 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         if (item?.type == "57") {
             val imageUrl = item?.getIcon(hasFocus)
             // Only icon-only "57" items get their icon swapped on focus.
-            if (adapter.isIconOnlyItem(item)) {
-                adapter.updateItemIcon(itemIcon, item, hasFocus)
+            if (adapter.isRemoteIconItem(item)) {
+                adapter.bindRemoteIcon(itemIcon, item, hasFocus)
             }
         }
 
         if (adapter.getStyle() == 3) {
             if (item?.type == "35") {
                 updateItemStyle(hasFocus, adapter.getCardType(), adapter.isLive)
-                adapter.bindDanmakuText(hasFocus, item, itemTitle)
-                adapter.onDanmakuFocusChanged(hasFocus, item, itemIcon)
+                adapter.updateDanmakuText(hasFocus, item, itemTitle)
+                adapter.updateDanmakuIcon(hasFocus, item, itemIcon)
             }
             if (item?.type == "56") {
-                adapter.onItemFocusChanged(hasFocus, item, itemIcon)
+                adapter.updateType56Icon(hasFocus, item, itemIcon)
             }
         }
         if (item?.type == "51") {
-            val mInteractionData = adapter.interactionData2
+            val mInteractionData = adapter.getInteractionData()
             val liveShareMsg = mInteractionData?.liveShareButton
             val focusedIcon = liveShareMsg?.getFocusedIcon()
             // The icon images are swapped only when both focused and default icons exist.

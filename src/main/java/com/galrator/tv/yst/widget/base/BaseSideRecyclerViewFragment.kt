@@ -53,7 +53,7 @@ abstract class BaseSideRecyclerViewFragment : BaseSideFragment() {
     fun setRefreshComplete() {
         mLoadingView?.setRefreshComplete()
         // A success clears needReload and an error sets it.
-        needReload = false
+        isNeedReload = false
     }
 
     fun setRefreshing() {
@@ -66,7 +66,7 @@ abstract class BaseSideRecyclerViewFragment : BaseSideFragment() {
 
     fun setRefreshError() {
         mLoadingView?.setRefreshError()
-        needReload = true
+        isNeedReload = true
     }
 
     fun showEmptyTips() {

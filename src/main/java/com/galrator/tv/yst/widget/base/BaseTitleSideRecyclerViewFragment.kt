@@ -72,7 +72,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     fun setRefreshComplete() {
         mLoadingView?.setRefreshComplete()
-        needReload = false
+        isNeedReload = false
     }
 
     fun setRefreshing() {
@@ -85,7 +85,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     fun setRefreshError() {
         mLoadingView?.setRefreshError()
-        needReload = true
+        isNeedReload = true
     }
 
     fun setRefreshNothingImg(res: Int) {

@@ -44,8 +44,8 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
 
     abstract fun createFragmentAdapter()
 
-    override val contentLayoutId: Int
-        get() = R.layout.ystui_activity_abs_card_list
+    override fun getContentLayoutId(): Int
+        = R.layout.ystui_activity_abs_card_list
 
     open val defaultIndex: Int
         get() = 0

@@ -76,7 +76,7 @@ class SimpleQrView @JvmOverloads constructor(
             // This runs on a background thread. Before layout, width is 0, so the px_305 dimension
             // is used as the side length.
             val size = if (width > 0) width else resources.getDimensionPixelSize(DimenRes2.px_305)
-            getQrCodeBitmap(url, size, scale = 0f)
+            getQrCodeBitmap(url, size, roundRect = 0f)
         }.continueWith({ task ->
             when {
                 task.isCancelled -> {
@@ -93,7 +93,7 @@ class SimpleQrView @JvmOverloads constructor(
                 }
                 else -> {
                     BLog.i(TAG, "showQrCode: encode success")
-                    showQrImage(task.result)
+                    showQrImage(task.result!!)
                 }
             }
         }, Task.UI_THREAD_EXECUTOR)

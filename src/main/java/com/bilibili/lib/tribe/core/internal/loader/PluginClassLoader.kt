@@ -37,7 +37,7 @@ internal class PluginClassLoader(
     private fun resolveDexPath(owner: DynamicBundle): String {
         // Only when more than one file is present does libDir replace the apk, as a path list like
         // "a.dex:b.dex".
-        if (!isVmVersionSupported() && owner.libDir.exists()) {
+        if (!isVmVersionSupported && owner.libDir.exists()) {
             val dexFiles = owner.libDir.listFiles(FileFilter { it.isFile })
             if (dexFiles != null && dexFiles.size > 1) {
                 return dexFiles.joinToString(File.pathSeparator) { it.path }

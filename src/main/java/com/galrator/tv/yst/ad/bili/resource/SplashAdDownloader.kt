@@ -62,7 +62,7 @@ class SplashAdDownloader {
 
             val fileDownloader = FileDownloader()
             val filePath = SplashAdHelper.getAdFilePath(ads)
-            fileDownloader.setDownloadListener(object : FileDownloader.DownloadListener {
+            fileDownloader.setListener(object : FileDownloader.DownloadListener {
                 override fun onDownloadComplete(duration: Int, size: Int, speed: Long) {
                     if(polling && duration == 0){
                         SplashAdStore.setFlag(File(filePath).name)

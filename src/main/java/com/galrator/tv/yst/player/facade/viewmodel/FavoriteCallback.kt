@@ -91,7 +91,7 @@ internal class FavoriteCallback(
                 // The popup needs an AppCompatActivity. Without one nothing is shown, and the
                 // toast is not used instead.
                 val compatActivity = currentActivity as? AppCompatActivity ?: return
-                KidPlaylistGuideDialog.show(compatActivity, popup, source = "2")
+                KidPlaylistGuideDialog.show(compatActivity, popup, createType = "2")
             } else {
                 rsp?.toast?.takeIf { it.isNotEmpty() }?.let {
                     TvToastHelper.showToastShort(FoundationAlias.getFapp(), it, TvUtils.getDimensionPixelSize(DimenRes2.px_20))

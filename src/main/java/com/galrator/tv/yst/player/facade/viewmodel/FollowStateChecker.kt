@@ -26,16 +26,16 @@ internal class FollowStateChecker(
         // through unchanged as toFollow.
         if (interactionDolby == null || interactionDolby.isIs_following.not()) {
             viewModel.sendFollowRequest(
-                toFollow = isFollowed,
-                followedMid = upMid,
+                follow = isFollowed,
+                upMid = upMid ?: return,
                 spmid = spmid,
-                aid = aid,
-                activity = activity,
-                result = followRef,
-                from = fromSpmid,
-                trackId = trackId,
-                entity = entity,
-                entityId = entityId,
+                autoPlayCardType = aid,
+                activity = activity ?: return,
+                weakFollowCallback = followRef,
+                fromSpmid = fromSpmid ?: "",
+                accessKey = trackId,
+                trendId = entity,
+                sourceTabId = entityId,
             )
         }
     }

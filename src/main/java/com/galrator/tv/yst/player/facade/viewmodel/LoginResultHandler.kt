@@ -51,16 +51,16 @@ internal class LoginResultHandler(
             // These codes send the follow request at once, without re-checking the follow state.
             0, 2, 3, 4 -> {
                 viewModel.sendFollowRequest(
-                    toFollow = isFollowed,
-                    followedMid = upMid,
+                    follow = isFollowed,
+                    upMid = upMid ?: return,
                     spmid = spmid,
-                    aid = aid,
-                    activity = activity,
-                    result = followRef,
-                    from = fromSpmid,
-                    trackId = trackId,
-                    entity = entity,
-                    entityId = entityId,
+                    autoPlayCardType = aid,
+                    activity = activity ?: return,
+                    weakFollowCallback = followRef,
+                    fromSpmid = fromSpmid ?: "",
+                    accessKey = trackId,
+                    trendId = entity,
+                    sourceTabId = entityId,
                 )
             }
             11 -> {

@@ -85,7 +85,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         // An index of -1 means not found.
         val focusedIndex = presenter.indexOfDate(focusLabelType)
         if (focusedIndex != -1) return focusedIndex
-        val selectedIndex = presenter.getSelectedIndex()
+        val selectedIndex = presenter.selectedIndex
         return if (selectedIndex != -1) selectedIndex else 0
     }
 
@@ -156,7 +156,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         lifecycleScope.launch(Dispatchers.Main) {
             loadError = false
             loadingView?.setRefreshComplete()
-            val timeline = presenter.getTimeline()?.timelineList
+            val timeline = presenter.timeline?.timelineList
             timetableAdapter = TimetableFragmentAdapter(
                 timeline,
                 supportFragmentManager,
@@ -177,7 +177,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
             mLeftRecyclerView?.isFocusable = false
             mLeftRecyclerView?.tag = "left"
             // An empty presenter title falls back to the string resource.
-            val title = presenter.getTitle().ifEmpty { getString(StringResIds.bangumi_time_table) }
+            val title = presenter.title.ifEmpty { getString(StringResIds.bangumi_time_table) }
             titleView?.text = title
             // Only reloads (sign-in or error retry) pass true. Live fragments then refetch,
             // because the new adapter may reuse them.
@@ -233,7 +233,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
 
     fun setKeyNavigationEnabled(enabled: Boolean) {
         keyNavigationEnabled = enabled
-        leftAdapter?.setInterceptItemViewSelected(true)
+        leftAdapter?.interceptItemViewSelected = true
     }
 
     private fun dispatchKeyEvent_origin(e: KeyEvent?): Boolean {
@@ -281,7 +281,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
                         // interception, suspends date selection and refocuses the left item at the
                         // adapter's focus position.
                         if (TextUtils.equals(parentView?.tag as? CharSequence, "right")) {
-                            leftAdapter?.setInterceptItemViewSelected(false)
+                            leftAdapter?.interceptItemViewSelected = false
                             (currentFragment as? TimeTableFragment)?.suspendDateSelection()
                             val leftFocus = getLeftFocusView()
                             leftFocus?.requestFocus()
@@ -301,7 +301,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
                             TextUtils.equals(parentView?.tag as? CharSequence, "left") -> {
                                 // Moving into the fragment turns interception on; the LEFT branch
                                 // above turns it off again on the way back.
-                                leftAdapter?.setInterceptItemViewSelected(true)
+                                leftAdapter?.interceptItemViewSelected = true
                                 (currentFragment as? TimeTableFragment)?.focusDateContent()
                                 true
                             }

@@ -215,7 +215,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
      * Stops date focus changes from driving the content list until focusDateContent runs.
      */
     fun suspendDateSelection() {
-        dateAdapter?.setInterceptItemViewSelected(true)
+        dateAdapter?.interceptItemViewSelected = true
     }
 
     fun refreshData() {
@@ -230,7 +230,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
 
     override fun onComplete() {
         loadingView?.setRefreshComplete()
-        setNeedReload(false)
+        isNeedReload = false
         val activity = this.activity
 
         // Proceeds only while the activity is neither finishing nor destroyed. Otherwise the
@@ -332,7 +332,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
         }
         loadingView?.setRefreshError()
         // Marks the page for reload, so reload() retries while the loading view shows the error.
-        setNeedReload(true)
+        isNeedReload = true
         (activity as? TimeTableActivity)?.setLoading(false)
     }
 
@@ -433,10 +433,10 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
     fun focusShowContent() {
         // Date selection is intercepted while focus is in the content list; focusDateContent lifts
         // this.
-        dateAdapter?.setInterceptItemViewSelected(true)
+        dateAdapter?.interceptItemViewSelected = true
         val layoutManager = rcvContent?.layoutManager
         val content = if (rcvContent != null && layoutManager != null) {
-            layoutManager.findViewByPosition(showAdapter?.getFocusPosition() ?: 0)
+            layoutManager.findViewByPosition(showAdapter?.focusPosition ?: 0)
         } else {
             null
         }
@@ -457,17 +457,17 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
      */
     fun focusDateContent() {
         if (dateAdapter?.getSelectedItem() != null) {
-            dateAdapter?.setInterceptItemViewSelected(false)
+            dateAdapter?.interceptItemViewSelected = false
             //date focus
             val layoutManager = rcvDate?.layoutManager
             val dateFoucsView = if (rcvDate != null && layoutManager != null) {
-                layoutManager.findViewByPosition(dateAdapter?.getFocusPosition() ?: 0)
+                layoutManager.findViewByPosition(dateAdapter?.focusPosition ?: 0)
             } else {
                 null
             }
             // The date row is not laid out, so it is scrolled into view rather than focused.
             if (dateFoucsView == null) {
-                ViewUtils.scrollToPosition(rcvDate, dateAdapter?.getFocusPosition() ?: 0)
+                ViewUtils.scrollToPosition(rcvDate, dateAdapter?.focusPosition ?: 0)
             } else {
                 dateFoucsView.requestFocus()
             }
@@ -475,7 +475,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
             //content focus
             val contentLayoutMgr = rcvContent?.layoutManager
             val contentFocus = if (rcvContent != null && contentLayoutMgr != null) {
-                contentLayoutMgr.findViewByPosition(showAdapter?.getFocusPosition() ?: 0)
+                contentLayoutMgr.findViewByPosition(showAdapter?.focusPosition ?: 0)
             } else {
                 null
             }
@@ -493,7 +493,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
     private fun requestFocusAfterMove(self: TimeTableFragment, currentFocusView: View) {
         val foucsview = self.findNextFocusable(
             self.rcvContent?.layoutManager as? LinearLayoutManager,
-            self.showAdapter?.getFocusPosition(),
+            self.showAdapter?.focusPosition,
             View.FOCUS_UP,
             currentFocusView
         ).first
@@ -507,7 +507,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
         // still moves focus.
         var parent = currentFocusView.parent as? View ?: return false
         if (TextUtils.equals(parent.tag as? CharSequence, "right")) {
-            val focusPosition = dateAdapter?.getFocusPosition() ?: return false
+            val focusPosition = dateAdapter?.focusPosition ?: return false
             when (direction) {
                 View.FOCUS_UP -> {
                     if (focusPosition <= 0) {
@@ -542,7 +542,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                         rcvContent?.layoutManager as? LinearLayoutManager
                     val ret = findNextFocusable(
                         layoutManager,
-                        showAdapter?.getFocusPosition(),
+                        showAdapter?.focusPosition,
                         View.FOCUS_UP,
                         currentFocusView
                     )
@@ -559,9 +559,9 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                         // list, so nothing is scrolled there. Otherwise the list is scrolled and
                         // the search is retried 100 ms later. The key is consumed either way, so
                         // default focus search does not jump elsewhere.
-                        if (showAdapter?.getFocusPosition() != 0 && showAdapter?.getFocusPosition() != 1) {
-                            val oldPosition = showAdapter?.getFocusPosition() ?: 0
-                            scrollFocusCard(oldPosition, showAdapter?.getFocusPosition() ?: 0)
+                        if (showAdapter?.focusPosition != 0 && showAdapter?.focusPosition != 1) {
+                            val oldPosition = showAdapter?.focusPosition ?: 0
+                            scrollFocusCard(oldPosition, showAdapter?.focusPosition ?: 0)
                             HandlerThreads.postDelayed(
                                 0,
                                 { requestFocusAfterMove(this@TimeTableFragment, currentFocusView) },
@@ -570,7 +570,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                         }
                         return true
                     }
-                    scrollFocusCard(position, showAdapter?.getFocusPosition() ?: 0)
+                    scrollFocusCard(position, showAdapter?.focusPosition ?: 0)
                     return nextCard?.requestFocus() == true
                 }
 
@@ -579,7 +579,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                         rcvContent?.layoutManager as? LinearLayoutManager
                     val ret = findNextFocusable(
                         layoutManager,
-                        showAdapter?.getFocusPosition(),
+                        showAdapter?.focusPosition,
                         View.FOCUS_DOWN,
                         currentFocusView
                     )
@@ -596,7 +596,7 @@ class TimeTableFragment : BaseSideFragment(), LoadCallback2 {
                         return false
                     }
 
-                    position?.also { scrollFocusCard(it, showAdapter?.getFocusPosition() ?: 0) }
+                    position?.also { scrollFocusCard(it, showAdapter?.focusPosition ?: 0) }
                     return (nextCard?.requestFocus() == true)
                 }
                 else -> {

@@ -115,7 +115,7 @@ class UpCtsDelegate : UpCtsLoader {
                     .getBiliVersionCode()
                     .toString()
                 val relChannel = com.bilibili.api.BiliConfig.getChannel()
-                val vmid = fragment.getUpMid().toString()
+                val vmid = fragment.upMid.toString()
                 val bliVersion = com.bilibili.api.BiliConfig.getMobiApp()
                 val pageIndex = pager.toString()
                 val pageSize = "12"
@@ -123,7 +123,7 @@ class UpCtsDelegate : UpCtsLoader {
                     com.bilibili.lib.foundation.FoundationAlias
                         .getFapp(),
                 )
-                val siganature = account?.loadAccountFromCache(fragment.getUpMid())?.signature
+                val siganature = account?.loadAccountFromCache(fragment.upMid)?.signature
                 val tsFlags = System.currentTimeMillis().toString()
                 val support4k = if (TvUtils.isSupport4K()) 1 else 0
                 val sp = fragment.getSearchTrace2()
@@ -175,11 +175,11 @@ class UpCtsDelegate : UpCtsLoader {
                                     return
                                 }
                                 val season = fragment.createSeason("", cardList)
-                                fragment.getRightAdapter()?.appendGroup(season)
-                                fragment.refreshLeftPosition(fragment.getLeftSelectPos(), false)
+                                fragment.rightAdapter?.appendGroup(season)
+                                fragment.refreshLeftPosition(fragment.leftSelectPos, false)
                                 // The view model and seasonMap change only for the selected left
                                 // entry. Other entries only get the adapter group.
-                                if (position == fragment.getLeftSelectPos()) {
+                                if (position == fragment.leftSelectPos) {
                                     fragment.ctsViewModel.addCtsDataToLast(trimCidLists(data?.result))
                                     val autoPlayCardList = season.autoPlayCardList
                                     if (autoPlayCardList != null) {
@@ -216,9 +216,9 @@ class UpCtsDelegate : UpCtsLoader {
                                 )
                                 fragment.delayedRefresh.update(fragment.ctsViewModel.curPlayingVideoPosInList)
                                 val season = fragment.createSeason("", cardList)
-                                fragment.getRightAdapter()?.prependGroup(season)
-                                fragment.refreshLeftPosition(fragment.getLeftSelectPos(), false)
-                                if (position == fragment.getLeftSelectPos()) {
+                                fragment.rightAdapter?.prependGroup(season)
+                                fragment.refreshLeftPosition(fragment.leftSelectPos, false)
+                                if (position == fragment.leftSelectPos) {
                                     fragment.ctsViewModel.addCtsDataToFirst(trimCidLists(data?.result))
                                     val root = season.autoPlayCardList
                                     if (root != null) {
@@ -261,9 +261,9 @@ class UpCtsDelegate : UpCtsLoader {
             // anchored on the current aid.
             var aid: Long = 0
             var withAid = false
-            if (fragment1.isInteractionEnabled()) {
-                fragment1.setInteractionEnabled(false)
-                aid = fragment1.getCurrentAid()
+            if (fragment1.isInteractionEnabled) {
+                fragment1.interactionEnabled = false
+                aid = fragment1.currentAid
                 withAid = true
             }
             // Clearing data turns off the anchor, but the aid read above is still sent.
@@ -288,7 +288,7 @@ class UpCtsDelegate : UpCtsLoader {
                 .getBiliVersionCode()
                 .toString()
             val relChannel = com.bilibili.api.BiliConfig.getChannel()
-            val vmid = fragment1.getUpMid().toString()
+            val vmid = fragment1.upMid.toString()
             val bliVersion = com.bilibili.api.BiliConfig.getMobiApp()
             // This first load always requests page 1. Later pages come through attachActivity.
             val pageIndex = "1" // 进来第一次必定从1开始加载
@@ -297,7 +297,7 @@ class UpCtsDelegate : UpCtsLoader {
                 com.bilibili.lib.foundation.FoundationAlias
                     .getFapp(),
             )
-            val siganature = account?.loadAccountFromCache(fragment1.getUpMid())?.signature
+            val siganature = account?.loadAccountFromCache(fragment1.upMid)?.signature
             val tsFlags = System.currentTimeMillis().toString()
             val support4k = if (TvUtils.isSupport4K()) 1 else 0
             val sp = fragment1.getSearchTrace2()
@@ -307,7 +307,7 @@ class UpCtsDelegate : UpCtsLoader {
                 pageIndex, pageSize, siganature, tsFlags, support4k, sp, seasonId, aid, withAid, isSwitchPart,
             )
             // The call is stored on the fragment so the next loadUpsData can cancel it.
-            fragment1.setUpCall(call)
+            fragment1.upCall = call
 
             // 3. 执行请求
             fragment1.upCall?.enqueue(
@@ -334,26 +334,26 @@ class UpCtsDelegate : UpCtsLoader {
             // The manager stored with setRightLayoutManager goes to the left recycler, and the one
             // stored with setLeftLayoutManager goes to the right recycler. Each is stored before
             // it is read back.
-            fragment1.setRightLayoutManager(LeftRegionLayoutManager(context))
+            fragment1.rightLayoutManager = LeftRegionLayoutManager(context)
 
-            fragment1.getLeftRecycler()?.setLayoutManager(fragment1.getRightLayoutManager())
-            fragment1.getLeftRecycler()?.setAdapter(fragment1.getLeftAdapter())
-            fragment1.getLeftRecycler()?.setAllowUp(true)
+            fragment1.leftRecycler?.setLayoutManager(fragment1.rightLayoutManager)
+            fragment1.leftRecycler?.setAdapter(fragment1.leftAdapter)
+            fragment1.leftRecycler?.allowUp = true
             val spacingPx = TvUtils.getDimensionPixelSize(DimenRes8.px_27)
-            fragment1.getLeftRecycler()?.addItemDecoration(LeftRegionSpacingDecoration(spacingPx))
-            fragment1.getLeftRecycler()?.addOnScrollListener(LeftRegionScrollListener())
+            fragment1.leftRecycler?.addItemDecoration(LeftRegionSpacingDecoration(spacingPx))
+            fragment1.leftRecycler?.addOnScrollListener(LeftRegionScrollListener())
             // Key interception on the left list moves the selection through PageSwitchListener.
-            fragment1.getLeftRecycler()?.setOnInterceptListener(
+            fragment1.leftRecycler?.setOnInterceptListener(
                 PageSwitchListener(fragment1),
             )
-            fragment1.setLeftLayoutManager(LinearLayoutManager(fragment1.getContext(), RecyclerView.VERTICAL, false))
-            fragment1.getRightRecycler()?.setLayoutManager(fragment1.getLeftLayoutManager())
+            fragment1.leftLayoutManager = LinearLayoutManager(fragment1.getContext(), RecyclerView.VERTICAL, false)
+            fragment1.rightRecycler?.setLayoutManager(fragment1.leftLayoutManager)
             val rightSpacingPx = TvUtils.getDimensionPixelSize(DimenRes8.px_6)
-            fragment1.getRightRecycler()?.addItemDecoration(RightRegionItemDecoration(fragment1, rightSpacingPx))
+            fragment1.rightRecycler?.addItemDecoration(RightRegionItemDecoration(fragment1, rightSpacingPx))
             // The ICardInfo binder is registered before the adapter is attached. The !! throws if
             // the fragment has no right adapter.
-            fragment1.getRightAdapter()!!.register(ICardInfo::class.java, fragment1.getItemBinder())
-            fragment1.getRightRecycler()?.setAdapter(fragment1.getRightAdapter())
+            fragment1.rightAdapter!!.register(ICardInfo::class.java, fragment1.itemBinder)
+            fragment1.rightRecycler?.setAdapter(fragment1.rightAdapter)
         }
     }
 
@@ -367,16 +367,16 @@ class UpCtsDelegate : UpCtsLoader {
         val fragment1 = fragmentWrf.get()
         if (fragment1 != null) {
             val instance = TvImageLoader.get()
-            val data2 = fragment1.getUpData()
-            instance.displayImage(data2?.face, fragment1.getAvatarView())
-            fragment1.getTitleView()?.setText(fragment1.getUpData()?.name)
-            fragment1.getVideoCountView()?.setText(fragment1.getUpData()?.archiveCountText ?: "")
+            val data2 = fragment1.upData
+            instance.displayImage(data2?.face, fragment1.avatarView)
+            fragment1.titleView?.setText(fragment1.upData?.name)
+            fragment1.videoCountView?.setText(fragment1.upData?.archiveCountText ?: "")
             // layoutVisible is applied only here, so setLayoutVisible takes effect on the next
             // bind.
             if (layoutVisible) {
-                fragment1.getFollowWidget()?.setVisibility(View.VISIBLE)
+                fragment1.followWidget?.setVisibility(View.VISIBLE)
             } else {
-                fragment1.getFollowWidget()?.setVisibility(View.GONE)
+                fragment1.followWidget?.setVisibility(View.GONE)
             }
         }
     }
@@ -404,8 +404,8 @@ class UpCtsDelegate : UpCtsLoader {
         override fun onFocusSettled(position: Int) {
             // When focus settles on a different left entry, play states are reset with -1 before
             // that entry is selected.
-            if (position != fragment.getLeftSelectPos()) {
-                fragment.getItemBinder().refreshPlayStates(-1)
+            if (position != fragment.leftSelectPos) {
+                fragment.itemBinder.refreshPlayStates(-1)
             }
             fragment.selectLeftPosition(position, false)
         }

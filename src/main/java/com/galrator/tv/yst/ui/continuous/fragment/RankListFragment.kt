@@ -167,14 +167,14 @@ class RankListFragment : BaseFragment() {
 
     fun selectRank(position: Int, performanceParams: BusinessPerfParams?) {
         // get() throws for an out-of-range index, so callers must pass a valid position.
-        val rank = adapter?.getItems()?.get(position)
+        val rank = adapter?.items?.get(position)
         if (rank != null) {
             // The position is stored before playback is attempted, so it changes even if
             // playRankVideo returns false.
             setCurrentPosition(position)
             val rankActivity = this.rankActivity
             if (rankActivity != null && rankActivity.playRankVideo(rank, performanceParams)) {
-                if (rankActivity.isContainerVisible()) {
+                if (rankActivity.isContainerVisible) {
                     scrollToCurrentPosition()
                 }
             }
@@ -185,7 +185,7 @@ class RankListFragment : BaseFragment() {
         val a = adapter ?: return false
         val cur = getCurrentPosition()
         // Stops at the last item and returns false; selectNextWrapped is the variant that wraps.
-        if (cur + 1 < a.getItems().size) {
+        if (cur + 1 < a.items.size) {
             selectRank(cur + 1, performanceParams)
             return true
         }
@@ -195,7 +195,7 @@ class RankListFragment : BaseFragment() {
     fun selectPreviousRank(performanceParams: BusinessPerfParams?): Boolean {
         val a = adapter ?: return false
         val cur = getCurrentPosition()
-        val itemsSize = a.getItems().size
+        val itemsSize = a.items.size
         if (itemsSize == 0 || cur - 1 < 0) {
             return false
         }
@@ -238,9 +238,9 @@ class RankListFragment : BaseFragment() {
         val performanceParams = BusinessPerfParams()
         performanceParams.keyEventNode.start()
         if (dataLoaded) {
-            val adapterItems = adapter?.getItems()
+            val adapterItems = adapter?.items
             if (adapterItems != null && !adapterItems.isEmpty()) {
-                val itemCount = adapter?.getItems()?.size ?: 0
+                val itemCount = adapter?.items?.size ?: 0
                 // Wraps past the end, e.g. with 5 items position 4 moves to 0.
                 val targetPosition = if (getCurrentPosition() < itemCount - 1) getCurrentPosition() + 1 else 0
                 this.selectRank(targetPosition, performanceParams)
@@ -267,7 +267,7 @@ class RankListFragment : BaseFragment() {
         return result
     }
     fun getRankAt(relativePosition: Int): TvRank? {
-        val items = adapter?.getItems()
+        val items = adapter?.items
         val size = items?.size ?: 0
         if (size <= 0) {
             return null
@@ -275,7 +275,7 @@ class RankListFragment : BaseFragment() {
         // Wraps around the list, e.g. size 20, position 18, offset 3 gives 21 % 20 = 1. Kotlin's %
         // keeps the sign, so a negative sum gives a negative index and null.
         val index = (getCurrentPosition() + relativePosition) % size
-        val list = adapter?.getItems() ?: return null
+        val list = adapter?.items ?: return null
         return if (index < list.size && index >= 0) list.get(index) else null
     }
 
@@ -325,7 +325,7 @@ class RankListFragment : BaseFragment() {
                     savedFocusView?.requestFocus()
                 }
                 adapter?.let {
-                    val list = it.getItems()
+                    val list = it.items
                     if (list != null && rankActivity != null) {
                         rankActivity.setRankList(list)
                     }
@@ -361,7 +361,7 @@ class RankListFragment : BaseFragment() {
 
     fun playCurrentRank(shouldPlay: Boolean, highlight: Boolean, performanceParams: BusinessPerfParams?) {
         val a = adapter
-        val itemsSize = a?.getItems()?.size ?: 0
+        val itemsSize = a?.items?.size ?: 0
         if (itemsSize > 0) {
             var pos = getCurrentPosition()
             // A position past the end, e.g. 7 with 5 items, plays item 0, but currentPosition
@@ -369,7 +369,7 @@ class RankListFragment : BaseFragment() {
             if (pos >= itemsSize) {
                 pos = 0
             }
-            val rank = a?.getItems()?.get(pos)
+            val rank = a?.items?.get(pos)
             if (rank != null) {
                 if (shouldPlay) {
                     this.rankActivity?.playRankDelayed(rank, performanceParams)

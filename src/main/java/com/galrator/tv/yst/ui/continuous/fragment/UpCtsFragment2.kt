@@ -60,7 +60,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     private var pendingFocusRestore = false
     var upMid = 0L
         private set
-    private var searchTrace: String? = null
+    override var searchTrace: String? = null
     private var searchKey: String? = null
     private var searchInput: String? = null
     private var keywordFrom: String? = null
@@ -147,8 +147,8 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         this.fromUpperSpace = BundleUtil.getString(arguments, "from_upper_space")
         this.startAid = BundleUtil.getLong(arguments, "start_aid")
         this.recordFromHistory = BundleUtil.getString(arguments, "record_from") == "1"
-        setSpmid("ott-platform.ott-up.0.0")
-        setResumeProgress(-1L)
+        spmid = "ott-platform.ott-up.0.0"
+        resumeProgress = -1L
     }
 
     override fun getSearchTrace(): String? {
@@ -174,7 +174,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         dataPresenter.detachFragment(fragmentWrf)
     }
 
-    override fun isPlayerNotInTop(): Boolean {
+    override val isPlayerNotInTop: Boolean get() {
         val view = coverContainer
         return view != null && view.visibility == View.VISIBLE
     }
@@ -371,8 +371,8 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     override fun getReportData(): CommonData.ReportData {
         return CommonData.ReportData().apply {
             spmid = topSecondaryController.onPlayerSpmid() ?: "ott-platform.ott-up.0.0"
-            fromSpmid = if (recordFromHistory) this@UpCtsFragment2.getFromSpmid() else "ott-platform.ott-up.0.0"
-            autoPlay = if (this@UpCtsFragment2.isUserHandled()) "" else "6"
+            fromSpmid = if (recordFromHistory) this@UpCtsFragment2.fromSpmid else "ott-platform.ott-up.0.0"
+            autoPlay = if (this@UpCtsFragment2.isUserHandled) "" else "6"
             // Compilation fields are filled only for a real season id. Missing or 0 sends none.
             getPlayingSeasonId()?.takeIf { it > 0 }?.let { sid ->
                 compilationsType = "7"
@@ -401,18 +401,18 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
      */
     override fun playNext(perf: BusinessPerfParams?) {
         super.playNext(perf)
-        val curPlayingPos = getCtsViewModel().curPlayingVideoPosInList
+        val curPlayingPos = ctsViewModel.curPlayingVideoPosInList
         reportSeasonCard(curPlayingPos, true, true, "ott-platform.ott-up-new.dimension.all.show")
         reportSeasonCard(curPlayingPos, true, false, "ott-platform.ott-up-new.dimension.all.click")
-        itemBinder.refreshPlayStates(getCtsViewModel().curPlayingVideoPosInList)
+        itemBinder.refreshPlayStates(ctsViewModel.curPlayingVideoPosInList)
     }
 
     override fun playPrev(perf: BusinessPerfParams?) {
         super.playPrev(perf)
-        val curPlayingPos = getCtsViewModel().curPlayingVideoPosInList
+        val curPlayingPos = ctsViewModel.curPlayingVideoPosInList
         reportSeasonCard(curPlayingPos, true, true, "ott-platform.ott-up-new.dimension.all.show")
         reportSeasonCard(curPlayingPos, true, false, "ott-platform.ott-up-new.dimension.all.click")
-        itemBinder.refreshPlayStates(getCtsViewModel().curPlayingVideoPosInList)
+        itemBinder.refreshPlayStates(ctsViewModel.curPlayingVideoPosInList)
     }
 
     override fun onPlayStarted() {
@@ -503,7 +503,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             var reload = false
             when (requestCode) {
                 100 -> {
-                    setPendingReload(true)
+                    pendingReload = true
                     reload = true
                 }
                 10086 -> {
@@ -524,7 +524,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     private fun reloadAfterActivity() {
         setSeasonPager(leftSelectPos, 1)
         setHasUpNextPage2(leftSelectPos, true)
-        getCtsViewModel().curPlayingVideoPosInList = 0
+        ctsViewModel.curPlayingVideoPosInList = 0
         loadData()
     }
 
@@ -545,7 +545,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
         registerFragment()
-        getCtsViewModel().setHasMultiPage(true)
+        ctsViewModel.hasMultiPage = true
         coverContainer = view.findViewById(IdRes2.ups_root)
         coverContainer?.viewTreeObserver?.addOnGlobalFocusChangeListener(this)
         val activity: FragmentActivity? = activity
@@ -581,7 +581,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         }
     }
 
-    override fun isPreloadEnabled(): Boolean {
+    override val isPreloadEnabled: Boolean get() {
         return true
     }
 
@@ -590,11 +590,11 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
      * the next page if the season has one.
      */
     override fun onPlayNext(totalIndex: Int) {
-        if (totalIndex < getCtsViewModel().ctsList.size) {
+        if (totalIndex < ctsViewModel.ctsList.size) {
             currentAid = getCurrentSeason()?.autoPlayCardList?.get(totalIndex)?.autoPlay?.cidList?.first()?.playurlArgs?.objectId
                 ?: 0L
         }
-        if (totalIndex >= (getCtsViewModel().ctsList.size - 2)) {
+        if (totalIndex >= (ctsViewModel.ctsList.size - 2)) {
             if (getCurrentSeason() != null && getCurrentSeason()!!.hasUpNextPage) {
                 BLog.i("UpCtsFragment2", "lineData?.groupInnerCurrentIndex = ${getCurrentSeason()?.groupInnerCurrentIndex} mLeftSelectPos = $leftSelectPos")
                 // 拉取下一页数据
@@ -679,7 +679,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         avatarView = view.findViewById(IdRes2.up_avatar)
         titleView = view.findViewById(IdRes2.up_title)
         followWidget = view.findViewById(IdRes2.follow_container)
-        followWidget?.setReportSpmid("ott-platform.ott-up.0.0", getFromSpmid())
+        followWidget?.setReportSpmid("ott-platform.ott-up.0.0", fromSpmid)
         videoCountView = view.findViewById(IdRes2.video_count)
         fansCountView = view.findViewById(IdRes2.fans_count)
         rightRecycler = view.findViewById(IdRes2.right_content_recycler)
@@ -839,7 +839,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
      * list. prevLeftHolder is captured before leftHolder changes so updateSelection can unmark the
      * old entry.
      */
-    private fun selectLeftPosition(position: Int) {
+    internal fun selectLeftPosition(position: Int) {
         val oldValue = leftSelectPos
         leftSelectPos = position
         syncAutoPlayList()
@@ -1066,7 +1066,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         val viewHeight = if (firstView != null && firstView.height > 0) firstView.height else TvUtils.getDimensionPixelSize(DimenRes8.px_171)
         val header = viewHeight * 2
         val pos =
-            if (deleteMode) getCtsViewModel().curPlayingVideoPosInList else getCurrentSeason()?.groupInnerCurrentIndex ?: 0
+            if (deleteMode) ctsViewModel.curPlayingVideoPosInList else getCurrentSeason()?.groupInnerCurrentIndex ?: 0
         leftLayoutManager?.scrollToPositionWithOffset(pos, header)
         runOnHolder(pos, object : OnViewHolderRecycledListener {
             override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -1080,7 +1080,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         }, rightRecycler!!)
 
         if (deleteMode) {
-            itemBinder.refreshPlayStates(getCtsViewModel().curPlayingVideoPosInList)
+            itemBinder.refreshPlayStates(ctsViewModel.curPlayingVideoPosInList)
         } else {
             refreshPlayStatesIfNeeded()
         }
@@ -1088,7 +1088,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
     private fun refreshPlayStatesIfNeeded() {
         if (focusedChildPos != leftSelectPos) {
-            itemBinder.refreshPlayStates(getCtsViewModel().curPlayingVideoPosInList)
+            itemBinder.refreshPlayStates(ctsViewModel.curPlayingVideoPosInList)
         }
     }
 
@@ -1235,7 +1235,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             val id = bean.autoPlay?.cidList?.first()?.playurlArgs?.objectId ?: 0L
             if (id == currentAid) {
                 addGroupIndex(leftSelectPos, pos)
-                getCtsViewModel().curPlayingVideoPosInList = pos
+                ctsViewModel.curPlayingVideoPosInList = pos
             }
             pos++
         }
@@ -1249,7 +1249,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         }
         val season = getSeasonAt(leftSelectPos)
         if (season != null) {
-            setResumeProgress(-1L)
+            resumeProgress = -1L
             val playingCard = currentItem as AutoPlayCard
             val cidList = card?.autoPlay?.cidList
             val index = pair?.first
@@ -1287,7 +1287,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             return
         }
         val s = seasonMap[getSeasonId(leftSelectPos)]
-        s?.groupInnerCurrentIndex = getCtsViewModel().curPlayingVideoPosInList
+        s?.groupInnerCurrentIndex = ctsViewModel.curPlayingVideoPosInList
         markAuthorFromSpace()
         markPlayerNotInTop()
     }

@@ -349,7 +349,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
 
     fun handleCallback(seasons: FollowBangumiSeason?) {
         loading = false
-        setNeedReload(false)
+        isNeedReload = false
         BLog.i(TAG, "mBangumiType is: $bangumiType")
 
         BLog.i(
@@ -478,7 +478,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         )
         refreshExchangeLoginContentButton()
         if (pager == 1) {
-            setNeedReload(true)
+            isNeedReload = true
             setRefreshError()
         }
     }
@@ -495,7 +495,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         setRefreshing()
     }
 
-    override fun getDeleteMode(): Boolean {
+    override val deleteMode: Boolean get() {
         return mDeleteMode
     }
 

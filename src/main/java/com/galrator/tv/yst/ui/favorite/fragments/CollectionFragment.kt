@@ -222,21 +222,21 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         TvUtils.isLoginCheck(t, activity)
         // Clearing the flag lets the next scroll retry.
         loading = false
-        BLog.i(TAG, "[follow_exchange_btn_trace] collection handleCallbackError pager=$pager folderName=$folderName isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin} state=${(activity as? FavoriteActivity)?.getFollowLoginWallStateName().orEmpty()} error=${t.message}")
+        BLog.i(TAG, "[follow_exchange_btn_trace] collection handleCallbackError pager=$pager folderName=$folderName isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin} state=${(activity as? FavoriteActivity)?.followLoginWallStateName().orEmpty()} error=${t.message}")
         refreshExchangeLoginContentButton()
         // Only a failed first page switches to the error and reload state. A failed later page
         // leaves the items already shown.
         if (pager == 1) {
-            setNeedReload(true)
+            isNeedReload = true
             setRefreshError()
         }
     }
 
     fun handleCollectionResponse(d: CollectionContent?) {
         loading = false
-        setNeedReload(false)
+        isNeedReload = false
         setRefreshComplete()
-        BLog.i(TAG, "[follow_exchange_btn_trace] collection handleCallback pager=$pager folderName=$folderName isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin} state=${(activity as? FavoriteActivity)?.getFollowLoginWallStateName().orEmpty()} dataSize=${d?.cardList?.size ?: -1}")
+        BLog.i(TAG, "[follow_exchange_btn_trace] collection handleCallback pager=$pager folderName=$folderName isLogin=${BiliAccount.get(FoundationAlias.getFapp()).isLogin} state=${(activity as? FavoriteActivity)?.followLoginWallStateName().orEmpty()} dataSize=${d?.cardList?.size ?: -1}")
         refreshExchangeLoginContentButton()
         // An empty first page shows the empty tip. An empty later page changes nothing in the
         // list.

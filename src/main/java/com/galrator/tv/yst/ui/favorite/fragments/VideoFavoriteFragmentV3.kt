@@ -289,7 +289,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
 
     private fun handleCallback(response: GeneralResponse<FavVideoContentV2>?) {
         // needReload is cleared on any response and set again only by a first-page error.
-        needReload = false
+        isNeedReload = false
         setRefreshComplete()
         fetching = false
         val favoriteActivityV2 = activity as? FavoriteActivity
@@ -301,7 +301,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             "VideoFavoriteFragment",
             "[follow_exchange_btn_trace] video handleCallback pageType=$pageType pager=$pager folderId=$folderId folderFid=$folderFid folderName=$folderName " +
                 "authoritative=$isAuthoritativeLoginWall hasLoginWall=${loginWall != null} " +
-                "isLogin=${activity?.let { BiliAccount.get(it).isLogin } ?: false} stateBefore=${favoriteActivityV2?.getFollowLoginWallStateName() ?: ""} " +
+                "isLogin=${activity?.let { BiliAccount.get(it).isLogin } ?: false} stateBefore=${favoriteActivityV2?.followLoginWallStateName() ?: ""} " +
                 "dataSize=${response?.data?.mDataList?.size ?: -1} maskUrl=${loginWall?.maskUrl}",
         )
         favoriteActivityV2?.updateFollowLoginWallState(loginWall, isAuthoritativeLoginWall)
@@ -342,7 +342,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             if (rawList != null) {
                 for (item in rawList) {
                     item.fromPage = 14
-                    item.setDeleteManagerType(DeleteCardType.Favorite)
+                    item.deleteManagerType = DeleteCardType.Favorite
                 }
                 recyclerView?.visibility = View.VISIBLE
 
@@ -390,7 +390,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         BLog.i(
             "VideoFavoriteFragment",
             "[follow_exchange_btn_trace] video handleCallbackError pageType=$pageType pager=$pager folderId=$folderId folderFid=$folderFid folderName=$folderName " +
-                "isLogin=${activity?.let { BiliAccount.get(it).isLogin } ?: false} state=${(activity as? FavoriteActivity)?.getFollowLoginWallStateName() ?: ""} " +
+                "isLogin=${activity?.let { BiliAccount.get(it).isLogin } ?: false} state=${(activity as? FavoriteActivity)?.followLoginWallStateName() ?: ""} " +
                 "error=${t.message}",
         )
         refreshExchangeLoginContentButton()
@@ -399,7 +399,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         // failures only clear fetching.
         if (pager == 1) {
             setRefreshError()
-            needReload = true
+            isNeedReload = true
         }
     }
 
@@ -630,7 +630,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             },
         )
         val tvRv = recyclerView as TvRecyclerView
-        tvRv.setDisableHorizontalTouch(true)
+        tvRv.disableHorizontalTouch = true
 
         // Update cards show info, portrait and subtitle without labels. Favorite cards show a
         // subtitle only for OGV and a label only for non-OGV. Other page types pass no provider.
@@ -877,7 +877,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         return PlayStateHelper.enableScreenOffAd(this)
     }
 
-    override fun getDeleteMode(): Boolean {
+    override val deleteMode: Boolean get() {
         return mDeleteMode
     }
 

@@ -227,7 +227,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         super.onDestroy()
     }
 
-    override fun getDeleteMode(): Boolean = mDeleteMode
+    override val deleteMode: Boolean get() = mDeleteMode
 
     private fun requestWatchLater() {
         loading = true
@@ -303,7 +303,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
 
     fun onWatchLaterLoaded(data: WatchLaterContent?) {
         loading = false
-        setNeedReload(false)
+        isNeedReload = false
         setRefreshComplete()
         val cardList = data?.cardList
         // An empty result shows the empty tip only for the first page. An empty later page leaves
@@ -343,7 +343,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         // Only a first-page failure shows the error and reload state. Later failures keep the
         // cards already shown, and clearing loading lets scrolling request again.
         if (page == 1) {
-            setNeedReload(true)
+            isNeedReload = true
             setRefreshError()
         }
     }

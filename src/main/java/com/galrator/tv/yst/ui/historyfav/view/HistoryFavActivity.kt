@@ -167,7 +167,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
         }
     }
 
-    override fun getPageViewData(): HistoryFavPageViewData? {
+    override val pageViewData: HistoryFavPageViewData? get() {
         // With no binding, position 0 is used.
         return pageAdapter?.getItem(binding?.vpRightPage?.currentItem ?: 0) as? HistoryFavPageViewData
     }
@@ -237,7 +237,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
         )
     }
 
-    override fun getFavPage(): FavPageCallback? {
+    override val favPage: FavPageCallback? get() {
         val page = currentFragment
         return page as? FavPageCallback
     }

@@ -166,7 +166,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
             categoryAdapter?.items = list!!
             // The selection comes from the view model, so the highlighted category survives a list
             // reload.
-            categoryAdapter?.setFocusPosition(viewModel.selectedIndex)
+            categoryAdapter?.focusPosition = viewModel.selectedIndex
             categoryAdapter?.notifyDataSetChanged()
             // Scrolling waits 500 ms so the new items are laid out before selectedIndex is
             // centred.

@@ -229,8 +229,8 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         playControl = PlaySpmTracker.getPlayControl(bundle)
         // This literal key must match the one written in start().
         mCategoryName = BundleUtil.getString(bundle, "categoryName", "")
-        PlaySpmTracker.setCategoryId(mCategory.toString())
-        PlaySpmTracker.setFromSpmid(BundleUtil.getString(bundle, BUNDLE_FROM, "").toString())
+        PlaySpmTracker.categoryId = mCategory.toString()
+        PlaySpmTracker.fromSpmid = BundleUtil.getString(bundle, BUNDLE_FROM, "").toString()
     }
 
 
@@ -449,7 +449,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                     if (KeyReduceHelper.reduceSpeed(200)) {
                         return true
                     }
-                    if (mDefaultFragment?.isRequestInFlight() == true) {
+                    if (mDefaultFragment?.isRequestInFlight == true) {
                         return true
                     }
                     // Down from the top bar returns to the view saved when focus went up. Without
@@ -598,7 +598,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         NeuronReportHelper.reportClick("ott-platform.ott-index.double-arrow.0.click", mutableMapOf(
             "button_name" to buttonName.toString(),
             "spmid" to "ott-platform.ott-index.0.0",
-            "from_spmid" to PlaySpmTracker.getFromSpmid()
+            "from_spmid" to PlaySpmTracker.fromSpmid
         ))
         mZoneChannelLayout?.layoutParams?.width = leftChannelWidth
         // The category column narrows by px_40 while the channel column is shown, and
@@ -626,7 +626,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                 "category_id" to mCategory.toString(),
                 "model_type" to "3",
                 "spmid" to "ott-platform.ott-index.0.0",
-                "from_spmid" to PlaySpmTracker.getFromSpmid(),
+                "from_spmid" to PlaySpmTracker.fromSpmid,
                 "label_name" to labelName,
                 "from_button" to fromButton,
                 "ogv_copyright_index" to hasCopyright
@@ -637,7 +637,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         // with KEY_REFRESH_LAYOUT. hideChannelAndShowCategory does the reverse.
         HandlerThreads.getHandler(0).postDelayed({
             categoryRecyclerAdapter?.items?.filterIsInstance<ZoneLabel>()?.forEach {
-                it.setFocusChild(false)
+                it.focusChild = false
             }
             val itemNum = categoryRecyclerAdapter?.items?.size ?: 0
             categoryRecyclerAdapter?.notifyItemRangeChanged(0, itemNum, Bundle().also {
@@ -649,7 +649,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
     private fun initZoneCategoryRecyclerView() {
         categoryRecyclerView = TvRecyclerView(this)
         categoryRecyclerView?.itemAnimator = null
-        categoryRecyclerView?.setAllowVerticalTouch(true)
+        categoryRecyclerView?.allowVerticalTouch = true
         categoryRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         categoryRecyclerAdapter = ZoneCategoryAdapter()
         categoryRecyclerAdapter?.register(ZoneLabel::class)?.to(ZoneCategoryBinder())?.withKotlinClassLinker { _, _ ->
@@ -671,7 +671,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                 "category_id" to mCategory.toString(),
                 "model_type" to "2",
                 "spmid" to "ott-platform.ott-index.0.0",
-                "from_spmid" to PlaySpmTracker.getFromSpmid(),
+                "from_spmid" to PlaySpmTracker.fromSpmid,
                 "label_name" to labelName,
                 "from_button" to fromButton,
                 "ogv_copyright_index" to hasCopyright
@@ -706,7 +706,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
     private fun initZoneChannelRecyclerView() {
         channelRecyclerView = TvRecyclerView(this)
         channelRecyclerView?.itemAnimator = null
-        channelRecyclerView?.setAllowVerticalTouch(true)
+        channelRecyclerView?.allowVerticalTouch = true
         channelRecyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         channelRecyclerAdapter = ZoneChannelAdapter()
         channelRecyclerAdapter?.setHasStableIds(true)
@@ -755,7 +755,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
             }
         }
 
-        override fun onSuccess(response: GeneralResponse<ZoneData>) {
+        override fun onSuccess(response: GeneralResponse<ZoneData>?) {
             val activity = activityRef.get()
             if (activity != null && !activity.isFinishing && !TvUtils.isActivityDestroy(activity) && activity is ZoneIndexActivity) {
                 activity.handleLabelCallback(response)
@@ -831,7 +831,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                 // state.
                 if (mZoneChannelLayout?.hasFocus() == true && cloneList != null) {
                     cloneList.toList().filterIsInstance<ZoneLabel>().forEach { label ->
-                        label.setFocusChild(false)
+                        label.focusChild = false
                     }
                 }
                 categoryRecyclerAdapter?.notifyDataSetChanged()
@@ -888,11 +888,11 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                 }
             }
             isLoading = false
-            PlaySpmTracker.setCategoryId(mCategory.toString())
+            PlaySpmTracker.categoryId = mCategory.toString()
             NeuronReportHelper.reportExposure("ott-platform.ott-index.0.0.show", mutableMapOf(
                 "category_id" to mCategory.toString(),
                 "spmid" to "ott-platform.ott-index.0.0",
-                "from_spmid" to PlaySpmTracker.getFromSpmid(),
+                "from_spmid" to PlaySpmTracker.fromSpmid,
                 "play_control" to playControl,
                 "from_button" to fromButton,
                 "ogv_copyright_index" to hasCopyright
@@ -915,7 +915,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         }
         HandlerThreads.getHandler(0).postDelayed({
             categoryRecyclerAdapter?.items?.filterIsInstance<ZoneLabel>()?.forEach {
-                it.setFocusChild(true)
+                it.focusChild = true
             }
 
             val itemNum = categoryRecyclerAdapter?.items?.size ?: 0

@@ -71,7 +71,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     //加载锁
     private var isRequestPending = false
     private var gridLayoutManager: IndexRightGridLayoutManger? = null
-    private var recyclerView: TvRecyclerView? = null
+    override var recyclerView: TvRecyclerView? = null
 
     private var currentCall: BiliCall<GeneralResponse<ZoneIndexData>>? = null
 
@@ -111,7 +111,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     /**
      * 横向列表个数
      */
-    private var columnCount = 4
+    internal var columnCount = 4
 
     private var area = ""
 
@@ -681,7 +681,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         }
         //有筛选头部且记录了选中行时，聚焦到筛选项
         return if (itemId == 0 && hasFilterHeader() && selectedIndex != -1) {
-            val recyclerView = getRecyclerView()?.findViewHolderForAdapterPosition(0)?.itemView as? LinearLayout
+            val recyclerView = recyclerView?.findViewHolderForAdapterPosition(0)?.itemView as? LinearLayout
             val filterRv = recyclerView?.findViewById<TvRecyclerView>(IdRes5.filter_rv)
             val item = filterRv?.findViewHolderForAdapterPosition(selectedIndex)?.itemView
             val index = (item?.getTag(IdRes5.selected)?.toString()?.toInt()?.plus(0) ?: 0)
@@ -871,7 +871,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         // because hasFilterHeader depends on the labels just loaded.
         readArguments()
         initSelectedLabels()
-        gridLayoutManager?.setMHeadCount(if (hasFilterHeader()) 1 else 0)
+        gridLayoutManager?.mHeadCount = if (hasFilterHeader()) 1 else 0
         resetFocusPosition()
         recyclerView?.scrollToPosition(0)
         setRefreshing()
@@ -892,7 +892,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
             this.categoryId = it.getInt("key_category")
             customLabelId = it.getString("key_custom_label")
         }
-        gridLayoutManager?.setMHeadCount(if (hasFilterHeader()) 1 else 0)
+        gridLayoutManager?.mHeadCount = if (hasFilterHeader()) 1 else 0
         resetFocusPosition()
         recyclerView?.scrollToPosition(0)
         setRefreshing()
@@ -915,7 +915,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         (activity as? ZoneIndexActivity)?.resetOriginalId()
         readArguments()
         initSelectedLabels()
-        gridLayoutManager?.setMHeadCount(if (hasFilterHeader()) 1 else 0)
+        gridLayoutManager?.mHeadCount = if (hasFilterHeader()) 1 else 0
         updateLayerVisibility(false)
         setRefreshing()
         requestContent()
@@ -933,7 +933,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         if (activityDie()) {
             return
         }
-        (getRecyclerView()?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0,0)
+        (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0,0)
     }
 
     /**
@@ -1007,7 +1007,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         zoneAdapter = null
         responseCallback = null
         recyclerView?.removeFrescoScrollListener()
-        getRecyclerView()?.clearOnScrollListeners()
+        recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
     }
 
@@ -1051,9 +1051,9 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         this.gridLayoutManager = gridLayoutManager
         // Here the head count depends only on the custom label, not on whether labels exist.
         if ("" == currentCustomLabel()) {
-            gridLayoutManager.setMHeadCount(1)
+            gridLayoutManager.mHeadCount = 1
         } else {
-            gridLayoutManager.setMHeadCount(0)
+            gridLayoutManager.mHeadCount = 0
         }
 
         disableItemAnimations()

@@ -71,7 +71,7 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
     }
 
     override fun startTimer(finished: IAdFinished?) {
-        if (controller.isNotOpenNow()) {
+        if (controller.isNotOpenNow) {
             return
         }
 
@@ -93,23 +93,23 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
         controller.addListener(stateListener)
 
         // Reset the timers if the limit has been reached.
-        val isDayReset = controller.isLimitReached()
+        val isDayReset = controller.isLimitReached
         // Cleared before the checks below so a new day starts from zero costs.
         if (isDayReset) {
             controller.resetTimers()
         }
 
         // Decide which state to start based on the results of checks.
-        if (controller.isNotOpenNow()) {
+        if (controller.isNotOpenNow) {
             controller.transitionTo(NotOpenTimerState(controller))
-        } else if (controller.isNotOpenYet()) {
+        } else if (controller.isNotOpenYet) {
             controller.transitionTo(NotOpenTimerState(controller))
-        } else if (controller.isDayRestDue()) {
+        } else if (controller.isDayRestDue) {
             // Day rest is checked before once rest, so it wins when both are due.
             controller.transitionTo(RestState(controller, RestState.REST_TYPE_DAY))
-        } else if (controller.isOnceRestDue()) {
+        } else if (controller.isOnceRestDue) {
             controller.transitionTo(RestState(controller, RestState.REST_TYPE_ONCE))
-        } else if (controller.isTimerActive()) {
+        } else if (controller.isTimerActive) {
             controller.transitionTo(TimerState(controller))
         } else {
             // No check matched, so costs are reset and the timer stays closed.
@@ -155,7 +155,7 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
 
     override fun isInRest(): Boolean {
         // Derived from the due checks, not from which state is current.
-        return controller.isOnceRestDue() || controller.isDayRestDue()
+        return controller.isOnceRestDue() || controller.isDayRestDue
     }
 
     companion object {

@@ -625,7 +625,7 @@ class ChildPlayListFragment :
                     outRect.set(0, 0, px52, 0)
                 }
             })
-            rv.setAllowVerticalTouch(true)
+            rv.allowVerticalTouch = true
             rv.setFoucusListener(object : FocusListener {
                 override fun onFocusFailed(v: View, direction: Int) {
                     // Failing to move up out of the star row hands focus to the tab.
@@ -972,7 +972,7 @@ class ChildPlayListFragment :
 
     override fun getPvEventId(): String = "ott-platform.ott-region.0.0.pv"
 
-    override fun getDeleteMode(): Boolean = deleteHistoryMode
+    override val deleteMode: Boolean get() = deleteHistoryMode
 
     override fun isLoading(): Boolean = isRequesting
 

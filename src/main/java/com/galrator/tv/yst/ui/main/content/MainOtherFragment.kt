@@ -206,7 +206,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         }
         addGlobalCache(v, 16)
         val rv: TvRecyclerView = v as TvRecyclerView
-        rv.setAllowUp(true)
+        rv.allowUp = true
         val activityRef = WeakReference<Activity?>(activity)
         rv.setOnInterceptListener(MainInterceptListener(activityRef.get()))
         rv.setLayoutManager(mLayoutManager)
@@ -662,7 +662,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     }
 
     private val mItemListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3> =
-        object : NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3> {
+        object : NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?> {
             override fun onItemChildClick(
                 clickView: View?,
                 data: MainRecommendV3.Data?,
@@ -716,7 +716,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                             // sub-item neither jumps nor reports.
                             data.subItems?.filterNot { if (it.isEmpty()) true else false }?.getOrNull(0)?.let {
                                 try {
-                                    (RouteHelper(activity)).handStrUrl(it.getUri() ?: "")
+                                    (RouteHelper(activity)).handStrUrl(it.uri ?: "")
                                 } catch (e: Exception) {
                                     logReport(
                                         "Calling handStrUrl happens an error."
@@ -914,7 +914,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         (mLayoutManager as? AutoGridLayoutManager)?.run {
             // List scrolling is turned off only for DPAD_UP pressed while focus is outside the
             // list.
-            this.setEnableScroll(recyclerView?.findFocus() != null || !(keyEvent?.keyCode == KeyEvent.KEYCODE_DPAD_UP))
+            this.enableScroll = recyclerView?.findFocus() != null || !(keyEvent?.keyCode == KeyEvent.KEYCODE_DPAD_UP)
         }
 
         // 确认按键刷新数据

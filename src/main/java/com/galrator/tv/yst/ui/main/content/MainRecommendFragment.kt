@@ -128,8 +128,8 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
             
             // 生成新的 scmid，标记数据刷新
             scmid = System.currentTimeMillis().toString()
-            mRecommendRvAdapter?.setScmid(scmid)
-            mRecommendRvAdapter?.setRegionScenePage(mResultData?.regionScenePage ?: "")
+            mRecommendRvAdapter?.scmid = scmid
+            mRecommendRvAdapter?.regionScenePage = mResultData?.regionScenePage ?: ""
             
             val recyclerViewItemExposeHelper = RecyclerViewItemExposeHelper()
             // The expose listener is attached at most once per fragment, and only while the page
@@ -143,8 +143,8 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
                         if (adapter == null) return
                         // Positions outside the adapter contents are ignored. Every entry in
                         // getContents() must be a NewSection, or the cast throws.
-                        if (position >= 0 && position < adapter.getContents().size) {
-                            val section = adapter.getContents()[position] as NewSection
+                        if (position >= 0 && position < adapter.contents.size) {
+                            val section = adapter.contents[position] as NewSection
                             val regionScenePage = mResultData?.regionScenePage ?: ""
                             section.reportExpose(regionScenePage, scmid)
                         }
@@ -154,7 +154,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
             }
             
             handleRecommendData(dataList)
-            mRecommendRvAdapter?.setMBottom(data.bottom)
+            mRecommendRvAdapter?.mBottom = data.bottom
             mRecommendRvAdapter?.setData(this@MainRecommendFragment, true)
             // 设置 span size 规则
             mRecommendLayoutManager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -1143,7 +1143,7 @@ class OGVV2Fragment() :
         return super.fixTopBar(fixContentCenter)
     }
 
-    override fun getLogBundle(): Bundle {
+    override val logBundle: Bundle get() {
         val dataType = rvAdapter?.items?.get(currentGroupIndex) as? MainRecommendV3
         var bd = Bundle()
         // Row numbers in logs are 1-based.
@@ -1559,8 +1559,8 @@ class OGVV2Fragment() :
         return super.getBackTip()
     }
 
-    override fun isFromOutSide(): Boolean {
-        return super.isFromOutSide()
+    override val isFromOutSide: Boolean get() {
+        return super.isFromOutSide
     }
 
     override fun onPlayerStop() {
@@ -1725,8 +1725,8 @@ class OGVV2Fragment() :
         return 0
     }
 
-    override fun isSecondPlayMode(): Boolean {
-        return super.isSecondPlayMode()
+    override val isSecondPlayMode: Boolean get() {
+        return super.isSecondPlayMode
     }
 
     override fun quickPlayNext() {
@@ -1757,11 +1757,11 @@ class OGVV2Fragment() :
         return super.resumePagePlay(manualPlay)
     }
 
-    override fun isHideTopLayer(): Boolean {
-        return super.isHideTopLayer()
+    override val isHideTopLayer: Boolean get() {
+        return super.isHideTopLayer
     }
 
-    override fun isHideDanmaku(): Boolean {
+    override val isHideDanmaku: Boolean get() {
         return true
     }
 

@@ -143,7 +143,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     private var lastDataPosition = 0
 
     private val mItemListener = object :
-        NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3> {
+        NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?> {
         override fun onItemClick(
             data: MainRecommendV3.Data?,
             position: Int,
@@ -163,7 +163,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             }
             //跳转打点
             val regionSceneCard = data?.regionSceneCard
-            var regionScenePage = vipAdapter.getRegionScenePage()
+            var regionScenePage = vipAdapter.regionScenePage
             val regionSceneModule = parent?.regionSceneModule
             NeuronReportHelper.reportClick(
                 "ott-platform.ott-region.card.all.click", mapOf(
@@ -189,9 +189,9 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             }
             if (view?.id == IdRes6.btnScheduleSubscribe) {
                 data ?: return
-                val regionScenePage = vipAdapter.getRegionScenePage()
+                val regionScenePage = vipAdapter.regionScenePage
                 val regionSceneModule = parent?.regionSceneModule
-                val regionSceneCard = data.button?.getRegionSceneCard() ?: ""
+                val regionSceneCard = data.button?.regionSceneCard ?: ""
                 val params = mutableMapOf<String, String>(
                     "region_scene_page" to (regionScenePage ?: ""),
                     "region_scene_module" to (regionSceneModule ?: ""),
@@ -203,7 +203,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                     YstTabApiServices::class.java
                 )
                 sVipTabService
-                    .book(data.seasonId, if (data.button.getStatus() == 0L) 0 else 1)
+                    .book(data.seasonId, if (data.button.status == 0L) 0 else 1)
                     .enqueue(BookCallback(data, this@SVipTabFragment, childPosition))
             } else if (view?.id == IdRes6.view_cover_bg) {
                 val tid = mCategoryMeta?.tid ?: 0
@@ -234,12 +234,12 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     private val vipSpanSizeLookup1: GridLayoutManager.SpanSizeLookup =
         object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val dataList = vipAdapter.getDataList()
+                val dataList = vipAdapter.dataList
                 // Every adapter row is cast to NewSection, so any other row type throws here. The
                 // grid is 24 spans wide: types 58 and 59 take 4 spans, six per row, and every
                 // other type fills the whole row.
                 val dataItem = dataList[position] as NewSection
-                return when (dataItem.getViewType()) {
+                return when (dataItem.viewType) {
                     58, 59 -> 4
                     else -> 24
                 }
@@ -273,8 +273,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             )
         )
         vipAdapter.setZoneContent(mCategoryMeta)
-        vipAdapter.setMListener(mItemListener)
-        vipAdapter.setWeakRecyclerView(WeakReference(recyclerView))
+        vipAdapter.mListener = mItemListener
+        vipAdapter.weakRecyclerView = WeakReference(recyclerView)
         recyclerView.adapter = vipAdapter
         recyclerView.enableFrescoScrollListener()
 
@@ -311,9 +311,9 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                     }
                     // getChildLayoutPosition can return -1 for a view not yet bound, so the index
                     // is range-checked before the list is read.
-                    if (position in 0..vipAdapter.getDataList().size - 1) {
-                        val dataItem: NewSection = vipAdapter.getDataList()[position] as NewSection
-                        if (dataItem.getViewType() == 58 || dataItem.getViewType() == 59) {
+                    if (position in 0..vipAdapter.dataList.size - 1) {
+                        val dataItem: NewSection = vipAdapter.dataList[position] as NewSection
+                        if (dataItem.viewType == 58 || dataItem.viewType == 59) {
                             val spanSize =
                                 gridLayoutManager?.spanSizeLookup?.getSpanSize(position) ?: 0
                             // The 24 passed here has to equal the span count the layout manager
@@ -343,28 +343,28 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         RecyclerViewItemExposeHelper().setRecyclerItemExposeListener(
             recyclerView
         ) { position ->
-            if (position in 0..vipAdapter.getDataList().size - 1) {
-                val dataItem: NewSection = vipAdapter.getDataList().get(position) as NewSection
-                when (dataItem.getViewType()) {
+            if (position in 0..vipAdapter.dataList.size - 1) {
+                val dataItem: NewSection = vipAdapter.dataList.get(position) as NewSection
+                when (dataItem.viewType) {
                     3 -> {
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
-                        (viewHolder as? SubContentVH)?.getExposeHelper()?.handleCurrentVisibleItems()
+                        (viewHolder as? SubContentVH)?.exposeHelper?.handleCurrentVisibleItems()
                     }
 
                     13, 27, 48, 57, 58, 59 ->
-                        if (dataItem.getTitle() != null && dataItem.getContent() != null) {
+                        if (dataItem.title != null && dataItem.content != null) {
                             vipAdapter.reportCardClickOrShow(
-                                dataItem.getTitle(),
-                                dataItem.getContent(),
+                                dataItem.title,
+                                dataItem.content,
                                 true
                             )
                         }
 
                     28 -> {
-                        val contentList = dataItem.getSubContent()
+                        val contentList = dataItem.subContent
                         for (subContent in contentList) {
-                            val content = subContent.getContent()
-                            val tag = dataItem.getTitle()
+                            val content = subContent.content
+                            val tag = dataItem.title
                             if (content != null && tag != null) {
                                 vipAdapter.reportCardClickOrShow(tag, content, true)
                             }
@@ -372,7 +372,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                     }
 
                     36 -> {
-                        val tag = dataItem.getHeader()
+                        val tag = dataItem.header
                         if (tag != null) {
                             val dataList = tag.data
                             if (dataList != null) {
@@ -690,18 +690,18 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             TopChartCardViewData(m, it)
         }
 
-        holder.getListener()?.updateItems(newDataList)
+        holder.listener?.updateItems(newDataList)
 
         // 刷新 UI
         holder.binding?.rvMembershipTopChart?.let { rv ->
             val adapter = rv.adapter as? SubModuleAdapter ?: return@let
-            val oldSize = adapter.getItems().size
+            val oldSize = adapter.items.size
             val newSize = newDataList.size
 
             // Posted so the scroll runs after the notify below has been handled.
             rv.post { rv.scrollToPosition(0) }
             adapter.clear()
-            adapter.getItems().let { list ->
+            adapter.items.let { list ->
                 if (list is MutableList<Any>) {                 // 必须是 MutableList
                     list.addAll(newDataList)
                     adapter.notifyDataSetChanged()
@@ -738,12 +738,12 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         }
         MenuAnimatorHelper.dispatchKeyEvent(
             event,
-            getRecyclerView(),
+            recyclerView,
             object : MenuKeyCallback<RecyclerView> {
                 override var requestDataSize: MutableMap<Long, Int>? = null
 
                 override fun getDataList(): MutableList<*> {
-                    return vipAdapter.getDataList()
+                    return vipAdapter.dataList
                 }
 
                 override fun loadMore() {
@@ -791,7 +791,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                 isNeedRefreshData = false
                 // 数据处理
                 handleRecommendData(data)
-                vipAdapter.setMBottom(response.bottom)
+                vipAdapter.mBottom = response.bottom
 
                 // 初始化猜你喜欢分页状态
                 val guessYouLikeModule = data.findLast { it.type == 48 }
@@ -804,7 +804,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
 
                 // Rows already present are refreshed in place. A first load goes through setData,
                 // which also receives the region scene page.
-                if (vipAdapter.getDataList().isNotEmpty()) {
+                if (vipAdapter.dataList.isNotEmpty()) {
                     vipAdapter.refreshData(rankTabList)
                 } else {
                     vipAdapter.setData(this@SVipTabFragment, rankTabList, regionScenePageStr)
@@ -820,7 +820,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                     }
                     // Last index of the adapter list, used as the load-more threshold in
                     // checkAndLoadMore.
-                    this@SVipTabFragment.lastDataPosition = vipAdapter.getDataList().size - 1
+                    this@SVipTabFragment.lastDataPosition = vipAdapter.dataList.size - 1
                 }
             } else {
                 setRefreshComplete();
@@ -832,7 +832,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         override fun onError(throwable: Throwable?) {
             // With nothing on screen the error page is shown. Otherwise the current content stays
             // and a toast asks for a retry.
-            if (vipAdapter.getDataList().isEmpty()) {
+            if (vipAdapter.dataList.isEmpty()) {
                 setRefreshError()
             } else {
                 setRefreshComplete()
@@ -880,7 +880,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                     guessYouLikePageNo += 1
                     if (list.isNullOrEmpty()) return@launch
                     vipAdapter.appendGuessYouLikeData(list)
-                    lastDataPosition = vipAdapter.getDataList().size - 1
+                    lastDataPosition = vipAdapter.dataList.size - 1
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -925,8 +925,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                 val moduleDetailRequest = ModuleDetailRequest(
                     realId = mCategoryMeta?.realId?.toLong(),
                     position = id,
-                    category = tab.getCategory(),
-                    subCategory = tab.getSubCategory(),
+                    category = tab.category,
+                    subCategory = tab.subCategory,
                     scmid = scmid
                 )
                 // count carries the index of the selected tab.

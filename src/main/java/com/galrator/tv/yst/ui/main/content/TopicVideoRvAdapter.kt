@@ -47,7 +47,7 @@ class TopicVideoRvAdapter(
             }
             // A null callback or a missing key leaves the modular and partition fields as empty
             // strings.
-            val bundle = callback?.getLogBundle()
+            val bundle = callback?.logBundle
             // location is 1-based: the card at adapter position 0 reports "1".
             NeuronReportHelper.reportExposure(
                 "ott-ogv.ogv.video-card.content.show",

@@ -184,7 +184,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
 
         // The loading state is shown only on an empty page, so reloading existing content does not
         // blank it.
-        if (vipAdapater.getDataList().isNullOrEmpty()) setRefreshing()
+        if (vipAdapater.dataList.isNullOrEmpty()) setRefreshing()
 
         val account = BiliAccount.get(FoundationAlias.getFapp())
         val service = ServiceGenerator.createService(BiliApiApiService::class.java)

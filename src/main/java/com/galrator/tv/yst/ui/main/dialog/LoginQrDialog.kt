@@ -95,7 +95,7 @@ class LoginQrDialog(
             ?.let { textView -> textView.text = loginData.policyTxt }
 
         loginHandler = LoginHandler(requireActivity())
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
 
         // 设置二维码
         val qrAuthUrl = QRAuthUrl().apply {

@@ -72,7 +72,7 @@ class FavoriteActivity : BaseSideActivity(),
         private const val UPDATE = "update"
     }
 
-    private var pagerAdapter: FavoritePagerAdapter? = null
+    internal var pagerAdapter: FavoritePagerAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var leftListAdapter: LeftListRvAdapter? = null
 
@@ -605,8 +605,8 @@ class FavoriteActivity : BaseSideActivity(),
      */
     private fun dealFragments() {
         layoutManager = FavoriteLeftLinearLayoutManger(this, LinearLayoutManager.VERTICAL, false)
-        getMLeftRecyclerView()?.layoutManager = layoutManager
-        getMLeftRecyclerView()?.run {
+        mLeftRecyclerView?.layoutManager = layoutManager
+        mLeftRecyclerView?.run {
             for (i in 0 until itemDecorationCount) {
                 removeItemDecorationAt(i)
             }
@@ -620,11 +620,11 @@ class FavoriteActivity : BaseSideActivity(),
         }
         leftListAdapter = LeftListRvAdapter(this, titleArray, this)
         leftListAdapter?.setFirstFocusPosition(selectedIndex)
-        getMLeftRecyclerView()?.adapter = leftListAdapter
+        mLeftRecyclerView?.adapter = leftListAdapter
         // The list itself never takes focus, so D-pad focus lands on its rows.
-        getMLeftRecyclerView()?.isFocusable = false
+        mLeftRecyclerView?.isFocusable = false
 
-        getMLeftRecyclerView()?.setHasFixedSize(true)
+        mLeftRecyclerView?.setHasFixedSize(true)
         initFavoriteNotice()
     }
 
@@ -643,9 +643,9 @@ class FavoriteActivity : BaseSideActivity(),
         val lastVisible = layoutManager?.findLastVisibleItemPosition() ?: 0
 
         if (!(firstVisible <= 0 || pos >= lastPos || intArray[1] >= screenHeight)) {
-            this.getMLeftRecyclerView()?.scrollBy(0, -scrollOffset)
+            this.mLeftRecyclerView?.scrollBy(0, -scrollOffset)
         } else if (!(lastVisible >= (leftListAdapter?.itemCount ?: 0) || pos <= lastPos || intArray[1] <= screenHeight)) {
-            this.getMLeftRecyclerView()?.scrollBy(0, scrollOffset)
+            this.mLeftRecyclerView?.scrollBy(0, scrollOffset)
         }
     }
 
@@ -832,7 +832,7 @@ class FavoriteActivity : BaseSideActivity(),
                     val currentTimeMillis = System.currentTimeMillis()
                     if (fragment is BaseTitleSideRecyclerViewFragment) {
                         // Menu on a left-list row is consumed and never opens the delete dialog.
-                        if (currentFocusView.parent == getMLeftRecyclerView()) {
+                        if (currentFocusView.parent == mLeftRecyclerView) {
                             return true
                         }
                         // Ignores a second press within 500 ms of the last shown dialog. Example:

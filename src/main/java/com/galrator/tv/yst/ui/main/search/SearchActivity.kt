@@ -288,9 +288,9 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
         scrollView?.setScrollFinishListener(this)
         // The keyboard takes default focus only when there is neither a valid query nor a keyword.
         if (!queryValid) {
-            keyboardView?.setRequestDefaultFocus(TextUtils.isEmpty(keyword))
+            keyboardView?.requestDefaultFocus = TextUtils.isEmpty(keyword)
         } else {
-            keyboardView?.setRequestDefaultFocus(false)
+            keyboardView?.requestDefaultFocus = false
         }
 
         keyboardView?.setSearchCallback(object : SearchKeyboardView.SearchCallback {
@@ -361,7 +361,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
                         .commitAllowingStateLoss()
                 }
             }
-            defaultFragment?.setController(this)
+            defaultFragment?.controller = this
         } else {
             keyboardView?.visibility = View.GONE
             defaultContainer?.visibility = View.GONE
@@ -629,7 +629,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
                     keyHandled = false
                     if (!isScrolling || !KeyReduceHelper.reduceSpeed(300)) {
                         if (currentPage === defaultFragment) {
-                            val textLength = keyboardView?.getSearchText()?.text?.length
+                            val textLength = keyboardView?.searchText?.text?.length
                             // Left with an empty input on a default page that is not full width
                             // returns to the keyboard. The input is cleared after the 500 ms
                             // scroll.
@@ -672,7 +672,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
                         // consumed. An empty input is cleared again 500 ms later, after the
                         // scroll.
                         switchPage(keyboardView, false)
-                        val textLength = keyboardView?.getSearchText()?.text?.length
+                        val textLength = keyboardView?.searchText?.text?.length
                         if (textLength == 0) {
                             handler?.postDelayed(delayedFocusRunnable, 500)
                             keyboardView?.clearFocusedView()
@@ -683,7 +683,7 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
                     // does it fall through to currentPage and BaseActivity.
                     if (currentPage === keyboardView) {
                         keyHandled = false
-                        val text = keyboardView?.getSearchText()?.text
+                        val text = keyboardView?.searchText?.text
                         if (text.toString().isNotEmpty()) {
                             clearInput()
                             return true
@@ -728,11 +728,11 @@ class SearchActivity : BaseActivity(), SearchKeyboardHost.SearchListener, IPvTra
     }
 
     fun getSearchText(): String? {
-        return keyboardView?.getSearchText()?.text?.toString()
+        return keyboardView?.searchText?.text?.toString()
     }
 
     fun getInputText(): String? {
-        return keyboardView?.getSearchText()?.text?.toString()
+        return keyboardView?.searchText?.text?.toString()
     }
 
     fun setHistoryFlag(isShown: Boolean) {

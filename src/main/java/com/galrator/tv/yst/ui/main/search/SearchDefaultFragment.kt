@@ -68,7 +68,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
     private var resumed = false
     private var pendingLoad = false
 
-    private var controller: SearchKeyboardHost.SearchListener? = null
+    internal var controller: SearchKeyboardHost.SearchListener? = null
     private var lastFocusedView: View? = null
     private var allowFocus: Boolean = true
     private var focusPosition: Int = -1
@@ -228,7 +228,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         viewState = 3
         activity?.runOnUiThread {
             setFullWidth(true)
-            adapter?.setData(data)
+            adapter?.data = data
             controller?.onDefaultListShown()
             partialQuery = false
         }
@@ -338,9 +338,9 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             else -> 1
         }
         val tool: SearchTraceHelper.SearchWordTool = SearchTraceHelper.SearchWordTool
-        tool.setSearchWordType(searchWordType)
-        tool.setSearchWordPosition(tmpResult.modulePosition)
-        tool.setFromKeyBoard(false)
+        tool.searchWordType = searchWordType
+        tool.searchWordPosition = tmpResult.modulePosition
+        tool.fromKeyBoard = false
         val keySet = ArrayList<TvSuggestResult>()
         var list = arrayListOf<String?>()
         val suggestName: String
@@ -555,12 +555,12 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         lastFocusedView = null
         HandlerThreads.getHandler(2).removeCallbacks(suggestTask!!)
         suggestTask?.setKeyword(act)
-        suggestTask?.setType(type)
+        suggestTask?.type = type
         if (!TextUtils.isEmpty(act)) {
             val tool: SearchTraceHelper.SearchWordTool = SearchTraceHelper.SearchWordTool
-            tool.setSearchWordType(4)
-            tool.setSearchWordPosition(-1)
-            tool.setFromKeyBoard(true)
+            tool.searchWordType = 4
+            tool.searchWordPosition = -1
+            tool.fromKeyBoard = true
         }
 
         var searchDelayInterval =
@@ -759,7 +759,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                     if (!TvSuggestResult.ALL_WORDS_TYPE.equals(act)) {
                         activityLocal.runOnUiThread {
                             setFullWidth(false)
-                            adapter?.setData(data)
+                            adapter?.data = data
 
                             (activityLocal as? SearchActivity)?.resultFragment?.setSearchReady(true)
                             recyclerView?.smoothScrollToPosition(0)
@@ -787,7 +787,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                     } else {
                         activityLocal.runOnUiThread {
                             setFullWidth(false)
-                            adapter?.setData(data)
+                            adapter?.data = data
                             recyclerView?.smoothScrollToPosition(0)
 
                             // for show first screen exposure

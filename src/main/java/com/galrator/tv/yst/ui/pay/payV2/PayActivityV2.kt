@@ -256,7 +256,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     override fun onBackPressed() {
         super.onBackPressed()
         // Clears the shown flag so the shown state does not carry over.
-        viewModel?.orderState()?.setResultShown(false)
+        viewModel?.orderState?.setResultShown(false)
 
         // Drops every pending order check, QR refresh and pay-state poll on the main handler, so
         // none fire after back.
@@ -1082,7 +1082,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
                 handleOrderState("SUCCESS", result)
                 // While no result dialog has been shown, SUCCESS is re-checked up to 3 more times,
                 // 3 s apart. retryCount goes back to 0 whenever a new single-purchase QR arrives.
-                if (viewModel?.orderState()?.isResultShown() == false && retryCount < 3) {
+                if (viewModel?.orderState?.isResultShown() == false && retryCount < 3) {
                     handler.removeMessages(1)
                     handler.sendEmptyMessageDelayed(1, 3000L)
                     retryCount++
@@ -1090,7 +1090,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
                 try {
                     val hasVip = AccountHelper.getTvVipInfo()
                     XiaomiInstantHelper.reportPayVideoSuccess(this@PayActivityV2,
-                        viewModel?.orderState()?.orderSku()?.orderId ?: "",
+                        viewModel?.orderState?.orderSku()?.orderId ?: "",
                         formatCurrentPrice(),
                         seasonId ?: "",
                         hasVip?.vipType?.toString() ?: "",
@@ -1138,11 +1138,11 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     fun reportPaySuccessClick(act: Activity, seasonTitle: String?, expireTime: String?, scenes: String?) {
         // One success report and dialog per order state. The flag is set once the dialog shows and
         // cleared on back press.
-        if (viewModel?.orderState()?.isResultShown() == true) return
+        if (viewModel?.orderState?.isResultShown() == true) return
 
         val params = mutableMapOf<String, String>().apply {
             put("mid_order", BiliAccount.get(act).mid().toString())
-            put("order_id", viewModel?.orderState()?.orderSku()?.orderId ?: "")
+            put("order_id", viewModel?.orderState?.orderSku()?.orderId ?: "")
             put("scenes", scenes.toString())
         }
         NeuronReportHelper.reportClick("ott-vip.single-pay.result.0.click", params)
@@ -1178,7 +1178,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
                 dialog.show()
                 // Set only after show(). A success that arrives while the activity is finishing
                 // leaves the flag clear, so the SUCCESS branch keeps re-checking.
-                viewModel?.orderState()?.setResultShown(true)
+                viewModel?.orderState?.setResultShown(true)
             }
         }
     }
@@ -1265,7 +1265,7 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         Task.UI_THREAD_EXECUTOR.execute {
             val builder = TvDialog.Builder(activity)
             builder.setType(1).setTitle("购买失败")
-                    .setMessage("看上去购买失败了，别着急，联系客服看看\n客服电话：4000000000\nUID：$mid\n订单号：${viewModel?.orderState()?.orderSku()?.orderId ?: ""}")
+                    .setMessage("看上去购买失败了，别着急，联系客服看看\n客服电话：4000000000\nUID：$mid\n订单号：${viewModel?.orderState?.orderSku()?.orderId ?: ""}")
                     .setMessageGravity(17)
                     .setPositiveButton(TvUtils.getString(R.string.confirm)) { dialog, _ ->
                         dialog.dismiss()

@@ -130,9 +130,9 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
         // Values are nullable because local_position is null when result or its index is null.
         val params = HashMap<String, String?>(buildReportParams(result)).apply {
             put("trace_id", SearchTraceHelper.getSessionTraceId)
-            put("search_word_type", SearchTraceHelper.SearchWordTool.getSearchWordType().toString())
+            put("search_word_type", SearchTraceHelper.SearchWordTool.searchWordType.toString())
             // Stored position is 0-based; the report is 1-based.
-            put("search_word_position", (SearchTraceHelper.SearchWordTool.getSearchWordPosition() + 1).toString())
+            put("search_word_position", (SearchTraceHelper.SearchWordTool.searchWordPosition + 1).toString())
             put("local_position", result?.index?.toString())
         }
         NeuronReportHelper.reportClick("ott-platform.ott-search.associational_word.all.click", params)
@@ -180,11 +180,11 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
 
     fun setInterceptItemViewSelected(intercept: Boolean) {
         searchCardBinder.setKeepSelected(intercept)
-        hotWordBinder.setIgnoreFocusChange(intercept)
+        hotWordBinder.ignoreFocusChange = intercept
     }
 
     fun setHotWordPosition(position: Int) {
-        hotWordBinder.setPosition(position)
+        hotWordBinder.position = position
     }
 
     fun getHotWordPosition(): Int {
@@ -210,7 +210,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
     fun selectTitle(selectedItemPosition: Int) {
         for ((itemIndex, item) in items.withIndex()) {
             if (item is SearchSuggestItem) {
-                item.setPinned(selectedItemPosition == itemIndex)
+                item.pinned = selectedItemPosition == itemIndex
             }
         }
         notifyItemRangeChanged(0, itemCount, "makeUnselectedTitleDefault")

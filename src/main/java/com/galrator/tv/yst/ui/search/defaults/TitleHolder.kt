@@ -24,7 +24,7 @@ class TitleHolder(itemView: View, val isFullWidth: Boolean) : RecyclerView.ViewH
     private val layoutParams = itemView.layoutParams as RecyclerView.LayoutParams
     val searchText: TextView = itemView.findViewById<TextView>(IdRes5.suggest_title)
     val clearHistoryButton: FrameLayout = itemView.findViewById<FrameLayout>(IdRes5.clear_history_btn)
-    private val titleView: TextView = itemView.findViewById<TextView>(IdRes5.search_text)
+    internal val titleView: TextView = itemView.findViewById<TextView>(IdRes5.search_text)
 
     init {
         // -1 is MATCH_PARENT, -2 is WRAP_CONTENT.

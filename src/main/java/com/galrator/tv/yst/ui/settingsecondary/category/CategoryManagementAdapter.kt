@@ -14,10 +14,10 @@ class CategoryManagementAdapter(
     val pointEmbedmentSet: HashSet<Any>
 ) : MultiTypeAdapter() {
 
-    private var headerListener: ItemActionCallback? = null
-    private var checkChangeListener: ((Boolean, View, Int, Any, Int, Any) -> Unit)? = null
-    private var positionChangeListener: ((Int, Any, Int, Any) -> Unit)? = null
-    private var itemClickListener: ((View, Any, Int, Any, Int) -> Unit)? = null
+    internal var headerListener: ItemActionCallback? = null
+    internal var checkChangeListener: ((Boolean, View, Int, Any, Int, Any) -> Unit)? = null
+    internal var positionChangeListener: ((Int, Any, Int, Any) -> Unit)? = null
+    internal var itemClickListener: ((View, Any, Int, Any, Int) -> Unit)? = null
 
     /**
      * Only title rows and operate rows have delegates, so other item types cannot be bound.

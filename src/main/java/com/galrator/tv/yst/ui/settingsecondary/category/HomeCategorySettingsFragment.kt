@@ -161,7 +161,7 @@ class HomeCategorySettingsFragment :
         // is registered even in that case.
         if (data?.isSelected.orFalse()) return
         // Data that is not a DefaultRegion is sent as the id "-1".
-        mViewModel?.saveDefaultRegion((data?.data as? DefaultRegion)?.getRealId().nullOr(-1L).toString(), scopeIndex, adapterIndex, data)
+        mViewModel?.saveDefaultRegion((data?.data as? DefaultRegion)?.realId.nullOr(-1L).toString(), scopeIndex, adapterIndex, data)
         NeuronReportHelper.reportClick(
             "ott-platform.set.default-homepage.0.click",
             mapOf(
@@ -379,7 +379,7 @@ class HomeCategorySettingsFragment :
                         binderChildItem: Any?,
                     ) {
                         if (type == EditingState.START_EDITING) {
-                            mViewModel?.setSelectedRegion(mViewModel?.buildCategoryIds(binderChildItem as? CategoryOperateViewData))
+                            mViewModel?.selectedRegion = mViewModel?.buildCategoryIds(binderChildItem as? CategoryOperateViewData)
                         }
                     }
                 }

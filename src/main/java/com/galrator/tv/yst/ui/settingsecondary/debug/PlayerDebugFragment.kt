@@ -71,7 +71,7 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
             setPadding(paddingLeft, paddingTop, paddingRight , TvUtils.getDimensionPixelSize(DimenRes.px_106))
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             val adapter = DebugSettingsAdapter(optionClickListener)
-            adapter.setItems(mutableListOf())
+            adapter.items = mutableListOf()
             adapter set syncDebugItems()
             adapter.setFocusListener { view, hasFocus -> onItemFocusChanged(view, hasFocus) }
             setAdapter(adapter)
@@ -166,7 +166,7 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
                     }
                 }
                 it.widthSpec = enable
-                (it.target?.radio)?.setSelected(enable)
+                (it.target?.radio)?.selected = enable
             }
 
         }

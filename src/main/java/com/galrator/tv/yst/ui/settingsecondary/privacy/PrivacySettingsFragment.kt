@@ -269,7 +269,7 @@ class PrivacySettingsFragment : BaseSideFragment(), FocusHandler, TvRecyclerView
                 false
             )
             adapter = PrivacySettingsAdapter(itemListener, WeakReference(this@PrivacySettingsFragment).get()).apply {
-                setItems(mutableListOf())
+                items = mutableListOf()
                 setFocusChangeListener { view, _ -> lastFocusedView = view }
             }
             setOnInterceptListener(this@PrivacySettingsFragment)

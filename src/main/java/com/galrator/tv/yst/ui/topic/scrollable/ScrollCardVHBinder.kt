@@ -111,7 +111,7 @@ class ScrollCardVHBinder : ItemViewBinder<DisplayItem, ScrollCardVH>(), AdapterL
                 .withKotlinClassLinker { _, _ -> LargeCardBinder::class }
 
         item.cardList?.let {
-            subAdapter.setItems(it)
+            subAdapter.items = it
         }
         holder.subContent.adapter = subAdapter
     }

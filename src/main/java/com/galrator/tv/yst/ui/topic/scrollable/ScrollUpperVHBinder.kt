@@ -177,13 +177,13 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                 BLog.i("ScrollUpperVHBinder", "onLoadBack data or groups is null")
                 return
             }
-            group.setHasMore(data.hasMore)
+            group.hasMore = data.hasMore
             subAdapter.add(data.items!!)
             BLog.i(
                 "ScrollUpperVHBinder",
                 "onLoadBack success data size=${group.cardList?.size}"
             )
-            group.setPage(group.page + 1)
+            group.page = group.page + 1
         }
 
         override fun onError(t: Throwable?) {

@@ -158,12 +158,12 @@ class VipGuideTimingController(
         val content = autoPlayCard?.cardId?.toString()
         val internalLinkId2 = playableParams?.internalLinkId2 ?: ""
         CashierRouter.requestCashierDesk(
-            playerContainer = playerContainer,
-            requestCode = 0,
+            container = playerContainer,
+            type = 0,
             accessKey = accessKey,
-            content = content,
-            catalogId = catalogId,
-            internalLinkId2 = internalLinkId2
+            seasonId = content,
+            pageNum = catalogId,
+            internalTrackId2 = internalLinkId2
         ) { cashierDesk ->
 
             openAutoPlayGuide(cashierDesk, isFinish)
@@ -205,30 +205,30 @@ class VipGuideTimingController(
             val situation = if (isFinish) "2" else "1"
 
             val build = CashierRouter.buildPayRoute(
-                playerContainer = playerContainer,
-                isCheese = isClass,
-                epId = aid,
-                cover = coverHorizontal,
-                verticalCover = cover, // 竖版封面
-                catalogId = catalogId,
+                container = playerContainer,
+                isLesson = isClass,
+                seasonId = aid,
+                horizontalUrl = coverHorizontal,
+                verticalUrl = cover, // 竖版封面
+                seasonType = catalogId,
                 title = title,
-                expireAt = expireAt,
-                price = price,
-                text = text,
-                smallVipIcon = null,
-                discountInfo = discountInfo,
-                situation = history,
+                seasonPrice = expireAt,
+                vipPrice = price,
+                desc = text,
+                fromPage = null,
+                showExt = discountInfo,
+                internalTrackId = history,
                 sectionId = sectionId,
-                cashierDesk = desk,
-                isFinish = isFinish,
-                showTopButton = true,
-                showSeasonTopButton = true,
-                guideCount = epType,
+                desk = desk,
+                isVideoPlayFinished = isFinish,
+                showLeftGuide = true,
+                isFreeEp = true,
+                classSubType = epType,
                 jumpSource = "guide-timing",
                 isAuto = true,
-                epType = situation,
-                cover23 = host?.getTitle(),
-                purchaseStrategy = null
+                situation = situation,
+                ottTrackIdCard = host?.getTitle(),
+                ottTrackIdCashier = null
             )
             build.extras {
                 put("purchase_guide_style", video.guideStyle?.toString() ?: "")

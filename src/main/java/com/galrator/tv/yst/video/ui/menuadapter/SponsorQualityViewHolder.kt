@@ -54,7 +54,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithWrapContent
     private fun bindSponsorAndMarker(item: QualityItem, menuData: QualityMenuData, hasFocused: Boolean) {
         // The URL field depends on the preview state and on focus. For example, in PRE_PREVIEW a
         // focused row uses extraText and an unfocused row uses badgeText.
-        val markerUrl = when (menuData.previewState) {
+        val markerUrl = when (PreviewPopPolicy.getPreviewState(menuData.playerContainer)) {
             PreviewPopPolicy.PreviewState.PRE_PREVIEW -> {
                 if (hasFocused) {
                     item.extraText

@@ -184,6 +184,13 @@ class LineMenuData(
 
     companion object {
 
+        /** The title of the line now playing, for the menu entry. A stored -1 counts as the main line. */
+        fun labelFor(container: PlayerContainer?): String {
+            val activity = container?.context as? FragmentActivity ?: return ""
+            val line = PlayerViewModel.get(activity).playerDataRepository.getLine().coerceAtLeast(0)
+            return buildLines(container)?.getOrNull(line)?.getTitle() ?: ""
+        }
+
         private fun buildLines(container: PlayerContainer?): List<LineMenuItem>? {
             container ?: return null
             return if (isLivePlayback(container)) buildLiveLines(container) else buildVodLines(

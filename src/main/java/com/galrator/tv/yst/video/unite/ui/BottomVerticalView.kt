@@ -144,7 +144,7 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
     open fun refreshNewTabModules() {
         val count = verticalLayoutManager.childCount
         for (i in 0 until count) {
-            (verticalLayoutManager.findViewByPosition(0) as? NewTabModuleView)?.refreshTab()
+            (verticalLayoutManager.findViewByPosition(0) as? NewTabModuleView)?.selectPlayingTab()
         }
     }
 
@@ -156,7 +156,7 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
         val view = verticalLayoutManager.findViewByPosition(position)
         when (view) {
             is NewHorizontalModuleView -> {
-                view.handleVisibleItems()
+                view.reportExposure()
             }
 
             is HorizontalModuleViewV2 -> {
@@ -190,11 +190,11 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
         val isExpA = PlayControl186Config.isExpGroup2(autoPlayCard?.cardType)
         when (child) {
             is NewHorizontalModuleView -> {
-                if (isExpA) child.applyDefaultFocus() else child.handleVisibleItems()
+                if (isExpA) child.checkVisibleAndReport() else child.reportExposure()
             }
 
             is HorizontalModuleViewV2 -> {
-                if (isExpA) child.applyDefaultFocus() else child.handleVisibleItems()
+                if (isExpA) child.scrollToPositionWhenReady() else child.handleVisibleItems()
             }
 
             is PROJHorizontalModelView -> {
@@ -257,9 +257,9 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
                             // If several entries share a listType, the last matching index wins
                             // for each of 11 and 4.
                             m.itemData?.forEachIndexed { index, data: RecommendItem ->
-                                if (data.playStates?.getOrNull(0)?.listData?.listType == 11) {
+                                if (data.horizontalList?.getOrNull(0)?.listData?.listType == 11) {
                                     position11 = index
-                                } else if (data.playStates?.getOrNull(0)?.listData?.listType == 4) {
+                                } else if (data.horizontalList?.getOrNull(0)?.listData?.listType == 4) {
                                     position4 = index
                                 }
                             }
@@ -350,17 +350,17 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
         modules?.forEach { moduleData ->
             when (moduleData) {
                 is RecommendItem -> {
-                    moduleData.isSelected = false
+                    moduleData.exposureReported = false
                 }
 
                 is TabModuleData -> {
                     moduleData.itemData?.forEach { item ->
-                        item.isSelected = false
+                        item.exposureReported = false
                     }
                 }
 
                 is BottomButtonsItem -> {
-                    moduleData.isSelected = false
+                    moduleData.exposureReported = false
                 }
             }
         }
@@ -621,7 +621,7 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
         bottomListAdapter.playerContainer = playerContainer
         // Playback events are forwarded to the button listener: onSourceChanged to onClick,
         // onStart to onClose, onStop to onMore.
-        bottomListAdapter.setCallback(object : PlaybackListener2 {
+        bottomListAdapter.callback = (object : PlaybackListener2 {
             override fun onSourceChanged(url: String?) {
                 bottomButtonsListener?.onClick(url)
             }
@@ -656,7 +656,7 @@ open class BottomVerticalView : RecyclerView, CustomFocusCallback {
 
     private fun isPlayableItem(it: RecommendItem): Boolean {
         // A playable item has a position other than -1 and a non-null listType other than 8.
-        return it.position != -1 && it.play?.listType != null && it.play?.listType != 8
+        return it.selectedIndex != -1 && it.play?.listType != null && it.play?.listType != 8
     }
 
 

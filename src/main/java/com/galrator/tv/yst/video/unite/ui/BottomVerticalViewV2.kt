@@ -44,11 +44,11 @@ class BottomVerticalViewV2 : BottomVerticalView {
                         if (hadFocusOnSettling && !this@BottomVerticalViewV2.hasFocus()) {
                             // A value of -1 means no row is fully visible, so the first partly
                             // visible row is used instead.
-                            val position = layoutManager.findFirstCompletelyVisibleItemPosition().let {
+                            val position = verticalLayoutManager.findFirstCompletelyVisibleItemPosition().let {
                                 // 如果没有完全显示的元素，则拿第一个显示元素的子控件
-                                if (it == -1) layoutManager.findFirstVisibleItemPosition() else it
+                                if (it == -1) verticalLayoutManager.findFirstVisibleItemPosition() else it
                             }
-                            val itemView = layoutManager.findViewByPosition(position)
+                            val itemView = verticalLayoutManager.findViewByPosition(position)
                             // Rows implementing CustomFocusCallback pick their own focus target,
                             // with forwardScroll passed as false.
                             if (itemView is CustomFocusCallback) {
@@ -92,12 +92,12 @@ class BottomVerticalViewV2 : BottomVerticalView {
                     // the play-control config. The row just before such a row gets no bottom
                     // padding, the last row gets px_240, and all other rows get px_40.
                     val itemPosition = parent.getChildAdapterPosition(view)
-                    val isLastChild = itemPosition == layoutManager.itemCount - 1
+                    val isLastChild = itemPosition == verticalLayoutManager.itemCount - 1
                     val currentModuleIsHorizontalList =
-                        adapter.getItemViewType(itemPosition) == 4
+                        adapter?.getItemViewType(itemPosition) == 4
                     // The bounds check keeps getItemViewType from reading past the last position.
-                    val nextModuleIsHorizontalList = itemPosition + 1 < layoutManager.itemCount
-                            && adapter.getItemViewType(itemPosition + 1) == 4
+                    val nextModuleIsHorizontalList = itemPosition + 1 < verticalLayoutManager.itemCount
+                            && adapter?.getItemViewType(itemPosition + 1) == 4
                     if (currentModuleIsHorizontalList) {
                         // 为普通的横滑模块添加上下边距
                         outRect.top = TvUtils.getDimensionPixelSize(R.dimen.px_21)
@@ -151,9 +151,9 @@ class BottomVerticalViewV2 : BottomVerticalView {
     }
 
     override fun refreshNewTabModules() {
-        val count = layoutManager.childCount
+        val count = verticalLayoutManager.childCount
         for (index in 0 until count) {
-            val child = layoutManager.findViewByPosition(TAB_MODULE_INDEX)
+            val child = verticalLayoutManager.findViewByPosition(TAB_MODULE_INDEX)
             if (child is NewTabModuleView) {
                 child.resetToTop()
             }
@@ -167,9 +167,9 @@ class BottomVerticalViewV2 : BottomVerticalView {
         val focusedPosition = getChildAdapterPosition(focusedChild)
         // Only the last position is scrolled here; other positions are left to the normal focus
         // scrolling.
-        if (focusedPosition == layoutManager.itemCount - 1) {
+        if (focusedPosition == verticalLayoutManager.itemCount - 1) {
             // 焦点在最后一个位置时，平滑滚动到该位置
-            layoutManager.smoothScrollToPosition(this, null, focusedPosition)
+            verticalLayoutManager.smoothScrollToPosition(this, null, focusedPosition)
         }
     }
 
@@ -182,12 +182,12 @@ class BottomVerticalViewV2 : BottomVerticalView {
             return false
         }
 
-        if (layoutManager.itemCount <= 0) {
+        if (verticalLayoutManager.itemCount <= 0) {
             return false
         }
 
         // The tab module at position 0 is tried first and may select a group matching moduleId.
-        val firstVisibleChild = layoutManager.findViewByPosition(TAB_MODULE_INDEX)
+        val firstVisibleChild = verticalLayoutManager.findViewByPosition(TAB_MODULE_INDEX)
         if (firstVisibleChild is NewTabModuleView) {
             val focused = firstVisibleChild.selectGroup(moduleId)
             if (focused) {
@@ -195,16 +195,16 @@ class BottomVerticalViewV2 : BottomVerticalView {
             }
         }
 
-        val count = layoutManager.childCount
+        val count = verticalLayoutManager.childCount
         // The scan starts at 1 so the tab module is skipped. Only positions with an attached view
         // can match.
         for (index in 1 until count) {
-            val child = layoutManager.findViewByPosition(index)
+            val child = verticalLayoutManager.findViewByPosition(index)
             if (child is HorizontalModuleViewV2) {
                 val moduleType = child.moduleListType
                 if (moduleType != null && moduleType == groupView) {
                     // Scrolls to the matching module and reports success without moving focus.
-                    layoutManager.smoothScrollToPosition(this@BottomVerticalViewV2, null, index)
+                    verticalLayoutManager.smoothScrollToPosition(this@BottomVerticalViewV2, null, index)
                     return true
                 }
             }
@@ -221,42 +221,42 @@ class BottomVerticalViewV2 : BottomVerticalView {
             append("requestOgvCustomFocus: forwardScroll=")
             append(forwardScroll)
             append(", itemCount=")
-            append(layoutManager.itemCount)
+            append(verticalLayoutManager.itemCount)
             append(", firstVisible=")
-            append(layoutManager.findFirstVisibleItemPosition())
+            append(verticalLayoutManager.findFirstVisibleItemPosition())
             append(", firstComplete=")
-            append(layoutManager.findFirstCompletelyVisibleItemPosition())
+            append(verticalLayoutManager.findFirstCompletelyVisibleItemPosition())
             append(", focusedChild=")
             append(focusedChild?.javaClass?.simpleName)
             append(", fromBack=")
             append(fromBottomSheetBack)
             append(", children=[")
             // Positions without an attached view are logged as null@index.
-            append((0 until layoutManager.itemCount).map { index ->
-                val child = layoutManager.findViewByPosition(index)
+            append((0 until verticalLayoutManager.itemCount).map { index ->
+                val child = verticalLayoutManager.findViewByPosition(index)
                 "${child?.javaClass?.simpleName}@$index"
             }.joinToString(", "))
             append(']')
         }
         Log.w("BvRecommendFocus", debugState)
 
-        val target = (0 until layoutManager.itemCount)
+        val target = (0 until verticalLayoutManager.itemCount)
             .asSequence()
-            .mapNotNull { layoutManager.findViewByPosition(it) }
+            .mapNotNull { verticalLayoutManager.findViewByPosition(it) }
             .firstOrNull { it is CustomFocusCallback }
 
         if (target is CustomFocusCallback) {
             // This second lookup only recovers the position for the log.
-            Log.w("BvRecommendFocus", "requestOgvCustomFocus: delegating to ${target.javaClass.simpleName}@${(0 until layoutManager.itemCount).firstOrNull { layoutManager.findViewByPosition(it) === target }}")
+            Log.w("BvRecommendFocus", "requestOgvCustomFocus: delegating to ${target.javaClass.simpleName}@${(0 until verticalLayoutManager.itemCount).firstOrNull { verticalLayoutManager.findViewByPosition(it) === target }}")
             target.requestCustomFocus(forwardScroll, fromBottomSheetBack)
         }
     }
 
     override fun hideCustomFocus() {
         // An empty list has no tab module to hide.
-        if (layoutManager.itemCount <= 0) return
+        if (verticalLayoutManager.itemCount <= 0) return
 
-        val firstChild = layoutManager.findViewByPosition(TAB_MODULE_INDEX)
+        val firstChild = verticalLayoutManager.findViewByPosition(TAB_MODULE_INDEX)
         if (firstChild is CustomFocusCallback) {
             firstChild.hideCustomFocus()
         }
@@ -269,11 +269,11 @@ class BottomVerticalViewV2 : BottomVerticalView {
     override fun getCustomFocus2View(): View? {
         return if (TvUtils.is158Detail()) {
             // 优先选取完整显示的view
-            layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition())?.let { return it }
+            verticalLayoutManager.findViewByPosition(verticalLayoutManager.findFirstCompletelyVisibleItemPosition())?.let { return it }
             // 否则取出出现的view
-            layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition())
+            verticalLayoutManager.findViewByPosition(verticalLayoutManager.findFirstVisibleItemPosition())
         } else {
-            layoutManager.findViewByPosition(0)
+            verticalLayoutManager.findViewByPosition(0)
         }
     }
 
@@ -295,7 +295,7 @@ class BottomVerticalViewV2 : BottomVerticalView {
         val recommendPosition = reporter?.jumpRecommendPosition ?: -1
         Log.w(
             "BvRecommendPeek",
-            "BottomVerticalViewV2.resetDefaultPosition: cardId=${(container?.videoPlayDirectorService?.getCurrentVideo()?.extra as? AutoPlayCard)?.cardId}, recommendPosition=$recommendPosition, firstVisible=${layoutManager.findFirstVisibleItemPosition()}, firstComplete=${layoutManager.findFirstCompletelyVisibleItemPosition()}"
+            "BottomVerticalViewV2.resetDefaultPosition: cardId=${(container?.videoPlayDirectorService?.getCurrentVideo()?.extra as? AutoPlayCard)?.cardId}, recommendPosition=$recommendPosition, firstVisible=${verticalLayoutManager.findFirstVisibleItemPosition()}, firstComplete=${verticalLayoutManager.findFirstCompletelyVisibleItemPosition()}"
         )
         // In 158 mode, a pending recommend position keeps the list where it is. In all other cases
         // the list returns to the top.
@@ -312,7 +312,7 @@ class BottomVerticalViewV2 : BottomVerticalView {
      * Only horizontal modules react to exposure; other row types are ignored.
      */
     private fun onItemExpose(position: Int) {
-        val child = layoutManager.findViewByPosition(position)
+        val child = verticalLayoutManager.findViewByPosition(position)
         if (child is HorizontalModuleViewV2) {
             child.handleVisibleItems()
         }

@@ -385,7 +385,7 @@ open class HorizontalModuleView(
             val card = video?.extra as? AutoPlayCard
             val isUgcExpGroup2 = PlayControl186Config.isUgcExpGroup2ForCard(card?.cardType)
             val epMode: Boolean =
-                isUgcExpGroup2 && (!moduleData.isEpisodeTypeForBottomItem() && dataSource?.shouldFocusFirst() == true)
+                isUgcExpGroup2 && (!moduleData.isEpisodeTypeForBottomItem() && dataSource?.scrollToFirst == true)
             if (reqPos == -1) {
                 // In the experiment mode for non-episode lists, focus starts at the first card.
                 // Otherwise it starts at the current playing position.
@@ -737,7 +737,7 @@ open class HorizontalModuleView(
         val isUgcExpGroup2 = PlayControl186Config.isUgcExpGroup2ForCard(card?.cardType)
         // In the experiment mode, the list starts at the first card. Otherwise it starts at the
         // current position, with -1 mapped to 0.
-        val epMode: Boolean = isUgcExpGroup2 && (dataSource?.shouldFocusFirst() == true)
+        val epMode: Boolean = isUgcExpGroup2 && (dataSource?.scrollToFirst == true)
         if (epMode) {
             videoLM.scrollToPositionWithOffset(0, 0)
         } else {

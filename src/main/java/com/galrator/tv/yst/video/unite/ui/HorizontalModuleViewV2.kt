@@ -32,7 +32,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     private val _textCardMode: Boolean = false,
-    _tabInfo: TabModuleView.TabInfoProvider? = null
+    _tabInfo: TabModuleView.TabPlayInfo? = null
 ) : HorizontalModuleView(context, attrs, _textCardMode, _tabInfo) {
 
     companion object
@@ -77,7 +77,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
      */
     private fun findRecommendPositions() {
         for (index in 0 until moduleData.buildPageTabs().size) {
-            val tabCard = (moduleData.buildPageTabs()[index] as GroupItem2).card
+            val tabCard = (moduleData.buildPageTabs()[index] as GroupItem2).playCard
             if (hasRecommendCid(tabCard)) {
                 recommendGroupPosition = index
             }
@@ -171,14 +171,14 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
     override fun bindData(
         item: ModuleData2?,
         pair: Pair<Boolean, AutoPlayCard?>,
-        tabInfo: TabModuleView.TabInfoProvider?,
+        tabInfo: TabModuleView.TabPlayInfo?,
         playItem: Play
     ) {
         // Any other ModuleData2 returns early and leaves the view showing the previous binding.
         if (item !is RecommendItem) {
             return
         }
-        moduleData.bindSource(item)
+        moduleData.setPlayList(item)
         findRecommendPositions()
         // Drops the listener from the previous bind before registering one tied to this bind's
         // playItem.
@@ -196,7 +196,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
         val videoAdapter2 = MultiTypeAdapter()
         videoAdapter2.items = moduleData.getCardList()
         val handler = CardClickHandler(item, playItem, moduleData)
-        val binder = if (moduleData.isEpisodeType) {
+        val binder = if (moduleData.isEpisodeTypeForBottomItem()) {
             TextPlayCardBinder(
                 moduleData.getSelectedCard(),
                 handler,
@@ -225,8 +225,8 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
         val selectPosition = moduleData.resolveCurrentPosition()
         val currentCard = item.playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val currentCardType = currentCard?.cardType
-        val shouldScrollToFirst = PlayControl186Config.isUgcExpGroup2ForCard(currentCardType) && !moduleData.isEpisodeType && (moduleData.getDataSource()?.shouldScrollToFirst() == true)
-        BLog.d("Zyp", "HorizontalModuleViewV2 setData: shouldScrollToFirst=$shouldScrollToFirst, selectedPos=$selectPosition, cardType=$currentCardType, isTextCard=${moduleData.isEpisodeType}")
+        val shouldScrollToFirst = PlayControl186Config.isUgcExpGroup2ForCard(currentCardType) && !moduleData.isEpisodeTypeForBottomItem() && (moduleData.getDataSource()?.scrollToFirst == true)
+        BLog.d("Zyp", "HorizontalModuleViewV2 setData: shouldScrollToFirst=$shouldScrollToFirst, selectedPos=$selectPosition, cardType=$currentCardType, isTextCard=${moduleData.isEpisodeTypeForBottomItem()}")
         // Scrolling to the first card overrides the selected card. A negative selected position
         // also falls back to 0.
         if (shouldScrollToFirst) {
@@ -244,7 +244,7 @@ class HorizontalModuleViewV2 @JvmOverloads constructor(
         if (moduleData.needsPagingForCurrent()) {
             groupList.visibility = View.VISIBLE
             val pageIndex = moduleData.getPageIndex()
-            binder.setValue(pageIndex)
+            binder.value = pageIndex
             videoBinder = binder
             val groupAdapter2 = MultiTypeAdapter()
             groupAdapter2.items = moduleData.buildPageTabs()

@@ -99,6 +99,11 @@ class PROJHorizontalModelView @JvmOverloads constructor(
         }
     }
 
+    /** Marks the child-mode row active (a key reached it or it took the first focus); a custom focus request clears it. */
+    fun setActive(active: Boolean) {
+        app.core.ChildModeGuard.state.setActive(active)
+    }
+
     fun handleVisibleItems() {
         exposeHelper.handleCurrentVisibleItems()
     }
@@ -121,7 +126,7 @@ class PROJHorizontalModelView @JvmOverloads constructor(
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     if (focusedChild is RecyclerView) {
-                        moveFocus(focusedChild as RecyclerView, 0)
+                        moveFocusInList(focusedChild as RecyclerView, 0)
                         return true
                     }
                 }
@@ -130,7 +135,7 @@ class PROJHorizontalModelView @JvmOverloads constructor(
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     if (focusedChild is RecyclerView) {
-                        moveFocus(focusedChild as RecyclerView, 1)
+                        moveFocusInList(focusedChild as RecyclerView, 1)
                         return true
                     }
                 }
@@ -143,7 +148,7 @@ class PROJHorizontalModelView @JvmOverloads constructor(
                 if (event.action == KeyEvent.ACTION_UP) {
                     return if (videoList.hasFocus() && moduleData.needsPagingForCurrent()) {
                         groupBinder?.setSelectedPosition(-1)
-                        val viewHoder = findItemView(groupList,moduleData.getPageIndex())
+                        val viewHoder = findFocusView(groupList,moduleData.getPageIndex())
                         viewHoder?.requestFocus()
                         true
                     } else {
@@ -158,7 +163,7 @@ class PROJHorizontalModelView @JvmOverloads constructor(
                     // video. Returning false skips super.
                     return if (groupList.hasFocus()) {
                         groupBinder?.setSelectedPosition(moduleData.getPageIndex())
-                        val viewHoder = findItemView(videoList,moduleData.resolveCurrentPosition())
+                        val viewHoder = findFocusView(videoList,moduleData.resolveCurrentPosition())
                         viewHoder?.requestFocus()
                         true
                     } else {

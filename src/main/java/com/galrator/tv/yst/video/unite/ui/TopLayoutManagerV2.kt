@@ -69,7 +69,7 @@ class TopLayoutManagerV2 : LinearLayoutManager {
         fun focusTargetView(view: View?) {
             if (view != null && !view.hasFocus()) {
                 if (view is CustomFocusCallback) {
-                    CustomFocusCallback.requestCustomFocus(view, scrollingBackward, false)
+                    view.requestCustomFocus(scrollingBackward, false)
                 } else {
                     view.requestFocus()
                 }

@@ -122,7 +122,7 @@ class MultiHorizontalModuleView @JvmOverloads constructor(
 
     fun setModuleData(
         recommendItem: RecommendItem?,
-        playCardPair: Pair<Boolean, AutoPlayCard>,
+        playCardPair: Pair<Boolean, AutoPlayCard?>,
         tabPlayInfo: TabModuleView.TabPlayInfo?
     ) {
         // Set before the adapter is attached. It overrides the enlarged height chosen in init.

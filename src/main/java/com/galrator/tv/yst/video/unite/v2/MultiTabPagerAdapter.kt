@@ -14,7 +14,7 @@ import kotlin.Pair
  */
 class MultiTabPagerAdapter(
     private val module: RecommendItem?,
-    private val playCardPair: Pair<Boolean, AutoPlayCard>,
+    private val playCardPair: Pair<Boolean, AutoPlayCard?>,
     private val listener: TabModuleView.TabPlayInfo?,
 ) : PagerAdapter() {
     private var currentView: View? = null
@@ -24,7 +24,7 @@ class MultiTabPagerAdapter(
     private val tabs: MutableList<HorizontalPlayState> = ArrayList()
 
     init {
-        setTabs(module?.items ?: listOf())
+        setTabs(module?.horizontalList ?: listOf())
     }
 
     private fun setTabs(list: List<HorizontalPlayState>) {
@@ -36,7 +36,7 @@ class MultiTabPagerAdapter(
         val context = container.context
         // A new page view is built on every instantiate and removed in destroyItem; nothing is
         // recycled.
-        val view = NewHorizontalModuleView(context, isMulti = true)
+        val view = NewHorizontalModuleView(context, hideTop = true)
         val state = tabs[position]
         view.bindData(module, playCardPair, listener, state.listData)
         container.addView(

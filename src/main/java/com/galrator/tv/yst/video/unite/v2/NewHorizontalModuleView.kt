@@ -25,7 +25,7 @@ import app.core.Dimens
 import app.core.Drawables
 import app.core.GroupItem2
 import app.core.Ids
-import app.core.IndexSelectable
+import app.core.IntValueHolder as IndexSelectable
 import app.core.Layouts
 import app.core.ModuleData2
 import app.core.OrderSwitchState
@@ -107,8 +107,8 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         return Layouts.layout_module_list_v2
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView() {
+        super.initView()
         notificationStub = findViewById(Ids.list_notification_stub)
         videoTitleLayout = findViewById(Ids.video_title_content)
     }
@@ -116,7 +116,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
     override fun bindData(item: ModuleData2?, playCardPair: Pair<Boolean, AutoPlayCard?>, tabInfoProvider: TabModuleView.TabPlayInfo?, parent: Play) {
         this.tabInfoProvider = tabInfoProvider
         val module = item as? RecommendItem ?: return
-        val playerContainer = tabInfoProvider?.playerContainer
+        val playerContainer = tabInfoProvider?.getPlayerContainer3()
         val curIndex = playerContainer?.videoPlayDirectorService?.currentVideoIndex ?: 0
         val dataSource = playerContainer?.videoPlayDirectorService?.playerDataSource
         val mediaList = dataSource?.availableVideoItemList
@@ -195,7 +195,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             }
             // This is -1 when parent is not in playItems and null when playItems is null. Only
             // null is turned into 0 for the image binder.
-            val indexInGroup: Int? = module.playItems?.indexOfFirst { it.play == parent }
+            val indexInGroup: Int? = module.horizontalList?.indexOfFirst { it.listData == parent }
             // initData must run before updateSelectedPositions, which reads the page tabs and card
             // list built here.
             moduleData.initData(module, parent)
@@ -207,7 +207,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             updateLayoutForCard(parent, playCardPair.second)
             Log.w(
                 "OrderSwitchTrace",
-                "NewHorizontalModuleView.setData: currentCardId=${playCardPair.second?.cardId}, moduleListType=${parent.listType}, groupId=${parent.groupId}, listName=${parent.listName}, selectedPosition=${moduleData.resolveCurrentPosition()}, selectedTitle=${moduleData.buildModuleName(module.position)}, cardIds=${
+                "NewHorizontalModuleView.setData: currentCardId=${playCardPair.second?.cardId}, moduleListType=${parent.listType}, groupId=${parent.groupId}, listName=${parent.listName}, selectedPosition=${moduleData.resolveCurrentPosition()}, selectedTitle=${moduleData.buildModuleName(module.selectedIndex)}, cardIds=${
                     moduleData.getCardList().take(5).joinToString { it.cardId.toString() }
                 }, orderTexts=$orderTexts, orderSelectTextBefore=${orderSelectText?.text}"
             )
@@ -240,7 +240,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
             val indexBinder: IndexSelectable
             // Episode lists use the text binder and other lists the image binder. Both also serve
             // as IndexSelectable so paging can mark the selected page.
-            if (moduleData.isEpisodeType()) {
+            if (moduleData.isEpisodeTypeForBottomItem()) {
                 val textBinder = TextPlayCardBinder(
                     moduleData.peekSelectedCard(),
                     cardClickHandler,
@@ -307,12 +307,12 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                     val groupItem = groupList.findViewHolderForAdapterPosition(pos)
                         ?.itemView
                         ?.tag as? GroupItem2
-                    if (groupItem?.card != null) {
-                        val cidCount = groupItem.card?.autoPlay?.cidList?.size ?: 0
+                    if (groupItem?.playCard != null) {
+                        val cidCount = groupItem.playCard?.autoPlay?.cidList?.size ?: 0
                         // cidCount > 0 guards the get(0) below.
-                        if (cidCount > 0 && groupItem.card?.autoPlay?.cidList?.get(0)?.isRecommend == true) {
+                        if (cidCount > 0 && groupItem.playCard?.autoPlay?.cidList?.get(0)?.isRecommend == true) {
                             val customParams = mapOf(
-                                "season_id" to groupItem.card?.cardId.toString(),
+                                "season_id" to groupItem.playCard?.cardId.toString(),
                                 "from_season_id" to videoPlayableParams.cardId.toString(),
                                 "spmid" to videoPlayableParams.spmid.toString(),
                                 "from_spmid" to videoPlayableParams.fromSpmid.toString(),
@@ -328,7 +328,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                 val pageIndex = moduleData.getPageIndex()
                 // The card binder gets the same page index as the group binder, so both rows start
                 // on the same page.
-                indexBinder.setSelectedIndex(pageIndex)
+                indexBinder.value = pageIndex
                 videoBinder = indexBinder
                 // 初始化分组适配器
                 val groupAdapter = MultiTypeAdapter().apply {
@@ -385,7 +385,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
     }
 
     private fun bindTitle(module: RecommendItem) {
-        val title = moduleData.buildModuleName(module.position)
+        val title = moduleData.buildModuleName(module.selectedIndex)
         if (TextUtils.isEmpty(title)) {
             tvTitle?.isVisible = false
         } else {
@@ -399,7 +399,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         // Without a current playing card this returns early, leaving notification visibility and
         // the title margin from the previous bind.
         val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard ?: return
-        val curFollow = moduleData.getFollowState(item.position, card)
+        val curFollow = moduleData.getFollowState(item.selectedIndex, card)
         val isSerialList = moduleData.isSerialList()
         // The notification button shows only when a follow state exists and the ab159FollowButton
         // switch is off.
@@ -434,7 +434,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                 } else {
                     subType = "0"
                 }
-                PlayControlReporter.reportSubscribeClick(item.playerContainer, subType, reportData, isFollowed)
+                PlayControlReporter.reportUpdateNotifierClick(item.playerContainer, subType, reportData, isFollowed)
             }
             // 双层容器调整top间距
             videoTitleLayout?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
@@ -680,7 +680,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         val moduleType = PlayControlReporter.mapModuleType(
             moduleData.getDataSource()?.play?.listType,
             moduleData.getDataSource()?.play?.groupId,
-            tabInfoProvider?.playerContainer,
+            tabInfoProvider?.getPlayerContainer3(),
             moduleData.needsPagingForCurrent()
         )
         // The panel exposure goes out at most once per view instance and only for mapped module
@@ -690,7 +690,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                 "ott-platform.play-control.episode-panel.0.show",
                 mutableMapOf(
                     "module_type" to moduleType.toString(),
-                    "play_control_version" to PlayControlReporter.getPlayControlVersion(tabInfoProvider?.playerContainer).toString()
+                    "play_control_version" to PlayControlReporter.getPlayControlVersion(tabInfoProvider?.getPlayerContainer3()).toString()
                 )
             )
             exposureReported = true
@@ -724,6 +724,12 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         if (pos >= 0) {
             groupBinder?.setSelectedPosition(pos)
         }
+    }
+
+    /** Re-binds the shown cards and page tabs, so they follow the playing video after a page change. */
+    fun refresh() {
+        videoAdapter?.notifyDataSetChanged()
+        groupAdapter?.notifyDataSetChanged()
     }
 
     /**
@@ -769,7 +775,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                         groupBinder?.setSelectedPosition(moduleData.getPageIndex())
                         // From the group row, down restores the page highlight and focuses the
                         // card at the current position.
-                        findFocusableInList(videoList, moduleData.resolveCurrentPosition())?.requestFocus()
+                        findFocusView(videoList, moduleData.resolveCurrentPosition())?.requestFocus()
                         BLog.w("Vex", "wrong return")
                     } else {
                         // Down from anywhere other than the notification or order button is left
@@ -804,7 +810,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
                         // The group highlight is cleared while the row has focus. Leaving it
                         // restores the page index.
                         groupBinder?.setSelectedPosition(-1)
-                        findFocusableInList(groupList, moduleData.getPageIndex())?.requestFocus()
+                        findFocusView(groupList, moduleData.getPageIndex())?.requestFocus()
                         return true
                     } else if (groupList.hasFocus()) {
                         groupBinder?.setSelectedPosition(moduleData.getPageIndex())
@@ -846,7 +852,7 @@ class NewHorizontalModuleView @JvmOverloads constructor(
         val cardList = moduleData.getCardList()
         // The last matching index wins in each list.
         for (i in 0 until groupList.size) {
-            if (isRecommendCard(groupList[i].card)) {
+            if (isRecommendCard(groupList[i].playCard)) {
                 groupPosition = i
             }
         }

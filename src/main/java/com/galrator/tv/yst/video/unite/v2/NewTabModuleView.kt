@@ -58,7 +58,7 @@ class NewTabModuleView @JvmOverloads constructor(
 
     private var moduleData: TabModuleData? = null
 
-    override val layout: Int get() = LayoutRes10.layout_module_tab_v2
+    override fun getLayout(): Int = LayoutRes10.layout_module_tab_v2
 
     /**
      * A negative position gives no direct target, so the first fully visible item is focused
@@ -127,9 +127,9 @@ class NewTabModuleView @JvmOverloads constructor(
         var ugcIndex = -1
         var serialIndex = -1
         data.itemData?.forEachIndexed { i, recommendItem ->
-            if (recommendItem.states?.getOrNull(0)?.listData?.listType == 11) {
+            if (recommendItem.horizontalList?.getOrNull(0)?.listData?.listType == 11) {
                 ugcIndex = i
-            } else if (recommendItem.states?.getOrNull(0)?.listData?.listType == 4) {
+            } else if (recommendItem.horizontalList?.getOrNull(0)?.listData?.listType == 4) {
                 serialIndex = i
             }
         }
@@ -141,8 +141,8 @@ class NewTabModuleView @JvmOverloads constructor(
         } else {
             val items = data.itemData ?: return 0
             items.forEachIndexed { i, recommendItem ->
-                val counter = recommendItem.type == -1
-                        && recommendItem.states?.firstOrNull { it.selectedPosition != -1 } == null
+                val counter = recommendItem.selectedIndex == -1
+                        && recommendItem.horizontalList?.firstOrNull { it.selectedPosition != -1 } == null
                 if (counter) return@forEachIndexed
 
                 val listType = recommendItem.play?.listType
@@ -163,7 +163,7 @@ class NewTabModuleView @JvmOverloads constructor(
         val items = moduleData?.itemData
         val currentItem = viewPager?.currentItem ?: 0
         val target = items?.get(currentItem)
-        val groupIndex = target?.groupIndex ?: -1
+        val groupIndex = target?.selectedIndex ?: -1
         if (groupIndex > -1) {
             val child = (viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView() as? RecyclerView ?: return -1
             val layoutManager = child.layoutManager as? LinearLayoutManager ?: return -1
@@ -205,7 +205,7 @@ class NewTabModuleView @JvmOverloads constructor(
     private fun refreshChildren(tabModuleView: NewTabModuleView) {
         when (val primaryView = (tabModuleView.viewPager?.adapter as? TabPagerAdapter)?.getPrimaryView()) {
             is RecyclerView -> for (i in 0 until primaryView.childCount) {
-                (primaryView.getChildAt(i) as? NewHorizontalModuleView)?.refreshBinding()
+                (primaryView.getChildAt(i) as? NewHorizontalModuleView)?.refresh()
             }
             is MultiHorizontalModuleView -> primaryView.refreshCurrentPage()
         }
@@ -233,7 +233,7 @@ class NewTabModuleView @JvmOverloads constructor(
     private fun isMultiItemTab(position: Int?): Boolean {
         position ?: return false
         val target = moduleData ?: return false
-        val states = target.itemData?.getOrNull(position)?.states?.size ?: 0
+        val states = target.itemData?.getOrNull(position)?.horizontalList?.size ?: 0
         return states > 1
     }
 
@@ -416,7 +416,7 @@ class NewTabModuleView @JvmOverloads constructor(
 
     override fun initView() {
         super.initView()
-        viewPager?.isNewStyle = true
+        viewPager?.newStyle = true
         // This is a focusable holder that keeps focus inside this view while the target row is
         // scrolled in and not yet laid out.
         fakeView = View(context).apply { tag = "fake" }.also { it.isFocusable = true }.also { it.isFocusableInTouchMode = true }
@@ -517,8 +517,8 @@ class NewTabModuleView @JvmOverloads constructor(
          * and card are read once, when the page is built.
          */
         private fun buildPageView(parent: ViewGroup, position: Int): View {
-            val isSerial = container?.let { AutoPlayExitHelper.isAutoPlaySerialOrBangumi(it) } ?: false
-            val video = container?.videoPlayDirectorService?.currentVideo
+            val isSerial = playerContainer?.let { AutoPlayExitHelper.isAutoPlaySerialOrBangumi(it) } ?: false
+            val video = playerContainer?.videoPlayDirectorService?.currentVideo
             val card = video?.extra as? AutoPlayCard
             val binderData = Pair(isSerial, card)
             val item = items?.get(position)
@@ -528,7 +528,7 @@ class NewTabModuleView @JvmOverloads constructor(
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
 
-            val itemCount = item?.states?.size ?: 0
+            val itemCount = item?.horizontalList?.size ?: 0
             if (TvUtils.is158Detail() && itemCount > 1) {
                 val module = MultiHorizontalModuleView(parent.context)
                 module.setModuleData(item, binderData, this@NewTabPagerAdapter)
@@ -556,7 +556,7 @@ class NewTabModuleView @JvmOverloads constructor(
 
                 adapter.register(HorizontalPlayState::class.java, binder)
                 child.adapter = adapter
-                adapter.setItems(item?.states?.filterNotNull() ?: ArrayList())
+                adapter.items = item?.horizontalList?.filterNotNull() ?: ArrayList()
 
                 parent.addView(child, params)
                 return child
@@ -568,8 +568,8 @@ class NewTabModuleView @JvmOverloads constructor(
          * state's groupId.
          */
         override fun getPageTitle(position: Int): CharSequence {
-            val card = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-            val groupId = items?.get(position)?.states?.getOrNull(0)?.listData?.groupId ?: -1
+            val card = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
+            val groupId = items?.get(position)?.horizontalList?.getOrNull(0)?.listData?.groupId ?: -1
             if (groupId != -1) {
                 return card?.playListTabs?.mapNotNull { if (groupId == it.groupId) it else null }?.getOrNull(0)?.title ?: "Not Found group"
             } else {

@@ -15,7 +15,7 @@ import com.galrator.tv.yst.video.unite.ui.TabModuleView
 
 class VerticalPlayCardBinderV2(
     private val host: RecommendItem?,
-    private val playCardPair: Pair<Boolean, AutoPlayCard>,
+    private val playCardPair: Pair<Boolean, AutoPlayCard?>,
     private val tabListener: TabModuleView.TabPlayInfo?
 ) : ItemViewBinder<HorizontalPlayState, VerticalPlayCardBinderV2.VerticalRecyclerViewHolder>(), IntValueHolder {
     /**
@@ -58,10 +58,10 @@ class VerticalPlayCardBinderV2(
         // host, playCardPair and tabListener are fixed when the binder is built, so every bound
         // view gets the same ones. Only the list comes from the item.
         holder.moduleView.bindData(
-            host = host,
+            item = host,
             playCardPair = playCardPair,
-            tabPlayInfo = tabListener,
-            list = item.listData
+            tabInfoProvider = tabListener,
+            parent = item.listData
         )
     }
 }

@@ -123,7 +123,7 @@ class CardClickHandler(
             } else {
                 "4"
             }
-            handler.dispatchCardSelect(eventKey, playerContainer, item, listType, progress)
+            handler.jumpByCardType(eventKey, playerContainer, item, listType, progress)
         }
     }
 
@@ -243,7 +243,7 @@ class CardClickHandler(
         // outside an end page (endPageType 0).
         if (continueType == 2 || continueType == 12 || continueType == 14 || continueType == 13) {
             if (endPageType == 0) {
-                (container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.setJumpRecommendPosition(index)
+                (container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.jumpRecommendPosition = index
             }
         } else if (continueType == 8 || continueType == 9) {
             // PC2 cards: UGC experiment group, or OGV experiment group with cross control
@@ -252,7 +252,7 @@ class CardClickHandler(
             // For types 8 and 9 the position is saved only for PC2 cards: UGC group 2, or OGV
             // group 2 with cross control on.
             if (isPc2CrossCard && endPageType == 0) {
-                (container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.setJumpRecommendPosition(index)
+                (container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.jumpRecommendPosition = index
             }
         }
 
@@ -282,7 +282,7 @@ class CardClickHandler(
             val prevEpisode = container?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/half_screen_jump_phone_activity"))
-                    .extras(PlayerJumpAction(item, prevEpisode))
+                    .extras(PlayableParamsExtras(item, prevEpisode))
                     .requestCode(1010)
                     .build(),
                 container?.context
@@ -312,7 +312,7 @@ class CardClickHandler(
         when {
             !inputEnable && shouldPlayInline(targetEpType, continueType, item) -> {
                 playEpisode(
-                    indexOfCurrentVideo(moduleDataStore.findPlayByListType(continueType), index, playStore),
+                    indexOfCurrentVideo(moduleDataStore.getPlayByType(continueType), index, playStore),
                     container, item.perfParams, item
                 )
                 ChildModeGuard.state.setActive(true)
@@ -328,7 +328,7 @@ class CardClickHandler(
                         item.cardType,
                         null,
                         getLiveRecommendSpmid(container),
-                        callback = PlayerJumpAction2(item, this, container, continueType, currentProgress)
+                        jumpLiveDetail = PlayerJumpAction(item, this, container, continueType, currentProgress)
                     )
                 }
             }
@@ -357,7 +357,7 @@ class CardClickHandler(
                         )
                         BLRouter.routeTo(
                             RouteRequest.Builder(schemeUri("/ugc/square_list"))
-                                .extras(ChannelJumpExtras2(jumpItem)).build(),
+                                .extras(ChannelJumpExtras(jumpItem)).build(),
                             container?.context
                         )
                     } else {
@@ -423,7 +423,7 @@ class CardClickHandler(
                 ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
-                        .extras(SerialListUgcExtras(cardId, this, container, currentCard, autoPlaySessionId))
+                        .extras(AvidExtras(cardId, this, container, currentCard, autoPlaySessionId))
                         .build(),
                     container?.context
                 )
@@ -431,7 +431,7 @@ class CardClickHandler(
             }
             BackRouteHelper.mActionMap["cs"] = "1"
             container?.videoPlayDirectorService?.dispatchDetailCardSelect(
-                "17", play.serialId.toString(), item.cardId, null, continueType, item.perfParams
+                "17", play.serialId.toString(), item.cardId, null, continueType, item.perfParams, null, null, null, null, null
             )
             ChildModeGuard.state.setActive(true)
             return
@@ -444,7 +444,7 @@ class CardClickHandler(
                 ChildModeGuard.state.setEnabled(true)
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
-                        .extras(UgcListJumpExtras(cardId, this, container, currentCard, autoPlaySessionId))
+                        .extras(AvidExtrasCopy(cardId, this, container, currentCard, autoPlaySessionId))
                         .build(),
                     container?.context
                 )
@@ -452,7 +452,7 @@ class CardClickHandler(
             }
             BackRouteHelper.mActionMap["cs"] = "1"
             container?.videoPlayDirectorService?.dispatchDetailCardSelect(
-                entryType, cardId, cid, null, continueType, item.perfParams
+                entryType, cardId, cid, null, continueType, item.perfParams, null, null, null, null, null
             )
             ChildModeGuard.state.setActive(true)
             return
@@ -465,7 +465,7 @@ class CardClickHandler(
             BackRouteHelper.mActionMap["re"] = "1"
             ChildModeGuard.state.setEnabled(true)
             val request = RouteRequest.Builder(schemeUri("/videoPlay"))
-                .extras(RecommendExtras(cardId, this, container, currentCard, autoPlaySessionId))
+                .extras(SeasonCoverExtras(cardId, this, container, currentCard, autoPlaySessionId))
                 .build()
             container?.videoPlayDirectorService?.playerEventBus?.dispatchEvent(10058)
             reportRecommendationClick(item, container)
@@ -536,7 +536,7 @@ class CardClickHandler(
                 // fallback: select the card inside the current page
                 BackRouteHelper.mActionMap["cs"] = "1"
                 container?.videoPlayDirectorService?.dispatchDetailCardSelect(
-                    entryType, cardId, cid, null, continueType, item.perfParams
+                    entryType, cardId, cid, null, continueType, item.perfParams, null, null, null, null, null
                 )
                 ChildModeGuard.state.setActive(true)
             }
@@ -604,7 +604,7 @@ class CardClickHandler(
                     nextEpisode?.epId.toString(),
                     nextEpisode?.avid.toString()
                 )
-                (service.playerDataSource as? CommonPlayerDataSource)?.reportData?.setPerfParams(businessParams)
+                (service.playerDataSource as? CommonPlayerDataSource)?.reportData?.perfParams = businessParams
                 // The perf nodes time only the play call.
                 businessParams?.goPlayNode?.start()
                 businessParams?.playerControllerPlayNode?.start()
@@ -666,7 +666,7 @@ class CardClickHandler(
         item: AutoPlayCard, fromEpisode: Boolean,
         container: PlayerContainer?, fromModule: String
     ) {
-        val currentPlay = playStore?.currentPlay()
+        val currentPlay = playStore?.getPlay()
         // The first match wins, so an ep-type play reports "1" even if its listType would map to
         // another value.
         val moduleMenu = if (currentPlay?.isEpType() == true) "1"
@@ -854,9 +854,9 @@ class CardClickHandler(
         // equals continueType. Either way the current play must have list type 1, 7, 8 or 9.
         if (epType != null && epType != -1) {
             return (isOgvSameEpType(epType, continueType, item) || !AutoPlayUtils.isOGV(item.cardType)) &&
-                isTargetListType(playStore?.currentPlay())
+                isTargetListType(playStore?.getPlay())
         }
-        return isTargetListType(playStore?.currentPlay())
+        return isTargetListType(playStore?.getPlay())
     }
 
     private fun isOgvSameEpType(epType: Int, continueType: Int?, item: AutoPlayCard): Boolean =
@@ -869,7 +869,7 @@ class CardClickHandler(
      */
     private fun indexOfCurrentVideo(play: Play?, index: Int, playStore: RecommendItem?): Int {
         if (play == null) return 0
-        val targetItem = playStore?.currentCard() ?: return 0
+        val targetItem = playStore?.card ?: return 0
         val listCards = play.listCards
         if (index < 0 || index >= (listCards?.size ?: 0)) return 0
         val videoId = listCards?.get(index)?.autoPlay?.cidList?.firstOrNull()?.videoId
@@ -883,7 +883,7 @@ class CardClickHandler(
     private fun isTargetListType(play: Play?): Boolean =
         play?.listType in listOf(1, 7, 8, 9)
 
-    internal fun resolveFromSpmid(container: PlayerContainer?): String {
+    internal fun resolveFromSpmidOf(container: PlayerContainer?): String {
         val reportData = getReportData(container)
         var spmid = reportData?.spmid ?: ""
         val item = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
@@ -905,10 +905,10 @@ class CardClickHandler(
         return spmid
     }
 
-    internal fun getSectionId(container: PlayerContainer?): String =
+    internal fun getSectionIdOf(container: PlayerContainer?): String =
         (container?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams)?.sectionId ?: ""
 
-    internal fun getHasSearchCopyright(container: PlayerContainer?): String {
+    internal fun getHasSearchCopyrightOf(container: PlayerContainer?): String {
         val reportData = getReportData(container)
         return reportData?.hasSearchCopyright ?: ""
     }
@@ -921,7 +921,7 @@ class CardClickHandler(
         )
     }
 
-    internal fun getTrackId(container: PlayerContainer?): String {
+    internal fun getTrackIdOf(container: PlayerContainer?): String {
         val item = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         // Any exception while parsing the scene page falls back to an empty string.
         return runCatching {

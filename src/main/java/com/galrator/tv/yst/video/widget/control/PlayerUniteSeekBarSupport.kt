@@ -553,13 +553,13 @@ open class PlayerUniteSeekBarSupport : AppCompatSeekBar, IControlWidget, Control
     private fun updateSeekWidget(token: FunctionWidgetToken, fromUser: Boolean) {
         sizeChanged = false
         val cfg = SeekThumbnailWidget.ThumbnailConfiguration()
-        cfg.setHighEnergyEnabled(highEnergyEnabled)
+        cfg.enabled = highEnergyEnabled
         cfg.seekBar = this
         cfg.progress = progress
         cfg.max = mDuration
-        cfg.setFromUser(fromUser)
+        cfg.forceUpdate = fromUser
         cfg.bottomMargin = getThumbMarginBottom()
-        cfg.setHasHighEnergy(mHighEnergyService.getService()?.hasHighEnergy() == true)
+        cfg.hasHighEnergy = mHighEnergyService.getService()?.hasHighEnergy() == true
         playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(token, cfg)
     }
 

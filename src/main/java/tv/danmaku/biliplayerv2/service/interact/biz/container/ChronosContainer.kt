@@ -1,6 +1,6 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.container
 
-import app.misc.PlayerService
+import tv.danmaku.biliplayerv2.service.IPlayerService as PlayerService
 import com.bilibili.common.chronosinterface.IChronosPackage
 
 interface ChronosContainer : PlayerService {

@@ -13,8 +13,8 @@ class TimeTableTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     /**
      * Views are looked up once per holder rather than on every bind.
      */
-    private val dateText = itemView.findViewById<TextView>(IdRes.tv_date)
-    private val titleLine = itemView.findViewById<View>(IdRes.view_title_line)
+    internal val dateText = itemView.findViewById<TextView>(IdRes.tv_date)
+    internal val titleLine = itemView.findViewById<View>(IdRes.view_title_line)
 
     val titleLine1
         get() = titleLine

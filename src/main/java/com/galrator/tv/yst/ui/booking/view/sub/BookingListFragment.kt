@@ -501,7 +501,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
 
     fun interceptLoginMaskKey(event: KeyEvent?): Boolean {
         val mask = loginMaskView ?: return false
-        if (!mask.isShowing) return false
+        if (!mask.isShowing()) return false
         val handled = mask.onKeyEvent(event)
         // Only a Back key-down consumed by the mask counts as a dismissal: it is reported and runs
         // dismiss handling. Other keys are only forwarded to the mask.
@@ -868,7 +868,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         builder.append(",cardCount=").append(cardAdapter.itemCount)
         builder.append(",exchange=").append(describeView(exchangeButton))
         builder.append(",currentFocus=").append(describeView(activity?.currentFocus))
-        builder.append(",maskShowing=").append(loginMaskView?.isShowing)
+        builder.append(",maskShowing=").append(loginMaskView?.isShowing())
         BLog.i("BookingTask41Trace", builder.toString())
     }
 
@@ -908,7 +908,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         button.findViewById<TextView>(IdRes5.tv_exchange_login_content)?.text = newText
         // The button text is always refreshed. Making the button visible is skipped while a mask
         // is showing or pending, so it cannot appear over the mask. Hiding it is never skipped.
-        if (visible && (loginMaskView?.isShowing == true || bookingViewModel.hasPendingMask())) {
+        if (visible && (loginMaskView?.isShowing() == true || bookingViewModel.hasPendingMask())) {
             logEvent("setExchangeButtonVisible_skip_maskShowingOrPending", "targetVisible=$visible")
             return
         }

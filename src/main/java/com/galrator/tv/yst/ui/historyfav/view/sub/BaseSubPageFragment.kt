@@ -73,7 +73,7 @@ abstract class BaseSubPageFragment :
      * agent.
      */
     open fun handleStartEdgeTouch(): Boolean {
-        getForeignAgent()?.requestDefaultFocus()
+        foreignAgent?.requestDefaultFocus()
         return true
     }
 

@@ -34,7 +34,7 @@ class FilterHorizontalRvAdapter(mSelectListener: ZoneListener, private val posit
             ZoneIndexViewModel.forActivity(it).setRowIndex(selectedIndex)
         }
         labels?.forEach {
-            it.setCurrentRowHasFocus(false)
+            it.currentRowHasFocus = false
         }
         // Rebinds every item so the cleared focus flags are shown.
         notifyItemRangeChanged(0, itemCount)

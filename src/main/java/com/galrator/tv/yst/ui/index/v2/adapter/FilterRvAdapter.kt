@@ -46,10 +46,10 @@ class FilterRvAdapter(
         NeuronReportHelper.reportExposure(
             "ott-platform.ott-index.screening-condition.all.show",
             mutableMapOf(
-                "category_id" to tracker.getCategoryId(),
+                "category_id" to tracker.categoryId,
                 "model_type" to "1",
                 "spmid" to "ott-platform.ott-index.0.0",
-                "from_spmid" to tracker.getFromSpmid(),
+                "from_spmid" to tracker.fromSpmid,
                 "label_name" to labelName,
                 "from_button" to fromButton,
                 "ogv_copyright_index" to copyrightIndex
@@ -75,7 +75,7 @@ class FilterRvAdapter(
                 notifyDataSetChanged()
                 // Posted so the rebuilt rows exist before position 4 is looked up. Position 4 is
                 // the first row the button was hiding.
-                BiliContext.getMainHandler().post {
+                BiliContext.mainHandler.post {
                     val cell = recyclerView?.layoutManager?.findViewByPosition(4)
                     if (cell is RecyclerView) {
                         // A row with no tag falls back to index 0.

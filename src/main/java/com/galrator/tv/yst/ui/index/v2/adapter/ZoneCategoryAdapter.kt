@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.index.v2.adapter
 import com.drakeet.multitype.MultiTypeAdapter
 
 class ZoneCategoryAdapter : MultiTypeAdapter() {
-    private var listener: ((Int) -> Unit)? = null
+    internal var listener: ((Int) -> Unit)? = null
 
     /**
      * The id equals the position, so an item's id changes whenever the items shift.

@@ -60,11 +60,11 @@ class ZoneCategoryAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 "ott-platform.ott-index.screening-condition.all.click",
                 mutableMapOf(
                     "screening-condition" to screeningCondition.toString(),
-                    "category_id" to spmTool.getCategoryId(),
+                    "category_id" to spmTool.categoryId,
                     "model_type" to "2",
                     "label_name" to (category?.customLabelName ?: ""),
                     "spmid" to "ott-platform.ott-index.0.0",
-                    "from_spmid" to spmTool.getFromSpmid(),
+                    "from_spmid" to spmTool.fromSpmid,
                 ),
             )
         } catch (e: Exception) {

@@ -42,7 +42,7 @@ class ZoneChannelAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
                     "model_type" to "3",
                     "label_name" to (zoneName?.pgcZoneName ?: ""),
                     "spmid" to "ott-platform.ott-index.0.0",
-                    "from_spmid" to spmTool.getFromSpmid(),
+                    "from_spmid" to spmTool.fromSpmid,
                 ),
             )
         } catch (_: Exception) {

@@ -172,7 +172,7 @@ class ZoneIndexRvAdapter(
         return models.size
     }
 
-    override fun getFirstFocusPosition(): Int {
+    override val firstFocusPosition: Int get() {
         val fragment = zoneIndexFragmentWeakReference.get()
         // With a filter header at position 0, focus starts at index 1; with no header or no
         // fragment, it starts at 0.

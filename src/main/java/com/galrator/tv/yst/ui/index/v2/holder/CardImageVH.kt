@@ -36,7 +36,7 @@ class CardImageVH(
   private val layoutManager: GridLayoutManager,
 ) : RecyclerView.ViewHolder(itemView),
   View.OnFocusChangeListener {
-  private var currentCard: AutoPlayCard? = null
+  internal var currentCard: AutoPlayCard? = null
   private val bgFrame: FrameLayout
   private val cardImage: ScalableImageView
   private val titleBg: LinearLayout

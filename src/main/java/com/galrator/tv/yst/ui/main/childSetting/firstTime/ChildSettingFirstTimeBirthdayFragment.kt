@@ -183,7 +183,7 @@ class ChildSettingFirstTimeBirthdayFragment : Fragment(LayoutIds.fragment_child_
             fragment.reportAgeOptionClick(1)
             val activity = fragment.activity as? ChildSettingFirstTimeActivity ?: return
             // Written without zero padding, so month 6 becomes "-6", not "-06".
-            activity.setBirthday("${fragment.yearFlow.value}-${fragment.monthFlow.value}")
+            activity.birthday = "${fragment.yearFlow.value}-${fragment.monthFlow.value}"
             activity.supportFragmentManager.commit {
                 setReorderingAllowed(true)
                 replace(

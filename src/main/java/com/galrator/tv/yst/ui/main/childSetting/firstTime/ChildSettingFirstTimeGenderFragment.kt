@@ -71,7 +71,7 @@ class ChildSettingFirstTimeGenderFragment : Fragment(LayoutIds.fragment_child_se
         (activity as? ChildSettingFirstTimeActivity)?.apply {
             // Set the gender before submitting so the submitted settings carry it. Skip submits
             // without setting one.
-            setGender(genderFlow.value)
+            gender = genderFlow.value
             submitSettings {
                 setResult(Activity.RESULT_OK)
                 finish()

@@ -245,7 +245,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             mParams = playParams
             // When autoplay conditions fail, mParams is still kept, so setUserVisibleCompat and
             // resumePagePlay can start this stream later.
-            if (mUserVisible && AppConfigManager.getMiniAutoPlay() && !mBottomAreaShown) {
+            if (mUserVisible && AppConfigManager.miniAutoPlay && !mBottomAreaShown) {
                 mBg?.visibility = View.GONE
                 goPlay(playParams)
             }
@@ -299,7 +299,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         if (mNewPlayer != null && mNewPlayer?.canStartPlay() != true) {
             if (play) {
                 // reload only when the player is not busy with a running stream
-                if (mBlockLiveStatus || mNewPlayer?.isIdle() != false || mNewPlayer?.isError() == true || mNewPlayer?.isCompleted() == true) {
+                if (mBlockLiveStatus || mNewPlayer?.isIdle() != false || mNewPlayer?.isError() == true || mNewPlayer?.isCompleted == true) {
                     loadLiveData(true, play)
                 }
             }
@@ -492,7 +492,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
                 if (mNewPlayer != null && mNewPlayer?.canStartPlay() != true) {
                     if (play) {
                         // replay only when the player is not busy with a running stream
-                        if (mBlockLiveStatus || mNewPlayer?.isIdle() != false || mNewPlayer?.isError() == true || mNewPlayer?.isCompleted() == true) {
+                        if (mBlockLiveStatus || mNewPlayer?.isIdle() != false || mNewPlayer?.isError() == true || mNewPlayer?.isCompleted == true) {
                             mBlockLiveStatus = false
                             autoPlayLive(this, params = perfParams)
                             enterLiveRoom(liveRoom.toString())
@@ -766,7 +766,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         if (!mIsFirst) {
             if (isVisibleToUser) {
                 try {
-                    if (mParams != null && AppConfigManager.getMiniAutoPlay() && !mBottomAreaShown) {
+                    if (mParams != null && AppConfigManager.miniAutoPlay && !mBottomAreaShown) {
                         if (mNewPlayer == null) mNewPlayer = ICompatiblePlayer.create()
                         mBg?.visibility = View.GONE
                         mParams?.reportData?.perfParams = perfParams
@@ -1060,7 +1060,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         mCId = item?.cid?.toString()
 
         item?.let {
-            if (AppConfigManager.getMiniAutoPlay().not()) {
+            if (AppConfigManager.miniAutoPlay.not()) {
                 showVideoCover(it.cover)
             }
 
@@ -1132,7 +1132,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
     override fun resumePagePlay(isHdmiCached: Boolean): Boolean {
         if (isPausePagePlay) {
             mVideoLayout?.visibility = View.VISIBLE
-            if (mParams != null && AppConfigManager.getMiniAutoPlay() && !mBottomAreaShown) {
+            if (mParams != null && AppConfigManager.miniAutoPlay && !mBottomAreaShown) {
                 mNewPlayer?.goPlay(mParams!!)
             }
             isPausePagePlay = false
@@ -1308,7 +1308,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         }
     }
 
-    override fun onEvent(eventCode: Int, vararg obj: Any?) {
+    override fun onEvent(eventCode: Int, vararg obj: Any) {
         super.onEvent(eventCode, *obj)
     }
 
@@ -1343,7 +1343,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         BLog.e("hecp", "ESportFragment onResume")
         if (mUserVisible) {
             try {
-                if (mParams != null && AppConfigManager.getMiniAutoPlay() && !mBottomAreaShown) {
+                if (mParams != null && AppConfigManager.miniAutoPlay && !mBottomAreaShown) {
                     mBg?.visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -1388,7 +1388,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             return
         }
 
-        if (!AppConfigManager.getMiniAutoPlay()) {
+        if (!AppConfigManager.miniAutoPlay) {
             showVideoCover(AutoPlayUtils.getCover(cards[0]))
         }
         // Only the first card plays, and mAvid records its cardId.
@@ -1437,7 +1437,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             }
             mParams = playParams
 
-            if (mUserVisible && AppConfigManager.getMiniAutoPlay() && !mBottomAreaShown) {
+            if (mUserVisible && AppConfigManager.miniAutoPlay && !mBottomAreaShown) {
                 mBg?.visibility = View.GONE
                 goPlay(playParams)
             }

@@ -164,7 +164,7 @@ class EsportPresenter(override var view: EsportContract.View) : BasePresenter<Es
                     extraData: DetailApiModel.RequestExtraData?
                 ) {
                     perfParams.viewApiNode.end()
-                    videoDetail.setPerfParams(perfParams)
+                    videoDetail.perfParams = perfParams
                     view.getVideodetailResponseSuccess(videoDetail, extraData)
                 }
 

@@ -155,11 +155,11 @@ class MyTabCardItemBinder(private val listener: WeakReference<AdapterListener>? 
         }
     }
 
-    override fun getCoverWidth(): Int {
+    override val coverWidth: Int get() {
         return TvUtils.getDimensionPixelSize(if (showUpFilter) DimenRes5.px_338 else DimenRes5.px_391)
     }
 
-    override fun getCoverHeight(): Int {
+    override val coverHeight: Int get() {
         return TvUtils.getDimensionPixelSize(if (showUpFilter) DimenRes5.px_180 else DimenRes5.px_228)
     }
 

@@ -197,7 +197,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
     private var scmid: String = ""
     private var regionScenePage: String = ""
 
-    private val exposeHelper by lazy { ExposeHelper() }
+    internal val exposeHelper by lazy { ExposeHelper() }
     private val subModuleExposeData by lazy { SubModuleExposeData() }
     var tabList: MutableList<Tab>? = null
         private set
@@ -227,9 +227,9 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         // every call.
         val changed = this.showUpFilter != showUpFilter
         this.showUpFilter = showUpFilter
-        myTabCardItemBinder?.setShowUpFilter(showUpFilter)
-        schemeCardItemBinderForNarrow?.setShowUpFilter(showUpFilter)
-        schemeCardItemBinderForUpdateAll?.setShowUpFilter(showUpFilter)
+        myTabCardItemBinder?.showUpFilter = showUpFilter
+        schemeCardItemBinderForNarrow?.showUpFilter = showUpFilter
+        schemeCardItemBinderForUpdateAll?.showUpFilter = showUpFilter
 
         // 展示 UP 过滤栏时 rvRight padding 为 0，否则为 20px
         rvRight?.setPadding(
@@ -525,7 +525,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                 // Exposure records are reset only when the UP list itself changes, so refilling an
                 // emptied adapter with the same list does not report the same avatars twice.
                 if (listKey != lastUpExposeListKey) {
-                    getUpExposeHelper().clean()
+                    upExposeHelper.clean()
                     lastUpExposeListKey = listKey
                 }
             } else {
@@ -563,13 +563,13 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             }
 
             // Posted so the exposure check runs after the RecyclerView has laid out the new items.
-            rvUp?.post { rvUp?.let { getUpExposeHelper().tryReportShow(it) } }
+            rvUp?.post { rvUp?.let { upExposeHelper.tryReportShow(it) } }
         } else {
             (adapter as? MultiTypeAdapter)?.clear()
             // Clearing the selection makes the next non-empty bind pick "all" or the first item.
             currentUp = null
             if (lastUpExposeListKey.isNotEmpty()) {
-                getUpExposeHelper().clean()
+                upExposeHelper.clean()
                 lastUpExposeListKey = ""
             }
         }
@@ -1174,7 +1174,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                 // The "all" entry always reports one fixed key. Other keys include the position,
                 // so the same upMid at two positions is counted twice. A missing item gives
                 // "up_null_" plus the position.
-                return if (data?.raw?.isAll() == true) {
+                return if (data?.raw?.isAll == true) {
                     "all_0"
                 } else {
                     "up_${data?.raw?.upMid}_$position"
@@ -1282,7 +1282,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                 val data = (rvRight?.adapter as? MultiTypeAdapter)?.items?.getOrNull(position)
                 // Card type 25 is laid out as a full-width row here and gets the title-style
                 // offsets in the decoration below.
-                if (data is AutoPlayCard && data.getCardType() == 25) {
+                if (data is AutoPlayCard && data.cardType == 25) {
                     return 4
                 } else if (
                         (data is BookingTitleViewData) ||
@@ -1326,7 +1326,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                             outRect.top = DimenRes.px_9.res2Dimension()
                         }
                     } else if (data is AutoPlayCard) {
-                        if (data.getCardType() == 25) {
+                        if (data.cardType == 25) {
                             outRect.bottom = DimenRes.px_21.res2Dimension()
                             outRect.left = DimenRes.px_27.res2Dimension()
                             if ((pos!!) <= 0) {
@@ -1401,7 +1401,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                     cardReportData.cardType != 22
                 ) {
                     var filterTypeStr =
-                        if (currentUp?.isAll() == true || currentUp == null) "all" else "up"
+                        if (currentUp?.isAll == true || currentUp == null) "all" else "up"
                     var filterUpMid =
                         if (filterTypeStr == "all") "" else currentUp?.upMid?.toString() ?: ""
                     // Filter keys are added after the card parameters, so they replace any
@@ -1425,10 +1425,10 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         val adapter = rvUp?.adapter as? MultiTypeAdapter
         val upItem = adapter?.items?.getOrNull(position) as? MineUpAvatarViewData ?: return
 
-        val itemType = if (upItem.raw.isAll()) "all" else "up"
-        val upMid = if (upItem.raw.isAll()) "" else (upItem.raw.upMid?.toString() ?: "")
+        val itemType = if (upItem.raw.isAll) "all" else "up"
+        val upMid = if (upItem.raw.isAll) "" else (upItem.raw.upMid?.toString() ?: "")
         // The "all" item always reports "0", even when its red-dot flag is set.
-        val hasRedDot = if (upItem.raw.isAll() || !upItem.raw.redDot) "0" else "1"
+        val hasRedDot = if (upItem.raw.isAll || !upItem.raw.redDot) "0" else "1"
 
         NeuronReportHelper.reportExposure(
             "ott-platform.myfollow.primary-page.up-icon.show",
@@ -3272,12 +3272,12 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         }
     }
 
-    private fun isFollowGuestExperimentEnabled(): Boolean {
+    internal fun isFollowGuestExperimentEnabled(): Boolean {
         // The config value is nullable, so a missing or null entry counts as disabled.
         return ConfigManager.ab().get("ott_188_follow_tab_4_cards_limitation", false) == true
     }
 
-    private fun isFollowGuestExperimentHit(res: MineTabRes?): Boolean {
+    internal fun isFollowGuestExperimentHit(res: MineTabRes?): Boolean {
         // Hit only for logged-out users whose response carries a login wall; a logged-in user
         // never hits, whatever the response holds.
         return !BiliAccount.get(FoundationAlias.getFapp()).isLogin && res?.loginWall != null
@@ -3391,8 +3391,8 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         return false
     }
 
-    override fun getDeleteMode(): Boolean {
-        return super.getDeleteMode()
+    override val deleteMode: Boolean get() {
+        return super.deleteMode
     }
 
     override fun recoverContent() {

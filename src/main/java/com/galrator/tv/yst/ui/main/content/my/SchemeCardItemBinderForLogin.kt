@@ -29,7 +29,7 @@ class SchemeCardItemBinderForLogin @JvmOverloads constructor(private val listene
         holder.tvLoginTextView.text = item.cardExtra?.get("extra_key_jump_text")?:""
         // The image loads only for a present, non-empty URL. Otherwise bvIcon is left untouched.
         item.cardExtra?.get("extra_key_horizontal_url")?.let { url ->
-            if (url.isNotEmpty()) {
+            if (url.isNotEmpty) {
                 // The load is resized to a px_112 by px_112 square.
                 BiliImageLoader.with(holder.itemView.context)
                         .url(url)

@@ -337,7 +337,7 @@ class OGVV3Fragment :
                             if (isItemFocused(focusedView)) {
                                 // The region id is set before the jump so the receiver has it when
                                 // a broadcast comes back from the opened page.
-                                ogvBroadcastReceiver?.setRegionId(tabRegionId)
+                                ogvBroadcastReceiver?.regionId = tabRegionId
                                 reportClick("1", presenter.currentCardPosition())
                                 doCardJump()
                             } else if (isPlayAllBtnFocused(focusedView)) {
@@ -388,7 +388,7 @@ class OGVV3Fragment :
         // Default item animations are disabled so data refreshes redraw items in place.
         ogvCardListRV?.itemAnimator = null
         ogvV3PlayListAdapter?.refreshData(list)
-        ogvV3PlayListAdapter?.setOnFocusChangeListener(this)
+        ogvV3PlayListAdapter?.onFocusChangeListener = this
 
         tabLayoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.HORIZONTAL }
         ogvTabAdapter = OGVV3TabAdapter().apply {
@@ -471,9 +471,9 @@ class OGVV3Fragment :
             "ott-platform.ott-region.booking.all.click",
             mapOf(
                 "region_scene_card" to getRecommendSceneCard(),
-                "region_scene_page" to getRecommendScenePage(),
+                "region_scene_page" to recommendScenePage,
                 "region_scene_module" to getRecommendSceneModule(),
-                "scmid" to (getScmid() ?: ""),
+                "scmid" to (scmid ?: ""),
                 "location" to (index + 1).toString(),
             ),
         )
@@ -626,9 +626,9 @@ class OGVV3Fragment :
                 "ott-platform.ott-region.booking.all.show",
                 mapOf(
                     "region_scene_card" to (card.recommendSceneCard ?: ""),
-                    "region_scene_page" to getRecommendScenePage(),
+                    "region_scene_page" to recommendScenePage,
                     "region_scene_module" to getRecommendSceneModule(),
-                    "scmid" to (getScmid() ?: ""),
+                    "scmid" to (scmid ?: ""),
                     "location" to (itemIndex + 1).toString(),
                 ),
             )
@@ -679,9 +679,9 @@ class OGVV3Fragment :
             "ott-platform.ott-region.card.all.show",
             mapOf(
                 "region_scene_card" to getRecommendSceneCard(location),
-                "region_scene_page" to getRecommendScenePage(),
+                "region_scene_page" to recommendScenePage,
                 "region_scene_module" to getRecommendSceneModule(),
-                "scmid" to (getScmid() ?: ""),
+                "scmid" to (scmid ?: ""),
                 "location" to (location + 1).toString(),
             ),
         )
@@ -969,7 +969,7 @@ class OGVV3Fragment :
         when (action) {
             0 -> {
                 cardInfo?.pgcExt?.userStatus?.follow = 1
-                getBinding().mPlayAllTv.text =
+                binding.mPlayAllTv.text =
                     presenter.currentCardInfo?.jumps?.get(0)?.jumpTextAfter
                         ?: requireString(StringResources.follow_success)
                 NeuronReportHelper.reportClick("ott-platform.ott-channel.ogvfollow.0.click", getOgvFollowReportMap(cardInfo))
@@ -988,7 +988,7 @@ class OGVV3Fragment :
 
             1 -> {
                 cardInfo?.pgcExt?.userStatus?.follow = 0
-                getBinding().mPlayAllTv.text =
+                binding.mPlayAllTv.text =
                     presenter.currentCardInfo?.jumps?.get(0)?.jumpText
                         ?: requireString(StringResources.follow)
                 try {
@@ -1012,9 +1012,9 @@ class OGVV3Fragment :
         // dropped.
         playListLayoutManager?.removeAllViews()
         tabLayoutManager?.removeAllViews()
-        getBinding().mPlayView.stopPlaying()
+        binding.mPlayView.stopPlaying()
         keyEventDelegate?.destroy()
-        getBinding().flipperAdapterView.stop()
+        binding.flipperAdapterView.stop()
         mCategoryMeta = null
         playListLayoutManager = null
         tabLayoutManager = null
@@ -1059,7 +1059,7 @@ class OGVV3Fragment :
 
             // location is 1-based: currentItem 2 is reported as 3, and it is left out when there
             // is no IMain.
-            val position = getIMain()?.getCurrentItem() ?: -1
+            val position = iMain?.getCurrentItem() ?: -1
             if (position != -1) {
                 extra.putInt("location", position + 1)
             }
@@ -1072,7 +1072,7 @@ class OGVV3Fragment :
             val data = CommonData.ReportData()
             data.spmid = mCategoryMeta?.spmid
             data.fromSpmid = mCategoryMeta?.spmid
-            val recommendSceneCard = getRecommendSceneCard()
+            val recommendSceneCard = recommendSceneCard
             // Any failure reading internal_track_id from the scene card returns null for the whole
             // report data, not a ReportData without a launch track id.
             try {
@@ -1107,12 +1107,12 @@ class OGVV3Fragment :
         showTab(true, 0L)
         showIndexPageEntrance(false)
         ogvCardListRV?.scrollToPosition(presenter.currentCardPosition())
-        getIMain()?.go2Title()
+        iMain?.go2Title()
         ogvTabAdapter?.refreshAllDivider(true)
     }
 
     override fun loadDefaultSelectTabContent() {
-        getBinding().mPlayListRv.visibleOrGone(true)
+        binding.mPlayListRv.visibleOrGone(true)
         // A missing play list is treated like an empty one.
         val dataList = presenter.getPlayList(presenter.defaultTabPosition()) ?: listOf<AutoPlayCard>()
         // With no cards the page shows the refresh error, resets the card position to 0 and shows
@@ -1131,10 +1131,10 @@ class OGVV3Fragment :
         // True only for a non-empty regionMsg; the tips row is only ever shown here, never hidden.
         val needDisplay = if (regionMsg.isNullOrEmpty()) false else regionMsg.isNotEmpty()
         if (needDisplay) {
-            getBinding().mIndexPageTIpsLl.setVisible(true)
+            binding.mIndexPageTIpsLl.setVisible(true)
             // The region message comes from the current tab, while the card list comes from the
             // default tab.
-            getBinding().mIndexPageName.text = presenter.getOGVFeedsResponse(presenter.currentTabPosition())?.regionMsg
+            binding.mIndexPageName.text = presenter.getOGVFeedsResponse(presenter.currentTabPosition())?.regionMsg
         }
 
         //showCardInfo
@@ -1176,7 +1176,7 @@ class OGVV3Fragment :
             }
         } else {
             // The region id is handed to the receiver before the default jump runs.
-            ogvBroadcastReceiver?.setRegionId(getTabRegionId())
+            ogvBroadcastReceiver?.regionId = tabRegionId
             doDefaultButtonJump()
         }
         // Reported with click type 2 for every button kind, even when the book or follow call
@@ -1240,7 +1240,7 @@ class OGVV3Fragment :
         try {
             ogvBroadcastReceiver = OGVBroadcastReceiver()
             ogvBroadcastReceiver?.register(WeakReference(requireActivity()))
-            ogvBroadcastReceiver?.setListener(ogvBroadcastReceiverListener)
+            ogvBroadcastReceiver?.listener = ogvBroadcastReceiverListener
         } catch (e: Exception) {
             BLog.d("OGVV3Fragment broadcast register error, requireActivity error")
         }
@@ -1263,7 +1263,7 @@ class OGVV3Fragment :
         isLoadingSuccess = false
         loadingImageView?.setRefreshing()
         presenter.setRealIdAndFeedId(mCategoryMeta?.realId, mCategoryMeta?.feedId)
-        presenter.setBusinessPerfParams(BusinessPerfParams())
+        presenter.businessPerfParams = BusinessPerfParams()
         presenter.loadTabList()
     }
 
@@ -1824,7 +1824,7 @@ class OGVV3Fragment :
         card ?: return
         // The highlight is cleared so progress callbacks no longer seek inside a window from an
         // earlier card.
-        getPresenter().setCurrentHighlightPoint(null)
+        presenter.setCurrentHighlightPoint(null)
         binding.mPlayListRv.visibleOrGone(true)
         binding.mNoDataLayout.visibleOrGone(false)
         binding.mIndexPageTIpsLl.setVisible(true)
@@ -1905,7 +1905,7 @@ class OGVV3Fragment :
             // shows nothing.
             if (this@OGVV3Fragment.isDetached) return
             try {
-                getPresenter().setCurrentHighlightPoint(it.pgcExt?.highlightV2)
+                presenter.setCurrentHighlightPoint(it.pgcExt?.highlightV2)
 
                 binding.mPlayListRv.visibleOrGone(true)
                 binding.mNoDataLayout.visibleOrGone(false)
@@ -1950,7 +1950,7 @@ class OGVV3Fragment :
      * Empty when the current tab has no feeds response.
      */
     private val recommendScenePage: String
-        get() = getPresenter().getOGVFeedsResponse(getPresenter().currentTabPosition())?.recommendScenePage
+        get() = presenter.getOGVFeedsResponse(presenter.currentTabPosition())?.recommendScenePage
             ?: ""
 
     override fun onProgressChanged(progress: Int, duration: Int, rate: Float) {
@@ -1961,7 +1961,7 @@ class OGVV3Fragment :
                 rePlay()
                 return
             }
-            getPresenter().currentHighlightPoint?.let {
+            presenter.currentHighlightPoint?.let {
                 // Highlight times are in seconds and are turned into milliseconds here; a start of
                 // 30 and end of 90 give a 30000 to 90000 ms window. A missing time counts as 0.
                 val highSTime = (it.startTime?.toLong() ?: 0) * 1000
@@ -2013,7 +2013,7 @@ class OGVV3Fragment :
 
     private fun isAutoPlay(): Boolean {
         // Auto play stays off in top speed mode whatever the config says.
-        return !TopSpeedHelper.isTopSpeed() && AppConfigManager.getMiniAutoPlay()
+        return !TopSpeedHelper.isTopSpeed() && AppConfigManager.miniAutoPlay
     }
 
     private fun isHeadTabShow(): Boolean {
@@ -2043,13 +2043,13 @@ class OGVV3Fragment :
      * A null play list is treated as size 1, so only index 0 counts as the last one.
      */
     private fun isLastOne(): Boolean {
-        val index = getPresenter().currentCardPosition()
-        val list = getPresenter().getPlayList(getPresenter().currentTabPosition())
+        val index = presenter.currentCardPosition()
+        val list = presenter.getPlayList(presenter.currentTabPosition())
         return index == (if (list != null) list.size else 1) - 1
     }
 
     private fun isLeftTabFocused(): Boolean {
-        return getPresenter().currentTabPosition() == 0
+        return presenter.currentTabPosition() == 0
     }
 
     private fun isNoDataButtonFocused(focus: View?): Boolean {
@@ -2064,7 +2064,7 @@ class OGVV3Fragment :
      * A null play list is not reported as empty; only a non-null list of size 0 is.
      */
     private fun isPlayListEmpty(): Boolean {
-        val list = getPresenter().getPlayList(getPresenter().currentTabPosition())
+        val list = presenter.getPlayList(presenter.currentTabPosition())
         return list != null && list.size == 0
     }
 
@@ -2120,7 +2120,7 @@ class OGVV3Fragment :
     }
 
     override fun stopVideoView() {
-        getBinding().mPlayView.stopPlaying()
+        binding.mPlayView.stopPlaying()
     }
 
     private fun isRightTabFocused(): Boolean {
@@ -2161,7 +2161,7 @@ class OGVV3Fragment :
      * Counts as visible either through the user-visible hint or when the main host reports this
      * fragment as its current page.
      */
-    private fun userVisible() = userVisibleHint || getIMain()?.getCurrentFragment() == this
+    private fun userVisible() = userVisibleHint || iMain?.getCurrentFragment() == this
 
     override fun getFrom(): Int = 0
 
@@ -2197,12 +2197,12 @@ class OGVV3Fragment :
     override fun isAppFirstInit(): Boolean {
         // The first-init flag lives on the main host, not on this fragment; with no host it reads
         // as false.
-        return getIMain()?.isOGVFirstInit() ?: false
+        return iMain?.isOGVFirstInit() ?: false
     }
 
     override fun setAppFirstInit(firstInit: Boolean) {
         // Without a main host the write is dropped.
-        getIMain()?.setOGVFirstInit(firstInit)
+        iMain?.setOGVFirstInit(firstInit)
     }
 
     override fun onPlaceholderPlayerRelease(currentPlayer: ICompatiblePlayer?) {
@@ -2243,12 +2243,12 @@ class OGVV3Fragment :
         super<IPlayOwner>.showPlayList()
     }
 
-    override fun isHideTopLayer(): Boolean {
-        return super<IPlayOwner>.isHideTopLayer()
+    override val isHideTopLayer: Boolean get() {
+        return super<IPlayOwner>.isHideTopLayer
     }
 
-    override fun isHideDanmaku(): Boolean {
-        return super<IPlayOwner>.isHideDanmaku()
+    override val isHideDanmaku: Boolean get() {
+        return super<IPlayOwner>.isHideDanmaku
     }
 
     override fun scrollOGVPlayListCard(position: Int): Boolean {

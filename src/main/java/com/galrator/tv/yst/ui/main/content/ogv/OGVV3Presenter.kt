@@ -676,7 +676,7 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
         }
         val service = ServiceGenerator.createService(OGVApiService::class.java)
         pullPlayListCall = service.feedOGV(mRealId, feedId, pageId, tabType, BangumiHelper.getAccessKey(FoundationAlias.getFapp()),
-                if (view.isAppFirstInit()) 1 else 0) //根据首次刷新增加 first 字段
+                if (view.isAppFirstInit) 1 else 0) //根据首次刷新增加 first 字段
         pullPlayListCall?.enqueue(call)
     }
 

@@ -195,7 +195,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
     }
 
     fun recoverPlay() {
-        if (!AppConfigManager.getMiniAutoPlay()) return //小窗播放开关
+        if (!AppConfigManager.miniAutoPlay) return //小窗播放开关
         // Live content is stopped and refreshed through the fragment instead of resumed.
         if (isLive) liveRefresh() else processPlay(true, null)
     }
@@ -206,7 +206,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
     }
 
     fun processPlay(isPlay: Boolean, perfParams: BusinessPerfParams?) {
-        if (!AppConfigManager.getMiniAutoPlay()) return //小窗播放开关
+        if (!AppConfigManager.miniAutoPlay) return //小窗播放开关
         if (isPlay) {
             playView.content?.perfParams = perfParams
             playView.content?.setSmallWindow(true)
@@ -255,7 +255,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
     private var proUpdateRun: ProgressUpdateRunnable? = null
 
     override fun needShowTitle(): Boolean = false
-    override fun isFromOutSide(): Boolean = (wrf?.get()?.activity as? IMain)?.isFromOutside() ?: false
+    override val isFromOutSide: Boolean get() = (wrf?.get()?.activity as? IMain)?.isFromOutside() ?: false
     override fun onVideoPrepared(isSuccess: Boolean) {
         playView.showSeekBar(!isLive)
         tvBadge.visibility = View.GONE

@@ -394,7 +394,7 @@ object MainOldInterceptListener {
                         } else if ((this_vh is SubContentVerticalMoreVH) || (this_vh is SubContentLandscapeMoreVH) || (this_vh is SubContentVH) || (this_vh is TitleAutoPlayVH) || (this_vh is RecommendMoreVH) || (this_vh is SubContentBangumiMoreVH) || (this_vh is ChildLockViewHolder)) {
                             val historyView = this_vh as? SubContentVH
                             val focusView = focused.findFocus()
-                            val history = if (focusView != null) historyView?.getMRecommendRv()?.findContainingViewHolder(focusView) else null
+                            val history = if (focusView != null) historyView?.mRecommendRv?.findContainingViewHolder(focusView) else null
                             if ((history as? HistoryItemHolder)?.isLastViewFocused(View.FOCUS_DOWN).orTrue()) {
                                 childAdapterPosition += 1
                             }
@@ -415,7 +415,7 @@ object MainOldInterceptListener {
                                 if (vh is HistoryItemHolder) {
                                     upView = vh.getNextItemView(View.FOCUS_DOWN)
                                 } else {
-                                    val historyRv = (vh as? SubContentVH)?.getMRecommendRv()
+                                    val historyRv = (vh as? SubContentVH)?.mRecommendRv
                                     val firstChild = historyRv?.getChildAt(0)
                                     val history = if (firstChild != null) historyRv?.findContainingViewHolder(firstChild) else null
                                     if (history is HistoryItemHolder) {
@@ -571,7 +571,7 @@ object MainOldInterceptListener {
                         } else if (vh is SubContentVH || vh is SubContentLandscapeBangumiVH || vh is SubContentVerticalBangumiVH || vh is TitleAutoPlayVH) {
                             val historyView = vh as? SubContentVH
                             val focusView = focused.findFocus()
-                            val history = if (focusView != null) historyView?.getMRecommendRv()?.findContainingViewHolder(focusView) else null
+                            val history = if (focusView != null) historyView?.mRecommendRv?.findContainingViewHolder(focusView) else null
                             if ((history as? HistoryItemHolder)?.isLastViewFocused(View.FOCUS_UP).orTrue()) {
                                 childAdapterPosition -= 1
                             }
@@ -588,7 +588,7 @@ object MainOldInterceptListener {
                             // Header holders are focused through findFirstView instead of the
                             // generic path.
                             if (vh is FirstRecommendVH || vh is FocusPictureHeaderVH || vh is VipHeaderVH) {
-                                val listnew = (recyclerView.adapter as? MainOtherRvAdapter)?.getContents()
+                                val listnew = (recyclerView.adapter as? MainOtherRvAdapter)?.contents
                                 var topSection: Any? = null
                                 if (listnew != null) {
                                     for (element in listnew) {
@@ -618,7 +618,7 @@ object MainOldInterceptListener {
                                 if (vh is HistoryItemHolder) {
                                     upView = vh.getNextItemView(View.FOCUS_UP)
                                 } else {
-                                    val historyRv = (vh as? SubContentVH)?.getMRecommendRv()
+                                    val historyRv = (vh as? SubContentVH)?.mRecommendRv
                                     val firstChild = historyRv?.getChildAt(0)
                                     val history = if (firstChild != null) historyRv?.findContainingViewHolder(firstChild) else null
                                     if (history is HistoryItemHolder) {

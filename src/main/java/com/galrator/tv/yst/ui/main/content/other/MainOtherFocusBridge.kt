@@ -10,7 +10,7 @@ import com.galrator.tv.yst.widget.TvRecyclerView
 import com.vallevan.lib.IMain
 import com.vallevan.lib.util.nullOr
 
-internal class MainOtherFocusBridge(
+class MainOtherFocusBridge(
 	private val mActivity: Activity?,
 ) {
 	fun go2Top(recyclerView: RecyclerView) {

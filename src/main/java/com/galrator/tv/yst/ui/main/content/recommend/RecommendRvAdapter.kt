@@ -145,7 +145,7 @@ class RecommendRvAdapter(
         val dataType = section.type
         if (viewHolder is FirstRecommendVH) {
             viewHolder.itemView.tag = section.type.toString()
-            viewHolder.setFragment(weakFragment)
+            viewHolder.fragment = weakFragment
             // Header slots are filled from headerRecommends, not from the section. Up to five
             // slots are used, and any slot without data is cleared because a reused holder may
             // still show old content.

@@ -183,10 +183,10 @@ class SVipTabAdapter(
                 viewHolder.itemView.tag = data
                 val tid = mCategoryMeta?.tid ?: 0
                 viewHolder.bindData(data2, tid)
-                viewHolder.setContent(data)
-                viewHolder.setPageParams(regionScenePage)
+                viewHolder.content = data
+                viewHolder.pageParams = regionScenePage
                 val scmid3 = weakFragment?.get()?.scmid
-                viewHolder.setScmid(scmid3)
+                viewHolder.scmid = scmid3
             }
             is GuessYouLikeVH -> {
                 viewHolder.itemView.tag = data

@@ -60,11 +60,11 @@ class ChildPlayListCardItemBinder(
         return CardLayouts.item_child_play_list_card
     }
 
-    override fun getCoverWidth(): Int {
+    override val coverWidth: Int get() {
         return TvUtils.getDimensionPixelSize(Dimens.px_408)
     }
 
-    override fun getCoverHeight(): Int {
+    override val coverHeight: Int get() {
         return TvUtils.getDimensionPixelSize(Dimens.px_230)
     }
 

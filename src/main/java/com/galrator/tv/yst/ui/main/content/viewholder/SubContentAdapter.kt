@@ -89,7 +89,7 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
         mVideos = mSection?.subContent
     }
 
-    operator fun getItem(position: Int): NewSection.NewSubContent? {
+    fun getItem(position: Int): NewSection.NewSubContent? {
         // Bounds-checked: returns null for a negative or out-of-range position, or when there is
         // no data.
         return if (null != mVideos && position >= 0 && position < mVideos!!.size) mVideos!![position] else null
@@ -399,9 +399,9 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
                 } catch (e: Exception) {
                     BLog.e("ChildSelectedRvAdapter", "failed to set SVIP_TEXT VH background: ${e.message}")
                 }
-                holder.setContent(mSection)
-                holder.setPageParams(mSection?.regionScenePage)
-                holder.setScmid(scmid)
+                holder.content = mSection
+                holder.pageParams = mSection?.regionScenePage
+                holder.scmid = scmid
             }
         } else if (holder is RankLevelViewHolder) {
             holder.itemView.tag = data

@@ -489,7 +489,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                         // No target found. Scrolls up 200px only when idle, so presses during a
                         // scroll do not stack. The state is read from TvRecyclerView statically,
                         // not from this instance.
-                        if (TvRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                        if (TvRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             recyclerView.smoothScrollBy(0, -200)
                         } else {
                             BLog.i("TvRecyclerView.MAIN", "TV is scrolling , skip")

@@ -187,9 +187,9 @@ class VipTabAdapter(activity: IMain?, firstItemAttachedRef: WeakReference<FirstI
         } else if (viewHolder is TextVH) {
             viewHolder.itemView.tag = section
             viewHolder.bindData(data,mCategoryMeta?.tid?:0)
-            viewHolder.setContent(section)
-            viewHolder.setPageParams(regionScenePage)
-            viewHolder.setScmid(weakFragment?.get()?.scmid)
+            viewHolder.content = section
+            viewHolder.pageParams = regionScenePage
+            viewHolder.scmid = weakFragment?.get()?.scmid
         }
     }
 

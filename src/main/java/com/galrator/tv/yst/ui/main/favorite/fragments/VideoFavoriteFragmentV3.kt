@@ -133,7 +133,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
 
     private fun onFavoritesLoaded(rsp: GeneralResponse<FavVideoContentV2>?) {
         // A delivered response clears the reload flag even when it has no items.
-        setNeedReload(false)
+        isNeedReload = false
         setRefreshComplete()
         isLoading = false
         rsp?.data?.takeIf { !it.isEmpty() }?.let {
@@ -151,7 +151,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
                 dataList.forEach { item ->
                     item.fromPage = 14
                 }
-                val recyclerView = getRecyclerView()
+                val recyclerView = recyclerView
                 recyclerView?.visibility = View.VISIBLE
 
                 // The first page replaces the list, including after refresh or reload; later pages
@@ -165,7 +165,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
             showFooter(true)
         } ?: if (page == 1) {
             setRefreshComplete()
-            getRecyclerView()?.visibility = View.GONE
+            recyclerView?.visibility = View.GONE
             mLoadingView?.setRefreshNothing()
             mLoadingView?.showEmptyTips(StringIds.k0)
         } else Unit
@@ -180,7 +180,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
         isLoading = false
         if (page == 1) {
             setRefreshError()
-            setNeedReload(true)
+            isNeedReload = true
         }
     }
 
@@ -205,7 +205,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(), AdapterList
         // the listener told, and the focus placeholder hidden.
         if (list.size <= 1) {
             setRefreshNothing()
-            getRecyclerView()?.visibility = View.GONE
+            recyclerView?.visibility = View.GONE
             showEmptyTips(StringIds.l0)
             emptyListener?.onEmpty()
             adapter.clear()

@@ -116,7 +116,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment) : MultiTypeAdapter() 
         }
         this.spanCount = spanCount
         // If no row has been bound yet, this call creates clickBinder.
-        clickBinder.setSpanCount(spanCount)
+        clickBinder.spanCount = spanCount
     }
 
     fun reportSugClick(result: TvSuggestResult?) {
@@ -128,7 +128,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment) : MultiTypeAdapter() 
     }
 
     fun setExpanded(expanded: Boolean) {
-        expandBinder.setExpanded(expanded)
+        expandBinder.expanded = expanded
     }
 
     companion object

@@ -51,9 +51,9 @@ class SearchResultChildFragment : BaseFragment(),
     private val sideSpacing: Int = TvUtils.getDimensionPixelSize(DimenRes.search_result_side_spacing)
     private val gridSideSpacing: Int = TvUtils.getDimensionPixelSize(DimenRes.search_result_grid_side_spacing)
 
-    private var recyclerView: TvRecyclerView? = null
-    private var adapter: ResultAdapter? = null
-    private var layoutManager: GridLayoutManager? = null
+    internal var recyclerView: TvRecyclerView? = null
+    internal var adapter: ResultAdapter? = null
+    internal var layoutManager: GridLayoutManager? = null
     private var presenter: ClickBinder? = null
     private var extraLoader: PageState? = null
 
@@ -949,7 +949,7 @@ class SearchResultChildFragment : BaseFragment(),
             ?: "default"
     }
 
-    private val sortOptions: List<AutoPlayItem> = mutableListOf(
+    internal val sortOptions: List<AutoPlayItem> = mutableListOf(
         AutoPlayItem(
             "默认排序",
             true,

@@ -139,7 +139,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             }
             getActiveChild()?.setSearchPageInfo(pageInfo)
             getActiveChild()?.getExtraLoader()?.let { state ->
-                val itemCount = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+                val itemCount = getActiveChild()?.recyclerView?.childCount ?: 0
                 // If the child already shows rows and its keyword's pages are built, a stale
                 // Loading or Error from earlier must not cover them, so the state is forced to
                 // Complete.
@@ -155,8 +155,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
 
     private fun focusCurrentItem() {
         if (getCurrentPosition() != -1) {
-            getActiveChild()?.getRecyclerView()?.findViewHolderForAdapterPosition(getCurrentPosition())?.itemView?.let {
-                CardDataConverter.scrollToCenter(it, getActiveChild()?.getRecyclerView()!!)
+            getActiveChild()?.recyclerView?.findViewHolderForAdapterPosition(getCurrentPosition())?.itemView?.let {
+                CardDataConverter.scrollToCenter(it, getActiveChild()?.recyclerView!!)
             }
         }
     }
@@ -231,7 +231,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             tabRecycler?.visibility = View.VISIBLE
         } else if (state == PageState.Error) {
             if (getActiveChild()?.getSearchType2() == "tv_ugc") {
-                val itemCount = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+                val itemCount = getActiveChild()?.recyclerView?.childCount ?: 0
                 if (itemCount == 0) {
                     loadingView?.setRefreshError(false)
                 } else {
@@ -464,7 +464,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * no child, no options or no selection.
      */
     private fun findFocusedIndex(): Int {
-        getActiveChild()?.getSortOptions()?.also {
+        getActiveChild()?.sortOptions?.also {
             for ((index, value) in it.withIndex()) {
                 if (value.selected) return index
             }
@@ -517,12 +517,12 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * only for the option the user stops on.
      */
     private fun scheduleFocusUpdate() {
-        val selected = getActiveChild()?.getSortOptions()?.filter { it.selected }
+        val selected = getActiveChild()?.sortOptions?.filter { it.selected }
         if (scrollTask != null) {
-            BiliContext.getMainHandler().removeCallbacks(scrollTask!!)
+            BiliContext.mainHandler.removeCallbacks(scrollTask!!)
         }
         var scrollPosition = -1
-        getActiveChild()?.getSortOptions()?.also {
+        getActiveChild()?.sortOptions?.also {
             for ((index, value) in it.withIndex()) {
                 if (value.selected) {
                     scrollPosition = index
@@ -534,7 +534,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         if (!selected.isNullOrEmpty()) {
             scrollTask = OrderTask(selected[0].sortKey(), WeakReference(this), scrollPosition)
         }
-        BiliContext.getMainHandler().postDelayed(scrollTask!!, 150L)
+        BiliContext.mainHandler.postDelayed(scrollTask!!, 150L)
     }
 
     private fun unfollowUploader(
@@ -578,7 +578,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         val map = mapOf(
             "text" to (reference.get()?.getKeywordText() ?: ""),
             "contentid" to contentId,
-            "keyword" to (reference.get()?.getKeyword() ?: ""),
+            "keyword" to (reference.get()?.keyword ?: ""),
             "searchid" to SearchTraceHelper.getTrace(),
             "contenttype" to contentType,
             "option" to (option ?: ""),
@@ -630,22 +630,22 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         if (rightButtonView?.hasFocus() != true && leftButtonView?.hasFocus() != true) {
             val focusedPosition =
                 getActiveChild()
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findContainingViewHolder(focused)
                     ?.bindingAdapterPosition ?: -1
-            val filterPosition = getActiveChild()?.getFilterPosition() ?: -1
+            val filterPosition = getActiveChild()?.filterPosition ?: -1
             if (focusedPosition != -1 && filterPosition != -1) {
                 // Only items below the filter row scroll back to it; back from above the filter is
                 // handled by the list branch further down.
-                if (getActiveChild()?.getRecyclerView() != null && filterPosition < focusedPosition) {
-                    (getActiveChild()?.getRecyclerView()?.layoutManager as? LinearLayoutManager)
+                if (getActiveChild()?.recyclerView != null && filterPosition < focusedPosition) {
+                    (getActiveChild()?.recyclerView?.layoutManager as? LinearLayoutManager)
                         ?.scrollToPositionWithOffset(filterPosition, 0)
                     // 滚动到筛选项后再把焦点放到选中的筛选条目上
-                    getActiveChild()?.getRecyclerView()?.post {
+                    getActiveChild()?.recyclerView?.post {
                         val index = findFocusedIndex()
                         if (index == -1) return@post
                         val itemView =
-                            getActiveChild()?.getRecyclerView()?.findViewHolderForAdapterPosition(filterPosition)?.itemView
+                            getActiveChild()?.recyclerView?.findViewHolderForAdapterPosition(filterPosition)?.itemView
                         if (itemView != null && itemView is ViewGroup) {
                             itemView.findViewById<RecyclerView>(IdRes.filterRecycler)
                                 .findViewHolderForAdapterPosition(index)
@@ -658,13 +658,13 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             }
             // Resetting to position 0 brings the top of the list back into view when focus jumps
             // up to the tab strip.
-            val adapter = getActiveChild()?.getAdapter()
+            val adapter = getActiveChild()?.adapter
             if (adapter != null && adapter.itemCount > 0) {
-                if (getActiveChild()?.getRecyclerView()?.hasFocus() == true) {
-                    val holder = getActiveChild()?.getRecyclerView()?.findContainingViewHolder(focused)
+                if (getActiveChild()?.recyclerView?.hasFocus() == true) {
+                    val holder = getActiveChild()?.recyclerView?.findContainingViewHolder(focused)
                     if (holder != null) {
                         // 处于列表内部，返回列表顶部并选中当前tab
-                        (getActiveChild()?.getRecyclerView()?.layoutManager as? LinearLayoutManager)
+                        (getActiveChild()?.recyclerView?.layoutManager as? LinearLayoutManager)
                             ?.scrollToPositionWithOffset(0, 0)
                         val currentType = getActiveChild()?.getSearchType2() ?: ""
                         val target = tabInfos.indexOfFirst { currentType == it.searchType }
@@ -674,7 +674,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                                 ?.requestFocus()
                         }
                         val filterRecycler =
-                            getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter")
+                            getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter")
                         if (filterRecycler != null && findFocusedIndex() != -1) {
                             (filterRecycler.findViewHolderForAdapterPosition(findFocusedIndex()) as? TabFilterVh)
                                 ?.showSelectedState()
@@ -730,20 +730,20 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         val filterRecycler: RecyclerView? =
             getActiveChild()
-                ?.getRecyclerView()
+                ?.recyclerView
                 ?.findViewWithTag<RecyclerView>("search_ugc_filter")
         if (filterRecycler != null) {
             val filterPosition =
                 getActiveChild()
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findContainingViewHolder(filterRecycler)
                     ?.bindingAdapterPosition ?: -1
             val focusedPosition =
                 getActiveChild()
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findContainingViewHolder(focused)
                     ?.bindingAdapterPosition ?: -1
-            val layoutManager = getActiveChild()?.getLayoutManager()
+            val layoutManager = getActiveChild()?.layoutManager
             if (layoutManager != null && focusedPosition != -1 && filterPosition != -1) {
                 val focusedRow =
                     layoutManager.spanSizeLookup.getSpanGroupIndex(focusedPosition, layoutManager.spanCount)
@@ -766,16 +766,16 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     // 与筛选项同一行，跳到筛选项后面的条目
                     val itemView =
                         getActiveChild()
-                            ?.getRecyclerView()
+                            ?.recyclerView
                             ?.findViewHolderForAdapterPosition(focusedPosition + 1)
                             ?.itemView
                     if (itemView != null) {
                         val index = findFocusedIndex()
                         if (index != -1) {
-                            BiliContext.getMainHandler().post {
+                            BiliContext.mainHandler.post {
                                 (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
                                     ?.showSelectedState()
-                                CardDataConverter.scrollToCenter(itemView, getActiveChild()?.getRecyclerView()!!)
+                                CardDataConverter.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
                             }
                         }
                         itemView.requestFocus()
@@ -824,7 +824,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             if (filterRecycler != null) {
                 val filterPosition =
                     getActiveChild()
-                        ?.getRecyclerView()
+                        ?.recyclerView
                         ?.findContainingViewHolder(filterRecycler)
                         ?.bindingAdapterPosition ?: -1
                 if (filterPosition == 0) {
@@ -836,10 +836,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     return true
                 }
             }
-            if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0) {
-                val recyclerSize = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+            if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0) {
+                val recyclerSize = getActiveChild()?.recyclerView?.childCount ?: 0
                 for (i in 0..recyclerSize) {
-                    val child = getActiveChild()?.getRecyclerView()?.getChildAt(i)
+                    val child = getActiveChild()?.recyclerView?.getChildAt(i)
                     if (child != null && child.isFocusable) {
                         child.requestFocus()
                         highlightCurrentTab()
@@ -850,10 +850,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         // From the filter row, down moves to the item laid out right after it. The return value
         // says whether focus actually moved, so a failed request falls through to the system.
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
         ) {
-            val recycler = getActiveChild()?.getRecyclerView()!!
+            val recycler = getActiveChild()?.recyclerView!!
             val filterPosition = recycler.findContainingViewHolder(filterRecycler!!)?.bindingAdapterPosition ?: -1
             if (filterPosition != -1) {
                 var moved = false
@@ -872,10 +872,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         // that title shows no filter, focus skips it and lands on the item after it, which is then
         // centred. Example: with top 900, height 200 and a 1080-high list, it scrolls by 900 + 100
         // - 540 = 460.
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.findViewWithTag<View>("ta_jump_tag")?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.findViewWithTag<View>("ta_jump_tag")?.hasFocus() == true
         ) {
-            val recycler = getActiveChild()?.getRecyclerView()
+            val recycler = getActiveChild()?.recyclerView
             val jumpView: View? = recycler?.findViewWithTag<View>("ta_jump_tag")
             if (jumpView != null) {
                 val jumpPosition = recycler.findContainingViewHolder(jumpView)?.bindingAdapterPosition ?: -1
@@ -893,10 +893,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             }
             return true
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.hasFocus() == true
         ) {
-            return getActiveChild()?.getRecyclerView()?.dispatchKeyEvent(event) ?: false
+            return getActiveChild()?.recyclerView?.dispatchKeyEvent(event) ?: false
         }
         return ticketImage?.hasFocus() == true
     }
@@ -950,12 +950,12 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 return true
             }
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
         ) {
             val item =
                 FocusFinder.getInstance().findNextFocus(
-                    getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter"),
+                    getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter"),
                     focused,
                     View.FOCUS_LEFT
                 )
@@ -969,10 +969,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             // checks below.
             ViewShakable.get().shake(focused, false)
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.hasFocus() == true
         ) {
-            if (getActiveChild()?.getRecyclerView()?.findContainingItemView(focused)?.hasFocus() == true &&
+            if (getActiveChild()?.recyclerView?.findContainingItemView(focused)?.hasFocus() == true &&
                 CardDataConverter.isCardItem(focused)
             ) {
                 if ((activity as? SearchActivity)?.hasKeyword() == true) return true
@@ -1027,19 +1027,19 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 return true
             }
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter")?.hasFocus() == true
         ) {
             val item =
                 FocusFinder.getInstance().findNextFocus(
-                    getActiveChild()?.getRecyclerView()?.findViewWithTag<RecyclerView>("search_ugc_filter"),
+                    getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter"),
                     focused,
                     View.FOCUS_RIGHT
                 )
             if (item != null) {
                 updateFocusTarget(item)
                 item.requestFocus()
-                BiliContext.getMainHandler().post { scheduleFocusUpdate() }
+                BiliContext.mainHandler.post { scheduleFocusUpdate() }
             } else {
                 ViewShakable.get().shake(focused, false)
             }
@@ -1078,20 +1078,20 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         val filterRecycler: RecyclerView? =
             getActiveChild()
-                ?.getRecyclerView()
+                ?.recyclerView
                 ?.findViewWithTag<RecyclerView>("search_ugc_filter")
         if (filterRecycler != null) {
             val filterPosition =
                 getActiveChild()
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findContainingViewHolder(filterRecycler)
                     ?.bindingAdapterPosition ?: -1
             val focusedPosition =
                 getActiveChild()
-                    ?.getRecyclerView()
+                    ?.recyclerView
                     ?.findContainingViewHolder(focused)
                     ?.bindingAdapterPosition ?: -1
-            val layoutManager = getActiveChild()?.getLayoutManager()
+            val layoutManager = getActiveChild()?.layoutManager
             if (layoutManager != null && focusedPosition != -1 && filterPosition != -1) {
                 val focusedRow =
                     layoutManager.spanSizeLookup.getSpanGroupIndex(focusedPosition, layoutManager.spanCount)
@@ -1115,16 +1115,16 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     if (previous != -1) {
                         val itemView =
                             getActiveChild()
-                                ?.getRecyclerView()
+                                ?.recyclerView
                                 ?.findViewHolderForAdapterPosition(previous)
                                 ?.itemView
                         if (itemView != null) {
                             val index = findFocusedIndex()
                             if (index != -1) {
-                                BiliContext.getMainHandler().post {
+                                BiliContext.mainHandler.post {
                                     (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
                                         ?.showSelectedState()
-                                    CardDataConverter.scrollToCenter(itemView, getActiveChild()?.getRecyclerView()!!)
+                                    CardDataConverter.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
                                 }
                             }
                             itemView.requestFocus()
@@ -1132,7 +1132,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                         }
                     } else {
                         val index = findFocusedIndex()
-                        BiliContext.getMainHandler().post {
+                        BiliContext.mainHandler.post {
                             (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
                                 ?.showSelectedState()
                         }
@@ -1140,8 +1140,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 }
             }
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.hasFocus() == true
         ) {
             // From the child's edge item, up leaves the list. When the operate banner is shown,
             // focus goes to its left button, then its right button, then the current tab;
@@ -1165,10 +1165,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 return true
             }
         }
-        if ((getActiveChild()?.getRecyclerView()?.childCount ?: 0) > 0 &&
-            getActiveChild()?.getRecyclerView()?.hasFocus() == true
+        if ((getActiveChild()?.recyclerView?.childCount ?: 0) > 0 &&
+            getActiveChild()?.recyclerView?.hasFocus() == true
         ) {
-            return getActiveChild()?.getRecyclerView()?.dispatchKeyEvent(event) ?: false
+            return getActiveChild()?.recyclerView?.dispatchKeyEvent(event) ?: false
         }
         if (rightButtonView?.hasFocus() != true && leftButtonView?.hasFocus() != true) {
             return false
@@ -1600,15 +1600,15 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
 
             // 有内容时进行曝光上报
             if (hasContent == true) {
-                val recyclerSize = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+                val recyclerSize = getActiveChild()?.recyclerView?.childCount ?: 0
                 if (recyclerSize > 0) {
-                    val items = getActiveChild()?.getAdapter()?.getItems()
+                    val items = getActiveChild()?.adapter?.getItems()
                     if (items != null) {
-                        val position = getActiveChild()?.getRecyclerView()?.getChildAdapterPosition(focusedView!!)
+                        val position = getActiveChild()?.recyclerView?.getChildAdapterPosition(focusedView!!)
                         if (position != null && position >= 0) {
-                            val itemSize = getActiveChild()?.getAdapter()?.getItems()?.size ?: 0
+                            val itemSize = getActiveChild()?.adapter?.getItems()?.size ?: 0
                             if (itemSize > position) {
-                                val card = getActiveChild()?.getAdapter()?.getItems()?.get(position)
+                                val card = getActiveChild()?.adapter?.getItems()?.get(position)
                                 if (card != null) {
                                     reportCardExposure(card, position)
                                 }
@@ -1629,22 +1629,22 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             highlightCurrentTab()
             return
         }
-        val recyclerSize = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+        val recyclerSize = getActiveChild()?.recyclerView?.childCount ?: 0
         if (recyclerSize > 0) {
-            val childCount = getActiveChild()?.getRecyclerView()?.childCount ?: 0
+            val childCount = getActiveChild()?.recyclerView?.childCount ?: 0
             for (i in 0..childCount) {
-                val items = getActiveChild()?.getAdapter()?.getItems()
+                val items = getActiveChild()?.adapter?.getItems()
                 if (items != null) {
-                    val itemSize = getActiveChild()?.getAdapter()?.getItems()?.size ?: 0
+                    val itemSize = getActiveChild()?.adapter?.getItems()?.size ?: 0
                     if (itemSize > i) {
-                        val searchType = getActiveChild()?.getAdapter()?.getItems()?.get(i)?.searchType ?: ""
+                        val searchType = getActiveChild()?.adapter?.getItems()?.get(i)?.searchType ?: ""
                         if (searchType != "page_title") {
-                            val child = getActiveChild()?.getRecyclerView()?.getChildAt(i)
+                            val child = getActiveChild()?.recyclerView?.getChildAt(i)
                             if (child != null && child.isFocusable) {
                                 child.requestFocus()
                                 highlightCurrentTab()
                                 if (hasContent == true) {
-                                    val card = getActiveChild()?.getAdapter()?.getItems()?.get(i)
+                                    val card = getActiveChild()?.adapter?.getItems()?.get(i)
                                     if (card != null) {
                                         reportCardExposure(card, i)
                                     }
@@ -2041,7 +2041,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     /**
      * With no repository yet, the fragment counts as not loading.
      */
-    fun isNotLoading(): Boolean = !(repository?.isLoading() == true)
+    fun isNotLoading(): Boolean = !(repository?.isLoading == true)
 
     override fun getKeywordText(): String = currentKeyword
 

@@ -43,11 +43,11 @@ class PageTitleVH(itemView: View, private val fragmentRef: WeakReference<SearchR
             itemData.title?.let { titleView.text = it }
             // Hidden again below whenever no filter view is requested, whatever the title is.
             filterList.isGone = itemData.title.isNullOrEmpty()
-            spacer.isGone = itemData.getHorizontalUrl().isEmpty()
-            titleView.isVisible = itemData.getShowSubTabPrefix()
+            spacer.isGone = itemData.horizontalUrl.isEmpty()
+            titleView.isVisible = itemData.showSubTabPrefix
             // When px_20 is 20, marginStart becomes 20 if both prefix and filter show; otherwise
             // it becomes -20, pulling the list left.
-            val d = if (itemData.getShowSubTabPrefix() && itemData.getShowFilterView()) {
+            val d = if (itemData.showSubTabPrefix && itemData.showFilterView) {
                 itemView.resources.getDimensionPixelOffset(DimenRes.px_20)
             } else {
                 -itemView.resources.getDimensionPixelOffset(DimenRes.px_20)
@@ -62,15 +62,15 @@ class PageTitleVH(itemView: View, private val fragmentRef: WeakReference<SearchR
             // gives px_28.
             titleView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                (if (itemData.getSearchShowBackgroundBg()) {
+                (if (itemData.searchShowBackgroundBg) {
                     TvUtils.getDimensionPixelSize(DimenRes.px_28)
-                } else if (itemData.getShowBigTitle()) {
+                } else if (itemData.showBigTitle) {
                     TvUtils.getDimensionPixelSize(DimenRes.x36)
                 } else {
                     TvUtils.getDimensionPixelSize(DimenRes.x24)
                 }).toFloat()
             )
-            if (itemData.getShowFilterView()) {
+            if (itemData.showFilterView) {
                 filterShown = true
                 // Registers this row with the fragment as the primary position while binding.
                 fragmentRef.get()?.setPrimaryPosition(adapterPosition)

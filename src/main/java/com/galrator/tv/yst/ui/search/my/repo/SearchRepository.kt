@@ -149,18 +149,18 @@ object SearchRepository {
 
         val entryProto: PgcIndexEntryProto = reply.pgcIndexEntry
         val entry = PgcIndexEntry()
-        entry.setTitle(entryProto.getTitle())
-        entry.setSubtitle(entryProto.getSubtitle())
-        entry.setCover(entryProto.getCover())
-        entry.setCoverFocus(entryProto.getFocusCover())
-        entry.setOverlayImg(entryProto.getOverlayImg())
+        entry.title = entryProto.getTitle()
+        entry.subtitle = entryProto.getSubtitle()
+        entry.cover = entryProto.getCover()
+        entry.coverFocus = entryProto.getFocusCover()
+        entry.overlayImg = entryProto.getOverlayImg()
 
         if (entryProto.getPgcGoto() != null) {
             val `to` = PgcIndexEntryGoTo()
             `to`.setCategory(entryProto.getPgcGoto().getCategory())
             `to`.setSearchParams(entryProto.getPgcGoto().getSearchParams())
             `to`.setCustomLabelId(entryProto.getPgcGoto().getCustomLabelId())
-            entry.setPgcIndexEntryGoTo(`to`)
+            entry.pgcIndexEntryGoTo = `to`
         }
 
         return entry
@@ -447,7 +447,7 @@ object SearchRepository {
             EnvConfig.isUpgrade() ||
             !EnvConfig.forceHttp(FoundationAlias.getFapp())
         ) {
-            GrpcEnable.getSearchGrpcEnable()
+            GrpcEnable.searchGrpcEnable
         } else {
             false
         }

@@ -105,10 +105,10 @@ class SearchViewModel : ViewModel() {
                     this["modular_name"] = modularName ?: ""
                 }
                 this["trace_id"] = SearchTraceHelper.getSessionTraceId
-                this["search_word_type"] = SearchTraceHelper.SearchWordTool.getSearchWordType().toString()
+                this["search_word_type"] = SearchTraceHelper.SearchWordTool.searchWordType.toString()
                 // The tool's position starts at 0 and the report starts at 1, e.g. 0 is sent as
                 // "1".
-                this["search_word_position"] = (SearchTraceHelper.SearchWordTool.getSearchWordPosition() + 1).toString()
+                this["search_word_position"] = (SearchTraceHelper.SearchWordTool.searchWordPosition + 1).toString()
                 this["search_from"] = searchFrom ?: ""
                 this["list_type"] = listType ?: ""
                 this["mode"] = SearchMode.currentMode()

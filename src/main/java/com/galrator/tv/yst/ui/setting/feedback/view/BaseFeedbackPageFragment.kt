@@ -26,7 +26,7 @@ internal abstract class BaseFeedbackPageFragment : PageStateFragment(), IPvTrack
     }
 
     open fun focusDefaultView(): Boolean {
-        return getForeignAgent()?.requestDefaultFocus() ?: false
+        return foreignAgent?.requestDefaultFocus() ?: false
     }
 
     override fun onPause() {

@@ -29,7 +29,7 @@ import com.vallevan.lib.util.orFalse
 import kotlinx.coroutines.launch
 
 class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
-    private val mBinding by ViewBindingBinder(YstuiActivityFeedbackContainerBinding::class.java) { getContentLayout() }
+    private val mBinding by ViewBindingBinder(YstuiActivityFeedbackContainerBinding::class.java) { contentLayout }
     private val handler by lazy { Handler() }
     private val tabAdapter by lazy { HelpTabAdapter(::reportTabClick) }
     private val keyController by lazy {
@@ -101,15 +101,15 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
                 // focused mark is cleared.
                 if (event?.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     // focus is in child view and focus has moved out.
-                    focusTab?.setFocused(false)
+                    focusTab?.focused = false
                     tabAdapter.notifyItemUiChanged()
                 }
                 return true
             }
 
             // the web page did not handle the event: mark the tab focused and consume the event
-            if (event != null && focusTab != null && !focusTab.isFocused()) {
-                focusTab.setFocused(true)
+            if (event != null && focusTab != null && !focusTab.isFocused) {
+                focusTab.focused = true
                 tabAdapter.notifyItemUiChanged()
                 return true
             }

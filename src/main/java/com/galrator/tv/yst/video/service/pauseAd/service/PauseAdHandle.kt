@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.view.ViewGroup
 
-import app.core.DanmakuService
+import bl.DanmakuService
 import app.core.PauseAdWidget
 import app.core.PreloadStrategy2
 
@@ -95,7 +95,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
                 readyForCutIn = loadAhead ?: false
                 // Dropping the block and setting loadTriggered makes the request fire at most once
                 // until resetAdPlayback clears the flag.
-                loopRequestBlock = null
+                setLoopRequestBlockQuietly(null)
                 loadTriggered = true
             }
         }
@@ -107,7 +107,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
         parseButtons(pauseAdEntity)
         videoShowTimes = 0
         // A null session id is passed on as an empty string.
-        pauseAdState?.setSessionId(service.sessionId ?: "")
+        pauseAdState?.setSessionId(service.getDisplayText() ?: "")
         // An existing PauseAdWidget that is still showing is reused, and only the video restarts.
         // In every other case the widget is shown first, because updateUi inside playAdVideo does
         // nothing until a widget is showing.
@@ -265,7 +265,7 @@ class PauseAdHandle(service: MixPauseAdService): AbsPauseAdHandle(service), Play
         service.playerContainer?.videoPlayDirectorService?.cutInPlay(buildDataSource(pauseAdEntity))
         service.playerContainer?.playerCoreService?.cutInPlayController?.apply {
             // Registers only the states 2, 3 and 6 that onPlayerStateChanged handles.
-            registerState(this@PauseAdHandle, 2, 3, 6)
+            registerState(this@PauseAdHandle, intArrayOf(2, 3, 6))
             addRenderStartObserver(renderObserver)
         }
         service.playerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.addVideoResolveListener(this)

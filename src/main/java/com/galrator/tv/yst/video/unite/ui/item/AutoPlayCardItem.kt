@@ -167,7 +167,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
      */
     private fun findCardIndex(play: Play?, index: Int, item: RecommendItem?): Int {
         if (play == null) return 0
-        val card = item?.getCurrentCard() ?: return 0
+        val card = item?.card ?: return 0
         var nextIndex = 0
         if (index in 0 until (play.listCards?.size ?: 0)) {
             val currentCard = play.listCards?.get(index)
@@ -242,9 +242,9 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
      * other case the current play's list type decides.
      */
     private fun shouldShowEpCard(epType: Int?, listType: Int?, card: AutoPlayCard): Boolean = when {
-        epType == null || epType == -1 -> isEpisodeListPlay(playerHost?.getCurrentPlay())
-        isSameOgvGroup(listType, epType, card) -> isEpisodeListPlay(playerHost?.getCurrentPlay())
-        !AutoPlayUtils.isOGV(card.cardType) -> isEpisodeListPlay(playerHost?.getCurrentPlay())
+        epType == null || epType == -1 -> isEpisodeListPlay(playerHost?.getListData())
+        isSameOgvGroup(listType, epType, card) -> isEpisodeListPlay(playerHost?.getListData())
+        !AutoPlayUtils.isOGV(card.cardType) -> isEpisodeListPlay(playerHost?.getListData())
         else -> false
     }
 
@@ -254,7 +254,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
      * - module_style: 1=未开启跨端播控, 2=开启跨端播控
      */
     private fun reportCardClick(card: AutoPlayCard, isAutoPlay: Boolean, container: PlayerContainer?, playSceneModule: String) {
-        val play = playerHost?.getCurrentPlay()
+        val play = playerHost?.getListData()
         // The first matching condition wins, so an ep-type play reports "1" even if its listType
         // would match a later case.
         val menu = when {
@@ -262,7 +262,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
             play?.isUgcSeasonType == true -> "3"
             play?.listType == 9 -> "4"
             play?.listType == 8 -> "5"
-            play?.isRecommendType == true -> "6"
+            play?.isRecommendType() == true -> "6"
             play?.listType == 7 -> "8"
             play?.listType == 10 -> "10"
             else -> ""
@@ -387,7 +387,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
         val container = playerHost?.getPlayerContainer()
         // The controls are hidden before anything else, even when progress handling is skipped.
         container?.controlContainerService.apply {
-            this?.hideEnable = true
+            this?.setHideEnable(true)
             this?.hide()
         }
         // Returning here skips the blank-card jump, the card selection and every click report. The
@@ -452,7 +452,7 @@ class AutoPlayCardItem(private val playerHost: RecommendItem?, private var autoP
             epType
         }
         if (!skipEpCard && shouldShowEpCard(targetEpType, listType, item)) {
-            val epCardIndex = findCardIndex(playerHost?.getCurrentPlay(), index, playerHost)
+            val epCardIndex = findCardIndex(playerHost?.getListData(), index, playerHost)
             // 如果列表是一个ep列表 则播放选集的ep
             playEpCard(epCardIndex, container, item.perfParams)
         } else {

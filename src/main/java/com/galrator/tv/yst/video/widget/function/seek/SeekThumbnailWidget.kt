@@ -70,7 +70,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, SizeChangeListener, ThumbnailLoad
             if (seekBar != null) {
                 previewLayout?.x = computeThumbX(progress, max)
                 refreshFocusImage(progress)
-                focusTime?.text = TimeFormater.formatTimeWithHour(progress)
+                focusTime?.text = TimeFormater.formatTimeWithHour(progress.toLong())
             }
         }
     }
@@ -254,6 +254,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, SizeChangeListener, ThumbnailLoad
         var bottomMargin = 0
         var hideThumbnail = false
         var forceUpdate = false
+        var hasHighEnergy = false
         /**
          * Always reports a difference, so every configuration is applied and none is skipped as a
          * duplicate.

@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc
 
 import androidx.annotation.Keep
-import app.misc.RpcResponse
+import app.core.ClassMarker as RpcResponse
 
 @Keep
 @RpcResponse

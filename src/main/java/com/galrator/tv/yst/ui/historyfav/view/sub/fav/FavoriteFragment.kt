@@ -97,7 +97,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     private var lastDeleteTime: Long = 0
     private var pendingFilterChange = false
     private var bindingDelegate: ViewDataBinding? = null
-    private var loginWall: LoginWall? = null
+    override var loginWall: LoginWall? = null
     private var firstLoadAfterLogin = false
 
     private val favoriteViewModel: FavoriteViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
@@ -112,7 +112,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * the layout mode is fixed for the fragment's life.
      */
     private var btnLayoutType = if (tabConfig?.isFollowButtonEnabled() == true) LAYOUT_ESCALATE else LAYOUT_ORIGINAL
-    private var pageType = "favorite"
+    override var pageType = "favorite"
     private var loginDeferred: CompletableDeferred<Unit> = CompletableDeferred()
     private var filterDeferred: CompletableDeferred<Unit> = CompletableDeferred()
     private var switchFilter: String = ContentFilterSwitch.getSwitchFilter()
@@ -310,7 +310,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         // While the login tip is shown, the button is always hidden.
         if (BiliConfig.isLoginHomeMode() && visibility == View.VISIBLE) return
 
-        if (LoginTipHelper.isLoginTipShown()) {
+        if (LoginTipHelper.isLoginTipShown) {
             bindingDelegate?.findLoginFavoriteButton()?.visibility = View.GONE
             return
         }
@@ -374,7 +374,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             updateFilterButtonText()
         } else {
             bindingDelegate?.findLoginFavoriteButton()?.text = "登录同步收藏内容"
-            if (LoginTipHelper.isLoginTipShown()) {
+            if (LoginTipHelper.isLoginTipShown) {
                 bindingDelegate?.findLoginFavoriteButton()?.visibility = View.GONE
             }
         }
@@ -926,7 +926,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
 
             KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
                 val fragment = getCurrentFragment()
-                if (fragment is BaseSideFragment && view?.hasFocus().orFalse() && fragment.isNeedReload()) {
+                if (fragment is BaseSideFragment && view?.hasFocus().orFalse() && fragment.isNeedReload) {
                     fragment.reload()
                     return true
                 }
@@ -1041,7 +1041,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      */
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         if (LoginTipHelper.handleKey(event)) return true
-        val currentFragment = getCurrentFragment() as? BaseFavTitleSideRecyclerViewFragment
+        val currentFragment = currentFragment as? BaseFavTitleSideRecyclerViewFragment
         if (currentFragment?.interceptKeyEvent().orFalse()) {
             return true
         }
@@ -1061,7 +1061,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         if (loginWall == null) {
             val fragment = getCurrentFavFragment()
             if (fragment != null) {
-                loginWall = fragment.getLoginWall()
+                loginWall = fragment.loginWall
             }
             BLog.d(TAG, "loginWall " + loginWall?.focus)
         }
@@ -1118,7 +1118,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * the tabs to foreignAgent. Only after that is the press passed to super.
      */
     override fun onBackPressed(): Boolean {
-        val currentFragment = getCurrentFragment() as? BaseFavTitleSideRecyclerViewFragment
+        val currentFragment = currentFragment as? BaseFavTitleSideRecyclerViewFragment
         if (currentFragment?.deleteModeBackPress().orFalse()) {
             currentFragment?.deleteManager?.requestFocus()
             return true
@@ -1187,7 +1187,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         // page per set.
         if (RefreshHelper.favoriteInfoRefresh) {
             RefreshHelper.favoriteInfoRefresh = false
-            val currentFragment = getCurrentFragment()
+            val currentFragment = currentFragment
             if (currentFragment is BaseFavTitleSideRecyclerViewFragment) {
                 currentFragment.reload()
             }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditControl, LoginTipHelper.LoginTipActions {
-    private var loginWall: LoginWall? = null
+    override var loginWall: LoginWall? = null
     private var dataLoaded = false
     val loginView: LoginTipView by lazy { LoginTipView() }
     private val bindingBinder: ViewBindingBinder<SecondaryFragmentHistoryFeedLayoutBinding> =
@@ -67,7 +67,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     })
     private val historyFavViewModel by activityViewModels<HistoryFavViewModel>()
     private var selectPending = false
-    private var deleteMode = false
+    override var deleteMode = false
     private var returnedFromPlay = false
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
 
@@ -387,17 +387,17 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         BLog.e(TAG, "handleHistoriesResp $qq")
         if (qq is PlayHistoryWithWall) {
             // A response without a login wall keeps the previous one rather than clearing it.
-            qq.getLoginWall()?.also {
+            qq.loginWall?.also {
                 BLog.d(TAG, "handleHistoriesResp ${it.title}")
                 loginWall = it
             }
         }
         // An error leaves dataLoaded unchanged, so the next onResume requests again if nothing has
         // loaded yet.
-        if (qq.isError()) {
+        if (qq.isError) {
             showError(false)
             cardAdapter.clear()
-        } else if (qq.getHistories() == null || qq.getHistories()!!.isEmpty()) {
+        } else if (qq.histories == null || qq.histories!!.isEmpty()) {
             showEmptyState()
             dataLoaded = true
         } else {
@@ -406,7 +406,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
             if (binding?.rvCards?.hasFocus() != true) {
                 binding?.rvCards?.scrollToPosition(0)
             }
-            updateList(qq.getHistories()!!)
+            updateList(qq.histories!!)
             dataLoaded = true
             // Exposure state is reset after each new list, so cards already reported are reported
             // again.
@@ -455,7 +455,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     }
 
     private fun updateList(list: List<PlayHistory>) {
-        if (refreshHelper.isRefreshing()) {
+        if (refreshHelper.isRefreshing) {
             // Update the existing items in place when the view model allows it, otherwise replace them
             val lpr = (cardAdapter.items as? MutableList<Any>)?.takeIf {
                 historyFeedViewModel.canUpdateInPlace(it, list)
@@ -471,7 +471,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                 true
             }
             // The login tip can also ask for a refresh even when the list was updated in place.
-            refreshHelper.setNeedRefresh(needRequest || LoginTipHelper.needRefresh())
+            refreshHelper.needRefresh = needRequest || LoginTipHelper.needRefresh()
         } else {
             cardAdapter.set(list)
             LoginTipHelper.showLoginTip(this, loginView, view, mLoadingView, binding?.llRvCardsContainer)
@@ -479,7 +479,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     }
 
     private fun isLoginTipShown(): Boolean {
-        return LoginTipHelper.isShowing()
+        return LoginTipHelper.isShowing
     }
 
     fun requestLoginFocus() {

@@ -88,7 +88,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     private var filterConfig: HistoryFavFilterConfig? = HistoryFavFilterConfig()
 
     // 2: new filter popup, 1: normal filter dialog
-    private var filterMode = if (filterConfig?.isNewFilter() == true) 2 else 1
+    private var filterMode = if (filterConfig?.isNewFilter == true) 2 else 1
     /**
      * Created in onCreate and emptied in onDestroy, so the delayed adapter fill in
      * renderSuccessState cannot run after destruction.
@@ -115,7 +115,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
      * Filled lazily by getLoginWall. Until that has run, showLoginTip and the login-wall toast
      * receive null.
      */
-    private var loginWall: LoginWall? = null
+    override var loginWall: LoginWall? = null
 
     private var binding: SecondaryFragmentHistorySubLayoutBinding? by ViewBindingBinder(
         SecondaryFragmentHistorySubLayoutBinding::class.java
@@ -232,7 +232,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         // Empty text leaves the previous label in place. onFocusChanged hides the switch while the
         // label is empty.
         if (switch.isNotEmpty()) {
-            filterBinding?.findFilterButton?.text = switch
+            filterBinding?.findFilterButton()?.text = switch
         }
     }
 
@@ -295,11 +295,11 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         val editControl = getPrimaryFragment() as? HistoryEditControl ?: return
 
         if (LoginTipHelper.isLoginWallEnabled()) {
-            LoginTipHelper.setToastText(loginWall?.toastText)
+            LoginTipHelper.toastText = loginWall?.toastText
             // Throws if no child fragment is visible.
             LoginTipHelper.showLoginWall(getCurrentFragment()!!, true)
             val primaryTabName = historyViewModel.getPageViewData()?.pageName
-            val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.getTabName() ?: ""
+            val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.tabName ?: ""
             reportManagement(primaryTabName, subTabName)
             return
         }
@@ -316,7 +316,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             editControl.setDeleteHistoryMode(true)
             editControl.requestItemFocus()
             val primaryTabName = historyViewModel.getPageViewData()?.pageName
-            val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.getTabName() ?: ""
+            val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.tabName ?: ""
             reportManagement(primaryTabName, subTabName)
         }
     }
@@ -353,7 +353,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         if (options.isNullOrEmpty()) {
             BLog.e("content option is empty")
         } else {
-            filterBinding?.findSwitchLayout?.let { layout ->
+            filterBinding?.findSwitchLayout()?.let { layout ->
                 showFilterPopup(layout) { view.requestFocus() }
             }
         }
@@ -411,18 +411,18 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
 
     private fun bindNewFilterButton() {
         filterBinding?.let { fb ->
-            val btnFilter = fb.findFilterButton ?: return@let
+            val btnFilter = fb.findFilterButton() ?: return@let
             btnFilter.setOnFocusChangeListener { v, hasFocus -> onNewFilterFocusChanged(btnFilter, v, hasFocus) }
 
             BLog.d(btnFilter.TAG, "newFilterBtnClick setFilterButtonText ")
             updateFilterButtonText()
         }
-        filterBinding?.findSwitchLayout?.setOnClickListener { v -> onNewFilterClick(v) }
+        filterBinding?.findSwitchLayout()?.setOnClickListener { v -> onNewFilterClick(v) }
     }
 
     private fun bindNormalFilterButton() {
         filterBinding?.let { fb ->
-            val btnFilter = fb.findFilterButton ?: return@let
+            val btnFilter = fb.findFilterButton() ?: return@let
             btnFilter.setOnFocusChangeListener { v, hasFocus -> onNormalFilterFocusChanged(btnFilter, v, hasFocus) }
 
             BLog.d(btnFilter.TAG, "normalFilterBtnClick setFilterButtonText ")
@@ -463,7 +463,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     // ==================== Override Methods - BaseSubPageFragment ====================
 
     override fun onDismiss() {
-        filterBinding?.findSwitchLayout?.requestFocus()
+        filterBinding?.findSwitchLayout()?.requestFocus()
     }
 
     override fun onFilterChange(option: String, popupWindow: HisFavFilterPopup?) {
@@ -504,7 +504,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             // Reads from the first visible child and throws ClassCastException if that child is
             // not LoginTipActions. With no visible child it stays null and is retried on the next
             // call.
-            getCurrentFragment()?.let { loginWall = (it as LoginTipHelper.LoginTipActions).getLoginWall() }
+            getCurrentFragment()?.let { loginWall = (it as LoginTipHelper.LoginTipActions).loginWall }
             BLog.d(TAG, "loginWall ${loginWall?.focus}")
         }
         return loginWall
@@ -610,7 +610,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
 
     override fun onTabFocusChanged(tab: BaseTabItemData, position: Int, hasFocus: Boolean) {
         if (hasFocus) {
-            val subTabName = (tab as? HistoryFavTabItemData)?.getTabName()
+            val subTabName = (tab as? HistoryFavTabItemData)?.tabName
             NeuronReportHelper.reportClick(
                 "ott-platform.history-and-favourite.secondary-tab.0.click",
                 mapOf(
@@ -704,16 +704,16 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
             binding?.llPlayHistoryLogin?.setVisible(false)
             val hasFilterText = !historyViewModel.getFilterItems().isNullOrEmpty() &&
-                filterBinding?.findFilterButton?.text.isNullOrEmpty().not()
+                filterBinding?.findFilterButton()?.text.isNullOrEmpty().not()
             if (hasFilterText && !deleteMode) {
-                filterBinding?.findSwitchLayout?.setVisible(true)
+                filterBinding?.findSwitchLayout()?.setVisible(true)
             } else {
-                filterBinding?.findSwitchLayout?.setVisible(false)
+                filterBinding?.findSwitchLayout()?.setVisible(false)
             }
             return
         }
 
-        filterBinding?.findSwitchLayout?.setVisible(false)
+        filterBinding?.findSwitchLayout()?.setVisible(false)
         when {
             LoginTipHelper.isLoginWallEnabled() -> binding?.llPlayHistoryLogin?.setVisible(false)
             deleteMode -> binding?.llPlayHistoryLogin?.setVisible(false)
@@ -722,7 +722,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     }
 
     fun showLoginTip() {
-        LoginTipHelper.showTip(this, filterBinding?.findSwitchLayout, false, loginWall, this)
+        LoginTipHelper.showTip(this, filterBinding?.findSwitchLayout(), false, loginWall, this)
     }
 
     // ==================== Delegable Methods ====================
@@ -755,7 +755,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                         .setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                 } else {
                     val reloadPage = (activity as? HistoryFavHost)
-                        ?.getPageViewData()?.pageType == PageType.AllHistory.instance.getTypeId()
+                        ?.pageViewData?.pageType == PageType.AllHistory.instance.getTypeId()
                     refreshHistory(reloadPage)
                 }
                 LoginTipHelper.updateLoginState(this@HistoryFragment, false, 1)
@@ -775,7 +775,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                 onFocusChanged(deleteMode)
                 refreshHistory(
                     (activity as? HistoryFavHost)
-                        ?.getPageViewData()?.pageType == PageType.AllHistory.instance.getTypeId()
+                        ?.pageViewData?.pageType == PageType.AllHistory.instance.getTypeId()
                 )
             }
         }

@@ -36,7 +36,7 @@ abstract class FourPictureItemBinder(
     private val scenePage: String?,
     private val sceneModule: String?,
     override val categoryMeta: CategoryMeta?
-) : BaseItemViewBinder<FourPictureItemBinder.FourPictureViewHolder, ChoicenessCardItemModel>() {
+) : BaseItemViewBinder<ChoicenessCardItemModel, FourPictureItemBinder.FourPictureViewHolder>() {
 
     private val px408 = TvUtils.getDimensionPixelSize(DimenRes.px_408)
     private val px230 = TvUtils.getDimensionPixelSize(DimenRes.px_230)
@@ -247,7 +247,7 @@ abstract class FourPictureItemBinder(
             { e ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) itemView.elevation = e
             },
-            mScale = scale
+            scaleEnd = scale
         )
     }
 }

@@ -50,7 +50,7 @@ import com.vallevan.tab.databinding.YsttabRcmdHistoryItemLayoutBinding
 /**
  * Binds the play-history tail card with up to two recent history items.
  */
-class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailViewHolder, TailMoreViewData>() {
+class HistoryRecordDelegate() : BaseItemViewBinder<TailMoreViewData, HistoryRecordDelegate.TailViewHolder>() {
 
     class TailViewHolder(itemView: View, binder: BaseItemViewBinder<*, *>? = null) :
         BaseItemViewHolder(itemView, binder) {
@@ -96,7 +96,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
         val backgroundDrawable = YstShapeBuilder().setShape(0).setColor(0).build()
         val foregroundDrawable = YstShapeBuilder()
             .setShape(0)
-            .setColor(item.raw?.color.parseColor(res2Color(ColorRes.black_grey_100)))
+            .setColor(parseColor(item.raw?.color, res2Color(ColorRes.black_grey_100)))
             .setCornerRadius(radius = DimenRes.px_8.res2Dimension())
             .build()
         val inset = DimenRes.px_9.res2Dimension()
@@ -234,7 +234,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
                 StateSet.WILD_CARD,
                 YstShapeBuilder()
                     .setColor(
-                        data?.color.parseColor(
+                        parseColor(data?.color,
                             res2Color(ColorRes.black_grey_100)
                         )
                     )
@@ -376,9 +376,9 @@ class HistoryRecordDelegate() : BaseItemViewBinder<HistoryRecordDelegate.TailVie
         return TailViewHolder(view,this)
     }
 
-    override fun getScmid(): String = scmidPage.orEmpty()
+    override val scmid: String get() = scmidPage.orEmpty()
 
-    override fun getRegionPage(): String = scenePage.orEmpty()
+    override val regionPage: String get() = scenePage.orEmpty()
 
-    override fun getRegionSceneModule(): String = sceneModule.orEmpty()
+    override val regionSceneModule: String get() = sceneModule.orEmpty()
 }

@@ -21,7 +21,7 @@ class InnerFourPictureItemBinder(
     categoryMeta: CategoryMeta?
 ) : FourPictureItemBinder(contentSource, entityType, spmid, categoryMeta) {
 
-    override fun getItemViewRes(): Int = LayoutIds.item_four_picture_inner
+    override val itemViewRes: Int get() = LayoutIds.item_four_picture_inner
 
     override fun onBindViewHolder(holder: FourPictureViewHolder, item: ChoicenessCardItemModel) {
         super.onBindViewHolder(holder, item)

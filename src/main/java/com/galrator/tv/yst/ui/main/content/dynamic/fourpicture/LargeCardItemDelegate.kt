@@ -61,7 +61,7 @@ class LargeCardItemDelegate(
             item.raw?.score.format("0.0") else ""
         val spannable = YstMultiSpanBuilder().apply {
             if (decimalFormatScore.isNotEmpty()) {
-                append(YstSpanBuilder("$decimalFormatScore分")
+                append(YstSpanBuilder("${decimalFormatScore}分")
                     .foregroundColorSpanFrom(color = res2Color(ColorRes.color_e9653a))
                     .styleSpanFrom(style = Typeface.BOLD)
                     .build()

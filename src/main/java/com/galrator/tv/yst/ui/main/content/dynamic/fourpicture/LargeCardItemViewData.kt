@@ -13,7 +13,7 @@ class LargeCardItemViewData(private val _raw: MainRecommendV3.Data?) :
     /**
      * Returns the value passed to the constructor.
      */
-    override fun getRaw(): MainRecommendV3.Data? {
+    override val raw: MainRecommendV3.Data? get() {
         return _raw
     }
 }

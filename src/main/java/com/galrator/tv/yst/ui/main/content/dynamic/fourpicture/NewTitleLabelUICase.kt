@@ -17,7 +17,7 @@ class NewTitleLabelUICase {
     /**
      * @param viewPair 第一个为title的textView，第二个为数据标签imageView
      */
-    fun invoke(
+    operator fun invoke(
         viewPair: Pair<TextView?, BiliImageView?>,
         model: ChoicenessCardItemModel?,
         isFocused: Boolean = false

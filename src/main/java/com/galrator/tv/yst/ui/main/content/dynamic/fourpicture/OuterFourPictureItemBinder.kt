@@ -23,7 +23,7 @@ class OuterFourPictureItemBinder(
     meta: CategoryMeta?
 ) : FourPictureItemBinder(firstStr, secondStr, thirdStr, meta) {
 
-    override fun getItemViewRes(): Int {
+    override val itemViewRes: Int get() {
         return LayoutIds.item_four_picture_outer
     }
 

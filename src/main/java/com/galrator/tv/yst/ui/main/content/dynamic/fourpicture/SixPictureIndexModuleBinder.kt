@@ -18,7 +18,7 @@ import com.galrator.tv.yst.ui.main.content.dynamic.ChoicenessCardItemModel
 /**
  * Six-picture index adapter
  */
-class SixPictureIndexModuleBinder : BaseItemViewBinder<SixPictureIndexModuleBinder.SixPictureIndexViewHolder, ChoicenessCardItemModel>() {
+class SixPictureIndexModuleBinder : BaseItemViewBinder<ChoicenessCardItemModel, SixPictureIndexModuleBinder.SixPictureIndexViewHolder>() {
     private var scmidPage: String? = ""
     private var scenePage: String? = ""
     private var sceneModule: String? = ""

@@ -64,7 +64,7 @@ class TailItemBinder : BaseItemViewBinder<MainRecommendV3.Data, TailItemBinder.T
     private var pageName: String? = ""
     private var spmTag: String? = ""
     private var sourceTag: String? = ""
-    private var categoryMeta: CategoryMeta? = null
+    override var categoryMeta: CategoryMeta? = null
 
     fun setPageInfo(
         pageName: String?,

@@ -84,7 +84,7 @@ class TopicLoopView @JvmOverloads constructor(
         binding.vpTopic.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val dataPosition = TopicLoopHelper.transformDataPosition(position, loopAdapter.dataSize)
-                binding.lpvPoint.setCurrentPosition(dataPosition)
+                binding.lpvPoint.currentPosition = dataPosition
                 exposureReport(dataPosition)
             }
         })
@@ -125,7 +125,7 @@ class TopicLoopView @JvmOverloads constructor(
             loopAdapter.setCategoryMeta(meta)
             loopAdapter.setRegionScene(regionSceneModule, regionScenePage)
             loopAdapter.setData(it)
-            binding.lpvPoint.setPointCount(it?.size ?: 0)
+            binding.lpvPoint.pointCount = it?.size ?: 0
         }
 
         val carousalGapTime = data?.carouselGapTime

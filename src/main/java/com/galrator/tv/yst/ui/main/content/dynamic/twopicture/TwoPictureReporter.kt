@@ -16,8 +16,8 @@ object TwoPictureReporter {
     private fun exposureBCMReport(data: MainRecommendV3.Data?) {
         // bcm 曝光上报
         data?.adReportInfo?.let { adReportInfo ->
-            BCMReporter.getFee().exposed(adReportInfo, true)
-            BCMReporter.getMma().exposed(adReportInfo, adReportInfo.mShowUrls, true)
+            BCMReporter.fee.exposed(adReportInfo, true)
+            BCMReporter.mma.exposed(adReportInfo, adReportInfo.mShowUrls, true)
         }
     }
 
@@ -39,8 +39,8 @@ object TwoPictureReporter {
     fun clickReport(data: MainRecommendV3.Data?) {
         data?.adReportInfo?.let { adReportInfo ->
             if (!adReportInfo.isReserve) {
-                BCMReporter.getFee().click(adReportInfo, true)
-                BCMReporter.getMma().apply {
+                BCMReporter.fee.click(adReportInfo, true)
+                BCMReporter.mma.apply {
                     click(
                         adReportInfo,
                         adReportInfo.mClickUrls,

@@ -5,4 +5,4 @@ import com.galrator.tv.yst.api.booking.BookingItem
 /**
  * raw is nullable, so every read of its fields goes through safe calls.
  */
-open class BaseBookingViewData(val raw: BookingItem?)
+open class BaseBookingViewData(open val raw: BookingItem?)

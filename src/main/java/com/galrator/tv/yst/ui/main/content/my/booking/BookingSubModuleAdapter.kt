@@ -9,7 +9,7 @@ class BookingSubModuleAdapter(
 ): MultiTypeAdapter() {
     init {
         // Starts with an empty list so binding before data arrives shows nothing.
-        setItems(ArrayList())
+        items = ArrayList()
         register(BookingCardViewData::class)
             .to(BookingCardDelegate(),BookingCardNewStyleDelegate())
             .withKotlinClassLinker { position, item ->

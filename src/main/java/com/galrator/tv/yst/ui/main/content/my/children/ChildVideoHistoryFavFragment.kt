@@ -222,16 +222,16 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
         if (currentFragment is ChildHistoryFragment) {
             // Below 5 items, or with focus at adapter position 0–3, the flag is left alone. Only
             // items at position 4 or later arm the one-shot UP swallow.
-            if (currentFragment.getHistoryAdapter().itemCount < 5) return
-            val rvChild = currentFragment.getRvChild()
+            if (currentFragment.historyAdapter.itemCount < 5) return
+            val rvChild = currentFragment.rvChild
             val findFocus = rvChild?.findFocus()
             if (findFocus == null) return
             val adapterPosition = rvChild.getChildAdapterPosition(findFocus)
             if (adapterPosition >= 4)
                 mIsFirstUpEvent = true
         } else if (currentFragment is ChildFavFragment) {
-            if (currentFragment.getFavAdapter().itemCount < 5) return
-            val rvChild = currentFragment.getRvChild()
+            if (currentFragment.favAdapter.itemCount < 5) return
+            val rvChild = currentFragment.rvChild
             val findFocus = rvChild?.findFocus()
             if (findFocus == null) return
             val adapterPosition = rvChild.getChildAdapterPosition(findFocus)
@@ -264,7 +264,7 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
         val currentFragment = getCurrentFragment()
         // Leaving the screen triggers a history refresh so the list is current on return.
         if (currentFragment is ChildHistoryFragment) {
-            currentFragment.getRefreshHelper().doRefresh()
+            currentFragment.refreshHelper.doRefresh()
         }
     }
 
@@ -405,7 +405,7 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
                 WeakReference(this@ChildVideoHistoryFavFragment),
             ).also {
                 it.register(ChildTab::class.java, childTabItemBinder!!)
-                it.setItems(mutableListOf())
+                it.items = mutableListOf()
             }
         }
 
@@ -459,7 +459,7 @@ class ChildVideoHistoryFavFragment : BaseLazyFragment(), IChildPageListener, IPv
 
     override fun getDefaultView(): View? = getFirstItemFocus()
 
-    override fun getDeleteMode(): Boolean = super<AdapterListener>.getDeleteMode()
+    override val deleteMode: Boolean get() = super<AdapterListener>.deleteMode
 
 
     override fun getPageSpmid(): String? = PvTrackerUtils.getPageName(this)

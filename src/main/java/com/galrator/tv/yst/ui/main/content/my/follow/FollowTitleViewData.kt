@@ -5,4 +5,4 @@ package com.galrator.tv.yst.ui.main.content.my.follow
  */
 data class FollowTitleViewData(
     var title: String? = null
-) : BaseFollowViewData()
+) : BaseFollowViewData(null)

@@ -53,7 +53,7 @@ class OGVCommentFlipAdapter(
         val item = getItem(position)
         // A null text becomes an empty string, so a recycled row never keeps the previous line's
         // text.
-        holder?.itemView?.findViewById<TextView>(ViewIds.tvOgvFlipText)?.text = item?.text ?: ""
+        holder?.itemView?.findViewById<TextView>(ViewIds.tvOgvFlipText)?.text = item?.getText() ?: ""
         return convertView ?: Space(parent.context)
     }
 

@@ -114,12 +114,12 @@ class OGVV3PlayListAdapter(
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
         when (holder) {
             is CalButtonHolder -> {
-                holder.setOnClickListener(onFocusChangeListener)
+                holder.onClickListener = onFocusChangeListener
                 makeCalButtonHolder(holder, position)
             }
             is CalTimeHolder -> makeCalTimeHolder(holder, position)
             is PlayCardHolder -> {
-                holder.setOnClickListener(onFocusChangeListener)
+                holder.onClickListener = onFocusChangeListener
                 makePlayCardHolder(holder, position)
             }
         }

@@ -59,11 +59,11 @@ abstract class BaseOGVSubZoneCardBinder(
     /**
      * Height and width (180 by 320) keep covers at a 16:9 ratio.
      */
-    override fun getCoverHeight(): Int {
+    override val coverHeight: Int get() {
         return TvUtils.getDimensionPixelSize(Dimens.px_180)
     }
 
-    override fun getCoverWidth(): Int {
+    override val coverWidth: Int get() {
         return TvUtils.getDimensionPixelSize(Dimens.px_320)
     }
 

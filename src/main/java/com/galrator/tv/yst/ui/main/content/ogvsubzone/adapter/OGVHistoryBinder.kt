@@ -42,7 +42,7 @@ class OGVHistoryBinder(
 
         val adapter = binding.rvCards.adapter as? MultiTypeAdapter
         if (adapter != null) {
-            adapter.setItems(cards.toMutableList())
+            adapter.items = cards.toMutableList()
             adapter.notifyDataSetChanged()
         }
         // Scrolling to the top first gives position 0 a view holder by the time the posted block
@@ -91,13 +91,13 @@ class OGVHistoryBinder(
                 adapterListener = binderListener
                 val listenerRef = WeakReference<AdapterListener>(binderListener)
                 val innerAdapter = MultiTypeAdapter()
-                innerAdapter.setItems(ArrayList())
+                innerAdapter.items = ArrayList()
                 innerAdapter.register(MainRecommendV3.Data::class.java, OGVHistoryCardBinder(listenerRef))
                 binding.rvCards.adapter = innerAdapter
             }
 
             (binding.rvCards.adapter as? MultiTypeAdapter)?.let { multiTypeAdapter ->
-                multiTypeAdapter.setItems(cards.toMutableList())
+                multiTypeAdapter.items = cards.toMutableList()
                 multiTypeAdapter.notifyDataSetChanged()
             }
 

@@ -45,7 +45,7 @@ class OGVHotPlayCardBinder(
     }
 ) {
 
-    override fun getBinderName(): String = "OGVHotPlayCardBinder"
+    override val binderName: String get() = "OGVHotPlayCardBinder"
 
     private val cornerRadius = TvUtils.getDimensionPixelSize(Dimens.px_12).toFloat()
     private val coverCornerRadius = TvUtils.getDimensionPixelSize(Dimens.px_8).toFloat()

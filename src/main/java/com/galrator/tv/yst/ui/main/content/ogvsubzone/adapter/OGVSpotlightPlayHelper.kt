@@ -40,7 +40,7 @@ class OGVSpotlightPlayHelper(
     private val playRunnable = Runnable {
         val data = currentData ?: return@Runnable
         if (isPageVisible?.invoke() == false) return@Runnable
-        if (!videoPlayer.isPlaying() && ViewCompat.isAttachedToWindow(container)) {
+        if (!videoPlayer.isPlaying && ViewCompat.isAttachedToWindow(container)) {
             videoPlayer.startPlay(
                 container.context,
                 videoView!!.id,
@@ -85,7 +85,7 @@ class OGVSpotlightPlayHelper(
     fun playItem(item: MainRecommendV3.Data, currentDelaySeconds: Int = 3) {
         // If the same item is already playing, it is not restarted, so repeated focus does not
         // reset the video.
-        if (currentData == item && videoPlayer.isPlaying()) return
+        if (currentData == item && videoPlayer.isPlaying) return
         currentData = item
         this.currentDelaySeconds = currentDelaySeconds
         videoPlayer.stopPlay()

@@ -129,7 +129,7 @@ class OGVSubZoneTabAdapter(
      * Only the spotlight binder receives the category meta.
      */
     fun setMeta(meta: CategoryMeta?) {
-        spotlightBinder.setMeta(meta)
+        spotlightBinder.meta = meta
     }
 
     companion object {

@@ -115,13 +115,13 @@ class OGVTopChartBinder(
             private fun tabKey(n: ModuleTitleTabViewData): String = "${(n.data2 as? RankTab)?.category}_${(n.data2 as? RankTab)?.subCategory}"
 
             override fun onItemClick(item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
-                (item.getData() as? MainRecommendV3.Data)?.let {
+                (item.data as? MainRecommendV3.Data)?.let {
                     onCardClick?.invoke(it, item.getRecommend())
                 }
             }
 
             override fun onItemExposed(view: View?, item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
-                val data = item.getData() as? MainRecommendV3.Data ?: return
+                val data = item.data as? MainRecommendV3.Data ?: return
                 val vd = parentItem as? TopChartModule
                 // Exposure is dropped unless the card holds MainRecommendV3.Data and its parent is
                 // a TopChartModule with a recommend.

@@ -169,10 +169,10 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             helper.setKeyGetter(object : IExposeKeyGetter {
                 override fun getKey(position: Int): String {
                     val season =
-                        adapter.getItems().getOrNull(position) as? BiliBangumiSeason
+                        adapter.items.getOrNull(position) as? BiliBangumiSeason
                     // Exposure is keyed by title and subtitle, so cards that share both are
                     // treated as one. A non-season position yields "null-null".
-                    return "${season?.getCardTitle()}-${season?.getCardSubTitle()}"
+                    return "${season?.getCardTitle()}-${season?.cardSubTitle}"
                 }
             })
             helper.setRecyclerItemExposeListener(recyclerView) {
@@ -225,7 +225,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             super.onScrolled(recyclerView, dx, dy) // 处理滚动事件，如预加载数据等, dx < 0 左滑 dx > 0 右滑
 
             // Paging is paused while the login tip is on screen.
-            if (LoginTipHelper.isLoginTipShowing()) {
+            if (LoginTipHelper.isLoginTipShowing) {
                 return
             }
 
@@ -264,7 +264,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
 
     fun onBangumiFollowLoaded(follow: FollowBangumiSeason?) {
         loading = false
-        setNeedReload(false)
+        isNeedReload = false
         BLog.i(getTAG(),"mBangumiType is: ${bangumiType}")
         setFavLoginWall(follow?.loginWall)
 
@@ -310,7 +310,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         // Only a first-page failure switches to the error and reload state. A failed later page
         // leaves the current list in place.
         if (page == 1){
-            setNeedReload(true)
+            isNeedReload = true
             setRefreshError()
         }
     }
@@ -447,7 +447,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         loadPage()
     }
 
-    override fun getDeleteMode(): Boolean = mDeleteMode
+    override val deleteMode: Boolean get() = mDeleteMode
 
     /**
      * The fragment takes focus only while it is visible and has at least one card.

@@ -183,7 +183,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         val topPadding = TvUtils.getDimensionPixelSize(DimenRes4.px_17)
         val bottomPadding = TvUtils.getDimensionPixelSize(DimenRes4.px_30)
         view.setPadding(startPadding, topPadding, endPadding, bottomPadding)
-        view.addItemDecoration(FavoriteAssistant.getItemDecoration())
+        view.addItemDecoration(FavoriteAssistant.itemDecoration)
 
         view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
@@ -207,7 +207,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
 
         val tvRecycler = view as TvRecyclerView
         val adapter = this@FavVideoFavoriteFragmentV3.adapter
-        tvRecycler.setDisableHorizontalTouch(true)
+        tvRecycler.disableHorizontalTouch = true
         val infoProvider: CardInfoProvider? = when (pageType) {
             "update" -> object : CardInfoProvider {
                 override fun getCardInfo(item: ICardInfo): String? {
@@ -306,7 +306,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
     }
 
     private fun onFavoritesLoaded(response: GeneralResponse<FavVideoContentV2>?) {
-        setNeedReload(false)
+        isNeedReload = false
         loading = false
         setFavLoginWall(response?.data?.loginWall)
         // An empty response on a later page leaves the current list untouched. Only an empty first
@@ -336,7 +336,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         if (dataList != null) {
             for (card in dataList) {
                 card.fromPage = 14
-                card.setDeleteManagerType(DeleteCardType.Favorite)
+                card.deleteManagerType = DeleteCardType.Favorite
             }
             recyclerView?.visibility = View.VISIBLE
             if (page == 1) {
@@ -359,7 +359,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         loading = false
         if (page == 1) {
             setRefreshError()
-            setNeedReload(true)
+            isNeedReload = true
         }
         // A failure on any page clears the list, not only a failure on the first page.
         adapter.set(emptyList<Any>())
@@ -473,7 +473,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         return true
     }
 
-    override fun getDeleteMode(): Boolean {
+    override val deleteMode: Boolean get() {
         return mDeleteMode
     }
 

@@ -178,7 +178,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         recyclerView.setHasFixedSize(true)
 
         recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-        recyclerView.addItemDecoration(FavoriteAssistant.getItemDecoration())
+        recyclerView.addItemDecoration(FavoriteAssistant.itemDecoration)
 
         listAdapter.run {
             this.register(ICardInfo::class.java, SmallCardItemBinder(WeakReference(this@FavWatchLaterFragment)))
@@ -304,7 +304,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
 
     fun onWatchLaterLoaded(watchLater: WatchLaterContent?) {
         requesting = false
-        setNeedReload(false)
+        isNeedReload = false
         // An empty or missing card list changes the view only on page 1. For later pages the items
         // already shown stay as they are.
         if (watchLater?.cardList == null || watchLater.cardList.size == 0) {
@@ -349,7 +349,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         // Only a failed first page switches to the error state and asks for a reload. Failures on
         // later pages keep the loaded items.
         if (page == 1) {
-            setNeedReload(true)
+            isNeedReload = true
             setRefreshError()
         }
     }
@@ -417,7 +417,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     override fun setTop() {
         // Without a host page the title is left unchanged.
         val favPage = (activity as? HistoryFavHost)?.favPage ?: return
-        val pageType = favPage.getPageType()
+        val pageType = favPage.pageType
         if (pageType == 2) {
             super.setTop()
         } else {
@@ -481,7 +481,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         }
     }
 
-    override fun getDeleteMode(): Boolean {
+    override val deleteMode: Boolean get() {
         return mDeleteMode
     }
 

@@ -40,7 +40,7 @@ import com.vallevan.lib.util.orFalse
 import tv.danmaku.android.log.BLog
 
 abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDelegable, LoginTipActions {
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
     private var loadingView: LoadingImageView? = null
     private var titleView: TextView? = null
     private var deleteManagerView: TextView? = null
@@ -49,7 +49,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
     private var subTitleLeftView: TextView? = null
     private var rootView: View? = null
 
-    private var needReloadFlag: Boolean = false
+    internal var needReloadFlag: Boolean = false
 
     private var favLoginWall: LoginWall? = null
     protected var mDeleteMode: Boolean = false
@@ -74,12 +74,12 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         this.loadingView?.setRefreshComplete()
         // A finished load clears the reload flag; only an error sets it, so the next visit
         // retries.
-        this.setNeedReload(false)
+        this.isNeedReload = false
     }
 
     fun setRefreshError() {
         this.loadingView?.setRefreshError()
-        this.setNeedReload(true)
+        this.isNeedReload = true
     }
 
     fun setRefreshNothing() {
@@ -193,7 +193,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         val focused = rv.findFocus() ?: return false
         val next = FocusFinder.getInstance().findNextFocus(recyclerView, focused, View.FOCUS_LEFT)
         BLog.d(getTAG(this), "isAtLeftSide current= $focused,next = $next")
-        if (LoginTipHelper.isLoginRequired() && LoginTipHelper.getLoginButton(this.loginView).hasFocus()) return true
+        if (LoginTipHelper.isLoginRequired && LoginTipHelper.getLoginButton(this.loginView).hasFocus()) return true
         // No focus target to the left, or the finder returning the current view, means the edge
         // has been reached.
         return next == null || next == focused
@@ -212,7 +212,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
 
     open fun setTop() {
         val parentController = activity as? HistoryFavHost
-        val isUpdatePage = parentController?.favPage?.getPageType() == "update"
+        val isUpdatePage = parentController?.favPage?.pageType == "update"
         if (!isUpdatePage) {
             oldTitleView?.visibility = View.GONE
             val controller = activity as? HistoryFavHost
@@ -223,7 +223,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
             }
             deleteManagerView?.text = getString(StringIds.favorite_manager)
             deleteManagerView?.setOnClickListener { view ->
-                if (LoginTipHelper.isLoginRequired()) {
+                if (LoginTipHelper.isLoginRequired) {
                     LoginTipHelper.showLoginToast(this@BaseFavTitleSideRecyclerViewFragment.favLoginWall?.toastText)
                     LoginTipHelper.gotoLogin(this@BaseFavTitleSideRecyclerViewFragment, true)
                 } else {
@@ -333,7 +333,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
                         nextFocusView.requestFocus()
                         return true
                     }
-                } else if (LoginTipHelper.isLoginRequired()) {
+                } else if (LoginTipHelper.isLoginRequired) {
                     // Outside the list with login required, RIGHT is consumed while the login view
                     // is visible, and on an empty or failed page it goes to the login tip
                     // handling.

@@ -97,7 +97,7 @@ class ChildSettingLockFragment : Fragment(LayoutIds.fragment_child_setting_lock_
         val data = arguments?.get("data") as? ChildSettingData
         // 如果儿童锁不存在，本地默认未锁定
         val childLockState = data?.kidLock?.let {
-            ChildSettingUtil.getChildLockStateSync()
+            ChildSettingUtil.childLockStateSync
         }
         // 儿童题目难度，服务端没有捞到数据，本地默认简单模式
         val verifyLevel = data?.kidLock?.kidLockLevel?.takeIf { it > 0 } ?: 1

@@ -13,7 +13,7 @@ class PictureLoopAdapter : RecyclerView.Adapter<PictureLoopAdapter.PictureLoopVi
 
     private var list: List<MainRecommendV3.Data>? = null
     private var focusChangeListener: View.OnFocusChangeListener? = null
-    private var onClickListener: View.OnClickListener? = null
+    internal var onClickListener: View.OnClickListener? = null
     private var viewDetachListener: ((View) -> Unit)? = null
 
     fun getDataSize(): Int {
@@ -99,7 +99,7 @@ class PictureLoopAdapter : RecyclerView.Adapter<PictureLoopAdapter.PictureLoopVi
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.MATCH_PARENT
                     )
-                    setEnableCardAmplifier(false)
+                    enableCardAmplifier = false
                     setOnFocusChangeListener(listener)
                     setOnClickListener(onClickListener)
                     // Every item gets this same id.

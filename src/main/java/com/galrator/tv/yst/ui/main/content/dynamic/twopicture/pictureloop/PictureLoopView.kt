@@ -146,7 +146,7 @@ class PictureLoopView @JvmOverloads constructor(context: Context, attributeSet: 
         val cards = model?.raw?.subModCards
         loopAdapter.setData(cards)
         loopAdapter.notifyDataSetChanged()
-        viewBinding.lpvPoint.setPointCount(cards?.size ?: 0)
+        viewBinding.lpvPoint.pointCount = cards?.size ?: 0
         // carouselGapTime is taken as seconds and turned into milliseconds; a missing or
         // non-positive value falls back to 5 s. For example, 3 gives 3000 ms and 0 gives 5000 ms.
         carousalInterval = (model?.raw?.carouselGapTime ?: 0L).let { (if (it > 0) it else 5L) * 1000L }

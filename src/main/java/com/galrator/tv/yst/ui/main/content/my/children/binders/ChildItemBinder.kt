@@ -87,7 +87,7 @@ class ChildItemBinder(
                     // Only refresh if switching to different tab
                     if (fragment.vpRight?.currentItem != currentPosition) {
                         fragment.vpRight?.setCurrentItem(currentPosition, false)
-                        fragment.setFocusPosition(currentPosition)
+                        fragment.focusPosition = currentPosition
                         fragment.refreshCurrentFragmentData()
                         BLog.i("ChildHistoryFav","Refreshing!")
                     }

@@ -72,8 +72,8 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
             return when (item) {
                 is AutoPlayCard -> {
                     // A subtitle is shown only for OGV cards.
-                    if (AutoPlayUtils.isOGV(item.getCardType())) {
-                        item.getSubtitle()
+                    if (AutoPlayUtils.isOGV(item.cardType)) {
+                        item.subtitle
                     } else {
                         null
                     }
@@ -90,7 +90,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         override fun showCardLabel(item: ICardInfo): Boolean {
             // The label is hidden for OGV cards and shown for everything else, including items
             // that are not AutoPlayCards.
-            return !AutoPlayUtils.isOGV((item as? AutoPlayCard)?.getCardType())
+            return !AutoPlayUtils.isOGV((item as? AutoPlayCard)?.cardType)
         }
     }
 
@@ -165,7 +165,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
             items = ArrayList()
         }
         rvEmptyContent?.apply {
-            setGainFocusCustom("remember")
+            gainFocusCustom = "remember"
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -198,7 +198,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         }
         rvChild?.apply {
             adapter = favAdapter
-            setGainFocusCustom("remember")  //记住曾经的焦点位置
+            gainFocusCustom = "remember" //记住曾经的焦点位置
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect, view: View, parent: RecyclerView,
@@ -403,8 +403,8 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
                 "mode" to mode,
                 "primary_tab" to "收藏",
                 "secondary_tab" to "",
-                "content_type" to convertMap[cardChild?.getCardType()].toString(),
-                "content_id" to cardChild?.getCardId().toString(),
+                "content_type" to convertMap[cardChild?.cardType].toString(),
+                "content_id" to cardChild?.cardId.toString(),
                 "title" to cardChild?.title.toString(),
                 "option" to "1",
                 "spmid" to "ott-platform.history-and-favourite.0.0.fav",
@@ -414,8 +414,8 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         if(cardChild != null) {
             // For OGV cards, the jump target is the first cid's videoId. If there is none, the
             // card's existing jump info is used unchanged.
-            if(AutoPlayUtils.isOGV(cardChild.getCardType())) {
-                val id = cardChild.getAutoPlay()?.cidList?.firstOrNull()?.videoId
+            if(AutoPlayUtils.isOGV(cardChild.cardType)) {
+                val id = cardChild.autoPlay?.cidList?.firstOrNull()?.videoId
                 id?.let {
                     val jumpInfo = AbstractPlayCard.JumpInfo()
                     jumpInfo.VideoId = it
@@ -466,14 +466,14 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
                 val pos = favAdapter.items.getOrNull(index)
                 val cardChild = pos as? AutoPlayCard
                 // A non-card item is reported with content_id 0.
-                val id = cardChild?.getCardId() ?: 0L
+                val id = cardChild?.cardId ?: 0L
                 NeuronReportHelper.reportExposure(
                     "ott-platform.history-and-favourite.content-card.0.show", mapOf(
                         "spmid" to "ott-platform.history-and-favourite.0.0.fav",
                         "from_spmid" to "ott-platform.history-and-favourite.0.0.fav",
                         "primary_tab" to "收藏",
                         "secondary_tab" to null.toString(),
-                        "content_type" to convertMap[cardChild?.getCardType()].toString(),
+                        "content_type" to convertMap[cardChild?.cardType].toString(),
                         "content_id" to "$id",
                         "title" to (cardChild?.cardTitle ?: ""),
                         "mode" to "kid"

@@ -300,7 +300,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
         rvEmptyContent?.adapter = emptyAdapter
         emptyAdapter.register(IpItem::class.java, ChildStarItemBinder())
         emptyAdapter.items = ArrayList<IpItem>()
-        rvEmptyContent?.setGainFocusCustom("remember")
+        rvEmptyContent?.gainFocusCustom = "remember"
         rvEmptyContent?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -325,7 +325,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
         val historyBinder = ChildHistoryCardItemBinder(WeakReference(this))
         historyAdapter.register(ICardInfo::class.java, historyBinder)
         rvChild?.adapter = historyAdapter
-        rvChild?.setGainFocusCustom("remember")
+        rvChild?.gainFocusCustom = "remember"
         rvChild?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,

@@ -51,12 +51,12 @@ class ChildLockViewHolder(
 
     private fun onChildLockBind(section: NewSection, meta: CategoryMeta?) {
         // Rebinding fires no focus change, so the style is set from the current focus first.
-        setChildLockStateByFocus(getBinding()?.llChildLock?.hasFocus().orFalse())
-        getBinding()?.llChildLock?.setOnClickListener {
+        setChildLockStateByFocus(binding?.llChildLock?.hasFocus().orFalse())
+        binding?.llChildLock?.setOnClickListener {
             mListener?.onItemChildClick(it, section.content, bindingAdapterPosition, null, -1)
         }
 
-        getBinding()?.llChildLock?.setOnFocusChangeListener { _, focus ->
+        binding?.llChildLock?.setOnFocusChangeListener { _, focus ->
             setChildLockStateByFocus(focus)
         }
 
@@ -64,11 +64,11 @@ class ChildLockViewHolder(
         // kidMode buttons take precedence over childLockData: button 0 drives this entrance, and
         // the return skips the lock-state fallback.
         if(!buttons.isNullOrEmpty()) {
-            getBinding()?.tvChildLock?.text = buttons[0].text
+            binding?.tvChildLock?.text = buttons[0].text
             // The guide text is kept in the tag so onItemVisible can show the bubble again without
             // the meta.
-            getBinding()?.llChildLock?.tag = buttons[0].guideText
-            getBinding()?.bivLockIcon?.let {
+            binding?.llChildLock?.tag = buttons[0].guideText
+            binding?.bivLockIcon?.let {
                 if(buttons[0].icon.isNullOrEmpty()) {
                     it.setVisible(false)
                 } else {
@@ -78,7 +78,7 @@ class ChildLockViewHolder(
                         .into(it)
                 }
             }
-            showGuidePop(getBinding()?.llChildLock, buttons[0].guideText)
+            showGuidePop(binding?.llChildLock, buttons[0].guideText)
             return
         }
 
@@ -103,7 +103,7 @@ class ChildLockViewHolder(
             }
         }
 
-        getBinding()?.bivLockIcon?.let {
+        binding?.bivLockIcon?.let {
             if(icon.isNullOrEmpty()) {
                 it.setVisible(false)
             } else {
@@ -113,7 +113,7 @@ class ChildLockViewHolder(
                     .into(it)
             }
         }
-        getBinding()?.tvChildLock?.text = title
+        binding?.tvChildLock?.text = title
     }
 
     /**
@@ -122,11 +122,11 @@ class ChildLockViewHolder(
      */
     private fun setChildLockStateByFocus(focus: Boolean) {
         if (focus) {
-            getBinding()?.tvChildLock?.boldStyle()
-            getBinding()?.bivLockIcon?.alpha = 1.0F
+            binding?.tvChildLock?.boldStyle()
+            binding?.bivLockIcon?.alpha = 1.0F
         } else {
-            getBinding()?.tvChildLock?.normalStyle()
-            getBinding()?.bivLockIcon?.alpha = 0.5F
+            binding?.tvChildLock?.normalStyle()
+            binding?.bivLockIcon?.alpha = 0.5F
         }
 
         val colorStateList = if (focus) {
@@ -134,17 +134,17 @@ class ChildLockViewHolder(
         } else {
             res2Color(ColorRes2.grey_white)
         }
-        getBinding()?.bivLockIcon?.setColorFilter(colorStateList)
+        binding?.bivLockIcon?.setColorFilter(colorStateList)
 
     }
 
     private fun onParentManageBind(section: NewSection, meta: CategoryMeta?) {
-        setParentManageStateByFocus(getBinding()?.llParentsManage?.hasFocus().orFalse())
-        getBinding()?.llParentsManage?.setOnClickListener {
+        setParentManageStateByFocus(binding?.llParentsManage?.hasFocus().orFalse())
+        binding?.llParentsManage?.setOnClickListener {
             mListener?.onItemChildClick(it, section.content, bindingAdapterPosition, null, -1)
         }
 
-        getBinding()?.llParentsManage?.setOnFocusChangeListener { _, focus ->
+        binding?.llParentsManage?.setOnFocusChangeListener { _, focus ->
             setParentManageStateByFocus(focus)
         }
 
@@ -153,10 +153,10 @@ class ChildLockViewHolder(
             // With only one kidMode button, the parents entrance is hidden and right focus stays
             // on the child-lock entrance.
             if(buttons.size > 1) {
-                getBinding()?.tvChildLock?.nextFocusRightId = IdRes6.llParentsManage
-                getBinding()?.tvParentsSettings?.text = buttons[1].text
-                getBinding()?.llParentsManage?.tag = buttons[1].guideText
-                getBinding()?.bivParentsManageIcon?.let {
+                binding?.tvChildLock?.nextFocusRightId = IdRes6.llParentsManage
+                binding?.tvParentsSettings?.text = buttons[1].text
+                binding?.llParentsManage?.tag = buttons[1].guideText
+                binding?.bivParentsManageIcon?.let {
                     if(buttons[1].icon.isNullOrEmpty()) {
                         it.setVisible(false)
                     } else {
@@ -166,24 +166,24 @@ class ChildLockViewHolder(
                             .into(it)
                     }
                 }
-                getBinding()?.llChildLock?.nextFocusRightId = IdRes6.llParentsManage
-                showGuidePop(getBinding()?.llParentsManage, buttons[1].guideText)
+                binding?.llChildLock?.nextFocusRightId = IdRes6.llParentsManage
+                showGuidePop(binding?.llParentsManage, buttons[1].guideText)
 
             } else {
-                getBinding()?.llParentsManage?.let { ViewUtil.letGone(it) }
-                getBinding()?.llChildLock?.nextFocusRightId = IdRes6.llChildLock
+                binding?.llParentsManage?.let { ViewUtil.letGone(it) }
+                binding?.llChildLock?.nextFocusRightId = IdRes6.llChildLock
             }
             return
         }
 
-        getBinding()?.llChildLock?.nextFocusRightId = IdRes6.llParentsManage
+        binding?.llChildLock?.nextFocusRightId = IdRes6.llParentsManage
 
 
         val headButtons = meta?.childLockData?.headButtons
         // The type 2 head button is the parents entrance. A missing button shows no icon and the
         // fixed title.
         val button = headButtons?.firstOrNull { return@firstOrNull it?.type == 2 }
-        getBinding()?.bivParentsManageIcon?.let {
+        binding?.bivParentsManageIcon?.let {
             if(button?.icon.isNullOrEmpty()) {
                 it.setVisible(false)
             } else {
@@ -193,7 +193,7 @@ class ChildLockViewHolder(
                     .into(it)
             }
         }
-        getBinding()?.tvParentsSettings?.let {
+        binding?.tvParentsSettings?.let {
             val title = button?.text ?: ""
             it.text = if (title.isEmpty()) "家长设置" else title
         }
@@ -201,11 +201,11 @@ class ChildLockViewHolder(
 
     private fun setParentManageStateByFocus(focus: Boolean) {
         if (focus) {
-            getBinding()?.tvParentsSettings?.boldStyle()
-            getBinding()?.bivParentsManageIcon?.alpha = 1.0F
+            binding?.tvParentsSettings?.boldStyle()
+            binding?.bivParentsManageIcon?.alpha = 1.0F
         } else {
-            getBinding()?.tvParentsSettings?.normalStyle()
-            getBinding()?.bivParentsManageIcon?.alpha = 0.5F
+            binding?.tvParentsSettings?.normalStyle()
+            binding?.bivParentsManageIcon?.alpha = 0.5F
         }
 
         val colorStateList = if (focus) {
@@ -213,7 +213,7 @@ class ChildLockViewHolder(
         } else {
             res2Color(ColorRes2.grey_white)
         }
-        getBinding()?.bivParentsManageIcon?.setColorFilter(colorStateList)
+        binding?.bivParentsManageIcon?.setColorFilter(colorStateList)
 
     }
 
@@ -307,14 +307,14 @@ class ChildLockViewHolder(
      * A tag is set only from kidMode buttons, so only those entrances can bring the bubble back.
      */
     fun onItemVisible() {
-        if (getBinding()?.llChildLock?.visibility == View.VISIBLE) {
-            getBinding()?.llChildLock?.tag?.let {
-                showGuidePop(getBinding()?.llChildLock, getBinding()?.llChildLock?.tag as? String)
+        if (binding?.llChildLock?.visibility == View.VISIBLE) {
+            binding?.llChildLock?.tag?.let {
+                showGuidePop(binding?.llChildLock, binding?.llChildLock?.tag as? String)
             }
         }
-        if (getBinding()?.llParentsManage?.visibility == View.VISIBLE) {
-            getBinding()?.llParentsManage?.tag?.let {
-                showGuidePop(getBinding()?.llParentsManage, getBinding()?.llParentsManage?.tag as? String)
+        if (binding?.llParentsManage?.visibility == View.VISIBLE) {
+            binding?.llParentsManage?.tag?.let {
+                showGuidePop(binding?.llParentsManage, binding?.llParentsManage?.tag as? String)
             }
         }
     }
@@ -328,6 +328,6 @@ class ChildLockViewHolder(
     }
 
 
-    fun isFirstViewFocused() = itemView.findFocus() == getBinding()?.llChildLock
+    fun isFirstViewFocused() = itemView.findFocus() == binding?.llChildLock
 
 }

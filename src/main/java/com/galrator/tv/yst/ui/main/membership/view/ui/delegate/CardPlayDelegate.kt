@@ -59,7 +59,7 @@ class CardPlayDelegate(
         override fun run() {
             // Focus may have moved or the view may have detached during the delay, so recheck
             // before starting; a running player is never restarted.
-            if (player.isPlaying() || !ViewCompat.isAttachedToWindow(container) || !container.isFocused) {
+            if (player.isPlaying || !ViewCompat.isAttachedToWindow(container) || !container.isFocused) {
                 return
             }
             ensurePlayerView()
@@ -76,11 +76,11 @@ class CardPlayDelegate(
                 recommendData,
                 recommendData?.playFocus?.jumpType,
                 CommonData.ReportData().apply {
-                    setSpmid(categoryMeta?.spmid)
-                    setFromSpmid(categoryMeta?.spmid)
-                    setAutoPlay("6")
+                    spmid = categoryMeta?.spmid
+                    fromSpmid = categoryMeta?.spmid
+                    autoPlay = "6"
                     // Falls back to an empty track id when the scene card or its key is absent.
-                    setTrackId(JSON.parseObject(recommendData?.regionSceneCard)?.getString("internal_track_id") ?: "")
+                    trackId = JSON.parseObject(recommendData?.regionSceneCard)?.getString("internal_track_id") ?: ""
                 },
                 playMode,
                 seasonType

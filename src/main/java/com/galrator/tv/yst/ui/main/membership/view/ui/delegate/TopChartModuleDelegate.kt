@@ -58,7 +58,7 @@ class TopChartModuleDelegate(
         binding: TabRecyclerViewItemMembershipModuleTopChartBinding,
         item: TopChartModule
     ) {
-        holder.setListener(item)
+        holder.listener = item
         bindTitleTab(holder, binding, item)
         setupRecyclerView(holder, binding, item)
     }
@@ -132,7 +132,7 @@ class TopChartModuleDelegate(
                     }
                 }
                 (adapter as? ModuleTitleTabAdapter)?.let { titleTabAdapter ->
-                    titleTabAdapter.setItemListener(itemListener)
+                    titleTabAdapter.itemListener = itemListener
                     setVisible(true)
                     val tabs = item.titleTabs.orEmpty()
                     // 标记当前选中的Tab
@@ -250,7 +250,7 @@ class TopChartModuleDelegate(
             holder.setGlobalFocusListener(OnGlobalFocusChangeListener { oldFocus, newFocus ->
                 onTitleTabFocusChanged(this, holder, rvTitleTab, oldFocus, newFocus)
             })
-            rvTitleTab.viewTreeObserver?.addOnGlobalFocusChangeListener(holder.getGlobalFocusListener())
+            rvTitleTab.viewTreeObserver?.addOnGlobalFocusChangeListener(holder.globalFocusListener)
         }
     }
 
@@ -258,7 +258,7 @@ class TopChartModuleDelegate(
         super.onViewDetachedFromWindow(holder)
         holder.binding?.rvMembershipTopChart?.removeOnScrollListener(TvRecyclerView.frescoScrollListener)
         // Removes the same listener stored on the holder at attach.
-        holder.rvTitleTab?.viewTreeObserver?.removeOnGlobalFocusChangeListener(holder.getGlobalFocusListener())
+        holder.rvTitleTab?.viewTreeObserver?.removeOnGlobalFocusChangeListener(holder.globalFocusListener)
     }
 
     override fun onItemFocusChanged(

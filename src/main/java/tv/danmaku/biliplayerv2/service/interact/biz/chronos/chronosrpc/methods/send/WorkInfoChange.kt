@@ -1,7 +1,7 @@
 package tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.send
 
 import androidx.annotation.Keep
-import app.misc.XPCMethod
+import app.core.Invokable as XPCMethod
 import com.alibaba.fastjson.annotation.JSONField
 import tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.methods.receive.GetWorkInfo
 
