@@ -7,10 +7,10 @@ import com.galrator.tv.yst.ad.bili.resource.SplashAdSyncTask
  */
 object AdResourceManager {
     fun reload(): Unit {
-        SplashAdSyncTask.cancel()
+        SplashAdSyncTask.instance.cancel()
     }
 
     fun clear(): Unit {
-        SplashAdSyncTask.start()
+        SplashAdSyncTask.instance.start()
     }
 }

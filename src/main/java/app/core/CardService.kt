@@ -32,7 +32,7 @@ class CardService : UniteController() {
     }
 
     fun setChildModeEnabled(enabled: Boolean) {
-        (currentControlWidget() as? ChildModePlayerControlWidget)?.setChildMode(enabled)
+        (currentControlWidget() as? ChildModePlayerControlWidget)?.setChildModeMenu(enabled)
     }
 
     /**

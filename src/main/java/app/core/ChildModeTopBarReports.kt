@@ -61,7 +61,7 @@ internal fun ChildFragment.reportTopBarExposure() {
         put("teenager_mode", "5")
         // The bar status and each item's status both follow isTopTabDataLoaded, so they always
         // agree.
-        put("topbar_status", if (isTopTabDataLoaded) "expanded" else "collapsed")
+        put("topbar_status", if (tabsLoaded) "expanded" else "collapsed")
     }
     val itemsArray = JSONArray()
     for (data in topBarData) {
@@ -69,7 +69,7 @@ internal fun ChildFragment.reportTopBarExposure() {
             put("position", getPositionForType(data.type))
             put("name", data.name ?: "")
             put("type", getTypeReportName(data.type))
-            put("status", if (isTopTabDataLoaded) 1 else 0)
+            put("status", if (tabsLoaded) 1 else 0)
         })
     }
     val event = Event.create("ott-platform.topbar.element.0.show", neuronMap)

@@ -18,7 +18,7 @@ class ChildRecommendationVisibleItem(
      */
     override fun getTitle(): String = title ?: menuData.title
 
-    override fun getSubtitle(): String? = menuData?.getSubtitle()
+    override fun getSubtitle(): String? = menuData?.subtitle
 
     fun getName(): String = menuData.title
 

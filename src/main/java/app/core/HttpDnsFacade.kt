@@ -10,7 +10,7 @@ fun initInBackground() {
 
 @get:AnyThread
 val dnsSnapshot: String
-    get() = tv.danmaku.bili.httpdns.api.impl.native_.a.a_4.e()
+    get() = tv.danmaku.bili.httpdns.api.impl.native_.NativeHttpDnsHolder.getClientIp()
 
 fun resetDnsCache() {
     tv.danmaku.bili.httpdns.api.impl.native_.NativeHttpDnsHolder.clearCache()

@@ -4,7 +4,7 @@ package app.core
  * Sealed, so a when over these updates is exhaustive; each case carries one new filter or blocking
  * setting.
  */
-sealed interface ScrollAction : PlayerUpdate {
+sealed interface ScrollAction : ActionCallback2 {
     data class UpdateEnabled(val enabled: Boolean) : ScrollAction
 
     data class UpdateScrollBlocked(val scrollEnabled: Boolean) : ScrollAction

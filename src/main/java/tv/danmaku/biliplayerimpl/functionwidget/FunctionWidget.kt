@@ -144,6 +144,7 @@ open class FunctionWidget : AbsFunctionWidgetService() {
     }
 
     override fun removeWidget(token: FunctionWidgetToken) {
+        token.markRemoved()
         queue.removeAll { it.token === token }
         val entry = entries.firstOrNull { it.token === token } ?: return
         doHide(entry)

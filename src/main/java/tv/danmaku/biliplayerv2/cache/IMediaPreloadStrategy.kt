@@ -41,7 +41,7 @@ interface IMediaPreloadStrategy {
      * Nullable; callers must handle a strategy with no provider for the given params.
      */
     fun getResolveTaskProvider(playableParams: Video.PlayableParams): IResolveTaskProvider?
-    fun getPlayableParams(position: Int, offset: Int): Pair<Video.PlayableParams, Int>
+    fun getPlayableParams(position: Int, offset: Int): Pair<Video.PlayableParams?, Int>
 
     fun isAdditional(): Boolean
 }

@@ -9,6 +9,7 @@ import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget;
 public final class FunctionWidgetToken {
     private final Class<? extends AbsFunctionWidget> clazz;
     private boolean showing;
+    private boolean removed;
     private WidgetChangedListener widgetChangedListener;
 
     /** Made by the function widget service for each widget instance it places. */
@@ -22,6 +23,16 @@ public final class FunctionWidgetToken {
 
     public boolean isShowing() {
         return showing;
+    }
+
+    /** True once removeWidget took the widget away; such a token cannot be shown again. */
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    /** The function widget service marks the widget removed. */
+    public void markRemoved() {
+        this.removed = true;
     }
 
     public WidgetChangedListener getWidgetChangedListener() {

@@ -18,7 +18,7 @@ public interface IFunctionContainer {
      * LAYOUT_TOP, LAYOUT_BOTTOM; 0 centres it), enterAnim/exitAnim are animation resources (-1:
      * none), touchEnable says whether the widget takes touches.
      */
-    class LayoutParams extends ViewGroup.LayoutParams {
+    class LayoutParams extends ViewGroup.MarginLayoutParams {
         public static final int LAYOUT_LEFT = 1;
         public static final int LAYOUT_RIGHT = 2;
         public static final int LAYOUT_TOP = 4;

@@ -38,6 +38,12 @@ public class NeuronManager {
         }
     }
 
+    /** True once the manager exists and has been given its context. */
+    public static boolean isInitialized() {
+        NeuronManager manager = instance;
+        return manager != null && manager.context != null;
+    }
+
     public final boolean isTestMode() {
         return testMode;
     }

@@ -1042,7 +1042,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
     /**
      * Returns child-only continuous playback parameters; returns null if child continuous play was not entered.
      */
-    fun getChildContinuousParams(): ChildContinuousParams? {
+    val childContinuousParams: ChildContinuousParams? get() {
         if (!childContinuousEnabled) {
             BLog.i(TAG, "child-continuous getParams: disabled")
             return null

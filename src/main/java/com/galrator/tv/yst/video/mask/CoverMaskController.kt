@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.video.mask
 
 import android.view.ViewTreeObserver
+import kotlin.jvm.internal.Ref
 import app.core.FlexiblePlayerService
 import app.core.PlaybackCallback
 import app.core.ThumbFollowService
@@ -205,7 +206,7 @@ class CoverMaskController :
      * Deliberately ignores every state value.
      */
     private val playerStateObserver: PlayerStateObserver = object : PlayerStateObserver {
-        override fun onPlayerStateChanged(state: Int) = Unit
+        override fun onPlayerStateChanged(state: Int, cause: PlayCause) = Unit
     }
 
     private val seekState = MaskSeekState()
@@ -298,7 +299,7 @@ class CoverMaskController :
             }
             if (extra is AutoPlayCard) {
                 // Sets "1" when the current media resource is a preview, otherwise "2".
-                extra.setPreview(if (AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)) "1" else "2")
+                extra.isPreview = if (AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)) "1" else "2"
             }
             if (extra is AutoPlayCard && AutoPlayUtils.isOGV(extra.cardType)) {
                 val episode = AutoPlayCardHelper.findCid(playerContainer, extra).first as Cid?
@@ -327,7 +328,7 @@ class CoverMaskController :
             }
             // The cashier is switched off on every render start. The branch below switches it back
             // on only when a valid watch-progress range applies.
-            mCashierClient.getService()?.setWorking(false)
+            cashierClient.getService()?.setWorking(false)
             if (extra == null || extra is AutoPlayCard) {
                 if (PlaySource.isMainIndividuation((extra as? AutoPlayCard)?.fromPage) && extra is AutoPlayCard) {
                     val currentVideoPointer = extra.watchProgress
@@ -335,9 +336,9 @@ class CoverMaskController :
                     // first Cid in the auto-play list must also be that same video.
                     if (currentVideoPointer != null && currentVideoPointer.videoId > 0 && currentVideoPointer.progress >= 0 && currentVideoPointer.progressEnd > 0) {
                         val isCurrentVideo = (extra.autoPlay?.cidList?.firstOrNull())?.videoId == currentVideoPointer.videoId
-                        if (isCurrentVideo && !checkTvVipUser()) {
-                            mCashierClient.getService()?.setWorking(true)
-                            mCashierClient.getService()?.setRange(currentVideoPointer.progress, currentVideoPointer.progressEnd)
+                        if (isCurrentVideo && !isTvVipUser()) {
+                            cashierClient.getService()?.setWorking(true)
+                            cashierClient.getService()?.setRange(currentVideoPointer.progress, currentVideoPointer.progressEnd)
                         }
                     }
                 }
@@ -489,7 +490,7 @@ class CoverMaskController :
             setPercentCover(true)
             setPending(false)
             mMaskServiceClient.getService()?.reset()
-            mWidgetsServiceClient.getService()?.resetWidgets()
+            mediaClient.getService()?.resetWidgets()
             mProgressServiceClient.getService()?.reset()
             resetOnItemChange()
             kidsHelper?.clearLastParams()
@@ -964,7 +965,7 @@ class CoverMaskController :
                         }
                         // A sponsor preview takes the second branch. Neither branch runs while the
                         // secondary service is showing, so a visible preview is not replaced.
-                        if (data?.previewPopSponsor == null && secondaryClient.service?.isShowing() != true) {
+                        if (data?.previewPopSponsor == null && commandClient.service?.isShowing() != true) {
                             if (data?.previewPop != null) {
                                 data.previewPop?.hightQuality?.let { hightQuality ->
                                     if (!TvUtils.isTvVip() && !AccountHelper.isTvGuestVip()) {
@@ -991,17 +992,17 @@ class CoverMaskController :
                                             ).commit()
                                     }
                                 }
-                                secondaryClient.service?.setPreviewPop(data.previewPop)
-                                secondaryClient.service?.setPreviewEnabled(
+                                commandClient.service?.setPreviewPop(data.previewPop)
+                                commandClient.service?.setPreviewEnabled(
                                     true
                                 )
                             } else if (localPlayableParams?.fromPage == 27) {
-                                secondaryClient.service?.setPreviewEnabled(false)
-                                secondaryClient.service?.hidePreview()
+                                commandClient.service?.setPreviewEnabled(false)
+                                commandClient.service?.hidePreview()
                             }
-                        } else if (secondaryClient.service?.isShowing() != true) {
-                            secondaryClient.service?.setPreviewPopSponsor(data?.previewPopSponsor)
-                            secondaryClient.service?.setPreviewEnabled(true)
+                        } else if (commandClient.service?.isShowing() != true) {
+                            commandClient.service?.setPreviewPopSponsor(data?.previewPopSponsor)
+                            commandClient.service?.setPreviewEnabled(true)
                         }
                     }
                 }
@@ -1256,7 +1257,7 @@ class CoverMaskController :
                 }
             }, checkDelay)
         } else {
-            unregisterProgressListener()
+            removeProgressListener()
         }
     }
 
@@ -1778,12 +1779,12 @@ class CoverMaskController :
                         val imageUrl = mediaResource.coverMark?.url
                         // Auto-resize is turned off only while the core state equals 4.
                         val autoResize = playerContainer.playerCoreService?.getState() != 4
-                        it.setImageUrl2(
+                        it.setImageUrl(
                             false,
                             imageUrl,
                             autoResize,
-                            AdaptiveLogoLayoutParams(width, height, marginH, marginV),
-                            postSetProcess = {
+                            AdaptiveLogoLayoutParams(Ref.IntRef().apply { element = width }, Ref.IntRef().apply { element = height }, Ref.IntRef().apply { element = marginH }, Ref.IntRef().apply { element = marginV }),
+                            onImageResult = {
                                 if (isForceMaskLayout(this@CoverMaskController)) {
                                     // Forced layout measures the logo at exactly the adapted mark
                                     // size, so the following layout call uses those dimensions.
@@ -1854,7 +1855,7 @@ class CoverMaskController :
                     vipToastSubTitle = it.payment?.desc.orEmpty(),
                     trackId = trackId,
                     showExt = it.payment?.showExt,
-                    mopId = getLaunchTrackId() ?: "",
+                    mopId = launchTrackId ?: "",
                     fromSpmid = fromSpmid,
                     cashierDesk = desk,
                     needCoupon = true,
@@ -1863,7 +1864,7 @@ class CoverMaskController :
                     displayScene = displayScene,
                     needAutoPlay = true,
                     clipsSceneId = "2",
-                    tabId = getLaunchTrackId(),
+                    tabId = launchTrackId,
                     displayPart = null
                 ).extras(SpmidExtrasBinder(subType, reportData))
                     .requestCode(requestCode)
@@ -1926,7 +1927,7 @@ class CoverMaskController :
 
     }
 
-    override fun hideMaskWidget() {
+    override fun clear2() {
         // If the mask widget was never shown, there is no token and nothing is hidden.
         widgetToken2?.let {
             playerContainer.functionWidgetService.hideWidget(it)
@@ -2038,7 +2039,7 @@ class CoverMaskController :
                 PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), decouplingClient
             )
             playerContainer.playerServiceManager?.bindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java), autoPlayClient
+                PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java), mediaClient
             )
             playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java), danmakuClient
@@ -2050,7 +2051,7 @@ class CoverMaskController :
                 PlayerServiceManager.ServiceDescriptor.obtain(LoginQrService::class.java), controlClient2
             )
             playerContainer.playerServiceManager?.bindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java), mediaClient
+                PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java), autoPlayClient
             )
             playerContainer.playerServiceManager?.bindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(FlexiblePlayerService::class.java), dataClient
@@ -2224,7 +2225,7 @@ class CoverMaskController :
         // Reading startListener here creates the listener if it was never used.
         playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoItemStartListener(startListener)
         playerContainer.renderContainerService.removeRenderContainerChangedObserver(this)
-        unregisterProgressListener()
+        removeProgressListener()
         // Stops sign-in notifications so this controller no longer receives account changes after
         // stop.
         BiliAccount.get(playerContainer.context).unsubscribe(this, Topic.SIGN_IN)
@@ -2273,7 +2274,7 @@ class CoverMaskController :
      * removal in onStop, creates the listener.
      */
     private val startListener: VideoItemStartListener
-        get() = lazyHolder.value
+        get() = lazyHolder.value as VideoItemStartListener
 
     private fun getPanelFrameLayout(): ViewGroup {
         // This requires the panel container to be a FrameLayout; any other type throws
@@ -2300,7 +2301,7 @@ class CoverMaskController :
                     //不是百分比打点的情况
                     handleCoverMark()
                 }
-            } else if (!isFinished()) {
+            } else if (!finished) {
                 coverWidget?.hideLogos()
             }
         }
@@ -2317,7 +2318,6 @@ class CoverMaskController :
     /**
      * 对外暴露的数据区域 ID。
      */
-    override fun getRegionId(): String? = regionId
 
     /**
      * 交由 VideoMaskService 的默认实现处理。
@@ -2337,12 +2337,12 @@ class CoverMaskController :
     /**
      * The title mirrors the launch track id, so it stays null until setLaunchTrackId is called.
      */
-    override fun getTitle(): String? = getLaunchTrackId()
+    override fun getTitle(): String? = launchTrackId
 
     /**
      * The subtitle mirrors the region id and stays null until setRegionId is called.
      */
-    override fun getSubtitle(): String? = getRegionId()
+    override fun getSubtitle(): String? = regionId
 
     /**
      * 标记当前遮罩已完成消失动作。
@@ -2355,7 +2355,7 @@ class CoverMaskController :
      * Reports true only after performDismiss has run; nothing in this class sets dismissed back to
      * false.
      */
-    override fun resolveActivation(): Boolean = dismissed
+    override fun isAvailable(): Boolean = dismissed
 
     /**
      * Only ever sets attached to true; this class has no path that clears it.
@@ -2373,15 +2373,8 @@ class CoverMaskController :
         playerContainer.playerCoreService.removeProgressListener(this)
     }
 
-    override fun setRegionId(id: String?) {
-        regionId = id
-    }
 
-    override fun getLaunchTrackId(): String? = launchTrackId2
 
-    override fun setLaunchTrackId(trackId: String?) {
-        launchTrackId2 = trackId
-    }
 
     /**
      * Always true here, since isGuideDisabled returns a constant false.

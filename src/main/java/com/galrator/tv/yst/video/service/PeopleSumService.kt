@@ -50,7 +50,7 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
     private var playerContainer: PlayerContainer? = null
     private var sumLayer: PeopleSumRenderLayer? = null
     private var fullScreenSumLayerActive = false
-    private var onlineCall: BiliCall<GeneralResponse<OnlineEntity?>>? = null
+    private var onlineCall: BiliCall<GeneralResponse<OnlineEntity>>? = null
     private var frequency: Int? = null
 
     /**
@@ -232,15 +232,15 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
                 "playurl_type" to type, "aid" to aid, "cid" to cid, "resource_from" to resourceFrom)
         BLog.i(TAG, "requestOnline() called, requestParam = $requestParam, resourceFrom = $resourceFrom")
         onlineCall = ServiceGenerator.createService(VideoApiService::class.java).getOnline(requestParam)?.apply {
-            enqueueSafe(object : retrofit2.Callback<GeneralResponse<OnlineEntity?>> {
-                override fun onFailure(call: retrofit2.Call<GeneralResponse<OnlineEntity?>>, t: Throwable) {
+            enqueueSafe(object : retrofit2.Callback<GeneralResponse<OnlineEntity>> {
+                override fun onFailure(call: retrofit2.Call<GeneralResponse<OnlineEntity>>, t: Throwable) {
                     BLog.e(TAG, "onFailure() called with: call = $call, t = ${t.message}")
                     // Failures retry at the last interval a successful response set. Before any
                     // success, frequency is null, so a failed first request is not retried.
                     frequency?.takeIf { it > 0 }?.let { scheduleNext(it) }
                 }
 
-                override fun onResponse(call: retrofit2.Call<GeneralResponse<OnlineEntity?>>, response: retrofit2.Response<GeneralResponse<OnlineEntity?>>) {
+                override fun onResponse(call: retrofit2.Call<GeneralResponse<OnlineEntity>>, response: retrofit2.Response<GeneralResponse<OnlineEntity>>) {
                     val onlineEntity = response.body()?.`data`
                     // Without data, no next request is scheduled, so polling ends here until the
                     // next request is triggered.

@@ -55,7 +55,7 @@ class LineMenuData(
 
         lines?.let { setItems(ArrayList<LineMenuItem>(it)) }
         // The subtitle is empty when there are no items or the stored line is beyond the list.
-        setSubtitle(items?.getOrNull(selectedIndex)?.title ?: "")
+        setSubtitle(items?.getOrNull(selectedIndex)?.getTitle() ?: "")
         return lines
     }
 
@@ -76,7 +76,7 @@ class LineMenuData(
         }
 
         override fun onItemFocus(itemView: View, position: Int) {
-            reportLineOption(false, position, menuData.items?.getOrNull(position)?.title ?: "")
+            reportLineOption(false, position, menuData.items?.getOrNull(position)?.getTitle() ?: "")
         }
 
         override fun getDefaultPosition(): Int {
@@ -107,7 +107,7 @@ class LineMenuData(
             //上报
             reportClick("10", "")
             reportPlayClick("10")
-            reportLineOption(true, index, menuData.items?.getOrNull(index)?.title ?: "")
+            reportLineOption(true, index, menuData.items?.getOrNull(index)?.getTitle() ?: "")
         }
 
         private fun reportLineOption(switch: Boolean, position: Int, option: String) {
@@ -288,7 +288,7 @@ class LineMenuData(
                 val lineIndex = repo.getLine().coerceAtLeast(0)
                 return lines.getOrNull(
                     lineIndex
-                )?.title ?: "线路"
+                )?.getTitle() ?: "线路"
             }
             return "线路"
         }
@@ -423,7 +423,7 @@ class LineMenuData(
             // restarting.
             if (result) {
                 val playerCoreService = playerContainer.playerCoreService
-                playerCoreService.play(playerCoreService.getCurrentPosition())
+                playerCoreService.play(playerCoreService.getCurrentPosition().toLong())
             }
         }
 

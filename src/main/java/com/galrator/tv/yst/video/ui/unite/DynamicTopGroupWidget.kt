@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.ActionRecorder
 import app.core.CashierUtils
 import app.core.PlayerBindListener
-import app.core.SeekReporter
+import app.core.PlayControlReporter
 import app.core.VideoCategory
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliConfig
@@ -42,6 +42,7 @@ import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.player.facade.viewmodel.PlayerViewModel
 import com.galrator.tv.yst.player.log.LogParamsViewModel
 import com.galrator.tv.yst.player.utils.IBuyHandleForWidget
+import com.galrator.tv.yst.player.utils.PlayerReportUtil
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -50,7 +51,8 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.getSectionId
 import com.galrator.tv.yst.video.R
 import com.galrator.tv.yst.video.jump.CashierJumpHelper
-import com.galrator.tv.yst.video.jump.CashierRouteHelper
+import com.galrator.tv.yst.video.jump.CashierRouter
+import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
 import com.galrator.tv.yst.video.unite.UnitePanel
 import com.galrator.tv.yst.video.unite.VideoInfoDialogV2
@@ -77,7 +79,6 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
 class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : TopGroupWidget(context, attributeSet), DialogVisibleObserver, IBuyHandleForWidget {
     var llTopButtonGroup: LinearLayout? = null
     var videoImageTitle: BiliImageView? = null
-    var ivBackHome: ImageView? = null
     var ivPersonRoot: LinearLayout? = null
     var ivPerson: BiliImageView? = null
     var ivPersonVs: ViewStub? = null
@@ -88,9 +89,6 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     var tvFollowDone: BoldTextView? = null
     var playerControlWidget: PlayerControlWidget? = null
     var dialog: VideoInfoDialogV2? = null
-    var llAllVideoStub: ViewStub? = null
-    var llAllVideo: LinearLayout? = null
-    var tvAllVideo: TextView? = null
 
     private var panelVisible: Boolean = false
 
@@ -122,8 +120,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     /**
      * super.findViews() runs first. Every lookup below is skipped when mTopGroupLayout is null.
      */
-    override fun findViews() {
-        super.findViews()
+    override fun initViews() {
+        super.initViews()
         mTopGroupLayout?.let { topGroupLayout ->
             llTopButtonGroup = topGroupLayout.findViewById(R.id.ll_top_button_group)
             videoImageTitle = topGroupLayout.findViewById(R.id.video_image_title)
@@ -155,7 +153,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     /**
      * The strategy is hidden before release, and only a UnitePanel is also reset.
      */
-    override fun onRelease() {
+    fun onRelease() {
         hideVideoTitleAndPerson()
         mStrategy?.hide()
         mStrategy?.release()
@@ -168,7 +166,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
      */
     fun showVideoInfoDialog() {
         val container = mPlayerContainer ?: return
-        val infoDialog = VideoInfoDialogV2.show(container, assistant)
+        val infoDialog = VideoInfoDialogV2.show(container, assistant, hashMapOf("from_button" to "1"))
         infoDialog?.setDialogVisibleObserver(this)
         dialog = infoDialog
     }
@@ -235,7 +233,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
             put("upper_id", getUpperId())
         }.build()
         BLRouter.routeTo(param, mPlayerContainer?.context)
-        SeekReporter.reportUpperJump()
+        PlayControlReporter.reportDetailAllContentClick()
     }
 
     /**
@@ -279,7 +277,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     // Types 2 and 5 use the same cashier desk request and differ only in the route
                     // built from its result. With no current catalog the last episode id is 0.
                     // With no mTvPlayableParams the season id is sent as the text "null".
-                    CashierRouteHelper.requestCashierDesk(mPlayerContainer, 4, BiliAccount.get(mPlayerContainer?.context).accessKey, mTvPlayableParams?.seasonId.toString(), lastEpId, param?.internalLinkId2 ?: "") {
+                    CashierRouter.requestCashierDesk(mPlayerContainer, 4, BiliAccount.get(mPlayerContainer?.context).accessKey, mTvPlayableParams?.seasonId.toString(), lastEpId, param?.internalLinkId2 ?: "") {
                         routeOgvCashier(it)
                     }
                 }
@@ -288,7 +286,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     val lastEpId = (getVideoDetail() as? AutoPlayCard)?.catalog?.catalogId
                         ?: 0
                     val param = getPlayableParams() as? TvPlayableParams
-                    CashierRouteHelper.requestCashierDesk(mPlayerContainer, 4, BiliAccount.get(mPlayerContainer?.context).accessKey, mTvPlayableParams?.seasonId.toString(), lastEpId, param?.internalLinkId2 ?: "") {
+                    CashierRouter.requestCashierDesk(mPlayerContainer, 4, BiliAccount.get(mPlayerContainer?.context).accessKey, mTvPlayableParams?.seasonId.toString(), lastEpId, param?.internalLinkId2 ?: "") {
                         routeClassCashier(it)
                     }
                 }
@@ -345,7 +343,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
 
         mBackMain?.setOnClickListener {
             onClickReport("ott-platform.play-control.return-homepage.0.click", this, videoType, collectionId, null)
-            backToHome()
+            gotoHome()
         }
 
         reportShow("ott-platform.play-control.return-homepage.0.show", this, videoType, collectionId)
@@ -416,7 +414,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     2,
                     act
                 ) { isLoginSuccess ->
-                    if (isLoginSuccess) {
+                    if (isLoginSuccess == HalfLogin171.LOGIN_SUCCESS || isLoginSuccess == HalfLogin171.LOGIN_NO_NEED) {
                         followUploader(upperId, card, it)
                     } else {
                         openUploaderCardList()
@@ -510,7 +508,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     private fun followUploader(upperId: Long, card: AutoPlayCard?, follow: View) {
         if (!hasFollow) {
             ServiceGenerator.createService(BiliApiApiService::class.java)
-                .upFollow(BiliAccount.get(FoundationAlias.getFapp()).accessKey, upperId, 402, "", card!!.cardId)
+                .upFollow(BiliAccount.get(FoundationAlias.getFapp()).accessKey, upperId, 402, "", card!!.cardId, fromSpmid ?: "", PlayerReportUtil.getActionId(), PlayerReportUtil.getTrackId(mPlayerContainer), PlayerReportUtil.getFollowEntity(mPlayerContainer), PlayerReportUtil.getFollowEntityId(mPlayerContainer))
                 .enqueue(object : Callback<GeneralResponse<JSONObject>> {
                     override fun onFailure(call: Call<GeneralResponse<JSONObject>>, t: Throwable) {
                     }
@@ -527,7 +525,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         } else {
             ServiceGenerator.createService(BiliApiApiService::class.java)
                 .upUnfollow(BiliAccount.get(FoundationAlias.getFapp()).accessKey, upperId, 402, spmid
-                    ?: "", card!!.cardId)
+                    ?: "", card!!.cardId, fromSpmid ?: "", PlayerReportUtil.getActionId(), PlayerReportUtil.getTrackId(mPlayerContainer), PlayerReportUtil.getFollowEntity(mPlayerContainer), PlayerReportUtil.getFollowEntityId(mPlayerContainer))
                 .enqueue(object : Callback<GeneralResponse<JSONObject>> {
                     override fun onFailure(call: Call<GeneralResponse<JSONObject>>, t: Throwable) {
                     }
@@ -598,7 +596,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         playerControlWidget?.mProxy?.let {
             val activity = view.context as? FragmentActivity
             if (activity != null) {
-                val result = CashierJumpHelper.currentFromSpmid() ?: reportData?.fromSpmid ?: ""
+                val result = PlayRouteHelper.getReportFromSpmid() ?: reportData?.fromSpmid ?: ""
                 PlayerViewModel.get(activity).upperFollow(!view.isSelected, upperId, spmid, activity, result, cardId, null, WeakReference<() -> Unit> {
                     mPlayerContainer?.controlContainerService?.let { service ->
                         service.setHideEnable(true)
@@ -608,7 +606,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
             }
         }
 
-        SeekReporter.reportFollowClick(mPlayerContainer, "1", reportData, view.isSelected, "1")
+        PlayControlReporter.reportUpdateNotifierClick(mPlayerContainer, "1", reportData, view.isSelected, "1")
     }
 
     /**
@@ -664,7 +662,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
                     ?: ""),
             "is_channel_entry" to if (IChannelReturnConfig.get()?.mIsFromChannelNew == true) "1" else "0")
                 ) {
-                    setParam("collection_id",
+                    it.setParam("collection_id",
                     !AutoPlayUtils.isSerial(mTvPlayableParams?.cardType)
                     )
                 }
@@ -801,7 +799,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val video = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard ?: return
         val fromPage = fromPageAsInt().toString()
         // The class flag is always true here, while routeOgvCashier derives it from the card type.
-        val param = CashierRouteHelper.buildPayRoute(mPlayerContainer, true, video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
+        val param = CashierRouter.buildPayRoute(mPlayerContainer, true, video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
                 ?: "", video.payment?.payAmount ?: "", video.payment?.desc
                 ?: "", fromPage, video.payment?.showExt?.showDevice ?: "", video.payment?.showExt?.originalAmountName
                 ?: "", video.payment?.showExt?.payAmountName ?: "", sectionId = getSectionId(video), cashierDesk = cashierDesk).extras {
@@ -814,7 +812,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val video = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard ?: return
         val info = CashierUtils.findCurrentCid(mPlayerContainer, video)
         val fromPage = fromPageAsInt().toString()
-        val param = CashierRouteHelper.buildPayRoute(mPlayerContainer, AutoPlayUtils.isClass(video.cardType), video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
+        val param = CashierRouter.buildPayRoute(mPlayerContainer, AutoPlayUtils.isClass(video.cardType), video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
                 ?: "", video.payment?.payAmount ?: "", video.payment?.desc
                 ?: "", fromPage, video.payment?.showExt?.showDevice ?: "", video.payment?.showExt?.originalAmountName
                 ?: "", video.payment?.showExt?.payAmountName ?: "", sectionId = getSectionId(video), cashierDesk = cashierDesk).extras {
@@ -845,8 +843,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         mStrategy = UnitePanel.create(videoType, this)
     }
 
-    override fun attachPlayer(container: PlayerContainer, listener: PlayerBindListener?) {
-        super.attachPlayer(container, listener)
+    fun attachPlayer(container: PlayerContainer, listener: PlayerBindListener?) {
+        super.attach(container, listener)
 
     }
 

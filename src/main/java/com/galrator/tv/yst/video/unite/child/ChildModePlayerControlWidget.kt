@@ -42,7 +42,7 @@ import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
 import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.UniteMenuAdapter
 import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
-import com.galrator.tv.yst.video.unite.ui.ModuleData2
+import app.core.ModuleData2
 import com.galrator.tv.yst.video.widget.function.ResidentPurchaseGuideWidget
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import com.vallevan.lib.util.TAG
@@ -116,7 +116,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             // The widget hides unless the host is a BaseActivity that is stopped. A host of any
             // other type always hides.
             if (hostActivity == null || !hostActivity.isStop()) {
-                widget.hideImmediately()
+                widget.mUniteServiceClient.getService()?.hideUniteControlWidget(0L)
             }
         }
     }
@@ -142,7 +142,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
                 val hasFocus = if (isSeekEnabled2()) {
                     mProgressBar?.hasHighEnergyFocus() == true
                 } else {
-                    mProgressBar?.isSeekable() == true && mProgressBar?.hasProgressFocus() == true
+                    mProgressBar?.isSeekable() == true && mProgressBar?.hasFocus() == true
                 }
                 if (!hasFocus) {
                     state = 2
@@ -170,7 +170,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     override fun onQualityChanged(quality: Int, clear: Boolean, qualityId: Int) {
         if (clear) {
-            updateSupportQualityUI()
+            refreshMenuItems()
         }
     }
 
@@ -180,7 +180,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     override fun onAutoQualityChanged(quality: Int, clear: Boolean, fromAuto: Boolean) {
         if (clear) {
-            updateSupportQualityUI()
+            refreshMenuItems()
         }
     }
 
@@ -221,9 +221,9 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         if (state == 3) {
             setCanShowConver(false)
             if (playerServiceClient.getService()?.isPlaybackState() != true) {
-                mUniteMenuAdapter?.resetMenuState()
+                mUniteMenuAdapter?.removeLiveBackItem()
             }
-            mUniteMenuAdapter?.refreshMenuState()
+            mUniteMenuAdapter?.refreshSettingItems()
             seekRestorePending = true
         }
         // The seek config is refreshed only on a 4 that follows a 3. The flag is cleared on every
@@ -258,7 +258,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     private fun reportMenuExposure() {
         val sb = StringBuffer()
-        val list = mUniteMenuAdapter?.getItemList()
+        val list = mUniteMenuAdapter?.getItems()
         // Items whose stat name is empty are left out of the list.
         list?.forEachIndexed { index, item ->
             val itemName = MenuV2Manager.getStatParam(item.getType()?.toInt() ?: 0)
@@ -272,7 +272,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
         val exposureParams = hashMapOf<String, String>()
         exposureParams["list"] = sb.toString()
-        PlayControlReporter.appendBaseParams(exposureParams, mPlayerContainer)
+        PlayControlReporter.appendCommonParams(exposureParams, mPlayerContainer)
         PlayControlReporter.appendPlayControlParams(exposureParams, mPlayerContainer)
         // Home mode 5 maps to "kid" and 1 to "default". Any other value reports "family".
         val seasonMode = when (BiliConfig.getHomeModeStorage()) {
@@ -287,12 +287,12 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
         val container = binding?.flMenuContainer
         if (container != null && container.visibility == View.VISIBLE) {
-            mUniteMenuAdapter?.getItemList()?.forEach { item ->
+            mUniteMenuAdapter?.getItems()?.forEach { item ->
                 when (item.getType()) {
                     "27" -> NeuronReportHelper.reportExposure("ott-platform.play-control.coin.0.show", PlayerReportUtil.getCommonReportMap(mPlayerContainer))
                     "28", "50" -> {
                         val params = HashMap<String, String>()
-                        PlayControlReporter.appendBaseParams(params, mPlayerContainer)
+                        PlayControlReporter.appendCommonParams(params, mPlayerContainer)
                         // Type "28" reports button_type 1 and "50" reports 2.
                         params["button_type"] = if (item.getType() == "28") "1" else "2"
                         val modeNow = when (BiliConfig.getHomeModeStorage()) {
@@ -310,11 +310,11 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
         val menu = mMenuRecycler
         if (menu != null && menu.visibility == View.VISIBLE) {
-            mUniteMenuAdapter?.getItemList()?.forEach { item ->
+            mUniteMenuAdapter?.getItems()?.forEach { item ->
                 when (item.getType()) {
                     "50" -> {
                         val params = HashMap<String, String>()
-                        PlayControlReporter.appendBaseParams(params, mPlayerContainer)
+                        PlayControlReporter.appendCommonParams(params, mPlayerContainer)
                         NeuronReportHelper.reportExposure("ott-platform.play-control.follow-ogv.0.show", params)
                     }
                     "53" -> {
@@ -335,7 +335,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             val isBusy = ((mPlayerContainer?.context as? VideoPlayActivity)?.presenter as PlayerPresenter?)?.isPlaybackPaused() ?: false
             BLog.i("BlockScreenListen", "onVideoItemStart: presenterState=$isBusy")
             if (isBusy) {
-                (mProxy as? ChildModeProxy<MenuItem2>)?.setListenMode(true)
+                (mProxy as? ChildModeProxy)?.setListenMode(true)
             }
         }
     }
@@ -349,33 +349,29 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         super.bindPlayerContainer(playerContainer)
     }
 
-    override fun inflateViews() {
-        super.inflateViews()
+    private fun inflateViews() {
         binding = PlayerControlChildModeWidgetBinding.bind(mRootView)
     }
 
-    override fun initListeners() {
-        super.initListeners()
-    }
-
     override fun initViews() {
+        inflateViews()
         // Requires a bound container. The title is bound before super.initViews runs.
-        binding?.playerControlTitle?.bindPlayer(mPlayerContainer!!, mUpperActionCallback)
+        binding?.playerControlTitle?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
         super.initViews()
     }
 
-    override fun updateBottomList() {
+    override fun updateBottomList(card: AutoPlayCard?) {
         val modules = ModuleData2.buildDisplayDataFromContainer(mPlayerContainer)
         // mHasBottomList is computed from the unfiltered modules. Only RecommendItems with at
         // least one list card reach the bottom view.
-        mHasBottomList = hasBottomList(modules)
+        mHasBottomList = hasBottomContent(modules)
         val filtered = modules?.filterTo(ArrayList()) { item ->
             item is RecommendItem && item.getPlay()?.listCards?.isNotEmpty() == true
         }
-        mBottomView?.setData(filtered)
+        mBottomView?.updateData(filtered, mPlayerContainer)
     }
 
-    override fun showPanelIfNeeded() {
+    override fun showEntranceIfNeeded() {
         // Nothing is forced while the resident purchase guide is showing.
         if (mPlayerContainer?.functionWidgetService?.isShowing(ResidentPurchaseGuideWidget::class.java) == true) {
             return
@@ -390,50 +386,42 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         }
     }
 
-    override fun showSeekPanel() {
+    override fun showSeekTipPanel() {
         panelState = 3
     }
 
-    override fun updateSeekTip(tipWindow: TextView?, tvSeekTipButton: TextView?, tipContainer: View?, seekValueTv: TextView?) {
-        super.updateSeekTip(tipWindow, tvSeekTipButton, tipContainer, seekValueTv)
+    override fun bindTextLabels(tipWindow: TextView?, tvSeekTipButton: TextView?, tipContainer: View?, seekValueTv: TextView?) {
+        super.bindTextLabels(tipWindow, tvSeekTipButton, tipContainer, seekValueTv)
         seekValueTv?.let {
             it.text = playerServiceClient.getService()?.getSeekHintText() ?: ""
         }
     }
 
     private fun refreshSeekConfig() {
-        mProgressBar?.setSeekIntervalCfg(getSeekConfig())
+        mProgressBar?.updateSeekIntervalCfg(getSeekConfig())
         // With no seek config the plain tip is used. Otherwise the tip is built from the service's
         // seek bar for that config.
         if (getSeekConfig() == null) {
-            updateSeekTip(binding?.tvPress, binding?.tvSeekTipButton, binding?.confirmView, binding?.tvSeekTip)
+            bindTextLabels(binding?.tvPress, binding?.tvSeekTipButton, binding?.confirmView, binding?.tvSeekTip)
         } else {
             val seekBar = playerServiceClient.getService()?.getSeekBar(getSeekConfig())
-            updateSeekTipWithBar(seekBar, binding?.tvPress, binding?.tvSeekTipButton, binding?.confirmView, binding?.tvSeekTip)
+            bindSeekBarInfo(seekBar, binding?.tvPress, binding?.tvSeekTipButton, binding?.confirmView, binding?.tvSeekTip)
         }
     }
 
-    override fun isExtraMenuEnabled(): Boolean = false
+    fun isExtraMenuEnabled(): Boolean = false
 
     private fun getAutoPlayCard(): AutoPlayCard? =
         mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
 
-    override fun refreshMenu() {
+    override fun refreshMenuData() {
         updateMenuIntervene()
         // Child-mode menus are chosen when the card's resource source is internal.
         val isChildMode = TvUtils.isInternalResource(getAutoPlayCard()?.pgcExt?.resourceFrom)
         setChildModeMenu(isChildMode)
     }
 
-    override fun onPanelReset() {
-        super.onPanelReset()
-    }
-
-    override fun onShowStateChanged(show: Boolean) {
-        super.onShowStateChanged(show)
-    }
-
-    private fun setChildModeMenu(isChildMode: Boolean) {
+    internal fun setChildModeMenu(isChildMode: Boolean) {
         // The adapter is created once and reused on later refreshes.
         if (mUniteMenuAdapter == null) {
             mUniteMenuAdapter = UniteMenuAdapter(context as? FragmentActivity, mPlayerContainer)
@@ -446,24 +434,26 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             mUniteMenuAdapter?.clear()
             mMenuRecycler?.visibility = View.GONE
         } else {
-            val style = menuStyle
+            val style = getMenuStyle()
             mMenuRecycler?.visibility = View.VISIBLE
             // The container must already be bound here, because the `!!` throws otherwise.
-            mUniteMenuAdapter?.setData2(mAssistant.translateMenuData(menuList), this, style, mPlayerContainer!!, 1)
+            mUniteMenuAdapter?.setData(mAssistant.translateMenuData(menuList), this, style, mPlayerContainer!!, 1)
         }
     }
 
+    private fun isTimeShiftMode(): Boolean = playerServiceClient.getService()?.isPlaybackState() == true
+
     fun isSeekEnabled2(): Boolean = playerServiceClient.getService()?.hasHighEnergy() == true
 
-    protected override val menuStyle: Int
-        get() = 3
+    protected override fun getMenuStyle(): Int
+        = 3
 
     /**
      * These are the states handled in onPlayerStateChanged: 3, 4, 5 and 7.
      */
     override fun getPlayerState(): IntArray = intArrayOf(3, 4, 5, 7)
 
-    protected override fun onLifecycleStateChanged(state: LifecycleState) {
+    override fun onLifecycleStateChanged(state: LifecycleState) {
         super.onLifecycleStateChanged(state)
     }
 
@@ -474,7 +464,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             playerServiceClient.getService()?.isSectionStyle() == true
 
     protected override fun onPlayableParamsChanged(playableParams: TvPlayableParams?) {
-        mProgressBar?.reset()
+        mProgressBar?.resetProgress()
     }
 
     protected override fun getMenuItemLeftMargin(): Int = TvUtils.getDimensionPixelSize(DimenRes6.px_30)
@@ -485,8 +475,8 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             return tagView != null && tagView.isShown && tagView.hasFocus()
         }
 
-    override fun resetHighEnergyFocus() {
-        highEnergyFocusView?.reset()
+    fun resetHighEnergyFocus() {
+        highEnergyFocusView?.clearHighEnergy()
     }
 
     val isAdPlaying: Boolean
@@ -496,7 +486,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         get() = playerServiceClient.getService()?.canTimeShift() == true
 
     fun setBlockScreenListen(show: Boolean) {
-        (mProxy as? ChildModeProxy<MenuItem2>)?.setListenMode(show)
+        (mProxy as? ChildModeProxy)?.setListenMode(show)
     }
 
     /**
@@ -548,11 +538,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         return params?.isUrlAd() == true || params?.isLive() == true
     }
 
-    protected override fun updateExtraViews() = Unit
-
-    override fun refreshViews() {
-        super.refreshViews()
-    }
+    protected fun updateExtraViews() = Unit
 
     fun showExitIfIdle() {
         val widgetProxy = mProxy as? PlayerUniteWidgetProxy<MenuItem2>
@@ -562,7 +548,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         // state untouched.
         if (exitShowing != false) return
 
-        if (!isShowing()) setShowExitState(1)
+        if (!isShowing()) updateExitState(1)
     }
 
     private val mChildModeBottomView: ChildModeBottomVerticalView?
@@ -614,7 +600,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
     }
 
     private fun recoverPlay() {
-        if (isResumeBlocked() || isPanelLocked())
+        if (mPlayerContainer == null || (context as? BaseActivity)?.isStop() == true)
             return
 
         // Recovery acts only while the core state is 5. A cut-in clip restores main play instead

@@ -3088,6 +3088,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         highEnergyService.service?.clearExpiredTags()
     }
 
+    fun showEpisodeHint() {
+        llEpisodeHintView?.visibility = View.VISIBLE
+    }
+
     fun hideEpisodeHintView() {
         llEpisodeHintView?.visibility = View.GONE
     }
