@@ -62,6 +62,10 @@ public abstract class ActivityContextWrapper extends ContextWrapper {
       @Override
       public void onActivityStopped(Activity activity) {
       }
+
+      @Override
+      public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+      }
    }
 
    /**

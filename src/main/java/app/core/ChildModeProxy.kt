@@ -13,4 +13,18 @@ class ChildModeProxy(widget: ChildModePlayerControlWidget) : PlayerUniteWidgetPr
 
     /** Hides the controls at once; [reason] names the panel scene being closed. */
     fun hide(reason: Int) = hideControlContainer(reason)
+
+    private var listenToken: tv.danmaku.biliplayerv2.service.FunctionWidgetToken? = null
+
+    /** Shows the screen-off listen mask over the video (true) or hides it (false). */
+    fun setListenMode(listen: Boolean) {
+        val service = getPlayerContainer()?.functionWidgetService ?: return
+        if (listen) {
+            if (!service.isShowing(BlockScreenListenLayer::class.java)) {
+                listenToken = service.showWidget(BlockScreenListenLayer::class.java, tv.danmaku.biliplayerv2.widget.IFunctionContainer.LayoutParams(-1, -1))
+            }
+        } else {
+            listenToken?.let { service.hideWidget(it, false) }
+        }
+    }
 }

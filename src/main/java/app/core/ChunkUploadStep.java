@@ -26,7 +26,7 @@ public class ChunkUploadStep extends UploadStepBase {
             // with each other.
             synchronized (this) {
                 UploadLogger.error("Upload chunk " + uploadChunkTask.getChunkIndex() + " Fail!!!");
-                ChunkUploadStep.this.notifyStepFailed(ChunkUploadStep.this.taskInfo.getCurrentStep(), errorCode);
+                ChunkUploadStep.this.onStepFailed(ChunkUploadStep.this.taskInfo.getCurrentStep(), errorCode);
                 // A single failed chunk fails the whole step and pauses every running chunk.
                 ChunkUploadStep.this.abortStep();
             }
@@ -61,9 +61,9 @@ public class ChunkUploadStep extends UploadStepBase {
                 // advance.
                 if (ChunkUploadStep.this.isAllChunksDone()) {
                     UploadLogger.info("Upload all chunk success!!!");
-                    ChunkUploadStep.this.notifyStepSuccess(ChunkUploadStep.this.taskInfo.getCurrentStep());
+                    ChunkUploadStep.this.onStepSuccess(ChunkUploadStep.this.taskInfo.getCurrentStep());
                     ChunkUploadStep.this.taskInfo.currentStepIncrement();
-                    ChunkUploadStep.this.startNextStep();
+                    ChunkUploadStep.this.startNext();
                 }
             }
         }

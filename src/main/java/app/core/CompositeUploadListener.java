@@ -19,7 +19,7 @@ public class CompositeUploadListener
     }
 
     @Override
-    public void onStart(UploadTask task)
+    public void onNetworkDisconnected(UploadTask task)
     {
         if (this.listeners != null)
         {
@@ -32,14 +32,14 @@ public class CompositeUploadListener
                 Object listener = snapshot[i];
                 // Null entries are skipped.
                 if (listener != null) {
-                    ((UploadListener2)listener).onStart(task);
+                    ((UploadListener2)listener).onNetworkDisconnected(task);
                 }
                 i += 1;
             }
         }
         // next always runs after the list listeners.
         if (this.next != null) {
-            this.next.onStart(task);
+            this.next.onNetworkDisconnected(task);
         }
     }
 
@@ -47,7 +47,7 @@ public class CompositeUploadListener
      * Same order as onStart: list listeners first, then next.
      */
     @Override
-    public void onPause(UploadTask task)
+    public void onWifiNetwork(UploadTask task)
     {
         if (this.listeners != null)
         {
@@ -58,13 +58,13 @@ public class CompositeUploadListener
             {
                 Object listener = snapshot[i];
                 if (listener != null) {
-                    ((UploadListener2)listener).onPause(task);
+                    ((UploadListener2)listener).onWifiNetwork(task);
                 }
                 i += 1;
             }
         }
         if (this.next != null) {
-            this.next.onPause(task);
+            this.next.onWifiNetwork(task);
         }
     }
 
@@ -72,7 +72,7 @@ public class CompositeUploadListener
      * Same order as onStart.
      */
     @Override
-    public void onSuccess(UploadTask task)
+    public void onFreeDataNetwork(UploadTask task)
     {
         if (this.listeners != null)
         {
@@ -83,13 +83,13 @@ public class CompositeUploadListener
             {
                 Object listener = snapshot[i];
                 if (listener != null) {
-                    ((UploadListener2)listener).onSuccess(task);
+                    ((UploadListener2)listener).onFreeDataNetwork(task);
                 }
                 i += 1;
             }
         }
         if (this.next != null) {
-            this.next.onSuccess(task);
+            this.next.onFreeDataNetwork(task);
         }
     }
 
@@ -97,7 +97,7 @@ public class CompositeUploadListener
      * Same order as onStart.
      */
     @Override
-    public void onFailure(UploadTask task)
+    public void onMobileNetwork(UploadTask task)
     {
         if (this.listeners != null)
         {
@@ -108,13 +108,13 @@ public class CompositeUploadListener
             {
                 Object listener = snapshot[i];
                 if (listener != null) {
-                    ((UploadListener2)listener).onFailure(task);
+                    ((UploadListener2)listener).onMobileNetwork(task);
                 }
                 i += 1;
             }
         }
         if (this.next != null) {
-            this.next.onFailure(task);
+            this.next.onMobileNetwork(task);
         }
     }
 }

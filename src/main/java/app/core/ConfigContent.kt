@@ -5,7 +5,7 @@ package app.core
  */
 data class ConfigContent(
     val title: String,
-    var focus: Boolean,
+    var isFocus: Boolean,
     val extra: Int,
     val corner: String? = null,
 )

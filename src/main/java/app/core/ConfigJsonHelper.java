@@ -48,7 +48,7 @@ public class ConfigJsonHelper {
         return json.toString();
     }
 
-    public static boolean checkConfigUpdate(String dataJson) {
+    public static boolean needsConfigUpdate(String dataJson) {
         String cConfigVersion = Preferences.getInstance().getString("Config_version");
         if (StringUtils2.isEmpty(cConfigVersion)) {
             Logger2.error(TAG, "SNMOTTSDK checkInitConfigUpdate no cache : need update");
@@ -89,7 +89,7 @@ public class ConfigJsonHelper {
         }
     }
 
-    public static boolean parseInitParamJson(String dataJson, SNMOTTSDKCallBack callback) {
+    public static boolean parseInitParams(String dataJson, SNMOTTSDKCallBack callback) {
         if (StringUtils2.isEmpty(dataJson)) {
             Logger2.error(TAG, "SNMOTTSDK parseInitParamJson dataJson empty！");
             if (null != callback) {

@@ -53,7 +53,7 @@ public class ConnectionRecordInterceptor implements Interceptor {
         CallInfoManager.getInstance().updateCallInfo(url.toString(), addrstr, chain.call().hashCode());
         Request req = chain.call().request();
         if (req.tag() instanceof RequestTag) {
-            RequestTagKt.attachTrackTag((RequestTag) req.tag(), new OkHttpDnsConfig(addrstr, ""));
+            RequestTagKtKt.attachTrackTag((RequestTag) req.tag(), new OkHttpDnsConfig(addrstr, ""));
         }
         recordRequest2(url);
         return chain.proceed(request);

@@ -9,7 +9,7 @@ import master.flame.danmaku.danmaku.model.Displayer;
 
 public abstract class DanmakuDrawer {
 
-    public abstract void drawDanmaku(Displayer displayer, BaseDanmaku danmaku, Canvas canvas, float fixedY, float offsetY, boolean forceRedraw, DanmakuCallbacks.DisplayConfig config);
+    public abstract void drawDanmaku(Displayer displayer, BaseDanmaku danmaku, Canvas canvas, float fixedY, float offsetY, boolean forceRedraw, DanmakuDisplayer.DisplayConfig config);
 
     public abstract void measureDanmaku(Displayer displayer, BaseDanmaku danmaku, TextPaint paint, boolean forceRedraw);
 

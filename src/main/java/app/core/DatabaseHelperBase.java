@@ -22,7 +22,7 @@ public abstract class DatabaseHelperBase<T> {
     /**
      * Delegates to SQLiteOpenHelper, which may create or upgrade the database on first call.
      */
-    public SQLiteDatabase getWritableDatabase() {
+    public SQLiteDatabase getDatabase() {
         return dbHelper.getWritableDatabase();
     }
 }

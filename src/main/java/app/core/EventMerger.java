@@ -2,7 +2,9 @@ package app.core;
 
 import java.util.List;
 
-final class EventMerger implements ThrowingFunction {
+import io.reactivex.Observable;
+
+final class EventMerger implements ThrowingFunction, io.reactivex.functions.Function {
    final List events;
 
    EventMerger(List events) {
@@ -13,7 +15,7 @@ final class EventMerger implements ThrowingFunction {
     * Appends to the shared events list in place and emits that same list. Null or empty input
     * leaves it unchanged, and null is logged as count 0.
     */
-   public EventObservable<List<ReportEvent>> merge(List<ReportEvent> list) {
+   public Observable<List<Event4>> merge(List<Event4> list) {
       StringBuilder message = new StringBuilder();
       int count;
       if (list != null) {
@@ -28,7 +30,7 @@ final class EventMerger implements ThrowingFunction {
          this.events.addAll(list);
       }
 
-      return EventObservable.of(this.events);
+      return Observable.just(this.events);
    }
 
    @Override

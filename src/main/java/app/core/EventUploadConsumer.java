@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-final class EventUploadConsumer implements ThrowingConsumer {
+final class EventUploadConsumer implements ThrowingConsumer, io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object events) {

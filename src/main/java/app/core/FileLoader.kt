@@ -5,7 +5,11 @@ import android.content.Context
 interface FileLoader {
     fun load(request: Request, callback: Callback)
 
-    interface Callback
+    interface Callback {
+        fun onSuccess(url: String)
+
+        fun onFailure(code: Int, message: String)
+    }
 
     /**
      * @param context 上下文环境

@@ -9,7 +9,7 @@ interface FocusHandler {
      *
      * @return true 开启焦点处理
      */
-    fun isEnabled(): Boolean
+    fun isEnabled(): Boolean = FocusHandlerDefaults.isEnabledByDefault(this)
 
     /**
      * 分发按键事件
@@ -32,6 +32,12 @@ interface FocusHandler {
      * @return true 请求成功
      */
     fun requestDefaultFocus(): Boolean
+
+    /** Whether the page keeps a left key for itself: focus is not yet at its left edge. */
+    fun interceptLeftKey(): Boolean = !hasFocusTrap()
+
+    /** Whether a left key should send focus back to the left tab list. */
+    fun shouldReturnToLeftList(): Boolean = hasFocusTrap()
     /**
      * Default implementation ignores its argument and always reports enabled.
      */

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.ui.setting.feedback.data.HelpTabPage
  */
 data class HelpTabViewData(
     val name: String?,
-    var selected: Boolean,
     var focused: Boolean,
+    var selected: Boolean,
     private val raw: HelpTabPage?,
 )

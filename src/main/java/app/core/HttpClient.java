@@ -13,6 +13,8 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.conn.ConnectTimeoutException;
 
+import app.glue.ResponseCallback;
+
 /**
  * Runs each request on its own new thread and reports through ResponseCallback.onResponse(code,
  * data) on that worker thread, at most once per request. Code -1 means no HTTP status was
@@ -120,7 +122,7 @@ public class HttpClient{
 			// query of its own.
 			url = url+"?"+bodyStr;
 		} 
-		if(Config2.enabled) {
+		if(Config2.isBizRequest) {
 			String timeoutStr = Preferences.getInstance().getString("connect_timeout", String.valueOf(3000));
 			// A stored value that isn't a decimal integer throws here, before the try. The worker
 			// thread then only prints the trace and the callback is never called. The same
@@ -238,7 +240,7 @@ public class HttpClient{
 		if(!StringUtils2.isEmpty(bodyStr)) {
 			url = url+"?"+bodyStr;
 		} 
-		if(Config2.enabled) {
+		if(Config2.isBizRequest) {
 			String timeoutStr = Preferences.getInstance().getString("connect_timeout", String.valueOf(3000));
 			connectTimeout = Integer.valueOf(timeoutStr);
 			Logger2.debug("SNMOTTClient_V2.0.14", "getRequest 业务接口请求，"+"设置超时时间："+connectTimeout);
@@ -345,7 +347,7 @@ public class HttpClient{
 		InputStream inputStream = null;
 		ByteArrayOutputStream output = null;
 		int connectTimeout = 3000;
-		if(Config2.enabled) {
+		if(Config2.isBizRequest) {
 			String timeoutStr = Preferences.getInstance().getString("connect_timeout", String.valueOf(3000));
 			connectTimeout = Integer.valueOf(timeoutStr);
 			Logger2.debug("SNMOTTClient_V2.0.14", "postHttpsRequest 业务接口请求，"+"设置超时时间："+connectTimeout);
@@ -460,7 +462,7 @@ public class HttpClient{
 		InputStream inputStream = null;
 		ByteArrayOutputStream output = null;
 		int connectTimeout = 3000;
-		if(Config2.enabled) {
+		if(Config2.isBizRequest) {
 			String timeoutStr = Preferences.getInstance().getString("connect_timeout", String.valueOf(3000));
 			connectTimeout = Integer.valueOf(timeoutStr);
 			Logger2.debug("SNMOTTClient_V2.0.14", "postRequest 业务接口请求，"+"设置超时时间："+connectTimeout);

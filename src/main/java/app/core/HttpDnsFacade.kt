@@ -1,3 +1,5 @@
+@file:JvmName("DnsProxy")
+
 package app.core
 
 import androidx.annotation.AnyThread

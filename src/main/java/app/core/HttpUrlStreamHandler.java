@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.annotation.Nullable;
 
-import com.bilibili.lib.okhttp.huc.OkHttpUrlConnection;
+import okhttp3.internal.huc.OkHttpURLConnection;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 final class HttpUrlStreamHandler extends ClientUrlStreamHandler {
     @Override // java.net.URLStreamHandler
     protected URLConnection openConnection(URL url) throws IOException {
-        return new OkHttpUrlConnection(url, getClient());
+        return new OkHttpURLConnection(url, getClient());
     }
 
     HttpUrlStreamHandler(@Nullable OkHttpClient okHttpClient) {
@@ -36,6 +36,6 @@ final class HttpUrlStreamHandler extends ClientUrlStreamHandler {
      */
     @Override
     protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
-        return new OkHttpUrlConnection(url, getClient().newBuilder().proxy(proxy).build());
+        return new OkHttpURLConnection(url, getClient().newBuilder().proxy(proxy).build());
     }
 }

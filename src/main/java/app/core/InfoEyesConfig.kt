@@ -10,5 +10,13 @@ class InfoEyesConfig(
     @JvmField val batchSize: Int = 20,
     @JvmField val intervalSeconds: Int = 30,
     /** When set, events are handled on the InfoEyes thread, not on the caller's. */
-    @JvmField val strictThread: Boolean = true
+    @JvmField val strictThread: Boolean = true,
+    /** Upload over https (not while testing). */
+    @JvmField val useHttps: Boolean = true,
+    /** Upload to the alternative collector host. */
+    @JvmField val useAltHost: Boolean = false,
+    /** Upload to the uat collector host. */
+    @JvmField val useUat: Boolean = false,
+    /** How a batch body is sent: BaseInfoEyesBatch.REPORT_POLICY_PLAIN (0) or REPORT_POLICY_GZIP (1). */
+    @JvmField val reportPolicy: Int = 0
 )

@@ -121,7 +121,7 @@ class InteractiveView @JvmOverloads constructor(
                         // The login check runs for every error, before any API message is shown.
                         TvUtils.isLoginCheck(error, it)
                         if (error is BiliApiException) {
-                            ToastHelper.showToastShort(it, error.message)
+                            ToastHelper.showToastShort(it, error.message ?: "")
                         }
                     }
                 }
@@ -211,7 +211,7 @@ class InteractiveView @JvmOverloads constructor(
                         collectionCallback?.invoke()
                     }
 
-                    rightDialog?.setItemClickListener(object : FavoriteRightDialog.ItemClickListener {
+                    rightDialog?.itemClickListener = (object : FavoriteRightDialog.ItemClickListener {
                         override fun onItemCLick(folderInfo: FolderInfo?) {
                             // Stays 0 for any params type other than the two handled below.
                             var avId = 0L

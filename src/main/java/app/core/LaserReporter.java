@@ -33,6 +33,53 @@ public class LaserReporter {
                 });
     }
 
+    /** Posts the task's state without account fields (mode 1) to x/resource/laser. */
+    public void reportLaser(ReportParams params, UploadCallback3 callback) {
+        ServiceGenerator.createService(LaserFeedbackService.class)
+                .laserReport(params.taskId, params.status, params.errorMsg, params.url, params.md5,
+                        params.rawUposUri, params.logInfo, params.errorCause, params.taskType)
+                .enqueue(answerTo(callback));
+    }
+
+    /** Reports that a task arrived or changed state, with no file (mode 1). */
+    public void reportTask(int taskId, int status, String errorMsg, String url, UploadCallback3 callback) {
+        ReportParams params = new ReportParams();
+        params.setTaskId(taskId);
+        params.setStatus(status);
+        params.setErrorMsg(errorMsg);
+        params.setUrl(url);
+        reportLaser(params, callback);
+    }
+
+    /** Posts the state of a laser command (mode 2) to x/resource/laser/command. */
+    public void reportCommand(int taskId, int status, String result, String url, String errorMsg, String rawUposUri,
+                              UploadCallback3 callback) {
+        ServiceGenerator.createService(LaserFeedbackService.class)
+                .laserCommandReport(taskId, status, result, url, errorMsg, rawUposUri)
+                .enqueue(answerTo(callback));
+    }
+
+    /** reportCommand for a command that uploaded nothing. */
+    public void reportCommandBasic(int taskId, int status, String result, String url, String errorMsg,
+                                   UploadCallback3 callback) {
+        reportCommand(taskId, status, result, url, errorMsg, "", callback);
+    }
+
+    private static Callback<GeneralResponse<JSONObject>> answerTo(UploadCallback3 callback) {
+        return new Callback<GeneralResponse<JSONObject>>() {
+            @Override
+            public void onResponse(Call<GeneralResponse<JSONObject>> call, Response<GeneralResponse<JSONObject>> response) {
+                GeneralResponse<JSONObject> body = response.body();
+                callback.onInfo(body == null ? null : JSON.toJSONString(body));
+            }
+
+            @Override
+            public void onFailure(Call<GeneralResponse<JSONObject>> call, Throwable t) {
+                callback.reportError(t);
+            }
+        };
+    }
+
     /** The fields of one task report; a report sends the ones its endpoint takes. */
     public static class ReportParams {
         String appKey;
@@ -47,6 +94,7 @@ public class LaserReporter {
         String rawUposUri;
         String logInfo;
         String taskType;
+        String errorCause;
 
         public void setAppKey(String appKey) { this.appKey = appKey; }
         public void setMid(long mid) { this.mid = mid; }
@@ -60,5 +108,6 @@ public class LaserReporter {
         public void setRawUposUri(String rawUposUri) { this.rawUposUri = rawUposUri; }
         public void setLogInfo(String logInfo) { this.logInfo = logInfo; }
         public void setTaskType(String taskType) { this.taskType = taskType; }
+        public void setErrorCause(String errorCause) { this.errorCause = errorCause; }
     }
 }

@@ -181,10 +181,10 @@ public class LogHelper {
     }
 
     /**
-     * Every Logger9 call is forwarded to the matching BLog method.
+     * Every LogRegistry call is forwarded to the matching BLog method.
      */
     private static void installLogBridge() {
-        Logger9.setLogger(new LogDelegate() {
+        LogRegistry.setLogger(new LogDelegate() {
             @Override
             public void d(String tag, String msg) {
                 BLog.d(tag, msg);

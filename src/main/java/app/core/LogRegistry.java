@@ -24,7 +24,7 @@ public class LogRegistry {
      */
     public static void errorWithCause(Class<?> cls, String msg, Throwable e) {
         if (delegate.isLoggable(6)) {
-            delegate.wtfWithThrowable(classTag(cls), msg, e);
+            delegate.wtf(classTag(cls), msg, e);
         }
     }
 
@@ -57,7 +57,7 @@ public class LogRegistry {
 
     public static void debugWithCause(String str, String str2, Throwable th) {
         if (delegate.isLoggable(3)) {
-            delegate.debugWithThrowable(str, str2, th);
+            delegate.d(str, str2, th);
         }
     }
 
@@ -69,7 +69,7 @@ public class LogRegistry {
 
     public static void errorWithThrowable(Class<?> cls, String str, Throwable th) {
         if (delegate.isLoggable(6)) {
-            delegate.errorWithThrowable(classTag(cls), str, th);
+            delegate.e(classTag(cls), str, th);
         }
     }
 
@@ -82,7 +82,7 @@ public class LogRegistry {
 
     public static void errorWithCauseFormat(Class<?> cls, Throwable th, String format, Object... arg) {
         if (delegate.isLoggable(6)) {
-            delegate.errorWithThrowable(classTag(cls), formatMessage(format, arg), th);
+            delegate.e(classTag(cls), formatMessage(format, arg), th);
         }
     }
 
@@ -94,7 +94,7 @@ public class LogRegistry {
 
     public static void errorTagWithCause(String tag, String str2, Throwable th) {
         if (delegate.isLoggable(6)) {
-            delegate.errorWithThrowable(tag, str2, th);
+            delegate.e(tag, str2, th);
         }
     }
 
@@ -167,7 +167,7 @@ public class LogRegistry {
 
     public static void warnWithCause(Class<?> cls, String msg, Throwable e) {
         if (delegate.isLoggable(5)) {
-            delegate.warnWithThrowable(classTag(cls), msg, e);
+            delegate.w(classTag(cls), msg, e);
         }
     }
 

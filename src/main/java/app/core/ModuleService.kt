@@ -101,7 +101,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
             val currentVideo = playerContainer.videoPlayDirectorService.getCurrentVideo()
             val card = currentVideo?.getExtra() as? AutoPlayCard
 
-            val controlWidget = decouplingClient.service?.uniteControlWidget as? PlayerControlWidget
+            val controlWidget = decouplingClient.service?.getUniteControlWidget() as? PlayerControlWidget
             val activity = playerContainer.context as? Activity
             val bvRecommend = controlWidget?.bvRecommend
 
@@ -118,12 +118,12 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
                     false
                 }
 
-                (decouplingClient.service?.uniteControlWidget as? PlayerControlWidget)
+                (decouplingClient.service?.getUniteControlWidget() as? PlayerControlWidget)
                     ?.setPanelState(if (recommendFocus) 1 else 4)
 
                 playerContainer.videoPlayDirectorService?.reloadCurrentVideoItem(false)
 
-                endPageClient.service?.resetEndPage(false)
+                endPageClient.service?.updateEndPageEnabled(false)
             }
 
             val isDecouplingPlayer = playerContainer.getPlayerParams().config.isDecouplingPlayer()
@@ -176,7 +176,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
             if (!BiliConfig.isChildMode()) {
                 getControlContainerService().show()
             }
-            val controlWidget = decouplingClient.service?.uniteControlWidget as? PlayerControlWidget
+            val controlWidget = decouplingClient.service?.getUniteControlWidget() as? PlayerControlWidget
             controlWidget?.post { dismissPanel(controlWidget) }
             decouplingClient.service?.let { it.hideUniteControlWidget(timeout) }
         } else {
@@ -258,7 +258,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
     }
 
     private fun dismissPanel(widget: PlayerControlWidget) {
-        widget.setExpectantFocus(false)
+        widget.setFirstExpectantFocus(false)
     }
 
     private fun getControlContainerService() = playerContainer.getControlContainerService()
@@ -271,7 +271,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
         val token = widgetToken
         if (token == null) {
             widgetToken = playerContainer.functionWidgetService.showWidget(
-                FunctionWidget::class.java,
+                PlayerUniteTopFunctionWidget::class.java,
                 layoutParams,
                 null,
                 false
@@ -340,7 +340,7 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
             } else {
                 IFunctionContainer.LayoutParams(-2, -2)
             }
-            layoutParams.setBottomMargin(TvUtils.getDimensionPixelSize(DimenRes6.px_550))
+            layoutParams.bottomMargin = TvUtils.getDimensionPixelSize(DimenRes6.px_550)
             layoutParams.setFunctionType(1)
             layoutParams.setEnterAnim(-1)
             layoutParams.setExitAnim(-1)

@@ -70,29 +70,29 @@ public class NetworkInitializer {
         OkHttpClientWrapper wrapper = OkHttpClientWrapper.instance().cookieJar(new CookieStore()).dispatcher(new Dispatcher(OkHttpManager.getExecutor()));
         wrapper.dns(dns);
         wrapper.addInterceptor(new UserAgentInterceptor())
-                .addInterceptor(new ExtraHeaderInterceptor())
+                .addInterceptor(new DebugLogInterceptor())
                 .addInterceptor(ConfigManager.instance().getInterceptor())
                 .addInterceptor(new com.galrator.tv.yst.support.bilow.NetworkErrorInterceptor())
                 .addInterceptor(new ApiInterceptor())
                 .addInterceptor(new FlowControlInterceptor2(NetworkEventReporter.INSTANCE))
                 .addInterceptor(new ServiceInterceptor())
                 .addInterceptor(new com.galrator.tv.yst.support.GuestAccessKeyInterceptor())
-                .addInterceptor(new PostProcessInterceptor())
+                .addInterceptor(new HeaderVersionInterceptor())
                 .addInterceptor(HostFallbackInterceptor.instance)
                 .addNetworkInterceptor(new ConnectionRecordInterceptor())
-                .eventListenerFactory(AuroraEventListenerFactories.createFactory(new tv.danmaku.bili.report.biz.api.consume.NetEventConsumer(), NetworkEventReporter.INSTANCE, com.galrator.tv.yst.support.aurora.api.zone.ZoneProvider.zoneInstance));
+                .eventListenerFactory(AuroraEventListenerFactoriesKt.createFactory(new tv.danmaku.bili.report.biz.api.consume.NetEventConsumer(), NetworkEventReporter.INSTANCE, com.galrator.tv.yst.support.aurora.api.zone.ZoneProvider.zoneInstance));
         Log.i("TribeFawkes", "CheckSystemTimeHelper.check()" + SystemTimeChecker.isSystemTimeAbnormal());
         if (SystemTimeChecker.isSystemTimeAbnormal() || !EnvConfig.isBuildRelease()) {
             wrapper.sslSocketFactory(SslHelper.getSocketFactory(), SslHelper.getTrustManager());
         }
         OkHttpClientConfigurator.configure(wrapper);
-        FixTraceInterceptor.install(wrapper);
+        TraceIdInterceptor.install(wrapper);
         try {
             URL.setURLStreamHandlerFactory(new OkHttpStreamHandlerFactory());
         } catch (Error e) {
             BLog.w(e.getMessage(), e);
         }
-        ServiceGenerator.sTrackerFactory = ConsumerFactories.createFactory(new tv.danmaku.bili.report.biz.api.consume.NetBizEventReporter());
+        ServiceGenerator.sTrackerFactory = ConsumerFactories.INSTANCE.createFactory(new tv.danmaku.bili.report.biz.api.consume.NetBizEventReporter());
         ServiceGenerator.sInterceptorInit = true;
         Boolean protocolNormal = Boolean.TRUE;
         ServiceGenerator.sProtocolDegrade = !protocolNormal.equals(ConfigManager.ab().get("ott.only.protocol.normal", protocolNormal));

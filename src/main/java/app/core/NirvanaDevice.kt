@@ -8,5 +8,5 @@ import com.bilibili.lib.nirvana.core.internal.bridge.HasHandle
  */
 interface NirvanaDevice : Device, HasHandle {
     fun isAvailable(): Boolean
-    override fun onRemoved()
+    fun onRemoved()
 }

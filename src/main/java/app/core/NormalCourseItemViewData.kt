@@ -13,11 +13,11 @@ class NormalCourseItemViewData(
       field = value
     }
 
-  override fun setEnabled(enabled: Boolean) {
-    editMode = enabled
-  }
+  override var isEnabled: Boolean
+    get() = editMode
+    set(enabled) { editMode = enabled }
 
-  override fun isEditMode(): Boolean {
+  val isEditMode: Boolean get() {
     return this.editMode
   }
 

@@ -92,7 +92,7 @@ class NotificationItemDelegate : ItemViewDelegate<NotificationItemModel, BaseVie
         }
 
         // 统一处理焦点请求
-        if (item.isFocused) {
+        if (item.focused) {
             // Restores focus to the row marked focused when it is rebound, for example after
             // scrolling back into view.
             holder.itemView.requestFocus()
@@ -129,7 +129,7 @@ class NotificationItemDelegate : ItemViewDelegate<NotificationItemModel, BaseVie
             // item.
             selectItemAt(holder.bindingAdapterPosition)
         } else {
-            item.isFocused = false
+            item.focused = false
         }
         // The position is read when the event fires, not captured at bind time, so moves after
         // binding are reflected.
@@ -147,7 +147,7 @@ class NotificationItemDelegate : ItemViewDelegate<NotificationItemModel, BaseVie
             // Entries of other types are skipped. A position outside the list clears every item's
             // focus flag.
             val model = adapterItems.getOrNull(i) as? NotificationItemModel
-            model?.isFocused = i == position
+            model?.focused = i == position
         }
     }
 

@@ -61,11 +61,11 @@ class OgvSkipService : IPlayerService, IProgressObserver {
         clipSegments.clear()
         clipSwitchOn = mediaResource?.clip?.isSwitchOn == true
         var hasAdSkip = false
-        if (playerContainer.playerCoreService.isSkipAd) {
+        if (playerContainer.playerCoreService.isSkipAd()) {
             hasAdSkip = true
             TvToastHelper.showToastShort(
                 playerContainer.context,
-                playerContainer.playerCoreService.skipAdMessage ?: ""
+                playerContainer.playerCoreService.getSkipAdMessage() ?: ""
             )
         }
         if (isSkipActive()) {
@@ -76,7 +76,7 @@ class OgvSkipService : IPlayerService, IProgressObserver {
                     1 -> {
                         // A header starting at 0 is handled here and not queued for skipping
                         if (point.mStartPosition == 0) {
-                            if (playerContainer.playerCoreService.isSkippedHeader) {
+                            if (playerContainer.playerCoreService.isSkippedHeader()) {
                                 callbacks.forEach { callback -> callback.onSkip() }
                                 reportSkipClick(point.mTvClipType)
                                 // Delays the done-toast by 2000 ms so it does not show over the
@@ -262,7 +262,7 @@ class OgvSkipService : IPlayerService, IProgressObserver {
 
     private fun forbidPlayerTip(): Boolean {
         val dataSource = playerContainer.videoPlayDirectorService.playerDataSource as? AutoPlayDataSource
-        return dataSource != null && dataSource.forbiddenPlayTip
+        return dataSource != null && dataSource.isForbiddenPlayTip()
     }
 
     fun removeCallback(callback: SkipCallback) {

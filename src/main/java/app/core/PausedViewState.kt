@@ -3,7 +3,6 @@ package app.core
 import android.view.View
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
 import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
-import com.galrator.tv.yst.video.unite.decoupling.DecouplingWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import com.vallevan.lib.util.ViewUtil
 
@@ -13,10 +12,10 @@ class PausedViewState : PlayerUniteStateListener {
     // While the proxy reports an active interaction, the progress bar takes the focus.
     override fun shouldInterceptProxy(ctr: PlayerUniteControlWidget, proxy: PlayerUniteWidgetProxy<*>, type: Int): Boolean {
         val control = ctr as? PlayerControlWidget ?: return false
-        val initDelegate = (proxy as? DecouplingWidgetProxy) ?: return false
-        val intercept = initDelegate.isInteractionActive()
+        val initDelegate = proxy
+        val intercept = initDelegate.isControlContainerShowing
         if (intercept) {
-            initDelegate.switchFocusMode(2, false)
+            initDelegate.showPanel(2, false)
             control.mProgressBar?.apply {
                 // Focus is requested through post, so it runs after the current pass rather than
                 // during interception.
@@ -30,7 +29,7 @@ class PausedViewState : PlayerUniteStateListener {
      * Pause shows only the progress area, play-state icon and tag strip; menus, title,
      * recommendations and episode hints are hidden.
      */
-    override fun onWidgetAttached(ctr: PlayerUniteControlWidget) {
+    override fun onWidgetDetached(ctr: PlayerUniteControlWidget) {
         (ctr as? PlayerControlWidget)?.let {
             it.noTrySeeBgCover?.visibility = View.GONE
             it.showFirstView()
@@ -43,7 +42,8 @@ class PausedViewState : PlayerUniteStateListener {
             it.mSeekTip?.visibility = View.GONE
             it.mTopGroupLayout?.visibility = View.GONE
             it.mBottomView?.visibility = View.GONE
-            it.refreshViews()
+            it.refreshShareViews()
+            it.refreshSeekViews()
             // The high-energy view shows only when it is both loaded and marked visible; otherwise
             // it stays gone.
             it.highEnergyFocusView?.apply { visibility = if (it.isHighEnergyLoaded && it.isHighEnergyVisible) View.VISIBLE else View.GONE }

@@ -66,7 +66,7 @@ class PgcPlayerDataSource(biz: BusinessType) : CommonPlayerDataSource(biz) {
             tv.badgeContent = episode.badgeContent
             tv.isVertical = episode.isPortrait
             tv.mHideBreakPoint = season.mHideBreakpoint
-            tv.isHideDanmaku = hideDanmaku
+            tv.hideDanmaku = hideDanmaku
             tv.outerAccessKey = episode.mOuterAccessKey
             tv.isPaid = season.userStatus?.isPaid ?: false
             tv.fnVer = 0
@@ -77,7 +77,7 @@ class PgcPlayerDataSource(biz: BusinessType) : CommonPlayerDataSource(biz) {
             tv.fromSpmid = reportData?.fromSpmid
             tv.spmid = reportData?.spmid
             tv.reportFrom = reportData?.from
-            tv.isHideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
+            tv.hideBufferingViewWhenPreparing = hideBufferingViewWhenPreparing
             tv.home = home
             tv.extraInfoParam = extraInfoParam
             playableList.add(tv)
@@ -109,13 +109,13 @@ class PgcPlayerDataSource(biz: BusinessType) : CommonPlayerDataSource(biz) {
 
     override fun getVideoItem(video: tv.danmaku.biliplayerv2.service.Video, index: Int): tv.danmaku.biliplayerv2.service.Video.PlayableParams? {
         val playVideo = this.transferVideo()
-        val paramsList = playVideo.getParamsList()
+        val paramsList = playVideo.paramsList
         val count = paramsList?.size ?: 0
         // Out-of-range index yields null instead of throwing.
         if (index >= count) {
             return null
         }
-        return playVideo.getParamsList()?.get(index)
+        return playVideo.paramsList?.get(index)
     }
 
     override fun getVideo(page: Int): tv.danmaku.biliplayerv2.service.Video? {
@@ -123,7 +123,7 @@ class PgcPlayerDataSource(biz: BusinessType) : CommonPlayerDataSource(biz) {
         if (page < 0) {
             return null
         }
-        return this.transferVideo().getVideo()
+        return this.transferVideo().video
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
 import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
-import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidgetProxy
 import com.galrator.tv.yst.video.unite.decoupling.danmaku_guide.hideDanmakuGuide
 import com.vallevan.lib.util.ViewUtil
 
@@ -24,7 +23,7 @@ class PlayerControlVisibility : PlayerUniteStateListener {
      */
     override fun shouldInterceptProxy(widget: PlayerUniteControlWidget, proxy: PlayerUniteWidgetProxy<*>, keyCode: Int): Boolean {
         val widgetTarget = widget as? PlayerControlWidget
-        val proxyTarget = proxy as? PlayerControlWidgetProxy
+        val proxyTarget: PlayerUniteWidgetProxy<*>? = proxy
         return if (widgetTarget == null || proxyTarget == null) false
         else {
             // both focus states are read before deciding
@@ -52,8 +51,7 @@ class PlayerControlVisibility : PlayerUniteStateListener {
      */
     override fun onWidgetDetached(widget: PlayerUniteControlWidget) {
         (widget as? PlayerControlWidget)?.run {
-            theMenuTipHelper.hideTip()
-            theMenuTipHelper.clearTip()
+            theMenuTipHelper.release()
             hideDanmakuGuide()
             danmakuGuideCountdown.cancel()
             showFirstView()
@@ -66,7 +64,7 @@ class PlayerControlVisibility : PlayerUniteStateListener {
             mSeekTip?.visibility = View.GONE
             mTopGroupLayout?.visibility = View.GONE
             mBottomView?.visibility = View.GONE
-            hidePopupViews()
+            dismissPopups()
             if (llTagContainer != null) {
                 llTagContainer?.visibility = View.GONE
             }
@@ -83,7 +81,7 @@ class PlayerControlVisibility : PlayerUniteStateListener {
             mLivePlayerShare?.visibility = View.GONE
             // Without a seek tip the title and bottom recommend come back; with one, only the
             // recommend list and its title are shown.
-            if (!isSeekTipShown()) {
+            if (!isSeekTipShown) {
                 val title = playerControlTitle
                 title?.let { ViewUtil.letVisible(it) }
                 bvRecommend?.let { ViewUtil.letVisible(it) }

@@ -103,7 +103,7 @@ class PlayerHistoryDb extends SQLiteOpenHelper {
   public void onCreate(SQLiteDatabase db) {
     String sqlMain = String.format(Locale.US,
         "CREATE TABLE IF NOT EXISTS %s(%s %s, %s %s, %s %s, %s %s, %s %s, %s %s, %s %s, UNIQUE(%s))",
-        "_player_main", "", "INTEGER PRIMARY KEY AUTOINCREMENT",
+        "_player_main", "_id", "INTEGER PRIMARY KEY AUTOINCREMENT",
         "_m_user", "text",
         "_m_type", "text",
         "_m_primary_key", "text",
@@ -114,7 +114,7 @@ class PlayerHistoryDb extends SQLiteOpenHelper {
 
     String sqlExtra = String.format(Locale.US,
         "CREATE TABLE IF NOT EXISTS %s(%s %s, %s %s, %s %s, UNIQUE(%s))",
-        "_player_extra", "", "INTEGER PRIMARY KEY AUTOINCREMENT",
+        "_player_extra", "_id", "INTEGER PRIMARY KEY AUTOINCREMENT",
         "_e_key", "text",
         "_e_data", "text",
         "_e_key");

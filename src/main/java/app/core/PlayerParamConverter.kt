@@ -21,10 +21,10 @@ object PlayerParamConverter {
             hideBufferingViewWhenPreparing = src.hideBufferingViewWhenPreparing
             extraInfoParam = src.extraInfoParam
             // This getter value is what ends up in itemIndex, replacing the assignment above.
-            itemIndex = src.getItemIndex()
+            itemIndex = src.itemIndex
             // A null progress becomes 0. Otherwise the value is truncated by toInt().
-            progress = if (src.getProgress() == null) 0 else src.getProgress()!!.toInt()
-            reportData = src.getReportData()
+            progress = if (src.progress == null) 0 else src.progress!!.toInt()
+            reportData = src.reportData
             mVideoPreloadProvider = src.videoPreloadProvider
             mEnableDefaultPreloadStrategy = src.enableDefaultPreloadStrategy
             hideDanmaku = src.hideDanmaku
@@ -44,7 +44,7 @@ object PlayerParamConverter {
         // getContainer(). If both are missing, !! throws NullPointerException.
         return V2Param(
             src.loginAdContainerView ?: src.activity?.findViewById<ViewGroup>(
-                src.getContainer()
+                src.container
             )!!, buildCommonData(src),
             src.observer, src.param, src.fragment
         )

@@ -41,11 +41,11 @@ public class PrefTimeUtil {
             event = events.get(i);
             // extraJson must parse to a JSON object. The four keys put below replace any entries
             // with the same name.
-            eventAttrs = (Map<String, Object>) GsonHolder.getGson().fromJson(event.extraJson,
+            eventAttrs = (Map<String, Object>) GsonHolder.getGson().fromJson(event.extra,
                     new MapTypeToken().getType());
             eventAttrs.put("category", event.category);
-            eventAttrs.put("dot_name", event.dotName);
-            eventAttrs.put("app_ts", event.appTs);
+            eventAttrs.put("dot_name", event.event);
+            eventAttrs.put("app_ts", event.timestamp);
             // A fixed number, written into every event in the same way.
             eventAttrs.put("is_sdk_vsn", 146);
             eventList.add(GsonHolder.getGson().toJson(eventAttrs));

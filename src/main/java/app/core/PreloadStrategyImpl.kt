@@ -26,24 +26,24 @@ class PreloadStrategyImpl(
 
     override fun getResolveTaskProvider(playableParams: Video.PlayableParams): IResolveTaskProvider? {
         return if (playableParams is TvPlayableParams) {
-            MediaResolveTaskProvider(playableParams.businessType_2)
+            MediaResolveTaskProvider(playableParams.getPlayerBusinessType())
         } else null
     }
 
-    override fun getAnchor(): IMediaPreloadStrategy.PreloadAnchor {
-        return mDataSourceStrategy.getAnchor()
+    override val anchor: IMediaPreloadStrategy.PreloadAnchor get() {
+        return mDataSourceStrategy.anchor
     }
 
-    override fun getAround(): IMediaPreloadStrategy.PreloadAround {
-        return mDataSourceStrategy.getAround()
+    override val around: IMediaPreloadStrategy.PreloadAround get() {
+        return mDataSourceStrategy.around
     }
 
-    override fun getLevel(): IMediaPreloadStrategy.PreloadLevel {
-        return mDataSourceStrategy.getLevel()
+    override val level: IMediaPreloadStrategy.PreloadLevel get() {
+        return mDataSourceStrategy.level
     }
 
-    override fun getStartTime(): Long {
-        return mDataSourceStrategy.getStartTime()
+    override val startTime: Long get() {
+        return mDataSourceStrategy.startTime
     }
 
     override fun isAdditional(): Boolean {

@@ -1,5 +1,6 @@
 package app.core
 
+import com.galrator.tv.yst.api.interactiondb.GuideData
 import com.galrator.tv.yst.api.interactiondb.GuideData.PreviewPopSponsor
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
@@ -70,6 +71,15 @@ object PreviewPopPolicy {
             previewPopService.canStartSponsorPreview() -> PreviewState.PRE_PREVIEW
             else -> PreviewState.OTHER
         }
+    }
+
+    /**
+     * The brand purchase guide after a sponsor preview: never for VIPs, and only when the sponsor
+     * has a post pop. The card's normal preview pop does not change the answer.
+     */
+    fun shouldShowPostPop(previewPop: GuideData.PreviewPop?, sponsorPop: PreviewPopSponsor?): Boolean {
+        if (TvUtils.isTvVip() || AccountHelper.isTvGuestVip()) return false
+        return sponsorPop?.postPop != null
     }
 
     fun isPreviewEnd(currentTime: Int, sponsor: PreviewPopSponsor?): Boolean {

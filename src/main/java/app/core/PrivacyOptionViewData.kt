@@ -3,7 +3,7 @@ package app.core
 /**
  * data is private but still takes part in the generated equals, hashCode and toString.
  */
-internal data class PrivacyOptionViewData(
+data class PrivacyOptionViewData(
     private var data: Any?,
     var title: String?,
     var selected: Boolean,

@@ -22,7 +22,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.IProjectionEndPageTypeHelper
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.video.unite.endPage.projection.PlayList
-import com.galrator.tv.yst.video.unite.endPage.projection.ProjectionEndPageContentWidget
+import com.galrator.tv.yst.video.unite.endPage.projection.ProjectionEndPageWidget as ProjectionEndPageContentWidget
 import com.galrator.tv.yst.video.unite.endPage.projection.ProjectionEndPageForUserWidget
 import com.galrator.tv.yst.video.unite.endPage.projection.ProjectionEndPageRsp
 import com.galrator.tv.yst.video.unite.ui.item.PlayListModuleBinder
@@ -447,7 +447,7 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
     private fun scrollToCenter(recycler: TvRecyclerView, view: View, direction: Int) {
         val itemView = recycler.findContainingItemView(view)
         if (itemView != null) {
-            if (recycler.isVertical) {
+            if (recycler.isVertical()) {
                 // A vertical list always scrolls so the item's center meets the list's center, in
                 // either direction.
                 val dy = itemView.top + itemView.height / 2 - recycler.height / 2

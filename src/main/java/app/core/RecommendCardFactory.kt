@@ -16,11 +16,11 @@ class RecommendCardFactory {
         val category = tab?.category ?: 0L
         val subCategory = tab?.subCategory ?: 0L
         return ModuleDetailRequest(
-            moduleId = moduleId,
-            source = source,
-            category = category,
-            subCategory = subCategory,
-            extraInfo = extraInfo
+            pageId = moduleId,
+            moduleId = source,
+            rankId = category,
+            subRankId = subCategory,
+            scmId = extraInfo
         )
     }
 
@@ -119,7 +119,7 @@ class RecommendCardFactory {
                 // The title header is added only for a non-empty title. The cards follow in list
                 // order.
                 if (!parentData.title.isNullOrEmpty()) {
-                    result += ModuleTitleViewData(name = parentData.title, moduleCard = parentData)
+                    result += ModuleTitleViewData(title = parentData.title, rawModule = parentData)
                 }
                 parentData.data?.forEach { data ->
                     createCard(parentData, data, categoryMeta)?.let { result += it }
@@ -136,12 +136,12 @@ class RecommendCardFactory {
                 // Type 19 becomes the "more" card, with its subTitle passed as the link.
                 data.dataType == 19 ->
                     TopChartCardMoreViewData(
-                        backgroundCover = data.horizontalCover,
+                        coverUrl = data.horizontalCover,
                         title = data.title,
-                        cover = data.overImg,
-                        link = data.subTitle,
-                        parent = moduleData,
-                        data = data
+                        titleIconUrl = data.overImg,
+                        subtitle = data.subTitle,
+                        moduleRaw = moduleData,
+                        dataRaw = data
                     )
                 else -> TopChartCardViewData(parent = moduleData, data = data)
             }

@@ -53,39 +53,39 @@ class RecommendPanelController : PlayerUniteStateListener {
             // 优先处理次级设置
             proxy.isSecondarySettingShowing() -> {
                 //次级设置被抑制且不是菜单键时，让事件继续传递
-                if (proxy.secondarySettingService?.isSuppressed == true && keyCode != KeyEvent.KEYCODE_MENU) {
+                if (controller.mSecondarySettingClient.service?.isSuppressed() == true && keyCode != KeyEvent.KEYCODE_MENU) {
                     // A suppressed secondary-settings panel stays open and only MENU closes it.
                     // Other keys pass through to the player.
                     return false
                 }
                 //隐藏次级设置面板
-                proxy.secondarySettingService?.hideMenu()
+                controller.mSecondarySettingClient.service?.hideMenu()
 
                 // If the context is not an AppCompatActivity, the panel is still hidden but the
                 // widget is not told.
-                val container = proxy.playerContainer?.context as? AppCompatActivity
+                val container = proxy.getPlayerContainer()?.context as? AppCompatActivity
                 if (container != null) {
                     // 非高级互动状态时通知控件次级设置已隐藏
                     val viewModel = PlayerViewModel.get(container)
                     // Missing premium-interaction data counts as not premium.
                     val isPremiumContext = viewModel.premiumInteractionData.value ?: false
                     if (!isPremiumContext) {
-                        controller.onSecondarySettingHidden()
+                        controller.showAndRecoverFocus()
                     }
                 }
 
             }
 
             // 处理收藏面板
-            proxy.favoriteRightDialog?.isShowing == true -> {
+            proxy.getFavoriteRightDialog()?.isShowing == true -> {
                 //隐藏收藏面板
-                proxy.hideFavoriteMenu()
+                proxy.hideFavoriteDialog(false)
             }
 
             // 处理控制面板
             proxy.isControlContainerShowing -> {
                 //隐藏控制面板
-                proxy.hideControlContainer(hideDanmaku = true)
+                proxy.hideControlContainer(type = 1)
             }
 
             else -> {
@@ -131,7 +131,7 @@ class RecommendPanelController : PlayerUniteStateListener {
         controller.mProgressBar?.visibility = progressVisibility
 
         controller.flMenuContainer?.visibility =
-            if (controller.isUrlAdPlaying) View.GONE else View.VISIBLE
+            if (controller.isCurrentUrlAd()) View.GONE else View.VISIBLE
         controller.mRvTopMenu?.visibility =
             if (controller.hasTopMenuSelection()) View.VISIBLE else View.GONE
 
@@ -213,7 +213,7 @@ class RecommendPanelController : PlayerUniteStateListener {
                             // Posted so the scroll and focus reset run after the current message,
                             // once the bound data is queued for layout.
                             controller.bvRecommend?.scrollToPosition(0)
-                            controller.bvRecommend?.resetFocus()
+                            controller.bvRecommend?.clearCustomFocus()
                         }
                     }
                     // This branch returns early, so it repeats the share setup that every other
@@ -229,7 +229,7 @@ class RecommendPanelController : PlayerUniteStateListener {
                     // 回到列表首项
                     controller.bvRecommend?.post {
                         controller.bvRecommend?.scrollToPosition(0)
-                        controller.bvRecommend?.resetFocus()
+                        controller.bvRecommend?.clearCustomFocus()
                     }
                 }
             }

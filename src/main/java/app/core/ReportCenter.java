@@ -22,6 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import io.reactivex.Observable;
+
 /**
  * Static holder for the stats SDK. init must run before any record, flush or upload call, because
  * config, appContext, executor and commonParams stay null until it does.
@@ -42,7 +44,7 @@ public class ReportCenter {
   /**
    * Loads at most config.getMaxUploadNun() stored events, so config must already be set by init.
    */
-  static EventObservable<List<Event4>> loadPendingEvents() {
+  static Observable<List<Event4>> loadPendingEvents() {
     return StatsDatabaseManager.getInstance()
         .getStatsDao()
         .queryEvents(0, config.getMaxUploadNun())
@@ -449,7 +451,7 @@ public class ReportCenter {
     }
   }
 
-  static EventObservable<List<Event4>> loadRemainingEvents(List<Event4> events) {
+  static Observable<List<Event4>> loadRemainingEvents(List<Event4> events) {
     // Tops up a batch already held. With a maximum of 100 and 30 events held, it queries 70 more.
     return StatsDatabaseManager.getInstance().getStatsDao().queryEvents(0, config.getMaxUploadNun() - events.size()).map(new EventMerger(events));
   }
@@ -461,7 +463,7 @@ public class ReportCenter {
     if (events != null && events.size() != 0) {
       EventUploadScheduler.getInstance().resetFrequency();
       try {
-        String eventsJson = PrefTimeUtil.toJsonList(events);
+        List eventsJson = PrefTimeUtil.toJsonList(events);
         // fetchControlConfig and uploadFile remove this entry before they send their own requests.
         commonParams.put("event", eventsJson);
       } catch (Exception e) {
@@ -476,7 +478,7 @@ public class ReportCenter {
       UrlBuilder builder = new UrlBuilder(appContext, ServiceUrls.getLogUploadPath());
       builder.addParam("client_ts", System.currentTimeMillis() + "");
       String params = GsonHolder.get().toJson(commonParams);
-      HttpClient2.getInstance().uploadEvents(builder.build(), params, new EventUploadCallback(events));
+      HttpClient2.getInstance().uploadEvents(builder.build(), params, new app.core.UploadCallback2(events));
     } else {
       TraceLogger.info("give up uploading and reduce frequency, since there is no event.");
       EventUploadScheduler.getInstance().reduceFrequency();

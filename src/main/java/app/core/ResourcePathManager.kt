@@ -35,7 +35,7 @@ internal class ResourcePathManager(appContextImpl: Context, reporterService: Rep
             contextResources.forEach { (_, resources) ->
                 resources.forEach {
                     it.get()?.let { resource ->
-                        overlay.refreshPaths(resource, pathLists = paths, paths = listOf(path))
+                        overlay.refreshPaths(resource, all = paths, newPaths = listOf(path))
                     }
                 }
             }
@@ -50,7 +50,7 @@ internal class ResourcePathManager(appContextImpl: Context, reporterService: Rep
             contextResources.forEach { (_, resources) ->
                 resources.forEach {
                     it.get()?.let { resource ->
-                        overlay.refreshPaths(resource, pathLists = this.paths, paths = paths)
+                        overlay.refreshPaths(resource, all = this.paths, newPaths = paths)
                     }
                 }
             }
@@ -63,7 +63,7 @@ internal class ResourcePathManager(appContextImpl: Context, reporterService: Rep
             contextResources.getOrPut(host) { mutableListOf() }.add(WeakReference(resources))
             // A newly attached context receives all known paths at once. With none yet, it waits
             // for prepareBundle.
-            if (paths.isNotEmpty()) overlay.refreshPaths(resources, paths = paths, pathLists = paths)
+            if (paths.isNotEmpty()) overlay.refreshPaths(resources, newPaths = paths, all = paths)
         }
     }
 }

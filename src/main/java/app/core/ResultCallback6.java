@@ -1,13 +1,14 @@
 package app.core;
 
-import app.core.rv0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.fenrerex.instantstats.model.Result;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public class ResultCallback6<T extends Result> implements Observer2<T> {
+public class ResultCallback6<T extends Result> implements Observer<T> {
 
     protected void onSuccess(T t) {
         // Throwing null raises NullPointerException, so any subclass that can receive a status 0
@@ -49,8 +50,13 @@ public class ResultCallback6<T extends Result> implements Observer2<T> {
     }
 
     @Override
-    public void onSubscribe(rv0 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
+    }
+
+    @Override
+    public void onNext(T result) {
+        dispatchResult(result);
     }
 
     @Override

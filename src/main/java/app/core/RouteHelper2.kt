@@ -20,10 +20,10 @@ object RouteHelper2 {
         return uri
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
-            ?.let { PopularCardRoute(uri = it, isGenerated = false) }
+            ?.let { PopularCardRoute(uri = it, usesUgcFallback = false) }
             ?: PopularCardRoute(
                 uri = schemeUri("/videoPlay"),
-                isGenerated = true,
+                usesUgcFallback = true,
             )
     }
 

@@ -8,30 +8,30 @@ object SapNodeStore {
 
 // Per-node storage of a Parcelable and a DynamicContext attached to a SapNode.
 
-private val parcelableStore: NodeProperty = createNodeProperty()
+private val parcelableStore: TagDelegate<SapNode, Parcelable?> = node2Prop()
 /**
  * Kept separate from parcelableStore, so a node's context and parcelable are stored independently.
  */
-private val contextStore: NodeProperty = createNodeProperty()
+private val contextStore: TagDelegate<SapNode, DynamicContext?> = node2Prop()
 
 /**
  * Both stores are private to this file and are written only with the matching type through the
  * functions below, so these casts match what was stored.
  */
 private fun loadContext(node: SapNode?): DynamicContext? {
-    return contextStore.get(node) as DynamicContext?
+    return node?.let { contextStore[it] }
 }
 
 private fun loadParcelable(node: SapNode?): Parcelable? {
-    return parcelableStore.get(node) as Parcelable?
+    return node?.let { parcelableStore[it] }
 }
 
 private fun saveContext(node: SapNode?, context: DynamicContext?) {
-    contextStore.set(node, context)
+    node?.let { contextStore[it] = context }
 }
 
 private fun saveParcelable(node: SapNode?, parcelable: Parcelable?) {
-    parcelableStore.set(node, parcelable)
+    node?.let { parcelableStore[it] = parcelable }
 }
 
 fun contextOf(node: SapNode?): DynamicContext? = loadContext(node)

@@ -1,6 +1,6 @@
 package app.core
 
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.galrator.tv.yst.ui.search.defaults.HistoryTitleBinder
 
 /**

@@ -36,12 +36,12 @@ class SearchHelper(private val hotRequest: SuggestionListener) {
      * False when there is no activity, or when it is finishing or destroyed.
      */
     fun isActivityAlive(): Boolean =
-            hotRequest.getActivity()?.let {
+            hotRequest.activity?.let {
                 !it.isFinishing && !TvUtils.isActivityDestroy(it)
             } == true
 
     fun showSuggestions(list: List<BiliTvSearchResult.SearchItem>?, isDefaultSuggest: Boolean) {
-        val suggestionItems: MutableList<TvSuggestResult> = mutableListOf()
+        val suggestionItems: ArrayList<TvSuggestResult> = arrayListOf()
         var i = 0
         list?.forEach { item ->
             val realPo = i++

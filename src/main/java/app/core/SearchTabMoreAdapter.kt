@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.galrator.tv.yst.ui.search.defaults.HotWordsAdapter
 import com.galrator.tv.yst.widget.BaseViewHolder
 import com.vallevan.secondary.databinding.SecondatySearchTabMoreLayoutBinding

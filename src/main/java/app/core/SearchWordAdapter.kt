@@ -13,7 +13,7 @@ import com.bilibili.lib.image2.BiliImageLoader
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.galrator.tv.yst.ui.search.defaults.HotWordsAdapter
 import com.galrator.tv.yst.ui.search.unistrand.view.WordsViewHolder
 import com.vallevan.lib.util.orFalse

@@ -8,7 +8,7 @@ import com.galrator.tv.yst.api.search.TvSuggestResult
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.galrator.tv.yst.ui.search.defaults.HotWordsAdapter
 import com.galrator.tv.yst.ui.search.defaults.WordBinder
 import com.galrator.tv.yst.ui.search.defaults.WordVh

@@ -58,7 +58,7 @@ class SecondaryCourseCardDelegate : ItemViewDelegate<NormalCourseItemViewData, B
                 }
             }
             BiliImageLoader.with(holder.itemView.context)
-                .url((raw as? AutoPlayCard)?.cardCover)
+                .url((raw as? AutoPlayCard)?.getCardCover())
                 .into(bivBookingCover)
             // 角标
             val cornermark = (raw as? AutoPlayCard)?.cornermark

@@ -18,7 +18,7 @@ abstract class SettingOptionBinder<VH : RecyclerView.ViewHolder>(private val lis
     private fun updateSelection(settingOption: Setting.SettingOption?, holder: VH) {
         var selectedValue: Long? = null
         // An unknown or null setting type leaves selectedValue null, so the item shows unselected.
-        when (settingOption?.getSettingType()) {
+        when (settingOption?.settingType) {
             "day_use_time" -> selectedValue = TvPreferenceHelper.getChildrenDayTime(holder.itemView
                 .getContext())
 
@@ -54,7 +54,7 @@ abstract class SettingOptionBinder<VH : RecyclerView.ViewHolder>(private val lis
 
     private fun isSelectedValue(value: Long?, settingOption: Setting.SettingOption?): Boolean {
         return value != null && settingOption != null && settingOption
-            .getValue() == value.toString()
+            .value == value.toString()
     }
 
     /**
@@ -64,6 +64,6 @@ abstract class SettingOptionBinder<VH : RecyclerView.ViewHolder>(private val lis
 
     override fun onBindViewHolder(holder: VH, item: DisplayItem) {
         // Item data that is not a SettingOption binds as null and shows unselected.
-        updateSelection(item.getItemData() as? Setting.SettingOption, holder)
+        updateSelection(item.itemData as? Setting.SettingOption, holder)
     }
 }

@@ -21,7 +21,7 @@ public class ShareHelper {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public void finishActivity() {
+    public void close() {
         if (activity != null) {
             activity.finish();
         }
@@ -29,7 +29,7 @@ public class ShareHelper {
 
     public void resetShare() {
         Router.global().with(activity).open("action://main/share/reset/");
-        // After a reset, finishActivity and setTitle2 do nothing until setActivity is called.
+        // After a reset, close and setTitle do nothing until setActivity is called.
         activity = null;
     }
 
@@ -45,7 +45,7 @@ public class ShareHelper {
         }
     }
 
-    public void handleUri(Uri uri, boolean flag) {
+    public void loadUri(Uri uri, boolean flag) {
     }
 
     public void setShareContent(String content) {
@@ -56,7 +56,7 @@ public class ShareHelper {
 
     }
 
-    public void setTitle2(final String title) {
+    public void setTitle(final String title) {
         if (this.activity != null) {
 
             runOnMain(new Runnable() {
@@ -74,7 +74,7 @@ public class ShareHelper {
         }
     }
 
-    public void showShare(String content) {
+    public void showShareWindow(String content) {
         Router.global().with(activity)
                 .with("share_content", content)
                 .open("action://main/share/show/");

@@ -3,7 +3,7 @@ package app.core
 import com.bilibili.okretro.BiliApiDataCallback
 import tv.danmaku.android.log.BLog
 
-class ShieldReportCallback : BiliApiDataCallback<Void?>() {
+class ShieldReportCallback : BiliApiDataCallback<Void>() {
     /**
      * Failures are only logged; there is no retry and no caller is told.
      */

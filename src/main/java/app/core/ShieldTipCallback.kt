@@ -7,7 +7,7 @@ import tv.danmaku.android.log.BLog
 class ShieldTipCallback(
     private val onFail: () -> Unit,
     private val onSuccess: (AdShieldTip?) -> Unit
-) : BiliApiDataCallback<AdShieldTip?>() {
+) : BiliApiDataCallback<AdShieldTip>() {
 
     /**
      * The error is logged before onFail runs.

@@ -28,7 +28,7 @@ class SideIconTitleDelegate(private val listener: ItemActionListener<HelpTabView
         } else {
             // Losing focus keeps isSelected, so the row falls back to the selected-but-unfocused
             // style.
-            data.isFocused = false
+            data.focused = false
         }
         updateItemStyle(holder, data)
         listener?.onItemFocusChanged(data, position, hasFocus)
@@ -39,15 +39,15 @@ class SideIconTitleDelegate(private val listener: ItemActionListener<HelpTabView
         data: HelpTabViewData
     ) {
         // A focused data flag pulls view focus back onto the row, for example after a rebind.
-        if (data.isFocused && !holder.itemView.isFocused) {
+        if (data.focused && !holder.itemView.isFocused) {
             holder.itemView.requestFocus()
         }
         if (holder.binding != null) {
-            if (data.isFocused) {
+            if (data.focused) {
                 holder.itemView.isSelected = true
             } else {
                 // 选中时
-                if (data.isSelected) {
+                if (data.selected) {
                     // Selected but unfocused: the view selection and background are cleared, then
                     // the layout's unfocused-selected background is applied.
                     holder.itemView.isSelected = false
@@ -75,8 +75,8 @@ class SideIconTitleDelegate(private val listener: ItemActionListener<HelpTabView
             // Items that are not HelpTabViewData are skipped but still counted, so index matches
             // the adapter position.
             val item = element as? HelpTabViewData
-            item?.isFocused = index == position
-            item?.isSelected = index == position
+            item?.focused = index == position
+            item?.selected = index == position
             index++
         }
     }

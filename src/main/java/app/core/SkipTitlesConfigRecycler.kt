@@ -27,8 +27,8 @@ class SkipTitlesConfigRecycler : BaseConfigRecycler<ConfigContent>() {
     override fun getSettingType(): Any = 12
 
     override fun initialize() {
-        datas.add(ConfigContent("开启", focus = false, 0))
-        datas.add(ConfigContent("关闭", focus = false, 1))
+        datas.add(ConfigContent("开启", isFocus = false, 0))
+        datas.add(ConfigContent("关闭", isFocus = false, 1))
         selectPosition(
             datas,
             if (skipEnabled) 0 else 1

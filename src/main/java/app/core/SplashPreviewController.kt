@@ -244,7 +244,7 @@ class SplashPreviewController : SplashAdController() {
         if (adData.isSpecialType() || adData.isPictureType() || (adData.isNormal() && ChildModeManager.isChildLock())) {
             adView?.showQrCode(adData, this)
         } else if (previewView?.switchFeedRegion() != true) {
-            setPreviewReady(true)
+            setPreviewing(true)
         }
     }
 

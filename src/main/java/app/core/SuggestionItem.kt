@@ -27,7 +27,7 @@ class SuggestionItem {
                 SuggestionItem().apply {
                     val idx = getColumnIndex("_id")
                     id = getString(idx)
-                    val idx2 = getColumnIndex(SearchManager.SUGGEST_COLUMN_INTENT_QUERY)
+                    val idx2 = getColumnIndex(SearchManager.SUGGEST_COLUMN_QUERY)
                     query = getString(idx2)
                 }
             }

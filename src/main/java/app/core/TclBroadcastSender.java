@@ -12,7 +12,7 @@ import tv.danmaku.android.log.BLog;
 
 public class TclBroadcastSender extends BroadcastEvent2
 {
-    private TclParams tclParams;
+    private TclParam tclParams;
 
     @NotNull
     public String getAction()
@@ -66,11 +66,11 @@ public class TclBroadcastSender extends BroadcastEvent2
         return intent;
     }
 
-    public BaseResult2 convertParams(EntireVideoParams entireVideoParams)
+    public BroadcastResult convertParams(EntireVideoParams entireVideoParams)
     {
         // The cast throws ClassCastException if buildTCLParams returns anything but TclParams. The
         // same object is both stored and returned.
-        tclParams = (TclParams) entireVideoParams.buildTCLParams();
+        tclParams = (TclParam) entireVideoParams.buildTCLParams();
         BLog.i("TCLBroadcast", "tcl params:" + tclParams.toString());
         return tclParams;
     }

@@ -4,7 +4,7 @@ package app.core;
  * A plain holder with public mutable fields. No field is checked or defaulted beyond Java's own
  * defaults.
  */
-public class TclParam implements BaseResult2 {
+public class TclParam implements BroadcastResult {
 
     public String event;
 

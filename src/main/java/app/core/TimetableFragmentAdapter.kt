@@ -18,7 +18,7 @@ class TimetableFragmentAdapter(private val labels: List<TimelineItemBean>?, frag
         return TimeTableFragment.newInstance(labelId, category)
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return labels?.size ?: 0
     }
 

@@ -55,19 +55,19 @@ class TopChartMoreAdapter(
     ) {
         // 加载封面
         BiliImageLoader.with(holder.itemView.context)
-            .url(data.getCoverUrl())
+            .url(data.coverUrl)
             .into(binding.bivFullCover)
 
         // Only the title icon has a failure image; the cover load above sets none.
         BiliImageLoader.with(holder.itemView.context)
-            .url(data.getTitleIconUrl())
+            .url(data.titleIconUrl)
             .failureImageResId(DrawableResources.bg_more_esport_select)
             .into(binding.bivTitleIcon)
 
         // 设置标题，如果为空则使用默认值
-        binding.tvTitle.text = data.getTitle()?.takeIf { it.isNotEmpty() } ?: "查看更多"
+        binding.tvTitle.text = data.title?.takeIf { it.isNotEmpty() } ?: "查看更多"
 
         // 设置副标题，如果为空则使用默认值
-        binding.tvSubtitle.text = data.getSubtitle()?.takeIf { it.isNotEmpty() } ?: "点击查看完整榜单"
+        binding.tvSubtitle.text = data.subtitle?.takeIf { it.isNotEmpty() } ?: "点击查看完整榜单"
     }
 }

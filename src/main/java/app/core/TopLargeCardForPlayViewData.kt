@@ -7,7 +7,10 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
  * Recommend holder for a top large card, carrying its category meta with the module and data.
  */
 data class TopLargeCardForPlayViewData(
-  override var moduleRaw: MainRecommendV3?,
-  override var dataRaw: MainRecommendV3.Data?,
+  var moduleRaw: MainRecommendV3?,
+  var dataRaw: MainRecommendV3.Data?,
   var meta: CategoryMeta
-) : RecommendHolder(moduleRaw, dataRaw)
+) : RecommendHolder(moduleRaw, dataRaw) {
+    override val data: MainRecommendV3.Data? get() = dataRaw
+    override val recommend: MainRecommendV3? get() = moduleRaw
+}

@@ -14,9 +14,9 @@ class TopLargeCardViewData(
     val meta: CategoryMeta
 ) : RecommendHolder(moduleRaw, dataRaw) {
 
-    override fun getRecommend(): MainRecommendV3? = moduleRaw
+    override val recommend: MainRecommendV3? get() = moduleRaw
 
-    override fun getData(): MainRecommendV3.Data? = dataRaw
+    override val data: MainRecommendV3.Data? get() = dataRaw
 
     /**
      * Equality and hashCode use the same three fields, so equal cards hash alike; the exact class

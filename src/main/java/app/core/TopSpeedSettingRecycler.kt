@@ -59,6 +59,6 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigContent>() {
 
     override fun bindItem(item: ConfigContent, position: Int) {
         // Only the row matching the current status gets focus.
-        item.focus = currentSpeedIndex() == position
+        item.isFocus = currentSpeedIndex() == position
     }
 }

@@ -29,7 +29,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
                     handleSubContentKey(focused as TvRecyclerView, focused.findFocus(), event)
                     2
                 } else if (focusedHolder is TopicHeadVH
-                    || (focusedHolder?.itemView?.getTag(R.id.item_data) as? DisplayItem)?.isRowStart() == true
+                    || (focusedHolder?.itemView?.getTag(R.id.item_data) as? DisplayItem)?.isRowStart == true
                 ) {
                     1
                 } else {
@@ -41,7 +41,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
                     handleSubContentKey(focused as TvRecyclerView, focused.findFocus(), event)
                     2
                 } else if (focusedHolder is TopicHeadVH
-                    || (focusedHolder?.itemView?.getTag(R.id.item_data) as? DisplayItem)?.isRowEnd() == true
+                    || (focusedHolder?.itemView?.getTag(R.id.item_data) as? DisplayItem)?.isRowEnd == true
                 ) {
                     1
                 } else {
@@ -133,7 +133,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
                 } else {
                     val tag = focusedHolder.itemView.getTag(R.id.item_data)
                     if (tag is DisplayItem) {
-                        if (tag.isInLastRow()
+                        if (tag.isInLastRow
                         ) {
                             tag.remaining + focusedPosition + 1
                         } else {
@@ -228,7 +228,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
         if (holder is BaseVideoInfoItemBinder.CardHolder) {
             val tag = holder.itemView.getTag(R.id.item_data)
             if (tag is DisplayItem) {
-                if (tag.isInLastRow()) {
+                if (tag.isInLastRow) {
                     pos = fromPosition + tag.remaining + 1
                 } else {
                     if (tag.remaining < 4) {

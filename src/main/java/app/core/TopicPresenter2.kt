@@ -17,7 +17,7 @@ import com.galrator.tv.yst.ui.topic.TopicModel
 class TopicPresenter2(override var view: TopicView) : BasePresenter<TopicView>, TopicPresenter {
     inner class TopicCallback : BiliApiDataCallback<TopicModel>() {
         override fun onDataSuccess(model: TopicModel?) {
-            view.onTopicLoaded(model)
+            view.showTopic(model)
         }
 
         override fun onError(e: Throwable?) {
@@ -25,13 +25,13 @@ class TopicPresenter2(override var view: TopicView) : BasePresenter<TopicView>, 
         }
     }
 
-    inner class FollowCallback : BiliApiDataCallback<Void?>() {
+    inner class FollowCallback : BiliApiDataCallback<Void>() {
         override fun onDataSuccess(data: Void?) {
             view.onFollowSuccess()
         }
 
         override fun onError(e: Throwable?) {
-            view.onFollowError(e)
+            view.showErrorToast(e)
         }
     }
 

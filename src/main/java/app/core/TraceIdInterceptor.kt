@@ -31,11 +31,11 @@ internal object TraceIdInterceptor : Interceptor {
 
         // 查找请求/响应里的 trace id（多 header 名兼容）
         val requestTraceId = findRequestTraceId(request)
-        val url = request.url
+        val url = request.url()
         // Host plus encoded path identifies the call in logs; the query string is left out.
-        val urlId = url.host + url.encodedPath
+        val urlId = url.host() + url.encodedPath()
         // Matching uses only the encoded path, so that path is logged on any host.
-        val shouldLog = isRecordedUrl(request.url)
+        val shouldLog = isRecordedUrl(request.url())
 
         if (shouldLog) {
             // runCatching keeps a logging failure from breaking the request.
@@ -45,7 +45,7 @@ internal object TraceIdInterceptor : Interceptor {
             val response = chain.proceed(request)
             if (shouldLog) {
                 val traceId = findResponseTraceId(response)
-                runCatching { BLog.i("TraceId", "resp $urlId code=${response.code} x-bili-trace-id=${traceId ?: "-"}") }
+                runCatching { BLog.i("TraceId", "resp $urlId code=${response.code()} x-bili-trace-id=${traceId ?: "-"}") }
             }
             response
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ internal object TraceIdInterceptor : Interceptor {
             // Entries must equal the encoded path exactly; spaces are not trimmed, so "/a, /b"
             // misses "/b".
             val paths = urlList.split(",")
-            return paths.contains(url.encodedPath)
+            return paths.contains(url.encodedPath())
         } catch (e: Exception) {
             return false
         }

@@ -59,8 +59,8 @@ class TrySeeOverlayHandler : PlayerUniteStateListener {
     ): Boolean {
         // If the overlay is showing, the key only hides it and is consumed. Otherwise the key
         // passes through.
-        if (non.isOverlayVisible) {
-            non.hideOverlay()
+        if (non.isControlContainerShowing) {
+            non.hideControlContainer(type = 1)
             return true
         }
         return false

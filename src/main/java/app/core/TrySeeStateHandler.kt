@@ -30,11 +30,11 @@ class TrySeeStateHandler : PlayerUniteStateListener {
         // Unlike the progress bar, this layout is not forced visible; shouldHideProgressLayout
         // decides.
         controlWidget.mProgressLayout?.visibility =
-            if (controlWidget.shouldHideProgressLayout()) View.GONE else View.VISIBLE
+            if (controlWidget.isAdOrLivePlaying) View.GONE else View.VISIBLE
         // The seek tip is only shown while the progress bar reports seeking.
         controlWidget.mSeekTip?.visibility =
             if (controlWidget.mProgressBar?.isSeeking() == true) View.VISIBLE else View.GONE
-        controlWidget.updateSeekTipLayout()
+        controlWidget.refreshSeekViews()
         controlWidget.mTopGroupLayout?.visibility = View.GONE
         controlWidget.mBottomView?.visibility = View.GONE
         controlWidget.maybeResetAutoHideByState()
@@ -52,7 +52,7 @@ class TrySeeStateHandler : PlayerUniteStateListener {
         controlWidget.llRecommend?.visibility = View.GONE
         controlWidget.bvRecommend?.let { ViewUtil.letGone(it) }
         controlWidget.hideEpisodeHintView()
-        controlWidget.setTraceShareExpanded(false)
+        controlWidget.setPlayerShareExpanded(false)
     }
 
     override val stateValue: Int = 3

@@ -14,17 +14,17 @@ class TvFocusCustomNodeRenderer : DynamicInterpreter<DynamicViewNodeTvFocusCusto
         view: DynamicViewNodeTvFocusCustomView,
         sapNode: SapNode
     ) {
-        view.setSapNode(sapNode)
+        view.sapNode = sapNode
         // Throws if the dynamic model has no native node tree.
-        val nativeTree = dynamicContext.getDynamicModel().nativeNodeTree!!
-        view.setNativeNodeTree(nativeTree)
+        val nativeTree = dynamicContext.dynamicModel.nativeNodeTree!!
+        view.nativeNodeTree = nativeTree
         var hasBuildInView = false
         val originCount = view.getChildCount()
         var index = 0
         // Children are matched by position: an existing view whose node has the same tag is
         // rebound in place; otherwise it is replaced.
         for (child in sapNode.children) {
-            val childRenderer = (view.getChildAt(index) as? NodeViewContainer)?.nodeViewRenderer
+            val childRenderer = (view.getChildAt(index) as? NodeViewHost)?.nodeViewRenderer
             val targetChild = childRenderer?.sapNode
             when {
                 targetChild?.tag != child.tag -> {
@@ -33,8 +33,8 @@ class TvFocusCustomNodeRenderer : DynamicInterpreter<DynamicViewNodeTvFocusCusto
                     if (index < originCount) {
                         view.removeViewAt(index)
                     }
-                    val newView = dynamicContext.sapNodeRenderFactory.createRenderer(child, dynamicContext)
-                    val focusTag = child.getFocusTagExt() // focus tag use as view tag
+                    val newView = dynamicContext.sapNodeRenderFactory.createView(child, dynamicContext)
+                    val focusTag = child.getFocusTag() // focus tag use as view tag
                     if (!focusTag.isNullOrEmpty()) {
                         newView.rootView.setTag(ResourceIds7.dynamic_view_node_focus_tag, focusTag)
                     }
@@ -67,11 +67,11 @@ class TvFocusCustomNodeRenderer : DynamicInterpreter<DynamicViewNodeTvFocusCusto
             view.removeView(placeholder) // 触发刷新，达到同步duplicateParenState.
         }
 
-        view.setGainFocusCustom(sapNode.getGainFocusCustom())
-        view.setSpecialFocusTagByFocusUp(sapNode.getSpecialFocusTagByFocusUp())
-        view.setSpecialFocusTagByFocusDown(sapNode.getSpecialFocusTagByFocusDown())
-        view.setSpecialFocusTagByFocusLeft(sapNode.getSpecialFocusTagByFocusLeft())
-        view.setSpecialFocusTagByFocusRight(sapNode.getSpecialFocusTagByFocusRight())
+        view.gainFocusCustom = sapNode.getGainFocusCustom()
+        view.specialFocusTagByFocusUp = sapNode.getSpecialFocusTagByFocusUp()
+        view.specialFocusTagByFocusDown = sapNode.getSpecialFocusTagByFocusDown()
+        view.specialFocusTagByFocusLeft = sapNode.getSpecialFocusTagByFocusLeft()
+        view.specialFocusTagByFocusRight = sapNode.getSpecialFocusTagByFocusRight()
     }
 
     override fun dispatchEvent(

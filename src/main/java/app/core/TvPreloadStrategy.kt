@@ -22,7 +22,7 @@ class TvPreloadStrategy(private val dataSource: PlayerDataSource) : IMediaPreloa
       }
   }
 
-  override fun getLevel(): IMediaPreloadStrategy.PreloadLevel {
+  override val level: IMediaPreloadStrategy.PreloadLevel get() {
     val config = BLConfigManager.getString("preload_next_level", "")
     return when (config) {
       "0" -> IMediaPreloadStrategy.PreloadLevel.LEVEL_NONE
@@ -43,21 +43,21 @@ class TvPreloadStrategy(private val dataSource: PlayerDataSource) : IMediaPreloa
   override fun getResolveTaskProvider(params: Video.PlayableParams): IResolveTaskProvider? {
     val s = params
     if (s !is TvPlayableParams) return null
-    return MediaResolveTaskProvider(s.businessType)
+    return MediaResolveTaskProvider(s.getPlayerBusinessType())
   }
 
-  override fun getAnchor(): IMediaPreloadStrategy.PreloadAnchor {
+  override val anchor: IMediaPreloadStrategy.PreloadAnchor get() {
     return when (flag) {
       0 -> IMediaPreloadStrategy.PreloadAnchor.ANCHOR_FIRST_FRAME
       else -> IMediaPreloadStrategy.PreloadAnchor.ANCHOR_MEDIA_END
     }
   }
 
-  override fun getAround(): IMediaPreloadStrategy.PreloadAround {
+  override val around: IMediaPreloadStrategy.PreloadAround get() {
     return IMediaPreloadStrategy.PreloadAround.PA_FORWARD_ONE
   }
 
-  override fun getStartTime(): Long {
+  override val startTime: Long get() {
     return when (flag) {
       0 -> 1000
       else -> 60000

@@ -26,7 +26,7 @@ class TvPreloadStrategy2(private val videoPreloadProvider: IVideoPreloadProvider
                 "3" -> PreloadAround.PA_AROUND_TWO
                 "4" -> PreloadAround.PA_AROUND_THREE
                 "5" -> PreloadAround.PA_AROUND_FOUR
-                else -> videoPreloadProvider.around
+                else -> videoPreloadProvider.getAround()
             }
         }
 
@@ -87,15 +87,15 @@ class TvPreloadStrategy2(private val videoPreloadProvider: IVideoPreloadProvider
      */
     override fun getResolveTaskProvider(playableParams: Video.PlayableParams): IResolveTaskProvider? {
         return if (playableParams is TvPlayableParams) {
-            MediaResolveTaskProvider(playableParams.businessType)
+            MediaResolveTaskProvider(playableParams.getPlayerBusinessType())
         } else null
     }
 
     override val anchor: PreloadAnchor
-        get() = videoPreloadProvider.anchor
+        get() = videoPreloadProvider.getAnchor()
 
     override val startTime: Long
-        get() = videoPreloadProvider.startTime
+        get() = videoPreloadProvider.getStartTime()
 
     /**
      * Always false for this strategy.

@@ -16,9 +16,8 @@ import java.io.File
 import tv.danmaku.android.log.BLog
 
 class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
-  override fun onBind(context: DynamicContext, view: SVGAImageView, node: SapNode) {
-    ViewNodeBinder.bindNode(
-      this,
+  override fun bindView(context: DynamicContext, view: SVGAImageView, node: SapNode) {
+    interpret(
       context,
       view,
       node,
@@ -36,22 +35,22 @@ class TvSvgPlayerNodeInterpreter : DynamicInterpreter<SVGAImageView> {
     return tag == "tvsvgplayer"
   }
 
-  override fun interpret(context: DynamicContext, view: SVGAImageView, node: SapNode) {
+  private fun interpret(context: DynamicContext, view: SVGAImageView, node: SapNode) {
     try {
       // Turns SVGA logging on every time a node is interpreted.
       SVGALogger.setLogEnabled(true)
       var loadWidth: Int? = null
       var loadHeight: Int? = null
       // Non-numeric or missing sizes leave the value null; numeric ones are converted to px.
-      getLoadWidth(node)?.toFloatOrNull()?.let {
+      node.getLoadWidth()?.toFloatOrNull()?.let {
         loadWidth =
           ScreenUtil.dpToPx(context.context, it)
       }
-      getLoadHeight(node)?.toFloatOrNull()?.let {
+      node.getLoadHeight()?.toFloatOrNull()?.let {
         loadHeight =
           ScreenUtil.dpToPx(context.context, it)
       }
-      getSource(node)
+      node.getSource()
       val parser = SVGAParser.shareParser()
       val width = loadWidth
       val height = loadHeight

@@ -102,7 +102,7 @@ class UgcPlayerDataSource(businessType: BusinessType) : CommonPlayerDataSource(b
         return PlayVideo(video, playableParams).also {
             // Only a newly built PlayVideo becomes currentPlayVideo.
             playVideoCache[detail] = it
-            currentPlayVideo = it
+            setCurrentPlayVideo(it)
         }
     }
 

@@ -6,7 +6,7 @@ import com.galrator.tv.yst.video.ui.unite.DynamicTopGroupWidget
 import com.galrator.tv.yst.video.unite.DynamicTopMenuPresenter
 
 class UniteTopGroupBinder(
-    private val category: UniteCategory,
+    private val category: ContentType3,
     private val topGroup: DynamicTopGroupWidget
 ) :
     DynamicTopMenuPresenter(category, topGroup) {
@@ -18,13 +18,13 @@ class UniteTopGroupBinder(
         val playableParams = playDirectorService.currentVideo?.extra
         val card: AutoPlayCard = playableParams as? AutoPlayCard ?: return
         topGroup.mSubTitle?.setVisibility(View.VISIBLE)
-        topGroup.mSubTitle?.setNewStyleData(card.getLabels(), false)
+        topGroup.mSubTitle?.setNewStyleData(card.labels, false)
         bindPeopleSumLabels(
             card,
             listOf(topGroup.llVideoSubtitleContainer, topGroup.llVideoSubtitleUpdateTimeContainer)
         )
-        topGroup.bindCategory(category)
-        topGroup.bindCategoryExtra(category)
+        topGroup.bindHomeButton(category)
+        topGroup.bindSearchClick(category)
     }
 
     override fun hide() {

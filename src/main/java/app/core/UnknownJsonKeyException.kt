@@ -6,5 +6,4 @@ package app.core
 class UnknownJsonKeyException(key: String) :
     TvBaseException(
         "Strict JSON encountered unknown key: $key\nYou can disable strict mode to skip unknown keys",
-        null,
     )

@@ -23,7 +23,7 @@ final class UploadCallback2 extends ResultCallback6<Result> {
                 TraceLogger.info("upload success, then delete the local data");
                 // Deletion must run before pendingData.clear(), since the DAO identifies rows from
                 // the list contents.
-                StatsDatabaseManager.getInstance().getStatsDao().delete(this.pendingData);
+                StatsDatabaseManager.getInstance().getStatsDao().deleteEvents(this.pendingData);
 
                 ReportCenter.lastUploadTime = System.currentTimeMillis();
                 PrefTimeUtil.putTimestamp(ReportCenter.appContext, "last_upload_time",

@@ -99,7 +99,7 @@ public abstract class UploadStepBase implements UploadStep {
     }
 
     protected abstract @Nullable Call createCall(String url);
-    protected abstract boolean parseResponse2(String responseBody) throws JSONException;
+    protected abstract boolean parseResponse(String responseBody) throws JSONException;
 
     @Override
     public synchronized void cancel(){
@@ -187,7 +187,7 @@ public abstract class UploadStepBase implements UploadStep {
                 if(response.isSuccessful() && response.body() != null){
                     String body = response.body().string();
 
-                    if(!parseResponse2(body)){
+                    if(!parseResponse(body)){
                         return 5; //服务器错误
                     }
 

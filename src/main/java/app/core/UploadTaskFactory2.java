@@ -12,7 +12,7 @@ public class UploadTaskFactory2 {
         UploadStep completeUpload = new CompleteUploadStep(context, task);
         // The steps run in chain order: init, auth, chunk, complete. The head is returned, so
         // execution starts at init.
-        initUpload.append(authUpload).append(chunkUpload).append(completeUpload);
+        initUpload.setNext(authUpload).setNext(chunkUpload).setNext(completeUpload);
         return initUpload;
     }
 }

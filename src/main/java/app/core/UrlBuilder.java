@@ -58,7 +58,7 @@ public class UrlBuilder {
         this.params.put(k, v);
     }
 
-    public String buildUrl() {
+    public String build() {
         // Repeated calls re-put the same key, so codever appears only once in the query.
         addParam("codever", "146");
         String urlQuery = buildQueryUrl();

@@ -231,7 +231,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
         // they were set.
         requestExtraData.serialAid = serialAid
         requestExtraData.mid = mid
-        secondary.acquireDetail(videoType, videoId, requestExtraData, perfParams, needRecommend = isRecommend)
+        secondary.acquireDetail(videoType, videoId, requestExtraData, perfParams, null, isRecommend)
     }
 
     private fun resolveResumeProgress(videoDetail: AutoPlayCard, playHistory: Pair<Int, Long>?): Pair<Int, Long>? {

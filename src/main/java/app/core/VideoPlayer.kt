@@ -82,7 +82,7 @@ class VideoPlayer : IVideoPlayer {
     /**
      * Last start position requested. Null means none was given.
      */
-    private var progress: Int? = null
+    private var requestedProgress: Int? = null
     private val observers = Collections.safeIteratorList(LinkedList<INormalPlayerObserver>())
     private var needsPrepare = true
     private var autoNext = true
@@ -93,7 +93,7 @@ class VideoPlayer : IVideoPlayer {
      */
     private fun clearParamObservers() {
         controller ?: return
-        controller?.dataSource?.currentPlayVideo?.paramsList?.forEach {
+        controller?.getDataSource()?.getCurrentPlayVideo()?.paramsList?.forEach {
             it.extraInfoParam?.playerInTopListener?.clearObserver()
             it.extraInfoParam?.externalTitleEvent?.clearObserver()
         }
@@ -118,10 +118,10 @@ class VideoPlayer : IVideoPlayer {
      * never keep a previous card's values.
      */
     private fun resetRepository(repository: PlayerDataRepository) {
-        repository.authorInfo = null
-        repository.hasBought = ""
-        repository.seasonDialogDesc = ""
-        repository.tvPrice = 0f
+        repository.setAuthorInfo(null)
+        repository.setHasBought("")
+        repository.setSeasonDialogDesc("")
+        repository.setTvPrice(0f)
     }
 
     private fun syncEventBus(data: CommonData?) {
@@ -134,7 +134,7 @@ class VideoPlayer : IVideoPlayer {
      * The value is stored even when null, but only a non-null value reaches the controller.
      */
     private fun updateProgress(progress: Int?) {
-        this.progress = progress
+        this.requestedProgress = progress
         if (progress != null) {
             controller?.let { it.updateProgress(progress) }
         }
@@ -162,16 +162,16 @@ class VideoPlayer : IVideoPlayer {
      */
     private fun fillOgvInfo(repository: PlayerDataRepository, card: AutoPlayCard) {
         fillUgcInfo(repository, card)
-        repository.hasBought = if (AutoPlayUtils.isPaid(card)) "1" else "-1"
-        repository.seasonDialogDesc = AutoPlayUtils.getDialogDesc(card)
-        repository.tvPrice = AutoPlayUtils.getPriceFloat(card)
+        repository.setHasBought(if (AutoPlayUtils.isPaid(card)) "1" else "-1")
+        repository.setSeasonDialogDesc(AutoPlayUtils.getDialogDesc(card))
+        repository.setTvPrice(AutoPlayUtils.getPriceFloat(card))
     }
 
     private fun fillUgcInfo(repository: PlayerDataRepository, card: AutoPlayCard) {
         val uploader = card.uploader
         // With no uploader the author info is null rather than an empty AuthorContent. The archive
         // count falls back to 0.
-        repository.authorInfo = if (uploader != null) {
+        repository.setAuthorInfo(if (uploader != null) {
             AuthorContent(
                 uploader.upMid,
                 uploader.upName,
@@ -185,7 +185,7 @@ class VideoPlayer : IVideoPlayer {
             )
         } else {
             null
-        }
+        })
     }
 
     private fun prepareAndPlay(
@@ -301,7 +301,7 @@ class VideoPlayer : IVideoPlayer {
     fun updateReportAutoPlay(autoPlay: String?) {
         BLog.i("VideoPlayer", "setAutoPlay:$autoPlay")
         val controller1 = controller
-        val ds = controller1?.dataSource
+        val ds = controller1?.getDataSource()
         val reportData =
             if (ds != null) ds.reportData
             else null
@@ -315,7 +315,7 @@ class VideoPlayer : IVideoPlayer {
 
     fun updateReportSpmid(spmid: String?) {
         val controller1 = controller
-        val dataSource = controller1?.dataSource
+        val dataSource = controller1?.getDataSource()
         if (dataSource != null) {
             val reportData =
                 dataSource.reportData
@@ -344,7 +344,7 @@ class VideoPlayer : IVideoPlayer {
 
     fun updateReportLaunchTrack(launchTrackId: String?) {
         val controller1 = controller
-        val ds = controller1?.dataSource
+        val ds = controller1?.getDataSource()
         if (ds != null) {
             val reportData =
                 ds.reportData
@@ -378,7 +378,7 @@ class VideoPlayer : IVideoPlayer {
         // only the list add is de-duplicated.
         controller?.let { observer.onPlayerCreate(it) }
         controller?.let { controller ->
-            if (controller.isReady) {
+            if (controller.isReady()) {
                 observer.onReady(controller)
             }
         }
@@ -387,7 +387,7 @@ class VideoPlayer : IVideoPlayer {
         }
     }
 
-    override fun getProgress(): Int {
+    override val progress: Int get() {
         return controller?.getCurrentPosition() ?: 0
     }
 
@@ -420,7 +420,7 @@ class VideoPlayer : IVideoPlayer {
         }
     }
 
-    override fun isFullScreen(): Boolean {
+    override val isFullScreen: Boolean get() {
         val ct = containerType()
         // URL-ad fullscreen counts as fullscreen too.
         return ct == ControlContainerType.LANDSCAPE_FULLSCREEN
@@ -536,7 +536,7 @@ class VideoPlayer : IVideoPlayer {
                 ds.reportData = data.reportData
                 ds.applyCommonData(data)
                 // Without a controller the data source is built but nothing plays.
-                controller?.let { c -> c.dataSource = ds }
+                controller?.let { c -> c.setDataSource(ds) }
                 // Progress goes in before notify and play so playback starts at the requested
                 // position.
                 updateProgress(data.progress)
@@ -557,7 +557,7 @@ class VideoPlayer : IVideoPlayer {
      */
     override fun updateSimplePlay(source: CommonPlayerDataSource, data: CommonData?) {
         data?.let(::applyBusinessType)
-        controller?.dataSource = source
+        controller?.setDataSource(source)
         updateProgress(data?.progress)
         source.notifyDataSetChanged(true)
         controller?.play(0, 0)
@@ -624,7 +624,7 @@ class VideoPlayer : IVideoPlayer {
     }
 
     fun setCardStyle(value: Int) {
-        getCurrentPlayableParams()?.cardStyle = value
+        currentPlayableParams?.cardStyle = value
     }
 
     fun setFragment(fragment: BaseFragment?) {
@@ -632,7 +632,7 @@ class VideoPlayer : IVideoPlayer {
     }
 
     fun setSectionId(value: String?) {
-        getCurrentPlayableParams()?.sectionId = value
+        currentPlayableParams?.sectionId = value
     }
 
     override fun addLivePayGuideCallBack(livePayGuideCallback: UniteTitleCoverLayout.LivePayGuideCallback?): UniteTitleCoverLayout.IVipPayGuideService? {
@@ -659,7 +659,7 @@ class VideoPlayer : IVideoPlayer {
         controller?.addProgressObserver(observer)
     }
 
-    override fun addSeekOb(listener: Function1<Int?, Unit>) {
+    override fun addSeekOb(listener: (Int) -> Unit) {
         controller?.addSeekOb(listener)
     }
 
@@ -683,58 +683,58 @@ class VideoPlayer : IVideoPlayer {
         controller?.focusInEp()
     }
 
-    override fun getCurrEpisode(): Int {
+    override val currEpisode: Int get() {
         // With no controller this is 0, the same as the first episode.
         return controller?.getCurrentVideo()?.currentIndex ?: 0
     }
 
-    override fun getCurrentPlayableParams(): TvPlayableParams? {
+    override val currentPlayableParams: TvPlayableParams? get() {
         return controller?.getCurrentPlayableParams()
     }
 
-    override fun getDuration(): Int {
+    override val duration: Int get() {
         return controller?.getDuration() ?: 0
     }
 
-    override fun getFeedSession(): String? {
+    override val feedSession: String? get() {
         return controller?.getFeedSession()
     }
 
-    override fun getMediaResource(): MediaResource? {
+    override val mediaResource: MediaResource? get() {
         return controller?.getMediaResource()
     }
 
-    override fun getPlayCardData(): AbstractPlayCard? {
+    override val playCardData: AbstractPlayCard? get() {
         return commonData?.mPlayCard
     }
 
-    override fun getPlayerContainer(): IPlayerContainer? {
+    override val playerContainer: IPlayerContainer? get() {
         return controller?.getPlayerContainer()
     }
 
-    override fun getPlayerContext(): Context? {
+    override val playerContext: Context? get() {
         return controller?.getPlayerContext()
     }
 
-    override fun getPlayerDataSource(): PlayerDataSource? {
+    override val playerDataSource: PlayerDataSource? get() {
         return controller?.getPlayerDataSource()
     }
 
-    override fun getPlayerEventBus(): PlayerEventBus? {
+    override val playerEventBus: PlayerEventBus? get() {
         return controller?.getPlayerEventBus()
     }
 
-    override fun getPlayerState(): Int {
+    override val playerState: Int get() {
         // -1 when no controller exists.
         return controller?.getPlayerState() ?: -1
     }
 
-    override fun getSpeed(): Float {
+    override val speed: Float get() {
         // Normal speed when no controller exists.
         return controller?.getSpeed() ?: 1.0f
     }
 
-    override fun getVideoPlayEventCenter(): IVideoPlayEventCenter? {
+    override val videoPlayEventCenter: IVideoPlayEventCenter? get() {
         return controller?.getVideoPlayEventCenter()
     }
 
@@ -775,23 +775,23 @@ class VideoPlayer : IVideoPlayer {
     }
 
     override fun isChronosInteractShowing(): Boolean {
-        return controller?.isChronosInteractShowing ?: false
+        return controller?.isChronosInteractShowing() ?: false
     }
 
     override fun isControllerShowing(): Boolean {
-        return controller?.isControllerVisible ?: false
+        return controller?.isControllerVisible() ?: false
     }
 
     override fun isDynamicInteractShowing(): Boolean {
-        return controller?.isDynamicInteractShowing ?: false
+        return controller?.isDynamicInteractShowing() ?: false
     }
 
-    override fun isHalfScreen(): Boolean {
+    override val isHalfScreen: Boolean get() {
         return containerType() === ControlContainerType.HALF_SCREEN
     }
 
-    override fun isReady(): Boolean {
-        return controller?.isReady ?: false
+    override val isReady: Boolean get() {
+        return controller?.isReady() ?: false
     }
 
     override fun isTripleShowing(index: Int?): Boolean? {
@@ -999,11 +999,11 @@ class VideoPlayer : IVideoPlayer {
     }
 
     fun isBlockScreenListenShowing(): Boolean? {
-        return controller?.isBlockScreenListenShowing
+        return controller?.isBlockScreenListenShowing()
     }
 
     fun isLongTimePlayWidgetShowing(): Boolean? {
-        return controller?.isLongTimePlayWidgetShowing
+        return controller?.isLongTimePlayWidgetShowing()
     }
 
     companion object {

@@ -172,7 +172,7 @@ class VipLivePayWatchFinishWidget(context: Context) : AbsFunctionWidget(context)
             guideData?.guideWindow,
             guideData?.liveExt,
             vipServiceClient.service?.payGuideTimer,
-            vipServiceClient.service?.payBtnClickListener,
+            vipServiceClient.service?.payClickListener,
             vipServiceClient.service?.payGuideTimer?.remainingTime
         )
     }

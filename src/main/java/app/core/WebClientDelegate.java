@@ -51,7 +51,7 @@ public class WebClientDelegate extends WebChromeClientBase {
 
     @Override
     @CallSuper
-    public void onPermissionRequest(final ValueReceiver<String[]> callback) {
+    public void onPermissionRequest(final ResultCallback<String[]> callback) {
         // With no delegate the request is dropped here and the callback is not invoked by this
         // class.
         if (delegate == null) return;
@@ -143,20 +143,20 @@ public class WebClientDelegate extends WebChromeClientBase {
 
     @CallSuper
     @Override
-    public boolean onJsPrompt(BiliWebView webview, String url, String message, TransformationMarker result) {
+    public boolean onJsBeforeUnload(BiliWebView webview, String url, String message, TransformationMarker result) {
         if (delegate == null) {
-            return super.onJsPrompt(webview, url, message, result);
+            return super.onJsBeforeUnload(webview, url, message, result);
         }
-        return delegate.onJsPrompt(webview, url, message, result);
+        return delegate.onJsBeforeUnload(webview, url, message, result);
     }
 
     @CallSuper
     @Override
-    public boolean onJsBeforeUnload(BiliWebView webview, String url, String message, String defaultValue, SettingsBridge result) {
+    public boolean onJsPrompt(BiliWebView webview, String url, String message, String defaultValue, SettingsBridge result) {
         if (delegate == null) {
-            return super.onJsBeforeUnload(webview, url, message, defaultValue, result);
+            return super.onJsPrompt(webview, url, message, defaultValue, result);
         }
-        return delegate.onJsBeforeUnload(webview, url, message, defaultValue, result);
+        return delegate.onJsPrompt(webview, url, message, defaultValue, result);
     }
 
     @Override
@@ -219,14 +219,14 @@ public class WebClientDelegate extends WebChromeClientBase {
 
     @CallSuper
     @Override
-    public void onShowCustomViewWithCallback(View view, CustomViewCallback callback) {
+    public void onShowCustomView(View view, CustomViewCallback callback) {
         if (delegate == null) return;
-        delegate.onShowCustomViewWithCallback(view, callback);
+        delegate.onShowCustomView(view, callback);
     }
 
     @Override
     @CallSuper
-    public boolean onShowFileChooser(BiliWebView webview, ValueReceiver<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+    public boolean onShowFileChooser(BiliWebView webview, ResultCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         if (delegate == null) {
             return super.onShowFileChooser(webview, filePathCallback, fileChooserParams);
         }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.bilibili.commons.time.FastDateFormat;
+import org.apache.commons.lang3.time.FastDateFormat;
 import com.bilibili.lib.account.BiliAccount;
 
 import java.util.Date;

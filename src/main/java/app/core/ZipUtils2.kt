@@ -1,3 +1,5 @@
+@file:JvmName("ZipUtils2")
+
 package app.core
 
 import android.content.Context

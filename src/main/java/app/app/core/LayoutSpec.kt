@@ -5,7 +5,7 @@ import android.view.ViewGroup.LayoutParams
 /**
  * Width and height default to MATCH_PARENT and can be changed afterwards.
  */
-internal class LayoutSpec(
+class LayoutSpec(
     val target: SettingsItem?,
     var widthSpec: Int = LayoutParams.MATCH_PARENT,
     var heightSpec: Int = LayoutParams.MATCH_PARENT,

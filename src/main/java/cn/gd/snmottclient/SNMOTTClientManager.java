@@ -4,7 +4,7 @@ import app.core.ConfigJsonHelper;
 import app.core.Config2;
 import app.core.HttpClient;
 import app.core.LogUtils;
-import app.core.ResponseCallback;
+import app.glue.ResponseCallback;
 import app.core.SdkEvent;
 import app.core.SdkInitParams;
 import app.core.SharedPrefs;

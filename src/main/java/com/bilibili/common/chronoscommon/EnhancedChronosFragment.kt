@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 
-import app.core.BackPressHandler
+import app.core.BackPressHandler2
 import app.core.ChronosStrings
 import app.core.ChronosTouchView
 import app.core.RendererType
@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler {
+class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler2 {
 
     private var chronosHost: ChronosTouchView? = null
 
@@ -139,19 +139,19 @@ class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler {
     private fun loadPackage() {
         val args = arguments ?: return
         val enc = args.getString("service_key")
-        val serviceTag = enc?.let { ChronosPackageManager.ServiceTag.fromKey(it) }
+        val serviceTag = enc?.let { ChronosPackageManager.ServiceTag.findByKey(it) }
             ?: ChronosPackageManager.ServiceTag.BILI_ROOM
         val url = args.getString("url")
         val ctx = this
         lifecycleScope.launch {
             val icp = withContext(Dispatchers.IO) {
                 if (url != null) {
-                    ChronosPackageManager.fetchPackageWithDefaults(
+                    ChronosPackageManager.obtainPackageSafe(
                         url,
-                        service = serviceTag
+                        debugServiceTag = serviceTag
                     )
                 } else {
-                    ChronosPackageManager.fetchDefaultPackage(
+                    ChronosPackageManager.findPackageSafe(
                         serviceTag
                     )
                 }

@@ -5,8 +5,8 @@ import com.bilibili.common.chronosinterface.MessageHandledCallback
 private class MessageHandlerAdapter(
     private val function: (ByteArray) -> Unit,
 ) : MessageHandledCallback {
-    override fun onComplete(result: ByteArray) {
-        function(result)
+    override fun onComplete(result: ByteArray?) {
+        function(result ?: ByteArray(0))
     }
 
     /**

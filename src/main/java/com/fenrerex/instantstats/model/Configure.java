@@ -1,6 +1,6 @@
 package com.fenrerex.instantstats.model;
 
-import app.core.InstantStatsSDK;
+import app.core.ReportCenter;
 
 /**
  * Instances come only from Builder, since the constructor is private. Afterwards only the three
@@ -16,7 +16,7 @@ public class Configure {
     private boolean enableLog = false;
     private boolean enableAnonymous = false;
 
-    private InstantStatsSDK.UploadCallback2 mExceptionObserver;
+    private ReportCenter.UploadCallback2 mExceptionObserver;
 
     private Configure() {
 
@@ -26,7 +26,7 @@ public class Configure {
         return checkUploadInterval;
     }
 
-    public InstantStatsSDK.UploadCallback2 getExceptionObserver() {
+    public ReportCenter.UploadCallback2 getExceptionObserver() {
         return mExceptionObserver;
     }
 
@@ -105,7 +105,7 @@ public class Configure {
         private boolean enableStaging = false;
         private boolean enableLog = false;
         private boolean enableAnonymous = false;
-        private InstantStatsSDK.UploadCallback2 exceptionObserver;
+        private ReportCenter.UploadCallback2 exceptionObserver;
 
         /**
          * Each call copies the builder's current values into a new Configure, so the builder can
@@ -151,7 +151,7 @@ public class Configure {
             return this;
         }
 
-        public Builder setExceptionObserver(InstantStatsSDK.UploadCallback2 exceptionObserver) {
+        public Builder setExceptionObserver(ReportCenter.UploadCallback2 exceptionObserver) {
             this.exceptionObserver = exceptionObserver;
             return this;
         }

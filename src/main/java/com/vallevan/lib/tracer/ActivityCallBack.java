@@ -421,7 +421,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
             LauncherManager.getInstance().sendLaunchEvent();
             StartupReporter.reportSystemSettings();
             if (Boolean.parseBoolean(ConfigManager.config().get("yst.enable_get_competitor_apk", "false"))) {
-                IDependChecker.Companion.getInstance().reportApkInstalled(activity);
+                IDependChecker.Companion.get().reportApkInstalled(activity);
             }
         }
 
@@ -432,7 +432,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
         }
 
         private static void reportCompetitorApk(Activity activity) {
-            IDependChecker.Companion.getInstance().reportApkInstalled(activity);
+            IDependChecker.Companion.get().reportApkInstalled(activity);
         }
 
         private void applyDecorViewStyle(Activity activity) {

@@ -23,8 +23,10 @@ object BlueLinkShieldFow {
     val shieldFlow = mutableShieldFlow.asSharedFlow()
     private var job: Job? = null
 
-    private var blueLinkInfo: BlueLinkReportInfo? = null
-    private var adShieldTip: AdShieldTip? = null
+    // Public properties: their accessors are the getBlueLinkInfo/getAdShieldTip/setAdShieldTip this object offered.
+    var blueLinkInfo: BlueLinkReportInfo? = null
+        private set
+    var adShieldTip: AdShieldTip? = null
 
     fun updateBlueLinkInfo(blueLinkReportInfo: BlueLinkReportInfo) {
         this.blueLinkInfo = blueLinkReportInfo
@@ -105,17 +107,5 @@ object BlueLinkShieldFow {
 
     fun clearBlueLinkInfo() {
         blueLinkInfo = null
-    }
-
-    fun getBlueLinkInfo(): BlueLinkReportInfo? {
-        return blueLinkInfo
-    }
-
-    fun getAdShieldTip(): AdShieldTip? {
-        return adShieldTip
-    }
-
-    fun setAdShieldTip(adShieldTip: AdShieldTip?) {
-        this.adShieldTip = adShieldTip
     }
 }

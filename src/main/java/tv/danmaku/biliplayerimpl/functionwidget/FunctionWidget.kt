@@ -143,6 +143,11 @@ open class FunctionWidget : AbsFunctionWidgetService() {
         showQueued()
     }
 
+    override fun hideWidget(clazz: Class<out AbsFunctionWidget>) {
+        queue.removeAll { it.token.clazz == clazz }
+        hideWhere { it.token.clazz == clazz }
+    }
+
     override fun removeWidget(token: FunctionWidgetToken) {
         token.markRemoved()
         queue.removeAll { it.token === token }

@@ -283,6 +283,12 @@ class VideosPlayDirectorService : IVideosPlayDirectorService {
         activeHandler?.updateMediaResource(playing, quality, PlayCause.SWITCH_QUALITY, true, true)
     }
 
+    override fun switchQuality(quality: Int, keepPosition: Boolean, keepLastFrame: Boolean) {
+        switchedQuality = quality
+        val playing = playerContainer.playerCoreService.getState() == STATE_PLAYING
+        activeHandler?.updateMediaResource(playing, quality, PlayCause.SWITCH_QUALITY, keepPosition, keepLastFrame)
+    }
+
     override fun supportSwitchQualitySmoothly(quality: Int): Boolean =
         playerContainer.playerCoreService.supportQuality(quality)
 

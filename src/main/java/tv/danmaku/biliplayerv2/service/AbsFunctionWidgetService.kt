@@ -39,6 +39,9 @@ abstract class AbsFunctionWidgetService : IPlayerService {
 
     abstract fun hideWidget(token: FunctionWidgetToken, animated: Boolean = true)
 
+    /** Hides every shown widget of the class and drops those of it still waiting in the queue. */
+    abstract fun hideWidget(clazz: Class<out AbsFunctionWidget>)
+
     /** Hides the widget and releases it; its token can't show it again. */
     abstract fun removeWidget(token: FunctionWidgetToken)
 

@@ -69,6 +69,9 @@ public interface IVideosPlayDirectorService extends IPlayerService {
 
     void switchQuality(int quality);
 
+    /** As switchQuality(quality); keepPosition and keepLastFrame go to the re-resolve of the current item. */
+    void switchQuality(int quality, boolean keepPosition, boolean keepLastFrame);
+
     boolean supportSwitchQualitySmoothly(int quality);
 
     int getCurrentExpectedQuality();

@@ -146,6 +146,11 @@ open class BiliWebView : FrameLayout, WebViewCore {
      */
     override fun pauseTimers() {
         mWebView.pauseTimers()
+        reconfigure()
+    }
+
+    /** Runs the engine view setup of initWebView again (HybridWebViewV2.reConfigInnerView). */
+    fun reconfigure() {
         mWebView.getBiliWebSettings().setMediaPlaybackRequiresUserGesture(false)
         configureHardwareAcceleration()
 

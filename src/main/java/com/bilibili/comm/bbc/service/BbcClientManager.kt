@@ -142,7 +142,7 @@ object BbcClientManager {
                 binder.receiver?.let {
                     try {
                         it.send(1, Bundle().also { b ->
-                            b.putIntArray("bbc_ops", operations.keysOf())
+                            b.putIntArray("bbc_ops", keysOf(operations))
                         })
                     } catch (e: DeadObjectException) {
                         binder.onBindingDied(null)

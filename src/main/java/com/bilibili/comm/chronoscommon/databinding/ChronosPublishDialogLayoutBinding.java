@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.core.ChronosIds;
 import app.core.LayoutRes7;
 
-import com.bilibili.common.chronoscommon.plugins.InputBoxPlugin$TextField;
+import com.bilibili.common.chronoscommon.plugins.InputBoxPlugin;
 import com.bilibili.magicasakura.widgets.TintImageView;
 import com.bilibili.magicasakura.widgets.TintTextView;
 
@@ -39,12 +39,12 @@ public final class ChronosPublishDialogLayoutBinding implements ViewBinding {
   public final TintTextView confirmTv;
 
   @NonNull
-  public final InputBoxPlugin$TextField editText;
+  public final InputBoxPlugin.TextField editText;
 
   private ChronosPublishDialogLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout background, @NonNull Barrier barrier,
       @NonNull TintImageView confirmIv, @NonNull TintTextView confirmTv,
-      @NonNull InputBoxPlugin$TextField editText) {
+      @NonNull InputBoxPlugin.TextField editText) {
     this.rootView = rootView;
     this.background = background;
     this.barrier = barrier;
@@ -87,7 +87,7 @@ public final class ChronosPublishDialogLayoutBinding implements ViewBinding {
         break missingId;
       }
       id = ChronosIds.edit_text;
-      InputBoxPlugin$TextField editText = ViewBindings.findChildViewById(rootView, id);
+      InputBoxPlugin.TextField editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

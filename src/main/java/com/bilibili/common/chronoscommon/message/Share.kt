@@ -5,6 +5,10 @@ import app.core.Invokable
 import com.alibaba.fastjson.annotation.JSONField
 
 class Share {
+    /** The package's free-form dynamic share parameters, kept as sent. */
+    @Keep
+    class DynamicParams : HashMap<String, Any?>()
+
     /**
      * Share defines only a Request and has no Response type.
      */

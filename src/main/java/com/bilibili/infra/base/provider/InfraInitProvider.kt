@@ -6,7 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.util.Log
-import app.core.ContextInitializer
+import app.core.AppContextInitializer
 import app.core.ProcessNameUtils
 import com.bilibili.infra.base.droid.InfraContext
 
@@ -24,7 +24,7 @@ class InfraInitProvider : ContentProvider() {
         } catch (e: NoClassDefFoundError) {
             throw IllegalStateException("Error: please keep InfraContext in main-dex", e)
         }
-        ContextInitializer.getInstance().init(context)
+        AppContextInitializer.init(context!!)
         return true
     }
 

@@ -2,7 +2,7 @@ package com.bilibili.lib.media.util;
 
 import androidx.annotation.Nullable;
 
-import com.bilibili.lib.media.resource.JsonResource;
+import app.core.JsonSerializable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class JsonUtil {
      * A null array gives null, not an empty list. Each element must be a JSON object, or
      * getJSONObject throws.
      */
-    public static <T extends JsonResource> ArrayList<T> jsonArray2List(JSONArray array, Class<?> clz) throws JSONException {
+    public static <T extends JsonSerializable> ArrayList<T> jsonArray2List(JSONArray array, Class<?> clz) throws JSONException {
         ArrayList<T> list = null;
         if(array != null){
             list = new ArrayList<>(array.length());
@@ -57,7 +57,7 @@ public class JsonUtil {
     /**
      * 此处采用了泛型方法
      */
-    public static <T extends JsonResource> T jsonObject2Object(JSONObject jsonObject, Class<?> clz) throws JSONException {
+    public static <T extends JsonSerializable> T jsonObject2Object(JSONObject jsonObject, Class<?> clz) throws JSONException {
         T t = null;
         if(jsonObject != null){
             try {
@@ -75,11 +75,11 @@ public class JsonUtil {
     /**
      * A null list gives null. Null elements are stored as null entries in the array.
      */
-    public static JSONArray list2JsonArray(List<? extends JsonResource> list) throws JSONException{
+    public static JSONArray list2JsonArray(List<? extends JsonSerializable> list) throws JSONException{
         JSONArray array = null;
         if(list != null){
             array = new JSONArray();
-            for(JsonResource bean : list){
+            for(JsonSerializable bean : list){
                 array.put(object2JsonObject(bean));
             }
         }
@@ -100,7 +100,7 @@ public class JsonUtil {
         return jsonObject;
     }
 
-    public static JSONObject object2JsonObject(JsonResource bean) throws JSONException{
+    public static JSONObject object2JsonObject(JsonSerializable bean) throws JSONException{
         JSONObject object = null;
         if(bean != null){
             object = bean.toJsonObject();

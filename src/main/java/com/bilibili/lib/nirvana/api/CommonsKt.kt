@@ -25,7 +25,7 @@ fun booleanToString(input: Boolean): String {
  * Ignores case, so only "true", "1" or "yes" give true, and null gives false.
  */
 fun stringToBoolean(input: String?): Boolean {
-    val res = input?.toLowerCase()
+    val res = input?.lowercase()
     return (res == "true" || res == "1" || res == "yes")
 }
 

@@ -1,6 +1,6 @@
 package com.bilibili.lib.nirvana.api
 
-import app.core.NvaSession
+import app.core.ClientSession as NvaSession
 
 interface NvaMediaController {
 

@@ -21,14 +21,14 @@ object NirvanaManager {
     }
 
     fun createMediaRenderer(context: Context, enableHeartBeat: Boolean): NvaMediaRenderer {
-        return NativeMediaRenderer(context, enableHeartBeat = enableHeartBeat)
+        return NativeMediaRenderer(context, mEnableHeartBeat = enableHeartBeat)
     }
 
     /**
      * Always the shared native provider instance.
      */
     val didl: Didl
-        get() = NativeDidlProvider.INSTANCE
+        get() = NativeDidlProvider
 
     /**
      * Takes an Android Log priority; native messages below it are dropped.

@@ -26,7 +26,7 @@ class ActionLauncher : BaseRouteLauncher() {
         // Assumes the route was registered through ActionRoutes; any other route kind throws
         // ClassCastException here.
         val routes = (route as InternalRouteInfo).routes as ActionRoutes
-        val action = routes.getActionProvider().get() as Action<Any>
+        val action = routes.clazz.getDeclaredConstructor().newInstance() as Action<Any>
 
         val bundle = request.extras.toBundle()
         // Order matters: extras go in first, path variables overwrite equal keys, and

@@ -23,7 +23,7 @@ import app.core.FileUtils;
 import app.core.InvalidLogFileException;
 import app.core.UrlEncoder;
 import app.core.ZipUtils2;
-import app.core.WrappedException3;
+import app.core.WrappedException2;
 import app.core.PlayUtilsKt;
 import app.core.AppHost;
 
@@ -309,7 +309,7 @@ public class LaserUploadTask implements Runnable {
                 BLog.i(TAG, "UposLogUploadFailure: error = " + error);
                 // 错误码1时任务留待稍后重试，不上报失败
                 if (error == 1) {
-                    TaskManager.instance.addPendingTask(LaserUploadTask.this);
+                    TaskManager.INSTANCE.addPendingTask(LaserUploadTask.this);
                     return;
                 }
                 // 上传失败时，上报数据
@@ -549,7 +549,7 @@ public class LaserUploadTask implements Runnable {
         // tempZipFile stays null until a file is chosen, so early failures report with no file.
         try {
             if (context == null) {
-                throw new WrappedException3("Context Missing");
+                throw new WrappedException2("Context Missing");
             }
             if (attachment) {
                 if (files == null || files.isEmpty()) {
@@ -593,7 +593,7 @@ public class LaserUploadTask implements Runnable {
         } catch (InvalidLogFileException e) {
             BLog.d(TAG, "run: " + e);
             reportException(2, "无日志", tempZipFile, e);
-        } catch (WrappedException3 e) {
+        } catch (WrappedException2 e) {
             BLog.d(TAG, "run: " + e);
             reportException(1, "内部异常", tempZipFile, e);
         } catch (TaskCreateException e) {
@@ -701,7 +701,7 @@ public class LaserUploadTask implements Runnable {
             }
             // The start event always carries 1 in the mode slot, whatever the task's own mode is.
             LaserTracker.trackLaserTask(new LaserTracker.TrackParams(task.getLogId(), task.getBody().taskid, 1, task.getFromType(), 2, null, extMap));
-            TaskManager.instance.addTask(task);
+            TaskManager.INSTANCE.addTask(task);
             // The original callback is kept and wrapped so the TaskManager entry is removed after
             // either outcome, with the original callback called first. The wrapper must be
             // installed before task.run so results go through it.
@@ -712,7 +712,7 @@ public class LaserUploadTask implements Runnable {
                     if (null != previous) {
                         previous.onFailed(errorCode, errorMsg);
                     }
-                    TaskManager.instance.removeTaskAsync(task.getBody().taskid, task.zipFile.getAbsolutePath());
+                    TaskManager.INSTANCE.removeTaskAsync(task.getBody().taskid, task.zipFile.getAbsolutePath());
                 }
 
                 @Override
@@ -720,7 +720,7 @@ public class LaserUploadTask implements Runnable {
                     if (null != previous) {
                         previous.onSuccess(code, url);
                     }
-                    TaskManager.instance.removeTaskAsync(task.getBody().taskid, task.zipFile.getAbsolutePath());
+                    TaskManager.INSTANCE.removeTaskAsync(task.getBody().taskid, task.zipFile.getAbsolutePath());
                 }
             });
             task.run();

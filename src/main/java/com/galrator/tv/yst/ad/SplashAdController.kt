@@ -92,6 +92,9 @@ abstract class SplashAdController : PlayerUiContract, PanelListener, AdTimer.Cou
     /** 广告播放结束时调用。 */
     protected open fun onPlayEnd(onSkip: Boolean = false) {}
 
+    /** The ad was exposed (shown on screen); subclasses report it. */
+    open fun onExposure() {}
+
     /** 按键抬起时，由子类处理按键结果。 */
     protected abstract fun handleKeyAction(keyCode: Int, pair: Pair<Int, Boolean>)
 

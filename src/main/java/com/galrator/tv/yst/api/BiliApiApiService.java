@@ -232,6 +232,17 @@ public interface BiliApiApiService {
                                                                       @Query("access_key") String accessKey);
 
     /**
+     * The cashier desk of the player's top group buy button: only situation, account, device,
+     * season and link id are sent.
+     */
+    @GET("/x/tv/background/cashier_desk")
+    BiliCall<GeneralResponse<CashierDesk>> getCashierDesk(@Query("situation") Integer situation,
+                                                          @Query("access_key") String accessKey,
+                                                          @Query("buvid") String buvid,
+                                                          @Query("season_id") String seasonId,
+                                                          @Query("internal_link_id2") String linkId);
+
+    /**
      * spm_id and spmId are two distinct query keys, each filled from its own argument. situation
      * is boxed and omitted when null. has_account_list and entry are primitives and are always
      * sent.

@@ -59,4 +59,11 @@ class BuyButton : Parcelable {
      * Returns 0 because no field holds a file descriptor.
      */
     override fun describeContents(): Int = 0
+
+    companion object {
+        /** type: the button opens the VIP cashier. */
+        const val IS_VIP = 1
+        /** type: the button buys the season itself. */
+        const val IS_BUY = 2
+    }
 }

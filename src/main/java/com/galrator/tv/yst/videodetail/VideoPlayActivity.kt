@@ -330,10 +330,10 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         param.mSearchTrace = searchTrace
         // True only on the first build, because mFirstPlay is cleared just before returning.
         param.fromOutSide = mFromOutside && mFirstPlay
-        param.childrenContent = childrenContent
+        param.isChildrenContent = childrenContent
         // The initial value mirrors the title visibility at build time. Later changes arrive
         // through the title listener.
-        param.playerNotInTop = titleCoverLayout?.isTitleVisible() ?: false
+        param.isPlayerNotInTop = titleCoverLayout?.isTitleVisible() ?: false
         params.extraInfoParam = param
         params.playerEventBus = playerEventBus
         params.home = mFromHome
@@ -342,9 +342,9 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         // also gets the provider, which asks for the next card's params.
         if (size > 1) {
             // set preload next strategy as default strategy.
-            params.isEnableDefaultPreloadStrategy = true
+            params.enableDefaultPreloadStrategy = true
         } else {
-            params.isEnableDefaultPreloadStrategy = true
+            params.enableDefaultPreloadStrategy = true
             // add preload provider to load next video info & url
             params.videoPreloadProvider = preloadProvider
         }
@@ -458,7 +458,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         mPlayer?.buildParams {
             val params = buildAutoPlayParams(videoDetail, historyPlay, searchTrace)
             goPlay(params)
-            this.playEnter = playEnter
+            setPlayEnter(playEnter)
         }
 
         mPlayer?.getPlayableParams()?.internalLinkId2 = internalLinkId
@@ -547,12 +547,12 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
     }
 
     override fun showAndPlay(videoDetail: AutoPlayCard, historyPlay: Pair<Int, Long>?, searchTrace: String?) {
-        titleCoverLayout?.setFirstPlay(mFirstPlay) // 刷新第一次的样式
+        titleCoverLayout?.isFirstPlay = mFirstPlay // 刷新第一次的样式
         titleCoverLayout?.isFullScreen = fullScreen && (displayMode != 1)
         // Only these pages preload the cover. The preload episode is the history index, or 0 when
         // there is no history.
         if (UniteTitleCoverLayout.isDetailOGvOrSerial(videoDetail, mFirstPlay) || UniteTitleCoverLayout.isNewStylePage(videoDetail, true, mFirstPlay)) {
-            videoDetail.isPreloadCover = (displayMode != 1)
+            videoDetail.preloadCover = (displayMode != 1)
             videoDetail.preloadEpIndex = historyPlay?.first ?: 0
         }
 
@@ -567,7 +567,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         playVideo(videoDetail, historyPlay, searchTrace)
     }
 
-    override fun hideTitle() {
+    override fun showEmpty() {
         titleCoverLayout?.handleTitleVisible(View.GONE)
     }
 
@@ -751,10 +751,10 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
             // duration are still read from the live player. It is sent only when a player exists.
             val intent =
                 Intent().also { i ->
-                    i.putExtra("video_progress", progress)
+                    i.putExtra("video_progress", getProgress())
                     i.putExtra(
                         "video_duration",
-                        duration
+                        getDuration()
                     )
                     i.putExtra(
                         "from_where",
@@ -873,7 +873,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
      * 播放器onPrepared回调
      */
     override fun onPrepared(success: Boolean) {
-        presenter?.onPlayerPrepared(mPlayer)
+        presenter?.releasePlayer(mPlayer)
         titleCoverLayout?.fadeOutCover()
         BLog.i("VideoPlayActivity", "onPrepared: success: $success")
     }

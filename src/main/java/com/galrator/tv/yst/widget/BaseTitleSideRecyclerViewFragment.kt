@@ -72,7 +72,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
     private val filterRemoteConfig by lazy { HistoryFavFilterConfig() }
 
     open fun setTop() {
-        if (((activity as? FavoriteActivity)?.pageType2) != "update") {
+        if (((activity as? FavoriteActivity)?.pageType) != "update") {
             oldTitle?.visibility = View.GONE
             mDeleteManagerBtn?.visibility = View.VISIBLE
             mDeleteManagerBtn?.text = getString(TextRes.favorite_manager)
@@ -200,7 +200,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
         reportMyFollowLoginCardShowIfNeed()
         loginView.loginBtn.setOnClickListener {
             reportMyFollowLoginCardClickIfNeed()
-            LoginTipHelper.goLogin(this, false)
+            LoginTipHelper.launchLogin(this, false)
         }
         loginView.loginBtn.setOnKeyListener { _, keyCode, event ->
             if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener false
@@ -213,7 +213,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
                 "[focus20_trace] loginBtn.onKey key=$keyCode " +
                     "shouldHandleHorizontal=$moveRightToLeft " +
                     "loginBtnFocused=${loginView.loginBtn.hasFocus()} " +
-                    "pageType=${(activity as? FavoriteActivity)?.pageType2.orEmpty()} inExp=${LoginTipHelper.isNewHisFavSupported()} " +
+                    "pageType=${(activity as? FavoriteActivity)?.pageType.orEmpty()} inExp=${LoginTipHelper.isLoginWallEnabled()} " +
                     "itemCount=${recyclerView?.adapter?.itemCount ?: -1}"
             )
             BLog.i(
@@ -229,7 +229,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
                     tagOfBaseTitleSideRecyclerViewFragment,
                     "[focus16_trace] loginBtn.onKey consume and requestFocusCurrentLeftTabFromRightPanel key=$keyCode"
                 )
-                (activity as? FavoriteActivity)?.focusLeftTabFromLogin()
+                (activity as? FavoriteActivity)?.requestLeftTabFocus()
                 return@setOnKeyListener true
             }
             false
@@ -312,7 +312,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
         if (!maskView.isShowing()) {
             return false
         }
-        val handled = maskView.handleKeyEvent(event)
+        val handled = maskView.onKeyEvent(event)
         // Follow-up work runs only for a BACK key-down that the mask consumed: report, rebuild the
         // exchange button, then move focus.
         if (handled && event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
@@ -324,7 +324,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             val focusFallback = exchangeLoginContentButton ?: recyclerView ?: mLoadingView
             focusFallback?.post {
                 requestExchangeLoginContentButtonFocus()
-                (activity as? FavoriteActivity)?.focusLeftAndSelect()
+                (activity as? FavoriteActivity)?.requestLeftTabFocus()
             }
         }
         return handled
@@ -335,12 +335,12 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
      */
     protected fun maybeShowLoginMaskAfterSignIn() {
         val activity = activity as? FavoriteActivity
-        val pageType = activity?.pageType2
+        val pageType = activity?.pageType
         if (pageType != "update") {
             BLog.d("BaseTitleSideRecyclerViewFragment", "skip show login mask: pageType=$pageType")
             return
         }
-        if (!LoginTipHelper.isNewHisFavSupported()) {
+        if (!LoginTipHelper.isLoginWallEnabled()) {
             BLog.d("BaseTitleSideRecyclerViewFragment", "skip show login mask: exp disabled")
             return
         }
@@ -363,7 +363,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             BLog.d("BaseTitleSideRecyclerViewFragment", "skip show login mask: maskUrl empty")
             return
         }
-        if (activity.currentFragment != this) {
+        if (activity.getCurrentFragment() != this) {
             BLog.d("BaseTitleSideRecyclerViewFragment", "skip show login mask: not current fragment")
             return
         }
@@ -397,7 +397,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     protected fun isFollowUpdatePage(): Boolean {
         val activity = activity as? FavoriteActivity ?: return false
-        return activity.pageType2 == "update"
+        return activity.pageType == "update"
     }
 
     protected fun shouldShowLoginTipsByLoginWall(count: Int): Boolean {
@@ -460,7 +460,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     private fun shouldShowExchangeLoginContentButton(): Boolean {
         val isExchangeButtonTab = supportExchangeLoginContentButton()
-        val supportDropdown = LoginTipHelper.isNewHisFavSupported()
+        val supportDropdown = LoginTipHelper.isLoginWallEnabled()
         val isLogin = BiliAccount.get(FoundationAlias.getFapp()).isLogin
         // inLoginWallExp is only logged and takes no part in the result.
         val inLoginWallExp = isFollowExperimentHitByLoginWall()
@@ -472,7 +472,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             "[follow_exchange_btn_trace] shouldShowExchangeLoginContentButton result=$shouldShow " +
                 "supportButton=$isExchangeButtonTab supportNewHisFav=$supportDropdown " +
                 "isLogin=$isLogin followHit=$inLoginWallExp ignoreFollowHitForLogin=true familyMode=$isKidMode " +
-                "pageType=${activity?.pageType2.orEmpty()} state=${activity?.getFollowLoginWallStateName().orEmpty()} " +
+                "pageType=${activity?.pageType.orEmpty()} state=${activity?.followLoginWallStateName().orEmpty()} " +
                 "favLoginWall=${favLoginWall != null} fragment=${javaClass.simpleName} hash=${hashCode()}"
         )
         return shouldShow
@@ -481,16 +481,16 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
     fun refreshExchangeLoginContentButton() {
         val show = shouldShowExchangeLoginContentButton()
         val activity = activity as? FavoriteActivity
-        val isCurrentFragment = activity?.currentFragment === this
+        val isCurrentFragment = activity?.getCurrentFragment() === this
         BLog.i(
             tagOfBaseTitleSideRecyclerViewFragment,
             "[follow_exchange_btn_trace] refreshExchangeLoginContentButton fragment=${javaClass.simpleName} " +
-                "hash=${hashCode()} isCurrent=$isCurrentFragment show=$show state=${activity?.getFollowLoginWallStateName().orEmpty()} favLoginWall=${favLoginWall != null} parentReady=${mLoadingView?.parent != null}"
+                "hash=${hashCode()} isCurrent=$isCurrentFragment show=$show state=${activity?.followLoginWallStateName().orEmpty()} favLoginWall=${favLoginWall != null} parentReady=${mLoadingView?.parent != null}"
         )
         // Only the visible fragment may toggle the activity's top filter, so fragments that are
         // not current leave it alone.
         if (isCurrentFragment) {
-            activity?.refreshTopFilterVisibility(show)
+            activity?.refreshTopFilterVisibilityByExchangeLoginContent(show)
         }
         if (!show) {
             removeExchangeLoginContentButton()
@@ -553,7 +553,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             filterRemoteConfig.getFavoritesButtonTitle()?.takeIf { it.isNotEmpty() } ?: ContentFilterSwitch.getFilterButtonText()
         // The button becomes visible only when no login mask is showing or pending. Otherwise it
         // keeps its previous visibility, which is GONE after a removal.
-        if (!isLoginMaskShowing() && (activity?.isLoginMaskPending() != true)) {
+        if (!isLoginMaskShowing() && (activity?.loginMaskPending != true)) {
             button.visibility = View.VISIBLE
         }
         button.bringToFront()
@@ -786,7 +786,7 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
             wall,
             {
                 reportMyFollowMaskShowIfNeed()
-                (activity as? FavoriteActivity)?.focusLeftAndSelect()
+                (activity as? FavoriteActivity)?.requestLeftTabFocus()
             },
             {
                 reportMyFollowMaskClickIfNeed()
@@ -794,12 +794,12 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
                 val focusFallback = exchangeLoginContentButton ?: recyclerView ?: mLoadingView
                 focusFallback?.post {
                     requestExchangeLoginContentButtonFocus()
-                    (activity as? FavoriteActivity)?.focusLeftAndSelect()
+                    (activity as? FavoriteActivity)?.requestLeftTabFocus()
                 }
             },
             listOfNotNull(
                 exchangeLoginContentButton,
-                (activity as? FavoriteActivity)?.getLoginFavoriteButton()
+                (activity as? FavoriteActivity)?.loginFavoriteButton
             )
         )
         maskView.bringToFront()
@@ -811,25 +811,25 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     private fun reportMyFollowLoginCardClickIfNeed() {
         val activity = activity as? FavoriteActivity ?: return
-        if (!MyFollowReporter.isUpdateTab(activity.pageType2)) {
+        if (!MyFollowReporter.isUpdateTab(activity.pageType)) {
             return
         }
-        val tabName = activity.currentTabTitle.orEmpty()
+        val tabName = activity.currentTabTitle().orEmpty()
         // Reports are skipped when the current tab title is empty.
         if (tabName.isEmpty()) {
             return
         }
         val pageName = activity.getCurrentPageTitleRaw().orEmpty()
-        activity.setPvContext("ott-platform.myfollow.all-page.login-result.click", tabName, pageName)
+        activity.setPendingReport("ott-platform.myfollow.all-page.login-result.click", tabName, pageName)
         MyFollowReporter.reportAllPageLoginCardClick(tabName, pageName)
     }
 
     private fun reportMyFollowLoginCardShowIfNeed() {
         val activity = activity as? FavoriteActivity ?: return
-        if (!MyFollowReporter.isUpdateTab(activity.pageType2)) {
+        if (!MyFollowReporter.isUpdateTab(activity.pageType)) {
             return
         }
-        val tabName = activity.currentTabTitle.orEmpty()
+        val tabName = activity.currentTabTitle().orEmpty()
         if (tabName.isEmpty()) {
             return
         }
@@ -841,15 +841,15 @@ abstract class BaseTitleSideRecyclerViewFragment : BaseSideFragment() {
 
     private fun reportMyFollowMaskClickIfNeed() {
         val activity = activity as? FavoriteActivity ?: return
-        if (!MyFollowReporter.isUpdateTab(activity.pageType2)) {
+        if (!MyFollowReporter.isUpdateTab(activity.pageType)) {
             return
         }
-        MyFollowReporter.reportClickFromMask()
+        MyFollowReporter.reportLoginCardClick()
     }
 
     private fun reportMyFollowMaskShowIfNeed() {
         val activity = activity as? FavoriteActivity ?: return
-        if (!MyFollowReporter.isUpdateTab(activity.pageType2)) {
+        if (!MyFollowReporter.isUpdateTab(activity.pageType)) {
             return
         }
         MyFollowReporter.reportGuideExposure()

@@ -2,7 +2,7 @@ package com.bilibili.app.comm.dynamicview.sapling
 
 import android.view.View
 import androidx.annotation.Keep
-import bl.o6
+import com.bilibili.app.comm.dynamicview.ExposureEvent
 
 @Keep
 class SapNode(
@@ -25,7 +25,7 @@ class SapNode(
     /**
      * 视图曝光信息字段
      */
-    var exposureInfo: o6? = null
+    var exposureInfo: ExposureEvent? = null
     /**
      * 绑定视图
      */
@@ -40,7 +40,7 @@ class SapNode(
      */
     fun bindView(view: View) {
         // Binding goes through the shared SapViewBinder, keyed by node rather than nodeId.
-        SapViewBinder.instance.bindView(node, view)
+        SapJniInterface().bindView(node, view)
     }
 
 }

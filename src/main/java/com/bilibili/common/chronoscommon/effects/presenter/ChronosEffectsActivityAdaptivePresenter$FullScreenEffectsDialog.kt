@@ -56,7 +56,7 @@ class `ChronosEffectsActivityAdaptivePresenter$FullScreenEffectsDialog`(
      * makes a later addView elsewhere throw IllegalStateException.
      */
     override fun onDestroyView() {
-        (rendererView.view.parent as? ViewGroup)?.removeView(rendererView.view)
+        (rendererView.getView().parent as? ViewGroup)?.removeView(rendererView.getView())
         super.onDestroyView()
     }
 
@@ -86,7 +86,7 @@ class `ChronosEffectsActivityAdaptivePresenter$FullScreenEffectsDialog`(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (view as? ViewGroup)?.addView(rendererView.view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        (view as? ViewGroup)?.addView(rendererView.getView(), ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     /**

@@ -7,7 +7,7 @@ import app.core.DefaultRemoteService
 import app.core.MediaRenderWrapper
 import app.core.MessageHandler2
 import app.core.NvaRendererRequestHandler
-import app.core.NvaSession
+import app.core.ClientSession as NvaSession
 import app.core.NvaSessionListenerDispatcher
 import app.core.RenderingControlService2
 import app.core.SessionListener
@@ -185,11 +185,11 @@ internal class MediaRendererWrapper(
         override fun handleMessage(msg: Message): Boolean {
             return when (msg.what) {
                 1 -> {
-                    mRenderer.setUuid(msg.obj as String)
+                    mRenderer.uuid = msg.obj as String
                     true
                 }
                 2 -> {
-                    mRenderer.setFriendlyName(msg.obj as String)
+                    mRenderer.friendlyName = msg.obj as String
                     true
                 }
                 5 -> {
@@ -197,21 +197,21 @@ internal class MediaRendererWrapper(
                     true
                 }
                 6 -> {
-                    mRenderer.setHostVersion(msg.arg1)
+                    mRenderer.hostVersion = msg.arg1
                     true
                 }
                 7 -> {
-                    mRenderer.setOttVersion(msg.arg1)
+                    mRenderer.ottVersion = msg.arg1
                     true
                 }
                 10 -> {
-                    mRenderer.setChannelName(msg.obj as String)
+                    mRenderer.channelName = msg.obj as String
                     true
                 }
                 11 -> {
                     // The capability was sent as a boxed Long in obj, so this cast matches what
                     // setCapability sends.
-                    mRenderer.setCapabilityBitmap(msg.obj as Long)
+                    mRenderer.capabilityBitmap = msg.obj as Long
                     true
                 }
                 // Resume behaves like start: both move idle to started, which starts the renderer.
@@ -303,7 +303,7 @@ internal class MediaRendererWrapper(
         }
 
         // 新会话转交到状态机线程处理
-        override fun onNewSession(session: NvaSession) {
+        override fun onSessionCreated(session: NvaSession) {
             rootState.sendMessage(9, session)
         }
 
@@ -367,7 +367,7 @@ internal class MediaRendererWrapper(
             mSession.uuid
 
         override fun isClient() =
-            mSession.isClient()
+            mSession.isClient
 
         override fun removeINvaLinkListener(key: String) {
             listeners.removeListener(key)

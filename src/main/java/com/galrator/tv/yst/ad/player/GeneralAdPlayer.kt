@@ -69,7 +69,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
             exp.mSourceId = splashAd.source
             exp.adFrom = "sy"
             exp.adForm = 1
-            exp.splashTrackId = splashTrackId
+            exp.splashTrackId = trackId
             exp.splashRequestId = splashRequestId
             exp.adTag = AdExt.AdTag(
                 splashAd.showAdBadge()
@@ -80,7 +80,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
             param.observer = this
             param.playerEventBus = PlayerEventBus()
             val pv2 = PlayerExtraInfoParam()
-            pv2.playerNotInTop = true
+            pv2.isPlayerNotInTop = true
             param.extraInfoParam = pv2
             val params = PlayerParamsV2()
             // 精简开机广告播放：不加载弹幕
@@ -116,7 +116,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
             // The ad is stored on this failure path too, before reportAndFinish runs, because
             // startSplash was not called here.
             this.splashAd = splashAd
-            reportAndFinish(4)
+            onPlayError(4)
         }
     }
 
@@ -124,7 +124,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
         mContainerView = container
     }
 
-    override fun getAdPlayer(): ICompatiblePlayer? {
+    override val adPlayer: ICompatiblePlayer? get() {
         return player
     }
 
@@ -141,10 +141,10 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
     /**
      * first holds the duration and second the progress. Both are 0 when no player exists.
      */
-    override fun getAdSurface():  CounterPair {
+    override val adSurface: CounterPair get() {
         val period = CounterPair()
-        period.second = player?.progress ?: 0
-        period.first = player?.duration ?: 0
+        period.second = player?.getProgress() ?: 0
+        period.first = player?.getDuration() ?: 0
         return period
     }
 
@@ -164,14 +164,14 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
                     val period = CounterPair()
                     // Only the duration is filled in at prepare time; second is left at its
                     // default.
-                    period.first = player.duration
+                    period.first = player.getDuration()
                     for (listener in listeners ?: emptySet<PanelListener>()) {
                         listener.onEvent(period)
                     }
                 }
             }
         })
-        player.videoPlayEventCenter?.addVideoCompletionListener(object : IVideoCompletionListener {
+        player.getVideoPlayEventCenter()?.addVideoCompletionListener(object : IVideoCompletionListener {
             override fun onVideoCompletion( video: Video) {
                 for (listener in listeners ?: emptySet<PanelListener>()) {
                     listener.onShow()
@@ -186,7 +186,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
                     for (listener in listeners ?: emptySet<PanelListener>()) {
                         listener.onHide()
                     }
-                    finish()
+                    onPlayError()
                 }
             }
         })
@@ -194,7 +194,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
             override fun onProgressChanged( progress: Int,  total: Int,  ratio: Float) {
                 // status never drops below state: progress 300 with state 500 gives 500, and
                 // progress 700 gives 700.
-                status = progress.coerceAtLeast(state)
+                status = progress.coerceAtLeast(status)
             }
         })
     }
@@ -205,7 +205,7 @@ class GeneralAdPlayer : AbstractSplashPlayer, INormalPlayerObserver {
     /**
      * Fixed at 6000 ms. SimpleAdPlayer reads its own value from config instead.
      */
-    override fun getTimeoutMillis(): Long {
+    override val timeoutMillis: Long get() {
         return GENERAL_PLAYER_TIME_OUT_DELAY
     }
 

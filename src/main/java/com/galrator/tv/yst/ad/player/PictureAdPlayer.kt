@@ -58,7 +58,7 @@ class PictureAdPlayer(
     override val timeoutMillis: Long
         get() = AD_TIME_OUT
 
-    override fun attachView(adView: View?) {
+    override fun attachAdView(adView: View?) {
         val context = adView?.context ?: return
         val view = BiliImageView(context)
         val layoutParams = ViewGroup.LayoutParams(
@@ -69,10 +69,10 @@ class PictureAdPlayer(
         imageView = view
     }
 
-    override val player: ICompatiblePlayer?
+    override val adPlayer: ICompatiblePlayer?
         get() = null
 
-    override fun playSplash(splashAd: SplashAd, activity: Activity?) {
+    override fun showSplashAd(splashAd: SplashAd, activity: Activity?) {
         // A local file at videoPath is preferred over the remote URL.
         val loadUrl = if (TvUtils.fileIsExists(splashAd.videoPath)) {
             BiliImageLoaderHelper.fileToUri(File(splashAd.videoPath))
@@ -137,7 +137,7 @@ class PictureAdPlayer(
             player.onLoadFailed()
         }
 
-        override fun onImageLoading(uri: Uri) = ImageLoadingNotifier.notifyUri(this, uri)
+        override fun onImageLoading(uri: Uri?) = ImageLoadingNotifier.notifyUri(this, uri)
     }
 
     /** 图片加载失败：通知监听器隐藏并上报失败结果 */
@@ -155,23 +155,23 @@ class PictureAdPlayer(
         listeners?.forEach { it.onEvent(pair) }
     }
 
-    override fun buildProgress(): CounterPair = CounterPair().apply {
+    override val adSurface: CounterPair get() = CounterPair().apply {
         val d = duration
         // Capped at duration, e.g. 6200 ms after start with duration 5000 gives 5000.
         second = minOf((SystemClock.elapsedRealtime() - startTime).toInt(), d)
         first = d
     }
 
-    override fun dismiss(needAnim: Boolean) {
+    override fun releasePlayer(fromBehind: Boolean) {
         imageView?.let { it.visibility = View.GONE }
         // Reports success only if an image was shown before the timeout or an error.
         onPlayFinished()
     }
 
-    override val adState: Int
-        get() = minOf((SystemClock.elapsedRealtime() - startTime).toInt(), duration)
+    override fun getAdState(): Int =
+        minOf((SystemClock.elapsedRealtime() - startTime).toInt(), duration)
 
-    override fun release() {
+    override fun stopAd() {
         // 图片播放无占用的底层播放器资源，无需额外释放
     }
 

@@ -48,10 +48,10 @@ class SimpleAdPlayer : AbstractSplashPlayer {
     override val playerType: String
         get() = "package_simple_player"
 
-    override fun getAdSurface(): CounterPair {
+    override val adSurface: CounterPair get() {
         val pair = CounterPair()
-        pair.second = player?.currentPosition ?: 0
-        pair.first = player?.duration ?: 0
+        pair.second = player?.getCurrentPosition() ?: 0
+        pair.first = player?.getDuration() ?: 0
         return pair
     }
 
@@ -69,7 +69,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
         this.container = container
     }
 
-    override fun getAdPlayer(): ICompatiblePlayer? {
+    override val adPlayer: ICompatiblePlayer? get() {
         // This class never exposes an ICompatiblePlayer; callers always get null.
         return null
     }
@@ -99,7 +99,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
                 listener.onHide()
             }
         }
-        finish()
+        onPlayError()
     }
 
     private fun playSplashAd( splashAd: SplashAd,  activity: Activity?) {
@@ -119,7 +119,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
                 listener.onHide()
             }
             this.splashAd = splashAd
-            reportAndFinish(4)
+            onPlayError(4)
         }
     }
 
@@ -153,7 +153,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
         param.container = container?.id ?: 0
         param.playerEventBus = PlayerEventBus()
         val pv2 = PlayerExtraInfoParam()
-        pv2.playerNotInTop = true
+        pv2.isPlayerNotInTop = true
         param.extraInfoParam = pv2
         val params = PlayerParamsV2()
         params.config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
@@ -176,7 +176,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
                 onPlayStarted()
                 val pair = CounterPair()
                 // The duration is read when prepare fires, not later when the posted block runs.
-                val duration = player?.duration ?: 0
+                val duration = player?.getDuration() ?: 0
                 pair.first = duration
                 MainThread.runOnMainThread {
                     for (listener in listeners ?: emptySet<PanelListener>()) {
@@ -185,7 +185,7 @@ class SimpleAdPlayer : AbstractSplashPlayer {
                 }
             }
         })
-        player?.videoPlayEventCenter?.addVideoCompletionListener(object : IVideoCompletionListener {
+        player?.getVideoPlayEventCenter()?.addVideoCompletionListener(object : IVideoCompletionListener {
             override fun onVideoCompletion( video: Video) {
                 MainThread.runOnMainThread {
                     for (listener in listeners ?: emptySet<PanelListener>()) {
@@ -205,12 +205,12 @@ class SimpleAdPlayer : AbstractSplashPlayer {
         })
         player?.addProgressObserver(object : IProgressObserver {
             override fun onProgressChanged( progress: Int,  total: Int,  ratio: Float) {
-                status = progress.coerceAtLeast(state)
+                status = progress.coerceAtLeast(status)
             }
         })
     }
 
-    override fun getTimeoutMillis(): Long {
+    override val timeoutMillis: Long get() {
         return TIME_OUT_INTERVAL
     }
 

@@ -29,7 +29,7 @@ class SimpleAdPlayer2(adType: String, adSubType: String?) : AbstractSplashPlayer
     override val playerType: String
         get() = "origin_player"
 
-    override fun getAdPlayer(): ICompatiblePlayer? = null
+    override val adPlayer: ICompatiblePlayer? = null
 
     override val logTag: String
         get() = "SimpleAdPlayer"
@@ -127,13 +127,13 @@ class SimpleAdPlayer2(adType: String, adSubType: String?) : AbstractSplashPlayer
     private var progressTicker: Runnable = object : Runnable {
         override fun run() {
             val pos = mediaPlayer?.currentPosition ?: 0
-            val finalPos = pos.coerceAtLeast(state)
-            setStatus(finalPos)
+            val finalPos = pos.coerceAtLeast(status)
+            status = finalPos
             HandlerThreads.postDelayed(0, this, 1000)
         }
     }
 
-    override fun getAdSurface(): CounterPair {
+    override val adSurface: CounterPair get() {
         return CounterPair().apply {
             // Before a player exists, both duration and position are 0.
             first = mediaPlayer?.duration ?: 0

@@ -17,6 +17,11 @@ public class BangumiApiResponse<T> {
     public String message;
     public T result;
 
+    /** Code 0 is success. */
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
     /**
      * Returns the result of an executed call: an HTTP error throws HttpException, a nonzero code
      * throws BiliApiException with the server's code and message, and a response with no body

@@ -4,6 +4,7 @@ import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.galrator.tv.yst.api.BadgeContent;
+import com.galrator.tv.yst.api.main.EventModel;
 import com.galrator.tv.yst.api.bangumi.helper.BangumiHelper;
 import com.galrator.tv.yst.widget.itembinder.bean.DeleteCardType;
 
@@ -40,6 +41,10 @@ public class BiliBangumiSeason {
 
     @JSONField(name = "user_season")
     public UserSeason mUserSeason;
+
+    // Report parameters of the season card (the follow pages report them with their own event id).
+    @JSONField(name = "event")
+    public EventModel event;
 
     // Set by the favourites page (not from JSON): which delete action its card offers.
     @JSONField(serialize = false, deserialize = false)

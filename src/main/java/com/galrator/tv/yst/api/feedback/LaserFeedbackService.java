@@ -25,4 +25,30 @@ public interface LaserFeedbackService {
             @Field("buvid") String buvid,
             @Field("url") String url
     );
+    /** The state of a laser task that came without account fields (mode 1). */
+    @FormUrlEncoded
+    @POST("x/resource/laser")
+    BiliCall<GeneralResponse<JSONObject>> laserReport(
+            @Field("task_id") int taskId,
+            @Field("status") int status,
+            @Field("error_msg") String errorMsg,
+            @Field("url") String url,
+            @Field("md5") String md5,
+            @Field("raw_upos_uri") String rawUposUri,
+            @Field("log_info") String logInfo,
+            @Field("error_cause") String errorCause,
+            @Field("task_type") String taskType
+    );
+
+    /** The state of a laser command (mode 2): its result, the uploaded file's url and the error. */
+    @FormUrlEncoded
+    @POST("x/resource/laser/command")
+    BiliCall<GeneralResponse<JSONObject>> laserCommandReport(
+            @Field("task_id") int taskId,
+            @Field("status") int status,
+            @Field("result") String result,
+            @Field("url") String url,
+            @Field("error_msg") String errorMsg,
+            @Field("raw_upos_uri") String rawUposUri
+    );
 }

@@ -682,11 +682,11 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         sallyObj: JSONObject?
     ) {
         val lastPlayMode = playMode
-        player?.playEnter = if (listType == 2) {
+        player?.setPlayEnter(if (listType == 2) {
             2
         } else {
             1
-        }
+        })
         // Manual switches inside the child continuous chain advance the index; list type 11 does not count as advancing.
         if (isChildDiscoverContinuous()) {
             childContinuousIndex++
@@ -769,10 +769,10 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         }
         primaryVideo.setUserHandle(true)
         val currentPlayer = player
-        currentPlayer?.playEnter = 1
+        currentPlayer?.setPlayEnter(1)
         val tracker = primaryVideo.getReportData()
         tracker?.let {
-            currentPlayer?.fromSpmid = it.fromSpmid
+            currentPlayer?.setFromSpmid(it.fromSpmid)
             // The report track id is applied only when the selection started from primary play.
             if (originalPlayMode == PRIMARY_PLAY) {
                 currentPlayer?.setTrackId(it.trackId)
@@ -939,7 +939,7 @@ open class VideoSecondaryController(private val primaryVideo: IVideoPrimary) : I
         if (!primaryVideo.isRunning()) return
         primaryVideo.responseSuccess()
         // Topic playback reports play entry 2.
-        player?.playEnter = 2
+        player?.setPlayEnter(2)
         playSecondaryDetail(null, null)
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.core.ModuleService as AutoPlayController2
-import app.core.InteractionView
+import app.core.InteractiveView
 import app.core.PlayerMenuWidget
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.account.BiliAccount
@@ -58,7 +58,7 @@ class PlayerMenuService : InteractionService {
 
     private var menuShown = false
     private var interactionData: InteractionDolby? = null
-    private var interactionPanel: InteractionView? = null
+    private var interactionPanel: InteractiveView? = null
     private var widgetToken: FunctionWidgetToken? = null
     private lateinit var mPlayerContainer: PlayerContainer
     private var containerRef: WeakReference<PlayerContainer>? = null
@@ -506,7 +506,7 @@ class PlayerMenuService : InteractionService {
             // episode whose epid matches. For an OGV autoplay card it is the cid item whose
             // videoId matches epId, and the last match wins. With no match it is the raw extra,
             // which may be null.
-            var panel: InteractionView? = InteractionView(
+            var panel: InteractiveView = InteractiveView(
                 playableParams?.spmid,  playableParams?.fromSpmid,
                 {
                     //动态获取关注对象

@@ -3,6 +3,9 @@ package com.galrator.tv.yst.support.ad
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import java.util.concurrent.TimeUnit
 
 /**
@@ -62,6 +65,22 @@ class AdPauseTimer private constructor(
 
     fun finish(block: (AdPauseTimer, Long) -> Unit): AdPauseTimer {
         onFinish = block
+        return this
+    }
+
+    /**
+     * Ties the ticks to the fragment's resumed state: they pause when it pauses, go on when it
+     * resumes and stop for good when it is destroyed. A null fragment changes nothing.
+     */
+    fun onlyResumed(fragment: Fragment?): AdPauseTimer {
+        fragment?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> pause()
+                Lifecycle.Event.ON_RESUME -> resume()
+                Lifecycle.Event.ON_DESTROY -> cancel()
+                else -> {}
+            }
+        })
         return this
     }
 

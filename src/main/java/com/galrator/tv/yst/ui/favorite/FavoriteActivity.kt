@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ChildFocusListener
+import app.core.KeyValueCallback
 import app.core.Dimens
 import app.core.FavoriteFragmentAdapter
 import app.core.Ids
@@ -324,7 +325,7 @@ class FavoriteActivity : BaseSideActivity(),
     ) {
         BLog.i(
             "FavoriteActivity",
-            "[focus36_trace] dispatch:$phase key=${keyName(keyCode)} focus=${describeView(focusedView)} card=${describeCard(fragment, focusedView)} leftFocus=${leftAdapter?.focusPosition} firstFocus=$firstFocusPosition selectedLeft=${findSelectedLeftPosition()} visibleFragment=${findVisibleFragmentPosition()} lastRightSource=$lastRightSource pageType=$pageType primary=${currentTabTitle() ?: ""} secondary=${tabName ?: ""} page=${fragment?.getPageInfo() ?: ""}"
+            "[focus36_trace] dispatch:$phase key=${keyName(keyCode)} focus=${describeView(focusedView)} card=${describeCard(fragment, focusedView)} leftFocus=${leftAdapter?.focusPosition} firstFocus=$firstFocusPosition selectedLeft=${findSelectedLeftPosition()} visibleFragment=${findVisibleFragmentPosition()} lastRightSource=$lastRightSource pageType=$pageType primary=${currentTabTitle() ?: ""} secondary=${tabName ?: ""} page=${fragment?.describeState() ?: ""}"
         )
     }
 
@@ -376,7 +377,7 @@ class FavoriteActivity : BaseSideActivity(),
                 }
             }
         }
-        BLRouter.get(IContinuousSaveDataInstance::class.java)?.setContinuousPlaybackData(cards)
+        BLRouter.get(IContinuousSaveDataInstance::class.java)?.continuousPlaybackData = cards
         openContinuousPage(fragment?.getPageInfo())
         reportPlayAll()
     }
@@ -462,9 +463,6 @@ class FavoriteActivity : BaseSideActivity(),
         leftAdapter = LeftListRvAdapter(this, titles, this).also {
             it.setFirstFocusIndex(firstFocusPosition)
         }
-        if (restorePending) {
-            leftAdapter?.markRestorePending()
-        }
         mLeftRecyclerView?.adapter = leftAdapter
 
         // The name-resolved index is written back, so later lookups use the position in the
@@ -474,7 +472,7 @@ class FavoriteActivity : BaseSideActivity(),
             pendingIndex = restoreIndex
         }
         if (restoreIndex != null && restoreIndex in 0 until pageCount) {
-            leftAdapter?.restoreFocusPosition(restoreIndex)
+            leftAdapter?.forceRestoreFocusPosition(restoreIndex)
             firstFocusPosition = restoreIndex
             pageAdapter?.setCurrentItem(restoreIndex)
             refreshCurrentExchangeLoginContentButton()
@@ -643,10 +641,10 @@ class FavoriteActivity : BaseSideActivity(),
                     BLog.e("content option is empty")
                 } else {
                     val currentTitle = contentNameView?.text?.toString() ?: ""
-                    FilterScopeDialog(options, currentTitle, {
+                    FilterScopeDialog(options, currentTitle, object : KeyValueCallback { override fun onKeyValue(key: String, data: String) {
                         updateFilterButtonText()
                         loadFolders()
-                    }).show(supportFragmentManager)
+                    } }).show(supportFragmentManager)
                 }
             } else {
                 AccountHelper.buildLoginSessionId()
@@ -1001,7 +999,7 @@ class FavoriteActivity : BaseSideActivity(),
                             val isBangumi = fragment is BangumiFavoriteFragmentV2
                             BLog.i(
                                 "FavoriteActivity",
-                                "[focus36_trace] leftKey:rightPanel focus=${describeView(currentFocusView)} card=${describeCard(fragment, currentFocusView)} leftFocus=${leftAdapter?.focusPosition} selectedLeft=${findSelectedLeftPosition()} visibleFragment=${findVisibleFragmentPosition()} fragment=${fragment.javaClass.simpleName} page=${(fragment as? BangumiFavoriteFragmentV2)?.getPageInfo() ?: ""}"
+                                "[focus36_trace] leftKey:rightPanel focus=${describeView(currentFocusView)} card=${describeCard(fragment, currentFocusView)} leftFocus=${leftAdapter?.focusPosition} selectedLeft=${findSelectedLeftPosition()} visibleFragment=${findVisibleFragmentPosition()} fragment=${fragment.javaClass.simpleName} page=${(fragment as? BangumiFavoriteFragmentV2)?.describeState() ?: ""}"
                             )
                             // Only on the update page. A card in the first grid column jumps to
                             // the left tab it came from. Other cards fall through to normal
@@ -1656,10 +1654,10 @@ class FavoriteActivity : BaseSideActivity(),
                 BLog.e("content option is empty")
             } else {
                 val currentTitle = contentNameView?.text?.toString() ?: ""
-                FilterScopeDialog(options, currentTitle, {
+                FilterScopeDialog(options, currentTitle, object : KeyValueCallback { override fun onKeyValue(key: String, data: String) {
                     updateFilterButtonText()
                     loadFolders()
-                }).show(supportFragmentManager)
+                } }).show(supportFragmentManager)
             }
         }
     }
@@ -1683,7 +1681,7 @@ class FavoriteActivity : BaseSideActivity(),
             "FavoriteActivity",
             "[focus17_trace] onActivityResult requestCode=$requestCode resultCode=$resultCode loginSuccess=$loginSuccess loginStatusChanged=$loginStatusChanged isLogin=${BiliAccount.get(this).isLogin} leftFocus=${leftAdapter?.focusPosition} currentTitle=${currentTabTitle() ?: ""}"
         )
-        if (MyFollowReporter.isReportPage(pageType)) {
+        if (MyFollowReporter.isUpdateTab(pageType)) {
             val eventId = pendingEventId
             val primaryTab = pendingPrimaryTab
             val secondaryTab = pendingSecondaryTab
@@ -1830,6 +1828,12 @@ class FavoriteActivity : BaseSideActivity(),
     /**
      * Returns the classified tab title. tabName returns the raw title.
      */
+    /** Title of the page whose left tab has focus, as the page adapter gives it (unclassified). */
+    fun getCurrentPageTitleRaw(): String? {
+        val adapter = leftAdapter ?: return null
+        return pageAdapter?.getPageTitle(adapter.focusPosition)?.toString()
+    }
+
     fun currentTabTitle(): String? {
         val adapter = leftAdapter ?: return null
         val title = pageAdapter?.getPageTitle(adapter.focusPosition)
@@ -1875,7 +1879,7 @@ class FavoriteActivity : BaseSideActivity(),
      * point to itself, so focus cannot leave it that way. When hidden, the filter's right link
      * points back to the filter.
      */
-    override fun refreshPlayAllState(show: Boolean, text: String?) {
+    override fun refreshSidePlayAllButton(show: Boolean, text: String?) {
         val deleteMode = (getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.fragmentDeleteMode
         if (show && deleteMode == false) {
             if ((getCurrentFragment() as? BaseTitleSideRecyclerViewFragment)?.isEmpty == true) {
@@ -1893,7 +1897,15 @@ class FavoriteActivity : BaseSideActivity(),
         }
     }
 
-    override fun requestLeftListFocus() {
+    /** The last card of a page was deleted: focus goes back to the left tab it was entered from. */
+    override fun onEmpty() {
+        focusLeftTab(true)
+    }
+
+    /** Whether the follow (update) page's login wall experiment hit for this visit. */
+    fun isFollowLoginHit(): Boolean = followLoginWallState == LoginWallState.HIT
+
+    fun requestLeftListFocus() {
         val layoutManager = leftLayoutManager ?: return
         layoutManager.findViewByPosition(leftAdapter?.focusPosition ?: 0)?.requestFocus()
     }
@@ -2151,9 +2163,9 @@ class FavoriteActivity : BaseSideActivity(),
         }
 
         if (currentItem == null) {
-            onTabVisibilityChanged(false)
+            refreshSidePlayAllButton(false)
         } else {
-            (currentItem as? SidePlayRefresher)?.onTabVisibilityChanged(true)
+            (currentItem as? SidePlayRefresher)?.refreshSidePlayAllButton(true)
         }
 
         val tabTitle = pageAdapter?.getPageTitle(position)

@@ -92,7 +92,7 @@ class LeftListRvAdapter(
                     // The focused tab is marked selected and the other tabs' selection is cleared,
                     // so only one stays highlighted.
                     holder.itemView.isSelected = true
-                    activityPage.clearLeftSelection(holder.itemView as SideLeftSelectLinearLayout)
+                    activityPage.restoreLeftLayoutStyle(holder.itemView as SideLeftSelectLinearLayout)
                     listener.onChildFocusChange(v)
                 } else {
                     // While intercepting, losing focus leaves the item selected, keeping its
@@ -124,7 +124,7 @@ class LeftListRvAdapter(
             return
         }
         // A task posted by an adapter that has since been replaced must not switch pages.
-        if (!activityPage.isLeftAdapter(this)) {
+        if (!activityPage.isCurrentLeftAdapter(this)) {
             BLog.i(
                 "LeftListRvAdapter",
                 "[focus17_trace] run skip stale adapter focusPosition=$focusPosition",
@@ -136,7 +136,7 @@ class LeftListRvAdapter(
             return
         }
         // A pending focus restore takes precedence over the delayed tab switch.
-        if (activityPage.shouldIgnoreLeftSelection(focusPosition)) {
+        if (activityPage.shouldIgnoreLeftAdapterSetCurrentItem(focusPosition)) {
             BLog.i(
                 "LeftListRvAdapter",
                 "[focus17_trace] run skip by pending restore focusPosition=$focusPosition",
@@ -153,7 +153,7 @@ class LeftListRvAdapter(
             "[focus18_trace] leftTabRunSetCurrentItem focusPosition=$focusPosition currentName=${titles?.get(focusPosition) ?: ""}",
         )
         ra?.setCurrentItem(focusPosition)
-        activityPage.refreshExchangeButton()
+        activityPage.refreshCurrentExchangeLoginContentButton()
     }
 
     fun resetDefaultFocus() {

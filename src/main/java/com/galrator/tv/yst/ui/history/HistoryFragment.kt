@@ -382,7 +382,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
             (recyclerView?.adapter as? MultiTypeAdapter)?.let { it.refresh() }
             showManageHeader()
         }
-        (activity as? VideoHistoryActivity)?.onDeleteModeChanged()
+        (activity as? VideoHistoryActivity)?.updateViewVisibility()
     }
 
     fun isFocusInFirstRow(): Boolean {
@@ -392,7 +392,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
 
         val focusedView = activity?.currentFocus
         return if (focusedView?.parent == recyclerView) {
-            val position: Int = recyclerView?.getChildAdapterPosition(focusedView) ?: 0
+            val position: Int = recyclerView?.getChildAdapterPosition(focusedView!!) ?: 0
             // Only adapter positions 0 and 1 count here, unlike focusInTop.
             position < 2
         } else {
@@ -407,7 +407,7 @@ class HistoryFragment : BaseFragment(), AdapterListener {
 
         val focusedView = activity?.currentFocus
         return if (focusedView?.parent == recyclerView) {
-            val position: Int = recyclerView?.getChildAdapterPosition(focusedView) ?: 0
+            val position: Int = recyclerView?.getChildAdapterPosition(focusedView!!) ?: 0
             // 4 matches the grid span count, so positions 0 to 3 form the top row.
             position < 4
         } else {
@@ -453,8 +453,8 @@ class HistoryFragment : BaseFragment(), AdapterListener {
     private fun bindRefreshCallbacks() {
         val helper = refreshHelper
         // Resume reloads the current business, and refresh scrolls to the top.
-        helper.setResumeAction { loadHistory(business) }
-        helper.setRefreshAction { scrollToTop() }
+        helper.resumeAction = { loadHistory(business) }
+        helper.refreshAction = { scrollToTop() }
     }
 
     /**
@@ -474,25 +474,25 @@ class HistoryFragment : BaseFragment(), AdapterListener {
     }
 
     private fun showManageHeader() {
-        (activity as? VideoHistoryActivity)?.getExitTipView()?.visibility = View.GONE
-        (activity as? VideoHistoryActivity)?.getManageButton()?.visibility = View.VISIBLE
-        (activity as? VideoHistoryActivity)?.getManageButton()?.normalStyle()
-        (activity as? VideoHistoryActivity)?.getManageButton()?.text = "历史管理"
-        val params = (activity as? VideoHistoryActivity)?.getManageButton()?.layoutParams as? ConstraintLayout.LayoutParams
+        (activity as? VideoHistoryActivity)?.getHintView()?.visibility = View.GONE
+        (activity as? VideoHistoryActivity)?.getManagerView()?.visibility = View.VISIBLE
+        (activity as? VideoHistoryActivity)?.getManagerView()?.normalStyle()
+        (activity as? VideoHistoryActivity)?.getManagerView()?.text = "历史管理"
+        val params = (activity as? VideoHistoryActivity)?.getManagerView()?.layoutParams as? ConstraintLayout.LayoutParams
         params?.leftMargin = TvUtils.getDimensionPixelSize(Dimens.px_82)
-        (activity as? VideoHistoryActivity)?.getManageButton()?.layoutParams = params
+        (activity as? VideoHistoryActivity)?.getManagerView()?.layoutParams = params
     }
 
     private fun showDeleteModeHeader() {
         (activity as? VideoHistoryActivity)?.getHeaderView()?.visibility = View.GONE
-        (activity as? VideoHistoryActivity)?.getExitTipView()?.visibility = View.VISIBLE
-        (activity as? VideoHistoryActivity)?.getManageButton()?.visibility = View.VISIBLE
-        (activity as? VideoHistoryActivity)?.getExitTipView()?.text = "按【返回键】退出历史管理"
-        (activity as? VideoHistoryActivity)?.getManageButton()?.boldStyle()
-        (activity as? VideoHistoryActivity)?.getManageButton()?.text = "清空历史"
-        val params = (activity as? VideoHistoryActivity)?.getManageButton()?.layoutParams as? ConstraintLayout.LayoutParams
+        (activity as? VideoHistoryActivity)?.getHintView()?.visibility = View.VISIBLE
+        (activity as? VideoHistoryActivity)?.getManagerView()?.visibility = View.VISIBLE
+        (activity as? VideoHistoryActivity)?.getHintView()?.text = "按【返回键】退出历史管理"
+        (activity as? VideoHistoryActivity)?.getManagerView()?.boldStyle()
+        (activity as? VideoHistoryActivity)?.getManagerView()?.text = "清空历史"
+        val params = (activity as? VideoHistoryActivity)?.getManagerView()?.layoutParams as? ConstraintLayout.LayoutParams
         params?.leftMargin = TvUtils.getDimensionPixelSize(Dimens.px_438)
-        (activity as? VideoHistoryActivity)?.getManageButton()?.layoutParams = params
+        (activity as? VideoHistoryActivity)?.getManagerView()?.layoutParams = params
     }
 
     private fun clearAllHistory() {

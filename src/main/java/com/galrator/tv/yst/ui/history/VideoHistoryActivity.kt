@@ -116,7 +116,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
                         val hasVideos = fragments[index]?.recyclerView?.adapter?.itemCount != 0
                         if (hasVideos) {
                             fragments[index]?.deleteHistoryMode = true
-                            fragments[index]?.refreshDeleteMode()
+                            fragments[index]?.enterDeleteHistoryMode()
                         }
                     }
 
@@ -215,7 +215,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         // The login-prompt exposure is reported only for logged-out users, with the tourist id as
         // the session id.
         if (!BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
-            val params: MutableMap<String?, String?> = HashMap()
+            val params: MutableMap<String, String> = HashMap()
             params["spm_id"] = "oott-platform.ott-history.history-list.login.click"
             params["login_session_id"] = BiliConfig.touristId ?: ""
             NeuronReportHelper.reportExposure("ott-platform.ott-history.history-list.login.show", params)
@@ -466,7 +466,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             if (currentFragment()?.deleteHistoryMode == true && event.action == KeyEvent.ACTION_DOWN) {
                 currentFragment()?.deleteHistoryMode = false
-                currentFragment()?.refreshDeleteMode()
+                currentFragment()?.enterDeleteHistoryMode()
                 val position: Int = (currentFocus?.let { focus ->
                     currentFragment()?.historyAdapter?.items?.indexOf(focus.getTag(ViewIds.item_data))
                 }) ?: 0
@@ -489,7 +489,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
         when (event?.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
                 // A null result means focus is at the pager's edge in that direction.
-                val nextFocusLeft = findNextFocus(this, viewPager, event)
+                val nextFocusLeft = findNextFocus(viewPager, event)
                 if (nextFocusLeft == null) {
                     focusLeftSide()
                     return true
@@ -497,7 +497,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
             }
 
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                val nextFocusRight = findNextFocus(this, viewPager, event)
+                val nextFocusRight = findNextFocus(viewPager, event)
                 if (nextFocusRight == null) {
                     ViewShakable.get().shake(currentFocus, false)
                     return true
@@ -505,7 +505,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
             }
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                val nextFocusDown = findNextFocus(this, viewPager, event)
+                val nextFocusDown = findNextFocus(viewPager, event)
                 if (nextFocusDown == null) {
                     ViewShakable.get().shake(currentFocus, true)
                     return true
@@ -551,7 +551,7 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
 
                     viewPager?.currentItem?.takeIf { it in fragments.indices }?.let { i ->
                         fragments[i]?.deleteHistoryMode = true
-                        fragments[i]?.refreshDeleteMode()
+                        fragments[i]?.enterDeleteHistoryMode()
                         val position = currentFocus?.let { focus ->
                             currentFragment()?.historyAdapter?.items?.indexOf(focus.getTag(ViewIds.item_data))
                         } ?: 0
@@ -653,6 +653,30 @@ class VideoHistoryActivity : BaseActivity(), IPvTracker, ViewPager.OnPageChangeL
 
     fun getManagerView(): TextView? {
         return managerView
+    }
+
+    /** The filter switch row, hidden while the list is in delete mode. */
+    fun getHeaderView(): View? = switchLayout
+
+    /**
+     * Everything was cleared: the views follow the now empty list, and focus goes back to the left
+     * side because no card is left to hold it.
+     */
+    fun onHistoryCleared() {
+        updateViewVisibility()
+        focusLeftSide()
+    }
+
+    /** Called through ContentFilterCallback when the user picks another content filter. */
+    internal fun onContentFilterChanged() {
+        updateFilterButtonText()
+        currentFragment()?.resetHistory()
+        // The other pages reload too, after the current one has started.
+        filterButton?.post {
+            fragmentArray()?.forEach { fragment ->
+                if (fragment != null && fragment !== currentFragment()) fragment.resetHistory()
+            }
+        }
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

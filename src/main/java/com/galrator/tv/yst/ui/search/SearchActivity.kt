@@ -42,7 +42,8 @@ import com.galrator.tv.yst.search.SearchStoreManager
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseActivity
-import com.galrator.tv.yst.ui.search.my.SearchResultHostFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.my.SearchResultHostFragment
 import com.galrator.tv.yst.ui.search.my.TvFixedHorizontalScrollView
 import com.galrator.tv.yst.util.KeyReduceHelper
 import com.galrator.tv.yst.util.NeuronAttributeUtil

@@ -148,7 +148,7 @@ class AdvancedSettingFragment : BaseSideFragment(), FocusHandler {
     fun loadConfig() {
         loadingView?.setRefreshing()
         val service = ServiceGenerator.createService(YstSecondaryApiService::class.java)
-        service.getGlobalConfig(BiliAccount.get(getContext()).getAccessKey()).enqueue(object : BiliApiDataCallback<SessionRefreshData?>() {
+        service.getGlobalConfig(BiliAccount.get(getContext()).getAccessKey()).enqueue(object : BiliApiDataCallback<SessionRefreshData>() {
             override fun onDataSuccess(data: SessionRefreshData?) {
                 // Set before the activity checks, so focus is allowed even when the UI update
                 // below is skipped.

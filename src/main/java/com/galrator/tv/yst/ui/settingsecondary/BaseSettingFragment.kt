@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AudioFilterConfig
 import app.core.CodecFormatRecycler
 import app.core.ConfigContent
-import app.core.ConfigRecyclerFactory
+import app.core.ConfigRecyclerFactory2
 import app.core.DecodeModeSettingRecycler
 import app.core.DefinitionConfigRecycler
 import app.core.DimenRes
@@ -27,7 +27,7 @@ import app.core.IdRes
 import app.core.LayoutRes
 import app.core.LongPressOkConfigRecycler
 import app.core.P2PConfig
-import app.core.P2PUploadRecycler
+import app.core.P2pUploadRecycler
 import app.core.PeopleNumDisplayRecycler
 import app.core.SettingModeRecycler
 import app.core.SkipTitlesConfigRecycler
@@ -345,7 +345,7 @@ class BaseSettingFragment : BaseSideFragment(), FocusHandler, IPvTracker {
             debugLayout?.visibility = View.GONE
         }
 
-        val configFactory = ConfigRecyclerFactory
+        val configFactory = ConfigRecyclerFactory2
         
         // The attach calls that use !! throw if the layout lacks that list's id.
         configRecycler = configFactory.createRecycler().findRecycler(QualityRecycler::class.java)?.attachRecycler(settingRv11!!)
@@ -385,7 +385,7 @@ class BaseSettingFragment : BaseSideFragment(), FocusHandler, IPvTracker {
         if (P2PConfig.shouldShowP2PSetting()) {
             uploadText?.text = P2PConfig.getButtonTitle()
             p2pUploadRv?.let {
-                configFactory.createRecycler().findRecycler(P2PUploadRecycler::class.java)?.attachRecycler(it)
+                configFactory.createRecycler().findRecycler(P2pUploadRecycler::class.java)?.attachRecycler(it)
             }
         } else {
             settingListContainer?.removeView(p2pUploadLayout)
@@ -415,7 +415,7 @@ class BaseSettingFragment : BaseSideFragment(), FocusHandler, IPvTracker {
         return settingRv11?.requestFocus().orFalse()
     }
 
-    override fun asPv(): Boolean {
+    override fun shouldReport(): Boolean {
         return true
     }
 

@@ -58,28 +58,28 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
      */
     private val tabs: List<Pair<SettingsItemData, SettingPageItemData>> by lazy {
         val tabList = mutableListOf<Pair<SettingsItemData, SettingPageItemData>>()
-        tabList.add(SettingsItemData("播放设置") to SettingPageItemData(BaseSettingFragment.newInstance()))
+        tabList.add(SettingsItemData("播放设置") to SettingPageItemData(BaseSettingFragment.create()))
 
         if (!BiliConfig.isTeenagerMode()) {
             tabList.add(
                 if (SettingDynamicHelper.isSettingDynamicEnabled()) {
                     // A non-zero purpose is forwarded to the page. Zero uses the plain factory.
                     SettingsItemData("隐私设置") to SettingPageItemData(if (purpose != 0) {
-                        DynamicPrivacySettingsFragment.newInstance(purpose)
+                        DynamicPrivacySettingsFragment.createWithPurpose(purpose)
                     } else {
-                        DynamicPrivacySettingsFragment.newInstance()
+                        DynamicPrivacySettingsFragment.create3()
                     })
                 } else {
                     SettingsItemData("隐私设置") to SettingPageItemData(if (purpose != 0) {
                         PrivacySettingsFragment.newInstance(purpose)
                     } else {
-                        PrivacySettingsFragment.newInstance()
+                        PrivacySettingsFragment.createFragment()
                     })
                 }
             )
         }
 
-        tabList.add(SettingsItemData("高级设置") to SettingPageItemData(AdvancedSettingFragment.newInstance()))
+        tabList.add(SettingsItemData("高级设置") to SettingPageItemData(AdvancedSettingFragment.createInstance()))
 
         // 青少年模式新增
         if (BiliConfig.isTeenagerMode()) {
@@ -146,7 +146,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
         // The preselected tab is flagged so its first focus report carries is_manually_select "1".
         // The flag is cleared after that report.
         tabs.getOrNull(selectedPosition)?.first?.apply {
-            autoSelected = true
+            isAutoSelected = true
         }
 
         mLeftRecyclerView = findViewById(IdRes5.activity_setting_recycler_view)
@@ -501,7 +501,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
                     mFocusPosition = baseAdapterPosition
                     view.post(this)
                     holder.itemView.isSelected = true
-                    val isAutoSelected = items.getOrNull(position)?.autoSelected.orFalse()
+                    val isAutoSelected = items.getOrNull(position)?.isAutoSelected.orFalse()
 
                     val tabName = items.getOrNull(position)?.title ?: ""
                     // Account modes map to report labels: 5 is kid, 3 and 4 are family, and 1 is
@@ -521,7 +521,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
                         )
                     )
                     if (isAutoSelected) {
-                        items.getOrNull(position)?.autoSelected = false
+                        items.getOrNull(position)?.isAutoSelected = false
                     }
                 } else {
                     // Cleared on every blur, including when the selected look is kept.
@@ -550,7 +550,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
             context.getFragmentAdapter()?.setCurrentItem(mFocusPosition)
         }
 
-        fun setData(data: List<SettingsItemData>?) {
+        internal fun setData(data: List<SettingsItemData>?) {
             this.items.clear()
             // Null data leaves the list empty.
             data?.run { items.addAll(this) }

@@ -19,13 +19,13 @@ import com.bilibili.pvtracker.IPvTracker
 import com.bilibili.pvtracker.PageViewTracker
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.ui.base.LoadingImageView
-import com.galrator.tv.yst.ui.settingsecondary.config.TeenagerAdminSettingRecycler
+import com.galrator.tv.yst.ui.settingsecondary.config.TeenagerTimeRecycler
 import com.galrator.tv.yst.widget.base.BaseSideFragment
 
 class TeenagerAdminSettingFragment : BaseSideFragment(), IPvTracker, FocusHandler {
     private var recyclerView: RecyclerView? = null
     private var loadingView: LoadingImageView? = null
-    private var configRecycler: TeenagerAdminSettingRecycler? = null
+    private var configRecycler: TeenagerTimeRecycler? = null
     private var allowFragmentRequestFocus = true
 
     @Override
@@ -121,7 +121,7 @@ class TeenagerAdminSettingFragment : BaseSideFragment(), IPvTracker, FocusHandle
         recyclerView = view.findViewById(IdRes.fragment_teenager_admin_recycler)
         // The focus and key checks above rely on this span of 5.
         recyclerView?.layoutManager = GridLayoutManager(context, 5)
-        configRecycler = RecyclerFactory.getInstance().get(TeenagerAdminSettingRecycler::class.java) as TeenagerAdminSettingRecycler
+        configRecycler = RecyclerFactory.getInstance().createConfigRecycler(TeenagerTimeRecycler::class.java) as TeenagerTimeRecycler
         // This throws if the layout has no view with the recycler id.
         configRecycler?.attach(recyclerView!!)
     }

@@ -55,7 +55,6 @@ import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
-import com.galrator.tv.yst.video.service.MaskCommonService
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
@@ -68,7 +67,6 @@ import tv.danmaku.biliplayerv2.service.Video
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.core.DimenRes2
-import app.core.IPvFromProvider
 import com.bilibili.lib.foundation.Foundation
 import com.bilibili.lib.foundation.fapp
 import com.bilibili.lib.media.resource.Cover
@@ -119,7 +117,6 @@ import app.core.DimenRes6
 import com.bilibili.lib.account.subscribe.Topic
 import com.galrator.tv.yst.api.main.CashierDesk
 import com.galrator.tv.yst.player.facade.data.CommonData
-import com.galrator.tv.yst.video.service.AutoPlayService
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import app.core.ActivityUtils2
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
@@ -203,19 +200,15 @@ class CoverMaskController :
 
 
     /**
-     * Deliberately ignores every state value.
+     * The state observer of the version the program uses (states 3 and 7, see mStateObserver).
      */
-    private val playerStateObserver: PlayerStateObserver = object : PlayerStateObserver {
-        override fun onPlayerStateChanged(state: Int, cause: PlayCause) = Unit
-    }
+    private val playerStateObserver: PlayerStateObserver get() = mStateObserver
 
-    private val seekState = MaskSeekState()
     private val progressTracker = ProgressTracker()
     /**
      * Both sender and args are ignored.
      */
-    private val cacheObserver: EventBusSubscriber = EventBusSubscriber { sender, args ->
-    }
+    private val cacheObserver: PlayerEventReceiver get() = mEventObserver
 
     companion object {
         const val TAG: String = "MaskService"
@@ -226,9 +219,11 @@ class CoverMaskController :
 
     private var mGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    private var mMaskEntry: MaskHelper.Entry? = null
-
     private var mGuideShown = false
+
+    var isShown by this::mGuideShown
+
+    var isDismissed by this::dismissed
 
     private var mPlayEndWidget: PlayEndMaskHelper? = null
 
@@ -245,8 +240,6 @@ class CoverMaskController :
     private val mProgressServiceClient = PlayerServiceManager.Client<RecOgvV2Service>()
 
     private val mSecondaryClient = PlayerServiceManager.Client<OgvContinuousPlayService>()
-
-    private val mCommonServiceClient = PlayerServiceManager.Client<MaskCommonService>()
 
     /**
      * Any user seek pauses.
@@ -370,7 +363,7 @@ class CoverMaskController :
                 return if (isPlayAllContinuous) {
                     false
                 } else {
-                    handleVipGuideJump()
+                    showPlayEndGuide()
                 }
             }
             // True only when the data source is an AutoPlayerDataSource whose card isDetail, not
@@ -387,7 +380,7 @@ class CoverMaskController :
                 if (!(extra is BangumiUniformSeason && UniformSeasonHelper.isPreview(extra) || (extra is AutoPlayCard && AutoPlayUtils.isVideoPreview(playerContainer.getPlayerCoreService().mediaResource)))) {
                     return super.onVideoItemPreCompletion(videoPointer, video)
                 }
-                val handle = showDetailPreviewEnd()
+                val handle = handleCouponAndLogin()
                 if (handle) {
                     widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                     return handle
@@ -410,7 +403,7 @@ class CoverMaskController :
                 // The course cashier needs all of these: a preview, payment, the main
                 // individuation source, a class card, and nothing shown yet. Only showCountGroup 1
                 // returns here; other groups continue to the generic guide.
-                if (isPreview && isNeedPay && currentCard != null && PlaySource.isMainIndividuation(currentCard.fromPage, true) && isClass && !isShown()) {
+                if (isPreview && isNeedPay && currentCard != null && PlaySource.isMainIndividuation(currentCard.fromPage, true) && isClass && !isShown) {
                     if (currentCard.vipGuide?.showCountGroup == 1L) {
                         showCashierOverlay(true, 2890, "ott-platform.ott-recommend.course-cashier.0.show", false)
                         widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
@@ -419,7 +412,7 @@ class CoverMaskController :
                 }
                 // Skipped while a guide jump is pending or when the card disables its end VIP
                 // guide.
-                if (!isShown() && extra is AutoPlayCard && extra.vipGuide != null && PlaySource.isMainIndividuation(extra.fromPage) && guideJumpHelper?.hasPendingGuide() != true && !extra.closeEndVipGuide) {
+                if (!isShown && extra is AutoPlayCard && extra.vipGuide != null && PlaySource.isMainIndividuation(extra.fromPage) && guideJumpHelper?.hasPendingGuide() != true && !extra.closeEndVipGuide) {
                     widgetToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it) }
                     val params = playerContainer.getVideoPlayDirectorService()?.getCurrentPlayableParamsV2() as? TvPlayableParams
                     val avid = params?.avid
@@ -461,12 +454,12 @@ class CoverMaskController :
                                     args,
                                     fromSpmid = commonDataSource?.fromSpmid ?: "",
                                     spmid = commonDataSource?.spmid ?: "",
-                                    reportSpmid = "ott-platform.ott-recommend.tv-recommend.content.show",
-                                    mainTitle = extra.vipGuide?.text ?: "",
-                                    loginDuration = extra.vipGuide?.loginDuration ?: 0,
-                                    loginScene = 1,
-                                    spmidCardType = trackId,
-                                    fromType = fromType.toString()
+                                    spmId = "ott-platform.ott-recommend.tv-recommend.content.show",
+                                    ogvTitle = extra.vipGuide?.text ?: "",
+                                    guestLoginDuration = extra.vipGuide?.loginDuration ?: 0,
+                                    situation = 1,
+                                    source = trackId,
+                                    entry = fromType.toString()
                                 )
                             }
                         }
@@ -518,7 +511,7 @@ class CoverMaskController :
             val result = data[2] as? Intent
             // When interceptActivityResult returns true, the result is consumed and none of the
             // request-code branches below run.
-            if (!interceptActivityResult(requestCode, resultCode)) {
+            if (!onKidsModeResult(requestCode, resultCode)) {
                 when {
                     // The super-preview check runs first. A when block takes the first matching
                     // branch, so a super-preview code never reaches the literal codes below.
@@ -718,8 +711,8 @@ class CoverMaskController :
                 coverWidget = null
             }
             // The guide is shown only while the watermark layer is shown.
-            if (shouldShow && isGuideEnabled()) {
-                showGuide()
+            if (shouldShow && canCustom()) {
+                registerRenderObserver()
             }
         }
     }
@@ -872,9 +865,9 @@ class CoverMaskController :
                                     "flexibleListLive=${flexibleListLive.size}, " +
                                     "likeFollowList=${likeFollowList.size}"
                         )
-                        FlexiblePreloader.preload(playerContainer)
-                        CrossShareLiveManager.bind(this, playerContainer)
-                        FlexibleWidgetController.refresh(playerContainer)
+                        FlexiblePreloader.startPreload(playerContainer)
+                        CrossShareLiveManager.startCrossShare(this, playerContainer)
+                        FlexibleWidgetController.startPolling(playerContainer)
                         val dataVoucher =
                             AutoPlayCardHelper.findCid(playerContainer, this)
                         // These fields are written only when findCid returns a pair. With no match
@@ -957,11 +950,11 @@ class CoverMaskController :
                             this.userRightsPop = data?.userRightsPop
                         }
 
-                        decouplingClient.service?.refreshGuide()
+                        (decouplingClient.service?.getControlWidget() as? PlayerControlWidget)?.showAutoPlayGuide()
                         // The widget is enabled only outside the small window.
                         if (data?.widgetInfo != null && !this.isSmallWindow) {
-                            continuousClient.service?.setWidgetEnabled(true)
-                            continuousClient.service?.setWidgetInfo(data.widgetInfo)
+                            continuousClient.service?.setPlaying(true)
+                            continuousClient.service?.setContinuousInfoValue(data.widgetInfo)
                         }
                         // A sponsor preview takes the second branch. Neither branch runs while the
                         // secondary service is showing, so a visible preview is not replaced.
@@ -1007,12 +1000,12 @@ class CoverMaskController :
                     }
                 }
                 localPlayableParams?.internalLinkId = data?.internalLinkId
-                refreshMaskState()
-                notifyGuideObservers(data)
+                refreshMaskLayout()
+                refreshPreviewAndToast()
                 updateGuideOverlay(data)
-                updateGuideTips(data)
+                handleVipLiveTryAndSee(data)
                 updateGuidePopups(data)
-                updateGuideEntrance(data)
+                showEntrance()
             }
 
             override fun onError(throwable: Throwable?) {
@@ -1030,11 +1023,11 @@ class CoverMaskController :
                         }
                     }
                 }
-                refreshMaskState()
-                notifyGuideObservers(null)
-                updateGuideTips(null)
+                refreshMaskLayout()
+                refreshPreviewAndToast()
+                handleVipLiveTryAndSee(null)
                 updateGuidePopups(null)
-                updateGuideEntrance(null)
+                showEntrance()
             }
         }
 
@@ -1118,7 +1111,7 @@ class CoverMaskController :
     /**
      * This returns null when the current params are absent or are not TvPlayableParams.
      */
-    private fun currentExtraInfoParam(): PlayerExtraInfoParam? {
+    fun getPlayerExtraInfo(): PlayerExtraInfoParam? {
         val directorService = playerContainer.videoPlayDirectorService
         // This compares the class hierarchy, not the current params. It throws whenever
         // TvPlayableParams does not directly extend Video.PlayableParams, whatever is playing.
@@ -1157,7 +1150,7 @@ class CoverMaskController :
         ) {
             // The callback result is forwarded together with the caller's guide, request code,
             // spmid and detail flags.
-            forwardW1(this, it, showLeftGuide, requestCode, spmidFrom, isDetail)
+            launchRoute(it, showLeftGuide, requestCode, spmidFrom.orEmpty(), isDetail)
         }
     }
 
@@ -1262,7 +1255,7 @@ class CoverMaskController :
     }
 
 
-    private var seekListener: (Int) -> Unit = { }
+    private var seekListener: (Int) -> Unit = mUserSeekEventListener
 
 
     private fun handleCouponAndLogin(): Boolean {
@@ -1325,22 +1318,24 @@ class CoverMaskController :
                             1006,
                             "ott-player.ott-play.0.0",
                             extra,
-                            resourceId = uniqueId,
+                            source = uniqueId,
                         )
                     }
                 } else if (isPayed) {
-                    showCashierGuide(
-                        reuseable = false,
-                        localLocation = "ott-platform.ott-recommend.course-cashier.0.show",
-                        fromPOP = true,
+                    showCashierDesk(
+                        showLeftGuide = false,
+                        requestCode = 1006,
+                        spmidFrom = "ott-platform.ott-recommend.course-cashier.0.show",
+                        isDetail = true,
                     )
                 } else if (isVip) {
                     val context = playerContainer.context
                     if (context != null) {
-                        showVipGuide(
+                        jumpToVipCashier(
                             context = playerContainer.context,
-                            src = 1006,
-                            aId = aid,
+                            requestCode = 1006,
+                            vipGuide = null, combo = null, loginType = null,
+                            groupCode = aid,
                         )
                         if (context is FragmentActivity) {
                             PlayerViewModel.get(context).playerDataRepository.setClickEpIndex(pair.second)
@@ -1374,7 +1369,7 @@ class CoverMaskController :
     }
 
     private fun registerRenderObserver() {
-        if (!isGuideEnabled()) return
+        if (!canCustom()) return
         val layerType: IVideoRenderLayer.Type = playerContainer.renderContainerService.currentLayerType
         // The observer is added only for these surface and texture layer types. Other layers get
         // no matrix-change callbacks and no cover check.
@@ -1520,7 +1515,7 @@ class CoverMaskController :
                         "MaskService",
                         "handleLivePayGuide, not live seek, show new LivePayGuideService"
                     )
-                    layoutServiceClient.service?.showPayGuide(data)
+                    layoutServiceClient.service?.showGuideData(data)
                 }
             }
         } else {
@@ -1690,7 +1685,7 @@ class CoverMaskController :
                 GuideClickTracker.getFromSpmid()
             )
         } else {
-            KidsModeGuideReporter.ReportSnapshot.reportClick(reportSnapshot, 3)
+            KidsModeGuideReporter.reportSnapshotClick(reportSnapshot, 3)
             kidsHelper?.dismissGuide()
         }
         // The tracker is reset on both the success and the cancel path, so a repeated result
@@ -1721,7 +1716,7 @@ class CoverMaskController :
         val topInPixels = (sz.videoHeight * coverIcon.getTopMarginPercent()) / 100.0
 
         // The third flag is true for every core state except 4.
-        coverWidget?.showLogo(
+        coverWidget?.setImageUrl(
             true,
             mediaResource?.coverMark?.url,
             coreService.getState() != 4,
@@ -1785,7 +1780,7 @@ class CoverMaskController :
                             autoResize,
                             AdaptiveLogoLayoutParams(Ref.IntRef().apply { element = width }, Ref.IntRef().apply { element = height }, Ref.IntRef().apply { element = marginH }, Ref.IntRef().apply { element = marginV }),
                             onImageResult = {
-                                if (isForceMaskLayout(this@CoverMaskController)) {
+                                if (forceMaskLayout) {
                                     // Forced layout measures the logo at exactly the adapted mark
                                     // size, so the following layout call uses those dimensions.
                                     measure(
@@ -1831,7 +1826,7 @@ class CoverMaskController :
             // Only OGV or class cards open the cashier; any other current video extra does
             // nothing.
             if (it is AutoPlayCard && (AutoPlayUtils.isOGV(it.cardType) || AutoPlayUtils.isClass(it.cardType))) {
-                val fromSpmid = it.getSectionId()
+                val fromSpmid = getSectionId(it)
                 // The scene is empty when needMore is set or the card is not a class card.
                 // Otherwise it is "charging" for charging class cards and "class" for the rest.
                 val displayScene = if (needMore || !AutoPlayUtils.isClass(it.cardType)) {
@@ -1842,30 +1837,28 @@ class CoverMaskController :
                     "class"
                 }
                 val reportData: CommonData.ReportData? = (playerContainer.videoPlayDirectorService?.playerDataSource as? CommonPlayerDataSource)?.reportData
-                val builder = CashierRouter.buildCashierRoute(
-                    cxt = playerContainer,
-                    isClass = AutoPlayUtils.isClass(it.cardType),
+                val builder = CashierRouter.buildPayRoute(
+                    container = playerContainer,
+                    isLesson = AutoPlayUtils.isClass(it.cardType),
                     seasonId = it.cardId.toString(),
-                    horizontalCover = it.horizontalUrl.orEmpty(),
-                    verticalCover = it.verticalUrl.orEmpty(),
-                    catalogId = it.catalog?.catalogId ?: 0,
+                    horizontalUrl = it.horizontalUrl.orEmpty(),
+                    verticalUrl = it.verticalUrl.orEmpty(),
+                    seasonType = it.catalog?.catalogId ?: 0,
                     title = it.title!!,
-                    originPrice = it.payment?.originalAmount.orEmpty(),
-                    priceOfNow = it.payment?.payAmount.orEmpty(),
-                    vipToastSubTitle = it.payment?.desc.orEmpty(),
-                    trackId = trackId,
+                    seasonPrice = it.payment?.originalAmount.orEmpty(),
+                    vipPrice = it.payment?.payAmount.orEmpty(),
+                    desc = it.payment?.desc.orEmpty(),
+                    fromPage = trackId,
                     showExt = it.payment?.showExt,
-                    mopId = launchTrackId ?: "",
-                    fromSpmid = fromSpmid,
-                    cashierDesk = desk,
-                    needCoupon = true,
-                    fromCloseEntrance = fromCloseEntrance,
-                    needPanel = false,
-                    displayScene = displayScene,
-                    needAutoPlay = true,
-                    clipsSceneId = "2",
-                    tabId = launchTrackId,
-                    displayPart = null
+                    internalTrackId = launchTrackId ?: "",
+                    sectionId = fromSpmid,
+                    desk = desk,
+                    showLeftGuide = fromCloseEntrance,
+                    classSubType = displayScene,
+                    isAuto = true,
+                    situation = "2",
+                    ottTrackIdCard = launchTrackId,
+                    ottTrackIdCashier = null
                 ).extras(SpmidExtrasBinder(subType, reportData))
                     .requestCode(requestCode)
 
@@ -2270,11 +2263,11 @@ class CoverMaskController :
     }
 
     /**
-     * Each read goes through lazyHolder, which must be assigned first. The first read, even the
+     * Each read goes through the lazy mItemStartListener. The first read, even the
      * removal in onStop, creates the listener.
      */
     private val startListener: VideoItemStartListener
-        get() = lazyHolder.value as VideoItemStartListener
+        get() = mItemStartListener
 
     private fun getPanelFrameLayout(): ViewGroup {
         // This requires the panel container to be a FrameLayout; any other type throws
@@ -2282,7 +2275,7 @@ class CoverMaskController :
         return playerContainer.panelContainer as FrameLayout
     }
 
-    private lateinit var renderStartObserver: MaskSeekState
+    private val renderStartObserver: IRenderStartObserver get() = mRenderStartListener
 
     private fun checkCoverMarks() {
         // The media resource is read again on every check and handled on the main thread, because
@@ -2296,10 +2289,10 @@ class CoverMaskController :
                         it.window_type == "percent"
                     } != null) {
                     //有百分比打点信息
-                    handlePercentCoverMark()
+                    updateCoverMarkLayout()
                 } else {
                     //不是百分比打点的情况
-                    handleCoverMark()
+                    showCoverMark()
                 }
             } else if (!finished) {
                 coverWidget?.hideLogos()
@@ -2308,8 +2301,8 @@ class CoverMaskController :
     }
 
     private lateinit var messageObserver: ProgressTracker
-    private lateinit var videoItemListener: VideoItemListener
-    private lateinit var eventObserver: EventBusSubscriber
+    private val videoItemListener get() = mVideoItemListener
+    private val eventObserver: PlayerEventReceiver get() = mEventObserver
 
 
     private var launchTrackId2: String? = null
@@ -2392,5 +2385,126 @@ class CoverMaskController :
      * Uses the VideoMaskService default config unchanged.
      */
     override fun serviceConfig(): PlayerServiceManager.ServiceConfig = super<VideoMaskService>.serviceConfig()
+
+    /**
+     * Called by the control widget; the same as clear2.
+     */
+    fun hideMaskWidget() = clear2()
+
+    /**
+     * A user seek on a live item: the next pay-finish guide shows the LivePayGuideService it
+     * already has (see handleVipLiveTryAndSee).
+     */
+    private fun setPaused(paused: Boolean) {
+        guideEnabled = paused
+    }
+
+    /**
+     * True from render start until the item changes; the buffer-login pop is then told that the
+     * video is already playing.
+     */
+    private fun setPending(pending: Boolean) {
+        completionHandled = pending
+    }
+
+    private fun setPercentCover(shown: Boolean) {
+        mPercentHasShown = shown
+    }
+
+    /**
+     * New media: the old video size no longer applies, and the cover stays until render start
+     * decides about it.
+     */
+    private fun clearMaskState() {
+        coverSize = null
+        mMaskVisible = true
+    }
+
+    /**
+     * Watermark layer, guide data and the copyright check follow the newly prepared media.
+     */
+    private fun onMediaPrepared() {
+        updateRenderLayer()
+        requestGuide()
+        scheduleCopyRightCheck()
+    }
+
+    private fun isCoverVisible(): Boolean = mMaskVisible
+
+    private fun setCoverVisible(visible: Boolean) {
+        mMaskVisible = visible
+    }
+
+    /**
+     * The VIP half-screen cover of this card stays for the configured duration
+     * (half_screen_cashier), then goes if the same card still plays.
+     */
+    private fun setLayoutDelay(cardId: Long) {
+        val duration = TvUtils.getVipHalfScreenParams().third
+        HandlerThreads.postDelayed(0, {
+            val card = playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard
+            if (card?.cardId == cardId) {
+                setCoverVisible(false)
+                updateMaskView()
+            }
+        }, duration)
+    }
+
+    private fun updateMaskView() {
+        if (!mMaskVisible) {
+            clear2()
+        }
+        refreshMaskLayout()
+    }
+
+    /**
+     * The layout listener sits on the current render layer's observer; onStop removes it from both.
+     */
+    private fun prepareMaskLayout() {
+        if (layoutObserver?.isAlive == true) return
+        val layerView = playerContainer.renderContainerService.currentLayer as? View ?: return
+        layoutObserver = layerView.viewTreeObserver
+        layoutObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    /**
+     * The previous item's copyright and mask widgets go with it.
+     */
+    private fun resetOnItemChange() {
+        hideFunctionWidget()
+        clear2()
+        mMaskVisible = false
+    }
+
+    /**
+     * An end-of-item cashier counts as shown for this item, so a second completion does not open
+     * it again.
+     */
+    private fun showCashierOverlay(showLeftGuide: Boolean, requestCode: Int, spmidFrom: String?, isDetail: Boolean) {
+        isShown = true
+        showCashierDesk(showLeftGuide, requestCode, spmidFrom, isDetail)
+    }
+
+    private fun showVipCashierGuide(context: Context?, requestCode: Int, vipGuide: GuideData.VipGuide?, fromType: Int) {
+        isShown = true
+        jumpToVipCashier(context, requestCode, vipGuide, null, null, fromType)
+    }
+
+    /**
+     * Overlays that need the guide data itself: the kids-mode window and the VIP guide timing.
+     */
+    private fun updateGuideOverlay(data: GuideData?) {
+        data ?: return
+        handleKidsMode(data)
+        attachGuideTiming(data)
+    }
+
+    /**
+     * The lag and buffer-login pops; without data both are unbound.
+     */
+    private fun updateGuidePopups(data: GuideData?) {
+        handleBlockGuide(data)
+        handleBlockGuideLogin2(data)
+    }
 
 }

@@ -61,7 +61,7 @@ class WaterMarkService : IPlayerService, IProgressObserver {
                 3 -> {
                     BLog.i(
                         "WaterMarkService",
-                        "prepared waterMark = ${playerCoreService.getMediaResource()?.watermark}"
+                        "prepared waterMark = ${playerCoreService.mediaResource?.watermark}"
                     )
                 }
 
@@ -110,7 +110,7 @@ class WaterMarkService : IPlayerService, IProgressObserver {
     ) {
         // Without a watermark in the current media resource nothing is shown or timed, and a layer
         // that is already showing stays until stop or state 7.
-        val watermark = playerCoreService.getMediaResource()?.watermark ?: return
+        val watermark = playerCoreService.mediaResource?.watermark ?: return
 
         // Two phases: first wait until playback reaches show_start seconds, then keep the layer
         // until show_duration seconds of wall-clock time pass. With show_start = 5 the layer
@@ -145,7 +145,7 @@ class WaterMarkService : IPlayerService, IProgressObserver {
         // Progress ticks call this repeatedly; the guard keeps a single layer in the render
         // container.
         if (watermarkLayer != null) return
-        val watermark = playerCoreService.getMediaResource()?.watermark ?: return
+        val watermark = playerCoreService.mediaResource?.watermark ?: return
         watermarkLayer = WatermarkView(playerContainer.getContext(), watermark)
         playerContainer.renderContainerService.addRenderLayer(
             watermarkLayer!!,

@@ -2,7 +2,6 @@ package com.galrator.tv.yst.video.resolver
 
 import android.content.Context
 import android.text.TextUtils
-import app.core.LiveDrmResponseData
 import app.core.LiveResponseData
 import app.core.NormalResponseData
 import app.core.PlayUrlReporter
@@ -238,7 +237,7 @@ open class NormalResolver(
             customizeRequestParams(queryParams, params, extra)
             BLog.e(TAG, "get playUrl by Network ,start ... $queryParams")
 
-            val response = ServiceGenerator.createService(PlayUrlService::class.java).getPlayUrl(queryParams).execute()
+            val response = ServiceGenerator.createService(PlayUrlService::class.java).getPlayUrl(queryParams.mapValues { it.value.toString() }).execute()
             // jump_type is read before the HTTP status is checked so the invalid-response path can
             // still pass it on to notifySuperOrderBought. A missing or unparsable body, including
             // an empty one, leaves it at -1.
@@ -308,10 +307,10 @@ open class NormalResolver(
         }
         when (responseClass) {
             is NormalResponseData -> {
-                responseClass.checkErrorCode = source == 3
+                responseClass.setCheckErrorCode(source == 3)
             }
             is LiveResponseData -> {
-                responseClass.expectedVideoFormat = extra.expectedVideoFormat
+                responseClass.setExpectedVideoFormat(extra.expectedVideoFormat)
             }
             is ProjectionResponseData -> {
                 // The popup data is replaced on every projection response. It becomes null when
@@ -409,7 +408,7 @@ open class NormalResolver(
         requestType: Int,
         extraParam: ResolveResourceExtra
     ): Class<out MediaResponseData> {
-        // Types 1, 2, 3 and 5 share NormalResponseData, and type 4 uses LiveDrmResponseData. Any
+        // Types 1, 2, 3 and 5 share NormalResponseData, and type 4 uses LiveResponseData. Any
         // other type fails with -50.
         var responseDataClass: Class<out MediaResponseData>
         when (requestType) {
@@ -417,7 +416,7 @@ open class NormalResolver(
                 responseDataClass = NormalResponseData::class.java
             }
 
-            4 -> responseDataClass = LiveDrmResponseData::class.java
+            4 -> responseDataClass = LiveResponseData::class.java
             5 -> responseDataClass = NormalResponseData::class.java
             else -> throw ResolveMediaSourceException(
                 "不支持的请求类型",

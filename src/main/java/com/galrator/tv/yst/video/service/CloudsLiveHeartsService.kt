@@ -47,7 +47,7 @@ class CloudsLiveHeartsService : IPlayerService, PlayerStateObserver, IProgressOb
             val extra = currentVideo?.extra
             if (extra is AutoPlayCard) {
                 // Card type 15 takes its room id from esportExt instead of cardId.
-                roomId = if (15 == extra.getCardType()) {
+                roomId = if (15 == extra.cardType) {
                     extra.esportExt?.roomId?.toString()
                 } else {
                     extra.cardId.toString()
@@ -62,7 +62,7 @@ class CloudsLiveHeartsService : IPlayerService, PlayerStateObserver, IProgressOb
         }
 
     private fun reportHeartbeat() {
-        val currentMediaResource: MediaResource? = playerContainer.playerCoreService.getMediaResource()
+        val currentMediaResource: MediaResource? = playerContainer.playerCoreService.mediaResource
         val url: String = currentMediaResource?.playIndex?.firstSegment?.mUrl ?: ""
 
         val map: MutableMap<String, String> = LinkedHashMap()
@@ -77,7 +77,7 @@ class CloudsLiveHeartsService : IPlayerService, PlayerStateObserver, IProgressOb
         state.run {
             val require2: CloudsLiveHeartbeatState = this
             map["reye"] = require2.reye ?: ""
-            map["urcs"] = require2.getUrcsString()
+            map["urcs"] = require2.urcsString
             map["edno"] = require2.edno ?: ""
             map["daqs"] = require2.retryCount.toString()
         }
@@ -112,7 +112,7 @@ class CloudsLiveHeartsService : IPlayerService, PlayerStateObserver, IProgressOb
             val currentVideo = videosPlayDirector?.currentVideo
             val extra = currentVideo?.extra
             if (extra is AutoPlayCard) {
-                return AutoPlayUtils.isLive(extra.getCardType())
+                return AutoPlayUtils.isLive(extra.cardType)
             } else {
                 val o = videosPlayDirector?.currentVideo?.extra
                 return o is NormalLiveDetail

@@ -22,6 +22,6 @@ internal class CountdownEndUpdater(
             backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
         // A new timer starts on every tick, one per call.
-        service.startTimer(onFinished = CountdownEndLogger(service))
+        service.showBubble(showResponse = CountdownEndLogger(service))
     }
 }

@@ -22,8 +22,8 @@ class CountdownTimerTask(
             onFirstRun?.invoke()
             firstRun = false
         }
-        // While a replay is needed, nothing counts down or moves.
-        if (owner.isNeedsReplay) return
+        // While the layout is changed (a widget covers the bubble), nothing counts down or moves.
+        if (PreviewPopService.isLayoutChanged) return
         // Post-increment: position is applied on every tenth counted run, counter 0 to 9.
         if (tickCounter.element++ >= 9) {
             tickCounter.element = 0
@@ -33,13 +33,13 @@ class CountdownTimerTask(
             owner.setShowing(false)
             owner.showWidget(ServiceType2.HighClarityService, CountdownStage.HideExit, auditionState = null)
             owner.dismissWidget()
-            owner.refreshTimers()
+            owner.cancelPopupTimer()
             owner.setLocked(true)
             owner.applyPosition(owner.lastUpdateTime)
-            owner.getQualityCount()
+            owner.resolveAuditionState()
         } else {
             owner.lastUpdateTime = owner.lastUpdateTime - 1
-            owner.applyPageId(pageId)
+            owner.showHighQualityPrompt(pageId)
             // Post-decrement: starting at 3, the widget is hidden on the fourth decrementing run.
             if (remaining.element-- <= 0) {
                 owner.setShowing(false)

@@ -14,13 +14,13 @@ internal class EndProbationShowAction(
     private val buttonSchema: String?
 ) : Function0<Unit> {
     override fun invoke() {
-        // The exposure is reported before the widget is shown. "qn" may be null because targetQn
-        // is nullable.
+        // The exposure is reported before the widget is shown. "qn" is empty when targetQn
+        // is null.
         NeuronReportHelper.reportExposure(
             "ott-platform.play-control.end-probation-pruchase-guide.all.show",
             mutableMapOf(
                 "button_name" to auditionState?.getPopDetail()?.buttonText.orEmpty(),
-                "qn" to targetQn
+                "qn" to targetQn.orEmpty()
             )
         )
         // No title is passed. The left text falls back to the TryLookEnd prompt when endText is
@@ -39,6 +39,6 @@ internal class EndProbationShowAction(
             data = auditionState
         )
         // The timer starts only after the stage is recorded.
-        service.startTimer(onFinished = EndProbationLogger(service))
+        service.showBubble(showResponse = EndProbationLogger(service))
     }
 }

@@ -65,6 +65,10 @@ class LivePayGuideService : IPlayerService, PlayerStateObserver, PageListShowing
 
     private var payBtnClickListener: LivePayGuideView.PayBtnClickListener? = null
     private var vipPayGuideTimer: VipPayGuideTimer? = null
+
+    /** The guide's countdown and pay-button listener, read by the watch-finish widget that shows the same guide. */
+    val payGuideTimer: VipPayGuideTimer? get() = vipPayGuideTimer
+    val payClickListener: LivePayGuideView.PayBtnClickListener? get() = payBtnClickListener
     private var dynamicInteractService: DynamicInteractService? = null
 
     private var isInterShow = false
@@ -360,13 +364,13 @@ class LivePayGuideService : IPlayerService, PlayerStateObserver, PageListShowing
             AccountHelper.login(
                 activity = context,
                 requestCode = 1016,
-                loginFrom = "5",
-                extend = AccountHelper.buildLoginExtend("ott-platform.ott-live-ok.guest-user-login.0.click"),
-                needToast = true,
-                routePage = getReportData()?.fromSpmid ?: "",
+                from = "5",
+                loginExtend = AccountHelper.buildLoginExtend("ott-platform.ott-live-ok.guest-user-login.0.click"),
+                notShowSuccessToast = false,
+                fromSpmid = getReportData()?.fromSpmid ?: "",
                 spmid = getReportData()?.spmid ?: "",
-                spmidClick = "ott-platform.ott-live-ok.guest-user-login.0.click",
-                updateToken = "1")
+                spmId = "ott-platform.ott-live-ok.guest-user-login.0.click",
+                tigger = "1")
         }
         // The click is reported even when there is no context and login is skipped.
         NeuronReportHelper.reportClick("ott-platform.ott-live-ok.guest-user-login.0.click", buildReportParams(true))

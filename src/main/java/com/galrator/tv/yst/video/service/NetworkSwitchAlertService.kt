@@ -316,7 +316,7 @@ class NetworkSwitchAlertService : YstPlayerService, PlayerEventReceiver, IRegion
         if (activity != null) {
             // The observers hold this service through a WeakReference, so the view model does not
             // keep it alive.
-            LogParamsViewModel.get(activity).regionId.observe(
+            LogParamsViewModel.get(activity).getRegionId().observe(
                 activity, LogParamsViewModel.RegionObserver(WeakReference<IRegionIdOwner>(this))
             )
 

@@ -54,7 +54,7 @@ class PasterAdService : IPlayerService {
         playerContainer.getPlayerServiceManager().bindService(PlayerServiceManager.ServiceDescriptor.obtain(OgvSkipService::class.java), client)
         // The bound service may be absent. In that case no skip callback is registered.
         adServiceClient = client.service
-        adServiceClient?.addSkipCallback(adServiceCallback)
+        adServiceClient?.addCallback(adServiceCallback)
     }
 
     /**
@@ -66,7 +66,7 @@ class PasterAdService : IPlayerService {
         playDirectorService.videoPlayEventCenter.removeVideoItemChangeListener(itemChangeListener)
         playCoreService.unregisterState(stateObserver)
         playCoreService.unregisterBufferingState(bufferingObserver)
-        adServiceClient?.removeSkipCallback(adServiceCallback)
+        adServiceClient?.removeCallback(adServiceCallback)
     }
 
     /**
@@ -177,7 +177,7 @@ class PasterAdService : IPlayerService {
     // region 事件处理方法
     private fun reportAdExposure() {
         if (isLiveStream()) return
-        if (playCoreService.getCurrentFragment()?.fragmentType == FragmentType.TYPE_FRAGMENT) {
+        if (playCoreService.currentFragment?.fragmentType == FragmentType.TYPE_FRAGMENT) {
             val (adExt, adBundle) = getCurrentAdPair()
             AdEventHandler.pasterAdExposure(adExt, adBundle)
         }
@@ -185,7 +185,7 @@ class PasterAdService : IPlayerService {
 
     private fun reportSkip() {
         if (isLiveStream()) return
-        if (playCoreService.getCurrentFragment()?.fragmentType == FragmentType.TYPE_FRAGMENT) {
+        if (playCoreService.currentFragment?.fragmentType == FragmentType.TYPE_FRAGMENT) {
             val adItem = getCurrentAdItem()
             AdEventHandler.pasterAdUi(
                 "skip",
@@ -199,7 +199,7 @@ class PasterAdService : IPlayerService {
 
     private fun reportAdProgress(pro: Int, duration: Int) {
         if (isLiveStream()) return
-        if (playCoreService.getCurrentFragment()?.fragmentType != FragmentType.TYPE_FRAGMENT) return
+        if (playCoreService.currentFragment?.fragmentType != FragmentType.TYPE_FRAGMENT) return
 
         val adItem = getCurrentAdItem()
         when {
@@ -321,7 +321,7 @@ class PasterAdService : IPlayerService {
     }
 
     private fun getCurrentAdItem(): AdItem? {
-        val fragment = playCoreService.getCurrentFragment()
+        val fragment = playCoreService.currentFragment
         val adList = playCoreService.getAdList()
         return fragment?.let {
             // The fragment's order is tried as an index first. aid and cid matching is the
@@ -373,7 +373,7 @@ class PasterAdService : IPlayerService {
     private val stateObserver = object : PlayerStateObserver {
         override fun onPlayerStateChanged(state: Int, playCause: PlayCause) {
             // Only ad fragments are timed. State changes during regular content are ignored.
-            if (playCoreService.getCurrentFragment()?.fragmentType != FragmentType.TYPE_FRAGMENT) return
+            if (playCoreService.currentFragment?.fragmentType != FragmentType.TYPE_FRAGMENT) return
 
             when (state) {
                 204 -> {
@@ -402,13 +402,13 @@ class PasterAdService : IPlayerService {
     private val bufferingObserver = object : BufferingObserver {
         override fun onBufferingEnd() {
             // Buffering marks are applied only during ad fragments, matching where timing starts.
-            if (playCoreService.getCurrentFragment()?.fragmentType == FragmentType.TYPE_FRAGMENT) {
+            if (playCoreService.currentFragment?.fragmentType == FragmentType.TYPE_FRAGMENT) {
                 timing.markBufferingEnd()
             }
         }
 
         override fun onBufferingStart(percent: Int) {
-            if (playCoreService.getCurrentFragment()?.fragmentType == FragmentType.TYPE_FRAGMENT) {
+            if (playCoreService.currentFragment?.fragmentType == FragmentType.TYPE_FRAGMENT) {
                 timing.markBufferingStart()
             }
         }

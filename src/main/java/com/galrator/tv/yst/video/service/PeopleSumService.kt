@@ -5,7 +5,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import app.core.FullScreenTipWidget
 import app.core.PeopleSumEntity
 import app.core.PeopleSumRenderLayer
 import app.core.PlayerProgressTipWidget
@@ -27,7 +26,8 @@ import com.galrator.tv.yst.video.ui.widgets.PreviewTipWidget
 import com.galrator.tv.yst.video.ui.widgets.TicketTipWidget
 import com.galrator.tv.yst.video.ui.widgets.UserRightsWidget
 import com.galrator.tv.yst.video.unite.KidPlaylistResumeWidget
-import com.galrator.tv.yst.video.unite.serial.SerialWidget
+import com.galrator.tv.yst.video.unite.serial.BookingToggle
+import com.galrator.tv.yst.video.widget.function.ResidentPurchaseGuideWidget
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
@@ -59,14 +59,14 @@ class PeopleSumService : IPlayerService, PlayerStateObserver, IVideoItemChangeLi
     private val fullScreenWidgetClasses by lazy {
         arrayOf<Class<out AbsFunctionWidget>>(
             PreviewTipWidget::class.java,
-            FullScreenTipWidget::class.java,
+            ResidentPurchaseGuideWidget::class.java,
             PlayerProgressTipWidget::class.java,
             KidPlaylistResumeWidget::class.java,
             TicketTipWidget::class.java,
             MarketingWidget::class.java,
             ClarityAuditionWidget::class.java,
             UserRightsWidget::class.java,
-            SerialWidget::class.java,
+            BookingToggle::class.java,
             CloseDanmakuTipWidget::class.java)
     }
 

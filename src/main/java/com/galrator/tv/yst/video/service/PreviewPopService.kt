@@ -67,7 +67,6 @@ import java.util.concurrent.TimeUnit
 import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 import app.core.ClarityAvailableBean
-import app.core.SponsorPopConfigMapper
 import app.core.Vip4kWidget
 import app.core.PreviewPopPolicy
 import app.core.VideoToastHelper
@@ -338,6 +337,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private var fullScreen = false
     private var showing = false
     private var recommendShown = false
+    // The continue bubble is on screen (set and cleared with the bubble).
+    private val previewVisible get() = continueBubbleShowing
 
     fun setShowing(value: Boolean) {
         showing = value
@@ -349,6 +350,30 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     fun setFullScreen(value: Boolean) {
         fullScreen = value
+    }
+
+    /** True while an audition bubble of this service is on screen. */
+    fun isShowing(): Boolean = showing
+
+    /** The preview pop of the current card: its texts, durations and high-quality info apply at once. */
+    fun setPreviewPop(pop: GuideData.PreviewPop?) {
+        previewPop = pop
+        applyPreview(pop)
+    }
+
+    fun setPreviewPopSponsor(sponsor: GuideData.PreviewPopSponsor?) {
+        previewPopSponsor = sponsor
+    }
+
+    /** Whether the bubble may be shown for the current card; showBubble checks it. */
+    fun setPreviewEnabled(enabled: Boolean) {
+        isStarted = enabled
+    }
+
+    /** Hides the bubble at once, e.g. for cards that get no preview. */
+    fun hidePreview() {
+        setShowing(false)
+        hideFourKWidget()
     }
     private var auditionWidgetShown = false
     private var endWidgetShown = false
@@ -1200,7 +1225,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     /** 启动每秒一次的 timer，第一次立刻执行 immediate；时长为负时只执行 immediate */
-    private fun startHideTimer(
+    internal fun startHideTimer(
         hideDelaySeconds: Long,
         lc: TimeType = TimeType.TimeTypeVideoProgress,
         immediate: (() -> Unit)? = null,
@@ -1718,7 +1743,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         }
     }
 
-    private fun showHighQualityPrompt(qn: Int?) {
+    internal fun showHighQualityPrompt(qn: Int?) {
         // Nothing is shown while highQuality is null.
         highQuality?.let { quality ->
             val qualityName = when (qn) {
@@ -1911,9 +1936,9 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 showHighQualityPrompt(getCurrentQn())
                 setAfterFirstClick()
                 scheduleHideTimer(delayMillis, getCurrentQn()) {
-                    updateStateCallback(
-                        popConfig = getStateCallback(),
-                        onResult = PreviewPopLogger(this@PreviewPopService)
+                    showBubble(
+                        bean = getStateCallback(),
+                        showResponse = PreviewPopLogger(this@PreviewPopService)
                     )
                 }
             }
@@ -1994,32 +2019,32 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // Without an in pop nothing is scheduled, although the click state above has already been
         // set.
         val afterState = auditionState?.sponsorPop?.inPop ?: return
-        scheduleAuditionSwitch(
-            delaySeconds = auditionState.bubbleHideBeforeEndSec,
-            onComplete = {
-                applyAuditionSwitch(
-                    switchEnd = ServiceType2.SwitchEndClarityService,
-                    stage = CountdownStage.ShowingRemainderCounting,
-                    state = auditionState
+        startHideTimer(
+            hideDelaySeconds = auditionState.bubbleHideBeforeEndSec,
+            immediate = {
+                emitState(
+                    ServiceType2.SwitchEndClarityService,
+                    CountdownStage.ShowingRemainderCounting,
+                    data = auditionState
                 )
                 setLocked(false)
-                getParams()?.let {
-                    // The in pop config is only reported when getParams() returns non-null.
-                    updateStateCallback(
-                        popConfig = SponsorPopConfigMapper.map(afterState),
-                        onResult = SwitchEndCountdownLogger(this@PreviewPopService)
+                getCurrentPlayableParams()?.let {
+                    // The in pop config is only shown when there are playable params.
+                    showBubble(
+                        bean = SponsorPopTracker.createSponsorPop(afterState),
+                        showResponse = SwitchEndCountdownLogger(this@PreviewPopService)
                     )
                 }
             },
             onTick = null,
-            onStart = {
+            onFinish = {
                 setRecommendShown(false)
                 setLocked(true)
                 updatePlayState()
-                applyAuditionSwitch(
-                    switchEnd = ServiceType2.SwitchEndClarityService,
-                    stage = CountdownStage.HideAndCounting,
-                    state = auditionState
+                emitState(
+                    ServiceType2.SwitchEndClarityService,
+                    CountdownStage.HideAndCounting,
+                    data = auditionState
                 )
             }
         )
@@ -2249,7 +2274,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
                     showBubble(
                         bean = SponsorPopTracker.createPostPop(data),
-                        showResponse = BrandGuideSheetAction(this, params)
+                        showResponse = LogStartSwitchEndResponse(this, params)
                     )
                 }
             },
@@ -2371,8 +2396,8 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 continueQn = -1
                 setRecommendShown(true)
                 startHideTimer(hideDelaySeconds = auditionState?.bubbleHideInitSec ?: 0L,
-                        immediate = SwitchEndGuideShowAction(this, auditionState, schema),
-                        onTick = SwitchEndGuideTickAction(this, auditionState, schema),
+                        immediate = ShowEndProbationGuide(this, auditionState, schema),
+                        onTick = ShowAfterCloseCountdown(this, auditionState, schema),
                         onFinish = HideExitAuditionAction(this, auditionState))
                 resumeWidgets()
             }
@@ -2448,7 +2473,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         autoHideTimer = null
     }
 
-    private fun cancelPopupTimer() {
+    internal fun cancelPopupTimer() {
         if (hideTimer == null) return
         hideTimer!!.cancel()
         hideTimer = null
@@ -2534,7 +2559,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      * 1. 监听视频播放进度
      * 2. 判断结束前试看是否允许激活, 是否显示, 并修改对应的状态
      */
-    private fun activateSwitchEndAudition(
+    internal fun activateSwitchEndAudition(
         position: Int, duration: Int, popupTime: Int,
         ts: TimeType, bubbleState: SwitchAuditionState?
     ) {
@@ -2639,7 +2664,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     /**
      * 试看状态: 0 还有试看时间, 1 试看时间已用完, 2 已打开购买页, 3 会员
      */
-    private fun resolveAuditionState(): Int {
+    internal fun resolveAuditionState(): Int {
         val remainTime = getCanOnlyUseTime()
         val playParams = getCurrentPlayableParams()
         val allowPreview = (playParams == null) || !playParams.isProjection
@@ -2672,7 +2697,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 val request = PlayRouteHelper.buildHalfScreenRequest(
                     playerContainer, areaId, trackId,
                     sectionId = routeParams?.sectionId,
-                    preSpm = "6", reportAreaId = trackId, cloudExt = null
+                    situation = "6", ottTrackIdCard = trackId, ottTrackIdCashier = null
                 ).extras {
                     put("requestCode", "1004")
                     put("selected_index", computeIndex(getCurrentQn()).toString())
@@ -2708,7 +2733,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     private fun handleServiceIntent(target: AuditionIntent.SwitchAuditionContinueIntent) {
         val qn = target.bubbleState?.targetQn ?: -1
-        updateSponsorQn(qn, target.bubbleState?.targetQn)
+        setAvailableQnAndRefreshVideo(qn, target.bubbleState?.targetQn)
         // A non-blank button schema marks the click state and is passed on. A null or blank one
         // notifies listeners instead and passes "".
         val buttonSchema = target.bubbleState?.getPopDetail()?.buttonSchema.takeIf {
@@ -2845,7 +2870,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
 
     @Volatile
     private var fourKToken: FunctionWidgetToken? = null
-    var lastUpdateTime = 0L
+    // The member's remaining high-quality time in seconds: the same value as remainingTime.
+    var lastUpdateTime: Long
+        get() = remainingTime
+        set(value) { remainingTime = value }
     private var videoDuration = 0
     private var currentQn: Int = 0
     private var currentStartOffset = 0
@@ -2938,7 +2966,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 // 切换试看
                 auditionQn = clarityQn ?: defaultQn
 
-                handleSizeChange(actualTargetQn, actualTargetQn)
+                setAvailableQnAndRefreshVideo(actualTargetQn, actualTargetQn, isHighClarity = true)
 
                 val currentPop = previewPop
                 // startPopTime is in seconds and is scaled to ms here, so 5 becomes 5000. A null
@@ -3505,7 +3533,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                         // and starting the audition are posted to the main thread.
                         MainThread.runOnMainThread {
                             getCurrentPlayableParams()?.isPreviewFromGuest = true
-                            val mc = buildMc(sponsorInfo.previewType)
+                            val mc = toClarityService(sponsorInfo.previewType)
                             val currentPos = playerContainer?.playerCoreService?.getCurrentQuality()
 
                             // The audition state is built from the sponsor's pre, in and post pop
@@ -3684,6 +3712,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     private fun showHighQualityAudition() = showBubble()
     // Something covers the bubble: hide it, and drop it as well when asked.
     private fun updateWidgetState(shown: Boolean = false) = removeFourKWidget(shown)
+    private fun updatePlayState(remove: Boolean = false) = removeFourKWidget(remove)
     // Without a button schema the click state goes back to the first-click phase.
     private fun notifyStateChanged() = setAfterFirstClick()
     private val isPlaying get() = playerContainer?.playerCoreService?.getState() == 4
@@ -3744,4 +3773,85 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
      */
     fun matchesSponsorQn(qn: Int): Boolean = previewPopSponsor?.qn == qn
 
+
+    // An auto-started bubble's timer ran out: the bubble hides while the preview goes on counting,
+    // under the continue service (isContinue) or the end service.
+    private fun finishAudition(isContinue: Boolean = false) {
+        setShowing(false)
+        val state = getSwitchState()
+        val bubbleState = (state as? SwitchAuditionContinueIntent)?.bubbleState ?: (state as? SwitchAuditionEndIntent)?.bubbleState
+        emitState(
+            if (isContinue) ServiceType2.SwitchContinueClarityService else ServiceType2.SwitchEndClarityService,
+            CountdownStage.HideAndCounting,
+            data = bubbleState
+        )
+    }
+
+    // The end audition's bubble and sponsor quality widget go away with the old item.
+    private fun restoreEndWidgets() {
+        setRecommendShown(false)
+        endBubbleShowing = false
+        auditionToken?.let { playerContainer?.functionWidgetService?.removeWidget(it) }
+        auditionToken = null
+    }
+
+    // The audition of the old item stops: timers, flags and the stage are reset.
+    private fun resetAudition() = forceStop()
+
+    // The listening widgets redraw with no audition active.
+    private fun refreshUi() = notifyListeners(false, false)
+
+    // Playing from the start again re-arms the high-quality pop at its start time, as handleState does.
+    private fun resetForReplay() {
+        setShowing(false)
+        emitState(ServiceType2.HighClarityService, CountdownStage.HideInitBeforeShowing, (previewPop?.startPopTime ?: 0) * 1000, data = null)
+    }
+
+    // Shows the audition bubble again; false takes the stale one down (kept for a re-show).
+    private fun showAuditionEntrance(show: Boolean) {
+        if (show) showBubble() else updateWidgetState()
+    }
+
+    // The re-layout flags go back to their start: nothing waits for a re-show.
+    private fun resetState() {
+        stateLock.writeLock().withLock {
+            isLayoutChanged = false
+        }
+        playerReady = false
+    }
+
+    // The sponsor preview can no longer run for this item: its data is dropped and the audition stops.
+    private fun reset() {
+        previewPopSponsor = null
+        forceStop()
+    }
+
+    // The end guide may show now: the lock set while counting is lifted.
+    private fun resumeWidgets() = setLocked(false)
+
+    // The quality menu position of qn, as the purchase page expects it (the auto item counts first).
+    private fun computeIndex(qn: Int?): Int {
+        val container = playerContainer ?: return adjustQualityIndex(null)
+        val core = container.playerCoreService ?: return adjustQualityIndex(null)
+        val index = QualityMenuData.buildQualityData(core, container)?.qnList?.indexOf(qn)?.takeIf { it >= 0 }
+        return adjustQualityIndex(index)
+    }
+    /**
+     * The remainder countdown of the bubble: onFinished runs at once (it shows the bubble), onTick
+     * gets the seconds left each second, and onAbort runs when totalSeconds have passed (it hides
+     * the bubble).
+     */
+    internal fun scheduleCountdown(totalSeconds: Long, onFinished: () -> Unit, onTick: (Long) -> Unit, onAbort: () -> Unit) =
+        startHideTimer(totalSeconds, immediate = onFinished, onTick = onTick, onFinish = onAbort)
+
+    // Names the high-quality hide timer (CountdownTimerTask) uses: the remaining time is saved,
+    // the stage is emitted and the widget is hidden.
+    internal fun applyPosition(seconds: Long) = saveCanOnlyUseTime(seconds)
+    internal fun showWidget(type: ServiceType2, stage: CountdownStage, auditionState: SwitchAuditionState?) = emitState(type, stage, data = auditionState)
+    internal fun dismissWidget() = hideFourKWidget()
+
+    // The name the end-guide actions use: autoHide is the bubble's countdown divider.
+    fun updateAuditionBubble(title: String?, countText: String? = null, buttonText: String?, buttonSchema: String?,
+                             autoHide: Boolean, backgroundUrl: String? = null) =
+        showAuditionBubble(title, countText, buttonText, buttonSchema, autoHide, backgroundUrl)
 }

@@ -187,12 +187,12 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
                             // that reaches the duration (say 12000), or when guideControl is set
                             // and the clip is 10000 ms or shorter.
                             startPopTimeMs = card.startPopTime * 1000
-                            if (startPopTimeMs >= duration || (card.guideControl != null && duration <= 10 * 1000)) {
+                            if (startPopTimeMs >= duration || (it.guideControl != null && duration <= 10 * 1000)) {
                                 startPopTimeMs = 0
                             }
                             // A zero pop time with guideControl set becomes 1000 ms, but only for
                             // TYPE_FRAGMENT. The card then stores 1.
-                            if (startPopTimeMs == 0 && card.guideControl != null) {
+                            if (startPopTimeMs == 0 && it.guideControl != null) {
                                 val fragment = container?.playerCoreService?.currentFragment?.fragmentType
                                 if (fragment == FragmentType.TYPE_FRAGMENT) {
                                     startPopTimeMs = 1000
@@ -437,6 +437,11 @@ class PreviewTipService : IPlayerService, PageListShowingListener, PlayerStateOb
     fun getWidgetToken(): FunctionWidgetToken? {
         return widgetToken
     }
+
+    // The names the cover mask uses for the tip widget.
+    fun getTipWidget(): FunctionWidgetToken? = getWidgetToken()
+
+    fun hideTip() = hideWidget()
 
     fun setPreviewShowing(previewShowing: Boolean) {
         this.previewShowing = previewShowing

@@ -509,6 +509,14 @@ class RecOgvV2Service : IPlayerService, PageListShowingListener, PlayerStateObse
         return widgetToken
     }
 
+    // The names the cover mask uses: the entrance is shown, or shown again through its token, by
+    // tryShowRecommend.
+    fun showEntrance() = tryShowRecommend()
+
+    fun getEntranceWidget(): FunctionWidgetToken? = getCurrentWidgetToken()
+
+    fun resumeEntrance() = tryShowRecommend()
+
     fun updateHasEntranceV2(has: Boolean) {
         hasEntranceV2 = has
     }

@@ -520,7 +520,7 @@ class RecommendOgvService : IPlayerService, PlayerStateObserver, IRenderStartObs
 
     /** 返回当前剩余秒数。 */
     fun getCountdownRemaining(): Int {
-        return countdownTimer.getRemainingSeconds()
+        return countdownTimer.remaining
     }
 
     fun isFollowed(): Boolean {
@@ -529,6 +529,18 @@ class RecommendOgvService : IPlayerService, PlayerStateObserver, IRenderStartObs
 
     fun getWidgetToken(): FunctionWidgetToken? {
         return widgetToken
+    }
+
+    // The names the cover mask uses for the insert.
+    fun getEntranceWidget(): FunctionWidgetToken? = getWidgetToken()
+
+    fun showRecOgvWithDefault() = showRecOgv()
+
+    /** Shows the existing insert again and resumes its countdown, as when the page list uncovers it. */
+    fun resumeEntrance() {
+        if (widgetToken == null) return
+        countdownTimer.start()
+        showRecOgv(true)
     }
 
     fun resumeTimer() {

@@ -18,7 +18,7 @@ internal class RemainderCountdownAction(
             service.scheduleCountdown(
                 totalSeconds = auditionState?.bubbleHideBeforeEndSec ?: 0L,
                 onFinished = SwitchContinueCountdownAction(
-                    service = service,
+                    owner = service,
                     auditionState = auditionState,
                     buttonSchema = buttonSchema
                 ),

@@ -1,7 +1,7 @@
 package com.galrator.tv.yst.video.service
 
 import app.core.CountdownStage
-import app.core.ServiceType
+import app.core.ServiceType2
 import app.core.SwitchAuditionState
 
 internal class RemainderGuideShowAction(
@@ -16,27 +16,27 @@ internal class RemainderGuideShowAction(
     override fun invoke() {
         service.reportExposure(
             eventId = "ott-platform.play-control.probation-pruchase-guide.all.show",
-            vipPurchaseType = "2",
-            auditionState = auditionState
+            showType = "2",
+            xd = auditionState
         )
-        service.updateCountdownStage(
-            ServiceType.SwitchEndClarityService,
+        service.emitState(
+            ServiceType2.SwitchEndClarityService,
             CountdownStage.ShowingRemainderCounting,
-            auditionState = auditionState
+            data = auditionState
         )
         service.showAuditionBubble(
-            startText = if (auditionState?.shouldUseDefaultText() == true) {
+            startText = if (auditionState?.shouldUseDefaultText == true) {
                 service.buildPopupText(auditionState.targetQn, 3)
             } else {
-                auditionState?.popDetail?.nearEndText.orEmpty()
+                auditionState?.getPopDetail()?.nearEndText.orEmpty()
             },
             // Yields "null" when there is no audition state.
             countText = auditionState?.bubbleHideBeforeEndSec.toString(),
-            buttonText = auditionState?.popDetail?.buttonText.orEmpty(),
+            buttonText = auditionState?.getPopDetail()?.buttonText.orEmpty(),
             buttonSchema = buttonSchema,
             showButton = (auditionState?.bubbleHideBeforeEndSec ?: 0L) > 0L,
-            backgroundUrl = auditionState?.popDetail?.backgroundUrl
+            backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         )
-        service.startTimer(onFinished = RemainderGuideLogger(service))
+        service.showBubble(showResponse = RemainderGuideLogger(service))
     }
 }

@@ -6,7 +6,7 @@ import app.core.BroadcastParamsHelper
 import app.core.DefaultMenuParser
 import app.core.MenuTitleProvider
 import app.core.PlayerPositionHelper
-import com.bilibili.lib.foundation.Fapps
+import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.player.datasource.CommonPlayerDataSource
@@ -14,6 +14,7 @@ import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.player.feature.report.broadcasts.LauncherManager
 import com.galrator.tv.yst.ui.transition.TransitionHandler
 import com.galrator.tv.yst.util.AutoPlayUtils
+import java.io.Serializable
 import kotlin.text.isNullOrBlank
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
@@ -145,7 +146,7 @@ class SelnolixHistoryService: IPlayerService {
     /**
      * This is 0 when the data source, current video or params list is missing.
      */
-    private fun getEpisodeCount() = getPlayerDataSource()?.getCurrentPlayVideo()?.getParamsList()?.size ?: 0
+    private fun getEpisodeCount() = getPlayerDataSource()?.getCurrentPlayVideo()?.paramsList?.size ?: 0
 
     /**
      * 同步康佳的记录
@@ -160,7 +161,7 @@ class SelnolixHistoryService: IPlayerService {
             getPlayableParams() ?: return@apply
             context ?: return@apply
 
-            val selnolixMap = HashMap<String, Any>()
+            val selnolixMap = HashMap<String, Serializable>()
             selnolixMap["playState"] = playState
             if (isBangumi) {
                 selnolixMap["videoId"] = seasonId ?: ""
@@ -202,7 +203,7 @@ class SelnolixHistoryService: IPlayerService {
             selnolixMap["duration"] = getProgressInfo().getDuration() / 1000
             // For state 1, a fixed 1000 is sent instead of the player's position.
             selnolixMap["currentPosition"] = if(playState == 1) 1000 else getProgressInfo().getCurrentPosition()
-            selnolixMap["packageName"] = Fapps.getAppId()
+            selnolixMap["packageName"] = FoundationAlias.getFapps().appId
             selnolixMap["startType"] = 0
             selnolixMap["action"] = "com.galrator.tv.yst.uri"
             selnolixMap["paramType"] = 0

@@ -17,7 +17,7 @@ internal class ShowAfterCloseCountdown(private val service: PreviewPopService,
         // AfterSomeSecondAutoClose text.
         val autoCloseTip = "$leftSec${service.buildClarityText(VipPromptType.AfterSomeSecondAutoClose)}"
         val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
-        val autoHide = (auditionState?.getBubbleHideInitSec() ?: 0L) > 0L
+        val autoHide = (auditionState?.bubbleHideInitSec ?: 0L) > 0L
         val backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         service.updateAuditionBubble(
             title,

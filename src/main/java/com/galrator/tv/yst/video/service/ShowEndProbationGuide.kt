@@ -14,16 +14,16 @@ internal class ShowEndProbationGuide(private val service: PreviewPopService,
                                     private val buttonSchema:String?):()->Unit {
 
     override  fun invoke() {
-        service.logAuditionEvent(ServiceType2.SwitchEndClarityService,
+        service.emitState(ServiceType2.SwitchEndClarityService,
             CountdownStage.ShowingCountingEndBeforeExit,
-            state = auditionState)
+            data = auditionState)
         // A null state or pop detail gives an empty title and button text; backgroundUrl stays
         // null.
         val title = auditionState?.getPopDetail()?.endText ?: ""
         val buttonText = auditionState?.getPopDetail()?.buttonText ?: ""
         val buttonName = auditionState?.getPopDetail()?.buttonText ?: ""
         // Auto hide is on only if the initial hide seconds are positive; null counts as 0.
-        val autoHide = (auditionState?.getBubbleHideInitSec() ?: 0L) > 0L
+        val autoHide = (auditionState?.bubbleHideInitSec ?: 0L) > 0L
         val backgroundUrl = auditionState?.getPopDetail()?.backgroundUrl
         service.updateAuditionBubble(
             title,
@@ -36,11 +36,11 @@ internal class ShowEndProbationGuide(private val service: PreviewPopService,
             "ott-platform.play-control.end-probation-pruchase-guide.all.show",
             mutableMapOf(
                 "button_name" to buttonName,
-                "qn" to service.getCurrentPage().toString()
+                "qn" to service.getPageIdString()
             )
         )
-        service.dismissAudition(
-            logResponse = LogEndProbationShowResponse(
+        service.showBubble(
+            showResponse = LogEndProbationShowResponse(
                 service
             )
         )

@@ -17,7 +17,7 @@ internal class UpdateBubbleProgressAction(private val service:PreviewPopService,
     override operator fun invoke() {
         val position = player.getCurrentPosition()
         val duration = player.getDuration()
-        service.applyItemSizes(position, duration, popupTimeOfProgress, timeType, bubbleState)
+        service.activateSwitchEndAudition(position, duration, popupTimeOfProgress, timeType ?: TimeType.TimeTypeVideoProgress, bubbleState)
 
     }
 }

@@ -40,6 +40,7 @@ import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
+import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.IVideoItemCompletionListener
@@ -107,7 +108,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                 val autoPlayCard = video.extra
                 val isDetail =
                     if (playerContainer.videoPlayDirectorService.playerDataSource is AutoPlayDataSource)
-                        ((playerContainer.videoPlayDirectorService.playerDataSource) as AutoPlayDataSource).autoPlayCard.isDetail
+                        ((playerContainer.videoPlayDirectorService.playerDataSource) as AutoPlayDataSource).getAutoPlayCard().isDetail
                     else false
                 if (isDetail) {
                     val action =
@@ -119,7 +120,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                         ))
                     ) {
                         if (autoPlayCard is AutoPlayCard && AutoPlayUtils.isVideoPreview(
-                                playerContainer.playerCoreService.getMediaResource()
+                                playerContainer.playerCoreService.mediaResource
                             )
                         ) {
                             return false
@@ -175,7 +176,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
         val activity = ActivityUtils2.findFragmentActivity(playerContainer.context)
         if (activity != null) {
             LogParamsViewModel.get(activity)
-                .regionId.observe(
+                .getRegionId().observe(
                     activity, LogParamsViewModel.RegionObserver(
                         WeakReference(this)
                     )
@@ -335,7 +336,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                 toIndex,
                 fromIndex,
                 toIndex,
-                getCurrentTvParams()?.cid,
+                getCurrentTvParams()?.cid ?: 0L,
                 (nextTvParam as TvPlayableParams).cid
             )
         }
@@ -405,7 +406,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                         (playerContainer.context as? FragmentActivity)?.let { ctx ->
                             val viewModel = PlayerViewModel.get(ctx)
                             // clickIndex is the position in cidList, or 0 when no cid matched.
-                            viewModel.getPlayerDataRepository().setClickEpIndex(clickIndex)
+                            viewModel.playerDataRepository.setClickEpIndex(clickIndex)
                         }
                     } else if (isVip) {
                         val ctx = playerContainer.context ?: return
@@ -428,7 +429,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                         BLRouter.routeTo(request.build(), TvUtils.getWrapperActivity(ctx))
                         (ctx as? FragmentActivity)?.let { fragAct ->
                             val viewModel = PlayerViewModel.get(fragAct)
-                            viewModel.getPlayerDataRepository().setClickEpIndex(clickIndex)
+                            viewModel.playerDataRepository.setClickEpIndex(clickIndex)
                         }
                     }
                 }
@@ -721,7 +722,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
 
     private fun isPreviewResource(): Boolean {
         // Only isPreview == 1 counts; a missing play index reads as 0 and gives false.
-        return ((playerContainer.playerCoreService?.getMediaResource()
+        return ((playerContainer.playerCoreService?.mediaResource
             ?.getPlayIndex())?.isPreview ?: 0) == 1
     }
 
@@ -745,12 +746,12 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
             autoPlayCard?.payment?.desc.orEmpty(),
             trackSpmid,
             autoPlayCard?.payment?.showExt,
-            launchTrackId = launchTrackId ?: "",
+            internalTrackId = launchTrackId ?: "",
             sectionId = sectionId,
-            cashierDesk = deskData,
-            isAutoPlay = true,
-            trackId = launchTrackId,
-            jumpUrl = null
+            desk = deskData,
+            isAuto = true,
+            ottTrackIdCard = launchTrackId,
+            ottTrackIdCashier = null
         ).extras {
             put("spmid_from", "ott-platform.ott-recommend.course-cashier.0.show")
             put("purchase_guide_style", autoPlayCard?.guideStyle?.toString().orEmpty())
@@ -777,7 +778,7 @@ class VideoSwitchService : YstPlayerService, PlayerV2EventReceiver,
                 playerContainer.functionWidgetService?.showWidget(widgetToken!!)
             } else {
                 widgetToken =
-                    playerContainer.functionWidgetService?.showWidget(PlayerBufferingWidget::class.java)
+                    playerContainer.functionWidgetService?.showWidget(PlayerBufferingWidget::class.java, IFunctionContainer.LayoutParams(-1, -1))
             }
         } else {
             if (widgetToken != null) {

@@ -174,7 +174,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -196,7 +196,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -234,7 +234,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -273,7 +273,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -298,7 +298,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -311,8 +311,8 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     // Unlike the other commands, quality switching is not refused for live
                     // playback.
                     val playerController = playerController ?: return
-                    val media = playerController.playerContainer?.playerCoreService?.mediaResource ?: return
-                    var qn = QualityItem.getQnByResolution(resolution, media)
+                    val media = playerController.getPlayerContainer()?.playerCoreService?.mediaResource ?: return
+                    var qn = QualityItem.getQnForDesc(resolution, media)
                     // Check if needs VIP or payload
                     if (checkQualityAllowed(qn)) {
                         playerController.switchRealQualityByUser(qn)
@@ -326,7 +326,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -383,7 +383,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     if (!isFullScreenMode) {
                         return
                     }
-                    if (!SelsarixVoiceControlManager.isFullScreen()) {
+                    if (!SelsarixVoiceControlManager.isFullScreen) {
                         return
                     }
                     //播放功能被屏蔽时，响应控制
@@ -418,7 +418,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
                     // without the range check below. Only the local fallback drops indexes outside
                     // 0 until the item count.
                     if (voiceMediaControlListener != null) {
-                        voiceMediaControlListener.mediaGoToEpisode(episode - 1)
+                        voiceMediaControlListener.mediaGoToEpisode((episode - 1).toLong())
                     } else {
                         if (episode - 1 in 0 until videoItemCount) {
                             playerContainer?.videoPlayDirectorService?.play(0, episode - 1)
@@ -433,7 +433,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -454,7 +454,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -476,7 +476,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -509,7 +509,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -539,7 +539,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -560,7 +560,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
             if (!isFullScreenMode) {
                 return
             }
-            if (!SelsarixVoiceControlManager.isFullScreen()) {
+            if (!SelsarixVoiceControlManager.isFullScreen) {
                 return
             }
             //播放功能被屏蔽时，响应控制
@@ -696,7 +696,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
         get() {
             // Any visible player widget blocks every guarded voice command, just as a blocked
             // voice command does.
-            val widgetShowing = playerController?.isAnyWidgetShowing == true
+            val widgetShowing = playerController?.isAnyWidgetShowing() == true
             return widgetShowing || SelsarixVoiceControlManager.isVoiceCommandBlocked()
         }
 
@@ -715,8 +715,8 @@ class YstMediaService : MediaBrowserServiceCompat() {
         if (mappedState != -1) {
             // A failure here is only logged, so an observer callback never throws into the player.
             try {
-                val speed = playerController?.speed ?: 1.0f
-                val position = playerController?.currentPosition ?: 0
+                val speed = playerController?.getSpeed() ?: 1.0f
+                val position = playerController?.getCurrentPosition() ?: 0
                 mediaSession?.setPlaybackState(PlaybackStateCompat.Builder()
                     .setState(mappedState, position.toLong(), speed)
                     .build()
@@ -739,7 +739,7 @@ class YstMediaService : MediaBrowserServiceCompat() {
      */
     private val speedObserver = object : IPlayerSpeedChangedObserver {
         override fun onChanged(speed: Float) {
-            playerController?.playerState?.let {
+            playerController?.getPlayerState()?.let {
                 updatePlaybackState(it)
             }
         }

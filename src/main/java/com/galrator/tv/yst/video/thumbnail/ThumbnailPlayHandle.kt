@@ -17,16 +17,16 @@ class ThumbnailPlayHandle(private val delegate: AbsThumbnailController) : AbsThu
     override fun attach(playerContainer: PlayerContainer) {
         // Both are attached, so either can take over if the routing condition changes during
         // playback.
-        super.setPlayerContainer(playerContainer)
+        this.playerContainer = playerContainer
         delegate.attach(playerContainer)
         helper.attach(playerContainer)
     }
 
 
-    override fun getThumbnailInfo(): ThumbnailInfo? {
+    override val thumbnailInfo: ThumbnailInfo? get() {
         return if (shouldUseHelper() || ThumbnailCache.isNewThumbStrategy()) {
             helper.getThumbnailInfo()
-        } else delegate.getThumbnailInfo()
+        } else delegate.thumbnailInfo
     }
 
     override fun onStart() {
@@ -45,11 +45,11 @@ class ThumbnailPlayHandle(private val delegate: AbsThumbnailController) : AbsThu
         }
     }
 
-    override fun releaseThumbnails() {
+    override fun release() {
         if (shouldUseHelper()) {
             helper.releaseThumbnails()
         } else {
-            delegate.releaseThumbnails()
+            delegate.release()
         }
     }
 

@@ -18,7 +18,7 @@ class DynamicTopGroupBinder(
         val holder = topGroup
         holder.mUgcStub?.visibility = View.VISIBLE
         holder.mSubTitle?.visibility = View.VISIBLE
-        holder.viewModel?.authorInfo?.let {
+        holder.viewModel?.getAuthorInfo()?.let {
             // An empty name returns with both views GONE and binds nothing from the card.
             if (it.name.isNullOrEmpty()) {
                 holder.mUgcStub?.visibility = View.GONE
@@ -29,16 +29,16 @@ class DynamicTopGroupBinder(
             val card = videoContainer?.videoPlayDirectorService?.currentVideo?.extra
             holder.mUgcStub?.let {
                 // viewModel is non-null here because authorInfo was read from it.
-                it.bindUpperInfo(holder.mPlayerContainer, holder.viewModel!!, holder.mActionCallback, card as? AutoPlayCard)
+                it.bind(holder.mPlayerContainer, holder.viewModel!!, holder.mActionCallback, card as? AutoPlayCard)
             }
             if (card is AutoPlayCard) {
                 holder.mSubTitle?.setNewStyleData(card.labels)
                 bindPeopleSumLabels(card, listOf(holder.llVideoSubtitleContainer, holder.llVideoSubtitleUpdateTimeContainer))
-                holder.setupReturnHomeButton(card, 1, ::onItemClickReport)
-                holder.refreshTopButtons()
-                holder.updateAllVideoEntry(card, category)
-                holder.applyCategory(category)
-                holder.applyCategoryLayout(category)
+                holder.bindBackMainButton(card, 1, ::reportButtonClick)
+                refreshTopButtons()
+                holder.bindCard(card, category)
+                holder.bindSearchClick(category)
+                holder.bindHomeButton(category)
                 holder.setVipMark(card.operationExt?.topBar)
             }
         } ?: run {

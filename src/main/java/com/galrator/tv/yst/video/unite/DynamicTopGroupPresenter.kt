@@ -21,7 +21,7 @@ class DynamicTopGroupPresenter(
 
         val currentVideo =
             topGroup.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
-        topGroup.mUgcStub?.bindData(
+        topGroup.mUgcStub?.bind(
             topGroup.mPlayerContainer,
             topGroup.viewModel!!,
             topGroup.mActionCallback,
@@ -39,17 +39,17 @@ class DynamicTopGroupPresenter(
                     )
                 )
                 // Return-home clicks are reported through this presenter's onItemClickReport.
-                topGroup.setupReturnHomeButton(
+                topGroup.bindBackMainButton(
                     currentVideo,
                     3,
-                    this::onItemClickReport
+                    this::reportButtonClick
                 )
                 // Entry, VIP mark and category refresh only for an AutoPlayCard; a season extra
                 // updates its tags alone.
-                topGroup.updateAllVideoEntry(currentVideo, category)
+                topGroup.bindCard(currentVideo, category)
                 topGroup.setVipMark(currentVideo.operationExt?.topBar)
-                topGroup.bindCategory(category)
-                topGroup.applyCategory(category)
+                topGroup.bindHomeButton(category)
+                topGroup.bindSearchClick(category)
             }
 
             is BangumiUniformSeason -> {

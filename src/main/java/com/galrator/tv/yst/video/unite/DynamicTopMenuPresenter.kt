@@ -26,6 +26,7 @@ import app.core.LayoutIds
 import app.core.ContentType3
 import app.core.UniteTopGroupBinder
 import app.core.ViewIds
+import app.core.loadDrawableFromServer
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
@@ -49,6 +50,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.ThemeConfigHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.SuperOrderBuyBtnFlow
+import com.galrator.tv.yst.video.R
 import com.galrator.tv.yst.video.ui.unite.DynamicTopGroupWidget
 import com.galrator.tv.yst.video.ui.unite.PanelTopMenuData
 import com.galrator.tv.yst.video.ui.unite.PlayerPanelTopMenu
@@ -69,7 +71,7 @@ import tv.danmaku.android.log.BLog
 /**
  * 动态顶部组控制器
  */
-internal abstract class DynamicTopMenuPresenter(
+abstract class DynamicTopMenuPresenter(
     private val category: ContentType3,
     private val topGroup: DynamicTopGroupWidget
 ) : CategoryWidgetHandler {
@@ -275,7 +277,7 @@ internal abstract class DynamicTopMenuPresenter(
             when (menuItem.type) {
                 1 -> topGroup.onFullScreenClick()
                 2 -> topGroup.onFavoriteClick(it)
-                3 -> topGroup.onBriefIntroClick(false)
+                3 -> topGroup.onBriefIntroClick()
                 4 -> topGroup.onRankEntryClick()
                 5 -> topGroup.handleBuyButtonClick(menuItem)
                 6 -> topGroup.onUpperFollowClick(itemView)
@@ -513,24 +515,24 @@ internal abstract class DynamicTopMenuPresenter(
         }
 
         private fun loadImage() {
-            BiliImageLoader.with(iv.context).setSkipNetworkCheck(true).urls(icons.toTypedArray()).submit().subscribe { data ->
-                val iconMap = data.associate { (it.request.url as? String ?: "") to it.result }
+            (iv.context as? FragmentActivity)?.lifecycleScope?.launch {
+                val iconMap = icons.associateWith { loadDrawableFromServer(iv, it, 0, 0, false) }
 
                 // The four state sets are mutually exclusive and cover every selected and focused
                 // combination, so the order of addState calls does not change which drawable is
                 // picked.
                 val drawable = StateListDrawable()
                 stateMap[unfocusedUnselectedIcon]?.let {
-                    drawable.addState(intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_focused), BitmapDrawable(iv.resources, iconMap[it]))
+                    drawable.addState(intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_focused), iconMap[it])
                 }
                 stateMap[focusedUnselectedIcon]?.let {
-                    drawable.addState(intArrayOf(-android.R.attr.state_selected, android.R.attr.state_focused), BitmapDrawable(iv.resources, iconMap[it]))
+                    drawable.addState(intArrayOf(-android.R.attr.state_selected, android.R.attr.state_focused), iconMap[it])
                 }
                 stateMap[unfocusedSelectedIcon]?.let {
-                    drawable.addState(intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused), BitmapDrawable(iv.resources, iconMap[it]))
+                    drawable.addState(intArrayOf(android.R.attr.state_selected, -android.R.attr.state_focused), iconMap[it])
                 }
                 stateMap[focusedSelectedIcon]?.let {
-                    drawable.addState(intArrayOf(android.R.attr.state_selected, android.R.attr.state_focused), BitmapDrawable(iv.resources, iconMap[it]))
+                    drawable.addState(intArrayOf(android.R.attr.state_selected, android.R.attr.state_focused), iconMap[it])
                 }
                 iv.setImageDrawable(drawable)
                 if (isRefreshBuyBtn) {
@@ -602,6 +604,30 @@ internal abstract class DynamicTopMenuPresenter(
         }
     }
 
+    /** The row of top buttons this presenter renders into. */
+    fun getContentView(): View? = topGroup.llTopButtonGroup
+
+    /** After a purchase: the buy button goes, unless the current episode still has a super order button. */
+    fun hideBuy() {
+        hideBuyButton(getSuperOrderBuyButton())
+    }
+
+    /** Drops the rendered buttons and the favourite and follow views kept for interaction updates. */
+    fun reset() {
+        topGroup.llTopButtonGroup?.removeAllViews()
+        favoriteView = null
+        followView = null
+    }
+
+    /** Stops observing follow and favourite changes; the next refreshTopButtons observes again. */
+    fun release() {
+        val observer = interactionObserver ?: return
+        (topGroup.context as? FragmentActivity)?.let {
+            PlayerViewModel.get(it).interactiveLiveData.removeObserver(observer)
+        }
+        interactionObserver = null
+    }
+
     fun hideBuyButton(superOrderBuyButton: BuyButton?) {
         try {
             val moreButton = findBuyButtonView()
@@ -621,15 +647,15 @@ internal abstract class DynamicTopMenuPresenter(
     private fun isUpSpaceEntryVisible(topGroup: DynamicTopGroupWidget): Boolean {
         // Requires the switch, a UGC playable, and an entry point that is not one of the two
         // up-space spmids.
-        return TvUtils.upSpace165 && topGroup.playableParams?.isUgc == true && !isUpSpaceFrom(topGroup)
+        return TvUtils.upSpace165 && topGroup.mTvPlayableParams?.isUgc == true && !isUpSpaceFrom(topGroup)
     }
 
     /**
      * 是否从 UP 主空间进入
      */
     private fun isUpSpaceFrom(topGroup: DynamicTopGroupWidget): Boolean {
-        return topGroup.playableParams?.fromSpmid == SPMID_MID_PLAY ||
-            topGroup.playableParams?.fromSpmid == SPMID_ALL_PLAY
+        return topGroup.mTvPlayableParams?.fromSpmid == SPMID_MID_PLAY ||
+            topGroup.mTvPlayableParams?.fromSpmid == SPMID_ALL_PLAY
     }
 
     /**
@@ -915,7 +941,7 @@ internal abstract class DynamicTopMenuPresenter(
     private fun createStateDrawable(colorPair: ColorStateList) = StateListDrawable().apply {
         val unselectedState = intArrayOf()
         val focusedState = intArrayOf(android.R.attr.state_focused)
-        val whiteText40 = ColorIds.white_text_40
+        val whiteText40 = R.color.white_text_40
         val colorUnselected = colorPair.getColorForState(unselectedState, res2Color(whiteText40))
         // For lists from buildTextColorList the empty state matches every state, so the
         // white_text_40 fallback is not reached.
@@ -998,8 +1024,8 @@ internal abstract class DynamicTopMenuPresenter(
         // non-empty.
         val videoParams = topGroup.mTvPlayableParams ?: return
         val seasonId = videoParams.seasonId
-        val fromSpmid = topGroup.getFromSpmid()
-        val spmid = topGroup.getSpmid()
+        val fromSpmid = topGroup.fromSpmid
+        val spmid = topGroup.spmid
         val params = hashMapOf<String, String>(KEY_avid to videoParams.avid.toString(), KEY_cid to videoParams.cid.toString(), KEY_seasonid to (seasonId ?: ""), KEY_epid to videoParams.epId.toString(), KEY_vider_type to type.toString(), KEY_from_spmid to (fromSpmid ?: ""), KEY_spmid to (spmid ?: ""))
         if (!collectionId.isNullOrEmpty()) {
             params[KEY_colletction_id] = collectionId
@@ -1073,7 +1099,7 @@ internal abstract class DynamicTopMenuPresenter(
                 ContentType3.SERIAL -> DynamicTopGroupPresenter(category, widget)
             }
             // topBarClose is copied before the handler is returned.
-            widget.topBarClose = widget.ottViewTopbarClosed
+            widget.setTopBarClose(widget.ottViewTopbarClosed)
             return presenter
         }
     }

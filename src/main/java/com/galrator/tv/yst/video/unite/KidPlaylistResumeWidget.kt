@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.core.ContinueWatchValidator
+import app.core.isPlayable
 import app.core.KeyEventService
 import app.core.PlayerLayouts
 import app.core.PlayerViewIds
@@ -91,7 +91,7 @@ class KidPlaylistResumeWidget(context: Context) : AbsFunctionWidget(context), Pr
         val config = configuration as? ResumeConfig
         // The ownership check comes last, so ownership is only taken for a playable record.
         if (config == null ||
-            !ContinueWatchValidator.isPlayable(config.continueWatch) ||
+            !config.continueWatch.isPlayable() ||
             !config.tryAcquireOwnership(config.ownerId, getToken())
         ) {
             // Hides the view at once but posts hideWidget, so it runs after onWidgetShow returns

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite
 
 import android.view.View
 import app.core.ContentType3
+import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.video.ui.unite.TopGroupWidget
@@ -49,13 +50,13 @@ class PlayableTopGroupBinder(
             // 处理卡片类型（支持新 UI 控制）
             is AutoPlayCard -> {
                 // In the new style the raw labels go to setNewStyleData, not the assistant's tags.
-                if (topGroup.isNewStyle()) {
+                if (BiliConfig.isNewFullScreenStyle) {
                     topGroup.mSubTitle?.setNewStyleData(videoExtra.labels, true)
                 } else {
                     topGroup.mSubTitle?.setData(topGroup.assistant.getAutoPlayTags(videoExtra))
                 }
-                topGroup.applyCategoryLayout(category)
-                topGroup.applyCategoryContent(category)
+                topGroup.bindHomeButton(category)
+                topGroup.bindSearchClick(category)
             }
             // 处理季度信息
             is BangumiUniformSeason -> {

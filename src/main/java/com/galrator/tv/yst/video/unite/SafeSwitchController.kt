@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.video.unite
 
-import app.core.ContinueWatchValidator
+import app.core.isPlayable
 import com.bilibili.base.MainThread
 import com.galrator.tv.yst.api.ContinueWatch
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
@@ -54,7 +54,7 @@ class SafeSwitchController(
      */
     fun switchToContinueWatch(continueWatch: ContinueWatch, callback: PlaybackCallback): Boolean {
         val progressMs = continueWatch.progress.toProgressMsOrNull()
-        if (!ContinueWatchValidator.isPlayable(continueWatch) || progressMs == null) {
+        if (!continueWatch.isPlayable() || progressMs == null) {
             callback.onFailure(SwitchFailReason.INVALID_TARGET)
             return false
         }
@@ -115,7 +115,7 @@ class SafeSwitchController(
             this.enableAutoQn = videoQualityProvider?.enableAutoQuality() ?: false
             this.useAutoQn = videoQualityProvider?.useAutoQuality() ?: false
             this.playCause = PlayCause.NORMAL
-            this.defaultQuality = videoQualityProvider?.isDefaultQuality() ?: true
+            this.isDefaultQuality = videoQualityProvider?.isDefaultQuality() ?: true
             // The preview-clip setting follows the video that is playing now.
             this.previewProgressInvalidate = expectedVideo.ignorePreviewClip
         }
@@ -132,7 +132,7 @@ class SafeSwitchController(
             }
 
             override fun onSucceed(finishedTask: Task<*, *>) {
-                val mediaTask = finishedTask as? AbsMediaResourceResolveTask<*>
+                val mediaTask = finishedTask as? AbsMediaResourceResolveTask
                 val cachedSource = mediaTask?.result as? CachedSource
                 val mediaResource = cachedSource
                     ?.mPlayable
@@ -164,11 +164,11 @@ class SafeSwitchController(
                     pendingResolveId = null
                     val accepted = preparedTargetPlayer.commitPreparedTransientTarget(
                         PreparedTransientVideoTarget(
-                            sourceVideo = expectedVideo,
-                            sourcePlaylistItem = expectedItem,
-                            params = targetParams,
-                            resolvedSource = cachedSource,
-                            initialProgressMs = progressMs
+                            expectedVideo = expectedVideo,
+                            expectedPointer = expectedItem,
+                            playableParams = targetParams,
+                            source = cachedSource,
+                            progressMs = progressMs
                         )
                     )
                     if (accepted) {

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite
 
 import androidx.core.view.isVisible
 import app.core.ContentType3
+import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.util.AutoPlayUtils
@@ -23,7 +24,7 @@ class StaticTopGroupPresenter(
         val currentVideo =
             topGroup.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
         // The stub gets null when the extra is not an AutoPlayCard; viewModel must already be set.
-        topGroup.mUgcStub?.bindData(
+        topGroup.mUgcStub?.bind(
             topGroup.mPlayerContainer,
             topGroup.viewModel!!,
             topGroup.mActionCallback,
@@ -32,7 +33,7 @@ class StaticTopGroupPresenter(
         when (currentVideo) {
             is AutoPlayCard -> {
                 // Player-control mode shows only labels; otherwise tags plus UGC subtitles.
-                if (topGroup.isPlayerControlMode()) {
+                if (BiliConfig.isNewFullScreenStyle) {
                     topGroup.mSubTitle?.setPlayerControlData(currentVideo.labels)
                 } else {
                     topGroup.mSubTitle?.setData(
@@ -42,8 +43,8 @@ class StaticTopGroupPresenter(
                 }
                 // Category is bound and applied only for an AutoPlayCard; a season extra updates
                 // its tags alone.
-                topGroup.bindCategory(category)
-                topGroup.applyCategory(category)
+                topGroup.bindHomeButton(category)
+                topGroup.bindSearchClick(category)
             }
 
             is BangumiUniformSeason -> {

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite
 
 import android.view.View
 import app.core.ContentType3
+import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.Label
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
@@ -42,14 +43,14 @@ class TopGroupBinder(
         if (card is AutoPlayCard) {
             // Either the card's own labels or the assistant's tags plus the UGC subtitles, never
             // both.
-            if (holder.usePlayerControlData()) {
+            if (BiliConfig.isNewFullScreenStyle) {
                 holder.mSubTitle?.setPlayerControlData(card.labels)
             } else {
                 holder.mSubTitle?.setData(holder.assistant.getAutoPlayTags(card), card.ugcExt?.subTitles)
             }
             applyAdLabels(card, holder.mSubTitle)
-            holder.applyCategory(category)
-            holder.applyCategoryLayout(category)
+            holder.bindSearchClick(category)
+            holder.bindHomeButton(category)
         } else if (card is BangumiUniformSeason) {
             holder.mSubTitle?.setData(holder.assistant.getSeasonTags(card))
         }

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite
 
 import android.view.View
 import app.core.ContentType3
+import com.bilibili.api.BiliConfig
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSeason
 import com.galrator.tv.yst.api.eg.NormalLiveDetail
@@ -34,7 +35,7 @@ class UgcTopGroupBinder(
         val extra = topGroup.mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
 
         // 处理新 UI 模式
-        if (topGroup.isNewStyle() && extra is AutoPlayCard) {
+        if (BiliConfig.isNewFullScreenStyle && extra is AutoPlayCard) {
             topGroup.mSubTitle?.setPlayerControlData(extra.labels)
         } else {
             // 无作者名时隐藏 UP 主和标签区域
@@ -59,8 +60,8 @@ class UgcTopGroupBinder(
                         // subtitle view, counts as hidden.
                         val shouldShow = topGroup.mSubTitle?.setData(topGroup.assistant.getAutoPlayTags(extra), null, false, null)
                         topGroup.mSubTitle?.visibility = if (shouldShow == true) View.VISIBLE else View.GONE
-                        topGroup.applyCategoryLayout(category)
-                        topGroup.applyCategoryContent(category)
+                        topGroup.bindHomeButton(category)
+                        topGroup.bindSearchClick(category)
                     }
                     is BangumiUniformSeason -> {
                         // Season tags leave subtitle visibility as set above.

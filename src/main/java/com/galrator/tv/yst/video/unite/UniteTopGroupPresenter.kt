@@ -37,21 +37,21 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
         with(topGroup) {
             mSubTitle?.visibility = View.VISIBLE
             mUgcStub?.visibility = View.VISIBLE
-            val authorName = viewModel?.authorInfo?.name
+            val authorName = viewModel?.getAuthorInfo()?.name
             if (!authorName.isNullOrEmpty()) {
                 val card = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra
                 // The non-null assertion on viewModel holds because authorName was just read from
                 // it and is not empty.
-                mUgcStub?.let { it.bindUpperInfo(mPlayerContainer, viewModel!!, mActionCallback, card as? AutoPlayCard) }
+                mUgcStub?.let { it.bind(mPlayerContainer, viewModel!!, mActionCallback, card as? AutoPlayCard) }
                 if (card is AutoPlayCard) {
                     mSubTitle?.let { it.setNewStyleData(card.labels, true) }
                     bindTopIcons(llVideoTopIconContainer, card, mVideoTitle)
                     bindPeopleSumLabels(card, listOf(llVideoSubtitleContainer, llVideoSubtitleUpdateTimeContainer))
-                    setupReturnHomeButton(card, 2, this@UniteTopGroupPresenter::onItemClickReport)
-                    updateAllVideoEntry(card, category)
-                    bindCategory(category)
-                    refreshCategory(category)
-                    vipMark = card.operationExt?.topBar
+                    bindBackMainButton(card, 2, this@UniteTopGroupPresenter::reportButtonClick)
+                    bindCard(card, category)
+                    bindHomeButton(category)
+                    bindSearchClick(category)
+                    setVipMark(card.operationExt?.topBar)
                 }
             } else {
                 // Without an author name, the upper info and subtitle are hidden.
@@ -72,7 +72,7 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
                         mTvPlayableParams?.run {
                             when (fromPage) {
                                 16 -> presenterSpec.getTitleWithoutSplit(this)
-                                else -> presenterSpec.getTitleDefault(this)
+                                else -> presenterSpec.getTitle(this)
                             }
                         }
                 mVideoTitle?.text = title

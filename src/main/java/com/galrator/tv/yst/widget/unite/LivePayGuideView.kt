@@ -262,7 +262,7 @@ class LivePayGuideView @JvmOverloads constructor(
 
 
 
-    interface PayBtnClickListener {
+    fun interface PayBtnClickListener {
         fun onClick(guideWindow: GuideWindow?)
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.core.graphics.drawable.DrawableCompat
 
-import bl.gc1
+import master.flame.danmaku.danmaku.model.android.ViewCacheStuffer
 
 import com.bilibili.base.BiliContext
 
@@ -23,7 +23,7 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku
 
 import tv.danmaku.android.log.BLog
 
-abstract class BaseAdViewHolder(val itemView: View) : gc1.a(itemView) {
+abstract class BaseAdViewHolder(val itemView: View) : ViewCacheStuffer.ViewHolder(itemView) {
 
     /**
      * Read at bind time, so set it before binding; views already bound keep their size.

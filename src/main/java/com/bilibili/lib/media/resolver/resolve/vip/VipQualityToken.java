@@ -3,7 +3,7 @@ package com.bilibili.lib.media.resolver.resolve.vip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bilibili.lib.media.resource.JsonSerializable;
+import app.core.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.bilibili.lib.nirvana.core.internal.bridge
 
-import loader.NativeLibraryLoader
+import com.bilibili.droid.SoLoaderShim as NativeLibraryLoader
 import com.bilibili.lib.nirvana.core.internal.service.UPnPJvmServiceInternal
 
 internal object NativeBridge {

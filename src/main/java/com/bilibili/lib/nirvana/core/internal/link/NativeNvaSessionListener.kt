@@ -6,7 +6,7 @@ import com.bilibili.lib.nirvana.api.NvaSessionStatus
  * Callbacks raised from native code with raw session and message handles; the renderer forwards
  * each one to its session registry unchanged.
  */
-internal interface NativeNvaSessionListener {
+interface NativeNvaSessionListener {
 
     fun onNewSession(sessionRef: Long)
 

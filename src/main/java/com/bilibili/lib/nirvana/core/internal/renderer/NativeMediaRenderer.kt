@@ -5,8 +5,8 @@ import android.os.Handler
 
 import app.core.DeviceRef
 import app.core.NirvanaDevice
-import app.core.NvaMulticastLock
-import app.core.NvaMulticastLockFactory
+import app.core.PermitLimiter as NvaMulticastLock
+import app.core.PermitLimiterFactory as NvaMulticastLockFactory
 import app.core.NvaSessionRegistry
 import app.core.RemoteServiceBinding
 import app.core.SessionListener
@@ -45,9 +45,9 @@ internal class NativeMediaRenderer(
      * this as its callback target.
      */
     init {
-        handle = NativeBridge.rendererCreate(
+        setHandle(NativeBridge.rendererCreate(
             this, mEnableHeartBeat
-        )
+        ))
     }
 
     private var started: Boolean = false
@@ -55,8 +55,8 @@ internal class NativeMediaRenderer(
     override fun registerService(service: UPnPRemoteService): Boolean {
         val binding = RemoteServiceBinding(service)
         val h = NativeBridge.rendererRegisterService(
-            nativeHandle, service.type, service.id, service.name, service.lastChangeNamespace,
-            service.scpd, binding
+            nativeHandle, service.getType(), service.getId(), service.getName(), service.getLastChangeNamespace(),
+            service.getScpd(), binding
         )
         // A zero handle means native registration failed. The binding is then left unattached and
         // false is returned.
@@ -77,7 +77,7 @@ internal class NativeMediaRenderer(
 
     override fun bindHandler(handler: Handler) {
         mSessionManager.initialize(
-            NativeBridge.rendererGetSessionManagerHandle(handle),
+            NativeBridge.rendererGetSessionManagerHandle(nativeHandle),
             handler
         )
     }
@@ -96,32 +96,57 @@ internal class NativeMediaRenderer(
         mLock.release()
     }
 
-    override fun setUuid(value: String) =
+    override var uuid: String
+        get() = DeviceRef.DefaultDeviceRefs.getUuid(this)
+        set(value) =
         NativeBridge.rendererSetUUID(nativeHandle, value)
 
-    override fun setBrandName(value: String) =
+    override var brandName: String
+        get() = DeviceRef.DefaultDeviceRefs.getBrandName(this)
+        set(value) =
         NativeBridge.rendererSetBrandName(nativeHandle, value)
 
-    override fun setFriendlyName(value: String) =
+    override var friendlyName: String
+        get() = DeviceRef.DefaultDeviceRefs.getFriendlyName(this)
+        set(value) =
         NativeBridge.rendererSetFriendlyName(nativeHandle, value)
 
-    override fun setModelName(value: String) =
+    override var modelName: String
+        get() = DeviceRef.DefaultDeviceRefs.getModelName(this)
+        set(value) =
         NativeBridge.rendererSetModelName(nativeHandle, value)
 
-    override fun setCapabilityBitmap(value: Long) =
+    override var capabilityBitmap: Long
+        get() = DeviceRef.DefaultDeviceRefs.getCapabilityBitmap(this)
+        set(value) =
         NativeBridge.rendererSetCapabilityBitmap(nativeHandle, value)
 
     /**
      * Versions go to native as decimal strings. For example, 3 is sent as "3".
      */
-    override fun setHostVersion(value: Int) =
+    override var hostVersion: Int
+        get() = DeviceRef.DefaultDeviceRefs.getHostVersion(this)
+        set(value) =
         NativeBridge.rendererSetHostVersion(nativeHandle, value.toString())
 
-    override fun setOttVersion(value: Int) =
+    override var ottVersion: Int
+        get() = DeviceRef.DefaultDeviceRefs.getOttVersion(this)
+        set(value) =
         NativeBridge.rendererSetOttVersion(nativeHandle, value.toString())
 
-    override fun setChannelName(value: String) =
+    override var channelName: String
+        get() = DeviceRef.DefaultDeviceRefs.getChannelName(this)
+        set(value) =
         NativeBridge.rendererSetChannelName(nativeHandle, value)
+
+    override val baseUrl: String
+        get() = DeviceRef.DefaultDeviceRefs.getUrlBase(this)
+
+    override val manufacturer: String
+        get() = DeviceRef.DefaultDeviceRefs.getManufacturer(this)
+
+    override val ds: Long
+        get() = DeviceRef.DefaultDeviceRefs.getDs(this)
 
     override fun onRemoved() {
     }

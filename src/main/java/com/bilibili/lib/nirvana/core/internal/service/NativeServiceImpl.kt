@@ -3,7 +3,7 @@ package com.bilibili.lib.nirvana.core.internal.service
 import app.core.NirvanaDevice
 import app.core.OwnedHandle
 import app.core.UPnPNativeService
-import app.core.UPnPStateVariable
+import app.core.StateVariable as UPnPStateVariable
 
 import com.bilibili.lib.nirvana.core.internal.bridge.NativeBridge
 import com.bilibili.lib.nirvana.core.internal.bridge.NativeObject
@@ -23,7 +23,7 @@ internal class NativeServiceImpl(
      * with no colon, or a non-numeric tail, gives 0. It is computed once, on first use.
      */
     private val versionLazy by lazy {
-        type.substringAfterLast(':', "0").toIntOrNull() ?: 0
+        getType().substringAfterLast(':', "0").toIntOrNull() ?: 0
     }
 
     override fun getOwner(): NirvanaDevice = owner

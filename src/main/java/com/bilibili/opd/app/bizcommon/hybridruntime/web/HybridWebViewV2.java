@@ -283,7 +283,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
             super.onPageFinished(biliWebView, s);
             loadState = LOAD_URL_FINISH;
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_FINISH);
-            analytic().getPreloadRecordInfo().setFinishTime(System.currentTimeMillis());
+            analytic().getPreloadRecordInfo().setLoadPageFinishedTimeStamp(System.currentTimeMillis());
             onPageFinishedOrError();
         }
 
@@ -293,7 +293,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
             super.onPageStarted(biliWebView, s, bitmap);
             loadState = LOAD_URL_START;
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_START);
-            analytic().getPreloadRecordInfo().setStartTime(System.currentTimeMillis());
+            analytic().getPreloadRecordInfo().setLoadPageStartTimeStamp(System.currentTimeMillis());
             if (isPreload()) {
                 if (preloadListener != null) {
                     preloadListener.onPageLoadStart();
@@ -308,7 +308,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
 
             loadState = LOAD_URL_RECEIVE_ERROR;
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_RECEIVE_ERROR);
-            analytic().getPreloadRecordInfo().setErrorTime(System.currentTimeMillis());
+            analytic().getPreloadRecordInfo().setLoadPageErrorTimeStamp(System.currentTimeMillis());
             onPageFinishedOrError();
         }
 
@@ -326,7 +326,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
             }
 
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_RECEIVE_ERROR);
-            analytic().getPreloadRecordInfo().setErrorTime(System.currentTimeMillis());
+            analytic().getPreloadRecordInfo().setLoadPageErrorTimeStamp(System.currentTimeMillis());
             onPageFinishedOrError();
         }
 
@@ -339,7 +339,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
             errors.add(mediaSource2);
 
             analytic().getPreloadRecordInfo().setLoadState(LOAD_URL_RECEIVE_ERROR);
-            analytic().getPreloadRecordInfo().setErrorTime(System.currentTimeMillis());
+            analytic().getPreloadRecordInfo().setLoadPageErrorTimeStamp(System.currentTimeMillis());
             onPageFinishedOrError();
         }
 
@@ -452,7 +452,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
     }
 
     public void destroy() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             WebLog.d("kfc_hybridwebview_tag", "destroy");
         }
 
@@ -506,7 +506,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
 
 
     public void loadUrl(String url) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             WebLog.i("kfc_hybridwebview_tag", "load url:" + url);
         }
 
@@ -524,7 +524,7 @@ public class HybridWebViewV2 extends FrameLayout implements PvInfoBridge.PvInfoC
             // off here.
             if (this.isEnabled()) {
                 Uri uriInner = Uri.parse(url);
-                WebLog.d("kfc_hybridwebview_tag", "loadUrl debug: " + DebugConfig.enabled +
+                WebLog.d("kfc_hybridwebview_tag", "loadUrl debug: " + DebugConfig.DEBUG +
                         " isBiliDomain: " + JsBridge.isTrustedHost(uriInner) +
                         " isSouthernPublishingAndMediaDomain: " + JsBridge.isSecondaryHost(uriInner));
                 hybridBridge.setEnabled(true);

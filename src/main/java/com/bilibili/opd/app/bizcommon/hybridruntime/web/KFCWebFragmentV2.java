@@ -637,7 +637,7 @@ public class KFCWebFragmentV2 extends Fragment implements InjectBroadcastReceive
         @Override
         public void startIntent(Intent intent, int requestCode) {
             if (intent != null && isAdded()) {
-                startActivityForResult(intent, requestCode);
+                KFCWebFragmentV2.this.startActivityForResult(intent, requestCode);
             }
         }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.core.BoundSessionHelper;
-import app.core.ReportRequestInterceptor;
-import app.core.ErrorLogger2;
+import com.bilibili.okretro.interceptor.HeaderRequestInterceptor;
+import app.core.Logger2;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -281,7 +281,7 @@ public final class PlayerStat {
          task.continueWith(new Continuation<Void, Void>() {
             public Void then(Task<Void> task) throws Exception {
                if (task.isFaulted()) {
-                  ErrorLogger2.log(task.getError());
+                  Logger2.e(task.getError());
                }
 
                return null;
@@ -297,7 +297,7 @@ public final class PlayerStat {
 
    @BaseUrl("https://api.bilibili.com")
    interface ReportClickApi {
-      @RequestInterceptor(ReportRequestInterceptor.class)
+      @RequestInterceptor(HeaderRequestInterceptor.class)
       @POST("/x/report/click/android/tv")
       BiliCall<GeneralResponse<ReportClickRes>> reportClick(@Body RequestBody body);
    }

@@ -15,7 +15,7 @@ import tv.danmaku.android.log.BLog
  */
 abstract class MenuActionHandler {
 
-    private var activity: FragmentActivity? = null
+    protected var activity: FragmentActivity? = null
     protected var rightDialog: FavoriteRightDialog? = null
 
     /**

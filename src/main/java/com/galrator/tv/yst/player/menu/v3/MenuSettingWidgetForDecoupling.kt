@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ChildExitMenuData
 import app.core.ChildHomeMenuData
 import app.core.DanmakuSettingFacadeMenu
-import app.core.DanmakuSettingReporter
+import app.core.reportPanelShow
 import app.core.DimenRes
 import app.core.PlayControlReporter
 import app.core.FunctionWidgetConfig2
@@ -208,7 +208,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                     val reportData = (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.reportData
                     val autoPlayCard = playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard
                     val itemText = item.text
-                    DanmakuSettingReporter.reportMenuClick(reportData, autoPlayCard, tab.title, itemText, is3rdScreen)
+                    app.core.reportMenuClick(reportData, autoPlayCard, tab.title, itemText, is3rdScreen)
                 }
             }
             promptView = findViewById(IdRes.tv_prompt)
@@ -400,7 +400,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
                             ?: false
                         val reportData = (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.reportData
                         val autoPlayCard = playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard
-                        DanmakuSettingReporter.reportPanelShow(reportData, autoPlayCard, is3rdScreen)
+                        reportPanelShow(reportData, autoPlayCard, is3rdScreen)
                         titleView?.visible = false
                     } else {
                         when (tab) {
@@ -557,7 +557,7 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
         // Only codes 8, 7 and 14 build a menu. For other codes the title is set but no tab is
         // shown.
         val struct = when (code) {
-            8, 7, 14 -> helper.createMenuStruct(code, config.title ?: "")
+            8, 7, 14 -> helper.createMenuStruct<Any?>(code, config.title ?: "")
             else -> null
         }
         struct?.let { showTab(it.createView(), false) }

@@ -34,7 +34,7 @@ import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.FavoriteActivity
-import com.galrator.tv.yst.ui.favorite.helper.FavoriteAssistant
+import com.galrator.tv.yst.ui.historyfav.view.sub.fav.FavoriteAssistant
 import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.util.ChidBroadcastHelper
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
@@ -150,7 +150,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         get() = exposeHelperLazy.value
 
     override fun supportExchangeLoginContentButton(): Boolean {
-        return (activity as? FavoriteActivity)?.pageType2 == "update"
+        return (activity as? FavoriteActivity)?.pageType == "update"
     }
 
     override fun isAllowFragmentRequestFocus(): Boolean {
@@ -179,7 +179,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
     override fun onExchangeFilterTypeChanged(oldType: String, newType: String) {
         // Changing the filter restarts paging from the first page with an empty list.
         pager = 1
-        clear(multiTypeAdapter)
+        multiTypeAdapter.clear()
         setRefreshing()
         loadPage()
     }
@@ -212,12 +212,12 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         recyclerView.setHasFixedSize(true)
         
         recyclerView.setPadding(
-            FavoriteAssistant.gridPaddingLeft(),
-            FavoriteAssistant.gridPaddingTop(),
-            FavoriteAssistant.gridPaddingRight(),
-            FavoriteAssistant.gridPaddingBottom()
+            FavoriteAssistant.getRowSpace(),
+            FavoriteAssistant.getEndOffset(),
+            FavoriteAssistant.gapSpace,
+            FavoriteAssistant.columnSpace
         )
-        recyclerView.addItemDecoration(FavoriteAssistant.getGridItemDecoration())
+        recyclerView.addItemDecoration(FavoriteAssistant.itemDecoration)
         
         // The binder holds the fragment through a WeakReference.
         multiTypeAdapter.register(ICardInfo::class.java, SmallCardItemBinder(WeakReference(this)))
@@ -436,10 +436,10 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
 
             if (pager == 1) {
                 // 第一页，替换数据
-                set(multiTypeAdapter, list)
+                multiTypeAdapter.set(list)
             } else {
                 // 后续页面，追加数据
-                add(multiTypeAdapter, list)
+                multiTypeAdapter.add(list)
             }
 
             if (pager == 1) {
@@ -459,7 +459,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
 
     override fun setTop() {
         val favoriteActivity = activity as? FavoriteActivity
-        if (favoriteActivity?.pageType2 == "update") {
+        if (favoriteActivity?.pageType == "update") {
             favoriteActivity?.refreshLoginBtnVisibility(View.GONE)
         } else {
             favoriteActivity?.refreshLoginBtnVisibility(View.GONE)
@@ -490,7 +490,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         exposeHelper.clean()
         // Restarts paging from the first page and empties the list before reloading.
         pager = 1
-        clear(multiTypeAdapter)
+        multiTypeAdapter.clear()
         loadPage()
         setRefreshing()
     }
@@ -580,7 +580,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
     private fun setFavoriteBarVisible(visible: Boolean) {
         val activity = activity
         if (activity is FavoriteActivity) {
-            val fakeView = activity.fakeView
+            val fakeView = activity.mFakeView
             if (fakeView != null) {
                 if (visible) {
                     fakeView.visibility = View.VISIBLE
@@ -615,11 +615,11 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
             setRefreshNothing()
             recyclerView?.visibility = View.GONE
             showEmptyTips(StringResIds.nothing_show_adapt)
-            clear(multiTypeAdapter)
+            multiTypeAdapter.clear()
             exitDeleteMode(true)
             deleteManager?.requestFocus()
         } else {
-            removeItem(multiTypeAdapter, pos)
+            multiTypeAdapter.removeItem(pos)
             // The 200 ms delay lets the removal settle before focus is requested at the adjusted
             // position.
             ViewUtils.requestRecyclerViewByPositionWithRunnableDelay(recyclerView, adjustPosition(pos), 200)
@@ -629,7 +629,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
     private fun onUnfavoriteError(error: String?) {
         // Focus goes back to the first item whenever unfavoriting fails.
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelay(recyclerView, 0, 200)
-        ToastHelper.showToastShort(context, error)
+        ToastHelper.showToastShort(context, error.orEmpty())
     }
 
     private fun adjustPosition(pos: Int): Int {
@@ -668,7 +668,7 @@ class BangumiFavoriteFragmentV2 : BaseTitleSideRecyclerViewFragment(), AdapterLi
         val favoriteActivity = activity as? FavoriteActivity
         
         // 设置登录按钮的可见性
-        if (favoriteActivity?.pageType2 == "update") {
+        if (favoriteActivity?.pageType == "update") {
             (activity as? FavoriteActivity)?.refreshLoginBtnVisibility(View.GONE)
         } else {
             (activity as? FavoriteActivity)?.refreshLoginBtnVisibility(View.VISIBLE)

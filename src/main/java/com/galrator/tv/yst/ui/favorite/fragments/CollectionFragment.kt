@@ -24,7 +24,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.ScaleUtils
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.FavoriteActivity
-import com.galrator.tv.yst.ui.favorite.helper.FavoriteAssistant
+import com.galrator.tv.yst.ui.historyfav.view.sub.fav.FavoriteAssistant
 import com.galrator.tv.yst.widget.BaseTitleSideRecyclerViewFragment
 import com.galrator.tv.yst.widget.TvDialog
 import com.galrator.tv.yst.widget.base.side.SideRightGridLayoutManger
@@ -68,8 +68,8 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         this.layoutManager = layoutManager
         rv.layoutManager = layoutManager
         rv.setHasFixedSize(true)
-        rv.setPadding(FavoriteAssistant.f(), FavoriteAssistant.b(), FavoriteAssistant.e(), FavoriteAssistant.d())
-        rv.addItemDecoration(FavoriteAssistant.a())
+        rv.setPadding(FavoriteAssistant.getRowSpace(), FavoriteAssistant.getEndOffset(), FavoriteAssistant.gapSpace, FavoriteAssistant.columnSpace)
+        rv.addItemDecoration(FavoriteAssistant.itemDecoration)
         adapter.register(ICardInfo::class.java, SmallCardItemBinder(WeakReference(this as AdapterListener)))
         adapter.items = ArrayList()
         rv.setAdapter(adapter)
@@ -91,7 +91,7 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
 
     private fun setFavoriteTabVisible(visible: Boolean) {
         if (activity is FavoriteActivity) {
-            val view = (activity as FavoriteActivity).getFavoriteTabView()
+            val view = (activity as FavoriteActivity).mFakeView
             if (view != null) {
                 if (visible) {
                     view.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
 
     override fun supportExchangeLoginContentButton(): Boolean {
         // The exchange-login button exists only on the "update" page type.
-        return (activity as? FavoriteActivity)?.getPageType2() == "update"
+        return (activity as? FavoriteActivity)?.pageType == "update"
     }
 
     override fun onExchangeFilterTypeChanged(oldType: String, newType: String) {
@@ -193,7 +193,7 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
         ScaleUtils.onScaleViewWithFocus(v, hasFocus)
     }
 
-    override fun getDeleteMode() = mDeleteMode
+    override val deleteMode: Boolean get() = mDeleteMode
 
     override fun onItemClick(position: Int, v: View?) {
         if (mDeleteMode) {
@@ -258,7 +258,7 @@ class CollectionFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener 
             return
         }
         // The first page replaces the list and later pages append to it.
-        if (pager == 1) adapter.set(d?.cardList) else adapter.add(d?.cardList)
+        if (pager == 1) adapter.set(d?.cardList.orEmpty()) else adapter.add(d?.cardList.orEmpty())
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.favorite.fragments
 
+import com.alibaba.fastjson.JSONObject
 import android.os.Bundle
 import android.view.View
 
@@ -34,7 +35,7 @@ import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.FavoriteActivity
-import com.galrator.tv.yst.ui.favorite.helper.FavoriteAssistant
+import com.galrator.tv.yst.ui.historyfav.view.sub.fav.FavoriteAssistant
 import com.galrator.tv.yst.ui.favorite.revision.FolderInfo
 import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
@@ -108,11 +109,10 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             // selectedPosition.
             if (pageType == "fav_class") {
                 val card = obj as AutoPlayCard
-                AutoPlayUtils.goto(
-                    card,
+                with(AutoPlayUtils) { card.goto(
                     view.context,
                     true,
-                )
+                ) }
 
                 val id = card.autoPlay?.cidList?.firstOrNull()?.videoId?.toString() ?: ""
                 NeuronReportHelper.reportClick(
@@ -140,7 +140,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
                                 card.jump = jump
                             }
                         }
-                        AutoPlayUtils.goto(card, context, false, "ott-platform.ott-favorites.0.0")
+                        with(AutoPlayUtils) { card.goto(context, false, "ott-platform.ott-favorites.0.0") }
                     }
                 }
                 selectedPosition = position
@@ -165,7 +165,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             val obj = adapter.items[position]
             context?.let { v ->
                 (obj as? AutoPlayCard)?.let { cardV2 ->
-                    AutoPlayUtils.goto(cardV2, v, false, "ott-platform.update-all.0.0.pv")
+                    with(AutoPlayUtils) { cardV2.goto(v, false, "ott-platform.update-all.0.0.pv") }
                 }
             }
             (obj as? AutoPlayCard)?.let { cardV3 ->
@@ -323,7 +323,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             favLoginWall = favoriteActivityV2?.resolveLoginWall(favLoginWall) ?: favLoginWall
             BLog.i("VideoFavoriteFragment", "update loginWall in video fav: response loginWall is null, effective=${favLoginWall?.maskUrl}")
         }
-        favoriteActivityV2?.retryFocusRestore()
+        favoriteActivityV2?.focusRestorePosition()
         refreshExchangeLoginContentButton()
 
         // Empty data on later pages changes nothing here. Only page 1 falls into the empty-state
@@ -460,7 +460,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelay(favRecyclerView, 0, 200)
         ToastHelper.showToastShort(
             context,
-            msg,
+            msg.orEmpty(),
         )
     }
 
@@ -508,7 +508,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         if (getAdapter2().items.isEmpty()) {
             return
         }
-        (activity as? FavoriteActivity)?.folderButtons?.forEach { button ->
+        (activity as? FavoriteActivity)?.getFolderButtons()?.forEach { button ->
             if (button != null && button.type == 1) {
                 setPlayAllButton(show, button.text)
             } else {
@@ -566,7 +566,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
 
     private fun setFavoriteViewVisible(isVisible: Boolean) {
         if (activity is FavoriteActivity) {
-            (activity as FavoriteActivity).fakeView?.apply {
+            (activity as FavoriteActivity).mFakeView?.apply {
                 if (isVisible) {
                     visibility = View.VISIBLE
                     requestFocus()
@@ -605,7 +605,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
             TvUtils.getDimensionPixelSize(DimenRes4.px_64),
             bottomGap,
         )
-        recyclerView.addItemDecoration(FavoriteAssistant.createItemDecoration())
+        recyclerView.addItemDecoration(FavoriteAssistant.itemDecoration)
         recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -720,6 +720,18 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     }
 
     private fun getAdapter2() = adapter
+
+    /** The cards of the folder loaded so far (play-all hands them to the continuous page). */
+    val cardList: List<Any>
+        get() = adapter.items
+
+    /** Folder and paging state of this page, as JSON, for the continuous page route. */
+    fun getPageInfo(): String = JSONObject().apply {
+        put("fid", folderFid)
+        put("media_id", folderId)
+        put("name", folderName)
+        put("pn", pager)
+    }.toJSONString()
 
     override fun onFocusChange(position: Int, view: View?, hasFocus: Boolean) {
         super.onFocusChange(position, view, hasFocus)
@@ -842,7 +854,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
         super.onStart()
         // The login button is hidden on the update page. This check uses the activity's page type,
         // while setTop uses the fragment's own.
-        if ((activity as? FavoriteActivity)?.getPageType2() == "update") {
+        if ((activity as? FavoriteActivity)?.pageType == "update") {
             (activity as? FavoriteActivity)?.refreshLoginBtnVisibility(View.GONE)
         } else {
             (activity as? FavoriteActivity)?.refreshLoginBtnVisibility(View.VISIBLE)
@@ -903,7 +915,7 @@ class VideoFavoriteFragmentV3 : BaseTitleSideRecyclerViewFragment(),
     }
 
     override fun shouldReport(): Boolean {
-        return PvTrackerUtils.shouldReport(this)
+        return PvTrackerUtils.isTrackable(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

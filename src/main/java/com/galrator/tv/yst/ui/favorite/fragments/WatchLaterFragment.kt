@@ -13,6 +13,8 @@ import app.core.DimenIds
 import app.core.ExtraStringIds
 import app.core.SidePlayRefresher
 import app.core.StringIds
+import app.core.StringResIds
+import app.core.ColorRes2
 import app.core.ViewIds
 import app.core.WatchLaterCallback
 import app.core.WatchLaterDataCallback
@@ -33,7 +35,7 @@ import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.favorite.FavoriteActivity
-import com.galrator.tv.yst.ui.favorite.helper.FavoriteAssistant
+import com.galrator.tv.yst.ui.historyfav.view.sub.fav.FavoriteAssistant
 import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.widget.BaseTitleSideRecyclerViewFragment
@@ -104,7 +106,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         context?.let { ctx ->
             title?.setTextColor(
                 ContextCompat.getColor(
-                    ctx, ColorIds.white_70
+                    ctx, ColorRes2.white_70
                 )
             )
         }
@@ -117,7 +119,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
         recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
-        recyclerView.addItemDecoration(FavoriteAssistant.getItemDecoration())
+        recyclerView.addItemDecoration(FavoriteAssistant.itemDecoration)
         watchLaterAdapter.register(ICardInfo::class.java, SmallCardItemBinder(WeakReference(this)))
         watchLaterAdapter.items = ArrayList()
         recyclerView.adapter = watchLaterAdapter
@@ -167,8 +169,8 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
 
             context?.let {
                 TvDialog.Builder(it).setType(1)
-                    .setTitle(getString(StringIds.sure_delete_watch_later))
-                    .setPositiveButton(getString(StringIds.keyboard_delete)) { dialog, _ ->
+                    .setTitle(getString(StringResIds.sure_delete_watch_later))
+                    .setPositiveButton(getString(StringResIds.keyboard_delete)) { dialog, _ ->
                         setTabBarVisible(true)
                         deleteFromWatchLater(view, card?.cardId ?: 0L)
                         dialog.dismiss()
@@ -239,7 +241,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
 
     private fun setTabBarVisible(visible: Boolean) {
         if (activity is FavoriteActivity) {
-            val view = (activity as FavoriteActivity).getFakeView()
+            val view = (activity as FavoriteActivity).mFakeView
             if (view != null) {
                 if (visible) {
                     view.visibility = View.VISIBLE
@@ -266,7 +268,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
         if (data.size <= 1) {
             setRefreshNothing()
             recyclerView?.visibility = View.GONE
-            showEmptyTips(StringIds.nothing_show_adapt)
+            showEmptyTips(StringResIds.nothing_show_adapt)
             favoriteCallback?.onEmpty()
             watchLaterAdapter.clear()
             setTabBarVisible(false)
@@ -312,9 +314,9 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
             if (page == 1) {
                 setRefreshNothing()
                 if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
-                    showEmptyTips(StringIds.no_watch_later_data)
+                    showEmptyTips(StringResIds.no_watch_later_data)
                 } else {
-                    showEmptyTips(StringIds.not_login_watch_later)
+                    showEmptyTips(StringResIds.not_login_watch_later)
                 }
             }
             return
@@ -395,7 +397,7 @@ class WatchLaterFragment : BaseTitleSideRecyclerViewFragment(), AdapterListener,
 
     fun showToast(message: String?) {
         ToastHelper.showToastShort(
-            context, message
+            context, message.orEmpty()
         )
     }
 

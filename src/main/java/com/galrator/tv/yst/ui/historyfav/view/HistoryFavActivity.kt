@@ -130,7 +130,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
     override fun createFragment(data: BasePageViewData): Fragment {
         // Only the AllHistory page type builds a HistoryFragment. Any other type, or data that is
         // not HistoryFavPageViewData, gets a FavoriteFragment.
-        val fragment = if ((data as? HistoryFavPageViewData)?.pageType == PageType.AllHistory.PageTypeKeys.typeId()) {
+        val fragment = if ((data as? HistoryFavPageViewData)?.pageType == PageType.AllHistory.type) {
             HistoryFragment()
         } else {
             FavoriteFragment()
@@ -147,7 +147,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
         super.onActivityResult(requestCode, resultCode, data)
         // Only the currently shown fragment receives the result. Pages that are not in front never
         // see it.
-        val page = currentFragment
+        val page = getCurrentFragment()
         page?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -188,7 +188,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
         mainHandler?.removeCallbacksAndMessages(null)
         pageSwitcher?.recycle()
 
-        LoginTipHelper.release()
+        LoginTipHelper.reset()
     }
 
     override fun onPause() {
@@ -238,7 +238,7 @@ class HistoryFavActivity : TabActivity(), IPvTracker, HistoryFavHost {
     }
 
     override val favPage: FavPageCallback? get() {
-        val page = currentFragment
+        val page = getCurrentFragment()
         return page as? FavPageCallback
     }
 

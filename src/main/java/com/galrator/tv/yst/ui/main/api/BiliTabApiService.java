@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.main.api;
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.okretro.GeneralResponse;
 import com.bilibili.okretro.call.BiliCall;
-import com.galrator.tv.yst.api.main.ModPageResponse;
+import com.vallevan.lib.loader.ModPageResponse;
 import com.galrator.tv.yst.api.topic.TopicGroup;
 import com.galrator.tv.yst.ui.main.content.individuation.trigger.FeedInsertData;
 import com.galrator.tv.yst.ui.main.content.my.MineCardRefreshRes;
@@ -34,7 +34,8 @@ public interface BiliTabApiService {
   @GET("/x/tv/mine/tab")
   BiliCall<ModPageResponse<MineTabRes>> mineTab(
       @Query(value = "access_key") String accessKey,
-      @Query(value = "type") String type
+      @Query(value = "type") String type,
+      @Query(value = "up_mid") Long upMid
   );
 
   /**

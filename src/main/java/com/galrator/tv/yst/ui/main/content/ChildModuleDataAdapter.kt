@@ -16,7 +16,7 @@ import com.vallevan.lib.util.res2Dimension
 import tv.danmaku.android.log.BLog
 
 class ChildModuleDataAdapter constructor(
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
     val module: MainRecommendV3? = null)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

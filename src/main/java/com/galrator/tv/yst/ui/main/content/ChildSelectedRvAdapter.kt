@@ -56,7 +56,7 @@ class ChildSelectedRvAdapter(
     var mCategory: CategoryMeta?,
     var fragment: WeakReference<ChildSelectedFragment>,
     var type: Int,
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : RecyclerView.Adapter<ViewHolder>(),
     OnClickListener {
     var mList: MutableList<MainRecommendV3>? = null

@@ -199,12 +199,8 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         // 24 spans per row. Until the adapter is a MainOtherRvAdapter, every position takes all 24
         // spans, one item per row.
         mLayoutManager = AutoGridLayoutManager(activity, 24)
-        mLayoutManager?.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int {
-                return (v.adapter as? MainOtherRvAdapter)?.getSpanSize(position) ?: 24
-            }
-        }
-        addGlobalCache(v, 16)
+        mLayoutManager?.spanSizeLookup = MainSpanSizeLookup(v)
+        v.addGlobalCache(16)
         val rv: TvRecyclerView = v as TvRecyclerView
         rv.allowUp = true
         val activityRef = WeakReference<Activity?>(activity)
@@ -295,7 +291,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         (activity as? IMain)?.showTopBarBg(hasBg)
     }
 
-    override fun getFlag(): String {
+    fun getFlag(): String {
         return "name=${mCategoryMeta?.name} id=${mCategoryMeta?.tid}"
     }
 
@@ -334,7 +330,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     private var errorImg: String? = ""
 
     private inner class RecommendCallback(val perfParams: BusinessPerfParams) :
-        ModPageApiCallback() {
+        ModPageApiCallback<List<MainRecommendV3>>() {
 
         override fun onError(t: Throwable) {
             setRefreshError()
@@ -349,7 +345,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
             }
         }
 
-        override fun onResponse(call: Call<*>?, response: Response<*>) {
+        override fun onResponse(call: Call<ModPageResponse<List<MainRecommendV3>>>, response: Response<ModPageResponse<List<MainRecommendV3>>>) {
             // errorImg is read before super dispatches the response, so onError can already show
             // it for a failed body.
             errorImg = (response.body() as ModPageResponse<*>?)?.errorImg
@@ -357,7 +353,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun onDataSuccess(response: ModPageResponse<*>?) {
+        override fun onDataSuccess(response: ModPageResponse<List<MainRecommendV3>>?) {
             perfParams.viewApiNode.end()
             mDataLoaded = true
             setRefreshComplete()
@@ -472,7 +468,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
             // The adapter is new for each response, so an empty filtered list leaves the fresh
             // adapter with its own initial mList.
             if (list.isNotEmpty()) {
-                mAdapterMain?.mList = list.toMutableList()
+                mAdapterMain?.mList = list.filterNotNull().toMutableList()
             }
             mAdapterMain?.mBottom = response.bottom
             mAdapterMain?.refresh()
@@ -561,7 +557,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                         this.setInterceptItemViewSelected()
                         this.refreshCurrentTabViewState()
                     }
-                    requestFocus?.requestFocus()
+                    getRequestFocus()?.requestFocus()
                 }, 1000)
             } else {
                 CustomFocusUtils.customFocusDown(activity)
@@ -572,8 +568,8 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
     /**
      * 触发自动聚焦
      */
-    override val requestFocus: View?
-        get() {
+    override fun getRequestFocus(): View?
+        {
             // Returns null while layout is being computed; callers then simply skip focusing.
             if (recyclerView?.isComputingLayout == true) {
                 return null
@@ -661,7 +657,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         }
     }
 
-    private val mItemListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3> =
+    private val mItemListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?> =
         object : NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?> {
             override fun onItemChildClick(
                 clickView: View?,
@@ -779,10 +775,10 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                             null,
                             AccountHelper.buildLoginExtend("ott-platform.ott-region.kid-mode-turn-on.switch.click"),
                             true,
-                            from = mCategoryMeta?.spmid ?: ""
+                            fromSpmid = mCategoryMeta?.spmid ?: ""
                         )
                     } else if (item.jumpScheme == "/main") {
-                        HomeModeStorage.switchToChildMode(activityYst = WeakReference(ac), switchType = 2, from = mCategoryMeta?.spmid ?: "")
+                        HomeModeStorage.switchToChildMode(wkContext = WeakReference(ac), lockType = 2, beforeJump = mCategoryMeta?.spmid ?: "")
                     } else {
 
                         BLRouter.routeTo(RouteRequest.Builder(schemeUri(item.jumpScheme ?: ""))
@@ -836,7 +832,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
             if (mDataLoaded) {
                 mHandler.postDelayed({
                     if (!(view?.hasFocus()).orFalse()) {
-                        requestFocus?.requestFocus()
+                        getRequestFocus()?.requestFocus()
                     }
                 }, 1000)
             }
@@ -850,7 +846,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
             // account is now logged in.
             2020 -> {
                 if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
-                    HomeModeStorage.switchToChildMode(activityYst = WeakReference(activity), switchType = 2, from = mCategoryMeta?.spmid ?: "")
+                    HomeModeStorage.switchToChildMode(wkContext = WeakReference(activity), lockType = 2, beforeJump = mCategoryMeta?.spmid ?: "")
                 }
             }
             // A successful return from the lock page opens the settings page under the same
@@ -935,11 +931,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         if (isChildRegionAndChildLocked()) {
             return dispatchChildLockKeyEvent(keyEvent)
         } else {
-            MenuAnimatorHelper.dispatchKeyEvent(keyEvent, recyclerView, object : ChannelMenuListener {
-                override fun onChannelMenu(v: View?) {
-                    v?.onChannelMenu(activity ?: return)
-                }
-            })
+            MenuAnimatorHelper.dispatchKeyEvent(keyEvent, recyclerView) { showTab(it) }
             return super<IMainPagerFragment>.dispatchKeyEvent(keyEvent, rootView)
         }
     }
@@ -966,7 +958,7 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         // With no focus inside the page, any key only pulls focus back to the first focusable view
         // and is consumed.
         if (view?.findFocus() == null) {
-            requestFocus?.requestFocus()
+            getRequestFocus()?.requestFocus()
             return true
         }
         when {

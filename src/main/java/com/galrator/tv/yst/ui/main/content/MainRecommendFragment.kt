@@ -2,6 +2,7 @@ package com.galrator.tv.yst.ui.main.content
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -109,7 +110,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         }
     }
 
-    inner class RecommendCallback : ModPageApiCallback() {
+    inner class RecommendCallback : ModPageApiCallback<List<MainRecommendV3>>() {
 
         override fun onDataSuccess(data: ModPageResponse<List<MainRecommendV3>>?) {
             SetupTimeManager.trace("MainRecommendFragment onDataSuccess")
@@ -261,7 +262,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
                 !it.cover.isNullOrBlank() || it.dataType == 15 || it.dataType == 13
             })
         }
-        mRecommendRvAdapter?.setDynamicRecommends(dynamicList)
+        mRecommendRvAdapter?.dynamicRecommends = dynamicList
         SetupTimeManager.trace("MainRecommendFragment handleRecommendData end")
     }
 
@@ -326,7 +327,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         recyclerView.adapter = mRecommendRvAdapter
         recyclerView.enableFrescoScrollListener()
 
-        addGlobalCache(recyclerView, 16)
+        recyclerView.addGlobalCache(16)
         mHasInit = true
     }
 
@@ -368,7 +369,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
             showTab(true)
             recyclerView?.scrollToPosition(0)
         }
-        tabAnimator?.userVisibleHint = isVisibleToUser
+        tabAnimator?.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -443,7 +444,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         val account = BiliAccount.get(fapp)
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .modPage(0, ChannelHelper.getChannel(fapp), account.getAccessKey())
-            .enqueue(object : ModPageApiCallback() {
+            .enqueue(object : ModPageApiCallback<List<MainRecommendV3>>() {
                 override fun onDataSuccess(response: ModPageResponse<List<MainRecommendV3>>?) {
                     val filter = response?.data ?: return
                     needRefreshData = false
@@ -487,7 +488,7 @@ class MainRecommendFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IP
         if (mNeedRefreshTab) {
             val ctx = context
             if (ctx != null) {
-                CategoryManager.refresh(WeakReference<Application>(fapp), true, object : CategoryManager.UpdateListener {
+                CategoryManager.refresh(WeakReference<Context>(fapp), true, object : CategoryManager.UpdateListener {
                     override fun onFinished(list: List<CategoryMeta>) {
                         BLRouter.routeTo(
                             RouteRequest.Builder(schemeUri("/main"))

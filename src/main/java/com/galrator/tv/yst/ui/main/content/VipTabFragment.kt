@@ -240,7 +240,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
         // A 24-column grid lets spans divide rows evenly: 24 is a full row, 8 gives three per row,
         // 6 gives four, 4 gives six.
         gridLayoutManager = object : AutoGridLayoutManager(activity, 24) {}
-        (recyclerView as TvRecyclerView).setAllowUp(true)
+        (recyclerView as TvRecyclerView).allowUp = true
         val ref = WeakReference(activity)
         recyclerView.setOnInterceptListener(VipInterceptListener(ref.get() as Activity?))
         vipAdapater.setZoneContent(mCategoryMeta)
@@ -248,7 +248,7 @@ class VipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracke
         // 添加fresco滚动优化
         recyclerView.enableFrescoScrollListener()
 
-        addGlobalCache(recyclerView, 16)
+        recyclerView.addGlobalCache(16)
         recyclerView.setItemAnimator(null)
         // Unknown view types fall back to a full row, so a new type must be added here to share a
         // row.

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drakeet.multitype.ItemViewBinder
 import com.galrator.tv.yst.api.search.TvSuggestResult
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 
 /**
  * Description:

@@ -15,7 +15,7 @@ import com.galrator.tv.yst.support.ClickAntiShakeHelper
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.search.SearchActivity
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.util.traceReport

@@ -19,7 +19,7 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.ClickAntiShakeHelper
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.ui.search.SearchActivity
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.galrator.tv.yst.ui.search.unistrand.view.ChildTopicDelegate
 import com.vallevan.lib.base.ItemActionListener
 

@@ -16,7 +16,7 @@ import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.ThemeConfigHelper
 import com.galrator.tv.yst.ui.search.SearchActivity
-import com.galrator.tv.yst.ui.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
 import com.vallevan.lib.route.schemeUri
 
 /**

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.search.my
 
+import com.galrator.tv.yst.ui.main.search.my.SearchResultHostFragment
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.search.my
 
+import com.galrator.tv.yst.ui.main.search.my.SearchResultHostFragment
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewTreeObserver

@@ -15,9 +15,9 @@ class CategoryManagementAdapter(
 ) : MultiTypeAdapter() {
 
     internal var headerListener: ItemActionCallback? = null
-    internal var checkChangeListener: ((Boolean, View, Int, Any, Int, Any) -> Unit)? = null
-    internal var positionChangeListener: ((Int, Any, Int, Any) -> Unit)? = null
-    internal var itemClickListener: ((View, Any, Int, Any, Int) -> Unit)? = null
+    internal var checkChangeListener: ((Boolean, View?, Int, Any?, Int, Any?) -> Unit)? = null
+    internal var positionChangeListener: ((Int, Any?, Int, Any?) -> Unit)? = null
+    internal var itemClickListener: ((View?, Any, Int, Any, Int) -> Unit)? = null
 
     /**
      * Only title rows and operate rows have delegates, so other item types cannot be bound.
@@ -28,11 +28,11 @@ class CategoryManagementAdapter(
         register(CategoryOperateViewData::class.java, CategoryOperateDelegate())
     }
 
-    fun getItemFocusChangeListener(): ((View, Any, Int, Any, Int) -> Unit)? {
+    fun getItemFocusChangeListener(): ((View?, Any, Int, Any, Int) -> Unit)? {
         return itemClickListener
     }
 
-    fun setItemFocusChangeListener(listener: ((View, Any, Int, Any, Int) -> Unit)?) {
+    fun setItemFocusChangeListener(listener: ((View?, Any, Int, Any, Int) -> Unit)?) {
         itemClickListener = listener
     }
 
@@ -44,19 +44,19 @@ class CategoryManagementAdapter(
         headerListener = listener
     }
 
-    fun getPositionChangeListener(): ((Int, Any, Int, Any) -> Unit)? {
+    fun getPositionChangeListener(): ((Int, Any?, Int, Any?) -> Unit)? {
         return positionChangeListener
     }
 
-    fun setPositionChangeListener(listener: ((Int, Any, Int, Any) -> Unit)?) {
+    fun setPositionChangeListener(listener: ((Int, Any?, Int, Any?) -> Unit)?) {
         positionChangeListener = listener
     }
 
-    fun getCheckChangeListener(): ((Boolean, View, Int, Any, Int, Any) -> Unit)? {
+    fun getCheckChangeListener(): ((Boolean, View?, Int, Any?, Int, Any?) -> Unit)? {
         return checkChangeListener
     }
 
-    fun setCheckChangeListener(listener: ((Boolean, View, Int, Any, Int, Any) -> Unit)?) {
+    fun setCheckChangeListener(listener: ((Boolean, View?, Int, Any?, Int, Any?) -> Unit)?) {
         checkChangeListener = listener
     }
 
@@ -71,7 +71,7 @@ class CategoryManagementAdapter(
                 val list = it.subViewData as? List<*>
                 list?.any { item ->
                     when (item) {
-                        is CheckableItem -> item.isChecked
+                        is CheckableItem -> item.flag == true
                         else -> false
                     }
                 } ?: false
@@ -90,7 +90,7 @@ class CategoryManagementAdapter(
         subItems?.forEachIndexed { index, item ->
             val subItem = item as CategoryAdjustViewData
             subItem.isSelected = index == position
-            (subItem.data as? DefaultRegion)?.isDefault = index == position
+            (subItem.data as? DefaultRegion)?.default = index == position
         }
     }
 }

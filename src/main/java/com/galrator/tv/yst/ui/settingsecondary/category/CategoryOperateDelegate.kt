@@ -48,20 +48,20 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
                             // This is null when the target position is not laid out, and the
                             // target view is then passed on as null.
                             val targetHolder = findViewHolderForAdapterPosition(targetPosition)
-                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.itemActionCallback?.onItemAction(phase, fromPosition, targetPosition, fromItem, targetHolder?.itemView)
+                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.headerListener?.onItemAction(phase, fromPosition, targetPosition, fromItem, targetHolder?.itemView)
                         }
 
                         override fun onSubItemAction(state: EditingState?, position: Int, data: Any?, moduleIndex: Int, moduleData: Any?) {
-                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.itemActionCallback?.onSubItemAction(state, position, data, holder.bindingAdapterPosition, item)
+                            (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.headerListener?.onSubItemAction(state, position, data, holder.bindingAdapterPosition, item)
                         }
                     }
-                    itemFocusChangeHandler = { hasFocus, target, position, userData, moduleIndex, moduleData ->
+                    itemFocusHandler = { hasFocus, target, position, userData, moduleIndex, moduleData ->
                         //回传moduleIndex
-                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.onCheckChangeListener?.invoke(hasFocus, target, position, userData, holder.bindingAdapterPosition, item)
+                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.checkChangeListener?.invoke(hasFocus, target, position, userData, holder.bindingAdapterPosition, item)
                     }
                     itemClickHandler = { position, userData, moduleIndex, moduleData ->
                         //回传moduleIndex
-                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.onPositionChangeListener?.invoke(position, userData, holder.bindingAdapterPosition, item)
+                        (this@CategoryOperateDelegate.adapter as? CategoryManagementAdapter)?.positionChangeListener?.invoke(position, userData, holder.bindingAdapterPosition, item)
                     }
                 }
                 // Five children per row.
@@ -115,7 +115,7 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
 
     private fun bindExposeHelper(holder: ModuleViewHolder, item: CategoryOperateViewData) {
         if (holder.exposeHelper == null) {
-            holder.exposeHelper = RecyclerViewItemExposeHelper((adapter as? CategoryManagementAdapter)?.eventEntries ?: setOf<String>())
+            holder.exposeHelper = RecyclerViewItemExposeHelper((adapter as? CategoryManagementAdapter)?.pointEmbedmentSet ?: HashSet<Any>())
         }
         // Drops the listener from an earlier bind, so one holder does not report exposures twice.
         holder.exposeHelper?.removeScrollListener()
@@ -123,7 +123,7 @@ internal class CategoryOperateDelegate : ItemViewDelegate<CategoryOperateViewDat
             val childHolder = holder.binding?.rvActionSet?.findViewHolderForAdapterPosition(position)
             notifyItemExposed(childHolder?.itemView, item, this, position, holder)
         }
-        holder.exposeHelper?.keyGetter = ItemExposeKeyGetter(item, holder)
+        holder.exposeHelper?.setKeyGetter(ItemExposeKeyGetter(item, holder))
     }
 
     companion object {

@@ -49,8 +49,8 @@ class CategorySettingsViewModel(app: Application) : BaseViewModel(app) {
         val account = BiliAccount.get(FoundationAlias.getFapp())
         service.getRegionList(account?.accessKey, useTopSpeed)
             .attachToLifecycle()
-            .enqueueSafe(object : ResponseResultCallback() {
-                override fun onResult(result: Result<*>) {
+            .enqueueSafe(object : ResponseResultCallback<RegionResponse<MutableList<CategoryMeta>>, MutableList<CategoryMeta>>() {
+                override fun onResult(result: Result<MutableList<CategoryMeta>>) {
                     // The whole Result is stored, not just its data, because getRegionResponse
                     // later reads the default regions and titles from its raw response body.
                     categorySetsLiveData.value = result as Result<List<CategoryMeta>>?

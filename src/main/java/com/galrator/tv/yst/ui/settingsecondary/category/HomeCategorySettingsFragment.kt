@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.CategoryAdjustViewData
 import app.core.CategoryOperateViewData
 import app.core.CategoryTitleData
-import app.core.CheckableCategoryItem
+import app.core.CheckableItem
 import app.core.DimenRes4
 import app.core.EditingState
 import app.core.FocusHandler
@@ -55,8 +55,8 @@ class HomeCategorySettingsFragment :
      */
     private var mBinding: YstuiFragmentSettingsHomeCategoryManagementBinding? by ViewBindingBinder(
         YstuiFragmentSettingsHomeCategoryManagementBinding::class.java,
-    ) { contentView ?: view }
-    private val mViewModel: CategorySettingsViewModel? by ViewModelGenerator()
+    ) { view }
+    private val mViewModel: CategorySettingsViewModel? by ViewModelGenerator(viewModelClass = CategorySettingsViewModel::class.java)
     private var focusedView: View? = null
     private var needRetry = false
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
@@ -76,9 +76,9 @@ class HomeCategorySettingsFragment :
     private fun refreshContent() {
         // A missing value counts as a failure too. needRetry lets Enter or D-pad center reload the
         // page instead of doing nothing.
-        if (!mViewModel?.categorySetsLiveData2?.value?.isSuccess().orFalse()) {
+        if (!mViewModel?.categorySetsLiveData?.value?.isSuccess().orFalse()) {
             showError()
-            traceReport("Fetching region data happens an error.", mViewModel?.categorySetsLiveData2?.value?.rawResponse)
+            traceReport("Fetching region data happens an error.", mViewModel?.categorySetsLiveData?.value?.rawResponse)
             needRetry = true
             return
         }
@@ -116,8 +116,8 @@ class HomeCategorySettingsFragment :
     private fun handleCategoryClick(data: CategoryOperateViewData?) {
         // The hasObservers guard registers the observer only once, so repeated clicks do not stack
         // toasts or refreshes.
-        if (!mViewModel?.categorySortResultLiveData?.hasObservers().orFalse()) {
-            mViewModel?.categorySortResultLiveData?.observe(viewLifecycleOwner) result@{ result ->
+        if (!mViewModel?.saveResultLiveData?.hasObservers().orFalse()) {
+            mViewModel?.saveResultLiveData?.observe(viewLifecycleOwner) result@{ result ->
                 if (!result?.isSuccess().orFalse()) {
                     result?.message.asShortToastShown()
                     return@result
@@ -128,12 +128,12 @@ class HomeCategorySettingsFragment :
         val categoryIds = mViewModel?.buildCategoryIds(data)
         // Skips the save when the ids match lastCategoryIds and the last result succeeded or does
         // not exist yet. After a failed save, the same ids are sent again.
-        if (mViewModel?.lastCategoryIds == categoryIds
-            && mViewModel?.categorySortResultLiveData?.value?.isSuccess().orTrue()
+        if (mViewModel?.selectedRegion == categoryIds
+            && mViewModel?.saveResultLiveData?.value?.isSuccess().orTrue()
         ) {
             return
         }
-        mViewModel?.saveCategoryOrder(categoryIds)
+        mViewModel?.saveRegion(categoryIds)
     }
 
     /**
@@ -142,19 +142,19 @@ class HomeCategorySettingsFragment :
     private fun onRegionSelected(data: CategoryAdjustViewData?, scopeIndex: Int, adapterIndex: Int) {
         // This observer is also registered only once. hPos and vPos fall back to -1 when the
         // result lacks them.
-        if (!mViewModel?.defaultSetResultLiveData2?.hasObservers().orFalse()) {
-            mViewModel?.defaultSetResultLiveData2?.observe(viewLifecycleOwner) result@{ result ->
+        if (!mViewModel?.defaultSetResultLiveData?.hasObservers().orFalse()) {
+            mViewModel?.defaultSetResultLiveData?.observe(viewLifecycleOwner) result@{ result ->
                 if (!result?.result?.isSuccess().orFalse()) {
                     result?.result?.message.asShortToastShown()
                     return@result
                 }
 
                 "\u8bbe\u7f6e\u6210\u529f".asShortToastShown()
-                categoryAdapter?.setDefaultSelection(result?.hPos.nullOr(-1), result?.vPos.nullOr(-1))
-                categoryAdapter?.notifyItemChanged(result?.vPos.nullOr(-1))
+                categoryAdapter?.setDefaultSelection(result?.code.nullOr(-1), result?.total.nullOr(-1))
+                categoryAdapter?.notifyItemChanged(result?.total.nullOr(-1))
                 // Update homepage display
                 refreshCategories()
-                result?.obj?.isManuallySelected = true
+                result?.extra?.isManuallySelected = true
             }
         }
         // An option that is already selected sends no save and no click report. The observer above
@@ -194,13 +194,13 @@ class HomeCategorySettingsFragment :
         val childHolder = currentModule.findContainingViewHolder(checkedItem) ?: return
         val binderChildPosition = childHolder.bindingAdapterPosition
         val currentModuleAdapter = currentModule.adapter as? MultiTypeAdapter
-        val currentClickedData = currentModuleAdapter?.items?.getOrNull(binderChildPosition) as? CheckableCategoryItem ?: return
-        val isChecked = currentClickedData.isChecked
+        val currentClickedData = currentModuleAdapter?.items?.getOrNull(binderChildPosition) as? CheckableItem ?: return
+        val isChecked = currentClickedData.flag == true
 
         // Only a checked item is unchecked. After that, positionChangeListener runs the same save
         // path as a normal confirm, with the outer row's data.
         if (isChecked) {
-            currentClickedData.isChecked = false
+            currentClickedData.flag = false
             currentModuleAdapter?.notifyItemChanged(binderChildPosition)
             val adapter = mBinding?.rvCategoryManage?.adapter as? CategoryManagementAdapter
             adapter?.positionChangeListener?.invoke(binderChildPosition, currentClickedData, binderPosition, moduleData)
@@ -244,7 +244,7 @@ class HomeCategorySettingsFragment :
                 val nextItem = FocusFinder.getInstance().findNextFocus(mBinding?.rvCategoryManage, currentModule?.findFocus(), View.FOCUS_UP)
                 focusAndScroll(nextItem, smooth = true, takeFocus = true)
                 if (nextItem == null) {
-                    ViewShakable.get().shake(currentModule?.findFocus(), enableInLongPress = true)
+                    ViewShakable.get().shake(currentModule?.findFocus(), true)
                 }
                 return true
             }
@@ -257,7 +257,7 @@ class HomeCategorySettingsFragment :
                 val nextItem = FocusFinder.getInstance().findNextFocus(mBinding?.rvCategoryManage, currentModule?.findFocus(), View.FOCUS_DOWN)
                 focusAndScroll(nextItem, smooth = true, takeFocus = true)
                 if (nextItem == null) {
-                    ViewShakable.get().shake(currentModule?.findFocus(), enableInLongPress = true)
+                    ViewShakable.get().shake(currentModule?.findFocus(), true)
                 }
                 return true
             }
@@ -279,7 +279,7 @@ class HomeCategorySettingsFragment :
                 if ((childHolder?.bindingAdapterPosition.nullOr(0) + 1) % spanCount == 0
                     || (currentModuleAdapter?.items?.size.nullOr(0) - 1 == childHolder?.bindingAdapterPosition) == true
                 ) {
-                    ViewShakable.get().shake(currentChild, enableInLongPress = false)
+                    ViewShakable.get().shake(currentChild, false)
                     return true
                 }
                 return false
@@ -342,8 +342,8 @@ class HomeCategorySettingsFragment :
             }
         }
         // initData runs again on retry, so the observer is added only once.
-        if (!mViewModel?.categorySetsLiveData2?.hasObservers().orFalse()) {
-            mViewModel?.categorySetsLiveData2?.observe(viewLifecycleOwner) { newList ->
+        if (!mViewModel?.categorySetsLiveData?.hasObservers().orFalse()) {
+            mViewModel?.categorySetsLiveData?.observe(viewLifecycleOwner) { newList ->
                 refreshContent()
             }
         }
@@ -389,7 +389,7 @@ class HomeCategorySettingsFragment :
                 }
                 // Checkable items save the category order; region items set the default region.
                 positionChangeListener = { binderChildPosition: Int, binderChildItem: Any?, binderPosition: Int, binderItem: Any? ->
-                    if (binderChildItem is CheckableCategoryItem) {
+                    if (binderChildItem is CheckableItem) {
                         val viewData = binderItem as? CategoryOperateViewData
                         handleCategoryClick(viewData)
                     } else if (binderChildItem is CategoryAdjustViewData) {

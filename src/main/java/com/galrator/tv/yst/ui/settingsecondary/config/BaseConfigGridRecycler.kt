@@ -24,7 +24,7 @@ abstract class BaseConfigGridRecycler<E> : BaseAdapter.OnItemClickListener {
     var recyclerView: RecyclerView? = null
         private set
     protected var selectedItem: SettingItem? = null //记录选中对象
-    private var datas: List<E> = ArrayList()
+    protected var datas: MutableList<E> = ArrayList()
 
     /**
      * 初始化数据,在为RecyclerView设置适配器之前被调用

@@ -111,7 +111,7 @@ class TeenagerTimeRecycler : BaseConfigGridRecycler<ConfigContent>() {
             // 检查是否是当前选中的时间
             val currentTime = TvPreferenceHelper.getSettingTeenagerTime(context)
             // The setting is stored in milliseconds, so 30 minutes matches 1,800,000.
-            if (currentTime == minutes * 60 * 1000) {
+            if (currentTime == minutes * 60 * 1000L) {
                 selectedIndex = i
             }
         }
@@ -175,7 +175,7 @@ class TeenagerTimeRecycler : BaseConfigGridRecycler<ConfigContent>() {
             selectedItem = selectedView as SettingItem?
 
             // 保存分钟转毫秒 (1分钟 = 60000毫秒)
-            TvPreferenceHelper.setSettingTeenagerTime(context, teenagerTimeOptions[pendingPosition ?: 0] * 60 * 1000)
+            TvPreferenceHelper.setSettingTeenagerTime(context, teenagerTimeOptions[pendingPosition ?: 0] * 60 * 1000L)
         }
     }
 

@@ -42,12 +42,12 @@ class DebugOptionItemViewDelegate(
         holder.itemView.tag = holder.layoutPosition
         val settingItem = holder.itemView.findViewById<SettingItem>(IdRes2.player_menu_second)
         settingItem?.findViewById<TextView>(IdRes2.setting_item_text)?.text = item.title ?: ""
-        settingItem.isSelected = item.isSelected
+        settingItem.isSelected = item.selected
         holder.itemView.setOnClickListener { view ->
             onItemClicked(holder, item, view)
         }
         // Focus returns to the recorded option after the list is refreshed.
-        if (item.isFocused) {
+        if (item.focused) {
             holder.itemView.requestFocus()
         }
     }

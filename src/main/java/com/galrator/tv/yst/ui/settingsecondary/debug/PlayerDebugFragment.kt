@@ -72,7 +72,7 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             val adapter = DebugSettingsAdapter(optionClickListener)
             adapter.items = mutableListOf()
-            adapter set syncDebugItems()
+            adapter.set(syncDebugItems())
             adapter.setFocusListener { view, hasFocus -> onItemFocusChanged(view, hasFocus) }
             setAdapter(adapter)
             setOnInterceptListener(this@PlayerDebugFragment)
@@ -171,7 +171,7 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
 
         }
 
-       return PlayerSettings.settings
+       return PlayerSettings.settings.toMutableList()
     }
 
     override fun isAllowFragmentRequestFocus(): Boolean {
@@ -292,8 +292,8 @@ class PlayerDebugFragment : BaseSideFragment(),FocusHandler, TvRecyclerView.OnIn
     override fun reload() {
     }
 
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean
+        = false
 
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         return false

@@ -28,7 +28,7 @@ class PrivacyOptionItemViewDelegate(
         holder.itemView.tag = holder.layoutPosition
         val optionView = holder.itemView.findViewById<SettingItem>(ViewIds.player_menu_second)
         optionView?.findViewById<TextView>(ViewIds.setting_item_text)?.text = item.title ?: ""
-        optionView.setSelected(item.isSelected)
+        optionView.setSelected(item.selected)
         holder.itemView.setOnClickListener { view ->
             view?.requestFocus()
             clickListener?.invoke(view, holder.layoutPosition, item)
@@ -36,7 +36,7 @@ class PrivacyOptionItemViewDelegate(
         /**
          * Puts focus back on the option marked focused when the list is rebound.
          */
-        if (item.isFocused) {
+        if (item.focused) {
             holder.itemView.requestFocus()
         }
     }

@@ -103,7 +103,7 @@ class ExplainGoodController(
         goodIndo.explainLottie = explainGoodEntity.speakIcon
         goodIndo.gotoText = explainGoodEntity.btnInfo?.cardBtnTitle
         goodIndo.buyH5Url = explainGoodEntity.h5Url
-        goodIndo.listTag = explainGoodEntity.firstTag
+        goodIndo.listTag = explainGoodEntity.goodsTagList?.firstOrNull()
         goodIndo.source = explainGoodEntity.source
         goodIndo.trackShop = explainGoodEntity.trackShop
         return goodIndo
@@ -114,7 +114,7 @@ class ExplainGoodController(
      * messages needing SEI are shown at once instead of waiting for a frame.
      */
     private val isAndroidPlayer: Boolean
-        get() = playerContainer.playerCoreService.playerCodecConfig?.mPlayer == PlayerCodecConfig.Player.ANDROID_PLAYER && isSeiIgnored()
+        get() = playerContainer.playerCoreService.getPlayerCodecConfig()?.mPlayer == PlayerCodecConfig.Player.ANDROID_PLAYER && isSeiIgnored()
 
     private fun handleBroadcast(explainGood: ExplainGoodEntity?) {
         BLog.i(TAG, "processExplainBroad explainGood: $explainGood")

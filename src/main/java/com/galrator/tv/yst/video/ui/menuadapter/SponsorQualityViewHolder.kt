@@ -119,7 +119,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.loadUrlWithWrapContent
         currentItem = qItem
         currentMenuData = menuData
         // 右下角水印显示兼容
-        val hasFocus = position == menuData.focusedPosition
+        val hasFocus = itemView.hasFocus()
         bindSponsorAndMarker(qItem, menuData, hasFocus)
         titleView.text = qItem.itemText
         if (!qItem.subtitle.isNullOrEmpty()) {

@@ -53,19 +53,19 @@ class LineMenuData(
         position = repo.getLine()
         selectedIndex = repo.getLine()
 
-        lines?.let { setItems(ArrayList<LineMenuItem>(it)) }
+        lines?.let { items = ArrayList<LineMenuItem>(it) }
         // The subtitle is empty when there are no items or the stored line is beyond the list.
-        setSubtitle(items?.getOrNull(selectedIndex)?.getTitle() ?: "")
+        subtitle = items?.getOrNull(selectedIndex)?.getTitle() ?: ""
         return lines
     }
 
-    override fun onCreateView(): PlayerMenuTab<*> {
+    override fun createView(): PlayerMenuTab {
         return LineMenuPresenter(this)
     }
 
     class LineMenuPresenter(menuData: LineMenuData) : ReportingMenuTab<LineMenuData>(menuData) {
 
-        override fun onCreateAdapter(): RecyclerView.Adapter<*> {
+        override fun createAdapter(): RecyclerView.Adapter<*> {
             reportLineExposure(menuData)
             return LineAdapter(menuData)
         }
@@ -97,7 +97,7 @@ class LineMenuData(
 
         fun onLineSelected(index: Int, menuData: LineMenuData) {
             switchLine(index, getPlayerContainer())
-            dismissMenu()
+            dispatchMenuEvent()
 
             menuData.selectedIndex = index
             menuData.position = index
@@ -105,7 +105,7 @@ class LineMenuData(
             menuData.dataRepository.setLine(index)
 
             //上报
-            reportClick("10", "")
+            onNeuronClickReport("10", "")
             reportPlayClick("10")
             reportLineOption(true, index, menuData.items?.getOrNull(index)?.getTitle() ?: "")
         }
@@ -354,7 +354,7 @@ class LineMenuData(
             val params = playerContainer.videoPlayDirectorService.currentPlayableParamsV2
             if (params != null) {
                 val playableParams = params.getResolveMediaResourceParams(
-                    playCause = PlayCause.NORMAL
+                    null, PlayCause.NORMAL
                 )
 
                 if (playableParams != null) {

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
-import app.core.ActionRecorder
-import app.core.CashierUtils
+import app.core.ChildModeGuard
+import app.core.CidResolver
+import app.core.ContentType3
 import app.core.PlayerBindListener
 import app.core.PlayControlReporter
-import app.core.VideoCategory
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
@@ -32,6 +32,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.BuyButton
 import com.galrator.tv.yst.api.Jump
+import com.galrator.tv.yst.api.TopBar
 import com.galrator.tv.yst.api.main.CashierDesk
 import com.galrator.tv.yst.child.ChildModeManager
 import com.galrator.tv.yst.font.boldStyle
@@ -54,7 +55,8 @@ import com.galrator.tv.yst.video.jump.CashierJumpHelper
 import com.galrator.tv.yst.video.jump.CashierRouter
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
-import com.galrator.tv.yst.video.unite.UnitePanel
+import com.galrator.tv.yst.video.unite.DynamicTopMenuPresenter
+import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.VideoInfoDialogV2
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import com.galrator.tv.yst.video.util.TopGroupReportHelper
@@ -89,6 +91,15 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     var tvFollowDone: BoldTextView? = null
     var playerControlWidget: PlayerControlWidget? = null
     var dialog: VideoInfoDialogV2? = null
+
+    /** The label rows under the title (row 1 and the update-time row 2) and the icon row before it. */
+    var llVideoSubtitleContainer: LinearLayout? = null
+    var llVideoSubtitleUpdateTimeContainer: LinearLayout? = null
+    var llVideoTopIconContainer: LinearLayout? = null
+
+    /** The top bar's operation mark (see setVipMark). */
+    var flVipMark: FrameLayout? = null
+    var ivVipMark: BiliImageView? = null
 
     private var panelVisible: Boolean = false
 
@@ -147,6 +158,35 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
             searchLayout = topGroupLayout.findViewById(R.id.search_layout)
             searchText = topGroupLayout.findViewById<BoldTextView>(R.id.search_text)
             searchIcon = topGroupLayout.findViewById(R.id.search_icon)
+            llVideoSubtitleContainer = topGroupLayout.findViewById(R.id.ll_video_subtitle_container)
+            llVideoSubtitleUpdateTimeContainer = topGroupLayout.findViewById(R.id.ll_video_subtitle_update_time_container)
+            llVideoTopIconContainer = topGroupLayout.findViewById(R.id.ll_video_top_icon_container)
+            flVipMark = topGroupLayout.findViewById(R.id.fl_vip_mark)
+            ivVipMark = topGroupLayout.findViewById(R.id.iv_vip_mark)
+        }
+    }
+
+    /**
+     * Shows the card's top bar mark: its pic, the focus pic while the mark has focus (the pic when
+     * it has none), and a click that opens its schema. No mark, no pic or the child lock hides it.
+     */
+    fun setVipMark(topBar: TopBar?) {
+        val mark = flVipMark ?: return
+        val pic = topBar?.pic
+        if (topBar == null || pic.isNullOrEmpty() || ChildModeManager.isChildLock()) {
+            ViewUtil.letGone(mark)
+            return
+        }
+        ViewUtil.letVisible(mark)
+        ivVipMark?.setHolderImageUrl(pic)
+        mark.setOnFocusChangeListener { _, hasFocus ->
+            ivVipMark?.setHolderImageUrl(if (hasFocus && !topBar.focusPic.isNullOrEmpty()) topBar.focusPic else pic)
+        }
+        mark.setOnClickListener {
+            val schema = topBar.schema
+            if (!schema.isNullOrEmpty()) {
+                BLRouter.routeTo(RouteRequest.Builder(schema).build(), context)
+            }
         }
     }
 
@@ -156,8 +196,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     fun onRelease() {
         hideVideoTitleAndPerson()
         mStrategy?.hide()
-        mStrategy?.release()
-        (mStrategy as? UnitePanel)?.reset()
+        (mStrategy as? DynamicTopMenuPresenter)?.release()
+        (mStrategy as? DynamicTopMenuPresenter)?.reset()
     }
 
     /**
@@ -308,7 +348,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         if (AutoPlayUtils.isClass(video.cardType)) {
             video.cheeseExt?.buyButton?.type = -2
         }
-        (mStrategy as? UnitePanel)?.hideBuy()
+        (mStrategy as? DynamicTopMenuPresenter)?.hideBuy()
     }
 
     fun onFullScreenClick() {
@@ -428,7 +468,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         return card != null && card.uploader?.canFollow == true
     }
 
-    fun bindCard(card: AutoPlayCard?, videoType: VideoCategory) {
+    fun bindCard(card: AutoPlayCard?, videoType: ContentType3) {
         refreshUpperInfo()
         if (card?.jumps?.isNotEmpty() == true && !ChildModeManager.isChildLock()) {
             setupAllVideoView(card?.jumps)
@@ -466,8 +506,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         llAllVideo?.setOnClickListener {
             ActivityStackManager.getInstance().killActivityByScheme("/index/bangumi")
             ActivityStackManager.getInstance().killActivityByScheme("/index")
-            ActionRecorder.also {
-                it.takeSnapShot(true)
+            ChildModeGuard.state.also {
+                it.setEnabled(true)
             }
             val param = RouteRequest.Builder(schemeUri("/index/bangumi")).extras {
             }.build()
@@ -554,7 +594,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
      * Exposure needs both this widget and the UnitePanel content view to be VISIBLE.
      */
     private fun reportExposure() {
-        if (visibility == View.VISIBLE && (mStrategy as? UnitePanel)?.getContentView()?.visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && (mStrategy as? DynamicTopMenuPresenter)?.getContentView()?.visibility == View.VISIBLE) {
             topGroupReportHelper.reportTopGroupExposure()
         }
     }
@@ -578,7 +618,7 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     }
 
     fun onFavoriteClick(view: View) {
-        (playerControlWidget as? PlayerUniteControlWidget)?.updateFavorite(!view.isSelected)
+        (playerControlWidget?.mProxy as? PlayerUniteWidgetProxy<*>)?.collectPlayingVideo(!view.isSelected)
         reportEvent("ott-platform.ott-detail.favorites.0.click")
     }
 
@@ -632,8 +672,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val jump = card?.jumps?.firstOrNull { it.jumpType == 13 }
         BackRouteHelper.mActionMap.put("list", "1")
         ActivityStackManager.getInstance().killActivity("com.galrator.tv.yst.ui.rank.RankLevelActivity")
-        ActionRecorder.also {
-            it.takeSnapShot(true)
+        ChildModeGuard.state.also {
+            it.setEnabled(true)
         }
 
         val param = RouteRequest.Builder(schemeUri("/rank/tab")).extras {
@@ -694,9 +734,9 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         // This cast throws ClassCastException when the widget's context is not a FragmentActivity.
         // A missing region id becomes an empty biz.
         val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
-        val param = CashierJumpHelper.buildDefaultCashierRoute(mPlayerContainer, scene, biz).also {
-            ActionRecorder.also {
-                it.takeSnapShot(true)
+        val param = PlayRouteHelper.buildPlayRequest(mPlayerContainer, biz, ottTrackIdCard = null, ottTrackIdCashier = null).also {
+            ChildModeGuard.state.also {
+                it.setEnabled(true)
             }
         }
         param.extras {
@@ -710,9 +750,9 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val fromPage = fromPageAsInt().toString()
         val scene = if (fromPage == "11") 1 else 2
         val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
-        val param = CashierJumpHelper.buildDefaultCashierRoute(mPlayerContainer, scene, biz).also {
-            ActionRecorder.also {
-                it.takeSnapShot(true)
+        val param = PlayRouteHelper.buildPlayRequest(mPlayerContainer, biz, ottTrackIdCard = null, ottTrackIdCashier = null).also {
+            ChildModeGuard.state.also {
+                it.setEnabled(true)
             }
         }
         param.extras {
@@ -766,8 +806,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val scene = if (fromPage == "11") 1 else 2
         val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildCashierRoute(mPlayerContainer, scene, biz, cashierDesk = data).apply {
-            ActionRecorder.also {
-                it.takeSnapShot(true)
+            ChildModeGuard.state.also {
+                it.setEnabled(true)
             }
         }
 
@@ -783,8 +823,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         val scene = if (fromPage == "11") 1 else 2
         val biz = (LogParamsViewModel.get(context as FragmentActivity).getRegionId().value as String?) ?: ""
         val param = CashierJumpHelper.buildCashierRoute(mPlayerContainer, scene, biz, cashierDesk = data).apply {
-            ActionRecorder.also {
-                it.takeSnapShot(true)
+            ChildModeGuard.state.also {
+                it.setEnabled(true)
             }
         }
 
@@ -801,8 +841,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
         // The class flag is always true here, while routeOgvCashier derives it from the card type.
         val param = CashierRouter.buildPayRoute(mPlayerContainer, true, video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
                 ?: "", video.payment?.payAmount ?: "", video.payment?.desc
-                ?: "", fromPage, video.payment?.showExt?.showDevice ?: "", video.payment?.showExt?.originalAmountName
-                ?: "", video.payment?.showExt?.payAmountName ?: "", sectionId = getSectionId(video), cashierDesk = cashierDesk).extras {
+                ?: "", fromPage, video.payment?.showExt
+                , sectionId = getSectionId(video), desk = cashierDesk, ottTrackIdCard = null, ottTrackIdCashier = cashierDesk?.internalTrackId).extras {
         }.requestCode(1002).build()
 
         BLRouter.routeTo(param, TvUtils.getWrapperActivity(context))
@@ -810,12 +850,12 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
 
     private fun routeOgvCashier(cashierDesk: CashierDesk?) {
         val video = mPlayerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard ?: return
-        val info = CashierUtils.findCurrentCid(mPlayerContainer, video)
+        val info = CidResolver.resolve(mPlayerContainer!!, video)
         val fromPage = fromPageAsInt().toString()
         val param = CashierRouter.buildPayRoute(mPlayerContainer, AutoPlayUtils.isClass(video.cardType), video.cardId.toString(), video.horizontalUrl ?: "", video.verticalUrl ?: "", video.catalog?.catalogId ?: 0, video.title, video.payment?.originalAmount
                 ?: "", video.payment?.payAmount ?: "", video.payment?.desc
-                ?: "", fromPage, video.payment?.showExt?.showDevice ?: "", video.payment?.showExt?.originalAmountName
-                ?: "", video.payment?.showExt?.payAmountName ?: "", sectionId = getSectionId(video), cashierDesk = cashierDesk).extras {
+                ?: "", fromPage, video.payment?.showExt
+                , sectionId = getSectionId(video), desk = cashierDesk, ottTrackIdCard = null, ottTrackIdCashier = cashierDesk?.internalTrackId).extras {
         }.requestCode(1002).build()
 
         // Routing needs a wrapper activity. The clicked episode index from findCurrentCid is
@@ -839,8 +879,8 @@ class DynamicTopGroupWidget(context: Context, attributeSet: AttributeSet?) : Top
     /**
      * Each call replaces the strategy with a new panel for the given category.
      */
-    override fun setStrategyCategory(videoType: VideoCategory) {
-        mStrategy = UnitePanel.create(videoType, this)
+    override fun bindStrategy(videoType: ContentType3) {
+        mStrategy = DynamicTopMenuPresenter.create(videoType, this)
     }
 
     fun attachPlayer(container: PlayerContainer, listener: PlayerBindListener?) {

@@ -64,10 +64,10 @@ class BlueLinkShieldWidget(context: Context) : AbsFunctionWidget(context), Prior
             // The timer runs in a scope on Dispatchers.IO. Its callbacks are attached after start.
             start(countdownSeconds, CoroutineScope(Dispatchers.IO))
         }
-        countdownTimer?.setOnTick { seconds ->
+        countdownTimer?.onTick = { seconds ->
             countdownView?.text = "${seconds}s$bottomText"
         }
-        countdownTimer?.setOnFinish {
+        countdownTimer?.onFinish = {
             dismiss()
         }
     }
@@ -108,7 +108,7 @@ class BlueLinkShieldWidget(context: Context) : AbsFunctionWidget(context), Prior
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.playerContainer = playerContainer
-        this.mediaResource = playerContainer.playerCoreService.getMediaResource()
+        this.mediaResource = playerContainer.playerCoreService.mediaResource
         // The KeyEventService is bound before it is read, so the key listener gets a service
         // instance.
         playerContainer.playerServiceManager.bindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), serviceClient)
@@ -178,15 +178,15 @@ class BlueLinkShieldWidget(context: Context) : AbsFunctionWidget(context), Prior
     }
 
     override fun isConsumed(): Boolean {
-        return PrioritizedKeyHandler.Defaults.defaultIgnoreKey(this)
+        return super.isConsumed()
     }
 
     override fun getPriority(): Int {
-        return PrioritizedKeyHandler.Defaults.defaultPriorityOffset(this)
+        return super.getPriority()
     }
 
     override fun compareTo(other: PrioritizedKeyHandler): Int {
-        return PrioritizedKeyHandler.Defaults.comparePriority(this, other)
+        return super.compareTo(other)
     }
 
     override fun getTag(): String {

@@ -11,6 +11,6 @@ internal class CashierDeskCallback(
     private val view: View
 ) : Function1<CashierDesk?, Unit> {
     override fun invoke(desk: CashierDesk?) {
-        PreviewTipWidget.onCashierDesk(widget, view, desk)
+        widget.launchCashier(view, desk)
     }
 }

@@ -152,7 +152,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
             // Playback is paused and the bubble closed before routing, so the detail page opens
             // over a stopped player.
             playerContainer?.playerCoreService?.pause()
-            videoServiceClient.service?.changeBubbleState(false)
+            videoServiceClient.service?.removeFourKWidget(false)
             val spm = getPurchaseGuideKey()
             routeToClarityPage(cardData, regionId, trackId, spm, videoServiceClient.service?.isInCountingStage() == true)
             return true
@@ -488,7 +488,7 @@ class ClarityAuditionWidget(context: Context) : AbsFunctionWidget(context), Prio
                     // On key-up, back with sponsor info closes the bubble and reports the close
                     // with type 2. Pre-pop and post-pop bubbles report under different event ids.
                     if (videoServiceClient.service?.hasSponsorInfo() == true) {
-                        videoServiceClient.service?.changeBubbleState(false, true)
+                        videoServiceClient.service?.removeFourKWidget(false, true)
                         when (bubbleInfo?.popType) {
                             PopTiming.PRE_POP -> videoServiceClient.service?.reportEvent("ott-platform.play-control.brand-definition-guide.all.click", 2)
                             PopTiming.POST_POP -> videoServiceClient.service?.reportEvent("ott-platform.play-control.brand-definition-purchase-guide.0.click", 2)

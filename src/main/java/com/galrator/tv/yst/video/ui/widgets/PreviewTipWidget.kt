@@ -1049,7 +1049,7 @@ class PreviewTipWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
      * Card and params are read when the desk arrives, not when the guide was clicked. Routing
      * needs an activity reachable from the view's context.
      */
-    private fun launchCashier(
+    internal fun launchCashier(
         view: View?,
         cashierDesk: CashierDesk?,
     ) {

@@ -52,6 +52,7 @@ import kotlin.LazyThreadSafetyMode
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
+import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.IQualityChangedListener
 import tv.danmaku.biliplayerv2.service.IVideoItemStartListener
@@ -140,9 +141,9 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             if (state == 3) {
                 // Layer 3 needs a focusable progress bar, otherwise stay on layer 2.
                 val hasFocus = if (isSeekEnabled2()) {
-                    mProgressBar?.hasHighEnergyFocus() == true
+                    mProgressBar?.hasFocus() == true
                 } else {
-                    mProgressBar?.isSeekable() == true && mProgressBar?.hasFocus() == true
+                    mProgressBar?.visibility == View.VISIBLE && mProgressBar?.isFocusable == true && mProgressBar?.hasFocus() == true
                 }
                 if (!hasFocus) {
                     state = 2
@@ -202,6 +203,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         val shouldShowListen = mPlayerContainer?.playerParams?.config?.blockScreenListenShow == true
         setBlockScreenListen(shouldShowListen)
         registerWindowHideBroadcast()
+        mPlayerContainer?.controlContainerService?.registerControlContainerVisible(controlVisibleObserver)
     }
 
     /**
@@ -213,6 +215,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         mPlayerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(HighEnergyService::class.java), playerServiceClient)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.removeQualityChangedListener(this)
         mPlayerContainer?.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoItemStartListener(videoItemStartListener)
+        mPlayerContainer?.controlContainerService?.unregisterControlContainerVisible(controlVisibleObserver)
         unregisterWindowHideBroadcast()
     }
 
@@ -241,8 +244,12 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
         playerIsPause = state == 5 || pausedByTimeShift
     }
 
-    override fun onControlVisibleChanged(visible: Boolean) {
-        super.onControlVisibleChanged(visible)
+    // The base widget's own control observer is private, so this widget registers one too.
+    private val controlVisibleObserver = object : ControlContainerVisibleObserver {
+        override fun onControlContainerVisibleChanged(isShowing: Boolean) = onControlVisibleChanged(isShowing)
+    }
+
+    private fun onControlVisibleChanged(visible: Boolean) {
         if (visible) {
             // A fully hidden panel, state 0, is reopened at layer 2 whenever the controls become
             // visible.
@@ -377,7 +384,7 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
             return
         }
         val container = mPlayerContainer
-        if (container != null && AutoPlayExitHelper.shouldForceShow(container)) {
+        if (container != null && AutoPlayExitHelper.isAutoPlaySerialOrBangumi(container) && AutoPlayExitHelper.checkAndMarkAutoPlay(container, true)) {
             // Forces panel layer 1 and turns off auto-hide, so the controls stay up until hiding
             // is re-enabled elsewhere.
             showPanel(1)

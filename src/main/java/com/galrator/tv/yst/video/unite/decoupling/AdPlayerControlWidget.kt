@@ -326,7 +326,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
                     val viewStub = findViewById<ViewStub>(R.id.vs_ad_btn_bar)
                     adBtnBar = viewStub?.inflate() as? InlineAdBtnBar
                     // The scene is set once, at inflation. Later binds reuse the same bar.
-                    adBtnBar?.setScene(2)
+                    adBtnBar?.scene = 2
                 }
                 adBtnBar?.setVisibility(View.VISIBLE)
                 adBtnBar?.setData(card)
@@ -418,7 +418,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
         // findDrawableByLayerId can return null, and parseColor rejects bad strings. Both failures
         // are caught here and only logged, leaving the old colour.
         try {
-            (progressBar?.progressDrawable as? LayerDrawable)?.findDrawableByLayerId(android.R.id.progress).colorFilter =
+            (progressBar?.progressDrawable as? LayerDrawable)?.findDrawableByLayerId(android.R.id.progress)?.colorFilter =
                 PorterDuffColorFilter(Color.parseColor(colorStr), PorterDuff.Mode.SRC_IN)
         } catch (e: Exception) {
             BLog.e(TAG, "changeProgressBarColor fail: " + e.message)
@@ -527,7 +527,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
         val adExt = card?.adExt
         AdGoToHelper.goToPage(
             playerContainer.context, adExt?.gotoUrl, adExt?.mCreativeId,
-            spmid = "ott-platform.play-control.linkage-screen-advertising.0.click"
+            fromSp = "ott-platform.play-control.linkage-screen-advertising.0.click"
         )
     }
 
@@ -546,7 +546,7 @@ class AdPlayerControlWidget @JvmOverloads constructor(
     }
 
     private fun togglePlayPause() {
-        val state = playerContainer.playerCoreService.state
+        val state = playerContainer.playerCoreService.getState()
         // 4: 播放中, 5: 已暂停
         when (state) {
             4 -> {

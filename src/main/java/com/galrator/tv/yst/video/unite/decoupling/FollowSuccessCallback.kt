@@ -10,6 +10,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.vip.VipWindow
 import com.galrator.tv.yst.player.datasource.CommonPlayerDataSource
 import com.galrator.tv.yst.support.TvToastHelper
+import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.ui.account.loginprompt.LoginPromptDialogService
 import com.galrator.tv.yst.video.jump.PlayRouteHelper
 
@@ -22,7 +23,7 @@ class FollowSuccessCallback(
         // The local flag and the widget update first, so the follow shows even if the guest prompt
         // below fails or is skipped.
         videoDetail.uploader?.hasFollow = true
-        owner.controlWidget.refreshFollowState()
+        owner.controlWidget.mUniteMenuAdapter?.refreshUpFollowItem()
         TvToastHelper.showToastShort(
             FoundationAlias.getFapp(), "已添加开播提醒～下次开播提醒你～"
         )

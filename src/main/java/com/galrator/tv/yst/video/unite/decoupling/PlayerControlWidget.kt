@@ -1806,6 +1806,11 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         checkPurchaseGuide(autoPlayCard, "guide")
     }
 
+    /** The cover mask changed the card's purchase entry: the menu is rebuilt with it. */
+    fun refreshPurchaseEntry() = refreshMenuData()
+
+    fun updatePurchaseGuide() = showAutoPlayGuide()
+
 
     // ----- 状态标志 -----
     private var bottomClosePending = false
@@ -3150,6 +3155,32 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun isSeeking(): Boolean = isSeekBarSeeking()
+
+    /** The panel's first layer (the widget's own view) is shown; each panel state then sets its parts. */
+    fun showFirstView() {
+        mRootView.visibility = View.VISIBLE
+    }
+
+    /** Expanded, the share button shows its label beside the icon; collapsed, the icon only. */
+    fun setPlayerShareExpanded(expanded: Boolean) {
+        mPlayerShare?.findViewById<View>(IdRes9.tvShare)?.visibility = if (expanded) View.VISIBLE else View.GONE
+    }
+
+    /** Hides the panel after the default delay. */
+    fun startAutoHide() {
+        mUniteServiceClient.service?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
+    }
+
+    /** Paused (state 5), the panel stays; otherwise it hides after the default delay. */
+    fun maybeResetAutoHideByState() {
+        if (mPlayerContainer?.playerCoreService?.getState() != 5) startAutoHide()
+    }
+
+    /** The progress bar has seek tags (high-energy sections) to show. */
+    fun hasSeekTag(): Boolean = highEnergyService.service?.getHighEnergyList().isNullOrEmpty() == false
+
+    /** The interaction data gives a text for the tip above the seek tags. */
+    fun isSeekTagTopTipEnabled(): Boolean = !seekTagTips.isNullOrEmpty()
 
     /** The top menu row shows entries. */
     fun hasTopMenuSelection(): Boolean = menuRecycler?.visibility == View.VISIBLE && (menuAdapter?.itemCount ?: 0) > 0

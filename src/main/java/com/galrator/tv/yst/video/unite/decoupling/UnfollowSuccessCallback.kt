@@ -4,6 +4,7 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.okretro.GeneralResponse
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.support.TvToastHelper
+import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 
 class UnfollowSuccessCallback(
     private val videoDetail: AutoPlayCard,
@@ -15,7 +16,7 @@ class UnfollowSuccessCallback(
      */
     override fun invoke(response: GeneralResponse<Any>?) {
         videoDetail.uploader?.hasFollow = false
-        owner.controlWidget.refreshFollowState()
+        owner.controlWidget.mUniteMenuAdapter?.refreshUpFollowItem()
         TvToastHelper.showToastShort(
             FoundationAlias.getFapp(), "已取消开播提醒～"
         )

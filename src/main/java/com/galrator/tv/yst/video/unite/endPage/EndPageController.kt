@@ -18,7 +18,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.unite.MenuWidgetController
 import com.galrator.tv.yst.video.unite.PlayerUniteControlWidget
 import com.galrator.tv.yst.video.unite.PlayerUniteService
-import com.galrator.tv.yst.video.widget.function.FunctionPanelWidget
+import com.galrator.tv.yst.player.menu.v3.MenuSettingWidgetForDecoupling
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -97,8 +97,8 @@ class EndPageController : PlayerUniteService, PlayerStateObserver {
         cardService?.hidePlayerControl() //隐藏新控制
 
         (playerContainer?.getFunctionWidgetService())?.let {
-            if (it.isShowing(FunctionPanelWidget::class.java)) {
-                it.hideWidget(FunctionPanelWidget::class.java) //隐藏功能面板挂件
+            if (it.isShowing(MenuSettingWidgetForDecoupling::class.java)) {
+                it.hideWidget(MenuSettingWidgetForDecoupling::class.java) //隐藏功能面板挂件
             }
         }
         playerContainer?.getControlContainerService()?.hide() //隐藏控制栏

@@ -252,7 +252,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
             // after the user already picked one.
             if (!widget.userPlayed) {
                 widget.endPageClient.getService()?.setEndPageEnabled(false)
-                widget.endPageClient.getService()?.updateEndPageEnabled()
+                widget.endPageClient.getService()?.triggerEndPage()
 
                 // Marks the coming click as an automatic play; the manual path sets false instead.
                 TvUtils.setEndPageAutoPlay(true)
@@ -354,7 +354,7 @@ class EndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterListe
                     // finish.
                     userPlayed = true
                     endPageClient.getService()?.setEndPageEnabled(false)
-                    endPageClient.getService()?.updateEndPageEnabled()
+                    endPageClient.getService()?.triggerEndPage()
 
                     TvUtils.setEndPageAutoPlay(false)
 

@@ -13,7 +13,7 @@ internal class PurchaseGuideExtras(private val videoExtra: AutoPlayCard?, privat
         extras.put("requestCode", "1004")
         extras.put("spmid_from", "ott-platform.play-control.resident-purchase-guide.0.click")
         // A null value is stored as an empty string, so both keys are always present.
-        extras.put("is_preview", videoExtra?.isPreview() ?: "")
-        extras.put("bundle_search_has_copyright", widget.mReportData?.hasSearchCopyright ?: "")
+        extras.put("is_preview", videoExtra?.isPreview ?: "")
+        extras.put("bundle_search_has_copyright", widget.getReportData()?.hasSearchCopyright ?: "")
     }
 }

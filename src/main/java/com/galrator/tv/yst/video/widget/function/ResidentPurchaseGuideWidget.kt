@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.FragmentActivity
 import app.core.ActivityUtils2
 import app.core.BottomProgressFunctionWidget
-import app.core.CidHelper
+import app.core.AutoPlayCardHelper
 import app.core.CidResolver
 import app.core.ColorRes
 import app.core.IdRes
@@ -497,7 +497,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
                 // needs a logged-in viewer on OGV.
                 val isShowPay = AutoPlayUtils.isNeedPay(cid) && AutoPlayUtils.isShowPay(card.cardType)
                 val isVip =
-                    (UniformSeasonHelper.isEpisodeVipOnTv(cid.watchRight) || CidHelper.isLimitFree(playerContainer)) && !TvUtils.isTvVip()
+                    (UniformSeasonHelper.isEpisodeVipOnTv(cid.watchRight) || AutoPlayCardHelper.isVipRestricted(playerContainer)) && !TvUtils.isTvVip()
                 val isPurchased =
                     UniformSeasonHelper.isEpisodeLoginOnTv(cid.watchRight) && (!BiliAccount.get(FoundationAlias.getFapp()).isLogin && AutoPlayUtils.isOGV(
                         card.cardType
@@ -1327,7 +1327,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         )
         val card =
             playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard
-        builder.extras(PurchaseRouteExtras(card, this))
+        builder.extras(PurchaseGuideExtras(card, this))
         builder.requestCode(1004)
         BLRouter.routeTo(
             builder.build(),
@@ -1358,7 +1358,7 @@ class ResidentPurchaseGuideWidget(private val context: Context) : AbsFunctionWid
         }
     }
 
-    private fun getReportData(): CommonData.ReportData? {
+    internal fun getReportData(): CommonData.ReportData? {
         return (playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource)?.reportData
     }
 

@@ -185,7 +185,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                 val service = connectClient.service
                 var isInList=false
                 if(service!=null){
-                    isInList = service.isInList()
+                    isInList = !service.isInTop()
                 }
 
                 val fromValue = if (isInList) "1" else "0"
@@ -493,7 +493,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
             if (tripleWidget.getStatus() == 1) {
                 return
             } else if (tripleWidget.getStatus() == -1) {
-                tripleWidget.connectClient.service?.onTripleAnimationEnd()
+                tripleWidget.connectClient.service?.hideTripleConnect()
                 tripleWidget.reportTripleExposure()
                 return
             } else {
@@ -502,7 +502,7 @@ class TripleConnectWidget(context: Context) : AbsFunctionWidget(context), OnTrip
                 // forward run cannot send a second request.
                 tripleWidget.setStatus(1)
 
-                tripleWidget.connectClient.service?.onTripleAnimationEnd()
+                tripleWidget.connectClient.service?.hideTripleConnect()
 
                 // 首页模式下仅投屏内容需要校验登录
                 if (!BiliConfig.homeModeSwitch || tripleWidget.playerContainer.videoPlayDirectorService

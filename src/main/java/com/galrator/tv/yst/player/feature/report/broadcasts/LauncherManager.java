@@ -1,6 +1,6 @@
 package com.galrator.tv.yst.player.feature.report.broadcasts;
 
-import app.core.AppConstants;
+import app.core.BroadcastParamsHelper;
 import app.core.AppStartBroadcast;
 import app.core.BroadcastTimerTask;
 import app.core.EmptyHolder2;
@@ -131,8 +131,8 @@ public class LauncherManager {
           "sendTCLHistoryEvent() called with: playerParams = [" + playerParams + "], video = ["
               + video + "], currentPos = [" + currentPos + "], duration = [" + duration + "]");
       TclBroadcastSender tclBroadcastSender = buildTclEvent(
-          AppConstants.buildEntireVideoParams(playerParams, video, currentPos,
-              duration), Planet.EARTH);
+          BroadcastParamsHelper.INSTANCE.buildParams(playerParams, video, duration,
+              currentPos), Planet.EARTH);
       tclBroadcastSender.send();
     }
   }

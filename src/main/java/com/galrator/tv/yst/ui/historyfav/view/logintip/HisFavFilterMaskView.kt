@@ -52,7 +52,7 @@ class HisFavFilterMaskView(context: Context) : ConstraintLayout(context) {
         dismissed = true
         // Only works when the context is a HistoryFavActivity. onDismiss() fires only if this
         // mask's fragment is the current one; the view is removed either way.
-        if((context as HistoryFavActivity).currentFragment == fragment) {
+        if((context as HistoryFavActivity).getCurrentFragment() == fragment) {
             BLog.d(TAG, " callBack?.onDismiss() $fragment")
             callBack?.onDismiss()
         }

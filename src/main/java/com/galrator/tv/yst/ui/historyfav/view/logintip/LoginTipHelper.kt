@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.core.DimenRes4
 import com.bilibili.lib.account.BiliAccount
+import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.api.history.LoginWall
@@ -283,6 +284,16 @@ object LoginTipHelper {
      */
     fun isLoginWallEnabled(): Boolean =
         BLConfigManager.getBooleanLatency("his_fav_login_wall_184", false)
+
+    /** The login tip of the favourite pages is the login wall; on while its config is on. */
+    fun isLoginTipEnabled(): Boolean = isLoginWallEnabled()
+
+    /**
+     * The follow-tab experiment (at most 4 follow cards for guests, then the login wall); a
+     * missing or null entry counts as off.
+     */
+    val isFollowExpEnabled: Boolean
+        get() = ConfigManager.ab().get("ott_188_follow_tab_4_cards_limitation", false) == true
 
     /**
      * A null message falls back to the default text.

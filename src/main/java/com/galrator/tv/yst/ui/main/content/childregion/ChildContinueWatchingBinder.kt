@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  * 儿童专区"看过的"区块 Binder（继续观看区域 = 看过的 + 儿童播单）
  */
 class ChildContinueWatchingBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : ItemViewDelegate<MainRecommendV3, OGVSubZoneModuleViewHolder>() {
 
     private companion object {

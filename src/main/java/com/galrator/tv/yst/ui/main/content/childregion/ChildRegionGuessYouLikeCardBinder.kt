@@ -24,7 +24,7 @@ import com.vallevan.lib.base.NestedItemActionListener
  * text rows and its own focus background.
  */
 class ChildRegionGuessYouLikeCardBinder(
-    listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : ItemViewDelegate<OGVGuessYouLikeCardItem, GuessYouLikeVH>() {
     private val delegate = OGVGuessYouLikeCardBinder(listener)
 

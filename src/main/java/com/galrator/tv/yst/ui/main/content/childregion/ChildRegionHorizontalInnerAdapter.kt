@@ -15,7 +15,7 @@ private class ChildRegionHorizontalInnerAdapter : RecyclerView.Adapter<ChildRegi
 
     var module: MainRecommendV3? = null
     var items: List<MainRecommendV3.Data> = emptyList()
-    var nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    var nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
     var meta: CategoryMeta? = null
     var scmid: String? = null
     var regionScenePage: String? = null

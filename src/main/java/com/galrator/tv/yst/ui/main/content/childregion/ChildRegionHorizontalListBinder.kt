@@ -13,7 +13,7 @@ import com.vallevan.lib.base.NestedItemActionListener
  * 这里承接 nested 内层的 cell click。
  */
 class ChildRegionHorizontalListBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<MainRecommendV3, ChildRegionHorizontalListVH>() {
 
     var meta: CategoryMeta? = null

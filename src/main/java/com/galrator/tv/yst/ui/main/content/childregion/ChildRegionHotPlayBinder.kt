@@ -15,7 +15,7 @@ import com.vallevan.tab.databinding.TabItemOgvSubzoneBinderBinding
 import java.lang.ref.WeakReference
 
 internal class ChildRegionHotPlayBinder(
-    listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? =
+    listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? =
         null
 ) : BaseOGVSubZoneBinder(listener) {
 

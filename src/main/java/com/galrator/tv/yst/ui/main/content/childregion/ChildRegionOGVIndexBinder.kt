@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * Index row: hides the title and shows the item's non-null cards in a horizontal list.
  */
 class ChildRegionOGVIndexBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : ItemViewDelegate<MainRecommendV3, OGVSubZoneModuleViewHolder>() {
     /** Held here because [ChildRegionOGVIndexCardBinder] only keeps a [WeakReference] to it. */
     private var adapterListener: AdapterListener? = null

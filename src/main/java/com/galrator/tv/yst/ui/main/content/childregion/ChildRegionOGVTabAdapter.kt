@@ -38,7 +38,7 @@ import java.util.WeakHashMap
 public class ChildRegionOGVTabAdapter(
     firstItemAttachedRef: WeakReference<FirstItemAttachedListener>,
     fragmentRef: WeakReference<Fragment>,
-    private val nestedListener: NestedItemActionListener<Data, MainRecommendV3>? = null,
+    private val nestedListener: NestedItemActionListener<Data?, MainRecommendV3?>? = null,
     focusInCard: ((Int) -> Unit)? = null,
     onTailActivated: (() -> Unit)? = null,
 ) : TVMultiTypeAdapter(firstItemAttachedRef) {

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  */
 abstract class ChildRegionTopicBinder(
     private val fragmentRef: WeakReference<Fragment>,
-    protected val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>?,
+    protected val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>?,
 ) : ItemViewDelegate<MainRecommendV3, RecyclerView.ViewHolder>() {
 
     var meta: CategoryMeta? = null

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 class ChildRegionTopicLoopBinder(
     fragmentRef: WeakReference<Fragment>,
-    listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>?,
+    listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>?,
 ) : ChildRegionTopicBinder(fragmentRef, listener) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {

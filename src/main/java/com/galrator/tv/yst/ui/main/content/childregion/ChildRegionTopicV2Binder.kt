@@ -23,7 +23,7 @@ import java.util.WeakHashMap
 
 class ChildRegionTopicV2Binder(
     fragmentRef: WeakReference<Fragment>,
-    listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>?,
+    listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>?,
 ) : ChildRegionTopicBinder(fragmentRef, listener) {
     /**
      * Keyed weakly by holder, so a holder dropped without being recycled leaves no entry behind.

@@ -17,14 +17,10 @@ import com.galrator.tv.yst.widget.itembinder.binder.BaseVideoInfoItemBinder
 import com.vallevan.lib.util.res2Dimension
 import java.lang.ref.WeakReference
 
-class MyTabCardItemBinder(private val listener: WeakReference<AdapterListener>? = null) : BaseVideoInfoItemBinder(listener) {
+class MyTabCardItemBinder(override val listener: WeakReference<AdapterListener>? = null) : BaseVideoInfoItemBinder(listener) {
 
     var showUpFilter = false
     var isAllFilter = true
-
-    override fun getListener(): WeakReference<AdapterListener>? {
-        return listener;
-    }
 
     private fun setTopRoundedBottomStraight(spv: SimpleDraweeView, r: Float) {
         // Corner order is top-left, top-right, bottom-right, bottom-left, so only the top corners

@@ -121,6 +121,7 @@ import com.vallevan.lib.util.jump as jumpUri
 import org.greenrobot.eventbus.Subscribe
 import androidx.core.view.isNotEmpty
 import java.util.Random
+import kotlin.jvm.internal.Ref
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import android.app.Activity
 
@@ -197,10 +198,10 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
     private var scmid: String = ""
     private var regionScenePage: String = ""
 
-    internal val exposeHelper by lazy { ExposeHelper() }
-    private val subModuleExposeData by lazy { SubModuleExposeData() }
-    var tabList: MutableList<Tab>? = null
-        private set
+    internal val exposeHelper by lazy { ExposeHelperFactory() }
+    private val subModuleExposeData by lazy { MyTabFragmentSubModuleExposeData() }
+    var tabList: List<Tab>? = null
+        internal set
 
     private var mineTabCall: BiliCall<ModPageResponse<MineTabRes>>? = null
     private var mineTabCardRefreshCall: BiliCall<GeneralResponse<MineCardRefreshRes>>? = null
@@ -216,7 +217,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
     // 登录导视
     var followLoginWallViewData: MyTabFollowLoginWallViewData? = null
-        private set
+        internal set
     private var followLoginWallView: View? = null
     private var followLoginWallButton: View? = null
     private var loadingEmptyAlignWithLoginWall: Boolean = false
@@ -349,7 +350,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
     private val loginWallLayoutChangeListener = View.OnLayoutChangeListener { view, left, top, right, bottom,
                            oldLeft, oldTop, oldRight, oldBottom ->
-        handleLoginWallLayoutChange(this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        onLoginWallLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
     }
 
     private val loginWallScrollListener = object : RecyclerView.OnScrollListener() {
@@ -360,7 +361,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         }
     }
 
-    private val upExposeHelper by lazy { UpExposeHelper() }
+    private val upExposeHelper by lazy { MyTabFragmentUpExposeHelper() }
     private var lastUpExposeListKey: String = ""
 
     private val pageVisibleReport by lazy { PageVisibleReport(this) }
@@ -421,7 +422,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
         val titlesDump =
                 out.filterIsInstance<BookingTitleViewData>().joinToString {
-                    it.title
+                    it.title.orEmpty()
                 }
         BLog.i(
                 "MyTabFragment",
@@ -445,8 +446,8 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
         return items.map { item ->
             BookingCardViewData(
-                        item = item,
-                        spmidContent = meta?.spmid
+                        raw = item,
+                        spmid = meta?.spmid
                 )
         }
     }
@@ -462,9 +463,9 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         // cardType 24 becomes a "more" entry. A null or blank title falls back to "全部预约".
         return if (item.cardType == 24) {
             val title = item.title?.ifBlank { null } ?: "全部预约"
-            BookingMoreViewData(title = title, item = item, baseRelativePosition = baseRelativePosition)
+            BookingMoreViewData(title = title, raw = item, type = baseRelativePosition)
         } else {
-            BookingCardViewData(item = item, spmidContent = meta?.spmid)
+            BookingCardViewData(raw = item, spmid = meta?.spmid)
         }
     }
 
@@ -504,7 +505,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             currentUp = selected
 
             val isAllSelected = currentUp?.isAll == true
-            myTabCardItemBinder?.setAllFilter(isAllSelected)
+            myTabCardItemBinder?.isAllFilter = isAllSelected
             // 清掉当前获得焦点的 UP 的红点
             val focusedDataUpMid = (rvUp?.focusedChild?.getTag(IdRes6.item_data) as? MineUpFilterItem)?.upMid
             if (focusedDataUpMid != null) {
@@ -563,7 +564,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             }
 
             // Posted so the exposure check runs after the RecyclerView has laid out the new items.
-            rvUp?.post { rvUp?.let { upExposeHelper.tryReportShow(it) } }
+            rvUp?.post { rvUp?.let { upExposeHelper.handleCurrentVisibleItems() } }
         } else {
             (adapter as? MultiTypeAdapter)?.clear()
             // Clearing the selection makes the next non-empty bind pick "all" or the first item.
@@ -671,7 +672,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         }
     }
 
-    private fun dispatchFollowGuestLegacyContentDown(event: KeyEvent, focused: View): Boolean {
+    private fun dispatchFollowGuestLegacyContentDown(event: KeyEvent, focused: View?): Boolean {
         val currentFocus = rvRight?.findFocus()
         logFollowGuestLegacyDownTrace("legacy_dispatch_start", currentFocus ?: focused)
         if (currentFocus != null) {
@@ -897,7 +898,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
     /**
      * 若二级UP头像列表可见且有内容，聚焦当前UP所在的头像；否则回到左侧Tab。
      */
-    private fun focusUpOrTab(keepLastRightFocusedCache: Boolean) {
+    private fun focusUpOrTab(keepLastRightFocusedCache: Boolean = false) {
         // The cache is refreshed here only on request. When the tab path is taken, focusTab
         // records it again anyway.
         if (keepLastRightFocusedCache) {
@@ -928,7 +929,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         }
     }
 
-    private fun getCardReportParam(data: Any?): Map<String, String> {
+    internal fun getCardReportParam(data: Any?): Map<String, String> {
         var regionSceneCard: String? = null
         when (data) {
             is BaseBookingViewData -> {
@@ -989,7 +990,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
     }
 
     // 预约模块取其内部列表第一个完整可见的卡片，否则从 index 起找第一个可聚焦的子项
-    private fun getFirstFocusableCard(index: Int): View? {
+    private fun getFirstFocusableCard(index: Int = 0): View? {
         val child = rvRight?.getChildAt(index)
         // For the booking module, the first completely visible card of its inner list is
         // preferred. If no holder exists for that position, the generic search below is used.
@@ -1045,8 +1046,8 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
 
     private fun getFollowPrimaryContentCardCount(
         data: MineTabRes?,
-        tabType: String,
-        items: List<Any>
+        tabType: String?,
+        items: List<*>
     ): Int {
         // Only the listed card types are counted: booking excludes type 24, update_remind counts
         // types 1 and 2, follow tabs count type 1. Other tabs count 0.
@@ -1097,14 +1098,12 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         followLoginWallButton?.setOnClickListener {
             // Clicks are ignored while there is no current tab meta. The button and the whole wall
             // both start login but report different events.
-            val meta = currentTab?.meta ?: return@setOnClickListener
-            initInfoEye("option", "", meta, "track-option")
-            LoginHelper.login(view, ROUTE_ARC)
+            val meta = meta ?: return@setOnClickListener
+            followLoginWallClickFirst(view)
         }
         view.setOnClickListener { clickView ->
-            val meta = currentTab?.meta ?: return@setOnClickListener
-            initInfoEye(RegionReportEvent.EVENT_VIDEOCLICK, "", meta, "track-clip")
-            LoginHelper.login(clickView, ROUTE_ARC)
+            val meta = meta ?: return@setOnClickListener
+            followLoginWallClickSecond(clickView)
         }
         logLoginWallPosition("init")
     }
@@ -1182,7 +1181,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             }
         })
         upExposeHelper.setRecyclerItemExposeListener(rvUp) { position ->
-            onUpItemExposed(position)
+            initRecyclerViewUpExposure(position)
         }
         rvUp?.layoutManager = object : LinearLayoutManager(context) {
             override fun onInterceptFocusSearch(focused: View, direction: Int): View? {
@@ -1225,24 +1224,14 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                     SchemeCardItemBinderForLogin(WeakReference(this@MyTabFragment)),
                     SchemeCardItemBinderForFavourite(WeakReference(this@MyTabFragment)),
                     TitleItemBinder()
-            ).withKotlinClassLinker { _, type ->
-                when (type) {
-                    is MyTabCard -> MyTabCardItemBinder::class
-                    is SchemeCardNarrow -> SchemeCardItemBinderForNarrow::class
-                    is SchemeUpdateCard -> SchemeCardItemBinderForUpdateAll::class
-                    is SchemeCardWide -> SchemeCardItemBinderForWide::class
-                    is SchemeCardLogin -> SchemeCardItemBinderForLogin::class
-                    is SchemeCardFavourite -> SchemeCardItemBinderForFavourite::class
-                    is PackageCard -> TitleItemBinder::class
-                    else -> MyTabCardItemBinder::class
-                }
+            ).withKotlinClassLinker { _i, type ->
+                MyTabCardBinderSelector(_i, type)
             }
             register(BookingModuleViewData::class.java, BookingModuleDelegate(itemActionListener, subModuleExposeData))
             register(BookingTitleViewData::class.java, BookingTitleDelegate())
             register(BookingCardViewData::class).to(BookingCardDelegate(), BookingCardNewStyleDelegate()).withKotlinClassLinker { _, data ->
                 when (data) {
-                    is BookingCardViewData.OldStyleData -> BookingCardDelegate::class
-                    is BookingCardViewData.NewStyleData -> BookingCardNewStyleDelegate::class
+                    is BookingCardViewData -> if (data.newStyle) BookingCardNewStyleDelegate::class else BookingCardDelegate::class
                     else -> BookingCardDelegate::class
                 }
             }
@@ -1353,9 +1342,9 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             })
         }
         exposeHelper.setRecyclerItemExposeListener(rvRight) { position ->
-            onRightItemExposed(position)
+            initRecyclerViewExposure(position)
         }
-        exposeHelper.setIgnoreStrategy(object : IgnoreVisibilityStrategy() {
+        exposeHelper.setIgnoreStrategy(object : IgnoreVisibilityStrategy {
             // Returns true only for booking module rows. Every other row goes through the
             // strategy's normal visibility handling.
             override fun ignore(position: Int): Boolean {
@@ -1446,13 +1435,13 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
      * This and the legacy check differ only in the experiment result, so for a logged-out user on
      * the booking tab exactly one of them holds.
      */
-    internal fun isBookingPrimaryExpGuestScene(tabType: String?, res: MineTabRes): Boolean {
+    internal fun isBookingPrimaryExpGuestScene(tabType: String?, res: MineTabRes?): Boolean {
         val isExpHit = isFollowGuestExperimentHit(res)
         val isLogin = BiliAccount.get(fapp).isLogin
         return isExpHit && !isLogin && tabType == "booking"
     }
 
-    internal fun isBookingPrimaryGuestLegacyScene(tabType: String?, res: MineTabRes): Boolean {
+    internal fun isBookingPrimaryGuestLegacyScene(tabType: String?, res: MineTabRes?): Boolean {
         val isExpHit = isFollowGuestExperimentHit(res)
         val isLogin = BiliAccount.get(fapp).isLogin
         return !isExpHit && !isLogin && tabType == "booking"
@@ -1650,7 +1639,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             }
         }
 
-        AutoPlayUtils.goto(card, context, false, jumpFrom, meta?.spmid ?: "")
+        with(AutoPlayUtils) { card.goto(context, false, jumpFrom, meta?.spmid ?: "") }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -1673,8 +1662,8 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         // Stored before routing, so the data is already in place when the feed route opens.
         DataHolder.setData(
             DataHolder.PlayDatas(
-                list = list as List<AutoPlayCard?>?,
-                card = card
+                dataList = list.orEmpty() as List<AutoPlayCard>,
+                currentData = card
             )
         )
         val request = RouteRequest.Builder(schemeUri("/my_tab_feed"))
@@ -1692,10 +1681,10 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         } else {
             markPendingMyFollowLoginResultForCurrentTab()
         }
-        FollowViewHelper.jumpLogin(requireContext(), faceUrl)
+        FollowViewHelper.jumpLogin(requireContext(), faceUrl.orEmpty())
     }
 
-    private fun loadData(v: LoadingImageView?, tab: Tab?, cb: ILoadDataCallback?, visitorHost: Long?) {
+    private fun loadData(v: LoadingImageView?, tab: Tab?, cb: ILoadDataCallback, visitorHost: Long? = null) {
         // Clear the exposure records, list items and login wall before the new request, so the
         // previous tab's state is not reported or shown under the new one.
         resetMyFollowLoginCardShowReport()
@@ -1732,7 +1721,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             BiliAccount.get(fapp).accessKey
                 ?: "", realTab, visitorHost
         )?.apply {
-            enqueueSafe(MyTabFragmentLoadDataCallback(v, this@MyTabFragment, tabName, realTab, adapter, cb))
+            enqueueSafe(MyTabFragmentLoadDataCallback(v, this@MyTabFragment, tabName, Ref.ObjectRef<String>().apply { element = realTab }, adapter, cb))
         }
     }
 
@@ -1743,17 +1732,17 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         )
     }
 
-    internal fun logFocus37(reason: String, target: View?, extra: String) {
+    internal fun logFocus37(reason: String, target: View? = null, s1: String = "") {
         // Return before building the message, so the snapshot helpers only run when this target is
         // logged.
         if (!shouldLogFocus37(target)) return
         BLog.i(
             "MyTabFragment",
-            "[focus37_trace][$reason] login=${BiliAccount.get(fapp).isLogin()},target=${focus37ViewInfo(target)},$extra,snapshot=${focus37LeftSnapshot()}"
+            "[focus37_trace][$reason] login=${BiliAccount.get(fapp).isLogin()},target=${focus37ViewInfo(target)},$s1,snapshot=${focus37LeftSnapshot()}"
         )
     }
 
-    private fun logFollowGuestLegacyDownTrace(reason: String, current: View?, next: View?) {
+    private fun logFollowGuestLegacyDownTrace(reason: String, current: View?, next: View? = null) {
         val adapter = rvRight?.adapter as? MultiTypeAdapter
         // -1 means no holder was found. getOrNull then gives null, so the item logs as null rather
         // than throwing.
@@ -1931,9 +1920,9 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
      * or an account switch. The key starts as null, so a first call while logged out returns
      * false. Returns true when a refresh was started.
      */
-    private fun refreshDataIfNeed(function: () -> Unit): Boolean {
+    private fun refreshDataIfNeed(function: () -> Unit = {}): Boolean {
         return if (lastAccessKey != BiliAccount.get(BiliContext.application()).accessKey) {
-            refreshData(function = function)
+            refreshData(afterRefreshAction = function)
             lastAccessKey = BiliAccount.get(BiliContext.application()).accessKey
             true
         } else {
@@ -1983,8 +1972,8 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
      * Precedence: the request's tab type, then the response's curTabType, then the current tab.
      * Gives an empty string when none is set.
      */
-    private fun resolveFollowLoginWallTabType(requestTabType: String, res: MineTabRes?): String = when {
-        requestTabType.isNotEmpty() -> requestTabType
+    private fun resolveFollowLoginWallTabType(requestTabType: String?, res: MineTabRes?): String = when {
+        !requestTabType.isNullOrEmpty() -> requestTabType
         res?.curTabType != null -> res?.curTabType.orEmpty()
         else -> currentTab?.type.orEmpty()
     }
@@ -2059,7 +2048,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         }
 
         val isAll = item?.isAll == true
-        myTabCardItemBinder?.setAllFilter(isAll)
+        myTabCardItemBinder?.isAllFilter = isAll
 
         // Cancels any request still waiting, so a burst of selections within 400 ms sends only the
         // last report and load.
@@ -2089,7 +2078,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                     "session_id" to ApplicationTracer.initialize(fapp).sessionId
                 )
             )
-            loadData(loadingView, currentTab, object : ILoadDataCallback {}, upMidToQuery)
+            loadData(loadingView, currentTab, MyTabFragmentSelectUpCallback(), upMidToQuery)
         }
         pendingUpFilterRequest = r
         // 防刷：给一个短延迟，合并快速连增的点击/焦点变化。
@@ -2228,7 +2217,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
      */
     override fun dispatchKeyEvent(event: KeyEvent?, focus: View?): Boolean {
         // 0. Smooth menu animation (Keep existing logic)
-        MenuAnimatorHelper.dispatchKeyEvent(event, rvRight, DispatchKeyEventCallback(this))
+        MenuAnimatorHelper.dispatchKeyEvent(event, rvRight, ShowTabReference(this))
 
         // 1. Get current focus
         var currentFocus = view?.findFocus() ?: focus
@@ -2651,7 +2640,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                     }
                     if (rvRight?.hasFocus() == true) {
                         // Search inside the booking module if focus is there, otherwise in the right list
-                        val recyclerViewParent = current.getRecyclerViewParent()
+                        val recyclerViewParent = current?.getRecyclerViewParent()
                         val container: ViewGroup? =
                             if (recyclerViewParent?.id == R.id.rv_booking_module) recyclerViewParent else rvRight
                         // With nothing to the left in the container, focus goes back toward the
@@ -2749,7 +2738,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                                         val targetPos = pos + 1
                                         // The target is not attached yet, so the listener moves
                                         // focus once it attaches during the smooth scroll.
-                                        rvBooking.addOnChildAttachStateChangeListener(BookingAttachListener(rvBooking, targetPos))
+                                        rvBooking.addOnScrollListener(MyTabFragmentScrollListener(targetPos))
                                         rvBooking.smoothScrollToPosition(targetPos)
                                         return true
                                     }
@@ -2800,7 +2789,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         val inflate = inflater.inflate(LayoutIds.fragment_my_tab, container, false)
 
         fakeView = inflate.findViewById(IdRes.fake_view)
-        fakeView?.setOnFocusChangeListener(this::onFakeViewFocusChange)
+        fakeView?.setOnFocusChangeListener(this::onInflateFragmentFocus)
 
         rvLeft = inflate.findViewById(IdRes.rv_left)
 
@@ -2972,7 +2961,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             if (raw?.playStatus == 1) {
                 "已预约，敬请期待~".asShortToastShown()
             } else {
-                tag.raw?.uri.jumpUri(activity, meta?.spmid)
+                jumpUri(tag.raw?.uri, activity, meta?.spmid ?: "")
             }
         } else if (tag is BookingMoreViewData) {
             jumpBooking(tag.type, meta?.spmid)
@@ -3031,7 +3020,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
                             rvRight?.post {
                                 logFocus37("onResume_refresh_before_select", currentView)
                                 selectTab(currentView)
-                                requestFocus?.requestFocus()
+                                it.clickView?.requestFocus()
                                 logFocus37("onResume_refresh_after_request_focus", currentView)
                             }
                         }
@@ -3186,7 +3175,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
             rvUp?.scrollToPosition(0)
             (rvUp?.adapter as? MultiTypeAdapter)?.clear()
             currentTab = tab
-            loadData(loadingView, tab, FocusChangeLoadCallback(v, this@MyTabFragment))
+            loadData(loadingView, tab, MyTabFragmentFocusChangeCallback(v, this@MyTabFragment))
         } else if (up != null) {
             // Refocusing the same up does not reselect it.
             if (currentUp?.upMid != up.upMid) {
@@ -3321,7 +3310,7 @@ class MyTabFragment : BaseLazyFragment(), IMainPagerFragment, IPvTracker, View.O
         // Deferred with post so the handler runs after the current focus change and the layout
         // pass it may trigger; losing focus does nothing.
         view.post {
-            onInflateFragmentLayoutPost(view, this)
+            restoreFocusIfFocused(view)
         }
     }
 

@@ -24,7 +24,7 @@ import tv.danmaku.android.log.BLog
 class MyTabFragmentLoadDataCallback(
     private val loadingView: LoadingImageView?,
     private val fragment: MyTabFragment,
-    private val tempTabType: String,
+    private val tempTabType: String?,
     private val type: Ref.ObjectRef<String>,
     private val adapter: MultiTypeAdapter?,
     private val param: ILoadDataCallback,

@@ -26,16 +26,16 @@ internal fun jump(currentTab: Tab?, activity: Activity?, clickRecord: ClickRecor
     // The first matching flag wins, and a tab with none of them does nothing. Update and both
     // follow tabs open the same page, focused by tab type.
     when {
-        currentTab.isUpdate || currentTab.isFollowAnime || currentTab.isFollowDrama -> {
+        currentTab.isUpdate() || currentTab.isFollowAnime() || currentTab.isFollowDrama() -> {
             jumpUpdate(regionSpmid, currentTab.type ?: "")
         }
 
-        currentTab.isHistory -> jumpHistory(activity, clickRecord, regionSpmid)
-        currentTab.isFavorite -> {
+        currentTab.isHistory() -> jumpHistory(activity, clickRecord, regionSpmid)
+        currentTab.isFavorite() -> {
             jumpFavorite(currentTab, regionSpmid)
         }
 
-        currentTab.isBooking -> {
+        currentTab.isBooking() -> {
             jumpBooking(spmidFrom = regionSpmid)
         }
     }

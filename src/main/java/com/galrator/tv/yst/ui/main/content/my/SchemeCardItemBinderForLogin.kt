@@ -25,11 +25,11 @@ class SchemeCardItemBinderForLogin @JvmOverloads constructor(private val listene
 
         // A missing cardExtra or key gives empty text, so a recycled view never keeps an earlier
         // card's text.
-        holder.tvSubTitle.text = item.cardExtra?.get("extra_key_only_subtitle") ?: ""
-        holder.tvLoginTextView.text = item.cardExtra?.get("extra_key_jump_text")?:""
+        holder.tvSubTitle.text = item.getCardExtra()?.get("extra_key_only_subtitle") ?: ""
+        holder.tvLoginTextView.text = item.getCardExtra()?.get("extra_key_jump_text")?:""
         // The image loads only for a present, non-empty URL. Otherwise bvIcon is left untouched.
-        item.cardExtra?.get("extra_key_horizontal_url")?.let { url ->
-            if (url.isNotEmpty) {
+        item.getCardExtra()?.get("extra_key_horizontal_url")?.let { url ->
+            if (url.isNotEmpty()) {
                 // The load is resized to a px_112 by px_112 square.
                 BiliImageLoader.with(holder.itemView.context)
                         .url(url)

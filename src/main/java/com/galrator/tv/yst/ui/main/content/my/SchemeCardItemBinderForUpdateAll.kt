@@ -27,7 +27,7 @@ class SchemeCardItemBinderForUpdateAll(
         // The position is captured at bind time, so it goes stale if items move without a rebind.
         holder.itemView.setTag(IdRes6.position, holder.adapterPosition)
         holder.itemView.setTag(IdRes6.item_data, item)
-        val title: String = item.cardTitle ?: ""
+        val title: String = item.getCardTitle() ?: ""
         // Only AutoPlayCard and PlayHistory give a subtitle. Any other card, or a null field,
         // yields an empty string, so a recycled view never keeps the previous card's text.
         val subTitle: String = if (item is AutoPlayCard) {

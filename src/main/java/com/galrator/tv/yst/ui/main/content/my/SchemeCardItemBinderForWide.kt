@@ -17,7 +17,7 @@ class SchemeCardItemBinderForWide(
     override fun onBindViewHolder(holder: SchemeCardViewHolder, item: ICardInfo) {
         holder.itemView.setTag(IdRes6.position, holder.adapterPosition)
         holder.itemView.setTag(IdRes6.item_data, item)
-        holder.tvTitle.text = item.cardTitle ?: ""
+        holder.tvTitle.text = item.getCardTitle() ?: ""
         // The AutoPlayCard subtitle is used first. If it is null, the PlayHistory check runs. Any
         // other type ends as null, which the TextView shows as empty text.
         holder.tvSubtitle.text = if (item is AutoPlayCard) {

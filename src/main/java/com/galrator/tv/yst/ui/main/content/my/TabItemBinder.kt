@@ -27,7 +27,7 @@ class TabItemBinder(
     /**
      * 红点: key是模块名 value 是红点view
      */
-   private val redNums: HashMap<String, View> = hashMapOf()
+   private val redNums: HashMap<String?, View> = hashMapOf()
 
     /**
      * Reports an exposure on every call, and every bind with a positive count calls this, so one

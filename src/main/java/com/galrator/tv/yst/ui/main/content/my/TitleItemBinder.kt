@@ -24,7 +24,7 @@ class TitleItemBinder(): ItemViewBinder<ICardInfo, TitleViewHolder>() {
 
     override fun onBindViewHolder(holder: TitleViewHolder, item: ICardInfo) {
         // A null title becomes empty text so a recycled view never keeps an old title.
-        holder.tvTitle.text = item.cardTitle ?: ""
+        holder.tvTitle.text = item.getCardTitle() ?: ""
     }
 
 }

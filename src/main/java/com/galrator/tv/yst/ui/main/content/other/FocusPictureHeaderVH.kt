@@ -125,7 +125,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
         if (headData?.uri.isNullOrEmpty()) {
             headData?.jump(
                 wrf?.get()?.activity,
-                mCategory?.tid ?: 0, false, spmid = mCategory?.spmid ?: "", needAutoPlay = true
+                mCategory?.tid ?: 0, false, fromSpmid = mCategory?.spmid ?: "", autoPlay = true
             )
         } else {
             val routeHelper = RouteHelper(v?.context)
@@ -169,7 +169,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
                 if (data.getCornerMarkUrl().isNullOrEmpty()) {
                     ivMarker.visibility = View.INVISIBLE
                     tvBadge.visibility = View.VISIBLE
-                    tvBadge.setBadge(data.dataType, skdInfo = data.badge)
+                    tvBadge.setBadge(data.dataType, data.badge)
                 } else {
                     ivMarker.visibility = View.VISIBLE
                     tvBadge.visibility = View.GONE
@@ -181,7 +181,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
                 val card = PlayDataFitHandler.fitFocusVideo(data)
                 if (card != null) {
                     val startTime = data.playFocus?.startTime ?: 0
-                    playView.showContent(card, Pair(0, startTime.toLong()), hasFocus = false)
+                    playView.showContent(card, Pair(0, startTime.toLong()), false)
                     // playFocus times are multiplied by 1000 before comparing with player
                     // progress. Example: startTime 12 gives 12000.
                     focusStartTime = startTime * 1000
@@ -209,7 +209,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
         if (!AppConfigManager.miniAutoPlay) return //小窗播放开关
         if (isPlay) {
             playView.content?.perfParams = perfParams
-            playView.content?.setSmallWindow(true)
+            playView.content?.isSmallWindow = true
             playView.autoPlay()
             registerBbcLive()
         } else {
@@ -218,7 +218,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
             playView.stopPlaying(true)
             unregisterBbcLive()
             if (headData?.getCornerMarkUrl().isNullOrEmpty()) {
-                tvBadge.setBadge(headData?.dataType ?: 0, skdInfo = headData?.badge)
+                tvBadge.setBadge(headData?.dataType ?: 0, headData?.badge)
             } else {
                 tvBadge.visibility = View.INVISIBLE
             }
@@ -281,7 +281,7 @@ class FocusPictureHeaderVH : RecyclerView.ViewHolder, View.OnFocusChangeListener
             // alive.
             wrVh.get()?.let { vh ->
                 val progress = vh.currentPlayer?.getProgress(FragmentType.TYPE_ALL) ?: 0
-                vh.onProgressUpdate(progress, vh.currentPlayer?.duration ?: 0)
+                vh.onProgressUpdate(progress, vh.currentPlayer?.getDuration() ?: 0)
             }
             // Reposts itself unconditionally every PROGRESS_UPDATE_PERIOD ms. Only
             // HandlerThreads.remove in processPlay(false) or onVideoPrepared ends the chain.

@@ -199,7 +199,7 @@ public class MainInterceptListener(
                     }
                     // A nested list inside the focused item gets the key before the outer list
                     // moves.
-                    val subContentRecyclerView = findSubContentRecyclerView(focused)
+                    val subContentRecyclerView = focused?.findSubContentRecyclerView()
                     var allowDispatch = true //item 是否消费
                     var subConsume = false //item内部是否消费
                     if (subContentRecyclerView != null) {
@@ -209,7 +209,7 @@ public class MainInterceptListener(
                         if (!allowDispatch) {
                             subConsume = subContentRecyclerView.isStart() //头部的时候可以再次往上滚动
                         }
-                        val subInterceptListener = subContentRecyclerView.onInterceptListener
+                        val subInterceptListener = subContentRecyclerView.getOnInterceptListener()
                         // The nested listener receives the nested list's own focused view, not the
                         // outer focused item.
                         val consume = subInterceptListener?.onIntercept(
@@ -776,7 +776,7 @@ public class MainInterceptListener(
                             downView = canScroll
                         }
                     }
-                    val subContentRecyclerView = findSubContentRecyclerView(focused)
+                    val subContentRecyclerView = focused?.findSubContentRecyclerView()
                     var allowDispatch = true
                     var subConsume = false
                     if (subContentRecyclerView != null) {
@@ -787,7 +787,7 @@ public class MainInterceptListener(
                             subConsume = subContentRecyclerView.isBottom() //尾部的时候可以再次往下滚动
                         }
                         val subInterceptListener =
-                            subContentRecyclerView.onInterceptListener
+                            subContentRecyclerView.getOnInterceptListener()
                         val consume = subInterceptListener?.onIntercept(
                             event,
                             subContentRecyclerView,

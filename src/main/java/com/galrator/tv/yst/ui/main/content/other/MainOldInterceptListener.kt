@@ -336,7 +336,7 @@ object MainOldInterceptListener {
                         // check below returns 2.
                         gobottomtab = if (!allowDispatch) focused.isBottom() else false
 
-                        if (focused.onInterceptListener != null && focused.onInterceptListener!!.onIntercept(
+                        if (focused.getOnInterceptListener() != null && focused.getOnInterceptListener()!!.onIntercept(
                                 event,
                                 focused,
                                 focused.findFocus()
@@ -519,7 +519,7 @@ object MainOldInterceptListener {
                             allowDispatch = focused.allowDispatch
                             gobottomtab = if (!allowDispatch) focused.isStart() else false
 
-                            if (focused.onInterceptListener != null && focused.onInterceptListener!!.onIntercept(
+                            if (focused.getOnInterceptListener() != null && focused.getOnInterceptListener()!!.onIntercept(
                                     event,
                                     focused,
                                     focused.findFocus()

@@ -58,7 +58,7 @@ class MainOtherRvAdapter(
     var fragment: WeakReference<MainOtherFragment>,
     var type: Int,
     var activity: IMain?,
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
 
     var mBottom: List<ModBottom>? = null
@@ -140,6 +140,8 @@ class MainOtherRvAdapter(
         mList?.clear()
         mList = null
     }
+
+    override fun getItemCount(): Int = contents.size
 
     override fun getItemViewType(position: Int): Int {
         return try {
@@ -232,7 +234,7 @@ class MainOtherRvAdapter(
 
             is MultiTailVH -> {
                 (holder.itemView as? TailLayout)?.setData(mBottom)
-                (holder.itemView as? TailLayout)?.setOnItemClickListener(object : TailLayout.OnItemClickListener {
+                (holder.itemView as? TailLayout)?.onItemClickListener = (object : TailLayout.OnItemClickListener {
                     override fun onItemClick(content: ModBottom?) {
                         // A bottom entry with jump_type 0 scrolls back to the top instead of
                         // routing.
@@ -279,7 +281,7 @@ class MainOtherRvAdapter(
                     holder.tvSubTitle.text = TvUtils.getString(StringResources3.time_table_more)
                 }
                 holder.itemView.setOnClickListener {
-                    holder.bangumiTableClick(mCategory)
+                    bangumiTableClick(holder, mCategory)
                 }
             }
 
@@ -289,7 +291,7 @@ class MainOtherRvAdapter(
                 }
                 holder.itemView.setOnClickListener {
                     more?.let {
-                        holder.moreLandscapeClick(it, newSection.title, 0, mCategory?.spmid ?: "")
+                        moreLandscapeClick(holder, it, newSection.title, 0, mCategory?.spmid ?: "")
                     }
                 }
             }
@@ -297,14 +299,14 @@ class MainOtherRvAdapter(
             is SubContentVerticalBangumiVH -> {
                 holder.itemView.tag = newSection
                 holder.itemView.setOnClickListener {
-                    holder.bangumiTableClick(mCategory)
+                    bangumiTableClick(holder, mCategory)
                 }
             }
 
             is SubContentLandscapeBangumiVH -> {
                 holder.itemView.tag = newSection
                 holder.itemView.setOnClickListener {
-                    holder.bangumiTableClick(mCategory)
+                    bangumiTableClick(holder, mCategory)
                 }
             }
 
@@ -354,7 +356,7 @@ class MainOtherRvAdapter(
 
             ClickReporter.get().reportClick(regionScenePage, content.title?.regionSceneModule, content.content!!.regionSceneCard, scmid)
             // Falls back to a fixed spmid when the category has none.
-            contentJump(activity, content.content, mCategory?.tid ?: 0, mCategory?.spmid ?: "ott-platform.ott-region.0.0")
+            contentJump(activity, content.content!!, mCategory?.tid ?: 0, mCategory?.spmid ?: "ott-platform.ott-region.0.0")
         }
     }
 
@@ -391,7 +393,7 @@ class MainOtherRvAdapter(
             }
 
             28 -> {
-                TopicContentV2VH.create(parent, false, null, null, TvUtils.ab166CardEnlarge)
+                TopicContentV2VH.create(parent, false, "", null, TvUtils.ab166CardEnlarge)
             }
 
             40 -> {
@@ -429,15 +431,15 @@ class MainOtherRvAdapter(
                 SeeEverydayVH.create(parent, true)
             }
             34 -> {
-                HistoryRecordNoCoverViewHolder(parent, null, mListener)
+                HistoryRecordNoCoverViewHolder(parent, mListener = mListener)
             }
 
             35 -> {
-                HistoryRecordHasCoverViewHolder(parent, null, mListener)
+                HistoryRecordHasCoverViewHolder(parent, mListener = mListener)
             }
 
             36 -> {
-                HistoryRecordNormalViewHolder(parent, null, mListener)
+                HistoryRecordNormalViewHolder(parent, mListener = mListener)
             }
 
             32 -> {
@@ -602,7 +604,7 @@ class MainOtherRvAdapter(
                         }
                         // 顶部专题
                         if (i == 0) {
-                            newSection.viewData.topTopic = true
+                            newSection.viewData.isTopTopic = true
                         }
 
                         if (contents.isNotEmpty()) {

@@ -246,12 +246,12 @@ class VipHeaderVH constructor(
     private fun SpringCardAmplifier(view: View, scale: Float): SpringCardAmplifier {
         // Only scaleX is read, but both axes are written, so X and Y always stay equal.
         return SpringCardAmplifier(
-            { view.scaleX },
             { value: Float ->
                 view.scaleX = value
                 view.scaleY = value
             },
-            scaleFactor = scale
+            { view.elevation = it },
+            scaleEnd = scale
         )
     }
 

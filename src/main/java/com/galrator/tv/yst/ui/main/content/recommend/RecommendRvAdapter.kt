@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.IdRes
 import app.core.StringResources
+import app.core.StringResources3
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.image.TvImageLoader
@@ -354,9 +355,9 @@ class RecommendRvAdapter(
                     RouteRequest
                         .Builder(schemeUri("/continuous"))
                         .extras(
-                            ContinuousRequestExtras(
-                                newSection = section,
-                                recommendRvAdapter = this,
+                            BindRequestExtras(
+                                video = section,
+                                adapter = this,
                             ),
                         ).build(),
                     activity,
@@ -364,7 +365,7 @@ class RecommendRvAdapter(
             }
         } else if (viewHolder is MultiTailVH) {
             (viewHolder.itemView as? TailLayout)?.setData(mBottom)
-            (viewHolder.itemView as? TailLayout)?.setOnItemClickListener(MultiTailItemClickListener(viewHolder))
+            (viewHolder.itemView as? TailLayout)?.onItemClickListener = BottomItemClickListener(viewHolder)
         } else if (viewHolder is TailVH) {
             // Scroll-to-top and go2Title need a RecyclerView parent. The click reports are sent
             // either way.
@@ -467,11 +468,11 @@ class RecommendRvAdapter(
         } else if (viewHolder is SubContentBangumiMoreVH) {
             // moreType 5 selects the second pair of timetable strings.
             if (section.more?.moreType == 5) {
-                viewHolder.tvTitle.text = TvUtils.getString(StringResources.time_table_title2)
-                viewHolder.tvSubTitle.text = TvUtils.getString(StringResources.time_table_more2)
+                viewHolder.tvTitle.text = TvUtils.getString(StringResources3.time_table_title2)
+                viewHolder.tvSubTitle.text = TvUtils.getString(StringResources3.time_table_more2)
             } else {
-                viewHolder.tvTitle.text = TvUtils.getString(StringResources.time_table_title)
-                viewHolder.tvSubTitle.text = TvUtils.getString(StringResources.time_table_more)
+                viewHolder.tvTitle.text = TvUtils.getString(StringResources3.time_table_title)
+                viewHolder.tvSubTitle.text = TvUtils.getString(StringResources3.time_table_more)
             }
             viewHolder.itemView.setOnClickListener {
                 bangumiTableClick(viewHolder, mCategoryMeta)
@@ -495,9 +496,9 @@ class RecommendRvAdapter(
                     RouteRequest
                         .Builder(schemeUri("/bangumi/timetable"))
                         .extras(
-                            TimetableRequestExtras(
+                            MoreRequestExtras(
                                 view = v,
-                                recommendRvAdapter = this,
+                                adapter = this,
                             ),
                         ).build(),
                     activity,
@@ -545,15 +546,15 @@ class RecommendRvAdapter(
                         RouteRequest
                             .Builder(schemeUri("/seeEveryday"))
                             .extras(
-                                SeeEverydayRequestExtras(
-                                    newSection = tag,
+                                SectionTagRequestExtras(
+                                    tag = tag,
                                 ),
                             ).build(),
                         activity,
                     )
                     return
                 }
-                jump(content, activity, 0, false, mCategoryMeta?.spmid ?: "ott-platform.ott-region.0.0")
+                content.jump(activity, 0, false, mCategoryMeta?.spmid ?: "ott-platform.ott-region.0.0")
             }
         }
     }
@@ -587,7 +588,7 @@ class RecommendRvAdapter(
                     viewGroup,
                     true,
                     mCategoryMeta?.spmid ?: "ott-platform.ott-region.0.0",
-                    isCardEnlarge = TvUtils.ab166CardEnlarge,
+                    springCard = TvUtils.ab166CardEnlarge,
                 )
             13 -> TextForRecommendVH.create(viewGroup)
             29 -> SubContentBangumiMoreVH.create(viewGroup, true)
@@ -728,7 +729,7 @@ class RecommendRvAdapter(
                                 newSubContent.subViewType = 10
                                 newSubContent.content = MainRecommendV3.Data()
                                 newSubContent.content?.timelineContent = timeline?.contents?.get(k)
-                                newSubContent.content?.timelineContent?.moduleType = timeline?.type
+                                newSubContent.content?.timelineContent?.moduleType = timeline?.type ?: 0
                                 newSubContent.content?.timelineContent?.moduleTitle = data.title
                             }
                             newSubContent.subTitle = data
@@ -1018,14 +1019,14 @@ class RecommendRvAdapter(
 
     var mBottom: List<ModBottom>? = null
     var headerRecommends: MutableList<MainRecommendV3.Data>? = null
-    var dynamicRecommends: MutableList<MainRecommendV3>? = null
+    var dynamicRecommends: MutableList<MainRecommendV3?>? = null
     var playHistoryList: PlayHistoryList? = null
     var weakFragment: WeakReference<MainRecommendFragment>? = null
     var contents = ArrayList<NewSection>()
     var first = true
     var mUserVisibleHint = false
     var isLoading = false
-    private var mCategoryMeta: CategoryMeta? = null
+    internal var mCategoryMeta: CategoryMeta? = null
 
     init {
         this.activity = activity

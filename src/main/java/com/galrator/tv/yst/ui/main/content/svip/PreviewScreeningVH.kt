@@ -19,7 +19,7 @@ class PreviewScreeningVH(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.tab_preview_sceening_item_layout, parent, false),
-    private val listener: NestedItemActionListener<Data, MainRecommendV3>? = null,
+    private val listener: NestedItemActionListener<Data?, MainRecommendV3?>? = null,
 ) : BaseViewHolder<TabPreviewSceeningItemLayoutBinding>(itemView, TabPreviewSceeningItemLayoutBinding::class.java) {
 
     fun onBind(data: Data?, dataV3: MainRecommendV3?) {

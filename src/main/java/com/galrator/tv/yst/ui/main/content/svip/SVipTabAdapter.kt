@@ -59,7 +59,7 @@ class SVipTabAdapter(
     var mBottom: List<ModBottom>? = null
     var dataList: ArrayList<NewSection> = ArrayList()
     private var mCategoryMeta: CategoryMeta? = null
-    var mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    var mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
     var regionScenePage: String? = null
     var internalLinkId: String? = null
     /**

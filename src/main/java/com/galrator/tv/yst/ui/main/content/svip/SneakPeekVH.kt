@@ -19,7 +19,7 @@ class SneakPeekVH(
         parent,
         false
     ),
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : BaseViewHolder<RecyclerViewItemMainHorizontalTwoTitleBinding>(
     itemView,
     RecyclerViewItemMainHorizontalTwoTitleBinding::class.java

@@ -21,7 +21,7 @@ import com.vallevan.tab.databinding.TabSvipMoreCardLayoutBinding
 /**
  * Svip更多卡片ViewHolder
  */
-class SvipMoreCardVH(val parent: ViewGroup, itemView: View = LayoutInflater.from(parent.context).inflate(LayoutIds.tab_svip_more_card_layout, parent, false), private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
+class SvipMoreCardVH(val parent: ViewGroup, itemView: View = LayoutInflater.from(parent.context).inflate(LayoutIds.tab_svip_more_card_layout, parent, false), private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
 
     companion object {
 
@@ -31,7 +31,7 @@ class SvipMoreCardVH(val parent: ViewGroup, itemView: View = LayoutInflater.from
          * @param listener NestedItemActionListener? 监听器
          * @return SvipMoreCardVH 实例
          */
-        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null): SvipMoreCardVH {
+        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null): SvipMoreCardVH {
             return SvipMoreCardVH(parent, listener = listener)
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.DimenRes
 import app.core.LayoutIds
-import app.core.StringResources
+import app.core.StringResources3
 import com.bilibili.lib.image2.BiliImageLoader
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.galrator.tv.yst.support.TvUtils
@@ -21,7 +21,7 @@ import com.vallevan.tab.databinding.TabVerticalCalendarItemLayoutBinding
 class VerticalCalendarVH(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context).inflate(LayoutIds.tab_vertical_calendar_item_layout, parent, false),
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : BaseViewHolder<TabVerticalCalendarItemLayoutBinding>(itemView, TabVerticalCalendarItemLayoutBinding::class.java) {
 
 
@@ -88,7 +88,7 @@ class VerticalCalendarVH(
 
         // A null or empty topTitle falls back to the coming-soon string.
         if (data?.topTitle.isNullOrEmpty()) {
-            binding?.tvScheduleTimeline?.text = StringResources.ysttab_coming_soon.res2String()
+            binding?.tvScheduleTimeline?.text = StringResources3.ysttab_coming_soon.res2String()
         } else {
             binding?.tvScheduleTimeline?.text  = data?.topTitle
         }

@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 
 import tv.danmaku.android.log.BLog
 
-class ChildCircleIpItemVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) : RecyclerView.ViewHolder(itemView) {
+class ChildCircleIpItemVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) : RecyclerView.ViewHolder(itemView) {
 
     var mTitle: TextView = itemView.findViewById(IdRes6.tv_name)
     var mIpPic: BiliImageView = itemView.findViewById(IdRes6.bv_portrait)
@@ -105,6 +105,6 @@ class ChildCircleIpItemVH(itemView: View, private val mListener: NestedItemActio
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) = ChildCircleIpItemVH(LayoutInflater.from(parent.context).inflate(LayoutIds.item_child_circle_ip, parent, false), listener)
+        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) = ChildCircleIpItemVH(LayoutInflater.from(parent.context).inflate(LayoutIds.item_child_circle_ip, parent, false), listener)
     }
 }

@@ -21,7 +21,7 @@ import com.vallevan.lib.base.NestedItemActionListener
 import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.res2Color
 
-class ChildHistoryRecordVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) :
+class ChildHistoryRecordVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) :
     RecyclerView.ViewHolder(itemView),HistoryItemHolder
 
 {
@@ -32,7 +32,7 @@ class ChildHistoryRecordVH(itemView: View, private val mListener: NestedItemActi
     var mHistoryContainer:ViewGroup = itemView.findViewById(IdRes6.llNoCoverTopRecord)
 
     companion object {
-       fun create(parent: ViewGroup,listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null): ChildHistoryRecordVH {
+       fun create(parent: ViewGroup,listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null): ChildHistoryRecordVH {
             val view: View = LayoutInflater.from(parent.context).inflate(LayoutIds.item_child_history_record_card, parent, false)
             return ChildHistoryRecordVH(view,listener)
         }

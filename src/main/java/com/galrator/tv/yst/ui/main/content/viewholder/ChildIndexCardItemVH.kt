@@ -20,7 +20,7 @@ import com.vallevan.lib.util.TAG
 
 import tv.danmaku.android.log.BLog
 
-class ChildIndexCardItemVH(itemView: View,private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
+class ChildIndexCardItemVH(itemView: View,private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
 
     var mTitle: TextView = itemView.findViewById(IdRes6.tv_index_title)
 
@@ -30,7 +30,7 @@ class ChildIndexCardItemVH(itemView: View,private val mListener: NestedItemActio
     }
 
     companion object {
-        fun create(parent: ViewGroup,listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null): ChildIndexCardItemVH {
+        fun create(parent: ViewGroup,listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null): ChildIndexCardItemVH {
             val view: View = LayoutInflater.from(parent.context).inflate(LayoutIds.item_child_index_card, parent, false)
             return ChildIndexCardItemVH(view,listener)
         }

@@ -42,7 +42,7 @@ import tv.danmaku.android.log.BLog
  * and a horizontal card list. Each tab's cards are cached in mTabToCardMap under the tab id
  * (data2).
  */
-class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) : RecyclerView.ViewHolder(itemView) {
+class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) : RecyclerView.ViewHolder(itemView) {
     var hasSwitchTab = false
     var mCurrentIndex = 0
     var mModule: MainRecommendV3? = null
@@ -70,7 +70,7 @@ class ChildModuleTabRvVH(itemView: View, private val mListener: NestedItemAction
     companion object {
         const val TAG = "ChildModuleTabRvVH"
 
-        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null): ChildModuleTabRvVH {
+        fun create(parent: ViewGroup, listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null): ChildModuleTabRvVH {
             val v = LayoutInflater.from(parent.context).inflate(LayoutIds.module_child_tab_rv, parent, false)
             return ChildModuleTabRvVH(v, listener)
         }

@@ -49,7 +49,7 @@ import tv.danmaku.android.log.BLog
  */
 class ChildTopChartItemVH(
     itemView: View,
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : RecyclerView.ViewHolder(itemView), View.OnFocusChangeListener {
 
     var mCardBottom: View
@@ -62,7 +62,7 @@ class ChildTopChartItemVH(
     companion object {
         fun create(
             parent: ViewGroup,
-            listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+            listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
         ): ChildTopChartItemVH {
             // attachToRoot is false because RecyclerView attaches the item view itself.
             return ChildTopChartItemVH(

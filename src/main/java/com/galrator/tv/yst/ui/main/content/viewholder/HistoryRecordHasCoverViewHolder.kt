@@ -42,7 +42,7 @@ class HistoryRecordHasCoverViewHolder(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.ysttab_item_main_other_history_record_has_cover, parent, false),
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : BaseViewHolder<YsttabItemMainOtherHistoryRecordHasCoverBinding>(
         itemView,
         YsttabItemMainOtherHistoryRecordHasCoverBinding::class.java

@@ -20,7 +20,7 @@ import com.vallevan.tab.databinding.YsttabItemMainOtherHistoryRecordNoCoverBindi
  */
 class HistoryRecordNoCoverViewHolder(private val mParent: ViewGroup,
                                      itemView: View = LayoutInflater.from(mParent.context).inflate(LayoutIds.ysttab_item_main_other_history_record_no_cover, mParent, false),
-                                     private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+                                     private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 )
     : BaseViewHolder<YsttabItemMainOtherHistoryRecordNoCoverBinding>(itemView, YsttabItemMainOtherHistoryRecordNoCoverBinding::class.java), HistoryItemHolder {
 

@@ -19,7 +19,7 @@ import com.vallevan.tab.databinding.YsttabItemMainOtherHistoryRecordNormalBindin
  * 普通历史记录
  */
 class HistoryRecordNormalViewHolder(val parent: ViewGroup, itemView: View = LayoutInflater.from(parent.context).inflate(LayoutIds.ysttab_item_main_other_history_record_normal, parent, false),
-                                    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) :
+                                    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) :
         BaseViewHolder<YsttabItemMainOtherHistoryRecordNormalBinding>(itemView, YsttabItemMainOtherHistoryRecordNormalBinding::class.java), HistoryItemHolder {
 
     override fun onBind(item: MainRecommendV3.Data?, categoryMeta: CategoryMeta?, position: Int, v: MainRecommendV3?) {

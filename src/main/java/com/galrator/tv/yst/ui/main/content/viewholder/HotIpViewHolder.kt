@@ -17,7 +17,7 @@ class HotIpViewHolder(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.ysttab_item_index_six, parent, false),
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : BaseViewHolder<YsttabItemIndexSixBinding>(itemView, YsttabItemIndexSixBinding::class.java) {
 
     /**

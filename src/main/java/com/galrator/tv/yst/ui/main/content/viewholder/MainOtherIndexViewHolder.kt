@@ -21,7 +21,7 @@ class MainOtherIndexViewHolder(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.tab_main_other_item_index, parent, false),
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : BaseViewHolder<TabMainOtherItemIndexBinding>(
     itemView,
     TabMainOtherItemIndexBinding::class.java

@@ -16,7 +16,7 @@ class OtherMoreViewHolder(
     val parent: ViewGroup,
     itemView: View = LayoutInflater.from(parent.context)
         .inflate(LayoutIds.tab_main_other_item_tail_more, parent, false),
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : BaseViewHolder<TabMainOtherItemTailMoreBinding>(
     itemView,
     TabMainOtherItemTailMoreBinding::class.java

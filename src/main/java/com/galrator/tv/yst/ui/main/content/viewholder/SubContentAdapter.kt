@@ -31,12 +31,12 @@ import tv.danmaku.android.log.BLog
  * holder class then gets its own width and margins in onBindViewHolder. Holders that register this
  * adapter as click listener are routed through onClick, and the rest install their own listeners.
  */
-class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = "", var scmid: String? = "", var showVipFocus: Boolean = false, mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = "", var scmid: String? = "", var showVipFocus: Boolean = false, mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
     private var mVideos: ArrayList<NewSection.NewSubContent>?
     private val showHighlight: Boolean
     private var mSection: NewSection? = null
     private var mCategoryMeta: CategoryMeta? = null
-    private var mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>?
+    private var mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>?
     private var px276 = 0
     private var px424 = 0
     private var px16 = 0
@@ -127,7 +127,7 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
             11 -> SubContentTimeLineMoreVH.create(parent)
             13, 60 -> TextVH.create(parent, showVipFocus)
             41 -> ChildHistoryRecordVH.create(parent, mListener)
-            48 -> GuessYouLikeVH(parent, mListener = mListener)
+            48 -> GuessYouLikeVH(parent, listener = mListener)
             110 -> SubContentVerticalBangumiVH.create(parent)
             112 -> SubContentLandscapeBangumiVH.create(parent)
             113 -> SubContentVerticalBangumiVH.create(parent, false, true)
@@ -140,14 +140,14 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
             34 -> HistoryRecordNoCoverViewHolder(parent, mListener = mListener)
             35 -> HistoryRecordHasCoverViewHolder(parent, mListener = mListener)
             36 -> HistoryRecordNormalViewHolder(parent, mListener = mListener)
-            37 -> MainOtherIndexViewHolder(parent, mListener = mListener)
-            38 -> OtherMoreViewHolder(parent, mListener = mListener)
+            37 -> MainOtherIndexViewHolder(parent, listener = mListener)
+            38 -> OtherMoreViewHolder(parent, listener = mListener)
             39 -> ChildTopChartItemVH.create(parent, mListener)
             80 -> ChildIndexCardItemVH.create(parent, mListener)
             81 -> ChildCircleIpItemVH.create(parent, mListener)
-            57 -> VerticalCalendarVH(parent, mListener = mListener)
-            58 -> PreviewScreeningVH(parent, mListener = mListener)
-            59 -> SneakPeekVH(parent, mListener = mListener)
+            57 -> VerticalCalendarVH(parent, listener = mListener)
+            58 -> PreviewScreeningVH(parent, listener = mListener)
+            59 -> SneakPeekVH(parent, listener = mListener)
             1057, 1058, 1059 -> SvipMoreCardVH.create(parent, mListener)
             else -> SubContentVerticalMoreVH.create(parent)
         }
@@ -348,7 +348,7 @@ class SubContentAdapter(showHighlight: Boolean = false, var fromSpmid: String = 
             holder.itemView.setTag(IdRes.autoplay_tag_key, position)
             holder.itemView.setOnClickListener(this)
         } else if (holder is SubContentHorizontalVH) {
-            bindSubContentHorizontalVHNew(holder, data, -1, section = mSection, position = position)
+            bindSubContentHorizontalVHNew(holder, data, -1, section = mSection, themeLayoutType = position)
             holder.itemView.tag = data
             // When this tag is present and the section has a regionScenePage, onClick sends the
             // card report instead of the edition report.

@@ -67,7 +67,7 @@ class SubContentVH(
     val fromSpmid: String = "",
     val showVipFocus: Boolean,
     val exposureData: HashSet<Any>? = null,
-    private val itemCallback: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>?
+    private val itemCallback: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>?
 ) : RecyclerView.ViewHolder(itemView) {
 
     private var mRecommendLayoutManager: LinearLayoutManager? = null
@@ -598,7 +598,7 @@ class SubContentVH(
             fromSpmid: String = "",
             showVipFocus: Boolean = false,
             exposureData: HashSet<Any>? = null,
-            itemCallback: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+            itemCallback: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
         ): SubContentVH {
             val view = LayoutInflater.from(parent.context)
                 .inflate(
@@ -930,7 +930,7 @@ fun buildCardReportParams(
     regionCard: String,
     scmid: String,
     map: Map<String, String>?
-): Map<String, String> {
+): MutableMap<String, String> {
     // LinkedHashMap keeps insertion order, so the extras stay ahead of the scene keys.
     val params = LinkedHashMap<String, String>()
     // copy only complete entries of the extra params

@@ -86,7 +86,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                     if (focused is SubContentRecyclerView) {
                         allowDispatch = focused.allowDispatch
                         if (!allowDispatch) downEnd = focused.isBottom()
-                        val listener = focused.onInterceptListener
+                        val listener = focused.getOnInterceptListener()
                         val dispatchEvent =
                             listener?.onIntercept(event, focused, focused.findFocus()) == 1
                         // The nested list consumed the key. The outer list only adjusts its
@@ -364,7 +364,7 @@ class VipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercept
                         // UP uses the nested list's start, not its bottom, as the condition for
                         // letting the key out.
                         if (!allowDispatch) downEnd = focused.isStart()
-                        val listener = focused.onInterceptListener
+                        val listener = focused.getOnInterceptListener()
                         val dispatchEvent =
                             listener?.onIntercept(event, focused, focused.findFocus()) == 1
                         if (dispatchEvent) {

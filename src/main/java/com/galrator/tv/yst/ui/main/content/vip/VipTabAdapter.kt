@@ -70,7 +70,7 @@ class VipTabAdapter(activity: IMain?, firstItemAttachedRef: WeakReference<FirstI
                 parent,
                 true,
                 mCategoryMeta?.spmid ?: "ott-platform.ott-region.0.0",
-                cardEnlarge = TvUtils.ab166CardEnlarge
+                springCard = TvUtils.ab166CardEnlarge
             )
 
             // All SubContentVH holders share one exposureData set for the lifetime of this
@@ -137,7 +137,7 @@ class VipTabAdapter(activity: IMain?, firstItemAttachedRef: WeakReference<FirstI
         } else if (viewHolder is MultiTailVH) {
             val layout = viewHolder.itemView as? TailLayout
             layout?.setData(this.mBottom)
-            layout?.setOnItemClickListener(object : TailLayout.OnItemClickListener {
+            layout?.onItemClickListener = (object : TailLayout.OnItemClickListener {
                 override fun onItemClick(bottom: ModBottom?) {
                     // A null entry or jump_type 0 scrolls back to the top; any other value opens
                     // the index page for jump_type and jump_tid.
@@ -179,7 +179,7 @@ class VipTabAdapter(activity: IMain?, firstItemAttachedRef: WeakReference<FirstI
         } else if (viewHolder is TopicContentV2VH) {
             viewHolder.bindData(section, this.mCategoryMeta,weakFragment?.get()?.scmid,true)
         } else if (viewHolder is SubContentHorizontalVH) {
-            viewHolder.bindSubContentHorizontalVHNew(data,section.position, true)
+            bindSubContentHorizontalVHNew(viewHolder, data,section.position, true)
             // onClick reads this tag, so the section must be set whenever this adapter is the
             // click listener.
             viewHolder.itemView.tag = section

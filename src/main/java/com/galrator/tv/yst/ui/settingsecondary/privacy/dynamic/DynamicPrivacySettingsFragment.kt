@@ -150,7 +150,7 @@ class DynamicPrivacySettingsFragment : BaseSideFragment(), FocusHandler, IDynami
             return true
         }
         // Before a dynamic context is built, keys are not handled and return false.
-        return dynamicContext?.let { dispatchKeyEvent(it, event.action, event.keyCode) }
+        return dynamicContext?.let { it.dispatchKeyEvent(event.action, event.keyCode) }
             ?: false
     }
 

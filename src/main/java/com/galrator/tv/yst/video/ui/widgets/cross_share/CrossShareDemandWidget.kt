@@ -98,7 +98,7 @@ class CrossShareDemandWidget(context: Context) :
     fun dismissWithType(dismissType: DismissReason) {
         // The countdown is cancelled first so it cannot fire after the widget is hidden.
         countdown?.cancel()
-        reportDismiss(dismissType)
+        dismissCrossShare(dismissType)
         BLog.i("CrossShareDemandTag", "Dismiss Type:" + dismissType.name)
         playerContainer?.functionWidgetService?.hideWidget(token)
         // The indexes go back to 0 so the next showing starts from the first entry.
@@ -116,7 +116,7 @@ class CrossShareDemandWidget(context: Context) :
                 ?.videoPlayDirectorService
                 ?.currentVideo
                 ?.extra as? AutoPlayCard
-        )?.setCurrentCrossShareDemand(null)
+        )?.currentCrossShareDemand = null
         playerContainer?.controlContainerService?.unregisterControlContainerVisible(visibilityObserver)
         playerContainer?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java),
@@ -187,6 +187,17 @@ class CrossShareDemandWidget(context: Context) :
             }
     }
 
+    /**
+     * A sign-in or sign-out while the second page shows moves to that account's second page.
+     */
+    private fun onLoginStateChanged(login: Boolean) {
+        val guestShown = guestAfterSendPhoneLayout?.visible == true
+        if (login && guestShown || !login && afterSendPhoneLayout?.visible == true) {
+            afterSendPhoneLayout?.visible = login
+            guestAfterSendPhoneLayout?.visible = !login
+        }
+    }
+
     private val isLayoutVisible: Boolean
         get() =
             beforeSendPhoneLayout?.visible == true ||
@@ -197,7 +208,7 @@ class CrossShareDemandWidget(context: Context) :
         playerContainer?.controlContainerService?.registerControlContainerVisible(visibilityObserver)
     }
 
-    fun getCurrentCrossShareDemand2(): GuideData.CrossComponentConfig? {
+    val currentCrossShareDemand2: GuideData.CrossComponentConfig? get() {
         val autoPlayCard =
             playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         return if (autoPlayCard == null) {
@@ -207,7 +218,7 @@ class CrossShareDemandWidget(context: Context) :
         }
     }
 
-    fun getCurrentPlayableParams(): TvPlayableParams? {
+    val currentPlayableParams: TvPlayableParams? get() {
         val iPlayableParams =
             playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2
         // Any other playable params type gives null.
@@ -274,7 +285,7 @@ class CrossShareDemandWidget(context: Context) :
             // Only the pre-send layout reacts, so pressing enter again after the switch does
             // nothing.
             if (beforeSendPhoneLayout?.visible == true) {
-                reportSendState(DismissReason.SENT)
+                reportCrossShareClick(DismissReason.SENT)
                 beforeSendPhoneLayout?.visible = false
                 // Login state is read at the moment of confirming, which picks the logged-in or
                 // guest follow-up layout.
@@ -283,8 +294,8 @@ class CrossShareDemandWidget(context: Context) :
                 } else {
                     guestAfterSendPhoneLayout?.visible = true
                 }
-                refreshAfterSend()
-                onAfterSendShown()
+                onComponentClick()
+                reportQrExposure()
             }
         }
     }

@@ -11,7 +11,7 @@ import app.core.IdRes3
 import bolts.Task
 import com.bilibili.api.BiliConfig
 import com.bilibili.base.MainThread
-import com.bilibili.commons.time.FastDateFormat
+import org.apache.commons.lang3.time.FastDateFormat
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.image2.BiliImageLoader
@@ -133,7 +133,7 @@ internal fun CrossShareDemandWidget.renderView(
             currentClickComponent?.buttonBgOpacity?.let { setAlpha(safeToFloat(it)) }
         }
 
-        buttonText?.apply {
+        buttonMessage?.apply {
             currentClickComponent?.buttonText?.let { text = it }
             currentClickComponent?.buttonTextColor?.let { setTextColor(parseColor(it)) }
             currentClickComponent?.buttonTextOpacity?.let { setAlpha(safeToFloat(it)) }
@@ -392,6 +392,8 @@ internal fun CrossShareDemandWidget.reportQrExposure() {
 
     NeuronReportHelper.reportExposure("ott-platform.play-control.share.0.show", tagMap)
 }
+
+private fun safeToFloat(value: String): Float = value.safeToFloat()
 
 /**
  * Color.parseColor throws on unknown or malformed strings. A bad colour then falls back to white

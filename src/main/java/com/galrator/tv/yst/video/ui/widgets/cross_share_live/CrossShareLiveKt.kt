@@ -23,6 +23,7 @@ import com.galrator.tv.yst.report.EffectAdReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ad.AdPauseTimer
+import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.R
 import com.vallevan.lib.util.CnyLiveHelper
 import com.vallevan.lib.util.ViewUtil
@@ -50,8 +51,8 @@ private fun CrossShareLiveWidget.resolveColor(
  */
 fun CrossShareLiveWidget.buildCommonParams(): MutableMap<String, String> {
     return (mutableMapOf(
-        "room_id" to (liveExt?.roomId?.toString() ?: ""),
-        "up_id" to (liveExt?.upMid ?: ""),
+        "room_id" to AutoPlayUtils.getRoomID(liveCard),
+        "up_id" to (liveCard?.uploader?.upMid?.toString() ?: ""),
         "guest_id" to (BiliConfig.touristId ?: ""),
         "activity_id" to (crossConfig?.id ?: "")
     ))
@@ -163,14 +164,14 @@ fun CrossShareLiveWidget.renderQrCode(index: Int) {
     // Index 1 shows the simple QR URL and index 0 shows the full one. Any other index, or an empty
     // or null URL, leaves the current QR unchanged.
     if (index == 1) {
-        val qrUrl = config?.secondPage?.simpleQrUrl
+        val qrUrl = crossConfig?.secondPage?.simpleQrUrl
         if (qrUrl?.isNotEmpty() == true) {
             renderView(CrossShareEvent.SimpleEvent(qrUrl))
             return
         }
     }
     if (index == 0) {
-        val qrUrl = config?.secondPage?.qrcodeUrl
+        val qrUrl = crossConfig?.secondPage?.qrcodeUrl
         if (qrUrl?.isNotEmpty() == true) {
             renderView(CrossShareEvent.SimpleEvent(qrUrl))
             return
@@ -440,10 +441,11 @@ fun CrossShareLiveWidget.renderView(intent: CrossShareEvent) {
                 val enter = intent.url?.replaceFirst("\$s", minute)
                 val exit = (enter)?.replaceFirst("\$s", second)
                 binding.tvSubtitleSecondPage.text = (exit)
-            }.finish {
+            }.finish { _, _ ->
                 reportClick(3)
                 hideWidget()
-            }.start()
+            }
+            adPauseTimer?.start()
             val views = arrayOf(
                 binding.tvCountDownDismissTipCount,
                 binding.tvCountDownDismissTipLeft,

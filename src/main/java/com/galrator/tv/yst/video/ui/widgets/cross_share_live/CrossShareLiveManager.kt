@@ -10,7 +10,7 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.interactiondb.GuideData
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.util.CNYDowngradeFlow
-import com.galrator.tv.yst.video.unite.UniteMenuService
+import com.galrator.tv.yst.player.service.PlayerMenuService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -97,7 +97,7 @@ object CrossShareLiveManager {
             BLog.i(TAG, "同类型组件正在展示")
             return
         }
-        if (mPlayerContainer.playerServiceManager.getService(UniteMenuService::class.java)?.isShowing == true) {
+        if (mPlayerContainer.playerServiceManager.getService(PlayerMenuService::class.java)?.isWidgetShowing() == true) {
             BLog.i(TAG, "menu正在展示")
             return
         }
@@ -154,10 +154,6 @@ object CrossShareLiveManager {
                 builder.build(),
             )
             currentWidgetToken?.widgetChangedListener = object : FunctionWidgetToken.WidgetChangedListener {
-                override fun onRemoved() {
-                    super.onRemoved()
-                }
-
                 override fun onDismiss() {
                     // Clears the card's reference so it never points at a dismissed widget.
                     card.currentCrossShareLive = null

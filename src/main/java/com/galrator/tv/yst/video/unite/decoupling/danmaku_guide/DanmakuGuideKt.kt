@@ -20,7 +20,7 @@ import tv.danmaku.biliplayerv2.service.Video
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
 
 fun PlayerControlWidget.showControlGuide() : Boolean {
-    val prefs = theMenuTipHelper.preferences()
+    val prefs = theMenuTipHelper.getDanmakuGuidePrefs()
     val guideText = prefs.getString("menu_tip_danmaku_guide_text", "") ?: ""
     if (guideText.isEmpty()) {
         return false
@@ -43,9 +43,9 @@ fun PlayerControlWidget.showControlGuide() : Boolean {
 }
 
 internal fun PlayerControlWidget.maybeShowCloseGuide() {
-    if (!theMenuTipHelper.isTipShowing()) {
+    if (!theMenuTipHelper.isGuideActive()) {
         if (canShowDanmakuGuide()) {
-            val prefs = theMenuTipHelper.preferences()
+            val prefs = theMenuTipHelper.getDanmakuGuidePrefs()
             // The key carries the local date (yyyyMMdd), so the close-guide count starts again at
             // zero each new day.
             val key = "danmaku_guide_close_times"
@@ -55,7 +55,7 @@ internal fun PlayerControlWidget.maybeShowCloseGuide() {
             // written.
             if (times < prefs.getInt("menu_tip_danmaku_guide_frequency", 0)) {
                 showDanmakuGuide(type = 2)
-                theMenuTipHelper.onGuideShown()
+                theMenuTipHelper.startDanmakuGuide()
                 prefs.edit().putInt(key, times + 1).apply()
             }
         }
@@ -71,7 +71,7 @@ internal fun PlayerControlWidget.hideDanmakuGuide() {
 internal fun PlayerControlWidget.showDanmakuGuide(type: Int) {
     MainThread.runOnMainThread {
         val index =
-            mUniteMenuAdapter?.menuItems()?.indexOfFirst { it.menuType() == "29" }
+            mUniteMenuAdapter?.getItems()?.indexOfFirst { it.type == "29" }
         if (index != null && index != -1 &&danmakuSettingGuide != null) {
             val firstMenuView =
                 (mMenuRecycler?.layoutManager as LinearLayoutManager).findViewByPosition(index)
@@ -97,7 +97,7 @@ internal fun PlayerControlWidget.showDanmakuGuide(type: Int) {
 }
 
 internal fun PlayerControlWidget.startCountdown() {
-    val prefs = theMenuTipHelper.preferences()
+    val prefs = theMenuTipHelper.getDanmakuGuidePrefs()
     val countdown = prefs.getLong("menu_tip_danmaku_guide_duration", ConfigManager.config().get(
             "danmaku.control_guide_default_duration").let { it?.toIntOrNull() ?: 5 }.let { it.toLong() }).toInt()
     danmakuGuideCountdown.start(
@@ -110,7 +110,7 @@ internal fun PlayerControlWidget.startCountdown() {
 }
 
 internal fun PlayerControlWidget.canShowDanmakuGuide(): Boolean {
-    val guideText = theMenuTipHelper.preferences().getString(
+    val guideText = theMenuTipHelper.getDanmakuGuidePrefs().getString(
         "menu_tip_danmaku_guide_text", ""
     ) ?: ""
     if (guideText.isEmpty()) {
@@ -139,8 +139,8 @@ internal fun PlayerControlWidget.canShowDanmakuGuide(): Boolean {
         return false
     }
     // 找到弹幕控制菜单项
-    val index = mUniteMenuAdapter?.menuItems()?.indexOfFirst { menuItem ->
-        menuItem.menuType() == "29"
+    val index = mUniteMenuAdapter?.getItems()?.indexOfFirst { menuItem ->
+        menuItem.type == "29"
     }
     //菜单项不存在，不展示； 引导不可用，不展示
     if (index == null || index == -1 || danmakuSettingGuide == null) {

@@ -199,7 +199,7 @@ class SeekThumbnailWidget : AbsFunctionWidget, SizeChangeListener, ThumbnailLoad
             focusImage?.setImageResource(DrawableRes2.thumnail_border_shap)
             return
         }
-        info.hasAd = hasAd
+        info.split = hasAd
         thumbnailLoader.loadThumbnail(info, progress / 1000, this)
     }
 

@@ -120,7 +120,7 @@ class ThumbnailPreviewManager : ShotInfoCallback {
     /**
      * 根据进度获取缩略图：必要时先下载索引，再在后台线程下载并裁剪对应的小图，通过回调返回。
      */
-    override fun getBitmaps(
+    override fun loadThumbnail(
         thuminfo: ThumbnailInfo,
         index: Int,
         inotyfyBitmapget: ThumbnailLoader.IndexCallback

@@ -49,7 +49,7 @@ internal class FavSubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
             )
             else -> {
                 // A missing id or fid is sent as 0. A fid of -128 switches page_type to fav_class.
-                FavVideoFavoriteFragmentV3.newInstance(bundleOf(
+                FavVideoFavoriteFragmentV3.create(bundleOf(
                     "folder_id" to (item?.raw?.id ?: 0L),
                     "folder_fid" to (item?.raw?.fid ?: 0L),
                     "folder_name" to item?.raw?.name,

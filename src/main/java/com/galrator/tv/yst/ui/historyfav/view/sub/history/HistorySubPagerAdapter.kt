@@ -12,7 +12,7 @@ class HistorySubPagerAdapter(f: Fragment) : BaseSubPagerAdapter(f) {
 
     override fun createFragment(position: Int): Fragment {
         val item = items[position] as? HistorySubPageViewData
-        return HistoryFeedFragment.create(
+        return HistoryFeedFragment.newInstance(
             item?.raw?.name,
             item?.raw?.business,
             "",

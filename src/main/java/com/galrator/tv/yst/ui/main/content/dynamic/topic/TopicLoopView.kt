@@ -83,7 +83,7 @@ class TopicLoopView @JvmOverloads constructor(
         }
         binding.vpTopic.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                val dataPosition = TopicLoopHelper.transformDataPosition(position, loopAdapter.dataSize)
+                val dataPosition = TopicLoopHelper.transformDataPosition(position, loopAdapter.getDataSize())
                 binding.lpvPoint.currentPosition = dataPosition
                 exposureReport(dataPosition)
             }
@@ -237,7 +237,7 @@ class TopicLoopView @JvmOverloads constructor(
                 if (event.action == KeyEvent.ACTION_DOWN && onCardClick != null) {
                     val realIndex = TopicLoopHelper.transformDataPosition(
                         binding.vpTopic.currentItem,
-                        loopAdapter.dataSize
+                        loopAdapter.getDataSize()
                     )
                     cards.getOrNull(realIndex)?.also {
                         onCardClick?.invoke(it, realIndex)
@@ -312,7 +312,7 @@ class TopicLoopView @JvmOverloads constructor(
     }
 
     fun requestFocusAt(i: Int): Boolean {
-        val dataSize = loopAdapter.dataSize
+        val dataSize = loopAdapter.getDataSize()
         // i is a card index, mapped onto the block that starts at the initial index.
         if (i < 0 || i >= dataSize) return false
         val initIndex = getInitIndex(dataSize)

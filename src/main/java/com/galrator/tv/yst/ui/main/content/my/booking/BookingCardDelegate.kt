@@ -34,9 +34,9 @@ class BookingCardDelegate : ItemViewDelegate<BookingCardViewData, BaseViewHolder
             // Losing focus restores all four corners.
             viewBinding.bivBookingCover.genericProperties.roundingParams =
                 RoundingParams.fromCornersRadii(
-                    res2Dimension(DimenRes5.px_8), res2Dimension(
+                    res2Dimension(DimenRes5.px_8).toFloat(), res2Dimension(
                         DimenRes5.px_8
-                    ), 0F, 0F
+                    ).toFloat(), 0F, 0F
                 )
             boldStyle(viewBinding.tvTitle)
         } else {
@@ -109,7 +109,7 @@ class BookingCardDelegate : ItemViewDelegate<BookingCardViewData, BaseViewHolder
                     asShortToastShown("已预约，敬请期待~")
                     return@setOnClickListener
                 }
-                item.raw?.uri.jump(holder.itemView.context, item.spmid)
+                jump(item.raw?.uri, holder.itemView.context, item.spmid ?: "")
             }
         }
     }

@@ -89,7 +89,7 @@ class BookingModuleDelegate(
             setHasFixedSize(true)
             
             // 设置回收池
-            recycledViewPool = this.getRecyclerViewParent()?.recycledViewPool
+            setRecycledViewPool(this.getRecyclerViewParent()?.recycledViewPool)
             
             // 设置裁剪边界
             ViewCompat.setClipBounds(this, Rect(-3, Int.MIN_VALUE + 1, Int.MAX_VALUE, Int.MAX_VALUE))
@@ -133,7 +133,7 @@ class BookingModuleDelegate(
                 // The listener is replaced on every bind so clicks report this module and its
                 // current row position. The list is then scrolled back to 0 because a recycled row
                 // keeps its old offset.
-                setItemActionListener(object : ItemActionListener<BaseBookingViewData> {
+                itemActionListener = (object : ItemActionListener<BaseBookingViewData> {
                     override fun onItemClick(item: BaseBookingViewData, position: Int) {
                         nestedItemActionListener?.onItemClick(
                             item, 

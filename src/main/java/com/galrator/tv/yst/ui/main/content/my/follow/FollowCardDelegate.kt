@@ -41,8 +41,8 @@ class FollowCardDelegate(val clickAction: (BaseFollowViewData, (String?)->Unit) 
                 // square.
                 binding.bivCover.genericProperties.roundingParams =
                     RoundingParams.fromCornersRadii(
-                        res2Dimension(DimenIds.px_8),
-                        res2Dimension(DimenIds.px_8),
+                        res2Dimension(DimenIds.px_8).toFloat(),
+                        res2Dimension(DimenIds.px_8).toFloat(),
                         0F,
                         0F
                     )

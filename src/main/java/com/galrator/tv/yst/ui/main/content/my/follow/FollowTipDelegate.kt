@@ -15,7 +15,7 @@ import com.vallevan.tab.databinding.TabMyFollowNothingFollowTipItemBinding
  * callback and decides whether to run it. The String it passes to that callback is ignored here.
  */
 class FollowTipDelegate(
-    val clickAction: (BaseFollowViewData, (String) -> Unit) -> Unit,
+    val clickAction: (BaseFollowViewData, (String?) -> Unit) -> Unit,
     private val onLoginClick: ((String) -> Unit)? = null
 ) : ItemViewDelegate<FollowNothingTipViewData, BaseViewHolder<*>>() {
 

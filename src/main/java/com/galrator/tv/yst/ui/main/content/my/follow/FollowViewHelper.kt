@@ -88,8 +88,8 @@ object FollowViewHelper {
                     FollowAllViewData(
                         title = it.title,
                         subTitle = it.newestTitle,
-                        index = index,
-                        follow = follow
+                        type = index,
+                        raw = follow
                     )
                 }
             }
@@ -97,8 +97,8 @@ object FollowViewHelper {
             TYPE_CARD -> {
                 follow?.let {
                     FollowCardViewData(
-                        index = index,
-                        follow = follow
+                        type = index,
+                        raw = follow
                     )
                 }
             }
@@ -108,8 +108,8 @@ object FollowViewHelper {
                     FollowLoginViewData(
                         title = it.title,
                         subTitle = it.newestTitle,
-                        index = index,
-                        follow = follow
+                        type = index,
+                        raw = follow
                     )
                 }
             }
@@ -121,7 +121,7 @@ object FollowViewHelper {
                         subTitle = it.loginTip,
                         btnText = it.loginButton,
                         imgUrl = it.tipImg,
-                        type = index, model = model
+                        type = index, event = model
                     )
                 }
             }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * OGV 即将上线：使用 tab_item_ogv_subzone_binder 布局（标题+卡片列表）
  */
 class OGVComingSoonBinder(
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : BaseOGVSubZoneBinder() {
 
     private var currentAdapter: WeakReference<OGVComingSoonCardAdapter>? = null

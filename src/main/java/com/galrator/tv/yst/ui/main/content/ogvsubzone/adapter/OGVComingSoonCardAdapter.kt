@@ -20,7 +20,7 @@ import com.galrator.tv.yst.ui.main.content.svip.VerticalCalendarVH
 import com.vallevan.lib.base.NestedItemActionListener
 
 class OGVComingSoonCardAdapter(
-    private val listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : RecyclerView.Adapter<VerticalCalendarVH>() {
 
     private var module: MainRecommendV3? = null

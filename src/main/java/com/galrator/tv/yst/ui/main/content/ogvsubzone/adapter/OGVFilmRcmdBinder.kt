@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * 包含标题、图标和热播卡片列表。
  */
 class OGVFilmRcmdBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<MainRecommendV3, OGVFilmRcmdBinder.FilmRcmdViewHolder>() {
 
     /**

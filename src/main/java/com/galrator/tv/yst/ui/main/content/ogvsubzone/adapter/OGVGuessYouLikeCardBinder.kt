@@ -19,7 +19,7 @@ import com.vallevan.lib.base.NestedItemActionListener
  * 复用 [GuessYouLikeVH]。
  */
 class OGVGuessYouLikeCardBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<OGVGuessYouLikeCardItem, GuessYouLikeVH>() {
 
     // 已曝光的 seasonId 集合，防止同一卡片重复上报

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
  * layout: tab_item_ogv_subzone_binder.xml
  */
 class OGVHistoryBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<MainRecommendV3, OGVSubZoneModuleViewHolder>() {
 
     // Strong reference kept here because the card binder only holds a weak one.

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * Sub-zone row for hot-play content. It differs from the base only in the card binder it supplies.
  */
 class OGVHotPlayBinder(
-    listener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    listener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
 ) : BaseOGVSubZoneBinder(listener) {
 
     /**

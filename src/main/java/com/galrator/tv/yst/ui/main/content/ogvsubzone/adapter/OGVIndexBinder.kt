@@ -18,7 +18,7 @@ import com.vallevan.tab.databinding.TabItemOgvSubzoneBinderBinding
 import java.lang.ref.WeakReference
 
 class OGVIndexBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : ItemViewDelegate<MainRecommendV3, OGVSubZoneModuleViewHolder>() {
 
     private var adapterListener: AdapterListener? = null

@@ -38,7 +38,7 @@ import tv.danmaku.android.log.BLog
  * 包含自动播放视频、标题信息区域和卡片列表，卡片列表使用 RecyclerView 实现。
  */
 class OGVSpotlightBinder(
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
     private val onCardFocusChanged: ((Int) -> Unit)? = null
 ) : ItemViewDelegate<MainRecommendV3, OGVSpotlightBinder.SpotlightViewHolder>() {
 

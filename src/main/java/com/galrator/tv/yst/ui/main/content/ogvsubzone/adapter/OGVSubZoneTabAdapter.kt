@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 
 class OGVSubZoneTabAdapter(
     firstItemAttachedRef: WeakReference<FirstItemAttachedListener>,
-    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null,
+    private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null,
     private val onTopChartTabSwitched: ((ModuleTitleTabViewData, Int, TopChartModule, Int) -> Unit)? = null,
     private val onTopChartCardClick: ((MainRecommendV3.Data, MainRecommendV3) -> Unit)? = null,
     private val onSpotlightCardFocusChanged: ((Int) -> Unit)? = null,

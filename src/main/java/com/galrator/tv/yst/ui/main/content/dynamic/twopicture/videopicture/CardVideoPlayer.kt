@@ -108,14 +108,14 @@ class CardVideoPlayer(
                 config.businessServiceType = 1
                 config.skipHeaderType = skipHeaderType
                 config.defaultDisplayPanel = NORMAL_PLAY_DISPLAY_PANEL
-                config.isEnableDanmakuService = false
+                config.setEnableDanmakuService(false)
             }
-            isHideDanmaku = true
-            isHideBufferingViewWhenPreparing = true
-            isForbiddenPlayTip = true
-            isHideBottomProgress = true
+            hideDanmaku = true
+            hideBufferingViewWhenPreparing = true
+            forbiddenPlayTip = true
+            hideBottomProgress = true
             val keepVoice = data?.playFocus?.soundSwitch ?: false
-            isKeepMute = keepVoice
+            keepMute = keepVoice
         }
         // Forced quality is applied only while the config switch "enable_qn_opt" is on, and it
         // defaults to on.
@@ -125,7 +125,7 @@ class CardVideoPlayer(
             }
         }
         autoPlayParams.observer = playerObserver
-        val player = CompatiblePlayerWrapper.create(emptyList())
+        val player = CompatiblePlayerWrapper.create(mutableListOf())
         player.goPlay(autoPlayParams)
         videoPlayer = player
         // Loop counters reset for every new card. maxPlayTimes falls back to 0 when playFocus or
@@ -172,7 +172,7 @@ class CardVideoPlayer(
         isPlaying = false
     }
 
-    fun getPlayProgress(): Int = videoPlayer?.progress ?: 0
+    fun getPlayProgress(): Int = videoPlayer?.getProgress() ?: 0
 
     inner class ProgressObserver : IProgressObserver {
         override fun onProgressChanged(progress: Int, duration: Int, speed: Float) {

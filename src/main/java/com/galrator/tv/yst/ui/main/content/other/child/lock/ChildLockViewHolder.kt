@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 
 class ChildLockViewHolder(
     private val mParent: ViewGroup,
-    private val mListener: NestedItemActionListener<MainRecommendV3.Data, MainRecommendV3>? = null
+    private val mListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null
 ) : BaseViewHolder<YsttabChildLockEntranceItemLayoutBinding>(
     LayoutInflater.from(mParent.context).inflate(LayoutIds.ysttab_child_lock_entrance_item_layout, mParent, false),
     YsttabChildLockEntranceItemLayoutBinding::class.java
@@ -241,7 +241,7 @@ class ChildLockViewHolder(
         }
 
         // 检查童锁页面数据是否有效，确保只在有效童锁页面显示引导
-        val categoryMeta = parentFragment.categoryMeta
+        val categoryMeta = parentFragment.getCategoryMeta()
         val kidData = categoryMeta?.kidMode
         if (kidData == null) {
             dismissGuidePop()
