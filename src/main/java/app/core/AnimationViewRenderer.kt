@@ -57,10 +57,10 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
                 val toYDelta = sapNode.toYDelta ?: 0f
 
                 val animation = TranslateAnimation(
-                    parseRelativeType(fromXType), fromXDelta,
-                    parseRelativeType(toXType), toXDelta,
-                    parseRelativeType(fromYType), fromYDelta,
-                    parseRelativeType(toYType), toYDelta
+                    fromXType.parseAnchorType(), fromXDelta,
+                    toXType.parseAnchorType(), toXDelta,
+                    fromYType.parseAnchorType(), fromYDelta,
+                    toYType.parseAnchorType(), toYDelta
                 )
                 applyAnimationParams(animation, sapNode)
                 // The animation is set, stored in the tag for a later cancel, then started; the
@@ -102,8 +102,8 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
 
                 val animation = ScaleAnimation(
                     fromXScale, toXScale, fromYScale, toYScale,
-                    parseRelativeType(pivotXType), pivotX,
-                    parseRelativeType(pivotYType), pivotY
+                    pivotXType.parseAnchorType(), pivotX,
+                    pivotYType.parseAnchorType(), pivotY
                 )
                 applyAnimationParams(animation, sapNode)
                 layout.setAnimation(animation)
@@ -170,8 +170,8 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
 
                 val animation = RotateAnimation(
                     fromDegrees, toDegrees,
-                    parseRelativeType(pivotXType), pivotX,
-                    parseRelativeType(pivotYType), pivotY
+                    pivotXType.parseAnchorType(), pivotX,
+                    pivotYType.parseAnchorType(), pivotY
                 )
                 applyAnimationParams(animation, sapNode)
                 layout.setAnimation(animation)
@@ -205,11 +205,11 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
         if (duration <= 0) {
             return
         }
-        animation.interpolator = parseInterpolator(interpolator)
+        animation.interpolator = interpolator.parseInterpolator()
         // The duration is in milliseconds, so 300 gives 300L.
         animation.duration = duration.toLong()
         animation.repeatCount = repeatCount
-        animation.repeatMode = parseRepeatMode(repeatMode)
+        animation.repeatMode = repeatMode.parseRepeatMode()
         animation.fillBefore = fillBefore
         animation.fillAfter = fillAfter
         animation.startOffset = startOffset.toLong()
@@ -229,13 +229,13 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
         val nodeSize = view.childCount
         var needDuplicate = false
         sapNode.children.forEachIndexed { index, child ->
-            val nodeView = view.getChildAt(index) as? NodeViewContainer
+            val nodeView = view.getChildAt(index) as? NodeViewHost
             val nodeViewRenderer = nodeView?.nodeViewRenderer
             if (nodeViewRenderer?.sapNode?.tag != child.tag) {
                 if (index < nodeSize) {
                     view.removeViewAt(index)
                 }
-                val nodeViewRenderer = dynamicContext.sapNodeRenderFactory.create(child, dynamicContext)
+                val nodeViewRenderer = dynamicContext.sapNodeRenderFactory.createView(child, dynamicContext)
                 nodeViewRenderer.bindNode(dynamicContext, child)
                 view.addView(nodeViewRenderer.rootView, index)
             } else {
@@ -265,16 +265,16 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
         when {
             // Rotate wins over scale, scale over alpha, alpha over translate; a null check counts
             // as false.
-            isRotate(sapNode) == true -> {
+            sapNode.isRotate() == true -> {
                 applyRotateAnimation(view, dynamicContext, sapNode)
             }
-            isScale(sapNode) == true -> {
+            sapNode.isScale() == true -> {
                 applyScaleAnimation(view, dynamicContext, sapNode)
             }
-            isAlpha(sapNode) == true -> {
+            sapNode.isAlpha() == true -> {
                 applyAlphaAnimation(view, dynamicContext, sapNode)
             }
-            isTranslate(sapNode) == true -> {
+            sapNode.isTranslate() == true -> {
                 applyTranslateAnimation(view, dynamicContext, sapNode)
             }
         }
@@ -301,3 +301,33 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
         return FlexLayout(context)
     }
 }
+
+// The node's animation props (SapProps getters), read here as properties.
+private val SapNode.duration get() = getDuration()
+private val SapNode.fillAfter get() = getFillAfter()
+private val SapNode.fillBefore get() = getFillBefore()
+private val SapNode.fromAlpha get() = getFromAlpha()
+private val SapNode.fromDegrees get() = getFromDegrees()
+private val SapNode.fromXDelta get() = getFromXDelta()
+private val SapNode.fromXScale get() = getFromXScale()
+private val SapNode.fromXType get() = getFromXType()
+private val SapNode.fromYDelta get() = getFromYDelta()
+private val SapNode.fromYScale get() = getFromYScale()
+private val SapNode.fromYType get() = getFromYType()
+private val SapNode.interpolator get() = getInterpolator()
+private val SapNode.pivotX get() = getPivotX()
+private val SapNode.pivotXType get() = getPivotXType()
+private val SapNode.pivotY get() = getPivotY()
+private val SapNode.pivotYType get() = getPivotYType()
+private val SapNode.play get() = getPlay()
+private val SapNode.repeatCount get() = getRepeatCount()
+private val SapNode.repeatMode get() = getRepeatMode()
+private val SapNode.startOffset get() = getStartOffset()
+private val SapNode.toAlpha get() = getToAlpha()
+private val SapNode.toDegrees get() = getToDegrees()
+private val SapNode.toXDelta get() = getToXDelta()
+private val SapNode.toXScale get() = getToXScale()
+private val SapNode.toXType get() = getToXType()
+private val SapNode.toYDelta get() = getToYDelta()
+private val SapNode.toYScale get() = getToYScale()
+private val SapNode.toYType get() = getToYType()

@@ -20,7 +20,7 @@ class BossCallbackStepTask(context: Context, taskInfo: UploadTaskInfo) :
      * Succeeds only for a non-empty body whose "code" is 0. A missing code reads as -1 and fails.
      * Malformed JSON throws from the JSONObject constructor instead of returning false.
      */
-    override fun parseResponse2(response: String?): Boolean {
+    override fun parseResponse(response: String?): Boolean {
         BLog.i(TAG, "parseResponse(): response= $response")
         if (response.isNullOrEmpty()) {
             BLog.e(TAG, "parseResponse(), error: empty response")
@@ -56,7 +56,7 @@ class BossCallbackStepTask(context: Context, taskInfo: UploadTaskInfo) :
     override fun createCall(url: String?): Call? {
         BLog.i(TAG, "newStepCall(): url= $url")
         val bili =
-            HttpClientFactory.get(context).client()
+            HttpClientFactory.getInstance(context).client()
         val builder = Request.Builder().tag(RequestTag.obtain())
         // The task key is combined with the common parameters into one query on the fixed callback
         // URL.

@@ -36,12 +36,12 @@ class BossPreuploadStepTask(context: Context, taskInfo: UploadTaskInfo) : Upload
     }
 
     override fun createCall(content: String?): Call? {
-        val client = HttpClientFactory.create(mContext).client()
+        val client = HttpClientFactory.getInstance(context).client()
         // A fresh RequestTag is used per call. With no body set, OkHttp sends a GET, so all
         // parameters travel in the query string.
         val builder = Request.Builder().tag(RequestTag.obtain())
         val map = ArrayMap<String, String>()
-        putCommonParams(mContext, map)
+        putCommonParams(context, map)
         builder.url(UploadUtils.urlWithQuery(uploadUrl, map))
         return client.newCall(builder.build())
     }

@@ -34,7 +34,7 @@ class BossUploadStepTask(
         val fileRange = FileRange(taskInfo.filePath, 0, file.length())
         val requestBody = ChunkedFileRequestBody(fileRange) { uploaded, total -> onUploadProgress(uploaded, total) }
 
-        val okClient: OkHttpClient = HttpClientFactory.getInstance(mContext).getClient()
+        val okClient: OkHttpClient = HttpClientFactory.getInstance(context).client()
         val builder = Request.Builder().tag(RequestTag.obtain())
         builder.url(url).put(requestBody)
         return okClient.newCall(builder.build())

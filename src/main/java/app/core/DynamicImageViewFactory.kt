@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -47,7 +48,7 @@ class DynamicImageViewFactory : DynamicViewRenderer<FrameLayout> {
             }
 
         builder
-            .url(resolveAssetUri(source.trim(), dynamicContext.dynamicModel.template.templateRootPath))
+            .url(source.trim().resolveAssetUri(dynamicContext.dynamicModel.template.templateRootPath))
             .submit()
             .subscribe(object :
                 BaseImageDataSubscriber<DrawableHolder>() {
@@ -110,7 +111,7 @@ class DynamicImageViewFactory : DynamicViewRenderer<FrameLayout> {
         view.genericProperties.setImage(drawable)
 
         // Only a StartableDrawable is started; any other drawable is shown as is.
-        if (drawable is StartableDrawable) drawable.start()
+        if (drawable is Animatable) drawable.start()
     }
 
     override fun bindView(
@@ -123,13 +124,13 @@ class DynamicImageViewFactory : DynamicViewRenderer<FrameLayout> {
 
         // 解析缩放类型，结果未被使用
         sapNode.getScaleType()?.let {
-            parseScaleType(it)
+            it.parseScaleType()
         }
 
         // Missing alignment values default to left and vertically centred.
-        val gravityHorizontal = sapNode.getImageAlign()?.let { parseHorizontalGravity(it) }
+        val gravityHorizontal = sapNode.getImageAlign()?.let { it.parseHorizontalGravity() }
             ?: Gravity.LEFT
-        val gravityVertical = sapNode.getImageAlignVertical()?.let { parseGravity(it) }
+        val gravityVertical = sapNode.getImageAlignVertical()?.let { it.parseGravity() }
             ?: Gravity.CENTER_VERTICAL
 
         (imageView.layoutParams as FrameLayout.LayoutParams).gravity =

@@ -25,6 +25,8 @@ import com.galrator.tv.yst.widget.base.BaseSideFragment
 import com.vallevan.lib.util.TAG
 import com.vallevan.lib.util.orFalse
 import com.vallevan.secondary.databinding.SecondaryFragmentFavoriteSubLayoutBinding
+import com.vallevan.lib.databinding.LayoutContentFilterBtnBinding
+import com.vallevan.lib.databinding.LayoutContentNewFilterBtnBinding
 
 import tv.danmaku.android.log.BLog
 
@@ -77,19 +79,19 @@ class FavoriteFilterController(
                     if (binding?.getBtnPlayAll()?.tryRequestFocus() == true) return true
                     if (binding?.getBtnLogin()?.tryRequestFocus() == true) return true
                     if (binding?.getFilterLayout()?.tryRequestFocus() == true) return true
-                    parentFragment.requestDefaultFocus()
+                    parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
                     return true
                 }
                 BLog.d(TAG, "handleKeyEvent subBtnsBinding")
                 if (binding?.getFilterLayout()?.isViewFocused() == true) {
-                    parentFragment.requestDefaultFocus()
+                    parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
                     return true
                 }
                 BLog.d(TAG, "getBtnPlayAll subBtnsBinding")
                 if (binding?.getBtnPlayAll()?.isViewFocused() == true) {
                     if (binding?.getBtnLogin()?.tryRequestFocus() == true) return true
                     if (binding?.getFilterLayout()?.tryRequestFocus() == true) return true
-                    parentFragment.requestDefaultFocus()
+                    parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
                     return true
                 }
                 BLog.d(TAG, "childFragment $currentSubFragment")
@@ -99,7 +101,7 @@ class FavoriteFilterController(
                     BLog.d(TAG, "childFragment?.run?$this")
                     if (isAtLeftSide()) {
                         BLog.d(TAG, "handleKeyEvent isAtLeftSide")
-                        parentFragment.requestDefaultFocus()
+                        parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
                         return true
                     }
                 }
@@ -228,7 +230,7 @@ class FavoriteFilterController(
                 if (currentSubFragment is BaseSideFragment) {
                     // Reload happens only while the sub fragment's view has focus, so ENTER on the
                     // top bar never triggers it.
-                    if (currentSubFragment.view?.hasFocus().orFalse() && currentSubFragment.isNeedReload()) {
+                    if (currentSubFragment.view?.hasFocus().orFalse() && currentSubFragment.isNeedReload) {
                         currentSubFragment.reload()
                         return true
                     }
@@ -427,3 +429,35 @@ class FavoriteFilterController(
     }
 
 }
+
+// The top-bar views of whichever filter layout inflateFilter inflated; both bindings name them alike.
+private fun ViewDataBinding.getBtnLogin(): View? = when (this) {
+    is LayoutContentFilterBtnBinding -> btnLoginFavorite
+    is LayoutContentNewFilterBtnBinding -> btnLoginFavorite
+    else -> null
+}
+
+private fun ViewDataBinding.getBtnPlayAll(): View? = when (this) {
+    is LayoutContentFilterBtnBinding -> btnPlayall
+    is LayoutContentNewFilterBtnBinding -> btnPlayall
+    else -> null
+}
+
+/** The row that holds the filter button (ll_switch). */
+private fun ViewDataBinding.getFilterLayout(): View? = when (this) {
+    is LayoutContentFilterBtnBinding -> llSwitch
+    is LayoutContentNewFilterBtnBinding -> llSwitch
+    else -> null
+}
+
+private fun ViewDataBinding.getBtnFilter(): View? = when (this) {
+    is LayoutContentFilterBtnBinding -> filterButton
+    is LayoutContentNewFilterBtnBinding -> filterButton
+    else -> null
+}
+
+/** A hidden view is skipped (false), so the caller tries the next one. */
+private fun View.tryRequestFocus(): Boolean = visibility == View.VISIBLE && requestFocus()
+
+/** The view or one of its children holds the focus. */
+private fun View.isViewFocused(): Boolean = hasFocus()

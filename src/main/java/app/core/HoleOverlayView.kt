@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.view.View
 
-private class HoleOverlayView(
+internal class HoleOverlayView(
     context: Context,
     private val holeRect: RectF,
     private val cornerRadius: Float

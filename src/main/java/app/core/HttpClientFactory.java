@@ -2,11 +2,15 @@ package app.core;
 
 import android.content.Context;
 
+import com.bilibili.lib.okhttp.OkHttpClientWrapper;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The threads of the upload library: one pool for the tasks' steps and chunks. ChunkUploadStep
@@ -17,6 +21,8 @@ public final class HttpClientFactory {
     private static volatile HttpClientFactory instance;
 
     private final ThreadPoolExecutor executor;
+
+    private volatile OkHttpClient client;
 
     private HttpClientFactory() {
         AtomicInteger count = new AtomicInteger();
@@ -39,6 +45,18 @@ public final class HttpClientFactory {
 
     public Executor getExecutor() {
         return executor;
+    }
+
+    /** The upload steps' client: derived once from the app's client, so it shares its pool and interceptors. */
+    public OkHttpClient client() {
+        if (client == null) {
+            synchronized (this) {
+                if (client == null) {
+                    client = OkHttpClientWrapper.get().newBuilder().build();
+                }
+            }
+        }
+        return client;
     }
 
     /** At least one thread; growing sets the maximum first, shrinking the core size first. */

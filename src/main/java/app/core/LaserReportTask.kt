@@ -8,7 +8,7 @@ class LaserReportTask : FileStore {
     override fun request(taskId: String, params: Map<String, Any>): String? {
         // filePath must be set here before getFiles is called. getFiles returns an empty list
         // until then.
-        filePath = ReportDataBuilder.build(com.common.bili.laser.api.a.b())
+        filePath = ReportDataBuilder.build(com.common.bili.laser.api.LaserManager.getContext())
         val content = FileIoUtils.readFileText(filePath)
         BLog.d("report", "report:$content")
 

@@ -12,7 +12,7 @@ class MainActivityScmidGetter : IScmidGetter {
             return ""
         }
         if (context is MainActivity) {
-            return (context as? IScmidProvider)?.scmid ?: ""
+            return (context as? IScmidProvider)?.getScmid() ?: ""
         }
         return ""
     }

@@ -7,7 +7,7 @@ object NanoTimeClock : ClockSource() {
     /**
      * 返回当前纳秒时间
      */
-    override fun getTime(): Long {
+    override val time: Long get() {
         // This is monotonic rather than wall-clock time, so only differences between readings are
         // meaningful.
         return System.nanoTime()

@@ -33,7 +33,7 @@ class OttRegionClickReporter : ClickReporter {
         }
         NeuronReportHelper.reportClick(
             NEURON_EVENT_OTT_REGION_CARD_ALL_CLICK,
-            params,
+            params.mapValues { (_, value) -> value?.toString() ?: "" },
             callback
         )
     }

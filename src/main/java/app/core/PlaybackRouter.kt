@@ -21,7 +21,7 @@ class PlaybackRouter : VideoPlayHandler() {
      * getService() returns null until the bind in attach completes and after release, so callers
      * here must tolerate null.
      */
-    private val serviceClient = PlayerServiceManager.Client<DanmakuService?>()
+    private val serviceClient = PlayerServiceManager.Client<DanmakuService>()
 
     /**
      * Given to the normal handler so its codec checks go through DanmakuService.applyPlayerType;

@@ -17,7 +17,7 @@ object PlayerSettings {
                 value = "点播P2P总开关",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -34,7 +34,7 @@ object PlayerSettings {
                 value = "系统点播P2P",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -51,7 +51,7 @@ object PlayerSettings {
                 value = "直播P2P总开关",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -68,7 +68,7 @@ object PlayerSettings {
                 value = "IJK直播HLS",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -85,7 +85,7 @@ object PlayerSettings {
                 value = "IJK直播TS",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -102,7 +102,7 @@ object PlayerSettings {
                 value = "系统直播HLS",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -119,7 +119,7 @@ object PlayerSettings {
                 value = "系统直播P2P",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -136,7 +136,7 @@ object PlayerSettings {
                 value = "IJK直播投屏HLS",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -153,7 +153,7 @@ object PlayerSettings {
                 value = "系统直播投屏HLS",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -170,7 +170,7 @@ object PlayerSettings {
                 value = "开启AV1",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -187,7 +187,7 @@ object PlayerSettings {
                 value = "复用解码器",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -204,7 +204,7 @@ object PlayerSettings {
                 value = "使用GLSurfaceView",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -221,7 +221,7 @@ object PlayerSettings {
                 value = "开启转封装优化",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -238,7 +238,7 @@ object PlayerSettings {
                 value = "开启转封装限速",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -255,7 +255,7 @@ object PlayerSettings {
                 value = "无缝切换清晰度",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -272,7 +272,7 @@ object PlayerSettings {
                 value = "是否加入HDR白名单",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -289,7 +289,7 @@ object PlayerSettings {
                 value = "是否使用SoundTouch",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -306,7 +306,7 @@ object PlayerSettings {
                 value = "是否使用动态倍速",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -323,7 +323,7 @@ object PlayerSettings {
                 value = "允许丢帧",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -340,7 +340,7 @@ object PlayerSettings {
                 value = "打印直播P2P日志",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -357,7 +357,7 @@ object PlayerSettings {
                 value = "打印解码器详细日志",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -374,7 +374,7 @@ object PlayerSettings {
                 value = "系统播放器打开tcp连接复用",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -391,7 +391,7 @@ object PlayerSettings {
                 value = "系统播放器是否range请求",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"
@@ -408,7 +408,7 @@ object PlayerSettings {
                 value = "开启杜比视界",
                 example = "",
                 settingsRadio = SettingsRadio(
-                    checkboxs = listOf(
+                    labels = listOf(
                         "默认",
                         "开启",
                         "关闭"

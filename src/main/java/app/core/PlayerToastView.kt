@@ -28,8 +28,8 @@ class PlayerToastView(context: Context, rootView: ViewGroup) : RatioAnimator() {
     override fun refresh() {
         val toastView = toastView
         if (toastView != null) {
-            ViewCompat.setScaleX(toastView, ratio)
-            ViewCompat.setScaleY(toastView, ratio)
+            ViewCompat.setScaleX(toastView, getRatio())
+            ViewCompat.setScaleY(toastView, getRatio())
         }
     }
 

@@ -44,17 +44,17 @@ import tv.danmaku.videoplayer.core.api.log.PlayerLog
  */
 abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(context), FunctionWidget {
 
-    private var playerContainer: PlayerContainer? = null
-    private var scrollView: NestedScrollView? = null
+    protected var playerContainer: PlayerContainer? = null
+    protected var scrollView: NestedScrollView? = null
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
 
     /** 推荐内容列表容器（可能为空，由子类的 [createRootView] 创建） */
-    private var recyclerView: TvRecyclerView? = null
+    protected var recyclerView: TvRecyclerView? = null
 
     /** 推荐内容列表适配器 */
     protected lateinit var recommendListAdapter: MultiTypeAdapter
 
-    private var endPageRsp: ProjectionEndPageRsp? = null
+    protected var endPageRsp: ProjectionEndPageRsp? = null
     private var endPageParams: ProjectionEndPageParams? = null
 
     /** 当前视图根布局 */

@@ -48,7 +48,7 @@ class RankCoverVipDelegate(
                 // the image is sized to the card container, not to the image view
                 val (width, height) = vb.cvCardContainer.getSize()
                 val url = ImageUrlHelper.forCustom(
-                    itemData?.let { RankCardUrls.instance.pickVerticalUrl(it) } ?: "",
+                    itemData?.let { RankCardUrls.pickVerticalUrl(it) } ?: "",
                     width,
                     height,
                 )

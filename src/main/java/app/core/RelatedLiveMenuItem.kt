@@ -12,7 +12,7 @@ internal class RelatedLiveMenuItem(relatedLiveMenuData: RelatedLiveMenuData) :
         return RelatedLiveAdapter(menuData)
     }
 
-    override fun bindItemView(itemView: View, position: Int) {
+    override fun onItemClick(itemView: View, position: Int) {
         // position must index an item of loadItems(); a null list or a null entry there throws
         // instead of binding.
         val data = menuData.loadItems()?.get(position)
@@ -42,6 +42,6 @@ internal class RelatedLiveMenuItem(relatedLiveMenuData: RelatedLiveMenuData) :
             }
         }
         reportPlayClick("12")
-        report("4", "")
+        onNeuronClickReport("4", "")
     }
 }

@@ -73,7 +73,7 @@ class RouteFragmentDelegate(
 
     fun tryRouteDynamic(): Boolean {
         // A bundle that is already dynamic is routed at once, and the install step is skipped.
-        if (Tribe[bundleName] is DynamicBundleInfo) {
+        if (Tribe.get(bundleName) is DynamicBundleInfo) {
             dispatchRoute()
             return true
         }
@@ -121,7 +121,7 @@ class RouteFragmentDelegate(
             val info = BLRouter.findFragment(forward)
             // When no fragment matches, nothing is shown, yet routed is still set to true.
             if (info != null) {
-                val fragment = Fragment.instantiate(bundleFragment.activity, info.clazz.name, info.args)
+                val fragment = Fragment.instantiate(bundleFragment.activity!!, info.clazz.name, info.args)
                 // The child copies the parent's visibility hint, so it starts in the same
                 // user-visible state.
                 fragment.userVisibleHint = bundleFragment.userVisibleHint

@@ -35,3 +35,6 @@ fun decideSampling(host: String, path: String, protocol: String = ""): Pair<Bool
 
     return SampleUtils.sampleByPermille(getDefaultSample())
 }
+
+/** The default per-10000 rate when no rule matches: the "net.default_sample" config, else 500, as LogSampler's. */
+private fun getDefaultSample(): Int = RemoteConfig.getDefaultSample()?.toIntOrNull() ?: 500

@@ -250,6 +250,11 @@ fun SapNode.getGainFocusCustom(): String? {
     return this.props.getStringProp("gainFocusCustom")
 }
 
+/** The image's scale type ("scale_type", as ImageViewInterpreter reads it). */
+fun SapNode.getScaleType(): String? {
+    return this.props.getStringProp("scale_type")
+}
+
 fun SapNode.getImageAlign(): String? {
     return styles["image-align"] as String?
 }

@@ -15,6 +15,6 @@ private object ScreenSizeProvider {
     fun getScreenSize(context: Context): Long = context.getSystemService<WindowManager>()!!
         .maximumWindowMetrics
         .bounds
-        .run { pack(width(), height()) }
+        .run { PackedSize(width(), height()).data }
 
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import bl.DanmakuService
 import android.view.LayoutInflater
 import android.view.View
 import com.bilibili.lib.media.resource.PlayerCodecConfig
@@ -99,15 +100,15 @@ class SimplePlayer : ISimplePlayer {
             // Each of the three handler keys gets its own SimplePlayHandler instance.
             container.getVideoPlayDirectorService().registerVideoPlayHandler(
                 10,
-                SimplePlayHandler()
+                PlaybackRouter()
             )
             container.getVideoPlayDirectorService().registerVideoPlayHandler(
                 11,
-                SimplePlayHandler()
+                PlaybackRouter()
             )
             container.getVideoPlayDirectorService().registerVideoPlayHandler(
                 12,
-                SimplePlayHandler(),
+                PlaybackRouter(),
             )
             // These observers are fields so release() can remove the same instances that are added
             // here.
@@ -146,7 +147,7 @@ class SimplePlayer : ISimplePlayer {
         val dataSource = AutoPlayDataSource(v2Param.data.mType)
         val commonData = v2Param.data
         // Hides the buffering view while the first item is still preparing.
-        commonData.isHideBufferingViewWhenPreparing = true
+        commonData.hideBufferingViewWhenPreparing = true
         dataSource.reportData = commonData.reportData
         dataSource.applyCommonData(commonData)
         // This must precede play(). setDataSource() also installs the resolve task provider that
@@ -242,14 +243,14 @@ class SimplePlayer : ISimplePlayer {
     /**
      * 0 when no container exists.
      */
-    override val duration: Int
-        get() = container?.playerCoreService?.getDuration() ?: 0
+    override fun getDuration(): Int =
+        container?.playerCoreService?.getDuration() ?: 0
 
-    override val currentPosition: Int
-        get() = container?.playerCoreService?.getCurrentPosition() ?: 0
+    override fun getCurrentPosition(): Int =
+        container?.playerCoreService?.getCurrentPosition() ?: 0
 
-    override val videoPlayEventCenter: IVideoPlayEventCenter?
-        get() = container?.videoPlayDirectorService?.videoPlayEventCenter
+    override fun getVideoPlayEventCenter(): IVideoPlayEventCenter? =
+        container?.videoPlayDirectorService?.videoPlayEventCenter
 
     override fun setPrepareListener(callback: VideoPrepareListener) {
         this.prepareListener = callback
@@ -261,7 +262,7 @@ class SimplePlayer : ISimplePlayer {
         val type: BusinessType? = if (businessType == BusinessType.TYPE_AUTOPLAY) {
             val autoPlayDataSource = dataSource
             if (autoPlayDataSource is AutoPlayDataSource) {
-                AutoPlayUtils.transferBussinessType(autoPlayDataSource.autoPlayCard)
+                AutoPlayUtils.transferBussinessType(autoPlayDataSource.getAutoPlayCard())
             } else {
                 businessType
             }
@@ -270,7 +271,7 @@ class SimplePlayer : ISimplePlayer {
         }
         // A new provider is built on each data source change, so it always matches the latest
         // business type.
-        container?.videoPlayDirectorService?.resolveTaskProvider = MediaResolveTaskProvider(type)
+        container?.videoPlayDirectorService?.resolveTaskProvider = MediaResolveTaskProvider(type ?: businessType)
     }
 
     /**
@@ -326,7 +327,7 @@ class SimplePlayer : ISimplePlayer {
             // Falls back to NONE when the core service or codec config is absent, so tracking
             // still gets a value.
             val player =
-                container?.playerCoreService?.playerCodecConfig?.mPlayer ?: PlayerCodecConfig.Player.NONE
+                container?.playerCoreService?.getPlayerCodecConfig()?.mPlayer ?: PlayerCodecConfig.Player.NONE
             PlayerTracker.recordFirstFrameCostV2(player, container?.playerCoreService?.mediaResource)
             prepareListener?.onPrepared(true)
             BLog.i(TAG, "currentPlayerType:$player")

@@ -102,7 +102,6 @@ class TclHistoryReporter : IPlayerService {
 
     private val videoListener = object : IVideoCompletionListener, IVideoStartListener {
         override fun onVideoStart(video: Video) {
-            super.onVideoStart(video)
             BLog.i("TCLBroadcast", "VIDEO_START")
             sendTclHistory()
             scheduleBroadcast() // 播放开始时启动定时器

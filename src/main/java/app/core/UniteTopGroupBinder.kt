@@ -24,6 +24,7 @@ class UniteTopGroupBinder(
             listOf(topGroup.llVideoSubtitleContainer, topGroup.llVideoSubtitleUpdateTimeContainer)
         )
         topGroup.bindHomeButton(category)
+        refreshTopButtons()
         topGroup.bindSearchClick(category)
     }
 

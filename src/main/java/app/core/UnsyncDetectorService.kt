@@ -69,7 +69,7 @@ class UnsyncDetectorService : IPlayerService, PlayerStateObserver, IOnInfoObserv
                 // correction, before render start, or at or under the threshold. The event is
                 // still reported in every case.
                 if (params?.isLive == true ||
-                    params?.isProjectionLive == true ||
+                    params?.isProjectionLive() == true ||
                     buffering || unsyncCorrected || renderStartTime <= 0 || cost <= unsyncThreshold
                 ) {
                     reportUnsync(cost)

@@ -30,7 +30,7 @@ object UrlParamAppender {
         if (baseUrl == null) return null
         
         // With no pairs the URL comes back unchanged.
-        var result = baseUrl
+        var result: String = baseUrl
         for ((key, value) in params) {
             result = if (result.endsWith("?") || result.endsWith("&")) {
                 "$result$key=$value"

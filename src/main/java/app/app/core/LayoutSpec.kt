@@ -8,6 +8,9 @@ import android.view.ViewGroup.LayoutParams
 class LayoutSpec(
     val target: SettingsItem?,
     var widthSpec: Int = LayoutParams.MATCH_PARENT,
-    var heightSpec: Int = LayoutParams.MATCH_PARENT,
+    live: Int = LayoutParams.MATCH_PARENT,
     private var gravity: Int = 1
-)
+) {
+    /** Given as live by PlayerSettings; no reader uses it. */
+    var heightSpec: Int = live
+}

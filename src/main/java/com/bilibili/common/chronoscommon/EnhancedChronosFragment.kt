@@ -74,7 +74,7 @@ class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler2 {
     override fun onDestroyView() {
         super.onDestroyView()
         (chronosHost?.engine as ITouchableChronosView?)
-            ?.parent
+            ?.getParent()
             ?.let { it as? ViewGroup }
             ?.removeChronosView(chronosHost)
         chronosHost?.release()
@@ -165,7 +165,7 @@ class EnhancedChronosFragment : BaseToolbarFragment(), BackPressHandler2 {
                     ?: LinkedHashMap()
 
                 chronosHost?.let {
-                    it.runPackage(icp, params = envVars)
+                    it.runPackage(icp, data = envVars)
                 }
             } else {
                 ToastHelper.showToastShort(

@@ -14,7 +14,7 @@ import app.core.UploadStep;
 import app.core.UploadListener;
 import app.core.HttpClientFactory;
 import app.core.UploadListener2;
-import app.core.UploadTaskFactory2;
+import app.core.UploadTaskFactory;
 import app.core.UploadTaskDao;
 
 import com.bilibili.base.connectivity.ConnectivityMonitor;
@@ -108,7 +108,7 @@ import java.util.concurrent.ConcurrentHashMap;
         this.taskInfo = taskInfo;
 
         callbackDispatcher = new UploadCallbackDispatcher();
-        uploader = UploadTaskFactory2.createUploadTask(context, taskInfo);
+        uploader = UploadTaskFactory.createTask(context, taskInfo);
         uploader.setUploadListener(new UploadListener(callbackDispatcher));
 
         ConnectivityMonitor.getInstance().register(connectivityListener);

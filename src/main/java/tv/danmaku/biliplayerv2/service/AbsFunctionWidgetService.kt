@@ -15,6 +15,15 @@ abstract class AbsFunctionWidgetService : IPlayerService {
 
     abstract fun setDynamicInteractService(service: IDanmakuInteractService?)
 
+    private var suppressSession = 0L
+
+    /**
+     * A numbered suppression held for the shown widget [ownerToken]; refused (null) when that
+     * widget is not showing.
+     */
+    fun acquireTemporarySuppress(ownerToken: FunctionWidgetToken): TemporarySuppressToken? =
+        if (ownerToken.isShowing()) TemporarySuppressToken(++suppressSession, ownerToken) else null
+
     /**
      * Shows a widget of the class. When a widget of higher priority shows, the new one waits in
      * the queue if queueIfBlocked, else it shows beneath. Returns null if the widget could not be

@@ -33,7 +33,7 @@ object Tribe {
     /**
      * Note: 获取 BundleInfo
      */
-    fun get(bundleName: String): BundleInfo? {
+    operator fun get(bundleName: String): BundleInfo? {
         return service.get(bundleName)
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.core.DrawableIds
+import app.core.DrawableIds6
 import app.core.StringResources
 import app.core.ViewIds
 
@@ -81,7 +81,7 @@ class AccountChooseViewHolder(
             if (hasFocus) {
                 TvImageLoader.get()
                     .displayImage(
-                        DrawableIds.ic_delete_account,
+                        DrawableIds6.ic_delete_account,
                         selectedIcon
                     )
                 selectedIcon.visibility = View.VISIBLE

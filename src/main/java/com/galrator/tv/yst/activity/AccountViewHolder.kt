@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes
-import app.core.DrawableIds
+import app.core.DrawableIds6
 import app.core.StringResources
 import app.core.ViewIds
 import bolts.Continuation
@@ -50,14 +50,14 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
         // The badge only changes in edit mode; outside it, selectedIcon is left as it is.
         if (adapter != null && adapter.isEditing) {
             if (hasFocus) {
-                TvImageLoader.get().displayImage(DrawableIds.ic_delete_selected_account, selectedIcon)
+                TvImageLoader.get().displayImage(DrawableIds6.ic_delete_selected_account, selectedIcon)
                 selectedIcon.visibility = View.VISIBLE
             } else {
                 val tag = v.tag
                 // When focus leaves in edit mode, the current account gets its selected badge
                 // back. Other rows use INVISIBLE, which keeps the icon's layout space.
                 if (tag is AccountBean && tag.isCurrentAccount) {
-                    TvImageLoader.get().displayImage(DrawableIds.ic_account_selected, selectedIcon)
+                    TvImageLoader.get().displayImage(DrawableIds6.ic_account_selected, selectedIcon)
                     selectedIcon.visibility = View.VISIBLE
                 } else {
                     selectedIcon.visibility = View.INVISIBLE
@@ -75,7 +75,7 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
             if (1 == bean.type) {
                 val context = itemView.context
                 if (context is Activity) {
-                    LoginActivity.startLogin(context, 0, "4")
+                    LoginActivity.launch(context, 0, "4")
                 }
                 InfoEyesReportHelper.reportGeneral("tv_switchaccount_click", "2", InfoEyesReportHelper.fetchMid(""))
                 val params = HashMap<String, String>()
@@ -124,7 +124,7 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
                             val adapter = wrf.get()
                             if (adapter != null) {
                                 adapter.removeAccount(bean)
-                                val actionListener = adapter.getActionListener()
+                                val actionListener = adapter.actionListener
                                 actionListener?.release()
                             }
                         }
@@ -190,7 +190,7 @@ class AccountViewHolder(itemView: View, val wrf: WeakReference<AccountAdapter>) 
             // 帐号过期，重新登录
             ToastHelper.showToastShort(FoundationAlias.getFapp(), StringResources.account_invalid)
             if (context is Activity) {
-                LoginActivity.startLogin(context, 0, "5")
+                LoginActivity.launch(context, 0, "5")
             }
             adapter.removeAccount(bean)
         }

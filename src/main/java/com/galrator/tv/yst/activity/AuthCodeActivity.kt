@@ -159,7 +159,7 @@ class AuthCodeActivity : BaseActivity(), TextChangeListener, LoginHandler.Callba
             tipView?.setText(tip)
         }
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
         getCodeButton?.setOnClickListener(this)
         countdownHandler = AuthCodeHandler(WeakReference(this))
         // The countdown handler starts as soon as the screen is built.

@@ -60,7 +60,7 @@ class FocusInterceptor(
 
                     focus.getTag() == 52 -> {
                         // 查找上一个项目
-                        val head = VipActivity.getContentRecycler(activity)
+                        val head = view
                         // Searches upward inside the content recycler for the view that would take
                         // focus next.
                         val headView = FocusFinder.getInstance().findNextFocus(head, focus, View.FOCUS_UP)
@@ -125,21 +125,21 @@ class FocusInterceptor(
 
             KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // 没有优惠券窗口或其已关闭时处理
-                val hasCoupon = activity.monthlyWidget.adapter.couponWindow != null
-                val hasDismissed = activity.monthlyWidget.adapter.hasEnvelopDismissed
+                val hasCoupon = activity.monthlyPayment.adapter.couponWindow != null
+                val hasDismissed = activity.monthlyPayment.adapter.hasEnvelopDismissed
                 // DOWN is only redirected when the panel is errored and no coupon window is open.
                 // Otherwise 1 is returned, so the key is swallowed.
-                if (activity.isPanelErrored && (!hasCoupon || hasDismissed)) {
+                if (activity.panelErrored && (!hasCoupon || hasDismissed)) {
                     // 如果是特定标签的处理
                     if (focus.getTag() == 51) {
                         val vh = view.findContainingViewHolder(focus)
                         vh?.let { v ->
                             val mv = v as? VipTopChartViewHolder
                             mv?.binding?.subContent?.let { sv ->
-                                val row = VipActivity.rowCountFor(activity, (sv.adapter?.itemCount ?: 0))
+                                val row = activity.rowCount((sv.adapter?.itemCount ?: 0))
                                 // Focus on the last row hands off to the next item. Any other row
                                 // returns 2, so the grid moves down normally.
-                                val nextRow = VipActivity.rowCountFor(activity, absPosition + 1)
+                                val nextRow = activity.rowCount(absPosition + 1)
                                 // 如果已在最后一行，移到下一项
                                 return if (nextRow >= row) {
                                     activity.focusItem(index + 1, false)
@@ -153,7 +153,7 @@ class FocusInterceptor(
                         return 2
                         // 其他情况，移到下一个
                     } else {
-                        activity.focusItem(index + 1)
+                        activity.focusItem(index + 1, false)
                     }
                 }
                 return 1

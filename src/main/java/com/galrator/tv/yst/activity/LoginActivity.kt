@@ -349,7 +349,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(StringResources.message_already_send)
                     }
-                    ToastHelper.showToastLong(this, msg)
+                    ToastHelper.showToastLong(this, msg.orEmpty())
                 }
             } else {
                 loginHandler?.parseAuthCodeErrorMessage(this, e)
@@ -432,7 +432,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, TextChangeListener, 
     private fun openAuthCode(headSafeId: String?): Boolean {
         val phoneNumber = getPhoneNumber()
         if (headSafeId != null && phoneNumber != null) {
-            AuthCodeActivity.launch(this, phoneNumber, headSafeId)
+            AuthCodeActivity.start(this, phoneNumber, headSafeId)
             return true
         }
         return false

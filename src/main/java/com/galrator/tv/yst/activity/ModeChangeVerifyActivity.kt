@@ -53,12 +53,12 @@ class ModeChangeVerifyActivity: BaseActivity(), LoginHandler.Callback, View.OnFo
         qrView.post{ focusQrView(this) }
 
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
 
         // When this extra is absent, a successful login finishes without changing the account
         // mode.
         clickMode = this.intent?.getStringExtra("click_mode")
-        val properties = HashMap<String, String?>()
+        val properties = HashMap<String, String>()
         properties.put("family_type", HomeModeStorage.getInstance().currentAccountMode.toString())
         if (BiliConfig.homeModeSwitch) {
             // Sent only when homeModeSwitch is on; a null touristId is reported as an empty

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bl.NumKeyPadListener
+import com.galrator.tv.yst.base.component.TextChangeListener
 import bl.R
 import com.galrator.tv.yst.support.TvUtils
 
 class NumKeyPadAdapter(
     private val context: Context,
-    val listener: NumKeyPadListener,
+    val listener: TextChangeListener,
     private val compact: Boolean = false
 ) : RecyclerView.Adapter<NumKeyPadAdapter.NumKeyPadVH>() {
     private val keys: ArrayList<String> = ArrayList<String>()

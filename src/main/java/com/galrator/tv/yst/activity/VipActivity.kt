@@ -1565,7 +1565,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
     }
 
     // Number of rows needed to lay out the given item count three per row
-    private fun rowCount(count: Int): Int {
+    internal fun rowCount(count: Int): Int {
         // The result is count / 3 rounded up. For example, 7 gives 2 + 1 = 3, 6 gives 2, and 0
         // gives 0.
         return count / 3 + (if (count % 3 > 0) 1 else 0)
@@ -1689,6 +1689,28 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
     fun setSkipReloadAfterLogin(skip: Boolean) {
         skipReloadAfterLogin = skip
+    }
+
+    // Set by VipPaymentHelper.BiliAccountListener on account changes; refreshPanel clears them.
+    private var accountInfoUpdated = false
+    private var needRefresh = false
+
+    fun setAccountInfoUpdated(updated: Boolean) {
+        accountInfoUpdated = updated
+    }
+
+    fun setNeedRefresh(need: Boolean) {
+        needRefresh = need
+    }
+
+    /** Reloads the panel now (after an account change or a claimed coupon); a pending account update redraws the user info first. */
+    fun refreshPanel() {
+        if (accountInfoUpdated) {
+            accountInfoUpdated = false
+            refreshUserInfo()
+        }
+        needRefresh = false
+        loadPanel()
     }
 
 

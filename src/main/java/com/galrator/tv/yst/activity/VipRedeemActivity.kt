@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.core.ColorResources
 import app.core.DimenIds
 import app.core.DrawableIds
+import app.core.DrawableIds2
 import app.core.LayoutIds
 import app.core.PlayStateHelper
 import app.core.PvTrackerUtils
@@ -156,7 +157,7 @@ class VipRedeemActivity :
                 }
             } else {
                 TvImageLoader.get().displayImage(
-                    DrawableIds.ic_user_center_default_avatar,
+                    DrawableIds2.ic_user_center_default_avatar,
                     avatar,
                 )
                 name?.apply {
@@ -334,7 +335,7 @@ class VipRedeemActivity :
                 // A null bitmap (non-200 reply, I/O error or undecodable bytes) shows the error
                 // image and schedules no token refresh.
                 if (task.result == null) {
-                    ivCaptcha?.setImageResource(DrawableIds.default_captcha_error_image)
+                    ivCaptcha?.setImageResource(DrawableIds2.default_captcha_error_image)
                 } else {
                     ivCaptcha?.setImageBitmap(task.result)
                     updateRequestTime()
@@ -414,8 +415,7 @@ class VipRedeemActivity :
             try {
                 // Build request
                 conn =
-                    openConnection(
-                        url,
+                    url.openConnection(
                         BiliConfig.getAppDefaultUA(),
                         6000,
                         12000,

@@ -13,7 +13,7 @@ import android.widget.TextView
 import bl.KeyEventReporter
 import bl.Layouts
 import bl.LiveLoopExtra
-import bl.LiveMatchScoreListener
+import app.core.LiveMatchScoreListener
 import bl.Strings
 import bl.ViewIds
 
@@ -530,7 +530,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
         secondary?.onPlayPrev(perfParams, this)
     }
 
-    override fun onEvent(eventCode: Int, vararg args: Any?) {
+    override fun onEvent(eventCode: Int, vararg args: Any) {
         when (eventCode) {
             10006 -> {
                 // A null secondary also counts as not blocking, so back is pressed.
@@ -540,7 +540,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             }
 
             10012 -> {
-                playNext()
+                playNext(null)
             }
 
             else -> {}
@@ -639,7 +639,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
     /**
      * Any score broadcast reloads the full detail.
      */
-    override fun onMatchScoreReceive(intent: Intent?) {
+    override fun onMatchScoreChanged(intent: Intent?) {
         loadData2(false, true)
     }
 
@@ -729,7 +729,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             config.setInitialControlContainerType(ControlContainerType.LANDSCAPE_FULLSCREEN)
             config.defaultDisplayPanel = 0
             params.config = config
-            playerParams.setParam(params)
+            playerParams.param = params
             val reportData = CommonData.ReportData()
             reportData.lFrom = neuronFrom
             reportData.lResource = neuronResource
@@ -743,7 +743,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
             playerParams.playerEventBus = eventBus
             playerParams.observer = playerObserver
             var extraInfoParam = PlayerExtraInfoParam().also {
-                it.isFromOutSide = (fromOutSide && firstLoad)
+                it.fromOutSide = (fromOutSide && firstLoad)
             }
             playerParams.extraInfoParam = extraInfoParam
             this@thisBuild.goPlay(playerParams)
@@ -888,7 +888,7 @@ class EgLiveActivity : BaseActivity(), LiveRoomClientReceiver.IReceiver, LiveMat
 
     private fun buildExtraData(loop: Boolean, play: Boolean): DetailApiModel.RequestExtraData {
         return DetailApiModel.RequestExtraData().also {
-            it.setExtra(LiveLoopExtra(loop, play))
+            it.extra = LiveLoopExtra(loop, play)
             it.fromSpmid = pvEventId
             it.isAd = isAd
         }

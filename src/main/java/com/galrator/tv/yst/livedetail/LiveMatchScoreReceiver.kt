@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import bl.LiveMatchScoreCallback
+import app.core.LiveMatchScoreListener
 
 import java.lang.ref.WeakReference
 
-class LiveMatchScoreReceiver(private val actWrf: WeakReference<LiveMatchScoreCallback>) : BroadcastReceiver() {
-    companion object
+class LiveMatchScoreReceiver(private val actWrf: WeakReference<LiveMatchScoreListener>) : BroadcastReceiver() {
+    companion object {}
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Held weakly; once the callback is collected, matching broadcasts are silently dropped
@@ -17,7 +17,7 @@ class LiveMatchScoreReceiver(private val actWrf: WeakReference<LiveMatchScoreCal
         val callback = actWrf.get()
         val action = intent?.action
         if(action == "action_live_match_score_broadcast" && callback != null){
-            callback.onMatchScoreReceived(intent)
+            callback.onMatchScoreChanged(intent)
         }
     }
 }

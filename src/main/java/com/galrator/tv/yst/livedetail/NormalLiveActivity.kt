@@ -142,7 +142,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         uniteCoverLayout = findViewById<UniteTitleCoverLayout>(R.id.unite_cover_layout)
         uniteCoverLayout.setTitleVisibleListener(object:UniteTitleCoverLayout.TitleVisibleListener{
             override fun onChange(visibility: Int) {
-                compactPlayer?.extraInfoParam?.playerInTopListener?.dispatchEvent(visibility == View.VISIBLE)
+                compactPlayer?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(visibility == View.VISIBLE)
             }
         })
         // The initial request plays, and with loop false its result is handled by
@@ -231,7 +231,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
     override fun onEvent(eventId: Int, vararg args: Any) {
         when (eventId) {
             10024 -> handleBack()
-            10012 -> playNext()
+            10012 -> playNext(null)
         }
     }
 
@@ -673,7 +673,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
             builder.extraInfoParam = PlayerExtraInfoParam().apply {
                 // Marked as an outside start only for the first play of this activity.
                 this.fromOutSide = fromOutside && isFirstPlay
-                this.playerNotInTop = uniteCoverLayout.isTitleVisible()
+                this.isPlayerNotInTop = uniteCoverLayout.isTitleVisible()
             }
             goPlay(builder)
         }
@@ -716,7 +716,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
         val params = BusinessPerfParams()
         params.keyEventNode.start()
         // keyEventNode is ended only when the delegate consumes the key.
-        val handled = keyEventDelegate.dispatchKeyEvent(event, from, params, BiliConfig.isNewFullScreenStyle)
+        val handled = keyEventDelegate.dispatchKeyEvent(event, getFrom(), params, BiliConfig.isNewFullScreenStyle)
         if (handled) {
             params.keyEventNode.end()
             return true
@@ -735,7 +735,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver, IPvTracker, IVid
     private fun buildRequestExtra(loop: Boolean, play: Boolean): DetailApiModel.RequestExtraData {
         return DetailApiModel.RequestExtraData().apply {
             extra = LiveLogicData(loop, play)
-            ad = isAd
+            isAd = this@NormalLiveActivity.isAd
             fromSpmid = spmidFrom
         }
     }

@@ -68,7 +68,7 @@ class VipSkuShowCache {
         return true
     }
 
-    private fun getShownCount(id: Long): Int {
+    internal fun getShownCount(id: Long): Int {
         return shownCounts[id] ?: 0
     }
 
@@ -76,7 +76,7 @@ class VipSkuShowCache {
         return prefsHelper?.optInteger("total_limit", 0) ?: 0
     }
 
-    private fun recordShown(id: Long) {
+    internal fun recordShown(id: Long) {
         shownCounts[id] = getShownCount(id) + 1
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformEpisode
-import com.galrator.tv.yst.api.vip.BadgeContent
+import com.galrator.tv.yst.api.BadgeContent
 
 /**
  * Registers itself as the item's focus listener, so badge style follows focus without the adapter

@@ -25,7 +25,7 @@ import com.galrator.tv.yst.api.carousel.ProgramList
 import com.galrator.tv.yst.player.utils.ViewUtils
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.ui.main.content.other.InterceptListener
+import com.galrator.tv.yst.ui.main.content.other.MainInterceptListener
 import com.vallevan.lib.ColorIds
 import com.vallevan.lib.DimenIds
 import com.vallevan.lib.DrawableIds
@@ -94,14 +94,14 @@ class ChannelSelectorView : FrameLayout {
         mRvOne = view.findViewById(ViewIds.rv_one)
         val layoutManagerOne = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mRvOne?.layoutManager = layoutManagerOne
-        mRvOne?.setOnInterceptListener(InterceptListener(null))
+        mRvOne?.setOnInterceptListener(MainInterceptListener(null))
         areaAdapter = AreaListAdapter(WeakReference(this))
         mRvOne?.adapter = areaAdapter
 
         mRvTwo = view.findViewById(ViewIds.rv_two)
         val layoutManagerTwo = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mRvTwo?.layoutManager = layoutManagerTwo
-        mRvTwo?.setOnInterceptListener(InterceptListener(null))
+        mRvTwo?.setOnInterceptListener(MainInterceptListener(null))
         channelAdapter = ChannelListAdapter(WeakReference(this))
         mRvTwo?.adapter = channelAdapter
         // Children of the channel list may draw outside their own bounds and the list's padding.
@@ -111,7 +111,7 @@ class ChannelSelectorView : FrameLayout {
         mRvThree = view.findViewById(ViewIds.rv_three)
         val layoutManagerThree = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         mRvThree?.layoutManager = layoutManagerThree
-        mRvThree?.setOnInterceptListener(InterceptListener(null))
+        mRvThree?.setOnInterceptListener(MainInterceptListener(null))
         programAdapter = ProgramListAdapter(WeakReference(this))
         mRvThree?.adapter = programAdapter
 

@@ -274,7 +274,7 @@ class EpisodeAdapter(
                         return@fromAssetFileName
                     }
                     if (it != null) {
-                        lv.composition = it
+                        lv.setComposition(it)
                         lv.playAnimation()
                     }
                 }

@@ -24,7 +24,7 @@ import app.core.DrawableRes4
 import app.core.IdRes3
 import app.core.LayoutIds
 import app.core.LoopStopper
-import app.core.SkuPurchaseTracker
+import com.galrator.tv.yst.vip.VipSkuShowCache
 import app.core.StringRes2
 import bolts.Task
 import com.bilibili.base.TVSharedPreferenceHelper
@@ -236,6 +236,7 @@ class MonthlyPaymentWidget : BaseFragment() {
                             savedInstanceState: Bundle?): View? {
     val root =
       inflater.inflate(LayoutIds.fragment_monthly_payment, container, false)
+    hasDestroyView = false
 
     mListBg = root?.findViewById(IdRes3.list_bg)
     mBanner = root?.findViewById(IdRes3.banner)
@@ -359,6 +360,14 @@ class MonthlyPaymentWidget : BaseFragment() {
     super.onDestroy()
   }
 
+  // Read by the adapter's countdown tasks, which do nothing once the view is gone.
+  var hasDestroyView = false
+
+  override fun onDestroyView() {
+    hasDestroyView = true
+    super.onDestroyView()
+  }
+
   fun refreshQrcode() {
     // Ignores a lastPosition left over from a longer list.
     if (lastPosition < adapter.priceList.size) {
@@ -436,7 +445,7 @@ class MonthlyPaymentWidget : BaseFragment() {
     }
     // The mask is hidden once this sku's confirm count reaches sku_limit and no total_limit is
     // left, or once it was confirmed during this view's lifetime.
-    if ((SkuPurchaseTracker.getInstance().getConfirmCount(content.id) >= skuLimit && totalLimit <= 0) || content.id in showSkuList) {
+    if ((VipSkuShowCache.getInstance().getShownCount(content.id) >= skuLimit && totalLimit <= 0) || content.id in showSkuList) {
       groupQrMask?.run {
         ViewUtil.letGone(this)
       }
@@ -462,7 +471,7 @@ class MonthlyPaymentWidget : BaseFragment() {
           if (totalLimit > 0) {
             confirmSP?.edit()?.putInt("total_limit", totalLimit - 1)?.commit()
           } else {
-            SkuPurchaseTracker.getInstance().addConfirmCount(content.id)
+            VipSkuShowCache.getInstance().recordShown(content.id)
           }
           NeuronReportHelper.reportClick("ott-vip.full-screen-vip.renewal-rules.0.click", activity.buildReportParams(content.productId))
         }

@@ -175,7 +175,7 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
             val rvBenefits = holder.rvBenefits
             rvBenefits?.let {
                 val config = SmoothAutoScrollRecyclerView.AutoScrollConfig()
-                config.setScrollItemsThreshold(3)
+                config.scrollItemsThreshold = 3
                 rvBenefits.setAutoScrollConfig(config)
                 // The nested adapter, layout manager and decoration are created once per holder.
                 // Rebinding only replaces the prize list, so decorations do not stack on recycled
@@ -450,7 +450,7 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
             val model = v.tag
             if (model is Content) {
                 widget.get()?.apply {
-                    setSelectedPayContent(model)
+                    selectedPayContent = model
                     setVipMaskData(v, model)
                 }
                 if (isNeedPriceRollAnim(model)) {

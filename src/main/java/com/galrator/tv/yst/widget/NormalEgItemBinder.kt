@@ -60,17 +60,13 @@ class NormalEgItemBinder(val listener: WeakReference<AdapterListener>? = null) :
      * The holder keeps its own listener reference and returns it from getListener, alongside the
      * one passed to the base class.
      */
-    inner class NormalEgHolder(itemView: View, private val listener: WeakReference<AdapterListener>? = null) : EgItemViewHolder(itemView, listener) {
+    inner class NormalEgHolder(itemView: View, override val listener: WeakReference<AdapterListener>? = null) : EgItemViewHolder(itemView, listener) {
         val ivGameHome: ScalableImageView = itemView.findViewById(IdRes.iv_game_home)
         val ivGameVisiting: ScalableImageView = itemView.findViewById(IdRes.iv_game_visiting)
         val tvHomeName: TextView = itemView.findViewById(IdRes.tv_home_name)
         val tvVisitingName: TextView = itemView.findViewById(IdRes.tv_visiting_name)
         val tvScore: TextView = itemView.findViewById(IdRes.tv_score)
         val tvVs: TextView = itemView.findViewById(IdRes.tv_vs)
-
-        override fun getListener(): WeakReference<AdapterListener>? {
-            return listener
-        }
 
     }
 }

@@ -7,7 +7,7 @@ import com.galrator.tv.yst.activity.pay.SkuOjbect
 import com.galrator.tv.yst.support.ServerClock
 import tv.danmaku.android.log.BLog
 
-internal class PayViewModelConfig {
+class PayViewModelConfig {
     val CHECK_TIMES = 5
     /**
      * Parsed once per instance from the config key; a missing value, bad JSON or any exception

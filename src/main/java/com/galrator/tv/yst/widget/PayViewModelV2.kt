@@ -98,15 +98,15 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
     val createOrderLiveData: MutableLiveData<Result<SkuResult>>
         get() = _createOrderLiveData
 
-    private val _refreshQrLiveData: MutableLiveData<Result<PayOrder>> by lazy {
+    private val _refreshQrLiveData: MutableLiveData<Result<PayOrder?>> by lazy {
         MutableLiveData()
     }
-    private val refreshVipQrLiveData: MutableLiveData<Result<VipQrcode>> by lazy {
+    private val refreshVipQrLiveData: MutableLiveData<Result<VipQrcode?>> by lazy {
         MutableLiveData()
     }
-    val refreshQrLiveData: LiveData<Result<PayOrder>>
+    val refreshQrLiveData: LiveData<Result<PayOrder?>>
         get() = _refreshQrLiveData
-    val refreshVipQRCodeLiveData: LiveData<Result<VipQrcode>>
+    val refreshVipQRCodeLiveData: LiveData<Result<VipQrcode?>>
         get() = refreshVipQrLiveData
 
 
@@ -121,13 +121,13 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
         MutableLiveData()
     }
 
-    private val _checkOrderLiveData: MutableLiveData<Result<CheckOrderResult>> by lazy {
+    private val _checkOrderLiveData: MutableLiveData<Result<CheckOrderResult?>> by lazy {
         MutableLiveData()
     }
     private val checkVipOrderLiveData: MutableLiveData<Result<List<VipOrderState>>> by lazy {
         MutableLiveData()
     }
-    val checkOrderLiveData: LiveData<Result<CheckOrderResult>>
+    val checkOrderLiveData: LiveData<Result<CheckOrderResult?>>
         get() = _checkOrderLiveData
 
     private var orderCheckTokenSource: CancellationTokenSource? = null
@@ -168,7 +168,7 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
      */
     override fun cancelOrderCheck() {
         //任务取消回调
-        _orderCheckCancelLiveData.value = orderCheckBroadcast.getOrderCheckData()
+        _orderCheckCancelLiveData.value = orderCheckBroadcast.orderCheckData
         orderCheckTokenSource?.let {
             it.cancel()
         }
@@ -323,7 +323,7 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
                 // expireTime is multiplied by 1000 to get milliseconds, then one minute is taken
                 // off. For example, expireTime 300 gives 300 * 1000 - 60 * 1000 = 240000 ms. A
                 // null result or null expireTime also falls back to 300, giving the same 240000.
-                payViewModelConfig.qrDelayTime = (it.result?.expireTime ?: 300L) * 1000L - 60 * 1000
+                payViewModelConfig.qrDelayTime = (it.result?.expire ?: 300L) * 1000L - 60 * 1000
                 payViewModelConfig.checkErrorTime = 0
                 payViewModelConfig.checkTime = 0
                 //获取订单详情
@@ -463,7 +463,7 @@ class PayViewModelV2 : ViewModel(), IOrderCheck {
                 } else {
                     FoundationAlias.getFapp()?.getString(StringRes.login_qr_login_failed_fmt, errorMsg)
                 }
-                ToastHelper.showToastShort(FoundationAlias.getFapp(), toast)
+                ToastHelper.showToastShort(FoundationAlias.getFapp(), toast.orEmpty())
                 mLoginQRAuthCodeResultLiveData.value = Result.failure(it.error)
             } else {
                 val isSuccess = it.result

@@ -66,16 +66,16 @@ class VipBuyRecommendAdapter(
             val vh: OgvPayWindowVH? = (holder as? OgvPayWindowVH)
             vh?.let {
                 val amplifier = SpringCardAmplifier(
-                    setter = { scale ->
+                    scaleUpdateListener = { scale ->
                         it.itemView.scaleX = scale
                         it.itemView.scaleY = scale
                     },
-                    elevator = { elevation ->
+                    elevationUpdateListener = { elevation ->
                         if (Build.VERSION.SDK_INT >= 21) {
                             it.itemView.elevation = elevation
                         }
                     },
-                    scaleFactor = 1.0784f
+                    scaleEnd = 1.0784f
                 )
                 // The background and title styling change only when the TvUtils.ab166CardEnlarge
                 // flag is on. Otherwise the layout's defaults stay.

@@ -53,7 +53,7 @@ class VipBuyToastToSuperPointDialog : FullScreenDialog() {
         }
         // commitAllowingStateLoss lets the dialog be added even after the activity has saved its
         // state, where commit would throw.
-        activity.supportFragmentManager.beginTransaction().add(this, tagOfDialog).commitAllowingStateLoss()
+        activity.supportFragmentManager.beginTransaction().add(this, getTagOfDialog()).commitAllowingStateLoss()
         return this
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 
-import app.core.ColorIds
+import app.core.ColorRes
 import app.core.LayoutIds
 import app.core.StyleIds
 import app.core.ViewIds
@@ -144,10 +144,10 @@ class VipPayPointFinishDialog(val data: VipWindow?, val dialogControl: PayPointC
             // weight.
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    setTextColor(TvUtils.getColor(ColorIds.black_grey_100))
+                    setTextColor(TvUtils.getColor(ColorRes.black_grey_100))
                     boldStyle()
                 } else {
-                    setTextColor(TvUtils.getColor(ColorIds.white_text))
+                    setTextColor(TvUtils.getColor(ColorRes.white_text))
                     normalStyle()
                 }
             }

@@ -197,7 +197,7 @@ object VipPaymentHelper {
         val request = JumpHalfPayPointScreen.getHalfPayScreenRequest(
             sectionId = sectionId,
             source = source,
-            refactorToast = isMainRecommend,
+            isMainRecommend = isMainRecommend,
             sectionType = sectionType,
             seasonType = seasonType,
             fromSpmid = fromSpmid,
@@ -205,8 +205,8 @@ object VipPaymentHelper {
             watchRight = watchRight,
             trackId = trackId,
             spmIdClick = spmIdClick,
-            buyReason = 2,
-            payTrackId = trackId,
+            tiggerType = 2,
+            ottTrackIdCard = trackId,
             ottTrackIdCashier = ottTrackIdCashier,
             isPreview = isPreview
         ).requestCode(1014).build()
@@ -244,7 +244,7 @@ object VipPaymentHelper {
             // A choice of 1 continues to the coupon or pay-point screen. A choice of 2 finishes
             // with RESULT_OK. Any other value does nothing.
             if (it == 1) {
-                if (jumpPage == VipToastInfo.pageHalfRedeem) {
+                if (jumpPage == VipToastInfo.PageHalfRedeem) {
                     jumpCoupon(activity, ids, spmid)
                 } else {
                     jumpPayPoint(
@@ -725,7 +725,7 @@ object VipPaymentHelper {
                             // skuType 2 skips the VIP account check and goes straight to the
                             // follow-up screen. Other types first confirm that the account status
                             // is 1.
-                            val skuPageHalf = arrayOf(VipToastInfo.pageHalfSku, VipToastInfo.pageHalfRedeem)
+                            val skuPageHalf = arrayOf(VipToastInfo.PageHalfSku, VipToastInfo.PageHalfRedeem)
                             if (keyVipOrderData.skuType == 2) {
                                 // A null selectedQualityIndex counts as -1, so the toast path is
                                 // taken only when the index is 0 or less and the jump page is one

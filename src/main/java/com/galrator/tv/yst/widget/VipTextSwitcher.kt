@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.TextSwitcher
 import android.widget.ViewSwitcher.ViewFactory
 
-import app.core.ColorIds
+import app.core.ColorRes
 import app.core.DimenIds
 
 import com.galrator.tv.yst.font.boldStyle
@@ -71,8 +71,8 @@ class VipTextSwitcher @JvmOverloads constructor(
             textView.ellipsize = TextUtils.TruncateAt.END
             textView.marqueeRepeatLimit = -1   //无限重复
             textView.setSingleLine()
-            textView.setTextColor(res2ColorStateList(ColorIds.white_text))
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(DimenIds.px_74))
+            textView.setTextColor(res2ColorStateList(ColorRes.white_text))
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(DimenIds.px_74).toFloat())
             textView.boldStyle()
 
             textView.gravity = Gravity.CENTER_VERTICAL

@@ -1,6 +1,6 @@
 package com.galrator.tv.ystdynamicview.report
 
-import com.bilibili.app.comm.dynamicview.DynamicConfig
+import com.galrator.tv.ystdynamicview.pm.DynamicConfig
 import tv.danmaku.android.log.BLog
 
 /**

@@ -22,7 +22,7 @@ import com.bilibili.lib.nirvana.dmr.link.INvaSessionListener
 import java.util.concurrent.atomic.AtomicInteger
 import tv.danmaku.android.log.BLog
 
-internal class MediaRendererWrapper(
+class MediaRendererWrapper(
     /**
      * 内部实际执行的renderer
      */

@@ -283,7 +283,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
     private var providerView: TextView? = null
 
     private val vipConfigPrefs: TVSharedPreferenceHelper? by lazy {
-        SharedPreferencesHelper.getTvSharedPreference("vip_config")
+        TVSharedPreferenceHelper.getInstance("vip_config")
     }
     private val payee: String? by lazy {
         vipConfigPrefs?.optString("payee", "")
@@ -1655,7 +1655,7 @@ class PayActivity : BaseHalfScreenActivity(), IPvTracker {
                     seasonType ?: 0
                 )
 
-                REFRESH_QR_CODE_WHAT -> payViewModel.refreshOrder(
+                REFRESH_QR_CODE_WHAT -> payViewModel.fetchQrCode(
                     BiliAccount.get(act).accessKey,
                     seasonId,
                     seasonType ?: 0,

@@ -225,7 +225,7 @@ class PayViewModel : ViewModel(), IOrderCheck {
                         FoundationAlias.getFapp()
                             ?.getString(StringRes2.login_qr_login_failed_fmt, text)
                     }
-                    ToastHelper.showToastShort(FoundationAlias.getFapp(), toastText)
+                    ToastHelper.showToastShort(FoundationAlias.getFapp(), toastText.orEmpty())
                     loginQrResultLiveData.setValue(Result.failure(task.error))
                 } else if (task.result == true) {
                     //登录成功
@@ -263,7 +263,7 @@ class PayViewModel : ViewModel(), IOrderCheck {
                 // This takes the QR expiry minus one minute. For example, the 300 s default gives
                 // 300000 - 60000 = 240000 ms, the same four minutes as the initial value.
                 checkIntervalMillis =
-                    TimeUnit.SECONDS.toMillis(it.result?.expireSeconds ?: 300L) - TimeUnit.MINUTES.toMillis(1)
+                    TimeUnit.SECONDS.toMillis(it.result?.expire ?: 300L) - TimeUnit.MINUTES.toMillis(1)
                 // A fresh QR code starts a new polling cycle, so both counters are reset before
                 // the first check.
                 retryCount = 0
@@ -291,10 +291,10 @@ class PayViewModel : ViewModel(), IOrderCheck {
                 // orderId and orderJson must be set before fetchQrCode, which sends both. A
                 // missing order id becomes an empty string. show_ext is removed from the JSON
                 // before it is stored.
-                val orderCreateResult = it.result.toJavaObject(OrderCreateResult::class.java)
+                val orderCreateResult = it.result?.toJavaObject(OrderCreateResult::class.java)
                 orderId = orderCreateResult?.orderId ?: ""
-                it.result.remove("show_ext")
-                orderJson = it.result.toJSONString()
+                it.result?.remove("show_ext")
+                orderJson = it.result?.toJSONString()
                 orderCreateLiveData.value = Result.success(orderCreateResult)
                 fetchQrCode(
                     accessKey,

@@ -37,7 +37,7 @@ class PayPointRuleFragment : BaseFragment() {
      * The binding is found through content_layout in the fragment's view, so it is null before
      * onCreateView returns and after the view is gone.
      */
-    private val bindingDelegate = ViewBindingBinder(FragmentVipSuperPointRuleBinding::class.java) {
+    private val bindingDelegate = ViewBindingBinder<FragmentVipSuperPointRuleBinding, PayPointRuleFragment>(FragmentVipSuperPointRuleBinding::class.java) {
         view?.findViewById<View>(ViewIds.content_layout)
     }
     private val binding by bindingDelegate

@@ -3,6 +3,7 @@ package com.galrator.tv.yst.api.entity
 import androidx.annotation.Keep
 
 import com.alibaba.fastjson.annotation.JSONField
+import com.galrator.tv.yst.api.goods.ExplainGoodEntity
 import com.galrator.tv.yst.api.shopping.TrackShopEntity
 
 // 商品列表

@@ -59,10 +59,10 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
         val card = AutoPlayCard()
         val ext = AdExt()
         val video = AdExt.AdVideo()
-        video.setUrl(url)
-        ext.setVideo(video)
-        card.setAdExt(ext)
-        card.setCardType(14)//广告卡片类型
+        video.url = url
+        ext.video = video
+        card.adExt = ext
+        card.cardType = 14//广告卡片类型
         card.fromPage = 16
         startPlayer(card)
     }
@@ -99,18 +99,18 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
         val player = CompatiblePlayerWrapper.create(PageEventsPool.DETAIL_EVENTS)
         player.buildParams {
             val params = AutoPlayParams()
-            params.setActivity(this@AdPlayActivity)
-            params.setVideoDetail(card)
-            params.setContainer(R.id.ui_fl_video)
+            params.activity = this@AdPlayActivity
+            params.videoDetail = card
+            params.container = R.id.ui_fl_video
             val playerParams = PlayerParamsV2()
             val config = PlayerConfiguration()
             config.setInitialControlContainerType(ControlContainerType.LANDSCAPE_FULLSCREEN)
             config.setDecouplingPlayer(false)
             playerParams.setConfig(config)
-            params.setParam(playerParams)
-            params.setPlayerEventBus(eventBus)
-            params.setForbiddenPlayTip(true)
-            params.setObserver(this@AdPlayActivity)
+            params.param = playerParams
+            params.playerEventBus = eventBus
+            params.forbiddenPlayTip = true
+            params.observer = this@AdPlayActivity
             goPlay(params)
         }
         // Stored so key handling and onDestroy reach this instance. Keys arriving before this

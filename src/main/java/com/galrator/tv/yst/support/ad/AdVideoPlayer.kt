@@ -146,15 +146,15 @@ class AdVideoPlayer : IAdPlayer, INormalPlayerObserver {
             adExt.localVideoPath = videoPath
             val video = AdExt.AdVideo()
             video.url = splashAd.videoUrl
-            adExt.setVideo(video)
-            adExt.setGotoUrl(splashAd.uri)
-            adExt.setMClickUrls(splashAd.clickUrls)
+            adExt.video = video
+            adExt.gotoUrl = splashAd.uri
+            adExt.mClickUrls = splashAd.clickUrls
             adExt.mAdCb = splashAd.adCb
             adExt.mCreativeId = splashAd.creativeId
             adExt.mIp = splashAd.ip
-            adExt.setMIsAd(splashAd.isAd)
+            adExt.mIsAd = splashAd.isAd
             adExt.mAdLoc = splashAd.isAdLoc
-            adExt.setMRequestId(splashAd.requestId)
+            adExt.mRequestId = splashAd.requestId
             adExt.mResourceId = splashAd.resourceId
             adExt.mSourceId = splashAd.source
             card.adExt = adExt
@@ -166,13 +166,13 @@ class AdVideoPlayer : IAdPlayer, INormalPlayerObserver {
             params.observer = this
             params.playerEventBus = PlayerEventBus()
             val param = PlayerExtraInfoParam()
-            param.playerNotInTop = true
+            param.isPlayerNotInTop = true
             params.extraInfoParam = param
             val v = PlayerParamsV2()
             v.config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
             v.config.defaultDisplayPanel = 0
             params.param = v
-            params.isForbiddenPlayTip = true
+            params.forbiddenPlayTip = true
             val playerParams = PlayerForceParams()
             playerParams.playerType = 1
             params.playerForceParams = playerParams

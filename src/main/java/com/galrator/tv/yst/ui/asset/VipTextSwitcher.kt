@@ -77,7 +77,7 @@ class VipTextSwitcher @JvmOverloads constructor(
         textView.marqueeRepeatLimit = -1
         textView.setSingleLine()
         textView.setTextColor(res2ColorStateList(R.color.white_text))
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(R.dimen.px_74))
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(R.dimen.px_74).toFloat())
         textView.typeface = Typeface.DEFAULT_BOLD
         textView.gravity = Gravity.CENTER_VERTICAL
         textView.setBold(false)

@@ -18,7 +18,7 @@ class MainActivityReportPlayPositionCallback internal constructor(
     private val progress: Long
 ) : BiliApiCallback<GeneralResponse<AddHistoryRsp>>() {
 
-    override fun onSuccess(result: GeneralResponse<AddHistoryRsp>) {
+    override fun onSuccess(result: GeneralResponse<AddHistoryRsp>?) {
         BLog.dfmt(
             "reportHistoryCache",
             "asyncReportPlayPosition report play position: %d, %d, %d, %d, %d",

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.ColorIds
+import app.core.ColorRes2
+import app.core.StringResources3
 import app.core.DimenIds
 import app.core.StringIds
 import app.core.findSeriesIndexes
@@ -102,7 +104,7 @@ class PopularSeriesAdapter(
             // A null or blank label falls back to the formatted week-number string.
             binding.tvPopularSeries.text = item.label
                 ?.takeIf { it.isNotBlank() }
-                ?: binding.root.context.getString(StringIds.tab_popular_week_number, item.number)
+                ?: binding.root.context.getString(StringResources3.tab_popular_week_number, item.number)
             updateStyle(item, binding.root.isFocused)
             // Joins the shown text, subject and hint with spaces, skipping null or blank parts.
             binding.root.contentDescription = listOfNotNull(
@@ -138,17 +140,17 @@ class PopularSeriesAdapter(
             binding.viewPopularSeriesIndicator.visibility = if (selected && !focused) View.VISIBLE else View.GONE
             when {
                 focused -> {
-                    binding.tvPopularSeries.setTextColor(res2Color(ColorIds.black_grey_100))
+                    binding.tvPopularSeries.setTextColor(res2Color(ColorRes2.black_grey_100))
                     binding.tvPopularSeries.boldStyle()
                 }
 
                 selected -> {
-                    binding.tvPopularSeries.setTextColor(res2Color(ColorIds.grey_white))
+                    binding.tvPopularSeries.setTextColor(res2Color(ColorRes2.grey_white))
                     binding.tvPopularSeries.boldStyle()
                 }
 
                 else -> {
-                    binding.tvPopularSeries.setTextColor(res2Color(ColorIds.grey_70))
+                    binding.tvPopularSeries.setTextColor(res2Color(ColorRes2.grey_70))
                     binding.tvPopularSeries.normalStyle()
                 }
             }

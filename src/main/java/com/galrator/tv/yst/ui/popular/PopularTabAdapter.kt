@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.ColorIds
+import app.core.ColorRes2
+import app.core.StringResources3
 import app.core.StringIds
 import app.core.defaultTabs
 
@@ -91,9 +93,9 @@ class PopularTabAdapter(
         fun bind(tab: PopularType) {
             // Every tab other than WEEKLY gets the hot title.
             val titleRes = if (tab == PopularType.WEEKLY) {
-                StringIds.tab_popular_weekly
+                StringResources3.tab_popular_weekly
             } else {
-                StringIds.tab_popular_hot
+                StringResources3.tab_popular_hot
             }
             binding.tvPopularTab.text = binding.root.context.getString(titleRes)
             updateTabStyle(tab, binding.root.isFocused)
@@ -115,17 +117,17 @@ class PopularTabAdapter(
             // Focus takes precedence over selection, matching the series rows.
             when {
                 focused -> {
-                    binding.tvPopularTab.setTextColor(res2Color(ColorIds.black_grey_100))
+                    binding.tvPopularTab.setTextColor(res2Color(ColorRes2.black_grey_100))
                     binding.tvPopularTab.boldStyle()
                 }
 
                 selected -> {
-                    binding.tvPopularTab.setTextColor(res2Color(ColorIds.grey_white))
+                    binding.tvPopularTab.setTextColor(res2Color(ColorRes2.grey_white))
                     binding.tvPopularTab.boldStyle()
                 }
 
                 else -> {
-                    binding.tvPopularTab.setTextColor(res2Color(ColorIds.grey_70))
+                    binding.tvPopularTab.setTextColor(res2Color(ColorRes2.grey_70))
                     binding.tvPopularTab.normalStyle()
                 }
             }

@@ -15,7 +15,7 @@ import com.vallevan.lib.network.DataResultCallback
 import com.vallevan.lib.network.Result
 
 abstract class BaseRankViewModel(app: Application) : BaseViewModel(app) {
-    private val rankResultDelegate = LiveDataInitializer<MutableLiveData<Result<RankDataResponse>>>()
+    private val rankResultDelegate = LiveDataInitializer<Result<RankDataResponse>>()
     val rankResultLiveData: MutableLiveData<Result<RankDataResponse>> by rankResultDelegate
 
     fun loadRankInfo(id: Int) {

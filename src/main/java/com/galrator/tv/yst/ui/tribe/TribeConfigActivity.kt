@@ -88,7 +88,7 @@ class TribeConfigActivity : AppCompatActivity() {
                 val data = ByteArray(2048)
                 val cacheDir = getCacheDirOf(this@TribeConfigActivity)
                 try {
-                    `is` = response.body!!.byteStream()
+                    `is` = response.body()!!.byteStream()
                     fos = FileOutputStream(File(cacheDir, targetName))
                     var srouceLength: Int
                     while (`is`.read(data).also { srouceLength = it } != -1) {

@@ -233,11 +233,11 @@ class CoverMaskController :
 
     private val mVipServiceClient = PlayerServiceManager.Client<VipLiveTryAndSeeService>()
 
-    private val mMaskServiceClient = PlayerServiceManager.Client<PreviewTipService>()
+    private val mMaskServiceClient get() = controlClient
 
     private val mSettingClient = PlayerServiceManager.Client<MultiDeviceToastService>()
 
-    private val mProgressServiceClient = PlayerServiceManager.Client<RecOgvV2Service>()
+    private val mProgressServiceClient get() = danmakuClient
 
     private val mSecondaryClient = PlayerServiceManager.Client<OgvContinuousPlayService>()
 
@@ -260,7 +260,7 @@ class CoverMaskController :
                     mediaResource = null
                     guideCall?.cancel()
                     guideJumpHelper?.reset()
-                    mPlayEndWidget?.cancelJob()
+                    playEndMaskHelper?.cancelJob()
                     kidsHelper?.clearState()
                 }
 
@@ -2140,77 +2140,77 @@ class CoverMaskController :
         if (playerContainer.playerParams.config.businessServiceType == 0) {
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java),
-                serviceClient
+                controlClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),
-                decouplingPlayerClient
+                decouplingClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(OgvContinuousPlayService::class.java),
-                continueMediaServiceClient
+                mediaClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
-                mProgressServiceClient
+                danmakuClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
-                PlayerServiceManager.ServiceDescriptor.obtain(RecOgvV2Service::class.java),
-                continueServiceClientV3
+                PlayerServiceManager.ServiceDescriptor.obtain(RecommendOgvService::class.java),
+                entranceV3Client
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(LoginQrService::class.java),
-                getServiceClient
+                controlClient2
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(ContinuousService::class.java),
-                continuousServiceClient
+                continuousClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(PreviewPopService::class.java),
-                previewPopClient
+                commandClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(VideoHighlightsSliceService::class.java),
-                videoHighlightsSliceClient
+                cashierClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideService::class.java),
-                blockGuideService
+                blockGuideClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(BlockGuideLoginService::class.java),
-                blockGuideLoginService
+                blockGuideAuxClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(MultiDeviceToastService::class.java),
-                multiDeviceToastService
+                autoPlayClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
-                protectModeGuideService
+                vipClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
-                coreServiceClient
+                layoutServiceClient
             )
 
             playerContainer.playerServiceManager?.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java),
-                layoutClient
+                coreServiceClient
             )
         }
 
@@ -2462,7 +2462,7 @@ class CoverMaskController :
      */
     private fun prepareMaskLayout() {
         if (layoutObserver?.isAlive == true) return
-        val layerView = playerContainer.renderContainerService.currentLayer as? View ?: return
+        val layerView = playerContainer.renderContainerService.currentLayer?.view ?: return
         layoutObserver = layerView.viewTreeObserver
         layoutObserver?.addOnGlobalLayoutListener(layoutListener)
     }

@@ -49,6 +49,8 @@ class DynamicTopGroupPresenter(
                 topGroup.bindCard(currentVideo, category)
                 topGroup.setVipMark(currentVideo.operationExt?.topBar)
                 topGroup.bindHomeButton(category)
+                // The dynamic widget's category bind also renders its button row, as the UGC binder does.
+                refreshTopButtons()
                 topGroup.bindSearchClick(category)
             }
 

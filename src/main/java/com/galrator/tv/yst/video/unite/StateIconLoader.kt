@@ -22,7 +22,7 @@ suspend fun CoroutineScope.StateIconLoader(
     // Load every non-empty icon concurrently, then collect the results in order.
     val deferredList = distinctIconUrls.filter { it.isNotEmpty() }.map { iconUrl ->
         async {
-            LoadTopMenuIconCoroutine(iconUrl, iconView,isAuto)
+            LoadTopMenuIconCoroutine(iconUrl, iconView,isAuto)()
         }
     }
 

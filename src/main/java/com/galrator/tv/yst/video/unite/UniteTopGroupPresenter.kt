@@ -50,6 +50,8 @@ class UniteTopGroupPresenter(private val category: ContentType3, private val top
                     bindBackMainButton(card, 2, this@UniteTopGroupPresenter::reportButtonClick)
                     bindCard(card, category)
                     bindHomeButton(category)
+                    // The dynamic widget's category bind also renders its button row, as the UGC binder does.
+                    this@UniteTopGroupPresenter.refreshTopButtons()
                     bindSearchClick(category)
                     setVipMark(card.operationExt?.topBar)
                 }

@@ -85,7 +85,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
 
     private fun renderLeftArea() {
         listLeft?.also {
-            it.renderSingle(titleText, tabData, this)
+            it.renderSingle(titleText, tabData.map { name -> name.orEmpty() }, this)
             // Posted so that focus is requested after the options from renderSingle have been laid
             // out.
             it.post {

@@ -38,6 +38,8 @@ class SignOutDialog : CommonDialog(), LifecycleObserver{
         return R.layout.yst_layout_dialog_base
     }
 
+    override fun getTagOfDialog(): String = "signOutDialog"
+
     /**
      * Runs from afterStart, once the view exists, and reads params only at that moment, so the
      * setters must be called before the dialog starts to affect what is shown.

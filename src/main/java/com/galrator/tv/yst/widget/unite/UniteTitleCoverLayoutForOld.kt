@@ -2,6 +2,7 @@ package com.galrator.tv.yst.widget.unite
 
 import android.content.Context
 import android.util.AttributeSet
+import com.galrator.tv.yst.api.AutoPlayCard
 import com.vallevan.lib.LibLayouts
 
 /**
@@ -13,7 +14,7 @@ class UniteTitleCoverLayoutForOld @JvmOverloads constructor(mContext: Context, a
      * Only the layout resource changes for the old UI; everything else comes from
      * UniteTitleCoverLayout.
      */
-    override fun getLayoutRes(): Int {
+    override fun getLayoutRes(card: AutoPlayCard?): Int {
         return LibLayouts.uniteTitleCoverForOld
     }
 }

@@ -3,7 +3,7 @@ package com.bilibili.lib.nirvana.core.internal.bridge
 /**
  * A handle of 0L means recycled or not yet set.
  */
-internal abstract class NativeObject(private var handle: Long = 0L) : HasMutableHandle {
+abstract class NativeObject(private var handle: Long = 0L) : HasMutableHandle {
 
     override val nativeHandle: Long
         get() {

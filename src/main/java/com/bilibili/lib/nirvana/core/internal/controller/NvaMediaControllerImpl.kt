@@ -108,7 +108,7 @@ class NvaMediaControllerImpl internal constructor(
 
     private val deviceListeners = mutableSetOf<NvaMediaController.DeviceListener>()
 
-    private var nvaClientListener = NvaClientListener.DEFAULT
+    private var nvaClientListener: NvaClientListener = NvaClientListener.DEFAULT
 
     /**
      * Must stay below the state and collection properties, which initialize in textual order. It
@@ -126,7 +126,7 @@ class NvaMediaControllerImpl internal constructor(
 
         // Uses the native handle set by the first init block and the state machine's handler.
         mSessionManager.initialize(
-            NativeBridge.controllerGetSessionManagerHandle(handle),
+            NativeBridge.controllerGetSessionManagerHandle(nativeHandle),
             stateMachine.handler()
         )
     }
@@ -222,7 +222,7 @@ class NvaMediaControllerImpl internal constructor(
         stateMachine.quit()
     }
 
-    override fun finalize() {
+    protected fun finalize() {
         NativeBridge.controllerRelease(recycle())
     }
 
@@ -230,12 +230,14 @@ class NvaMediaControllerImpl internal constructor(
         return NativeBridge.controllerGetCallbackUrl(nativeHandle, peerHost)
     }
 
-    override fun getDeviceSnapshot(): List<Device> {
+    override val deviceSnapshot: List<Device> get() {
         // A copy of the current values, so callers may hold it while devices changes.
         return devices.values.toList()
     }
 
-    override fun getUuid(): String = mSessionManager.getUUID()
+    override var uuid: String
+        get() = mSessionManager.uUID
+        set(value) = applyUuid(value)
 
     override fun subscribe(service: OwnedHandle) {
         stateMachine.sendMessage(SYSTEM_SERVICE_SUB, service)
@@ -299,8 +301,8 @@ class NvaMediaControllerImpl internal constructor(
         this.nvaClientListener = listener
     }
 
-    override fun setUuid(value: String) {
-        mSessionManager.setUUID(value)
+    private fun applyUuid(value: String) {
+        mSessionManager.uUID = value
     }
 
     override fun start() {
@@ -380,10 +382,10 @@ class NvaMediaControllerImpl internal constructor(
                             ActionData4<OwnedHandle, String, Map<String, String>, RawActionListener>
 
                     val action = synchronized(owner.owner) {
-                        if (!owner.owner.isAvailable) {
+                        if (!owner.owner.isAvailable()) {
                             NativeBridge.controllerCreateAction(
                                 nativeHandle, owner.owner.nativeHandle,
-                                owner.type, name
+                                owner.getType(), name
                             )
                         } else {
                             return true

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.report.api.consume
 
 import bl.ApmReporter
 import bl.BizEventConsumer
-import bl.BizSampler
+import app.core.decideSampling
 import com.bilibili.lib.rpc.track.model.BizEvent
 import com.galrator.tv.yst.report.api.consume.consumer.track.apm.ApmEventBuilder
 
@@ -13,7 +13,7 @@ class BilowBizReporter : BizEventConsumer {
     override fun report(event: BizEvent) {
         // The rate goes into the built event, and the sampling decision goes to the reporter as a
         // lambda.
-        val (sample, rate) = BizSampler.sample(event.host, event.path)
+        val (sample, rate) = decideSampling(event.host, event.path)
 
         ApmReporter.report(false, "infra.net.biz", ApmEventBuilder.buildBizEvent(event, rate)) { sample }
     }

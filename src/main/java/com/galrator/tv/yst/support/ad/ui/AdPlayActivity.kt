@@ -73,7 +73,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
             val playerParams = PlayerParamsV2()
             val configuration = PlayerConfiguration()
             configuration.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
-            configuration.decouplingPlayer = false
+            configuration.isDecouplingPlayer = false
             playerParams.config = configuration
             params.param = playerParams
             // This is the bus that onResume registers on and onPause unregisters from, so player

@@ -44,7 +44,7 @@ class BookingStateManager(private val repo: BookingRepository) {
     }
 
     private suspend fun requestState(pageTabId: Int, action: String?): BookingState {
-        val result = repo.requestBookings(action)
+        val result = repo.getBookings(action)
         val state = buildState(result, pageTabId)
         // Stored on the fetchState path too, which never emits.
         currentState = state

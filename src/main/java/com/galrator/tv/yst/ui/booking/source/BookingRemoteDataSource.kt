@@ -21,7 +21,7 @@ class BookingRemoteDataSource {
             // cancel=false sends 1, cancel=true sends 0.
             val call = service.book(id, if (cancel.not()) { 1 } else {0})
             call.enqueueSafe(object : DataResultCallback<Void>() {
-                override fun onResult(result: Result<Void?>) {
+                override fun onResult(result: Result<Void>) {
                     cont.resume(result)
                 }
             })

@@ -22,7 +22,7 @@ class BookingRepository {
             // passed unchanged.
             val call = service.getBookings(null, null, keyword)
             call.enqueueSafe(object : DataResultCallback<BookingsResponseData>() {
-                override fun onResult(result: Result<BookingsResponseData?>) {
+                override fun onResult(result: Result<BookingsResponseData>) {
                     cont.resume(result)
                 }
             })

@@ -18,7 +18,7 @@ internal class BookingSourceRepository(private val bookOrNotDataSource: BookingR
             )
             val call = service.deletePublishedBooking(id)
             call.enqueueSafe(object : DataResultCallback<Void>() {
-                override fun onResult(result: Result<Void?>) {
+                override fun onResult(result: Result<Void>) {
                     cont.resume(result)
                 }
             })

@@ -24,7 +24,7 @@ class ContentFilterSource {
             // takes effect on the next call.
             val call = service.contentFilter(BiliAccount.get(FoundationAlias.getFapp()).accessKey)
             call.enqueueSafe(object : DataResultCallback<List<ContentFilter>>() {
-                override fun onResult(result: Result<List<ContentFilter>?>) {
+                override fun onResult(result: Result<List<ContentFilter>>) {
                     cont.resume(result)
                 }
             })

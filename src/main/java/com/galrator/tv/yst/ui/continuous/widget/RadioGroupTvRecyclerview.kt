@@ -50,7 +50,7 @@ class RadioGroupTvRecyclerview : TvRecyclerView, ViewGroup.OnHierarchyChangeList
     }
 
     /**最新选中的位置*/
-    var checkedPosition = NO_ID
+    var checkedPosition = NO_POSITION
         private set
 
     /**

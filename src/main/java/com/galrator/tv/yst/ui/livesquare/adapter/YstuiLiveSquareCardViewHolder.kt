@@ -23,7 +23,7 @@ class YstuiLiveSquareCardViewHolder<T : ViewBinding>(
     private val lottieColorHandle by lazy {
         LottieColorHandle(
             (binding as? LiveSquareCardItemBinding)?.lavPlay,
-            intArrayOf(normalColor, focusedColor),
+            *intArrayOf(normalColor, focusedColor),
         )
     }
     private val springCardAmplifier by lazy {

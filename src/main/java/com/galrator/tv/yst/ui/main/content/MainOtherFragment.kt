@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -49,6 +50,7 @@ import com.galrator.tv.yst.ui.main.ITabViewGetter
 import com.galrator.tv.yst.ui.main.content.other.FocusPictureHeaderVH
 import com.galrator.tv.yst.ui.main.content.other.MainInterceptListener
 import com.galrator.tv.yst.ui.main.content.other.MainOtherRvAdapter
+import com.galrator.tv.yst.ui.main.content.viewholder.SubContentVH
 import com.galrator.tv.yst.ui.main.content.other.addGlobalCache
 import com.galrator.tv.yst.ui.main.content.other.child.lock.ChildLockViewHolder
 import com.galrator.tv.yst.ui.main.content.utils.CustomFocusUtils
@@ -505,48 +507,13 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
                 // Pages without a type-18 focus module drop every scroll listener on the list.
                 recyclerView?.clearOnScrollListeners()
             }
-            mExposeHelper =
-                RecyclerViewItemExposeHelper().apply {
-                    this.setIgnoreStrategy(object : RecyclerViewItemExposeHelper.IgnoreStrategy() {
-                        override fun ignore(
-                            mRecyclerView: RecyclerView,
-                            visPos: Int,
-                            totalItemCount: Int,
-                            isViewDetached: Boolean,
-                            firstCompletelyVisibleItemPos: Int,
-                            lastCompletelyVisibleItemPos: Int
-                        ): Boolean {
-                            // Items are skipped for exposure only when the position is unknown
-                            // (negative) or the view is detached; partially visible items are
-                            // still reported.
-                            val ignore = visPos < 0 || isViewDetached
-                            return ignore
-                        }
-                    })
-                }
-            mExposeHelper?.setRecyclerItemExposeListener(
-                recyclerView,
-                object : RecyclerViewItemExposeHelper.RecyclerItemExposeListener() {
-                    override fun onItemExpose(
-                        position: Int,
-                        exposeViewHolder: RecyclerView.ViewHolder?
-                    ) {
-                        BLog.i("MainOtherFragment", "onItemExpose: $position")
-                        val exposeItem = exposeViewHolder?.itemView ?: return
-                        // Only views tagged with a MainItemData.Extra under item_tracker_extra are
-                        // reported. EVENT_RED rows run their own action instead of actionReport.
-                        val extra = exposeItem.getTag(IdRes.item_tracker_extra) as? MainItemData.Extra ?: return
-                        if (exposeViewHolder.itemViewType == MainBaseContentViewHolder.EVENT_RED) {
-                            extra.eventRedReportAction?.invoke()
-                            return
-                        }
-                        extra.actionReport?.invoke()
-                    }
-
-                    override fun onPageVisibleChange(isVisible: Boolean) {
-                        visibleReport.onVisibleChange(isVisible)
-                    }
-                })
+            // The list helper hands each row on screen to the row's own helper, as on the other
+            // tabs; rows report their cards themselves.
+            mExposeHelper = RecyclerViewItemExposeHelper()
+            mExposeHelper?.setRecyclerItemExposeListener(recyclerView) { position ->
+                BLog.i("MainOtherFragment", "onItemExpose: $position")
+                (recyclerView?.findViewHolderForAdapterPosition(position) as? SubContentVH)?.exposeHelper?.handleCurrentVisibleItems()
+            }
             recyclerView?.scrollToPosition(0)
             if (isChildRegionAndChildLocked()) {
                 // In the locked child region the tab-state reset and focus request wait 1000 ms
@@ -1057,30 +1024,22 @@ class MainOtherFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTra
         if (mNeedRefreshTab) {
             val context = context
             if (context != null) {
-                CategoryManager.refresh(WeakReference(FoundationAlias.getFapp()), true) {
-                        key: String, meta: CategoryMeta? ->
-                    if (CategoryManager.KEY_GET_SUCCESS == key) {
-                        val meta1 = meta!!.findTopTabs(meta.category, context)
-                        var mine: CategoryMeta? = null
-                        // Looks for a grandchild category named "我的" among the top tabs; without
-                        // one, the pager is told the request failed.
-                        mineRegion@ for (childMeta in meta1!!) {
-                            for (grandsonMeta in childMeta!!.children) {
-                                if ("我的" == grandsonMeta!!.name) {
-                                    mine = grandsonMeta
-                                    break@mineRegion
+                // As on the recommend tab: the categories are refreshed, then /main is opened again
+                // in a new task so the tab bar is rebuilt from them.
+                CategoryManager.refresh(WeakReference<Context>(FoundationAlias.getFapp()), true, object : CategoryManager.UpdateListener {
+                    override fun onFinished(list: List<CategoryMeta>) {
+                        BLRouter.routeTo(
+                            RouteRequest.Builder(schemeUri("/main"))
+                                .extras {
+                                    put("fromOutside", "false")
+                                    put("zoneId", "0")
+                                    put("from", "")
                                 }
-                            }
-                        }
-                        if (mine == null) {
-                            CustomLayerPager.requestFail(WeakReference<View>((context as? IMain)?.pager))
-                        } else {
-                            CustomLayerPager.requestSuccess(WeakReference((context as? IMain)?.pager), mine!!)
-                        }
-                    } else {
-                        CustomLayerPager.requestFail(WeakReference<View>((context as? IMain)?.pager))
+                                .flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                .build(), context
+                        )
                     }
-                }
+                })
                 return true
             }
         }

@@ -48,7 +48,7 @@ class FollowBangumiRvAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             // Position 0 is the header, so season i is at position i + 1.
             val season = seasons[position - 1]
             ImageLoader.getInstance().displayImage(ImageUrlHelper.forVerticalCover(season.mCover), viewHolder.coverView)
-            viewHolder.badge.setBadge(season.badgeContent)
+            viewHolder.getBadge().setBadge(season.badgeContent)
             viewHolder.titleView.text = season.mTitle
             val userSeason = season.mUserSeason
             // Without a user season or a last episode index, the row reads as not watched.

@@ -50,7 +50,7 @@ class VideoPlayHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                 ImageLoader.instance().display(ImageUrlHelper.forHorizontalCover(item.cover), viewHolder.cover)
             }
             viewHolder.title.text = item.title
-            viewHolder.badge.setBadge(item.badgeContent)
+            viewHolder.getBadge().setBadge(item.badgeContent)
             // Device codes choose the source icon. Any code not listed here falls back to the TV
             // icon.
             val drawable = when (item.device) {

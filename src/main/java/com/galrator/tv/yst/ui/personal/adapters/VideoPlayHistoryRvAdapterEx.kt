@@ -52,7 +52,7 @@ class VideoPlayHistoryRvAdapterEx : RecyclerView.Adapter<RecyclerView.ViewHolder
                 ImageLoader.instance().display(ImageUrlHelper.forHorizontalCover(item.cover), viewHolder.cover)
             }
             viewHolder.title.text = item.title
-            viewHolder.badge.setBadge(item.badgeContent)
+            viewHolder.getBadge().setBadge(item.badgeContent)
             //已观看文案
             viewHolder.info.text = "已播放 ${PlayHistoryFormatter.format(item)}"
             viewHolder.progressBar.progress = getProgressPercent(item)

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.rank.api
 
+import com.galrator.tv.yst.api.rank.RankLabel
 import androidx.annotation.Keep
 import com.alibaba.fastjson.annotation.JSONField
 import com.galrator.tv.yst.api.AutoPlay

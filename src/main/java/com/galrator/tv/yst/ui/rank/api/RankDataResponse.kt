@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.rank.api
 
+import com.galrator.tv.yst.api.rank.RankTabCategory
 import androidx.annotation.Keep
 
 /**

@@ -20,7 +20,7 @@ class RankRepository(
     suspend fun fetchCategoryDetails(version: Int): List<RankCategoryDetailData>? {
         val cacheResult = memorySource.fetchRankData(version)
         // Falls back to the remote source when the memory call fails or succeeds with no data.
-        val shouldRefresh = !cacheResult.isSuccess || cacheResult.data == null
+        val shouldRefresh = cacheResult == null || !cacheResult.isSuccess || cacheResult.data == null
         val resolved = if (shouldRefresh) {
             remoteSource.fetchRankData(version)
         } else {
@@ -28,6 +28,6 @@ class RankRepository(
         }
         // Holds whichever result was returned, so after a fallback it is the remote result.
         lastResult = resolved
-        return resolved.data?.data
+        return resolved?.data?.data
     }
 }

@@ -70,16 +70,16 @@ class SearchCardVh(
         // An empty highlight list is treated like null and shows the plain title.
         val highLightList = item.highLightList?.takeIf { it.isNotEmpty() }
         if (highLightList != null) {
-            val title = SpannableStringBuilder(item.cardTitle)
+            val title = SpannableStringBuilder(item.getCardTitle())
             var isHighlight = false
             highLightList.forEach { highLight ->
-                if (highLight.beginning >= 0 && highLight.ending > 0 && highLight.ending > highLight.beginning && highLight.ending <= item.cardTitle?.length ?: 0) {
+                if (highLight.beginning >= 0 && highLight.ending > 0 && highLight.ending > highLight.beginning && highLight.ending <= item.getCardTitle()?.length ?: 0) {
                     isHighlight = true
                     // TODO lastIndex 需要处理
-                    if (highLight.ending == (item.cardTitle?.length ?: 0) - 1) {
-                        highLight.ending = (item.cardTitle?.length ?: 0) - 1
+                    if (highLight.ending == (item.getCardTitle()?.length ?: 0) - 1) {
+                        highLight.ending = (item.getCardTitle()?.length ?: 0) - 1
                     }
-                    Log.i("test", "Item ending ${highLight.ending} && length:${item.cardTitle?.length}, title is ${item.cardTitle}")
+                    Log.i("test", "Item ending ${highLight.ending} && length:${item.getCardTitle()?.length}, title is ${item.getCardTitle()}")
                     title.setSpan(
                         ForegroundColorSpan(TvUtils.getColor(ColorRes5.pink)),
                         highLight.beginning,
@@ -89,8 +89,8 @@ class SearchCardVh(
                 } else {
                     // A rejected range resets the plain title. If any other range passed, the
                     // spanned title set below replaces it.
-                    cardHolder.tvTitle.setHolderText(item.cardTitle)
-                    Log.e("teat", "Item ending ${highLight.ending} && length:${item.cardTitle?.length}, title is ${item.cardTitle}")
+                    cardHolder.tvTitle.setHolderText(item.getCardTitle())
+                    Log.e("teat", "Item ending ${highLight.ending} && length:${item.getCardTitle()?.length}, title is ${item.getCardTitle()}")
                 }
             }
 
@@ -99,7 +99,7 @@ class SearchCardVh(
                 cardHolder.tvTitle.setText(title, TextView.BufferType.SPANNABLE)
             }
         } else {
-            cardHolder.tvTitle.setHolderText(item.cardTitle)
+            cardHolder.tvTitle.setHolderText(item.getCardTitle())
         }
 
         // Only cardType 16 prefixes a corner mark to the title and shows the description as
@@ -145,7 +145,7 @@ class SearchCardVh(
                     cardHolder.tvSubTitle.setHolderText(firstSubTitle.text)
                     // When this flag is "true", the subtitle is hidden even though its text was
                     // just set.
-                    if (item.cardExtra?.get("extra_key_not_show_up_face") == "true") {
+                    if (item.getCardExtra()?.get("extra_key_not_show_up_face") == "true") {
                         cardHolder.ivPortrait.visibility = View.GONE
                         cardHolder.tvSubTitle.visibility = View.GONE
                     } else {
@@ -232,20 +232,20 @@ class SearchCardVh(
                     // If the view has no title, this returns from onFocusChange.
                     val title = titleText ?: return
                     if (hasFocus) {
-                        title.setHolderText(it.cardTitle)
+                        title.setHolderText(it.getCardTitle())
                     } else {
                         val highLightList = it.highLightList?.takeIf { it.isNotEmpty() }
                         if (highLightList != null) {
-                            val spannableString = SpannableStringBuilder(it.cardTitle)
+                            val spannableString = SpannableStringBuilder(it.getCardTitle())
                             var isHighlight = false
                             highLightList.forEach { highLight ->
-                                if (highLight.beginning >= 0 && highLight.ending > 0 && highLight.ending > highLight.beginning && highLight.ending <= it.cardTitle?.length ?: 0) {
+                                if (highLight.beginning >= 0 && highLight.ending > 0 && highLight.ending > highLight.beginning && highLight.ending <= it.getCardTitle()?.length ?: 0) {
                                     isHighlight = true
                                     // TODO lastIndex 需要处理
-                                    if (highLight.ending == (it.cardTitle?.length ?: 0) - 1) {
-                                        highLight.ending = (it.cardTitle?.length ?: 0) - 1
+                                    if (highLight.ending == (it.getCardTitle()?.length ?: 0) - 1) {
+                                        highLight.ending = (it.getCardTitle()?.length ?: 0) - 1
                                     }
-                                    Log.i("test", "Item ending ${highLight.ending} && length:${it.cardTitle?.length}, title is ${it.cardTitle}")
+                                    Log.i("test", "Item ending ${highLight.ending} && length:${it.getCardTitle()?.length}, title is ${it.getCardTitle()}")
                                     spannableString.setSpan(
                                         ForegroundColorSpan(TvUtils.getColor(ColorRes5.pink)),
                                         highLight.beginning,
@@ -253,8 +253,8 @@ class SearchCardVh(
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
                                 } else {
-                                    title.setHolderText(it.cardTitle)
-                                    Log.e("teat", "Item ending ${highLight.ending} && length:${it.cardTitle?.length}, title is ${it.cardTitle}")
+                                    title.setHolderText(it.getCardTitle())
+                                    Log.e("teat", "Item ending ${highLight.ending} && length:${it.getCardTitle()?.length}, title is ${it.getCardTitle()}")
                                 }
                             }
 
@@ -262,7 +262,7 @@ class SearchCardVh(
                                 title.setText(spannableString, TextView.BufferType.SPANNABLE)
                             }
                         } else {
-                            title.setHolderText(it.cardTitle)
+                            title.setHolderText(it.getCardTitle())
                         }
                     }
                 }

@@ -35,7 +35,7 @@ class PlayerListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
 
     fun bind(
         epItem: EpisodeItem,
-        personaMenuPanel: PlayerMenuPanel?,
+        personaMenuPanel: PlayerMenuPanel<*>?,
         position: Int
     ) {
         val menuItem = itemView as PlayerMenuItem
@@ -43,9 +43,9 @@ class PlayerListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         // Title is the item text, then a space and the long title when it is not empty, e.g. "text
         // longTitle".
         val buffer = StringBuffer()
-        buffer.append(epItem.getItemText())
+        buffer.append(epItem.itemText)
 
-        val payContent = epItem.getPayContent()
+        val payContent = epItem.payContent
         // Stays null when there is no pay content or its cover is empty.
         var url: String? = null
         payContent?.also {
@@ -71,7 +71,7 @@ class PlayerListItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
             menuItem.updateBadge(epItem.badgeContent, false)
         }
         // The tag holds the pay content, which may be null.
-        menuItem.setTag(epItem.getPayContent())
+        menuItem.setTag(epItem.payContent)
     }
 
     companion object {

@@ -40,12 +40,12 @@ class RecommendMenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         val title = container.findViewById<TextView>(IdRes3.title)
         title.text = item.name
         // Selection is reset to index 0 on every bind, whatever position is bound.
-        menuData.selectPosition(0)
+        menuData.selectedIndex = 0
         // Overwrites the badge colour on the shared params object before it is handed to setBadge.
-        menuData.currentPlayableParams?.badgeContent?.let {
+        menuData.getCurrentPlayableParams()?.badgeContent?.let {
             it.badgeColor = "#FF6186"
         }
-        container.setBadge(menuData.currentPlayableParams?.badgeContent, true)
+        container.setBadge(menuData.getCurrentPlayableParams()?.badgeContent, true)
         // 杜比type
         val mediaResource = menuData.playerContainer.playerCoreService.mediaResource ?: return
         when(item.type) {

@@ -28,19 +28,19 @@ class DolbyRecommendMenuItem(
     private val recommandMenuData: RecommandMenuData
 ) : ReportingMenuTab<RecommandMenuData>(recommandMenuData) {
 
-    override fun bindView(itemView: View, position: Int) {
-        val tabs = menuPanel.loadItemsWithDefaults()
+    override fun onItemClick(itemView: View, position: Int) {
+        val tabs = menuData.loadItems()
         // This throws if the tab list is null or has no entry at this position.
         bindDolbyItem(itemView, position, tabs?.get(position)!!, recommandMenuData)
     }
 
-    override val title: String get() = recommandMenuData.title
-    override val menuType: Int get() = 0
+    override fun getTitle(): String = recommandMenuData.title
+    override fun getMenuType(): Int = 0
 
     override fun createAdapter(): RecyclerView.Adapter<*> =
         RecommandAdapter(recommandMenuData)
 
-    override val defaultPosition: Int get() = 0
+    override fun getDefaultPosition(): Int = 0
 
     // Items of type 601/602 toggle Dolby playback, asking for VIP first where the content needs it.
     fun bindDolbyItem(itemView: View?, position: Int, item: SubMenu, menuData: RecommandMenuData) {

@@ -7,6 +7,7 @@ import com.galrator.tv.yst.player.facade.menu.PlayerMenuTab
 import com.galrator.tv.yst.player.menu.v2.MenuV2Manager
 import com.galrator.tv.yst.player.menu.v2.SubMenu
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.service.IPlayerCoreService
 
 open class RecommandMenuData(pageIndex: Int, title: String, position: Int, mPlayerContainer: PlayerContainer) : PlayerMenuPanel<SubMenu>(pageIndex, title, position, mPlayerContainer) {
 
@@ -39,6 +40,19 @@ open class RecommandMenuData(pageIndex: Int, title: String, position: Int, mPlay
 
     override fun createView(): PlayerMenuTab {
         return DolbyRecommendMenuItem(this)
+    }
+
+    // The Dolby item reaches the panel's container, core service and position through calls, so
+    // these forward to the properties; the JVM names keep clear of the property accessors.
+    @JvmName("containerOfPanel")
+    fun getPlayerContainer(): PlayerContainer = playerContainer
+
+    @JvmName("coreServiceOfPanel")
+    fun getPlayerCoreService(): IPlayerCoreService = playerCoreService
+
+    @JvmName("movePositionTo")
+    fun setPosition(value: Int) {
+        position = value
     }
 
     fun getCurrentPlayableParams(): TvPlayableParams? {

@@ -362,9 +362,15 @@ class ChildModePlayerControlWidget @JvmOverloads constructor(private val current
 
     override fun initViews() {
         inflateViews()
-        // Requires a bound container. The title is bound before super.initViews runs.
-        binding?.playerControlTitle?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
         super.initViews()
+    }
+
+    // initViews runs in the base constructor, before any container is bound, so the title is bound
+    // here, once the container is there (as PlayerControlWidget binds its title layout).
+    override fun bindTopGroupAndInteraction() {
+        // Requires a bound container. The title is bound before super.bindTopGroupAndInteraction runs.
+        binding?.playerControlTitle?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
+        super.bindTopGroupAndInteraction()
     }
 
     override fun updateBottomList(card: AutoPlayCard?) {

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference
  * Each provider getter wins when it returns non-null; otherwise the base binder's value is used.
  */
 class ChildHistoryCardItemBinder(
-    override val listener: WeakReference<AdapterListener?>? = null,
-    override val forbidFocusDirections: List<Int?>? = null,
+    override val listener: WeakReference<AdapterListener>? = null,
+    override val forbidFocusDirections: List<Int>? = null,
     override val showInfo: Boolean = true,
     override var showUpFace: Boolean = true,
     override var showEpisode: Boolean = false,
@@ -56,11 +56,11 @@ class ChildHistoryCardItemBinder(
     /**
      * 373 by 210 px keeps the cover near 16:9 (373 / 210 ≈ 1.78).
      */
-    override fun getCoverHeight(): Int {
+    override val coverHeight: Int get() {
         return TvUtils.getDimensionPixelSize(DimenRes.px_210)
     }
 
-    override fun getCoverWidth(): Int {
+    override val coverWidth: Int get() {
         return TvUtils.getDimensionPixelSize(DimenRes.px_373)
     }
 
@@ -71,7 +71,7 @@ class ChildHistoryCardItemBinder(
     /**
      * Fixed at 1.0f, unlike the 1.09f spring scale used by play cards.
      */
-    override fun getScale(): Float {
+    override val scale: Float get() {
         return 1.0f
     }
 }

@@ -28,7 +28,7 @@ class ExternalTitlePlayCardItemBinder(
         super.onBindViewHolder(holder, item) // 调用父类绑定基础数据
         
         // 处理扩展字段
-        val extra = item.cardExtra
+        val extra = item.getCardExtra()
         
         // Only holders made by onCreateViewHolder below are ExtPlayCardHolder. Any other
         // PlayCardHolder gets just the base binding from super.

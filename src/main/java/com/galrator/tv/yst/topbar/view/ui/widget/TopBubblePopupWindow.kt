@@ -207,7 +207,7 @@ class TopBubblePopupWindow(context: Context) : PopupWindow(context),
 
     override fun onGlobalLayout() {
         if (!isShowing) return
-        if (!anchorView.isFullVisibleToUser) dismiss() else {
+        if (anchorView?.isFullVisibleToUser != true) dismiss() else {
             val rect = Rect()
             anchorView?.getGlobalVisibleRect(rect)
             // Position is recomputed only when the anchor's left edge moves. The value is reset to

@@ -68,7 +68,7 @@ class BookingListViewModel(val pageDataConvertUseCase: BookingStateManager) : Vi
 
 	// Page type 1 lists the published bookings, any other value the unpublished ones.
 	private fun buildPageData(): BookingList {
-		val currentState = pageDataConvertUseCase.currentState
+		val currentState = pageDataConvertUseCase.getCurrentState()
 		val bookingsByPageType =
 			if (pageType == 1) {
 				currentState?.data?.published
@@ -77,13 +77,13 @@ class BookingListViewModel(val pageDataConvertUseCase: BookingStateManager) : Vi
 			} ?: listOf()
 		return BookingList(
 			bookingsByPageType.toMutableList(),
-			isPublished = pageType == 1,
+			pageType == 1,
 		)
 	}
 
 	fun buildBookingEvent(viewData: BaseBookingViewData2, eventId: String, position: Int): Event {
 		// The click position is attached under the "option" key.
-		return viewData.rawItem?.event.toEvent(eventId).join(arrayOf("option" to position.toString()))
+		return viewData.rawItem?.event.toEvent(eventId).join("option" to position.toString())
 	}
 
 	fun setPageType(bundle: Bundle?) {
@@ -120,7 +120,7 @@ class BookingListViewModel(val pageDataConvertUseCase: BookingStateManager) : Vi
 	fun deleteBooking(item: BookingCardItemViewData, position: Int) {
 		viewModelScope.launch {
 			val result =
-				bookingSource.deleteBooking(item.isPublished, item.rawItem?.bookingId ?: 0)
+				bookingSource.remove(item.isPublished, item.rawItem?.bookingId ?: 0)
 
 			if (result.isSuccess()) {
 				// The cached list changes only on success, so a failed delete keeps the row; the

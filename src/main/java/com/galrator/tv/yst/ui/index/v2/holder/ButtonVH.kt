@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ColorIds
+import app.core.ColorRes2
+import app.core.ColorRes5
 import app.core.DrawableIds
 import app.core.ViewIds
 import app.core.LayoutIds
@@ -46,11 +48,11 @@ class ButtonVH(itemView: View, private val mSelectListener: ZoneListener) : Recy
         // Focused: black text, the focused icon and bold text. Unfocused: 70% white text, the
         // plain icon and normal weight.
         if (hasFocus) {
-            unfoldButton.setTextColor(ContextCompat.getColor(itemView.context, ColorIds.zone_text_black))
+            unfoldButton.setTextColor(ContextCompat.getColor(itemView.context, ColorRes5.zone_text_black))
             unfoldIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, DrawableIds.filter_unfold_img_focus))
             boldStyle(unfoldButton)
         } else {
-            unfoldButton.setTextColor(ContextCompat.getColor(itemView.context, ColorIds.white_text_70))
+            unfoldButton.setTextColor(ContextCompat.getColor(itemView.context, ColorRes2.white_text_70))
             unfoldIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, DrawableIds.filter_unfold_img))
             normalStyle(unfoldButton)
         }

@@ -25,6 +25,7 @@ import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ViewDebugHelper
 import com.galrator.tv.yst.ui.index.v2.ZoneIndexViewModel
 import com.galrator.tv.yst.util.AutoPlayUtils
+import androidx.fragment.app.FragmentActivity
 import com.galrator.tv.yst.util.getActivityFromView
 import com.galrator.tv.yst.widget.BadgeView
 import com.galrator.tv.yst.widget.ScalableImageView
@@ -64,16 +65,16 @@ class CardImageVH(
     enlargeScale = 1.1f
     amplifier =
       SpringCardAmplifier(
-        scaleTarget = { scale ->
+        scaleUpdateListener = { scale ->
           itemView.scaleX = scale
           itemView.scaleY = scale
         },
-        elevationTarget = { elevation ->
+        elevationUpdateListener = { elevation ->
           if (Build.VERSION.SDK_INT >= 21) {
             itemView.elevation = elevation
           }
         },
-        enlargeScale = enlargeScale,
+        scaleEnd = enlargeScale,
       )
     itemView.onFocusChangeListener = this
     // The experiment flag decides which container loses its background: the image frame when
@@ -101,24 +102,24 @@ class CardImageVH(
       marker?.visibility = View.INVISIBLE
       badge.visibility = View.VISIBLE
       dynamicMarker.visibility = View.INVISIBLE
-      badge.setBadge(autoPlayCard.badge)
+      badge.setBadge(autoPlayCard.getBadge())
     } else {
       ChoicenessBusinesses.setDyanmicCornerMark(
-        autoPlayCard.cornerMarkUrl,
+        autoPlayCard.getCornerMarkUrl(),
         badge,
         marker,
         dynamicMarker,
       )
     }
 
-    title.setHolderText(autoPlayCard.cardTitle, true)
+    title.setHolderText(autoPlayCard.getCardTitle(), true)
     // A null subtitle becomes "", so a recycled holder never shows the previous card's text.
     subtitle2.setHolderText(autoPlayCard.subtitle2 ?: "")
     subtitle.setHolderText(autoPlayCard.subtitle ?: "")
     TvImageLoader
       .get()
       .displayImage(
-        ImageUrlHelper.forZoneIndexVerticalCover(autoPlayCard.cardCover),
+        ImageUrlHelper.forZoneIndexVerticalCover(autoPlayCard.getCardCover()),
         cardImage,
       )
   }
@@ -130,10 +131,10 @@ class CardImageVH(
   fun jumpToDetail() {
     getActivityFromView(itemView)?.also { activity ->
       currentCard?.let {
-        AutoPlayUtils.goto(it, activity)
+        with(AutoPlayUtils) { it.goto(activity) }
       }
       currentCard?.let {
-        ZoneIndexViewModel.from(activity).setFocusCard(it)
+        (activity as? FragmentActivity)?.let { fa -> ZoneIndexViewModel.forActivity(fa).setFocusCard(it) }
       }
     }
   }

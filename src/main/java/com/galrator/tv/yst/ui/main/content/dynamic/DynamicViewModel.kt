@@ -86,7 +86,7 @@ class DynamicViewModel(
      * Exposed read-only but backed by a MutableSharedFlow, which is why getBookingSchedule casts
      * before emitting. With no replay, a result emitted while nothing collects is dropped.
      */
-    internal val bookingDataFlow: SharedFlow<Result<Void?>> = MutableSharedFlow()
+    internal val bookingDataFlow: SharedFlow<Result<Void>> = MutableSharedFlow()
     /**
      * No replay either, so a collector must already be subscribed when loadModPageData emits or
      * the list is lost.

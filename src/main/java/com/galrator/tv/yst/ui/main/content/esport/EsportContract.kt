@@ -41,7 +41,7 @@ interface EsportContract {
      * The presenter is typed to a nullable View, so calls back to it must allow the view to be
      * absent.
      */
-    interface Presenter : BasePresenter<View?> {
+    interface Presenter : BasePresenter<View> {
         //请求电竞支持页面
         fun loadData(pos: Int)
 

@@ -204,7 +204,7 @@ class EsportPresenter(override var view: EsportContract.View) : BasePresenter<Es
         val card = AutoPlayCard()
         card.cardType = 15
         // An aid of -1 means no video id, and the live room id becomes the card id instead.
-        card.cardId = if (aid == -1L) eg.liveRoom else aid
+        card.cardId = if (aid == -1L) eg.liveRoom.toLong() else aid
         card.title = eg.seasonTitle
         val esportExt = EsportExt()
         esportExt.roomId = eg.roomStatus.liveRoom.toLong()

@@ -47,8 +47,8 @@ class ChildFeedItemBinder(private val listener: AdapterListener) :
 
     override fun onBindViewHolder(holder: CardViewHolder, item: AutoPlayCard) {
         holder.binding.apply {
-            BiliImageLoader.with(holder.itemView.context).url(item.cardCover).into(bvCover)
-            val markUrl = item.cornerMarkUrl
+            BiliImageLoader.with(holder.itemView.context).url(item.getCardCover()).into(bvCover)
+            val markUrl = item.getCornerMarkUrl()
             if (markUrl.isNullOrEmpty()) {
                 bvMark.setVisible(false)
             } else {
@@ -97,7 +97,7 @@ class ChildFeedItemBinder(private val listener: AdapterListener) :
                 // or okTip is null.
                 binding.tvTitle.text = card?.kidExt?.okTip ?: TvUtils.getString(StringResources3.tab_child_feed_ok_tip)
             } else {
-                binding.tvTitle.text = card?.cardTitle
+                binding.tvTitle.text = card?.getCardTitle()
             }
         }
 

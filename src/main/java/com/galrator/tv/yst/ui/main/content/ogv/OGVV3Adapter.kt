@@ -185,7 +185,7 @@ class OGVV3Adapter(private val listener: WeakReference<AdapterListener>? = null)
         } else {
             HandlerThreads.post(0) {
                 switchCoverAndPuzzle(holder, false)
-                holder.cover.setHolderImageUrl(card?.cardCover)
+                holder.cover.setHolderImageUrl(card?.getCardCover())
             }
         }
 
@@ -203,11 +203,11 @@ class OGVV3Adapter(private val listener: WeakReference<AdapterListener>? = null)
 
             // Only the bold typeface and pink colour survive. The text is replaced by one of the
             // branches below.
-            if (!card?.cardTitle.isNullOrEmpty()) {
-                val spannableString = SpannableStringBuilder(card?.cardTitle)
+            if (!card?.getCardTitle().isNullOrEmpty()) {
+                val spannableString = SpannableStringBuilder(card?.getCardTitle())
                 val padding = TvUtils.getDimensionPixelSize(DimenIds.title_leading_margin)
                 val span = LeadingMarginSpan.Standard(padding, 0)
-                spannableString.setSpan(span, 0, card?.cardTitle?.length ?: 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(span, 0, card?.getCardTitle()?.length ?: 0, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 holder.tvTitle.setTypeface(Typeface.DEFAULT_BOLD)
                 holder.tvTitle.text = spannableString
                 holder.tvTitle.setTextColor(Color.parseColor("#FFFF6186"))
@@ -238,9 +238,9 @@ class OGVV3Adapter(private val listener: WeakReference<AdapterListener>? = null)
             holder.itemView.isSelected = false
             holder.lvPlay.visibility = View.GONE
             holder.tvTitle.typeface = Typeface.DEFAULT
-            holder.tvTitle.text = card?.cardTitle ?: ""
+            holder.tvTitle.text = card?.getCardTitle() ?: ""
             holder.tvTitle.setTextColor(Color.parseColor("#B3EEEEEE"))
-            holder.tvSubtitle.setHolderText(card?.cardSubTitle)
+            holder.tvSubtitle.setHolderText(card?.getCardSubTitle())
             holder.tvSubtitle.isSingleLine = true
             holder.tvSubtitle.ellipsize = TextUtils.TruncateAt.END
             // -1 repeats the marquee without limit.

@@ -251,7 +251,7 @@ public class PosterHeaderVH(
             // Each filled slot is tagged with its item for clicks. Slots past listB's size keep
             // their earlier tag.
             imageLayout2?.tag = ListHelper.get(listB, 0)
-            badge2?.setBadge(ListHelper.get(listB, 0).dataType, ListHelper.get(listB, 0).badge)
+            badge2?.setBadge(ListHelper.get(listB, 0).dataType, ListHelper.get(listB, 0).getBadge())
         }
         if (listB != null && listB.size > 1) {
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 1).horizontalCover), cover3)
@@ -261,7 +261,7 @@ public class PosterHeaderVH(
                 title3.visibility = View.GONE
             }
             imageLayout3?.tag = ListHelper.get(listB, 1)
-            badge3?.setBadge(ListHelper.get(listB, 1).dataType, ListHelper.get(listB, 1).badge)
+            badge3?.setBadge(ListHelper.get(listB, 1).dataType, ListHelper.get(listB, 1).getBadge())
         }
         if (listB != null && listB.size > 2) {
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 2).horizontalCover), cover4)
@@ -271,7 +271,7 @@ public class PosterHeaderVH(
                 title4.visibility = View.GONE
             }
             imageLayout4?.tag = ListHelper.get(listB, 2)
-            badge4?.setBadge(ListHelper.get(listB, 2).dataType, ListHelper.get(listB, 2).badge)
+            badge4?.setBadge(ListHelper.get(listB, 2).dataType, ListHelper.get(listB, 2).getBadge())
         }
         if (listB != null && listB.size > 3) {
             TvImageLoader.get()?.displayImage(com.galrator.tv.yst.support.ImageUrlHelper.forHorizontalCover(ListHelper.get(listB, 3).horizontalCover), cover5)
@@ -281,7 +281,7 @@ public class PosterHeaderVH(
                 title5.visibility = View.GONE
             }
             imageLayout5?.tag = ListHelper.get(listB, 3)
-            badge5?.setBadge(ListHelper.get(listB, 3).dataType, ListHelper.get(listB, 3).badge)
+            badge5?.setBadge(ListHelper.get(listB, 3).dataType, ListHelper.get(listB, 3).getBadge())
         }
         // the remaining items go to the poster list
         initPosterRv(list)

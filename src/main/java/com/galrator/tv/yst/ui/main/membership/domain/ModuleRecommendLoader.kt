@@ -39,7 +39,7 @@ class ModuleRecommendLoader(
                 currentRecommend.id,
                 pageSize,
                 pageIndex,
-                meta?.realId,
+                meta?.realId?.toLong(),
                 from
             )
 

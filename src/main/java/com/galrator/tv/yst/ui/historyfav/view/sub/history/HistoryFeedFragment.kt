@@ -162,7 +162,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                     "content_type" to PlayHistoryUtils.getResourceType(history).toString(),
                     "content_id" to PlayHistoryUtils.getResourceId(history).toString(),
                     "option" to "1",
-                    "title" to (history?.cardTitle ?: ""),
+                    "title" to (history?.getCardTitle() ?: ""),
                     "mode" to when (HomeModeStorage.getInstance().currentAccountMode) {
                         // Account modes other than 1, 3, 4 and 5 report an empty mode.
                         1 -> "default"
@@ -424,7 +424,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                     val history = cardAdapter.items.getOrNull(position) as? PlayHistory
                     // Cards with the same title and subtitle share one exposure key. Items that
                     // are not PlayHistory all map to the same "null-null" key.
-                    return "${history?.cardTitle}-${(history?.cardSubTitle)}"
+                    return "${history?.getCardTitle()}-${(history?.getCardSubTitle())}"
                 }
             })
             setRecyclerItemExposeListener(binding?.rvCards) { position ->
@@ -437,7 +437,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                         "secondary_tab" to (historyFeedViewModel.getSecondaryTabs() ?: ""),
                         "content_type" to PlayHistoryUtils.getResourceType(history).toString(),
                         "content_id" to PlayHistoryUtils.getResourceId(history).toString(),
-                        "title" to (history?.cardTitle ?: ""),
+                        "title" to (history?.getCardTitle() ?: ""),
                         "mode" to when (HomeModeStorage.getInstance().currentAccountMode) {
                             1 -> "default"
                             3, 4 -> "family"

@@ -106,9 +106,9 @@ class ConvertDataUseCase(private val makeSubDataUseCase: MakeSubDataUseCase) {
                         RefreshModuleItemModel(item, it.title, it.overImg)
                     } ?: ChoicenessModuleItemModel(
                         item,
-                        subItemData = makeSubDataUseCase(item.data),
-                        isFlexible = item.flexible == 1,
-                        topPadding = res2Dimension(DimenRes.px_33),
+                        subData = makeSubDataUseCase(item.data),
+                        multiLine = item.flexible == 1,
+                        lineGap = res2Dimension(DimenRes.px_33),
                         title = item.title
                     )
                 )

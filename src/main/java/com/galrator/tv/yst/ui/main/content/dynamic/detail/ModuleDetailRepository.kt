@@ -9,17 +9,17 @@ class ModuleDetailRepository(
 
     suspend fun acquireDetail(
         id: Int, pageSize: Int, pageNo: Int, cursor: Long? = null, key: String? = null
-    ): Result<ModDetailModel?>? {
+    ): Result<ModDetailModel>? {
         // The two positional 0L arguments fill the parameters between pageNo and key. Cursor and
         // key stay null unless the caller passes them.
         val param = ModuleDetailRequest(
-            cursor = cursor,
-            id = id,
+            pageId = cursor,
+            moduleId = id,
             pageSize = pageSize,
             pageNo = pageNo,
-            0L,
-            0L,
-            key = key
+            rankId = 0L,
+            subRankId = 0L,
+            scmId = key
         )
         return remoteSource.getModuleDetail(param)
     }

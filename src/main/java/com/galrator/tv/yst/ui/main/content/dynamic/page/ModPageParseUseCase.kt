@@ -59,11 +59,11 @@ class ModPageParseUseCase(
         // Type 41 is never split into rows, whatever its flexible flag.
         val isLine = v?.type != 41 && v?.flexible == 1
         return ChoicenessModuleItemModel(
-            data = v,
+            raw = v,
             multiLine = isLine,
             tabs = tabs,
             subData = subData,
-            titleMarginTop = marginTop,
+            lineGap = marginTop,
             title = availableTitle
         )
     }
@@ -208,6 +208,6 @@ class ModPageParseUseCase(
     }
 
     private fun makeSubData(list: List<MainRecommendV3.Data>?): List<ChoicenessCardItemModel> {
-        return makeDataUseCase(list)
+        return makeDataUseCase(list).orEmpty()
     }
 }

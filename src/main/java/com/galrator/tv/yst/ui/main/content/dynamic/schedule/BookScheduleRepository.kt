@@ -12,12 +12,12 @@ class BookScheduleRepository() {
     /**
      * isCancel sends 0, otherwise 1. Suspends until the callback delivers a result.
      */
-    suspend fun getBookingSchedule(aid: Long, isCancel: Boolean): Result<Void?> = suspendCancellableCoroutine { continuation ->
+    suspend fun getBookingSchedule(aid: Long, isCancel: Boolean): Result<Void> = suspendCancellableCoroutine { continuation ->
         val call = ServiceGenerator.createService(YstTabApiServices::class.java)
             .book(aid, if (isCancel) 0 else 1)
 
-        call.enqueueSafe(object : DataResultCallback<Void?>() {
-            override fun onResult(result: Result<Void?>) {
+        call.enqueueSafe(object : DataResultCallback<Void>() {
+            override fun onResult(result: Result<Void>) {
                 continuation.resume(result)
             }
         })

@@ -12,6 +12,7 @@ import app.core.DimenRes
 import app.core.DrawableResources
 import app.core.LayoutIds
 import app.core.StringResources
+import app.core.StringResources3
 
 import com.bilibili.lib.image.TvImageLoader
 import com.drakeet.multitype.ItemViewDelegate
@@ -108,24 +109,24 @@ class ScheduleCardItemDelegate(private val mCallback: ChoicenessCardItemCallback
 
         // A new amplifier is made on each bind. The focus listener below is replaced too, so a
         // recycled holder never drives an old amplifier.
-        val mAmplifier = SpringCardAmplifier(setScaleX = { scale ->
+        val mAmplifier = SpringCardAmplifier(scaleUpdateListener = { scale ->
             binding?.run {
                 clCardContainer.scaleX = scale
                 clCardContainer.scaleY = scale
             }
-        }, setElevation = { elevation ->
+        }, elevationUpdateListener = { elevation ->
             //5.0以上才有setElevation
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Elevation is only set from API 21; older devices keep the scale change alone.
                 binding?.clCardContainer?.elevation = elevation
             }
-        }, scaleRatio = 1.0784f
+        }, scaleEnd = 1.0784f
         )
 
         //时间
         if (item.raw?.topTitle.isNullOrEmpty()) {
             // A null or empty topTitle shows the coming-soon string instead.
-            binding?.tvScheduleTimeline?.setText(res2String(StringResources.ysttab_coming_soon))
+            binding?.tvScheduleTimeline?.setText(res2String(StringResources3.ysttab_coming_soon))
         } else {
             binding?.tvScheduleTimeline?.setText(item.raw?.topTitle)
         }

@@ -30,7 +30,7 @@ object TwoPictureReporter {
         data?.let {
             // 神经元上报
             NeuronReportHelper.reportExposure(
-                id = "ott-platform.ott-region.card.all.show",
+                "ott-platform.ott-region.card.all.show",
                 viewModel.getNeuronReportParams(data?.regionSceneCard, avId, scmid),
             )
         }

@@ -31,16 +31,16 @@ class BannerCardDelegate(private val mItemActionCallback: ItemActionCallback? = 
 
         // Created on every bind and captured by the focus listener below, so each bind drives its
         // own amplifier. The 1.0784 scale must match the text-size divisor used on focus.
-        val amplifier = SpringCardAmplifier(setScale = {
+        val amplifier = SpringCardAmplifier(scaleUpdateListener = {
             holder.itemView.scaleX = it
             holder.itemView.scaleY = it
-        }, setElevation = {
+        }, elevationUpdateListener = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // View elevation exists only from Lollipop (API 21), so older devices get the
                 // scale without a shadow.
                 holder.itemView.elevation = it
             }
-        }, scaleSize = 1.0784f)
+        }, scaleEnd = 1.0784f)
 
         if (TvUtils.ab166CardEnlarge) {
             holder.binding?.flContent?.setBackgroundColor(TvUtils.getColor(CommonColors.transparent))

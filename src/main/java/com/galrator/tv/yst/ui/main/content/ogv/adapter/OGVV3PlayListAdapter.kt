@@ -151,7 +151,7 @@ class OGVV3PlayListAdapter(
         } else {
             HandlerThreads.post(0) {
                 showPuzzleCover(holder, false)
-                holder.cover.setHolderImageUrl(card?.cardCover)
+                holder.cover.setHolderImageUrl(card?.getCardCover())
             }
         }
 
@@ -207,7 +207,7 @@ class OGVV3PlayListAdapter(
                 holder.stopAnimation()
             }
             //正在播放集数
-            val title = card?.cardTitle
+            val title = card?.getCardTitle()
             // The text set here is replaced in both branches below. Only the bold style carries
             // over, unless the isCardFpcus173 block resets it to normal.
             if (card != null) {
@@ -281,11 +281,11 @@ class OGVV3PlayListAdapter(
             holder.itemView.isSelected = false
             holder.lvPlay.visibility = View.GONE
             holder.tvTitle.normalStyle()
-            holder.tvTitle.text = card?.cardTitle ?: ""
+            holder.tvTitle.text = card?.getCardTitle() ?: ""
             if (!springCard) {
                 holder.tvTitle.setTextColor(Color.parseColor("#B3EEEEEE"))
             }
-            holder.tvSubtitle.setHolderText(card?.cardSubTitle)
+            holder.tvSubtitle.setHolderText(card?.getCardSubTitle())
             holder.tvSubtitle.setSingleLine(true)
             holder.tvSubtitle.ellipsize = TextUtils.TruncateAt.END
             // -1 means the marquee repeats without limit.

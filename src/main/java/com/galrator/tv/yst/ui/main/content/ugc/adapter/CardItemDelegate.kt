@@ -16,6 +16,7 @@ import app.core.DrawableIds
 import app.core.IdRes
 import app.core.LayoutIds
 import app.core.StringResources
+import app.core.StringResources3
 import com.bilibili.lib.config.BLConfigManager
 import com.drakeet.multitype.ItemViewDelegate
 import com.galrator.tv.yst.api.AutoPlayCard
@@ -68,17 +69,17 @@ class CardItemDelegate(
             val cardAdapter = adapter as? UGCCardListAdapter
             holder.binding?.apply {
 
-                cover.setHolderImageUrl(item.cardCover)
+                cover.setHolderImageUrl(item.getCardCover())
                 tvTitle.normalStyle()
                 tvTitle.text = nullOr(item.title)
                 tvTitle.setTextColor(res2ColorStateList(ColorRes.ysttab_text_pink_default_white_70))
 
                 tvLabel.visibleOrGone(false)
                 tvDuration.visibleOrGone(false)
-                val ugcExtra = item.cardExtra
+                val ugcExtra = item.getCardExtra()
                 tvDuration.setHolderText(item.ugcExt?.duration?.let { TimeUtils.timeConversion(it.toInt()) })
                 tvLabel.setHolderText(ugcExtra?.get("extra_key_label"))
-                tvSubtitle.setHolderText(item.cardSubTitle)
+                tvSubtitle.setHolderText(item.getCardSubTitle())
                 if (TvUtils.isCardFpcus173()) {
                     tvSubtitle.setTextColor(res2ColorStateList(ColorRes.tab_channel_card_subtitle_text_color))
                     lavPlay.setAnimation("white.json")
@@ -177,7 +178,7 @@ class CardItemDelegate(
                     showPlayState(holder, item)
                     if (isFirstDay) {
                         layoutSubtitle.visibleOrHide(true)
-                        tvSubtitle.setHolderText(res2String(StringResources.press_ok_to_watch))
+                        tvSubtitle.setHolderText(res2String(StringResources3.press_ok_to_watch))
                         if (springMode) {
                             tvSubtitle.setTextColor(ContextCompat.getColor(tvSubtitle.context, ColorRes.black_grey_40))
                         }
@@ -193,7 +194,7 @@ class CardItemDelegate(
                         // Puts back the real subtitle that the first-day hint replaced while the
                         // card had focus.
                         if (isFirstDay) {
-                            tvSubtitle.setHolderText(item.cardSubTitle)
+                            tvSubtitle.setHolderText(item.getCardSubTitle())
                         }
                     }
                 }
@@ -335,7 +336,7 @@ class CardItemDelegate(
         // the play state hides the subtitle area.
         if (isFirstDay && holder.itemView.hasFocus()) {
             holder.binding?.layoutSubtitle?.visibleOrHide(true)
-            holder.binding?.tvSubtitle?.setHolderText(res2String(StringResources.press_ok_to_watch))
+            holder.binding?.tvSubtitle?.setHolderText(res2String(StringResources3.press_ok_to_watch))
         } else {
             holder.binding?.layoutSubtitle?.visibleOrHide(false)
         }

@@ -41,7 +41,7 @@ class YsttabUgcSquareCardViewHolder<T: ViewBinding>(itemView: View,
 
     private val lottieColorHandle by lazy {
         // If the binding is not a YsttabUgcSquareCardItemBinding, the handle receives a null view.
-        LottieColorHandle((binding as? YsttabUgcSquareCardItemBinding)?.lavPlay, intArrayOf(colorNormal, colorFocused))
+        LottieColorHandle((binding as? YsttabUgcSquareCardItemBinding)?.lavPlay, *intArrayOf(colorNormal, colorFocused))
     }
 
     /**

@@ -9,7 +9,7 @@ object UGCSquareListRepo {
     private fun setDefaultItem(list: List<*>, channelId: String?) {
         for (item in list) {
             if (item is GroupItem) {
-                item.isDefault = item.id == channelId
+                item.default = item.id == channelId
                 items.add(item)
             }
 

@@ -172,7 +172,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                         adapter.items.getOrNull(position) as? BiliBangumiSeason
                     // Exposure is keyed by title and subtitle, so cards that share both are
                     // treated as one. A non-season position yields "null-null".
-                    return "${season?.getCardTitle()}-${season?.cardSubTitle}"
+                    return "${season?.getCardTitle()}-${season?.getCardSubTitle()}"
                 }
             })
             helper.setRecyclerItemExposeListener(recyclerView) {

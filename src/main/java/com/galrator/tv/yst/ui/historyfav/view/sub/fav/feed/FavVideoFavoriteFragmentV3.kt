@@ -267,7 +267,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                     "secondary_tab" to tabName,
                     "content_type" to AutoPlayCardClassifier.classify(card).toString(),
                     "content_id" to (card?.cardId ?: 0L).toString(),
-                    "title" to (card?.cardTitle ?: ""),
+                    "title" to (card?.getCardTitle() ?: ""),
                     "mode" to mode
                 )
             )
@@ -456,7 +456,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                 "content_type" to AutoPlayCardClassifier.classify(card).toString(),
                 "content_id" to card.cardId.toString(),
                 "option" to "1",
-                "title" to (card.cardTitle ?: ""),
+                "title" to (card.getCardTitle() ?: ""),
                 "mode" to mode
             )
         )
@@ -522,7 +522,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                     "content_type" to AutoPlayCardClassifier.classify(card).toString(),
                     "content_id" to (card?.cardId ?: 0L).toString(),
                     "option" to "2",
-                    "title" to (card?.cardTitle ?: ""),
+                    "title" to (card?.getCardTitle() ?: ""),
                     "mode" to mode
                 )
             )

@@ -136,7 +136,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                         // Exposure is keyed by title and subtitle. Cards with equal title and
                         // subtitle share one key, and items that are not AutoPlayCard all map to
                         // the same "null-null" key.
-                        return "${cardInfo?.cardTitle}-${cardInfo?.cardSubTitle}"
+                        return "${cardInfo?.getCardTitle()}-${cardInfo?.getCardSubTitle()}"
                     }
                 })
 
@@ -165,7 +165,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
             "secondary_tab" to folderName,
             "content_type" to contentType.toString(),
             "content_id" to (cardInfo?.cardId ?: 0L).toString(),
-            "title" to (cardInfo?.cardTitle ?: ""),
+            "title" to (cardInfo?.getCardTitle() ?: ""),
             "mode" to mode)
         )
     }
@@ -225,7 +225,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                 "content_type" to contentType.toString(),
                 "content_id" to card.cardId.toString(),
                 "option" to "1",
-                "title" to (card.cardTitle ?: ""),
+                "title" to (card.getCardTitle() ?: ""),
                 "mode" to mode)
             )
         }
@@ -469,7 +469,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                         "content_type" to contentType.toString(),
                         "content_id" to (card?.cardId ?: 0L).toString(),
                         "option" to "2",
-                        "title" to (card?.cardTitle ?: ""),
+                        "title" to (card?.getCardTitle() ?: ""),
                         "mode" to mode)
                     )
                 }

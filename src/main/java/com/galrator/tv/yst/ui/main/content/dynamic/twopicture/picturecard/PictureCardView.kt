@@ -266,7 +266,7 @@ open class PictureCardView @JvmOverloads constructor(
     ) {
         val up = item.raw
         // An empty result, such as one from a missing duration, hides the duration view.
-        val duration = seconds2Hms(up?.duration)
+        val duration = up?.duration.seconds2Hms()
         text?.setVisible(duration.isNotEmpty()) {
             this.text = duration
         }
@@ -415,16 +415,16 @@ open class PictureCardView @JvmOverloads constructor(
      */
     private fun SpringCardAmplifier(view: View, targetScale: Float): SpringCardAmplifier =
         SpringCardAmplifier(
-            setScale = { scale ->
+            scaleUpdateListener = { scale ->
                 view.scaleX = scale
                 view.scaleY = scale
             },
-            setElevation = { value ->
+            elevationUpdateListener = { value ->
                 if (Build.VERSION.SDK_INT >= 21) {
                     view.elevation = value
                 }
             },
-            scale = targetScale,
+            scaleEnd = targetScale,
         )
 
     override fun customRequestFocus() {

@@ -459,7 +459,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
             mExposeHelper?.setKeyGetter(object : IExposeKeyGetter {
                 override fun getKey(index: Int): String {
                     val cardChild = favAdapter.items.getOrNull(index) as? AutoPlayCard
-                    return "${cardChild?.cardTitle}-${cardChild?.getCardSubTitle()}"
+                    return "${cardChild?.getCardTitle()}-${cardChild?.getCardSubTitle()}"
                 }
             })
             mExposeHelper?.setRecyclerItemExposeListener(rvChild) { index ->
@@ -475,7 +475,7 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
                         "secondary_tab" to null.toString(),
                         "content_type" to convertMap[cardChild?.cardType].toString(),
                         "content_id" to "$id",
-                        "title" to (cardChild?.cardTitle ?: ""),
+                        "title" to (cardChild?.getCardTitle() ?: ""),
                         "mode" to "kid"
                     )
                 )

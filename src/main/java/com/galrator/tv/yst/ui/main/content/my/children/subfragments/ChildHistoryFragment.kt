@@ -230,7 +230,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
                         // The expose key is "title-subtitle", so two cards with the same title and
                         // subtitle share a key. A missing item gives "null-null".
                         val data = historyAdapter.items.getOrNull(position) as? PlayHistory
-                        return "${data?.cardTitle}-${data?.cardSubTitle}"
+                        return "${data?.getCardTitle()}-${data?.getCardSubTitle()}"
                     }
                 })
             }
@@ -248,7 +248,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
                             "secondary_tab" to "null",
                             "content_type" to (data?.sceneCard?.contentType).toString(),
                             "content_id" to (data?.sceneCard?.contentId ?: 0L).toString(),
-                            "title" to (data?.cardTitle ?: ""),
+                            "title" to (data?.getCardTitle() ?: ""),
                             "mode" to "kid"
                         ))
                 }
