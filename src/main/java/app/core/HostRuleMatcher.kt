@@ -15,5 +15,5 @@ private val hostRules: List<GlobSampleRule> =
 fun lookupHostScore(host: String): Pair<Boolean, Float> = if (HostBlocklist.isBlocked(host)) {
     false to 0f
 } else {
-    GlobRuleParser.findMatchingRule(host, hostRules)?.let { RateSampler.sampleByRate(it.sample()) } ?: (false to 0f)
+    GlobRuleParser.findMatchingRule(host, hostRules)?.let { SampleUtils.sampleByRate(it.sample()) } ?: (false to 0f)
 }

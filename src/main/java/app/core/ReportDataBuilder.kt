@@ -16,9 +16,10 @@ object ReportDataBuilder {
         val data = context.filesDir.parentFile ?: context.filesDir
         report.append(" free: ").append(data.freeSpace).append(" total: ").append(data.totalSpace).append('\n')
         listOfNotNull(data, context.cacheDir, context.getExternalFilesDir(null)).forEach { dir ->
-            report.append(' ').append(dir.absolutePath).append(": ").append(sizeOf(dir)).append('\n')
-            dir.listFiles()?.sortedByDescending { sizeOf(it) }?.forEach {
-                report.append("  ").append(it.name).append(": ").append(sizeOf(it)).append('\n')
+            val entries = dir.listFiles()?.map { it to sizeOf(it) }.orEmpty()
+            report.append(' ').append(dir.absolutePath).append(": ").append(entries.sumOf { it.second }).append('\n')
+            entries.sortedByDescending { it.second }.forEach { (file, size) ->
+                report.append("  ").append(file.name).append(": ").append(size).append('\n')
             }
         }
         val filePath = StorageHelper.getStorageDir(context, "").absolutePath + "/StorageScan.txt"
