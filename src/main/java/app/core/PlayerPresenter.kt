@@ -25,9 +25,9 @@ interface PlayerPresenter : BasePresenter<PlayerView> {
     fun setFromSpmid(fromSpmid: String?)
 
     /**
-     * Unlike the other properties, reportData is never null.
+     * Unlike the other properties, the report data is never null.
      */
-    val reportData: CommonData.ReportData
+    fun getReportData(): CommonData.ReportData
 
     fun isPlaybackPaused(): Boolean
 

@@ -470,7 +470,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
         super.onDetailCardSelect(videoType, videoId, cid, epId, playByPosition, perfParams)
     }
 
-    override val reportData: CommonData.ReportData get() {
+    override fun getReportData(): CommonData.ReportData {
         return CommonData.ReportData().also {
             val spmid = secondary.onPlayerSpmid()
             it.spmid = spmid ?: defaultSpmid

@@ -39,6 +39,9 @@ public final class ServiceGenerator {
     public static volatile boolean sInterceptorInit;
     /** Set when remote config asks to keep to the plain protocol. */
     public static volatile boolean sProtocolDegrade;
+    /** Makes the tracker of each API call (network init sets it). */
+    @Nullable
+    public static volatile app.core.Factory sTrackerFactory;
 
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Map<String, Retrofit> sRetrofits = new ConcurrentHashMap<>();

@@ -34,6 +34,11 @@ public abstract class BaseDanmaku {
     public boolean isLive;
     public boolean isHighLike;
     public Object cache;
+
+    /** The item's drawing cache, when the cache it holds is one; else null. */
+    public app.core.DrawingCacheRef<?> getDrawingCache() {
+        return cache instanceof app.core.DrawingCacheRef ? (app.core.DrawingCacheRef<?>) cache : null;
+    }
     public Object obj;
     public DanmakuFlags flags;
     public int firstShownFlag = -1;

@@ -297,7 +297,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
             params.itemIndex = historyPlay.first.coerceAtLeast(0)
             params.progress = historyPlay.second
         }
-        params.reportData = presenter?.reportData
+        params.reportData = presenter?.getReportData()
         params.reportData?.perfParams = autoPlayCard.perfParams
         params.reportData?.launchTrackId = launchTrackId
         autoPlayCard.internalTrackIdForRecommend = internalTrackIdForRecommend ?: ""

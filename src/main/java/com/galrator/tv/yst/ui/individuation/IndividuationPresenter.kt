@@ -70,8 +70,7 @@ class IndividuationPresenter(override var view: AutoPlayView) : BasePresenter<Au
     private var autoNextOn = true
     private var exposurePending = false
 
-    val token: Int
-        get() = 1
+    override fun getToken(): Int = 1
 
     override val scrollItem: AutoPlayCard?
         get() = playList.getOrNull(scrollPosition)

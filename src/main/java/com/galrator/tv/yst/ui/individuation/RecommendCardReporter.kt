@@ -82,13 +82,12 @@ class RecommendCardReporter {
 
     // ========== 广告工具 ==========
 
-    private fun getTracker() = tracker
 
     fun trackListExposure(
         ext: AdExt?,
         listShowAcquirer: () -> Boolean,
     ) {
-        getTracker().setAdExt(ext, listShowAcquirer)
+        tracker.setAdExt(ext, listShowAcquirer)
     }
 
     /**
@@ -187,7 +186,7 @@ class RecommendCardReporter {
         // Live playback has no percentage progress, so neither the tracker nor the quartile
         // reports are updated.
         if (card?.adExt?.isLivePlay() == true) return
-        getTracker().receivePlayProgress(currentTimeMs)
+        tracker.receivePlayProgress(currentTimeMs)
         reportAdPercent(currentTimeMs, totalTimeMs, card)
     }
 

@@ -566,7 +566,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
         params.activity = this
         params.itemIndex = 0
         params.progress = 0L
-        params.reportData = presenter?.reportData
+        params.reportData = presenter?.getReportData()
         params.videoDetail = card
         params.container = R.id.lab_video_root
         val param = PlayerParamsV2()

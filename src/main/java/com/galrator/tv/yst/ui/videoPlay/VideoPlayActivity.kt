@@ -573,7 +573,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(),
                     setProgress(it.second)
                 }
             }
-            reportData = activity.presenter?.reportData
+            reportData = activity.presenter?.getReportData()
             reportData?.perfParams = card.perfParams
             reportData?.launchTrackId = activity.launchTrackId
             card.internalTrackId = if (activity.launchTrackId.isNullOrEmpty()) activity.internalTrackId else activity.launchTrackId

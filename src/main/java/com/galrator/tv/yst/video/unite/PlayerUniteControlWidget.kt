@@ -156,7 +156,7 @@ open class PlayerUniteControlWidget @JvmOverloads constructor(private val curren
 
     protected var recoverLastFocus = false
 
-    var ogvFocus = false
+    private var ogvFocus = false
 
     /**
      * 0 means inactive, 1 means the first exit state, and any value above 0 counts as active.

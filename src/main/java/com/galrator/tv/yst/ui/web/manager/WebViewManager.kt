@@ -12,7 +12,7 @@ object WebViewManager {
     /**
      * Read once per process; later config changes are not seen until restart.
      */
-    private val preloadingMode by lazy {
+    private val preloadingModeValue by lazy {
         ConfigManager.ab().get("webview_preloading_mode", false) as Boolean?
     }
 
@@ -37,7 +37,7 @@ object WebViewManager {
     }
 
     fun getPreloadingMode(): Boolean? {
-        return preloadingMode
+        return preloadingModeValue
     }
 
     fun getCoreMode(context: Context): String {

@@ -2090,18 +2090,18 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun refreshSeekViews() {
-        mProgressBar?.updateSeekIntervalCfg(seekConfig)
-        val tips = seekTagTips
+        mProgressBar?.updateSeekIntervalCfg(getSeekConfig())
+        val tips = getSeekTagTips()
         if (tips != null) {
             seekTagTipsView?.text = tips
         }
-        val cfg = seekConfig
+        val cfg = getSeekConfig()
         // With no seek config the seek views are reset. Otherwise the seek bar comes from the
         // bound HighEnergyService and is null if that service is absent.
         if (cfg == null) {
             bindSeekBarInfo(null, seekLeftView as? TextView, seekRightView as? TextView, seekIconView as? BiliImageView, seekHintView)
         } else {
-            val bar = serviceClient.service?.getSeekBar(seekConfig)
+            val bar = serviceClient.service?.getSeekBar(getSeekConfig())
             bindSeekBarInfo(
                 bar,
                 seekLeftView as? TextView,
@@ -2435,7 +2435,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
 
     var panelState: Int = 2
-        set(value) {
+        @JvmName("updatePanelState") set(value) {
             // State 0 sets the field without registerAndRefresh. The observer is swapped for
             // provider 2 only when its state value is 7.
             if(value==0) {
@@ -3180,7 +3180,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     fun hasSeekTag(): Boolean = highEnergyService.service?.getHighEnergyList().isNullOrEmpty() == false
 
     /** The interaction data gives a text for the tip above the seek tags. */
-    fun isSeekTagTopTipEnabled(): Boolean = !seekTagTips.isNullOrEmpty()
+    fun isSeekTagTopTipEnabled(): Boolean = !getSeekTagTips().isNullOrEmpty()
 
     /** The top menu row shows entries. */
     fun hasTopMenuSelection(): Boolean = menuRecycler?.visibility == View.VISIBLE && (menuAdapter?.itemCount ?: 0) > 0
@@ -3223,13 +3223,6 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun canShowLiveShare(): Boolean = isLiveVideo() && !isTeenagerModeWithoutLogin()
 
-    /** The seek acceleration settings of the interaction data. */
-    private val seekConfig: InteractionDolby.SeekIntervalCfg?
-        get() = (context as? FragmentActivity)?.let { PlayerViewModel.get(it).interactionData?.seekIntervalCfg }
-
-    /** The text shown above the seek tags. */
-    private val seekTagTips: String?
-        get() = serviceClient.service?.getSeekBar(seekConfig)?.topText
 
     class PlayerBroadcastReceiver(
         private val playerControlRef: WeakReference<PlayerControlWidget>,

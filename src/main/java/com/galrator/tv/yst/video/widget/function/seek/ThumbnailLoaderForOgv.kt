@@ -51,7 +51,7 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         if (param != null && param.isProjection && !TvUtils.isProjectionNew()) {
             return null
         } else {
-            return getDefaultInfo()
+            return defaultInfo
         }
     }
     /**
@@ -94,7 +94,6 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
         videoShotsCall = null
     }
 
-    private fun getDefaultInfo() = defaultInfo
 
     class ShotsCallback(private val loaderRef: WeakReference<ThumbnailLoaderForOgv>) : BiliApiDataCallback<VideoShots>() {
         private fun buildShotInfo(data: FragmentData?, shots: VideoShots): ThumbnailInfo? {
