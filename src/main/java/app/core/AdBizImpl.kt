@@ -47,7 +47,7 @@ class AdBizImpl : IAdBiz {
         SplashHelper().downloadTips(imgList)
     }
 
-    override fun acquireSplash() = SplashHelper.acquireSplash()
+    override fun acquireSplash() = SplashHelper.scheduleDownload()
 
     override fun saveAdConfig(data: SessionRefreshData?) {
         SplashAdStore.shared.saveSessionRefresh(data)
@@ -95,7 +95,7 @@ class AdBizImpl : IAdBiz {
             BLog.i("AdBiz", "getInsertAd hitResult null (isInsertHome may be false)")
             return null
         }
-        val hitAd = splashInsertAd.getHitAd()
+        val hitAd = splashInsertAd.hitAd
         if (hitAd == null) {
             BLog.i("AdBiz", "getInsertAd hitAd null")
             return null
@@ -108,7 +108,7 @@ class AdBizImpl : IAdBiz {
         // TopLive and TopVideo hits need an inline card built with the insert ad's track id, and
         // this may be null. All other hits are converted directly.
         if (hitAd.isTopLive || hitAd.isTopVideo) {
-            val prepareInlineCard = SplashAdHelper.prepareInlineCard(hitAd, splashInsertAd.getTrackId())
+            val prepareInlineCard = SplashAdHelper.prepareInlineCard(hitAd, splashInsertAd.trackId)
             BLog.i("AdBiz", "getInsertAd TopLive/TopVideo prepareInlineCard result=${prepareInlineCard != null}")
             return prepareInlineCard
         }
@@ -121,7 +121,7 @@ class AdBizImpl : IAdBiz {
      */
     override fun getSplashInlineConfig(): Any? {
         val splashInsertAd = AdPreviewController.getInsertAd() ?: return null
-        val hitAd = splashInsertAd.getHitAd() ?: return null
+        val hitAd = splashInsertAd.hitAd ?: return null
         return when {
             hitAd.isTopLive -> hitAd.topLive
             hitAd.isTopVideo -> hitAd.topVideo

@@ -3,15 +3,12 @@ package app.core;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 
 import com.bilibili.lib.foundation.FoundationAlias;
 
-import java.security.MessageDigest;
-
 /**
  * The host app as the operator SDK reports it: package, version and the md5 of its signing
- * certificate. Values are read from the package manager on each call; "" (or 0) when unreadable.
+ * certificate. The md5 is read from the package manager on each call; "" when unreadable.
  */
 public final class AppInfo2 {
     private AppInfo2() {
@@ -39,33 +36,23 @@ public final class AppInfo2 {
         return context().getPackageName();
     }
 
+    /** The app's version as Foundation's Apps reads it from the package manager. */
     public static String getVersionName() {
-        PackageInfo info = packageInfo(0);
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return FoundationAlias.getFapps().getVersionName();
     }
 
     public static int getVersionCode() {
-        PackageInfo info = packageInfo(0);
-        return info == null ? 0 : info.versionCode;
+        return FoundationAlias.getFapps().getVersionCode();
     }
 
-    /** Lower-case hex md5 of the first signing certificate. */
+    /** Lower-case hex md5 of the first signing certificate (Md5Utils3). */
     @SuppressWarnings("deprecation")
     public static String getAppMd5() {
         PackageInfo info = packageInfo(PackageManager.GET_SIGNATURES);
         if (info == null || info.signatures == null || info.signatures.length == 0) {
             return "";
         }
-        try {
-            Signature signature = info.signatures[0];
-            byte[] digest = MessageDigest.getInstance("MD5").digest(signature.toByteArray());
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        String md5 = Md5Utils3.md5(info.signatures[0].toByteArray());
+        return md5 == null ? "" : md5;
     }
 }

@@ -6,5 +6,5 @@ import com.vallevan.projection.remote.CloudProjectionHandler
 object CloudProjectionProvider {
 
     @JvmStatic
-    fun getLauncher(): CloudProjectionLauncher = CloudProjectionHandler.instance
+    fun getLauncher(): CloudProjectionLauncher = CloudProjectionHandler
 }

@@ -1023,6 +1023,8 @@ public final class ColorRes2 {
     public static final int night_white_alpha50 = 2131100598;
     public static final int notification_action_color_filter = 2131100599;
     public static final int notification_icon_bg_color = 2131100600;
+    public static final int payee_text_highlight = R.color.payee_text_highlight;
+    public static final int payee_text_normal = R.color.payee_text_normal;
     /**
      * Assigned in the static block as 2131100603. The sequence skips 2131100601 and 2131100602
      * after notification_icon_bg_color.

@@ -19,8 +19,8 @@ public class DanmakuDisplayer {
         public boolean shadowEnabled;
         public float shadowOffsetX;
         public float shadowOffsetY;
-        public float strokeWidth = 3.5f;
-        public boolean strokeEnabled = true;
+        private final float strokeWidth = 3.5f;
+        private final boolean strokeEnabled = true;
 
         private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         private final Paint underlinePaint = new Paint();

@@ -10,7 +10,7 @@ object DataTypeClassifier {
      * Maps a playlist item to its type code. Any class not listed falls back to
      * DATA_TYPE_BACK_RECOMMEND, which is 2.
      */
-    fun classify(data: PlaylistData): Int {
+    fun classify(data: RecommendHolder): Int {
         return when (data) {
             is TopLargeCardForPlayViewData,
             is RecommendCardData,

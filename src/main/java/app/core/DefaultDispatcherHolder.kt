@@ -1,3 +1,5 @@
+@file:JvmName("DefaultDispatcherHolder")
+
 package app.core
 
 /**

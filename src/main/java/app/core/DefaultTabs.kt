@@ -2,5 +2,5 @@ package app.core
 
 import com.galrator.tv.yst.ui.popular.PopularType
 
-/** Tabs of the popular page before the server says otherwise: every type, in declared order (hot first). */
-fun defaultTabs(): List<PopularType> = PopularType.values().toList()
+/** Tabs of the popular page before the server says otherwise: PopularTabsKt's fallback order. */
+fun defaultTabs(): List<PopularType> = defaultTabs

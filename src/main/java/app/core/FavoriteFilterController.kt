@@ -42,7 +42,7 @@ class FavoriteFilterController(
     private var filterMode:Int) {
     companion object
 
-    val position = MutableLiveData<Int>()
+    val positionLiveData = MutableLiveData<Int>()
     private val filterMarginPx = TvUtils.getDimensionPixelSize(DimenRes.px_90)
     private var binding: ViewDataBinding? = null
 
@@ -101,7 +101,7 @@ class FavoriteFilterController(
                     BLog.d(TAG, "childFragment?.run?$this")
                     if (isAtLeftSide()) {
                         BLog.d(TAG, "handleKeyEvent isAtLeftSide")
-                        parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
+                        this@FavoriteFilterController.parentFragment.requestDefaultFocus(View.FOCUS_DOWN)
                         return true
                     }
                 }
@@ -142,13 +142,13 @@ class FavoriteFilterController(
                 if (currentSubFragment == null || currentSubFragment is FavBangumiFavoriteFragmentV2) return true
                 // The 500 ms window stops a held MENU key from opening repeated dialogs. For
                 // example, a dialog at 1000 ms blocks MENU at 1400 ms but allows it at 1501 ms.
-                if (parentFragment.binding?.rvLeftTab?.hasFocus().orFalse()
-                    || currentTimeMillis - parentFragment.lastDeleteTime <= 500L) return true
+                if (parentFragment.getSubLayoutBinding()?.rvLeftTab?.hasFocus().orFalse()
+                    || currentTimeMillis - parentFragment.getLastDeleteTime() <= 500L) return true
                 if (!parentFragment.view?.hasFocus().orFalse()) return true
                 currentSubFragment.showDeleteDialog(focusView)
                 // The time is stamped only after a dialog is shown. The event still continues to
                 // handleDefaultKeyEvent.
-                parentFragment.lastDeleteTime = currentTimeMillis
+                parentFragment.setLastDeleteTime(currentTimeMillis)
             }
             KeyEvent.KEYCODE_DPAD_UP -> {
                 // Nothing sits above the top bar, so up is swallowed while any of its views has
@@ -156,7 +156,7 @@ class FavoriteFilterController(
                 if (binding?.getBtnPlayAll()?.hasFocus().orFalse()) return true
                 if (binding?.getFilterLayout()?.hasFocus().orFalse() || deleteManager?.hasFocus().orFalse()) return true
                 if (binding?.getBtnLogin()?.hasFocus().orFalse()) return true
-                if (parentFragment.binding?.rvLeftTab?.hasFocus().orFalse() && currentSubFragment?.fragmentDeleteMode == true) {
+                if (parentFragment.getSubLayoutBinding()?.rvLeftTab?.hasFocus().orFalse() && currentSubFragment?.fragmentDeleteMode == true) {
                     currentSubFragment.exitDeleteMode()
                 }
                 val deleteMode = currentSubFragment?.fragmentDeleteMode
@@ -188,7 +188,7 @@ class FavoriteFilterController(
                 }
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                if (parentFragment.binding?.rvLeftTab?.hasFocus().orFalse()) {
+                if (parentFragment.getSubLayoutBinding()?.rvLeftTab?.hasFocus().orFalse()) {
                     if (currentSubFragment?.fragmentDeleteMode.orFalse() && currentSubFragment != null) {
                         currentSubFragment.exitDeleteMode()
                     }
@@ -237,7 +237,7 @@ class FavoriteFilterController(
                 }
             }
         }
-        return parentFragment.handleDefaultKeyEvent(event)
+        return parentFragment.superDelegateKeyEvent(event)
     }
 
     /**
@@ -370,7 +370,7 @@ class FavoriteFilterController(
         }
     }
 
-    fun updateLoginButton(tmpTeenager: Boolean? = null) {
+    fun updateLoginTip(tmpTeenager: Boolean? = null) {
         if (tmpTeenager == true) {
             binding?.getBtnLogin()?.visibility = View.GONE
         } else if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
@@ -401,8 +401,8 @@ class FavoriteFilterController(
         params.marginEnd = filterMarginPx
         subLayoutBinding?.includeFilter?.layoutParams = params
         // Acts on the parent's current child, not on a fragment passed in.
-        parentFragment.currentChildFragment?.blockView?.visibility = View.GONE
-        parentFragment.currentChildFragment?.deleteManager?.visibility = View.VISIBLE
+        parentFragment.getCurrentFavFragment()?.blockView?.visibility = View.GONE
+        parentFragment.getCurrentFavFragment()?.deleteManager?.visibility = View.VISIBLE
     }
     private fun layoutFilterRight(currentSubFragment: BaseFavTitleSideRecyclerViewFragment?) {
         val params = subLayoutBinding?.includeFilter?.layoutParams as ConstraintLayout.LayoutParams

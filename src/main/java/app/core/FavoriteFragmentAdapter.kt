@@ -141,7 +141,7 @@ class FavoriteFragmentAdapter(fragmentManager: FragmentManager, @IdRes container
                     bundle.putString("page_type", pageType)
                 }
 
-                VideoFavoriteFragmentV3.newInstance(bundle, info.buttonList, callback)
+                VideoFavoriteFragmentV3.create(bundle, info.buttonList, callback)
             }
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException
  * A range of the file at path: length bytes from offset. read() goes through a FileRangeReader
  * opened on the first read and ends at the range's end; close() releases the file.
  */
-class FileRange(val path: String, val offset: Long, private val length: Long) : Closeable {
+class FileRange(private val path: String, private val offset: Long, private val length: Long) : Closeable {
     private var reader: FileRangeReader? = null
 
     fun length(): Long = length

@@ -3,19 +3,17 @@ package app.core;
 import com.google.gson.Gson;
 
 /**
- * The one Gson of the instant-stats SDK (events, common params and config answers).
+ * The instant-stats SDK's Gson (events, common params and config answers): the app's shared one.
  */
 public final class GsonHolder {
-    private static final Gson GSON = new Gson();
-
     private GsonHolder() {
     }
 
     public static Gson get() {
-        return GSON;
+        return com.bilibili.lib.foundation.util.Objects.sGlobalGson;
     }
 
     public static Gson getGson() {
-        return GSON;
+        return get();
     }
 }

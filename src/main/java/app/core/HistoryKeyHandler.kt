@@ -78,7 +78,7 @@ class HistoryKeyHandler(
                     (parent.getCurrentFragment() as? HistoryEditControl)?.let {
                         // Unlike the other down-key branches, this one also requires a non-empty
                         // list before moving focus into it.
-                        if ((it.adapter.items.isNotEmpty()) && !it.isLoading()) {
+                        if ((it.getAdapter().items.isNotEmpty()) && !it.isLoading()) {
                             (it as? KeyDelegable)?.requestDefaultFocus()
                         }
                         return true
@@ -94,7 +94,7 @@ class HistoryKeyHandler(
                     val c = (parent.getCurrentFragment() as? HistoryEditControl)
                     // This is also true when the current fragment is not a HistoryEditControl,
                     // because c is null and a null list counts as empty.
-                    val nothingToFocus = c?.adapter?.items.isNullOrEmpty() || c?.isLoading().orFalse()
+                    val nothingToFocus = c?.getAdapter()?.items.isNullOrEmpty() || c?.isLoading().orFalse()
                     // The key is consumed only when there is neither a presenter view nor a list
                     // item to move to. Otherwise false lets the default focus search move right.
                     return parent.getPlayHistoryPresenterView() == null && nothingToFocus
@@ -148,7 +148,7 @@ class HistoryKeyHandler(
                         val c =
                             (parent.getCurrentFragment() as? HistoryEditControl)
 
-                        val nothingToFocus = c?.adapter?.items.isNullOrEmpty() || c?.isLoading().orFalse()
+                        val nothingToFocus = c?.getAdapter()?.items.isNullOrEmpty() || c?.isLoading().orFalse()
 
                         // The key is consumed without moving focus when nothing on the right can
                         // take it.

@@ -27,7 +27,7 @@ class HomeModeAccountMode : IAccountMode {
             )
             AccountHelper.bindFamily(
                 FoundationAlias.getFapp(),
-                bind = bind
+                bindFamilyService = bind
             )
         } else if (isLogout && !TextUtils.isEmpty(BiliConfig.touristAccessKey)
             && HomeModeStorage.getInstance().getIsFirstShow()

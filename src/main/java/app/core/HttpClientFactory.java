@@ -22,8 +22,6 @@ public final class HttpClientFactory {
 
     private final ThreadPoolExecutor executor;
 
-    private volatile OkHttpClient client;
-
     private HttpClientFactory() {
         AtomicInteger count = new AtomicInteger();
         executor = new ThreadPoolExecutor(ThreadConfig.defaultThreads + 1, ThreadConfig.defaultThreads + 1,
@@ -47,16 +45,9 @@ public final class HttpClientFactory {
         return executor;
     }
 
-    /** The upload steps' client: derived once from the app's client, so it shares its pool and interceptors. */
+    /** The upload steps' client: the app's shared one (as OkHttpClientProvider gives it). */
     public OkHttpClient client() {
-        if (client == null) {
-            synchronized (this) {
-                if (client == null) {
-                    client = OkHttpClientWrapper.get().newBuilder().build();
-                }
-            }
-        }
-        return client;
+        return OkHttpClientWrapper.get();
     }
 
     /** At least one thread; growing sets the maximum first, shrinking the core size first. */

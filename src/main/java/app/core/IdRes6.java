@@ -34,6 +34,7 @@ public final class IdRes6 {
     public static final int bg_tab_title = R.id.bg_tab_title;
     public static final int bivBannerCover = R.id.bivBannerCover;
     public static final int bivCardCover = R.id.bivCardCover;
+    public static final int bivIcon = R.id.bivIcon;
     public static final int bivLockIcon = R.id.bivLockIcon;
     public static final int bivNoCoverHistoryIcon = R.id.bivNoCoverHistoryIcon;
     public static final int bivNormalRecordIcon = R.id.bivNormalRecordIcon;
@@ -447,6 +448,7 @@ public final class IdRes6 {
     public static final int tvDesc = R.id.tvDesc;
     public static final int tvDuration = R.id.tvDuration;
     public static final int tvGroup = R.id.tvGroup;
+    public static final int tvItemTitle = R.id.tvItemTitle;
     public static final int tvLabel = R.id.tvLabel;
     public static final int tvLargeBannerRankTitle = R.id.tvLargeBannerRankTitle;
     public static final int tvLargeTitle = R.id.tvLargeTitle;
@@ -625,6 +627,7 @@ public final class IdRes6 {
     public static final int viewDivider = R.id.viewDivider;
     public static final int viewGradient = R.id.viewGradient;
     public static final int viewGradientBtm = R.id.viewGradientBtm;
+    public static final int viewLefLogo = R.id.viewLefLogo;
     public static final int viewLineLeft = R.id.viewLineLeft;
     public static final int viewLineRight = R.id.viewLineRight;
     public static final int viewLineTail = R.id.viewLineTail;

@@ -129,7 +129,7 @@ internal class MediaRenderWrapper(
     override fun setTransportUri(instanceID: Int, currentURI: String, currentURIMetaData: String): ActionData0? {
         // Uses the title of the first DIDL item. It is empty when the metadata has no items or the
         // item has no title.
-        val title = NirvanaManager.getDidl().fromDiDl(currentURIMetaData).firstOrNull()?.getTitle().orEmpty()
+        val title = NirvanaManager.didl.fromDiDl(currentURIMetaData).firstOrNull()?.getTitle().orEmpty()
         // The launcher starts playback of the URI. Transport state is then driven by the bound
         // player's callbacks.
         launcher(context, currentURI, title, currentURIMetaData)
@@ -185,7 +185,7 @@ internal class MediaRenderWrapper(
     override fun seek(instanceID: Int, unit: String, target: String): ActionData0? {
         // The unit argument is not checked. Negative parse results are skipped, and the result is
         // taken as seconds and sent to the player as milliseconds (90 → 90000).
-        NirvanaManager.getDidl().parseTimeStamp(target).takeIf { it >= 0 }?.also { time ->
+        NirvanaManager.didl.parseTimeStamp(target).takeIf { it >= 0 }?.also { time ->
             controller2?.also { controller ->
                 try {
                     controller.seek(time * 1000L)
@@ -227,11 +227,11 @@ internal class MediaRenderWrapper(
 
     private fun updatePositionAndDuration(position: Long, duration: Long) {
         // Milliseconds are cut down to whole seconds before formatting, so 90999 ms shows as 90 s.
-        NirvanaManager.getDidl().formatTimeStamp((position / 1000).toInt()).also { time ->
+        NirvanaManager.didl.formatTimeStamp((position / 1000).toInt()).also { time ->
             setAbsoluteTimePosition(time)
             setRelativeTimePosition(time)
         }
-        NirvanaManager.getDidl().formatTimeStamp((duration / 1000).toInt()).also { time ->
+        NirvanaManager.didl.formatTimeStamp((duration / 1000).toInt()).also { time ->
             setCurrentMediaDuration(time)
             setCurrentTrackDuration(time)
         }

@@ -382,7 +382,7 @@ class MembershipMarketingBannerDelegate(
         }
 
         // The background comes from the header icon. A missing header or icon loads an empty URL.
-        BiliImageLoader.with(holder.itemView.context).url(item.header?.icon ?: "")
+        BiliImageLoader.with(holder.itemView.context).url(item.raw?.icon ?: "")
             .into(binding.bivBackgroundView)
 
         // On focus the button text becomes bold and uses the focused color. On losing focus it

@@ -44,13 +44,11 @@ class MembershipPictureDelegate(
             val padding: Int = TvUtils.getDimensionPixelSize(R.dimen.px_9)
             setPadding(padding, padding, padding, padding)
             // Max height is the cover height plus px_18.
-            setMaxHeight(this.coveHeight + R.dimen.px_18.res2Dimension())
+            setMaxHeight(this.getCoveHeight() + R.dimen.px_18.res2Dimension())
             // Focus appearance comes from this background selector, so the focus callback below is
             // empty.
             setBackgroundResource(R.drawable.tab_selector_card_focus)
-            with(CardViewBinder) {
-                this@apply.bindView(item, item.meta)
-            }
+            this@apply.bindView(item, item.meta)
         }
     }
 

@@ -17,7 +17,7 @@ import tv.danmaku.app.EnvConfig
 /**
  * 网络检查的presenter，进行网络检查
  */
-class NetworkCheckPresenter(override var view: MembershipView) : BasePresenter<MembershipView>, Contract.IPresenter {
+class NetworkCheckPresenter(override var view: MembershipView) : BasePresenter<MembershipView>, Contract.IPresenter<MembershipView> {
 
     companion object
 

@@ -17,7 +17,7 @@ class NirvanaServiceImpl : NirvanaService {
     /**
      * Read from NirvanaManager on each access, not cached here.
      */
-    override val didl: Didl get() = NirvanaManager.didl
+    override fun getDidl(): Didl = NirvanaManager.didl
 
     /**
      * The heartbeat flag is passed through unchanged to the created renderer.

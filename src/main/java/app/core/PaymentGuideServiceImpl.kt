@@ -8,9 +8,9 @@ class PaymentGuideServiceImpl : IPaymentGuideService {
 
     /**
      * This service holds no state of its own. Clearing it resets the shared
-     * PlaybackCountingRegistry.
+     * CounterRegistry (the guide show counts).
      */
     override fun clear() {
-        PlaybackCountingRegistry.clear()
+        CounterRegistry.clear()
     }
 }

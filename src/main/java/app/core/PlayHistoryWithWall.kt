@@ -8,6 +8,6 @@ import com.galrator.tv.yst.api.history.PlayHistory
  */
 class PlayHistoryWithWall(
     succeed: Boolean,
-    list: List<PlayHistory>? = null,
+    list: MutableList<PlayHistory>? = null,
     val loginWall: LoginWall? = null,
-) : HistoryResultBase(succeed, list)
+) : HistoriesResponse(succeed, list)

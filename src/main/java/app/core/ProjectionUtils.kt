@@ -109,7 +109,7 @@ fun MediaResource?.buildQnDescription(requestQuality: Int): QnDescription? {
  */
 private fun buildFromDiDl(metaData: String?, mapper: (Didl.MediaObject) -> String): String {
     val service = BLRouter.get(NirvanaService::class.java)
-    return service?.didl?.fromDiDl(metaData)?.takeIf { it.isNotEmpty() }?.run {
+    return service?.getDidl()?.fromDiDl(metaData)?.takeIf { it.isNotEmpty() }?.run {
         mapper(this[0])
     } ?: ""
 }

@@ -37,7 +37,7 @@ open class RecyclerKeyInterceptor : TvRecyclerView.OnInterceptListener {
                     // At the first item nothing happens. There is no shake, unlike at the last
                     // item.
                     if (next >= 0) {
-                        scrollAndFocus(recyclerView, next, !keyHeld)
+                        recyclerView.scrollAndFocus(next, !keyHeld)
                         onFocusMoved(next) //滚动了
                     }
                 }
@@ -49,7 +49,7 @@ open class RecyclerKeyInterceptor : TvRecyclerView.OnInterceptListener {
                     // A missing adapter counts as zero items. Past the end, the focused view
                     // shakes instead of moving.
                     if (next < (recyclerView.adapter?.itemCount ?: 0)) {
-                        scrollAndFocus(recyclerView, next, !keyHeld)
+                        recyclerView.scrollAndFocus(next, !keyHeld)
                         onFocusMoved(next)
                     } else {
                         ViewUtils.startShakeByPropertyAnim(focused, 7f, 250)
@@ -62,7 +62,7 @@ open class RecyclerKeyInterceptor : TvRecyclerView.OnInterceptListener {
                     val position =
                         recyclerView.getChildAdapterPosition(recyclerView.focusedChild)
                     // Runs on key release, only for positions positionIllegal accepts.
-                    if (!positionIllegal(recyclerView, position)) {
+                    if (!recyclerView.positionIllegal(position)) {
                         onFocusSettled(position)
                     }
                 }

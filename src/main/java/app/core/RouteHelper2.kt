@@ -28,14 +28,14 @@ object RouteHelper2 {
     }
 
     /**
-     * At the end: scale 1.0, border shown, title alpha 0.7. Otherwise: scale 0.7, no border, title
-     * alpha 0.4.
+     * At the end: cover alpha 1.0, bold title, title alpha 0.7. Otherwise: cover alpha 0.7, plain
+     * title, title alpha 0.4. The info lines stay opaque.
      */
     fun createStyle(isEnd: Boolean): FocusStyle =
         FocusStyle(
-            textAlpha = 1.0f,
-            textScale = if (isEnd) 1.0f else 0.7f,
-            borderVisible = isEnd,
+            infoAlpha = 1.0f,
+            coverAlpha = if (isEnd) 1.0f else 0.7f,
+            titleBold = isEnd,
             titleAlpha = if (!isEnd) 0.4f else 0.7f
         )
 

@@ -10,6 +10,6 @@ class SecondaryModule: ModuleApi() {
      */
     override fun onPostCreate() {
         super.onPostCreate()
-        DynamicViewRefresher.instance.refreshAll()
+        DynamicViewRefresher.refreshAll()
     }
 }

@@ -811,6 +811,8 @@ public final class StringRes2 {
     public static final int preference_copied = R.string.preference_copied;
 
     public static final int qn_4k_hint = R.string.qn_4k_hint;
+    public static final int qrcode_tips_free = R.string.qrcode_tips_free;
+    public static final int qrcode_tips_pay = R.string.qrcode_tips_pay;
 
     public static final int quality_sd = R.string.quality_sd;
 

@@ -661,6 +661,7 @@ public final class StringRes3 {
 	public static final int tv_resolve_error = 2131755926;
 	public static final int type_tag_value = 2131755927;
 	public static final int ugc_not_allowed = 2131755928;
+	public static final int unknown_error = R.string.unknown_error;
 	public static final int unsubscribe_video_list = 2131755938;
 	public static final int update_remind = 2131755942;
 	public static final int use_phone = 2131755943;

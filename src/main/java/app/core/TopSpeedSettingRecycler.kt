@@ -25,8 +25,8 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigContent>() {
         }
 
     private fun reportSpeedClick(name: String?) {
-        val params = HashMap<String, String?>().apply {
-            put("name", name)
+        val params = HashMap<String, String>().apply {
+            put("name", name ?: "")
         }
         NeuronReportHelper.reportClick("ott-platform.broadcast-lab.0.all.click", params)
     }
@@ -57,7 +57,7 @@ internal class TopSpeedSettingRecycler : BaseConfigRecycler<ConfigContent>() {
         }
     }
 
-    override fun bindItem(item: ConfigContent, position: Int) {
+    override fun onPreBind(item: ConfigContent, position: Int) {
         // Only the row matching the current status gets focus.
         item.isFocus = currentSpeedIndex() == position
     }

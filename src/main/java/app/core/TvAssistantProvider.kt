@@ -1,3 +1,5 @@
+@file:JvmName("TvAssistantProvider")
+
 package app.core
 
 import com.galrator.tv.yst.tvassistant.TvAssistantPushServiceImpl

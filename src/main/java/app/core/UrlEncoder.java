@@ -2,12 +2,9 @@ package app.core;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 
 /**
  * Helpers of the laser and upload tasks: UTF-8 url encoding, a file's md5 and a logcat dump of
@@ -29,26 +26,9 @@ public final class UrlEncoder {
         }
     }
 
-    /** Lower-case hex md5 of the file's bytes; "" when the file is missing or can't be read. */
+    /** Lower-case hex md5 of the file's bytes (Md5Utils3.fileMd5); "" when the file is missing or can't be read. */
     public static String md5(File file) {
-        if (file == null || !file.isFile()) {
-            return "";
-        }
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return file == null || !file.isFile() ? "" : Md5Utils3.fileMd5(file);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import app.core.NetworkTypes;
+
 import com.bilibili.lib.foundation.FoundationAlias;
 
 /**
@@ -23,19 +25,15 @@ public final class NetworkStatus {
 
     @SuppressWarnings("deprecation")
     public int getType() {
+        // Wi-Fi 1, none 3 and other 4 as NetworkTypes reads them; mobile (its 2) by generation.
+        int type = NetworkTypes.INSTANCE.getNetworkType();
+        if (type != 2) {
+            return type;
+        }
         Context context = FoundationAlias.getFapp();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return 3;
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return 1;
-        }
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
-            return 4;
-        }
-        return mobileType(info.getSubtype());
+        return info == null ? 2 : mobileType(info.getSubtype());
     }
 
     private static int mobileType(int subtype) {

@@ -17,10 +17,10 @@ internal class GlobalConfigFacade : IRcmdGlobalFacade {
      * The params are ignored. The choice depends only on the top-speed state at call time, so call
      * again if that state changes.
      */
-    override fun update(vararg params: Any?) {
+    override fun update(vararg params: Any) {
         if (!TopSpeedHelper.isSuperSpeedTakeEffect()) {
             BLog.i(TAG, "init CommonGlobalConfig")
-            config = CommonGlobalConfig()
+            config = IRcmdGlobalConfig.Default()
         } else {
             BLog.i(TAG, "init RapidGlobalConfig")
             config = RcmdGlobalConfigImpl()

@@ -13,7 +13,7 @@ internal class TimelinePresenter(ref: WeakReference<ResultListener?>) : Timeline
      * presenter's lifetime.
      */
     private var view: ResultListener? = null
-    private var call: BiliCall<GeneralResponse<TimelineResponse?>?>? = null
+    private var call: BiliCall<GeneralResponse<TimelineResponse>>? = null
     private var timelineResponse: TimelineResponse? = null
     override var selectedIndex = -1
         private set
@@ -33,7 +33,7 @@ internal class TimelinePresenter(ref: WeakReference<ResultListener?>) : Timeline
         // An earlier request keeps running, so whichever response arrives last sets
         // timelineResponse and selectedIndex.
         call = ServiceGenerator.createService(TimelineApi::class.java).getTimelineLabels(type)
-        call?.enqueue(object : BiliApiDataCallback<TimelineResponse?>() {
+        call?.enqueue(object : BiliApiDataCallback<TimelineResponse>() {
             override fun onDataSuccess(data: TimelineResponse?) {
                 timelineResponse = data
                 selectedIndex = findDefaultIndex(data)
@@ -59,6 +59,6 @@ internal class TimelinePresenter(ref: WeakReference<ResultListener?>) : Timeline
         view = ref.get()
     }
 
-    override fun getTimeline() = timelineResponse
-    override fun getTitle() = timelineResponse?.title ?: ""
+    override val timeline get() = timelineResponse
+    override val title get() = timelineResponse?.title ?: ""
 }

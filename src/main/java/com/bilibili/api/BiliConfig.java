@@ -281,9 +281,12 @@ public final class BiliConfig {
         return getHomeModeStorage() == HOME_MODE;
     }
 
-    /** Family mode while signed in. */
+    /**
+     * Family mode while signed in. Only a switched-on family mode stores one; with the switch off
+     * the mode follows the sign-in state, which itself asks this method.
+     */
     public static boolean isLoginHomeMode() {
-        return getHomeModeStorage() == LOGIN_HOME_MODE;
+        return Boolean.TRUE.equals(homeModeSwitch) && getHomeModeStorage() == LOGIN_HOME_MODE;
     }
 
     public static boolean isTeenagerMode() {

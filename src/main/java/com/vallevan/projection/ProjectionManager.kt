@@ -263,7 +263,7 @@ class ProjectionManager : PlayerEventReceiver {
     fun playNext(byUser: Boolean = false, perfParams: BusinessPerfParams?): Boolean {
         BLog.i(TAG, "auto play next, by user is $byUser")
         // 控制层展示期间忽略用户触发的切集
-        if (player?.isControllerShowing == true && byUser) return false
+        if (player?.isControllerShowing() == true && byUser) return false
         (activityRef?.get() as? ProjectionPlayerActivityV2)?.setEndPageClickedByUser(byUser)
         currentParams?.commonData?.showDanmakuWhenPrepared = null
 
@@ -447,7 +447,7 @@ class ProjectionManager : PlayerEventReceiver {
 
     fun playPrev(byUser: Boolean, perfParams: BusinessPerfParams?): Boolean {
         // 控制层展示期间忽略用户触发的切集
-        if (player?.isControllerShowing == true && byUser) return false
+        if (player?.isControllerShowing() == true && byUser) return false
         (activityRef?.get() as? ProjectionPlayerActivityV2)?.setEndPageClickedByUser(byUser)
         currentParams?.commonData?.showDanmakuWhenPrepared = null
 
@@ -754,7 +754,7 @@ class ProjectionManager : PlayerEventReceiver {
 
             // Confirm keys are handled here only while the dynamic interaction view is hidden.
             // Otherwise they go straight to the player.
-            if (player?.isDynamicInteractShowing == false) {
+            if (player?.isDynamicInteractShowing() == false) {
                 // 处理长按事件
                 if (handleKeyEvent(event, 0)) {
                     return true

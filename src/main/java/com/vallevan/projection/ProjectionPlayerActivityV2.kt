@@ -550,7 +550,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         initPlayback(performanceEnabled)
 
         projectionParams?.videoUrl?.isNotEmpty()?.let {
-            if (!GlobalFlag.instance.isEnabled() && it) {
+            if (!GlobalFlag.isEnabled && it) {
                 TvToastHelper.showToastLong(
                     this, getString(StringIds.s_connect, projectionParams?.videoUrl))
             }
@@ -734,7 +734,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
     override fun onDestroy() {
         // The disconnect toast is shown only when the projection did not end normally and the
         // global flag is off.
-        if(!projectionManager.isEndOfProjection && !GlobalFlag.instance.isEnabled()){
+        if(!projectionManager.isEndOfProjection && !GlobalFlag.isEnabled){
             projectionParams?.videoUrl?.isNotEmpty()?.let {
                 if (it) {
                     TvToastHelper.showToastLong(

@@ -36,14 +36,6 @@ public final class Router {
         return new Navigation().with(context);
     }
 
-    public Navigation with(String key, Object value) {
-        return new Navigation().with(key, value);
-    }
-
-    public void open(String uri) {
-        new Navigation().open(uri);
-    }
-
     @Nullable
     public Object call(String uri) {
         return new Navigation().call(uri);

@@ -7,9 +7,6 @@ import androidx.annotation.Nullable;
  * play stopped and how long the item is, its type tag and when it was saved (ms).
  */
 public class PlayerDBEntity<T extends IPlayerDBData> {
-    /** The class the stored data is read back into. */
-    public final Class<T> dataClass;
-
     @Nullable
     public T data;
 
@@ -21,7 +18,7 @@ public class PlayerDBEntity<T extends IPlayerDBData> {
 
     public long timeStamp;
 
+    /** dataClass names T, the class the data is read back into (PlayerDBStorage.read takes it again). */
     public PlayerDBEntity(Class<T> dataClass) {
-        this.dataClass = dataClass;
     }
 }

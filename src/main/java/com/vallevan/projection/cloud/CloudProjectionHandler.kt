@@ -173,7 +173,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
                         }
                         reportPlayState(16, extra)
 
-                        val type = if (playableParams.isProjectionLive) {
+                        val type = if (playableParams.isProjectionLive()) {
                             playableParams.roomId
                         } else {
                             playableParams.avid
@@ -260,7 +260,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
     private val renderStartObserver = object : IRenderStartObserver {
         override fun onVideoRenderStart(reason: PlayCause) {
             player.currentPlayableParams?.let {
-                if (it.isProjectionLive) {
+                if (it.isProjectionLive()) {
                     player.hideProgressBar()
                 }
             }
@@ -326,7 +326,7 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
             // For non-live content, info 10109 with extra 0 hides the progress bar; live content
             // hides it on render start instead.
             if (what == 10109) {
-                val isLive = player.currentPlayableParams?.isProjectionLive == true
+                val isLive = player.currentPlayableParams?.isProjectionLive() == true
                 if (!isLive && extra == 0) {
                     player.hideProgressBar()
                 }
@@ -754,8 +754,8 @@ class CloudProjectionHandler(val initParams: CloudProjectionParams) :
         PlayerParamsV2().apply {
             config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
             config.supportSpeedPlay = params.hasUserDesireSpeed()
-            config.decouplingPlayer = false
-            config.projection = true
+            config.isDecouplingPlayer = false
+            config.isProjection = true
         }.also {
             command = params.title
             entryType = params.networkType

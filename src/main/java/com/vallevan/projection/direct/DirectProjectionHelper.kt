@@ -9,7 +9,7 @@ import com.galrator.tv.yst.api.remote.ProjectionBody
 import com.galrator.tv.yst.projection.IProjectionHelper
 import com.vallevan.lib.BundleUtil
 import com.vallevan.lib.route.schemeUri
-import com.vallevan.projection.cloud.ProjectionHelper
+import com.vallevan.projection.cloud.onReceiveProjection
 import com.vallevan.projection.dlna.DLNAProjectionParams
 
 class DirectProjectionHelper : IProjectionHelper {
@@ -31,6 +31,6 @@ class DirectProjectionHelper : IProjectionHelper {
 
     override fun go2PlayByCloud(context: Context, body: ProjectionBody) {
         // Cloud projection hands the body straight to ProjectionHelper.
-        ProjectionHelper.onReceiveProjection(context, body)
+        onReceiveProjection(context, body)
     }
 }

@@ -22,7 +22,8 @@ import com.vallevan.lib.BundleUtil
 import com.vallevan.lib.route.schemeUri
 import com.vallevan.projection.ProjectionParams
 import com.vallevan.projection.cloud.CloudProjectionParams
-import com.vallevan.projection.cloud.ProjectionHelper
+import com.vallevan.projection.cloud.createCompatibleParam
+import com.vallevan.projection.cloud.onReceiveProjection
 import com.vallevan.projection.dlna.DLNAProjectionParams
 import tv.danmaku.android.log.BLog
 
@@ -89,7 +90,7 @@ object DirectProjectionLauncher {
                 // Cloud video, season and live projections are handed to ProjectionHelper here
                 // rather than routed to /projectionv2. Only the data and UGC cloud paths route,
                 // and they pass the body in the bundle.
-                ProjectionHelper.onReceiveProjection(fapp, body)
+                onReceiveProjection(fapp, body)
             }
             is DLNAProjectionParams -> {
                 val isOpenValue = when {
@@ -217,7 +218,7 @@ object DirectProjectionLauncher {
                     this.deviceInfo = params.getDesc()
                 }
 
-                ProjectionHelper.onReceiveProjection(fapp, body)
+                onReceiveProjection(fapp, body)
             }
             is DLNAProjectionParams -> {
                 val isOpenValue = when {
@@ -483,7 +484,7 @@ object DirectProjectionLauncher {
                     this.deviceInfo = params.getDesc()
                 }
 
-                ProjectionHelper.onReceiveProjection(fapp, body)
+                onReceiveProjection(fapp, body)
             }
             is DLNAProjectionParams -> {
                 val isOpenValue = when {
@@ -728,7 +729,7 @@ object DirectProjectionLauncher {
                     this.deviceInfo = params.getDesc()
                 }
 
-                ProjectionHelper.createCompatibleParam(body, null)
+                createCompatibleParam(body, null)
             }
             is DLNAProjectionParams -> {
                 null
@@ -772,7 +773,7 @@ object DirectProjectionLauncher {
                     this.deviceInfo = params.getDesc()
                 }
 
-                ProjectionHelper.createCompatibleParam(body, null)
+                createCompatibleParam(body, null)
             }
             is DLNAProjectionParams -> {
                 null

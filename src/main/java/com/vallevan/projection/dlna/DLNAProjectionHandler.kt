@@ -200,8 +200,8 @@ class DLNAProjectionHandler(initParams: DLNAProjectionParams) :
         val playerParams = PlayerParamsV2().apply {
             config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
             config.supportSpeedPlay = params.hasUserDesireSpeed
-            config.decouplingPlayer = false
-            config.projection = true
+            config.isDecouplingPlayer = false
+            config.isProjection = true
         }
         if (player.isReady) {
             player.stop()

@@ -122,12 +122,12 @@ abstract class DlnaServiceConnection : ServiceConnection {
                         parsedState?.let {
                             if (!it.name.isNullOrEmpty()) {
                                 if (it.connect) {
-                                    GlobalFlag.instance.enabled = true
+                                    GlobalFlag.setEnabled(true)
                                     MainThread.runOnMainThread {
                                         connection.onConnected(it)
                                     }
                                 } else {
-                                    GlobalFlag.instance.enabled = false
+                                    GlobalFlag.setEnabled(false)
                                     MainThread.runOnMainThread {
                                         connection.onDisconnected(it)
                                     }

@@ -34,7 +34,7 @@ class ProjectionEntryActivity : BaseActivity() {
 
     var retryCount = 1
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         val hookAttachContext = Hooks.hookAttachContext(this, newBase)
         super.attachBaseContext(hookAttachContext)
     }
@@ -68,7 +68,7 @@ class ProjectionEntryActivity : BaseActivity() {
                     Gson().fromJson<DLNAProjectionHandler.NvaExtContent>(aes, DLNAProjectionHandler.NvaExtContent::class.java)
                 }.getOrElse {
                     val aes = AesCipher.instance.decrypt(nvaExt)
-                    DlnaProjectionUrlParser.instance.parseNvaExtContent(aes)
+                    DlnaProjectionUrlParser.parseNvaExtContent(aes)
                 }
                 BLog.i(logTag, "start from other sdk, _nva_ext_ = [$content]")
                 content
@@ -86,7 +86,7 @@ class ProjectionEntryActivity : BaseActivity() {
         }
 
         if (nvaContent != null) {
-            val linkAddress = MediaRendererFacade.instance.getLinkAddress("")
+            val linkAddress = MediaRendererFacade.getLinkAddress("")
             if (linkAddress.isNullOrEmpty()) {
                 BLog.w("DLNAProjectionHandler", "mLinkAddress is null, can't establish link")
                 ProjectionReporter.trackNvaLink(

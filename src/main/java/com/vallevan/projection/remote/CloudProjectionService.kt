@@ -17,7 +17,7 @@ open class CloudProjectionService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the reply messenger so replies stop once the service is gone.
-        CloudProjectionHandler.instance.replyHandler?.setMessenger(null)
+        CloudProjectionHandler.replyHandler?.messenger = null
     }
 
     private fun attachBaseContextSuper(newBase: Context) {

@@ -13,13 +13,13 @@ class IncomingHandler : Handler() {
             // what 1 stores msg.replyTo for replies, what 2 clears it, and other codes are
             // ignored.
             1 -> {
-                CloudProjectionHandler.instance.replyHandler.let {
-                    it?.setMessenger(msg.replyTo)
+                CloudProjectionHandler.replyHandler.let {
+                    it?.messenger = msg.replyTo
                 }
             }
             2 -> {
-                CloudProjectionHandler.instance.replyHandler.let {
-                    it?.setMessenger(null)
+                CloudProjectionHandler.replyHandler.let {
+                    it?.messenger = null
                 }
             }
         }

@@ -14,7 +14,7 @@ class LocalCloudProjectionService : CloudProjectionService() {
     override fun onDestroy() {
         super.onDestroy()
         // super.onDestroy() already clears the messenger, so this repeats it.
-        CloudProjectionHandler.instance.replyHandler?.setMessenger(null)
+        CloudProjectionHandler.replyHandler?.messenger = null
     }
 
     private fun attachBaseContextSuper(newBase: Context) {

@@ -26,7 +26,7 @@ class HeartBeatThread(private val context: Context) : Thread("HeartBeat") {
             // last keepAlive.
             if (!skipCheck && running) {
                 try {
-                    ProjectionScreenService.launcher.keepAlive(context)
+                    ProjectionScreenService.startProjectionScreenService(context)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -28,7 +28,7 @@ class KeepLiveService : ExitKillService() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(Hooks.hookAttachContext<KeepLiveService>(this, base))
+        super.attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 
     /**

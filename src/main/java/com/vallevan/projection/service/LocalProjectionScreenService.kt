@@ -16,7 +16,7 @@ class LocalProjectionScreenService : ProjectionScreenService() {
     }
 
     override fun attachBaseContext(base: Context) {
-        attachBase(Hooks.hookAttachContext<LocalProjectionScreenService>(this, base))
+        attachBase(Hooks.hookAttachContext(this, base))
     }
 
     override fun isPreOreo(): Boolean = false

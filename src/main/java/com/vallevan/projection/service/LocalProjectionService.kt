@@ -19,7 +19,7 @@ class LocalProjectionService : Service() {
     }
 
     override fun attachBaseContext(base: Context) {
-        attachBase(Hooks.hookAttachContext<LocalProjectionService>(this, base))
+        attachBase(Hooks.hookAttachContext(this, base))
     }
 
     /**

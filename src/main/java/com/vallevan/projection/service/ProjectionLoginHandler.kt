@@ -42,11 +42,11 @@ object ProjectionLoginHandler {
         val ep = task.error
         if(ep!=null){
             ProjectionReporter.trackLogin(0,"","","","",
-                "","", NirvanaControlService.getTrackId(),"2")
+                "","", NirvanaControlService.version,"2")
             BLog.w("NirvanaControl", "Login failed.", ep)
         }else{
             ProjectionReporter.trackLogin(0,"","","","",
-                "","", NirvanaControlService.getTrackId(),"1")
+                "","", NirvanaControlService.version,"1")
             BLog.i("NirvanaControl", "Login succeed.")
             AccountHelper.onLogin(FoundationAlias.getFapp(), true, false, false)
         }

@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.runner.JUnitCore
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import android.provider.Settings
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -54,9 +56,12 @@ class StartApp {
 
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     class Launch {
     @Test
     fun launch() {
+        // a TV has an Android ID before the app starts; Robolectric's device has none
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val link = System.getProperty("link").orEmpty()

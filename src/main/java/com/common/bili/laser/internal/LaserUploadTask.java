@@ -19,7 +19,7 @@ import app.core.LogDirectories;
 import app.core.TaskCreateException;
 import app.core.UploadTaskDao;
 import app.core.FawkesReportTask;
-import app.core.FileUtils;
+import com.bilibili.commons.io.FileUtils;
 import app.core.InvalidLogFileException;
 import app.core.UrlEncoder;
 import app.core.ZipUtils2;
@@ -483,7 +483,7 @@ public class LaserUploadTask implements Runnable {
         File logcat = new File(new File(LaserManager.getContext().getCacheDir(), "laser"), "logcat.txt");
         // A write failure is only printed, and the logcat file is still added to the list.
         try {
-            FileUtils.writeString(logcat, content.toString());
+            FileUtils.writeStringToFile(logcat, content.toString(), "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         }

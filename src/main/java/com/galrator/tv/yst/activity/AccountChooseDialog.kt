@@ -135,20 +135,20 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
         }
 
     override fun onStart3() {
-        LoginDialog.openLogin(
+        LoginDialog.start(
             this, 0, "5", source, watchRight, sectionType.toString(), trigger, fromSpmid,
             spmid, spmId, isPreview
         )
     }
 
     override fun onStop3() {
-        LoginDialog.openLogin(
+        LoginDialog.start(
             this, 0, "4", source, watchRight, sectionType.toString(), trigger, fromSpmid,
             spmid, spmId, isPreview
         )
     }
 
-    private val bindingBinder = ViewBindingBinder<DialogAccountChooseBinding>(
+    private val bindingBinder = ViewBindingBinder<DialogAccountChooseBinding, AccountChooseDialog>(
         DialogAccountChooseBinding::class.java
     ) { findViewById(ViewIds.v_root) }
     private val binding: DialogAccountChooseBinding? by bindingBinder
@@ -209,13 +209,13 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
         // real change refreshes categories, clears the play cache, updates config, invalidates the
         // token and asks the main "my" page to refresh.
         adapter?.setItemClickListener(object : RedDotHolder {
-            override fun setShowRedDot(hasChange: Boolean) {
+            override fun showRedDot(hasChange: Boolean) {
                 val intent = Intent()
                 intent.putExtra("is_login_status_change", true)
                 setResult(Activity.RESULT_CANCELED, intent)
                 if (hasChange) {
                     CategoryManager.refresh(
-                        WeakReference<Activity>(this@AccountChooseDialog),
+                        WeakReference<Context>(this@AccountChooseDialog),
                         true,
                         object : CategoryManager.UpdateListener {
                             override fun onFinished(categories: List<CategoryMeta>) {
@@ -248,7 +248,7 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
     private fun back2HomeIfNeeded() {
         if (isFromBackHome) {
             CategoryManager.refresh(
-                WeakReference<Activity>(this),
+                WeakReference<Context>(this),
                 true,
                 object : CategoryManager.UpdateListener {
                     // needRefreshTab is set before routing, so the main page rebuilds its tabs
@@ -368,7 +368,7 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
                 AccountHistory.get(this).exitLoginAccount()
             )
             .enqueueSafe(object : DataResultCallback<LoginCombine>() {
-                override fun onResult(result: Result<LoginCombine?>) {
+                override fun onResult(result: Result<LoginCombine>) {
                     val title = result.data?.halfScreen?.title
                     // A failed request, or a blank halfScreen title, falls back to the
                     // account-management string, so a config reason set in continueCreate does not
@@ -412,13 +412,13 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
         }
         val retainedDesc = exitInfo.retainedDesc
         val retained = exitInfo.retained
-        val iconUrls = ArrayList<String?>()
-        val texts = ArrayList<String?>()
+        val iconUrls = ArrayList<String>()
+        val texts = ArrayList<String>()
         exitInfo.retainMsg?.iconTextNodeList?.forEach { node ->
-            iconUrls.add(node?.iconUrl)
-            texts.add(node?.text)
+            iconUrls.add(node?.iconUrl.orEmpty())
+            texts.add(node?.text.orEmpty())
         }
-        adapter?.setParams(
+        adapter?.setAccountParams(
             exitInfo.retainMsg?.title,
             exitInfo.retainMsg?.subtitle,
             iconUrls,
@@ -441,7 +441,7 @@ class AccountChooseDialog : BaseActivity(), PlaybackCallback2 {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While the add item is hidden, Back restores it and is consumed instead of closing
             // the dialog.
-            if (adapter?.isAddItemHidden == true) {
+            if (adapter?.isHide() == true) {
                 adapter?.addAddDeleteItem()
                 return true
             }

@@ -74,7 +74,7 @@ class AccountChooseViewHolder(
     @Suppress("DEPRECATION")
     private fun onItemFocusChanged(adapter: AccountChooseAdapter?, v: View, hasFocus: Boolean) {
         // 账号管理择模式时,不显示登出文案
-        if (adapter?.isAddItemHidden() == true) {
+        if (adapter?.isHide() == true) {
             // In delete mode the focused row shows the delete icon in selectedIcon and the
             // unfocused rows hide it.
             updateLogoutViews(false, null)
@@ -94,11 +94,11 @@ class AccountChooseViewHolder(
         // In delete mode the divider and hint stay hidden whatever the focus. Otherwise the hint
         // depends on focus, on the login state and on whether the row's tag is the current
         // account.
-        if (adapter?.isAddItemHidden() == true) {
+        if (adapter?.isHide() == true) {
             updateLogoutViews(false, null)
         } else {
             // 更新退出登录文案
-            if (hasFocus && adapter?.isLoggedIn() == true) {
+            if (hasFocus && adapter?.isLogin() == true) {
                 // The current account's row offers logout and any other account's row offers
                 // switching. A tag that is not an AccountBean is treated as a non-current account.
                 if (v.tag is AccountBean && (v.tag as AccountBean).isCurrentAccount)
@@ -110,7 +110,7 @@ class AccountChooseViewHolder(
                     true,
                     FoundationAlias.getFapp().getString(StringResources.login_switch_account_text)
                 )
-            } else if (hasFocus && adapter?.isLoggedIn() != true) {
+            } else if (hasFocus && adapter?.isLogin() != true) {
                 // With nobody logged in, a focused row always shows the switch text.
                 updateLogoutViews(
                     true,
@@ -144,7 +144,7 @@ class AccountChooseViewHolder(
                 // before the click.
                 val isLogin = BiliAccount.get(context).isLogin
                 // 删除模式下,点击即删除账号
-                if (it.isAddItemHidden()) {
+                if (it.isHide()) {
                     // The delete dialog is only shown when the row's context is an Activity, but
                     // the click is consumed either way.
                     if (context is Activity) {
@@ -172,14 +172,14 @@ class AccountChooseViewHolder(
     init {
         val adapter = weakReferenceAdapter.get()
         // Delete mode hides the login icon and text, the divider and the hint together.
-        if (adapter?.isAddItemHidden() == true) {
-            visibleOrGone(loginIconTextLayout, false)
+        if (adapter?.isHide() == true) {
+            loginIconTextLayout.visibleOrGone(false)
 
             //不修改文案
-            visibleOrGone(divider, false)
-            visibleOrGone(pressOkText, false)
+            divider.visibleOrGone(false)
+            pressOkText.visibleOrGone(false)
         } else {
-            visibleOrGone(loginIconTextLayout, true)
+            loginIconTextLayout.visibleOrGone(true)
         }
         // The tag is read at construction. If it is not yet an AccountBean, the row starts with
         // the logout hint hidden.
@@ -197,8 +197,8 @@ class AccountChooseViewHolder(
     }
 
     private fun updateLogoutViews(visible: Boolean, text: String?) {
-        visibleOrGone(divider, visible)
-        visibleOrGone(pressOkText, visible)
+        divider.visibleOrGone(visible)
+        pressOkText.visibleOrGone(visible)
         // A null text leaves the previous hint text in place and only changes visibility.
         text?.let { pressOkText.text = it }
     }
@@ -220,9 +220,9 @@ class AccountChooseViewHolder(
                         saveSwitchState(
                             false,
                             data.accountInfo.mid.toString(),
-                            if (adapter?.isShowAddButton() == true) 1 else 0
+                            if (adapter?.getShowAddButton() == true) 1 else 0
                         )
-                        if (adapter?.isShowAddButton() == true) {
+                        if (adapter?.getShowAddButton() == true) {
                             1
                         } else {
                             0
@@ -234,7 +234,7 @@ class AccountChooseViewHolder(
                 // The dialog is built in a posted task rather than inside the IO coroutine.
                 HandlerThreads.post(0) {
                     val logoutDialog = LogoutDialog.Builder(context)
-                        .setIcons(adapter?.getSelectedMids())
+                        .setIcons(adapter?.getSelectMids())
                         .setIconsText(adapter?.getExcludedMids())
                         .setTitle(adapter?.getAccountSource())
                         .setSubtitle(adapter?.getAccountScene())
@@ -266,7 +266,7 @@ class AccountChooseViewHolder(
                                     !isOpen,
                                     data.accountInfo.mid.toString(), if (isOpen) 1 else 0
                                 )
-                                getAccountChooser()?.get()?.itemClickListener?.setShowRedDot(true)
+                                getAccountChooser()?.get()?.itemClickListener?.showRedDot(true)
                                 reportLogoutDetainmentConfirm(isOpen)
                                 // The reporter gets false now and true in a later posted task,
                                 // along with the tab refresh flag and hiding the dialog.
@@ -302,7 +302,7 @@ class AccountChooseViewHolder(
                 saveSwitchState(true, data.accountInfo.mid.toString())
                 HandlerThreads.post(0) {
                     // The red dot is only turned on when the deleted account was the current one.
-                    getAccountChooser()?.get()?.itemClickListener?.setShowRedDot(data.isCurrentAccount)
+                    getAccountChooser()?.get()?.itemClickListener?.showRedDot(data.isCurrentAccount)
                 }
                 reportSwitchAccountClick(data)
             }
@@ -368,7 +368,7 @@ class AccountChooseViewHolder(
                 )
                 // onAccountInvalid is only called when the row's context is an Activity.
                 if (context is Activity) {
-                    getAccountChooser()?.get()?.getListener()?.onAccountInvalid()
+                    getAccountChooser()?.get()?.getListener()?.onStart3()
                 }
                 it.removeAccount(data)
                 it.getReporter()?.onChanged(true)
@@ -378,11 +378,11 @@ class AccountChooseViewHolder(
                 AccountHelper.onLogin(
                     context,
                     true, false,
-                    (getAccountChooser()?.get()?.isAccountSwitchable()) == true,
+                    (getAccountChooser()?.get()?.isSupport()) == true,
                     false
                 )
                 // The chooser is only completed here when accounts are not switchable.
-                if (!((getAccountChooser()?.get()?.isAccountSwitchable()) == true)) {
+                if (!((getAccountChooser()?.get()?.isSupport()) == true)) {
                     getAccountChooser()?.get()?.getListener()?.onComplete()
                 }
             }
@@ -507,7 +507,7 @@ class AccountChooseViewHolder(
             "ott-platform.account.line.login.click",
             mapOf(
                 "login_type" to if (isLogin) "1" else "0",
-                "from_spmid" to (getAccountChooser()?.get()?.getFromSpmid() ?: "")
+                "from_spmid" to (getAccountChooser()?.get()?.fromSpmid ?: "")
             )
         )
     }
@@ -515,7 +515,7 @@ class AccountChooseViewHolder(
     private fun reportLineLogout() {
         NeuronReportHelper.reportClick(
             "ott-platform.account.line.log-out.click",
-            mapOf("from_spmid" to (getAccountChooser()?.get()?.getFromSpmid() ?: ""))
+            mapOf("from_spmid" to (getAccountChooser()?.get()?.fromSpmid ?: ""))
         )
     }
 

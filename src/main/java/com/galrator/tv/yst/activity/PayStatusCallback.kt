@@ -20,14 +20,14 @@ class PayStatusCallback internal constructor(
             // Status 1 stops auto refresh and the countdown, then swaps the sub text on the main
             // thread because it touches a view.
             if (i == 1) {
-                activity.isAutoRefresh = false
+                activity.autoRefresh = false
                 if (activity.countdownTimer != null) {
                     activity.countdownTimer?.cancel()
                     activity.countdownTimer = null
                 }
                 MainThread.runOnMainThread {
                     val text = when {
-                        activity.isMiddleOpen -> "按【返回】继续播放此视频"
+                        activity.middleOpen -> "按【返回】继续播放此视频"
                         activity.secondPage.isNullOrEmpty() -> res2String(StringRes3.vip_count_end_prompt)
                         else -> res2String(StringRes3.vip_count_end_next_prompt)
                     }
@@ -36,7 +36,7 @@ class PayStatusCallback internal constructor(
             }
             // After status 1 isAutoRefresh is false, so that status never finishes the activity
             // here.
-            if (activity.countdownTimer == null && activity.isAutoRefresh) activity.finish()
+            if (activity.countdownTimer == null && activity.autoRefresh) activity.finish()
         }
     }
 

@@ -242,7 +242,7 @@ open class VipHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         private set
     var vipGuideDuration:Int=0
         private set
-    protected var middleOpen:Boolean=false
+    internal var middleOpen:Boolean=false
         private set
 
     var sectionType:String?=null

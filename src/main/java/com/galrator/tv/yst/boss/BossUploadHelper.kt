@@ -2,7 +2,7 @@ package com.galrator.tv.yst.boss
 
 import android.content.Context
 import app.core.HttpClientFactory
-import app.core.UploadCallbackHolder
+import app.core.UploadCallbackDispatcher
 import app.core.UploadListener
 import app.core.UploadStep
 import app.core.UploadTaskFactory
@@ -34,9 +34,9 @@ object BossUploadHelper {
         val uploadTaskInfo = UploadTaskInfo(context, dsc.absolutePath)
         val mStepTask = UploadTaskFactory.createTask(context, uploadTaskInfo)
 
-        val callbackHolder = UploadCallbackHolder()
+        val callbackHolder = UploadCallbackDispatcher()
         callbackHolder.setCallback(UploadResultListener(dsc, listener))
-        mStepTask.addListener(UploadListener(callbackHolder))
+        mStepTask.setUploadListener(UploadListener(callbackHolder))
 
         // 在后台线程中启动上传任务
         HttpClientFactory.getInstance(context).getExecutor().execute { startTask(mStepTask) }

@@ -9,7 +9,7 @@ import com.galrator.tv.yst.ui.account.AccountHelper
 
 object TimelineHelper {
     fun getPlayEp(content: TimelineModule.TimelineContent, showToast: Boolean): BangumiUniformEpisode? {
-        val sections = content.season.sections
+        val sections = content.season.newSection?.flatMap { it.episodes.orEmpty() }
         val episodeCount = content.season?.episodes?.size ?: 0
         val sectionCount = sections?.size ?: 0
         // With 10 episodes and 2 sections, secondLastSectionIndex is 1 and secondLastSeasonIndex

@@ -86,7 +86,7 @@ class PlayerVoiceCommands {
         // Branch order matters. A class card is "pugv" even if it would also satisfy the later
         // bangumi or live checks.
         val videoType = when {
-            AutoPlayUtils.isClass(params.getCardType()) -> "pugv"
+            AutoPlayUtils.isClass(params.cardType) -> "pugv"
             params.isBangumi() || params.isProjectionBangumi() -> "pgc"
             params.isLive() || params.isProjectionLive() -> "live"
             params.isProjectionPugv() -> "pugv"
@@ -130,7 +130,7 @@ class PlayerVoiceCommands {
      */
     private fun isClassCard(): Boolean {
         val card = getContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        return AutoPlayUtils.isClass(card?.getCardType())
+        return AutoPlayUtils.isClass(card?.cardType)
     }
 
     /**
@@ -150,10 +150,10 @@ class PlayerVoiceCommands {
         // Playable params take precedence. The card extra is consulted only when params are not
         // TvPlayableParams, and its preview flag must be the string "1".
         if (params is TvPlayableParams) {
-            return AutoPlayUtils.isOGV(params.getCardType()) && params.isPreviewVideo
+            return AutoPlayUtils.isOGV(params.cardType) && params.isPreviewVideo
         }
         val card = videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        return AutoPlayUtils.isOGV(card?.getCardType()) && "1" == card?.isPreview
+        return AutoPlayUtils.isOGV(card?.cardType) && "1" == card?.isPreview
     }
 
     /**
@@ -163,10 +163,10 @@ class PlayerVoiceCommands {
         val videoPlayDirectorService = getContainer()?.videoPlayDirectorService
         val params = videoPlayDirectorService?.currentPlayableParamsV2
         if (params is TvPlayableParams) {
-            return AutoPlayUtils.isOGV(params.getCardType())
+            return AutoPlayUtils.isOGV(params.cardType)
         }
         val card = videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        return AutoPlayUtils.isOGV(card?.getCardType())
+        return AutoPlayUtils.isOGV(card?.cardType)
     }
 
     private fun isOverlayShowing(): Boolean {
@@ -185,7 +185,7 @@ class PlayerVoiceCommands {
             return params.isUgc()
         }
         val card = videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
-        return AutoPlayUtils.isUGC(card?.getCardType())
+        return AutoPlayUtils.isUGC(card?.cardType)
     }
 
     /**
@@ -354,7 +354,7 @@ class PlayerVoiceCommands {
             else -> {
                 val duration = getContainer()?.playerCoreService?.getDuration(FragmentType.TYPE_ALL) ?: 0
                 val offsetMs = offsetSeconds * 1000L
-                val currentPositionMs = getContainer()?.playerCoreService?.getCurrentPosition(FragmentType.TYPE_ALL) ?: 0L
+                val currentPositionMs = getContainer()?.playerCoreService?.getCurrentPosition(FragmentType.TYPE_ALL)?.toLong() ?: 0L
                 // The relative offset is added to the current position. For example, at 60000 ms,
                 // -30 gives 30000 ms. Results before 0 or past duration are rejected, not clamped.
                 val targetPositionMs = currentPositionMs + offsetMs
@@ -410,17 +410,17 @@ class PlayerVoiceCommands {
         }
 
         val currentDataSource = directorService.playerDataSource as? AutoPlayDataSource
-        val autoPlay = currentDataSource?.autoPlayCard?.getAutoPlay()
-        val cidList = autoPlay?.getCidList()
+        val autoPlay = currentDataSource?.getAutoPlayCard()?.autoPlay
+        val cidList = autoPlay?.cidList
         val avid = (directorService.currentPlayableParamsV2 as? TvPlayableParams)?.videoId ?: 0L
         val epId = (directorService.currentPlayableParamsV2 as? TvPlayableParams)?.epId ?: 0L
         val cid = (directorService.currentPlayableParamsV2 as? TvPlayableParams)?.cid ?: 0L
         // An item matches on avid or epId against getVideoId(), or on cid against its playurl
         // args. Zero ids are skipped so unset fields never match.
         val indexFromCidList = cidList?.indexOfFirst { item ->
-            (avid != 0L && item.getVideoId() == avid) ||
-            (epId != 0L && item.getVideoId() == epId) ||
-            (cid != 0L && item.getPlayurlArgs()?.getCid() == cid)
+            (avid != 0L && item.videoId == avid) ||
+            (epId != 0L && item.videoId == epId) ||
+            (cid != 0L && item.playurlArgs?.cid == cid)
         } ?: -1
         if (indexFromCidList >= 0) {
             return indexFromCidList
@@ -474,7 +474,7 @@ class PlayerVoiceCommands {
                     if (listener != null) {
                         // When a listener exists, it alone decides the range. Only the exact reply
                         // "好嘞" counts as success; any other reply maps to OUT_OF_RANGE.
-                        val resultMsg = listener.mediaGoToEpisode(index - 1)
+                        val resultMsg = listener.mediaGoToEpisode((index - 1).toLong())
                         if ("好嘞" == resultMsg) {
                             VoiceResult.SUCCESS
                         } else {
@@ -650,7 +650,7 @@ class PlayerVoiceCommands {
 
                 // The spoken description is tried first as given. Only if it has no qn is it
                 // mapped through convertResolution, for example "蓝光" to "1080P", and tried again.
-                val targetQn = QualityItem.QualityMatcher.getQnForDesc(resolution, mediaResource)
+                val targetQn = QualityItem.getQnForDesc(resolution, mediaResource)
                 BLog.i("Haier", "HaierReceiver#onReceive() switchRealQualityByUser：$resolution")
                 if (targetQn != -1) {
                     if (!checkQualityPermission(targetQn, mediaResource)) {
@@ -663,7 +663,7 @@ class PlayerVoiceCommands {
 
                 BLog.i("Haier", "HaierReceiver#onReceive() convertResolution：$resolution")
                 val convertedDesc = convertResolution(resolution)
-                val fallbackQn = QualityItem.QualityMatcher.getQnForDesc(convertedDesc, mediaResource)
+                val fallbackQn = QualityItem.getQnForDesc(convertedDesc, mediaResource)
                 if (fallbackQn != -1) {
                     if (!checkQualityPermission(fallbackQn, mediaResource)) {
                         return VoiceResult.NO_PERMISSION

@@ -73,7 +73,7 @@ class TvAssistantActivity : BaseActivity() {
         sectionTitle.boldStyle()
 
         val sourceType = intent.getStringExtra("source")?.toIntOrNull() ?: 1
-        qrView.bind(viewModel.getFetcher(), { viewModel.getTtl() }, object : TvAssistantQrView.LoadCallback {
+        qrView.bind(viewModel.fetcher, { viewModel.ttl }, object : TvAssistantQrView.LoadCallback {
             override fun onLoaded(sessionId: String?) {
                 BLog.i("TvAssistantActivity", "qr refreshed, sessionId=$sessionId")
                 // Order matters: the pong result for this session is set before waiting for a ping
@@ -87,14 +87,14 @@ class TvAssistantActivity : BaseActivity() {
                 BLog.w("TvAssistantActivity", "qr load failed", error)
             }
 
-            override fun onContentChanged() {
+            override fun onStart() {
                 refreshContent()
             }
         })
     }
 
     private fun refreshContent() {
-        val data = viewModel.getQrCodeData()
+        val data = viewModel.qrCodeData
         val expired = viewModel.isExpired
         qrView.bindPanel(data?.qrPanel, expired)
 

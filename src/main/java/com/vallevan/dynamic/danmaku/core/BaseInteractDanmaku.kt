@@ -22,14 +22,14 @@ abstract class BaseInteractDanmaku(
      * Once true, isDue always returns false.
      */
     private var cancelled = false // dismiss 后为 true
-    private var order = danmakuBean.order
-    private var startTime = danmakuBean.delay
-    private var duration = danmakuBean.duration
+    private var order = danmakuBean.getOrder()
+    private var startTime = danmakuBean.getDelay()
+    private var duration = danmakuBean.getDuration()
     /**
      * Never set to true in this class, so isReady returns true.
      */
     private var disabled = false// 未被使用
-    private val container: FrameLayout = mContainerProvider.containerLayout
+    private val container: FrameLayout = mContainerProvider.getContainerLayout()
     private val context: Context = container.context
 
     private var focused = false // 显示就true
@@ -66,7 +66,7 @@ abstract class BaseInteractDanmaku(
         }
         v.clearFocus()
         v.visibility = View.INVISIBLE
-        mContainerProvider.dynamicModView.sendEvent(
+        mContainerProvider.getDynamicModView().sendEvent(
             getStyle(),
             "onDanmakuHide",
             ""
@@ -99,7 +99,7 @@ abstract class BaseInteractDanmaku(
                     v.visibility = View.VISIBLE
                     requestFocus()
                     this.focused = true
-                    mContainerProvider.dynamicModView.sendEvent(
+                    mContainerProvider.getDynamicModView().sendEvent(
                         getStyle(),
                         "onDanmakuShow",
                         ""
@@ -127,7 +127,7 @@ abstract class BaseInteractDanmaku(
                 return
             } else {
                 if (view == null) {
-                    val v = createView2(danmakuBean.attributes, time)
+                    val v = createView2(danmakuBean.getAttributes(), time)
                     // No content means this danmaku is marked dismissed for good, so show never
                     // succeeds.
                     if (v == null) {
@@ -162,10 +162,10 @@ abstract class BaseInteractDanmaku(
             // isLive may be null. For projection false, live null and id 42 this gives
             // "dynamic_false_null42".
             val newInteractId =
-                "dynamic_${projectionConfig}_${isLive}${danmakuBean.id}"
+                "dynamic_${projectionConfig}_${isLive}${danmakuBean.getId()}"
             val interactView = InteractView(
                 false,
-                danmakuBean.order,
+                danmakuBean.getOrder(),
                 { hide(); onDismissRequest(false) },
                 reason,
                 1,
@@ -209,7 +209,7 @@ abstract class BaseInteractDanmaku(
             BLog.d(TAG, "destroyView style:${style}")
             this.view = null
         }
-        mContainerProvider.dynamicModView.release(style)
+        mContainerProvider.getDynamicModView().release(style)
     }
 
     override fun dismiss() {
@@ -218,7 +218,7 @@ abstract class BaseInteractDanmaku(
         val v = view
         v?.visibility = View.INVISIBLE
         focused = false
-        destroyView(danmakuBean.attributes)
+        destroyView(danmakuBean.getAttributes())
     }
 
     override fun requestFocus(): Boolean {
@@ -248,7 +248,7 @@ abstract class BaseInteractDanmaku(
     }
 
     override fun onDismissRequest(auto: Boolean) {
-        destroyView(danmakuBean.attributes)
+        destroyView(danmakuBean.getAttributes())
     }
 
     override fun getOrder(): Int {
@@ -256,11 +256,11 @@ abstract class BaseInteractDanmaku(
     }
 
     override fun getProgress(): Int {
-        return danmakuBean.progress
+        return danmakuBean.getProgress()
     }
 
     override fun getStyle(): String {
-        return danmakuBean.attributes
+        return danmakuBean.getAttributes()
     }
 
     override fun hasFocus(): Boolean {
@@ -268,7 +268,7 @@ abstract class BaseInteractDanmaku(
     }
 
     override fun setOrder(order: Int) {
-        // Negative values are ignored. checkPriorityCanShow and buildKey read danmakuBean.order,
+        // Negative values are ignored. checkPriorityCanShow and buildKey read danmakuBean.getOrder(),
         // so a value set here does not reach the scheduler.
         if (order > -1) {
             this.order = order
@@ -292,6 +292,6 @@ abstract class BaseInteractDanmaku(
     private fun buildKey(): String {
         // Built from bean fields only, so it stays stable after setOrder. For example, id 7,
         // progress 1000, duration 5000, command "x" and order 2 give "dynamic_7_1000_5000_x_2".
-        return "dynamic_${danmakuBean.id}_${danmakuBean.progress}_${danmakuBean.duration}_${danmakuBean.command}_${danmakuBean.order}"
+        return "dynamic_${danmakuBean.getId()}_${danmakuBean.getProgress()}_${danmakuBean.getDuration()}_${danmakuBean.getCommand()}_${danmakuBean.getOrder()}"
     }
 }

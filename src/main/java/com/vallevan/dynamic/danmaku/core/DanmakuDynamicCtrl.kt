@@ -70,7 +70,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
      * Loads the given templates into the dynamic mod view.
      */
     private suspend fun loadTemplate(list: List<Pair<String, String>>) {
-        containerProvider.dynamicModView.loadTemplate(list, containerProvider.containerLayout.context, containerProvider.lifecycle)
+        containerProvider.getDynamicModView().loadTemplate(list, containerProvider.getContainerLayout().context, containerProvider.getLifecycle())
     }
 
     
@@ -90,7 +90,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
      * Adds a danmaku view to the display list.
      */
     private fun addCommandDanmaku(rk: DanmakuBean) {
-        logInfo("add command danmaku commond: ${rk.id}")
+        logInfo("add command danmaku commond: ${rk.getId()}")
         danmakuList.add(danmakuProvider.createView(rk, containerProvider))
     }
 
@@ -103,10 +103,10 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         if (y.method == "OnShareLiveVC") {
             // A focused live-share view already in the list receives the event instead of a new
             // renderer being created.
-            val interactDanmaku = danmakuList.firstOrNull { it.style == "yst-live-share" }
+            val interactDanmaku = danmakuList.firstOrNull { it.getStyle() == "yst-live-share" }
             if (interactDanmaku != null && interactDanmaku.hasFocus()) {
                 BLog.i(TAG, "interactDanmaku?.hasFocus() == ${interactDanmaku.hasFocus()}, sendEvent")
-                containerProvider.dynamicModView.sendEvent(interactDanmaku.style, "OnShareLiveVC", s)
+                containerProvider.getDynamicModView().sendEvent(interactDanmaku.getStyle(), "OnShareLiveVC", s)
                 return
             } else {
                 BLog.i(TAG, "interactDanmaku?.hasFocus() == ${interactDanmaku?.hasFocus()}, isShowing=${interactDanmaku?.isShowing()}")
@@ -119,7 +119,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
             currentDanmaku?.hide()
             interactDanmaku.load(lastProgress)
             currentDanmaku = interactDanmaku
-            containerProvider.showMod(interactDanmaku.style)
+            containerProvider.showMod(interactDanmaku.getStyle())
             if (interactDanmaku.isDismissed()) {
                 ToastHelper.showToastShort(FoundationAlias.getFapp(), "正在努力准备中，请稍后再试一次！")
             }
@@ -152,14 +152,14 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         val interactDanmaku = currentDanmaku?.takeIf { it.isShowing() } ?: danmakuList.firstOrNull { it.isShowing() }
         if (interactDanmaku != null) {
             logInfo("dispatchKeyEventToDynamicView")
-            return containerProvider.dynamicModView.dispatchKeyEvent(interactDanmaku.style, event)
+            return containerProvider.getDynamicModView().dispatchKeyEvent(interactDanmaku.getStyle(), event)
         }
         return false
     }
 
     
     private fun refreshShareState() {
-        if (currentDanmaku?.style == "on-share-qr-vc") {
+        if (currentDanmaku?.getStyle() == "on-share-qr-vc") {
             // Posting with no delay runs the resume after the current message on handler 0
             // finishes.
             HandlerThreads.getHandler(0).postDelayed({
@@ -172,7 +172,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         }
 
         // With no current danmaku this passes null to hideMod.
-        containerProvider.hideMod(currentDanmaku?.style)
+        containerProvider.hideMod(currentDanmaku?.getStyle())
     }
 
     
@@ -186,11 +186,11 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
             if (style == "yst-feedback-feed") {
                 when (index) {
                     0 -> {
-                        containerProvider.dynamicModView.notifyFeedback(true, toast, containerProvider.playerContainer)
+                        containerProvider.getDynamicModView().notifyFeedback(true, toast, containerProvider.playerContainer)
                     }
 
                     1 -> {
-                        containerProvider.dynamicModView.notifyFeedback(false, toast, containerProvider.playerContainer)
+                        containerProvider.getDynamicModView().notifyFeedback(false, toast, containerProvider.playerContainer)
                     }
                 }
             }
@@ -206,7 +206,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         destroyed = true
         clearAll()
         // Guarded by destroyed, so repeated calls clear and remove views only once.
-        containerProvider.containerLayout.removeAllViews()
+        containerProvider.getContainerLayout().removeAllViews()
     }
 
     
@@ -221,7 +221,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     
     fun registerProgressObserver(style: String) {
         logInfo("registerProgressChangedObserver style: $style.")
-        danmakuList.find { it.style == style }?.let { progressObservers.add(it) }
+        danmakuList.find { it.getStyle() == style }?.let { progressObservers.add(it) }
     }
 
     
@@ -235,7 +235,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         // The template loads on IO, then the danmaku is added back on the lifecycle scope's main
         // dispatcher, so danmakuList is only changed there. If the lifecycle is destroyed first,
         // the scope is cancelled and nothing is added.
-        containerProvider.lifecycle.coroutineScope.launch {
+        containerProvider.getLifecycle().coroutineScope.launch {
             withContext(Dispatchers.IO) {
                 loadTemplate(params)
             }
@@ -251,7 +251,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     fun launchMethodTemplate(bean: DanmakuCommand) {
         val currentPlayableParams = containerProvider.playerContainer.videoPlayDirectorService.currentPlayableParams
         val params = mutableListOf(DynamicDanmakuHelper.buildDynamicPayload(bean, currentPlayableParams))
-        containerProvider.lifecycle.coroutineScope.launch {
+        containerProvider.getLifecycle().coroutineScope.launch {
             withContext(Dispatchers.IO) {
                 loadTemplate(params)
             }
@@ -274,14 +274,14 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         logInfo("requestFocus style: $style.")
 
         // The requested style is the current pop-up window
-        if (currentDanmaku?.style == style) {
+        if (currentDanmaku?.getStyle() == style) {
             currentDanmaku?.requestFocus()
             logDanmakuFocus(style, true)
             return
         }
 
         // Check if there is a cached pop-up window. If there is, the focus request will pass through to the pop-up window.
-        danmakuList.find { it.style == style }?.let {
+        danmakuList.find { it.getStyle() == style }?.let {
             it.requestFocus()
             logDanmakuFocus(style, true)
         }
@@ -294,19 +294,19 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     fun showDanmaku(style: String, i: Int) {
         logInfo("showDanmaku style: $style.")
         // If it is the same mstyle as the currently displayed pop-up window, execute the display
-        if (currentDanmaku?.style == style) {
-            currentDanmaku?.order = i
+        if (currentDanmaku?.getStyle() == style) {
+            currentDanmaku?.setOrder(i)
             logDanmakuFocus(style, currentDanmaku?.show() == true)
             containerProvider.showMod(style)
             containerProvider.loadMod(style)
             return
         }
 
-        danmakuList.find { it.style == style }?.also {
-            it.order = i
+        danmakuList.find { it.getStyle() == style }?.also {
+            it.setOrder(i)
 
             // If the pop-up window you want to show is still behind the current pop-up window, ignore it.
-            if ((currentDanmaku?.isShowing() == true) && currentDanmaku?.order ?: 0 > it.order) {
+            if ((currentDanmaku?.isShowing() == true) && currentDanmaku?.getOrder() ?: 0 > it.getOrder()) {
                 return
             }
 
@@ -321,7 +321,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     
     fun unregisterProgressObserver(style: String) {
         logInfo("unRegisterProgressChangedObserver style: $style.")
-        progressObservers.find { it.style == style }?.also {
+        progressObservers.find { it.getStyle() == style }?.also {
             progressObservers.remove(it)
         }
     }
@@ -354,7 +354,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
             val interactDanmaku = danmakuList[i]
             // Scanning stops at the first entry whose mod is not loaded, so later entries wait
             // even if they are due.
-            if (!containerProvider.isModLoaded(interactDanmaku.style)) {
+            if (!containerProvider.isModLoaded(interactDanmaku.getStyle())) {
                 logInfo("shouldShowDanmaku is not")
                 break
             }
@@ -366,24 +366,24 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
                 logInfo("current inValid ,break")
             } else if (interactDanmaku.isDue(progress) && interactDanmaku.isReady()) {
                 // Returns without moving offset, so this entry is tried again on the next tick.
-                if ((currentDanmaku?.isShowing() == true) && currentDanmaku?.order ?: 0 > interactDanmaku.order) {
+                if ((currentDanmaku?.isShowing() == true) && currentDanmaku?.getOrder() ?: 0 > interactDanmaku.getOrder()) {
                     return
                 }
-                logInfo("load view commond: ${interactDanmaku.style}")
+                logInfo("load view commond: ${interactDanmaku.getStyle()}")
                 currentDanmaku?.hide()
 
                 // This is how far playback is past the danmaku's trigger point. For example,
                 // progress 15200 and trigger 15000 give startTime 200.
-                interactDanmaku.startTime = progress - interactDanmaku.progress
+                interactDanmaku.setStartTime(progress - interactDanmaku.getProgress())
                 interactDanmaku.load(progress)
                 currentDanmaku = interactDanmaku
                 // The next scan starts after the danmaku just shown, so entries before it are not
                 // revisited until a rewind or re-sort.
                 offset = i + 1
                 logInfo("this offset $offset")
-                containerProvider.showMod(interactDanmaku.style)
+                containerProvider.showMod(interactDanmaku.getStyle())
                 // Load the mod for this style after a delay; hideDanmaku may cancel it
-                pendingStyleRunnable.pendingStyle = interactDanmaku.style
+                pendingStyleRunnable.pendingStyle = interactDanmaku.getStyle()
                 // hideDanmaku for this style within the 1000 ms delay cancels this load.
                 HandlerThreads.postDelayed(0, pendingStyleRunnable, 1000L)
             }
@@ -394,8 +394,8 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     
     fun onRelationshipChainChanged(jsonObject: JsonObject) {
         val interactDanmaku = currentDanmaku
-        interactDanmaku?.style?.also {
-            containerProvider.dynamicModView.sendEvent(it, "updateRelationshipChainChanged", jsonObject.toString())
+        interactDanmaku?.getStyle()?.also {
+            containerProvider.getDynamicModView().sendEvent(it, "updateRelationshipChainChanged", jsonObject.toString())
         }
     }
 
@@ -405,7 +405,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
      */
     fun addNormalDanmakus(list: List<DanmakuBean>) {
         list.forEach {
-            logInfo("add normal danmaku commond: ${it.attributes} toString: $it")
+            logInfo("add normal danmaku commond: ${it.getAttributes()} toString: $it")
             danmakuList.add(danmakuProvider.createView(it, containerProvider))
         }
         // New entries are appended unsorted; clearing sorted makes the next updateProgress re-sort
@@ -423,7 +423,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         // Runs before currentDanmaku is cleared, so hideMod still gets the current style.
         refreshShareState()
 
-        if (currentDanmaku?.style == style) {
+        if (currentDanmaku?.getStyle() == style) {
             currentDanmaku?.stop()
             currentDanmaku?.onDismissRequest(false)
             currentDanmaku = null
@@ -431,7 +431,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         }
 
         // A non-current danmaku is stopped and dismissed but stays in danmakuList.
-        danmakuList.find { it.style == style }?.also {
+        danmakuList.find { it.getStyle() == style }?.also {
             it.stop()
             it.onDismissRequest(false)
         }
@@ -465,7 +465,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         }
 
         // Then the container layout
-        if (containerProvider.containerLayout.dispatchKeyEvent(event)) {
+        if (containerProvider.getContainerLayout().dispatchKeyEvent(event)) {
             return true
         }
         when (event.keyCode) {
@@ -497,16 +497,16 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     
     fun sendUserInfoUpdate(jsonObject: JsonObject) {
         val params = jsonObject.toString()
-        currentDanmaku?.style?.also {
-            containerProvider.dynamicModView.sendEvent(it, "onUserInfoUpdate", params)
+        currentDanmaku?.getStyle()?.also {
+            containerProvider.getDynamicModView().sendEvent(it, "onUserInfoUpdate", params)
         }
     }
 
     
     fun sendUserLogout(jsonObject: JsonObject) {
         val params = jsonObject.toString()
-        currentDanmaku?.style?.also {
-            containerProvider.dynamicModView.sendEvent(it, "onUserLogout", params)
+        currentDanmaku?.getStyle()?.also {
+            containerProvider.getDynamicModView().sendEvent(it, "onUserLogout", params)
         }
     }
 
@@ -528,11 +528,11 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
             // Only the first showing entry in the list is hidden besides the current one.
             danmakuList.find { it.isShowing() }?.hide()
             containerProvider.hideMod(null)
-        } else if (currentDanmaku?.style == style) {
+        } else if (currentDanmaku?.getStyle() == style) {
             currentDanmaku?.hide()
             containerProvider.hideMod(style)
         } else {
-            danmakuList.find { it.style == style }?.hide()
+            danmakuList.find { it.getStyle() == style }?.hide()
             containerProvider.hideMod(style)
         }
     }
@@ -568,7 +568,7 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
     ) {
         progressObservers.forEach { item ->
             if (item.hasFocus() && !item.isDismissed()) {
-                containerProvider.dynamicModView.notifyProgressChanged(item.style, step, totalPlayTime, negativeScreenRatio)
+                containerProvider.getDynamicModView().notifyProgressChanged(item.getStyle(), step, totalPlayTime, negativeScreenRatio)
             }
         }
     }
@@ -590,13 +590,13 @@ class DanmakuDynamicCtrl(val containerProvider: DanmakuHost, private val danmaku
         if (i == REQUEST_OPEN_VIP) {
             // The VIP result is reduced to "1" for RESULT_OK and "0" for anything else; other
             // request codes are forwarded as JSON with both codes.
-            containerProvider.dynamicModView.sendEvent(interactDanmaku.style, "openVipResult", if (i1 == Activity.RESULT_OK) "1" else "0")
+            containerProvider.getDynamicModView().sendEvent(interactDanmaku.getStyle(), "openVipResult", if (i1 == Activity.RESULT_OK) "1" else "0")
         } else {
             val json = JsonObject().also {
                 it.addProperty("requestCode", i)
                 it.addProperty("resultCode", i1)
             }
-            containerProvider.dynamicModView.sendEvent(interactDanmaku.style, "onActivityResult", json.toString())
+            containerProvider.getDynamicModView().sendEvent(interactDanmaku.getStyle(), "onActivityResult", json.toString())
         }
     }
 

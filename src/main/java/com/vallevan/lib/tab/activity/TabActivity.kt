@@ -26,7 +26,7 @@ abstract class TabActivity : PageStateActivity(), TabLayout.TabFocusChangeListen
 
     protected val binding: LibActivityTabLayoutBinding? by ViewBindingBinder(
         LibActivityTabLayoutBinding::class.java,
-        ActivityViewLookup({ getContentLayout() }, this)
+        ActivityViewLookup({ contentLayout }, this)
     )
 
     private var keyDelegate: TabKeyDelegate? = null

@@ -41,7 +41,7 @@ import com.galrator.tv.yst.ui.device.DevicesManageActivity;
 import com.galrator.tv.yst.ui.dynamicview.DynamicViewActivity;
 import com.galrator.tv.yst.ui.dynamicview.DynamicViewFragment;
 import com.galrator.tv.yst.ui.favorite.FavoriteActivity;
-import com.galrator.tv.yst.ui.feed.FeedActivityV2;
+import com.galrator.tv.yst.ui.continuous.activity.FeedActivityV2;
 import com.galrator.tv.yst.ui.history.IViewHistory;
 import com.galrator.tv.yst.ui.history.VideoHistoryActivity;
 import com.galrator.tv.yst.ui.historyfav.view.HistoryFavActivity;

@@ -15,7 +15,7 @@ import com.galrator.tv.yst.ui.continuous.activity.CtsActivity;
 import com.galrator.tv.yst.ui.continuous.activity.RollTopicActivity;
 import com.galrator.tv.yst.ui.continuous.continuousplayback.ContinuousPlaybackActivity;
 import com.galrator.tv.yst.ui.continuous.smartchannel.SmartChannelActivity;
-import com.galrator.tv.yst.ui.continuous.uploader.UploaderCardListActivity;
+import com.galrator.tv.yst.ui.uploader.UploaderCardListActivity;
 import com.galrator.tv.yst.ui.continuous.uploader.UploaderContinuousPlaybackActivity;
 
 import java.util.Collections;

@@ -43,7 +43,7 @@ class RouterErrorFragment : Fragment(), TribeFragmentRouter.RouterViewInterface,
         loadingView?.let {
             it.setRefreshError()
             if (TribeHelper.isDebug()) {
-                it.showEmptyTips(bundlePresenter.forwardUri)
+                it.showEmptyTips(bundlePresenter.getForwardUri())
             }
         }
         // result "0" marks a failure. duration counts from onCreateView on the elapsedRealtime
@@ -136,7 +136,7 @@ class RouterErrorFragment : Fragment(), TribeFragmentRouter.RouterViewInterface,
         }
 
         loadingView?.setRefreshing()
-        bundlePresenter.reInstall()
+        bundlePresenter.installBundle()
         return true
     }
 

@@ -210,7 +210,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The hooked context is passed to super so that it becomes this activity's base context.
         val hookContext = Hooks.hookAttachContext(this, newBase)
         super.attachBaseContext(hookContext)

@@ -171,7 +171,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
         super.attachBaseContext(newBase)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The context from Hooks.hookAttachContext, not newBase itself, becomes the base context.
         attachBaseContextSuper(Hooks.hookAttachContext(this, newBase))
     }

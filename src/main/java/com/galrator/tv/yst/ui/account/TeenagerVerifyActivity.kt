@@ -334,7 +334,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         loadingView?.setRefreshing()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The base context passes through Hooks.hookAttachContext before reaching the framework.
         `_attachBaseContext`(Hooks.hookAttachContext(this, newBase))
     }

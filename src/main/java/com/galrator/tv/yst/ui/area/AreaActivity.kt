@@ -50,7 +50,7 @@ class AreaActivity : BaseReloadActivity(), IPvTracker {
     private var page = 1
     private var moreAvailable = true
     private var needReload = false
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -214,7 +214,7 @@ class AreaActivity : BaseReloadActivity(), IPvTracker {
         return null
     }
 
-    private inner class AreaDataCallback : BiliApiDataCallback<AreaContent?>() {
+    private inner class AreaDataCallback : BiliApiDataCallback<AreaContent>() {
         override fun onDataSuccess(data: AreaContent?) {
             needReload = false
             // After onDestroy these are null, so a late result changes no views.

@@ -130,7 +130,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
     /**
      * The bitmap size is the px_480 dimension, converted to pixels.
      */
-    private fun encodeQrCode(data: String, context: Context): Bitmap =
+    private fun encodeQrCode(data: String, context: Context): Bitmap? =
         getQrCodeBitmap(
             data,
             context.resources.getDimensionPixelSize(DimenRes.px_480),

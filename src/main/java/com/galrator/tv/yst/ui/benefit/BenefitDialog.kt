@@ -228,7 +228,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
         BiliImageLoader.with(this).url(popupConfig.topbarIconLink).into(topbarIconView)
         // when(true) takes the first true branch, so a non-empty server title always beats the
         // scene default.
-        titleView.text = when(true) {
+        titleView.text = when {
             popupConfig.title.isNullOrEmpty().not() -> popupConfig.title
             inputScene == 1 -> "开通成功！"
             else -> "权益兑换"
@@ -237,16 +237,16 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
         subtitleView.text = buildStyledText(popupConfig.subtitle)
         payTextView.isVisible = payText.isNotEmpty()
         subtitleView.isVisible = popupConfig.subtitle.isNullOrEmpty().not()
-        bottomTipView.text = when(true) {
+        bottomTipView.text = when {
             popupConfig.bottomText.isNullOrEmpty().not() -> popupConfig.bottomText
             // This reads the field rather than the parameter. Both callers assign the field to the
             // same value before calling bindPopup.
-            this.benefitPack?.isOnetime == true -> "可在“我的资产-我的奖品”随时查看"
+            this.benefitPack?.isOnetime() == true -> "可在“我的资产-我的奖品”随时查看"
             else -> "可在“我的资产-我的奖品”随时查看并兑换"
         }
-        redeemButton.text = when (true) {
+        redeemButton.text = when {
             popupConfig.buttonText.isNullOrEmpty().not() -> popupConfig.buttonText
-            inputScene == 1 -> when (this.benefitPack?.isOnetime) {
+            inputScene == 1 -> when (this.benefitPack?.isOnetime()) {
                 true -> "我知道了"
                 else -> "确认兑换"
             }
@@ -277,7 +277,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
         })
 
         // Reported as buy_window_type: "1" means one-time and "2" means selectable.
-        val buttonState = when (benefitPack.isOnetime) {
+        val buttonState = when (benefitPack.isOnetime()) {
             true -> "1"
             false -> "2"
         }
@@ -315,7 +315,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
                 jumpUrl?.let {
                     RouteHelper().handStrUrl(it)
                 }
-                val buttonState = when (benefitPack?.isOnetime) {
+                val buttonState = when (benefitPack?.isOnetime()) {
                     true -> "1"
                     else -> "2"
                 }
@@ -334,7 +334,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
                     2 -> TvToastHelper.showToastShort(FoundationAlias.getFapp(), "兑换失败，请检查网络状况并稍后重试")
                 }
                 finish()
-                val buttonState = when (benefitPack?.isOnetime) {
+                val buttonState = when (benefitPack?.isOnetime()) {
                     true -> "1"
                     else -> "2"
                 }
@@ -421,7 +421,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
             // Only ACTION_DOWN is intercepted; other actions go to the default handling.
             if (event?.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
             if (benefitPack == null || benefitPack?.prizes == null) return super.dispatchKeyEvent(event)
-            if (benefitPack!!.isOnetime) { //单次性权益，直接领取所有奖品
+            if (benefitPack!!.isOnetime()) { //单次性权益，直接领取所有奖品
                 BLog.i(TAG, "onetime benefit pack auto redeem when user press back")
                 val prizeList = benefitPack!!.prizes
                 redeemPrizes(prizeList!!, null)
@@ -456,7 +456,7 @@ class BenefitDialog : AppCompatActivity(), View.OnKeyListener, View.OnClickListe
                 // A blank jump schema counts as none.
                 val jumpUrl = popupConfig?.buttonJumpSchema?.takeIf { it.isBlank().not() }
                 // For a one-time pack the current selection is ignored and all prizes are sent.
-                if (benefitPack?.isOnetime == true) {   //单次性权益，直接领取所有奖品并跳转
+                if (benefitPack?.isOnetime() == true) {   //单次性权益，直接领取所有奖品并跳转
                     val prizeList = benefitPack?.prizes!!
                     redeemPrizes(prizeList, jumpUrl)
                 } else {

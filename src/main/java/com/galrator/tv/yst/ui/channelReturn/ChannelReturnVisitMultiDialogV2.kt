@@ -20,6 +20,7 @@ import com.galrator.tv.yst.font.boldStyle
 import com.galrator.tv.yst.font.normalStyle
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.util.OnItemExposeListener
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.util.shake.ViewShakable
 import com.galrator.tv.yst.widget.TvRecyclerView
@@ -285,7 +286,7 @@ class ChannelReturnVisitMultiDialogV2 : AppCompatActivity(), IChannelReturnDialo
     private fun onButton1Click(view: View) {
         val channelReturnConfig = IChannelReturnConfig.get()
         // Clears the from-channel flag before leaving the app.
-        channelReturnConfig?.setMIsFromChannel(false)
+        channelReturnConfig?.mIsFromChannel = false
         ChannelReturnHelper.exitApp(this)
     }
 
@@ -362,8 +363,8 @@ class ChannelReturnVisitMultiDialogV2 : AppCompatActivity(), IChannelReturnDialo
         }
         val exposeHelp = RecyclerViewItemExposeHelper()
         // Each exposed position is reported through reportItemExposure, which range-checks it.
-        exposeHelp.setRecyclerItemExposeListener(recyclerview, object:RecyclerViewItemExposeHelper.OnItemExposeListener{
-            override fun onItemExpose(position: Int) {
+        exposeHelp.setRecyclerItemExposeListener(recyclerview, object : OnItemExposeListener {
+            override fun onItemViewRealVisible(position: Int) {
                 reportItemExposure(position)
             }
         })

@@ -80,8 +80,8 @@ class ChannelReturnVisitSingleDialogV2 : AppCompatActivity(), IChannelReturnDial
             finish()
             return
         }
-        BLRouter.get(IChannelReturnConfig::class.java)?.setMIsStayWindowCllick(true)
-        IChannelReturnConfig.get()?.setMIsFromChannel(false)
+        BLRouter.get(IChannelReturnConfig::class.java)?.mIsStayWindowCllick = true
+        IChannelReturnConfig.get()?.mIsFromChannel = false
 
         val activity = TvUtils.getWrapperActivity(this)
         try {
@@ -152,7 +152,7 @@ class ChannelReturnVisitSingleDialogV2 : AppCompatActivity(), IChannelReturnDial
         }
         button1.setOnClickListener {
             // The from-channel flag is cleared before the helper exits the app.
-            IChannelReturnConfig.get()?.setMIsFromChannel(false)
+            IChannelReturnConfig.get()?.mIsFromChannel = false
             openLoginPage()
         }
         button2.setOnClickListener {

@@ -51,7 +51,7 @@ class ReturnChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView),
                 itemView.elevation = elevation
             }
         },
-        amplifyScale = scale
+        scaleEnd = scale
     )
 
     init {
@@ -139,7 +139,7 @@ class ReturnChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView),
                 )
             }
             //处理跳转
-            val nextTarget = item?.jumpLink?.let { appendParamForInnerJump(it, params) }
+            val nextTarget = item?.jumpLink?.let { it.appendParamForInnerJump(params) }
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(nextTarget))
             intent.apply {
                 if (wrapper != null) {

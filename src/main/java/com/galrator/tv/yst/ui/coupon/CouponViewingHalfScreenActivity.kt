@@ -263,7 +263,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
             couponToken,
             epId,
             oType
-        ).enqueue(object : BiliApiDataCallback<JSONObject?>() {
+        ).enqueue(object : BiliApiDataCallback<JSONObject>() {
             override fun onDataSuccess(response: JSONObject?) {
                 ToastHelper.showToast(this@CouponViewingHalfScreenActivity, "兑换成功", Toast.LENGTH_SHORT)
                 // Success and error both report RESULT_OK and close, so the caller cannot tell the
@@ -295,7 +295,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
             BiliAccount.get(fapp).accessKey,
             seasonId,
             epId
-        ).enqueue(object : BiliApiDataCallback<CouponViewingData?>() {
+        ).enqueue(object : BiliApiDataCallback<CouponViewingData>() {
             override fun onDataSuccess(response: CouponViewingData?) {
                 // A response without couponInfo counts as having no coupon: show a toast, report
                 // OK and close.
@@ -425,7 +425,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
         super<BaseHalfScreenActivity>.onBackPressed()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The base context is wrapped by Hooks before the framework attaches it.
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }

@@ -37,7 +37,7 @@ class MovieCouponDescriptionHalfScreenActivity : BaseReloadActivity() {
     /**
      * This has to happen here, because a context's base can be attached only once.
      */
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 }

@@ -49,7 +49,7 @@ class DevicesManageActivity : BaseHalfScreenActivity() {
     private fun extra(key: String): String? {
         return BundleUtil.getString(intent.extras,key)
     }
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // The base context is wrapped by Hooks before the activity attaches to it.
         super.attachBaseContext(Hooks.hookAttachContext(this,base))
     }
@@ -76,10 +76,10 @@ class DevicesManageActivity : BaseHalfScreenActivity() {
         // The extra "ep_id" is reported under "epid"; extras that are absent are passed as null
         // values.
         mapOf(
-            "season_id" to extra("season_id"),
-            "epid" to extra("ep_id"),
-            "spmid" to extra("spmid"),
-            "from_spmid" to extra("from_spmid")
+            "season_id" to extra("season_id").orEmpty(),
+            "epid" to extra("ep_id").orEmpty(),
+            "spmid" to extra("spmid").orEmpty(),
+            "from_spmid" to extra("from_spmid").orEmpty()
         ).run{
             NeuronReportHelper.reportExposure("ott-platform.fullscreen-play.device-manege.0.show",
                 this)

@@ -25,7 +25,8 @@ class LeftListRvAdapter(
     /**
      * The tab whose page run() will show; written on focus before the task is posted.
      */
-    private var focusPosition = 0
+    var focusPosition = 0
+        private set
     private val activityRef = WeakReference(activity)
 
     private var firstFocusIndex = 0 // 默认第一个tab选中
@@ -166,10 +167,6 @@ class LeftListRvAdapter(
 
     override fun getFirstFocusPosition(): Int {
         return firstFocusIndex
-    }
-
-    fun getFocusPosition(): Int {
-        return focusPosition
     }
 
     override fun getItemCount(): Int {

@@ -111,11 +111,11 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
                 // A full-screen voice command opens the current scroll item at the player's
                 // progress, or 0 without a player.
                 ChildVideoJumpHelper.jumpVideo(
-                    player?.progress ?: 0,
-                    presenter.scrollItem,
-                    presenter.spmid.first,
+                    player?.getProgress() ?: 0,
+                    presenter.getScrollItem(),
+                    presenter.getSpmid().first,
                     context,
-                    from = 2
+                    entryScene = 2
                 )
             }
         }
@@ -150,7 +150,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
                 KeyEvent.KEYCODE_DPAD_UP -> if (isItemFocused(focusedView)) {
                     // UP on the first row is consumed so focus can't leave the list, and the
                     // pending flag is cleared.
-                    if (presenter.scrollPosition == 0) {
+                    if (presenter.getScrollPosition() == 0) {
                         scrollDownPending = false
                         return true
                     }
@@ -300,10 +300,10 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         subtitleView = rootView.findViewById(Ids.tv_subtitle)
         playView?.layoutParams?.width =
             TvUtils.getDimensionPixelSize(Dimens.px_1000) + TvUtils.getDimensionPixelSize(Dimens.px_314)
-        playView?.setFromMainRecommend(true)
+        playView?.isFromMainRecommend = true
         playView?.setPlayOwner(WeakReference(this))
         playView?.setHostFragment(this)
-        val spmidPair = presenter.spmid
+        val spmidPair = presenter.getSpmid()
         playView?.spmid = spmidPair.first
         playView?.fromSpmid = spmidPair.first
         layoutManager = object : LinearLayoutManager(context) {}
@@ -311,7 +311,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         adapter = MultiTypeAdapter()
         itemBinder = ChildFeedItemBinder(this)
         adapter?.register(AutoPlayCard::class.java, itemBinder as ChildFeedItemBinder)
-        adapter?.items =presenter.playList
+        adapter?.items =presenter.getPlayList()
         recyclerView?.run {
             this.adapter = this@ChildFeedFragment.adapter
             // Keeps the parent's state save and restore from including this list.
@@ -350,10 +350,10 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         val action = event.action
         // While the long-play widget shows, key presses are swallowed and the next non-press event
         // hides the widget. Power and volume keys always pass through.
-        if (action == KeyEvent.ACTION_DOWN && player?.isLongTimePlayWidgetShowing == true && !TvUtils.isPowerVolumnKey(event)) {
+        if (action == KeyEvent.ACTION_DOWN && player?.isLongTimePlayWidgetShowing() == true && !TvUtils.isPowerVolumnKey(event)) {
             return true
         }
-        if (player?.isLongTimePlayWidgetShowing == true && !TvUtils.isPowerVolumnKey(event)) {
+        if (player?.isLongTimePlayWidgetShowing() == true && !TvUtils.isPowerVolumnKey(event)) {
             player?.hideLongTimePlayWidget(event)
             return true
         }
@@ -371,15 +371,15 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
 
     override fun getDefaultView(): View? {
         // No default focus target unless the list is visible and has children.
-        return if (hasVisibleChildren()) layoutManager?.findViewByPosition(presenter.scrollPosition) else null
+        return if (hasVisibleChildren()) layoutManager?.findViewByPosition(presenter.getScrollPosition()) else null
     }
 
     override fun getPvExtra(): Bundle? {
-        val pageName = presenter.spmid.second
+        val pageName = presenter.getSpmid().second
         return Bundle().apply {
             // location is 1-based, so a currentRegionPos of 0 is sent as 1. It is omitted when
             // there is no IChildMain parent.
-            val position = getChildMain()?.currentRegionPos ?: -1
+            val position = getChildMain()?.getCurrentRegionPos() ?: -1
             if (position != -1) {
                 this.putInt("location", position + 1)
             }
@@ -397,7 +397,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
 
     override fun getReportData(): CommonData.ReportData {
         return CommonData.ReportData().apply {
-            var spmid = presenter.spmid.first
+            var spmid = presenter.getSpmid().first
             this.spmid = spmid
             fromSpmid = spmid
             scmid = this@ChildFeedFragment.scmid
@@ -425,7 +425,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
                 try {
                     val trackId = JSON.parseObject(sceneCard).getString("internal_track_id")
                     if (activity != null) {
-                        LogParamsViewModel.get(requireActivity()).launchTrackId = trackId ?: ""
+                        LogParamsViewModel.get(requireActivity()).setLaunchTrackId(trackId ?: "")
                     }
                     internalTrackIdForRecommend = trackId
 
@@ -449,12 +449,12 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
             // Advances only if the viewer sat on the last item before this page (fromIndex - 1).
             // Autoplay lets the presenter choose the next item; otherwise the next index is taken
             // directly.
-            if (presenter.scrollPosition == fromIndex - 1) {
+            if (presenter.getScrollPosition() == fromIndex - 1) {
                 val position = if (presenter.isAutoPlay()) {
                     presenter.prepareNextItem(true)
-                    presenter.scrollPosition
+                    presenter.getScrollPosition()
                 } else {
-                    (presenter.scrollPosition + 1).also {
+                    (presenter.getScrollPosition() + 1).also {
                         presenter.updateScrollPosition(it)
                     }
                 }
@@ -467,7 +467,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
                         // The new row may not be laid out yet. Focus is retried on the next frame,
                         // only if the scroll position hasn't moved meanwhile.
                         HandlerThreads.post(0) {
-                            if (position == presenter.scrollPosition) {
+                            if (position == presenter.getScrollPosition()) {
                                 layoutManager?.findViewByPosition(position)?.requestFocus()
                             }
                         }
@@ -505,7 +505,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         if (lazyLoad && !lazyLoaded) {
             return
         }
-        playView?.stopPlaying(isRelease = true)
+        playView?.stopPlaying(false, true)
         handler?.removeCallbacksAndMessages(null)
     }
 
@@ -519,7 +519,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
 
     override fun onErrorList() {
         // Error state during a load, or when nothing is visible.
-        if (loadingView?.isLoading == true || !hasVisibleChildren()) {
+        if (loadingView?.isLoading() == true || !hasVisibleChildren()) {
             loadingView?.setRefreshError()
         }
     }
@@ -557,14 +557,13 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
 
     override fun onItemClick(position: Int, view: View?) {
         presenter.itemClickReport(scmid)
-        val progress = player?.progress ?: 0
+        val progress = player?.getProgress() ?: 0
         val card = view?.getTag(Ids.item_data) as? AutoPlayCard
         ChildVideoJumpHelper.jumpVideo(
             progress,
             card,
-            presenter.spmid.first,
-            context,
-            isClick = true
+            presenter.getSpmid().first,
+            context
         )
     }
 
@@ -593,7 +592,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         sourceAutoPlay = true
         if (presenter.isAutoNext()) {
             presenter.prepareNextItem(true)
-            val position = presenter.scrollPosition
+            val position = presenter.getScrollPosition()
             layoutManager?.scrollToPositionWithOffset(position, itemOffset)
             layoutManager?.findViewByPosition(position)?.requestFocus()
         } else {
@@ -608,7 +607,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         exposeHelper.clean()
         if (view?.hasFocus() == true) {
             // Posted before notifyDataSetChanged so it runs after the rebinding layout.
-            HandlerThreads.post(0) { layoutManager?.findViewByPosition(presenter.scrollPosition)?.requestFocus() }
+            HandlerThreads.post(0) { layoutManager?.findViewByPosition(presenter.getScrollPosition())?.requestFocus() }
         }
         adapter?.notifyDataSetChanged()
         recyclerView?.setVisible(true)
@@ -665,7 +664,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
             this.pagePaused = false
             if (gainFocus) {
                 // Focus is requested 200 ms later, after the play view is visible again.
-                HandlerThreads.postDelayed(0, { layoutManager?.findViewByPosition(presenter.scrollPosition)?.requestFocus() }, 200)
+                HandlerThreads.postDelayed(0, { layoutManager?.findViewByPosition(presenter.getScrollPosition())?.requestFocus() }, 200)
             }
             return true
         } else {
@@ -699,7 +698,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
             }
         } else if (position >= 0 && position < (layoutManager?.itemCount ?: 0)) {
             val firstVisibleItemPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
-            if (firstVisibleItemPosition > 0 && firstVisibleItemPosition == presenter.scrollPosition) {
+            if (firstVisibleItemPosition > 0 && firstVisibleItemPosition == presenter.getScrollPosition()) {
 
                 layoutManager?.findViewByPosition(firstVisibleItemPosition)?.let { firstVisibleView ->
                     val dy = (firstVisibleView.top + firstVisibleView.height / 2) - (recyclerView?.height ?: 0) / 2 - TvUtils.getDimensionPixelSize(Dimens.px_11) - firstVisibleView.height
@@ -740,7 +739,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         data.isFromMainRecommend = true
         playView?.showContent(data, true, allowMute, null)
         itemBinder?.let {
-            it.refreshPlayStatus(presenter.scrollPosition)
+            it.refreshPlayStatus(presenter.getScrollPosition())
         }
         updateTitles(data)
     }
@@ -806,7 +805,7 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
     }
 
     override fun getPageSpmid(): String {
-        return presenter.spmid.first ?: super.getPageSpmid()
+        return presenter.getSpmid().first ?: super.getPageSpmid()
     }
 
     override fun getPreloadItem(position: Int): AutoPlayCard? {
@@ -823,16 +822,44 @@ class ChildFeedFragment : BaseMvpFragment<ChildFeedContract.View, ChildFeedContr
         return false
     }
 
+    override fun getCompactPlayer(): ICompatiblePlayer? = player
+
+    // Key switches go to the presenter like the switch listener's, with the key's perf params.
+    override fun playNext(perfParams: BusinessPerfParams?) {
+        if (!optimizePerformance)
+            presenter.prepareNextItem(true, perfParams)
+    }
+
+    override fun playPrev(perfParams: BusinessPerfParams?) {
+        if (!optimizePerformance)
+            presenter.preparePreItem(true, perfParams)
+    }
+
+    /** The feed's play source, as the adult feed reports it. */
+    override fun getFrom(): Int = 2
+
+    override fun getNeuronMap(): Map<String, String?> {
+        val card = presenter.getPlayItem()
+        return mapOf(
+            "is_live" to if (AutoPlayUtils.isLive(presenter.getScrollItem()?.cardType)) "1" else "0",
+            "resources_id" to AutoPlayUtils.getResourcesId(presenter.getScrollItem()),
+            "is_serial_page" to "0",
+            "avid" to AutoPlayUtils.getAID(card).toString(),
+            "card_type" to card?.cardType.toString(),
+            "from_spmid" to (presenter.getSpmid().first ?: "")
+        )
+    }
+
     override fun isForbiddenPlayTip(playCard: AutoPlayCard): Boolean {
         return true
     }
 
-    override fun isHideDanmaku(): Boolean {
+    override val isHideDanmaku: Boolean get() {
         return true
     }
 
     override fun isLoading(): Boolean {
-        return loadingView?.isLoading ?: false
+        return loadingView?.isLoading() ?: false
     }
 
     override fun needShowTitle(): Boolean {

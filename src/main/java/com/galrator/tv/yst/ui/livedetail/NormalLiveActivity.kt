@@ -99,7 +99,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
     private lateinit var errorTip: TextView
     private var loopRunnable: Runnable? = null // 不管是有没有收到信号都需要开启轮询
     private var bufferCheckRunnable: Runnable? = null // 只有收到首帧信号后才开启轮询
-    private var autoJumpController: LiveJumpController? = null
+    private var autoJumpController: LiveToDemandTimer? = null
     private lateinit var uniteCoverLayout: UniteTitleCoverLayout
     private var neuronFrom: String? = null
     private var neuronResourceId: String? = null
@@ -175,7 +175,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
     private fun buildRequestData(loop: Boolean, play: Boolean): DetailApiModel.RequestExtraData {
         val data = DetailApiModel.RequestExtraData()
         data.extra = LiveLogicData(loop, play)
-        data.ad = isAd
+        data.isAd = isAd
         data.fromSpmid = spmidFrom
         return data
     }
@@ -206,7 +206,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
     private fun replayAfterVipPay() {
         // The player progress is in milliseconds and is passed on in seconds. For example, 65400
         // becomes 65.
-        val progress = (getCompactPlayer()?.progress ?: 0) / 1000
+        val progress = (getCompactPlayer()?.getProgress() ?: 0) / 1000
         IMediaCacheManager.Factory.INSTANCE.clear()
         replayCurrentVideo(true, "ott-vip.single-pay.0.0", progress)
     }
@@ -281,7 +281,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
         uniteCoverLayout.setTitleVisibleListener(object : UniteTitleCoverLayout.TitleVisibleListener {
             override fun onChange(visibility: Int) {
                 //用于处理判断是否是顶部播放
-                player?.extraInfoParam?.playerInTopListener?.dispatchEvent(visibility == View.VISIBLE)
+                player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(visibility == View.VISIBLE)
             }
         })
         loadData(loop = false, play = true)
@@ -310,15 +310,15 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
         }
         BLog.e(
             "NormalLiveActivity",
-            "play=" + play + ", mNewPlayer=" + player + ", idle=" + player?.isIdle() + ", error=" + player?.isError() + ", complete=" + player?.isCompleted()
-                    + ", isPreparing=" + player?.isPreparing() + ", isPrepared=" + player?.isPrepared() + ", isPlaying=" + player?.isPlaying() + ", isPaused=" + player?.isPaused()
+            "play=" + play + ", mNewPlayer=" + player + ", idle=" + player?.isIdle() + ", error=" + player?.isError() + ", complete=" + player?.isCompleted
+                    + ", isPreparing=" + player?.isPreparing() + ", isPrepared=" + player?.isPrepared + ", isPlaying=" + player?.isPlaying() + ", isPaused=" + player?.isPaused()
         )
         errorTip.visibility = View.GONE
         if (play) {
             val p = player
             // The same restart rule as the light loop: stopped live, no player, or an idle, error
             // or completed player.
-            val needStart = liveStopped || p == null || p.isIdle() || p.isError() || p.isCompleted()
+            val needStart = liveStopped || p == null || p.isIdle() || p.isError() || p.isCompleted
             if (needStart) {
                 liveStopped = false
                 BLog.i("NormalLiveActivity", "恢复直播， 开始拉流")
@@ -394,7 +394,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
             var cId = response.liveExt?.liveSkip?.contentId ?: 0
             val type = response.liveExt?.liveSkip?.type ?: 0
             autoJumpController?.reset()
-            autoJumpController = LiveJumpController()
+            autoJumpController = LiveToDemandTimer()
             if (autoJumpController?.initTimer(this, curTime, etime, cId, type) == true) {
                 autoJumpController?.setListener { contentId, videoType, cover, title ->
                     val data = AutoPlayDisplay()
@@ -482,10 +482,10 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
     }
 
 
-    override fun onEvent(event: Int, vararg args: Any?) {
+    override fun onEvent(event: Int, vararg args: Any) {
         when (event) {
             10024 -> handleBackPressed()
-            10012 -> playNext()
+            10012 -> playNext(null)
             else -> {}
         }
     }
@@ -560,7 +560,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
             null,
             0,
             spmid = "ott-platform.live-play.0.0",
-            fromSpmid = spmidFrom
+            spmidFrom = spmidFrom
         )
         errorTip.visibility = View.GONE
         if (player == null) {
@@ -595,7 +595,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
                         // ready is true only until the first load finishes, so fromOutside applies
                         // to the first playback only.
                         this.fromOutSide = fromOutside && ready
-                        this.playerNotInTop = uniteCoverLayout.isTitleVisible
+                        this.isPlayerNotInTop = uniteCoverLayout.isTitleVisible()
                         this.liveDetail = this@NormalLiveActivity.liveDetail
                     }
                 }
@@ -767,7 +767,7 @@ class NormalLiveActivity : BaseActivity(), PlayerEventReceiver,
                         // A restart is needed when live was stopped by liveStop, no player exists
                         // yet, or the player is idle, in error or completed. An already playing
                         // stream is left alone.
-                        val needStart = liveStopped || p == null || p.isIdle() || p.isError() || p.isCompleted()
+                        val needStart = liveStopped || p == null || p.isIdle() || p.isError() || p.isCompleted
                         if(needStart){
                             // 检测直播结束则重拉流
                             loadData(true, play)

@@ -167,9 +167,9 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         // states it produces have a handler.
         mViewModel?.render(lifecycleScope) {
             when(it) {
-                is ListState.ConfigState -> applyConf(it.config)
-                is ListState.ShowGroupListState -> dispatchGroupList(it.items)
-                is ListState.ShowCardListState -> dispatchCardList(it.isFirstPage, it.items)
+                is ListState.Config -> applyConf(it.config)
+                is ListState.ShowGroupList -> dispatchGroupList(it.items)
+                is ListState.ShowCardList -> dispatchCardList(it.isFirstPage, it.items)
             }
         }
         loadIntentArgs()
@@ -179,7 +179,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         mBinding?.mGroupRv?.apply {
             adapter = LiveGroupListAdapter().apply {
                 setListener(object : StringCallback {
-                    override fun call(value: String?) {
+                    override fun onValue(value: String?) {
                         onGroupSelected(value)
                     }
                 })
@@ -249,14 +249,14 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         // Runs after both branches, so the first card is focused once the adapter reports its
         // first load.
         getCardListAdapter()?.apply {
-            if (this.isFirstLoad()) {
+            if (this.isFirstLoad) {
                 focusFirstCardItem()
             }
         }
     }
 
     private fun getCardItemPos(): Int {
-        return getCardListAdapter()?.mCurrentPosition ?: 0
+        return getCardListAdapter()?.getMCurrentPosition() ?: 0
     }
 
     private fun focusFirstCardItem() {
@@ -399,7 +399,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
     }
 
     private fun startShakeCard() {
-        val focusItemIndex = getCardListAdapter()?.currentItemIndex ?: 0
+        val focusItemIndex = getCardListAdapter()?.getCurrentItemIndex() ?: 0
         val itemView = mBinding?.mCardListRv?.layoutManager?.findViewByPosition(focusItemIndex)
         ViewUtils.startShakeByPropertyAnim(itemView, 7.0f, 250)
     }
@@ -410,14 +410,14 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
 
     private fun loadNextPage(page: Int) {
         // Later pages are requested by group id and page only, without roomId or liveType.
-        mViewModel?.requestCardList(selectedGroupId, page = page)
+        mViewModel?.requestCardList(selectedGroupId, displayId = page)
     }
 
     private fun onOkKeyEvent(event: KeyEvent) {
         // OK arrives here on key-up. While a card is focused it counts as a click and goes full
         // screen at once. The pending hide is cancelled first so it cannot fire again later.
         if (cardFocused) {
-            reportCardClick(getCardListAdapter()?.currentItemIndex ?: 0)
+            reportCardClick(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
             cancelHideTopLayer()
             hideTopLayer()
         } else {
@@ -465,7 +465,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
                         // 吸顶卡片左移 恢复推荐位列表焦点
                         mBinding?.mGroupRv?.safeRequestFocusPosition(groupPosition)
                     } else {
-                        if (payGuideView?.isBtnFocusd  == true) {
+                        if (payGuideView?.isBtnFocusd()  == true) {
                             cardFocused = true
                             mBinding?.mCardListRv?.safeRequestFocusPosition(getCardItemPos())
                         }
@@ -473,10 +473,10 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
                     return true
                 }
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                    val cardListRequesting = mViewModel?.isCardListRequesting() ?: false
+                    val cardListRequesting = mViewModel?.isCardListRequesting ?: false
                     // With zero cards, focusFirstCardItem only sets cardFocused, so the next block
                     // moves focus on to the pay guide in the same press.
-                    if (!cardFocused && !cardListRequesting && payGuideView?.isBtnFocusd != true) { // 焦点移动到右边的直播列表中
+                    if (!cardFocused && !cardListRequesting && payGuideView?.isBtnFocusd() != true) { // 焦点移动到右边的直播列表中
                         focusFirstCardItem()
                     }
                     if (cardFocused) {
@@ -527,19 +527,19 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
 
     override fun playNext(biz: BusinessPerfParams?) {
         getCardListAdapter()?.focusNextCardItem(::showContent, ::loadNextPage)
-        reportCardClick(getCardListAdapter()?.currentItemIndex ?: 0)
-        exposeHelper?.add(getCardListAdapter()?.currentItemIndex ?: 0)
+        reportCardClick(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
+        exposeHelper?.add(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
     }
 
     override fun playPrev(biz: BusinessPerfParams?) {
         getCardListAdapter()?.focusPrevCardItem(::showContent, ::loadNextPage)
-        reportCardClick(getCardListAdapter()?.currentItemIndex ?: 0)
-        exposeHelper?.add(getCardListAdapter()?.currentItemIndex ?: 0)
+        reportCardClick(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
+        exposeHelper?.add(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
     }
 
     override fun liveStop(message: String, type: Int) {
         // Ignored unless the player is playing. Every handled stop ends with player.stop().
-        if (player?.isPlaying != true ) return
+        if (player?.isPlaying() != true ) return
         if (TvUtils.getLiveFeatureEnable()) {
             player?.handleLiveEndPage(true)
         } else {
@@ -565,8 +565,8 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
 
         hidePayGuide()
         mBinding?.mainPlayView?.apply {
-            setFromSpmid(spmidFrom)
-            setSpmid("ott-platform.live-square.0.0")
+            fromSpmid = spmidFrom
+            spmid = "ott-platform.live-square.0.0"
 
             visibleOrHide(true)
 
@@ -575,14 +575,14 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
             val noPlayerYet = player == null
             showContent(autoPlayCard, true, true, mBinding?.topLayer)
             // 首张全屏直播卡片不等播放器初始化，直接隐藏封面
-            if (noPlayerYet && this@LiveSquareFragment.isHideTopLayer() && AutoPlayUtils.checkLiveDecoration(autoPlayCard)) {
+            if (noPlayerYet && this@LiveSquareFragment.isHideTopLayer && AutoPlayUtils.checkLiveDecoration(autoPlayCard)) {
                 hideCover(true)
             }
         }
 
         // Records the group the playing card belongs to; onBackBtnPressed compares it with
         // groupPosition.
-        getCardListAdapter()?.mCurrentGroupPosition = groupPosition
+        getCardListAdapter()?.setMCurrentGroupPosition(groupPosition)
 
         statusHelper.onChangePlay(autoPlayCard)
     }
@@ -631,7 +631,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
        return true
     }
 
-    override fun isHideTopLayer(): Boolean {
+    override val isHideTopLayer: Boolean get() {
         return !isTopLayerVisible()
     }
 
@@ -655,7 +655,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         mBinding?.topLayer?.visibleOrHide(false)
         SelsarixVoiceControlManager.isFullScreen = true
         mBinding?.mainPlayView?.notifyContentVisible(View.INVISIBLE)
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow == true)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow() == true)
         cardFocused = false
         payGuideView?.requestFocus()
     }
@@ -670,7 +670,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
 
     private fun applyConf(conf: Conf?) {
         displayTime = conf?.displayTime
-        mBinding?.pageTitleTv?.text = conf?.title
+        mBinding?.pageTitleTv?.text = conf?.pageTitle
     }
 
     /**
@@ -714,7 +714,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
             payGuideView?.setData(window, liveExt, timer, PayButtonClickAdapter(listener), timerSeconds)
 
             //全屏状态下，需要将payGuideView请求焦点;
-            if (isHideTopLayer()) {
+            if (this@LiveSquareFragment.isHideTopLayer) {
                 cardFocused = false
                 payGuideView?.requestFocus()
             }
@@ -783,14 +783,14 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
              // Restoring focus below fires one focus callback, which is skipped through this flag.
              ignoreFocusChange = true
              mBinding?.topLayer?.visibleOrHide(true)
-             player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+             player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
              mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
              SelsarixVoiceControlManager.isFullScreen = false
 
              // If the selected group still holds the playing card and a card had focus, that card
              // is refocused and centered after 200 ms. Otherwise both lists are refocused and the
              // card list takes focus.
-             if ((getCardListAdapter()?.mCurrentGroupPosition ?: 0) == groupPosition && cardFocused) {
+             if ((getCardListAdapter()?.getMCurrentGroupPosition() ?: 0) == groupPosition && cardFocused) {
                  mBinding?.mCardListRv?.safeRequestFocusPosition(getCardItemPos())
                  mBinding?.mCardListRv?.postDelayed({ scrollCardToCenter() }, 200)
                  getGroupListAdapter()?.showIndicator(groupPosition)
@@ -849,7 +849,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         // Drops any pending hide so it cannot run on a destroyed view.
         cancelHideTopLayer()
         statusHelper.unBind()
-        mBinding?.mainPlayView?.stopPlaying(stopPlayer = true)
+        mBinding?.mainPlayView?.stopPlaying(releaseComposingPlayer = true)
         keyEventDelegate.destroy()
     }
 
@@ -891,7 +891,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
                      onPlayNext()
                  } else {
                      hideTopLayer()
-                     playNext()
+                     playNext(null)
                  }
              }
 
@@ -911,7 +911,7 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
         super<IPlayOwner>.onPlayNext()
         getCardListAdapter()?.focusNextCardItem(::showContent, ::loadNextPage)
         if (isTopLayerVisible()) {
-            mBinding?.mCardListRv?.safeRequestFocusPosition(getCardListAdapter()?.currentItemIndex ?: 0)
+            mBinding?.mCardListRv?.safeRequestFocusPosition(getCardListAdapter()?.getCurrentItemIndex() ?: 0)
         }
     }
 
@@ -1004,22 +1004,12 @@ class LiveSquareFragment : PageStateFragment(), ILiveStatus, IPlayOwner, IVideoP
      */
     private open inner class PayButtonClickAdapter(val listener: LivePayGuideView.PayBtnClickListener?) : LivePayGuideView.PayBtnClickListener {
 
-        override fun doNext() {
-            listener?.doNext()
-        }
-
         /**
-         * The payment activity is started before the outer listener is notified, and the result
-         * comes back through onActivityResult.
+         * The guide's buttons open the login or payment page themselves (the listener of
+         * LivePayGuideService); the click is passed on to the outer listener.
          */
-        override fun playPayChannelIntent(payChannel: Intent?) {
-            startActivityForResult(payChannel, 1004)
-            listener?.playPayChannelIntent(payChannel)
-        }
-
-        override fun playPayIntent(payIntent: Intent?) {
-            startActivityForResult(payIntent, 1016)
-            listener?.playPayIntent(payIntent)
+        override fun onClick(guideWindow: GuideData.GuideWindow?) {
+            listener?.onClick(guideWindow)
         }
     }
 

@@ -33,7 +33,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
 
     private val adapter: NotificationAdapter by lazy {
          NotificationAdapter().apply {
-            setItems(ArrayList())
+            items = ArrayList<Any>()
 
             setItemClickListener { view, position, data ->
                 val item = data as? NotificationItemModel
@@ -50,7 +50,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
                     else -> {
                         if(item?.notification?.liveExt?.liveStatus != 1) {
                             val endToast = item?.notification?.liveExt?.endToast
-                            ToastHelper.showToastLong(activity, endToast)
+                            ToastHelper.showToastLong(activity, endToast.orEmpty())
                             return@setItemClickListener
                         }
                         // 正在直播中,
@@ -109,7 +109,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
     }
 
     private fun initRecyclerView() {
-        recyclerView = view?.findViewById(ViewIds.rvNotificationList)
+        recyclerView = view?.findViewById<TvRecyclerView>(ViewIds.rvNotificationList)
         recyclerView?.let { rv ->
             rv.layoutManager = LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false)
             rv.adapter = adapter
@@ -135,7 +135,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
             })
 
             // Always intercepting Up keeps the list from dispatching that key further.
-            rv.setDispatchIntercept(object : TvRecyclerView.OnDispatchUpIntercept {
+            rv.dispatchIntercept = (object : TvRecyclerView.OnDispatchUpIntercept {
                 override fun interceptUpEvent(): Boolean {
                     return true
                 }
@@ -170,7 +170,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
         if (event == null) return false
         when(event.keyCode){
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                if (focusHost?.requestDefaultFocus() == true) return true
+                if (getFocusHost()?.requestDefaultFocus() == true) return true
                 return super.delegateKeyEvent(event)
             }
             KeyEvent.KEYCODE_DPAD_DOWN -> {
@@ -264,7 +264,7 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
         // advanced only at the end of this method.
         if (cursorId == 0) {
             if (list.isNullOrEmpty()) {
-                showEmpty()
+                showNothing()
                 return
             } else {
                 showContent()
@@ -308,10 +308,10 @@ class AppointmentNotificationFragment : BaseNotificationFragment()  {
                     notification = it,
                     title = it.title ?: "",
                     subtitle = it.content ?: "",
-                    hasArrow = false,
+                    focused = false,
                     isRead = it.read == 1,
-                    timestamp = it.sendTime2User ?: "",
-                    cover = it.cover ?: ""
+                    time = it.sendTime2User ?: "",
+                    picUrl = it.cover ?: ""
                 )
             }
         }

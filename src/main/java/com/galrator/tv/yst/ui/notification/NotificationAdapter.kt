@@ -40,7 +40,7 @@ class NotificationAdapter : MultiTypeAdapter() {
     fun markAllRead() {
         // Only NotificationItemModel entries are marked, and then the whole list is rebound.
         items.forEach { item ->
-            (item as? NotificationItemModel)?.setRead(true)
+            (item as? NotificationItemModel)?.isRead = true
         }
         notifyDataSetChanged()
     }
@@ -49,7 +49,7 @@ class NotificationAdapter : MultiTypeAdapter() {
         // Out-of-range positions are ignored. An item of another type is still rebound but keeps
         // its state.
         if (position < 0 || position >= items.size) return
-        (items.getOrNull(position) as? NotificationItemModel)?.setRead(true)
+        (items.getOrNull(position) as? NotificationItemModel)?.isRead = true
         notifyItemChanged(position)
     }
 

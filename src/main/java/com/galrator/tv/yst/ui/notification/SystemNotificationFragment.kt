@@ -23,7 +23,7 @@ import tv.danmaku.android.log.BLog
 
 class SystemNotificationFragment : BaseNotificationFragment() {
 
-    override val contentLayoutId: Int = LayoutRes.fragment_notification_system_layout
+    override fun getContentLayoutId(): Int = LayoutRes.fragment_notification_system_layout
     private var cursor = 0
     private var retryPending = false
     private var loading = false // 标识请求状态，避免在请求期间滑动到底部时，多次发起网络请求。
@@ -34,7 +34,7 @@ class SystemNotificationFragment : BaseNotificationFragment() {
     private val adapter: NotificationAdapter by lazy {
         NotificationAdapter().apply {
 
-            setItems(mutableListOf())
+            items = mutableListOf<Any>()
             setItemClickListener { _, position, item ->
                 val notification = (item as? NotificationItemModel)?.notification
                 // Items without a jump URL are marked read on focus instead, so clicking them does
@@ -104,7 +104,7 @@ class SystemNotificationFragment : BaseNotificationFragment() {
         // 如果请求到的数据为空（没有任何数据），那么显示Empty视图即可。
         if (cursor == 0) {
             if (response?.notifications.isNullOrEmpty()) {
-                showEmpty()
+                showNothing()
                 return
             }
 
@@ -171,7 +171,7 @@ class SystemNotificationFragment : BaseNotificationFragment() {
                     BLog.e(TAG ,"onScrolled:$dy")
                 }
             })
-            it.setDispatchIntercept(object : TvRecyclerView.OnDispatchUpIntercept{
+            it.dispatchIntercept = (object : TvRecyclerView.OnDispatchUpIntercept{
                 override fun interceptUpEvent(): Boolean {
                     return true
                 }
@@ -251,7 +251,7 @@ class SystemNotificationFragment : BaseNotificationFragment() {
                 return true
             }
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                val requestDefaultFocus = focusHost?.requestDefaultFocus() ?: false
+                val requestDefaultFocus = getFocusHost()?.requestDefaultFocus() ?: false
                 if (requestDefaultFocus) {
                     return true
                 }

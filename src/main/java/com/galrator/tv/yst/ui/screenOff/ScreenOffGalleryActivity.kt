@@ -194,12 +194,12 @@ class ScreenOffGalleryActivity : BaseActivity(), IPvTracker {
         }
     }
 
-    private fun buildTrackParams(): Map<String, String?> {
+    private fun buildTrackParams(): Map<String, String> {
         val adInfo = currentPictureInfo()
         return mapOf(
             "aid" to (adInfo?.aid ?: ""),
             "ad_pos" to (1 + galleryAdapter.getCurrentPosition(vpGallery)).toString(),
-            "spmid" to getPageSpmid(),
+            "spmid" to getPageSpmid().orEmpty(),
             "from_spmid" to fromSpmid,
             "internal_link_id" to (adInfo?.trackId ?: ""),
         )

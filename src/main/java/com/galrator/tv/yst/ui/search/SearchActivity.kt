@@ -13,10 +13,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.core.AccountModeHelper
 import app.core.Ids
 import app.core.Layouts
-import app.core.RankCategory
+import app.core.SearchMode
 import app.core.SearchRecommendCallback
 import app.core.Strings
 import com.bilibili.base.MainThread
@@ -43,6 +42,7 @@ import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.main.search.SearchDefaultFragment
+import com.galrator.tv.yst.ui.main.search.SearchKeyboardHost
 import com.galrator.tv.yst.ui.main.search.my.SearchResultHostFragment
 import com.galrator.tv.yst.ui.search.my.TvFixedHorizontalScrollView
 import com.galrator.tv.yst.util.KeyReduceHelper
@@ -58,6 +58,7 @@ import tv.danmaku.android.log.BLog
  */
 class SearchActivity : BaseActivity(),
     SearchEventListener.SearchController,
+    SearchKeyboardHost.SearchListener,
     IPvTracker,
     TvFixedHorizontalScrollView.ScrollFinishListener {
     private var mKeyboardView: SearchKeyboardView? = null
@@ -121,13 +122,13 @@ class SearchActivity : BaseActivity(),
         // keyword or child mode is on. With a valid word, it takes default focus only in child
         // mode.
         if (!searchValid) {
-            mKeyboardView?.requestDefaultFocus = TextUtils.isEmpty(keyword) || AccountModeHelper.isChildMode()
+            mKeyboardView?.requestDefaultFocus = TextUtils.isEmpty(keyword) || SearchMode.isChildMode()
         } else {
-            mKeyboardView?.requestDefaultFocus = AccountModeHelper.isChildMode()
+            mKeyboardView?.requestDefaultFocus = SearchMode.isChildMode()
         }
         mKeyboardView?.setSearchCallback(object : SearchKeyboardView.SearchCallback {
             override fun onSearch(text: String) {
-                mDefaultFragment?.setSuggestLoading(false)
+                mDefaultFragment?.setListLayoutSuppressed(false)
                 // A blank keyword shows a toast and sends no request.
                 if (text.isBlank()) {
                     ToastHelper.showToastShort(FoundationAlias.getFapp(), getString(Strings.search_none_word))
@@ -136,10 +137,10 @@ class SearchActivity : BaseActivity(),
                 searchSuggestion(text, TvSuggestResult.ALL_WORDS_TYPE)
             }
 
-            override fun onTextChanged(text: String) {
-                mDefaultFragment?.setSuggestLoading(false)
+            override fun onTextChanged2(text: String) {
+                mDefaultFragment?.setListLayoutSuppressed(false)
                 BLog.d(TAG, "get suggestion for $text")
-                mDefaultFragment?.updateKeyword(text)
+                mDefaultFragment?.setCurrentText(text)
                 // Empty text still updates the fragment's keyword but requests no suggestions.
                 if (TextUtils.isEmpty(text)) {
                     return
@@ -148,9 +149,9 @@ class SearchActivity : BaseActivity(),
             }
 
             override fun onClear() {
-                mDefaultFragment?.setSuggestLoading(false)
-                mDefaultFragment?.clearSuggestions()
-                mDefaultFragment?.updateKeyword("")
+                mDefaultFragment?.setListLayoutSuppressed(false)
+                mDefaultFragment?.reloadQuery()
+                mDefaultFragment?.setCurrentText("")
             }
         })
         mCurrentPage = mKeyboardView
@@ -170,7 +171,7 @@ class SearchActivity : BaseActivity(),
             null,
             query,
             searchQuery,
-            queryType ?: SearchWordUtils.defaultType,
+            queryType ?: SearchWordUtils.getDefaultType(),
             hintQuery
         ).enqueue(SearchRecommendCallback(WeakReference(this)))
     }
@@ -183,13 +184,13 @@ class SearchActivity : BaseActivity(),
                 // error still resets the keyboard to no config.
                 override fun onDataSuccess(data: SearchConfig?) {
                     if (!isDestroyed && !isFinishing) {
-                        getKeyboardView()?.setSearchConfig(data)
+                        getKeyboardView()?.refreshView(data)
                     }
                 }
 
                 override fun onError(t: Throwable?) {
                     if (!isDestroyed && !isFinishing) {
-                        getKeyboardView()?.setSearchConfig(null)
+                        getKeyboardView()?.refreshView(null)
                     }
                 }
 
@@ -212,7 +213,7 @@ class SearchActivity : BaseActivity(),
             return true
         }
         if (mCurrentPage === mResultFragment) {
-            if (mDefaultFragment?.canRequestFocus() == true) {
+            if (mDefaultFragment?.hasMultipleSuggestions() == true) {
                 switchPage(mDefaultFragment, scroll)
             } else {
                 switchPage(mKeyboardView)
@@ -222,7 +223,7 @@ class SearchActivity : BaseActivity(),
     }
 
     private fun clearKeyboardInput() {
-        mKeyboardView?.clearInput()
+        mKeyboardView?.clearSearchText()
     }
 
     fun hasKeyword(): Boolean {
@@ -238,11 +239,11 @@ class SearchActivity : BaseActivity(),
      * while a scroll is still running.
      */
     fun selectSuggestion(suggest: TvSuggestResult): Boolean {
-        mDefaultFragment?.onSuggestionSelected(suggest)
+        mDefaultFragment?.buildSuggestList(suggest)
         if (busy) {
             return false
         }
-        if (mDefaultFragment?.canRequestFocus() == true) {
+        if (mDefaultFragment?.hasMultipleSuggestions() == true) {
             busy = true
             mKeyboardView?.hideKeyboard()
             mCurrentPage = mDefaultFragment
@@ -270,7 +271,25 @@ class SearchActivity : BaseActivity(),
     }
 
     override fun requestRefresh() {
-        mResultFragment?.refresh()
+        mResultFragment?.clearResults()
+    }
+
+    // SearchKeyboardHost.SearchListener: the default and result pages slide through the same
+    // moves as the keyboard (left = setCanSearch, right = hasResults).
+    override fun setSearchMode(enabled: Boolean): Boolean = setCanSearch(enabled)
+
+    override fun slideToRight(): Boolean = hasResults()
+
+    override fun onFocusRequest(defaultFocus: Boolean): Boolean = setCanSearch(defaultFocus)
+
+    // The first suggestion shown is searched after the usual 500 ms debounce.
+    override fun onSuggestShown(keyword: String?, reportType: String) {
+        searchSuggestionsFor(keyword, reportType, null)
+    }
+
+    // Once the default list is laid out, focus goes to the position passed in the intent.
+    override fun onDefaultListShown() {
+        mDefaultFragment?.scheduleFocusRestore()
     }
 
     /**
@@ -282,11 +301,11 @@ class SearchActivity : BaseActivity(),
             return false
         }
         if (mCurrentPage === mKeyboardView) {
-            if (mDefaultFragment?.canRequestFocus() == true) {
+            if (mDefaultFragment?.hasMultipleSuggestions() == true) {
                 switchPage(mDefaultFragment)
                 return true
             }
-        } else if (mCurrentPage === mDefaultFragment && mDefaultFragment?.canMoveRight() == true) {
+        } else if (mCurrentPage === mDefaultFragment && mDefaultFragment?.getAllowFocus() == true) {
             // A right move during the debounce window is remembered in searchPending and the key
             // is consumed. DelayedSearchReport.run() calls hasResults() again once the search has
             // been issued.
@@ -295,8 +314,8 @@ class SearchActivity : BaseActivity(),
                 return true
             }
             val host = mResultFragment ?: return false
-            if (host.hasContent()) {
-                mDefaultFragment?.onLeavePage()
+            if (host.isNotLoading()) {
+                mDefaultFragment?.refreshHotWords()
                 switchPage(host)
             }
             return true
@@ -322,12 +341,12 @@ class SearchActivity : BaseActivity(),
 
     fun searchSuggestion(text: String, type: String) {
         if (text.isNotEmpty()) {
-            mDefaultFragment?.requestSuggestion(text, type)
+            mDefaultFragment?.startSearch(text, type)
         }
     }
 
     fun getSuggestionCount(searchText: String): Int {
-        return mDefaultFragment?.getSuggestionCount(searchText) ?: 0
+        return mDefaultFragment?.indexOfSuggestion(searchText) ?: 0
     }
 
     fun saveSearchRecord(entry: String) {
@@ -336,7 +355,7 @@ class SearchActivity : BaseActivity(),
             sendSearchHistoryChanged(context)
             // Child account entries are stored with a "child:" prefix in the same suggestion
             // provider.
-            val content = if (AccountModeHelper.isChildAccount()) "child:$entry" else entry
+            val content = if (SearchMode.isChildMode()) "child:$entry" else entry
             // The authority must match the declared suggestions provider. In
             // DATABASE_MODE_QUERIES, saveRecentQuery accepts no second line, hence null.
             val suggestions = SearchRecentSuggestions(
@@ -345,8 +364,8 @@ class SearchActivity : BaseActivity(),
                 SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
             )
             suggestions.saveRecentQuery(content, null)
-            if (AccountModeHelper.isChildAccount()) {
-                mDefaultFragment?.refreshHistory()
+            if (SearchMode.isChildMode()) {
+                mDefaultFragment?.reloadQuery()
             }
         }
     }
@@ -379,9 +398,7 @@ class SearchActivity : BaseActivity(),
         mResultFragment?.search(
             query,
             queryType.orEmpty(),
-            recType,
-            hintQuery,
-            tab
+            recType
         )
     }
 
@@ -402,12 +419,12 @@ class SearchActivity : BaseActivity(),
 
     fun refreshResults() {
         if (!isFinishing && !isDestroyed) {
-            mResultFragment?.refresh()
+            mResultFragment?.clearResults()
         }
     }
 
     fun focusKeyboardDefault() {
-        mKeyboardView?.getKeyView(1)?.requestFocus()
+        mKeyboardView?.findViewAtPosition(1)?.requestFocus()
     }
 
     fun isBusy(): Boolean {
@@ -479,8 +496,8 @@ class SearchActivity : BaseActivity(),
     override fun onRestart() {
         super.onRestart()
         SearchTraceHelper.resetTrace()
-        if (mDefaultFragment?.shouldClearInput() == true) {
-            mKeyboardView?.clearInput()
+        if (mDefaultFragment?.isResultsShown() == true) {
+            mKeyboardView?.clearSearchText()
             return
         }
         if (mAutoRecommend) {
@@ -510,9 +527,9 @@ class SearchActivity : BaseActivity(),
     private fun setupIdleFocus() {
         Looper.myQueue().addIdleHandler {
             val keyboardWidth = mKeyboardView?.layoutParams?.width ?: 0
-            scrollView?.smoothScrollToX(keyboardWidth + (mDefaultFragment?.width ?: 0), 0)
+            scrollView?.smoothScrollToX(keyboardWidth + (mDefaultFragment?.getWidth() ?: 0), 0)
             HandlerThreads.getHandler(0)
-                .postDelayed({ mResultFragment?.requestFirstFocus(false) }, 300)
+                .postDelayed({ mResultFragment?.setRequestDefaultFocus(false) }, 300)
             false
         }
     }
@@ -545,11 +562,11 @@ class SearchActivity : BaseActivity(),
                     hintQuery,
                     focusPosition
                 )
-                mDefaultFragment?.setDefaultListener(object : SearchDefaultFragment.SearchDefaultListener {
-                    override fun onShowSuggest() {
+                mDefaultFragment?.setFocusCallback(object : SearchDefaultFragment.FocusRestoreCallback {
+                    override fun onFocusRestored() {
                         switchPage(mDefaultFragment, true)
                         mKeyboardView?.clearFocus()
-                        mKeyboardView?.restoreFocus()
+                        mKeyboardView?.clearLastFocusedView()
                     }
                 })
             }
@@ -559,7 +576,7 @@ class SearchActivity : BaseActivity(),
                     .add(Ids.fragment_container_suggest, defaultFragment, FRAGMENT_TAG_SUGGEST)
                     .commitAllowingStateLoss()
             }
-            mDefaultFragment?.setSearchActivity(this)
+            mDefaultFragment?.setListener(this)
         } else {
             mKeyboardView?.visibility = View.GONE
             suggestContainer?.visibility = View.GONE
@@ -567,7 +584,7 @@ class SearchActivity : BaseActivity(),
         mResultFragment =
             fm.findFragmentByTag(FRAGMENT_TAG_RESULT) as? SearchResultHostFragment
         if (mResultFragment == null) {
-            mResultFragment = SearchResultHostFragment.newInstance()
+            mResultFragment = SearchResultHostFragment.create()
             val resultFragment = mResultFragment
             if (resultFragment != null) {
                 fm.beginTransaction()
@@ -575,7 +592,7 @@ class SearchActivity : BaseActivity(),
                     .commitAllowingStateLoss()
             }
         }
-        mResultFragment?.setSearchActivity(this)
+        mResultFragment?.setController(this)
         setInitialPage(mDefaultFragment)
     }
 
@@ -589,14 +606,14 @@ class SearchActivity : BaseActivity(),
         if (query.isBlank()) {
             return
         }
-        mResultFragment?.search(query, tab, null, from, newPage, callback)
+        mResultFragment?.search(query, tab, from)
     }
 
     private fun setInitialPage(defaultFragment: SearchEventListener?) {
         defaultFragment ?: return
         // This runs once. With a valid search word outside child mode, navigation starts on the
         // default page instead of the keyboard.
-        if (firstFocusPending && searchValid && !AccountModeHelper.isChildMode()) {
+        if (firstFocusPending && searchValid && !SearchMode.isChildMode()) {
             this.mCurrentPage = defaultFragment
             firstFocusPending = false
         }
@@ -622,15 +639,11 @@ class SearchActivity : BaseActivity(),
             BundleUtil.getInteger(
                 intent.extras,
                 BUNDLE_QUERY_TYPE,
-                SearchWordUtils.defaultType
+                SearchWordUtils.getDefaultType()
             )
         hintQuery = BundleUtil.getString(intent.extras, BUNDLE_HINT_QUERY, "")
         focusPosition = BundleUtil.getString(intent.extras, BUNDLE_FOCUS_POSITION, "")
         searchValid = SearchWordUtils.isSearchValid(queryType, query)
-    }
-
-    fun bindRankCategory(tag: RankCategory?) {
-        mResultFragment?.bindRankCategory(tag)
     }
 
     /**
@@ -656,7 +669,7 @@ class SearchActivity : BaseActivity(),
     private fun scrollToDefault(): Boolean? {
         mResultFragment?.setHeaderVisible(false)
         return scrollView?.smoothScrollToX(
-            (mKeyboardView?.layoutParams?.width ?: 0) + (mDefaultFragment?.width ?: 0),
+            (mKeyboardView?.layoutParams?.width ?: 0) + (mDefaultFragment?.getWidth() ?: 0),
             0
         )
     }
@@ -667,7 +680,7 @@ class SearchActivity : BaseActivity(),
         }
         // The suggestion column is the target only while suggestions are shown. Otherwise the
         // scroll returns to x = 0.
-        val suggestX = if (mDefaultFragment?.isShowingSuggest == true) {
+        val suggestX = if (mDefaultFragment?.isHistoryShown() == true) {
             suggestContainer?.left ?: 0
         } else {
             0
@@ -694,7 +707,7 @@ class SearchActivity : BaseActivity(),
 
     override fun onScrollFinished() {
         if (mCurrentPage is SearchResultHostFragment) {
-            mResultFragment?.onPageShown()
+            mResultFragment?.markSearchReady()
         }
         mResultFragment?.onScrollStopped()
     }
@@ -730,7 +743,7 @@ class SearchActivity : BaseActivity(),
         if (bundle == null) {
             bundle = Bundle()
         }
-        bundle.putString("mode", AccountModeHelper.getModeManPlatfromStr())
+        bundle.putString("mode", SearchMode.currentMode())
         return bundle
     }
 
@@ -794,12 +807,12 @@ class SearchActivity : BaseActivity(),
                     ) {
                         val defaultFragment = mDefaultFragment
                         if (defaultFragment != null
-                            && !defaultFragment.isLeftBlocked
-                            && !AccountModeHelper.isChildMode()
+                            && !defaultFragment.isFullWidth()
+                            && !SearchMode.isChildMode()
                         ) {
                             switchPage(mKeyboardView)
                             handler?.postDelayed(clearRunnable, 500)
-                            mKeyboardView?.restoreFocus()
+                            mKeyboardView?.clearLastFocusedView()
                         }
                     }
                 }
@@ -818,18 +831,18 @@ class SearchActivity : BaseActivity(),
                     } else if (mCurrentPage == mDefaultFragment) {
                         // This applies only while focusFromKeyboard is still true from creation,
                         // with a valid search word and outside child mode.
-                        if (focusFromKeyboard && searchValid && !AccountModeHelper.isChildMode()) {
-                            mKeyboardView?.restoreFocus()
-                            mKeyboardView?.focusKey(16)
+                        if (focusFromKeyboard && searchValid && !SearchMode.isChildMode()) {
+                            mKeyboardView?.clearLastFocusedView()
+                            mKeyboardView?.focusKeyAt(16)
                             switchPage(mKeyboardView)
                             focusFromKeyboard = false
                             return true
                         }
                         switchPage(mKeyboardView)
                         val text = mKeyboardView?.searchText?.text
-                        if (text.toString().isEmpty() && !AccountModeHelper.isChildMode()) {
+                        if (text.toString().isEmpty() && !SearchMode.isChildMode()) {
                             handler?.postDelayed(clearRunnable, 500)
-                            mKeyboardView?.restoreFocus()
+                            mKeyboardView?.clearLastFocusedView()
                         }
                         // 焦点切回默认
                         mDefaultFragment?.resetFocus(true)

@@ -28,7 +28,7 @@ import app.core.IdRes
 import app.core.LayoutRes
 import app.core.SearchMode
 import app.core.StringResIds
-import app.core.findActivity
+import app.core.ActivityUtils2.findActivity
 import com.bilibili.droid.InputMethodManagerHelper
 import com.bilibili.droid.ToastHelper
 import com.bilibili.lib.foundation.FoundationAlias
@@ -712,7 +712,7 @@ class SearchKeyboardView @JvmOverloads constructor(
         private val itemCount: Int = headerCount + letterKeys.size + bottomKeys.size
 
         init {
-            setRequestDefaultFocus(requestDefaultFocus)
+            this.requestDefaultFocus = requestDefaultFocus
         }
 
         override fun onCreateViewHolder(
@@ -875,6 +875,44 @@ class SearchKeyboardView @JvmOverloads constructor(
         fun notifyFocusChanged(hasFocus: Boolean) {
             // Covers positions 3..38 only; function and bottom keys are not recoloured.
             notifyItemRangeChanged(headerCount, letterKeys.size, hasFocus)
+        }
+    }
+
+    /**
+     * Six columns: the search box and the bottom key take a whole row, the two function keys half
+     * a row each, and every letter or digit one cell.
+     */
+    private class KeyboardSpanSizeLookup(
+        private val keyAdapter: RecyclerView.Adapter<*>,
+    ) : GridLayoutManager.SpanSizeLookup() {
+        override fun getSpanSize(position: Int): Int {
+            return when (keyAdapter.getItemViewType(position)) {
+                VIEW_TYPE_NORMAL_KEY -> 1
+                VIEW_TYPE_FUNCTION_KEY -> 3
+                else -> 6
+            }
+        }
+    }
+
+    /**
+     * The bottom holder sets the focused colours itself; when focus leaves the key, this gives it
+     * back the colours it was bound with.
+     */
+    private class BottomFocusColorListener(
+        private val keyboardView: SearchKeyboardView,
+    ) : BottomFocusListener {
+        override fun onFocusChanged(
+            textView: TextView,
+            hasFocus: Boolean,
+        ) {
+            if (!hasFocus) {
+                textView.setTextColor(
+                    ContextCompat.getColorStateList(
+                        keyboardView.context,
+                        ColorRes.focus_text_color_grey50_pink,
+                    ),
+                )
+            }
         }
     }
 

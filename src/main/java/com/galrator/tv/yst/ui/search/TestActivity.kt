@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 class TestActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     /**
      * Assigned in onCreate; reading it before then throws UninitializedPropertyAccessException.

@@ -66,17 +66,17 @@ class AboutActivity : BaseActivity(), IPvTracker, View.OnFocusChangeListener {
         infoButton.onFocusChangeListener = this
 
         infoButton.setOnClickListener(View.OnClickListener {
-            AppInfoActivity.start(this@AboutActivity)
+            AppInfoActivity.launch(this@AboutActivity)
             // The second argument to reportGeneral identifies the clicked entry: 1 info, 2 user
             // agreement, 3 privacy, 4 privacy guide.
             InfoEyesReportHelper.reportGeneral("tv_us_click", "1")
         })
         userAgreementButton.setOnClickListener(View.OnClickListener {
-            UserAgreementActivity.start(this@AboutActivity)
+            UserAgreementActivity.openAgreementPage(this@AboutActivity)
             InfoEyesReportHelper.reportGeneral("tv_us_click", "2")
         })
         privacyButton.setOnClickListener(View.OnClickListener {
-            UserPrivacyActivity.start(this@AboutActivity)
+            UserPrivacyActivity.openPrivacyPage(this@AboutActivity)
             InfoEyesReportHelper.reportGeneral("tv_us_click", "3")
         })
         privacyGuideButton.setOnClickListener(View.OnClickListener {

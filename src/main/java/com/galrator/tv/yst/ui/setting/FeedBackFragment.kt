@@ -131,7 +131,7 @@ class FeedBackFragment : BaseFeedbackPageFragment(), View.OnClickListener {
     private fun observeTips() {
         // Bound to viewLifecycleOwner so the observer is removed with the view, not with the
         // fragment.
-        viewModel.ResultLiveData.observe(viewLifecycleOwner, tipObserver())
+        viewModel.getResultLiveData().observe(viewLifecycleOwner, tipObserver())
     }
 
     private fun DrawTextView.toggleFocusStyle(view: View?, hasFocus: Boolean) {

@@ -33,7 +33,7 @@ class FeedbackDialogFragment : AppCompatDialogFragment(), View.OnClickListener {
     private var categoryName: String? = null
     private var content: String? = null
 
-    private var mBinding: YstuiLayoutFeedkbackDialogBinding? by ViewBindingBinder(YstuiLayoutFeedkbackDialogBinding::class.java) { _: Fragment? -> view }
+    private var mBinding: YstuiLayoutFeedkbackDialogBinding? by ViewBindingBinder(YstuiLayoutFeedkbackDialogBinding::class.java) { it.view }
 
     fun show(manager: FragmentManager?) {
         if (manager == null) {

@@ -27,9 +27,10 @@ class FeedbackModel(app: Application) : BaseViewModel(app) {
         // The call is tied to this model's lifecycle. Each result, success or failure, replaces
         // the previous value.
         register(ServiceGenerator.createService(YstUIApiServices::class.java).shortFeedbackDoc())
-            .enqueueSafe(object : DataResultCallback<List<FeedBackTipRes>>() {
-                override fun onResult(result: Result<List<FeedBackTipRes>>) {
-                    _defaultSetResultLiveData.value = result
+            .enqueueSafe(object : DataResultCallback<MutableList<FeedBackTipRes>>() {
+                override fun onResult(result: Result<MutableList<FeedBackTipRes>>) {
+                    @Suppress("UNCHECKED_CAST")
+                    _defaultSetResultLiveData.value = result as Result<List<FeedBackTipRes>>
                 }
             })
     }

@@ -9,7 +9,7 @@ import com.bilibili.lib.blconfig.ConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.view.BiliImageView
-import com.bilibili.opd.app.bizcommon.hybridruntime.utils.SystemUtils
+import com.bilibili.api.BiliConfig
 import com.bilibili.pvtracker.PageViewTracker
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.databinding.FragmentKefuBinding
@@ -30,8 +30,8 @@ import tv.danmaku.android.log.BLog
 class KefuFragment : BaseFeedbackPageFragment() {
 
     // Binds against the content view, falling back to the fragment's root view
-    private var mBinding: FragmentKefuBinding? by ViewBindingBinder<FragmentKefuBinding> (FragmentKefuBinding::class.java) {
-        contentView ?: view
+    private var mBinding: FragmentKefuBinding? by ViewBindingBinder<FragmentKefuBinding, KefuFragment> (FragmentKefuBinding::class.java) {
+        it.getContentView() ?: it.view
     }
     private var pageData: HelpPageViewData? = null
     override fun getContentLayoutId() = R.layout.fragment_kefu
@@ -81,7 +81,7 @@ class KefuFragment : BaseFeedbackPageFragment() {
         setupDeviceInfoView()
     }
 
-    private fun createQrBitmap(value: String): Bitmap {
+    private fun createQrBitmap(value: String): Bitmap? {
         return value.getQrCodeBitmap(resources.getDimensionPixelSize(R.dimen.px_480))
     }
 
@@ -146,7 +146,7 @@ class KefuFragment : BaseFeedbackPageFragment() {
             // If building the version or codec line throws, the text is still set with whatever
             // was appended before the failure.
             try {
-                builder.append("当前版本：").append(SystemUtils.getVersionCode(requireContext())).appendLine()
+                builder.append("当前版本：").append(BiliConfig.getBiliVersionCode().toString()).appendLine()
                 builder.append("编码格式：")
                 if (isH265Enabled()) {
                     builder.append("H265");

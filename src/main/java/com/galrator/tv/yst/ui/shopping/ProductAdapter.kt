@@ -79,14 +79,14 @@ class ProductAdapter(
      */
     fun updateSpeakingGood(goodEntity: ExplainGoodEntity) {
         // 更新一个讲解中商品数据
-        if (!goodEntity.isSpeaking) {
+        if (!goodEntity.isSpeaking()) {
             return
         }
         if (goods.isEmpty()) {
             return
         }
         val firstGood: ExplainGoodEntity = goods[0]
-        if (firstGood.isSpeaking) { // 第一个商品是讲解中，二次更新讲解信息
+        if (firstGood.isSpeaking()) { // 第一个商品是讲解中，二次更新讲解信息
             // A removal signal counts only when it matches the goodsId at index 0. A removal for
             // any other id, or one that arrives while index 0 is not speaking, changes nothing.
             if (firstGood.goodsId == goodEntity.goodsId && goodEntity.isGoodRemove) {
@@ -138,11 +138,11 @@ class ProductAdapter(
         holder.tvTitle.setText(data.goodsName)
 
         // 标签
-        if (data.firstTag.isNullOrEmpty()) {
+        if (data.getFirstTag().isNullOrEmpty()) {
             ViewUtil.letGone(holder.tvTag)
         } else {
             ViewUtil.letVisible(holder.tvTag)
-            holder.tvTag.setText(data.firstTag)
+            holder.tvTag.setText(data.getFirstTag())
         }
 
         // flag
@@ -173,7 +173,7 @@ class ProductAdapter(
         // 讲解状态
         holder.lottieStatus.clearAnimation()
         ViewUtil.letGone(holder.lottieStatus)
-        if (data.isSpeaking) {
+        if (data.isSpeaking()) {
             ViewUtil.letGone(holder.tvGoodNo)
             LottieCompositionFactory.fromUrl(holder.lottieStatus.context, data.speakIcon)
                 .addListener {
@@ -266,7 +266,7 @@ class ProductAdapter(
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/product_qr"))
                 .extras {
-                    put("tag", data.firstTag ?: "")
+                    put("tag", data.getFirstTag() ?: "")
                     put("cover", data.goodsIcon ?: "")
                     put("flag", data.sellingPoint ?: "")
                     put("price_start", data.priceInfo?.normal?.prefixPrice ?: "")

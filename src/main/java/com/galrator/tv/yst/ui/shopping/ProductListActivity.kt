@@ -65,7 +65,7 @@ class ProductListActivity : BaseReloadActivity() {
      */
     private val adapter: ProductAdapter by lazy { ProductAdapter(roomId!!, fromSpmid, spmid, scmid) }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -88,9 +88,9 @@ class ProductListActivity : BaseReloadActivity() {
         // Returning true consumes the key, so the activity does not close. Resetting
         // focusedPosition and calling notifyDataSetChanged lets the adapter redraw items from the
         // top.
-        if (adapter.focusedPosition >= 3 && (event?.keyCode == KeyEvent.KEYCODE_BACK || event?.keyCode == KeyEvent.KEYCODE_ESCAPE || event?.keyCode == KeyEvent.KEYCODE_1)) {
+        if (adapter.getFocusedPosition() >= 3 && (event?.keyCode == KeyEvent.KEYCODE_BACK || event?.keyCode == KeyEvent.KEYCODE_ESCAPE || event?.keyCode == KeyEvent.KEYCODE_1)) {
             recyclerView.scrollToPosition(0)
-            adapter.focusedPosition = 0
+            adapter.setFocusedPosition(0)
             adapter.notifyDataSetChanged()
             return true
         }
@@ -162,7 +162,7 @@ class ProductListActivity : BaseReloadActivity() {
                     }
                     View.FOCUS_DOWN -> {
                         // Stops at the last goods index, so focus never moves past the end.
-                        if (position >= adapter.goodsCount - 1) {
+                        if (position >= adapter.getGoodsCount() - 1) {
                             return
                         }
                         ViewUtils.selectRvPosOffsetWithRunnableDelay(recyclerView, position + 1, 100L)
@@ -216,11 +216,11 @@ class ProductListActivity : BaseReloadActivity() {
                         adapter.appendGoods(data.productList!!)
                     }
                 }
-                data.trackShop?.let { adapter.trackShop = it }
+                data.trackShop?.let { adapter.setTrackShop(it) }
                 // The next page number comes from the server's nextPn rather than pageNo + 1.
                 pageNo = data.nextPn
                 // Keep fetching until at least 3 goods are shown or no pages remain.
-                if (hasMore && adapter.goodsCount < 3) {
+                if (hasMore && adapter.getGoodsCount() < 3) {
                     loadProducts()
                 }
             }
@@ -229,7 +229,7 @@ class ProductListActivity : BaseReloadActivity() {
                 isLoading = false
                 // A failed later page keeps the goods already shown. Clearing isLoading lets the
                 // next scroll try again.
-                if (pageNo == 1 && (adapter.goods.isNullOrEmpty())) {
+                if (pageNo == 1 && (adapter.getGoods().isNullOrEmpty())) {
                     loadingView.run {
                         setRefreshError()
                         setNeedReload(true)

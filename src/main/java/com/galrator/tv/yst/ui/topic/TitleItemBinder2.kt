@@ -16,7 +16,7 @@ class TitleItemBinder2 : ItemViewBinder<DisplayItem, TitleVH>() {
         // exposure report.
         holder.itemView.setTag(IdRes5.item_data, item)
         // A null title is shown as an empty string.
-        getTitleTextBinder().onBindViewHolder(holder, item.title ?: "")
+        titleTextBinder.onBindViewHolder(holder, item.title ?: "")
     }
 
     override fun onViewAttachedToWindow(holder: TitleVH) {
@@ -36,8 +36,7 @@ class TitleItemBinder2 : ItemViewBinder<DisplayItem, TitleVH>() {
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TitleVH {
-        return getTitleTextBinder().onCreateViewHolder(inflater, parent)
+        return titleTextBinder.onCreateViewHolder(inflater, parent)
     }
 
-    private fun getTitleTextBinder() = titleTextBinder
 }

@@ -81,7 +81,7 @@ class TopicCardBinder(
             // Navigation runs before the click report. Nothing opens when the item has no card,
             // but the click is still reported.
             data.card?.let { card ->
-                AutoPlayUtils.goto(card, view!!.context)
+                with(AutoPlayUtils) { card.goto(view!!.context) }
             }
             val paramsMap = mutableMapOf(
                 "layoutid" to data.sequence.toString(),
@@ -109,12 +109,11 @@ class TopicCardBinder(
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseVideoInfoItemBinder.CardHolder {
-        return getLargeCardBinder().onCreateViewHolder(inflater, parent)
+        return largeCardBinder.onCreateViewHolder(inflater, parent)
     }
 
-    private fun getLargeCardBinder() = largeCardBinder
 
     override fun onBindViewHolder(holder: BaseVideoInfoItemBinder.CardHolder, item: DisplayItem) {
-        getLargeCardBinder().onBindViewHolder(holder, item)
+        largeCardBinder.onBindViewHolder(holder, item)
     }
 }

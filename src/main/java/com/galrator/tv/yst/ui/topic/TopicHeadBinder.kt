@@ -62,8 +62,8 @@ class TopicHeadBinder(
 
     override fun onBindViewHolder(holder: TopicHeadVH, item: DisplayItem) {
         holder.bind(item)
-        val shadow1 = holder.shadow1
-        val shadow2 = holder.shadow2
+        val shadow1 = holder.shadowHead1
+        val shadow2 = holder.shadowHead2
         applyGradientBackgrounds(shadow1, shadow2)
         // Set again on every bind so the listener captures the item currently shown.
         holder.uperLayout.setOnClickListener {
@@ -72,6 +72,6 @@ class TopicHeadBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): TopicHeadVH {
-        return TopicHeadVH.create(parent, onFollowClick)
+        return TopicHeadVH.create(parent) { tip, isFollowed -> onFollowClick(tip.orEmpty(), isFollowed) }
     }
 }

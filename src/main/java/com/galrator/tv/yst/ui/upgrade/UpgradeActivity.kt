@@ -305,7 +305,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
                         params
                 )
                 if(fromHome) {
-                    UpgradeManager.onUpgradeDialogCancelled()
+                    UpgradeManager.saveCheckTime()
                 }
                 // Cancelling deletes any downloaded apk, so a later upgrade always starts from a
                 // fresh download.
@@ -462,7 +462,7 @@ class UpgradeActivity : BaseActivity(), View.OnClickListener, View.OnFocusChange
         super.onDestroy()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -128,14 +128,14 @@ class DetailLabelActivity : BaseActivity(), IPvTracker {
         return bundle
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // The context returned by Hooks.hookAttachContext, not the raw one, becomes the base
         // context.
         val hooked = Hooks.hookAttachContext(this, base)
         attachHooked(hooked)
     }
 
-    private fun attachHooked(base: Context) {
+    private fun attachHooked(base: Context?) {
         super.attachBaseContext(base)
     }
 

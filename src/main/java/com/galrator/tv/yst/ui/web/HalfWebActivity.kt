@@ -36,7 +36,7 @@ class HalfWebActivity : BaseActivity(), IPvTracker {
     }
 
     override fun continueCreate(savedInstanceState: Bundle?) {
-        WebViewManager.instance.initKFCHybridV2()
+        WebViewManager.initKFCHybridV2()
         autoFocus = BundleUtil.getBoolean(intent.extras, "autoFocus")
         url = BundleUtil.getString(intent.extras, "url")
         if (url == null || url!!.isEmpty()) {

@@ -55,9 +55,9 @@ class V2CompatiblePlayer : ICompatiblePlayer {
 
     override fun isPreparing(): Boolean = getPlayerState() == 2
 
-    override fun isPrepared(): Boolean = getPlayerState() == 3
+    override val isPrepared: Boolean get() = getPlayerState() == 3
 
-    override fun isCompleted(): Boolean = getPlayerState() == 6
+    override val isCompleted: Boolean get() = getPlayerState() == 6
 
     override fun isError(): Boolean = getPlayerState() == 8
 
@@ -133,21 +133,21 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     }
 
     override fun getPlayerContext(): Context? {
-        return corePlayer?.getPlayerContext()
+        return corePlayer?.playerContext
     }
 
     override fun getPlayerState(): Int {
         // With no player this returns -1, which matches none of the state codes above, so every
         // isX check is false.
-        return corePlayer?.getPlayerState() ?: -1
+        return corePlayer?.playerState ?: -1
     }
 
     override fun getDuration(): Int {
-        return corePlayer?.getDuration() ?: 0
+        return corePlayer?.duration ?: 0
     }
 
     override fun getProgress(): Int {
-        return corePlayer?.getProgress() ?: 0
+        return corePlayer?.progress ?: 0
     }
 
     override fun getProgress(type: FragmentType): Int {
@@ -157,7 +157,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     override fun getEpIndex(): Int {
         // Falls back to 0 when there is no player or no current params, which is the same value as
         // a real first page.
-        return corePlayer?.getCurrentPlayableParams()?.getPage() ?: 0
+        return corePlayer?.currentPlayableParams?.page ?: 0
     }
 
     override fun getPlayCardData(): AbstractPlayCard? {
@@ -165,15 +165,15 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     }
 
     override fun getPlayEnter(): Int? {
-        return corePlayer?.getCurrentPlayableParams()?.getEnterType()
+        return corePlayer?.currentPlayableParams?.enterType
     }
 
     override fun getFeedSession(): String? {
-        return corePlayer?.getFeedSession()
+        return corePlayer?.feedSession
     }
 
     override fun setPlayEnter(value: Int?) {
-        corePlayer?.getCurrentPlayableParams()?.setEnterType(value)
+        corePlayer?.currentPlayableParams?.enterType = value
     }
 
     override fun stop() {
@@ -193,7 +193,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     }
 
     override fun getPlayableParams(): TvPlayableParams? {
-        return corePlayer?.getCurrentPlayableParams()
+        return corePlayer?.currentPlayableParams
     }
 
     override fun replay(seekable: Boolean, startOffset: Int?) {
@@ -260,7 +260,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
         // The goPlay node times only player creation or the data-source swap. The enter-type
         // restore below falls outside it.
         perfParams.goPlayNode?.start()
-        v2Param.data.isSimpleMode = params.simpleMode
+        v2Param.data.simpleMode = params.simpleMode
         // The first call builds the player and starts it through attachPlayer. Later calls keep
         // the same player and only swap its data source, so playerParam keeps the value from
         // creation.
@@ -347,9 +347,9 @@ class V2CompatiblePlayer : ICompatiblePlayer {
 
     override fun isControllerShowing(): Boolean = corePlayer?.isControllerShowing() ?: false
 
-    override fun isHalfScreen(): Boolean = corePlayer?.isHalfScreen() ?: false
+    override fun isHalfScreen(): Boolean = corePlayer?.isHalfScreen ?: false
 
-    override fun isFullScreen(): Boolean = corePlayer?.isFullScreen() ?: false
+    override fun isFullScreen(): Boolean = corePlayer?.isFullScreen ?: false
 
     override fun hideMediaControllers() {
         corePlayer?.dispatchHideMediaControllers()
@@ -370,7 +370,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     }
 
     override fun getPlayerEventBus(): PlayerEventBus? {
-        return corePlayer?.getPlayerEventBus()
+        return corePlayer?.playerEventBus
     }
 
     override fun setPlayerEventBus(playerEventBus: PlayerEventBus) {
@@ -438,7 +438,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
     }
 
     override fun hideUniteWidget() {
-        corePlayer?.hideUniteWidget()
+        corePlayer?.hideUniteControlWidget(0L)
     }
 
     override fun refreshScore(autoPlayCard: AutoPlayCard?) {
@@ -473,7 +473,7 @@ class V2CompatiblePlayer : ICompatiblePlayer {
         corePlayer?.seekTo(msec)
     }
 
-    override fun addSeekOb(block: (Int?) -> Unit) {
+    override fun addSeekOb(block: (Int) -> Unit) {
         corePlayer?.addSeekOb(block)
     }
 

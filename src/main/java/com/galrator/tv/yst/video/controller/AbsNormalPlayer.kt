@@ -115,7 +115,6 @@ import tv.danmaku.biliplayerv2.service.IPlayerService
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager.Client
 import app.core.GuideParamMapper
 import app.core.PlayerLayouts
-import app.core.VoiceReceiverManager
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.AccountHistory
 import com.bilibili.lib.account.BiliAccount
@@ -129,10 +128,9 @@ import com.galrator.tv.yst.video.IVideoActivityParams
 import java.util.HashMap
 import tv.danmaku.biliplayerv2.service.render.IVideoRenderLayer
 import tv.danmaku.biliplayerv2.utils.DpUtils
-import app.core.LiveDataVersionChecker
+import app.core.LiveDataConverter
 import app.core.MediaHistoryStorageAdapter
 import app.core.PlaybackRouter
-import app.core.PlayerExtraService
 import app.core.PlayerShareHost
 import com.galrator.tv.yst.perf.BusinessPerfParams
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
@@ -197,7 +195,6 @@ import android.preference.PreferenceManager
 import app.core.AutoPlayController
 import app.core.DemandLiveCommerceService
 import app.core.ServiceCatalog
-import app.core.VoiceCommandReceiverManager
 import com.bilibili.lib.blconfig.ConfigManager
 import com.galrator.tv.yst.video.widget.tripleConnect.TripleConnectService
 import tv.danmaku.biliplayerv2.service.FragmentType
@@ -234,6 +231,16 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         fun getPlayState(owner: AbsNormalPlayer): Int = owner.playState
 
         fun getPlayerContainer2(owner: AbsNormalPlayer): IPlayerContainer? = owner.playerContainer
+
+        fun getUniteServiceClient(owner: AbsNormalPlayer): PlayerServiceManager.Client<DecouplingPlayerControl> = owner.decouplingClient
+
+        fun getVideoPrepareListener(owner: AbsNormalPlayer): VideoPrepareListener? = owner.prepareListener
+
+        fun getRetryErrorCodes(owner: AbsNormalPlayer): List<Int> = owner.targetCodes
+
+        fun getHintServiceClient(owner: AbsNormalPlayer): PlayerServiceManager.Client<LivePayGuideService> = owner.livePayGuideClient
+
+        fun invokeFeatureEnabled(owner: AbsNormalPlayer): Boolean = owner.featureEnabled
     }
 
     /**
@@ -325,7 +332,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // for state 3 are skipped.
             val hostActivity = getHostActivity()
             // If the long-time service is not bound, the safe call makes this a no-op.
-            longTimePlayClient.service?.onPlayerStateChanged(state, from)
+            longTimePlayClient.service?.onPlayStateChanged(state, from)
             releaseLiveResources()
             when (state) {
                 2 -> {
@@ -355,7 +362,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         playerViewModel.loginPromptDialog?.dismiss()
                         // The line is reset only for a normal start, not for other play causes.
                         if (from == PlayCause.NORMAL) {
-                            playerViewModel.playerDataRepository.line = -1
+                            playerViewModel.playerDataRepository.setLine(-1)
                         }
                     }
 
@@ -481,9 +488,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             //计算首帧耗时
             PlayerTracker.recordFirstFrameCostV2(
                 playerType,
-                playerContainer?.getPlayerCoreService()?.getMediaResource()
+                playerContainer?.getPlayerCoreService()?.mediaResource
             )
-            videoPrepareListener?.onPrepared(true)
+            prepareListener?.onPrepared(true)
             handleLiveDecoration(LiveDecorationMessage(4))
             // The pause-ad record is reset only for a NORMAL start. Other causes keep the record
             // already on the current video.
@@ -501,9 +508,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
             widgetToken?.apply {
                 val currentVipVision =
-                    playerContainer?.getPlayerCoreService()?.getMediaResource()?.vipVision
+                    playerContainer?.getPlayerCoreService()?.mediaResource?.vipVision
                 val currentQuality =
-                    playerContainer?.getPlayerCoreService()?.getMediaResource()?.playIndex?.mQuality
+                    playerContainer?.getPlayerCoreService()?.mediaResource?.playIndex?.mQuality
                 // guideId holds the quality that was asked for. Both it and widgetToken are
                 // cleared only when the toast is shown, so a later render start can try again.
                 guideId?.let { targetQuality ->
@@ -565,7 +572,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 getVideoPlayDirectorService()?.getCurrentVideo()?.extra as? AutoPlayCard
             // Preview is cleared only when the current video's extra is an AutoPlayCard. Any other
             // extra is left as is.
-            autoPlayCard?.preview = "0"
+            autoPlayCard?.isPreview = "0"
             requestGuide(errorMsg, null)
         }
     }
@@ -584,7 +591,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
             val autoPlayCard =
                 getVideoPlayDirectorService()?.getCurrentVideo()?.extra as? AutoPlayCard
-            autoPlayCard?.preview = "0"
+            autoPlayCard?.isPreview = "0"
             val guideId = errorInfo.actionMsg
             // With no activity, nothing below runs, not even the guide data.
             getHostActivity()?.apply {
@@ -600,7 +607,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         val onHidden = ResolveErrorAction(this@AbsNormalPlayer, this, guideId, errorInfo)
                         val supportEndPage = this as? IProjectionEndPageTypeHelper
                         if(supportEndPage?.enableShowEndPage() == true){
-                            projectionEndPageClient.service?.setOnHideCallback(onHidden)
+                            projectionEndPageClient.service?.onHideCallback = { onHidden() }
                         }else{
                             onHidden()
                         }
@@ -677,7 +684,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         if (!autoStartEnabled) return
         if (getHostActivity() !is VideoPlayActivity) return
         val activity = (getHostActivity() as VideoPlayActivity)
-        val startTime2 = activity.getStartTime2()
+        val startTime2 = activity.startTime
         // A start time of zero or less means the detail page recorded none, so there is nothing to
         // measure.
         if (startTime2 <= 0L) return
@@ -715,7 +722,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         Neurons.trackT(
             false,
             "ott.player.detail.time",
-            mapOf
+            @Suppress("UNCHECKED_CAST") (mapOf as Map<String, String>)
         )
         autoStartEnabled = false
         BLog.i("AbsNormalPlayer", "video detail page start time report : $mapOf")
@@ -772,7 +779,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
             // The card callback runs before isPreviewVideo is cleared, so it still sees the old
             // preview flag.
-            invokePlayAutoPlayCard(temp, playableParams)
+            bindBusinessServices(temp, playableParams)
             playableParams?.isPreviewVideo = false
             itemWillChangeListener?.onItemWillChange()
             // The live request id is set to one more than the current play state, once for every
@@ -795,11 +802,11 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 else -> ContentType2.NONE
             }
             val stats = PlaybackStats(contentType).apply {
-                setPositionMs(params.avid)
-                setDurationMs(params.cid)
+                positionMs = params.avid
+                durationMs = params.cid
                 // A missing or non-numeric seasonId is recorded as 0.
-                setBufferedMs(params.seasonId?.toLongOrNull() ?: 0L)
-                setStallMs(params.epId)
+                bufferedMs = params.seasonId?.toLongOrNull() ?: 0L
+                stallMs = params.epId
             }
             return stats
         }
@@ -900,7 +907,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         val currentCard =
             playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         // A half-screen card counts as a small window here, even when isSmallWindow() is false.
-        val isSmallWindow = currentCard?.isSmallWindow() == true || currentCard?.isHalfScreen == true
+        val isSmallWindow = currentCard?.isSmallWindow == true || currentCard?.isHalfScreen == true
         BLog.i(
             TAG,
             "bindBusinessServiceIfNeed: ottPuOnline173 = ${TvUtils.getOttPuOnline173()}, " +
@@ -979,7 +986,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // for it, outside small windows and not from the premium tab.
         if (!vip &&
             telecomExt?.watchNetworkChange == true &&
-            autoPlayCard?.isSmallWindow() != true &&
+            autoPlayCard?.isSmallWindow != true &&
             !PlaySource.isPremiumTab(params?.getFromPage())
         ) {
             playerContainer?.playerServiceManager?.bindService(
@@ -1098,7 +1105,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val cardId = it.cardId
             val isProjection = if (it.isProjection()) 1 else 0
             val seasonId = it.seasonId?.safeToLong() ?: 0L
-            val qn = playerContainer?.playerCoreService?.currentQuality ?: 0
+            val qn = playerContainer?.playerCoreService?.getCurrentQuality() ?: 0
             // Page code sent with the guide request, derived from the page the playback came from
             val fromPage =
                 when (it.fromPage) {
@@ -1162,8 +1169,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val service = ServiceGenerator.createService(InteractionDolbyService::class.java)
             val accessKey = BiliAccount.get(getHostActivity()).accessKey
             val qnJson = qnStr.toString()
-            val isPreview = if (currentParams?.isPreviewVideo() == true) 1 else 0
-            val isEnd = if (currentParams?.isGlobalPreviewEnd() == true) 1 else 0
+            val isPreview = if (currentParams?.isPreviewVideo == true) 1 else 0
+            val isEnd = if (currentParams?.isGlobalPreviewEnd == true) 1 else 0
             val params = BLRouter.get(IVideoActivityParams::class.java)
             val fromOut = if (params?.fromOut == true) 1 else 0
             val linkId = it.internalLinkId2
@@ -1171,9 +1178,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val type2 = code ?: 0
             val guideParam = GuideParamMapper.map(playbackSessionId)
             val mid = AccountHistory.get(hostActivity).exitLoginAccount()
-            val z = autoPlayCard?.isSmallWindow() ?: false
+            val z = autoPlayCard?.isSmallWindow ?: false
             val disableEnd = code ?: 0
-            val isLivePreviewEnd = if (currentParams?.isLivePreviewEnd() == true) 1 else 0
+            val isLivePreviewEnd = if (currentParams?.isLivePreviewEnd == true) 1 else 0
             val upId = it.upId
             service.getGuide(
                 aid, cid, epId, type, accessKey, isProjection, seasonId, qn, fromPage, "", qnJson,
@@ -1188,7 +1195,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     private fun initPlayerConfig(
         activity: FragmentActivity,
-        fragment: BaseFragment,
+        fragment: BaseFragment?,
         playerParamsV2: PlayerParamsV2,
         isPrepared: Boolean,
         autoPlayEnabled: Boolean
@@ -1337,7 +1344,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private val playerReadyObservers: MutableList<IPlayerController.OnPlayerReadyObserver> = ArrayList(2)
 
     private val adClient = PlayerServiceManager.Client<VideoPlayerService>()
-    private val playerExtraClient = PlayerServiceManager.Client<PlayerExtraService>()
 
 
     /**
@@ -1419,7 +1425,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                 playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(EndPageController::class.java), endPageClient)
                 playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(ProjectionEndPageService::class.java), projectionEndPageClient)
             }
-            playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerExtraService::class.java), playerExtraClient)
             // Serial episodes are bound only for an individuation source page or in child mode.
             if (PlaySource.isIndividuation(getFromPage()) || BiliConfig.isChildMode()) {
                 playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(SerialEpisodeService::class.java), serialClient)
@@ -1439,7 +1444,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         (decouplingClient.service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
                     }
 
-                    override fun isResumed() = isUserPaused()
+                    override val isResumed get() = fragment?.isResumed == true
                 }))
                 ShareViewModel.obtain(hostActivity).playEvent.observe(owner, DynamicLiveShareObserver.create(object : PlayerShareHost {
                     override fun getLiveShareData() = (getPlayerContainer()?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard)?.liveShare
@@ -1452,7 +1457,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         (decouplingClient.service as DecouplingPlayerControl?)?.hideUniteControlWidget(0L)
                     }
 
-                    override fun isResumed() = isUserPaused()
+                    override val isResumed get() = fragment?.isResumed == true
                 }))
             }
             playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(AutoPlayController2::class.java), autoPlayControllerClient)
@@ -1461,7 +1466,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             // The container is held weakly, so the observer does not keep the container reachable.
             // The observer is also kept on the instance and observes against the host activity's
             // lifecycle.
-            val interactionObserver = InteractionObserver(WeakReference(playerContainer), LiveDataVersionChecker.isVersionSet(interactiveLiveData))
+            val interactionObserver = InteractionObserver(WeakReference(playerContainer), LiveDataConverter.isVersionSet(interactiveLiveData))
             this.interactionObserver = interactionObserver
             interactiveLiveData.observe(hostActivity, interactionObserver)
         } else if (isBusinessServiceTypeOne()) {
@@ -1481,7 +1486,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         }
         // A resolve task is registered only when a data source was found. Its type selects the
         // task.
-        dataSource?.let { registerResolveTask2(it.type) }
+        dataSource?.let { registerResolveTask(it.type) }
         // ready is set before the observers run, so any observer that checks readiness already
         // sees true.
         ready = true
@@ -1523,21 +1528,21 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
             // Both observers hold this player only through a WeakReference, so the activity-scoped
             // LiveData does not keep the player alive.
-            LogParamsViewModel.Companion.get(activity).regionId
+            LogParamsViewModel.Companion.get(activity).getRegionId()
                 .observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
             LogParamsViewModel.Companion.get(activity).launchTrackId
-                .observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
+                .observe(activity, LogParamsViewModel.TrackIdObserver(WeakReference(this)))
             val container = getPlayerContainer()
             if (container is PlayerContainer) {
                 val params = container.getVideoPlayDirectorService()
                     .getCurrentPlayableParamsV2() as? TvPlayableParams
                 val route = PlayRouteHelper.buildHalfScreenRequest(
                     container,
-                    getRegionId(),
-                    getLaunchTrackId(),
+                    regionId,
+                    launchTrackId,
                     sectionId = params?.sectionId,
                     situation = "3",
-                    ottTrackIdCard = getLaunchTrackId(),
+                    ottTrackIdCard = launchTrackId,
                     ottTrackIdCashier = null,
                 )
                     .extras {
@@ -1596,7 +1601,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     params.getFromPage()?.let {
                         extend.put("fromPage", it.toInt().toString())
                     }
-                    params.getCover()?.let {
+                    params.cover?.let {
                         extend.put("cover", it)
                     }
                 }
@@ -1607,7 +1612,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             val params = this.playerContainer?.getVideoPlayDirectorService()
                 ?.getCurrentPlayableParamsV2() as? TvPlayableParams
             if (params != null) {
-                params.setTargetQuality(index)
+                params.targetQuality = index
             }
             this.playerContainer?.getPlayerCoreService()?.resume()
         } catch (e: Exception) {
@@ -1635,7 +1640,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     override fun danmakuIsShown(): Boolean {
         if (!isReady()) return false
-        return this.playerContainer?.getDanmakuProxyService()?.isDanmakuVisible ?: false
+        return this.playerContainer?.getDanmakuProxyService()?.isDanmakuVisible() ?: false
     }
 
     /**
@@ -1648,7 +1653,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         var handled = false
         if (!TvUtils.isPowerVolumnKey(keyCode)) {
             val interactService = this.dynamicInteractClient.service
-            if (interactService != null && interactService.isInteractShowing) {
+            if (interactService != null && interactService.isInteractShowing()) {
                 PlayerLog.i("AbsNormalPlayer", "dispatchKeyEvent:dynamicInteract")
                 if (interactService.dispatchKeyEvent(keyCode)) {
                     return true
@@ -1661,7 +1666,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
         }
         val container = this.playerContainer
-        handled = container?.dispatchKeyEvent(keyCode) ?: false
+        handled = container?.panelContainer?.let { keyCode != null && it.dispatchKeyEvent(keyCode) } ?: false
         // Only D-pad up and down are logged, together with whether the container consumed them.
         if ((keyCode != null && keyCode.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) ||
             (keyCode != null && keyCode.keyCode == KeyEvent.KEYCODE_DPAD_UP)
@@ -1782,7 +1787,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             if (service != null) {
                 val mainService = service.getMainImpl()
                 if (mainService != null) {
-                    return mainService.autoPlaySessionId()
+                    return mainService.autoPlaySessionId
                 }
             }
         }
@@ -1855,7 +1860,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     override fun hideAndCancelAuditionWidget() {
         // 隐藏试看控件
-        previewPopClient.service?.hideAuditionWidget(true)
+        previewPopClient.service?.removeFourKWidget(true)
         // 清除倒计时，隐藏试看
         previewPopClient.service?.reset()
     }
@@ -1894,11 +1899,10 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             return
         }
 
-        decouplingClient.service?.getUniteControlWidget()?.hideProgressBar()
+        decouplingClient.service?.getUniteControlWidget()?.applyLiveLayout()
     }
 
     private var videoPrepareListener: VideoPrepareListener? = null
-    private var voiceReceiverManager: VoiceReceiverManager? = null
     private val recOgvV2Client: PlayerServiceManager.Client<RecOgvV2Service> =
         PlayerServiceManager.Client<RecOgvV2Service>()
     private val endPageControllerClient: PlayerServiceManager.Client<CoreEndPageController> =
@@ -2301,11 +2305,11 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             BLog.i(TAG, "onDMArrival liveDmSp elemList ${msgList.size}")
         }
         val interactionDolby =
-            InteractionDolbyLiveData.instance?.getValue() as? InteractionDolby
+            InteractionDolbyLiveData.getInstance()?.getValue() as? InteractionDolby
         // A missing or non-InteractionDolby value does not block danmaku. Only an explicit false
         // danmukuButton drops the batch.
         if (interactionDolby != null && !interactionDolby.danmukuButton) {
-            BLog.i(TAG, "onDMArrival danmukuButton ${(InteractionDolbyLiveData.instance?.getValue() as? InteractionDolby)?.danmukuButton} return")
+            BLog.i(TAG, "onDMArrival danmukuButton ${(InteractionDolbyLiveData.getInstance()?.getValue() as? InteractionDolby)?.danmukuButton} return")
             return
         }
         val params = this.getCurrentPlayableParams()
@@ -2369,7 +2373,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
         } else if ("OpenShareQr" == cmd) {
             val projectionService = decouplingClient.getService()
-            projectionService?.getUniteControlWidget()?.openShareQr()
+            (projectionService?.getUniteControlWidget() as? PlayerControlWidget)?.shareVideo()
         } else {
             if (playerContainer?.useDynamicInteract() == true) {
                 dynamicInteractClient.getService()?.onReceiveDanmaku(cmd!!, data!!)
@@ -2389,11 +2393,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
 
     private var lastIndexV = -1
-    private val videoHelper: SupportFrameVideoHelper by lazy {
-        SupportFrameVideoHelper(
-            SupportPlayerUrl.URL_LOCAL_SUPPORT
-        )
-    }
 
     override fun play(videoIndex: Int, itemIndex: Int) {
         PlayerLog.i("AbsNormalPlayer", "play(), videoIndex:$videoIndex, itemIndex:$itemIndex")
@@ -2560,8 +2559,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         val playerMenuClient = PlayerServiceManager.Client<PlayerMenuService>()
         // The menu service is bound only for this call and unbound right after; if binding leaves
         // the service null, the fetch is skipped.
-        bindService(playerMenuClient, PlayerMenuService::class.java)
-        playerMenuClient.service?.fetchInteractionData(onInteractionResult)
+        bindServiceIfNeeded(playerMenuClient, PlayerMenuService::class.java)
+        playerMenuClient.service?.getInteractionData { it?.let(onInteractionResult) }
         playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), playerMenuClient)
     }
 
@@ -2588,8 +2587,8 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         )
         // Counts per type are put in a sorted map so the before/after logs list types in a fixed
         // order and can be compared.
-        val incomingListTypes = card?.playList?.let { playList -> playList.groupingBy { it.type }.eachCount().toSortedMap() }
-        val currentExtraCardTypes = currentExtraCard?.playList?.let { playList -> playList.groupingBy { it.type }.eachCount().toSortedMap() }
+        val incomingListTypes = card?.playList?.let { playList -> playList.groupingBy { it.listType }.eachCount().toSortedMap() }
+        val currentExtraCardTypes = currentExtraCard?.playList?.let { playList -> playList.groupingBy { it.listType }.eachCount().toSortedMap() }
         Log.w(
             "ViewV2Chain",
             "AbsNormalPlayer.refreshPlayList: incomingCardId=${card?.cardId}, currentExtraCardId=${currentExtraCard?.cardId}, incomingPlayListSize=${card?.playList?.size}, currentPlayListSize=${currentExtraCard?.playList?.size}, incomingListTypes=$incomingListTypes, currentListTypes=$currentExtraCardTypes"
@@ -2622,7 +2621,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                     // An index of -1 means the playing episode is not in the incoming list, so the
                     // page is left as it was.
                     if (index != -1) {
-                        playableParamsV2.setPage(index)
+                        playableParamsV2.page = index
                     }
                 }
 
@@ -2679,7 +2678,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             }
         }
         // This runs on every call, even when card is null or the cardIds differ.
-        decouplingClient.service?.getUniteControlWidget()?.onPlayListRefreshed()
+        (decouplingClient.service?.getUniteControlWidget() as? PlayerControlWidget)?.refreshBottomList()
     }
     override fun registerBufferingState(observer: BufferingObserver) {
         // Before the player is ready the observer is dropped without any log. Callers must
@@ -2824,7 +2823,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         // The source is kept and notified on every call, but it is handed to the play director
         // only when ready. A call made earlier is not replayed here later.
         this.dataSource = dataSource
-        dataSource.notifyDataSetChanged()
+        dataSource.notifyDataSetChanged(true)
         if(isReady()){
             playerContainer?.videoPlayDirectorService?.setPlayerDataSource(dataSource)
         }
@@ -2933,14 +2932,14 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     override fun showTripleConnect(data: TripleConnectData) {
         // A null errorHandler counts as no error showing, so the widget is still shown.
         if (errorHandler?.isErrorShowing() != true) {
-            showServiceWidget(tripleConnectClient, TripleConnectService2::class.java)
+            bindServiceIfNeeded(tripleConnectClient, TripleConnectService2::class.java)
             tripleConnectClient.getService()?.showTripleConnect(data)
         }
 
     }
 
     override fun splashSwitchInline() {
-        adClient.getService()?.adTrackService?.splashSwitchInline()
+        adClient.getService()?.getAdTrackService()?.splashSwitchInline()
         (decouplingClient.getService()?.getControlWidget() as? AdPlayerControlWidget)?.init()
     }
 
@@ -2956,7 +2955,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
 
 
-    private var voiceCommandReceiverManager: VoiceCommandReceiverManager? = null
 
     private val waterMarkClient = PlayerServiceManager.Client<WaterMarkService>()
     private val ogvSkipClient = PlayerServiceManager.Client<OgvSkipService>()
@@ -3129,7 +3127,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     /**
      * May be null. getPlayerContext then returns null as well.
      */
-    protected abstract fun getHostActivity(): FragmentActivity?
+    internal abstract fun getHostActivity(): FragmentActivity?
 
     protected abstract fun getLifecycleOwner(): LifecycleOwner?
 
@@ -3183,7 +3181,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     override fun getPlayerContainer(): IPlayerContainer? = playerContainer
 
-    override fun getLaunchTrackId(): String? = lastTitle
+    override var launchTrackId: String? get() = lastTitle; set(value) { lastTitle = value }
 
     /**
      * Read from the container's director service on every call, not from the eventBus field.
@@ -3208,12 +3206,12 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         return playerContainer?.controlContainerService?.state
     }
 
-    override fun getRegionId(): String? = cachedKey
+    override var regionId: String? get() = cachedKey; set(value) { cachedKey = value }
 
     override fun getDataSource(): CommonPlayerDataSource? = dataSource
 
     override fun handleLiveDecoration(message: LiveDecorationMessage) {
-        liveDecorationClient.getService()?.handleDecoration(message)
+        liveDecorationClient.getService()?.handleMessage(message)
     }
 
     override fun hasNext(): Boolean {
@@ -3273,7 +3271,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
      * Null when the long-time-play service is unbound, which is distinct from false.
      */
     override fun isLongTimePlayWidgetShowing(): Boolean? {
-        return longTimePlayClient.getService()?.isWidgetShowing()
+        return longTimePlayClient.getService()?.isWidgetShowing
     }
 
     override fun isReady(): Boolean = ready
@@ -3336,10 +3334,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
         itemWillChangeListener = callback
     }
 
-    override fun setLaunchTrackId(launchTrackId: String?) {
-        lastTitle = launchTrackId
-    }
-
     /**
      * Dropped if called before playerContainer exists. It is not replayed once the container is
      * set.
@@ -3359,10 +3353,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     override fun setPrepareListener(callback: VideoPrepareListener) {
         prepareListener = callback
-    }
-
-    override fun setRegionId(regionId: String?) {
-        cachedKey = regionId
     }
 
     override fun showAdQr(ext: AdExt?) {

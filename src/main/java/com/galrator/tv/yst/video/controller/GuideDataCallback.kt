@@ -78,7 +78,7 @@ class GuideDataCallback(
         // ids are checked against params.
         if (errorCode != null && AbsNormalPlayer.getRetryErrorCodes(owner).contains(errorCode)) {
             val service = AbsNormalPlayer.getHintServiceClient(owner).service as LivePayGuideService?
-            service?.showGuideImage(
+            service?.showCover(
                 data,
                 errorCode
             )

@@ -160,7 +160,7 @@ class NormalPlayerController : AbsNormalPlayer() {
      * possible owners because only one of them was registered.
      */
     private fun releaseObservers() {
-        handlePlayerFragmentDestroy2()
+        handlePlayerFragmentDestroy()
         hostFragment?.lifecycle?.removeObserver(lifecycleObserver)
         hostFragment?.unregisterActivityResultCallback(activityResultCallback)
         hostActivity?.lifecycle?.removeObserver(lifecycleObserver)

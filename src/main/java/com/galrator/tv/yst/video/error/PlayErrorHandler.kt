@@ -99,7 +99,7 @@ class PlayErrorHandler(
     private fun showErrorDialog(context: Context, forceStop: Boolean, code: Int) {
         val builder = TvDialog.Builder(context)
         builder.setType(1)
-        val dialogPerm = ProjectionNoVipPermDialogHolder.instance.dialogData
+        val dialogPerm = ProjectionNoVipPermDialogHolder.dialogData
         if (dialogPerm != null) {
             dialogPerm.title?.let { builder.setTitle(it) }
             dialogPerm.msg?.let { builder.setMessage(it).setMessageGravity(Gravity.CENTER) }
@@ -326,7 +326,7 @@ class PlayErrorHandler(
         dialog?.dismiss()
     }
 
-    fun showError(context: Context, errorMsg: String, code: Int?, checkSource: Boolean) {
+    fun showError(context: Context, errorMsg: String?, code: Int?, checkSource: Boolean) {
         // 使用同步块确保方法是原子性的
         synchronized(this) {
             // All widgets are hidden before new layout params are built, so only one error view
@@ -385,7 +385,7 @@ class PlayErrorHandler(
                 val card = playerContainer.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
                 val isShowPopupErrorWidgetPos = PlayControl186Config.isOgvExpGroup2ForCard(
                     card?.cardType,
-                ) && card?.isDetail() == true
+                ) && card?.isDetail == true
                 if (isShowPopupErrorWidgetPos) {
                     eventBus?.dispatchEvent(10065)
                 }
@@ -408,7 +408,7 @@ class PlayErrorHandler(
                     errorClient,
                 )
                 // A null code is passed on as -1.
-                errorClient.service?.showErrorWidget2(showPlayErrorMsg, -1, code ?: -1)
+                errorClient.service?.showErrorWidget2(showPlayErrorMsg ?: "", -1, code ?: -1)
                 playerContainer.playerServiceManager.unbindService(
                     ServiceDescriptor.obtain(PlayerRetryService::class.java),
                     errorClient,

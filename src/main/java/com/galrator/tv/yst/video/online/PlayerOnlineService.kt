@@ -84,12 +84,12 @@ class PlayerOnlineService : PlayerOnlineApi {
             ?: return
         val currentVideoParams = playableParams as? TvPlayableParams ?: return
 
-        BLog.d("PlayerOnlineService", "----- joinRoom second $joinRoomUri ${currentVideoParams.isLive}  ${currentVideoParams.isLiveDMOn}")
+        BLog.d("PlayerOnlineService", "----- joinRoom second $joinRoomUri ${currentVideoParams.isLive}  ${currentVideoParams.isLiveDMOn()}")
         joinRoomUri?.run {
             // For live content the room is entered only while live danmaku is on; all other
             // content always enters.
             if (currentVideoParams.isLive) {
-                if (currentVideoParams.isLiveDMOn) {
+                if (currentVideoParams.isLiveDMOn()) {
                     // roomId is set before entering so that a broadcast arriving during entry sees
                     // the pending room.
                     roomId = this
@@ -116,9 +116,9 @@ class PlayerOnlineService : PlayerOnlineApi {
                 val currentVideoParams = playerContainerRef?.get()?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams ?: return
                 // These are the same conditions joinRoom used to enter, so only a room that was
                 // actually entered is left.
-                if (!currentVideoParams.isLive && !currentVideoParams.isProjectionLive) {
+                if (!currentVideoParams.isLive && !currentVideoParams.isProjectionLive()) {
                     BbcLiveClient.leaveLiveRoom(roomId!!)
-                } else if (currentVideoParams.isLiveDMOn) {
+                } else if (currentVideoParams.isLiveDMOn()) {
                     BbcLiveClient.leaveLiveRoom(roomId!!)
                 }
             }

@@ -3821,7 +3821,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     }
 
     // The sponsor preview can no longer run for this item: its data is dropped and the audition stops.
-    private fun reset() {
+    fun reset() {
         previewPopSponsor = null
         forceStop()
     }

@@ -14,7 +14,7 @@ class DynamicLiveShareObserver<T> private constructor(private val playerFragment
         o ?: return
         // Emissions that arrive while the host is not resumed are dropped and never replayed.
         if (playerFragment.isResumed) {
-            playerFragment.liveShareData?.liveShareBean?.let {
+            playerFragment.getLiveShareData()?.liveShareBean?.let {
                 DanmakuLiveQrParam().apply {
                     title = it.title
                     desc = it.desc

@@ -14,7 +14,7 @@ class DynamicShareObserver<T> private constructor(private val playerFragment: Pl
         o ?: return
         // Emissions that arrive while the host is not resumed are dropped and never replayed.
         if (playerFragment.isResumed) {
-            playerFragment.data?.let {
+            playerFragment.getData()?.let {
                 DanmakuQrParam().apply {
                     share_login = it.shareToPhone
                     title = it.title

@@ -164,7 +164,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
         // The list is cleared before the null check, so null data leaves it empty.
         itemDatas.clear()
         if (data == null) return
-        adapter.setItems(itemDatas)
+        adapter.items = itemDatas
         adapter.set(data)
         val context = activity
         layoutManager = CardListLayoutManager(context)
@@ -201,8 +201,8 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
             }
         })
         exposeHelper.setRecyclerItemExposeListener(recyclerView, object :
-                RecyclerViewItemExposeHelper.OnItemExposeListener {
-            override fun onItemExpose(position: Int) {
+                com.galrator.tv.yst.util.OnItemExposeListener {
+            override fun onItemViewRealVisible(position: Int) {
                 cardExposeReport(itemDatas.getOrNull(position))
             }
 
@@ -228,11 +228,11 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
             return
         }
         if (loadMoreHelper?.loadMore() == true) {
-            BLog.i(TAG, "loadNext() called next,position:$position, page: ${loadMoreHelper?.nextPn}")
+            BLog.i(TAG, "loadNext() called next,position:$position, page: ${loadMoreHelper?.getNextPn()}")
             // Every outcome calls loadMoreComplete or loadMoreFail, which ends the page request
             // that loadMore() started.
             Task.callInBackground {
-                getCardListSync(loadMoreHelper!!.nextPn)
+                getCardListSync(loadMoreHelper!!.getNextPn())
             }
                     .continueWith({
                         if (!it.isFaulted && !it.isCancelled) {
@@ -255,7 +255,7 @@ abstract class AbsCardListFragment() : BaseFragment(), AdapterListener {
     }
 
     fun getLoadMoreData(): LoadMoreData? {
-        return loadMoreHelper?.loadMoreDatas
+        return loadMoreHelper?.getLoadMoreDatas()
     }
 
     fun focusInCardList(): Boolean {

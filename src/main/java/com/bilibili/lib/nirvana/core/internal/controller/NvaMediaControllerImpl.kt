@@ -183,7 +183,7 @@ class NvaMediaControllerImpl internal constructor(
     }
 
     override fun onDeviceRemoved(deviceRefHandle: Long) {
-        (devices[NativeBridge.deviceRefGetUUID(deviceRefHandle)] as NativeDevice?)?.released = true
+        (devices[NativeBridge.deviceRefGetUUID(deviceRefHandle)] as NativeDevice?)?.setReleased(true)
         stateMachine.sendMessage(SYSTEM_DEVICE_REMOVED, NativeBridge.deviceRefGetUUID(deviceRefHandle))
     }
 

@@ -231,7 +231,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         super.onDestroy()
     }
 
-    fun setKeyNavigationEnabled(enabled: Boolean) {
+    fun setLoading(enabled: Boolean) {
         keyNavigationEnabled = enabled
         leftAdapter?.interceptItemViewSelected = true
     }
@@ -331,7 +331,7 @@ class TimeTableActivity : BaseSideActivity(), ResultListener, PassportObserver, 
         attachBaseContext_origin(hookContext)
     }
 
-    private fun attachBaseContext_origin(base: Context) {
+    private fun attachBaseContext_origin(base: Context?) {
         super.attachBaseContext(base)
     }
 

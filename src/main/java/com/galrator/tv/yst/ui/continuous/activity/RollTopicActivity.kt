@@ -56,8 +56,7 @@ import java.lang.ref.WeakReference
 class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenBackConsumer,
     PlayerEventConsumer {
 
-    override val contentLayoutId: Int
-        get() = LayoutRes2.activity_roll_topic
+    override fun getContentLayoutId(): Int = LayoutRes2.activity_roll_topic
 
     // 优先使用内容布局，否则取 content 的第一个子 View
     private val binding by ViewBindingBinder(ActivityRollTopicBinding::class.java) { _: Activity? ->
@@ -90,14 +89,11 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
     private var compactPlayer: ICompatiblePlayer? = null
 
     private val keyEventCallback = object : PlayerKeyEventDelegate.Callback {
-        override val compactPlayer: ICompatiblePlayer?
-            get() = this@RollTopicActivity.compactPlayer
+        override fun getCompactPlayer(): ICompatiblePlayer? = this@RollTopicActivity.compactPlayer
 
-        override val from: Int
-            get() = 0
+        override fun getFrom(): Int = 0
 
-        override val neuronMap: Map<String, String?>
-            get() = emptyMap()
+        override fun getNeuronMap(): Map<String, String?> = emptyMap()
 
         override fun playNext(perfParams: BusinessPerfParams?) {
             playAdjacent(1)
@@ -119,7 +115,7 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
 
     private val playOwner = object : IPlayOwner {
 
-        override fun isHideTopLayer(): Boolean = !isPlayListShow
+        override val isHideTopLayer: Boolean get() = !isPlayListShow
 
         override fun onInitPlayer(player: ICompatiblePlayer) {
             this@RollTopicActivity.compactPlayer = player
@@ -147,19 +143,19 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
 
         override fun onVideoPrepared(isAutoPlay: Boolean) {
             controlCardViewHelper.onPlayStart(
-                viewModel.videos?.getOrNull(viewModel.currentIndex)
+                viewModel.getCard(0)
             )
         }
 
         override fun notifyControlContainerVisibleChange(visible: Boolean) {
             if (visible) {
                 controlCardViewHelper.onControlShow(
-                    viewModel.videos?.getOrNull(viewModel.currentIndex)
+                    viewModel.getCard(0)
                 )
             }
         }
 
-        override fun isFromOutSide(): Boolean {
+        override val isFromOutSide: Boolean get() {
             return BundleUtil.getBoolean(intent?.extras, "fromoutside", false)
         }
 
@@ -269,8 +265,8 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
         playView?.notifyContentVisible(View.INVISIBLE)
         // Tells the player whether it is still on top, which depends on whether the title is
         // showing.
-        compactPlayer?.extraInfoParam?.playerInTopListener?.dispatchEvent(
-            playView?.isTitleShow == true
+        compactPlayer?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(
+            playView?.isTitleShow() == true
         )
 
     }
@@ -281,7 +277,7 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
             ?.requestFocus()
         playListLayout?.visibility = View.VISIBLE
         playView?.notifyContentVisible(View.VISIBLE)
-        compactPlayer?.extraInfoParam?.playerInTopListener?.dispatchEvent(
+        compactPlayer?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(
             true
         )
     }
@@ -326,8 +322,8 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
 
         // A missing extra yields an empty carousel id, which is still requested.
         val carouselId = BundleUtil.getString(intent?.extras, "topic_id", "")
-        viewModel.carouselId = carouselId
-        viewModel.fromSpmid = BundleUtil.getString(intent?.extras, "fromspmid", "")
+        viewModel.setCarouselId(carouselId)
+        viewModel.setFromSpmid(BundleUtil.getString(intent?.extras, "fromspmid", ""))
         viewModel.dispatch(RollTopicIntent.ReqListIntent(carouselId))
         showLoading()
         observeState()
@@ -435,7 +431,7 @@ class RollTopicActivity : PageStateActivity(), IVideoFullScreenPlay, FullscreenB
         SelsarixVoiceControlManager.isFullScreen = !(playListLayout?.visibility == View.VISIBLE)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

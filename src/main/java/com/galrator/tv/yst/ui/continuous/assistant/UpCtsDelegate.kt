@@ -32,9 +32,6 @@ class UpCtsDelegate : UpCtsLoader {
     // 是否允许加载更多（避免重复请求）
     private var canLoadMore = true
 
-    // 左侧区域的间隔项装饰
-    private val leftRegionItemDecoration = LeftRegionItemDecoration()
-
     /**
      * Mutates each card in place so its cidList keeps only the first entry, e.g. [c1, c2, c3]
      * becomes [c1]. A null list yields a new empty list.
@@ -123,10 +120,10 @@ class UpCtsDelegate : UpCtsLoader {
                     com.bilibili.lib.foundation.FoundationAlias
                         .getFapp(),
                 )
-                val siganature = account?.loadAccountFromCache(fragment.upMid)?.signature
+                val siganature: String? = null // "sign" is added by DefaultRequestInterceptor
                 val tsFlags = System.currentTimeMillis().toString()
                 val support4k = if (TvUtils.isSupport4K()) 1 else 0
-                val sp = fragment.getSearchTrace2()
+                val sp = fragment.peekSearchTrace()
                 // Paging requests pass aid 0 with withAid and isSwitchPart false, so a page is
                 // never anchored on the current video.
                 val call =
@@ -176,11 +173,11 @@ class UpCtsDelegate : UpCtsLoader {
                                 }
                                 val season = fragment.createSeason("", cardList)
                                 fragment.rightAdapter?.appendGroup(season)
-                                fragment.refreshLeftPosition(fragment.leftSelectPos, false)
+                                fragment.scrollToSeasonAndRefresh(fragment.leftSelectPos, false)
                                 // The view model and seasonMap change only for the selected left
                                 // entry. Other entries only get the adapter group.
                                 if (position == fragment.leftSelectPos) {
-                                    fragment.ctsViewModel.addCtsDataToLast(trimCidLists(data?.result))
+                                    fragment.ctsViewModel.addCtsDataToLast(trimCidLists(data?.result).toMutableList())
                                     val autoPlayCardList = season.autoPlayCardList
                                     if (autoPlayCardList != null) {
                                         // Inserting at the current size appends. With 24 cards
@@ -214,12 +211,12 @@ class UpCtsDelegate : UpCtsLoader {
                                     "updateViewModel,size:" +
                                         fragment.ctsViewModel.curPlayingVideoPosInList,
                                 )
-                                fragment.delayedRefresh.update(fragment.ctsViewModel.curPlayingVideoPosInList)
+                                fragment.delayedRefresh.setPosition(fragment.ctsViewModel.curPlayingVideoPosInList)
                                 val season = fragment.createSeason("", cardList)
                                 fragment.rightAdapter?.prependGroup(season)
-                                fragment.refreshLeftPosition(fragment.leftSelectPos, false)
+                                fragment.scrollToSeasonAndRefresh(fragment.leftSelectPos, false)
                                 if (position == fragment.leftSelectPos) {
-                                    fragment.ctsViewModel.addCtsDataToFirst(trimCidLists(data?.result))
+                                    fragment.ctsViewModel.addCtsDataToFirst(trimCidLists(data?.result).toMutableList())
                                     val root = season.autoPlayCardList
                                     if (root != null) {
                                         // Earlier pages go in at index 0, ahead of the cards
@@ -261,7 +258,7 @@ class UpCtsDelegate : UpCtsLoader {
             // anchored on the current aid.
             var aid: Long = 0
             var withAid = false
-            if (fragment1.isInteractionEnabled) {
+            if (fragment1.interactionEnabled) {
                 fragment1.interactionEnabled = false
                 aid = fragment1.currentAid
                 withAid = true
@@ -297,10 +294,10 @@ class UpCtsDelegate : UpCtsLoader {
                 com.bilibili.lib.foundation.FoundationAlias
                     .getFapp(),
             )
-            val siganature = account?.loadAccountFromCache(fragment1.upMid)?.signature
+            val siganature: String? = null // "sign" is added by DefaultRequestInterceptor
             val tsFlags = System.currentTimeMillis().toString()
             val support4k = if (TvUtils.isSupport4K()) 1 else 0
-            val sp = fragment1.getSearchTrace2()
+            val sp = fragment1.peekSearchTrace()
 
             val call = api.getIndexSpace(
                 accessKey, platform, build, relChannel, vmid, bliVersion, "android",
@@ -327,7 +324,7 @@ class UpCtsDelegate : UpCtsLoader {
     /**
      * 初始化左右两侧列表
      */
-    override fun initRecyclers(fragmentWrf: WeakReference<UpCtsFragment2>) {
+    override fun detachFragment(fragmentWrf: WeakReference<UpCtsFragment2>) {
         val fragment1 = fragmentWrf.get()
         if (fragment1 != null) {
             val context = fragment1.context
@@ -341,7 +338,6 @@ class UpCtsDelegate : UpCtsLoader {
             fragment1.leftRecycler?.allowUp = true
             val spacingPx = TvUtils.getDimensionPixelSize(DimenRes8.px_27)
             fragment1.leftRecycler?.addItemDecoration(LeftRegionSpacingDecoration(spacingPx))
-            fragment1.leftRecycler?.addOnScrollListener(LeftRegionScrollListener())
             // Key interception on the left list moves the selection through PageSwitchListener.
             fragment1.leftRecycler?.setOnInterceptListener(
                 PageSwitchListener(fragment1),
@@ -407,7 +403,7 @@ class UpCtsDelegate : UpCtsLoader {
             if (position != fragment.leftSelectPos) {
                 fragment.itemBinder.refreshPlayStates(-1)
             }
-            fragment.selectLeftPosition(position, false)
+            fragment.selectLeftPosition(position)
         }
 
         /**

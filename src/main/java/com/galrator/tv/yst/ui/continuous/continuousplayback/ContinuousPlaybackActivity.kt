@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ContinuousPlaybackIntent
@@ -75,14 +75,14 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
         }
 
         override fun playNext(perfParams: BusinessPerfParams?) {
-            viewModel.playByOffset(1,render = { state ->
+            viewModel.playByOffset(1,playItem = { state ->
                 mainPlayView?.showContent(state, true, true, playListView)
                 recyclerView?.scrollToPosition(viewModel.currentIndex)
             })
         }
 
         override fun playPrev(perfParams: BusinessPerfParams?) {
-            viewModel.playByOffset(-1,render = { state ->
+            viewModel.playByOffset(-1,playItem = { state ->
                 mainPlayView?.showContent(state, true, true, playListView)
                 recyclerView?.scrollToPosition(viewModel.currentIndex)
             })
@@ -106,7 +106,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
     private val binding by ViewBindingBinder(ActivityRollTopicBinding::class.java){
         // The binding root is the content layout, or failing that the first child of the window
         // content.
-        getContentLayout()?:findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+        contentLayout?:findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
     }
     private val titleView by lazy { binding?.tvCardRvTitle }
     private val recyclerView by lazy { binding?.mCardListRv }
@@ -167,7 +167,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
         listAdapter = MultiTypeAdapter()
         // The listener is only weakly referenced by the binder. This field keeps it alive as long
         // as the activity.
-        itemBinder = AutoPlayCardItemBinder(adapterListener = WeakReference(adapterListener))
+        itemBinder = AutoPlayCardItemBinder(listener = WeakReference(adapterListener))
         listAdapter.register(ICardInfo::class.java, itemBinder)
 
         recyclerView?.apply {
@@ -185,12 +185,12 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
         // The shared data is read once and then cleared. A later creation therefore finds nothing
         // and shows the error state.
         val data = BLRouter.get(IContinuousSaveDataInstance::class.java)?.continuousPlaybackData
-        BLRouter.get(IContinuousSaveDataInstance::class.java)?.setContinuousPlaybackData(null)
+        BLRouter.get(IContinuousSaveDataInstance::class.java)?.continuousPlaybackData = null
         if (data.isNullOrEmpty()) {
             showError()
         } else {
             val response = ContinuousPlaybackDataCombination().apply {
-                this.setTitle(title)
+                this.title = title
                 cardList = data
             }
             viewModel.dispatch(ContinuousPlaybackIntent.GotDataByPageIntent(response))
@@ -214,7 +214,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             return CommonData.ReportData().also {
                 it.spmid = spmid()
                 it.fromSpmid = fromSpmid()
-                it.isKidRegionNew = isKidRegionNew
+                it.kidRegionNew = isKidRegionNew
                 it.isPlayAllContinuous = isPlayAllContinuous
                 it.trackId = viewModel.currentCard?.internalTrackId ?: ""
             }
@@ -225,7 +225,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             // plays whichever card is now at the current index.
             if (viewModel.removeCard(aid, cid)) {
                 listAdapter.notifyDataSetChanged()
-                viewModel.playByOffset(0,render = { state ->
+                viewModel.playByOffset(0,playItem = { state ->
                     mainPlayView?.showContent(state, true, true, playListView)
                     recyclerView?.scrollToPosition(viewModel.currentIndex)
                 })
@@ -236,11 +236,11 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             return viewModel.getCardByOffset(n)
         }
 
-        override fun isFromOutSide(): Boolean {
+        override val isFromOutSide: Boolean get() {
             return BundleUtil.getBoolean(intent?.extras, "fromoutside", false)
         }
 
-        override fun isHideTopLayer(): Boolean {
+        override val isHideTopLayer: Boolean get() {
             return !isPlayListShown()
         }
 
@@ -255,7 +255,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
         }
 
         override fun onPlayNext() {
-            viewModel.playByOffset(1,render = { state ->
+            viewModel.playByOffset(1,playItem = { state ->
                 mainPlayView?.showContent(state, true, true, playListView)
                 recyclerView?.scrollToPosition(viewModel.currentIndex)
             })
@@ -278,9 +278,9 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
 
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         // While the loading view is visible, DPAD_CENTER or BACK leaves the screen.
-        if (mLoadingView != null) {
+        if (getMLoadingView() != null) {
             val isLoadingViewShow =
-                if (mLoadingView!!.getVisibility() == View.VISIBLE) true else false
+                if (getMLoadingView()!!.getVisibility() == View.VISIBLE) true else false
             if (isLoadingViewShow && event != null && event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_BACK)) {
                 finish()
             }
@@ -335,7 +335,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             // consumed.
             val tripleConnectShowingResult = keyDelegate.tripleConnectIsShowing(2)
             if (tripleConnectShowingResult) {
-                keyDelegate.setMIntercept(true)
+                keyDelegate.mIntercept = true
                 return true
             }
         }
@@ -386,7 +386,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
     }
 
     private fun loadNextPage(): LoadMoreData {
-        return loadPage(loadMoreHelper!!.nextPn)
+        return loadPage(loadMoreHelper!!.getNextPn())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -426,7 +426,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             if (fullScreenListener == playControlListener) {
                 fullScreenListener = null
             }
-            setFullScreen(false)
+            isFullScreen = false
         }
         super.onPause()
         // Set after super.onPause, and only when a card is current, so onResume knows there is
@@ -440,7 +440,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             fullScreenListener = playControlListener
             // Voice full-screen mode mirrors the play list visibility: hidden list means full
             // screen.
-            setFullScreen(playListView?.visibility != View.VISIBLE)
+            isFullScreen = playListView?.visibility != View.VISIBLE
         }
         restorePlayProgress()
     }
@@ -483,7 +483,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
         playListView?.visibility = alpha
         mainPlayView?.notifyContentVisible(alpha)
         // Reports "player not on top" when the list or the title is showing.
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(isFullscreen || mainPlayView?.isTitleShow() == true)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(isFullscreen || mainPlayView?.isTitleShow() == true)
     }
 
     private fun scheduleAutoHide() {
@@ -526,7 +526,7 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
     private fun playCardAt(pos: Int) {
         // Refocusing the current card does not restart it.
         if (pos == viewModel.currentIndex) return
-        viewModel.playAt(pos,render = { state ->
+        viewModel.playAt(pos,playItem = { state ->
             mainPlayView?.showContent(state, true, true, playListView)
         })
     }
@@ -557,13 +557,13 @@ open class ContinuousPlaybackActivity : PageStateActivity(), IVideoFullScreenPla
             when(state){
                 is ContinuousPlaybackState.GotDataCombination -> {
                     val dataCombination = state.dataCombination
-                    if(dataCombination.isEnabled()) return@render
-                    val cardData = dataCombination.getCardList()
+                    if(dataCombination.enabled) return@render
+                    val cardData = dataCombination.cardList
                     // A combination without cards leaves the loading or error state as it is.
                     if (cardData.isNullOrEmpty()) return@render
                     showContent()
                     updateList(cardData)
-                    titleView?.text = dataCombination.getTitle()
+                    titleView?.text = dataCombination.title
                     viewModel.setPlaybackData(dataCombination)
                 }
                 else ->{}

@@ -17,7 +17,8 @@ class ContinuousPlaybackOfBookmarkedViewModel(app: Application) :
     BaseMviViewModel<ContinuousPlaybackState, ContinuousPlaybackIntent>(app) {
 
     private var playbackData: ContinuousPlaybackDataCombination? = null
-    private var currentIndex = -1
+    var currentIndex = -1
+        private set
 
     val currentCard: AutoPlayCard?
         get() = cardList
@@ -29,7 +30,6 @@ class ContinuousPlaybackOfBookmarkedViewModel(app: Application) :
     val cardList: MutableList<AutoPlayCard>?
         get() = playbackData?.cardList
 
-    fun getCurrentIndex() = currentIndex
     fun getCardByOffset(offset: Int) =
         cardList?.getOrNull(currentIndex + offset)?.apply { fromPage = 8 }
 

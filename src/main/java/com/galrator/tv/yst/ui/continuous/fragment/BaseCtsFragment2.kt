@@ -105,7 +105,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
     protected val keyEventDelegate = PlayerKeyEventDelegate.create(this)
     protected val secondaryController: ISecondaryController = EmptySecondaryController(this)
     private val liveStatusHelper by lazy { LiveStatusHelper(this) }
-    abstract val isPlayerNotInTop: Boolean
+    abstract fun isPlayerNotInTop(): Boolean
     protected open val searchTrace: String?
         get() = null
     private val playAllContinuous by lazy {
@@ -175,7 +175,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
      * Follow changes are stored per author mid, so syncFollowState can apply them to cards built
      * later.
      */
-    private val followChangeObserver = Observer<Boolean> {
+    private val followChangeObserver = Observer<Boolean?> {
         if (it == null) return@Observer
         val authorInfo = playerDataRepository.getAuthorInfo()
         if (authorInfo != null) {
@@ -255,7 +255,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             progress = getResumeProgressFor(item)
             playerEventBus = eventBus
             extraInfoParam = this@BaseCtsFragment2.extraInfoParam.apply {
-                playerNotInTop = this@BaseCtsFragment2.isPlayerNotInTop
+                isPlayerNotInTop = this@BaseCtsFragment2.isPlayerNotInTop()
                 mSearchTrace = searchTrace
                 fromOutSide = this@BaseCtsFragment2.fromOutside
             }
@@ -401,7 +401,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             }
             playerEventBus = this@BaseCtsFragment2.eventBus
             this.extraInfoParam = this@BaseCtsFragment2.extraInfoParam.apply {
-                playerNotInTop = this@BaseCtsFragment2.isPlayerNotInTop
+                isPlayerNotInTop = this@BaseCtsFragment2.isPlayerNotInTop()
             }
             // The buffering view is only hidden while preparing outside second play mode.
             hideBufferingViewWhenPreparing = !secondaryController.isSecondPlayMode()
@@ -460,7 +460,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             autoPlayCard.uploader = uploader
         }
         autoPlayCard.labels = item.labels
-        autoPlayCard.pageCount = item.cidCount
+        autoPlayCard.pageCount = item.cidCount.toLong()
         val autoPlay = AutoPlay()
         autoPlay.cidCount = cidCount?.toLong() ?: 0L
         val cidList = mutableListOf<Cid>()
@@ -479,7 +479,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
             cidList.add(Cid().apply {
                 videoId = play.cid ?: 0L
                 from = play.from ?: "vupload"
-                portrait = play.isPortrait
+                isPortrait = play.isPortrait
                 title = play.title
                 page = 1
                 playurlArgs = PlayurlArgs().apply {
@@ -570,7 +570,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
         if (currentItem == item) {
             return
         }
-        val value = coverLayout?.cover?.visibility
+        val value = coverLayout?.getCover()?.visibility
         if (value != View.VISIBLE) {
             coverLayout?.toggleCoverVisible(View.VISIBLE)
         }
@@ -600,7 +600,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
         updateLoadingState(items)
         // The list must be replaced before resolveStartIndex, because indexOf searches the new
         // list.
-        ctsViewModel.clearAndSet(items)
+        ctsViewModel.clearAndSet(items.toMutableList())
         if (hasAdLayout()) {
             coverLayout?.addAdLayout(false) { }
         }
@@ -721,7 +721,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
     }
 
     private fun renderCover(videoDetail: AutoPlayCard, from: Int) {
-        val value = coverLayout?.cover?.visibility
+        val value = coverLayout?.getCover()?.visibility
         if (value != View.VISIBLE) {
             coverLayout?.toggleCoverVisible(View.VISIBLE)
         }
@@ -799,7 +799,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
     override fun isRunning() = isVisible
 
     private fun buildReportData() = getReportData().apply {
-        playAllContinuous = this@BaseCtsFragment2.playAllContinuous
+        isPlayAllContinuous = this@BaseCtsFragment2.playAllContinuous
     }
 
     override fun inFullPlay(): Boolean {
@@ -842,7 +842,7 @@ abstract class BaseCtsFragment2 : ICtsFragment(), IPvTracker, PlayerKeyEventDele
         fromOutside = fromOutsideFlag
         player = CompatiblePlayerWrapper.create(PageEventsPool.CTS_EVENT)
         // Overwritten with isPlayerNotInTop whenever play params are built.
-        extraInfoParam.playerNotInTop = true
+        extraInfoParam.isPlayerNotInTop = true
         liveStatusHelper.bind(this)
     }
 

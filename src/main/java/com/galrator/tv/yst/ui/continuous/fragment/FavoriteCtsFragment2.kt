@@ -34,17 +34,16 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
     private var tailLoadEnabled = true
 
     // ***************************** override ******************************
-    override val reportData: CommonData.ReportData
-        get() {
+    override fun getReportData(): CommonData.ReportData {
             val reportData = CommonData.ReportData()
             reportData.spmid = secondaryController.onPlayerSpmid() ?: spmid
             reportData.fromSpmid =
-                if (secondaryController.isSecondPlayMode) "ott-platform.ott-loopplay.loop-favorites.all" else fromSpmid
+                if (secondaryController.isSecondPlayMode()) "ott-platform.ott-loopplay.loop-favorites.all" else fromSpmid
 
             // When the player spmid differs from fromSpmid, it is passed to setFromSpmidValue for
             // later reports.
             if (reportData.spmid != fromSpmid) {
-                setFromSpmidValue(secondaryController.onPlayerSpmid() ?: spmid)
+                fromSpmid = secondaryController.onPlayerSpmid() ?: spmid
             }
             reportData.autoPlay = "6"
 
@@ -97,16 +96,16 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
     private fun loadFavorites(isBefore: Boolean) {
         // Only one request runs at a time in either direction. Both callbacks clear the flag
         // before any early return.
-        if (isLoading) return
+        if (loading) return
 
-        isLoading = true
+        loading = true
         val offset = if (isBefore) headOffset else tailOffset
         val account = BiliAccount.get(FoundationAlias.getFapp())
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .getFavoritesByOffset(folderId, offset, cardType, pageSize, isBefore, false, account.accessKey)
             .enqueue(object : BiliApiDataCallback<FavVideoContentV2>() {
                 override fun onDataSuccess(data: FavVideoContentV2?) {
-                    isLoading = false
+                    loading = false
 
                     // the host activity may already be finishing or destroyed when the response arrives
                     if (activity?.isFinishing == true || TvUtils.isActivityDestroy(activity)) return
@@ -125,7 +124,7 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
                 }
 
                 override fun onError(error: Throwable?) {
-                    isLoading = false
+                    loading = false
                     // A direction that fails is not retried for the life of this fragment.
                     if (isBefore) headLoadEnabled = false
                     else tailLoadEnabled = false
@@ -135,22 +134,21 @@ class FavoriteCtsFragment2 : BaseCtsFragment2() {
 
     override val defaultFrom: Int
         get() = 14
-    override val from: Int
-        get() = 3
+    override fun getFrom(): Int = 3
 
-    override fun isPreloadEnabled() = true
+    override val isPreloadEnabled = true
     override fun isPlayerNotInTop() = false
 
     /**
      * A load starts only on a true value, and only while that direction is enabled.
      */
     private val headObserver = Observer<Boolean?> {
-        if (it == true && headLoadEnabled && !isLoading)
+        if (it == true && headLoadEnabled && !loading)
             loadFavorites(true)
     }
 
     private val tailObserver = Observer<Boolean?> {
-        if (it == true && tailLoadEnabled && !isLoading)
+        if (it == true && tailLoadEnabled && !loading)
             loadFavorites(false)
     }
 

@@ -37,11 +37,11 @@ class HotCtsFragment2 : BaseCtsFragment2(), RecLiveStateHelper.LiveStateListener
         return false
     }
 
-    override fun getDefaultFrom(): Int {
+    override val defaultFrom: Int get() {
         return 13
     }
 
-    override fun getPreloadEnabled(): Boolean {
+    override val isPreloadEnabled: Boolean get() {
         return true
     }
 
@@ -86,7 +86,7 @@ class HotCtsFragment2 : BaseCtsFragment2(), RecLiveStateHelper.LiveStateListener
             if (hotAid != null && hotAid == liveRoom) {
                 if (ctsViewModel.removeCtsItem(display)) {
                     if (currentItem == display) {
-                        playAt(ctsViewModel.curPlayingVideoPosInList, perfParams)
+                        playPosition(ctsViewModel.curPlayingVideoPosInList, perfParams)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class HotCtsFragment2 : BaseCtsFragment2(), RecLiveStateHelper.LiveStateListener
         val type = if (acc.isLogin) 2 else 1
         val autoPlay = ServiceGenerator.createService(BiliApiApiService::class.java)
             .popular(aid, type, TvUtils.getBuvid(), acc.accessKey).execute()
-        return ExBilowUtil.extractResponseData(autoPlay)
+        return ExBilowUtil.extractResponseData(autoPlay) ?: listOf()
     }
 
     private fun buildDisplayItems(data: List<MainHot>): List<AutoPlayDisplay> {

@@ -34,12 +34,12 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
     /**
      * Resumes from the locally stored progress, or from 0 when there is no record.
      */
-    override fun resumeProgressFor(autoPlayCard: AutoPlayCard): Long {
+    override fun getResumeProgressFor(autoPlayCard: AutoPlayCard): Long {
         val pair = PlayHistoryReader.readLocal(autoPlayCard)
         return pair?.second ?: 0L
     }
 
-    override fun getDefaultFrom(): Int {
+    override val defaultFrom: Int get() {
         return 31
     }
 
@@ -48,7 +48,7 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
         // Any failure here, such as a bad index or bad JSON, is swallowed and the base report data
         // is still returned.
         try {
-            val autoPlayCard = ctsViewModel.ctsList[ctsViewModel.curPlayingVideoPosInList]
+            val autoPlayCard = ctsViewModel.ctsList[ctsViewModel.curPlayingVideoPosInList] as? AutoPlayCard
             if (autoPlayCard != null && autoPlayCard.recommendSceneCard != null) {
                 var token: String? =
                     JSON.parseObject(autoPlayCard.recommendSceneCard)
@@ -80,16 +80,16 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
             // The holder data is pushed after 300 ms. The coroutine is cancelled with the
             // fragment's lifecycle.
             delay(300)
-            onDataLoaded(RapidModeDataHolder.recommendHolder.data, perfParams)
+            onDataLoaded(RapidModeDataHolder.getRecommendHolder().getData(), perfParams)
             perfParams.viewApiNode.end()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RapidModeDataHolder.recommendHolder.addCallback(object : RapidDataCallback {
+        RapidModeDataHolder.getRecommendHolder().addCallback(object : RapidDataCallback {
             override fun onDataAdded(list: List<AutoPlayCard>?) {
-                ctsViewModel.addCtsDataToLast(list ?: emptyList())
+                ctsViewModel.addCtsDataToLast(list.orEmpty().toMutableList())
             }
 
             override fun onDataSet(list: List<AutoPlayCard>?) {
@@ -97,7 +97,7 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
                 perfParams.viewApiNode.start()
                 perfParams.viewApiNode.end()
                 onDataLoaded(list, perfParams)
-                onPlayPositionChanged(getCurrentPlayPosition())
+                onPlayIndexChanged(ctsViewModel.curPlayingVideoPosInList)
             }
 
             // The index is ignored, and the card always goes to the head of the list.
@@ -113,22 +113,23 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
     override fun onDestroy() {
         super.onDestroy()
         // Clears every callback on the shared holder, not only the one added here.
-        RapidModeDataHolder.recommendHolder.clearCallbacks()
+        RapidModeDataHolder.getRecommendHolder().clearCallbacks()
     }
 
-    override fun onPlayPositionChanged(position: Int) {
+    override fun onPlayIndexChanged(position: Int) {
         // ask for more data when the played item is close to the end of the list
         if (position >= ctsViewModel.ctsList.size - 9) {
             loadMore()
         }
         EventBus.getDefault().post(PlayInteractionEvent(1, position))
+        onCardShown(position)
     }
 
-    override fun onPlayPositionSelected(position: Int) {
+    fun onPlayPositionSelected(position: Int) {
         EventBus.getDefault().post(PlayInteractionEvent(1, position))
     }
 
-    override fun onCardShown(position: Int) {
+    fun onCardShown(position: Int) {
         updateAdTag(position)
     }
 
@@ -142,15 +143,15 @@ class IndividuationPlayFragment :BaseCtsFragment2(){
         val adExt = card?.adExt
         // A missing ad extension counts as having no full-play tag.
         if (adExt?.hasFullPlayTag().orFalse()) {
-            getFullPlayTagView()?.text = adExt?.adTag?.fullPlayText
-            getFullPlayTagView()?.visibility = View.VISIBLE
+            adLabelView?.text = adExt?.adTag?.fullPlayText
+            adLabelView?.visibility = View.VISIBLE
         } else {
-            getFullPlayTagView()?.visibility = View.GONE
+            adLabelView?.visibility = View.GONE
         }
         // The ad cover is updated only when the ad layout is enabled and a card exists at that
         // position.
         if (hasAdLayout() && card != null) {
-            getTitleCoverLayout()?.updateAdCoverLayout(card, getAdCoverStyle(), getAdCoverScene(), getAdCoverExtra())
+            coverLayout?.updateAdCoverLayout(card, null, spmid, fromSpmid)
         }
     }
 }

@@ -38,7 +38,7 @@ class RegionCtsFragment2 : BaseCtsFragment2() {
             moduleId = BundleUtil.getInteger(it, "module_id").toInt()
             regionName = BundleUtil.getString(it, "name")
         }
-        setSpmid("ott-platform.ott-loopplay.loop-oc.all")
+        spmid = "ott-platform.ott-loopplay.loop-oc.all"
     }
 
     override fun loadData() {
@@ -90,8 +90,8 @@ class RegionCtsFragment2 : BaseCtsFragment2() {
     class RegionModPageCallback(
         private val params: BusinessPerfParams,
         private val fragment: RegionCtsFragment2
-    ) : ModPageApiCallback() {
-        override fun onDataSuccess(response: ModPageResponse<*>?) {
+    ) : ModPageApiCallback<List<MainRecommendV3>>() {
+        override fun onDataSuccess(response: ModPageResponse<List<MainRecommendV3>>?) {
             // Timing stops before parsing, so the node covers only the request.
             params.viewApiNode.end()
             // Generics are erased, so this cast is not checked per element. A non-MainRecommendV3
@@ -104,7 +104,7 @@ class RegionCtsFragment2 : BaseCtsFragment2() {
         /**
          * The error path does not end viewApiNode.
          */
-        override fun onError(throwable: Throwable) {
+        override fun onError(throwable: Throwable?) {
             fragment.onLoadError(throwable)
         }
     }

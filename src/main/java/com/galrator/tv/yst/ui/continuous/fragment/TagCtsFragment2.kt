@@ -31,7 +31,7 @@ class TagCtsFragment2 : BaseCtsFragment2() {
             tagId = BundleUtil.getLong(it, "tag_id")
             tagName = BundleUtil.getString(it, "name")
         }
-        setSpmid("ott-platform.ott-loopplay.loop-tag.all")
+        spmid = "ott-platform.ott-loopplay.loop-tag.all"
     }
 
     override fun loadData() {

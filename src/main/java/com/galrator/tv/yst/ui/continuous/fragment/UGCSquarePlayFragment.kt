@@ -28,7 +28,7 @@ class UGCSquarePlayFragment : BaseCtsFragment2() {
         super.onCreate(savedInstanceState)
 
         // 注册数据回调
-        RapidModeDataHolder.UGCSquareHolder.addCallback(object : RapidDataCallback() {
+        RapidModeDataHolder.getUGCSquareHolder().addCallback(object : RapidDataCallback {
             override fun onDataSet(dataList: List<AutoPlayCard>?) {
                 val params = BusinessPerfParams()
                 params.viewApiNode.start()
@@ -43,11 +43,11 @@ class UGCSquarePlayFragment : BaseCtsFragment2() {
             override fun onDataAdded(startPosition: Int, list: AutoPlayCard?) {
                 if (list == null) return
                 // A single card always goes to the front, whatever startPosition is.
-                viewModel.addCtsDataToFirst(arrayListOf(list))
+                ctsViewModel.addCtsDataToFirst(arrayListOf(list))
             }
 
             override fun onDataAdded(dataList: List<AutoPlayCard>?) {
-                viewModel.addCtsDataToLast(dataList ?: emptyList())
+                ctsViewModel.addCtsDataToLast(dataList.orEmpty().toMutableList())
             }
         })
     }
@@ -62,7 +62,7 @@ class UGCSquarePlayFragment : BaseCtsFragment2() {
             // time includes this 300 ms delay.
             delay(300)
             // 从holder获取已加载的数据
-            onDataLoaded(RapidModeDataHolder.UGCSquareHolder.getData(), params)
+            onDataLoaded(RapidModeDataHolder.getUGCSquareHolder().getData(), params)
             params.viewApiNode.end()
         }
     }
@@ -77,7 +77,7 @@ class UGCSquarePlayFragment : BaseCtsFragment2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        RapidModeDataHolder.UGCSquareHolder.clearCallbacks()
+        RapidModeDataHolder.getUGCSquareHolder().clearCallbacks()
     }
 
     override fun onPlayIndexChanged(pos: Int) {
@@ -86,7 +86,7 @@ class UGCSquarePlayFragment : BaseCtsFragment2() {
 
     private fun updateAdTagText(pos: Int) {
         // An out-of-range pos or a non-AutoPlayCard item gives null, which hides the label.
-        val card = viewModel.ctsList.getOrNull(pos) as? AutoPlayCard
+        val card = ctsViewModel.ctsList.getOrNull(pos) as? AutoPlayCard
         val adExt = card?.adExt
         if (adExt?.hasFullPlayTag() == true) {
             adLabelView?.text = adExt.adTag?.fullPlayText

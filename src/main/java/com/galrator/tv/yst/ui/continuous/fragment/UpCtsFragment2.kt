@@ -60,7 +60,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     private var pendingFocusRestore = false
     var upMid = 0L
         private set
-    override var searchTrace: String? = null
+    private var pendingSearchTrace: String? = null
     private var searchKey: String? = null
     private var searchInput: String? = null
     private var keywordFrom: String? = null
@@ -101,7 +101,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
     private var upSpaceLoaded: Boolean? = false
     var interactionEnabled = true
 
-    private var dataPresenter: UpCtsLoader = UpCtsLoader.UpLoaderInit()
+    private var dataPresenter: UpCtsLoader = UpCtsLoader.createDelegate()
 
     val rightAdapter by lazy {
         UpCtsRightContentAdapter()
@@ -112,9 +112,9 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
     val itemBinder by lazy {
         AutoPlayCardItemBinder(
-            from = 0,
-            adapterListener = WeakReference<AdapterListener>(this),
-            itemType = 2
+            position = 0,
+            listener = WeakReference<AdapterListener>(this),
+            showType = 2
         )
     }
 
@@ -140,7 +140,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         super.onCreate(savedInstanceState)
         val arguments = arguments
         this.upMid = BundleUtil.getLong(arguments, "mid")
-        this.searchTrace = BundleUtil.getString(arguments, "search_trace")
+        this.pendingSearchTrace = BundleUtil.getString(arguments, "search_trace")
         this.searchKey = BundleUtil.getString(arguments, "bundle_search_key")
         this.searchInput = BundleUtil.getString(arguments, "bundle_search_input")
         this.keywordFrom = BundleUtil.getString(arguments, "bundle_keyword_from")
@@ -151,16 +151,16 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         resumeProgress = -1L
     }
 
-    override fun getSearchTrace(): String? {
-        val trace = searchTrace
+    override val searchTrace: String? get() {
+        val trace = pendingSearchTrace
         if (!trace.isNullOrEmpty()) {
-            searchTrace = null
+            pendingSearchTrace = null
             return trace
         }
         return null
     }
 
-    fun peekSearchTrace(): String? = searchTrace
+    fun peekSearchTrace(): String? = pendingSearchTrace
 
     fun getCurrentSeasonId(): Long? = getSeasonId(leftSelectPos)
 
@@ -174,7 +174,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         dataPresenter.detachFragment(fragmentWrf)
     }
 
-    override val isPlayerNotInTop: Boolean get() {
+    override fun isPlayerNotInTop(): Boolean {
         val view = coverContainer
         return view != null && view.visibility == View.VISIBLE
     }
@@ -225,7 +225,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
             player?.hideLongTimePlayWidget(keyEvent)
             return true
         }
-        if (delegate.dispatchKeyEvent(keyEvent, getFrom(), perf)) {
+        if (keyEventDelegate.dispatchKeyEvent(keyEvent, getFrom(), perf)) {
             perf.keyEventNode.end()
             return true
         }
@@ -343,7 +343,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
                         // key continues to the base class.
                         if (inFullScreen || wasFullPlay) {
                             return super.dispatchKeyEvent(keyEvent)
-                        } else if (!topSecondaryController.onBackFullScreen()) {
+                        } else if (!secondaryController.onBackFullScreen()) {
                             return true
                         } else {
                             if (isListHidden()) {
@@ -370,15 +370,15 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
      */
     override fun getReportData(): CommonData.ReportData {
         return CommonData.ReportData().apply {
-            spmid = topSecondaryController.onPlayerSpmid() ?: "ott-platform.ott-up.0.0"
+            spmid = secondaryController.onPlayerSpmid() ?: "ott-platform.ott-up.0.0"
             fromSpmid = if (recordFromHistory) this@UpCtsFragment2.fromSpmid else "ott-platform.ott-up.0.0"
-            autoPlay = if (this@UpCtsFragment2.isUserHandled) "" else "6"
+            autoPlay = if (this@UpCtsFragment2.userHandled) "" else "6"
             // Compilation fields are filled only for a real season id. Missing or 0 sends none.
             getPlayingSeasonId()?.takeIf { it > 0 }?.let { sid ->
                 compilationsType = "7"
                 compilationsId = sid.toString()
             }
-            this@UpCtsFragment2.setUserHandled(false)
+            this@UpCtsFragment2.userHandled = false
             liveSpmid = "ott-platform.ott-up.up-zone.all.click"
         }.also {
             recordFromHistory = false
@@ -387,7 +387,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
     override fun getPvEventId() = "ott-platform.ott-up.0.0.pv"
     override fun getFrom() = 7
-    override fun getDefaultFrom() = 9
+    override val defaultFrom = 9
 
     override fun getPvExtra(): Bundle {
         val bundle = Bundle()
@@ -498,7 +498,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
      * sees every result the controller left.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (topSecondaryController.onActResult(requestCode, resultCode, data)) return
+        if (secondaryController.onActResult(requestCode, resultCode, data)) return
         if (resultCode == Activity.RESULT_OK) {
             var reload = false
             when (requestCode) {
@@ -679,7 +679,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         avatarView = view.findViewById(IdRes2.up_avatar)
         titleView = view.findViewById(IdRes2.up_title)
         followWidget = view.findViewById(IdRes2.follow_container)
-        followWidget?.setReportSpmid("ott-platform.ott-up.0.0", fromSpmid)
+        followWidget?.setSpmids("ott-platform.ott-up.0.0", fromSpmid)
         videoCountView = view.findViewById(IdRes2.video_count)
         fansCountView = view.findViewById(IdRes2.fans_count)
         rightRecycler = view.findViewById(IdRes2.right_content_recycler)
@@ -701,7 +701,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
     private fun markPlayerNotInTop() {
         if (!isListHidden()) {
-            player.extraInfoParam?.playerNotInTop = true
+            player.getExtraInfoParam()?.isPlayerNotInTop = true
         }
     }
 
@@ -712,7 +712,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         if (!isListHidden()) {
             coverContainer?.visibility = View.INVISIBLE
             coverLayout?.notifyOuterViewVisible(View.INVISIBLE)
-            if (player.extraInfoParam != null) player.extraInfoParam?.playerInTopListener?.dispatchEvent(false)
+            if (player.getExtraInfoParam() != null) player.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
         }
     }
 
@@ -730,7 +730,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         val currentSeason = seasonMap[getSeasonId(leftSelectPos)] ?: return
         val selectedSeasonList = currentSeason.autoPlayCardList
         if (selectedSeasonList.isNullOrEmpty()) return
-        getCtsViewModel().clearAndSet(selectedSeasonList.toList())
+        ctsViewModel.clearAndSet(selectedSeasonList.toMutableList())
     }
 
     fun showLists() {
@@ -743,7 +743,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         handler.removeCallbacks(this)
         handler.postDelayed(this, primaryListHideTime)
         if (isListHidden()) {
-            if (player.extraInfoParam != null) player.extraInfoParam?.playerInTopListener?.dispatchEvent(
+            if (player.getExtraInfoParam() != null) player.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(
                 true
             )
             coverContainer?.visibility = View.VISIBLE
@@ -1149,7 +1149,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
 
     private fun handleBackPress() {
         if (!inFullScreen && !wasFullPlay) {
-            topSecondaryController.onUpperJumpClick()
+            secondaryController.onUpperJumpClick()
             if (isListHidden()) {
                 showListAndDelayHide()
                 reloadSeason(leftSelectPos, false)
@@ -1270,8 +1270,8 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
                     playingCard.autoPlay?.cidList = list
                 }
             }
-            setPendingHistory(null)
-            playAt(season.groupInnerCurrentIndex, perf)
+            currentItem = null
+            playPosition(season.groupInnerCurrentIndex, perf)
         }
         perf.keyEventNode.end()
     }
@@ -1303,7 +1303,7 @@ class UpCtsFragment2 : BaseCtsFragment2(), ViewTreeObserver.OnGlobalFocusChangeL
         private var params: BusinessPerfParams? = null
 
         override fun run() {
-            wrFrg.get()?.playAt(position, params)
+            wrFrg.get()?.playPosition(position, params)
             wrFrg.get()?.showLists()
         }
 

@@ -45,7 +45,7 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
         }
         // In second play mode the source spmid is always the loop-favorites value, whatever
         // fromSpmid holds.
-        reportData.fromSpmid = if (this@WatchLaterCtsFragment.secondaryController.isSecondPlayMode) {
+        reportData.fromSpmid = if (this@WatchLaterCtsFragment.secondaryController.isSecondPlayMode()) {
             "ott-platform.ott-loopplay.loop-favorites.all"
         } else {
             this@WatchLaterCtsFragment.fromSpmid
@@ -54,7 +54,7 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
         // present and the fragment spmid otherwise.
         if (reportData.spmid != this@WatchLaterCtsFragment.fromSpmid) {
             val spmid = secondaryController.onPlayerSpmid()
-            setFromSpmidValue(spmid ?: this@WatchLaterCtsFragment.spmid)
+            fromSpmid = spmid ?: this@WatchLaterCtsFragment.spmid
         }
         reportData.autoPlay = "6"
         return reportData
@@ -102,7 +102,7 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
         for (i in videos.indices) {
             val autoPlayCard = videos[i]
             if (autoPlayCard.cardId == aid) {
-                setStartIndex(i)
+                startIndex = i
                 return
             }
         }
@@ -112,21 +112,21 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
         return if (videos == null) null else toDisplayList(videos)
     }
 
-    override fun getDefaultFrom(): Int = 14
+    override val defaultFrom: Int = 14
 
     override fun getFrom(): Int = 3
 
-    override fun isPreloadEnabled(): Boolean = true
+    override val isPreloadEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         aid = BundleUtil.getLong(arguments, "aid")
-        setSpmid("ott-platform.ott-loopplay.loop-favorites.all")
+        spmid = "ott-platform.ott-loopplay.loop-favorites.all"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ctsViewModel.setHasMultiPage(true)
+        ctsViewModel.hasMultiPage = true
     }
 
     /**
@@ -160,26 +160,26 @@ class WatchLaterCtsFragment : BaseCtsFragment2() {
      */
     private fun loadMore(videos: List<AutoPlayCard>?) {
         if (loading) return
-        setLoading(true)
+        loading = true
         if (videos == null || videos.isEmpty()) return
         val ak = BiliAccount.get(FoundationAlias.getFapp()).accessKey
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .getWatchLater(ak, ++page, pageSize, ContentFilterSwitch.getSwitchFilter())
             .enqueue(object : BiliApiDataCallback<WatchLaterContent>() {
                 override fun onDataSuccess(data: WatchLaterContent?) {
-                    setLoading(false)
+                    loading = false
                     // Pages that arrive after the activity is finishing or destroyed are dropped.
                     if (activity?.isFinishing != true && !TvUtils.isActivityDestroy(activity)) {
                         val wrapperList = convertCards(data?.cardList)
                         // Null or empty pages add nothing to the list.
                         wrapperList ?: return
                         if (wrapperList.isEmpty()) return
-                        ctsViewModel.addCtsDataToLast(wrapperList)
+                        ctsViewModel.addCtsDataToLast(wrapperList.toMutableList())
                     }
                 }
 
                 override fun onError(e: Throwable?) {
-                    setLoading(false)
+                    loading = false
                 }
             })
     }

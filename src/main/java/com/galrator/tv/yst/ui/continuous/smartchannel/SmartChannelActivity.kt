@@ -21,11 +21,14 @@ import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.video.PlayerExtraInfoParam
 import com.galrator.tv.yst.perf.BusinessPerfParams
 import com.galrator.tv.yst.player.base.FullscreenBackConsumer
+import com.galrator.tv.yst.player.base.IPlayerController
 import com.galrator.tv.yst.player.compatible.AutoPlayParams
 import com.galrator.tv.yst.player.compatible.CompatiblePlayerWrapper
 import com.galrator.tv.yst.player.compatible.PlayerKeyEventDelegate
 import com.galrator.tv.yst.player.facade.ACompatibleParam
 import com.galrator.tv.yst.player.facade.ICompatiblePlayer
+import com.galrator.tv.yst.player.facade.INormalPlayerObserver
+import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import com.galrator.tv.yst.player.facade.IPreloadNextProvider
 import com.galrator.tv.yst.player.facade.IVideoPreloadProvider
 import com.galrator.tv.yst.player.facade.data.CommonData
@@ -105,7 +108,7 @@ class SmartChannelActivity :
     private val tagAdapter: SmartChannelTagAdapter by lazy { SmartChannelTagAdapter(this) }
     private val multiTypeAdapter by lazy { MultiTypeAdapter() }
     private val cardItemBinder: AutoPlayCardItemBinder by lazy {
-        AutoPlayCardItemBinder(adapterListener = WeakReference(this))
+        AutoPlayCardItemBinder(listener = WeakReference(this))
     }
     private val channelLayoutManager: LinearLayoutManager by lazy {
         LinearLayoutManager(this)
@@ -131,9 +134,24 @@ class SmartChannelActivity :
     private var aid: String = ""
 
     private var playerEventBus: PlayerEventBus = PlayerEventBus()
-    private val detailEventObserver by lazy { DetailObserverFactory.DetailEventObserver(this) }
-    private val playerObserver = PlayerObserver(this)
-    private val channelCallback = ChannelCallback(this)
+    private val detailEventObserver by lazy {
+        // As in the other continuous-play pages: the secondary controller follows the player, and
+        // the cover is faded once the video is prepared.
+        object : INormalPlayerObserver {
+            override fun onReady(player: IPlayerController) {
+                player.observeControllerVisibleChanged(object : ControlContainerVisibleObserver {
+                    override fun onControlContainerVisibleChanged(visible: Boolean) {
+                        if (visible) secondaryController.retryRequestViewIfNeeded()
+                        uniteCoverLayout?.notifyControlVisibleChanged(visible)
+                    }
+                })
+                player.setPrepareListener {
+                    this@SmartChannelActivity.player?.let { secondaryController.onVideoStart(it) }
+                    uniteCoverLayout?.fadeOutCover()
+                }
+            }
+        }
+    }
     private var secondaryController: ISecondaryController = EmptySecondaryController(this)
     private val hideListRunnable = Runnable { refreshAfterTagSwitch() }
     /**
@@ -146,7 +164,7 @@ class SmartChannelActivity :
             val current = videoIndex ?: return null
             val position = current + index
             if (isValidPosition(position)) return null
-            val card = presenter?.videoLiveData?.videoList?.get(position) ?: return null
+            val card = presenter?.getVideoLiveData()?.videoList?.get(position) ?: return null
             if (currentCard != null && currentCard == card) return null
             return translateData(card)
         }
@@ -259,7 +277,7 @@ class SmartChannelActivity :
      * enabled again.
      */
     private fun hideVideoList() {
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(false)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
         setListVisibility(View.INVISIBLE)
         player?.disableLongPlayMsg(true)
         uniteCoverLayout?.notifyOuterViewVisible(View.INVISIBLE)
@@ -284,7 +302,7 @@ class SmartChannelActivity :
 
     private fun initChannelList() {
         channelList.layoutManager = channelLayoutManager
-        channelList.setAllowUp(true)
+        channelList.allowUp = true
         channelList.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -303,7 +321,7 @@ class SmartChannelActivity :
         // The presenter must already exist here; both list inits dereference it.
         tagAdapter.setData(presenter!!.tagList)
         channelList.adapter = tagAdapter
-        channelList.setOnInterceptListener(object : RecyclerKeyInterceptor {
+        channelList.setOnInterceptListener(object : RecyclerKeyInterceptor() {
             override fun onFocusMoved(position: Int) {
             }
 
@@ -324,19 +342,19 @@ class SmartChannelActivity :
 
     private fun initVideoList() {
         videoList.layoutManager = videoLayoutManager
-        videoList.setAllowUp(true)
+        videoList.allowUp = true
         videoList.addItemDecoration(VideoRecyclerViewDecoration())
         multiTypeAdapter.register(ICardInfo::class.java, cardItemBinder)
-        multiTypeAdapter.items = presenter!!.videoLiveData.videoList
+        multiTypeAdapter.items = presenter!!.getVideoLiveData().videoList
         videoList.adapter = multiTypeAdapter
-        videoList.setOnInterceptListener(object : RecyclerKeyInterceptor {
+        videoList.setOnInterceptListener(object : RecyclerKeyInterceptor() {
             override fun onFocusMoved(position: Int) {
-                if (position >= (presenter?.videoLiveData?.videoList?.size ?: 0)) {
+                if (position >= (presenter?.getVideoLiveData()?.videoList?.size ?: 0)) {
                     presenter?.hasMoreTags()
                 }
                 // While focus is still moving, the playing video is stopped and the card's cover
                 // is shown; playback starts in onFocusSettled.
-                presenter?.videoLiveData?.videoList?.get(position)?.let { card ->
+                presenter?.getVideoLiveData()?.videoList?.get(position)?.let { card ->
                     player?.let {
                         if (it.isPlaying()) {
                             it.stop()
@@ -414,7 +432,7 @@ class SmartChannelActivity :
         if (channelList.positionIllegal(position)) return
         val view = channelList.layoutManager?.findViewByPosition(position) as? RadioTagView
         currentChannelView = view
-        view?.select()
+        view?.applySelectedStyle()
         channelPosition = position
     }
 
@@ -447,7 +465,7 @@ class SmartChannelActivity :
         fakeView.isFocusable = true
         fakeView.isFocusableInTouchMode = true
         fakeView.requestFocus()
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
         setListVisibility(View.VISIBLE)
         player?.disableLongPlayMsg(false)
         uniteCoverLayout?.notifyOuterViewVisible(View.VISIBLE)
@@ -455,7 +473,7 @@ class SmartChannelActivity :
 
     // 位置不在视频列表范围内时返回 true
     fun isValidPosition(position: Int): Boolean {
-        val videoList = presenter?.videoLiveData?.videoList
+        val videoList = presenter?.getVideoLiveData()?.videoList
         val isVideoListEmpty = videoList.isNullOrEmpty()
         val isValidPosition = if (!isVideoListEmpty) {
             position in videoList!!.indices
@@ -480,7 +498,7 @@ class SmartChannelActivity :
     ) {
         BLog.e("SmartChannelActivity", "playVideoByPosition :$position")
         if (isValidPosition(position)) return
-        val card = presenter?.tagLiveData?.videoList?.get(position) ?: return
+        val card = presenter?.getTagLiveData()?.videoList?.get(position) ?: return
         if (currentCard != null && currentCard == card) return
         BLog.e("SmartChannelActivity", "playVideoByPosition() real play")
         if (manualLoadPage) {
@@ -491,7 +509,7 @@ class SmartChannelActivity :
         if (manualScroll) {
             videoList.scrollAndFocus(position, focused)
         }
-        cardItemBinder.refreshPlayStates(if (presenter?.tagLiveData?.tagId == presenter?.videoLiveData?.tagId) position else -1)
+        cardItemBinder.refreshPlayStates(if (presenter?.getTagLiveData()?.tagId == presenter?.getVideoLiveData()?.tagId) position else -1)
         currentCard = card
         videoIndex = position
         updateBackRoute(position)
@@ -516,10 +534,10 @@ class SmartChannelActivity :
      */
     private fun loadNextPage(position: Int, perfParams: BusinessPerfParams?) {
         val offset = 5
-        if (presenter?.isSecondPlayMode() == true) {
+        if (presenter?.hasMoreVideos == true) {
             presenter?.loadVideoList(position, perfParams, aid, fromSpmid ?: "")
         } else {
-            val size = (presenter?.videoLiveData?.videoList?.size ?: 0) - offset
+            val size = (presenter?.getVideoLiveData()?.videoList?.size ?: 0) - offset
             channelIndex?.takeIf { position > size }?.let {
                 presenter?.reportTagClick(it + 1, aid, fromSpmid ?: "")
             }
@@ -534,7 +552,7 @@ class SmartChannelActivity :
         val container = findViewById<View>(IdRes2.video_play)
         if (isFinishing || isDestroyed || container == null) return
         if (player == null) {
-            player = CompatiblePlayerWrapper.create(playEventCodes)
+            player = CompatiblePlayerWrapper.create(playEventCodes.toMutableList())
         }
         player?.buildParams {
             val reportData = this@SmartChannelActivity.getReportData()
@@ -573,7 +591,7 @@ class SmartChannelActivity :
                 // The same extraInfoParam instance is mutated on every build; playerNotInTop
                 // records list visibility at build time.
                 extraInfoParam = this@SmartChannelActivity.extraInfoParam.apply {
-                    playerNotInTop = isListShowing
+                    isPlayerNotInTop = isListShowing
                 }
                 hideBufferingViewWhenPreparing = !secondaryController.isSecondPlayMode()
             }
@@ -595,7 +613,7 @@ class SmartChannelActivity :
             config.initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN
         }
         params.extraInfoParam = extraInfoParam.apply {
-            playerNotInTop = isListShowing
+            isPlayerNotInTop = isListShowing
         }
         return params
     }
@@ -709,7 +727,7 @@ class SmartChannelActivity :
         return super.dispatchKeyEvent(event)
     }
 
-    override fun notifyVideoListError() {
+    override fun hideLoading() {
         BLog.e("SmartChannelActivity", "notifyVideoListError() called")
         // Error and empty both open the key gate and cancel the initial focus that a later refresh
         // would do.
@@ -728,24 +746,24 @@ class SmartChannelActivity :
         loadingView.setRefreshError(true, errMsg)
     }
 
-    override fun notifyVideoListEmpty() {
+    override fun showEmptyView() {
         BLog.e("SmartChannelActivity", "notifyVideoListEmpty() called")
         loadingVideos = false
         needInitialFocus = false
         videoListEmpty = true
     }
 
-    override fun notifyTagListEmpty() {
+    override fun showNoMore() {
         BLog.e("SmartChannelActivity", "notifyTagListEmpty() called")
         loadingView.setRefreshComplete()
         loadingView.showEmptyTips()
     }
 
-    override fun notifyVideoListRemoved(count: Int) {
+    override fun showLoading(count: Int) {
         videoList.adapter?.notifyItemRangeRemoved(0, count)
     }
 
-    override fun notifyVideoListRefresh(
+    override fun showVideos(
         page: Int,
         lastCount: Int,
         currentCount: Int,
@@ -792,7 +810,7 @@ class SmartChannelActivity :
         }
     }
 
-    override fun notifyTagListRefresh(page: Int, lastCount: Int, currentCount: Int) {
+    override fun showTags(page: Int, lastCount: Int, currentCount: Int) {
         BLog.e(
             "SmartChannelActivity",
             "notifyTagListRefresh() called with: page = $page, lastCount = $lastCount, currentCount = $currentCount"
@@ -852,7 +870,7 @@ class SmartChannelActivity :
         // overwrites the field and returns a value built from the video tag id.
         reportData.fromSpmid = if (secondaryController.isSecondPlayMode() && (fromSpmid != presenter?.getSpmid())) {
             fromSpmid = presenter?.getSpmid() ?: "ott-platform.ott-channel.0.0"
-            "ott-platform.ott-channel.0.0." + presenter?.videoLiveData?.tagId + ".2"
+            "ott-platform.ott-channel.0.0." + presenter?.getVideoLiveData()?.tagId + ".2"
         } else {
             fromSpmid ?: "ott-platform.ott-channel.0.0"
         }
@@ -959,12 +977,12 @@ class SmartChannelActivity :
         super.onDestroy()
     }
 
-    override fun onEvent(eventType: Int, vararg args: Any?) {
+    override fun onEvent(eventType: Int, vararg args: Any) {
         // The delegate sees every event before the handling below.
         eventHandleDelegate?.onEvent(eventType, args)
         when (eventType) {
             10012 -> {
-                playNext()
+                playNext(null)
                 // Must follow playNext, which sets the flag to false; the flag ends up true after
                 // an automatic advance.
                 autoPlayPending = true
@@ -974,7 +992,7 @@ class SmartChannelActivity :
                 // Auto-advances only outside second-play mode, and only if the user has not picked
                 // a card since the last 10012.
                 if (!secondaryController.isSecondPlayMode() && autoPlayPending) {
-                    playNext()
+                    playNext(null)
                     autoPlayPending = true
                 }
             }
@@ -1029,7 +1047,7 @@ class SmartChannelActivity :
         if (secondaryController.onContinuousPlay(perfParams)) return
         videoIndex?.let {
             autoPlayPending = false
-            val size = presenter?.tagLiveData?.videoList?.size ?: 0
+            val size = presenter?.getTagLiveData()?.videoList?.size ?: 0
             // At the end of the list, it stops unless the presenter reports playing; otherwise it
             // checks the next tag and plays its first card.
             if (size > 0 && (it + 1 >= size)) {
@@ -1047,7 +1065,7 @@ class SmartChannelActivity :
                 videoList.scrollAndFocus(0, false)
                 playVideoByPosition2(
                     0,
-                    presenter?.videoLiveData?.tagId == presenter?.tagLiveData?.tagId,
+                    presenter?.getVideoLiveData()?.tagId == presenter?.getTagLiveData()?.tagId,
                     true,
                     null,
                     perfParams
@@ -1055,7 +1073,7 @@ class SmartChannelActivity :
             } else {
                 playVideoByPosition2(
                     it + 1,
-                    presenter?.videoLiveData?.tagId == presenter?.tagLiveData?.tagId,
+                    presenter?.getVideoLiveData()?.tagId == presenter?.getTagLiveData()?.tagId,
                     true,
                     null,
                     perfParams
@@ -1089,7 +1107,7 @@ class SmartChannelActivity :
         val list = multiTypeAdapter.items as? MutableList<Any?> ?: return
         if (videoIndex != null && videoIndex!! in list.indices) {
             list.removeAt(videoIndex!!)
-            presenter?.tagLiveData?.videoList?.let {
+            presenter?.getTagLiveData()?.videoList?.let {
                 if (videoIndex!! in it.indices) {
                     it.removeAt(videoIndex!!)
                 }
@@ -1140,7 +1158,7 @@ class SmartChannelActivity :
 
     companion object
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The secondary controller sees the result before super.
         secondaryController.onActResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)

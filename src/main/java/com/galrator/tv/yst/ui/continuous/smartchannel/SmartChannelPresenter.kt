@@ -10,13 +10,13 @@ import com.galrator.tv.yst.ui.base.mvp.BasePresenter
  * all go through it.
  */
 interface SmartChannelPresenter : BasePresenter<SmartChannelView> {
-    val tagLiveData: TagState
-    val videoLiveData: TagState
+    fun getTagLiveData(): TagState
+    fun getVideoLiveData(): TagState
 
     /**
      * 所有tag数据
      */
-    val tagList: List<SmartChannelTag.Tag>
+    val tagList: List<SmartChannelTag.Tag?>
 
     /**
      * 当前正在播放的tag的下标
@@ -48,11 +48,11 @@ interface SmartChannelPresenter : BasePresenter<SmartChannelView> {
      */
     fun onTagClicked(position: Int)
 
-    fun isEnabled(): Boolean
+    val hasMoreVideos: Boolean
 
     fun hasMoreTags(): Boolean
 
-    val isRefreshing: Boolean
+    fun isRefreshing(): Boolean
 
     /**
      * The result is nullable, so callers must handle an id with no match.

@@ -22,7 +22,7 @@ import tv.danmaku.android.log.BLog
 
 class SmartChannelPresenter2(view: SmartChannelView) :
     SmartChannelPresenter, BasePresenter<SmartChannelView> {
-    private var currentCall: BiliCall<GeneralResponse<SmartChannelVideo?>?>? = null
+    private var currentCall: BiliCall<GeneralResponse<SmartChannelVideo>>? = null
     private var currentChannelId: String? = null
     private var currentTagId: String? = null
     private var cachedCount = 0
@@ -83,10 +83,10 @@ class SmartChannelPresenter2(view: SmartChannelView) :
     }
 
     override fun onAttach() {
-        super.onAttach()
+        super<SmartChannelPresenter>.onAttach()
     }
 
-    override fun loadTagList2(tagId: String, loadMore: Boolean) {
+    override fun loadTagList(tagId: String, loadMore: Boolean) {
         if (loadMore) {
             if (tagLoading || !hasMoreTags) return
         } else {
@@ -96,10 +96,10 @@ class SmartChannelPresenter2(view: SmartChannelView) :
         tagLoading = loadMore
         currentTagId = tagId
         tagPage++
-        tagApi.getSmartChannelTags(BiliAccount.get(fapp).accessKey, TvUtils.getBuvid(), tagPage, 10, tagId).enqueue(object : Callback<GeneralResponse<SmartChannelTag?>?> {
+        tagApi.getSmartChannelTags(BiliAccount.get(fapp).accessKey, TvUtils.getBuvid(), tagPage, 10, tagId).enqueue(object : Callback<GeneralResponse<SmartChannelTag>> {
             override fun onResponse(
-                call: Call<GeneralResponse<SmartChannelTag?>?>,
-                response: Response<GeneralResponse<SmartChannelTag?>?>,
+                call: Call<GeneralResponse<SmartChannelTag>>,
+                response: Response<GeneralResponse<SmartChannelTag>>,
             ) {
                 BLog.e("SmartChannelPresenter", "loadTagList onResponse() called with: call = $call, response = $response")
                 tagLoading = false
@@ -125,14 +125,14 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                             tagPreloadThreshold = tagList.size - 5
                         }
                     } else {
-                        view.notifyTagListError2(body.code, body.message)
+                        view.notifyTagListError(body.code, body.message)
                     }
                 } else {
-                    view.notifyTagListError2(-1, "")
+                    view.notifyTagListError(-1, "")
                 }
             }
 
-            override fun onFailure(call: Call<GeneralResponse<SmartChannelTag?>?>, t: Throwable) {
+            override fun onFailure(call: Call<GeneralResponse<SmartChannelTag>>, t: Throwable) {
                 BLog.e("SmartChannelPresenter", "loadTagList onFailure() called with: call = $call, t = $t")
                 tagLoading = false
                 hasMoreTags = false
@@ -157,14 +157,14 @@ class SmartChannelPresenter2(view: SmartChannelView) :
     }
 
     override fun onDetach() {
-        super.onDetach()
+        super<SmartChannelPresenter>.onDetach()
     }
 
     override fun onTagClicked(position: Int) {
         if (position + 1 >= tagPreloadThreshold) {
             val tagId = currentTagId
             if (tagId != null) {
-                loadTagList2(tagId, true)
+                loadTagList(tagId, true)
             }
         }
     }
@@ -172,7 +172,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
     override fun setSelectedPosition(position: Int) {
         val item = buildCacheEntry(position)
         if (item != null) {
-            cache?.put(item.tagId, item)
+            cache?.put(item.tagid, item)
         }
     }
 
@@ -184,7 +184,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
             currentChannelId = tagIdClicked
             // Restores the stored page number, so the next load-more continues after the cached
             // pages rather than from page 1.
-            applyVideoItems(item.tagId, item.videoList, item.isHasMore, item.spmid, item.pageNum, BusinessPerfParams())
+            applyVideoItems(item.tagid, item.videoList, item.hasMore, item.spmid, item.pageNum, BusinessPerfParams())
         }
         return item
     }
@@ -206,10 +206,10 @@ class SmartChannelPresenter2(view: SmartChannelView) :
         channelPage++
         if (currentCall != null) currentCall!!.cancel()
         currentCall = tagApi.getSmartChannelVideos(BiliAccount.get(fapp).accessKey, from, trackId, TvUtils.getBuvid(), tagId, channelPage, 10)
-        currentCall?.enqueue(object : Callback<GeneralResponse<SmartChannelVideo?>?> {
+        currentCall?.enqueue(object : Callback<GeneralResponse<SmartChannelVideo>> {
             override fun onResponse(
-                call: Call<GeneralResponse<SmartChannelVideo?>?>,
-                response: Response<GeneralResponse<SmartChannelVideo?>?>,
+                call: Call<GeneralResponse<SmartChannelVideo>>,
+                response: Response<GeneralResponse<SmartChannelVideo>>,
             ) {
                 perfParams.viewApiNode.end()
                 BLog.e("SmartChannelPresenter", "loadChannelVideoList onResponse() called with: call = $call, response = $response")
@@ -224,7 +224,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                 this@SmartChannelPresenter2.spmid = data?.spmid ?: ""
             }
 
-            override fun onFailure(call: Call<GeneralResponse<SmartChannelVideo?>?>, t: Throwable) {
+            override fun onFailure(call: Call<GeneralResponse<SmartChannelVideo>>, t: Throwable) {
                 BLog.e("SmartChannelPresenter", "loadChannelVideoList onFailure() called with: call = $call, t = $t")
                 channelLoading = false
                 hasMoreVideos = false
@@ -244,10 +244,10 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                 if (getChannelState().tagId == tagId) return
                 BLog.e("SmartChannelPresenter", "preloadChannelVideos() called with: tagPos = $pos")
                 preloading = true
-                tagApi.getSmartChannelVideos(BiliAccount.get(fapp).accessKey, from, trackId, TvUtils.getBuvid(), tagId, channelPage, 10).enqueue(object : Callback<GeneralResponse<SmartChannelVideo?>?> {
+                tagApi.getSmartChannelVideos(BiliAccount.get(fapp).accessKey, from, trackId, TvUtils.getBuvid(), tagId, channelPage, 10).enqueue(object : Callback<GeneralResponse<SmartChannelVideo>> {
                     override fun onResponse(
-                        call: Call<GeneralResponse<SmartChannelVideo?>?>,
-                        response: Response<GeneralResponse<SmartChannelVideo?>?>,
+                        call: Call<GeneralResponse<SmartChannelVideo>>,
+                        response: Response<GeneralResponse<SmartChannelVideo>>,
                     ) {
                         preloading = false
                         // The tag id and hasMore are stored even for an empty result. isPlaying
@@ -260,7 +260,7 @@ class SmartChannelPresenter2(view: SmartChannelView) :
                         getChannelState().videoList.addAll(items)
                     }
 
-                    override fun onFailure(call: Call<GeneralResponse<SmartChannelVideo?>?>, t: Throwable) {
+                    override fun onFailure(call: Call<GeneralResponse<SmartChannelVideo>>, t: Throwable) {
                         preloading = false
                     }
                 })

@@ -10,12 +10,12 @@ import com.galrator.tv.yst.ui.continuous.widget.RadioTagView
 class SmartChannelTagAdapter(private val listener: OnTagSelectedListener) :
     RecyclerView.Adapter<SmartChannelTagAdapter.MyViewHolder>() {
 
-    private var tags: List<SmartChannelTag.Tag>? = null
+    private var tags: List<SmartChannelTag.Tag?>? = null
 
     /**
      * This does not notify the adapter, so a notify call is needed before the new list shows.
      */
-    fun setData(tags: List<SmartChannelTag.Tag>?) {
+    fun setData(tags: List<SmartChannelTag.Tag?>?) {
         this.tags = tags
     }
 
@@ -25,7 +25,7 @@ class SmartChannelTagAdapter(private val listener: OnTagSelectedListener) :
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         tags?.let {
-            holder.tvName.text = it[position].name
+            holder.tvName.text = it[position]?.name
         }
         // Fires on every bind, not only on user choice, so rebinding a row while scrolling calls
         // the listener again.

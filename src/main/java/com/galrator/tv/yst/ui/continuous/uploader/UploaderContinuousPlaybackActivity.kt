@@ -60,11 +60,10 @@ class UploaderContinuousPlaybackActivity : ContinuousPlaybackActivity(), IPvTrac
         ) ?: ""
     }
 
-    override val fromSpmid: String
-        get() = _fromSpmid
+    override fun fromSpmid(): String = _fromSpmid
 
     @Throws(BiliApiParseException::class, IOException::class)
-    override fun loadMoreSync2(page: Int): LoadMoreData {
+    override fun loadPage(page: Int): LoadMoreData {
         BLog.i("ContinuousPlaybackActivity", "loadMoreSync() called with: page = $page")
         val service =
             ServiceGenerator.createService(
@@ -84,25 +83,25 @@ class UploaderContinuousPlaybackActivity : ContinuousPlaybackActivity(), IPvTrac
                 ?.data
         if (data != null) {
             BLog.i("ContinuousPlaybackActivity", "loadMoreSync() complete, item size: ${data.items?.size ?: 0}, hasMore = ${data.hasMore}")
-            return LoadMoreData(data.hasMore, data.pn, data.items)
+            return LoadMoreData(data.hasMore, data.pn, data.items?.toMutableList())
         }
         throw Exception("卡片列表获取失败")
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         // The hook wraps the context before the framework attach, so super only receives the
         // wrapped one.
         val wrappedBase = Hooks.hookAttachContext(this, base)
         _attachBaseContext(wrappedBase)
     }
 
-    private fun _attachBaseContext(base: Context) {
+    private fun _attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
     }
 
     override fun getPvEventId(): String = "ott-platform.up-space-play.0.0.pv"
 
-    override fun getPvPageId(): String = "ott-platform.up-space.play-all.all"
+    override fun getPageSpmid(): String = "ott-platform.up-space.play-all.all"
 
     override fun getPvExtra(): Bundle =
         Bundle().apply {

@@ -5,7 +5,7 @@ import com.vallevan.lib.lifecycle.BaseMviState
 
 sealed class RollTopicState : BaseMviState {
     data class ResListState(
-        val items: List<AutoPlayCard>?,
+        val items: MutableList<AutoPlayCard>?,
         val title: String?
     ) : RollTopicState() {
         /**

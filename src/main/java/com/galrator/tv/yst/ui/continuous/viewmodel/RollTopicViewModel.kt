@@ -29,7 +29,8 @@ class RollTopicViewModel(app: Application) : BaseMviViewModel<RollTopicState, Ro
     /**
      * 当前播放的position
      */
-    private var currentIndex = -1
+    var currentIndex = -1
+        private set
     /**
      * The list can be replaced with setCards, and removeCard changes it in place.
      */
@@ -42,8 +43,6 @@ class RollTopicViewModel(app: Application) : BaseMviViewModel<RollTopicState, Ro
 
     private var fromSpmid: String? = null
     private var carouselId: String? = null
-
-    fun getCurrentIndex():Int = currentIndex
 
     /**
      * Always emits a ResListState, even on failure, with null items and title.

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.core.DimenRes
 import app.core.DrawableIds
+import app.core.DrawableIds7
 import app.core.FollowDrawableIds
 import app.core.IdRes
 import app.core.ResourceIds
@@ -112,7 +113,7 @@ class UpperFollowWidget @JvmOverloads constructor(
         gravity = Gravity.CENTER
         background = ContextCompat.getDrawable(
             context,
-            DrawableIds.selector_radius30_grey_bg
+            DrawableIds7.selector_radius30_grey_bg
         )
     }
 
@@ -196,7 +197,7 @@ class UpperFollowWidget @JvmOverloads constructor(
         // user is not a tourist; otherwise the request goes ahead.
         if (!BiliConfig.homeModeSwitch && !BiliAccount.get(context).isLogin && !BiliConfig.isTouristAccount()) {
             val map = AccountHelper.buildLoginExtend("ott-platform.ott-up.up-zone.all.click")
-            AccountHelper.login(activity, 9992, "5", null, extend = map)
+            AccountHelper.login(activity, 9992, "5", null, loginExtend = map)
             return
         }
 
@@ -228,16 +229,16 @@ class UpperFollowWidget @JvmOverloads constructor(
             val service = ServiceGenerator.createService(BiliApiApiService::class.java)
             service
                 .upUnfollow(
-                    accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey,
-                    upMid = author.mid,
-                    trackId = 402,
-                    spmid = spmid.orEmpty(),
-                    cardId = cardId,
-                    fromSpmid = fromSpmid,
-                    actionId = actionId,
-                    infoId = cardTrackId,
-                    cardFollowEntity = cardFollowEntity,
-                    cardFollowEntityId = followEntityId
+                    BiliAccount.get(FoundationAlias.getFapp()).accessKey,
+                    author.mid,
+                    402,
+                    spmid.orEmpty(),
+                    cardId,
+                    fromSpmid,
+                    actionId,
+                    cardTrackId,
+                    cardFollowEntity,
+                    followEntityId
                 )
                 .enqueue(object : BiliApiDataCallback<JSONObject?>() {
                     override fun onDataSuccess(data: JSONObject?) {
@@ -267,16 +268,16 @@ class UpperFollowWidget @JvmOverloads constructor(
             val service = ServiceGenerator.createService(BiliApiApiService::class.java)
             service
                 .upFollow(
-                    accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey,
-                    upMid = author.mid,
-                    trackId = 402,
-                    spmid = spmid.orEmpty(),
-                    cardId = cardId,
-                    fromSpmid = fromSpmid,
-                    actionId = actionId,
-                    infoId = cardTrackId,
-                    cardFollowEntity = cardFollowEntity,
-                    cardFollowEntityId = followEntityId
+                    BiliAccount.get(FoundationAlias.getFapp()).accessKey,
+                    author.mid,
+                    402,
+                    spmid.orEmpty(),
+                    cardId,
+                    fromSpmid,
+                    actionId,
+                    cardTrackId,
+                    cardFollowEntity,
+                    followEntityId
                 )
                 .enqueue(object : BiliApiDataCallback<JSONObject?>() {
                     override fun onDataSuccess(data: JSONObject?) {
@@ -307,7 +308,7 @@ class UpperFollowWidget @JvmOverloads constructor(
         if (author != null && !author.name.isNullOrEmpty()) {
             // The button is only re-synced from author updates flagged fromUpCts; other updates
             // leave the current label as it is.
-            if (author.fromUpCts) {
+            if (author.fromAuthSpace) {
                 updateFollowState(author.isFollowed)
             }
         }

@@ -62,7 +62,7 @@ class HistoryRepository(
                     cont.resume(
                         HistoryEditUiState(
                             false,
-                            historyList = newList,
+                            data = newList,
                             pos = pos,
                             history = history
                         )

@@ -138,7 +138,7 @@ class LiveSquareCardDelegate(
         holder.onFocusChange(hasFocus)
         // The adapter listener fires only when focus is gained, never when it is lost.
         if (hasFocus) {
-            (this.adapter as? LiveCardListAdapter)?.listener?.invoke(item)
+            (this.adapter as? LiveCardListAdapter)?.getListener()?.invoke(item)
         }
         // Runs after applyFocusState, so in V2 its title color wins; applyFocusState leaves the
         // color alone in V2.

@@ -8,7 +8,7 @@ import com.vallevan.lib.lifecycle.BaseMviViewModel
 /**
  *  Description: ViewModel layer linking LiveSquare data flow
  */
-class LiveSquareViewModelBaseMvi(app: Application) :
+internal class LiveSquareViewModelBaseMvi(app: Application) :
     BaseMviViewModel<ListState, ListRequestIntent>(app) {
 
     /**
@@ -31,11 +31,11 @@ class LiveSquareViewModelBaseMvi(app: Application) :
         // of any other type yields an empty list.
         for (intentData in listOf(it)) {
             if (intentData is ListRequestIntent.GroupListRequest) {
-                val rspData = getRepository()?.fetchGroups(intentData.groupId)
+                val rspData = getRepository()?.fetchGroups(intentData.id)
                 // Config state is always added before the group list, and both are added even when
                 // the fetch returned null, with null payloads.
-                result.add(ListState.ConfigState(rspData?.conf))
-                result.add(ListState.ShowGroupListState(rspData?.items))
+                result.add(ListState.Config(rspData?.conf))
+                result.add(ListState.ShowGroupList(rspData?.items))
             } else if (intentData is ListRequestIntent.CardListRequest) {
                 // displayId 1, the default in requestCardList, marks the first type.
                 val isFirstType = intentData.displayId == 1
@@ -45,7 +45,7 @@ class LiveSquareViewModelBaseMvi(app: Application) :
                     intentData.liveType, intentData.displayId
                 )
                 isCardListRequesting = false
-                result.add(ListState.ShowCardListState(isFirstType, rspData?.items))
+                result.add(ListState.ShowCardList(isFirstType, rspData?.items))
             }
         }
         return result

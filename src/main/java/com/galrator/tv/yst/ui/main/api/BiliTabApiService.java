@@ -5,7 +5,7 @@ import com.bilibili.okretro.GeneralResponse;
 import com.bilibili.okretro.call.BiliCall;
 import com.vallevan.lib.loader.ModPageResponse;
 import com.galrator.tv.yst.api.topic.TopicGroup;
-import com.galrator.tv.yst.ui.main.content.individuation.trigger.FeedInsertData;
+import com.galrator.tv.yst.ui.individuation.trigger.FeedInsertData;
 import com.galrator.tv.yst.ui.main.content.my.MineCardRefreshRes;
 import com.galrator.tv.yst.ui.main.content.my.MineTabRes;
 import com.galrator.tv.yst.ui.main.topic.TopicModel;

@@ -81,7 +81,7 @@ internal class ChildFavCallback(
 
         @Suppress("UNCHECKED_CAST")
         val existingItems = fragment.mAdapter.items as? MutableList<Any?>
-        val newData = mutableListOf<Any?>()
+        val newData = mutableListOf<Any>()
         // Kid playlist entries are wrapped in KidPlaylistEntryCard; other cards are added as they
         // are.
         dataList.forEach { card ->

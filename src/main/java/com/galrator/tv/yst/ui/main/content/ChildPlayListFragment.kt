@@ -91,13 +91,12 @@ class ChildPlayListFragment :
     IPvTracker
 {
 
-    private val cardInfoProvider = CardInfoProvider()
+    private val cardInfoProvider = ChildPlayListCardInfoProvider()
     // The getter below follows the original note on the empty state. With the list showing, it
     // returns the view at position 0, which is the top button row when that row is present. It
     // returns null while the list is computing layout, because the lookup is not reliable
     // mid-layout.
-    override val defaultView: View?
-        get() {
+    override fun getDefaultView(): View? {
             // 空状态下，焦点优先给”空状态按钮“；无按钮时给”空状态一行列表“
             if (llEmptyContent?.visibility == View.VISIBLE) {
                 if (tvPlaylistEmptyBtn?.visibility == View.VISIBLE) return tvPlaylistEmptyBtn
@@ -155,7 +154,7 @@ class ChildPlayListFragment :
         MultiTypeAdapter().apply {
             register(
                 ChildPlayHistory.IpItem::class.java,
-                ChildStarItemBinder(EmptyStarClickListener(this@ChildPlayListFragment))
+                ChildStarItemBinder(IpItemClickAction(this@ChildPlayListFragment))
             )
             items = ArrayList<Any>()
         }
@@ -227,7 +226,7 @@ class ChildPlayListFragment :
                             // card is rendered enabled.
                             recyclerView?.postDelayed({ refreshData() }, 500L)
                             KidPlaylistGuideDialog.show(activity, popupData, DimenRes.px_45, 0, false, currentCreateType)
-                                .setOnPlaylistCreatedListener(PlaylistCreatedListener(this@ChildPlayListFragment))
+                                .setOnPlaylistCreatedListener(FocusCurrentTabAction(this@ChildPlayListFragment))
                         } else {
                             val toastText = body.data?.toast
                             if (!toastText.isNullOrEmpty()) {
@@ -352,13 +351,13 @@ class ChildPlayListFragment :
         generation == mDataGeneration && isAdded && activity != null && isPreparingPlayAll
 
     private fun startPlayAll() {
-        val videoData = ArrayList<Any>()
+        val videoData = ArrayList<AutoPlayCard>()
         // Only AutoPlayCard items are queued for playback. With none, nothing is played or
         // reported.
         videoData.addAll(mAdapter.items.filterIsInstance<AutoPlayCard>())
         if (videoData.isNotEmpty()){
             val dataService = BLRouter.get(IContinuousSaveDataInstance::class.java)
-            dataService?.setContinuousPlaybackData(videoData)
+            dataService?.continuousPlaybackData = videoData
             jumpToContinuousPlayback("宝贝片单")
             NeuronReportHelper.reportClick("ott-platform.ott-favourate.play-all.0.click", mapOf(
                 "is_login" to BiliAccount.get(fapp).isLogin.getIntValue().toString(),
@@ -528,7 +527,7 @@ class ChildPlayListFragment :
             ServiceGenerator.createService(ChildFavApiService::class.java)
                 .getChildFavorites(1L, page, mAccessKey, "1")
                 ?.enqueueSafe(
-                    GetDataCallback(
+                    ChildFavCallback(
                         requestGeneration,
                         this,
                         page
@@ -963,7 +962,7 @@ class ChildPlayListFragment :
             putString("is_vip", (TvUtils.isTvVip() || AccountHelper.isTvGuestVip()).toString())
         }
         val child = (parentFragment as? IChildMain)
-        val pos = child?.currentRegionPos ?: -1
+        val pos = child?.getCurrentRegionPos() ?: -1
         // The location is 1-based. Parent position 0 is reported as 1. It is left out when there
         // is no IChildMain parent or no position.
         if (pos != -1) extra.putInt("location", pos + 1)
@@ -1017,7 +1016,7 @@ class ChildPlayListFragment :
                 card.jump = info
             }
         }
-        AutoPlayUtils.goto(card, wrapperActivity, false, null, null, spmid, if (AutoPlayUtils.isOGV(card.cardType)) 1 else 0)
+        with(AutoPlayUtils) { card.goto(wrapperActivity, false, null, spmid, null, if (AutoPlayUtils.isOGV(card.cardType)) 1 else 0) }
         NeuronReportHelper.reportClick("ott-platform.kid-homepage.playlist-content-card.0.click", buildItemReportMap(card))
     }
 
@@ -1095,7 +1094,7 @@ class ChildPlayListFragment :
         val context = context ?: return
         val mAccessKey = BiliAccount.get(fapp).accessKey
         // Screen width, height and density, in that order.
-        val wh = context.resources.displayMetrics.run { listOf(widthPixels, heightPixels, densityDpi) }
+        val wh = context.resources.displayMetrics.run { mutableListOf(widthPixels, heightPixels, densityDpi) }
         val isOGV = AutoPlayUtils.isOGV(card.cardType)
 
         // The object id depends on the card kind. Serial cards use the first cid's playurl object
@@ -1157,7 +1156,7 @@ class ChildPlayListFragment :
                     val preIsBtn = recyclerView?.findViewHolderForAdapterPosition(pos - 1) is ChildPlayListTopBtnBinder.ViewHolder
                     BLog.i(TAG, "delete pre position = ${pos - 1}, pre is button? $preIsBtn, item count = ${mAdapter.itemCount}")
                     recyclerView?.scrollToPosition(if (preIsBtn) pos else pos - 1)
-                    recyclerView?.addOnLayoutChangeListener(DeleteFavLayoutListener(this@ChildPlayListFragment, preIsBtn, pos - 1, pos))
+                    recyclerView?.addOnLayoutChangeListener(DeleteFavLayoutChangeListener(this@ChildPlayListFragment, preIsBtn, pos - 1, pos))
                 }
 
                 override fun onError(t: Throwable?) {
@@ -1178,13 +1177,6 @@ class ChildPlayListFragment :
         })
         builder.setNegativeButton("手滑了", { dialog, _ -> dialog.dismiss() })
         builder.build().show(parentFragmentManager)
-    }
-
-    private class CardInfoProvider : ICardInfoProvider {
-        /**
-         * Every card on this page is deleted as a favorite.
-         */
-        override fun getDeleteManagerType(item: ICardInfo): DeleteCardType = DeleteCardType.Favorite
     }
 
     companion object {

@@ -109,7 +109,7 @@ class ChildSelectedFragment :
 
     override fun go2Top() {
 
-        getRecyclerView()?.scrollToPosition(0)
+        recyclerView?.scrollToPosition(0)
     }
 
     override fun isLoading(): Boolean {
@@ -166,8 +166,8 @@ class ChildSelectedFragment :
         var retView: View? = null
         // Returns null while the list is hidden or computing layout, so callers get no view
         // instead of one from a pending layout.
-        val disAllowFocus = getRecyclerView()?.isComputingLayout ?: false
-        if (getRecyclerView()?.getVisibility() == View.VISIBLE && !disAllowFocus) {
+        val disAllowFocus = recyclerView?.isComputingLayout ?: false
+        if (recyclerView?.getVisibility() == View.VISIBLE && !disAllowFocus) {
             retView = findViewFocusable(0)
         }
         return retView
@@ -177,7 +177,7 @@ class ChildSelectedFragment :
         // A position past the item count scrolls back to the top and yields null. This is also
         // where the type-2 recursion ends.
         if (position >= (mLayoutManager?.getItemCount() ?: 0)) {
-            getRecyclerView()?.smoothScrollToPosition(0)
+            recyclerView?.smoothScrollToPosition(0)
             BLog.d(this.TAG, "position > item count")
             return null
         }
@@ -206,7 +206,7 @@ class ChildSelectedFragment :
             } else if (viewType == 4 || viewType == 6 || viewType == 13 || viewType == 101) {
                 return view
             } else if (viewType == 3) {
-                return findSubContentRecyclerView(view)?.let { subContentRv ->
+                return view.findSubContentRecyclerView()?.let { subContentRv ->
                     ViewUtils.findFirstCompletelyVisible(subContentRv)
                 }
             } else if (viewType == 10) {
@@ -225,7 +225,7 @@ class ChildSelectedFragment :
             }
             // Reached when the view type has no rule here or the ViewGroup check fails. The list
             // scrolls back to the top and null is returned.
-            getRecyclerView()?.smoothScrollToPosition(0)
+            recyclerView?.smoothScrollToPosition(0)
             BLog.d(this.TAG, "no focusable view")
         }
         return null
@@ -259,7 +259,7 @@ class ChildSelectedFragment :
         )
         // -1 means there is no IChildMain parent, and then the key is left out. Otherwise the
         // report is 1-based: currentRegionPos 0 is sent as location 1.
-        val location = mainFragment?.currentRegionPos ?: -1
+        val location = mainFragment?.getCurrentRegionPos() ?: -1
         if (location != -1) {
             bd.putInt("location", location + 1)
         }
@@ -309,7 +309,7 @@ class ChildSelectedFragment :
         return "ott-platform.ott-home.0.0.pv"
     }
 
-    override fun getFlag(): String {
+    fun getFlag(): String {
         return "name=" + mCategoryMeta?.name + " id=" + mCategoryMeta?.tid
     }
 
@@ -360,15 +360,15 @@ class ChildSelectedFragment :
             return true
         }
 
-        val currentPosition = getRecyclerView()?.getFocusedItemPosition() ?: android.widget.AdapterView.INVALID_POSITION
+        val currentPosition = recyclerView?.getFocusedItemPosition() ?: android.widget.AdapterView.INVALID_POSITION
         var isSecondIsTheme: Boolean = false
         mAdapterMain?.let { adapter ->
             run {
                 // When the first item is view type 2 and the second carries a theme module,
                 // position 1 also counts as the first line.
-                val firstItem = adapter.getContents().getOrNull(0)
-                if (firstItem?.getViewType() == 2) {
-                    isSecondIsTheme = adapter.getContents().getOrNull(1)?.getViewData()?.getThemeModule() == true
+                val firstItem = adapter.contents.getOrNull(0)
+                if (firstItem?.viewType == 2) {
+                    isSecondIsTheme = adapter.contents.getOrNull(1)?.viewData?.themeModule == true
                 }
             }
         }
@@ -381,7 +381,7 @@ class ChildSelectedFragment :
 
         // Elvis binds tighter than ||, so this reads (focused ?: false) || isSecondPosition, and a
         // null RecyclerView still honours isSecondPosition.
-        val isFirstLine = getRecyclerView()?.isFirstLineFocused() ?: false || isSecondPosition
+        val isFirstLine = recyclerView?.isFirstLineFocused() ?: false || isSecondPosition
         // latestPosition is only updated on ACTION_DOWN, so the matching ACTION_UP still sees the
         // position from before focus moved.
         if (event?.action == KeyEvent.ACTION_DOWN) {
@@ -400,11 +400,11 @@ class ChildSelectedFragment :
                 if (this.latestPosition == 0 || isSecondThemePosition) {
                     return super.dispatchKeyEvent(event, keyHandler)
                 } else {
-                    getRecyclerView()?.dispatchKeyEvent(event)
+                    recyclerView?.dispatchKeyEvent(event)
                     return true
                 }
             } else {
-                getRecyclerView()?.dispatchKeyEvent(event)
+                recyclerView?.dispatchKeyEvent(event)
                 return true
             }
         }
@@ -454,7 +454,7 @@ class ChildSelectedFragment :
                     try {
                         val adapter = recyclerView.getAdapter()
                         if (adapter is ChildSelectedRvAdapter) {
-                            val contentSize = adapter.getContents().size
+                            val contentSize = adapter.contents.size
                             // Positions outside the adapter's contents take a full row.
                             if (position < 0 || position >= contentSize) {
                                 return 24
@@ -485,7 +485,7 @@ class ChildSelectedFragment :
         recyclerView.addGlobalCache(16)
 
 
-        (recyclerView as TvRecyclerView).setAllowUp(true)
+        (recyclerView as TvRecyclerView).allowUp = true
         val activityWeakReference = WeakReference(getActivity())
 
         recyclerView.setOnInterceptListener(ChildSelectedInterceptListener())
@@ -501,7 +501,7 @@ class ChildSelectedFragment :
     }
 
 
-    inner class RecommendCallback : ModPageApiCallback() {
+    inner class RecommendCallback : ModPageApiCallback<List<MainRecommendV3>>() {
 
         /**
          * A null result or null data shows the error state and sets mNeedRefreshData, leaving the
@@ -562,9 +562,9 @@ class ChildSelectedFragment :
                 ).apply {
                     mAdapterMain = this
                     recyclerView?.adapter = this
-                    setScmid(this@ChildSelectedFragment.scmid)
-                    setRegionScenePage(mResultData?.regionScenePage?:"")
-                    setMRank(mRank)
+                    scmid = this@ChildSelectedFragment.scmid
+                    regionScenePage = mResultData?.regionScenePage?:""
+                    this.mRank = mRank
 
                     var tempList: List<MainRecommendV3?>
                     val showModuleType = setOf(
@@ -626,8 +626,8 @@ class ChildSelectedFragment :
                     }
                     // When nothing survives, setMList is skipped and the new adapter gets no
                     // modules.
-                    if (tempList.isNotEmpty()) setMList(tempList.toMutableList())
-                    setMBottom(result.bottom)
+                    if (tempList.isNotEmpty()) mList = tempList.filterNotNull().toMutableList()
+                    mBottom = result.bottom
                     refresh()
                     // The scroll listener is added only for focusType 18. Any other type clears
                     // all scroll listeners on the list.
@@ -679,8 +679,8 @@ class ChildSelectedFragment :
                     exposeHelper.setIgnoreStrategy(object : IgnoreVisibilityStrategy {
                         override fun ignore(index: Int): Boolean {
                             val adapter = mAdapterMain ?: return false
-                            val contents = adapter.getContents() ?: return false
-                            val viewType = contents.getOrNull(index)?.getViewType()
+                            val contents = adapter.contents ?: return false
+                            val viewType = contents.getOrNull(index)?.viewType
                             return viewType == 3
                         }
                     })
@@ -692,15 +692,15 @@ class ChildSelectedFragment :
                             // Guards against positions from a previous adapter that are out of
                             // range of the current contents.
                             if (i < 0 || i >= adapter.contents.size) return
-                            val viewType = adapter.contents.getOrNull(i)?.getViewType()
+                            val viewType = adapter.contents.getOrNull(i)?.viewType
                             if (viewType == 3) {
                                 val vh = recyclerView?.findViewHolderForAdapterPosition(i) as? SubContentVH
-                                vh?.getExposeHelper()?.handleCurrentVisibleItems()
+                                vh?.exposeHelper?.handleCurrentVisibleItems()
                             } else if (viewType == 40) {
                                 // this type reports no exposure
                             } else if (viewType == 55) {
                                 val vh = recyclerView?.findViewHolderForAdapterPosition(i) as? ChildModuleTabRvVH
-                                vh?.getMExposeHelper()?.handleCurrentVisibleItems()
+                                vh?.mExposeHelper?.handleCurrentVisibleItems()
                             } else {
                                 val holder = recyclerView?.findViewHolderForAdapterPosition(i)
                                 val isChildLockViewHolder = holder is ChildLockViewHolder
@@ -735,7 +735,7 @@ class ChildSelectedFragment :
                                 } else {
                                     val sec = adapter.contents.get(i)
                                     val knowledgeExtraParams = this@ChildSelectedFragment.knowledgeExtraParams()
-                                    reportExpose(sec, mResultData?.regionScenePage ?: "", this@ChildSelectedFragment.scmid, extraParams = knowledgeExtraParams)
+                                    sec.reportExpose(mResultData?.regionScenePage ?: "", this@ChildSelectedFragment.scmid, extraParams = knowledgeExtraParams)
                                 }
                             }
                         }
@@ -824,7 +824,7 @@ class ChildSelectedFragment :
                 val subItems = d?.subItems
                 // Only the first non-empty sub item is routed to. With none, nothing is opened and
                 // nothing is reported.
-                val list = if (subItems != null) subItems.filter { item -> !item.isEmpty }.toList() else null
+                val list = if (subItems != null) subItems.filter { item -> !item.isEmpty() }.toList() else null
                 val recommendSubItem = list?.getOrNull(0)
                 if (recommendSubItem != null) {
                     try {
@@ -848,7 +848,7 @@ class ChildSelectedFragment :
                 val main = getChildMain()
                 // With no IChildMain parent nothing happens. History opens when its button is
                 // visible or there is no Mine tab; otherwise focus moves to the Mine tab.
-                if (main == null || main.isHistoryBtnVisible || !main.hasMineTab()) {
+                if (main == null || main.isHistoryBtnVisible() || !main.hasMineTab()) {
                     main?.jumpToHistory()
                 } else {
                     main.focus2Mine()
@@ -881,11 +881,11 @@ class ChildSelectedFragment :
      * margin takes effect.
      */
     fun updateTopSpace() {
-        getRecyclerView()?.let {
+        recyclerView?.let {
             it.setTopMargin(topContentSpace)
         }
-        getRecyclerView()?.setSize(-1 to -1)
-        (getRecyclerView()?.parent as? ViewGroup)?.requestLayout()
+        recyclerView?.setSize(-1 to -1)
+        (recyclerView?.parent as? ViewGroup)?.requestLayout()
     }
 
     private val topContentSpace = TvUtils.getDimensionPixelSize(DimenRes.px_235)

@@ -162,7 +162,7 @@ class ChildSelectedRvAdapter(
             viewHolder.itemView.setOnClickListener(this)
         } else if (viewHolder is SubContentVH) {
             section.regionScenePage = regionScenePage
-            viewHolder.setData(section, mCategory, scmid = scmid)
+            viewHolder.setData(section, mCategory, false, scmid)
         } else if (viewHolder is SubContentHorizontalVH) {
             bindSubContentHorizontalVHNew(viewHolder, content, section.position, section = section)
             viewHolder.itemView.tag = section
@@ -188,7 +188,7 @@ class ChildSelectedRvAdapter(
             tailLayout?.setData(mBottom)
             // The listener is replaced on every bind. A non-zero jump_type reports "5" and routes
             // to /index. Null data or jump_type 0 only reports "3".
-            tailLayout?.setOnItemClickListener(object : TailLayout.OnItemClickListener {
+            tailLayout?.onItemClickListener = (object : TailLayout.OnItemClickListener {
                 override fun onItemClick(data: ModBottom?) {
                     if (data != null && data.jump_type != 0) {
                         InfoEyesReportHelper.reportGeneral(
@@ -275,15 +275,15 @@ class ChildSelectedRvAdapter(
             section.regionScenePage = fragment.get()?.mResultData?.regionScenePage
             viewHolder.bindData(section, mCategory, scmid)
         } else if (viewHolder is ChildModuleTabRvVH) {
-            viewHolder.setPageParams(fragment.get()?.mResultData?.regionScenePage)
+            viewHolder.pageParams = fragment.get()?.mResultData?.regionScenePage
             viewHolder.bindData(section, viewHolder, more, scmid, mCategory)
         } else if (viewHolder is TextVH) {
             viewHolder.itemView.tag = section
             viewHolder.bindData(content, mCategory?.tid ?: 0)
-            viewHolder.setContent(section)
-            viewHolder.setPageParams(fragment.get()?.mResultData?.regionScenePage)
-            viewHolder.setScmid(fragment.get()?.scmid)
-            viewHolder.setReportExtraParams(getKnowledgeExtraParams())
+            viewHolder.content = section
+            viewHolder.pageParams = fragment.get()?.mResultData?.regionScenePage
+            viewHolder.scmid = fragment.get()?.scmid
+            viewHolder.reportExtraParams = getKnowledgeExtraParams()
         } else if (viewHolder is ChildLockViewHolder) {
             viewHolder.onBind(section, mCategory)
         }
@@ -329,7 +329,7 @@ class ChildSelectedRvAdapter(
         return when (viewType) {
             28 -> TopicContentV2VH.create(
                 parent,
-                enableFocusScale = TvUtils.ab166CardEnlarge
+                springCard = TvUtils.ab166CardEnlarge
             )
             17 -> MultiTailVH.create(parent, false)
             3 -> createDefaultSubContent(parent)
@@ -337,8 +337,7 @@ class ChildSelectedRvAdapter(
             50 -> CardContentVH.create(parent, true)
             49 -> ThreeCardContentVH.create(parent)
             6 -> SubContentHorizontalVH.create(
-                parent,
-                showTimeLength = true
+                parent
             )
             110 -> SubContentVerticalBangumiVH.create(parent)
             113 -> SubContentVerticalBangumiVH.create(
@@ -378,10 +377,9 @@ class ChildSelectedRvAdapter(
     private fun createDefaultSubContent(parent: ViewGroup): ViewHolder {
         return SubContentVH.create(
             parent,
-            showLiveRecommendAd = true,
-            spmid = mCategory?.spmid ?: "",
-            exposureData = getExposureData(),
-            mListener = mListener
+            fromSpmid = mCategory?.spmid ?: "",
+            exposureData = exposureData,
+            itemCallback = mListener
         )
     }
 
@@ -504,10 +502,10 @@ class ChildSelectedRvAdapter(
                     // index is the module's position in mList, so only the first module gets these
                     // flags, even when a rank header comes before it.
                     if (index == 0) {
-                        section.viewData.topTopic = true
+                        section.viewData.isTopTopic = true
                         section.viewData.childSelectedTopNoMargin = true
                     }
-                    section.viewData.childSection = true
+                    section.viewData.isChildSection = true
 
                     if (contents.isNotEmpty()) {
                         section.title = module
@@ -725,15 +723,11 @@ class ChildSelectedRvAdapter(
         }
         // 所有的都给上一个标签，给VH判断
         contents.forEach {
-            it.viewData.childSection = true
+            it.viewData.isChildSection = true
         }
         // The list is rebuilt wholesale, so only a full change notification matches it.
         notifyDataSetChanged()
         fixRecyclerViewPadding()
-    }
-
-    private fun getExposureData(): HashSet<Any> {
-        return exposureData
     }
 
     private fun isTopicData(type: Int): Boolean {

@@ -469,8 +469,8 @@ class OGVV2Fragment() :
         rvHolder?.refreshPlayStatus(-1, bp)
         hideGroupTitle()
         val ll = (layoutManager as FrontLinearLayoutManagerV2)
-        ll.scrollOriention =
-            if (isTop) FrontLinearLayoutManagerV2.ScrollOriention.UP else FrontLinearLayoutManagerV2.ScrollOriention.DOWN
+        ll.setScrollOriention(
+            if (isTop) FrontLinearLayoutManagerV2.ScrollOriention.UP else FrontLinearLayoutManagerV2.ScrollOriention.DOWN)
         recyclerView?.smoothScrollToPosition(currentGroupIndex)
         val items = rvAdapter?.items
         if (items != null && items.size > currentGroupIndex && currentGroupIndex >= 0) {
@@ -773,11 +773,11 @@ class OGVV2Fragment() :
             // gives 12000 to 40000.
             val start = content.fullScreen?.preStime ?: 0
             card.perfParams = params
-            card.setSmallWindow(true)
+            card.isSmallWindow = true
             needPlaying = true
             playView?.showContent(card, 0 to start, false)
             focusStartTime = start * 1000
-            focusEndTime = (content.fullScreen?.preEtime ?: 0) * 1000
+            focusEndTime = (content.fullScreen?.preEtime ?: 0) * 1000L
             if (getAutoPlay()) {
                 playView?.hideCover(false)
                 playView?.autoPlay()
@@ -978,7 +978,7 @@ class OGVV2Fragment() :
         // Back-to-top is blocked until FocusRunnable runs 500 ms later.
         handle = false
         getView()?.postDelayed(focusHandle, 500)
-        playView?.content?.setSmallWindow(true)
+        playView?.content?.isSmallWindow = true
         if (pauseReleasePlayer) {
             pauseReleasePlayer = false
             playView?.manualPlay()
@@ -1698,7 +1698,7 @@ class OGVV2Fragment() :
         position: Int,
         data: MainRecommendV3.Data?,
         tabIndex: Int,
-    ): Map<String, String> = emptyMap()
+    ): MutableMap<String, String> = mutableMapOf()
 
     override fun playPrev(perfParams: BusinessPerfParams?) {
     }

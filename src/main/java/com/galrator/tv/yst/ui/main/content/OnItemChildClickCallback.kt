@@ -6,12 +6,12 @@ import com.galrator.tv.yst.support.TvToastHelper
 import com.vallevan.lib.network.DataResultCallback
 import com.vallevan.lib.network.Result
 
-private class OnItemChildClickCallback(
+internal class OnItemChildClickCallback(
     private val item: MainRecommendV3.Data,
     private val fragment: SVipTabFragment,
     private val position: Int
-) : DataResultCallback<Void?>() {
-    override fun onResult(result: Result<Void?>) {
+) : DataResultCallback<Void>() {
+    override fun onResult(result: Result<Void>) {
         // A missing raw response or an unsuccessful one leaves the item and list untouched, with
         // no toast.
         result.rawResponse?.let {

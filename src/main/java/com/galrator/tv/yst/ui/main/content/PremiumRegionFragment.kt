@@ -64,7 +64,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
 
     private var mBinding: YsttabFragmentPremiumQualityBinding? by ViewBindingBinder(
         YsttabFragmentPremiumQualityBinding::class.java
-    ) { contentView }
+    ) { getContentView() }
 
     private val mViewModel: PremiumRegionViewModel by viewModels()
     private val mCurrentPage: View?
@@ -525,15 +525,12 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         val willPlayWhenReady = mVideoLoaded.not() && mMainInteraction?.isFromOutside().orFalse()
         val playParams = PlayParams(
             container,
-            miniMode = miniMode,
-            willPlayWhenReady = willPlayWhenReady,
-            isLoadNewDetail = true,
+            fromOutSide = willPlayWhenReady,
             reportData = CommonData.ReportData().apply {
                 spmid = mViewModel.regionData?.spmid
                 fromSpmid = mViewModel.regionData?.spmid
                 launchTrackId = trackId
             },
-            enableLog = true,
         )
         mController?.startPlay(cardData.raw, playParams)
         mVideoLoaded = true
@@ -560,10 +557,10 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
     override fun resumePagePlay(isForce: Boolean): Boolean {
         if (isPausePlay) {
             mBinding?.ysttabPremiumVideoContainer?.visibility = View.VISIBLE
-            val player = mController?.player
+            val player = mController?.getPlayer()
             // A player in state 5 is resumed in place; anything else, including no player, is a
             // fresh startPlay.
-            if (player != null && player.playerState == 5) {
+            if (player != null && player.getPlayerState() == 5) {
                 player.resume()
             } else {
                 startPlay()
@@ -624,8 +621,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         setCoverDisplayStatus(true)
     }
 
-    override val contentLayoutId: Int
-        get() = LayoutIds.ysttab_fragment_premium_quality
+    override fun getContentLayoutId(): Int = LayoutIds.ysttab_fragment_premium_quality
 
     override fun onItemClick(item: PremiumBannerItemModel, position: Int) {
         if (item !is CommonBannerItemData) {

@@ -73,6 +73,7 @@ import com.vallevan.lib.util.orFalse
 import com.vallevan.lib.util.res2String
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import java.util.Random
 
 class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTracker,
     FirstItemAttachedListener {
@@ -91,7 +92,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
      * Computed once on first use, then reused for every report and request.
      */
     val scmid: String by lazy {
-        buildScmid()
+        Random().nextLong().toString()
     }
 
     private val px90 = TvUtils.getDimensionPixelSize(DimenRes5.px_90)
@@ -126,8 +127,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
 
     // 排行榜 Repo
     private val rankDetailRepo = RankDetailRepository(
-        remote = DetailRemoteDataSource(),
-        memory = RankDetailMemoryDataSource()
+        remoteSource = DetailRemoteDataSource(),
+        memorySource = RankDetailMemoryDataSource()
     )
 
     // 猜你喜欢分页状态
@@ -204,7 +205,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                 )
                 sVipTabService
                     .book(data.seasonId, if (data.button.status == 0L) 0 else 1)
-                    .enqueue(BookCallback(data, this@SVipTabFragment, childPosition))
+                    .enqueue(OnItemChildClickCallback(data, this@SVipTabFragment, childPosition))
             } else if (view?.id == IdRes6.view_cover_bg) {
                 val tid = mCategoryMeta?.tid ?: 0
                 val spmid = mCategoryMeta?.spmid;
@@ -264,8 +265,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         recyclerView.setPadding(px90, 0, px90, px100)
         (recyclerView.layoutParams as? FrameLayout.LayoutParams)?.topMargin = px208
         //设置删格布局
-        gridLayoutManager = SVipGridLayoutManager(activity)
-        (recyclerView as TvRecyclerView).isAllowUp = true
+        gridLayoutManager = SVipGridLayoutManager(requireActivity())
+        (recyclerView as TvRecyclerView).allowUp = true
 
         recyclerView.setOnInterceptListener(
             SVipInterceptListener(
@@ -279,7 +280,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         recyclerView.enableFrescoScrollListener()
 
         //添加缓存并设置：lItemAnimator = null
-        addGlobalCache(recyclerView, 16)
+        recyclerView.addGlobalCache(16)
         // Without an animator, refreshed modules rebind without change animations.
         recyclerView.itemAnimator = null
         // The span lookup is installed before the layout manager is attached to the list further
@@ -597,7 +598,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
     override fun getTranslationContent(): View? = recyclerView
 
     override fun shouldReport(): Boolean {
-        return PvTrackerUtils.shouldReport(this)
+        return PvTrackerUtils.isTrackable(this)
     }
 
     override fun onFirstItemAttached(itemView: View) {
@@ -739,17 +740,7 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         MenuAnimatorHelper.dispatchKeyEvent(
             event,
             recyclerView,
-            object : MenuKeyCallback<RecyclerView> {
-                override var requestDataSize: MutableMap<Long, Int>? = null
-
-                override fun getDataList(): MutableList<*> {
-                    return vipAdapter.dataList
-                }
-
-                override fun loadMore() {
-                    TvToastHelper.showToast("VipTab loadMore")
-                }
-            })
+            { showTab(it) })
         return super<IMainPagerFragment>.dispatchKeyEvent(event, container)
     }
 
@@ -760,14 +751,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             context?.let { ctx ->
                 CategoryManager.refresh(
                     WeakReference(fapp), true,
-                    object : BaseCallback<List<CategoryMeta>>(ctx) {
-                        override fun onDataSuccess(data: List<CategoryMeta>?) {
-                            mNeedRefreshTab = false
-                            setRefreshError()
-                            getData()
-                        }
-
-                        override fun onError(t: Throwable?) {
+                    object : CategoryManager.UpdateListener {
+                        override fun onFinished(list: List<CategoryMeta>) {
                             mNeedRefreshTab = false
                             setRefreshError()
                             getData()
@@ -780,8 +765,8 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
         return true
     }
 
-    private inner class SVipCallback : ModPageApiCallback() {
-        override fun onDataSuccess(response: ModPageResponse<*>?) {
+    private inner class SVipCallback : ModPageApiCallback<List<MainRecommendV3>>() {
+        override fun onDataSuccess(response: ModPageResponse<List<MainRecommendV3>>?) {
             // A payload that is not a list becomes an empty list and takes the error branch below.
             // data is replaced even then.
             val rankTabList = response?.data as? List<MainRecommendV3> ?: ArrayList()
@@ -861,13 +846,13 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
             try {
                 val repo = DetailRemoteDataSource()
                 val req = ModuleDetailRequest(
-                    position = guessYouLikeModuleId,
+                    moduleId = guessYouLikeModuleId,
                     pageSize = guessYouLikePageSize,
                     pageNo = guessYouLikePageNo,
-                    realId = mCategoryMeta?.realId?.toLong(),
-                    category = 0L,
-                    subCategory = 0L,
-                    scmid = scmid,
+                    pageId = mCategoryMeta?.realId?.toLong(),
+                    rankId = 0L,
+                    subRankId = 0L,
+                    scmId = scmid,
                 )
                 val resp = repo.getModuleDetail(req)
                 if (resp != null && resp.isSuccess) {
@@ -923,22 +908,22 @@ class SVipTabFragment : BaseRecyclerViewFragment(), IMainPagerFragment, IPvTrack
                 // Exceptions are swallowed and the module keeps its old items.
                 setRefreshing()
                 val moduleDetailRequest = ModuleDetailRequest(
-                    realId = mCategoryMeta?.realId?.toLong(),
-                    position = id,
-                    category = tab.category,
-                    subCategory = tab.subCategory,
-                    scmid = scmid
+                    pageId = mCategoryMeta?.realId?.toLong(),
+                    moduleId = id,
+                    rankId = tab.category,
+                    subRankId = tab.subCategory,
+                    scmId = scmid
                 )
                 // count carries the index of the selected tab.
                 val sourceData = SourceData(
-                    pos = parentPosition,
-                    m = subModuleViewData?.getModuleData(),
-                    tab = tab,
-                    count = position
+                    modulePosition = parentPosition,
+                    module = subModuleViewData?.recommend,
+                    rank = tab,
+                    rankPosition = position
                 )
                 val data = rankDetailRepo.getDetail(moduleDetailRequest, data = sourceData)
                 var biliModule = data?.data as ModDetailModel?
-                updateTopChartData(parentPosition, biliModule?.items?.toList(), subModuleViewData?.getModuleData())
+                updateTopChartData(parentPosition, biliModule?.items?.toList(), subModuleViewData?.recommend)
             } catch (e: Exception) {
             } finally {
                 setRefreshComplete()

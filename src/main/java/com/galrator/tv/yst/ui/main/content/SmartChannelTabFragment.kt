@@ -261,7 +261,7 @@ class SmartChannelTabFragment : BaseMvpFragment<SmartChannelTabContract.View,
         }
         recyclerView = root.findViewById(IdRes3.recycler_view)
         //setAllowUp是专门处理，向上方向键的
-        recyclerView?.setAllowUp(true)
+        recyclerView?.allowUp = true
         // The 190px top inset becomes a top margin in setUserVisibleHint when the tab menu is
         // visible.
         recyclerView?.setPadding(px80, px190, px80, 0)
@@ -385,9 +385,11 @@ class SmartChannelTabFragment : BaseMvpFragment<SmartChannelTabContract.View,
         // returns true at once without reloading the list.
         if (mNeedRefreshTab) {
             context?.let { ctx ->
-                CategoryManager.refresh(WeakReference(FoundationAlias.getFapp()), true) {
-                    (ctx as? Activity)?.recreate()
-                }
+                CategoryManager.refresh(WeakReference(FoundationAlias.getFapp()), true, object : CategoryManager.UpdateListener {
+                    override fun onFinished(list: List<CategoryMeta>) {
+                        (ctx as? Activity)?.recreate()
+                    }
+                })
                 return true
             }
         }

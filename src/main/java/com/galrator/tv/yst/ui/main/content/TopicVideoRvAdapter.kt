@@ -65,7 +65,7 @@ class TopicVideoRvAdapter(
                     ),
                             {
                 if ( realData?.fullScreen?.preType == 2) {
-                    setParam("epid", true)
+                    it.setParam("epid", true)
                 }
                 }
             )

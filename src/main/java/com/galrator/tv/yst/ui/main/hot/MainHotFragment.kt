@@ -165,7 +165,7 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
         val rnd = Random()
         val time = 15 * 1000
         // Each live-state change schedules forceRefresh after a random delay of 0 to 14999 ms.
-        HandlerThreads.postDelayed(0, this::refreshFragment, rnd.nextInt(time))
+        HandlerThreads.postDelayed(0, this::refreshFragment, rnd.nextInt(time).toLong())
     }
 
     private fun refreshFragment() {
@@ -343,7 +343,7 @@ class MainHotFragment : BaseMvpRecyclerViewFragment<MainHotView, HotPresenter>()
 
     private var tabMenuAnimator: TabMenuAnimator? = null
 
-    override fun onDataSuccess(data: MutableList<MainHot>?) {
+    override fun showHotList(data: List<MainHot>?) {
         SetupTimeManager.trace("MainHotFragment  onDataSuccess")
         dataLoaded = true
         setRefreshComplete()

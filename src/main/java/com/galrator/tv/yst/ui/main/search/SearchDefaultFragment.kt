@@ -17,23 +17,26 @@ import bl.LayoutRes2
 import bl.SearchEmptyHandler
 import bl.SearchPage
 import bl.StringIds
-import bl.SuggestCallback
-import bl.SuggestTask
 import bl.SuggestTextUtils
-import bl.SuggestWord
+import app.core.SearchSuggestFetcher
+import app.core.SuggestListener
+import app.core.SuggestionItem
+import com.galrator.tv.yst.api.search.SuggestResult
 import com.bilibili.droid.thread.HandlerThreads
 import com.bilibili.lib.config.BLConfigManager
+import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.search.SearchWordUtils
 import com.galrator.tv.yst.support.SearchTraceHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
-import com.galrator.tv.yst.ui.main.api.search.TvSuggestResult
-import com.galrator.tv.yst.ui.main.search.defaults.DefaultUpVh
-import com.galrator.tv.yst.ui.main.search.defaults.HotWordsAdapter
+import com.galrator.tv.yst.ui.search.SearchActivity
+import com.galrator.tv.yst.api.search.TvSuggestResult
+import com.galrator.tv.yst.ui.search.defaults.DefaultUpVh
+import com.galrator.tv.yst.ui.search.defaults.HotWordsAdapter
 import com.galrator.tv.yst.ui.main.search.defaults.SearchDefaultPresenter
-import com.galrator.tv.yst.ui.main.search.defaults.TitleHolder
-import com.galrator.tv.yst.ui.main.search.defaults.WordVh
+import com.galrator.tv.yst.ui.search.defaults.TitleHolder
+import com.galrator.tv.yst.ui.search.defaults.WordVh
 import com.galrator.tv.yst.util.OnItemExposeListener
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.util.shake.ViewShakable
@@ -56,7 +59,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
     private var adapter: HotWordsAdapter? = null
     private var fullWidth: Boolean = false
     private var currentText: String? = null
-    private var suggestTask: SuggestTask? = null
+    private var suggestTask: SearchSuggestFetcher? = null
     private var query: String? = null
     private var searchQuery: String? = null
     private var queryType: Int? = null
@@ -87,7 +90,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             presenter = SearchDefaultPresenter(this)
         }
         val ac = activity as? SearchActivity
-        ac?.setRecommendEnabled(true)
+        ac?.setAutoRecommend(true)
 
         presenter?.loadData(activity, query, searchQuery, queryType, hintQuery)
     }
@@ -99,7 +102,9 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
     private fun readArguments() {
         query = arguments?.getString("bundle_query", "")
         searchQuery = arguments?.getString("bundle_search_query", "")
-        queryType = arguments?.getInt("bundle_query_type", SearchWordUtils.defaultType)
+        queryType = arguments?.getInt("bundle_query_type", SearchWordUtils.getDefaultType())
+        hintQuery = arguments?.getString("bundle_hint_query", "")
+        focusPosition = arguments?.getString("bundle_focus_position")?.toIntOrNull() ?: -1
     }
 
     /**
@@ -147,7 +152,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                         if (tag.isFirstHistory(spanDivisor)) {
                             val holder = recyclerView?.findViewHolderForAdapterPosition(0)
                             if (holder is TitleHolder) {
-                                holder.focusTitle()
+                                holder.focusClearButton()
                             }
                         } else if (tag.isHistoryTitle()) {
                             val titleView = layoutManager?.findViewByPosition(historyPosition)
@@ -173,7 +178,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Nothing further left inside the list, so focus goes back to the keyboard side.
                 if (tryMoveFocus(currentView, View.FOCUS_LEFT) == null) {
-                    adapter?.setLeaveFocus(true)
+                    adapter?.setInterceptItemViewSelected(true)
                     controller?.setSearchMode(false)
                 }
                 return true
@@ -274,7 +279,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         } else {
             requestListFocus()
         }
-        adapter?.setLeaveFocus(false)
+        adapter?.setInterceptItemViewSelected(false)
         resumed = true
     }
 
@@ -303,7 +308,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             suggestions = result
             activity?.runOnUiThread {
                 setFullWidth(true)
-                adapter?.setHistoryData(result, historyPosition)
+                adapter?.data = result
                 (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                     0,
                     0
@@ -462,9 +467,9 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             // Renumber so the title is 0 and words follow in display order.
             keySet.forEachIndexed { index, tvSuggestResult -> tvSuggestResult.index = index }
 
-            adapter?.setData(keySet)
+            adapter?.data = keySet
 
-            (activity as? SearchActivity)?.resultFragment?.setSearchReady(true)
+            (activity as? SearchActivity)?.getResultFragment()?.setSearchReady(true)
             recyclerView?.smoothScrollToPosition(0)
             // for show first screen exposure
             exposeHelper?.handleCurrentVisibleItems()
@@ -475,13 +480,39 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
      * 清除数据 -- 处理焦点
      */
     fun clearSearchHistory() {
-        (activity as? SearchActivity)?.focusFirstKey()
+        (activity as? SearchActivity)?.focusKeyboardDefault()
         // The authority and mode 1 must match the ones the suggestion provider was set up with, or
         // the history is not cleared. The list is reloaded afterwards so the empty history shows.
         SearchRecentSuggestions(activity, "com.galrator.tv.yst.provider.TvSearchSuggestionProvider", 1).clearHistory()
         (activity as? SearchActivity)?.requestFakeFocus()
         lastFocusedView = null
         loadSuggestions()
+    }
+
+    /**
+     * Fields of the page's click reports: the search id and the text typed.
+     */
+    fun buildReportExtras(): Map<String, String> {
+        return mapOf(
+            "searchid" to SearchTraceHelper.getTrace(),
+            "keyword" to (activity as? SearchActivity)?.getSearchText().orEmpty()
+        )
+    }
+
+    /**
+     * A row bound with requireItemFocus takes focus once it is laid out.
+     */
+    fun requestFocusPosition(position: Int) {
+        recyclerView?.post {
+            layoutManager?.findViewByPosition(position)?.requestFocus()
+        }
+    }
+
+    /**
+     * The first word rows are on screen: the focus passed in the intent can now be restored.
+     */
+    fun onWordItemAttached() {
+        scheduleFocusRestore()
     }
 
     /**
@@ -495,6 +526,33 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
 
         (activity as SearchActivity?)?.performSearch(act, result.reportType ?: "", result.keyWordFrom)
         currentText = act
+    }
+
+    /**
+     * A suggestion row that kept focus is searched, as if it was clicked.
+     */
+    fun search(keyword: String, result: TvSuggestResult) {
+        submitSuggestion(keyword, result)
+    }
+
+    /**
+     * A hot word row searched after focus rested on it: the result remembers where it was searched
+     * from, and searchExtra, when given, is sent as its keyword source.
+     */
+    fun searchWord(keyword: String, result: TvSuggestResult, searchFrom: String, searchExtra: String?) {
+        result.searchFrom = searchFrom
+        if (!searchExtra.isNullOrEmpty()) {
+            result.keyWordFrom = searchExtra
+        }
+        submitSuggestion(keyword, result)
+    }
+
+    /**
+     * Whether the word in focus has been searched: until it is, moving right to the results is
+     * not allowed (the activity asks getAllowFocus()).
+     */
+    fun setWordSearched(searched: Boolean) {
+        setAllowFocus(searched)
     }
 
     /**
@@ -554,8 +612,8 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         partialQuery = !TvSuggestResult.ALL_WORDS_TYPE.equals(type)
         lastFocusedView = null
         HandlerThreads.getHandler(2).removeCallbacks(suggestTask!!)
-        suggestTask?.setKeyword(act)
-        suggestTask?.type = type
+        suggestTask?.setQueryText(act)
+        suggestTask?.setQueryType(type)
         if (!TextUtils.isEmpty(act)) {
             val tool: SearchTraceHelper.SearchWordTool = SearchTraceHelper.SearchWordTool
             tool.searchWordType = 4
@@ -588,7 +646,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
     }
 
     fun refreshHotWords() {
-        adapter?.setLeaveFocus(true)
+        adapter?.setInterceptItemViewSelected(true)
     }
 
     /**
@@ -616,9 +674,9 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        recyclerView = view.findViewById(IdRes.recycler_view)
-        adapter = HotWordsAdapter(this).apply {
-            registerTypes()
+        recyclerView = view.findViewById(R.id.hot_words_view)
+        adapter = HotWordsAdapter(this, null).apply {
+            registerViewBinders()
         }
         recyclerView?.adapter = adapter
         val helper = RecyclerViewItemExposeHelper()
@@ -644,8 +702,8 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                                     }
                                     val after = this.dataList.getOrNull(position)
                                     HandlerThreads.getHandler(2).post {
-                                        reportShow(after)
-                                        reportExposure(after)
+                                        reportSearchWordExposure(after)
+                                        reportSugExposure(after)
                                     }
                                 }
                             } else {
@@ -665,8 +723,8 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                                     tvSuggestResult1.result = tvSuggestResult1.extra?.uname
                                     val after = this.dataList.getOrNull(position)
                                     HandlerThreads.getHandler(2).post {
-                                        reportShow(after)
-                                        reportExposure(after)
+                                        reportSearchWordExposure(after)
+                                        reportSugExposure(after)
                                     }
                                 }
                             }
@@ -727,8 +785,12 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         // The result is dropped when the text was cleared while the task was pending. Blank names
         // are skipped but keep their original position. For example, with ["a", " ", "b"], "b"
         // gets modulePosition 2 and index 3, while the title stays 0.
-        suggestTask = SuggestTask(activity?.contentResolver, object : SuggestCallback {
-            override fun onSuggestResult(result: List<SuggestWord>, act: String?) {
+        suggestTask = SearchSuggestFetcher(activity?.contentResolver, object : SuggestListener {
+            override fun onSuggestLoaded(
+                result: List<SuggestionItem>,
+                act: String?,
+                historys: SuggestResult.HistorySection?
+            ) {
                 val activityLocal = activity ?: return
                 if (currentText.isNullOrEmpty()) {
                     partialQuery = false
@@ -742,10 +804,10 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                     suggestTitle.result = getString(StringIds.search_suggest_title)
                     data.add(suggestTitle)
                     result.forEachIndexed { index, it ->
-                        val showName = it.showName
+                        val showName = it.text
                         if (!showName.isNullOrBlank()) {
                             val showNamesub =
-                                SuggestTextUtils.format(it.showName)
+                                SuggestTextUtils.format(it.text)
                             val suggest = TvSuggestResult()
                             suggest.result = showNamesub
                             suggest.reportType = TvSuggestResult.SUGGEST_SEARCH_TYPE
@@ -761,7 +823,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                             setFullWidth(false)
                             adapter?.data = data
 
-                            (activityLocal as? SearchActivity)?.resultFragment?.setSearchReady(true)
+                            (activityLocal as? SearchActivity)?.getResultFragment()?.setSearchReady(true)
                             recyclerView?.smoothScrollToPosition(0)
                             // data[1] is the first real suggestion. It exists only if at least one
                             // name was not blank.
@@ -778,7 +840,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                                     setListLayoutSuppressed(false)
                                 }
                             }
-                            (activityLocal as SearchActivity).setHistoryFlag(false)
+                            (activityLocal as SearchActivity).setHistoryChanged(false)
                             partialQuery = false
 
                             // for show first screen exposure
@@ -797,7 +859,7 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
                         // notified 100 ms later instead.
                         HandlerThreads.postDelayed(0, {
                             BLog.e("search_debug", "slideToDefaultFragment")
-                            (activityLocal as SearchActivity).keyboardView?.notifySlideController()
+                            (activityLocal as SearchActivity).getKeyboardView()?.onSlideRequested()
                         }, 100)
                     }
                 } else {
@@ -892,6 +954,17 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
         }
     }
 
+    /**
+     * Forgets the view remembered in onHide, so the list focuses its first item when shown again;
+     * with scrollToTop the list also goes back to its first row.
+     */
+    fun resetFocus(scrollToTop: Boolean) {
+        lastFocusedView = null
+        if (scrollToTop) {
+            layoutManager?.scrollToPositionWithOffset(0, 0)
+        }
+    }
+
     fun setFocusCallback(callback: FocusRestoreCallback?) {
         this@SearchDefaultFragment.focusCallback = callback
     }
@@ -905,7 +978,8 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             query: String?,
             searchQuery: String?,
             queryType: Int?,
-            currentQuery: String?
+            currentQuery: String?,
+            focusPosition: String? = null
         ): SearchDefaultFragment {
             val fragment = SearchDefaultFragment()
             val bundle = Bundle()
@@ -920,6 +994,9 @@ class SearchDefaultFragment : BaseFragment(), SearchKeyboardHost, SearchPage, Se
             }
             if (currentQuery != null && !TextUtils.isEmpty(currentQuery)) {
                 bundle.putString("bundle_hint_query", currentQuery)
+            }
+            if (!focusPosition.isNullOrEmpty()) {
+                bundle.putString("bundle_focus_position", focusPosition)
             }
             fragment.arguments = bundle
 

@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.search.defaults
 import android.content.Context
 import android.view.View
 import app.core.DimenRes
-import app.core.KeywordFormatter
+import bl.SuggestTextUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
@@ -134,7 +134,7 @@ class HotWordBinder(
             (adapter as? HotWordsAdapter)?.reportSugClick(clicked)
             (adapter as? HotWordsAdapter)?.reportSearchWordClick(clicked)
 
-            val query = KeywordFormatter.format(clicked.result)
+            val query = SuggestTextUtils.strip(clicked.result)
             val extra = clicked.extra
             if (extra?.isVideo() == true) {
                 // Video items need a non-null formatted query here, because the force unwrap
@@ -144,7 +144,7 @@ class HotWordBinder(
                 val isUgc = extra.isUgc
                 if (extra.isLive) {
                     openLiveRoom(extra.id, activity)
-                    (fragment.activity as? SearchActivity)?.autoRecommend = false
+                    (fragment.activity as? SearchActivity)?.setAutoRecommend(false)
                 } else {
                     BLRouter.routeTo(
                         RouteRequest.Builder(schemeUri("/videoPlay")).extras { bundle ->
@@ -157,10 +157,10 @@ class HotWordBinder(
                         }.build()
                     )
                 }
-                (fragment.activity as? SearchActivity)?.autoRecommend = false
+                (fragment.activity as? SearchActivity)?.setAutoRecommend(false)
             } else if (extra?.isSchema == true) {
                 RouteHelper(activity).handStrUrl(extra.schema.toString())
-                (fragment.activity as? SearchActivity)?.autoRecommend = false
+                (fragment.activity as? SearchActivity)?.setAutoRecommend(false)
             } else {
                 // Plain keywords do not navigate. Focus moves to the fake view, the suggestion is
                 // selected and a delayed search is scheduled, and autoRecommend is left as it is.
@@ -169,7 +169,7 @@ class HotWordBinder(
                 // keyWordFrom takes priority over the extra's description, and both may be null.
                 val reportSchema = clicked.keyWordFrom ?: extra?.description
                 // A null reportType is passed on as an empty string.
-                activity.scheduleDelayedSearch(query, clicked.reportType ?: "", reportSchema)
+                activity.searchSuggestionsFor(query, clicked.reportType ?: "", reportSchema)
             }
         }
     }

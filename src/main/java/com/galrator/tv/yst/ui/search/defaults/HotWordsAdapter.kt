@@ -8,10 +8,10 @@ import app.core.SearchSuggestItem
 import app.core.SearchTabMoreAdapter
 import app.core.SearchWordAdapter
 import app.core.SearchWordFocusListener
-import app.core.StringUtils3
 import app.core.SuggestResultItem
 import app.core.SuggestResults
 import app.core.TextWithCode
+import bl.SuggestTextUtils
 import app.core.TitleBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.galrator.tv.yst.api.search.TvSuggestResult
@@ -96,7 +96,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
     private fun buildReportParams(result: TvSuggestResult?): Map<String, String> {
         return mapOf(
             "searchid" to SearchTraceHelper.getTrace(),
-            "text" to StringUtils3.toReportText(result?.result ?: ""),
+            "text" to SuggestTextUtils.strip(result?.result),
             "keyword" to (fragment.activity as SearchActivity?)?.getSearchText().orEmpty(),
             "type" to (result?.reportType ?: ""),
             "position" to ((result?.modulePosition ?: 0) + 1).toString(),
@@ -116,24 +116,24 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
 
     fun reportSearchWordExposure(result: TvSuggestResult?) {
         NeuronReportHelper.reportExposure("ott-platform.ott-search.searchword.all.show", buildReportParams(result)) {
-            setParam("search_word_position", true)
+            it.setParam("search_word_position", true)
         }
     }
 
     fun reportSearchWordClick(result: TvSuggestResult?) {
         NeuronReportHelper.reportClick("ott-platform.ott-search.searchword.all.click", buildReportParams(result)) {
-            setParam("search_word_position", true)
+            it.setParam("search_word_position", true)
         }
     }
 
     fun reportAssociationalWordClick(result: TvSuggestResult?) {
-        // Values are nullable because local_position is null when result or its index is null.
-        val params = HashMap<String, String?>(buildReportParams(result)).apply {
+        // local_position is empty when result or its index is null.
+        val params = HashMap<String, String>(buildReportParams(result)).apply {
             put("trace_id", SearchTraceHelper.getSessionTraceId)
             put("search_word_type", SearchTraceHelper.SearchWordTool.searchWordType.toString())
             // Stored position is 0-based; the report is 1-based.
             put("search_word_position", (SearchTraceHelper.SearchWordTool.searchWordPosition + 1).toString())
-            put("local_position", result?.index?.toString())
+            put("local_position", result?.index?.toString() ?: "")
         }
         NeuronReportHelper.reportClick("ott-platform.ott-search.associational_word.all.click", params)
     }
@@ -143,19 +143,19 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
         // sent as "1".
         val params = LinkedHashMap<String, String>().apply {
             putAll(buildReportParams(item.suggestResult))
-            put("search_word_position", (item.position + 1).toString())
+            put("search_word_position", (item.getCode() + 1).toString())
         }
         NeuronReportHelper.reportExposure("ott-platform.ott-search.searchword.all.show", params)
     }
 
     fun reportHotWordClick(data: SearchSuggestItem) {
         val params = HashMap(buildReportParams(data.suggestResult)).apply {
-            put("search_word_position", (data.position + 1).toString())
+            put("search_word_position", (data.getCode() + 1).toString())
             put("search_from", "1")
         }
         NeuronReportHelper.reportClick("ott-platform.ott-search.associational_word.all.click", params) {
-            setParam("local_position", true)
-            setParam("search_word_type", true)
+            it.setParam("local_position", true)
+            it.setParam("search_word_type", true)
         }
     }
 
@@ -184,12 +184,22 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
     }
 
     fun setHotWordPosition(position: Int) {
-        hotWordBinder.position = position
+        hotWordBinder.selectedPosition = position
     }
 
     fun getHotWordPosition(): Int {
-        return hotWordBinder.getPosition()
+        return hotWordBinder.selectedPosition
     }
+
+    /**
+     * The suggestion rows. Setting it replaces every row and keeps the hot word focus position.
+     */
+    var data: List<TvSuggestResult>
+        get() = items.filterIsInstance<TvSuggestResult>()
+        set(value) = updateItems(value, selectedIndex)
+
+    val dataList: List<TvSuggestResult>
+        get() = data
 
     /**
      * Returns the live backing list, not a copy; changes to it need a notify to show.
@@ -199,7 +209,7 @@ class HotWordsAdapter(val fragment: SearchDefaultFragment, val actionListener: I
     }
 
     fun resetHotWords() {
-        hotWordBinder.reset()
+        hotWordBinder.selectedPosition = 0
     }
 
     /**

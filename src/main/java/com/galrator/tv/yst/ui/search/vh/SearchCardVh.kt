@@ -14,18 +14,19 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ColorRes5
 import app.core.CornerMarkSpan
 import app.core.DimenRes4
 import app.core.IdRes5
-import app.core.SearchClickData
-import app.core.SearchShowData
+import bl.ItemClickData
+import bl.SearchShowEvent
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ViewDebugHelper
-import com.galrator.tv.yst.ui.search.my.repo.SearchResultState
-import com.galrator.tv.yst.ui.search.my.repo.SearchViewModel
+import com.galrator.tv.yst.ui.main.search.my.repo.SearchCardType
+import com.galrator.tv.yst.ui.main.search.my.repo.SearchViewModel
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.getActivityFromView
 import com.galrator.tv.yst.widget.itembinder.AdapterListener
@@ -190,7 +191,7 @@ class SearchCardVh(
             cardHolder.ivPortrait.visibility = View.GONE
             cardHolder.tvSubTitle.setHolderText(item.catalog?.catalogPname)
             item.labels?.forEach {
-                if (it.isLiveType) {
+                if (it.isLiveType()) {
                     cardHolder.tvInfo.setHolderText(it.text)
                 }
             }
@@ -199,9 +200,9 @@ class SearchCardVh(
 
         // This reads the item_data tag, not the search_item_data tag set above, so the card is
         // null if the delegate did not set it.
-        itemView.getActivityFromView()?.let {
+        (getActivityFromView(itemView) as? FragmentActivity)?.let {
             SearchViewModel.getInstance(it).setShowData(
-                SearchShowData(bindingAdapterPosition, itemView.getTag(IdRes5.item_data) as? AutoPlayCard, SearchResultState.EmptyState.instance)
+                SearchShowEvent(bindingAdapterPosition, itemView.getTag(IdRes5.item_data) as? AutoPlayCard, SearchCardType.Card)
             )
         }
 
@@ -272,9 +273,8 @@ class SearchCardVh(
                 return super.onItemLongClick(position, view)
             }
 
-            override fun getDeleteMode(): Boolean {
-                return super.getDeleteMode()
-            }
+            override val deleteMode: Boolean
+                get() = super.deleteMode
 
             override fun onItemShow(position: Int, view: View?) {
                 super.onItemShow(position, view)
@@ -303,9 +303,9 @@ class SearchCardVh(
                 return
             }
             val itemData = view.getTag(IdRes5.item_data) as? AutoPlayCard
-            view.getActivityFromView()?.let {
-                SearchViewModel.getInstance(it).setClickData(
-                    SearchClickData(cardHolder.bindingAdapterPosition, itemData, SearchResultState.EmptyState.instance)
+            (getActivityFromView(view) as? FragmentActivity)?.let {
+                SearchViewModel.getInstance(it).setClickDataEvent(
+                    ItemClickData(cardHolder.bindingAdapterPosition, itemData, SearchCardType.Card)
                 )
             }
         }

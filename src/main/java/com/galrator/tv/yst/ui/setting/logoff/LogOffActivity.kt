@@ -129,7 +129,7 @@ class LogOffActivity : BaseActivity() {
         return R.layout.activity_award_half_screen
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         // The base context goes through Hooks first, so the activity is attached to the hooked
         // context.
         val hookContext = Hooks.hookAttachContext(this, newBase)

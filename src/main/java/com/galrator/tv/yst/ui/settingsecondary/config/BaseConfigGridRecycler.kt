@@ -24,6 +24,7 @@ abstract class BaseConfigGridRecycler<E> : BaseAdapter.OnItemClickListener {
     var recyclerView: RecyclerView? = null
         private set
     protected var selectedItem: SettingItem? = null //记录选中对象
+    @get:JvmName("getDataList") @set:JvmName("setDataList")
     protected var datas: MutableList<E> = ArrayList()
 
     /**

@@ -33,6 +33,7 @@ abstract class BaseConfigRecycler<E> : BaseAdapter.OnItemClickListener {
      */
     private var itemWidth = TvUtils.getDimension(Dimens.px_337).toInt()
     private var itemMargin = TvUtils.getDimension(Dimens.px_28).toInt()
+    @get:JvmName("getDataList") @set:JvmName("setDataList")
     protected var datas: MutableList<E> = ArrayList()
 
     /**

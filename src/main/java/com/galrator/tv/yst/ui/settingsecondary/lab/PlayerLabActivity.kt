@@ -61,7 +61,7 @@ class PlayerLabActivity : BaseActivity(), IPvTracker {
 
     // ---------------- Ghost hook start ----------------
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
 
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }

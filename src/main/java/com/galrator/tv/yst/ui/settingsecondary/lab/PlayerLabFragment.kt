@@ -24,6 +24,7 @@ import com.bilibili.okretro.BiliApiDataCallback
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.YstSecondaryApiService
 import com.galrator.tv.yst.api.category.CategoryManager
+import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.player.menu.v2.MenuV2Manager
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.TopSpeedHelper
@@ -274,7 +275,7 @@ class PlayerLabFragment : BaseFragment() {
                 // The item is appended to the adapter's list here. insertLabItem then notifies the
                 // insertion at the last index.
                 val adapter = settingsList?.adapter as? PlayerLabSettingAdapter
-                val items = adapter?.getItems() ?: return
+                val items = adapter?.items ?: return
                 items.add(
                     ConfigEntry(
                         currentItem?.label ?: "",
@@ -304,7 +305,7 @@ class PlayerLabFragment : BaseFragment() {
 
     fun insertLabItem(){
         settingsList?.let {
-            it.adapter?.notifyItemInserted(((settingsList?.adapter as? PlayerLabSettingAdapter)?.getItems()?.size ?: 0) - 1)
+            it.adapter?.notifyItemInserted(((settingsList?.adapter as? PlayerLabSettingAdapter)?.items?.size ?: 0) - 1)
             // If no rows are laid out yet, focusing is retried after 500 ms. focusReady is set
             // there even if no first row exists, so keys are never blocked for good.
             if (it.childCount > 0) {
@@ -362,8 +363,8 @@ class PlayerLabFragment : BaseFragment() {
 
         MenuV2Manager.initMenu()
         CategoryManager.refresh(WeakReference(fragmentActivity), true,
-            object : CategoryRequestCallback {
-                override fun onRequestComplete() {
+            object : CategoryManager.UpdateListener {
+                override fun onFinished(list: List<CategoryMeta>) {
                 }
             })
     }

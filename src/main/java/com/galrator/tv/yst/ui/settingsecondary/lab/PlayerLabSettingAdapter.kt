@@ -64,13 +64,13 @@ class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             // Because the view type equals the position, a holder is only ever reused for the same
             // entry. Its existing inner adapter therefore belongs to that entry and only needs a
             // refresh.
-            if (holder.recyclerView.adapter == null) {
+            if (holder.selector.adapter == null) {
                 // First bind: build the config recycler for this entry
-                val recycler: BaseConfigRecycler? = ConfigRecyclerFactory2.instance.createRecycler(entry.recyclerClass)
-                recycler?.bindRecyclerView(holder.recyclerView, entry.data)
-                holder.recyclerView.itemAnimator = null
+                val recycler: BaseConfigRecycler<ConfigContent>? = ConfigRecyclerFactory2.createRecycler().findRecycler(entry.clazz)
+                recycler?.attachRecyclerWithData(holder.selector, entry.items)
+                holder.selector.itemAnimator = null
             } else {
-                holder.recyclerView.adapter?.notifyDataSetChanged()
+                holder.selector.adapter?.notifyDataSetChanged()
             }
             // An empty string hides the view. For example, the speed row has an empty desc, so its
             // desc is GONE.
@@ -90,7 +90,7 @@ class PlayerLabSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PlayerLabViewHolder.getViewHolder(parent)
+        return PlayerLabViewHolder.create(parent)
     }
 
     companion object

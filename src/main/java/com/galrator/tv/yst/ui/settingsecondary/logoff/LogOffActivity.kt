@@ -33,8 +33,7 @@ class LogOffActivity : BaseActivity() {
     private var qrCodeView: ImageView? = null
     private var qrTipsView: TextView? = null
     private var titleView: TextView? = null
-    override val contentLayoutId: Int
-        get() = Layouts.activity_award_half_screen
+    override fun getContentLayoutId(): Int = Layouts.activity_award_half_screen
 
     /**
      * Run through Task.UI_THREAD_EXECUTOR in loadQrCode, so the bitmap and both visibility changes

@@ -45,7 +45,7 @@ class ViewDescHalfActivity : BaseActivity() {
         super.onStart()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 

@@ -55,7 +55,7 @@ class LargeCardBinder(
         if (data is AutoPlayCard) {
             // The view is non-null here, because a null view yields null data and fails the type
             // check.
-            AutoPlayUtils.goto(data, view!!.context)
+            with(AutoPlayUtils) { data.goto(view!!.context) }
             val params = mapOf(
                 "layoutid" to "${group.sequence}",
                 "layout" to "${group.name}",

@@ -104,7 +104,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
 
             this.isNestedScrollingEnabled = false
             // The scroll listener is attached only when the item reports more pages.
-            if (item.isHasMore) {
+            if (item.hasMore) {
                 scrollListener =
                     LoadMoreListener(WeakReference(holder.itemView.context), item)
                 addOnScrollListener(scrollListener)
@@ -149,7 +149,7 @@ class ScrollUpperVHBinder : ItemViewBinder<DisplayItem, ScrollUpperVH>() {
                     "onLoadBack topicId=${topicId}, groupId=${groupId}, page=${(page)}"
                 )
                 // Non-positive ids or no further pages skip the request entirely.
-                if (topicId > 0 && groupId > 0 && this@ScrollUpperVHBinder.group.isHasMore) {
+                if (topicId > 0 && groupId > 0 && this@ScrollUpperVHBinder.group.hasMore) {
                     lazyLoader.loadTopicGroup(
                         topicId,
                         group.id,

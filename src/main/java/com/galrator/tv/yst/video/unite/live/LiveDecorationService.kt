@@ -78,7 +78,7 @@ class LiveDecorationService : IPlayerService {
     private val followObserver = Observer<InteractionDolby> { interact ->
         interact ?: return@Observer
         firstWidgetToken?.let {
-            autoPlayCard?.uploader?.setHasFollow(interact.isIs_following)
+            autoPlayCard?.uploader?.hasFollow = interact.isIs_following
             playerContainer?.functionWidgetService?.updateFunctionWidgetConfiguration(
                 it,
                 FollowRefreshConfiguration()
@@ -123,9 +123,9 @@ class LiveDecorationService : IPlayerService {
                 // Coming back to the top resets a showing no-list cover and clears the not-in-top
                 // flag. Without this, isPlayerNotInTop would stay true and updateWidgetVisibility
                 // would keep everything hidden.
-                if (titleCoverLayout?.isNoListShow == true) {
+                if (titleCoverLayout?.isNoListShow() == true) {
                     titleCoverLayout?.hideAndReset()
-                    playerInTopEvent?.isPlayerNotInTop = false
+                    playerInTopEvent?.setPlayerNotInTop(false)
                 }
             }
 
@@ -417,7 +417,7 @@ class LiveDecorationService : IPlayerService {
 
     private fun isPlayerNotInTop(): Boolean {
         // When no top listener has been bound yet, the player counts as in the top.
-        return playerInTopEvent?.isPlayerNotInTop ?: false
+        return playerInTopEvent?.isPlayerNotInTop() ?: false
     }
 
     private fun updateWidgetVisibility() {

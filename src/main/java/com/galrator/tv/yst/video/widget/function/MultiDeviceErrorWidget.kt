@@ -173,7 +173,7 @@ class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(c
             // The observers hold this widget through WeakReference and are scoped to the
             // activity's lifecycle, so they do not keep the widget alive.
             LogParamsViewModel.get(activity)
-                .regionId
+                .getRegionId()
                 .observe(activity, LogParamsViewModel.RegionObserver(WeakReference(this)))
             LogParamsViewModel.get(activity)
                 .launchTrackId
@@ -242,7 +242,7 @@ class MultiDeviceErrorWidget(private val context: Context) : AbsFunctionWidget(c
         serviceClient.service?.addKeyListener(this)
         // Shows or hides the bar to match the current in-top state, since isInTopChange only
         // reports later changes.
-        if (upEvent?.isPlayerNotInTop == true) {
+        if (upEvent?.isPlayerNotInTop() == true) {
             ViewUtil.letGone(llBottom)
         } else {
             ViewUtil.letVisible(llBottom)

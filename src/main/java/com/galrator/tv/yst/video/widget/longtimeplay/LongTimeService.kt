@@ -62,7 +62,7 @@ class LongTimeService : LongTimePlayService, PrioritizedKeyHandler {
 
             // 4: 播放中
             playerContainer.playerCoreService?.let {
-                if (it.state == 4) {
+                if (it.getState() == 4) {
                     totalPlayedTime += checkIntervalMs
                     // Time grows in 1000 ms steps, so this fires exactly every 1800 playing ticks
                     // (30 min): at 1,800,000, 3,600,000 ms, and so on.
@@ -120,7 +120,7 @@ class LongTimeService : LongTimePlayService, PrioritizedKeyHandler {
             // 5: 已暂停
             playerContainer.playerCoreService?.let {
                 // Resumes only from state 5, leaving other states untouched.
-                if (it.state == 5) {
+                if (it.getState() == 5) {
                     playerContainer.playerCoreService?.resume()
                 }
             }

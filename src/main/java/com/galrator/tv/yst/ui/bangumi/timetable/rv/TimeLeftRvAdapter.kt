@@ -60,9 +60,9 @@ class TimeLeftRvAdapter(
      */
     override fun run() {
         val activity = activityRef.get() ?: return
-        if (activity.isFinishing || activity.getSideFragmentAdapter() == null) return
+        if (activity.isFinishing || activity.timetableAdapter == null) return
         if (activity.supportFragmentManager == null) return
-        activity.getSideFragmentAdapter()?.setCurrentItem(selectedPosition)
+        activity.timetableAdapter?.setCurrentItem(selectedPosition)
 
         val hashMap = HashMap<String, String>()
         hashMap["first_tab"] = if (selectedPosition == 0) "1" else "2"
@@ -83,7 +83,7 @@ class TimeLeftRvAdapter(
             val activity = adapter.activityRef.get()
             if (hasFocus) {
                 // 非法判断
-                if (activity == null || activity.isFinishing || activity.getSideFragmentAdapter() == null) return
+                if (activity == null || activity.isFinishing || activity.timetableAdapter == null) return
                 if (activity.supportFragmentManager == null) return
                 val currentPosition = holder.bindingAdapterPosition
 

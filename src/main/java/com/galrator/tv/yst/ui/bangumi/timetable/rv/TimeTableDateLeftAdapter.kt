@@ -61,8 +61,8 @@ class TimeTableDateLeftAdapter(private val recyclerView: TvRecyclerView) :
         }
 
         // 如果是当天则添加“今天”前缀
-        return if (episodeEntity.isTodayAired) "今天（${episodeEntity.mDate.replace("-", "/")}）"
-        else "${week}（${episodeEntity.mDate.replace("-", "/")}）"
+        return if (episodeEntity.isTodayAired) "今天（${episodeEntity.date.replace("-", "/")}）"
+        else "${week}（${episodeEntity.date.replace("-", "/")}）"
     }
 
     /**

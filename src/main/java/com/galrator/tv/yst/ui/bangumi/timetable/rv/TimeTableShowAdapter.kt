@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.CodeMapper
 import app.core.ColorIds
+import app.core.ResourceIds2
 import app.core.DrawableIds
 import app.core.StringIds
 import app.core.StringResIds
@@ -83,7 +84,7 @@ class TimeTableShowAdapter(
         when (holder) {
             is TimeTableTitleViewHolder -> {
                 holder.run {
-                    dateText.text = data.showDateTitle()
+                    dateText.text = data.formatDate()
                     // The first title row has no separator line above it.
                     titleLine.visibility = if (position == 0) View.GONE else View.VISIBLE
                 }
@@ -122,7 +123,7 @@ class TimeTableShowAdapter(
                             if (data.userStatus.booking == 1) {
                                 tvButtonText.alpha = 0.4f
                             } else if (data.userStatus.follow == 1){
-                                if (CodeMapper.isFollowType(data.button.type)) {
+                                if (CodeMapper.isCode2(data.button.type)) {
                                     tvButtonText.alpha = 0.4f
                                 } else {
                                     tvButtonText.alpha = 1f
@@ -135,11 +136,11 @@ class TimeTableShowAdapter(
                     holder.clCard.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                         if (hasFocus) {
                             holder.clCard.setBackgroundResource(DrawableIds.shape_personal_12corner_blackgrey_focused)
-                            holder.tvTitle.setTextColor(TvUtils.getColor(ColorIds.grey_white))
+                            holder.tvTitle.setTextColor(TvUtils.getColor(ResourceIds2.grey_white))
                             focusPosition = holder.bindingAdapterPosition
                         } else {
                             holder.clCard.setBackgroundResource(DrawableIds.shape_personal_12corner_blackgrey_unfocused)
-                            holder.tvTitle.setTextColor(TvUtils.getColor(ColorIds.grey_70))
+                            holder.tvTitle.setTextColor(TvUtils.getColor(ResourceIds2.grey_70))
                         }
                     }
                     holder.btnItemTimeTable.setOnClickListener {
@@ -149,7 +150,7 @@ class TimeTableShowAdapter(
                     // Booking and follow statuses other than 0 or 1 leave the text and alpha from
                     // the previous bind on this recycled holder.
                     val type = data.button.type
-                    if (CodeMapper.isBookingType(type)) {
+                    if (CodeMapper.isCode1(type)) {
                         when(data.userStatus.booking) {
                             0 -> {
                                 tvButtonText.text = data.button.text ?: itemView.context.getText(StringIds.booking)
@@ -162,7 +163,7 @@ class TimeTableShowAdapter(
                             else ->{
                             }
                         }
-                    } else if (CodeMapper.isFollowType(type)) {
+                    } else if (CodeMapper.isCode2(type)) {
                         when(data.userStatus.follow) {
                             0->{
                                 tvButtonText.text = data.button.text ?: itemView.context.getText(StringIds.follow)
@@ -174,7 +175,7 @@ class TimeTableShowAdapter(
                             }
                             else ->{}
                         }
-                    } else if (CodeMapper.isPlayType(type)) {
+                    } else if (CodeMapper.isCode3(type)) {
                         tvButtonText.text = itemView.context.getText(StringIds.go_and_see)
                         tvButtonText.alpha = 1f
                     }
@@ -193,7 +194,7 @@ class TimeTableShowAdapter(
     private fun Context.handleButtonClick(data: TimeTableBean.Episode, holder: TimeTableViewHolder) {
         val type = data.button.type
         when {
-            CodeMapper.isBookingType(type) -> {
+            CodeMapper.isCode1(type) -> {
                 // objectId!! throws when objectId is null. A non-numeric id becomes null through
                 // toLongOrNull, and requestBooking then logs and returns. Status 1 means the
                 // episode is currently booked, so the request cancels the booking.
@@ -204,7 +205,7 @@ class TimeTableShowAdapter(
                     if (data.userStatus.booking == 1) 1 else 0
                 )
             }
-            CodeMapper.isFollowType(type) -> {
+            CodeMapper.isCode2(type) -> {
                 // Status 1 means the season is currently followed, so the request unfollows it.
                 requestFavorite(
                     holder, data,
@@ -212,7 +213,7 @@ class TimeTableShowAdapter(
                     if (data.userStatus.follow == 1) 1 else 0
                 )
             }
-            CodeMapper.isPlayType(type) -> {
+            CodeMapper.isCode3(type) -> {
                 holder.itemView.context.routeToVideo(data)
             }
             else -> {}
@@ -225,7 +226,7 @@ class TimeTableShowAdapter(
     private fun reportClick(data: TimeTableBean.Episode, textView: TextView, position: Int) {
         val reportParams = HashMap<String, String>()
         reportParams["first_tab"] = CodeMapper.toCodeString(tabType)
-        reportParams["paly-date"] = data.showDateTitle()
+        reportParams["paly-date"] = data.formatDate()
         reportParams["seasonid"] = data.seasonId.toString()
         reportParams["roomid"] = data.roomId.toString()
         // The epid comes from infocExt and falls back to an empty string. The exposure report uses
@@ -452,7 +453,7 @@ class TimeTableShowAdapter(
                 val data = dataList[holder.bindingAdapterPosition]
                 val reportParams = HashMap<String, String>()
                 reportParams["first_tab"] = CodeMapper.toCodeString(tabType)
-                reportParams["paly-date"] = data.showDateTitle()
+                reportParams["paly-date"] = data.formatDate()
                 reportParams["seasonid"] = data.seasonId.toString()
                 reportParams["roomid"] = data.roomId.toString()
                 reportParams["epid"] = data.episodeId.toString()

@@ -17,6 +17,7 @@ import com.galrator.tv.yst.support.tracer.ApplicationTracer
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.historyfav.view.HistoryFavActivity
 import com.galrator.tv.yst.ui.historyfav.view.sub.fav.newFilter.HisFavFilterPopup
+import com.galrator.tv.yst.ui.historyfav.view.sub.fav.widget.BaseFavTitleSideRecyclerViewFragment
 import com.vallevan.lib.util.asLongToastShown
 import com.vallevan.lib.util.getTAG
 import tv.danmaku.android.log.BLog
@@ -144,7 +145,7 @@ object LoginTipHelper {
     fun bindLoginTip(frag: Fragment, loginView: LoginTipView): Boolean {
         // No listener is set and false is returned when the user is logged in or the wall is
         // disabled.
-        if (!needsLoginTip()) return false
+        if (!needShowLoginTip()) return false
         loginView.setLoginClickListener {
             launchLogin(frag, fromManage = false)
         }
@@ -213,7 +214,7 @@ object LoginTipHelper {
         moveLoginViewToTop: Boolean = false,
         isLargeStyle: Boolean = false
     ) {
-        if (!needsLoginTip()) return
+        if (!needShowLoginTip()) return
         // The fragment must implement LoginTipActions, or this cast throws.
         val impl = (fragment as LoginTipActions)
         val parent = loginView.parent as ViewGroup?
@@ -273,10 +274,25 @@ object LoginTipHelper {
 
     fun loginButton(loginView: LoginTipView): View = loginView.loginBtn
 
-    fun isLoginButtonFocused(loginView: LoginTipView): Boolean =
-        needsLoginTip() && loginView.loginBtn.hasFocus()
+    /** Whether a login tip has been attached since the last reset. */
+    val isLoginTipShown: Boolean
+        get() = tipShown
 
-    fun needsLoginTip(): Boolean =
+    /**
+     * Moves focus to the tip's login button; false when no tip is needed or the tip is not shown.
+     */
+    fun requestLoginFocus(loginView: LoginTipView): Boolean =
+        needShowLoginTip() && loginView.isShown && loginView.loginBtn.requestFocus()
+
+    /** Shows the tip of a favourite page in that page's list container. */
+    fun showLoginTip(fragment: BaseFavTitleSideRecyclerViewFragment, loginView: LoginTipView) {
+        if (fragment.loginView === loginView) fragment.showLoginTips()
+    }
+
+    fun isLoginButtonFocused(loginView: LoginTipView): Boolean =
+        needShowLoginTip() && loginView.loginBtn.hasFocus()
+
+    fun needShowLoginTip(): Boolean =
         !BiliAccount.get(FoundationAlias.getFapp()).isLogin && isLoginWallEnabled()
 
     /**

@@ -183,7 +183,7 @@ class NewDynamicAdapter(val fragment: NewDynamicFragment) : RecyclerView.Adapter
 
                         NewDynamicNativeBridge.reportExposure(iDynamicEventData.exposureReportId, neuronReportParams)
                     }
-                    .addJsBridgeDelegate("new_dynamic", object : DynamicJsBridgeDelegate() {
+                    .addJsBridgeDelegate("new_dynamic", object : DynamicJsBridgeDelegate {
 
                         fun onExpose(params: JsonObject) {
                             BLog.i("onExpose", "params:   $params")
@@ -203,13 +203,13 @@ class NewDynamicAdapter(val fragment: NewDynamicFragment) : RecyclerView.Adapter
                         fun showLoading() {
                             // Posted to the main handler so the loading UI changes on the main
                             // thread, whatever thread the bridge call arrives on.
-                            BiliContext.getMainHandler().post {
+                            BiliContext.mainHandler.post {
                                 NewDynamicNativeBridge.showRankLoading(fragment)
                             }
                         }
 
                         fun hideLoading() {
-                            BiliContext.getMainHandler().post {
+                            BiliContext.mainHandler.post {
                                 NewDynamicNativeBridge.hideRankLoading()
                             }
                         }

@@ -52,7 +52,6 @@ import com.galrator.tv.yst.ui.main.content.MenuAnimatorHelper
 import com.galrator.tv.yst.ui.main.content.dynamicview.page.FeedsItemData
 import com.galrator.tv.yst.ui.main.content.prompt.live.LiveChipsBarLocator
 import com.galrator.tv.yst.util.KeyReduceHelper
-import com.galrator.tv.yst.util.RecyclerViewFocusFinder
 import com.galrator.tv.yst.util.SetupTimeManager
 import com.galrator.tv.yst.widget.TvRecyclerView
 import com.galrator.tv.yst.widget.itembinder.utils.removeAllDecoration
@@ -141,7 +140,7 @@ class NewDynamicFragment :
             val lastV = pagerMgr.findLastCompletelyVisibleItemPosition()
             // findFirstCompletelyVisibleItemPosition returns -1 when nothing is completely
             // visible, so the start is clamped to 0. A last value of -1 makes the range empty.
-            for (index in firstV.max(0)..lastV) {
+            for (index in maxOf(firstV, 0)..lastV) {
                 val itemView = pagerMgr.findViewByPosition(index)
                 if (itemView != null && itemView.height != 0) {
                     val firstFocusableChild = realFindFirstFocusableView(itemView)
@@ -185,7 +184,7 @@ class NewDynamicFragment :
     ): Boolean {
         // Focus search runs in three widening scopes. First the focused view's parent, then the
         // containing list item, and last the whole list.
-        val nextFocus = RecyclerViewFocusFinder.getInstance()
+        val nextFocus = FocusFinder.getInstance()
             .findNextFocus(
                 list.findFocus().parent as ViewGroup,
                 list.findFocus(),
@@ -195,7 +194,7 @@ class NewDynamicFragment :
             list.findContainingItemView(currentFocus.findFocus())
         var targetChildView: View? = nextFocus
         if (nextFocus == null && currentItem != null && currentItem != list.findFocus().parent) {
-            targetChildView = RecyclerViewFocusFinder.getInstance()
+            targetChildView = FocusFinder.getInstance()
                 .findNextFocus(
                     currentItem as ViewGroup?,
                     currentFocus.findFocus(),
@@ -203,7 +202,7 @@ class NewDynamicFragment :
                 )
         }
         if (targetChildView == null) {
-            targetChildView = RecyclerViewFocusFinder.getInstance()
+            targetChildView = FocusFinder.getInstance()
                 .findNextFocus(
                     list,
                     currentFocus.findFocus(),
@@ -227,8 +226,7 @@ class NewDynamicFragment :
         }
     }
 
-    override val requestFocus: View?
-        get() {
+    override fun getRequestFocus(): View? {
             // No focus target is offered while the list is hidden or computing a layout.
             val notLayout = recyclerView?.isComputingLayout ?: false
             val visibleToUser = recyclerView?.visibility == View.VISIBLE
@@ -419,8 +417,8 @@ class NewDynamicFragment :
         moreData?.apply {
             loadMoreHelper.initData(
                 this,
-                object : BiliApiDataCallback<MutableList<FeedsItemData>>() {
-                    override fun onDataSuccess(data: MutableList<FeedsItemData>?) {
+                object : BiliApiDataCallback<List<FeedsItemData>>() {
+                    override fun onDataSuccess(data: List<FeedsItemData>?) {
                         data?.let {
                             lifecycle.coroutineScope.launch {
                                 val templateData = NewDynamicHelper.loadTemplate(data)
@@ -573,7 +571,7 @@ class NewDynamicFragment :
     private fun showBubblePromptIfNeeded() {
         // Removing before posting keeps at most one pending bubble check. The 500 ms delay gives
         // the list time to lay out.
-        if (!LiveRemindCaches.isChipsBarShown()) {
+        if (!LiveRemindCaches.isChipsBarShown) {
             mHandler?.removeCallbacks(mBubblePromptRunnable)
             mHandler?.postDelayed(mBubblePromptRunnable, 500L)
         }
@@ -895,8 +893,7 @@ class NewDynamicFragment :
         mHandler?.postDelayed(mRefreshPromptRunnable, 200L)
     }
 
-    override val translationContent: View?
-        get() = recyclerView
+    override fun getTranslationContent(): View? = recyclerView
 
     override fun onLoginChanged(loginType: LoginType) {
     }

@@ -111,9 +111,9 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
 
     private var mZoneId = 1
     internal var bufferCheckRunnable: Runnable? = null
-    private val mBindingDelegate: ViewBindingBinder<FragmentEsportBinding> = ViewBindingBinder(
+    private val mBindingDelegate: ViewBindingBinder<FragmentEsportBinding, Fragment?> = ViewBindingBinder(
         FragmentEsportBinding::class.java,
-        FragmentEsportBindingProvider(this, IdRes.esport_root_layout)
+        EsportFragmentViewLookup(this, IdRes.esport_root_layout)
     )
     private var mBinding: FragmentEsportBinding? by mBindingDelegate
 
@@ -197,7 +197,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             childFragmentManager.beginTransaction().show(currentFragment).commitAllowingStateLoss()
         } else {
             val fragment = ESportBannerFeedFragment()
-            mFeedFragmentTag = childFragmentManager.replaceFragment(IdRes.fl_banner_content, fragment)
+            mFeedFragmentTag = replaceFragment(childFragmentManager, IdRes.fl_banner_content, fragment)
         }
     }
 
@@ -213,14 +213,14 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             fromSpmid = "ott-platform.ott-region.0.0"
             spmid = "ott-platform.ott-region.0.0"
             perfParams = params
-            trackId = mViewModel?.trackId
+            trackId = mViewModel?.getTrackId()
         }
 
         // The default roomId of -1 means the room is taken from detail.liveRoom.
         mCurrentRoomId = if (roomId != -1L) roomId else detail.liveRoom.toLong()
         if (mNewPlayer == null) mNewPlayer = ICompatiblePlayer.create()
         mVideo = null
-        mLive?.smallWindow = true
+        mLive?.isSmallWindow = true
         mNewPlayer?.buildParams {
             val playParams = AutoPlayParams().apply {
                 activity = this@EsportFragment.activity
@@ -264,10 +264,10 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         }
 
         override fun onReady(player: IPlayerController) {
-            player.observeRenderStart(renderStartCallback(this@EsportFragment))
-            player.setPrepareListener(prepareListenerCallback(this@EsportFragment))
-            player.registerBufferingState(bufferingStateCallback(this@EsportFragment))
-            player.observePlayerState(playerStateCallback(this@EsportFragment))
+            player.observeRenderStart(NormalPlayerRenderStartObserver(this@EsportFragment))
+            player.setPrepareListener(NormalPlayerPrepareListener(this@EsportFragment))
+            player.registerBufferingState(NormalPlayerBufferingObserver(this@EsportFragment))
+            player.observePlayerState(NormalPlayerStateObserver(this@EsportFragment))
         }
     }
 
@@ -350,7 +350,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         mGameMore = view.findViewById(IdRes.game_more)
         view.isFocusable = false
         mLoadingView?.isFocusable = false
-        mExtraInfoParam.playerNotInTop = true
+        mExtraInfoParam.isPlayerNotInTop = true
         initViews(savedInstanceState)
         initListeners()
     }
@@ -408,9 +408,9 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             return
         }
         refreshPage(
-                mViewModel?.eSportData?.filterNotNull(),
+                mViewModel?.getESportData()?.filterNotNull(),
                 (mViewModel?.eSportLiveData?.value as? ESportLiveData)?.perf,
-                ((mViewModel?.eSportLiveData?.value as? ESportLiveData)?.result?.rawResponse?.body() as? ModPageResponse)?.regionScenePage
+                ((mViewModel?.eSportLiveData?.value as? ESportLiveData)?.result?.rawResponse?.body() as? ModPageResponse<*>)?.regionScenePage
         )
 
     }
@@ -558,7 +558,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
      */
     override fun refreshData(): Boolean? {
         if (mNeedRefreshTab && context != null) {
-            CategoryManager.refresh(WeakReference(FoundationAlias.getFapp()), true, CategoryRefreshCallback(context!!))
+            CategoryManager.refresh(WeakReference(FoundationAlias.getFapp()), true, EsportCategoryUpdateListener(context!!))
             return true
         }
         if (mNeedRefreshData) {
@@ -862,7 +862,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
         cancelLiveDataRequest()
         // The light request is keyed by the current item's live room, not by mCId.
         mLoopCall = ServiceGenerator.createService(BiliApiApiService::class.java).liveDetail(mCurrentEgDetail?.liveRoom?.toString(), BangumiHelper.getAccessKey(context))
-        mLoopCall?.enqueueSafe(LightLiveDataCallback(perfParams, this@EsportFragment, play))
+        mLoopCall?.enqueueSafe(EsportLightLiveDataCallback(perfParams, this@EsportFragment, play))
     }
 
     private fun startLiveLoop(isJustPlay: Boolean) {
@@ -1031,14 +1031,14 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
                     val from = InfoEyesReportHelper.generateLiveFrom("tv_competition_index", null, cid.toString(), null)
                     val regionId = mCategoryMeta?.tid
                     val spmid = mCategoryMeta?.spmid
-                    jump(this, wrapperActivity, from, "in", "indexl", "", "", regionId, spmid, mViewModel?.trackId)
+                    jump(wrapperActivity, from, "in", "indexl", "", "", regionId, spmid, mViewModel?.getTrackId())
                 }
             }
         } else if (v == mBinding?.flESportItemMore) {
             NeuronReportHelper.reportClick("ott-platform.e-sports-region.more-match.all.click")
             val wrapperActivity = TvUtils.getWrapperActivity(context) ?: return
             val from = InfoEyesReportHelper.generateLiveFrom("detail", null, null, null)
-            BLRouter.routeTo(RouteRequest.Builder(schemeUri("/eglivelist")).extras(EsportListRequestExtras(from)).build(), wrapperActivity)
+            BLRouter.routeTo(RouteRequest.Builder(schemeUri("/eglivelist")).extras(EsportClickRequestExtras(from)).build(), wrapperActivity)
         }
     }
 
@@ -1406,7 +1406,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
             spmid = fromSpmid
             liveSpmid = "ott-platform.ott-region.0.0.pv"
             perfParams = video?.perfParams
-            trackId = mViewModel?.trackId
+            trackId = mViewModel?.getTrackId()
         }
 
         if (mNewPlayer == null) {
@@ -1415,7 +1415,7 @@ class EsportFragment : BaseMvpFragment<EsportContract.View, EsportContract.Prese
 
         mVideo = video
         video?.isHalfScreen = true
-        video?.smallWindow = true
+        video?.isSmallWindow = true
         mLive = null
         val cidList = video?.autoPlay?.cidList ?: ArrayList<Long>()
         mNewPlayer?.buildParams {

@@ -16,20 +16,20 @@ import java.util.ArrayList
  */
 interface ChildFeedContract {
     interface Presenter : BasePresenter<View> {
-        val playList: ArrayList<AutoPlayCard>
+        fun getPlayList(): ArrayList<AutoPlayCard>
 
         fun loadList()
         fun requestList()
         fun requestNext()
 
-        val spmid: Pair<String, String>
-        val serverSpmid: String
+        fun getSpmid(): Pair<String?, String?>
+        fun getServerSpmid(): String
         fun setExternalBean(externalBean: ExternalBean)
-        val feedId: String?
+        fun getFeedId(): String?
 
-        val isAutoPlay: Boolean
+        fun isAutoPlay(): Boolean
 
-        val isDelayPlay: Boolean
+        fun isDelayPlay(): Boolean
 
         /**
          * The same values are exposed later through the pageParams and feedId properties, so init
@@ -37,14 +37,14 @@ interface ChildFeedContract {
          */
         fun init(from: String?, pageParams: String?, feedId: String?, external: Boolean)
 
-        val serverConfig: MainIndividuation.Config?
+        fun getServerConfig(): MainIndividuation.Config?
 
-        val pageParams: String?
+        fun getPageParams(): String?
 
         fun prepareItem()
-        val scrollPosition: Int
+        fun getScrollPosition(): Int
         fun updateScrollPosition(pos: Int)
-        val scrollItem: AutoPlayCard?
+        fun getScrollItem(): AutoPlayCard?
         fun getPlayItem(pos: Int = 0): AutoPlayCard?
         fun scrollPlayItem(isForward: Boolean, perfParams: BusinessPerfParams? = null): Boolean
         fun hasPendingPlay(): Boolean
@@ -64,7 +64,7 @@ interface ChildFeedContract {
         fun itemClickReport(spmid: String?)
         fun delayReportItemShow(rvList: RecyclerView?, spmid: String?)
 
-        val isAutoNext: Boolean
+        fun isAutoNext(): Boolean
     }
 
     interface View : BaseView {

@@ -23,7 +23,7 @@ object ChildFeedHelper {
         BLog.i(TAG, "onActResult() called with: requestCode = $requestCode, resultCode = $resultCode")
         // Integer division drops the remainder, so 65432 becomes 65. A null player gives 0. It is
         // computed once, and every replay below that resumes from a position uses this value.
-        val currentPosition = (playerTag?.progress ?: 0) / 1000
+        val currentPosition = (playerTag?.getProgress() ?: 0) / 1000
         // This check runs before the request-code table, so any code it accepts never reaches the
         // cases below.
         if (RequestCodePool.SuperPreview.isSuperPreviewRequestCode(requestCode)) {

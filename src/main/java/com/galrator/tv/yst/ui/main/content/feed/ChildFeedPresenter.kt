@@ -58,9 +58,9 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
     }
 
     private fun restoreLoad() {
-        playConfig = dataLoader.getSavePlayConfig()
-        BLog.i(TAG, "restoreLoad playConfig ${dataLoader.getSavePlayConfig()}")
-        val position = dataLoader.getSavePosition()
+        playConfig = dataLoader.savePlayConfig
+        BLog.i(TAG, "restoreLoad playConfig ${dataLoader.savePlayConfig}")
+        val position = dataLoader.savePosition
         view.onResetList()
         view.restorePosition(position)
         scrollPosition = position
@@ -297,7 +297,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
     }
 
     override fun getPageParams(): String? {
-        return dataLoader.getRecommendScenePage()
+        return dataLoader.recommendScenePage
     }
 
     override fun getScrollItem(): AutoPlayCard? {
@@ -307,7 +307,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
     override fun setPlayConfig(conf: MainIndividuation.Config) {
         playConfig = conf
         BLog.i(TAG, "setPlayConfig conf $conf")
-        IdvLoadCache.setCurrentConf(conf)
+        IdvLoadCache.currentConf = conf
     }
 
     override fun getServerConfig(): MainIndividuation.Config? {
@@ -335,7 +335,7 @@ class ChildFeedPresenter(override var view: ChildFeedContract.View) : BasePresen
     }
 
     override fun getServerSpmid(): String {
-        return dataLoader.getServerSpmid()
+        return dataLoader.serverSpmid
     }
 
     override fun getFeedId(): String? {

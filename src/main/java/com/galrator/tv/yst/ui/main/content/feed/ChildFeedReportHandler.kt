@@ -50,7 +50,7 @@ class ChildFeedReportHandler {
      */
     fun itemClickReport(item: AutoPlayCard, sceneCard: String?, sceneQuery: String?) {
         val map: MutableMap<String, String> = getClickCommon(
-            item.getRecommendSceneCard(),
+            item.recommendSceneCard,
             sceneCard,
             sceneQuery,
             item
@@ -83,7 +83,7 @@ class ChildFeedReportHandler {
             "recommend_scene_page" to (sceneQuery ?: ""),
             "scmid" to (scmID ?: ""),
             "avid" to AutoPlayUtils.getAID(card).toString(),
-            "card_type" to card.getCardType().toString())
+            "card_type" to card.cardType.toString())
         return map
     }
 
@@ -94,17 +94,17 @@ class ChildFeedReportHandler {
         position: Int
     ): MutableMap<String, String> {
         val map = mutableMapOf(
-                "recommend_scene_card" to (card.getRecommendSceneCard() ?: ""),
+                "recommend_scene_card" to (card.recommendSceneCard ?: ""),
                 "recommend_scene_page" to (sceneCard ?: ""),
                 "scmid" to (sceneQuery ?: ""),
                 "action_type" to "list_show",
                 "action" to "列表曝光",
                 "position" to (position + 1).toString(),
                 "recommend_exposuretime" to System.currentTimeMillis().toString(),
-                "brush" to (card.getFeedDisplayId()?.toString() ?: ""),
-                "new_position" to (card.getFeedDisplayPos()?.toString() ?: ""),
+                "brush" to (card.feedDisplayId?.toString() ?: ""),
+                "new_position" to (card.feedDisplayPos?.toString() ?: ""),
                 "avid" to AutoPlayUtils.getAID(card).toString(),
-                "card_type" to card.getCardType().toString()
+                "card_type" to card.cardType.toString()
                 )
         return map
     }

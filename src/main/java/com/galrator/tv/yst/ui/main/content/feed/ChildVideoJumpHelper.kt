@@ -26,7 +26,7 @@ object ChildVideoJumpHelper {
         var mLogSpmId = spmid
         // Only ids with RECOMMEND_PREFIX are rewritten, and a null rewrite keeps the original id.
         if (mLogSpmId.startsWith(RECOMMEND_PREFIX)) {
-            val newSpmid = getRecommendJumpSpmid(mLogSpmId, curSpmid)
+            val newSpmid = getRecommendJumpSpmid(mLogSpmId, curSpmid.orEmpty())
             if (newSpmid != null) {
                 mLogSpmId = newSpmid
             }
@@ -85,7 +85,7 @@ object ChildVideoJumpHelper {
             put("track_id", trackId ?: "")
             put("internal_track_id", internalTrackId ?: "")
             put("internal_track_id_for_recommend", card?.internalTrackIdForRecommend ?: "")
-            put("section_id", card.getSectionId())
+            put("section_id", getSectionId(card))
             put("entry_scene", entryScene.toString())
             put("bundle_from_avid", avid)
         }.build()
@@ -109,7 +109,7 @@ object ChildVideoJumpHelper {
             put("bundle_serial_id", serialId)
             put("bundle_progress", currentProgress)
             put("from", getJumpSpmid(spmid, "3"))
-            put("section_id", card.getSectionId())
+            put("section_id", getSectionId(card))
             put("track_id", trackId ?: "")
             put("internal_track_id", internalTrackId ?: "")
             put("internal_track_id_for_recommend", card?.internalTrackIdForRecommend ?: "")
@@ -145,7 +145,7 @@ object ChildVideoJumpHelper {
             put("from", getJumpSpmid(spmid, "3"))
             put("track_id", trackId ?: "")
             put("internal_track_id", internalTrackId ?: "")
-            put("section_id", card.getSectionId())
+            put("section_id", getSectionId(card))
             put("entry_scene", entryScene.toString())
             // The key is omitted rather than set to "false" when childContinuous is off.
             if (childContinuous) {

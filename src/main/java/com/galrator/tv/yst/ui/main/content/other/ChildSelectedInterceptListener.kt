@@ -166,7 +166,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         return 2
                     }
 
-                    val subRecyclerView = findSubContentRecyclerView(focused)
+                    val subRecyclerView = focused.findSubContentRecyclerView()
                     val allowDispatch: Boolean
                     val isStart: Boolean
                     // A nested list sees the key first through its own listener. The outer row
@@ -175,8 +175,8 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         allowDispatch = subRecyclerView.allowDispatch
                         // isStart is read only when the nested list blocks dispatch; otherwise it
                         // is false.
-                        isStart = if (!allowDispatch) subRecyclerView.isStart else false
-                        if (subRecyclerView.onInterceptListener?.onIntercept(
+                        isStart = if (!allowDispatch) subRecyclerView.isStart() else false
+                        if (subRecyclerView.getOnInterceptListener()?.onIntercept(
                                 event,
                                 subRecyclerView,
                                 subRecyclerView.findFocus()
@@ -214,7 +214,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                             -> {
                             val section = focused.tag
                             if (section is NewSection) {
-                                recyclerViewPosition -= if (section.isTop) section.topDiff else 6
+                                recyclerViewPosition -= if (section.isTop()) section.topDiff else 6
                             }
                         }
                         is SubContentLandscapeHotVH,
@@ -229,7 +229,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                                 // other holders in this group the cast is null and orTrue()
                                 // decides.
                                 if (isLastViewVh?.isLastViewFocused(View.FOCUS_UP).orTrue()) {
-                                    recyclerViewPosition -= if (section.isTop) section.topDiff else 4
+                                    recyclerViewPosition -= if (section.isTop()) section.topDiff else 4
                                 }
                             }
                         }
@@ -266,13 +266,13 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         is ThreeCardContentVH -> {
                             val section = focused.tag
                             if (section is NewSection) {
-                                recyclerViewPosition -= if (section.isTop) section.topDiff else 3
+                                recyclerViewPosition -= if (section.isTop()) section.topDiff else 3
                             }
                         }
                         is CardContentVH -> {
                             val section = focused.tag
                             if (section is NewSection) {
-                                recyclerViewPosition -= if (section.isTop) section.topDiff else 4
+                                recyclerViewPosition -= if (section.isTop()) section.topDiff else 4
                             }
                         }
                     }
@@ -725,16 +725,16 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         }
 
 
-                    val subRecyclerView = findSubContentRecyclerView(focused)
+                    val subRecyclerView = focused.findSubContentRecyclerView()
                     val allowDispatch: Boolean
                     val isBottom: Boolean
                     if (subRecyclerView != null) {
                         allowDispatch = subRecyclerView.allowDispatch
                         // isBottom mirrors isStart on UP: it is read only when the nested list
                         // blocks dispatch.
-                        isBottom = if (!allowDispatch) subRecyclerView.isBottom else false
+                        isBottom = if (!allowDispatch) subRecyclerView.isBottom() else false
 
-                        if (subRecyclerView.onInterceptListener?.onIntercept(
+                        if (subRecyclerView.getOnInterceptListener()?.onIntercept(
                                 event,
                                 subRecyclerView,
                                 subRecyclerView.findFocus()
@@ -780,7 +780,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                                 -> {
                                 val section = focused.tag
                                 if (section is NewSection) {
-                                    recyclerViewPosition += if (section.isBottom) section.endDiff else 6
+                                    recyclerViewPosition += if (section.isBottom()) section.endDiff else 6
                                 }
                             }
                             is SubContentLandscapeHotVH,
@@ -793,7 +793,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                                     val isLastViewVh = mRecyclerViewHolder as? HistoryItemHolder
 
                                     if (isLastViewVh?.isLastViewFocused(View.FOCUS_DOWN).orTrue())
-                                        recyclerViewPosition += if (section.isBottom) section.endDiff else 4
+                                        recyclerViewPosition += if (section.isBottom()) section.endDiff else 4
                                 }
                             }
 
@@ -830,13 +830,13 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                             is ThreeCardContentVH -> {
                                 val section = focused.tag
                                 if (section is NewSection) {
-                                    recyclerViewPosition += if (section.isBottom) section.endDiff else 3
+                                    recyclerViewPosition += if (section.isBottom()) section.endDiff else 3
                                 }
                             }
                             is CardContentVH -> {
                                 val section = focused.tag
                                 if (section is NewSection) {
-                                    recyclerViewPosition += if (section.isBottom) section.endDiff else 4
+                                    recyclerViewPosition += if (section.isBottom()) section.endDiff else 4
                                 }
                             }
                         }
@@ -1072,7 +1072,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                             -> {
                             // A NewSection flagged isLeft is at the left edge, so it shakes and
                             // consumes the key; otherwise 2 is returned.
-                            if ((focused.tag as? NewSection)?.isLeft == true) {
+                            if ((focused.tag as? NewSection)?.isLeft() == true) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -1083,7 +1083,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         is SubContentHorizontalVH,
                         is HistoryItemHolder,
                             -> {
-                            if ((focused.tag as? NewSection)?.isLeft == true) {
+                            if ((focused.tag as? NewSection)?.isLeft() == true) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -1153,7 +1153,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         is TextVH,
                         is UpperV2VH,
                             -> {
-                            if ((focused.tag as? NewSection)?.isRight == true) {
+                            if ((focused.tag as? NewSection)?.isRight() == true) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }
@@ -1166,7 +1166,7 @@ class ChildSelectedInterceptListener : TvRecyclerView.OnInterceptListener {
                         is ThreeCardContentVH,
                         is CardContentVH,
                             -> {
-                            if ((focused.tag as? NewSection)?.isRight == true) {
+                            if ((focused.tag as? NewSection)?.isRight() == true) {
                                 ViewShakable.get().shake(focused, false)
                                 return 1
                             }

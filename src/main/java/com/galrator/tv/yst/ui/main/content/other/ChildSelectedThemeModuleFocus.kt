@@ -113,7 +113,7 @@ internal object ChildSelectedThemeModuleFocus {
 
         val currentSection = adapter.contents.getOrNull(position) ?: return false
         val currentModule = currentSection.title
-            ?.takeIf { isChildSelectedThemeModule(it) }
+            ?.takeIf { it.isChildSelectedThemeModule() }
             ?: return false
         val currentIndex = currentCardIndex(holder, currentSection, focused) ?: return false
         // Row moves inside a wrapped horizontal grid take priority over jumping to another module.
@@ -155,7 +155,7 @@ internal object ChildSelectedThemeModuleFocus {
 
         val targetModuleIndex = if (direction == View.FOCUS_DOWN) moduleIndex + 1 else moduleIndex - 1
         val targetModule = logicalModules.getOrNull(targetModuleIndex) ?: return false
-        if (!isChildSelectedThemeModule(targetModule)) {
+        if (!targetModule.isChildSelectedThemeModule()) {
             return false
         }
 

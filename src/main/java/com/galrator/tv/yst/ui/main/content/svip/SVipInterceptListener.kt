@@ -94,7 +94,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
             KeyEvent.KEYCODE_DPAD_UP -> {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     //找到父控件
-                    val findSubContentRecyclerView = findSubContentRecyclerView(focused)
+                    val findSubContentRecyclerView = focused.findSubContentRecyclerView()
                     var realEnd2: Boolean
                     var useEnd = false
                     if (findSubContentRecyclerView != null) {
@@ -104,9 +104,9 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         }
                         // The inner list's own listener runs first. If it returns 1 the key counts
                         // as handled and nothing below runs.
-                        if (findSubContentRecyclerView.onInterceptListener != null) {
+                        if (findSubContentRecyclerView.getOnInterceptListener() != null) {
                             val focus =
-                                findSubContentRecyclerView.onInterceptListener?.onIntercept(
+                                findSubContentRecyclerView.getOnInterceptListener()?.onIntercept(
                                     event,
                                     findSubContentRecyclerView,
                                     findSubContentRecyclerView.findFocus()
@@ -365,7 +365,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                 }
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     //找到父控件
-                    val findSubContentRecyclerView = findSubContentRecyclerView(focused)
+                    val findSubContentRecyclerView = focused.findSubContentRecyclerView()
                     val allowDispatch: Boolean
                     var reachBottom = false
                     if (findSubContentRecyclerView != null) {
@@ -373,9 +373,9 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         if (!allowDispatch) {
                             reachBottom = findSubContentRecyclerView.isBottom()
                         }
-                        if (findSubContentRecyclerView.onInterceptListener != null) {
+                        if (findSubContentRecyclerView.getOnInterceptListener() != null) {
                             val focus =
-                                findSubContentRecyclerView.onInterceptListener?.onIntercept(
+                                findSubContentRecyclerView.getOnInterceptListener()?.onIntercept(
                                     event,
                                     findSubContentRecyclerView,
                                     findSubContentRecyclerView.findFocus()
@@ -776,7 +776,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         } else null
                         if (nextFindFocus === itemView) {
                             if (cuttentHolder is RankLevelViewHolder) {
-                                val rh = cuttentHolder as? BaseViewHolder
+                                val rh = cuttentHolder as? BaseViewHolder<*>
                                 // A RankLevelViewHolder binding must be
                                 // YsttabRankCoverVipItemLayoutBinding or null, or this cast
                                 // throws. Its card content shakes instead of the whole item.
@@ -835,7 +835,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                                     }
                                 }
                                 is RankLevelViewHolder -> {
-                                    val rh = holder as? BaseViewHolder
+                                    val rh = holder as? BaseViewHolder<*>
                                     val bind = rh?.binding as YsttabRankCoverVipItemLayoutBinding?
                                     ViewShakable.get().shake(bind?.flCardFocusContent, false)
                                 }
@@ -924,7 +924,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         } else null
                         if (nextFindFocus === itemView) {
                             if (currentHolder is RankLevelViewHolder) {
-                                val rh = currentHolder as? BaseViewHolder
+                                val rh = currentHolder as? BaseViewHolder<*>
                                 val bind = rh?.binding as YsttabRankCoverVipItemLayoutBinding?
                                 ViewShakable.get().shake(bind?.flCardFocusContent, false)
                                 return 2
@@ -965,7 +965,7 @@ class SVipInterceptListener(val activity: Activity?) : TvRecyclerView.OnIntercep
                         val nextFindFocus = FocusFinder.getInstance().findNextFocus(itemView, currentFindFocus, View.FOCUS_RIGHT)
                         if (nextFindFocus == null || nextFindFocus == currentFindFocus) {
                             if (holder is RankLevelViewHolder) {
-                                val rh = holder as? BaseViewHolder
+                                val rh = holder as? BaseViewHolder<*>
                                 val bind = rh?.binding as YsttabRankCoverVipItemLayoutBinding?
                                 ViewShakable.get().shake(bind?.flCardFocusContent, false)
                             } else {

@@ -228,7 +228,7 @@ class SVipTabAdapter(
             is MultiTailVH -> {
                 val view = viewHolder.itemView
                 val tailLayout = view as? TailLayout
-                tailLayout?.data = mBottom
+                tailLayout?.setData(mBottom)
                 tailLayout?.onItemClickListener = object : TailLayout.OnItemClickListener {
                     override fun onItemClick(modBottom: ModBottom?) {
                         // A null bottom item or jump_type 0 scrolls the page to the top instead of
@@ -261,7 +261,7 @@ class SVipTabAdapter(
             is TopChartModuleViewHolder -> {
                 val module = convertToTopChartViewData(data)
                 // The chart view data is rebuilt from the header on every bind.
-                topChartDelegate.onBindViewHolder(viewHolder as BaseMembershipViewHolder, module)
+                topChartDelegate.onBindViewHolder(viewHolder, module)
             }
             else -> {
                 // default nothing
@@ -286,8 +286,7 @@ class SVipTabAdapter(
             val content2 = data.content
             content2?.let {
                 val spmid = mCategoryMeta?.spmid
-                jump(
-                    it,
+                it.jump(
                     activity,
                     0,
                     false,
@@ -326,7 +325,7 @@ class SVipTabAdapter(
                 )
             }
             48 -> {
-                val vH = GuessYouLikeVH(viewGroup, null, mListener)
+                val vH = GuessYouLikeVH(viewGroup, listener = mListener)
                 vH.itemView.setBottomMargin(TvUtils.getDimensionPixelSize(DimenRes.px_18))
                 vH
             }
@@ -353,8 +352,8 @@ class SVipTabAdapter(
                 vH.itemView.setRightMargin(l)
                 vH
             }
-            58 -> PreviewScreeningVH(viewGroup, null, mListener)
-            59 -> SneakPeekVH(viewGroup, null, mListener)
+            58 -> PreviewScreeningVH(viewGroup, listener = mListener)
+            59 -> SneakPeekVH(viewGroup, listener = mListener)
             60 -> TextVH.create(viewGroup)
             1057, 1058, 1059 -> {
                 SvipMoreCardVH.create(viewGroup, mListener)
@@ -633,7 +632,7 @@ class SVipTabAdapter(
         val topChart = section.header
         // The first tab is the selected one; cardData is null when the header has no data.
         val tabs = if (topChart?.rankTab != null) {
-            topChart.rankTab.mapIndexed { index, it ->
+            topChart.rankTab.orEmpty().mapIndexed { index, it ->
                 ModuleTitleTabViewData(it.text, index == 0, false, false, it, topChart)
             }
         } else {

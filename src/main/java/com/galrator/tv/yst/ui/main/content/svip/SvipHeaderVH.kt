@@ -373,7 +373,7 @@ class SvipHeaderVH(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnC
             }
             tvUsername.text = userCard?.username
 
-            loadUrlWithHeight(ivSvipIcon, userCard?.svipIcon, px50)
+            ivSvipIcon.loadUrlWithHeight(userCard?.svipIcon, px50)
 
             // With limit 2 only the first '|' splits: "a|b|c" gives "a" and "b|c". Text with no
             // '|' hides the divider and the right part.

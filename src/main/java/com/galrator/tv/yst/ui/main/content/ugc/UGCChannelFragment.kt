@@ -110,7 +110,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             return !isTopLayerVisible()
         }
     }
-    private var mBinding: FragmentUgcChannelBinding? by ViewBindingBinder(FragmentUgcChannelBinding::class.java) { contentView }
+    private var mBinding: FragmentUgcChannelBinding? by ViewBindingBinder(FragmentUgcChannelBinding::class.java) { getContentView() }
     private var categoryMeta: CategoryMeta? = null
     private var mHandler: Handler? = null
     private var userHandle = false
@@ -410,7 +410,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
                         }
                         // Moving from the groups to the cards waits while a card request is in
                         // flight, so focus does not land on cards that are about to be replaced.
-                        val requesting = mViewModel?.isCardListRequesting() ?: false
+                        val requesting = mViewModel?.isCardListRequesting ?: false
                         if (!isCardItemFocused && !requesting) {
                             focusFirstCardItem()
                         }
@@ -474,7 +474,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         fixFocus()
         mBinding?.topLayer?.let { it.visibleOrHide(false) }
         mBinding?.mainPlayView?.notifyContentVisible(View.INVISIBLE)
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow == true)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(mBinding?.mainPlayView?.isTitleShow() == true)
         iMain?.showTopBar(false, false)
         SelsarixVoiceControlManager.isFullScreen = true
     }
@@ -535,11 +535,11 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         }
         mBinding?.mGroupRv?.apply {
             adapter = UGCGroupListAdapter(false, WeakReference(this@UGCChannelFragment)).apply {
-                setOnGroupItemFocusedCallBack(object : OnGroupItemFocusedCallBack {
+                onGroupItemFocusedCallBack = object : OnGroupItemFocusedCallBack {
                     override fun invoke(position: Int, item: GroupItemViewData?) {
                         onGroupItemFocused(position, item)
                     }
-                })
+                }
             }
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
             layoutManager = groupLayoutManager
@@ -547,14 +547,14 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         mBinding?.mCardListRv?.apply {
             adapter =
                 UGCCardListAdapter(mExecOptimization, TvUtils.ab166CardEnlarge).apply {
-                    setOnCardItemFocusedCallBack(object : OnCardItemFocusedCallBack {
+                    onCardItemFocusedCallBack = object : OnCardItemFocusedCallBack {
                         override fun invoke(item: AutoPlayCard?) {
                             // Set before onCardItemFocusd runs. It is cleared when a group gets
                             // focus and in go2Top.
                             isCardItemFocused = true
                             onCardItemFocusd(item)
                         }
-                    })
+                    }
                 }
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
             layoutManager = cardLayoutManager
@@ -588,7 +588,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         } else {
             mCardListAdapter?.focusPrevCardItem(this::showContent, this::loadNextPage)
         }
-        mBinding?.mCardListRv?.scrollToPosition(mCardListAdapter?.currentItemIndex ?: 0)
+        mBinding?.mCardListRv?.scrollToPosition(mCardListAdapter?.getCurrentItemIndex() ?: 0)
     }
 
     override fun negativeFeedback(
@@ -598,7 +598,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
     ) {
         // Negative feedback is ignored in second play mode. Otherwise the card is removed and the
         // next one takes focus.
-        if (isSecondPlayMode()) {
+        if (isSecondPlayMode) {
             return
         }
         mCardListAdapter?.removeItem(episodeId)
@@ -620,7 +620,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             return
         }
         secondaryController.retryRequestViewIfNeeded()
-        val card = mCardListAdapter?.getItem(mCardListAdapter?.currentItemIndex ?: 0)
+        val card = mCardListAdapter?.getItem(mCardListAdapter?.getCurrentItemIndex() ?: 0)
         playControlCardViewHelper.onControlShow(card)
     }
 
@@ -628,7 +628,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         super.onDestroy()
         cancelHideTopLayer()
         mBinding?.mainPlayView?.let {
-            it.stopPlaying(isPause = true)
+            it.stopPlaying(false, true)
         }
         keyEventDelegate.destroy()
     }
@@ -653,7 +653,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
     override fun onInitPlayer(player: ICompatiblePlayer) {
         super<IPlayOwner>.onInitPlayer(player)
         this.player = player
-        secondaryController.player = player
+        secondaryController.setPlayer(player)
     }
 
     override fun onResume() {
@@ -681,7 +681,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
 
     override fun refreshData(): Boolean? {
         // Reloads only after a load error. Otherwise returns false.
-        if (mLoadingView?.isLoadError == true) {
+        if (getMLoadingView()?.isLoadError() == true) {
             loadData()
             return true
         }
@@ -699,7 +699,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         if (curPlayer != null && curPlayer.getPlayerState() == 4) {
             curPlayer.pause()
         } else {
-            mBinding?.mainPlayView?.stopPlaying(fullStop = true, isPause = true)
+            mBinding?.mainPlayView?.stopPlaying(true, true)
         }
         isPausePlay = true
     }
@@ -758,7 +758,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
                 SelsarixVoiceControlManager.fullScreenListener = null
             }
         }
-        tabAnimator?.userVisibleHint = isShowing
+        tabAnimator?.setUserVisibleHint(isShowing)
     }
 
     override fun shouldReport(): Boolean {
@@ -848,7 +848,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             // reloads the group. It also blocks showTab until the next key down clears it.
             isBackBtnPressed = true
             iMain?.showTopBar(true, false)
-            player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+            player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
             mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
             mBinding?.topLayer?.let { it.visibleOrHide(true) }
             SelsarixVoiceControlManager.isFullScreen = false
@@ -862,7 +862,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         // Only a focused card reacts to OK. In rapid mode it opens the continuous page at the
         // current index. Otherwise it switches to full screen.
         if (isCardItemFocused) {
-            reportCardItemClick(mCardListAdapter?.currentItemIndex ?: 0)
+            reportCardItemClick(mCardListAdapter?.getCurrentItemIndex() ?: 0)
             if (mExecOptimization) {
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/continuous"))
@@ -871,7 +871,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
                             put("type", "type_ugc_square")
                             put(
                                 "index",
-                                "${mCardListAdapter?.currentItemIndex ?: 0}"
+                                "${mCardListAdapter?.getCurrentItemIndex() ?: 0}"
                             )
                         }
                         .build(), activity
@@ -891,7 +891,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         if (!force || iMain?.getTopBarVisibility() != View.VISIBLE) {
             iMain?.showTopBar(true, false)
         }
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
         mBinding?.mainPlayView?.notifyContentVisible(View.VISIBLE)
         mBinding?.topLayer?.let { it.visibleOrHide(true) }
         SelsarixVoiceControlManager.isFullScreen = false
@@ -929,11 +929,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
                 isBackBtnPressed = false
                 return
             }
-            mCardListAdapter?.focusCardItem(item, this::showContent) {
-                if (it != null) {
-                    showContent(it, 0)
-                }
-            }
+            mCardListAdapter?.focusCardItem(item, this::showContent, this::loadNextPage)
             val checked = mCardListAdapter?.getItemIndex(item) ?: 0
             BLog.i("UGCChannelFragment", "position is: $checked")
             BLog.i("UGCChannelFragment", "group position is: $lastGroupPosition")
@@ -1009,7 +1005,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             // "" when the user started the play, "6" otherwise. userHandle is cleared after every
             // read, so setUserHandle affects only the next report.
             it.autoPlay = if (userHandle) "" else "6"
-            it.launchTrackId = mCardListAdapter?.currentItemTrackId
+            it.launchTrackId = mCardListAdapter?.getCurrentItemTrackId()
         }.also { userHandle = false }
     }
 
@@ -1025,12 +1021,10 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         return emptyMap()
     }
 
-    override val requestFocus: View?
-        get() {
+    override fun getRequestFocus(): View? {
             return defaultFocus
         }
-    override val contentLayoutId: Int
-        get() {
+    override fun getContentLayoutId(): Int {
             return R.layout.fragment_ugc_channel
         }
 
@@ -1071,7 +1065,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
 
     override fun getCompactPlayer(): ICompatiblePlayer? = player
 
-    override fun isHideTopLayer(): Boolean = !isTopLayerVisible()
+    override val isHideTopLayer: Boolean get() = !isTopLayerVisible()
 
     override fun isRouteErrorFragment(): Boolean = super<IMainPagerFragment>.isRouteErrorFragment()
 
@@ -1081,7 +1075,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         return !isTopLayerVisible()
     }
 
-    override fun isMainRecommend(): Boolean? = super<IVideoPrimary>.isMainRecommend()
+    override val isMainRecommend: Boolean? get() = super<IVideoPrimary>.isMainRecommend
 
     override fun responseSuccess() {
         super<IVideoPrimary>.responseSuccess()
@@ -1158,8 +1152,8 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         super<IPlayOwner>.onVideoWillEnd(item)
     }
 
-    override fun isSecondPlayMode(): Boolean {
-        return super<IPlayOwner>.isSecondPlayMode()
+    override val isSecondPlayMode: Boolean get() {
+        return super<IPlayOwner>.isSecondPlayMode
     }
 
     override fun onResolveError() {
@@ -1182,7 +1176,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         }
     }
 
-    override fun liveIsBlock(card: AutoPlayCard): Pair<Boolean, String?> {
+    override fun liveIsBlock(card: AutoPlayCard): Pair<Boolean, String> {
         return super<IPlayOwner>.liveIsBlock(card)
     }
 
@@ -1190,16 +1184,16 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         return super<IPlayOwner>.liveIsEnd(roomId)
     }
 
-    override fun isHideDanmaku(): Boolean {
-        return super<IPlayOwner>.isHideDanmaku()
+    override val isHideDanmaku: Boolean get() {
+        return super<IPlayOwner>.isHideDanmaku
     }
 
     override fun needShowTitle(): Boolean {
         return super<IPlayOwner>.needShowTitle()
     }
 
-    override fun isFromOutSide(): Boolean {
-        return super<IPlayOwner>.isFromOutSide()
+    override val isFromOutSide: Boolean get() {
+        return super<IPlayOwner>.isFromOutSide
     }
 
     override fun runAfterTabAnimator(runnable: Runnable) {
@@ -1214,17 +1208,17 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         mCardListAdapter?.focusNextCardItem(this::showContent, this::loadNextPage)
         if (isTopLayerVisible()) {
             mBinding?.mCardListRv?.safeRequestFocusPosition(
-                mCardListAdapter?.currentItemIndex ?: 0
+                mCardListAdapter?.getCurrentItemIndex() ?: 0
             )
         }
     }
 
-    override fun onShowLiveGuide(vararg params: Any) {
+    override fun onShowLiveGuide(vararg params: Any?) {
         super<IPlayOwner>.onShowLiveGuide(*params)
     }
 
     override fun onVideoPrepared(isFirst: Boolean) {
-        val card = mCardListAdapter?.getItem(mCardListAdapter?.currentItemIndex ?: 0)
+        val card = mCardListAdapter?.getItem(mCardListAdapter?.getCurrentItemIndex() ?: 0)
         playControlCardViewHelper.onPlayStart(card)
     }
 
@@ -1245,14 +1239,14 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
      */
     override fun playNext(businessPerfParams: BusinessPerfParams?) {
         mCardListAdapter?.focusNextCardItem(this::showContent, this::loadNextPage)
-        val checked: Int = mCardListAdapter?.currentItemIndex ?: 0
+        val checked: Int = mCardListAdapter?.getCurrentItemIndex() ?: 0
         itemExposeHelper?.add(checked)
         reportCardItemClick(checked)
     }
 
     override fun playPrev(businessPerfParams: BusinessPerfParams?) {
         mCardListAdapter?.focusPrevCardItem(this::showContent, this::loadNextPage)
-        val checked: Int = mCardListAdapter?.currentItemIndex ?: 0
+        val checked: Int = mCardListAdapter?.getCurrentItemIndex() ?: 0
         itemExposeHelper?.add(checked)
         reportCardItemClick(checked)
     }
@@ -1389,7 +1383,7 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
         BLog.i(
             "channel",
             "render card list bean = $mExternalBean, last position = $lastGroupPosition" +
-                    "first card id = ${mCardListAdapter?.firstCard?.cardId}" +
+                    "first card id = ${mCardListAdapter?.getFirstCard()?.cardId}" +
                     "insert card id = ${mExternalBean?.value?.avId}"
         )
         var needRequestFocus = false
@@ -1422,10 +1416,10 @@ class UGCChannelFragment : PageStateFragment(), IPlayOwner, IVideoPrimary,
             } else if (needRequestFocus) {
                 mHandler?.postDelayed({
                     fixFocus()
-                    requestFocus?.requestFocus()
+                    getRequestFocus()?.requestFocus()
                     BLog.i(
                         "channel",
-                        "requestFocus has focus = ${requestFocus?.hasFocus()}"
+                        "requestFocus has focus = ${getRequestFocus()?.hasFocus()}"
                     )
                     // Outside the first group the tab is folded, because focus is placed straight
                     // into the content.

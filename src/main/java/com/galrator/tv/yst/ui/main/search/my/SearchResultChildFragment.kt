@@ -28,8 +28,8 @@ import com.galrator.tv.yst.cts.PrimaryLoadListener
 import com.galrator.tv.yst.player.utils.ViewUtils
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
-import com.galrator.tv.yst.ui.main.api.search.BiliTvSearchResult
-import com.galrator.tv.yst.ui.main.search.SearchActivity
+import com.galrator.tv.yst.api.search.BiliTvSearchResult
+import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.main.search.my.repo.ClickBinder
 import com.galrator.tv.yst.ui.main.search.my.repo.PageState
 import com.galrator.tv.yst.ui.main.search.results.ResultAdapter
@@ -38,6 +38,7 @@ import com.galrator.tv.yst.widget.FocusListener
 import com.galrator.tv.yst.widget.TvRecyclerView
 import com.vallevan.lib.route.RouteHelper
 import java.lang.ref.WeakReference
+import com.galrator.tv.yst.ui.search.my.SearchResultLayoutHelper
 
 class SearchResultChildFragment : BaseFragment(),
     ViewTreeObserver.OnGlobalFocusChangeListener, ClickBinder.Callback, PrimaryLoadListener {
@@ -135,7 +136,7 @@ class SearchResultChildFragment : BaseFragment(),
             // position or an exception takes a full row.
             override fun getSpanSize(position: Int): Int {
                 try {
-                    val card: AutoPlayCard = adapter?.items?.let {
+                    val card: AutoPlayCard = adapter?.getItems()?.let {
                         if (position < 0 || position >= it.size) {
                             return 12
                         }
@@ -171,10 +172,10 @@ class SearchResultChildFragment : BaseFragment(),
                 rect.setEmpty()
                 when (card?.searchType) {
                     "tv_user" -> {
-                        if (CardDataConverter.isStartColumn(view)) {
+                        if (SearchResultLayoutHelper.isFirstColumn(view)) {
                             rect.left = sideSpacing
                             rect.right = gridSideSpacing
-                        } else if (CardDataConverter.isEndColumn(view)) {
+                        } else if (SearchResultLayoutHelper.isLastColumn(view)) {
                             rect.right = sideSpacing
                             rect.left =
                                 gridSideSpacing
@@ -188,9 +189,9 @@ class SearchResultChildFragment : BaseFragment(),
                     }
 
                     "tv_live", "tv_pgc", "tv_ugc", "tv_top_upper_inner_ugc", "tv_top_ugc" -> {
-                        if (CardDataConverter.isStartColumn(view)) {
+                        if (SearchResultLayoutHelper.isFirstColumn(view)) {
                             rect.right = sideSpacing
-                        } else if (CardDataConverter.isEndColumn(view)) {
+                        } else if (SearchResultLayoutHelper.isLastColumn(view)) {
                             rect.left = sideSpacing
                         }
 
@@ -276,7 +277,7 @@ class SearchResultChildFragment : BaseFragment(),
                         if (nv?.findContainingViewHolder(currentView) != null) nv.findContainingViewHolder(
                             currentView
                         )!!.bindingAdapterPosition else -1
-                    val itemCount = adapter.items?.size ?: -1
+                    val itemCount = adapter.getItems()?.size ?: -1
                     if (currentPos != -1 && itemCount > 0) {
                         // For a 3-span card, spanIndex / 3 is its column (0 to 3). Example:
                         // position 5 at spanIndex 6 is column 2, so lastIndex = 5 + (4 - 2) = 7,
@@ -286,12 +287,12 @@ class SearchResultChildFragment : BaseFragment(),
                         val columnNum = 4
                         val lastIndex = currentPos + (columnNum - spanIndex / 3)
                         if (lastIndex < itemCount) {
-                            CardDataConverter.focusTargetAndScroll(currentView, recyclerView!!)
+                            SearchResultLayoutHelper.scrollToCenter(currentView, recyclerView!!)
 
                             val nextFocus = FocusFinder.getInstance()
                                 .findNextFocus(recyclerView!!, currentView, View.FOCUS_DOWN)
                             if (nextFocus != null) {
-                                CardDataConverter.focusTargetAndScroll(nextFocus, recyclerView!!)
+                                SearchResultLayoutHelper.scrollToCenter(nextFocus, recyclerView!!)
                                 nextFocus.requestFocus()
                             }
                         }
@@ -305,7 +306,7 @@ class SearchResultChildFragment : BaseFragment(),
                 when (direction) {
                     View.FOCUS_UP -> {
                         recyclerView?.let { rv ->
-                            CardDataConverter.focusTargetAndScroll(currentView, rv)
+                            SearchResultLayoutHelper.scrollToCenter(currentView, rv)
                             // 向上查找
                             val upNextFocus = FocusFinder.getInstance().findNextFocus(
                                 rv,
@@ -314,7 +315,7 @@ class SearchResultChildFragment : BaseFragment(),
                             )
 
                             upNextFocus?.let {
-                                CardDataConverter.focusTargetAndScroll(upNextFocus, rv)
+                                SearchResultLayoutHelper.scrollToCenter(upNextFocus, rv)
                                 ViewUtils.requestFocus(upNextFocus)
                             }
                         }
@@ -322,12 +323,12 @@ class SearchResultChildFragment : BaseFragment(),
 
                     View.FOCUS_DOWN -> {
                         recyclerView?.let { rv ->
-                            CardDataConverter.focusTargetAndScroll(currentView, rv)
+                            SearchResultLayoutHelper.scrollToCenter(currentView, rv)
                             val nextFocus = FocusFinder.getInstance()
                                 .findNextFocus(rv, currentView, View.FOCUS_DOWN)
 
                             nextFocus?.let {
-                                CardDataConverter.focusTargetAndScroll(nextFocus, rv)
+                                SearchResultLayoutHelper.scrollToCenter(nextFocus, rv)
                                 ViewUtils.requestFocus(nextFocus)
                             }
                         }
@@ -522,7 +523,7 @@ class SearchResultChildFragment : BaseFragment(),
     private fun updatePrimaryData(isSearched: Boolean) {
         if (isSearched) {
             val primaryCardList: List<AutoPlayCard>? =
-                CardDataConverter.extractPrimaryCards(pendingModels)
+                SearchResultLayoutHelper.filterUgcCards(pendingModels)
 
             // A null or empty primary list is reported with the flag true instead of as an empty
             // list.
@@ -543,7 +544,7 @@ class SearchResultChildFragment : BaseFragment(),
         // is not yet search-ready they stay stored until flushPendingModels applies them.
         this.pendingModels = models
         updatePrimaryData(isFinished)
-        if (CardDataConverter.isPrimaryMode(this)) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return
         }
         val host = parentFragment as? SearchResultHostFragment
@@ -560,7 +561,7 @@ class SearchResultChildFragment : BaseFragment(),
      * any prefetched cards, the next PGC page is requested instead while infoPgc.pages allows.
      */
     fun insertExtraCardsAndScroll(isExposure: Boolean, newCardsStartPosition: Int) {
-        if (CardDataConverter.isPrimaryMode(this)) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return
         }
         (parentFragment as? SearchResultHostFragment)?.apply {
@@ -598,7 +599,7 @@ class SearchResultChildFragment : BaseFragment(),
      * Each prefetch replaces the previous batch rather than adding to it.
      */
     override fun onExtraPgcPrefetched(extraPGCList: List<AutoPlayCard>) {
-        if (CardDataConverter.isPrimaryMode(this)) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return
         }
         pendingExtraCards.clear()
@@ -606,7 +607,7 @@ class SearchResultChildFragment : BaseFragment(),
     }
 
     override fun onExtraPgcLoaded(extraPGCList: List<AutoPlayCard>) {
-        if (CardDataConverter.isPrimaryMode(this)) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return
         }
         if (pendingPosition != -1) {
@@ -646,8 +647,8 @@ class SearchResultChildFragment : BaseFragment(),
      * Outside primary mode this returns null, not the host's keyword.
      */
     override fun getSearchKeyword(): String? {
-        if (CardDataConverter.isPrimaryMode(this)) {
-            return (parentFragment as? SearchResultHostFragment)?.getSearchKeyword() ?: ""
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
+            return (parentFragment as? SearchResultHostFragment)?.getKeywordText() ?: ""
         }
         return null
     }
@@ -655,8 +656,8 @@ class SearchResultChildFragment : BaseFragment(),
     /**
      * Outside primary mode the scene is always 0.
      */
-    override fun getSearchScene(): Int {
-        if (CardDataConverter.isPrimaryMode(this)) {
+    fun getSearchScene(): Int {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return (parentFragment as? SearchResultHostFragment)?.getSearchScene() ?: 0
         }
         return 0
@@ -666,7 +667,7 @@ class SearchResultChildFragment : BaseFragment(),
      * When the adapter or its items are missing, a new empty list is returned each time, not null.
      */
     override fun getCurrentItems(): List<AutoPlayCard> {
-        adapter?.items?.apply {
+        adapter?.getItems()?.apply {
             return this
         }
         return java.util.ArrayList()
@@ -695,7 +696,7 @@ class SearchResultChildFragment : BaseFragment(),
     }
 
     override fun loadMore() {
-        if (CardDataConverter.isPrimaryMode(this)) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) {
             return
         }
         val searchType = getSearchType()
@@ -883,7 +884,7 @@ class SearchResultChildFragment : BaseFragment(),
             return
         }
         val isShouldHidden =
-            CardDataConverter.isInHeroArea(pos, layoutManager, recyclerView, host.getCurrentItems())
+            SearchResultLayoutHelper.shouldShowHeader(pos, layoutManager, recyclerView, host.getChildResults())
         host.setHeroVisibility(if (isShouldHidden) View.VISIBLE else View.GONE)
         host.setOperateVisibility(if (isShouldHidden) View.GONE else View.VISIBLE)
     }
@@ -1018,7 +1019,7 @@ class SearchResultChildFragment : BaseFragment(),
                     targetHolder?.itemView?.run {
                         // The scroll is posted so it runs after requestFocus below has changed
                         // focus.
-                        post { CardDataConverter.focusTargetAndScroll(this, recyclerView!!) }
+                        post { SearchResultLayoutHelper.scrollToCenter(this, recyclerView!!) }
                         requestFocus()
                         true
                     } ?: false
@@ -1034,10 +1035,15 @@ class SearchResultChildFragment : BaseFragment(),
         // Position 0 asks for -1, which finds no holder and returns false.
         val targetHolder = recyclerView?.findViewHolderForAdapterPosition(position - 1)
         return targetHolder?.itemView?.run {
-            post { CardDataConverter.focusTargetAndScroll(this, recyclerView!!) }
+            post { SearchResultLayoutHelper.scrollToCenter(this, recyclerView!!) }
             requestFocus()
             true
         } ?: false
+    }
+
+    /** Shows the given cards; callback runs once the list has them. */
+    private fun submitItems(models: List<AutoPlayCard>, callback: Runnable? = null) {
+        adapter?.setItems(models, callback)
     }
 
     private fun replaceItems(models: List<AutoPlayCard>){
@@ -1083,7 +1089,7 @@ class SearchResultChildFragment : BaseFragment(),
             return false
         }
         val isShouldHidden =
-            CardDataConverter.isInHeroArea(pos, layoutManager, recyclerView, getCurrentItems())
+            SearchResultLayoutHelper.shouldShowHeader(pos, layoutManager, recyclerView, getCurrentItems())
         return isShouldHidden
     }
 

@@ -56,9 +56,9 @@ import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
-import com.galrator.tv.yst.ui.main.api.search.BiliTvSearchResult
-import com.galrator.tv.yst.ui.main.api.search.TvSuggestResult
-import com.galrator.tv.yst.ui.main.search.SearchActivity
+import com.galrator.tv.yst.api.search.BiliTvSearchResult
+import com.galrator.tv.yst.api.search.TvSuggestResult
+import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.ui.main.search.SearchKeyboardHost
 import com.galrator.tv.yst.ui.main.search.my.repo.PageState
 import com.galrator.tv.yst.ui.main.search.my.repo.SearchCardType
@@ -77,6 +77,7 @@ import com.galrator.tv.yst.widget.itembinder.utils.setHolderImageUrl
 import com.vallevan.lib.dialog.YstDialog
 import com.vallevan.lib.route.RouteHelper
 import java.lang.ref.WeakReference
+import com.galrator.tv.yst.ui.search.my.SearchResultLayoutHelper
 
 class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepository.ResultCallback,
     SearchLogProvider {
@@ -94,6 +95,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     private var focusedView: View? = null
     private var scrollTask: OrderTask? = null
     private var searchSource: String? = null
+    private var ticketKeyword: String? = null
     private var controller: SearchKeyboardHost.SearchListener? = null
     private var loadingView: LoadingImageView? = null
     private var tabRecycler: RecyclerView? = null
@@ -149,14 +151,14 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     updateLoadingState(state)
                 }
             }
-            tabAdapter?.setTabType(getActiveChild()?.getSearchType2() ?: "")
+            tabAdapter?.setTabType(getActiveChild()?.getSearchType() ?: "")
         }
     }
 
     private fun focusCurrentItem() {
         if (getCurrentPosition() != -1) {
             getActiveChild()?.recyclerView?.findViewHolderForAdapterPosition(getCurrentPosition())?.itemView?.let {
-                CardDataConverter.scrollToCenter(it, getActiveChild()?.recyclerView!!)
+                SearchResultLayoutHelper.scrollToCenter(it, getActiveChild()?.recyclerView!!)
             }
         }
     }
@@ -230,7 +232,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             loadingView?.setRefreshComplete()
             tabRecycler?.visibility = View.VISIBLE
         } else if (state == PageState.Error) {
-            if (getActiveChild()?.getSearchType2() == "tv_ugc") {
+            if (getActiveChild()?.getSearchType() == "tv_ugc") {
                 val itemCount = getActiveChild()?.recyclerView?.childCount ?: 0
                 if (itemCount == 0) {
                     loadingView?.setRefreshError(false)
@@ -240,13 +242,13 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             } else {
                 loadingView?.setRefreshError(false)
             }
-            val fullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() }
+            val fullWidth = (activity as? SearchActivity)?.getDefaultFragment()?.takeIf { it.isFullWidth() }
             if (fullWidth != null) {
                 if ((searchAdapter?.getFragments()?.size ?: 0) == 0) {
                     tabRecycler?.visibility = View.GONE
                 }
             }
-            val notFullWidth = (activity as? SearchActivity)?.defaultFragment?.takeIf { !it.isFullWidth() }
+            val notFullWidth = (activity as? SearchActivity)?.getDefaultFragment()?.takeIf { !it.isFullWidth() }
             // This compares against false rather than "not true", so a keyword missing from
             // tabCache (null) does not clear the pager.
             if (notFullWidth != null && tabCache.get(currentKeyword) == false) {
@@ -338,7 +340,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         if (tabInfos.isNotEmpty()) {
             val newFrags: MutableList<Fragment> = ArrayList()
             for (tab in tabInfos) {
-                val fragment = SearchResultChildFragment.create(
+                val fragment = SearchResultChildFragment.createInstance(
                     tab.title ?: "",
                     tab.searchType ?: "",
                     currentKeyword,
@@ -497,7 +499,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 button.upMid.toLong(),
                 403,
                 "ott-platform.ott-search.0.0",
-                0L
+                0L,
+                null, null, null, null, null
             )
             .enqueue(object : BiliApiDataCallback<JSONObject>() {
                 override fun onDataSuccess(data: JSONObject?) {
@@ -532,7 +535,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         getActiveChild()?.setScrollOffset(scrollPosition)
         if (!selected.isNullOrEmpty()) {
-            scrollTask = OrderTask(selected[0].sortKey(), WeakReference(this), scrollPosition)
+            scrollTask = OrderTask(selected[0].order, WeakReference(this), scrollPosition)
         }
         BiliContext.mainHandler.postDelayed(scrollTask!!, 150L)
     }
@@ -547,7 +550,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                 button.upMid.toLong(),
                 403,
                 "ott-platform.ott-search.0.0",
-                0L
+                0L,
+                null, null, null, null, null
             )
             .enqueue(object : BiliApiDataCallback<JSONObject>() {
                 override fun onDataSuccess(data: JSONObject?) {
@@ -578,7 +582,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         val map = mapOf(
             "text" to (reference.get()?.getKeywordText() ?: ""),
             "contentid" to contentId,
-            "keyword" to (reference.get()?.keyword ?: ""),
+            "keyword" to (reference.get()?.getKeyword() ?: ""),
             "searchid" to SearchTraceHelper.getTrace(),
             "contenttype" to contentType,
             "option" to (option ?: ""),
@@ -612,7 +616,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      */
     private fun handleBackKey(focused: View): Boolean {
         if (tabRecycler?.hasFocus() == true) {
-            val currentType = getActiveChild()?.getSearchType2() ?: ""
+            val currentType = getActiveChild()?.getSearchType() ?: ""
             val target = tabInfos.indexOfFirst { currentType == it.searchType }
             if (target != -1 && target != 0) {
                 (tabRecycler?.findViewHolderForLayoutPosition(0) as? TabLayoutVH)?.itemView?.requestFocus()
@@ -633,7 +637,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     ?.recyclerView
                     ?.findContainingViewHolder(focused)
                     ?.bindingAdapterPosition ?: -1
-            val filterPosition = getActiveChild()?.filterPosition ?: -1
+            val filterPosition = getActiveChild()?.getPrimaryPosition() ?: -1
             if (focusedPosition != -1 && filterPosition != -1) {
                 // Only items below the filter row scroll back to it; back from above the filter is
                 // handled by the list branch further down.
@@ -666,7 +670,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                         // 处于列表内部，返回列表顶部并选中当前tab
                         (getActiveChild()?.recyclerView?.layoutManager as? LinearLayoutManager)
                             ?.scrollToPositionWithOffset(0, 0)
-                        val currentType = getActiveChild()?.getSearchType2() ?: ""
+                        val currentType = getActiveChild()?.getSearchType() ?: ""
                         val target = tabInfos.indexOfFirst { currentType == it.searchType }
                         if (target != -1) {
                             (tabRecycler?.findViewHolderForLayoutPosition(target) as? TabLayoutVH)
@@ -677,14 +681,14 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                             getActiveChild()?.recyclerView?.findViewWithTag<RecyclerView>("search_ugc_filter")
                         if (filterRecycler != null && findFocusedIndex() != -1) {
                             (filterRecycler.findViewHolderForAdapterPosition(findFocusedIndex()) as? TabFilterVh)
-                                ?.showSelectedState()
+                                ?.showSelected()
                         }
                         return true
                     }
                 }
             }
             if (ticketImage?.hasFocus() == true) {
-                val currentType = getActiveChild()?.getSearchType2() ?: ""
+                val currentType = getActiveChild()?.getSearchType() ?: ""
                 val target = tabInfos.indexOfFirst { currentType == it.searchType }
                 if (target != -1) {
                     (tabRecycler?.findViewHolderForLayoutPosition(target) as? TabLayoutVH)
@@ -695,7 +699,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             }
             return false
         }
-        val currentType = getActiveChild()?.getSearchType2() ?: ""
+        val currentType = getActiveChild()?.getSearchType() ?: ""
         val target = tabInfos.indexOfFirst { currentType == it.searchType }
         if (target != -1) {
             (tabRecycler?.findViewHolderForLayoutPosition(target) as? TabLayoutVH)?.itemView?.requestFocus()
@@ -774,8 +778,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                         if (index != -1) {
                             BiliContext.mainHandler.post {
                                 (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
-                                    ?.showSelectedState()
-                                CardDataConverter.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
+                                    ?.showSelected()
+                                SearchResultLayoutHelper.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
                             }
                         }
                         itemView.requestFocus()
@@ -862,7 +866,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                     moved = itemView.requestFocus()
                     if (moved && findFocusedIndex() != -1) {
                         (filterRecycler.findViewHolderForAdapterPosition(findFocusedIndex()) as? TabFilterVh)
-                            ?.showSelectedState()
+                            ?.showSelected()
                     }
                 }
                 return moved
@@ -910,7 +914,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         if (filterItem != null) {
             val current = ActivityUtils.getFragmentActivity(focus)
             if (current != null) {
-                SearchViewModel.forActivity(current).setClickEvent(filterItem)
+                SearchViewModel.getInstance(current).setClickEvent(filterItem)
             }
         }
     }
@@ -942,7 +946,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             tabRecycler?.visibility == View.GONE
         ) {
             if ((activity as? SearchActivity)?.hasKeyword() == true) return true
-            if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() } != null) {
+            if ((activity as? SearchActivity)?.getDefaultFragment()?.takeIf { it.isFullWidth() } != null) {
                 return true
             }
             controller?.let {
@@ -973,10 +977,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             getActiveChild()?.recyclerView?.hasFocus() == true
         ) {
             if (getActiveChild()?.recyclerView?.findContainingItemView(focused)?.hasFocus() == true &&
-                CardDataConverter.isCardItem(focused)
+                SearchResultLayoutHelper.isFirstColumn(focused)
             ) {
                 if ((activity as? SearchActivity)?.hasKeyword() == true) return true
-                if ((activity as? SearchActivity)?.defaultFragment?.takeIf { it.isFullWidth() } != null) {
+                if ((activity as? SearchActivity)?.getDefaultFragment()?.takeIf { it.isFullWidth() } != null) {
                     return true
                 }
                 if (controller != null) {
@@ -1123,8 +1127,8 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                             if (index != -1) {
                                 BiliContext.mainHandler.post {
                                     (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
-                                        ?.showSelectedState()
-                                    CardDataConverter.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
+                                        ?.showSelected()
+                                    SearchResultLayoutHelper.scrollToCenter(itemView, getActiveChild()?.recyclerView!!)
                                 }
                             }
                             itemView.requestFocus()
@@ -1134,7 +1138,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
                         val index = findFocusedIndex()
                         BiliContext.mainHandler.post {
                             (filterRecycler.findViewHolderForLayoutPosition(index) as? TabFilterVh)
-                                ?.showSelectedState()
+                                ?.showSelected()
                         }
                     }
                 }
@@ -1147,7 +1151,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
             // focus goes to its left button, then its right button, then the current tab;
             // otherwise it goes straight to the current tab.
             if (getActiveChild()?.isEdgeItemFocused(focused) == true) {
-                val currentType = getActiveChild()?.getSearchType2() ?: ""
+                val currentType = getActiveChild()?.getSearchType() ?: ""
                 val target = tabInfos.indexOfFirst { currentType == it.searchType }
                 if (target != -1) {
                     if (operateContainer?.visibility == View.VISIBLE) {
@@ -1173,7 +1177,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         if (rightButtonView?.hasFocus() != true && leftButtonView?.hasFocus() != true) {
             return false
         }
-        val currentType = getActiveChild()?.getSearchType2() ?: ""
+        val currentType = getActiveChild()?.getSearchType() ?: ""
         val target = tabInfos.indexOfFirst { currentType == it.searchType }
         if (target != -1) {
             tabRecycler?.findViewHolderForLayoutPosition(target)?.itemView?.requestFocus()
@@ -1183,7 +1187,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     }
 
     private fun highlightCurrentTab() {
-        val currentType = getActiveChild()?.getSearchType2() ?: ""
+        val currentType = getActiveChild()?.getSearchType() ?: ""
         val target = tabInfos.indexOfFirst { currentType == it.searchType }
         if (target != -1) {
             (tabRecycler?.findViewHolderForLayoutPosition(target) as? TabLayoutVH)?.showIndicator()
@@ -1322,7 +1326,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     private fun initObservers() {
         val context = activity
         if (context != null) {
-            viewModel = SearchViewModel.forActivity(context)
+            viewModel = SearchViewModel.getInstance(context)
         }
         // Tab selections arrive through the shared view model and are matched against tabInfos
         // with indexOf, that is, by equals. The hero image and the operate banner belong only to
@@ -1360,7 +1364,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         viewModel?.autoPlayCardEvent?.observe(this) { item ->
             if (item == null) return@observe
-            viewModel?.reportMoreClick(item, WeakReference(this))
+            viewModel?.reportSortTypeExposure(item, WeakReference(this))
         }
         viewModel?.clickEvent?.observe(this) { item ->
             if (item == null) return@observe
@@ -1483,7 +1487,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * nothing happens if the default fragment has no view by then.
      */
     private fun resetFromIdle() {
-        val defaultFragment = (activity as? SearchActivity)?.defaultFragment
+        val defaultFragment = (activity as? SearchActivity)?.getDefaultFragment()
         if (defaultFragment != null && defaultFragment.isFullWidth()) {
             Looper.myQueue().addIdleHandler {
                 defaultFragment.view?.postDelayed({ clearResults() }, 500L)
@@ -1523,10 +1527,10 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * are dropped.
      */
     override fun onCardsLoaded(newModels: List<AutoPlayCard>, isRefresh: Boolean, callback: Runnable?) {
-        if (CardDataConverter.isFragmentInvalid(this)) return
-        if (getActiveChild()?.getSearchType2() == "all_tv") {
-            getActiveChild()?.updatePageState(PageState.Complete)
-            getActiveChild()?.onCardsLoaded(newModels, isRefresh)
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) return
+        if (getActiveChild()?.getSearchType() == "all_tv") {
+            getActiveChild()?.updateExtraLoader(PageState.Complete)
+            getActiveChild()?.onResultsLoaded(newModels, isRefresh, callback)
         }
     }
 
@@ -1548,7 +1552,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      * image, and with neither present both are hidden.
      */
     override fun bindOperate(operate: BiliTvSearchResult.Operate?) {
-        if (CardDataConverter.isFragmentInvalid(this)) return
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) return
         this.operate = operate
         if (operate == null) {
             setOperateVisibility(View.GONE)
@@ -1671,15 +1675,15 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     fun expandMore() {
         val model = viewModel
         if (model != null) {
-            val reference = WeakReference(this)
+            val reference = WeakReference<SearchLogProvider>(this)
             val card = AutoPlayCard()
             card.searchType = "expand_btn"
-            model.loadMore(reference, card)
+            model.reportMoreClick(reference, card)
         }
     }
 
     override fun setHeroImage(url: String?) {
-        if (CardDataConverter.isFragmentInvalid(this)) return
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) return
         heroImageUrl = url
         if (TextUtils.isEmpty(url)) {
             setHeroVisibility(View.GONE)
@@ -1704,9 +1708,9 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
     /**
      * Posted so that extra PGC cards are appended on the main handler.
      */
-    override fun appendExtraPgc(extraPGCList: List<AutoPlayCard>) {
-        if (CardDataConverter.isFragmentInvalid(this)) return
-        HandlerThreads.getHandler(0).post { getActiveChild()?.appendExtraPgc(extraPGCList) }
+    fun appendExtraPgc(extraPGCList: List<AutoPlayCard>) {
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) return
+        HandlerThreads.getHandler(0).post { getActiveChild()?.onExtraPgcLoaded(extraPGCList) }
     }
 
     fun setHeroVisibility(visibility: Int) {
@@ -1733,7 +1737,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         tabs: List<BiliTvSearchResult.TabInfo>?,
         info: BiliTvSearchResult.SearchPageInfo?
     ) {
-        if (CardDataConverter.isFragmentInvalid(this)) return
+        if (SearchResultLayoutHelper.isFragmentAlive(this)) return
         setTabs(tabs)
         buildChildFragments(info)
     }
@@ -1797,6 +1801,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         res: BiliTvSearchResult.TokenSearchRes?,
         keyword: String
     ) {
+        ticketKeyword = keyword
         if (res != null && res.type == 1) {
             setTicketVisibility(View.GONE)
             val builder = YstDialog.Builder()
@@ -1956,6 +1961,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         currentKeyword = ""
         searchSource = ""
         reportType = ""
+        ticketKeyword = null
         setTicketVisibility(View.GONE)
         setOperateVisibility(View.GONE)
         setHeroVisibility(View.GONE)
@@ -1974,6 +1980,7 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         }
         pager?.setCurrentItem(0, false)
         focusedView = null
+        ticketKeyword = null
         tabCache.put(keyword, false)
         setHeroVisibility(View.GONE)
         setOperateVisibility(View.GONE)
@@ -2002,13 +2009,13 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         return (activity as? SearchActivity)?.getSearchText()
     }
 
-    override fun getFocusedIndex(): Int = findFocusedIndex()
+    fun getFocusedIndex(): Int = findFocusedIndex()
 
     fun isSearchReady(): Boolean = searchReady
 
     fun getOperate(): BiliTvSearchResult.Operate? = operate
 
-    override fun getPgcKeyword(): String? = getKeyword()
+    fun getPgcKeyword(): String? = getKeyword()
 
     fun setCurrentChildRef(reference: WeakReference<SearchResultChildFragment>?) {
         currentChildRef = reference
@@ -2018,17 +2025,17 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
         searchReady = ready
     }
 
-    override fun getChildResults(): List<AutoPlayCard> = getActiveChild()?.getResults() ?: ArrayList()
+    fun getChildResults(): List<AutoPlayCard> = getActiveChild()?.getCurrentItems() ?: ArrayList()
 
     fun setController(controller: SearchKeyboardHost.SearchListener) {
         this.controller = controller
     }
 
-    override fun getTabIndex(): Int = (activity as SearchActivity?)?.getMatchCount(currentKeyword) ?: 0
+    override fun getTabIndex(): Int = (activity as SearchActivity?)?.getSuggestionCount(currentKeyword) ?: 0
 
-    override fun getSearchType(): String = getActiveChild()?.getSearchType2() ?: "all_tv"
+    override fun getSearchType(): String = getActiveChild()?.getSearchType() ?: "all_tv"
 
-    override fun getCurrentPosition(): Int = getActiveChild()?.getCurrentPosition() ?: -1
+    fun getCurrentPosition(): Int = getActiveChild()?.getPrimaryPosition() ?: -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -2043,7 +2050,62 @@ class SearchResultHostFragment : BaseFragment(), SearchKeyboardHost, SearchRepos
      */
     fun isNotLoading(): Boolean = !(repository?.isLoading == true)
 
+    /**
+     * Drops the request in flight, if any, so its result is not shown. Returns true when one was
+     * dropped; the keyword is then marked unbuilt, so searching it again sends a new request.
+     */
+    fun cancelSearch(): Boolean {
+        if (repository?.cancel() != true) {
+            return false
+        }
+        tabCache.put(currentKeyword, false)
+        currentKeyword = ""
+        return true
+    }
+
+    /**
+     * The hero header (cover, mask, shadow) is hidden while the page slides in, and shown again
+     * when the scroll stops on this page and the keyword has a hero image.
+     */
+    fun setHeaderVisible(visible: Boolean) {
+        setHeroVisibility(if (visible && !heroImageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE)
+    }
+
+    fun onScrollStopped() {
+        setHeaderVisible(resumed)
+    }
+
+    /**
+     * The suggestion column is in front: as when the default page lists suggestions itself, the
+     * results of the next keyword may be shown as soon as they arrive.
+     */
+    fun onSuggestShown() {
+        setSearchReady(true)
+    }
+
     override fun getKeywordText(): String = currentKeyword
+
+    override fun getPartitionIndex(): Int? = pager?.currentItem
+
+    /** The keyword the ticket (token search) of the current results was shown for, if any. */
+    fun getTicketKeyword(): String? = ticketKeyword
+
+    /** How the searched word was chosen, as the search trace records it (keyboard, hot word, ...). */
+    fun getSearchScene(): Int = SearchTraceHelper.SearchWordTool.searchWordType
+
+    /**
+     * Reports the cards on screen of the tab shown again, e.g. before cards are inserted and the
+     * rows move.
+     */
+    fun refreshExposure() {
+        val child = getActiveChild() ?: return
+        val list = child.recyclerView ?: return
+        for (i in 0 until list.childCount) {
+            val position = list.getChildAdapterPosition(list.getChildAt(i))
+            val card = child.adapter?.getCardAt(position) ?: continue
+            reportCardExposure(card, position)
+        }
+    }
 
     /**
      * Runs a sorted reload on the active child. It holds the host only weakly, so a task still

@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.main.search.results
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.galrator.tv.yst.ui.main.api.search.BiliTvSearchResult
+import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.ui.main.search.vh.TabLayoutVH
 
 class ResultTabLayoutAdapter : RecyclerView.Adapter<TabLayoutVH>() {

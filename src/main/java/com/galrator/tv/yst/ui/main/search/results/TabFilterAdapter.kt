@@ -14,7 +14,7 @@ class TabFilterAdapter(private val fragmentRef: WeakReference<SearchResultChildF
     init {
         // Options are read once, at construction; if the fragment is already gone the list is
         // empty and no filter items show.
-        data = fragmentRef.get()?.getSortOptions() ?: mutableListOf()
+        data = fragmentRef.get()?.getSortOptionList()?.toMutableList() ?: mutableListOf()
     }
 
     override fun onBindViewHolder(holder: TabFilterVh, position: Int) {

@@ -43,11 +43,11 @@ class ExpandBtnVH(itemView: View, private val fragmentRef: WeakReference<SearchR
             ExpandType.PGC -> {
                 // Reports this row's position to the fragment at bind time; the boolean separates
                 // PGC from UPPER.
-                fragmentRef.get()?.updatePendingPosition(bindingAdapterPosition, true)
+                fragmentRef.get()?.updateExpandPosition(bindingAdapterPosition, true)
             }
 
             ExpandType.UPPER -> {
-                fragmentRef.get()?.updatePendingPosition(bindingAdapterPosition, false)
+                fragmentRef.get()?.updateExpandPosition(bindingAdapterPosition, false)
             }
 
             ExpandType.JUMP_BTN -> {
@@ -58,7 +58,7 @@ class ExpandBtnVH(itemView: View, private val fragmentRef: WeakReference<SearchR
             // The string tag marks jump buttons; the schema goes under IdRes.tabindex and onClick
             // reads it back.
             itemView.tag = "ta_jump_tag"
-            itemView.setTag(IdRes.tabindex, itemData.getSchema())
+            itemView.setTag(IdRes.tabindex, itemData.schema)
             container.setPadding(getStartPadding(), 0, getEndPadding(), 0)
         } else {
             // Non-jump buttons get both tags cleared, so they never carry a schema.
@@ -73,11 +73,11 @@ class ExpandBtnVH(itemView: View, private val fragmentRef: WeakReference<SearchR
             ExpandType.PGC -> {
                 // bindingAdapterPosition is passed on unchanged, including -1 (NO_POSITION) if the
                 // item left the adapter before the click.
-                fragmentRef.get()?.insertExtraCardsAndScroll(isPGC = true, anchorAdapterIndex = bindingAdapterPosition)
+                fragmentRef.get()?.insertExtraCardsAndScroll(true, bindingAdapterPosition)
             }
 
             ExpandType.UPPER -> {
-                fragmentRef.get()?.insertExtraCardsAndScroll(isPGC = false, anchorAdapterIndex = bindingAdapterPosition)
+                fragmentRef.get()?.insertExtraCardsAndScroll(false, bindingAdapterPosition)
             }
 
             ExpandType.JUMP_BTN -> {

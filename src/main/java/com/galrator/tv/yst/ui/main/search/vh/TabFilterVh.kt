@@ -40,13 +40,13 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
         val fragment = fragmentRef.get() ?: return
 
         // 先将所有选项设置为未选中状态
-        fragment.getFilterOptions().forEach {
+        fragment.getSortOptionList().forEach {
             it.selected = false
         }
 
         // 然后将当前位置的选项设为选中
-        if (layoutPosition >= 0 && layoutPosition < fragment.getFilterOptions().size) {
-            val option = fragment.getFilterOptions()[layoutPosition]
+        if (layoutPosition >= 0 && layoutPosition < fragment.getSortOptionList().size) {
+            val option = fragment.getSortOptionList()[layoutPosition]
             option.selected = true
         }
     }
@@ -103,7 +103,7 @@ class TabFilterVh(view: View, private val fragmentRef: WeakReference<SearchResul
         (itemView.tag as? AutoPlayItem)?.also { item ->
             val activity = ActivityUtils.getFragmentActivity(itemView)
             activity?.let {
-                SearchViewModel.getInstance(it).autoPlayCardEvent = item
+                SearchViewModel.getInstance(it).setAutoPlayCardEvent(item)
             }
         }
     }

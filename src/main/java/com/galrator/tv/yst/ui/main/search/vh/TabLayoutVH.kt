@@ -15,7 +15,7 @@ import bl.IdRes
 import bl.LayoutRes2
 import com.galrator.tv.yst.font.boldStyle
 import com.galrator.tv.yst.font.normalStyle
-import com.galrator.tv.yst.ui.main.api.search.BiliTvSearchResult
+import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.ui.main.search.my.repo.SearchViewModel
 import com.galrator.tv.yst.ui.main.search.results.ResultTabLayoutAdapter
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ class TabLayoutVH(view: View, private val adapterRef: WeakReference<ResultTabLay
             val activity = ActivityUtils.getFragmentActivity(v)
             if (activity != null) {
                 // The tab is published on every focus gain, before the timestamp decision below.
-                SearchViewModel.getInstance(activity).tabInfo = tabInfo
+                SearchViewModel.getInstance(activity).setTabInfo(tabInfo)
                 // all_tv 标签首次获焦时只标记 singleLog，不更新时间
                 if (tabInfo?.searchType == "all_tv") {
                     // singleLog lives on the TabInfo object, so it survives rebinding the same
@@ -58,13 +58,13 @@ class TabLayoutVH(view: View, private val adapterRef: WeakReference<ResultTabLay
                         } else {
                             // A fresh timestamp gives each focus a distinct value, so repeated
                             // focus on one tab is still a change.
-                            SearchViewModel.getInstance(activity).cardIdEvent = System.currentTimeMillis()
+                            SearchViewModel.getInstance(activity).setCardIdEvent(System.currentTimeMillis())
                         }
                     }
                 } else {
                     // Also reached before the first bind: tabInfo is null, searchType is not
                     // all_tv, and a timestamp is posted.
-                    SearchViewModel.getInstance(activity).cardIdEvent = System.currentTimeMillis()
+                    SearchViewModel.getInstance(activity).setCardIdEvent(System.currentTimeMillis())
                 }
             }
         } else {

@@ -82,7 +82,7 @@ class TopUpperVH(view: View) : RecyclerView.ViewHolder(view), View.OnClickListen
             }
             // A show event is sent on every bind; the card is null when data is not an
             // AutoPlayCard.
-            SearchViewModel.getInstance(activity).showData = SearchShowEvent(bindingAdapterPosition, card, SearchCardType.TopUpper)
+            SearchViewModel.getInstance(activity).setShowData(SearchShowEvent(bindingAdapterPosition, card, SearchCardType.TopUpper))
         }
     }
 
@@ -96,7 +96,7 @@ class TopUpperVH(view: View) : RecyclerView.ViewHolder(view), View.OnClickListen
         val position = itemView.getTag(IdRes.search_position) as? Int ?: -1
 
         ActivityUtils.getFragmentActivity(v)?.let { activity ->
-            SearchViewModel.getInstance(activity).clickDataEvent = ItemClickData(position, card, SearchCardType.TopUpper)
+            SearchViewModel.getInstance(activity).setClickDataEvent(ItemClickData(position, card, SearchCardType.TopUpper))
         }
     }
 

@@ -101,14 +101,14 @@ class UpperVH(itemView: View): RecyclerView.ViewHolder(itemView), View.OnClickLi
 		// Falls back to -1 when the position tag is missing or is not an Int.
 		val pos = itemView.getTag(IdRes.item_position) as? Int ?: -1
 		val clickData = {viewModel: SearchViewModel ->
-			viewModel.setClickData(ItemClickData(pos, data, SearchCardType.Upper))
+			viewModel.setClickDataEvent(ItemClickData(pos, data, SearchCardType.Upper))
 		}
 		ActivityUtils.getFragmentActivity(view)?.let { activity -> clickData(SearchViewModel.getInstance(activity)) }
 	}
 
 	override fun onFocusChange(v: View, hasFocus: Boolean) {
 		if (v is IDrawView) {
-			v.isUpEnabled = hasFocus
+			v.setUpEnabled(hasFocus)
 		}
 		if (hasFocus) {
 			// The marquee starts only after focus has been held for 1000 ms. Losing focus sooner

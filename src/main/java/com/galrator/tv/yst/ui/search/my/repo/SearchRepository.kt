@@ -157,9 +157,9 @@ object SearchRepository {
 
         if (entryProto.getPgcGoto() != null) {
             val `to` = PgcIndexEntryGoTo()
-            `to`.setCategory(entryProto.getPgcGoto().getCategory())
-            `to`.setSearchParams(entryProto.getPgcGoto().getSearchParams())
-            `to`.setCustomLabelId(entryProto.getPgcGoto().getCustomLabelId())
+            `to`.category = entryProto.getPgcGoto().getCategory()
+            `to`.searchParams = entryProto.getPgcGoto().getSearchParams()
+            `to`.customLabelId = entryProto.getPgcGoto().getCustomLabelId()
             entry.pgcIndexEntryGoTo = `to`
         }
 

@@ -9,7 +9,7 @@ import com.bilibili.pvtracker.IPvTracker
 import com.bilibili.pvtracker.PageViewTracker
 import com.vallevan.lib.base.PageStateFragment
 
-internal abstract class BaseFeedbackPageFragment : PageStateFragment(), IPvTracker {
+abstract class BaseFeedbackPageFragment : PageStateFragment(), IPvTracker {
 
     private var stopped: Boolean = false
 

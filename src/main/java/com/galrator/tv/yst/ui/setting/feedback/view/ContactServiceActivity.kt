@@ -9,7 +9,7 @@ import com.galrator.tv.yst.ui.setting.KefuFragment
 import com.galrator.tv.yst.ui.setting.feedback.view.page.HelpPageViewData
 import com.vallevan.lib.BundleUtil
 import com.vallevan.lib.base.PageStateActivity
-import com.vallevan.lib.util.ActivityUtils
+import com.vallevan.lib.util.replaceFragment
 import com.vallevan.lib.util.toJSONString
 
 internal class ContactServiceActivity : PageStateActivity() {
@@ -31,14 +31,14 @@ internal class ContactServiceActivity : PageStateActivity() {
         return R.layout.ystlib_activity_common_fragment_layout
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 
     override fun continueCreate(savedInstanceState: Bundle?) {
         // The extra is not parsed here and may be null if the activity was started without it.
         val data = BundleUtil.getString(intent?.extras, "data")
-        ActivityUtils.replaceFragment(this, R.id.fl_fragment_container, KefuFragment().apply {
+        replaceFragment(this, R.id.fl_fragment_container, KefuFragment().apply {
             arguments = Bundle().apply {
                 putString("data", data)
             }

@@ -61,7 +61,7 @@ internal class FeedbackViewModel(app: Application) : BaseViewModel(app) {
      */
     fun loadHelpPages() {
         viewModelScope.launch {
-            uiStateFlow.update { it.copy(loading = true) }
+            uiStateFlow.update { it.copy(isLoading = true) }
             feedbackResult = fetchHelpFeedback()
 
             if (feedbackResult?.isSuccess() == true) {
@@ -76,11 +76,11 @@ internal class FeedbackViewModel(app: Application) : BaseViewModel(app) {
                     allTabs.add(HelpTabViewData(page.name, false, index == getSelectedTabIndex(), page))
                     allPages.add(HelpPageViewData(page.name, page))
                 }
-                uiStateFlow.update { it.copy(loading = false, error = false, tabs = allTabs, pages = allPages) }
+                uiStateFlow.update { it.copy(isLoading = false, isError = false, tabs = allTabs, pages = allPages) }
             } else {
                 // Tabs and pages from an earlier successful load stay in the state. Only the error
                 // flag changes.
-                uiStateFlow.update { it.copy(loading = false, error = true) }
+                uiStateFlow.update { it.copy(isLoading = false, isError = true) }
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.HelpTabViewData
-import app.core.HelpUiState
+import app.core.FeedbackUiState
 import app.core.IntListener
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.pvtracker.IPvTracker
@@ -23,7 +23,9 @@ import com.galrator.tv.yst.ui.setting.feedback.view.tab.HelpTabAdapter
 import com.galrator.tv.yst.ui.web.WebViewFragment
 import com.galrator.tv.yst.util.NeuronAttributeUtil
 import com.galrator.tv.yst.widget.itembinder.utils.set
+import com.vallevan.lib.base.ItemActionListener
 import com.vallevan.lib.base.PageStateActivity
+import com.vallevan.lib.key.delegate.KeyDelegable
 import com.vallevan.lib.binding.ViewBindingBinder
 import com.vallevan.lib.util.orFalse
 import kotlinx.coroutines.launch
@@ -31,13 +33,18 @@ import kotlinx.coroutines.launch
 class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
     private val mBinding by ViewBindingBinder(YstuiActivityFeedbackContainerBinding::class.java) { contentLayout }
     private val handler by lazy { Handler() }
-    private val tabAdapter by lazy { HelpTabAdapter(::reportTabClick) }
+    private val tabAdapter by lazy {
+        HelpTabAdapter(object : ItemActionListener<HelpTabViewData> {
+            override fun onItemClick(data: HelpTabViewData, position: Int) = reportTabClick(data.name)
+            override fun onItemFocusChanged(data: HelpTabViewData, position: Int, hasFocus: Boolean) =
+                scheduleTabSwitch(hasFocus, position)
+        })
+    }
     private val keyController by lazy {
         HelpTabKeyHandler(
             tabAdapter,
-            mBinding?.recyclerView,
-            ::scheduleTabSwitch
-        )
+            mBinding?.recyclerView
+        ) { (getCurrentFragment() as? KeyDelegable)?.requestDefaultFocus().orFalse() }
     }
     private val viewModel by viewModels<FeedbackViewModel>()
 
@@ -108,7 +115,7 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
             }
 
             // the web page did not handle the event: mark the tab focused and consume the event
-            if (event != null && focusTab != null && !focusTab.isFocused) {
+            if (event != null && focusTab != null && !focusTab.focused) {
                 focusTab.focused = true
                 tabAdapter.notifyItemUiChanged()
                 return true
@@ -153,7 +160,7 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
         viewModel.loadHelpPages()
     }
 
-    private fun updateContent(state: HelpUiState) {
+    private fun updateContent(state: FeedbackUiState) {
         (mBinding?.pageHelpContent?.adapter as? HelpContentPagerAdapter)?.apply {
             updatePages(state.pages.orEmpty())
             notifyDataSetChanged()

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import app.core.IdRes5
 import app.core.LayoutRes6
 import app.core.PlayerLabSettingSubmitter
-import app.core.SettingUiBridge
+import app.core.SettingUiJsBridge
 import app.core.StringResIds
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.view.render.bindView
@@ -94,14 +94,14 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
 
             // A null model returns without changing the loading view, which stays in its
             // refreshing state.
-            val dynamicModel = SettingDynamicHelper.createModel(data = "{}", templateId = TEMPLATE_ID) ?: return@launch
+            val dynamicModel = SettingDynamicHelper.createModel(module = "{}", style = TEMPLATE_ID) ?: return@launch
             try {
                 val createdContext = DynamicViewHelper.createCommonDynamicContextBuilder(
                     context,
                     lifecycle,
                     dynamicModel,
                     WeakReference(this@DynamicPlayerLabFragment)
-                ).addJsBridgeDelegate("setting_ui", SettingUiBridge(context))
+                ).addJsBridgeDelegate("setting_ui", SettingUiJsBridge(context))
                     .addJsBridgeDelegate("player_lab", PlayerLabSettingSubmitter(context))
                     .build()
                 firstFramePoints.onCreateDynamicContext()
@@ -248,7 +248,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
                         // 用户手动调整
                         helper.changeAutoChoiced(false)
                         helper.changeByUser(true)
-                        helper.topSpeedStatus = helper.playerLabTopSpeedStatus
+                        helper.setTopSpeedStatus(helper.playerLabTopSpeedStatus)
                         helper.takeSuperSpeedEffectNow(true)
                     }
                     BLog.i("DynamicPlayerLabFragment", "setting is changed and updateMenus!")
@@ -287,7 +287,7 @@ class DynamicPlayerLabFragment : BaseFragment(), IDynamicViewHandler {
         KeyDynamicDetector.check(event)
 
         // 加载失败时按确认键重新加载
-        if (loadingImageView?.isLoadError == true && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) {
+        if (loadingImageView?.isLoadError() == true && (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (event.action == KeyEvent.ACTION_UP) {
                 initViews(flContainer!!)
             }

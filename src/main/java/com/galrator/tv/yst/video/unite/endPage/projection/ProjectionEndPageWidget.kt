@@ -115,7 +115,7 @@ class ProjectionEndPageWidget(context: Context) : BaseProjectionEndPageWidget(co
         }
 
         // Once finished, every key is swallowed.
-        if (isFinished) {
+        if (isFinished()) {
             return true
         }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -23,11 +24,11 @@ import app.core.KeyValueCallback
 import app.core.LayoutRes6
 import app.core.StringResIds
 import app.core.TabFilterItem
-import app.core.findFilterText
+import app.core.findFilterButton
 import app.core.findLoginFavoriteButton
 import app.core.findPlayAllLayout
 import app.core.findSwitchLayout
-import app.core.findTitleText
+import app.core.findPlayAllText
 import app.core.getSwitchFilterValue
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
@@ -97,14 +98,14 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     private var lastDeleteTime: Long = 0
     private var pendingFilterChange = false
     private var bindingDelegate: ViewDataBinding? = null
-    override var loginWall: LoginWall? = null
+    private var loginWallCache: LoginWall? = null
     private var firstLoadAfterLogin = false
 
     private val favoriteViewModel: FavoriteViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
     private val historyFavViewModel: HistoryFavViewModel by activityViewModels()
     private var binding: SecondaryFragmentFavoriteSubLayoutBinding? by ViewBindingBinder(
         SecondaryFragmentFavoriteSubLayoutBinding::class.java
-    ) { contentView }
+    ) { it.getContentView() }
 
     private var tabConfig: HistoryFavFilterConfig? = HistoryFavFilterConfig()
     /**
@@ -173,7 +174,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     private fun onPassportChanged(topic: Topic?) {
         BLog.d(TAG, "passportObserver topic$topic")
         // Called before the topic switch so the cached login wall is filled if it was still null.
-        getLoginWall()
+        loginWall
         when (topic) {
             // Covers sign-in, sign-out and token loss. Folders and filters are reloaded only after
             // the watch-later request finishes, whether it succeeds or fails.
@@ -182,9 +183,9 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 when (topic) {
                     Topic.SIGN_IN -> {
                         firstLoadAfterLogin = true
-                        if (LoginTipHelper.needsTip()) {
+                        if (LoginTipHelper.needShowLoginTip()) {
                             bindingDelegate?.findSwitchLayout()?.setVisible(true)
-                            if ((activity as HistoryFavActivity).currentFragment == this) {
+                            if ((activity as HistoryFavActivity).getCurrentFragment() == this) {
                                 bindingDelegate?.findSwitchLayout()?.requestFocus()
                             }
                         }
@@ -193,12 +194,12 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                         }
                         updateFilterButtonText()
                         updateLoginButtons()
-                        LoginTipHelper.onLoginStateChanged(this, true, 1)
+                        LoginTipHelper.reportLoginResult(this, true, 1)
                     }
                     Topic.SIGN_OUT -> {
                         bindingDelegate?.findLoginFavoriteButton()?.text = "登录同步收藏内容"
                         updateLoginButtons()
-                        LoginTipHelper.onLoginStateChanged(this, true, 0)
+                        LoginTipHelper.reportLoginResult(this, true, 0)
                     }
                     Topic.CHANGE_TO_LOGIN_HOME_MODE -> onLayoutStateChanged(View.GONE)
                     else -> {}
@@ -346,7 +347,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             )
         ) {
             if (historyFavViewModel.pageTitle() == "历史/收藏") {
-                setParam("primary_tab", false)
+                it.setParam("primary_tab", false)
             }
         }
     }
@@ -356,7 +357,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * content-filter request is never delayed. onDestroy drops the pending delayed load.
      */
     private fun refreshOnLoginChanged(isLoggedIn: Boolean = false) {
-        if (isLoggedIn && LoginTipHelper.needsTip()) {
+        if (isLoggedIn && LoginTipHelper.needShowLoginTip()) {
             handler?.postDelayed({ loadFolders() }, 500L)
         } else {
             loadFolders()
@@ -382,7 +383,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         // The click target depends on the layout: the filter text in LAYOUT_ORIGINAL, the switch
         // layout in LAYOUT_ESCALATE.
         if (btnLayoutType == LAYOUT_ORIGINAL) {
-            bindingDelegate?.findFilterText()?.setOnClickListener { onFilterTextClick(it) }
+            bindingDelegate?.findFilterButton()?.setOnClickListener { onFilterTextClick(it) }
         } else if (btnLayoutType == LAYOUT_ESCALATE) {
             bindingDelegate?.findSwitchLayout()?.setOnClickListener { onSwitchLayoutClick(it) }
         }
@@ -439,7 +440,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             bindingDelegate?.findLoginFavoriteButton()?.text = text
         }
         if (bindingDelegate?.findSwitchLayout()?.visibility == View.VISIBLE) {
-            bindingDelegate?.findFilterText()?.text = text
+            bindingDelegate?.findFilterButton()?.text = text
         }
     }
 
@@ -458,7 +459,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             val popup = HisFavFilterPopup(context, anchor, if (popupType != 0) 1 else 2, TYPE_FAV_VIDEO, callback)
             popup.setFilterListener(object : FilterItemListener {
                 override fun onFavNewFilterItemChildClick(view: View?, item: TabFilterItem, position: Int) {
-                    onFilterChanged(item.tabType, popup)
+                    onLoginWallFocus(item.tabType, popup)
                 }
 
                 override fun onFavNewFilterItemClick(item: TabFilterItem, position: Int) {
@@ -478,7 +479,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 filterDeferred.await()
                 filterController?.updateLoginTip(false)
                 handleFilterBackOrLogin()
-                filterController?.refreshFilterText()
+                updateFilterButtonText()
                 // The reset must come before the recursive call. Otherwise the new coroutine would
                 // await the already-completed deferreds and loop without suspending.
                 resetDeferreds()
@@ -501,7 +502,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             val adapter = createPagerAdapter()
             adapter.setDataAndNotify(emptyList())
 
-            val pager = getViewPager()
+            val pager = getPager()
             if (pager != null) {
                 pager.adapter = adapter
             }
@@ -520,7 +521,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 refreshSubButtons()
             }, 50L)
 
-            bindPagerAdapter(adapter)
+            pagerAdapter = adapter
         } catch (e: Exception) {
             BLog.e(TAG, e.message)
         }
@@ -556,7 +557,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     private fun getFilterButtonText(): String {
         return when (btnLayoutType) {
             LAYOUT_ORIGINAL -> ContentFilterSwitch.getFilterButtonText()
-            LAYOUT_ESCALATE -> tabConfig?.favoritesButtonTitle.takeUnless { it.isNullOrEmpty() }
+            LAYOUT_ESCALATE -> tabConfig?.getFavoritesButtonTitle().takeUnless { it.isNullOrEmpty() }
                 ?: ContentFilterSwitch.getFilterButtonText()
             else -> ContentFilterSwitch.getFilterButtonText()
         }
@@ -575,7 +576,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 val data = response.body()?.data
                 // An empty filter list while the login tip is needed resets the stored switch
                 // filter to "0".
-                if (data.isNullOrEmpty() && LoginTipHelper.needsTip()) {
+                if (data.isNullOrEmpty() && LoginTipHelper.needShowLoginTip()) {
                     ContentFilterSwitch.switchFilter("0")
                 }
 
@@ -608,7 +609,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
             // Right after sign-in, when the login tip is needed, the first folder request uses the
             // login wall's focus value instead of the stored switch filter. The flag is cleared so
             // later loads use the stored filter again.
-            if (LoginTipHelper.needsTip() && focus != null && firstLoadAfterLogin) {
+            if (LoginTipHelper.needShowLoginTip() && focus != null && firstLoadAfterLogin) {
                 switchFilter = focus.toString()
                 firstLoadAfterLogin = false
             }
@@ -775,7 +776,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                     }
                     return true
                 }
-                if (bindingDelegate?.findFilterText()?.isFocused == true || deleteManager?.hasFocus() == true) {
+                if (bindingDelegate?.findFilterButton()?.isFocused == true || deleteManager?.hasFocus() == true) {
                     requestDefaultFocus()
                     return true
                 }
@@ -840,7 +841,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 if (bindingDelegate?.findPlayAllLayout()?.hasFocus().orFalse()) {
                     return true
                 }
-                if (bindingDelegate?.findFilterText()?.hasFocus().orFalse() || deleteManager?.hasFocus().orFalse()) {
+                if (bindingDelegate?.findFilterButton()?.hasFocus().orFalse() || deleteManager?.hasFocus().orFalse()) {
                     return true
                 }
                 if (bindingDelegate?.findPlayAllLayout()?.hasFocus().orFalse()) {
@@ -866,7 +867,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                     if (bindingDelegate?.findSwitchLayout()?.visibility == View.VISIBLE) {
                         // Focus moves to the filter text, but the key still goes on to
                         // superDelegateKeyEvent.
-                        bindingDelegate?.findFilterText()?.requestFocus()
+                        bindingDelegate?.findFilterButton()?.requestFocus()
                     } else {
                         if (bindingDelegate?.findPlayAllLayout()?.visibility == View.VISIBLE) {
                             return bindingDelegate?.findPlayAllLayout()?.requestFocus().orFalse()
@@ -903,7 +904,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 val sideFragment = fragment as? BaseSideFragment
                 if (sideFragment != null && !sideFragment.isAllowFragmentRequestFocus()) {
                     if (bindingDelegate?.findSwitchLayout()?.visibility == View.VISIBLE
-                        && bindingDelegate?.findFilterText()?.isFocused == true
+                        && bindingDelegate?.findFilterButton()?.isFocused == true
                     ) {
                         return true
                     }
@@ -951,12 +952,12 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     private fun onPlayAllClick(view: View) {
         val fragment = getCurrentFragment() as? FavVideoFavoriteFragmentV3
         val cards = ArrayList<AutoPlayCard>()
-        fragment?.playItems?.forEach {
+        fragment?.getItems()?.forEach {
             if (it is AutoPlayCard) {
                 cards.add(it)
             }
         }
-        playAllCards(fragment?.playAllSource, cards)
+        playAllCards(fragment?.folderName, cards)
         NeuronReportHelper.reportClick(
             "ott-platform.ott-favourate.play-all.0.click",
             mapOf(
@@ -967,7 +968,34 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         )
     }
 
+    /** The sub page shown in the pager (the first visible child). */
+    fun getCurrentFragment(): Fragment? = getVisibleChildFragment()
+
     // FavPageCallback override methods
+
+    override fun notifyFavPageChanged() = refreshSubButtons()
+
+    override fun currentTabIndex(): Int = getTabLayout()?.selectedPosition ?: 0
+
+    override fun refreshLoginBtnVisibility(index: Int, isLogin: Boolean?) = updateLoginSyncVisibility()
+
+    override fun reloadContent() = loadFolders()
+
+    override fun setTabState(index: Int, isLogin: Boolean?) = onPopupTypeChanged(index, isLogin)
+
+    override fun refreshContent() = handleFilterChanged()
+
+    override fun selectTab(index: Int) {
+        getTabLayout()?.selectTabWithoutFocus(index)
+    }
+
+    override fun setCurrentFragment(fragment: BaseFavTitleSideRecyclerViewFragment?) = onDeleteFragmentChanged(fragment)
+
+    override fun refreshSidePlayAllButton(
+        isSideButtonEnable: Boolean,
+        playAllButtonText: String?,
+        fragment: BaseFavTitleSideRecyclerViewFragment?
+    ) = updateDeleteState(isSideButtonEnable, playAllButtonText, fragment)
 
     override fun setPlayAllVisibility(visibility: Int) {
         bindingDelegate?.findPlayAllLayout()?.visibility = visibility
@@ -1013,10 +1041,10 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
 
     fun refreshSubButtons() {
         BLog.d(TAG, "subBtnsBinding  " + bindingDelegate?.findSwitchLayout()?.visibility)
-        LoginTipHelper.updateLoginTip(this, bindingDelegate?.findSwitchLayout(), true, loginWall, this)
+        LoginTipHelper.showMaskIfNeeded(this, bindingDelegate?.findSwitchLayout(), true, loginWall, this)
     }
 
-    override fun onFilterChanged(filterType: String, popup: HisFavFilterPopup?) {
+    override fun onLoginWallFocus(filterType: String, popup: HisFavFilterPopup?) {
         BLog.d(TAG, "filterChange type $filterType")
         val currentFilter = getSwitchFilterValue()
         ContentFilterSwitch.switchFilter(filterType)
@@ -1040,9 +1068,9 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * layout-specific handler. In LAYOUT_ESCALATE the super handler is not reached from here.
      */
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
-        if (LoginTipHelper.handleKey(event)) return true
-        val currentFragment = currentFragment as? BaseFavTitleSideRecyclerViewFragment
-        if (currentFragment?.interceptKeyEvent().orFalse()) {
+        if (LoginTipHelper.handleBackKey(event)) return true
+        val currentFragment = getCurrentFragment() as? BaseFavTitleSideRecyclerViewFragment
+        if (currentFragment?.intercept(event).orFalse()) {
             return true
         }
         BLog.d(TAG, "mBtnLayoutType $btnLayoutType")
@@ -1055,17 +1083,17 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
 
     // LoginWall related methods
 
-    override fun getLoginWall(): LoginWall? {
+    override val loginWall: LoginWall? get() {
         // Once non-null, the wall is cached for the fragment's lifetime. While no favorite sub
         // page exists, the lookup is retried on the next call.
-        if (loginWall == null) {
+        if (loginWallCache == null) {
             val fragment = getCurrentFavFragment()
             if (fragment != null) {
-                loginWall = fragment.loginWall
+                loginWallCache = fragment.loginWall
             }
-            BLog.d(TAG, "loginWall " + loginWall?.focus)
+            BLog.d(TAG, "loginWall " + loginWallCache?.focus)
         }
-        return loginWall
+        return loginWallCache
     }
 
     // BaseSubPageFragment override methods
@@ -1102,7 +1130,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
 
         updateLoginButtons()
 
-        bindingDelegate?.findFilterText()?.setOnFocusChangeListener { v, hasFocus -> onTitleFocusBold(v, hasFocus) }
+        bindingDelegate?.findFilterButton()?.setOnFocusChangeListener { v, hasFocus -> onTitleFocusBold(v, hasFocus) }
 
         val binding = binding
         if (binding != null && binding.vpRightPage != null) {
@@ -1118,7 +1146,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * the tabs to foreignAgent. Only after that is the press passed to super.
      */
     override fun onBackPressed(): Boolean {
-        val currentFragment = currentFragment as? BaseFavTitleSideRecyclerViewFragment
+        val currentFragment = getCurrentFragment() as? BaseFavTitleSideRecyclerViewFragment
         if (currentFragment?.deleteModeBackPress().orFalse()) {
             currentFragment?.deleteManager?.requestFocus()
             return true
@@ -1187,7 +1215,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         // page per set.
         if (RefreshHelper.favoriteInfoRefresh) {
             RefreshHelper.favoriteInfoRefresh = false
-            val currentFragment = currentFragment
+            val currentFragment = getCurrentFragment()
             if (currentFragment is BaseFavTitleSideRecyclerViewFragment) {
                 currentFragment.reload()
             }
@@ -1224,7 +1252,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         return super.requestDefaultFocus(delay)
     }
 
-    override fun handleDeleteMode(): Boolean {
+    override fun handleStartEdgeTouch(): Boolean {
         val deleteFragment = getCurrentFragment() as? BaseFavTitleSideRecyclerViewFragment
         if (deleteFragment != null) {
             if (deleteFragment.fragmentDeleteMode) {
@@ -1243,8 +1271,8 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
      * Returns false while the pager's current item and the selected tab differ. When the sub page
      * does not allow focus, the filter controller lays out the header instead.
      */
-    override fun handleRightEdgeFocus(): Boolean {
-        val currentItem = getViewPager()?.currentItem
+    override fun handleEndEdgeTouch(): Boolean {
+        val currentItem = getPager()?.currentItem
         if (currentItem != getTabLayout()?.selectedPosition) {
             return false
         }
@@ -1277,10 +1305,10 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 } else {
                     setPlayAllVisibility(View.VISIBLE)
                 }
-                delegate.findFilterText()?.nextFocusRightId = if (btnLayoutType == LAYOUT_ESCALATE) {
+                delegate.findFilterButton()?.nextFocusRightId = if (btnLayoutType == LAYOUT_ESCALATE) {
                     fragment?.deleteManager?.id ?: -1
                 } else {
-                    delegate.findPlayAllLayout()?.id ?: delegate.findFilterText()?.id ?: -1
+                    delegate.findPlayAllLayout()?.id ?: delegate.findFilterButton()?.id ?: -1
                 }
                 delegate.findPlayAllLayout()?.nextFocusRightId = if (btnLayoutType == LAYOUT_ESCALATE) {
                     fragment?.deleteManager?.id ?: -1
@@ -1291,14 +1319,14 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
                 }
                 // Play-all points its own up focus at itself, so UP stays on it.
                 bindingDelegate?.findPlayAllLayout()?.nextFocusUpId = bindingDelegate?.findPlayAllLayout()?.id ?: -1
-                bindingDelegate?.findTitleText()?.text = flag
+                bindingDelegate?.findPlayAllText()?.text = flag
             } else {
                 bindingDelegate?.findPlayAllLayout()?.visibility = View.GONE
                 filterController?.positionLiveData?.value = View.GONE
-                bindingDelegate?.findFilterText()?.nextFocusRightId = if (btnLayoutType == LAYOUT_ESCALATE) {
+                bindingDelegate?.findFilterButton()?.nextFocusRightId = if (btnLayoutType == LAYOUT_ESCALATE) {
                     fragment?.deleteManager?.id ?: -1
                 } else {
-                    bindingDelegate?.findFilterText()?.id ?: -1
+                    bindingDelegate?.findFilterButton()?.id ?: -1
                 }
             }
         }
@@ -1317,7 +1345,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     }
 
     private fun onTitleFocusBold(view: View, hasFocus: Boolean) {
-        bindingDelegate?.findFilterText()?.paint?.isFakeBoldText = hasFocus
+        bindingDelegate?.findFilterButton()?.paint?.isFakeBoldText = hasFocus
     }
 
     override fun getBtnLayoutType(): Int {
@@ -1337,7 +1365,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
     }
 
     override fun onDeleteFragmentChanged(fragment: BaseFavTitleSideRecyclerViewFragment?) {
-        filterController?.layoutFilterOnly(fragment)
+        filterController?.layoutFilter(fragment)
     }
 
     fun getCurrentFavFragment(): BaseFavTitleSideRecyclerViewFragment? {
@@ -1346,10 +1374,6 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
 
     override fun getContentLayoutId(): Int {
         return LayoutRes6.secondary_fragment_favorite_sub_layout
-    }
-
-    override fun getPageType(): String {
-        return pageType
     }
 
     fun getSubLayoutBinding(): SecondaryFragmentFavoriteSubLayoutBinding? {
@@ -1384,7 +1408,7 @@ class FavoriteFragment : BaseSubPageFragment(), FavPageCallback, FilterItemListe
         return binding?.rvLeftTab
     }
 
-    override fun getViewPager(): ViewPager2? {
+    override fun getPager(): ViewPager2? {
         return binding?.vpRightPage
     }
 

@@ -17,7 +17,7 @@ interface HistoryEditControl {
 
     fun reloadData()
 
-    fun getDeleteMode(): Boolean
+    val deleteMode: Boolean
 
     fun focusInTop(): Boolean
 

@@ -23,6 +23,7 @@ import app.core.HistoriesResponse
 import app.core.PlayHistoryWithWall
 import app.core.PlaybackViewCallback
 import com.drakeet.multitype.MultiTypeAdapter
+import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.api.history.LoginWall
 import com.galrator.tv.yst.api.history.PlayHistory
 import com.galrator.tv.yst.api.history.goto
@@ -57,9 +58,9 @@ import kotlinx.coroutines.launch
 class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditControl, LoginTipHelper.LoginTipActions {
     override var loginWall: LoginWall? = null
     private var dataLoaded = false
-    val loginView: LoginTipView by lazy { LoginTipView() }
-    private val bindingBinder: ViewBindingBinder<SecondaryFragmentHistoryFeedLayoutBinding> =
-        ViewBindingBinder(SecondaryFragmentHistoryFeedLayoutBinding::class.java) { contentView }
+    val loginView: LoginTipView by lazy { LoginTipView(FoundationAlias.getFapp()) }
+    private val bindingBinder: ViewBindingBinder<SecondaryFragmentHistoryFeedLayoutBinding, HistoryFeedFragment> =
+        ViewBindingBinder(SecondaryFragmentHistoryFeedLayoutBinding::class.java) { it.getContentView() }
 
     private var binding: SecondaryFragmentHistoryFeedLayoutBinding? by bindingBinder
     private val historyFeedViewModel by viewModels<HistoryFeedViewModel>(factoryProducer = {
@@ -82,8 +83,8 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         RefreshHistoryHelper(this).apply {
             // The resume action shows the loading view, while the refresh action reloads without
             // it.
-            setResumeAction { loadHistories(true) }
-            setRefreshAction { loadHistories(false) }
+            resumeAction = { loadHistories(true) }
+            refreshAction = { loadHistories(false) }
         }
     }
 
@@ -144,7 +145,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
             // tag. The click report is still sent with a null history.
             val history = if (content is PlayHistory && realPosition is Int) {
                 sendSearchHistoryChanged()
-                goto(content, act, "ott-platform.history-and-favourite.0.0.his",
+                content.goto(act, "ott-platform.history-and-favourite.0.0.his",
                     historyFeedViewModel.getJumpSource())
                 returnedFromPlay = true
                 content
@@ -152,7 +153,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                 null
             }
             // This is marked even when no navigation happened.
-            refreshHelper.markJumped()
+            refreshHelper.requestRefresh()
             NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",
                 mapOf(
                     "spmid" to "ott-platform.history-and-favourite.0.0",
@@ -217,15 +218,11 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         exposeHelper?.handleCurrentVisibleItems(500)
     }
 
-    override fun getDeleteMode(): Boolean {
-        return deleteMode
-    }
-
     override fun setDeleteHistoryMode(mode: Boolean) {
         deleteMode = true
     }
 
-    override fun updateDataLoaded(loaded: Boolean) {
+    override fun setRefreshing(loaded: Boolean) {
         dataLoaded = loaded
     }
 
@@ -252,8 +249,8 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         }
         when (event?.keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                BLog.d(TAG, "mLoginBtn.hasFocus()=${LoginTipHelper.getLoginButton(loginView).hasFocus()}")
-                if (isLoginTipShown() && LoginTipHelper.getLoginButton(loginView).hasFocus()) {
+                BLog.d(TAG, "mLoginBtn.hasFocus()=${LoginTipHelper.loginButton(loginView).hasFocus()}")
+                if (isLoginTipShown() && LoginTipHelper.loginButton(loginView).hasFocus()) {
                     (parentFragment as? KeyDelegable)?.requestDefaultFocus()
                     return true
                 }
@@ -269,7 +266,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
             }
 
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                if (isLoginTipShown() && LoginTipHelper.getLoginButton(loginView).hasFocus()) {
+                if (isLoginTipShown() && LoginTipHelper.loginButton(loginView).hasFocus()) {
                     return true
                 }
             }
@@ -313,7 +310,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         // With no cards, only a downward move can reach the login button, and only when it is not
         // already focused.
         if (cardAdapter.items.isEmpty()) {
-            if (isLoginTipShown() && !LoginTipHelper.getLoginButton(loginView).hasFocus() &&
+            if (isLoginTipShown() && !LoginTipHelper.loginButton(loginView).hasFocus() &&
                 direction == View.FOCUS_DOWN) {
                 requestLoginFocus()
                 return true
@@ -327,14 +324,10 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
         return binding?.rvCards?.findViewHolderForAdapterPosition(firstVisible)?.itemView?.requestFocus() ?: false
     }
 
-    override fun getLoginWall(): LoginWall? {
-        return loginWall
-    }
-
     override fun reloadData() {
         cardAdapter.clear()
         // When the helper has no reload action, the list is only emptied.
-        refreshHelper.getDoReloadAction()?.invoke()
+        refreshHelper.refreshAction?.invoke()
     }
 
     private fun setupCardRecyclerView() {
@@ -455,7 +448,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     }
 
     private fun updateList(list: List<PlayHistory>) {
-        if (refreshHelper.isRefreshing) {
+        if (refreshHelper.isPending) {
             // Update the existing items in place when the view model allows it, otherwise replace them
             val lpr = (cardAdapter.items as? MutableList<Any>)?.takeIf {
                 historyFeedViewModel.canUpdateInPlace(it, list)
@@ -471,19 +464,19 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
                 true
             }
             // The login tip can also ask for a refresh even when the list was updated in place.
-            refreshHelper.needRefresh = needRequest || LoginTipHelper.needRefresh()
+            refreshHelper.finishRefresh(needRequest || LoginTipHelper.needShowLoginTip())
         } else {
             cardAdapter.set(list)
-            LoginTipHelper.showLoginTip(this, loginView, view, mLoadingView, binding?.llRvCardsContainer)
+            LoginTipHelper.attachLoginView(this, loginView, view, getMLoadingView(), binding?.llRvCardsContainer)
         }
     }
 
     private fun isLoginTipShown(): Boolean {
-        return LoginTipHelper.isShowing
+        return LoginTipHelper.isLoginTipShown
     }
 
     fun requestLoginFocus() {
-        LoginTipHelper.requestLoginFocus(this, loginView)
+        LoginTipHelper.requestLoginFocus(loginView)
     }
 
     override fun onFocusChange(position: Int, view: View?, hasF: Boolean) {
@@ -492,7 +485,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
 
     private fun showEmptyState() {
         showNothing()
-        LoginTipHelper.showLoginTip(this, loginView, view, mLoadingView, binding?.llRvCardsContainer, true)
+        LoginTipHelper.attachLoginView(this, loginView, view, getMLoadingView(), binding?.llRvCardsContainer, true)
     }
 
     /**
@@ -503,7 +496,7 @@ class HistoryFeedFragment : PageStateFragment(), AdapterListener, HistoryEditCon
     override fun enterDeleteHistoryMode(position: Int) {
         if (deleteMode) {
             enterParentDeleteMode()
-            updateList(historyFeedViewModel.getLastResult()?.getHistoryList()?.list ?: listOf())
+            updateList(historyFeedViewModel.getLastResult()?.histories ?: listOf())
         } else {
             if (binding?.rvCards?.hasFocus() == true)
                 (parentFragment as? PlaybackViewCallback)?.requestFakeFocus()

@@ -32,7 +32,7 @@ import app.core.StringResIds
 import app.core.TabFilterItem
 import app.core.findFilterButton
 import app.core.findSwitchLayout
-import app.core.getCurrentFilterType
+import app.core.getSwitchFilterValue
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.account.subscribe.PassportObserver
@@ -88,7 +88,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     private var filterConfig: HistoryFavFilterConfig? = HistoryFavFilterConfig()
 
     // 2: new filter popup, 1: normal filter dialog
-    private var filterMode = if (filterConfig?.isNewFilter == true) 2 else 1
+    private var filterMode = if (filterConfig?.isFollowButtonEnabled() == true) 2 else 1
     /**
      * Created in onCreate and emptied in onDestroy, so the delayed adapter fill in
      * renderSuccessState cannot run after destruction.
@@ -115,11 +115,11 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
      * Filled lazily by getLoginWall. Until that has run, showLoginTip and the login-wall toast
      * receive null.
      */
-    override var loginWall: LoginWall? = null
+    private var loginWallCache: LoginWall? = null
 
     private var binding: SecondaryFragmentHistorySubLayoutBinding? by ViewBindingBinder(
         SecondaryFragmentHistorySubLayoutBinding::class.java
-    ) { contentView }
+    ) { it.getContentView() }
 
     // ==================== Private Methods - View Initialization ====================
 
@@ -128,7 +128,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         // the filter buttons, which is why initView calls this first.
         playHistoryPresenter = HistoryKeyHandler(binding, context, this, filterMode)
         filterBinding = playHistoryPresenter?.inflateFilterLayout()
-        playHistoryPresenter?.initViews()
+        playHistoryPresenter?.updateLayoutParams()
     }
 
     private fun bindManagerButton() {
@@ -174,7 +174,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         // Sets the first visibility of the login row and filter switch. Delete mode counts as
         // false when the primary page is not a HistoryEditControl.
         onFocusChanged(
-            (getPrimaryFragment() as? HistoryEditControl)?.getDeleteMode().orFalse(),
+            (getCurrentFragment() as? HistoryEditControl)?.deleteMode.orFalse(),
         )
     }
 
@@ -209,7 +209,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             pendingRefresh = false
             BLog.d(TAG, "handleFilterChanged setFilterButtonText ")
             updateFilterButtonText()
-            val primary = getPrimaryFragment() as? HistoryEditControl
+            val primary = getCurrentFragment() as? HistoryEditControl
             primary?.reloadData()
             // Only the primary page reloads. Other edit pages just have their refreshing flag
             // cleared.
@@ -227,7 +227,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
 
     // Uses the configured button text, falling back to the filter switch text
     private fun updateFilterButtonText() {
-        val switch = filterConfig?.getButtonTitle()?.takeIf { it.isNotEmpty() } ?: ContentFilterSwitch.getFilterButtonText()
+        val switch = filterConfig?.getHistoryButtonTitle()?.takeIf { it.isNotEmpty() } ?: ContentFilterSwitch.getFilterButtonText()
         BLog.d(TAG, "setFilterButtonText $switch")
         // Empty text leaves the previous label in place. onFocusChanged hides the switch while the
         // label is empty.
@@ -250,14 +250,14 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                 }
                 showError(false, error.message)
                 // Clearing tabData makes requestDefaultFocus return false until content arrives.
-                getTabLayout()?.tabData = null
+                getTabLayout()?.setTabData(null)
             }
             state.viewData.isNullOrEmpty() -> {
                 if (view?.hasFocus().orFalse()) {
                     (activity as? HistoryFavHost)?.requestFakeFocus()
                 }
                 showNothing()
-                getTabLayout()?.tabData = null
+                getTabLayout()?.setTabData(null)
                 showLoginTip()
             }
             else -> {
@@ -270,10 +270,10 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     private fun renderSuccessState(state: HistoryTabUiState) {
         // Every success state builds a fresh adapter. The adapter is attached empty, and its pages
         // are filled 50 ms later only if the fragment is still added and has an activity.
-        getTabLayout()?.tabData = state.viewData
+        getTabLayout()?.setTabData(state.viewData)
 
         // Create a new SubPagerAdapter instance and attach it empty.
-        val newAdapter = getSubPagerAdapter()
+        val newAdapter = createPagerAdapter()
         newAdapter.setDataAndNotify(emptyList<HistorySubPageViewData>())
         getPager()?.adapter = newAdapter
 
@@ -286,18 +286,18 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         }, 50L)
 
         // Runs at once, while the new adapter is still empty.
-        showFilterPopupAdapter(newAdapter)
+        pagerAdapter = newAdapter
     }
 
     private fun onManagementButtonClick(view: View) {
         // Returns early when the primary page is not a HistoryEditControl, and this includes the
         // login-wall path.
-        val editControl = getPrimaryFragment() as? HistoryEditControl ?: return
+        val editControl = getCurrentFragment() as? HistoryEditControl ?: return
 
         if (LoginTipHelper.isLoginWallEnabled()) {
-            LoginTipHelper.toastText = loginWall?.toastText
+            LoginTipHelper.showLongToast(loginWall?.toastText)
             // Throws if no child fragment is visible.
-            LoginTipHelper.showLoginWall(getCurrentFragment()!!, true)
+            LoginTipHelper.launchLogin(getCurrentFragment()!!, true)
             val primaryTabName = historyViewModel.getPageViewData()?.pageName
             val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.tabName ?: ""
             reportManagement(primaryTabName, subTabName)
@@ -307,14 +307,14 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         // Matches the text onHidden puts on this button. In that state the click clears all
         // history instead of entering delete mode.
         if ((view as? TextView)?.text == "清空历史") {
-            editControl.clearAllHistory()
+            editControl.refreshData()
             return
         }
 
         // An empty list neither enters delete mode nor reports the click.
         if (editControl.getAdapter().getItemCount() != 0) {
             editControl.setDeleteHistoryMode(true)
-            editControl.requestItemFocus()
+            editControl.enterDeleteHistoryMode(0)
             val primaryTabName = historyViewModel.getPageViewData()?.pageName
             val subTabName = (getTabLayout()?.selectedItem as? HistoryFavTabItemData)?.tabName ?: ""
             reportManagement(primaryTabName, subTabName)
@@ -392,7 +392,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         ) {
             // For this tab name, primary_tab is marked with setParam(false).
             if (favViewModel.pageTitle() == "历史/收藏") {
-                setParam("primary_tab", false)
+                it.setParam("primary_tab", false)
             }
         }
     }
@@ -440,7 +440,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         popup.setFilterListener(object : FilterItemListener {
             override fun onFavNewFilterItemClick(filterItem: TabFilterItem, position: Int) = Unit
             override fun onFavNewFilterItemChildClick(view: View?, filterItem: TabFilterItem, pos: Int) {
-                onFilterChange(filterItem.getTabType(), popup)
+                onLoginWallFocus(filterItem.getTabType(), popup)
             }
         })
         popup.show()
@@ -466,10 +466,10 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         filterBinding?.findSwitchLayout()?.requestFocus()
     }
 
-    override fun onFilterChange(option: String, popupWindow: HisFavFilterPopup?) {
+    override fun onLoginWallFocus(option: String, popupWindow: HisFavFilterPopup?) {
         BLog.d(TAG, "filterChange $option")
         // Captured before switchFilter, so the comparison below sees the previous filter.
-        val oldName = getCurrentFilterType()
+        val oldName = getSwitchFilterValue()
         // Switching and reporting happen even when the same option is picked again. Only the event
         // and the refresh depend on a change.
         ContentFilterSwitch.switchFilter(option)
@@ -490,7 +490,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         BLog.e(TAG, "delegateKeyEvent event=$event")
         // The login tip gets the key first. The presenter sees only keys the tip leaves unhandled.
-        if (LoginTipHelper.handleKeyEvent(event)) 
+        if (LoginTipHelper.handleBackKey(event)) 
         {
             return true
         }
@@ -499,15 +499,15 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
 
     override fun getContentLayoutId(): Int = LayoutRes6.secondary_fragment_history_sub_layout
 
-    override fun getLoginWall(): LoginWall? {
-        if (loginWall == null) {
+    override val loginWall: LoginWall? get() {
+        if (loginWallCache == null) {
             // Reads from the first visible child and throws ClassCastException if that child is
             // not LoginTipActions. With no visible child it stays null and is retried on the next
             // call.
-            getCurrentFragment()?.let { loginWall = (it as LoginTipHelper.LoginTipActions).loginWall }
-            BLog.d(TAG, "loginWall ${loginWall?.focus}")
+            getCurrentFragment()?.let { loginWallCache = (it as LoginTipHelper.LoginTipActions).loginWall }
+            BLog.d(TAG, "loginWall ${loginWallCache?.focus}")
         }
-        return loginWall
+        return loginWallCache
     }
 
     override fun initData() {
@@ -551,13 +551,13 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     }
 
     override fun onBackPressed(): Boolean {
-        val editControl = getPrimaryFragment() as? HistoryEditControl
+        val editControl = getCurrentFragment() as? HistoryEditControl
         // In delete mode back is left unhandled here.
-        if (editControl?.getDeleteMode().orFalse()) {
+        if (editControl?.deleteMode.orFalse()) {
             return false
         }
 
-        val primaryViewHasFocus = getPrimaryFragment()?.view?.hasFocus().orFalse()
+        val primaryViewHasFocus = getCurrentFragment()?.view?.hasFocus().orFalse()
         val tabHasFocus = getTabLayout()?.hasFocus().orFalse()
         val selfHasFocus = view?.hasFocus().orFalse()
 
@@ -640,11 +640,11 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
         }
     }
 
-    override fun onBackKeyInSubPage(): Boolean {
-        val primary = getPrimaryFragment() as? HistoryEditControl
+    override fun handleStartEdgeTouch(): Boolean {
+        val primary = getCurrentFragment() as? HistoryEditControl
         if (primary != null) {
-            if (primary.getDeleteMode()) {
-                primary.exitDeleteMode()
+            if (primary.deleteMode) {
+                primary.exitEditMode()
                 // Posted so the focus request runs after delete mode has been exited. Back is
                 // always consumed here.
                 view?.post {
@@ -675,20 +675,20 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     override fun requestDefaultFocus(retryCount: Int): Boolean {
         // No default focus while loading or without tabs
         val state = historyViewModel.state.value
-        return if (!state.isLoading && !getTabLayout()?.tabData.isNullOrEmpty()) {
+        return if (!state.isLoading && !getTabLayout()?.getTabData().isNullOrEmpty()) {
             super.requestDefaultFocus(retryCount)
         } else {
             false
         }
     }
 
-    override fun onFocusRequestKey(): Boolean {
+    override fun handleEndEdgeTouch(): Boolean {
         // Acts only when the visible page matches the selected tab.
         return if (getPager()?.currentItem == getTabLayout()?.selectedPosition) {
             // True when the primary page took focus. The presenter is asked only when it did not.
-            val deleteMode = (getPrimaryFragment() as? KeyDelegable)?.requestDefaultFocus().orFalse()
+            val deleteMode = (getCurrentFragment() as? KeyDelegable)?.requestDefaultFocus().orFalse()
             if (!deleteMode) {
-                playHistoryPresenter?.requestDefaultFocus() ?: false
+                playHistoryPresenter?.requestInitialFocus() ?: false
             } else {
                 true
             }
@@ -722,14 +722,14 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
     }
 
     fun showLoginTip() {
-        LoginTipHelper.showTip(this, filterBinding?.findSwitchLayout(), false, loginWall, this)
+        LoginTipHelper.showMaskIfNeeded(this, filterBinding?.findSwitchLayout(), false, loginWall, this)
     }
 
     // ==================== Delegable Methods ====================
 
     override fun getTabLayout(): TabLayout? = binding?.rvLeftTab
     override fun getPager(): ViewPager2? = binding?.vpRightPage
-    override fun getSubPagerAdapter(): BaseSubPagerAdapter = HistorySubPagerAdapter(this)
+    override fun createPagerAdapter(): BaseSubPagerAdapter = HistorySubPagerAdapter(this)
     override fun requestFakeFocus() {
         binding?.fakeView?.requestFocus()
     }
@@ -739,9 +739,9 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
             BLog.d(TAG, "BiliAccountListener topic$topic")
             // Refreshes the cached login wall on every topic. ACCOUNT_INFO_UPDATE does nothing
             // beyond this.
-            getLoginWall()
+            loginWall
             if (Topic.SIGN_OUT == topic) {
-                LoginTipHelper.updateLoginState(this@HistoryFragment, false, 0)
+                LoginTipHelper.reportLoginResult(this@HistoryFragment, false, 0)
             }
             if (Topic.SIGN_IN == topic) {
                 historyViewModel.refreshHistoryData()
@@ -755,10 +755,10 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                         .setCurrentAccountMode(FoundationAlias.getFapp(), 1)
                 } else {
                     val reloadPage = (activity as? HistoryFavHost)
-                        ?.pageViewData?.pageType == PageType.AllHistory.instance.getTypeId()
+                        ?.pageViewData?.pageType == PageType.AllHistory.type
                     refreshHistory(reloadPage)
                 }
-                LoginTipHelper.updateLoginState(this@HistoryFragment, false, 1)
+                LoginTipHelper.reportLoginResult(this@HistoryFragment, false, 1)
             } else if (
                 (Topic.CHANGE_TO_PERSONAL_MODE == topic || Topic.CHANGE_TO_LOGIN_HOME_MODE == topic)
                 && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -771,11 +771,11 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
                     HomeModeStorage.getInstance()
                         .setCurrentAccountMode(FoundationAlias.getFapp(), 4)
                 }
-                val deleteMode = (getPrimaryFragment() as? HistoryEditControl)?.getDeleteMode().orFalse()
+                val deleteMode = (getCurrentFragment() as? HistoryEditControl)?.deleteMode.orFalse()
                 onFocusChanged(deleteMode)
                 refreshHistory(
                     (activity as? HistoryFavHost)
-                        ?.pageViewData?.pageType == PageType.AllHistory.instance.getTypeId()
+                        ?.pageViewData?.pageType == PageType.AllHistory.type
                 )
             }
         }
@@ -785,7 +785,7 @@ class HistoryFragment : BaseSubPageFragment(), PlaybackViewCallback, LoginTipHel
      * Runs the base key handling, skipping the login tip and presenter handling in this class.
      */
     fun superDelegateKeyEvent(event: KeyEvent?): Boolean = super.delegateKeyEvent(event)
-    fun getPlayHistoryPresenterView(): View? = playHistoryPresenter?.getPlayHistoryView()
+    fun getPlayHistoryPresenterView(): View? = playHistoryPresenter?.findDefaultFocusView()
     /**
      * Returns the first visible child in manager order. Returns null when the fragment is not
      * added or no child is visible.

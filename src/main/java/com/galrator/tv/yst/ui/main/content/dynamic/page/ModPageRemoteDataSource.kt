@@ -6,6 +6,7 @@ import com.bilibili.lib.foundation.fapp
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.main.MainRecommendV3
+import com.vallevan.lib.loader.ModPageResponse
 import com.galrator.tv.yst.support.ChannelHelper
 import com.vallevan.lib.network.ResponseResultCallback
 import com.vallevan.lib.network.Result
@@ -20,13 +21,13 @@ class ModPageRemoteDataSource : ModPageDataSource {
         // Suspends until the callback delivers one result, success or failure.
         return suspendCancellableCoroutine { task ->
             val call = ServiceGenerator.createService(BiliApiApiService::class.java).modPage(
-                id = id,
-                channel = ChannelHelper.getChannel(fapp),
-                accessKey = BiliAccount.get(fapp).accessKey,
-                mobi_extra = BCMExtra.getValue(),
-                supportedPlayerId = param
+                id,
+                ChannelHelper.getChannel(fapp),
+                BiliAccount.get(fapp).accessKey,
+                BCMExtra.getValue(),
+                param
             )
-            call.enqueueSafe(object :ResponseResultCallback<List<MainRecommendV3>>(){
+            call.enqueueSafe(object :ResponseResultCallback<ModPageResponse<List<MainRecommendV3>>, List<MainRecommendV3>>(){
                 override fun onResult(data: Result<List<MainRecommendV3>>) {
                     task.resume(data)
                 }

@@ -60,10 +60,10 @@ object NewDynamicNativeBridge {
         mLoadingDialog?.dismiss()
 
         mLoadingDialog = ChoicenessLoadingDialogFragment.newInstance()
-        mLoadingDialog?.setCallback(object: DialogCallback {
+        mLoadingDialog?.callback = object: DialogCallback {
             override fun onCancel() {
             }
-        })
+        }
         mLoadingDialog?.show(fragment.parentFragmentManager)
     }
 

@@ -73,7 +73,7 @@ class BannerCardDelegate(private val mItemActionCallback: ItemActionCallback? = 
         }
         holder.itemView.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                holder.binding?.tvCardTitle?.marqueeDelay = 500L
+                holder.binding?.tvCardTitle?.setMarqueeDelay(500L)
                 holder.binding?.tvCardTitle?.setEllipsizeStyle(TextUtils.TruncateAt.MARQUEE)
             } else {
                 // Drops any pending delayed marquee start so a quick focus loss doesn't scroll an

@@ -49,7 +49,7 @@ class BannerGroupDelegate(
             })
         }
 
-        (view.adapter as? ESportBannerModuleAdapter)?.setItemActionCallback(object : ItemActionCallback {
+        (view.adapter as? ESportBannerModuleAdapter)?.itemActionCallback = (object : ItemActionCallback {
             // The outer position is read when the event fires, not at bind time, so it follows the
             // holder's current position.
             override fun onClick(view: View?, position: Int, data: Any?) {

@@ -35,7 +35,7 @@ class ESportBannerFeedFragment : PageStateFragment() {
     private var mBinding: YsttabFragmentEsportBannerFeedLayoutBinding? by ViewBindingBinder(
         YsttabFragmentEsportBannerFeedLayoutBinding::class.java
     ) {
-        contentView ?: view
+        getContentView() ?: view
     }
 
     /**
@@ -43,7 +43,7 @@ class ESportBannerFeedFragment : PageStateFragment() {
      * shared with it.
      */
     private val mViewModel: ESportBannerViewModel? by ViewModelGenerator(
-        { parentFragment },
+        { parentFragment!! },
         ESportBannerViewModel::class.java
     )
 
@@ -58,7 +58,7 @@ class ESportBannerFeedFragment : PageStateFragment() {
         // reload.
         if (!(mViewModel?.eSportLiveData?.value as? ESportLiveData)?.result?.isSuccess().orFalse()) {
             mAdapter?.set(emptyList())
-        } else if (mViewModel?.eSportData.isNullOrEmpty()) {
+        } else if (mViewModel?.getESportData().isNullOrEmpty()) {
             mAdapter?.set(emptyList())
         } else {
             handleSuccess()
@@ -68,7 +68,7 @@ class ESportBannerFeedFragment : PageStateFragment() {
     private fun handleSuccess() {
         // handleResult already rejects a null or empty eSportData. This early return covers a
         // direct call only.
-        if (mViewModel?.eSportData == null) {
+        if (mViewModel?.getESportData() == null) {
             return
         }
 
@@ -195,7 +195,7 @@ class ESportBannerFeedFragment : PageStateFragment() {
         mBinding?.rvBannerFeed?.run {
             setHasFixedSize(true)
             adapter = ESportBannerAdapter(mViewModel?.pointEmbedmentSet.orEmpty()).apply {
-                setCallback(object : MultiItemActionCallback {
+                callback = (object : MultiItemActionCallback {
                     override fun onClick(view: View?, position: Int, subPosition: Int, data: Any?) {
                         when (data) {
                             is BannerSingleViewData -> {

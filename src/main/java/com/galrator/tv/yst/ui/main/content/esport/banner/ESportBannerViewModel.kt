@@ -14,6 +14,8 @@ import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.api.main.MainRecommendV3
+import com.vallevan.lib.network.ResponseResultCallback
+import com.vallevan.lib.network.Result
 import com.galrator.tv.yst.api.main.ModBottom
 import com.galrator.tv.yst.api.search.SearchWordUtils
 import com.galrator.tv.yst.perf.BusinessPerfParams
@@ -138,15 +140,17 @@ class ESportBannerViewModel(app: Application) : BaseViewModel(app) {
         ServiceGenerator.createService(BiliApiApiService::class.java).modPageV2(
             categoryData?.realId.nullOr(-1), categoryData?.tid.nullOr(-1),
             ChannelHelper.getChannel(FoundationAlias.getFapp()), BiliAccount.get(FoundationAlias.getFapp()).accessKey
-        ).attachToLifecycle().enqueueSafe {
-            // This runs on each successful response, so scmid is refreshed every time.
+        ).attachToLifecycle().enqueueSafe(object : ResponseResultCallback<ModPageResponse<List<MainRecommendV3>>, List<MainRecommendV3>>() {
+          override fun onResult(it: Result<List<MainRecommendV3>>) {
+            // This runs on each response, so scmid is refreshed every time.
             scmid = System.currentTimeMillis().toString()
             // Only the first bottom entry is kept. The value is null if the list is empty or the
             // body is not a ModPageResponse.
             bottomData = (it.rawResponse?.body() as? ModPageResponse<*>)?.bottom?.getOrNull(0)
             regionScenePage = (it.rawResponse?.body() as? ModPageResponse<*>)?.regionScenePage
             eSportLiveData.value = ESportLiveData(it, perfParams)
-        }
+          }
+        })
     }
 
     /**

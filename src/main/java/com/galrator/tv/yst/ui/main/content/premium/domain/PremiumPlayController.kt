@@ -107,7 +107,7 @@ class PremiumPlayController : PlayerEventReceiver, IPremiumPlayController, INorm
         params.hideBottomProgress = playParams?.hideBottomProgress ?: false
         params.playerEventBus = mPlayerEventBus
         params.extraInfoParam = PlayerExtraInfoParam().apply {
-            playerNotInTop = false
+            isPlayerNotInTop = false
             loc = data.loc ?: ""
             fromOutSide = playParams?.fromOutSide?: false
             needDefinitionSweep = playParams?.sweep ?: false
@@ -186,7 +186,7 @@ class PremiumPlayController : PlayerEventReceiver, IPremiumPlayController, INorm
 
     override fun pauseOrRelease() {
         // 4: paused
-        if (mPlayer?.playerState == 4) {
+        if (mPlayer?.getPlayerState() == 4) {
             mPlayer?.pause()
         } else {
             mPlayer?.release()
@@ -222,10 +222,10 @@ class PremiumPlayController : PlayerEventReceiver, IPremiumPlayController, INorm
     }
 
     override fun setExternalTitleShowState(show: Boolean) {
-        mPlayer?.extraInfoParam?.externalTitleEvent?.setExternalTitleShow(show)
+        mPlayer?.getExtraInfoParam()?.externalTitleEvent?.externalTitleShow = show
     }
 
-    override fun onEvent(eventId: Int, vararg args: Any?) {
+    override fun onEvent(eventId: Int, vararg args: Any) {
         when (eventId) {
             10013 -> {
                 BLog.i(TAG, "onComplete() called")
@@ -297,8 +297,8 @@ class PremiumPlayController : PlayerEventReceiver, IPremiumPlayController, INorm
         BLog.i(TAG, "onPrepared() called with: success = $success")
 
         // Only logged: the start position is not clamped here.
-        if (startTime > (mPlayer?.duration ?: 0)) {
-            BLog.e(TAG, "illegalState,startPosition > duration. startPosition:$startTime, duration:${mPlayer?.duration ?: 0}")
+        if (startTime > (mPlayer?.getDuration() ?: 0)) {
+            BLog.e(TAG, "illegalState,startPosition > duration. startPosition:$startTime, duration:${mPlayer?.getDuration() ?: 0}")
         }
 
         callback?.onPrepared()

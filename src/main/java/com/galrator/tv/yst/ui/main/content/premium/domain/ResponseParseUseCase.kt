@@ -74,10 +74,10 @@ class ResponseParseUseCase(
 
         return kotlin.Result.success(
             PremiumPageData(
-                iconLeftTopUrl = dataGr?.icon,
-                iconLeftBottomUrl = dataGr?.playIcon,
-                modifiedList,
-                lastPlayModuleIndex
+                regionIcon = dataGr?.icon,
+                loadingIcon = dataGr?.playIcon,
+                banners = modifiedList,
+                defaultPageIndex = lastPlayModuleIndex
             )
         )
     }

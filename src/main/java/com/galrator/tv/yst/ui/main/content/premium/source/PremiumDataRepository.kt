@@ -7,7 +7,7 @@ import com.vallevan.lib.network.Result
 class PremiumDataRepository(
     private val remoteSource: ModPageDataSource
 ) {
-    suspend fun getModPage(page: Int): Result<List<MainRecommendV3>?> {
+    suspend fun getModPage(page: Int): Result<List<MainRecommendV3>> {
         // The second argument is always null here; only the page number varies between calls.
         return remoteSource.getModPage(page, null)
     }

@@ -109,19 +109,19 @@ class PremiumRegionViewModel(
             // With no region from parseArgs, the state becomes an error and mLoading is cleared so
             // a later call can try again.
             val regionData = regionData ?: run {
-                _bannerUiState.update { it.copy(isLoading = false, isError = true) }
+                _bannerUiState.update { it.copy(isLoading = false, isFailure = true) }
                 mLoading = false
                 return@launch
             }
             _bannerUiState.update { it.copy(isLoading = true) }
-            // On failure the previous data is kept with isError set. On success the data is
+            // On failure the previous data is kept with isFailure set. On success the data is
             // replaced with the parsed result.
             mParseUseCase.getViewData(regionData.tid).let { result ->
                 _bannerUiState.update { oldState ->
                     if (result.isFailure) {
-                        oldState.copy(isLoading = false, isError = true)
+                        oldState.copy(isLoading = false, isFailure = true)
                     } else {
-                        oldState.copy(isLoading = false, isError = false, data = result.getOrNull())
+                        oldState.copy(isLoading = false, isFailure = false, data = result.getOrNull())
                     }
                 }
             }

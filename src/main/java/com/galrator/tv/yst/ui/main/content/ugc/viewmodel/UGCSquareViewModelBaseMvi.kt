@@ -3,7 +3,7 @@ package com.galrator.tv.yst.ui.main.content.ugc.viewmodel
 import android.app.Application
 
 import com.bilibili.lib.account.BiliAccount
-import com.bilibili.lib.foundation.getFapp
+import com.bilibili.lib.foundation.fapp
 import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.support.thirdparty.ExternalBean
@@ -41,7 +41,7 @@ class UGCSquareViewModelBaseMvi(app: Application) : BaseMviViewModel<UGCSquareSt
         // Reset again after the call even on failure, because every error is caught inside the
         // try.
         isCardListRequesting = true
-        val accessKey: String? = BiliAccount.get(getFapp()).accessKey
+        val accessKey: String? = BiliAccount.get(fapp).accessKey
         val response = try {
             // A null access key throws here and is caught like any other failure, so no request is
             // sent and null is returned.
@@ -51,10 +51,10 @@ class UGCSquareViewModelBaseMvi(app: Application) : BaseMviViewModel<UGCSquareSt
                     channelId,
                     avId,
                     pn,
-                    channelTabPos = reportReq?.tabPos?.toInt() ?: 0,
-                    scmParentName = reportReq?.firstChannelName ?: "",
-                    scmParentId = firstChannelId,
-                    fromSpmid = sFromSpmid
+                    cardPos = reportReq?.tabPos?.toInt() ?: 0,
+                    first_channel_name = reportReq?.firstChannelName ?: "",
+                    first_channel_id = firstChannelId,
+                    from_spmid = sFromSpmid
                 )
             service.execute()
         } catch (e: Throwable) {
@@ -76,7 +76,7 @@ class UGCSquareViewModelBaseMvi(app: Application) : BaseMviViewModel<UGCSquareSt
         regionArg: String?
     ): UGCSquareGroupRsp? {
 
-        val accessKey: String? = BiliAccount.get(getFapp()).accessKey
+        val accessKey: String? = BiliAccount.get(fapp).accessKey
         val response = try {
             val service = ServiceGenerator.createService(UGCSquareApiService::class.java)
                 .getUGCSquareGroups(
@@ -85,11 +85,11 @@ class UGCSquareViewModelBaseMvi(app: Application) : BaseMviViewModel<UGCSquareSt
                     tabId,
                     pn,
                     mId,
-                    channelTabPos = reportReq?.tabPos?.toInt() ?: 0,
-                    channelTabName = reportReq?.tabName ?: "",
-                    secondChannelId = secondChannelId,
-                    regionArg = regionArg,
-                    fromSpmid = sFromSpmid
+                    group_pos = reportReq?.tabPos?.toInt() ?: 0,
+                    channel_name = reportReq?.tabName ?: "",
+                    channel_id = secondChannelId,
+                    region_arg = regionArg,
+                    from_spmid = sFromSpmid
                 )
             service.execute()
         } catch (e: Throwable) {
@@ -104,7 +104,7 @@ class UGCSquareViewModelBaseMvi(app: Application) : BaseMviViewModel<UGCSquareSt
      */
     private fun favoriteChannel(channelId: String?, action: Int): GeneralResponse<Any>? {
 
-        val accessKey: String? = BiliAccount.get(getFapp()).accessKey
+        val accessKey: String? = BiliAccount.get(fapp).accessKey
         val response = try {
             val service = ServiceGenerator.createService(UGCSquareApiService::class.java)
                 .favoriteChannel(accessKey!!, channelId, action)

@@ -19,14 +19,15 @@ import com.galrator.tv.yst.jump.LiveJumpHelper
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.SearchTraceHelper
-import com.galrator.tv.yst.ui.main.api.search.BiliTvSearchResult
-import com.galrator.tv.yst.ui.main.search.SearchActivity
-import com.galrator.tv.yst.ui.main.search.my.CardDataConverter
+import com.galrator.tv.yst.api.search.BiliTvSearchResult
+import com.galrator.tv.yst.chronos.SingleLiveEvent
+import com.galrator.tv.yst.ui.search.SearchActivity
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.SearchCache
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.route.schemeUri
 import java.lang.ref.WeakReference
+import com.galrator.tv.yst.ui.search.my.SearchResultLayoutHelper
 
 class SearchViewModel : ViewModel() {
     val tabInfo = SingleLiveEvent<BiliTvSearchResult.TabInfo>()
@@ -141,9 +142,9 @@ class SearchViewModel : ViewModel() {
         // empty string instead of failing.
         val params = mapOf(
             "text" to (wrf.get()
-                ?.getCurrentQuery() ?: ""),
+                ?.getKeywordText() ?: ""),
             "contentid" to avid,
-            "keyword" to (wrf.get()?.getCurrentSearchInput() ?: ""),
+            "keyword" to (wrf.get()?.getKeyword() ?: ""),
             "searchid" to SearchTraceHelper.getTrace(),
             "contenttype" to (ctype ?: ""),
             "option" to (option ?: ""),
@@ -217,9 +218,9 @@ class SearchViewModel : ViewModel() {
 
         val cardId = thisData.cardId
         val cardType = thisData.cardType
-        val text = wrf.get()?.getCurrentQuery()
-        val keyword = wrf.get()?.getCurrentSearchInput()
-        val keyword_from = wrf.get()?.getCurrentSearchFrom()
+        val text = wrf.get()?.getKeywordText()
+        val keyword = wrf.get()?.getKeyword()
+        val keyword_from = wrf.get()?.getSearchSource()
         // Card type 16 navigates by its own schema string. Any exception from handling it is
         // swallowed, so a bad schema still reaches the search-record save and the click report
         // below. An empty or null schema only skips the navigation.
@@ -278,7 +279,7 @@ class SearchViewModel : ViewModel() {
             // IPrimaryUpdater before the route call, together with the listener. With the new
             // style, no list is passed.
             if (!BiliConfig.isNewFullScreenStyle) {
-                val initPlayCards = CardDataConverter.convert(allCardList)
+                val initPlayCards = SearchResultLayoutHelper.filterUgcCards(allCardList)
                 IPrimaryUpdater.getInstance().setInitData(initPlayCards, primaryListener)
             }
             BLRouter.routeTo(
@@ -445,8 +446,8 @@ class SearchViewModel : ViewModel() {
      * "2", and any other title, including a renamed one, gives "3".
      */
     fun reportSortTypeClick(data: AutoPlayItem, wrf: WeakReference<SearchLogProvider>) {
-        val text = wrf.get()?.getCurrentQuery() ?: ""
-        val keyword = wrf.get()?.getCurrentSearchInput() ?: ""
+        val text = wrf.get()?.getKeywordText() ?: ""
+        val keyword = wrf.get()?.getKeyword() ?: ""
         val searchType = wrf.get()?.getPartitionIndex()
         NeuronReportHelper.reportClick(
             "ott-platform.ott-search.sort-type.all.click",
@@ -479,8 +480,8 @@ class SearchViewModel : ViewModel() {
      * events can be matched.
      */
     fun reportSortTypeExposure(data: AutoPlayItem, wrf: WeakReference<SearchLogProvider>) {
-        val text = wrf.get()?.getCurrentQuery() ?: ""
-        val keyword = wrf.get()?.getCurrentSearchInput() ?: ""
+        val text = wrf.get()?.getKeywordText() ?: ""
+        val keyword = wrf.get()?.getKeyword() ?: ""
         val searchType = wrf.get()?.getPartitionIndex()
         NeuronReportHelper.reportExposure(
             "ott-platform.ott-search.sort-type.all.show",
@@ -507,11 +508,11 @@ class SearchViewModel : ViewModel() {
     }
 
     fun reportPartitionTabClick(wrf: WeakReference<SearchLogProvider>) {
-        val text = wrf.get()?.getCurrentQuery() ?: ""
-        val keyword = wrf.get()?.getCurrentSearchInput() ?: ""
+        val text = wrf.get()?.getKeywordText() ?: ""
+        val keyword = wrf.get()?.getKeyword() ?: ""
         // A provider that is gone counts as "all_tv", so the partition reports "1". Unknown search
         // types report "4".
-        val searchType = wrf.get()?.searchType ?: "all_tv"
+        val searchType = wrf.get()?.getSearchType() ?: "all_tv"
         NeuronReportHelper.reportClick(
             "ott-platform.ott-search.partition-tab.all.click",
             mapOf(
@@ -557,9 +558,9 @@ class SearchViewModel : ViewModel() {
         val thisData = data ?: return
         val thisActivity = activity ?: return
 
-        val text = wrf.get()?.getCurrentQuery()
-        val keyword = wrf.get()?.getCurrentSearchInput()
-        val keyword_from = wrf.get()?.getCurrentSearchFrom()
+        val text = wrf.get()?.getKeywordText()
+        val keyword = wrf.get()?.getKeyword()
+        val keyword_from = wrf.get()?.getSearchSource()
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/continuous"))
                 .extras {
@@ -624,9 +625,9 @@ class SearchViewModel : ViewModel() {
         val thisData = data ?: return
         val thisActivity = activity ?: return
 
-        val text = wrf.get()?.getCurrentQuery()
-        val keyword = wrf.get()?.getCurrentSearchInput()
-        val keyword_from = wrf.get()?.getCurrentSearchFrom()
+        val text = wrf.get()?.getKeywordText()
+        val keyword = wrf.get()?.getKeyword()
+        val keyword_from = wrf.get()?.getSearchSource()
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/continuous"))
                 .extras {

@@ -35,7 +35,7 @@ class FeedbackQaDelegate(private val listener: ItemActionListener<ValueHolder4>?
     override fun onBindViewHolder(holder: BaseViewHolder<*>, item: QAItemViewData) {
         // A holder whose binding is of another type is left unbound.
         val binding = holder.binding as? YstuiItemFeedbackQaLayoutBinding ?: return
-        binding.tvQuestion.text = item.question
+        binding.tvQuestion.text = item.getQuestion()
         updateAnswerVisibility(item, binding.tvAnswer, binding.feedbackImage, binding.feedbackRightBottomText)
 
         binding.root.setOnClickListener {
@@ -66,12 +66,12 @@ class FeedbackQaDelegate(private val listener: ItemActionListener<ValueHolder4>?
         rightBottomView: View,
     ) {
         // A collapsed row hides the answer, the image and the bottom-right hint together.
-        if (item.isExpanded) {
-            answerView.setVisible(!item.answer.isNullOrBlank()) { setText(item.answer) }
-            if (item.value is QuestionAnswer) {
-                if (!(item.value as QuestionAnswer).images.isNullOrEmpty()) {
+        if (item.isExpanded()) {
+            answerView.setVisible(!item.getAnswer().isNullOrBlank()) { setText(item.getAnswer()) }
+            if (item.getValue() is QuestionAnswer) {
+                if (!(item.getValue() as QuestionAnswer).images.isNullOrEmpty()) {
                     // Only the first image is shown. A null or empty url hides the image view.
-                    val url = (item.value as QuestionAnswer).images?.get(0)
+                    val url = (item.getValue() as QuestionAnswer).images?.get(0)
                     imageView.setVisible( url?.isNotEmpty() == true) {
                         // Here `this` is the image view. The image is requested at the px_760 ×
                         // px_324 dimension sizes.
@@ -85,7 +85,7 @@ class FeedbackQaDelegate(private val listener: ItemActionListener<ValueHolder4>?
                     }
                 }
                 // The hint shows only when there is a non-empty jump scheme.
-                rightBottomView.setVisible((item.value as QuestionAnswer).jumpInfo?.jumpScheme?.isNotEmpty() == true)
+                rightBottomView.setVisible((item.getValue() as QuestionAnswer).jumpInfo?.jumpScheme?.isNotEmpty() == true)
             }
         } else {
             answerView.setVisible(false)

@@ -39,7 +39,7 @@ class HelpContentPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter
         // pages next to a web tab remember its url so it can be preloaded when they are selected
         helpPages.forEachIndexed { index, p ->
             val helpTabPage = p.raw
-            if (helpTabPage?.type == Level2.Normal.instance.priority) {
+            if (helpTabPage?.type == Level2.Normal.priority) {
                 val pre = index - 1
                 if (pre >= 0) {
                     // A missing jumpUrl stores "", which accept skips.
@@ -56,12 +56,12 @@ class HelpContentPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter
     override fun createFragment(position: Int): Fragment {
         val helpData = helpPages[position]
         val fragment = when (helpData.raw?.type) {
-            Level2.Low.instance.priority -> FeedBackFragment.newInstance()
-            Level2.Normal.instance.priority -> {
+            Level2.Low.priority -> FeedBackFragment.createInstance()
+            Level2.Normal.priority -> {
                 // Web tabs return early, so they get only the url and no "data" argument.
-                return WebViewFragment.newInstance(helpData.raw?.ext?.jumpUrl ?: "", isEmbedded = true, from = "HelpContentPagerAdapter")
+                return WebViewFragment.create(helpData.raw?.ext?.jumpUrl ?: "", fromTab = true, referFrom = "HelpContentPagerAdapter")
             }
-            Level2.High.instance.priority -> KefuFragment.newInstance()
+            Level2.High.priority -> KefuFragment.newInstance()
             else -> CommonQAFragment()
         }
         // The whole page, including closeTabUrl, is passed as JSON under "data".

@@ -25,8 +25,8 @@ class HelpTabAdapter : MultiTypeAdapter {
         items.forEachIndexed { curIndex, item ->
             if (item is HelpTabViewData) {
                 // At most one item ends up focused and selected; all other items are cleared.
-                item.isFocused = curIndex == index
-                item.isSelected = curIndex == index
+                item.focused = curIndex == index
+                item.selected = curIndex == index
             }
         }
         notifyItemUiChanged()

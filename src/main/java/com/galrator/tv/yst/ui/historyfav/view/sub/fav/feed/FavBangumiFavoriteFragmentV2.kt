@@ -161,7 +161,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(recyclerView, 0, 500) {
             setNeedReloadFlag(false)
         }
-        ToastHelper.showToastShort(context, message)
+        ToastHelper.showToastShort(context, message.orEmpty())
     }
 
     private fun setupExposure() {
@@ -172,7 +172,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                         adapter.items.getOrNull(position) as? BiliBangumiSeason
                     // Exposure is keyed by title and subtitle, so cards that share both are
                     // treated as one. A non-season position yields "null-null".
-                    return "${season?.getCardTitle()}-${season?.getCardSubTitle()}"
+                    return "${season?.mTitle}-${season?.mLastEPIndex}"
                 }
             })
             helper.setRecyclerItemExposeListener(recyclerView) {
@@ -187,8 +187,8 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         view.layoutManager = layoutManager
         view.setHasFixedSize(true)
         view.setPadding(
-            FavoriteAssistant.rowSpace,
-            FavoriteAssistant.endOffset,
+            FavoriteAssistant.getRowSpace(),
+            FavoriteAssistant.getEndOffset(),
             FavoriteAssistant.gapSpace,
             FavoriteAssistant.columnSpace
         )
@@ -225,7 +225,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             super.onScrolled(recyclerView, dx, dy) // 处理滚动事件，如预加载数据等, dx < 0 左滑 dx > 0 右滑
 
             // Paging is paused while the login tip is on screen.
-            if (LoginTipHelper.isLoginTipShowing) {
+            if (LoginTipHelper.isLoginTipShown) {
                 return
             }
 
@@ -274,7 +274,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             if (page == 1) {
                 showEmptyLoginTips()
                 showEmptyTips(StringResIds.nothing_show)
-                (activity as? HistoryFavHost)?.favPage?.updateVisibility(View.GONE)
+                (activity as? HistoryFavHost)?.favPage?.onLayoutStateChanged(View.GONE)
             }
             return
         }
@@ -346,7 +346,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                 NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
                         "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
                         "secondary_tab" to folderName, "content_type" to "2", "content_id" to (item.mSeasonId ?: "" ),
-                        "option" to "1", "title" to (item.getCardTitle() ?: ""),
+                        "option" to "1", "title" to (item.mTitle ?: ""),
                         "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
                     5 -> "kid"
                     3, 4 -> "family"
@@ -360,7 +360,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
         NeuronReportHelper.reportExposure("ott-platform.history-and-favourite.content-card.0.show", mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
             "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
             "secondary_tab" to folderName, "content_type" to "2", "content_id" to (season?.mSeasonId ?: "" ),
-            "title" to (season?.getCardTitle() ?: ""),
+            "title" to (season?.mTitle ?: ""),
             "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
         5 -> "kid"
         3, 4 -> "family"
@@ -369,9 +369,9 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryFavHost)?.favPage?.updateCount(0)
-        (activity as? HistoryFavHost)?.favPage?.updateDeleteMode(false, fragment = this)
-        exposeHelper?.handleCurrentVisibleItems(delayTime = 500)
+        (activity as? HistoryFavHost)?.favPage?.onPopupTypeChanged(0)
+        (activity as? HistoryFavHost)?.favPage?.updateDeleteState(false, fragment = this)
+        exposeHelper?.handleCurrentVisibleItems(500)
     }
 
     override fun onViewCreated(recyclerView: RecyclerView, savedInstanceState: Bundle?) {
@@ -413,7 +413,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
                     NeuronReportHelper.reportClick("ott-platform.history-and-favourite.content-card.0.click",mapOf("spmid" to "ott-platform.history-and-favourite.0.0",
                         "from_spmid" to (viewModel.fromSpmid() ?: ""), "primary_tab" to (primaryTab ?: ""),
                         "secondary_tab" to folderName, "content_type" to "2", "content_id" to (item?.mSeasonId ?: "" ),
-                        "option" to "2", "title" to (item?.getCardTitle() ?: ""),
+                        "option" to "2", "title" to (item?.mTitle ?: ""),
                         "mode" to when (HomeModeStorage.getInstance().currentAccountMode) { 1 -> "default"
                             5 -> "kid"
                             3, 4 -> "family"

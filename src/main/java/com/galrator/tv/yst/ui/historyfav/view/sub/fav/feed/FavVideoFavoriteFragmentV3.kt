@@ -99,7 +99,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
     private val exposeHelper by lazy {
         RecyclerViewItemExposeHelper().apply {
             // Exposure is keyed by cardId. Items that are not AutoPlayCard get an empty key.
-            keyGetter = { position: Int ->
+            setKeyGetter { position: Int ->
                 val card = this@FavVideoFavoriteFragmentV3.adapter.items.getOrNull(position) as? AutoPlayCard
                 card?.cardId?.toString() ?: ""
             }
@@ -142,7 +142,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
 
     override fun onResume() {
         super.onResume()
-        (activity as? HistoryFavHost)?.favPage?.setTabState(0)
+        (activity as? HistoryFavHost)?.favPage?.onPopupTypeChanged(0)
         refreshTabState()
         exposeHelper.handleCurrentVisibleItems(500L)
     }
@@ -196,7 +196,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                 // list is longer than what is on screen. For example, with 30 items and last
                 // visible position 19, 19 + 10 >= 29, so page 2 is requested.
                 if (manager.getChildCount() > 0 && lastVisible + 10 >= manager.getItemCount() - 1 && manager.getItemCount() > manager.getChildCount()) {
-                    if (LoginTipHelper.shouldBlockLoadMore()) {
+                    if (LoginTipHelper.needShowLoginTip()) {
                         return
                     }
                     page++
@@ -317,7 +317,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                 showEmptyLoginTips()
                 val loadingView = mLoadingView
                 loadingView?.showEmptyTips(StringResIds.nothing_show)
-                (activity as? HistoryFavHost)?.favPage?.setTabStateVisibility(8)
+                (activity as? HistoryFavHost)?.favPage?.onLayoutStateChanged(8)
             }
             return
         }
@@ -374,7 +374,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         // catches up then.
         if (!isResumed) return
         (activity as? HistoryFavHost)?.favPage?.let {
-            it.updateTabState(
+            it.updateDeleteState(
                 !buttonText.isNullOrEmpty() && adapter.items.isNotEmpty(),
                 buttonText,
                 this
@@ -399,7 +399,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
             val item = adapter.items[position]
             val context = context
             if (context != null && item is AutoPlayCard) {
-                AutoPlayUtils.`goto`(item, context, false, "ott-platform.update-all.0.0.pv")
+                with(AutoPlayUtils) { item.goto(context, false, "ott-platform.update-all.0.0.pv") }
             }
         }
     }
@@ -410,7 +410,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         if (item !is AutoPlayCard) return
 
         if (pageType == "fav_class") {
-            AutoPlayUtils.`goto`(item, view.context, true)
+            with(AutoPlayUtils) { item.goto(view.context, true) }
             item.autoPlay?.cidList?.firstOrNull()?.videoId?.toString()
         } else {
             // 常规收藏单点直接跳转
@@ -428,12 +428,11 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
                             card.jump = jumpInfo
                         }
                     }
-                    AutoPlayUtils.`goto`(
-                        card,
+                    with(AutoPlayUtils) { card.goto(
                         ctx,
                         false,
                         " ott-platform.history-and-favourite.0.0.fav"
-                    )
+                    ) }
                 }
             }
             lastClickIndex = position
@@ -610,7 +609,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
             showEmptyLoginTips()
             recyclerView?.visibility = View.GONE
             showEmptyTips(StringResIds.nothing_show_adapt)
-            (activity as? HistoryFavHost)?.favPage?.onAllItemsRemoved()
+            (activity as? HistoryFavHost)?.favPage?.backToDefaultFocus()
             adapter.clear()
             setNeedReloadFlag(false)
             return
@@ -655,7 +654,7 @@ class FavVideoFavoriteFragmentV3 : BaseFavTitleSideRecyclerViewFragment(), Adapt
         ViewUtils.requestRecyclerViewByPositionWithRunnableDelayAndCallBack(contentRecyclerView, 0, 500L) {
             (self as FavVideoFavoriteFragmentV3).setNeedReloadFlag(false)
         }
-        ToastHelper.showToastShort(context, message)
+        ToastHelper.showToastShort(context, message.orEmpty())
     }
 
     // ---- Helpers ----

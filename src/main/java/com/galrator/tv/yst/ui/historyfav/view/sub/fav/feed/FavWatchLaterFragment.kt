@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AutoPlayCardClassifier
 import app.core.ColorRes5
-import app.core.DeleteWatchLaterCallback
+import app.core.FavWatchLaterCallback
 import app.core.DimenRes4
 import app.core.HistoryFavHost
 import app.core.IdRes5
 import app.core.StringRes2
 import app.core.StringResIds
-import app.core.WatchLaterCallback
+import app.core.WatchLaterCallback2
 import com.bilibili.droid.ToastHelper
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.BLRouter
@@ -55,7 +55,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     AdapterListener {
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
     private val viewModel: HistoryFavViewModel by activityViewModels()
-    private var watchLaterCallback: WatchLaterCallback? = null
+    private var watchLaterCallback: WatchLaterCallback2? = null
     private var recyclerView2: RecyclerView? = null
     private var layoutManager: LinearLayoutManager? = null
     private var requesting: Boolean = false
@@ -84,7 +84,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         needReloadFlag = true
         // The callback holds the fragment weakly, so a pending request does not keep a destroyed
         // fragment alive.
-        val call = DeleteWatchLaterCallback(WeakReference(this), v)
+        val call = FavWatchLaterCallback(WeakReference(this), v)
         val lmAccount = BiliAccount.get(context)
         val service = ServiceGenerator.createService(BiliApiApiService::class.java)
         service.deleteWatchLater(lmAccount.accessKey, videoId).enqueue(call)
@@ -187,7 +187,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
         recyclerView.adapter = listAdapter
         recyclerView.isFocusable = false
         recyclerView.addOnScrollListener(scrollListener)
-        watchLaterCallback = WatchLaterCallback(WeakReference(this@FavWatchLaterFragment))
+        watchLaterCallback = WatchLaterCallback2(WeakReference(this@FavWatchLaterFragment))
         // The first page is requested here, before setupExposeHelper runs in onViewCreated.
         loadWatchLater()
         setRefreshing()
@@ -240,7 +240,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     }
 
     fun onDeleteFailed(t: String?) {
-        ToastHelper.showToastShort(context, t)
+        ToastHelper.showToastShort(context, t.orEmpty())
         needReloadFlag = false
     }
 
@@ -261,7 +261,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
             showEmptyLoginTips()
             recyclerView?.visibility = View.GONE
             showEmptyTips(StringResIds.nothing_show_adapt)
-            (activity as? HistoryFavHost)?.favPage?.notifyEmpty()
+            (activity as? HistoryFavHost)?.favPage?.backToDefaultFocus()
             listAdapter.clear()
             needReloadFlag = false
             return
@@ -315,7 +315,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                 } else {
                     showEmptyTips(StringResIds.not_login_watch_later)
                 }
-                (activity as? HistoryFavHost)?.favPage?.setTipVisibility(8)
+                (activity as? HistoryFavHost)?.favPage?.onLayoutStateChanged(8)
             }
             return
         }
@@ -396,8 +396,8 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     override fun onResume() {
         super.onResume()
         (activity as? HistoryFavHost)?.favPage?.let {
-            it.updateTopVisibility(8)
-            it.updateDeleteMode(false, listener = this)
+            it.onLayoutStateChanged(8)
+            it.updateDeleteState(false, fragment = this)
         }
 
         exposeHelper?.handleCurrentVisibleItems(500L)
@@ -417,14 +417,14 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
     override fun setTop() {
         // Without a host page the title is left unchanged.
         val favPage = (activity as? HistoryFavHost)?.favPage ?: return
-        val pageType = favPage.pageType
+        val pageType = favPage.getBtnLayoutType()
         if (pageType == 2) {
             super.setTop()
         } else {
             context?.let {
-                title?.setTextColor(ContextCompat.getColor(it, ColorRes5.white_70))
+                getTitle()?.setTextColor(ContextCompat.getColor(it, ColorRes5.white_70))
             }
-            title?.text = getString(StringRes2.favorite_tips)
+            getTitle()?.text = getString(StringRes2.favorite_tips)
         }
     }
 

@@ -77,7 +77,7 @@ class HisFavFilterPopup(
 
         // This runs after createContentView has already laid out the title using the constructor's
         // displayMode. The override therefore changes only the placement chosen in show().
-        if (LoginTipHelper.shouldUseHorizontalLayout()) {
+        if (LoginTipHelper.isLoginWallEnabled()) {
             displayMode = 1
         }
     }

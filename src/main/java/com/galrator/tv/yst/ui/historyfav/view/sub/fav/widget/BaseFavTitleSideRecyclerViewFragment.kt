@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.core.ColorIds
+import app.core.ColorRes
 import app.core.HistoryFavHost
 import app.core.LayoutIds
 import app.core.StringIds
@@ -44,7 +45,8 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
     private var loadingView: LoadingImageView? = null
     private var titleView: TextView? = null
     private var deleteManagerView: TextView? = null
-    private var blockView: View? = null
+    var blockView: View? = null
+        private set
     private var oldTitleView: LinearLayout? = null
     private var subTitleLeftView: TextView? = null
     private var rootView: View? = null
@@ -86,9 +88,9 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         this.loadingView?.setRefreshNothing()
     }
 
-    fun getBaseRecyclerView(): RecyclerView? = this.recyclerView
-    fun getDeleteManager(): TextView? = this.deleteManagerView
-    fun getFragmentDeleteMode(): Boolean = this.mDeleteMode
+    val baseRecyclerView: RecyclerView? get() = this.recyclerView
+    val deleteManager: TextView? get() = this.deleteManagerView
+    val fragmentDeleteMode: Boolean get() = this.mDeleteMode
     override fun delegateKeyEvent(event: KeyEvent?): Boolean = false
 
     protected val mLoadingView: LoadingImageView?
@@ -108,7 +110,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
     fun showLoginTips() {
         // Ends the refreshing state before the login tip is shown over the list container.
         this.setRefreshComplete()
-        LoginTipHelper.showLoginTip(this as LoginTipActions, this.loginView, this.getView(), this.loadingView, this.getView()?.findViewById<ViewGroup>(ViewIds.ll_fav_rv_container), false, true)
+        LoginTipHelper.attachLoginView(this, this.loginView, this.getView(), this.loadingView, this.getView()?.findViewById<ViewGroup>(ViewIds.ll_fav_rv_container), false, true)
     }
 
     protected fun showEmptyLoginTips() {
@@ -116,14 +118,12 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         // Unlike showLoginTips, this also puts the loading view into its nothing-loaded state and
         // passes true as the first flag.
         this.setRefreshNothing()
-        LoginTipHelper.showLoginTip(this as LoginTipActions, this.loginView, this.getView(), this.loadingView, this.getView()?.findViewById<ViewGroup>(ViewIds.ll_fav_rv_container), true, true)
+        LoginTipHelper.attachLoginView(this, this.loginView, this.getView(), this.loadingView, this.getView()?.findViewById<ViewGroup>(ViewIds.ll_fav_rv_container), true, true)
     }
 
     fun showEmptyTips(@StringRes emptyTipText: Int) {
         this.loadingView?.showEmptyTips(emptyTipText)
     }
-
-    fun getBlockView(): View? = this.blockView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = FrameLayout(inflater.context)
@@ -163,7 +163,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
             // After the 50 ms delay the activity may be gone or not a HistoryFavHost; registration
             // is then skipped.
             val historyFavControllerFragment = activity as? HistoryFavHost
-            historyFavControllerFragment?.favPage?.registerFragment(this)
+            historyFavControllerFragment?.favPage?.setCurrentFragment(this)
         }, 50)
     }
 
@@ -187,13 +187,13 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
 
     open fun isAtLeftSide(): Boolean {
         // While the login view is showing, the page always counts as being at its left edge.
-        if (LoginTipHelper.isLoginViewVisible(this.loginView)) return true
+        if (LoginTipHelper.needShowLoginTip() && this.loginView.isShown) return true
 
         val rv = recyclerView ?: return false
         val focused = rv.findFocus() ?: return false
         val next = FocusFinder.getInstance().findNextFocus(recyclerView, focused, View.FOCUS_LEFT)
         BLog.d(getTAG(this), "isAtLeftSide current= $focused,next = $next")
-        if (LoginTipHelper.isLoginRequired && LoginTipHelper.getLoginButton(this.loginView).hasFocus()) return true
+        if (LoginTipHelper.needShowLoginTip() && LoginTipHelper.loginButton(this.loginView).hasFocus()) return true
         // No focus target to the left, or the finder returning the current view, means the edge
         // has been reached.
         return next == null || next == focused
@@ -207,7 +207,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
 
     open fun notifyFavPageChanged() {
         val historyFavControllerFragment = activity as? HistoryFavHost
-        historyFavControllerFragment?.favPage?.refreshPage()
+        historyFavControllerFragment?.favPage?.notifyFavPageChanged()
     }
 
     open fun setTop() {
@@ -218,14 +218,14 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
             val controller = activity as? HistoryFavHost
             // The manager button is made visible only for tab state 1; otherwise its visibility is
             // left unchanged.
-            if (controller?.favPage?.getTabState() == 1) {
+            if (controller?.favPage?.getBtnLayoutType() == 1) {
                 deleteManagerView?.visibility = View.VISIBLE
             }
             deleteManagerView?.text = getString(StringIds.favorite_manager)
             deleteManagerView?.setOnClickListener { view ->
-                if (LoginTipHelper.isLoginRequired) {
-                    LoginTipHelper.showLoginToast(this@BaseFavTitleSideRecyclerViewFragment.favLoginWall?.toastText)
-                    LoginTipHelper.gotoLogin(this@BaseFavTitleSideRecyclerViewFragment, true)
+                if (LoginTipHelper.needShowLoginTip()) {
+                    LoginTipHelper.showLongToast(this@BaseFavTitleSideRecyclerViewFragment.favLoginWall?.toastText)
+                    LoginTipHelper.launchLogin(this@BaseFavTitleSideRecyclerViewFragment, true)
                 } else {
                     val childCount = recyclerView?.childCount ?: 0
                     // childCount counts attached views, not adapter items, so an unlaid-out list
@@ -240,10 +240,9 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
                         oldTitleView?.visibility = View.VISIBLE
                         deleteManagerView?.visibility = View.GONE
                         val controller2 = activity as? HistoryFavHost
-                        controller2?.favPage?.setTabVisibility(View.GONE)
+                        controller2?.favPage?.setPlayAllVisibility(View.GONE)
                         val show2 = controller2?.favPage
-                        show2?.setTopVisibility(View.GONE, true)
-                        show2?.setBottomVisibility(View.GONE, true)
+                        show2?.onLayoutStateChanged(View.GONE)
                         // Posted so focus goes to the first child after the rebind has laid it out
                         // again.
                         recyclerView?.post {
@@ -255,7 +254,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
                 // Runs on every click, including the login branch and clicks that change nothing.
                 notifyFavPageChanged()
             }
-            titleView?.setTextColor(resources.getColor(ColorIds.white_70))
+            titleView?.setTextColor(resources.getColor(ColorRes.white_70))
             titleView?.text = getString(StringIds.favorite_tips)
         }
     }
@@ -277,8 +276,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         adapter?.refresh()
         val controller = activity as? HistoryFavHost
         val show = controller?.favPage
-        show?.setTopVisibility(View.VISIBLE, false)
-        show?.setBottomVisibility(View.VISIBLE, false)
+        show?.onLayoutStateChanged(View.VISIBLE)
         oldTitleView?.visibility = View.GONE
         val isVideoClassPage = this as? FavVideoFavoriteFragmentV3 != null && (this as FavVideoFavoriteFragmentV3).pageType == "fav_class"
         val isBangumi = this is FavBangumiFavoriteFragmentV2
@@ -286,9 +284,9 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
         // These page types and multi-page callers keep the tab bar hidden after leaving delete
         // mode; all others show it again.
         if (isVideoClassPage || isBangumi || isWatchLater || isInMulitiplePage) {
-            show?.setTabVisibility(View.GONE)
+            show?.setPlayAllVisibility(View.GONE)
         } else {
-            show?.setTabVisibility(View.VISIBLE)
+            show?.setPlayAllVisibility(View.VISIBLE)
         }
     }
 
@@ -312,10 +310,10 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
                     val nextFocusView = FocusFinder.getInstance().findNextFocus(currentFocus.parent as? RecyclerView, currentFocus, View.FOCUS_DOWN)
                     BLog.d(getTAG(this), "handleShake nextFocusView $nextFocusView")
                     if (nextFocusView == null) {
-                        return LoginTipHelper.handleRightKey(this as LoginTipActions, this.loginView)
+                        return LoginTipHelper.requestLoginFocus(this.loginView)
                     }
                 } else {
-                    if (LoginTipHelper.getLoginButton(this.loginView).hasFocus()) {
+                    if (LoginTipHelper.loginButton(this.loginView).hasFocus()) {
                         // DOWN is swallowed while the login button holds focus.
                         return true
                     }
@@ -333,13 +331,13 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
                         nextFocusView.requestFocus()
                         return true
                     }
-                } else if (LoginTipHelper.isLoginRequired) {
+                } else if (LoginTipHelper.needShowLoginTip()) {
                     // Outside the list with login required, RIGHT is consumed while the login view
                     // is visible, and on an empty or failed page it goes to the login tip
                     // handling.
-                    if (LoginTipHelper.isLoginViewVisible(this.loginView)) return true
+                    if (LoginTipHelper.needShowLoginTip() && this.loginView.isShown) return true
                     if (isEmpty()) {
-                        return LoginTipHelper.handleRightKey(this as LoginTipActions, this.loginView)
+                        return LoginTipHelper.requestLoginFocus(this.loginView)
                     }
                 }
                 return false
@@ -350,7 +348,7 @@ abstract class BaseFavTitleSideRecyclerViewFragment : BaseSideFragment(), KeyDel
 
     override fun offsetFocusByNotifyDataChange() {
         val controller = activity as? HistoryFavHost
-        controller?.favPage?.notifyDataChangeOffset()
+        controller?.favPage?.requestDefaultPageFocus()
         // The host's offset is notified first, then the list returns to the top; reload repeats
         // this rather than fetching data.
         this.recyclerView?.scrollToPosition(0)

@@ -24,7 +24,7 @@ class RankDetailMemoryDataSource : DetailDataSource {
     }
 
     override fun save(request: ModuleDetailRequest, result: Result<ModDetailModel>) {
-        cache[request] = result
+        cache.put(request, result)
     }
 
 }

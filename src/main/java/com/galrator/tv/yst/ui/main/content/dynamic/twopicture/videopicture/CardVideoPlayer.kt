@@ -224,8 +224,8 @@ class CardVideoPlayer(
                     override fun onVideoRenderStart(playCause: PlayCause) {
                         val mainHandler = Handler(Looper.getMainLooper())
                         mainHandler.post {
-                            player.playerContainer?.playerCoreService?.disableBufferingView(true)
-                            player.playerContainer?.playerCoreService?.hideBufferingView()
+                            player.getPlayerContainer()?.playerCoreService?.disableBufferingView(true)
+                            player.getPlayerContainer()?.playerCoreService?.hideBufferingView()
                         }
                         player.removeRenderStartObserver(this)
                     }

@@ -185,14 +185,14 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
         rvChild?.isHorizontalScrollBarEnabled = false
         flFavContainer = view.findViewById(R.id.fl_child_history_container)
         flFavContainer?.let {
-            loadingView = LoadingImageView.attachTo(it, fixMargin = true)
+            loadingView = LoadingImageView.attachTo(it)
         }
         // clearData and the add extension change this list in place, so it must stay a mutable
         // ArrayList.
         favAdapter.items = ArrayList()
         ChildHistoryCardItemBinder(
             WeakReference(this),
-            providers = cardInfoProvider
+            cardInfoProvider = cardInfoProvider
         ).also {
             favAdapter.register(ICardInfo::class.java, it)
         }
@@ -422,10 +422,11 @@ class ChildFavFragment : BaseFragment(), AdapterListener, IChildHisFavEvents {
                     cardChild.jump = jumpInfo
                 }
             }
-            AutoPlayUtils.goto(
-                cardChild, activity, false, null,
-                null, "ott-platform.history-and-favourite.0.0.fav", 0
-            )
+            activity?.let { act ->
+                with(AutoPlayUtils) {
+                    cardChild.goto(act, false, null, "ott-platform.history-and-favourite.0.0.fav", null, 0)
+                }
+            }
         }
     }
 

@@ -25,7 +25,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.galrator.tv.yst.api.history.ChildPlayHistory
 import com.galrator.tv.yst.api.history.ChildPlayHistory.IpItem
 import com.galrator.tv.yst.api.history.PlayHistory
-import com.galrator.tv.yst.api.history.jumpFromHistory
+import com.galrator.tv.yst.api.history.goto
 import com.galrator.tv.yst.exposure.IExposeKeyGetter
 import com.galrator.tv.yst.player.utils.ViewUtils
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
@@ -83,16 +83,16 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
      */
     val refreshHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ChildHistoryRefreshHelper(this).apply {
-            setRefresh {
+            refresh = {
                 loadingView?.setRefreshing()
                 mViewModel.reqHistoryList("")
             }
-            setFocus {
+            focus = {
                 val currentFocus = activity?.currentFocus
                 // Focus moves back to the first card only when this page is fully visible and
                 // focus is still parked on fakeView after a card click. Otherwise the user has
                 // already moved focus elsewhere and it is left alone.
-                if (view.isFullVisibleToUser() && currentFocus == fakeView) {
+                if (view?.isFullVisibleToUser() == true && currentFocus == fakeView) {
                     rvChild?.scrollToPosition(0)
                     rvChild?.post {
                         layoutManager?.findViewByPosition(0)?.requestFocus()
@@ -317,8 +317,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
         historyContainer = view.findViewById(Ids.fl_child_history_container)
         historyContainer?.let {
             loadingView = LoadingImageView.attachTo(
-                it,
-                supportRetry = true
+                it
             )
         }
         historyAdapter.items = ArrayList<Any>()
@@ -468,7 +467,7 @@ class ChildHistoryFragment : BaseFragment(), AdapterListener, IChildHisFavEvents
                     "from_spmid" to "ott-platform.history-and-favourite.0.0.fav"
                 )
             )
-            item.jumpFromHistory(activity, "ott-platform.history-and-favourite.0.0.his", "mScene")
+            activity?.let { item.goto(it, "ott-platform.history-and-favourite.0.0.his", "mScene") }
             //聚焦fake
             fakeView?.isFocusable = true
             fakeView?.requestFocus()

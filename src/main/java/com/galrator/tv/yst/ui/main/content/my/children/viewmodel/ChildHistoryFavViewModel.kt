@@ -32,7 +32,7 @@ class ChildHistoryFavViewModel(app: Application) : BaseMviViewModel<ChildHistory
                     // A null response gets its own message, distinct from the generic one used for
                     // exceptions.
                     if (data != null) {
-                        listOf(ShowHistoryList(false, data.playHistoryList, data.childEmpty))
+                        listOf(ShowHistoryList(false, data.playHistoryList?.toMutableList(), data.childEmpty))
                     } else {
                         listOf(ErrorState( "历史记录加载失败!"))
                     }
@@ -56,7 +56,7 @@ class ChildHistoryFavViewModel(app: Application) : BaseMviViewModel<ChildHistory
                                 data.mPages?.num ?: 0,
                                 data.mPages?.size ?: 0,
                                 data.mPages?.count ?: 0,
-                                data.mDataList,
+                                data.mDataList?.toMutableList(),
                                 data.childEmpty
 
                             )

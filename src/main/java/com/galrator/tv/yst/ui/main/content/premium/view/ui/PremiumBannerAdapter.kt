@@ -9,7 +9,7 @@ internal class PremiumBannerAdapter(listener: ItemActionListener<PremiumBannerIt
 
     init {
 
-        items = arrayListOf<Any?>()
+        items = arrayListOf<Any>()
         register(CommonBannerItemData::class.java, CommonBannerItemDelegate(listener))
     }
 
@@ -20,7 +20,7 @@ internal class PremiumBannerAdapter(listener: ItemActionListener<PremiumBannerIt
     fun setFocused(position: Int) {
         items.forEachIndexed { index, data ->
             (data as? CommonBannerItemData)?.let {
-                it.isFocused = index == position
+                it.focused = index == position
             }
         }
     }

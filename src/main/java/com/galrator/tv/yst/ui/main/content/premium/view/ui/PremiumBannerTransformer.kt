@@ -10,7 +10,7 @@ class PremiumBannerTransformer : ViewPager2.PageTransformer {
 
     override fun transformPage(page: View, position: Float) {
         // Binding may be null. Scaling still applies, but the alpha changes are skipped.
-        val binding = page.bindView(YsttabItemPremiumQualityBannerBinding::class.java)
+        val binding = bindView(page, YsttabItemPremiumQualityBannerBinding::class.java)
         // Pages to the right pivot on their left edge and pages to the left on their right edge,
         // so the edge nearer the centre stays in place.
         page.pivotX = if (position >= 0) 0f else page.width.toFloat()

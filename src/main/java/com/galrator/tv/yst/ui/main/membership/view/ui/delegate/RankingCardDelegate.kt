@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : BaseMembershipAdapter<TopChartCardViewData, BaseMembershipViewHolder<TabRecyclerViewItemRankingCardItemBinding>, TabRecyclerViewItemRankingCardItemBinding>(listener) {
 
-    companion object
+    companion object {}
 
     override fun bindItem(
         holder: BaseMembershipViewHolder<TabRecyclerViewItemRankingCardItemBinding>,
@@ -128,7 +128,8 @@ class RankingCardDelegate(listener : ItemActionListener<RecommendHolder>?) : Bas
     /**
      * extract图片的主色调
      */
-    private fun extractDominantColor(bitmap: Bitmap?): @ColorInt Int? {
+    @ColorInt
+    private fun extractDominantColor(bitmap: Bitmap?): Int? {
        // Clamps saturation to at most 0.6 and lightness to at most 0.2 so the card stays dark. For
        // example, hsl(0, 1.0, 0.5) becomes hsl(0, 0.6, 0.2). Returns null for a null bitmap.
        return bitmap?.getDominantColor { hsl ->

@@ -247,9 +247,9 @@ class TopChartModuleDelegate(
         // The focus listener is registered only if the tab row was inflated by an earlier bind;
         // modules without title tabs get none.
         if (rvTitleTab != null) {
-            holder.setGlobalFocusListener(OnGlobalFocusChangeListener { oldFocus, newFocus ->
+            holder.globalFocusListener = OnGlobalFocusChangeListener { oldFocus, newFocus ->
                 onTitleTabFocusChanged(this, holder, rvTitleTab, oldFocus, newFocus)
-            })
+            }
             rvTitleTab.viewTreeObserver?.addOnGlobalFocusChangeListener(holder.globalFocusListener)
         }
     }

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Sticky event the upgrade screen posts when the user confirms the upgrade; it carries no data.
+ */
+class EmptyHolder6
