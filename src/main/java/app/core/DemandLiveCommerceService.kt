@@ -79,18 +79,20 @@ class DemandLiveCommerceService : IPlayerService, PageListShowingListener {
     private var goodsList: MutableList<ExplainGoodEntity> = ArrayList()
 
     private val videoItemStartListener: IVideoItemStartListener = VideoItemStartListener()
-    private val controlVisibleObserver = ControlContainerVisibleObserver {
-        updateInTop(it)
+    private val controlVisibleObserver = object : ControlContainerVisibleObserver {
+        override fun onControlContainerVisibleChanged(shown: Boolean) = updateInTop(shown)
     }
 
-    private val dynamicInteractListener = IDynamicInteractListener { isBackTopView, bvid ->
-        updateInTop(isBackTopView)
+    private val dynamicInteractListener = object : IDynamicInteractListener {
+        override fun onTopViewControllerChanged(shown: Boolean, classSimpleName: String?) = updateInTop(shown)
     }
 
-    private val lifecycleListener = LifecycleObserver {
-        when(it) {
-            LifecycleState.ACTIVITY_RESUME -> onResumeChanged(true)
-            else -> {}
+    private val lifecycleListener = object : LifecycleObserver {
+        override fun onLifecycleChanged(state: LifecycleState) {
+            when(state) {
+                LifecycleState.ACTIVITY_RESUME -> onResumeChanged(true)
+                else -> {}
+            }
         }
     }
 

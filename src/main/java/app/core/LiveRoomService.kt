@@ -132,7 +132,7 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
         // Read the current entrance as well, so the widget stays up while an entrance is shown
         // even if no good is being explained.
         val entrance = entranceController?.entranceData?.value
-        val hasEntrance = entrance?.isShow() ?: false
+        val hasEntrance = entrance?.isShow ?: false
         processGoodWidget(explainGood, hasEntrance, config)
     }
 
@@ -142,7 +142,7 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
             this.refreshType = 1
         }
         val goods = explainController?.goodLiveData?.value
-        processGoodWidget(goods, goodEntrance.isShow(), config)
+        processGoodWidget(goods, goodEntrance.isShow, config)
     }
 
     private fun initLiveCommerce() {
@@ -257,7 +257,7 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
                 this.goodInfo = goods?.goodIndo
                 this.goodEntrance = entrance
             }
-            processGoodWidget(goods, entrance?.isShow() ?: false, config)
+            processGoodWidget(goods, entrance?.isShow ?: false, config)
         }
     }
 
@@ -290,7 +290,7 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
         val widgetService = playerContainer.functionWidgetService
         // Hide only when there is neither a shown explained good nor an entrance; the config is
         // pushed first so the widget holds the latest state. The token is kept here.
-        if ((explainGood == null || !explainGood.isShow()) && !hasEntrance) {
+        if ((explainGood == null || !explainGood.isShow) && !hasEntrance) {
             if (isWidgetShowing()) {
                 widgetToken?.let { token ->
                     widgetService.updateFunctionWidgetConfiguration(token, configuration)

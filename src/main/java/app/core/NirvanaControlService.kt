@@ -21,8 +21,8 @@ import javax.inject.Named
 import tv.danmaku.android.log.BLog
 
 @Named("nirvana")
-class NirvanaControlService : BaseNirvanaControlService(), ControllerSensitive {
-    private var controller: IProjectionPlayerController? = null
+class NirvanaControlService : NirvanaControlService2(), ControllerSensitive {
+    private var playerController: IProjectionPlayerController? = null
 
     private val localIp: String
         get() {
@@ -107,14 +107,14 @@ class NirvanaControlService : BaseNirvanaControlService(), ControllerSensitive {
 
     override fun onBindController(controller: IProjectionPlayerController) {
         // Binding a new controller always drops any controller already bound.
-        if (this.controller != null) {
+        if (this.playerController != null) {
             onUnbindController()
         }
-        this.controller = controller
+        this.playerController = controller
     }
 
     override fun onUnbindController() {
-        this.controller = null
+        this.playerController = null
     }
 
     override fun getId(): String {
@@ -129,15 +129,15 @@ class NirvanaControlService : BaseNirvanaControlService(), ControllerSensitive {
      * The forwarding calls do nothing while no controller is bound, and they always return null.
      */
     override fun switchQuality(quality: Int): ActionData0? {
-        if (this.controller != null) {
-            this.controller!!.switchQuality(quality)
+        if (this.playerController != null) {
+            this.playerController!!.switchQuality(quality)
         }
         return null
     }
 
     override fun setDanmakuSwitch(enabled: Boolean): ActionData0? {
-        if (this.controller != null) {
-            this.controller!!.switchDanmaku(enabled)
+        if (this.playerController != null) {
+            this.playerController!!.switchDanmaku(enabled)
         }
         return null
     }
@@ -150,15 +150,15 @@ class NirvanaControlService : BaseNirvanaControlService(), ControllerSensitive {
         params: String?,
         extra: String?
     ): ActionData0? {
-        if (this.controller != null) {
-            this.controller!!.appendDanmaku(content, type, color, size, params, extra)
+        if (this.playerController != null) {
+            this.playerController!!.appendDanmaku(content, type, color, size, params, extra)
         }
         return null
     }
 
     override fun getPlayInfo(query: String?): ActionData1<String?> {
         // Empty string when no controller is bound or it returns null.
-        val value = this.controller?.getPlayInfo(query) ?: ""
+        val value = this.playerController?.getPlayInfo(query) ?: ""
         return ActionData1<String?>(value)
     }
 

@@ -249,17 +249,9 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
     //  RecyclerView / ScrollView 初始化
     // ─────────────────────────────────────────────────────────────
 
-    protected fun getPlayerContainer(): PlayerContainer? = playerContainer
-
-    protected fun getEndPageRsp() = endPageRsp
-
-    protected fun getRecyclerView(): TvRecyclerView? = recyclerView
-
     protected fun isFinished(): Boolean = finished
 
     protected fun setFinished(value: Boolean) { finished = value }
-
-    protected fun setScrollView(view: NestedScrollView?) { scrollView = view }
 
     private fun initRecyclerView() {
         recyclerView?.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)

@@ -18,7 +18,7 @@ class ProtocolHeaderPacket(
      * Fixed at construction as getHeaderSize() + getContentLength(), that is version2 +
      * headerSize2. For example, 18 + 5 = 23.
      */
-    private val totalLength2 = getHeaderSize() + getContentLength()
+    private val totalLength2 = headerSize + contentLength
     /**
      * getVersion() always returns this constant 2, whatever version2 holds.
      */
@@ -30,9 +30,9 @@ class ProtocolHeaderPacket(
      */
     override fun writeTo(sink: BufferedSink) {
         sink.apply {
-            writeInt(getTotalLength()).writeShort(getHeaderSize().toInt()).writeShort(getVersion().toInt()).writeInt(
-                getOp()
-            ).writeInt(getSequence()).writeByte(if (isFlag()) 0x01 else 0x00).writeByte(getContentType().toInt())
+            writeInt(totalLength).writeShort(headerSize.toInt()).writeShort(version.toInt()).writeInt(
+                op
+            ).writeInt(sequence).writeByte(if (flag) 0x01 else 0x00).writeByte(contentType.toInt())
         }
         // Nothing is written after the header when the message is null or empty.
         if (!TextUtils.isEmpty(message)) {
@@ -40,35 +40,35 @@ class ProtocolHeaderPacket(
         }
     }
 
-    override fun isFlag(): Boolean {
+    override val flag: Boolean get() {
         return compressed
     }
 
-    override fun getContentLength(): Int {
+    override val contentLength: Int get() {
         return headerSize2
     }
 
-    override fun getContentType(): Byte {
+    override val contentType: Byte get() {
         return flags
     }
 
-    override fun getHeaderSize(): Short {
+    override val headerSize: Short get() {
         return version2
     }
 
-    override fun getOp(): Int {
+    override val op: Int get() {
         return sessionId
     }
 
-    override fun getTotalLength(): Int {
+    override val totalLength: Int get() {
         return totalLength2
     }
 
-    override fun getVersion(): Short {
+    override val version: Short get() {
         return padding
     }
 
-    override fun getSequence(): Int {
+    override val sequence: Int get() {
         return messageType
     }
 

@@ -267,7 +267,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         container = playerContainer
     }
 
-    override fun getTrackerId(): String? {
+    override val trackerId: String? get() {
         return PlayerReportUtil.getTrackId(container)
     }
 
@@ -385,7 +385,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                     }
                     // 标记遥控器调速，变速回调中补刷速度菜单（见 speedChangedListener）。
                     speedChangePending.set(true)
-                    if (!SpeedMenuData.applySpeed(service, cmd.speed)) {
+                    if (!SpeedMenuData.showSpeedMenu(service, cmd.speed)) {
                         speedChangePending.set(false)
                         return CommandResult.Rejected("speed_not_supported")
                     }
@@ -399,7 +399,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
 
                 is RemoteCommand.SendDanmaku -> {
                     val proxy = service.danmakuProxyService
-                    BLog.i(TAG, "SendDanmaku append: service=${proxy != null}, visible=${proxy?.isDanmakuVisible}, text=${cmd.text}")
+                    BLog.i(TAG, "SendDanmaku append: service=${proxy != null}, visible=${proxy?.isDanmakuVisible()}, text=${cmd.text}")
                     proxy?.appendDanmaku(cmd.text, cmd.mode, cmd.fontSize, cmd.color, cmd.danmakuId, "")
                 }
 
@@ -459,24 +459,24 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         val danmakuState = when {
             !BLConfigManager.getBooleanLatency("danmaku_white_user", false) -> DanmakuState.FORBIDDEN_DEVICE
             DanmakuBtnFlow.danmakuBtnFlow.value.closed -> DanmakuState.FORBIDDEN_ARC
-            service.danmakuProxyService?.isDanmakuVisible == true -> DanmakuState.ON
+            service.danmakuProxyService?.isDanmakuVisible() == true -> DanmakuState.ON
             else -> DanmakuState.OFF
         }
         return PlayerStateSnapshot(
             contentType = type,
-            avid = if (isLive) 0L else playable?.avid ?: 0L,
+            aid = if (isLive) 0L else playable?.avid ?: 0L,
             cid = if (isLive) 0L else playable?.cid ?: 0L,
             seasonId = if (isLive) 0L else playable?.seasonId?.toLongOrNull() ?: 0L,
             epId = if (isLive) 0L else playable?.epId ?: 0L,
             roomId = playable?.roomId ?: 0L,
             resourceFrom = playable?.resourceFrom ?: "",
             state = resolvePlayState(service, core.getState()),
-            progressMs = position,
-            durationMs = duration,
-            currentQn = core.currentQuality,
-            availableQualities = buildQualitySnapshots(),
+            progressMs = position.toLong(),
+            durationMs = duration.toLong(),
+            currentQn = core.getCurrentQuality(),
+            supportQnList = buildQualitySnapshots(),
             currentSpeed = core.getPlaySpeed(),
-            availableSpeeds = if (controls.speed) {
+            supportSpeedList = if (controls.speed) {
                 // Listed in reverse order of TvUtils.PLAYBACK_SPEED.
                 TvUtils.PLAYBACK_SPEED.reversed()
             } else {
@@ -489,7 +489,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
             fromSpmid = playable?.fromSpmid ?: "",
             interactionMenu = interactionMenuSnapshot(),
             errorCode = errorCode,
-            errorDetail = errorDetail,
+            errorMessage = errorDetail,
         )
     }
 
@@ -501,7 +501,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
     /**
      * Unlike snapshotState, there is no filtering for ads or projection and no live position here.
      */
-    override fun currentProgressMs(): Long = container?.playerCoreService?.getCurrentPosition() ?: 0
+    override fun currentProgressMs(): Long = container?.playerCoreService?.getCurrentPosition()?.toLong() ?: 0L
 
     override fun interactionMenuSnapshot(): InteractionMenuSnapshot {
         val service = container ?: return InteractionMenuSnapshot()

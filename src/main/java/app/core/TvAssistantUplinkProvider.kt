@@ -1,3 +1,5 @@
+@file:JvmName("TvAssistantUplinkProvider")
+
 package app.core
 
 import com.galrator.tv.yst.tvassistant.TvAssistantUplinkImpl

@@ -125,11 +125,11 @@ class SimpleUrlDataSource constructor(
         tp.seasonId = seasonId.toString()
         tp.epId = epId
         tp.roomId = roomId
-        tp.spmid = this.getReportData()?.spmid
-        tp.fromSpmid = this.getReportData()?.fromSpmid
-        tp.reportFrom = this.getReportData()?.from
+        tp.spmid = this.reportData?.spmid
+        tp.fromSpmid = this.reportData?.fromSpmid
+        tp.reportFrom = this.reportData?.from
         tp.mProjectionAutoNext = autoNext
-        tp.projectionSimpleUrl = isSimpleUrl
+        tp.setProjectionSimpleUrl(isSimpleUrl)
         // UGC, PGC, PUGV and live map to 1–4. Any other business type maps to 21, and biz copies
         // the result.
         tp.mProjectionContentType = when (businessType) {
@@ -177,12 +177,12 @@ class SimpleUrlDataSource constructor(
         }
 
         mCurrentPlayableParams = playVideo.paramsList.get(index)?.apply {
-            this.fromSpmid = this@SimpleUrlDataSource.getReportData()?.fromSpmid
-            this.spmid = this@SimpleUrlDataSource.getReportData()?.spmid
-            this.autoPlay = this@SimpleUrlDataSource.getReportData()?.autoPlay
+            this.fromSpmid = this@SimpleUrlDataSource.reportData?.fromSpmid
+            this.spmid = this@SimpleUrlDataSource.reportData?.spmid
+            this.autoPlay = this@SimpleUrlDataSource.reportData?.autoPlay?.toIntOrNull() ?: this.autoPlay
             // Perf params are set only when the report data holds a BusinessPerfParams; otherwise
             // this is null.
-            this.businessPerfParams = this@SimpleUrlDataSource.getReportData()?.perfParams as? BusinessPerfParams
+            this.businessPerfParams = this@SimpleUrlDataSource.reportData?.perfParams as? BusinessPerfParams
         }
         return mCurrentPlayableParams
     }

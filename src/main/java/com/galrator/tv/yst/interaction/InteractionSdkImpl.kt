@@ -53,7 +53,7 @@ class InteractionSdkImpl : IInteractionSdk {
     override fun getInteractionStatus(target: ContentRef, callback: StatusCallback) {
         BLog.i(TAG, "getInteractionStatus target=$target — TODO return empty")
         scope.launch {
-            callback.onStatus(InteractionStatus.empty())
+            callback.onResult(InteractionStatus())
         }
     }
 
@@ -102,7 +102,7 @@ class InteractionSdkImpl : IInteractionSdk {
 
         val actionId = PlayerReportUtil.getActionId()
         val activeRemoteControl = RemoteControlRegistry.current()
-        val trackId = activeRemoteControl?.getTrackerId()
+        val trackId = activeRemoteControl?.trackerId
         // This snapshot is taken before the request. It is the fallback if the player has moved to
         // other content by the time the response arrives.
         val refreshedStatus = toStatus(dolby, emptyList())
@@ -119,15 +119,15 @@ class InteractionSdkImpl : IInteractionSdk {
             actionId,
             trackId,
             sourceTag(source),
-            object : BiliApiDataCallback<JSONObject>() {
-                override fun onDataSuccess(data: JSONObject?) {
+            object : BiliApiDataCallback<com.galrator.tv.yst.player.facade.data.AddCoin>() {
+                override fun onDataSuccess(data: com.galrator.tv.yst.player.facade.data.AddCoin?) {
                     scope.launch {
                         // LiveData.setValue must run on the main thread. The state is applied
                         // there, then emitted and dispatched back on the IO scope.
                         val coinStatus = withContext(Dispatchers.Main) {
-                            applyCoin(target, data?.getStringOrNull("coin_stat"), refreshedStatus)
+                            applyCoin(target, data?.content, refreshedStatus)
                         }
-                        emitStateChange(target, InteractionAction.ADD_COIN, coinStatus, source)
+                        emitStateChange(target, InteractionAction.COIN, coinStatus, source)
                         dispatchResult(callback, InteractionResult.Success(coinStatus))
                     }
                 }
@@ -233,7 +233,7 @@ class InteractionSdkImpl : IInteractionSdk {
             spmid = favoriteContext.spmid,
             fromSpmid = favoriteContext.fromSpmid,
             actionId = PlayerReportUtil.getActionId(),
-            trackId = RemoteControlRegistry.current()?.getTrackerId(),
+            trackId = RemoteControlRegistry.current()?.trackerId,
             operateSource = sourceTag(source)
         )
         batchFavorite(batchRequest) { result ->
@@ -271,7 +271,7 @@ class InteractionSdkImpl : IInteractionSdk {
                 if (allSucceeded) {
                     dispatchResult(callback, InteractionResult.Success(batchStatus))
                 } else {
-                    dispatchResult(callback, InteractionResult.Partial(batchStatus, result.failedFolderIds))
+                    dispatchResult(callback, InteractionResult.Failed(IllegalStateException("favorite_batch_failed", result.lastError)))
                 }
             }
         }
@@ -300,7 +300,7 @@ class InteractionSdkImpl : IInteractionSdk {
         }
         val actionId = PlayerReportUtil.getActionId()
         val activeRemoteControl = RemoteControlRegistry.current()
-        val trackId = activeRemoteControl?.getTrackerId()
+        val trackId = activeRemoteControl?.trackerId
         val displayMetrics = fapp.resources.displayMetrics
         val realUpMid = likeContext?.upperId ?: target.upMid
         LikeRequestExecutor.execute(
@@ -373,7 +373,7 @@ class InteractionSdkImpl : IInteractionSdk {
         }
         val actionId = PlayerReportUtil.getActionId()
         val activeRemoteControl = RemoteControlRegistry.current()
-        val trackId = activeRemoteControl?.getTrackerId()
+        val trackId = activeRemoteControl?.trackerId
         val refreshedStatus = toStatus(dolby, emptyList())
         val displayMetrics = fapp.resources.displayMetrics
         TripleRequestExecutor.execute(
@@ -388,7 +388,7 @@ class InteractionSdkImpl : IInteractionSdk {
             actionId,
             trackId,
             sourceTag(source),
-            object : BiliApiDataCallback<JSONObject>() {
+            object : BiliApiDataCallback<JSONObject?>() {
                 override fun onDataSuccess(data: JSONObject?) {
                     val response = parseTripleResponse(data)
                     scope.launch {
@@ -811,8 +811,8 @@ class InteractionSdkImpl : IInteractionSdk {
         // resource, and is never offered in child mode.
         val supported = !params.isLive &&
             !params.isUrlAd &&
-            !params.isProjectionPugv &&
-            !params.isProjectionLive &&
+            !params.isProjectionPugv() &&
+            !params.isProjectionLive() &&
             paramsValid &&
             internalResource &&
             !BiliConfig.isChildMode()
@@ -980,7 +980,7 @@ class InteractionSdkImpl : IInteractionSdk {
         callback: InteractionCallback?
     ) {
         val actionId = PlayerReportUtil.getActionId()
-        val trackId = RemoteControlRegistry.current()?.getTrackerId()
+        val trackId = RemoteControlRegistry.current()?.trackerId
         KidFavoriteRequestExecutor.execute(
             action,
             context.requestAid,
@@ -1052,7 +1052,7 @@ class InteractionSdkImpl : IInteractionSdk {
             action.toString(),
             sourceTag(source),
             object : BiliApiCallback<BangumiApiResponse<JSONObject>>() {
-                override fun onSuccess(data: BangumiApiResponse<JSONObject>) {
+                override fun onSuccess(data: BangumiApiResponse<JSONObject>?) {
                     scope.launch {
                         val status = withContext(Dispatchers.Main) {
                             // Player state is updated only if the same class season is still

@@ -1,3 +1,5 @@
+@file:JvmName("HeaderVersionDispatchers")
+
 package com.galrator.tv.yst.util
 
 import com.vallevan.lib.tribe.IHeaderVersion

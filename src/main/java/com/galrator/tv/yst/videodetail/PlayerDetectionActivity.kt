@@ -262,7 +262,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
             val case = cases[currentIndex]
             // Playback progress is recorded before capturing. buildReportJson uses it when the
             // capture callback reports no position.
-            case.captureTime = player?.progress ?: 0L
+            case.captureTime = player?.getProgress()?.toLong() ?: 0L
         }
 
         // Capture can be switched off by config; it defaults to on. onCapture(null, 0) still runs
@@ -298,7 +298,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
 
         if (currentIndex in cases.indices) {
             val case = cases[currentIndex]
-            case.captureTime = player?.progress ?: 0L
+            case.captureTime = player?.getProgress()?.toLong() ?: 0L
         }
 
         if (!BLConfigManager.getBoolean("enable_capture", true)) {
@@ -405,7 +405,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
     private fun checkPermissionAndStart() {
         // Storage permission is needed because screenshots and reports are written to external
         // storage. Without it, the check waits for onRequestPermissionsResult.
-        if (TVPermissionsChecker.checkSelfPermissions(this, *PermissionsChecker.STORAGE_PERMISSIONS)) {
+        if (TVPermissionsChecker.checkSelfPermissions(this, PermissionsChecker.STORAGE_PERMISSIONS)) {
             startCheck(0)
         } else {
             TVPermissionsChecker.grantExternalPermissions(this)
@@ -428,7 +428,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
         }
     }
 
-    override fun attachBaseContext(base: Context) {
+    override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 
@@ -749,7 +749,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
             activity = this@PlayerDetectionActivity
             itemIndex = 0
             progress = 0L
-            reportData = presenter?.reportData
+            reportData = presenter?.getReportData()
             videoDetail = detail
             container = ViewResourceIds.lab_video_root
             PlayerParamsV2().apply {
@@ -767,7 +767,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
                 param = it
             }
             PlayerExtraInfoParam().apply {
-                playerNotInTop = true
+                isPlayerNotInTop = true
                 mSearchTrace = source
                 fromOutSide = false
             }.also {
@@ -823,7 +823,7 @@ class PlayerDetectionActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), 
 
     override fun onResult(replay: Boolean, spmid: String?, errorCode: Int?) {
         player?.replay(replay, errorCode)
-        player?.fromSpmid = spmid
+        player?.setFromSpmid(spmid)
     }
 
     class CaseItem {

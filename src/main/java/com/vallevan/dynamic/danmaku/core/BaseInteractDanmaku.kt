@@ -196,7 +196,7 @@ abstract class BaseInteractDanmaku(
     /**
      * 销毁View
      */
-    private fun destroyView(style: String?) {
+    private fun destroyView(style: String) {
         // Marks this danmaku dismissed even if no view exists. release is called on every
         // invocation, including repeats.
         InteractScheduler.onInteractDismissed(buildKey())

@@ -23,7 +23,7 @@ class MethodInteractDanmaku(
     private var startTime = -1L
     private var duration = -1
     private var disabled = false// 未被使用
-    private val container: FrameLayout = mContainerProvider.containerLayout
+    private val container: FrameLayout = mContainerProvider.getContainerLayout()
     private val context: Context = container.context
 
     private var focused = false // 显示就true
@@ -44,12 +44,12 @@ class MethodInteractDanmaku(
 
     override fun createContentView(mContext: Context, progress: Long): View? {
         val playerParams = mContainerProvider.playerContainer.videoPlayDirectorService.currentPlayableParams
-        return mContainerProvider.dynamicModView.createView(
+        return mContainerProvider.getDynamicModView().createView(
             danmakuBean.tag,
             mContext,
             mContainerProvider.getLifecycle(),
             playerParams,
-            mContainerProvider.dynamicParams,
+            mContainerProvider.getDanmakuHandler(),
             progress
         )
     }
@@ -70,7 +70,7 @@ class MethodInteractDanmaku(
         }
         v.clearFocus()
         v.visibility = View.INVISIBLE
-        mContainerProvider.dynamicModView.sendEvent(
+        mContainerProvider.getDynamicModView().sendEvent(
             getStyle(),
             "onDanmakuHide",
             ""
@@ -89,7 +89,7 @@ class MethodInteractDanmaku(
                 v.visibility = View.VISIBLE
                 requestFocus()
                 this.focused = true
-                mContainerProvider.dynamicModView.sendEvent(
+                mContainerProvider.getDynamicModView().sendEvent(
                     getStyle(),
                     "onDanmakuShow",
                     ""
@@ -247,7 +247,7 @@ class MethodInteractDanmaku(
     /**
      * 销毁View
      */
-    private fun destroyView(style: String?) {
+    private fun destroyView(style: String) {
         // Sets dismissed even without a view. release runs on every call.
         InteractScheduler.onInteractDismissed(buildKey())
         dismissed = true
@@ -259,7 +259,7 @@ class MethodInteractDanmaku(
             BLog.d(TAG, "destroyView command:${style}")
             this.view = null
         }
-        mContainerProvider.dynamicModView.release(style)
+        mContainerProvider.getDynamicModView().release(style)
     }
 
     private fun buildKey(): String {

@@ -81,7 +81,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
     private val danmakuCore by lazy {
         DanmakuDynamicCtrl(
             this,
-            DanmakuFactory.getInstance()
+            DanmakuFactory.instance
         )
     }
     private val dynamicModView by lazy { IDynamicModView.getDynamicModView() }
@@ -128,13 +128,13 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
                     }
                     // isModLoaded returns false while paused is true.
                     paused = false
-                    DynamicDanmakuHelper.i("Activity onResume${this@DanmakuInteractServiceImpl.hashCode()}")
+                    DynamicDanmakuHelper.logInfo("Activity onResume${this@DanmakuInteractServiceImpl.hashCode()}")
                     danmakuCore.onResume()
                 }
 
                 LifecycleState.ACTIVITY_PAUSE -> {
                     paused = true
-                    DynamicDanmakuHelper.i("Activity onPause${this@DanmakuInteractServiceImpl.hashCode()}")
+                    DynamicDanmakuHelper.logInfo("Activity onPause${this@DanmakuInteractServiceImpl.hashCode()}")
                     danmakuCore.onPause()
                 }
 
@@ -195,7 +195,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
                         fetchDanmakuData()
                     }
                 }?.invokeOnCompletion {
-                    DynamicDanmakuHelper.i("load data invokeOn completion")
+                    DynamicDanmakuHelper.logInfo("load data invokeOn completion")
                 }
             }
         }
@@ -255,12 +255,12 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
             return
         }
         val params = playerContainer.videoPlayDirectorService.currentPlayableParams
-        CommandDmLoader.instance.loadDanmaku(
+        CommandDmLoader.loadDanmaku(
             this@DanmakuInteractServiceImpl.playerContainer,
             this@DanmakuInteractServiceImpl.emptyFragment,
             params, {
                 danmakuCore.addNormalDanmakus(it)
-                DynamicDanmakuHelper.i("add data finished size is  ${it.size}")
+                DynamicDanmakuHelper.logInfo("add data finished size is  ${it.size}")
             }, ::render
         )
     }
@@ -269,7 +269,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
         val biliAccount = BiliAccount.get(playerContainer.context)
         val info = JsonObject()
         if (topic == Topic.ACCOUNT_INFO_UPDATE) {
-            DynamicDanmakuHelper.i("mAccountObserver ACCOUNT_INFO_UPDATE")
+            DynamicDanmakuHelper.logInfo("mAccountObserver ACCOUNT_INFO_UPDATE")
             val accountInfo = biliAccount.getAccountInfoFromCache()
             // When the cache has no account info, no update is sent at all.
             accountInfo?.let {
@@ -298,7 +298,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
             return false
         }
         // A showing high-priority widget blocks every mod except those listed in highPriorityKeys.
-        val highPriority = playerContainer.functionWidgetService.isHighPriorityWidgetShowing && !highPriorityKeys.contains(modName)
+        val highPriority = playerContainer.functionWidgetService.isHighPriorityWidgetShowing() && !highPriorityKeys.contains(modName)
         // All of these must hold at once: no control panel, no blocking widget, no triple panel,
         // full screen, no share QR and not paused.
         if (!playerContainer.controlContainerService.isShowing && !highPriority && !ITripleInterface.getTripleInterface().isTripleShowing(playerContainer) && isFullScreen && !shareQrShowing && !paused) {

@@ -36,13 +36,13 @@ object CommandDmLoader {
                 val danmakuBean = DanmakuBean()
                 // These items get a fresh random id on every load, unlike reply items, which reuse
                 // idStr.
-                danmakuBean.id = UUID.randomUUID().toString()
-                danmakuBean.command = item.getString("command")
-                danmakuBean.content = item.getString("command")
+                danmakuBean.setId(UUID.randomUUID().toString())
+                danmakuBean.setCommand(item.getString("command"))
+                danmakuBean.setContent(item.getString("command"))
                 danmakuBean.setProgress(item.getInteger("progress"))
-                danmakuBean.extra = item.getString("extra")
+                danmakuBean.setExtra(item.getString("extra"))
                 danmakuList.add(danmakuBean)
-                if (danmakuBean.command == "#YST_LOGIN_HINT_FEED#") {
+                if (danmakuBean.getCommand() == "#YST_LOGIN_HINT_FEED#") {
                     // loginQr stores the whole JSON object text, not just one field.
                     container.videoPlayDirectorService.currentVideo?.loginQr = item.toString()
                     DynamicDanmakuHelper.logDebug("commandDmsList loginQr: ${container.videoPlayDirectorService.currentVideo?.loginQr}")
@@ -65,15 +65,15 @@ object CommandDmLoader {
             val extra = commandDm.extra
             val danmakuBean = DanmakuBean()
             // A null idStr becomes an empty string.
-            danmakuBean.id = commandDm.idStr ?: ""
+            danmakuBean.setId(commandDm.idStr ?: "")
             danmakuBean.setStartTime(commandDm.oid)
             danmakuBean.setEndTime(commandDm.mid)
-            danmakuBean.command = command
-            danmakuBean.content = commandDm.content
+            danmakuBean.setCommand(command)
+            danmakuBean.setContent(commandDm.content)
             danmakuBean.setProgress(commandDm.progress)
             danmakuBean.setTag(commandDm.ctime)
             danmakuBean.setSource(commandDm.mtime)
-            danmakuBean.extra = extra
+            danmakuBean.setExtra(extra)
             danmakuList.add(danmakuBean)
         }
         return@withContext danmakuList

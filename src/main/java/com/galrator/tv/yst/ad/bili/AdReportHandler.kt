@@ -18,8 +18,8 @@ object AdReportHandler {
         BLog.i("AdReportHandler", "reportInfo: $info reportClick bundle: $bundle eventFrom: $eventFrom tripartiteReport: $tripartiteReport")
         info?.also { reportInfo ->
             BCMReporter.fee.click(reportInfo) {
-                this.eventFrom = eventFrom
-                this.extraParams.putBundle(bundle)
+                it.eventFrom = eventFrom
+                it.extraParams.putBundle(bundle)
             }
             if(tripartiteReport){
                 // The third-party click is sent to the click URLs carried by the report info
@@ -41,8 +41,8 @@ object AdReportHandler {
         BLog.i("AdReportHandler", "reportInfo: $info reportCustomEvent eventId: $eventId bundle: $bundle eventFrom: $eventFrom")
         info?.also { reportInfo ->
             BCMReporter.fee.custom(eventId, reportInfo, tripartiteReport, alias ?: eventId){
-                this.eventFrom = eventFrom
-                this.extraParams.putBundle(bundle)
+                it.eventFrom = eventFrom
+                it.extraParams.putBundle(bundle)
             }
             // This runs after every custom report, but sends nothing unless a URL list was passed.
             reportMmaEvent(reportInfo, list, tripartiteReport)
@@ -53,8 +53,8 @@ object AdReportHandler {
         BLog.i("AdReportHandler", "reportInfo: $info reportShow eventFrom: $eventFrom tripartiteReport: $tripartiteReport")
         info?.also { reportInfo ->
             BCMReporter.fee.exposed(reportInfo, exposed ?: true) {
-                this.eventFrom = eventFrom
-                this.extraParams.putBundle(bundle)
+                it.eventFrom = eventFrom
+                it.extraParams.putBundle(bundle)
             }
             if(tripartiteReport){
                 BCMReporter.mma.exposed(reportInfo, reportInfo.showUrls, exposed ?: true)
@@ -77,14 +77,14 @@ object AdReportHandler {
             adUrl,
             tripartiteReport
         ) {
-            this.eventFrom = eventFrom
-            this.extraParams.putBundle(bundle)
+            it.eventFrom = eventFrom
+            it.extraParams.putBundle(bundle)
             // Every UI event carries the current account's mid, even though no report info is
             // passed in.
-            this.extraParams.put("mid", BiliAccount.get(FoundationAlias.getFapp()).mid())
+            it.extraParams.put("mid", BiliAccount.get(FoundationAlias.getFapp()).mid())
             // fall back to the local clock when the server time is not available
             val sts = ServerClock.now()
-            this.extraParams.put("ts", if(sts>0) sts else System.currentTimeMillis())
+            it.extraParams.put("ts", if(sts>0) sts else System.currentTimeMillis())
         }
     }
 

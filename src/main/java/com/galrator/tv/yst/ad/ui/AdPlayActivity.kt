@@ -43,14 +43,14 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
     private var player: ICompatiblePlayer? = null
     private var loadingView: LoadingImageView? = null
 
-    override val contentLayoutId: Int
-        get() = LayoutRes4.activity_ad_play
+    override fun getContentLayoutId(): Int =
+        LayoutRes4.activity_ad_play
 
     override fun continueCreate(savedInstanceState: Bundle?) {
         // The loading view stays in the refreshing state until onPrepared reports success or
         // failure.
         loadingView = findViewById<FrameLayout>(IdRes4.ui_fl_play_root)?.let {
-            LoadingImageView.attachTo(it, pullOnFail = false, smallStyle = true)
+            LoadingImageView.attachTo(it, false, true)
         }
         loadingView?.setRefreshing()
         playFromBundle()
@@ -77,34 +77,34 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
     }
 
     private fun buildAdReportData(): CommonData.AdReportData? {
-        val cardData = DynamicCardSharer.getCardData()
+        val cardData = DynamicCardSharer.cardData
         val adReportInfo = cardData?.data?.adReportInfo
         // With no shared card, no report info, or reserve report info, there is no ad report data.
-        if (cardData == null || adReportInfo == null || adReportInfo.isReserve()) {
+        if (cardData == null || adReportInfo == null || adReportInfo.isReserve) {
             return null
         }
 
         val adReportData: CommonData.AdReportData = CommonData.AdReportData().apply {
             mAdCb = adReportInfo?.mAdCb
-            mCreativeId = adReportInfo?.mCreativeId
+            mCreativeId = adReportInfo.mCreativeId
             mIp = adReportInfo?.mIp
-            mIsAd = adReportInfo?.mIsAd
-            mAdLoc = adReportInfo?.mAdLoc
+            mIsAd = adReportInfo.mIsAd
+            mAdLoc = adReportInfo.mAdLoc
             mRequestId = adReportInfo?.mRequestId
-            mResourceId = adReportInfo?.mResourceId
-            mSourceId = adReportInfo?.mSourceId
+            mResourceId = adReportInfo.mResourceId
+            mSourceId = adReportInfo.mSourceId
             play3sUrls = adReportInfo?.videoInfo?.play3sUrls
             play5sUrls = adReportInfo?.videoInfo?.play5sUrls
             process0Urls = adReportInfo?.videoInfo?.process0Urls
             process4Urls = adReportInfo?.videoInfo?.process4Urls
-            isEnableBcmReport = true
-            reportDuration = cardData.isReportDuration
+            enableBcmReport = true
+            isReportDuration = cardData.isReportDuration
         }
         adReportInfo?.videoInfo?.let {
             it.customPlayUrls?.let { customPlayUrls ->
                 if (customPlayUrls.isNotEmpty()) {
                     adReportData.customPlayUrls =
-                        adReportInfo.videoInfo?.customPlayUrls?.map { customPlayUrl ->
+                        adReportInfo.videoInfo?.customPlayUrls?.mapTo(ArrayList()) { customPlayUrl ->
                             CommonData.AdReportData.CustomPlayUrl().apply {
                                 playTime = customPlayUrl.playTime
                                 urls = customPlayUrl.urls
@@ -136,11 +136,11 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
                             config = PlayerConfiguration().apply {
                                 initialControlContainerType =
                                     ControlContainerType.LANDSCAPE_FULLSCREEN
-                                decouplingPlayer = false
+                                isDecouplingPlayer = false
                             }
                         }
                         this.playerEventBus = eventBus
-                        this.setForbiddenPlayTip(true)
+                        this.forbiddenPlayTip = true
                         this.observer = this@AdPlayActivity
                         this.reportData = CommonData.ReportData().apply {
                             adReportData = buildAdReportData()
@@ -166,7 +166,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
         }
     }
 
-    override fun onEvent(eventId: Int, vararg args: Any?) {
+    override fun onEvent(eventId: Int, vararg args: Any) {
         if (10012 == eventId || 10006 == eventId) {
             finish()
         }
@@ -189,7 +189,7 @@ class AdPlayActivity : BaseActivity(), PlayerEventReceiver, INormalPlayerObserve
         player?.release()
     }
 
-    override fun attachBaseContext(context: Context) {
+    override fun attachBaseContext(context: Context?) {
         // The base context is replaced by the one returned from Hooks.hookAttachContext.
         super.attachBaseContext(Hooks.hookAttachContext(this, context))
     }

@@ -94,7 +94,7 @@ object VideoHistoryReporter {
 
     class PlayPositionCallback(private val cid: Long, private val aid: Long, private val progress: Long, private val type: Int, private val realTime: Long, private val scene: String, private val context: Context) :
         BiliApiCallback<GeneralResponse<AddHistoryRsp?>>() {
-        override fun onSuccess(result: GeneralResponse<AddHistoryRsp?>) {
+        override fun onSuccess(result: GeneralResponse<AddHistoryRsp?>?) {
             BLog.dfmt(
                 TAG,
                 "asyncReportPlayPosition report play position:cid=%d, aid=%d, progress=%d, type=%d, realTime=%d,scene = %s",
@@ -109,7 +109,7 @@ object VideoHistoryReporter {
             RefreshHelper.needHistoryRefresh = true
             // The history list is marked for refresh even when data is null, but the broadcast is
             // sent only when data is present.
-            val addHistoryRsp: AddHistoryRsp? = result.data
+            val addHistoryRsp: AddHistoryRsp? = result?.data
             if (addHistoryRsp != null) {
                 ChidBroadcastHelper.send(context, addHistoryRsp.chidBroadCastList)
             }
@@ -122,7 +122,7 @@ object VideoHistoryReporter {
 
     class PlayUpsRecordCallback(private val mid: Long, private val aid: Long) :
         BiliApiCallback<GeneralResponse<Void>>() {
-        override fun onSuccess(result: GeneralResponse<Void>) {
+        override fun onSuccess(result: GeneralResponse<Void>?) {
             BLog.dfmt("PlayerUpsRecordReport", "report play up: %d ,%d", mid, aid)
         }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.galrator.tv.yst.support.TvUtils;
-import com.vallevan.lib.b;
+import app.core.DimenRes2;
 
 /**
  * Clips the drawn image to a rounded rectangle of cornerRadius, built from straight edges and
@@ -18,7 +18,7 @@ import com.vallevan.lib.b;
  */
 public class RoundImageView extends AppCompatImageView {
     float width, height;
-    int cornerRadius = TvUtils.getDimensionPixelSize(b.T0);
+    int cornerRadius = TvUtils.getDimensionPixelSize(DimenRes2.px_8);
 
     private void init(Context context, AttributeSet attrs) {
         // Before API 18, Canvas.clipPath is not supported on a hardware-accelerated canvas, so

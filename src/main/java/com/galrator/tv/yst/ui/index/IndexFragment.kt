@@ -77,7 +77,7 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
     private var hasMore: Boolean = true
     private var spanCount = 5
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The layer is looked up in the container's parent. If that parent is not a FrameLayout,
         // both views stay null and all layer and filter-text updates do nothing.
         val parent: ViewParent? = container?.parent
@@ -275,7 +275,7 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
                 return 3
             }
         })
-        tvRecyclerView.isDisableHorizontalTouch = true
+        tvRecyclerView.disableHorizontalTouch = true
 
         val pxl10 = TvUtils.getDimensionPixelSize(DimenRes2.px_10)
         val pxl4 = TvUtils.getDimensionPixelSize(DimenRes2.px_4)
@@ -1090,6 +1090,10 @@ class IndexFragment : BaseSideRecyclerViewFragment() {
     }
 
     companion object {
+        /** Extras of /videoPlay that carry the picked card's id (dataType 0/1: avid, 2: season). */
+        private const val KEY_INDEX_TO_PLAY_AVID = "bundle_avid"
+        private const val KEY_INDEX_TO_PLAY_SEASONID = "bundle_season_id"
+
         /**
          * Arguments are read back in onViewCreated under the same keys. catType 2 gives 4 columns,
          * and catType 1 uses the PGC request.

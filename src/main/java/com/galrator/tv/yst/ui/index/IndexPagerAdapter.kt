@@ -39,7 +39,7 @@ class IndexPagerAdapter(activity: FragmentActivity, @IdRes idRes: Int) : BaseSid
         // Null until setLabelData has supplied a style.
         return style?.let {
             labels?.let { it1 ->
-                IndexFragment.create(
+                IndexFragment.newInstance(
                     it.labels[position].param,
                     it.labels[position].value,
                     it1,

@@ -152,7 +152,7 @@ import tv.danmaku.biliplayerv2.service.chronos.IVideoFullScreenPlay
  *
  */
 
-class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
+open class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     IScmidProvider, IAdFinished, MainPageHost {
     private var mainFragment: MainFragment? = null
     private var lastFocus: View? = null

@@ -36,8 +36,8 @@ class MainTclActivity : MainActivity() {
         JumpChildModeUtil.beforeJumpAction = null
     }
 
-    override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
+    override fun attachBaseContext(newBase: Context?) {
+        super.attachBaseContext(newBase?.let { Hooks.hookAttachContext(this, it) })
     }
 
     companion object {

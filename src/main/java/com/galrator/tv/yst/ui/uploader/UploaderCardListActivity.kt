@@ -25,11 +25,14 @@ import com.bilibili.okretro.BiliApiParseException
 import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.R
+import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.YstUIApiServices
 import com.galrator.tv.yst.base.inter.IOptionData
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
+import com.galrator.tv.yst.ui.continuous.uploader.UpperSpaceData
+import com.galrator.tv.yst.ui.continuous.uploader.UpperSpaceShareInfo
 import com.galrator.tv.yst.ui.continuousplayback.IContinuousSaveDataInstance
 import com.galrator.tv.yst.ui.dialog.HalfShareDialog
 import com.galrator.tv.yst.util.EventBusUtil
@@ -211,9 +214,8 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
     }
 
-    override fun getTabData(): List<String> {
-        return upperSpaceData?.tabs?.map { it.label } ?: emptyList()
-    }
+    override val tabData: List<String?>
+        get() = upperSpaceData?.tabs?.map { it.label } ?: emptyList()
 
     override fun renderTopArea(topAreaContainer: ViewGroup?) {
         topAreaContainer?.removeAllViews()
@@ -280,7 +282,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
         // At first render, play-all visibility follows the default tab. onFocus updates it when
         // focus moves.
-        updatePlayAllVisibility(getDefaultIndex())
+        updatePlayAllVisibility(defaultIndex)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -347,7 +349,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
             val fData = this.adapter?.currentFragment?.adapter?.items as MutableCollection<Any>?
 
             val proxy = BLRouter.get(IContinuousSaveDataInstance::class.java)
-            proxy?.setContinuousPlaybackData(ArrayList(fData ?: emptyList()))
+            proxy?.continuousPlaybackData = ArrayList(fData?.filterIsInstance<AutoPlayCard>() ?: emptyList())
 
 
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/uploader_continuous_page"))
@@ -386,6 +388,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
                 402,
                 "ott-platform.up-space.0.0",
                 0L,
+                null, null, null, null, null,
             ).enqueue(object: Callback<GeneralResponse<com.alibaba.fastjson.JSONObject>>{
                 override fun onResponse(
                         call: Call<GeneralResponse<com.alibaba.fastjson.JSONObject>>,
@@ -418,6 +421,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
                     402,
                     "ott-platform.up-space.0.0",
                     0L,
+                    null, null, null, null, null,
             ).enqueue(object: Callback<GeneralResponse<com.alibaba.fastjson.JSONObject>>{
                 override fun onResponse(
                         call: Call<GeneralResponse<com.alibaba.fastjson.JSONObject>>,
@@ -461,7 +465,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
     }
 
     override fun createFragmentAdapter() {
-        setAdapter(
+        adapter = (
             CardListFragmentAdapter(
             supportFragmentManager,
             upperSpaceData?.tabs ?: emptyList(),
@@ -470,7 +474,8 @@ class UploaderCardListActivity : AbsCardListActivity() {
         )
     }
 
-    override fun getTitleText(): String = "TA的作品"
+    override val titleText: String
+        get() = "TA的作品"
 
     @Throws(BiliApiParseException::class, IOException::class)
     override fun loadDataSync() {
@@ -511,7 +516,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
     override fun onFocus(optionRow: IOptionData?, oldRow: IOptionData?) {
         super.onFocus(optionRow, oldRow)
         // With no focused row, the default tab decides play-all visibility.
-        updatePlayAllVisibility(optionRow?.position ?: getDefaultIndex())
+        updatePlayAllVisibility(optionRow?.position ?: defaultIndex)
 
         NeuronReportHelper.reportClick(
             "ott-platform.ott-up-space.space-tab.0.click",

@@ -9,8 +9,7 @@ import com.galrator.tv.yst.ui.web.ScrollableWebViewActivity
 import com.galrator.tv.yst.util.NeuronAttributeUtil
 
 class VipAgreementActivity : BaseActivity(), IPvTracker {
-    override val contentLayoutId: Int
-        get() = R.layout.activity_vip_agreement
+    override fun getContentLayoutId(): Int = R.layout.activity_vip_agreement
 
     /**
      * Page-view event id. It shares its "ott-vip.info.0.0" prefix with the extra bundle below.

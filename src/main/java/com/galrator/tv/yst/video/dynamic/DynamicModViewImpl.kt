@@ -66,7 +66,7 @@ class DynamicModViewImpl : IDynamicModView {
         // loadTemplate is where it gets loaded.
         if(!YstDynamicManager.isDynamicLoaded()) return null
         OTTDynamicLoadingTracker.getTracker(style)?.onStart()
-        OTTDynamicLoadingTracker.getTracker(style)?.onAbBucket(DynamicTemplateRegistry.getDanmakuAb())
+        OTTDynamicLoadingTracker.getTracker(style)?.onAbBucket(DynamicTemplateRegistry.danmakuAb)
         OTTDynamicLoadingTracker.getTracker(style)?.onExtra("templateVersion", DynamicTemplateRegistry.getTemplateVersion(style))
         OTTDynamicLoadingTracker.getTracker(style)?.onPreRender()
         OTTDynamicLoadingTracker.getTracker(style)?.onPreRenderFinish()
@@ -75,7 +75,7 @@ class DynamicModViewImpl : IDynamicModView {
         val styleTemplate = styleTemplates[style]
         if (styleTemplate != null) {
             BLog.i(TAG, "create view style: $style")
-            val model = DynamicTemplateRegistry.buildModel(style = style, template = styleTemplate, params = currentPlayableParams, currentTime = currentTime)
+            val model = DynamicTemplateRegistry.buildModel(style = style, module = styleTemplate, params = currentPlayableParams, currentTime = currentTime)
             if (model != null) {
                 try {
                     val dynamicContext = DynamicViewHelper.createCommonDynamicContextBuilder(context, lifeCycle, model)
@@ -222,7 +222,7 @@ class DynamicModViewImpl : IDynamicModView {
                 val tvplayableParam = if (params is TvPlayableParams) params else null
                 uniteControl?.mNegativeFeedbackClient?.let {
                     val negativeFeedbackService = it.service
-                    negativeFeedbackService?.sendNegativeFeedback(option,
+                    negativeFeedbackService?.submitFeedback(option,
                         tvplayableParam,
                         object : Callback<GeneralResponse<JSONObject>> {
                             override fun onResponse(

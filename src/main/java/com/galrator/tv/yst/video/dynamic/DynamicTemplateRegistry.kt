@@ -32,24 +32,24 @@ object DynamicTemplateRegistry {
      * The test template is added only when dmStyle equals "yst-test" and dmUrl is non-empty.
      */
     private val descriptors = mutableListOf<TemplateDescriptor>().apply {
-        add(DynamicTemplates2.bookingTemplate)
-        add(DynamicTemplates2.awardTemplate)
-        add(DynamicTemplates2.lotteryShowTemplate)
-        add(DynamicTemplates2.liveRemindTemplate)
-        add(DynamicTemplates2.liveShareTemplate)
-        add(DynamicTemplates2.shareQrTemplate)
-        add(DynamicTemplates2.attentionTemplate)
-        add(DynamicTemplates2.questionFeedTemplate)
-        add(DynamicTemplates2.feedbackFeedTemplate)
-        add(DynamicTemplates2.questionHorizontalTemplate)
-        add(DynamicTemplates2.liveTemplate)
-        add(DynamicTemplates2.increaseAttentionTemplate)
-        add(DynamicTemplates2.projLoginTemplate)
-        add(DynamicTemplates2.liveRemindBcTemplate)
-        add(DynamicTemplates2.followTemplate)
-        add(DynamicTemplates2.ogvFollowTemplate)
+        add(DynamicTemplates2.getBookingTemplate())
+        add(DynamicTemplates2.getAwardTemplate())
+        add(DynamicTemplates2.getLotteryShowTemplate())
+        add(DynamicTemplates2.getLiveRemindTemplate())
+        add(DynamicTemplates2.getLiveShareTemplate())
+        add(DynamicTemplates2.getShareQrTemplate())
+        add(DynamicTemplates2.getAttentionTemplate())
+        add(DynamicTemplates2.getQuestionFeedTemplate())
+        add(DynamicTemplates2.getFeedbackFeedTemplate())
+        add(DynamicTemplates2.getQuestionHorizontalTemplate())
+        add(DynamicTemplates2.getLiveTemplate())
+        add(DynamicTemplates2.getIncreaseAttentionTemplate())
+        add(DynamicTemplates2.getProjLoginTemplate())
+        add(DynamicTemplates2.getLiveRemindBcTemplate())
+        add(DynamicTemplates2.getFollowTemplate())
+        add(DynamicTemplates2.getOgvFollowTemplate())
         if (dmStyle.isNotEmpty() && dmUrl.isNotEmpty() && dmStyle == "yst-test") {
-            add(DynamicTemplates2.testTemplate)
+            add(DynamicTemplates2.getTestTemplate())
         }
     }
 

@@ -334,6 +334,19 @@ class NegativeFeedbackService : IPlayerService, DialogInterface.OnShowListener, 
             isAd
         )
         feedbackCall?.enqueue(callback)
+        lastFeedbackId = optionData.content.id
+    }
+
+    // The content id of the last feedback sent, for onFeedbackSuccess.
+    private var lastFeedbackId = 0
+
+    /**
+     * A feedback sent from outside the dialog (submitFeedback) went through: as on the dialog's
+     * own success, the dialog closes and the feedback event goes out; the caller shows its toast.
+     */
+    fun onFeedbackSuccess() {
+        dialog?.dismiss()
+        dispatchFeedbackEvent(lastFeedbackId)
     }
 
     fun dismissFeedback() {

@@ -10,7 +10,7 @@ class LineUgcSeason {
 
     var autoPlayList: List<AutoPlayDisplay>? = null
 
-    var autoPlayCardList: List<AutoPlayCard>? = null
+    var autoPlayCardList: MutableList<AutoPlayCard>? = null
 
     //组内下一页数据源数据项位置
     var groupInnerCurrentIndex: Int = 0

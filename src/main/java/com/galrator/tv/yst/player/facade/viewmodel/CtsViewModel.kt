@@ -54,7 +54,6 @@ class CtsViewModel : ViewModel() {
 
     val ctsLiveData: CtsLiveData = CtsLiveData()
 
-    fun getCtsList(): MutableList<PlayListItem> {
-        return ctsLiveData.getList()
-    }
+    val ctsList: MutableList<PlayListItem>
+        get() = ctsLiveData.getList()
 }

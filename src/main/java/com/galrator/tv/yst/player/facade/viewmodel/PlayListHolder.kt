@@ -8,7 +8,7 @@ internal class PlayListHolder {
     /**
      * Returns playList itself rather than a copy, so edits to playList show through here.
      */
-    val playListItems: List<PlayListItem>
+    val playListItems: MutableList<PlayListItem>
         get() = playList
 
     var position = 0

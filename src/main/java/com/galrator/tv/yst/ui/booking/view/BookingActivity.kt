@@ -108,9 +108,9 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
     override fun createFragment(pageViewData: BasePageViewData): Fragment {
         return pageViewData.let {
             if (it is BookingPageViewData) {
-                BookingListFragment.newInstance(it.type)
+                BookingListFragment.create(it.type)
             } else {
-                BookingListFragment.newInstance(BOOKING_TYPE_PUBLISHED)
+                BookingListFragment.create(BOOKING_TYPE_PUBLISHED)
             }
         }
     }
@@ -125,7 +125,7 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
 
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         // Key events are swallowed while loading, so tabs cannot be moved mid-request.
-        if (isLoading) {
+        if (isLoading()) {
             return true
         }
         return super.delegateKeyEvent(event)
@@ -166,7 +166,7 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
         if (shouldIgnoreStaleTabSelection(position)) {
             logTrace("onTabSelected_ignore_stale", "position=$position")
             viewModel.maskRestorePageType?.let { restoreTabSelectedStyle(it) } ?: run {
-                onRestoreTabSelectedStyle()
+                reset()
             }
             return
         }
@@ -196,7 +196,7 @@ class BookingActivity : TabActivity(), IPvTracker, FocusController {
      * A mask restore page is used once and then cleared. Without one, the current page's tab is
      * re-highlighted.
      */
-    override fun onRestoreTabSelectedStyle() {
+    override fun reset() {
         val restorePage = viewModel.maskRestorePageType
         val pageType = restorePage ?: viewModel.currentPageType
         logTrace("restoreCurrentBookingTabSelectedStyle_callback", "targetPage=${pageTypeName(pageType)}")

@@ -93,7 +93,7 @@ class UploaderCardListFragment private constructor() : AbsCardListFragment() {
         return LoadMoreData(
             response.body()?.data?.hasMore ?: false,
             response.body()?.data?.pn ?: 1,
-            response.body()?.data?.items
+            response.body()?.data?.items?.toMutableList()
         )
     }
 
@@ -101,8 +101,8 @@ class UploaderCardListFragment private constructor() : AbsCardListFragment() {
         return adapter.items.isNullOrEmpty()
     }
 
-    override fun initView2(view: View?) {
-        super.initView2(view)
+    override fun initView(view: View?) {
+        super.initView(view)
         BLog.i(
             "UploaderCardListFragment",
             "initView() called with params: extra = $extra"
@@ -156,12 +156,13 @@ class UploaderCardListFragment private constructor() : AbsCardListFragment() {
         // Navigation is skipped when the fragment has no activity, but the click is still
         // reported.
         activity?.also {
-            AutoPlayUtils.goto(
-                card,
+            with(AutoPlayUtils) {
+                card.goto(
                 it,
                 false,
                 "ott-platform.up-space.0.0"
             )
+            }
         }
         NeuronReportHelper.reportClick(
             "ott-platform.ott-up-space.space-card.0.click",

@@ -68,7 +68,7 @@ class LikeOrFollowLoginPrompt : LikeLoginPromptBus {
         // Only playback this dialog interrupted is paused. The dismiss listener is set only then,
         // so resume follows any dismissal, whichever button is pressed.
         if (player != null) {
-            if (player.isPlaying) {
+            if (player.isPlaying()) {
                 player.pause()
                 dialog.setOnDismissListener { di ->
                    resumeAfterDismiss(player,di)

@@ -25,7 +25,7 @@ interface YstTabApiServices {
      * The data type is nullable, so callers must handle a response without a QuestionRes.
      */
     @GET("/x/tv/child/lock/questions")
-    fun childLockQuestion(): BiliCall<GeneralResponse<QuestionRes?>>
+    fun childLockQuestion(): BiliCall<GeneralResponse<QuestionRes>>
 
     /**
      * modId is the only non-null parameter; every null argument is dropped from the query.

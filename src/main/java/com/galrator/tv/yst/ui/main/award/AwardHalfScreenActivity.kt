@@ -107,7 +107,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
         return super.dispatchKeyEvent(event)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -140,7 +140,7 @@ class AwardHalfScreenActivity : BaseReloadActivity() {
             // The QR size comes from a dimension resource, in pixels.
             val size = activity.getResources()
                 .getDimensionPixelSize(DimenRes.tv_vip_activate_qr_code_size)
-            return getQrCodeBitmap(qrCode, size)
+            return getQrCodeBitmap(qrCode, size)!!
         }
 
         private fun onQrEncoded(

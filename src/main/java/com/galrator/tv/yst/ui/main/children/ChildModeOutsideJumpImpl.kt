@@ -10,11 +10,11 @@ class ChildModeOutsideJumpImpl : ChildModeOutsideJumpService {
      * The flag passed to the prompt is false here and true in the child-mode entry.
      */
     override fun start() {
-        OutsidePromptActivity.launch(false)
+        OutsidePromptActivity.start(false)
     }
   
     override fun startForChildMode() {
-        OutsidePromptActivity.launch(true)
+        OutsidePromptActivity.start(true)
     }
   
 }

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.core.LayoutIds
-import app.core.StringResources
+import app.core.StringResources3
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.tribe.core.internal.Hooks
@@ -32,8 +32,7 @@ class ChildrenLockActivity : PageStateActivity(), IPvTracker, TextWatcher {
     private var fromSpmid = ""
     private var triggerType = ""
 
-    override val contentLayoutId: Int
-        get() = LayoutIds.ysttab_activity_children_lock
+    override fun getContentLayoutId(): Int = LayoutIds.ysttab_activity_children_lock
 
     override fun continueCreate(savedInstanceState: Bundle?) {
         // 为数字按钮设置点击事件
@@ -112,7 +111,7 @@ class ChildrenLockActivity : PageStateActivity(), IPvTracker, TextWatcher {
 
     private fun answerRight() {
         setResult(RESULT_OK)
-        TvToastHelper.showToastShort(this, StringResources.tab_verify_ok)
+        TvToastHelper.showToastShort(this, StringResources3.tab_verify_ok)
         finish()
     }
 
@@ -142,7 +141,7 @@ class ChildrenLockActivity : PageStateActivity(), IPvTracker, TextWatcher {
         super.onDestroy()
     }
 
-    override fun attachBaseContext(context: Context) {
+    override fun attachBaseContext(context: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, context))
     }
     private fun reportMathExposure() {

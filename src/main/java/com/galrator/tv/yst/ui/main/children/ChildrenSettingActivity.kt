@@ -41,8 +41,8 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
   private val px16Size = TvUtils.getDimension(DimenRes5.px_16)
   private val px12Size = TvUtils.getDimension(DimenRes5.px_12)
 
-  private val bindingDelegate = ViewBindingBinder(YsttabActivityChildrenSettingBinding::class.java) {
-    getContentLayout() ?: findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+  private val bindingDelegate = ViewBindingBinder<YsttabActivityChildrenSettingBinding, ChildrenSettingActivity>(YsttabActivityChildrenSettingBinding::class.java) {
+    contentLayout ?: findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
   }
 
   private val binding by bindingDelegate
@@ -90,7 +90,7 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
     val displayType = displayData?.displayType
     // The recursion ends when no next view exists: a null view has no display type, so null is
     // returned.
-    return if (displayType == DisplayItem.DisplayTypes.titleType) {
+    return if (displayType == DisplayItem.titleType) {
       findNextFocusView(focusView, direction)
     } else focusView
   }
@@ -153,9 +153,9 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
           val displayType = displayData?.displayType
           var spanCount = 6
           when (displayType) {
-            DisplayItem.DisplayTypes.titleType -> spanCount = 6
-            DisplayItem.DisplayTypes.multiLineType -> spanCount = 2
-            DisplayItem.DisplayTypes.singleLineType -> spanCount = 1
+            DisplayItem.titleType -> spanCount = 6
+            DisplayItem.multiLineType -> spanCount = 2
+            DisplayItem.singleLineType -> spanCount = 1
           }
           return spanCount
         }
@@ -180,7 +180,7 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
           // which gets the option spacing.
           val itemData = adapter?.items?.getOrNull(outerIndex);
           val displayData = itemData as? DisplayItem
-          if (displayData?.displayType == DisplayItem.DisplayTypes.titleType) {
+          if (displayData?.displayType == DisplayItem.titleType) {
             top = px90Size
             right = 0f
           } else {
@@ -198,7 +198,7 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
   override fun delegateKeyEvent(event: KeyEvent?): Boolean {
     if (event?.action == KeyEvent.ACTION_DOWN) {
       // When the error view is showing, Enter retries the load instead of moving focus.
-      if (getMLoadingView()?.isLoadError == true && TvUtils.isKeycodeEnter(event.keyCode)) {
+      if (getMLoadingView()?.isLoadError() == true && TvUtils.isKeycodeEnter(event.keyCode)) {
         loadData()
         return true
       }
@@ -275,7 +275,7 @@ class ChildrenSettingActivity : PageStateActivity(), IPvTracker, AdapterListener
         val itemData = view?.getTag(IdRes6.item_data);
         val displayData = itemData as? DisplayItem
         val type = displayData?.displayType;
-        if (view.isFocusable && type != DisplayItem.DisplayTypes.titleType) {
+        if (view.isFocusable && type != DisplayItem.titleType) {
           return view.requestFocus()
         }
       }

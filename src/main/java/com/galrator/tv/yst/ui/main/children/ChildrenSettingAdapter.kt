@@ -16,7 +16,7 @@ class ChildrenSettingAdapter(listener: AdapterListener) : MultiTypeAdapter() {
         // putAll replaces existing keys, so if two binders report the same option, the later
         // binder wins (single-line after multi-line).
         for (aBinder in itemBinders) {
-            putAll(aBinder.getSelectedPositions())
+            putAll(aBinder.selectedPositions)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.core.ChildLockStatusChangeEvent
 import app.core.LayoutIds
 import app.core.PasswordStatusChangeEvent
-import app.core.StringResources
+import app.core.StringResources3
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.tribe.core.internal.Hooks
@@ -61,11 +61,11 @@ class PwdVerifyAct : BaseHalfScreenActivity(), TextChangeListener {
             adapter = keyPadAdapter
         }
         if (pageType == "set_password") {
-            layoutBinding.tvTitle.setText(TvUtils.getString(StringResources.tab_set_password_title))
+            layoutBinding.tvTitle.setText(TvUtils.getString(StringResources3.tab_set_password_title))
             // Setting a password needs no loaded state, so the keypad is focused right away.
             postKeypadFocusRequest()
         } else if (pageType == "verify_password") {
-            layoutBinding.tvTitle.setText(TvUtils.getString(StringResources.tab_verify_password_title))
+            layoutBinding.tvTitle.setText(TvUtils.getString(StringResources3.tab_verify_password_title))
             layoutBinding.tvForgetPassword.setVisible(true)
             layoutBinding.tvForgetPassword.setOnClickListener {
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/child_qr"))
@@ -106,18 +106,18 @@ class PwdVerifyAct : BaseHalfScreenActivity(), TextChangeListener {
     }
     private fun onSetPasswordResult(success: Boolean) {
         if (success) {
-            TvToastHelper.showToastShort(this, StringResources.tab_set_ok)
+            TvToastHelper.showToastShort(this, StringResources3.tab_set_ok)
             // Both events are posted because a new password also changes the child lock status.
             EventBus.getDefault().post(PasswordStatusChangeEvent())
             EventBus.getDefault().post(ChildLockStatusChangeEvent())
             finish()
         } else {
-            TvToastHelper.showToastShort(this, StringResources.tab_set_fail)
+            TvToastHelper.showToastShort(this, StringResources3.tab_set_fail)
         }
     }
     private fun onVerifyResult(success: Boolean) {
         if (success) {
-            TvToastHelper.showToastShort(this, StringResources.tab_verify_ok)
+            TvToastHelper.showToastShort(this, StringResources3.tab_verify_ok)
             // RESULT_OK tells the caller that verification passed.
             setResult(RESULT_OK)
             finish()
@@ -126,7 +126,7 @@ class PwdVerifyAct : BaseHalfScreenActivity(), TextChangeListener {
             if (wrongPasswordCount == viewModel.getMaxRetryCount()) {
                 showTooManyAttemptsDialog()
             } else {
-                TvToastHelper.showToastShort(this, StringResources.tab_verify_fail)
+                TvToastHelper.showToastShort(this, StringResources3.tab_verify_fail)
                 onTextClear()
             }
         }
@@ -175,10 +175,10 @@ class PwdVerifyAct : BaseHalfScreenActivity(), TextChangeListener {
         layoutBinding.flRoot.visibility = View.INVISIBLE
         // The pad is hidden while the dialog is shown. Every dismissal, from either button or by
         // cancelling, finishes the activity through the dismiss listener.
-        YstDialog.Builder().setTitle(TvUtils.getString(StringResources.tab_remind))
-            .setMessage(TvUtils.getString(StringResources.tab_too_many_incorrect_password))
+        YstDialog.Builder().setTitle(TvUtils.getString(StringResources3.tab_remind))
+            .setMessage(TvUtils.getString(StringResources3.tab_too_many_incorrect_password))
             .setCancelable(true)
-            .setPositiveButton(TvUtils.getString(StringResources.tab_reset_password), { dialog, _ ->
+            .setPositiveButton(TvUtils.getString(StringResources3.tab_reset_password), { dialog, _ ->
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/child_qr"))
                     .extras {
                         put("teenager_action", "5")
@@ -189,7 +189,7 @@ class PwdVerifyAct : BaseHalfScreenActivity(), TextChangeListener {
                 )
                 dialog?.dismiss()
             })
-            .setNegativeButton(TvUtils.getString(StringResources.cancel), { dialog, _ ->
+            .setNegativeButton(TvUtils.getString(StringResources3.cancel), { dialog, _ ->
                 dialog?.dismiss()
             })
             .setOnDismissListener { finish() }

@@ -7,11 +7,13 @@ import com.galrator.tv.yst.ui.main.children.data.Setting
  * Title row for one setting group; it always shows the setting's name through the title binder.
  */
 class SettingListItem(private val setting: Setting) : DisplayItem {
-    override fun getDisplayType(): String {
-        return DisplayItem.titleType
-    }
+    override val displayType: String
+        get() {
+            return DisplayItem.titleType
+        }
 
-    override fun getItemData(): Any? {
-        return setting.settingName
-    }
+    override val itemData: Any?
+        get() {
+            return setting.settingName
+        }
 }

@@ -29,6 +29,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.bilibili.pvtracker.IPvTracker
 import com.facebook.drawee.view.SimpleDraweeView
 import com.galrator.tv.yst.api.BiliApiApiService
+import com.galrator.tv.yst.api.YstSecondaryApiService
 import com.galrator.tv.yst.api.coupon.CouponViewingData
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
@@ -220,7 +221,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     }
 
     private fun exchangeCoupon() {
-        val consumerService = ServiceGenerator.createService(BiliApiApiService::class.java)
+        val consumerService = ServiceGenerator.createService(YstSecondaryApiService::class.java)
         // Sends the couponToken cached by bindData. If no data has been bound yet, that token is
         // null.
         consumerService.extrangeFreeViewingCoupon(
@@ -253,7 +254,7 @@ class CouponViewingHalfScreenActivity : BaseHalfScreenActivity(), IPvTracker {
     }
 
     private fun fetchCouponViewing() {
-        val consumerService = ServiceGenerator.createService(BiliApiApiService::class.java)
+        val consumerService = ServiceGenerator.createService(YstSecondaryApiService::class.java)
         consumerService.getCouponViewing(BiliAccount.get(FoundationAlias.getFapp()).getAccessKey(), seasonId, epId)
             .enqueue(object : BiliApiDataCallback<CouponViewingData>() {
                 override fun onDataSuccess(data: CouponViewingData?) {

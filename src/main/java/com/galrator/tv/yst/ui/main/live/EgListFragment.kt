@@ -145,7 +145,7 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
             }
         }
         this.adapter = adapter
-        adapter.setItems(ArrayList())
+        adapter.items = ArrayList<Any>()
         recyclerView.setHasFixedSize(false)
         recyclerView.layoutManager = layoutManager
         val tvRecyclerView = recyclerView as TvRecyclerView
@@ -206,7 +206,7 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
                 return 1
             }
         })
-        tvRecyclerView.setDisableHorizontalTouch(true)
+        tvRecyclerView.disableHorizontalTouch = true
 
 
         val startAndEndPadding = TvUtils.getDimensionPixelSize(DimenRes5.px_36)
@@ -271,11 +271,11 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
 
     private class EgAdapter : MultiTypeAdapter(), AdapterListener {
         fun addData(data: List<EgDetail>) {
-            add(this, data)
+            add(data)
         }
 
         fun setData(data: List<EgDetail>) {
-            set(this, data)
+            set(data)
         }
 
         @Suppress("NAME_SHADOWING")
@@ -286,7 +286,7 @@ class EgListFragment : BaseSideRecyclerViewFragment() {
                     if (item.bookingExt?.booked!=null&&item.bookingExt?.booked == false) {
                         bookCompetition(item, view)
                     } else {
-                        jump(item, activity, generateLiveFrom(item.cid.toString()), "in", "indexl", "", "")
+                        item.jump(activity, generateLiveFrom(item.cid.toString()), "in", "indexl", "", "")
                     }
 
                     reportCompetitionClick(item.cid.toString())

@@ -44,7 +44,8 @@ class EgListPagerAdapter(activity: FragmentActivity, @IdRes containerId: Int) :
     /**
      * Zero until a non-empty list has been set.
      */
-    override fun getCount(): Int {
-        return items?.size ?: 0
-    }
+    override val count: Int
+        get() {
+            return items?.size ?: 0
+        }
 }

@@ -408,7 +408,7 @@ class EgLiveListActivity : BaseSideActivity(), IPvTracker {
             return activity == null || activity.isFinishing || TvUtils.isActivityDestroy(activity)
         }
 
-        override fun onSuccess(response: GeneralResponse<List<GameBean>>) { // 数据加载成功时回调
+        override fun onSuccess(response: GeneralResponse<List<GameBean>>?) { // 数据加载成功时回调
             val activity = activityRef.get() as? EgLiveListActivity
             // The loading indicator is updated before the liveness check below.
             activity?.loadingView?.setRefreshComplete()

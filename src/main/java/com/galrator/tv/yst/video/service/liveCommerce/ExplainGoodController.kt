@@ -196,7 +196,7 @@ class ExplainGoodController(
         return ignoreSei
     }
 
-    fun getGoodLiveData(): MutableLiveData<ExplainGood> = liveData
+    val goodLiveData: MutableLiveData<ExplainGood> get() = liveData
 
     /**
      * setValue must run on the main thread.

@@ -95,7 +95,7 @@ class GoodEntranceController(
         })
     }
 
-    fun getEntranceData(): MutableLiveData<GoodEntrance> = liveData
+    val entranceData: MutableLiveData<GoodEntrance> get() = liveData
 
     companion object {
         private const val TAG = "GoodEntranceController"

@@ -241,7 +241,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     private var viewStub: ViewStub? = null
 
-    private var menuRecyclerView: RecyclerView? = null
+    private val menuRecyclerView: RecyclerView? get() = menuRecycler
 
     private var menuAdapter: UniteMenuAdapter? = null
 
@@ -2970,13 +2970,13 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             return service?.isSectionStyle() == true
         }
     internal val highEnergyService = PlayerServiceManager.Client<HighEnergyService>()
-    internal var ivPlayState: ImageView? = null
+    internal var ivPlayState: ImageView? get() = imageView; set(value) { imageView = value }
 
     // Intentionally left empty.
     fun loadExtraData() {
     }
 
-    internal var playerControlTitle: PlayerControlTitleLayout? = null
+    internal var playerControlTitle: PlayerControlTitleLayout? get() = titleLayout; set(value) { titleLayout = value }
 
     var bvRecommend: BottomVerticalView?
         get() = bottomView
@@ -2984,17 +2984,17 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
             bottomView = value
         }
 
-    internal var noTrySeeBgCover: BiliImageView? = null
+    internal var noTrySeeBgCover: BiliImageView? get() = biliImageView; set(value) { biliImageView = value }
 
-    internal var llEpisodeHintView: LinearLayout? = null
-    internal var llEpisodeHintLoading: ProgressBar? = null
+    internal var llEpisodeHintView: LinearLayout? get() = infoLayout; set(value) { infoLayout = value }
+    internal var llEpisodeHintLoading: ProgressBar? get() = episodeHintLoading; set(value) { episodeHintLoading = value }
     var recommendList: RecyclerView? = null
     internal var recommendTitle: TextView? = null
 
     /**
      * 广告
      */
-    internal var adMark: TextView? = null
+    internal var adMark: TextView? get() = adLabelView; set(value) { adLabelView = value }
 
     var needFocusPurchaseEntry = false
 
@@ -3040,16 +3040,16 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     internal val translateUgcRecommend: Float = TvUtils.getDimension(DimenRes6.px_464)
 
-    internal var tvSeekTagTopTip: TextView? = null
+    internal var tvSeekTagTopTip: TextView? get() = titleText; set(value) { titleText = value }
 
     /**
      * 顶部菜单面板
      */
-    var mRvTopMenu: RecyclerView? = null
-    var mTopMenuAdapter: UniteMenuAdapter? = null
+    var mRvTopMenu: RecyclerView? get() = menuRecycler; set(value) { menuRecycler = value }
+    var mTopMenuAdapter: UniteMenuAdapter? get() = menuAdapter; set(value) { menuAdapter = value }
     private var tipContainer: View? = null
-    internal var tvSeekTip: TextView? = null
-    internal var llTagContainer: View? = null
+    internal var tvSeekTip: TextView? get() = adTextView; set(value) { adTextView = value }
+    internal var llTagContainer: View? get() = adView; set(value) { adView = value }
     internal var flMenuContainer: FrameLayout? = null
 
     override fun getMenuItemLeftMargin(): Int =

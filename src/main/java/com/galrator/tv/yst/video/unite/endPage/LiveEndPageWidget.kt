@@ -50,7 +50,7 @@ import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.util.getLiveRecommendJumpSpmid
 import com.galrator.tv.yst.util.shake.ViewShakable
-import com.galrator.tv.yst.video.unite.ui.DisplayDataBuilder
+import app.core.ModuleData2
 import com.galrator.tv.yst.video.unite.ui.FixedLayoutManager
 import com.galrator.tv.yst.video.unite.ui.ModuleDataStore
 import com.galrator.tv.yst.video.unite.ui.item.ImagePlayCardBinder
@@ -152,7 +152,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
         // Read once at bind time. The observer is added in createContentView and removed in
         // onRelease.
         playerInTopEvent =
-            playableParams?.extraInfoParam?.getPlayerInTopListener()
+            playableParams?.extraInfoParam?.playerInTopListener
         playerContainer.playerServiceManager.bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java),
             serviceClient
@@ -378,7 +378,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
      */
     private fun findRecommendItem(liveCard: AutoPlayCard?): RecommendItem? {
         val card = liveCard ?: (playerContainer.videoPlayDirectorService.currentVideo?.extra as? AutoPlayCard)
-        for (item in DisplayDataBuilder.buildDisplayData(card, playerContainer) ?: return null) {
+        for (item in ModuleData2.buildDisplayData(card, playerContainer) ?: return null) {
             val recommendItem = when (item) {
                 is TabModuleData -> item.itemData?.firstOrNull { it.play?.isRecommendType() == true }
                 is RecommendItem -> item.takeIf { it.play?.isRecommendType() == true }
@@ -393,7 +393,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
 
     private fun getReportData(): CommonData.ReportData? {
         val dataSource = playerContainer.videoPlayDirectorService.playerDataSource as? CommonPlayerDataSource
-        return dataSource?.getReportData()
+        return dataSource?.reportData
     }
 
     private fun updateNotifyState(notified: Boolean) {
@@ -423,7 +423,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
                     }
                 }
                 2 -> {
-                    val spmid = getReportData()?.getSpmid()
+                    val spmid = getReportData()?.spmid
                     // The square button stays hidden when the page's spmid already starts with the
                     // live-square prefix.
                     squareLayout.visibility = if (spmid?.startsWith("ott-platform.live-square") == true) View.GONE else View.VISIBLE
@@ -445,7 +445,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
             val layoutParams = liveTitle.layoutParams as? ViewGroup.MarginLayoutParams
             // Reassigning layoutParams is what triggers the relayout. Mutating topMargin alone
             // would not.
-            layoutParams?.topMargin = if (currentCard?.adExt?.getAdSubType() == "161") TvUtils.getDimensionPixelSize(DimenRes6.px_464) else TvUtils.getDimensionPixelSize(DimenRes6.px_180)
+            layoutParams?.topMargin = if (currentCard?.adExt?.adSubType == "161") TvUtils.getDimensionPixelSize(DimenRes6.px_464) else TvUtils.getDimensionPixelSize(DimenRes6.px_180)
             layoutParams?.let { liveTitle.layoutParams = it }
         } else {
             cardHelper.setPlayList(recommendItem)
@@ -454,15 +454,14 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
                 cardHelper.peekSelectedCard(),
                 clickHandler,
                 cardHelper.getListType(),
-                null,
-                isLiveEndPage = true
+                null
             )
             adapter.register(AutoPlayCard::class.java, binder)
             val list = cardHelper.getCardList().filter { it.cardFrom != 18 }
             adapter.items = list
             liveSubTitle.visibility = if (list.isNotEmpty()) View.VISIBLE else View.INVISIBLE
             val layoutParams = liveTitle.layoutParams as? ViewGroup.MarginLayoutParams
-            val topMargin = if (list.isEmpty() && currentCard?.adExt?.getAdSubType() == "161") TvUtils.getDimensionPixelSize(DimenRes6.px_464) else TvUtils.getDimensionPixelSize(DimenRes6.px_180)
+            val topMargin = if (list.isEmpty() && currentCard?.adExt?.adSubType == "161") TvUtils.getDimensionPixelSize(DimenRes6.px_464) else TvUtils.getDimensionPixelSize(DimenRes6.px_180)
             layoutParams?.topMargin = topMargin
             layoutParams?.let { liveTitle.layoutParams = it }
             // The list takes initial focus only if a type-0 reminder button did not already claim
@@ -476,10 +475,10 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
     private fun bindCoverImage() {
         // Cover and mask are shown only for ad sub type "161". The image is loaded only when
         // cardCover is non-empty.
-        if (currentCard?.adExt?.getAdSubType() == "161") {
+        if (currentCard?.adExt?.adSubType == "161") {
             coverImage?.visibility = View.VISIBLE
             coverMask?.visibility = View.VISIBLE
-            currentCard?.cardCover?.takeIf { it.isNotEmpty() }?.let { cover ->
+            currentCard?.getCardCover()?.takeIf { it.isNotEmpty() }?.let { cover ->
                 coverImage?.let { image ->
                     BiliImageLoader.with(playerContainer.context).url(cover).into(image)
                 }
@@ -500,7 +499,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
         if (!inTop) {
             focusTargetView()
         }
-        if (getReportData()?.getSpmid()?.startsWith("ott-platform.ott-recommend") != true && getReportData()?.getSpmid()?.startsWith("ott-platform.live-square") != true) {
+        if (getReportData()?.spmid?.startsWith("ott-platform.ott-recommend") != true && getReportData()?.spmid?.startsWith("ott-platform.live-square") != true) {
             tipText.visibility = View.GONE
             return
         }
@@ -528,7 +527,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
 
     private fun observeInteractiveData() {
         val activity = playerContainer.context as? FragmentActivity ?: return
-        PlayerViewModel.Companion.get(activity).getInteractiveLiveData().observe(activity, interactiveObserver)
+        PlayerViewModel.Companion.get(activity).interactiveLiveData.observe(activity, interactiveObserver)
     }
 
     private fun onNotifyClick(liveCard: AutoPlayCard, view: View?) {
@@ -551,8 +550,8 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
         val entityId = PlayerReportUtil.getFollowEntityId(playerContainer)
         val service = ServiceGenerator.createService(BiliApiApiService::class.java)
         val accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey
-        val spmid = getReportData()?.getSpmid()
-        val fromSpmid = getReportData()?.getFromSpmid()
+        val spmid = getReportData()?.spmid
+        val fromSpmid = getReportData()?.fromSpmid
         if (follow) {
             service.upFollow(
                 accessKey,
@@ -610,8 +609,8 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
         val roomId = AutoPlayUtils.getRoomID(liveCard)
         val liveType = liveCard?.cardType
         // Missing spmids are passed on as "".
-        val spmid = getReportData()?.getSpmid() ?: ""
-        val fromSpmid = getReportData()?.getFromSpmid() ?: ""
+        val spmid = getReportData()?.spmid ?: ""
+        val fromSpmid = getReportData()?.fromSpmid ?: ""
         LiveJumpHelper.jumpLiveSquare(roomId, liveType, getLiveRecommendJumpSpmid(spmid, fromSpmid))
         reportClick("ott-platform.endpage.broadcastsquare.0.click", null)
     }
@@ -640,7 +639,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
 
     private fun unobserveInteractiveData() {
         val activity = playerContainer.context as? FragmentActivity ?: return
-        PlayerViewModel.Companion.get(activity).getInteractiveLiveData().removeObserver(interactiveObserver)
+        PlayerViewModel.Companion.get(activity).interactiveLiveData.removeObserver(interactiveObserver)
     }
 
     /**
@@ -658,7 +657,7 @@ class LiveEndPageWidget(context: Context) : AbsFunctionWidget(context), AdapterL
             // doCompletion.
             countdownTimer?.cancel()
             // Non-positive countdown values from the server fall back to the default
-            val countdownSeconds = nullOr(currentCard?.liveExt?.getEndPageCountdown()?.takeIf { it > 0 }, DEFAULT_COUNTDOWN_SECONDS)
+            val countdownSeconds = nullOr(currentCard?.liveExt?.endPageCountdown?.takeIf { it > 0 }, DEFAULT_COUNTDOWN_SECONDS)
             countdownTimer = EndPageCountdown(countdownSeconds * 1000L).start()
         }
     }

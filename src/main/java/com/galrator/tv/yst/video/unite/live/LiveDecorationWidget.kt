@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import app.core.DrawableIds
+import app.core.DrawableIds5
 import app.core.FunctionWidget
 import app.core.IdRes
 import app.core.LayoutRes
@@ -131,7 +132,7 @@ class LiveDecorationWidget(context: Context) : AbsFunctionWidget(context), Adapt
         tvLiveNotify = rootView.findViewById(IdRes.tvLiveNotify)
         ivLiveNotify = rootView.findViewById(IdRes.ivLiveNotify)
         liveFullScreen.setOnClickListener { v -> onFullScreenClicked(v) }
-        liveFullScreen.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.selector_live_full_screen, 0, 0, 0)
+        liveFullScreen.setCompoundDrawablesWithIntrinsicBounds(DrawableIds5.selector_live_full_screen, 0, 0, 0)
         llLiveNotify.setOnClickListener { v -> onNotifyClicked(v) }
         return rootView
     }
@@ -366,7 +367,7 @@ class LiveDecorationWidget(context: Context) : AbsFunctionWidget(context), Adapt
                     followEntityId
                 )
                 .enqueue(
-                    BaseApiCallBack<GeneralResponse<JSONObject?>?>(
+                    BaseApiCallBack<GeneralResponse<JSONObject?>>(
                         WeakReference(activity),
                         ui@{
                             // Once followed, the pending watch notice and chat scroll callback are
@@ -402,7 +403,7 @@ class LiveDecorationWidget(context: Context) : AbsFunctionWidget(context), Adapt
                     followEntityId
                 )
                 .enqueue(
-                    BaseApiCallBack<GeneralResponse<JSONObject?>?>(
+                    BaseApiCallBack<GeneralResponse<JSONObject?>>(
                         WeakReference(activity),
                         ui@{
                             card.uploader?.hasFollow = false

@@ -101,7 +101,7 @@ class LiveGoodWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         } else {
             goodInfoView.visibility = View.VISIBLE
             BiliImageLoader.with(mContext).url(config.goodInfo?.iconUrl).into(iconImage)
-            showText(nameText, config.goodInfo?.name)
+            nameText.showText(config.goodInfo?.name)
             // The prefix, price and suffix share one visibility, so an empty salePrice hides all
             // three together.
             val hasPrice = !config.goodInfo?.salePrice.isNullOrEmpty()
@@ -117,9 +117,9 @@ class LiveGoodWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
             } else {
                 oldPriceText.clearAntiAlias()
             }
-            showText(oldPriceText, config.goodInfo?.strockPrice)
-            showText(buyInfoText, config.goodInfo?.activity)
-            showText(buyText, config.goodInfo?.gotoText)
+            oldPriceText.showText(config.goodInfo?.strockPrice)
+            buyInfoText.showText(config.goodInfo?.activity)
+            buyText.showText(config.goodInfo?.gotoText)
             if (!TextUtils.isEmpty(config.goodInfo?.explainLottie)) {
                 statusAnimation.setAnimationFromUrl(config.goodInfo?.explainLottie)
                 statusAnimation.playAnimation()

@@ -46,7 +46,7 @@ import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.booking.view.BookingViewModel
 import com.galrator.tv.yst.ui.favorite.view.FavoriteLoginMaskView
 import com.galrator.tv.yst.ui.history.FilterScopeDialog
-import com.galrator.tv.yst.ui.historyfav.view.logintip.ExperimentHelper
+import com.galrator.tv.yst.ui.historyfav.view.logintip.LoginTipHelper
 import com.galrator.tv.yst.ui.historyfav.view.logintip.LoginTipView
 import com.galrator.tv.yst.ui.historyfav.view.sub.fav.newFilter.HisFavFilterPopup
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
@@ -79,10 +79,10 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
      * attach. onCreate does that.
      */
     private val listViewModel by viewModels<BookingListViewModel> {
-        BookingListViewModel.factory(bookingViewModel.listDataSource)
+        BookingListViewModel.newFactory(bookingViewModel.listDataSource)
     }
     private val bookingViewModel by activityViewModels<BookingViewModel>()
-    private var binding by ViewBindingBinder(SecondaryFragmentBookingLayoutBinding::class.java) { contentView }
+    private var binding by ViewBindingBinder(SecondaryFragmentBookingLayoutBinding::class.java) { it.getContentView() }
     private val cardAdapter by lazy { BookingCardAdapter(this) }
     private val filterRemoteConfig by lazy { HistoryFavFilterConfig() }
 
@@ -331,12 +331,12 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         // directions only the top bar is searched with no reference view, so FocusFinder starts
         // from the edge it moves away from. For FOCUS_RIGHT that is the leftmost focusable action.
         val parent: ViewGroup? = if (direction == View.FOCUS_UP) {
-            contentView as? ViewGroup
+            getContentView() as? ViewGroup
         } else {
             binding?.clTopAction
         }
         val focused = if (direction == View.FOCUS_UP) {
-            contentView?.findFocus()
+            getContentView()?.findFocus()
         } else null
         if (parent != null) {
             FocusFinder.getInstance().findNextFocus(parent, focused, direction)?.let {
@@ -383,7 +383,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         // is what gets recorded. Each flag and source is cleared after one report.
         if (manageLoginPending) {
             manageLoginPending = false
-            MyFollowReporter.instance.reportManagementClick(
+            MyFollowReporter.reportManagementClick(
                 "预约",
                 pendingManageSource,
                 BiliAccount.get(fapp).isLogin()
@@ -392,7 +392,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         }
         if (cardReportPending) {
             cardReportPending = false
-            MyFollowReporter.instance.reportLoginResultClick(
+            MyFollowReporter.reportLoginResultClick(
                 "预约",
                 pendingCardSource,
                 BiliAccount.get(fapp).isLogin()
@@ -415,8 +415,8 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         if (item.rawItem?.playStatus == 1) {
             "已预约，敬请期待~".asShortToastShown()
         } else {
-            item.rawItem?.uri.jump(
-                activity,
+            jump(
+                item.rawItem?.uri, activity,
                 "ott-platform.ott-booking.0.0"
             )
         }
@@ -438,7 +438,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     fun maybeShowLoginMaskAfterSignIn() {
         logEvent(
             "maybeShowLoginMask_start",
-            "currentPage=${bookingViewModel.currentPage}, shouldKeep=${bookingViewModel.shouldKeepMask}"
+            "currentPage=${bookingViewModel.currentPageType}, shouldKeep=${bookingViewModel.shouldKeepMask}"
         )
         // The guards run in order: fragment attached, scene enabled, signed in, this page is the
         // activity's current page, a wall with a mask URL exists, a mask is pending. Any failed
@@ -457,8 +457,8 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         }
         // The activity holds more than one page. Only the page currently showing may display the
         // mask.
-        if (bookingViewModel.currentPage != listViewModel.getPageType()) {
-            logEvent("maybeShowLoginMask_skip_page", "currentPage=${bookingViewModel.currentPage}")
+        if (bookingViewModel.currentPageType != listViewModel.pageType) {
+            logEvent("maybeShowLoginMask_skip_page", "currentPage=${bookingViewModel.currentPageType}")
             return
         }
         val loginWall = resolveLoginWall()
@@ -472,7 +472,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
             return
         }
         val shouldRecoverMask = bookingViewModel.shouldKeepMask
-        val canShowPendingMask = bookingViewModel.canShowMask
+        val canShowPendingMask = bookingViewModel.canShowLoginMask()
         logEvent(
             "maybeShowLoginMask_pending",
             "shouldRecoverMask=$shouldRecoverMask, canShowPending=$canShowPendingMask"
@@ -490,7 +490,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         // Recovery state is cleared only when the mask came from the pending path. showMaskDone
         // runs whenever the mask was actually displayed.
         if (!shouldRecoverMask) {
-            bookingViewModel.clearMaskRecovery()
+            bookingViewModel.clearMaskRestore()
         }
         bookingViewModel.showMaskDone()
     }
@@ -506,7 +506,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         // Only a Back key-down consumed by the mask counts as a dismissal: it is reported and runs
         // dismiss handling. Other keys are only forwarded to the mask.
         if (handled && event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            MyFollowReporter.instance.reportLoginCardClick()
+            MyFollowReporter.reportLoginCardClick()
             onLoginMaskDismiss()
         }
         return handled
@@ -765,15 +765,15 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun isExperimentScene(): Boolean {
-        return ExperimentHelper.isEnabled() && hasLoginWall()
+        return LoginTipHelper.isLoginWallEnabled() && hasLoginWall()
     }
 
     private fun isLoginTipSceneEnabled(): Boolean {
-        return ExperimentHelper.isEnabled() && BiliAccount.get(fapp).isLogin()
+        return LoginTipHelper.isLoginWallEnabled() && BiliAccount.get(fapp).isLogin()
     }
 
     private fun isExchangeLoginLoggedIn(): Boolean {
-        return ExperimentHelper.isEnabled() && BiliAccount.get(fapp).isLogin()
+        return LoginTipHelper.isLoginWallEnabled() && BiliAccount.get(fapp).isLogin()
     }
 
     private fun isExchangeLoginMode(): Boolean {
@@ -781,10 +781,10 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun hasLoginWall(): Boolean {
-        return listViewModel.bookingsState.current?.data?.loginWall != null
+        return listViewModel.pageDataConvertUseCase.getCurrentState()?.data?.loginWall != null
     }
 
-    private fun cacheLoginWall(wall: LoginWall? = listViewModel.bookingsState.current?.data?.loginWall) {
+    private fun cacheLoginWall(wall: LoginWall? = listViewModel.pageDataConvertUseCase.getCurrentState()?.data?.loginWall) {
         logEvent("cacheBookingLoginWall_entry", "incoming=${describeLoginWall(wall)}")
         if (wall == null) {
             logEvent("cacheBookingLoginWall_skip_null")
@@ -799,7 +799,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         if (wall.maskButtonText.isNullOrEmpty()) {
             wall.maskButtonText = bookingViewModel.cachedLoginWall?.maskButtonText
         }
-        bookingViewModel.setCachedLoginWall(wall)
+        bookingViewModel.cachedLoginWall = wall
         logEvent(
             "cacheBookingLoginWall_cached",
             "cache=${describeLoginWall(bookingViewModel.cachedLoginWall)}"
@@ -811,7 +811,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
      * null or a wall with a non-empty maskUrl.
      */
     private fun resolveLoginWall(): LoginWall? {
-        cacheLoginWall(listViewModel.bookingsState.current?.data?.loginWall)
+        cacheLoginWall(listViewModel.pageDataConvertUseCase.getCurrentState()?.data?.loginWall)
         val wall = bookingViewModel.cachedLoginWall
         if (wall?.maskUrl.isNullOrEmpty()) {
             return null
@@ -861,9 +861,9 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
             builder.append(" | ").append(detail)
         }
         builder.append(" | pageType=").append(getPageTypeText())
-        builder.append(",activityCurrentPage=").append(bookingViewModel.currentPage)
+        builder.append(",activityCurrentPage=").append(bookingViewModel.currentPageType)
         builder.append(",shouldKeepMask=").append(bookingViewModel.shouldKeepMask)
-        builder.append(",canShowMask=").append(bookingViewModel.canShowMask)
+        builder.append(",canShowMask=").append(bookingViewModel.canShowLoginMask())
         builder.append(",isLogin=").append(BiliAccount.get(fapp).isLogin())
         builder.append(",cardCount=").append(cardAdapter.itemCount)
         builder.append(",exchange=").append(describeView(exchangeButton))
@@ -892,10 +892,10 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
 
     private fun getExchangeButtonText(): String {
         // 使用远端配置的全部内容的文案
-        val remoteTitle = filterRemoteConfig.favoritesButtonTitle
+        val remoteTitle = filterRemoteConfig.getFavoritesButtonTitle()
             ?.takeIf { it.isNotEmpty() }
         // A non-empty remote title wins. Otherwise the filter switch's own button text is used.
-        return remoteTitle ?: ContentFilterSwitch.filterButtonText
+        return remoteTitle ?: ContentFilterSwitch.getFilterButtonText()
     }
 
     private fun setExchangeButtonVisible(visible: Boolean) {
@@ -995,7 +995,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
 
     private fun handleExchangeFilterChange(type: String?, popup: HisFavFilterPopup) {
         val oldFilter = ContentFilterSwitch.getSwitchFilter()
-        ContentFilterSwitch.switchFilter(type)
+        ContentFilterSwitch.switchFilter(type ?: oldFilter)
         // oldFilter is read before switching, so the reload runs only when the type actually
         // changed. The popup closes in both cases.
         if (oldFilter != type) {
@@ -1068,7 +1068,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         // split gives the page names in getPageTypeText.
         listViewModel.refreshList(
             editMode,
-            if (listViewModel.getPageType() == 1) "删除" else "取消预约",
+            if (listViewModel.pageType == 1) "删除" else "取消预约",
             focusPosition,
             focusCard
         )
@@ -1084,7 +1084,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         listViewModel.reloadPage(
             editMode,
             if (editMode) {
-                if (listViewModel.getPageType() == 1) {
+                if (listViewModel.pageType == 1) {
                     "删除"
                 } else {
                     "取消预约"
@@ -1103,7 +1103,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
             bookingViewModel.filterList() ?: emptyList(),
             StringResIds.secondary_my_booking.res2String(),
             object : KeyValueCallback {
-                override fun onValueChanged(old: String, new: String) {
+                override fun onKeyValue(key: String, data: String) {
                     bookingViewModel.refreshFilter()
                 }
             }
@@ -1228,7 +1228,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
             loginWall,
             {},
             {
-                MyFollowReporter.instance.reportLoginCardClick()
+                MyFollowReporter.reportLoginCardClick()
                 onLoginMaskDismiss()
             },
             listOfNotNull(exchangeButton)
@@ -1239,7 +1239,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
 
     private fun findTipContainer(): ViewGroup? {
         // If binding is already gone, the loading view's parent is used as the container.
-        return binding?.root ?: (mLoadingView?.parent as? ViewGroup)
+        return binding?.root ?: (getMLoadingView()?.parent as? ViewGroup)
     }
 
     private fun onLoginMaskDismiss() {
@@ -1298,7 +1298,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun getPageTypeText(): String {
-        return if (listViewModel.getPageType() == 1) {
+        return if (listViewModel.pageType == 1) {
             "已经开播"
         } else {
             "还未上线"
@@ -1341,17 +1341,17 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
         loginTipView.layoutParams = lp
         loginTipView.visibility = View.VISIBLE
         centerEmptyImageBetweenTopAnd(lp.topMargin)
-        loginTipView.bindWall(this, listViewModel.bookingsState.current?.data?.loginWall)
+        loginTipView.bindWall(this, listViewModel.pageDataConvertUseCase.getCurrentState()?.data?.loginWall)
         logEvent("showBookingLoginTips_bound", "parentChanged=${currentParent != parent}, topMargin=${lp.topMargin}")
         // The show report fires once per page type for the life of this fragment instance.
-        if (shownLoginTipIds.add(listViewModel.getPageType())) {
-            MyFollowReporter.instance.reportLoginCardShow("预约", getPageTypeText())
+        if (shownLoginTipIds.add(listViewModel.pageType)) {
+            MyFollowReporter.reportLoginCardShow("预约", getPageTypeText())
         }
         loginTipView.loginBtn.setOnClickListener {
             logEvent("booking_login_tip_button_click")
             cardReportPending = true
             pendingCardSource = getPageTypeText()
-            MyFollowReporter.instance.reportAllPageLoginCardClick("预约", pendingCardSource)
+            MyFollowReporter.reportAllPageLoginCardClick("预约", pendingCardSource)
             startLogin()
             NeuronReportHelper.reportClick("ott-platform.booking.login.all.click")
         }
@@ -1390,7 +1390,7 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun centerEmptyImageBetweenTopAnd(vertical: Int) {
-        val loading = mLoadingView ?: return
+        val loading = getMLoadingView() ?: return
         // Before the first layout the height is 0, so the offset is computed after layout. For
         // example, a 600 px top margin over a 1000 px loading view gives a translationY of (600 -
         // 1000) * 0.5 = -200 for both image and text.
@@ -1420,8 +1420,8 @@ class BookingListFragment : PageStateFragment(), ItemActionListener<BaseBookingV
     }
 
     private fun resetEmptyImagePosition() {
-        val image = mLoadingView?.findViewById<ImageView>(IdRes3.nothing)
-        val text = mLoadingView?.findViewById<TextView>(IdRes3.text)
+        val image = getMLoadingView()?.findViewById<ImageView>(IdRes3.nothing)
+        val text = getMLoadingView()?.findViewById<TextView>(IdRes3.text)
         image?.translationY = 0f
         text?.translationY = 0f
     }

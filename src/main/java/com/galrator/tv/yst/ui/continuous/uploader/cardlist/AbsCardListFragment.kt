@@ -154,7 +154,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
         if (!loadMoreHelper!!.loadMore()) {
             return
         }
-        BLog.i(TAG, "loadNext() called next,position:$position, page: ${loadMoreHelper!!.nextPn}")
+        BLog.i(TAG, "loadNext() called next,position:$position, page: ${loadMoreHelper!!.getNextPn()}")
         Task.callInBackground {
             loadNextPage(this@AbsCardListFragment)
         }.continueWith({ task ->
@@ -233,7 +233,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
     }
 
     fun getLoadedData(): LoadMoreData? {
-        return loadMoreHelper?.loadMoreDatas
+        return loadMoreHelper?.getLoadMoreDatas()
     }
 
     fun isLoadError(): Boolean {
@@ -280,7 +280,7 @@ abstract class AbsCardListFragment : BaseFragment(), AdapterListener {
         }
 
         private fun loadNextPage(fragment: AbsCardListFragment): LoadMoreData {
-            return fragment.loadCardsPage(fragment.loadMoreHelper!!.nextPn)
+            return fragment.loadCardsPage(fragment.loadMoreHelper!!.getNextPn())
         }
 
         private fun onCardsLoaded(fragment: AbsCardListFragment, task: Task<LoadMoreData>) {

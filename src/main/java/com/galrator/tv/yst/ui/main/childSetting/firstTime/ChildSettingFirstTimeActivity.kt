@@ -57,8 +57,7 @@ class ChildSettingFirstTimeActivity : BaseActivity() {
         return super.dispatchKeyEvent(event)
     }
 
-    override val contentLayoutId: Int
-        get() = R.layout.activity_child_setting_first_time
+    override fun getContentLayoutId(): Int = R.layout.activity_child_setting_first_time
 
     override fun continueCreate(savedInstanceState: Bundle?) {
         binding = ActivityChildSettingFirstTimeBinding.bind(findViewById(R.id.root))
@@ -87,7 +86,7 @@ class ChildSettingFirstTimeActivity : BaseActivity() {
         // use the default back handling. With a child fragment present, finishing waits for its
         // exit callback.
         if (isBirthdayFragment || fragment == null) {
-            val main = ChildSettingUtil.childFragment
+            val main = ChildSettingUtil.getChildFragment()
             if (main != null) {
                 main.exitWithCallback { finish() }
             } else {

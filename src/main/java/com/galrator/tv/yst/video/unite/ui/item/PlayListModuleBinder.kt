@@ -112,7 +112,7 @@ class PlayListModuleBinder(private val playerContainer: PlayerContainer?) :
         // that hides cardsView. An empty list skips all setup.
         if (item.listCards?.size != 0) {
             val autoPlayCardItem =
-                AutoPlayCardItem(RecommendItem(playerContainer = playerContainer), true)
+                AutoPlayCardItem(RecommendItem(null, null, -1, playerContainer, -1, false, null), true)
             val cardsListAdapter = MultiTypeAdapter()
             // Throws if playerContainer or its context is null.
             holder.cardsView.layoutManager = LinearLayoutManager(playerContainer?.context!!, LinearLayoutManager.HORIZONTAL, false)
@@ -127,7 +127,7 @@ class PlayListModuleBinder(private val playerContainer: PlayerContainer?) :
                     0,
                     "",
                     true,
-                    isNext = true
+                    showProjSubtitle = true
                 )
             )
             if (item.listCards != null) {
@@ -163,9 +163,9 @@ class PlayListModuleBinder(private val playerContainer: PlayerContainer?) :
     /**
      * Exposes position through IntValueHolder.
      */
-    override fun getValue(): Int = position
-
-    override fun setValue(value: Int) {
-        position = value
-    }
+    override var value: Int
+        get() = position
+        set(value) {
+            position = value
+        }
 }

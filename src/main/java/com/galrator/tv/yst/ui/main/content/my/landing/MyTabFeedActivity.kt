@@ -76,7 +76,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
     PlayerEventReceiver, FullscreenBackConsumer, PlayerKeyEventDelegate.Callback,
     ILiveStatus, AdapterListener, PlayerEventConsumer {
 
-    private val binding: TabLayoutMyTabFeedBinding? by bind(IdRes6.content_layout)
+    internal val binding: TabLayoutMyTabFeedBinding? by bind(IdRes6.content_layout)
 
     private val hideRunnable = Runnable { hideTopListPanel() }
     private var isLongPressed = false
@@ -85,7 +85,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
     /**
      * The lambda reads player when called, so it sees the player created later in playVideo.
      */
-    private val playControlCardViewHelper = PlayControlCardViewHelper { player }
+    internal val playControlCardViewHelper = PlayControlCardViewHelper { player }
 
     private val playerEventBus = PlayerEventBus()
 
@@ -176,7 +176,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
                 items = mutableListOf<Any>()
             }
             addItemDecoration(object : RecyclerView.ItemDecoration() {})
-            setOnInterceptListener { false }
+            setOnInterceptListener(null)
             exposeHelper.setRecyclerItemExposeListener(this) { pos ->
                 val items = (adapter as? MultiTypeAdapter)?.items
                 // Exposure is reported only for positions still inside the adapter items.
@@ -204,7 +204,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
             tabLayoutManager?.findViewByPosition(currentPosition)?.requestFocus()
             binding?.tabLlListContent?.visibility = View.VISIBLE
             binding?.uniteCoverLayout?.notifyOuterViewVisible(View.VISIBLE)
-            player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+            player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
         }
         delayHideList()
     }
@@ -367,7 +367,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
             extraInfoParam = this@MyTabFeedActivity.extraInfoParam.apply {
                 val listVisibility = binding?.tabLlListContent?.visibility == View.VISIBLE
                 // Passes whether the list panel is currently visible.
-                setPlayerNotInTop(listVisibility)
+                isPlayerNotInTop = listVisibility
             }
             this.hideBufferingViewWhenPreparing = true
         }
@@ -387,8 +387,8 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
     private val normalPlayerObserver = object : INormalPlayerObserver {
         override fun onReady(player: IPlayerController) {
             player.apply {
-                observeControllerVisibleChanged(ControllerVisibleChanged(this@MyTabFeedActivity))
-                setPrepareListener(PrepareListener(this@MyTabFeedActivity))
+                observeControllerVisibleChanged(MyTabFeedControlVisibleObserver(this@MyTabFeedActivity))
+                setPrepareListener(MyTabFeedPrepareListener(this@MyTabFeedActivity))
             }
         }
         override fun onPlayerCreate(param: IPlayerController) {}
@@ -510,7 +510,7 @@ class MyTabFeedActivity : PageStateActivity(), IPvTracker,
         binding?.tabLlListContent?.visibility = View.INVISIBLE
         binding?.uniteCoverLayout?.notifyOuterViewVisible(View.INVISIBLE)
         // 播放器非在顶部
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(false)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
     }
 
     private fun delayHideList(l: Long = primaryListHideTime) {

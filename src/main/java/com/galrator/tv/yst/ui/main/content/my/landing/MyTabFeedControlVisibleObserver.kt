@@ -12,7 +12,7 @@ class MyTabFeedControlVisibleObserver(val activity: MyTabFeedActivity) : Control
         // AutoPlayCard.
         if (visible) {
             activity.binding?.uniteCoverLayout?.notifyOuterViewVisible(View.VISIBLE)
-            activity.playControlCardViewHelper.onControlShow(activity.player?.playCardData as? AutoPlayCard)
+            activity.playControlCardViewHelper.onControlShow(activity.player?.getPlayCardData() as? AutoPlayCard)
         }
     }
 }

@@ -8,8 +8,8 @@ class MyTabFeedPrepareListener(val activity: MyTabFeedActivity) : VideoPrepareLi
         activity.binding?.uniteCoverLayout?.fadeOutCover()
         // The cover always fades; playback is paused if the activity is not resumed at prepare
         // time.
-        if (activity.isResume) {
-            activity.playControlCardViewHelper.onPlayStart(activity.player?.playCardData as? AutoPlayCard)
+        if (activity.isResume()) {
+            activity.playControlCardViewHelper.onPlayStart(activity.player?.getPlayCardData() as? AutoPlayCard)
         } else {
             activity.player?.pause()
         }

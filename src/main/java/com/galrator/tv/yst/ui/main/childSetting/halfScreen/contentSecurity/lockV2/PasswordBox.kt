@@ -7,6 +7,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import app.core.ColorIds
+import app.core.ColorRes2
 import app.core.DimenIds
 import com.galrator.tv.yst.support.TvUtils
 
@@ -30,13 +31,13 @@ class PasswordBox : View {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        textPaint.color = TvUtils.getColor(ColorIds.grey_white)
+        textPaint.color = TvUtils.getColor(ColorRes2.grey_white)
         textPaint.textSize = TvUtils.getDimensionPixelSize(DimenIds.px_40).toFloat()
         textPaint.isAntiAlias = true
 
         maskCharWidth = textPaint.measureText(maskChar)
 
-        linePaint.color = TvUtils.getColor(ColorIds.grey_20)
+        linePaint.color = TvUtils.getColor(ColorRes2.grey_20)
         linePaint.strokeWidth = TvUtils.getDimensionPixelSize(DimenIds.px_2).toFloat()
     }
 

@@ -20,7 +20,7 @@ class PasswordVerifyViewModel(app: Application) : BaseViewModel(app) {
     fun fetchChildSettings(callback: (Boolean) -> Unit) {
         val apiService = ServiceGenerator.createService(ChildSettingApiService::class.java)
         apiService.childSettingData(BiliAccount.get(FoundationAlias.getFapp()).accessKey)
-            .enqueueSafe(object : BiliApiDataCallback<ChildSettingData?>() {
+            .enqueueSafe(object : BiliApiDataCallback<ChildSettingData>() {
                 override fun onDataSuccess(data: ChildSettingData?) {
                     if (data != null) {
                         settingData = data
@@ -62,10 +62,10 @@ class PasswordVerifyViewModel(app: Application) : BaseViewModel(app) {
     private class SetPasswordCallback(
         private val level: Int?,
         private val callback: (Boolean) -> Unit
-    ) : BiliApiDataCallback<Unit?>() {
+    ) : BiliApiDataCallback<Unit>() {
         override fun onDataSuccess(data: Unit?) {
             level?.let {
-                TvPreferenceHelper.setChildrenVerifyLevel(FoundationAlias.getFapp(), it)
+                TvPreferenceHelper.setChildrenVerifyLevel(FoundationAlias.getFapp(), it.toLong())
             }
             callback(true)
         }
