@@ -15,7 +15,7 @@ class GraceLockState(context: ChildrenModeManager, val restType: String) : Child
 
     private var timer: Timer? = null
 
-    override fun execute() {
+    override fun enter() {
         timer = Timer("children grace timer").apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -28,13 +28,13 @@ class GraceLockState(context: ChildrenModeManager, val restType: String) : Child
         }
     }
 
-    override fun cancel() {
+    override fun exit() {
         timer?.cancel()
         timer = null
     }
 
     fun lockImmediately() {
-        cancel()
-        controller.transitionTo(RestState(controller, restType))
+        exit()
+        context.setState(RestState(context, restType))
     }
 }

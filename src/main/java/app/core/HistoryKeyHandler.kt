@@ -109,7 +109,7 @@ class HistoryKeyHandler(
                         binding?.tvHistoryManager?.requestFocus()
                         return true
                     }
-                } else if (c.focusInTop().orFalse() && c.getDeleteMode().orFalse()) {
+                } else if (c.focusInTop().orFalse() && c.deleteMode.orFalse()) {
                     if (binding?.tvHistoryManager?.isVisible.orFalse()) {
                         binding?.tvHistoryManager?.requestFocus()
                         return true
@@ -193,7 +193,7 @@ class HistoryKeyHandler(
                 if (fragment.canEditHistory() && findFocusTarget() != null) {
                     findFocusTarget()?.requestFocus()
                     return true
-                } else if (fragment.focusInTop().orFalse() && fragment.getDeleteMode().orFalse()) {
+                } else if (fragment.focusInTop().orFalse() && fragment.deleteMode.orFalse()) {
                     if (binding?.tvHistoryManager?.isVisible.orFalse()) {
                         binding?.tvHistoryManager?.requestFocus()
                         return true

@@ -322,6 +322,14 @@ class MenuDataHelper(
     companion object {
 
         /**
+         * 播放全部收藏（儿童收藏或收藏夹）场景，按 spmid 判断。
+         */
+        fun isFavouritePlayAll(playerContainer: PlayerContainer): Boolean {
+            val spmid = playerContainer.videoPlayDirectorService.currentPlayableParamsV2?.spmid
+            return spmid == "ott-platform.child-favourate.play-all.0" || spmid == "ott-platform.ott-favourate.play-all.0"
+        }
+
+        /**
          * 根据播放参数确定页面名称
          */
         fun getPageName(playerContainer: PlayerContainer): String {
@@ -446,10 +454,7 @@ class MenuDataHelper(
      * 
      * 检查 spmid 是否为收藏播放全部场景。
      */
-    private fun isFavouritePlayAll(): Boolean {
-        val spmid = playerContainer.videoPlayDirectorService.currentPlayableParamsV2?.spmid
-        return spmid == "ott-platform.child-favourate.play-all.0" || spmid == "ott-platform.ott-favourate.play-all.0"
-    }
+    private fun isFavouritePlayAll(): Boolean = isFavouritePlayAll(playerContainer)
 
     /**
      * 根据菜单类型判断是否需要隐藏该菜单

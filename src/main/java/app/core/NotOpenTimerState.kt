@@ -10,11 +10,11 @@ import tv.danmaku.android.log.BLog
  * Both overrides only log, so this state does no work when it is executed or cancelled.
  */
 class NotOpenTimerState(context: ChildrenModeManager) : ChildLockState(context) {
-    override fun cancel() {
+    override fun exit() {
         BLog.i(TAG, "NotOpenTimerState cancel() called")
     }
 
-    override fun execute() {
+    override fun enter() {
         BLog.i(TAG, "NotOpenTimerState execute() called")
     }
 }

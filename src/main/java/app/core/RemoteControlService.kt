@@ -34,7 +34,7 @@ import com.galrator.tv.yst.player.remote.PlayerStateSnapshot
 import com.galrator.tv.yst.player.remote.QualitySnapshot
 import com.galrator.tv.yst.player.remote.RemoteCommand
 import com.galrator.tv.yst.player.remote.RemoteControlRegistry
-import com.galrator.tv.yst.player.service.LivePlayService
+import com.galrator.tv.yst.player.service.LiveTimeShiftService
 import com.galrator.tv.yst.player.utils.PlayerReportUtil
 import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.support.ServerClock
@@ -44,7 +44,7 @@ import com.galrator.tv.yst.tvassistant.uplink.PlaybackEvent
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.ui.menudata.QualityMenuData
 import com.galrator.tv.yst.video.ui.menudata.SpeedMenuData
-import com.galrator.tv.yst.video.unite.decoupling.TopMenuService
+import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import java.util.ArrayDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
@@ -151,7 +151,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                 mainHandler.post {
                     if (started) {
                         container?.videoPlayDirectorService?.getPlayerEventBus()?.dispatchEvent(10016, speed)
-                        container?.playerServiceManager?.getService(TopMenuService::class.java)?.refreshTopMenu()
+                        container?.playerServiceManager?.getService(DecouplingPlayerControl::class.java)?.refreshTopMenu()
                     }
                 }
             }
@@ -353,7 +353,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                         // Live seeks are expressed as a server-clock time. For example, duration
                         // 3_600_000 and target 3_000_000 gives now − 600_000 ms, which is 10
                         // minutes behind live.
-                        whale.seekToTime(ServerClock.now() - (duration - target))
+                        whale.seekToServerTime(ServerClock.now() - (duration - target))
                     } else {
                         core.seekTo(target.toInt(), FragmentType.TYPE_ALL)
                     }
@@ -369,7 +369,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
                     val target = (current + cmd.deltaMs).coerceIn(0, duration)
                     markRemoteSeek()
                     if (whale != null) {
-                        whale.seekToTime(ServerClock.now() - (duration - target))
+                        whale.seekToServerTime(ServerClock.now() - (duration - target))
                     } else {
                         core.seekTo(target.toInt(), FragmentType.TYPE_ALL)
                     }
@@ -449,10 +449,10 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         val controls = buildControls(service, playable)
         val type = contentTypeOf(playable)
         val isLive = type == ContentType.LIVE
-        val whale = if (isLive) service.playerServiceManager.getService(LivePlayService::class.java) else null
+        val whale = if (isLive) service.playerServiceManager.getService(LiveTimeShiftService::class.java) else null
         // Live content reads position and duration from whale; otherwise they come from the core.
-        val position = whale?.getLivePosition() ?: core.getCurrentPosition()
-        val duration = whale?.getLiveDuration() ?: core.getDuration()
+        val position = whale?.getTimeShiftRemaining() ?: core.getCurrentPosition().toLong()
+        val duration = whale?.maxTimeShift ?: core.getDuration().toLong()
 
         // Order decides precedence: the device flag first, then the closed-button flow, then
         // actual visibility.
@@ -471,8 +471,8 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
             roomId = playable?.roomId ?: 0L,
             resourceFrom = playable?.resourceFrom ?: "",
             state = resolvePlayState(service, core.getState()),
-            progressMs = position.toLong(),
-            durationMs = duration.toLong(),
+            progressMs = position,
+            durationMs = duration,
             currentQn = core.getCurrentQuality(),
             supportQnList = buildQualitySnapshots(),
             currentSpeed = core.getPlaySpeed(),
@@ -512,20 +512,20 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         val playable = service.videoPlayDirectorService.getCurrentPlayableParamsV2() as? TvPlayableParams
             ?: return InteractionMenuSnapshot()
         val card = service.videoPlayDirectorService.getCurrentVideo()?.extra as? AutoPlayCard
-        val menuData = PlayerMenuData(service)
+        val menuData = MenuDataHelper(service)
         val resourceFrom = card?.pgcExt?.resourceFrom
         val useInternal = TvUtils.isInternalResource(resourceFrom)
 
         val rawMenus = when {
             // 儿童模式只取儿童菜单。
-            BiliConfig.isChildMode() -> menuData.childMenus(useInternal) ?: emptyList()
-            PlayerMenuData.isFavouritePlayAll(service) ->
-                (menuData.playAllMenus(useInternal) ?: emptyList()) + (menuData.normalMenus(useInternal) ?: emptyList())
-            else -> menuData.normalMenus(useInternal) ?: emptyList()
+            BiliConfig.isChildMode() -> menuData.getTopMenus(useInternal) ?: emptyList()
+            MenuDataHelper.isFavouritePlayAll(service) ->
+                (menuData.getExtraMenus(useInternal) ?: emptyList()) + (menuData.getTopMenus(useInternal) ?: emptyList())
+            else -> menuData.getTopMenus(useInternal) ?: emptyList()
         }
         // 类型 50 仅保留给 OGV 内容。
         val filtered = rawMenus.filter { it.type != "50" || AutoPlayUtils.isOGV(card?.cardType) }
-        return InteractionMenuSnapshotFactory.buildMenuSnapshot(
+        return InteractionMenuHelper.buildMenuSnapshot(
             filtered.map { it.type },
             card,
             findMatchingDolby(playable),
@@ -534,9 +534,9 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
 
     private fun findMatchingDolby(playable: TvPlayableParams): InteractionDolby? {
         val type = when {
-            AutoPlayUtils.isClass(playable.cardType) || playable.isProjectionPugv -> "pugv"
+            AutoPlayUtils.isClass(playable.cardType) || playable.isProjectionPugv() -> "pugv"
             playable.isBangumi || playable.isProjectionBangumi -> "pgc"
-            playable.isLive || playable.isProjectionLive -> "live"
+            playable.isLive || playable.isProjectionLive() -> "live"
             else -> "ugc"
         }
         val token = BiliAccount.get(FoundationAlias.getFapp()).accessKey
@@ -649,9 +649,9 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
             // In seconds, not milliseconds.
             time = currentTimeSeconds()
             idStr = cmd.danmakuId
-            fontSize = cmd.fontSize
-            playerMode = cmd.mode
-            isSendFromMe = true
+            fontSize = cmd.fontSize.toLong()
+            playerMode = cmd.mode.toLong()
+            sendFromMe = true
         }
         return JSON.toJSONString(customData)
     }
@@ -661,7 +661,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         // Non-live content is always seekable; live content is seekable only when time shift is
         // available. Speed control is never offered for live.
         val canSeek = if (isLive) {
-            container.playerServiceManager.getService(LivePlayService::class.java)?.isTimeShiftAvailable() == true
+            container.playerServiceManager.getService(LiveTimeShiftService::class.java)?.isTimeShiftEnabled() == true
         } else {
             true
         }
@@ -674,7 +674,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         val mediaResource = core.mediaResource ?: return emptyList()
         val qnExtras = mediaResource.qnExtras?.associateBy { it.qn }?.toMutableMap().orEmpty().toMutableMap()
         val playable = container?.videoPlayDirectorService?.getCurrentPlayableParamsV2() as? TvPlayableParams
-        val currentQuality = container?.playerCoreService?.currentQuality ?: 0
+        val currentQuality = container?.playerCoreService?.getCurrentQuality() ?: 0
         // fromPage 为 27 时按配置的清晰度下限过滤，下限不高于当前清晰度。
         val minHqQn = if (playable?.fromPage == 27) {
             var minQn = TVSharedPreferenceHelper.getInstance().optInteger("hq_region_qn_min", -1)
@@ -707,7 +707,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
     private fun emptySnapshot(): PlayerStateSnapshot {
         return PlayerStateSnapshot(
             contentType = ContentType.UNKNOWN,
-            avid = 0L,
+            aid = 0L,
             cid = 0L,
             seasonId = 0L,
             epId = 0L,
@@ -717,7 +717,7 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
             progressMs = 0,
             durationMs = 0,
             currentQn = 0,
-            availableQualities = emptyList(),
+            supportQnList = emptyList(),
             currentSpeed = 1.0f,
             danmakuState = DanmakuState.UNKNOWN,
             videoWidth = 0,
@@ -800,23 +800,23 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
         }
     }
 
-    private fun whaleService(container: PlayerContainer): LivePlayService? {
+    private fun whaleService(container: PlayerContainer): LiveTimeShiftService? {
         val playable = container.videoPlayDirectorService.getCurrentPlayableParamsV2() as? TvPlayableParams
         return if (playable?.isLive == true) {
-            container.playerServiceManager.getService(LivePlayService::class.java)
+            container.playerServiceManager.getService(LiveTimeShiftService::class.java)
         } else {
             null
         }
     }
 
-    private fun duration(core: IPlayerCoreService, whale: LivePlayService?): Long {
+    private fun duration(core: IPlayerCoreService, whale: LiveTimeShiftService?): Long {
         // Clamped to zero so callers can use it as the upper bound of coerceIn.
-        val value = whale?.getLiveDuration() ?: core.getDuration(FragmentType.TYPE_ALL)
+        val value = whale?.maxTimeShift ?: core.getDuration(FragmentType.TYPE_ALL).toLong()
         return value.coerceAtLeast(0)
     }
 
-    private fun current(core: IPlayerCoreService, whale: LivePlayService?): Long {
-        return whale?.getLivePosition() ?: core.getCurrentPosition(FragmentType.TYPE_ALL)
+    private fun current(core: IPlayerCoreService, whale: LiveTimeShiftService?): Long {
+        return whale?.getTimeShiftRemaining() ?: core.getCurrentPosition(FragmentType.TYPE_ALL).toLong()
     }
 
     private fun markRemoteSeek() {

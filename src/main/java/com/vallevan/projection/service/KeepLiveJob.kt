@@ -12,10 +12,10 @@ class KeepLiveJob : JobService() {
         BLog.d("KeepLiveService", "onStartJob")
         val name = ProjectionScreenService::class.java.name
         // Starts the service only when it is not running; start failures are caught and printed.
-        if (!ProjectionScreenService.isRunning(this, name)) {
+        if (!ProjectionScreenService.isServiceRunning(this, name)) {
             try {
                 BLog.e("KeepLiveService", "start ProjectionScreenService")
-                ProjectionScreenService.start(this, ProjectionScreenService.makeIntent(this))
+                ProjectionScreenService.startServiceSafely(this)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

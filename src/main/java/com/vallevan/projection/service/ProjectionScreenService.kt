@@ -237,7 +237,7 @@ open class ProjectionScreenService : ExitKillService() {
          * Matches on class name only and scans at most 1000 entries. On newer Android versions
          * getRunningServices lists only the caller's own services.
          */
-        private fun isServiceRunning(mContext: Context, className: String): Boolean {
+        internal fun isServiceRunning(mContext: Context, className: String): Boolean {
             if (TextUtils.isEmpty(className)) {
                 return false
             }

@@ -96,7 +96,7 @@ class YstProcessPreloadService : ExitKillService() {
     }
 
     override fun attachBaseContext(base: Context) {
-        _attachBaseContext(Hooks.hookAttachContext<YstProcessPreloadService>(this, base))
+        _attachBaseContext(Hooks.hookAttachContext(this, base))
     }
 
     companion object {

@@ -336,8 +336,8 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
     }
 
     override fun showMod(modName: String?) {
-        // This passes true only for the share QR mod.
-        playerContainer.functionWidgetService.hideLowPriorityWidget(highPriorityKeys.contains(modName))
+        // Every mod shown hides the low-priority widgets, as ChronosService does for a command interaction.
+        playerContainer.functionWidgetService.hideLowPriorityWidget()
         if ("on-share-qr-vc" == modName) {
             shareQrShowing = true
             // A zero delay defers the pause until after the current message finishes, so

@@ -32,7 +32,7 @@ object ThirdPartyLoginHandler {
         // task.error.
         Task.callInBackground<TvVipInfo?> {
             // appId 由 Provider 提供，为空时无法登录
-            val appId = (provider as? BaseThirdPartyProvider)?.getAppId()
+            val appId = (provider as? BaseThirdPartyProvider)?.appId
             // A provider that is not a BaseThirdPartyProvider yields a null appId. Throwing here
             // faults the task, so the caller gets onLoginError.
             if (appId.isNullOrEmpty()) {
@@ -44,7 +44,7 @@ object ThirdPartyLoginHandler {
             val biliId = BuvidUtils.getBuvid()
             val commonParams = LoginParamHelper.getLoginCommonParams()
             val authLoginInfo = biliAccount.callThirdAuthLogin(appId, provider.providerId, biliId, accessToken, commonParams)
-            val authTokenInfo = authLoginInfo.a?.accessToken
+            val authTokenInfo = authLoginInfo.authInfo?.accessToken
             val accessKey = authTokenInfo?.mAccessKey
 
             if (accessKey != null) {

@@ -241,7 +241,7 @@ class TopPeopleSumService : IPlayerService,
         playCoreService.registerState(this, 2, 3, 4, 6, 7, 8)
         playerContainer.functionWidgetService.addOnWidgetStateChangeListener(widgetStateListener)
         playerContainer.controlContainerService.registerControlContainerVisible(
-            getVisibilityObserver()
+            visibilityObserver
         )
     }
 
@@ -249,7 +249,7 @@ class TopPeopleSumService : IPlayerService,
         playerContainer.context.unregisterReceiver(topPeopleReceiver)
         playerContainer.functionWidgetService.removeOnWidgetStateChangeListener(widgetStateListener)
         playerContainer.controlContainerService.unregisterControlContainerVisible(
-            getVisibilityObserver()
+            visibilityObserver
         )
         topPeopleEvent?.removeObserver(this)
         // The widget is hidden before being removed along with the timer.
@@ -271,10 +271,6 @@ class TopPeopleSumService : IPlayerService,
                 elapsedTime = 0L
             }
         }
-    }
-
-    private fun getVisibilityObserver(): TopPeopleSumControlVisibleObserver {
-        return visibilityObserver
     }
 
     private fun hideTopPeopleView() {

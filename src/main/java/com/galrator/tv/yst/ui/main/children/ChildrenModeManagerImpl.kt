@@ -54,7 +54,7 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
     override fun onInteractedWithPlayer() {
         BLog.d(TAG, "User interaction detected.")
         // Only a grace period reacts; interaction in any other state is ignored.
-        when (val currentState = controller.currentState()) {
+        when (val currentState = controller.getCurrentState()) {
             is GraceLockState -> {
                 BLog.d(TAG, "Interaction during grace period. Locking immediately.")
                 currentState.lockImmediately()
@@ -71,7 +71,7 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
     }
 
     override fun startTimer(finished: IAdFinished?) {
-        if (controller.isNotOpenNow) {
+        if (controller.isNotChildLocked()) {
             return
         }
 
@@ -93,24 +93,24 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
         controller.addListener(stateListener)
 
         // Reset the timers if the limit has been reached.
-        val isDayReset = controller.isLimitReached
+        val isDayReset = controller.isNotSameDay()
         // Cleared before the checks below so a new day starts from zero costs.
         if (isDayReset) {
-            controller.resetTimers()
+            controller.resetCost()
         }
 
         // Decide which state to start based on the results of checks.
-        if (controller.isNotOpenNow) {
-            controller.transitionTo(NotOpenTimerState(controller))
-        } else if (controller.isNotOpenYet) {
-            controller.transitionTo(NotOpenTimerState(controller))
-        } else if (controller.isDayRestDue) {
+        if (controller.isNotChildLocked()) {
+            controller.setState(NotOpenTimerState(controller))
+        } else if (controller.hasNoTimeLimits()) {
+            controller.setState(NotOpenTimerState(controller))
+        } else if (controller.isDayLimitReached()) {
             // Day rest is checked before once rest, so it wins when both are due.
-            controller.transitionTo(RestState(controller, RestState.REST_TYPE_DAY))
-        } else if (controller.isOnceRestDue) {
-            controller.transitionTo(RestState(controller, RestState.REST_TYPE_ONCE))
-        } else if (controller.isTimerActive) {
-            controller.transitionTo(TimerState(controller))
+            controller.setState(RestState(controller, RestState.REST_TYPE_DAY))
+        } else if (controller.isOnceLimitReached()) {
+            controller.setState(RestState(controller, RestState.REST_TYPE_ONCE))
+        } else if (controller.isTimeUp()) {
+            controller.setState(TimerState(controller))
         } else {
             // No check matched, so costs are reset and the timer stays closed.
             BLog.e(
@@ -123,21 +123,21 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
                             )}}"
             )
             // Fallback for any unforeseen scenarios.
-            controller.resetTimers()
-            controller.transitionTo(NotOpenTimerState(controller))
+            controller.resetCost()
+            controller.setState(NotOpenTimerState(controller))
         }
     }
 
     override fun stopTimer() {
         BLog.i(TAG, "endTimer() called")
-        controller.transitionTo(NotOpenTimerState(controller))
+        controller.setState(NotOpenTimerState(controller))
         // Removed after the transition, so stateListener still receives the change.
         controller.removeListener(stateListener)
     }
 
     override fun clearOnceCost() {
         BLog.i(TAG, "clearOnceCost() called")
-        controller.saveCosts(onceCost = 0, dayCost = null)
+        controller.saveCost(onceCost = 0, dayCost = null)
     }
 
     fun addOnChildrenChangeListener(onChildrenChangeListener: ChildModeListener) {
@@ -150,12 +150,12 @@ class ChildrenModeManagerImpl : IChildrenModeManager {
 
     fun clearDayCost2() {
         BLog.i(TAG, "clearDayCost() called")
-        controller.saveCosts(onceCost = null, dayCost = 0)
+        controller.saveCost(onceCost = null, dayCost = 0)
     }
 
     override fun isInRest(): Boolean {
         // Derived from the due checks, not from which state is current.
-        return controller.isOnceRestDue() || controller.isDayRestDue
+        return controller.isOnceLimitReached() || controller.isDayLimitReached()
     }
 
     companion object {

@@ -73,7 +73,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
                     BiliAccount.get(FoundationAlias.getFapp()).accessKey,
                     0
                 )
-                .enqueueSafe(object : BiliApiDataCallback<ChildSettingPages?>() {
+                .enqueueSafe(object : BiliApiDataCallback<ChildSettingPages>() {
                     override fun onDataSuccess(data: ChildSettingPages?) {
                         // If data, lockPageData or lockPage is null, nothing is bound and the
                         // layout defaults stay.
@@ -348,7 +348,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
                 "REST_TYPE_ONCE" -> ChildrenModeManagerImpl.getInstance().clearOnceCost()
                 "REST_TYPE_DAY" -> {
                     ChildrenModeManagerImpl.getInstance().clearOnceCost()
-                    ChildrenModeManagerImpl.getInstance().clearDayCost()
+                    ChildrenModeManagerImpl.getInstance().clearDayCost2()
                 }
             }
             // Sent for any rest type, including one that cleared nothing.
@@ -404,7 +404,7 @@ class ChildrenTimeoutActivity : PageStateActivity(), IPvTracker, ChildModeListen
 
     override fun onStateChanged(oldState: ChildLockState?, newState: ChildLockState?) {
         // Any transition into an UnlockEvent state closes the page, whatever the previous state.
-        if (newState is UnlockEvent) {
+        if (newState is TimerState) {
             finish()
         }
     }

@@ -23,7 +23,7 @@ class RestState(context: ChildrenModeManager, val restType: String) : ChildLockS
         const val REST_TYPE_DAY = "REST_TYPE_DAY"
     }
 
-    override fun execute() {
+    override fun enter() {
         BLog.i(TAG, "RestState execute() called: $restType")
         if (restType == REST_TYPE_ONCE) {
             startOnceRestTimer()
@@ -32,28 +32,28 @@ class RestState(context: ChildrenModeManager, val restType: String) : ChildLockS
         }
     }
 
-    override fun cancel() {
+    override fun exit() {
         BLog.i(TAG, "RestState cancel() called")
         restTimerTask?.cancel()
         restTimer?.cancel()
         if (restType == REST_TYPE_ONCE) {
             // Adds the counted rest to the stored once cost; a negative stored value is saved as
             // 0.
-            controller.saveCosts(onceCost = if (controller.onceCost() >= 0) restCost + controller.onceCost() else 0, dayCost = null)
+            context.saveCost(onceCost = if (context.getOnceLimitSeconds() >= 0) restCost + context.getOnceLimitSeconds() else 0, dayCost = null)
         }
     }
 
     private fun startDayRestTimer() {
         // Starts from the day model's timestamp and advances one per tick.
-        elapsedCount = controller.dayCostModel().timestamp
+        elapsedCount = context.getDayCost().timestamp
         restTimerTask = object : TimerTask() {
             override fun run() {
                 // Count up once per second to check for rollover.
                 elapsedCount++
-                if (controller.isLimitReached(elapsedCount)) {
+                if (context.isNotSameDay(elapsedCount)) {
                     // Time for the day is up. Reset all timers and transition to running state.
-                    controller.resetTimers()
-                    controller.transitionTo(TimerState(controller))
+                    context.resetCost()
+                    context.setState(TimerState(context))
                 }
             }
         }
@@ -65,13 +65,13 @@ class RestState(context: ChildrenModeManager, val restType: String) : ChildLockS
 
     private fun startOnceRestTimer() {
         val onceTime = TvPreferenceHelper.getChildrenOnceTime(FoundationAlias.getFapp())
-        val onceCost = controller.onceCostModel().cost
+        val onceCost = context.getOnceCost().cost
         // Seconds over the once limit, e.g. onceTime 30 min and onceCost 1900 s give 1900 - 1800 =
         // 100; a null onceTime counts as 0.
         restCost = onceCost - (onceTime ?: 0L) * 60
         // Already rested long enough, so timing resumes without scheduling a rest timer.
         if (restCost >= ChildrenModeManagerImpl.onceInterval) {
-            controller.transitionTo(TimerState(controller))
+            context.setState(TimerState(context))
             return
         }
         restTimerTask = object : TimerTask() {
@@ -79,19 +79,19 @@ class RestState(context: ChildrenModeManager, val restType: String) : ChildLockS
                 // Count the actual rest time.
                 restCost++
                 if (restCost % 120 == 0L) {
-                    BLog.d(TAG, "rest state timetask, restCost:$restCost, oncetime: ${controller.onceCost()}")
+                    BLog.d(TAG, "rest state timetask, restCost:$restCost, oncetime: ${context.getOnceLimitSeconds()}")
                 }
-                for (listener in controller.listeners()) {
+                for (listener in context.listeners) {
                     // For example, onceInterval 300 and restCost 100 report 200 remaining.
                     listener.onRestTimeUpdate(restType, (ChildrenModeManagerImpl.onceInterval - restCost))
                 }
                 if (restCost % 5 == 0L) {
-                    controller.saveCosts(controller.onceCost() + restCost, null)
+                    context.saveCost(context.getOnceLimitSeconds() + restCost, null)
                 }
                 if (restCost >= ChildrenModeManagerImpl.onceInterval) {
                     // Rest time is up. Reset the count and transition back to the running state.
-                    restCost = -controller.onceCost()
-                    controller.transitionTo(TimerState(controller))
+                    restCost = -context.getOnceLimitSeconds()
+                    context.setState(TimerState(context))
                 }
             }
         }

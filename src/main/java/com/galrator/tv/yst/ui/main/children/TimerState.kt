@@ -20,13 +20,13 @@ class TimerState(context: ChildrenModeManager) : ChildLockState(context) {
     private var onceCost = 0L
     private var dayLimit = 0L
 
-    override fun execute() {
+    override fun enter() {
         BLog.i(TAG, "TimerState execute() called")
 
-        val dayCostModel = controller.dayCostModel()
+        val dayCostModel = context.getDayCost()
         dayCost = dayCostModel.cost
         dayLimit = dayCostModel.timestamp
-        onceCost = controller.onceCostModel().cost
+        onceCost = context.getOnceCost().cost
         timer = Timer("children timer")
         timerTask = object : TimerTask() {
             override fun run() {
@@ -36,20 +36,20 @@ class TimerState(context: ChildrenModeManager) : ChildLockState(context) {
                 if (dayCost % 120 == 0L) {
                     BLog.d(
                         TAG,
-                        "timer state timetask, daycost:${dayCost}, oncecost:${onceCost}，daytime:${controller.dayCost()},oncetime:${controller.onceCost()}"
+                        "timer state timetask, daycost:${dayCost}, oncecost:${onceCost}，daytime:${context.getDayLimitSeconds()},oncetime:${context.getOnceLimitSeconds()}"
                     )
                 }
                 // On rollover the counters are zeroed and saved at once instead of waiting for the
                 // 5-tick save.
-                if (controller.isLimitReached(dayLimit)) {
+                if (context.isNotSameDay(dayLimit)) {
                     // Time for the day is up. Reset and save the costs.
                     dayCost = 0L
                     onceCost = 0L
-                    controller.saveCosts(onceCost = onceCost, dayCost = dayCost)
+                    context.saveCost(onceCost = onceCost, dayCost = dayCost)
                 } else {
                     // Persisted every 5 ticks to limit writes; cancel() saves the latest values.
                     if (dayCost % 5 == 0L) {
-                        controller.saveCosts(onceCost = onceCost, dayCost = dayCost)
+                        context.saveCost(onceCost = onceCost, dayCost = dayCost)
                     }
                 }
                 val _timeRemaining = ChildrenModeManagerImpl.getInstance().playingVideoRemaining
@@ -57,18 +57,18 @@ class TimerState(context: ChildrenModeManager) : ChildLockState(context) {
                     TvPreferenceHelper.getChildLockAfterFinish(FoundationAlias.getFapp())
                         ?: false
                 // Day rest is checked first, so it wins when both limits are due.
-                if (controller.isDayRestDue(dayCost)) {
+                if (context.isDayLimitReached(dayCost)) {
                     // 0..<301 is the same range as 0..300 below; -1 falls outside it.
                     if (isChildLockAfterFinish && _timeRemaining in 0..<(5 * 60 + 1)) {
-                        controller.transitionTo(GraceLockState(controller, RestState.REST_TYPE_DAY))
+                        context.setState(GraceLockState(context, RestState.REST_TYPE_DAY))
                     } else {
-                        controller.transitionTo(RestState(controller, RestState.REST_TYPE_DAY))
+                        context.setState(RestState(context, RestState.REST_TYPE_DAY))
                     }
-                } else if (controller.isOnceRestDue(onceCost)) {
+                } else if (context.isOnceLimitReached(onceCost)) {
                     if (isChildLockAfterFinish && _timeRemaining in 0..(5 * 60)) {
-                        controller.transitionTo(GraceLockState(controller, RestState.REST_TYPE_ONCE))
+                        context.setState(GraceLockState(context, RestState.REST_TYPE_ONCE))
                     } else {
-                        controller.transitionTo(RestState(controller, RestState.REST_TYPE_ONCE))
+                        context.setState(RestState(context, RestState.REST_TYPE_ONCE))
                     }
                 }
             }
@@ -77,10 +77,10 @@ class TimerState(context: ChildrenModeManager) : ChildLockState(context) {
         timer?.schedule(timerTask, 0, 1000L)
     }
 
-    override fun cancel() {
+    override fun exit() {
         BLog.i(TAG, "TimerState cancel() called")
         timerTask?.cancel()
         timer?.cancel()
-        controller.saveCosts(onceCost, dayCost)
+        context.saveCost(onceCost, dayCost)
     }
 }

@@ -356,6 +356,21 @@ class QualityMenuData(
             return QualityData(qualityNames, qualityCodes, currentIndex)
         }
 
+        /**
+         * Switches the playing video to quality qn as a pick in the panel does (PlayerQualityService's
+         * switchQualityOuter with the quality's index); false when the current media has no such quality.
+         */
+        fun switchQuality(playerContainer: PlayerContainer, qn: Int): Boolean {
+            val index = playerContainer.playerCoreService?.mediaResource?.takeIf { it.mVodIndex != null }?.getPlayIndexByQuality(qn) ?: -1
+            if (index < 0) return false
+            val client = PlayerServiceManager.Client<PlayerQualityService>()
+            val descriptor = PlayerServiceManager.ServiceDescriptor.obtain(PlayerQualityService::class.java)
+            playerContainer.playerServiceManager.bindService(descriptor, client)
+            client.service?.switchQualityOuter(index, "")
+            playerContainer.playerServiceManager.unbindService(descriptor, client)
+            return true
+        }
+
         private fun isHdrSupported(playerContainer: PlayerContainer?): Boolean {
             val params =
                 playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
