@@ -17,7 +17,7 @@ import tv.danmaku.biliplayerv2.service.LifecycleState
 import tv.danmaku.biliplayerv2.service.OnWidgetStateChangeListener
 import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.Video
-import tv.danmaku.biliplayerv2.service.chronos.dynamic.IDanmakuInteractService
+import tv.danmaku.biliplayerv2.service.chronos.dynamic.IDynamicInteractService
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 import tv.danmaku.videoplayer.core.api.log.PlayerLog
@@ -45,7 +45,7 @@ open class FunctionWidget : AbsFunctionWidgetService() {
     private val showCounts = HashMap<Class<*>, Int>()
     private val listeners = ArrayList<OnWidgetStateChangeListener>()
     private val handler = Handler(Looper.getMainLooper())
-    private var interactService: IDanmakuInteractService? = null
+    private var interactService: IDynamicInteractService? = null
 
     private val lifecycleObserver = object : LifecycleObserver {
         override fun onLifecycleChanged(state: LifecycleState) {
@@ -90,10 +90,10 @@ open class FunctionWidget : AbsFunctionWidgetService() {
         handler.removeCallbacksAndMessages(null)
     }
 
-    override val dynamicInteractService: IDanmakuInteractService?
+    override val dynamicInteractService: IDynamicInteractService?
         get() = interactService
 
-    override fun setDynamicInteractService(service: IDanmakuInteractService?) {
+    override fun setDynamicInteractService(service: IDynamicInteractService?) {
         interactService = service
     }
 

@@ -1,6 +1,6 @@
 package tv.danmaku.biliplayerv2.service
 
-import tv.danmaku.biliplayerv2.service.chronos.dynamic.IDanmakuInteractService
+import tv.danmaku.biliplayerv2.service.chronos.dynamic.IDynamicInteractService
 import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 
@@ -11,9 +11,9 @@ import tv.danmaku.biliplayerv2.widget.IFunctionContainer
 abstract class AbsFunctionWidgetService : IPlayerService {
 
     /** The interactive danmaku service, whose panels count as shown widgets. */
-    abstract val dynamicInteractService: IDanmakuInteractService?
+    abstract val dynamicInteractService: IDynamicInteractService?
 
-    abstract fun setDynamicInteractService(service: IDanmakuInteractService?)
+    abstract fun setDynamicInteractService(service: IDynamicInteractService?)
 
     private var suppressSession = 0L
 

@@ -259,7 +259,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
             this@DanmakuInteractServiceImpl.playerContainer,
             this@DanmakuInteractServiceImpl.emptyFragment,
             params, {
-                danmakuCore.addNormalDanmakus(it)
+                danmakuCore.addNormalDanmakus(it.filterNotNull())
                 DynamicDanmakuHelper.logInfo("add data finished size is  ${it.size}")
             }, ::render
         )

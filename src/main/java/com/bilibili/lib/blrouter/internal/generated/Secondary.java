@@ -29,7 +29,6 @@ import com.galrator.tv.yst.tvassistant.uplink.ITvAssistantUplink;
 import com.galrator.tv.yst.ui.area.AreaActivity;
 import com.galrator.tv.yst.ui.award.AwardHalfScreenActivity;
 import com.galrator.tv.yst.ui.bangumi.follow.FollowBangumiActivity;
-import com.galrator.tv.yst.ui.bangumi.timeline.TimelineActivity;
 import com.galrator.tv.yst.ui.bangumi.timetable.TimeTableActivity;
 import com.galrator.tv.yst.ui.booking.view.BookingActivity;
 import com.galrator.tv.yst.ui.classroom.view.MyCourseActivity;
@@ -326,7 +325,7 @@ class Secondary extends ModuleContainer {
   }
 
   private static Class getTimelineActivity() {
-    return TimelineActivity.class;
+    return com.galrator.tv.yst.ui.main.bangumi.timetable.TimeTableActivity.class;
   }
 
   private static Class getTimeTableActivity() {

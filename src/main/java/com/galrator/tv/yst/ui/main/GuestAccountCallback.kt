@@ -38,8 +38,7 @@ class GuestAccountCallback : BiliApiDataCallback<JSONObject>() {
                 ) {
                     HomeModeStorage.getInstance().changeIsFirstshow(FoundationAlias.getFapp())
                     AccountHelper.bindFamily(
-                        FoundationAlias.getFapp(),
-                        forceUpdate = false
+                        FoundationAlias.getFapp()
                     )
                 } else if (HomeModeStorage.getInstance().getIsFirstShow() &&
                     BiliConfig.homeModeSwitch &&
