@@ -28,6 +28,7 @@ import com.galrator.tv.yst.startup.StartupOptConfig;
 import com.galrator.tv.yst.startup.StartupThreadPool;
 import com.galrator.tv.yst.support.OnlineParamsHelper;
 import com.galrator.tv.yst.support.TvUtils;
+import com.galrator.tv.yst.support.tracer.ActivityResumedStackManager;
 import com.galrator.tv.yst.support.tracer.ActivityStackManager;
 import com.galrator.tv.yst.support.tracer.LaunchReporter;
 import com.galrator.tv.yst.support.tracer.ApplicationTracer;
@@ -288,6 +289,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
             ActivityStackManager.getInstance().setVisibleActivity(null);
             resumedActivitiesCount--;
             tracer.onPause(activity);
+            ActivityResumedStackManager.getInstance().removeActivity(activity);
 
             if (activity.toString().contains("MainActivity")) {
                 // nanoTime is kept only for a paused MainActivity; any other pause resets it to 0,
@@ -317,6 +319,7 @@ public class ActivityCallBack implements Application.ActivityLifecycleCallbacks 
                 from = null;
             }
 
+            ActivityResumedStackManager.getInstance().addActivity(activity);
             mLastCheckTime = System.currentTimeMillis();
             accumulateResumeTime(activity);
 

@@ -13,12 +13,14 @@ import com.bilibili.api.BiliConfig
 import localserver.LocalServer
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.runner.JUnitCore
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import android.provider.Settings
@@ -57,11 +59,14 @@ class StartApp {
     @RunWith(RobolectricTestRunner::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
     class Launch {
     @Test
     fun launch() {
         // a TV has an Android ID before the app starts; Robolectric's device has none
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
+        // a TV is driven by keys, not touch: its views take focus as the user moves over them
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val link = System.getProperty("link").orEmpty()
@@ -84,17 +89,20 @@ class StartApp {
         }
         intent.setClassName(app, name)
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(cls as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent).setup()
+        // a TV gives the launched activity's window the focus; MainActivity adds its home on it
+        controller.windowFocusChanged(true)
+        val stack = mutableListOf<Activity>(controller.get())
         settle()
         for (key in System.getProperty("keys").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val top = follow(app, stack)
             val code = KeyEvent.keyCodeFromString(if (key == "OK") "KEYCODE_DPAD_CENTER" else if (key.startsWith("KEYCODE_")) key else "KEYCODE_" + (if (key in DPAD) "DPAD_$key" else key))
-            println("key $key ($code)")
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+            println("key $key ($code) to ${top.javaClass.name}")
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+            top.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
         }
-        val top = shadowOf(app).nextStartedActivity?.let { println("started next: ${it.component?.className ?: it}"); activity } ?: activity
-        val root = top.window.decorView
+        val root = follow(app, stack).window.decorView
         val png = File(System.getProperty("png", "target/screen.png"))
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -102,6 +110,19 @@ class StartApp {
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen (${root.width}x${root.height}) saved to ${png.absolutePath}")
         printTree(root, "")
+    }
+
+    /** Starts, as Android would, the activities that were started; returns the top one that stays. */
+    private fun follow(app: android.app.Application, stack: MutableList<Activity>): Activity {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() } ?: continue
+            println("started: ${cls.name}")
+            @Suppress("UNCHECKED_CAST")
+            stack += Robolectric.buildActivity(cls as Class<Activity>, next).setup().apply { windowFocusChanged(true) }.get()
+            settle()
+        }
+        return stack.lastOrNull { !it.isFinishing } ?: stack.first()
     }
 
     private fun settle() {

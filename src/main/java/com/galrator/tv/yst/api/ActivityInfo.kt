@@ -17,7 +17,7 @@ class ActivityInfo() : Parcelable {
    * Must consume exactly the one int that writeToParcel writes, keeping later data in a shared
    * parcel aligned.
    */
-  constructor(parcel: Parcel) : this() {
+  private fun readFrom(parcel: Parcel) = apply {
     parcel.readInt()
   }
 
@@ -73,7 +73,7 @@ class ActivityInfo() : Parcelable {
     @JvmField
     val CREATOR: Parcelable.Creator<ActivityInfo> = object : Parcelable.Creator<ActivityInfo> {
       override fun createFromParcel(parcel: Parcel): ActivityInfo {
-        return ActivityInfo(parcel)
+        return ActivityInfo().readFrom(parcel)
       }
 
       override fun newArray(size: Int): Array<ActivityInfo?> {

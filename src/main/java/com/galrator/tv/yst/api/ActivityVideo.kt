@@ -15,7 +15,7 @@ class ActivityVideo() : Parcelable {
   /**
    * Reads back the single int written by writeToParcel.
    */
-  constructor(parcel: Parcel) : this() {
+  private fun readFrom(parcel: Parcel) = apply {
     parcel.readInt()
   }
 
@@ -38,7 +38,7 @@ class ActivityVideo() : Parcelable {
     @JvmField
     val CREATOR: Parcelable.Creator<ActivityVideo> = object : Parcelable.Creator<ActivityVideo> {
       override fun createFromParcel(parcel: Parcel): ActivityVideo {
-        return ActivityVideo(parcel)
+        return ActivityVideo().readFrom(parcel)
       }
 
       override fun newArray(size: Int): Array<ActivityVideo?> {

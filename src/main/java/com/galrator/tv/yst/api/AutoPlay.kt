@@ -27,7 +27,7 @@ class AutoPlay() : Parcelable {
         return 0
     }
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         cidCount = parcel.readLong()
         // A null list written above reads back as null, not empty.
         cidList = parcel.createTypedArrayList(Cid.CREATOR)
@@ -38,7 +38,7 @@ class AutoPlay() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<AutoPlay> {
         override fun createFromParcel(parcel: Parcel): AutoPlay {
-            return AutoPlay(parcel)
+            return AutoPlay().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<AutoPlay?> {

@@ -877,7 +877,7 @@ class AutoPlayCard() : AbstractPlayCard(), ICardInfo, IIndexBaseModel {
      * for the superclass, which mirrors super.writeToParcel coming first; inserting, removing or
      * reordering a field on one side only shifts every later read.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         readFromParcel(parcel)
         cardTypeId = parcel.readInt()
         // The non-null String fields use orEmpty() because readString() can return null, for
@@ -923,7 +923,7 @@ class AutoPlayCard() : AbstractPlayCard(), ICardInfo, IIndexBaseModel {
      */
     companion object CREATOR : Parcelable.Creator<AutoPlayCard> {
         override fun createFromParcel(parcel: Parcel): AutoPlayCard {
-            return AutoPlayCard(parcel)
+            return AutoPlayCard().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<AutoPlayCard?> {

@@ -23,7 +23,7 @@ class ChargingEndPage() : Parcelable {
         parcel?.writeString(showOnlyText)
     }
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         // A null shouldShowOnlyText comes back as false, not null.
         shouldShowOnlyText = parcel.readByte() != 0.toByte()
         showOnlyText = parcel.readString()
@@ -35,7 +35,7 @@ class ChargingEndPage() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ChargingEndPage> {
         override fun createFromParcel(parcel: Parcel): ChargingEndPage {
-            return ChargingEndPage(parcel)
+            return ChargingEndPage().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<ChargingEndPage?> {

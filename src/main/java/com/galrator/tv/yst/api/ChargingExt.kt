@@ -29,7 +29,7 @@ class ChargingExt() : Parcelable {
         parcel?.writeParcelable(endPage, flags)
     }
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         // A null thisIsChargingVideo is written as 0 and comes back false, not null.
         thisIsChargingVideo = parcel.readByte() != 0.toByte()
         // A null list written by writeStringList comes back as null here, not as an empty list.
@@ -46,7 +46,7 @@ class ChargingExt() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ChargingExt> {
         override fun createFromParcel(parcel: Parcel): ChargingExt {
-            return ChargingExt(parcel)
+            return ChargingExt().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<ChargingExt?> {

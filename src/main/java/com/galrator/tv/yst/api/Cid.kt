@@ -125,7 +125,7 @@ class Cid() : Parcelable {
      * a field means changing both methods together, or every later field is read from the wrong
      * offset.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         videoId = parcel.readLong()
         from = parcel.readString()
         title = parcel.readString()
@@ -211,7 +211,7 @@ class Cid() : Parcelable {
      */
     companion object CREATOR : Parcelable.Creator<Cid> {
         override fun createFromParcel(parcel: Parcel): Cid {
-            return Cid(parcel)
+            return Cid().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Cid?> {

@@ -55,7 +55,7 @@ class Jump() : Parcelable {
      * Reads must mirror writeToParcel's order exactly; only these six fields cross a parcel, and
      * the rest come back at their defaults.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         jumpType = parcel.readInt()
         jumpId = parcel.readLong()
         jumpText = parcel.readString()
@@ -107,7 +107,7 @@ class Jump() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Jump> {
         override fun createFromParcel(parcel: Parcel): Jump {
-            return Jump(parcel)
+            return Jump().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Jump?> {

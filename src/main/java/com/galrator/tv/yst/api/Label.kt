@@ -45,7 +45,7 @@ class Label() : Parcelable {
     /**
      * Order must match writeToParcel field by field; text comes before labelType.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         text = parcel.readString()
         labelType = parcel.readInt()
         textColor = parcel.readString()
@@ -92,7 +92,7 @@ class Label() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Label> {
         override fun createFromParcel(parcel: Parcel): Label {
-            return Label(parcel)
+            return Label().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Label?> {

@@ -49,7 +49,7 @@ class Play() : Parcelable {
      * Must read in exactly the order writeToParcel writes. Only these six fields cross the parcel;
      * the rest revert to their defaults.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         listName = parcel.readString()
         groupId = parcel.readInt()
         listType = parcel.readInt()
@@ -102,7 +102,7 @@ class Play() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Play> {
         override fun createFromParcel(parcel: Parcel): Play {
-            return Play(parcel)
+            return Play().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Play?> {

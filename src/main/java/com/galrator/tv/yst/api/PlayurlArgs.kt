@@ -28,7 +28,7 @@ class PlayurlArgs() : Parcelable {
      * Reads an int, three longs, then a string, mirroring writeToParcel. A new field goes into
      * both at the same position, or later values shift.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         playurlType = parcel.readInt()
         objectId = parcel.readLong()
         cid = parcel.readLong()
@@ -51,7 +51,7 @@ class PlayurlArgs() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PlayurlArgs> {
         override fun createFromParcel(parcel: Parcel): PlayurlArgs {
-            return PlayurlArgs(parcel)
+            return PlayurlArgs().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<PlayurlArgs?> {

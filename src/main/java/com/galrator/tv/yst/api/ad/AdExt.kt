@@ -169,7 +169,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
      * shifts every later value. Only these fields cross a Parcel, so in the copy video, adFrom,
      * adId, the URL lists and the rest stay at their defaults.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         mAdCb = parcel.readString()
         mCreativeId = parcel.readLong()
         mIp = parcel.readString()
@@ -233,7 +233,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
      */
     companion object CREATOR : Parcelable.Creator<AdExt> {
         override fun createFromParcel(parcel: Parcel): AdExt {
-            return AdExt(parcel)
+            return AdExt().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<AdExt?> {
@@ -486,7 +486,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
          * 7s/10s/15s and custom lists are not parceled, so after a round trip type is 0 and
          * isUrlPlay() returns false.
          */
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             avid = parcel.readLong()
             cid = parcel.readLong()
             url = parcel.readString()
@@ -518,7 +518,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
 
         companion object CREATOR : Parcelable.Creator<AdVideo> {
             override fun createFromParcel(parcel: Parcel): AdVideo {
-                return AdVideo(parcel)
+                return AdVideo().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<AdVideo?> {
@@ -547,7 +547,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
         /**
          * Only text and type are parceled; fullPlayIcon, fullPlayText and icon come back null.
          */
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             text = parcel.readString()
             // readValue pairs with writeValue so a null type survives as null.
             type = parcel.readValue(Long::class.java.classLoader) as? Long
@@ -579,7 +579,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
 
         companion object CREATOR : Parcelable.Creator<AdTag> {
             override fun createFromParcel(parcel: Parcel): AdTag {
-                return AdTag(parcel)
+                return AdTag().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<AdTag?> {

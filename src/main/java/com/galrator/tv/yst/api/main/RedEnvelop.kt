@@ -9,13 +9,6 @@ import com.galrator.tv.yst.api.vip.VipWindow
 @Keep
 data class RedEnvelop(@field:JSONField(name = "window") var window: VipWindow? = null) :
     Parcelable {
-    /**
-     * Reads back the one value writeToParcel writes, so both must keep the same order and type.
-     */
-    constructor(parcel: Parcel) : this(
-        parcel.readParcelable(VipWindow::class.java.classLoader)
-    )
-
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null window is written as null and read back as null.
         parcel.writeParcelable(window, flags)
@@ -26,8 +19,11 @@ data class RedEnvelop(@field:JSONField(name = "window") var window: VipWindow? =
     }
 
     companion object CREATOR : Parcelable.Creator<RedEnvelop> {
+        /**
+         * Reads back the one value writeToParcel writes, so both must keep the same order and type.
+         */
         override fun createFromParcel(parcel: Parcel): RedEnvelop {
-            return RedEnvelop(parcel)
+            return RedEnvelop(parcel.readParcelable(VipWindow::class.java.classLoader))
         }
 
         override fun newArray(size: Int): Array<RedEnvelop?> {

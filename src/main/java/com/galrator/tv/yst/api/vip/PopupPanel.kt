@@ -56,7 +56,7 @@ class PopupPanel() : Parcelable {
      * Reads must follow writeToParcel field for field, in the same order. A new field goes at the
      * same position in both.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         channelType = parcel.readString()
         // readValue with a safe cast keeps a null written by writeValue, so a missing price stays
         // null rather than becoming 0.
@@ -109,7 +109,7 @@ class PopupPanel() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PopupPanel> {
         override fun createFromParcel(parcel: Parcel): PopupPanel {
-            return PopupPanel(parcel)
+            return PopupPanel().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<PopupPanel?> {

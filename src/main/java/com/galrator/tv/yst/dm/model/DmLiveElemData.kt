@@ -18,7 +18,7 @@ class DmLiveElemData():Parcelable {
      * Fields must be read in exactly the order and types writeToParcel writes them. Adding,
      * removing or reordering a field on one side only shifts every later read.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         roomId = parcel.readLong()
         uname = parcel.readString()?:""
         color = parcel.readInt()
@@ -158,7 +158,7 @@ class DmLiveElemData():Parcelable {
         }
 
         override fun createFromParcel(parcel: Parcel): DmLiveElemData {
-            return DmLiveElemData(parcel)
+            return DmLiveElemData().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<DmLiveElemData?> {

@@ -63,7 +63,7 @@ class MessageItem() : Parcelable {
         return 0
     }
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         id = parcel.readString()
         // readValue gives null for a value written as null, and the safe cast keeps that null
         // instead of throwing.
@@ -83,7 +83,7 @@ class MessageItem() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MessageItem> {
         override fun createFromParcel(parcel: Parcel): MessageItem {
-            return MessageItem(parcel)
+            return MessageItem().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<MessageItem?> {

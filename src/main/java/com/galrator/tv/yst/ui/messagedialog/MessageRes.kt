@@ -17,7 +17,7 @@ class MessageRes() : Parcelable {
     @JSONField(name = "items")
     var items: List<MessageItem>? = null
 
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
     }
 
     override fun describeContents(): Int {
@@ -29,7 +29,7 @@ class MessageRes() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<MessageRes> {
         override fun createFromParcel(parcel: Parcel): MessageRes {
-            return MessageRes(parcel)
+            return MessageRes().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<MessageRes?> {

@@ -31,7 +31,7 @@ class Tab() : Parcelable {
      * The read order must match writeToParcel exactly. Reordering either side shifts every later
      * field.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         type = parcel.readString()
         name = parcel.readString()
         num = parcel.readInt()
@@ -99,7 +99,7 @@ class Tab() : Parcelable {
         @JSONField(name = "name")
         var name: String? = null
 
-        constructor(parcel: Parcel) : this() {
+        private fun readFrom(parcel: Parcel) = apply {
             type = parcel.readString()
             name = parcel.readString()
         }
@@ -119,7 +119,7 @@ class Tab() : Parcelable {
          */
         companion object CREATOR : Parcelable.Creator<SubType> {
             override fun createFromParcel(parcel: Parcel): SubType {
-                return SubType(parcel)
+                return SubType().readFrom(parcel)
             }
 
             override fun newArray(size: Int): Array<SubType?> {
@@ -130,7 +130,7 @@ class Tab() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Tab> {
         override fun createFromParcel(parcel: Parcel): Tab {
-            return Tab(parcel)
+            return Tab().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Tab?> {
