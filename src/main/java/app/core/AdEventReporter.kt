@@ -25,32 +25,32 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
      * isOnline false.
      */
     override fun splashInventoryExposure(info: IReportInfo?, bundle: Bundle?) {
-        AdReportHandler.reportExposure(info, bundle, fromSplash = false, isOnline = false)
+        AdReportHandler.reportShow(info, bundle, tripartiteReport = false, exposed = false)
     }
 
     override fun splashExposure(info: IReportInfo?, bundle: Bundle?) {
-        AdReportHandler.reportExposure(info, bundle, fromSplash = true, isOnline = false)
+        AdReportHandler.reportShow(info, bundle, tripartiteReport = true, exposed = false)
     }
 
     override fun splashClick(info: IReportInfo?, bundle: Bundle?) {
-        AdReportHandler.reportClick(info, bundle, eventFrom = null, fromSplash = true)
+        AdReportHandler.reportClick(info, bundle, eventFrom = null, tripartiteReport = true)
     }
 
     override fun reportCacheSuccess(creativeId: String?, url: String?) {
-        AdReportHandler.reportUi("cre_dl_suc", creativeId = creativeId, extUrl = url)
+        AdReportHandler.reportUi("cre_dl_suc", extra = creativeId, adUrl = url)
     }
 
     /**
      * The time is sent as a string under show_time, while the event id is always video_play_5s.
      */
     override fun splashPlayComplete(info: IReportInfo?, time: Long) {
-        AdReportHandler.reportEvent(info, "video_play_5s", Bundle().apply {
+        AdReportHandler.reportCustomEvent(info, "video_play_5s", Bundle().apply {
             putString("show_time", time.toString())
         })
     }
 
     override fun playComplete(info: IReportInfo?) {
-        AdReportHandler.reportEvent(
+        AdReportHandler.reportCustomEvent(
             info, "video_play_done",
             buildExtBundle(info, null),
         )
@@ -76,14 +76,14 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
         }
         // Fills the ad fields into the bundle in place; the bundle itself is reported
         buildExtBundle(info, bundle)
-        AdReportHandler.reportEvent(
+        AdReportHandler.reportCustomEvent(
             info, "video_play",
             bundle,
         )
     }
 
     override fun splashPlaySecond(info: IReportInfo?, eventId: String, bundle: Bundle?) {
-        AdReportHandler.reportEvent(info, eventId, bundle)
+        AdReportHandler.reportCustomEvent(info, eventId, bundle)
     }
 
     override fun playSecond(info: IReportInfo?, eventId: String, list: List<String>?, duration: Int) {
@@ -95,59 +95,59 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
         } else {
             null
         }
-        AdReportHandler.reportEvent(info, eventId, buildExtBundle(info, bundle), null, list)
+        AdReportHandler.reportCustomEvent(info, eventId, buildExtBundle(info, bundle), null, list)
     }
 
     override fun playSecond(info: IReportInfo?, eventId: String, bundle: Bundle?, list: List<String>?) {
-        AdReportHandler.reportEvent(info, eventId, bundle, list = list)
+        AdReportHandler.reportCustomEvent(info, eventId, bundle, list = list)
     }
 
     override fun playPercent(info: IReportInfo?, list: List<String>?) {
-        AdReportHandler.reportPercent(info, list)
+        AdReportHandler.reportMmaEvent(info, list)
     }
 
     override fun livePlay(info: IReportInfo?) {
-        AdReportHandler.reportEvent(
+        AdReportHandler.reportCustomEvent(
             info, "live_start",
             buildExtBundle(info, null),
         )
     }
 
     override fun qrExposure(info: IReportInfo?, bundle: Bundle?) {
-        AdReportHandler.reportEvent(info, "QRcode_show",
+        AdReportHandler.reportCustomEvent(info, "QRcode_show",
             buildExtBundle(info, bundle))
     }
 
     override fun pauseAdExposure(info: IReportInfo?, paused: Boolean) {
         // The paused flag is passed through as fromSplash, and no bundle is sent.
-        AdReportHandler.reportExposure(info, fromSplash = paused)
+        AdReportHandler.reportShow(info, tripartiteReport = paused)
     }
 
     override fun inlineExposure(info: IReportInfo?, bundle: Bundle?, fromLowFocus: Boolean) {
-        AdReportHandler.reportExposure(
+        AdReportHandler.reportShow(
             info, buildExtBundle(info, bundle), eventFrom = "ott_inline",
-            fromSplash = fromLowFocus,
+            tripartiteReport = fromLowFocus,
         )
     }
 
     override fun inlineExposure(info: IReportInfo?, bundle: Bundle?, eventFrom: String, noAllow: Boolean, show: Boolean?) {
         // A null show is reported as online.
-        AdReportHandler.reportExposure(
-            info, bundle, eventFrom = eventFrom, fromSplash = noAllow, isOnline = show ?: true,
+        AdReportHandler.reportShow(
+            info, bundle, eventFrom = eventFrom, tripartiteReport = noAllow, exposed = show ?: true,
         )
     }
 
     override fun inlineClick(info: IReportInfo?, eventFrom: String, noAllow: Boolean, bundle: Bundle?) {
         AdReportHandler.reportClick(
-            info, buildExtBundle(info, bundle), eventFrom = eventFrom, fromSplash = noAllow,
+            info, buildExtBundle(info, bundle), eventFrom = eventFrom, tripartiteReport = noAllow,
         )
     }
 
     override fun pasterAdInventory(info: IReportInfo?, bundle: Bundle?) {
         // A null info reports nothing and logs nothing.
         info?.also {
-            AdReportHandler.reportExposure(
-                info, bundle, eventFrom = "ott_ogv_fragment_ad", fromSplash = false, isOnline = true,
+            AdReportHandler.reportShow(
+                info, bundle, eventFrom = "ott_ogv_fragment_ad", tripartiteReport = false, exposed = true,
             )
             BLog.i("pasterAdInventory resourceId "+it.resourceId)
         }
@@ -155,8 +155,8 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
 
     override fun pasterAdExposure(info: IReportInfo?, bundle: Bundle?) {
         info?.also {
-            AdReportHandler.reportExposure(
-                info, bundle, eventFrom = "ott_ogv_fragment_ad", fromSplash = true, isOnline = true,
+            AdReportHandler.reportShow(
+                info, bundle, eventFrom = "ott_ogv_fragment_ad", tripartiteReport = true, exposed = true,
             )
             BLog.i("pasterAdExposure creativeId "+it.creativeId+" showUrls "+it.showUrls)
         }
@@ -164,7 +164,7 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
 
     override fun pasterAdSecond(info: IReportInfo?, eventId: String, list: List<String>?, bundle: Bundle?, eventFrom: String?) {
         info?.also {
-            AdReportHandler.reportEvent(info, eventId, bundle, "ott_ogv_fragment_ad", list, true, eventFrom)
+            AdReportHandler.reportCustomEvent(info, eventId, bundle, "ott_ogv_fragment_ad", list, true, eventFrom)
             BLog.i("pasterAdSecond creativeId "+it.creativeId+" eventId "+eventId)
         }
     }
@@ -186,11 +186,13 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
 
     override fun onlineSplashPlay(info: IReportInfo?, isLocal: Boolean, url: String?) {
         // creativeId is filled from adCb; splashType is "local" or "realtime".
-        AdReportHandler.reportUi("realtime_mat_load_finish", creativeId = info?.adCb, extUrl = url, splashType = if (isLocal) "local" else "realtime")
+        AdReportHandler.reportUi("realtime_mat_load_finish", extra = info?.adCb, adUrl = url, bundle = Bundle().apply {
+            putString("splash_type", if (isLocal) "local" else "realtime")
+        })
     }
 
     override fun onlineSplashFail(info: IReportInfo?, reason: Int) {
-        AdReportHandler.reportUi("realtime_mat_load_fail", creativeId = info?.adCb, bundle = Bundle().apply {
+        AdReportHandler.reportUi("realtime_mat_load_fail", extra = info?.adCb, bundle = Bundle().apply {
             putInt("reason", reason)
         })
     }
@@ -200,7 +202,7 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
      * in milliseconds as a string.
      */
     override fun splashInventoryExposure(trackerId: String?) {
-        AdReportHandler.reportExposure(SplashAd().also {
+        AdReportHandler.reportShow(SplashAd().also {
             it.resourceId = 0x1145
             it.source = 0x1146
             it.requestId = System.currentTimeMillis().toString()
@@ -208,7 +210,7 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
             putString("splash_request_id", trackerId)
             putString("teenager_mode", BiliConfig.getHomeModeStorage().toString())
             putString("top_speed", BiliConfig.getTopSpeed())
-        }, fromSplash = false)
+        }, tripartiteReport = false)
     }
 
     override fun splashClick(info: IReportInfo?, keyCode: Int, during: Long) {
@@ -222,7 +224,7 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
         // Enter counts as a click; any other key becomes a "skip" event labelled by key, with Back
         // and key 1 sharing "OTT_back".
         if(TvUtils.isKeycodeEnter(keyCode)) {
-            AdReportHandler.reportClick(info, bundle, eventFrom = null, fromSplash = true)
+            AdReportHandler.reportClick(info, bundle, eventFrom = null, tripartiteReport = true)
         } else {
             var keycode =  when (keyCode) {
                 KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_1 -> "OTT_back"
@@ -232,7 +234,7 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
                 KeyEvent.KEYCODE_DPAD_DOWN -> "OTT_down"
                 else -> "OTT_other"
             }
-            AdReportHandler.reportEvent(info, "skip", bundle, keycode)
+            AdReportHandler.reportCustomEvent(info, "skip", bundle, keycode)
         }
     }
 
@@ -240,9 +242,9 @@ class AdEventReporter : IBiliAdEventReport<IReportInfo> {
         // Info that is not a SplashAd is ignored without any report.
         if(info !is SplashAd) return
 
-        AdReportHandler.reportExposure(info, Bundle().apply {
+        AdReportHandler.reportShow(info, Bundle().apply {
             putString("splash_request_id", info.splashRequestId)
-        }, fromSplash = true, isOnline = false)
+        }, tripartiteReport = true, exposed = false)
     }
 
     /**

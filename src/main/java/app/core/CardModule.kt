@@ -8,5 +8,13 @@ import com.galrator.tv.yst.api.rank.RankCategoryDetailData
  */
 class CardModule(
     val detailData: RankCategoryDetailData?,
-    val title: String?,
-)
+    var title: String?,
+) {
+    /** The category's detail, as the rank page fragment names it. */
+    val detail: RankCategoryDetailData? get() = detailData
+
+    /** The row title changes as focus moves between rows (empty on the focused row). */
+    fun updateTitle(title: String?) {
+        this.title = title
+    }
+}

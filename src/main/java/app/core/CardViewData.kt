@@ -4,10 +4,10 @@ import com.galrator.tv.yst.api.rank.RankDataResponse
 import com.vallevan.lib.network.Result
 
 /**
- * Either half of toBeFocusedPosition may be null on its own; rawResult keeps the response next to
- * the built modules.
+ * One loaded rank page: the (row, card) to focus, the rows built from the response, and the raw
+ * result kept next to them.
  */
 data class CardViewData(
-    val toBeFocusedPosition: Pair<Int?, Int?>,
-    val cardModules: List<CardModule>?, val rawResult: Result<RankDataResponse>?
+    val focusPosition: Pair<Int, Int>,
+    val items: List<CardModule>?, val result: Result<RankDataResponse>?
 )

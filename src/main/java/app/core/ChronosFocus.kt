@@ -40,7 +40,7 @@ fun ChronosTouchView.isContentFocusFlagged(): Boolean {
 }
 
 fun ViewGroup.addChronosView(view: ChronosTouchView?, index: Int, params: ViewGroup.LayoutParams) {
-    ChronosLogger.instance.e("EnhancedChronosView", "addView:" + view?.chronosView() + " parent: " + view?.chronosView()?.getParent())
+    ChronosLogger.error("EnhancedChronosView", "addView:" + view?.chronosView() + " parent: " + view?.chronosView()?.getParent())
     // detach from the previous parent before adding it here
     val viewParent = view?.chronosView()?.getParent()
     if (viewParent is ViewGroup) {

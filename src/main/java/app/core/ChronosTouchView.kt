@@ -3,6 +3,8 @@ package app.core
 import android.content.Context
 import android.view.MotionEvent
 import android.view.SurfaceView
+import com.bilibili.common.chronoscommon.ChronosInstanceManager
+import com.bilibili.common.chronoscommon.ChronosPackageRunner
 import com.bilibili.common.chronosinterface.ITouchableChronosView
 
 class ChronosTouchView @JvmOverloads constructor(
@@ -12,8 +14,8 @@ class ChronosTouchView @JvmOverloads constructor(
     isEnable: Boolean = true,
     isBorrowView: Boolean = false,
     useSurfaceOnTop: Boolean = false // 为 true 时调用 setZOrderOnTop，否则调用 setZOrderMediaOverlay
-) : com.bilibili.common.chronoscommon.d<ITouchableChronosView>(
-    com.bilibili.common.chronoscommon.b.a_4.g(
+) : ChronosPackageRunner<ITouchableChronosView>(
+    ChronosInstanceManager.obtainView(
         context, renderMode, transparencyMode
     ),
     isEnable, isBorrowView
@@ -23,7 +25,7 @@ class ChronosTouchView @JvmOverloads constructor(
         // Z-order is only adjusted for Surface rendering. If the first child is not a SurfaceView,
         // the cast yields null and nothing is set.
         if (renderMode == RendererType.Surface) {
-            val surfaceView = this.t().getChildAt(0) as? SurfaceView
+            val surfaceView = this.engine.getChildAt(0) as? SurfaceView
             // setZOrderOnTop puts the surface above the window. setZOrderMediaOverlay puts it
             // above other media surfaces but beneath the window. Both must be set before the
             // surface attaches.
@@ -36,23 +38,26 @@ class ChronosTouchView @JvmOverloads constructor(
         }
     }
 
-    fun dispatchTouch(ev: MotionEvent?) = t().dispatchTouchEvent(ev)
+    fun dispatchTouch(ev: MotionEvent?) = engine.dispatchTouchEvent(ev)
 
-    fun getViewHeight() = t().height
+    fun getViewHeight() = engine.height
 
-    fun getViewWidth() = t().with
+    fun getViewWidth() = engine.with
 
-    fun isTouchable2() = t().isTouchable
+    fun isTouchable2() = engine.isTouchable()
 
-    fun setMaxFrameRate(f: Float) = t().setMaximumFrameRate(f)
+    fun setMaxFrameRate(f: Float) { engine.maximumFrameRate = f }
 
-    fun setTouchable2(f: Boolean) = t().setTouchable(f)
+    fun setTouchable2(f: Boolean) = engine.setTouchable(f)
 
-    override fun o() = t().getContext()
+    override fun getAppContext(): Context? = engine.context
 
-    override fun r() = t().realFrameRate
+    override fun getCurrentFps(): Float? = engine.realFrameRate
 
-    override fun z() {
-        super.z()
+    /** The chronos view this host runs packages in. */
+    fun chronosView(): ITouchableChronosView = engine
+
+    override fun release() {
+        super.release()
     }
 }

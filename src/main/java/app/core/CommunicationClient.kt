@@ -25,10 +25,15 @@ abstract class CommunicationClient : BaseClient() {
     fun sendToServer(eventId: Int, data: Bundle?) {
         // A null or empty serverName logs an error and drops the message.
         if (!TextUtils.isEmpty(serverName)) {
-            sendMessage(serverName!!, eventId, data)
+            send(serverName!!, eventId, data)
             BLog.d(tag, "CommunicationClient sendToServer $eventId")
         } else {
             BLog.e(tag, "sendToServer failed")
         }
+    }
+
+    /** The server is gone: messages wait until it announces itself again. */
+    fun onDisconnected() {
+        serverName = null
     }
 }

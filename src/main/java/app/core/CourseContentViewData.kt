@@ -7,6 +7,6 @@ import com.galrator.tv.yst.api.course.ICourseContentResponseData
  */
 data class CourseContentViewData(
     val isFailure: Boolean,
-    val viewDataItems: List<CourseContentItem>? = null,
+    val viewDataItems: List<FlaggedPayload>? = null,
     val raw: ICourseContentResponseData? = null
 )

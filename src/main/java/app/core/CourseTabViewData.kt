@@ -7,8 +7,8 @@ import com.vallevan.lib.tab.strip.TextWithStripTabItemData
  * Tab strip item that carries its source CourseTab with its name, focus and selection state.
  */
 data class CourseTabViewData(
-    override val name: String?,
+    private val tabName: String?,
     override var focused: Boolean,
     override var selected: Boolean,
     val raw: CourseTab?
-) : TextWithStripTabItemData(name, focused, selected)
+) : TextWithStripTabItemData(tabName, focused, selected)

@@ -11,5 +11,5 @@ class DidlNativeObject(
   handle: Long,
   private val obj: NirvanaMediaObject,
 ) : NativeObject(handle),
-  Didl.d, HasHandle {
+  Didl.ResourceList, HasHandle {
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieImageAsset
 import com.airbnb.lottie.LottieTask
 import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.sapling.SapNode
@@ -14,11 +15,11 @@ import tv.danmaku.android.log.BLog
 
 object LottieNodeInterpreter {
 
-    private val visibilityCache = property(defaultValue = false)
+    private val visibilityCache = node2Prop(false)
 
     private fun isVisible(node: SapNode): Boolean = visibilityCache[node]
 
-    private val lottieCache = supplier { LottieDrawable() }
+    private val lottieCache = node2PropExtract { LottieDrawable() }
 
     private fun lottieFor(node: SapNode): LottieDrawable = lottieCache[node]
 
@@ -44,10 +45,10 @@ object LottieNodeInterpreter {
         )
         lottieFor(node).applyRepeatMode(node)
 
-        if (node.play == 1) {
-            lottieFor(node).Q()
+        if (node.getPlay() == 1) {
+            lottieFor(node).playAnimation()
         }
-        val src = node.source
+        val src = node.getSource()
         // The node stays marked visible, so a missing source is not retried later.
         if (src == null) {
             BLog.w("TvLottieNodeInterpreter", "Empty source.")
@@ -57,7 +58,7 @@ object LottieNodeInterpreter {
         val task: LottieTask<LottieComposition>
         if (src.startsWith("assets://")) {
             // When intercept returns a file, images are decoded from that file's folder.
-            val localFile = intercept(src, context.dynamicModel.template.templateRootPath)
+            val localFile = src.resolveAssetFile(context.dynamicModel.template.templateRootPath)
             if (localFile != null) {
                 val parent = localFile.parentFile
                 if (parent != null) {
@@ -94,7 +95,7 @@ object LottieNodeInterpreter {
     }
 
     private fun LottieDrawable.setImageFolder(dir: File) {
-        d0 { asset -> decodeBitmap(dir, asset) }
+        setImageAssetDelegate { asset -> decodeBitmap(dir, asset) }
     }
 
     /**
@@ -102,10 +103,10 @@ object LottieNodeInterpreter {
      */
     private fun decodeBitmap(
         dir: File,
-        image: ImageAsset
+        image: LottieImageAsset
     ): Bitmap? {
         try {
-            val path = File(dir, image.name).absolutePath
+            val path = File(dir, image.fileName).absolutePath
             return BitmapFactory.decodeFile(path, null)
         } catch (e: Exception) {
             BLog.e("TvLottieNodeInterpreter", e)

@@ -23,9 +23,9 @@ internal class MediaRenderWrapper(
      * Standard UPnP AVTransport service type, service id and LastChange event namespace; control
      * points match on these exact strings.
      */
-    override val type: String = "urn:schemas-upnp-org:service:AVTransport:1"
-    override val id: String = "urn:upnp-org:serviceId:AVTransport"
-    override val lastChangeNamespace: String = "urn:schemas-upnp-org:metadata-1-0/AVT/"
+    override fun getType(): String = "urn:schemas-upnp-org:service:AVTransport:1"
+    override fun getId(): String = "urn:upnp-org:serviceId:AVTransport"
+    override fun getLastChangeNamespace(): String = "urn:schemas-upnp-org:metadata-1-0/AVT/"
 
     /**
      * Null while no player is bound. Every transport action then does nothing and still returns
@@ -45,15 +45,15 @@ internal class MediaRenderWrapper(
         controller.setStateVariable("NumberOfTracks", "0")
         controller.setStateVariable("CurrentMediaDuration", "00:00:00")
         controller.setStateVariable("AVTransportURI", "")
-        controller.setStateVariable("AVTransportURIMetadata", "")
+        controller.setStateVariable("AVTransportURIMetaData", "")
         controller.setStateVariable("NextAVTransportURI", "NOT_IMPLEMENTED")
-        controller.setStateVariable("NextAVTransportURIMetadata", "NOT_IMPLEMENTED")
+        controller.setStateVariable("NextAVTransportURIMetaData", "NOT_IMPLEMENTED")
         controller.setStateVariable("PlaybackStorageMedium", "NONE")
         controller.setStateVariable("RecordStorageMedium", "NOT_IMPLEMENTED")
         controller.setStateVariable("RecordMediumWriteStatus", "NOT_IMPLEMENTED")
         controller.setStateVariable("CurrentTrack", "0")
         controller.setStateVariable("CurrentTrackDuration", "00:00:00")
-        controller.setStateVariable("CurrentTrackMetadata", "")
+        controller.setStateVariable("CurrentTrackMetaData", "")
         controller.setStateVariable("CurrentTrackURI", "")
         controller.setStateVariable("RelativeTimePosition", "00:00:00")
         controller.setStateVariable("AbsoluteTimePosition", "00:00:00")
@@ -129,7 +129,7 @@ internal class MediaRenderWrapper(
     override fun setTransportUri(instanceID: Int, currentURI: String, currentURIMetaData: String): ActionData0? {
         // Uses the title of the first DIDL item. It is empty when the metadata has no items or the
         // item has no title.
-        val title = NirvanaManager.didl.fromDiDl(currentURIMetaData).firstOrNull()?.getTitle().orEmpty()
+        val title = NirvanaManager.didl.fromDiDl(currentURIMetaData).firstOrNull()?.title.orEmpty()
         // The launcher starts playback of the URI. Transport state is then driven by the bound
         // player's callbacks.
         launcher(context, currentURI, title, currentURIMetaData)

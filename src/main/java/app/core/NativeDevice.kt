@@ -36,6 +36,18 @@ class NativeDevice(
         NativeBridge.deviceRefRelease(handle)
     }
 
+    override val uuid: String get() = DeviceRef.DefaultDeviceRefs.getUuid(this)
+    override val baseUrl: String get() = DeviceRef.DefaultDeviceRefs.getUrlBase(this)
+    override val friendlyName: String get() = DeviceRef.DefaultDeviceRefs.getFriendlyName(this)
+    override val modelName: String get() = DeviceRef.DefaultDeviceRefs.getModelName(this)
+    override val brandName: String get() = DeviceRef.DefaultDeviceRefs.getBrandName(this)
+    override val manufacturer: String get() = DeviceRef.DefaultDeviceRefs.getManufacturer(this)
+    override val channelName: String get() = DeviceRef.DefaultDeviceRefs.getChannelName(this)
+    override val ottVersion: Int get() = DeviceRef.DefaultDeviceRefs.getOttVersion(this)
+    override val hostVersion: Int get() = DeviceRef.DefaultDeviceRefs.getHostVersion(this)
+    override val ds: Long get() = DeviceRef.DefaultDeviceRefs.getDs(this)
+    override val capabilityBitmap: Long get() = DeviceRef.DefaultDeviceRefs.getCapabilityBitmap(this)
+
     override fun <T : UPnPLocalService> queryService(query: UPnPLocalService.ServiceQuery<T>): T? {
         // Returns null once onRemoved has set released.
         if (isAvailable()) return null
@@ -56,7 +68,7 @@ class NativeDevice(
                     }
                 }
             }
-            return query.asLocalInterface(orNull)
+            return query.asLocalInterface(orNull!!)
         }
         return null
     }

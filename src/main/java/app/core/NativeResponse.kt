@@ -8,9 +8,8 @@ import com.bilibili.lib.nirvana.core.internal.bridge.NativeBridge
  */
 public class NativeResponse (respHandle: Long): AutoReleaseNativeObject(respHandle), Response, MessageHeaders {
 
-    override fun getBody(): ByteArray {
-        return NativeBridge.simpleRespMessageGetBody(nativeHandle)
-    }
+    override val body: ByteArray
+        get() { return NativeBridge.simpleRespMessageGetBody(nativeHandle) }
 
     override fun setBody(body: ByteArray) {
         NativeBridge.simpleRespmessageSetBody(nativeHandle, body)

@@ -20,7 +20,7 @@ abstract class NetworkConfig3 {
     val readTimeout = 6000
     abstract fun reset()
     abstract val threadCount: Int
-    abstract fun getExecutor(): Executor
+    abstract val executor: Executor
     abstract val maxRetries: Int
     abstract val baseUrl: String
 }

@@ -3,8 +3,8 @@ package app.core
 import com.bilibili.lib.nirvana.api.Didl
 
 /**
- * Exposes a handle and its DidlBinder as a Didl.MediaItem2 media object.
+ * Exposes a handle and its NirvanaContext as a Didl.MediaItem2 media object.
  */
-class NirvanaDidlWrapper(handle: Long, context: DidlBinder) : MediaObject(handle, context), Didl.MediaItem2 {
-    private val didlContext: DidlBinder = context
+class NirvanaDidlWrapper(handle: Long, context: NirvanaContext) : NirvanaDidlBase(handle, context), Didl.MediaItem2 {
+    private val didlContext: NirvanaContext = context
 }

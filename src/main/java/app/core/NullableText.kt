@@ -5,4 +5,6 @@ package app.core
  */
 class NullableText(
     val value: String?
-)
+) {
+    fun getFromSpmid(): String? = value
+}

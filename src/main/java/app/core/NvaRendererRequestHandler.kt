@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import app.core.ClientSession.SessionListener
-import app.core.VolumeHelper.AudioVolumeController
+import app.core.RenderingControlService2.AudioVolumeController
 import com.bilibili.lib.nirvana.api.NvaSessionStatus
 import com.bilibili.lib.nirvana.dmr.internal.MediaRendererWrapper.StartedState
 import org.json.JSONObject
@@ -15,7 +15,7 @@ class NvaRendererRequestHandler(
     private val context: Context,
     private val startedState: StartedState,
     private val launcher: (Context, String, String, String) -> Unit,
-    private val next: SessionListener = SessionListener.DEFAULT,
+    private val next: SessionListener = SessionListener.NoOpSessionListener,
 ) : SessionListener {
     private val volumeController = AudioVolumeController(context)
 
@@ -24,7 +24,7 @@ class NvaRendererRequestHandler(
         when (status) {
             NvaSessionStatus.DISCONNECTED -> {
                 session.close()
-                session.addListener(SessionListener.DEFAULT)
+                session.addListener(SessionListener.NoOpSessionListener)
                 startedState.removeSession(session)
             }
             else -> {
@@ -68,7 +68,7 @@ class NvaRendererRequestHandler(
                     req.seq,
                     mapOf(),
                     JSONObject().apply {
-                        put("volume", volumeController.currentVolumePercent)
+                        put("volume", volumeController.getVolumePercent())
                     }.toString().toByteArray(
                         Charsets.UTF_8
                     )
@@ -78,7 +78,7 @@ class NvaRendererRequestHandler(
             "SetVolume" -> {
                 try {
                     val json = JSONObject(req.body.toString(Charsets.UTF_8))
-                    volumeController.currentVolumePercent = json.getInt("volume")
+                    volumeController.setVolumePercent(json.getInt("volume"))
                 } catch (e: Exception) {
                     BLog.e("NvaMediaRenderWrapper", "", e)
                 }

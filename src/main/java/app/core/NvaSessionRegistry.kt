@@ -22,7 +22,7 @@ class NvaSessionRegistry : NativeObject(), NativeNvaSessionListener {
      * several refs.
      */
     @Synchronized
-    private fun getOrCreateSession(sessionRef: Long): LinkSession {
+    private fun getOrCreateSession(sessionRef: Long): ClientSession {
         val ptr = NativeBridge.refAsPointer(sessionRef)
         // an already wrapped session only needs the extra native reference released
         return sessionsByRef[ptr]?.get()?.also {
@@ -59,14 +59,14 @@ class NvaSessionRegistry : NativeObject(), NativeNvaSessionListener {
         sessionName: String,
         sessionId: String,
         uuid: String
-    ): LinkSession {
+    ): ClientSession {
         // check throws IllegalStateException when the name contains '/'.
         check(sessionName.indexOf('/') < 0) {
             "Don't allow / in session name, but is '$sessionName'."
         }
         return getOrCreateSession(
             NativeBridge.sessionManagerNewClientSession(
-                getNativeHandle(), linkAddress, sessionName, sessionId, uuid
+                nativeHandle, linkAddress, sessionName, sessionId, uuid
             )
         )
     }
@@ -79,7 +79,7 @@ class NvaSessionRegistry : NativeObject(), NativeNvaSessionListener {
     override fun onRecvReqMessage(sessionPtr: Long, req: Long): Boolean {
         val reqHandle = RequestHandle(req)
         // Returns false when the session is unknown or already collected.
-        return sessionsByRef[sessionPtr]?.get()?.onRecvRequest(reqHandle) == true
+        return sessionsByRef[sessionPtr]?.get()?.handleRequest(reqHandle) == true
     }
 
     override fun onRecvRespMessage(
@@ -89,21 +89,21 @@ class NvaSessionRegistry : NativeObject(), NativeNvaSessionListener {
     ) {
         val reqHandle = RequestHandle(req)
         val respHandle = ResponseHandle(resp)
-        sessionsByRef[sessionPtr]?.get()?.onRecvResponse(reqHandle, respHandle)
+        sessionsByRef[sessionPtr]?.get()?.handleResponse(reqHandle, respHandle)
     }
 
     override fun onSendReqFailed(sessionPtr: Long, req: Long, code: Int) {
         val reqHandle = RequestHandle(req)
-        sessionsByRef[sessionPtr]?.get()?.onSendRequestFailed(reqHandle, code)
+        sessionsByRef[sessionPtr]?.get()?.notifyRequestCanceled(reqHandle, code)
     }
 
     override fun onServeReqFailed(sessionPtr: Long, req: Long, code: Int) {
         val reqHandle = RequestHandle(req)
-        sessionsByRef[sessionPtr]?.get()?.onServeRequestFailed(reqHandle, code)
+        sessionsByRef[sessionPtr]?.get()?.notifyRequestFailed(reqHandle, code)
     }
 
     override fun onStatusChanged(sessionPtr: Long, status: NvaSessionStatus) {
-        sessionsByRef[sessionPtr]?.get()?.onStatusChanged(status)
+        sessionsByRef[sessionPtr]?.get()?.updateStatus(status)
         if (status == NvaSessionStatus.CLOSED) {
             // Removed only after CLOSED has been delivered to the wrapper.
             sessionsByRef.remove(sessionPtr)
@@ -111,6 +111,6 @@ class NvaSessionRegistry : NativeObject(), NativeNvaSessionListener {
     }
 
     var uUID: String
-        get() = NativeBridge.sessionManagerGetUUID(getNativeHandle())
-        set(uuid) = NativeBridge.sessionManagerSetUUID(getNativeHandle(), uuid)
+        get() = NativeBridge.sessionManagerGetUUID(nativeHandle)
+        set(uuid) = NativeBridge.sessionManagerSetUUID(nativeHandle, uuid)
 }

@@ -13,25 +13,25 @@ internal class NvaSessionWrapper(
      * Only one listener is held; addListener replaces it. DEFAULT stands in until one is set and
      * after close.
      */
-    private var listener: ClientSession.SessionListener = ClientSession.SessionListener.DEFAULT
+    private var listener: ClientSession.SessionListener = ClientSession.SessionListener.NoOpSessionListener
 
     override val endPoint: String
-        get() = NativeBridge.sessionGetEndPoint(getNativeHandle())
+        get() = NativeBridge.sessionGetEndPoint(nativeHandle)
 
     override val name: String
-        get() = NativeBridge.sessionGetName(getNativeHandle())
+        get() = NativeBridge.sessionGetName(nativeHandle)
 
     override val sessionId: String
-        get() = NativeBridge.sessionGetId(getNativeHandle())
+        get() = NativeBridge.sessionGetId(nativeHandle)
 
     override val status: NvaSessionStatus
-        get() = SessionStatus.fromValue(NativeBridge.sessionGetStatus(getNativeHandle()))
+        get() = SessionStatus.fromValue(NativeBridge.sessionGetStatus(nativeHandle))
 
     override val uuid: String
-        get() = NativeBridge.sessionGetUuid(getNativeHandle())
+        get() = NativeBridge.sessionGetUuid(nativeHandle)
 
     override val isClient: Boolean
-        get() = NativeBridge.sessionIsClient(getNativeHandle())
+        get() = NativeBridge.sessionIsClient(nativeHandle)
 
     override fun addListener(value: ClientSession.SessionListener) {
         listener = value
@@ -52,7 +52,7 @@ internal class NvaSessionWrapper(
                 }
                 setBody(body)
                 // The outer handle is the session and the inner one is the message being sent.
-                NativeBridge.sessionSend(this@NvaSessionWrapper.getNativeHandle(), getNativeHandle())
+                NativeBridge.sessionSend(this@NvaSessionWrapper.nativeHandle, nativeHandle)
             }
         }
     }
@@ -65,7 +65,7 @@ internal class NvaSessionWrapper(
                     addAttribute(key, value)
                 }
                 setBody(body)
-                NativeBridge.sessionReply(this@NvaSessionWrapper.getNativeHandle(), getNativeHandle())
+                NativeBridge.sessionReply(this@NvaSessionWrapper.nativeHandle, nativeHandle)
             }
         }
     }
@@ -73,7 +73,7 @@ internal class NvaSessionWrapper(
     override fun close() {
         // Runs right away on the caller's thread, so sends or replies still posted may come after
         // the close.
-        NativeBridge.sessionClose(getNativeHandle())
+        NativeBridge.sessionClose(nativeHandle)
     }
 
     fun updateStatus(status: NvaSessionStatus) {
@@ -81,7 +81,7 @@ internal class NvaSessionWrapper(
             listener.onStatusChanged2(status)
             // After CLOSED the listener is reset, so later events never reach the old one.
             if (status == NvaSessionStatus.CLOSED) {
-                listener = ClientSession.SessionListener.DEFAULT
+                listener = ClientSession.SessionListener.NoOpSessionListener
             }
         }
     }

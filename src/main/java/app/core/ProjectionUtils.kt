@@ -66,7 +66,7 @@ fun Int.mapQualityIndex() =
  */
 fun MediaResource?.buildQnDescription(requestQuality: Int): QnDescription? {
     return this?.run {
-        val qualityTypeList: MutableList<QnItem> = mutableListOf()
+        val qualityTypeList: ArrayList<QnItem> = arrayListOf()
         var index = 0
         // With no playIndex the current quality falls back to 0.
         val currentQuality = playIndex?.mQuality ?: 0
@@ -85,21 +85,21 @@ fun MediaResource?.buildQnDescription(requestQuality: Int): QnDescription? {
             }
             qualityTypeList.add(
                 QnItem(
-                    qn = vod.mQuality.mapQualityIndex(),
-                    name = vod.mDescription ?: "",
-                    brief = vod.mPithyDescription ?: "",
+                    quality = vod.mQuality.mapQualityIndex(),
+                    description = vod.mDescription ?: "",
+                    displayDesc = vod.mPithyDescription ?: "",
                     superscript = vod.mSuperscript ?: "",
-                    loginDemand = qnLogin,
-                    vipDemand = qnVip
+                    need_login = qnLogin,
+                    need_vip = qnVip
                 )
             )
         }
         QnDescription(
-            availableQnTypeList = qualityTypeList,
-            nowQnItem = CurQnItem(
-                qn = currentQuality.mapQualityIndex()
+            supportQnList = qualityTypeList,
+            currentQn = CurQnItem(
+                quality = currentQuality.mapQualityIndex()
             ),
-            requestQn = requestQuality
+            userDesireQn = requestQuality
         )
     }
 }
@@ -109,7 +109,7 @@ fun MediaResource?.buildQnDescription(requestQuality: Int): QnDescription? {
  */
 private fun buildFromDiDl(metaData: String?, mapper: (Didl.MediaObject) -> String): String {
     val service = BLRouter.get(NirvanaService::class.java)
-    return service?.getDidl()?.fromDiDl(metaData)?.takeIf { it.isNotEmpty() }?.run {
+    return service?.getDidl()?.fromDiDl(metaData ?: return "")?.takeIf { it.isNotEmpty() }?.run {
         mapper(this[0])
     } ?: ""
 }
@@ -150,7 +150,7 @@ fun IVideoPlayer.getNowPlayingTitle(): String {
             } else {
                 String.format(Locale.US, "%s", it.title)
             }
-            it.isProjectionBangumi || it.isProjectionPugv -> {
+            it.isProjectionBangumi || it.isProjectionPugv() -> {
                 val epIndex = it.epIndex
                 var name = it.title
                 if (StringUtils.isNumeric(epIndex)) {

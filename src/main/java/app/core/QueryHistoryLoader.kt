@@ -15,7 +15,7 @@ class QueryHistoryLoader(
 
     override fun run() {
         val resolver = resolverRef.get() ?: return
-        val uri = TvSearchSuggestionProvider.uriFor("")
+        val uri = TvSearchSuggestionProvider.getSearchQueryUri("")
         resolver.query(uri, null, null, arrayOf("", if (SearchMode.isChildMode()) "child" else ""), null)
             ?.let { cursor ->
                 val items = ArrayList<SuggestionItem>()

@@ -107,7 +107,7 @@ class RenderingControlService2(context: Context) : RenderingControlService() {
     override fun onAttach(controller: ServiceController) {
         // LastChange events go out at most once per 500 ms.
         controller.setStateVariableRate("LastChange", 500, TimeUnit.MILLISECONDS)
-        controller.setStateVariable("Mute", volumeController.isMuted().booleanToString())
+        controller.setStateVariable("Mute", booleanToString(volumeController.isMuted()))
         controller.setStateVariableExtraAttribute("Mute", "Channel", "Master")
         controller.setStateVariable("Volume", volumeController.getVolumePercent().toString())
         controller.setStateVariableExtraAttribute("Volume", "Channel", "Master")

@@ -12,12 +12,12 @@ class ResponseMessageAdapter(
     /**
      * Sequence number comes straight from the wrapped carrier.
      */
-    override fun getSeq(): Int = resp.getSeq()
+    override fun getSeq(): Int = resp.seq
 
     /**
      * A null name returns null without querying the carrier.
      */
     override fun getAttribute(name: String?): String? = name?.let { resp.getAttribute(it) }
 
-    override fun getBody(): ByteArray = resp.getBody()
+    override fun getBody(): ByteArray = resp.body
 }

@@ -21,7 +21,7 @@ import tv.danmaku.android.log.BLog
  * Set the query text, type and extra param before run. The callback runs on whichever thread runs
  * this.
  */
-class SearchSuggestFetcher(resolver: ContentResolver?, private val mCallback: SuggestListener) : Runnable {
+internal class SearchSuggestFetcher(resolver: ContentResolver?, private val mCallback: SuggestListener) : Runnable {
     private val resolverRef: WeakReference<ContentResolver?> = WeakReference(resolver)
     private var queryText: String? = null
     private var queryType: String? = null
@@ -55,7 +55,7 @@ class SearchSuggestFetcher(resolver: ContentResolver?, private val mCallback: Su
                         SearchCache.getInstance().itemTypeMap[suggest.name ?: ""] = suggest.itemType
                         items.add(SuggestionItem().apply {
                             text = suggest.name
-                            setResultType(suggest.typeString)
+                            resultType = suggest.typeString
                         })
                     }
                 }

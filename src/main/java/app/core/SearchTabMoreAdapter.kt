@@ -15,19 +15,19 @@ import com.vallevan.secondary.databinding.SecondatySearchTabMoreLayoutBinding
  * owning HotWordsAdapter's listener.
  */
 class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
-    ItemBinderAdapter<ExpandableItem, BaseViewHolder<SecondatySearchTabMoreLayoutBinding>>() {
+    ItemBinderAdapter<ErrorMessage, BaseViewHolder<SecondatySearchTabMoreLayoutBinding>>() {
 
     private fun onItemClick(
-        expandableItem: ExpandableItem,
+        expandableItem: ErrorMessage,
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
         view: View
     ) {
         // The position is read at event time, not captured at bind, so it stays current after
         // items move. It is -1 if the holder has been removed.
-        fragment.onTabMoreClick(expandableItem, baseViewHolder.bindingAdapterPosition)
+        (adapter as? HotWordsAdapter)?.actionListener?.onItemClick(expandableItem, baseViewHolder.bindingAdapterPosition)
         NeuronReportHelper.reportClick(
             "ott-platform.ott-search.searchsug.all-button.click",
-            fragment.getReportExtras(expandableItem)
+            fragment.buildReportExtras()
         )
 
     }
@@ -37,7 +37,7 @@ class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
      * listener.
      */
     private fun onItemFocusChange(
-        expandableItem: ExpandableItem,
+        expandableItem: ErrorMessage,
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
         view: View,
         b: Boolean
@@ -49,7 +49,7 @@ class SearchTabMoreAdapter(private val fragment: SearchDefaultFragment) :
 
     override fun onBindViewHolder(
         baseViewHolder: BaseViewHolder<SecondatySearchTabMoreLayoutBinding>,
-        expandableItem: ExpandableItem
+        expandableItem: ErrorMessage
     ) {
         baseViewHolder.binding?.run {
             this.tvText.text = expandableItem.message

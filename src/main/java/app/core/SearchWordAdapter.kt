@@ -25,7 +25,7 @@ import com.vallevan.lib.util.setVisible
  * Binds suggestion words and also serves as the delayed Runnable: when focus settles on a word,
  * the word at selectedPosition is searched.
  */
-class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinderAdapter<SuggestResultItem, WordsViewHolder>(), Runnable {
+class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinderAdapter<SearchSuggestItem, WordsViewHolder>(), Runnable {
 
     /**
      * Focusing another word within this delay cancels the pending run and restarts it, so only the
@@ -42,7 +42,7 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
     }
 
 
-    override fun onBindViewHolder(holder: WordsViewHolder, item: SuggestResultItem) {
+    override fun onBindViewHolder(holder: WordsViewHolder, item: SearchSuggestItem) {
         val binding = holder.binding ?: return
         binding.tvTabText.text = Html.fromHtml(item.suggestResult?.result.orEmpty())
 
@@ -127,7 +127,7 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
         override fun onViewDetachedFromWindow(v: View) {}
     }
 
-    private fun applyFocus(view: View?, hasFocus: Boolean, holder: WordsViewHolder, item: SuggestResultItem) {
+    private fun applyFocus(view: View?, hasFocus: Boolean, holder: WordsViewHolder, item: SearchSuggestItem) {
         val result = item.suggestResult ?: return
         if (view == null) return
         if (hasFocus) {
@@ -139,8 +139,8 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
                 5 -> 5
                 else -> 1
             }
-            SearchTraceHelper.SearchWordTool.setSearchWordType(type)
-            SearchTraceHelper.SearchWordTool.setSearchWordPosition(result.modulePosition)
+            SearchTraceHelper.SearchWordTool.searchWordType = type
+            SearchTraceHelper.SearchWordTool.searchWordPosition = result.modulePosition
             fragment.setWordSearched(false)
             val activity = TvUtils.getWrapperActivity(view.context)
             if (activity is SearchActivity) {
@@ -195,7 +195,7 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
 
     override fun onBindPayloads(
         holder: WordsViewHolder,
-        item: SuggestResultItem,
+        item: SearchSuggestItem,
         payloads: List<Any>
     ) {
         // Pinned items keep their current colour. This payload returns before any "makeTitlePink"
@@ -227,10 +227,10 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
     override fun run() {
         // If the list changed and the position is out of range, nothing is searched.
         if (selectedPosition in adapterItems.indices) {
-            val item = adapterItems[selectedPosition] as? SuggestResultItem
+            val item = adapterItems[selectedPosition] as? SearchSuggestItem
             // A rank-category item opens its category instead of a search.
             if (item?.rankCategory != null) {
-                fragment.showRankCategory(item)
+                (adapter as? HotWordsAdapter)?.actionListener?.onItemClick(item, selectedPosition)
                 fragment.setWordSearched(true)
             } else {
                 val isIntervene = item?.suggestResult?.isIntervene.orFalse()
@@ -238,7 +238,7 @@ class SearchWordAdapter(private val fragment: SearchDefaultFragment) : ItemBinde
                 val keyword = if (isIntervene) item?.suggestResult?.searchKeyword else item?.suggestResult?.result
                 // With an empty keyword nothing is searched, and setWordSearched stays false.
                 if (!keyword.isNullOrEmpty() && item != null && item.suggestResult != null) {
-                    fragment.searchWord(keyword, item.suggestResult, "1", item.searchExtra)
+                    fragment.searchWord(keyword, item.suggestResult, "1", item.suggestResult.keyWordFrom)
                     fragment.setWordSearched(true)
                 }
             }

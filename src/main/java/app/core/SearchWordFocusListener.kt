@@ -67,10 +67,8 @@ class SearchWordFocusListener(private val searchFragment: SearchDefaultFragment)
                 }
                 searchWordTool.searchWordPosition = item.modulePosition
             }
-            searchFragment.showKeepSearchHistory(false)
             val context = TvUtils.getWrapperActivity(v.context)
             if (context is SearchActivity && !context.isFinishing) {
-                searchFragment.removeDismissPopupAction()
                 HandlerThreads.postDelayed(
                     0,
                     vh.delayMarquee, 1000L
@@ -98,7 +96,7 @@ class SearchWordFocusListener(private val searchFragment: SearchDefaultFragment)
                 HandlerThreads.remove(0, runnable)
             }
             HandlerThreads.remove(0, vh.delayMarquee)
-            vh.getTitleView().setEllipsize(TextUtils.TruncateAt.END)
+            vh.titleView.setEllipsize(TextUtils.TruncateAt.END)
             //未选中状态
             if (!keepSelected && !v.isInTouchMode) v.setSelected(false) else keepSelected = false
         }
@@ -119,7 +117,6 @@ class SearchWordFocusListener(private val searchFragment: SearchDefaultFragment)
             }
             if (title != null && param is TvSuggestResult) {
                 searchFragment.search(title, param)
-                searchFragment.showKeepSearchHistory(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import bl.DanmakuService
 import com.galrator.tv.yst.player.quality.PlayerQualityService
 import com.galrator.tv.yst.player.service.PlayerMenuService
 import com.galrator.tv.yst.video.definitionsweep.DefinitionSweepService

@@ -25,7 +25,7 @@ internal class UPnPLocalServiceImpl(
         arguments: Map<String, String>,
         listener: RawActionListener
     ) {
-        bridge.invokeAction(localService, actionName, arguments, listener)
+        bridge.invokeAction(getLocalService(), actionName, arguments, listener)
     }
 
     override fun onEvent(variables: Map<String, String>) {
@@ -46,7 +46,7 @@ internal class UPnPLocalServiceImpl(
             listeners.add(listener) && listeners.size == 1
         }
         if (shouldSubscribe) {
-            bridge.subscribe(localService)
+            bridge.subscribe(getLocalService())
         }
     }
 
@@ -56,7 +56,7 @@ internal class UPnPLocalServiceImpl(
             listeners.remove(listener) && listeners.isEmpty()
         }
         if (shouldUnsubscribe) {
-            bridge.unsubscribe(localService)
+            bridge.unsubscribe(getLocalService())
         }
     }
 }

@@ -9,24 +9,24 @@ import com.bilibili.lib.nirvana.core.internal.service.UPnPJvmServiceInternal
  */
 abstract class UPnPServiceWrapper : UPnPJvmServiceInternal {
 
-    protected abstract fun getLocalService(): UPnPJvmServiceInternal
+    abstract override fun getLocalService(): OwnedHandle
 
-    final override val owner: Device
-        get() = getLocalService().owner
+    final override fun getOwner(): Device =
+        getLocalService().getOwner()
 
-    final override val type: String
-        get() = getLocalService().type
+    final override fun getType(): String =
+        getLocalService().getType()
 
-    final override val version: Int
-        get() = getLocalService().version
+    final override fun getVersion(): Int =
+        getLocalService().getVersion()
 
-    final override val id: String
-        get() = getLocalService().id
+    final override fun getId(): String =
+        getLocalService().getId()
 
-    final override val name: String
-        get() = getLocalService().name
+    final override fun getName(): String =
+        getLocalService().getName()
 
-    final override fun findStateVariable(name: String): UPnPJvmStateVariableInternal? {
+    final override fun findStateVariable(name: String): StateVariable? {
         return getLocalService().findStateVariable(name)
     }
 }

@@ -85,7 +85,7 @@ class ProjectionManager : PlayerEventReceiver {
     var endPageShowing = false
 
     // 确认键是否处于按下状态（长按触发三连提示）
-    private var longPressing = false
+    internal var longPressing = false
     private val longPressRunnable = Runnable {
         showTripleConnectHint()
     }
@@ -295,7 +295,7 @@ class ProjectionManager : PlayerEventReceiver {
                 BLog.e(TAG, "not found the next card!!!  do nothing")
                 if (!byUser) {
                     endOfProjection = true
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.setFinishType2(2)
                     activityRef?.get()?.finish()
                 }
                 return false
@@ -420,7 +420,7 @@ class ProjectionManager : PlayerEventReceiver {
                 FoundationAlias.getFapp(), StringResources2.end_of_projection
             )
             endOfProjection = true // 播放结束标志置为 true
-            (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
+            (activityRef?.get() as? ProjectionPlayerActivityV2)?.setFinishType2(2)
             activityRef?.get()?.finish()
             return false
         }
@@ -694,7 +694,7 @@ class ProjectionManager : PlayerEventReceiver {
                 }
 
                 if ((activityRef?.get() as? ProjectionPlayerActivityV2)?.endPageSwitch == 1) {
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.setFinishType2(2)
                     stopPlayer()
                     activityRef?.get()?.finish()
                     return
@@ -709,7 +709,7 @@ class ProjectionManager : PlayerEventReceiver {
                 // covers the remaining live case where no recommend card was found.
                 if (!result && handler?.getParams()?.isLive == true && handler?.getParams()?.nextPlayIndex != -1) {
                     endOfProjection = true
-                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.finishType = 2
+                    (activityRef?.get() as? ProjectionPlayerActivityV2)?.setFinishType2(2)
                     activityRef?.get()?.finish()
                 }
                 if (result) {

@@ -16,7 +16,7 @@ import app.core.ProjectionReporter
 import app.core.ProjectionSpm
 import app.core.PvTrackerUtils
 import app.core.ResIds
-import app.core.StringIds
+import app.core.StringResources2
 import app.core.getQueryParam
 import app.core.getTitleFromMetaData
 import bolts.Task
@@ -68,7 +68,8 @@ import com.vallevan.lib.route.schemeUri
 import com.vallevan.projection.api.ProjectionApiService
 import com.vallevan.projection.cloud.CloudProjectionParams
 import com.vallevan.projection.cloud.Extra
-import com.vallevan.projection.cloud.ProjectionHelper
+import com.vallevan.projection.cloud.createCompatibleParam
+import com.vallevan.projection.cloud.reportCloudTimeConsume2
 import com.vallevan.projection.dlna.DLNAProjectionParams
 import java.util.ArrayList
 import java.util.HashMap
@@ -89,7 +90,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
     private var pgcId = ""
     private var pugvId = ""
     private var liveId = ""
-    var finishType: Int? = 0
+    private var finishType: Int? = 0
 
     private var schema = ""
     private var cardType = ""
@@ -161,7 +162,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
             BLog.i("ProjectionManager", "EVENT_EPISODE_SWITCH play")
             // With no current playable spmid, the bundle indices are overridden: the list starts
             // at 0 and no episode is selected.
-            if (projectionManager.playerContainer?.videoPlayDirectorService?.currentPlayableParamsV2?.spmid == null) {
+            if (projectionManager.playerContainer()?.videoPlayDirectorService?.currentPlayableParamsV2?.spmid == null) {
                 params.listIndex = 0
                 params.playIndex = -1
             }
@@ -203,7 +204,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                     }
                     if (nvaId == null) {
                         TvToastHelper.showToastLong(
-                            FoundationAlias.getFapp(), StringIds.projection_from_scheme_cannot_control
+                            FoundationAlias.getFapp(), StringResources2.projection_from_scheme_cannot_control
                         )
                     }
                     val title = getTitleFromMetaData(dlnaMetaData)
@@ -232,7 +233,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                         finish()
                         return
                     }
-                    val p = ProjectionHelper.createCompatibleParam(projectionBody, this)
+                    val p = createCompatibleParam(projectionBody, this)
                     val param = ProjectionV2Param()
                     // When no compatible param can be built, playback still starts with an empty
                     // ProjectionV2Param.
@@ -413,7 +414,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
     }
 
     // 随机数播放
-    private fun shuffleCards(data: ArrayList<AutoPlayCard>, firstIndex: Int): List<Int> {
+    private fun shuffleCards(data: ArrayList<AutoPlayCard>, firstIndex: Int): MutableList<Int> {
         // Returns a permutation of the indices 0 until size. Lists of two or fewer come back in
         // order, even when firstIndex points elsewhere. A valid firstIndex is swapped into slot 0
         // and stays there. Only slots 1 onward are shuffled, each slot i taking a random slot from
@@ -474,7 +475,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         if (card?.projToken != null) {
             authInfo = card?.projToken
             needRevokeKey = true
-            authInfo?.accessToken?.mAccessKey?.let { params.projAccessKey = it }
+            authInfo?.accessToken?.mAccessKey?.let { params.setTitle(it) } // the params' setTitle stores the access key
         }
         liveStatusHelper.onChangePlay(autoPlayCard)
 
@@ -552,7 +553,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         projectionParams?.videoUrl?.isNotEmpty()?.let {
             if (!GlobalFlag.isEnabled && it) {
                 TvToastHelper.showToastLong(
-                    this, getString(StringIds.s_connect, projectionParams?.videoUrl))
+                    this, getString(StringResources2.s_connect, projectionParams?.videoUrl))
             }
         }
 
@@ -734,12 +735,12 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
     override fun onDestroy() {
         // The disconnect toast is shown only when the projection did not end normally and the
         // global flag is off.
-        if(!projectionManager.isEndOfProjection && !GlobalFlag.isEnabled){
+        if(!projectionManager.endOfProjection && !GlobalFlag.isEnabled){
             projectionParams?.videoUrl?.isNotEmpty()?.let {
                 if (it) {
                     TvToastHelper.showToastLong(
                         this,
-                        getString(StringIds.s_disconnect, projectionParams?.videoUrl))
+                        getString(StringResources2.s_disconnect, projectionParams?.videoUrl))
                 }
             }
         }
@@ -767,7 +768,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                 liveId,
                 projectionParams!!.accessKey,
                 projectionParams!!.episodeTitle,
-                projectionManager.isDanmakuShown.takeIf { it }?.let { "1" } ?: "2",
+                projectionManager.isDanmakuShown().takeIf { it }?.let { "1" } ?: "2",
                 "1"
             )
         }
@@ -857,7 +858,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         if (endPageSwitch == 1) {
             if (!endPageShowing) {
                 BLog.i(TAG, "liveStop show end page")
-                projectionManager.suspend()
+                projectionManager.player?.pause()
                 showEndPage(true)
             }
         } else {
@@ -1006,7 +1007,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
                 ) {
                     performanceEnabled.keyEventNode.end()
                     return true
-                } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && projectionManager.playPrevious(
+                } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP && projectionManager.playPrev(
                         true,
                         performanceEnabled
                     )
@@ -1034,7 +1035,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         BLog.i(TAG, "mShowEndPage: $endPageSwitch, mEdnPageShowing: $endPageShowing")
         if (endPageSwitch == 1 && !endPageShowing) {
             BLog.i("ProjectionPlayerActivityV2", "try to show end page")
-            projectionManager.suspend()
+            projectionManager.player?.pause()
             showEndPage()
         } else {
             BLog.i("ProjectionPlayerActivityV2", "activity finish")
@@ -1084,7 +1085,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         if (endPageSwitch == 1) {
             // The player is stopped before the end page is notified.
             projectionManager.stopPlayer()
-            projectionManager.notifyEndPageVisibility(
+            projectionManager.onShowEndPageVisibleChange(
                 endPageSwitch == 1,
                 finishType ?: 0,
                 buildEndPageParams(),
@@ -1144,7 +1145,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
             // report wins.
             if (loginShownMap[coverUrl + status + cause] != true) {
                 loginShownMap[coverUrl + status + cause] = true
-                ProjectionHelper.reportCloudTimeConsume(
+                reportCloudTimeConsume2(
                     startPosition,
                     coverUrl,
                     sessionId,
@@ -1160,7 +1161,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
         }
     }
 
-    override fun getEndPageVisible(): Boolean = endPageShowing
+    override val endPageVisible: Boolean get() = endPageShowing
 
     override fun endPageVisible(showEndPage: Boolean) {
         endPageShowing = showEndPage
@@ -1218,7 +1219,7 @@ class ProjectionPlayerActivityV2 : AppCompatActivity(), IPvTracker,
 
     fun showProjectionEnd(){
         // Hides the end page; a null finishType is passed as 0.
-        projectionManager.notifyEndPageVisibility(
+        projectionManager.onShowEndPageVisibleChange(
             false,
             finishType ?: 0,
             null

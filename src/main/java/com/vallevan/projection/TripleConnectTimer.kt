@@ -9,13 +9,13 @@ import com.galrator.tv.yst.api.video.TripleConnectData
  */
 class TripleConnectTimer(private val mgr: ProjectionManager) : CountDownTimer(1650, 100) {
     override fun onFinish() {
-        mgr.setEndPageShowing(false)
+        mgr.endPageShowing = false
     }
 
     override fun onTick(millisUntilFinished: Long) {
-        if (mgr.isLongPressing || mgr.isEndPageShowing) return
-        val tripleConnectData = TripleConnectData(0, 5, 0, 0, null, mgr.getTripleConnectId())
+        if (mgr.longPressing || mgr.endPageShowing) return
+        val tripleConnectData = TripleConnectData(0, 5, 0, 0, null, mgr.tripleConnectId)
         mgr.playerRef?.get()?.showTripleConnect(tripleConnectData)
-        mgr.setEndPageShowing(true)
+        mgr.endPageShowing = true
     }
 }

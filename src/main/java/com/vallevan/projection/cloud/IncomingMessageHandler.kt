@@ -63,7 +63,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
             // The session id is set as the command tag before any branch runs, even for messages
             // that carry no payload.
             val tag = info?.sessionId.orEmpty()
-            setCommand(tag)
+            command = tag
             when (msg.what) {
                 18 -> {
                     val extraInfo = Extra()
@@ -80,7 +80,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                             0
                         }
                     }
-                    sendInfo(18, extraInfo)
+                    reportPlayState(18, extraInfo)
                 }
                 22 -> {
                     if (info == null) {
@@ -91,7 +91,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                         // controller and the event bus with the same value.
                         if (it != 0f) {
                             player.setSpeed(it, true)
-                            speedController.applySpeed(it)
+                            params.userDesireSpeed = it
                             player?.playerEventBus?.dispatchEvent(10016, it)
                             BLog.i(TAG, "phone client speed change, speed: $it")
                         }
@@ -108,7 +108,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     player.seekTo(msg.arg1 * 1000)
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -123,7 +123,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     player.pause()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -143,7 +143,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     }
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -155,11 +155,11 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     )
                 }
                 7 -> {
-                    (host as? ProjectionPlayerActivityV2)?.onRemoteBack(1)
+                    (host as? ProjectionPlayerActivityV2)?.setFinishType(1)
                     host?.finish()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -179,7 +179,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     com.vallevan.projection.remote.CloudProjectionHandler.raiseVolume()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -196,7 +196,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                             player.showDanmaku()
                             ProjectionReporter.trackUserActionIdle(
                                     entryType,
-                                    trackSource,
+                                    command,
                                     aid,
                                     cid,
                                     seasonId,
@@ -210,7 +210,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                             player.hideDanmaku()
                             ProjectionReporter.trackUserActionIdle(
                                     entryType,
-                                    trackSource,
+                                    command,
                                     aid,
                                     cid,
                                     seasonId,
@@ -237,7 +237,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     params.commonData?.userDesireQn = this.quality
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,
@@ -264,7 +264,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                         )
                         ProjectionReporter.trackUserActionIdle(
                                 entryType,
-                                trackSource,
+                                command,
                                 aid,
                                 cid,
                                 seasonId,
@@ -285,7 +285,7 @@ class IncomingMessageHandler(handler: CloudProjectionHandler) : Handler() {
                     com.vallevan.projection.remote.CloudProjectionHandler.lowerVolume()
                     ProjectionReporter.trackUserActionIdle(
                             entryType,
-                            trackSource,
+                            command,
                             aid,
                             cid,
                             seasonId,

@@ -498,7 +498,7 @@ class DLNAProjectionHandler(initParams: DLNAProjectionParams) :
     @Keep
     class NvaExt {
         var ver: Int = 0
-        var content: NvaExtContent? = null
+        var content: NvaExtContent = NvaExtContent()
         override fun toString() = "NvaExt(ver=$ver, content=$content)"
     }
 

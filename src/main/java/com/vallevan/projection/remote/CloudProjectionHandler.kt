@@ -5,14 +5,14 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.os.Message
 import android.os.Messenger
-import app.core.LaunchStatusReporter
+import app.core.reportLaunchStatus
 import app.core.ProjectionReporter
 import com.alibaba.fastjson.JSON
 import com.fenrafen.bilibili.broadcast.message.tv.NotifyPop
 import com.fenrafen.bilibili.broadcast.message.tv.NotifyPopReply
 import com.fenrafen.bilibili.broadcast.message.tv.ProjReply
 import com.fenrafen.bilibili.broadcast.message.tv.TvMoss
-import com.bilibili.base.runOnMainThread
+import com.bilibili.base.MainThread.runOnMainThread
 import com.bilibili.base.util.HandlerThreads
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.biliid.api.BuvidHelper
@@ -35,7 +35,8 @@ import com.vallevan.lib.route.schemeUri
 import com.vallevan.lib.tribe.CloudProjectionLauncher
 import com.vallevan.lib.util.ProtobufCatchUtil
 import com.vallevan.projection.cloud.Extra
-import com.vallevan.projection.cloud.ProjectionHelper
+import com.vallevan.projection.cloud.onReceiveProjection
+import com.vallevan.projection.cloud.reportCloudTimeConsume2
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -81,7 +82,7 @@ object CloudProjectionHandler : CloudProjectionLauncher {
     private fun handleLaunchInfo() {
         val preference = TvPreferenceHelper.getLaunchInfo(LaunchStatusInfo::class.java)
         if (preference is LaunchStatusInfo) {
-            LaunchStatusReporter.reportLaunchStatus(preference)
+            reportLaunchStatus(preference)
         }
     }
 
@@ -305,7 +306,7 @@ object CloudProjectionHandler : CloudProjectionLauncher {
                     // The posted block reads bizSessionId and buvid when it runs on thread 1, not
                     // when it is posted. A later message may have changed them by then.
                     HandlerThreads.post(1) {
-                        ProjectionHelper.reportProjectionEvent(
+                        reportCloudTimeConsume2(
                             System.currentTimeMillis(),
                             bizSessionId,
                             buvid,
@@ -336,7 +337,7 @@ object CloudProjectionHandler : CloudProjectionLauncher {
                                 sessionId = extra.sessionId
                                 buvid = extra.buvid
                             }
-                            ProjectionHelper.reportProjectionEvent(
+                            reportCloudTimeConsume2(
                                 System.currentTimeMillis(),
                                 bizSessionId,
                                 buvid,
@@ -403,7 +404,7 @@ object CloudProjectionHandler : CloudProjectionLauncher {
                             null,
                             null
                         )
-                        ProjectionHelper.onReceiveProjection(fapp, body)
+                        onReceiveProjection(fapp, body)
                     }
 
                     18 -> {

@@ -564,7 +564,7 @@ open class ProjectionScreenService : ExitKillService() {
             }
 
             val dmrInitAndStart = {
-                MediaRendererFacade.INSTANCE.start(
+                MediaRendererFacade.start(
                     FoundationAlias.getFapp(),
                     deviceInfo.uuid,     /* 唯一标识 */
                     deviceInfo.friendlyName,  /* 用户自定义发现投屏设备时的名字 */
@@ -617,7 +617,7 @@ open class ProjectionScreenService : ExitKillService() {
                                     TAG,
                                     "NvaDmr NvaDmr.resume() by new way"
                                 )
-                                MediaRendererFacade.INSTANCE.setHidden(false)
+                                MediaRendererFacade.setHidden(false)
                                 if (isBlinkSearchDisabledInBg()) {
                                     startDeviceSearchResponse()
                                 }
@@ -639,7 +639,7 @@ open class ProjectionScreenService : ExitKillService() {
                                     TAG,
                                     "NvaDmr NvaDmr.pause() by new way"
                                 )
-                                MediaRendererFacade.INSTANCE.setHidden(true)
+                                MediaRendererFacade.setHidden(true)
                                 if (isBlinkSearchDisabledInBg()) {
                                     stopBlink()
                                 }
@@ -682,7 +682,7 @@ open class ProjectionScreenService : ExitKillService() {
                             keepProcessAlive = false
                             delay(500)
                             if (dmrStarted) {
-                                MediaRendererFacade.INSTANCE.pause()
+                                MediaRendererFacade.pause()
                                 dmrStarted = false
                                 BLog.i(
                                     TAG,

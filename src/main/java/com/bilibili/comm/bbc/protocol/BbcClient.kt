@@ -11,7 +11,9 @@ import app.core.BbcCodec
 import app.core.BbcConnection
 import app.core.BbcMessageParser
 import app.core.BodyParser
-import app.core.BodyUtils
+import app.core.drainQuietly
+import app.core.fourDigitRange
+import app.core.shortCodeRange
 import app.core.DispatchingReplyCallback
 import app.core.ExtendedMessageParser
 import app.core.FallbackMessageParser
@@ -19,7 +21,6 @@ import app.core.HeadersAndBody
 import app.core.JsonOpMessage
 import app.core.NetworkConfig3
 import app.core.Node
-import app.core.NodeAddresses
 import app.core.NodeList
 import app.core.NullableStringHolder
 import app.core.OpMessage
@@ -27,7 +28,7 @@ import app.core.ProtocolHeaderPacket
 import app.core.QueryUtils
 import app.core.Reply
 import app.core.ReplyCallback
-import app.core.RetryExhaustedException
+import com.bilibili.comm.bbc.RejectedFetchException as RetryExhaustedException
 import app.core.RetryPolicyProvider
 import app.core.createPayload
 import com.bilibili.base.connectivity.ConnectivityMonitor
@@ -35,6 +36,7 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.lang.ref.WeakReference
 import java.net.ConnectException
+import java.net.InetSocketAddress
 import java.net.SocketAddress
 import java.net.SocketTimeoutException
 import java.net.URLDecoder
@@ -168,9 +170,9 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     private val readLock = lock.readLock()
     private val writeLock = lock.writeLock()
 
-    private fun selectPolicy(opCode: Byte): BodyParser<OpMessage> {
+    private fun selectPolicy(opCode: Byte): BodyParser<out OpMessage> {
         return when (opCode.toInt()) {
-            0 -> if (config.enabled) {
+            0 -> if (config.isEnabled) {
                 ExtendedMessageParser
             } else {
                 BbcMessageParser
@@ -193,7 +195,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     }
 
     private fun checkOperation(op: Int) {
-        if (op !in BodyUtils.getFourDigitRange()) {
+        if (op !in fourDigitRange) {
             throw IllegalArgumentException("illegal operation $op! should be 1000~9999")
         }
     }
@@ -254,7 +256,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         val operation = JSONArray()
         for (i in 0 until size) {
             val key = handlers.keyAt(i)
-            if (key in BodyUtils.getFourDigitRange()) {
+            if (key in fourDigitRange) {
                 operation.put(key)
             }
         }
@@ -337,6 +339,20 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
     }
 
+    /**
+     * Drops the current connection and connects again (fetching the nodes anew), as a network change
+     * does; the new connection authenticates again. Does nothing before start or after shutdown.
+     */
+    @AnyThread
+    fun reconnect() {
+        writeLock.withLock {
+            if (started && !shutdown) {
+                stopReactor()
+                startReactor(true)
+            }
+        }
+    }
+
     @Throws(IllegalArgumentException::class)
     @JvmOverloads
     fun unsubscribe(op: Int, ik: ReplyCallback? = null) {
@@ -354,7 +370,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     @JvmOverloads
     fun unsubscribeAll(ops: IntArray, ik: ReplyCallback? = null) {
         checkStarted()
-        if (ops.isNullOrEmpty()) {
+        if (ops.isEmpty()) {
             return
         }
         for (op in ops) {
@@ -384,19 +400,21 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     }
 
     fun createAuthMessage(): OpMessage {
-        config.checkValid()
+        config.reset()
         val json = JSONObject()
-        json.put("device_id", config.deviceId)
-        json.put("access_key", config.token)
+        // NetworkConfig3's slots as BbcConfigWithDefaults fills them: token = device id, userAgent =
+        // access key, baseUrl = mobi_app, maxRetries = build, threadCount = inner version, language = buvid
+        json.put("device_id", config.token)
+        json.put("access_key", config.userAgent)
         json.put("platform", config.osName)
-        json.put("mobi_app", config.deviceType)
-        json.put("build", config.build)
-        json.put("inner_versioncode", config.versionCode)
-        json.put("buvid", config.buvid)
+        json.put("mobi_app", config.baseUrl)
+        json.put("build", config.maxRetries)
+        json.put("inner_versioncode", config.threadCount)
+        json.put("buvid", config.language)
         // accepts is built from the current handlers. Subscriptions made while disconnected are
         // therefore announced by the next auth.
         json.put("accepts", acceptedOperations(handlers))
-        json.put("accept_version", config.acceptVersion)
+        json.put("accept_version", config.extras)
         val body = json.toString()
         BLog.i(TAG, "auth accepts=${json.optJSONArray("accepts")}")
         return JsonOpMessage(7, body)
@@ -423,7 +441,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     @JvmOverloads
     fun subscribe(ops: IntArray, handler: AsyncFilter, ik: ReplyCallback? = null) {
         checkStarted()
-        if (ops.isNullOrEmpty()) {
+        if (ops.isEmpty()) {
             return
         }
         for (op in ops) {
@@ -513,7 +531,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     config.executor.execute {
                         listener?.onNodeConnecting(sd)
                     }
-                    openConnection(NodeAddresses.toSocketAddress(sd))
+                    openConnection(InetSocketAddress(sd.address, sd.port))
                 } catch (e1: IOException) {
                     BLog.w(TAG, "try connect to next one", e1)
                     config.executor.execute {
@@ -538,11 +556,11 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                         // The node's heartbeat is in seconds. For example, 30 becomes 30000 ms,
                         // which also sets maxMessageDuration to 3000.
                         heartbeatTimer.updateHearbeatInterval(sd.heartbeat * 1000)
-                        BLog.ifmt(TAG, "connected to %s, local = %s", yi1.remoteAddress,
-                                yi1.localAddress)
+                        BLog.ifmt(TAG, "connected to %s, local = %s", yi1.remote,
+                                yi1.getLocalAddress())
                         runSession(yi1)
                     } else {
-                        BLog.w(TAG, "not finish connect to ${yi1.remoteAddress}, local = ${yi1.localAddress}")
+                        BLog.w(TAG, "not finish connect to ${yi1.remote}, local = ${yi1.getLocalAddress()}")
                     }
                 } catch (e1: AppException) {
                     config.executor.execute {
@@ -573,7 +591,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
             if (nk.header.version < 2) {
                 return
             }
-            val msg = (nk.header as? ProtocolHeaderPacket)?.message
+            val msg = (nk.header as? ProtocolHeaderPacket)?.getMessage()
             if (TextUtils.isEmpty(msg)) {
                 return
             }
@@ -594,8 +612,8 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         private fun fetchNodes(times: Int): NodeList? {
             try {
                 config.executor.execute { listener?.onFetchStart(times) }
-                val d = nodesRepository.fetch()
-                if (d.isNotEmpty()) {
+                val d = nodesRepository.getRetryPolicy()
+                if (d.size > 0) {
                     config.executor.execute {
                         listener?.onNodesFetched(times, d, null)
                     }
@@ -626,7 +644,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
             handleAck(ck)
 
             // 根据op code 选择对应parser
-            val parser = selectPolicy(ck.header.opCode)
+            val parser = selectPolicy(ck.header.contentType)
             val body: OpMessage
             try {
                 body = parser.parse(ck)
@@ -642,7 +660,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
 
             // Internal operation codes always go to handleReply, regardless of what is registered
             // in handlers.
-            val handler = if (op in BodyUtils.getInternalOpRange()) {
+            val handler = if (op in shortCodeRange) {
                 replyHandler
             } else {
                 handlers.get(op)
@@ -721,7 +739,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                 } finally {
                     // Draining the rest of the body keeps the connection positioned at the next
                     // frame, even when parsing failed or was skipped.
-                    BodyUtils.drainQuietly(nk)
+                    nk.drainQuietly()
                 }
                 if (hasQueuedMessages()) {
                     break
@@ -806,7 +824,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                         val svrVersion = body.optInt("version", VERSION_SERVER_LEGACY)
                         // The version the server reports, or VERSION_SERVER_LEGACY when absent, is
                         // passed to BbcCodec and affects how later messages are encoded.
-                        BbcCodec.setVersion(svrVersion.toShort())
+                        BbcCodec.updateVersion(svrVersion.toShort())
                         client.config.executor.execute { listener?.onAuthenticated(byServer) }
                     }
                 }
@@ -846,7 +864,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
 
         @Throws(IOException::class, InterruptedException::class, AppException::class)
-        fun runSession(yi1: BbcConnection) {
+        internal fun runSession(yi1: BbcConnection) {
             var times = 0
             do {
                 checkInterrupted()
@@ -899,7 +917,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                         connectToNodes(td)
                     }
                     checkInterrupted()
-                    val re1 = nodesRepository.getRetryPolicy()
+                    val re1 = nodesRepository.getConfig()
                     // When the retry policy refuses, RetryExhaustedException ends run.
                     if (!re1.shouldRetry()) {
                         BLog.w(TAG, "Abort retry again! shutdown...")
@@ -907,7 +925,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                     }
                     val current = re1.nextDelay()
                     BLog.i(TAG, "retry fetch... and wait $current ms")
-                    sleep(current)
+                    sleep(current.toLong())
                     continue
                 } catch (ie: InterruptedException) {
                     e = ie

@@ -127,7 +127,7 @@ object BbcClientManager2 {
             //重发op
             if (operations.size() > 0) {
                 binder.sendCommand(1, Bundle().also { b ->
-                    b.putIntArray("bbc_ops", operations.keysOf())
+                    b.putIntArray("bbc_ops", keysOf(operations))
                 })
             }
             //重发房间号
@@ -193,7 +193,7 @@ object BbcClientManager2 {
                     val extras = data?.getIntExtra("comm_extra_type", 0)
                     // A type of 2 makes the announcing clientName the server name.
                     if (extras == 2) {
-                        setServerName(clientName)
+                        serverName = clientName
                     }
                     // The default of 1 means a missing ttl becomes 0 after subtracting, so there
                     // is no further announce.

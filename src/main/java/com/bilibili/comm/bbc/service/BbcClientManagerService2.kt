@@ -18,7 +18,7 @@ import app.core.Node
 import app.core.NodeList
 import app.core.NullableStringHolder
 import app.core.OpMessage
-import app.core.ParcelCodec
+import app.core.keysOf
 import app.core.Reply
 import app.core.ReplyCallback
 import app.core.getClientName
@@ -55,7 +55,7 @@ class BbcClientManagerService2 : ExitKillService() {
      */
     private val activeClient
         get() = protocolClient?.takeIf {
-            !it.isShutdown
+            !it.isShutdown()
         }
 
     override fun onCreate() {
@@ -87,7 +87,7 @@ class BbcClientManagerService2 : ExitKillService() {
 
     override fun onBind(intent: Intent?): IBinder? {
         // called on main thread.
-        val clientName = getClientName(intent)
+        val clientName = intent.getClientName()
         val receiver = intent?.getReceiver()?.binder
         BLog.i("BbcClientManagerService2", "onBinding client: $clientName, $receiver")
         val h = ClientBinder(clientName)
@@ -102,7 +102,7 @@ class BbcClientManagerService2 : ExitKillService() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         // called on main thread.
-        val clientName = getClientName(intent)
+        val clientName = intent.getClientName()
         BLog.i("BbcClientManagerService2", "onUnbinding client: $clientName")
         handler.post {
             releaseClient(clientName)
@@ -154,7 +154,7 @@ class BbcClientManagerService2 : ExitKillService() {
     private fun handleRequest(intent: Intent?, clientName: String?) {
         if (intent == null) return
         val extras = intent.extras ?: return
-        val op = getOpMessage(extras) ?: return
+        val op = extras.getOpMessage() ?: return
         // A callback id of 0 means the sender wants no reply, so no proxy is created.
         val callbackId = intent.getIntExtra("bbc_op_callbackid", 0)
         val proxy = if (callbackId != 0 && clientName != null)
@@ -227,7 +227,7 @@ class BbcClientManagerService2 : ExitKillService() {
         return proxy
     }
 
-    private fun createListener(): BbcClient.Callback2 {
+    private fun createListener(): BbcClient.Callback {
         return ProtocolCallback()
     }
 
@@ -285,7 +285,7 @@ class BbcClientManagerService2 : ExitKillService() {
         }
     }
 
-    private inner class ProtocolCallback : BbcClient.Callback2() {
+    private inner class ProtocolCallback : BbcClient.Callback() {
         private var uuid: String? = null
         private var startTime: Long = -1
         private var lastNode: Node? = null
@@ -444,7 +444,7 @@ class BbcClientManagerService2 : ExitKillService() {
          * Lists every op that currently has an entry, including an op whose subscriber array has
          * been filtered to empty.
          */
-        val opsArray: IntArray get() = ParcelCodec.keysOf(opHandlers)
+        val opsArray: IntArray get() = keysOf(opHandlers)
 
         fun dispatchMessage(msg: OpMessage): Boolean {
             val opHandler = opHandlers[msg.opCode]

@@ -15,22 +15,22 @@ import java.util.concurrent.Executor
  * Fills NetworkConfig3 from device, account and app values. reset reads them again on each call.
  */
 internal class BbcConfigWithDefaults(private val context: Context) : NetworkConfig3() {
-    private val executor = Executor {
+    override val executor = Executor {
         runOnExecutor(it)
     }
 
     override fun reset() {
 
-        setToken(HwIdHelper.getDid(context))
-        setUserAgent(
+        token = HwIdHelper.getDid(context)
+        userAgent =
             (BiliAccount.get(BiliContext.application()).accessKey
                 ?: "")
-        )
-        setLanguage(BuvidHelper.getInstance().buvid)
+
+        language = BuvidHelper.getInstance().buvid
         // Extras are seeded only when empty, so calling reset again does not append 1 and 2 again.
-        if(getExtras().length()==0){
-            getExtras().put(1)
-            getExtras().put(2)
+        if(extras.length()==0){
+            extras.put(1)
+            extras.put(2)
         }
     }
 
@@ -39,16 +39,12 @@ internal class BbcConfigWithDefaults(private val context: Context) : NetworkConf
         HandlerThreads.runOn(3, runnable)
     }
 
-    override fun getMaxRetries() = BiliConfig.getBiliVersionCode()
+    override val maxRetries get() = BiliConfig.getBiliVersionCode()
 
-    override fun getExecutor(): Executor {
-        return executor
-    }
-
-    override fun getThreadCount(): Int {
+    override val threadCount: Int get() {
         return Foundation.instance().apps.internalVersionCode
     }
 
-    override fun getBaseUrl() = BiliConfig.getMobiApp()
+    override val baseUrl get() = BiliConfig.getMobiApp()
 
 }

@@ -10,6 +10,6 @@ internal class BroadcastServer(
     @JvmField val domain: String,
     @JvmField val priority: Int,
     @JvmField val weight: Int,
-    @JvmField val hosts: Array<String?>?,
+    @JvmField val hosts: Array<String>?,
     @JvmField val options: JitteredBackoff?
 )

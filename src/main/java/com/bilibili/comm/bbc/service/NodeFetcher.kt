@@ -71,7 +71,7 @@ class NodeFetcher : RetryPolicyProvider {
 
     // The "data" object is only parsed when the response code is 0.
     @Throws(IOException::class)
-    private fun parseResponse(response: ResponseBody): GeneralResponse<BroadcastServer?> {
+    private fun parseResponse(response: ResponseBody): GeneralResponse<BroadcastServer> {
         val data = response.string()
         try {
             val j = JSONObject(data)
@@ -81,7 +81,7 @@ class NodeFetcher : RetryPolicyProvider {
             if (code == 0) {
                 serviceConfig = parseServiceConfig(j.optJSONObject("data"))
             }
-            val result = GeneralResponse<BroadcastServer?>()
+            val result = GeneralResponse<BroadcastServer>()
             result.code = code
             result.message = message
             result.data = serviceConfig

@@ -105,8 +105,8 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
     private var newCorner = false
     private var sectionId: String? = ""
     private var enterType: String? = ""
-    private var vipSpmid: String? = ""
-    private var vipFromSpmid: String? = ""
+    internal var vipSpmid: String? = ""
+    internal var vipFromSpmid: String? = ""
     private var internalLinkId: String? = ""
     private var internalLinkId2: String? = ""
     private var vipProviderView: TextView? = null
@@ -148,13 +148,13 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
         FoundationAlias.getFapp().getString(R.string.network_unavailable)
     }
     private var alreadyBoughtError = false
-    private var leftGuideController: CountdownController? = null
+    internal var leftGuideController: CountdownController? = null
     private var classSubType: String? = ""
     private var jumpSource: String? = ""
     private var watchRight: String? = null
     private var sectionType: String? = null
     private var ottTrackIdCard: String? = ""
-    private var ottTrackIdCashier: String? = ""
+    internal var ottTrackIdCashier: String? = ""
     private var vipQrMaskGroup: Group? = null
     private var vipPromptView: TextView? = null
     private var maskClicked = false
@@ -228,12 +228,12 @@ class PayActivityV2 : BaseHalfScreenActivity(), IPvTracker {
 
     // 4 minutes
     private var qrRefreshDelay = 240000L
-    private var handler: Handler = MainHandler(this)
+    internal var handler: Handler = MainHandler(this)
 
     // 0: login button, 1: pay section, 2: vip section
     private val focusSection = MutableLiveData<Int>()
     private val vipBuyThread = HandlerThread("VIP#BUY")
-    private val source: String by lazy {
+    internal val source: String by lazy {
         intent.getStringExtra("source") ?: ""
     }
     private val vipOrderHandler: Handler

@@ -279,6 +279,7 @@ class VipActivity : BaseReloadActivity(), IPvTracker, LoginButtonClickListener,
 
     private val vipStub: ViewStub? by lazy { findViewById<ViewStub>(ViewIds2.vs_vip) }
 
+    @get:JvmName("lazyNextAdapter") // getNextAdapter() below takes the plain getter name on the JVM
     private val nextAdapter: VipNextAdapter by lazy {
         VipNextAdapter(WeakReference(this), contentRegionId ?: 0)
     }

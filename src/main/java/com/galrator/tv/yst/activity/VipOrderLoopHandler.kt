@@ -48,7 +48,7 @@ class VipOrderLoopHandler(
                     XiaomiInstantHelper.reportPayVipSuccess(
                         activity,
                         orderNo,
-                        activity.payAmount.toString(),
+                        vipSku?.payAmount ?: "",
                         vipSku?.vipProductId ?: "",
                         info?.vipType?.toString() ?: "",
                         beginTime,
@@ -58,8 +58,8 @@ class VipOrderLoopHandler(
                     )
                     // Once success is reported, queued checks are cleared and no further poll is
                     // posted.
-                    activity.orderCheckHandler.removeCallbacksAndMessages(null)
-                    activity.payViewModel?.cancelOrderCheck()
+                    activity.handler.removeCallbacksAndMessages(null)
+                    activity.viewModel?.cancelOrderCheck()
                 }
             } catch (e: Exception) {
                 // Errors while reporting are only logged. Polling is then not cancelled here.
@@ -69,7 +69,7 @@ class VipOrderLoopHandler(
 
         override fun onOrderStatus(status: Int) {
             if (status == 1) {
-                activity.payDelegate?.notifyOrderStatus()
+                activity.leftGuideController?.stop()
             }
         }
     }
@@ -96,7 +96,7 @@ class VipOrderLoopHandler(
                 val accessKey = account.getAccessKey()
                 if (accessKey != null) {
                     // Check type 3 when the upsell can be shown, otherwise 4.
-                    val checkType = if (activity.canShowVipUpsell()) 3 else 4
+                    val checkType = if (activity.canBuyTvVip()) 3 else 4
 
 
                             // A false result returns without reposting, so polling stops for good
@@ -108,24 +108,24 @@ class VipOrderLoopHandler(
                                 activity,
                                 payCallback,
                                 activity.selectedIndex,
-                                activity.pendingRequest,
-                                activity.isLoggedIn,
+                                -1,
+                                false,
                                 checkType,
                                 "ott-vip.half-screen-cashier.vip-purchase.0.click",
-                                activity.getSourceValue(),
-                                activity.getFromSpmid() ?: "",
-                                activity.getVipSpmid() ?: "",
+                                activity.source,
+                                activity.vipFromSpmid ?: "",
+                                activity.vipSpmid ?: "",
                                 null as String?,
                                 null as String?,
                                 null as String?,
+                                null,
+                                null,
                                 null as String?,
                                 null as String?,
+                                null,
+                                activity.ottTrackIdCashier,
                                 null as String?,
-                                null as String?,
-                                null as String?,
-                                activity.cashierTrackId,
-                                null as String?,
-                                null as String?
+                                null
                             )) {
                                 return
                             }

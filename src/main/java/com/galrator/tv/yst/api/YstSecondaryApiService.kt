@@ -35,7 +35,7 @@ import com.galrator.tv.yst.api.topic.TopicGroup
 import com.galrator.tv.yst.api.zone.ZoneData
 import com.galrator.tv.yst.api.zone.ZoneIndexData
 import com.galrator.tv.yst.ui.area.AreaContent
-import com.galrator.tv.yst.ui.feed.DynamicUpers
+import com.galrator.tv.yst.api.feed.DynamicUpers
 import com.galrator.tv.yst.ui.settingsecondary.lab.PlayerLabSettingsResponse
 import com.galrator.tv.yst.ui.topic.TopicModel
 import okhttp3.RequestBody

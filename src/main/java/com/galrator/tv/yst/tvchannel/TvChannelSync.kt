@@ -82,7 +82,7 @@ class TvChannelSync private constructor() {
                         .setDisplayName(context.getString(StringResourceIds.channel_yst_name))
                         .setAppLinkIntentUri(Uri.parse(path))
                     val newChannelUri =
-                        context.contentResolver.insert(PreviewContracts.ChannelTable.CONTENT_URI, builder.build().toContentValues())
+                        context.contentResolver.insert(PreviewContracts.Channels.CONTENT_URI, builder.build().toContentValues())
                     // A null insert result throws here, and the inner catch then marks the channel
                     // as failed.
                     val newChannelId = ContentUris.parseId(newChannelUri!!)

@@ -938,6 +938,20 @@ class MonthlyRvAdapter(var widget: WeakReference<MonthlyPaymentWidget>) :
     }
 
     /**
+     * A new price list replaces the old one. The coupon and price-roll state recorded by the old
+     * list's binds is dropped; binding the new list records it again.
+     */
+    fun handleVipUpdateData(list: List<Content>) {
+        BLog.d("MonthlyPaymentFragment", "price list updated, size = ${list.size}")
+        couponWindow = null
+        defaultFocusIndex = 0
+        targetPriceView = null
+        targetPriceIndex = null
+        startNum = null
+        downToNum = null
+    }
+
+    /**
      * 关闭窗口时关闭dialog
      */
     fun resetRedEnvelopDialog() {

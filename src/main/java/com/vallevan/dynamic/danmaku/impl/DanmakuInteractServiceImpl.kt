@@ -84,6 +84,7 @@ internal class DanmakuInteractServiceImpl : IDynamicInteractService, DanmakuHost
             DanmakuFactory.instance
         )
     }
+    @get:JvmName("dynamicModViewLazy")
     private val dynamicModView by lazy { IDynamicModView.getDynamicModView() }
     private val interactListeners = ArrayList<IDynamicInteractListener>()
     /**

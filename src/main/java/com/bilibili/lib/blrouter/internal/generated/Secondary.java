@@ -325,7 +325,7 @@ class Secondary extends ModuleContainer {
   }
 
   private static Class getTimelineActivity() {
-    return com.galrator.tv.yst.ui.main.bangumi.timetable.TimeTableActivity.class;
+    return TimeTableActivity.class;
   }
 
   private static Class getTimeTableActivity() {

@@ -375,7 +375,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
          */
         fun scheduleCheck() {
             if (activity.payTimer.needLoop()) {
-                postDelayed(checkTask, activity.payTimer.getIntervalList() * 1000L)
+                postDelayed(checkTask, activity.payTimer.getInterval() * 1000L)
             } else {
                 removeCallbacksAndMessages(null)
                 activity.onPaymentInvalid()
@@ -597,8 +597,8 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
     private fun initData() {
         mViewModel?.renderWithoutDistinct(lifecycleScope) { state ->
             when (state) {
-                is PayPointState.OrderCheckState -> {
-                    val result = state.orderCheckResult
+                is PayPointState.PayPointGetPanelState -> {
+                    val result = state.panelResult
                     if (result == null) {
                         loadingView?.setRefreshError(false)
                     } else {
@@ -617,11 +617,11 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
                     }
                 }
 
-                is PayPointState.CreateOrderState -> {
+                is PayPointState.PayPointOrderCreate -> {
                     // A failed create is ignored here. The user has to click the sku again to
                     // retry.
-                    if (state.result.isSuccess) {
-                        val data = state.result.getOrNull()
+                    if (state.orderCreateResult.isSuccess) {
+                        val data = state.orderCreateResult.getOrNull()
                         cacheCreateData(state.skuId, data)
                         mViewModel?.fetchQrcode(
                             state.skuId ?: "",
@@ -631,16 +631,16 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
                     }
                 }
 
-                is PayPointState.QrCodeState -> {
-                    if (state.result.isFailure) {
-                        val error = state.result.exceptionOrNull()
+                is PayPointState.PayPointQrCode -> {
+                    if (state.qrCodeResult.isFailure) {
+                        val error = state.qrCodeResult.exceptionOrNull()
                         // An invalid token ends the left-guide countdown and turns off auto-close.
                         if (error?.message == "token invalid") {
                             stopCountDown()
                         }
                     }
-                    if (state.result.isSuccess) {
-                        val payOrder = state.result.getOrNull()
+                    if (state.qrCodeResult.isSuccess) {
+                        val payOrder = state.qrCodeResult.getOrNull()
                         val payRequest = PayRequest(
                             state.skuId ?: "",
                             state.orderId ?: "",
@@ -648,13 +648,13 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
                             payOrder?.expire ?: 0L
                         )
                         cachePayOrder(state.orderId ?: "", payOrder, payRequest)
-                    } else if (state.needRetry) {
+                    } else if (state.refreshQR) {
                         retryPayment()
                     }
                 }
 
-                is PayPointState.CheckOrderState -> {
-                    val orderInfo = state.orderInfo
+                is PayPointState.PayPointOrderCheckResult -> {
+                    val orderInfo = state.orderCheckResult
                     val skuId = state.skuId
                     // Auto-close only applies when a left guide was passed in, its countdown has
                     // ended or never started (countDownTimer is null), and no key press has
@@ -706,7 +706,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
 
     private fun loadSkuInfo() {
         loadingView?.setRefreshing()
-        mViewModel?.requestSkuInfo(seasonId, epId)
+        mViewModel?.loadPayPanel(seasonId, epId)
     }
 
     private fun showRuleFragment(url: String) {
@@ -779,9 +779,9 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
         ottTrackIdCard = BundleUtil.getString(intent.extras, "ott_track_id_card", "")
         ottTrackIdCashier = BundleUtil.getString(intent.extras, "ott_track_id_cashier", "")
         mViewModel?.apply {
-            setSpmIdClick(spmIdClick)
-            setSeasonId(source)
-            setExtraParam(internalTrackId)
+            epId = spmIdClick
+            seasonId = source
+            extraParam = internalTrackId
         }
         val requestParams = JSONObject()
         if (!TextUtils.isEmpty(fromSpmid)) {
@@ -808,7 +808,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
         // On the platform's JSONObject, putting a null value removes the key, so
         // ogv_copyright_index is omitted when the extra is absent.
         requestParams.put("ogv_copyright_index", copyrightFlag)
-        mViewModel?.setRequestParams(requestParams)
+        mViewModel?.requestParams = requestParams
 
         // loadingView has to exist before initData, because loadSkuInfo calls setRefreshing on it.
         halfBackground?.let {
@@ -862,11 +862,11 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
     }
 
     private fun initRecyclerView() {
-        adapter.setControl(isPreview)
+        adapter.setPreview(isPreview)
 
         contentRecyclerView?.apply {
             adapter = this@PayPointActivity.adapter
-            this@PayPointActivity.adapter.setListener(finishListener)
+            this@PayPointActivity.adapter.setControl(finishListener)
 
             layoutManager = LinearLayoutManager(this@PayPointActivity, LinearLayoutManager.VERTICAL, false).also {
                 this@PayPointActivity.layoutManager = it
@@ -1054,7 +1054,7 @@ class PayPointActivity : BaseHalfScreenActivity(), IPvTracker {
     private var contentRecyclerView: TvRecyclerView? = null
 
     private val payTimer by lazy {
-        PayTimer()
+        PayPointLoopHelper()
     }
 
     private val handlerThread: HandlerThread = HandlerThread("PAY#BUY")

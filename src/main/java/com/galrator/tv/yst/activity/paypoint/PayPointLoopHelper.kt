@@ -18,6 +18,7 @@ class PayPointLoopHelper {
      * Read once per instance. A missing, non-numeric or failing config value gives null, so
      * needLoop never stops on time.
      */
+    @get:JvmName("lazyIntervalMax") // getIntervalMax() below takes the plain getter name on the JVM
     private val intervalMax by lazy {
         try {
             ConfigManager.config().get("yst.order_check_interval_max_paypoint")
@@ -31,6 +32,7 @@ class PayPointLoopHelper {
     /**
      * Parsed once. A parse failure gives null, so getInterval always returns the default 3.
      */
+    @get:JvmName("lazyIntervalList") // getIntervalList() below takes the plain getter name on the JVM
     private val intervalList by lazy {
         try {
             JSON.parseArray(

@@ -60,7 +60,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
         val list = mutableListOf<PayPointState>()
 
         when (intent) {
-            is PayPointIntent.ReqPayPanel -> {
+            is PayPointIntent.ReqPayPointPanel -> {
                 val panelRes = runCatching {
                     ExBilowUtil.extractResponseData(
                         ServiceGenerator.createService(VipInfoService::class.java)
@@ -69,14 +69,14 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                 }
                 val panel = panelRes.getOrNull()
                 if (panel is SkuInfos) {
-                    list.add(PayPointState.PanelResultState(panel))
+                    list.add(PayPointState.PayPointGetPanelState(panel))
                 } else {
                     BLog.i(getTAG(), "请求付费套餐详情失败: ${panelRes.exceptionOrNull()?.message},data:$panel")
-                    list.add(PayPointState.PanelResultState(null))
+                    list.add(PayPointState.PayPointGetPanelState(null))
                 }
             }
 
-            is PayPointIntent.ReqOrderCreate -> {
+            is PayPointIntent.ReqPayPointOrderCreate -> {
                 val orderRes = runCatching {
                     ExBilowUtil.extractResponseData(
                         ServiceGenerator.createService(VipInfoService::class.java)
@@ -94,11 +94,11 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                     // The response is tagged with the requested sku so later steps can tell which
                     // package the order belongs to.
                     orderData.skuId = intent.skuId
-                    list.add(PayPointState.OrderCreateState(intent.skuId, Result.success(orderData)))
+                    list.add(PayPointState.PayPointOrderCreate(intent.skuId, Result.success(orderData)))
                 } else {
                     BLog.i(getTAG(), "创建订单失败: ${orderRes.exceptionOrNull()?.message},data:$orderData")
                     list.add(
-                        PayPointState.OrderCreateState(
+                        PayPointState.PayPointOrderCreate(
                             intent.skuId,
                             Result.failure(
                                 orderRes.exceptionOrNull() ?: Exception("create orderId error")
@@ -133,7 +133,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                 val qrCode = qrCodeRes.getOrNull()
                 if (qrCode is PayOrder) {
                     list.add(
-                        PayPointState.QrCodeState(
+                        PayPointState.PayPointQrCode(
                             false,
                             intent.skuId,
                             intent.orderId,
@@ -143,7 +143,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                 } else {
                     BLog.i(getTAG(), "请求二维码失败: ${qrCodeRes.exceptionOrNull()?.message},data:$qrCode")
                     list.add(
-                        PayPointState.QrCodeState(
+                        PayPointState.PayPointQrCode(
                             false,
                             intent.skuId,
                             null,
@@ -154,7 +154,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
 
             }
 
-            is PayPointIntent.ReqOrderCheck -> {
+            is PayPointIntent.ReqPayPointOrderCheck -> {
                 val checkPayOrderRes = runCatching {
                     ExBilowUtil.extractResponseData(
                         ServiceGenerator.createService(VipInfoService::class.java)
@@ -186,7 +186,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                             "当前落焦的二维码失效: ${it.tokenAvailable}"
                         )
                         list.add(
-                            PayPointState.QrCodeState(
+                            PayPointState.PayPointQrCode(
                                 true,
                                 null,
                                 null,
@@ -215,7 +215,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
                                         intent.loopData.remove(orderNo)
                                     }
                                     list.add(
-                                        PayPointState.OrderCheckState(
+                                        PayPointState.PayPointOrderCheckResult(
                                             orderNo,
                                             info.skuId.orEmpty(),
                                             info
@@ -238,7 +238,7 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
      * the caller may read it at the same time.
      */
     fun checkPayOrder(payToken: String, loopData: ConcurrentHashMap<String, PayRequest>) {
-        dispatch(PayPointIntent.ReqOrderCheck(payToken, loopData))
+        dispatch(PayPointIntent.ReqPayPointOrderCheck(payToken, loopData))
     }
 
     fun createOrder(
@@ -247,11 +247,11 @@ class PayPointMvi(app: Application) : BaseMviViewModel<PayPointState, PayPointIn
         epId: String?,
         seasonType: String?
     ) {
-        dispatch(PayPointIntent.ReqOrderCreate(skuId, seasonId, epId, seasonType))
+        dispatch(PayPointIntent.ReqPayPointOrderCreate(skuId, seasonId, epId, seasonType))
     }
 
     fun loadPayPanel(seasonId: String, epId: String) {
-        dispatch(PayPointIntent.ReqPayPanel(seasonId, epId))
+        dispatch(PayPointIntent.ReqPayPointPanel(seasonId, epId))
     }
 
     fun fetchQrcode(skuId: String, orderId: String, orderParam: String) {

@@ -1,5 +1,7 @@
 package com.galrator.tv.yst.activity.paypoint
 
+import app.core.PayOrder
+import com.galrator.tv.yst.api.paypoint.CreateData
 import com.galrator.tv.yst.api.paypoint.PayCheckOrderInfo
 import com.galrator.tv.yst.api.paypoint.SkuInfos
 import com.vallevan.lib.lifecycle.BaseMviState
@@ -21,7 +23,7 @@ sealed class PayPointState : BaseMviState {
      * @property  skuId 下单使用的skuId
      * @property orderCreateResult 创建订单结果
      */
-    data class PayPointOrderCreate(val skuId: String?, val orderCreateResult: Result<Any?>) : PayPointState()
+    data class PayPointOrderCreate(val skuId: String?, val orderCreateResult: Result<CreateData?>) : PayPointState()
 
     /**
      * skuId and orderId tie the QR result to the order it was requested for.
@@ -30,7 +32,7 @@ sealed class PayPointState : BaseMviState {
         val refreshQR: Boolean,
         val skuId: String?,
         val orderId: String?,
-        val qrCodeResult: Result<Any?>
+        val qrCodeResult: Result<PayOrder?>
     ) : PayPointState()
 
     /**

@@ -38,7 +38,7 @@ class AwardViewModel(app: Application) : BaseViewModel(app) {
     val tabs: MutableLiveData<List<AssetCenterBean.ListData>> = MutableLiveData()
 
     val contract: MutableLiveData<AssetCenterBean.ContractData> = MutableLiveData()
-    val currentData by LiveDataInitializer<MutableLiveData<Result<AwardDataObject>>>()
+    val currentData by LiveDataInitializer<Result<AwardDataObject>>()
 
 
     companion object

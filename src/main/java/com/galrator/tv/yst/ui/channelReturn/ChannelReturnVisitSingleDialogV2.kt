@@ -209,7 +209,7 @@ class ChannelReturnVisitSingleDialogV2 : AppCompatActivity(), IChannelReturnDial
                         singleCard!!.panel!!,
                         "ott-platform.login-retention-single-popup.0.0.show",
                         "${singleCard?.internalLinkId}",
-                        extend = JSONObject(
+                        sourceSpmId = JSONObject(
                             mapOf(
                                 "ott_track_id" to JSONObject(
                                     mapOf(

@@ -139,13 +139,13 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
 
     val mOption: String by lazy { intent.getStringExtra("option") ?: "" }
 
-    private val mFocusChangedListener = object : CouponLeftAdapter.OnTabSelectedListener {
+    private val mFocusChangedListener = object : CouponLeftAdapter.FocusChangedListener {
         // "0" coupons and "1" movie coupons share the three-state mRcvStatus list. "3" uses
         // mRcvOrderStatus with server-given sub-tabs. "2" and "4" show neither list.
-        override fun onTabSelected(type: String, refresh: Boolean) {
+        override fun onFocusChanged(type: String, refresh: Boolean) {
             when (type) {
                 "2" -> {
-                    getFragmentSwitcher()?.getCurrentFragment()?.scrollToPosition(0)
+                    getFragmentSwitcher()?.getCurrentFragment()?.scrollToPosition2(0)
                     if (refresh) {
                         showAwardTab()
                     }
@@ -193,11 +193,11 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         }
     }
 
-    private val mTabStatusSelectListener = object : CouponTabStatusAdapter.OnStatusSelectedListener {
-        override fun onStatusSelected(position: Int) {
+    private val mTabStatusSelectListener = object : CouponTabStatusAdapter.FocusChangedListener {
+        override fun onFocusChanged(position: Int) {
             // A status change is routed by the focused left tab. Anything other than "0" and "3"
             // falls to movie coupons.
-            val type = mLeftAdapter?.getData()
+            val type = mLeftAdapter?.getDataList()
                 ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type
             if (type == "0") {
                 showCoupon()
@@ -206,7 +206,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             } else {
                 showMovieCoupon()
             }
-            getFragmentSwitcher()?.getCurrentFragment()?.scrollToPosition(0)
+            getFragmentSwitcher()?.getCurrentFragment()?.scrollToPosition2(0)
         }
     }
 
@@ -258,15 +258,15 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         mLoadingImageView?.setRefreshing()
 
         mViewModel = AwardViewModel(application)
-        mViewModel.loadTabs()
+        mViewModel.requestAssetCenter()
         mRcvStatus?.adapter = mTabStatusAdapter.value
-        mTabStatusAdapter.value.setOnStatusSelectedListener(mTabStatusSelectListener)
+        mTabStatusAdapter.value.setFocusChangedListener(mTabStatusSelectListener)
         mMovieCouponRvAdapter.setHasStableIds(true)
         mAwardRvAdapter.setHasStableIds(true)
         mCouponRvAdapter.setHasStableIds(true)
         // dataList[0] requires the tab list to hold at least one entry when no coupon_type extra
         // was given.
-        mViewModel.getTabList().observe(this) { dataList ->
+        mViewModel.tabs.observe(this) { dataList ->
             if (mType.isNullOrEmpty()) {
                 mType = dataList[0].extra_type
             }
@@ -282,19 +282,19 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             mAdapter = CouponTabStatusAdapter(this@Coupon2Activity, gift)
 
             mRcvOrderStatus?.adapter = mAdapter
-            mAdapter?.setOnStatusSelectedListener(mTabStatusSelectListener)
+            mAdapter?.setFocusChangedListener(mTabStatusSelectListener)
 
             val fm = supportFragmentManager
             val realFragmentContainerId = IdRes.fragment_container
 
             mFragmentSwitcher = CouponFragmentSwitcher(dataList, fm, realFragmentContainerId)
             // The initial left-tab focus follows the requested or first tab type.
-            val focusPos = mViewModel.indexOfType(mType!!)
+            val focusPos = mViewModel.indexOfTab(mType!!)
             mLeftAdapter = CouponLeftAdapter(this@Coupon2Activity, focusPos, dataList)
             mRcvType?.adapter = mLeftAdapter
-            mLeftAdapter?.setOnTabSelectedListener(mFocusChangedListener)
+            mLeftAdapter?.setFocusChangedListener(mFocusChangedListener)
             mLoadingImageView?.setRefreshComplete()
-            mFragmentSwitcher?.showFragment(focusPos)
+            mFragmentSwitcher?.selectTab(focusPos)
             when (mType) {
                 "2" -> {
                     showAward(true)
@@ -318,21 +318,21 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             sendCouponService()
             sendMovieCouponService()
             sendOrderService()
-            mViewModel.onTabsLoaded()
+            mViewModel.refresh()
         }
-        mMovieCouponRvAdapter.setCouponActionListener(object : MovieCouponRvAdapter.CouponActionListener {
-            override fun onSelectedChanged(selected: Boolean) {
+        mMovieCouponRvAdapter.listener = (object : MovieCouponRvAdapter.CouponActionListener {
+            override fun onFocusChanged(selected: Boolean) {
                 mMovieCouponSelected = selected
             }
 
-            override fun onEnterPlay() {
+            override fun onUseClicked() {
                 needUpdate = false
             }
         })
         // Award results are ignored unless the award tab is either the requested type or the
         // focused one.
-        mViewModel.getAwardResult().observe(this) { _ ->
-            if (mType != "2" && mLeftAdapter?.getData()
+        mViewModel.currentData.observe(this) { _ ->
+            if (mType != "2" && mLeftAdapter?.getDataList()
                     ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type != "2"
             ) {
                 return@observe
@@ -342,7 +342,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 showAward(true)
                 mFromPay = false
             } else {
-                showAward((mLeftAdapter?.getData()?.size ?: 0) == 0)
+                showAward((mLeftAdapter?.getDataList()?.size ?: 0) == 0)
             }
         }
     }
@@ -354,8 +354,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             return super.dispatchKeyEvent(event)
         }
         // 魔方范例详情展示时只响应返回键
-        if (mFragmentSwitcher?.getCurrentFragment()?.getExtraType() == "4" &&
-            mFragmentSwitcher?.getCurrentFragment()?.isSampleDetailShowing == true
+        if (mFragmentSwitcher?.getCurrentFragment()?.type == "4" &&
+            mFragmentSwitcher?.getCurrentFragment()?.isPopupOpen() == true
         ) {
             if (event.keyCode != KeyEvent.KEYCODE_BACK && event.keyCode != KeyEvent.KEYCODE_ESCAPE) {
                 return true
@@ -385,7 +385,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                             val fragment = mFragmentSwitcher?.getCurrentFragment()
                             // For tab "4", BACK first closes an open popup and leaves focus where
                             // it is.
-                            if (fragment?.getExtraType() == "4") {
+                            if (fragment?.type == "4") {
                                 val visiable = fragment.getPopupWindow()?.isShowing == true
                                 if (visiable) {
                                     fragment.getPopupWindow()?.dismiss()
@@ -406,7 +406,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                         if (mRcvStatus?.visibility == View.VISIBLE) {
                             val fragment = mFragmentSwitcher?.getCurrentFragment()
                             //处理电影券左右键的逻辑
-                            if (fragment?.getExtraType() == "1" && mTabStatusAdapter.value.getFocusPosition() == 0) {
+                            if (fragment?.type == "1" && mTabStatusAdapter.value.getFocusPosition() == 0) {
                                 val holder = fragment.getRecyclerView()?.getChildViewHolder(focusedView)
                                 val mItem = holder as? MovieCouponRvAdapter.MovieCouponUsableItemVH
                                 if (mItem != null && !mMovieCouponRvAdapter.isLeftSelected(mItem)) {
@@ -427,7 +427,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                             )?.requestFocus()
                         } else {
                             val fragment = mFragmentSwitcher?.getCurrentFragment()
-                            if (fragment?.getExtraType() == "2") {
+                            if (fragment?.type == "2") {
                                 // 两列网格：右列向左移到同行左列
                                 val recyclerView = fragment.getRecyclerView()
                                 val childPosition = recyclerView?.getChildLayoutPosition(focusedView)
@@ -438,7 +438,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                                     if (childPosition % 2 != 0 &&
                                         childPosition - 1 < (recyclerView.adapter?.itemCount ?: 0)
                                     ) {
-                                        HandlerThreads.post(0) { fragment.requestFocusAt(childPosition - 1) }
+                                        HandlerThreads.post(0) { fragment.postScrollAndFocus(childPosition - 1) }
                                         return true
                                     }
                                     getLeftFocusView()?.requestFocus()
@@ -459,26 +459,26 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                         // error nor an empty page.
                         if (mLoadingImageView?.isErrorOrNothing() == false) {
                             mTabStatusAdapter.value.setInterceptItemViewSelected(true)
-                            mFragmentSwitcher?.getCurrentFragment()?.requestFocusAt(0)
+                            mFragmentSwitcher?.getCurrentFragment()?.postScrollAndFocus(0)
                         }
                     } else if (parentId == IdRes.rcv_order_status) {
                         if (mLoadingImageView?.isErrorOrNothing() == false) {
                             mAdapter?.setInterceptItemViewSelected(true)
-                            mFragmentSwitcher?.getCurrentFragment()?.requestFocusAt(0)
+                            mFragmentSwitcher?.getCurrentFragment()?.postScrollAndFocus(0)
                         }
                     } else if (parentId != IdRes.rcv_type) {
                         val fragment = mFragmentSwitcher?.getCurrentFragment()
                         val recyclerView = fragment?.getRecyclerView()
-                        if (fragment?.getExtraType() == "2") {
+                        if (fragment?.type == "2") {
                             val childPosition = recyclerView?.getChildLayoutPosition(focusedView)
                             // RIGHT moves from a left-column item to its neighbour only if one
                             // exists. With 5 items, position 4 has no right partner and stays put.
                             if (childPosition != null && childPosition % 2 == 0 &&
                                 childPosition + 1 < (recyclerView.adapter?.itemCount ?: 0)
                             ) {
-                                fragment.requestFocusAt(childPosition + 1)
+                                fragment.postScrollAndFocus(childPosition + 1)
                             }
-                        } else if (fragment?.getExtraType() == "1" && mTabStatusAdapter.value.getFocusPosition() == 0) {
+                        } else if (fragment?.type == "1" && mTabStatusAdapter.value.getFocusPosition() == 0) {
                             val holder = fragment.getRecyclerView()?.getChildViewHolder(focusedView)
                             val mItem = holder as? MovieCouponRvAdapter.MovieCouponUsableItemVH
                             if (mItem != null && mMovieCouponRvAdapter.isLeftSelected(mItem)) {
@@ -497,7 +497,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                             mAdapter?.setInterceptItemViewSelected(true)
                             getTabOrderStatusView()?.requestFocus()
                         } else if (mLoadingImageView?.isErrorOrNothing() == false && null != toFocusView) {
-                            toFocusView.requestFocusAt(0)
+                            toFocusView.postScrollAndFocus(0)
                         }
                     }
                     return true
@@ -507,7 +507,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 // default handling.
                 KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_NUMPAD_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
                     val fragment = mFragmentSwitcher?.getCurrentFragment()
-                    if (fragment?.getExtraType() == "4") {
+                    if (fragment?.type == "4") {
                         val visiable = fragment.getPopupWindow()?.isShowing == true
                         if (visiable) {
                             fragment.getPopupWindow()?.dismiss()
@@ -532,7 +532,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             if (mRedVipResponse != AccountHelper.tvVipInfo) {
                 mRedVipResponse = AccountHelper.tvVipInfo
                 mRefreshCoupon = true
-                mViewModel.refreshAward()
+                mViewModel.refresh()
                 isReceive = true
                 //更新订单、卡券和电影券
                 sendOrderService()
@@ -547,13 +547,13 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             fromHalf = data?.getBooleanExtra("fromHalf", false)
             if (fromHalf == true) {
                 mRefreshCoupon = true
-                mViewModel.refreshAward()
+                mViewModel.refresh()
             }
         } else if (requestCode == REQUEST_CODE_FOR_WEB_AWARD_EXCHANGE) {
             if (resultCode == Activity.RESULT_OK) {
                 mRefreshCoupon = true
                 mFromPay = true
-                mViewModel.refreshAward()
+                mViewModel.refresh()
             }
         } else {
             isReceive = true
@@ -565,14 +565,14 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
 
     override fun onDestroy() {
         super.onDestroy()
-        mLeftAdapter?.release()
+        mLeftAdapter?.clearFocusChangedListener()
     }
 
     override fun onPause() {
         super.onPause()
         // 记录当前选中的页签
-        if (mLeftAdapter?.getData()?.isNotEmpty() == true) {
-            mType = mLeftAdapter?.getData()
+        if (mLeftAdapter?.getDataList()?.isNotEmpty() == true) {
+            mType = mLeftAdapter?.getDataList()
                 ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type
         }
     }
@@ -605,7 +605,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         mLoadingImageView?.setRefreshComplete()
 
         mFragmentSwitcher?.getFragment(mLeftAdapter?.getFocusPosition() ?: 0)
-            ?.setContractData(mViewModel.getContractData().value)
+            ?.setContractData(mViewModel.contract.value)
     }
 
     /**
@@ -616,7 +616,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             .getCoupon(
                 BiliAccount.get(FoundationAlias.getFapp()).accessKey
             )
-            .enqueue(object : BiliApiDataCallback<CouponData?>() {
+            .enqueue(object : BiliApiDataCallback<CouponData>() {
                 override fun onError(t: Throwable?) {
                     // All requests write the same flag, so whichever response arrives last decides
                     // whether the show methods render the error state.
@@ -650,7 +650,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 "1",
                 LIMIT_NUM.toString(),
             )
-            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject?>() {
+            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject>() {
                 override fun onError(t: Throwable?) {
                     setLoadError(true)
                     BLog.e("CouponActivity.TAG", "sendMovieCouponService ERROR,Throwable message:" + t?.message)
@@ -661,7 +661,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     result?.let {
                         // The usable list is stored in mMovieCouponResponse. loadMovieCouponData
                         // later appends to this same list.
-                        mMovieCouponResponse?.getUsableMovieCouponResponse()?.setData(result)
+                        mMovieCouponResponse?.UsableMovieCouponResponse?.data = result
                         // 获取影券专用的total参数
                         val pageInfo = result.page
                         mTotalMovieCouponCount = pageInfo?.total?.toString() ?: ""
@@ -683,7 +683,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 "1",
                 LIMIT_NUM.toString(),
             )
-            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject?>() {
+            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject>() {
                 override fun onError(t: Throwable?) {
                     setLoadError(true)
                     BLog.e("CouponActivity.TAG", "sendMovieCouponService ERROR,Throwable message:" + t?.message)
@@ -692,7 +692,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 override fun onDataSuccess(result: MovieCouponDataObject?) {
                     setLoadError(false)
                     result?.let {
-                        mMovieCouponResponse?.getUsedMovieCouponResponse()?.setData(result)
+                        mMovieCouponResponse?.UsedMovieCouponResponse?.data = result
                         mNoMoreUsed =
                             (result.couponInfo?.size ?: 0) < LIMIT_NUM
                     }
@@ -705,7 +705,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 "1",
                 LIMIT_NUM.toString(),
             )
-            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject?>() {
+            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject>() {
                 override fun onError(t: Throwable?) {
                     setLoadError(true)
                     BLog.e("CouponActivity.TAG", "sendMovieCouponService ERROR,Throwable message:" + t?.message)
@@ -714,7 +714,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 override fun onDataSuccess(result: MovieCouponDataObject?) {
                     setLoadError(false)
                     result?.let {
-                        mMovieCouponResponse?.getExpiredMovieCouponResponse()?.setData(result)
+                        mMovieCouponResponse?.ExpiredMovieCouponResponse?.data = result
                         mNoMoreExpired =
                             (result.couponInfo?.size ?: 0) < LIMIT_NUM
                     }
@@ -730,7 +730,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             .getOrderData(
                 BiliAccount.get(FoundationAlias.getFapp()).accessKey
             )
-            .enqueue(object : BiliApiDataCallback<OrderData?>() {
+            .enqueue(object : BiliApiDataCallback<OrderData>() {
                 override fun onError(t: Throwable?) {
                     setLoadError(true)
                     BLog.e("CouponActivity.TAG", "sendOrderService ERROR,Throwable message:" + t?.message)
@@ -771,7 +771,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         val list = mViewModel.awardList
         val fragment = mFragmentSwitcher?.getFragment(mLeftAdapter?.getFocusPosition() ?: 0)
         if (first) {
-            if (mViewModel.isLoadFailed) {
+            if (mViewModel.isError()) {
                 mLoadingImageView?.setRefreshError(false)
             } else if (list.isNullOrEmpty()) {
                 mLoadingImageView?.setRefreshNothing()
@@ -780,23 +780,23 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 mLoadingImageView?.setRefreshComplete()
                 // 布局计算中不能直接刷新数据，延后执行
                 if (fragment?.getRecyclerView()?.isComputingLayout == true) {
-                    fragment.getRecyclerView()?.post { mAwardRvAdapter.setData(list) }
+                    fragment.getRecyclerView()?.post { mAwardRvAdapter.setItems(list) }
                 } else {
-                    mAwardRvAdapter.setData(list)
+                    mAwardRvAdapter.setItems(list)
                 }
                 // fromHalf is consumed once. The first item gets focus after the reload that
                 // fromHalf triggered.
                 if (fromHalf == true) {
-                    fragment?.requestFocusAt(0)
+                    fragment?.postScrollAndFocus(0)
                     fromHalf = false
                 }
             }
         } else if (!list.isNullOrEmpty()) {
             mLoadingImageView?.setRefreshComplete()
             if (fragment?.getRecyclerView()?.isComputingLayout == true) {
-                fragment.getRecyclerView()?.post { mAwardRvAdapter.addData(list) }
+                fragment.getRecyclerView()?.post { mAwardRvAdapter.appendItems(list) }
             } else {
-                mAwardRvAdapter.addData(list)
+                mAwardRvAdapter.appendItems(list)
             }
         }
     }
@@ -810,12 +810,12 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             fragment?.getRecyclerView()?.adapter = mAwardRvAdapter
         }
         // 已有数据时直接展示
-        if (mAwardRvAdapter.getData()?.isEmpty() != true) {
+        if (mAwardRvAdapter.getItems()?.isEmpty() != true) {
             mLoadingImageView?.setRefreshComplete()
             return
         }
         val list = mViewModel.awardList
-        if (mViewModel.isLoadFailed) {
+        if (mViewModel.isError()) {
             mLoadingImageView?.setRefreshError(false)
         } else if (list.isNullOrEmpty()) {
             mLoadingImageView?.setRefreshNothing()
@@ -823,12 +823,12 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         } else {
             mLoadingImageView?.setRefreshComplete()
             if (fragment?.getRecyclerView()?.isComputingLayout == true) {
-                fragment.getRecyclerView()?.post { mAwardRvAdapter.setData(list) }
+                fragment.getRecyclerView()?.post { mAwardRvAdapter.setItems(list) }
             } else {
-                mAwardRvAdapter.setData(list)
+                mAwardRvAdapter.setItems(list)
             }
             if (fromHalf == true) {
-                fragment?.requestFocusAt(0)
+                fragment?.postScrollAndFocus(0)
                 fromHalf = false
             }
         }
@@ -842,11 +842,11 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             return null
         }
         var list: List<Order>? = null
-        val type = mLeftAdapter?.getData()
+        val type = mLeftAdapter?.getDataList()
             ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type
         if (type == ASSET_PRIZE.toString()) { //"3"是实物类
             val tabs =
-                mViewModel.getTabList().value?.firstOrNull { data ->
+                mViewModel.tabs.value?.firstOrNull { data ->
                     data.extra_type == "3"
                 }?.sub_tabs
             val subType = tabs?.get(mAdapter?.getFocusPosition() ?: 0)?.sub_type
@@ -882,7 +882,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         } else if (mOrderAdapter.getDataList().isNullOrEmpty()) {
             mLoadingImageView?.setRefreshNothing()
             // 不同子页签的空页面文案不同
-            when (mAdapter?.getSubType() ?: 0) {
+            when (mAdapter?.getSelectedSubType() ?: 0) {
                 TAB_TYPE_ORDER -> {
                     mLoadingImageView?.showEmptyTips(StringRes.no_order)
                 }
@@ -920,12 +920,12 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
         if (mIsLoadError) {
             mLoadingImageView?.setRefreshError(false)
 
-            mMovieCouponRvAdapter.setData(arrayListOf())
+            mMovieCouponRvAdapter.setCoupons(arrayListOf())
         } else if (convert == null) {
             mLoadingImageView?.setRefreshNothing()
             mLoadingImageView?.showEmptyTips(StringRes.nothing_show)
 
-            mMovieCouponRvAdapter.setData(arrayListOf())
+            mMovieCouponRvAdapter.setCoupons(arrayListOf())
             mTipNumber?.visibility = View.INVISIBLE
         } else {
             mLoadingImageView?.setRefreshComplete()
@@ -934,9 +934,9 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 fragment?.getRecyclerView()?.adapter = mMovieCouponRvAdapter
             }
             if (fragment?.getRecyclerView()?.isComputingLayout == true) {
-                fragment.getRecyclerView()?.post { mMovieCouponRvAdapter.setData(convert) }
+                fragment.getRecyclerView()?.post { mMovieCouponRvAdapter.setCoupons(convert) }
             } else {
-                mMovieCouponRvAdapter.setData(convert)
+                mMovieCouponRvAdapter.setCoupons(convert)
             }
             // The count tip is shown only on the usable list.
             if (mTabStatusAdapter.value.getFocusPosition() != 0) {
@@ -998,7 +998,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
             return null
         }
 
-        val type = mLeftAdapter?.getData()
+        val type = mLeftAdapter?.getDataList()
             ?.get(mLeftAdapter?.getFocusPosition() ?: 0)?.extra_type
         if (type == "0") {
             when (mTabStatusAdapter.value.getFocusPosition()) {
@@ -1031,14 +1031,14 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
      * 取当前状态页签下的影券列表，空列表返回null
      */
     private fun convertMovieCoupon(): List<MovieCouponInfo>? {
-        val usable = mMovieCouponResponse?.getUsableMovieCouponResponse()?.getData()
-            ?.getCouponInfo()
+        val usable = mMovieCouponResponse?.UsableMovieCouponResponse?.data
+            ?.couponInfo
 
-        val used = mMovieCouponResponse?.getUsedMovieCouponResponse()?.getData()
-            ?.getCouponInfo()
+        val used = mMovieCouponResponse?.UsedMovieCouponResponse?.data
+            ?.couponInfo
 
-        val expired = mMovieCouponResponse?.getExpiredMovieCouponResponse()?.getData()
-            ?.getCouponInfo()
+        val expired = mMovieCouponResponse?.ExpiredMovieCouponResponse?.data
+            ?.couponInfo
 
         if (usable?.isEmpty() == true && used?.isEmpty() == true
             && expired?.isEmpty() == true
@@ -1130,8 +1130,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     return
                 }
                 movieCouponInfo =
-                    mMovieCouponResponse?.getUsableMovieCouponResponse()?.getData()
-                        ?.getCouponInfo()
+                    mMovieCouponResponse?.UsableMovieCouponResponse?.data
+                        ?.couponInfo
                 oldSize = movieCouponInfo?.size ?: 0
                 // The pages already loaded are derived from the list size. For example, 40 items
                 // give 2 pages, so page 3 is requested next.
@@ -1144,8 +1144,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     return
                 }
                 movieCouponInfo =
-                    mMovieCouponResponse?.getUsedMovieCouponResponse()?.getData()
-                        ?.getCouponInfo()
+                    mMovieCouponResponse?.UsedMovieCouponResponse?.data
+                        ?.couponInfo
                 oldSize = movieCouponInfo?.size ?: 0
                 loadedPages = oldSize / LIMIT_NUM
             }
@@ -1156,8 +1156,8 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                     return
                 }
                 movieCouponInfo =
-                    mMovieCouponResponse?.getExpiredMovieCouponResponse()?.getData()
-                        ?.getCouponInfo()
+                    mMovieCouponResponse?.ExpiredMovieCouponResponse?.data
+                        ?.couponInfo
                 oldSize = movieCouponInfo?.size ?: 0
                 loadedPages = oldSize / LIMIT_NUM
             }
@@ -1176,7 +1176,7 @@ class Coupon2Activity : BaseActivity(), IPvTracker {
                 pageNo.toString(),
                 LIMIT_NUM.toString(),
             )
-            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject?>() {
+            .enqueue(object : BiliApiDataCallback<MovieCouponDataObject>() {
                 override fun onError(t: Throwable?) {
                     setLoadError(true)
                     mLoadingImageView?.setRefreshError(false)

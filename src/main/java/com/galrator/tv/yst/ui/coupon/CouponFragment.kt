@@ -54,7 +54,7 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
         ViewModelGenerator<AwardViewModel>(
             null, AwardViewModel::class.java
         )
-    private val mViewModel: AwardViewModel by viewModelHolder
+    private val mViewModel: AwardViewModel? by viewModelHolder
 
     // UI 组件
     private var recyclerView: TvRecyclerView? = null
@@ -138,8 +138,8 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
                                 // is consumed without moving further.
                                 if (position + 5 == itemCount || position + 6 == itemCount) {
                                     // 加载更多
-                                    if (!(activity as Coupon2Activity).viewModel.isLoading()) {
-                                        (activity as Coupon2Activity).viewModel.loadMore()
+                                    if (!(activity as Coupon2Activity).mViewModel.isLoading()) {
+                                        (activity as Coupon2Activity).mViewModel.loadMore()
                                         BLog.i("coupon loadMoreAward")
                                     }
                                     return 1
@@ -155,7 +155,7 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
                                 if (position + 8 == (recyclerView.adapter?.itemCount ?: 0)) {
                                     // 加载更多
                                     BLog.i("coupon loadMore")
-                                    (activity as Coupon2Activity).loadMoreMovieCoupons()
+                                    (activity as Coupon2Activity).loadMovieCouponData()
                                 }
                                 BLog.i("coupon $position, move itemcount:${recyclerView.adapter?.itemCount}")
                             }
@@ -282,7 +282,7 @@ class CouponFragment : Fragment(R.layout.fragment_coupon) {
                             "spmid_from",
                             "ott-platform.automatic-renewal.button.0.click"
                         )
-                        put("vip_from_spmid", (activity as? Coupon2Activity)?.getFromSpmid() ?: "")
+                        put("vip_from_spmid", (activity as? Coupon2Activity)?.getSpmid() ?: "")
                         put(
                             "vip_spmid",
                             "ott-platform.automatic-renewal.0.0.show"

@@ -55,7 +55,7 @@ class CouponLeftAdapter(
                     // tab. If getPagerAdapter returns null, the pager is not switched, but the
                     // listener still fires.
                     focusPosition = position
-                    activity.getPagerAdapter()?.selectTab(focusPosition)
+                    activity.getFragmentSwitcher()?.selectTab(focusPosition)
                     focusChangedListener?.onFocusChanged(dataList[position].extra_type, true)
                     holder.itemView.isSelected = true
                 }

@@ -355,6 +355,32 @@ class MovieCouponRvAdapter(wrFrg: WeakReference<Coupon2Activity>): RecyclerView.
         }
     }
 
+    /**
+     * True while the card itself, not its description box, carries the focused look.
+     */
+    fun isLeftSelected(holder: MovieCouponUsableItemVH): Boolean = hasDefaultBackground(holder)
+
+    /**
+     * Gives the card back its focused look, and the focus itself when requestFocus is set.
+     */
+    fun focusLeft(holder: MovieCouponUsableItemVH, requestFocus: Boolean) {
+        updateItemFocus(holder, true)
+        if (requestFocus) {
+            holder.itemView.requestFocus()
+        }
+    }
+
+    /**
+     * Moves from the card to its description box: the card takes its unfocused look, and the box
+     * the focus when requestFocus is set.
+     */
+    fun focusRight(holder: MovieCouponUsableItemVH, isHalfScreenFragment: Boolean, requestFocus: Boolean) {
+        updateItemFocus(holder, false, isHalfScreenFragment)
+        if (requestFocus) {
+            holder.useDesc.requestFocus()
+        }
+    }
+
     fun setCoupons(couponsList: List<MovieCouponInfo>?) {
         // A null list leaves the adapter empty. The whole list is rebound because items are not
         // compared.

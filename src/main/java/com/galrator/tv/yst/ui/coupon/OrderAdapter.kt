@@ -50,7 +50,7 @@ class OrderAdapter(wrFrg: WeakReference<Coupon2Activity>) : RecyclerView.Adapter
         if (!reportedPayTimes.contains(payTime)) {
             // 上报订单曝光
             val spmid = activityRef.get()?.getSpmid() ?: ""
-            val option = activityRef.get()?.getOptionExtra() ?: ""
+            val option = activityRef.get()?.mOption ?: ""
 
             // For content_type 2 the effect_status is always reported as "0", whatever the status
             // is.
@@ -194,7 +194,7 @@ class OrderAdapter(wrFrg: WeakReference<Coupon2Activity>) : RecyclerView.Adapter
 
             // 上报订单点击
             val spmid = activityRef.get()?.getSpmid() ?: ""
-            val option = activityRef.get()?.getOptionExtra() ?: ""
+            val option = activityRef.get()?.mOption ?: ""
 
             NeuronReportHelper.reportClick("ott-platform.ott-property.order-information.button.click", mapOf(
                 "order_id" to (order.order_no ?: ""),

@@ -8,13 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.DimenRes5
 import app.core.RouteHelper2
-import com.bilibili.base.util.NumberFormat
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
+import com.bilibili.lib.image.TvImageLoader
 import com.bilibili.lib.image2.BiliImageLoader
 import com.galrator.tv.yst.api.popular.PopularLandingCard
 import com.galrator.tv.yst.api.popular.PopularLandingSeries
 import com.galrator.tv.yst.support.ImageUrlHelper
+import com.galrator.tv.yst.support.NumberFormat
+import com.galrator.tv.yst.ui.popular.PopularListItem as ListItem
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.tab.databinding.TabPopularCardItemBinding
 import com.vallevan.tab.databinding.TabPopularHeaderItemBinding
@@ -43,8 +45,8 @@ class PopularPageAdapter(
 
     inner class HeaderViewHolder(val binding: TabPopularHeaderItemBinding) : RecyclerView.ViewHolder(binding.root) {
         private val headerController = CoverImageLoader(
-            { drawable -> binding.ivPopularHeader.setImageDrawable(drawable ?: binding.ivPopularHeader.drawable) },
-            { drawable -> binding.ivPopularHeader.setImageDrawable(drawable ?: binding.ivPopularHeader.drawable) },
+            { binding.ivPopularHeaderBackground.setImageDrawable(null) },
+            { url, _ -> TvImageLoader.get().displayImage(url, binding.ivPopularHeaderBackground) },
         )
 
         fun bind(headerImage: String?) {

@@ -46,7 +46,7 @@ class PopularRemoteSource : PopularDataSource {
     /**
      * Turns the callback-based BiliCall into a suspend call that resumes once with the Result.
      */
-    private suspend fun <T> BiliCall<GeneralResponse<T>>.await(): Result<T?> =
+    private suspend fun <T> BiliCall<GeneralResponse<T?>>.await(): Result<T?> =
         suspendCancellableCoroutine { cont ->
             enqueueSafe(
                 object : DataResultCallback<T?>() {

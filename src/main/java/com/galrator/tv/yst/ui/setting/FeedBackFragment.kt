@@ -42,6 +42,7 @@ class FeedBackFragment : BaseFeedbackPageFragment(), View.OnClickListener {
      * The binding comes from the content view, or from the fragment's root view when there is no
      * content view.
      */
+    @set:JvmName("assignBinding")
     private var binding: FragmentFeedbackBinding? by ViewBindingBinder(FragmentFeedbackBinding::class.java) {
         this.getContentView() ?: this.view
     }

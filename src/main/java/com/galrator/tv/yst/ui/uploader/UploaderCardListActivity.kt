@@ -27,7 +27,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.BiliApiApiService
-import com.galrator.tv.yst.api.YstUIApiServices
+import app.core.ChannelApi
 import com.galrator.tv.yst.base.inter.IOptionData
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
@@ -91,9 +91,9 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
         private fun fetchShareInfo(uploaderCardListActivity: UploaderCardListActivity) {
             val apiService =
-                ServiceGenerator.createService(YstUIApiServices::class.java)
+                ServiceGenerator.createService(ChannelApi::class.java)
 
-            val shareInfo = apiService.upperSpaceShareInfo(
+            val shareInfo = apiService.getUpperSpaceShareQr(
                     uploaderCardListActivity.upperId ?: "",
                     BiliAccount.get(FoundationAlias.getFapp())?.accessKey ?: ""
                 ).execute().body()?.data
@@ -341,7 +341,7 @@ class UploaderCardListActivity : AbsCardListActivity() {
     private fun onPlayAllClick() {
         BLog.i(TAG, "renderTopArea: play all click")
         val currentFragment = this.adapter?.currentFragment
-        val fragmentData = currentFragment?.loadMoreData
+        val fragmentData = currentFragment?.getLoadedData()
         try {
 
             // Items already loaded in the current tab's list are copied into a new ArrayList and
@@ -479,9 +479,9 @@ class UploaderCardListActivity : AbsCardListActivity() {
 
     @Throws(BiliApiParseException::class, IOException::class)
     override fun loadDataSync() {
-        val apiService = ServiceGenerator.createService(YstUIApiServices::class.java)
+        val apiService = ServiceGenerator.createService(ChannelApi::class.java)
 
-        val dataBean = apiService.upperSpace(
+        val dataBean = apiService.getUpperSpace(
             upperId ?: "",
             BiliAccount.get(FoundationAlias.getFapp())?.accessKey ?: ""
         ).execute().body()?.data

@@ -17,6 +17,7 @@ import com.galrator.tv.yst.base.inter.LeftSideCallback
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.LoadingImageView
+import com.galrator.tv.yst.ui.continuous.uploader.cardlist.AbsCardListFragment
 import com.galrator.tv.yst.util.shake.ViewShakable
 import java.io.IOException
 import tv.danmaku.android.log.BLog
@@ -193,13 +194,13 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
     }
 
     private fun handleFocusInListLeft(event: KeyEvent): Boolean {
-        if (TvUtils.isKeycodeEnter(event.keyCode) && currentFragment?.isLoadingError() == true) {
-            (adapter?.currentFragment)?.retryLoadData()
+        if (TvUtils.isKeycodeEnter(event.keyCode) && currentFragment?.isLoadError() == true) {
+            (adapter?.currentFragment)?.reload()
             return true
         }
         // An empty fragment has nothing to focus, so after normal dispatch, Right moves focus
         // straight to the first focusable top button.
-        if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && currentFragment?.isEmpty == true) {
+        if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && currentFragment?.isEmpty() == true) {
             super.dispatchKeyEvent(event)
             getFirstTopFocusableBtn()?.requestFocus()
             return true
@@ -250,7 +251,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
         // Down is reported to the fragment before any other handling, and the key is still
         // dispatched afterwards.
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            currentFragment?.onKeyDownForDpadDown()
+            currentFragment?.checkLoadMore()
         }
 
         if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT && focusInCardLeftEdge()) {
@@ -270,7 +271,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
                 return super.dispatchKeyEvent(event)
             }
             // Otherwise the fragment may consume Up itself.
-            if (currentFragment?.onKeyDownForDpadUp() == true) {
+            if (currentFragment?.focusRowAbove() == true) {
                 return true
             }
             return super.dispatchKeyEvent(event)
@@ -304,7 +305,7 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
     }
 
     private fun focusInCardList(): Boolean {
-        return currentFragment?.focusInCardList() ?: false
+        return currentFragment?.hasFocusedItem() ?: false
     }
 
     private fun focusInListLeft(): Boolean {
@@ -316,11 +317,11 @@ abstract class AbsCardListActivity : BaseActivity(), LeftSideCallback {
     }
 
     private fun focusInCardTopEdge(): Boolean {
-        return currentFragment?.focusInTopEdge() ?: false
+        return currentFragment?.isInFirstRow() ?: false
     }
 
     private fun focusInCardLeftEdge(): Boolean {
-        return currentFragment?.focusInLeftEdge() ?: false
+        return currentFragment?.isFirstColumn() ?: false
     }
 
     private val currentFragment: AbsCardListFragment?

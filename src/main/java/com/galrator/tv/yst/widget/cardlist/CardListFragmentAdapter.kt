@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.galrator.tv.yst.ui.uploader.UploaderCardListFragment
+import com.galrator.tv.yst.ui.continuous.uploader.UploaderCardListFragment
+import com.galrator.tv.yst.ui.continuous.uploader.cardlist.AbsCardListFragment
 
 /**
  * One page per tab. Only the visible page is resumed, so each tab loads its cards the first time

@@ -3,6 +3,7 @@ package com.bilibili.lib.nirvana.core.internal.service
 import app.core.NirvanaDevice
 import app.core.OwnedHandle
 import app.core.UPnPNativeService
+import com.bilibili.lib.nirvana.api.Device
 import app.core.StateVariable as UPnPStateVariable
 
 import com.bilibili.lib.nirvana.core.internal.bridge.NativeBridge
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * Wraps a native service handle. The owner is the device whose registration produced that handle.
  */
 internal class NativeServiceImpl(
-    private val owner: NirvanaDevice,
+    override val owner: NirvanaDevice,
     handle: Long
 ) : NativeObject(handle), OwnedHandle {
 
@@ -26,7 +27,7 @@ internal class NativeServiceImpl(
         getType().substringAfterLast(':', "0").toIntOrNull() ?: 0
     }
 
-    override fun getOwner(): NirvanaDevice = owner
+    override fun getOwner(): Device = owner
 
     override fun getId(): String = NativeBridge.serviceGetId(nativeHandle)
 

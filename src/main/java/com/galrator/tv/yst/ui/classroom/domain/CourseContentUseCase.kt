@@ -13,10 +13,10 @@ class CourseContentUseCase(private val repo: ClassroomSource) {
             // A missing data or list gives a null list, not an empty one. Every item starts with
             // false as its first argument.
             val list = response.data?.list?.map { NormalCourseItemViewData(false, it) }
-            CourseContentViewData(isError = false, data = list, responeData = response.data)
+            CourseContentViewData(isFailure = false, viewDataItems = list, raw = response.data)
         } else {
             // On failure only isError is set, so data and responeData keep their defaults.
-            CourseContentViewData(isError = true)
+            CourseContentViewData(isFailure = true)
         }
     }
 
@@ -24,9 +24,9 @@ class CourseContentUseCase(private val repo: ClassroomSource) {
         val response = repo.getCourseHistoryContent(id)
         return if (response.isSuccess()) {
             val list = response.data?.list?.map { CourseHistoryItem(false, it) }
-            CourseContentViewData(isError = false, data = list, responeData = response.data)
+            CourseContentViewData(isFailure = false, viewDataItems = list, raw = response.data)
         } else {
-            CourseContentViewData(isError = true)
+            CourseContentViewData(isFailure = true)
         }
     }
 }

@@ -11,7 +11,7 @@ class CourseTabUseCase(private val repo: CourseTabSource) {
         // Built from the same tabs list as courseTypes, so index i refers to the same tab in both.
         // A position outside the list selects no tab.
         val tabs = tabResponse.data?.tabs?.mapIndexed { index, course ->
-            CourseTabViewData(name = course?.tabName, itemHasFocus = index == position && hasFocus, selectedInOut = index == position, data = course)
+            CourseTabViewData(course?.tabName, index == position && hasFocus, index == position, course)
         }
         val courseTypes = tabResponse.data?.tabs?.mapIndexed { index, course ->
             val unloadTextId = when {
@@ -19,10 +19,10 @@ class CourseTabUseCase(private val repo: CourseTabSource) {
                 course?.tabType == "history" -> "登录同步历史记录"
                 else -> "登录同步收藏内容"
             }
-            CoursePageViewData(name = course?.tabName, unloadTextId = unloadTextId, showWorkShop = course?.tabType != "buy", fixedFocus = (position == index), data = course)
+            CoursePageViewData(course?.tabName, unloadTextId, course?.tabType != "buy", (position == index), course)
         }
         // A missing or blank title falls back to the default.
         val pageTitile = tabResponse.data?.pageTitle.orEmpty().ifBlank { "我的课程" }
-        return HostPageViewData(pageTitle = pageTitile, tabTypes = tabs, courses = courseTypes, position = position, hasFocus = hasFocus)
+        return HostPageViewData(pageTitile, tabs, courseTypes, position, hasFocus)
     }
 }

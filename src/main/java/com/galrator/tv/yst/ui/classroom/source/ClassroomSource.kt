@@ -88,16 +88,16 @@ class ClassroomSource {
                 override fun onUpdateHistory(updated: PlayHistoryList) {
                     cont.resume(
                         HistoryEditUiState(
-                            isError = false,
-                            history = updated,
-                            position = position,
-                            item = history,
+                            isFailure = false,
+                            data = updated,
+                            pos = position,
+                            history = history,
                         ),
                     )
                 }
 
                 override fun onErrorResponse(e: Exception?) {
-                    cont.resume(HistoryEditUiState(isError = true, position = position, item = history))
+                    cont.resume(HistoryEditUiState(isFailure = true, pos = position, history = history))
                 }
 
                 // No cancellation handler is registered, so the storage has to poll this to stop

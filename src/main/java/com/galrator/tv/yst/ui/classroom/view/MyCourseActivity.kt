@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.core.ActionIntent
 import app.core.CoursePageViewData
@@ -22,6 +21,8 @@ import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.pvtracker.IPvTracker
 import com.galrator.tv.yst.report.NeuronReportHelper
+import com.galrator.tv.yst.ui.classroom.domain.CourseTabUseCase
+import com.galrator.tv.yst.ui.classroom.source.CourseTabSource
 import com.galrator.tv.yst.ui.classroom.view.sub.CourseListFragment
 import com.vallevan.lib.tab.BaseTabItemData
 import com.vallevan.lib.tab.activity.BasePageViewData
@@ -31,7 +32,7 @@ import com.vallevan.lib.util.orFalse
 import kotlinx.coroutines.launch
 
 class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
-    private val viewModel: MyCourseViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel: MyCourseViewModel by viewModels { MyCourseViewModel.newFactory(CourseTabUseCase(CourseTabSource())) }
 
     override fun enableScreenOffAd():Boolean = PlayStateHelper.enableScreenOffAd(this)
     override fun isPollPlayState(): Boolean = PlayStateHelper.isPollPlayState(this)
@@ -60,7 +61,7 @@ class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
     }
 
     private fun handleFocusEvent(event: ActionIntent) {
-        if (event.view == ViewEvent.RequestFakeFocus) {
+        if (event.action == ViewEvent.RequestFakeFocus) {
             requestFakeFocus()
         }
     }
@@ -76,13 +77,13 @@ class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
         showContent()
 
         // 不需要 Tab 焦点时请求假 Focus
-        if (!state.isRequireTabFocus) {
+        if (!state.requireTabFocus) {
             requestFakeFocus()
         }
 
         // 渲染页面
         setTitle(state.title)
-        setTabData(state.tabs, state.position, state.isRequireTabFocus)
+        setTabData(state.tabs, state.position, state.requireTabFocus)
         setFragmentPageData(state.pages)
     }
 
@@ -134,7 +135,7 @@ class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
         val pageType = pageTab?.tabType
         val pageName = pageTab?.tabName
         val loginText = typedData?.loginText
-        val isShowManagement = typedData?.isShowManagement.orFalse()
+        val isShowManagement = typedData?.showManagement.orFalse()
         val isDefault = typedData?.isDefault.orFalse()
         return CourseListFragment.newInstance(
             pageType to pageName,
@@ -154,12 +155,12 @@ class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
         super.onTabSelected(item, position, count)
         // Tabs that are not course tabs send no exposure report.
         val pageData = item as? CourseTabViewData ?: return
-        val pageTab = pageData.courseTab
+        val pageTab = pageData.raw
         val spmid = viewModel.resolveSpmid(pageTab?.tabType)
         val pageParams = viewModel.pageParams?.value ?: ""
         val tabName = pageData.name ?: ""
         val isLogin = BiliAccount.get(FoundationAlias.getFapp()).isLogin().intValue.toString()
-        val screen = viewModel.resolveFilterValue(pageData.courseTab?.tabType)
+        val screen = viewModel.resolveFilterValue(pageData.raw?.tabType)
         NeuronReportHelper.reportExposure(
             "ott-platform.my-courses.0.0.show",
             mapOf(
@@ -172,7 +173,7 @@ class MyCourseActivity : TabActivity(), IPvTracker, FakeFocusRequester {
         )
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
     override fun getPageSpmid(): String = PvTrackerUtils.getPageName(this)

@@ -47,6 +47,10 @@ internal class MyCourseViewModel(private val pageDataBuildCase: CourseTabUseCase
      */
     val selectedItems = hashSetOf<Any>()
 
+    fun getExposedKeys(): HashSet<Any> = selectedItems
+
+    fun getReportSource(): NullableText? = pageParams
+
     fun initPageParams(intent: Intent?) {
         // A missing intent, extras or key gives an empty string, never a null wrapper.
         pageParams = NullableText(BundleUtil.getString(intent?.extras, "from_spmid", ""))

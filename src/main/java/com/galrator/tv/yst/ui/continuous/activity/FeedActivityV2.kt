@@ -28,6 +28,7 @@ import com.bilibili.okretro.call.BiliCall
 import com.bilibili.pvtracker.IPvTracker
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.BiliApiApiService
+import com.galrator.tv.yst.api.YstSecondaryApiService
 import com.galrator.tv.yst.api.feed.DynamicContent
 import com.galrator.tv.yst.api.feed.DynamicUpers
 import com.galrator.tv.yst.api.feed.FeedContent
@@ -90,6 +91,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.ControlContainerType
+import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import tv.danmaku.biliplayerv2.PlayerParamsV2
 import tv.danmaku.biliplayerv2.events.PageEventsPool
 import tv.danmaku.biliplayerv2.events.PlayerEventBus
@@ -118,10 +120,10 @@ class FeedActivityV2 :
      * currentCardBinder picks between the two binders by isLargeMode.
      */
     private val normalCardBinder by lazy {
-        AutoPlayCardItemBinder(causedBy = WeakReference(this), type = 1)
+        AutoPlayCardItemBinder(listener = WeakReference(this), showType = 1)
     }
     private val externalCardBinder by lazy {
-        ExternalTitlePlayCardItemBinder(causedBy = WeakReference(this), type = 2)
+        ExternalTitlePlayCardItemBinder(listener = WeakReference(this), showType = 2)
     }
 
     init {
@@ -226,9 +228,9 @@ class FeedActivityV2 :
 
     private val playerObserver = object : INormalPlayerObserver {
         override fun onReady(player: IPlayerController) {
-            player.observeControllerVisibleChanged { visible: Boolean ->
-                controllerVisible = visible
-            }
+            player.observeControllerVisibleChanged(object : ControlContainerVisibleObserver {
+                override fun onControlContainerVisibleChanged(shown: Boolean) { controllerVisible = shown }
+            })
             player.setPrepareListener {
                 uniteTitleCover?.toggleCoverVisible(View.GONE)
             }
@@ -253,7 +255,7 @@ class FeedActivityV2 :
                 feedLayoutManager?.scrollToPosition(getCurrentPosition() + 1)
                 feedLayoutManager?.findViewByPosition(getCurrentPosition() + 1)?.requestFocus()
             }
-            upRecycler?.setEnableFocus(true)
+            upRecycler?.enableFocus = true
         }
         scheduleShowList()
     }
@@ -404,7 +406,7 @@ class FeedActivityV2 :
         super.timerRefresh()
         // Clearing currentCard lets playCard start the same card again after the refresh.
         currentCard = null
-        feedAdapter.setCards(listOf())
+        feedAdapter.resetCards(listOf())
         // Deferred when upRecycler is in the middle of a layout pass; otherwise it runs
         // immediately.
         runWhenNotComputing { feedAdapter.notifyDataSetChanged() }
@@ -510,13 +512,13 @@ class FeedActivityV2 :
      * returned. Out-of-range positions give null.
      */
     fun getPreloadItem(offset: Int): ACompatibleParam? {
-        if (secondaryController.isSecondPlayMode) {
+        if (secondaryController.isSecondPlayMode()) {
             return secondaryController.onPreloadVideo()?.let {
                 buildPlayParams(it, null)
             }
         }
         val position = currentPosition + offset
-        val cards = feedAdapter.getCards()
+        val cards = feedAdapter.cards
         if (position >= 0 && position < (cards?.size ?: 0)) {
             return cards?.get(position)?.let { buildPlayParams(it, null) }
         }
@@ -525,9 +527,9 @@ class FeedActivityV2 :
 
     fun handleCallbackError(t: Throwable?) {
         BLog.i("FeedActivity2", "handleCallbackError t:$t")
-        upRecycler?.setEnableFocus(true)
+        upRecycler?.enableFocus = true
         setRefreshError()
-        val cards = feedAdapter.getCards()
+        val cards = feedAdapter.cards
 
         if (cards != null && cards.isEmpty()) {
             setRefreshError()
@@ -546,9 +548,9 @@ class FeedActivityV2 :
         pendingContent = content
         // A null result only becomes an error when nothing is on screen yet.
         if (content == null) {
-            upRecycler?.setEnableFocus(true)
+            upRecycler?.enableFocus = true
             setRefreshComplete()
-            val cards = feedAdapter.getCards()
+            val cards = feedAdapter.cards
             if (cards != null && cards.isEmpty()) {
                 setRefreshError()
             }
@@ -602,8 +604,8 @@ class FeedActivityV2 :
         }
         // For OGV results, the first card's id must equal the up's mid. Otherwise the response
         // belongs to another selection and is dropped.
-        if (tempUpInfo != null && AutoPlayUtils.isOGV(cards[0]?.getCardType())) {
-            val cardId = cards[0]?.getCardId() ?: 0L
+        if (tempUpInfo != null && AutoPlayUtils.isOGV(cards[0]?.cardType)) {
+            val cardId = cards[0]?.cardId ?: 0L
             if (cardId != tempUpInfo.mid) {
                 return
             }
@@ -662,7 +664,7 @@ class FeedActivityV2 :
      */
     fun showUpperContent() {
         feedAndUpList?.restoreUpper()
-        feedAdapter.restorePrimaryCards()
+        feedAdapter.clearPending()
         runWhenNotComputing { feedAdapter.notifyDataSetChanged() }
         val upInfo = currentUpInfo
         if (upInfo == null) {
@@ -689,28 +691,28 @@ class FeedActivityV2 :
         return AutoPlayParams().apply {
             activity = this@FeedActivityV2
             reportData = reportExtra
-            this.setVideoDetail(videoDetail)
+            this.videoDetail = videoDetail
             if (data != null) {
-                this.setItemIndex(data.first)
-                this.setProgress(data.second)
+                this.itemIndex = data.first
+                this.progress = data.second
             }
-            this.setObserver(playerObserver)
-            this.setContainer(ViewIds.playerContainer)
-            this.setParam(
+            this.observer = playerObserver
+            this.container = ViewIds.playerContainer
+            this::param.set(
                 PlayerParamsV2().apply {
                     getConfig().setInitialControlContainerType(ControlContainerType.LANDSCAPE_FULLSCREEN)
                 },
             )
-            if (secondaryController.isSecondPlayMode) {
+            if (secondaryController.isSecondPlayMode()) {
                 val size = videoDetail.autoPlay?.cidList?.size ?: 0
                 if (size > 1) {
                     this.enableDefaultPreloadStrategy = true
-                    this.setVideoPreloadProvider(null)
+                    this.videoPreloadProvider = null
                 } else {
-                    this.setVideoPreloadProvider(FeedPreloadNextProvider(WeakReference(this@FeedActivityV2)))
+                    this.videoPreloadProvider = FeedPreloadNextProvider(WeakReference(this@FeedActivityV2))
                 }
             } else {
-                this.setVideoPreloadProvider(
+                this::videoPreloadProvider.set(
                     FeedVideoPreloadProvider(
                         WeakReference(
                             this@FeedActivityV2,
@@ -718,13 +720,13 @@ class FeedActivityV2 :
                     ),
                 )
             }
-            this.setPlayerEventBus(this@FeedActivityV2.playerEventBus)
+            this.playerEventBus = this@FeedActivityV2.playerEventBus
             this@FeedActivityV2.playerExtraInfo.apply {
                 isPlayerNotInTop = feedAndUpList?.visibility == View.VISIBLE
             }.let {
-                this.setExtraInfoParam(it)
+                this.extraInfoParam = it
             }
-            this.setHideBufferingViewWhenPreparing(!secondaryController.isSecondPlayMode)
+            this.hideBufferingViewWhenPreparing = !secondaryController.isSecondPlayMode()
         }
     }
 
@@ -773,7 +775,7 @@ class FeedActivityV2 :
     private fun resetListState() {
         historyOffset = 0
         feedAndUpList?.setState(FeedAndUpList.STATE_INIT)
-        feedAdapter.setCards(listOf())
+        feedAdapter.resetCards(listOf())
         runWhenNotComputing { feedAdapter.notifyDataSetChanged() }
         feedAndUpList?.reset()
         currentUpInfo = null
@@ -828,7 +830,7 @@ class FeedActivityV2 :
         val upMid = mid.toLongOrNull() ?: return
         val spmid = secondaryController.onPlayerSpmid()
         ServiceGenerator.createService(BiliApiApiService::class.java)
-            .upFollow(BiliAccount.get(this).accessKey, upMid, 0, spmid ?: "ott-platform.ott-dynamic.0.0")
+            .upFollow(BiliAccount.get(this).accessKey, upMid, 0, spmid ?: "ott-platform.ott-dynamic.0.0", 0L, null, null, null, null, null)
             .enqueue(object : Callback<GeneralResponse<JSONObject>> {
                 override fun onFailure(call: Call<GeneralResponse<JSONObject>>, t: Throwable) {
                     if (TextUtils.isEmpty(BiliAccount.get(fapp).hint)) {
@@ -900,11 +902,11 @@ class FeedActivityV2 :
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         return hookYstPageKeyEvent(this, event)
     }
 
@@ -979,7 +981,7 @@ class FeedActivityV2 :
                 }
                 if (feedAndUpList?.getState() != FeedAndUpList.STATE_NO_UPPER && !showError) {
                     resetListState()
-                    upRecycler?.setEnableFocus(false)
+                    upRecycler?.enableFocus = false
                     // historyOffset is 0 here, because resetListState has just cleared it.
                     loadUpersAndFeeds(
                         historyOffset,
@@ -1028,7 +1030,7 @@ class FeedActivityV2 :
         uniteTitleCover?.notifyOuterViewVisible(View.INVISIBLE)
         compactPlayer?.let {
             if (it.getExtraInfoParam() != null) {
-                it.getExtraInfoParam()?.getPlayerInTopListener()?.dispatchEvent(false)
+                it.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
             }
         }
         isListHidden = true
@@ -1051,7 +1053,7 @@ class FeedActivityV2 :
             feedAndUpList?.visibility = View.VISIBLE
             uniteTitleCover?.notifyOuterViewVisible(View.VISIBLE)
             if (getCompactPlayerInstance() != null && getCompactPlayerInstance()?.getExtraInfoParam() != null) {
-                getCompactPlayerInstance()?.getExtraInfoParam()?.getPlayerInTopListener()?.dispatchEvent(true)
+                getCompactPlayerInstance()?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
             }
         }
         scheduleShowList()
@@ -1085,7 +1087,7 @@ class FeedActivityV2 :
         val account = BiliAccount.get(fapp)
         val callback = LoadFeedsCallback(WeakReference(this), historyOffset, isInitBefore, isUpdate)
         loadFeedsCallback = callback
-        ServiceGenerator.createService(BiliApiApiService::class.java)
+        ServiceGenerator.createService(YstSecondaryApiService::class.java)
             .loadUpersAndFeeds(
                 account?.accessKey ?: "",
                 historyOffset,
@@ -1113,7 +1115,7 @@ class FeedActivityV2 :
         val callback = LoadUpFeedsCallback(WeakReference(this), offset, upInfo, isClick)
         upFeedsCallback = callback
         upCall?.cancel()
-        val call = ServiceGenerator.createService(BiliApiApiService::class.java)
+        val call = ServiceGenerator.createService(YstSecondaryApiService::class.java)
             .loadUpSFeeds(account?.accessKey ?: "", upType, offset, upInfo?.mid ?: 0L)
         upCall = call
         call?.enqueue(callback)
@@ -1121,7 +1123,7 @@ class FeedActivityV2 :
 
     fun handleUpersResult(result: DynamicUpers?, historyOffset: Long, isInitBefore: Boolean, isUpdate: Boolean) {
         if (null == result) {
-            if (feedAdapter.getCards()?.isNotEmpty() == true) {
+            if (feedAdapter.cards?.isNotEmpty() == true) {
                 setRefreshComplete()
             } else {
                 setRefreshError()
@@ -1193,7 +1195,7 @@ class FeedActivityV2 :
      * next page to exist.
      */
     private fun loadMoreIfNeeded(position: Int, adapter: FeedAdapterV2?) {
-        if (position >= (adapter?.getLoadThreshold() ?: 0) && !isRequesting && hasNextPage) {
+        if (position >= (adapter?.loadThreshold ?: 0) && !isRequesting && hasNextPage) {
             val upInfo = currentUpInfo
             if (upInfo == null) {
                 loadUpersAndFeeds(historyOffset, true)
@@ -1212,7 +1214,7 @@ class FeedActivityV2 :
         if (feedAndUpList?.visibility != View.VISIBLE) {
             currentCardBinder().refreshPlayStates(next)
         }
-        if (feedAndUpList?.visibility == View.VISIBLE && feedAdapter.isPrimaryList()) {
+        if (feedAndUpList?.visibility == View.VISIBLE && feedAdapter.isIdle()) {
             feedLayoutManager?.scrollToPositionWithOffset(next, scrollOffset)
             HandlerThreads.post(0) {
                 if (feedAndUpList?.getState() == FeedAndUpList.STATE_NO_UPPER) {
@@ -1224,7 +1226,7 @@ class FeedActivityV2 :
                 }
             }
         } else if (next >= 0) {
-            val cards = feedAdapter.getCards()
+            val cards = feedAdapter.cards
             if (next < (cards?.size ?: 0)) {
                 val card: AutoPlayCard? = cards?.get(next)
                 renderCoverLayout(card, 0)
@@ -1266,10 +1268,10 @@ class FeedActivityV2 :
     private fun prepareLiveThenRun(card: AutoPlayCard, action: Runnable) {
         liveStatusHelper.onChangePlay(card)
         val roomId = AutoPlayUtils.getRoomID(card)
-        if (AutoPlayUtils.isLive(card.getCardType()) && roomId.isNotEmpty() &&
-            liveStatusHelper.getStopPlayMap().containsKey(roomId)
+        if (AutoPlayUtils.isLive(card.cardType) && roomId.isNotEmpty() &&
+            liveStatusHelper.stopPlayMap.containsKey(roomId)
         ) {
-            val msg = liveStatusHelper.getStopPlayMap().get(roomId)
+            val msg = liveStatusHelper.stopPlayMap.get(roomId)
             if (msg.isNullOrEmpty()) {
                 compactPlayer?.showLiveMsg("")
             } else {
@@ -1289,9 +1291,9 @@ class FeedActivityV2 :
         isFirstLoad = historyOffset == 0L && isInitBefore
 
         if (null == result) {
-            upRecycler?.setEnableFocus(true)
+            upRecycler?.enableFocus = true
             setRefreshComplete()
-            val cards = feedAdapter.getCards()
+            val cards = feedAdapter.cards
             if (cards != null && cards.isEmpty()) {
                 setRefreshError()
             }
@@ -1304,7 +1306,7 @@ class FeedActivityV2 :
         if (cards == null || cards.isEmpty()) {
             showEmptyTips()
             hasNextPage = false
-            upRecycler?.setEnableFocus(true)
+            upRecycler?.enableFocus = true
             return
         }
 
@@ -1344,7 +1346,7 @@ class FeedActivityV2 :
             feedAndUpList?.fadeOut(
                 object : FadeOutListener {
                     override fun onFadeOut() {
-                        feedAdapter.setCards(result.cards)
+                        feedAdapter.resetCards(result.cards)
                         runWhenNotComputing {
                             feedAdapter.notifyDataSetChanged()
                         }
@@ -1364,21 +1366,21 @@ class FeedActivityV2 :
         // card's uploader is not that up. This keeps a response for a previously selected up from
         // being shown.
         if (null != currentUpInfo) {
-            val upMid = cards[0]?.getUploader()?.getUpMid() ?: 0L
+            val upMid = cards[0]?.uploader?.upMid ?: 0L
             if (upMid != currentUpInfo?.mid && isInitBefore) {
                 return
             }
         }
 
-        if ((feedAdapter.getCards()?.size ?: 0) > 0) {
+        if ((feedAdapter.cards?.size ?: 0) > 0) {
             feedAdapter.appendCards(result.cards)
             runWhenNotComputing {
-                val start = feedAdapter.getCards()?.size ?: 0
+                val start = feedAdapter.cards?.size ?: 0
                 val inserted = ArrayList<AutoPlayCard>(result.cards.size)
                 feedAdapter.notifyItemRangeInserted(start, inserted.size)
             }
         } else {
-            feedAdapter.setCards(result.cards)
+            feedAdapter.resetCards(result.cards)
             runWhenNotComputing { feedAdapter.notifyDataSetChanged() }
         }
 
@@ -1585,7 +1587,7 @@ class FeedActivityV2 :
             val rangeCount = items.size - currentPosition
             feedAdapter.notifyItemRangeChanged(currentPosition, rangeCount)
             currentPosition--
-            playNext()
+            playNext(null)
         }
     }
 
@@ -1608,7 +1610,7 @@ class FeedActivityV2 :
     }
 
     override fun recoverPrimaryVideo(detailCard: AutoPlayCard?, detailProgress: Pair<Int, Long>?, needRefreshCard: Boolean) {
-        val cards = feedAdapter.getCards()
+        val cards = feedAdapter.cards
         if (detailCard != null && !cards.isNullOrEmpty() && cards.size > currentPosition) {
             val card = cards[currentPosition]
             val transCard = AutoPlayUtils.transPrimaryCard(card, detailCard, detailProgress)
@@ -1652,19 +1654,19 @@ class FeedActivityV2 :
         if (!isResume()) {
             return
         }
-        val exposureCheckCards = feedAdapter.getCards()
+        val exposureCheckCards = feedAdapter.cards
         if (position >= 0 && position < (exposureCheckCards?.size ?: 0)) {
-            val videoDetail = feedAdapter.getCards()?.get(position)
+            val videoDetail = feedAdapter.cards?.get(position)
             if (videoDetail != null) {
                 var contentType = "1"
                 val avid: String
-                if (AutoPlayUtils.isOGV(videoDetail.getCardType())) {
-                    avid = videoDetail.getCardId().toString()
-                } else if (AutoPlayUtils.isLive(videoDetail.getCardType())) {
-                    avid = videoDetail.getCardId().toString()
+                if (AutoPlayUtils.isOGV(videoDetail.cardType)) {
+                    avid = videoDetail.cardId.toString()
+                } else if (AutoPlayUtils.isLive(videoDetail.cardType)) {
+                    avid = videoDetail.cardId.toString()
                     contentType = "3"
-                } else if (AutoPlayUtils.isUGC(videoDetail.getCardType())) {
-                    avid = videoDetail.getCardId().toString()
+                } else if (AutoPlayUtils.isUGC(videoDetail.cardType)) {
+                    avid = videoDetail.cardId.toString()
                     contentType = "2"
                 } else {
                     avid = ""
@@ -1754,7 +1756,7 @@ class FeedActivityV2 :
                 datas[0] as Float
             }
             10050 -> {
-                if (!secondaryController.isSecondPlayMode && isFirstCard) {
+                if (!secondaryController.isSecondPlayMode() && isFirstCard) {
                     onPlayCompleted()
                 }
             }

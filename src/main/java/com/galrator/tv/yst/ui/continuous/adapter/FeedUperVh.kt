@@ -29,7 +29,7 @@ class FeedUperVh internal constructor(
         itemView.setOnClickListener(this)
         // New holders start dimmed to 0.3 while the list is idle. updateAlpha sets the alpha again
         // on bind.
-        if (dynamicLayout.state == FeedAndUpList.stateIdle) {
+        if (dynamicLayout.getState() == FeedAndUpList.STATE_INIT) {
             itemView.alpha = 0.3f
         }
     }
@@ -37,8 +37,8 @@ class FeedUperVh internal constructor(
     fun updateAlpha() {
 
         // Idle and feed-focused states dim rows to 0.3; every other state uses 0.7.
-        if (dynamicLayout.state != FeedAndUpList.stateIdle
-            && dynamicLayout.state != FeedAndUpList.stateFeedFocused
+        if (dynamicLayout.getState() != FeedAndUpList.STATE_INIT
+            && dynamicLayout.getState() != FeedAndUpList.STATE_FEED
         ) {
             itemView.alpha = 0.7f
         } else {
@@ -53,15 +53,15 @@ class FeedUperVh internal constructor(
             val upInfo = v?.tag as? DynamicUpers.UpInfo
                 // Outside title mode, focus reports an up change only while the up list itself is
                 // focused. In title mode, every focus reports one.
-                if (dynamicLayout.mode != FeedAndUpList.modeTitle) {
-                    if (dynamicLayout.state == FeedAndUpList.stateUpFocused) {
+                if (dynamicLayout.getMode() != FeedAndUpList.MODE_UPPER) {
+                    if (dynamicLayout.getState() == FeedAndUpList.STATE_UPPER_LIST) {
                         if (upInfo != null) {
-                            feedUpChangeListener.onUpChanged(upInfo)
+                            feedUpChangeListener.onUpperClick(upInfo)
                         }
                     }
                 } else {
                     if (upInfo != null) {
-                        feedUpChangeListener.onUpChanged(upInfo)
+                        feedUpChangeListener.onUpperClick(upInfo)
                     }
                 }
         } else {
@@ -76,9 +76,9 @@ class FeedUperVh internal constructor(
             v?.alpha = 1.0f
         } else {
             // Losing focus restores the same alpha that updateAlpha would give for this state.
-            if (dynamicLayout.state == FeedAndUpList.stateIdle){
+            if (dynamicLayout.getState() == FeedAndUpList.STATE_INIT){
                 v?.alpha = 0.3f
-            } else if (dynamicLayout.state == FeedAndUpList.stateFeedFocused) {
+            } else if (dynamicLayout.getState() == FeedAndUpList.STATE_FEED) {
                 v?.alpha = 0.3f
             } else {
                 v?.alpha = 0.7f

@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.continuous.uploader
 import androidx.annotation.Keep
 
 import app.core.TitledItem
+import com.galrator.tv.yst.widget.cardlist.ITabData
 
 import com.alibaba.fastjson.annotation.JSONField
 
@@ -28,7 +29,7 @@ class UpperSpaceData {
     var tabs: List<Tab> = emptyList()
 
     @Keep
-    class Tab : TitledItem {
+    class Tab : TitledItem, ITabData {
         @JSONField(name = "label")
         var label: String = ""
 

@@ -3,11 +3,13 @@ package com.galrator.tv.yst.ui.index.classindex
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import app.core.LayoutResources
 import app.core.PlaySpmTracker
 import com.drakeet.multitype.ItemViewBinder
 import com.google.gson.JsonObject
 import com.galrator.tv.yst.api.classindex.Classification
+import com.galrator.tv.yst.api.zone.IndexLabel
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.util.getActivityFromView
 import com.vallevan.lib.util.getTAG
@@ -54,16 +56,16 @@ class ClassCategoryBinder : ItemViewBinder<Classification, ClassCategoryAdapterH
                 // Only when focus lands on a different category than the recorded one; refocusing
                 // the same row leaves the label list alone.
                 if (adapter == null || adapter.focusPosition != holder.absoluteAdapterPosition) {
-                    getActivityFromView(view)?.let { activity ->
+                    (getActivityFromView(view) as? FragmentActivity)?.let { activity ->
 
                         // Replace the first label with the focused category's label
-                        val labelList = ClassViewModel.obtain(activity).indexLabel.value as? MutableList<Any?>
+                        val labelList = ClassViewModel.obtain(activity).indexLabelLiveData.value as? MutableList<IndexLabel>
                         val indexLabel = item.indexLabel
                         // The list is changed in place and then written back so observers are
                         // notified; a null or empty list is left untouched.
                         if (indexLabel != null && labelList != null && labelList.isNotEmpty()) {
                             labelList[0] = indexLabel
-                            ClassViewModel.obtain(activity).indexLabel.value = labelList
+                            ClassViewModel.obtain(activity).indexLabelLiveData.value = labelList
                         }
                     }
                 }

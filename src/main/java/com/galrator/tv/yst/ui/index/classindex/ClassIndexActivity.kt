@@ -57,7 +57,7 @@ import kotlin.math.max
 import tv.danmaku.android.log.BLog
 
 class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
-    private val viewModel: ClassViewModel by lazy { ClassViewModel.create(this) }
+    private val viewModel: ClassViewModel by lazy { ClassViewModel.obtain(this) }
 
     private var customStyleId: String? = ""
     private var orderId: String? = ""
@@ -66,7 +66,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
 
     private var accountObserver: AccountObserver? = null
 
-    private val bindingDelegate = ViewBindingBinder(ActivityClassIndexBinding::class.java) {
+    private val bindingDelegate = ViewBindingBinder<ActivityClassIndexBinding, ClassIndexActivity>(ActivityClassIndexBinding::class.java) {
         findViewById<View>(R.id.flContent)
     }
 
@@ -154,11 +154,9 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         fromSpmid = BundleUtil.getString(intent.extras, "bundle_from_spmid", "")
         copyrightIndex =
             BundleUtil.getString(intent.extras, "bundle_has_copyright", "")
-        playControl = PlaySpmTracker.instance.parsePlayControl(intent.extras)
-        PlaySpmTracker.instance
-            .setCategoryId("-3")
-        PlaySpmTracker.instance
-            .setFromSpmid(fromSpmid ?: "")
+        playControl = PlaySpmTracker.parsePlayControl(intent.extras)
+        PlaySpmTracker.categoryId = "-3"
+        PlaySpmTracker.fromSpmid = fromSpmid ?: ""
     }
 
     private fun observeViewModel() {
@@ -388,11 +386,11 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                         // The category adapter is enabled only while focus is leaving for the
                         // content. If focusItem fails, it is disabled again, because the left list
                         // still holds focus. This matches requestLeftFocus, which disables it.
-                        categoryAdapter?.setEnabled(true)
+                        categoryAdapter?.isEnabled = true
                         if (zoneIndexFragment?.focusItem(focusPosition) == true) {
                             return true
                         }
-                        categoryAdapter?.setEnabled(false)
+                        categoryAdapter?.isEnabled = false
                     }
                 }
 
@@ -506,7 +504,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
     fun requestLeftFocus(): Boolean {
         val leftFocusView = this.leftFocusView
         if (leftFocusView != null && leftFocusView.requestFocus()) {
-            categoryAdapter?.setEnabled(false)
+            categoryAdapter?.isEnabled = false
 
             // Category item views are assumed to be ViewGroups; any other view type throws here.
             val frameLayout = leftFocusView as ViewGroup
@@ -565,7 +563,7 @@ class ClassIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                     "category_id" to "-3",
                     "model_type" to "2",
                     "spmid" to "ott-platform.ott-index.0.0",
-                    "from_spmid" to PlaySpmTracker.instance.fromSpmid,
+                    "from_spmid" to PlaySpmTracker.fromSpmid,
                     "label_name" to label,
                     "ogv_copyright_index" to copyrightIndex,
                 ),

@@ -56,7 +56,7 @@ class ClassViewModel : ViewModel() {
                         values = arrayListOf()
                         data.seasonSearchCondTypeList?.forEach {
                             (values as? MutableList<Label>)?.add(
-                                Label(title = it.title, value = it.id, type = 3).apply { sort = 1 }
+                                Label(name = it.title, keyword = it.id, type = 3).apply { sort = 1 }
                             )
                         }
                     }
@@ -69,7 +69,7 @@ class ClassViewModel : ViewModel() {
                             nullOr(data.seasonSearchSortTypeList?.indexOfFirst { it.id == selectedSort }?.takeIf { it >= 0 }, 0)
                         data.seasonSearchSortTypeList?.forEach {
                             (values as? MutableList<Label>)?.add(
-                                Label(title = it.title, value = it.id, type = 4).apply { sort = 1 }
+                                Label(name = it.title, keyword = it.id, type = 4).apply { sort = 1 }
                             )
                         }
                     }
@@ -87,7 +87,7 @@ class ClassViewModel : ViewModel() {
                                 nullOr(classification.subList?.indexOfFirst { it.id == keyword }?.takeIf { it >= 0 }, 0)
                             classification.subList?.forEach { sub ->
                                 (values as? MutableList<Label>)?.add(
-                                    Label(title = sub.name, value = sub.id, type = 2).apply { sort = 1 }
+                                    Label(name = sub.name, keyword = sub.id, type = 2).apply { sort = 1 }
                                 )
                             }
                         }

@@ -150,7 +150,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         initResultRecyclerViewWidth()
         mLabelCallback = LabelCallback(WeakReference(this))
         initDataObserver()
-        ZoneIndexViewModel.obtain(this).emitCopyRight(hasCopyright)
+        ZoneIndexViewModel.forActivity(this).emitCopyRight(hasCopyright)
     }
 
 
@@ -226,7 +226,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         fromButton = BundleUtil.getString(bundle, BUNDLE_FROM_BUTTON, "").toString()
         mBackHome = BundleUtil.getBoolean(bundle, BUNDLE_BACK_HOME, false)
         hasCopyright = BundleUtil.getString(bundle, BUNDLE_HAS_COPYRIGHT, "").toString()
-        playControl = PlaySpmTracker.getPlayControl(bundle)
+        playControl = PlaySpmTracker.parsePlayControl(bundle)
         // This literal key must match the one written in start().
         mCategoryName = BundleUtil.getString(bundle, "categoryName", "")
         PlaySpmTracker.categoryId = mCategory.toString()
@@ -240,7 +240,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
      */
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         if (event?.action == KeyEvent.ACTION_DOWN) {
-            KeyDownTracker.onKeyDown()
+            KeyDownTracker.incrementKeyDownCount()
         }
         return hookDispatchKeyEvent(event)
     }
@@ -420,7 +420,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                                 if (!ChildModeManager.isChildLock() &&
                                     HomeModeStorage.getInstance().currentAccountMode != 5
                                 ) {
-                                    ((firstRow as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocusState()
+                                    ((firstRow as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocus()
                                     (firstRow as? RecyclerView)?.let { rowView ->
                                         val selectedPosition = rowView.getTag(IdRes5.selected)?.toString()?.toInt() ?: 0
                                         // The row's selected tag is parsed as an Int and defaults
@@ -449,7 +449,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
                     if (KeyReduceHelper.reduceSpeed(200)) {
                         return true
                     }
-                    if (mDefaultFragment?.isRequestInFlight == true) {
+                    if (mDefaultFragment?.isRequesting() == true) {
                         return true
                     }
                     // Down from the top bar returns to the view saved when focus went up. Without
@@ -514,7 +514,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         // view return null and are skipped.
         val max = maxOf(3, manager.childCount)
         for (i in 0 until max) {
-            ((manager.findViewByPosition(i) as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocusState()
+            ((manager.findViewByPosition(i) as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocus()
         }
     }
 
@@ -527,7 +527,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
         if (getCurrentCustomLabel()?.customLabelId == "") {
             mFirstCategoryFocusPosition = mLastResultFragmentFocusPosition
         }
-        ((view as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocusState()
+        ((view as? RecyclerView)?.adapter as? FilterHorizontalRvAdapter)?.resetFocus()
         categoryRecyclerAdapter?.items?.forEachIndexed { index, item ->
             if (item is ZoneLabel && item.selected == 1) {
                 categoryRecyclerView?.getChildAt(index)?.requestFocus()
@@ -1027,7 +1027,7 @@ class ZoneIndexActivity : BaseActivity(), IPvTracker, CategoryGetter {
 
     private fun initDataObserver() {
 
-        val model = ZoneIndexViewModel.obtain(this)
+        val model = ZoneIndexViewModel.forActivity(this)
         // A label id equal to the selected one is ignored. Without a fragment yet, one is created
         // with an empty filter list.
         model.channelLive.observe(this) { categoryId ->

@@ -21,6 +21,7 @@ import com.bilibili.okretro.BiliApiCallback
 import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.ServiceGenerator
 import com.bilibili.okretro.call.BiliCall
+import com.galrator.tv.yst.widget.itembinder.bean.IIndexBaseModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -55,6 +56,7 @@ import java.util.TreeMap
 class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
 
     private var zoneAdapter: ZoneIndexRvAdapter? = null
+    internal val adapter: ZoneIndexRvAdapter? get() = zoneAdapter
     private var responseCallback: FragmentResponseCallback? = null
     private var categoryId: Int? = null
 
@@ -71,7 +73,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     //加载锁
     private var isRequestPending = false
     private var gridLayoutManager: IndexRightGridLayoutManger? = null
-    override var recyclerView: TvRecyclerView? = null
+    internal val layoutManager: IndexRightGridLayoutManger? get() = gridLayoutManager
 
     private var currentCall: BiliCall<GeneralResponse<ZoneIndexData>>? = null
 
@@ -214,7 +216,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         }
         val tracker = PlaySpmTracker
         this["category_id"] = tracker.categoryId
-        this["model_type"] = tracker.modelType
+        this["model_type"] = tracker.getModelType()
         this["label_name"] = tracker.toJsonString()
         this["spmid"] = "ott-platform.ott-index.0.0"
         this["from_spmid"] = tracker.fromSpmid
@@ -260,7 +262,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     }
 
     //焦点id
-    private fun takePendingFocusId(): String? {
+    private fun takePendingFocusId(): String {
         val activity = activity ?: return ""
         // The pending focus id is read once and then cleared, so a later view creation does not
         // restore focus to it again. Returns "" when there is no activity.
@@ -314,7 +316,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
 
         //有可能无数据
         if (data?.result.isNullOrEmpty() && page == 1) {
-            val models = ArrayList<Any>()
+            val models = ArrayList<IIndexBaseModel>()
             //需要判断是否有二级标签,如果没有的话走默认逻辑
             if (hasFilterHeader()) {
                 models.add(IndexFilterData(indexLabels))
@@ -336,7 +338,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         data?.result?.also { list ->
             //有可能是第一页数据，也可能是第N页数据,如果是第一页需要展示分类即筛选参数集合
             if (page == 1) {
-                val models = ArrayList<Any>()
+                val models = ArrayList<IIndexBaseModel>()
                 if (hasFilterHeader()) {
                     models.add(IndexFilterData(indexLabels))
                 }
@@ -352,7 +354,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
                 recyclerView?.scrollToPosition(0)
             } else {
                 zoneAdapter?.also { adapter ->
-                    val models = ArrayList<Any>()
+                    val models = ArrayList<IIndexBaseModel>()
                     models.addAll(adapter.models)
                     models.addAll(list)
                     zoneAdapter?.setData(models, true)
@@ -369,7 +371,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         // Only a first-page failure replaces the list with an Error placeholder. A failed later
         // page keeps the items already shown.
         if (page == 1) {
-            val models = ArrayList<Any>()
+            val models = ArrayList<IIndexBaseModel>()
             //需要判断是否有二级标签,如果没有的话走默认逻辑
             if (hasFilterHeader()) {
                 models.add(IndexFilterData(indexLabels))
@@ -512,7 +514,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         return holder is LoadingViewVH
     }
 
-    private fun requestContent() {
+    fun requestContent() {
         // The pending flag is set first, and the previous call is cancelled so a response for an
         // older page or filter cannot arrive after the new one is issued.
         isRequestPending = true
@@ -576,7 +578,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     /**
      * 重置焦点位置
      */
-    private fun resetFocusPosition() {
+    fun resetFocusPosition() {
         page = 1
         updateLayerVisibility(false)
         (activity as? ZoneIndexActivity)?.resetFocusPosition()
@@ -584,7 +586,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
     }
 
 
-    private fun updateSortTip() {
+    fun updateSortTip() {
         val tip = sortTip
         (activity as? ZoneIndexActivity)?.setSortTip(tip)
 
@@ -959,9 +961,9 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
             // Rows after the first report the row title with the chosen name. Row 0 reports "首行类型"
             // with the row title.
             if (select.currentRowIndex > 0) {
-                PlaySpmTracker.updateLabel(1, rowTitle, select.name ?: "")
+                PlaySpmTracker.recordClick(1, rowTitle, select.name ?: "")
             } else {
-                PlaySpmTracker.updateLabel(1, "首行类型", rowTitle)
+                PlaySpmTracker.recordClick(1, "首行类型", rowTitle)
             }
             NeuronReportHelper.reportClick(
                 "ott-platform.ott-index.screening-condition.all.click",
@@ -1006,7 +1008,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         // Nulling the adapter makes responses that arrive late return early in onZoneResponse.
         zoneAdapter = null
         responseCallback = null
-        recyclerView?.removeFrescoScrollListener()
+        (recyclerView as? TvRecyclerView)?.removeFrescoScrollListener()
         recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
     }
@@ -1059,7 +1061,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
         disableItemAnimations()
         gridLayoutManager.spanSizeLookup = ZoneSpanSizeLookup(gridLayoutManager, this)
         zoneAdapter = ZoneIndexRvAdapter(ZoneSelectListener(recyclerView,this), WeakReference(this), gridLayoutManager, fromButton, takePendingFocusId())
-        this.recyclerView?.enableFrescoScrollListener()
+        (this.recyclerView as? TvRecyclerView)?.enableFrescoScrollListener()
         recyclerView.setHasFixedSize(false)
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.addItemDecoration(ZoneItemDecoration(recyclerView, this))
@@ -1180,7 +1182,7 @@ class ZoneIndexFragment : BaseSideRecyclerViewFragment(), FailListener {
             })
         }?.apply {
             //禁用水平方向touch事件
-            (recyclerView as? TvRecyclerView)?.setDisableHorizontalTouch(true)
+            (recyclerView as? TvRecyclerView)?.disableHorizontalTouch = true
         }?.setAdapter(zoneAdapter)
         recyclerView.addOnScrollListener(object:RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {

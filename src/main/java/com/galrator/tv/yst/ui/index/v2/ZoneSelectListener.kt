@@ -11,10 +11,10 @@ class ZoneSelectListener(private val recyclerView: RecyclerView, private val fra
      */
     override fun onItemUpdated(select: Label, index: Int, rowTitle: String) {
         fragment.selectLabel(select)
-        fragment.refreshSortTip()
-        fragment.resetFocusPositionOf()
-        fragment.requestNextPage()
-        fragment.reportScreeningClick(select, rowTitle)
+        fragment.updateSortTip()
+        fragment.resetFocusPosition()
+        fragment.requestContent()
+        fragment.reportFilterClick(select, rowTitle)
     }
 
     /**

@@ -70,7 +70,7 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
         } else {
             holder.tvSubtitle.visibility = View.GONE
         }
-        val childSettingData = activity.viewModel.settingData.value
+        val childSettingData = activity.viewModel.getSettingFlow().value
         if (settings.field == "kid_lock") {
             holder.tvDesc.visibility = View.GONE
             holder.ivArrowRight.visibility = View.GONE
@@ -222,7 +222,7 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
             handleSettingKey(activity, position, view, keyCode, event)
         }
 
-        addFocusChangeListener(holder.itemView) { v, hasFocus ->
+        holder.itemView.addFocusChangeListener { v, hasFocus ->
             onFocusChanged(activity, holder, v, hasFocus)
         }
 
@@ -328,7 +328,7 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
 
         // The current setting data is passed along so the half-screen page opens with the existing
         // values.
-        ChildSettingHalfScreenActivity.start(settings, activity.viewModel.settingData.value, 1, activity)
+        ChildSettingHalfScreenActivity.launch(settings, activity.viewModel.getSettingFlow().value, 1, activity)
         if (settings.field == "kid_lock_level") {
             val params = mapOf("spmid" to "ott-platform.set.0.0.pv", "mode" to "kid")
             NeuronReportHelper.reportClick("ott-platform.set.parent-verify-method-select.0.click", params)
@@ -348,6 +348,10 @@ class RightSettingItemsRvAdapter(var childSettingItems: List<ChildSettingPages.M
     }
 
     override fun getItemCount() = childSettingItems.size
+
+    fun setItems(items: List<ChildSettingPages.Module.Setting>) {
+        childSettingItems = items
+    }
 
     fun uploadChildLock(childLock: Boolean, onSuccess: (() -> Unit)?, onFail: (() -> Unit)?) {
         val service = ServiceGenerator.createService(ChildSettingApiService::class.java)

@@ -28,6 +28,10 @@ import com.galrator.tv.yst.player.compatible.CompatiblePlayerWrapper
 import com.galrator.tv.yst.player.compatible.PlayerKeyEventDelegate
 import com.galrator.tv.yst.player.facade.ACompatibleParam
 import com.galrator.tv.yst.player.facade.ICompatiblePlayer
+import com.galrator.tv.yst.player.facade.INormalPlayerObserver
+import com.galrator.tv.yst.player.base.IPlayerController
+import com.bilibili.okretro.BiliApiDataCallback
+import tv.danmaku.biliplayerv2.service.ControlContainerVisibleObserver
 import com.galrator.tv.yst.player.facade.IPreloadNextProvider
 import com.galrator.tv.yst.player.facade.IVideoPreloadProvider
 import com.galrator.tv.yst.player.facade.data.CommonData
@@ -100,7 +104,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   private var topSeven: String? = ""
   private var keyEventDelegate: PlayerKeyEventDelegate = PlayerKeyEventDelegate.create(this)
   private val cardBinder: AutoPlayCardItemBinder =
-    AutoPlayCardItemBinder(weakListener = WeakReference(this))
+    AutoPlayCardItemBinder(listener = WeakReference(this))
   private val adapterLazy: Lazy<MultiTypeAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     MultiTypeAdapter()
   }
@@ -177,6 +181,64 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   }
 
   /**
+   * Follows the player's control bar: the secondary controller retries its views and the title
+   * cover follows the bar's visibility.
+   */
+  class PlayObserver(private val activity: SeeEveryActivity) : ControlContainerVisibleObserver {
+    override fun onControlContainerVisibleChanged(visible: Boolean) {
+      if (visible) activity.secondaryController.retryRequestViewIfNeeded()
+      activity.coverLayout?.notifyControlVisibleChanged(visible)
+    }
+  }
+
+  /**
+   * As in the other continuous-play pages: once the player is ready it reports control-bar changes
+   * to PlayObserver, and on prepare the secondary controller follows the player and the cover fades.
+   */
+  class PlayObserverHolder(private val activity: SeeEveryActivity) : INormalPlayerObserver {
+    override fun onReady(player: IPlayerController) {
+      player.observeControllerVisibleChanged(activity.observer)
+      player.setPrepareListener {
+        activity.player?.let { activity.secondaryController.onVideoStart(it) }
+        activity.coverLayout?.fadeOutCover()
+      }
+    }
+  }
+
+  /**
+   * Fills the list with the day's cards and plays the card at the requested position; an empty
+   * or failed answer shows the error view so that confirm retries.
+   */
+  class SeeEverydayCallback(
+    private val statsInfo: BusinessPerfParams?,
+    private val activity: SeeEveryActivity
+  ) : BiliApiDataCallback<List<AutoPlayCard>>() {
+    override fun onDataSuccess(data: List<AutoPlayCard>?) {
+      statsInfo?.getViewApiNode()?.end()
+      activity.requesting = false
+      if (data.isNullOrEmpty()) {
+        activity.showRefreshError()
+        return
+      }
+      activity.onRefreshComplete()
+      val list = ArrayList(data)
+      activity.cards = list
+      activity.listAdapter.items = list
+      activity.listAdapter.notifyDataSetChanged()
+      val position = activity.currentPosition.coerceIn(0, list.size - 1)
+      activity.targetPosition = position
+      activity.playAtPosition(position, list[position])
+    }
+
+    override fun onError(t: Throwable?) {
+      statsInfo?.getViewApiNode()?.end()
+      activity.showRefreshError()
+    }
+
+    override fun isCancel(): Boolean = activity.isFinishing || TvUtils.isActivityDestroy(activity)
+  }
+
+  /**
    * Both card and position must be set before run(), otherwise it does nothing. It holds the
    * activity only weakly, so a queued run does nothing once the activity is gone.
    */
@@ -238,7 +300,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     // screen do nothing.
     if (!fromList) {
       if (isListVisible()) {
-        player?.extraInfoParam?.playerInTopListener?.dispatchEvent(false)
+        player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(false)
         titleView?.visibility = View.INVISIBLE
         recyclerView?.visibility = View.INVISIBLE
         coverLayout?.notifyOuterViewVisible(View.INVISIBLE)
@@ -336,10 +398,10 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     eventDelegate?.onEvent(eventId, args)
     when (eventId) {
       10050 -> if (!secondaryController.isSecondPlayMode()) {
-        playNext()
+        playNext(null)
       }
 
-      10012 -> playNext()
+      10012 -> playNext(null)
     }
   }
 
@@ -405,7 +467,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     val action = event.action
     // The key delegate gets the first chance at the event. The perf key node is ended here only
     // when the delegate consumes the event.
-    if (keyEventDelegate.dispatchKeyEvent(event, from, businessPerfParams)) {
+    if (keyEventDelegate.dispatchKeyEvent(event, getFrom(), businessPerfParams)) {
       businessPerfParams.keyEventNode.end()
       return true
     }
@@ -586,8 +648,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   ) {
   }
 
-  override val contentLayoutId: Int
-    get() = LayoutRes.activity_see_every
+  override fun getContentLayoutId(): Int =
+    LayoutRes.activity_see_every
 
   override fun continueCreate(savedInstanceState: Bundle?) {
     val businessPerfParams = BusinessPerfParams()
@@ -618,7 +680,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     }
     coverLayout = findViewById(ViewIds.title_cover_layout) as UniteTitleCoverLayout?
     placeholderView = findViewById(ViewIds.placeholder)
-    playerEventBus.register(this, eventIds)
+    playerEventBus.register(this, eventIds.toMutableList())
     val manager = LinearLayoutManager(this)
     layoutManager = manager
     recyclerView?.layoutManager = manager
@@ -635,7 +697,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
       .withKotlinClassLinker { _, item ->
         if (item is AutoPlayCard) AutoPlayCardItemBinder::class else FooterCardItemBinder::class
       }
-    listAdapter.setItems(arrayListOf())
+    listAdapter.items = arrayListOf()
     topSeven?.let {
       requestList(it, businessPerfParams)
     }
@@ -681,19 +743,19 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     if (secondaryController.isSecondPlayMode()) {
       val existNextCid = card.autoPlay?.cidList?.size ?: 0 > 1
       if (existNextCid) {
-        player.setEnableDefaultPreloadStrategy(true)
-        player.setVideoPreloadProvider(null)
+        player.enableDefaultPreloadStrategy = true
+        player.videoPreloadProvider = null
       } else {
-        player.setVideoPreloadProvider(preloadNextProvider)
+        player.videoPreloadProvider = preloadNextProvider
       }
     } else {
-      player.setVideoPreloadProvider(preloadProvider)
+      player.videoPreloadProvider = preloadProvider
     }
     player.playerEventBus = playerEventBus
     // The same extraInfoParam instance is handed to every player build.
     val param = extraInfoParam
     // Tells the player it is not on top while the list covers it.
-    param.setPlayerNotInTop(isListVisible())
+    param.isPlayerNotInTop = isListVisible()
     // fromOutSide can only be true for the first build, because startPlay clears firstPlay
     // afterwards.
     param.fromOutSide = (fromOutside && firstPlay)
@@ -711,7 +773,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     currentCard = video
     // The player is created once and reused for every later play.
     if (player == null) {
-      player = CompatiblePlayerWrapper.create(eventIds)
+      player = CompatiblePlayerWrapper.create(eventIds.toMutableList())
     }
     val player = player
     player?.buildParams {
@@ -761,8 +823,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   private val listAdapter: MultiTypeAdapter
     get() = adapter
 
-  override val from: Int
-    get() = 4
+  override fun getFrom(): Int =
+    4
 
   override fun playPrev(businessStatsInfo: BusinessPerfParams?) {
     if (secondaryController.onPlayPrev(businessStatsInfo)) {
@@ -827,8 +889,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   override val isFromOutSide: Boolean
     get() = fromOutside
 
-  override val compactPlayer: ICompatiblePlayer?
-    get() = player
+  override fun getCompactPlayer(): ICompatiblePlayer? =
+    player
 
   override fun changeVideoEpisode(
     video: AutoPlayCard,
@@ -837,8 +899,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
     startPlay(video, Pair(pageIndex, 0L))
   }
 
-  override val isRunning: Boolean
-    get() = !isFinishing && !TvUtils.isActivityDestroy(this@SeeEveryActivity)
+  override fun isRunning(): Boolean =
+    !isFinishing && !TvUtils.isActivityDestroy(this@SeeEveryActivity)
 
   override fun inFullPlay(): Boolean = !isListVisible()
   override fun setUserHandle(flag: Boolean) {
@@ -923,8 +985,8 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
   /**
    * The base context passes through Hooks before being attached.
    */
-  override fun attachBaseContext(base: Context) {
-    _attachBaseContext(Hooks.hookAttachContext(this, base))
+  override fun attachBaseContext(base: Context?) {
+    _attachBaseContext(Hooks.hookAttachContext(this, base)!!)
   }
 
   companion object {
@@ -950,7 +1012,7 @@ class SeeEveryActivity : BaseReloadActivity(), AdapterListener, IPlayOwner, Play
       activity.titleView?.visibility = View.VISIBLE
       activity.recyclerView?.visibility = View.VISIBLE
       activity.coverLayout?.notifyOuterViewVisible(View.VISIBLE)
-      activity.player?.extraInfoParam?.playerInTopListener?.dispatchEvent(true)
+      activity.player?.getExtraInfoParam()?.playerInTopListener?.dispatchEvent(true)
 
       val card = activity.recyclerView?.findViewHolderForAdapterPosition(
         activity.currentPosition

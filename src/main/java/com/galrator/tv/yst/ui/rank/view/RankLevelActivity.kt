@@ -43,7 +43,7 @@ class RankLevelActivity : BaseActivity(), KeyDelegable, IPvTracker {
         arguments.putString("internal_track_id", mViewModel.internalTrackId)
         arguments.putString("from_spmid", mViewModel.fromSpmid)
         fragment.arguments = arguments
-        replaceFragment(ViewIds.fl_fragment_container, fragment)
+        replaceFragment(this, ViewIds.fl_fragment_container, fragment)
     }
 
     // Offer the key event to the activity first, then to every visible fragment that handles keys

@@ -5,7 +5,7 @@ import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -180,11 +180,11 @@ class RankLevelFragment : BaseRankFragment() {
     private var binding: YstuiFragmentRankLevelLayoutBinding? by ViewBindingBinder(YstuiFragmentRankLevelLayoutBinding::class.java) { contentView }
     private var fromSpmid = ""
     private var internalTrackId = ""
-    private val viewModel: RankLevelViewModel by viewModels()
+    private val viewModel: RankLevelViewModel by activityViewModels()
     private val tabAdapter: RankTabAdapter by lazy {
         RankTabAdapter().apply {
             // Focusing a tab selects its page, so moving across the row switches pages.
-            itemFocusListener = { position -> selectTab(position) }
+            itemFocusListener = { _, _, position -> selectTab(position) }
         }
     }
 
@@ -225,10 +225,10 @@ class RankLevelFragment : BaseRankFragment() {
         }
         val tabs = state.data.tabs
         if (tabs.isNullOrEmpty()) {
-            showEmpty()
+            showNothing()
             return
         }
-        viewModel.pollPlayState = false
+        viewModel.isPollPlayState = false
         showContent()
         val pagerAdapter = binding?.pagerTabContent?.adapter as? TabContentPagerAdapter
         pagerAdapter?.apply {

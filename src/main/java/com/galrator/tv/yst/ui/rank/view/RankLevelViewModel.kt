@@ -45,6 +45,9 @@ class RankLevelViewModel(
 
     private var goBackHome = false
 
+    /** Set once the first category page has taken [rankData] for its first load. */
+    var paramsConsumed = false
+
     fun reportTabClick(fr: RankTabState?){
         // A missing tab or category is sent as empty strings instead of dropping the keys.
         NeuronReportHelper.reportClick("ott-platform.list.tab.all.click", mapOf(
@@ -84,7 +87,7 @@ class RankLevelViewModel(
     /**
      * Read from the repository on each access, not stored in the view model.
      */
-    val rankData: Result<RankDataResponse>? get() = repository.getLastResult()
+    val rankData: Result<RankDataResponse>? get() = repository.lastResult
 
     companion object {
         fun createFactory(

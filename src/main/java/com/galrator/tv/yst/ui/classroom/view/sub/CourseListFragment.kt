@@ -11,18 +11,17 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.CancelFavoriteResult
-import app.core.CourseItem
-import app.core.CourseListState
-import app.core.FakeFocusHost
-import app.core.FavoriteCourseItem
+import app.core.DeleteState as CancelFavoriteResult
+import app.core.FlaggedPayload as CourseItem
+import app.core.CourseUiState as CourseListState
+import app.core.FakeFocusRequester as FakeFocusHost
+import app.core.NormalCourseItemViewData as FavoriteCourseItem
 import app.core.FilterButtonState
-import app.core.FilterScopeListener
-import app.core.HistoryCourseItem
+import app.core.KeyValueCallback as FilterScopeListener
+import app.core.CourseHistoryItem as HistoryCourseItem
 import app.core.HistoryStrings
 import app.core.Layouts
 import app.core.ManagerStrings
@@ -39,6 +38,8 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.base.LoadingImageView
+import com.galrator.tv.yst.ui.classroom.domain.CourseContentUseCase
+import com.galrator.tv.yst.ui.classroom.source.ClassroomSource
 import com.galrator.tv.yst.ui.classroom.view.MyCourseViewModel
 import com.galrator.tv.yst.ui.history.FilterScopeDialog
 import com.galrator.tv.yst.ui.history.RefreshHistoryHelper
@@ -65,14 +66,16 @@ import tv.danmaku.android.log.BLog
 
 class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     private var binding: SecondaryFragmentCourseLayoutBinding? by
-        ViewBindingBinder(SecondaryFragmentCourseLayoutBinding::class.java) { contentView }
+        ViewBindingBinder(SecondaryFragmentCourseLayoutBinding::class.java) { getContentView() }
 
     // report option: 1 long click, 2 management button, 3 menu key
     private var pendingAction = 0
     private var loading: Boolean = false
     private var editMode = false
     private val myCourseViewModel: MyCourseViewModel by activityViewModels()
-    private val courseListViewModel: CourseListViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val courseListViewModel: CourseListViewModel by viewModels {
+        ClassroomSource().let { CourseListViewModel.newFactory(CourseContentUseCase(it), it) }
+    }
     private var handler: Handler? = null
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
     private var dataLoaded = false
@@ -80,8 +83,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     private val refreshHistoryHelper: RefreshHistoryHelper by lazy(LazyThreadSafetyMode.NONE) {
         RefreshHistoryHelper(this).apply {
             // After a history jump, focus returns to the right action button.
-            setResumeAction { binding?.tvRightAction?.requestFocus() }
-            setRefreshAction { refresh() }
+            resumeAction = { binding?.tvRightAction?.requestFocus() }
+            refreshAction = { refresh() }
         }
     }
 
@@ -95,7 +98,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
 
     companion object {
         fun newInstance(
-                pair: Pair<String, String>,
+                pair: Pair<String?, String?>,
                 tvLoginText: String?,
                 isEdited: Boolean,
                 needByDefault: Boolean
@@ -162,7 +165,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                 // With nothing to the left inside the bar, focus leaves the page through the
                 // foreign agent.
                 if (pnf == null) {
-                    getForeignAgent()?.requestDefaultFocus()
+                    foreignAgent?.requestDefaultFocus()
                 } else {
                     pnf.requestFocus()
                 }
@@ -221,7 +224,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                         View.FOCUS_LEFT
                                 )
                 if (pnf == null) {
-                    getForeignAgent()?.requestDefaultFocus()
+                    foreignAgent?.requestDefaultFocus()
                 } else {
                     pnf.requestFocus()
                 }
@@ -310,7 +313,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                 FocusFinder.getInstance()
                                         .findNextFocus(rvCards, rvCards.focusedChild, View.FOCUS_LEFT) == null
                 ) {
-                    getForeignAgent()?.requestDefaultFocus()
+                    foreignAgent?.requestDefaultFocus()
                     return true
                 }
             }
@@ -327,8 +330,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             KeyEvent.KEYCODE_MENU -> {
                 // MENU acts only on manageable tabs. In history it enters edit mode with option 3;
                 // in favorites it opens the cancel dialog at once.
-                val data = courseListViewModel.getTabInfo() ?: return false
-                if (data.canManage()) {
+                val data = courseListViewModel.listArgs ?: return false
+                if (data.enabled) {
                     binding?.rvCards?.run {
                         focusedChild?.let {
                             val vh = findContainingViewHolder(it)
@@ -359,10 +362,10 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     }
 
     override fun initData() {
-        lifecycleScope.launch { courseListViewModel.getCourseListFlow().collect { handleCourseList(it) } }
-        lifecycleScope.launch { courseListViewModel.getClearHistoryFlow().collect { onClearResult(it) } }
-        lifecycleScope.launch { courseListViewModel.getCancelFavoriteFlow().collect { onCancelFavResult(it) } }
-        lifecycleScope.launch { courseListViewModel.getRefreshFlow().collect { onResumeRefresh() } }
+        lifecycleScope.launch { courseListViewModel.loadingFlow.collect { handleCourseList(it) } }
+        lifecycleScope.launch { courseListViewModel.loginFlow.collect { onClearResult(it) } }
+        lifecycleScope.launch { courseListViewModel.resultFlow.collect { onCancelFavResult(it) } }
+        lifecycleScope.launch { myCourseViewModel.loadingFlow.collect { onResumeRefresh() } }
         // isInit bypasses the no-change check, so the views are laid out for the initial non-edit
         // state. It also lets updateViews request the default focus.
         setEditMode(false, true)
@@ -422,7 +425,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                                 "1"
                                         else "0",
                                 "show_range" to
-                                        courseListViewModel.getShowRange(courseListViewModel.getTabInfo()?.getType())
+                                        courseListViewModel.showRange(courseListViewModel.listArgs?.title)
                         )
                 )
             } else
@@ -450,12 +453,12 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                             // module types.
                             val moduleType = (!editMode).intValue
                             val event =
-                                    courseListViewModel.buildCardEvent(
+                                    courseListViewModel.buildEvent(
                                             item,
                                             "ott-platform.my-courses.card.0.show",
                                             fromSpm,
                                             moduleType,
-                                            courseListViewModel.getTabInfo()?.getType()
+                                            courseListViewModel.listArgs?.title
                                     )
                             NeuronReportHelper.reportExposure(event)
                         }
@@ -470,11 +473,11 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                     val cell = cardAdapter.items.getOrNull(position)
                                     when (cell) {
                                         is FavoriteCourseItem ->
-                                                return "${cell.getCard()?.title}-${cell.getCard()?.cardId}"
+                                                return "${cell.raw?.title}-${cell.raw?.cardId}"
                                         is HistoryCourseItem ->
-                                                return "${cell.getHistory()?.title}-" +
-                                                        "${cell.getHistory()?.cid}-" +
-                                                        "${cell.getHistory()?.epid}"
+                                                return "${cell.history?.title}-" +
+                                                        "${cell.history?.cid}-" +
+                                                        "${cell.history?.epid}"
                                     }
                                     return ""
                                 }
@@ -495,7 +498,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     fun updateViews(shouldReport: Boolean) {
         val showManagement =
                 editMode.not() &&
-                        (courseListViewModel.getTabInfo()?.canManage() == true)
+                        (courseListViewModel.listArgs?.enabled == true)
         // history tab only: edit mode swaps the normal top actions for the clear-history bar
         if (isHistoryMode()) {
             binding?.clTopHisRemindAction?.setVisible(editMode)
@@ -512,14 +515,14 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             // The default focus is requested once per activity. The flag lives in the
             // activity-scoped model, shared by all tabs, and only the default tab on the first
             // layout can take it.
-            if (shouldReport && (courseListViewModel.getTabInfo()?.isDefaultTab() == true) &&
-                            !myCourseViewModel.isDefaultFocusShown()
+            if (shouldReport && (courseListViewModel.listArgs?.visible == true) &&
+                            !myCourseViewModel.isLoading
             ) {
                 // Posted so the request runs after this visibility change has been laid out.
                 handler?.post {
                     binding?.tvRightAction?.requestFocus()
                 }
-                myCourseViewModel.setDefaultFocusShown(true)
+                myCourseViewModel.isLoading = true
             }
             reportLoginExposure()
         }
@@ -557,18 +560,18 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             }
 
     private fun handleCourseList(state: CourseListState) {
-        if (state.isLoading()) {
+        if (state.isLoading) {
             showLoading(false)
         } else {
             when {
                 // An error leaves dataLoaded false, so the next onResume requests again.
-                state.getResult()?.isError() == true -> {
+                state.viewData?.isFailure == true -> {
                     cardAdapter.clear()
                     showError(false)
                     dataLoaded = false
                 }
                 // An empty result still counts as loaded, so resuming does not refetch it.
-                state.getResult()?.getItems().isNullOrEmpty() -> {
+                state.viewData?.viewDataItems.isNullOrEmpty() -> {
                     cardAdapter.clear()
                     showNothing()
                     dataLoaded = true
@@ -578,14 +581,14 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                     // then reported again after the list is reset to the top.
                     exposeHelper?.clean()
                     showContent()
-                    cardAdapter.set(state.getResult()?.getItems() ?: emptyList())
+                    cardAdapter.set(state.viewData?.viewDataItems ?: emptyList())
                     binding?.rvCards?.scrollToPosition(0)
                     exposeHelper?.handleCurrentVisibleItemsAlways(500L)
                     dataLoaded = true
                     // Completes a refresh that RefreshHistoryHelper started after returning from a
                     // history jump.
-                    if (refreshHistoryHelper.isRefreshPending()) {
-                        refreshHistoryHelper.onRefreshed(true)
+                    if (refreshHistoryHelper.isPending) {
+                        refreshHistoryHelper.finishRefresh(true)
                     }
                 }
             }
@@ -619,11 +622,11 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             runCatching {
                 YstDialog.Builder()
                         .setTitle(getString(HistoryStrings.delete_all_history_confirm))
-                        .setPositiveButton(getString(HistoryStrings.confirm_all)) { dialog, _ ->
-                            courseListViewModel.clearAllHistory()
+                        .setPositiveButton(getString(HistoryStrings.confirm_all), { dialog, _ ->
+                            courseListViewModel.checkLoginState()
                             dialog?.dismiss()
-                        }
-                        .setNegativeButton("取消") { dialog, _ -> dialog?.dismiss() }
+                        })
+                        .setNegativeButton("取消", { dialog, _ -> dialog?.dismiss() })
                         .setCancelable(true)
                         .show(activity?.supportFragmentManager)
             }
@@ -642,9 +645,9 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     }
 
     private fun onCancelFavResult(state: CancelFavoriteResult) {
-        if (state.isSuccess()) {
+        if (state.success) {
             (context as? FakeFocusHost)?.requestFakeFocus()
-            cardAdapter.removeItem(state.getPosition())
+            cardAdapter.removeItem(state.position)
             // The last card was removed, so edit mode is left as well.
             if (cardAdapter.items.isEmpty()) {
                 showNothing()
@@ -655,7 +658,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             // After removal the same index points at the next card. scrollToPosition clamps it to
             // the last index, so deleting the last card focuses the new last one. Key input stays
             // blocked until the callback clears loading.
-            scrollToPosition(state.getPosition(), false) { loading = false }
+            scrollToPosition(state.position, false) { loading = false }
         } else {
             showContent()
             "取消收藏失败".asShortToastShown()
@@ -687,12 +690,12 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         }
     }
 
-    private fun isHistoryMode(): Boolean = courseListViewModel.getTabInfo()?.getType() == "history"
+    private fun isHistoryMode(): Boolean = courseListViewModel.listArgs?.title == "history"
 
     private fun onNormalCardClick(info: FavoriteCourseItem, position: Int) {
         BLog.d(TAG, "normalCourseCardClick: $position, item: $info")
         context?.let { ctx ->
-            info.getCard()?.let { card ->
+            info.raw?.let { card ->
                 val spmid = courseListViewModel.getSpmid()
                 val from =
                         InfoEyesReportHelper.generateFrom("mycourse ", false, card.cardId.toString(), null) +
@@ -702,12 +705,12 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             val fromSpm = myCourseViewModel.getReportSource()?.getFromSpmid() ?: ""
             val moduleType = (!editMode).intValue
             val event =
-                    courseListViewModel.buildCardEvent(
+                    courseListViewModel.buildEvent(
                             info,
                             "ott-platform.my-courses.card.0.click",
                             fromSpm,
                             moduleType,
-                            courseListViewModel.getTabInfo()?.getType()
+                            courseListViewModel.listArgs?.title
                     )
             NeuronReportHelper.reportClick(event)
         }
@@ -717,17 +720,17 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         BLog.d(TAG, "historyCourseCardClick: $position, item: $it")
         (it as? HistoryCourseItem)?.let {
             context?.let { ctx ->
-                it.getHistory()?.goto(ctx, courseListViewModel.getSpmid())
-                refreshHistoryHelper.markJumpOut()
+                it.history?.goto(ctx, courseListViewModel.getSpmid())
+                refreshHistoryHelper.requestRefresh()
                 val fromSpm = myCourseViewModel.getReportSource()?.getFromSpmid() ?: ""
                 val moduleType = (!editMode).intValue
                 val event =
-                        courseListViewModel.buildCardEvent(
+                        courseListViewModel.buildEvent(
                                 it,
                                 "ott-platform.my-courses.card.0.click",
                                 fromSpm,
                                 moduleType,
-                                courseListViewModel.getTabInfo()?.getType()
+                                courseListViewModel.listArgs?.title
                         )
                 NeuronReportHelper.reportClick(event)
             }
@@ -738,7 +741,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         YstDialog.Builder()
                 .setCancelable(true)
                 .setTitle("确定取消收藏该内容吗？")
-                .setPositiveButton("确定") { _, _ ->
+                .setPositiveButton("确定", { _, _ ->
                     deleteItem(item, position)
                     NeuronReportHelper.reportClick(
                             "ott-platform.my-courses.cancel-pop.0.click",
@@ -749,8 +752,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                     "button" to "1"
                             )
                     )
-                }
-                .setNegativeButton("手滑了") { _, _ ->
+                })
+                .setNegativeButton("手滑了", { _, _ ->
                     NeuronReportHelper.reportClick(
                             "ott-platform.my-courses.cancel-pop.0.click",
                             mapOf(
@@ -760,7 +763,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                     "button" to "2"
                             )
                     )
-                }
+                })
                 .show(parentFragmentManager)
         NeuronReportHelper.reportExposure(
                 "ott-platform.my-courses.cancel-pop.0.show",
@@ -776,7 +779,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         YstDialog.Builder()
                 .setCancelable(true)
                 .setTitle("确定删除该历史吗？")
-                .setPositiveButton("确定") { _, _ ->
+                .setPositiveButton("确定", { _, _ ->
                     deleteItem(item, position)
                     NeuronReportHelper.reportClick(
                             "ott-platform.my-courses.history-cancel-pop.0.click",
@@ -787,8 +790,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                     "button" to "1"
                             )
                     )
-                }
-                .setNegativeButton("手滑了") { _, _ ->
+                })
+                .setNegativeButton("手滑了", { _, _ ->
                     NeuronReportHelper.reportClick(
                             "ott-platform.my-courses.history-cancel-pop.0.click",
                             mapOf(
@@ -798,7 +801,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                                     "button" to "2"
                             )
                     )
-                }
+                })
                 .show(parentFragmentManager)
         NeuronReportHelper.reportExposure(
                 "ott-platform.my-courses.history-cancel-pop.0.show",
@@ -815,16 +818,16 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         loading = true
         showLoading(false)
         if (isHistoryMode()) {
-            courseListViewModel.deleteHistory(
+            courseListViewModel.removeFromHistory(
                     "history",
-                    (item as? HistoryCourseItem)?.getHistory(),
+                    (item as? HistoryCourseItem)?.history,
                     "",
                     position
             )
         } else {
             // Falls back to 0L when the item is not a favorite card.
-            val rid = (item as? FavoriteCourseItem)?.getCard()?.cardId ?: 0L
-            courseListViewModel.cancelFavorite(rid, position)
+            val rid = (item as? FavoriteCourseItem)?.raw?.cardId ?: 0L
+            courseListViewModel.deleteVideo(rid, position)
         }
     }
 
@@ -834,7 +837,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             // On an empty list focus goes to the top bar, or else out to the foreign agent. finish
             // is still called, so loading is always released.
             if (!requestDefaultFocus()) {
-                getForeignAgent()?.requestDefaultFocus()
+                foreignAgent?.requestDefaultFocus()
             }
             finish?.finish()
         } else {
@@ -899,14 +902,14 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
             }
 
     private fun showFilterScope() {
-        val contentFilterList = courseListViewModel.getContentFilters()
+        val contentFilterList = courseListViewModel.getFilters()
         // No filters means no dialog is shown.
         if (contentFilterList.isNullOrEmpty()) return
         FilterScopeDialog(
                         contentFilterList,
                         (activity?.title).toString(),
                         filterListener,
-                        courseListViewModel.getTabInfo()?.getSelectedFilter() ?: ""
+                        courseListViewModel.listArgs?.description ?: ""
                 )
                 .show(parentFragmentManager)
     }
@@ -931,7 +934,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         // as from the management button. Focus then moves to the clear-history button. The same
         // flag is passed on as disableScroll, so restoring focus to a card does not take it back.
         val isHisManagementClick =
-                isHistoryMode() && (courseListViewModel.getTabInfo()?.canManage() == true) && lasPos < 0 && editMode
+                isHistoryMode() && (courseListViewModel.listArgs?.enabled == true) && lasPos < 0 && editMode
         if (isHisManagementClick) {
             BLog.d(TAG, "changeEditMode: isHisManagementClick, lastFocused: $lastFocused, lasCardFocusPos: $lasPos")
             focusClearHistory()
@@ -951,7 +954,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         loading = true
         cardAdapter.items.forEach {
             if (it is CourseItem) {
-                it.setEnabled(editMode)
+                it.isEnabled = editMode
             }
         }
         // Every card is rebound so each one shows its new enabled state for the current mode.
@@ -967,9 +970,9 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         var filterText: CharSequence? = null
         if (!BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
             // Logged-out users see the tab's login text in place of a filter label.
-            filterText = courseListViewModel.getTabInfo()?.getLoginText()
+            filterText = courseListViewModel.listArgs?.label
         } else {
-            filterText = filterState?.getButtonText()
+            filterText = filterState?.buttonText
             // An empty filter label is treated as missing and falls back to the global filter
             // text. If no text results, the current label stays.
             if (filterText?.isEmpty() == true) filterText = null
@@ -994,13 +997,13 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         val pos = last?.bindingAdapterPosition.nullOr(-1)
         if (pos >= 0) {
             // The focused card is about to be replaced, so focus is handed out before the reload.
-            getForeignAgent()?.requestDefaultFocus()
+            foreignAgent?.requestDefaultFocus()
         }
-        courseListViewModel.requestCourses()
+        courseListViewModel.refresh()
     }
 
     private fun loadData() {
-        courseListViewModel.requestData()
+        courseListViewModel.loadFilters()
     }
 
     private fun login() {
@@ -1013,11 +1016,10 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                     it,
                     200,
                     "5",
-                    extend =
+                    loginExtend =
                             AccountHelper.buildLoginExtend(
                                     key,
                             ),
-                    switchLoginMethod = true,
                     spmid = key
             )
         }
@@ -1064,7 +1066,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         return when {
             setEditMode(false) -> true
             view?.hasFocus() == true -> {
-                getForeignAgent()?.requestDefaultFocus()
+                foreignAgent?.requestDefaultFocus()
                 true
             }
             else -> super.onBackPressed()
@@ -1081,7 +1083,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
     }
 
     override fun onItemLongClick(item: CourseItem, position: Int): Boolean {
-        val canEdit = courseListViewModel.getTabInfo()?.canManage() ?: false
+        val canEdit = courseListViewModel.listArgs?.enabled ?: false
         // Not consumed on tabs that cannot be managed.
         if (!canEdit) return false
         if (isHistoryMode()) {
@@ -1099,7 +1101,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         super.onCreate(savedInstanceState)
         handler = Handler(Looper.getMainLooper())
         // Tab info must be parsed here, because isHistoryMode and every tab check read it.
-        courseListViewModel.parseArguments(arguments)
+        courseListViewModel.loadArguments(arguments)
     }
 
     override fun onResume() {
@@ -1110,7 +1112,7 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
         // A favorite-tab refresh asked for from elsewhere runs once; the shared flag is cleared
         // first. The return skips the later checks because refreshAll already reloads.
         if (RefreshHelper.favoriteInfoRefresh &&
-                        (courseListViewModel.getTabInfo()?.getType() == "fav")
+                        (courseListViewModel.listArgs?.title == "fav")
         ) {
             RefreshHelper.favoriteInfoRefresh = false
             refreshAll()
@@ -1147,8 +1149,8 @@ class CourseListFragment : PageStateFragment(), ItemActionListener<CourseItem> {
                 // Up searches the whole content view from the current focus. Every other direction
                 // starts with no focused view inside the top action bar, so the bar is entered
                 // from its edge.
-                from = contentView as? ViewGroup
-                focusedView = contentView?.findFocus()
+                from = getContentView() as? ViewGroup
+                focusedView = getContentView()?.findFocus()
             }
             else -> {
                 from = binding?.clTopAction

@@ -75,6 +75,8 @@ class CourseListViewModel(
 
     fun getFilters(): List<ContentFilter>? = filters
 
+    fun getSpmid(): String = spmId
+
     fun buildEvent(data: FlaggedPayload, eventId: String, f: String?, option: Int, t: String?): Event =
         if (t == "history") {
             // If the item is not a history item, nd is null, and epid and cid are sent as the text
@@ -180,7 +182,7 @@ class CourseListViewModel(
 
     fun refresh() {
         viewModelScope.launch {
-            loadingState.update { it.copy(loading = true) }
+            loadingState.update { it.copy(isLoading = true) }
             val vd =
                 if (listArgs?.title != "history")
                     useCase.fetchCourseContent(listArgs?.title)
@@ -188,7 +190,7 @@ class CourseListViewModel(
             // A new scmid is set only after the fetch, so events built while loading still carry
             // the previous value.
             scmid = System.currentTimeMillis().toString()
-            loadingState.update { it.copy(loading = false, viewData = vd) }
+            loadingState.update { it.copy(isLoading = false, viewData = vd) }
         }
     }
 

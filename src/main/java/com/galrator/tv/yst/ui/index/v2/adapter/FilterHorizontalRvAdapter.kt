@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.index.v2.adapter
 
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Ids
@@ -30,7 +31,7 @@ class FilterHorizontalRvAdapter(mSelectListener: ZoneListener, private val posit
     fun resetFocus() {
         // Publishes this row's selected index to the activity-wide ViewModel before all focus
         // flags are cleared.
-        recyclerView?.getActivityFromView()?.let {
+        (recyclerView?.getActivityFromView() as? FragmentActivity)?.let {
             ZoneIndexViewModel.forActivity(it).setRowIndex(selectedIndex)
         }
         labels?.forEach {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Colors
 import app.core.Dimens
@@ -52,7 +53,7 @@ class ZoneCategoryAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
             val spmTool = PlaySpmTracker
             // The tracker is reset and the click recorded before getCategoryId and getFromSpmid
             // are read below; keep this order.
-            spmTool.reset("\u5206\u533a\u7c7b\u578b")
+            spmTool.retainClick("\u5206\u533a\u7c7b\u578b")
             spmTool.recordClick(2, "\u914d\u7f6e\u540d\u79f0", category?.customLabelName ?:
             "")
 
@@ -164,8 +165,8 @@ class ZoneCategoryAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 ))
 
             v?.let {
-                getActivityFromView(it)?.let { activity ->
-                    ZoneIndexViewModel.get(activity).setChannel(currentLabel?.customLabelId.orEmpty())
+                (getActivityFromView(it) as? FragmentActivity)?.let { activity ->
+                    ZoneIndexViewModel.forActivity(activity).setChannel(currentLabel?.customLabelId.orEmpty())
                     if (!currentLabel?.customLabelId.isNullOrEmpty()) {
                         reportCategoryClick(currentLabel)
                     }

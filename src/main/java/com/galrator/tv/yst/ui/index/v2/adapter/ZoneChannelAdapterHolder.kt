@@ -2,6 +2,7 @@ package com.galrator.tv.yst.ui.index.v2.adapter
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Ids
 import app.core.PlaySpmTracker
@@ -65,11 +66,11 @@ class ZoneChannelAdapterHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         if (hasFocus) {
             boldStyle(titleView)
             v?.let {
-                getActivityFromView(it)?.let { activity ->
+                (getActivityFromView(it) as? FragmentActivity)?.let { activity ->
                     reportZoneClick(currentZone)
 
                     // A null zone or null id gives column index 0.
-                    ZoneIndexViewModel.get(activity).setColumnIndex(currentZone?.pgcZoneId?.toInt() ?: 0)
+                    ZoneIndexViewModel.forActivity(activity).setColumnIndex(currentZone?.pgcZoneId?.toInt() ?: 0)
                 }
             }
         } else {

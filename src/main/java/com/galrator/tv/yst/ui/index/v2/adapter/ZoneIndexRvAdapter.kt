@@ -2,6 +2,7 @@ package com.galrator.tv.yst.ui.index.v2.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -147,9 +148,9 @@ class ZoneIndexRvAdapter(
             if (item != null) {
                 val activity = getActivityFromView(
                     holder.itemView
-                )
+                ) as? FragmentActivity
                 if (activity != null) {
-                    ZoneIndexViewModel.getInstance(activity).setPlayCard(item)
+                    ZoneIndexViewModel.forActivity(activity).setPlayCard(item)
                 }
             }
         }

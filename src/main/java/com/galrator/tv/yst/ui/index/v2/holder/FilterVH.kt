@@ -118,9 +118,9 @@ class FilterVH(itemView: View, mSelectListener: ZoneListener, fromButton: String
             override fun onRangeChanged(focusedRow: Int, position: Int) {
                 adapter?.displayedLabels?.forEachIndexed { index, label ->
                     if (focusedRow == index) {
-                        label.values?.forEach { it.setCurrentRowHasFocus(true) }
+                        label.values?.forEach { it.currentRowHasFocus = true }
                     } else {
-                        label.values?.forEach { it.setCurrentRowHasFocus(false) }
+                        label.values?.forEach { it.currentRowHasFocus = false }
                     }
                     //uodate item itemTextView ui;
                     (vh.recyclerView.getChildAt(index) as? RecyclerView)?.adapter?.let {
@@ -174,11 +174,11 @@ class FilterVH(itemView: View, mSelectListener: ZoneListener, fromButton: String
     /**
      * A null or empty list leaves the current rows on screen. Otherwise every row is rebound.
      */
-    fun updateData(list: MutableList<IndexLabel>?) {
+    fun updateData(list: List<IndexLabel>?) {
         list?.let {
             if (it.isEmpty())
                 return
-            adapter?.data = it
+            adapter?.setData(it)
             adapter?.notifyDataSetChanged()
         }
     }

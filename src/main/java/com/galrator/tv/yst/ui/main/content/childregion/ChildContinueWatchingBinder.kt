@@ -40,7 +40,7 @@ class ChildContinueWatchingBinder(
     var cardSelectedBackgroundColor: Int? = null
         set(value) {
             field = value
-            historyCardBinder?.setCardSelectedBackgroundColor(value)
+            historyCardBinder?.cardSelectedBackgroundColor = value
         }
     private var historyCardBinder: ChildRegionHistoryCardBinder? = null
 
@@ -92,10 +92,10 @@ class ChildContinueWatchingBinder(
                 register(
                     ChildContinueWatchingEntry::class.java,
                     ChildRegionContinueWatchingCardBinder(
-                        onChildClick = { data, entryPosition ->
+                        onKidPlaylistClick = { data, entryPosition ->
                             nestedListener?.onItemChildClick(null, data.raw, entryPosition, item, holder.bindingAdapterPosition)
                         },
-                        onItemClick = { data, entryPosition ->
+                        onAllHistoryClick = { data, entryPosition ->
                             nestedListener?.onItemClick(data.raw, entryPosition, item, holder.bindingAdapterPosition)
                         },
                     ),
@@ -103,7 +103,7 @@ class ChildContinueWatchingBinder(
                 // The binder holds the listener only weakly. The adapterListener field is the
                 // strong reference that keeps clicks working.
                 val binder = ChildRegionHistoryCardBinder(WeakReference(adapterListener!!)).also {
-                    it.setCardSelectedBackgroundColor(cardSelectedBackgroundColor)
+                    it.cardSelectedBackgroundColor = cardSelectedBackgroundColor
                 }
                 historyCardBinder = binder
                 register(MainRecommendV3.Data::class.java, binder)

@@ -169,14 +169,14 @@ class ChildRegionFlexibleBackgroundDecoration(
             .submit()
             .subscribe(
                 object : BaseImageDataSubscriber<DrawableHolder>() {
-                    override fun onFailureImpl(source: ImageDataSource<DrawableHolder?>?) {
+                    override fun onFailureImpl(source: ImageDataSource<DrawableHolder>?) {
                         loadingUrls -= url
                         if (released) return
                         failedUrls += url
                         parent.invalidate()
                     }
 
-                    override fun onNewResultImpl(source: ImageDataSource<DrawableHolder?>?) {
+                    override fun onNewResultImpl(source: ImageDataSource<DrawableHolder>?) {
                         loadingUrls -= url
                         val holder = source?.result
                         // release() has already closed and cleared the map, so a result that

@@ -8,7 +8,7 @@ import com.galrator.tv.yst.api.category.CategoryMeta
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.vallevan.lib.base.NestedItemActionListener
 
-class ChildRegionHorizontalCardBinder(private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) :
+internal class ChildRegionHorizontalCardBinder(private val nestedListener: NestedItemActionListener<MainRecommendV3.Data?, MainRecommendV3?>? = null) :
     ItemViewDelegate<ChildRegionHorizontalCardItem, ChildRegionHorizontalCardVH>() {
     var scmid: String? = null
     var regionScenePage: String? = null

@@ -11,7 +11,7 @@ import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.vallevan.lib.base.NestedItemActionListener
 import com.vallevan.lib.util.res2Dimension
 
-private class ChildRegionHorizontalInnerAdapter : RecyclerView.Adapter<ChildRegionHorizontalCardVH>() {
+internal class ChildRegionHorizontalInnerAdapter : RecyclerView.Adapter<ChildRegionHorizontalCardVH>() {
 
     var module: MainRecommendV3? = null
     var items: List<MainRecommendV3.Data> = emptyList()

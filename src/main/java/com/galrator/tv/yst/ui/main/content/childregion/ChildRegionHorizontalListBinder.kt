@@ -37,7 +37,7 @@ class ChildRegionHorizontalListBinder(
      * module's background.
      */
     override fun onViewRecycled(holder: ChildRegionHorizontalListVH) {
-        (holder.itemView as? ViewGroup)?.clearChildRegionModuleBackground()
+        (holder.itemView as? ViewGroup)?.let { clearChildRegionModuleBackground(it) }
         super.onViewRecycled(holder)
     }
 }

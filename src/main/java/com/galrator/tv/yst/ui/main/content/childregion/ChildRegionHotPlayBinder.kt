@@ -25,7 +25,7 @@ internal class ChildRegionHotPlayBinder(
      */
     var cardSelectedBackgroundColor: Int? = null
 
-    override fun createCardBinder(listener: WeakReference<AdapterListener?>?): ChildRegionHotPlayCardBinder {
+    override fun createCardBinder(listener: WeakReference<AdapterListener>?): ChildRegionHotPlayCardBinder {
         return ChildRegionHotPlayCardBinder(listener).apply {
             // The qualified this reads the outer binder's property, not the card binder's property
             // of the same name.

@@ -46,7 +46,7 @@ class ChildRegionHotPlayCardBinder(
 }) {
     // When null, the focused info area falls back to #333333.
     var cardSelectedBackgroundColor: Int? = null
-    override fun getBinderName(): String = "ChildRegionHotPlayCardBinder"
+    override val binderName: String = "ChildRegionHotPlayCardBinder"
 
     override fun getLayoutRes(): Int {
         return LayoutRes.tab_item_ogv_subzone_hot_play_card
@@ -165,11 +165,11 @@ class ChildRegionHotPlayCardBinder(
         holder.ivCover.setPadding(0, 0, 0, 0)
     }
 
-    override fun getCoverWidth(): Int {
+    override val coverWidth: Int get() {
         return TvUtils.getDimensionPixelSize(DimenRes.px_260)
     }
 
-    override fun getCoverHeight(): Int {
+    override val coverHeight: Int get() {
         return TvUtils.getDimensionPixelSize(DimenRes.px_347)
     }
 

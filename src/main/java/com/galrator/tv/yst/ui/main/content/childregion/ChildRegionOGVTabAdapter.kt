@@ -102,8 +102,8 @@ public class ChildRegionOGVTabAdapter(
                     // bound. vh can be null when the inner item is not laid out yet.
                     nestedListener?.onItemExposed(vh?.itemView, data, pos, item, holder.bindingAdapterPosition)
                 }
-                exposeHelper.keyGetter = { pos: Int ->
-                    adapter.items.getOrNull(pos)?.let { "${item.title.orEmpty()}${holder.bindingAdapterPosition}-$pos" }
+                exposeHelper.setKeyGetter { pos: Int ->
+                    adapter.items.getOrNull(pos)?.let { "${item.title.orEmpty()}${holder.bindingAdapterPosition}-$pos" } ?: ""
                 }
                 // Posted so the visible-item check runs after the new data has been laid out.
                 holder.mRv.post { exposeHelper.handleCurrentVisibleItems() }
@@ -254,7 +254,7 @@ public class ChildRegionOGVTabAdapter(
         this.meta = meta
         // styleColor may be null; the binders get it as is.
         val styleColor = parseCardSelectedBackgroundColor(meta?.cardSelectedBackgroundColor)
-        spotlightBinder.setMeta(meta)
+        spotlightBinder.meta = meta
         continueWatchingBinder.cardSelectedBackgroundColor = styleColor
         hotPlayBinder.cardSelectedBackgroundColor = styleColor
         guessYouLikeCardBinder.cardSelectedBackgroundColor = styleColor

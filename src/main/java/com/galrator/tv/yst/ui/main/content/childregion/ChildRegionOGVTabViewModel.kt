@@ -99,7 +99,7 @@ class ChildRegionOGVTabViewModel(app: Application) :
             intent.pageNo,
             0L,
             0L,
-            scmid = intent.scmid
+            scmId = intent.scmid
         )
         val result = DetailRemoteDataSource().getModuleDetail(request)
         val data = result?.data

@@ -468,10 +468,10 @@ private val CHILD_REGION_TITLE_COLOR = Color.parseColor("#EEEEEE")
 fun childRegionTitleTypefaceStyle(bold: Boolean): Int =
     if (bold) Typeface.BOLD else Typeface.NORMAL
 
-private fun childRegionBackgroundMaskHeight(): Int =
+internal fun childRegionBackgroundMaskHeight(): Int =
     TvUtils.getDimensionPixelSize(DimenRes5.px_140)
 
-private fun childRegionBackgroundMaxWidth(): Int =
+internal fun childRegionBackgroundMaxWidth(): Int =
     TvUtils.dxAdaptation(BG_MAX_WIDTH_DP)
 
 /**
@@ -543,5 +543,5 @@ fun childRegionBackgroundTopSpace(): Int =
 fun childRegionHorizontalStartOffset(): Int =
     TvUtils.getDimensionPixelSize(DimenRes5.px_81)
 
-private fun childRegionBackgroundTopRadius(): Float =
+internal fun childRegionBackgroundTopRadius(): Float =
     TvUtils.getDimensionPixelSize(DimenRes5.px_20).toFloat()

@@ -61,7 +61,7 @@ abstract class ChildRegionTopicBinder(
         }
         // The page colour comes from the current meta, so meta must be set before binding to get
         // the page colour.
-        root.applyChildRegionModuleBackground(module, resolveChildRegionPageBackgroundColor(meta?.pageBackgroundColor))
+        applyChildRegionModuleBackground(root, module, resolveChildRegionPageBackgroundColor(meta?.pageBackgroundColor))
     }
 
     protected fun applyChildRegionMultiCardSize(
@@ -205,23 +205,25 @@ abstract class ChildRegionTopicBinder(
         val inner = holder.itemView.findViewById<View>(innerId) ?: return
         val titleContainer = holder.itemView.findViewById<View>(titleContainerId) ?: return
         val titleView = holder.itemView.findViewById<TextView>(titleViewId) ?: return
-        itemContainer.applyChildRegionBelowTitle(
+        applyChildRegionBelowTitle(
+            itemContainer,
             inner,
-            belowTitleContainer = titleContainer,
-            belowTitleText = titleView.text,
-            coverWidth = cardWidth,
+            insideTitle = titleContainer,
+            titleText = titleView.text,
+            contentWidth = cardWidth,
             coverHeight = cardHeight,
             titleColor = titleView.currentTextColor,
             titleSize = titleView.textSize.toInt(),
             titlePosition = item.resolvedChildRegionTitlePosition(),
-            index = index,
+            belowTitleIndex = index,
         )
         // Focus is read once at bind time. A later focus change is not reflected here.
-        itemContainer.applyChildRegionCardTitleStyle(
-            overlayTitle = titleView,
-            index = index,
-            titlePosition = item.resolvedChildRegionTitlePosition(),
-            isItem = itemContainer.hasFocus(),
+        applyChildRegionCardTitleStyle(
+            itemContainer,
+            insideTitle = titleView,
+            belowTitleIndex = index,
+            titleColor = titleView.currentTextColor,
+            bold = itemContainer.hasFocus(),
         )
     }
 
@@ -302,12 +304,10 @@ abstract class ChildRegionTopicBinder(
             return NewSection().apply {
                 type = item.type
                 this.viewType = viewType
-                // Each topic module is one section, so it is always the first item of its module.
-                isFirstItemOfModule = true
                 title = item
                 hasMore = item.hasMore()
                 size = data.size
-                setRegionScenePage(regionScenePage)
+                this.regionScenePage = regionScenePage
                 data.forEach { subData ->
                     subContent.add(
                         NewSection.NewSubContent().apply {

@@ -35,10 +35,10 @@ class ChildRegionTopicLoopBinder(
         loopView?.apply {
             // The adapter position is read when the click happens, so it follows later moves of
             // the item.
-            setOnCardClick { card, index ->
+            onCardClick = { card, index ->
                 nestedListener?.onItemClick(card, index, item, loopHolder.bindingAdapterPosition)
             }
-            setReportExtraParams(
+            reportExtraParams = (
                 if (meta?.type == 32) {
                     mapOf(
                         "region_name" to "\u5c11\u513f\u65b0\u5206\u533a",
@@ -46,7 +46,7 @@ class ChildRegionTopicLoopBinder(
                     )
                 } else {
                     emptyMap()
-                },
+                }
             )
         }
         bindLoop(loopHolder, item)
@@ -70,8 +70,8 @@ class ChildRegionTopicLoopBinder(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder.itemView as? TopicLoopView)?.apply {
-            setOnCardClick(null)
-            setReportExtraParams(emptyMap())
+            onCardClick = null
+            reportExtraParams = emptyMap()
         }
         super.onViewRecycled(holder)
     }

@@ -32,7 +32,7 @@ class ChildRegionTopicV2Binder(
     private val originalTitleStyles =
         WeakHashMap<TopicContentV2VH, List<TitleStyle>>()
     private val originalMainImageScaleTypes =
-        WeakHashMap<TopicContentV2VH, List<ScalingUtils.ScaleType>>()
+        WeakHashMap<TopicContentV2VH, List<ScalingUtils.ScaleType?>>()
 
     override fun onCreateViewHolder(
         context: Context,
@@ -40,7 +40,7 @@ class ChildRegionTopicV2Binder(
     ): RecyclerView.ViewHolder =
         TopicContentV2VH.create(
             parent = parent,
-            isUseCardEnlargePlan = TvUtils.ab166CardEnlarge,
+            springCard = TvUtils.ab166CardEnlarge,
         )
 
     override fun onBindViewHolder(
@@ -50,11 +50,11 @@ class ChildRegionTopicV2Binder(
         val vh = holder as? TopicContentV2VH ?: return
         // Holders are reused across item types 9, 10 and 11. Reset everything first so nothing
         // from the previous binding survives, even if this bind returns early below.
-        vh.itemView.clearChildRegionBelowTitles()
+        clearChildRegionBelowTitles(vh.itemView)
         holder.resetTopicBackground()
         vh.resetTopicFocusListeners()
         vh.restoreTopicTitleStyles()
-        val section = item.wrapTopicSection(subTypeFallback = 28) ?: return
+        val section = wrapTopicSection(item, 28) ?: return
         // For type 11 the saved scale types are kept. Restoring them here would let
         // applyChildRegionType11Images capture FIT_XY as the original on the next save.
         if (item.type != 11) {
@@ -65,7 +65,7 @@ class ChildRegionTopicV2Binder(
 
         when (item.type) {
             9 -> {
-                vh.applyChildRegionSingleCardSize(R.id.layout_multi)
+                applyChildRegionSingleCardSize(vh, R.id.layout_multi)
                 vh.applyTopicCardTitleStyle(item, 0, hasFocus = false)
                 vh.installChildRegionFocusListeners(item, heroCount = 1)
             }
@@ -74,16 +74,18 @@ class ChildRegionTopicV2Binder(
                 // Runs after restoreTopicTitleStyles has removed the old entry, so the saved
                 // snapshot is the restored look rather than a focused style.
                 vh.saveTopicTitleStyles()
-                vh.applyChildRegionMultiCardSize(
+                applyChildRegionMultiCardSize(
+                    vh,
                     item,
-                    smallCount = 2,
-                    widthRes = R.dimen.px_870,
-                    heightRes = R.dimen.px_496,
+                    2,
+                    R.dimen.px_870,
+                    R.dimen.px_496,
                 )
-                vh.applyChildRegionTopicBackground(
+                applyChildRegionTopicBackground(
+                    vh,
                     item,
-                    smallCount = 2,
-                    moduleHeightRes = R.dimen.px_496,
+                    2,
+                    R.dimen.px_496,
                 )
                 vh.installChildRegionFocusListeners(item, heroCount = 2)
             }
@@ -91,22 +93,24 @@ class ChildRegionTopicV2Binder(
             11 -> {
                 vh.saveTopicTitleStyles()
                 vh.applyChildRegionType11Images(section)
-                vh.applyChildRegionMultiCardSize(
+                applyChildRegionMultiCardSize(
+                    vh,
                     item,
-                    smallCount = 3,
-                    widthRes = R.dimen.px_574,
-                    heightRes = R.dimen.px_330,
+                    3,
+                    R.dimen.px_574,
+                    R.dimen.px_330,
                 )
-                vh.applyChildRegionTopicBackground(
+                applyChildRegionTopicBackground(
+                    vh,
                     item,
-                    smallCount = 3,
-                    moduleHeightRes = R.dimen.px_330,
+                    3,
+                    R.dimen.px_330,
                 )
                 vh.installChildRegionFocusListeners(item, heroCount = 3)
             }
         }
 
-        vh.itemView.applyChildRegionModuleTitleLayout(item)
+        applyChildRegionModuleTitleLayout(vh.itemView, item)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
@@ -118,7 +122,7 @@ class ChildRegionTopicV2Binder(
             vh.restoreTopicTitleStyles()
             vh.restoreTopicMainImageScale()
         }
-        holder.itemView.clearChildRegionBelowTitles()
+        clearChildRegionBelowTitles(holder.itemView)
         holder.resetTopicBackground()
         super.onViewRecycled(holder)
     }
@@ -256,16 +260,17 @@ class ChildRegionTopicV2Binder(
         // getOrNull makes an index past the third card a no-op instead of throwing.
         val containerView = itemView.findViewById<FrameLayout>(containerIds.getOrNull(index) ?: return) ?: return
         val titleView = itemView.findViewById<TextView>(titleIds.getOrNull(index) ?: return) ?: return
-        containerView.applyChildRegionCardTitleStyle(
-            titleView = titleView,
-            itemIndex = index,
-            positionMode = item.resolvedChildRegionTitlePosition(),
-            hasFocus = hasFocus,
+        applyChildRegionCardTitleStyle(
+            containerView,
+            insideTitle = titleView,
+            belowTitleIndex = index,
+            titleColor = titleView.currentTextColor,
+            bold = hasFocus,
         )
     }
 
     private fun RecyclerView.ViewHolder.resetTopicBackground() {
-        (itemView as? ViewGroup)?.clearChildRegionModuleBackground()
+        (itemView as? ViewGroup)?.let { clearChildRegionModuleBackground(it) }
         itemView.findViewById<View>(R.id.view_space)?.apply {
             visibility = View.GONE
             // Assigning layoutParams back makes the view request a new layout for the zero height.

@@ -106,7 +106,7 @@ abstract class BaseModuleViewBinder<T, VH : BaseModuleViewBinder.DynamicViewHold
                     // Every tab's flag is rewritten, so only the tab at selectedTabPosition is
                     // selected. An out-of-range position leaves none selected.
                     tabList.forEachIndexed { index, data ->
-                        data.isSelected = index == item.selectedTabPosition
+                        data.selected = index == item.selectedTabPosition
                     }
                     adapter.set(tabList)
                 }

@@ -49,7 +49,7 @@ private fun applyDominantGradient(topView: View?, bottomView: View?, imageInfo: 
     val closeableImage = imageInfo as? CloseableBitmap ?: return
     val bitmap = closeableImage.underlyingBitmap ?: return
     val dominant = bitmap.getDominantColor { HslClamp(it) }
-    val hsl = dominant.colorToHsl()
+    val hsl = colorToHsl(dominant)
     // HslClamp holds the dominant color at lightness 0.2–0.3, so this same-hue color is lighter.
     // The bottom shape runs from dominant up to it, and the top shape runs from it up to
     // transparent.

@@ -132,13 +132,9 @@ interface OGVV3Contract {
 
         fun getCardInfoFromPlayList(tabIndex: Int?, cardIndex: Int?): AutoPlayCard?
 
-        fun getCurrentCardInfo(): AutoPlayCard?
+        var currentCardInfo: AutoPlayCard?
 
-        fun setCurrentCardInfo(card: AutoPlayCard?)
-
-        fun getCurrentHighlightPoint(): HighlightV2?
-
-        fun setCurrentHighlightPoint(highlightPoint: HighlightV2?)
+        var currentHighlightPoint: HighlightV2?
 
         fun followVideo(seasonId: Long?, position: Int)
 

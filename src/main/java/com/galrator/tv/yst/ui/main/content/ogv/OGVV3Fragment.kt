@@ -82,6 +82,7 @@ import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.vallevan.lib.IMain
 import com.vallevan.lib.util.setTopMargin
 import app.core.DimenRes
+import app.core.applyScale
 import app.core.IdRes
 import com.galrator.tv.yst.support.TopSpeedHelper
 import com.galrator.tv.yst.ui.gray.AppConfigManager
@@ -93,6 +94,13 @@ import app.core.ViewIds
 import com.galrator.tv.yst.api.main.MainRecommendV3
 import com.galrator.tv.yst.player.base.IPlayerController
 import com.galrator.tv.yst.ui.account.LoginType
+
+private typealias CardList = List<AutoPlayCard>
+
+/**
+ * Focused buttons grow to scale and shrink back when they lose focus.
+ */
+private fun View.animateZoomInFocus(hasFocus: Boolean, scale: Float) = applyScale(hasFocus, scale, scale)
 
 class OGVV3Fragment :
     BaseMvpFragment<OGVV3Contract.View, OGVV3Contract.Presenter>() ,
@@ -122,7 +130,7 @@ class OGVV3Fragment :
     private var tabLayoutManager: LinearLayoutManager? = null
     private var playListLayoutManager: LinearLayoutManager? = null
     private var keyEventDelegate: PlayerKeyEventDelegate? = null
-    private val ogvCardItemExposeListener: OnItemExposeListener
+    private val ogvCardItemExposeListener: OnItemExposeListener = OnItemExposeListener { ogvCardItemExposeListener(it) }
     private var ogvBroadcastReceiver : OGVBroadcastReceiver?= null
     // Gates right-tab switching and the left jump to the index page; until it is true those keys
     // only shake.
@@ -289,12 +297,12 @@ class OGVV3Fragment :
                             // the laid-out card directly.
                             if (!OGVUtil.isCalendarType(presenter.currentTabLabelType())) {
                                 val scrollFocusCard = scrollFocusCard(ogvCardListRV, presenter.currentCardPosition())
-                                presenter.setCurrentCardInfo(presenter.getCardInfoFromPlayList(presenter.currentTabPosition(), presenter.currentCardPosition()))
+                                presenter.currentCardInfo = presenter.getCardInfoFromPlayList(presenter.currentTabPosition(), presenter.currentCardPosition())
                                 return scrollFocusCard
                             }
                             ogvV3PlayListAdapter?.refreshCurrentPos(presenter.currentCardPosition())
                             ogvV3PlayListAdapter?.refreshFocusPos(presenter.currentCardPosition())
-                            presenter.setCurrentCardInfo(presenter.getCardInfoFromPlayList(presenter.currentTabPosition(), presenter.currentCardPosition()))
+                            presenter.currentCardInfo = presenter.getCardInfoFromPlayList(presenter.currentTabPosition(), presenter.currentCardPosition())
                             val focused = playListLayoutManager?.findViewByPosition(presenter.currentCardPosition())?.requestFocus() == true
                             if (!focused) {
                                 ViewShakable.get().shake(focusedView, true)
@@ -341,8 +349,8 @@ class OGVV3Fragment :
                                 reportClick("1", presenter.currentCardPosition())
                                 doCardJump()
                             } else if (isPlayAllBtnFocused(focusedView)) {
-                                presenter.getCurrentCardInfo()?.let {
-                                    AutoPlayUtils.buttonJump(it, this)
+                                presenter.currentCardInfo?.let {
+                                    AutoPlayUtils.run { it.buttonJump(this@OGVV3Fragment) }
                                 }
                             } else if (isNoDataButtonFocused(focusedView)) {
                                 doNoDataButtonJump(OGVUtil.isCalendarType(presenter.currentTabLabelType()))
@@ -535,7 +543,7 @@ class OGVV3Fragment :
         if (nextCard != null && nextPos != null) {
             presenter.scrollPlayItem(ogvCardListRV, nextPos, false, false)
             presenter.setCurrentCardPosition(nextPos)
-            presenter.setCurrentCardInfo(nextCard)
+            presenter.currentCardInfo = nextCard
             return nextFocusView?.requestFocus() ?: false
         }
         // Only the position and the focus highlight move here. Returning false leaves the key
@@ -572,7 +580,7 @@ class OGVV3Fragment :
             )
         if (nextCard != null && nextPos != null) {
             presenter.setCurrentCardPosition(nextPos)
-            presenter.setCurrentCardInfo(nextCard)
+            presenter.currentCardInfo = nextCard
 
             // While the all-calendar button holds focus, the current card and position still
             // change, but the card is not shown and the list is not scrolled.
@@ -657,7 +665,7 @@ class OGVV3Fragment :
                 "region_id" to (mCategoryMeta?.realId).toString(),
                 "region_name" to (mCategoryMeta?.name).toString(),
                 "module_id" to (presenter.currentTabPosition() + 1).toString(),
-                "module_name" to presenter.tabList?.get(presenter.currentTabPosition())?.tabTitle.toString(),
+                "module_name" to presenter.getTabList()?.get(presenter.currentTabPosition())?.tabTitle.toString(),
             ),
         )
     }
@@ -669,7 +677,7 @@ class OGVV3Fragment :
                 "region_id" to (mCategoryMeta?.realId).toString(),
                 "region_name" to (mCategoryMeta?.name).toString(),
                 "module_id" to (presenter.currentTabPosition() + 1).toString(),
-                "module_name" to presenter.tabList?.get(presenter.currentTabPosition())?.tabTitle.toString(),
+                "module_name" to presenter.getTabList()?.get(presenter.currentTabPosition())?.tabTitle.toString(),
             ),
         )
     }
@@ -792,7 +800,7 @@ class OGVV3Fragment :
         AutoPlayUtils.dealVideoCover(
             binding.videoCover,
             card,
-            showCallBack = {
+            horiCallback = {
                 binding.videoCover.visibleOrGone(true)
                 BLog.d("OGVV3FragmentTag", "ogv show cover")
             })
@@ -1038,7 +1046,7 @@ class OGVV3Fragment :
             // The perf node brackets only the focus handling, so the timing covers nothing but
             // handleContentFocus.
             presenter.businessPerfParams?.keyEventNode?.start()
-            val value = handleContentFocus(action, keyCode, view)
+            val value = handleContentFocus(action, keyCode, view ?: return false)
             presenter.businessPerfParams?.keyEventNode?.end()
             return value
         }
@@ -1050,8 +1058,7 @@ class OGVV3Fragment :
         return super<IMainPagerFragment>.fixTopBar()
     }
 
-    override val pvExtra: Bundle
-        get() {
+    override fun getPvExtra(): Bundle {
             val extra = Bundle()
             extra.putString("region", mCategoryMeta?.name)
             extra.putString("regionid", mCategoryMeta?.realId?.toString())
@@ -1065,14 +1072,13 @@ class OGVV3Fragment :
             }
 
             return extra
-        }
+    }
 
-    override val reportData: CommonData.ReportData?
-        get() {
+    override fun getReportData(): CommonData.ReportData? {
             val data = CommonData.ReportData()
             data.spmid = mCategoryMeta?.spmid
             data.fromSpmid = mCategoryMeta?.spmid
-            val recommendSceneCard = recommendSceneCard
+            val recommendSceneCard = getRecommendSceneCard()
             // Any failure reading internal_track_id from the scene card returns null for the whole
             // report data, not a ReportData without a launch track id.
             try {
@@ -1082,7 +1088,7 @@ class OGVV3Fragment :
                 return null
             }
             return data
-        }
+    }
 
     override fun getRequestFocus(): View? {
         // The head tab takes priority over the play list; findViewByPosition gives null when that
@@ -1307,7 +1313,7 @@ class OGVV3Fragment :
                         }
 
                         OGVV3Presenter.FragmentStatus.COMMON -> {
-                            presenter.showCardItem(null, sourceIsCalendar = false, isPlayRecord = false, isNeedRequestDefaultVideo = false)
+                            presenter.showCardItem(null, false, false, false)
                         }
 
                         else -> {}
@@ -1338,7 +1344,7 @@ class OGVV3Fragment :
                             ogvV3PlayListAdapter?.refreshData(itemsList)
                             val card = itemsList?.get(0)
                             presenter.setCurrentCardPosition(0)
-                            presenter.setCurrentCardInfo(card)
+                            presenter.currentCardInfo = card
                             presenter.showCardItem(card)
                             ogvV3PlayListAdapter?.refreshCurrentPos(0)
                         }
@@ -1354,7 +1360,7 @@ class OGVV3Fragment :
                         ogvV3PlayListAdapter?.refreshCurrentPos(-1)
                         isNoTabFirstFocus = false
                     } else {
-                        var cardPos: Int = findIsSameCardIdInList(presenter.currentCardPosition(), itemsList, presenter.getCurrentCardInfo())
+                        var cardPos: Int = findIsSameCardIdInList(presenter.currentCardPosition(), itemsList, presenter.currentCardInfo)
                         // Clamps a stale index to the last item, e.g. 7 in a 5-item list becomes
                         // 4. An empty list gives -1, which getOrNull below turns into a null card.
                         if (cardPos >= (itemsList?.size ?: 0)) cardPos = (itemsList?.size ?: 1) - 1
@@ -1368,7 +1374,7 @@ class OGVV3Fragment :
                         // above.
                         val cardInfo = itemsList?.getOrNull(cardPos)
 
-                        presenter.setCurrentCardInfo(cardInfo)
+                        presenter.currentCardInfo = cardInfo
                         presenter.showCardItem(cardInfo)
 
                         HandlerThreads.post(0) {
@@ -1379,17 +1385,17 @@ class OGVV3Fragment :
                     if (OGVUtil.isCalendarType(presenter.currentTabLabelType())) {
                         ogvV3PlayListAdapter?.refreshData(itemsList)
 
-                        var cardPos = findIsSameCardIdInList(presenter.currentCardPosition(), itemsList, presenter.getCurrentCardInfo())
+                        var cardPos = findIsSameCardIdInList(presenter.currentCardPosition(), itemsList, presenter.currentCardInfo)
                         // Scrolls the matched card to sit px_171 below the top of the list rather
                         // than at the edge.
                         playListLayoutManager?.scrollToPositionWithOffset(cardPos, TvUtils.getDimensionPixelSize(DimenRes2.px_171))
 
                         val currentCardInfo = presenter.getCardInfoFromPlayList(tabPosition, cardPos)
-                        presenter.setCurrentCardInfo(currentCardInfo)
+                        presenter.currentCardInfo = currentCardInfo
                         presenter.setCurrentCardPosition(cardPos)
                         ogvV3PlayListAdapter?.refreshFocusPos(cardPos)
                         ogvV3PlayListAdapter?.refreshCurrentPos(cardPos)
-                        setPlayAllButtonText(presenter.getCurrentCardInfo())
+                        setPlayAllButtonText(presenter.currentCardInfo)
 
                         // Delayed 100 ms so afterCalendarScroll runs after the scroll above has
                         // been applied.
@@ -1445,11 +1451,11 @@ class OGVV3Fragment :
                 run {
                     // No data: the card info is cleared and a default video is requested, with the
                     // position reset to 0 over an empty list.
-                    presenter.setCurrentCardInfo(null)
-                    presenter.showCardItem(null, isNeedRequestDefaultVideo = true)
+                    presenter.currentCardInfo = null
+                    presenter.showCardItem(null, forceToPlay = true)
                     presenter.setCurrentCardPosition(0)
 
-                    val emptyList: List<AutoPlayCard?> = listOf<AutoPlayCard?>()
+                    val emptyList: List<AutoPlayCard> = listOf<AutoPlayCard>()
                     ogvV3PlayListAdapter?.refreshData(emptyList)
 
                     val currentTabType = presenter.getTabType(tabPosition)
@@ -1542,7 +1548,7 @@ class OGVV3Fragment :
             mapOf(
                 "region_scene_card" to getRecommendSceneCard(),
                 "region_scene_page" to recommendScenePage,
-                "region_scene_module" to recommendSceneModule,
+                "region_scene_module" to getRecommendSceneModule(),
                 "scmid" to (scmid ?: ""),
                 "click_type" to clickType,
                 "location" to "${pos + 1}"
@@ -1656,9 +1662,9 @@ class OGVV3Fragment :
                 presenter.currentCardInfo = null
                 presenter.showCardItem(
                     null,
-                    autoSelect = false,
-                    isDelay = false,
-                    isCard = false
+                    false,
+                    false,
+                    false
                 )
             } else {
                 //如果是日历则找第一个可播放的ID
@@ -1669,9 +1675,9 @@ class OGVV3Fragment :
                     presenter.currentCardInfo = card
                     presenter.showCardItem(
                         card,
-                        autoSelect = true,
-                        isDelay = false,
-                        isCard = false
+                        true,
+                        false,
+                        false
                     )
                 } else {
                     //切换到新tab的时候找出第一张可播的卡片
@@ -1686,9 +1692,9 @@ class OGVV3Fragment :
                         presenter.currentCardInfo = currentCardInfo
                         presenter.showCardItem(
                             currentCardInfo,
-                            autoSelect = false,
-                            isDelay = false,
-                            isCard = false
+                            false,
+                            false,
+                            false
                         )
                         presenter.setCurrentCardPosition(currentCardPosition)
                     } else if (currentCardInfo == null) {
@@ -1708,10 +1714,10 @@ class OGVV3Fragment :
             ogvV3PlayListAdapter?.refreshCurrentPos(presenter.currentCardPosition())
             itemExposeHelper?.handleCurrentVisibleItems()
             //如果tab要显示红点，则消除红点，并上报红点已查看
-            if (presenter.tabList?.get(index)?.isShowRedDot == true) {
-                (presenter.tabList?.get(index))?.isShowRedDot = false
+            if (presenter.getTabList()?.get(index)?.isShowRedDot == true) {
+                (presenter.getTabList()?.get(index))?.isShowRedDot = false
                 val realId = mCategoryMeta?.realId
-                presenter.reportRedDotIsCheck(realId!!, presenter.tabList?.get(index)?.tabType!!)
+                presenter.reportRedDotIsCheck(realId!!, presenter.getTabList()?.get(index)?.tabType!!)
                 //点击红点
                 reportDotClick(mCategoryMeta?.realId?.toString(), mCategoryMeta?.name, presenter.getTabName(index))
             }
@@ -1809,7 +1815,7 @@ class OGVV3Fragment :
         arguments?.getString("region_id") ?: ""
     }
 
-    private val visibleReport: PageVisibleReport by lazy { PageVisibleReport() }
+    private val visibleReport: PageVisibleReport by lazy { PageVisibleReport(this) }
     /**
      * Throws when read while _binding is null.
      */
@@ -1824,7 +1830,7 @@ class OGVV3Fragment :
         card ?: return
         // The highlight is cleared so progress callbacks no longer seek inside a window from an
         // earlier card.
-        presenter.setCurrentHighlightPoint(null)
+        presenter.currentHighlightPoint = null
         binding.mPlayListRv.visibleOrGone(true)
         binding.mNoDataLayout.visibleOrGone(false)
         binding.mIndexPageTIpsLl.setVisible(true)
@@ -1840,7 +1846,7 @@ class OGVV3Fragment :
         binding.tvDesc.text = card.ogvCollection?.subInfo ?: ""
         binding.tvScore.showTextWithSuffix(
             card.pgcExt?.score, requireString(
-                StringResources.ogv_score
+                StringResources3.ogv_score
             )
         )
         // Only labels whose labelType is 9 go to the description adapter; when there are none, the
@@ -1899,13 +1905,12 @@ class OGVV3Fragment :
     }
 
     override fun showVideoViewAndPlay(input: AutoPlayCard?, showProgress: Boolean, playNow: Boolean) {
-        input?.notShowGuide = true
-        input?.let {
+                input?.let {
             // Inside the inline let this returns from the whole method, so a detached fragment
             // shows nothing.
             if (this@OGVV3Fragment.isDetached) return
             try {
-                presenter.setCurrentHighlightPoint(it.pgcExt?.highlightV2)
+                presenter.currentHighlightPoint = it.pgcExt?.highlightV2
 
                 binding.mPlayListRv.visibleOrGone(true)
                 binding.mNoDataLayout.visibleOrGone(false)
@@ -1916,7 +1921,7 @@ class OGVV3Fragment :
                 binding.ogvv3Puzzle.visibleOrGone(false)
                 binding.clFourk.visibleOrGone(it.pgcExt?.isFourk == true)
                 it.forceSkip = true
-                it.smallWindow = true
+                it.isSmallWindow = true
                 var auto = false
                 // Starts automatically only when auto play is on and the page is visible to the
                 // user.
@@ -2087,12 +2092,11 @@ class OGVV3Fragment :
      * The category's spmid takes precedence; the tracker utility supplies one only when there is
      * no category meta or it has no spmid.
      */
-    override fun getPageSpmid(): String = mCategoryMeta?.spmid ?: PvTrackerUtils.getSpmId(this)
+    override fun getPageSpmid(): String = mCategoryMeta?.spmid ?: PvTrackerUtils.getPageName(this)
 
-    override fun shouldReport(): Boolean = PvTrackerUtils.shouldReport(this)
+    override fun shouldReport(): Boolean = PvTrackerUtils.isTrackable(this)
 
-    override val neuronMap: Map<String, String>
-        get() = emptyMap()
+    override fun getNeuronMap(): Map<String, String?> = emptyMap()
 
     override fun needShowTitle() = false
 
@@ -2127,7 +2131,7 @@ class OGVV3Fragment :
         // Compares the current tab with the last index of the tab list; with 5 tabs it is true
         // only at position 4. With no tab list the size defaults to 1, so only position 0 counts
         // as the rightmost tab.
-        return presenter.currentTabPosition() == (presenter.tabList?.size ?: 1) - 1
+        return presenter.currentTabPosition() == (presenter.getTabList()?.size ?: 1) - 1
     }
 
     private fun isTabItemFocus(view: View?): Boolean {
@@ -2194,16 +2198,12 @@ class OGVV3Fragment :
 
     override fun playNext(businessPerfParams: BusinessPerfParams?) {}
 
-    override fun isAppFirstInit(): Boolean {
+    override var isAppFirstInit: Boolean
         // The first-init flag lives on the main host, not on this fragment; with no host it reads
         // as false.
-        return iMain?.isOGVFirstInit() ?: false
-    }
-
-    override fun setAppFirstInit(firstInit: Boolean) {
+        get() = iMain?.isOGVFirstInit() ?: false
         // Without a main host the write is dropped.
-        iMain?.setOGVFirstInit(firstInit)
-    }
+        set(firstInit) { iMain?.setOGVFirstInit(firstInit) }
 
     override fun onPlaceholderPlayerRelease(currentPlayer: ICompatiblePlayer?) {
         super<IPlayOwner>.onPlaceholderPlayerRelease(currentPlayer)
@@ -2333,5 +2333,148 @@ class OGVV3Fragment :
 
     override fun redDotEnable(): Boolean {
         return  super.redDotEnable()
+    }
+
+    // 切换到主目录tab: focus goes back to the current tab of the head tab row.
+    private fun goToRecommendTab() {
+        ogvV3PlayListAdapter?.recoveryFocusState()
+        presenter.scrollCurrentFocusTabItem(false)
+    }
+
+    /**
+     * Opens the current card's page, as the other home tabs open a card.
+     */
+    private fun doCardJump() {
+        val card = presenter.currentCardInfo ?: return
+        val context = context ?: return
+        AutoPlayUtils.run { card.goto(context, false, null, mCategoryMeta?.spmid) }
+    }
+
+    /**
+     * The "go and see" button of any other jump type opens the first jump's target.
+     */
+    private fun doDefaultButtonJump() {
+        val card = presenter.currentCardInfo ?: return
+        val context = context ?: return
+        AutoPlayUtils.run { card.buttonJump(context, mCategoryMeta?.tid?.toString(), mCategoryMeta?.spmid ?: "") }
+    }
+
+    /**
+     * The empty-tab button opens the timetable on calendar tabs and the index page elsewhere.
+     */
+    private fun doNoDataButtonJump(isCalendar: Boolean) {
+        reportNoDataButtonClick()
+        if (isCalendar) {
+            routeToTimeTable(false, presenter.currentTabLabelType(), mCategoryMeta)
+        } else {
+            gotoIndexPage()
+        }
+    }
+
+    private fun doAllCalButtonJump() {
+        routeToTimeTable(false, presenter.currentTabLabelType(), mCategoryMeta)
+    }
+
+    /**
+     * Walks from start in the given direction to the first card that can play. When none can, the
+     * start row itself is returned without a card, so focus can still move onto it; a start
+     * outside the list gives (null, null).
+     */
+    private fun findNextCanPlayableCard(start: Int, list: List<AutoPlayCard>?, direction: Int): Pair<AutoPlayCard?, Int?> {
+        if (list == null || start !in list.indices) return Pair(null, null)
+        val step = if (direction == View.FOCUS_UP) -1 else 1
+        var index = start
+        while (index in list.indices) {
+            val card = list[index]
+            if (isCanPlayCardInfo(card)) return Pair(card, index)
+            index += step
+        }
+        return Pair(null, start)
+    }
+
+    /**
+     * The index of the card with the same id and title as card, matched as reportBookingBtnFocus
+     * does; the given position when it is not in the list (never below 0).
+     */
+    private fun findIsSameCardIdInList(position: Int, list: List<AutoPlayCard>?, card: AutoPlayCard?): Int {
+        if (card != null) {
+            val index = list?.indexOfFirst { "${it.cardId}${it.title}" == "${card.cardId}${card.title}" } ?: -1
+            if (index >= 0) return index
+        }
+        return position.coerceAtLeast(0)
+    }
+
+    private fun getRecommendSceneCard(location: Int = presenter.currentCardPosition()): String =
+        presenter.getPlayList(presenter.currentTabPosition())?.getOrNull(location)?.recommendSceneCard ?: ""
+
+    private fun getRecommendSceneModule(): String =
+        presenter.getOGVFeedsResponse(presenter.currentTabPosition())?.recommendSceneModule ?: ""
+
+    private fun getOgvFollowReportMap(card: AutoPlayCard?): Map<String, String> = mapOf(
+        "region_scene_card" to (card?.recommendSceneCard ?: ""),
+        "region_scene_page" to recommendScenePage,
+        "region_scene_module" to getRecommendSceneModule(),
+        "scmid" to (scmid ?: ""),
+    )
+
+    /**
+     * One corner-mark image per entry in the tag row; the row is emptied first.
+     */
+    private fun buildTags(cornermarks: List<Cornermark>?) {
+        binding.flTags.removeAllViews()
+        cornermarks?.forEach { mark ->
+            val imageView = BiliImageView(binding.flTags.context)
+            binding.flTags.addView(imageView, ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, TvUtils.getDimensionPixelSize(DimenRes2.px_40)
+            ))
+            setImageViewWithCornermark(imageView, mark)
+        }
+    }
+
+    private fun exitFullScreenMode() {
+        mIsFullScreen = false
+        SelsarixVoiceControlManager.isFullScreen = false
+        mPlayerControlListener = object : PlayControlListener {
+            override fun isFullScreenMode(): Boolean = mIsFullScreen
+
+            override fun onFullScreen(isFullScreenMode: Boolean) {
+                if (isFullScreenMode) {
+                    doCardJump()
+                }
+            }
+        }
+        SelsarixVoiceControlManager.fullScreenListener = mPlayerControlListener
+    }
+
+    /**
+     * Progress sent back by a page opened from this tab is written to the current card.
+     */
+    private val ogvBroadcastReceiverListener = object : OGVBroadcastReceiver.OGVBroadcastListener {
+        override fun onReceiveCallback(currentPosition: Int?, duration: Int?, fromWhere: String) {
+            if (currentPosition == null || currentPosition <= 0) return
+            val position = presenter.currentCardPosition()
+            presenter.setItemProgress(position, currentPosition)
+            ogvV3PlayListAdapter?.notifyItemChanged(position)
+        }
+    }
+
+    private fun focusDownDone(fragment: OGVV3Fragment) {
+        fragment.focusCardList()
+    }
+
+    private fun afterHistoryRefresh(fragment: OGVV3Fragment) {
+        fragment.playListLayoutManager?.scrollToPosition(0)
+        if (fragment.ogvCardListRV?.hasFocus() == true) fragment.focusPlayListFirst()
+    }
+
+    private fun afterPositionSet(fragment: OGVV3Fragment, position: Int) {
+        if (position < 0) return
+        fragment.scrollOGVPlayListCard(position)
+        if (fragment.ogvCardListRV?.hasFocus() == true) fragment.focusPlayListPosition(position)
+    }
+
+    private fun afterCalendarScroll(fragment: OGVV3Fragment, position: Int) {
+        val layoutManager = fragment.playListLayoutManager ?: return
+        if (fragment.ogvCardListRV?.hasFocus() == true) fragment.requestFocusAt(layoutManager, position)
     }
 }

@@ -20,7 +20,7 @@ class OGVV3FragmentTimeTableRequest(private val notSupportstreamType:Boolean,
             p1.put("bundle_focus_label_type", mParamFocusLabel)
         }
         // Missing values fall back to an empty string, so both keys are always present.
-        p1.put("bundle_tab_region_id", fragment.getTabRegionId() ?: "")
+        p1.put("bundle_tab_region_id", fragment.tabRegionId)
         p1.put("from_spmid", categoryMeta?.spmid ?: "")
     }
 }

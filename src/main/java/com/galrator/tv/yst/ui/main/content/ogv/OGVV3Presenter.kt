@@ -229,7 +229,7 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
             //保持与 tabList 数量相同，无论是否成功
             ogvFeedsRespList?.add(OGVFeedsResponse())
             onListPullCall(mOGVV3Tab.tabType, mOGVV3Tab.tabPageId, index, isFirstPull, false)
-            view.setAppFirstInit(false)
+            view.isAppFirstInit = false
         }
         isFirstPull = false
     }
@@ -254,7 +254,7 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
         }
         val service = ServiceGenerator.createService(OGVApiService::class.java)
         pullTabCall = service.feedOGVHeaderTab(BiliAccount.get(FoundationAlias.getFapp()).accessKey, mRealId)
-        pullTabCall?.enqueue(OGVTabListCallback(WeakReference(this)))
+        pullTabCall?.enqueue(OGVTabListCallback(WeakReference(this)) as retrofit2.Callback<GeneralResponse<List<OGVHeaderTabResponse>>>)
     }
 
     override fun onLoadPlayListFailure(tabPos: Int, t: Throwable) {
@@ -370,7 +370,7 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
         multiPlayList = LinkedList<ArrayList<AutoPlayCard>>().apply { add(ArrayList<AutoPlayCard>()) }
         ogvFeedsRespList = ArrayList<OGVFeedsResponse?>().apply { add(OGVFeedsResponse()) }
         loadIndexListInfo(0, 1, false, true)
-        view.setAppFirstInit(false)
+        view.isAppFirstInit = false
     }
 
     override fun onLoadTabSuccess(tabList: ArrayList<OGVV3TabDataSource>?, playList: LinkedList<ArrayList<AutoPlayCard>>?, defaultSelectPos: Int) {
@@ -468,7 +468,7 @@ class OGVV3Presenter(override var view: OGVV3Contract.View): BasePresenter<OGVV3
         }
         val progress = multiPlayList?.get(currentTabPos.get())?.get(focusPosition)?.watchProgress
         // The progress object is updated in place on the card held in multiPlayList.
-        progress?.progress = currentPosition
+        progress?.progress = currentPosition.toLong()
     }
 
     override fun setMultiPlayListByTabIndex(index: Int, list: ArrayList<AutoPlayCard>?) {

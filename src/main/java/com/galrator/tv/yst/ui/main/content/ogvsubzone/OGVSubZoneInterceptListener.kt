@@ -50,7 +50,7 @@ class OGVSubZoneInterceptListener(
     private fun disableOuterAutoScrollIfNeeded(outerRv: TvRecyclerView, adapterPosition: Int): AutoGridLayoutManager? {
         if (!isFilmRcmdModule(outerRv, adapterPosition)) return null
         val outerLm = outerRv.layoutManager as? AutoGridLayoutManager ?: return null
-        outerLm.setEnableScroll(false)
+        outerLm.enableScroll = false
         return outerLm
     }
 
@@ -490,7 +490,7 @@ class OGVSubZoneInterceptListener(
     private fun restoreOuterAutoScrollLater(outerRv: TvRecyclerView, outerLm: AutoGridLayoutManager?) {
         outerLm ?: return
         outerRv.post {
-            outerLm.setEnableScroll(true)
+            outerLm.enableScroll = true
         }
     }
 

@@ -26,7 +26,7 @@ class CategoryLoader(
      */
     suspend fun loadCategoryPage(meta: CategoryMeta, scmId: String?): Result<MembershipPageViewData> {
         val networkResult = repo.getModPage(meta.tid, scmId)
-        val rawResponse = (networkResult.rawResponse?.body() as? ModPageResponse)
+        val rawResponse = (networkResult.rawResponse?.body() as? ModPageResponse<*>)
         if (rawResponse?.isSuccess().orFalse()) {
             val pageData = withContext(Dispatchers.IO) {
                 val data = ArrayList<RecommendHolder>().apply {
@@ -38,7 +38,7 @@ class CategoryLoader(
                             if (d != null && d.type == 39) {
                                 // Only the first rank tab keys the cached request. It is null when
                                 // tabs are absent or empty.
-                                val request = convertUseCase.buildModuleDetailRequest(meta.realId, d.id, d.rankTab?.getOrNull(0), scmId)
+                                val request = convertUseCase.buildModuleDetailRequest(meta.realId.toLong(), d.id, d.rankTab?.getOrNull(0), scmId)
                                 val rankData = ModDetailModel().apply { 
                                     // Null module data caches an empty item list.
                                     this.items = ArrayList(d.data ?: emptyList())

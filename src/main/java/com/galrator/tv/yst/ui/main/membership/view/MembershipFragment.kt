@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.BottomButtonViewData
 import app.core.DataTypeClassifier
 import app.core.DimenRes
-import app.core.GuideHelper
+import app.core.BubbleGuideHelper
 import app.core.IdRes
+import app.core.HomeSetupState
 import app.core.ItemGroupUtil
 import app.core.KeyJoiner
 import app.core.LayoutIds
@@ -52,9 +53,9 @@ import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.RankDetailMemoryDat
 import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.RankDetailRepository
 import com.galrator.tv.yst.ui.main.content.dynamic.rank.data.SourceData
 import com.galrator.tv.yst.ui.main.home.prompt.view.HomeSetupViewModel
-import com.galrator.tv.yst.ui.main.membership.domain.ModuleDetailUseCase
-import com.galrator.tv.yst.ui.main.membership.domain.RankDetailAggregateUseCase
-import com.galrator.tv.yst.ui.main.membership.domain.RankRequestUseCase
+import com.galrator.tv.yst.ui.main.membership.domain.CategoryLoader
+import com.galrator.tv.yst.ui.main.membership.domain.ModuleRecommendLoader
+import com.galrator.tv.yst.ui.main.membership.domain.VipInfoMonitor
 import com.galrator.tv.yst.ui.main.membership.view.ui.RootModuleAdapter
 import com.galrator.tv.yst.ui.main.membership.view.ui.delegate.CardPlayDelegate
 import com.galrator.tv.yst.ui.main.membership.view.ui.holder.BaseMembershipViewHolder
@@ -66,6 +67,7 @@ import com.galrator.tv.yst.util.SetUpListener
 import com.galrator.tv.yst.util.SetupTimeManager
 import com.galrator.tv.yst.widget.FirstItemAttachedListener
 import com.galrator.tv.yst.widget.TvRecyclerView
+import com.galrator.tv.yst.widget.itembinder.utils.add
 import com.galrator.tv.yst.widget.itembinder.utils.clear
 import com.galrator.tv.yst.widget.itembinder.utils.set
 import com.vallevan.lib.IMain
@@ -104,7 +106,7 @@ class MembershipFragment :
     private var dataLoaded = false
     private var guideManager: IGuideManager? = null
     private var menuAnimator: TabMenuAnimator? = null
-    private var guideHelper: GuideHelper? = null
+    private var guideHelper: BubbleGuideHelper? = null
 
     private var loadMoreThreshold: Int = 0
     private var exposeHelper: RecyclerViewItemExposeHelper? = null
@@ -118,7 +120,7 @@ class MembershipFragment :
         val pageRepository = RemoteModPageRepository(ModPageRemoteDataSource())
         val folderItemFactory = RecommendCardFactory()
         val detailRemoteDataSource = DetailRemoteDataSource()
-        val detailUseCase = ModuleDetailUseCase(
+        val detailUseCase = ModuleRecommendLoader(
             folderItemFactory,
             ModuleDetailRepository(detailRemoteDataSource)
         )
@@ -126,19 +128,19 @@ class MembershipFragment :
             detailRemoteDataSource,
             RankDetailMemoryDataSource(),
         )
-        val rankRequestUseCase = RankRequestUseCase(
+        val rankRequestUseCase = CategoryLoader(
             pageRepository,
             RecommendCardFactory(), detailUseCase, detailRepository
         )
         // The aggregate use case is tied to this fragment's lifecycleScope, not the view model's
         // scope.
-        val rankDetailAggregateUseCase = RankDetailAggregateUseCase(lifecycleScope)
+        val rankDetailAggregateUseCase = VipInfoMonitor(lifecycleScope)
         MembershipViewModel.newFactory(
             rankRequestUseCase, detailUseCase,
             detailRepository, rankDetailAggregateUseCase, folderItemFactory
         )
     }
-    private val homeSetupModel by viewModels<HomeSetupViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val homeSetupModel by viewModels<HomeSetupViewModel> { HomeSetupViewModel.newFactory(HomeSetupState("home_setup_prompt")) }
     private val handler = Handler(Looper.getMainLooper())
 
     override fun getContentLayoutId(): Int {
@@ -208,7 +210,7 @@ class MembershipFragment :
         if (!isRefresh && !SetupTimeManager.setupOver) {
             SetupTimeManager.addSetUpListener(this)
         } else {
-            viewModel.loadData()
+            viewModel.load()
         }
     }
 
@@ -218,15 +220,15 @@ class MembershipFragment :
      * skip that check and are only rebound through notifyItemChanged.
      */
     private fun bindRankModule(state: TopChartUiState) {
-        val source = state.source() ?: return
-        val items = state.items()
+        val source = state.sourceData ?: return
+        val items = state.data
         val modulePosition = source.modulePosition
         val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(modulePosition)
         (holder as? TopChartModuleViewHolder)?.rvTitleTab?.let { titleTab ->
             val tabAdapter = titleTab.adapter as? ModuleTitleTabAdapter
             tabAdapter ?: return
             val rankData =
-                (tabAdapter.items.getOrNull(tabAdapter.selectedIndex()) as? ModuleTitleTabViewData)
+                (tabAdapter.items.getOrNull(tabAdapter.findSelectedIndex()) as? ModuleTitleTabViewData)
                     ?.data2 as? RankTab
             // the selected title tab no longer matches the loaded rank
             if (rankData?.category != source.rank?.category) {
@@ -260,7 +262,7 @@ class MembershipFragment :
             if (rvFocused) {
                 rv?.findViewHolderForAdapterPosition(0)?.itemView?.requestFocus()
             }
-            topChartHolder?.exposeContent(module, viewModel.pointEmbedmentSet)
+            topChartHolder?.bind(module, viewModel.pointEmbedmentSet)
         }
     }
 
@@ -270,18 +272,18 @@ class MembershipFragment :
      */
     private fun handleViewState(status: MembershipUiStatus) {
         when {
-            status.isLoading() -> {
-                showLoading(status.loadingType())
+            status.isLoading -> {
+                showLoading(status.hideContentOnLoading)
             }
 
-            status.error() != null -> {
+            status.failure != null -> {
                 rootAdapter?.clear()
                 showError()
                 dataLoaded = false
             }
 
             else -> {
-                val list = status.data()?.modules()
+                val list = status.viewData?.dataList
                 // Exposure keys are reset for the new list, and the threshold drops to 0 until
                 // loadMoreThreshold emits again. Meanwhile any focused row passes the loadMore
                 // check.
@@ -314,10 +316,10 @@ class MembershipFragment :
      */
     private fun exposeItem(i: Int) {
         val item = rootAdapter?.items?.getOrNull(i) as? RecommendHolder ?: return
-        val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(i) as? BaseMembershipViewHolder
+        val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(i) as? BaseMembershipViewHolder<*>
         when {
             ItemGroupUtil.exposesByHolder(item) ->
-                holder?.exposeContent(item, viewModel.pointEmbedmentSet)
+                holder?.bind(item, viewModel.pointEmbedmentSet)
 
             ItemGroupUtil.skipsExposure(item) -> {
             }
@@ -339,7 +341,7 @@ class MembershipFragment :
                 res2Dimension(DimenRes.px_63),
                 res2Dimension(DimenRes.px_9),
             )
-            addOnScrollListener(TvRecyclerView.getFrescoScrollListener())
+            addOnScrollListener(TvRecyclerView.frescoScrollListener)
             // This list uses its own view pool instead of sharing one.
             setRecycledViewPool(RecyclerView.RecycledViewPool())
             setItemViewCacheSize(10)
@@ -403,7 +405,7 @@ class MembershipFragment :
         val firstIndex = binding?.recyclerView?.getChildAdapterPosition(focusedChild)
             ?: ((binding?.recyclerView?.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: 0)
         if (firstIndex >= loadMoreThreshold) {
-            viewModel.loadMore()
+            viewModel.loadPagedItems()
         }
     }
 
@@ -476,13 +478,13 @@ class MembershipFragment :
         if (!hasFocus) {
             return
         }
-        viewModel.onRankTabFocused()
+        viewModel.cancelDetailJob()
         val m = (parentItem as? TopChartModule)
         val rank = (item as? ModuleTitleTabViewData)?.data2 as? RankTab ?: return
         if (m?.rankTab?.category == rank.category) {
             return // the focused rank is already shown
         } else {
-            viewModel.requestRank(
+            viewModel.loadDetail(
                 parentItem.recommend?.id ?: 0,
                 rank,
                 SourceData(parentPos, m?.recommend, rank, position)
@@ -497,7 +499,7 @@ class MembershipFragment :
      */
     override fun getRequestFocus(): View? {
         val adapterEmpty = rootAdapter?.items.isNullOrEmpty()
-        return if (viewModel.uiState().value.isLoading() || adapterEmpty) {
+        return if (viewModel.state.value.isLoading || adapterEmpty) {
             null
         } else {
             object : View(context) {
@@ -521,7 +523,7 @@ class MembershipFragment :
     override fun initView() {
         viewModel.parseArgs(arguments)
         setupRootRecyclerView()
-        guideHelper = GuideHelper()
+        guideHelper = BubbleGuideHelper()
         menuAnimator = TabMenuAnimator(parentFragment as? ITabViewGetter)
         initGuide()
         // Needs the view binding to exist here, and throws if it does not.
@@ -569,7 +571,7 @@ class MembershipFragment :
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         // Every key is swallowed while loading, so focus cannot move into a list about to be
         // replaced.
-        if (viewModel.uiState().value.isLoading()) {
+        if (viewModel.state.value.isLoading) {
             return true
         }
 
@@ -627,25 +629,29 @@ class MembershipFragment :
         this.exposeHelper = helper
 
         lifecycleScope.launch {
-            viewModel.uiState().collect { handleViewState(it) }
+            viewModel.state.collect { handleViewState(it) }
         }
 
         lifecycleScope.launch {
-            viewModel.loadMoreThreshold().collect { loadMoreThreshold = it }
+            viewModel.events.collect { items ->
+                // A loaded page is appended; the next page is asked for once focus reaches it.
+                loadMoreThreshold = rootAdapter?.itemCount ?: 0
+                rootAdapter?.add(items)
+            }
         }
 
         lifecycleScope.launch {
-            viewModel.rankUpdates().collect { bindRankModule(it) }
+            viewModel.dataFlow2.collect { bindRankModule(it) }
         }
 
         lifecycleScope.launch {
-            viewModel.autoRefresh().events().collect { requestData(true) }
+            viewModel.vipInfoObserveUseCase.vipState.collect { requestData(true) }
         }
 
         // Stopped again in onDestroy.
-        viewModel.autoRefresh().start()
+        viewModel.vipInfoObserveUseCase.register()
         lifecycleScope.launch {
-            homeSetupModel.setupState().events().collect { handleGuide(it) }
+            homeSetupModel.homePromptUseCase.setupFlow.collect { handleGuide(it) }
         }
     }
 
@@ -710,7 +716,7 @@ class MembershipFragment :
         if (!checkPrompt) {
             HandlerCompat.postDelayed(
                 handler,
-                { lifecycleScope.launch { homeSetupModel.checkHomePrompt() } },
+                { lifecycleScope.launch { homeSetupModel.homePromptUseCase.emitPromptIfNeeded(viewModel.regionData) } },
                 "as_home_prompt",
                 1500
             )
@@ -729,7 +735,7 @@ class MembershipFragment :
     override fun refreshData(): Boolean {
         // Refreshes only after an error or when abValue is 1. Returning false leaves the refresh
         // to the caller.
-        if (viewModel.uiState().value.error() == null && viewModel.regionData?.abValue != 1) {
+        if (viewModel.state.value.failure == null && viewModel.regionData?.abValue != 1) {
             return false
         }
         requestData()
@@ -741,11 +747,11 @@ class MembershipFragment :
      * paused or resumed.
      */
     override fun pausePagePlay(forceStop: Boolean) {
-        (view?.findFocus()?.getTag(IdRes.tag_card_play_helper) as? CardPlayDelegate)?.pausePlay(forceStop)
+        (view?.findFocus()?.getTag(IdRes.tag_card_play_helper) as? CardPlayDelegate)?.pause(forceStop)
     }
 
     override fun resumePagePlay(checkPlayerState: Boolean): Boolean {
-        return (view?.findFocus()?.getTag(IdRes.tag_card_play_helper) as? CardPlayDelegate)?.resumePlay()
+        return (view?.findFocus()?.getTag(IdRes.tag_card_play_helper) as? CardPlayDelegate)?.resume()
             ?: false
     }
 
@@ -764,8 +770,8 @@ class MembershipFragment :
         binding = null
         // Drops all pending delayed loads and prompt checks so none run after destroy.
         handler.removeCallbacksAndMessages(null)
-        binding?.recyclerView?.removeOnScrollListener(TvRecyclerView.getFrescoScrollListener())
-        viewModel.autoRefresh().stop()
+        binding?.recyclerView?.removeOnScrollListener(TvRecyclerView.frescoScrollListener)
+        viewModel.vipInfoObserveUseCase.unregister()
     }
 
     companion object {

@@ -53,7 +53,7 @@ class MembershipViewModel(
 
     private val mutableState = MutableStateFlow(
         MembershipUiStatus(
-            loading = true
+            isLoading = true
         )
     )
     val state: StateFlow<MembershipUiStatus> = mutableState
@@ -108,7 +108,7 @@ class MembershipViewModel(
                 override fun handleException(context: CoroutineContext, exception: Throwable) {
                     mutableState.update {
                         it.copy(
-                            loading = false,
+                            isLoading = false,
                             failure = exception,
                             viewData = null
                         )
@@ -120,7 +120,7 @@ class MembershipViewModel(
             if (regionData == null) {
                 mutableState.update {
                     it.copy(
-                        loading = false,
+                        isLoading = false,
                         failure = Exception("region data can not be null.")
                     )
                 }
@@ -131,7 +131,7 @@ class MembershipViewModel(
             mutableState.update {
                 val old = it.viewData?.dataList
                 it.copy(
-                    loading = true,
+                    isLoading = true,
                     hideContentOnLoading = old.isNullOrEmpty()
                 )
             }
@@ -145,7 +145,7 @@ class MembershipViewModel(
             val result = parseUseCase.loadCategoryPage(regionData!!, scmid)
             mutableState.update {
                 it.copy(
-                    loading = false,
+                    isLoading = false,
                     failure = result.exceptionOrNull(),
                     viewData = result.getOrNull()
                 )
@@ -163,7 +163,7 @@ class MembershipViewModel(
             delay(500)
             topChartRepo.getDetail(
                 convertUseCase.buildModuleDetailRequest(
-                    regionData?.realId,
+                    regionData?.realId?.toLong(),
                     moduleId,
                     rankTab,
                     scmid

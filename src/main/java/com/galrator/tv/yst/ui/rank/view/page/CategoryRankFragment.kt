@@ -21,12 +21,13 @@ import app.core.Dimens
 import app.core.Ids
 import app.core.KeyEventHandler
 import app.core.Layouts
-import app.core.LoadRankLayoutIntent
-import app.core.PriorityAbility
-import app.core.RankCategoryItem
-import app.core.RankCoverHelper
-import app.core.RankLayoutState
-import app.core.RankTopCardInfo
+import app.core.FocusCardIntent as LoadRankLayoutIntent
+import app.core.MemoryDataSource
+import app.core.NextCardAbility as PriorityAbility
+import app.core.CardModule as RankCategoryItem
+import app.core.RankCardUrls as RankCoverHelper
+import app.core.RankPageState as RankLayoutState
+import app.core.CoverItemViewData as RankTopCardInfo
 import app.core.VtaKeyEventTracker
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
@@ -38,6 +39,9 @@ import com.galrator.tv.yst.font.boldStyle
 import com.galrator.tv.yst.report.InfoEyesReportHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.ImageUrlHelper
+import com.galrator.tv.yst.ui.rank.domain.RankPageLoader
+import com.galrator.tv.yst.ui.rank.source.RankRepository
+import com.galrator.tv.yst.ui.rank.source.RemoteRankDataSource
 import com.galrator.tv.yst.ui.rank.view.ItemSwitchLinearLayoutManager
 import com.galrator.tv.yst.ui.rank.view.RankLevelViewModel
 import com.galrator.tv.yst.ui.rank.view.page.module.RankCoverListAdapter
@@ -73,9 +77,13 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
      */
     private val rankLevelViewModel: RankLevelViewModel by activityViewModels()
     /**
-     * NewInstanceFactory builds the view model through a no-argument constructor.
+     * The memory source feeds the page the rank response handed over through pendingParams.
      */
-    private val categoryViewModel: CategoryRankViewModel by viewModels { ViewModelProvider.NewInstanceFactory() }
+    private val categoryViewModel: CategoryRankViewModel by viewModels {
+        val memory = MemoryDataSource()
+        val repo = RankRepository(RemoteRankDataSource(), memory)
+        CategoryRankViewModel.newFactory(repo, RankPageLoader(repo), memory)
+    }
     private var scrollPosition = 0
     private var pendingFocus = false
     private var handler: Handler? = null
@@ -226,7 +234,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         val holder = mBinding?.rvRankList?.findContainingViewHolder(focusView)
         var position: Int = holder?.bindingAdapterPosition ?: RecyclerView.NO_POSITION
         if (keycode == KeyEvent.KEYCODE_DPAD_UP) {
-            (holder as? BaseViewHolder)?.binding?.let {
+            (holder as? BaseViewHolder<*>)?.binding?.let {
                 it as? YstuiRankCoverListItemLayoutBinding
             }?.run {
                 // Going up resets the current row's inner list to its first cover before leaving
@@ -246,7 +254,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         val next = if (keycode == KeyEvent.KEYCODE_DPAD_UP) position - 1 else position + 1
         if (next in 0 until (rankAdapter?.items?.size ?: 0)) {
             if (keycode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                (holder as? BaseViewHolder)?.binding?.let {
+                (holder as? BaseViewHolder<*>)?.binding?.let {
                     it as? YstuiRankCoverListItemLayoutBinding
                 }?.run {
                     // Going down resets the row only when a next row exists. On the last row the
@@ -274,7 +282,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             else ItemSwitchLinearLayoutManager.ScrollOrientation.DOWN
         )
         // This scroll time is shorter than the 600ms hand-off posted below.
-        lm?.setScrollTime(500)
+        lm?.scrollTime = 500
         // preRvPos is the row being left. The target row's title is cleared and the left row gets
         // its own title back. Moving down from 3 to 4 refreshes rows 3 and 4: the range starts at
         // the smaller index and covers 2 rows.
@@ -304,7 +312,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
     private val scrollRunnable: Runnable = Runnable { scrollToFocusedCover() }
 
     private fun scrollToFocusedCover() {
-        (mBinding?.rvRankList?.findViewHolderForAdapterPosition(scrollPosition) as? BaseViewHolder)?.run {
+        (mBinding?.rvRankList?.findViewHolderForAdapterPosition(scrollPosition) as? BaseViewHolder<*>)?.run {
             (this.binding as? YstuiRankCoverListItemLayoutBinding)?.run {
                 this.rvRankCoverList.getChildAt(0)?.requestFocus()
             }
@@ -383,7 +391,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         }
         if (state.layout.items.isNullOrEmpty()) {
             rankAdapter?.clear()
-            showEmpty()
+            showNothing()
             val message = state.layout.result
             traceReport(
                 "The tab layout data is empty.", message?.rawResponse
@@ -420,7 +428,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                 },
                 PriorityAbility { ability ->
                     handler?.postDelayed({
-                        (mBinding?.rvRankList?.findViewHolderForAdapterPosition(pos) as? BaseViewHolder)?.run {
+                        (mBinding?.rvRankList?.findViewHolderForAdapterPosition(pos) as? BaseViewHolder<*>)?.run {
                             (this.binding as? YstuiRankCoverListItemLayoutBinding)?.run {
                                 this.rvRankCoverList.scrollToPosition(pos2)
                             }
@@ -444,12 +452,12 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         val recyclerView = mBinding?.rvRankList ?: return
         val adapter = RankCoverListAdapter()
         adapter.items = arrayListOf<Any>()
-        adapter.setFocusListener { _, hasFocus, pri, scd, data ->
+        adapter.focusListener = { _, hasFocus, pri, scd, data ->
             if (hasFocus) {
                 showTopCard(data, pri to scd)
             }
         }
-        adapter.setScrollListener { _, pPos, si, cPos ->
+        adapter.scrollListener = setScrollListener@{ _, pPos, si, cPos ->
             // 曝光上报
             if (categoryViewModel.exposedPositions.contains(cPos to pPos)) {
                 return@setScrollListener
@@ -473,7 +481,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             }
             )
         }
-        adapter.setClickListener { _, pPos, si, cPos ->
+        adapter.clickListener = { _, pPos, si, cPos ->
             reportItemClick(si, pPos, cPos)
         }
         recyclerView.adapter = adapter
@@ -491,7 +499,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         // The activity-level params are handed to only the first category fragment that reads
         // them.
         if (!rankLevelViewModel.paramsConsumed) {
-            categoryViewModel.pendingParams = rankLevelViewModel.pendingParams
+            categoryViewModel.pendingParams = rankLevelViewModel.rankData
             rankLevelViewModel.paramsConsumed = true
         }
         dispatchFocusCard()
@@ -501,8 +509,8 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
         showLoading()
         val tabData = categoryViewModel.tabId
         val (parentPos, childPos, topPos) = Triple(
-            rankLevelViewModel.parentPosition,
-            rankLevelViewModel.childPosition,
+            rankLevelViewModel.category,
+            rankLevelViewModel.subCategory,
             rankLevelViewModel.cardId
         )
         // cardId travels as the third element so the view model can locate the card to focus.
@@ -557,14 +565,14 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                             setTextSize(TypedValue.COMPLEX_UNIT_PX, res2Dimension(Dimens.px_24).toFloat())
                             text = label.text
                             setTextColor(
-                                label.textColor.parseColor(res2Color(Colors.grey_white))
+                                parseColor(label.textColor, res2Color(Colors.grey_white))
                             )
                             if (label.bold) {
                                 boldStyle()
                             }
                             val padding = Dimens.px_4
                             background =
-                                YstShapeBuilder().setColor(label.bgColor.parseColor(res2Color(Colors.pink))).setCornerRadius(radius = res2Dimension(padding)).build()
+                                YstShapeBuilder().setColor(parseColor(label.bgColor, res2Color(Colors.pink))).setCornerRadius(radius = res2Dimension(padding)).build()
                             val lp = FlexboxLayout.LayoutParams(
                                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                                 res2Dimension(Dimens.px_40)
@@ -629,7 +637,7 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
                 if (it?.bold == true) {
                     builder2.styleSpanFrom(style = Typeface.BOLD)
                 }
-                builder2.foregroundColorSpanFrom(color = it?.textColor.parseColor(res2Color(Colors.grey_70)))
+                builder2.foregroundColorSpanFrom(color = parseColor(it?.textColor, res2Color(Colors.grey_70)))
                 builder.append(builder2.build())
                 builder.appendPadding(res2Dimension(Dimens.px_20))
             }

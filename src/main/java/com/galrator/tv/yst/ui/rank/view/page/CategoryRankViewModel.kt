@@ -42,6 +42,20 @@ class CategoryRankViewModel(
     var internalTrackId = ""
         private set
 
+    val tabId: Int get() = category
+    val tabName: String? get() = categoryName
+    val exposedPositions: LinkedHashSet<Pair<Int, Int>> get() = seenPairs
+    val layoutData: CardViewData? get() = getRankData()
+
+    /**
+     * The rank page's own response, handed over for this page's next load only (null clears it).
+     */
+    var pendingParams: Result<RankDataResponse>? = null
+        set(value) {
+            field = value
+            publishResult(value)
+        }
+
     /**
      * parse arguments
      */

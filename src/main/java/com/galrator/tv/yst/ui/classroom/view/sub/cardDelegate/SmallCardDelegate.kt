@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.ColorIds
+import app.core.BaseColors as ColorIds
 import app.core.CourseHistoryItem
 import app.core.DimenIds
 import app.core.DrawableIds
@@ -35,7 +35,7 @@ class SmallCardDelegate :
         with(binding) {
             tvTitle.setHolderText(playHistory?.getCardTitle())
             deleteBtn.text = "删除"
-            if (item.isEditMode.orFalse()) {
+            if (item.editMode.orFalse()) {
                 deleteCover.setVisible(true)
                 deleteBtn.setVisible(true)
                 ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
@@ -51,7 +51,7 @@ class SmallCardDelegate :
                 ivCover.background = TvUtils.getDrawable(DrawableIds.selector_top_border_8corner)
             } else {
                 cardBg.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
-                if (item.isEditMode.orFalse()) {
+                if (item.editMode.orFalse()) {
                     ivCover.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
                 } else {
                     ivCover.background = TvUtils.getDrawable(DrawableIds.selector_border_12corner)

@@ -18,7 +18,7 @@ object ChoicenessBusinesses {
             ivMark?.setVisible(false)
             lav?.setVisible(true)
             lav?.let {
-                lav.setAnimationFromUrl(data.cornerMarkUrl)
+                lav.setAnimationFromUrl(data.getCornerMarkUrl())
                 lav.playAnimation()
                 // A failed load hides the animation view and reports the reason.
                 lav.setFailureListener {
@@ -28,7 +28,7 @@ object ChoicenessBusinesses {
             }
         } else {
             lav?.setVisible(false)
-            ivMark.loadUrlWithWrapContent(data?.cornerMarkUrl)
+            ivMark.loadUrlWithWrapContent(data?.getCornerMarkUrl())
         }
     }
 }

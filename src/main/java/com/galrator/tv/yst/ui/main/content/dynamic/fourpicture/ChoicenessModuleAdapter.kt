@@ -53,11 +53,11 @@ class ChoicenessModuleAdapter(
     init {
         // The list starts empty, so the adapter shows nothing until items are replaced.
         items = arrayListOf<Any>()
-        register<ChoicenessCardItemModel>()
-            .to<ItemViewDelegate<ChoicenessCardItemModel, out RecyclerView.ViewHolder>>(*makeDelegates())
+        register(ChoicenessCardItemModel::class)
+            .to(*makeDelegates())
             .withKotlinClassLinker { _, model -> makeDelegateClass(model) }
         register(ScheduleCardViewData::class.java, ScheduleCardItemDelegate(mCardCallback))
-        register<TailMoreViewData>()
+        register(TailMoreViewData::class)
             .to(
                 HistoryRecordDelegate().apply {
                     setPageParams(this@ChoicenessModuleAdapter.scmid, this@ChoicenessModuleAdapter.scenePage, this@ChoicenessModuleAdapter.sceneModule ?: "", this@ChoicenessModuleAdapter.categoryMeta)

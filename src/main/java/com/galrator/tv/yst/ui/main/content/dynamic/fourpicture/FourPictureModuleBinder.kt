@@ -74,14 +74,14 @@ class FourPictureModuleBinder(
         val isRight = event?.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT
         if (!isLeft && !isRight) return false
         val direction = if (isLeft) View.FOCUS_LEFT else View.FOCUS_RIGHT
-        val currentBinding = (recyclerView.findContainingViewHolder(focused) as? BaseViewHolder)
+        val currentBinding = (recyclerView.findContainingViewHolder(focused) as? BaseViewHolder<*>)
             ?.binding as? YsttabChoicenessCardScheduleItemLayoutBinding
         // Only acts while the subscribe button of the current schedule card holds focus; any other
         // focused view falls through with false.
         if (!(currentBinding?.btnScheduleSubscribe?.hasFocus()).orFalse()) return false
         val nextFocus = FocusFinder.getInstance().findNextFocus(recyclerView, focused, direction) ?: return false
         val nextHolder = recyclerView.findContainingViewHolder(nextFocus)
-        val nextBaseHolder = nextHolder as? BaseViewHolder
+        val nextBaseHolder = nextHolder as? BaseViewHolder<*>
         val nextBinding = nextBaseHolder?.binding as? YsttabChoicenessCardScheduleItemLayoutBinding
         if (nextBinding?.btnScheduleSubscribe?.visibility == View.VISIBLE) {
             nextBinding.btnScheduleSubscribe?.requestFocus()

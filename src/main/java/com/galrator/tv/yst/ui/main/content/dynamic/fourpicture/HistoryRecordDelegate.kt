@@ -260,7 +260,7 @@ class HistoryRecordDelegate() : BaseItemViewBinder<TailMoreViewData, HistoryReco
         }
 
         holder.tvTitle.apply {
-            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.titleTextSize)
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, model.titleTextSize.toFloat())
             this.text = model.title.orEmpty()
         }
 
@@ -352,14 +352,14 @@ class HistoryRecordDelegate() : BaseItemViewBinder<TailMoreViewData, HistoryReco
 
         binding?.root?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.tvItemTitle.marqueeDelay =
+                binding.tvItemTitle.setMarqueeDelay(
                     ConfigManager.config().get("yst.cfg_history_record_card_marquee_delay")
                         ?.toLongOrNull().takeIf {
                             // The configured marquee delay is used only when it parses as a
                             // non-negative number, otherwise 500 ms applies. For example "300"
                             // gives 300, while "-5", "abc" or a missing key all give 500.
                             it.nullOr(-1.toLong()) >= 0
-                        }.nullOr(500.toLong())
+                        }.nullOr(500.toLong()))
 
                 binding.tvItemTitle.ellipsizeStyle = TextUtils.TruncateAt.MARQUEE
             } else {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ColorIds
+import app.core.ColorRes
 import app.core.DimenRes
 import app.core.DrawableIds
 import app.core.DrawableResources
@@ -40,16 +41,16 @@ import com.vallevan.tab.databinding.YsttabChoiceRankCoverItemLayoutBinding
 class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: ChoicenessCardItemCallback? = null) :
     ItemViewDelegate<ChoicenessCardItemModel, BaseViewHolder<*>>() {
     override fun onBindViewHolder(holder: BaseViewHolder<*>, item: ChoicenessCardItemModel) {
-        val amplifier = SpringCardAmplifier(scaleUpdate = {
+        val amplifier = SpringCardAmplifier(scaleUpdateListener = {
             holder.itemView.apply {
                 scaleX = it
                 scaleY = it
             }
-        }, elevationUpdate = {
+        }, elevationUpdateListener = {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.itemView.elevation = it
             }
-        }, minScaleUp = 1.0784f)
+        }, scaleEnd = 1.0784f)
         // Without raw, nothing below runs, and the views keep what an earlier bind set.
         val bean = item.raw ?: return
         // Every view access below is null-safe, so a holder with another binding type is left
@@ -96,12 +97,12 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
         // have changed.
         if (TvUtils.ab166CardEnlarge) {
             oldBinding?.flCardFocusContent?.setBackgroundColor(
-                TvUtils.getColor(ColorIds.transparent)
+                TvUtils.getColor(ColorRes.transparent)
             )
             oldBinding?.clTitleBg?.setBackgroundResource(DrawableResources.selector_bottom_border_8corner_background_nocover)
         } else if (TvUtils.isCardFpcus173()) {
             oldBinding?.clTitleBg
-                ?.setBackgroundResource(DrawableIds.tab_membership_outer_card_bottom_bg)
+                ?.setBackgroundResource(DrawableResources.tab_membership_outer_card_bottom_bg)
             holder.itemView.setBackgroundResource(DrawableIds.selector_border_12corner)
             oldBinding?.flCardFocusContent?.background = null
             oldBinding?.clTitleBg?.let {
@@ -133,7 +134,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
             }
         } else {
             oldBinding?.clTitleBg?.setBackgroundColor(
-                TvUtils.getColor(ColorIds.transparent)
+                TvUtils.getColor(ColorRes.transparent)
             )
             oldBinding?.flCardFocusContent?.setBackgroundResource(DrawableIds.selector_border_12corner)
             oldBinding?.clTitleBg?.setStartPadding(0)
@@ -176,7 +177,7 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                 oldBinding?.tvRankTitle?.setTextColor(
                     TvUtils.getColor(
                         if (hasFocus) {
-                            ColorIds.black_grey_100
+                            ColorRes.black_grey_100
                         } else {
                             ColorIds.white
                         }
@@ -185,9 +186,9 @@ class RankCardItemDelegate @JvmOverloads constructor(private val mCallback: Choi
                 oldBinding?.tvRankSubtitle?.setTextColor(
                     TvUtils.getColor(
                         if (hasFocus) {
-                            ColorIds.black_grey_70
+                            ColorRes.black_grey_70
                         } else {
-                            ColorIds.grey_40
+                            ColorRes.grey_40
                         }
                     )
                 )

@@ -22,7 +22,7 @@ class ScheduleBooker {
         // Suspends until the callback delivers a result or the coroutine is cancelled.
         return suspendCancellableCoroutine { continuation ->
             val call = ServiceGenerator.createService(YstTabApiServices::class.java)
-                .book(scheduleId, if (isBooked) BOOKED_STATE else UNBOOKED_STATE)
+                .book(scheduleId, if (isBooked) BOOKED_STATE else UNBOOKED_STATE) as BiliCall<GeneralResponse<Void?>>
             call.enqueueSafe(BookingCallback(continuation))
             // Cancelling the coroutine also cancels the pending network call.
             continuation.invokeOnCancellation(BookingCanceller(call))

@@ -26,7 +26,7 @@ class OGVGuessYouLikeCardBinder(
     private val reportedIds = mutableSetOf<Long>()
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): GuessYouLikeVH {
-        val vh = GuessYouLikeVH(parent, null, nestedListener, 1, false, true, true, true)
+        val vh = GuessYouLikeVH(parent, listener = nestedListener, skipHeaderType = 1, showVideoViewBeforePlay = false, insertVideoViewBelowCover = true, disableBufferingViewPermanently = true, shouldSettingSeasonType = true)
 
         // 卡片高度设为 px_474
         vh.itemView.layoutParams = vh.itemView.layoutParams?.apply {

@@ -198,7 +198,7 @@ class OGVHistoryCardBinder(
         // Existing rounding params are reused so their other settings survive. A new default
         // instance is used only when none is set.
         val roundingParams = holder.ivCover.hierarchy.roundingParams ?: RoundingParams()
-        roundingParams.cornersRadii = cornerRadiiFloat
+        roundingParams.setCornersRadii(cornerRadiiFloat)
         genericdrawee.roundingParams = roundingParams
 
         val radius = if (isFocus) {

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 class OGVHotPlayCardBinder(
     adapterListener: WeakReference<AdapterListener>? = null,
 ) : BaseOGVSubZoneCardBinder(
-    adapterListener = adapterListener,
+    listener = adapterListener,
     cardInfoProvider = object : CardInfoProvider {
         override fun getCardCover(item: ICardInfo): String? {
             val data = item as? MainRecommendV3.Data
@@ -155,6 +155,6 @@ class OGVHotPlayCardBinder(
     }
 
     override fun getLayoutRes(): Int = CardLayouts.tab_item_ogv_subzone_hot_play_card
-    override fun getCoverWidth(): Int = com.galrator.tv.yst.support.TvUtils.getDimensionPixelSize(Dimens.px_260)
-    override fun getCoverHeight(): Int = com.galrator.tv.yst.support.TvUtils.getDimensionPixelSize(Dimens.px_347)
+    override val coverWidth: Int get() = com.galrator.tv.yst.support.TvUtils.getDimensionPixelSize(Dimens.px_260)
+    override val coverHeight: Int get() = com.galrator.tv.yst.support.TvUtils.getDimensionPixelSize(Dimens.px_347)
 }

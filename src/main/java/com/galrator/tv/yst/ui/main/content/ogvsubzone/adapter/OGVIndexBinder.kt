@@ -80,7 +80,7 @@ class OGVIndexBinder(
             adapter.register(
                 MainRecommendV3.Data::class.java,
                 OGVIndexCardBinder(
-                    adapterListener = java.lang.ref.WeakReference(adapterListener!!),
+                    listener = java.lang.ref.WeakReference(adapterListener!!),
                     cardWidth = cardWidth
                 )
             )
@@ -94,8 +94,8 @@ class OGVIndexBinder(
             // the same holder does not stack listeners.
             holder.exposeHelper?.removeScrollListener()
             holder.exposeHelper?.setRecyclerItemExposeListener(
-                recyclerView = binding.rvCards,
-                onExposed = { position ->
+                binding.rvCards,
+                { position: Int ->
                     val exposedCard =
                         (binding.rvCards.adapter as? MultiTypeAdapter)?.items?.getOrNull(
                             position

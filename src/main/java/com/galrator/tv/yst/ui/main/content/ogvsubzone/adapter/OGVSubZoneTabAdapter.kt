@@ -40,8 +40,8 @@ class OGVSubZoneTabAdapter(
 
     init {
         spotlightBinder = OGVSpotlightBinder(
-            nestedItemActionListener = nestedListener,
-            onSpotlightCardFocusChanged = onSpotlightCardFocusChanged
+            nestedListener = nestedListener,
+            onCardFocusChanged = onSpotlightCardFocusChanged
         )
         // A mutable ArrayList lets updateHistoryModule's cast to MutableList succeed. With a
         // read-only list, the stored item would not be replaced.
@@ -55,7 +55,7 @@ class OGVSubZoneTabAdapter(
                 OGVTopChartBinder(
                     onCardClick = onTopChartCardClick,
                     onTabSwitched = onTopChartTabSwitched,
-                    onItemExposed = { view, data, position, parent ->
+                    onCardExposed = { view, data, position, parent ->
                         nestedListener?.onItemExposed(view, data, position, parent, -1)
                     }
                 ),
@@ -91,11 +91,11 @@ class OGVSubZoneTabAdapter(
                 (holder.itemView as? TailLayout)?.apply {
                     // The tail is bound with no data, and a click on any tab only invokes onGoTop.
                     setData(null)
-                    setOnItemClickListener(object : TailLayout.OnItemClickListener {
+                    onItemClickListener = object : TailLayout.OnItemClickListener {
                         override fun onItemClick(tab: ModBottom?) {
                             onGoTop?.invoke()
                         }
-                    })
+                    }
                 }
             }
 

@@ -116,7 +116,7 @@ class OGVTopChartBinder(
 
             override fun onItemClick(item: RecommendHolder, position: Int, parentItem: RecommendHolder, parentPosition: Int) {
                 (item.data as? MainRecommendV3.Data)?.let {
-                    onCardClick?.invoke(it, item.getRecommend())
+                    (item.recommend ?: parentItem.recommend)?.let { module -> onCardClick?.invoke(it, module) }
                 }
             }
 

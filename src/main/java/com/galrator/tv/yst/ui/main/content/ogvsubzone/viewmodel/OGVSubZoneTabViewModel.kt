@@ -234,20 +234,20 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
         val req = ModuleDetailRequest(
             pageId = pageId.toLong(),
             moduleId = moduleId,
-            category = tab.getCategory(),
-            subCategory = tab.getSubCategory(),
-            scmid = data.scmid,
+            rankId = tab.category,
+            subRankId = tab.subCategory,
+            scmId = data.scmid,
         )
 
         // The repository is shared across calls because it is created once per ViewModel.
         val res = rankDetailRepo.getDetail(
             req,
-            SourceData(data.parentPosition, parent?.getModule(), tab, data.position),
+            SourceData(data.parentPosition, parent?.recommend, tab, data.position),
         )
 
         return OGVSubZoneTabState.TopChartTabData(
             data.parentPosition,
-            parent?.getModule(),
+            parent?.recommend,
             res?.data?.items?.toList(),
             res != null && res.isSuccess(),
         )
@@ -257,11 +257,10 @@ class OGVSubZoneTabViewModel(app: Application) : BaseMviViewModel<OGVSubZoneTabS
         val req = ModuleDetailRequest(
             moduleId = intent.moduleId,
             pageId = intent.pageId,
-            businessType = 18,
-            targetPage = intent.pageNo,
-            category = 0L,
-            subCategory = 0L,
-            scmid = intent.scmid,
+            pageNo = intent.pageNo,
+            rankId = 0L,
+            subRankId = 0L,
+            scmId = intent.scmid,
         )
         val moduleData = DetailRemoteDataSource().getModuleDetail(req)
         // A null response yields an empty list and hasMore false, and null items are dropped.

@@ -53,21 +53,21 @@ class PremiumTopicLoader @Inject constructor(
         if (initialized || it == null) {
             val result = repository.fetchTopicGroups(
                 recordId, collectionId,
-                sessionId = 1,
+                1,
                 pageSize,
-                page = page,
-                posId = "ott-platform.ott-region.high-quality-card.0",
-                fromId = fromId,
-                toId = toId
+                page,
+                "ott-platform.ott-region.high-quality-card.0",
+                fromId,
+                toId
             )
             // A failed page still advances page and sets initialized, so the next call asks for
             // the following page.
             if (result.isSuccess.orFalse().not()) {
                 stateFlowMutable.emit(
                     PremiumTopicUiState(
-                        firstDelay = initialized.not(),
-                        topicItems = null,
-                        currentPosition = 0
+                        firstLoad = initialized.not(),
+                        viewData = null,
+                        playPosition = 0
                     )
                 )
                 loading = false
@@ -82,17 +82,17 @@ class PremiumTopicLoader @Inject constructor(
             }
             stateFlowMutable.emit(
                 PremiumTopicUiState(
-                    firstDelay = initialized.not(),
-                    topicItems = state,
-                    currentPosition = 0
+                    firstLoad = initialized.not(),
+                    viewData = state,
+                    playPosition = 0
                 )
             )
         } else {
             stateFlowMutable.emit(
                 PremiumTopicUiState(
-                    firstDelay = initialized.not(),
-                    topicItems = it.items,
-                    currentPosition = it.currentPlayPosition
+                    firstLoad = initialized.not(),
+                    viewData = it.items,
+                    playPosition = it.currentPlayPosition
                 )
             )
             // Resumes from the record's page; the increment below makes the next fetch ask for

@@ -111,7 +111,7 @@ class PremiumCoverController {
         if (coverView == null) {
             coverView = LayoutInflater.from(context)
                 .inflate(LayoutIds.ysttab_layout_premium_cover_title_component, null)
-            binding = coverView?.bindView(YsttabLayoutPremiumCoverTitleComponentBinding::class.java)
+            binding = bindView(coverView, YsttabLayoutPremiumCoverTitleComponentBinding::class.java)
         }
         // A view can have only one parent, so detach it from any earlier container before adding
         // it here.
@@ -136,7 +136,7 @@ class PremiumCoverController {
         binding?.clTitleArea?.setVisible(true)
         // The guide shows while the flag is unset, and marking it keeps the guide hidden on later
         // shows.
-        if (!getKeyGuideHelper().set) {
+        if (!getKeyGuideHelper().isSet) {
             binding?.llKeyDownGuide?.setVisible(true)
             getKeyGuideHelper().markSet()
         } else {

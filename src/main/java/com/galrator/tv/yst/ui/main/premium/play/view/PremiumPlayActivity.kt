@@ -66,22 +66,22 @@ class PremiumPlayActivity :
         contentLayout ?: findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
     }
 
-    override val contentLayoutId: Int
-        get() = LayoutIds.ysttab_fragment_premium_play
+    override fun getContentLayoutId(): Int =
+        LayoutIds.ysttab_fragment_premium_play
 
     private val viewModel: PremiumPlayViewModel by viewModels {
         // The loader and the view model share one repository instance
         val repository = TopicRepository(
-            dataSource = TopicGroupDataSource(),
-            cacheManager = TopicRepositoryImpl(),
+            remoteSource = TopicGroupDataSource(),
+            memorySource = TopicRepositoryImpl(),
         )
-        PremiumPlayViewModel.createFactory(
-            fapp = FoundationAlias.getFapp(),
-            topicLoader = PremiumTopicLoader(
-                tracker = PremiumTracker(),
-                topicRepository = repository,
+        PremiumPlayViewModel.newFactory(
+            app = FoundationAlias.getFapp(),
+            loadUseCase = PremiumTopicLoader(
+                parseUseCase = PremiumTracker(),
+                repository = repository,
             ),
-            sweepController = SweepFlowController(PremiumSweepState()),
+            holoUseCase = SweepFlowController(PremiumSweepState()),
             repository = repository
         )
     }
@@ -103,7 +103,7 @@ class PremiumPlayActivity :
     override fun continueCreate(savedInstanceState: Bundle?) {
         // The premium-play flag stays on for the whole life of this activity. It is cleared in
         // onDestroy.
-        PlayControl186Config.setPremiumPlay(true)
+        PlayControl186Config.isPremiumPlay = true
         viewModel.parseBundle(intent?.extras)
         lifecycleScope.launch {
             viewModel.cardEvents.collect { onTopicState(it) }
@@ -156,14 +156,14 @@ class PremiumPlayActivity :
     private fun onHiddenCardClicked(position: Int) {
         // Reaching the last card or beyond it reloads the topic. For example, with 5 cards
         // (lastIndex 4), a hidden-card click at position 4 reloads.
-        if (position >= viewModel.getCardList().lastIndex
+        if (position >= viewModel.cardList.lastIndex
         ) {
             viewModel.reloadTopic()
         }
-        val card = viewModel.getCardList().getOrNull(position)?.card
+        val card = viewModel.cardList.getOrNull(position)?.card
         NeuronReportHelper.reportClick(
-            logId = "ott-platform.ott-region.high-quality-card.0.click",
-            extras = buildMap {
+            eventId = "ott-platform.ott-region.high-quality-card.0.click",
+            params = buildMap {
                 put("click_button_type", "4")
                 putAll(viewModel.buildTrackingParams(card))
             },
@@ -171,10 +171,10 @@ class PremiumPlayActivity :
     }
 
     private fun onVisibleCardClicked(position: Int) {
-        val card = viewModel.getCardList().getOrNull(position)?.card
+        val card = viewModel.cardList.getOrNull(position)?.card
         NeuronReportHelper.reportClick(
-            logId = "ott-platform.ott-region.high-quality-card.0.click",
-            extras = buildMap {
+            eventId = "ott-platform.ott-region.high-quality-card.0.click",
+            params = buildMap {
                 put("click_button_type", "3")
                 putAll(viewModel.buildTrackingParams(card))
             },
@@ -195,11 +195,11 @@ class PremiumPlayActivity :
         // change quickly, only the card shown last starts playing, 500 ms after it appears.
         HandlerCompat.postDelayed(handler, { startPlay(holder, shouldSweep) }, PLAY_DELAY_TOKEN, 500L)
         NeuronReportHelper.reportExposure(
-            logId = "ott-platform.ott-region.high-quality-card.0.show",
-            extras = buildMap {
+            eventId = "ott-platform.ott-region.high-quality-card.0.show",
+            params = buildMap {
                 // Exposure positions are reported 1-based, so card 0 is sent as "1".
                 put("pos", (position + 1).toString())
-                putAll(viewModel.buildTrackingParams(viewModel.getCardList().getOrNull(position)?.card))
+                putAll(viewModel.buildTrackingParams(viewModel.cardList.getOrNull(position)?.card))
             },
         )
     }
@@ -212,18 +212,18 @@ class PremiumPlayActivity :
         val needSweep = firstLoad && allowSweep
         val duration = if (needSweep) 800L else 0L
         val bundle = CommonData.ReportData().apply {
-            setFromSpmid(viewModel.topicParams.fromSpmid)
-            setSpmid("ott-platform.ott-region.high-quality-card.0")
-            setLaunchTrackId(viewModel.topicParams.launchTrackId)
+            fromSpmid = viewModel.getTopicParams().fromSpmid
+            spmid = "ott-platform.ott-region.high-quality-card.0"
+            launchTrackId = viewModel.getTopicParams().trackId
         }
         // Only the first play follows the auto-play flag from the launch parameters
-        val autoPlay = if (hasStartedPlay) false else viewModel.topicParams.autoPlay
+        val autoPlay = if (hasStartedPlay) false else viewModel.getTopicParams().fromOutside
         controller?.startPlay(
             card, PlayParams(
-                parent = ViewIds.ystuiPremiumVideoContainer,
+                playerContainerRes = ViewIds.ystuiPremiumVideoContainer,
                 sweep = needSweep,
-                sweepDuration = duration,
-                autoPlay = autoPlay,
+                sweepDelayMillis = duration,
+                fromOutSide = autoPlay,
                 reportData = bundle,
             )
         )
@@ -302,7 +302,7 @@ class PremiumPlayActivity :
     private fun loadLoadingIcon() {
         mBinding?.bivLoadingIcon?.let {
             BiliImageLoader.with(this)
-                .url(viewModel.topicParams.coverUrl)
+                .url(viewModel.getTopicParams().loadingIconUrl)
                 .into(it)
         }
     }
@@ -312,10 +312,10 @@ class PremiumPlayActivity :
     }
 
     override fun getCompactPlayer(): ICompatiblePlayer? {
-        return controller?.player
+        return controller?.getPlayer()
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
@@ -324,7 +324,7 @@ class PremiumPlayActivity :
             "switch" to "1",
             "is_live" to "0",
             "resources_id" to AutoPlayUtils.getResourcesId(
-                viewModel.getCardList().getOrNull(viewModel.holdPosition)?.card,
+                viewModel.cardList.getOrNull(viewModel.holdPosition)?.card,
             ),
             "is_serial_page" to "0",
         )
@@ -345,7 +345,7 @@ class PremiumPlayActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        PlayControl186Config.setPremiumPlay(false)
+        PlayControl186Config.isPremiumPlay = false
         // Passing null clears every pending callback, including the delayed startPlay, so it
         // cannot run after the controller is released below.
         handler.removeCallbacksAndMessages(null)

@@ -45,7 +45,7 @@ class PremiumPlayViewModel(
     }
 
     val holdStateFlow: SharedFlow<PlayUiState> = mHoldUseCase.sweepEvents
-    val holdingFlow: SharedFlow<Boolean> = mHoldUseCase.lastPageFlow
+    val holdingFlow: SharedFlow<Boolean> = mHoldUseCase.lastPageEvents
 
     private val positionUseCase = ImagePrefetcher()
     val positionFlow: SharedFlow<Int> = positionUseCase.prefetchFlow
@@ -54,7 +54,7 @@ class PremiumPlayViewModel(
 
     fun getTopicParams() = topicParams
 
-    val cardList: List<AutoPlayCardHolder> get() = mHoldUseCase.items
+    val cardList: List<AutoPlayCardHolder> get() = mHoldUseCase.itemsView
 
     /**
      * OGV and PUGV cards report cardId as season_id, plus videoId and aid from the first cidList
@@ -96,7 +96,7 @@ class PremiumPlayViewModel(
             fromSpmid = BundleUtil.getString(bundle, "from_spmid"),
             fromOutside = BundleUtil.getBoolean(bundle, "from_outside", false),
             loadingIconUrl = BundleUtil.getString(bundle, "loading_icon_url", ""),
-            pandoraId = BundleUtil.getString(bundle, "internal_track_id"),
+            trackId = BundleUtil.getString(bundle, "internal_track_id"),
             outAid = BundleUtil.getLong(bundle, "out_aid", -1L),
             outEpid = BundleUtil.getLong(bundle, "out_epid", -1L),
         )
@@ -108,9 +108,9 @@ class PremiumPlayViewModel(
         mRepository.saveRecord(
             topicId = topicParams.topicId,
             PlayRecordCacheData(
-                dataList = cardList,
-                page = mLoadTopicUseCase.pageIndex,
-                playPosition = holdPosition
+                items = cardList,
+                pageNo = mLoadTopicUseCase.pageIndex,
+                currentPlayPosition = holdPosition
             )
         )
     }
@@ -118,7 +118,7 @@ class PremiumPlayViewModel(
     fun selectPosition(playPosition: Int) {
         viewModelScope.launch {
             positionUseCase.prefetchAndNotify(
-                playPosition = playPosition,
+                category = playPosition,
                 url = cardList.getOrNull(playPosition)?.card?.horizontalUrl,
             )
         }
@@ -127,10 +127,10 @@ class PremiumPlayViewModel(
     fun reloadTopic() {
         viewModelScope.launch {
             mLoadTopicUseCase.fetchTopics(
-                topicId = topicParams.topicId,
-                groupId = topicParams.groupId,
-                outAid = topicParams.outAid,
-                outEpid = topicParams.outEpid,
+                topicParams.topicId,
+                topicParams.groupId,
+                topicParams.outAid,
+                topicParams.outEpid,
             )
         }
     }

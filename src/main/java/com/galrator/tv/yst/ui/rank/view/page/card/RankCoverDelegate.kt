@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.ColorIds
+import app.core.ColorRes2
 import app.core.CoverItemViewData
 import app.core.DimenIds
 import app.core.LayoutIds
@@ -41,16 +41,16 @@ class RankCoverDelegate :
 
         // A new amplifier is built on every bind; only the focus listener set below keeps it.
         val cardAmplifier = SpringCardAmplifier(
-            scaleSetter = { scale ->
+            scaleUpdateListener = { scale ->
                 holder.itemView.scaleX = scale
                 holder.itemView.scaleY = scale
             },
-            elevationSetter = { elevation ->
+            elevationUpdateListener = { elevation ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.itemView.elevation = elevation
                 }
             },
-            maxScale = 1.0784f,
+            scaleEnd = 1.0784f,
         )
 
         // Non-RankCardData payloads become null, which leaves an empty cover URL and hides both
@@ -58,7 +58,7 @@ class RankCoverDelegate :
         val rankCardData = data.data as? RankCardData
 
         if (TvUtils.ab166CardEnlarge) {
-            holder.itemView.setBackgroundColor(TvUtils.getColor(ColorIds.transparent))
+            holder.itemView.setBackgroundColor(TvUtils.getColor(ColorRes2.transparent))
         }
 
         holder.itemView.setOnFocusChangeListener { v, hasFocus ->
@@ -67,13 +67,13 @@ class RankCoverDelegate :
 
         holder.binding?.ivCover?.let {
             val coverUrl = rankCardData?.let { card ->
-                RankCardUrls.instance.pickHorizontalUrl(card)
+                RankCardUrls.pickHorizontalUrl(card)
             } ?: ""
             // Requests the image sized to the 408x230 cover slot.
             val transformedUrl = ImageUrlHelper.forCustom(
                 url = coverUrl,
-                dWidth = res2Dimension(DimenIds.px_408),
-                dHeight = res2Dimension(DimenIds.px_230)
+                w = res2Dimension(DimenIds.px_408),
+                h = res2Dimension(DimenIds.px_230)
             )
             TvImageLoader.get().displayImage(transformedUrl, it)
         }

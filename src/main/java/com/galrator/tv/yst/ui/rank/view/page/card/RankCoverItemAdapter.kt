@@ -17,7 +17,7 @@ class RankCoverItemAdapter : MultiTypeAdapter() {
 
     init {
         // Starts with an empty list so the adapter can be bound before any data arrives.
-        setItems(ArrayList())
+        items = ArrayList<Any>()
         register(CoverItemViewData::class.java).to(
             RankCoverDelegate(),
             RankCoverVipDelegate(

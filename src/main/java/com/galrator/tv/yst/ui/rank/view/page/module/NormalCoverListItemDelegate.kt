@@ -19,8 +19,6 @@ import com.vallevan.lib.util.nullOr
 import com.vallevan.lib.util.res2Dimension
 import com.vallevan.lib.util.setVisible
 import com.vallevan.tab.databinding.YstuiRankCoverListItemLayoutBinding
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function4
 
 class NormalCoverListItemDelegate : ItemViewDelegate<CardModule, BaseViewHolder<YstuiRankCoverListItemLayoutBinding>>() {
 
@@ -64,7 +62,7 @@ class NormalCoverListItemDelegate : ItemViewDelegate<CardModule, BaseViewHolder<
                 }
 
                 binding.rvRankCoverList.adapter = RankCoverItemAdapter().apply {
-                    setFocusChangeCallback(object : Function4<View?, Boolean, Int, CoverItemViewData?, Unit> {
+                    focusChangeCallback = (object : Function4<View?, Boolean, Int, CoverItemViewData?, Unit> {
                         // bindingAdapterPosition is read when the event fires, so it gives the
                         // row's current position even after the holder is rebound.
                         override fun invoke(p1: View?, p2: Boolean, p3: Int, p4: CoverItemViewData?) {
@@ -72,7 +70,7 @@ class NormalCoverListItemDelegate : ItemViewDelegate<CardModule, BaseViewHolder<
                                 ?.focusListener?.invoke(p1, p2, holder.bindingAdapterPosition, p3, p4)
                         }
                     })
-                    setClickCallback(object : Function3<View?, Int, CoverItemViewData?, Unit> {
+                    clickCallback = (object : Function3<View?, Int, CoverItemViewData?, Unit> {
                         override fun invoke(p1: View?, p2: Int, p3: CoverItemViewData?) {
                             (adapter as? RankCoverListAdapter)
                                 ?.clickListener?.invoke(p1, p2, p3, holder.bindingAdapterPosition)
@@ -86,7 +84,7 @@ class NormalCoverListItemDelegate : ItemViewDelegate<CardModule, BaseViewHolder<
                         // none.
                         val childAdapterPosition = parent.getChildAdapterPosition(view)
                         val data = ((binding.rvRankCoverList.adapter as? RankCoverItemAdapter)?.items?.getOrNull(childAdapterPosition)) as? CoverItemViewData
-                        if (data?.moduleStyle == 1) {
+                        if (data?.itemType == 1) {
                             // If the adapter count is null, the last index becomes -1, so every
                             // item gets the gap.
                             if (childAdapterPosition != nullOr(binding.rvRankCoverList.adapter?.itemCount, 0) - 1) {

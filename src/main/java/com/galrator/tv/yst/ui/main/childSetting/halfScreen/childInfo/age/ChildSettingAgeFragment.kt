@@ -46,11 +46,11 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            viewModel.h(); true
+                            viewModel.previousYear(); true
                         }
 
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            viewModel.b(); true
+                            viewModel.nextYear(); true
                         }
 
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
@@ -60,7 +60,7 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                         // Both rows confirm the same way; the lambda passed in sets RESULT_OK and
                         // closes the activity.
                         KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_NUMPAD_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                            viewModel.k {
+                            viewModel.upload {
                                 activity?.setResult(Activity.RESULT_OK)
                                 activity?.finish()
                             }; true
@@ -74,11 +74,11 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
-                            viewModel.g(); true
+                            viewModel.previousMonth(); true
                         }
 
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            viewModel.a(); true
+                            viewModel.nextMonth(); true
                         }
 
                         KeyEvent.KEYCODE_DPAD_UP -> {
@@ -86,7 +86,7 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                         }
 
                         KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_NUMPAD_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                            viewModel.k {
+                            viewModel.upload {
                                 activity?.setResult(Activity.RESULT_OK)
                                 activity?.finish()
                             }; true
@@ -109,8 +109,8 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
         // For "2019-03-15", year 2019 and month 3 are used and the rest is ignored; a missing or
         // non-numeric part falls back to 2021 or 6.
         val birthSplit = birth.split("-")
-        viewModel.j(birthSplit.getOrNull(0)?.toIntOrNull() ?: 2021)
-        viewModel.i(birthSplit.getOrNull(1)?.toIntOrNull() ?: 6)
+        viewModel.setYear(birthSplit.getOrNull(0)?.toIntOrNull() ?: 2021)
+        viewModel.setMonth(birthSplit.getOrNull(1)?.toIntOrNull() ?: 6)
     }
 
     fun observeState() {
@@ -121,14 +121,14 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                 // Nothing renders until both flows have emitted; after that, every change to
                 // either redraws both rows.
                 combine(
-                    viewModel.e(),
-                    viewModel.c()
+                    viewModel.year,
+                    viewModel.month
                 ) { selectedYear: Int, selectedMonth: Int ->
                     selectedYear to selectedMonth
                 }.collect { (selectedYear, selectedMonth) ->
                     with(safeBinding.datePicker) {
                         // Neighbouring values outside the allowed range are shown empty
-                        val yearRange = viewModel.f()
+                        val yearRange = viewModel.getYearRange()
                         tvYear1.text = (selectedYear - 2).takeIf { it in yearRange }?.toString()
                         tvYear2.text = (selectedYear - 1).takeIf { it in yearRange }?.toString()
                         // The centre value is shown without a range check.
@@ -136,7 +136,7 @@ class ChildSettingAgeFragment : Fragment(LayoutIds.fragment_child_setting_age_ha
                         tvYear4.text = (selectedYear + 1).takeIf { it in yearRange }?.toString()
                         tvYear5.text = (selectedYear + 2).takeIf { it in yearRange }?.toString()
 
-                        val monthRange = viewModel.d()
+                        val monthRange = viewModel.getMonthRange()
                         tvMonth1.text = (selectedMonth - 2).takeIf { it in monthRange }?.toString()
                         tvMonth2.text = (selectedMonth - 1).takeIf { it in monthRange }?.toString()
                         tvMonth3.text = selectedMonth.toString()

@@ -36,14 +36,14 @@ class ChildSettingDurationViewModel(app: Application): BaseViewModel(app) {
 
         if (isDaily) {
             val call = apiService.childSettingDataSubmit(
-                key, duration = limit.value, mode = mode.value
+                key, dailyViewDuration = limit.value, lockAfterFinish = mode.value
             )
             // The daily and weekly branches differ only in which named argument receives
             // limit.value.
             call.enqueueSafe(ChildSettingHalfScreenActivity.ChildSettingSubmitCallback())
         } else { // weekly
             val call = apiService.childSettingDataSubmit(
-                key, durationWeekly = limit.value, mode = mode.value
+                key, viewDuration = limit.value, lockAfterFinish = mode.value
             )
             call.enqueueSafe(ChildSettingHalfScreenActivity.ChildSettingSubmitCallback())
         }

@@ -35,7 +35,7 @@ class ChildSettingLockViewModel(app: Application) : BaseViewModel(app) {
     fun setVerifyLevel(level: Int) {
         val correctedLevel = level.coerceAtLeast(1)
         mutableVerifyLevel.value = correctedLevel
-        TvPreferenceHelper.setChildrenVerifyLevel(FoundationAlias.getFapp(), correctedLevel)
+        TvPreferenceHelper.setChildrenVerifyLevel(FoundationAlias.getFapp(), correctedLevel.toLong())
     }
 
     /**
@@ -46,8 +46,8 @@ class ChildSettingLockViewModel(app: Application) : BaseViewModel(app) {
         val service = ServiceGenerator.createService(ChildSettingApiService::class.java)
         val call = service.childSettingDataSubmit(
             BiliAccount.get(FoundationAlias.getFapp()).accessKey,
-            pinSwitch = if (lock.value) 1 else 2, // 1开启 2关闭
-            pinVerifyLevel = verifyLevel.value,
+            kidLockSwitch = if (lock.value) 1 else 2, // 1开启 2关闭
+            kidLockLevel = verifyLevel.value,
         )
 
         call.enqueueSafe(ChildSettingHalfScreenActivity.ChildSettingSubmitCallback())

@@ -106,3 +106,25 @@ class ChildSettingSearchFragment : Fragment(LayoutIds.fragment_child_setting_sea
         }
     }
 }
+
+/**
+ * The submit form this fragment was written against names fields the settings API does not take;
+ * they are all null here, and Retrofit drops null queries anyway, so only the key and
+ * disable_search are sent.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun ChildSettingApiService.childSettingDataSubmit(
+    accessKey: String?,
+    enableDanmaku: Int?,
+    disableSwitch: Int?,
+    disableDanmaku: Int?,
+    yearsControl: Int?,
+    contentCategory: Int?,
+    maxRetryCount: Int?,
+    blocked: Int?,
+    watchDuration: Int?,
+    bannedTime: Int?,
+    disableSearch: Int?,
+    payPassword: String?,
+    kidLockPassword: String?,
+) = childSettingDataSubmit(accessKey = accessKey, disableSearch = disableSearch)

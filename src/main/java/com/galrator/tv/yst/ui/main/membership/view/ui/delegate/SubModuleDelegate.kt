@@ -50,7 +50,7 @@ class SubModuleDelegate(
             setHasFixedSize(true)
             // Shares the outer list's recycled pool so child holders are reused across rows. If no
             // parent list is found, null is passed.
-            recycledViewPool = getRecyclerViewParent(this)?.recycledViewPool
+            setRecycledViewPool(getRecyclerViewParent(this)?.recycledViewPool)
             // A recycled row keeps its adapter, decoration and layout manager. They are set up
             // only once, because adding the decoration on every bind would stack the spacing.
             if (adapter == null) {
@@ -131,12 +131,12 @@ class SubModuleDelegate(
         super.onViewAttachedToWindow(holder)
         // Added when the row is attached and removed in onViewDetachedFromWindow, so the listener
         // is only on rows that are in the window.
-        holder.binding?.rvMembershipSubModule?.addOnScrollListener(TvRecyclerView.getFrescoScrollListener())
+        holder.binding?.rvMembershipSubModule?.addOnScrollListener(TvRecyclerView.frescoScrollListener)
     }
 
     override fun onViewDetachedFromWindow(holder: SubModuleViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.binding?.rvMembershipSubModule?.removeOnScrollListener(TvRecyclerView.getFrescoScrollListener())
+        holder.binding?.rvMembershipSubModule?.removeOnScrollListener(TvRecyclerView.frescoScrollListener)
     }
 
     override fun isFocusTrapped(): Boolean = false

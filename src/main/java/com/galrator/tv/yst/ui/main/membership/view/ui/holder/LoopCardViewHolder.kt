@@ -34,7 +34,7 @@ class LoopCardViewHolder(
     /**
      * Falls back to 0 when itemView is not a MembershipPictureLoopView.
      */
-    fun currentPosition() = pictureLoopView?.currentPosition?.toInt() ?: 0
+    fun currentPosition() = pictureLoopView?.getCurrentPosition() ?: 0
 
     override fun onFocusSearch(
         focused: View?,

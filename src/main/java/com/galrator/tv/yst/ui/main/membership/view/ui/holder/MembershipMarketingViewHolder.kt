@@ -23,9 +23,9 @@ class MembershipMarketingViewHolder(itemView: View,
             View.FOCUS_LEFT -> {
                 // Left from the buy button flags the edge and keeps focus on it; other focused
                 // views use FocusFinder inside itemView.
-                if (getBinding()?.btnVipSureClick?.hasFocus().orFalse()) {
+                if (binding?.btnVipSureClick?.hasFocus().orFalse()) {
                     args.edgeTouched = true
-                    return getBinding()?.btnVipSureClick
+                    return binding?.btnVipSureClick
                 } else {
                     return FocusFinder.getInstance()
                         .findNextFocus(itemView as? ViewGroup, focused, direction)
@@ -35,11 +35,11 @@ class MembershipMarketingViewHolder(itemView: View,
             View.FOCUS_RIGHT -> {
                 // Right from the buy button stays on it only when contentView is null or not
                 // visible.
-                if (getBinding()?.btnVipSureClick?.hasFocus().orFalse() &&
+                if (binding?.btnVipSureClick?.hasFocus().orFalse() &&
                     !contentView?.let { it.visibility == View.VISIBLE }.orFalse()
                 ) {
                     args.edgeTouched = true
-                    return getBinding()?.btnVipSureClick
+                    return binding?.btnVipSureClick
                 } else {
                     val next = FocusFinder.getInstance()
                         .findNextFocus(itemView as? ViewGroup, focused, direction)
@@ -78,7 +78,7 @@ class MembershipMarketingViewHolder(itemView: View,
             val vipItem = item as? MembershipMarketingViewData ?: return
 
             // The buy button and the three content cards map to the card items by index
-            listOf<View?>(getBinding()?.btnVipSureClick, funcView, videoView, picView)
+            listOf<View?>(binding?.btnVipSureClick, funcView, videoView, picView)
                 .forEachIndexed { index, view ->
                     val cardItem = vipItem.cardItems?.getOrNull(index) ?: return@forEachIndexed
                     if (ExposureChecker.isExposed(view, cardItem, index, bindingAdapterPosition, keySet)) {
@@ -93,7 +93,7 @@ class MembershipMarketingViewHolder(itemView: View,
     }
 
     override fun getDefaultFocusView(focused: View?, direction: Int, args: FocusSearchArgs): View? {
-        return getBinding()?.btnVipSureClick
+        return binding?.btnVipSureClick
     }
 
     override fun isMultipleFocus(): Boolean = true

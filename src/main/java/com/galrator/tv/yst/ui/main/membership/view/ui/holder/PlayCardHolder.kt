@@ -34,7 +34,7 @@ class PlayCardHolder<T : ViewBinding>(
         if (itemView is ViewGroup) {
             val delegate = CardPlayDelegate(itemView, callback)
             if (TvUtils.isCardFpcus173()) {
-                val roundRadii = res2Dimension(DimenRes5.px_8)
+                val roundRadii = res2Dimension(DimenRes5.px_8).toFloat()
                 // Only the first four of the eight radii get the px_8 value; the other four stay
                 // 0.
                 delegate.setRoundRadii(floatArrayOf(roundRadii, roundRadii, roundRadii, roundRadii, 0f, 0f, 0f, 0f))

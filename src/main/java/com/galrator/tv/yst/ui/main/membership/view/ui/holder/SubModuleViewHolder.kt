@@ -16,7 +16,7 @@ class SubModuleViewHolder(itemView: View) :
 
     var exposeHelper: RecyclerViewItemExposeHelper? = null
 
-    override fun bind(item: RecommendHolder, keySet: MutableSet<out Any>) {
+    override fun bind(item: RecommendHolder, keySet: Set<Any>) {
         exposeHelper?.handleCurrentVisibleItems()
     }
 

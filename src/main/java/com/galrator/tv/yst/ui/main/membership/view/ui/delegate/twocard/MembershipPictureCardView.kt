@@ -54,7 +54,7 @@ open class MembershipPictureCardView @JvmOverloads constructor(
 
     private val binding: TabViewMembershipPictureCardBinding
 
-    protected val viewBinding: TabViewMembershipPictureCardBinding
+    val viewBinding: TabViewMembershipPictureCardBinding
         get() = binding
 
     init {
@@ -272,8 +272,8 @@ open class MembershipPictureCardView @JvmOverloads constructor(
             }
 
             // 设置角标
-            binding.ivMarker.setTag(IdResources.tab_tag_visible, !md.cornerMarkUrl.isNullOrEmpty())
-            binding.ivMarker.loadUrlWithWrapContent(md.cornerMarkUrl)
+            binding.ivMarker.setTag(IdResources.tab_tag_visible, !md.getCornerMarkUrl().isNullOrEmpty())
+            binding.ivMarker.loadUrlWithWrapContent(md.getCornerMarkUrl())
 
             // An explicit focusedStyle wins over the real focus state. This must run after data is
             // assigned, because setTextStyle reads the title from data.

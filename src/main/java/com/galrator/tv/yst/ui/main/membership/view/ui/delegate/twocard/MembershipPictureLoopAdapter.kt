@@ -33,7 +33,7 @@ class MembershipPictureLoopAdapter : RecyclerView.Adapter<MembershipPictureLoopA
     private var meta: CategoryMeta? = null
     private var focused = false
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: PictureLoopViewHolder, position: Int) {
         dataList?.let { list ->

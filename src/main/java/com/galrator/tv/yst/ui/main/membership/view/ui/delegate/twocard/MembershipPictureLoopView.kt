@@ -125,7 +125,7 @@ class MembershipPictureLoopView @JvmOverloads constructor(context: Context) : Fr
         if (FOCUS_LEFT == direction && tranPosition == 0) {
             return true
         }
-        if (FOCUS_RIGHT == direction && tranPosition == adapter.dataSize - 1) {
+        if (FOCUS_RIGHT == direction && tranPosition == adapter.getDataSize() - 1) {
             return true
         }
         return false
@@ -157,7 +157,7 @@ class MembershipPictureLoopView @JvmOverloads constructor(context: Context) : Fr
     }
 
     private fun startAutoPlay() {
-        val count = adapter.dataSize
+        val count = adapter.getDataSize()
         // Zero or one picture has nothing to rotate.
         if (count <= 1) {
             return
@@ -194,18 +194,18 @@ class MembershipPictureLoopView @JvmOverloads constructor(context: Context) : Fr
             }
         } else {
             nextPosition = when {
-                tranPosition < adapter.dataSize - 1 -> position + 1
+                tranPosition < adapter.getDataSize() - 1 -> position + 1
                 else -> -2
             }
         }
 
         if (nextPosition == -2 || nextPosition == -1) {
-            fsArg.setEdgeTouched(isAtEdge((direction)))
+            fsArg.edgeTouched = isAtEdge((direction))
             return null
         }
         // Quick key repeats jump without animation.
         binding.vpPicture.setCurrentItem(nextPosition, !TwoPictureHelper.isQuickKeyEvent())
-        fsArg.setEdgeTouched(false)
+        fsArg.edgeTouched = false
         return nextFocus
     }
 
