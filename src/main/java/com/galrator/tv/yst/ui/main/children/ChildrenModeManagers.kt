@@ -1,3 +1,5 @@
+@file:JvmName("ChildrenModeManagers")
+
 package com.galrator.tv.yst.ui.main.children
 
 import com.vallevan.lib.tribe.IChildrenModeManager
@@ -5,6 +7,6 @@ import com.vallevan.lib.tribe.IChildrenModeManager
 /**
  * Returns the shared ChildrenModeManagerImpl through its interface.
  */
-fun getManager(): IChildrenModeManager {
+fun getInstance(): IChildrenModeManager {
     return ChildrenModeManagerImpl.getInstance()
 }
