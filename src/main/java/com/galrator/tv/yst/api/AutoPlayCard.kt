@@ -655,7 +655,7 @@ class AutoPlayCard() : AbstractPlayCard(), ICardInfo, IIndexBaseModel {
             title = this@AutoPlayCard.title
             cardType = this@AutoPlayCard.cardType
             cardFrom = this@AutoPlayCard.cardFrom
-            // Same ordering rule as in the Parcel constructor: cardFrom's setter copies into
+            // Same ordering rule as in readFrom: cardFrom's setter copies into
             // cardFromForUI, so the explicit copy has to come second to keep a value that
             // differed.
             cardFromForUI = this@AutoPlayCard.cardFromForUI

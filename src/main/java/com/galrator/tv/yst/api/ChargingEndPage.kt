@@ -15,7 +15,7 @@ class ChargingEndPage() : Parcelable {
     var shouldShowOnlyText: Boolean? = false
 
     /**
-     * Writes the byte before the string. The Parcel constructor reads in that same order, so both
+     * Writes the byte before the string. readFrom reads in that same order, so both
      * must change together.
      */
     override fun writeToParcel(parcel: Parcel?, flags: Int) {

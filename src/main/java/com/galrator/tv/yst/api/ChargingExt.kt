@@ -19,7 +19,7 @@ class ChargingExt() : Parcelable {
     var endPage: ChargingEndPage? = null
 
     /**
-     * The order is byte, two string lists, then endPage. The Parcel constructor must read in this
+     * The order is byte, two string lists, then endPage. readFrom must read in this
      * exact sequence or every later field shifts.
      */
     override fun writeToParcel(parcel: Parcel?, flags: Int) {

@@ -65,7 +65,7 @@ class Jump() : Parcelable {
     }
 
     /**
-     * Any field added here needs a read at the same position in the Parcel constructor.
+     * Any field added here needs a read at the same position in readFrom.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(jumpType)

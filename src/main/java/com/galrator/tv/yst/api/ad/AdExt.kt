@@ -193,7 +193,7 @@ class AdExt() : IReportInfo, Parcelable, Serializable {
     }
 
     /**
-     * Keep in step with the Parcel constructor: same fields, same order, same types.
+     * Keep in step with readFrom: same fields, same order, same types.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(mAdCb)

@@ -167,7 +167,7 @@ class DmLiveElemData():Parcelable {
     }
 
     /**
-     * Write order is the contract for the parcel constructor. Change both together.
+     * Write order is the contract for readFrom. Change both together.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(roomId)

@@ -38,7 +38,7 @@ class MessageItem() : Parcelable {
     var panel:PopupPanel? = null
 
     /**
-     * Field order here must match the Parcel constructor exactly. Nullable numbers go through
+     * Field order here must match readFrom exactly. Nullable numbers go through
      * writeValue, so a null survives the round trip instead of becoming zero.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
