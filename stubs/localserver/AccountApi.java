@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class AccountApi {
     /** Passport codes the app reads: 86039 = not yet confirmed, 86038 = code expired/unknown. */
@@ -39,6 +40,55 @@ final class AccountApi {
                 ? LocalServer.error(-101, "账号未登录")
                 : LocalServer.ok(accessToken(store, r.user())));
         routes.put("/x/passport-login/revoke", r -> LocalServer.ok(new JSONObject()));
+
+        // TvAccountService.getAccountInfo (AccountInfo) for the signed-in user; -101 for a guest or an unknown token.
+        routes.put("/x/tv/account/myinfo", r -> {
+            Long mid = store.midOf(r.user());
+            if (mid == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            JSONObject account = store.app.getJSONObject("account");
+            JSONObject info = new JSONObject(true);
+            info.put("mid", mid);
+            info.put("name", account.getString("name"));
+            info.put("face", account.getString("face"));
+            info.put("level", account.getIntValue("level"));
+            return LocalServer.ok(info);
+        });
+        // BiliApiApiService.familyBind / familyUnbind: ties the device's guest key to the signed-in user (home mode); kept per guest key.
+        Map<String, Long> families = new ConcurrentHashMap<>();
+        routes.put("/x/tv/family/bind", r -> {
+            Long mid = store.midOf(r.user());
+            if (mid == null || r.str("guest_access_key").isEmpty()) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            families.put(r.str("guest_access_key"), mid);
+            return LocalServer.ok(new JSONObject());
+        });
+        routes.put("/x/tv/family/unbind", r -> {
+            families.remove(r.str("guest_access_key"));
+            return LocalServer.ok(new JSONObject());
+        });
+        // TeenagerApiService.combineLogin (LoginCombine): the sign-in screen's style and texts, from app.json "login".
+        routes.put("/x/tv/login/combine", r -> LocalServer.ok(store.app.getJSONObject("login")));
+        // BiliApiApiService.getLoginSycn: offers to move the guest's history and favourites to the account when the guest has any.
+        routes.put("/x/tv/guest/transfer_bubble", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("transfer_bubble", !store.history("").isEmpty() || !store.list("fav", "").isEmpty());
+            return LocalServer.ok(data);
+        });
+        // BiliApiApiService.getVipInfo (TvVipInfo): the user holds no membership (status 0); nothing here ever grants one.
+        routes.put("/x/tv/account/user_info_with_guest", r -> {
+            Long mid = store.midOf(r.user());
+            if (mid == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            JSONObject vip = new JSONObject(true);
+            vip.put("mid", mid);
+            vip.put("status", 0);
+            vip.put("guest_status", 0);
+            return LocalServer.ok(vip);
+        });
 
         // BiliApiApiService.getGuestLogin (GuestAccessKeyInterceptor): {guest_id, access_key}, one guest per buvid.
         routes.put("/x/tv/guest/dummy_login", r -> {

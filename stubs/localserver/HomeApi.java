@@ -37,12 +37,15 @@ final class HomeApi {
             }
             return LocalServer.ok(list);
         });
-        // ids_sort: the tab ids in the order the user chose, comma separated.
+        // ids_sort: the tab ids in the order the user chose, comma separated; the settings' region management sends the
+        // real ids instead (real_ids_sort).
         routes.put("/x/tv/region/save", r -> {
+            boolean real = r.str("ids_sort").isEmpty();
             List<Integer> order = new ArrayList<>();
-            for (String id : r.str("ids_sort").split(",")) {
-                if (Store.find(store.regions, "id", parse(id)) != null) {
-                    order.add((int) parse(id));
+            for (String id : (real ? r.str("real_ids_sort") : r.str("ids_sort")).split(",")) {
+                JSONObject region = Store.find(store.regions, real ? "real_id" : "id", parse(id));
+                if (region != null) {
+                    order.add(region.getIntValue("id"));
                 }
             }
             synchronized (savedOrder) {

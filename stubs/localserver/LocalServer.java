@@ -85,6 +85,12 @@ public final class LocalServer {
         HomeApi.register(routes, store);
         VideoApi.register(routes, store);
         AccountApi.register(routes, store);
+        SearchApi.register(routes, store);
+        HistoryFavApi.register(routes, store);
+        SettingApi.register(routes, store);
+        KidPlaylistApi.register(routes, store);
+        TopicApi.register(routes, store);
+        PlayApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -117,6 +123,24 @@ public final class LocalServer {
     /** Completes the QR sign-in that the app is polling for (the test or start command calls this). */
     public void confirmQrLogin() {
         store.confirmQrLogin();
+    }
+
+    /** The play heartbeats (/x/report/heartbeat/v2) the app posted, oldest first: their form fields. */
+    public java.util.List<Map<String, String>> heartbeats() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.heartbeats);
+        }
+    }
+
+    /** The keywords searched (/x/tv/search/v2) by any user, in the order they came. */
+    public java.util.List<String> searchedKeywords() {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] s : store.searches) {
+                list.add(s[1]);
+            }
+        }
+        return list;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -27,6 +27,11 @@ final class Store {
     final JSONArray danmaku;
     final JSONArray live;
     final JSONObject app;
+    /** This server's origin, "http://127.0.0.1:PORT" (set on start). */
+    String origin = "";
+    /** Pinyin of the Han characters of the data's titles and names. */
+    final JSONObject pinyin;
+    final JSONObject settings;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -57,10 +62,13 @@ final class Store {
         danmaku = JSON.parseArray(read(dir, "danmaku.json"));
         live = JSON.parseArray(read(dir, "live.json"));
         app = JSON.parseObject(read(dir, "app.json"));
+        pinyin = JSON.parseObject(read(dir, "pinyin.json"));
+        settings = JSON.parseObject(read(dir, "settings.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
     void setOrigin(String origin) {
+        this.origin = origin;
         for (Object data : new Object[]{regions, videos, series, uploaders, live, app}) {
             absolute(data, origin);
         }
@@ -174,8 +182,33 @@ final class Store {
         }
     }
 
+    /** The play heartbeats posted, oldest first: their fields. */
+    final List<Map<String, String>> heartbeats = new ArrayList<>();
+
+    synchronized void heartbeat(Map<String, String> fields) {
+        heartbeats.add(new LinkedHashMap<>(fields));
+    }
+
     synchronized void report(Map<String, String> fields) {
         reports.add(new LinkedHashMap<>(fields));
+    }
+
+    /** The keywords searched, oldest first: {user, keyword}. */
+    final List<String[]> searches = new ArrayList<>();
+
+    synchronized void searched(String user, String keyword) {
+        searches.add(new String[]{user, keyword});
+    }
+
+    /** A user's search history: each keyword once, newest first. */
+    synchronized List<String> searches(String user) {
+        List<String> list = new ArrayList<>();
+        for (int i = searches.size() - 1; i >= 0; i--) {
+            if (searches.get(i)[0].equals(user) && !list.contains(searches.get(i)[1])) {
+                list.add(searches.get(i)[1]);
+            }
+        }
+        return list;
     }
 
     // ---- QR sign-in ----

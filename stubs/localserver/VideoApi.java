@@ -1,4 +1,4 @@
-// Stand-in server, videos and what users do with them: cards, video details, search, history, favourites, likes, follows, reports.
+// Stand-in server, videos and what users do with them: cards, video details, history, favourites, likes, follows, reports.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import java.util.Locale;
 import java.util.Map;
 
 final class VideoApi {
@@ -21,51 +20,6 @@ final class VideoApi {
         routes.put("/x/tv/ugc/view", r -> {
             JSONObject v = store.video(r.num("aid", 0));
             return v == null ? LocalServer.error(-404, "视频不存在") : LocalServer.ok(detail(store, v, r.user()));
-        });
-
-        // SearchApiService.search: BiliTvSearchResult; result_v2 holds a module of video cards and
-        // one of series cards matching keyword (title, description or uploader name), by page.
-        routes.put("/x/tv/search/v2", r -> {
-            String keyword = r.str("keyword").trim().toLowerCase(Locale.ROOT);
-            int page = (int) Math.max(1, r.num("page", 1));
-            int size = 20;
-            JSONArray videos = new JSONArray();
-            int found = 0;
-            for (int i = 0; i < store.videos.size(); i++) {
-                JSONObject v = store.videos.getJSONObject(i);
-                JSONObject up = store.uploader(v.getLongValue("mid"));
-                String text = (v.getString("title") + " " + v.getString("desc") + " " + (up == null ? "" : up.getString("name"))).toLowerCase(Locale.ROOT);
-                if (!keyword.isEmpty() && text.contains(keyword)) {
-                    if (found >= (page - 1) * size && found < page * size) {
-                        videos.add(card(store, v, r.user()));
-                    }
-                    found++;
-                }
-            }
-            JSONArray seasons = new JSONArray();
-            for (int i = 0; i < store.series.size() && page == 1; i++) {
-                JSONObject s = store.series.getJSONObject(i);
-                String text = (s.getString("title") + " " + s.getString("desc")).toLowerCase(Locale.ROOT);
-                if (!keyword.isEmpty() && text.contains(keyword)) {
-                    seasons.add(seriesCard(s));
-                }
-            }
-            JSONArray modules = new JSONArray();
-            if (!seasons.isEmpty()) {
-                modules.add(module(2, "番剧", seasons));
-            }
-            if (!videos.isEmpty()) {
-                modules.add(module(1, "视频", videos));
-            }
-            JSONObject data = new JSONObject(true);
-            data.put("seid", "local-" + keyword.hashCode());
-            data.put("page", page);
-            data.put("pagesize", size);
-            data.put("numResults", found + seasons.size());
-            data.put("numPages", Math.max(1, (found + size - 1) / size));
-            data.put("search_type", r.str("search_type"));
-            data.put("result_v2", modules);
-            return LocalServer.ok(data);
         });
 
         // BiliPlayerHistoryService: history of the user (access_key), newest first.
@@ -85,66 +39,14 @@ final class VideoApi {
             data.put("chid_broadcast_list", new JSONArray());
             return LocalServer.ok(data);
         });
-        routes.put("/x/tv/history", r -> {
-            JSONArray list = new JSONArray();
-            int ps = (int) r.num("ps", 100);
-            int pn = (int) Math.max(1, r.num("pn", 1));
-            int i = 0;
-            for (Store.Watch w : store.history(r.user())) {
-                if (i >= (pn - 1) * ps && i < pn * ps) {
-                    list.add(historyItem(store, w));
-                }
-                i++;
-            }
-            return LocalServer.ok(list);
-        });
-        LocalServer.Handler delete = r -> {
-            for (String id : (r.str("aid") + "," + r.str("items_str") + "," + r.str("oid")).split("[,;]")) {
-                long aid = HomeApi.parse(id.replaceAll("[^0-9]", ""));
-                store.removeHistory(r.user(), aid);
-            }
-            return LocalServer.ok(new JSONObject());
-        };
-        routes.put("/x/tv/history/delete", delete);
-        routes.put("/x/tv/history/batch_delete", delete);
-        routes.put("/x/v2/history/del", delete);
-        LocalServer.Handler clear = r -> {
-            store.clearHistory(r.user());
-            return LocalServer.ok(null);
-        };
-        routes.put("/x/tv/history/clear", clear);
-        routes.put("/x/v2/history/clear", clear);
-
-        // Likes (YstUIApiServices.like/unLike), follows (upFollow/upUnfollow), favourites
-        // (BiliApiApiService.favorite: action 1 adds, else removes), series follows.
+        // The history list, its removal and the favourites: HistoryFavApi.
+        // Likes (YstUIApiServices.like/unLike), follows (upFollow/upUnfollow), series follows.
         routes.put("/x/tv/thumbup/like", r -> toggle(store, "like", r.user(), r.num("aid", 0), true));
         routes.put("/x/tv/thumbup/like_cancel", r -> toggle(store, "like", r.user(), r.num("aid", 0), false));
         routes.put("/x/tv/upper/follow", r -> toggle(store, "follow", r.user(), r.num("fid", 0), true));
         routes.put("/x/tv/upper/unfollow", r -> toggle(store, "follow", r.user(), r.num("fid", 0), false));
-        routes.put("/x/tv/favorites/act", r -> toggle(store, "fav", r.user(), r.num("aid", r.num("rid", 0)), r.num("action", 1) == 1));
         routes.put("/x/tv/follow/add", r -> toggle(store, "series", r.user(), r.num("season_id", 0), true));
         routes.put("/x/tv/follow/delete", r -> toggle(store, "series", r.user(), r.num("season_id", 0), false));
-        // BiliApiApiService.getFavorites: FavVideoContentV2, the user's favourite videos, newest first, page pn.
-        routes.put("/x/tv/favorites/v2", r -> {
-            int size = 20;
-            int pn = (int) Math.max(1, r.num("pn", 1));
-            java.util.List<Long> favs = store.list("fav", r.user());
-            JSONArray list = new JSONArray();
-            for (int i = (pn - 1) * size; i < Math.min(favs.size(), pn * size); i++) {
-                JSONObject v = store.video(favs.get(i));
-                if (v != null) {
-                    list.add(card(store, v, r.user()));
-                }
-            }
-            JSONObject page = new JSONObject(true);
-            page.put("count", favs.size());
-            page.put("num", pn);
-            page.put("size", size);
-            JSONObject data = new JSONObject(true);
-            data.put("page", page);
-            data.put("list", list);
-            return LocalServer.ok(data);
-        });
         // BiliApiApiService.getBangumiFollow: FollowBangumiSeason, the series the user follows, page pn of ps.
         routes.put("/x/tv/follow", r -> {
             int ps = (int) Math.max(1, r.num("ps", 20));
@@ -281,14 +183,6 @@ final class VideoApi {
         return LocalServer.ok(data);
     }
 
-    private static JSONObject module(int type, String name, JSONArray cards) {
-        JSONObject m = new JSONObject(true);
-        m.put("module_type", type);
-        m.put("module_name", name);
-        m.put("list", cards);
-        return m;
-    }
-
     /** An AutoPlayCard of a video (card_type 1, UGC): its pages in auto_play.cid_list. */
     static JSONObject card(Store store, JSONObject v, String user) {
         long aid = v.getLongValue("aid");
@@ -325,6 +219,7 @@ final class VideoApi {
             cid.put("long_title", p.getString("part"));
             cid.put("duration", p.getLongValue("duration"));
             cid.put("horizontal_url", v.getString("cover"));
+            cid.put("playurl_args", playurlArgs(1, aid, p.getLongValue("cid")));
             cids.add(cid);
             duration += p.getLongValue("duration");
         }
@@ -347,6 +242,15 @@ final class VideoApi {
             c.put("watch_progress", progress);
         }
         return c;
+    }
+
+    /** PlayurlArgs of a card's page: the play-url type (1 video, 2 episode), its object (aid or ep_id) and cid. */
+    private static JSONObject playurlArgs(int type, long objectId, long cid) {
+        JSONObject args = new JSONObject(true);
+        args.put("playurl_type", type);
+        args.put("object_id", objectId);
+        args.put("cid", cid);
+        return args;
     }
 
     /** An AutoPlayCard of a series (card_type 2, PGC). */
@@ -378,6 +282,7 @@ final class VideoApi {
         cid.put("title", ep.getString("title"));
         cid.put("long_title", ep.getString("long_title"));
         cid.put("duration", ep.getLongValue("duration"));
+        cid.put("playurl_args", playurlArgs(2, ep.getLongValue("ep_id"), ep.getLongValue("cid")));
         JSONObject autoPlay = new JSONObject(true);
         autoPlay.put("cid_list", new JSONArray(java.util.List.of(cid)));
         autoPlay.put("cid_count", 1);
@@ -439,42 +344,5 @@ final class VideoApi {
         req.put("favorite", store.has("fav", user, aid));
         d.put("req_user", req);
         return d;
-    }
-
-    /** A PlayHistory item: oid, cid, pro, view_at, page. */
-    private static JSONObject historyItem(Store store, Store.Watch w) {
-        JSONObject h = new JSONObject(true);
-        h.put("oid", w.aid);
-        h.put("cid", w.cid);
-        h.put("pro", w.progress);
-        h.put("view_at", w.viewAt);
-        h.put("business", "archive");
-        JSONObject v = store.video(w.aid);
-        JSONObject[] ep = v == null ? store.episodeOf(w.aid) : null;
-        if (v != null) {
-            h.put("title", v.getString("title"));
-            h.put("cover", v.getString("cover"));
-            JSONArray pages = v.getJSONArray("pages");
-            for (Object o : pages) {
-                JSONObject p = (JSONObject) o;
-                if (p.getLongValue("cid") == w.cid) {
-                    JSONObject page = new JSONObject(true);
-                    page.put("cid", p.getLongValue("cid"));
-                    page.put("page", p.getIntValue("page"));
-                    page.put("part", p.getString("part"));
-                    page.put("duration", p.getLongValue("duration"));
-                    h.put("page", page);
-                    h.put("duration", p.getLongValue("duration"));
-                }
-            }
-        } else if (ep != null) {
-            h.put("business", "pgc");
-            h.put("title", ep[0].getString("title"));
-            h.put("cover", ep[0].getString("cover"));
-            h.put("season_id", ep[0].getLongValue("season_id"));
-            h.put("epid", ep[1].getLongValue("ep_id"));
-            h.put("duration", ep[1].getLongValue("duration"));
-        }
-        return h;
     }
 }

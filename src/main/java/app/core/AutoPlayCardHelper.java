@@ -123,15 +123,18 @@ public final class AutoPlayCardHelper {
         return false;
     }
 
-    /** Preview tips serve OGV, class, PGC ad and UGC cards (the cards PreviewTipService checks). */
+    /**
+     * Preview tips serve OGV, class, PGC ad and UGC cards (the cards PreviewTipService checks) whose episode
+     * the user may only preview: it needs a purchase or a VIP membership (PreviewTipService's gates).
+     */
     public static boolean isPreviewTipSupported(PlayerContainer container) {
         AutoPlayCard card = currentCard(container);
         if (card == null) {
             return false;
         }
         AutoPlayUtils utils = AutoPlayUtils.INSTANCE;
-        return utils.isOGV(card.getCardType()) || utils.isClass(card.getCardType()) || utils.isPgcAd(card)
-                || utils.isUGC(card.getCardType());
+        return (utils.isOGV(card.getCardType()) || utils.isClass(card.getCardType()) || utils.isPgcAd(card)
+                || utils.isUGC(card.getCardType())) && isPaymentRequired(container);
     }
 
     private static Cid currentCid(PlayerContainer container) {

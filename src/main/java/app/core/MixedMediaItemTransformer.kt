@@ -15,8 +15,9 @@ import tv.danmaku.videoplayer.coreV2.live.LiveMediaItem
 
 object MixedMediaItemTransformer : IMediaItemTransformer {
     private val TAG: String = "MixedMediaItemTransformer"
-    private val defaultTransformer: IMediaItemTransformer = MediaItemTransformer()
-    private val ijkTransformer: IMediaItemTransformer = IjkMediaItemTransformer()
+    // The default player plays on ijk (updateMediaItem hands IjkMediaItems to it); type 1 is the system player.
+    private val defaultTransformer: IMediaItemTransformer = IjkMediaItemTransformer()
+    private val ijkTransformer: IMediaItemTransformer = MediaItemTransformer()
     private var loaded = false
 
     override fun createMediaItem(resource: IPlayable, mediaItemParams: MediaItemParams): MediaItem<*>? {
@@ -72,7 +73,7 @@ object MixedMediaItemTransformer : IMediaItemTransformer {
         quality: Int,
         startTime: Long
     ): MediaItem<*>? {
-        // playerType 1 selects the ijk transformer; any other value uses the default one.
+        // playerType 1 selects the system player's transformer; any other value uses the default (ijk) one.
         return if (mediaItemParams.playerType == 1) {
             ijkTransformer.createMediaItem(
                 playableParams,
@@ -108,7 +109,7 @@ object MixedMediaItemTransformer : IMediaItemTransformer {
             try {
                 System.loadLibrary("c++_shared")
                 loaded = true
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 BLog.e(TAG, "c++_shared load failed: " + e.message)
             }
         }

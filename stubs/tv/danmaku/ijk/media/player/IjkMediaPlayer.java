@@ -47,6 +47,8 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     private static final int STATE_ERROR = -1;
     private static final int STATE_RELEASED = -2;
 
+    /** onInfo what of a state change: extra is the new state (3 prepared, 4 started, 5 paused, 6 completed, 7 stopped). */
+    private static final int MEDIA_INFO_STATE_CHANGED = 10105;
     private static final long PREPARE_DELAY_MS = 100L;
     private static final long TICK_MS = 250L;
 
@@ -236,6 +238,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
             throw new IllegalStateException("prepareAsync() without a data source");
         }
         mState = STATE_PREPARING;
+        notifyState();
         mRenderStarted = false;
         mHandler.removeCallbacks(mPrepareTask);
         mHandler.postDelayed(mPrepareTask, PREPARE_DELAY_MS);
@@ -265,6 +268,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
             mReportStartQnListener.onReportStartQn(this, item.getCurQn());
         }
         notifyOnPrepared();
+        notifyState();
         boolean startOnPrepared = mStartOnPrepared || (item != null && item.getConfig().mStartOnPrepared);
         if (startOnPrepared && mState == STATE_PREPARED) {
             start();
@@ -283,6 +287,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
             mBaseTime = SystemClock.elapsedRealtime();
             mState = STATE_STARTED;
             notifyOnPlayerClockChangedListener(mSpeed, mBasePosition);
+            notifyState();
         }
         if (!mRenderStarted) {
             mRenderStarted = true;
@@ -310,6 +315,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
         mState = STATE_PAUSED;
         mHandler.removeCallbacks(mTickTask);
         notifyOnPlayerClockChangedListener(0.0f, mBasePosition);
+        notifyState();
     }
 
     @Override
@@ -321,6 +327,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
         mHandler.removeCallbacks(mPrepareTask);
         mHandler.removeCallbacks(mTickTask);
         mState = STATE_STOPPED;
+        notifyState();
     }
 
     public void seekTo(long msec, boolean accurate) {
@@ -376,6 +383,11 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
         mUseDefaultQnListener = null;
     }
 
+    /** Tells the listeners the state the player is now in, as the engine does on each change. */
+    private void notifyState() {
+        notifyOnInfo(MEDIA_INFO_STATE_CHANGED, mState, null);
+    }
+
     private void scheduleTick() {
         mHandler.removeCallbacks(mTickTask);
         mHandler.postDelayed(mTickTask, TICK_MS);
@@ -399,6 +411,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
                     mState = STATE_COMPLETED;
                     notifyOnPlayerClockChangedListener(0.0f, mDuration);
                     notifyOnCompletion();
+                    notifyState();
                     return;
                 }
             }

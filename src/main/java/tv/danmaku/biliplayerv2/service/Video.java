@@ -331,6 +331,7 @@ public class Video {
             this.epId = epId;
         }
 
+        @Nullable
         public String getSeasonId() {
             return seasonId;
         }

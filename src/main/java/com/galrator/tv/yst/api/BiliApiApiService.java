@@ -4,6 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.galrator.tv.yst.api.pay.CheckOrderResult;
+import com.galrator.tv.yst.api.pay.QrcodeResult;
 import com.bilibili.okretro.GeneralResponse;
 import com.bilibili.okretro.anno.BaseUrl;
 import com.bilibili.okretro.call.BiliCall;
@@ -1192,5 +1194,35 @@ public interface BiliApiApiService {
                                               @Query("jump_sid") long jumpSid,
                                               @Query("aid") long aid,
                                               @Query("version") int version);
+
+    /**
+     * Single-purchase order of a season (pay page). epId and epCount are boxed, so null leaves the
+     * field out.
+     */
+    @FormUrlEncoded
+    @POST("/x/tv/order/create")
+    BiliCall<GeneralResponse<JSONObject>> createOrder(@Field("access_key") String accessKey,
+                                                      @Field("season_id") String seasonId,
+                                                      @Field("season_type") int seasonType,
+                                                      @Field("guid") String guid,
+                                                      @Field("demand_ep_id") Integer epId,
+                                                      @Field("ep_count") Integer epCount);
+
+    /**
+     * QR code of a created order; payParam is the order JSON returned by createOrder.
+     */
+    @GET("/x/tv/order/qrcode")
+    BiliCall<GeneralResponse<QrcodeResult>> getQrCode(@Query("access_key") String accessKey,
+                                                      @Query("season_id") String seasonId,
+                                                      @Query("season_type") int seasonType,
+                                                      @Query("order_id") String orderId,
+                                                      @Query("pay_param") String payParam);
+
+    @FormUrlEncoded
+    @POST("/x/tv/order/check")
+    BiliCall<GeneralResponse<CheckOrderResult>> checkOrder(@Field("access_key") String accessKey,
+                                                           @Field("season_id") String seasonId,
+                                                           @Field("season_type") int seasonType,
+                                                           @Field("order_id") String orderId);
 
 }

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.player.api
 
 import com.bilibili.api.base.util.ParamsMap
+import com.bilibili.okretro.anno.BaseUrl
 import com.bilibili.okretro.GeneralResponse
 import com.bilibili.okretro.call.BiliCall
 import retrofit2.http.FieldMap
@@ -12,6 +13,7 @@ import retrofit2.http.POST
  * The form keys are the names of the values that PlayReportServiceV3 passes, in its order; the
  * continuous-play map last adds its own keys.
  */
+@BaseUrl("https://api.bilibili.com")
 interface HeartbeatApiService {
 
     @FormUrlEncoded

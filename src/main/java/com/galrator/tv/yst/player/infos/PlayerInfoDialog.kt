@@ -80,6 +80,8 @@ class PlayerInfoDialog : FullScreenDialog(), FullScreenDialog.OnKeyListener {
         return LayoutIds.dialog_player_info
     }
 
+    override fun getTagOfDialog(): String = "player_info"
+
     override fun afterStart() {
         super.afterStart()
         recyclerView = mRootView?.findViewById(ViewIds.info_recycler_view)

@@ -51,6 +51,6 @@ fun IVideoPlayer.switchRemoteQuality(quality: Int, liveHdr: Int): Boolean {
 fun isProjectionLiveHdrEnabled(): Boolean = BLConfigManager.getBoolean("enable_projection_live_hdr", true)
 
 /**
- * Any nonzero liveHdrVideoType counts as HDR.
+ * An index flagged isHdr counts as HDR (1), any other as 0.
  */
-fun PlayIndex.toLiveHdr(): Int = if (liveHdrVideoType == 0) 0 else 1
+fun PlayIndex.toLiveHdr(): Int = if (!isHdr) 0 else 1

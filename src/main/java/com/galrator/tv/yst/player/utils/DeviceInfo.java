@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
-import common.UserAgentProvider;
+import app.core.UserAgentHelper;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -91,7 +91,7 @@ public class DeviceInfo {
         instance.device_id = Build.ID;
         instance.model = Build.MODEL;
 
-        instance.ua = UserAgentProvider.userAgent;
+        instance.ua = UserAgentHelper.defaultFullUa();
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         instance.sw = metrics.widthPixels;

@@ -109,7 +109,7 @@ class AccountActivity : BaseActivity(), AccountSwitchListener2 {
             override fun onFinished(list: List<CategoryMeta>) {
                 MainFragmentHelper.setNeedRefreshTab(true)
                 finish()
-                MainActivity.start(this@AccountActivity, false, "0", "")
+                MainActivity.start(this@AccountActivity)
             }
         })
     }

@@ -62,7 +62,7 @@ class AccountAddDeleteViewHolder(itemView: View, adapter: WeakReference<AccountC
         // The login dialog and the media cache clear both need an Activity context. The report is
         // sent either way.
         if (context is Activity) {
-            LoginDialog.show(context, 0, "4")
+            LoginDialog.start(context, 0, "4")
             IMediaCacheManager.Factory.INSTANCE.clear()
         }
         reportAddAccount()

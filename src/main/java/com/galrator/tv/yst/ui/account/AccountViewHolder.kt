@@ -59,7 +59,7 @@ class AccountViewHolder constructor(itemView: View, wrf: WeakReference<AccountAd
         // Focus changes the marker only while isAddDeleteHidden is set. A focused item shows the
         // delete icon. On losing focus, the current account gets its selected mark back and other
         // items hide it.
-        if (adapter != null && adapter.isAddDeleteHidden) {
+        if (adapter != null && adapter.isAddDeleteHidden()) {
             if (hasFocus) {
                 TvImageLoader.get().displayImage(R.drawable.ic_delete_selected_account, holder.selectedView)
                 holder.selectedView.visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class AccountViewHolder constructor(itemView: View, wrf: WeakReference<AccountAd
                     if (adapter != null) {
                         // While isAddDeleteHidden is set, a click offers to delete the account.
                         // Otherwise it switches, and clicking the current account does nothing.
-                        if (adapter.isAddDeleteHidden) {
+                        if (adapter.isAddDeleteHidden()) {
                             val ctx = itemView.context
                             if (ctx is Activity)
                                 holder.showDeleteDialog(ctx, tag)
@@ -135,7 +135,7 @@ class AccountViewHolder constructor(itemView: View, wrf: WeakReference<AccountAd
                             val adapter = holder.adapterRef.get()
                             if (adapter != null) {
                                 adapter.removeAccount(bean)
-                                adapter.listener?.onAccountRemoved()
+                                adapter.listener?.onAccountChanged()
                             }
                         }
                     }

@@ -3,6 +3,9 @@ package com.galrator.tv.yst.ui.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -65,20 +68,20 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
         }
 
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
         getCodeButton?.setOnClickListener(this)
         // The handler holds the activity only weakly, and onDestroy removes its pending messages,
         // so a running countdown never reaches a destroyed screen.
         countdownHandler = CountdownHandler(WeakReference(this))
         countdownHandler?.sendEmptyMessage(60)
-        InfoEyesReportHelper.reportVisit(eventId = "tv_verificationcode_view", currentPage = "")
+        InfoEyesReportHelper.reportVisit("tv_verificationcode_view", "")
     }
 
     /**
      * Clears the last filled slot and steps the count back; nothing happens when no digit is
      * entered. Example: 3 digits entered clears child 2 and leaves inputCount at 2.
      */
-    override fun deleteLastDigit() {
+    override fun onDelete() {
         val authNumView = authCodeLayout ?: return
         val count = authNumView.childCount
         if (inputCount >= 1 && inputCount <= count) {
@@ -94,7 +97,7 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
      * maxNumber is 5: the sixth digit triggers onInputFull, inputCount becomes 6, and later digits
      * are ignored.
      */
-    override fun appendDigit(text: CharSequence) {
+    override fun onInput(text: CharSequence) {
         val authNumView = authCodeLayout ?: return
         val maxNumber = authNumView.childCount - 1
         if (inputCount < 0 || inputCount > maxNumber) {
@@ -134,7 +137,7 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
         return code
     }
 
-    override fun clearCodeInput() {
+    override fun onClear() {
 
         authCodeLayout?.let {
             val childCount = it.childCount
@@ -164,7 +167,7 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
     override fun onLoginSuccess(isQrcode: Boolean) {
         loadingView?.setRefreshComplete()
         AccountHelper.onLogin(this, true)
-        InfoEyesReportHelper.reportGeneral(eventId = "tv_verificationcode_click", option = "1")
+        InfoEyesReportHelper.reportGeneral("tv_verificationcode_click", "1")
         val map = HashMap<String, String>()
         map["option"] = "3"
         NeuronReportHelper.reportClick("ott-platform.ott-login.phone-code.all.click", map)
@@ -176,8 +179,8 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
             loginHandler?.parseErrorMessage(this, error)
         }
         // After a failed login the user re-enters the code from the first slot.
-        clearCodeInput()
-        InfoEyesReportHelper.reportGeneral(eventId = "tv_verificationcode_click", option = "2")
+        onClear()
+        InfoEyesReportHelper.reportGeneral("tv_verificationcode_click", "2")
     }
 
     override fun onPreLogin() {
@@ -220,7 +223,7 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
 
     override fun onClick(v: View?) {
         checkPhoneNumber()
-        InfoEyesReportHelper.reportGeneral(eventId = "tv_verificationcode_click", option = "3")
+        InfoEyesReportHelper.reportGeneral("tv_verificationcode_click", "3")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -238,6 +241,20 @@ class AuthCodeActivity : BaseActivity(), NumKeyPadListener, LoginHandler.Callbac
             intent.putExtra("bundle_captcha_key", captchaKey)
              // Extra keys must match those read in continueCreate.
              context.startActivityForResult(intent,0)
+        }
+    }
+}
+
+/**
+ * The resend countdown of the SMS code screen: msg.what holds the seconds left; each tick shows
+ * them and schedules what - 1 a second later, until 0 or the screen is gone.
+ */
+internal class CountdownHandler(private val activityRef: WeakReference<AuthCodeActivity>) : Handler(Looper.getMainLooper()) {
+    override fun handleMessage(msg: Message) {
+        val activity = activityRef.get() ?: return
+        activity.updateCountdown(msg.what)
+        if (msg.what > 0) {
+            sendEmptyMessageDelayed(msg.what - 1, 1000)
         }
     }
 }

@@ -42,7 +42,7 @@ internal class GuestLoginBundleBuilder(
         }
         // loginExtend is handed to AccountHelper, not put into the bundle.
         loginExtend?.let {
-            AccountHelper.setMLoginExtend(loginExtend)
+            AccountHelper.mLoginExtend = loginExtend
         }
         if (!entry.isNullOrEmpty()) {
             it.put("entry", entry.toString())

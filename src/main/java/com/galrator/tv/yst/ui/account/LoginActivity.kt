@@ -179,7 +179,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         keyPadList?.layoutManager = GridLayoutManager(this, 4)
         keyPadList?.adapter = keyPadAdapter
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
         // Same extra key that launch() writes.
         val statName = intent?.getStringExtra("from")
         InfoEyesReportHelper.reportVisit("tv_message_view", statName)
@@ -306,7 +306,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
                         if (TextUtils.isEmpty(errMsg))
                             getString(R.string.message_already_send)
                         else
-                            errMsg
+                            errMsg.orEmpty()
                     )
                 }
             } else {
@@ -364,7 +364,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         }
         if (error is AccountException) {
             if (loginHandler != null) {
-                loginHandler!!.parseErrorMessage(this, error as AccountException?)
+                loginHandler!!.parseErrorMessage(this, error)
             }
         }
         InfoEyesReportHelper.reportGeneral("tv_login_click_new", "3")
@@ -410,7 +410,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         pauseQrRefresh()
     }
 
-    override fun deletePhoneDigit() {
+    override fun onDelete() {
         val phoneText = phoneText
         if (phoneText != null) {
             val oldText = phoneText.text
@@ -422,7 +422,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         }
     }
 
-    override fun appendPhoneText(text: CharSequence) {
+    override fun onInput(text: CharSequence) {
         val phoneText = phoneText
         if (phoneText != null) {
             val value = phoneText.text
@@ -504,7 +504,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         return if (phoneNumber == null) {
             false
         } else {
-            AuthCodeActivity.launch(this, phoneNumber, authCode)
+            AuthCodeActivity.start(this, phoneNumber, authCode)
             true
         }
     }
@@ -586,7 +586,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, KeyPadCallback, Logi
         cancelAuthTask()
     }
 
-    override fun clearPhoneNumber() {
+    override fun onClear() {
         phoneText?.text = null
     }
 

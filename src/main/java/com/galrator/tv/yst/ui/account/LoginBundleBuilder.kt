@@ -29,7 +29,7 @@ internal class LoginBundleBuilder(
         // loginExtend never goes into the bundle; building it hands the map to AccountHelper as a
         // side effect.
         loginExtend?.let {
-            AccountHelper.setMLoginExtend(loginExtend)
+            AccountHelper.mLoginExtend = loginExtend
         }
         it.put("source", source ?: "")
         it.put("watch_right", watchRight ?: "")

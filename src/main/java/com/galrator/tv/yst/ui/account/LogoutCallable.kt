@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 
 internal class LogoutCallable(private val mIsExit: Boolean) : Callable<Void> {
     override fun call(): Void? {
-        BiliAccount.get(FoundationAlias.getFapp()).logoutNew(mIsExit, LoginParamHelper.loginCommonParams)
+        BiliAccount.get(FoundationAlias.getFapp()).logoutNew(mIsExit, LoginParamHelper.getLoginCommonParams())
 
         // Mode 3 is stored only after logoutNew returns. If that call throws, the stored mode is
         // unchanged.

@@ -35,7 +35,8 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
             this@ModeChangeVerifyActivity.onLoginSuccess(success)
         }
 
-        override fun onQrExpired() {
+        override fun onSslError() {
+            loginHandler?.showSetTimeDialog(this@ModeChangeVerifyActivity)
         }
     }
 
@@ -87,7 +88,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
 
         // 初始化逻辑层
         loginHandler = LoginHandler(this)
-        loginHandler?.setCallback(this)
+        loginHandler?.callback = this
 
         intent?.let {
             clickMode = it.getStringExtra("click_mode")
@@ -167,7 +168,7 @@ class ModeChangeVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnF
         qrView.pause()
     }
 
-    private fun attachBaseContextSuper(newBase: Context) {
+    private fun attachBaseContextSuper(newBase: Context?) {
         super.attachBaseContext(newBase)
     }
 

@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.account
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Handler
@@ -299,7 +300,7 @@ class ModeVerifyQrView : LinearLayout, View.OnClickListener {
                 onRetryClicked()
             }
             R.id.tv_user_agreement -> {
-                AboutActivity.start(context, 1)
+                context.startActivity(Intent(context, AboutActivity::class.java).putExtra("focus_position", 1))
             }
         }
     }

@@ -45,7 +45,7 @@ internal class OgvLoginBundleBuilder(
         }
         // loginExtend is not put into the bundle; it is handed to AccountHelper while building.
         loginExtend?.let {
-            AccountHelper.setMLoginExtend(loginExtend)
+            AccountHelper.mLoginExtend = loginExtend
         }
         it.put("tigger", tigger ?: "")
     }

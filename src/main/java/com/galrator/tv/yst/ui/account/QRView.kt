@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.account
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -121,7 +122,7 @@ class QRView : LinearLayout, View.OnClickListener {
                 ToastHelper.showToastShort(context, tips)
                 // login_state is "1" on success, "0" on error and "-1" on cancel; scmid ties these
                 // events to this view.
-                val extra: MutableMap<String, String?> = mutableMapOf("scmid" to scmid)
+                val extra: MutableMap<String, String> = mutableMapOf("scmid" to scmid)
                 extra["login_state"] = "0"
                 extra["login_state_error"] = message ?: ""
                 Neurons.trackT(true, trackId, extra)
@@ -129,14 +130,14 @@ class QRView : LinearLayout, View.OnClickListener {
             } else if (it.isCancelled) {
                 val error = it.error
                 BLog.e(TAG, "qr login failed,cause by cannel:", error)
-                val extra: MutableMap<String, String?> = mutableMapOf("scmid" to scmid)
+                val extra: MutableMap<String, String> = mutableMapOf("scmid" to scmid)
                 extra["login_state"] = "-1"
                 extra["login_state_error"] = error?.toString() ?: ""
                 Neurons.trackT(true, trackId, extra)
             } else {
                 val loginSuccess: Boolean? = it.result
                 if (loginSuccess == true) {
-                    val extra: MutableMap<String, String?> = mutableMapOf("scmid" to scmid)
+                    val extra: MutableMap<String, String> = mutableMapOf("scmid" to scmid)
                     extra["login_state"] = "1"
                     Neurons.trackT(true, trackId, extra)
                     InfoEyesReportHelper.reportGeneral("tv_message_click", "2")
@@ -180,7 +181,7 @@ class QRView : LinearLayout, View.OnClickListener {
                 // The bitmap is encoded off the UI thread at the R.dimen.px_480 pixel size.
                 qrAuthUrl.url?.getQrCodeBitmap(resources.getDimensionPixelSize(R.dimen.px_480))
             }.continueWith {
-                val extra: MutableMap<String, String?> = mutableMapOf("scmid" to scmid)
+                val extra: MutableMap<String, String> = mutableMapOf("scmid" to scmid)
                 if (it.isFaulted) {
                     val error = it.error
                     extra["qr_state"] = "0"
@@ -432,7 +433,7 @@ class QRView : LinearLayout, View.OnClickListener {
         when (v?.id) {
             R.id.qr_error_holder -> retryOrRefresh()
             R.id.tv_user_agreement -> {
-                AboutActivity.start(context, 1)
+                context.startActivity(Intent(context, AboutActivity::class.java).putExtra("focus_position", 1))
                 InfoEyesReportHelper.reportGeneral("tv_me_click", "13")
             }
         }

@@ -21,7 +21,7 @@ internal class SimpleLoginBundleBuilder(
             it.put("LoginExtra", extra!!)
         }
         loginExtend?.let {
-            AccountHelper.setMLoginExtend(loginExtend)
+            AccountHelper.mLoginExtend = loginExtend
         }
     }
 }

@@ -18,7 +18,7 @@ class TeenagerHalfScreenAdapter(
     override fun onBindViewHolder(holder: TeenagerViewHolder, i: Int) {
         val mode = modes?.get(i)
         mode?.let {
-            val view = holder.getImageView()
+            val view = holder.imageView
             val imgUrl: String? = it.url
             // With no url, a placeholder drawable is loaded, so a recycled view never keeps the
             // image of an earlier item.

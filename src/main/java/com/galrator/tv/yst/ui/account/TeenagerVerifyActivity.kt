@@ -33,7 +33,7 @@ import com.galrator.tv.yst.api.history.PlayerHistoryStorage
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
-import com.galrator.tv.yst.support.tracer.ActivityCallBack
+import com.vallevan.lib.tracer.ActivityCallBack
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.main.MainFragmentHelper
@@ -73,13 +73,14 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
     private var teenagerAction: Int? = null
 
     /**
-     * A failed QR load does nothing here. Only a confirmation moves the flow on.
+     * Only a confirmation moves the flow on; a TLS failure offers the set-time dialog.
      */
     private val qrListener = object : TeenagerVerifyQrView.QrListener {
-        override fun onQrLoadFailed() {
+        override fun onSslError() {
+            loginHandler?.showSetTimeDialog(this@TeenagerVerifyActivity)
         }
 
-        override fun onConfirmed(status: Boolean) {
+        override fun onQrResult(status: Boolean) {
             handleConfirm(status)
         }
     }
@@ -228,7 +229,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         qrView = findViewById(R.id.teenger_verify_qr_view)
         qrView.bind(qrListener)
         // The QR view gets 1 when the action is absent, but teenagerAction itself stays null.
-        qrView.setTeenagerAction(teenagerAction ?: 1)
+        qrView.teenagerAction = teenagerAction ?: 1
         // Posted so focus is requested after the view is attached and laid out.
         qrView.post { qrView.requestFocus() }
         loginHandler = LoginHandler(this)
@@ -339,7 +340,7 @@ class TeenagerVerifyActivity : BaseActivity(), LoginHandler.Callback, View.OnFoc
         `_attachBaseContext`(Hooks.hookAttachContext(this, newBase))
     }
 
-    private fun `_attachBaseContext`(newBase: Context) {
+    private fun `_attachBaseContext`(newBase: Context?) {
         super.attachBaseContext(newBase)
     }
 

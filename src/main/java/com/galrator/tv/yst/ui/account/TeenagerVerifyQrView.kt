@@ -1,6 +1,7 @@
 package com.galrator.tv.yst.ui.account
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Handler
@@ -259,7 +260,7 @@ class TeenagerVerifyQrView : LinearLayout, View.OnClickListener {
     }
 
     @Throws(Exception::class)
-    private fun onAuthUrlLoaded(task: Task<QRAuthUrl>): Void? {
+    private fun onAuthUrlLoaded(task: Task<QRAuthUrl?>): Void? {
         loading = false
         BLog.i(TAG, "load qr image url finish")
         if (task.isCancelled) {
@@ -400,7 +401,7 @@ class TeenagerVerifyQrView : LinearLayout, View.OnClickListener {
         if (id == R.id.qr_error_holder) {
             retryOnError()
         } else if (id == R.id.tv_user_agreement) {
-            AboutActivity.start(context, 1)
+            context.startActivity(Intent(context, AboutActivity::class.java).putExtra("focus_position", 1))
         }
     }
 

@@ -22,7 +22,7 @@ class TeenagerViewHolder(
             if (tag is TeenagerModesBean.Modes) {
                 val mode = tag.mode
                 adapterRef.get()?.let { adapter ->
-                    adapter.getListener().onModeSelected(mode ?: 0)
+                    adapter.listener.onModeSelected(mode ?: 0)
                 }
             }
         }

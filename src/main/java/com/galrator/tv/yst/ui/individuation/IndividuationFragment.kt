@@ -545,7 +545,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     /** 福利任务  */
     private var watchTaskManager: WatchTaskModel? = null
 
-    private var destroyed = false
+    // The performance (rapid) mode flag under the name the slices gave it: cards open /continuous on OK.
+    private val destroyed get() = needOptimizePerformance
 
     /**
      * A weak reference keeps a pending runnable from holding the fragment alive. If the fragment

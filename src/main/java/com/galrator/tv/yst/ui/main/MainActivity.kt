@@ -2060,6 +2060,15 @@ open class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
      */
     companion object {
         private var ogvFirstInit = true
+
+        /** Opens the home screen, as screens entered from outside do on back. */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            // Started from outside an activity, the home needs a task of its own.
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     private var performanceTask: TaskLauncher? = null

@@ -15,7 +15,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import bl.safeGet
 import bolts.Task
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.image.TvImageLoader
@@ -85,9 +84,9 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
     private val typeSupplier = lazy {
         val currentType = payType
         when {
-            currentType == AdvancePayType.DEMAND.type || currentType == AdvancePayType.DEMAND_WARN.type -> if (isDemandChanged) "3" else "1"
-            currentType == AdvancePayType.DEMAND_PACK.type -> "2"
-            currentType == AdvancePayType.DEMAND_PACK_FIRST.type -> "1"
+            currentType == PayType.DEMAND.getType() || currentType == PayType.DEMAND_WARN.getType() -> if (isDemandChanged) "3" else "1"
+            currentType == PayType.DEMAND_PACK.getType() -> "2"
+            currentType == PayType.DEMAND_PACK_FIRST.getType() -> "1"
             else -> "1"
         }
     }
@@ -146,7 +145,7 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
             currentPrice?.text = price
             // Demand buttons keep the layout's default text. Other types use the card text only
             // when it is not blank.
-            if (buttonType != AdvancePayType.DEMAND.type && !buttonTxt.isNullOrBlank()) {
+            if (buttonType != PayType.DEMAND.getType() && !buttonTxt.isNullOrBlank()) {
                 switchBuyButton?.text = buttonTxt
             }
             switchBuyButton?.setOnClickListener(this@AdvancePayActivity)
@@ -183,7 +182,7 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
         // Sorting happens first, so the comparison is with the smallest unpaid id. For example,
         // unpaid [12, 5, 9] with start 5 gives the pack view, and start 9 gives the skip view. A
         // missing start id arrives as -1 and so also counts as changed.
-        isDemandChanged = seasonStartId != noPayEpisodeIds?.safeGet(0)?.toLong()
+        isDemandChanged = seasonStartId != noPayEpisodeIds?.getOrNull(0)?.toLong()
 
         if (isDemandChanged) {
             initSkipView()
@@ -195,11 +194,11 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
     private fun setLabelTexts() {
         termOfValidity?.run {
             val wholeString = getString(R.string.term_of_validity)
-            text = getSpanColorTextBySplit(wholeString, -0x1, ":")
+            text = wholeString.getSpanColorTextBySplit(-0x1, ":")
         }
         supportDevices?.run {
             val wholeString = getString(R.string.support_devices)
-            text = getSpanColorTextBySplit(wholeString, -0x1, ":")
+            text = wholeString.getSpanColorTextBySplit(-0x1, ":")
         }
     }
 
@@ -209,15 +208,15 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
 
     override fun createPresenter(): AdvancePayPresenter {
         val id = seasonInfo?.seasonId
-        val type = seasonInfo?.seasonType
-        val episodeId = seasonInfo?.demandNoPayEpids?.safeGet(0)
+        val type = seasonInfo?.type
+        val episodeId = seasonInfo?.ids?.getOrNull(0)
         return when (payType) {
-            AdvancePayType.DEMAND_PACK.type -> {
+            PayType.DEMAND_PACK.getType() -> {
                 // The pack count is the number of unpaid episodes, and it falls back to 1 when the
                 // list is null.
                 AdvancePayPresenter(this, AdvancePayParams(id, type, episodeId?.toLong(), noPayEpisodeIds?.size ?: 1))
             }
-            AdvancePayType.DEMAND_PACK_FIRST.type -> {
+            PayType.DEMAND_PACK_FIRST.getType() -> {
                 AdvancePayPresenter(this, AdvancePayParams(id, type, episodeId?.toLong(), 1))
             }
             else -> {
@@ -240,20 +239,20 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
      * This closes the current screen and starts this same activity again with the new pay type and
      * request code 1223.
      */
-    private fun jumpToPay(payType: AdvancePayType) {
+    private fun jumpToPay(payType: PayType) {
         setResult(Activity.RESULT_OK)
         finish()
         // seasonStartId is never null once parseIntent has run, because getLong returns -1 when
         // the key is absent.
-        val advanceJumpInfo = AdvanceJumpInfo(seasonInfo, payType.type, seasonStartId!!, 1223)
+        val advanceJumpInfo = AdvanceJumpInfo(seasonInfo, payType.getType(), seasonStartId!!, 1223)
         launch(this, advanceJumpInfo)
     }
 
     private fun buyEpisode() {
         reportBuyClick("2")
         InfoEyesReportHelper.reportGeneral("tv_demand_click", "3", reportId, reportType)
-        val firstEpisodeId = noPayEpisodeIds?.safeGet(0)
-        val episode = seasonInfo?.epList?.firstOrNull { it.epid == firstEpisodeId }
+        val firstEpisodeId = noPayEpisodeIds?.getOrNull(0)
+        val episode = seasonInfo?.episodes?.firstOrNull { it.epid == firstEpisodeId?.toLong() }
         setResult(Activity.RESULT_OK)
         finish()
         // The episode is looked up by the smallest unpaid id. If no episode matches, the type and
@@ -264,13 +263,13 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
 
     private fun buyPack() {
         when {
-            payCard?.buttonType == AdvancePayType.DEMAND_PACK_FIRST.type -> {
+            payCard?.buttonType == PayType.DEMAND_PACK_FIRST.getType() -> {
                 reportBuyClick("3")
-                jumpToPay(AdvancePayType.DEMAND_PACK_FIRST)
+                jumpToPay(PayType.DEMAND_PACK_FIRST)
             }
-            payCard?.buttonType == AdvancePayType.DEMAND_PACK.type -> {
+            payCard?.buttonType == PayType.DEMAND_PACK.getType() -> {
                 reportBuyClick("2")
-                jumpToPay(AdvancePayType.DEMAND_PACK)
+                jumpToPay(PayType.DEMAND_PACK)
             }
         }
         // This is sent for every click on this path, including when buttonType matches neither
@@ -308,13 +307,13 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
 
     private fun initPayView() {
         when (payType) {
-            AdvancePayType.DEMAND.type, AdvancePayType.DEMAND_WARN.type -> {
+            PayType.DEMAND.getType(), PayType.DEMAND_WARN.getType() -> {
                 initDemandView()
             }
-            AdvancePayType.DEMAND_PACK.type -> {
+            PayType.DEMAND_PACK.getType() -> {
                 initPackView(false)
             }
-            AdvancePayType.DEMAND_PACK_FIRST.type -> {
+            PayType.DEMAND_PACK_FIRST.getType() -> {
                 initPackView(true)
             }
         }
@@ -354,7 +353,7 @@ class AdvancePayActivity : BasePayActivity(), View.OnClickListener, IPvTracker {
         payType = bundleExtra.getString(AdvancePayActivity.ADVANCE_PAY_TYPE)
         seasonInfo = bundleExtra.getParcelable<AdvanceSeasonInfo?>(AdvancePayActivity.ADVANCE_SEASON)
         seasonStartId = bundleExtra.getLong(AdvancePayActivity.ADVANCE_SEASON_START_ID, -1L)
-        noPayEpisodeIds = seasonInfo?.demandNoPayEpids
+        noPayEpisodeIds = seasonInfo?.ids
     }
 
     override fun getPvEventId(): String {

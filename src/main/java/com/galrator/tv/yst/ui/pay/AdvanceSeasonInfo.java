@@ -22,6 +22,7 @@ public class AdvanceSeasonInfo implements Parcelable {
     public int type;
     public String cover;
     public String url;
+    public String seasonId;
     public Map<String, BangumiUniformSeason.PayCard> payCards;
 
     @Override
@@ -42,6 +43,7 @@ public class AdvanceSeasonInfo implements Parcelable {
         dest.writeString(this.cover);
         dest.writeString(this.url);
         dest.writeMap(this.payCards);
+        dest.writeString(this.seasonId);
     }
 
     public AdvanceSeasonInfo() {
@@ -63,6 +65,7 @@ public class AdvanceSeasonInfo implements Parcelable {
         this.payCards = new HashMap<String, BangumiUniformSeason.PayCard>();
         // The class loader is needed to recreate the PayCard values stored in the map.
         in.readMap(this.payCards, getClass().getClassLoader());
+        this.seasonId = in.readString();
     }
 
     public static final Parcelable.Creator<AdvanceSeasonInfo> CREATOR = new Parcelable.Creator<AdvanceSeasonInfo>() {

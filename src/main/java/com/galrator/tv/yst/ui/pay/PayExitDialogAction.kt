@@ -12,7 +12,7 @@ internal class PayExitDialogAction(
     private val act: Activity,
 ) : Function2<TvDialog, View, Unit> {
     override fun invoke(dialog: TvDialog, view: View) {
-        activity.payViewModel?.isAutoRefresh = false
+        activity.payViewModel?.autoRefresh = false
         dialog.dismiss()
         act.setResult(Activity.RESULT_CANCELED)
         act.finish()

@@ -176,6 +176,9 @@ class PayViewModel : ViewModel() {
 
     var autoRefresh = false
 
+    /** Set once the pay-success dialog is shown, so repeated SUCCESS checks show it only once. */
+    var isSuccessDialogShown = false
+
     /**
      * 加载扫码登录二维码地址
      */
@@ -299,17 +302,17 @@ class PayViewModel : ViewModel() {
 
     private val apiService by lazy { ServiceGenerator.createService(BiliApiApiService::class.java) }
 
-    val orderCreateLiveData: LiveData<Result<OrderCreateResult>> get() = _orderCreateLiveData
-    private val _orderCreateLiveData = MutableLiveData<Result<OrderCreateResult>>()
+    val orderCreateLiveData: LiveData<Result<OrderCreateResult?>> get() = _orderCreateLiveData
+    private val _orderCreateLiveData = MutableLiveData<Result<OrderCreateResult?>>()
 
-    val refreshQrLiveData: LiveData<Result<QrcodeResult>> get() = _refreshQrLiveData
-    private val _refreshQrLiveData = MutableLiveData<Result<QrcodeResult>>()
+    val refreshQrLiveData: LiveData<Result<QrcodeResult?>> get() = _refreshQrLiveData
+    private val _refreshQrLiveData = MutableLiveData<Result<QrcodeResult?>>()
 
     val showLoadingLiveData: LiveData<Boolean> get() = _showLoadingLiveData
     private val _showLoadingLiveData = MutableLiveData<Boolean>()
 
-    val checkOrderLiveData: LiveData<Result<CheckOrderResult>> get() = _checkOrderLiveData
-    private val _checkOrderLiveData = MutableLiveData<Result<CheckOrderResult>>()
+    val checkOrderLiveData: LiveData<Result<CheckOrderResult?>> get() = _checkOrderLiveData
+    private val _checkOrderLiveData = MutableLiveData<Result<CheckOrderResult?>>()
 
     var orderIdValue: String
         get() = orderId
@@ -330,12 +333,12 @@ class PayViewModel : ViewModel() {
             if (it.isFaulted) {
                 _orderCreateLiveData.value = Result.failure(it.error)
             } else {
-                val response = it.result.toJavaObject(OrderCreateResult::class.java)
+                val response = it.result?.toJavaObject(OrderCreateResult::class.java)
                 orderId = response?.orderId ?: ""
                 // "show_ext" is dropped before serialising. orderJson and orderId must be set
                 // before queryQrCode, because getQrCode reads both fields.
-                it.result.remove("show_ext")
-                orderJson = it.result.toJSONString()
+                it.result?.remove("show_ext")
+                orderJson = it.result?.toJSONString()
                 _orderCreateLiveData.value = Result.success(response)
 
                 // The QR code is requested only after the order was created successfully.

@@ -34,7 +34,7 @@ import com.bilibili.okretro.ServiceGenerator
 import com.bilibili.pvtracker.IPvTracker
 import com.facebook.common.executors.UiThreadImmediateExecutorService
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.api.BiliApiApiService
+import com.galrator.tv.yst.api.VipInfoService
 import com.galrator.tv.yst.api.coupon.CouponResult
 import com.galrator.tv.yst.api.coupon.CouponToken
 import com.galrator.tv.yst.report.InfoEyesReportHelper
@@ -44,7 +44,7 @@ import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.openConnection
 import com.galrator.tv.yst.ui.account.AccountHelper
-import com.galrator.tv.yst.ui.account.TvVipInfo
+import com.galrator.tv.yst.api.vip.TvVipInfo
 import com.galrator.tv.yst.ui.base.BaseActivity
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.util.NeuronAttributeUtil
@@ -314,7 +314,7 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
         if (BiliAccount.get(FoundationAlias.getFapp()).isLogin) {
             val loadedAccount = BiliAccount.get(FoundationAlias.getFapp())
             val couponService = ServiceGenerator.createService(
-                BiliApiApiService::class.java
+                VipInfoService::class.java
             )
             couponService.getCouponCaptchaToken(loadedAccount.accessKey).enqueue(object : BiliApiCallback<GeneralResponse<CouponToken>?>() {
                 override fun onSuccess(response: GeneralResponse<CouponToken>?) {
@@ -417,7 +417,7 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
             showCaptchaLoading()
             val loadedAccount = BiliAccount.get(FoundationAlias.getFapp())
             val couponService = ServiceGenerator.createService(
-                BiliApiApiService::class.java
+                VipInfoService::class.java
             )
             couponService.exeCoupon(loadedAccount.accessKey, couponText?.text.toString(), captchaText?.text.toString(), couponToken).enqueue(object : BiliApiCallback<GeneralResponse<CouponResult>?>() {
                 override fun onSuccess(response: GeneralResponse<CouponResult>?) {
@@ -513,7 +513,7 @@ class VipRedeemActivity : BaseActivity(), View.OnClickListener, View.OnFocusChan
         fun fetchBitmap(url: String): Bitmap? {
             var connection: HttpURLConnection? = null
             try {
-                connection = openConnection(url, BiliConfig.getAppDefaultUA(), 6000, 12000)
+                connection = url.openConnection(BiliConfig.getAppDefaultUA(), 6000, 12000)
                 connection.setInstanceFollowRedirects(true)
                 connection.connect()
                 if (connection.responseCode == HttpURLConnection.HTTP_OK) {

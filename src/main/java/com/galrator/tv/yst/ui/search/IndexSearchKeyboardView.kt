@@ -3,8 +3,8 @@ package com.galrator.tv.yst.ui.search
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import bl.AppContextHolder
-import com.bilibili.droid.SoftInputHelper
+import com.bilibili.droid.InputMethodManagerHelper
 import com.bilibili.droid.ToastHelper
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.report.ReportHelper
@@ -105,7 +105,7 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
         if (length > 0) {
             searchText?.text?.delete(length - 1, length)
         } else {
-            ToastHelper.showToast(
+            ToastHelper.showToastShort(
                 AppContextHolder.getContext(),
                 resources.getString(
                     R.string.search_none_word
@@ -265,7 +265,7 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
             }
         }
 
-        override fun getHeaderCount(): Int {
+        override fun getFirstFocusPosition(): Int {
             return 1
         }
     }
@@ -364,13 +364,13 @@ class IndexSearchKeyboardView @JvmOverloads constructor(
                         searchText?.setSelection(editableText.length)
                     }
                     try {
-                        SoftInputHelper.showSoftInput(context, view, 0)
+                        InputMethodManagerHelper.showSoftInput(context, view, 0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 } else {
                     // On losing focus, the context is cast to Activity to hide the soft keyboard.
-                    SoftInputHelper.hideSoftInput(context as Activity)
+                    InputMethodManagerHelper.tryHideSoftInput(context as Activity)
                 }
             })
             searchText?.addTextChangedListener(object : TextWatcher {

@@ -45,7 +45,7 @@ object ThirdAppDeal {
     }
 
     private fun showApkDownloadDialog(appInfo: ExternalPage, wrf: WeakReference<Activity>) {
-        ApkDlDialog.show(wrf, appInfo)
+        ApkDlDialog.create(wrf, appInfo)
     }
 
     private fun launchThirdApp(act: Activity, appInfo: ExternalPage) {
@@ -61,7 +61,7 @@ object ThirdAppDeal {
         if (pagesList.size > 0) {
             act.startActivity(openintent)
         } else {
-            ToastHelper.showToast(act, act.getString(R.string.not_install_tencent_tv))
+            ToastHelper.showToastShort(act, act.getString(R.string.not_install_tencent_tv))
         }
     }
 

@@ -279,6 +279,8 @@ class VipBuyRecommendDialog(
         }
     }
 
+    override fun getTagOfDialog(): String = "DemandProductDialog"
+
     override fun afterStart() {
         super.afterStart()
         // Sent every time afterStart runs, not only the first time the dialog appears.

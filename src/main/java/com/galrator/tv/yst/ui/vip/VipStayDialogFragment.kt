@@ -17,6 +17,7 @@ import com.galrator.tv.yst.api.main.Button
 import com.galrator.tv.yst.api.main.StayWindow
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.widget.IDialogControl
 import com.vallevan.lib.route.RouteHelper
 import com.vallevan.lib.util.res2Dimension
 
@@ -25,7 +26,7 @@ import com.vallevan.lib.util.res2Dimension
  * texts, images and initial focus.
  */
 class VipStayDialogFragment(
-    private val dialogControl: DialogControl,
+    private val dialogControl: IDialogControl,
 ) : AppCompatDialogFragment() {
     private var loginButton: AppCompatTextView? = null
     private var knowButton: AppCompatTextView? = null
@@ -47,7 +48,7 @@ class VipStayDialogFragment(
     private var source: String? = null
     private var spmid: String? = null
     private var fromSpmid: String? = null
-    private var activeDialogControl: DialogControl = dialogControl
+    private var activeDialogControl: IDialogControl = dialogControl
 
     /**
      * Missing values are sent as empty strings, so every key is always present. The exposure
@@ -86,10 +87,10 @@ class VipStayDialogFragment(
         when (windowEvent) {
             // A button without an event does nothing beyond the report
             null -> Unit
-            // Event 1 only calls onExit and does not dismiss here. Whatever closing happens is
-            // left to the DialogControl.
+            // Event 1 only calls finishVipActivity and does not dismiss here. Whatever closing happens is
+            // left to the IDialogControl.
             1 -> {
-                activeDialogControl.onExit()
+                activeDialogControl.finishVipActivity()
             }
             2 -> {
                 dismiss()
@@ -118,10 +119,10 @@ class VipStayDialogFragment(
     }
 
     /**
-     * Back or an outside touch goes through the same onExit path as event 1.
+     * Back or an outside touch goes through the same finishVipActivity path as event 1.
      */
     override fun onCancel(dialog: DialogInterface) {
-        activeDialogControl.onExit()
+        activeDialogControl.finishVipActivity()
         super.onCancel(dialog)
     }
 

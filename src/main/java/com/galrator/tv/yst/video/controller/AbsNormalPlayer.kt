@@ -2119,8 +2119,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private var counter = 0
     private var functionWidgetToken: FunctionWidgetToken? = null
     private var cachedValue: Int? = null
-    private var currentVideo = -1
-    private var previousVideo = -1
+    // The pending video and item indices that prepare() and play() record (the slices named them twice).
+    private val currentVideo get() = cachedIndex
+    private val previousVideo get() = lastIndexV
 
     protected fun handleFragmentPause() {
         PlayerLog.i(TAG, "handlePlayerFragmentPause(), $this")

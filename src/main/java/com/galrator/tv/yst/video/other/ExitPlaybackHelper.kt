@@ -146,7 +146,7 @@ object ExitPlaybackHelper {
                         val helper = ctx as? IProjectionEndPageTypeHelper
                         // While the end page is visible, false is returned and back is left to the
                         // activity.
-                        if (helper?.getEndPageVisible() == true) false
+                        if (helper?.endPageVisible == true) false
                         else {
                             handleBackOnce(ctx)
                             true

@@ -30,7 +30,7 @@ private class CrossShareDemandLambda(
         layoutParams.functionType = 2
         val configuration = FunctionWidgetConfig.Builder().setShowTimeLength(-1L).build()
         BLog.i("CrossShareDemandTag", "CrossShare showed in demand play")
-        videoExtra.setCurrentCrossShareDemand(crossShare)
+        videoExtra.currentCrossShareDemand = crossShare
         controller.setCrossShareDemandId(currentCrossShareDemandId)
         controller.setCrossShareDemandFlag(false)
         // Types 101 and 102 use the demand widget, and 103 to 105 use the live widget; both store

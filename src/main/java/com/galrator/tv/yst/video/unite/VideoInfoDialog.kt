@@ -73,7 +73,7 @@ class VideoInfoDialog : FullScreenDialog() {
         categoryLayout?.visibility = View.GONE
         val detail = playerContainer?.videoPlayDirectorService?.currentVideo?.extra as? AbstractPlayCard
         // Clicks reported through dismissListener close this dialog.
-        upperLayout?.bindData(playerContainer, dataRepository!!, card = detail as? AutoPlayCard, listener = dismissListener)
+        upperLayout?.bind(playerContainer, dataRepository!!, card = detail as? AutoPlayCard, clickCallback = dismissListener)
         when (detail) {
             is BiliVideoDetail -> {
                 // ctime is multiplied by 1000 to get milliseconds, e.g. 90 becomes 90000.
@@ -89,11 +89,9 @@ class VideoInfoDialog : FullScreenDialog() {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes10.player_unite_video_info
+    override fun getLayoutId(): Int = LayoutRes10.player_unite_video_info
 
-    override val tagOfDialog: String
-        get() = "VideoInfoDialog"
+    override fun getTagOfDialog(): String = "VideoInfoDialog"
 
     override fun afterStart() {
         super.afterStart()

@@ -30,7 +30,7 @@ public class ijkLibLoad {
         public void loadLibrary(String libName) throws UnsatisfiedLinkError, SecurityException {
             try {
                 System.loadLibrary(libName);
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 BLog.e(TAG, "loadLibrary failed: " + libName + ", message: " + e.getMessage());
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import bl.DrawableRes;
 import bl.IdRes2;
 import bl.LayoutIds;
 
-import com.galrator.tv.yst.api.vip.BadgeContent;
+import com.galrator.tv.yst.api.BadgeContent;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.widget.BadgeView;
 

@@ -53,7 +53,6 @@ import tv.danmaku.android.log.BLog;
 import tv.danmaku.app.AppBuildConfig;
 
 public final class PlayerStat {
-   static final SecretKeySpec key = new SecretKeySpec(new byte[0], "AES");
    static final IvParameterSpec iv = new IvParameterSpec(new byte[0]);
    static final byte[] salt = new byte[0];
 
@@ -227,6 +226,8 @@ public final class PlayerStat {
       }
 
       sb.append("&sign=").append(sign);
+      // the key is made here, in the report task: the source holds no key bytes, and an empty key fails the task, not the class
+      SecretKeySpec key = new SecretKeySpec(new byte[0], "AES");
       return AES.encryptToBytes(key, iv, sb.toString().getBytes(Charset.forName("UTF-8")));
    }
 

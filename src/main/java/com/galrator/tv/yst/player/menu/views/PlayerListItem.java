@@ -11,7 +11,7 @@ import bl.PlayerDimens;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrator.tv.yst.R;
-import com.galrator.tv.yst.api.vip.BadgeContent;
+import com.galrator.tv.yst.api.BadgeContent;
 import com.galrator.tv.yst.support.TvUtils;
 import com.galrator.tv.yst.widget.MenuBadgeView;
 
@@ -81,10 +81,10 @@ public class PlayerListItem extends FrameLayout {
     public void setDotPlaying(boolean playing) {
         if (playing) {
             playingFocusAnimation.setVisibility(View.VISIBLE);
-            playingFocusAnimation.t();
+            playingFocusAnimation.playAnimation();
         } else {
             playingFocusAnimation.setVisibility(View.GONE);
-            playingFocusAnimation.s();
+            playingFocusAnimation.pauseAnimation();
         }
     }
 

@@ -90,7 +90,7 @@ object ThumbHelper {
                         .get()
                         .build()))
         try {
-            val body = call.execute().body ?: return null
+            val body = call.execute().body() ?: return null
             stream = body.byteStream()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -224,8 +224,8 @@ object ThumbHelper {
                         var progress: Int
                         val targetPath = getDownloadDir(dirFilter);
                         try {
-                            inputStream = response.body!!.byteStream();
-                            val total  = response.body!!.contentLength()
+                            inputStream = response.body()!!.byteStream();
+                            val total  = response.body()!!.contentLength()
                             // Writing to a ".downloading" file and renaming at the end keeps
                             // partial files from appearing under the final name.
                             val tmpfile = File(targetPath, fileName + ".downloading")

@@ -118,7 +118,8 @@ class ThumbnailLoaderForOgv(private val playerContainer: PlayerContainer) {
                     buildVideoParamsJson(),
                     getPlayableParams()?.avid ?: 0,
                     getPlayableParams()?.cid ?: 0,
-                    availMem
+                    availMem,
+                    getPlayableParams()?.resourceFrom ?: ""
                 )
             // Kept so onStopped and reset can cancel it.
             currentRequest = request

@@ -19,10 +19,10 @@ class GroupListAdapter(private val operateLayer: AutoPlayDisplayCallback, privat
         // If no group has been set, data is null and the holder is left unbound.
         val data: AutoPlayDisplay? = autoPlayList?.get(position)
         if (data != null) {
-            TvImageLoader.get().displayImage(ImageUrlHelper.forMainRecommendCover(data.cover), holder.svCover)
+            TvImageLoader.get().displayImage(ImageUrlHelper.forMainRecommendCover(data.cover), holder.getSvCover())
 
             data.let {
-                holder.tvTitle.text = it.title
+                holder.getTvTitle().text = it.title
             }
             holder.itemView.tag = data
         }

@@ -32,7 +32,7 @@ class RankRvAdapter(private val fragmentRef: WeakReference<RankListFragment>) :
     holder.tvTitle.text = item.title
     // The zero-based row index is the image level, so the rank badge drawable is chosen by
     // position.
-    holder.rankIcon.imageLevel = position
+    holder.rankIcon.setImageLevel(position)
     holder.playCountText.text = NumberFormat.format(item.play)
     val time =
       if (item.ugc != null && item.ugc!!.archive != null) item.ugc!!.archive.time else null

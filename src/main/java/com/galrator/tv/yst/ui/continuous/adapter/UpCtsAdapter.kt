@@ -25,14 +25,14 @@ class UpCtsAdapter : BaseCtsAdapter() {
         }
         if (vh is UpCtsVh) {
             val data: AutoPlayDisplay = items[position] as AutoPlayDisplay
-            TvImageLoader.get().displayImage(ImageUrlHelper.forHorizontalCover(data.cover), vh.svCover)
+            TvImageLoader.get().displayImage(ImageUrlHelper.forHorizontalCover(data.cover), vh.getSvCover())
 
             var info: MainHot? = data.hot
             if (info != null) {
                 TextUtils.isEmpty(info.archive_view)
                 TextUtils.isEmpty(info.pub_data)
             }
-            vh.tvTitle.text = data.title
+            vh.getTvTitle().text = data.title
             // The bound item is stored on the view's tag, so code holding only the view can find
             // its data.
             vh.itemView.tag = data

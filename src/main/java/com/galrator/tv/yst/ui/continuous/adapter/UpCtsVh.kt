@@ -12,12 +12,12 @@ class UpCtsVh(itemView: View,listener: AutoPlayListener2) : BaseCtsVh(itemView, 
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         super.onFocusChange(view, hasFocus)
         if (hasFocus) {
-            tvTitle.isSingleLine = false
-            tvTitle.setMaxLines(2)
-            tvTitle.ellipsize = TextUtils.TruncateAt.END
+            getTvTitle().isSingleLine = false
+            getTvTitle().setMaxLines(2)
+            getTvTitle().ellipsize = TextUtils.TruncateAt.END
         }else{
-            tvTitle.ellipsize = TextUtils.TruncateAt.MARQUEE
-            tvTitle.isSingleLine = true
+            getTvTitle().ellipsize = TextUtils.TruncateAt.MARQUEE
+            getTvTitle().isSingleLine = true
         }
     }
 

@@ -65,12 +65,12 @@ class DynamicCouponActivity :BaseActivity(), IPvTracker {
         // if the user is still logged out. Request code 1003 must match the check there.
         if (!account.isLogin) {
             AccountHelper.login(
-                context = this,
+                activity = this,
                 requestCode = 1003,
-                loginFrom = "21",
-                message = "",
-                extend = AccountHelper.buildLoginExtend(spmid ?: "ott-platform.ott-me.me-all.all.click", "4"),
-                backHome = backHome,
+                from = "21",
+                loginExtra = "",
+                loginExtend = AccountHelper.buildLoginExtend(spmid ?: "ott-platform.ott-me.me-all.all.click", "4"),
+                bundleBackHome = backHome,
             )
 
         }
@@ -81,7 +81,7 @@ class DynamicCouponActivity :BaseActivity(), IPvTracker {
         // called.
         dynamicModel ?: return
 
-        val dynamicContext = DynamicViewHelper.createDynamicContextBuilder(this, this.lifecycle, dynamicModel).build()
+        val dynamicContext = DynamicViewHelper.createCommonDynamicContextBuilder(this, this.lifecycle, dynamicModel).build()
         val dynamicViewContainer = findViewById<DynamicViewContainer>(R.id.dynamic_view)
         dynamicContext.bindView(dynamicViewContainer)
         KeyDynamicDetector.init()

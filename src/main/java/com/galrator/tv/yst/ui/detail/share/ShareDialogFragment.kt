@@ -18,7 +18,7 @@ import app.core.PvTrackerUtils as FragmentDefaults
 import com.bilibili.pvtracker.PageViewTracker
 import bl.PageStatsProvider
 
-import com.bilibili.lib.image.ImageLoader
+import com.bilibili.lib.image.TvImageLoader
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.share.ShareDetail
 import com.galrator.tv.yst.support.QrCodeEncoder
@@ -64,7 +64,7 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
         // applied to the image view only in the continuation, which runs on Executors.executor.
         Executors.callInBackground(Callable {
             QrCodeEncoder.encode(url, resources.getDimensionPixelSize(R.dimen.px_480))
-        }).continueWith(Continuation<Bitmap, Void?> { task ->
+        }).continueWith(Continuation<Bitmap?, Void?> { task ->
             getQrCodeImage()?.setImageBitmap(task.result)
             null
         }, Executors.UI_THREAD_EXECUTOR)
@@ -90,7 +90,7 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
                 getUgcLayout()?.visibility = View.GONE
                 // If season is null here, the pgc layout is still shown but left unfilled.
                 it.season?.let { seasonDetail ->
-                    ImageLoader.instance.get().display(seasonDetail.cover, getPgcImage())
+                    TvImageLoader.get().displayImage(seasonDetail.cover, getPgcImage())
                     getPgcTitleView()?.text = seasonDetail.title
                     getPgcCategoryView()?.text = seasonDetail.category
                     getPgcNewTipsView()?.text = seasonDetail.desc
@@ -99,9 +99,9 @@ class ShareDialogFragment : DetailDialog(), PageStatsProvider {
                 getPgcLayout()?.visibility = View.GONE
                 getUgcLayout()?.visibility = View.VISIBLE
                 it.archive?.let { archiveDetail ->
-                    ImageLoader.instance.get().display(archiveDetail.cover, getUgcImage())
+                    TvImageLoader.get().displayImage(archiveDetail.cover, getUgcImage())
                     getUgcTitleView()?.text = archiveDetail.title
-                    ImageLoader.instance.get().display(archiveDetail.up_avatar, getUgcUpAvatar())
+                    TvImageLoader.get().displayImage(archiveDetail.up_avatar, getUgcUpAvatar())
                     getUgcUpNameView()?.text = archiveDetail.up_name
                     getUgcCountView()?.text = archiveDetail.up_count
                 }

@@ -21,6 +21,15 @@ object RefreshHelper {
 
     //需要刷新Playlist
     var kidPlaylistRefresh: Boolean = false
+        set(value) {
+            if (value) kidPlaylistRevision++
+            field = value
+        }
+
+    private var kidPlaylistRevision = 0
+
+    /** Bumped each time the kid playlist is marked changed (kidPlaylistRefresh set true). */
+    fun getKidPlaylistRevision(): Int = kidPlaylistRevision
 
     //需要刷新mainvdc历史
     var mainHistoryRefresh: Boolean = false

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import bl.AppContextHolder
 import bl.RoutePaths
 import com.bilibili.lib.account.BiliAccount
-import com.bilibili.lib.blrouter.RouteDispatcher
+import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.image.ImageLoader
 import com.galrator.tv.yst.R
@@ -64,7 +64,7 @@ class FavoriteRvAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.
             val tag = v.tag
             // Video rows route to playback, passing the avid as a string.
             if (tag is BiliVideoDetail) {
-                RouteDispatcher.route(
+                BLRouter.routeTo(
                         RouteRequest.Builder(RoutePaths.toUri("/videoPlay"))
                                 .extras {
                                     put("bundle_avid", "" + tag.mAvid)

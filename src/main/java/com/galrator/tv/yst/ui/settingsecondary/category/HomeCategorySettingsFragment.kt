@@ -55,7 +55,7 @@ class HomeCategorySettingsFragment :
      */
     private var mBinding: YstuiFragmentSettingsHomeCategoryManagementBinding? by ViewBindingBinder(
         YstuiFragmentSettingsHomeCategoryManagementBinding::class.java,
-    ) { view }
+    ) { getContentView() ?: view }
     private val mViewModel: CategorySettingsViewModel? by ViewModelGenerator(viewModelClass = CategorySettingsViewModel::class.java)
     private var focusedView: View? = null
     private var needRetry = false

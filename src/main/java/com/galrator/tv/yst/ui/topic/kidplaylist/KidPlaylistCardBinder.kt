@@ -85,9 +85,9 @@ internal class KidPlaylistCardBinder(
   }
 
   override fun onBindViewHolder(holder: Holder, item: KidPlaylistCard) {
-    cardStyle.onBindViewHolder(holder.card, item.cardInfo())
+    cardStyle.onBindViewHolder(holder.card, item.card)
     holder.card.tvSubTitle.apply {
-      text = item.cardInfo().subtitle
+      text = item.card.subtitle
       // INVISIBLE rather than GONE keeps the subtitle's space, so cards with and without a
       // subtitle keep the same height.
       visibility = if (text.isNullOrBlank()) View.INVISIBLE else View.VISIBLE
@@ -112,12 +112,12 @@ internal class KidPlaylistCardBinder(
    * item's added text, and every other status uses its button text.
    */
   fun updateStatus(holder: Holder, item: KidPlaylistCard) {
-    val status = states.statusOf(item.statusKey())
+    val status = states.getStatus(item.id)
     val label = when (status) {
       KidPlaylistStatusProvider.AddStatus.ADDING -> holder.itemView.context.getString(R.string.kid_playlist_adding)
-      KidPlaylistStatusProvider.AddStatus.ADDED -> item.addedText()
+      KidPlaylistStatusProvider.AddStatus.ADDED -> item.addedText
       KidPlaylistStatusProvider.AddStatus.UNKNOWN -> holder.itemView.context.getString(R.string.kid_playlist_status_unknown)
-      else -> item.buttonText()
+      else -> item.buttonText
     }
     holder.action.setOnClickListener { add.invoke(item, itemId, holder.bindingAdapterPosition + 1) }
     holder.action.setState(
@@ -140,7 +140,7 @@ internal class KidPlaylistCardBinder(
    */
   private class CompactCardStyle : LargeCardItemBinder(null, null, false) {
     override fun isCardEnlarge166(): Boolean = false
-    override fun getTitleMaxLines(): Int = 1
+    override val titleMaxLines = 1
     override fun getLabelText(item: ICardInfo): String? = null
   }
 }

@@ -33,7 +33,7 @@ import com.galrator.tv.yst.ui.base.BaseFragment
 import com.galrator.tv.yst.ui.base.LoadingImageView
 import com.galrator.tv.yst.ui.main.content.RefreshHelper
 import com.galrator.tv.yst.ui.main.dialog.KidPlaylistGuideDialog
-import com.galrator.tv.yst.ui.topic.kidplaylist.KidPlaylistFocus.FocusTarget
+import com.galrator.tv.yst.ui.topic.kidplaylist.FocusModel.FocusTarget
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.EventBusUtil
 import com.galrator.tv.yst.widget.TvRecyclerView
@@ -73,7 +73,7 @@ class KidPlaylistContentFragment : BaseFragment() {
         val loading = LoadingImageView.attachTo(root)
         loading.isFocusableInTouchMode = true
         loading.setOnKeyListener { _, keyCode, event ->
-            if (loading.isLoadError && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+            if (loading.isLoadError() && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
                 // Both key phases are consumed, but retry fires once, on ACTION_UP.
                 if (event.action == KeyEvent.ACTION_UP) retryLoad(loading, localPageSource, root)
                 true
@@ -92,7 +92,7 @@ class KidPlaylistContentFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        focusNavigator?.resumeFocus()
+        focusNavigator?.restoreFocus()
         if (resumePending) {
             val action = pendingAction
             pendingAction = null
@@ -117,7 +117,7 @@ class KidPlaylistContentFragment : BaseFragment() {
         accountId = null
         blacklistChanged = false
         reloadRequest = null
-        focusNavigator?.clear()
+        focusNavigator?.release()
         focusNavigator = null
         helpShown = false
         val source = pageSource
@@ -195,13 +195,13 @@ class KidPlaylistContentFragment : BaseFragment() {
         recycler.clipToPadding = false
         recycler.itemAnimator = null
         recycler.setPadding(0, 0, 0, getDimensionPx(DimenResources.px_60))
-        recycler.setForceDispatch(true)
-        recycler.setAllowUp(true)
+        recycler.forceDispatch = true
+        recycler.allowUp = true
         recycler.setOnInterceptListener(object : TvRecyclerView.OnInterceptListener {
             override fun onIntercept(event: KeyEvent, recyclerView: TvRecyclerView, focused: View): Int {
                 // The navigator gets the first chance at every key; 1 is returned when it consumed
                 // the key, 2 otherwise.
-                return if (focusNavigator?.handleKeyEvent(event) == true) 1 else 2
+                return if (focusNavigator?.handleKey(event) == true) 1 else 2
             }
         })
         recycler.layoutManager = object : LinearLayoutManager(context) {}
@@ -215,7 +215,7 @@ class KidPlaylistContentFragment : BaseFragment() {
             { isResumed && childFragmentManager.findFragmentByTag(HELP_DIALOG_TAG) == null }
         )
         // Posted so focus is placed after the recycler has laid out its children.
-        root.post { focusNavigator?.resumeFocus() }
+        root.post { focusNavigator?.restoreFocus() }
     }
 
     private fun updateEmptyView(root: ViewGroup) {
@@ -242,7 +242,7 @@ class KidPlaylistContentFragment : BaseFragment() {
             if (message != null) {
                 context?.let { TvToastHelper.showToastShort(it, message) }
             } else if (help != null && isResumed && !childFragmentManager.isStateSaved) {
-                KidPlaylistHelpDialog.newInstance(help.title, help.content).showNow(childFragmentManager, HELP_DIALOG_TAG)
+                KidPlaylistHelpDialog.createDialog(help.content, help.title).showNow(childFragmentManager, HELP_DIALOG_TAG)
             }
         }
     }
@@ -250,10 +250,10 @@ class KidPlaylistContentFragment : BaseFragment() {
     private fun playItem(kidPlaylistCard: KidPlaylistCard, reportTime: Long, reportPosition: Int) {
         val source = pageSource ?: return
         KidPlaylistReporter.reportCardClick(kidPlaylistCard, reportTime, reportPosition, isAdded(kidPlaylistCard))
-        val schema = kidPlaylistCard.autoPlayCard.getSchema()?.takeIf { it.isNotBlank() }
+        val schema = kidPlaylistCard.autoPlayCard.schema?.takeIf { it.isNotBlank() }
         val manager = focusNavigator ?: return
         val focus = resolveFocus(manager.currentOrDefaultTarget())
-        val focusRevision = manager.currentRevision()
+        val focusRevision = manager.getKeyPressCount()
         val currentAccountId = BiliAccount.get(FoundationAlias.getFapp()).mid()
         accountId = currentAccountId
         blacklistChanged = false
@@ -262,7 +262,7 @@ class KidPlaylistContentFragment : BaseFragment() {
         // the playlist revision moved. Nothing runs if the view, account or child mode changed.
         pendingAction = {
             if (pageSource === source && currentAccountId == BiliAccount.get(FoundationAlias.getFapp()).mid() && BiliConfig.isChildMode()) {
-                manager.restoreFocus(computeFocus(focus, items), focusRevision)
+                manager.setTargetIfCurrent(computeFocus(focus, items), focusRevision)
                 if (blacklistChanged) {
                     applyReload(ReloadRequest(source, manager, focus, focusRevision, currentAccountId))
                 } else if (revision != RefreshHelper.getKidPlaylistRevision()) {
@@ -275,7 +275,7 @@ class KidPlaylistContentFragment : BaseFragment() {
         resumePending = false
         if (schema == null) {
             // Cards without a schema are opened through the auto-play flow
-            AutoPlayUtils.goto(kidPlaylistCard.autoPlayCard, requireActivity(), false, null, null, "ott-platform.kids-playlist-add.0.0")
+            AutoPlayUtils.run { kidPlaylistCard.autoPlayCard.goto(requireActivity(), false, spmid = "ott-platform.kids-playlist-add.0.0") }
             return
         }
         val request = RouteRequest.Builder(Uri.parse(schema))
@@ -388,7 +388,7 @@ class KidPlaylistContentFragment : BaseFragment() {
                 val currentAdapter = adapter ?: return@load
                 if (!operations.applyStates(requestSnapshot, buildItemStateMap(content), true)) return@load
                 // If focus moved since the request, the current position wins over the stored one.
-                val focus = if (request.revision == request.navigator.currentRevision()) {
+                val focus = if (request.revision == request.navigator.getKeyPressCount()) {
                     request.focus
                 } else {
                     resolveFocus(request.navigator.currentOrDefaultTarget())
@@ -396,12 +396,12 @@ class KidPlaylistContentFragment : BaseFragment() {
                 val target = computeFocus(focus, content.themes)
                 // The navigator gets the new group sizes before the adapter data changes, so its
                 // counts match the rebuilt list.
-                request.navigator.updateGroups(content.themes.map { it.cards.size }, target)
+                request.navigator.reset(content.themes.map { it.cards.size }, target)
                 items = content.themes
                 currentAdapter.items = listOf(content) + items
                 currentAdapter.notifyDataSetChanged()
                 updateEmptyView(layout)
-                request.navigator.resumeFocus()
+                request.navigator.restoreFocus()
                 return@load
             }
             context?.let { TvToastHelper.showToastShort(it, getString(StringResources.kid_playlist_refresh_failed)) }
@@ -433,20 +433,20 @@ class KidPlaylistContentFragment : BaseFragment() {
         val groupIndex = items.indexOfFirst { it.id == focus.group?.id }
         if (groupIndex < 0) return FocusTarget(target.groupIndex.coerceAtMost(items.lastIndex))
         val targetGroup = items[groupIndex]
-        if (target.itemIndex < 0 || targetGroup.cards.isEmpty()) return FocusTarget(groupIndex)
+        if (target.cardIndex < 0 || targetGroup.cards.isEmpty()) return FocusTarget(groupIndex)
         val oldGroup = focus.group
         val sourceItems = oldGroup?.cards.orEmpty()
-        val sourceId = sourceItems.getOrNull(target.itemIndex)?.id
+        val sourceId = sourceItems.getOrNull(target.cardIndex)?.id
         var position = targetGroup.cards.indexOfFirst { it.id == sourceId }
         if (position < 0) {
             // Fall back to the first following card that still exists, else the last card
-            position = sourceItems.drop(target.itemIndex + 1)
+            position = sourceItems.drop(target.cardIndex + 1)
                 .asSequence()
                 .map { card -> targetGroup.cards.indexOfFirst { it.id == card.id } }
                 .firstOrNull { it >= 0 }
                 ?: targetGroup.cards.lastIndex
         }
-        return FocusTarget(groupIndex, position, target.addButtonFocused)
+        return FocusTarget(groupIndex, position, target.onAction)
     }
 
     private fun resolveFocus(target: FocusTarget): FocusState {

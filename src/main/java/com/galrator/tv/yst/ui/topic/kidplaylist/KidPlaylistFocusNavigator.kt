@@ -166,8 +166,8 @@ class KidPlaylistFocusNavigator(
         val cardHolder = sectionHolder.getCardList().findContainingViewHolder(view) as? KidPlaylistCardBinder.Holder ?: return null
         val cardPosition = cardHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return null
         return when (view) {
-            cardHolder.getCard().itemView -> FocusModel.FocusTarget(section, cardPosition)
-            cardHolder.getAction() -> FocusModel.FocusTarget(section, cardPosition, true)
+            cardHolder.card.itemView -> FocusModel.FocusTarget(section, cardPosition)
+            cardHolder.action -> FocusModel.FocusTarget(section, cardPosition, true)
             else -> null
         }
     }
@@ -230,7 +230,7 @@ class KidPlaylistFocusNavigator(
                     return
                 }
                 cardContainer = cardHolder.itemView
-                view = if (target.onAction) cardHolder.getAction() else cardHolder.getCard().itemView
+                view = if (target.onAction) cardHolder.action else cardHolder.card.itemView
             }
         }
         // A hidden or zero-size view leaves the move pending for a later retry.

@@ -12,7 +12,7 @@ import com.galrator.tv.yst.support.ScaleUtils
 import com.galrator.tv.yst.video.ui.menu.v2.PlayerMenuSecondViewV3
 import com.galrator.tv.yst.video.ui.menudata.PlayModeMenuData
 
-class PlayModeItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView), BaseAdapter.FocusListener {
+class PlayModeItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView), BaseAdapter.FocusChangeListener {
 
     /**
      * menuData is non-null here. Row 0 is selected whenever the selected index is 0 or below, for
@@ -25,8 +25,8 @@ class PlayModeItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Ba
         parent.setDotBg(false)
         // The view's tag carries this row's SubMenu.
         parent.setTag(qItem)
-        parent.isSelected = (position == menuData.getSelectedIndex())
-                || menuData.getSelectedIndex() <= 0 && position == 0
+        parent.isSelected = (position == menuData.selectedIndex)
+                || menuData.selectedIndex <= 0 && position == 0
     }
 
     /**

@@ -29,11 +29,11 @@ internal class RecommendMenuHolder(itemView: View) : RecyclerView.ViewHolder(ite
         val title = itemView.findViewById<TextView>(IdRes4.title)
         title.text = item.name
         // Every bind resets the menu's focus position to 0.
-        menuData.setFocusPosition(0)
+        menuData.setPosition(0)
         // This writes the colour into the current playable params' badgeContent, so the change
         // stays after bind returns.
-        menuData.getPlayableParams()?.badgeContent?.badgeColor = "#FF6186"
-        itemView.setBadge(menuData.getPlayableParams()?.badgeContent, true)
+        menuData.getCurrentPlayableParams()?.badgeContent?.badgeColor = "#FF6186"
+        itemView.setBadge(menuData.getCurrentPlayableParams()?.badgeContent, true)
         // With no media resource, the title and badge are already set and Dolby styling is
         // skipped.
         val mediaResource = menuData.getPlayerContainer().playerCoreService.mediaResource ?: return

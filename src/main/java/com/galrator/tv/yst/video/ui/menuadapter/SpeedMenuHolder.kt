@@ -19,7 +19,7 @@ internal class SpeedMenuHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     fun bind(qItem: SubMenu, menuData: SpeedMenuData, position: Int) {
         // Exactly the row whose position equals the current speed index is selected; an
         // out-of-range index selects none.
-        itemView.isSelected = position == menuData.getCurrentSpeedIndex()
+        itemView.isSelected = position == menuData.selectedIndex
         // The local shadows the holder's itemView, and the cast requires the root to be
         // PlayerMenuSecondViewV3.
         val itemView = itemView as PlayerMenuSecondViewV3

@@ -13,7 +13,7 @@ internal class BundleButtonExtras(
         bundle["bundle_category"] = jump?.jumpId?.toString() ?: ""
         bundle["bundle_style_id"] = "0"
         bundle["bundle_back_home"] = "0"
-        bundle["bundle_from"] = widget.getSpmid() ?: ""
+        bundle["bundle_from"] = widget.spmid ?: ""
         bundle["bundle_from_button"] = buttonPosition
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.DimenRes
-import app.core.DrawableIds
+import app.core.DrawableIds5
 import app.core.IdRes
 import app.core.LayoutRes
 import com.galrator.tv.yst.font.toggleStyle
@@ -34,7 +34,7 @@ class ButtonWidget : FrameLayout {
         // Lets the button hold focus in touch mode too, so the background selector and text style
         // still follow focus.
         isFocusableInTouchMode = true
-        setBackgroundResource(DrawableIds.selector_black_white_35)
+        setBackgroundResource(DrawableIds5.selector_black_white_35)
     }
 
     fun setContent(text: String, iconRes: Int?) {

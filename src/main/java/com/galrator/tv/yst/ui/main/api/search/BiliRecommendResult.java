@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.main.api.search;
 import androidx.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.galrator.tv.yst.api.search.BiliSearchHistoryResult;
 
 /**
  * Body of the rec_words response: history, hot words, hot uppers, guesses and an order string.

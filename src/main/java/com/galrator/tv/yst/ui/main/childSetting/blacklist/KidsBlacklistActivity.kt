@@ -57,7 +57,7 @@ class KidsBlacklistActivity : BaseActivity() {
     private lateinit var adapter: BlacklistAdapter
     private var focusedItemId: String? = null
     private var managePopup: YstDialog? = null
-    private val viewModel by viewModels<KidsBlacklistViewModel> { KidsBlacklistViewModel.factory() }
+    private val viewModel by viewModels<KidsBlacklistViewModel> { KidsBlacklistViewModel.newFactory() }
     private var state = KidsBlacklistState.ViewState()
     /**
      * The value starts at -1, so a first state with version 0 or more is accepted.
@@ -90,9 +90,9 @@ class KidsBlacklistActivity : BaseActivity() {
         }
         listView.layoutManager = layoutManager
         listView.enableFrescoScrollListener()
-        listView.setDispatchIntercept(object : TvRecyclerView.OnDispatchUpIntercept {
+        listView.dispatchIntercept = object : TvRecyclerView.OnDispatchUpIntercept {
             override fun interceptUpEvent() = true
-        })
+        }
         listView.addItemDecoration(
             GridSpacingDecoration(
                 resources.getDimensionPixelSize(Dimens.px_36),
@@ -492,8 +492,8 @@ class KidsBlacklistActivity : BaseActivity() {
         // it is refreshing, the key is swallowed.
         val isSelectKey = event?.keyCode == KeyEvent.KEYCODE_ENTER || event?.keyCode == KeyEvent.KEYCODE_DPAD_CENTER
         if (event != null && event.action == KeyEvent.ACTION_DOWN && isSelectKey) {
-            if (loadingView.isLoadError || loadingView.isRefreshing) {
-                if (loadingView.isLoadError && event.repeatCount == 0) viewModel.requestRetry()
+            if (loadingView.isLoadError() || loadingView.isRefreshing()) {
+                if (loadingView.isLoadError() && event.repeatCount == 0) viewModel.requestRetry()
                 return true
             }
         }
@@ -501,11 +501,11 @@ class KidsBlacklistActivity : BaseActivity() {
         return super.dispatchKeyEvent(event)
     }
 
-    override fun attachBaseContext(newBase: Context) {
+    override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(Hooks.hookAttachContext(this, newBase))
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // 先交给按键事件分发器预处理，再走页面自身的按键逻辑。
         KeyEventTransmitter.transmitDispatchOnPre(this, event)
         return originDispatchKeyEvent(event)
@@ -578,7 +578,7 @@ class KidsBlacklistActivity : BaseActivity() {
             position: Int,
         ) {
             if (holder is CardHolder) holder.bind(items[position])
-            if (holder is KidsBlacklistPageStatusHolder) footerState?.let(holder::updateState)
+            if (holder is KidsBlacklistPageStatusHolder) footerState?.let(holder::updateStatus)
         }
 
         override fun onBindViewHolder(

@@ -27,9 +27,9 @@ class TagItemBinder(private val weakRef: WeakReference<TagHorizontalView>) :
         // The bound item is stored as a view tag because the click and focus listeners are set
         // once per holder and must read whichever item is currently bound.
         holder.itemView.setTag(R.id.position, item)
-        if (!item.imgUrl.isNullOrEmpty()) {
+        if (!item.getImgUrl().isNullOrEmpty()) {
             // Requests the image scaled to an iconSize square.
-            val url = ImageUrlHelper.forCustom(item.imgUrl!!, iconSize, iconSize)
+            val url = ImageUrlHelper.forCustom(item.getImgUrl()!!, iconSize, iconSize)
             TvImageLoader.get().displayImage(url, holder.iconView)
         }
     }
@@ -53,7 +53,7 @@ class TagItemBinder(private val weakRef: WeakReference<TagHorizontalView>) :
             // The item is null if no IHighEnergy tag is set, and it is still forwarded.
             val item = v?.getTag(R.id.position) as? IHighEnergy
             BLog.e("TagHorizontalView", "onClick: $item")
-            weakRef.get()?.onItemClick(item)
+            weakRef.get()?.run { selectEnergy(item); reportTag() }
         }
 
         override fun onFocusChange(v: View?, hasFocus: Boolean) {
@@ -61,7 +61,7 @@ class TagItemBinder(private val weakRef: WeakReference<TagHorizontalView>) :
             if (hasFocus) {
                 weakRef.get()?.let {
                     val item = v?.getTag(R.id.position) as? IHighEnergy
-                    it.onItemFocus(item)
+                    it.showFocus(item)
                 }
             }
         }

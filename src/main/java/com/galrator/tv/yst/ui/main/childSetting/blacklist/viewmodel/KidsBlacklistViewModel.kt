@@ -10,6 +10,7 @@ import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.foundation.FoundationAlias
 import com.galrator.tv.yst.api.childSetting.repository.ChildSettingRemoteDataSource
 import com.galrator.tv.yst.api.childSetting.repository.ChildSettingRepo
+import com.galrator.tv.yst.api.kids.KidBlacklistListData
 import com.galrator.tv.yst.api.kids.KidsBlacklistOperationResult
 import com.galrator.tv.yst.api.kids.hasUsablePage
 import com.galrator.tv.yst.api.kids.isComplete
@@ -44,7 +45,7 @@ class KidsBlacklistViewModel(
 
     // Serializes all intents, so the fields below are only changed by one intent at a time.
     private val intentMutex = Mutex()
-    private var state = KidsBlacklistState.ViewState()
+    private var viewState = KidsBlacklistState.ViewState()
     private var stateVersion = 0L
     private var requestGeneration = 0
     private var requestSession = ""
@@ -111,40 +112,40 @@ class KidsBlacklistViewModel(
     private fun onRefresh(intent: KidsBlacklistIntent.Refresh): List<KidsBlacklistState> {
         // The current list is kept only while hasMore is true and the account is unchanged;
         // otherwise everything reloads.
-        if (!state.hasMore || accountId() != requestSession) {
+        if (!viewState.hasMore || accountId() != requestSession) {
             return restart(keepState = intent.keepState, incomingCount = intent.banCount)
         }
         val newCount = intent.banCount
         // A count supplied with the refresh also flushes reports that were waiting for it.
-        if (state.count == null && newCount != null) {
+        if (viewState.count == null && newCount != null) {
             notifyPendingCounts(newCount)
             return emit(
-                state.copy(
+                viewState.copy(
                     count = newCount,
-                    canManage = state.canManage || (intent.keepState && state.loaded),
+                    managing = viewState.managing || (intent.keepState && viewState.loaded),
                 )
             )
         }
-        if (state.count == null) fetchBanCount()
-        return emit(state.copy(canManage = state.canManage || (intent.keepState && state.loaded)))
+        if (viewState.count == null) fetchBanCount()
+        return emit(viewState.copy(managing = viewState.managing || (intent.keepState && viewState.loaded)))
     }
 
     private fun onLoadMore(): List<KidsBlacklistState> {
         // Manage mode can only be entered once the list has loaded, and only when it is not
         // already active.
-        if (state.canManage || !state.loaded) return emptyList()
+        if (viewState.managing || !viewState.loaded) return emptyList()
         restartIfAccountChanged()?.let { return it }
-        val next = emit(state.copy(canManage = true))
+        val next = emit(viewState.copy(managing = true))
         // The manage-click report waits in the queue when the count is not yet known.
-        withRemovedCount(state.count) {
+        withRemovedCount(viewState.count) {
             KidsBlacklistReporter.reportManageClick(it)
         }
         return next
     }
 
     private fun onManageMode(): List<KidsBlacklistState> {
-        if (!state.canManage) return emptyList()
-        return emit(state.copy(canManage = false))
+        if (!viewState.managing) return emptyList()
+        return emit(viewState.copy(managing = false))
     }
 
     private fun onRemove(intent: KidsBlacklistIntent.Remove): List<KidsBlacklistState> {
@@ -152,7 +153,7 @@ class KidsBlacklistViewModel(
         // Only one removal runs at a time. Blank ids, already removed ids and ids not in the list
         // are ignored.
         if (id.isBlank() || id in removedIds || pendingRemoveId != null) return emptyList()
-        if (state.items.all { it.id != id }) return emptyList()
+        if (viewState.items.all { it.id != id }) return emptyList()
         restartIfAccountChanged()?.let { return it }
         // Bumping the token makes any ban-count response already in flight stale, since it was
         // counted before this removal. fetchBanCount() also refuses to start while pendingRemoveId
@@ -185,11 +186,11 @@ class KidsBlacklistViewModel(
     }
 
     private fun onRetry(): List<KidsBlacklistState> {
-        val error = state.error ?: return emptyList()
-        // A failed first page, or no remembered cursor, means a full restart. canManage is passed
+        val error = viewState.error ?: return emptyList()
+        // A failed first page, or no remembered cursor, means a full restart. managing is passed
         // as keepState so manage mode survives.
         if (error.pageKind == KidsBlacklistState.PageKind.FirstPage || cursor.isEmpty()) {
-            return restart(keepState = state.canManage, incomingCount = state.count)
+            return restart(keepState = viewState.managing, incomingCount = viewState.count)
         }
         if (cursorLoading) return emptyList()
         restartIfAccountChanged()?.let { return it }
@@ -200,15 +201,15 @@ class KidsBlacklistViewModel(
     }
 
     private fun onNextPage(): List<KidsBlacklistState> {
-        if (state.error != null) return emptyList()
+        if (viewState.error != null) return emptyList()
         // NextPage only acts while hasMore and loading are both set and no cursor load is running.
-        if (!state.hasMore || !state.loading || cursorLoading) return emptyList()
+        if (!viewState.hasMore || !viewState.loading || cursorLoading) return emptyList()
         restartIfAccountChanged()?.let { return it }
         val pendingCursor = nextCursor
         // An empty or repeated cursor would reload a page already seen, so an error is shown
         // instead.
         if (pendingCursor.isEmpty() || pendingCursor in requestedCursors) {
-            return emit(state.copy(error = cursorUnusableError()))
+            return emit(viewState.copy(error = cursorUnusableError()))
         }
         return startCursorLoad(pendingCursor)
     }
@@ -229,24 +230,24 @@ class KidsBlacklistViewModel(
         requestedCursors += intent.cursor
         val incomingItems = data.list.orEmpty()
             .filterNotNull()
-            .filter { it.isDisplayable }
-        val seenIds = state.items.mapTo(linkedSetOf()) { it.id }
+            .filter { it.isDisplayable() }
+        val seenIds = viewState.items.mapTo(linkedSetOf()) { it.id }
         // Skip items already shown or removed in this session.
         val uniqueItems = incomingItems.filter { seenIds.add(it.id) && it.id !in removedIds }
-        val mergedItems = if (uniqueItems.isEmpty()) state.items else state.items + uniqueItems
-        val manageConfig = data.manageConfig ?: state.manageConfig
-        val pageCanManage = if (!state.hasMore) {
-            refreshing && mergedItems.isNotEmpty() && manageConfig.isComplete
+        val mergedItems = if (uniqueItems.isEmpty()) viewState.items else viewState.items + uniqueItems
+        val manageConfig = data.manageConfig ?: viewState.manageConfig
+        val pageCanManage = if (!viewState.hasMore) {
+            refreshing && mergedItems.isNotEmpty() && isComplete(manageConfig)
         } else {
-            state.canManage && mergedItems.isNotEmpty()
+            viewState.managing && mergedItems.isNotEmpty()
         }
-        val nextState = state.copy(
-            title = data.pageTitle ?: state.title,
-            description = data.pageDescription ?: state.description,
+        val nextState = viewState.copy(
+            title = data.pageTitle ?: viewState.title,
+            description = data.pageDescription ?: viewState.description,
             manageConfig = manageConfig,
-            emptyText = data.emptyText ?: state.emptyText,
+            emptyText = data.emptyText ?: viewState.emptyText,
             items = mergedItems,
-            canManage = pageCanManage,
+            managing = pageCanManage,
             loaded = true,
             hasMore = pageHasMore,
             loading = false,
@@ -256,7 +257,7 @@ class KidsBlacklistViewModel(
         nextCursor = page.nextCursor.orEmpty()
         // The state here is still the one before this page, so refreshing ends once the page that
         // followed a restart arrives.
-        if (!state.hasMore) {
+        if (!viewState.hasMore) {
             refreshing = false
         }
         // Example: a page of 5 items that are all already shown, with hasMore true, emits nothing
@@ -288,22 +289,22 @@ class KidsBlacklistViewModel(
         // Reporting happens before the success check, so failed removals are reported too.
         operation?.let { reportRemove(it, intent.result) }
         if (intent.result != KidsBlacklistOperationResult.SUCCESS) {
-            if (state.count == null) fetchBanCount()
+            if (viewState.count == null) fetchBanCount()
             return emptyList()
         }
-        val index = state.items.indexOfFirst { it.id == intent.id }
+        val index = viewState.items.indexOfFirst { it.id == intent.id }
         if (index < 0) return emptyList()
         removedIds += intent.id
-        val nextItems = state.items.filterNotTo(ArrayList()) { it.id == intent.id }
+        val nextItems = viewState.items.filterNotTo(ArrayList()) { it.id == intent.id }
         // Focus moves to the item that took the removed one's place, or else to the new last item.
         // Example: removing c at index 2 from [a, b, c] focuses b.
         val nextFocusId = nextItems.getOrNull(index)?.id ?: nextItems.lastOrNull()?.id
         // The count is lowered by one and never goes below 0. An unknown count stays null.
-        val nextCount = state.count?.let { if (it > 0) it - 1 else 0L }
-        var nextState = state.copy(
+        val nextCount = viewState.count?.let { if (it > 0) it - 1 else 0L }
+        var nextState = viewState.copy(
             items = nextItems,
             count = nextCount,
-            canManage = state.canManage && nextItems.isNotEmpty(),
+            managing = viewState.managing && nextItems.isNotEmpty(),
             scrollTarget = KidsBlacklistState.ScrollTarget.Item(nextFocusId),
         )
         // The last shown item was removed while more pages exist, so the next unrequested cursor
@@ -319,7 +320,7 @@ class KidsBlacklistViewModel(
         val next = emitTransient(nextState)
         // This runs after pendingRemoveId was cleared, because fetchBanCount() does nothing while
         // a removal is pending.
-        if (state.count == null) fetchBanCount()
+        if (viewState.count == null) fetchBanCount()
         return next
     }
 
@@ -329,23 +330,23 @@ class KidsBlacklistViewModel(
         if (intent.requestId != sessionToken) return emptyList()
         restartIfAccountChanged()?.let { return it }
         countJob = null
-        if (state.count != null) return emptyList()
+        if (viewState.count != null) return emptyList()
         val incomingCount = intent.count ?: return emptyList()
         // Negative counts are ignored and the count stays unknown.
         if (incomingCount < 0) return emptyList()
         notifyPendingCounts(incomingCount)
-        return emit(state.copy(count = incomingCount))
+        return emit(viewState.copy(count = incomingCount))
     }
 
     private fun onListError(failedCursor: String, message: String?): List<KidsBlacklistState> {
         cursor = failedCursor
-        val pageKind = if (state.hasMore) {
+        val pageKind = if (viewState.hasMore) {
             KidsBlacklistState.PageKind.NextPage
         } else {
             KidsBlacklistState.PageKind.FirstPage
         }
         return emit(
-            state.copy(
+            viewState.copy(
                 loading = false,
                 loadingMore = false,
                 error = KidsBlacklistState.ErrorInfo(message, pageKind),
@@ -356,9 +357,9 @@ class KidsBlacklistViewModel(
     private fun startCursorLoad(cursorValue: String): List<KidsBlacklistState> {
         launchListLoad(cursorValue)
         return emit(
-            state.copy(
-                loading = state.items.isEmpty(),
-                loadingMore = state.items.isNotEmpty(),
+            viewState.copy(
+                loading = viewState.items.isEmpty(),
+                loadingMore = viewState.items.isNotEmpty(),
                 error = null,
             )
         )
@@ -379,7 +380,7 @@ class KidsBlacklistViewModel(
             } catch (e: Throwable) {
                 // The throwable is attached so onListLoaded can fall back to its message when the
                 // message is null.
-                Result(code = -1, message = e.message).apply { throwable = e }
+                Result<KidBlacklistListData>(code = -1, message = e.message).apply { throwable = e }
             }
             if (!isActive) return@launch
             dispatch(KidsBlacklistIntent.ListLoaded(generation, session, cursorValue, result))
@@ -415,7 +416,7 @@ class KidsBlacklistViewModel(
         cursor = ""
         requestedCursors.clear()
         removedIds.clear()
-        state = KidsBlacklistState.ViewState(
+        viewState = KidsBlacklistState.ViewState(
             session = requestSession,
             count = incomingCount,
             loading = true,
@@ -423,7 +424,7 @@ class KidsBlacklistViewModel(
         launchListLoad("")
         // When no count was passed in, it is fetched separately.
         if (incomingCount == null) fetchBanCount()
-        return emit(state)
+        return emit(viewState)
     }
 
     private fun restartIfAccountChanged(): List<KidsBlacklistState>? {
@@ -497,7 +498,7 @@ class KidsBlacklistViewModel(
         )
         if (intent.manage) {
             // The count passed with the intent wins over the current state's count.
-            withRemovedCount(intent.count ?: state.count) { removedCount ->
+            withRemovedCount(intent.count ?: viewState.count) { removedCount ->
                 KidsBlacklistReporter.reportRemoveClick(
                     intent.snapshot,
                     intent.index,
@@ -521,14 +522,14 @@ class KidsBlacklistViewModel(
     private fun emit(value: KidsBlacklistState.ViewState): List<KidsBlacklistState> {
         // Every emit gets a new version, so two equal states are still told apart.
         val versionedState = value.copy(version = ++stateVersion)
-        state = versionedState
-        return listOf(state)
+        viewState = versionedState
+        return listOf(viewState)
     }
 
     // Emits the state once with its scroll target, then keeps it without one.
     private fun emitTransient(value: KidsBlacklistState.ViewState): List<KidsBlacklistState> {
         val versionedState = value.copy(version = ++stateVersion)
-        state = versionedState.copy(scrollTarget = null)
+        viewState = versionedState.copy(scrollTarget = null)
         return listOf(versionedState)
     }
 }

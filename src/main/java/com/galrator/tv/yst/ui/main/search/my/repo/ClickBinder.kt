@@ -161,7 +161,7 @@ class ClickBinder(private val activity: FragmentActivity?) {
                 MainThread.runOnMainThread {
                     if (current == generation) {
                         loading = false
-                        onLoaded(SearchRepository.cardsOf(data), data)
+                        onLoaded(SearchRepository.cardsOf(data, searchType), data)
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.bilibili.okretro.BiliApiDataCallback
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
 import com.galrator.tv.yst.api.search.SearchApiService
+import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.SearchCache
 import com.galrator.tv.yst.ui.search.my.repo.SearchRepository as SearchBackend
 
@@ -130,7 +131,7 @@ class SearchRepository(private val activity: FragmentActivity?) {
             cb.bindOperate(modules.firstNotNullOfOrNull { it.operate })
             cb.setHeroImage(modules.firstOrNull { !it.background.isNullOrEmpty() }?.background)
             data.tokenSearchRes?.let { cb.showTicketPopup(it, keyword) }
-            val cards = cardsOf(data)
+            val cards = cardsOf(data, "all_tv")
             cb.onCardsLoaded(cards, isRefresh, null)
             setPageState(if (cards.isEmpty()) PageState.Empty else PageState.Complete)
         }
@@ -141,9 +142,46 @@ class SearchRepository(private val activity: FragmentActivity?) {
     }
 
     companion object {
-        /** The cards of every result module, in order. */
+        /**
+         * The rows of a result page, as the other version's SearchRepository2.handleResults builds them: on
+         * the all_tv and tv_ugc tabs each module starts with its title row ("视频" on tv_ugc), and each card
+         * gets the search type of its module (2 影视, 3 视频, 4 UP主, 8 课堂, 9 付费; else by card type).
+         */
         @JvmStatic
-        fun cardsOf(result: BiliTvSearchResult?): List<AutoPlayCard> =
-            result?.resultV2List.orEmpty().filterNotNull().flatMap { it.list.orEmpty() }.filterNotNull()
+        fun cardsOf(result: BiliTvSearchResult?, searchType: String): List<AutoPlayCard> {
+            val rows = ArrayList<AutoPlayCard>()
+            for (module in result?.resultV2List.orEmpty().filterNotNull()) {
+                val cards = module.list.orEmpty().filterNotNull()
+                if (cards.isNotEmpty() && (searchType == "all_tv" || searchType == "tv_ugc")) {
+                    rows.add(AutoPlayCard().apply {
+                        this.searchType = "page_title"
+                        this.title = if (searchType == "tv_ugc") "视频" else module.moduleName
+                        this.moduleType = if (searchType == "tv_ugc") 3 else module.moduleType
+                        this.showBigTitle = module.moduleType == 1
+                    })
+                }
+                for (card in cards) {
+                    card.searchType = when (module.moduleType) {
+                        2 -> "tv_pgc"
+                        3 -> "tv_ugc"
+                        4 -> "tv_user"
+                        8 -> "tv_class"
+                        9 -> "tv_charging"
+                        else -> when {
+                            AutoPlayUtils.isIntentUgc(card.cardType) -> "tv_top_ugc"
+                            AutoPlayUtils.isIntentUp(card.cardType) -> "tv_top_upper"
+                            AutoPlayUtils.isIntentUpInnerUgc(card.cardType) -> "tv_top_upper_inner_ugc"
+                            AutoPlayUtils.isUGC(card.cardType) -> "tv_ugc"
+                            AutoPlayUtils.isOGV(card.cardType) -> "tv_pgc"
+                            AutoPlayUtils.isSerial(card.cardType) -> "tv_serial"
+                            AutoPlayUtils.isLive(card.cardType) -> "tv_live"
+                            else -> "tv_user"
+                        }
+                    }
+                    rows.add(card)
+                }
+            }
+            return rows
+        }
     }
 }

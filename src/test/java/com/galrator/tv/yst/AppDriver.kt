@@ -1,0 +1,167 @@
+package com.galrator.tv.yst
+
+import android.app.Activity
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.os.Binder
+import android.os.Looper
+import android.provider.Settings
+import android.view.InputEvent
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bilibili.api.BiliConfig
+import com.bilibili.lib.blrouter.BLRouter
+import com.bilibili.lib.blrouter.RouteRequest
+import localserver.LocalServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import java.time.Duration
+
+/**
+ * Test helper: runs the app from its launcher activity against the local server, as a user with a remote does.
+ * Call [start] before anything touches the application (the tests run with a lazy application).
+ */
+class AppDriver {
+    val server = LocalServer()
+    /** The activities opened so far, the launcher's first; the app's pop-ups are answered and closed on the way. */
+    val activities = mutableListOf<Activity>()
+    /** Class names of the app's activities that were started, in order. */
+    val started = mutableListOf<String>()
+
+    /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
+    fun start(): Activity {
+        System.setProperty(BiliConfig.HOST_OVERRIDE_PROPERTY, server.start())
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        val app = RuntimeEnvironment.getApplication()
+        bindAppServices(app)
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
+        open(launch.setClassName(app, info.name))
+        follow(agree = true)
+        return activities.first()
+    }
+
+    fun stop() {
+        server.stop()
+        System.clearProperty(BiliConfig.HOST_OVERRIDE_PROPERTY)
+    }
+
+    /** The activity on top that is not finishing. */
+    fun top(): Activity = activities.last { !it.isFinishing && !it.isDestroyed }
+
+    /** Opens the activities the app started since the last call; with [agree], OK answers each (the policy pop-ups). */
+    fun follow(agree: Boolean = false) {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: break
+            // the system's permission dialog is not the app's: it answers nothing here
+            if (next.component == null) continue
+            started += next.component!!.className
+            val activity = open(next)
+            if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
+        }
+    }
+
+    /** Routes to [uri] from the top activity, the way the app's own buttons do, and opens what it starts. */
+    fun route(uri: String) {
+        BLRouter.routeTo(RouteRequest.Builder(uri).build(), top())
+        settle()
+        follow()
+    }
+
+    /** Presses each key on the remote (down and up) into the top activity's window, as the device does, and opens what it starts. */
+    fun press(vararg codes: Int, to: Activity? = null) {
+        for (code in codes) {
+            val decor = (to ?: top()).window.decorView
+            val root = View::class.java.getMethod("getViewRootImpl").invoke(decor)
+            val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
+            dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_DOWN, code))
+            dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
+            settle()
+            if (to == null) follow()
+        }
+    }
+
+    /** The texts shown on the top activity's window. */
+    fun texts(view: View = top().window.decorView): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
+
+    /** Runs the main looper on for two seconds of its clock, giving the server's answers (other threads) time to come in. */
+    fun settle() {
+        repeat(10) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /**
+     * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
+     * Each of the app's services is created on the app's first call through the binder it is handed; the cast receiver's
+     * services (projection, nirvana) need the device's network renderer, which this host lacks: they don't bind.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun bindAppServices(app: Application) {
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
+            val intent = Intent().setClassName(app, info.name)
+            if (".projection." in info.name || ".nirvana." in info.name) {
+                shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
+                continue
+            }
+            val binder = object : Binder() {
+                val service by lazy { Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get().onBind(intent) }
+                override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
+            }
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, info.name), binder)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }.get()
+        activities += activity
+        settle()
+        return activity
+    }
+
+    /** A TV is never in touch mode: its config_defaultInTouchMode is false (views not yet attached read it). */
+    @Implements(Resources::class)
+    class TvResources : ShadowResources() {
+        @RealObject lateinit var res: Resources
+
+        @Implementation
+        fun getBoolean(id: Int): Boolean =
+            id != Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android") &&
+                reflector(Real::class.java, res).getBoolean(id)
+
+        @ForType(Resources::class)
+        interface Real {
+            @Direct fun getBoolean(id: Int): Boolean
+        }
+    }
+
+    /** An activity's focused view is its window's, as on the device (Robolectric's shadow answers only what it was set). */
+    @Implements(Activity::class)
+    class WindowFocus : ShadowActivity() {
+        @Implementation
+        override fun getCurrentFocus(): View? = realActivity.window?.peekDecorView()?.findFocus()
+    }
+}

@@ -1,0 +1,68 @@
+package com.galrator.tv.yst.ui.account
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import com.bilibili.lib.account.BiliAccount
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.activity.LoginDialog
+import com.galrator.tv.yst.ui.personal.MainMyActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The sign-in job: from "my" page the user opens sign-in, scans the QR code, and the page then shows the server's account. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class LoginJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun qrSignInFromMyPageShowsTheAccount() {
+        driver.start()
+        // the title bar's "我的" bubble routes here (the folded bar takes no focus under Robolectric)
+        driver.route("yst://com.galrator.tv.yst/myinfo")
+        val my = driver.top()
+        assertEquals(MainMyActivity::class.java, my.javaClass)
+        // OK on "立即登录" opens the sign-in screen
+        val signIn = ArrayList<View>().also { my.window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }
+        signIn.single().performClick()
+        driver.settle()
+        driver.follow()
+        val login = driver.top()
+        assertEquals(LoginDialog::class.java, login.javaClass)
+        assertTrue(driver.texts().toString(), "扫码登录，同步你的观看记录" in driver.texts())
+        // the QR code holds the server's sign-in link
+        val barcode = login.findViewById<ImageView>(login.resources.getIdentifier("barcode", "id", login.packageName))!!
+        repeat(20) { if (barcode.drawable == null) { driver.settle(); Thread.sleep(300) } }
+        val qr = (barcode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertTrue(link, link.startsWith("http://127.0.0.1/qr-login?auth_code="))
+        // the phone confirms; the app's poll signs the account in
+        driver.server.confirmQrLogin()
+        val account = BiliAccount.get(login)
+        repeat(20) { if (!account.isLogin) { driver.settle(); Thread.sleep(300) } }
+        assertTrue(account.isLogin)
+        assertEquals(9001L, account.mid)
+        // back on "my" page: the account's name and id from the server
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(my, driver.top())
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("本机用户", "9001")))
+    }
+}

@@ -1,0 +1,103 @@
+package com.galrator.tv.yst.ui.historyfav
+
+import android.content.res.Resources
+import android.view.InputEvent
+import android.view.KeyEvent
+import android.view.KeyEvent.KEYCODE_BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT
+import android.view.KeyEvent.KEYCODE_MENU
+import com.bilibili.lib.account.BiliAccount
+import com.bilibili.okretro.ServiceGenerator
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.api.BiliApiApiService
+import com.galrator.tv.yst.api.history.BiliPlayerHistoryService
+import com.galrator.tv.yst.ui.historyfav.view.HistoryFavActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+
+/** The history and favourites job: the screen shows what the server recorded, and deleting a history entry with the remote reaches it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [HistoryFavJobTest.TvResources::class])
+class HistoryFavJobTest {
+    /** A TV is never in touch mode: its config_defaultInTouchMode is false (views not yet attached read it). */
+    @Implements(Resources::class)
+    class TvResources : ShadowResources() {
+        @RealObject lateinit var res: Resources
+        @Implementation
+        fun getBoolean(id: Int): Boolean =
+            id != Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android") &&
+                reflector(Real::class.java, res).getBoolean(id)
+        @ForType(Resources::class)
+        interface Real { @Direct fun getBoolean(id: Int): Boolean }
+    }
+
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    /** Lets the app's requests come back (they run on other threads, on the wall clock). */
+    private fun await() = repeat(10) { Thread.sleep(100); driver.settle() }
+
+    /** Presses each key as the device does: into the window's view root, which also moves focus on arrows. */
+    private fun keys(vararg codes: Int) = codes.forEach { code ->
+        val decor = driver.top().window.decorView
+        val root = decor.javaClass.getMethod("getViewRootImpl").invoke(decor)
+        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
+        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_DOWN, code))
+        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
+        await()
+        driver.follow()
+    }
+
+    @Test
+    fun historyAndFavouritesShowWhatTheServerRecordedAndDeleteReachesIt() {
+        driver.start()
+        // what the player reports while playing (history/add), and the player's favourite button into folder 1 (favorites/act)
+        val key = BiliAccount.get(RuntimeEnvironment.getApplication()).accessKey
+        val history = ServiceGenerator.createService(BiliPlayerHistoryService::class.java)
+        history.reportProgress(key, 500003, 100002, 0, 0, 60, 3, "archive", 60, 0, 0, "", "", "", "", 60, null, 0).execute()
+        ServiceGenerator.createService(BiliApiApiService::class.java)
+            .favorite(1, 100003, key, 1L, listOf(), 0, "", "", "", "", "", "", null).execute()
+
+        // the uri the home top bar's history/favourites action routes to (TopBubbleFragment, ClickActionTypes.HistoryFav)
+        driver.route("yst://com.galrator.tv.yst/historyfav")
+        await()
+        assertEquals(HistoryFavActivity::class.java, driver.top().javaClass)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("历史", "收藏", "猫咪值日生")))
+
+        // back takes focus from the page's parked fake view to the tabs; on the card, menu starts deleting; OK (the dialog's
+        // default button) confirms
+        keys(KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_MENU, KEYCODE_DPAD_CENTER)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(driver.texts(dialog.window!!.decorView).toString(), dialog.isShowing)
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KEYCODE_DPAD_CENTER))
+        dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KEYCODE_DPAD_CENTER))
+        await()
+        assertEquals(0, history.getVideoHistoryList(key, "", "", "").execute().body()!!.data.size)
+        assertTrue(driver.texts().toString(), "猫咪值日生" !in driver.texts())
+
+        // the favourites tab, its default folder
+        keys(KEYCODE_BACK, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("默认收藏夹", "雨夜便利店")))
+    }
+}
