@@ -52,9 +52,12 @@ final class HistoryFavApi {
             }
             return LocalServer.ok(list);
         });
-        // deleteHistory (kid), deleteOttHistories (items_str: [{kid, business}]), deleteHistories (aid).
+        // deleteHistory (kid), deleteOttHistories (items_str: [{kid, business}]), deleteHistories (aid: avids, comma separated).
         LocalServer.Handler delete = r -> {
-            store.removeHistory(r.user(), r.num("kid", r.num("aid", 0)));
+            store.removeHistory(r.user(), r.num("kid", 0));
+            for (String aid : r.str("aid").split(",")) {
+                store.removeHistory(r.user(), HomeApi.parse(aid.trim()));
+            }
             if (r.str("items_str").startsWith("[")) {
                 for (Object o : JSON.parseArray(r.str("items_str"))) {
                     store.removeHistory(r.user(), ((JSONObject) o).getLongValue("kid"));

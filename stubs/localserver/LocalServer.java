@@ -91,6 +91,7 @@ public final class LocalServer {
         KidPlaylistApi.register(routes, store);
         TopicApi.register(routes, store);
         PlayApi.register(routes, store);
+        ChildApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -137,6 +138,17 @@ public final class LocalServer {
         java.util.List<String> list = new java.util.ArrayList<>();
         synchronized (store) {
             for (String[] s : store.searches) {
+                list.add(s[1]);
+            }
+        }
+        return list;
+    }
+
+    /** The account modes the app switched to (/x/tv/family/switch_mode, e.g. "5" for children's mode), in order. */
+    public java.util.List<String> modeSwitches() {
+        java.util.List<String> list = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (String[] s : store.modeSwitches) {
                 list.add(s[1]);
             }
         }

@@ -153,10 +153,6 @@ final class Store {
         }
     }
 
-    synchronized void clearHistory(String user) {
-        history.remove(user);
-    }
-
     synchronized boolean toggle(String kind, String user, long id, boolean on) {
         Set<Long> set = set(kind).computeIfAbsent(user, k -> new LinkedHashSet<>());
         return on ? set.add(id) : set.remove(id);
@@ -195,6 +191,8 @@ final class Store {
 
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();
+    /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */
+    final List<String[]> modeSwitches = new ArrayList<>();
 
     synchronized void searched(String user, String keyword) {
         searches.add(new String[]{user, keyword});

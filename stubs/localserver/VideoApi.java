@@ -1,4 +1,4 @@
-// Stand-in server, videos and what users do with them: cards, video details, history, favourites, likes, follows, reports.
+// Stand-in server, videos and what users do with them: cards, video details, the player's history report, likes, follows, reports.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;

@@ -913,27 +913,16 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
     }
 
     fun syncChildMode(callback: ((Int) -> Unit)? = null) {
-        // The flag is taken and cleared up front, and put back on error, so a failed switch leaves
-        // it as it was.
+        // The flag is taken and cleared up front; ModeSwitchCallback puts it back on success.
         val needRefreshTab = MainFragmentHelper.needRefreshTab
         MainFragmentHelper.needRefreshTab = false
         val accessKey = BiliAccount.get(FoundationAlias.getFapp()).accessKey ?: ""
         // Mode 4 is sent when the account's access key equals the tourist key, and 1 otherwise.
-        // The caller's callback receives the same value.
         val currentMidMode = if (BiliConfig.touristAccessKey == accessKey) 4 else 1
         BLog.e(TAG, "currentMidMode :$currentMidMode")
         ServiceGenerator.createService(BiliApiApiService::class.java)
                 .commonSwitchMode(accessKey, BiliConfig.touristAccessKey, currentMidMode.toString())
-                .enqueue(object : BiliApiDataCallback<JSONObject>() {
-                    override fun onDataSuccess(data: JSONObject?) {
-                        callback?.invoke(currentMidMode)
-                    }
-
-                    override fun onError(t: Throwable?) {
-                        MainFragmentHelper.needRefreshTab = needRefreshTab
-                        BLog.e(this@ChildFragment.TAG, "switch mode failed", t)
-                    }
-                })
+                .enqueue(ModeSwitchCallback(callback, this, Ref.BooleanRef().apply { element = needRefreshTab }, Ref.IntRef().apply { element = currentMidMode }))
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.galrator.tv.yst.ui.historyfav
 
-import android.content.res.Resources
-import android.view.InputEvent
 import android.view.KeyEvent
 import android.view.KeyEvent.KEYCODE_BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER
@@ -23,33 +21,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowResources
-import org.robolectric.util.reflector.Direct
-import org.robolectric.util.reflector.ForType
-import org.robolectric.util.reflector.Reflector.reflector
 
 /** The history and favourites job: the screen shows what the server recorded, and deleting a history entry with the remote reaches it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [HistoryFavJobTest.TvResources::class])
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 class HistoryFavJobTest {
-    /** A TV is never in touch mode: its config_defaultInTouchMode is false (views not yet attached read it). */
-    @Implements(Resources::class)
-    class TvResources : ShadowResources() {
-        @RealObject lateinit var res: Resources
-        @Implementation
-        fun getBoolean(id: Int): Boolean =
-            id != Resources.getSystem().getIdentifier("config_defaultInTouchMode", "bool", "android") &&
-                reflector(Real::class.java, res).getBoolean(id)
-        @ForType(Resources::class)
-        interface Real { @Direct fun getBoolean(id: Int): Boolean }
-    }
-
     private val driver = AppDriver()
 
     @After
@@ -58,16 +37,8 @@ class HistoryFavJobTest {
     /** Lets the app's requests come back (they run on other threads, on the wall clock). */
     private fun await() = repeat(10) { Thread.sleep(100); driver.settle() }
 
-    /** Presses each key as the device does: into the window's view root, which also moves focus on arrows. */
-    private fun keys(vararg codes: Int) = codes.forEach { code ->
-        val decor = driver.top().window.decorView
-        val root = decor.javaClass.getMethod("getViewRootImpl").invoke(decor)
-        val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
-        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_DOWN, code))
-        dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
-        await()
-        driver.follow()
-    }
+    /** Presses each key, letting the app's requests come back after each. */
+    private fun keys(vararg codes: Int) = codes.forEach { driver.press(it); await() }
 
     @Test
     fun historyAndFavouritesShowWhatTheServerRecordedAndDeleteReachesIt() {

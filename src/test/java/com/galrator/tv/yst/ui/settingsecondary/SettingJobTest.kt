@@ -34,7 +34,7 @@ class SettingJobTest {
     @Test
     fun defaultQualityChosenInSettingsIsKept() {
         driver.start()
-        // the top bar's profile button opens the "my" page; its first entry is Settings
+        // the top bar's profile button opens the "my" page; its first entry is Settings (the page's DOWN does not reach it yet)
         driver.route("yst://com.galrator.tv.yst/myinfo")
         driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!.getChildAt(0).requestFocus()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

@@ -1,0 +1,46 @@
+package com.galrator.tv.yst.ui.main
+
+import android.view.KeyEvent
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.preference.storage.HomeModeStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The children's mode job: the user picks the children's mode, sets the child's birthday and gender, and the home shows the kids' home. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ChildrenModeJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun childrenModeTurnsTheHomeIntoTheKidsHome() {
+        driver.start()
+        // the "my" page's mode entry opens the mode picker (AccountModeSwitcher)
+        driver.route("yst://com.galrator.tv.yst/teenager_half_screen")
+        val picker = driver.texts()
+        assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))
+        // the first key focuses the first mode, the next one moves to the children's mode
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("5"), driver.server.modeSwitches())
+        assertEquals(HomeModeStorage.CHILD_MODE, HomeModeStorage.getInstance().currentAccountMode)
+        // first time in children's mode: the child's birthday (year, month), then the gender
+        assertTrue(driver.texts().toString(), "宝贝的生日" in driver.texts())
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.texts().toString(), "宝贝的性别" in driver.texts())
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        // the kids' home: the kids' tabs of the server and the first tab's feed (its region's videos) instead of the home's tabs
+        val kids = driver.texts()
+        assertTrue(kids.toString(), kids.containsAll(listOf("少儿模式", "动画片", "纸飞机的旅行")))
+        assertTrue(kids.toString(), "推荐" !in kids && "精选" !in kids)
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in server, children's mode: the account mode each user switched to (family/switch_mode), the family mode query, and the home's regions in children's mode (the kids' home tab, then the kids' tabs of app.json "child").
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ChildApi {
+    /** HomeModeStorage.CHILD_MODE: the mode the app posts on turning the children's mode on. */
+    static final int CHILD_MODE = 5;
+
+    private ChildApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // BiliApiApiService.commonSwitchMode: form {access_key, guest_access_key, mode}; the user's mode is kept.
+        routes.put("/x/tv/family/switch_mode", r -> {
+            synchronized (store) {
+                store.modeSwitches.add(new String[]{r.user(), r.str("mode")});
+            }
+            return LocalServer.ok(new JSONObject());
+        });
+        // BiliApiApiService.queryFamilyMode: {model, mid_model}, the user's last switched mode (none yet: 0).
+        routes.put("/x/tv/family/model", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("model", mode(store, r.user()));
+            data.put("mid_model", mode(store, r.user()));
+            return LocalServer.ok(data);
+        });
+        // ChildSettingApiService.childSettingData: ChildSettingData; is_first 1 until the user submitted the first settings.
+        Map<String, JSONObject> settings = new HashMap<>();
+        routes.put("/x/tv/kids/settings", r -> {
+            JSONObject data = new JSONObject(true);
+            synchronized (settings) {
+                JSONObject saved = settings.get(r.user());
+                if (saved != null) {
+                    data.putAll(saved);
+                }
+                data.put("is_first", saved == null ? 1 : 0);
+            }
+            return LocalServer.ok(data);
+        });
+        // ChildSettingApiService.childSettingPage: ChildSettingPages {first_setting_pages} of app.json "child".
+        routes.put("/x/tv/kids/settings_page", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("first_setting_pages", store.app.getJSONObject("child").getJSONArray("first_setting_pages"));
+            return LocalServer.ok(data);
+        });
+        // ChildSettingApiService.childSettingDataSubmit: the fields sent are kept for the user (numbers as numbers).
+        routes.put("/x/tv/kids/settings_submit", r -> {
+            synchronized (settings) {
+                JSONObject saved = settings.computeIfAbsent(r.user(), u -> new JSONObject(true));
+                for (String field : new String[]{"kid_name", "kid_birth", "kid_face"}) {
+                    if (!r.str(field).isEmpty()) {
+                        saved.put(field, r.str(field));
+                    }
+                }
+                for (String field : new String[]{"kid_gender", "view_duration", "daily_view_duration", "lock_after_finish",
+                        "disable_search", "default_region"}) {
+                    if (!r.str(field).isEmpty()) {
+                        saved.put(field, r.num(field, 0));
+                    }
+                }
+            }
+            return LocalServer.ok(null);
+        });
+        // BiliApiApiService.getChildFeed: the kids' tab's feed, the cards of the region whose feed_id is given (as feed_v2).
+        LocalServer.Handler feed = routes.get("/x/tv/card/feed_v2");
+        routes.put("/x/tv/card/feed_kid", feed);
+        // RegionService.getChildRegions (teenager_mode=5): the kids' tabs; getRegions of a user in children's mode: the
+        // kids' home tab alone; otherwise the home's regions as before.
+        LocalServer.Handler regions = routes.get("/x/tv/region");
+        routes.put("/x/tv/region", r -> {
+            JSONObject child = store.app.getJSONObject("child");
+            JSONArray list;
+            if (r.num("teenager_mode", 0) == CHILD_MODE) {
+                list = child.getJSONArray("regions");
+            } else if (mode(store, r.user()) == CHILD_MODE) {
+                list = new JSONArray();
+                list.add(child.getJSONObject("home"));
+            } else {
+                return regions.handle(r);
+            }
+            JSONObject o = LocalServer.ok(list);
+            o.put("allow_sort", false);
+            o.put("is_smart", 0);
+            return o;
+        });
+    }
+
+    /** The mode the user last switched to (0: never switched). */
+    static int mode(Store store, String user) {
+        synchronized (store) {
+            for (int i = store.modeSwitches.size() - 1; i >= 0; i--) {
+                String[] s = store.modeSwitches.get(i);
+                if (s[0].equals(user)) {
+                    return Integer.parseInt(s[1]);
+                }
+            }
+        }
+        return 0;
+    }
+}
