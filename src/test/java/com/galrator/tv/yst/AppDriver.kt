@@ -133,6 +133,15 @@ class AppDriver {
         }
     }
 
+    /** Runs the clock on until [done] holds, at most 50 rounds: the server answers on other threads, on the wall clock. */
+    fun await(done: () -> Boolean) {
+        repeat(50) {
+            if (done()) return
+            Thread.sleep(100)
+            settle()
+        }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>

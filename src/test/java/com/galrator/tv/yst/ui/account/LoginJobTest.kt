@@ -48,7 +48,7 @@ class LoginJobTest {
         assertTrue(driver.texts().toString(), "扫码登录，同步你的观看记录" in driver.texts())
         // the QR code holds the server's sign-in link
         val barcode = login.findViewById<ImageView>(login.resources.getIdentifier("barcode", "id", login.packageName))!!
-        repeat(20) { if (barcode.drawable == null) { driver.settle(); Thread.sleep(300) } }
+        driver.await { barcode.drawable != null }
         val qr = (barcode.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
@@ -56,7 +56,7 @@ class LoginJobTest {
         // the phone confirms; the app's poll signs the account in
         driver.server.confirmQrLogin()
         val account = BiliAccount.get(login)
-        repeat(20) { if (!account.isLogin) { driver.settle(); Thread.sleep(300) } }
+        driver.await { account.isLogin }
         assertTrue(account.isLogin)
         assertEquals(9001L, account.mid)
         // back on "my" page: the account's name and id from the server

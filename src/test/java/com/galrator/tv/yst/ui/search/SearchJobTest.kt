@@ -29,8 +29,8 @@ class SearchJobTest {
 
     /** Waits (the server answers on its own threads) until [text] shows in [view]. */
     private fun waitFor(text: String, view: () -> View = { driver.top().window.decorView }) {
-        repeat(20) { if (text in driver.texts(view())) return else driver.settle() }
-        throw AssertionError("'$text' not shown: " + driver.texts(view()))
+        driver.await { text in driver.texts(view()) }
+        if (text !in driver.texts(view())) throw AssertionError("'$text' not shown: " + driver.texts(view()))
     }
 
     @Test

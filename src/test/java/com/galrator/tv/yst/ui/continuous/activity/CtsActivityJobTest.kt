@@ -35,7 +35,7 @@ class CtsActivityJobTest {
 
         // the play URL is resolved and the heartbeat posted on the app's own threads: the clock runs until both are in
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
-        repeat(50) { if (video().getProgress() <= 0 || driver.server.heartbeats().isEmpty()) Thread.sleep(100).also { driver.settle() } }
+        driver.await { video().getProgress() > 0 && driver.server.heartbeats().isNotEmpty() }
         assertTrue(video().isPlaying())
         val position = video().getProgress()
         driver.settle()
