@@ -39,13 +39,13 @@ public class TopicEvent implements TopicDataSource {
         observers.remove(observer);
     }
 
+    /**
+     * Always posted, also on the main thread: the publisher holds its lock while it publishes, and observers take the
+     * account's lock, which a thread saving the account holds while it publishes.
+     */
     @Override
     public void publish(final Topic topic) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatch(topic);
-        } else {
-            mainHandler.post(() -> dispatch(topic));
-        }
+        mainHandler.post(() -> dispatch(topic));
     }
 
     private void dispatch(Topic topic) {

@@ -2,6 +2,7 @@ package com.galrator.tv.yst
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.reflector.Direct
@@ -96,6 +98,24 @@ class AppDriver {
             dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
             settle()
             if (to == null) follow()
+        }
+    }
+
+    /** The pop-up (a Dialog or DialogFragment) the app showed last, while it shows: it has a window of its own. */
+    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** Presses each key on the remote into the showing pop-up's window, which has the focus on the device, and opens what it starts. */
+    fun pressInDialog(vararg codes: Int) {
+        for (code in codes) {
+            val root = View::class.java.getMethod("getViewRootImpl").invoke(dialog()!!.window!!.decorView)
+            // keys into a window without the focus are dropped
+            root.javaClass.getMethod("windowFocusChanged", Boolean::class.javaPrimitiveType).invoke(root, true)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
+            dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_DOWN, code))
+            dispatch.invoke(root, KeyEvent(KeyEvent.ACTION_UP, code))
+            settle()
+            follow()
         }
     }
 

@@ -5,6 +5,7 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The children's mode job: the user picks the children's mode, sets the child's birthday and gender, and the home shows the kids' home. */
+/** The children's mode job: the user picks the children's mode, sets the child's birthday and gender, and the home shows the kids' home; leaving it brings the home back. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -42,5 +43,17 @@ class ChildrenModeJobTest {
         val kids = driver.texts()
         assertTrue(kids.toString(), kids.containsAll(listOf("少儿模式", "动画片", "纸飞机的旅行")))
         assertTrue(kids.toString(), "推荐" !in kids && "精选" !in kids)
+        // turning it off: Back on the kids' tab opens the exit pop-up, whose first button takes the user back to the account
+        driver.press(KeyEvent.KEYCODE_BACK)
+        val exit = driver.texts(driver.dialog()!!.window!!.decorView)
+        assertTrue(exit.toString(), exit.containsAll(listOf("Leave kids mode?", "Back to my account")))
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { "推荐" in driver.texts() }
+        // the server records the switch back (4: the mode the app sends for a user on the guest key); the home shows its tabs and feed again
+        assertEquals(listOf("5", "4"), driver.server.modeSwitches())
+        assertNotEquals(HomeModeStorage.CHILD_MODE, HomeModeStorage.getInstance().currentAccountMode)
+        val home = driver.texts()
+        assertTrue(home.toString(), home.containsAll(listOf("推荐", "动画", "阳台种菜一年记")))
+        assertTrue(home.toString(), "少儿模式" !in home && "动画片" !in home)
     }
 }
