@@ -91,7 +91,12 @@ public final class LocalServer {
         KidPlaylistApi.register(routes, store);
         TopicApi.register(routes, store);
         PlayApi.register(routes, store);
+        DetailApi.register(routes, store);
+        LiveApi.register(routes, store);
         ChildApi.register(routes, store);
+        KidBlacklistApi.register(routes, store);
+        BrowseApi.register(routes, store);
+        PayApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -126,10 +131,38 @@ public final class LocalServer {
         store.confirmQrLogin();
     }
 
+    /** The detail cards (/x/tv/card/view_v2) the app asked for, oldest first: "card_type:object_id". */
+    public java.util.List<String> viewed() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.viewed);
+        }
+    }
+
     /** The play heartbeats (/x/report/heartbeat/v2) the app posted, oldest first: their form fields. */
     public java.util.List<Map<String, String>> heartbeats() {
         synchronized (store) {
             return new java.util.ArrayList<>(store.heartbeats);
+        }
+    }
+
+    /** The membership orders the app created (/x/tv/svip/order/qr), oldest first: their fields, token and order_no. */
+    public java.util.List<Map<String, String>> vipOrders() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.vipOrders);
+        }
+    }
+
+    /** The season purchase orders the app created (/x/tv/order/create), oldest first: their fields and order_no. */
+    public java.util.List<Map<String, String>> seasonOrders() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.seasonOrders);
+        }
+    }
+
+    /** The order tokens whose pay state the app asked for (/x/tv/svip/token/info), in order. */
+    public java.util.List<String> vipOrderChecks() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.vipOrderChecks);
         }
     }
 
@@ -232,11 +265,13 @@ public final class LocalServer {
         if (raw == null || raw.isEmpty()) {
             return;
         }
+        java.util.Set<String> seen = new java.util.HashSet<>();
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = URLDecoder.decode(eq < 0 ? "" : pair.substring(eq + 1), StandardCharsets.UTF_8);
+            // a list parameter (token=a&token=b) is kept as "a,b"
+            into.put(k, seen.add(k) ? v : into.get(k) + "," + v);
         }
     }
 }

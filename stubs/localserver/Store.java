@@ -32,6 +32,8 @@ final class Store {
     /** Pinyin of the Han characters of the data's titles and names. */
     final JSONObject pinyin;
     final JSONObject settings;
+    /** The membership products and the pay QR code's link (vip.json). */
+    final JSONObject vip;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -64,6 +66,7 @@ final class Store {
         app = JSON.parseObject(read(dir, "app.json"));
         pinyin = JSON.parseObject(read(dir, "pinyin.json"));
         settings = JSON.parseObject(read(dir, "settings.json"));
+        vip = JSON.parseObject(read(dir, "vip.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -180,6 +183,12 @@ final class Store {
 
     /** The play heartbeats posted, oldest first: their fields. */
     final List<Map<String, String>> heartbeats = new ArrayList<>();
+    /** The detail cards asked for (/x/tv/card/view_v2), oldest first: "card_type:object_id". */
+    final List<String> viewed = new ArrayList<>();
+
+    synchronized void viewed(String card) {
+        viewed.add(card);
+    }
 
     synchronized void heartbeat(Map<String, String> fields) {
         heartbeats.add(new LinkedHashMap<>(fields));
@@ -207,6 +216,51 @@ final class Store {
             }
         }
         return list;
+    }
+
+    // ---- membership orders (never paid here) ----
+
+    /** The membership orders created (/x/tv/svip/order/qr): their fields and token, oldest first. */
+    final List<Map<String, String>> vipOrders = new ArrayList<>();
+    /** The order tokens whose state the app asked for (/x/tv/svip/token/info), in order. */
+    final List<String> vipOrderChecks = new ArrayList<>();
+
+    /** The season purchase orders created (/x/tv/order/create): their fields, order_id and token, oldest first. */
+    final List<Map<String, String>> seasonOrders = new ArrayList<>();
+
+    synchronized Map<String, String> newVipOrder(Map<String, String> fields) {
+        return newOrder(vipOrders, fields);
+    }
+
+    synchronized Map<String, String> newSeasonOrder(Map<String, String> fields) {
+        return newOrder(seasonOrders, fields);
+    }
+
+    private Map<String, String> newOrder(List<Map<String, String>> list, Map<String, String> fields) {
+        Map<String, String> order = new LinkedHashMap<>(fields);
+        order.put("token", UUID.randomUUID().toString().replace("-", ""));
+        order.put("order_no", String.valueOf(7000000 + vipOrders.size() + seasonOrders.size()));
+        list.add(order);
+        return order;
+    }
+
+    synchronized Map<String, String> seasonOrder(String orderNo) {
+        for (Map<String, String> order : seasonOrders) {
+            if (order.get("order_no").equals(orderNo)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    synchronized Map<String, String> vipOrder(String token) {
+        vipOrderChecks.add(token);
+        for (Map<String, String> order : vipOrders) {
+            if (order.get("token").equals(token)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     // ---- QR sign-in ----

@@ -60,7 +60,7 @@ public interface AnimatedImage {
    * @param frameNumber the frame number.
    * @return the frame information.
    */
-  AnimatedFrameInfo getFrameInfo(int frameNumber);
+  com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo getFrameInfo(int frameNumber);
 
   /** Dispose the animated image. */
   void dispose();

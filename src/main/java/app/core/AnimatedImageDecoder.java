@@ -33,7 +33,7 @@ public interface AnimatedImageDecoder {
   /**
    * Gets the info for a frame without decoding it.
    */
-  AnimatedFrameInfo getFrameInfo(int frameNumber);
+  com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo getFrameInfo(int frameNumber);
 
   /**
    * Get total duration for looping the animated image.
@@ -45,7 +45,7 @@ public interface AnimatedImageDecoder {
    */
   int getLoopCount();
 
-  AnimatedImageInfo getFrameCache();
+  com.facebook.imagepipeline.animated.base.AnimatedImageResult getFrameCache();
 
   /**
    * Renders a specific frame onto the given canvas.

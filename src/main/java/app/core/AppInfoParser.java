@@ -60,7 +60,7 @@ public class AppInfoParser {
             }
             return result;
         } catch (JSONException e) {
-            DebugLog.loge_fmt("ThirdAppInfoApi", "getAppInfoResult JSONException: " + e.toString());
+            DebugLog.logError("ThirdAppInfoApi", "getAppInfoResult JSONException: " + e.toString());
             e.printStackTrace();
             return null;
         }

@@ -52,7 +52,7 @@ public class AuthCodeParser {
 
             return response;
          } catch (JSONException e) {
-            DebugLog.e("AuthCodeApi", "getAuthCodeResult JSONException: " + e.toString());
+            DebugLog.logError("AuthCodeApi", "getAuthCodeResult JSONException: " + e.toString());
             e.printStackTrace();
             return null;
          }

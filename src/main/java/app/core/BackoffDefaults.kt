@@ -8,10 +8,10 @@ object BackoffDefaults {
      * Every getDefaultParams call returns this one shared instance.
      */
     private val DEFAULT_PARAMS: RetryBackoff = RetryBackoff(
-        maxRetries = 3,
-        initialBackoffMills = 120,
-        multiplier = 1.6f,
-        proportionalJitter = 0.2f
+        baseSeconds = 3,
+        targetSeconds = 120,
+        growthCoefficient = 1.6f,
+        jitterCoefficient = 0.2f
     )
 
     @JvmStatic

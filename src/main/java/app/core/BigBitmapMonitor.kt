@@ -123,11 +123,11 @@ object BigBitmapMonitor {
                             true,
                             "ott.app_mem.big_bitmap",
                             mapOf(
-                                "image_uri" to getImageUri(it),
-                                "view_id" to getResourceName(it),
+                                "image_uri" to getImageUri(it).orEmpty(),
+                                "view_id" to getResourceName(it).orEmpty(),
                                 "view_size" to "${canvas?.width}_${canvas?.height}",
                                 "bitmap_size" to "${bitmap.width}_${bitmap.height}",
-                                "visible_page" to AppLifecycleManager.instance.getCurrentPageName(),
+                                "visible_page" to AppLifecycleManager.getCurrentPageName(),
                                 "ratio" to ratio.toFixedStr(2)
                             )
                         )

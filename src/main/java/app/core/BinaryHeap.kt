@@ -77,7 +77,7 @@ open class BinaryHeap<T> where T : HeapNode, T : Comparable<T>  {
         if (node.heap == null) {
             false
         } else {
-            removeAt(node.index)
+            removeAt(node.i)
             true
         }
     }

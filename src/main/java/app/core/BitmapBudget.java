@@ -38,7 +38,7 @@ public class BitmapBudget {
     }
 
     public synchronized void unregister(Bitmap element) {
-        int bitmapSize = BitmapSizes.getSizeInBytes(element);
+        int bitmapSize = com.facebook.imageutils.BitmapUtil.getSizeInBytes(element);
         Preconditions2.checkArgumentMessage(this.registeredCount > 0, "No bitmaps registered.");
         Preconditions2.checkArgumentFormat(bitmapSize <= this.registeredBytes, "Bitmap size bigger than the total registered size: %d, %d", bitmapSize, this.registeredBytes);
         this.registeredBytes -= (long)bitmapSize;
@@ -46,7 +46,7 @@ public class BitmapBudget {
     }
 
     public synchronized boolean tryRegister(Bitmap bitmap) {
-        int bitmapSize = BitmapSizes.getSizeInBytes(bitmap);
+        int bitmapSize = com.facebook.imageutils.BitmapUtil.getSizeInBytes(bitmap);
         if (registeredCount < this.maxCount && registeredBytes + (long)bitmapSize <= maxBytes) {
             ++this.registeredCount;
             this.registeredBytes += (long)bitmapSize;

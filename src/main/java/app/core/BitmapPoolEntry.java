@@ -28,7 +28,7 @@ public class BitmapPoolEntry implements PooledResource<TiledBitmap>, Poolable<Bi
     }
 
     public void reconfigure(int width, int height, int tileSize, boolean hasAlpha, int config) {
-        bitmap.configure(width, height, tileSize, hasAlpha, config);
+        bitmap.setSize(width, height, tileSize, hasAlpha, config);
         // Byte size is row bytes times height, e.g. 1024 bytes per row and 256 rows give 262144.
         // The inner bitmap must exist after configure.
         byteSize = bitmap.bitmap.getRowBytes() * bitmap.bitmap.getHeight();
@@ -46,21 +46,21 @@ public class BitmapPoolEntry implements PooledResource<TiledBitmap>, Poolable<Bi
 
     @Override
     public int getWidth() {
-        return bitmap.height;
-    }
-
-    @Override
-    public int getHeight() {
         return bitmap.width;
     }
 
     @Override
-    public void setPinned(boolean val) {
+    public int getHeight() {
+        return bitmap.height;
+    }
+
+    @Override
+    public void setPooled(boolean val) {
         pinned = val;
     }
 
     @Override
-    public boolean isPinned() {
+    public boolean isPooled() {
         return pinned;
     }
 
@@ -70,12 +70,12 @@ public class BitmapPoolEntry implements PooledResource<TiledBitmap>, Poolable<Bi
     }
 
     @Override
-    public BitmapPoolEntry getNext() {
+    public BitmapPoolEntry getNextPoolable() {
         return next;
     }
 
     @Override
-    public void setNext(BitmapPoolEntry next) {
+    public void setNextPoolable(BitmapPoolEntry next) {
         this.next = next;
     }
 

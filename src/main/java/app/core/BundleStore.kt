@@ -15,7 +15,9 @@ import java.io.FileOutputStream
  */
 class BundleStore(val context: Context, root: File) : ResourceStorage {
     private val kv: RawKV = BLKV.toKvs(File(root, "records.kv"), true)
-    override var lastVersion: Long = 0
+    private var lastVersion: Long = 0
+    override fun getLastVersion() = lastVersion
+    override fun setLastVersion(version: Long) { lastVersion = version }
 
     /**
      * Starts at a random value below 1,000,000. Each dataDir call then takes the next value.
@@ -37,14 +39,13 @@ class BundleStore(val context: Context, root: File) : ResourceStorage {
     private val tmpDir = File(root, "tmp")
     private val lockFile = File(root, ".lock")
 
-    override val version: Long
-        get() = kv.getLong("built_in_installed", 0)
+    override fun getVersion(): Long = kv.getLong("built_in_installed", 0)
+    override fun setVersion(version: Long) { kv.putLong("built_in_installed", version) }
     override val features: Array<String>
         get() = kv.getStrings("last_host_features")
-    override val minVersion: Long
-        get() = kv.getLong("operation_v", 0)
-    override val isReady: Boolean
-        get() {
+    override fun getMinVersion(): Long =
+        kv.getLong("operation_v", 0)
+    override fun isReady(): Boolean {
             // An empty record splits into one element. So five crash entries are needed, and a
             // true result clears them so it is reported once.
             val readyFactor = kv.getString("crash_times", "")
@@ -65,13 +66,13 @@ class BundleStore(val context: Context, root: File) : ResourceStorage {
         cacheDir.deleteContents()
     }
 
-    override fun getFileFor(name: String): File = File(rootDir, name).apply { recreateDirectory() }
+    override fun fileFor(name: String): File = File(rootDir, name).apply { recreateDirectory() }
 
-    override fun upgrade(preVer: Long, ver: Long, features: Array<String>) {
+    override fun upgrade(preVer: Long, ver: Long, features: Array<out String>) {
         // Features are written only after the version. If that write fails, the version is set
         // back, but only when preVer > 0.
         if (kv.putLong("built_in_installed", ver)) {
-            if (!kv.putStrings("last_host_features", features)) {
+            if (!kv.putStrings("last_host_features", arrayOf(*features))) {
                 if (preVer > 0) {
                     kv.putLong("built_in_installed", preVer)
                 }
@@ -79,7 +80,7 @@ class BundleStore(val context: Context, root: File) : ResourceStorage {
         }
     }
 
-    override fun setMinVersion(minVer: Long) {
+    fun setMinVersion(minVer: Long) {
         kv.putLong("operation_v", minVer)
         lastVersion = minVer
     }

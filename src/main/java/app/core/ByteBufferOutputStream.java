@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 public abstract class ByteBufferOutputStream extends OutputStream {
 
-  public abstract OutputBuffer getBuffer();
+  public abstract com.facebook.common.memory.PooledByteBuffer getBuffer();
 
   public abstract int size();
 
@@ -18,7 +18,7 @@ public abstract class ByteBufferOutputStream extends OutputStream {
     try {
       super.close();
     } catch (IOException e) {
-      Exceptions.propagate(e);
+      Throwables.propagate(e);
     }
   }
 }

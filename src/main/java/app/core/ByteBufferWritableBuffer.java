@@ -13,7 +13,7 @@ class ByteBufferWritableBuffer implements WritableBuffer {
     private final ByteBuffer buffer;
 
     public ByteBufferWritableBuffer(ByteBuffer buffer, int ignored) {
-        this.buffer = Checks.checkNotNull(buffer, "buffer");
+        this.buffer = Preconditions3.checkNotNull(buffer, "buffer");
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class ByteStreams {
         }
 
         public void write(byte[] b) {
-            Checks.checkNotNull(b);
+            Preconditions3.checkNotNull(b);
         }
 
         public void write(byte[] b, int off, int len) {
-            Checks.checkNotNull(b);
+            Preconditions3.checkNotNull(b);
         }
 
         public String toString() {
@@ -58,8 +58,8 @@ public final class ByteStreams {
 
     @CanIgnoreReturnValue
     public static long copy(InputStream from, OutputStream to) throws IOException {
-        Checks.checkNotNull(from);
-        Checks.checkNotNull(to);
+        Preconditions3.checkNotNull(from);
+        Preconditions3.checkNotNull(to);
         byte[] buf = newBuffer();
 
         long total = 0L;
@@ -80,7 +80,7 @@ public final class ByteStreams {
 
 
     public static byte[] toByteArray(InputStream in) throws IOException {
-        Checks.checkNotNull(in);
+        Preconditions3.checkNotNull(in);
 
         return readChunked(in,new ArrayDeque<byte[]>(20),0);
     }
@@ -90,7 +90,7 @@ public final class ByteStreams {
 
         // Buffer sizes start at 8192 and double with saturation (8192, 16384, 32768…). Each is
         // capped so the total never passes 2147483639, which is Integer.MAX_VALUE - 8.
-        for (int bufSize = 8192; totalLen < 2147483639; bufSize = SafeMath.saturatedMultiply(bufSize, 2)) {
+        for (int bufSize = 8192; totalLen < 2147483639; bufSize = com.google.common.math.IntMath.saturatedMultiply(bufSize, 2)) {
 
             bufSize = Math.min(bufSize, 2147483639 - totalLen);
 

@@ -1,6 +1,8 @@
 package app.core;
 
 import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.MultiCacheKey;
+import com.facebook.common.util.SecureHashUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -13,8 +15,8 @@ public final class CacheKeys {
      */
     public static String toEncodedString(CacheKey cacheKey) {
         try {
-            if (cacheKey instanceof CompositeCacheKey) {
-                return encodeUri(((CompositeCacheKey) cacheKey).getKeys().get(0));
+            if (cacheKey instanceof MultiCacheKey) {
+                return encodeUri(((MultiCacheKey) cacheKey).getCacheKeys().get(0));
             }
             return encodeUri(cacheKey);
         } catch (UnsupportedEncodingException e) {
@@ -23,14 +25,14 @@ public final class CacheKeys {
     }
 
     private static String encodeUri(CacheKey cacheKey) throws UnsupportedEncodingException {
-        return HashEncoder.encode(cacheKey.getUriString().getBytes("UTF-8"));
+        return SecureHashUtil.makeSHA1HashBase64(cacheKey.getUriString().getBytes("UTF-8"));
     }
 
     public static List<String> toEncodedStrings(CacheKey cacheKey) {
         try {
             List<String> result;
-            if (cacheKey instanceof CompositeCacheKey) {
-                List<CacheKey> keys = ((CompositeCacheKey) cacheKey).getKeys();
+            if (cacheKey instanceof MultiCacheKey) {
+                List<CacheKey> keys = ((MultiCacheKey) cacheKey).getCacheKeys();
                 result = new ArrayList<>(keys.size());
                 for (int i = 0; i < keys.size(); i++) {
                     result.add(encodeUri(keys.get(i)));

@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Adds a context-building method and copy() to StateHolder; both are left to implementations.
  */
-interface ChainableState<S> : StateHolder<S> {
+interface ChainableState<S> : kotlinx.coroutines.ThreadContextElement<S> {
     fun withElement(overwritingElement: CoroutineContext.Element): CoroutineContext
     fun copy(): ChainableState<S>
 }

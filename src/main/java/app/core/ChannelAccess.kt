@@ -1,6 +1,7 @@
 package app.core
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.selects.SelectClause1 as SelectRegistrar
 
 /**
  * E is bounded by Any, so elements are non-null. cancel's cause defaults to null.

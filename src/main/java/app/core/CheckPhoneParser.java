@@ -39,7 +39,7 @@ public class CheckPhoneParser {
             }
             return result;
         } catch (JSONException e) {
-            DebugLog.loge_fmt("CheckPhoneApi", "getUserInfoResult JSONException: " + e.toString());
+            DebugLog.logError("CheckPhoneApi", "getUserInfoResult JSONException: " + e.toString());
             e.printStackTrace();
             return null;
         }

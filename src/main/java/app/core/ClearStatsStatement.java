@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
 class ClearStatsStatement extends SharedSQLiteStatement {
-    final EventDao owner;
+    final StatsDao_Impl owner;
 
-    ClearStatsStatement(EventDao owner, RoomDatabase database) {
+    ClearStatsStatement(StatsDao_Impl owner, RoomDatabase database) {
         super(database);
         this.owner = owner;
     }

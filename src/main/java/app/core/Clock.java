@@ -1,13 +1,13 @@
 package app.core;
 
 /**
- * getInstance always returns one shared instance backed by MiscUtils.nanoTime.
+ * getInstance always returns one shared instance backed by System.nanoTime.
  */
 public abstract class Clock {
     private static final Clock SYSTEM_CLOCK = new Clock() {
         @Override
         public long currentTime() {
-            return MiscUtils.nanoTime();
+            return System.nanoTime();
         }
     };
 

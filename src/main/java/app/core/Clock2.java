@@ -5,6 +5,6 @@ package app.core;
  */
 public interface Clock2 {
 
-    @DoNotStrip
+    @com.facebook.common.internal.DoNotStrip
     long now();
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.util.OpenHashSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +11,7 @@ import java.util.List;
  * disposed instead of kept.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
-    DisposableList<Disposable> disposables;
+    OpenHashSet<Disposable> disposables;
     volatile boolean disposed;
 
     @Override
@@ -19,9 +22,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    DisposableList<Disposable> disposableList = this.disposables;
+                    OpenHashSet<Disposable> disposableList = this.disposables;
                     if (disposableList == null) {
-                        disposableList = new DisposableList<>();
+                        disposableList = new OpenHashSet<>();
                         this.disposables = disposableList;
                     }
                     disposableList.add(disposable);
@@ -49,7 +52,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        DisposableList<Disposable> disposableList;
+        OpenHashSet<Disposable> disposableList;
         synchronized (this) {
             if (this.disposed) {
                 return;
@@ -63,19 +66,19 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         disposeList(disposableList);
     }
 
-    void disposeList(DisposableList<Disposable> disposableList) {
+    void disposeList(OpenHashSet<Disposable> disposableList) {
         if (disposableList == null) {
             return;
         }
         List errors = null;
         // Entries that are not Disposable, null included, are skipped. A failing dispose does not
         // stop the loop unless throwIfFatal throws.
-        for (Object item : disposableList.elements()) {
+        for (Object item : disposableList.keys()) {
             if (item instanceof Disposable) {
                 try {
                     ((Disposable) item).dispose();
                 } catch (Throwable error) {
-                    ErrorReporter.throwIfFatal(error);
+                    Exceptions.throwIfFatal(error);
                     if (errors == null) {
                         errors = new ArrayList();
                     }
@@ -98,7 +101,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (this.disposed) {
             return;
         }
-        DisposableList<Disposable> disposableList;
+        OpenHashSet<Disposable> disposableList;
         synchronized (this) {
             if (!this.disposed) {
                 // Set under the lock so that only one caller takes the list to dispose.
@@ -127,7 +130,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             if (this.disposed) {
                 return false;
             }
-            DisposableList<Disposable> disposableList = this.disposables;
+            OpenHashSet<Disposable> disposableList = this.disposables;
             if (disposableList != null && disposableList.remove(disposable)) {
                 return true;
             }

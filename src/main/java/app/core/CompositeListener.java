@@ -1,5 +1,6 @@
 package app.core;
 
+import com.facebook.imagepipeline.producers.ProducerContext;
 import java.util.Map;
 
 import javax.annotation.Nullable;

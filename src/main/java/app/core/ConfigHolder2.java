@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ConfigHolder2 {
-    private static LogPrinter2 defaultProvider = new SimpleLogPrinter();
+    private static PrintSink defaultProvider = new LogPrinter();
     private static String value = null;
 
     /**

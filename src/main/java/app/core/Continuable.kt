@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.selects.SelectClause1 as SelectRegistrar
+
 interface Continuable<R> {
     /**
      * As an extension on SelectRegistrar, this is callable only with that receiver in scope.

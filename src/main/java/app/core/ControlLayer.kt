@@ -6,7 +6,7 @@ import tv.danmaku.biliplayerv2.panel.BuiltInLayer
 
 class ControlLayer(view: View) : BaseLayer(
     view,
-    BuiltInLayer.LayerControl.getIndex()
+    BuiltInLayer.LayerControl.index
 ) {
     override fun updateViewPort(viewPort: Rect, viewWidth: Int, viewHeight: Int) {
         // With viewHeight 1000 and a 600-high viewport at top 100, this gives -400 + 100 = -300.

@@ -36,3 +36,21 @@ object CoroutineExceptionReporter {
         t.uncaughtExceptionHandler.uncaughtException(t, exception)
     }
 }
+
+/** The exception a failing handler threw, with the one it was handling as suppressed (the same one is passed on as is). */
+private fun handlerException(originalException: Throwable, thrownException: Throwable): Throwable {
+    if (originalException === thrownException) return originalException
+    return RuntimeException("Exception while trying to handle coroutine exception", thrownException).apply {
+        addSuppressed(originalException)
+    }
+}
+
+/** Names the coroutine context an exception was thrown in; it carries no stack trace of its own. */
+private class CoroutineContextException(private val context: CoroutineContext) : RuntimeException() {
+    override fun getLocalizedMessage(): String = context.toString()
+
+    override fun fillInStackTrace(): Throwable {
+        stackTrace = emptyArray()
+        return this
+    }
+}

@@ -1,8 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 object CoroutineHelper {
     /**
@@ -18,7 +22,7 @@ object CoroutineHelper {
      */
     fun resumeCoroutineSafely(target: Continuation<Unit>, fatalCompletion: Continuation<*>) {
         try {
-            resumeCancellable(target.intercepted(), Result.success(Unit))
+            target.intercepted().resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             resumeWithFailure(fatalCompletion, e)
         }
@@ -28,7 +32,7 @@ object CoroutineHelper {
         try {
             // The coroutine is created unintercepted and then intercepted, so its first resume
             // goes through its context's dispatcher.
-            resumeCancellable(block.createCoroutineUnintercepted(completion).intercepted(), Result.success(Unit))
+            block.createCoroutineUnintercepted(completion).intercepted().resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             resumeWithFailure(completion, e)
         }
@@ -39,7 +43,7 @@ object CoroutineHelper {
                                           completion: Continuation<T>,
                                           onCancellation: ((cause: Throwable) -> Unit)? = null) {
         try {
-            resumeCancellable(block.createCoroutineUnintercepted(receiver, completion).intercepted(),
+            block.createCoroutineUnintercepted(receiver, completion).intercepted().resumeCancellableWith(
                     Result.success(Unit), onCancellation)
         } catch (e: Throwable) {
             resumeWithFailure(completion, e)

@@ -8,6 +8,6 @@ import tv.danmaku.danmaku.external.DanmakuConfig
 interface DanmakuOptionSetter {
   fun setOption(
     type: DanmakuConfig.DanmakuOptionName,
-    option: DanmakuOptionValue,
+    option: Any?,
   )
 }

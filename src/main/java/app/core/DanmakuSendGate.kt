@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.galrator.tv.yst.api.danmaku.DanmakuSendData
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.utils.DanmakuSendHelper
 
@@ -22,7 +23,7 @@ class DanmakuSendGate : PlayerEventHandler {
         playerContainer: IPlayerContainer,
         context: Context?,
         event: Int,
-        params: Map<String, Any>,
+        params: Map<String, *>,
         time: Long?
     ): Boolean {
         return false
@@ -31,7 +32,7 @@ class DanmakuSendGate : PlayerEventHandler {
     override fun handleDanmaku(
         playerContainer: IPlayerContainer,
         context: Context?,
-        params: DanmakuSendParams
+        params: DanmakuSendData
     ): Boolean {
         // this path always fails; nothing is sent from here
         val helper = DanmakuSendHelper
@@ -41,7 +42,7 @@ class DanmakuSendGate : PlayerEventHandler {
     override fun handleDanmakuWithTime(
         playerContainer: IPlayerContainer,
         context: Context?,
-        params: DanmakuSendParams,
+        params: DanmakuSendData,
         time: Long?
     ): Boolean {
         return false

@@ -46,7 +46,7 @@ public class DanmakuUtils {
                     }
                 }
 
-                tiledBitmap.setupTiles(displayer.isHardwareBitmapEnabled(), displayer.getWidth(), displayer.getHeight(), displayer.getMaximumCacheHeight(), displayer.getMaximumCacheWidth());
+                tiledBitmap.createTiles(displayer.isHardwareBitmapEnabled(), displayer.getWidth(), displayer.getHeight(), displayer.getMaximumCacheHeight(), displayer.getMaximumCacheWidth());
             }
         }
 

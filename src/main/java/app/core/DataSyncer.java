@@ -1,5 +1,8 @@
 package app.core;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
@@ -10,7 +13,7 @@ import java.util.List;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface DataSyncer {
-    <T> void addValueCallback(T t, @Nullable LottieCallback<T> lottieCallback);
+    <T> void addValueCallback(T t, @Nullable LottieValueCallback<T> lottieCallback);
 
     void resolveKeyPath(KeyPath keyPath, int i, List<KeyPath> list, KeyPath keyPath2);
 }

@@ -5,13 +5,16 @@ import android.util.Base64;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.memory.PooledByteBufferFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.LocalFetchProducer;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-public class DataUriProducer extends BaseFetchProducer {
+public class DataUriProducer extends LocalFetchProducer {
    @VisibleForTesting
    static byte[] decodeDataUri(String uri) {
       boolean isDataUri;
@@ -49,14 +52,14 @@ public class DataUriProducer extends BaseFetchProducer {
    }
 
    @Override
-   protected EncodedImage fetchEncodedImage(ImageRequest request) throws IOException {
+   protected EncodedImage getEncodedImage(ImageRequest request) throws IOException {
       byte[] bytes = decodeDataUri(request.getSourceUri().toString());
       // The whole payload is decoded in memory; its byte count is passed as the image size.
       return this.getEncodedImage(new ByteArrayInputStream(bytes), bytes.length);
    }
 
-   public DataUriProducer(ByteBufferFactory bufferFactory) {
-      super(DirectExecutor.getInstance(), bufferFactory);
+   public DataUriProducer(PooledByteBufferFactory bufferFactory) {
+      super(CallerThreadExecutor.getInstance(), bufferFactory);
    }
 
    @Override

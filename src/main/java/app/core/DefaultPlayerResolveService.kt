@@ -22,9 +22,9 @@ class DefaultPlayerResolveService : IPlayerResolveService {
      */
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
         this.mPlayerContainer = playerContainer
-        this.looper = playerContainer.playerCoreService.workLooper
+        this.looper = playerContainer.playerCoreService.getWorkLooper()
         this.looper?.let {
-            resolver = MediaResolveManager(it, ThreadFactoryManager.getPlayerWorkThreadFactory())
+            resolver = MediaResolveManager(it, ThreadFactoryManager.playerWorkThreadFactory)
         }
     }
 
@@ -46,10 +46,10 @@ class DefaultPlayerResolveService : IPlayerResolveService {
     override fun resolve(entry: ResolveEntry): String {
         PlayerLog.i("PlayerResolveService", "resolve()")
         // The work looper may change; rebuild the resolver on the new one.
-        val looper = mPlayerContainer.playerCoreService.workLooper
+        val looper = mPlayerContainer.playerCoreService.getWorkLooper()
         if (looper != this.looper) {
             this.looper = looper
-            resolver = MediaResolveManager(looper, ThreadFactoryManager.getPlayerWorkThreadFactory())
+            resolver = MediaResolveManager(looper, ThreadFactoryManager.playerWorkThreadFactory)
         }
         // Returns an empty string when no resolver exists.
         return resolver?.resolve(entry) ?: ""

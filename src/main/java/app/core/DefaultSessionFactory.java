@@ -3,9 +3,9 @@ package app.core;
 /**
  * Each call returns a new DefaultSession, so no instance is shared between callers.
  */
-class DefaultSessionFactory implements Session.SessionFactory {
+class DefaultSessionFactory implements Session.Factory {
 	@Override
 	public Session create() {
-		return new DefaultSession();
+		return new NoopLogger();
 	}
 }

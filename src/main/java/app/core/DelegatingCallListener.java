@@ -5,9 +5,9 @@ import io.grpc.ServerCall;
 /**
  * Forwards every incoming message to delegate().e. Subclasses supply the delegate.
  */
-public abstract class DelegatingCallListener<ReqT, RespT> extends ForwardingListener<ReqT, RespT> {
+public abstract class DelegatingCallListener<ReqT, RespT> extends io.grpc.ForwardingServerCall<ReqT, RespT> {
     @Override
-    public void deliverMessage(RespT message) {
+    public void sendMessage(RespT message) {
         delegate().sendMessage(message);
     }
 

@@ -3,4 +3,4 @@ package app.core
 /**
  * Joins the bundle info and lifecycle contracts and adds no members.
  */
-internal interface DeviceBridge : BundleInfoBase, BundleLifecycle
+internal interface DeviceBridge : BundleWithMeta, BundleLifecycle

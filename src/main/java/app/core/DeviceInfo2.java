@@ -34,7 +34,7 @@ public class DeviceInfo2 {
       instance.buildId = Build.ID;
       instance.deviceModel = Build.MODEL;
 
-      instance.buildChannel = AppInfo.channel;
+      instance.buildChannel = com.galrator.tv.yst.support.ChannelHelper.getChannel(context);
       DisplayMetrics dm = context.getResources().getDisplayMetrics();
       instance.screenWidth = dm.widthPixels;
       instance.screenHeight = dm.heightPixels;

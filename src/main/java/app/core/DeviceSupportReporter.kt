@@ -2,7 +2,7 @@ package app.core
 
 import android.os.Build
 import com.galrator.tv.yst.report.NeuronReportHelper
-import com.galrator.tv.yst.ui.thirds.TvSupport
+import com.galrator.tv.yst.ui.thirds.isSupportWebView
 import java.util.HashMap
 
 /**
@@ -10,7 +10,7 @@ import java.util.HashMap
  */
 fun reportDeviceSupport() {
     val parameters = HashMap<String, String>()
-    parameters["support"] = TvSupport.isSupportWebView().toString()
+    parameters["support"] = isSupportWebView().toString()
     // Produces, for example, "Device Brand:X,Device Model:Y,AndroidVer:13,33", with SDK_INT
     // appended without a label.
     parameters["deviceInfo"] =

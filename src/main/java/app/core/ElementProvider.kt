@@ -3,7 +3,7 @@ package app.core
 /**
  * Supplies element access to implementers through [elements].
  */
-internal interface ElementProvider<E : Any> : j25<E> {
+internal interface ElementProvider<E : Any> : kotlinx.coroutines.channels.SendChannel<E> {
     /**
      * Returns the [ChannelAccess] interface implementation.
      */

@@ -14,4 +14,7 @@ public class EmptyUploadListener
 
     @Override
     public void onStart() {}
+
+    @Override
+    public void onStop() {}
 }

@@ -57,7 +57,7 @@ public class EncodedImageCache {
      * logged.
      */
     public synchronized boolean containsValid(final CacheKey cacheKey) {
-        StackTraces.checkNotNull(cacheKey);
+        Preconditions2.checkNotNull(cacheKey);
         if (!this.entries.containsKey(cacheKey)) {
             return false;
         }
@@ -78,7 +78,7 @@ public class EncodedImageCache {
      */
     @Nullable
     public synchronized EncodedImage getCached(final CacheKey cacheKey) {
-        StackTraces.checkNotNull(cacheKey);
+        Preconditions2.checkNotNull(cacheKey);
         final EncodedImage encodedImage = this.entries.get(cacheKey);
         if (encodedImage != null) {
             synchronized (encodedImage) {
@@ -98,8 +98,8 @@ public class EncodedImageCache {
      * closed.
      */
     public synchronized void put(final CacheKey cacheKey, final EncodedImage encodedImage) {
-        StackTraces.checkNotNull(cacheKey);
-        StackTraces.checkTrue(EncodedImage.isValid(encodedImage));
+        Preconditions2.checkNotNull(cacheKey);
+        Preconditions2.checkTrue(EncodedImage.isValid(encodedImage));
         EncodedImage.closeSafely(this.entries.put(cacheKey, EncodedImage.cloneOrNull(encodedImage)));
         this.logCount();
     }
@@ -109,7 +109,7 @@ public class EncodedImageCache {
      * closing.
      */
     public boolean remove(final CacheKey key) {
-        StackTraces.checkNotNull(key);
+        Preconditions2.checkNotNull(key);
         final EncodedImage encodedImage;
         synchronized (this) {
             encodedImage = this.entries.remove(key);
@@ -129,9 +129,9 @@ public class EncodedImageCache {
      * it stays.
      */
     public synchronized boolean replace(final CacheKey key, final EncodedImage encodedImage) {
-        StackTraces.checkNotNull(key);
-        StackTraces.checkNotNull(encodedImage);
-        StackTraces.checkTrue(EncodedImage.isValid(encodedImage));
+        Preconditions2.checkNotNull(key);
+        Preconditions2.checkNotNull(encodedImage);
+        Preconditions2.checkTrue(EncodedImage.isValid(encodedImage));
         final EncodedImage encodedImage2 = this.entries.get(key);
         if (encodedImage2 == null) {
             return false;

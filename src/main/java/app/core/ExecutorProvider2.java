@@ -7,6 +7,6 @@ public final class ExecutorProvider2 {
      * Every call returns the same shared DefaultExecutor instance.
      */
     public static Executor getDefaultExecutor() {
-        return DefaultExecutor.INSTANCE;
+        return kotlinx.coroutines.ExecutorsKt.asExecutor(kotlinx.coroutines.Dispatchers.getDefault());
     }
 }

@@ -14,8 +14,8 @@ public class ExifOrientationUtils {
      * Order matters. getRotatedExifOrientation moves one position in this list per forced quarter
      * turn.
      */
-    public static final Supplier2<Integer> FLIPPABLE_ORIENTATIONS =
-            Supplier2.of(new Integer[]{ExifInterface.ORIENTATION_FLIP_HORIZONTAL,
+    public static final com.facebook.common.internal.ImmutableList<Integer> FLIPPABLE_ORIENTATIONS =
+            com.facebook.common.internal.ImmutableList.of(new Integer[]{ExifInterface.ORIENTATION_FLIP_HORIZONTAL,
                     ExifInterface.ORIENTATION_TRANSVERSE,
                     ExifInterface.ORIENTATION_FLIP_VERTICAL,
                     ExifInterface.ORIENTATION_TRANSPOSE});
@@ -62,7 +62,7 @@ public class ExifOrientationUtils {
 
     // Works only with inverted exif orientations.
     // 只适用于颠倒的exif取向
-    public static int getRotatedExifOrientation(ResizeOptions2 rotationOptions, EncodedImage encodedImage) {
+    public static int getRotatedExifOrientation(com.facebook.imagepipeline.common.RotationOptions rotationOptions, EncodedImage encodedImage) {
         int orientation;
         // The list index doubles as the orientation position. Anything outside the four flip
         // orientations throws.
@@ -83,7 +83,7 @@ public class ExifOrientationUtils {
                         % FLIPPABLE_ORIENTATIONS.size());
     }
 
-    public static int getRotationAngle(ResizeOptions2 rotationOptions, EncodedImage encodedImage) {
+    public static int getRotationAngle(com.facebook.imagepipeline.common.RotationOptions rotationOptions, EncodedImage encodedImage) {
         if (!rotationOptions.rotationEnabled()) {
             return 0;
         }
@@ -99,7 +99,7 @@ public class ExifOrientationUtils {
     }
 
     @Nullable
-    public static Matrix getTransformMatrix(EncodedImage encodedImage, ResizeOptions2 rotationOptions) {
+    public static Matrix getTransformMatrix(EncodedImage encodedImage, com.facebook.imagepipeline.common.RotationOptions rotationOptions) {
         Matrix matrix = null;
         // Flip orientations use only the flip matrix and ignore the rotation angle. A null result
         // means no transform is needed.
@@ -144,7 +144,7 @@ public class ExifOrientationUtils {
     }
 
     public static int computeSampleSize(
-            ResizeOptions2 rotationOptions,
+            com.facebook.imagepipeline.common.RotationOptions rotationOptions,
             @Nullable ResizeOptions resizeOptions,
             EncodedImage encodedImage,
             boolean isResizingEnabled) {

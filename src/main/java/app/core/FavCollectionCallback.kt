@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the fragment weakly so a pending request does not keep it alive.
  */
-class FavCollectionCallback(activityWr: WeakReference<Fragment>) :
+class FavCollectionCallback(activityWr: WeakReference<out Fragment>) :
     BiliApiDataCallback<CollectionContent>() {
 
     private val fragmentRef = activityWr

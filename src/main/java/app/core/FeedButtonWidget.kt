@@ -270,7 +270,7 @@ class FeedButtonWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
 
     private fun focusAfterPause(feedButton: FeedButtonWidget) {
-        feedButton.controlService?.uniteControlWidget?.focusInEp();
+        feedButton.controlService?.getUniteControlWidget()?.focusInEp();
         feedButton.controlService?.hideUniteControlWidget(PlayerUniteWidgetProxy.defaultHideDelay())
 
         // 设置 focusPending 为 true
@@ -307,4 +307,9 @@ class FeedButtonWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
     override fun onRelease() {
         widgetService?.removeKeyListener(this)
     }
+}
+
+private object FeedJumpConfig {
+    /** The jump types the panel has an action for (onClick): 4 posts the replay event, 5 and 6 pause and show the controls, 7 opens its uri. */
+    fun supportedJumpTypes(): Set<Int> = setOf(4, 5, 6, 7)
 }

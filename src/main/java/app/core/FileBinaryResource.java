@@ -1,5 +1,6 @@
 package app.core;
 
+import com.facebook.binaryresource.BinaryResource;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -13,7 +14,7 @@ public class FileBinaryResource implements BinaryResource {
     private final File file;
 
     private FileBinaryResource(File file) {
-        this.file = StackTraces.checkNotNull(file);
+        this.file = Preconditions2.checkNotNull(file);
     }
 
     /**
@@ -42,6 +43,11 @@ public class FileBinaryResource implements BinaryResource {
     public InputStream openStream() throws IOException {
         // Opens a new stream on each call; the caller must close it.
         return new FileInputStream(file);
+    }
+
+    @Override
+    public byte[] read() throws IOException {
+        return com.facebook.common.internal.Files.toByteArray(this.file);
     }
 
     public File getFile() {

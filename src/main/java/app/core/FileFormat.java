@@ -18,7 +18,7 @@ public enum FileFormat {
             if (fileName.endsWith(format.extension))
                 return format;
         }
-        WarningLogger.warning("Unable to find correct extension for " + fileName);
+        com.airbnb.lottie.utils.Logger.warning("Unable to find correct extension for " + fileName);
         return JSON;
     }
 

@@ -24,8 +24,8 @@ public class GradientColor {
         // Only the color counts are compared; the positions arrays are assumed to match them.
         if (startValue.colors.length == endValue.colors.length) {
             for (int i = 0; i < startValue.colors.length; i++) {
-                positions[i] = MathUtils2.lerp(startValue.positions[i], endValue.positions[i], progress);
-                colors[i] = ColorUtils2.blendColors(progress, startValue.colors[i], endValue.colors[i]);
+                positions[i] = com.airbnb.lottie.utils.MiscUtils.lerp(startValue.positions[i], endValue.positions[i], progress);
+                colors[i] = com.airbnb.lottie.utils.GammaEvaluator.evaluate(progress, startValue.colors[i], endValue.colors[i]);
             }
         } else {
             throw new IllegalArgumentException("Cannot interpolate between gradients. Lengths vary (" +

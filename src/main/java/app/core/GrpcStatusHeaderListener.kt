@@ -20,7 +20,7 @@ class GrpcStatusHeaderListener(
             // Replace the grpc status with the business code carried in the status details
             response.header("grpc-status-details-bin")?.let {
                 val exception = MossStatusExtractor.findBusinessException(
-                    com.google.rpc.Status.parseFrom(BinaryHeaderDecoder.instance.decode(it))
+                    com.google.rpc.Status.parseFrom(io.grpc.InternalMetadata.BASE64_ENCODING_OMIT_PADDING.decode(it))
                 )
                 if (exception != null) {
                     return Header.newBuilder(header).setGrpcStatus(exception.code.toString()).build()

@@ -6,4 +6,4 @@ import com.galrator.tv.yst.api.search.TvSuggestResult
  * Base fields are fixed; the data lives in suggestions and query.
  */
 class GuessGroupItem(val suggestions: List<TvSuggestResult>?, val query: String?) :
-    SuggestItem(null, -1, null)
+    TextWithCode(null, -1, null)

@@ -5,7 +5,7 @@ import android.os.SystemClock
 class HostBackoff(
         private val host: String,
         private val path: String,
-        private val policy: BackoffPolicy,
+        private val policy: RetryBackoff,
 ) {
 
     var backoffMillis = 0L
@@ -18,7 +18,7 @@ class HostBackoff(
 
     fun markFailed() {
         failureCount += 1
-        backoffMillis = policy.nextBackoffMillis()
+        backoffMillis = policy.nextDelay().toLong()
         // Elapsed realtime keeps wall-clock changes from moving the block window.
         blockedUntil = SystemClock.elapsedRealtime() + backoffMillis
     }

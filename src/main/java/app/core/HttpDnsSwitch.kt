@@ -18,7 +18,7 @@ object HttpDnsSwitch {
     val nativeHttpDnsReal: Long
         get() {
             // Returns 0 when the session resolver is not NativeHttpDns.
-            val httpDns = SessionManager.httpDns
+            val httpDns = SessionManager.getHttpDns()
             return if (httpDns is NativeHttpDns) {
                 httpDns.real
             } else {
@@ -29,7 +29,7 @@ object HttpDnsSwitch {
     private fun checkNativeHttpDnsEnabled(): Boolean {
         // An unset config counts as disabled; a downgraded device is always disabled.
         val enabled = (GrpcFallbackConfig.isCronetNativeHttpdnsEnabled ?: false)
-                && !MossDowngradeUtils.isDeviceDowngraded
+                && !MossDowngradeUtils.isDeviceDowngraded()
         if (enabled) {
             ApplicationLogger.error("moss.channel.httpdns", "Moss native httpdns enabled.")
         } else {

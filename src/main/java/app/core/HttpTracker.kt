@@ -5,6 +5,7 @@ import androidx.annotation.AnyThread
 import com.bilibili.lib.foundation.FoundationAlias
 import com.bilibili.lib.neuron.api.Neurons
 import com.bilibili.lib.rpc.track.model.NetworkEvent
+import com.galrator.tv.yst.report.api.consume.consumer.track.apm.ApmEventBuilder
 
 internal object HttpTracker {
 
@@ -26,7 +27,7 @@ internal object HttpTracker {
                 Neurons.trackT(
                     false,
                     "public.apm.tracker.http",
-                    HttpEventMapper.buildProps(networkEvent, score)
+                    ApmEventBuilder.buildHttpEvent(networkEvent, score)
                 )
             }
         }

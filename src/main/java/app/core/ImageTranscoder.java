@@ -13,11 +13,11 @@ import javax.annotation.Nullable;
  * arguments may be passed as null.
  */
 public interface ImageTranscoder {
-    Status2 transcode(EncodedImage encodedImage, OutputStream outputStream, @Nullable ControllerListener2 controllerListener, @Nullable ResizeOptions resizeOptions, @Nullable ImageFormat outputFormat, @Nullable Integer quality) throws IOException;
+    Status2 transcode(EncodedImage encodedImage, OutputStream outputStream, @Nullable com.facebook.imagepipeline.common.RotationOptions controllerListener, @Nullable ResizeOptions resizeOptions, @Nullable ImageFormat outputFormat, @Nullable Integer quality) throws IOException;
 
     boolean canTranscode(ImageFormat imageFormat);
 
-    boolean canResize(EncodedImage encodedImage, @Nullable ControllerListener2 controllerListener, @Nullable ResizeOptions resizeOptions);
+    boolean canResize(EncodedImage encodedImage, @Nullable com.facebook.imagepipeline.common.RotationOptions controllerListener, @Nullable ResizeOptions resizeOptions);
 
     String getIdentifier();
 }

@@ -3,5 +3,5 @@ package app.core;
 import io.grpc.Internal;
 
 @Internal
-public interface InternalService<T> extends ServiceBase {
+public interface InternalService<T> extends io.grpc.InternalWithLogId {
 }

@@ -69,6 +69,6 @@ public class IoUtils2 {
             length = (long) bytes.length - offset;
         }
         ByteArrayInputStream byteArrInputStream = new ByteArrayInputStream(bytes, (int)offset, (int)length);
-        return new WrappedInputStream(byteArrInputStream);
+        return new org.apache.commons.compress.compressors.bzip2.BZip2CompressorInputStream(byteArrInputStream);
     }
 }

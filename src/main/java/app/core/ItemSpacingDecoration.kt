@@ -98,3 +98,6 @@ object ItemSpacingDecoration {
 
 
 }
+
+/** A row that opens a module group on the membership page: its title row, which gets the space above it. */
+private fun RecommendHolder.isGroupItem(): Boolean = this is ModuleTitleViewData

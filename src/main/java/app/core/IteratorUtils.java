@@ -10,8 +10,8 @@ public final class IteratorUtils {
 
   @CanIgnoreReturnValue
   public static <T> boolean addAll(Collection<T> addTo, Iterator<? extends T> iterator) {
-    NullChecks.checkNotNull(addTo);
-    NullChecks.checkNotNull(iterator);
+    Preconditions3.checkNotNull(addTo);
+    Preconditions3.checkNotNull(iterator);
     boolean wasModified = false;
     while (iterator.hasNext()) {
       // The |= keeps an earlier true. Every element is consumed, even when some adds return false.
@@ -23,8 +23,8 @@ public final class IteratorUtils {
   /**
    * Yields value, null included, exactly once. Any further next throws.
    */
-  public static <T> IteratorBase<T> singletonIterator(final T value) {
-    return new IteratorBase<T>() {
+  public static <T> com.google.common.collect.UnmodifiableIterator<T> singletonIterator(final T value) {
+    return new com.google.common.collect.UnmodifiableIterator<T>() {
       boolean done;
 
       @Override
@@ -50,7 +50,7 @@ public final class IteratorUtils {
       }
       Object o1 = iterator1.next();
       Object o2 = iterator2.next();
-      if (!ObjectUtil.equal(o1, o2)) {
+      if (!java.util.Objects.equals(o1, o2)) {
         return false;
       }
     }

@@ -11,13 +11,13 @@ public class Joiner {
     private final String separator;
 
     private Joiner(String separator) {
-        this.separator = NullChecks.checkNotNull(separator);
+        this.separator = Preconditions3.checkNotNull(separator);
     }
 
     @CanIgnoreReturnValue
     public <A extends Appendable> A appendTo(A appendable, Iterator<? extends Object> parts)
             throws IOException {
-        NullChecks.checkNotNull(appendable);
+        Preconditions3.checkNotNull(appendable);
         if (parts.hasNext()) {
             appendable.append(toCharSequence(parts.next()));
             while (parts.hasNext()) {

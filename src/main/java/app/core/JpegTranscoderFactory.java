@@ -1,6 +1,11 @@
 package app.core;
 
 import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.core.NativeCodeSetup;
+import com.facebook.imagepipeline.nativecode.NativeImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.ImageTranscoder;
+import com.facebook.imagepipeline.transcoder.ImageTranscoderFactory;
+import com.facebook.imagepipeline.transcoder.SimpleImageTranscoderFactory;
 
 import javax.annotation.Nullable;
 
@@ -63,14 +68,14 @@ public class JpegTranscoderFactory implements ImageTranscoderFactory {
     private ImageTranscoder createDefaultTranscoder(
             ImageFormat imageFormat, boolean isResizingEnabled) {
         // A new factory is built on every call from the stored options.
-        return TranscoderFactoryProvider.create(
+        return NativeImageTranscoderFactory.getNativeImageTranscoderFactory(
                 maxDimension, useDefaultEncoder, useHardwareEncoder)
                 .createImageTranscoder(imageFormat, isResizingEnabled);
     }
 
     private ImageTranscoder createFixedTranscoder(
             ImageFormat imageFormat, boolean isResizingEnabled) {
-        return new FixedTranscoderFactory(maxDimension)
+        return new SimpleImageTranscoderFactory(maxDimension)
                 .createImageTranscoder(imageFormat, isResizingEnabled);
     }
 
@@ -86,7 +91,7 @@ public class JpegTranscoderFactory implements ImageTranscoderFactory {
         if (fallbackTranscoder == null) {
             fallbackTranscoder = createTypedTranscoder(imageFormat, isResizingEnabled);
         }
-        if (fallbackTranscoder == null && HardwareEncoderSupport.isEnabled()) {
+        if (fallbackTranscoder == null && NativeCodeSetup.getUseNativeCode()) {
             fallbackTranscoder = createDefaultTranscoder(imageFormat, isResizingEnabled);
         }
         if (fallbackTranscoder == null) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface Keyframes<K, A> {
     /**
      * The animation over these keyframes, yielding values of type A.
      */
-    KeyframeAnimation<K, A> getValueCallback();
+    BaseKeyframeAnimation<K, A> getValueCallback();
 
     List<Keyframe2<K>> getKeyframeList();
 

@@ -35,7 +35,7 @@ class KfcReportUtil {
 
         // An absent loadType, or a null map, gives 0.
         if (paramsMap != null && paramsMap["loadType"] != null) {
-            result = paramsMap.get("loadType").parseIntOrZero()
+            result = paramsMap.get("loadType")?.toIntOrNull() ?: 0
         }
 
         return result

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import androidx.annotation.Nullable;
 
 public interface LayerFactory {
@@ -7,5 +10,5 @@ public interface LayerFactory {
    * May return null, so callers must handle a layer that produces no content.
    */
   @Nullable
-  Content2 createAnimation(com.airbnb.lottie.LottieDrawable composition, BaseLayer layer);
+  Content createAnimation(com.airbnb.lottie.LottieDrawable composition, BaseLayer layer);
 }

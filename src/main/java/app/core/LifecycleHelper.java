@@ -10,6 +10,6 @@ import androidx.lifecycle.LifecycleRegistryOwner;
 public final class LifecycleHelper {
     @NonNull
     public static Lifecycle getLifecycle(LifecycleRegistryOwner lifecycleRegistryOwner) {
-        return lifecycleRegistryOwner.getLifecycle_2();
+        return lifecycleRegistryOwner.getLifecycle();
     }
 }

@@ -19,7 +19,7 @@ abstract class LinkedNode<N : LinkedNode<N>>(prev: N?) {
         get() {
             val value = nextOrClosed
             // A closed link reads as no next node, so isTail is also true for a closed node.
-            if (value === LinkedNodeMarkers.closedMarker()) {
+            if (value === CLOSED) {
                 return null
             }
             return value as N?
@@ -81,6 +81,8 @@ abstract class LinkedNode<N : LinkedNode<N>>(prev: N?) {
     fun trySetNext(value: N): Boolean = nextUpdater.compareAndSet(this, null, value)
 
     private companion object {
+        /** The value _next holds once the list is closed behind this node. */
+        private val CLOSED = Any()
         private val nextUpdater =
             AtomicReferenceFieldUpdater.newUpdater(LinkedNode::class.java, Any::class.java, "_next")
         private val prevUpdater =

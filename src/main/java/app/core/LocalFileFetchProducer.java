@@ -1,6 +1,8 @@
 package app.core;
 
+import com.facebook.common.memory.PooledByteBufferFactory;
 import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.LocalFetchProducer;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.io.File;
@@ -13,8 +15,8 @@ import javax.annotation.Nullable;
 /**
  * Produces encoded images from the local file named by the request.
  */
-public class LocalFileFetchProducer extends BaseFetchProducer {
-    public LocalFileFetchProducer(Executor executor, ProducerContext producerContext) {
+public class LocalFileFetchProducer extends LocalFetchProducer {
+    public LocalFileFetchProducer(Executor executor, PooledByteBufferFactory producerContext) {
         super(executor, producerContext);
     }
 
@@ -29,6 +31,6 @@ public class LocalFileFetchProducer extends BaseFetchProducer {
         File file = imageRequest.getSourceFile();
         // The stream is opened before the length is read, so a missing file throws
         // FileNotFoundException; the file length is passed as the expected size.
-        return createEncodedImage(new FileInputStream(file.toString()), (int) file.length());
+        return getEncodedImage(new FileInputStream(file.toString()), (int) file.length());
     }
 }

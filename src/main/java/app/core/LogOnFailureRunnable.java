@@ -8,7 +8,7 @@ public final class LogOnFailureRunnable implements Runnable {
     private final Runnable task;
 
     public LogOnFailureRunnable(Runnable task) {
-        this.task = Checks.checkNotNull(task, "task");
+        this.task = Preconditions3.checkNotNull(task, "task");
     }
 
     /**
@@ -21,7 +21,7 @@ public final class LogOnFailureRunnable implements Runnable {
             this.task.run();
         } catch (Throwable e) {
             LOGGER.log(Level.SEVERE, "Exception while executing runnable " + this.task, e);
-            Crashes.report(e);
+            Throwables.throwIfUnchecked(e);
             throw new AssertionError(e);
         }
     }

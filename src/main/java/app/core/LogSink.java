@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.imagepipeline.producers.ProducerContext;
 import java.util.Map;
 
 import javax.annotation.Nullable;

@@ -13,11 +13,11 @@ import androidx.core.internal.view.SupportMenuItem;
 public final class MenuItemHelper {
     @NonNull
     public static MenuItem applyTooltipText(SupportMenuItem menuItem, @Nullable CharSequence tooltipText) {
-        return menuItem.setTooltipText_2(tooltipText);
+        return menuItem.setTooltipText(tooltipText);
     }
 
     @NonNull
     public static MenuItem applyContentDescription(SupportMenuItem menuItem, @Nullable CharSequence contentDescription) {
-        return menuItem.setContentDescription_2(contentDescription);
+        return menuItem.setContentDescription(contentDescription);
     }
 }

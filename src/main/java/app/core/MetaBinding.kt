@@ -4,5 +4,5 @@ class MetaBinding : BundleInfoBase, DeviceBridge {
     /**
      * Passes meta to the BundleInfoBase constructor; adds no state of its own.
      */
-    constructor(meta: MetaInfo) : super(meta)
+    constructor(meta: BundleMeta) : super(meta)
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * Adds no members; combines BundleInfoBase with IBuiltInBundle.
  */
-class MetaSupport(meta: BundleMeta) : BundleInfoBase(meta), IBuiltInBundle
+internal class MetaSupport(meta: BundleMeta) : BundleInfoBase(meta), BuiltInBundle

@@ -12,7 +12,7 @@ object NetworkEventParams {
         return mapOf(
             "total_time" to event.totalTime.toString(),
             "respcode" to event.httpCode.toString(),
-            "msg" to EventUsageChecker.messageOf(event),
+            "msg" to event.exceptionMessage,
             "request" to event.url,
             "x_cache" to event.header.xCache
         )

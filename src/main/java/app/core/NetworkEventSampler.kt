@@ -19,7 +19,7 @@ object NetworkEventSampler {
     fun shouldReport(event: NetworkEvent): Boolean {
 
         // Unused events are dropped before the HTTP code check and are logged with their URL.
-        if (!EventUsageChecker.isUsed(event)) {
+        if (!event.consumed) {
             // 未使用的数据不上报
             BLog.dfmt("API", "drop no used event for url %s:", event.url)
             return false

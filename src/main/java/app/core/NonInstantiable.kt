@@ -3,4 +3,4 @@ package app.core
 /**
  * The constructor is private and no subclass is declared, so no instance can ever exist.
  */
-sealed class NonInstantiable private constructor()
+sealed class NonInstantiable constructor()

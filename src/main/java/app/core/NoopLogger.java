@@ -4,7 +4,7 @@ package app.core;
  * Every callback has an empty body. Passing this where a ReportListener is needed drops all
  * errors, events and lifecycle calls without side effects.
  */
-class NoopLogger implements ReportListener {
+class NoopLogger implements Session {
 
     @Override
     public void reportError(Throwable error) {

@@ -32,10 +32,10 @@ public class PersistEnvWriter {
     }
 
     private static void writeLinkedEnv(@NonNull PersistEnv envInfo, @NonNull String mainPath) {
-        String externalPath = EnvFileHelper.getExternalPath(mainPath);
+        String externalPath = EnvPaths.commonPath(mainPath);
         // Writes only when the external copy is absent, so an existing external file is never
         // overwritten here.
-        if (externalPath != null && !EnvFileHelper.exists(externalPath)) {
+        if (externalPath != null && !new File(externalPath).exists()) {
             writePrimary(envInfo, externalPath);
         }
     }
@@ -51,7 +51,7 @@ public class PersistEnvWriter {
         try {
             atomicFile = new AtomicFile(new File(targetName));
             fos = atomicFile.startWrite();
-            IOUtils.write(PersistEnvCodec.encode(persistEnv, mode), fos);
+            IOUtils.write(EnvCodec.encode(persistEnv, mode), fos);
             atomicFile.finishWrite(fos);
             if (DEBUG) {
                 BLog.v("biliid.writer", "Write persist env to path  " + targetName);
@@ -70,7 +70,7 @@ public class PersistEnvWriter {
     }
 
     private static void writeEnvs(@NonNull PersistEnv persistEnv, @NonNull String packageId, @NonNull String primaryFileName, @NonNull String spiIdFileName) {
-        List<String> primaryFiles = EnvFileHelper.listPaths(packageId, primaryFileName);
+        List<String> primaryFiles = EnvPaths.appPaths(packageId, primaryFileName);
         // A null list means there is nothing to write for that name. The same applies to the
         // secondary list below.
         if (primaryFiles != null) {
@@ -78,7 +78,7 @@ public class PersistEnvWriter {
                 writePrimary(persistEnv, primaryPath2);
             }
         }
-        List<String> spiIdFiles = EnvFileHelper.listPaths(packageId, spiIdFileName);
+        List<String> spiIdFiles = EnvPaths.appPaths(packageId, spiIdFileName);
         if (spiIdFiles != null) {
             for (String spiFile : spiIdFiles) {
                 writeSecondary(persistEnv, spiFile);
@@ -87,8 +87,12 @@ public class PersistEnvWriter {
     }
 
     private static void deleteMatching(@NonNull String packageId, @NonNull String spiIdFileName) {
-        List<String> spiPaths = EnvFileHelper.listPaths(packageId, spiIdFileName);
-        EnvFileHelper.deleteAll(spiPaths);
+        List<String> spiPaths = EnvPaths.appPaths(packageId, spiIdFileName);
+        if (spiPaths != null) {
+            for (String path : spiPaths) {
+                new File(path).delete();
+            }
+        }
     }
 
     private static void writePrimary(@NonNull PersistEnv persistEnv, @NonNull String targetName) {

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import com.galrator.tv.yst.api.danmaku.DanmakuSendData as Reserved
 
 import tv.danmaku.biliplayerv2.IPlayerContainer
 

@@ -1,5 +1,6 @@
 package app.core
 
+import com.bilibili.commons.io.IOUtils
 import com.bilibili.lib.tribe.core.internal.releaseLockQuietly
 import java.io.File
 import java.io.IOException
@@ -44,14 +45,14 @@ class PluginBundle(
      * closed.
      */
     protected fun finalize() {
-        releaseLockQuietly(lock.second)
-        Closeables.closeQuietly(lock.first)
+        lock.second.releaseLockQuietly()
+        IOUtils.closeQuietly(lock.first)
     }
 
     fun getEntranceClasses(): List<String> = meta.modules.map { it.entranceClass }
 
     override val rootDir: File
-        get() = ApkFiles.getMainApkFile(bundleDir)
+        get() = File(bundleDir, "main.apk") // the bundle's main.apk, as BundleInstaller names it
     override val optimizedDir: File
         get() = libsDir
     override val libDir: File

@@ -8,7 +8,7 @@ abstract class ProcessNamedTask : BaseClient() {
      */
     private var myName = ProcessUtils.myProcName()
 
-    override fun getName(): String = myName
+    override fun getClientName(): String = myName
 
-    override fun getPriority() = 2
+    fun getPriority() = 2
 }

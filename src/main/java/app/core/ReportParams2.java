@@ -23,9 +23,9 @@ class ReportParams2 {
         } else {
             this.mid = "";
         }
-        this.version = ReportInfoProvider.INSTANCE.getVersion(app);
+        this.version = DeviceIdentity.INSTANCE.getAppVersion(app);
         this.network = ConnectivityMonitor.getInstance().getNetwork();
-        this.oid = ReportInfoProvider.INSTANCE.getOid(app);
+        this.oid = DeviceIdentity.INSTANCE.getOid(app);
     }
 
     /**

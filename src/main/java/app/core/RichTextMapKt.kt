@@ -1,5 +1,5 @@
 package app.core
 
-fun Map<String, String>.toRichText(): Map<String, String> {
-    return StyleMap.fromMap(this)
+fun Map<String, String>.toRichText(): StyleMap {
+    return StyleMap(this)
 }

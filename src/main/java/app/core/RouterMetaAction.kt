@@ -4,6 +4,6 @@ class RouterMetaAction(meta: BundleMeta) : BundleInfoBase(meta), PlaybackListene
 
     override fun onUpdate() {
         // Passes the bundle meta's id and name on every update.
-        com.bilibili.lib.blrouter.internal.incubating.b.c(meta.id, meta.name)
+        com.bilibili.lib.blrouter.internal.incubating.registerStubs(meta.modules, meta.name)
     }
 }

@@ -1,6 +1,11 @@
 package app.core
 
 import android.content.ContentResolver
+import app.core.ErrorMessage as ExpandableItem
+import app.core.GetQueryHistory as SuggestCallback
+import app.core.SceneState as SearchSectionType
+import app.core.SuggestResultItem as SuggestTitleItem
+import app.core.TextWithCode as SuggestItem
 import com.bilibili.base.util.HandlerThreads
 import com.galrator.tv.yst.api.search.SuggestResult
 import com.galrator.tv.yst.api.search.TvSuggestResult
@@ -34,14 +39,14 @@ internal class SearchHistoryPresenter {
         itemCount = 0
         if (adapter == null) return
         // Edits the adapter's own list in place; anything other than a mutable list stops here.
-        val swipeDataList = adapter.datas as? MutableList<Any> ?: return
+        val swipeDataList = adapter.getDatas() as? MutableList<Any> ?: return
         // Without a history header there is nothing to remove.
         val headerIndex =
-            swipeDataList.indexOfFirst { it is SuggestTitleItem && it.isHistory }.takeIf { it >= 0 }
+            swipeDataList.indexOfFirst { it is SuggestTitleItem && it.expanded }.takeIf { it >= 0 }
                 ?: return
         val removedItems = arrayListOf<Any>()
         swipeDataList.forEach { item ->
-            if (item is SuggestTitleItem && item.isHistory ||
+            if (item is SuggestTitleItem && item.expanded ||
                 item is SearchSuggestItem && item.suggestResult?.itemType == 2 ||
                 item is ExpandableItem && item.type == SearchSectionType.Success
             ) {
@@ -59,7 +64,7 @@ internal class SearchHistoryPresenter {
         val runnable = QueryHistoryLoader(
             contentResolver,
             object : SuggestCallback {
-                override fun onSuggestions(data: List<SuggestionItem>, keyword: String?) {
+                override fun onResult(data: List<SuggestionItem>, keyword: String) {
                     val suggestions = data.filterNot {
                         it.query.isNullOrEmpty()
                     }.map { suggestionItem ->
@@ -112,8 +117,8 @@ internal class SearchHistoryPresenter {
                 }
                 items.add(
                     SearchSuggestItem(
-                        historyTitle = history.result,
-                        index = index,
+                        text = history.result,
+                        code = index,
                         suggestResult = suggestResult,
                     )
                 )
@@ -139,11 +144,11 @@ internal class SearchHistoryPresenter {
             )
             resultHistoryItems.add(
                 ExpandableItem(
-                    title = "查看全部",
+                    message = "查看全部",
                     type = SearchSectionType.Success,
-                    viewType = 0,
-                    historyTitle = items.getOrNull(0)?.sectionTitle,
-                    passedHistoryIndex = flagSize,
+                    code = 0,
+                    message2 = items.getOrNull(0)?.getText(),
+                    code2 = flagSize,
                 )
             )
         } else {
@@ -173,10 +178,10 @@ internal class SearchHistoryPresenter {
         adapterPosition: Int,
         dataSource: ArrayList<SuggestItem>,
     ) {
-        val swipeDatas = adapter?.datas as? MutableList<Any> ?: return
+        val swipeDatas = adapter?.getDatas() as? MutableList<Any> ?: return
         // The expand entry is replaced in place by the hidden rows.
         swipeDatas.removeAt(adapterPosition)
-        val subList = dataSource.subList(item.passedHistoryIndex + 1, dataSource.size)
+        val subList = dataSource.subList(item.getCode() + 1, dataSource.size)
         val arrayList = arrayListOf<SuggestItem>()
         subList.getOrNull(0)?.apply {
             if (this is SearchSuggestItem) {

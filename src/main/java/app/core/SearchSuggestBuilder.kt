@@ -1,5 +1,9 @@
 package app.core
 
+import app.core.ErrorMessage as ExpandableItem
+import app.core.SceneState as SearchSectionType
+import app.core.SuggestResultItem as SuggestTitleItem
+import app.core.TextWithCode as SuggestItem
 import com.galrator.tv.yst.api.search.BiliRecommendResult
 import com.galrator.tv.yst.api.search.BiliSearchHotResult
 import com.galrator.tv.yst.api.search.BiliTvSearchResult
@@ -128,7 +132,7 @@ class SearchSuggestBuilder {
         markMatchingKeyword(recommend, needBackfill, keyword, searchKeyword, searchFrom)
         // Null or empty history strings are dropped, so modulePosition counts only the entries
         // that are shown.
-        val list = recommend?.getHistory()?.list?.filter { !it.isNullOrEmpty() }
+        val list = recommend?.getHistory()?.list?.map { it?.mKeyword }?.filter { !it.isNullOrEmpty() }
         if (!list.isNullOrEmpty()) {
             val historyTitle = TvSuggestResult()
             historyTitle.viewType = 2
@@ -249,27 +253,27 @@ class SearchSuggestBuilder {
                     // These type tags must match onExpandClick: history is Loading, guess is Idle,
                     // hot words is Failure and rank is Empty2. A missing showSize becomes -1,
                     // which shows the whole section.
-                    items.addAll(buildSection(recommend?.getHistory()?.showSize ?: -1, historyItems, SearchSectionType.Loading.instance, index))
+                    items.addAll(buildSection(recommend?.getHistory()?.showSize ?: -1, historyItems, SearchSectionType.Loading, index))
                 }
                 if (item.contains("hot_guess") && guessItems.isNotEmpty()) {
-                    items.addAll(buildSection(recommend?.guessResult?.showSize ?: -1, guessItems, SearchSectionType.Idle.instance, index))
+                    items.addAll(buildSection(recommend?.guessResult?.showSize ?: -1, guessItems, SearchSectionType.Idle, index))
                 }
                 if (item.contains("hotwords") && hotWordItems.isNotEmpty()) {
-                    items.addAll(buildSection(recommend?.getHotWord()?.showSize ?: -1, hotWordItems, SearchSectionType.Failure.instance, index))
+                    items.addAll(buildSection(recommend?.getHotWord()?.showSize ?: -1, hotWordItems, SearchSectionType.Failure, index))
                 }
                 if (item.contains("rank") && rankItems.isNotEmpty()) {
-                    items.addAll(buildSection(recommend?.rankResult?.getShowSize() ?: -1, rankItems, SearchSectionType.Empty2.instance, index))
+                    items.addAll(buildSection(recommend?.rankResult?.showSize ?: -1, rankItems, SearchSectionType.Empty2, index))
                 }
                 index++
             }
         }
         // The first entry with non-empty text takes its selected state from selectFirst.
-        val firstItem = items.firstOrNull { it is SearchSuggestItem && (it as SearchSuggestItem).getSuggestResult()?.result?.isNotEmpty() == true }
-        (firstItem as? SearchSuggestItem)?.setSelected(focusRequested)
+        val firstItem = items.firstOrNull { it is SearchSuggestItem && (it as SearchSuggestItem).suggestResult?.result?.isNotEmpty() == true }
+        (firstItem as? SearchSuggestItem)?.selected = focusRequested
         // Only hot word (3) or guess (4) entries can be pinned, and only the first
         // case-insensitive match to keyword is.
-        val pinnedItem = items.firstOrNull { it is SearchSuggestItem && (it.getSuggestResult()?.result?.equals(keyword, ignoreCase = true) == true && (it.getSuggestResult()?.itemType == 4 || it.getSuggestResult()?.itemType == 3)) }
-        (pinnedItem as? SearchSuggestItem)?.setPinned(true)
+        val pinnedItem = items.firstOrNull { it is SearchSuggestItem && (it.suggestResult?.result?.equals(keyword, ignoreCase = true) == true && (it.suggestResult?.itemType == 4 || it.suggestResult?.itemType == 3)) }
+        (pinnedItem as? SearchSuggestItem)?.pinned = true
         return items
     }
 
@@ -293,7 +297,7 @@ class SearchSuggestBuilder {
     // Replaces the expand entry in the adapter with the hidden rest of the section
     private fun expandSection(adapter: HotWordsAdapter?, item: ExpandableItem, tabIndex: Int, items: MutableList<SuggestItem>) {
         @Suppress("UNCHECKED_CAST")
-        val adapterData = adapter?.datas as? MutableList<SuggestItem>
+        val adapterData = adapter?.getDatas() as? MutableList<SuggestItem>
         // If the adapter is null or its data is not a MutableList<SuggestItem>, nothing changes.
         if (adapterData != null) {
             // tabIndex must be the adapter position of the expand entry, which is replaced in
@@ -301,9 +305,9 @@ class SearchSuggestBuilder {
             adapterData.removeAt(tabIndex)
             // These are the entries buildSection left out: with showSize 3 and 10 items, indices
             // 4..9.
-            val newItems = items.subList(item.getShowSize() + 1, items.size)
+            val newItems = items.subList(item.getCode() + 1, items.size)
             val first = newItems.getOrNull(0)
-            (first as? SearchSuggestItem)?.setSelected(true)
+            (first as? SearchSuggestItem)?.selected = true
             adapterData.addAll(tabIndex, newItems)
             // Removal is notified before insertion, matching the order of the list changes.
             adapter?.notifyItemRemoved(tabIndex)
@@ -316,18 +320,18 @@ class SearchSuggestBuilder {
     }
 
     fun onExpandClick(adapter: HotWordsAdapter?, item: ExpandableItem, tabIndex: Int) {
-        val type = item.getType()
-        if (type == SearchSectionType.Loading.instance) {
+        val type = item.type
+        if (type == SearchSectionType.Loading) {
             expandSection(adapter, item, tabIndex, historyItems)
-        } else if (type == SearchSectionType.Idle.instance) {
+        } else if (type == SearchSectionType.Idle) {
             expandSection(adapter, item, tabIndex, guessItems)
-        } else if (type == SearchSectionType.Failure.instance) {
+        } else if (type == SearchSectionType.Failure) {
             expandSection(adapter, item, tabIndex, hotWordItems)
-        } else if (type == SearchSectionType.Empty2.instance) {
+        } else if (type == SearchSectionType.Empty2) {
             expandSection(adapter, item, tabIndex, rankItems)
-        } else if (type == SearchSectionType.Success.instance) {
+        } else if (type == SearchSectionType.Success) {
             // Success is only logged; any other type is ignored.
-            BLog.e("expandTab", "type not support: ${item.getType()}")
+            BLog.e("expandTab", "type not support: ${item.type}")
         }
     }
 

@@ -104,7 +104,7 @@ public final class SerializeUtils {
      * Names that are empty or unsupported fall back to UTF-8 instead of failing.
      */
     private static String validCharsetOrDefault(String charsetName) {
-        if (TextHelper.isEmpty(charsetName) || !Charset.isSupported(charsetName)) {
+        if (android.text.TextUtils.isEmpty(charsetName) || !Charset.isSupported(charsetName)) {
             return "UTF-8";
         } else {
             return charsetName;

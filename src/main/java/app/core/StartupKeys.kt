@@ -1,5 +1,7 @@
 package app.core
 
+import com.vallevan.lib.startup.dispatcher.AndroidStartup as StartupTask
+
 /**
  * Gives the same key as defaultKeyForName on the class name.
  */

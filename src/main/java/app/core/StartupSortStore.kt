@@ -1,5 +1,7 @@
 package app.core
 
+import com.vallevan.lib.startup.dispatcher.AndroidStartup as StartupTask
+
 /**
  * Holds a task list together with lookups of tasks and child names by name.
  */

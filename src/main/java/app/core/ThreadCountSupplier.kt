@@ -5,6 +5,6 @@ import com.facebook.common.internal.Supplier
 class ThreadCountSupplier : Supplier<Int> {
     override fun get(): Int {
         // Three threads when animationNoCache is set, otherwise one.
-        return if (ImageLoadConfig.animationNoCache) 3 else 1
+        return if (animationNoCache) 3 else 1
     }
 }

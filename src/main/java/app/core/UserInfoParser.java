@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class UserInfoParser {
                 // getString also accepts a nested object and yields its JSON text, so both nested
                 // and string-encoded data parse here.
                 String string = jSONObject.getString("data");
-                UserInfoResponse.UserData userData = new UserInfoResponse.UserData();
+                UserInfoResponse.Data userData = new UserInfoResponse.Data();
                 // A data value that is empty or "null" still yields a non-null, empty UserData.
                 if (!TextUtils.isEmpty(string) && !"null".equalsIgnoreCase(string)) {
                     JSONObject jSONObject2 = new JSONObject(string);

@@ -3,7 +3,7 @@ package com.bilibili.bangumi.api;
 import android.support.annotation.Keep;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.bilibili.bangumi.api.uniform.BangumiUniformSimpleSeason;
+import com.galrator.tv.yst.api.bangumi.uniform.BangumiUniformSimpleSeason;
 
 import java.util.ArrayList;
 

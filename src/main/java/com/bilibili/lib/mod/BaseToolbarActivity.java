@@ -48,6 +48,19 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the toolbar's up arrow; pressing it goes back.
+     */
+    protected void showBackButton() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
     @Override
     public ActionBar getSupportActionBar() {
         if (!windowActionBarEnabled) {

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import bl.LayoutIds;
 import bl.ViewIds;
 
+import com.bilibili.lib.mod.BaseToolbarActivity;
 import com.bilibili.lib.tribe.core.internal.Hooks;
 
 public class StubSingleFragmentWithToolbarActivity extends BaseToolbarActivity {

@@ -1,13 +1,13 @@
 package com.ralsadex.auth.listener;
 
-import app.core.UserInfoListener;
+import app.core.ClientAuthCallback;
 import app.core.AuthListener;
 
 /**
  * Abstract adapter with empty bodies for every callback, so a subclass overrides only the ones it
  * needs and ignores the rest.
  */
-public abstract class SdkListenerImpl implements AuthListener, UserInfoListener, SdkListener {
+public abstract class SdkListenerImpl implements AuthListener, ClientAuthCallback, SdkListener {
 
     @Override
     public void onAuthFailed(String requestKey, int code, String errorMsg) {

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galrator.tv.yst.widget.BadgeView;
 import com.galrator.tv.yst.widget.ScalableImageView;
-import com.vallevan.lib.f;
-import com.vallevan.lib.g;
+import com.galrator.tv.yst.R;
 
 /**
  * One topic item's views, held so callers avoid repeated lookups. Every field is non-null once
@@ -192,7 +191,7 @@ public final class RecyclerViewItemMainContentTopicV2Binding implements ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the item root rather than the parent. The parent
     // here only supplies layout parameters.
-    View root = inflater.inflate(g.N0, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_main_content_topic_v2, parent, false);
     // Attaching is a separate step, so bind always receives the item root. attachToParent true
     // needs a non-null parent.
     if (attachToParent) {
@@ -213,151 +212,151 @@ public final class RecyclerViewItemMainContentTopicV2Binding implements ViewBind
     // Any failed lookup breaks out of this block to the shared error path. Reaching the end
     // returns normally.
     missingId: {
-      id = f.A1;
+      id = R.id.img1;
       ScalableImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = f.B1;
+      id = R.id.img2;
       ScalableImageView img2 = rootView.findViewById(id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = f.C1;
+      id = R.id.img3;
       ScalableImageView img3 = rootView.findViewById(id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = f.D1;
+      id = R.id.img4;
       ScalableImageView img4 = rootView.findViewById(id);
       if (img4 == null) {
         break missingId;
       }
 
-      id = f.E1;
+      id = R.id.img5;
       ScalableImageView img5 = rootView.findViewById(id);
       if (img5 == null) {
         break missingId;
       }
 
-      id = f.F1;
+      id = R.id.img6;
       ScalableImageView img6 = rootView.findViewById(id);
       if (img6 == null) {
         break missingId;
       }
 
-      id = f.P1;
+      id = R.id.item_1;
       FrameLayout item1 = rootView.findViewById(id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = f.M1;
+      id = R.id.item1_title;
       TextView item1Title = rootView.findViewById(id);
       if (item1Title == null) {
         break missingId;
       }
 
-      id = f.Q1;
+      id = R.id.item_2;
       FrameLayout item2 = rootView.findViewById(id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = f.N1;
+      id = R.id.item2_title;
       TextView item2Title = rootView.findViewById(id);
       if (item2Title == null) {
         break missingId;
       }
 
-      id = f.R1;
+      id = R.id.item_3;
       FrameLayout item3 = rootView.findViewById(id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = f.O1;
+      id = R.id.item3_title;
       TextView item3Title = rootView.findViewById(id);
       if (item3Title == null) {
         break missingId;
       }
 
-      id = f.T1;
+      id = R.id.item_inside_1;
       FrameLayout itemInside1 = rootView.findViewById(id);
       if (itemInside1 == null) {
         break missingId;
       }
 
-      id = f.U1;
+      id = R.id.item_inside_2;
       FrameLayout itemInside2 = rootView.findViewById(id);
       if (itemInside2 == null) {
         break missingId;
       }
 
-      id = f.V1;
+      id = R.id.item_inside_3;
       FrameLayout itemInside3 = rootView.findViewById(id);
       if (itemInside3 == null) {
         break missingId;
       }
 
-      id = f.i2;
+      id = R.id.iv_marker1;
       ScalableImageView ivMarker1 = rootView.findViewById(id);
       if (ivMarker1 == null) {
         break missingId;
       }
 
-      id = f.j2;
+      id = R.id.iv_marker2;
       ScalableImageView ivMarker2 = rootView.findViewById(id);
       if (ivMarker2 == null) {
         break missingId;
       }
 
-      id = f.k2;
+      id = R.id.iv_marker3;
       ScalableImageView ivMarker3 = rootView.findViewById(id);
       if (ivMarker3 == null) {
         break missingId;
       }
 
-      id = f.m2;
+      id = R.id.iv_marker_dynamic1;
       LottieAnimationView ivMarkerDynamic1 = rootView.findViewById(id);
       if (ivMarkerDynamic1 == null) {
         break missingId;
       }
 
-      id = f.n2;
+      id = R.id.iv_marker_dynamic2;
       LottieAnimationView ivMarkerDynamic2 = rootView.findViewById(id);
       if (ivMarkerDynamic2 == null) {
         break missingId;
       }
 
-      id = f.o2;
+      id = R.id.iv_marker_dynamic3;
       LottieAnimationView ivMarkerDynamic3 = rootView.findViewById(id);
       if (ivMarkerDynamic3 == null) {
         break missingId;
       }
 
-      id = f.x2;
+      id = R.id.layout_multi;
       LinearLayout layoutMulti = rootView.findViewById(id);
       if (layoutMulti == null) {
         break missingId;
       }
 
-      id = f.y2;
+      id = R.id.layout_title_1;
       LinearLayout layoutTitle1 = rootView.findViewById(id);
       if (layoutTitle1 == null) {
         break missingId;
       }
 
-      id = f.z2;
+      id = R.id.layout_title_2;
       LinearLayout layoutTitle2 = rootView.findViewById(id);
       if (layoutTitle2 == null) {
         break missingId;
       }
 
-      id = f.A2;
+      id = R.id.layout_title_3;
       LinearLayout layoutTitle3 = rootView.findViewById(id);
       if (layoutTitle3 == null) {
         break missingId;
@@ -367,31 +366,31 @@ public final class RecyclerViewItemMainContentTopicV2Binding implements ViewBind
       // wrong type.
       RelativeLayout subContent = (RelativeLayout) rootView;
 
-      id = f.O4;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = f.g5;
+      id = R.id.tv_badge_big_1;
       BadgeView tvBadgeBig1 = rootView.findViewById(id);
       if (tvBadgeBig1 == null) {
         break missingId;
       }
 
-      id = f.h5;
+      id = R.id.tv_badge_big_2;
       BadgeView tvBadgeBig2 = rootView.findViewById(id);
       if (tvBadgeBig2 == null) {
         break missingId;
       }
 
-      id = f.i5;
+      id = R.id.tv_badge_big_3;
       BadgeView tvBadgeBig3 = rootView.findViewById(id);
       if (tvBadgeBig3 == null) {
         break missingId;
       }
 
-      id = f.D6;
+      id = R.id.view_space;
       View viewSpace = rootView.findViewById(id);
       if (viewSpace == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.galrator.tv.yst.widget.BadgeView;
-import com.vallevan.lib.f;
-import com.vallevan.lib.g;
+import com.galrator.tv.yst.R;
 
 /**
  * The horizontal main item's views. All are required, and the root must be a FrameLayout.
@@ -79,7 +78,7 @@ public final class RecyclerViewItemMainHorizontalBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps inflate returning the item root, not the parent. The parent only supplies layout
     // parameters.
-    View root = inflater.inflate(g.O0, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_main_horizontal, parent, false);
     // Attaching happens afterwards, and only on request. A true attachToParent needs a non-null
     // parent.
     if (attachToParent) {
@@ -96,31 +95,31 @@ public final class RecyclerViewItemMainHorizontalBinding implements ViewBinding 
   public static RecyclerViewItemMainHorizontalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = f.m;
+      id = R.id.background;
       FrameLayout background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = f.z1;
+      id = R.id.img;
       BiliImageView img = rootView.findViewById(id);
       if (img == null) {
         break missingId;
       }
 
-      id = f.B1;
+      id = R.id.img2;
       BiliImageView img2 = rootView.findViewById(id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = f.h2;
+      id = R.id.iv_marker;
       BiliImageView ivMarker = rootView.findViewById(id);
       if (ivMarker == null) {
         break missingId;
       }
 
-      id = f.l2;
+      id = R.id.iv_marker_dynamic;
       LottieAnimationView ivMarkerDynamic = rootView.findViewById(id);
       if (ivMarkerDynamic == null) {
         break missingId;
@@ -128,19 +127,19 @@ public final class RecyclerViewItemMainHorizontalBinding implements ViewBinding 
 
       // The same ID is a LinearLayout in the topic layout. Each lookup is scoped to this root, so
       // only this layout's type matters.
-      id = f.A2;
+      id = R.id.layout_title_3;
       FrameLayout layoutTitle3 = rootView.findViewById(id);
       if (layoutTitle3 == null) {
         break missingId;
       }
 
-      id = f.O4;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = f.f5;
+      id = R.id.tv_badge;
       BadgeView tvBadge = rootView.findViewById(id);
       if (tvBadge == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.vallevan.lib.f;
-import com.vallevan.lib.g;
+import com.galrator.tv.yst.R;
 
 /**
  * Tail item with one required child under a LinearLayout root.
@@ -48,7 +47,7 @@ public final class RecyclerViewItemMainPgcBangumiTailBinding implements ViewBind
   @NonNull
   public static RecyclerViewItemMainPgcBangumiTailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(g.P0, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_main_pgc_bangumi_tail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class RecyclerViewItemMainPgcBangumiTailBinding implements ViewBind
     LinearLayout goTop = (LinearLayout) rootView;
 
     // The only lookup. If it fails, its resource name goes into the NullPointerException message.
-    int id = f.p5;
+    int id = R.id.tv_go_top;
     TextView tvGoTop = rootView.findViewById(id);
     if (tvGoTop == null) {
       String missingId = rootView.getResources().getResourceName(id);

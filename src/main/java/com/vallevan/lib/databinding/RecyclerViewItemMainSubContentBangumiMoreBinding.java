@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.vallevan.lib.f;
-import com.vallevan.lib.g;
+import com.galrator.tv.yst.R;
 
 /**
  * Two required text views under a FrameLayout root.
@@ -50,7 +49,7 @@ public final class RecyclerViewItemMainSubContentBangumiMoreBinding implements V
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the item root. addView attaches it afterwards only on request,
     // which needs a non-null parent.
-    View root = inflater.inflate(g.Q0, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_main_sub_content_bangumi_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,14 +62,14 @@ public final class RecyclerViewItemMainSubContentBangumiMoreBinding implements V
    */
   @NonNull
   public static RecyclerViewItemMainSubContentBangumiMoreBinding bind(@NonNull View rootView) {
-    int id = f.r;
+    int id = R.id.bangumi_subtitle;
     TextView bangumiSubtitle = rootView.findViewById(id);
     if (bangumiSubtitle == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = f.s;
+    id = R.id.bangumi_tv_title;
     TextView bangumiTvTitle = rootView.findViewById(id);
     if (bangumiTvTitle == null) {
       String missingId = rootView.getResources().getResourceName(id);

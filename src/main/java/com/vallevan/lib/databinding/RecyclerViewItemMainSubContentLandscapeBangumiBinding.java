@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.vallevan.lib.f;
-import com.vallevan.lib.g;
+import com.galrator.tv.yst.R;
 
 /**
  * One image and one text, both required, under a FrameLayout root.
@@ -49,7 +48,7 @@ public final class RecyclerViewItemMainSubContentLandscapeBangumiBinding impleme
   @NonNull
   public static RecyclerViewItemMainSubContentLandscapeBangumiBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(g.R0, parent, false);
+    View root = inflater.inflate(R.layout.recycler_view_item_main_sub_content_landscape_bangumi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,14 +61,14 @@ public final class RecyclerViewItemMainSubContentLandscapeBangumiBinding impleme
    */
   @NonNull
   public static RecyclerViewItemMainSubContentLandscapeBangumiBinding bind(@NonNull View rootView) {
-    int id = f.z1;
+    int id = R.id.img;
     ImageView img = rootView.findViewById(id);
     if (img == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = f.J4;
+    id = R.id.text;
     TextView text = rootView.findViewById(id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);

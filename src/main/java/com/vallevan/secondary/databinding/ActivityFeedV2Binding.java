@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.core.Layouts;
 import app.core.ViewIds;
 
-import com.galrator.tv.yst.ui.feed.widget.FeedAndUpList;
+import com.galrator.tv.yst.ui.continuous.widget.FeedAndUpList;
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout;
 
 /**

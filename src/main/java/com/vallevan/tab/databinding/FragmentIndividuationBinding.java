@@ -15,7 +15,7 @@ import bl.IdRes;
 import bl.LayoutRes2;
 
 import com.galrator.tv.yst.widget.BaseRecyclerView;
-import com.galrator.tv.yst.widget.IdvBottomBar;
+import com.galrator.tv.yst.ui.individuation.widget.IdvBottomBar;
 import com.galrator.tv.yst.widget.IdvShadeView;
 import com.galrator.tv.yst.widget.MainPlayView;
 import com.galrator.tv.yst.widget.SplashFeedTip;

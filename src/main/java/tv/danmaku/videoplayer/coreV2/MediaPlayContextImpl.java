@@ -143,19 +143,19 @@ public class MediaPlayContextImpl extends SharableMediaPlayContext implements IM
             dispatchExtraInfo(EXTRA_ITEM_WILL_CHANGE);
         }
         IMediaPlayAdapter adapter = mAdapter;
-        boolean reuse = adapter != null && mPlayerCanReuse && adapter.supported(item);
+        boolean reuse = adapter != null && mPlayerCanReuse && adapter.supported(played(item));
         if (!reuse) {
             releaseCurrentMediaPlayAdapter();
         }
         if (oldItem != null) {
             if (reuse) {
-                adapter.removeMediaItem(oldItem);
+                adapter.removeMediaItem(played(oldItem));
             }
             tryToReleaseMediaItem(false, oldItem);
         }
         if (!reuse) {
             try {
-                adapter = createAdapter(params, item);
+                adapter = createAdapter(params, played(item));
             } catch (IllegalArgumentException e) {
                 PlayerLog.e(TAG, "[" + mId + "]no adapter for item " + item.getId() + ": " + e.getMessage());
                 mCurrentMediaItem = item;
@@ -175,7 +175,12 @@ public class MediaPlayContextImpl extends SharableMediaPlayContext implements IM
             mTargetState = 4;
         }
         item.setActive(true);
-        adapter.setMediaItem(item);
+        adapter.setMediaItem(played(item));
+    }
+
+    /** The item an adapter plays: a wrapping item's (LiveMediaItem's) inner player item, else the item itself. */
+    private static MediaItem<?> played(MediaItem<?> item) {
+        return item.realMediaItem() instanceof MediaItem ? (MediaItem<?>) item.realMediaItem() : item;
     }
 
     private IMediaPlayAdapter createAdapter(IMediaPlayParams params, MediaItem<?> item) {
@@ -224,7 +229,7 @@ public class MediaPlayContextImpl extends SharableMediaPlayContext implements IM
             mAdapter.pause();
         }
         if (mAdapter != null) {
-            mAdapter.removeMediaItem(target);
+            mAdapter.removeMediaItem(played(target));
         }
         if (target == current) {
             mCurrentState = 0;

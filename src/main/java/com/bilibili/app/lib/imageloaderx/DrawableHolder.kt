@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.core.AnimatedDrawableFactory
+import com.facebook.imagepipeline.drawable.DrawableFactory as AnimatedDrawableFactory
 import app.core.LogRegistry
 import com.facebook.common.references.CloseableReference
 import com.facebook.imagepipeline.image.CloseableImage

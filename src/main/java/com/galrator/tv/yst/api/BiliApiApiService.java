@@ -27,6 +27,8 @@ import com.galrator.tv.yst.api.feed.FeedNum;
 import com.galrator.tv.yst.api.firing.FiringEntity;
 import com.galrator.tv.yst.api.firing.KidPlaylistCreateResult;
 import com.galrator.tv.yst.api.history.ChildFav;
+import com.galrator.tv.yst.api.kids.KidBlacklistActData;
+import com.galrator.tv.yst.api.kids.KidBlacklistListData;
 import com.galrator.tv.yst.api.interactiondb.ComponentActionResult;
 import com.galrator.tv.yst.api.main.CashierDesk;
 import com.galrator.tv.yst.api.main.DynamicModDetailModel;
@@ -1225,4 +1227,19 @@ public interface BiliApiApiService {
                                                            @Field("season_type") int seasonType,
                                                            @Field("order_id") String orderId);
 
+
+    /**
+     * 儿童模式黑名单：添加（action 1）或移除（action 2，blacklist_id）
+     */
+    @FormUrlEncoded
+    @POST("/x/tv/kid/blacklist/act")
+    BiliCall<GeneralResponse<KidBlacklistActData>> kidBlacklistAct(@Field("access_key") String accessKey,
+                                                                   @FieldMap Map<String, String> fields);
+
+    /**
+     * 儿童模式黑名单列表，pn 为上一页的 next_cursor（首页为 null）
+     */
+    @GET("/x/tv/kid/blacklist/list")
+    BiliCall<GeneralResponse<KidBlacklistListData>> kidBlacklistList(@Query("access_key") String accessKey,
+                                                                     @Query("pn") @Nullable String pn);
 }

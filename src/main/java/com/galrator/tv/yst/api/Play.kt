@@ -30,6 +30,12 @@ class Play() : Parcelable {
     @JSONField(name = "group_id")
     var groupId: Int = -1
 
+    /**
+     * Null or 0 when the play names no playlist of its own (paging then keys by the season).
+     */
+    @JSONField(name = "playlist_id")
+    var playlistId: Long? = null
+
     @JSONField(name = "list_name")
     var listName: String? = null
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.galrator.tv.yst.R;
-import com.galrator.tv.yst.ui.feed.widget.FeedAndUpList;
+import com.galrator.tv.yst.ui.continuous.widget.FeedAndUpList;
 import com.galrator.tv.yst.widget.unite.UniteTitleCoverLayout;
 
 /**

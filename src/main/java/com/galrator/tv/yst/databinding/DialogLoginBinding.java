@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.galrator.tv.yst.R;
 import com.galrator.tv.yst.ui.account.AccountView;
-import com.galrator.tv.yst.ui.account.PhoneNumberView;
+import com.galrator.tv.yst.widget.PhoneNumberView;
 import com.galrator.tv.yst.ui.account.QRView;
 import com.galrator.tv.yst.widget.TvTextView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bilibili.lib.image2.view.BiliImageView;
 import com.galrator.tv.yst.R;
-import com.galrator.tv.yst.screenOff.DynamicTipView;
+import com.galrator.tv.yst.ui.screenOff.DynamicTipView;
 import com.galrator.tv.yst.widget.BoldTextView;
 
 /**

@@ -696,7 +696,7 @@ class VideoPlayActivity : BaseMvpActivity<PlayerView, PlayerPresenter>(), Player
         }
         val skipDetail = BundleUtil.getInteger(bundle, "bundle_skip_detail", 0)
         val bSkipDetail = skipDetail?.toInt() == 1
-        val showPortraitVideo = PlayControl186Config.isExpGroup1OrAbove(title.toInt());
+        val showPortraitVideo = PlayControl186Config.isExpGroup1OrAbove(title.toIntOrNull());
         // The experiment config or a skip-detail launch forces portrait mode. Otherwise the stored
         // play-scene config decides.
         displayMode = if (showPortraitVideo || bSkipDetail) 1 else getPlaySceneDirect(title, origin)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galrator.tv.yst.R
-import com.galrator.tv.yst.ui.setting.FeedbackActivity
+import com.galrator.tv.yst.ui.setting.feedback.view.HelpFeedbackActivity
 
 class FeedbackView @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class FeedbackView @JvmOverloads constructor(
 
             val findFeedbackText = findViewById<TextView>(R.id.feedBack_text);
             setOnClickListener {
-                FeedbackActivity.start(context);
+                HelpFeedbackActivity.start(context, null);
             }
 
 

@@ -15,13 +15,14 @@ import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.support.ad.AdEventHandler
 import com.galrator.tv.yst.support.ad.AdQrCodeView
+import com.galrator.tv.yst.support.ad.IQrCodeView
 import com.galrator.tv.yst.support.ad.IYPFSdk
 import com.vallevan.tab.AdCoverIds
 import com.vallevan.tab.AdCoverLayouts
 
 class IdvAdLayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), AdQrCodeView.QrListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), IQrCodeView.QrListener {
 
     private var card: AutoPlayCard? = null
     private var adQrCode: AdQrCodeView? = null
@@ -92,11 +93,11 @@ class IdvAdLayer @JvmOverloads constructor(
         if (ext != null) {
             initView()
             adQrCode?.initDataAndShow(
-                ext.jumpUrl,
+                AdQrCodeView.ShowQrCodeData(ext.jumpUrl,
                 ext.referralPopTime,
                 ext.referralPopActiveTime,
                 ext.referralBgUrl,
-                ext.referralEffectUrl,
+                ext.referralEffectUrl, ext.topText, ext.bottomText),
                 this
             )
             // Without showTip, the tip views keep their previous state.

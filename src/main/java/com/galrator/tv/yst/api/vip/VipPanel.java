@@ -135,6 +135,12 @@ public class VipPanel {
         /*权益包*/
         @JSONField(name = "benefit_pack")
         public BenefitPack benefitPack;
+
+        /*促销样式：1 为促销卡片（promotion）*/
+        @JSONField(name = "promotion_style")
+        public int promotionStyle;
+        @JSONField(name = "promotion")
+        public Promotion promotion;
         /**
          * These two flags have no JSONField name and start false. They are not among the response
          * keys mapped above.
@@ -152,6 +158,65 @@ public class VipPanel {
                     ", productName='" + productName + '\'' +
                     '}';
         }
+    }
+
+    /**
+     * A limited-time countdown of a price: type 1 or 2 shows it; the remaining time is end_time -
+     * server_time (seconds), counted from when the panel arrived.
+     */
+    @Keep
+    public static class Countdown {
+        @JSONField(name = "type")
+        public int type;
+        @JSONField(name = "server_time")
+        public long serverTime;
+        @JSONField(name = "end_time")
+        public long endTime;
+        @JSONField(name = "prefix_text")
+        public String prefixText;
+    }
+
+    /**
+     * The promotion card of a price (promotion_style 1): its image, the countdown and the colours
+     * and texts drawn over it. Colours are "#RRGGBB"/"#AARRGGBB" strings; opacities are null when
+     * the key is absent.
+     */
+    @Keep
+    public static class Promotion {
+        @JSONField(name = "image")
+        public String image;
+        @JSONField(name = "server_time")
+        public long serverTime;
+        @JSONField(name = "end_time")
+        public long endTime;
+        @JSONField(name = "countdown_text")
+        public String countdownText;
+        @JSONField(name = "countdown_color")
+        public String countdownColor;
+        @JSONField(name = "countdown_background_color")
+        public String countdownBackgroundColor;
+        @JSONField(name = "origin_price")
+        public long originPrice;
+        @JSONField(name = "price_color")
+        public String priceColor;
+        @JSONField(name = "price_opacity")
+        public Float priceOpacity;
+        @JSONField(name = "equal_color")
+        public String equalColor;
+        @JSONField(name = "origin_price_color")
+        public String originPriceColor;
+        @JSONField(name = "origin_price_opacity")
+        public Float originPriceOpacity;
+        @JSONField(name = "remark")
+        public String remark;
+        @JSONField(name = "remark_opacity")
+        public Float remarkOpacity;
+        @JSONField(name = "badge")
+        public String badge;
+        @JSONField(name = "badge_color")
+        public String badgeColor;
+        @JSONField(name = "badge_background_color")
+        public String badgeBackgroundColor;
     }
 
     @Keep

@@ -171,7 +171,7 @@ class AreaActivity : BaseReloadActivity(), IPvTracker {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         val from = getIntent().getStringExtra("bundle_from")
-        report(from!!)
+        report(from)
     }
 
     /**
@@ -193,7 +193,7 @@ class AreaActivity : BaseReloadActivity(), IPvTracker {
         ).getAreaContent(page, subareaId).enqueue(dataCallback)
     }
 
-    private fun report(from: String) {
+    private fun report(from: String?) {
         InfoEyesReportHelper.reportVisit(
             InfoEyesReportHelper.generateFilterType(
                 subareaId,

@@ -3,6 +3,8 @@ package com.galrator.tv.yst.ui.gray
 import app.core.KidUgcContinuationConfig
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.config.BLConfigManager
+import com.bilibili.lib.foundation.FoundationAlias
+import com.galrator.tv.yst.api.kids.KidBlacklistResultPopup
 import tv.danmaku.android.log.BLog
 
 object ThemeConfigHelper {
@@ -46,6 +48,24 @@ object ThemeConfigHelper {
             BLog.e("ThemeConfigHelper", "getOgvEntryControl parse fail: jsonStr=$jsonStr, err=${e.message}")
             null
         }
+    }
+
+    /**
+     * The pre-play "blocked" popup of the kid blacklist from the "kid_blacklist_popup" config; a
+     * missing or unparsable config, or a missing title or button text, falls back to the app's own texts.
+     */
+    fun getKidBlacklistPopup(): KidBlacklistResultPopup {
+        val jsonStr = BLConfigManager.getStringLatency("kid_blacklist_popup")
+        val popup = try {
+            if (jsonStr.isNullOrEmpty()) null else JSON.parseObject(jsonStr, KidBlacklistResultPopup::class.java)
+        } catch (e: Throwable) {
+            BLog.e("ThemeConfigHelper", "getKidBlacklistPopup parse fail: jsonStr=$jsonStr, err=${e.message}")
+            null
+        } ?: KidBlacklistResultPopup()
+        val context = FoundationAlias.getFapp()
+        if (popup.title.isNullOrEmpty()) popup.title = context.getString(bl.Strings.tab_kids_blacklist_blocked)
+        if (popup.buttonText.isNullOrEmpty()) popup.buttonText = context.getString(bl.Strings.tab_kids_blacklist_acknowledge)
+        return popup
     }
 
     fun getFollowSwitch(): Boolean {

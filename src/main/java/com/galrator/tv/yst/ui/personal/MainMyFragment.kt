@@ -1288,7 +1288,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             val cid = if (type == 1) item.cid else item.epid
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras {
-                    put("aid", item.aid.toString())
+                    put("bundle_avid", item.aid.toString())
                     put("id", id.toString())
                     put("cid", cid.toString())
                     put("type", type.toString())
@@ -1299,7 +1299,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 .build())
         } else {
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                put("aid", item.aid.toString())
+                put("bundle_avid", item.aid.toString())
                 put("from_spmid", "ott-platform.ott-me.0.0")
             }.addFlag(Intent.FLAG_ACTIVITY_NEW_TASK).addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build(), activity)

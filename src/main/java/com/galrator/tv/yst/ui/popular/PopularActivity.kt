@@ -64,6 +64,8 @@ class PopularActivity : BaseActivity() {
             }
         }
         binding.rvPopularPage.adapter = pageAdapter
+        // Rows are rebound in place: a change animation would swap in a new tab row and its first tab would take the focus.
+        binding.rvPopularPage.itemAnimator = null
         lifecycleScope.launch {
             viewModel.uiState.collect { render(it) }
         }

@@ -38,7 +38,7 @@ class RemoteActivity : BaseActivity() {
         }
     }
 
-    override fun afterCreate(savedInstanceState: Bundle?) {
+    override fun continueCreate(savedInstanceState: Bundle?) {
         readExtras()
         var params: HashMap<String, String> = hashMapOf<String, String>().apply {
             this["accesskey"] = accessKey ?: ""
@@ -49,7 +49,7 @@ class RemoteActivity : BaseActivity() {
         }
     }
 
-    override fun getContentId(): Int = com.galrator.tv.yst.R.layout.activity_transition
+    override fun getContentLayoutId(): Int = com.galrator.tv.yst.R.layout.activity_transition
 
 
     companion object Launcher {

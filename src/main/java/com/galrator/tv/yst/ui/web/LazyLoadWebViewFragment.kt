@@ -52,9 +52,9 @@ class LazyLoadWebViewFragment : WebViewFragment() {
         super.onCreate(savedInstanceState)
         // The WebViewActivity flag makes the hybrid runtime initialize only once across both
         // screens.
-        if (!WebViewActivity.isHybridInitialized()) {
+        if (!WebViewActivity.hybridInitialized) {
             KFCHybridV2.init("default", KFCHybridV2.Configuration.create().debug(true))
-            WebViewActivity.setHybridInitialized(true)
+            WebViewActivity.hybridInitialized = true
         }
     }
 

@@ -74,5 +74,7 @@ class TVWebFragment : BaseSideFragment(), WebViewHost {
         return true
     }
 
+    override fun isContentReady(): Boolean = isWebContent()
+
 
 }

@@ -120,6 +120,9 @@ open class WebViewActivity : BaseActivity(), PageStatsProvider {
     }
 
     companion object {
+        /** Set by the first web screen that initializes the hybrid runtime (once per process). */
+        var hybridInitialized = false
+
         @Insertion(isStatic = false, name = "dispatchKeyEvent", owner = ["com.galrator.tv.yst.**Activity"])
         @JvmStatic
         private fun hookDispatchKeyEvent(

@@ -503,7 +503,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             BLog.i("AbsNormalPlayer", "currentPlayerType:$playerType")
             // Posted, so afterRenderStart runs after this observer returns and after the quality
             // toast check below.
-            HandlerThreads.getHandler(1).post {
+            HandlerThreads.getHandler(0).post {
                 afterRenderStart()
             }
             widgetToken?.apply {

@@ -15,7 +15,7 @@ import com.galrator.tv.yst.support.ImageUrlHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.widget.CircleImageView
 import com.vallevan.lib.DimenIds
-import com.vallevan.lib.InterpreterHelper
+import com.galrator.tv.yst.R
 import com.vallevan.lib.VideoDetailLoadingIds
 import com.vallevan.lib.VideoDetailLoadingLayouts
 
@@ -35,6 +35,8 @@ class SignInDialog : CommonDialog() {
     override fun getLayoutId(): Int {
         return VideoDetailLoadingLayouts.signInDialog
     }
+
+    override fun getTagOfDialog(): String = "signInDialog"
 
     override fun showThisDialog(act: AppCompatActivity) {
         val manager = act.supportFragmentManager
@@ -100,7 +102,7 @@ class SignInDialog : CommonDialog() {
         setMiddleIconAndText()
         TvImageLoader.get().displayImage(ImageUrlHelper.forTimeOutLoginDialog(params.userIcon), userIconView)
         // The title reads as prefix, space, username, space, suffix, all in one line.
-        tvTitleView?.setText(StringBuffer().append(this.activity?.getString(InterpreterHelper.signInTitlePrefix)).append(" ").append(params.username).append(" ").append(this.activity?.getString(InterpreterHelper.signInTitleSuffix)).toString())
+        tvTitleView?.setText(StringBuffer().append(this.activity?.getString(R.string.yst_sign_in_dialog_title_prefix)).append(" ").append(params.username).append(" ").append(this.activity?.getString(R.string.yst_sign_in_dialog_title_suffix)).toString())
         // An empty or null subtitle leaves the layout's own subtitle text unchanged.
         if (params.subtitle?.length?.let { it > 0 } == true) {
             tvSubtitleView?.setText(params.subtitle)

@@ -2,8 +2,8 @@ package com.galrator.tv.yst.api.bangumi.player;
 
 import android.support.annotation.Keep;
 
-import bl.CallResponse;
-import bl.HttpException;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import com.bilibili.api.BiliApiException;
 import com.bilibili.okretro.BaseResponse;
@@ -20,7 +20,7 @@ public class BaseDataApiResoponse<T> extends BaseResponse {
      * @throws HttpException
      * @throws BiliApiException
      */
-    public static <T> T extractResult(CallResponse<BaseDataApiResoponse<T>> callResponse) throws HttpException, BiliApiException {
+    public static <T> T extractResult(Response<BaseDataApiResoponse<T>> callResponse) throws HttpException, BiliApiException {
         if (!callResponse.isSuccessful()) {
             throw new HttpException(callResponse);
         }

@@ -23,7 +23,8 @@ data class ChildSettingData(
     @field:JSONField(name = "default_region") var defaultRegion: Int? = null,
     @field:JSONField(name = "show_history") var showHistory: Int? = null,
     @field:JSONField(name = "history_schema") var historySchema: String? = null,
-    @field:JSONField(name = "hit_playlist") var hitPlaylist: Boolean? = null
+    @field:JSONField(name = "hit_playlist") var hitPlaylist: Boolean? = null,
+    @field:JSONField(name = "ban_count") var banCount: Long? = null
 ) : Parcelable {
     /**
      * No file descriptors are carried, so no flags are reported.
@@ -116,6 +117,13 @@ data class ChildSettingData(
             // is read back as any nonzero value meaning true.
             out.writeInt(if (hitPlaylist!!) 1 else 0)
         }
+
+        if (banCount == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeLong(banCount!!)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<ChildSettingData> {
@@ -138,7 +146,8 @@ data class ChildSettingData(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt() != 0
+                if (parcel.readInt() == 0) null else parcel.readInt() != 0,
+                if (parcel.readInt() == 0) null else parcel.readLong()
             )
         }
 

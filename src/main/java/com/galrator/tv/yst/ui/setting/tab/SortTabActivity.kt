@@ -64,8 +64,8 @@ class SortTabActivity : BaseActivity(), IPvTracker {
     override fun continueCreate(savedInstanceState: Bundle?) {
         InfoEyesReportHelper.reportVisit("tv_region_order_view")
 
-        adapter.setListener(object : SortTabAdapter.SortTabListener{
-            override fun onRequestTopFocus() {
+        adapter.setListener(object : SortTabAdapter.OnTabActionListener{
+            override fun onTopReached() {
                 findSmartLayout()?.requestFocus()
             }
 
@@ -181,7 +181,7 @@ class SortTabActivity : BaseActivity(), IPvTracker {
                         findLoadingView()?.setRefreshNothing()
                     }
                     else  {
-                        adapter.setSortable(!isSmart)
+                        adapter.editMode = !isSmart
                         // Reaching here means data's list was non-empty, so data is non-null.
                         onRegionResult(isRefresh, data!!)
                     }
@@ -213,7 +213,7 @@ class SortTabActivity : BaseActivity(), IPvTracker {
         updateSmartIcon(isSmart)
 
         findContentLayout()?.visibility = View.VISIBLE
-        adapter.setData(list)
+        adapter.replaceData(list)
     }
 
     private fun updateSmartIcon(smart: Boolean) {

@@ -1,8 +1,8 @@
 package com.galrator.tv.yst.ui.setting.tab
 
 import android.animation.AnimatorSet
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +32,9 @@ class SortTabAdapter(datas: ArrayList<CategoryMeta>? = null) :
     fun getCategories(): ArrayList<CategoryMeta>? {
         return categories
     }
+
+    /** The categories in their current (possibly re-sorted) order. */
+    fun getSortedData(): ArrayList<CategoryMeta> = categories ?: arrayListOf()
 
     fun getListener(): OnTabActionListener? {
         return listener

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.DrawableIds
 import app.core.LayoutIds
-import app.core.SearchMode
+import app.core.ExperimentGate
 import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.BiliImageLoaderHelper
 import com.drakeet.multitype.ItemViewDelegate
@@ -42,17 +42,17 @@ class IndexEntriesDelegate(private val itemActionListener: ItemActionListener<In
                 val category = entryJump.category ?: return@setOnClickListener
                 // currentCategory is read at click time, not bind time, and picks which of the two
                 // spm ids is sent.
-                SearchRouteHelper.jumpToCategory(holder.itemView.context, category.toString(), item.entryJump?.searchParams ?: "", item.entryJump?.customLabelId?.toString() ?: "", if (SearchRouteHelper.currentCategory == "总榜") "ott-platform.ott-search.total-ranking-list.0" else "ott-platform.ott-search.region-ranking-list.0")
+                SearchRouteHelper.routeToCategory(holder.itemView.context, category.toString(), item.entryJump?.searchParams ?: "", item.entryJump?.customLabelId?.toString() ?: "", if (SearchRouteHelper.currentCategory == "总榜") "ott-platform.ott-search.total-ranking-list.0" else "ott-platform.ott-search.region-ranking-list.0")
                 // This runs only after the jump succeeds. If the jump throws, both the callback
                 // and the click report are skipped.
                 itemActionListener?.onItemClick(item, holder.bindingAdapterPosition)
-                NeuronReportHelper.reportClick(SearchMode.withEvent(item.event, "ott-platform.ott-search.searchlist.all.click")) {
+                NeuronReportHelper.reportClick(ExperimentGate.withEventId(item.event, "ott-platform.ott-search.searchlist.all.click")) { with(it) {
                     setParam("card_type", true)
                     setParam("searchid", true)
                     setParam("location_detail", true)
                     setParam("text", true)
                     setParam("modular_id", true)
-                }
+                } }
             } catch (e: Throwable) {
 
             }

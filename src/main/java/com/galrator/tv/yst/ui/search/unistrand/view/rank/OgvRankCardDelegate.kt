@@ -13,7 +13,7 @@ import app.core.Colors
 import app.core.DimenRes
 import app.core.Drawables
 import app.core.Layouts
-import app.core.resolveEventId
+import app.core.ExperimentGate
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.image2.BiliImageLoader
@@ -40,7 +40,7 @@ class OgvRankCardDelegate(
         holder: BaseViewHolder<SecondarySearchMoreRankCardBinding>,
         item: RankOgvItem
     ) {
-        val binding = holder.getBinding() ?: return
+        val binding = holder.binding ?: return
         //创建默认drawable
         val defaultBackground = ContextCompat.getDrawable(holder.itemView.context,Drawables.secondary_shape_rectangle_with_8cornor_color_212121)
         // setTint exists only from Lollipop. Older versions get the same colour through a SRC_IN
@@ -60,7 +60,7 @@ class OgvRankCardDelegate(
         binding.tvSubtitle.text = item.subtitle
 
         // A null collection gives an empty list, which hides all three cover views.
-        val covers = item.ogvCollection?.getCovers().orEmpty()
+        val covers = item.ogvCollection?.covers.orEmpty()
 
         // Covers map by index to ivBook1..3. Any view without a cover is hidden so a recycled
         // holder cannot show stale images.
@@ -98,7 +98,7 @@ class OgvRankCardDelegate(
         }
 
         BiliImageLoader.with(binding.ivOgvTopicIcon.context)
-            .url(SearchRouteHelper.getCurrentSearchParams())
+            .url(SearchRouteHelper.currentSearchParams)
             .into(binding.ivOgvTopicIcon)
 
 
@@ -127,17 +127,17 @@ class OgvRankCardDelegate(
                 // Reported for every click, whatever the jump type. Any Throwable in this handler
                 // is caught, so a click never crashes the list.
                 NeuronReportHelper.reportClick(
-                    resolveEventId(
+                    ExperimentGate.withEventId(
                         item.event,
                         "ott-platform.ott-search.searchlist.all.click",
                     )
-                ) {
+                ) { with(it) {
                     setParam("card_type", true)
                     setParam("searchid", true)
                     setParam("location_detail", true)
                     setParam("text", true)
                     setParam("modular_id", true)
-                }
+                } }
             }catch (e: Throwable){
 
             }

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * The command letters of SVG path data that SvgPathParser knows (upper case absolute, lower case
+ * relative): the same letters it splits the data at.
+ */
+object PathCommands {
+    private val commands: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+
+    fun getCommands(): Set<String> = commands
+}

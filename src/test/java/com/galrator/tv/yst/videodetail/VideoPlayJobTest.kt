@@ -1,0 +1,42 @@
+package com.galrator.tv.yst.videodetail
+
+import com.galrator.tv.yst.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The video detail job: the detail page (/videoPlay) shows the server's video (title, uploader, pages) and plays its first page. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class VideoPlayJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun theDetailPageShowsTheServersVideoAndPlaysItsFirstPage() {
+        driver.start()
+        // the request OK on a video in the search results builds (SearchViewModel, HotWordBinder): /videoPlay with bundle_avid
+        driver.route("yst://com.galrator.tv.yst/videoPlay?bundle_avid=100006")
+        val page = driver.top() as VideoPlayActivity
+        driver.await { "山间琴声" in driver.texts() }
+        // the title, and under it the uploader, the views and the number of pages
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("古琴《流水》", "山间琴声", "2222播放", "共2P")))
+        assertEquals(listOf("1:100006"), driver.server.viewed())
+
+        // the first page plays: its play URL resolved, the opening heartbeat posted, the position moving
+        val video = { page.player!! }
+        driver.await { video().getProgress() > 0 && driver.server.heartbeats().isNotEmpty() }
+        assertTrue(video().isPlaying())
+        assertEquals(420_000, video().getDuration())
+        val beat = driver.server.heartbeats().first()
+        assertEquals("100006" to "500008", beat["avid"] to beat["cid"])
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in server, the detail page: the card of a video or a series with its pages or episodes (/x/tv/card/view_v2).
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class DetailApi {
+    private DetailApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // VideoPlayApiService.requestView (DetailApiModel, the /videoPlay page): card_type 1 = a video (object_id aid, its
+        // pages), 2 and 3 = a series (object_id season_id, its episodes); the ids asked for are kept (viewed()).
+        routes.put("/x/tv/card/view_v2", r -> {
+            long id = r.num("object_id", 0);
+            long type = r.num("card_type", 1);
+            JSONObject card = null;
+            if (type == 1) {
+                JSONObject v = store.video(id);
+                card = v == null ? null : viewSubtitles(VideoApi.card(store, v, r.user()), v);
+            } else if (type == 2 || type == 3) {
+                JSONObject season = Store.find(store.series, "season_id", id);
+                card = season == null ? null : seasonCard(season);
+            }
+            if (card == null) {
+                return LocalServer.error(-404, "视频不存在");
+            }
+            store.viewed(type + ":" + id);
+            return LocalServer.ok(card);
+        });
+    }
+
+    /**
+     * The detail view's line under the title (ugc_ext.view_subtitles, one text split on " | "): the uploader, the views
+     * and, for a video of several pages, their number.
+     */
+    private static JSONObject viewSubtitles(JSONObject card, JSONObject v) {
+        JSONObject up = card.getJSONObject("uploader");
+        int pages = v.getJSONArray("pages").size();
+        JSONObject sub = new JSONObject(true);
+        sub.put("text", (up == null ? "" : up.getString("up_name") + " | ") + v.getLongValue("view") + "播放"
+                + (pages > 1 ? " | 共" + pages + "P" : ""));
+        card.getJSONObject("ugc_ext").put("view_subtitles", new JSONArray(java.util.List.of(sub)));
+        return card;
+    }
+
+    /** A series' card (card_type 2) with all its episodes in auto_play.cid_list, each played by its ep_id. */
+    private static JSONObject seasonCard(JSONObject season) {
+        JSONObject c = VideoApi.seriesCard(season);
+        JSONArray cids = new JSONArray();
+        for (Object o : season.getJSONArray("episodes")) {
+            JSONObject ep = (JSONObject) o;
+            JSONObject cid = VideoApi.episodeCard(season, ep).getJSONObject("auto_play").getJSONArray("cid_list").getJSONObject(0);
+            cid.put("card_id", season.getLongValue("season_id"));
+            // an episode's video is its ep_id (the player plays object_id = video_id, playurl_type 2)
+            cid.put("video_id", ep.getLongValue("ep_id"));
+            cids.add(cid);
+        }
+        JSONObject autoPlay = new JSONObject(true);
+        autoPlay.put("cid_list", cids);
+        autoPlay.put("cid_count", cids.size());
+        c.put("auto_play", autoPlay);
+        return c;
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in server, purchases (payment): membership products and season prices from data/vip.json, orders recorded with their pay QR link, and every order's state "not paid".
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class PayApi {
+    /** VipOrderState.status: 0 waiting for payment (2 paid and 3 failed are never answered here). */
+    private static final int UNPAID = 0;
+
+    private PayApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // VipInfoService.getLoginPanel (VipPanel): the signed-in user (no membership) and the products under ALL; a guest's
+        // panel offers sign-in with the order (guest_transfer).
+        routes.put("/x/tv/svip/panel_user_v2", r -> {
+            Long mid = store.midOf(r.user());
+            JSONObject panel = new JSONObject(true);
+            if (mid != null) {
+                JSONObject account = store.app.getJSONObject("account");
+                JSONObject user = new JSONObject(true);
+                user.put("mid", String.valueOf(mid));
+                user.put("name", account.getString("name"));
+                user.put("avatar", account.getString("face"));
+                user.put("status", "0");
+                panel.put("user", user);
+            }
+            panel.put("guest_transfer", mid == null && store.vip.getBooleanValue("guest_transfer"));
+            JSONObject all = new JSONObject(true);
+            all.put("price_configs", store.vip.getJSONArray("products"));
+            panel.put("ALL", all);
+            return LocalServer.ok(panel);
+        });
+        // BiliApiApiService.getBG (PageBG): the VIP page's look (style_173 1 = the page without content rows, no banner).
+        routes.put("/x/tv/background/sell", r -> LocalServer.ok(store.vip.getJSONObject("page")));
+        // VipInfoService.getQrcodeWithLogin (VipQrcode): creates an order for the product pid (times buy_num) and answers its
+        // token and the pay link the QR code shows; an unknown product is refused.
+        routes.put("/x/tv/svip/order/qr", r -> {
+            JSONObject product = Store.find(store.vip.getJSONArray("products"), "id", r.num("pid", -1));
+            if (product == null) {
+                return LocalServer.error(-400, "商品不存在");
+            }
+            Map<String, String> order = store.newVipOrder(r.params);
+            JSONObject qr = new JSONObject(true);
+            qr.put("token", order.get("token"));
+            qr.put("url", store.vip.getString("qr_base") + order.get("token"));
+            qr.put("expire_at", System.currentTimeMillis() / 1000 + store.vip.getLongValue("qr_lifetime"));
+            return LocalServer.ok(qr);
+        });
+        // VipInfoService.createOrder (a JSON object the app reads as OrderCreateResult): buys a season for the signed-in user at its
+        // price in vip.json "seasons" (fen); a guest or a season not for sale is refused.
+        routes.put("/x/tv/order/create", r -> {
+            Long mid = store.midOf(r.user());
+            JSONObject season = Store.find(store.series, "season_id", r.num("season_id", -1));
+            JSONObject price = Store.find(store.vip.getJSONArray("seasons"), "season_id", r.num("season_id", -1));
+            if (mid == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            if (season == null || price == null) {
+                return LocalServer.error(-400, "该内容不支持购买");
+            }
+            Map<String, String> order = store.newSeasonOrder(r.params);
+            JSONObject created = new JSONObject(true);
+            created.put("orderId", order.get("order_no"));
+            created.put("uid", mid);
+            created.put("productId", String.valueOf(season.getLongValue("season_id")));
+            created.put("showTitle", season.getString("title"));
+            created.put("payAmount", String.valueOf(price.getLongValue("pay_amount")));
+            created.put("originalAmount", String.valueOf(price.getLongValue("original_amount")));
+            created.put("orderCreateTime", System.currentTimeMillis());
+            created.put("orderExpire", store.vip.getLongValue("qr_lifetime"));
+            JSONObject show = new JSONObject(true);
+            show.put("expire_desc", price.getString("expire_desc"));
+            created.put("show_ext", show);
+            return LocalServer.ok(created);
+        });
+        // VipInfoService.getQrCode (PayOrder): the pay link of a created season order and its token; an unknown order is refused.
+        routes.put("/x/tv/order/qrcode", r -> {
+            Map<String, String> order = store.seasonOrder(r.str("order_id"));
+            if (order == null) {
+                return LocalServer.error(-400, "订单不存在");
+            }
+            JSONObject qr = new JSONObject(true);
+            qr.put("qr_code_url", store.vip.getString("qr_base") + order.get("token"));
+            qr.put("pay_token", order.get("token"));
+            qr.put("expire", store.vip.getLongValue("qr_lifetime"));
+            return LocalServer.ok(qr);
+        });
+        // VipInfoService.getOrderState (List<VipOrderState>): each known token (token=a&token=b) with its order, never paid.
+        routes.put("/x/tv/svip/token/info", r -> {
+            JSONArray states = new JSONArray();
+            for (String token : r.str("token").split(",")) {
+                Map<String, String> order = store.vipOrder(token);
+                if (order == null) {
+                    continue;
+                }
+                JSONObject state = new JSONObject(true);
+                state.put("token", token);
+                state.put("mid", order.getOrDefault("mid", ""));
+                state.put("order_no", order.get("order_no"));
+                state.put("status", UNPAID);
+                states.add(state);
+            }
+            return LocalServer.ok(states);
+        });
+    }
+}
