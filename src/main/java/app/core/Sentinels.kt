@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.internal.Symbol as MarkerValue
 
 /**
  * Each marker is created once, so every reader sees the same instance.

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ControlCommandRequest extends GeneratedMessageLite<ControlCommandRequest, ControlCommandRequestBuilder> implements MessageLiteOrBuilder {
+public final class ControlCommandRequest extends GeneratedMessageLite<ControlCommandRequest, ControlCommandRequest.ControlCommandRequestBuilder> implements MessageLiteOrBuilder {
     public static final int DEVICE_ID_FIELD_NUMBER = 1;
     private static final ControlCommandRequest DEFAULT_INSTANCE = new ControlCommandRequest();
     private static volatile Parser<ControlCommandRequest> PARSER;

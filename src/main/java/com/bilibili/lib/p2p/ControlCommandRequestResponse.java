@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class ControlCommandRequestResponse extends GeneratedMessageLite<ControlCommandRequestResponse, ControlCommandRequestResponseBuilder> implements MessageLiteOrBuilder {
+public final class ControlCommandRequestResponse extends GeneratedMessageLite<ControlCommandRequestResponse, ControlCommandRequestResponse.ControlCommandRequestResponseBuilder> implements MessageLiteOrBuilder {
     public static final int COMMAND_FIELD_NUMBER = 1;
     private static final ControlCommandRequestResponse DEFAULT_INSTANCE = new ControlCommandRequestResponse();
     public static final int PARAM_FIELD_NUMBER = 2;

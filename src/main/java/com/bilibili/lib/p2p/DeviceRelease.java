@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class DeviceRelease extends GeneratedMessageLite<DeviceRelease, DeviceReleaseBuilder> implements ProtoMessageOrBuilder {
+public final class DeviceRelease extends GeneratedMessageLite<DeviceRelease, DeviceRelease.DeviceReleaseBuilder> implements ProtoMessageOrBuilder {
     public static final int DEVICE_ID_FIELD_NUMBER = 1;
     private static final DeviceRelease DEFAULT_INSTANCE = new DeviceRelease();
     private static volatile Parser<DeviceRelease> PARSER;

@@ -1,6 +1,6 @@
 package com.bilibili.lib.p2p;
 
-import app.core.StatusCode;
+import app.core.StatusCode2;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -27,16 +27,16 @@ public final class Response extends
         return statusCode_;
     }
 
-    public StatusCode getStatusCode() {
-        StatusCode result = StatusCode.forNumber(statusCode_);
-        return result == null ? StatusCode.UNRECOGNIZED : result;
+    public StatusCode2 getStatusCode() {
+        StatusCode2 result = StatusCode2.forNumber(statusCode_);
+        return result == null ? StatusCode2.UNRECOGNIZED : result;
     }
 
     private void setStatusCodeValue(int value) {
         statusCode_ = value;
     }
 
-    private void setStatusCode(StatusCode value) {
+    private void setStatusCode(StatusCode2 value) {
         statusCode_ = value.getNumber();
 
     }
