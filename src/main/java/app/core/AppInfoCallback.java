@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
-public class AppInfoCallback implements ResultCallback3<AppInfoBean> {
+public class AppInfoCallback implements AuthCallback<AppInfoBean> {
     public final AuthView sdk;
 
     public AppInfoCallback(AuthView authView) {
@@ -30,7 +30,7 @@ public class AppInfoCallback implements ResultCallback3<AppInfoBean> {
             // The SDK receives the app info before this check. Only the persisted copy and
             // SdkState.appInfo are skipped when context or appInfo is null.
             if (context == null || appInfo == null) {
-                AuthLog.logInfo("SdkUtil", "set key sp error context = null..." + appInfo);
+                DebugLog.logInfo("SdkUtil", "set key sp error context = null..." + appInfo);
             } else {
                 SharedPreferences.Editor editorEdit = context.getSharedPreferences("sdk_info_sp", 0).edit();
                 SdkState.appInfo = appInfo;
@@ -46,7 +46,7 @@ public class AppInfoCallback implements ResultCallback3<AppInfoBean> {
                 editorEdit.apply();
             }
         } catch (Exception e) {
-            AuthLog.logError("SdkUtil", "setAppInfo error " + e.toString());
+            DebugLog.logError("SdkUtil", "setAppInfo error " + e.toString());
         }
     }
 }

@@ -27,16 +27,16 @@ public class AppInfoTask implements Runnable {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("appId", appId);
             String request = jSONObject.toString();
-            AuthLog.logIfEnabled("ThirdAppInfoApi", "getAppInfoRequest = " + request);
-            String response = AuthUtils.postRequest("https://account.example/app/app/logo", request, "getAppInfo");
-            AuthLog.logIfEnabled("ThirdAppInfoApi", "getAppInfoResponse = " + response);
+            DebugLog.logIfEnabled("ThirdAppInfoApi", "getAppInfoRequest = " + request);
+            String response = AuthUtils.httpsPost("https://account.example/app/app/logo", request, "getAppInfo");
+            DebugLog.logIfEnabled("ThirdAppInfoApi", "getAppInfoResponse = " + response);
             thirdAppInfo = parser.parseAppInfo(response);
         } catch (JSONException e) {
-            AuthLog.logError("ThirdAppInfoApi", "getThirdAppInfo Exception: " + e.toString());
+            DebugLog.logError("ThirdAppInfoApi", "getThirdAppInfo Exception: " + e.toString());
             e.printStackTrace();
             thirdAppInfo = null;
         }
-        AuthLog.logIfEnabled("ThirdAppInfoApi", "appInfoBean === " + thirdAppInfo);
+        DebugLog.logIfEnabled("ThirdAppInfoApi", "appInfoBean === " + thirdAppInfo);
         // A null result, whether from a JSON error or from parsing, is reported as NET_ERROR. With
         // no callback, the outcome goes unreported.
         if (thirdAppInfo == null) {

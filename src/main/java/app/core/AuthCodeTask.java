@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * null.
  */
 public class AuthCodeTask implements Runnable {
-  public final AuthApi authApi;
+  public final AuthCodeParser authApi;
   public final String authType;
 
-  public AuthCodeTask(final AuthApi authApi, final String authType) {
+  public AuthCodeTask(final AuthCodeParser authApi, final String authType) {
     this.authApi = authApi;
     this.authType = authType;
   }
@@ -21,7 +21,7 @@ public class AuthCodeTask implements Runnable {
   @Override
   public void run() {
     String clientId = AuthUtils.appId;
-    String userName = AuthUtils.getUsername();
+    String userName = AuthUtils.getHuanId();
     String responseStr = null;
     AuthResponse2 response = null;
 
@@ -63,7 +63,7 @@ public class AuthCodeTask implements Runnable {
     // and a non-empty code; otherwise AUTH_FAIL.
     if (response == null) {
       if (callback != null) {
-        callback.onError(AuthError.NET_ERROR.code, AuthError.NET_ERROR.message);
+        callback.onError(ErrorCode2.NET_ERROR.code, ErrorCode2.NET_ERROR.message);
       }
     } else {
       if ("SUCCESS".equalsIgnoreCase(response.getStatus()) && response.authCodeInfo != null &&
@@ -72,7 +72,7 @@ public class AuthCodeTask implements Runnable {
           callback.onSuccess(response);
         }
       } else if (callback != null) {
-        callback.onError(AuthError.AUTH_FAIL.code, AuthError.AUTH_FAIL.message);
+        callback.onError(ErrorCode2.AUTH_FAIL.code, ErrorCode2.AUTH_FAIL.message);
       }
     }
   }

@@ -20,10 +20,10 @@ public class AuthTokenTask implements Runnable {
      */
     @Override
     public void run() {
-        AccessToken2 accessToken;
+        AuthResponse accessToken;
         AuthTokenParser authTokenParser = this.api;
-        String appId = ProviderHttpUtil.appId;
-        String appSecret = ProviderHttpUtil.appSecret;
+        String appId = AuthUtils.appId;
+        String appSecret = AuthUtils.appSecret;
         String code = this.authCode;
         // Only JSONException is caught, so any other exception from the post or the parser leaves
         // run without calling the callback.
@@ -38,32 +38,32 @@ public class AuthTokenTask implements Runnable {
             String requestBody = request.toString();
             // These logs only mark that the request was sent and the response received, and the
             // request body is not logged.
-            AuthLog.logIfEnabled("AuthTokenApi", "getAccessTokenRequest sent");
-            String response = ProviderHttpUtil.httpsPost("https://account.example/auth/oauth2/tv/token", requestBody, "getToken");
-            AuthLog.logIfEnabled("AuthTokenApi", "getAccessTokenResponse received");
+            DebugLog.logIfEnabled("AuthTokenApi", "getAccessTokenRequest sent");
+            String response = AuthUtils.httpsPost("https://account.example/auth/oauth2/tv/token", requestBody, "getToken");
+            DebugLog.logIfEnabled("AuthTokenApi", "getAccessTokenResponse received");
             accessToken = authTokenParser.parseAccessToken(response);
         } catch (JSONException e) {
-            AuthLog.logError("AuthTokenApi", "getAccessToken Exception: " + e.toString());
+            DebugLog.logError("AuthTokenApi", "getAccessToken Exception: " + e.toString());
             e.printStackTrace();
             accessToken = null;
         }
-        AuthLog.logIfEnabled("AuthTokenApi", "getAccessTokenResult === " + accessToken);
+        DebugLog.logIfEnabled("AuthTokenApi", "getAccessTokenResult === " + accessToken);
         // A null token is reported as NET_ERROR.
         if (accessToken == null) {
             // The callback is read in each branch, and when it is null the result is dropped.
-            AuthCallback<AccessToken2> authCallback = this.api.callback;
+            AuthCallback<AuthResponse> authCallback = this.api.callback;
             if (authCallback != null) {
                 ErrorCode2 errorCode = ErrorCode2.NET_ERROR;
                 authCallback.onError(errorCode.code, errorCode.message);
             }
         } else if ("SUCCESS".equalsIgnoreCase(accessToken.getStatus()) && accessToken.getData() != null
                 && !TextUtils.isEmpty(accessToken.getData().accessToken) && !TextUtils.isEmpty(accessToken.getData().refreshToken)) {
-            AuthCallback<AccessToken2> authCallback = this.api.callback;
+            AuthCallback<AuthResponse> authCallback = this.api.callback;
             if (authCallback != null) {
                 authCallback.onSuccess(accessToken);
             }
         } else {
-            AuthCallback<AccessToken2> authCallback = this.api.callback;
+            AuthCallback<AuthResponse> authCallback = this.api.callback;
             if (authCallback != null) {
                 ErrorCode2 errorCode = ErrorCode2.AUTH_FAIL;
                 authCallback.onError(errorCode.code, errorCode.message);

@@ -396,7 +396,7 @@ public class AuthUtils {
 
         // When the flag is on, a non-empty cached id takes precedence over the provider's account
         // info just read.
-        if (GlobalFlags.HUAWEI_ENABLED && !TextUtils.isEmpty(HcaTokenManagerUtil.huanId)) {
+        if (GlobalFlags2.enabled && !TextUtils.isEmpty(HcaTokenManagerUtil.huanId)) {
             return HcaTokenManagerUtil.huanId;
         }
 

@@ -20,7 +20,7 @@ public class CheckPhoneTask implements Runnable {
         String appId = AuthUtils.appId;
         String appSecret = AuthUtils.appSecret;
         String huanId = AuthUtils.getHuanId();
-        BaseInfo bindResult = null;
+        BindResult bindResult = null;
         // Only JSONException is caught; any other exception ends run without invoking the
         // callback.
         try {

@@ -1,6 +1,6 @@
 package app.core;
 
-public class EventForwarder implements ResultCallback3 {
+public class EventForwarder implements AuthCallback {
 
     public final AuthView presenter;
 
@@ -11,12 +11,12 @@ public class EventForwarder implements ResultCallback3 {
     @Override
     public void onSuccess(Object data) {
         // Any data that is not an AuthCodeResultBean throws ClassCastException here.
-        AuthCodeResultBean codeBean = (AuthCodeResultBean) data;
+        AuthResponse2 codeBean = (AuthResponse2) data;
         AuthView view = presenter;
-        String authCode = codeBean.authCodeInfo.authCode;
-        TokenResponseHandler responseHandler = new TokenResponseHandler(new AuthTokenListener(view));
-        TaskExecutor executor = TaskExecutor.getInstance();
-        TokenRequestTask task = new TokenRequestTask(responseHandler, authCode);
+        String authCode = codeBean.authCodeInfo.code;
+        AuthTokenParser responseHandler = new AuthTokenParser(new AuthTokenListener(view));
+        QrWorker executor = QrWorker.getInstance();
+        AuthTokenTask task = new AuthTokenTask(responseHandler, authCode);
         // Swaps the auth code for a token on the executor's handler. The result reaches the same
         // view through AuthTokenListener.
         executor.handler.post(task);

@@ -17,7 +17,7 @@ public class LoadingActivityRunner implements Runnable
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoadingActivity.b(activity);
+                LoadingActivity.startAgreementAuth(activity);
             }
         });
     }

@@ -55,14 +55,14 @@ public class LoginResultHandler implements AuthCallback {
             jSONObject.put("huanId", AuthUtils.getHuanId());
         } catch (Exception ex) {
             // A failed put reports AUTH_ERROR and sends no profile JSON.
-            this.view.notifyResult(AuthError.AUTH_ERROR.code, ex.toString());
+            this.view.notifyResult(ErrorCode2.AUTH_ERROR.code, ex.toString());
             return;
         }
         String json = jSONObject.toString();
         if (TextUtils.isEmpty(json)) {
-            this.view.notifyResult(AuthError.NET_ERROR.code, AuthError.NET_ERROR.message);
+            this.view.notifyResult(ErrorCode2.NET_ERROR.code, ErrorCode2.NET_ERROR.message);
         } else {
-            this.view.notifyResult(AuthError.AUTH_SUCCESS.code, json);
+            this.view.notifyResult(ErrorCode2.AUTH_SUCCESS.code, json);
         }
     }
 
@@ -72,27 +72,27 @@ public class LoginResultHandler implements AuthCallback {
      */
     @Override
     public void onError(int i, String str) {
-        if (i != AuthError.AUTH_FAIL.code || !"EC102412004".equalsIgnoreCase(str)) {
+        if (i != ErrorCode2.AUTH_FAIL.code || !"EC102412004".equalsIgnoreCase(str)) {
             this.view.notifyResult(i, str);
         } else if (this.canRetry) {
             String token = this.refreshToken;
             if (TextUtils.isEmpty(token)) {
                 // With no refresh token nothing is retried; the view gets EMPTY_MSG instead.
-                this.view.notifyResult(AuthError.EMPTY_MSG.code, AuthError.EMPTY_MSG.message);
-                DebugLog.log("SdkMangerImpl", "refreshToken is empty...");
+                this.view.notifyResult(ErrorCode2.EMPTY_MSG.code, ErrorCode2.EMPTY_MSG.message);
+                DebugLog.logIfEnabled("SdkMangerImpl", "refreshToken is empty...");
             } else {
-                RefreshResultCallback callback = new RefreshResultCallback(new TokenRefreshHandler(this.view, token, this.appKey, this.appSecret));
-                AuthExecutor executor = AuthExecutor.getInstance();
+                RefreshTokenParser callback = new RefreshTokenParser(new TokenRefreshHandler(this.view, token, this.appKey, this.appSecret));
+                QrWorker executor = QrWorker.getInstance();
                 RefreshTokenTask task = new RefreshTokenTask(callback, this.appKey, this.appSecret, token);
                 // The refresh is posted to AuthExecutor's handler rather than run inline, and its
                 // result reaches the same view.
                 executor.handler.post(task);
             }
         } else {
-            DebugLog.log("SdkMangerImpl", "info retry failed...");
+            DebugLog.logIfEnabled("SdkMangerImpl", "info retry failed...");
             // Retry not allowed: the original code is kept, but the server text is replaced by
             // AUTH_FAIL's message.
-            this.view.notifyResult(i, AuthError.AUTH_FAIL.message);
+            this.view.notifyResult(i, ErrorCode2.AUTH_FAIL.message);
         }
     }
 }

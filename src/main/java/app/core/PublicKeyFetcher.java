@@ -1,6 +1,7 @@
 package app.core;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 /**
  * Fetches the public key on whichever thread runs this and reports the result through the callback
@@ -24,14 +25,14 @@ public class PublicKeyFetcher implements Runnable {
         Log.d("EncryptKeyApi", "getEncryptKey = " + httpGet);
         if (!TextUtils.isEmpty(httpGet)) {
             // The callback is read at delivery time; if it is null, the result is dropped.
-            ResultCallback<String> resultCallback = this.encryptKeyApi.value;
+            AuthCallback<String> resultCallback = this.encryptKeyApi.value;
             if (resultCallback != null) {
                 resultCallback.onSuccess(httpGet);
             }
         } else {
-            ResultCallback<String> resultCallback2 = this.encryptKeyApi.value;
+            AuthCallback<String> resultCallback2 = this.encryptKeyApi.value;
             if (resultCallback2 != null) {
-                ErrorCode errorCode = ErrorCode.NET_ERROR;
+                ErrorCode2 errorCode = ErrorCode2.NET_ERROR;
                 resultCallback2.onError(errorCode.code, errorCode.message);
             }
         }

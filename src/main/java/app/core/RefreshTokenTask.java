@@ -44,8 +44,8 @@ public class RefreshTokenTask implements Runnable {
         if (tokenBean == null) {
             AuthCallback<AuthResponse> authCallback = this.callback.callback;
             if (authCallback != null) {
-                int code = AuthError.NET_ERROR.code;
-                String message = AuthError.NET_ERROR.msg;
+                int code = ErrorCode2.NET_ERROR.code;
+                String message = ErrorCode2.NET_ERROR.message;
                 authCallback.onError(code, message);
             }
         } else if ("SUCCESS".equalsIgnoreCase(tokenBean.getStatus())) {
@@ -56,15 +56,15 @@ public class RefreshTokenTask implements Runnable {
         } else if ("EC102412005".equalsIgnoreCase(tokenBean.getRespCode())) {
             AuthCallback<AuthResponse> authCallback = this.callback.callback;
             if (authCallback != null) {
-                int code = AuthError.AUTH_EXPIRED.code;
-                String message = AuthError.AUTH_EXPIRED.msg;
+                int code = ErrorCode2.AUTH_EXPIRED.code;
+                String message = ErrorCode2.AUTH_EXPIRED.message;
                 authCallback.onError(code, message);
             }
         } else {
             // Any other result passes the server's fail cause through as the message.
             AuthCallback<AuthResponse> authCallback = this.callback.callback;
             if (authCallback != null) {
-                authCallback.onError(AuthError.AUTH_FAIL.code, tokenBean.getFailCause());
+                authCallback.onError(ErrorCode2.AUTH_FAIL.code, tokenBean.getFailCause());
             }
         }
     }

@@ -8,12 +8,20 @@ import android.widget.ImageView
 import com.zennelia.svgaplayer.SVGAVideoEntity
 
 /**
- * Stand-in for the SVGA renderer: it keeps the frame the view's animator sets and takes the
- * movie's view box as its size, but draws a plain, empty placeholder for every frame (no layers
- * are drawn).
+ * Draws the movie's current frame (the one the view's animator sets) through [SvgaDynamicDrawer]:
+ * its sprites' images and vector shapes, with the replacements of [dynamicItem]. It takes the
+ * movie's view box as its size and draws nothing while cleared (until playback starts, and after a
+ * stop that clears).
  */
 class SVGADrawable(val videoItem: SVGAVideoEntity, val dynamicItem: DynamicItem) : Drawable() {
-    var isAntiAlias = true
+    private val drawer = SvgaDynamicDrawer(videoItem, dynamicItem)
+
+    /** The movie's own flag, which the drawer reads for its paints. */
+    var isAntiAlias: Boolean
+        get() = videoItem.isAntiAlias
+        set(value) {
+            videoItem.isAntiAlias = value
+        }
     var scaleType: ImageView.ScaleType = ImageView.ScaleType.MATRIX
     private var cleared = true
 
@@ -35,7 +43,8 @@ class SVGADrawable(val videoItem: SVGAVideoEntity, val dynamicItem: DynamicItem)
     override fun getIntrinsicHeight(): Int = videoItem.videoSize.height.toInt()
 
     override fun draw(canvas: Canvas) {
-        // Placeholder: nothing is drawn, cleared or not.
+        if (cleared) return
+        drawer.drawFrame(canvas, currentFrame, scaleType)
     }
 
     override fun setAlpha(alpha: Int) {

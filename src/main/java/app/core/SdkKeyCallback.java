@@ -19,7 +19,7 @@ public class SdkKeyCallback implements AuthCallback
         String key = (String) o;
         // Set even when the key is null or empty. Persisting below happens only with a context and
         // a non-empty key.
-        AuthUtils.encryptKey = key;
+        AuthUtils.publicKey = key;
 
         Context context = manager.context;
         if (context != null && !TextUtils.isEmpty(key)) {

@@ -450,6 +450,7 @@ public final class StringIds {
     public static final int sycn_login_message_dialog_confirm          = 2131755810;
     public static final int sycn_login_message_dialog_title            = 2131755811;
     public static final int system_time_set_msg                        = 2131755813;
+    public static final int tcl_auth_opensdk_third_app                 = 2131755842;
     public static final int teenager_change_mode_error                 = 2131755843;
     public static final int teenager_change_mode_success               = 2131755844;
     public static final int teenager_dialog_cancel                     = 2131755845;

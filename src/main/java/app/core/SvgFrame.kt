@@ -23,12 +23,12 @@ class SvgFrame {
     var alpha: Double = 0.0
         private set
 
-    var bounds = SVGARect(0.0, 0.0, 0.0, 0.0)
+    var layout = SVGARect(0.0, 0.0, 0.0, 0.0)
         private set
-    var matrix: Matrix = Matrix()
+    var transform: Matrix = Matrix()
         private set
 
-    var clipPath: ClipPath? = null
+    var mask: SvgPathParser? = null
         private set
     var shapes: List<SvgShape> = emptyList()
 
@@ -37,7 +37,7 @@ class SvgFrame {
         alpha = obj.optDouble("alpha", 0.0)
         val layout = obj.optJSONObject("layout")
         if (layout != null) {
-            bounds = SVGARect(
+            this.layout = SVGARect(
                 x = layout.optDouble("x", 0.0),
                 y = layout.optDouble("y", 0.0),
                 width = layout.optDouble("width", 0.0),
@@ -65,13 +65,13 @@ class SvgFrame {
             matrixValues[Matrix.MPERSP_0] = 0.toFloat()
             matrixValues[Matrix.MPERSP_1] = 0.toFloat()
             matrixValues[Matrix.MPERSP_2] = 1.toFloat()
-            matrix.setValues(matrixValues)
+            this.transform.setValues(matrixValues)
         }
-        // optString gives "" for an absent key, so a missing or empty clip path leaves clipPath
+        // optString gives "" for an absent key, so a missing or empty clip path leaves mask
         // null.
         val clipPathStr = obj.optString("clipPath")
         if (!clipPathStr.isNullOrEmpty()) {
-            clipPath = ClipPath(clipPathStr)
+            mask = SvgPathParser(clipPathStr)
         }
 
         val shapes = obj.optJSONArray("shapes")
@@ -94,7 +94,7 @@ class SvgFrame {
         alpha = obj.alpha?.toDouble() ?: 0.0
         val layout = obj.layout
         if (layout != null) {
-            bounds = SVGARect(
+            this.layout = SVGARect(
                 x = layout.x?.toDouble() ?: 0.0,
                 y = layout.y?.toDouble() ?: 0.0,
                 width = layout.width?.toDouble() ?: 0.0,
@@ -119,11 +119,11 @@ class SvgFrame {
             matrixValues[Matrix.MPERSP_0] = 0.toFloat()
             matrixValues[Matrix.MPERSP_1] = 0.toFloat()
             matrixValues[Matrix.MPERSP_2] = 1.toFloat()
-            matrix.setValues(matrixValues)
+            this.transform.setValues(matrixValues)
         }
         val clipPathStr = obj.clipPath
         if (!clipPathStr.isNullOrEmpty()) {
-            clipPath = ClipPath(clipPathStr)
+            mask = SvgPathParser(clipPathStr)
         }
         // Unlike the JSON path, shapes is always replaced here, possibly with an empty list.
         shapes = obj.shapes.map { SvgShape(it) }

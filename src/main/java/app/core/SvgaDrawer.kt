@@ -17,8 +17,8 @@ open class SvgaDrawer(val videoItem: SVGAVideoEntity) {
      */
     open fun drawScaled(canvas: Canvas, scaleType: ImageView.ScaleType) {
         scaler.computeFit(
-            canvas.width,
-            canvas.height,
+            canvas.width.toFloat(),
+            canvas.height.toFloat(),
             videoItem.videoSize.width.toFloat(),
             videoItem.videoSize.height.toFloat(),
             scaleType

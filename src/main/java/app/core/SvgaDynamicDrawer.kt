@@ -56,7 +56,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
             val path = shape.shapePath ?: continue
 
             paint.reset()
-            paint.isAntiAlias = videoEntity.antiAlias
+            paint.isAntiAlias = videoItem.isAntiAlias
             // Frame alpha in 0..1 maps to 0..255 with truncation, so 0.5 becomes 127.
             paint.alpha = (frame.frameEntity.alpha * 255).toInt()
 
@@ -118,7 +118,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
     private fun applyTransform(frameMatrix: Matrix) {
         baseMatrix.reset()
         baseMatrix.postScale(scaler.scaleX, scaler.scaleY)
-        baseMatrix.postTranslate(scaler.translateX, scaler.translateY)
+        baseMatrix.postTranslate(scaler.offsetX, scaler.offsetY)
         // preConcat makes the frame transform act on points first, then the scale, then the
         // translation.
         baseMatrix.preConcat(frameMatrix)
@@ -126,7 +126,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
 
     private fun applyStroke(shape: SvgShape) {
         paint.reset()
-        paint.isAntiAlias = videoEntity.antiAlias
+        paint.isAntiAlias = videoItem.isAntiAlias
         paint.style = Paint.Style.STROKE
 
         val strokeStyle = shape.styles ?: return
@@ -198,11 +198,11 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
         val mirrorY = sy.toFloat()
 
         return if (mirrored) {
-            if (scaler.ratioX) scaler.ratio * Math.abs(mirrorX)
-            else scaler.ratio * Math.abs(mirrorY)
+            if (scaler.isFitWidth) scaler.scale * Math.abs(mirrorX)
+            else scaler.scale * Math.abs(mirrorY)
         } else {
-            if (scaler.ratioX) scaler.ratio / Math.abs(mirrorX)
-            else scaler.ratio / Math.abs(mirrorY)
+            if (scaler.isFitWidth) scaler.scale / Math.abs(mirrorX)
+            else scaler.scale / Math.abs(mirrorY)
         }
     }
 
@@ -232,13 +232,13 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
         val hidden = dynamicItem.hiddenImages[key] ?: false
         if (hidden) return
 
-        val bitmap = dynamicItem.dynamicImages[key] ?: videoEntity.images[key] ?: return
+        val bitmap = dynamicItem.dynamicImages[key] ?: videoItem.images[key] ?: return
         if (bitmap.isRecycled) return
 
         applyTransform(frame.frameEntity.transform)
         paint.reset()
-        paint.isAntiAlias = videoEntity.antiAlias
-        paint.isFilterBitmap = videoEntity.antiAlias
+        paint.isAntiAlias = videoItem.isAntiAlias
+        paint.isFilterBitmap = videoItem.isAntiAlias
         paint.alpha = (frame.frameEntity.alpha * 255).toInt()
 
         if (frame.frameEntity.mask != null) {
@@ -335,7 +335,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
 
         if (textBitmap == null) return
         paint.reset()
-        paint.isAntiAlias = videoEntity.antiAlias
+        paint.isAntiAlias = videoItem.isAntiAlias
 
         if (frame.frameEntity.mask != null) {
             frame.frameEntity.mask?.let { clip ->
@@ -352,7 +352,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
                 canvas.restore()
             }
         } else {
-            paint.isFilterBitmap = videoEntity.antiAlias
+            paint.isFilterBitmap = videoItem.isAntiAlias
             canvas.drawBitmap(textBitmap, baseMatrix, paint)
         }
     }

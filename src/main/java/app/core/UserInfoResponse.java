@@ -20,5 +20,7 @@ public class UserInfoResponse extends BaseResult {
         public String avatar;
         public String nickname;
         public String phone;
+        /** The account's id at the TV maker (LoginResultHandler passes it on as "tclId"). */
+        public String tclId;
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.core.LoadingActivityRunner;
 import app.core.LayoutIds4;
-import app.core.ProviderHttpUtil;
+import app.core.AuthUtils;
 import app.core.LoadingDialog;
 
 import com.bilibili.lib.tribe.core.internal.Hooks;
@@ -31,10 +31,10 @@ public class LoadingActivity extends Activity {
     Intent intent = new Intent();
     intent.setAction("com.ralsadex.usercenter.app.agreementAuth");
     intent.setPackage("com.ralsadex.usercenter");
-    intent.putExtra("name", ProviderHttpUtil.userId);
-    intent.putExtra("logo", ProviderHttpUtil.accountInfo);
-    intent.putExtra("third_privacy_list", ProviderHttpUtil.tenantId);
-    intent.putExtra("third_privacy_pre_text", ProviderHttpUtil.deviceId);
+    intent.putExtra("name", AuthUtils.userId);
+    intent.putExtra("logo", AuthUtils.accountInfo);
+    intent.putExtra("third_privacy_list", AuthUtils.tenantId);
+    intent.putExtra("third_privacy_pre_text", AuthUtils.deviceId);
     intent.putExtra("request_key", activity.requestKey);
 
     // The request code must stay 1000 or 1001, or SdkInitManager.onActivityResult drops the
@@ -73,10 +73,10 @@ public class LoadingActivity extends Activity {
       Intent intent = new Intent(this, WebActivity.class);
       intent.putExtra("web_key", this.webKey);
       intent.putExtra("request_key", this.requestKey);
-      intent.putExtra("name", ProviderHttpUtil.userId);
-      intent.putExtra("logo", ProviderHttpUtil.accountInfo);
-      intent.putExtra("third_privacy_list", ProviderHttpUtil.tenantId);
-      intent.putExtra("third_privacy_pre_text", ProviderHttpUtil.deviceId);
+      intent.putExtra("name", AuthUtils.userId);
+      intent.putExtra("logo", AuthUtils.accountInfo);
+      intent.putExtra("third_privacy_list", AuthUtils.tenantId);
+      intent.putExtra("third_privacy_pre_text", AuthUtils.deviceId);
       // Request code 1001 marks a WebActivity result. SdkInitManager reads login_account only from
       // results with this code.
       this.startActivityForResult(intent, 1001);

@@ -20,8 +20,8 @@ import app.core.ErrorCode2;
 import app.core.EventForwarder;
 import app.core.QrWorker;
 import app.core.SdkState;
-import app.core.TclAuthLog;
-import app.core.ProviderHttpUtil;
+import app.core.AuthUtils;
+import app.core.DebugLog;
 
 import com.ralsadex.auth.listener.SdkListener;
 
@@ -70,7 +70,7 @@ public class SdkInitManager {
     }
     // The check runs on the QrWorker thread and only while logged in with a non-empty huan id.
     // Otherwise the listener receives LOGOUT at once.
-    if (ProviderHttpUtil.isLoggedIn() && !TextUtils.isEmpty(ProviderHttpUtil.getHuanId())) {
+    if (AuthUtils.isLoggedIn() && !TextUtils.isEmpty(AuthUtils.getHuanId())) {
       CheckPhoneParser parser = new CheckPhoneParser(new CheckPhoneCallback(manager));
       QrWorker.getInstance().handler.post(new CheckPhoneTask(parser));
       return;
@@ -80,7 +80,7 @@ public class SdkInitManager {
       manager.listener.onCheckResult(ErrorCode2.LOGOUT.code, ErrorCode2.LOGOUT.message);
     }
 
-    TclAuthLog.logError("SdkMangerImpl", "log out...");
+    DebugLog.logError("SdkMangerImpl", "log out...");
   }
 
   /**
@@ -97,7 +97,7 @@ public class SdkInitManager {
       return;
     }
 
-    sdkManger.requestInfo(ProviderHttpUtil.appId, ProviderHttpUtil.appSecret, packageName, sign);
+    sdkManger.requestInfo(AuthUtils.appId, AuthUtils.appSecret, packageName, sign);
   }
 
   /**
@@ -113,7 +113,7 @@ public class SdkInitManager {
       return;
     }
 
-    sdkManger.requestInfo(ProviderHttpUtil.appId, ProviderHttpUtil.appSecret, packageName, sign);
+    sdkManger.requestInfo(AuthUtils.appId, AuthUtils.appSecret, packageName, sign);
   }
 
   //获取手机号信息
@@ -127,7 +127,7 @@ public class SdkInitManager {
       return;
     }
 
-    sdkManger.requestInfo(ProviderHttpUtil.appId, ProviderHttpUtil.appSecret, packageName, sign);
+    sdkManger.requestInfo(AuthUtils.appId, AuthUtils.appSecret, packageName, sign);
   }
 
   @Deprecated
@@ -166,20 +166,20 @@ public class SdkInitManager {
                   manager.listener.onSdkInitError(ErrorCode2.ALREADY_INIT.code, ErrorCode2.ALREADY_INIT.message);
           } else {
             manager.context = context;
-            if (ProviderHttpUtil.resolver == null) {
+            if (AuthUtils.resolver == null) {
               // Set only once, from the application context, so a later init with another context
               // keeps the first resolver.
-              ProviderHttpUtil.resolver = context.getApplicationContext().getContentResolver();
+              AuthUtils.resolver = context.getApplicationContext().getContentResolver();
             }
 
             // Credentials are stored only when the version is supported and the provider exists.
             // Otherwise the listener gets UNSUPPORTED_VERSION.
             if (SdkState.isVersionSupported(manager.context)
-                && ProviderHttpUtil.isProviderExist()) {
-              TclAuthLog.initAuthFlag();
-              ProviderHttpUtil.appId = appId;
-              ProviderHttpUtil.appSecret = appSecret;
-              ProviderHttpUtil.sessionId = sessionId;
+                && AuthUtils.isProviderExist()) {
+              DebugLog.loadDebugFlag();
+              AuthUtils.appId = appId;
+              AuthUtils.appSecret = appSecret;
+              AuthUtils.sessionId = sessionId;
               // If an init callback is already busy, the credentials are updated but no app-info
               // load starts.
               if (!manager.isCallbackBusy("initCallback")) {
@@ -191,7 +191,7 @@ public class SdkInitManager {
                       = manager.context.getSharedPreferences("sdk_info_sp", 0).getLong("key_update_app_info_time", 0L);
                   long elapsed = System.currentTimeMillis() - updateTime;
                   AppInfoBean.AppInfo appInfo = SdkState.getAppInfo(manager.context);
-                  TclAuthLog.logInfo("SdkUtil",
+                  DebugLog.logInfo("SdkUtil",
                       new StringBuilder()
                           .append("sdk updateAppInfoTime: ")
                           .append(updateTime)
@@ -211,7 +211,7 @@ public class SdkInitManager {
                   }
                 }
 
-                TclAuthLog.logInfo("SdkMangerImpl", "isNeedUpdateAppInfo..." + needUpdate);
+                DebugLog.logInfo("SdkMangerImpl", "isNeedUpdateAppInfo..." + needUpdate);
                 if (!needUpdate) {
                   // The cached app info is fresh, so it is reused without a network fetch.
                   manager
@@ -263,9 +263,9 @@ public class SdkInitManager {
         }
 
         if (manager.listener == null) {
-          TclAuthLog.logError("SdkMangerImpl", "mSdkListener = null");
-        } else if (TextUtils.isEmpty(ProviderHttpUtil.getHuanId())) {
-          TclAuthLog.logError("SdkMangerImpl", "log out...");
+          DebugLog.logError("SdkMangerImpl", "mSdkListener = null");
+        } else if (TextUtils.isEmpty(AuthUtils.getHuanId())) {
+          DebugLog.logError("SdkMangerImpl", "log out...");
           manager.notifyError(ErrorCode2.LOGOUT.code, ErrorCode2.LOGOUT.message);
         } else {
           // A missing auth_code falls back to AUTH_FAIL's code, which is then reported as

@@ -20,8 +20,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.core.AuthError;
 import app.core.DebugLog;
+import app.core.ErrorCode2;
 import app.core.LayoutIds4;
 import app.core.StringIds;
 import app.core.ViewIds4;
@@ -242,7 +242,7 @@ public class WebActivity extends Activity {
             }
             this.webView.goBack();
         } else {
-            finishWithAuthResult(AuthError.AUTH_FAIL.code, AuthError.AUTH_FAIL.msg, "");
+            finishWithAuthResult(ErrorCode2.AUTH_FAIL.code, ErrorCode2.AUTH_FAIL.message, "");
             super.onBackPressed();
         }
     }
@@ -285,10 +285,10 @@ public class WebActivity extends Activity {
 
     @android.webkit.JavascriptInterface
     public void onLoginResult(int code, String msg, String errorMsg, String userinfo) {
-        if (AuthError.AUTH_SUCCESS.code == code && "1".equals(errorMsg)) {
+        if (ErrorCode2.AUTH_SUCCESS.code == code && "1".equals(errorMsg)) {
             finishWithLoginResult(code, msg, errorMsg, userinfo);
         }else {
-            onAuthResult(AuthError.LOGOUT.code, AuthError.LOGOUT.msg, "authLogin");
+            onAuthResult(ErrorCode2.LOGOUT.code, ErrorCode2.LOGOUT.message, "authLogin");
         }
     }
 

@@ -4,6 +4,7 @@ import app.core.AccountBizImpl;
 import app.core.HomeModeAccountMode;
 import app.core.AccountModule;
 import app.core.SnmLaunchAuth;
+import app.core.ThirdPartyLoginInitializer;
 import app.core.TouristAccount;
 
 import com.bilibili.lib.blrouter.BootStrapMode;
@@ -18,6 +19,7 @@ import com.bilibili.lib.blrouter.model.RouteBean;
 import com.galrator.tv.yst.account.IAccountBiz;
 import com.galrator.tv.yst.account.IAccountMode;
 import com.galrator.tv.yst.account.ITouristAccount;
+import com.galrator.tv.yst.account.login.IThirdPartyLoginInitializer;
 import com.galrator.tv.yst.activity.AccountActivity;
 import com.galrator.tv.yst.activity.AccountChooseDialog;
 import com.galrator.tv.yst.activity.LoginActivity;
@@ -54,13 +56,13 @@ class Account extends ModuleContainer {
         // Called before any service or route is registered. Every module here that registers
         // services does the same; Ystcts, which only adds routes, does not.
         registry.deferred();
-        // Each service is keyed by interface plus name. All seven here use "default", so another
+        // Each service is keyed by interface plus name. All eight here use "default", so another
         // binding of the same interface under "default" shares the key.
         registry.registerService(
                 ILoginQrDialog.class,
                 "default",
                 BuiltInKt.modularProvider(Account::createLoginQrDialog, this));
-        // Only this factory and createAccountMode are wrapped in singletonProvider. The other five
+        // Only this factory and createAccountMode are wrapped in singletonProvider. The other six
         // hand the bare factory straight to modularProvider, so reuse differs between them.
         registry.registerService(
                 IAuthFailProcessor.class,
@@ -86,6 +88,10 @@ class Account extends ModuleContainer {
                 IAccountMode.class,
                 "default",
                 BuiltInKt.modularProvider(BuiltInKt.singletonProvider(Account::createAccountMode), this));
+        registry.registerService(
+                IThirdPartyLoginInitializer.class,
+                "default",
+                BuiltInKt.modularProvider(Account::createThirdPartyLoginInitializer, this));
         // The route key repeats the scheme, host and path of its single RouteBean, for example
         // "yst" + "com.galrator.tv.yst" + "/account". Change the key and the bean together.
         registry.registerRoutes(
@@ -265,5 +271,9 @@ class Account extends ModuleContainer {
 
     private static TouristAccount createTouristAccount() {
         return new TouristAccount();
+    }
+
+    private static IThirdPartyLoginInitializer createThirdPartyLoginInitializer() {
+        return new ThirdPartyLoginInitializer();
     }
 }
