@@ -97,6 +97,7 @@ public final class LocalServer {
         KidBlacklistApi.register(routes, store);
         BrowseApi.register(routes, store);
         PayApi.register(routes, store);
+        ModPageApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -642,8 +642,8 @@ object AutoPlayUtils {
             val videoId = if (!cidList.isNullOrEmpty()) cidList[0].videoId else 0L
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("season_id", cardId.toString())
-                    put("epid", videoId.toString())
+                    put("bundle_season_id", cardId.toString())
+                    put("bundle_cid", videoId.toString())
                     put("section", section)
                     put("internal_track_id", info)
                     put("spmid", spmidReported)
@@ -657,7 +657,7 @@ object AutoPlayUtils {
             val spmidReported = from + spmid
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("avid", cardId.toString())
+                    put("bundle_avid", cardId.toString())
                     put("card", JSON.toJSONString(this@cardJump))
                     put("internal_track_id", info)
                     put("spmid", spmidReported)
@@ -704,8 +704,8 @@ object AutoPlayUtils {
         if (isOGV(cardType) || isClass(cardType)) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("season_id", cardId.toString())
-                    put("epid", cid.toString())
+                    put("bundle_season_id", cardId.toString())
+                    put("bundle_cid", cid.toString())
                     put("section", section)
                     put("card", JSON.toJSONString(this@goto))
                     put("from_like", isFromLike.toString())
@@ -717,8 +717,8 @@ object AutoPlayUtils {
         } else if (isUGC(cardType) || isIntentUgc(cardType)) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("avid", cardId.toString())
-                    put("cid", cid.toString())
+                    put("bundle_avid", cardId.toString())
+                    put("bundle_cid", cid.toString())
                     put("card", JSON.toJSONString(this@goto))
                     put("section", section)
                     put("type", fromYPF)
@@ -829,8 +829,8 @@ object AutoPlayUtils {
 
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("season_id", ssId.toString())
-                    put("epid", epId.toString())
+                    put("bundle_season_id", ssId.toString())
+                    put("bundle_cid", epId.toString())
                     put("played_time", progress.toString())
                     put("card", JSON.toJSONString(this@buttonJump))
                     put("section", scene)
@@ -845,9 +845,9 @@ object AutoPlayUtils {
             val spmidReported = from + spmid
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                    put("avid", ssId.toString())
+                    put("bundle_avid", ssId.toString())
                     put("spmid", spmidReported)
-                    put("cid", epId.toString())
+                    put("bundle_cid", epId.toString())
                     put("section", scene)
                     put("card", JSON.toJSONString(this@buttonJump))
                     put("internal_track_id", info)

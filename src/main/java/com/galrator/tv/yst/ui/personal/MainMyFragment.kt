@@ -1265,7 +1265,7 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
                 null, null, null
             ) {
                 BLRouter.routeTo(RouteRequest.Builder(schemeUri("/live/normal")).extras {
-                    put("room_id", item.aid.toString())
+                    put("bundle_season_id", item.aid.toString())
                 }.build(), activity)
             }
         } else if (item.isSeries()) {
@@ -1289,8 +1289,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
             BLRouter.routeTo(RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras {
                     put("bundle_avid", item.aid.toString())
-                    put("id", id.toString())
-                    put("cid", cid.toString())
+                    put("bundle_jump_video_id", id.toString())
+                    put("bundle_cid", cid.toString())
                     put("type", type.toString())
                     put("from", from)
                 }

@@ -13,6 +13,7 @@ import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.history.BiliPlayerHistoryService
 import com.galrator.tv.yst.ui.historyfav.view.HistoryFavActivity
+import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 
-/** The history and favourites job: the screen shows what the server recorded, and deleting a history entry with the remote reaches it. */
+/** The history and favourites job: the screen shows what the server recorded, OK on an entry opens its video, and deleting a history entry with the remote reaches it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -56,9 +57,15 @@ class HistoryFavJobTest {
         assertEquals(HistoryFavActivity::class.java, driver.top().javaClass)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("历史", "收藏", "猫咪值日生")))
 
-        // back takes focus from the page's parked fake view to the tabs; on the card, menu starts deleting; OK (the dialog's
-        // default button) confirms
-        keys(KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_MENU, KEYCODE_DPAD_CENTER)
+        // back takes focus from the page's parked fake view to the tabs; OK on the card opens the detail page on that video
+        keys(KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        driver.await { driver.server.viewed().isNotEmpty() }
+        assertEquals(VideoPlayActivity::class.java, driver.top().javaClass)
+        assertEquals(listOf("1:100002"), driver.server.viewed())
+        keys(KEYCODE_BACK)
+
+        // back on the card, menu starts deleting; OK (the dialog's default button) confirms
+        keys(KEYCODE_MENU, KEYCODE_DPAD_CENTER)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(driver.texts(dialog.window!!.decorView).toString(), dialog.isShowing)
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KEYCODE_DPAD_CENTER))
@@ -70,5 +77,11 @@ class HistoryFavJobTest {
         // the favourites tab, its default folder
         keys(KEYCODE_BACK, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("默认收藏夹", "雨夜便利店")))
+
+        // OK on the folder's video opens the detail page on it
+        keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER)
+        driver.await { driver.server.viewed().size > 1 }
+        assertEquals(VideoPlayActivity::class.java, driver.top().javaClass)
+        assertEquals(listOf("1:100002", "1:100003"), driver.server.viewed())
     }
 }

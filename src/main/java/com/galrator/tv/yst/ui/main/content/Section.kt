@@ -424,7 +424,7 @@ fun MainRecommendV3.Data.jump(
                 ) {
                     RouteRequest.Builder(schemeUri("/live/normal"))
                         .extras { _ ->
-                            put("room_id", it.liveRoom.toString())
+                            put("bundle_season_id", it.liveRoom.toString())
                             put("from", fromValue)
                             put("lfrom", "in")
                             put("resource", if (zoneId == 0) "home" else "area")

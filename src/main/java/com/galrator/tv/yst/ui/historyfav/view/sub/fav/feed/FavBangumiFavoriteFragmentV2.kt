@@ -331,7 +331,7 @@ class FavBangumiFavoriteFragmentV2 : BaseFavTitleSideRecyclerViewFragment(), Ada
             if (item is BiliBangumiSeason){
                 BLRouter.routeTo(
                     RouteRequest.Builder(schemeUri("/videoPlay"))
-                        .extras { put("seasonId", item.mSeasonId) }
+                        .extras { put("bundle_season_id", item.mSeasonId) }
                         .addFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP).build(), activity)
 

@@ -1,0 +1,153 @@
+// Stand-in server, module pages (/x/tv/modpage_v2): the rows of a home tab that is not a feed, built from the data: the pages of app.json "modpages", a category's videos, a series type's series.
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class ModPageApi {
+    private ModPageApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // BiliApiApiService.modPage / modPageV2 (MainOtherFragment, OGVV2Fragment, DynamicFragment, ...):
+        // ModPageResponse<List<MainRecommendV3>>, the modules of page page_id. A page of app.json "modpages" (the 精选 tab,
+        // 105) has the modules it lists. The app's built-in category tabs send their tid as page_id: as on the area pages
+        // (/x/tv/zone_index), 1-5 are series types (series.json season_type), from 6 on the category of the home tab whose
+        // area_id it is. A category's page has two rows of its videos (type 6: most viewed, newest); a series type's page one
+        // row of its series; any other page is unknown.
+        routes.put("/x/tv/modpage_v2", r -> {
+            long pageId = r.num("page_id", -1);
+            List<JSONObject> specs = new ArrayList<>();
+            JSONObject page = Store.find(store.app.getJSONArray("modpages"), "page_id", pageId);
+            JSONObject region = pageId >= 6 ? Store.find(store.regions, "area_id", pageId) : null;
+            if (page != null) {
+                for (Object o : page.getJSONArray("modules")) {
+                    specs.add((JSONObject) o);
+                }
+            } else if (region != null) {
+                specs.add(spec(region.getString("name") + "热门", "tid", region.getLongValue("real_id"), "view"));
+                specs.add(spec(region.getString("name") + "最新", "tid", region.getLongValue("real_id"), "ctime"));
+            } else if (pageId >= 1 && pageId <= 5) {
+                specs.add(spec("全部", "season_type", pageId, null));
+            }
+            JSONArray modules = new JSONArray();
+            for (JSONObject spec : specs) {
+                JSONArray cards = cards(store, spec);
+                if (!cards.isEmpty()) {
+                    JSONObject m = new JSONObject(true);
+                    m.put("id", pageId * 100 + modules.size() + 1);
+                    m.put("type", spec.getIntValue("type"));
+                    m.put("title", spec.getString("title"));
+                    m.put("flexible", 0);
+                    m.put("more", 0);
+                    m.put("region_scene_module", String.valueOf(m.getLongValue("id")));
+                    m.put("data", cards);
+                    modules.add(m);
+                }
+            }
+            if (modules.isEmpty()) {
+                return LocalServer.error(-404, "没有这个页面");
+            }
+            JSONObject answer = LocalServer.ok(modules);
+            answer.put("region_scene_page", "modpage-" + pageId);
+            return answer;
+        });
+    }
+
+    /** A row module's spec (type 6: one line of cards, each with its horizontal cover) of the series of a type or the videos of a category. */
+    private static JSONObject spec(String title, String key, long value, String order) {
+        JSONObject spec = new JSONObject(true);
+        spec.put("title", title);
+        spec.put("type", 6);
+        spec.put(key, value);
+        spec.put("order", order);
+        return spec;
+    }
+
+    /**
+     * The cards of a module spec: the series of its season_type in their order, else the videos of its tid (all videos
+     * without one), most viewed first (order "view") or newest first ("ctime"); at most size of them when it has one.
+     */
+    private static JSONArray cards(Store store, JSONObject spec) {
+        int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
+        if (spec.containsKey("season_type")) {
+            JSONArray cards = new JSONArray();
+            for (int i = 0; i < store.series.size() && cards.size() < size; i++) {
+                JSONObject s = store.series.getJSONObject(i);
+                if (s.getLongValue("season_type") == spec.getLongValue("season_type")) {
+                    cards.add(seriesCard(s));
+                }
+            }
+            return cards;
+        }
+        List<JSONObject> videos = new ArrayList<>();
+        for (int i = 0; i < store.videos.size(); i++) {
+            JSONObject v = store.videos.getJSONObject(i);
+            if (!spec.containsKey("tid") || v.getLongValue("tid") == spec.getLongValue("tid")) {
+                videos.add(v);
+            }
+        }
+        String order = "ctime".equals(spec.getString("order")) ? "ctime" : "view";
+        videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue(order)).reversed());
+        return videoCards(store, videos.subList(0, Math.min(size, videos.size())));
+    }
+
+    /**
+     * Cards of videos (type 2, UGC: season_id is the aid, video_id the first page's cid; the texts of the 精选 page's
+     * cards, dynamic_ext: the title and the uploader).
+     */
+    private static JSONArray videoCards(Store store, List<JSONObject> videos) {
+        JSONArray cards = new JSONArray();
+        for (JSONObject v : videos) {
+            JSONObject up = store.uploader(v.getLongValue("mid"));
+            JSONObject c = new JSONObject(true);
+            c.put("type", 2);
+            c.put("season_id", v.getLongValue("aid"));
+            c.put("video_id", v.getJSONArray("pages").getJSONObject(0).getLongValue("cid"));
+            c.put("title", v.getString("title"));
+            c.put("desc", v.getString("desc"));
+            c.put("cover", v.getString("cover"));
+            c.put("horizontal_cover", v.getString("cover"));
+            c.put("vertical_cover", v.getString("cover"));
+            c.put("dynamic_ext", texts(v.getString("title"), up == null ? null : "uploader", up == null ? null : up.getString("name")));
+            cards.add(c);
+        }
+        return cards;
+    }
+
+    /** A series' card (type 1, PGC: season_id; the number of its episodes under the title, on the 精选 page too). */
+    private static JSONObject seriesCard(JSONObject s) {
+        JSONObject c = new JSONObject(true);
+        c.put("type", 1);
+        c.put("season_id", s.getLongValue("season_id"));
+        c.put("title", s.getString("title"));
+        c.put("desc", s.getString("desc"));
+        c.put("cover", s.getString("cover"));
+        c.put("horizontal_cover", s.getString("cover"));
+        c.put("vertical_cover", s.getString("cover"));
+        c.put("total_count", "全" + s.getJSONArray("episodes").size() + "话");
+        c.put("dynamic_ext", texts(s.getString("title"), "total_desc", c.getString("total_count")));
+        return c;
+    }
+
+    /** A card's dynamic_ext: its title text, and a second text of the given type when there is one. */
+    private static JSONObject texts(String title, String type, String text) {
+        JSONArray texts = new JSONArray();
+        for (String[] t : new String[][]{{"title", title}, {type, text}}) {
+            if (t[0] != null && t[1] != null) {
+                JSONObject o = new JSONObject(true);
+                o.put("type", t[0]);
+                o.put("text", t[1]);
+                texts.add(o);
+            }
+        }
+        JSONObject ext = new JSONObject(true);
+        ext.put("texts", texts);
+        return ext;
+    }
+}
