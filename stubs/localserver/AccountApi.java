@@ -39,7 +39,11 @@ final class AccountApi {
         routes.put("/x/passport-login/oauth2/info", r -> store.midOf(r.user()) == null
                 ? LocalServer.error(-101, "账号未登录")
                 : LocalServer.ok(accessToken(store, r.user())));
-        routes.put("/x/passport-login/revoke", r -> LocalServer.ok(new JSONObject()));
+        // BiliAuthService.signOutNew (the app's sign-out): the token is revoked, later calls with it are a guest's.
+        routes.put("/x/passport-login/revoke", r -> {
+            store.revoke(r.user());
+            return LocalServer.ok(new JSONObject());
+        });
 
         // TvAccountService.getAccountInfo (AccountInfo) for the signed-in user; -101 for a guest or an unknown token.
         routes.put("/x/tv/account/myinfo", r -> {

@@ -22,7 +22,7 @@ final class DetailApi {
                 card = v == null ? null : viewSubtitles(VideoApi.card(store, v, r.user()), v);
             } else if (type == 2 || type == 3) {
                 JSONObject season = Store.find(store.series, "season_id", id);
-                card = season == null ? null : seasonCard(season);
+                card = season == null ? null : seasonCard(store, season);
             }
             if (card == null) {
                 return LocalServer.error(-404, "视频不存在");
@@ -46,9 +46,21 @@ final class DetailApi {
         return card;
     }
 
-    /** A series' card (card_type 2) with all its episodes in auto_play.cid_list, each played by its ep_id. */
-    private static JSONObject seasonCard(JSONObject season) {
+    /**
+     * A series' card (card_type 2) with all its episodes in auto_play.cid_list, each played by its ep_id; the line under
+     * the title (subtitle labels, label_type 1): the series' kind (app.json timeline labels by season_type) and its number
+     * of episodes.
+     */
+    private static JSONObject seasonCard(Store store, JSONObject season) {
         JSONObject c = VideoApi.seriesCard(season);
+        JSONArray labels = new JSONArray();
+        JSONObject kind = Store.find(store.app.getJSONObject("timeline").getJSONArray("labels"), "label_type",
+                season.getLongValue("season_type"));
+        if (kind != null) {
+            labels.add(subtitleLabel(kind.getString("label_name")));
+        }
+        labels.add(subtitleLabel(c.getString("subtitle")));
+        c.put("labels", labels);
         JSONArray cids = new JSONArray();
         for (Object o : season.getJSONArray("episodes")) {
             JSONObject ep = (JSONObject) o;
@@ -63,5 +75,12 @@ final class DetailApi {
         autoPlay.put("cid_count", cids.size());
         c.put("auto_play", autoPlay);
         return c;
+    }
+
+    private static JSONObject subtitleLabel(String text) {
+        JSONObject label = new JSONObject(true);
+        label.put("label_type", 1);
+        label.put("text", text);
+        return label;
     }
 }

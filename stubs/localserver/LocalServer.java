@@ -98,6 +98,8 @@ public final class LocalServer {
         BrowseApi.register(routes, store);
         PayApi.register(routes, store);
         ModPageApi.register(routes, store);
+        LogOffApi.register(routes, store);
+        DanmakuApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -209,6 +211,10 @@ public final class LocalServer {
                 for (Map.Entry<String, Object> e : json.entrySet()) {
                     params.put(e.getKey(), String.valueOf(e.getValue()));
                 }
+            } else if (body.length > 0 && type != null && type.startsWith("application/grpc")) {
+                // a gRPC call over HTTP/1.1 (the moss client's fallback): its frame as is; the answer is framed, status OK
+                params.put("grpc", new String(body, StandardCharsets.ISO_8859_1));
+                exchange.getResponseHeaders().set("grpc-status", "0");
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
             Request request = new Request(exchange.getRequestMethod(), path, host, params);

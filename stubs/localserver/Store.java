@@ -301,4 +301,9 @@ final class Store {
     synchronized Long midOf(String token) {
         return tokens.get(token);
     }
+
+    /** Signs the token's user out: the token no longer names anyone. */
+    synchronized void revoke(String token) {
+        tokens.remove(token);
+    }
 }

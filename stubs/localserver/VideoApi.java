@@ -134,8 +134,8 @@ final class VideoApi {
         routes.put("/x/tv/feed/watch_award", report);
     }
 
-    /** DmSegMobileReply: field 1 repeated DanmakuElem {1 id, 2 progress ms, 3 mode, 4 fontsize, 5 color, 6 mid_hash, 7 content, 8 ctime, 12 id_str}. */
-    private static byte[] danmakuSegment(Store store, long cid, long segment) {
+    /** DmSegMobileReply: field 1 repeated DanmakuElem {1 id, 2 progress ms, 3 mode, 4 fontsize, 5 color, 6 mid_hash, 7 content, 8 ctime, 9 weight, 12 id_str}. */
+    static byte[] danmakuSegment(Store store, long cid, long segment) {
         JSONObject entry = Store.find(store.danmaku, "cid", cid);
         long from = (segment - 1) * 360_000L;
         try {
@@ -159,6 +159,8 @@ final class VideoApi {
                 elem.writeString(6, Long.toHexString(line.getLongValue("mid")));
                 elem.writeString(7, line.getString("text"));
                 elem.writeInt64(8, 1765000000L);
+                // the AI weight the player's block level filters by (0-10)
+                elem.writeInt32(9, line.getIntValue("weight"));
                 elem.writeString(12, String.valueOf(id));
                 elem.flush();
                 out.writeByteArray(1, elemBytes.toByteArray());

@@ -181,6 +181,8 @@ class PlayerContainerImpl(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         serviceManager.start()
+        // the danmaku layer over the video, once the danmaku service has started
+        danmakuProxyService.bindDanmakuContainer(context)
         innerFunctionWidgetService.onStart(null)
         playerParams.playerDataSource?.let { directorService.setPlayerDataSource(it) }
         controlContainerService.switchTo(playerParams.config.initialControlContainerType)

@@ -2,6 +2,7 @@ package tv.danmaku.biliplayerimpl.videodirector
 
 import android.app.Activity
 import android.text.TextUtils
+import app.core.DanmakuViewResolveTask
 import com.bilibili.lib.media.resource.MediaResource
 import com.bilibili.lib.media.resource.VideoFormats
 import tv.danmaku.biliplayerv2.cache.CachedSource
@@ -148,7 +149,10 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
         mHistoryStorage?.let {
             mainTask.setHistoryProgressReader(AbsMediaResourceResolveTask.HistoryProgressReader(params, it))
         }
-        val entry = ResolveEntry(listOf<Task<*, *>>(mainTask))
+        // the item's danmaku: the service loads them once its fragment is prepared and the dm view reply is in
+        val danmakuParams = params.danmakuResolveParams
+        mPlayerContainer.danmakuProxyService?.startDanmaku(danmakuParams)
+        val entry = ResolveEntry(listOf<Task<*, *>>(mainTask, DanmakuViewResolveTask(danmakuParams)))
         entry.isPrimary = true
         entry.description = "play ${params.logDescription}"
         entry.playerResolveListener = object : PlayerResolveListener {
@@ -163,6 +167,8 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
                         playResolved(params, it.mPlayable, it.mMediaItem, start, PlayCause.NORMAL, true, false)
                     }
                     params.flashJsonStr = null
+                } else if (task is DanmakuViewResolveTask) {
+                    mPlayerContainer.danmakuProxyService?.setDmViewReply(task.result)
                 }
             }
 

@@ -14,7 +14,7 @@ import com.vallevan.lib.route.schemeUri
 
 /**
  * The seasons of a series on the episode row: cover, title and badge per season, in the image
- * episode item. A click opens that season in the player page (/videoPlay with its season_id).
+ * episode item. A click opens that season in the player page (/videoPlay with its bundle_season_id).
  */
 internal class SeriesAdapter(
     private val series: ArrayList<BangumiUniformSeason.Series>
@@ -47,7 +47,7 @@ internal class SeriesAdapter(
         if (seasonId.isNullOrEmpty()) return
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/videoPlay")).extras {
-                put("season_id", seasonId)
+                put("bundle_season_id", seasonId)
             }.build(), v.context
         )
     }

@@ -27,6 +27,7 @@ import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.setting.TabType
 import com.galrator.tv.yst.support.TvToastHelper
+import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.index.IndexRecyclerViewAdapter
 import com.galrator.tv.yst.ui.settingsecondary.category.HomeCategorySettingsFragment
 import com.galrator.tv.yst.ui.settingsecondary.debug.PlayerDebugFragment
@@ -401,6 +402,7 @@ class SettingActivity : BaseSideActivity(), IPvTracker, PassportObserver {
                     val isLogOff = data?.getBooleanExtra("log_off", false) ?: false
                     // 退出登录
                     if (isLogOff) {
+                        AccountHelper.onLogout(true)
                     }
                 }
                 // Any request code other than 1007 is forwarded only when the base settings page

@@ -349,7 +349,8 @@ class CategoryRankFragment : BaseRankFragment(), KeyEventHandler {
             RouteRequest.Builder(schemeUri("/videoPlay"))
                 .extras {
                     put("from", "$from$position")
-                    put("season_id", data?.cardId?.toString() ?: "null")
+                    // The detail page reads a video by bundle_avid and a series by bundle_season_id.
+                    put(if (AutoPlayUtils.isUGC(data?.cardType)) "bundle_avid" else "bundle_season_id", data?.cardId?.toString() ?: "null")
                     put("from_spmid", categoryViewModel.fromSpmid)
                 }
                 .build(),

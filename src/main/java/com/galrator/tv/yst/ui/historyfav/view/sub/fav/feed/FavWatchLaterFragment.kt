@@ -200,6 +200,7 @@ class FavWatchLaterFragment : BaseFavTitleSideRecyclerViewFragment(),
                 RouteRequest.Builder(schemeUri("/continuous"))
                     .extras {
                         it.put("aid", card.cardId.toString())
+                        it.put("type", "watch_later")
                     }.build(),
                 activity
             )

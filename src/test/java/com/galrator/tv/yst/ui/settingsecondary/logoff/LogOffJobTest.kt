@@ -1,0 +1,102 @@
+package com.galrator.tv.yst.ui.settingsecondary.logoff
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.SettingUiJsBridge
+import com.alibaba.fastjson.JSON
+import com.bilibili.lib.account.BiliAccount
+import com.bilibili.okretro.ServiceGenerator
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
+import com.galrator.tv.yst.api.YstSecondaryApiService
+import com.galrator.tv.yst.ui.settingsecondary.SettingActivity
+import com.google.gson.JsonObject
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import java.net.URL
+
+/**
+ * The log-out / close-account job: signed in by QR code, the user opens Settings, the privacy page's 注销账号 and
+ * 继续注销, sees the server's log-off QR code, and on Back the account is signed out in the app and on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class LogOffJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun click(text: String, root: View = driver.top().window.decorView) {
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        driver.settle()
+        driver.follow()
+    }
+
+    @Test
+    fun closingTheAccountSignsItOutInTheAppAndOnTheServer() {
+        driver.start()
+        // signed in as LoginJobTest does: "my" page, 立即登录, the phone confirms the QR code
+        driver.route("yst://com.galrator.tv.yst/myinfo")
+        click("立即登录")
+        driver.server.confirmQrLogin()
+        val account = BiliAccount.get(driver.top())
+        driver.await { account.isLogin }
+        val token = account.accessKey!!
+        driver.press(KeyEvent.KEYCODE_BACK)
+        // "my" page's first entry: Settings
+        driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!.getChildAt(0).requestFocus()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val setting = driver.top() as SettingActivity
+
+        // 隐私设置 is the dynamic template (its engine is native, not on this host): it reads the server's privacy page and
+        // its 注销账号 entry calls the setting_ui bridge with the log-off link and title
+        val privacy = ServiceGenerator.createService(YstSecondaryApiService::class.java).requirePrivacySettings(token).execute().body()!!.data!!
+        SettingUiJsBridge(setting).showLogOff(JsonObject().apply {
+            addProperty("url", privacy.logoffQrCodeUrl)
+            addProperty("name", privacy.logoffName)
+        })
+        driver.settle()
+        val dialog = driver.dialog()!!.window!!.decorView
+        assertTrue(driver.texts(dialog).toString(), driver.texts(dialog).containsAll(listOf("注销账号", "继续注销", "再想想")))
+        click("继续注销", dialog)
+
+        // the log-off screen: the server's title and QR code (the phone's page for this account)
+        val logOff = driver.top() as LogOffActivity
+        assertTrue(driver.texts().toString(), "扫码注销账号" in driver.texts())
+        val qrView = logOff.findViewById<ImageView>(R.id.qrcode)!!
+        driver.await { qrView.drawable != null }
+        val qr = (qrView.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertEquals("https://passport.example/h5/logoff?mid=9001", link)
+
+        // Back: Android hands the screen's result to Settings, which asked for it (request 1008)
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(logOff.isFinishing)
+        val asked = shadowOf(setting).nextStartedActivityForResult
+        assertEquals(1008, asked.requestCode)
+        shadowOf(setting).receiveResult(asked.intent, shadowOf(logOff).resultCode, shadowOf(logOff).resultIntent)
+        // signed out in the app, and the server told: the token is revoked, it no longer names the account
+        val serverCode = { JSON.parseObject(URL(driver.server.origin() + "/x/tv/account/myinfo?access_key=" + token).readText()).getIntValue("code") }
+        driver.await { !account.isLogin && serverCode() != 0 }
+        assertFalse(account.isLogin)
+        assertEquals(-101, serverCode())
+    }
+}

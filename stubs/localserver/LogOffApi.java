@@ -1,0 +1,28 @@
+// Stand-in server, log out / close account: the privacy settings page with its log-off entry (/x/tv/setting/privacy).
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class LogOffApi {
+    private LogOffApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // YstSecondaryApiService.requirePrivacySettings (PrivacySettingsResponse): the privacy switches (settings.json
+        // "privacy" list), and the log-off entry: its title and the page the phone opens to close the signed-in account
+        // (logoff_url + the account's mid); a guest gets the switches only.
+        routes.put("/x/tv/setting/privacy", r -> {
+            JSONObject privacy = store.settings.getJSONObject("privacy");
+            JSONObject data = new JSONObject(true);
+            data.put("list", privacy.getJSONArray("list"));
+            Long mid = store.midOf(r.user());
+            if (mid != null) {
+                data.put("logoff_qr_code_url", privacy.getString("logoff_url") + "?mid=" + mid);
+                data.put("logoff_title", privacy.getString("logoff_title"));
+            }
+            return LocalServer.ok(data);
+        });
+    }
+}
