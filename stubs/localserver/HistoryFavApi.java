@@ -90,6 +90,12 @@ final class HistoryFavApi {
             folder.put("favored", store.has("fav", r.user(), r.num("aid", 0)));
             JSONArray list = new JSONArray();
             list.add(folder);
+            // the watch-later list (WatchLaterApi) stands among the folders as fid -8, which the page opens it by
+            JSONObject later = new JSONObject(true);
+            later.put("id", -8L);
+            later.put("fid", -8L);
+            later.put("name", "稍后再看");
+            list.add(later);
             return LocalServer.ok(list);
         });
         // BiliApiApiService.favorite (the detail's favourite button; the list's delete): action 1 adds, 2 removes.

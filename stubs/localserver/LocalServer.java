@@ -100,6 +100,8 @@ public final class LocalServer {
         ModPageApi.register(routes, store);
         LogOffApi.register(routes, store);
         DanmakuApi.register(routes, store);
+        NotifyApi.register(routes, store);
+        WatchLaterApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -30,7 +30,8 @@ final class ModPageApi {
                     specs.add((JSONObject) o);
                 }
             } else if (region != null) {
-                specs.add(spec(region.getString("name") + "热门", "tid", region.getLongValue("real_id"), "view"));
+                // the first row ends in a "more" cell: more_page is the area (more_type 0: the area page, AreaActivity)
+                specs.add(spec(region.getString("name") + "热门", "tid", region.getLongValue("real_id"), "view").fluentPut("more_page", pageId));
                 specs.add(spec(region.getString("name") + "最新", "tid", region.getLongValue("real_id"), "ctime"));
             } else if (pageId >= 1 && pageId <= 5) {
                 specs.add(spec("全部", "season_type", pageId, null));
@@ -44,7 +45,8 @@ final class ModPageApi {
                     m.put("type", spec.getIntValue("type"));
                     m.put("title", spec.getString("title"));
                     m.put("flexible", 0);
-                    m.put("more", 0);
+                    m.put("more", spec.containsKey("more_page") ? 1 : 0);
+                    m.put("more_page", spec.getIntValue("more_page"));
                     m.put("region_scene_module", String.valueOf(m.getLongValue("id")));
                     m.put("data", cards);
                     modules.add(m);

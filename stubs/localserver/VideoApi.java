@@ -45,13 +45,22 @@ final class VideoApi {
         routes.put("/x/tv/thumbup/like_cancel", r -> toggle(store, "like", r.user(), r.num("aid", 0), false));
         routes.put("/x/tv/upper/follow", r -> toggle(store, "follow", r.user(), r.num("fid", 0), true));
         routes.put("/x/tv/upper/unfollow", r -> toggle(store, "follow", r.user(), r.num("fid", 0), false));
-        routes.put("/x/tv/follow/add", r -> toggle(store, "series", r.user(), r.num("season_id", 0), true));
-        routes.put("/x/tv/follow/delete", r -> toggle(store, "series", r.user(), r.num("season_id", 0), false));
-        // BiliApiApiService.getBangumiFollow: FollowBangumiSeason, the series the user follows, page pn of ps.
+        // BiliApiApiService.favorite/unfavorite: the season in field sid.
+        routes.put("/x/tv/follow/add", r -> toggle(store, "series", r.user(), r.num("sid", 0), true));
+        routes.put("/x/tv/follow/delete", r -> toggle(store, "series", r.user(), r.num("sid", 0), false));
+        // BiliApiApiService.getBangumiFollow: FollowBangumiSeason, the series the user follows, page pn of ps;
+        // follow_type 1 the 番剧 and 国创 (season_type 1, 4), 2 the others (films, documentaries, dramas).
         routes.put("/x/tv/follow", r -> {
             int ps = (int) Math.max(1, r.num("ps", 20));
             int pn = (int) Math.max(1, r.num("pn", 1));
-            java.util.List<Long> followed = store.list("series", r.user());
+            java.util.List<Long> followed = new java.util.ArrayList<>();
+            for (long id : store.list("series", r.user())) {
+                JSONObject s = Store.find(store.series, "season_id", id);
+                int type = s == null ? 0 : s.getIntValue("season_type");
+                if (s != null && (type == 1 || type == 4) == (r.num("follow_type", 1) == 1)) {
+                    followed.add(id);
+                }
+            }
             JSONArray list = new JSONArray();
             for (int i = (pn - 1) * ps; i < Math.min(followed.size(), pn * ps); i++) {
                 JSONObject season = Store.find(store.series, "season_id", followed.get(i));

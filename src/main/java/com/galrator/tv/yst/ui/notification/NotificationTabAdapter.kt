@@ -52,6 +52,11 @@ class NotificationTabAdapter : RecyclerView.Adapter<BaseViewHolder<NotificationC
     ) {
         val item = getItem(position)
         holder.binding?.btvTitle?.text = item?.text
+        // The listener captures this bind's position and item, and a later bind replaces it. It is set
+        // before the focus request below, so a recycled view never reports its previous position.
+        holder.itemView.setOnFocusChangeListener { view, hasFocus ->
+            onFocusChanged(position, holder, item, view, hasFocus)
+        }
         // A highlighted tab without focus requests it during binding, so the selected tab regains
         // focus after a rebind.
         if (item?.isHighlighted == true&&!holder.itemView.isFocused) {
@@ -60,10 +65,6 @@ class NotificationTabAdapter : RecyclerView.Adapter<BaseViewHolder<NotificationC
         }
         // isDismissable serves as the focused flag, as set by updateFocused.
         applyTabColor(holder, item?.isHighlighted==true, item?.isDismissable==true)
-        // The listener captures this bind's position and item, and a later bind replaces it.
-        holder.itemView.setOnFocusChangeListener { view, hasFocus ->
-            onFocusChanged(position, holder, item, view, hasFocus)
-        }
     }
 
     /**
