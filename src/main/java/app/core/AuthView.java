@@ -11,6 +11,7 @@ import com.ralsadex.auth.listener.SdkListener;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
@@ -113,14 +114,7 @@ public class AuthView {
         view.initializing = false;
         final SdkListener l = view.listener;
         DebugLog.logError(TAG, "initSdkError... " + code + " " + message);
-        if (l != null) {
-            view.mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onSdkInitError(code, message);
-                }
-            });
-        }
+        view.toListener(l, to -> to.onSdkInitError(code, message));
     }
 
     /**
@@ -140,14 +134,7 @@ public class AuthView {
         callbacks.remove("authCallback");
         final SdkListener l = listener;
         final String requestKey = scope;
-        if (l != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onAuthFailed(requestKey, code, message);
-                }
-            });
-        }
+        toListener(l, to -> to.onAuthFailed(requestKey, code, message));
     }
 
     /** An error of the authorization's code step (EventForwarder). */
@@ -160,42 +147,21 @@ public class AuthView {
         callbacks.remove("authCallback");
         final SdkListener l = listener;
         final String requestKey = scope;
-        if (l != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onAuthSucceed(requestKey, ErrorCode2.AUTH_SUCCESS.code, accessToken, openId);
-                }
-            });
-        }
+        toListener(l, to -> to.onAuthSucceed(requestKey, ErrorCode2.AUTH_SUCCESS.code, accessToken, openId));
     }
 
     /** The answer of an info request: AUTH_SUCCESS with the account's JSON, or an error code with its message. */
     public void notifyResult(final int code, final String result) {
         callbacks.remove("infoCallback");
         final SdkListener l = listener;
-        if (l != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.userInfo(code, result);
-                }
-            });
-        }
+        toListener(l, to -> to.userInfo(code, result));
     }
 
     /** The answer of the login-and-phone check. */
     public void notifyCheckResult(final int code, final String message) {
         callbacks.remove("checkCallback");
         final SdkListener l = listener;
-        if (l != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onCheckResult(code, message);
-                }
-            });
-        }
+        toListener(l, to -> to.onCheckResult(code, message));
     }
 
     /**
@@ -275,13 +241,13 @@ public class AuthView {
         final SdkListener l = listener;
         listener = null;
         context = null;
+        toListener(l, to -> to.onSdkReleased());
+    }
+
+    /** Hands a call to the listener taken at the call's time, on the main thread; none without a listener. */
+    private void toListener(final SdkListener l, final Consumer<SdkListener> call) {
         if (l != null) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    l.onSdkReleased();
-                }
-            });
+            mainHandler.post(() -> call.accept(l));
         }
     }
 }
