@@ -52,6 +52,7 @@ class AppDriver {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
+        declaredOnly(app)
         bindAppServices(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
@@ -132,27 +133,6 @@ class AppDriver {
         }
     }
 
-    /**
-     * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
-     * Each of the app's services is created on the app's first call through the binder it is handed; the cast receiver's
-     * services (projection, nirvana) need the device's network renderer, which this host lacks: they don't bind.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private fun bindAppServices(app: Application) {
-        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
-            val intent = Intent().setClassName(app, info.name)
-            if (".projection." in info.name || ".nirvana." in info.name) {
-                shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
-                continue
-            }
-            val binder = object : Binder() {
-                val service by lazy { Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get().onBind(intent) }
-                override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
-            }
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, info.name), binder)
-        }
-    }
-
     /** Runs the clock on until [done] holds, at most 50 rounds: the server answers on other threads, on the wall clock. */
     fun await(done: () -> Boolean) {
         repeat(50) {
@@ -164,11 +144,42 @@ class AppDriver {
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val cls = Class.forName(declared(RuntimeEnvironment.getApplication(), intent)) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }.get()
         activities += activity
         settle()
         return activity
+    }
+
+    companion object {
+        /** As on the device, an activity that the manifest doesn't declare can't be started: startActivity throws. */
+        fun declaredOnly(app: Application) = shadowOf(app).checkActivities(true)
+
+        /** The activity that the manifest declares for [intent]; fails as the device does when there is none. */
+        fun declared(app: Application, intent: Intent): String =
+            app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                ?: throw android.content.ActivityNotFoundException("no activity in the manifest answers $intent")
+
+        /**
+         * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
+         * Each of the app's services is created on the app's first call through the binder it is handed; the cast receiver's
+         * services (projection, nirvana) need the device's network renderer, which this host lacks: they don't bind.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun bindAppServices(app: Application) {
+            for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
+                val intent = Intent().setClassName(app, info.name)
+                if (".projection." in info.name || ".nirvana." in info.name) {
+                    shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
+                    continue
+                }
+                val binder = object : Binder() {
+                    val service by lazy { Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get().onBind(intent) }
+                    override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
+                }
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, info.name), binder)
+            }
+        }
     }
 
     /** A TV is never in touch mode: its config_defaultInTouchMode is false (views not yet attached read it). */

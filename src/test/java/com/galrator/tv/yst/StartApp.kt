@@ -69,6 +69,9 @@ class StartApp {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
+        // as the job tests do: the app's services bind, and only what the manifest declares starts
+        AppDriver.declaredOnly(app)
+        AppDriver.bindAppServices(app)
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -116,7 +119,9 @@ class StartApp {
     private fun follow(app: android.app.Application, stack: MutableList<Activity>): Activity {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            val cls = next.component?.className?.let { runCatching { Class.forName(it) }.getOrNull() } ?: continue
+            // the system's permission dialog is not the app's
+            if (next.component == null) continue
+            val cls = Class.forName(AppDriver.declared(app, next))
             println("started: ${cls.name}")
             @Suppress("UNCHECKED_CAST")
             stack += Robolectric.buildActivity(cls as Class<Activity>, next).setup().apply { windowFocusChanged(true) }.get()
@@ -132,8 +137,10 @@ class StartApp {
     private fun printTree(view: View, indent: String) {
         val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
         val text = (view as? android.widget.TextView)?.text?.let { " \"$it\"" }.orEmpty()
-        val state = (if (view.isFocused) " focused" else "") + (if (view.visibility != View.VISIBLE) " hidden" else "")
-        println("$indent${view.javaClass.name}$id$text$state")
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val state = (if (view.isFocused) " focused" else "") + (if (view.visibility != View.VISIBLE) " hidden" else "") +
+            (if (view.background != null) " bg" else "")
+        println("$indent${view.javaClass.name}$id$text [${at[0]},${at[1]} ${view.width}x${view.height}]$state")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
     }
 
