@@ -102,6 +102,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        PlayerLabApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -168,6 +169,13 @@ public final class LocalServer {
     public java.util.List<String> vipOrderChecks() {
         synchronized (store) {
             return new java.util.ArrayList<>(store.vipOrderChecks);
+        }
+    }
+
+    /** The player lab choices the app submitted (/x/tv/setting/privacy_submit), oldest first: name and radio_selected. */
+    public java.util.List<Map<String, String>> labSubmits() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.labSubmits);
         }
     }
 

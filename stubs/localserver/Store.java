@@ -183,6 +183,11 @@ final class Store {
 
     /** The play heartbeats posted, oldest first: their fields. */
     final List<Map<String, String>> heartbeats = new ArrayList<>();
+
+    /** The player lab choices (/x/tv/setting/privacy_submit) per user: setting name to the chosen option. */
+    final Map<String, Map<String, Integer>> labChoices = new HashMap<>();
+    /** The player lab choices submitted, oldest first: name and radio_selected. */
+    final List<Map<String, String>> labSubmits = new ArrayList<>();
     /** The detail cards asked for (/x/tv/card/view_v2), oldest first: "card_type:object_id". */
     final List<String> viewed = new ArrayList<>();
 

@@ -1,0 +1,55 @@
+package com.galrator.tv.yst.videodetail
+
+import android.view.KeyEvent
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.ui.personal.MainMyActivity
+import com.galrator.tv.yst.ui.settingsecondary.lab.PlayerLabActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class PlayerDetectionJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun theMyPageRowsOpenThePlayerLabAndTheDetection() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/myinfo")
+        val my = driver.top()
+        assertEquals(MainMyActivity::class.java, my.javaClass)
+        // the settings rows are the server's (/x/tv/personal_center), six to a line
+        driver.await { "网络检测" in driver.texts() }
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("设置", "切换模式", "网络检测")))
+        // from the sign-in button: RIGHT to the first line, DOWN to the second, LEFT to its first row
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("播放实验室", "权限说明", "播放检测")))
+        assertEquals("播放实验室", driver.texts(my.currentFocus!!).first())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(PlayerLabActivity::class.java, driver.top().javaClass)
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(my, driver.top())
+
+        // 播放检测 two rows on: its row carries /playerLab, which opens the detection and asks before it starts
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("播放检测", driver.texts(my.currentFocus!!).first())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(PlayerDetectionActivity::class.java, driver.top().javaClass)
+        val ask = driver.texts(driver.dialog()!!.window!!.decorView)
+        assertTrue(ask.toString(), ask.containsAll(listOf("播放检测", "开始检测", "先不检测")))
+        // Back declines: nothing is checked and the page closes
+        driver.pressInDialog(KeyEvent.KEYCODE_BACK)
+        assertEquals(my, driver.top())
+    }
+}
