@@ -2,7 +2,7 @@ package com.galrator.tv.yst.ui.account
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
-import android.view.View
+import android.widget.TextView
 import android.widget.ImageView
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
@@ -34,15 +34,15 @@ class LoginJobTest {
     @Test
     fun qrSignInFromMyPageShowsTheAccount() {
         driver.start()
-        // the title bar's "我的" bubble routes here (the folded bar takes no focus under Robolectric)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        // from the home's first card: UP to the tabs, UP to the top bar, RIGHT twice to "我的", OK
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         val my = driver.top()
         assertEquals(MainMyActivity::class.java, my.javaClass)
-        // OK on "立即登录" opens the sign-in screen
-        val signIn = ArrayList<View>().also { my.window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }
-        signIn.single().performClick()
-        driver.settle()
-        driver.follow()
+        // the page opens on "立即登录"; OK opens the sign-in screen
+        assertEquals("立即登录", (my.currentFocus as TextView).text.toString())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val login = driver.top()
         assertEquals(LoginDialog::class.java, login.javaClass)
         assertTrue(driver.texts().toString(), "扫码登录，同步你的观看记录" in driver.texts())

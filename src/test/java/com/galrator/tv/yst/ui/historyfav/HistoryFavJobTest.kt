@@ -51,7 +51,9 @@ class HistoryFavJobTest {
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .favorite(1, 100003, key, 1L, listOf(), 0, "", "", "", "", "", "", null).execute()
 
-        // the uri the home top bar's history/favourites action routes to (TopBubbleFragment, ClickActionTypes.HistoryFav)
+        // the uri the home top bar's history/favourites action routes to (TopBubbleFragment, ClickActionTypes.HistoryFav); the
+        // bar's 历史 of the server's data is a history-record item (type 102), which opens /video/history, and no top-bar
+        // factory makes a HistoryFav item, so the page is opened by its link, as RouteHelper routes a partner's link
         driver.route("yst://com.galrator.tv.yst/historyfav")
         await()
         assertEquals(HistoryFavActivity::class.java, driver.top().javaClass)

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.ui.notification
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.lib.account.BiliAccount
@@ -40,8 +41,12 @@ class NotificationJobTest {
     @Test
     fun theServersNoticesShowAndOkReadsOneAndOpensItsLink() {
         driver.start()
-        // the my page's 通知中心 button (PersonalInfoDelegateImpl, SettingAdapter option 14) routes here
-        driver.route("yst://com.galrator.tv.yst/notification")
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice), OK; on the my page the notification centre
+        // button sits two to the right of "立即登录" (PersonalInfoDelegateImpl routes it to /notification)
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(RIGHT, RIGHT, OK)
+        driver.press(RIGHT, RIGHT, OK)
         driver.top() as NotificationCenterActivity
         driver.await { "你关注的UP主发布了新视频" in driver.texts() }
         // the newest notice: its title, the uploader and video it tells of, the time it was sent

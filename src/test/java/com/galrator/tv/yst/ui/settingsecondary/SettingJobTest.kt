@@ -34,10 +34,12 @@ class SettingJobTest {
     @Test
     fun defaultQualityChosenInSettingsIsKept() {
         driver.start()
-        // the top bar's profile button opens the "my" page; its first entry is Settings (the page's DOWN does not reach it yet)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!.getChildAt(0).requestFocus()
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page; DOWN reaches its first entry, Settings
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.top().javaClass.name.endsWith("MainMyActivity"))
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(SettingActivity::class.java, driver.top().javaClass)
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("播放设置", "清晰度", "360P 流畅", "480P 清晰", "4K 超清")))
