@@ -69,6 +69,8 @@ public final class LocalServer {
     private final int port;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The requests served, oldest first: path and fields. */
+    private final java.util.List<Request> served = new java.util.ArrayList<>();
     private HttpServer server;
 
     public LocalServer() {
@@ -102,6 +104,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        ExitApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -193,6 +196,19 @@ public final class LocalServer {
         return list;
     }
 
+    /** The fields of each request the app sent to path (query and form), oldest first. */
+    public java.util.List<Map<String, String>> calls(String path) {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        synchronized (served) {
+            for (Request r : served) {
+                if (r.path.equals(path)) {
+                    list.add(r.params);
+                }
+            }
+        }
+        return list;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -220,6 +236,9 @@ public final class LocalServer {
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
+            synchronized (served) {
+                served.add(request);
+            }
             Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
             Object answer;
             if (handler == null) {
