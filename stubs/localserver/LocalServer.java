@@ -105,6 +105,7 @@ public final class LocalServer {
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
         ExitApi.register(routes, store);
+        SchemeApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

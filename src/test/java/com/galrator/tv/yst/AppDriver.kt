@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Binder
 import android.os.Looper
 import android.provider.Settings
@@ -76,6 +77,8 @@ class AppDriver {
             // the system's permission dialog is not the app's: it answers nothing here
             if (next.component == null) continue
             started += next.component!!.className
+            // the cast receiver's player needs the device's network renderer (its native DIDL parser): started, not opened
+            if (".projection." in next.component!!.className) continue
             val activity = open(next)
             if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
@@ -85,6 +88,14 @@ class AppDriver {
     fun route(uri: String) {
         BLRouter.routeTo(RouteRequest.Builder(uri).build(), top())
         settle()
+        follow()
+    }
+
+    /** Opens [uri] as another app's link does (a view intent that the manifest resolves), and what it starts. */
+    fun link(uri: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
+        open(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
         follow()
     }
 

@@ -94,7 +94,6 @@ class ProjectionTransitionActivity : TransitionActivity() {
     }
 
     override fun needLoadProjection() {
-        super.needLoadProjection()
         Tribe.get("projection")
         gotoProjection()
     }

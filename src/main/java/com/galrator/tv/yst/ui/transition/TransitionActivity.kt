@@ -400,6 +400,11 @@ open class TransitionActivity : Activity(), IHandleIntentWrapper {
         }, 2000L)
     }
 
+    /** A yst://projection link is loaded by the projection transition page, which starts the projection player. */
+    override fun needLoadProjection() {
+        startActivity(Intent(intent).setClass(this, ProjectionTransitionActivity::class.java))
+    }
+
     override fun dispatchTransition(externalBean: ExternalBean) {
         mRouteHelper?.dispatchTransition(externalBean)
     }
