@@ -106,6 +106,7 @@ public final class LocalServer {
         WatchLaterApi.register(routes, store);
         ExitApi.register(routes, store);
         SchemeApi.register(routes, store);
+        OgvApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -54,11 +54,25 @@ class AppDriver {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
         bindAppServices(app)
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
-        open(launch.setClassName(app, info.name))
+        launch()
         follow(agree = true)
         return activities.first()
+    }
+
+    /** Leaves the app (its activities finish) and starts it again from the launcher: the user's next start. Returns the home activity. */
+    fun restart(): Activity {
+        activities.filter { !it.isFinishing }.forEach { it.finish() }
+        settle()
+        val home = launch()
+        follow()
+        return home
+    }
+
+    private fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
+        return open(launch.setClassName(app, info.name))
     }
 
     fun stop() {

@@ -32,7 +32,7 @@ class OGVBroadcastReceiver : BroadcastReceiver() {
                     // throws through the !!.
                     listener?.onReceiveCallback(
                         intent?.getIntExtra("video_progress", 0),
-                        intent?.getIntExtra("VIDEO_DURATION", 0),
+                        intent?.getIntExtra("video_duration", 0),
                         intent?.getStringExtra("from_where")!!
                     )
                 }

@@ -1809,10 +1809,10 @@ class OGVV3Fragment :
     }
 
     /**
-     * A missing region_id argument gives an empty string.
+     * The tab's real id, which the card jump hands the player as regionid; empty without a category meta.
      */
     internal val tabRegionId: String by lazy {
-        arguments?.getString("region_id") ?: ""
+        mCategoryMeta?.realId?.toString() ?: ""
     }
 
     private val visibleReport: PageVisibleReport by lazy { PageVisibleReport(this) }
