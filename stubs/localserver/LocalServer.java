@@ -107,6 +107,7 @@ public final class LocalServer {
         ExitApi.register(routes, store);
         SchemeApi.register(routes, store);
         OgvApi.register(routes, store);
+        SmartChannelApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

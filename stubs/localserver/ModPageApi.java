@@ -44,7 +44,7 @@ final class ModPageApi {
                     m.put("id", pageId * 100 + modules.size() + 1);
                     m.put("type", spec.getIntValue("type"));
                     m.put("title", spec.getString("title"));
-                    m.put("flexible", 0);
+                    m.put("flexible", spec.getIntValue("flexible"));
                     m.put("more", spec.containsKey("more_page") ? 1 : 0);
                     m.put("more_page", spec.getIntValue("more_page"));
                     m.put("region_scene_module", String.valueOf(m.getLongValue("id")));
@@ -72,11 +72,27 @@ final class ModPageApi {
     }
 
     /**
-     * The cards of a module spec: the series of its season_type in their order, else the videos of its tid (all videos
+     * The cards of a module spec: the smart channels (smart_channel), the series of its season_type in their order, else the videos of its tid (all videos
      * without one), most viewed first (order "view") or newest first ("ctime"); at most size of them when it has one.
      */
     private static JSONArray cards(Store store, JSONObject spec) {
         int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
+        if (spec.getBooleanValue("smart_channel")) {
+            // the smart channels (app.json smart_channel's tags): type 17 opens the channel, season_id is its tag id
+            JSONArray cards = new JSONArray();
+            for (Object o : store.app.getJSONObject("smart_channel").getJSONArray("tags")) {
+                JSONObject tag = (JSONObject) o;
+                JSONObject first = store.video(tag.getJSONArray("aids").getLongValue(0));
+                JSONObject c = new JSONObject(true);
+                c.put("type", 17);
+                c.put("season_id", tag.getLongValue("tid"));
+                c.put("title", tag.getString("name"));
+                c.put("cover", first.getString("cover"));
+                c.put("horizontal_cover", first.getString("cover"));
+                cards.add(c);
+            }
+            return cards;
+        }
         if (spec.containsKey("season_type")) {
             JSONArray cards = new JSONArray();
             for (int i = 0; i < store.series.size() && cards.size() < size; i++) {

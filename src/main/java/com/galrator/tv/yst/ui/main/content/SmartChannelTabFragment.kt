@@ -242,7 +242,7 @@ class SmartChannelTabFragment : BaseMvpFragment<SmartChannelTabContract.View,
         savedInstanceState: Bundle?
     ): View? {
         val bundle = arguments?.getBundle(BundleUtil.KEY_DEFAULT_EXTRA_BUNDLE)
-        val meta: CategoryMeta? = bundle?.getParcelable("content_page_category")
+        meta = bundle?.getParcelable("content_page_category")
         contentLayout = FrameLayout(inflater.context).apply {
             id = IdRes3.frame
         }
