@@ -108,6 +108,7 @@ public final class LocalServer {
         SchemeApi.register(routes, store);
         OgvApi.register(routes, store);
         SmartChannelApi.register(routes, store);
+        MineApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -54,10 +54,12 @@ public final class ServiceGenerator {
     @NonNull
     public static <T> T createService(@NonNull Class<T> service) {
         BaseUrl baseUrl = service.getAnnotation(BaseUrl.class);
-        if (baseUrl == null) {
+        // interfaces written against the forked retrofit name their host with its BaseUrl
+        retrofit2.http.BaseUrl forked = service.getAnnotation(retrofit2.http.BaseUrl.class);
+        if (baseUrl == null && forked == null) {
             throw new IllegalArgumentException(service.getName() + " has no @BaseUrl");
         }
-        String url = baseUrl.value();
+        String url = baseUrl != null ? baseUrl.value() : forked.value();
         Retrofit retrofit = sRetrofits.get(url);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
