@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Binder
 import android.os.Looper
 import android.provider.Settings
@@ -54,11 +55,25 @@ class AppDriver {
         val app = RuntimeEnvironment.getApplication()
         declaredOnly(app)
         bindAppServices(app)
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
-        open(launch.setClassName(app, info.name))
+        launch()
         follow(agree = true)
         return activities.first()
+    }
+
+    /** Leaves the app (its activities finish) and starts it again from the launcher: the user's next start. Returns the home activity. */
+    fun restart(): Activity {
+        activities.filter { !it.isFinishing }.forEach { it.finish() }
+        settle()
+        val home = launch()
+        follow()
+        return home
+    }
+
+    private fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
+        return open(launch.setClassName(app, info.name))
     }
 
     fun stop() {
@@ -77,6 +92,8 @@ class AppDriver {
             // the system's permission dialog is not the app's: it answers nothing here
             if (next.component == null) continue
             started += next.component!!.className
+            // the cast receiver's player needs the device's network renderer (its native DIDL parser): started, not opened
+            if (".projection." in next.component!!.className) continue
             val activity = open(next)
             if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
@@ -86,6 +103,14 @@ class AppDriver {
     fun route(uri: String) {
         BLRouter.routeTo(RouteRequest.Builder(uri).build(), top())
         settle()
+        follow()
+    }
+
+    /** Opens [uri] as another app's link does (a view intent that the manifest resolves), and what it starts. */
+    fun link(uri: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
+        open(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
         follow()
     }
 
