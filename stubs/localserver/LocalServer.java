@@ -70,6 +70,8 @@ public final class LocalServer {
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
+    /** Every request answered, oldest first: its path and fields. */
+    private final java.util.List<Request> served = new java.util.ArrayList<>();
 
     public LocalServer() {
         this(0);
@@ -102,6 +104,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        PlayerMenuApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -171,6 +174,19 @@ public final class LocalServer {
         }
     }
 
+    /** The requests the app sent to {@code path} (query and form fields), oldest first. */
+    public java.util.List<Map<String, String>> requests(String path) {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        synchronized (served) {
+            for (Request r : served) {
+                if (r.path.equals(path)) {
+                    list.add(r.params);
+                }
+            }
+        }
+        return list;
+    }
+
     /** The keywords searched (/x/tv/search/v2) by any user, in the order they came. */
     public java.util.List<String> searchedKeywords() {
         java.util.List<String> list = new java.util.ArrayList<>();
@@ -220,6 +236,9 @@ public final class LocalServer {
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
+            synchronized (served) {
+                served.add(request);
+            }
             Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
             Object answer;
             if (handler == null) {

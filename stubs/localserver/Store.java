@@ -34,6 +34,8 @@ final class Store {
     final JSONObject settings;
     /** The membership products and the pay QR code's link (vip.json). */
     final JSONObject vip;
+    /** The player's menus and the coins each user starts with (player.json). */
+    final JSONObject player;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -67,6 +69,7 @@ final class Store {
         pinyin = JSON.parseObject(read(dir, "pinyin.json"));
         settings = JSON.parseObject(read(dir, "settings.json"));
         vip = JSON.parseObject(read(dir, "vip.json"));
+        player = JSON.parseObject(read(dir, "player.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -169,6 +172,26 @@ final class Store {
         List<Long> list = new ArrayList<>(set(kind).getOrDefault(user, Set.of()));
         java.util.Collections.reverse(list);
         return list;
+    }
+
+    /** The coins each user gave, by aid. */
+    private final Map<String, Map<Long, Integer>> coins = new HashMap<>();
+
+    synchronized int coinsGiven(String user, long aid) {
+        return coins.getOrDefault(user, Map.of()).getOrDefault(aid, 0);
+    }
+
+    /** The coins a user has left: player.json's starting coins less those given. */
+    synchronized int coinsLeft(String user) {
+        int given = 0;
+        for (int n : coins.getOrDefault(user, Map.of()).values()) {
+            given += n;
+        }
+        return player.getIntValue("coins") - given;
+    }
+
+    synchronized void giveCoins(String user, long aid, int n) {
+        coins.computeIfAbsent(user, k -> new HashMap<>()).merge(aid, n, Integer::sum);
     }
 
     private Map<String, Set<Long>> set(String kind) {

@@ -49,6 +49,16 @@ public class PanelContainer extends FrameLayout {
         addLayer(functionLayer);
         addLayer(toastLayer);
         toastLayer.setTranslationZ(Z_TOASTS);
+        setFocusable(true);
+    }
+
+    /** The remote's keys reach the player through the focus: a window with nothing focused gives it to the player. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getRootView().findFocus() == null) {
+            requestFocus();
+        }
     }
 
     private void addLayer(View layer) {
@@ -80,18 +90,21 @@ public class PanelContainer extends FrameLayout {
         return toastLayer;
     }
 
-    /** Gets the keys that the focused view inside the panel (or the panel itself) did not consume. */
+    /**
+     * Gets the keys before the focused view inside the panel: the player's widgets take them by priority
+     * (the controls move their focus and click their items themselves); what they leave goes to the view.
+     */
     public void setKeyEventListener(@Nullable View.OnKeyListener listener) {
         keyEventListener = listener;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (super.dispatchKeyEvent(event)) {
+        View.OnKeyListener listener = keyEventListener;
+        if (listener != null && listener.onKey(this, event.getKeyCode(), event)) {
             return true;
         }
-        View.OnKeyListener listener = keyEventListener;
-        return listener != null && listener.onKey(this, event.getKeyCode(), event);
+        return super.dispatchKeyEvent(event);
     }
 
     /** Whether an inner playback is on (layerChangeForPlay(true) until layerChangeForPlay(false)). */

@@ -275,8 +275,8 @@ class MenuViewHolder(root: View, uniteMenuAdapter: UniteMenuAdapter) :
         }
 
         if (item != null) {
-            // Any focus change on a tagged item, gained or lost, reports playback finished.
-            adapter.getListener()?.onPlaybackFinished()
+            // Any focus change on a tagged item, gained or lost, records whether the menu row holds the focus.
+            adapter.getListener()?.setMenuFocusState(hasFocus)
         }
 
         // The selected animation shows while focused and the plain one otherwise. Item "56" is

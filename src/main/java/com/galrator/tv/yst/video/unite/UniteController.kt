@@ -286,9 +286,8 @@ open class UniteController : PlayerUniteService {
         fullControlObservers.toList().forEach { it.onFullControlVisibleChange(visible) }
     }
 
-    /** A new item starts with the controls and tips closed. */
+    /** The tips over the controls close as the controls show (the controls stay). */
     override fun resetPlayerState() {
-        dismissWidget()
         hideToken(keyTipToken)
         hideToken(adQrToken)
         hideToken(crossShareToken)

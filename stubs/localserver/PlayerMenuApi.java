@@ -1,0 +1,48 @@
+// Stand-in server, the player's menu: the menus of each player page (/x/tv/playurl/menu, data/player.json "menu"), the
+// playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), and
+// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory).
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class PlayerMenuApi {
+    private PlayerMenuApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // BiliApiApiService.getMenuList: List<MenuDataV2>, one entry a player page {page, list: [{tab: the primary menus
+        // (line 1 the title bar, 2 the control bar), button: the sub-menus of a panel}]}; the same for every user.
+        routes.put("/x/tv/playurl/menu", r -> LocalServer.ok(store.player.getJSONArray("menu")));
+
+        // InteractionDolbyService.getInteractionDolbySupport: InteractionDolby for aid (a video) or epid (an episode):
+        // what this user did to it (like, favourite, coins given, uploader followed), the coins left, whether the
+        // danmaku button shows (the danmaku of the page are open) and whether the item has several pages.
+        routes.put("/x/tv/playurl/extra", r -> {
+            long aid = r.num("aid", 0);
+            JSONObject video = store.video(aid);
+            long mid = video == null ? 0 : video.getLongValue("mid");
+            JSONObject data = new JSONObject(true);
+            data.put("has_like", store.has("like", r.user(), aid));
+            data.put("has_favorite", store.has("fav", r.user(), aid));
+            data.put("user_coin", store.coinsLeft(r.user()));
+            data.put("max_coin", video == null ? 1 : 2);
+            data.put("coin_stat", "(" + store.coinsGiven(r.user(), aid) + "/" + (video == null ? 1 : 2) + ")");
+            data.put("is_following", store.has("follow", r.user(), mid));
+            data.put("pgc_is_following", false);
+            data.put("has_media_info", video != null && video.getJSONArray("pages").size() > 1);
+            JSONObject dm = Store.find(store.danmaku, "cid", r.num("cid", 0));
+            data.put("danmukuButton", dm != null && !dm.getBooleanValue("closed"));
+            data.put("paid", false);
+            return LocalServer.ok(data);
+        });
+
+        // InteractionDolbyService.getGuide: GuideData, the pop-ups a play URL brings (trial, purchase, login guides);
+        // the stand-in's videos and episodes are free to watch, so there are none.
+        routes.put("/x/tv/playurl/guide", r -> LocalServer.ok(new JSONObject(true)));
+        // InteractionDolbyService.reportGuideCooldown and getComponentClick: kept (LocalServer.requests) and answered.
+        routes.put("/x/tv/playurl/guide/report", r -> LocalServer.ok(null));
+        routes.put("/x/tv/playurl/component/click", r -> LocalServer.ok(null));
+    }
+}
