@@ -845,7 +845,9 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
         when (functionId) {
             26 -> {
                 getPlayerControlWidget()?.showMenuTipIfNeeded(menuItem)
-                super.onMenuItemClick(current, menuItem)
+                (getPlayerContainer()?.context as? FragmentActivity)?.let {
+                    PlayerViewModel.get(it).doLike(it, getCurrentVideo()?.extra as? AutoPlayCard, 9997, trackId = PlayerReportUtil.getTrackId(getPlayerContainer()))
+                }
             }
 
             1, 10 -> {
