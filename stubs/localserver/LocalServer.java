@@ -72,6 +72,8 @@ public final class LocalServer {
     /** The requests served, oldest first: path and fields. */
     private final java.util.List<Request> served = new java.util.ArrayList<>();
     private HttpServer server;
+    /** Every request answered, oldest first: its path and fields. */
+    private final java.util.List<Request> served = new java.util.ArrayList<>();
 
     public LocalServer() {
         this(0);
@@ -110,6 +112,7 @@ public final class LocalServer {
         OgvApi.register(routes, store);
         SmartChannelApi.register(routes, store);
         MineApi.register(routes, store);
+        PlayerMenuApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -184,6 +187,16 @@ public final class LocalServer {
         synchronized (store) {
             return new java.util.ArrayList<>(store.labSubmits);
         }
+    /** The requests the app sent to {@code path} (query and form fields), oldest first. */
+    public java.util.List<Map<String, String>> requests(String path) {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        synchronized (served) {
+            for (Request r : served) {
+                if (r.path.equals(path)) {
+                    list.add(r.params);
+                }
+            }
+        return list;
     }
 
     /** The keywords searched (/x/tv/search/v2) by any user, in the order they came. */
