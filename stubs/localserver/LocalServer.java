@@ -72,8 +72,6 @@ public final class LocalServer {
     /** The requests served, oldest first: path and fields. */
     private final java.util.List<Request> served = new java.util.ArrayList<>();
     private HttpServer server;
-    /** Every request answered, oldest first: its path and fields. */
-    private final java.util.List<Request> served = new java.util.ArrayList<>();
 
     public LocalServer() {
         this(0);
@@ -187,6 +185,8 @@ public final class LocalServer {
         synchronized (store) {
             return new java.util.ArrayList<>(store.labSubmits);
         }
+    }
+
     /** The requests the app sent to {@code path} (query and form fields), oldest first. */
     public java.util.List<Map<String, String>> requests(String path) {
         java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
@@ -196,6 +196,7 @@ public final class LocalServer {
                     list.add(r.params);
                 }
             }
+        }
         return list;
     }
 
@@ -216,19 +217,6 @@ public final class LocalServer {
         synchronized (store) {
             for (String[] s : store.modeSwitches) {
                 list.add(s[1]);
-            }
-        }
-        return list;
-    }
-
-    /** The fields of each request the app sent to path (query and form), oldest first. */
-    public java.util.List<Map<String, String>> calls(String path) {
-        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
-        synchronized (served) {
-            for (Request r : served) {
-                if (r.path.equals(path)) {
-                    list.add(r.params);
-                }
             }
         }
         return list;

@@ -33,7 +33,7 @@ class ChannelReturnVisitJobTest {
         // Back from the feed goes to the tabs, Back on the tabs leaves: the home asks for the guide of its page (4)
         driver.press(BACK, BACK)
         driver.await { driver.top() is ChannelReturnVisitMultiDialogV2 }
-        assertEquals("4", driver.server.calls("/x/tv/exit").single()["scenario"])
+        assertEquals("4", driver.server.requests("/x/tv/exit").single()["scenario"])
         // the most viewed video comes first, the buttons leave or stay
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("这些视频你还没看过，再看看吧", "阳台种菜一年记", "退出", "再看看")))
         // up from the buttons to the first card; OK opens its detail page

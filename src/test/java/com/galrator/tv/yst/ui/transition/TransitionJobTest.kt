@@ -33,7 +33,7 @@ class TransitionJobTest {
         val video = "yst://com.galrator.tv.yst?type=3&avId=100006"
         driver.link(video)
         driver.await { driver.server.viewed().isNotEmpty() }
-        assertEquals(video, driver.server.calls("/x/tv/boot_schema").single()["schema"])
+        assertEquals(video, driver.server.requests("/x/tv/boot_schema").single()["schema"])
         assertTrue(driver.top().toString(), driver.top() is VideoPlayActivity)
         assertEquals(listOf("1:100006"), driver.server.viewed())
 

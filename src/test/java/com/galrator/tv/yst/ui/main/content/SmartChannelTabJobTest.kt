@@ -35,13 +35,13 @@ class SmartChannelTabJobTest {
         repeat(6) { driver.press(RIGHT) }
         driver.await { "美食" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("频道", "兴趣频道", "美食", "数码", "器乐")))
-        assertEquals("76", driver.server.calls("/x/tv/modpage_v2").last()["page_id"])
+        assertEquals("76", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         // down to the first channel, OK opens it
         driver.press(DOWN, OK)
         driver.await { driver.top() is SmartChannelActivity && "十分钟番茄炒蛋" in driver.texts() }
         assertEquals(listOf("美食", "数码", "器乐", "十分钟番茄炒蛋"), driver.texts().filter { it.isNotBlank() }.distinct())
-        assertEquals("31", driver.server.calls("/x/tv/tag/sug").single()["tag_id"])
+        assertEquals("31", driver.server.requests("/x/tv/tag/sug").single()["tag_id"])
         // the chosen channel's first page (the next channel's is fetched ahead)
-        assertEquals("31:1", driver.server.calls("/x/tv/tag/list").map { it["tag_id"] + ":" + it["pn"] }.first())
+        assertEquals("31:1", driver.server.requests("/x/tv/tag/list").map { it["tag_id"] + ":" + it["pn"] }.first())
     }
 }

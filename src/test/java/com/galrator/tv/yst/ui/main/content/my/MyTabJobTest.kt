@@ -50,7 +50,7 @@ class MyTabJobTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("2", "看过", "1", "收藏", "追更")))
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.indexOf("吉他指弹：晴天") in 0 until texts.indexOf("猫咪值日生"))
-        assertEquals("", driver.server.calls("/x/tv/mine/tab").first()["type"])
+        assertEquals("", driver.server.requests("/x/tv/mine/tab").first()["type"])
         // down to the first video, OK opens the feed of the tab's videos on it
         driver.press(DOWN, OK)
         driver.await { driver.top() is MyTabFeedActivity && "吉他指弹：晴天" in driver.texts() }

@@ -35,13 +35,13 @@ class OGVV3JobTest {
         repeat(5) { driver.press(RIGHT) }
         driver.await { "山野之间" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("纪录片", "热播", "山野之间", "全4话", "记录山村四季的纪录片。")))
-        assertEquals("3", driver.server.calls("/x/tv/card/feed_ogv/labels").last()["real_id"])
+        assertEquals("3", driver.server.requests("/x/tv/card/feed_ogv/labels").last()["real_id"])
         // down to the labels, right to 新上线: the newest documentary first
         driver.press(DOWN, RIGHT)
         driver.await { "代码小课堂" in driver.texts() }
-        assertEquals(listOf("new:1", "hot:1"), driver.server.calls("/x/tv/card/feed_ogv").map { it["label_type"] + ":" + it["display_id"] })
+        assertEquals(listOf("new:1", "hot:1"), driver.server.requests("/x/tv/card/feed_ogv").map { it["label_type"] + ":" + it["display_id"] })
         // its red dot was seen: the server recalls it
-        assertEquals(listOf("3:new"), driver.server.calls("/x/tv/card/feed_ogv/dot_recall").map { it["real_id"] + ":" + it["label_type"] })
+        assertEquals(listOf("3:new"), driver.server.requests("/x/tv/card/feed_ogv/dot_recall").map { it["real_id"] + ":" + it["label_type"] })
         // down to the card, OK plays it
         driver.press(DOWN, OK)
         driver.await { driver.top() is VideoPlayActivity && "代码小课堂-第1话" in driver.texts() }
