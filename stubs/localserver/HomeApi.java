@@ -16,13 +16,40 @@ final class HomeApi {
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         Map<String, List<Integer>> savedOrder = new HashMap<>();
+        // the home tab each user chose to open on (real_id; save_type 2); without one, the tab regions.json marks is_default
+        Map<String, Integer> savedDefault = new HashMap<>();
 
-        // RegionService.getRegions / getChildRegions / getRegionList: RegionResponse {allow_sort, setting_name, is_smart}.
+        // RegionService.getRegions / getChildRegions / getRegionList: RegionResponse {allow_sort, setting_name, is_smart}; the
+        // settings' list also gets default_regions (app.json "default_regions": the tabs the home may open on, the chosen one default).
         LocalServer.Handler regions = r -> {
-            JSONObject o = LocalServer.ok(regions(store, savedOrder.get(r.user())));
+            Integer chosen;
+            synchronized (savedOrder) {
+                chosen = savedDefault.get(r.user());
+            }
+            JSONArray list = regions(store, savedOrder.get(r.user()));
+            for (int i = 0; chosen != null && i < list.size(); i++) {
+                JSONObject region = (JSONObject) list.getJSONObject(i).clone();
+                region.put("is_default", region.getIntValue("real_id") == chosen);
+                list.set(i, region);
+            }
+            JSONObject o = LocalServer.ok(list);
             o.put("allow_sort", true);
             o.put("setting_name", "频道管理");
             o.put("is_smart", 0);
+            JSONObject defaults = store.app.getJSONObject("default_regions");
+            if (r.path.equals("/x/tv/region/list") && defaults != null) {
+                JSONArray dft = new JSONArray();
+                for (Object id : defaults.getJSONArray("real_ids")) {
+                    JSONObject region = Store.find(list, "real_id", ((Number) id).longValue());
+                    JSONObject d = new JSONObject(true);
+                    d.put("name", region.getString("name"));
+                    d.put("real_id", region.getIntValue("real_id"));
+                    d.put("default", region.getBooleanValue("is_default"));
+                    dft.add(d);
+                }
+                o.put("default_regions_title", defaults.getString("title"));
+                o.put("default_regions", dft);
+            }
             return o;
         };
         routes.put("/x/tv/region", regions);
@@ -40,6 +67,14 @@ final class HomeApi {
         // ids_sort: the tab ids in the order the user chose, comma separated; the settings' region management sends the
         // real ids instead (real_ids_sort).
         routes.put("/x/tv/region/save", r -> {
+            store.record(r.path, r.params);
+            // save_type 2: the home tab to open on (default_region_id, a real id)
+            if (r.str("save_type").equals("2")) {
+                synchronized (savedOrder) {
+                    savedDefault.put(r.user(), (int) r.num("default_region_id", 0));
+                }
+                return LocalServer.ok(new JSONObject());
+            }
             boolean real = r.str("ids_sort").isEmpty();
             List<Integer> order = new ArrayList<>();
             for (String id : (real ? r.str("real_ids_sort") : r.str("ids_sort")).split(",")) {

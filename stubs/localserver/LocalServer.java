@@ -171,6 +171,11 @@ public final class LocalServer {
         }
     }
 
+    /** The requests the app sent to a settings or purchase path (e.g. "/x/tv/region/save"), oldest first: their fields. */
+    public java.util.List<Map<String, String>> requests(String path) {
+        return store.calls(path);
+    }
+
     /** The keywords searched (/x/tv/search/v2) by any user, in the order they came. */
     public java.util.List<String> searchedKeywords() {
         java.util.List<String> list = new java.util.ArrayList<>();

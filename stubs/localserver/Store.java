@@ -218,6 +218,17 @@ final class Store {
         return list;
     }
 
+    /** The requests of the settings and purchase calls, by path, oldest first: their fields (what the job tests check). */
+    private final Map<String, List<Map<String, String>>> calls = new HashMap<>();
+
+    synchronized void record(String path, Map<String, String> fields) {
+        calls.computeIfAbsent(path, k -> new ArrayList<>()).add(new LinkedHashMap<>(fields));
+    }
+
+    synchronized List<Map<String, String>> calls(String path) {
+        return new ArrayList<>(calls.getOrDefault(path, new ArrayList<>()));
+    }
+
     // ---- membership orders (never paid here) ----
 
     /** The membership orders created (/x/tv/svip/order/qr): their fields and token, oldest first. */
