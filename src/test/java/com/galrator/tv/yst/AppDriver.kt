@@ -45,6 +45,8 @@ class AppDriver {
     val activities = mutableListOf<Activity>()
     /** Class names of the app's activities that were started, in order. */
     val started = mutableListOf<String>()
+    /** Class names of pop-ups that [start] leaves open for the test to answer (it agrees to the others). */
+    val unanswered = mutableSetOf<String>()
 
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
@@ -77,7 +79,7 @@ class AppDriver {
             if (next.component == null) continue
             started += next.component!!.className
             val activity = open(next)
-            if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
+            if (agree && next.component!!.className !in unanswered) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
     }
 
