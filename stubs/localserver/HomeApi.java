@@ -190,9 +190,15 @@ final class HomeApi {
         });
         routes.put("/x/tv/splash/show", r -> LocalServer.ok(new JSONObject()));
         routes.put("/x/tv/xiping_ads", r -> LocalServer.ok(new JSONObject()));
+        // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
+        // gets the membership renewal offer (PayApi.renewPopup); a guest gets none.
         routes.put("/x/tv/popup", r -> {
             JSONObject data = new JSONObject(true);
-            data.put("popup", new JSONArray());
+            JSONArray popups = new JSONArray();
+            if (store.midOf(r.user()) != null) {
+                popups.add(PayApi.renewPopup(store));
+            }
+            data.put("popup", popups);
             return LocalServer.ok(data);
         });
         routes.put("/x/tv/new/toast", r -> LocalServer.ok(new JSONArray()));

@@ -107,4 +107,29 @@ final class PayApi {
             return LocalServer.ok(states);
         });
     }
+
+    /**
+     * The "renew" pop-up (a Popup whose data is VipRenewData as JSON text): vip.json "renew" with its product as the panel
+     * (PopupPanel: prices in fen, the coupon to apply and the pop-up's track id).
+     */
+    static JSONObject renewPopup(Store store) {
+        JSONObject renew = (JSONObject) store.vip.getJSONObject("renew").clone();
+        JSONObject product = Store.find(store.vip.getJSONArray("products"), "id", renew.getLongValue("product_id"));
+        JSONObject panel = new JSONObject(true);
+        for (String key : new String[]{"id", "product_id", "product_name", "panel_type", "month", "remark", "buy_num", "max_num", "suit_type"}) {
+            panel.put(key, product.get(key));
+        }
+        panel.put("original_price", product.getIntValue("origin_price"));
+        panel.put("discount_price", product.getLongValue("price"));
+        panel.put("coupon_token", renew.remove("coupon_token"));
+        panel.put("internal_track_id", renew.remove("internal_track_id"));
+        renew.remove("product_id");
+        renew.put("vip_status", 0);
+        renew.put("panel", panel);
+        JSONObject popup = new JSONObject(true);
+        popup.put("code", "renew");
+        popup.put("data", renew.toJSONString());
+        popup.put("delay", 0);
+        return popup;
+    }
 }

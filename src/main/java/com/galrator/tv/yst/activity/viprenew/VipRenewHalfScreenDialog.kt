@@ -145,7 +145,7 @@ class VipRenewHalfScreenDialog : BaseHalfScreenActivity() {
         val panel = renewData?.panel ?: return
         VipQrRequest.prepareVipLoopAndQr(object : VipQrRequest.PayCallback {
             override fun refreshQr() {
-                VipQrRequest.refreshVipQr(panel, null, panel.couponToken)
+                VipQrRequest.refreshVipQr(panel, null, panel.internalTrackId)
             }
 
             override fun qrBitmap(bitmap: Bitmap) {
