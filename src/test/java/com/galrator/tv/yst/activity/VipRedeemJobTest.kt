@@ -1,0 +1,91 @@
+package com.galrator.tv.yst.activity
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import com.bilibili.lib.account.BiliAccount
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+
+/** The redeem code job: the VIP page's redeem entry opens the redeem page with the server's captcha; a wrong captcha is refused by the server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class VipRedeemJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    private fun click(text: String) {
+        ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        driver.settle()
+        driver.follow()
+    }
+
+    /** The texts of a toast's view (a toast has a window of its own, not shown here). */
+    private fun toastTexts(view: View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { toastTexts(view.getChildAt(it)) }
+        else listOfNotNull((view as? android.widget.TextView)?.text?.toString())
+
+    /** Types [text] on the remote's keyboard into the focused field (OK opens it for typing). */
+    private fun type(text: String) {
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        for (c in text) driver.press(KeyEvent.keyCodeFromString("KEYCODE_" + c.uppercaseChar()))
+    }
+
+    @Test
+    fun wrongCaptchaIsRefusedAndTheCodeCheckedByTheServer() {
+        val home = driver.start()
+        // signed in as LoginJobTest does: "my" page, 立即登录, the phone confirms the QR code; then the VIP page
+        driver.route("yst://com.galrator.tv.yst/myinfo")
+        click("立即登录")
+        driver.server.confirmQrLogin()
+        driver.await { BiliAccount.get(home).isLogin }
+        driver.press(KeyEvent.KEYCODE_BACK)
+        click("立即开通")
+        val vip = driver.top()
+        driver.await { "年卡" in driver.texts() }
+        // up from the first product to the bottom row (订单信息), right to 兑换码, OK
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        assertEquals(listOf("订单信息"), driver.texts(vip.currentFocus!!))
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf("兑换码"), driver.texts(vip.currentFocus!!))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val redeem = driver.top()
+        assertEquals(VipRedeemActivity::class.java, redeem.javaClass)
+
+        // the server's captcha picture shows
+        val captchaImage = redeem.findViewById<android.widget.ImageView>(R.id.captcha_image)
+        driver.await { (captchaImage.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 200 }
+        val first = driver.server.requests("/x/tv/svip/captcha").single()
+        // the code, then a wrong captcha, then 立即兑换: the server refuses the captcha and the page asks for a new one
+        type("vip2026")
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        type(((first["code"]!!.toInt() + 1) % 10000).toString().padStart(4, '0'))
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.server.requests("/x/tv/svip/captcha").size == 2 }
+        val wrong = driver.server.requests("/x/tv/svip/coupon/use").single()
+        assertEquals(listOf("vip2026", first["token"]), listOf(wrong["coupon_code"], wrong["captcha_token"]))
+        assertTrue("验证码输入错误" in toastTexts(ShadowToast.getLatestToast().view!!))
+        assertEquals("", redeem.findViewById<EditText>(R.id.captcha_text).text.toString())
+        assertEquals("vip2026", redeem.findViewById<EditText>(R.id.coupon_text).text.toString())
+
+        // the new captcha typed right: the server checks the code, which it does not know
+        type(driver.server.requests("/x/tv/svip/captcha").last()["code"]!!)
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.dialog() != null }
+        val dialog = driver.texts(driver.dialog()!!.window!!.decorView)
+        assertTrue(dialog.toString(), dialog.containsAll(listOf("兑换失败", "兑换码无效或已被使用")))
+        assertEquals(2, driver.server.requests("/x/tv/svip/coupon/use").size)
+    }
+}
