@@ -111,6 +111,8 @@ public final class LocalServer {
         SmartChannelApi.register(routes, store);
         MineApi.register(routes, store);
         PlayerMenuApi.register(routes, store);
+        AboutApi.register(routes, store);
+        RedeemApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -198,6 +200,11 @@ public final class LocalServer {
             }
         }
         return list;
+    }
+
+    /** The membership captchas the server made (/x/tv/svip/captcha), oldest first: token and code. */
+    public java.util.List<Map<String, String>> captchas() {
+        return store.calls("/x/tv/svip/captcha");
     }
 
     /** The keywords searched (/x/tv/search/v2) by any user, in the order they came. */

@@ -46,6 +46,8 @@ class AppDriver {
     val activities = mutableListOf<Activity>()
     /** Class names of the app's activities that were started, in order. */
     val started = mutableListOf<String>()
+    /** Class names of pop-ups that [start] leaves open for the test to answer (it agrees to the others). */
+    val unanswered = mutableSetOf<String>()
 
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
@@ -95,7 +97,7 @@ class AppDriver {
             // the cast receiver's player needs the device's network renderer (its native DIDL parser): started, not opened
             if (".projection." in next.component!!.className) continue
             val activity = open(next)
-            if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
+            if (agree && next.component!!.className !in unanswered) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
     }
 
