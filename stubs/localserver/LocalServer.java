@@ -102,6 +102,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        DeviceApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -193,6 +194,20 @@ public final class LocalServer {
         return list;
     }
 
+    /** The device ids the fingerprint endpoint (/x/resource/fingerprint) answered, oldest first. */
+    public java.util.List<String> deviceIds() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.deviceIds);
+        }
+    }
+
+    /** The Buvid header the last request to each path carried (path to header). */
+    public Map<String, String> buvids() {
+        synchronized (store) {
+            return new HashMap<>(store.buvids);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -219,6 +234,12 @@ public final class LocalServer {
                 exchange.getResponseHeaders().set("grpc-status", "0");
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
+            String buvid = exchange.getRequestHeaders().getFirst("Buvid");
+            if (buvid != null) {
+                synchronized (store) {
+                    store.buvids.put(path, buvid);
+                }
+            }
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
             Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
             Object answer;

@@ -198,6 +198,11 @@ final class Store {
         reports.add(new LinkedHashMap<>(fields));
     }
 
+    /** The device ids /x/resource/fingerprint answered, oldest first. */
+    final List<String> deviceIds = new ArrayList<>();
+    /** The Buvid header of the requests, by path (the last one's). */
+    final Map<String, String> buvids = new HashMap<>();
+
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();
     /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */
