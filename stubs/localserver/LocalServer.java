@@ -103,6 +103,7 @@ public final class LocalServer {
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
         DeviceApi.register(routes, store);
+        ReportApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -201,6 +202,13 @@ public final class LocalServer {
         }
     }
 
+    /** The neuron event ids the log endpoints received, oldest first. */
+    public java.util.List<String> events() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.events);
+        }
+    }
+
     /** The Buvid header the last request to each path carried (path to header). */
     public Map<String, String> buvids() {
         synchronized (store) {
@@ -228,6 +236,9 @@ public final class LocalServer {
                 for (Map.Entry<String, Object> e : json.entrySet()) {
                     params.put(e.getKey(), String.valueOf(e.getValue()));
                 }
+            } else if (body.length > 0 && type != null && (type.startsWith("application/octet-stream") || type.startsWith("text/plain"))) {
+                // a binary or text upload (log batches, files): its bytes as is
+                params.put("body", new String(body, StandardCharsets.ISO_8859_1));
             } else if (body.length > 0 && type != null && type.startsWith("application/grpc")) {
                 // a gRPC call over HTTP/1.1 (the moss client's fallback): its frame as is; the answer is framed, status OK
                 params.put("grpc", new String(body, StandardCharsets.ISO_8859_1));

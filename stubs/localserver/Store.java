@@ -203,6 +203,11 @@ final class Store {
     /** The Buvid header of the requests, by path (the last one's). */
     final Map<String, String> buvids = new HashMap<>();
 
+    /** The neuron events the log endpoints received, by event id, oldest first. */
+    final List<String> events = new ArrayList<>();
+    /** The InfoEyes lines the collector received, oldest first. */
+    final List<String> infoEyes = new ArrayList<>();
+
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();
     /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */

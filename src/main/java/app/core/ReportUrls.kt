@@ -6,11 +6,11 @@ object ReportUrls {
     private const val REPORT_UN_REAL_TIME_URL = DEFAULT_REPORT_URL
 
     /**
-     * Uses the host's loginToken when it is set, otherwise the non-realtime URL.
+     * The non-realtime URL.
      */
     @JvmStatic
     val defaultReportUrl: String
-        get() = AnalyticsHost.getInstance().loginToken ?: DEFAULT_REPORT_URL
+        get() = DEFAULT_REPORT_URL
 
     @JvmStatic
     fun getReportUrl(type: Int): String {

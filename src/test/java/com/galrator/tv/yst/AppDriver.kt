@@ -153,6 +153,27 @@ class AppDriver {
         }
     }
 
+    /** The app's started services that run, by class name: Android keeps one instance of each. */
+    val services = mutableMapOf<String, Service>()
+
+    /**
+     * Hands each service intent the app started since the last call to its service, as Android does: only a service
+     * the manifest declares (but the cast receiver's), created on its first start; then runs the clock on.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
+            // the cast receiver's services need the device's network renderer, as in bindAppServices
+            if (".projection." in name || ".nirvana." in name) continue
+            val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get() }
+            service.onStartCommand(intent, 0, services.size)
+            settle()
+        }
+    }
+
     /** Runs the clock on until [done] holds, at most 50 rounds: the server answers on other threads, on the wall clock. */
     fun await(done: () -> Boolean) {
         repeat(50) {

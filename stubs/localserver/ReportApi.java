@@ -1,0 +1,59 @@
+// Stand-in server, analytics: the neuron log endpoints (/log/pbmobile/realtime, /unrealtime) read each batch (gzip, protobuf AppEvent records) and keep the event ids; the InfoEyes collector (/log/mobile) keeps its lines.
+package localserver;
+
+import com.google.protobuf.CodedInputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+final class ReportApi {
+    private ReportApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // NeuronClient.upload: a gzip body of repeated field 1, each an AppEvent (event_id: its field 1); answered 200.
+        LocalServer.Handler neuron = r -> {
+            byte[] body = r.str("body").getBytes(StandardCharsets.ISO_8859_1);
+            try {
+                CodedInputStream batch = CodedInputStream.newInstance(new GZIPInputStream(new ByteArrayInputStream(body)));
+                for (int tag = batch.readTag(); tag != 0; tag = batch.readTag()) {
+                    if (tag >>> 3 != 1) {
+                        batch.skipField(tag);
+                        continue;
+                    }
+                    CodedInputStream event = CodedInputStream.newInstance(batch.readByteArray());
+                    for (int t = event.readTag(); t != 0; t = event.readTag()) {
+                        if (t >>> 3 == 1) {
+                            String id = event.readStringRequireUtf8();
+                            synchronized (store) {
+                                store.events.add(id);
+                            }
+                            break;
+                        }
+                        event.skipField(t);
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return LocalServer.ok(null);
+        };
+        routes.put("/log/pbmobile/realtime", neuron);
+        routes.put("/log/pbmobile/unrealtime", neuron);
+        // InfoEyesBatch: the lines of the batch (one event a line, fields by '|'); kept as posted.
+        routes.put("/log/mobile", r -> {
+            synchronized (store) {
+                for (String line : r.str("body").split("\n")) {
+                    if (!line.isEmpty()) {
+                        store.infoEyes.add(line);
+                    }
+                }
+            }
+            return LocalServer.ok(null);
+        });
+    }
+}
