@@ -104,6 +104,7 @@ public final class LocalServer {
         WatchLaterApi.register(routes, store);
         DeviceApi.register(routes, store);
         ReportApi.register(routes, store);
+        ConfigApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -202,6 +203,13 @@ public final class LocalServer {
         }
     }
 
+    /** The fawkes files (/bfs/fawkes/ff/...) the app fetched, oldest first. */
+    public java.util.List<String> fawkesFetched() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.fawkesFetched);
+        }
+    }
+
     /** The neuron event ids the log endpoints received, oldest first. */
     public java.util.List<String> events() {
         synchronized (store) {
@@ -252,7 +260,9 @@ public final class LocalServer {
                 }
             }
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
-            Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
+            Handler handler = path.startsWith("/img/") ? routes.get("/img/")
+                    : path.startsWith(ConfigApi.ROOT) ? routes.get(ConfigApi.ROOT) : routes.get(path);
+            exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
             Object answer;
             if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());

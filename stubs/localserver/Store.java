@@ -34,6 +34,8 @@ final class Store {
     final JSONObject settings;
     /** The membership products and the pay QR code's link (vip.json). */
     final JSONObject vip;
+    /** The remote A/B flags (fawkes.json). */
+    final JSONObject fawkes;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -67,6 +69,7 @@ final class Store {
         pinyin = JSON.parseObject(read(dir, "pinyin.json"));
         settings = JSON.parseObject(read(dir, "settings.json"));
         vip = JSON.parseObject(read(dir, "vip.json"));
+        fawkes = JSON.parseObject(read(dir, "fawkes.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -203,6 +206,8 @@ final class Store {
     /** The Buvid header of the requests, by path (the last one's). */
     final Map<String, String> buvids = new HashMap<>();
 
+    /** The fawkes files the app fetched (ConfigApi), oldest first. */
+    final List<String> fawkesFetched = new ArrayList<>();
     /** The neuron events the log endpoints received, by event id, oldest first. */
     final List<String> events = new ArrayList<>();
     /** The InfoEyes lines the collector received, oldest first. */
