@@ -105,6 +105,7 @@ public final class LocalServer {
         DeviceApi.register(routes, store);
         ReportApi.register(routes, store);
         ConfigApi.register(routes, store);
+        ModResourceApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -203,6 +204,13 @@ public final class LocalServer {
         }
     }
 
+    /** The mod resource packages the app downloaded (/mod/...), oldest first: "pool/name/ver". */
+    public java.util.List<String> modDownloads() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.modDownloads);
+        }
+    }
+
     /** The fawkes files (/bfs/fawkes/ff/...) the app fetched, oldest first. */
     public java.util.List<String> fawkesFetched() {
         synchronized (store) {
@@ -261,7 +269,8 @@ public final class LocalServer {
             }
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
             Handler handler = path.startsWith("/img/") ? routes.get("/img/")
-                    : path.startsWith(ConfigApi.ROOT) ? routes.get(ConfigApi.ROOT) : routes.get(path);
+                    : path.startsWith(ConfigApi.ROOT) ? routes.get(ConfigApi.ROOT)
+                    : path.startsWith(ModResourceApi.ROOT) ? routes.get(ModResourceApi.ROOT) : routes.get(path);
             exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
             Object answer;
             if (handler == null) {

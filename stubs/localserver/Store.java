@@ -36,6 +36,8 @@ final class Store {
     final JSONObject vip;
     /** The remote A/B flags (fawkes.json). */
     final JSONObject fawkes;
+    /** The mod resource pools and packages (mods.json). */
+    final JSONObject mods;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -70,6 +72,7 @@ final class Store {
         settings = JSON.parseObject(read(dir, "settings.json"));
         vip = JSON.parseObject(read(dir, "vip.json"));
         fawkes = JSON.parseObject(read(dir, "fawkes.json"));
+        mods = JSON.parseObject(read(dir, "mods.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -206,6 +209,9 @@ final class Store {
     /** The Buvid header of the requests, by path (the last one's). */
     final Map<String, String> buvids = new HashMap<>();
 
+    /** The mod lists asked for (their pool, "" for all) and the packages downloaded (pool/name/ver), oldest first. */
+    final List<String> modLists = new ArrayList<>();
+    final List<String> modDownloads = new ArrayList<>();
     /** The fawkes files the app fetched (ConfigApi), oldest first. */
     final List<String> fawkesFetched = new ArrayList<>();
     /** The neuron events the log endpoints received, by event id, oldest first. */

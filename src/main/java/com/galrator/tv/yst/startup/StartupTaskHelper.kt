@@ -101,6 +101,7 @@ import com.galrator.tv.yst.startup.tasks.ConfigSdkTask
 import com.galrator.tv.yst.startup.tasks.DelayTask
 import com.galrator.tv.yst.startup.tasks.FringerPrintTask
 import com.galrator.tv.yst.startup.tasks.ImageLoaderTask
+import com.galrator.tv.yst.startup.tasks.ModManagerTask
 import com.galrator.tv.yst.startup.tasks.NetLibTask
 import com.galrator.tv.yst.startup.tasks.OtherIdpTask
 import com.galrator.tv.yst.startup.tasks.OtherTask
@@ -544,6 +545,7 @@ object StartupTaskHelper {
             .addTask(BThreadPoolTask())
             .addTask(TribeTask())
             .addTask(FringerPrintTask())
+            .addTask(ModManagerTask())
             .addTask(PerformanceSdkTask())
             .addTask(TvAssistantMainInitTask())
             .addTask(SvgaPlayerTask())

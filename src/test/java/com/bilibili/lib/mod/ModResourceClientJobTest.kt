@@ -1,0 +1,42 @@
+package com.bilibili.lib.mod
+
+import com.galrator.tv.yst.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The mod packages job: the app's start sets up the mod framework behind its provider (ModManagerTask); updating all
+ * pools asks the server for the packages of its pools, downloads the newer ones and unpacks them, where
+ * ModResourceClient finds their files. The app updates all pools from its home's preload chain (StartupPreloader.
+ * initModResources), which ToggleFlags.constantFalse() keeps off: the test makes that call.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ModResourceClientJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun theServersPackagesAreDownloadedAndUnpacked() {
+        driver.start()
+        val app = RuntimeEnvironment.getApplication()
+        driver.await { ModResourceClient.getInstance().isInitFinish(app) }
+        ModResourceClient.getInstance().updateAll(app)
+        driver.await { ModResourceClient.getInstance().get(app, "new_ott_dynamic", "card_templates").isAvailable }
+        val mod = ModResourceClient.getInstance().get(app, "new_ott_dynamic", "card_templates")
+        assertTrue(mod.isAvailable)
+        assertEquals("{\"type\":\"video\",\"rows\":2}", mod.retrieveFile("video.json")!!.readText())
+        assertEquals("<html><body>离线页面</body></html>", ModResourceClient.getInstance().get(app, "ott_web", "offline_pages").retrieveFile("index.html")!!.readText())
+        assertEquals(listOf("new_ott_dynamic/card_templates/3", "ott_web/offline_pages/5"), driver.server.modDownloads().sorted())
+    }
+}
