@@ -106,6 +106,7 @@ public final class LocalServer {
         ReportApi.register(routes, store);
         ConfigApi.register(routes, store);
         ModResourceApi.register(routes, store);
+        UpgradeApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -201,6 +202,13 @@ public final class LocalServer {
     public java.util.List<String> deviceIds() {
         synchronized (store) {
             return new java.util.ArrayList<>(store.deviceIds);
+        }
+    }
+
+    /** The upgrade packages the app downloaded (/upgrade/...), oldest first. */
+    public java.util.List<String> upgradeDownloads() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.upgradeDownloads);
         }
     }
 

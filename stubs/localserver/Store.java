@@ -38,6 +38,8 @@ final class Store {
     final JSONObject fawkes;
     /** The mod resource pools and packages (mods.json). */
     final JSONObject mods;
+    /** The newer build the upgrade check offers (upgrade.json). */
+    final JSONObject upgrade;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -73,6 +75,7 @@ final class Store {
         vip = JSON.parseObject(read(dir, "vip.json"));
         fawkes = JSON.parseObject(read(dir, "fawkes.json"));
         mods = JSON.parseObject(read(dir, "mods.json"));
+        upgrade = JSON.parseObject(read(dir, "upgrade.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -209,6 +212,8 @@ final class Store {
     /** The Buvid header of the requests, by path (the last one's). */
     final Map<String, String> buvids = new HashMap<>();
 
+    /** The upgrade packages downloaded (/upgrade/...), oldest first. */
+    final List<String> upgradeDownloads = new ArrayList<>();
     /** The mod lists asked for (their pool, "" for all) and the packages downloaded (pool/name/ver), oldest first. */
     final List<String> modLists = new ArrayList<>();
     final List<String> modDownloads = new ArrayList<>();

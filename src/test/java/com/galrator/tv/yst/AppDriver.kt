@@ -45,6 +45,8 @@ class AppDriver {
     val activities = mutableListOf<Activity>()
     /** Class names of the app's activities that were started, in order. */
     val started = mutableListOf<String>()
+    /** The intents the app started for the system's activities (no component: the installer, the settings), in order. */
+    val system = mutableListOf<Intent>()
 
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
@@ -74,7 +76,10 @@ class AppDriver {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             // the system's permission dialog is not the app's: it answers nothing here
-            if (next.component == null) continue
+            if (next.component == null) {
+                system += next
+                continue
+            }
             started += next.component!!.className
             val activity = open(next)
             if (agree) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)

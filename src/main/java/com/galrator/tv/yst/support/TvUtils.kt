@@ -653,7 +653,7 @@ object TvUtils {
         var fis: FileInputStream? = null
         try {
             fis = FileInputStream(outFile)
-            val digest = MessageDigest.getInstance("")
+            val digest = MessageDigest.getInstance("MD5")
             val buffer = ByteArray(128)
             while (true) {
                 val read = fis.read(buffer)
