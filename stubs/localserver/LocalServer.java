@@ -113,6 +113,11 @@ public final class LocalServer {
         PlayerMenuApi.register(routes, store);
         AboutApi.register(routes, store);
         RedeemApi.register(routes, store);
+        DeviceApi.register(routes, store);
+        ReportApi.register(routes, store);
+        ConfigApi.register(routes, store);
+        ModResourceApi.register(routes, store);
+        UpgradeApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -229,6 +234,48 @@ public final class LocalServer {
         return list;
     }
 
+    /** The device ids the fingerprint endpoint (/x/resource/fingerprint) answered, oldest first. */
+    public java.util.List<String> deviceIds() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.deviceIds);
+        }
+    }
+
+    /** The upgrade packages the app downloaded (/upgrade/...), oldest first. */
+    public java.util.List<String> upgradeDownloads() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.upgradeDownloads);
+        }
+    }
+
+    /** The mod resource packages the app downloaded (/mod/...), oldest first: "pool/name/ver". */
+    public java.util.List<String> modDownloads() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.modDownloads);
+        }
+    }
+
+    /** The fawkes files (/bfs/fawkes/ff/...) the app fetched, oldest first. */
+    public java.util.List<String> fawkesFetched() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.fawkesFetched);
+        }
+    }
+
+    /** The neuron event ids the log endpoints received, oldest first. */
+    public java.util.List<String> events() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.events);
+        }
+    }
+
+    /** The Buvid header the last request to each path carried (path to header). */
+    public Map<String, String> buvids() {
+        synchronized (store) {
+            return new HashMap<>(store.buvids);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -249,17 +296,29 @@ public final class LocalServer {
                 for (Map.Entry<String, Object> e : json.entrySet()) {
                     params.put(e.getKey(), String.valueOf(e.getValue()));
                 }
+            } else if (body.length > 0 && type != null && (type.startsWith("application/octet-stream") || type.startsWith("text/plain"))) {
+                // a binary or text upload (log batches, files): its bytes as is
+                params.put("body", new String(body, StandardCharsets.ISO_8859_1));
             } else if (body.length > 0 && type != null && type.startsWith("application/grpc")) {
                 // a gRPC call over HTTP/1.1 (the moss client's fallback): its frame as is; the answer is framed, status OK
                 params.put("grpc", new String(body, StandardCharsets.ISO_8859_1));
                 exchange.getResponseHeaders().set("grpc-status", "0");
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
+            String buvid = exchange.getRequestHeaders().getFirst("Buvid");
+            if (buvid != null) {
+                synchronized (store) {
+                    store.buvids.put(path, buvid);
+                }
+            }
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
             synchronized (served) {
                 served.add(request);
             }
-            Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
+            Handler handler = path.startsWith("/img/") ? routes.get("/img/")
+                    : path.startsWith(ConfigApi.ROOT) ? routes.get(ConfigApi.ROOT)
+                    : path.startsWith(ModResourceApi.ROOT) ? routes.get(ModResourceApi.ROOT) : routes.get(path);
+            exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
             Object answer;
             if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());

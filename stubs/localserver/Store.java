@@ -36,6 +36,12 @@ final class Store {
     final JSONObject vip;
     /** The player's menus and the coins each user starts with (player.json). */
     final JSONObject player;
+    /** The remote A/B flags (fawkes.json). */
+    final JSONObject fawkes;
+    /** The mod resource pools and packages (mods.json). */
+    final JSONObject mods;
+    /** The newer build the upgrade check offers (upgrade.json). */
+    final JSONObject upgrade;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
     static final class Watch {
@@ -70,6 +76,9 @@ final class Store {
         settings = JSON.parseObject(read(dir, "settings.json"));
         vip = JSON.parseObject(read(dir, "vip.json"));
         player = JSON.parseObject(read(dir, "player.json"));
+        fawkes = JSON.parseObject(read(dir, "fawkes.json"));
+        mods = JSON.parseObject(read(dir, "mods.json"));
+        upgrade = JSON.parseObject(read(dir, "upgrade.json"));
     }
 
     /** Makes the data's picture paths ("/img/...": cover, face, icon, pic) absolute on this server's origin. */
@@ -225,6 +234,23 @@ final class Store {
     synchronized void report(Map<String, String> fields) {
         reports.add(new LinkedHashMap<>(fields));
     }
+
+    /** The device ids /x/resource/fingerprint answered, oldest first. */
+    final List<String> deviceIds = new ArrayList<>();
+    /** The Buvid header of the requests, by path (the last one's). */
+    final Map<String, String> buvids = new HashMap<>();
+
+    /** The upgrade packages downloaded (/upgrade/...), oldest first. */
+    final List<String> upgradeDownloads = new ArrayList<>();
+    /** The mod lists asked for (their pool, "" for all) and the packages downloaded (pool/name/ver), oldest first. */
+    final List<String> modLists = new ArrayList<>();
+    final List<String> modDownloads = new ArrayList<>();
+    /** The fawkes files the app fetched (ConfigApi), oldest first. */
+    final List<String> fawkesFetched = new ArrayList<>();
+    /** The neuron events the log endpoints received, by event id, oldest first. */
+    final List<String> events = new ArrayList<>();
+    /** The InfoEyes lines the collector received, oldest first. */
+    final List<String> infoEyes = new ArrayList<>();
 
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();

@@ -48,6 +48,8 @@ class AppDriver {
     val started = mutableListOf<String>()
     /** Class names of pop-ups that [start] leaves open for the test to answer (it agrees to the others). */
     val unanswered = mutableSetOf<String>()
+    /** The intents the app started for the system's activities (no component: the installer, the settings), in order. */
+    val system = mutableListOf<Intent>()
 
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
@@ -92,7 +94,10 @@ class AppDriver {
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
             // the system's permission dialog is not the app's: it answers nothing here
-            if (next.component == null) continue
+            if (next.component == null) {
+                system += next
+                continue
+            }
             started += next.component!!.className
             // the cast receiver's player needs the device's network renderer (its native DIDL parser): started, not opened
             if (".projection." in next.component!!.className) continue
@@ -157,6 +162,27 @@ class AppDriver {
         repeat(10) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** The app's started services that run, by class name: Android keeps one instance of each. */
+    val services = mutableMapOf<String, Service>()
+
+    /**
+     * Hands each service intent the app started since the last call to its service, as Android does: only a service
+     * the manifest declares (but the cast receiver's), created on its first start; then runs the clock on.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
+            // the cast receiver's services need the device's network renderer, as in bindAppServices
+            if (".projection." in name || ".nirvana." in name) continue
+            val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get() }
+            service.onStartCommand(intent, 0, services.size)
+            settle()
         }
     }
 
