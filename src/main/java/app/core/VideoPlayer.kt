@@ -490,6 +490,7 @@ class VideoPlayer : IVideoPlayer {
         data?.let(::applyBusinessType)
         updateProgress(data?.progress)
         syncEventBus(data)
+        playerParamsV2.playerDataSource = source
         // Episode and item index are always 0 here.
         prepareAndPlay(playerParamsV2, 0, 0, data)
     }

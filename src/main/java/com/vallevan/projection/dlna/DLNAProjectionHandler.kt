@@ -22,6 +22,7 @@ import com.bilibili.lib.nirvana.dmr.link.INvaSessionListener
 import com.bilibili.lib.okhttp.OkHttpClientWrapper
 import com.galrator.tv.yst.player.base.IPlayerController
 import com.galrator.tv.yst.player.facade.INormalPlayerObserver
+import com.galrator.tv.yst.player.facade.data.BusinessType
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.gray.AppConfigManager
 import com.google.gson.annotations.SerializedName
@@ -203,13 +204,15 @@ class DLNAProjectionHandler(initParams: DLNAProjectionParams) :
             config.isDecouplingPlayer = false
             config.isProjection = true
         }
+        // a plain URL (no card behind it) plays through its own source
+        val source = params.getDataSource()?.takeIf { data.mType == BusinessType.TYPE_PROJECTION_URL }?.apply { reportData = data.reportData }
         if (player.isReady) {
             player.stop()
-            player.updateDataSource(data)
+            if (source != null) player.updateSimplePlay(source, data) else player.updateDataSource(data)
             registerObservers()
         } else {
             player.addNormalPlayerObserver(readyObserver)
-            player.play(data, playerParams)
+            if (source != null) player.simplePlay(source, data, playerParams) else player.play(data, playerParams)
         }
         mainHandler.postDelayed(HideControlsAction(this), CONTROLS_HIDE_DELAY)
     }

@@ -3,12 +3,16 @@ package com.galrator.tv.yst
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.Instrumentation
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Binder
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.InputEvent
@@ -34,6 +38,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /**
  * Test helper: runs the app from its launcher activity against the local server, as a user with a remote does.
@@ -160,24 +165,54 @@ class AppDriver {
             app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
                 ?: throw android.content.ActivityNotFoundException("no activity in the manifest answers $intent")
 
+        /** The binders handed for the app's services, by class name. */
+        private val binders = mutableMapOf<String, ServiceBinder>()
+
         /**
          * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
-         * Each of the app's services is created on the app's first call through the binder it is handed; the cast receiver's
-         * services (projection, nirvana) need the device's network renderer, which this host lacks: they don't bind.
+         * Each of the app's services is created on the app's first call through the binder it is handed, or, for the cast
+         * receiver's (projection, nirvana), which do their work when created, when the app binds them ([AutoCreate]).
          */
-        @Suppress("UNCHECKED_CAST")
         fun bindAppServices(app: Application) {
+            NirvanaRenderer::class.java // the cast receiver's native renderer is the stand-in shadow (robolectric.properties)
             for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
                 val intent = Intent().setClassName(app, info.name)
-                if (".projection." in info.name || ".nirvana." in info.name) {
-                    shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
-                    continue
-                }
-                val binder = object : Binder() {
-                    val service by lazy { Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().get().onBind(intent) }
-                    override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
-                }
+                val binder = ServiceBinder(intent).also { binders[info.name] = it }
                 shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, info.name), binder)
+            }
+        }
+    }
+
+    /** The binder the app is handed for a service of its own: the service is created once, on first use. */
+    class ServiceBinder(private val intent: Intent) : Binder() {
+        @Suppress("UNCHECKED_CAST")
+        val service by lazy { Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().get().onBind(intent) }
+        override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
+    }
+
+    /**
+     * A bind with BIND_AUTO_CREATE of a cast receiver's service creates it (on the main thread, before the app is told
+     * of the binding), as Android does: those services start their renderer when created, not through their binder.
+     */
+    @Implements(Instrumentation::class)
+    class AutoCreate : ShadowInstrumentation() {
+        @Implementation
+        override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
+            create(intent, flags)
+            return super.bindService(intent, connection, flags)
+        }
+
+        @Implementation
+        override fun bindService(intent: Intent, flags: Int, executor: Executor, connection: ServiceConnection): Boolean {
+            create(intent, flags)
+            return super.bindService(intent, flags, executor, connection)
+        }
+
+        private fun create(intent: Intent, flags: Int) {
+            val name = intent.component?.className ?: return
+            val binder = binders[name]
+            if (binder != null && flags and Context.BIND_AUTO_CREATE != 0 && (".projection." in name || ".nirvana." in name)) {
+                Handler(Looper.getMainLooper()).post { binder.service }
             }
         }
     }
