@@ -102,6 +102,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        ProjectionApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -141,6 +142,24 @@ public final class LocalServer {
         synchronized (store) {
             return new java.util.ArrayList<>(store.viewed);
         }
+    }
+
+    /** The calls of the cast receiver to [path] (ProjectionApi: /x/tv/projection/report, ..., NVA_CALLBACK), oldest first: their fields. */
+    public java.util.List<Map<String, String>> castCalls(String path) {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Map<String, String> c : store.castCalls) {
+                if (c.get("path").equals(path)) {
+                    list.add(c);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The URL of the casting phone's NVA link callback on this server. */
+    public String nvaCallbackUrl() {
+        return origin() + ProjectionApi.NVA_CALLBACK;
     }
 
     /** The play heartbeats (/x/report/heartbeat/v2) the app posted, oldest first: their form fields. */

@@ -186,6 +186,13 @@ final class Store {
     /** The detail cards asked for (/x/tv/card/view_v2), oldest first: "card_type:object_id". */
     final List<String> viewed = new ArrayList<>();
 
+    /** The cast receiver's calls (ProjectionApi), oldest first: their fields and "path". */
+    final List<Map<String, String>> castCalls = new ArrayList<>();
+
+    synchronized void castCall(String path, Map<String, String> fields) {
+        castCalls.add(ProjectionApi.call(path, fields));
+    }
+
     synchronized void viewed(String card) {
         viewed.add(card);
     }

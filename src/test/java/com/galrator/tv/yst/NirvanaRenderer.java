@@ -203,6 +203,12 @@ public class NirvanaRenderer {
         return handle;
     }
 
+    /** The address of the renderer's NVA link endpoint as a peer reaches it: this host and the renderer's uuid (nothing listens on it here). */
+    @Implementation
+    protected static String rendererGetNvaLinkAddress(long handle, String peerHost) {
+        return "nva://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + "/" + renderer(handle).get("uuid");
+    }
+
     @Implementation
     protected static long rendererRegisterService(long handle, String type, String id, String name, String lastChangeNamespace,
                                                   String scpdDesc, UPnPJvmServiceInternal service) {
