@@ -60,15 +60,25 @@ final class LiveApi {
             data.put("items", items);
             return LocalServer.ok(data);
         });
-        // VideoPlayApiService.requestView with card_type 4 (the live room page, NormalLiveActivity): the room's card by
-        // object_id = room id. Other card types go on to the detail page's cards.
+        // VideoPlayApiService.requestView with card_type 4 (the live room page, NormalLiveActivity; a live cast's
+        // projection player): the room's card by object_id = room id. Other card types go on to the detail page's cards.
         LocalServer.Handler detail = routes.get("/x/tv/card/view_v2");
         routes.put("/x/tv/card/view_v2", r -> {
             if (r.num("card_type", 1) != 4) {
                 return detail == null ? LocalServer.error(-404, "视频不存在") : detail.handle(r);
             }
             JSONObject room = Store.find(store.live, "room_id", r.num("object_id", 0));
-            return room == null ? LocalServer.error(-404, "直播间不存在") : LocalServer.ok(card(store, room));
+            if (room == null) {
+                return LocalServer.error(-404, "直播间不存在");
+            }
+            JSONObject card = card(store, room);
+            // a cast's view (view_type 2, the projection player): the cast ends on the end page (proj_ext)
+            if (r.num("view_type", 1) == 2) {
+                JSONObject projExt = new JSONObject(true);
+                projExt.put("end_page_switch", 1);
+                card.put("proj_ext", projExt);
+            }
+            return LocalServer.ok(card);
         });
         // BiliApiApiService.heartbeatReport (CloudsLiveHeartsService, while a room plays): kept with the reports; answers
         // HeartbeatResp: the next beat in ufhud seconds, the client's edno/reye handed back.

@@ -316,7 +316,7 @@ class DLNAProjectionHandler(initParams: DLNAProjectionParams) :
     private fun currentPlayItem(): PlayItem? {
         val p = if (hasPlayer()) player.currentPlayableParams else null
         return p?.let {
-            PlayItem(it.avid.toLong(), it.cid.toLong(), it.epId.toLong(), it.seasonId!!.toLong(), it.roomId.toLong(), params.contentType)
+            PlayItem(it.avid.toLong(), it.cid.toLong(), it.epId.toLong(), it.seasonId?.toLongOrNull() ?: 0, it.roomId.toLong(), params.contentType)
         }
     }
 
