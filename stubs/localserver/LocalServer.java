@@ -66,6 +66,15 @@ public final class LocalServer {
         }
     }
 
+    /** A media stream's answer: its play length (the X-Content-Duration header) and no bytes, as the engine stand-in decodes none. */
+    static final class Media {
+        final long millis;
+
+        Media(long millis) {
+            this.millis = millis;
+        }
+    }
+
     private final int port;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -239,7 +248,7 @@ public final class LocalServer {
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
             Request request = new Request(exchange.getRequestMethod(), path, host, params);
-            Handler handler = path.startsWith("/img/") ? routes.get("/img/") : routes.get(path);
+            Handler handler = path.startsWith("/img/") ? routes.get("/img/") : path.startsWith("/upos/") ? routes.get("/upos/") : routes.get(path);
             Object answer;
             if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());
@@ -247,7 +256,12 @@ public final class LocalServer {
             } else {
                 answer = handler.handle(request);
             }
-            if (answer instanceof byte[]) {
+            if (answer instanceof Media) {
+                exchange.getResponseHeaders().set("Content-Type", "video/x-flv");
+                exchange.getResponseHeaders().set("X-Content-Duration", String.valueOf(((Media) answer).millis / 1000.0));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            } else if (answer instanceof byte[]) {
                 send(exchange, path.startsWith("/img/") ? "image/png" : "application/octet-stream", (byte[]) answer);
             } else {
                 sendJson(exchange, JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));

@@ -44,6 +44,30 @@ final class PlayApi {
             return LocalServer.ok(playUrl(store, cid, duration * 1000L, (int) r.num("qn", 64)));
         });
 
+        // The play URLs' streams (/upos/CID-QN.FORMAT, as playUrl names them): the page's or episode's play length.
+        routes.put("/upos/", r -> {
+            String name = r.path.substring("/upos/".length());
+            long cid;
+            try {
+                cid = Long.parseLong(name.substring(0, name.indexOf('-')));
+            } catch (RuntimeException e) {
+                return LocalServer.error(-404, "视频不存在");
+            }
+            for (Object o : store.videos) {
+                JSONObject page = Store.find(((JSONObject) o).getJSONArray("pages"), "cid", cid);
+                if (page != null) {
+                    return new LocalServer.Media(page.getLongValue("duration") * 1000L);
+                }
+            }
+            for (Object o : store.series) {
+                JSONObject ep = Store.find(((JSONObject) o).getJSONArray("episodes"), "cid", cid);
+                if (ep != null) {
+                    return new LocalServer.Media(ep.getLongValue("duration") * 1000L);
+                }
+            }
+            return LocalServer.error(-404, "视频不存在");
+        });
+
         // HeartbeatApiService.reportV2 (PlayReportServiceV3): one post when a video starts and one when it
         // ends; kept, and the video goes to the top of the user's history at the position reported.
         routes.put("/x/report/heartbeat/v2", r -> {

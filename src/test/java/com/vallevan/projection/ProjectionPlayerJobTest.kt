@@ -17,7 +17,7 @@ import java.net.URL
 /**
  * The cast receiver job: once the home screen is up, the TV's renderer takes a phone's cast (SetAVTransportURI and
  * Play with the URL of a video that the server serves) and opens the projection player, which plays that URL; the
- * phone's Pause and Play act on the player, and the phone sees the player's state.
+ * phone's Pause, Seek and Play act on the player, and the phone sees the player's state and position.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,7 +35,7 @@ class ProjectionPlayerJobTest {
     private fun transportState() = NirvanaRenderer.stateVariable(AVT, "TransportState")
 
     @Test
-    fun aCastPlaysAndThePhonePausesAndResumesIt() {
+    fun aCastPlaysAndThePhonePausesSeeksAndResumesIt() {
         driver.start()
         // the home screen binds the projection services: the renderer starts, with nothing to play
         driver.await { transportState() != null }
@@ -60,13 +60,21 @@ class ProjectionPlayerJobTest {
         assertEquals("阳台种菜一年记", (player.playerDataSource as SimpleUrlDataSource).title)
         assertEquals(listOf(url, meta), listOf(NirvanaRenderer.stateVariable(AVT, "AVTransportURI"), NirvanaRenderer.stateVariable(AVT, "AVTransportURIMetaData")))
 
-        // the phone pauses (state 5) and plays on
+        // the phone pauses (state 5), seeks, and plays on
         assertEquals("0", phone("Pause")["errorCode"])
         driver.await { player.playerState == 5 && transportState() == "PAUSED_PLAYBACK" }
         assertEquals(5, player.playerState)
+        assertEquals("0", phone("Seek", "Unit" to "REL_TIME", "Target" to "00:01:30")["errorCode"])
+        // the paused player stands at 1:30 of the video's 7 minutes (its length as the server gives it), and the phone sees it
+        driver.await { player.progress == 90_000 && NirvanaRenderer.stateVariable(AVT, "RelativeTimePosition") == "00:01:30" }
+        assertEquals(90_000 to 420_000, player.progress to player.duration)
+        assertEquals(listOf("00:01:30", "00:07:00"), listOf("RelativeTimePosition", "CurrentMediaDuration").map { NirvanaRenderer.stateVariable(AVT, it) })
         assertEquals("0", phone("Play", "Speed" to "1")["errorCode"])
         driver.await { player.playerState == 4 && transportState() == "PLAYING" }
         assertEquals(4, player.playerState)
+        // and plays on from there
+        driver.settle()
+        assertTrue("${player.progress}", player.progress > 90_000)
         assertTrue(driver.top() is ProjectionPlayerActivityV2)
     }
 

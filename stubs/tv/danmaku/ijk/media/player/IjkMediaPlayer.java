@@ -23,8 +23,9 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo;
  * Plays an item or a URL by the clock: prepareAsync prepares shortly after on the thread that
  * made the player, start/pause/seekTo move a position that advances with the clock at the set
  * speed, and the player completes when the position reaches the duration. The duration comes
- * from the item's asset (segment lengths, or size over bandwidth); a live item or a plain URL has
- * none and plays on. The video size is the standard size of the playing quality.
+ * from the item's asset (segment lengths, or size over bandwidth), or else from the http server's
+ * answer (streamLength); a live item, or a plain URL whose server tells none, has none and plays on.
+ * The video size is the standard size of the playing quality.
  */
 public final class IjkMediaPlayer extends AbstractMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
@@ -257,6 +258,9 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
             return;
         }
         mDuration = item != null ? item.getDuration() : 0;
+        if (mDuration == 0 && (item == null || !item.isLive())) {
+            mDuration = streamLength(getDataSource());
+        }
         mBasePosition = item != null ? clamp(item.getPlayPosition()) : 0;
         mBaseTime = SystemClock.elapsedRealtime();
         mState = STATE_PREPARED;
@@ -425,6 +429,31 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
         }
         long elapsed = SystemClock.elapsedRealtime() - mBaseTime;
         return clamp(mBasePosition + (long) (elapsed * mSpeed));
+    }
+
+    /**
+     * The play length of an http stream whose length the item doesn't tell, as its server gives it (the
+     * X-Content-Duration header, in seconds, of a HEAD request), where a real engine reads it from the stream's
+     * header; 0 (plays on) when the server gives none.
+     */
+    private static long streamLength(String url) {
+        if (url == null || !url.startsWith("http")) {
+            return 0;
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod("HEAD");
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(2000);
+            try {
+                String seconds = c.getHeaderField("X-Content-Duration");
+                return seconds == null ? 0 : (long) (Double.parseDouble(seconds) * 1000);
+            } finally {
+                c.disconnect();
+            }
+        } catch (java.io.IOException | RuntimeException e) {
+            return 0;
+        }
     }
 
     private long clamp(long position) {
