@@ -66,6 +66,15 @@ public final class LocalServer {
         }
     }
 
+    /** A media stream's answer: its play length (the X-Content-Duration header) and no bytes, as the engine stand-in decodes none. */
+    static final class Media {
+        final long millis;
+
+        Media(long millis) {
+            this.millis = millis;
+        }
+    }
+
     private final int port;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -118,6 +127,7 @@ public final class LocalServer {
         ConfigApi.register(routes, store);
         ModResourceApi.register(routes, store);
         UpgradeApi.register(routes, store);
+        ProjectionApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -157,6 +167,24 @@ public final class LocalServer {
         synchronized (store) {
             return new java.util.ArrayList<>(store.viewed);
         }
+    }
+
+    /** The calls of the cast receiver to [path] (ProjectionApi: /x/tv/projection/report, ..., NVA_CALLBACK), oldest first: their fields. */
+    public java.util.List<Map<String, String>> castCalls(String path) {
+        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (Map<String, String> c : store.castCalls) {
+                if (c.get("path").equals(path)) {
+                    list.add(c);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The URL of the casting phone's NVA link callback on this server. */
+    public String nvaCallbackUrl() {
+        return origin() + ProjectionApi.NVA_CALLBACK;
     }
 
     /** The play heartbeats (/x/report/heartbeat/v2) the app posted, oldest first: their form fields. */
@@ -316,6 +344,7 @@ public final class LocalServer {
                 served.add(request);
             }
             Handler handler = path.startsWith("/img/") ? routes.get("/img/")
+                    : path.startsWith("/upos/") ? routes.get("/upos/")
                     : path.startsWith(ConfigApi.ROOT) ? routes.get(ConfigApi.ROOT)
                     : path.startsWith(ModResourceApi.ROOT) ? routes.get(ModResourceApi.ROOT) : routes.get(path);
             exchange.getResponseHeaders().set("FF-V", ConfigApi.headerVersion(store));
@@ -326,7 +355,12 @@ public final class LocalServer {
             } else {
                 answer = handler.handle(request);
             }
-            if (answer instanceof byte[]) {
+            if (answer instanceof Media) {
+                exchange.getResponseHeaders().set("Content-Type", "video/x-flv");
+                exchange.getResponseHeaders().set("X-Content-Duration", String.valueOf(((Media) answer).millis / 1000.0));
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            } else if (answer instanceof byte[]) {
                 send(exchange, path.startsWith("/img/") ? "image/png" : "application/octet-stream", (byte[]) answer);
             } else {
                 sendJson(exchange, JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect));
