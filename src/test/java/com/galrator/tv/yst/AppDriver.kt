@@ -170,11 +170,10 @@ class AppDriver {
 
         /**
          * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
-         * Each of the app's services is created on the app's first call through the binder it is handed, or, for the cast
-         * receiver's (projection, nirvana), which do their work when created, when the app binds them ([AutoCreate]).
+         * Each of the app's services is created when the app binds it ([AutoCreate]) or on the app's first call through the
+         * binder it is handed; the cast receiver's native renderer is a stand-in ([NirvanaRenderer]).
          */
         fun bindAppServices(app: Application) {
-            NirvanaRenderer::class.java // the cast receiver's native renderer is the stand-in shadow (robolectric.properties)
             for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
                 val intent = Intent().setClassName(app, info.name)
                 val binder = ServiceBinder(intent).also { binders[info.name] = it }
@@ -191,8 +190,8 @@ class AppDriver {
     }
 
     /**
-     * A bind with BIND_AUTO_CREATE of a cast receiver's service creates it (on the main thread, before the app is told
-     * of the binding), as Android does: those services start their renderer when created, not through their binder.
+     * A bind with BIND_AUTO_CREATE creates the service (on the main thread, before the app is told of the binding), as
+     * Android does: some services do their work when created, not through their binder (the cast receiver's renderer).
      */
     @Implements(Instrumentation::class)
     class AutoCreate : ShadowInstrumentation() {
@@ -211,7 +210,7 @@ class AppDriver {
         private fun create(intent: Intent, flags: Int) {
             val name = intent.component?.className ?: return
             val binder = binders[name]
-            if (binder != null && flags and Context.BIND_AUTO_CREATE != 0 && (".projection." in name || ".nirvana." in name)) {
+            if (binder != null && flags and Context.BIND_AUTO_CREATE != 0) {
                 Handler(Looper.getMainLooper()).post { binder.service }
             }
         }
