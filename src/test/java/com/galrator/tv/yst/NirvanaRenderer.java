@@ -85,7 +85,7 @@ public class NirvanaRenderer {
     }
 
     /**
-     * A sender's action on the started renderer's service of [serviceType] (e.g. "urn:schemas-upnp-org:service:AVTransport:1"):
+     * A sender's action on the started renderer's service of {@code serviceType} (e.g. "urn:schemas-upnp-org:service:AVTransport:1"):
      * the Java side serves it on the renderer's thread; returns its out arguments, with "errorCode" (0 when served).
      */
     public static Map<String, String> send(String serviceType, String actionName, Map<String, String> in) throws InterruptedException {
@@ -115,7 +115,7 @@ public class NirvanaRenderer {
         return out;
     }
 
-    /** The value of a state variable of the started renderer's service of [serviceType], as the Java side set it last. */
+    /** The value of a state variable of the started renderer's service of {@code serviceType}, as the Java side set it last. */
     public static synchronized String stateVariable(String serviceType, String name) {
         for (Object o : objects.values()) {
             if (o instanceof Service && ((Service) o).type.equals(serviceType) && "1".equals(renderer(((Service) o).renderer).get("started"))) {
