@@ -72,11 +72,31 @@ final class ModPageApi {
     }
 
     /**
-     * The cards of a module spec: the smart channels (smart_channel), the series of its season_type in their order, else the videos of its tid (all videos
+     * The cards of a module spec: the topics (topics), the smart channels (smart_channel), the series of its season_type in their order, else the videos of its tid (all videos
      * without one), most viewed first (order "view") or newest first ("ctime"); at most size of them when it has one.
      */
     private static JSONArray cards(Store store, JSONObject spec) {
         int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
+        if (spec.getBooleanValue("topics")) {
+            // the topics (app.json topics): each opens the play page of its group (topic.id, topic.group_id), the cover of its series
+            JSONArray cards = new JSONArray();
+            for (Object o : store.app.getJSONArray("topics")) {
+                JSONObject topic = (JSONObject) o;
+                JSONObject s = Store.find(store.series, "season_id", topic.getLongValue("season_id"));
+                JSONObject t = new JSONObject(true);
+                t.put("id", topic.getLongValue("id"));
+                t.put("group_id", topic.getLongValue("group_id"));
+                t.put("title", topic.getString("title"));
+                JSONObject c = new JSONObject(true);
+                c.put("type", 3);
+                c.put("title", topic.getString("title"));
+                c.put("cover", s.getString("cover"));
+                c.put("horizontal_cover", s.getString("cover"));
+                c.put("topic", t);
+                cards.add(c);
+            }
+            return cards;
+        }
         if (spec.getBooleanValue("smart_channel")) {
             // the smart channels (app.json smart_channel's tags): type 17 opens the channel, season_id is its tag id
             JSONArray cards = new JSONArray();

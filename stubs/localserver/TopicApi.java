@@ -1,4 +1,4 @@
-// Stand-in server, topic pages: a topic's contents (TopicBangumiActivity): the series as grid-2 cards, the videos of the topic's region as landscape cards.
+// Stand-in server, topic pages: a topic's contents (TopicBangumiActivity): the series as grid-2 cards, the videos of the topic's region as landscape cards; a topic group's episodes (the premium play page).
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -12,6 +12,7 @@ final class TopicApi {
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         // BiliApiApiService.topicContents (topic_id): TopicContent {id, title, groups[{title, grid, contents[TopicItem]}]}.
+        routes.put("/x/tv/topic/v2/group/contents", r -> groupContents(store, r));
         routes.put("/x/tv/topic/contents", r -> {
             long id = r.num("topic_id", 0);
             JSONArray seriesItems = new JSONArray();
@@ -53,6 +54,32 @@ final class TopicApi {
             data.put("groups", groups);
             return LocalServer.ok(data);
         });
+    }
+
+    /**
+     * YstTabApiServices.topicGroupPage (TopicGroup): a topic of app.json topics (topic_id, group_id) plays its series'
+     * episodes in order, page pn (from 1) of ps.
+     */
+    private static JSONObject groupContents(Store store, LocalServer.Request r) {
+        JSONObject topic = Store.find(store.app.getJSONArray("topics"), "id", r.num("topic_id", -1));
+        if (topic == null || topic.getLongValue("group_id") != r.num("group_id", -1)) {
+            return LocalServer.error(-404, "专题不存在");
+        }
+        JSONObject s = Store.find(store.series, "season_id", topic.getLongValue("season_id"));
+        JSONArray episodes = s.getJSONArray("episodes");
+        int ps = (int) Math.max(1, r.num("ps", 20));
+        int pn = (int) Math.max(1, r.num("pn", 1));
+        JSONArray items = new JSONArray();
+        for (int i = (pn - 1) * ps; i < Math.min(episodes.size(), pn * ps); i++) {
+            items.add(VideoApi.episodeCard(s, episodes.getJSONObject(i)));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("id", topic.getLongValue("group_id"));
+        data.put("title", s.getString("title"));
+        data.put("topic_title", topic.getString("title"));
+        data.put("items", items);
+        data.put("has_more", pn * ps < episodes.size());
+        return LocalServer.ok(data);
     }
 
     private static JSONObject group(String title, int grid, JSONArray contents) {

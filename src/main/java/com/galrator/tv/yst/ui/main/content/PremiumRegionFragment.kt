@@ -66,7 +66,7 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         YsttabFragmentPremiumQualityBinding::class.java
     ) { getContentView() }
 
-    private val mViewModel: PremiumRegionViewModel by viewModels()
+    private val mViewModel: PremiumRegionViewModel by viewModels(factoryProducer = PremiumViewModelFactoryCreator)
     private val mCurrentPage: View?
         get() {
             val rv = mPageContainer ?: return null
@@ -631,8 +631,9 @@ class PremiumRegionFragment : PageStateFragment(), IMainPagerFragment,
         BLRouter.routeTo(
             RouteRequest.Builder(schemeUri("/premium/play"))
                 .extras {
-                    put("data", JSON.toJSONString(item.raw))
-                    put("spmid", pageSpmid)
+                    put("topic_id", (item.raw?.topic?.id ?: -1L).toString())
+                    put("group_id", (item.raw?.topic?.groupId ?: -1L).toString())
+                    put("from_spmid", pageSpmid)
                 }
                 .build(),
             requireActivity()
