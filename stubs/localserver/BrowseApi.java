@@ -193,13 +193,13 @@ final class BrowseApi {
             return LocalServer.ok(data);
         });
 
-        // YstLibApiServices.fetchRankInfo (RankLevelActivity): RankDataResponse, the tabs (the home tabs' categories)
+        // YstLibApiServices.fetchRankInfo (RankLevelActivity): RankDataResponse, the tabs (the home's category tabs, type 8)
         // and the rank of category (else the first): its videos by views.
         routes.put("/x/tv/pgc/rank", r -> {
             JSONArray tabs = new JSONArray();
             for (int i = 0; i < store.regions.size(); i++) {
                 JSONObject region = store.regions.getJSONObject(i);
-                if (region.getLongValue("real_id") > 0) {
+                if (region.getIntValue("type") == 8) {
                     JSONObject tab = new JSONObject(true);
                     tab.put("category", region.getIntValue("real_id"));
                     tab.put("text", region.getString("name"));

@@ -23,7 +23,8 @@ final class KidPlaylistApi {
             for (int i = 0; i < store.regions.size(); i++) {
                 JSONObject region = store.regions.getJSONObject(i);
                 long tid = region.getLongValue("real_id");
-                if (tid == 0) {
+                // a theme per category tab (type 8): the videos of its tid
+                if (tid == 0 || region.getIntValue("type") != 8) {
                     continue;
                 }
                 JSONArray cards = new JSONArray();
