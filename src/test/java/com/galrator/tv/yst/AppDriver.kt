@@ -104,8 +104,6 @@ class AppDriver {
                 continue
             }
             started += next.component!!.className
-            // the cast receiver's player needs the device's network renderer (its native DIDL parser): started, not opened
-            if (".projection." in next.component!!.className) continue
             val activity = open(next)
             if (agree && next.component!!.className !in unanswered) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
@@ -175,7 +173,7 @@ class AppDriver {
 
     /**
      * Hands each service intent the app started since the last call to its service, as Android does: only a service
-     * the manifest declares (but the cast receiver's), created on its first start; then runs the clock on.
+     * the manifest declares, created on its first start; then runs the clock on.
      */
     @Suppress("UNCHECKED_CAST")
     fun runServices() {
@@ -183,8 +181,6 @@ class AppDriver {
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             val name = app.packageManager.resolveService(intent, 0)?.serviceInfo?.name ?: continue
-            // the cast receiver's services need the device's network renderer, as in bindAppServices
-            if (".projection." in name || ".nirvana." in name) continue
             val service = services.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().get() }
             service.onStartCommand(intent, 0, services.size)
             settle()
