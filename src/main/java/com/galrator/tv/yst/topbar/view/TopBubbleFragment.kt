@@ -216,7 +216,7 @@ class TopBubbleFragment : Fragment(), KeyDelegable, ITopBubbleFragment {
                 ClickActionTypes.ModeSwitch, ClickActionTypes.ExitMode -> {
                     val activity = activity
                     val teenagerRoute = RouteRequest.Builder(schemeUri("/teenager_verify_dialog"))
-                        .extras { put("from", "home") }
+                        .extras { put("from", "home"); TeenagerActionExtras(this); ClickModeExtrasInitializer(this) }
                         .requestCode(TOP_BAR_REQUEST_CODE).build()
                     BLRouter.routeTo(teenagerRoute, activity)
                 }

@@ -81,9 +81,9 @@ class AccountModeSwitcher {
                     if (data != null) {
                         val mode: Int? = data.getInteger("model")
                         var midModel: Int? = data.getInteger("mid_model")
-                        // When either field is already 5, mid_model is dropped here, so it is
+                        // When the device's mode is already 5, mid_model is dropped here, so it is
                         // neither saved nor able to trigger the automatic switch below.
-                        if( (mode != null && mode == 5) || ( midModel != null && midModel == 5)  ){
+                        if( (mode != null && mode == 5) ){
                             midModel = null
                         }
 
