@@ -22,11 +22,14 @@ final class ChildApi {
             }
             return LocalServer.ok(new JSONObject());
         });
-        // BiliApiApiService.queryFamilyMode: {model, mid_model}, the user's last switched mode (none yet: 0).
+        // BiliApiApiService.queryFamilyMode: {model, mid_model}, the user's last switched mode on this device (none yet: 0);
+        // mid_model is the account's mode when one was set for it elsewhere (LocalServer.setAccountMode).
         routes.put("/x/tv/family/model", r -> {
             JSONObject data = new JSONObject(true);
             data.put("model", mode(store, r.user()));
-            data.put("mid_model", mode(store, r.user()));
+            synchronized (store) {
+                data.put("mid_model", store.accountModes.getOrDefault(r.user(), mode(store, r.user())));
+            }
             return LocalServer.ok(data);
         });
         // ChildSettingApiService.childSettingData: ChildSettingData; is_first 1 until the user submitted the first settings.

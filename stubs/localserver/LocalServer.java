@@ -187,6 +187,13 @@ public final class LocalServer {
         return list;
     }
 
+    /** Sets the account's mode as another device did (e.g. 5, children's mode, set from the phone): /x/tv/family/model's mid_model. */
+    public void setAccountMode(String user, int mode) {
+        synchronized (store) {
+            store.accountModes.put(user, mode);
+        }
+    }
+
     /** The account modes the app switched to (/x/tv/family/switch_mode, e.g. "5" for children's mode), in order. */
     public java.util.List<String> modeSwitches() {
         java.util.List<String> list = new java.util.ArrayList<>();

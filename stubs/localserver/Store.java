@@ -226,6 +226,8 @@ final class Store {
 
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();
+    /** The account modes set on another device (the account's mid_model), by user. */
+    final Map<String, Integer> accountModes = new HashMap<>();
     /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */
     final List<String[]> modeSwitches = new ArrayList<>();
 
