@@ -72,11 +72,31 @@ final class ModPageApi {
     }
 
     /**
-     * The cards of a module spec: the series of its season_type in their order, else the videos of its tid (all videos
+     * The cards of a module spec: the topics of its topics (app.json "topics"), the series of its season_type in their order, else the videos of its tid (all videos
      * without one), most viewed first (order "view") or newest first ("ctime"); at most size of them when it has one.
      */
     private static JSONArray cards(Store store, JSONObject spec) {
         int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
+        if (spec.containsKey("topics")) {
+            // topic cards (type 3; topic: the topic page's id and type, 1 = the page of groups, /bangumi/topic)
+            JSONArray cards = new JSONArray();
+            for (Object id : spec.getJSONArray("topics")) {
+                JSONObject t = Store.find(store.app.getJSONArray("topics"), "id", ((Number) id).longValue());
+                JSONObject topic = new JSONObject(true);
+                topic.put("id", t.getLongValue("id"));
+                topic.put("type", t.getIntValue("type"));
+                topic.put("title", t.getString("title"));
+                JSONObject c = new JSONObject(true);
+                c.put("type", 3);
+                c.put("title", t.getString("title"));
+                c.put("cover", t.getString("head_img"));
+                c.put("horizontal_cover", t.getString("head_img"));
+                c.put("topic", topic);
+                c.put("dynamic_ext", texts(t.getString("title"), null, null));
+                cards.add(c);
+            }
+            return cards;
+        }
         if (spec.containsKey("season_type")) {
             JSONArray cards = new JSONArray();
             for (int i = 0; i < store.series.size() && cards.size() < size; i++) {

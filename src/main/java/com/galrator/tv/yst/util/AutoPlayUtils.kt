@@ -670,7 +670,7 @@ object AutoPlayUtils {
 
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/bangumi/topic")).extras {
-                    put("topic_id", cardId.toString())
+                    put("bundle_topic_id", cardId.toString())
                     put("spmid", spmidReported)
                     put("internal_track_id", info)
                 }.build(), context
@@ -756,7 +756,7 @@ object AutoPlayUtils {
         } else if (isTopic(cardType) && topicExt?.topicType == 1) {
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/bangumi/topic")).extras {
-                    put("topic_id", cardId.toString())
+                    put("bundle_topic_id", cardId.toString())
                     put("card", JSON.toJSONString(this@goto))
                 }.build(), context
             )
@@ -818,7 +818,7 @@ object AutoPlayUtils {
             val spmidReported = from + spmid
             BLRouter.routeTo(
                 RouteRequest.Builder(schemeUri("/bangumi/topic")).extras {
-                    put("topic_id", ssId.toString())
+                    put("bundle_topic_id", ssId.toString())
                     put("internal_track_id", info)
                     put("spmid", spmidReported)
                 }.build(), context

@@ -5,6 +5,6 @@ import com.bilibili.lib.blrouter.MutableBundleLike
 internal object MainActivityTopicExtras : (MutableBundleLike) -> Unit {
     override fun invoke(extras: MutableBundleLike) {
         // Always sets the same fixed topic id on the route extras.
-        extras.put("topic_id", "123")
+        extras.put("bundle_topic_id", "123")
     }
 }
