@@ -102,6 +102,7 @@ public final class LocalServer {
         DanmakuApi.register(routes, store);
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
+        BookingApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

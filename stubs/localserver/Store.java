@@ -50,6 +50,7 @@ final class Store {
     private final Map<String, Set<Long>> likes = new HashMap<>();
     private final Map<String, Set<Long>> follows = new HashMap<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
+    private final Map<String, Set<Long>> bookings = new HashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
 
     /** QR sign-in: the codes handed out, and whether the user on the phone confirmed them. */
@@ -177,6 +178,7 @@ final class Store {
             case "like": return likes;
             case "follow": return follows;
             case "series": return followedSeries;
+            case "booking": return bookings;
             default: throw new IllegalArgumentException(kind);
         }
     }

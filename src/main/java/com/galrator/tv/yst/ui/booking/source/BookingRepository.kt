@@ -18,9 +18,8 @@ class BookingRepository {
             val service = ServiceGenerator.createService(
                 YstLibApiServices::class.java
             )!!
-            // The first two query arguments are always null; keyword may also be null and is
-            // passed unchanged.
-            val call = service.getBookings(null, null, keyword)
+            // The access key and guide type take their defaults; keyword (the page's from_spmid) may be null.
+            val call = service.getBookings(fromSpmid = keyword)
             call.enqueueSafe(object : DataResultCallback<BookingsResponseData>() {
                 override fun onResult(result: Result<BookingsResponseData>) {
                     cont.resume(result)

@@ -33,8 +33,8 @@ internal class BookingSourceRepository(private val bookOrNotDataSource: BookingR
         return if (publishedOnly) {
             deletePublished(id)
         } else {
-            // cancel is left at its default false, so this request carries 1.
-            bookOrNotDataSource.book(id)
+            // An upcoming booking is cancelled: the request carries 0.
+            bookOrNotDataSource.book(id, cancel = true)
         }
     }
 }
