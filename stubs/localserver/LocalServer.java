@@ -103,6 +103,7 @@ public final class LocalServer {
         NotifyApi.register(routes, store);
         WatchLaterApi.register(routes, store);
         BookingApi.register(routes, store);
+        CourseApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

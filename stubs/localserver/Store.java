@@ -51,6 +51,7 @@ final class Store {
     private final Map<String, Set<Long>> follows = new HashMap<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
     private final Map<String, Set<Long>> bookings = new HashMap<>();
+    private final Map<String, Set<Long>> courses = new HashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
 
     /** QR sign-in: the codes handed out, and whether the user on the phone confirmed them. */
@@ -179,6 +180,7 @@ final class Store {
             case "follow": return follows;
             case "series": return followedSeries;
             case "booking": return bookings;
+            case "course": return courses;
             default: throw new IllegalArgumentException(kind);
         }
     }
