@@ -25,25 +25,29 @@ final class CourseApi {
             JSONArray list = new JSONArray();
             if ("fav".equals(r.str("tab_type"))) {
                 for (long id : store.list("course", r.user())) {
-                    JSONObject c = Store.find(store.app.getJSONObject("courses").getJSONArray("list"), "season_id", id);
-                    JSONObject up = store.uploader(c.getLongValue("up_mid"));
-                    JSONObject card = new JSONObject(true);
-                    card.put("card_type", 3);
-                    card.put("card_id", id);
-                    card.put("title", c.getString("title"));
-                    card.put("subtitle", "全" + c.getIntValue("episodes") + "课时");
-                    card.put("horizontal_url", c.getString("cover"));
-                    card.put("vertical_url", c.getString("cover"));
-                    if (up != null) {
-                        JSONObject u = new JSONObject(true);
-                        u.put("up_mid", up.getLongValue("mid"));
-                        u.put("up_name", up.getString("name"));
-                        card.put("uploader", u);
-                    }
-                    list.add(card);
+                    list.add(card(store, id));
                 }
             }
             JSONObject data = new JSONObject(true);
+            data.put("list", list);
+            return LocalServer.ok(data);
+        });
+        // BiliApiApiService.getClassFavData (the my page's 收藏课程, page pn from 1, ps): FavVideoContentV2 {page, list}, the
+        // user's kept courses newest first.
+        routes.put("/x/tv/cheese/fav/list", r -> {
+            java.util.List<Long> ids = store.list("course", r.user());
+            int ps = (int) Math.max(1, r.num("ps", 20));
+            int pn = (int) Math.max(1, r.num("pn", 1));
+            JSONArray list = new JSONArray();
+            for (int i = (pn - 1) * ps; i < Math.min(ids.size(), pn * ps); i++) {
+                list.add(card(store, ids.get(i)));
+            }
+            JSONObject page = new JSONObject(true);
+            page.put("count", ids.size());
+            page.put("num", pn);
+            page.put("size", ps);
+            JSONObject data = new JSONObject(true);
+            data.put("page", page);
             data.put("list", list);
             return LocalServer.ok(data);
         });
@@ -56,5 +60,25 @@ final class CourseApi {
             store.toggle("course", r.user(), id, r.num("action", 1) == 1);
             return LocalServer.ok(null);
         });
+    }
+
+    /** A course's card (AutoPlayCard, card_type 3: a class): its title, number of lessons, cover and teacher. */
+    private static JSONObject card(Store store, long id) {
+        JSONObject c = Store.find(store.app.getJSONObject("courses").getJSONArray("list"), "season_id", id);
+        JSONObject up = store.uploader(c.getLongValue("up_mid"));
+        JSONObject card = new JSONObject(true);
+        card.put("card_type", 3);
+        card.put("card_id", id);
+        card.put("title", c.getString("title"));
+        card.put("subtitle", "全" + c.getIntValue("episodes") + "课时");
+        card.put("horizontal_url", c.getString("cover"));
+        card.put("vertical_url", c.getString("cover"));
+        if (up != null) {
+            JSONObject u = new JSONObject(true);
+            u.put("up_mid", up.getLongValue("mid"));
+            u.put("up_name", up.getString("name"));
+            card.put("uploader", u);
+        }
+        return card;
     }
 }

@@ -482,6 +482,8 @@ class MainMyFragment : BaseFragment(), View.OnClickListener, PersonalView, Adapt
         TipDialogHelper.showTipDialog(requireContext(), parentFragmentManager, bean?.tipDialog)
         settingAdapter?.setUpgradeFlag(bean?.versionBean?.hasUpdate)
         settingAdapter?.setItems(bean?.settingItems)
+        assetSwitcher?.setTexts(bean?.asset?.subtitles)
+        assetSwitcher?.start()
     }
 
 

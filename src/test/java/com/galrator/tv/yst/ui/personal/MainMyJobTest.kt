@@ -1,0 +1,52 @@
+package com.galrator.tv.yst.ui.personal
+
+import android.view.KeyEvent
+import android.view.View
+import com.bilibili.lib.account.BiliAccount
+import com.galrator.tv.yst.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The personal centre job: the my page shows the server's setting entries and asset line, for a guest and once signed in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class MainMyJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    /** The texts of the my page from its setting entries on. */
+    private fun settings(): List<String> = driver.texts().filterNot(String::isBlank).let { it.subList(it.indexOf("设置"), it.size) }
+
+    @Test
+    fun theMyPageShowsTheServersPersonalCentre() {
+        driver.start()
+        // the title bar's "我的" bubble routes here (the folded bar takes no focus under Robolectric)
+        driver.route("yst://com.galrator.tv.yst/myinfo")
+        val my = driver.top() as MainMyActivity
+        driver.await { "设置" in driver.texts() }
+        // the server's setting entries in its order (the version entry: no update), the asset line, the membership bar
+        assertEquals(listOf("设置", "模式切换", "家庭模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
+            "暂无待处理的资产", "登录后查看会员信息", "立即开通"), settings())
+        // sign in by QR code: the page shows the account and the server's personal centre again
+        val signIn = ArrayList<View>().also { my.window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }
+        signIn.single().performClick()
+        driver.settle()
+        driver.follow()
+        driver.server.confirmQrLogin()
+        driver.await { BiliAccount.get(my).isLogin }
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.await { "9001" in driver.texts() }
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "切换账号", "9001")))
+        assertEquals(listOf("设置", "模式切换", "个人模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
+            "暂无待处理的资产", "登录后查看会员信息", "立即开通"), settings())
+    }
+}
