@@ -75,11 +75,22 @@ final class AccountApi {
         });
         // TeenagerApiService.combineLogin (LoginCombine): the sign-in screen's style and texts, from app.json "login".
         routes.put("/x/tv/login/combine", r -> LocalServer.ok(store.app.getJSONObject("login")));
-        // BiliApiApiService.getLoginSycn: offers to move the guest's history and favourites to the account when the guest has any.
+        // BiliApiApiService.getLoginSycn: offers to move the guest's history and favourites to the account when the guest (the
+        // device's guest key, guest_access_key) has any.
         routes.put("/x/tv/guest/transfer_bubble", r -> {
+            String guest = r.str("guest_access_key");
             JSONObject data = new JSONObject(true);
-            data.put("transfer_bubble", !store.history("").isEmpty() || !store.list("fav", "").isEmpty());
+            data.put("transfer_bubble", !store.history(guest).isEmpty() || !store.list("fav", guest).isEmpty());
             return LocalServer.ok(data);
+        });
+        // BiliApiApiService.guestLoginAdvice (access_key: the account, is_new): the guest's history and favourites move to the
+        // signed-in account.
+        routes.put("/x/tv/guest/transfer", r -> {
+            if (store.midOf(r.user()) == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            store.transfer(r.str("guest_access_key"), r.user());
+            return LocalServer.ok(null);
         });
         // BiliApiApiService.getVipInfo (TvVipInfo): the user holds no membership (status 0); nothing here ever grants one.
         routes.put("/x/tv/account/user_info_with_guest", r -> {

@@ -52,6 +52,8 @@ final class HistoryFavApi {
             }
             return LocalServer.ok(list);
         });
+        // BiliPlayerHistoryService.getShadow: whether the user paused the history (nothing here pauses it).
+        routes.put("/x/v2/history/shadow", r -> LocalServer.ok(false));
         // deleteHistory (kid), deleteOttHistories (items_str: [{kid, business}]), deleteHistories (aid: avids, comma separated).
         LocalServer.Handler delete = r -> {
             store.removeHistory(r.user(), r.num("kid", 0));

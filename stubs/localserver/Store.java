@@ -158,6 +158,28 @@ final class Store {
         }
     }
 
+    /** Moves the guest's history (the account keeps its own newer entries) and favourites to the user. */
+    synchronized void transfer(String guest, String user) {
+        if (guest.isEmpty() || guest.equals(user)) {
+            return;
+        }
+        LinkedHashMap<Long, Watch> from = history.remove(guest);
+        if (from != null) {
+            LinkedHashMap<Long, Watch> to = history.computeIfAbsent(user, k -> new LinkedHashMap<>());
+            LinkedHashMap<Long, Watch> merged = new LinkedHashMap<>(from);
+            for (Watch w : to.values()) {
+                merged.remove(w.aid);
+                merged.put(w.aid, w);
+            }
+            to.clear();
+            to.putAll(merged);
+        }
+        Set<Long> favs = favourites.remove(guest);
+        if (favs != null) {
+            favourites.computeIfAbsent(user, k -> new LinkedHashSet<>()).addAll(favs);
+        }
+    }
+
     synchronized boolean toggle(String kind, String user, long id, boolean on) {
         Set<Long> set = set(kind).computeIfAbsent(user, k -> new LinkedHashSet<>());
         return on ? set.add(id) : set.remove(id);

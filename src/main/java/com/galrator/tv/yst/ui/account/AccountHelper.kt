@@ -491,9 +491,9 @@ object AccountHelper {
         // activity beneath it, at stackSize() - 2. That path needs at least two activities on the
         // stack.
         if (ActivityStackManager.getInstance().topActivity.componentName.className !=
-            "com.galrator.tv.yst.ui.account.AccountChooseDialog" &&
+            "com.galrator.tv.yst.activity.AccountChooseDialog" &&
             ActivityStackManager.getInstance().topActivity.componentName.className !=
-            "com.galrator.tv.yst.ui.account.LoginDialog"
+            "com.galrator.tv.yst.activity.LoginDialog"
         ) {
             topActivity = ActivityStackManager.getInstance().topActivity!!
         } else {
