@@ -51,7 +51,7 @@ final class AccountApi {
             if (mid == null) {
                 return LocalServer.error(-101, "账号未登录");
             }
-            JSONObject account = store.app.getJSONObject("account");
+            JSONObject account = store.account(mid);
             JSONObject info = new JSONObject(true);
             info.put("mid", mid);
             info.put("name", account.getString("name"));
@@ -73,6 +73,8 @@ final class AccountApi {
             families.remove(r.str("guest_access_key"));
             return LocalServer.ok(new JSONObject());
         });
+        // BiliApiApiService.queryAccountExitInfo (the account list's sign-out): AccountExitInfoBean, app.json "account_exit".
+        routes.put("/x/tv/account/exit", r -> LocalServer.ok(store.app.getJSONObject("account_exit")));
         // TeenagerApiService.combineLogin (LoginCombine): the sign-in screen's style and texts, from app.json "login".
         routes.put("/x/tv/login/combine", r -> LocalServer.ok(store.app.getJSONObject("login")));
         // BiliApiApiService.getLoginSycn: offers to move the guest's history and favourites to the account when the guest (the
@@ -133,7 +135,7 @@ final class AccountApi {
     }
 
     private static JSONObject accessToken(Store store, String token) {
-        JSONObject account = store.app.getJSONObject("account");
+        JSONObject account = store.account(store.midOf(token));
         JSONObject t = new JSONObject(true);
         t.put("mid", store.midOf(token));
         t.put("access_token", token);

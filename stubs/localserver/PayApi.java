@@ -20,7 +20,7 @@ final class PayApi {
             Long mid = store.midOf(r.user());
             JSONObject panel = new JSONObject(true);
             if (mid != null) {
-                JSONObject account = store.app.getJSONObject("account");
+                JSONObject account = store.account(mid);
                 JSONObject user = new JSONObject(true);
                 user.put("mid", String.valueOf(mid));
                 user.put("name", account.getString("name"));

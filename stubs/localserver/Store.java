@@ -313,8 +313,17 @@ final class Store {
         }
         qrCodes.remove(code);
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, app.getJSONObject("account").getLongValue("mid"));
+        JSONArray accounts = app.getJSONArray("accounts");
+        tokens.put(token, accounts.getJSONObject(signIns++ % accounts.size()).getLongValue("mid"));
         return token;
+    }
+
+    /** QR sign-ins so far: the phone's users take app.json "accounts" in turn. */
+    private int signIns;
+
+    /** The account of app.json "accounts" with this mid. */
+    JSONObject account(long mid) {
+        return find(app.getJSONArray("accounts"), "mid", mid);
     }
 
     private final Map<String, String[]> guests = new HashMap<>();

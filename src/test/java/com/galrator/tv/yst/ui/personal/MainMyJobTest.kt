@@ -44,7 +44,7 @@ class MainMyJobTest {
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        driver.await { "9001" in driver.texts() }
+        driver.await { driver.texts().containsAll(listOf("9001", "切换账号")) }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "切换账号", "9001")))
         assertEquals(listOf("设置", "模式切换", "个人模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
             "暂无待处理的资产", "登录后查看会员信息", "立即开通"), settings())
