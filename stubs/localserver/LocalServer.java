@@ -128,6 +128,9 @@ public final class LocalServer {
         ModResourceApi.register(routes, store);
         UpgradeApi.register(routes, store);
         ProjectionApi.register(routes, store);
+        BookingApi.register(routes, store);
+        CourseApi.register(routes, store);
+        PersonalApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -72,27 +72,29 @@ final class ModPageApi {
     }
 
     /**
-     * The cards of a module spec: the topics (topics), the smart channels (smart_channel), the series of its season_type in their order, else the videos of its tid (all videos
+     * The cards of a module spec: the topics of its topics (app.json "topics"), the smart channels (smart_channel), the series of its season_type in their order, else the videos of its tid (all videos
      * without one), most viewed first (order "view") or newest first ("ctime"); at most size of them when it has one.
      */
     private static JSONArray cards(Store store, JSONObject spec) {
         int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
-        if (spec.getBooleanValue("topics")) {
-            // the topics (app.json topics): each opens the play page of its group (topic.id, topic.group_id), the cover of its series
+        if (spec.containsKey("topics")) {
+            // topic cards (type 3; topic: the topic page's id and type, 1 = the page of groups, /bangumi/topic)
             JSONArray cards = new JSONArray();
-            for (Object o : store.app.getJSONArray("topics")) {
-                JSONObject topic = (JSONObject) o;
-                JSONObject s = Store.find(store.series, "season_id", topic.getLongValue("season_id"));
-                JSONObject t = new JSONObject(true);
-                t.put("id", topic.getLongValue("id"));
-                t.put("group_id", topic.getLongValue("group_id"));
-                t.put("title", topic.getString("title"));
+            for (Object id : spec.getJSONArray("topics")) {
+                JSONObject t = Store.find(store.app.getJSONArray("topics"), "id", ((Number) id).longValue());
+                JSONObject topic = new JSONObject(true);
+                topic.put("id", t.getLongValue("id"));
+                topic.put("type", t.getIntValue("type"));
+                topic.put("title", t.getString("title"));
+                // the premium play page opens the topic's first group
+                topic.put("group_id", t.getJSONArray("groups").getJSONObject(0).getLongValue("id"));
                 JSONObject c = new JSONObject(true);
                 c.put("type", 3);
-                c.put("title", topic.getString("title"));
-                c.put("cover", s.getString("cover"));
-                c.put("horizontal_cover", s.getString("cover"));
-                c.put("topic", t);
+                c.put("title", t.getString("title"));
+                c.put("cover", t.getString("head_img"));
+                c.put("horizontal_cover", t.getString("head_img"));
+                c.put("topic", topic);
+                c.put("dynamic_ext", texts(t.getString("title"), null, null));
                 cards.add(c);
             }
             return cards;

@@ -1,4 +1,4 @@
-// Stand-in server, "my" page settings rows and the player lab: /x/tv/personal_center (the rows and the links they carry, settings.json "personal_center"), /x/tv/setting/player (the lab's options, settings.json "player_lab", each with the user's saved choice) and /x/tv/setting/privacy_submit (a saved choice, kept per user).
+// Stand-in server, the player lab: /x/tv/setting/player (the lab's options, settings.json "player_lab", each with the user's saved choice) and /x/tv/setting/privacy_submit (a saved choice, kept per user).
 package localserver;
 
 import com.alibaba.fastjson.JSON;
@@ -14,12 +14,6 @@ final class PlayerLabApi {
     }
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
-        // PersonalCenterBean: only "settings" (SettingItem: label picks the row, title, uri = the route path it opens).
-        routes.put("/x/tv/personal_center", r -> {
-            JSONObject data = new JSONObject(true);
-            data.put("settings", store.settings.getJSONArray("personal_center"));
-            return LocalServer.ok(data);
-        });
         // PlayerLabSettingsResponse: list of {name, label, desc, radio {labels, selected}}; selected is the user's saved choice.
         routes.put("/x/tv/setting/player", r -> {
             JSONArray list = new JSONArray();

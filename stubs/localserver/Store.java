@@ -58,6 +58,8 @@ final class Store {
     private final Map<String, Set<Long>> likes = new HashMap<>();
     private final Map<String, Set<Long>> follows = new HashMap<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
+    private final Map<String, Set<Long>> bookings = new HashMap<>();
+    private final Map<String, Set<Long>> courses = new HashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
 
     /** QR sign-in: the codes handed out, and whether the user on the phone confirmed them. */
@@ -168,6 +170,28 @@ final class Store {
         }
     }
 
+    /** Moves the guest's history (the account keeps its own newer entries) and favourites to the user. */
+    synchronized void transfer(String guest, String user) {
+        if (guest.isEmpty() || guest.equals(user)) {
+            return;
+        }
+        LinkedHashMap<Long, Watch> from = history.remove(guest);
+        if (from != null) {
+            LinkedHashMap<Long, Watch> to = history.computeIfAbsent(user, k -> new LinkedHashMap<>());
+            LinkedHashMap<Long, Watch> merged = new LinkedHashMap<>(from);
+            for (Watch w : to.values()) {
+                merged.remove(w.aid);
+                merged.put(w.aid, w);
+            }
+            to.clear();
+            to.putAll(merged);
+        }
+        Set<Long> favs = favourites.remove(guest);
+        if (favs != null) {
+            favourites.computeIfAbsent(user, k -> new LinkedHashSet<>()).addAll(favs);
+        }
+    }
+
     synchronized boolean toggle(String kind, String user, long id, boolean on) {
         Set<Long> set = set(kind).computeIfAbsent(user, k -> new LinkedHashSet<>());
         return on ? set.add(id) : set.remove(id);
@@ -209,6 +233,8 @@ final class Store {
             case "like": return likes;
             case "follow": return follows;
             case "series": return followedSeries;
+            case "booking": return bookings;
+            case "course": return courses;
             default: throw new IllegalArgumentException(kind);
         }
     }
@@ -361,8 +387,17 @@ final class Store {
         }
         qrCodes.remove(code);
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, app.getJSONObject("account").getLongValue("mid"));
+        JSONArray accounts = app.getJSONArray("accounts");
+        tokens.put(token, accounts.getJSONObject(signIns++ % accounts.size()).getLongValue("mid"));
         return token;
+    }
+
+    /** QR sign-ins so far: the phone's users take app.json "accounts" in turn. */
+    private int signIns;
+
+    /** The account of app.json "accounts" with this mid. */
+    JSONObject account(long mid) {
+        return find(app.getJSONArray("accounts"), "mid", mid);
     }
 
     private final Map<String, String[]> guests = new HashMap<>();

@@ -34,12 +34,12 @@ class PremiumRegionJobTest {
         driver.restart()
         repeat(8) { driver.press(RIGHT) }
         driver.await { "星海少年 全集" in driver.texts() }
-        assertEquals("305", driver.server.calls("/x/tv/modpage_v2").last()["page_id"])
+        assertEquals("305", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         // down to the banner, OK on the topic in front
         driver.press(DOWN, OK)
-        driver.await { driver.top() is PremiumPlayActivity && driver.server.calls("/x/tv/topic/v2/group/contents").isNotEmpty() }
+        driver.await { driver.top() is PremiumPlayActivity && driver.server.requests("/x/tv/topic/v2/group/contents").isNotEmpty() }
         assertTrue(driver.top() is PremiumPlayActivity)
-        val asked = driver.server.calls("/x/tv/topic/v2/group/contents").first()
+        val asked = driver.server.requests("/x/tv/topic/v2/group/contents").first()
         assertEquals("501:1", asked["topic_id"] + ":" + asked["group_id"])
     }
 }
