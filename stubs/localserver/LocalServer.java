@@ -104,6 +104,7 @@ public final class LocalServer {
         WatchLaterApi.register(routes, store);
         AboutApi.register(routes, store);
         RedeemApi.register(routes, store);
+        AssetApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
