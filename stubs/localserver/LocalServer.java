@@ -105,6 +105,7 @@ public final class LocalServer {
         AboutApi.register(routes, store);
         RedeemApi.register(routes, store);
         AssetApi.register(routes, store);
+        PayPointApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
