@@ -106,6 +106,7 @@ public final class LocalServer {
         RedeemApi.register(routes, store);
         AssetApi.register(routes, store);
         PayPointApi.register(routes, store);
+        FeedbackApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -226,6 +227,9 @@ public final class LocalServer {
                 // a gRPC call over HTTP/1.1 (the moss client's fallback): its frame as is; the answer is framed, status OK
                 params.put("grpc", new String(body, StandardCharsets.ISO_8859_1));
                 exchange.getResponseHeaders().set("grpc-status", "0");
+            } else if (exchange.getRequestMethod().equals("PUT")) {
+                // a file uploaded as is: its size
+                params.put("size", String.valueOf(body.length));
             }
             String host = exchange.getRequestHeaders().getFirst("X-Original-Host");
             Request request = new Request(exchange.getRequestMethod(), path, host, params);

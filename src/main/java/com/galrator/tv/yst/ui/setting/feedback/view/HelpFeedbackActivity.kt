@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.core.os.HandlerCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -94,6 +95,11 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
         if (tabAdapter.items.isEmpty()) return false
         return keyController.handleKeyEvent(event)
     }
+
+    // The page the pager shows (FragmentStateAdapter tags its pages "f" + position); the base class's first visible fragment is
+    // the pager's first page whichever is shown.
+    override fun getCurrentFragment(): Fragment? =
+        supportFragmentManager.findFragmentByTag("f${mBinding?.pageHelpContent?.currentItem}")
 
     override fun delegateKeyEvent(event: KeyEvent?): Boolean {
         // Retry on the error page takes priority over the web page and the tabs.
