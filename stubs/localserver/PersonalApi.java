@@ -1,6 +1,5 @@
-// Stand-in server, the my page's personal centre and the asset centre (/coupon): the setting entries and asset texts of app.json
-// "personal_center", the user's card, and the user's orders (unpaid: payment here never completes), coupons and prizes (none is
-// ever granted here).
+// Stand-in server, the my page's personal centre: the setting entries and asset texts of app.json "personal_center", the user's
+// card, and the asset line of the user's orders (unpaid: payment here never completes). The asset centre itself is AssetApi.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -61,52 +60,6 @@ final class PersonalApi {
             data.put("vip_info", vip);
             return LocalServer.ok(data);
         });
-        // YstSecondaryApiService.getAssetCenterList: AssetCenterBean {list: the asset centre's tabs}.
-        routes.put("/x/tv/asset/center", r -> {
-            JSONObject data = new JSONObject(true);
-            data.put("list", center.getJSONArray("asset_tabs"));
-            return LocalServer.ok(data);
-        });
-        // YstSecondaryApiService.getOrderData: OrderData {list: membership orders, pgc_list: series orders, order_list: both by
-        // order_type (1 series, 2 membership, the 我的订单 tab's sub tabs)}, newest first.
-        routes.put("/x/tv/order/center", r -> {
-            JSONArray vip = new JSONArray();
-            JSONArray pgc = new JSONArray();
-            for (JSONObject o : orders(store, r.user())) {
-                (o.getIntValue("content_type") == 2 ? vip : pgc).add(o);
-            }
-            JSONArray groups = new JSONArray();
-            groups.add(new JSONObject(true).fluentPut("order_type", 1).fluentPut("order_list", pgc));
-            groups.add(new JSONObject(true).fluentPut("order_type", 2).fluentPut("order_list", vip));
-            JSONObject data = new JSONObject(true);
-            data.put("list", vip);
-            data.put("pgc_list", pgc);
-            data.put("order_list", groups);
-            return LocalServer.ok(data);
-        });
-        // YstSecondaryApiService.getCoupon: CouponData {usable, used, expired: {coupon_list}}; no coupon is granted here.
-        routes.put("/x/tv/svip/coupon/list", r -> {
-            JSONObject data = new JSONObject(true);
-            for (String state : new String[]{"usable", "used", "expired"}) {
-                data.put(state, new JSONObject(true).fluentPut("coupon_list", new JSONArray()));
-            }
-            return LocalServer.ok(data);
-        });
-        // YstSecondaryApiService.getMovieCouponData / getAwardData: a page of the user's film coupons or prizes; none here.
-        LocalServer.Handler none = r -> {
-            JSONObject page = new JSONObject(true);
-            page.put("num", r.num("page_num", r.num("pn", 1)));
-            page.put("size", r.num("page_size", r.num("ps", 20)));
-            page.put("total", 0);
-            page.put("count", 0);
-            page.put("pages", 0);
-            JSONObject data = new JSONObject(true);
-            data.put("page", page);
-            data.put("list", new JSONArray());
-            return LocalServer.ok(data);
-        };
-        routes.put("/x/tv/ogv/coupon/list", none);
-        routes.put("/x/tv/fission/prize/center", none);
         // BiliApiApiService.getCollection (the my page's 已购): CollectionContent {page, cards}, the series the user paid for: none.
         routes.put("/x/tv/serials/bought", r -> {
             JSONObject page = new JSONObject(true);
