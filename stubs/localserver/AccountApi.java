@@ -122,12 +122,6 @@ final class AccountApi {
             data.put("state", "PAYING");
             return LocalServer.ok(data);
         });
-        routes.put("/x/tv/ogv/order/check", r -> {
-            JSONObject data = new JSONObject(true);
-            data.put("infos", new JSONArray());
-            data.put("token_available", false);
-            return LocalServer.ok(data);
-        });
         LocalServer.Handler unpaid = r -> LocalServer.error(-1, "未支付");
         routes.put("/x/tv/charging/order/check", unpaid);
         routes.put("/api/client.quick.pay.do", unpaid);

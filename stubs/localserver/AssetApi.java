@@ -113,7 +113,6 @@ final class AssetApi {
         });
         // extrangeFreeViewingCoupon: uses the user's usable coupon (coupon_token) on its series; any other is refused.
         routes.put("/x/tv/ogv/coupon/use", r -> {
-            store.record(r.path, r.params);
             if (store.midOf(r.user()) == null) {
                 return LocalServer.error(-101, "账号未登录");
             }
@@ -204,7 +203,6 @@ final class AssetApi {
         // getAwardCode (AwardCodeInfo): exchanges the user's prize (award_id of activity_uid) for its code, once; a prize that is not
         // the user's is refused (161005), one already exchanged too (161007).
         routes.put("/x/tv/fission/prize/exchange", r -> {
-            store.record(r.path, r.params);
             JSONObject prize = prize(assets, r.str("award_id"));
             if (store.midOf(r.user()) == null || prize == null || !prize.getString("activity_uid").equals(r.str("activity_uid"))) {
                 return LocalServer.error(161005, "没有领取资格");
@@ -236,7 +234,6 @@ final class AssetApi {
         // benefitRedeem: redeems the pack with the chosen prizes (selected_prize_ids, as many as select_prize_num, each one of the
         // pack's), once per user; the prize of the pack then reads as taken.
         routes.put("/x/tv/fission/benefit_pack/redeem", r -> {
-            store.record(r.path, r.params);
             JSONObject pack = pack(assets, r.num("benefit_pack_id", -1));
             if (store.midOf(r.user()) == null || pack == null) {
                 return LocalServer.error(-400, "权益包不存在");

@@ -25,19 +25,16 @@ final class FeedbackApi {
         routes.put("/x/tv/short_feedback_docs", r -> LocalServer.ok(store.app.getJSONObject("help").getJSONArray("tips")));
         // LaserFeedbackService.laserReport2: a feedback report; answers the task the upload belongs to.
         routes.put("/x/resource/laser2", r -> {
-            store.record(r.path, r.params);
             JSONObject data = new JSONObject(true);
             data.put("task_id", 900000 + store.calls(r.path).size());
             return LocalServer.ok(data);
         });
         // laserReport / laserCommandReport: the task's state (status 3 uploaded, with the file's url; negative failed).
         routes.put("/x/resource/laser", r -> {
-            store.record(r.path, r.params);
             return LocalServer.ok(new JSONObject());
         });
         // BossPreuploadStepTask: a key for the upload and the url its file is PUT to.
         routes.put("/x/tv/boss_storage/playerlab/upload", r -> {
-            store.record(r.path, r.params);
             String key = UUID.randomUUID().toString().replace("-", "");
             synchronized (uploads) {
                 uploads.put(key, "");
@@ -55,12 +52,10 @@ final class FeedbackApi {
                 }
                 uploads.put(r.str("key"), String.valueOf(r.num("size", 0)));
             }
-            store.record(r.path, r.params);
             return LocalServer.ok(new JSONObject());
         });
         // BossCallbackStepTask: the upload of key is complete; refused unless its file arrived.
         routes.put("/x/tv/boss_storage/playerlab/callback", r -> {
-            store.record(r.path, r.params);
             synchronized (uploads) {
                 if (uploads.getOrDefault(r.str("key"), "").isEmpty()) {
                     return LocalServer.error(-400, "文件未上传");

@@ -23,7 +23,6 @@ final class PayPointApi {
         // VipInfoService.getPayPointPanel (SkuInfos): the SKUs of the series (season_id) with their prices in yuan, the rule and,
         // for a signed-in user, the account; a series without SKUs is refused.
         routes.put("/x/tv/ogv/order/panel", r -> {
-            store.record(r.path, r.params);
             JSONObject season = Store.find(store.series, "season_id", r.num("season_id", -1));
             JSONArray skus = new JSONArray();
             for (Object o : payPoint.getJSONArray("skus")) {
@@ -65,7 +64,6 @@ final class PayPointApi {
         });
         // payPointOrderCreate (CreateData): an order for a SKU of the series; an unknown SKU is refused.
         routes.put("/x/tv/ogv/order/create", r -> {
-            store.record(r.path, r.params);
             JSONObject sku = null;
             for (Object o : payPoint.getJSONArray("skus")) {
                 JSONObject s = (JSONObject) o;
@@ -91,7 +89,6 @@ final class PayPointApi {
         });
         // payPointQrcode (PayOrder): the pay link of a created order and its token; an unknown order is refused.
         routes.put("/x/tv/ogv/order/qrcode", r -> {
-            store.record(r.path, r.params);
             Map<String, String> order;
             synchronized (orders) {
                 order = orders.get(r.str("order_id"));
@@ -109,7 +106,6 @@ final class PayPointApi {
         // its orders by SKU: a key that is no order id names the user's latest order of that SKU); the pay token is valid while it
         // names one of the orders.
         routes.put("/x/tv/ogv/order/check", r -> {
-            store.record(r.path, r.params);
             JSONArray infos = new JSONArray();
             boolean tokenKnown = false;
             synchronized (orders) {
