@@ -76,8 +76,8 @@ class HistoryFavJobTest {
         assertEquals(0, history.getVideoHistoryList(key, "", "", "").execute().body()!!.data.size)
         assertTrue(driver.texts().toString(), "猫咪值日生" !in driver.texts())
 
-        // the favourites tab, its default folder
-        keys(KEYCODE_BACK, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN)
+        // the favourites tab, its default folder (FavoriteFragment puts the folder named 默认收藏夹 first)
+        keys(KEYCODE_BACK, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_LEFT, KEYCODE_DPAD_DOWN, KEYCODE_DPAD_RIGHT)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("默认收藏夹", "雨夜便利店")))
 
         // OK on the folder's video opens the detail page on it

@@ -29,7 +29,7 @@ class PopularJobTest {
     }
 
     /** The card titles shown, in order (each card shows title, views, date). */
-    private fun titles(): List<String> = driver.texts().dropWhile { it != "Weekly picks" }.drop(1).filter { !it.first().isDigit() && !it.startsWith("第") }
+    private fun titles(): List<String> = driver.texts().dropWhile { it != "每周必看" }.drop(1).filter { !it.first().isDigit() && !it.startsWith("第") }
 
     @Test
     fun hotListAndTheWeeklyPicksOfTheChosenWeek() {
@@ -39,7 +39,7 @@ class PopularJobTest {
         assertTrue(driver.top() is PopularActivity)
         waitFor("阳台种菜一年记")
         // the hot tab has the focus: every video, most viewed first
-        assertEquals(listOf("Trending"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("热门"), driver.texts(driver.top().currentFocus!!))
         assertEquals(listOf("阳台种菜一年记", "江边骑行一小时", "老街早餐地图", "手工饺子全过程"), titles().take(4))
         // right to the weekly picks: the latest week's list, its row of weeks
         driver.press(RIGHT)
