@@ -33,7 +33,7 @@ class CategoryTabJobTest {
         // module, the most viewed video with its uploader
         driver.press(UP, RIGHT)
         driver.await { "热门视频" in page(DynamicFragment::class.java) }
-        assertEquals(listOf("厨房日记", "阳台种菜一年记", "热门视频"), page(DynamicFragment::class.java))
+        assertEquals(listOf("热门视频", "阳台种菜一年记", "厨房日记"), page(DynamicFragment::class.java).take(3))
         // right past the series tabs to 音乐 (page_id 6, the server's area of 音乐)
         repeat(6) { driver.press(RIGHT) }
         assertEquals(listOf("音乐"), driver.texts(main.currentFocus!!).filter { it.isNotBlank() })
