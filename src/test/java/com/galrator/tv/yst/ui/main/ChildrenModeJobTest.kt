@@ -46,7 +46,7 @@ class ChildrenModeJobTest {
         // turning it off: Back on the kids' tab opens the exit pop-up, whose first button takes the user back to the account
         driver.press(KeyEvent.KEYCODE_BACK)
         val exit = driver.texts(driver.dialog()!!.window!!.decorView)
-        assertTrue(exit.toString(), exit.containsAll(listOf("Leave kids mode?", "Back to my account")))
+        assertTrue(exit.toString(), exit.containsAll(listOf("退出儿童模式？", "返回我的账号")))
         driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "推荐" in driver.texts() }
         // the server records the switch back (4: the mode the app sends for a user on the guest key); the home shows its tabs and feed again
