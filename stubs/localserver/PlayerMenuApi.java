@@ -1,6 +1,7 @@
 // Stand-in server, the player's menu: the menus of each player page (/x/tv/playurl/menu, data/player.json "menu"), the
 // playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), and
-// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory).
+// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory), and the danmaku settings
+// the player's panel posts (/x/tv/setting/dm_view_submit).
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,5 +45,9 @@ final class PlayerMenuApi {
         // InteractionDolbyService.reportGuideCooldown and getComponentClick: kept (LocalServer.requests) and answered.
         routes.put("/x/tv/playurl/guide/report", r -> LocalServer.ok(null));
         routes.put("/x/tv/playurl/component/click", r -> LocalServer.ok(null));
+
+        // VideoApiService.submitDanmakuSettings: the danmaku settings the user changed in the player's 弹幕设置 panel
+        // (JSON body {settings: [{type, value}], menu_version}); kept (LocalServer.requests) and answered.
+        routes.put("/x/tv/setting/dm_view_submit", r -> LocalServer.ok(null));
     }
 }

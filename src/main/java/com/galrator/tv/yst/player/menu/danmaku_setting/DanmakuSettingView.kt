@@ -21,6 +21,7 @@ import app.core.LayoutRes
 import app.core.MenuInlineItem
 import app.core.MenuOutlineItem
 import app.core.PlayerMenuController
+import app.core.onItemClick
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -116,8 +117,7 @@ class DanmakuSettingView : FrameLayout {
             val adapter = MultiTypeAdapter().apply {
                 items = arrayListOf<MenuOutlineItem>()
                 register(MenuOutlineItem::class.java, OutlineMenuDelegate { inlineItem: MenuInlineItem, outlineItem: MenuOutlineItem ->
-                    updateOptionSelection(inlineItem, outlineItem)
-                    reportClick?.invoke(inlineItem, outlineItem)
+                    onItemClick(inlineItem, outlineItem)
                 })
             }
 
