@@ -18,7 +18,7 @@ final class PlayerMenuApi {
         routes.put("/x/tv/playurl/menu", r -> LocalServer.ok(store.player.getJSONArray("menu")));
 
         // InteractionDolbyService.getInteractionDolbySupport: InteractionDolby for aid (a video) or epid (an episode):
-        // what this user did to it (like, favourite, coins given, uploader followed), the coins left, whether the
+        // what this user did to it (like, favourite, coins given of at most max_coin, uploader followed), whether the
         // danmaku button shows (the danmaku of the page are open) and whether the item has several pages.
         routes.put("/x/tv/playurl/extra", r -> {
             long aid = r.num("aid", 0);
@@ -27,7 +27,7 @@ final class PlayerMenuApi {
             JSONObject data = new JSONObject(true);
             data.put("has_like", store.has("like", r.user(), aid));
             data.put("has_favorite", store.has("fav", r.user(), aid));
-            data.put("user_coin", store.coinsLeft(r.user()));
+            data.put("user_coin", store.coinsGiven(r.user(), aid));
             data.put("max_coin", video == null ? 1 : 2);
             data.put("coin_stat", "(" + store.coinsGiven(r.user(), aid) + "/" + (video == null ? 1 : 2) + ")");
             data.put("is_following", store.has("follow", r.user(), mid));
@@ -36,6 +36,24 @@ final class PlayerMenuApi {
             JSONObject dm = Store.find(store.danmaku, "cid", r.num("cid", 0));
             data.put("danmukuButton", dm != null && !dm.getBooleanValue("closed"));
             data.put("paid", false);
+            return LocalServer.ok(data);
+        });
+
+        // BiliApiApiService.insertCoins: coin_num coins to a video, at most 2 a video (1 an episode) for a user.
+        routes.put("/x/tv/coin/add", r -> {
+            long aid = r.num("aid", 0);
+            int max = store.video(aid) != null ? 2 : store.episodeOf(aid) != null ? 1 : 0;
+            if (max == 0) {
+                return LocalServer.error(-404, "稿件不存在");
+            }
+            int n = (int) r.num("coin_num", 1);
+            if (store.coinsGiven(r.user(), aid) + n > max) {
+                return LocalServer.error(34005, "超过投币上限啦~");
+            }
+            store.giveCoins(r.user(), aid, n);
+            JSONObject data = new JSONObject(true);
+            data.put("content", "投币成功");
+            data.put("message", "");
             return LocalServer.ok(data);
         });
 

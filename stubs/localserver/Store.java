@@ -34,7 +34,7 @@ final class Store {
     final JSONObject settings;
     /** The membership products and the pay QR code's link (vip.json). */
     final JSONObject vip;
-    /** The player's menus and the coins each user starts with (player.json). */
+    /** The player's menus (player.json). */
     final JSONObject player;
 
     /** One played item: the last cid and position of a video, per user, newest first. */
@@ -179,15 +179,6 @@ final class Store {
 
     synchronized int coinsGiven(String user, long aid) {
         return coins.getOrDefault(user, Map.of()).getOrDefault(aid, 0);
-    }
-
-    /** The coins a user has left: player.json's starting coins less those given. */
-    synchronized int coinsLeft(String user) {
-        int given = 0;
-        for (int n : coins.getOrDefault(user, Map.of()).values()) {
-            given += n;
-        }
-        return player.getIntValue("coins") - given;
     }
 
     synchronized void giveCoins(String user, long aid, int n) {

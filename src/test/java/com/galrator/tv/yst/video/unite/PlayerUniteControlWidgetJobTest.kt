@@ -29,12 +29,13 @@ class PlayerUniteControlWidgetJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
-        driver.await { video().isPlaying() }
+        // the item's state (/x/tv/playurl/extra: the coins given) is in before the bar opens
+        driver.await { video().isPlaying() && driver.server.requests("/x/tv/playurl/extra").isNotEmpty() }
 
         // the control bar lists the page's menu (data/player.json, page no_detail_common_v159, line 2), the quality by its current name
         driver.press(KeyEvent.KEYCODE_MENU)
         val bar = driver.texts()
-        assertTrue(bar.toString(), bar.containsAll(listOf("720P 高清", "设置", "发弹幕", "点赞", "投币(0/2)", "收藏")))
+        assertTrue(bar.toString(), bar.containsAll(listOf("720P 高清", "设置", "发弹幕", "点赞", "投币", "收藏")))
 
         // 设置 opens the settings panel with the panels the menu lists beside it
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
