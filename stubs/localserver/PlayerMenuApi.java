@@ -51,9 +51,10 @@ final class PlayerMenuApi {
                 return LocalServer.error(34005, "超过投币上限啦~");
             }
             store.giveCoins(r.user(), aid, n);
+            // content: the item's new coin state, as /x/tv/playurl/extra's coin_stat; message: the toast
             JSONObject data = new JSONObject(true);
-            data.put("content", "投币成功");
-            data.put("message", "");
+            data.put("content", "(" + store.coinsGiven(r.user(), aid) + "/" + max + ")");
+            data.put("message", "投币成功");
             return LocalServer.ok(data);
         });
 

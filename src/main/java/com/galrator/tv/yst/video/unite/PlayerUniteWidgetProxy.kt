@@ -44,7 +44,6 @@ import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.ui.account.loginprompt.LoginPromptDialogService
 import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
 import com.galrator.tv.yst.util.AutoPlayUtils
-import com.galrator.tv.yst.util.EventBusUtil
 import com.galrator.tv.yst.util.ToastUtils
 import com.galrator.tv.yst.util.getLiveRecommendJumpSpmid
 import com.galrator.tv.yst.util.shake.ViewShakable
@@ -525,8 +524,6 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
             }
         }
 
-        // Registers on the event bus before login starts.
-        EventBusUtil.register(this)
         accountHelper.login(activity, 9996, "5", from, map)
 
     }

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite
 
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
+import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.ui.continuous.fragment.BaseCtsFragment2
 import org.junit.After
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The like job: the control bar's 点赞 likes the playing video on the server and then shows 已点赞. */
+/** The like and coin job: the control bar's 点赞 likes the playing video on the server; 投币 signs a guest in, then gives a coin. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -24,7 +25,7 @@ class PlayerUniteWidgetProxyJobTest {
     fun stop() = driver.stop()
 
     @Test
-    fun likeInTheControlBarReachesTheServer() {
+    fun likeAndCoinInTheControlBarReachTheServer() {
         driver.start()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
@@ -38,5 +39,22 @@ class PlayerUniteWidgetProxyJobTest {
         driver.await { driver.server.requests("/x/tv/thumbup/like").isNotEmpty() }
         assertEquals(listOf("100020"), driver.server.requests("/x/tv/thumbup/like").map { it["aid"] })
         assertTrue(driver.texts().toString(), "已点赞" in driver.texts())
+
+        // 投币 asks a guest to sign in: the QR sign-in opens over the player; the phone confirms it
+        driver.await { "已点赞" !in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(driver.texts().toString(), "投币" in driver.texts())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertTrue(driver.texts().toString(), "扫码登录，同步你的观看记录" in driver.texts())
+        driver.server.confirmQrLogin()
+        driver.await { BiliAccount.get(player).isLogin }
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(player, driver.top())
+        // signed in, 投币 gives the video one coin of the two it takes
+        driver.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.server.requests("/x/tv/coin/add").isNotEmpty() }
+        assertEquals(listOf("100020" to "1"), driver.server.requests("/x/tv/coin/add").map { it["aid"] to it["coin_num"] })
+        assertTrue(driver.texts().toString(), "投币(1/2)" in driver.texts())
     }
 }
