@@ -1,6 +1,7 @@
 // Stand-in server, the player's menu: the menus of each player page (/x/tv/playurl/menu, data/player.json "menu"), the
 // playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), and
-// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory).
+// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory), and the danmaku settings
+// the player's panel posts (/x/tv/setting/dm_view_submit).
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +18,7 @@ final class PlayerMenuApi {
         routes.put("/x/tv/playurl/menu", r -> LocalServer.ok(store.player.getJSONArray("menu")));
 
         // InteractionDolbyService.getInteractionDolbySupport: InteractionDolby for aid (a video) or epid (an episode):
-        // what this user did to it (like, favourite, coins given, uploader followed), the coins left, whether the
+        // what this user did to it (like, favourite, coins given of at most max_coin, uploader followed), whether the
         // danmaku button shows (the danmaku of the page are open) and whether the item has several pages.
         routes.put("/x/tv/playurl/extra", r -> {
             long aid = r.num("aid", 0);
@@ -26,7 +27,7 @@ final class PlayerMenuApi {
             JSONObject data = new JSONObject(true);
             data.put("has_like", store.has("like", r.user(), aid));
             data.put("has_favorite", store.has("fav", r.user(), aid));
-            data.put("user_coin", store.coinsLeft(r.user()));
+            data.put("user_coin", store.coinsGiven(r.user(), aid));
             data.put("max_coin", video == null ? 1 : 2);
             data.put("coin_stat", "(" + store.coinsGiven(r.user(), aid) + "/" + (video == null ? 1 : 2) + ")");
             data.put("is_following", store.has("follow", r.user(), mid));
@@ -38,11 +39,34 @@ final class PlayerMenuApi {
             return LocalServer.ok(data);
         });
 
+        // BiliApiApiService.insertCoins: coin_num coins to a video, at most 2 a video (1 an episode) for a user.
+        routes.put("/x/tv/coin/add", r -> {
+            long aid = r.num("aid", 0);
+            int max = store.video(aid) != null ? 2 : store.episodeOf(aid) != null ? 1 : 0;
+            if (max == 0) {
+                return LocalServer.error(-404, "稿件不存在");
+            }
+            int n = (int) r.num("coin_num", 1);
+            if (store.coinsGiven(r.user(), aid) + n > max) {
+                return LocalServer.error(34005, "超过投币上限啦~");
+            }
+            store.giveCoins(r.user(), aid, n);
+            // content: the item's new coin state, as /x/tv/playurl/extra's coin_stat; message: the toast
+            JSONObject data = new JSONObject(true);
+            data.put("content", "(" + store.coinsGiven(r.user(), aid) + "/" + max + ")");
+            data.put("message", "投币成功");
+            return LocalServer.ok(data);
+        });
+
         // InteractionDolbyService.getGuide: GuideData, the pop-ups a play URL brings (trial, purchase, login guides);
         // the stand-in's videos and episodes are free to watch, so there are none.
         routes.put("/x/tv/playurl/guide", r -> LocalServer.ok(new JSONObject(true)));
         // InteractionDolbyService.reportGuideCooldown and getComponentClick: kept (LocalServer.requests) and answered.
         routes.put("/x/tv/playurl/guide/report", r -> LocalServer.ok(null));
         routes.put("/x/tv/playurl/component/click", r -> LocalServer.ok(null));
+
+        // VideoApiService.submitDanmakuSettings: the danmaku settings the user changed in the player's 弹幕设置 panel
+        // (JSON body {settings: [{type, value}], menu_version}); kept (LocalServer.requests) and answered.
+        routes.put("/x/tv/setting/dm_view_submit", r -> LocalServer.ok(null));
     }
 }
