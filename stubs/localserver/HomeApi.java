@@ -77,9 +77,13 @@ final class HomeApi {
             boolean real = r.str("ids_sort").isEmpty();
             List<Integer> order = new ArrayList<>();
             for (String id : (real ? r.str("real_ids_sort") : r.str("ids_sort")).split(",")) {
-                JSONObject region = Store.find(store.regions, real ? "real_id" : "id", parse(id));
-                if (region != null) {
-                    order.add(region.getIntValue("id"));
+                // a real id can be two tabs' (音乐 and the 纪录片 series tab are both 3): each takes the next one not yet placed
+                for (int i = 0; i < store.regions.size(); i++) {
+                    JSONObject region = store.regions.getJSONObject(i);
+                    if (region.getLongValue(real ? "real_id" : "id") == parse(id) && !order.contains(region.getIntValue("id"))) {
+                        order.add(region.getIntValue("id"));
+                        break;
+                    }
                 }
             }
             synchronized (savedOrder) {

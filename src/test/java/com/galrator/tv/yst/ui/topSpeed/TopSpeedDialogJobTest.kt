@@ -28,7 +28,7 @@ class TopSpeedDialogJobTest {
         driver.start()
         val notice = driver.top()
         assertEquals(TopSpeedDialog::class.java, notice.javaClass)
-        assertEquals(listOf("Turn on top speed mode?", "Lower quality plays more smoothly on slow networks", "Turn on", "Settings"), driver.texts())
+        assertEquals(listOf("开启极速模式？", "网络较慢时降低画质，播放更流畅", "开启", "设置"), driver.texts())
         // right to Settings, OK: the player lab opens over the notice, on its first entry (its page is the dynamic template,
         // whose engine is the home issue's)
         driver.press(RIGHT, OK)

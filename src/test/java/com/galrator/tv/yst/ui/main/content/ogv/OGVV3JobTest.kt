@@ -39,7 +39,8 @@ class OGVV3JobTest {
         // down to the labels, right to 新上线: the newest documentary first
         driver.press(DOWN, RIGHT)
         driver.await { "代码小课堂" in driver.texts() }
-        assertEquals(listOf("new:1", "hot:1"), driver.server.requests("/x/tv/card/feed_ogv").map { it["label_type"] + ":" + it["display_id"] })
+        // each label's first page, fetched at once (the calls go out together, so in no set order)
+        assertEquals(listOf("hot:1", "new:1"), driver.server.requests("/x/tv/card/feed_ogv").map { it["label_type"] + ":" + it["display_id"] }.sorted())
         // its red dot was seen: the server recalls it
         assertEquals(listOf("3:new"), driver.server.requests("/x/tv/card/feed_ogv/dot_recall").map { it["real_id"] + ":" + it["label_type"] })
         // down to the card, OK plays it
