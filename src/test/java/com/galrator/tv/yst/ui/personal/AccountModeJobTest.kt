@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.ui.personal
 
-import android.view.View
-import android.widget.TextView
+import android.view.KeyEvent
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.TeenagerHalfScreenActivity
@@ -35,11 +34,14 @@ class AccountModeJobTest {
         driver.start()
         // the account's mode, set from the phone: children's mode (5)
         driver.server.setAccountMode(BiliAccount.get(RuntimeEnvironment.getApplication()).accessKey ?: "", HomeModeStorage.CHILD_MODE)
-        // the my page's mode row (SettingAdapter option 8); the my page is reached by its route, as the other jobs do
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        val label = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, "Change mode", View.FIND_VIEWS_WITH_TEXT) }
-            .single { (it as TextView).text.toString() == "Change mode" }
-        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录; DOWN reaches its first row, 设置
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        // the mode row (SettingAdapter option 8), the server's second
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.server.modeSwitches().isNotEmpty() }
         assertEquals(listOf("5"), driver.server.modeSwitches())
         assertEquals(HomeModeStorage.CHILD_MODE, HomeModeStorage.getInstance().currentAccountMode)

@@ -3,8 +3,9 @@ package com.galrator.tv.yst.ui.setting
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.support.TvUtils
@@ -31,10 +32,13 @@ class AboutJobTest {
     @Test
     fun aboutShowsItsEntriesAppInfoAndAgreements() {
         driver.start()
-        // the "my" page's entry About (the page's DOWN does not reach its entries yet)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        val entries = driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!
-        (0 until entries.childCount).map { entries.getChildAt(it) }.single { "About" in driver.texts(it) }.requestFocus()
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录; DOWN reaches its first row, 设置
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(RIGHT, RIGHT, OK)
+        // the server's rows, six to a line: 关于我们 is the first line's last
+        driver.press(DOWN, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT)
+        assertEquals("关于我们", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
         driver.press(OK)
         val about = driver.top()
         assertEquals(AboutActivity::class.java, about.javaClass)
