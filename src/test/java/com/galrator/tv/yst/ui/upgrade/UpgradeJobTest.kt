@@ -1,8 +1,9 @@
 package com.galrator.tv.yst.ui.upgrade
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.KeyEvent
-import android.view.View
 import com.galrator.tv.yst.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,10 +38,22 @@ class UpgradeJobTest {
         // the device: 2 GB free where the package is saved, and installs from this app allowed in its settings
         ShadowStatFs.registerStats(app.cacheDir, 524288, 524288, 524288)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        // the my page's version row (SettingAdapter type 1); the my page is reached by its route, as the other jobs do
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        val label = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, "Version", View.FIND_VIEWS_WITH_TEXT) }.single { (it as android.widget.TextView).text.toString() == "Version" }
-        generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // and its system package installer, which opens packages handed to it by content URI
+        val installer = ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart")
+        shadowOf(app.packageManager).addActivityIfNotPresent(installer)
+        shadowOf(app.packageManager).addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("content")
+            addDataType("application/vnd.android.package-archive")
+        })
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录; DOWN reaches its first row, 设置
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        // the version row (SettingAdapter type 1), the server's fifth
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("版本信息", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.top() is UpgradeActivity }
         assertEquals(listOf("/upgrade/yst_109000.apk"), driver.server.upgradeDownloads())
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("发现新版本 1.9.0", "1. 首页推荐更准确\n2. 播放更流畅\n3. 修复已知问题")))
