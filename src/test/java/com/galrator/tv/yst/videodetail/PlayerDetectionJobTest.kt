@@ -26,14 +26,17 @@ class PlayerDetectionJobTest {
     @Test
     fun theMyPageRowsOpenThePlayerLabAndTheDetection() {
         driver.start()
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         val my = driver.top()
         assertEquals(MainMyActivity::class.java, my.javaClass)
         // the settings rows are the server's (/x/tv/personal_center), six to a line
         driver.await { "网络检测" in driver.texts() }
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("设置", "切换模式", "网络检测")))
-        // from the sign-in button: RIGHT to the first line, DOWN to the second, LEFT to its first row
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("设置", "模式切换", "网络检测")))
+        // from the sign-in button: DOWN to the first line, DOWN to the second, RIGHT to its second row
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("播放实验室", "权限说明", "播放检测")))
         assertEquals("播放实验室", driver.texts(my.currentFocus!!).first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
