@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.ui.personal
 
 import android.view.KeyEvent
-import android.view.View
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import org.junit.After
@@ -29,24 +28,25 @@ class MainMyJobTest {
     @Test
     fun theMyPageShowsTheServersPersonalCentre() {
         driver.start()
-        // the title bar's "我的" bubble routes here (the folded bar takes no focus under Robolectric)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         val my = driver.top() as MainMyActivity
         driver.await { "设置" in driver.texts() }
-        // the server's setting entries in its order (the version entry: no update), the asset line, the membership bar
+        // the server's setting entries in its order (the version entry: no update), the membership bar; with the server's
+        // family mode switch on, the page hides its cards (the asset line among them)
         assertEquals(listOf("设置", "模式切换", "家庭模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
-            "暂无待处理的资产", "登录后查看会员信息", "立即开通"), settings())
+            "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
         // sign in by QR code: the page shows the account and the server's personal centre again
-        val signIn = ArrayList<View>().also { my.window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }
-        signIn.single().performClick()
-        driver.settle()
-        driver.follow()
+        assertEquals("立即登录", driver.texts(my.currentFocus!!).single())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.await { driver.texts().containsAll(listOf("9001", "切换账号")) }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "切换账号", "9001")))
         assertEquals(listOf("设置", "模式切换", "个人模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
-            "暂无待处理的资产", "登录后查看会员信息", "立即开通"), settings())
+            "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
     }
 }
