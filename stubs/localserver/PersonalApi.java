@@ -48,7 +48,7 @@ final class PersonalApi {
             JSONObject assets = new JSONObject(true);
             assets.put("icon_text", center.getJSONObject("asset").getString("icon_text"));
             assets.put("pop_num", orders(store, r.user()).size());
-            assets.put("jump_url", center.getJSONObject("asset").getString("schema"));
+            assets.put("jump_url", center.getJSONObject("asset").getString("jump_url"));
             JSONObject card = new JSONObject(true);
             card.put("title", center.getJSONObject("asset").getString("title"));
             card.put("assert", assets);

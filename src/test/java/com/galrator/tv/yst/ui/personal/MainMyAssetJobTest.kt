@@ -1,8 +1,13 @@
 package com.galrator.tv.yst.ui.personal
 
 import android.view.KeyEvent.KEYCODE_BACK as BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.View
+import android.widget.TextView
+import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.VipActivity
 import com.galrator.tv.yst.ui.coupon.Coupon2Activity
@@ -16,8 +21,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The assets and orders job: an order made on the VIP page shows on the my page's asset line, and 我的资产 opens the asset
- * centre with the server's tabs, where 订单 lists it, unpaid.
+ * The assets and orders job: an order a signed-in user made on the VIP page, unpaid; the my page's 资产 (the VIP bar's asset
+ * button) opens the asset centre with the server's tabs, where 订单 lists it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -30,31 +35,35 @@ class MainMyAssetJobTest {
 
     private fun click(text: String) {
         val views = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        views.first().performClick()
+        views.first { it.isShown && (it as TextView).text.toString() == text }.performClick()
         driver.settle()
         driver.follow()
     }
 
     @Test
-    fun anOrderShowsOnTheAssetLineAndInTheAssetCentre() {
+    fun anOrderShowsInTheAssetCentre() {
         driver.start()
-        // the title bar's "我的" bubble routes here (the my page's entries take no D-pad focus under Robolectric yet)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        driver.await { "暂无待处理的资产" in driver.texts() }
+        // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录; OK signs in by QR code
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(RIGHT, RIGHT, OK)
+        val my = driver.top() as MainMyActivity
+        driver.press(OK)
+        driver.server.confirmQrLogin()
+        driver.await { BiliAccount.get(my).isLogin }
+        driver.press(BACK)
+        assertEquals(my, driver.top())
         // 立即开通: the VIP page makes an order for its first product; the user leaves without paying
         click("立即开通")
         driver.top() as VipActivity
         driver.await { driver.server.vipOrders().isNotEmpty() }
         assertEquals(listOf("101"), driver.server.vipOrders().map { it["pid"] })
         driver.press(BACK, BACK)
-        // the my page again: its asset line tells of the unpaid order
+        // the my page again (the title bar's "我的" routes here): with the server's family mode switch its asset line is hidden;
+        // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
         driver.route("yst://com.galrator.tv.yst/myinfo")
-        val my = driver.top() as MainMyActivity
-        driver.await { "「连续包月」订单待支付" in driver.texts() }
-        // 我的资产 opens the asset centre on the server's tabs
-        my.findViewById<View>(my.resources.getIdentifier("cl_my_asset", "id", my.packageName)).performClick()
-        driver.settle()
-        driver.follow()
+        driver.await { "资产" in driver.texts() }
+        click("资产")
         driver.top() as Coupon2Activity
         driver.await { "订单" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("卡券", "观影券", "奖励", "订单")))
