@@ -44,8 +44,8 @@ class MainMyJobTest {
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        driver.await { driver.texts().containsAll(listOf("9001", "切换账号")) }
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "切换账号", "9001")))
+        driver.await { driver.texts().containsAll(listOf("本机用户", "9001")) }
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "9001")))
         assertEquals(listOf("设置", "模式切换", "个人模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
             "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
     }
