@@ -175,19 +175,6 @@ public final class LocalServer {
         }
     }
 
-    /** The calls of the cast receiver to [path] (ProjectionApi: /x/tv/projection/report, ..., NVA_CALLBACK), oldest first: their fields. */
-    public java.util.List<Map<String, String>> castCalls(String path) {
-        java.util.List<Map<String, String>> list = new java.util.ArrayList<>();
-        synchronized (store) {
-            for (Map<String, String> c : store.castCalls) {
-                if (c.get("path").equals(path)) {
-                    list.add(c);
-                }
-            }
-        }
-        return list;
-    }
-
     /** The URL of the casting phone's NVA link callback on this server. */
     public String nvaCallbackUrl() {
         return origin() + ProjectionApi.NVA_CALLBACK;
@@ -218,13 +205,6 @@ public final class LocalServer {
     public java.util.List<String> vipOrderChecks() {
         synchronized (store) {
             return new java.util.ArrayList<>(store.vipOrderChecks);
-        }
-    }
-
-    /** The player lab choices the app submitted (/x/tv/setting/privacy_submit), oldest first: name and radio_selected. */
-    public java.util.List<Map<String, String>> labSubmits() {
-        synchronized (store) {
-            return new java.util.ArrayList<>(store.labSubmits);
         }
     }
 

@@ -54,9 +54,6 @@ final class ModResourceApi {
                 item.put("resources", resources);
                 list.add(item);
             }
-            synchronized (store) {
-                store.modLists.add(r.str("resource_pool_name"));
-            }
             return LocalServer.ok(list);
         });
         // ModApi.requestModInfo: one package (resource_pool_name, resource_name) when newer than ver.

@@ -45,10 +45,6 @@ final class PlayerLabApi {
                 for (Object o : settings) {
                     JSONObject s = (JSONObject) o;
                     saved.put(s.getString("name"), s.getIntValue("radio_selected"));
-                    Map<String, String> entry = new LinkedHashMap<>();
-                    entry.put("name", s.getString("name"));
-                    entry.put("radio_selected", String.valueOf(s.getIntValue("radio_selected")));
-                    store.labSubmits.add(entry);
                 }
             }
             return LocalServer.ok(null);

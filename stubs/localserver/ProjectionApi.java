@@ -1,11 +1,10 @@
-// Stand-in server, the cast receiver's calls (/x/tv/projection/report, end_page and stay, /x/tv/stream/cmd, /x/tv/start_callback) and the casting phone's NVA link callback; each call is recorded.
+// Stand-in server, the cast receiver's calls (/x/tv/projection/report, end_page and stay, /x/tv/stream/cmd, /x/tv/start_callback) and the casting phone's NVA link callback; LocalServer keeps every request it serves.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,19 +18,15 @@ final class ProjectionApi {
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         // ProjectionApiService.reportCloudTimeConsume (a cast's stages: event_type, event_msg JSON, video_type, dlna),
         // BiliApiApiService.reportTvState (the player's state for the cloud cast's phone: command, aid, cid, seek_ts ...)
-        // and ProjectionApiService.startCallback (how the app was launched): kept, answered with an empty success.
+        // and ProjectionApiService.startCallback (how the app was launched): answered with an empty success.
         for (String path : new String[] {"/x/tv/projection/report", "/x/tv/stream/cmd", "/x/tv/start_callback"}) {
-            routes.put(path, r -> {
-                store.castCall(path, r.params);
-                return LocalServer.ok(null);
-            });
+            routes.put(path, r -> LocalServer.ok(null));
         }
         // ProjectionEndPageApi.fetchEndPage: the page shown when a cast ends (app.json cast.end_page: countdown, texts,
         // the button and its link), with one row of cards to go on with (play_list_multi), at most end_page.size: after a
         // live room (arc_type 4, room_id) the other rooms on air, those of its area (area_id) first, most watched first; after a video
-        // (aid) the most viewed videos of its category. Kept as a call.
+        // (aid) the most viewed videos of its category.
         routes.put("/x/tv/projection/end_page", r -> {
-            store.castCall("/x/tv/projection/end_page", r.params);
             JSONObject page = store.app.getJSONObject("cast").getJSONObject("end_page");
             List<JSONObject> cards = new ArrayList<>();
             if (r.num("arc_type", 0) == 4) {
@@ -71,20 +66,16 @@ final class ProjectionApi {
         });
         // ProjectionApiService.getStayStatus (the cloud cast's player): whether the app stays open when the cast's
         // player closes (stay) and on what (schema, "" = the home): a cast that opened the app from outside
-        // (from_out_pull, the player alone on the stack) stays, on the home. Kept as a call.
+        // (from_out_pull, the player alone on the stack) stays, on the home.
         routes.put("/x/tv/projection/stay", r -> {
-            store.castCall("/x/tv/projection/stay", r.params);
             JSONObject data = new JSONObject(true);
             data.put("stay", Boolean.parseBoolean(r.str("from_out_pull")));
             data.put("schema", "");
             return LocalServer.ok(data);
         });
-        // The phone's NVA link callback (NvaLinkRequestTask): the TV's link reply (link_reply, encrypted by the app) is
-        // kept for the phone; the phone answers an empty success.
-        routes.put(NVA_CALLBACK, r -> {
-            store.castCall(NVA_CALLBACK, r.params);
-            return LocalServer.ok(null);
-        });
+        // The phone's NVA link callback (NvaLinkRequestTask): the TV's link reply (link_reply, encrypted by the app) reaches
+        // the phone, which answers an empty success.
+        routes.put(NVA_CALLBACK, r -> LocalServer.ok(null));
     }
 
     /** The live room of a room's card (card_id = room id). */
@@ -95,12 +86,5 @@ final class ProjectionApi {
     /** The number watching a live room's card. */
     private static long online(Store store, JSONObject card) {
         return room(store, card).getLongValue("online");
-    }
-
-    /** A recorded call: its path and fields. */
-    static Map<String, String> call(String path, Map<String, String> params) {
-        Map<String, String> m = new LinkedHashMap<>(params);
-        m.put("path", path);
-        return m;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in server, analytics: the neuron log endpoints (/log/pbmobile/realtime, /unrealtime) read each batch (gzip, protobuf AppEvent records) and keep the event ids; the InfoEyes collector (/log/mobile) keeps its lines.
+// Stand-in server, analytics: the neuron log endpoints (/log/pbmobile/realtime, /unrealtime) read each batch (gzip, protobuf AppEvent records) and keep the event ids; the InfoEyes collector (/log/mobile) answers an empty success.
 package localserver;
 
 import com.google.protobuf.CodedInputStream;
@@ -44,16 +44,7 @@ final class ReportApi {
         };
         routes.put("/log/pbmobile/realtime", neuron);
         routes.put("/log/pbmobile/unrealtime", neuron);
-        // InfoEyesBatch: the lines of the batch (one event a line, fields by '|'); kept as posted.
-        routes.put("/log/mobile", r -> {
-            synchronized (store) {
-                for (String line : r.str("body").split("\n")) {
-                    if (!line.isEmpty()) {
-                        store.infoEyes.add(line);
-                    }
-                }
-            }
-            return LocalServer.ok(null);
-        });
+        // InfoEyesBatch: the lines of the batch (one event a line, fields by '|'), answered with an empty success.
+        routes.put("/log/mobile", r -> LocalServer.ok(null));
     }
 }

@@ -235,17 +235,8 @@ final class Store {
 
     /** The player lab choices (/x/tv/setting/privacy_submit) per user: setting name to the chosen option. */
     final Map<String, Map<String, Integer>> labChoices = new HashMap<>();
-    /** The player lab choices submitted, oldest first: name and radio_selected. */
-    final List<Map<String, String>> labSubmits = new ArrayList<>();
     /** The detail cards asked for (/x/tv/card/view_v2), oldest first: "card_type:object_id". */
     final List<String> viewed = new ArrayList<>();
-
-    /** The cast receiver's calls (ProjectionApi), oldest first: their fields and "path". */
-    final List<Map<String, String>> castCalls = new ArrayList<>();
-
-    synchronized void castCall(String path, Map<String, String> fields) {
-        castCalls.add(ProjectionApi.call(path, fields));
-    }
 
     synchronized void viewed(String card) {
         viewed.add(card);
@@ -266,15 +257,12 @@ final class Store {
 
     /** The upgrade packages downloaded (/upgrade/...), oldest first. */
     final List<String> upgradeDownloads = new ArrayList<>();
-    /** The mod lists asked for (their pool, "" for all) and the packages downloaded (pool/name/ver), oldest first. */
-    final List<String> modLists = new ArrayList<>();
+    /** The mod packages downloaded (pool/name/ver), oldest first. */
     final List<String> modDownloads = new ArrayList<>();
     /** The fawkes files the app fetched (ConfigApi), oldest first. */
     final List<String> fawkesFetched = new ArrayList<>();
     /** The neuron events the log endpoints received, by event id, oldest first. */
     final List<String> events = new ArrayList<>();
-    /** The InfoEyes lines the collector received, oldest first. */
-    final List<String> infoEyes = new ArrayList<>();
 
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();

@@ -51,14 +51,14 @@ class ProjectionEndPageJobTest {
         driver.await { player.playerState == 4 }
         assertTrue(player.mediaResource.toString(),
             player.mediaResource!!.mVodIndex.mVodList[0].mSegmentList[0].mUrl.startsWith(driver.server.origin() + "/live-stream/7001_"))
-        assertTrue(driver.server.castCalls("/x/tv/projection/end_page").isEmpty())
+        assertTrue(driver.server.requests("/x/tv/projection/end_page").isEmpty())
 
         // Back (the first one goes to the player) ends the cast on the end page
         driver.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
         driver.await { "猜你喜欢" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("返回首页", "猜你喜欢", "装机现场答疑")))
         assertTrue(driver.texts().toString(), driver.texts().any { it.matches(Regex("\\d+秒后返回首页")) })
-        val asked = driver.server.castCalls("/x/tv/projection/end_page").single()
+        val asked = driver.server.requests("/x/tv/projection/end_page").single()
         assertEquals(listOf("4", "7001", "3"), listOf(asked["arc_type"], asked["room_id"], asked["area_id"]))
         assertTrue(driver.top() === screen && !screen.isDestroyed)
     }

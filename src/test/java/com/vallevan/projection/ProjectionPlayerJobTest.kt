@@ -60,8 +60,8 @@ class ProjectionPlayerJobTest {
         assertEquals("阳台种菜一年记", (player.playerDataSource as SimpleUrlDataSource).title)
         assertEquals(listOf(url, meta), listOf(NirvanaRenderer.stateVariable(AVT, "AVTransportURI"), NirvanaRenderer.stateVariable(AVT, "AVTransportURIMetaData")))
         // the server has the cast's reports: received (8) and played at once (4), by DLNA
-        driver.await { driver.server.castCalls("/x/tv/projection/report").size >= 2 }
-        assertEquals(setOf("8:1", "4:1"), driver.server.castCalls("/x/tv/projection/report").map { it["event_type"] + ":" + it["dlna"] }.toSet())
+        driver.await { driver.server.requests("/x/tv/projection/report").size >= 2 }
+        assertEquals(setOf("8:1", "4:1"), driver.server.requests("/x/tv/projection/report").map { it["event_type"] + ":" + it["dlna"] }.toSet())
 
         // the phone pauses (state 5), seeks, and plays on
         assertEquals("0", phone("Pause")["errorCode"])

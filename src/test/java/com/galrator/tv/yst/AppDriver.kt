@@ -80,9 +80,7 @@ class AppDriver {
 
     private fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
-        return open(launch.setClassName(app, info.name))
+        return open(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName))
     }
 
     fun stop() {
@@ -119,8 +117,7 @@ class AppDriver {
     /** Opens [uri] as another app's link does (a view intent that the manifest resolves), and what it starts. */
     fun link(uri: String) {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
-        open(intent.setClassName(app, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name))
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName))
         follow()
     }
 
@@ -198,7 +195,8 @@ class AppDriver {
 
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
-        val cls = Class.forName(declared(RuntimeEnvironment.getApplication(), intent)) as Class<Activity>
+        val app = RuntimeEnvironment.getApplication()
+        val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }.get()
         activities += activity
         settle()

@@ -50,8 +50,8 @@ class NvaLinkJobTest {
         assertTrue(driver.top() is ProjectionPlayerActivityV2)
 
         // the TV calls the phone back with its link reply
-        driver.await { driver.server.castCalls("/nva/link_callback").isNotEmpty() }
-        val reply = JSON.parseObject(AesCipher.decrypt(driver.server.castCalls("/nva/link_callback").single()["link_reply"]!!))
+        driver.await { driver.server.requests("/nva/link_callback").isNotEmpty() }
+        val reply = JSON.parseObject(AesCipher.decrypt(driver.server.requests("/nva/link_callback").single()["link_reply"]!!))
         assertEquals("nva-7f3a", reply.getString("code"))
         assertEquals(BuvidHelper.getInstance().buvid, reply.getString("buvid"))
         assertTrue(reply.toString(), BuvidHelper.getInstance().buvid.isNotEmpty())

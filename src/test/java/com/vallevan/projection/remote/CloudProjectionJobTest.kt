@@ -30,8 +30,8 @@ class CloudProjectionJobTest {
     fun theCloudCastRegistersAndReportsTheLaunch() {
         driver.start()
         // the cloud cast registers two seconds after the projection service starts, and reads the launch the app kept
-        driver.await { driver.server.castCalls("/x/tv/start_callback").isNotEmpty() }
-        val launch = driver.server.castCalls("/x/tv/start_callback").single()
+        driver.await { driver.server.requests("/x/tv/start_callback").isNotEmpty() }
+        val launch = driver.server.requests("/x/tv/start_callback").single()
         // a cold start (1) from the launcher (1), by this device, no one signed in
         assertEquals(listOf("1", "1", TvUtils.getBuvid(), "0"), listOf("launch_type", "launch_from", "buvid", "mid").map { launch[it] })
         assertEquals(BiliAccount.get(RuntimeEnvironment.getApplication()).accessKey, launch["access_key"])
