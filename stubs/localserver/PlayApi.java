@@ -19,8 +19,9 @@ final class PlayApi {
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         // NormalResolver.requestPlayUrl (PlayUrlService.getPlayUrl): playurl_type 1 = a video (object_id aid),
-        // 2 = an episode (object_id ep_id); cid names the page. Answers NormalResponseData's shape: one
-        // flv segment of the page's length at the quality asked for (or the best below it).
+        // 2 = an episode (object_id ep_id); cid names the page. Answers NormalResponseData's shape (and a cast's
+        // ProjectionResponseData's, which reads the accept lists): one flv segment of the page's length at the
+        // quality asked for (or the best below it).
         routes.put("/x/tv/playurl", r -> {
             long objectId = r.num("object_id", r.num("aid", 0));
             long cid = r.num("cid", 0);
@@ -97,7 +98,13 @@ final class PlayApi {
         }
         JSONArray formats = new JSONArray();
         JSONArray extras = new JSONArray();
+        JSONArray acceptQuality = new JSONArray();
+        JSONArray acceptDescription = new JSONArray();
+        java.util.List<String> acceptFormat = new java.util.ArrayList<>();
         for (Object[] q : QUALITIES) {
+            acceptQuality.add(q[0]);
+            acceptFormat.add((String) q[1]);
+            acceptDescription.add(q[2]);
             JSONObject f = new JSONObject(true);
             f.put("quality", q[0]);
             f.put("format", q[1]);
@@ -121,6 +128,10 @@ final class PlayApi {
         data.put("timelength", millis);
         data.put("video_codecid", 7);
         data.put("durl", new JSONArray(java.util.List.of(segment)));
+        // the cast's resolver (ProjectionResponseData) pairs these lists by index
+        data.put("accept_quality", acceptQuality);
+        data.put("accept_format", String.join(",", acceptFormat));
+        data.put("accept_description", acceptDescription);
         data.put("support_formats", formats);
         data.put("qn_extras", extras);
         return data;

@@ -204,8 +204,10 @@ class DLNAProjectionHandler(initParams: DLNAProjectionParams) :
             config.isDecouplingPlayer = false
             config.isProjection = true
         }
-        // a plain URL (no card behind it) plays through its own source
-        val source = params.getDataSource()?.takeIf { data.mType == BusinessType.TYPE_PROJECTION_URL }?.apply { reportData = data.reportData }
+        // a plain URL, or a cast played without its card (the activity's fallback play marks its source simple), plays
+        // through its own source
+        val source = params.getDataSource()?.takeIf { it.isSimpleUrl || data.mType == BusinessType.TYPE_PROJECTION_URL }
+            ?.apply { reportData = data.reportData }
         if (player.isReady) {
             player.stop()
             if (source != null) player.updateSimplePlay(source, data) else player.updateDataSource(data)
