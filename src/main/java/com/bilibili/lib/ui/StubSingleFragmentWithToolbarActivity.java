@@ -1,6 +1,7 @@
 package com.bilibili.lib.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,14 @@ import com.bilibili.lib.mod.BaseToolbarActivity;
 import com.bilibili.lib.tribe.core.internal.Hooks;
 
 public class StubSingleFragmentWithToolbarActivity extends BaseToolbarActivity {
+    /** Opens fragmentClass, made with args, under this activity's toolbar. */
+    public static Intent createIntent(Context context, Class<? extends Fragment> fragmentClass, Bundle args) {
+        Intent intent = new Intent(context, StubSingleFragmentWithToolbarActivity.class);
+        intent.putExtra("fragment_class_name", fragmentClass.getName());
+        intent.putExtra("fragment_args", args);
+        return intent;
+    }
+
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

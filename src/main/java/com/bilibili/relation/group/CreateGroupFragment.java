@@ -26,7 +26,7 @@ import bl.Layouts;
 import bl.Strings;
 
 import com.bilibili.api.ApiException;
-import com.bilibili.droid.KeyboardHelper;
+import com.bilibili.droid.InputMethodManagerHelper;
 import com.bilibili.droid.ToastHelper;
 import com.bilibili.lib.account.BiliAccount;
 import com.bilibili.lib.ui.BaseFragment;
@@ -64,7 +64,7 @@ public class CreateGroupFragment extends BaseFragment implements TextView.OnEdit
         // Shows the keyboard as soon as the screen opens.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        relationService = ServiceFactory.create(RelationService.class);
+        relationService = ServiceFactory.createService(RelationService.class);
 
         Bundle args = getArguments();
         // No arguments means create mode, as when opened through createIntent; rename mode expects
@@ -134,7 +134,7 @@ public class CreateGroupFragment extends BaseFragment implements TextView.OnEdit
         if (TextUtils.isEmpty(groupName)) {
             shakeView(nameEditText);
         } else {
-            KeyboardHelper.hideSoftInput(getActivity());
+            InputMethodManagerHelper.tryHideSoftInput(getActivity());
             startRequest(groupName);
         }
         return true;
@@ -157,7 +157,7 @@ public class CreateGroupFragment extends BaseFragment implements TextView.OnEdit
             @Override
             public boolean isCancel() {
                 // The request counts as cancelled once the fragment is detached or destroyed.
-                return isDetached() || isFragmentDestroyed();
+                return isDetached() || activityDie();
             }
 
             @Override
@@ -204,7 +204,7 @@ public class CreateGroupFragment extends BaseFragment implements TextView.OnEdit
         relationService.renameGroup(userId, groupId, groupName).enqueue(new DataCallback<Void>() {
             @Override
             public boolean isCancel() {
-                return isDetached() || isFragmentDestroyed();
+                return isDetached() || activityDie();
             }
 
             @Override
