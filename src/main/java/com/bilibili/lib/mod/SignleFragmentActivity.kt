@@ -61,7 +61,7 @@ class SignleFragmentActivity : AppCompatActivity() {
     }
 
 
-    companion object {
+    companion object launcher {
 
         fun createIntent(context: Context, frag: Class<out Fragment>, bundle: Bundle?): Intent {
             val result = Intent(context, SignleFragmentActivity::class.java)
