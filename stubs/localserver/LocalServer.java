@@ -135,6 +135,7 @@ public final class LocalServer {
         PayPointApi.register(routes, store);
         FeedbackApi.register(routes, store);
         RelationApi.register(routes, store);
+        ChargeRankApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

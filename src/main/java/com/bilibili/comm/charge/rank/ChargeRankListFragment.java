@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -22,7 +22,6 @@ import com.bilibili.lib.account.AccountHelper;
 import bl.ActivityUtils;
 import com.bilibili.okretro.BiliApiDataCallback;
 import bl.ChargeRankLoader;
-import bl.ImageHierarchy;
 import app.core.PvTrackerUtils;
 import bl.PageStatsProvider;
 import bl.SpaceRouter;
@@ -33,9 +32,10 @@ import com.bilibili.comm.charge.api.ChargeRankResult;
 import com.bilibili.lib.account.model.AccountInfo;
 import com.bilibili.lib.account.model.VipUserInfo;
 import com.bilibili.lib.image.drawee.StaticImageView;
-import com.bilibili.lib.ui.BaseRecyclerViewFragment;
 import com.bilibili.lib.ui.StubSingleFragmentWithToolbarActivity;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
+import com.galrator.tv.yst.ui.base.BaseRecyclerViewFragment;
 import com.galrator.tv.yst.R;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
                 float ringSize;
                 float ringStrokeWidth;
                 int ringStrokeColor;
-                ImageHierarchy hierarchy = holder.avatarView.getHierarchy();
+                GenericDraweeHierarchy hierarchy = holder.avatarView.getHierarchy();
                 RoundingParams params = hierarchy == null ? null : hierarchy.getRoundingParams();
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 // The colour is reset to gray first. Ranks 1 to 3 switch to their ring colour, and
@@ -275,7 +275,7 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
         // No divider is drawn under the loading footer.
         recyclerview.addItemDecoration(new DividerDecoration() {
             @Override
-            protected boolean needDrawDivider(RecyclerView.ViewHolder viewHolder) {
+            protected boolean shouldDrawDivider(RecyclerView.ViewHolder viewHolder) {
                 return viewHolder.itemView != loadingView;
             }
         });
@@ -294,9 +294,9 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
             return;
         }
         getActivity().setTitle("充电排行榜");
-        showLoading();
+        setRefreshing();
         // The first argument is the logged-in mid, the second the mid from the arguments.
-        ChargeRankLoader.loadRankList(AccountHelper.get(getAppContext()).getMid(), mid, new BiliApiDataCallback() {
+        ChargeRankLoader.loadRankList(AccountHelper.get(getApplicationContext()).getMid(), mid, new BiliApiDataCallback() {
             @Override
             public void onDataSuccess(Object data) {
                 ChargeRankResult result = (ChargeRankResult) data;
@@ -311,11 +311,11 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
 
             @Override
             public void onError(Throwable e) {
-                showErrorTips();
+                setRefreshError();
             }
 
             public void handleResult(ChargeRankResult result) {
-                hideLoading();
+                setRefreshComplete();
                 // A missing or empty list reuses the footer, hiding the spinner and showing the
                 // no-data text. The adapter keeps whatever data it had before.
                 if (result.rankList == null || result.rankList.isEmpty()) {
