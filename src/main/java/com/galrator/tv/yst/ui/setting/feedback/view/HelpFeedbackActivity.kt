@@ -175,6 +175,8 @@ class HelpFeedbackActivity : PageStateActivity(), IPvTracker {
         // count.
         mBinding?.pageHelpContent?.setCurrentItem(viewModel.getSelectedTabIndex(), false)
         tabAdapter.set(state.tabs.orEmpty())
+        // The page opens on the tab of the shown page, as a new intent's tab takes the focus.
+        requestDefaultFocus()
     }
 
     private fun setupViews() {
