@@ -1,11 +1,20 @@
-// Stand-in server, plain sign-in / payment / ads / push: QR sign-in that completes only on LocalServer.confirmQrLogin(), payment that is never paid, no ads, no push.
+// Stand-in server, plain sign-in / payment / ads / push: QR sign-in that completes only on LocalServer.confirmQrLogin(), sign-in by SMS code or password that accepts only the code and password app.json "accounts" holds, payment that is never paid, no ads, no push.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PrivateKey;
+import java.util.Base64;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
 
 final class AccountApi {
     /** Passport codes the app reads: 86039 = not yet confirmed, 86038 = code expired/unknown. */
@@ -43,6 +52,55 @@ final class AccountApi {
         routes.put("/x/passport-login/revoke", r -> {
             store.revoke(r.user());
             return LocalServer.ok(new JSONObject());
+        });
+
+        // BiliAuthService.getKeyNew (AuthKey {hash, key}): the RSA public key the app encrypts the phone number, account
+        // and password under, after the salt (hash); the server decrypts them with its private key.
+        KeyPair rsa = rsaKeys();
+        String salt = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        routes.put("/x/passport-login/web/key", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("hash", salt);
+            data.put("key", "-----BEGIN PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(rsa.getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----\n");
+            return LocalServer.ok(data);
+        });
+        // BiliAuthService.phoneAuthCode (PhoneAuthCode {captcha_key}): "sends" the code of the account with this phone
+        // number; the captcha key handed out names the number it was sent to.
+        Map<String, String> captchaKeys = new ConcurrentHashMap<>();
+        routes.put("/x/passport-tv-login/sms/send", r -> {
+            String tel = decrypt(rsa.getPrivate(), salt, r.str("tel"));
+            if (byField(store, "tel", tel) == null) {
+                return LocalServer.error(-626, "账号不存在");
+            }
+            String key = UUID.randomUUID().toString().replace("-", "");
+            captchaKeys.put(key, tel);
+            JSONObject data = new JSONObject(true);
+            data.put("captcha_key", key);
+            return LocalServer.ok(data);
+        });
+        // BiliAuthService.authCodeLogin (AccessToken): the code sent to this number signs its account in; another code is refused.
+        routes.put("/x/passport-tv-login/login/sms", r -> {
+            String tel = decrypt(rsa.getPrivate(), salt, r.str("tel"));
+            JSONObject account = byField(store, "tel", tel);
+            if (account == null || !tel.equals(captchaKeys.get(r.str("captcha_key")))) {
+                return LocalServer.error(86205, "验证码已失效，请重新获取");
+            }
+            if (!account.getString("sms_code").equals(r.str("code"))) {
+                return LocalServer.error(86207, "验证码错误");
+            }
+            captchaKeys.remove(r.str("captcha_key"));
+            return LocalServer.ok(accessToken(store, store.newToken(account.getLongValue("mid"))));
+        });
+        // BiliAuthService.tvSignInNew (AccessToken): the account (its phone number) and its password sign it in.
+        routes.put("/x/passport-tv-login/login", r -> {
+            JSONObject account = byField(store, "tel", decrypt(rsa.getPrivate(), salt, r.str("username")));
+            if (account == null) {
+                return LocalServer.error(-626, "账号不存在");
+            }
+            if (!account.getString("password").equals(decrypt(rsa.getPrivate(), salt, r.str("password")))) {
+                return LocalServer.error(-629, "密码错误");
+            }
+            return LocalServer.ok(accessToken(store, store.newToken(account.getLongValue("mid"))));
         });
 
         // TvAccountService.getAccountInfo (AccountInfo) for the signed-in user; -101 for a guest or an unknown token.
@@ -126,6 +184,39 @@ final class AccountApi {
         routes.put("/x/tv/charging/order/check", unpaid);
         routes.put("/api/client.quick.pay.do", unpaid);
         routes.put("/recharge/api/v1/result", unpaid);
+    }
+
+    private static KeyPair rsaKeys() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field the app sent under the web key: Base64 of the RSA (PKCS#1) of salt + value; "" when it is not. */
+    private static String decrypt(PrivateKey key, String salt, String field) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            String plain = new String(cipher.doFinal(Base64.getMimeDecoder().decode(field)), StandardCharsets.UTF_8);
+            return plain.startsWith(salt) ? plain.substring(salt.length()) : "";
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /** The account of app.json "accounts" whose field holds this value. */
+    private static JSONObject byField(Store store, String field, String value) {
+        JSONArray accounts = store.app.getJSONArray("accounts");
+        for (int i = 0; i < accounts.size(); i++) {
+            if (value.equals(accounts.getJSONObject(i).getString(field))) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     private static JSONObject accessToken(Store store, String token) {

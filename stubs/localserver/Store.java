@@ -371,6 +371,13 @@ final class Store {
         return token;
     }
 
+    /** A sign-in by SMS code or password: a new access token for the account with this mid. */
+    synchronized String newToken(long mid) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mid);
+        return token;
+    }
+
     /** QR sign-ins so far: the phone's users take app.json "accounts" in turn. */
     private int signIns;
 

@@ -369,7 +369,7 @@ public class BiliPassportApi {
         String pwd = key == null ? val2 : key.encryptPassword(val2);
         String touristId = getTouristIdOrEmpty();
         BiliCall<GeneralResponse<AccessToken>> response = getAuthService().authCodeLogin(val, pwd, val3, val4, s, str2, str3, touristId);
-        return executeCallWithParams(response, require);
+        return executeTvAccessKeyCall(response, require);
     }
 
     /**
