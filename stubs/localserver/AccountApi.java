@@ -1,4 +1,4 @@
-// Stand-in server, plain sign-in / payment / ads / push: QR sign-in that completes only on LocalServer.confirmQrLogin(), sign-in by SMS code or password that accepts only the code and password app.json "accounts" holds, payment that is never paid, no ads, no push.
+// Stand-in server, plain sign-in / payment / ads / push: QR sign-in that completes only on LocalServer.confirmQrLogin(), sign-in by SMS code or password that accepts only the code and password app.json "accounts" holds, token refresh with the session's cookies, tokens revoked on LocalServer.revokeSignIns(mid), payment that is never paid, no ads, no push.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -48,6 +48,21 @@ final class AccountApi {
         routes.put("/x/passport-login/oauth2/info", r -> store.midOf(r.user()) == null
                 ? LocalServer.error(-101, "账号未登录")
                 : LocalServer.ok(accessToken(store, r.user())));
+        // BiliAuthService.refreshTokenNew / refreshToken (AuthInfo {token_info, cookie_info}): the refresh token (the token's
+        // "r" + token) gets a new token of the same account, with its web cookies (the old one stays valid until it
+        // expires). An unknown or revoked one is -101.
+        routes.put("/x/passport-login/oauth2/refresh_token", r -> {
+            String old = r.str("refresh_token").startsWith("r") ? r.str("refresh_token").substring(1) : "";
+            Long mid = store.midOf(old);
+            if (mid == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            String token = store.newToken(mid);
+            JSONObject data = new JSONObject(true);
+            data.put("token_info", accessToken(store, token));
+            data.put("cookie_info", cookies(store, token));
+            return LocalServer.ok(data);
+        });
         // BiliAuthService.signOutNew (the app's sign-out): the token is revoked, later calls with it are a guest's.
         routes.put("/x/passport-login/revoke", r -> {
             store.revoke(r.user());
@@ -217,6 +232,25 @@ final class AccountApi {
             }
         }
         return null;
+    }
+
+    /** AccountCookie {cookies [{name, value, http_only, expires}], domains}: the token's web session and the user's id. */
+    private static JSONObject cookies(Store store, String token) {
+        long expires = System.currentTimeMillis() / 1000 + store.account(store.midOf(token)).getLongValue("expires_in");
+        JSONArray list = new JSONArray();
+        String[][] pairs = {{"SESSDATA", token, "1"}, {"DedeUserID", String.valueOf(store.midOf(token)), "0"}};
+        for (String[] pair : pairs) {
+            JSONObject cookie = new JSONObject(true);
+            cookie.put("name", pair[0]);
+            cookie.put("value", pair[1]);
+            cookie.put("http_only", Integer.parseInt(pair[2]));
+            cookie.put("expires", expires);
+            list.add(cookie);
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("cookies", list);
+        info.put("domains", new JSONArray(java.util.Collections.singletonList(".example")));
+        return info;
     }
 
     private static JSONObject accessToken(Store store, String token) {

@@ -208,6 +208,11 @@ public final class LocalServer {
         }
     }
 
+    /** Revokes the account's tokens on the server, as a sign-out elsewhere does: the app's next token check finds its token gone. */
+    public void revokeSignIns(long mid) {
+        store.revokeAll(mid);
+    }
+
     /** The requests the app sent to {@code path} (query and form fields), oldest first. */
     public java.util.List<Map<String, String>> requests(String path) {
         java.util.List<Map<String, String>> list = new java.util.ArrayList<>();

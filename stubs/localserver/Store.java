@@ -397,6 +397,11 @@ final class Store {
         return tokens.get(token);
     }
 
+    /** Revokes every token of the account, as a sign-out elsewhere (say, a password changed) does. */
+    synchronized void revokeAll(long mid) {
+        tokens.values().removeIf(m -> m == mid);
+    }
+
     /** Signs the token's user out: the token no longer names anyone. */
     synchronized void revoke(String token) {
         tokens.remove(token);
