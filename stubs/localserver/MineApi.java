@@ -1,4 +1,4 @@
-// Stand-in server, the home's "my" tab (/x/tv/mine/tab): the user's watched, favourite and followed-uploader videos, one tab of them at a time.
+// Stand-in server, the home's "my" tab (/x/tv/mine/tab): the user's watched, favourite and followed-uploader videos, one tab of them at a time; the followed uploaders to filter the last by.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -35,14 +35,37 @@ final class MineApi {
                     cards = videos;
                 }
             }
+            // update_remind lists the followed uploaders (up_filter: 全部 first, then each uploader); up_mid keeps the cards of one
+            long upMid = r.num("up_mid", 0);
             JSONArray list = new JSONArray();
             for (JSONObject v : cards) {
-                list.add(VideoApi.card(store, v, r.user()));
+                if (upMid == 0 || v.getLongValue("mid") == upMid) {
+                    list.add(VideoApi.card(store, v, r.user()));
+                }
             }
             JSONObject data = new JSONObject(true);
             data.put("cur_tab_type", current == null ? tabs.getJSONObject(0).getString("type") : current);
             data.put("tab", tabs);
             data.put("list", list);
+            if ("update_remind".equals(current) && !store.list("follow", r.user()).isEmpty()) {
+                JSONArray ups = new JSONArray();
+                JSONObject all = new JSONObject(true);
+                all.put("up_name", "全部");
+                all.put("is_all", true);
+                ups.add(all);
+                for (long mid : store.list("follow", r.user())) {
+                    JSONObject uploader = Store.find(store.uploaders, "mid", mid);
+                    JSONObject up = new JSONObject(true);
+                    up.put("up_mid", mid);
+                    up.put("up_name", uploader.getString("name"));
+                    up.put("up_face", uploader.getString("face"));
+                    up.put("red_dot", false);
+                    ups.add(up);
+                }
+                JSONObject filter = new JSONObject(true);
+                filter.put("list", ups);
+                data.put("up_filter", filter);
+            }
             data.put("region_scene_page", "mine");
             return LocalServer.ok(data);
         });
