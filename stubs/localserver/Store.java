@@ -371,6 +371,13 @@ final class Store {
         return token;
     }
 
+    /** A sign-in by SMS code or password: a new access token for the account with this mid. */
+    synchronized String newToken(long mid) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, mid);
+        return token;
+    }
+
     /** QR sign-ins so far: the phone's users take app.json "accounts" in turn. */
     private int signIns;
 
@@ -388,6 +395,11 @@ final class Store {
 
     synchronized Long midOf(String token) {
         return tokens.get(token);
+    }
+
+    /** Revokes every token of the account, as a sign-out elsewhere (say, a password changed) does. */
+    synchronized void revokeAll(long mid) {
+        tokens.values().removeIf(m -> m == mid);
     }
 
     /** Signs the token's user out: the token no longer names anyone. */
