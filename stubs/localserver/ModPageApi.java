@@ -99,6 +99,15 @@ final class ModPageApi {
             }
             return cards;
         }
+        if (spec.getBooleanValue("esports")) {
+            // the esports module (type 28, EsportFragment): one card whose esports are the matches of app.json esports
+            JSONObject c = new JSONObject(true);
+            c.put("type", 28);
+            c.put("esports", store.app.getJSONObject("esports").getJSONArray("contests"));
+            JSONArray cards = new JSONArray();
+            cards.add(c);
+            return cards;
+        }
         if (spec.getBooleanValue("smart_channel")) {
             // the smart channels (app.json smart_channel's tags): type 17 opens the channel, season_id is its tag id
             JSONArray cards = new JSONArray();

@@ -7,7 +7,7 @@ import com.bilibili.lib.blrouter.MutableBundleLike
  */
 internal class EsportClickRequestExtras(private val from: String) : Function1<MutableBundleLike, Unit> {
     override fun invoke(bundle: MutableBundleLike) {
-        bundle.put("BUNDLE_GAME_ID", "0")
+        bundle.put("bundle_game_id", "0")
         bundle.put("bundle_from", from)
     }
 }
