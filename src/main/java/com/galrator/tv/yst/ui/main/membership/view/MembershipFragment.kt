@@ -329,8 +329,8 @@ class MembershipFragment :
     }
 
     /**
-     * A GridLayoutManager is used even with one span so that onInterceptFocusSearch can reason
-     * with span indexes and span groups.
+     * Six spans: a row's span is its DataTypeClassifier code (6 a full row, 3 two cards, 2 three,
+     * 1 six), and onInterceptFocusSearch reasons with span indexes and span groups.
      */
     private fun setupRootRecyclerView() {
         binding?.recyclerView?.apply {
@@ -345,7 +345,7 @@ class MembershipFragment :
             // This list uses its own view pool instead of sharing one.
             setRecycledViewPool(RecyclerView.RecycledViewPool())
             setItemViewCacheSize(10)
-            val spanCount = 1
+            val spanCount = 6
             layoutManager = object : GridLayoutManager(context, spanCount) {
             }.apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -798,8 +798,8 @@ class MembershipFragment :
                     val currentSpanSize =
                         layoutManager.spanSizeLookup?.getSpanSize(position) ?: 0
                     // Right is allowed only when the next item sits in the same span group with
-                    // room left. Example: with spanCount 1 and span size 1, 0 + 1 < 1 is false, so
-                    // right always stays put.
+                    // room left. Example: with spanCount 6 and span size 6, 0 + 6 < 6 is false, so
+                    // right stays put on a full row.
                     if (spanIndex + currentSpanSize < layoutManager.spanCount &&
                         position < (rootAdapter?.items?.lastIndex ?: 0) &&
                         layoutManager.spanSizeLookup?.getSpanGroupIndex(position, layoutManager.spanCount) ==
@@ -811,7 +811,7 @@ class MembershipFragment :
                     }
                 }
                 View.FOCUS_LEFT -> {
-                    // With spanCount 1 every spanIndex is 0, so left always stays put.
+                    // A card at spanIndex 0 starts its row, so left stays put there.
                     if (spanIndex > 0) {
                         null
                     } else {
