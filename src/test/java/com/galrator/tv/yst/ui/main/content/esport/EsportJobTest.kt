@@ -54,8 +54,9 @@ class EsportJobTest {
         driver.await { driver.top() is MainActivity }
         driver.press(DOWN, DOWN, DOWN, OK)
         driver.await { driver.top() is EgLiveListActivity && "海鸥战队" in driver.texts() }
-        assertEquals(listOf("英雄联盟", "王者荣耀", "12月02日", "星火战队", "2 : 1", "回放", "春季赛 常规赛", "海鸥战队", "12月04日", "雷鸣战队", "未开始"),
-            driver.texts().take(11))
+        // the games, then the first game's matches by start time, each under its day (left out here: it depends on the zone)
+        val list = driver.texts().filter { !it.matches(Regex("\\d+月\\d+日|\\d+:\\d+开始")) }
+        assertEquals(listOf("英雄联盟", "王者荣耀", "星火战队", "2 : 1", "回放", "春季赛 常规赛", "海鸥战队", "雷鸣战队", "未开始"), list.take(9))
         // down to the next game: its matches
         driver.press(DOWN)
         driver.await { "赤焰战队" in driver.texts() }
