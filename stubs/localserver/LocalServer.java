@@ -134,6 +134,7 @@ public final class LocalServer {
         AssetApi.register(routes, store);
         PayPointApi.register(routes, store);
         FeedbackApi.register(routes, store);
+        VideoShotApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -1362,9 +1362,9 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
         if (!isPanelVisible()) {
             return false
         }
-        // While seeking, the seek keys must reach seek handling, so they are not intercepted even
-        // though isSeeking() also appears in the list below.
-        if (isSeeking() && isSeekKey(event)) {
+        // While seeking, or on the progress bar that starts a seek, the seek keys must reach seek
+        // handling, so they are not intercepted even though both also appear in the list below.
+        if ((isSeeking() || isProgressFocused()) && isSeekKey(event)) {
             return false
         }
         if (isTopOrBottomShowing() && event.action == KeyEvent.ACTION_DOWN) {

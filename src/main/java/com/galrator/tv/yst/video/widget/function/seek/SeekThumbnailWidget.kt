@@ -135,9 +135,9 @@ class SeekThumbnailWidget : AbsFunctionWidget, SizeChangeListener, ThumbnailLoad
 
     override fun onWidgetDismiss() {
         super.onWidgetDismiss()
+        val contentContainer = statsContentContainer.service
         playerContainer.playerServiceManager.unbindService(
                 PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), statsContentContainer)
-        val contentContainer = statsContentContainer.service
         contentContainer!!.removeObserver(this)
     }
 
