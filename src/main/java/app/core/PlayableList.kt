@@ -60,7 +60,6 @@ class PlayableList(
         val mainDuration = resource.duration.toInt()
         val preview = resource.previewClip
         fun mainPiece(from: Int, to: Int) = Segment(FragmentData(FragmentType.TYPE_MAIN).apply {
-            order = -1
             aid = resource.aid
             cid = resource.cid
             seasonId = resource.seasonId
@@ -70,8 +69,7 @@ class PlayableList(
             previewStartPosition = preview?.previewStartPosition ?: 0
             previewEndPosition = preview?.previewEndPosition ?: 0
         }, from, to)
-        fun adPiece(ad: AdItem, order: Int) = Segment(FragmentData(FragmentType.TYPE_FRAGMENT).apply {
-            this.order = order
+        fun adPiece(ad: AdItem) = Segment(FragmentData(FragmentType.TYPE_FRAGMENT).apply {
             adType = AdType.values().firstOrNull { it.value == ad.type } ?: AdType.AD_NONE
             arcType = ad.arcType
             subType = ad.subType
@@ -85,17 +83,20 @@ class PlayableList(
 
         val result = ArrayList<Segment>()
         val playable = ads.withIndex().filter { it.value.isPlayablePaster }
-        playable.filter { it.value.type == AdType.AD_FRONT.value }.forEach { result.add(adPiece(it.value, it.index)) }
+        playable.filter { it.value.type == AdType.AD_FRONT.value }.forEach { result.add(adPiece(it.value)) }
         var mainFrom = 0
         playable.filter { it.value.type == AdType.AD_MIDDLE.value && it.value.startPosition in 1 until mainDuration }
             .sortedBy { it.value.startPosition }
             .forEach {
                 result.add(mainPiece(mainFrom, it.value.startPosition))
-                result.add(adPiece(it.value, it.index))
+                result.add(adPiece(it.value))
                 mainFrom = it.value.startPosition
             }
         result.add(mainPiece(mainFrom, mainDuration))
-        playable.filter { it.value.type == AdType.AD_POST.value }.forEach { result.add(adPiece(it.value, it.index)) }
+        playable.filter { it.value.type == AdType.AD_POST.value }.forEach { result.add(adPiece(it.value)) }
+        // order: the fragment's place in the play list, as the seek preview looks up the split shots
+        // (/x/tv/video/shot batch_list, one a fragment in play order)
+        result.forEachIndexed { i, segment -> segment.data.order = i }
         return result
     }
 
