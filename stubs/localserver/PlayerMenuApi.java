@@ -1,7 +1,8 @@
 // Stand-in server, the player's menu: the menus of each player page (/x/tv/playurl/menu, data/player.json "menu"), the
-// playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), and
-// the guide pop-ups of a play URL (/x/tv/playurl/guide and its reports, kept in memory), and the danmaku settings
-// the player's panel posts (/x/tv/setting/dm_view_submit).
+// playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), the
+// one-key triple (/x/tv/thumbup/like/triple: like, coins and favourite at once), the guide pop-ups of a play URL
+// (/x/tv/playurl/guide and its reports, kept in memory), and the danmaku settings the player's panel posts
+// (/x/tv/setting/dm_view_submit).
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -55,6 +56,30 @@ final class PlayerMenuApi {
             JSONObject data = new JSONObject(true);
             data.put("content", "(" + store.coinsGiven(r.user(), aid) + "/" + max + ")");
             data.put("message", "投币成功");
+            return LocalServer.ok(data);
+        });
+
+        // BiliApiApiService.oneKeyTripleConnect: the one-key triple of a video (aid): liked, the coins still open to this
+        // user given (at most 2 a video, 1 an episode), favourited; answers the new state as the player reads it
+        // (like, coin, fav, coin_stat, multiply: the coins this call gave).
+        routes.put("/x/tv/thumbup/like/triple", r -> {
+            long aid = r.num("aid", 0);
+            int max = store.video(aid) != null ? 2 : store.episodeOf(aid) != null ? 1 : 0;
+            if (max == 0) {
+                return LocalServer.error(-404, "稿件不存在");
+            }
+            int given = max - store.coinsGiven(r.user(), aid);
+            if (given > 0) {
+                store.giveCoins(r.user(), aid, given);
+            }
+            store.toggle("like", r.user(), aid, true);
+            store.toggle("fav", r.user(), aid, true);
+            JSONObject data = new JSONObject(true);
+            data.put("like", true);
+            data.put("coin", true);
+            data.put("fav", true);
+            data.put("coin_stat", "(" + store.coinsGiven(r.user(), aid) + "/" + max + ")");
+            data.put("multiply", String.valueOf(given));
             return LocalServer.ok(data);
         });
 
