@@ -134,6 +134,7 @@ public final class LocalServer {
         AssetApi.register(routes, store);
         PayPointApi.register(routes, store);
         FeedbackApi.register(routes, store);
+        TeenagerApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -241,6 +242,13 @@ public final class LocalServer {
     public void setAccountMode(String user, int mode) {
         synchronized (store) {
             store.accountModes.put(user, mode);
+        }
+    }
+
+    /** Confirms the teenager verify QR codes handed out and not yet used, as the parent's phone would. */
+    public void confirmTeenagerQr() {
+        synchronized (store) {
+            store.teenagerCodes.replaceAll((k, v) -> true);
         }
     }
 

@@ -270,6 +270,8 @@ final class Store {
     final Map<String, Integer> accountModes = new HashMap<>();
     /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */
     final List<String[]> modeSwitches = new ArrayList<>();
+    /** The teenager verify QR codes handed out (/x/tv/teenager/auth_code): confirmed or not yet. */
+    final Map<String, Boolean> teenagerCodes = new HashMap<>();
 
     synchronized void searched(String user, String keyword) {
         searches.add(new String[]{user, keyword});

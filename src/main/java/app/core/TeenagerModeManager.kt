@@ -24,6 +24,14 @@ class TeenagerModeManager private constructor() {
         return sTeenagerMode
     }
 
+    /**
+     * 保存青少年模式状态（HomeModeStorage 保存账号模式时写入）。
+     */
+    fun setTeenagerMode(mode: Int) {
+        sTeenagerMode = mode
+        prefs.setInteger("KEY_TEENAGER_MOD", mode)
+    }
+
     companion object {
         @Volatile
         private var sInstance: TeenagerModeManager? = null

@@ -12,6 +12,8 @@ import app.core.LayoutResources
 import app.core.StateChangeListener
 import app.core.ViewIds
 import com.bilibili.lib.account.BiliAccount
+import com.bilibili.lib.blrouter.BLRouter
+import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.bilibili.okretro.BiliApiDataCallback
 import com.bilibili.okretro.ServiceGenerator
@@ -19,6 +21,7 @@ import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.personal.PersonalCenterMode
 import com.galrator.tv.yst.preference.storage.HomeModeStorage
 import com.galrator.tv.yst.ui.account.AccountHelper
+import com.vallevan.lib.route.schemeUri
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
 
@@ -79,7 +82,15 @@ class TeenagerHalfScreenActivity : AppCompatActivity(), StateChangeListener {
             AccountHelper.login(this, REQUEST_LOGIN, "")
             return
         }
-        if (mode == HomeModeStorage.CHILD_MODE) {
+        if (mode == HomeModeStorage.TEENAGR_MODE) {
+            // the teenager mode is entered once the verify dialog's QR code is confirmed
+            BLRouter.routeTo(
+                RouteRequest.Builder(schemeUri("/teenager_verify_dialog"))
+                    .extras { put("teenager_action", HomeModeStorage.TEENAGER_ENTER_MODE_ACTION.toString()); put("click_mode", mode.toString()) }
+                    .build(), this
+            )
+            finish()
+        } else if (mode == HomeModeStorage.CHILD_MODE) {
             HomeModeStorage.switchToChildMode(
                 onSuccessCallback = { finishSwitched() },
                 wkContext = WeakReference<Context>(this)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.core.ChildTabSettingStorage
 import app.core.StringRes2
+import app.core.TeenagerModeManager
 import bolts.Task
 import com.alibaba.fastjson.JSONObject
 import com.bilibili.api.BiliConfig
@@ -143,6 +144,7 @@ class HomeModeStorage private constructor() {
         // The mode is persisted even when unchanged. Only an actual change switches the account or
         // refreshes categories.
         prefs.setInteger("KEY_YST_ACCOUNT_MODEL", currentMode)
+        TeenagerModeManager.getInstance().setTeenagerMode(currentMode)
         if (modeHaveChanged) {
             if (mode == PERSONAL_MODE) {
                 BiliAccount.get(context).changeToPersonMode()

@@ -256,7 +256,7 @@ class MainMyActivity : BaseActivity(), PassportObserver, IPvTracker {
                 fragment?.onLoginChanged(LoginType.LOGIN)
             }
             Topic.CHANGE_TO_TEENAGER_MODE -> {
-                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, 5)
+                HomeModeStorage.getInstance().setCurrentAccountMode(fapp, HomeModeStorage.TEENAGR_MODE)
                 fragment?.onLoginChanged(LoginType.LOGIN)
                 fragment?.onTeenagerModeChanged()
             }
