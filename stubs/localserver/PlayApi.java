@@ -69,7 +69,8 @@ final class PlayApi {
         });
 
         // HeartbeatApiService.reportV2 (PlayReportServiceV3): one post when a video starts and one when it
-        // ends; kept, and the video goes to the top of the user's history at the position reported.
+        // ends; kept, and the video goes to the top of the user's history at the position reported (a guest's, the
+        // device's guest key's: the heartbeat names a guest by guest_access_key only).
         routes.put("/x/report/heartbeat/v2", r -> {
             store.heartbeat(r.params);
             long aid = r.num("avid", 0);
@@ -81,7 +82,7 @@ final class PlayApi {
                 w.epId = r.num("ep_id", 0);
                 w.progress = r.num("play_progress", 0);
                 w.viewAt = System.currentTimeMillis() / 1000;
-                store.addHistory(r.user(), w);
+                store.addHistory(r.user().isEmpty() ? r.str("guest_access_key") : r.user(), w);
             }
             return LocalServer.ok(null);
         });

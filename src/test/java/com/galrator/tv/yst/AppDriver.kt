@@ -10,7 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.content.pm.PackageManager
+import android.content.pm.ProviderInfo
 import android.content.res.Resources
+import android.media.tv.TvContract
 import android.net.Uri
 import android.os.Binder
 import android.os.Handler
@@ -25,6 +27,7 @@ import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import localserver.LocalServer
+import localtv.TvProviderStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowResources
@@ -55,6 +59,8 @@ class AppDriver {
     val unanswered = mutableSetOf<String>()
     /** The intents the app started for the system's activities (no component: the installer, the settings), in order. */
     val system = mutableListOf<Intent>()
+    /** The device's TV provider (the launcher's channels and programs). */
+    val tv = TvProviderStandIn()
 
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
@@ -62,6 +68,8 @@ class AppDriver {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
+        tv.attachInfo(app, ProviderInfo().apply { authority = TvContract.AUTHORITY })
+        ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
         declaredOnly(app)
         bindAppServices(app)
         launch()
