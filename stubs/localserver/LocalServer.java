@@ -135,6 +135,7 @@ public final class LocalServer {
         PayPointApi.register(routes, store);
         FeedbackApi.register(routes, store);
         TeenagerApi.register(routes, store);
+        ScreenOffApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

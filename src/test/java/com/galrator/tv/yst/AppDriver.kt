@@ -62,8 +62,11 @@ class AppDriver {
     /** The device's TV provider (the launcher's channels and programs). */
     val tv = TvProviderStandIn()
 
-    /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
-    fun start(): Activity {
+    /**
+     * Starts the server and the launcher activity (or the app from another app's [link], as the launcher's channel row
+     * opens it), agrees to the pop-ups that come first, and returns the first activity.
+     */
+    fun start(link: String? = null): Activity {
         System.setProperty(BiliConfig.HOST_OVERRIDE_PROPERTY, server.start())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
@@ -72,7 +75,7 @@ class AppDriver {
         ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
         declaredOnly(app)
         bindAppServices(app)
-        launch()
+        if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         follow(agree = true)
         return activities.first()
     }
