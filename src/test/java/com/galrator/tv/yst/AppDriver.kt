@@ -66,6 +66,7 @@ class AppDriver {
      * Starts the server and the launcher activity (or the app from another app's [link], as the launcher's channel row
      * opens it), agrees to the pop-ups that come first, and returns the first activity.
      */
+    @JvmOverloads
     fun start(link: String? = null): Activity {
         System.setProperty(BiliConfig.HOST_OVERRIDE_PROPERTY, server.start())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
