@@ -138,6 +138,8 @@ public final class LocalServer {
         ChargeRankApi.register(routes, store);
         EsportsApi.register(routes, store);
         VideoShotApi.register(routes, store);
+        TeenagerApi.register(routes, store);
+        ScreenOffApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -250,6 +252,13 @@ public final class LocalServer {
     public void setAccountMode(String user, int mode) {
         synchronized (store) {
             store.accountModes.put(user, mode);
+        }
+    }
+
+    /** Confirms the teenager verify QR codes handed out and not yet used, as the parent's phone would. */
+    public void confirmTeenagerQr() {
+        synchronized (store) {
+            store.teenagerCodes.replaceAll((k, v) -> true);
         }
     }
 
