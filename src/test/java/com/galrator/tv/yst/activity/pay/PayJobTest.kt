@@ -2,8 +2,8 @@ package com.galrator.tv.yst.activity.pay
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
-import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.VipActivity
 import com.galrator.tv.yst.support.TvUtils
@@ -19,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The VIP purchase job: from "my" page the user opens the VIP page, picks a product and gets its pay QR code; the order stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PayJobTest {
     private val driver = AppDriver()
 
@@ -34,12 +36,16 @@ class PayJobTest {
     @Test
     fun vipPageShowsProductsAndPayQrCodeAndGrantsNothingUnpaid() {
         driver.start()
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        // OK on "立即开通" opens the VIP page
-        val buy = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, "立即开通", View.FIND_VIEWS_WITH_TEXT) }
-        buy.single().performClick()
-        driver.settle()
-        driver.follow()
+        // from the home's first card: UP to the tabs, UP to the top bar, RIGHT twice to "我的", OK
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        // the "my" page opens on "立即登录" (once the server's rows are in); RIGHT past 切换模式 and 通知中心 to "立即开通", OK
+        // opens the VIP page (the texts' real widths, NATIVE graphics, place 立即开通 to the right of 通知中心)
+        driver.await { driver.texts().containsAll(listOf("扫码投屏", "立即开通")) && (driver.top().currentFocus as? TextView)?.text == "立即登录" }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("立即开通", (driver.top().currentFocus as TextView).text.toString())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val vip = driver.top()
         assertEquals(VipActivity::class.java, vip.javaClass)
         // the server's products with their prices (yuan) and original prices
