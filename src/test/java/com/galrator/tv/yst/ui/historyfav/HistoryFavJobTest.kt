@@ -51,10 +51,10 @@ class HistoryFavJobTest {
         ServiceGenerator.createService(BiliApiApiService::class.java)
             .favorite(1, 100003, key, 1L, listOf(), 0, "", "", "", "", "", "", null).execute()
 
-        // the uri the home top bar's history/favourites action routes to (TopBubbleFragment, ClickActionTypes.HistoryFav); the
-        // bar's 历史 of the server's data is a history-record item (type 102), which opens /video/history, and no top-bar
-        // factory makes a HistoryFav item, so the page is opened by its link, as RouteHelper routes a partner's link
-        driver.route("yst://com.galrator.tv.yst/historyfav")
+        // the page has no key path inside the app: the top bar's 历史 (type 102, and 107 too) opens /video/history, no top-bar
+        // factory makes a HistoryFav item, and the my page's guide button that routes here is never enabled; a user reaches
+        // it from the launcher's history/favourites link (type 9), which TransitionActivity hands to RouteHelper
+        driver.link("yst://com.galrator.tv.yst?type=9")
         await()
         assertEquals(HistoryFavActivity::class.java, driver.top().javaClass)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("历史", "收藏", "猫咪值日生")))
