@@ -136,6 +136,7 @@ public final class LocalServer {
         FeedbackApi.register(routes, store);
         RelationApi.register(routes, store);
         ChargeRankApi.register(routes, store);
+        DynamicApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -244,6 +245,11 @@ public final class LocalServer {
         synchronized (store) {
             store.accountModes.put(user, mode);
         }
+    }
+
+    /** The user (access key) follows the uploader mid, as on another device. */
+    public void follow(String user, long mid) {
+        store.toggle("follow", user, mid, true);
     }
 
     /** The account modes the app switched to (/x/tv/family/switch_mode, e.g. "5" for children's mode), in order. */

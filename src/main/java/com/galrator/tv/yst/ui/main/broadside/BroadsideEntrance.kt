@@ -40,6 +40,10 @@ class BroadsideEntrance(private val container: ViewGroup?, private val indicator
     private var style: EntranceStyle? = null
     private var data: BroadsideData? = null
 
+    init {
+        container?.setOnClickListener { onClick() }
+    }
+
     private fun applyStyle(style: EntranceStyle?) {
         // Views are reinflated only when the style changes, so repeated binds with the same style
         // reuse the existing views and only rebind them.
