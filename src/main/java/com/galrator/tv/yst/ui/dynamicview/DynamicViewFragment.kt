@@ -438,9 +438,9 @@ class DynamicViewFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initData()
-        // Requires a parent fragment that implements ITabViewGetter. Any other parent, or none,
-        // throws here.
-        tabMenuAnimator = TabMenuAnimator(parentFragment as ITabViewGetter)
+        // Without a parent fragment that implements ITabViewGetter (the page opened as its own
+        // activity) the animator has no tab views to move.
+        tabMenuAnimator = TabMenuAnimator(parentFragment as? ITabViewGetter)
     }
 
     override fun onCreateView(
