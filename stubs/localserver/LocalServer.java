@@ -140,6 +140,7 @@ public final class LocalServer {
         VideoShotApi.register(routes, store);
         TeenagerApi.register(routes, store);
         ScreenOffApi.register(routes, store);
+        DynamicApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -260,6 +261,11 @@ public final class LocalServer {
         synchronized (store) {
             store.teenagerCodes.replaceAll((k, v) -> true);
         }
+    }
+
+    /** The user (access key) follows the uploader mid, as on another device. */
+    public void follow(String user, long mid) {
+        store.toggle("follow", user, mid, true);
     }
 
     /** The account modes the app switched to (/x/tv/family/switch_mode, e.g. "5" for children's mode), in order. */
