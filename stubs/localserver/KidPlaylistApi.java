@@ -1,4 +1,4 @@
-// Stand-in server, kid playlist: the add page's themes (one per region, its videos as cards), its help page, adding a whole theme or one video (kid favourite act), kept per user in memory.
+// Stand-in server, kid playlist: the playlist tab's list (created per user; its add entry first, then the videos added), creating it, the add page's themes (one per region, its videos as cards), its help page, adding a whole theme or one video (kid favourite act), kept per user in memory.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,6 +15,57 @@ final class KidPlaylistApi {
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         Map<String, Set<Long>> playlists = new HashMap<>();
+        Set<String> created = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+        // BiliApiApiService.createKidPlaylist (form access_key): KidPlaylistCreateResult {migrated_count, toast}.
+        routes.put("/x/tv/favorites/kid/playlist/create", r -> {
+            created.add(r.user());
+            JSONObject data = new JSONObject(true);
+            data.put("migrated_count", 0);
+            data.put("toast", "片单创建成功");
+            return LocalServer.ok(data);
+        });
+
+        // ChildFavApiService.getChildFavorites (fid, pn): ChildFav {playlist_created, playlist_empty, list, page}; once
+        // created, the list starts with the add entry (card_type 27), then the videos added, 20 a page.
+        routes.put("/x/tv/favorites/kid/list", r -> {
+            boolean isCreated = created.contains(r.user());
+            JSONArray all = new JSONArray();
+            if (isCreated) {
+                JSONObject entry = new JSONObject(true);
+                entry.put("card_type", 27);
+                entry.put("title", "添加内容");
+                entry.put("subtitle", "从主题中挑选视频");
+                all.add(entry);
+                for (Long aid : new java.util.ArrayList<>(playlist(playlists, r.user()))) {
+                    JSONObject v = store.video(aid);
+                    if (v != null) {
+                        all.add(VideoApi.card(store, v, r.user()));
+                    }
+                }
+            }
+            int pn = (int) Math.max(1, r.num("pn", 1));
+            int size = 20;
+            JSONArray list = new JSONArray();
+            for (int i = (pn - 1) * size; i < Math.min(all.size(), pn * size); i++) {
+                list.add(all.get(i));
+            }
+            JSONObject empty = new JSONObject(true);
+            empty.put("title", "还没有宝贝片单");
+            empty.put("subtitle", "创建片单，为宝贝挑选想看的内容");
+            empty.put("btn_text", "创建片单");
+            empty.put("btn_event", 6);
+            JSONObject page = new JSONObject(true);
+            page.put("num", pn);
+            page.put("size", size);
+            page.put("count", all.size());
+            JSONObject data = new JSONObject(true);
+            data.put("playlist_created", isCreated);
+            data.put("playlist_empty", empty);
+            data.put("list", list);
+            data.put("page", page);
+            return LocalServer.ok(data);
+        });
 
         // KidPlaylistApi.themes: KidPlaylistThemesResponse {bg_url, help_btn, themes[{theme_id, title, cards, all_added, add_all_btn}]}.
         routes.put("/x/tv/favorites/kid/playlist/add/themes", r -> {

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.main.content
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.SystemClock
@@ -59,6 +60,7 @@ import com.galrator.tv.yst.ui.main.content.viewholder.ChildPlayListTopBtnBinder
 import com.galrator.tv.yst.ui.main.content.viewholder.KidPlaylistEntryCard
 import com.galrator.tv.yst.ui.main.content.viewholder.KidPlaylistEntryCardBinder
 import com.galrator.tv.yst.ui.main.dialog.KidPlaylistGuideDialog
+import com.galrator.tv.yst.ui.topic.kidplaylist.KidPlaylistActivity
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.galrator.tv.yst.util.shake.ViewShakable
@@ -251,6 +253,18 @@ class ChildPlayListFragment :
                     recyclerView?.post { (parentFragment as? IChildMain)?.focusCurrentTab() }
                 }
             })
+    }
+
+    // Once the playlist is created, its entry card opens the add page; before that it creates the playlist.
+    private fun onEntryClicked() {
+        if (!isPlaylistCreated) {
+            onCreatePlaylistClicked()
+            return
+        }
+        val context = activity ?: return
+        context.startActivity(Intent(context, KidPlaylistActivity::class.java)
+            .putExtra("from_spmid", spmid)
+            .putExtra("is_list", isPlaylistCreated.toString()))
     }
 
     // The whole adapter is notified because KidPlaylistEntryCardBinder reads isCreatingPlaylist
@@ -664,7 +678,7 @@ class ChildPlayListFragment :
         recyclerView?.visibility = View.VISIBLE
 
         mAdapter.items = ArrayList<Any>()
-        mAdapter.register(KidPlaylistEntryCard::class.java, KidPlaylistEntryCardBinder({ onCreatePlaylistClicked() }, { isCreatingPlaylist }))
+        mAdapter.register(KidPlaylistEntryCard::class.java, KidPlaylistEntryCardBinder({ onEntryClicked() }, { isCreatingPlaylist }))
         mAdapter.register(ICardInfo::class.java, ChildPlayListCardItemBinder(WeakReference(this@ChildPlayListFragment), cardInfoProvider = cardInfoProvider))
 
         val playListTopBtnBinder = ChildPlayListTopBtnBinder(
@@ -995,11 +1009,11 @@ class ChildPlayListFragment :
     }
 
     override fun onItemClick(position: Int, view: View?) {
-        // Entry cards start playlist creation even in delete mode. Other cards open the delete
-        // dialog in delete mode and play otherwise.
+        // Entry cards create the playlist or open the add page even in delete mode. Other cards
+        // open the delete dialog in delete mode and play otherwise.
         val card = mAdapter.items.getOrNull(position) as? AutoPlayCard ?: return
         if (AutoPlayUtils.isKidPlaylistEntry(card.cardType)) {
-            onCreatePlaylistClicked()
+            onEntryClicked()
             return
         }
         if (deleteHistoryMode) {
