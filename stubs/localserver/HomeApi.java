@@ -192,7 +192,6 @@ final class HomeApi {
             return LocalServer.ok(data);
         });
         routes.put("/x/tv/splash/show", r -> LocalServer.ok(new JSONObject()));
-        routes.put("/x/tv/xiping_ads", r -> LocalServer.ok(new JSONObject()));
         // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
         // gets the membership renewal offer (PayApi.renewPopup); a guest gets none.
         routes.put("/x/tv/popup", r -> {
