@@ -20,6 +20,9 @@ final class DetailApi {
             if (type == 1) {
                 JSONObject v = store.video(id);
                 card = v == null ? null : viewSubtitles(VideoApi.card(store, v, r.user()), v);
+                if (card != null) {
+                    card.put("play_list", RecommendApi.playList(store, v, r.user()));
+                }
             } else if (type == 2 || type == 3) {
                 JSONObject season = Store.find(store.series, "season_id", id);
                 card = season == null ? null : seasonCard(store, season);

@@ -136,6 +136,7 @@ public final class LocalServer {
         FeedbackApi.register(routes, store);
         RelationApi.register(routes, store);
         ChargeRankApi.register(routes, store);
+        RecommendApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -165,6 +165,12 @@ class AppDriver {
         }
     }
 
+    /** Draws a frame of the top window as the device's screen does: the window's draw listeners run (this host draws none). */
+    fun drawFrame() {
+        top().window.decorView.viewTreeObserver.dispatchOnDraw()
+        settle()
+    }
+
     /** The app's started services that run, by class name: Android keeps one instance of each. */
     val services = mutableMapOf<String, Service>()
 

@@ -785,7 +785,7 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
     }
 
     fun isRecommendFocused(): Boolean {
-        return focusedView?.parent == (controlWidget as? PlayerControlWidget?)?.recommendList
+        return focusedView != null && focusedView?.parent == (controlWidget as? PlayerControlWidget?)?.recommendList
     }
 
     fun isBottomRecommendFocused(): Boolean {
