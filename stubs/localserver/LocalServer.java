@@ -141,6 +141,7 @@ public final class LocalServer {
         TeenagerApi.register(routes, store);
         ScreenOffApi.register(routes, store);
         DynamicApi.register(routes, store);
+        RecommendApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
