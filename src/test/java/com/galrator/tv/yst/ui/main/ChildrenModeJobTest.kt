@@ -32,6 +32,7 @@ class ChildrenModeJobTest {
         assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))
         // the first key focuses the first mode, the next one moves to the children's mode
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.server.modeSwitches().isNotEmpty() }
         assertEquals(listOf("5"), driver.server.modeSwitches())
         assertEquals(HomeModeStorage.CHILD_MODE, HomeModeStorage.getInstance().currentAccountMode)
         // first time in children's mode: the child's birthday (year, month), then the gender
