@@ -44,8 +44,10 @@ for a in $(find "$AARS" -name '*.aar' | sort | grep -v -e '-28\.0\.0' -e 'constr
   SARGS="$SARGS -S $d/res"; LIBRES="$LIBRES $d/res"
 done
 python3 "$HERE/aar-res-fix.py" "$RES" $LIBRES
+# the app's assets (src/main/assets, beside res) go into app.ap_, where Robolectric reads them
+ASSETS="$(dirname "$RES")/assets"; AARGS=""; [ -d "$ASSETS" ] && AARGS="-A $ASSETS"
 python3 "$HERE/type-pins.py" "$RES/values/public.xml" "$RES" $LIBRES > "$T/res-pins/values/public-types.xml"
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M "$M" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/app.ap_" \
-  -S "$RES" -S "$T/res-pins" $SARGS --extra-packages "$PKGS"
+  -S "$RES" -S "$T/res-pins" $SARGS $AARGS --extra-packages "$PKGS"
 if [ -n "$PATCH_LSTAR" ]; then python3 "$HERE/patch-newer-framework-attrs.py" "$T/generated-sources/r"; fi

@@ -137,6 +137,7 @@ public final class LocalServer {
         RelationApi.register(routes, store);
         ChargeRankApi.register(routes, store);
         EsportsApi.register(routes, store);
+        UgcChannelApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

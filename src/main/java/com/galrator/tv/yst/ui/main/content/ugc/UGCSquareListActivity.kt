@@ -12,6 +12,7 @@ import app.core.LayoutIds
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.galrator.tv.yst.api.AutoPlayCard
 import com.galrator.tv.yst.api.ChannelJumpItem
+import com.galrator.tv.yst.player.facade.data.CommonData
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.ui.base.BaseActivity
@@ -214,6 +215,16 @@ class UGCSquareListActivity : BaseActivity(), IPlayOwner {
         val fav = channelFav
         TvToastHelper.showToastShort(this, (if (isFavorited) fav?.favAddToast else fav?.favCancelToast) ?: state.message ?: "")
         binding?.tvCollect?.text = if (isFavorited) fav?.hasFavMsg else fav?.notFavMsg
+    }
+
+    /**
+     * The preview's report data, as the channel tab's: without it the player's reports have no spmid.
+     */
+    override fun getReportData(): CommonData.ReportData {
+        return CommonData.ReportData().also {
+            it.spmid = UGCChannelFragment.SPMID
+            it.fromSpmid = sFromSpmid
+        }
     }
 
     override fun onPause() {
