@@ -142,6 +142,7 @@ public final class LocalServer {
         ScreenOffApi.register(routes, store);
         DynamicApi.register(routes, store);
         RecommendApi.register(routes, store);
+        UgcChannelApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
