@@ -30,8 +30,9 @@ class ChildrenModeJobTest {
         driver.route("yst://com.galrator.tv.yst/teenager_half_screen")
         val picker = driver.texts()
         assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))
-        // the first key focuses the first mode, the next one moves to the children's mode
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
+        repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.server.modeSwitches().isNotEmpty() }
         assertEquals(listOf("5"), driver.server.modeSwitches())
         assertEquals(HomeModeStorage.CHILD_MODE, HomeModeStorage.getInstance().currentAccountMode)

@@ -29,7 +29,9 @@ class KidPlaylistJobTest {
         driver.start()
         // the "my" page's mode entry opens the mode picker; the children's mode, the child's birthday and gender
         driver.route("yst://com.galrator.tv.yst/teenager_half_screen")
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
+        repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "动画片" in driver.texts() }
@@ -46,14 +48,15 @@ class KidPlaylistJobTest {
         driver.await { driver.top() is KidPlaylistActivity && "全部加入" in driver.texts() }
         val themes = driver.texts()
         assertTrue(themes.toString(), themes.containsAll(listOf("如何使用播单", "动画", "纸飞机的旅行", "加入播单", "音乐", "古琴《流水》")))
-        // the page focuses the first theme's first card; where that first focus is lost under this host's timing
-        // (nothing focused), DOWN from the top reaches it: the help entry, the theme's 全部加入, its first card
+        // the page focuses the first theme's first card; where that first focus is lost or lands elsewhere under this
+        // host's timing, DOWN or UP along the column reaches it: the help entry, the theme's 全部加入, the card, its button
         driver.await { focused() == "纸飞机的旅行" }
-        if (focused() == null) {
-            for (step in listOf("如何使用播单", "全部加入", "纸飞机的旅行")) {
-                driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-                driver.await { focused() == step }
-            }
+        val column = listOf(null, "如何使用播单", "全部加入", "纸飞机的旅行", "加入播单")
+        repeat(4) {
+            val at = column.indexOf(focused())
+            if (at == 3 || at < 0) return@repeat
+            driver.press(if (at < 3) KeyEvent.KEYCODE_DPAD_DOWN else KeyEvent.KEYCODE_DPAD_UP)
+            driver.await { focused() != column[at] }
         }
         assertEquals("纸飞机的旅行", focused())
         // the card's add button below it: OK adds that video
