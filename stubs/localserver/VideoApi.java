@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import java.util.List;
 import java.util.Map;
 
 final class VideoApi {
@@ -244,6 +245,16 @@ final class VideoApi {
         ugc.put("favorites", String.valueOf(v.getLongValue("favorite") + (store.has("fav", user, aid) ? 1 : 0)));
         ugc.put("duration", duration);
         ugc.put("has_like", store.has("like", user, aid));
+        if (up != null) {
+            // the player's title bar: the line under the title (views), then the uploader (name and face), which opens
+            // the uploader's space
+            JSONObject views = new JSONObject(true);
+            views.put("text", v.getLongValue("view") + "播放");
+            JSONObject upper = new JSONObject(true);
+            upper.put("text", up.getString("name"));
+            upper.put("icon", up.getString("face"));
+            ugc.put("view_subtitles", new JSONArray(List.of(views, upper)));
+        }
         c.put("ugc_ext", ugc);
         Store.Watch w = store.watched(user, aid);
         if (w != null) {

@@ -723,13 +723,16 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
             return true
         } else if (isProgressFocused()) {
             // With preview available, up from the progress bar opens panel 5. Otherwise focus goes
-            // to the top menu only if it is visible. The key is consumed either way.
+            // to the top menu only if it is visible; the unite widget, which has no top menu, hands
+            // it to its top group (the uploader and follow). The key is consumed either way.
             if (isSeekBarFocusable() && controlWidget.mProgressBar?.canShowPreview() == true) {
                 showPanel(5, false)
                 return true
             }
             if (getPlayerControlWidget()?.mRvTopMenu?.visible == true) {
                 controlWidget.requestFocusSafely(getPlayerControlWidget()?.mRvTopMenu)
+            } else if (getPlayerControlWidget() == null) {
+                moveFocus(controlWidget.mTopGroupLayout, focusedView, View.FOCUS_UP)
             }
             return true
         } else if (isTopGroupFocused()) {

@@ -22,8 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The following-updates job: a signed-in user who follows uploaders opens the entrance left of the home's tabs
- * (常看); the feed page lists the followed uploaders and plays their videos, newest first, as /x/tv/dynamic/v2/all
- * answers for the account.
+ * (动态, as the server turns follow_switch on; 常看 with it off); the feed page lists the followed uploaders and plays
+ * their videos, newest first, as /x/tv/dynamic/v2/all answers for the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -56,14 +56,14 @@ class FeedActivityV2JobTest {
         ReflectionHelpers.callInstanceMethod<Any>(home, "performPause")
         ReflectionHelpers.callInstanceMethod<Any>(home, "performResume", from(Boolean::class.javaPrimitiveType, false), from(String::class.java, "back"))
         driver.settle()
-        // the entrance left of the tabs (常看): LEFT from the first tab, OK
+        // the entrance left of the tabs (动态): LEFT from the first tab, OK
         driver.press(DOWN, LEFT)
-        assertEquals("常看", driver.texts(driver.top().currentFocus!!).single())
+        assertEquals("动态", driver.texts(driver.top().currentFocus!!).single())
         driver.press(OK)
         driver.await { driver.top() is FeedActivityV2 && "十分钟番茄炒蛋" in driver.texts() }
         // the list's title, the followed uploaders' videos newest first, the uploaders' list ("all" first) and the
-        // title of the focused first video
-        assertEquals(listOf("关注动态", "吉他指弹：晴天", "钢琴练习曲十首", "民谣现场：海边", "口琴入门第一课", "十分钟番茄炒蛋", "全部动态", "吉他指弹：晴天"),
+        // title and line (its views) of the focused first video
+        assertEquals(listOf("关注动态", "吉他指弹：晴天", "钢琴练习曲十首", "民谣现场：海边", "口琴入门第一课", "十分钟番茄炒蛋", "全部动态", "2259播放", "吉他指弹：晴天"),
             driver.texts().filter { it.isNotBlank() })
         val asked = driver.server.requests("/x/tv/dynamic/v2/all").single()
         assertEquals(account.accessKey, asked["access_key"])

@@ -39,8 +39,9 @@ class SmartChannelTabJobTest {
         // down to the first channel, OK opens it
         driver.press(DOWN, OK)
         driver.await { driver.top() is SmartChannelActivity && "十分钟番茄炒蛋" in driver.texts() }
-        // the channels, then the chosen channel's videos (its cards now fit the list, so all three show)
-        assertEquals(listOf("美食", "数码", "器乐", "十分钟番茄炒蛋", "手工饺子全过程", "老街早餐地图"), driver.texts().filter { it.isNotBlank() }.distinct())
+        // the channels, then the chosen channel's videos (its cards now fit the list, so all three show) and the playing
+        // video's line (its views)
+        assertEquals(listOf("美食", "数码", "器乐", "十分钟番茄炒蛋", "手工饺子全过程", "老街早餐地图", "2592播放"), driver.texts().filter { it.isNotBlank() }.distinct())
         assertEquals("31", driver.server.requests("/x/tv/tag/sug").single()["tag_id"])
         // the chosen channel's first page (the next channel's is fetched ahead)
         assertEquals("31:1", driver.server.requests("/x/tv/tag/list").map { it["tag_id"] + ":" + it["pn"] }.first())

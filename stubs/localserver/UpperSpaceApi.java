@@ -1,0 +1,59 @@
+// Stand-in server, an uploader's space (/x/tv/index/space): the uploader's header and videos, newest first, page by page.
+package localserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class UpperSpaceApi {
+    private UpperSpaceApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // ChannelApi.getIndexSpace (UpSpaseData): the uploader mid's name, face, fans and whether the user follows them;
+        // result = page pn of ps of their videos (videos.json), newest first; page tells the page and their number; a
+        // start video asked for (aid, with use_history) of theirs is the target. No collections (seasons) here.
+        routes.put("/x/tv/index/space", r -> {
+            long mid = r.num("mid", 0);
+            JSONObject up = store.uploader(mid);
+            if (up == null) {
+                return LocalServer.error(-404, "UP主不存在");
+            }
+            List<JSONObject> videos = new ArrayList<>();
+            for (int i = 0; i < store.videos.size(); i++) {
+                if (store.videos.getJSONObject(i).getLongValue("mid") == mid) {
+                    videos.add(store.videos.getJSONObject(i));
+                }
+            }
+            videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("ctime")).reversed());
+            int pn = (int) Math.max(1, r.num("pn", 1));
+            int ps = (int) Math.max(1, r.num("ps", 12));
+            JSONArray result = new JSONArray();
+            for (int i = (pn - 1) * ps; i < Math.min(videos.size(), pn * ps); i++) {
+                result.add(VideoApi.card(store, videos.get(i), r.user()));
+            }
+            JSONObject page = new JSONObject(true);
+            page.put("num", pn);
+            page.put("size", ps);
+            page.put("page_num", (videos.size() + ps - 1) / ps);
+            page.put("total", videos.size());
+            JSONObject data = new JSONObject(true);
+            long aid = r.num("aid", 0);
+            boolean own = videos.stream().anyMatch(v -> v.getLongValue("aid") == aid);
+            data.put("target_aid", "true".equals(r.str("use_history")) && own ? aid : 0);
+            data.put("name", up.getString("name"));
+            data.put("face", up.getString("face"));
+            data.put("archive_count", videos.size());
+            data.put("follower", up.getLongValue("fans"));
+            data.put("is_following", store.has("follow", r.user(), mid));
+            data.put("can_follow", true);
+            data.put("result", result);
+            data.put("page", page);
+            return LocalServer.ok(data);
+        });
+    }
+}
