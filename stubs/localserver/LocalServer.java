@@ -81,6 +81,8 @@ public final class LocalServer {
     /** The requests served, oldest first: path and fields. */
     private final java.util.List<Request> served = new java.util.ArrayList<>();
     private HttpServer server;
+    /** The broadcast tunnel's stand-in, started and stopped with this server. */
+    private final TunnelServer tunnel = new TunnelServer();
 
     public LocalServer() {
         this(0);
@@ -148,6 +150,7 @@ public final class LocalServer {
             }));
             server.start();
             store.setOrigin(origin());
+            tunnel.start();
         }
         return origin();
     }
@@ -156,11 +159,27 @@ public final class LocalServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            tunnel.stop();
         }
     }
 
     public String origin() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Where the broadcast tunnel's stand-in serves gRPC: "127.0.0.1:PORT". */
+    public String tunnelAddress() {
+        return tunnel.address();
+    }
+
+    /** The target paths the app subscribed on the broadcast tunnel, oldest first. */
+    public java.util.List<String> tunnelSubscriptions() {
+        return tunnel.subscribed();
+    }
+
+    /** Pushes a message on the broadcast tunnel to the app's streams of the method; how many tunnels it reached. */
+    public int push(io.grpc.MethodDescriptor<?, ?> method, com.google.protobuf.GeneratedMessageLite<?, ?> message) {
+        return tunnel.push(method, message);
     }
 
     /** Completes the QR sign-in that the app is polling for (the test or start command calls this). */

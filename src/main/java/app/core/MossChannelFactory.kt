@@ -44,11 +44,11 @@ fun createChannel(host: String, port: Int, enableHttp2: Boolean, enableQuic: Boo
 }
 
 /**
- * A builder for host:port, or for BiliConfig's gRPC override when one is set (e.g. a server on
+ * A builder for host:port, or for BiliConfig's gRPC override of the host when one is set (e.g. a server on
  * 127.0.0.1): the channel then connects there and keeps host:port as the call authority.
  */
 private fun forTarget(host: String, port: Int, engine: CronetEngine): CronetChannelBuilder {
-    val override = BiliConfig.getGrpcOverride()
+    val override = BiliConfig.getGrpcOverride(host)
         ?.let { runCatching { URI(if (it.contains("://")) it else "http://$it") }.getOrNull() }
         ?.takeIf { it.host != null }
         ?: return CronetChannelBuilder.forAddress(host, port, engine)

@@ -89,6 +89,16 @@ public final class BiliConfig {
         return sGrpcOverride != null ? sGrpcOverride : getHostOverride();
     }
 
+    /**
+     * Where the gRPC calls to {@code host} go: the system property yst.grpc.override.HOST (e.g. the broadcast
+     * tunnel's stand-in for its stream host) when set, else {@link #getGrpcOverride()}.
+     */
+    @Nullable
+    public static String getGrpcOverride(String host) {
+        String prop = System.getProperty(GRPC_OVERRIDE_PROPERTY + "." + host);
+        return prop != null && !prop.isEmpty() ? prop : getGrpcOverride();
+    }
+
     public static void setGrpcOverride(@Nullable String address) {
         sGrpcOverride = address == null || address.isEmpty() ? null : address;
     }

@@ -59,9 +59,12 @@ class AppDriver {
     /** Starts the server and the launcher activity, agrees to the pop-ups that come first, and returns the home activity. */
     fun start(): Activity {
         System.setProperty(BiliConfig.HOST_OVERRIDE_PROPERTY, server.start())
+        System.setProperty(TUNNEL_OVERRIDE, server.tunnelAddress())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
+        // Android grants the manifest's normal permissions (INTERNET: the moss channel checks it) at install
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         declaredOnly(app)
         bindAppServices(app)
         launch()
@@ -86,6 +89,7 @@ class AppDriver {
     fun stop() {
         server.stop()
         System.clearProperty(BiliConfig.HOST_OVERRIDE_PROPERTY)
+        System.clearProperty(TUNNEL_OVERRIDE)
     }
 
     /** The activity on top that is not finishing. */
@@ -204,6 +208,9 @@ class AppDriver {
     }
 
     companion object {
+        /** The broadcast tunnel's stream host (Dev.h2SteamHost: grpc.broadcast_stream_host's default) goes to the tunnel's stand-in. */
+        private const val TUNNEL_OVERRIDE = "${BiliConfig.GRPC_OVERRIDE_PROPERTY}.push-service.tvapp.example"
+
         /** As on the device, an activity that the manifest doesn't declare can't be started: startActivity throws. */
         fun declaredOnly(app: Application) = shadowOf(app).checkActivities(true)
 
