@@ -33,6 +33,8 @@ final class FeedbackApi {
         routes.put("/x/resource/laser", r -> {
             return LocalServer.ok(new JSONObject());
         });
+        // laserCommandReport: a laser command's state (4 received, 3 done, negative failed).
+        routes.put("/x/resource/laser/command", r -> LocalServer.ok(new JSONObject()));
         // BossPreuploadStepTask: a key for the upload and the url its file is PUT to.
         routes.put("/x/tv/boss_storage/playerlab/upload", r -> {
             String key = UUID.randomUUID().toString().replace("-", "");
