@@ -59,7 +59,7 @@ final class ConfigApi {
         });
     }
 
-    private static String flags(JSONObject ab) {
+    static String flags(JSONObject ab) {
         JSONObject bean = new JSONObject(true);
         bean.put("p", "android");
         bean.put("v", ab.getLongValue("header"));

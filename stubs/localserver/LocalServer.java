@@ -328,6 +328,12 @@ public final class LocalServer {
         }
     }
 
+    /** The A/B flags the server sends (ConfigApi: header version, white list, flags) and their data version. */
+    public String[] fawkesFlags() {
+        JSONObject ab = store.fawkes.getJSONObject("ab");
+        return new String[] {ab.getString("version"), ConfigApi.flags(ab)};
+    }
+
     /** The neuron event ids the log endpoints received, oldest first. */
     public java.util.List<String> events() {
         synchronized (store) {

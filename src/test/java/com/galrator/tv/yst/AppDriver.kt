@@ -23,7 +23,12 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.core.FawkesResource
 import com.bilibili.api.BiliConfig
+import com.bilibili.lib.blconfig.internal.ABBean
+import com.bilibili.lib.blconfig.internal.ABNode
+import com.bilibili.lib.blkv.BLKV
+import com.bilibili.lib.foundation.util.Objects
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import localserver.LocalServer
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -82,6 +88,30 @@ class AppDriver {
         if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         follow(agree = true)
         return activities.first()
+    }
+
+    /**
+     * Before [start]: the device ran the app before and keeps the A/B flags the server sent then, as
+     * com.bilibili.lib.blconfig keeps what it fetched (ConfigPatcher, AbConfigLoader): each flag in blconfig/ab.sp,
+     * the header and data versions in blconfig/common.sp. Then, one header version before the server's flags, the
+     * server had the flags named in [off] off besides its own (off as its own off flags are: "av" lt 0). The app
+     * decides some things once, at start, from the flags it keeps (the moss broadcast: BroadcastManager), and fetches
+     * the server's newer flags once it runs.
+     */
+    fun storeFlags(vararg off: String) {
+        val (version, json) = server.fawkesFlags()
+        val flags = Objects.sGlobalGson.fromJson(json, ABBean::class.java)
+        val then = flags.abList.filter { it.name !in off } +
+            off.map { Objects.sGlobalGson.fromJson("""{"n":"$it","tree":{"prop":"av","op":"lt","val":"0"}}""", ABNode::class.java) }
+        // the app's files dir (Robolectric's <package>-dataDir), Env.PROD.foundationDir/blconfig
+        val data = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.galrator.tv.yst-dataDir").toFile()
+        val dir = File(data, "app_foundation/prod/blconfig").apply { mkdirs() }
+        val ab = BLKV.toKvs(File(dir, FawkesResource.AB.dataSpName), true)
+        then.forEach { ab.putString(it.name, Objects.toJsonString(it)) }
+        flags.whiteList?.let { ab.putString("__global_white_list__", it) }
+        val common = BLKV.toKvs(File(dir, "common.sp"), true)
+        common.putLong(FawkesResource.AB.headerVersionNameInSp, flags.headerVer - 1)
+        common.putString(FawkesResource.AB.versionNameInSp, "$version-then")
     }
 
     /** Leaves the app (its activities finish) and starts it again from the launcher: the user's next start. Returns the home activity. */
