@@ -81,6 +81,8 @@ public final class LocalServer {
     /** The requests served, oldest first: path and fields. */
     private final java.util.List<Request> served = new java.util.ArrayList<>();
     private HttpServer server;
+    /** The broadcast tunnel's stand-in, started and stopped with this server. */
+    private final TunnelServer tunnel = new TunnelServer();
 
     public LocalServer() {
         this(0);
@@ -143,7 +145,11 @@ public final class LocalServer {
         DynamicApi.register(routes, store);
         RecommendApi.register(routes, store);
         UgcChannelApi.register(routes, store);
+<<<<<<< HEAD
         UpperSpaceApi.register(routes, store);
+=======
+        TvAssistantApi.register(routes, store);
+>>>>>>> platform
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -158,6 +164,7 @@ public final class LocalServer {
             }));
             server.start();
             store.setOrigin(origin());
+            tunnel.start();
         }
         return origin();
     }
@@ -166,11 +173,27 @@ public final class LocalServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            tunnel.stop();
         }
     }
 
     public String origin() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Where the broadcast tunnel's stand-in serves gRPC: "127.0.0.1:PORT". */
+    public String tunnelAddress() {
+        return tunnel.address();
+    }
+
+    /** The target paths the app subscribed on the broadcast tunnel, oldest first. */
+    public java.util.List<String> tunnelSubscriptions() {
+        return tunnel.subscribed();
+    }
+
+    /** Pushes a message on the broadcast tunnel to the app's streams of the method; how many tunnels it reached. */
+    public int push(io.grpc.MethodDescriptor<?, ?> method, com.google.protobuf.GeneratedMessageLite<?, ?> message) {
+        return tunnel.push(method, message);
     }
 
     /** Completes the QR sign-in that the app is polling for (the test or start command calls this). */
@@ -308,6 +331,12 @@ public final class LocalServer {
         synchronized (store) {
             return new java.util.ArrayList<>(store.fawkesFetched);
         }
+    }
+
+    /** The A/B flags the server sends (ConfigApi: header version, white list, flags) and their data version. */
+    public String[] fawkesFlags() {
+        JSONObject ab = store.fawkes.getJSONObject("ab");
+        return new String[] {ab.getString("version"), ConfigApi.flags(ab)};
     }
 
     /** The neuron event ids the log endpoints received, oldest first. */
