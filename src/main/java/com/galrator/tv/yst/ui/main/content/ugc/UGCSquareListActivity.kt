@@ -87,6 +87,10 @@ class UGCSquareListActivity : BaseActivity(), IPlayOwner {
                 cardAdapter?.focusCardItem(card, this@UGCSquareListActivity::showContent, this@UGCSquareListActivity::loadNextPage)
             }
         }
+        // Both lists redraw the focused row on focus (the indicator, the play state): a change animation would hand
+        // the focus to a new holder, whose focus redraws it again, frame after frame.
+        binding.mGroupRv.itemAnimator = null
+        binding.mCardListRv.itemAnimator = null
         binding.mainPlayView.setPlayOwner(WeakReference(this))
         binding.tvCollect.setOnClickListener { toggleFavorite() }
 
