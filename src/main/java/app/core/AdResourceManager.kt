@@ -7,10 +7,10 @@ import com.galrator.tv.yst.ad.bili.resource.SplashAdSyncTask
  */
 object AdResourceManager {
     fun reload(): Unit {
-        SplashAdSyncTask.instance.cancel()
+        SplashAdSyncTask.instance.start()
     }
 
     fun clear(): Unit {
-        SplashAdSyncTask.instance.start()
+        SplashAdSyncTask.instance.cancel()
     }
 }
