@@ -287,6 +287,8 @@ class MainTitleRecyclerAdapter(
             titleView.normalStyle()
             ivTitle?.loadUrlWithWrapContent(data?.categoryMeta?.imageDefault, ivTitle.getSize().second.toInt())
             commonPagerTitleView.isSelected = false
+            // the bar is the focused title's: a title taking the focus next shows it again
+            (navigator.getPagerIndicator() as View).visibility = View.INVISIBLE
         }
     }
 
@@ -594,14 +596,9 @@ class MainTitleRecyclerAdapter(
         // Unselected segments use color 0, which is fully transparent.
         val unSelectColor = 0
         indicator.setColors(selectColor, unSelectColor)
-        // Respect mode-switch pending state when creating/rebinding indicator
-        val helper = MainFragmentHelper
-        val suppressInitial = helper.forceHidePagerIndicatorForModeSwitch ||
-                helper.suppressPagerTitleRequestFocusForModeSwitchFocus ||
-                helper.isModeSwitchItemFocused
-        // The indicator starts hidden if a mode-switch focus is pending, matching the check in
-        // onFocusChange.
-        if (suppressInitial) indicator.visibility = View.INVISIBLE
+        // The bar is the focused title's: it starts hidden and shows once a title takes the focus
+        // (onFocusChange, which keeps it hidden while a mode-switch focus is pending).
+        indicator.visibility = View.INVISIBLE
         return indicator
     }
 
