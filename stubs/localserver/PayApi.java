@@ -36,6 +36,9 @@ final class PayApi {
         });
         // BiliApiApiService.getBG (PageBG): the VIP page's look (style_173 1 = the page without content rows, no banner).
         routes.put("/x/tv/background/sell", r -> LocalServer.ok(store.vip.getJSONObject("page")));
+        // ICashierDeskApiService.getCashierDesk (CashierDesk): the cashier a paid episode's preview end opens, vip.json
+        // cashier_desk (style "2" opens /pay_v2, else /pay).
+        routes.put("/x/tv/background/cashier_desk", r -> LocalServer.ok(store.vip.getJSONObject("cashier_desk")));
         // VipInfoService.getQrcodeWithLogin (VipQrcode): creates an order for the product pid (times buy_num) and answers its
         // token and the pay link the QR code shows; an unknown product is refused.
         routes.put("/x/tv/svip/order/qr", r -> {

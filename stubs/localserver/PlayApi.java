@@ -26,12 +26,15 @@ final class PlayApi {
             long objectId = r.num("object_id", r.num("aid", 0));
             long cid = r.num("cid", 0);
             long duration = -1;
+            long preview = 0;
             if (r.num("playurl_type", 1) == 2) {
                 for (int i = 0; i < store.series.size() && duration < 0; i++) {
                     JSONObject ep = Store.find(store.series.getJSONObject(i).getJSONArray("episodes"), "ep_id", objectId);
                     if (ep != null && (cid == 0 || ep.getLongValue("cid") == cid)) {
                         cid = ep.getLongValue("cid");
                         duration = ep.getLongValue("duration");
+                        // a paid episode (watch_right 4) is never bought here: its preview, the first seconds
+                        preview = ep.getLongValue("preview");
                     }
                 }
             } else {
@@ -42,10 +45,17 @@ final class PlayApi {
             if (duration < 0) {
                 return LocalServer.error(-404, "视频不存在");
             }
-            return LocalServer.ok(playUrl(store, cid, duration * 1000L, (int) r.num("qn", 64)));
+            JSONObject data = playUrl(store, cid, (preview > 0 ? preview : duration) * 1000L, (int) r.num("qn", 64));
+            if (preview > 0) {
+                data.put("is_preview", 1);
+                JSONObject segment = data.getJSONArray("durl").getJSONObject(0);
+                segment.put("url", segment.getString("url").replace("/upos/" + cid + "-", "/upos/" + cid + "-preview-"));
+            }
+            return LocalServer.ok(data);
         });
 
-        // The play URLs' streams (/upos/CID-QN.FORMAT, as playUrl names them): the page's or episode's play length.
+        // The play URLs' streams (/upos/CID-QN.FORMAT, as playUrl names them): the page's or episode's play length
+        // (CID-preview-QN.FORMAT: a paid episode's preview, the preview's length).
         routes.put("/upos/", r -> {
             String name = r.path.substring("/upos/".length());
             long cid;
@@ -63,7 +73,7 @@ final class PlayApi {
             for (Object o : store.series) {
                 JSONObject ep = Store.find(((JSONObject) o).getJSONArray("episodes"), "cid", cid);
                 if (ep != null) {
-                    return new LocalServer.Media(ep.getLongValue("duration") * 1000L);
+                    return new LocalServer.Media(ep.getLongValue(name.contains("-preview-") ? "preview" : "duration") * 1000L);
                 }
             }
             return LocalServer.error(-404, "视频不存在");

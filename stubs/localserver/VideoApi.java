@@ -293,6 +293,8 @@ final class VideoApi {
         cid.put("title", ep.getString("title"));
         cid.put("long_title", ep.getString("long_title"));
         cid.put("duration", ep.getLongValue("duration"));
+        // 4 = an episode bought on its own (UniformSeasonHelper.WATCH_RIGHT_PAY): its play URL is a preview
+        cid.put("watch_right", ep.getIntValue("watch_right"));
         cid.put("playurl_args", playurlArgs(2, ep.getLongValue("ep_id"), ep.getLongValue("cid")));
         JSONObject autoPlay = new JSONObject(true);
         autoPlay.put("cid_list", new JSONArray(java.util.List.of(cid)));
