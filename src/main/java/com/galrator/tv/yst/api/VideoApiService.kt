@@ -74,7 +74,7 @@ interface VideoApiService {
      */
     @Timeout(conn = 2_000, read = 2_000, write = 2_000)
     @GET("/x/tv/business/pause_ad")
-    fun getPauseAd(@QueryMap params: Map<String, Any?>): BiliCall<GeneralResponse<PauseAdEntity>>
+    fun getPauseAd(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): BiliCall<GeneralResponse<PauseAdEntity>>
 
     /**
      * Takes the same four keys as crossShareExit, but as query parameters on a GET.

@@ -18,6 +18,7 @@ import com.bilibili.lib.blconfig.ConfigManager
 import com.galrator.tv.yst.api.video.TripleConnectData
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
 import com.galrator.tv.yst.ui.favorite.revision.FavoriteRightDialog
+import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.IControlContainerService
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
@@ -44,6 +45,9 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
 
     /** The secondary setting menu (the side panel), bound while the widget is active. */
     private val menuClient = PlayerServiceManager.Client<MenuWidgetController>()
+
+    /** The player's controls service, which shows the pause widget (and its pause ad) on a pause. */
+    private val decouplingClient = PlayerServiceManager.Client<DecouplingPlayerControl>()
 
     private var seekEnabled = true
 
@@ -182,11 +186,18 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         PlayerReporter.reportPlayClick(getPlayableParams(), type, BiliAccount.get(getPlayerContainer()?.context).mid())
     }
 
+    /** As the progress bar's OK does: a pause shows the pause widget, a resume dismisses it. */
     fun playOrPause() {
         val core = getPlayerContainer()?.playerCoreService ?: return
         when (core.getState()) {
-            4 -> core.pause()
-            5 -> core.resume()
+            4 -> {
+                core.pause()
+                decouplingClient.service?.showPauseWidget()
+            }
+            5 -> {
+                core.resume()
+                decouplingClient.service?.dismissUniteWidgets()
+            }
         }
     }
 
@@ -198,11 +209,17 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         getPlayerContainer()?.playerServiceManager?.bindService(
             PlayerServiceManager.ServiceDescriptor.obtain(MenuWidgetController::class.java), menuClient
         )
+        getPlayerContainer()?.playerServiceManager?.bindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), decouplingClient
+        )
     }
 
     override fun onWidgetInactive() {
         getPlayerContainer()?.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(MenuWidgetController::class.java), menuClient
+        )
+        getPlayerContainer()?.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), decouplingClient
         )
     }
 

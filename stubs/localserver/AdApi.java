@@ -1,0 +1,26 @@
+// Stand-in server, the player's pause ad (/x/tv/business/pause_ad): an ad stand-in that answers player.json's pause ad.
+package localserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+final class AdApi {
+    private AdApi() {
+    }
+
+    static void register(Map<String, LocalServer.Handler> routes, Store store) {
+        // VideoApiService.getPauseAd (PauseAdEntity): the ad a pause shows, player.json pause_ad (ad_type "sy", creative
+        // type 1: the ad's video with its cover pictures, video_info); none (creative type -2) while the video paused is
+        // the ad's own.
+        routes.put("/x/tv/business/pause_ad", r -> {
+            JSONObject ad = store.player.getJSONObject("pause_ad");
+            if (r.num("avid", 0) == ad.getJSONObject("video_info").getLongValue("aid")) {
+                JSONObject none = new JSONObject(true);
+                none.put("creative_type", -2);
+                return LocalServer.ok(none);
+            }
+            return LocalServer.ok(ad);
+        });
+    }
+}
