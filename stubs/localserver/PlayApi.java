@@ -9,6 +9,7 @@ import java.util.Map;
 final class PlayApi {
     /** The qualities offered, best first: qn, format, name, label, bit rate (bits/s). */
     private static final Object[][] QUALITIES = {
+            {125, "hdflv2", "HDR 真彩", "HDR", 6_000_000L},
             {64, "flv720", "720P 高清", "720P", 1_500_000L},
             {32, "flv480", "480P 清晰", "480P", 800_000L},
             {16, "mp4", "360P 流畅", "360P", 400_000L},
@@ -42,7 +43,7 @@ final class PlayApi {
             if (duration < 0) {
                 return LocalServer.error(-404, "视频不存在");
             }
-            return LocalServer.ok(playUrl(store, cid, duration * 1000L, (int) r.num("qn", 64)));
+            return LocalServer.ok(playUrl(store, cid, duration * 1000L, (int) r.num("qn", 64), (r.num("fnval", 0) & 64) != 0));
         });
 
         // The play URLs' streams (/upos/CID-QN.FORMAT, as playUrl names them): the page's or episode's play length.
@@ -89,9 +90,16 @@ final class PlayApi {
         });
     }
 
-    private static JSONObject playUrl(Store store, long cid, long millis, int qn) {
-        Object[] chosen = QUALITIES[QUALITIES.length - 1];
+    /** HDR (125) is offered only to a device that asks for it (fnval's HDR bit, 64). */
+    private static JSONObject playUrl(Store store, long cid, long millis, int qn, boolean hdr) {
+        java.util.List<Object[]> offered = new java.util.ArrayList<>();
         for (Object[] q : QUALITIES) {
+            if (hdr || (int) q[0] != 125) {
+                offered.add(q);
+            }
+        }
+        Object[] chosen = offered.get(offered.size() - 1);
+        for (Object[] q : offered) {
             if ((int) q[0] <= qn) {
                 chosen = q;
                 break;
@@ -102,7 +110,7 @@ final class PlayApi {
         JSONArray acceptQuality = new JSONArray();
         JSONArray acceptDescription = new JSONArray();
         java.util.List<String> acceptFormat = new java.util.ArrayList<>();
-        for (Object[] q : QUALITIES) {
+        for (Object[] q : offered) {
             acceptQuality.add(q[0]);
             acceptFormat.add((String) q[1]);
             acceptDescription.add(q[2]);

@@ -61,6 +61,8 @@ class AppDriver {
     val system = mutableListOf<Intent>()
     /** The device's TV provider (the launcher's channels and programs). */
     val tv = TvProviderStandIn()
+    /** What the device is beyond the emulated one (its display, its decoders): set up by [start] once the app is loaded. */
+    var device: () -> Unit = {}
 
     /**
      * Starts the server and the launcher activity (or the app from another app's [link], as the launcher's channel row
@@ -76,6 +78,7 @@ class AppDriver {
         ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
         declaredOnly(app)
         bindAppServices(app)
+        device()
         if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         follow(agree = true)
         return activities.first()

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.ui.menudata
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.Gravity
@@ -44,6 +45,7 @@ import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.support.TvToastHelper
 import com.galrator.tv.yst.support.TvUtils
+import com.galrator.tv.yst.ui.clarity.ClarityHdrActivity
 import com.galrator.tv.yst.support.VideoQualityStrategy
 import com.galrator.tv.yst.ui.account.AccountHelper
 import com.galrator.tv.yst.util.EventBusUtil
@@ -58,6 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
+import tv.danmaku.biliplayerv2.events.PlayerEventReceiver
 import tv.danmaku.biliplayerv2.service.FunctionWidgetConfig
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
 import tv.danmaku.biliplayerv2.service.IPlayerCoreService
@@ -752,6 +755,12 @@ class QualityMenuData(
         ReportingMenuTab<QualityMenuData>(menuData), LogParamsViewModel.IRegionIdOwner {
         private var qualityAdapter: QualityAdapter? = null
 
+        private companion object {
+            /** The HDR description page's request code, and the result its OK gives. */
+            const val HDR_SWITCH = 9999
+            const val CLARITY_SETHDR_OK = 1000
+        }
+
         override var regionId: String? = null
         override var launchTrackId: String? = null
 
@@ -953,6 +962,10 @@ class QualityMenuData(
                     reportPlayClick("2")
                 }
             } else {
+                // HDR清晰度先跳转到说明页，说明页确定后再切换
+                if (item.itemText.contains("HDR") && openHdrDescription(context, position, item, menudata)) {
+                    return
+                }
                 // 切换画质
                 val success = switchQuality(position, menudata)
                 // 生成上报参数
@@ -1071,6 +1084,36 @@ class QualityMenuData(
             mClarityServClient.service?.setExitPending(true)
             mClarityServClient.service?.forceStop(true, quality)
             unbindCoreService()
+        }
+
+        /**
+         * Opens the HDR description page (ClarityHdrActivity) for an HDR quality; its OK answers
+         * CLARITY_SETHDR_OK, and only then the quality is switched. False without an activity.
+         */
+        private fun openHdrDescription(context: Context, position: Int, item: QualityItem, menudata: QualityMenuData): Boolean {
+            val activity = TvUtils.getWrapperActivity(context) ?: return false
+            val params = menudata.playerContainer.videoPlayDirectorService.currentPlayableParamsV2 as? TvPlayableParams
+            val videoId = (params?.avid ?: 0L).toString()
+            val isPgc = params?.isBangumi() == true
+            val bus = menudata.playerContainer.videoPlayDirectorService.playerEventBus ?: return false
+            bus.register(object : PlayerEventReceiver {
+                override fun onEvent(code: Int, vararg data: Any) {
+                    if (data.getOrNull(0) != HDR_SWITCH) {
+                        return
+                    }
+                    bus.unregister(this)
+                    if (data.getOrNull(1) == CLARITY_SETHDR_OK && switchQuality(position, menudata)) {
+                        applyCoreQuality(menudata.targetQuality)
+                    }
+                }
+            }, 10047)
+            dispatchMenuEvent()
+            val intent = Intent(activity, ClarityHdrActivity::class.java)
+                .putExtra("HDRwhich", (item.quality ?: 0).toString())
+                .putExtra("PGC_ID", if (isPgc) videoId else "0")
+                .putExtra("UGC_ID", if (isPgc) "0" else videoId)
+            activity.startActivityForResult(intent, HDR_SWITCH)
+            return true
         }
 
         /**
