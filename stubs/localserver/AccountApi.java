@@ -196,7 +196,6 @@ final class AccountApi {
             return LocalServer.ok(data);
         });
         LocalServer.Handler unpaid = r -> LocalServer.error(-1, "未支付");
-        routes.put("/x/tv/charging/order/check", unpaid);
         routes.put("/api/client.quick.pay.do", unpaid);
         routes.put("/recharge/api/v1/result", unpaid);
     }

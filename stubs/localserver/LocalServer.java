@@ -143,6 +143,7 @@ public final class LocalServer {
         DynamicApi.register(routes, store);
         RecommendApi.register(routes, store);
         UgcChannelApi.register(routes, store);
+        ChargeApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

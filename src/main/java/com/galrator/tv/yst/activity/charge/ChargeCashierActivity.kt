@@ -26,10 +26,12 @@ import bl.StringIds
 import bl.ViewIds
 
 import com.bilibili.base.util.HandlerThreads
+import com.bilibili.lib.account.BiliAccount
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.bilibili.lib.config.BLConfigManager
 import com.bilibili.lib.foundation.FoundationAlias
+import com.bilibili.lib.image2.BiliImageLoader
 import com.bilibili.lib.image2.view.BiliImageView
 import com.galrator.tv.yst.charge.JumpMyChargeAsset
 import com.galrator.tv.yst.support.TvToastHelper
@@ -89,12 +91,20 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
     val subjectInfo by lazy { findViewById<TextView>(ViewIds.charge_subject_info) }
 
     val chargeAdapter by lazy {
-        // Focusing a plan only previews it. The adapter's second argument is ignored.
-        ChargeCashierAdapter { plan, _ -> viewModel.previewPlan(plan) }
+        ChargeCashierAdapter(object : ChargeCashierAdapter.Callback {
+            override fun onPurchase(planId: String) = viewModel.onBenefitDetailOpen(planId)
+
+            override fun onPlanSelected(planId: String) = viewModel.onQrConfirmed(planId)
+
+            override fun onPlanFocused(planId: String) {
+                currentPlanId = planId
+                viewModel.onPlanFocused(planId)
+            }
+        })
     }
 
     val benefitCellAdapter by lazy {
-        ChargeBenefitCellAdapter { }
+        ChargeBenefitCellAdapter()
     }
 
     val planLayoutManager: LinearLayoutManager by lazy {
@@ -109,7 +119,7 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
 
     var currentPlanId: String? = null
 
-    var currentPlan: ChargeCashierData.Plan? = null
+    var currentPlan: CashierState.PlanEntry.PlanItem? = null
 
     var detailFocusPending = false
 
@@ -140,7 +150,7 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
 
     override fun onBackPressed() {
         // 详情层打开时先关详情层。
-        if (viewModel.closeBenefitDetail()) {
+        if (viewModel.onBenefitDetailClose()) {
             return
         }
         super.onBackPressed()
@@ -332,6 +342,43 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
                 viewModel.events.collect { handleResult(it) }
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.state.collect { render(it) }
+            }
+        }
+    }
+
+    private fun render(state: CashierState) {
+        state.panel?.let { panel ->
+            loginAccount.text = BiliAccount.get(this).accountInfoFromCache?.userName.orEmpty()
+            upName.text = panel.upName.orEmpty()
+            BiliImageLoader.with(this).url(panel.upAvatar.orEmpty()).into(upFace)
+            val avatars = panel.followers?.avatars.orEmpty()
+            fansFaces.forEachIndexed { i, face ->
+                face.isVisible = i < avatars.size
+                if (i < avatars.size) BiliImageLoader.with(this).url(avatars[i]).into(face)
+            }
+            fansDesc.text = panel.followers?.text.orEmpty()
+            subjectInfo.text = panel.complianceNotice.orEmpty()
+        }
+        chargeAdapter.setCards(state.planEntries)
+        currentPlan = state.planEntries.filterIsInstance<CashierState.PlanEntry.PlanItem>().firstOrNull { it.planId == currentPlanId }
+        if (!planFocusHandled && state.planEntries.isNotEmpty()) {
+            planFocusHandled = true
+            planList.post { ChargeCashierFocusHelper.focusPlan(this, 0, false) }
+        }
+        val detail = state.benefitDetail
+        val detailShown = detailLayer.isVisible
+        detailLayer.isVisible = detail != null
+        contentLayer.isVisible = detail == null
+        if (detail != null && !detailShown) {
+            benefitCellAdapter.setCells(detail.cells)
+            detailScroll.scrollTo(0, 0)
+            detailScroll.requestFocus()
+        } else if (detail == null && detailShown) {
+            ChargeCashierFocusHelper.focusPlan(this, chargeAdapter.findPlanPosition(currentPlanId.orEmpty()).coerceAtLeast(0), true)
+        }
     }
 
     private fun openChargingAgreement() {
@@ -359,16 +406,16 @@ class ChargeCashierActivity : BaseHalfScreenActivity() {
         BLRouter.routeTo(RouteRequest.Builder(schemeUri("/faq")).build(), this)
     }
 
-    private fun handleResult(state: CashierState) {
+    private fun handleResult(state: CashierEvent) {
         when (state) {
-            is CashierState.Finish -> {
+            is CashierEvent.Finish -> {
                 // RESULT_OK is set only when the view model emits Finish. Back presses and the
                 // countdown finish without it.
                 setResult(RESULT_OK)
                 finish()
             }
 
-            is CashierState.Toast -> {
+            is CashierEvent.Toast -> {
                 if (state.isLong) {
                     // The application context is used so the toast does not depend on this
                     // activity's lifetime.

@@ -60,6 +60,9 @@ class ChargeCashierViewModel : ViewModel() {
     var avid: String = ""
         private set
 
+    var privilegeType: Long = 0
+        private set
+
     private var fromSpmid: String = ""
 
     var spmid: String = ""
@@ -123,6 +126,24 @@ class ChargeCashierViewModel : ViewModel() {
         loadChargePanel()
     }
 
+    /** The cashier's start, with the extras JumpHalfChargeScreen hands on. */
+    fun prepare(
+        upMid: String,
+        privilegeType: Long,
+        aid: String,
+        fromSpmid: String,
+        spmid: String,
+        cid: String,
+        trackId: String,
+        tryOver: Int,
+        autoPay: Int,
+        triggerType: String
+    ) {
+        BLog.i("HalfChargeScreen", "prepare() upMid=$upMid, privilegeType=$privilegeType, tryOver=$tryOver, autoPay=$autoPay")
+        this.privilegeType = privilegeType
+        setup(upMid, 0, aid, fromSpmid, spmid, cid, trackId, 0, 0, triggerType)
+    }
+
     /** Closes the benefit detail; returns false when none is shown. */
     fun onBenefitDetailClose(): Boolean {
         if (_state.value.benefitDetail == null) {
@@ -150,7 +171,7 @@ class ChargeCashierViewModel : ViewModel() {
         reportPlanFocus(planId)
         // A planId not among the Plan entries requests a QR with autoRenew false.
         val plan = _state.value.planEntries
-            .filterIsInstance<CashierState.PlanEntry.Plan>()
+            .filterIsInstance<CashierState.PlanEntry.PlanItem>()
             .firstOrNull { it.planId == planId }
         createOrderQr(planId, autoRenew = plan != null && plan.isAutoRenew)
     }
@@ -158,7 +179,7 @@ class ChargeCashierViewModel : ViewModel() {
     fun onQrConfirmed(planId: String) {
         BLog.i("HalfChargeScreen", "onQrConfirmed() planId=$planId")
         val plan = _state.value.planEntries
-            .filterIsInstance<CashierState.PlanEntry.Plan>()
+            .filterIsInstance<CashierState.PlanEntry.PlanItem>()
             .firstOrNull { it.planId == planId }
         // A failed single-month order is not confirmed; confirming asks for a new QR instead.
         if (plan != null && plan.isSingleMonth && plan.orderState is CashierState.OrderState.Failed) {
@@ -171,7 +192,7 @@ class ChargeCashierViewModel : ViewModel() {
         var confirmed = false
         _state.update { state ->
             state.copy(planEntries = state.planEntries.map { entry ->
-                if (entry is CashierState.PlanEntry.Plan && entry.planId == planId) {
+                if (entry is CashierState.PlanEntry.PlanItem && entry.planId == planId) {
                     val orderState = entry.orderState
                     // Only a QR-ready plan becomes Confirmed, keeping its order id and QR URL; any
                     // other state leaves the entry as is.
