@@ -266,6 +266,13 @@ public final class LocalServer {
         }
     }
 
+    /** The account mid plays on another device (named device) now: its plays here are refused past player.json multi_device's limit. */
+    public void playOnOtherDevice(long mid, String device) {
+        synchronized (store) {
+            store.otherDevices.computeIfAbsent(mid, k -> new java.util.LinkedHashSet<>()).add(device);
+        }
+    }
+
     /** The user (access key) follows the uploader mid, as on another device. */
     public void follow(String user, long mid) {
         store.toggle("follow", user, mid, true);

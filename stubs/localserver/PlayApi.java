@@ -42,6 +42,21 @@ final class PlayApi {
             if (duration < 0) {
                 return LocalServer.error(-404, "视频不存在");
             }
+            // An account playing on as many other devices as player.json multi_device's limit is refused (76370), the
+            // refusal's text in data.multi_device, as NormalResolver reads it.
+            Long mid = store.midOf(r.user());
+            JSONObject multiDevice = store.player.getJSONObject("multi_device");
+            int others;
+            synchronized (store) {
+                others = mid == null ? 0 : store.otherDevices.getOrDefault(mid, java.util.Collections.emptySet()).size();
+            }
+            if (others >= multiDevice.getIntValue("limit")) {
+                JSONObject refused = LocalServer.error(76370, multiDevice.getString("message"));
+                JSONObject data = new JSONObject(true);
+                data.put("multi_device", String.format(multiDevice.getString("text"), others));
+                refused.put("data", data);
+                return refused;
+            }
             return LocalServer.ok(playUrl(store, cid, duration * 1000L, (int) r.num("qn", 64)));
         });
 

@@ -84,8 +84,22 @@ final class PlayerMenuApi {
         });
 
         // InteractionDolbyService.getGuide: GuideData, the pop-ups a play URL brings (trial, purchase, login guides);
-        // the stand-in's videos and episodes are free to watch, so there are none.
-        routes.put("/x/tv/playurl/guide", r -> LocalServer.ok(new JSONObject(true)));
+        // the stand-in's videos and episodes are free to watch, so there are none. A play refused for too many devices
+        // (the app sends its text back as multi_device) gets player.json multi_device's guide: the prompt, its button to
+        // the device page and that page's half screen.
+        routes.put("/x/tv/playurl/guide", r -> {
+            JSONObject data = new JSONObject(true);
+            if (!r.str("multi_device").isEmpty()) {
+                JSONObject guide = store.player.getJSONObject("multi_device").getJSONObject("guide");
+                JSONObject multiDevice = new JSONObject(true);
+                multiDevice.put("reason", r.str("multi_device"));
+                multiDevice.put("type", false);
+                multiDevice.put("toast", guide.getJSONObject("toast"));
+                multiDevice.put("half_screen", guide.getJSONObject("half_screen"));
+                data.put("multi_device", multiDevice);
+            }
+            return LocalServer.ok(data);
+        });
         // InteractionDolbyService.reportGuideCooldown and getComponentClick: kept (LocalServer.requests) and answered.
         routes.put("/x/tv/playurl/guide/report", r -> LocalServer.ok(null));
         routes.put("/x/tv/playurl/component/click", r -> LocalServer.ok(null));

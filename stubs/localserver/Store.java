@@ -57,6 +57,8 @@ final class Store {
     private final Map<String, Set<Long>> favourites = new HashMap<>();
     private final Map<String, Set<Long>> likes = new HashMap<>();
     private final Map<String, Set<Long>> follows = new HashMap<>();
+    /** Per account mid: the other devices it plays on now (LocalServer.playOnOtherDevice, the test's own call). */
+    final Map<Long, Set<String>> otherDevices = new HashMap<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
     private final Map<String, Set<Long>> bookings = new HashMap<>();
     private final Map<String, Set<Long>> courses = new HashMap<>();

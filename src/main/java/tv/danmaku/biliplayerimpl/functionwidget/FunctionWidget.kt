@@ -251,9 +251,11 @@ open class FunctionWidget : AbsFunctionWidgetService() {
     private fun scheduleHide(entry: Entry) {
         handler.removeCallbacksAndMessages(entry.token)
         val length = entry.config.showTimeLength
-        if (length > 0) {
-            handler.postAtTime({ hideWidget(entry.token, true) }, entry.token,
-                android.os.SystemClock.uptimeMillis() + length)
+        val now = android.os.SystemClock.uptimeMillis()
+        // A length past the clock's range (a widget shown until hidden sets Long.MAX_VALUE - 1) is never reached:
+        // the sum would wrap into the past and hide the widget at once.
+        if (length > 0 && length <= Long.MAX_VALUE - now) {
+            handler.postAtTime({ hideWidget(entry.token, true) }, entry.token, now + length)
         }
     }
 

@@ -418,6 +418,9 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             error: List<Task<*, *>>
         ) {
             super.onResolveFailed(video, params, error)
+            // The failed play-url task's error goes on to the error handling below (the guide, the error widgets).
+            (error.firstOrNull { it is AbsMediaResourceResolveTask }?.error as? AbsMediaResourceResolveTask.ErrorInfo)
+                ?.let { onResolveFailed(video, params, it) }
         }
 
         override fun observeCutInEvent(): Boolean {
