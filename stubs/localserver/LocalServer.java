@@ -148,6 +148,7 @@ public final class LocalServer {
         UpperSpaceApi.register(routes, store);
         TvAssistantApi.register(routes, store);
         AdApi.register(routes, store);
+        ChargeApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
@@ -284,6 +285,13 @@ public final class LocalServer {
     public void confirmTeenagerQr() {
         synchronized (store) {
             store.teenagerCodes.replaceAll((k, v) -> true);
+        }
+    }
+
+    /** The account mid plays on another device (named device) now: its plays here are refused past player.json multi_device's limit. */
+    public void playOnOtherDevice(long mid, String device) {
+        synchronized (store) {
+            store.otherDevices.computeIfAbsent(mid, k -> new java.util.LinkedHashSet<>()).add(device);
         }
     }
 
