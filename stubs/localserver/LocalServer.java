@@ -145,11 +145,8 @@ public final class LocalServer {
         DynamicApi.register(routes, store);
         RecommendApi.register(routes, store);
         UgcChannelApi.register(routes, store);
-<<<<<<< HEAD
         UpperSpaceApi.register(routes, store);
-=======
         TvAssistantApi.register(routes, store);
->>>>>>> platform
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */
