@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ final class ModResourceApi {
             synchronized (store) {
                 store.modDownloads.add(parts[0] + "/" + parts[1] + "/" + mod.getIntValue("ver"));
             }
-            return zip(mod);
+            return zip(store, mod);
         });
     }
 
@@ -91,7 +92,7 @@ final class ModResourceApi {
 
     /** A package as ModResourceJson.parseResource reads it: a whole package (increment 0) to unzip (compresstype 0). */
     private static JSONObject entry(Store store, String pool, JSONObject mod) {
-        byte[] zip = zip(mod);
+        byte[] zip = zip(store, mod);
         JSONObject e = new JSONObject(true);
         e.put("name", mod.getString("name"));
         e.put("ver", mod.getIntValue("ver"));
@@ -106,7 +107,7 @@ final class ModResourceApi {
         return e;
     }
 
-    private static byte[] zip(JSONObject mod) {
+    private static byte[] zip(Store store, JSONObject mod) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Map.Entry<String, Object> f : mod.getJSONObject("files").entrySet()) {
@@ -114,7 +115,9 @@ final class ModResourceApi {
                 // fixed times: the same files give the same bytes (and md5) on each call
                 entry.setTime(0);
                 zip.putNextEntry(entry);
-                zip.write(String.valueOf(f.getValue()).getBytes(StandardCharsets.UTF_8));
+                // a file of data/ ({"file": PATH}: a font) as it is, else the text given
+                zip.write(f.getValue() instanceof JSONObject ? Files.readAllBytes(store.dir.resolve(((JSONObject) f.getValue()).getString("file")))
+                        : String.valueOf(f.getValue()).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
             }
         } catch (IOException e) {

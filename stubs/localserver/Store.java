@@ -40,6 +40,8 @@ final class Store {
     final JSONObject fawkes;
     /** The mod resource pools and packages (mods.json). */
     final JSONObject mods;
+    /** The data directory (a mod package's file given as {"file": PATH} is read from it). */
+    final Path dir;
     /** The newer build the upgrade check offers (upgrade.json). */
     final JSONObject upgrade;
 
@@ -69,6 +71,7 @@ final class Store {
     private final Map<String, Long> tokens = new HashMap<>();
 
     Store(Path dir) {
+        this.dir = dir;
         regions = JSON.parseArray(read(dir, "regions.json"));
         videos = JSON.parseArray(read(dir, "videos.json"));
         series = JSON.parseArray(read(dir, "series.json"));
