@@ -1,4 +1,4 @@
-// Stand-in server, start path and home screen: regions/tabs, modes, top bar, region entry, red dot, privacy pop-up, the tabs' feed, splash and pop-ups (no ads).
+// Stand-in server, start path and home screen: regions/tabs, modes, top bar, region entry, red dot, privacy pop-up, the tabs' feed, the splash ad (an ad stand-in: app.json splash_ad) and pop-ups.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -183,15 +183,29 @@ final class HomeApi {
             }
         });
 
-        // Splash and pop-ups carry ads or campaigns only: answer "none".
+        // The operator's splash pictures carry campaigns only: answer "none".
         routes.put("/x/tv/splash_v2", r -> LocalServer.ok(new JSONObject()));
+        // YstPrimaryApiServices.getSplashAd (SplashAdList): app.json "splash_ad" ads, which the app caches for its next
+        // starts (a picture ad, card_type 130, is its thumb), each shown at most max_time times; show = the periods the app
+        // falls back on when /x/tv/splash/show fails.
+        JSONObject splash = store.app.getJSONObject("splash_ad");
         routes.put("/x/tv/splash_ad", r -> {
             JSONObject data = new JSONObject(true);
-            data.put("list", new JSONArray());
-            data.put("show", new JSONArray());
+            data.put("list", splash.getJSONArray("ads"));
+            data.put("show", showPeriods(splash));
+            data.put("max_time", splash.getIntValue("max_time"));
+            data.put("unevitable_time", splash.getIntValue("unevitable_time"));
+            data.put("pull_interval", 0);
+            data.put("request_id", "local-splash-" + r.str("req_type"));
             return LocalServer.ok(data);
         });
-        routes.put("/x/tv/splash/show", r -> LocalServer.ok(new JSONObject()));
+        // SplashShow: this start shows each ad by its id (no splash_content: the app plays the copy it cached).
+        routes.put("/x/tv/splash/show", r -> {
+            JSONObject data = new JSONObject(true);
+            data.put("splash_request_id", "local-splash-show");
+            data.put("show_periods", showPeriods(splash));
+            return LocalServer.ok(data);
+        });
         // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
         // gets the membership renewal offer (PayApi.renewPopup); a guest gets none.
         routes.put("/x/tv/popup", r -> {
@@ -226,6 +240,20 @@ final class HomeApi {
             }
         }
         return list;
+    }
+
+    /** A show period (ShowInfo) for each splash ad, from a day before now to a day after, in epoch seconds. */
+    private static JSONArray showPeriods(JSONObject splash) {
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray periods = new JSONArray();
+        for (Object ad : splash.getJSONArray("ads")) {
+            JSONObject period = new JSONObject(true);
+            period.put("id", ((JSONObject) ad).getLongValue("id"));
+            period.put("stime", now - 86400);
+            period.put("etime", now + 86400);
+            periods.add(period);
+        }
+        return periods;
     }
 
     private static boolean hasUnwatched(Store store, String user) {
