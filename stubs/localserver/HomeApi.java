@@ -186,12 +186,29 @@ final class HomeApi {
         // The operator's splash pictures carry campaigns only: answer "none".
         routes.put("/x/tv/splash_v2", r -> LocalServer.ok(new JSONObject()));
         // YstPrimaryApiServices.getSplashAd (SplashAdList): app.json "splash_ad" ads, which the app caches for its next
-        // starts (a picture ad, card_type 130, is its thumb), each shown at most max_time times; show = the periods the app
-        // falls back on when /x/tv/splash/show fails.
+        // starts (a picture ad, card_type 130, is its thumb; a video ad, 60, its video), each shown at most max_time
+        // times; show = the periods the app falls back on when /x/tv/splash/show fails.
         JSONObject splash = store.app.getJSONObject("splash_ad");
+        // An ad's video (/ad/NAME.mp4): a stand-in file of the ad's length (seconds) that decodes to nothing.
+        for (Object o : splash.getJSONArray("ads")) {
+            JSONObject ad = (JSONObject) o;
+            if (ad.containsKey("video_url")) {
+                routes.put(ad.getString("video_url"), r -> video(ad.getIntValue("seconds")));
+            }
+        }
         routes.put("/x/tv/splash_ad", r -> {
+            JSONArray ads = new JSONArray();
+            for (Object o : splash.getJSONArray("ads")) {
+                JSONObject ad = (JSONObject) ((JSONObject) o).clone();
+                // a video ad names its file's URL on this server and the file's MD5 (video_hash), which the app checks
+                if (ad.containsKey("video_url")) {
+                    ad.put("video_url", store.origin + ad.getString("video_url"));
+                    ad.put("video_hash", md5(video(ad.getIntValue("seconds"))));
+                }
+                ads.add(ad);
+            }
             JSONObject data = new JSONObject(true);
-            data.put("list", splash.getJSONArray("ads"));
+            data.put("list", ads);
             data.put("show", showPeriods(splash));
             data.put("max_time", splash.getIntValue("max_time"));
             data.put("unevitable_time", splash.getIntValue("unevitable_time"));
@@ -240,6 +257,35 @@ final class HomeApi {
             }
         }
         return list;
+    }
+
+    /**
+     * A video of the given length as its file's header tells it (an MP4 of an ftyp box and a movie header, mvhd, of
+     * timescale 1000): the length a media player reads from it.
+     */
+    private static byte[] video(int seconds) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(20 + 8 + 108);
+        b.putInt(20).put("ftypisom".getBytes()).putInt(0x200).put("isom".getBytes());
+        b.putInt(8 + 108).put("moov".getBytes());
+        b.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(seconds * 1000);
+        b.putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) {
+            b.putInt(m);
+        }
+        b.put(new byte[24]).putInt(2);
+        return b.array();
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder s = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                s.append(String.format("%02x", x));
+            }
+            return s.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A show period (ShowInfo) for each splash ad, from a day before now to a day after, in epoch seconds. */

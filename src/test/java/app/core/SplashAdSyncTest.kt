@@ -13,13 +13,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.util.DataSource
+import java.nio.ByteBuffer
 
 /**
  * The splash ads of the next start are synced after each start's splash: the splash over, SplashFetchState.reset()
- * reloads them (AdResourceManager.reload starts the sync), so a restart asks the server's /x/tv/splash_ad again. The ad
- * the server lists is downloaded from its URL and kept; the next start, whose /x/tv/splash/show names it, opens it full
- * screen over the home, then the home.
+ * reloads them (AdResourceManager.reload starts the sync), so a restart asks the server's /x/tv/splash_ad again. The
+ * video ad the server lists is downloaded from its URL and kept when its MD5 is the one the ad names; the next start,
+ * whose /x/tv/splash/show names it, opens it full screen over the home, then the home.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,13 +35,22 @@ class SplashAdSyncTest {
 
     @Test
     fun eachStartSyncsTheNextStartsAds() {
-        // the device: 2 GB free in the app's cache, where the ads are kept
-        driver.device = { ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().cacheDir, 524288, 524288, 524288) }
+        // the device: 2 GB free in the app's cache, where the ads are kept; its media player plays a kept file for the
+        // length that the file's MP4 movie header (mvhd: timescale, duration) tells
+        driver.device = {
+            ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().cacheDir, 524288, 524288, 524288)
+            ShadowMediaPlayer.setMediaInfoProvider { source ->
+                val file = SplashAdHelper.getSplashCacheDir().listFiles()!!.single { DataSource.toDataSource(it.path) == source }
+                val header = ByteBuffer.wrap(file.readBytes())
+                val mvhd = String(header.array(), Charsets.ISO_8859_1).indexOf("mvhd")
+                ShadowMediaPlayer.MediaInfo((header.getInt(mvhd + 20) * 1000L / header.getInt(mvhd + 16)).toInt(), 0)
+            }
+        }
         driver.start()
         driver.await { driver.server.requests("/x/tv/splash_ad").isNotEmpty() }
         assertEquals(1, driver.server.requests("/x/tv/splash_ad").size)
-        // the server's picture ad is downloaded from its URL for the next start
-        driver.await { driver.server.requests("/img/splash7001.png").isNotEmpty() }
+        // the server's video ad is downloaded from its URL for the next start
+        driver.await { driver.server.requests("/ad/splash7001.mp4").isNotEmpty() }
 
         // the next start: the show names the kept ad, which opens full screen over the home
         val home = driver.restart()
@@ -48,12 +60,12 @@ class SplashAdSyncTest {
         assertEquals(home.window.decorView.height, ad.height)
         assertEquals(2, driver.server.requests("/x/tv/splash/show").size)
 
-        // the ad over, the home; the next sync tells the server the ad is kept, and it is not downloaded again
+        // the ad over, the home; the next sync tells the server the ad is kept (its MD5 checked), not downloaded again
         driver.await { driver.server.requests("/x/tv/splash_ad").size > 1 }
         assertNull(home.findViewById<View>(R.id.fl_ad_video))
         assertTrue("推荐" in driver.texts())
         assertEquals(2, driver.server.requests("/x/tv/splash_ad").size)
         assertEquals("7001", driver.server.requests("/x/tv/splash_ad").last()["loaded_creative_list"])
-        assertEquals(1, driver.server.requests("/img/splash7001.png").size)
+        assertEquals(1, driver.server.requests("/ad/splash7001.mp4").size)
     }
 }

@@ -129,12 +129,12 @@ public class VideoSource implements IVideoSource {
     public static class Builder {
         private List<String> mBackupUrls = new ArrayList<>();
         private int mBandWidth;
-        private IVideoSource.Codec mCodec;
+        private IVideoSource.Codec mCodec = Codec.CODEC_H264;
         private String mDescription;
         private String mDrmKid;
         private int mDrmType;
         private long mDuration;
-        private Format mFormat;
+        private Format mFormat = Format.FORMAT_UNKNOWN;
         private String mFrameRate;
         private int mHeight;
         private int mId;
