@@ -157,10 +157,16 @@ final class LiveApi {
         ext.put("area_id", room.getLongValue("area_id"));
         ext.put("popularity_count", String.valueOf(room.getLongValue("online")));
         ext.put("popularity_text", room.getLongValue("online") + "人在看");
-        ext.put("live_type", 4);
+        // live_type 2: a live-commerce room; its shop_ext (cart_status 1) shows the player's goods entrance
+        ext.put("live_type", room.getIntValue("live_type") == 0 ? 4 : room.getIntValue("live_type"));
         ext.put("status", room.getIntValue("live_status"));
         ext.put("live_key", "live" + room.getLongValue("room_id"));
         c.put("live_ext", ext);
+        if (room.containsKey("cart_status")) {
+            JSONObject shop = new JSONObject(true);
+            shop.put("cart_status", room.getIntValue("cart_status"));
+            c.put("shop_ext", shop);
+        }
         return c;
     }
 

@@ -149,6 +149,7 @@ public final class LocalServer {
         TvAssistantApi.register(routes, store);
         AdApi.register(routes, store);
         ChargeApi.register(routes, store);
+        ShopApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -73,8 +73,8 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
 
     private val widgetStateListener = object :tv.danmaku.biliplayerv2.service.OnWidgetStateChangeListener {
         override fun onWidgetDismiss(token: tv.danmaku.biliplayerv2.service.FunctionWidgetToken) {
-            // TopPeopleSumWidget events are ignored, so they never hide or restore the goods
-            // widget.
+            // The room's own overlays (TopPeopleSumWidget, BottomFlyWidget) are ignored, so they
+            // never hide or restore the goods widget.
             if (isLiveWidgetToken(token)) return
             // When another widget is dismissed, the goods widget is shown again; its own dismissal
             // is excluded.
@@ -223,7 +223,7 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
     }
 
     private fun isLiveWidgetToken(token: tv.danmaku.biliplayerv2.service.FunctionWidgetToken): Boolean {
-        return token.clazz == TopPeopleSumWidget::class.java
+        return token.clazz == TopPeopleSumWidget::class.java || token.clazz == com.galrator.tv.yst.video.ui.widgets.BottomFlyWidget::class.java
     }
 
     /**
