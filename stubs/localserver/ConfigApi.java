@@ -9,8 +9,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -41,7 +39,7 @@ final class ConfigApi {
             byte[] data = zip("ab.json", flags(ab));
             if (file.equals(key + ".zip") || file.equals(key + "_" + ab.getString("header") + ".zip")) {
                 JSONObject item = new JSONObject(true);
-                item.put("m", md5(data));
+                item.put("m", LocalServer.md5(data));
                 item.put("u", store.origin + r.path.substring(0, r.path.lastIndexOf('/') + 1) + "data_" + ab.getString("version") + ".zip");
                 item.put("v", ab.getString("version"));
                 JSONObject versions = new JSONObject(true);
@@ -78,17 +76,5 @@ final class ConfigApi {
             throw new UncheckedIOException(e);
         }
         return bytes.toByteArray();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -203,7 +203,7 @@ final class HomeApi {
                 // a video ad names its file's URL on this server and the file's MD5 (video_hash), which the app checks
                 if (ad.containsKey("video_url")) {
                     ad.put("video_url", store.origin + ad.getString("video_url"));
-                    ad.put("video_hash", md5(video(ad.getIntValue("seconds"))));
+                    ad.put("video_hash", LocalServer.md5(video(ad.getIntValue("seconds"))));
                 }
                 ads.add(ad);
             }
@@ -274,18 +274,6 @@ final class HomeApi {
         }
         b.put(new byte[24]).putInt(2);
         return b.array();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder s = new StringBuilder();
-            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
-                s.append(String.format("%02x", x));
-            }
-            return s.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A show period (ShowInfo) for each splash ad, from a day before now to a day after, in epoch seconds. */

@@ -449,6 +449,24 @@ public final class LocalServer {
         return o;
     }
 
+    /** Page page (from 1) of size items of list: what stands there, empty past its end. */
+    static <T> java.util.List<T> page(java.util.List<T> list, int page, int size) {
+        return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+    }
+
+    /** The lower-case hex MD5 of bytes, as the app's checks of a served file compare it. */
+    static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void sendJson(HttpExchange exchange, String json) throws IOException {
         send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }

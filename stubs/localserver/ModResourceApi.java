@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -97,8 +95,9 @@ final class ModResourceApi {
         e.put("name", mod.getString("name"));
         e.put("ver", mod.getIntValue("ver"));
         e.put("url", store.origin + ROOT + pool + "/" + mod.getString("name") + "/" + mod.getIntValue("ver") + ".zip");
-        e.put("md5", md5(zip));
-        e.put("total_md5", md5(zip));
+        String md5 = LocalServer.md5(zip);
+        e.put("md5", md5);
+        e.put("total_md5", md5);
         e.put("size", zip.length);
         e.put("increment", 0);
         e.put("compresstype", 0);
@@ -124,17 +123,5 @@ final class ModResourceApi {
             throw new UncheckedIOException(e);
         }
         return bytes.toByteArray();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -83,7 +83,7 @@ final class SearchApi {
             JSONArray modules = new JSONArray();
             if ("tv_pgc".equals(type) || "all_tv".equals(type) && page == 1) {
                 JSONArray cards = new JSONArray();
-                for (JSONObject season : page(seasons, "tv_pgc".equals(type) ? page : 1, size)) {
+                for (JSONObject season : LocalServer.page(seasons, "tv_pgc".equals(type) ? page : 1, size)) {
                     cards.add(VideoApi.seriesCard(season));
                 }
                 if (!cards.isEmpty()) {
@@ -92,7 +92,7 @@ final class SearchApi {
             }
             if ("tv_ugc".equals(type) || "all_tv".equals(type)) {
                 JSONArray cards = new JSONArray();
-                for (JSONObject v : page(videos, page, size)) {
+                for (JSONObject v : LocalServer.page(videos, page, size)) {
                     cards.add(VideoApi.card(store, v, r.user()));
                 }
                 if (!cards.isEmpty()) {
@@ -222,10 +222,6 @@ final class SearchApi {
             o.put("result", result);
             return o;
         });
-    }
-
-    private static <T> List<T> page(List<T> list, int page, int size) {
-        return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
     }
 
     private static JSONObject module(int type, String name, JSONArray cards) {

@@ -25,8 +25,8 @@ final class ShopApi {
             JSONArray goods = room.getJSONArray("goods");
             int page = (int) Math.max(1, r.num("pn", 1));
             JSONArray list = new JSONArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(goods.size(), page * PAGE_SIZE); i++) {
-                list.add(good(goods.getJSONObject(i)));
+            for (Object item : LocalServer.page(goods, page, PAGE_SIZE)) {
+                list.add(good((JSONObject) item));
             }
             JSONObject data = new JSONObject(true);
             data.put("list", list);

@@ -33,8 +33,8 @@ final class UpperSpaceApi {
             int pn = (int) Math.max(1, r.num("pn", 1));
             int ps = (int) Math.max(1, r.num("ps", 12));
             JSONArray result = new JSONArray();
-            for (int i = (pn - 1) * ps; i < Math.min(videos.size(), pn * ps); i++) {
-                result.add(VideoApi.card(store, videos.get(i), r.user()));
+            for (JSONObject video : LocalServer.page(videos, pn, ps)) {
+                result.add(VideoApi.card(store, video, r.user()));
             }
             JSONObject page = new JSONObject(true);
             page.put("num", pn);
