@@ -65,9 +65,7 @@ final class AssetApi {
             int size = (int) Math.max(1, r.num("page_size", 20));
             int num = (int) Math.max(1, r.num("page_num", 1));
             JSONArray page = new JSONArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                page.add(all.get(i));
-            }
+            page.addAll(LocalServer.page(all, num, size));
             JSONObject info = new JSONObject(true);
             info.put("num", num);
             info.put("size", size);
@@ -188,9 +186,7 @@ final class AssetApi {
             int size = (int) Math.max(1, r.num("ps", 20));
             int num = (int) Math.max(1, r.num("pn", 1));
             JSONArray page = new JSONArray();
-            for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-                page.add(all.get(i));
-            }
+            page.addAll(LocalServer.page(all, num, size));
             JSONObject info = new JSONObject(true);
             info.put("count", all.size());
             info.put("num", num);

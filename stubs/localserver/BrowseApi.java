@@ -63,8 +63,7 @@ final class BrowseApi {
             int size = store.app.getIntValue("page_size");
             int page = (int) Math.max(1, r.num("pn", 1));
             JSONArray result = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(videos.size(), page * size); i++) {
-                JSONObject v = videos.get(i);
+            for (JSONObject v : LocalServer.page(videos, page, size)) {
                 JSONObject c = new JSONObject(true);
                 c.put("title", v.getString("title"));
                 c.put("cover", v.getString("cover"));
@@ -98,8 +97,7 @@ final class BrowseApi {
             int size = store.app.getIntValue("page_size");
             int page = (int) Math.max(1, r.num("page", 1));
             JSONArray list = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
-                JSONObject o = found.get(i);
+            for (JSONObject o : LocalServer.page(found, page, size)) {
                 JSONObject up = area >= 6 ? store.uploader(o.getLongValue("mid")) : null;
                 JSONObject item = new JSONObject(true);
                 item.put("cover", o.getString("cover"));
@@ -251,8 +249,8 @@ final class BrowseApi {
             int size = (int) Math.max(1, r.num("page_size", 20));
             int page = (int) Math.max(1, r.num("page_no", 1));
             JSONArray cards = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(videos.size(), page * size); i++) {
-                cards.add(landingCard(videos.get(i)));
+            for (JSONObject v : LocalServer.page(videos, page, size)) {
+                cards.add(landingCard(v));
             }
             JSONObject data = new JSONObject(true);
             data.put("cards", cards);

@@ -39,8 +39,8 @@ final class CourseApi {
             int ps = (int) Math.max(1, r.num("ps", 20));
             int pn = (int) Math.max(1, r.num("pn", 1));
             JSONArray list = new JSONArray();
-            for (int i = (pn - 1) * ps; i < Math.min(ids.size(), pn * ps); i++) {
-                list.add(card(store, ids.get(i)));
+            for (long id : LocalServer.page(ids, pn, ps)) {
+                list.add(card(store, id));
             }
             JSONObject page = new JSONObject(true);
             page.put("count", ids.size());

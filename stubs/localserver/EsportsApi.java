@@ -36,11 +36,8 @@ final class EsportsApi {
             list.sort((a, b) -> Long.compare(((JSONObject) a).getLongValue("stime"), ((JSONObject) b).getLongValue("stime")));
             int ps = (int) r.num("ps", 20);
             int pn = (int) Math.max(1, r.num("pn", 1));
-            int from = (pn - 1) * ps;
             JSONArray page = new JSONArray();
-            for (int i = from; i < Math.min(list.size(), from + ps); i++) {
-                page.add(list.get(i));
-            }
+            page.addAll(LocalServer.page(list, pn, ps));
             JSONObject game = Store.find(esports.getJSONArray("games"), "gid", gid);
             JSONObject pager = new JSONObject(true);
             pager.put("num", pn);

@@ -125,8 +125,8 @@ final class HistoryFavApi {
             int pn = (int) Math.max(1, r.num("pn", 1));
             List<Long> favs = r.num("fid", FOLDER) == FOLDER ? store.list("fav", r.user()) : List.of();
             JSONArray list = new JSONArray();
-            for (int i = (pn - 1) * size; i < Math.min(favs.size(), pn * size); i++) {
-                JSONObject v = store.video(favs.get(i));
+            for (long id : LocalServer.page(favs, pn, size)) {
+                JSONObject v = store.video(id);
                 if (v != null) {
                     list.add(VideoApi.card(store, v, r.user()));
                 }

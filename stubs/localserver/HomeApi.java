@@ -160,8 +160,8 @@ final class HomeApi {
             int size = store.app.getIntValue("page_size");
             int page = (int) Math.max(1, r.num("display_id", 1));
             JSONArray items = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(cards.size(), page * size); i++) {
-                items.add(VideoApi.card(store, cards.get(i), r.user()));
+            for (JSONObject card : LocalServer.page(cards, page, size)) {
+                items.add(VideoApi.card(store, card, r.user()));
             }
             JSONObject conf = new JSONObject(true);
             conf.put("auto_play", false);

@@ -47,9 +47,7 @@ final class KidPlaylistApi {
             int pn = (int) Math.max(1, r.num("pn", 1));
             int size = 20;
             JSONArray list = new JSONArray();
-            for (int i = (pn - 1) * size; i < Math.min(all.size(), pn * size); i++) {
-                list.add(all.get(i));
-            }
+            list.addAll(LocalServer.page(all, pn, size));
             JSONObject empty = new JSONObject(true);
             empty.put("title", "还没有宝贝片单");
             empty.put("subtitle", "创建片单，为宝贝挑选想看的内容");

@@ -53,8 +53,8 @@ final class LiveApi {
             }
             int page = (int) Math.max(1, r.num("display_id", 1));
             JSONArray items = new JSONArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rooms.size(), page * PAGE_SIZE); i++) {
-                items.add(card(store, rooms.get(i)));
+            for (JSONObject room : LocalServer.page(rooms, page, PAGE_SIZE)) {
+                items.add(card(store, room));
             }
             JSONObject data = new JSONObject(true);
             data.put("items", items);

@@ -72,8 +72,8 @@ final class OgvApi {
             int size = ogv.getIntValue("page_size");
             int page = (int) Math.max(1, r.num("display_id", 1));
             JSONArray items = new JSONArray();
-            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-                items.add(card(list.get(i)));
+            for (JSONObject item : LocalServer.page(list, page, size)) {
+                items.add(card(item));
             }
             JSONObject conf = new JSONObject(true);
             conf.put("auto_play", 1);
