@@ -25,12 +25,15 @@ private fun ChargeCashierViewModel.updatePlan(planId: String, change: (CashierSt
     }
 }
 
+private fun ChargeCashierViewModel.planItem(planId: String) =
+    _state.value.planEntries.filterIsInstance<CashierState.PlanEntry.PlanItem>().firstOrNull { it.planId == planId }
+
 /**
  * 为方案下单并取它的支付二维码（/x/tv/charging/order/create_order_qr）。已有二维码（或已确认）的方案不再下单。
  */
 fun ChargeCashierViewModel.createOrderQr(planId: String, autoRenew: Boolean) {
     val item = panelItems[planId] ?: return
-    val plan = _state.value.planEntries.filterIsInstance<CashierState.PlanEntry.PlanItem>().firstOrNull { it.planId == planId }
+    val plan = planItem(planId)
     if (plan != null && plan.orderState !is CashierState.OrderState.None && plan.orderState !is CashierState.OrderState.Failed) {
         return
     }
@@ -65,7 +68,7 @@ fun ChargeCashierViewModel.createOrderQr(planId: String, autoRenew: Boolean) {
 fun ChargeCashierViewModel.startOrderPolling(planId: String) {
     viewModelScope.launch(Dispatchers.IO) {
         while (ChargePlanTracker.isPolling(planId)) {
-            val plan = _state.value.planEntries.filterIsInstance<CashierState.PlanEntry.PlanItem>().firstOrNull { it.planId == planId }
+            val plan = planItem(planId)
             val confirmed = plan?.orderState as? CashierState.OrderState.Confirmed ?: return@launch
             val response = runCatching {
                 ServiceGenerator.createService(ChargeOrderApiService::class.java)
