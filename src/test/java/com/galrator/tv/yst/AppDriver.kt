@@ -3,19 +3,12 @@ package com.galrator.tv.yst
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
-import android.app.Instrumentation
 import android.app.Service
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.content.ServiceConnection
-import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.content.res.Resources
 import android.media.tv.TvContract
 import android.net.Uri
-import android.os.Binder
-import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.InputEvent
@@ -49,7 +42,6 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.Executor
 
 /**
  * Test helper: runs the app from its launcher activity against the local server, as a user with a remote does.
@@ -86,7 +78,7 @@ class AppDriver {
         // Android grants the manifest's normal permissions (INTERNET: the moss channel checks it) at install
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         declaredOnly(app)
-        bindAppServices(app)
+        bindAppServices()
         device()
         if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
         follow(agree = true)
@@ -270,54 +262,13 @@ class AppDriver {
             app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
                 ?: throw android.content.ActivityNotFoundException("no activity in the manifest answers $intent")
 
-        /** The binders handed for the app's services, by class name. */
-        private val binders = mutableMapOf<String, ServiceBinder>()
-
         /**
-         * Android creates a service that the app binds and hands its binder to the app; Robolectric hands none unless told.
-         * Each of the app's services is created when the app binds it ([AutoCreate]) or on the app's first call through the
-         * binder it is handed; the cast receiver's native renderer is a stand-in ([NirvanaRenderer]).
+         * Android creates a service that the app binds (BIND_AUTO_CREATE, on the main thread, before the app is told of
+         * the binding) and hands the app the service's own binder; Robolectric does so when told to bind real services.
+         * The cast receiver's native renderer is a stand-in ([NirvanaRenderer]).
          */
-        fun bindAppServices(app: Application) {
-            for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
-                val intent = Intent().setClassName(app, info.name)
-                val binder = ServiceBinder(intent).also { binders[info.name] = it }
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, info.name), binder)
-            }
-        }
-    }
-
-    /** The binder the app is handed for a service of its own: the service is created once, on first use. */
-    class ServiceBinder(private val intent: Intent) : Binder() {
-        @Suppress("UNCHECKED_CAST")
-        val service by lazy { Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create().get().onBind(intent) }
-        override fun queryLocalInterface(descriptor: String) = service?.queryLocalInterface(descriptor)
-    }
-
-    /**
-     * A bind with BIND_AUTO_CREATE creates the service (on the main thread, before the app is told of the binding), as
-     * Android does: some services do their work when created, not through their binder (the cast receiver's renderer).
-     */
-    @Implements(Instrumentation::class)
-    class AutoCreate : ShadowInstrumentation() {
-        @Implementation
-        override fun bindService(intent: Intent, connection: ServiceConnection, flags: Int): Boolean {
-            create(intent, flags)
-            return super.bindService(intent, connection, flags)
-        }
-
-        @Implementation
-        override fun bindService(intent: Intent, flags: Int, executor: Executor, connection: ServiceConnection): Boolean {
-            create(intent, flags)
-            return super.bindService(intent, flags, executor, connection)
-        }
-
-        private fun create(intent: Intent, flags: Int) {
-            val name = intent.component?.className ?: return
-            val binder = binders[name]
-            if (binder != null && flags and Context.BIND_AUTO_CREATE != 0) {
-                Handler(Looper.getMainLooper()).post { binder.service }
-            }
+        fun bindAppServices() {
+            System.setProperty("robolectric.bindRealServices", "true")
         }
     }
 

@@ -71,7 +71,7 @@ class StartApp {
         println("application: ${app.javaClass.name}")
         // as the job tests do: the app's services bind, and only what the manifest declares starts
         AppDriver.declaredOnly(app)
-        AppDriver.bindAppServices(app)
+        AppDriver.bindAppServices()
         val link = System.getProperty("link").orEmpty()
         val intent = if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

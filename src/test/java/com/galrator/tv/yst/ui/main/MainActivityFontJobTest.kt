@@ -54,9 +54,9 @@ class MainActivityFontJobTest {
         // the sync is registered 30 s after the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         assertTrue(ModeTaskScheduler.containsTask("RemoteModFontResourceHandler"))
-        // TickBackGroundService's timer ticks the scheduler each minute on its own thread; here the service never
-        // starts (TickServiceConnection casts the binder it is handed to the service's LocalBinder, and the driver
-        // hands it an AppDriver.ServiceBinder), so the test ticks as that timer does, until the window opens
+        // TickBackGroundService's timer ticks the scheduler each minute on its own thread, from the service's start
+        // (TickServiceConnection starts it once bound); the test ticks as that timer does, each second, until the
+        // window opens
         repeat(90) {
             if (!ModeTaskScheduler.containsTask("RemoteModFontResourceHandler")) return@repeat
             Thread { ModeTaskScheduler.onTick() }.apply { start(); join() }
