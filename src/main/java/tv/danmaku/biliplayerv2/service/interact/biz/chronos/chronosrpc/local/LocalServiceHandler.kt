@@ -123,11 +123,11 @@ class LocalServiceHandler(
         if (eventId != "ott-player.ott-play.danmu.live.show") {
             return extendsArgs ?: emptyMap()
         }
-        val provider = ChronosDmExposureParamsHolder.getProvider() ?: return extendsArgs ?: emptyMap()
+        val provider = ChronosDmExposureParamsHolder.provider ?: return extendsArgs ?: emptyMap()
         // The args are copied before adding keys, so the caller's map is not modified.
         val params = extendsArgs?.toMutableMap() ?: LinkedHashMap()
-        provider.polarisActionId?.takeIf { it.isNotEmpty() }?.let { params["scm_action_id"] = it }
-        provider.trackId?.takeIf { it.isNotEmpty() }?.let { params["track_id"] = it }
+        provider.getPolarisActionId()?.takeIf { it.isNotEmpty() }?.let { params["scm_action_id"] = it }
+        provider.getTrackId()?.takeIf { it.isNotEmpty() }?.let { params["track_id"] = it }
         return params
     }
 
@@ -268,10 +268,10 @@ class LocalServiceHandler(
         )
         params["scm_action_id"]?.takeIf { it.isNotEmpty() }?.let { query["scm_action_id"] = it }
         params["track_id"]?.takeIf { it.isNotEmpty() }?.let { query["track_id"] = it }
-        val request = ApiRequest.Builder().setQueryParams(query).setUrl("http://api.video-service.example/x/v2/dm/exposure").build()
+        val request = ApiRequest.Builder().setQueryParams(query).get("http://api.video-service.example/x/v2/dm/exposure").build()
         // The result is only logged. A failed report is not retried and does not affect the event
         // reply.
-        getApiClient().execute(request, object : ChronosPluginListener {
+        getApiClient().enqueue2(request, object : ChronosPluginListener {
             override fun onPluginLoaded(response: ParsedResponse) {
                 BLog.i("LocalServiceHandler", "live dm exposure report success, code=" + response.statusCode)
             }
@@ -556,7 +556,7 @@ class LocalServiceHandler(
      * ready=false.
      */
     override fun handleRequestYstFocus(request: RequestYstFocus.Request?, onComplete: (Any?, Map<String, ByteArray>?) -> Unit) {
-        val activity: FragmentActivity? = findFragmentActivityOrNull(getPlayerContainer().getContext())
+        val activity: FragmentActivity? = getPlayerContainer().getContext().findFragmentActivityOrNull()
         // A host activity that does not implement IVideoFullScreenPlay counts as full screen.
         val inFullPlay = (activity as? IVideoFullScreenPlay)?.inFullPlay() ?: true
         val highPriorityWidgetShowing = getPlayerContainer().getFunctionWidgetService().isHighPriorityWidgetShowing()
@@ -568,7 +568,7 @@ class LocalServiceHandler(
                 " controlContainerShowing " + controlContainerShowing
         )
         if (!controlContainerShowing && !highPriorityWidgetShowing && inFullPlay && canShowInteract()) {
-            val ready = getChronosController().requestFocus(request)
+            val ready = getChronosController().handleYstFocus(request)
             val response = RequestYstFocus.Response()
             response.ready = ready
             onComplete(response, null)
@@ -675,7 +675,7 @@ class LocalServiceHandler(
     ) {
         BLog.i("LocalServiceHandler", "updateCurrentWork, request=" + request?.let { Objects.toJsonString(it) })
         if (!TextUtils.isEmpty(request?.videoId) && !TextUtils.isEmpty(request?.workId)) {
-            if (getInteractiveDelegate()?.updateCurrentWork(request) ?: false) {
+            if (getInteractiveDelegate()?.applyCurrentWork(request) ?: false) {
                 onComplete(getInteractiveDelegate()?.getCurrentWork(), null)
             } else {
                 onError(-7000, "update current work failed")
@@ -798,7 +798,7 @@ class LocalServiceHandler(
             settingService.putString(request.key, request.value.toString())
         }
         val value = settingService.getString(request.key, "")
-        if (value.isEmpty()) {
+        if (value.isNullOrEmpty()) {
             onComplete(null, null)
         } else {
             val preferenceResponse = UpdatePreference.Response()
