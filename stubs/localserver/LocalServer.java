@@ -150,6 +150,7 @@ public final class LocalServer {
         AdApi.register(routes, store);
         ChargeApi.register(routes, store);
         ShopApi.register(routes, store);
+        PlayAuthApi.register(routes, store);
     }
 
     /** Starts serving and returns the origin, "http://127.0.0.1:PORT". */

@@ -10,6 +10,7 @@ import tv.danmaku.biliplayerv2.service.CodecConfigDelegate
 import tv.danmaku.biliplayerv2.service.CurrentVideoPointer
 import tv.danmaku.biliplayerv2.service.FragmentType
 import tv.danmaku.biliplayerv2.service.IPreparedTransientVideoTargetPlayer
+import tv.danmaku.biliplayerv2.service.IRenderStartObserver
 import tv.danmaku.biliplayerv2.service.IVideoQualityProvider
 import tv.danmaku.biliplayerv2.service.PlayCause
 import tv.danmaku.biliplayerv2.service.PlayerDataSource
@@ -46,6 +47,15 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
     private var resolveId: String? = null
     private var updateResolveId: String? = null
 
+    // The play check runs once the item's first frame is drawn, as the cut-in handler's does.
+    private val renderStartObserver = object : IRenderStartObserver {
+        override fun onVideoRenderStart(playCause: PlayCause) {
+            mPlayerCoreService.removeRenderStartObserver(this)
+            val pointer = currentPointer ?: return
+            tvAuthResolve?.tvAuth(pointer)
+        }
+    }
+
     override fun start(video: Video, dataSource: PlayerDataSource, autoPlay: Boolean) {
         PlayerLog.i(TAG, "start video: ${video.description}")
         tvAuthResolve = TvAuthProxyV2(this, mPlayerContainer, this)
@@ -60,6 +70,7 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
     override fun play(item: CurrentVideoPointer, firstPlay: Boolean) {
         PlayerLog.i(TAG, "start play videoItem:${item.description}")
         saveHistory()
+        mPlayerCoreService.addRenderStartObserver(renderStartObserver)
         tvAuthResolve?.tvResolve(item, firstPlay)
     }
 
@@ -87,7 +98,7 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
         val params = currentParams ?: return
         if (pointer == null || pointer == currentPointer) {
             mPlayerCoreService.stop()
-            mVideoPlayEventDispatcher.dispatchResolveFailed(video, params, emptyList(), video.type)
+            mVideoPlayEventDispatcher.dispatchResolveFailed(video, params, msg ?: "", video.type)
         }
     }
 

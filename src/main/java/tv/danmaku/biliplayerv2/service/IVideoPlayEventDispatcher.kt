@@ -36,6 +36,13 @@ interface IVideoPlayEventDispatcher {
         code: Int
     )
 
+    fun dispatchResolveFailed(
+        video: Video,
+        playableParams: Video.PlayableParams,
+        errorMsg: String,
+        code: Int
+    )
+
     fun dispatchResolveProjectionPermissionDeny(
         video: Video,
         playableParams: Video.PlayableParams,

@@ -186,6 +186,14 @@ class VideoPlayEventDispatcher(mPlayerContainer: PlayerContainer) : IVideoPlayEv
         }
     }
 
+    override fun dispatchResolveFailed(video: Video, playableParams: Video.PlayableParams, errorMsg: String, videoType: Int) = runDispatch {
+        resolveListeners.forEach {
+            if (!(videoType == 3 && !it.observeCutInEvent())) {
+                it.onResolveFailed(video, playableParams, errorMsg)
+            }
+        }
+    }
+
     override fun dispatchResolveProjectionPermissionDeny(video: Video, playableParams: Video.PlayableParams, result: MediaResource) = runDispatch {
         // Unlike the other resolve events, there is no videoType filter here, so every resolve
         // listener is told.
