@@ -29,6 +29,8 @@ import com.galrator.tv.yst.activity.ModeChangeVerifyActivity;
 import com.galrator.tv.yst.activity.TeenagerHalfScreenActivity;
 import com.galrator.tv.yst.activity.TeenagerTimeVerifyActivity;
 import com.galrator.tv.yst.activity.TeenagerVerifyActivity;
+import com.galrator.tv.yst.activity.ThirdPartyLoginDialogV2;
+import com.galrator.tv.yst.activity.ThirdPartyLoginFullScreenDialogV2;
 import com.galrator.tv.yst.auth.IAuthFailProcessor;
 import com.galrator.tv.yst.auth.ILaunchAuth;
 import com.galrator.tv.yst.auth.YstAuthFailProcessor;
@@ -39,7 +41,7 @@ import com.vallevan.lib.tribe.ITokenFailureHandling;
 import java.util.Collections;
 
 /**
- * Account module: seven services, all bound under the name "default", and eight NATIVE routes on
+ * Account module: seven services, all bound under the name "default", and ten NATIVE routes on
  * the yst scheme. Each route points at an activity or dialog class.
  */
 class Account extends ModuleContainer {
@@ -188,6 +190,29 @@ class Account extends ModuleContainer {
                         BuiltInKt.stubLauncherProvider(),
                         Account::getTeenagerVerifyActivity,
                         this));
+        // AccountHelper.gotoThirdPartyLogin: the partner sign-in, as a pop-up or full screen.
+        registry.registerRoutes(
+                BuiltInKt.routesBean("yst://com.galrator.tv.yst/third_party_login_dialog",
+                        new RouteBean[]{
+                                new RouteBean(new String[]{"yst"}, "com.galrator.tv.yst", "/third_party_login_dialog"),
+                        },
+                        Runtime.NATIVE,
+                        BuiltInKt.emptyAttributesArray(),
+                        BuiltInKt.emptyArrayProvider(),
+                        BuiltInKt.stubLauncherProvider(),
+                        Account::getThirdPartyLoginDialog,
+                        this));
+        registry.registerRoutes(
+                BuiltInKt.routesBean("yst://com.galrator.tv.yst/third_party_login_fullscreen_dialog",
+                        new RouteBean[]{
+                                new RouteBean(new String[]{"yst"}, "com.galrator.tv.yst", "/third_party_login_fullscreen_dialog"),
+                        },
+                        Runtime.NATIVE,
+                        BuiltInKt.emptyAttributesArray(),
+                        BuiltInKt.emptyArrayProvider(),
+                        BuiltInKt.stubLauncherProvider(),
+                        Account::getThirdPartyLoginFullScreenDialog,
+                        this));
     }
 
     /**
@@ -259,6 +284,14 @@ class Account extends ModuleContainer {
 
     private static Class getTeenagerVerifyActivity() {
         return TeenagerVerifyActivity.class;
+    }
+
+    private static Class getThirdPartyLoginDialog() {
+        return ThirdPartyLoginDialogV2.class;
+    }
+
+    private static Class getThirdPartyLoginFullScreenDialog() {
+        return ThirdPartyLoginFullScreenDialogV2.class;
     }
 
     /**
