@@ -72,10 +72,11 @@ class NormalVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAuthCallba
         val video = currentVideo ?: return
         val newPointer = pointer ?: return
         val old = currentPointer
+        // the listeners read the new item's params from the director (currentPlayableParamsV2)
+        currentPointer = newPointer
         if (old !== newPointer) {
             mVideoPlayEventDispatcher.dispatchVideoItemWillChange(old, newPointer, video)
         }
-        currentPointer = newPointer
     }
 
     override fun onSuccess(pointer: CurrentVideoPointer?) {

@@ -66,11 +66,11 @@ class MainPlayView : FrameLayout, IMainPlay, MainPlayDelegate.IMainView {
     }
 
     /**
-     * Every key event goes to the cover layout only, and super is not called. Without the cover
-     * layout nothing handles the key.
+     * Key events go to the cover layout first; what it leaves goes to the focused view inside, the
+     * player's widgets (the live room's goods entrance) when the focus is in the player.
      */
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
-        return mUniteTitleCoverLayout?.dispatchKeyEvent(event) ?: false
+        return mUniteTitleCoverLayout?.dispatchKeyEvent(event) == true || super.dispatchKeyEvent(event)
     }
 
     override fun displayCover(card: AutoPlayCard?, progress: Pair<Int, Long>?, view: View?) {

@@ -348,6 +348,12 @@ class LiveGoodWidget(context: Context) : AbsFunctionWidget(context), FunctionWid
         }
     }
 
+    /** The configuration given with the show (LiveRoomService's first state) is taken as an update's. */
+    override fun onWidgetShow(configuration: AbsFunctionWidget.Configuration?) {
+        super.onWidgetShow(configuration)
+        configuration?.let { onConfigurationChanged(it) }
+    }
+
     override fun onRelease() {
         // The key listener is removed before TipService is unbound, while the service is still
         // reachable through the client.

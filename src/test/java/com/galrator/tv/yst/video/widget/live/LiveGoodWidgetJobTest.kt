@@ -1,10 +1,21 @@
 package com.galrator.tv.yst.video.widget.live
 
+import android.graphics.drawable.BitmapDrawable
+import android.view.KeyEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.activity.LoginDialog
 import com.galrator.tv.yst.player.facade.PlayerGetter
 import com.galrator.tv.yst.ui.livesquare.LiveSquareActivity
+import com.galrator.tv.yst.ui.shopping.ProductListActivity
+import com.galrator.tv.yst.ui.shopping.ProductQRActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +27,11 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * Live shopping, in part: a live-commerce room (the server's live_type 2, its shop_ext cart_status 1) opened from its card
- * plays with the player's goods entrance (LiveGoodWidget's 本场直播商品), and the player asks the server for the good being
- * explained. OK on the entrance, which opens /product_list, is not reached here: in the live square the player's view
- * (MainPlayView) hands keys to its title cover only, so the player's widgets get no key.
+ * Live shopping: a live-commerce room (the server's live_type 2, its shop_ext cart_status 1) opened from its card plays
+ * with the player's goods entrance (LiveGoodWidget's 本场直播商品), and the player asks the server for the good being
+ * explained. Once the room plays full screen the entrance has the focus; OK on it asks a guest to sign in, then opens
+ * the room's goods (/product_list) from the server; OK on a good opens its buy page (/product_qr) with the QR code of
+ * the link the server gives for it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,7 +44,7 @@ class LiveGoodWidgetJobTest {
     fun stop() = driver.stop()
 
     @Test
-    fun aLiveCommerceRoomShowsItsGoodsEntrance() {
+    fun aLiveCommerceRoomsGoodsEntranceOpensTheGoodsAndAGoodsQrCode() {
         driver.start()
         // a live room's card opens the live square on that room (LiveJumpHelper's /livesquare route)
         driver.route("yst://com.galrator.tv.yst/livesquare?roomId=7004&liveType=2&spmid_from=ott-platform.ott-recommend.0.0")
@@ -48,5 +60,45 @@ class LiveGoodWidgetJobTest {
         // the player asked the server which good the anchor explains in this room
         driver.await { driver.server.requests("/x/tv/shop/goods/doing").isNotEmpty() }
         assertEquals("7004", driver.server.requests("/x/tv/shop/goods/doing").first()["room_id"])
+
+        // the lists hide and the room plays full screen: the entrance takes the focus; OK on it asks a guest to sign in
+        driver.await { entrance.isFocused }
+        assertTrue(entrance.isFocused)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(LoginDialog::class.java, driver.top().javaClass)
+        driver.server.confirmQrLogin()
+        driver.await { BiliAccount.get(square).isLogin }
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertEquals(square, driver.top())
+        driver.await { entrance.isFocused }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+
+        // the room's goods from the server, in their order, each with its price and buy button; the first focused
+        val list = driver.top()
+        assertEquals(ProductListActivity::class.java, list.javaClass)
+        driver.await { "木质桌面收纳盒" in driver.texts() && list.currentFocus != null }
+        val texts = driver.texts()
+        val names = listOf("便携榨汁杯", "真丝眼罩", "木质桌面收纳盒")
+        assertEquals(names, texts.filter { it in names })
+        assertTrue(texts.toString(), texts.containsAll(listOf("直播价", "无线充电 一杯即榨", "89", "¥129", "39.9", "去购买")))
+        assertEquals("7004" to "1", driver.server.requests("/x/tv/shop/goods/list").single().let { it["room_id"] to it["pn"] })
+        assertTrue(driver.texts(list.currentFocus!!).contains("便携榨汁杯"))
+
+        // DOWN to the second good, OK: its buy page with the QR code of the link the server gives for it
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(driver.texts(list.currentFocus!!).contains("真丝眼罩"))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        val page = driver.top()
+        assertEquals(ProductQRActivity::class.java, page.javaClass)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("真丝眼罩", "包邮", "遮光透气", "39.9", "¥59")))
+        driver.await { driver.server.requests("/x/tv/shop/goods/link").isNotEmpty() }
+        assertEquals("7004" to "90402", driver.server.requests("/x/tv/shop/goods/link").single().let { it["room_id"] to it["goods_id"] })
+        val qrcode = page.findViewById<ImageView>(page.resources.getIdentifier("qrcode", "id", page.packageName))
+        driver.await { qrcode.drawable != null }
+        val qr = (qrcode.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        assertEquals("https://mall.example.com/goods/90402", link)
+        assertTrue("打开手机扫码购买" in driver.texts())
     }
 }
