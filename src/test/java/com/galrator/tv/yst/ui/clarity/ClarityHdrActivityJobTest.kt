@@ -5,7 +5,9 @@ import android.media.MediaFormat
 import android.view.Display
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.player.facade.PlayerGetter
 import com.galrator.tv.yst.ui.continuous.fragment.BaseCtsFragment2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +22,7 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowMediaCodecList
 
-/** The HDR quality: on a 4K HDR TV the quality panel offers HDR 真彩, whose description page's OK switches to it. */
+/** The HDR quality: on a 4K HDR TV the quality panel offers HDR 真彩, whose description page's OK switches to it: the stream restarts at HDR and plays. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -79,11 +81,18 @@ class ClarityHdrActivityJobTest {
         // fetches the page's play URL again at HDR
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(page.isFinishing)
+        // Android pauses the finishing page (the player's page shows again)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page)
         val asked = shadowOf(player).nextStartedActivityForResult
         assertEquals(9999, asked.requestCode)
         assertEquals(1000, shadowOf(page).resultCode)
         shadowOf(player).receiveResult(asked.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         driver.await { driver.server.requests("/x/tv/playurl").size == 2 }
         assertEquals("500028" to "125", driver.server.requests("/x/tv/playurl")[1].let { it["cid"] to it["qn"] })
+        // the stream restarts at HDR: the server's HDR stream of the page plays
+        val stream = { PlayerGetter.getPlayer(player)?.getMediaResource()?.playIndex?.mNormalMrl ?: "" }
+        driver.await { stream().startsWith(driver.server.origin() + "/upos/500028-125.") && video().isPlaying() }
+        assertTrue(stream(), stream().startsWith(driver.server.origin() + "/upos/500028-125."))
+        assertTrue(video().isPlaying())
     }
 }
