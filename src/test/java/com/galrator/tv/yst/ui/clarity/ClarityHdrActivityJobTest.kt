@@ -5,7 +5,6 @@ import android.media.MediaFormat
 import android.view.Display
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.player.facade.PlayerGetter
 import com.galrator.tv.yst.ui.continuous.fragment.BaseCtsFragment2
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDisplay
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaCodecList
 
 /** The HDR quality: on a 4K HDR TV the quality panel offers HDR 真彩, whose description page's OK switches to it: the stream restarts at HDR and plays. */
@@ -82,7 +82,7 @@ class ClarityHdrActivityJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(page.isFinishing)
         // Android pauses the finishing page (the player's page shows again)
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page)
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(page)
         val asked = shadowOf(player).nextStartedActivityForResult
         assertEquals(9999, asked.requestCode)
         assertEquals(1000, shadowOf(page).resultCode)
