@@ -1,4 +1,5 @@
-// Stand-in server, the player's pause ad (/x/tv/business/pause_ad): an ad stand-in that answers player.json's pause ad.
+// Stand-in server, the player's pause ad (/x/tv/business/pause_ad): an ad stand-in that answers player.json's pause ad;
+// and the ad SDK's report server (its records, posted to the root of CmSdkManager.settings' url), which takes them.
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,5 +23,10 @@ final class AdApi {
             }
             return LocalServer.ok(ad);
         });
+        // The ad SDK's report uploaders (FeeUploader, VendorReportUploader, ReportUploader): {"uploads": [record, ...]} posted to
+        // AppConfig.reportUrl(), the root of its host (https://cm-debug.example on the app's platform 0); taken, code 0. Other
+        // calls to a root (the hosts' HEAD probes) have nothing here, as before.
+        routes.put("/", r -> r.params.containsKey("uploads") ? LocalServer.ok(new JSONObject())
+                : LocalServer.error(-404, "啥都木有 (no such method: /)"));
     }
 }

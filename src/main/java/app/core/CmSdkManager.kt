@@ -8,6 +8,7 @@ import com.bilibili.cm.BCMSDK
 import com.bilibili.cm.core.utils.ShoppingAppDetector
 import com.bilibili.cm.protocol.IBCMProvider
 import com.bilibili.cm.provider.network.BroadcastNetworkInfoProvider
+import com.bilibili.lib.okhttp.OkHttpClientWrapper
 import okhttp3.OkHttpClient
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.LinkedBlockingDeque
@@ -161,7 +162,7 @@ object CmSdkManager {
      * as an interceptor.
      */
     private fun createHttpClient() {
-        val builder = OkHttpClient.Builder()
+        val builder = OkHttpClientWrapper.get().newBuilder()
             .connectTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
             .readTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
             .writeTimeout(requestTimeoutMillis, TimeUnit.MILLISECONDS)
