@@ -92,8 +92,8 @@ final class AssetApi {
             data.put("watch_right", used.containsValue(seasonId) ? 1 : 0);
             data.put("title", season == null ? "" : season.getString("title"));
             JSONObject user = new JSONObject(true);
-            user.put("name", store.app.getJSONObject("account").getString("name"));
-            user.put("face", store.app.getJSONObject("account").getString("face"));
+            user.put("name", store.account(mid).getString("name"));
+            user.put("face", store.account(mid).getString("face"));
             data.put("user_info", user);
             for (Object o : assets.getJSONArray("movie_coupons")) {
                 JSONObject c = (JSONObject) o;

@@ -53,10 +53,11 @@ final class PayPointApi {
             data.put("sku_info", skus);
             data.put("pay_rule_title", payPoint.getString("rule_title"));
             data.put("pay_rule", payPoint.getString("rule"));
-            if (store.midOf(r.user()) != null) {
+            Long mid = store.midOf(r.user());
+            if (mid != null) {
                 JSONObject user = new JSONObject(true);
-                user.put("name", store.app.getJSONObject("account").getString("name"));
-                user.put("face", store.app.getJSONObject("account").getString("face"));
+                user.put("name", store.account(mid).getString("name"));
+                user.put("face", store.account(mid).getString("face"));
                 user.put("is_vip", false);
                 data.put("user_info", user);
             }
