@@ -234,6 +234,16 @@ final class HomeApi {
             data.put("popup", popups);
             return LocalServer.ok(data);
         });
+        // BiliUiApiService.messageDialog (MessageDialogActivity: a home page change, entry 1; the "my" page, entry 2): MessageRes,
+        // the operator's pop-up messages once published (app.json notify), each user served them once.
+        routes.put("/x/tv/notify", r -> {
+            JSONObject data = new JSONObject(true);
+            synchronized (store) {
+                boolean serve = store.notifyPublished && store.notified.add(r.user());
+                data.put("items", serve ? store.app.getJSONObject("notify").getJSONArray("items") : new JSONArray());
+            }
+            return LocalServer.ok(data);
+        });
         routes.put("/x/tv/new/toast", r -> LocalServer.ok(new JSONArray()));
         routes.put("/x/tv/card/feed_insert", r -> LocalServer.ok(new JSONObject()));
         // BiliApiApiService.refresh_buvid: RefreshBuvidResponse<Boolean>; the device keeps its buvid.

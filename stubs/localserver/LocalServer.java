@@ -201,6 +201,13 @@ public final class LocalServer {
         store.confirmQrLogin();
     }
 
+    /** The operator publishes app.json's pop-up messages (notify): each user's next /x/tv/notify serves them, once. */
+    public void publishNotify() {
+        synchronized (store) {
+            store.notifyPublished = true;
+        }
+    }
+
     /** The detail cards (/x/tv/card/view_v2) the app asked for, oldest first: "card_type:object_id". */
     public java.util.List<String> viewed() {
         synchronized (store) {

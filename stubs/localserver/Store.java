@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -61,6 +62,9 @@ final class Store {
     private final Map<String, Set<Long>> follows = new HashMap<>();
     /** Per account mid: the other devices it plays on now (LocalServer.playOnOtherDevice, the test's own call). */
     final Map<Long, Set<String>> otherDevices = new HashMap<>();
+    /** The operator's pop-up messages (app.json notify): whether published (LocalServer.publishNotify, the test's own call), and the users (access keys) served them. */
+    boolean notifyPublished;
+    final Set<String> notified = new HashSet<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
     private final Map<String, Set<Long>> bookings = new HashMap<>();
     private final Map<String, Set<Long>> courses = new HashMap<>();

@@ -15,7 +15,7 @@ class Btn() : Parcelable {
      * Reads text then url, the same order writeToParcel writes them; changing only one side swaps
      * the two fields.
      */
-    constructor(parcel: Parcel) : this() {
+    private fun readFrom(parcel: Parcel) = apply {
         text = parcel.readString()
         url = parcel.readString()
     }
@@ -31,7 +31,7 @@ class Btn() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Btn> {
         override fun createFromParcel(parcel: Parcel): Btn {
-            return Btn(parcel)
+            return Btn().readFrom(parcel)
         }
 
         override fun newArray(size: Int): Array<Btn?> {
