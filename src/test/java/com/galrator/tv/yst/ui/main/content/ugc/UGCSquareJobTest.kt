@@ -32,7 +32,7 @@ class UGCSquareJobTest {
     @Test
     fun theSquareTabListsTheServersGroupsAndChannels() {
         driver.start()
-        // the next start shows the server's tabs; right to 频道广场, the last
+        // the next start shows the server's tabs; right to 频道广场
         driver.restart()
         toTheSquareTab()
         driver.await { "户外" in driver.texts() }
@@ -75,7 +75,7 @@ class UGCSquareJobTest {
     }
 
     /**
-     * Right along the tabs to 频道广场, the last: a tab page that loads while the focus passes (the esports tab's
+     * Right along the tabs to 频道广场: a tab page that loads while the focus passes (the esports tab's
      * match) may take the focus, and UP gives it back to the tab strip.
      */
     private fun toTheSquareTab() {

@@ -1,0 +1,48 @@
+package com.galrator.tv.yst.ui.main.content
+
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * A type-13 tab (job 11's second half): the server's 每日精选 tab opens the choiceness page (DynamicFragment), which
+ * asks the tab's module page (/x/tv/modpage_v2, page_id its id) and shows its first row: 今日推荐's two big cards, the
+ * most viewed videos.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class DynamicFragmentJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    /** The texts of the focused view. */
+    private fun focused(): List<String> = driver.top().currentFocus?.let { driver.texts(it) } ?: emptyList()
+
+    @Test
+    fun theChoicenessTabShowsItsModulePage() {
+        driver.start()
+        // the next start shows the server's tabs; right to 每日精选, the last
+        driver.restart()
+        repeat(40) {
+            if ("每日精选" in focused()) return@repeat
+            driver.press(if (driver.top().currentFocus is CommonPagerTitleView) RIGHT else UP)
+        }
+        assertTrue(focused().toString(), "每日精选" in focused())
+        driver.await { "今日推荐" in driver.texts() }
+        assertEquals("490", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
+        val texts = driver.texts()
+        assertTrue(texts.toString(), texts.subList(texts.indexOf("每日精选"), texts.size).containsAll(listOf("今日推荐", "阳台种菜一年记", "江边骑行一小时")))
+    }
+}
