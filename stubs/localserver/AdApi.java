@@ -27,6 +27,6 @@ final class AdApi {
         // AppConfig.reportUrl(), the root of its host (https://cm-debug.example on the app's platform 0); taken, code 0. Other
         // calls to a root (the hosts' HEAD probes) have nothing here, as before.
         routes.put("/", r -> r.params.containsKey("uploads") ? LocalServer.ok(new JSONObject())
-                : LocalServer.error(-404, "啥都木有 (no such method: /)"));
+                : LocalServer.notFound("/"));
     }
 }

@@ -90,8 +90,9 @@ final class AssetApi {
             data.put("watch_right", used.containsValue(seasonId) ? 1 : 0);
             data.put("title", season == null ? "" : season.getString("title"));
             JSONObject user = new JSONObject(true);
-            user.put("name", store.account(mid).getString("name"));
-            user.put("face", store.account(mid).getString("face"));
+            JSONObject account = store.account(mid);
+            user.put("name", account.getString("name"));
+            user.put("face", account.getString("face"));
             data.put("user_info", user);
             for (Object o : assets.getJSONArray("movie_coupons")) {
                 JSONObject c = (JSONObject) o;

@@ -418,7 +418,7 @@ public final class LocalServer {
             Object answer;
             if (handler == null) {
                 System.err.println("[local-server] no handler: " + request.method + " " + (host == null ? "" : host) + path + " " + params.keySet());
-                answer = error(-404, "啥都木有 (no such method: " + path + ")");
+                answer = notFound(path);
             } else {
                 answer = handler.handle(request);
             }
@@ -460,6 +460,11 @@ public final class LocalServer {
     /** Page page (from 1) of size items of list: what stands there, empty past its end. */
     static <T> java.util.List<T> page(java.util.List<T> list, int page, int size) {
         return list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size));
+    }
+
+    /** The answer to a call that no handler serves. */
+    static JSONObject notFound(String path) {
+        return error(-404, "啥都木有 (no such method: " + path + ")");
     }
 
     /** The lower-case hex MD5 of bytes, as the app's checks of a served file compare it. */

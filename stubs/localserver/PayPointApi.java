@@ -56,8 +56,9 @@ final class PayPointApi {
             Long mid = store.midOf(r.user());
             if (mid != null) {
                 JSONObject user = new JSONObject(true);
-                user.put("name", store.account(mid).getString("name"));
-                user.put("face", store.account(mid).getString("face"));
+                JSONObject account = store.account(mid);
+                user.put("name", account.getString("name"));
+                user.put("face", account.getString("face"));
                 user.put("is_vip", false);
                 data.put("user_info", user);
             }
