@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
@@ -203,8 +204,41 @@ class AppDriver {
         repeat(10) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            lifecycle()
         }
     }
+
+    /** Each open activity's controller, and the activities stopped (no longer seen) and the one resumed, as Android keeps them. */
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+    private val stopped = mutableSetOf<Activity>()
+    private var resumed: Activity? = null
+
+    /**
+     * Moves the activities through their lifecycle as Android does once the top changed (an activity started or
+     * finished): the one that was on top pauses, the new top resumes, those no longer seen stop (an activity under
+     * a translucent or floating one is still seen), and the finished ones are destroyed.
+     */
+    private fun lifecycle() {
+        val open = activities.filter { !it.isDestroyed }
+        val shown = open.filter { !it.isFinishing }
+        val top = shown.lastOrNull()
+        val seen = shown.reversed().let { down -> down.take(down.indexOfFirst { !seeThrough(it) } + 1).ifEmpty { down } }
+        resumed?.takeIf { it != top }?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
+        if (top != null && top != resumed) {
+            if (stopped.remove(top)) controllers.getValue(top).restart()
+            controllers.getValue(top).resume().topActivityResumed(true).windowFocusChanged(true)
+        }
+        resumed = top
+        open.filter { it in seen && stopped.remove(it) }.forEach { controllers.getValue(it).restart() }
+        open.filter { it !in seen && stopped.add(it) }.forEach { controllers.getValue(it).stop() }
+        open.filter { it.isFinishing }.forEach { controllers.remove(it)!!.destroy(); stopped.remove(it) }
+    }
+
+    /** The activities beneath one with a translucent or floating window (a dialog's theme) stay seen. */
+    private fun seeThrough(activity: Activity): Boolean =
+        listOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating).any { attr ->
+            activity.theme.obtainStyledAttributes(intArrayOf(attr)).run { getBoolean(0, false).also { recycle() } }
+        }
 
     /** Draws a frame of the top window as the device's screen does: the window's draw listeners run (this host draws none). */
     fun drawFrame() {
@@ -244,8 +278,14 @@ class AppDriver {
     private fun open(intent: Intent): Activity {
         val app = RuntimeEnvironment.getApplication()
         val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }.get()
+        // the one on top pauses before the new one is created; it stops once the new one shows
+        resumed?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
+        val controller = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }
+        val activity = controller.get()
         activities += activity
+        controllers[activity] = controller
+        resumed = activity
+        lifecycle()
         settle()
         return activity
     }
