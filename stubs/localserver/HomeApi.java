@@ -117,12 +117,6 @@ final class HomeApi {
             data.put("red_dot", hasUnwatched(store, r.user()) ? 1 : 0);
             return LocalServer.ok(data);
         });
-        // BiliUiApiService.fetchNumberOfUnreadNotice: UnreadNotificationResponse; the server keeps no messages.
-        routes.put("/x/tv/message/unread", r -> {
-            JSONObject data = new JSONObject(true);
-            data.put("count", 0);
-            return LocalServer.ok(data);
-        });
         // BiliApiApiService.feedNum: FeedNum {update_num}, the followed uploaders' videos with aid above offset.
         routes.put("/x/tv/trending/num", r -> {
             long offset = r.num("offset", 0);

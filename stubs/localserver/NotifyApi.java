@@ -60,6 +60,21 @@ final class NotifyApi {
             data.put("cursor", cursor);
             return LocalServer.ok(data);
         });
+        // BiliUiApiService.fetchNumberOfUnreadNotice (UnreadNotificationResponse): how many of the notices the user has not read.
+        routes.put("/x/tv/message/unread", r -> {
+            Set<Long> mine;
+            synchronized (read) {
+                mine = new HashSet<>(read.getOrDefault(r.user(), Set.of()));
+            }
+            int count = 0;
+            for (Object o : notices.getJSONArray("list")) {
+                JSONObject n = (JSONObject) o;
+                count += n.getIntValue("read") == 1 || mine.contains(n.getLongValue("id")) ? 0 : 1;
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("count", count);
+            return LocalServer.ok(data);
+        });
         // YstSecondaryApiService.submitReadIt: the notice of that id is read.
         routes.put("/x/tv/message/read/one", r -> {
             JSONObject n = Store.find(notices.getJSONArray("list"), "id", r.num("id", 0));

@@ -1,3 +1,4 @@
+// Stand-in for the partner channels' one-key sign-in provider (outside code, its SDK is not in the tree): it reports itself unsupported.
 package app.core
 
 import android.app.Activity
