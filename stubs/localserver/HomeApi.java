@@ -18,13 +18,17 @@ final class HomeApi {
         Map<String, List<Integer>> savedOrder = new HashMap<>();
         // the home tab each user chose to open on (real_id; save_type 2); without one, the tab regions.json marks is_default
         Map<String, Integer> savedDefault = new HashMap<>();
+        // whether each signed-in user turned smart ordering on (/x/tv/region/smart); a guest's choice comes back as buvid_smart "2"
+        Map<String, Boolean> smart = new HashMap<>();
 
         // RegionService.getRegions / getChildRegions / getRegionList: RegionResponse {allow_sort, setting_name, is_smart}; the
         // settings' list also gets default_regions (app.json "default_regions": the tabs the home may open on, the chosen one default).
         LocalServer.Handler regions = r -> {
             Integer chosen;
+            boolean smartOn;
             synchronized (savedOrder) {
                 chosen = savedDefault.get(r.user());
+                smartOn = r.user().isEmpty() ? r.str("buvid_smart").equals("2") : smart.getOrDefault(r.user(), false);
             }
             JSONArray list = regions(store, savedOrder.get(r.user()));
             for (int i = 0; chosen != null && i < list.size(); i++) {
@@ -35,7 +39,7 @@ final class HomeApi {
             JSONObject o = LocalServer.ok(list);
             o.put("allow_sort", true);
             o.put("setting_name", "频道管理");
-            o.put("is_smart", 0);
+            o.put("is_smart", smartOn ? 1 : 0);
             JSONObject defaults = store.app.getJSONObject("default_regions");
             if (r.path.equals("/x/tv/region/list") && defaults != null) {
                 JSONArray dft = new JSONArray();
@@ -91,7 +95,12 @@ final class HomeApi {
             }
             return LocalServer.ok(new JSONObject());
         });
-        routes.put("/x/tv/region/smart", r -> LocalServer.ok(new JSONObject()));
+        routes.put("/x/tv/region/smart", r -> {
+            synchronized (savedOrder) {
+                smart.put(r.user(), r.str("status").equals("1"));
+            }
+            return LocalServer.ok(new JSONObject());
+        });
 
         // YstUIApiServices.getModes: ModesResponse {title, buttons[]}.
         routes.put("/x/tv/modes", r -> LocalServer.ok(store.app.getJSONObject("modes")));
