@@ -30,9 +30,8 @@ class UGCSquareJobTest {
     fun stop() = driver.stop()
 
     @Test
-    fun theSquareTabListsTheServersGroupsAndChannels() {
+    fun okOnAChannelOpensItsVideosAndTheFocusedOnePlays() {
         driver.start()
-        // the next start shows the server's tabs; right to 频道广场
         driver.restart()
         toTheSquareTab()
         driver.await { "户外" in driver.texts() }
@@ -42,14 +41,6 @@ class UGCSquareJobTest {
         val lists = driver.server.requests("/x/tv/channel/v2/list")
         assertEquals(listOf("480", "2", ""), lists.first().let { listOf(it["page_id"], it["ab_value"], it["channel_id"] ?: "") })
         assertEquals("1", lists.last()["channel_id"])
-    }
-
-    @Test
-    fun okOnAChannelOpensItsVideosAndTheFocusedOnePlays() {
-        driver.start()
-        driver.restart()
-        toTheSquareTab()
-        driver.await { "户外" in driver.texts() }
         // down to the groups (生活), right to the channels: 美食, then 户外
         driver.press(DOWN)
         driver.await { "生活" in focused() }
@@ -61,8 +52,8 @@ class UGCSquareJobTest {
         driver.await { driver.top() is UGCSquareListActivity && "阳台种菜一年记" in driver.texts() }
         assertTrue(driver.top() is UGCSquareListActivity)
         // the group's channels on the left, 户外 chosen; its videos beside them, the first one playing in the preview
-        val texts = driver.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("生活", "美食", "户外", "江边骑行一小时", "阳台种菜一年记")))
+        val page = driver.texts()
+        assertTrue(page.toString(), page.containsAll(listOf("生活", "美食", "户外", "江边骑行一小时", "阳台种菜一年记")))
         assertEquals("34", driver.server.requests("/x/tv/channel/v2/content").last()["channel_id"])
         driver.await { played().contains("100019") }
         assertEquals("100019", played().last())
