@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowStatFs
 /**
  * The ad SDK's reports (job 113): they go out through the app's HTTP client, so the app's host setting sends them
  * to the stand-in server like the rest. At the start the splash's ad request and its inventory are reported; the
- * server's video ad, downloaded for the next start, is reported with the URL it came from.
+ * server's picture and video ads, downloaded for the next start, are reported with the URLs they came from.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -39,13 +39,13 @@ class CmSdkManagerJobTest {
             ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().cacheDir, 524288, 524288, 524288)
         }
         driver.start()
-        driver.await { records().any { it["event"] == "cre_dl_suc" } }
+        driver.await { records().count { it["event"] == "cre_dl_suc" } == 2 }
         val events = records().map { it.getString("event") }
         assertTrue(events.toString(), events.containsAll(listOf("splash_cold_request_success", "show", "cre_dl_suc")))
-        // the splash's inventory, on the splash's place; the ad kept from the server's URL
+        // the splash's inventory, on the splash's place; the ads kept from the server's URLs
         val show = records().first { it["event"] == "show" }
         assertEquals(4421, show.getIntValue("resource_id"))
-        val downloaded = records().single { it["event"] == "cre_dl_suc" }
-        assertEquals(driver.server.origin() + "/ad/splash7001.mp4", downloaded.getString("url"))
+        val downloaded = records().filter { it["event"] == "cre_dl_suc" }.map { it.getString("url") }
+        assertEquals(setOf(driver.server.origin() + "/img/splash7002.png", driver.server.origin() + "/ad/splash7001.mp4"), downloaded.toSet())
     }
 }

@@ -1,7 +1,9 @@
 package app.core
 
 import android.view.View
+import android.widget.TextView
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.FrescoNativeMemory
 import com.galrator.tv.yst.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowStatFs
@@ -21,12 +24,14 @@ import java.nio.ByteBuffer
 /**
  * The splash ads of the next start are synced after each start's splash: the splash over, SplashFetchState.reset()
  * reloads them (AdResourceManager.reload starts the sync), so a restart asks the server's /x/tv/splash_ad again. The
- * video ad the server lists is downloaded from its URL and kept when its MD5 is the one the ad names; the next start,
- * whose /x/tv/splash/show names it, opens it full screen over the home, then the home.
+ * server's picture ad and video ad are downloaded from their URLs and kept, the video when its MD5 is the one the ad
+ * names; the next start, whose /x/tv/splash/show names them, opens the first, the picture ad, full screen over the
+ * home with its countdown, then the home.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [FrescoNativeMemory::class])
 class SplashAdSyncTest {
     private val driver = AppDriver()
 
@@ -49,23 +54,34 @@ class SplashAdSyncTest {
         driver.start()
         driver.await { driver.server.requests("/x/tv/splash_ad").isNotEmpty() }
         assertEquals(1, driver.server.requests("/x/tv/splash_ad").size)
-        // the server's video ad is downloaded from its URL for the next start
-        driver.await { driver.server.requests("/ad/splash7001.mp4").isNotEmpty() }
+        // the server's picture ad and video ad are downloaded from their URLs for the next start
+        driver.await { driver.server.requests("/img/splash7002.png").isNotEmpty() && driver.server.requests("/ad/splash7001.mp4").isNotEmpty() }
 
-        // the next start: the show names the kept ad, which opens full screen over the home
+        // the next start: the show names the kept ads; the picture ad opens full screen over the home, its countdown
+        // from the ad's 5 seconds
         val home = driver.restart()
         val ad = home.findViewById<View>(R.id.fl_ad_video)
         assertTrue(ad != null && ad.isShown)
         assertEquals(home.window.decorView.width, ad.width)
         assertEquals(home.window.decorView.height, ad.height)
         assertEquals(2, driver.server.requests("/x/tv/splash/show").size)
+        val timer = home.findViewById<TextView>(R.id.tv_timer)
+        val seconds = mutableListOf<Int>()
+        driver.await {
+            if (timer.isShown && timer.text.isNotEmpty()) seconds += timer.text.toString().toInt()
+            home.findViewById<View>(R.id.fl_ad_video) == null
+        }
+        assertTrue("$seconds", seconds.distinct().size >= 2 && seconds.all { it in 1..5 })
+        assertEquals(seconds.sortedDescending(), seconds)
 
-        // the ad over, the home; the next sync tells the server the ad is kept (its MD5 checked), not downloaded again
+        // the countdown over, the home; the next sync tells the server the ads are kept (the video's MD5 checked), not
+        // downloaded again
         driver.await { driver.server.requests("/x/tv/splash_ad").size > 1 }
         assertNull(home.findViewById<View>(R.id.fl_ad_video))
         assertTrue("推荐" in driver.texts())
         assertEquals(2, driver.server.requests("/x/tv/splash_ad").size)
-        assertEquals("7001", driver.server.requests("/x/tv/splash_ad").last()["loaded_creative_list"])
+        assertEquals(setOf("7001", "7002"), driver.server.requests("/x/tv/splash_ad").last()["loaded_creative_list"]!!.split(",").toSet())
+        assertEquals(1, driver.server.requests("/img/splash7002.png").size)
         assertEquals(1, driver.server.requests("/ad/splash7001.mp4").size)
     }
 }
