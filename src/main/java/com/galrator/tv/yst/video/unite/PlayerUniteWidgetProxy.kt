@@ -59,6 +59,7 @@ import com.galrator.tv.yst.video.util.AutoPlayJumper
 import com.vallevan.lib.network.BaseApiCallBack
 import com.vallevan.lib.route.BackRouteHelper
 import com.vallevan.lib.route.RouteHelper
+import com.vallevan.lib.tvassistant.TvAssistantLauncher
 import com.vallevan.lib.util.visible
 import java.lang.ref.WeakReference
 import tv.danmaku.android.log.BLog
@@ -1061,6 +1062,9 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
             }
 
             57 -> onPurchaseEntryClick()
+
+            // 发送弹幕: the phone companion's code, for the phone to send the danmaku
+            90001 -> (getPlayerContainer()?.context as? AppCompatActivity)?.let { TvAssistantLauncher.showDialog(it) }
 
             else -> super.onMenuItemClick(current, menuItem)
         }
