@@ -129,7 +129,7 @@ class ControlContainerService(
         visibleObservers.remove(observer)
     }
 
-    override fun setEditHandler(handler: ControlEditHandler) {
+    override fun setEditHandler(handler: ControlEditHandler?) {
         editHandler = handler
     }
 
