@@ -1,10 +1,13 @@
 package com.galrator.tv.yst.ui.topic
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
+import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +39,10 @@ class VodTopicJobTest {
             BiliAccount.get(RuntimeEnvironment.getApplication()).accessKey).readText())
             .getJSONObject("data").getJSONObject("bangumi_follow").getIntValue("is_follow") == 1
 
+    /** The title of the focused card, if a card has the focus. */
+    private fun focusedTitle(): String? =
+        driver.top().currentFocus?.findViewById<TextView>(R.id.tv_title)?.text?.toString()
+
     @Test
     fun aTopicCardShowsTheServersTopicFollowsItsSeriesAndOpensACard() {
         driver.start()
@@ -44,11 +51,18 @@ class VodTopicJobTest {
         driver.route("yst://com.galrator.tv.yst/bangumi/topic?bundle_topic_id=301&from_spmid=ott-platform.ott-region.0.0")
         driver.top() as VodTopicActivity
         driver.await { "山野之间" in driver.texts() }
-        // the head: title, follow-all, the uploader; the groups: the series of 纪录片, the most viewed of 琴声
-        assertEquals(listOf("山野与琴声", "追全部番剧", "山间琴声", "纪录片", "山野之间", "代码小课堂",
-            "琴声", "口琴入门第一课", "民谣现场：海边", "钢琴练习曲十首", "吉他指弹：晴天"), driver.texts().filterNot(String::isBlank))
+        // the head: title, follow-all, the uploader; the first group: the series of 纪录片, the next group's title below
+        assertEquals(listOf("山野与琴声", "追全部番剧", "山间琴声", "纪录片", "山野之间", "代码小课堂", "琴声"),
+            driver.texts().filterNot(String::isBlank))
+        // down from the first card, the page scrolls to the next group: the most viewed of 琴声
+        driver.press(DOWN)
+        driver.await { focusedTitle() == "口琴入门第一课" }
+        assertEquals(listOf("琴声", "口琴入门第一课", "民谣现场：海边", "钢琴练习曲十首", "吉他指弹：晴天"),
+            driver.texts().filterNot(String::isBlank).takeLast(5))
         assertEquals(false, serverFollowsAll())
-        // up from the first card to 追全部番剧, OK: the server follows the topic's series
+        // back up to the first card, up to 追全部番剧, OK: the server follows the topic's series
+        driver.press(UP)
+        driver.await { focusedTitle() == "山野之间" }
         driver.press(UP, OK)
         driver.await { "已追全部" in driver.texts() }
         assertTrue(serverFollowsAll())
