@@ -227,10 +227,21 @@ final class HomeApi {
             return LocalServer.ok(data);
         });
         // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
-        // gets the membership renewal offer (PayApi.renewPopup); a guest gets none.
+        // gets the membership renewal offer (PayApi.renewPopup); a guest gets none. Once published, the new version's
+        // intro (code new_app_intro: its pages' covers and buttons) comes first, to each user once.
         routes.put("/x/tv/popup", r -> {
             JSONObject data = new JSONObject(true);
             JSONArray popups = new JSONArray();
+            synchronized (store) {
+                if (store.introPublished && store.introduced.add(r.user())) {
+                    JSONObject intro = store.app.getJSONObject("app_intro");
+                    JSONObject popup = new JSONObject(true);
+                    popup.put("code", "new_app_intro");
+                    popup.put("data", intro.getJSONArray("list").toJSONString());
+                    popup.put("delay", intro.getIntValue("delay"));
+                    popups.add(popup);
+                }
+            }
             if (store.midOf(r.user()) != null) {
                 popups.add(PayApi.renewPopup(store));
             }

@@ -209,6 +209,13 @@ public final class LocalServer {
         }
     }
 
+    /** The operator publishes app.json's new version intro (app_intro): each user's next /x/tv/popup serves it, once. */
+    public void publishAppIntro() {
+        synchronized (store) {
+            store.introPublished = true;
+        }
+    }
+
     /** The detail cards (/x/tv/card/view_v2) the app asked for, oldest first: "card_type:object_id". */
     public java.util.List<String> viewed() {
         synchronized (store) {

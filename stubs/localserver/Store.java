@@ -65,6 +65,9 @@ final class Store {
     /** The operator's pop-up messages (app.json notify): whether published (LocalServer.publishNotify, the test's own call), and the users (access keys) served them. */
     boolean notifyPublished;
     final Set<String> notified = new HashSet<>();
+    /** The new version's intro (app.json app_intro): whether published (LocalServer.publishAppIntro, the test's own call), and the users (access keys) served it. */
+    boolean introPublished;
+    final Set<String> introduced = new HashSet<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
     private final Map<String, Set<Long>> bookings = new HashMap<>();
     private final Map<String, Set<Long>> courses = new HashMap<>();
