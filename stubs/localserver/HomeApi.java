@@ -18,13 +18,17 @@ final class HomeApi {
         Map<String, List<Integer>> savedOrder = new HashMap<>();
         // the home tab each user chose to open on (real_id; save_type 2); without one, the tab regions.json marks is_default
         Map<String, Integer> savedDefault = new HashMap<>();
+        // whether each signed-in user turned smart ordering on (/x/tv/region/smart); a guest's choice comes back as buvid_smart "2"
+        Map<String, Boolean> smart = new HashMap<>();
 
         // RegionService.getRegions / getChildRegions / getRegionList: RegionResponse {allow_sort, setting_name, is_smart}; the
         // settings' list also gets default_regions (app.json "default_regions": the tabs the home may open on, the chosen one default).
         LocalServer.Handler regions = r -> {
             Integer chosen;
+            boolean smartOn;
             synchronized (savedOrder) {
                 chosen = savedDefault.get(r.user());
+                smartOn = r.user().isEmpty() ? r.str("buvid_smart").equals("2") : smart.getOrDefault(r.user(), false);
             }
             JSONArray list = regions(store, savedOrder.get(r.user()));
             for (int i = 0; chosen != null && i < list.size(); i++) {
@@ -35,7 +39,7 @@ final class HomeApi {
             JSONObject o = LocalServer.ok(list);
             o.put("allow_sort", true);
             o.put("setting_name", "频道管理");
-            o.put("is_smart", 0);
+            o.put("is_smart", smartOn ? 1 : 0);
             JSONObject defaults = store.app.getJSONObject("default_regions");
             if (r.path.equals("/x/tv/region/list") && defaults != null) {
                 JSONArray dft = new JSONArray();
@@ -91,7 +95,12 @@ final class HomeApi {
             }
             return LocalServer.ok(new JSONObject());
         });
-        routes.put("/x/tv/region/smart", r -> LocalServer.ok(new JSONObject()));
+        routes.put("/x/tv/region/smart", r -> {
+            synchronized (savedOrder) {
+                smart.put(r.user(), r.str("status").equals("1"));
+            }
+            return LocalServer.ok(new JSONObject());
+        });
 
         // YstUIApiServices.getModes: ModesResponse {title, buttons[]}.
         routes.put("/x/tv/modes", r -> LocalServer.ok(store.app.getJSONObject("modes")));
@@ -115,12 +124,6 @@ final class HomeApi {
         routes.put("/x/tv/home/reddot", r -> {
             JSONObject data = new JSONObject(true);
             data.put("red_dot", hasUnwatched(store, r.user()) ? 1 : 0);
-            return LocalServer.ok(data);
-        });
-        // BiliUiApiService.fetchNumberOfUnreadNotice: UnreadNotificationResponse; the server keeps no messages.
-        routes.put("/x/tv/message/unread", r -> {
-            JSONObject data = new JSONObject(true);
-            data.put("count", 0);
             return LocalServer.ok(data);
         });
         // BiliApiApiService.feedNum: FeedNum {update_num}, the followed uploaders' videos with aid above offset.
@@ -224,10 +227,21 @@ final class HomeApi {
             return LocalServer.ok(data);
         });
         // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
-        // gets the membership renewal offer (PayApi.renewPopup); a guest gets none.
+        // gets the membership renewal offer (PayApi.renewPopup); a guest gets none. Once published, the new version's
+        // intro (code new_app_intro: its pages' covers and buttons) comes first, to each user once.
         routes.put("/x/tv/popup", r -> {
             JSONObject data = new JSONObject(true);
             JSONArray popups = new JSONArray();
+            synchronized (store) {
+                if (store.introPublished && store.introduced.add(r.user())) {
+                    JSONObject intro = store.app.getJSONObject("app_intro");
+                    JSONObject popup = new JSONObject(true);
+                    popup.put("code", "new_app_intro");
+                    popup.put("data", intro.getJSONArray("list").toJSONString());
+                    popup.put("delay", intro.getIntValue("delay"));
+                    popups.add(popup);
+                }
+            }
             if (store.midOf(r.user()) != null) {
                 popups.add(PayApi.renewPopup(store));
             }
