@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.main.content.my
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import androidx.recyclerview.widget.RecyclerView
 import com.bilibili.lib.account.BiliAccount
@@ -35,6 +36,9 @@ class MineUpFilterJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The texts of the focused view. */
+    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
+
     @Test
     fun theFollowedUploadersFilterTheirVideos() {
         driver.start()
@@ -44,7 +48,12 @@ class MineUpFilterJobTest {
         for (mid in listOf(1001L, 1002L)) api.upFollow(key, mid, 0, "", 0, "", "", "", "", "").execute()
         // the next start; right to 我的, the last tab: the server opens it on 追更, the only tab with videos
         driver.restart()
+        // it opens on 推荐's first card: UP to the tabs, then right
+        driver.await { "阳台种菜一年记" in focused() }
+        driver.press(UP)
+        driver.await { focused() == listOf("推荐") }
         repeat(7) { driver.press(RIGHT) }
+        driver.await { focused() == listOf("我的") }
         driver.await { "吉他指弹：晴天" in driver.texts() }
         // beside the tabs, 全部 and the followed uploaders; the cards are both uploaders' videos, newest first
         val up = driver.top().findViewById<RecyclerView>(R.id.rv_up)

@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.main.content.my
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.AppDriver
@@ -32,6 +33,9 @@ class MyTabJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The texts of the focused view. */
+    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
+
     @Test
     fun theMyTabShowsWhatTheUserWatchedAndOkOpensItsFeed() {
         driver.start()
@@ -44,7 +48,12 @@ class MyTabJobTest {
             .favorite(1, 100003, key, 1L, listOf(), 0, "", "", "", "", "", "", null).execute()
         // the next start shows the server's tabs; right to 我的, the last
         driver.restart()
+        // it opens on 推荐's first card: UP to the tabs, then right
+        driver.await { "阳台种菜一年记" in focused() }
+        driver.press(UP)
+        driver.await { focused() == listOf("推荐") }
         repeat(7) { driver.press(RIGHT) }
+        driver.await { focused() == listOf("我的") }
         driver.await { "猫咪值日生" in driver.texts() }
         // the tabs with their numbers, 看过 chosen by the server: the videos last watched first, with their uploaders
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("2", "看过", "1", "收藏", "追更")))

@@ -3,6 +3,7 @@ package com.galrator.tv.yst.ui.main.membership.view
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
@@ -28,6 +29,9 @@ class MembershipJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The texts of the focused view. */
+    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
+
     private fun shown(from: String) = driver.texts().filter { it.isNotBlank() }.let { it.subList(it.indexOf(from), it.size) }
 
     @Test
@@ -35,7 +39,12 @@ class MembershipJobTest {
         driver.start()
         // the next start shows the server's tabs; right to 大会员, then 超级会员 and 会员, the last three
         driver.restart()
+        // it opens on 推荐's first card: UP to the tabs, then right
+        driver.await { "阳台种菜一年记" in focused() }
+        driver.press(UP)
+        driver.await { focused() == listOf("推荐") }
         repeat(11) { driver.press(RIGHT) }
+        driver.await { focused() == listOf("大会员") }
         driver.await { "会员纪录片" in driver.texts() }
         assertEquals(listOf("会员番剧", "星海少年", "会员纪录片", "山野之间", "代码小课堂"), shown("会员番剧"))
         driver.press(RIGHT)
