@@ -38,15 +38,16 @@ class MainMyJobTest {
         // family mode switch on, the page hides its cards (the asset line among them)
         assertEquals(listOf("设置", "模式切换", "家庭模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
             "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
-        // sign in by QR code: the page shows the account and the server's personal centre again
+        // sign in by QR code: back on the page (it refreshes on resume) it shows the account, the server's personal centre
+        // again and in the membership bar the signed-in user's card (/x/tv/user/combine: its title and its assets' icon text)
         assertEquals("立即登录", driver.texts(my.currentFocus!!).single())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        driver.await { driver.texts().containsAll(listOf("本机用户", "9001")) }
+        driver.await { driver.texts().containsAll(listOf("本机用户", "9001", "我的资产")) }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("本机用户", "9001")))
         assertEquals(listOf("设置", "模式切换", "个人模式", "通知中心", "帮助与反馈", "版本信息", "已是最新版本", "关于我们",
-            "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
+            "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "我的资产", "立即开通", "资产"), settings())
     }
 }
