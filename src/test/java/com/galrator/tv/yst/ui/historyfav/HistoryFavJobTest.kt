@@ -10,6 +10,7 @@ import android.view.KeyEvent.KEYCODE_MENU
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
 import com.galrator.tv.yst.api.BiliApiApiService
 import com.galrator.tv.yst.api.history.BiliPlayerHistoryService
 import com.galrator.tv.yst.ui.historyfav.view.HistoryFavActivity
@@ -66,7 +67,11 @@ class HistoryFavJobTest {
         assertEquals(listOf("1:100002"), driver.server.viewed())
         keys(KEYCODE_BACK)
 
-        // back on the card, menu starts deleting; OK (the dialog's default button) confirms
+        // back on the page, it reloads the history on resume (its loading view parks the focus on the fake view again):
+        // back, right twice to the card; menu starts deleting; OK (the dialog's default button) confirms
+        driver.await { "猫咪值日生" in driver.texts() && driver.top().currentFocus?.id == R.id.fake_view }
+        keys(KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
+        driver.await { driver.top().currentFocus?.let { "猫咪值日生" in driver.texts(it) } == true }
         keys(KEYCODE_MENU, KEYCODE_DPAD_CENTER)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(driver.texts(dialog.window!!.decorView).toString(), dialog.isShowing)
