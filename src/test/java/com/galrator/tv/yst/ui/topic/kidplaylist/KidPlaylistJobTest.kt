@@ -75,10 +75,9 @@ class KidPlaylistJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.server.requests("/x/tv/favorites/kid/playlist/add/batch").isNotEmpty() }
         assertEquals("3", driver.server.requests("/x/tv/favorites/kid/playlist/add/batch").single()["theme_id"])
-        // back on the playlist tab, up to its tab: OK reloads it, with the video and the theme's videos
+        // back on the playlist tab: it reloads on resume, with the video and the theme's videos
         driver.press(KeyEvent.KEYCODE_BACK)
         driver.await { driver.top() is MainActivity }
-        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "古琴《流水》" in driver.texts() }
         val list = driver.texts()
         assertTrue(list.toString(), list.containsAll(listOf("播放全部", "添加内容", "纸飞机的旅行", "古琴《流水》")))
