@@ -255,7 +255,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var continuousPlayEngine: ContinuousPlayEngine? = null
     private var continuousPlayAdapter: CollectionAdapter? = null
     private var autoPlayed: Boolean = false
-    private var dataLoaded: Boolean = false
+    // The lazy page flag (the lazy_load argument, openLazyLoad) under the name the slices gave it.
+    private val dataLoaded get() = openLazyLoad
     private var guideFlagSeen: Boolean = false
     private var tabMenuAnimator: TabMenuAnimator? = null
     private var scmid: String? = null
@@ -3304,7 +3305,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     private var sourceAutoPlay: Boolean = false
     private var userHandle: Boolean = false
-    private var lazyLoadEnabled: Boolean = false
+    private val lazyLoadEnabled get() = openLazyLoad
     private var hasInserted: Boolean = false
     private var compactPlayer: ICompatiblePlayer? = null
     private var isInFullPlay: Boolean = false
