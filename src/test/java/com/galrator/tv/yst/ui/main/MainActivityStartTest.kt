@@ -27,8 +27,10 @@ class MainActivityStartTest {
         // the policy pop-up (and the top speed notice) come first; OK on each agrees and closes it
         assertTrue(driver.started.toString(), driver.started.any { it.endsWith(".IntroductionActivity") })
         assertTrue(driver.activities.drop(1).all { it.isFinishing })
+        // once they are agreed the home resumes and shows the server's tabs (regions.json) in place of its built-in ones
+        driver.await { "动画" in driver.texts(main.window.decorView) }
         val texts = driver.texts(main.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("推荐", "精选")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("推荐", "动画", "音乐")))
         assertTrue(texts.toString(), "阳台种菜一年记" in texts)
     }
 }
