@@ -45,8 +45,9 @@ class MainActivityKeptFontJobTest {
         File(data, "shared_prefs/fontSp.xml").writeText(
             "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\"fontSpKeyPath\">${font.path}</string>\n</map>\n")
         driver.start()
-        driver.await { "推荐" in driver.texts() }
-        val tabs = shown(driver.top().window.decorView).filter { it.text.toString() in listOf("推荐", "精选", "番剧", "电影") }
+        // the pop-ups agreed, the home resumes with the server's tabs (regions.json)
+        driver.await { "动画" in driver.texts() }
+        val tabs = shown(driver.top().window.decorView).filter { it.text.toString() in listOf("推荐", "动画", "音乐", "科技") }
         assertEquals(4, tabs.size)
         // each title's typeface is the one made from the kept file
         tabs.forEach { assertEquals(it.text.toString(), font.name, shadowOf(it.typeface).fontDescription.familyName) }
