@@ -3,7 +3,8 @@ package com.galrator.tv.yst.activity
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.View
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
@@ -30,12 +31,19 @@ class AccountChooseJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** OK on the my page's account button (its texts take no D-pad focus under Robolectric yet). */
+    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
+    private fun myPage() {
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
+        driver.press(RIGHT, RIGHT, OK)
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
+    }
+
+    /** OK on the my page's account button, where its focus is back. */
     private fun openAccounts() {
-        val my = driver.top() as MainMyActivity
-        my.findViewById<View>(my.resources.getIdentifier("switch_account", "id", my.packageName)).performClick()
-        driver.settle()
-        driver.follow()
+        driver.top() as MainMyActivity
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("账号管理") }
+        driver.press(OK)
     }
 
     /** The account the server has for the app's current token: mid and name. */
@@ -47,11 +55,9 @@ class AccountChooseJobTest {
     fun twoAccountsAreListedAndOkSwitchesToTheOther() {
         driver.start()
         // signed in as LoginJobTest does: my page, 立即登录, the phone confirms the QR code
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        myPage()
         val account = BiliAccount.get(driver.top())
-        ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        driver.settle()
-        driver.follow()
+        driver.press(OK)
         driver.server.confirmQrLogin()
         driver.await { account.isLogin }
         driver.press(BACK)

@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.ui.account
 
 import android.view.KeyEvent
-import android.view.View
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.AppDriver
@@ -26,6 +25,14 @@ class GuestTransferJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
+    private fun myPage() {
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
+    }
+
     /** The aids of the history the server keeps for [key]. */
     private fun history(key: String): List<Long> =
         ServiceGenerator.createService(BiliPlayerHistoryService::class.java).getVideoHistoryList(key, "", "", "").execute().body()!!.data.orEmpty().map { it.aid }
@@ -40,11 +47,8 @@ class GuestTransferJobTest {
             .reportProgress(guest, 500003, 100002, 0, 0, 60, 3, "archive", 60, 0, 0, "", "", "", "", 60, null, 0).execute()
         assertEquals(listOf(100002L), history(guest))
         // "my" page, 立即登录, the phone confirms the QR code
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        val signIn = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, "立即登录", View.FIND_VIEWS_WITH_TEXT) }
-        signIn.single().performClick()
-        driver.settle()
-        driver.follow()
+        myPage()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { account.isLogin && driver.dialog() != null }
         // the offer to move the guest's history, over the sign-in screen
@@ -55,8 +59,12 @@ class GuestTransferJobTest {
         driver.await { history(account.accessKey).isNotEmpty() }
         assertEquals(listOf(100002L), history(account.accessKey))
         assertEquals(listOf<Long>(), history(guest))
-        // the account's history page shows the video (the top bar's history action routes there)
-        driver.route("yst://com.galrator.tv.yst/historyfav")
+        // the account's history page shows the video: back to the home's top bar, left from "我的" to "历史", OK
+        driver.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
+        driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(listOf("历史"), driver.texts(driver.top().currentFocus!!))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "猫咪值日生" in driver.texts() }
         assertTrue(driver.texts().toString(), "猫咪值日生" in driver.texts())
     }

@@ -61,7 +61,8 @@ class MainMyAssetJobTest {
         driver.press(BACK, BACK)
         // the my page again (the title bar's "我的" routes here): with the server's family mode switch its asset line is hidden;
         // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
+        driver.press(OK)
         driver.await { "资产" in driver.texts() }
         click("资产")
         driver.top() as Coupon2Activity

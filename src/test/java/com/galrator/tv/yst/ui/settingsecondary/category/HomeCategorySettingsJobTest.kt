@@ -4,7 +4,7 @@ import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import androidx.recyclerview.widget.RecyclerView
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import org.junit.After
@@ -26,6 +26,14 @@ class HomeCategorySettingsJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
+    private fun myPage() {
+        driver.press(UP, UP)
+        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
+        driver.press(RIGHT, RIGHT, OK)
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
+    }
+
     /** The tab names of the default home row and of the custom row, as shown. */
     private fun rows(): List<List<String>> {
         val texts = driver.texts().filter { it.isNotBlank() }
@@ -41,7 +49,7 @@ class HomeCategorySettingsJobTest {
     }
 
     private fun openChannelSettings() {
-        driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!.getChildAt(0).requestFocus()
+        driver.await { driver.top().currentFocus?.let { driver.texts(it).filterNot(String::isBlank) } == listOf("设置") }
         driver.press(OK)
         // down the left list to 频道管理
         driver.press(DOWN, DOWN, DOWN)
@@ -51,8 +59,9 @@ class HomeCategorySettingsJobTest {
     @Test
     fun tabMovedAndDefaultTabChosenAreSaved() {
         driver.start()
-        // the "my" page's first entry is Settings (the page's DOWN does not reach it yet)
-        driver.route("yst://com.galrator.tv.yst/myinfo")
+        // the "my" page's first entry, down from 立即登录, is Settings
+        myPage()
+        driver.press(DOWN)
         openChannelSettings()
         assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选")), rows())
         assertEquals("推荐", chosenDefault())

@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import app.core.SettingUiJsBridge
 import com.alibaba.fastjson.JSON
 import com.bilibili.lib.account.BiliAccount
@@ -43,6 +42,14 @@ class LogOffJobTest {
     @After
     fun stop() = driver.stop()
 
+    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
+    private fun myPage() {
+        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
+    }
+
     private fun click(text: String, root: View = driver.top().window.decorView) {
         ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         driver.settle()
@@ -53,15 +60,17 @@ class LogOffJobTest {
     fun closingTheAccountSignsItOutInTheAppAndOnTheServer() {
         driver.start()
         // signed in as LoginJobTest does: "my" page, 立即登录, the phone confirms the QR code
-        driver.route("yst://com.galrator.tv.yst/myinfo")
-        click("立即登录")
+        myPage()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         val account = BiliAccount.get(driver.top())
         driver.await { account.isLogin }
         val token = account.accessKey!!
         driver.press(KeyEvent.KEYCODE_BACK)
-        // "my" page's first entry: Settings
-        driver.top().findViewById<RecyclerView>(R.id.setting_rv)!!.getChildAt(0).requestFocus()
+        // down from 账号管理 to the "my" page's first entry: Settings
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("账号管理") }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(listOf("设置"), driver.texts(driver.top().currentFocus!!).filterNot(String::isBlank))
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val setting = driver.top() as SettingActivity
 
