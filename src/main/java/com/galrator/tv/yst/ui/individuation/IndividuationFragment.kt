@@ -255,7 +255,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var continuousPlayEngine: ContinuousPlayEngine? = null
     private var continuousPlayAdapter: CollectionAdapter? = null
     private var autoPlayed: Boolean = false
-    private var dataLoaded: Boolean = false
+    // The lazy-load flag (the "lazy_load" argument) under the name the slices gave it: the view is built on the lazy load.
+    private val dataLoaded: Boolean get() = openLazyLoad
     private var guideFlagSeen: Boolean = false
     private var tabMenuAnimator: TabMenuAnimator? = null
     private var scmid: String? = null
@@ -2493,7 +2494,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             var lazyLoaded = isLazyLoaded //存储是否已lazy load
             AccountHelper.removeTvVipInfoListener(vipInfoCallback)
             super.onDestroy()
-            // Cleanup runs only if data was never loaded or the lazy load has already happened.
+            // Cleanup runs only if the fragment is not lazy or the lazy load has already happened.
             if (!dataLoaded || lazyLoaded){
                 playControlCardHelper.release()
                 disableProgressListening()
@@ -2589,8 +2590,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     ): View? {
         // Without a context there is no view, and the fragment stays empty.
         val ctx = context ?: return null
-        // Once data is loaded, an empty FrameLayout replaces the full layout. The loading view
-        // attaches to either one, as long as it is a ViewGroup.
+        // A lazy fragment starts with an empty FrameLayout; onLazyLoad inflates the full layout into
+        // it. The loading view attaches to either one, as long as it is a ViewGroup.
         val contentView = if (dataLoaded) {
             FrameLayout(ctx)
         } else {
@@ -2838,8 +2839,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     }
 
     override fun onResume() {
-        // Runs at most once per fragment, before super.onResume, and only while no data has loaded
-        // yet.
+        // Runs at most once per fragment, before super.onResume, and only when not lazy (a lazy one
+        // has no list yet).
         if (!dataLoaded && StartupOptConfig.enableFeedOpt() && !feedPreloaded) {
             ViewHolderPreloader.preloadByViewType(_recyclerView, 0, 5)
             feedPreloaded = true
@@ -3013,8 +3014,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SetupTimeManager.trace("IndividuationFragment onViewCreated:enter")
-        // Skipped once data has loaded, so a recreated view keeps its state. -1 is sent when there
-        // is no main host or splash time.
+        // Skipped for a lazy fragment: onLazyLoad sets up its view. -1 is sent when there is no main
+        // host or splash time.
         if (!dataLoaded) {
             presenter.seekTo(getIMain()?.getSplashEndScheduleTime() ?: -1L)
             doOnViewCreated(view)
@@ -3304,7 +3305,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     private var sourceAutoPlay: Boolean = false
     private var userHandle: Boolean = false
-    private var lazyLoadEnabled: Boolean = false
+    private val lazyLoadEnabled: Boolean get() = openLazyLoad
     private var hasInserted: Boolean = false
     private var compactPlayer: ICompatiblePlayer? = null
     private var isInFullPlay: Boolean = false

@@ -54,6 +54,14 @@ class PlayerErrorWidget(context: Context) : AbsFunctionWidget(context), ControlC
         errorTv = view.findViewById(ViewIds.buffering_tips)
     }
 
+    // The message shown with the widget (showWidget's configuration) is applied as an update's is.
+    override fun onWidgetShow(configuration: AbsFunctionWidget.Configuration?) {
+        super.onWidgetShow(configuration)
+        if (configuration is Configuration) {
+            setText(configuration.errorMsg)
+        }
+    }
+
     override fun onRelease() {
         hide()
     }
