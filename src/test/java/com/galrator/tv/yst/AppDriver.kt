@@ -175,6 +175,14 @@ class AppDriver {
         }
     }
 
+    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
+    fun myPage() {
+        press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
+        await { "我的" in texts() && top().currentFocus?.let { texts(it) } == listOf("搜索") }
+        press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
+        await { top().currentFocus?.let { texts(it) } == listOf("立即登录") }
+    }
+
     /** The pop-up (a Dialog or DialogFragment) the app showed last, while it shows: it has a window of its own. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -31,14 +31,6 @@ class AccountChooseJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
-    private fun myPage() {
-        driver.press(UP, UP)
-        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
-        driver.press(RIGHT, RIGHT, OK)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
-    }
-
     /** OK on the my page's account button, where its focus is back. */
     private fun openAccounts() {
         driver.top() as MainMyActivity
@@ -55,7 +47,7 @@ class AccountChooseJobTest {
     fun twoAccountsAreListedAndOkSwitchesToTheOther() {
         driver.start()
         // signed in as LoginJobTest does: my page, 立即登录, the phone confirms the QR code
-        myPage()
+        driver.myPage()
         val account = BiliAccount.get(driver.top())
         driver.press(OK)
         driver.server.confirmQrLogin()

@@ -37,19 +37,11 @@ class VipRenewHalfScreenDialogJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
-    private fun myPage() {
-        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
-    }
-
     @Test
     fun renewalOfferShowsItsPanelAndOrderQrCode() {
         val home = driver.start()
         // signed in as LoginJobTest does: "my" page, 立即登录, the phone confirms the QR code; back to the home
-        myPage()
+        driver.myPage()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }

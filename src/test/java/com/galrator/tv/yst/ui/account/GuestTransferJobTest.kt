@@ -25,14 +25,6 @@ class GuestTransferJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
-    private fun myPage() {
-        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
-    }
-
     /** The aids of the history the server keeps for [key]. */
     private fun history(key: String): List<Long> =
         ServiceGenerator.createService(BiliPlayerHistoryService::class.java).getVideoHistoryList(key, "", "", "").execute().body()!!.data.orEmpty().map { it.aid }
@@ -47,7 +39,7 @@ class GuestTransferJobTest {
             .reportProgress(guest, 500003, 100002, 0, 0, 60, 3, "archive", 60, 0, 0, "", "", "", "", 60, null, 0).execute()
         assertEquals(listOf(100002L), history(guest))
         // "my" page, 立即登录, the phone confirms the QR code
-        myPage()
+        driver.myPage()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { account.isLogin && driver.dialog() != null }

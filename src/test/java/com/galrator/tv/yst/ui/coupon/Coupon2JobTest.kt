@@ -23,14 +23,6 @@ class Coupon2JobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
-    private fun myPage() {
-        driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
-    }
-
     private fun click(text: String) {
         ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         driver.settle()
@@ -43,7 +35,7 @@ class Coupon2JobTest {
     fun myAssetsShowTheServersCouponsAndPrizes() {
         val home = driver.start()
         // signed in as LoginJobTest does; then the VIP page, up from the first product to 订单信息, OK
-        myPage()
+        driver.myPage()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }

@@ -26,14 +26,6 @@ class HomeCategorySettingsJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
-    private fun myPage() {
-        driver.press(UP, UP)
-        driver.await { "我的" in driver.texts() && driver.top().currentFocus?.let { driver.texts(it) } == listOf("搜索") }
-        driver.press(RIGHT, RIGHT, OK)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("立即登录") }
-    }
-
     /** The tab names of the default home row and of the custom row, as shown. */
     private fun rows(): List<List<String>> {
         val texts = driver.texts().filter { it.isNotBlank() }
@@ -60,7 +52,7 @@ class HomeCategorySettingsJobTest {
     fun tabMovedAndDefaultTabChosenAreSaved() {
         driver.start()
         // the "my" page's first entry, down from 立即登录, is Settings
-        myPage()
+        driver.myPage()
         driver.press(DOWN)
         openChannelSettings()
         assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选")), rows())
