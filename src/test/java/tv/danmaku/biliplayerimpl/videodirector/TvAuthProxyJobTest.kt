@@ -2,11 +2,11 @@ package tv.danmaku.biliplayerimpl.videodirector
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
+import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
-import com.galrator.tv.yst.ui.continuous.activity.CtsActivity
-import com.galrator.tv.yst.ui.continuous.fragment.BaseCtsFragment2
+import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,32 +33,27 @@ class TvAuthProxyJobTest {
     @Test
     fun aVideoThePartnerRefusesStopsWithItsMessage() {
         val main = driver.start()
-        // the pop-ups agreed, the home resumes with the server's tabs (regions.json), the focus on the tab bar: down into
-        // the feed and up to its tab, 推荐, then right to 科技 (its feed of the category's videos, newest first)
-        driver.await { "动画" in driver.texts() }
-        driver.press(DOWN, UP)
-        assertEquals(listOf("推荐"), driver.texts(main.currentFocus!!).filter { it.isNotBlank() })
-        repeat(3) { driver.press(RIGHT) }
+        // up to the tabs, right to 科技 (page_id 8, as CategoryTabJobTest goes)
+        driver.press(UP, RIGHT)
+        driver.await { "热门视频" in driver.texts() }
+        repeat(8) { driver.press(RIGHT) }
         assertEquals(listOf("科技"), driver.texts(main.currentFocus!!).filter { it.isNotBlank() })
         driver.await { "家用路由器怎么选" in driver.texts() }
-        // down into the feed and down its list to the video, by the focus found
-        fun focused() = driver.texts(main.currentFocus!!).filter { it.isNotBlank() }
-        driver.press(DOWN)
-        repeat(6) { if ("家用路由器怎么选" !in focused()) driver.press(DOWN) }
+        // down into the page and along its first row to its second video, by the focus found
+        fun focused() = driver.texts(main.currentFocus!!)
+        driver.press(DOWN, RIGHT)
+        repeat(5) { if ("家用路由器怎么选" !in focused()) driver.press(LEFT) }
         assertEquals(listOf("家用路由器怎么选"), focused())
-        // OK opens it on the feed's play page (the home's feed plays in the fast mode: /continuous)
         driver.press(OK)
-        val page = driver.top() as CtsActivity
-        val video = { page.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
+        val page = driver.top() as VideoPlayActivity
 
         // the video plays; its first frame brings the partner's check of its page and video, which the partner refuses
         driver.await { driver.server.requests("/boss/jgauth").isNotEmpty() }
         val check = driver.server.requests("/boss/jgauth").single()
         assertEquals("ugc500019" to "ugc100014", check["vid"] to check["cid"])
-        // playback stops, and the player shows the refusal's message over it (the director's error widget: the feed's
-        // play page has no error view of its own)
+        // playback stops, and the player shows the refusal's message
         driver.await { "授权失败（错误码：null）" in driver.texts() }
-        assertTrue(driver.texts().toString(), "授权失败（错误码：null）" in driver.texts())
-        assertFalse(video().isPlaying())
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("啊呀~播放报错了", "授权失败（错误码：null）", "重试")))
+        assertFalse(page.player!!.isPlaying())
     }
 }

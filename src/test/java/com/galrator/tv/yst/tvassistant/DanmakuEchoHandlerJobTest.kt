@@ -38,15 +38,6 @@ class DanmakuEchoHandlerJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The home shows the server's tabs with the focus on the tab bar: DOWN to the feed's first card (阳台种菜一年记), OK opens the continuous player. */
-    private fun playTheFirstCard() {
-        val home = driver.top()
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
     private fun danmakuView(view: View): DanmakuView? = view as? DanmakuView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { danmakuView(g.getChildAt(it)) } }
 
@@ -63,8 +54,8 @@ class DanmakuEchoHandlerJobTest {
         // the device ran the app before, when the server's flags had no gRPC fallback (on Arm and x86): the tunnel is on
         driver.storeFlags("grpc_fallback", "grpc_x86_fallback")
         driver.start()
-        // DOWN to the home's first card, OK plays 阳台种菜一年记 (av100020, cid 500028)
-        playTheFirstCard()
+        // OK on the home's first card plays 阳台种菜一年记 (av100020, cid 500028)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
         driver.await { video().isPlaying() }

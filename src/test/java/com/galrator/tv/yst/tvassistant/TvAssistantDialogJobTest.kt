@@ -34,15 +34,6 @@ class TvAssistantDialogJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The home shows the server's tabs with the focus on the tab bar: DOWN to the feed's first card (阳台种菜一年记), OK opens the continuous player. */
-    private fun playTheFirstCard() {
-        val home = driver.top()
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
     private fun texts(view: View?): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -54,8 +45,8 @@ class TvAssistantDialogJobTest {
         // the device ran the app before, when the server's flags had no gRPC fallback (on Arm and x86): the tunnel is on
         driver.storeFlags("grpc_fallback", "grpc_x86_fallback")
         driver.start()
-        // DOWN to the home's first card, OK plays 阳台种菜一年记 (av100020, cid 500028)
-        playTheFirstCard()
+        // OK on the home's first card plays 阳台种菜一年记 (av100020, cid 500028)
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
         driver.await { video().isPlaying() && driver.server.requests("/x/tv/playurl/extra").isNotEmpty() }

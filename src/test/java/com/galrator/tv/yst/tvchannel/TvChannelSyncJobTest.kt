@@ -25,23 +25,14 @@ class TvChannelSyncJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The home shows the server's tabs with the focus on the tab bar: DOWN to the feed's first card (阳台种菜一年记), OK opens the continuous player. */
-    private fun playTheFirstCard() {
-        val home = driver.top()
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
     @Test
     fun leavingTheHomeFillsTheLauncherChannelWithTheHistory() {
         driver.start()
         driver.await { driver.tv.rows("channel").isNotEmpty() }
         val channel = driver.tv.rows("channel").single()
         assertEquals("电视推荐", channel.getAsString("display_name"))
-        // DOWN to the feed's first card, OK plays it (the server keeps it in the guest's history); Back returns to the home
-        playTheFirstCard()
+        // OK on the feed's first card plays it (the server keeps it in the guest's history); Back returns to the home
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.top() is CtsActivity)
         driver.await { driver.server.heartbeats().isNotEmpty() }
         driver.press(KeyEvent.KEYCODE_BACK)

@@ -30,10 +30,8 @@ class ChannelReturnVisitJobTest {
     @Test
     fun backOnTheHomeOffersTheServersUnwatchedVideosAndOkOpensOne() {
         driver.start()
-        // the pop-ups agreed, the home resumes with the server's tabs (regions.json), the focus on the tab bar:
-        // Back on the tabs leaves, the home asks for the guide of its page (4)
-        driver.await { "动画" in driver.texts() }
-        driver.press(BACK)
+        // Back from the feed goes to the tabs, Back on the tabs leaves: the home asks for the guide of its page (4)
+        driver.press(BACK, BACK)
         driver.await { driver.top() is ChannelReturnVisitMultiDialogV2 }
         assertEquals("4", driver.server.requests("/x/tv/exit").single()["scenario"])
         // the most viewed video comes first, the buttons leave or stay

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDisplay
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaCodecList
 
 /** The HDR quality: on a 4K HDR TV the quality panel offers HDR 真彩, whose description page's OK switches to it: the stream restarts at HDR and plays. */
@@ -30,15 +31,6 @@ class ClarityHdrActivityJobTest {
 
     @After
     fun stop() = driver.stop()
-
-    /** The home shows the server's tabs with the focus on the tab bar: DOWN to the feed's first card (阳台种菜一年记), OK opens the continuous player. */
-    private fun playTheFirstCard() {
-        val home = driver.top()
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
 
     /** The TV: a 4K H.264 decoder (before the app lists the codecs) and a display that shows HDR10. */
     private fun hdrTv() {
@@ -65,7 +57,7 @@ class ClarityHdrActivityJobTest {
     fun theHdrDescriptionPagesOkSwitchesToHdr() {
         hdrTv()
         driver.start()
-        playTheFirstCard()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
         driver.await { video().isPlaying() }
@@ -89,6 +81,8 @@ class ClarityHdrActivityJobTest {
         // fetches the page's play URL again at HDR
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(page.isFinishing)
+        // Android pauses the finishing page (the player's page shows again)
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(page)
         val asked = shadowOf(player).nextStartedActivityForResult
         assertEquals(9999, asked.requestCode)
         assertEquals(1000, shadowOf(page).resultCode)

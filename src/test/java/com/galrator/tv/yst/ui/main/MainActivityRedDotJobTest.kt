@@ -42,17 +42,16 @@ class MainActivityRedDotJobTest {
     @Test
     fun theMyTabShowsTheRedDotTheServerSets() {
         val first = driver.start()
-        // once the pop-ups are agreed the home shows the server's tabs with the focus on them: the idle home asks for the red dot
-        val tabs = first.findViewById<View>(R.id.magic_indicator)
-        driver.await { tabs.hasFocus() && driver.server.requests("/x/tv/mine/tab/reddot").isNotEmpty() }
+        // from the home's first card UP to the tabs: the idle home asks for the red dot
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { driver.server.requests("/x/tv/mine/tab/reddot").isNotEmpty() }
         driver.settle()
         assertTrue(driver.server.requests("/x/tv/mine/tab/reddot").isNotEmpty())
         assertFalse(myTabDot(first)?.isShown == true)
 
-        // the user follows 山间琴声 on the phone; the next start opens on 推荐's first card, UP to the tabs
+        // the user follows 山间琴声 on the phone; the next start, UP to the tabs
         driver.server.follow(BiliAccount.get(RuntimeEnvironment.getApplication()).accessKey, 1002)
         val home = driver.restart()
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
         val asked = driver.server.requests("/x/tv/mine/tab/reddot").size
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
         driver.await { driver.server.requests("/x/tv/mine/tab/reddot").size > asked && myTabDot(home)?.isShown == true }

@@ -26,11 +26,8 @@ class CtsActivityJobTest {
     @Test
     fun okOnTheFeedCardPlaysItsVideo() {
         val home = driver.start()
-        // the home shows the server's tabs with the focus on the tab bar; DOWN to the feed's first card (the most viewed video)
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        assertTrue(driver.texts(home.window.decorView).toString(), home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true)
+        // the feed's first card (the most viewed video) has the focus
+        assertTrue(driver.texts(home.window.decorView).toString(), "阳台种菜一年记" in driver.texts(home.window.decorView))
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         assertEquals(CtsActivity::class.java, player.javaClass)

@@ -23,19 +23,10 @@ class QualityMenuDataJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The home shows the server's tabs with the focus on the tab bar: DOWN to the feed's first card (阳台种菜一年记), OK opens the continuous player. */
-    private fun playTheFirstCard() {
-        val home = driver.top()
-        driver.await { "动画" in driver.texts() && "阳台种菜一年记" in driver.texts() }
-        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { home.currentFocus?.let { "阳台种菜一年记" in driver.texts(it) } == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-    }
-
     @Test
     fun aQualityChosenInTheMenuIsFetchedAndPlayed() {
         driver.start()
-        playTheFirstCard()
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val player = driver.top() as FragmentActivity
         val video = { player.supportFragmentManager.fragments.filterIsInstance<BaseCtsFragment2>().single().getCompactPlayer()!! }
         driver.await { video().isPlaying() }
