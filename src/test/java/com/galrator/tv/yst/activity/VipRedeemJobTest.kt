@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 
@@ -20,17 +21,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VipRedeemJobTest {
     private val driver = AppDriver()
 
     @After
     fun stop() = driver.stop()
-
-    private fun click(text: String) {
-        ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        driver.settle()
-        driver.follow()
-    }
 
     /** The texts of a toast's view (a toast has a window of its own, not shown here). */
     private fun toastTexts(view: View): List<String> =
@@ -52,7 +48,12 @@ class VipRedeemJobTest {
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        click("立即开通")
+        // back on the my page, on 切换账号: RIGHT past 切换模式 and 通知中心 to the VIP bar's 立即开通 (the texts' real widths,
+        // NATIVE graphics, place it to the right of 通知中心), OK
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("切换账号") }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf("立即开通"), driver.texts(driver.top().currentFocus!!))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val vip = driver.top()
         driver.await { "年卡" in driver.texts() }
         // up from the first product to the bottom row (订单信息), right to 兑换码, OK

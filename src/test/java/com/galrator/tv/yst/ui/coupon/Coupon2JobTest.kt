@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.ui.coupon
 
 import android.view.KeyEvent
-import android.view.View
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import org.junit.After
@@ -11,36 +10,36 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The coupons and rewards job: the VIP page's 订单信息 opens 我的资产 with the server's tabs, coupons, film coupons, orders and prizes. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Coupon2JobTest {
     private val driver = AppDriver()
 
     @After
     fun stop() = driver.stop()
 
-    private fun click(text: String) {
-        ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        driver.settle()
-        driver.follow()
-    }
-
     private fun focus() = driver.top().currentFocus?.let { driver.texts(it).filter { t -> t.isNotBlank() } }
 
     @Test
     fun myAssetsShowTheServersCouponsAndPrizes() {
         val home = driver.start()
-        // signed in as LoginJobTest does; then the VIP page, up from the first product to 订单信息, OK
+        // signed in as LoginJobTest does; then the VIP page (from 切换账号 RIGHT past 切换模式 and 通知中心 to 立即开通, OK:
+        // the texts' real widths, NATIVE graphics, place it there), up from the first product to 订单信息, OK
         driver.myPage()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        click("立即开通")
+        driver.await { focus() == listOf("切换账号") }
+        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(listOf("立即开通"), focus())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "年卡" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
         val assets = driver.top()

@@ -4,9 +4,6 @@ import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
-import android.view.View
-import android.widget.TextView
 import com.bilibili.lib.account.BiliAccount
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.activity.VipActivity
@@ -18,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -27,34 +25,32 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainMyAssetJobTest {
     private val driver = AppDriver()
 
     @After
     fun stop() = driver.stop()
 
-    private fun click(text: String) {
-        val views = ArrayList<View>().also { driver.top().window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        views.first { it.isShown && (it as TextView).text.toString() == text }.performClick()
-        driver.settle()
-        driver.follow()
-    }
+    private fun focus() = driver.top().currentFocus?.let { driver.texts(it) }
 
     @Test
     fun anOrderShowsInTheAssetCentre() {
         driver.start()
         // the top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice) opens the "my" page on 立即登录; OK signs in by QR code
-        driver.press(UP, UP)
-        driver.await { "我的" in driver.texts() }
-        driver.press(RIGHT, RIGHT, OK)
+        driver.myPage()
         val my = driver.top() as MainMyActivity
         driver.press(OK)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(BACK)
         assertEquals(my, driver.top())
-        // 立即开通: the VIP page makes an order for its first product; the user leaves without paying
-        click("立即开通")
+        // from 切换账号 RIGHT past 切换模式 and 通知中心 to 立即开通 (the texts' real widths, NATIVE graphics, place it there), OK:
+        // the VIP page makes an order for its first product; the user leaves without paying
+        driver.await { focus() == listOf("切换账号") }
+        driver.press(RIGHT, RIGHT, RIGHT)
+        assertEquals(listOf("立即开通"), focus())
+        driver.press(OK)
         driver.top() as VipActivity
         driver.await { driver.server.vipOrders().isNotEmpty() }
         assertEquals(listOf("101"), driver.server.vipOrders().map { it["pid"] })
@@ -63,8 +59,11 @@ class MainMyAssetJobTest {
         // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
         driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
         driver.press(OK)
-        driver.await { "资产" in driver.texts() }
-        click("资产")
+        driver.await { "资产" in driver.texts() && focus() == listOf("切换账号") }
+        // RIGHT to 立即开通, past the privilege button to 资产, OK
+        driver.press(RIGHT, RIGHT, RIGHT, RIGHT, RIGHT)
+        assertEquals(listOf("资产"), focus())
+        driver.press(OK)
         driver.top() as Coupon2Activity
         driver.await { "订单" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("卡券", "观影券", "奖励", "订单")))
