@@ -48,9 +48,9 @@ class VipRedeemJobTest {
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        // back on the my page, on 切换账号: RIGHT past 切换模式 and 通知中心 to the VIP bar's 立即开通 (the texts' real widths,
-        // NATIVE graphics, place it to the right of 通知中心), OK
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("切换账号") }
+        // back on the my page, on its account button (切换账号, or 账号管理 once the account is refreshed): RIGHT past 切换模式
+        // and 通知中心 to the VIP bar's 立即开通 (the texts' real widths, NATIVE graphics, place it to the right of 通知中心), OK
+        driver.await { driver.top().currentFocus?.let { driver.texts(it) } in listOf(listOf("切换账号"), listOf("账号管理")) }
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(listOf("立即开通"), driver.texts(driver.top().currentFocus!!))
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

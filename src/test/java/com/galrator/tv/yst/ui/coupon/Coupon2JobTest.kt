@@ -26,17 +26,20 @@ class Coupon2JobTest {
 
     private fun focus() = driver.top().currentFocus?.let { driver.texts(it).filter { t -> t.isNotBlank() } }
 
+    /** The my page's account button: 切换账号, or 账号管理 once the account is refreshed. */
+    private val accountButton = listOf(listOf("切换账号"), listOf("账号管理"))
+
     @Test
     fun myAssetsShowTheServersCouponsAndPrizes() {
         val home = driver.start()
-        // signed in as LoginJobTest does; then the VIP page (from 切换账号 RIGHT past 切换模式 and 通知中心 to 立即开通, OK:
-        // the texts' real widths, NATIVE graphics, place it there), up from the first product to 订单信息, OK
+        // signed in as LoginJobTest does; then the VIP page (from the account button RIGHT past 切换模式 and 通知中心 to 立即开通,
+        // OK: the texts' real widths, NATIVE graphics, place it there), up from the first product to 订单信息, OK
         driver.myPage()
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        driver.await { focus() == listOf("切换账号") }
+        driver.await { focus() in accountButton }
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(listOf("立即开通"), focus())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

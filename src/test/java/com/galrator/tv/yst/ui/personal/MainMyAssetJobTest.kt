@@ -34,6 +34,9 @@ class MainMyAssetJobTest {
 
     private fun focus() = driver.top().currentFocus?.let { driver.texts(it) }
 
+    /** The my page's account button: 切换账号, or 账号管理 once the account is refreshed. */
+    private val accountButton = listOf(listOf("切换账号"), listOf("账号管理"))
+
     @Test
     fun anOrderShowsInTheAssetCentre() {
         driver.start()
@@ -45,9 +48,9 @@ class MainMyAssetJobTest {
         driver.await { BiliAccount.get(my).isLogin }
         driver.press(BACK)
         assertEquals(my, driver.top())
-        // from 切换账号 RIGHT past 切换模式 and 通知中心 to 立即开通 (the texts' real widths, NATIVE graphics, place it there), OK:
-        // the VIP page makes an order for its first product; the user leaves without paying
-        driver.await { focus() == listOf("切换账号") }
+        // from the account button RIGHT past 切换模式 and 通知中心 to 立即开通 (the texts' real widths, NATIVE graphics, place it
+        // there), OK: the VIP page makes an order for its first product; the user leaves without paying
+        driver.await { focus() in accountButton }
         driver.press(RIGHT, RIGHT, RIGHT)
         assertEquals(listOf("立即开通"), focus())
         driver.press(OK)
@@ -59,7 +62,7 @@ class MainMyAssetJobTest {
         // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
         driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
         driver.press(OK)
-        driver.await { "资产" in driver.texts() && focus() == listOf("切换账号") }
+        driver.await { "资产" in driver.texts() && focus() in accountButton }
         // RIGHT to 立即开通, past the privilege button to 资产, OK
         driver.press(RIGHT, RIGHT, RIGHT, RIGHT, RIGHT)
         assertEquals(listOf("资产"), focus())
