@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.settingsecondary.logoff
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.KeyEvent
-import android.view.View
 import android.widget.ImageView
 import app.core.SettingUiJsBridge
 import com.alibaba.fastjson.JSON
@@ -42,12 +41,6 @@ class LogOffJobTest {
     @After
     fun stop() = driver.stop()
 
-    private fun click(text: String, root: View = driver.top().window.decorView) {
-        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
-        driver.settle()
-        driver.follow()
-    }
-
     @Test
     fun closingTheAccountSignsItOutInTheAppAndOnTheServer() {
         driver.start()
@@ -76,7 +69,11 @@ class LogOffJobTest {
         driver.settle()
         val dialog = driver.dialog()!!.window!!.decorView
         assertTrue(driver.texts(dialog).toString(), driver.texts(dialog).containsAll(listOf("注销账号", "继续注销", "再想想")))
-        click("继续注销", dialog)
+        // the pop-up's window has the focus, on 再想想; LEFT to 继续注销, OK
+        driver.await { driver.dialog()?.currentFocus?.let { driver.texts(it) } == listOf("再想想") }
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_LEFT)
+        assertEquals(listOf("继续注销"), driver.texts(driver.dialog()!!.currentFocus!!))
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
 
         // the log-off screen: the server's title and QR code (the phone's page for this account)
         val logOff = driver.top() as LogOffActivity
