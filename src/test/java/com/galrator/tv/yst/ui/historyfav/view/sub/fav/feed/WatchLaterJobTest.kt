@@ -34,8 +34,10 @@ class WatchLaterJobTest {
     @Test
     fun theWatchLaterFolderShowsTheServersListAndOkPlaysTheCardOnIt() {
         driver.start()
-        // the uri the home top bar's history/favourites action routes to (TopBubbleFragment, ClickActionTypes.HistoryFav)
-        driver.route("yst://com.galrator.tv.yst/historyfav")
+        // the launcher's history/favourites link (type 9), as in HistoryFavJobTest: the top bar's 历史 opens /video/history,
+        // and the my page's 稍后再看 (container_watch_later) is hidden with the server's family mode switch (hideHomeSections)
+        driver.link("yst://com.galrator.tv.yst?type=9")
+        driver.await { "收藏" in driver.texts() }
         // back takes focus from the parked fake view to the tabs; 收藏, into its folders, down to 稍后再看 (after 追番, 追剧, 默认收藏夹)
         keys(BACK, LEFT, DOWN, RIGHT, DOWN, DOWN, DOWN)
         driver.await { "自制天气站" in driver.texts() }
