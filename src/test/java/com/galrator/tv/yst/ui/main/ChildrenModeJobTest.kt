@@ -26,8 +26,12 @@ class ChildrenModeJobTest {
     @Test
     fun childrenModeTurnsTheHomeIntoTheKidsHome() {
         driver.start()
-        // the "my" page's mode entry opens the mode picker (AccountModeSwitcher)
-        driver.route("yst://com.galrator.tv.yst/teenager_half_screen")
+        // the "my" page's mode entry (DOWN from 立即登录 to 设置, RIGHT to 模式切换, OK) opens the mode picker (AccountModeSwitcher)
+        driver.myPage()
+        driver.await { "模式切换" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val picker = driver.texts()
         assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))
         // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)

@@ -27,8 +27,13 @@ class KidPlaylistJobTest {
     @Test
     fun playlistTabCreatesThePlaylistAndTheAddPageFillsIt() {
         driver.start()
-        // the "my" page's mode entry opens the mode picker; the children's mode, the child's birthday and gender
-        driver.route("yst://com.galrator.tv.yst/teenager_half_screen")
+        // the "my" page's mode entry (DOWN from 立即登录 to 设置, RIGHT to 模式切换, OK) opens the mode picker; the children's
+        // mode, the child's birthday and gender
+        driver.myPage()
+        driver.await { "模式切换" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first())
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
         repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
