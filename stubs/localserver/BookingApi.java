@@ -16,37 +16,7 @@ final class BookingApi {
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         // YstLibApiServices.getBookings: BookingsResponseData {started, coming_soon}, the user's bookings newest first.
-        routes.put("/x/tv/booking/mine", r -> {
-            JSONArray started = new JSONArray();
-            JSONArray coming = new JSONArray();
-            long now = System.currentTimeMillis() / 1000;
-            SimpleDateFormat day = new SimpleDateFormat("M月d日上线");
-            day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-            for (long id : store.list("booking", r.user())) {
-                JSONObject s = Store.find(store.series, "season_id", id);
-                JSONObject u = s == null ? Store.find(store.app.getJSONArray("upcoming"), "booking_id", id) : null;
-                JSONObject o = s != null ? s : u;
-                if (o == null) {
-                    continue;
-                }
-                boolean on = o.getLongValue("release") <= now;
-                JSONObject item = new JSONObject(true);
-                item.put("card_type", 1);
-                item.put("booking_id", id);
-                item.put("title", o.getString("title"));
-                item.put("cover", o.getString("cover"));
-                item.put("subtitle", on ? "已开播" : day.format(new Date(o.getLongValue("release") * 1000)));
-                item.put("play_status", on ? 1 : 0);
-                if (s != null) {
-                    item.put("uri", "yst://com.galrator.tv.yst/videoPlay?bundle_season_id=" + id);
-                }
-                (on ? started : coming).add(item);
-            }
-            JSONObject data = new JSONObject(true);
-            data.put("started", started);
-            data.put("coming_soon", coming);
-            return LocalServer.ok(data);
-        });
+        routes.put("/x/tv/booking/mine", r -> LocalServer.ok(bookings(store, r.user())));
         // YstLibApiServices.book / YstTabApiServices.book (booking_id, action 1 book, 0 cancel).
         routes.put("/x/tv/booking", r -> {
             long id = r.num("booking_id", -1);
@@ -61,5 +31,38 @@ final class BookingApi {
             store.toggle("booking", r.user(), r.num("booking_id", -1), false);
             return LocalServer.ok(null);
         });
+    }
+
+    /** The user's bookings (BookingsResponseData {started, coming_soon}), newest first: /x/tv/booking/mine, the my tab's 我的预约. */
+    static JSONObject bookings(Store store, String user) {
+        JSONArray started = new JSONArray();
+        JSONArray coming = new JSONArray();
+        long now = System.currentTimeMillis() / 1000;
+        SimpleDateFormat day = new SimpleDateFormat("M月d日上线");
+        day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        for (long id : store.list("booking", user)) {
+            JSONObject s = Store.find(store.series, "season_id", id);
+            JSONObject u = s == null ? Store.find(store.app.getJSONArray("upcoming"), "booking_id", id) : null;
+            JSONObject o = s != null ? s : u;
+            if (o == null) {
+                continue;
+            }
+            boolean on = o.getLongValue("release") <= now;
+            JSONObject item = new JSONObject(true);
+            item.put("card_type", 1);
+            item.put("booking_id", id);
+            item.put("title", o.getString("title"));
+            item.put("cover", o.getString("cover"));
+            item.put("subtitle", on ? "已开播" : day.format(new Date(o.getLongValue("release") * 1000)));
+            item.put("play_status", on ? 1 : 0);
+            if (s != null) {
+                item.put("uri", "yst://com.galrator.tv.yst/videoPlay?bundle_season_id=" + id);
+            }
+            (on ? started : coming).add(item);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("started", started);
+        data.put("coming_soon", coming);
+        return data;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in server, the home's "my" tab (/x/tv/mine/tab): the user's watched, favourite and followed-uploader videos, one tab of them at a time; the followed uploaders to filter the last by.
+// Stand-in server, the home's "my" tab (/x/tv/mine/tab): the user's watched, favourite and followed-uploader videos, one tab of them at a time; the followed uploaders to filter the last by; the user's bookings.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -65,6 +65,10 @@ final class MineApi {
                 JSONObject filter = new JSONObject(true);
                 filter.put("list", ups);
                 data.put("up_filter", filter);
+            }
+            // the booking tab (我的预约) shows the user's bookings
+            if ("booking".equals(current)) {
+                data.put("booking_list", BookingApi.bookings(store, r.user()));
             }
             data.put("region_scene_page", "mine");
             return LocalServer.ok(data);

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.ui.booking.view
 
+import android.view.KeyEvent
 import com.bilibili.okretro.ServiceGenerator
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.api.YstLibApiServices
@@ -32,8 +33,19 @@ class BookingJobTest {
         val booked = api.getBookings(fromSpmid = null).execute().body()!!.data!!
         assertEquals(listOf("山野之间"), booked.published!!.map { it.title })
         assertEquals(listOf("雪原来信"), booked.unpublished!!.map { it.title })
-        // the my tab's 我的预约 entry routes here (the my page's entries take no D-pad focus under Robolectric yet)
-        driver.route("yst://com.galrator.tv.yst/booking")
+        // the next start shows the server's tabs: RIGHT to 我的, the my tab; DOWN past 看过, 收藏, 追更 to 我的预约, which shows
+        // the bookings; OK opens the bookings page
+        driver.restart()
+        val focus = { driver.top().currentFocus?.let { driver.texts(it).filterNot(String::isBlank) } }
+        repeat(10) { if (focus() != listOf("我的")) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        driver.await { "我的预约" in driver.texts() }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
+        driver.await { focus() == listOf("看过") }
+        driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(listOf("我的预约"), focus())
+        driver.await { "山野之间" in driver.texts() }
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("已经开播", "山野之间")))
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.top() as BookingActivity
         // the page asks with the user's access key: the server answers the user's own bookings
         driver.await { "山野之间" in driver.texts() }
