@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The area page (/area): the "more" cell ending a home category tab's first row opens its area, the server's videos of it; OK opens one. */
+/** The area page (/area): the "more" cell ending the first row of a home category tab's module page opens its area, the server's videos of it; OK opens one. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -32,12 +32,26 @@ class AreaJobTest {
     @Test
     fun theAreaPageListsTheServersVideosOfTheArea() {
         val main = driver.start()
-        // up to the tabs, right to 音乐 (the server's area 6), down into its first row and right to the row's "more" cell:
-        // OK routes (SubContentVH moreLandscapeClick) to /area with the area as subarea_id
-        driver.press(UP, RIGHT)
-        driver.await { "热门视频" in driver.texts() }
-        repeat(6) { driver.press(RIGHT) }
-        assertEquals(listOf("音乐"), driver.texts(main.currentFocus!!).filter { it.isNotBlank() })
+        fun focused() = main.currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
+        // the pop-ups agreed, the home resumes with the server's tabs (regions.json) and the focus on the feed's first
+        // card: up to its tab, 推荐; right along the tabs, each key once the focus is on the next tab, past 精选 at the end
+        // of the list to the module page of 音乐 (the server's area 6), down into its first row and right to the row's
+        // "more" cell: OK routes (SubContentVH moreLandscapeClick) to /area with the area as subarea_id
+        driver.await { "生活" in driver.texts() && focused() == listOf("阳台种菜一年记") }
+        driver.press(UP)
+        driver.await { focused() == listOf("推荐") }
+        assertEquals(listOf("推荐"), focused())
+        repeat(20) {
+            if (focused() != listOf("精选")) {
+                val tab = focused()
+                driver.press(RIGHT)
+                driver.await { focused() != tab }
+            }
+        }
+        assertEquals(listOf("精选"), focused())
+        driver.press(RIGHT)
+        driver.await { focused() == listOf("音乐") }
+        assertEquals(listOf("音乐"), focused())
         driver.await { "口琴入门第一课" in driver.texts() }
         driver.press(DOWN)
         // the focused cell of the first row: right until it is the row's last, the "more" cell
@@ -55,9 +69,11 @@ class AreaJobTest {
         assertEquals(listOf("口琴入门第一课"), driver.texts(area.currentFocus!!).filter { it.isNotBlank() })
         driver.press(RIGHT)
         assertEquals(listOf("民谣现场：海边"), driver.texts(area.currentFocus!!).filter { it.isNotBlank() })
+        // (the videos asked for before: those the tabs passed on the way played)
+        val before = driver.server.viewed().size
         driver.press(OK)
         assertTrue(driver.top() is VideoPlayActivity)
-        driver.await { driver.server.viewed().isNotEmpty() }
-        assertEquals(listOf("1:100009"), driver.server.viewed())
+        driver.await { driver.server.viewed().size > before }
+        assertEquals(listOf("1:100009"), driver.server.viewed().drop(before))
     }
 }
