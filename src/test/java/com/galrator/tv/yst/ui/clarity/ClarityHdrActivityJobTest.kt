@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDisplay
-import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaCodecList
 
 /** The HDR quality: on a 4K HDR TV the quality panel offers HDR 真彩, whose description page's OK switches to it: the stream restarts at HDR and plays. */
@@ -81,8 +80,9 @@ class ClarityHdrActivityJobTest {
         // fetches the page's play URL again at HDR
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(page.isFinishing)
-        // Android pauses the finishing page (the player's page shows again)
-        ShadowInstrumentation.getInstrumentation().callActivityOnPause(page)
+        // Android pauses and destroys the finishing page; the player's page shows again
+        assertTrue(page.isDestroyed)
+        assertEquals(player, driver.top())
         val asked = shadowOf(player).nextStartedActivityForResult
         assertEquals(9999, asked.requestCode)
         assertEquals(1000, shadowOf(page).resultCode)
