@@ -53,16 +53,20 @@ class LoginDialogJobTest {
     /** Presses [digits] on the focused keypad (1-9, 0, 删除, 清空 in rows of four), moving to each key with the arrows. */
     private fun typeOnKeyPad(login: LoginDialog, digits: String) {
         for (d in digits) {
-            val key = if (d == '0') 9 else d - '1'
-            val focus = login.currentFocus!!
-            val at = (focus.parent as RecyclerView).getChildAdapterPosition(focus)
-            repeat(key / 4 - at / 4) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
-            repeat(at / 4 - key / 4) { driver.press(KeyEvent.KEYCODE_DPAD_UP) }
-            repeat(key % 4 - at % 4) { driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
-            repeat(at % 4 - key % 4) { driver.press(KeyEvent.KEYCODE_DPAD_LEFT) }
+            moveOnKeyPad(login, if (d == '0') 9 else d - '1')
             assertEquals(d.toString(), driver.texts(login.currentFocus!!).single())
             driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         }
+    }
+
+    /** Moves the focus on the code key pad (four keys a row) to its [key]th key with the arrow keys. */
+    private fun moveOnKeyPad(login: LoginDialog, key: Int) {
+        val focus = login.currentFocus!!
+        val at = (focus.parent as RecyclerView).getChildAdapterPosition(focus)
+        repeat(key / 4 - at / 4) { driver.press(KeyEvent.KEYCODE_DPAD_DOWN) }
+        repeat(at / 4 - key / 4) { driver.press(KeyEvent.KEYCODE_DPAD_UP) }
+        repeat(key % 4 - at % 4) { driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        repeat(at % 4 - key % 4) { driver.press(KeyEvent.KEYCODE_DPAD_LEFT) }
     }
 
     @Test
@@ -112,7 +116,8 @@ class LoginDialogJobTest {
         assertEquals(login, driver.top())
 
         // 清空, then the code the server sent: the account is signed in and "my" page shows it
-        login.findViewById<RecyclerView>(R.id.rv_key_verify_pad).getChildAt(11).requestFocus()
+        driver.await { login.currentFocus?.parent == login.findViewById(R.id.rv_key_verify_pad) }
+        moveOnKeyPad(login, 11)
         assertEquals("清空", driver.texts(login.currentFocus!!).single())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         typeOnKeyPad(login, "246801")
