@@ -1,6 +1,8 @@
 package com.galrator.tv.yst.videodetail
 
 import android.view.KeyEvent
+import android.widget.TextView
+import com.bilibili.lib.ui.PermissionsChecker
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.ui.personal.MainMyActivity
 import com.galrator.tv.yst.ui.settingsecondary.lab.PlayerLabActivity
@@ -10,10 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries. */
+/** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries; Back on it asks before it closes. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -53,6 +56,28 @@ class PlayerDetectionJobTest {
         assertTrue(ask.toString(), ask.containsAll(listOf("播放检测", "开始检测", "先不检测")))
         // Back declines: nothing is checked and the page closes
         driver.pressInDialog(KeyEvent.KEYCODE_BACK)
+        assertEquals(my, driver.top())
+
+        // a user who has granted storage starts the detection; Back on it asks 确定退出检测吗？, the focus on 确定
+        driver.await { my.currentFocus?.let { driver.texts(it) } == listOf("播放检测") }
+        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        shadowOf(my.application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
+        val detection = driver.top()
+        assertEquals(PlayerDetectionActivity::class.java, detection.javaClass)
+        driver.press(KeyEvent.KEYCODE_BACK)
+        val exit = driver.dialog()!!.window!!.decorView
+        assertEquals(listOf("取消", "确定", "确定退出检测吗？"), driver.texts(exit))
+        assertEquals("确定", (exit.findFocus() as TextView).text)
+        // LEFT to 取消 and OK: the detection stays; Back and OK on 确定 close it
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_LEFT)
+        driver.await { (exit.findFocus() as? TextView)?.text == "取消" }
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(null, driver.dialog())
+        assertEquals(detection, driver.top())
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.await { (driver.dialog()?.window?.decorView?.findFocus() as? TextView)?.text == "确定" }
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(my, driver.top())
     }
 }
