@@ -65,7 +65,7 @@ class TvAssistantDialogJobTest {
         val shown = { driver.dialog()?.window?.decorView?.let { driver.texts(it) }.orEmpty() }
         driver.await { dialog().isNotEmpty() && "手机扫码连电视" in shown() }
         assertTrue(shown().toString(), dialog().size == 1 && driver.dialog() === dialog().single().dialog)
-        assertTrue(shown().toString(), shown().containsAll(listOf("手机扫码连电视", "用手机发弹幕", "在手机上点赞、投币和收藏")))
+        assertTrue(shown().toString(), shown().containsAll(listOf("手机扫码连电视", "用手机发弹幕", "在手机上点赞、投币和收藏", "打开", "扫一扫")))
         driver.await { driver.server.requests("/x/tv/assistant/qrcode").isNotEmpty() }
         assertEquals(listOf("3"), driver.server.requests("/x/tv/assistant/qrcode").map { it["source"] })
 
