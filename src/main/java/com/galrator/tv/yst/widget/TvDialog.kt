@@ -101,6 +101,8 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
 
         tvOk.setOnClickListener(this)
         tvCancel.setOnClickListener(this)
+        tvOk.onFocusChangeListener = this
+        tvCancel.onFocusChangeListener = this
 
         // Initial focus decides which action a DPAD_CENTER press triggers right after the dialog
         // opens.
@@ -127,6 +129,8 @@ open class TvDialog @JvmOverloads constructor(context: Context, resId: Int = 0) 
 
         tvOk.setOnClickListener(this)
         tvCancel.setOnClickListener(this)
+        tvOk.onFocusChangeListener = this
+        tvCancel.onFocusChangeListener = this
 
         if (mBuilder?.mDefaultCancel == true) {
             tvCancel.requestFocus()
