@@ -1,5 +1,5 @@
 // Stand-in server, the phone companion (TV assistant): the QR page's code (app.json "tv_assistant": its title, ttl and
-// the pop-up's lines for a phone not yet or already connected, and the code's scan guide under it;
+// the pop-up's lines for a phone not yet or already connected, the code's scan guide under it and the page's feature rows;
 // the link carries a new assist_code each time) and the commands the TV sends back to the phone (PONG and the
 // others: /x/tv/assistant/cmd), kept as the requests; the phone's own commands come on the broadcast tunnel (TunnelServer).
 package localserver;
@@ -17,7 +17,7 @@ final class TvAssistantApi {
         AtomicInteger codes = new AtomicInteger(810000);
         AtomicInteger danmakus = new AtomicInteger(700000);
         // TvAssistantApiService.createQrCode (TvAssistantQrCodeData): the code the phone scans, its link with a new
-        // assist_code per call, how long it lasts, the pop-up's lines (scan_desc) and the guide under the code (qr_panel).
+        // assist_code per call, how long it lasts, the pop-up's lines (scan_desc), the guide under the code (qr_panel) and the page's rows beside it (features).
         routes.put("/x/tv/assistant/qrcode", r -> {
             JSONObject config = store.app.getJSONObject("tv_assistant");
             JSONObject data = new JSONObject(true);
@@ -25,6 +25,7 @@ final class TvAssistantApi {
             data.put("ttl", config.getIntValue("ttl"));
             data.put("scan_desc", config.getJSONObject("scan_desc"));
             data.put("qr_panel", config.getJSONObject("qr_panel"));
+            data.put("features", config.getJSONArray("features"));
             data.put("schema", store.origin + "/tv-assistant?assist_code=" + codes.incrementAndGet()
                     + "&source=" + r.params.get("source"));
             return LocalServer.ok(data);

@@ -24,8 +24,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The phone companion (TV assistant): with the broadcast tunnel on, the "my" page lists the server's 电视助手 row; it
- * opens the QR page with the server's code for the phone to scan; the phone, connected through the server, pings the
- * TV on the tunnel (Assistant/PushTV) and the TV answers it (PONG on /x/tv/assistant/cmd).
+ * opens the QR page with the server's code for the phone to scan, beside the server's rows of what the phone can do;
+ * the phone, connected through the server, pings the TV on the tunnel (Assistant/PushTV) and the TV answers it (PONG
+ * on /x/tv/assistant/cmd).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -58,6 +59,7 @@ class TvAssistantActivityJobTest {
         val page = driver.top()
         assertEquals(TvAssistantActivity::class.java, page.javaClass)
         driver.await { "手机连电视" in driver.texts() }
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("遥控", "互动", "用手机发弹幕、点赞、投币和收藏")))
         // the QR code holds the server's link with its assist code
         val qr = page.findViewById<ImageView>(page.resources.getIdentifier("tv_assistant_qr_image", "id", page.packageName))!!
         driver.await { qr.drawable != null }
