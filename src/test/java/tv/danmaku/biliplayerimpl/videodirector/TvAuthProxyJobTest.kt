@@ -33,12 +33,18 @@ class TvAuthProxyJobTest {
     @Test
     fun aVideoThePartnerRefusesStopsWithItsMessage() {
         val main = driver.start()
-        // up to the tabs, right to 科技 (page_id 8, as CategoryTabJobTest goes)
-        driver.press(UP, RIGHT)
-        driver.await { "热门视频" in driver.texts() }
-        repeat(8) { driver.press(RIGHT) }
-        assertEquals(listOf("科技"), driver.texts(main.currentFocus!!).filter { it.isNotBlank() })
-        driver.await { "家用路由器怎么选" in driver.texts() }
+        // the home shows the server's tabs (regions.json) on 推荐's first card: up to the tabs, then right, one tab at a
+        // time, to the last, 科技 (the module page, page_id 8, as CategoryTabJobTest goes)
+        fun tab() = main.currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
+        driver.await { "阳台种菜一年记" in tab() }
+        driver.press(UP)
+        driver.await { tab() == listOf("推荐") }
+        for (name in listOf("动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技")) {
+            driver.press(RIGHT)
+            driver.await { tab() == listOf(name) }
+            assertEquals(listOf(name), tab())
+        }
+        driver.await { "热门视频" in driver.texts() && "家用路由器怎么选" in driver.texts() }
         // down into the page and along its first row to its second video, by the focus found
         fun focused() = driver.texts(main.currentFocus!!)
         driver.press(DOWN, RIGHT)
