@@ -33,10 +33,13 @@ class BookingJobTest {
         val booked = api.getBookings(fromSpmid = null).execute().body()!!.data!!
         assertEquals(listOf("山野之间"), booked.published!!.map { it.title })
         assertEquals(listOf("雪原来信"), booked.unpublished!!.map { it.title })
-        // the next start shows the server's tabs: RIGHT to 我的, the my tab; DOWN past 看过, 收藏, 追更 to 我的预约, which shows
-        // the bookings; OK opens the bookings page
+        // the next start shows the server's tabs on 推荐's first card: UP to the tabs, RIGHT to 我的, the my tab; DOWN past
+        // 看过, 收藏, 追更 to 我的预约, which shows the bookings; OK opens the bookings page
         driver.restart()
         val focus = { driver.top().currentFocus?.let { driver.texts(it).filterNot(String::isBlank) } }
+        driver.await { focus()?.contains("阳台种菜一年记") == true }
+        driver.press(KeyEvent.KEYCODE_DPAD_UP)
+        driver.await { focus() == listOf("推荐") }
         repeat(10) { if (focus() != listOf("我的")) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         driver.await { "我的预约" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
