@@ -1,4 +1,4 @@
-// Stand-in server, help and feedback: the help page's tabs and answers and the tips per feedback type (app.json "help"), the feedback reports (laser2) with their task, and the log upload they start (preupload, the file's PUT, the callback), kept in memory.
+// Stand-in server, help and feedback: the help page's tabs and answers and the tips per feedback type (app.json "help"), the feedback reports (laser2) with their task, the log upload they start (preupload, the file's PUT, the callback) and the feedback sent with the log's url, kept in memory.
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +35,13 @@ final class FeedbackApi {
         });
         // laserCommandReport: a laser command's state (4 received, 3 done, negative failed).
         routes.put("/x/resource/laser/command", r -> LocalServer.ok(new JSONObject()));
+        // UserFeedbackService.feedbackAdd: the user's feedback (type, contact, content: the uploaded log's url), kept; answers its time.
+        routes.put("/x/feedback/add", r -> {
+            store.record(r.path, r.params);
+            JSONObject data = new JSONObject(true);
+            data.put("ctime", System.currentTimeMillis() / 1000);
+            return LocalServer.ok(data);
+        });
         // BossPreuploadStepTask: a key for the upload and the url its file is PUT to.
         routes.put("/x/tv/boss_storage/playerlab/upload", r -> {
             String key = UUID.randomUUID().toString().replace("-", "");
@@ -52,7 +59,7 @@ final class FeedbackApi {
                 if (!uploads.containsKey(r.str("key"))) {
                     return LocalServer.error(-404, "上传地址无效");
                 }
-                uploads.put(r.str("key"), String.valueOf(r.num("size", 0)));
+                uploads.put(r.str("key"), String.valueOf(r.params.containsKey("body") ? r.str("body").length() : r.num("size", 0)));
             }
             return LocalServer.ok(new JSONObject());
         });

@@ -34,6 +34,8 @@ class BossCallbackStepTask(context: Context, taskInfo: UploadTaskInfo) :
             return false
         }
 
+        // The file stays at the url it was put to: the upload's result (UploadListener hands on uposUri)
+        taskInfo.uposUri = taskInfo.uploadUrl
         return true
     }
 

@@ -79,6 +79,9 @@ class FeedbackReporter(private val host: Any?) {
                     }
                 } else {
                     reporting = true
+                    // FeedbackCallback sends the feedback with the report's type and option
+                    reportId = id
+                    reportContent = content
                     // Stays null unless permission is held and the traces file is readable. The
                     // upload then carries only the content.
                     var files: ArrayList<File>? = null

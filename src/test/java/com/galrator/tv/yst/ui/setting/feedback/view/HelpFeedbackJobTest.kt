@@ -6,6 +6,10 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.bilibili.lib.ui.PermissionsChecker
 import com.galrator.tv.yst.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
-/** The help and feedback job: the "my" page's 帮助与反馈 shows the server's help tabs and answers, the feedback page's report buttons and 联系客服. */
+/** The help and feedback job: the "my" page's 帮助与反馈 shows the server's help tabs and answers, the feedback page's report buttons and 联系客服; a report sent with its log (laser2, the upload, /x/feedback/add) and confirmed. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -25,6 +31,10 @@ class HelpFeedbackJobTest {
 
     @After
     fun stop() = driver.stop()
+
+    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun focus() = driver.top().currentFocus?.let { driver.texts(it).filter { t -> t.isNotBlank() } }
 
@@ -64,6 +74,18 @@ class HelpFeedbackJobTest {
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("播放卡顿", "音画不同步", "黑屏 花屏", "频繁加载失败", "闪退、设备响应慢", "无法播放")))
         driver.press(RIGHT)
         assertEquals(listOf("播放卡顿"), focus())
-        // OK would send the report with the player's logs, whose module loads the player's native library: not on this host
+        // a user who has granted storage: OK sends the report (laser2) and puts its logs, zipped, to the upload's url; the
+        // feedback carries the type, the option and that url; the page confirms it and shows the type's tip
+        shadowOf(driver.top().application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
+        driver.press(OK)
+        driver.await { driver.server.feedbacks().isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
+        assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
+        val feedback = driver.server.feedbacks().single()
+        assertEquals(listOf("483", "播放卡顿"), listOf(feedback["type"], feedback["contact"]))
+        val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
+        assertEquals(driver.server.origin() + "/x/tv/boss_storage/playerlab/file?key=" + log["key"], feedback["content"])
+        assertTrue(log["body"]!!.startsWith("PK"))
+        val tip = driver.texts(driver.dialog()!!.window!!.decorView)
+        assertTrue(tip.toString(), "播放卡顿时可以尝试降低清晰度，或在“我的-网络检测”中检查网络。" in tip)
     }
 }
