@@ -1,6 +1,8 @@
 package com.galrator.tv.yst.videodetail
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.bilibili.lib.ui.PermissionsChecker
 import com.galrator.tv.yst.AppDriver
@@ -15,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
-/** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries; Back on it asks before it closes. */
+/** The player lab and detection job: the "my" page's rows from the server; 播放实验室 opens the lab, 播放检测 opens the detection by the link its row carries; Back on it asks before it closes; a started detection uploads its logs on exit (laser2, the upload) and confirms it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -79,5 +82,17 @@ class PlayerDetectionJobTest {
         driver.await { (driver.dialog()?.window?.decorView?.findFocus() as? TextView)?.text == "确定" }
         driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(my, driver.top())
+        // the started detection's logs go up on its exit: zipped, put to the upload's url, whose address the report
+        // (laser2) carries; the page beneath confirms 信息采集成功
+        driver.await { "信息采集成功，感谢您的配合" in toast() }
+        assertEquals(listOf("信息采集成功，感谢您的配合"), toast())
+        val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
+        assertTrue(log["body"]!!.startsWith("PK"))
+        val url = driver.server.origin() + "/x/tv/boss_storage/playerlab/file?key=" + log["key"]
+        assertEquals(listOf("", url), driver.server.requests("/x/resource/laser2").map { it["url"] })
     }
+
+    private fun toast(view: View? = ShadowToast.getLatestToast()?.view): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { toast(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 }
