@@ -184,6 +184,29 @@ class AppDriver {
         await { top().currentFocus?.let { texts(it) } == listOf("立即登录") }
     }
 
+    /**
+     * The home's tab [name] (its [nth] in the server's list, which names some twice): once the server's tabs show and the
+     * focus is on the feed's first card, UP to 推荐, then RIGHT one tab at a time, each once the focus is on the next.
+     * Gives the tabs the focus was on, from 推荐.
+     */
+    fun tab(name: String, nth: Int = 1): List<String> {
+        await { "生活" in texts() && focused() == listOf("阳台种菜一年记") }
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        await { focused() == listOf("推荐") }
+        val tabs = mutableListOf(focused().joinToString(" "))
+        repeat(40) {
+            if (tabs.count { it == name } < nth) {
+                press(KeyEvent.KEYCODE_DPAD_RIGHT)
+                await { focused().let { it.isNotEmpty() && it.joinToString(" ") != tabs.last() } }
+                tabs += focused().joinToString(" ")
+            }
+        }
+        return tabs
+    }
+
+    /** The shown, non-blank texts of the top activity's focused view (none while no view has the focus). */
+    fun focused(): List<String> = top().currentFocus?.let { texts(it) }.orEmpty().filter { it.isNotBlank() }
+
     /** The pop-up (a Dialog or DialogFragment) the app showed last, while it shows: it has a window of its own. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

@@ -4,7 +4,6 @@ import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_LEFT as LEFT
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
@@ -32,24 +31,16 @@ class TvAuthProxyJobTest {
 
     @Test
     fun aVideoThePartnerRefusesStopsWithItsMessage() {
-        val main = driver.start()
+        driver.start()
         // the home shows the server's tabs (regions.json) on 推荐's first card: up to the tabs, then right, one tab at a
         // time, to the last, 科技 (the module page, page_id 8, as CategoryTabJobTest goes)
-        fun tab() = main.currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-        driver.await { "阳台种菜一年记" in tab() }
-        driver.press(UP)
-        driver.await { tab() == listOf("推荐") }
-        for (name in listOf("动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技")) {
-            driver.press(RIGHT)
-            driver.await { tab() == listOf(name) }
-            assertEquals(listOf(name), tab())
-        }
+        assertEquals(listOf("推荐", "动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技"),
+            driver.tab("科技", 2))
         driver.await { "热门视频" in driver.texts() && "家用路由器怎么选" in driver.texts() }
         // down into the page and along its first row to its second video, by the focus found
-        fun focused() = driver.texts(main.currentFocus!!)
         driver.press(DOWN, RIGHT)
-        repeat(5) { if ("家用路由器怎么选" !in focused()) driver.press(LEFT) }
-        assertEquals(listOf("家用路由器怎么选"), focused())
+        repeat(5) { if ("家用路由器怎么选" !in driver.focused()) driver.press(LEFT) }
+        assertEquals(listOf("家用路由器怎么选"), driver.focused())
         driver.press(OK)
         val page = driver.top() as VideoPlayActivity
 

@@ -3,7 +3,6 @@ package com.galrator.tv.yst.ui.area
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrator.tv.yst.AppDriver
@@ -32,26 +31,12 @@ class AreaJobTest {
     @Test
     fun theAreaPageListsTheServersVideosOfTheArea() {
         val main = driver.start()
-        fun focused() = main.currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
         // the pop-ups agreed, the home resumes with the server's tabs (regions.json) and the focus on the feed's first
         // card: up to its tab, 推荐; right along the tabs, each key once the focus is on the next tab, past 精选 at the end
         // of the list to the module page of 音乐 (the server's area 6), down into its first row and right to the row's
         // "more" cell: OK routes (SubContentVH moreLandscapeClick) to /area with the area as subarea_id
-        driver.await { "生活" in driver.texts() && focused() == listOf("阳台种菜一年记") }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        assertEquals(listOf("推荐"), focused())
-        repeat(20) {
-            if (focused() != listOf("精选")) {
-                val tab = focused()
-                driver.press(RIGHT)
-                driver.await { focused() != tab }
-            }
-        }
-        assertEquals(listOf("精选"), focused())
-        driver.press(RIGHT)
-        driver.await { focused() == listOf("音乐") }
-        assertEquals(listOf("音乐"), focused())
+        assertEquals(listOf("精选", "音乐"), driver.tab("音乐", 2).takeLast(2))
+        assertEquals(listOf("音乐"), driver.focused())
         driver.await { "口琴入门第一课" in driver.texts() }
         driver.press(DOWN)
         // the focused cell of the first row: right until it is the row's last, the "more" cell

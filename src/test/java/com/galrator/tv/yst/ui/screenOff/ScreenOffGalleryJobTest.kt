@@ -39,26 +39,22 @@ class ScreenOffGalleryJobTest {
         driver.await { driver.top() is MainActivity }
         // the home shows the server's tabs (regions.json), the focus on their bar: DOWN into 推荐's feed, UP to its tab,
         // then RIGHT along the tabs, one at a time, to 精选
-        fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
         driver.await { "影视" in driver.texts() && "阳台种菜一年记" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { focused() == listOf("阳台种菜一年记") }
-        driver.press(KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { focused() == listOf("推荐") }
+        assertEquals(listOf("推荐", "动画", "音乐", "科技", "生活"), driver.tab("生活"))
         fun right(vararg tabs: String) = tabs.forEach { tab ->
             driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-            driver.await { focused() == listOf(tab) }
-            assertEquals(listOf(tab), focused())
+            driver.await { driver.focused() == listOf(tab) }
+            assertEquals(listOf(tab), driver.focused())
         }
-        right("动画", "音乐", "科技", "生活")
         // 纪录片's page, loaded first since the app came from its link, takes the focus down to its card once
         // (OGVV3Fragment.onLoadContentSuccess: CustomFocusUtils.customFocusDown): UP to its label 热播, UP to the tab
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        driver.await { "记录山村四季的纪录片。" in driver.texts() && focused().isEmpty() }
+        driver.await { "记录山村四季的纪录片。" in driver.texts() && driver.focused().isEmpty() }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { focused() == listOf("热播") }
+        driver.await { driver.focused() == listOf("热播") }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { focused() == listOf("纪录片") }
+        driver.await { driver.focused() == listOf("纪录片") }
         right("频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选")
         // nine minutes with no key: nothing yet; ten: the gallery of the page's pictures
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(540))
