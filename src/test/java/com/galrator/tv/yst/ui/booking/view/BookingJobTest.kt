@@ -36,16 +36,12 @@ class BookingJobTest {
         // the next start shows the server's tabs on 推荐's first card: UP to the tabs, RIGHT to 我的, the my tab; DOWN past
         // 看过, 收藏, 追更 to 我的预约, which shows the bookings; OK opens the bookings page
         driver.restart()
-        val focus = { driver.top().currentFocus?.let { driver.texts(it).filterNot(String::isBlank) } }
-        driver.await { focus()?.contains("阳台种菜一年记") == true }
-        driver.press(KeyEvent.KEYCODE_DPAD_UP)
-        driver.await { focus() == listOf("推荐") }
-        repeat(10) { if (focus() != listOf("我的")) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        driver.tab("我的")
         driver.await { "我的预约" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        driver.await { focus() == listOf("看过") }
+        driver.await { driver.focused() == listOf("看过") }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)
-        assertEquals(listOf("我的预约"), focus())
+        assertEquals(listOf("我的预约"), driver.focused())
         driver.await { "山野之间" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("已经开播", "山野之间")))
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)

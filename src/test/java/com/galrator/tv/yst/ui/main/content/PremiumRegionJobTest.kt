@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.main.content
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.ui.main.premium.play.view.PremiumPlayActivity
@@ -28,20 +27,13 @@ class PremiumRegionJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun thePremiumTabShowsTheServersTopicsAndOkPlaysOne() {
         driver.start()
         // the next start shows the server's tabs; right to 精品, after 我的
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(8) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("精品") }
+        driver.tab("精品")
         driver.await { "星海少年 全集" in driver.texts() }
         assertEquals("305", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         // down to the banner, OK on the topic in front

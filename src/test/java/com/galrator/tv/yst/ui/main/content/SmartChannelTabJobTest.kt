@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.main.content
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.ui.continuous.smartchannel.SmartChannelActivity
@@ -28,20 +27,13 @@ class SmartChannelTabJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theChannelTabListsTheServersChannelsAndOkPlaysOne() {
         driver.start()
         // the next start shows the server's tabs; right to 频道, the sixth
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(6) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("频道") }
+        driver.tab("频道")
         driver.await { "美食" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("频道", "兴趣频道", "美食", "数码", "器乐")))
         assertEquals("76", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])

@@ -3,7 +3,6 @@ package com.galrator.tv.yst.ui.main.content.esport
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.ui.main.MainActivity
@@ -32,20 +31,13 @@ class EsportJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theEsportsTabShowsTheServersMatchesAndItsListByGame() {
         driver.start()
         // the next start shows the server's tabs; right to 电竞, the last
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(9) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("电竞") }
+        driver.tab("电竞")
         driver.await { "星火战队" in driver.texts() }
         assertEquals("410", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         val texts = driver.texts()

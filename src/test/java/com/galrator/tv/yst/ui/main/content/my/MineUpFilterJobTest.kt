@@ -36,9 +36,6 @@ class MineUpFilterJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theFollowedUploadersFilterTheirVideos() {
         driver.start()
@@ -49,11 +46,7 @@ class MineUpFilterJobTest {
         // the next start; right to 我的, the last tab: the server opens it on 追更, the only tab with videos
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(7) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("我的") }
+        driver.tab("我的")
         driver.await { "吉他指弹：晴天" in driver.texts() }
         // beside the tabs, 全部 and the followed uploaders; the cards are both uploaders' videos, newest first
         val up = driver.top().findViewById<RecyclerView>(R.id.rv_up)
@@ -64,15 +57,15 @@ class MineUpFilterJobTest {
         assertEquals("", driver.server.requests("/x/tv/mine/tab").single()["up_mid"] ?: "")
         // DOWN to the first video, LEFT to 全部, DOWN to 山间琴声: only that uploader's videos stay
         driver.press(DOWN, LEFT)
-        assertEquals(listOf("全部"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("全部"), driver.focused())
         driver.press(DOWN)
-        assertEquals(listOf("山间琴声"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("山间琴声"), driver.focused())
         driver.await { driver.server.requests("/x/tv/mine/tab").size == 2 && "纸飞机的旅行" !in driver.texts() }
         assertEquals(listOf("update_remind", "1002"), driver.server.requests("/x/tv/mine/tab").last().let { listOf(it["type"], it["up_mid"]) })
         assertTrue(driver.texts().containsAll(listOf("吉他指弹：晴天", "钢琴练习曲十首", "民谣现场：海边", "口琴入门第一课", "古琴《流水》")))
         // RIGHT to the uploader's first video, OK opens the feed of them on it
         driver.press(RIGHT)
-        assertEquals("吉他指弹：晴天", driver.texts(driver.top().currentFocus!!).last())
+        assertEquals("吉他指弹：晴天", driver.focused().last())
         driver.press(OK)
         driver.await { driver.top() is MyTabFeedActivity && "吉他指弹：晴天" in driver.texts() }
         assertFalse(driver.texts().toString(), "纸飞机的旅行" in driver.texts())

@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.main.content.my
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.bilibili.lib.account.BiliAccount
 import com.bilibili.okretro.ServiceGenerator
@@ -33,9 +32,6 @@ class MyTabJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theMyTabShowsWhatTheUserWatchedAndOkOpensItsFeed() {
         driver.start()
@@ -49,11 +45,7 @@ class MyTabJobTest {
         // the next start shows the server's tabs; right to 我的, the last
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(7) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("我的") }
+        driver.tab("我的")
         driver.await { "猫咪值日生" in driver.texts() }
         // the tabs with their numbers, 看过 chosen by the server: the videos last watched first, with their uploaders
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("2", "看过", "1", "收藏", "追更")))

@@ -28,20 +28,13 @@ class OGVV3JobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theDocumentaryTabShowsTheServersSeriesByLabelAndOkPlaysOne() {
         driver.start()
         // the first start saved the server's tabs; the next start shows them
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(5) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("纪录片") }
+        driver.tab("纪录片")
         driver.await { "山野之间" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("纪录片", "热播", "山野之间", "全4话", "记录山村四季的纪录片。")))
         assertEquals("3", driver.server.requests("/x/tv/card/feed_ogv/labels").last()["real_id"])

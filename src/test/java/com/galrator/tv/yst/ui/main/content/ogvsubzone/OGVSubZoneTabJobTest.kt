@@ -2,7 +2,6 @@ package com.galrator.tv.yst.ui.main.content.ogvsubzone
 
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
@@ -27,20 +26,13 @@ class OGVSubZoneTabJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     @Test
     fun theSubZoneTabShowsTheServersRowsAndOkPlaysASeries() {
         driver.start()
         // the next start shows the server's tabs; right to 影视, the last
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(10) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("影视") }
+        driver.tab("影视")
         driver.await { "代码小课堂" in driver.texts() }
         val page = driver.server.requests("/x/tv/modpage_v2").last()
         assertEquals(listOf("430", "430"), listOf(page["page_id"], page["real_id"]))

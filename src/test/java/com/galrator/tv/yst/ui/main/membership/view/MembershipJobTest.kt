@@ -29,9 +29,6 @@ class MembershipJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused() = driver.top().currentFocus?.let { driver.texts(it) }.orEmpty().filter { it.isNotBlank() }
-
     private fun shown(from: String) = driver.texts().filter { it.isNotBlank() }.let { it.subList(it.indexOf(from), it.size) }
 
     @Test
@@ -40,11 +37,7 @@ class MembershipJobTest {
         // the next start shows the server's tabs; right to 大会员, then 超级会员 and 会员, the last three
         driver.restart()
         // it opens on 推荐's first card: UP to the tabs, then right
-        driver.await { "阳台种菜一年记" in focused() }
-        driver.press(UP)
-        driver.await { focused() == listOf("推荐") }
-        repeat(11) { driver.press(RIGHT) }
-        driver.await { focused() == listOf("大会员") }
+        driver.tab("大会员")
         driver.await { "会员纪录片" in driver.texts() }
         assertEquals(listOf("会员番剧", "星海少年", "会员纪录片", "山野之间", "代码小课堂"), shown("会员番剧"))
         driver.press(RIGHT)
