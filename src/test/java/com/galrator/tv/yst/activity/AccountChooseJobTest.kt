@@ -34,7 +34,7 @@ class AccountChooseJobTest {
     /** OK on the my page's account button, where its focus is back. */
     private fun openAccounts() {
         driver.top() as MainMyActivity
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("账号管理") }
+        driver.await { driver.focused() == listOf("账号管理") }
         driver.press(OK)
     }
 

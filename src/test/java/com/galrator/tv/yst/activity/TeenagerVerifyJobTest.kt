@@ -36,12 +36,12 @@ class TeenagerVerifyJobTest {
         driver.await { "我的" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("模式切换", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); "青少年模式" in driver.texts() }
         // the picker's third mode, 青少年模式 (the first key focuses the first mode)
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertTrue("青少年模式" in driver.texts(driver.top().currentFocus!!))
+        assertTrue("青少年模式" in driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // the verify dialog asks the server for its QR code and polls its confirmation
         driver.await { driver.follow(); driver.server.requests("/x/tv/teenager/qrcode/confirm").isNotEmpty() }
@@ -54,7 +54,7 @@ class TeenagerVerifyJobTest {
         assertTrue(BiliConfig.isTeenagerMode())
         // DOWN to 设置: the settings hold the parental tab
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertEquals("设置", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("设置", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); "家长设置" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("播放设置", "家长设置")))

@@ -50,9 +50,9 @@ class VipRedeemJobTest {
         driver.press(KeyEvent.KEYCODE_BACK)
         // back on the my page, on its account button (切换账号, or 账号管理 once the account is refreshed): RIGHT past 切换模式
         // and 通知中心 to the VIP bar's 立即开通 (the texts' real widths, NATIVE graphics, place it to the right of 通知中心), OK
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } in listOf(listOf("切换账号"), listOf("账号管理")) }
+        driver.await { driver.focused() in listOf(listOf("切换账号"), listOf("账号管理")) }
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("立即开通"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("立即开通"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val vip = driver.top()
         driver.await { "年卡" in driver.texts() }

@@ -73,6 +73,6 @@ class PayPointJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
         driver.await { driver.server.requests("/x/tv/ogv/order/create").size == 2 && link()?.endsWith(token) == false }
         assertEquals("sku-2001-all", driver.server.requests("/x/tv/ogv/order/create").last()["sku_id"])
-        assertEquals(listOf("全集购买", "12", "00", "原价24元", "请使用手机扫码支付"), driver.texts(driver.top().currentFocus!!).filter { it.isNotBlank() })
+        assertEquals(listOf("全集购买", "12", "00", "原价24元", "请使用手机扫码支付"), driver.focused())
     }
 }

@@ -53,9 +53,9 @@ class GuestTransferJobTest {
         assertEquals(listOf<Long>(), history(guest))
         // the account's history page shows the video: back to the home's top bar, left from "我的" to "历史", OK
         driver.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
+        driver.await { driver.focused() == listOf("我的") }
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT)
-        assertEquals(listOf("历史"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("历史"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "猫咪值日生" in driver.texts() }
         assertTrue(driver.texts().toString(), "猫咪值日生" in driver.texts())

@@ -24,8 +24,6 @@ class Coupon2JobTest {
     @After
     fun stop() = driver.stop()
 
-    private fun focus() = driver.top().currentFocus?.let { driver.texts(it).filter { t -> t.isNotBlank() } }
-
     /** The my page's account button: 切换账号, or 账号管理 once the account is refreshed. */
     private val accountButton = listOf(listOf("切换账号"), listOf("账号管理"))
 
@@ -39,9 +37,9 @@ class Coupon2JobTest {
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(home).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
-        driver.await { focus() in accountButton }
+        driver.await { driver.focused() in accountButton }
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("立即开通"), focus())
+        assertEquals(listOf("立即开通"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "年卡" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -51,11 +49,11 @@ class Coupon2JobTest {
         driver.await { "大会员5元代金券" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("卡券", "观影券", "奖励", "订单",
             "大会员5元代金券", "5", "满15元可用", "开通连续包月时可用", "有效期至2030-01-01")))
-        assertEquals(listOf("卡券"), focus())
+        assertEquals(listOf("卡券"), driver.focused())
 
         // 观影券: the usable film coupon; right past the status column onto it, OK opens its series
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("《星海少年》观影券", "可观看《星海少年》付费剧集一集", "有效期至2030-01-01", "去使用"), focus())
+        assertEquals(listOf("《星海少年》观影券", "可观看《星海少年》付费剧集一集", "有效期至2030-01-01", "去使用"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.top() !== assets }
         assertEquals("2001", driver.top().intent.getStringExtra("bundle_season_id"))
@@ -66,7 +64,7 @@ class Coupon2JobTest {
 
         // 奖励 (left to the tabs, down): OK on the first prize exchanges it on the server, which shows its code
         driver.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("领取", "在活动页面输入兑换码领取周边", "春日观影季 周边兑换码", "2030-01-01到期"), focus())
+        assertEquals(listOf("领取", "在活动页面输入兑换码领取周边", "春日观影季 周边兑换码", "2030-01-01到期"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.top() !== assets }
         assertEquals(com.galrator.tv.yst.ui.award.AwardHalfScreenActivity::class.java, driver.top().javaClass)
@@ -78,14 +76,14 @@ class Coupon2JobTest {
 
         // back, right to the benefit pack: its pop-up with the pack's prizes; OK picks one, down to 立即领取, OK redeems it
         driver.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("领取", "领取后任选一项权益", "春日观影季 观影权益包", "2030-01-01到期"), focus())
+        assertEquals(listOf("领取", "领取后任选一项权益", "春日观影季 观影权益包", "2030-01-01到期"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.top() is com.galrator.tv.yst.ui.benefit.BenefitDialog }
         driver.await { "观影头像框7天" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("领取观影权益", "弹幕装扮7天", "观影头像框7天", "立即领取")))
-        assertEquals(listOf("弹幕装扮7天"), focus())
+        assertEquals(listOf("弹幕装扮7天"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_DOWN)
-        assertEquals(listOf("立即领取"), focus())
+        assertEquals(listOf("立即领取"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.server.requests("/x/tv/fission/benefit_pack/redeem").isNotEmpty() }
         val redeem = driver.server.requests("/x/tv/fission/benefit_pack/redeem").single()

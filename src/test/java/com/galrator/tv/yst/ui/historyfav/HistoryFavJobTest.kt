@@ -71,7 +71,7 @@ class HistoryFavJobTest {
         // back, right twice to the card; menu starts deleting; OK (the dialog's default button) confirms
         driver.await { "猫咪值日生" in driver.texts() && driver.top().currentFocus?.id == R.id.fake_view }
         keys(KEYCODE_BACK, KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_RIGHT)
-        driver.await { driver.top().currentFocus?.let { "猫咪值日生" in driver.texts(it) } == true }
+        driver.await { "猫咪值日生" in driver.focused() }
         keys(KEYCODE_MENU, KEYCODE_DPAD_CENTER)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(driver.texts(dialog.window!!.decorView).toString(), dialog.isShowing)

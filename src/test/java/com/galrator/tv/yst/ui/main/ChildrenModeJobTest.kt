@@ -30,7 +30,7 @@ class ChildrenModeJobTest {
         driver.myPage()
         driver.await { "模式切换" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first())
+        assertEquals("模式切换", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val picker = driver.texts()
         assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))

@@ -40,7 +40,7 @@ class AccountModeJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         // the mode row (SettingAdapter option 8), the server's second
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("模式切换", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.server.modeSwitches().isNotEmpty() }
         assertEquals(listOf("5"), driver.server.modeSwitches())

@@ -32,8 +32,6 @@ class MainMyAssetJobTest {
     @After
     fun stop() = driver.stop()
 
-    private fun focus() = driver.top().currentFocus?.let { driver.texts(it) }
-
     /** The my page's account button: 切换账号, or 账号管理 once the account is refreshed. */
     private val accountButton = listOf(listOf("切换账号"), listOf("账号管理"))
 
@@ -50,9 +48,9 @@ class MainMyAssetJobTest {
         assertEquals(my, driver.top())
         // from the account button RIGHT past 切换模式 and 通知中心 to 立即开通 (the texts' real widths, NATIVE graphics, place it
         // there), OK: the VIP page makes an order for its first product; the user leaves without paying
-        driver.await { focus() in accountButton }
+        driver.await { driver.focused() in accountButton }
         driver.press(RIGHT, RIGHT, RIGHT)
-        assertEquals(listOf("立即开通"), focus())
+        assertEquals(listOf("立即开通"), driver.focused())
         driver.press(OK)
         driver.top() as VipActivity
         driver.await { driver.server.vipOrders().isNotEmpty() }
@@ -60,12 +58,12 @@ class MainMyAssetJobTest {
         driver.press(BACK, BACK)
         // the my page again (the title bar's "我的" routes here): with the server's family mode switch its asset line is hidden;
         // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("我的") }
+        driver.await { driver.focused() == listOf("我的") }
         driver.press(OK)
-        driver.await { "资产" in driver.texts() && focus() in accountButton }
+        driver.await { "资产" in driver.texts() && driver.focused() in accountButton }
         // RIGHT to 立即开通, past the privilege button to 资产, OK
         driver.press(RIGHT, RIGHT, RIGHT, RIGHT, RIGHT)
-        assertEquals(listOf("资产"), focus())
+        assertEquals(listOf("资产"), driver.focused())
         driver.press(OK)
         driver.top() as Coupon2Activity
         driver.await { "订单" in driver.texts() }

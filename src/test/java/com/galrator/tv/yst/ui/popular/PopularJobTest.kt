@@ -39,7 +39,7 @@ class PopularJobTest {
         assertTrue(driver.top() is PopularActivity)
         waitFor("阳台种菜一年记")
         // the hot tab has the focus: every video, most viewed first
-        assertEquals(listOf("热门"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("热门"), driver.focused())
         assertEquals(listOf("阳台种菜一年记", "江边骑行一小时", "老街早餐地图", "手工饺子全过程"), titles().take(4))
         // right to the weekly picks: the latest week's list, its row of weeks
         driver.press(RIGHT)
@@ -47,7 +47,7 @@ class PopularJobTest {
         assertEquals(listOf("阳台种菜一年记", "江边骑行一小时", "机械键盘拆解", "吉他指弹：晴天", "手工饺子全过程"), titles())
         // down to the weeks and right to the week before: its picks replace them
         driver.press(DOWN, RIGHT)
-        assertEquals(listOf("第1期"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("第1期"), driver.focused())
         waitFor("纸飞机的旅行")
         assertEquals(listOf("纸飞机的旅行", "古琴《流水》", "雨夜便利店", "十分钟番茄炒蛋", "像素小镇"), titles())
     }

@@ -38,7 +38,7 @@ class AboutJobTest {
         driver.press(RIGHT, RIGHT, OK)
         // the server's rows, six to a line: 关于我们 is the first line's last
         driver.press(DOWN, RIGHT, RIGHT, RIGHT, RIGHT, RIGHT)
-        assertEquals("关于我们", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("关于我们", driver.focused().first())
         driver.press(OK)
         val about = driver.top()
         assertEquals(AboutActivity::class.java, about.javaClass)

@@ -52,7 +52,7 @@ class UpgradeJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
         // the version row (SettingAdapter type 1), the server's fifth
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("版本信息", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("版本信息", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.follow(); driver.top() is UpgradeActivity }
         assertEquals(listOf("/upgrade/yst_109000.apk"), driver.server.upgradeDownloads())

@@ -58,7 +58,7 @@ class FeedActivityV2JobTest {
         driver.settle()
         // the entrance left of the tabs (动态): LEFT from the first tab, OK
         driver.press(DOWN, LEFT)
-        assertEquals("动态", driver.texts(driver.top().currentFocus!!).single())
+        assertEquals("动态", driver.focused().single())
         driver.press(OK)
         driver.await { driver.top() is FeedActivityV2 && "十分钟番茄炒蛋" in driver.texts() }
         // the list's title, the followed uploaders' videos newest first, the uploaders' list ("all" first) and the

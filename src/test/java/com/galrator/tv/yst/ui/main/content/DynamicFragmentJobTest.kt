@@ -27,19 +27,16 @@ class DynamicFragmentJobTest {
     @After
     fun stop() = driver.stop()
 
-    /** The texts of the focused view. */
-    private fun focused(): List<String> = driver.top().currentFocus?.let { driver.texts(it) } ?: emptyList()
-
     @Test
     fun theChoicenessTabShowsItsModulePage() {
         driver.start()
         // the next start shows the server's tabs; right to 每日精选, the last
         driver.restart()
         repeat(40) {
-            if ("每日精选" in focused()) return@repeat
+            if ("每日精选" in driver.focused()) return@repeat
             driver.press(if (driver.top().currentFocus is CommonPagerTitleView) RIGHT else UP)
         }
-        assertTrue(focused().toString(), "每日精选" in focused())
+        assertTrue(driver.focused().toString(), "每日精选" in driver.focused())
         driver.await { "今日推荐" in driver.texts() }
         assertEquals("490", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         val texts = driver.texts()

@@ -38,7 +38,7 @@ class NetDiagnosisJobTest {
         driver.press(RIGHT, RIGHT, OK)
         // the server's rows, six to a line: 网络检测 starts the second line
         driver.press(DOWN, DOWN)
-        assertEquals("网络检测", driver.texts(driver.top().currentFocus!!).first { it.isNotBlank() })
+        assertEquals("网络检测", driver.focused().first())
         driver.press(OK)
         val check = driver.top()
         assertEquals(NetDiagnosisActivity::class.java, check.javaClass)

@@ -41,7 +41,7 @@ class HomeCategorySettingsJobTest {
     }
 
     private fun openChannelSettings() {
-        driver.await { driver.top().currentFocus?.let { driver.texts(it).filterNot(String::isBlank) } == listOf("设置") }
+        driver.await { driver.focused() == listOf("设置") }
         driver.press(OK)
         // down the left list to 频道管理
         driver.press(DOWN, DOWN, DOWN)
@@ -67,7 +67,7 @@ class HomeCategorySettingsJobTest {
 
         // down to the custom row (动画), OK picks it up, RIGHT moves it past 音乐, Back puts it down and saves the order
         driver.press(DOWN)
-        assertEquals(listOf("动画"), driver.texts(driver.top().currentFocus!!))
+        assertEquals(listOf("动画"), driver.focused())
         driver.press(OK, RIGHT)
         assertEquals(listOf("推荐", "音乐", "动画", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技"), rows()[1])
         driver.press(BACK)

@@ -38,8 +38,6 @@ class PrivacySettingsJobTest {
     @After
     fun stop() = driver.stop()
 
-    private fun focus() = driver.texts(driver.top().currentFocus!!).filter { it.isNotBlank() }
-
     private fun toastTexts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { toastTexts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -62,14 +60,14 @@ class PrivacySettingsJobTest {
         driver.press(DOWN, OK)
         assertEquals(SettingActivity::class.java, driver.top().javaClass)
         driver.press(DOWN)
-        assertEquals(listOf("隐私设置"), focus())
+        assertEquals(listOf("隐私设置"), driver.focused())
         driver.await { "个性化推荐" in driver.texts() }
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("个性化推荐", "根据观看记录推荐内容", "开启", "关闭")))
         assertEquals("开启", chosen())
 
         // right into the page, on 开启; right to 关闭, OK: saved on the server
         driver.press(RIGHT)
-        assertEquals(listOf("开启"), focus())
+        assertEquals(listOf("开启"), driver.focused())
         driver.press(RIGHT, OK)
         driver.await { driver.server.requests("/x/tv/setting/privacy_submit").isNotEmpty() }
         val sent = JSON.parseArray(driver.server.requests("/x/tv/setting/privacy_submit").single()["settings"])

@@ -32,7 +32,7 @@ class KidPlaylistJobTest {
         driver.myPage()
         driver.await { "模式切换" in driver.texts() }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("模式切换", driver.texts(driver.top().currentFocus!!).first())
+        assertEquals("模式切换", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
         repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }

@@ -43,11 +43,11 @@ class UGCSquareJobTest {
         assertEquals("1", lists.last()["channel_id"])
         // down to the groups (生活), right to the channels: 美食, then 户外
         driver.press(DOWN)
-        driver.await { "生活" in focused() }
+        driver.await { "生活" in driver.focused() }
         driver.press(RIGHT)
-        driver.await { "美食" in focused() }
+        driver.await { "美食" in driver.focused() }
         driver.press(RIGHT)
-        driver.await { "户外" in focused() }
+        driver.await { "户外" in driver.focused() }
         driver.press(OK)
         driver.await { driver.top() is UGCSquareListActivity && "阳台种菜一年记" in driver.texts() }
         assertTrue(driver.top() is UGCSquareListActivity)
@@ -59,7 +59,7 @@ class UGCSquareJobTest {
         assertEquals("100019", played().last())
         // right to the videos, down to the second: it plays in the preview
         driver.press(RIGHT)
-        driver.await { "江边骑行一小时" in focused() }
+        driver.await { "江边骑行一小时" in driver.focused() }
         driver.press(DOWN)
         driver.await { played().lastOrNull() == "100020" }
         assertEquals("100020", played().last())
@@ -71,13 +71,10 @@ class UGCSquareJobTest {
      */
     private fun toTheSquareTab() {
         repeat(40) {
-            if ("频道广场" in focused()) return
+            if ("频道广场" in driver.focused()) return
             driver.press(if (driver.top().currentFocus is CommonPagerTitleView) RIGHT else UP)
         }
     }
-
-    /** The texts of the focused view. */
-    private fun focused(): List<String> = driver.top().currentFocus?.let { driver.texts(it) } ?: emptyList()
 
     /** The videos whose play URL the app asked for, in order. */
     private fun played(): List<String> = driver.server.requests("/x/tv/playurl").mapNotNull { it["object_id"] ?: it["aid"] }
