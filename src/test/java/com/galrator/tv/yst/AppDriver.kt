@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.content.res.Resources
 import android.media.tv.TvContract
@@ -79,6 +82,7 @@ class AppDriver {
         // Android grants the manifest's normal permissions (INTERNET: the moss channel checks it) at install
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
         declaredOnly(app)
+        permissionScreen(app)
         bindAppServices()
         device()
         if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
@@ -138,15 +142,32 @@ class AppDriver {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
             val next = shadowOf(app).nextStartedActivity ?: break
-            // the system's permission dialog is not the app's: it answers nothing here
+            // started for a result (a request code; Robolectric lists it for all activities): the activity on top asked for it
+            val code = shadowOf(activities.last()).nextStartedActivityForResult?.requestCode ?: -1
+            val asker = activities.lastOrNull { !it.isFinishing && !it.isDestroyed }?.takeIf { code >= 0 }?.let { it to next }
+            // the system's permission dialog is not the app's: it answers nothing here, until the user does ([allow])
             if (next.component == null) {
                 system += next
+                asker?.let { askers[next] = it }
                 continue
             }
             started += next.component!!.className
             val activity = open(next)
+            asker?.let { askers[activity] = it }
             if (agree && next.component!!.className !in unanswered) press(KeyEvent.KEYCODE_DPAD_CENTER, to = activity)
         }
+    }
+
+    /** The user answers 允许 on the system's permission dialog: Android grants what was asked and hands the answer to the activity that asked (onRequestPermissionsResult). */
+    fun allow() {
+        val ask = system.last { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        val names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*names)
+        val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(askers.remove(ask)!!.first).receiveResult(ask, Activity.RESULT_OK, answer)
+        settle()
+        follow()
     }
 
     /** Routes to [uri] from the top activity, the way the app's own buttons do, and opens what it starts. */
@@ -219,6 +240,8 @@ class AppDriver {
     /** Each open activity's controller, and the activities stopped (no longer seen) and the one resumed, as Android keeps them. */
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
     private val stopped = mutableSetOf<Activity>()
+    /** The activity that asked for each result, and its intent: by the activity opened for it, or the system's intent. */
+    private val askers = mutableMapOf<Any, Pair<Activity, Intent>>()
     private var resumed: Activity? = null
 
     /**
@@ -232,6 +255,10 @@ class AppDriver {
         val top = shown.lastOrNull()
         val seen = shown.reversed().let { down -> down.take(down.indexOfFirst { !seeThrough(it) } + 1).ifEmpty { down } }
         resumed?.takeIf { it != top }?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
+        // a finished activity started for a result hands its result to the one that asked, before that one resumes
+        open.filter { it.isFinishing }.forEach { done ->
+            askers.remove(done)?.let { (asker, intent) -> shadowOf(asker).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+        }
         if (top != null && top != resumed) {
             if (stopped.remove(top)) controllers.getValue(top).restart()
             controllers.getValue(top).resume().topActivityResumed(true).windowFocusChanged(true)
@@ -304,6 +331,13 @@ class AppDriver {
 
         /** As on the device, an activity that the manifest doesn't declare can't be started: startActivity throws. */
         fun declaredOnly(app: Application) = shadowOf(app).checkActivities(true)
+
+        /** The system's permission screen (its permission controller's), which Activity.requestPermissions starts: the device has it, not the app's manifest. */
+        fun permissionScreen(app: Application) {
+            val screen = ComponentName(app.packageManager.permissionControllerPackageName, "GrantPermissionsActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(screen)
+            shadowOf(app.packageManager).addIntentFilterForActivity(screen, IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
 
         /** The activity that the manifest declares for [intent]; fails as the device does when there is none. */
         fun declared(app: Application, intent: Intent): String =

@@ -1,5 +1,6 @@
 package com.galrator.tv.yst.videodetail
 
+import android.content.pm.PackageManager
 import android.view.KeyEvent
 import android.widget.TextView
 import com.bilibili.lib.ui.PermissionsChecker
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -58,13 +58,23 @@ class PlayerDetectionJobTest {
         driver.pressInDialog(KeyEvent.KEYCODE_BACK)
         assertEquals(my, driver.top())
 
-        // a user who has granted storage starts the detection; Back on it asks 确定退出检测吗？, the focus on 确定
+        // 开始检测 asks the system for storage (the system's dialog over the detection); the user allows it and the
+        // detection starts; Back on it asks 确定退出检测吗？, the focus on 确定
         driver.await { my.currentFocus?.let { driver.texts(it) } == listOf("播放检测") }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        shadowOf(my.application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
         driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
         val detection = driver.top()
         assertEquals(PlayerDetectionActivity::class.java, detection.javaClass)
+        val request = driver.system.last()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+        assertEquals(PermissionsChecker.STORAGE_PERMISSIONS.toList(), request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
+        // nothing is checked while the system asks: the countdown waits at 14s and no case's video is fetched
+        assertTrue(driver.texts().toString(), "(14S)" in driver.texts())
+        assertEquals(0, driver.server.requests("/x/tv/card/view_v2").size)
+        driver.allow()
+        driver.await { driver.server.requests("/x/tv/card/view_v2").isNotEmpty() }
+        assertTrue(driver.server.requests("/x/tv/card/view_v2").isNotEmpty())
+        assertEquals(detection, driver.top())
         driver.press(KeyEvent.KEYCODE_BACK)
         val exit = driver.dialog()!!.window!!.decorView
         assertEquals(listOf("取消", "确定", "确定退出检测吗？"), driver.texts(exit))

@@ -83,10 +83,7 @@ class ClarityHdrActivityJobTest {
         // Android pauses and destroys the finishing page; the player's page shows again
         assertTrue(page.isDestroyed)
         assertEquals(player, driver.top())
-        val asked = shadowOf(player).nextStartedActivityForResult
-        assertEquals(9999, asked.requestCode)
         assertEquals(1000, shadowOf(page).resultCode)
-        shadowOf(player).receiveResult(asked.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         driver.await { driver.server.requests("/x/tv/playurl").size == 2 }
         assertEquals("500028" to "125", driver.server.requests("/x/tv/playurl")[1].let { it["cid"] to it["qn"] })
         // the stream restarts at HDR: the server's HDR stream of the page plays

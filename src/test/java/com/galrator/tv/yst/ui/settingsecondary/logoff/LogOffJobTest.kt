@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import java.net.URL
@@ -88,9 +87,6 @@ class LogOffJobTest {
         // Back: Android hands the screen's result to Settings, which asked for it (request 1008)
         driver.press(KeyEvent.KEYCODE_BACK)
         assertTrue(logOff.isFinishing)
-        val asked = shadowOf(setting).nextStartedActivityForResult
-        assertEquals(1008, asked.requestCode)
-        shadowOf(setting).receiveResult(asked.intent, shadowOf(logOff).resultCode, shadowOf(logOff).resultIntent)
         // signed out in the app, and the server told: the token is revoked, it no longer names the account
         val serverCode = { JSON.parseObject(URL(driver.server.origin() + "/x/tv/account/myinfo?access_key=" + token).readText()).getIntValue("code") }
         driver.await { !account.isLogin && serverCode() != 0 }
