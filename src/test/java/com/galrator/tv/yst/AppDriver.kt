@@ -250,15 +250,17 @@ class AppDriver {
      * a translucent or floating one is still seen), and the finished ones are destroyed.
      */
     private fun lifecycle() {
+        // a finished activity started for a result pauses, then hands its result to the one that asked, before that one resumes
+        activities.filter { it.isFinishing && it in askers }.forEach { done ->
+            if (done == resumed) controllers.getValue(done).topActivityResumed(false).windowFocusChanged(false).pause().also { resumed = null }
+            val (asker, intent) = askers.remove(done)!!
+            shadowOf(asker).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        }
         val open = activities.filter { !it.isDestroyed }
         val shown = open.filter { !it.isFinishing }
         val top = shown.lastOrNull()
         val seen = shown.reversed().let { down -> down.take(down.indexOfFirst { !seeThrough(it) } + 1).ifEmpty { down } }
         resumed?.takeIf { it != top }?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
-        // a finished activity started for a result hands its result to the one that asked, before that one resumes
-        open.filter { it.isFinishing }.forEach { done ->
-            askers.remove(done)?.let { (asker, intent) -> shadowOf(asker).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
-        }
         if (top != null && top != resumed) {
             if (stopped.remove(top)) controllers.getValue(top).restart()
             controllers.getValue(top).resume().topActivityResumed(true).windowFocusChanged(true)
