@@ -64,8 +64,9 @@ class AccountChooseJobTest {
         driver.server.confirmQrLogin()
         driver.await { account.mid == 9002L }
         assertEquals(9002L to "客厅小林", serverAccount())
-        // back to the my page; the account list again: both accounts, the new one current
-        driver.press(BACK, BACK)
+        // back to the my page (the account list closes itself on the sign-in's result); the account list again: both
+        // accounts, the new one current
+        driver.press(BACK)
         openAccounts()
         driver.await { "本机用户" in driver.texts() }
         assertEquals(listOf("客厅小林", "当前登录", "退出登录", "本机用户", "添加账号", "删除账号"), driver.texts().filterNot(String::isBlank).take(6))
