@@ -50,11 +50,10 @@ class PlayerUniteWidgetProxyJobTest {
         driver.await { BiliAccount.get(player).isLogin }
         driver.press(KeyEvent.KEYCODE_BACK)
         assertEquals(player, driver.top())
-        // signed in, 投币 gives the video one coin of the two it takes
-        driver.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
+        // signed in, the sign-in's result goes on with the 投币 asked: the video gets one coin of the two it takes
         driver.await { driver.server.requests("/x/tv/coin/add").isNotEmpty() }
         assertEquals(listOf("100020" to "1"), driver.server.requests("/x/tv/coin/add").map { it["aid"] to it["coin_num"] })
+        driver.press(KeyEvent.KEYCODE_MENU)
         assertTrue(driver.texts().toString(), "投币(1/2)" in driver.texts())
     }
 }

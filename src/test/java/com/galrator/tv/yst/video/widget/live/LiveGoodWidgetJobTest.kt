@@ -68,10 +68,8 @@ class LiveGoodWidgetJobTest {
         assertEquals(LoginDialog::class.java, driver.top().javaClass)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(square).isLogin }
+        // back in the room, the sign-in's result brings the goods the user asked for
         driver.press(KeyEvent.KEYCODE_BACK)
-        assertEquals(square, driver.top())
-        driver.await { entrance.isFocused }
-        driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
 
         // the room's goods from the server, in their order, each with its price and buy button; the first focused
         val list = driver.top()
