@@ -35,9 +35,8 @@ final class FeedbackApi {
         });
         // laserCommandReport: a laser command's state (4 received, 3 done, negative failed).
         routes.put("/x/resource/laser/command", r -> LocalServer.ok(new JSONObject()));
-        // UserFeedbackService.feedbackAdd: the user's feedback (type, contact, content: the uploaded log's url), kept; answers its time.
+        // UserFeedbackService.feedbackAdd: the user's feedback (type, contact, content: the uploaded log's url), kept as the request; answers its time.
         routes.put("/x/feedback/add", r -> {
-            store.record(r.path, r.params);
             JSONObject data = new JSONObject(true);
             data.put("ctime", System.currentTimeMillis() / 1000);
             return LocalServer.ok(data);

@@ -261,11 +261,6 @@ public final class LocalServer {
         store.revokeAll(mid);
     }
 
-    /** The feedback the app sent (/x/feedback/add), oldest first: its form fields (type, contact, content). */
-    public java.util.List<Map<String, String>> feedbacks() {
-        return store.calls("/x/feedback/add");
-    }
-
     /** The requests the app sent to {@code path} (query and form fields), oldest first. */
     public java.util.List<Map<String, String>> requests(String path) {
         java.util.List<Map<String, String>> list = new java.util.ArrayList<>();

@@ -76,9 +76,9 @@ class HelpFeedbackJobTest {
         // feedback carries the type, the option and that url; the page confirms it and shows the type's tip
         shadowOf(driver.top().application).grantPermissions(*PermissionsChecker.STORAGE_PERMISSIONS)
         driver.press(OK)
-        driver.await { driver.server.feedbacks().isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
+        driver.await { driver.server.requests("/x/feedback/add").isNotEmpty() && "问题已反馈，我们马上跟进！" in toast() }
         assertEquals(listOf("问题已反馈，我们马上跟进！"), toast())
-        val feedback = driver.server.feedbacks().single()
+        val feedback = driver.server.requests("/x/feedback/add").single()
         assertEquals(listOf("483", "播放卡顿"), listOf(feedback["type"], feedback["contact"]))
         val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
         assertEquals(driver.server.origin() + "/x/tv/boss_storage/playerlab/file?key=" + log["key"], feedback["content"])
