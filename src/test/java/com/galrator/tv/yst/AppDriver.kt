@@ -275,7 +275,7 @@ class AppDriver {
     private fun lifecycle() {
         // a finished activity started for a result pauses, then hands its result to the one that asked, before that one resumes
         activities.filter { it.isFinishing && it in askers }.forEach { done ->
-            if (done == resumed) controllers.getValue(done).topActivityResumed(false).windowFocusChanged(false).pause().also { resumed = null }
+            if (done == resumed) pause(done).also { resumed = null }
             val (asker, intent) = askers.remove(done)!!
             shadowOf(asker).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         }
@@ -283,7 +283,7 @@ class AppDriver {
         val shown = open.filter { !it.isFinishing }
         val top = shown.lastOrNull()
         val seen = shown.reversed().let { down -> down.take(down.indexOfFirst { !seeThrough(it) } + 1).ifEmpty { down } }
-        resumed?.takeIf { it != top }?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
+        resumed?.takeIf { it != top }?.let { pause(it) }
         if (top != null && top != resumed) {
             if (stopped.remove(top)) controllers.getValue(top).restart()
             controllers.getValue(top).resume().topActivityResumed(true).windowFocusChanged(true)
@@ -292,6 +292,11 @@ class AppDriver {
         open.filter { it in seen && stopped.remove(it) }.forEach { controllers.getValue(it).restart() }
         open.filter { it !in seen && stopped.add(it) }.forEach { controllers.getValue(it).stop() }
         open.filter { it.isFinishing }.forEach { controllers.remove(it)!!.destroy(); stopped.remove(it) }
+    }
+
+    /** The activity on top loses its window focus and pauses. */
+    private fun pause(activity: Activity) {
+        controllers.getValue(activity).topActivityResumed(false).windowFocusChanged(false).pause()
     }
 
     /** The activities beneath one with a translucent or floating window (a dialog's theme) stay seen. */
@@ -339,7 +344,7 @@ class AppDriver {
         val app = RuntimeEnvironment.getApplication()
         val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
         // the one on top pauses before the new one is created; it stops once the new one shows
-        resumed?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
+        resumed?.let { pause(it) }
         val controller = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }
         val activity = controller.get()
         activities += activity
