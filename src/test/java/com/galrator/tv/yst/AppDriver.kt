@@ -200,9 +200,9 @@ class AppDriver {
     /** The top bar's "我的" (UP to the tabs, UP to the bar, RIGHT twice, OK) opens the my page, on 立即登录. */
     fun myPage() {
         press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
-        await { "我的" in texts() && top().currentFocus?.let { texts(it) } == listOf("搜索") }
+        await { "我的" in texts() && focused() == listOf("搜索") }
         press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
-        await { top().currentFocus?.let { texts(it) } == listOf("立即登录") }
+        await { focused() == listOf("立即登录") }
     }
 
     /**
