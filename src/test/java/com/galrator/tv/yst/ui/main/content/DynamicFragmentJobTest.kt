@@ -1,9 +1,6 @@
 package com.galrator.tv.yst.ui.main.content
 
-import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
-import com.galrator.tv.yst.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +29,7 @@ class DynamicFragmentJobTest {
         driver.start()
         // the next start shows the server's tabs; right to 每日精选, the last
         driver.restart()
-        repeat(40) {
-            if ("每日精选" in driver.focused()) return@repeat
-            driver.press(if (driver.top().currentFocus is CommonPagerTitleView) RIGHT else UP)
-        }
+        driver.tab("每日精选")
         assertTrue(driver.focused().toString(), "每日精选" in driver.focused())
         driver.await { "今日推荐" in driver.texts() }
         assertEquals("490", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])

@@ -3,9 +3,7 @@ package com.galrator.tv.yst.ui.main.content.ugc
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
-import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import com.galrator.tv.yst.AppDriver
-import com.galrator.tv.yst.widget.indicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +31,7 @@ class UGCSquareJobTest {
     fun okOnAChannelOpensItsVideosAndTheFocusedOnePlays() {
         driver.start()
         driver.restart()
-        toTheSquareTab()
+        driver.tab("频道广场")
         driver.await { "户外" in driver.texts() }
         val texts = driver.texts().filter { it.isNotBlank() }
         assertEquals(listOf("生活", "知识", "音乐", "美食", "户外"), texts.subList(texts.lastIndexOf("生活"), texts.size))
@@ -63,17 +61,6 @@ class UGCSquareJobTest {
         driver.press(DOWN)
         driver.await { played().lastOrNull() == "100020" }
         assertEquals("100020", played().last())
-    }
-
-    /**
-     * Right along the tabs to 频道广场: a tab page that loads while the focus passes (the esports tab's
-     * match) may take the focus, and UP gives it back to the tab strip.
-     */
-    private fun toTheSquareTab() {
-        repeat(40) {
-            if ("频道广场" in driver.focused()) return
-            driver.press(if (driver.top().currentFocus is CommonPagerTitleView) RIGHT else UP)
-        }
     }
 
     /** The videos whose play URL the app asked for, in order. */
