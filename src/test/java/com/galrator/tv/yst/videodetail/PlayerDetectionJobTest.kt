@@ -44,7 +44,7 @@ class PlayerDetectionJobTest {
         // from the sign-in button: DOWN to the first line, DOWN to the second, RIGHT to its second row
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("播放实验室", "权限说明", "播放检测")))
-        assertEquals("播放实验室", driver.texts(my.currentFocus!!).first())
+        assertEquals("播放实验室", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(PlayerLabActivity::class.java, driver.top().javaClass)
         driver.press(KeyEvent.KEYCODE_BACK)
@@ -52,7 +52,7 @@ class PlayerDetectionJobTest {
 
         // 播放检测 two rows on: its row carries /playerLab, which opens the detection and asks before it starts
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals("播放检测", driver.texts(my.currentFocus!!).first())
+        assertEquals("播放检测", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertEquals(PlayerDetectionActivity::class.java, driver.top().javaClass)
         val ask = driver.texts(driver.dialog()!!.window!!.decorView)
@@ -63,7 +63,7 @@ class PlayerDetectionJobTest {
 
         // 开始检测 asks the system for storage (the system's dialog over the detection); the user allows it and the
         // detection starts; Back on it asks 确定退出检测吗？, the focus on 确定
-        driver.await { my.currentFocus?.let { driver.texts(it) } == listOf("播放检测") }
+        driver.await { driver.focused() == listOf("播放检测") }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
         val detection = driver.top()

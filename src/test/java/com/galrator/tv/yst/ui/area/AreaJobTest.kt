@@ -51,9 +51,9 @@ class AreaJobTest {
         assertEquals(listOf("口琴入门第一课", "民谣现场：海边", "钢琴练习曲十首", "吉他指弹：晴天", "古琴《流水》"),
             driver.texts(area.findViewById(R.id.recycler_view)).filter { it.isNotBlank() })
         // the focus on the first video, right to the second; OK opens its detail page, which asks the server for it
-        assertEquals(listOf("口琴入门第一课"), driver.texts(area.currentFocus!!).filter { it.isNotBlank() })
+        assertEquals(listOf("口琴入门第一课"), driver.focused())
         driver.press(RIGHT)
-        assertEquals(listOf("民谣现场：海边"), driver.texts(area.currentFocus!!).filter { it.isNotBlank() })
+        assertEquals(listOf("民谣现场：海边"), driver.focused())
         // (the videos asked for before: those the tabs passed on the way played)
         val before = driver.server.viewed().size
         driver.press(OK)

@@ -35,7 +35,7 @@ class ChildrenModeJobTest {
         val picker = driver.texts()
         assertTrue(picker.toString(), picker.containsAll(listOf("选择模式", "标准模式", "儿童模式")))
         // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
-        repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        repeat(3) { if ("儿童模式" !in driver.focused()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { driver.server.modeSwitches().isNotEmpty() }
         assertEquals(listOf("5"), driver.server.modeSwitches())

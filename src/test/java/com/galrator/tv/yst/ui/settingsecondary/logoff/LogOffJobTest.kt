@@ -52,9 +52,9 @@ class LogOffJobTest {
         val token = account.accessKey!!
         driver.press(KeyEvent.KEYCODE_BACK)
         // down from 账号管理 to the "my" page's first entry: Settings
-        driver.await { driver.top().currentFocus?.let { driver.texts(it) } == listOf("账号管理") }
+        driver.await { driver.focused() == listOf("账号管理") }
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertEquals(listOf("设置"), driver.texts(driver.top().currentFocus!!).filterNot(String::isBlank))
+        assertEquals(listOf("设置"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val setting = driver.top() as SettingActivity
 

@@ -35,7 +35,7 @@ class KidPlaylistJobTest {
         assertEquals("模式切换", driver.focused().first())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         // RIGHT until the children's mode has the focus (the first key focuses the first mode, unless it has it already)
-        repeat(3) { if ("儿童模式" !in driver.top().window.decorView.findFocus()?.let(driver::texts).orEmpty()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
+        repeat(3) { if ("儿童模式" !in driver.focused()) driver.press(KeyEvent.KEYCODE_DPAD_RIGHT) }
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
