@@ -59,6 +59,8 @@ class AppDriver {
     val started = mutableListOf<String>()
     /** Class names of pop-ups that [start] leaves open for the test to answer (it agrees to the others). */
     val unanswered = mutableSetOf<String>()
+    /** Whether [start] agrees to the pop-ups at all (the start command leaves them to its keys). */
+    var agree = true
     /** The intents the app started for the system's activities (no component: the installer, the settings), in order. */
     val system = mutableListOf<Intent>()
     /** The device's TV provider (the launcher's channels and programs). */
@@ -86,7 +88,7 @@ class AppDriver {
         bindAppServices()
         device()
         if (link == null) launch() else open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName))
-        follow(agree = true)
+        follow(agree)
         return activities.first()
     }
 
