@@ -54,7 +54,7 @@ class LoginDialogJobTest {
     private fun typeOnKeyPad(login: LoginDialog, digits: String) {
         for (d in digits) {
             moveOnKeyPad(login, if (d == '0') 9 else d - '1')
-            assertEquals(d.toString(), driver.texts(login.currentFocus!!).single())
+            assertEquals(d.toString(), driver.focused().single())
             driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         }
     }
@@ -118,7 +118,7 @@ class LoginDialogJobTest {
         // 清空, then the code the server sent: the account is signed in and "my" page shows it
         driver.await { login.currentFocus?.parent == login.findViewById(R.id.rv_key_verify_pad) }
         moveOnKeyPad(login, 11)
-        assertEquals("清空", driver.texts(login.currentFocus!!).single())
+        assertEquals("清空", driver.focused().single())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         typeOnKeyPad(login, "246801")
         driver.await { account.isLogin }

@@ -54,13 +54,12 @@ class VipRedeemJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
         assertEquals(listOf("立即开通"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
-        val vip = driver.top()
         driver.await { "年卡" in driver.texts() }
         // up from the first product to the bottom row (订单信息), right to 兑换码, OK
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
-        assertEquals(listOf("订单信息"), driver.texts(vip.currentFocus!!))
+        assertEquals(listOf("订单信息"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("兑换码"), driver.texts(vip.currentFocus!!))
+        assertEquals(listOf("兑换码"), driver.focused())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val redeem = driver.top()
         assertEquals(VipRedeemActivity::class.java, redeem.javaClass)

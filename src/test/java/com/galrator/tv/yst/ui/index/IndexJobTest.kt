@@ -42,12 +42,12 @@ class IndexJobTest {
         assertEquals(listOf("动画", "音乐", "科技", "生活"), driver.texts(categories()))
         // the filter, then the music videos, most viewed first; the focus starts on the tab's own category
         assertEquals(listOf("筛选", "口琴入门第一课", "民谣现场：海边", "钢琴练习曲十首", "吉他指弹：晴天", "古琴《流水》"), driver.texts(videos()).filter { it.isNotBlank() })
-        assertTrue(driver.texts(index.currentFocus!!).contains("音乐"))
+        assertTrue(driver.focused().contains("音乐"))
         // down to 科技: its videos replace the music ones; right goes into them
         driver.press(DOWN)
         waitFor("手机电池健康科普", videos)
         assertTrue("口琴入门第一课" !in driver.texts(videos()))
         driver.press(RIGHT)
-        assertEquals(listOf("手机电池健康科普"), driver.texts(index.currentFocus!!))
+        assertEquals(listOf("手机电池健康科普"), driver.focused())
     }
 }

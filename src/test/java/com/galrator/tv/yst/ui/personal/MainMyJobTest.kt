@@ -40,7 +40,7 @@ class MainMyJobTest {
             "网络检测", "播放实验室", "权限说明", "播放检测", "扫码投屏", "登录后查看会员信息", "立即开通"), settings())
         // sign in by QR code: back on the page (it refreshes on resume) it shows the account, the server's personal centre
         // again and in the membership bar the signed-in user's card (/x/tv/user/combine: its title and its assets' icon text)
-        assertEquals("立即登录", driver.texts(my.currentFocus!!).single())
+        assertEquals("立即登录", driver.focused().single())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         driver.server.confirmQrLogin()
         driver.await { BiliAccount.get(my).isLogin }

@@ -53,7 +53,7 @@ class SearchJobTest {
         waitFor("钢琴练习曲十首", results)
         assertTrue(driver.texts(results()).containsAll(listOf("全部", "视频")))
         assertTrue("古琴《流水》" !in driver.texts(results()))
-        assertTrue(driver.texts(search.currentFocus!!).contains("钢琴练习曲十首"))
+        assertTrue(driver.focused().contains("钢琴练习曲十首"))
         assertEquals("钢琴练习曲十首", driver.server.searchedKeywords().last())
     }
 }

@@ -48,14 +48,14 @@ class TimeTableJobTest {
         assertEquals(listOf("番剧", "纪录片"), driver.texts(kinds()))
         // one episode of 星海少年 a week, from its release day; the latest day has the focus
         assertEquals(listOf("11月15日", "11月22日", "11月29日", "12月06日"), driver.texts(shows()).filter { it.endsWith("日") })
-        assertEquals(listOf("星海少年", "第4话", "20:00"), driver.texts(timetable.currentFocus!!))
+        assertEquals(listOf("星海少年", "第4话", "20:00"), driver.focused())
         // left to the days, left to the kinds, down to 纪录片: its two series replace it
         pressSlowly(LEFT, LEFT)
-        assertEquals(listOf("番剧"), driver.texts(timetable.currentFocus!!))
+        assertEquals(listOf("番剧"), driver.focused())
         pressSlowly(DOWN)
         waitFor("代码小课堂", shows)
         assertTrue("星海少年" !in driver.texts(shows()))
         assertTrue(driver.texts(shows()).containsAll(listOf("山野之间", "19:00", "18:30")))
-        assertEquals(listOf("代码小课堂", "第4话", "18:30"), driver.texts(timetable.currentFocus!!))
+        assertEquals(listOf("代码小课堂", "第4话", "18:30"), driver.focused())
     }
 }

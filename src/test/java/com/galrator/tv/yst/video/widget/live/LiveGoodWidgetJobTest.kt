@@ -80,11 +80,11 @@ class LiveGoodWidgetJobTest {
         assertEquals(names, texts.filter { it in names })
         assertTrue(texts.toString(), texts.containsAll(listOf("直播价", "无线充电 一杯即榨", "89", "¥129", "39.9", "去购买")))
         assertEquals("7004" to "1", driver.server.requests("/x/tv/shop/goods/list").single().let { it["room_id"] to it["pn"] })
-        assertTrue(driver.texts(list.currentFocus!!).contains("便携榨汁杯"))
+        assertTrue(driver.focused().contains("便携榨汁杯"))
 
         // DOWN to the second good, OK: its buy page with the QR code of the link the server gives for it
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN)
-        assertTrue(driver.texts(list.currentFocus!!).contains("真丝眼罩"))
+        assertTrue(driver.focused().contains("真丝眼罩"))
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val page = driver.top()
         assertEquals(ProductQRActivity::class.java, page.javaClass)
