@@ -2,6 +2,9 @@ package app.core
 
 import com.bilibili.dynamicview2.dyenginewrapper.DyEngineNodeLayout
 import com.bilibili.dynamicview2.dyenginewrapper.DyEngineRenderResult
+import com.bilibili.dynamicview2.sapling.SapNode
+import com.google.gson.JsonDeserializer
+import com.google.gson.reflect.TypeToken
 import java.nio.ByteBuffer
 import okio.Buffer
 
@@ -28,9 +31,25 @@ object DyBufferCodec {
         return byteBuffer
     }
 
+    /**
+     * The render tree's nodes are built through SapNode's constructor, which derives their styles, props and tags
+     * from the node's fields (Gson's own reflection leaves those unset).
+     */
+    private val renderGson = gson.newBuilder().registerTypeAdapter(SapNode::class.java, JsonDeserializer { json, _, context ->
+        val node = json.asJsonObject
+        SapNode(
+            node.getAsJsonObject("rawStyles"),
+            node.getAsJsonObject("rawProps"),
+            context.deserialize<Map<String, Any?>>(node.get("events"), object : TypeToken<Map<String, Any?>>() {}.type) ?: mapOf(),
+            node.get("tag").asString,
+            node.get("nodeId").asLong,
+            node.getAsJsonArray("children")?.map { context.deserialize<SapNode>(it, SapNode::class.java) } ?: listOf()
+        )
+    }).create()
+
     @JvmStatic
     fun decodeRenderResult(buffer: Buffer): DyEngineRenderResult? =
-        gson.fromJson(buffer.inputStream().reader(), DyEngineRenderResult::class.java)
+        renderGson.fromJson(buffer.inputStream().reader(), DyEngineRenderResult::class.java)
 
     /** An empty answer gives an empty array. */
     @JvmStatic

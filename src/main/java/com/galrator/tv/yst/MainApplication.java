@@ -20,6 +20,7 @@ import app.core.YstStartupState;
 
 import com.bilibili.app.comm.bh.profiler.WebViewBootstrapMonitor;
 import com.bilibili.base.BiliContext;
+import com.bilibili.lib.blrouter.BLRouter;
 import com.bilibili.lib.image2.BiliImageLoader;
 import com.bilibili.lib.tribe.core.internal.Hooks;
 import com.bilibili.opd.app.bizcommon.hybridruntime.mod.ModeTaskScheduler;
@@ -239,6 +240,12 @@ public class MainApplication extends Application {
             StartupTaskHelper.INSTANCE.initTasks();
         } else {
             StartupTaskHelper.INSTANCE.onCreate();
+        }
+        // The router's modules, set up by the start above: created, then post-created (SecondaryModule loads the
+        // dynamic templates).
+        if (BiliContext.isMainProcess()) {
+            BLRouter.INSTANCE.performCreateModules();
+            BLRouter.INSTANCE.postCreateModules();
         }
         long currentTime = System.currentTimeMillis();
         if (BiliContext.isMainProcess()) {

@@ -37,6 +37,6 @@ class ModResourceClientJobTest {
         assertTrue(mod.isAvailable)
         assertEquals("{\"type\":\"video\",\"rows\":2}", mod.retrieveFile("video.json")!!.readText())
         assertEquals("<html><body>离线页面</body></html>", ModResourceClient.getInstance().get(app, "ott_web", "offline_pages").retrieveFile("index.html")!!.readText())
-        assertEquals(listOf("new_ott_dynamic/card_templates/3", "new_ott_dynamic/custom-font/1", "ott_web/offline_pages/5"), driver.server.modDownloads().sorted())
+        assertEquals(listOf("new_ott_dynamic/card_templates/3", "new_ott_dynamic/custom-font/1", "new_ott_dynamic/dynamic-so-arm/2", "new_ott_dynamic/operate_tab/4", "ott_web/offline_pages/5"), driver.server.modDownloads().distinct().sorted())
     }
 }

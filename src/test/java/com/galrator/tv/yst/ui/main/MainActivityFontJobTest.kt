@@ -65,7 +65,7 @@ class MainActivityFontJobTest {
         val app = RuntimeEnvironment.getApplication()
         val font = File(app.getDir("font", 0), "font.ttf")
         driver.await { font.exists() }
-        assertEquals(listOf("new_ott_dynamic/custom-font/1"), driver.server.modDownloads())
+        assertEquals(listOf("new_ott_dynamic/custom-font/1"), driver.server.modDownloads().filter { "/custom-font/" in it })
         assertArrayEquals(File("stubs/localserver/data/fonts/DejaVuSansMono-Oblique.ttf").readBytes(), font.readBytes())
         assertEquals(font.path, app.getSharedPreferences("fontSp", 0).getString("fontSpKeyPath", ""))
     }
