@@ -3,6 +3,7 @@ package app.core
 import android.view.View
 import android.widget.TextView
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.DisplaySurfaces
 import com.galrator.tv.yst.FrescoNativeMemory
 import com.galrator.tv.yst.R
 import org.junit.After
@@ -26,12 +27,13 @@ import java.nio.ByteBuffer
  * reloads them (AdResourceManager.reload starts the sync), so a restart asks the server's /x/tv/splash_ad again. The
  * server's picture ad and video ad are downloaded from their URLs and kept, the video when its MD5 is the one the ad
  * names; the next start, whose /x/tv/splash/show names them, opens the first, the picture ad, full screen over the
- * home with its countdown, then the home.
+ * home with its countdown, then the home; the start after that, the picture ad shown as often as the server allows,
+ * plays the video ad full screen with its countdown (the display's surfaces and EGL are stand-ins), then the home.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [FrescoNativeMemory::class])
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", shadows = [FrescoNativeMemory::class, DisplaySurfaces::class, DisplaySurfaces.TextureSurface::class])
 class SplashAdSyncTest {
     private val driver = AppDriver()
 
@@ -83,5 +85,20 @@ class SplashAdSyncTest {
         assertEquals(setOf("7001", "7002"), driver.server.requests("/x/tv/splash_ad").last()["loaded_creative_list"]!!.split(",").toSet())
         assertEquals(1, driver.server.requests("/img/splash7002.png").size)
         assertEquals(1, driver.server.requests("/ad/splash7001.mp4").size)
+
+        // the start after, the picture ad shown its max_time (1), the video ad plays full screen: its player gets its
+        // surface and plays the kept file, the countdown from the video's 5 seconds, then the home
+        val next = driver.restart()
+        val video = next.findViewById<View>(R.id.fl_ad_video)
+        assertTrue(video != null && video.isShown)
+        val videoTimer = next.findViewById<TextView>(R.id.tv_timer)
+        val videoSeconds = mutableListOf<Int>()
+        driver.await {
+            if (videoTimer.isShown && videoTimer.text.isNotEmpty()) videoSeconds += videoTimer.text.toString().toInt()
+            next.findViewById<View>(R.id.fl_ad_video) == null
+        }
+        assertTrue("$videoSeconds", videoSeconds.distinct().size >= 2 && videoSeconds.all { it in 1..5 })
+        assertEquals(videoSeconds.sortedDescending(), videoSeconds)
+        assertTrue("推荐" in driver.texts())
     }
 }
