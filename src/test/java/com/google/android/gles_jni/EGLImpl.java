@@ -26,11 +26,6 @@ public class EGLImpl implements EGL10 {
     private static final ThreadLocal<Object[]> current = ThreadLocal.withInitial(
             () -> new Object[]{EGL_NO_DISPLAY, EGL_NO_SURFACE, EGL_NO_SURFACE, EGL_NO_CONTEXT});
     private static final EGLDisplay display = new EGLDisplayImpl(1);
-    private static int initCount;
-
-    public static synchronized int getInitCount(EGLDisplay display) {
-        return initCount;
-    }
 
     @Override
     public synchronized EGLDisplay eglGetDisplay(Object nativeDisplay) {
@@ -39,9 +34,6 @@ public class EGLImpl implements EGL10 {
 
     @Override
     public boolean eglInitialize(EGLDisplay display, int[] version) {
-        synchronized (EGLImpl.class) {
-            initCount++;
-        }
         if (version != null) {
             version[0] = 1;
             version[1] = 4;
@@ -51,9 +43,6 @@ public class EGLImpl implements EGL10 {
 
     @Override
     public boolean eglTerminate(EGLDisplay display) {
-        synchronized (EGLImpl.class) {
-            initCount = 0;
-        }
         return true;
     }
 

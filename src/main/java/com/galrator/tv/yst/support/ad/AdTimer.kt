@@ -32,9 +32,9 @@ class AdTimer {
         startTimeMillis = SystemClock.elapsedRealtime()
         if (countDownSec > 0) {
             countDownHandler.removeCallbacksAndMessages(null)
+            countDownHandler.setStartElapsed(startTimeMillis)
             // 发送一个消息
             countDownHandler.sendEmptyMessage(countDownSec)
-            countDownHandler.setStartElapsed(startTimeMillis)
         }
     }
 
