@@ -98,7 +98,7 @@ object BlockMonitor {
             // On a device already in local top speed, the next step down is super speed, so its
             // threshold applies (default 800). Otherwise the top speed limit_memory is used
             // (default 1024).
-            if (shouldStartBlockMonitor(
+            if (blockMonitorEnable && shouldStartBlockMonitor(
                     forceDowngradeSuperSpeedTest,
                     if (TopSpeedHelper.isTopSpeedLocal()) downgradeSuperSpeedMemThreshold else needDowngradeTopSpeedMemThreshold
                 )

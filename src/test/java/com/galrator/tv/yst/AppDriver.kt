@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
@@ -76,6 +77,9 @@ class AppDriver {
         System.setProperty(TUNNEL_OVERRIDE, server.tunnelAddress())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
+        // the screen's frames come one vsync apart as the clock runs, as on the device (Robolectric's default runs the
+        // next frame at once, its clock leaping, so a frame callback that posts itself each frame never lets the looper idle)
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         tv.attachInfo(app, ProviderInfo().apply { authority = TvContract.AUTHORITY })
         ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
@@ -340,7 +344,10 @@ class AppDriver {
         val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
         // the one on top pauses before the new one is created; it stops once the new one shows
         resumed?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
-        val controller = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // the window is laid out on the next frame, then gets the focus
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        controller.windowFocusChanged(true)
         val activity = controller.get()
         activities += activity
         controllers[activity] = controller

@@ -1,0 +1,55 @@
+package app.core
+
+import android.app.ActivityManager
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.support.TopSpeedHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+
+/**
+ * The block monitor: on a TV with 1 GB of memory that ran the app before, when the server's flags turned the monitor
+ * (enable_block_monitor) and the speed switch (yst.super_speed) on, the start starts the monitor (its frame callback);
+ * a step that holds the main thread 9 s (past the single block's 8 s) moves the app down to top speed, and the
+ * downgrade reaches the log endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class BlockMonitorJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun aBlockedMainThreadIsReportedAndMovesTheAppToTopSpeed() {
+        // the device: 1 GB of memory, as its system reports it from the app's start on
+        shadowOf(Shadow.newInstanceOf(ActivityManager::class.java))
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1024L * 1024 * 1024 })
+        // the flags the server sent on the last run, which the start reads
+        driver.storeFlags()
+        driver.start()
+        driver.await { "生活" in driver.texts() }
+        assertEquals(TopSpeedHelper.TopSpeedEnum.NORMAL.status, TopSpeedHelper.getTopSpeedStatus())
+        // a slow step on the main thread: the looper is held 9 s
+        Handler(Looper.getMainLooper()).post { SystemClock.sleep(9000) }
+        driver.await {
+            driver.runServices()
+            "oot.performance.downgrade.topspeed" in driver.server.events()
+        }
+        val events = driver.server.events()
+        assertTrue(events.toString(), "oot.performance.downgrade.topspeed" in events)
+        assertEquals(TopSpeedHelper.TopSpeedEnum.TOPSPEED_PERFORMANCE.status, TopSpeedHelper.getTopSpeedStatus())
+    }
+}
