@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The block monitor: on a TV with 1 GB of memory that ran the app before, when the server's flags turned the monitor
@@ -37,6 +38,10 @@ class BlockMonitorJobTest {
         // the device: 1 GB of memory, as its system reports it from the app's start on
         shadowOf(Shadow.newInstanceOf(ActivityManager::class.java))
             .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 1024L * 1024 * 1024 })
+        // the screen's frames come one vsync apart as the clock runs, as on the device (Robolectric's default runs the next
+        // frame at once, its clock leaping, so the monitor's frame callback, which posts itself each frame, never lets the
+        // looper idle)
+        ShadowChoreographer.setPaused(true)
         // the flags the server sent on the last run, which the start reads
         driver.storeFlags()
         driver.start()

@@ -77,9 +77,6 @@ class AppDriver {
         System.setProperty(TUNNEL_OVERRIDE, server.tunnelAddress())
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
-        // the screen's frames come one vsync apart as the clock runs, as on the device (Robolectric's default runs the
-        // next frame at once, its clock leaping, so a frame callback that posts itself each frame never lets the looper idle)
-        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         tv.attachInfo(app, ProviderInfo().apply { authority = TvContract.AUTHORITY })
         ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
@@ -345,8 +342,8 @@ class AppDriver {
         // the one on top pauses before the new one is created; it stops once the new one shows
         resumed?.let { controllers.getValue(it).topActivityResumed(false).windowFocusChanged(false).pause() }
         val controller = Robolectric.buildActivity(cls, intent).setup()
-        // the window is laid out on the next frame, then gets the focus
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        // where the screen's frames come one vsync apart as the clock runs, the window is laid out on the next frame, then gets the focus
+        if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         controller.windowFocusChanged(true)
         val activity = controller.get()
         activities += activity
