@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
@@ -347,7 +348,10 @@ class AppDriver {
         val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
         // the one on top pauses before the new one is created; it stops once the new one shows
         resumed?.let { pause(it) }
-        val controller = Robolectric.buildActivity(cls, intent).setup().apply { windowFocusChanged(true) }
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // where the screen's frames come one vsync apart as the clock runs, the window is laid out on the next frame, then gets the focus
+        if (ShadowChoreographer.isPaused()) shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        controller.windowFocusChanged(true)
         val activity = controller.get()
         activities += activity
         controllers[activity] = controller
