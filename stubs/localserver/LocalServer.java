@@ -368,6 +368,14 @@ public final class LocalServer {
         }
     }
 
+    /** The extended fields of the last neuron event [id] the log endpoints received (null: none received). */
+    public Map<String, String> eventFields(String id) {
+        synchronized (store) {
+            int i = store.events.lastIndexOf(id);
+            return i < 0 ? null : new HashMap<>(store.eventFields.get(i));
+        }
+    }
+
     /** The Buvid header the last request to each path carried (path to header). */
     public Map<String, String> buvids() {
         synchronized (store) {

@@ -1,4 +1,4 @@
-// Stand-in server, analytics: the neuron log endpoints (/log/pbmobile/realtime, /unrealtime) read each batch (gzip, protobuf AppEvent records) and keep the event ids; the InfoEyes collector (/log/mobile) answers an empty success.
+// Stand-in server, analytics: the neuron log endpoints (/log/pbmobile/realtime, /unrealtime) read each batch (gzip, protobuf AppEvent records) and keep the event ids and their extended fields; the InfoEyes collector (/log/mobile) answers an empty success.
 package localserver;
 
 import com.google.protobuf.CodedInputStream;
@@ -26,15 +26,35 @@ final class ReportApi {
                         continue;
                     }
                     CodedInputStream event = CodedInputStream.newInstance(batch.readByteArray());
+                    String id = null;
+                    Map<String, String> fields = new java.util.HashMap<>();
                     for (int t = event.readTag(); t != 0; t = event.readTag()) {
                         if (t >>> 3 == 1) {
-                            String id = event.readStringRequireUtf8();
-                            synchronized (store) {
-                                store.events.add(id);
+                            id = event.readStringRequireUtf8();
+                        } else if (t >>> 3 == 12) {
+                            // extended_fields: a map entry (key: field 1, value: field 2)
+                            CodedInputStream entry = CodedInputStream.newInstance(event.readByteArray());
+                            String key = "";
+                            String value = "";
+                            for (int e = entry.readTag(); e != 0; e = entry.readTag()) {
+                                if (e >>> 3 == 1) {
+                                    key = entry.readStringRequireUtf8();
+                                } else if (e >>> 3 == 2) {
+                                    value = entry.readStringRequireUtf8();
+                                } else {
+                                    entry.skipField(e);
+                                }
                             }
-                            break;
+                            fields.put(key, value);
+                        } else {
+                            event.skipField(t);
                         }
-                        event.skipField(t);
+                    }
+                    if (id != null) {
+                        synchronized (store) {
+                            store.events.add(id);
+                            store.eventFields.add(fields);
+                        }
                     }
                 }
             } catch (IOException e) {

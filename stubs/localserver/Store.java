@@ -275,6 +275,8 @@ final class Store {
     final List<String> fawkesFetched = new ArrayList<>();
     /** The neuron events the log endpoints received, by event id, oldest first. */
     final List<String> events = new ArrayList<>();
+    /** Each of those events' extended fields, in the same order. */
+    final List<Map<String, String>> eventFields = new ArrayList<>();
 
     /** The keywords searched, oldest first: {user, keyword}. */
     final List<String[]> searches = new ArrayList<>();

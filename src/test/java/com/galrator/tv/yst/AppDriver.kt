@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import app.core.FawkesResource
 import com.bilibili.api.BiliConfig
 import com.bilibili.lib.blconfig.internal.ABBean
@@ -80,6 +81,9 @@ class AppDriver {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5e1d0c7a9b3f2e41")
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false)
         val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers as the app's process starts; Robolectric only one that is
+        // queried, and nothing queries androidx.startup's (its initializers: the process lifecycle)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         tv.attachInfo(app, ProviderInfo().apply { authority = TvContract.AUTHORITY })
         ShadowContentResolver.registerProviderInternal(TvContract.AUTHORITY, tv)
         // Android grants the manifest's normal permissions (INTERNET: the moss channel checks it) at install
@@ -187,9 +191,17 @@ class AppDriver {
         follow()
     }
 
-    /** Presses each key on the remote (down and up) into the top activity's window, as the device does, and opens what it starts. */
+    /**
+     * Presses each key on the remote (down and up) into the top activity's window, as the device does, and opens what it
+     * starts. HOME is the system's: it never reaches the app; the device's launcher comes to the front, over the app.
+     */
     fun press(vararg codes: Int, to: Activity? = null) {
         for (code in codes) {
+            if (code == KeyEvent.KEYCODE_HOME) {
+                home = true
+                settle()
+                continue
+            }
             val decor = (to ?: top()).window.decorView
             val root = View::class.java.getMethod("getViewRootImpl").invoke(decor)
             val dispatch = root.javaClass.getMethod("dispatchInputEvent", InputEvent::class.java)
@@ -269,6 +281,8 @@ class AppDriver {
     /** The activity that asked for each result, and its intent: by the activity opened for it, or the system's intent. */
     private val askers = mutableMapOf<Any, Pair<Activity, Intent>>()
     private var resumed: Activity? = null
+    /** The device's launcher is in front (HOME pressed): none of the app's activities is seen, until the app opens one. */
+    private var home = false
 
     /**
      * Moves the activities through their lifecycle as Android does once the top changed (an activity started or
@@ -283,7 +297,7 @@ class AppDriver {
             shadowOf(asker).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
         }
         val open = activities.filter { !it.isDestroyed }
-        val shown = open.filter { !it.isFinishing }
+        val shown = open.filter { !it.isFinishing && !home }
         val top = shown.lastOrNull()
         val seen = shown.reversed().let { down -> down.take(down.indexOfFirst { !seeThrough(it) } + 1).ifEmpty { down } }
         resumed?.takeIf { it != top }?.let { pause(it) }
@@ -346,6 +360,7 @@ class AppDriver {
     private fun open(intent: Intent): Activity {
         val app = RuntimeEnvironment.getApplication()
         val cls = Class.forName(declared(app, intent).also { intent.setClassName(app, it) }) as Class<Activity>
+        home = false
         // the one on top pauses before the new one is created; it stops once the new one shows
         resumed?.let { pause(it) }
         val controller = Robolectric.buildActivity(cls, intent).setup()
