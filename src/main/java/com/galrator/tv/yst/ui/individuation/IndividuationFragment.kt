@@ -254,7 +254,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var autoPlayEnabled: Boolean = false
     private var continuousPlayEngine: ContinuousPlayEngine? = null
     private var continuousPlayAdapter: CollectionAdapter? = null
-    private var autoPlayed: Boolean = false
     // The lazy-load flag (the "lazy_load" argument) under the name the slices gave it: the view is built on the lazy load.
     private val dataLoaded: Boolean get() = openLazyLoad
     private var guideFlagSeen: Boolean = false
@@ -269,7 +268,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var viewStub: ViewStub? = null
     private var titleView: TextView? = null
     private var categoryMeta: CategoryMeta? = null
-    private var contentFrame: FrameLayout? = null
     private var emptyView: View? = null
     private var livePromptPopup: LivePromptPopup? = null
     private var shadeView: IdvShadeView? = null
@@ -279,7 +277,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var player: ICompatiblePlayer? = null
     private var liveDetailCall: BiliCall<GeneralResponse<NormalLiveDetail>>? = null
     private var guideManager: BeginnerGuideManager? = null
-    private var inFullScreen: Boolean = false
     private var isExcuteAttachFirstItem: Boolean = false
     private var lazyPresenterFlag: Boolean = false
     private var loadingView: LoadingImageView? = null
@@ -494,7 +491,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
      */
     private fun reportFullScreenOperation(operationType: String) {
         // Only operations made in full screen are reported.
-        if (!inFullScreen) {
+        if (!isFullScreen) {
             return
         }
         // Without a play state or a current card the report is skipped.
@@ -819,7 +816,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         }
         return false
     }
-    private var livePromptManager: LivePromptPopup? = null
     private var topLayerPinned: Boolean = false
     private var topLayerHidden: Boolean = false
     private var splashTip: SplashFeedTip? = null
@@ -1085,13 +1081,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         if (userVisibleHint) {
             SelsarixVoiceControlManager.isFullScreen = true
             handler?.removeCallbacks(removalRunnable)
-            livePromptManager?.dismiss()
+            livePromptPopup?.dismiss()
         }
     }
 
     private val fragmentRunnable = WeakFragmentRunnable(WeakReference(this))
-
-    private var isPageShown = false
 
     private var bubbleView: View? = null
 
@@ -1104,7 +1098,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             { playControlCardHelper },
             { contentContainer },
             { isAutoPlayBlocked() },
-            { isPageShown },
+            { isFullScreen },
             { adapter?.items?.getOrNull(presenter.listSize) as? AutoPlayCard },
             { collectionTitle: String, nextIndex: Int ->
                 dispatchNextEpisodeHint(collectionTitle, nextIndex)
@@ -1124,7 +1118,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                     "from_spmid" to (presenter.getSpmid().first ?: ""),
                     "collection_play_index" to (playIndex ?: "")
                 )
-                presenter.reportPageShow(isPageShown, scmid, extras)
+                presenter.reportPageShow(isFullScreen, scmid, extras)
             },
             {}
         )
@@ -1237,10 +1231,10 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                 }
             }
             KeyEvent.KEYCODE_NUMPAD_ENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
-                // The ad background consumes Enter only on key down while the page is shown.
+                // The ad background consumes Enter only on key down in full screen.
                 // Otherwise Enter goes to the pay guide when the bubble is visible, and it is
                 // still consumed.
-                if (recommendAdBg?.isVisible == true && event.action == KeyEvent.ACTION_DOWN && isPageShown) {
+                if (recommendAdBg?.isVisible == true && event.action == KeyEvent.ACTION_DOWN && isFullScreen) {
                     recommendAdBg?.onAdClick()
                     return true
                 }
@@ -1265,7 +1259,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     private fun refreshRecommend() {
         presenter.refreshList()
-        presenter.reportPageShow(isPageShown, scmid, null)
+        presenter.reportPageShow(isFullScreen, scmid, null)
     }
 
     private fun dispatchKeyToPlayers(event: KeyEvent?): Boolean {
@@ -1401,7 +1395,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             override fun isFullScreenPlay(): Boolean = isHideTopLayer
         })
     }
-    private var hasData = false
     private var regionName: String? = null
     private var beginnerGuideManager: BeginnerGuideManager? = null
     private var isFirstItemAttached = false
@@ -1564,7 +1557,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
         // With the startup feed option on, only the loading state is shown here. Otherwise the
         // list loads at once.
-        if (!hasData) {
+        if (!dataLoaded) {
             if (StartupOptConfig.enableFeedOpt()) {
                 loadingView?.setRefreshing()
             } else {
@@ -1603,8 +1596,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             initContinuousPlay()
         }
     }
-
-    private var reportFlag = false
 
     private var feedHidden = false
 
@@ -1740,7 +1731,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             extraMap["collection_id"] = seasonId.toString()
             extraMap["collection_title"] = title ?: ""
         }
-        presenter.itemShowReport(reportFlag, scmid, keyword = extraMap)
+        presenter.itemShowReport(isFullScreen, scmid, keyword = extraMap)
     }
 
     fun showLivePayGuide(
@@ -1836,12 +1827,12 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         if (isVideo) {
             mainPlayView?.setVisible(true)
             bottomBar?.setVisible(true)
-            contentFrame?.setVisible(false)
+            subContainer?.setVisible(false)
             videoPlayRunnable.run()
         } else {
             mainPlayView?.setVisible(false)
             bottomBar?.setVisible(false)
-            contentFrame?.setVisible(true)
+            subContainer?.setVisible(true)
             mainPlayView?.stopPlaying(true, false)
         }
 
@@ -1888,8 +1879,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         titleView?.text = text
     }
     private var focusIndex = 1
-    private var mTabName: String? = null
-    private var isPlayerMode: Boolean = false
 
     fun dispatchNextEpisodeHint(nextEpTitle: String, position: Int) {
         if (!canPlayNext()) {
@@ -1997,7 +1986,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         // On a video-activity card, only up and down may reach the key delegate in player mode.
         val isInterceptActivity = isVideoActivity && !isInterceptAll
 
-        if (isPlayerMode) {
+        if (isFullScreen) {
             var isInterceptPlayer = false
 
             // Player mode tries the players first, then the key delegate, then the fallback
@@ -2088,7 +2077,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             extra.putInt("location", tabPosition + 1)
         }
 
-        extra.putString("region_name", mTabName)
+        extra.putString("region_name", regionName)
         if (!pageName.isNullOrEmpty()) {
             extra.putString("pagename", pageName)
             // The tag id is reported as channel id only when a page name exists.
@@ -2107,11 +2096,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         HostPageSpmidHolder.pageSpmid = recommendSpmid
         val secondPlaySpmid = secondaryController.onPlayerSpmid()
         reportData.spmid = secondPlaySpmid ?: recommendSpmid
-        // autoPlayed is consumed by every report and reset below. After a reset focusIndex is 1,
+        // userHandle is consumed by every report and reset below. After a reset focusIndex is 1,
         // so the first auto-play report keeps the recommend from_spmid and drops it to 0; later
         // auto-play reports use the detail spmid until a manual report outside second-play mode
         // sets it back to 1.
-        if (autoPlayed) {
+        if (userHandle) {
             if (focusIndex > 0) {
                 focusIndex--
             } else {
@@ -2143,12 +2132,12 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             }
         }
 
-        reportData.autoPlay = if (autoPlayed) "" else "6"
+        reportData.autoPlay = if (userHandle) "" else "6"
         if (AutoPlayUtils.isSerial(presenter.getPlayItem()?.cardType)) {
             reportData.compilationsId = presenter.getPlayItem()?.cardId?.toString() ?: ""
             reportData.compilationsType = "8"
         }
-        autoPlayed = false
+        userHandle = false
         reportData.liveSpmid = "ott-platform.ott-recommend.tv-recommend.0.click"
         presenter.getPlayItem()?.let {
             it.recommendSceneCard?.let { rsc ->
@@ -2235,7 +2224,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             it.visibility = View.VISIBLE
         }
         bottomBar?.setVisible(true)
-        contentFrame?.setVisible(false)
+        subContainer?.setVisible(false)
 
         bottomBar?.bindData(playCard, presenter, bottomBarFlag)
         playCard.isFromMainRecommend = true
@@ -2473,7 +2462,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             initFragmentState()
         }
     }
-    private var isTopBarHidden = false
     /**
      * Removes itself after running, so each post causes a single focus callback.
      */
@@ -2507,7 +2495,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                 splashTip?.stopCountDown()
                 BLConfigManager.removeUpdateObserver(configUpdateObserver)
                 // Restores the top bar only when this fragment is the one that hid it.
-                if (isTopBarHidden) getIMain()?.showTopBar(true, false)
+                if (isFullScreen) getIMain()?.showTopBar(true, false)
                 mainPlayView?.stopPlaying(false, true)
                 keyEventDelegate.destroy()
                 liveStatusHelper.unBind()
@@ -2518,8 +2506,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
                 if (EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().unregister(this)
                 }
-                livePromptManager?.dismiss()
-                livePromptManager = null
+                livePromptPopup?.dismiss()
+                livePromptPopup = null
                 guideManager?.cancelStrategy(true)
                 guideManager = null
                 // A null feedId resets the report keys stored under the empty string.
@@ -2537,7 +2525,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun onEmptyList() {
         // The "nothing" state is shown only while the top bar is visible and no child views are
         // showing.
-        if (!isTopBarHidden && !hasVisibleChildren()) {
+        if (!isFullScreen && !hasVisibleChildren()) {
             loadingView?.setRefreshNothing()
         }
     }
@@ -2545,7 +2533,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun onErrorList() {
         // If content is already on screen or the top bar is hidden, an error is shown only while
         // loading is still in progress.
-        if (loadingView?.isLoading() != true && (isTopBarHidden || hasVisibleChildren())) return
+        if (loadingView?.isLoading() != true && (isFullScreen || hasVisibleChildren())) return
         loadingView?.setRefreshError()
     }
 
@@ -2624,7 +2612,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         if (!isChanged && presenter.serverConfig?.watchTask == watchTaskManager?.watchTask)
             return
         watchTaskManager =
-            WatchTaskModel.create(watchTaskManager, presenter.serverConfig, context, !isTopBarHidden,player)
+            WatchTaskModel.create(watchTaskManager, presenter.serverConfig, context, !isFullScreen,player)
     }
 
     override fun onItemClick(position: Int, view: View?) {
@@ -2735,10 +2723,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         unregisterVoiceListeners()
     }
     private var binded: Boolean = false
-    private var _recyclerView: RecyclerView? = null
-    private var _layoutManager: LinearLayoutManager? = null
-    private var _adapter: MultiTypeAdapter? = null
-    private var isOldStyle: Boolean = false
     private var feedPreloaded: Boolean = false
     /**
      * Created once on first use and then reused, so removeCallbacks in onStop cancels the same
@@ -2783,11 +2767,11 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         isFirstLoad = true
         if (presenter.isAutoNext) {
             presenter.prepareNextItem(true)
-            if (!isOldStyle && presenter.isAutoPlay) {
+            if (!isFullScreen && presenter.isAutoPlay) {
                 val position = presenter.listSize
                 fixFocus()
-                _layoutManager?.scrollToPositionWithOffset(position, feedCardWidth)
-                _layoutManager?.findViewByPosition(position)?.requestFocus()
+                layoutManager?.scrollToPositionWithOffset(position, feedCardWidth)
+                layoutManager?.findViewByPosition(position)?.requestFocus()
                 presenter.updateScrollPosition(position)
                 presenter.itemFocusReport(false)
             }
@@ -2809,10 +2793,10 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // the adapter.
             HandlerThreads.post(0) { focusCurrentItem(this) }
         }
-        _adapter?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
         // 0 is View.VISIBLE.
         mainPlayView?.visibility = 0
-        if (!isOldStyle) {
+        if (!isFullScreen) {
             contentContainer?.visibility = 0
             loadingView?.setRefreshComplete()
             delayHideTopLayer()
@@ -2842,7 +2826,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         // Runs at most once per fragment, before super.onResume, and only when not lazy (a lazy one
         // has no list yet).
         if (!dataLoaded && StartupOptConfig.enableFeedOpt() && !feedPreloaded) {
-            ViewHolderPreloader.preloadByViewType(_recyclerView, 0, 5)
+            ViewHolderPreloader.preloadByViewType(recyclerView, 0, 5)
             feedPreloaded = true
         }
         super.onResume()
@@ -2854,7 +2838,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // -1 means there is no saved position. Otherwise the list scrolls back to it and focus
             // is restored on a later message.
             if (position != -1) {
-                _layoutManager?.scrollToPositionWithOffset(position, feedCardWidth)
+                layoutManager?.scrollToPositionWithOffset(position, feedCardWidth)
                 handler?.post { restoreSavedFocus(this) }
             }
         }
@@ -2866,7 +2850,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         BLog.i(INDIVIDUATION, "onSplashEnter isCurrentPage: $isCurrentPage")
         if (isCurrentPage) {
             delayHideTopLayer()
-            presenter.bindRecyclerView(_recyclerView, scmid, isOldStyle)
+            presenter.bindRecyclerView(recyclerView, scmid, isFullScreen)
         }
         val ad = mainActivity.getInsertAd()
         BLog.i(INDIVIDUATION, "onSplashEnter adItem: $ad")
@@ -2875,9 +2859,9 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
             // Inserting at 0 shifts the former first card to position 1. That card is then
             // notified with payload false.
             presenter.addItem(0, ad)
-            _adapter?.notifyItemInserted(0)
-            _recyclerView?.scrollToPosition(0)
-            _adapter?.notifyItemChanged(1, false)
+            adapter?.notifyItemInserted(0)
+            recyclerView?.scrollToPosition(0)
+            adapter?.notifyItemChanged(1, false)
             if (destroyed) {
                 RapidModeDataHolder.getRecommendHolder().addData(0, ad)
             }
@@ -2951,8 +2935,8 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
         handler?.removeCallbacks(removalRunnable)
         backHandler.release()
         getIMain()?.setReselectWhenLayout(true)
-        if (isOldStyle) {
-            // Only the old style remembers the focused view at stop.
+        if (isFullScreen) {
+            // Only full screen remembers the focused view at stop.
             focusView = activity?.currentFocus
         }
     }
@@ -3306,8 +3290,6 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     private var sourceAutoPlay: Boolean = false
     private var userHandle: Boolean = false
     private val lazyLoadEnabled: Boolean get() = openLazyLoad
-    private var hasInserted: Boolean = false
-    private var compactPlayer: ICompatiblePlayer? = null
     private var isInFullPlay: Boolean = false
     private var subContainer: FrameLayout? = null
 
@@ -3355,7 +3337,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
 
     // Sends player event 10067 through the player's event bus
     private fun dispatchPlayerEvent() {
-        compactPlayer?.getPlayerEventBus()?.dispatchEvent(10067)
+        player?.getPlayerEventBus()?.dispatchEvent(10067)
     }
 
     private fun isLivePayGuideShowing(): Boolean {
@@ -3413,7 +3395,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     }
 
     override fun getCompactPlayer(): ICompatiblePlayer? {
-        return compactPlayer
+        return player
     }
 
     override val deleteMode: Boolean get() {
@@ -3569,7 +3551,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     }
 
     override fun replayCurrentVideo(userClick: Boolean, reason: String?, component: Int?) {
-        compactPlayer?.replay(userClick, component)
+        player?.replay(userClick, component)
     }
 
     override fun requestFail(response: GeneralResponse<Any>?) {
@@ -3598,7 +3580,7 @@ class IndividuationFragment : BaseMvpFragment<AutoPlayView, AutoPlayPresenter>()
     override fun splashAdIsInsert(): Boolean {
         // Both conditions are needed: a splash insert only counts while the play list also has
         // items.
-        return presenter.playList.isNotEmpty() && hasInserted
+        return presenter.playList.isNotEmpty() && adInserted
     }
 
     override fun stopPlayItem() {
