@@ -223,8 +223,6 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     private var rollView: PriceDigitRollViewV2? = null
 
-    private var processing: Boolean = false
-
     private var hasSetFinish: Boolean = false
 
     private var content: VipPanel.Content? = null
@@ -637,8 +635,6 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
     // 登录时透传的 scene
     private var loginScene: String? = null
 
-    private var spmId: String? = null
-
     private var panelTag: String? = null
 
     private var panelExtra: String? = null
@@ -670,10 +666,6 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     private var autoRenewFlag: String? = null
 
-    private var guideVersion: String? = null
-
-    private var spmId2: String? = null
-
     private var finishing: Boolean = false
 
     private var pendingExit: Boolean = false
@@ -695,8 +687,6 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
     private var currentIndex: Int = 0
 
     var avid: String? = null
-
-    private var channelId: String? = null
 
     private var processApiResult: String? = null
 
@@ -820,11 +810,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     private var containerView: View? = null
 
-    private var power: String? = null
-
     private var extraInfo: String? = null
-
-    private var deskId: String? = null
 
     private var vipWindowLoaded: Boolean = false
 
@@ -1397,7 +1383,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             put("mode", mode)
             put("spmid", spmid ?: "")
             put("from_spmid", fromSpmid ?: "")
-            put("spm_id", spmId ?: "")
+            put("spm_id", fromSource ?: "")
             put("source", source ?: "")
         }
     }
@@ -1449,9 +1435,9 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
     }
 
     private fun onLoginClicked(view: View) {
-        // The trial-end source 3 is used only when both the spm id and guide version "1" match;
-        // otherwise the generic login source is used.
-        if ("ott-platform.play-control.end-of-trial-arouse-cashier.0.click" == spmId2 && "1" == guideVersion) {
+        // The trial-end source 3 is used only when both the spm id and is_main_recommend "1"
+        // match; otherwise the generic login source is used.
+        if ("ott-platform.play-control.end-of-trial-arouse-cashier.0.click" == spmidFrom && "1" == isMainRecommend) {
             this.startLoginFlow("ott-platform.play-control.end-of-trial-arouse-cashier.0.click", 3, false)
         } else {
             this.startLoginFlow("ott-vip.single-pay.login.0.click", 4, false)
@@ -1692,7 +1678,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         "source" to source.orEmpty(),
         "from_spmid" to fromSpmid.orEmpty(),
         "spmid" to spmid.orEmpty(),
-        "spm_id" to spmId2.orEmpty(),
+        "spm_id" to spmidFrom.orEmpty(),
     ).run {
         // product_id is added only when it is non-empty, so the other keys are always sent.
         if (productId.isNullOrEmpty()) this else this.plus("product_id" to productId)
@@ -1737,7 +1723,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             promptTitle?.text = prefsHelper.optString("title", "")
         }
 
-        if (processing) {
+        if (isNewCorner) {
             tips?.setBackgroundResource(DrawableIds2.shape_rectangle_with_8corner_pecial_tips)
             tips?.setTextColor(Color.parseColor("#965616"))
         }
@@ -1843,7 +1829,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     private fun updateSimplePrice(type: VipPanel.Content) {
         smallTitle?.text = type.productName
-        if (processing) {
+        if (isNewCorner) {
             smallSpecialTip?.setBackgroundResource(DrawableIds2.shape_rectangle_with_8corner_pecial_tips)
             smallSpecialTip?.setTextColor(Color.parseColor("#965616"))
         }
@@ -2131,7 +2117,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
             "$source",
             content.buyNum,
             2,
-            spmId2,
+            spmidFrom,
             params.toString(),
             content.couponToken,
             internalTrackId
@@ -2576,7 +2562,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         return Bundle().apply {
             putString("spmid", spmid)
             putString("from_spmid", fromSpmid)
-            putString("spm_id", power)
+            putString("spm_id", spmidFrom)
             putString("source", source)
             // caption is lateinit, so it must be set before a page view is reported.
             putString("id", caption)
@@ -2718,8 +2704,8 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     override fun onResume() {
         super.onResume()
-        // The desk is marked as guided on every resume, not only the first one.
-        PaymentGuides.setPaymentGuided(deskId)
+        // The jump source is marked as guided on every resume, not only the first one.
+        PaymentGuides.setPaymentGuided(jumpSource)
     }
 
     override fun onStop() {
@@ -2765,7 +2751,7 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
 
     fun loadCashierData() {
         val params = JSONObject()
-        params.put("is_main_recommend", guideVersion)
+        params.put("is_main_recommend", isMainRecommend)
         params.put("regionid", regionId)
         params.put("url", url)
         params.put("enter_type", enterType)
@@ -2905,11 +2891,11 @@ open class VipHalfScreenActivityV2 : BaseHalfScreenActivity(), LoginButtonClickL
         duration: Int,
         productId: Int?
     ): BiliCall<GeneralResponse<VipPanel>> {
-        // A null channelId is sent as an empty string, while spmId2 is passed through even when
+        // A null seasonId is sent as an empty string, while spmidFrom is passed through even when
         // null.
         return VipPaymentHelper.createPannelServiceForHalfScreen(
-            channelId ?: "",
-            spmId2,
+            seasonId ?: "",
+            spmidFrom,
             extend,
             duration,
             productId
