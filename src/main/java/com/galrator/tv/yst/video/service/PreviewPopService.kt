@@ -193,8 +193,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         @JvmStatic
         private var activeItem: SwitchAuditionState? = null
         @JvmStatic
-        private var lastCountdownTime = 0L
-        @JvmStatic
         private var bubbleDismissed = false
         // Starts as UnknownIntent instead of null, so readers never need a null check.
         @Volatile
@@ -2743,7 +2741,7 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
         // After-end bubbles count down from the last countdown time. Others use the
         // hide-before-end seconds, or 0 when absent.
         val progress = if (target.bubbleState?.isAfterEndHidden ?: false) {
-            lastCountdownTime
+            sharedLastSeekTime
         } else {
             target.bubbleState?.bubbleHideBeforeEndSec ?: 0L
         }
@@ -2874,7 +2872,6 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
     var lastUpdateTime: Long
         get() = remainingTime
         set(value) { remainingTime = value }
-    private var videoDuration = 0
     private var currentQn: Int = 0
     private var currentStartOffset = 0
 
@@ -2906,10 +2903,10 @@ class PreviewPopService : IPlayerService, PassportObserver, ExternalTitleStateCh
                 // 计算可用时间
                 val availableTime = baseTime.toLong() + (availableBean?.previewSec ?: 0L) * 1000 + currentStartOffset
                 // Example: baseTime 10000, previewSec 30, currentStartOffset 5000 give 45000. If
-                // videoDuration is 40000, the real window is clipped to 40000 - 10000 = 30000;
+                // pendingHeight is 40000, the real window is clipped to 40000 - 10000 = 30000;
                 // otherwise it is 30000 - 5000 = 25000.
-                val availableTimeReal: Long = if (availableTime >= videoDuration) {
-                    videoDuration.toLong() - baseTime
+                val availableTimeReal: Long = if (availableTime >= pendingHeight) {
+                    pendingHeight.toLong() - baseTime
                 } else {
                     ((availableBean?.previewSec ?: 0L) * 1000) - currentStartOffset
                 }
