@@ -289,7 +289,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     private val longTimePlayClient = PlayerServiceManager.Client<LongTimeService>()
     private val bottomProgressClient = PlayerServiceManager.Client<BottomProgressService>()
     private val dynamicInteractClient = PlayerServiceManager.Client<DynamicInteractService>()
-    private val autoPlayClient = PlayerServiceManager.Client<AutoPlayController2>()
     private val endPageClient = PlayerServiceManager.Client<EndPageController>()
     private val projectionEndPageClient = PlayerServiceManager.Client<ProjectionEndPageService>()
     private val serialClient = PlayerServiceManager.Client<SerialEpisodeService>()
@@ -407,7 +406,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
     private val placeHolderServiceClient = PlayerServiceManager.Client<PlaceHolderService>()
     private val autoPlayControllerClient = PlayerServiceManager.Client<AutoPlayController2>()
-    private val playerRetryClient = PlayerServiceManager.Client<PlayerRetryService>()
 
 
     //region IVideoResolveListener
@@ -882,7 +880,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
 
     private val danmakuClient by lazy(PlayerEventClientProvider)
-    private var ystMediaBroadcast = YstMediaBroadcast(this)
     private var cachedIndex: Int = -1
 
     private fun bindBusinessServices(autoPlayCard: AutoPlayCard?, params: TvPlayableParams?) {
@@ -967,7 +964,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             try {
                 LocalBroadcastManager.getInstance(ctx)
                     .registerReceiver(
-                        ystMediaBroadcast,
+                        mediaBroadcast,
                         IntentFilter("com.galrator.tv.yst.video.controller.broadcast.SEND_YST_MEDIA_ACTION")
                     )
             } catch (e: Exception) {
@@ -1906,8 +1903,6 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
     }
 
     private var videoPrepareListener: VideoPrepareListener? = null
-    private val recOgvV2Client: PlayerServiceManager.Client<RecOgvV2Service> =
-        PlayerServiceManager.Client<RecOgvV2Service>()
     private val endPageControllerClient: PlayerServiceManager.Client<CoreEndPageController> =
         PlayerServiceManager.Client<CoreEndPageController>()
 
@@ -2003,7 +1998,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(RecOgvV2Service::class.java),
-                recOgvV2Client
+                recOgvClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(DynamicInteractService::class.java),
@@ -2011,7 +2006,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(AutoPlayController2::class.java),
-                autoPlayClient
+                autoPlayControllerClient
             )
 
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
@@ -2052,7 +2047,7 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
 
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(PlayerRetryService::class.java),
-                playerRetryClient
+                retryClient
             )
             this.playerContainer?.getPlayerServiceManager()?.unbindService(
                 ServiceDescriptor.obtain(PeopleSumService::class.java),
@@ -2672,11 +2667,11 @@ abstract class AbsNormalPlayer : IPlayerController, LiveRoomClientReceiver.IRece
                         ogvContinuousPlayClient.service?.setPanelVisible(true)
                         ogvContinuousPlayClient.service?.tryShowWidget()
                     } else if (currentCard.pgcExt?.entranceV2 != null) {
-                        recOgvV2Client.service?.updateHasEntranceV2(true)
-                        recOgvV2Client.service?.tryShowRecommend()
+                        recOgvClient.service?.updateHasEntranceV2(true)
+                        recOgvClient.service?.tryShowRecommend()
                     } else {
                         ogvContinuousPlayClient.service?.setPanelVisible(false)
-                        recOgvV2Client.service?.updateHasEntranceV2(false)
+                        recOgvClient.service?.updateHasEntranceV2(false)
                     }
                 }
             }

@@ -1817,13 +1817,6 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     private var pendingMenuFocus = false
     private var isStateDirty = false
 
-    // ----- 菜单与进度条视图 -----
-    private var seekTagTipsView: TextView? = null
-    private var seekLeftView: View? = null
-    private var seekRightView: View? = null
-    private var seekIconView: View? = null
-    private var seekHintView: TextView? = null
-
 
     // ----- 一些 helper -----
 
@@ -2093,21 +2086,21 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         mProgressBar?.updateSeekIntervalCfg(getSeekConfig())
         val tips = getSeekTagTips()
         if (tips != null) {
-            seekTagTipsView?.text = tips
+            titleText?.text = tips
         }
         val cfg = getSeekConfig()
         // With no seek config the seek views are reset. Otherwise the seek bar comes from the
         // bound HighEnergyService and is null if that service is absent.
         if (cfg == null) {
-            bindSeekBarInfo(null, seekLeftView as? TextView, seekRightView as? TextView, seekIconView as? BiliImageView, seekHintView)
+            bindSeekBarInfo(null, pressHint as? TextView, coinView as? TextView, confirmView as? BiliImageView, adTextView)
         } else {
             val bar = serviceClient.service?.getSeekBar(getSeekConfig())
             bindSeekBarInfo(
                 bar,
-                seekLeftView as? TextView,
-                seekRightView as? TextView,
-                seekIconView as? BiliImageView,
-                seekHintView
+                pressHint as? TextView,
+                coinView as? TextView,
+                confirmView as? BiliImageView,
+                adTextView
             )
         }
     }
@@ -2712,15 +2705,10 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
 
-    private var recommendLayout: LinearLayout? = null
     private var isFirstCallbackDone = false
     private var isSecondCallbackDone = false
     private var isExtraStateSet = false
 
-
-    // Descendant focusability and focusable flag applied to the recommend list when it is shown
-    private var recommendDescendantFocusability = 131072
-    private var recommendFocusable = true
 
     // Distance the recommend layout slides down when it is hidden
     private val recommendTranslationY: Float = TvUtils.getDimension(DimenRes6.px_392)
@@ -2751,12 +2739,12 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
         // The tag marks a hide already under way; while it is true, repeat calls return before
         // starting a second animation.
-        if (!TvUtils.getLiveFeatureEnable() || recommendLayout?.tag == true) return
+        if (!TvUtils.getLiveFeatureEnable() || llRecommend?.tag == true) return
 
         // Slides the layout from its resting place down by recommendTranslationY over 200 ms.
-        val animator = ObjectAnimator.ofFloat(recommendLayout, FrameLayout.TRANSLATION_Y, 0f, recommendTranslationY)
+        val animator = ObjectAnimator.ofFloat(llRecommend, FrameLayout.TRANSLATION_Y, 0f, recommendTranslationY)
         animator.duration = 200
-        recommendLayout?.tag = true
+        llRecommend?.tag = true
         animator.start()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animator: Animator) {
@@ -2847,8 +2835,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
         val flattenOgv = ogv && PlayControl186Config.shouldFlattenOgv()
         // Focusability is restored before the slide so the focus requests below can land in the
         // list.
-        bottomView?.descendantFocusability = recommendDescendantFocusability
-        bottomView?.isFocusable = recommendFocusable
+        bottomView?.descendantFocusability = bitrateLimit
+        bottomView?.isFocusable = isAutoHideEnabled
         // Slides up from translateBvRecommend to its resting place.
         val animator = ObjectAnimator.ofFloat(bottomView, FrameLayout.TRANSLATION_Y, translateBvRecommend, 0f)
         animator.addListener(object : Animator.AnimatorListener {
@@ -2988,7 +2976,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     internal var llEpisodeHintView: LinearLayout? get() = infoLayout; set(value) { infoLayout = value }
     internal var llEpisodeHintLoading: ProgressBar? get() = episodeHintLoading; set(value) { episodeHintLoading = value }
-    var recommendList: RecyclerView? = null
+    var recommendList: RecyclerView? get() = recyclerView; set(value) { recyclerView = value }
     internal var recommendTitle: TextView? = null
 
     /**
@@ -2998,7 +2986,7 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
 
     var needFocusPurchaseEntry = false
 
-    var purchaseEntryPendingShow = false
+    var purchaseEntryPendingShow: Boolean get() = pendingPurchaseGuide; set(value) { pendingPurchaseGuide = value }
 
     /**
      * 设置引导
