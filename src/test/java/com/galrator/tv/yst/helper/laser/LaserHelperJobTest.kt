@@ -5,6 +5,7 @@ import com.fenrafen.bilibili.broadcast.v1.LaserLogUploadResp
 import com.fenrafen.bilibili.broadcast.v2.LaserEventResp
 import com.fenrafen.bilibili.broadcast.v2.LaserGrpc
 import com.galrator.tv.yst.AppDriver
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +49,11 @@ class LaserHelperJobTest {
         // received (4) and done (3), each sent on its own
         driver.await { driver.server.requests("/x/resource/laser/command").size == 2 }
         assertEquals(setOf("4242" to "4", "4242" to "3"), driver.server.requests("/x/resource/laser/command").map { it["task_id"] to it["status"] }.toSet())
-        // a log upload asked on the tunnel (WatchLogUploadEvent): the task's arrival (4), its logs zipped and put to the
-        // upload's url, then the task done (3) with that url
+        // a log upload asked on the tunnel (WatchLogUploadEvent) for today's logs: the task's arrival (4), its logs zipped and
+        // put to the upload's url, then the task done (3) with that url
         val upload = com.fenrafen.bilibili.broadcast.v1.LaserGrpc.getWatchLogUploadEventMethod()
         driver.await { "/" + upload.fullMethodName in driver.server.tunnelSubscriptions() }
-        assertEquals(1, driver.server.push(upload, LaserLogUploadResp.newBuilder().setTaskid(4343).setDate("2026-12-16").build()))
+        assertEquals(1, driver.server.push(upload, LaserLogUploadResp.newBuilder().setTaskid(4343).setDate(LocalDate.now().toString()).build()))
         driver.await { driver.server.requests("/x/resource/laser").size == 2 }
         val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
         assertTrue(log["body"]!!.startsWith("PK"))
