@@ -1,4 +1,4 @@
-// Stand-in server, esports (/x/tv/esports/view, /x/tv/esports/games, /x/tv/index/esports): the games and matches of app.json esports.
+// Stand-in server, esports (/x/tv/esports/view, /x/tv/esports/games, /x/tv/index/esports, a match's live card): the games and matches of app.json esports.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,6 +20,33 @@ final class EsportsApi {
                 return LocalServer.error(-404, "赛事不存在");
             }
             return LocalServer.ok(contest);
+        });
+        // VideoPlayApiService.requestView with card_type 15 (the esports live room, EgLiveActivity): the match's card by
+        // object_id = cid, its room's card (LiveApi.card) with esport_ext: the room, its status and the teams.
+        LocalServer.Handler detail = routes.get("/x/tv/card/view_v2");
+        routes.put("/x/tv/card/view_v2", r -> {
+            if (r.num("card_type", 1) != 15) {
+                return detail.handle(r);
+            }
+            JSONObject contest = Store.find(contests, "cid", r.num("object_id", -1));
+            JSONObject room = contest == null ? null : Store.find(store.live, "room_id", contest.getLongValue("live_room"));
+            if (room == null) {
+                return LocalServer.error(-404, "直播不存在");
+            }
+            JSONObject card = LiveApi.card(store, room);
+            card.put("card_type", 15);
+            card.put("card_id", contest.getLongValue("cid"));
+            card.remove("live_ext");
+            JSONObject ext = new JSONObject(true);
+            ext.put("room_id", room.getLongValue("room_id"));
+            ext.put("status", room.getIntValue("live_status"));
+            ext.put("message", room.getIntValue("live_status") == 1 ? "" : "直播未开始");
+            ext.put("game_type", contest.getIntValue("game_type"));
+            ext.put("home_team", contest.get("home_team"));
+            ext.put("away_team", contest.get("away_team"));
+            ext.put("live_key", "live" + room.getLongValue("room_id"));
+            card.put("esport_ext", ext);
+            return LocalServer.ok(card);
         });
         // EsportsApi.fetchGames (List<GameBean>): the games, each a page of the esports list.
         routes.put("/x/tv/esports/games", r -> LocalServer.ok(esports.getJSONArray("games")));

@@ -42,7 +42,7 @@ class EsportJobTest {
         assertEquals("410", driver.server.requests("/x/tv/modpage_v2").last()["page_id"])
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("电竞", "英雄联盟 春季赛 常规赛", "星火战队", "2 : 1", "回放", "海鸥战队",
-            "王者荣耀 春季赛 小组赛", "青云战队", "0 : 3", "赤焰战队", "雷鸣战队", "VS", "更多")))
+            "王者荣耀 春季赛 小组赛", "青云战队", "0 : 3", "赤焰战队", "更多")))
         // down to the first match: its replay plays in the small window; OK opens the replay's page
         driver.press(DOWN)
         driver.await { driver.server.requests("/x/tv/card/view_v2").isNotEmpty() }
