@@ -13,10 +13,11 @@ final class AdApi {
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
         // VideoApiService.getPauseAd (PauseAdEntity): the ad a pause shows, player.json pause_ad (ad_type "sy", creative
         // type 1: the ad's video with its cover pictures, video_info); none (creative type -2) while the video paused is
-        // the ad's own.
+        // the ad's own, and none to children's mode (teenager_mode 5): no ads for children.
         routes.put("/x/tv/business/pause_ad", r -> {
             JSONObject ad = store.player.getJSONObject("pause_ad");
-            if (r.num("avid", 0) == ad.getJSONObject("video_info").getLongValue("aid")) {
+            if (r.num("avid", 0) == ad.getJSONObject("video_info").getLongValue("aid")
+                    || r.num("teenager_mode", 0) == ChildApi.CHILD_MODE) {
                 JSONObject none = new JSONObject(true);
                 none.put("creative_type", -2);
                 return LocalServer.ok(none);

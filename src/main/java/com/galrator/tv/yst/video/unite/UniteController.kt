@@ -10,6 +10,7 @@ import com.galrator.tv.yst.api.ad.AdExt
 import com.galrator.tv.yst.player.base.FullControlVisibleObserver
 import com.galrator.tv.yst.video.ui.widgets.AdQrWidget
 import com.galrator.tv.yst.video.ui.widgets.MarketingWidget
+import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
 import java.lang.ref.WeakReference
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
@@ -103,10 +104,15 @@ open class UniteController : PlayerUniteService {
         onControlWidgetChanged(widget)
     }
 
-    /** A new widget took over: it is not shown yet and follows the current seek switch. */
+    /**
+     * A new widget took over: it is not shown yet and follows the current seek switch; the child-mode widget starts on
+     * the configured default panel, as CardService gives it.
+     */
     open fun onControlWidgetChanged(widget: IControlWidget) {
         widgetShown = false
         (widget as? PlayerUniteControlWidget)?.enableSeek(seekEnabled)
+        (widget as? ChildModePlayerControlWidget)?.panelState =
+            playerContainer?.playerParams?.config?.defaultDisplayPanel ?: 0
     }
 
     fun setWidgetShown(shown: Boolean) {
