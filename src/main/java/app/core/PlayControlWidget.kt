@@ -14,7 +14,6 @@ import com.galrator.tv.yst.util.shake.ViewShakable
 import com.galrator.tv.yst.video.unite.PlayerUniteWidgetProxy
 import com.galrator.tv.yst.video.unite.ProjectionPlayerControlNewWidget
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
-import com.galrator.tv.yst.video.unite.ui.requestCustomFocus
 
 class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidgetProxy<T>(real) {
 
@@ -142,20 +141,21 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
         hideAfterDelay()
     }
 
-    override fun hideBottomWidget() {
+    fun hideBottomWidget() {
         // Does nothing while the bottom view is empty.
         if ((controlWidget.mBottomView?.childCount ?: 0) > 0) {
             projectionWidget?.hideBottomPanel()
             controlWidget.mBottomView?.requestCustomFocus(true)
-            controlWidget.clearBottomFocus()
+            controlWidget.mBottomView?.clearCustomFocus()
         }
     }
 
-    override fun requestDefaultFocus(currentFocused: RecyclerView?): Boolean {
+    fun requestDefaultFocus(currentFocused: RecyclerView?): Boolean {
         // The projection panel is shown before delegating, so it is visible when default focus is
         // requested.
         projectionWidget?.showBottomPanel()
-        return super.requestDefaultFocus(currentFocused)
+        MenuFocusHelper.requestMenuFocus(currentFocused)
+        return true
     }
 
     private fun isPlayerControlActive(): Boolean {

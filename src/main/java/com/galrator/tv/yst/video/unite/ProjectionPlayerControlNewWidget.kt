@@ -8,11 +8,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.DimenRes
-import app.core.DrawableIds
+import app.core.DrawableIds5
 import app.core.IdRes
 import app.core.LayoutRes
 import app.core.MenuDataHelper
 import app.core.MenuItem2 as MenuItem
+import app.core.ModuleData2
 import app.core.PlayControlWidget
 import app.core.PlayerWidget
 import app.core.PrimaryMenuProvider
@@ -21,7 +22,6 @@ import com.bilibili.lib.image2.view.BiliImageView
 import com.galrator.tv.yst.player.service.PlayerMenuService
 import com.galrator.tv.yst.support.TvUtils
 import com.galrator.tv.yst.video.unite.decoupling.PlayerControlTitleLayout
-import com.galrator.tv.yst.video.unite.ui.ModuleData
 import com.galrator.tv.yst.video.unite.ui.ProjectionBottomVerticalView
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.PlayCause
@@ -30,7 +30,7 @@ import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : PlayerUniteControlWidget(currentContext, attrs, defStyle) {
     private val hostContext: Context = currentContext
     private lateinit var containerAdapter: PrimaryMenuProvider
-    private var mProxy: PlayerWidget<MenuItem> = PlayControlWidget(this)
+    override var mProxy: PlayerWidget<MenuItem> = PlayControlWidget(this)
     private var menuContainer: FrameLayout? = null
     private var wasPlaying = false
     private val playerServiceClient = PlayerServiceManager.Client<PlayerMenuService>()
@@ -56,23 +56,19 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
         }
 
     override fun getLayoutResource(): Int = LayoutRes.projection_player_control_widget
-    override fun getMProxy(): PlayerWidget<MenuItem> = this.mProxy
-    override fun setMProxy(p: PlayerWidget<MenuItem>) {
-        this.mProxy = p
-    }
 
     fun getMenuContainer(): FrameLayout? = this.menuContainer
     fun setMenuContainer(containerView: FrameLayout?) {
         this.menuContainer = containerView
     }
 
-    override fun shouldShowMenu(): Boolean = false
+    fun shouldShowMenu(): Boolean = false
 
     override fun getMenuStyle(): Int = 3
 
-    override fun onPlayStateChanged(playState: Int, playCause: PlayCause) {
-        super.onPlayStateChanged(playState, playCause)
-        val prepared = isPrepared()
+    override fun onPlayerStateChanged(playState: Int, playCause: PlayCause) {
+        super.onPlayerStateChanged(playState, playCause)
+        val prepared = mPlayerContainer?.playerCoreService?.isPrepared == true
         // State 7 counts as paused only once the player is prepared.
         val inErrorState = prepared && playState == 7
         when (playState) {
@@ -90,8 +86,8 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
         playerIsPause = playState == 5 || inErrorState
     }
 
-    override fun onControlsVisibilityChanged(show: Boolean) {
-        super.onControlsVisibilityChanged(show)
+    override fun onItemStartedHook(show: Boolean) {
+        super.onItemStartedHook(show)
         if (show) {
             updateBottomPanelState()
             mUniteServiceClient.getService()?.showCommonTipWidget(0)
@@ -116,30 +112,30 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
 
     private fun updatePlayIcon(isPause: Boolean) {
         // A paused player shows the play icon, and a playing one shows pause.
-        val iconRes = if (isPause) DrawableIds.decoupling_play else DrawableIds.decoupling_pause
+        val iconRes = if (isPause) DrawableIds5.decoupling_play else DrawableIds5.decoupling_pause
         playStateIcon?.setImageResource(iconRes)
     }
 
-    override fun onWidgetHidden() {
-        super.onWidgetHidden()
+    override fun applyLiveLayout() {
+        super.applyLiveLayout()
         playStateIcon?.visibility = View.GONE
         // While this is false, showBottomPanel and hideBottomPanel leave the progress views and
         // play icon alone.
         progressShown = false
     }
 
-    override fun onControlsShown() {
+    override fun setupBottomLayout() {
         // The `!!` throws if the controls are shown before a container is bound.
         titleLayout?.bindPlayerContainer(mPlayerContainer!!, mUpperActionCallback)
         progressShown = true
         mProgressLayout?.visibility = View.VISIBLE
         mProgressBar?.visibility = View.VISIBLE
         playStateIcon?.visibility = View.VISIBLE
-        super.onControlsShown()
+        super.setupBottomLayout()
     }
 
-    override fun onControlsHidden() {
-        super.onControlsHidden()
+    override fun hideUnitePanel() {
+        super.hideUnitePanel()
         titleLayout?.visibility = View.INVISIBLE
         menuContainer?.visibility = View.INVISIBLE
         // The bottom cards are swapped for the seek tip only if they were visible, so a GONE
@@ -175,8 +171,8 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
         }
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun initViews() {
+        super.initViews()
         val root = mRootView
         playStateIcon = root.findViewById(IdRes.iv_play_state)
         titleLayout = root.findViewById(IdRes.player_control_title)
@@ -188,9 +184,9 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
         seekTipText = root.findViewById(IdRes.tv_seek_tip)
     }
 
-    override fun refreshBottomCards() {
-        val data = ModuleData.buildDisplayDataFromContainer(mPlayerContainer)
-        val hasData = hasBottomCards(data)
+    override fun refreshMenuDataFromFocus() {
+        val data = ModuleData2.buildDisplayDataFromContainer(mPlayerContainer)
+        val hasData = hasBottomContent(data)
         if (hasData) {
             mBottomView?.visibility = View.VISIBLE
         } else {
@@ -201,7 +197,7 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
             // A RecommendItem is dropped when play or its listCards is null or empty.
             it is RecommendItem && !it.play?.listCards.isNullOrEmpty()
         }
-        mBottomView?.updateCards(recommends)
+        mBottomView?.updateData(recommends)
 
         // This must run after the visibility above, because the margin depends on whether
         // mBottomView is GONE.
@@ -210,11 +206,11 @@ class ProjectionPlayerControlNewWidget @JvmOverloads constructor(currentContext:
 
     private fun refreshSeekTips() {
         // This receives null when there is no config, and the default tips are applied then.
-        mProgressBar?.setSeekIntervalCfg(seekConfig)
-        if (seekConfig != null) {
-            applySeekTipConfig(seekConfig?.seekBar, pressTipView, seekTipButton, confirmView, seekTipText)
+        mProgressBar?.updateSeekIntervalCfg(getSeekConfig())
+        if (getSeekConfig() != null) {
+            bindSeekBarInfo(getSeekConfig()?.seekBar, pressTipView, seekTipButton, confirmView, seekTipText)
         } else {
-            applyDefaultSeekTips(pressTipView, seekTipButton, confirmView, seekTipText)
+            bindTextLabels(pressTipView, seekTipButton, confirmView, seekTipText)
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import app.core.MenuItem2
+import app.core.ModuleData2
 import app.core.PlayerWidget
 import app.core.ProjectionPlayerControlWrapper
 import app.core.RecommendItem
 import com.galrator.tv.yst.player.service.PlayerMenuService
-import com.galrator.tv.yst.video.unite.ui.ModuleData2
 import tv.danmaku.biliplayerv2.service.PlayerServiceManager
 
 /**
@@ -24,12 +24,12 @@ class ProjectionPlayerControlWidget @JvmOverloads constructor(
     override var mProxy: PlayerWidget<MenuItem2> = ProjectionPlayerControlWrapper(this)
     val mSettingClient = PlayerServiceManager.Client<PlayerMenuService>()
 
-    override fun onShowStateChanged(shown: Boolean) {
-        super.onShowStateChanged(shown)
+    override fun onItemStartedHook(shown: Boolean) {
+        super.onItemStartedHook(shown)
         if (shown) {
-            showMenu(false)
+            mMenuRecycler?.visibility = View.VISIBLE
         } else {
-            hideMenu()
+            mMenuRecycler?.visibility = View.GONE
         }
     }
 
@@ -49,25 +49,25 @@ class ProjectionPlayerControlWidget @JvmOverloads constructor(
             mSettingClient)
     }
 
-    override val isInteractionEnabled: Boolean
+    val isInteractionEnabled: Boolean
         get() = false
 
-    override fun refreshBottomList() {
+    override fun refreshMenuDataFromFocus() {
         val dataList = ModuleData2.buildDisplayDataFromContainer(mPlayerContainer)
-        // The bottom view is hidden whenever hasValidData rejects the list, but it still receives
+        // The bottom view is hidden whenever hasBottomContent rejects the list, but it still receives
         // the filtered data below.
-        if (!hasValidData(dataList)) {
+        if (!hasBottomContent(dataList)) {
             mBottomView?.visibility = View.GONE
         } else {
             mBottomView?.visibility = View.VISIBLE
         }
         // Only RecommendItem entries with a non-empty play.listCards are passed on; a null
-        // dataList passes null to setData.
+        // dataList passes null to updateData.
         val bottomItems = dataList?.filter { it is RecommendItem && it.play?.listCards?.isNotEmpty() == true }
-        mBottomView?.setData(bottomItems)
+        mBottomView?.updateData(bottomItems)
 
         // Runs after the visibility and data changes so the layout reflects the bottom view's
         // final state.
-        updateLayout()
+        updateCoverMarkLayout()
     }
 }

@@ -14,7 +14,7 @@ open class ProjectionBottomVerticalView @JvmOverloads constructor(
 ) : BottomVerticalView(context, attrs) {
     fun setAdapterVisible(isVisible: Boolean) {
         // 控制所有View不可见
-        adapter.setItemsVisible(isVisible)
+        bottomListAdapter.autoPlay = isVisible
 
         // Row 0 may have no view yet. The title is set in a posted call, and does nothing if the
         // row is still not laid out then.
@@ -22,14 +22,14 @@ open class ProjectionBottomVerticalView @JvmOverloads constructor(
     }
 
     fun setFirstItemVisible(isVisible: Boolean) {
-        (layoutManager.findViewByPosition(0) as? PROJHorizontalModelView)?.setActive(
+        (verticalLayoutManager.findViewByPosition(0) as? PROJHorizontalModelView)?.setActive(
             isVisible
         )
     }
 
     companion object {
         private fun setFirstTitleVisible(host: ProjectionBottomVerticalView, isVisible: Boolean) {
-            val listView = host.layoutManager.findViewByPosition(0)
+            val listView = host.verticalLayoutManager.findViewByPosition(0)
             (listView as? PROJHorizontalModelView)?.setTitleVisible(isVisible)
         }
     }
@@ -43,7 +43,7 @@ open class ProjectionBottomVerticalView @JvmOverloads constructor(
                 state: RecyclerView.State
             ) {
                 // The last row gets px_240 of space below it. Every other row gets px_60.
-                if (parent.getChildAdapterPosition(view) == layoutManager.itemCount - 1) {
+                if (parent.getChildAdapterPosition(view) == verticalLayoutManager.itemCount - 1) {
                     outRect.bottom = TvUtils.getDimensionPixelSize(R.dimen.px_240)
                 } else {
                     outRect.bottom = TvUtils.getDimensionPixelSize(R.dimen.px_60)
