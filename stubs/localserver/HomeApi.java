@@ -228,7 +228,8 @@ final class HomeApi {
         });
         // BiliApiApiService.getFiringPopupList (FiringEntity): a signed-in user (no membership: orders are never paid here)
         // gets the membership renewal offer (PayApi.renewPopup); a guest gets none. Once published, the new version's
-        // intro (code new_app_intro: its pages' covers and buttons) comes first, to each user once.
+        // intro (code new_app_intro: its pages' covers and buttons) comes first, to each user once; once published, the
+        // sign-in pop-up (code login_panel: app.json login_panel's texts and icons) to a guest, once.
         routes.put("/x/tv/popup", r -> {
             JSONObject data = new JSONObject(true);
             JSONArray popups = new JSONArray();
@@ -239,6 +240,14 @@ final class HomeApi {
                     popup.put("code", "new_app_intro");
                     popup.put("data", intro.getJSONArray("list").toJSONString());
                     popup.put("delay", intro.getIntValue("delay"));
+                    popups.add(popup);
+                }
+                if (store.loginPanelPublished && store.midOf(r.user()) == null && store.loginPanelServed.add(r.user())) {
+                    JSONObject panel = store.app.getJSONObject("login_panel");
+                    JSONObject popup = new JSONObject(true);
+                    popup.put("code", "login_panel");
+                    popup.put("data", panel.getJSONObject("data").toJSONString());
+                    popup.put("delay", panel.getIntValue("delay"));
                     popups.add(popup);
                 }
             }

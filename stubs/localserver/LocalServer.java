@@ -216,6 +216,13 @@ public final class LocalServer {
         }
     }
 
+    /** The operator publishes app.json's sign-in pop-up (login_panel): each guest's next /x/tv/popup serves it, once. */
+    public void publishLoginPanel() {
+        synchronized (store) {
+            store.loginPanelPublished = true;
+        }
+    }
+
     /** The detail cards (/x/tv/card/view_v2) the app asked for, oldest first: "card_type:object_id". */
     public java.util.List<String> viewed() {
         synchronized (store) {

@@ -78,7 +78,8 @@ final class ModPageApi {
     private static JSONArray cards(Store store, JSONObject spec) {
         int size = spec.containsKey("size") ? spec.getIntValue("size") : Integer.MAX_VALUE;
         if (spec.containsKey("topics")) {
-            // topic cards (type 3; topic: the topic page's id and type, 1 = the page of groups, /bangumi/topic)
+            // topic cards (type 3; topic: the topic page's id and type, 1 = the page of groups, /bangumi/topic; the texts: its
+            // title and, where it has one, its desc)
             JSONArray cards = new JSONArray();
             for (Object id : spec.getJSONArray("topics")) {
                 JSONObject t = Store.find(store.app.getJSONArray("topics"), "id", ((Number) id).longValue());
@@ -94,7 +95,7 @@ final class ModPageApi {
                 c.put("cover", t.getString("head_img"));
                 c.put("horizontal_cover", t.getString("head_img"));
                 c.put("topic", topic);
-                c.put("dynamic_ext", texts(t.getString("title"), null, null));
+                c.put("dynamic_ext", texts(t.getString("title"), "desc", t.getString("desc")));
                 cards.add(c);
             }
             return cards;

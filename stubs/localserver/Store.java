@@ -68,6 +68,9 @@ final class Store {
     /** The new version's intro (app.json app_intro): whether published (LocalServer.publishAppIntro, the test's own call), and the users (access keys) served it. */
     boolean introPublished;
     final Set<String> introduced = new HashSet<>();
+    /** The sign-in pop-up for guests (app.json login_panel): whether published (LocalServer.publishLoginPanel, the test's own call), and the guests (devices) served it. */
+    boolean loginPanelPublished;
+    final Set<String> loginPanelServed = new HashSet<>();
     private final Map<String, Set<Long>> followedSeries = new HashMap<>();
     private final Map<String, Set<Long>> bookings = new HashMap<>();
     private final Map<String, Set<Long>> courses = new HashMap<>();
