@@ -15,6 +15,7 @@ import com.galrator.tv.yst.support.thirdparty.SelsarixVoiceControlManager
 import com.galrator.tv.yst.util.AutoPlayUtils
 import com.galrator.tv.yst.video.datasource.AutoPlayDataSource
 import com.galrator.tv.yst.video.ui.menudata.QualityItem
+import com.galrator.tv.yst.video.unite.decoupling.DecouplingPlayerControl
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.IPlayerContainer
 import tv.danmaku.biliplayerv2.cache.IMediaCacheManager
@@ -249,6 +250,9 @@ class PlayerVoiceCommands {
             !SelsarixVoiceControlManager.isFullScreen -> VoiceResult.NOT_SUPPORT
             isOverlayShowing() -> VoiceResult.NO_PERMISSION
             else -> {
+                // what the pause showed ends first, as the control bar's resume ends it: the pause ad, whose video holds the
+                // core (resume() would play the ad); its end brings the video back
+                getContainer()?.playerServiceManager?.getService(DecouplingPlayerControl::class.java)?.dismissUniteWidgets()
                 getContainer()?.playerCoreService?.resume()
                 getController()?.hideMediaControllers()
                 VoiceResult.SUCCESS

@@ -200,7 +200,13 @@ open class UniteController : PlayerUniteService {
         }
     }
 
-    override fun isAnyWidgetShowing(): Boolean = isShowing() || currentControlWidget()?.isMenuBusy() == true
+    /**
+     * A panel over the player (the side settings, the triple connect) holds the voice commands back; the control bar does
+     * not (a voice pause shows it, and the resume that follows hides it), nor the playing state (isMenuBusy counts it).
+     */
+    override fun isAnyWidgetShowing(): Boolean =
+        (currentControlWidget()?.mProxy as? AbsPlayerUniteWidgetProxy<*>)?.isSecondarySettingShowing() == true ||
+            currentControlWidget()?.isTripleConnectVisible() == true
 
     override fun refreshTopMenu() {
         currentControlWidget()?.refreshTopGroup()
