@@ -32,7 +32,8 @@ final class ChildApi {
             }
             return LocalServer.ok(data);
         });
-        // ChildSettingApiService.childSettingData: ChildSettingData; is_first 1 until the user submitted the first settings.
+        // ChildSettingApiService.childSettingData: ChildSettingData; is_first 1 until the user submitted the first settings;
+        // the child lock (switch, verify level, digital password) as the user set it, and ban_count, the user's blacklist size.
         Map<String, JSONObject> settings = new HashMap<>();
         routes.put("/x/tv/kids/settings", r -> {
             JSONObject data = new JSONObject(true);
@@ -40,28 +41,46 @@ final class ChildApi {
                 JSONObject saved = settings.get(r.user());
                 if (saved != null) {
                     data.putAll(saved);
+                    JSONObject lock = new JSONObject(true);
+                    lock.put("switch", saved.getIntValue("kid_lock_switch") == 1 ? 1 : 2);
+                    lock.put("kid_lock_level", saved.containsKey("kid_lock_level") ? saved.getIntValue("kid_lock_level") : 1);
+                    lock.put("digital_password", saved.getString("kid_digital_password"));
+                    lock.put("max_retry_count", store.app.getJSONObject("child").getIntValue("max_retry_count"));
+                    data.put("kid_lock", lock);
+                    data.remove("kid_digital_password");
                 }
                 data.put("is_first", saved == null ? 1 : 0);
             }
+            synchronized (store.kidBlacklists) {
+                data.put("ban_count", store.kidBlacklists.getOrDefault(r.user(), new java.util.ArrayList<>()).size());
+            }
             return LocalServer.ok(data);
         });
-        // ChildSettingApiService.childSettingPage: ChildSettingPages {first_setting_pages} of app.json "child".
+        // ChildSettingApiService.childSettingPage: ChildSettingPages of app.json "child": is_first 1, the first-time pages
+        // {first_setting_pages}; otherwise the setting page {title, modules} and the lock page {kid_lock_page}.
         routes.put("/x/tv/kids/settings_page", r -> {
+            JSONObject child = store.app.getJSONObject("child");
             JSONObject data = new JSONObject(true);
-            data.put("first_setting_pages", store.app.getJSONObject("child").getJSONArray("first_setting_pages"));
+            if (r.num("is_first", 0) == 1) {
+                data.put("first_setting_pages", child.getJSONArray("first_setting_pages"));
+            } else {
+                data.put("title", child.getString("setting_title"));
+                data.put("modules", child.getJSONArray("setting_modules"));
+                data.put("kid_lock_page", child.getJSONObject("kid_lock_page"));
+            }
             return LocalServer.ok(data);
         });
         // ChildSettingApiService.childSettingDataSubmit: the fields sent are kept for the user (numbers as numbers).
         routes.put("/x/tv/kids/settings_submit", r -> {
             synchronized (settings) {
                 JSONObject saved = settings.computeIfAbsent(r.user(), u -> new JSONObject(true));
-                for (String field : new String[]{"kid_name", "kid_birth", "kid_face"}) {
+                for (String field : new String[]{"kid_name", "kid_birth", "kid_face", "kid_digital_password"}) {
                     if (!r.str(field).isEmpty()) {
                         saved.put(field, r.str(field));
                     }
                 }
                 for (String field : new String[]{"kid_gender", "view_duration", "daily_view_duration", "lock_after_finish",
-                        "disable_search", "default_region"}) {
+                        "disable_search", "default_region", "kid_lock_switch", "kid_lock_level"}) {
                     if (!r.str(field).isEmpty()) {
                         saved.put(field, r.num(field, 0));
                     }

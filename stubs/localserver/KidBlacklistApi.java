@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,7 +16,7 @@ final class KidBlacklistApi {
     }
 
     static void register(Map<String, LocalServer.Handler> routes, Store store) {
-        Map<String, List<JSONObject>> blacklists = new HashMap<>();
+        Map<String, List<JSONObject>> blacklists = store.kidBlacklists;
         int[] nextId = {1};
 
         // BiliApiApiService.kidBlacklistAct: action 1 blocks {business, aid, season_id, ep_id} (an archive by aid, a

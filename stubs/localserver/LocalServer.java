@@ -316,6 +316,16 @@ public final class LocalServer {
         store.toggle("follow", user, mid, true);
     }
 
+    /** The user (access key) blocks the video aid for the child, as the kids' player's block button posts it (/x/tv/kid/blacklist/act). */
+    public void kidBlock(String user, long aid) {
+        Map<String, String> fields = new java.util.HashMap<>();
+        fields.put("access_key", user);
+        fields.put("action", "1");
+        fields.put("business", "archive");
+        fields.put("aid", String.valueOf(aid));
+        routes.get("/x/tv/kid/blacklist/act").handle(new Request("POST", "/x/tv/kid/blacklist/act", "", fields));
+    }
+
     /** The account modes the app switched to (/x/tv/family/switch_mode, e.g. "5" for children's mode), in order. */
     public java.util.List<String> modeSwitches() {
         java.util.List<String> list = new java.util.ArrayList<>();

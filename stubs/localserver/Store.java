@@ -284,6 +284,8 @@ final class Store {
     final Map<String, Integer> accountModes = new HashMap<>();
     /** The account modes switched to (/x/tv/family/switch_mode): user, mode, oldest first. */
     final List<String[]> modeSwitches = new ArrayList<>();
+    /** Each user's kids' blacklist (KidBlacklistApi), newest first; its size is the settings' ban_count. */
+    final Map<String, List<JSONObject>> kidBlacklists = new HashMap<>();
     /** The teenager verify QR codes handed out (/x/tv/teenager/auth_code): confirmed or not yet. */
     final Map<String, Boolean> teenagerCodes = new HashMap<>();
 

@@ -96,12 +96,12 @@ fun View.getStartPadding(): Int = paddingStart
 @JvmName("getEndPaddingOf")
 fun View.getEndPadding(): Int = paddingEnd
 
-/** 宽高（first 宽，second 高）：取布局参数中的固定值，未固定时取测量后的实际值 */
+/** 宽高（first 宽，second 高）：取布局参数中的固定值，未固定时取测量后的实际值；尚未测量时仍为布局参数（MATCH_PARENT / WRAP_CONTENT） */
 val View.size: Pair<Int, Int>
     get() {
         val params = layoutParams
-        val w = params?.width?.takeIf { it > 0 } ?: width
-        val h = params?.height?.takeIf { it > 0 } ?: height
+        val w = params?.width?.takeIf { it > 0 } ?: width.takeIf { it > 0 } ?: params?.width ?: 0
+        val h = params?.height?.takeIf { it > 0 } ?: height.takeIf { it > 0 } ?: params?.height ?: 0
         return w to h
     }
 

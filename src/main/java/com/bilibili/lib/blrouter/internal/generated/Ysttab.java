@@ -24,6 +24,7 @@ import com.galrator.tv.yst.ui.account.LikeLoginPromptBus;
 import com.galrator.tv.yst.ui.individuation.ChildFeedFragment;
 import com.galrator.tv.yst.ui.main.account.LikeOrFollowLoginPrompt;
 import com.galrator.tv.yst.ui.main.childSetting.ChildSettingActivity;
+import com.galrator.tv.yst.ui.main.childSetting.blacklist.KidsBlacklistActivity;
 import com.galrator.tv.yst.ui.main.childSetting.firstTime.ChildSettingFirstTimeActivity;
 import com.galrator.tv.yst.ui.main.childSetting.halfScreen.ChildSettingHalfScreenActivity;
 import com.galrator.tv.yst.ui.main.children.ChildModeOutsideJumpImpl;
@@ -98,7 +99,7 @@ class Ysttab extends ModuleContainer
         // from getting new controllers to sharing one.
         registry.registerService(IPremiumPlayController.class, "default", modularProvider(() -> newPremiumPlayController(), this));
         final RouteBean[] routeBeans = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child/setting") };
-        // One runtime value is shared by all 37 routes below. Changing it here changes every route
+        // One runtime value is shared by all 38 routes below. Changing it here changes every route
         // in this module.
         final Runtime runtime = Runtime.NATIVE;
         // Apart from the URL, bean and target supplier, every route passes the same empty
@@ -110,6 +111,9 @@ class Ysttab extends ModuleContainer
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/first_time", routeBeans2, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> getChildSettingFirstTimeActivityClass(), this));
         final RouteBean[] routeBeans3 = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child/setting/half_screen") };
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/half_screen", routeBeans3, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> getChildSettingHalfScreenActivityClass(), this));
+        // The kids' blacklist page (KidsBlacklistActivity.navigate routes to it) was missing from this table.
+        final RouteBean[] routeBeans3b = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child/setting/blacklist") };
+        registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/child/setting/blacklist", routeBeans3b, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> KidsBlacklistActivity.class, this));
         final RouteBean[] routeBeans4 = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/children/lock") };
         registry.registerRoutes(routesBean("yst://com.galrator.tv.yst/children/lock", routeBeans4, runtime, emptyAttributesArray(), emptyArrayProvider(), stubLauncherProvider(), () -> getChildrenLockActivityClass(), this));
         final RouteBean[] routeBeans5 = { new RouteBean(new String[] { "yst" }, "com.galrator.tv.yst", "/child_qr") };

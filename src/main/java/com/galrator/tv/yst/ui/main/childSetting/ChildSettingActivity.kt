@@ -14,8 +14,10 @@ import com.bilibili.lib.image.TvImageLoader
 import com.bilibili.lib.tribe.core.internal.Hooks
 import com.galrator.tv.yst.api.childSetting.ChildSettingUtil
 import com.galrator.tv.yst.api.childSetting.model.ChildSettingPages
+import com.galrator.tv.yst.report.KidsBlacklistReporter
 import com.galrator.tv.yst.report.NeuronReportHelper
 import com.galrator.tv.yst.ui.base.BaseActivity
+import com.galrator.tv.yst.ui.main.childSetting.blacklist.KidsBlacklistActivity
 import com.galrator.tv.yst.util.RecyclerViewItemExposeHelper
 import com.vallevan.lib.BundleUtil
 import com.vallevan.tab.databinding.ActivityChildSettingBinding
@@ -28,8 +30,10 @@ import kotlinx.coroutines.withContext
 /**
  * The child-mode setting screen (route /child/setting): the modules of the setting pages as tabs
  * on the left, the settings of the focused tab on the right. A setting row opens the half-screen
- * editor (request code 1); when it reports RESULT_OK the data is reloaded and this screen's result
- * becomes RESULT_OK, so the child home resyncs.
+ * editor (request code 1); when it reports RESULT_OK the data is reloaded. The child home resyncs
+ * the settings when it shows again; this screen's RESULT_OK would make it leave the children's
+ * mode (ChildFragment, request code 2005). The blacklist row (field ban_list) opens the kids'
+ * blacklist page.
  */
 class ChildSettingActivity : BaseActivity() {
 
@@ -190,7 +194,6 @@ class ChildSettingActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            setResult(Activity.RESULT_OK)
             lifecycleScope.launch(Dispatchers.IO) {
                 viewModel.loadSettingData {}
                 withContext(Dispatchers.Main) { refreshAfterEdit() }
@@ -211,6 +214,13 @@ class ChildSettingActivity : BaseActivity() {
         if (event != null && event.action == KeyEvent.ACTION_DOWN) {
             // While a lock switch upload is in flight, down moves are held back.
             if (blockDown && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+                return true
+            }
+            val select = event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER
+            if (select && binding.rvRightSettingItems.hasFocus() && rightAdapter?.childSettingItems?.getOrNull(focusIndex)?.field == "ban_list") {
+                val count = viewModel.getSettingFlow().value?.banCount
+                count?.let { KidsBlacklistReporter.reportSettingEntryClick(it) }
+                KidsBlacklistActivity.navigate(this, 2, null, count)
                 return true
             }
             // Confirm on the error view retries the load.

@@ -1,7 +1,6 @@
 package com.galrator.tv.yst.ui.main.childSetting.halfScreen.contentSecurity.lockV2
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -10,19 +9,23 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ChildLockTitle
 import app.core.ChildLockVerify
 import app.core.LayoutIds
+import app.core.PasswordStatusChangeEvent
 import com.bilibili.lib.blrouter.BLRouter
 import com.bilibili.lib.blrouter.RouteRequest
 import com.drakeet.multitype.MultiTypeAdapter
 import com.galrator.tv.yst.api.childSetting.ChildSettingUtil
 import com.galrator.tv.yst.api.childSetting.model.ChildSettingData
 import com.galrator.tv.yst.api.childSetting.model.ChildSettingPages
+import com.galrator.tv.yst.util.EventBusUtil
 import com.vallevan.lib.route.schemeUri
 import com.vallevan.tab.databinding.FragmentChildSettingLockHalfScreenV2Binding
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The "kid_lock_level" editor: each detail setting is a title row followed by its verify options;
  * picking one uploads its value as the verify level and keeps the lock state as it is. Level 5
- * (digital password) goes through the password page, which submits it.
+ * (digital password) goes through the password page, which submits it and posts
+ * PasswordStatusChangeEvent.
  */
 class ChildSettingLockFragmentV2 : Fragment(LayoutIds.fragment_child_setting_lock_half_screen_v2), LockVerifyListener {
 
@@ -55,6 +58,7 @@ class ChildSettingLockFragmentV2 : Fragment(LayoutIds.fragment_child_setting_loc
         binding.rvChildLock.layoutManager = LinearLayoutManager(view.context)
         binding.rvChildLock.adapter = adapter
         binding.rvChildLock.requestFocus()
+        EventBusUtil.register(this)
     }
 
     override fun onVerifyResult(holder: ChildLockVerifyBinder.LockVerifyVH, item: ChildLockVerify?) {
@@ -78,12 +82,11 @@ class ChildSettingLockFragmentV2 : Fragment(LayoutIds.fragment_child_setting_loc
         viewModel.uploadLockSetting()
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_SET_PASSWORD && resultCode == Activity.RESULT_OK) {
-            val item = items.filterIsInstance<ChildLockVerify>().firstOrNull { it.lockValue == PASSWORD_LEVEL.toString() } ?: return
-            selectLevel(item, PASSWORD_LEVEL)
-        }
+    /** The password page reports a password set by this event (it finishes without a result). */
+    @Subscribe
+    fun onPasswordSet(event: PasswordStatusChangeEvent) {
+        val item = items.filterIsInstance<ChildLockVerify>().firstOrNull { it.lockValue == PASSWORD_LEVEL.toString() } ?: return
+        selectLevel(item, PASSWORD_LEVEL)
     }
 
     private fun selectLevel(item: ChildLockVerify, level: Int) {
@@ -95,6 +98,7 @@ class ChildSettingLockFragmentV2 : Fragment(LayoutIds.fragment_child_setting_loc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBusUtil.unregister(this)
         binding = null
     }
 
