@@ -11,7 +11,7 @@ public class PlayerConfiguration {
     private ControlContainerType initialControlContainerType = ControlContainerType.LANDSCAPE_FULLSCREEN;
     /** null: the render container picks the layer */
     private IVideoRenderLayer.Type videoRenderLayerType = null;
-    private boolean decouplingPlayer = false;
+    private boolean decouplingPlayer = true;
     private boolean projection = false;
     /** 0: the full set of business services, 1: compact, 2: lite (ServiceCatalog) */
     private int businessServiceType = 0;

@@ -277,7 +277,9 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         if (event.action != KeyEvent.ACTION_DOWN) {
             return false
         }
-        if (handleSpecialKey(event.keyCode)) {
+        // the special keys (back, menu) go to the panel state's handler first, which closes what is open
+        val special = event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_MENU
+        if (special && handleSpecialKey(event.keyCode)) {
             return true
         }
         return when (event.keyCode) {
