@@ -89,7 +89,7 @@ final class VideoShotApi {
     /** The shots of the page or episode cid: its sprite pictures and index, null if there is none. */
     private static JSONObject shots(Store store, long cid) {
         long duration = duration(store, cid);
-        if (duration < 0) {
+        if (duration < 0 || !made(store, cid)) {
             return null;
         }
         int frames = (int) (duration / STEP) + 1;
@@ -105,6 +105,17 @@ final class VideoShotApi {
         data.put("pvdata", store.origin + "/x/tv/video/shot/pvdata?cid=" + cid);
         data.put("image", images);
         return data;
+    }
+
+    /** Whether the page cid has its frame previews made: a page whose data says "shots": false has none. */
+    private static boolean made(Store store, long cid) {
+        for (Object o : store.videos) {
+            JSONObject page = Store.find(((JSONObject) o).getJSONArray("pages"), "cid", cid);
+            if (page != null) {
+                return page.getBooleanValue("shots") || !page.containsKey("shots");
+            }
+        }
+        return true;
     }
 
     /** The play length in seconds of the page or episode cid, -1 if none. */

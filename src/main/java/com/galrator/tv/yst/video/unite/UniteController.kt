@@ -54,7 +54,7 @@ open class UniteController : PlayerUniteService {
     private var kidPlaylistResumeToken: FunctionWidgetToken? = null
     private var kidPlaylistResumeOwner = -1
 
-    private val hideTask = Runnable { dismissWidget() }
+    private val hideTask = Runnable { hideControls() }
 
     /** The tokens of the widgets shown now, by class, so a tip shown elsewhere can be hidden here. */
     private val shownTokens = HashMap<Class<out AbsFunctionWidget>, FunctionWidgetToken>()
@@ -184,9 +184,15 @@ open class UniteController : PlayerUniteService {
         HandlerThreads.remove(0, hideTask)
         when {
             delay >= Long.MAX_VALUE / 2 -> Unit
-            delay <= 0L -> dismissWidget()
+            delay <= 0L -> hideControls()
             else -> HandlerThreads.postDelayed(0, hideTask, delay)
         }
+    }
+
+    /** The controls close: the container hides, besides what dismissWidget does (the decoupling CardService leaves it empty). */
+    private fun hideControls() {
+        dismissWidget()
+        playerContainer?.controlContainerService?.hide()
     }
 
     override fun isUniteVisible(): Boolean = isShowing()

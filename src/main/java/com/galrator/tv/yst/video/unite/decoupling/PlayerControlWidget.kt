@@ -3170,8 +3170,8 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     /** The interaction data gives a text for the tip above the seek tags. */
     fun isSeekTagTopTipEnabled(): Boolean = !getSeekTagTips().isNullOrEmpty()
 
-    /** The top menu row shows entries. */
-    fun hasTopMenuSelection(): Boolean = menuRecycler?.visibility == View.VISIBLE && (menuAdapter?.itemCount ?: 0) > 0
+    /** The top menu row has entries (the panel states show it then; setTopMenu hides it while it has none). */
+    fun hasTopMenuSelection(): Boolean = (menuAdapter?.itemCount ?: 0) > 0
 
     /** The next-video hint (the episode hint row) is on screen. */
     fun isNextTipShown(): Boolean = infoLayout?.visibility == View.VISIBLE

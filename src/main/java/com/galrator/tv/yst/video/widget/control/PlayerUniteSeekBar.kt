@@ -84,8 +84,8 @@ class PlayerUniteSeekBar @JvmOverloads constructor(
         userSeekListener = l
     }
 
-    /** A thumbnail preview exists for the playing video, so the preview panel can open. */
-    fun canShowPreview(): Boolean = serviceClient.service?.getThumbnailInfo() != null
+    /** A thumbnail preview exists for the playing video (not the loader's disabled stand-in), so the preview panel can open. */
+    fun canShowPreview(): Boolean = serviceClient.service?.getThumbnailInfo()?.isEnable == true
 
     fun resetProgress() {
         setProgress(0)
