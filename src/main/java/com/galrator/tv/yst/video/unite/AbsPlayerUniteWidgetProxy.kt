@@ -78,9 +78,13 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         hideFavoriteDialog(false)
     }
 
-    /** Focus left the menu row (a new item, say): the remembered menu focus no longer applies. */
+    /**
+     * A menu item's focus changed (MenuViewHolder, on every item): the remembered menu focus follows it, and a panel up
+     * over playback hides the default delay after the user's last move along the bar.
+     */
     override fun setMenuFocusState(focused: Boolean) {
         mLastFocusMenu = if (focused && isMenuFocused()) focusedView else null
+        if (focused && isPanelVisible() && isPlaying()) hideAfterDelay()
     }
 
     fun getPlayerContainer(): PlayerContainer? = controlWidget.mPlayerContainer

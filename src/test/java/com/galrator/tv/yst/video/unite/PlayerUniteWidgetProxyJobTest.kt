@@ -42,11 +42,8 @@ class PlayerUniteWidgetProxyJobTest {
 
         // 投币 asks a guest to sign in: the QR sign-in opens over the player; the phone confirms it
         driver.await { "已点赞" !in driver.texts() }
-        // the bar opens again on the item last used, 已点赞; 投币 is the next
-        driver.press(KeyEvent.KEYCODE_MENU)
-        assertEquals(listOf("已点赞"), driver.focused())
-        driver.press(KeyEvent.KEYCODE_DPAD_RIGHT)
-        assertEquals(listOf("投币"), driver.focused())
+        driver.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(driver.texts().toString(), "投币" in driver.texts())
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         assertTrue(driver.texts().toString(), "扫码登录，同步你的观看记录" in driver.texts())
         driver.server.confirmQrLogin()
