@@ -78,9 +78,13 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         hideFavoriteDialog(false)
     }
 
-    /** Focus left the menu row (a new item, say): the remembered menu focus no longer applies. */
+    /**
+     * A menu item's focus changed (MenuViewHolder, on every item): the remembered menu focus follows it, and a panel up
+     * over playback hides the default delay after the user's last move along the bar.
+     */
     override fun setMenuFocusState(focused: Boolean) {
         mLastFocusMenu = if (focused && isMenuFocused()) focusedView else null
+        if (focused && isPanelVisible() && isPlaying()) hideAfterDelay()
     }
 
     fun getPlayerContainer(): PlayerContainer? = controlWidget.mPlayerContainer
@@ -277,7 +281,9 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         if (event.action != KeyEvent.ACTION_DOWN) {
             return false
         }
-        if (handleSpecialKey(event.keyCode)) {
+        // the special keys (back, menu) go to the panel state's handler first, which closes what is open
+        val special = event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_MENU
+        if (special && handleSpecialKey(event.keyCode)) {
             return true
         }
         return when (event.keyCode) {
