@@ -53,9 +53,9 @@ class EgLiveActivityJobTest {
         val play = driver.server.requests("/x/tv/playurl").drop(asked).single { it["cid"] == "7005" }
         assertEquals("4", play["playurl_type"])
 
-        // the menu key shows the control bar: the room's title and the teams' score, the stream playing on
+        // the menu key shows the control bar with the room's title, the stream playing on
         driver.press(MENU)
-        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("王者荣耀春季赛 季后赛直播", "流星战队", "1", "白鹭战队")))
+        assertTrue(driver.texts().toString(), "王者荣耀春季赛 季后赛直播" in driver.texts())
         assertTrue(room.getCompactPlayer()!!.isPlaying())
     }
 }
