@@ -7,13 +7,16 @@ import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
  * The unite proxy of the child-mode control widget; the child-mode handlers recognise it by type
  * and ask it whether the controls are up and to hide them.
  */
-class ChildModeProxy(private val widget: ChildModePlayerControlWidget) : PlayerUniteWidgetProxy<MenuItem2>(widget) {
+class ChildModeProxy(private val widget: ChildModePlayerControlWidget) : PlayerUniteWidgetProxy<MenuItem2>(widget), PanelController<MenuItem2> {
 
     /** The child-mode widget keeps its own panel state (the parts each state shows: UniteStateProvider). */
     override fun showPanel(id: Int, isShowPlayControlBar: Boolean) {
         widget.panelState = id
         super.showPanel(id, isShowPlayControlBar)
     }
+
+    /** The widget's panel calls (PanelController, which it asks its proxy for) hide through the unite panel. */
+    override fun hidePanel2(delayMs: Long) = hidePanel(delayMs)
 
     fun isChildControlsShown(): Boolean = isControlContainerShowing
 
