@@ -54,6 +54,7 @@ class PlayerUniteWidgetProxyJobTest {
         driver.await { driver.server.requests("/x/tv/coin/add").isNotEmpty() }
         assertEquals(listOf("100020" to "1"), driver.server.requests("/x/tv/coin/add").map { it["aid"] to it["coin_num"] })
         driver.press(KeyEvent.KEYCODE_MENU)
+        driver.await { "投币(1/2)" in driver.texts() }
         assertTrue(driver.texts().toString(), "投币(1/2)" in driver.texts())
     }
 }
