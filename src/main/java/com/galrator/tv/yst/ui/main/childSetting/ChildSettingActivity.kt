@@ -224,9 +224,7 @@ class ChildSettingActivity : BaseActivity() {
                 return true
             }
             // Confirm on the error view retries the load.
-            if (binding.loadingViewContent.isLoadError() &&
-                (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER)
-            ) {
+            if (select && binding.loadingViewContent.isLoadError()) {
                 loadData()
                 return true
             }
