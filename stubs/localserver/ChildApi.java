@@ -1,4 +1,4 @@
-// Stand-in server, children's mode: the account mode each user switched to (family/switch_mode), the family mode query, and the home's regions in children's mode (the kids' home tab, then the kids' tabs of app.json "child").
+// Stand-in server, children's mode: the account mode each user switched to (family/switch_mode), the family mode query, the home's regions in children's mode (the kids' home tab, then the kids' tabs of app.json "child"), and the child lock's questions and parents' settings.
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -88,6 +88,38 @@ final class ChildApi {
             }
             return LocalServer.ok(null);
         });
+        // YstTabApiServices.childLockQuestion: QuestionRes {list: LevelQuestion {level, dialog_text, questions}} of app.json
+        // "child" lock_questions; each question gets its id and its answer, the question's value (sums of products).
+        routes.put("/x/tv/child/lock/questions", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store.app.getJSONObject("child").getJSONArray("lock_questions")) {
+                JSONObject level = (JSONObject) ((JSONObject) o).clone();
+                JSONArray questions = new JSONArray();
+                for (Object q : level.getJSONArray("questions")) {
+                    long answer = 0;
+                    for (String term : q.toString().split("\\+")) {
+                        long product = 1;
+                        for (String factor : term.split("×")) {
+                            product *= Long.parseLong(factor.trim());
+                        }
+                        answer += product;
+                    }
+                    JSONObject question = new JSONObject(true);
+                    question.put("id", level.getString("level") + "-" + (questions.size() + 1));
+                    question.put("question", q);
+                    question.put("answer", String.valueOf(answer));
+                    questions.add(question);
+                }
+                level.put("questions", questions);
+                list.add(level);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", list);
+            return LocalServer.ok(data);
+        });
+        // YstTabApiServices.childLockSetting: ChildrenSettingRes {list: Setting {setting_type, setting_name, setting_options},
+        // time_setting_tip}, app.json "child" lock_settings: the parents' settings of the home's children's region.
+        routes.put("/x/tv/child/lock/setting", r -> LocalServer.ok(store.app.getJSONObject("child").getJSONObject("lock_settings")));
         // BiliApiApiService.getChildFeed: the kids' tab's feed, the cards of the region whose feed_id is given (as feed_v2).
         LocalServer.Handler feed = routes.get("/x/tv/card/feed_v2");
         routes.put("/x/tv/card/feed_kid", feed);

@@ -980,6 +980,9 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
             2003 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     ChildModeManager.setChildLock(false)
+                    // As after a cancelled first setting: the kids' settings synced on the next
+                    // start would turn the lock on again on the way out.
+                    firstSettingCanceled = true
                     syncChildMode()
                 } else if (resultCode == 1001) {
                     showExitDialog(activity, childFragmentManager, null)
@@ -1472,7 +1475,8 @@ class ChildFragment : BaseLazyFragment(), View.OnClickListener, IMainPagerFragme
         onSuccess: (ChildSettingData?) -> Unit = this::onSyncChildSettingSuccess,
         onFailure: (String?) -> Unit = this::onSyncChildSettingFailure
     ) {
-        // Once first-time setup returned 1001, settings are never synced again by this instance.
+        // Once first-time setup returned 1001, or the lock check let the user leave, settings are
+        // never synced again by this instance.
         if (firstSettingCanceled) {
             BLog.d(TAG, "mFirstSettingCanceled is true, syncChildSetting() cancel")
             return

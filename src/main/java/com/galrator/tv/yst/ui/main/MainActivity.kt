@@ -1799,8 +1799,8 @@ open class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
     /**
      * One result can reach several handlers. For example, resultCode -1 with 9996 is dispatched at
      * the 1002/1004/9996 check and then clears needRefreshTab again. A primary WebViewFragment or
-     * DynamicViewFragment gets every result before super. Codes 2002 and 2003 go to any primary
-     * fragment after super.
+     * DynamicViewFragment gets every result before super. Codes 2002, 2003 and 2004 (the child
+     * lock's checks) go to any primary fragment after super.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode != 1006 && requestCode != 1011) {
@@ -1830,7 +1830,7 @@ open class MainActivity : BaseActivity(), IMain, IVideoFullScreenPlay ,
             mainFragment?.getFragmentAdapter()?.currentFragment?.onActivityResult(requestCode, resultCode, data)
         }
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2002 || requestCode == 2003) {
+        if (requestCode == 2002 || requestCode == 2003 || requestCode == 2004) {
             mainFragment?.getFragmentAdapter()?.currentFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }

@@ -55,7 +55,7 @@ class HomeCategorySettingsJobTest {
         driver.myPage()
         driver.press(DOWN)
         openChannelSettings()
-        assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技")), rows())
+        assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "动画", "音乐", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技", "少儿")), rows())
         assertEquals("推荐", chosenDefault())
 
         // right into the default home row (推荐), right to 动画, OK: the server keeps it as the tab the home opens on
@@ -69,17 +69,17 @@ class HomeCategorySettingsJobTest {
         driver.press(DOWN)
         assertEquals(listOf("动画"), driver.focused())
         driver.press(OK, RIGHT)
-        assertEquals(listOf("推荐", "音乐", "动画", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技"), rows()[1])
+        assertEquals(listOf("推荐", "音乐", "动画", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技", "少儿"), rows()[1])
         driver.press(BACK)
         driver.await { driver.server.requests("/x/tv/region/save").size == 2 }
         val saveOrder = driver.server.requests("/x/tv/region/save").last()
-        assertEquals(listOf("1", "0,3,1,36,160,3,76,-2,305,410,430,450,460,470,480,490,105,0,0"), listOf(saveOrder["save_type"], saveOrder["real_ids_sort"]))
+        assertEquals(listOf("1", "0,3,1,36,160,3,76,-2,305,410,430,450,460,470,480,490,105,0,0,57"), listOf(saveOrder["save_type"], saveOrder["real_ids_sort"]))
 
         // out of the settings and in again: the server's list comes in the saved order, with the chosen default
         driver.press(BACK, BACK)
         assertTrue(driver.top().javaClass.name.endsWith("MainMyActivity"))
         openChannelSettings()
-        assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "音乐", "动画", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技")), rows())
+        assertEquals(listOf(listOf("推荐", "动画", "音乐"), listOf("推荐", "音乐", "动画", "科技", "生活", "纪录片", "频道", "我的", "精品", "电竞", "影视", "大会员", "超级会员", "会员", "频道广场", "每日精选", "精选", "音乐", "科技", "少儿")), rows())
         assertEquals("动画", chosenDefault())
     }
 }
