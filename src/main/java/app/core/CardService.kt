@@ -70,7 +70,11 @@ class CardService : UniteController() {
 
     override fun showPauseWidget() {
         val controller = currentControlWidget() as? PanelController<*> ?: return
+        val shown = isShowing()
         controller.showPanel(2)
+        // Brought up by the pause, the controls leave the focus where it was (outside the menu row,
+        // unless the menu had it), so OK plays on.
+        if (!shown) currentControlWidget()?.showAndRecoverFocus()
         // A hide delay of Long.MAX_VALUE keeps panel 2 up.
         controller.hidePanel2(Long.MAX_VALUE)
     }

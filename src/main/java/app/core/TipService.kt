@@ -47,10 +47,11 @@ class TipService : PlayerSharingService {
     }
 
     private fun FunctionWidget.isListenerSkipped(): Boolean {
-       // Outside inner play every widget is skipped. Inside it, a widget gets keys only if
-       // isConsumed() is true or its view is shown.
+       // Outside inner play no widget is skipped. Inside it, a widget gets keys only if
+       // isConsumed() is true or its view is shown; the control widget is a view itself, visible
+       // (as its onKey checks) while its bar hides.
        val isShow = if (mPlayerContainer.panelContainer?.isInnerPlay == true) {
-            val isViewShow = (this as? AbsFunctionWidget)?.view?.isShown ?: false
+            val isViewShow = (this as? AbsFunctionWidget)?.view?.isShown ?: ((this as? View)?.visibility == View.VISIBLE)
             this.isConsumed() || isViewShow
         } else {
             true

@@ -51,8 +51,9 @@ import tv.danmaku.videoplayer.coreV2.AsyncMediaPlayContextImpl
 /**
  * The player core of a container. It owns the play context (the engine on its work thread) and
  * the main play controller over it, and a second controller with its own context for cut-in
- * play (a video played in between, the main one waiting paused). Transport and position calls go
- * to the controller that is playing; observers are those of the main controller.
+ * play (a video played in between, the main one waiting paused). Transport calls go to the
+ * controller that is playing; the state, position, duration and resource read, and the observers
+ * are, those of the main controller (the cut-in's are read through cutInPlayController).
  */
 class PlayerCoreServiceV2 : IPlayerCoreService {
 
@@ -294,7 +295,7 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
     override fun getCurrentMediaItem(): MediaItem<*>? = playContext?.getCurrentMediaItem()
 
     override val mediaResource: MediaResource?
-        get() = activeController?.mediaResource
+        get() = mainController?.mediaResource
 
     override val lastVideoUrl: String?
         get() = activeController?.getLastVideoUrl()
@@ -443,16 +444,16 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
     override val player: IMediaPlayContext?
         get() = playContext
 
-    override fun getState(): Int = activeController?.state ?: 0
+    override fun getState(): Int = mainController?.state ?: 0
 
     override val isPrepared: Boolean
         get() = getState() in 3..6
 
     override fun getCurrentPosition(fragmentType: FragmentType, useCache: Boolean, pickAdTime: Boolean): Int =
-        activeController?.getCurrentPosition(fragmentType, useCache, pickAdTime) ?: 0
+        mainController?.getCurrentPosition(fragmentType, useCache, pickAdTime) ?: 0
 
     override fun getDuration(fragmentType: FragmentType, useCache: Boolean): Int =
-        activeController?.getDuration(fragmentType, useCache) ?: 0
+        mainController?.getDuration(fragmentType, useCache) ?: 0
 
     override fun getCurrentPosition(useCache: Boolean): Int = getCurrentPosition(FragmentType.TYPE_ALL, useCache)
 
@@ -547,8 +548,14 @@ class PlayerCoreServiceV2 : IPlayerCoreService {
         bufferingToken = service.showWidget(PlayerBufferingWidget::class.java, params)
     }
 
+    /** The render start that hides it comes on the engine's work thread; the widget is hidden on the main one. */
     override fun hideBufferingView() {
-        bufferingToken?.let { playerContainer.getFunctionWidgetService().hideWidget(it, false) }
+        val token = bufferingToken ?: return
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            playerContainer.getFunctionWidgetService().hideWidget(token, false)
+        } else {
+            eventQueue.post { playerContainer.getFunctionWidgetService().hideWidget(token, false) }
+        }
     }
 
     override fun disableBufferingView(disable: Boolean) {

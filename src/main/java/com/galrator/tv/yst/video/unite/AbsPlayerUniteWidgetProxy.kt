@@ -273,9 +273,12 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
 
     override fun onKey(v: View?, code: Int, event: KeyEvent): Boolean = onKeyEvent(v, code, event)
 
-    /** The handlers get the key first; what they leave, interceptKey may still swallow. */
+    /**
+     * The handlers get the key first; what they leave, interceptKey may still swallow, and then the
+     * pause ad over a paused video (its Back closes it).
+     */
     override fun onKeyEvent(view: View?, keyCode: Int, event: KeyEvent): Boolean =
-        dispatchUniteKey(event) || interceptKey(event)
+        dispatchUniteKey(event) || interceptKey(event) || decouplingClient.service?.dispatchPauseAdKeyEvent(event) == true
 
     override fun dispatchUniteKey(event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) {

@@ -181,8 +181,12 @@ open class UniteController : PlayerUniteService {
         showWidget(scene, time)
     }
 
-    /** scene names the panel the caller closes; any panel shown is closed. */
+    /**
+     * scene names the panel the caller closes; any panel shown is closed. Closed at once, it closes
+     * also while paused, which only turns the auto-hide off.
+     */
     override fun hideUniteControlWidget(time: Long, scene: Int) {
+        if (time <= 0L) playerContainer?.controlContainerService?.setHideEnable(true)
         scheduleHide(if (time <= 0L) 0L else time)
     }
 
