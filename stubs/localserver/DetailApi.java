@@ -1,4 +1,5 @@
-// Stand-in server, the detail page: the card of a video or a series with its pages or episodes (/x/tv/card/view_v2).
+// Stand-in server, the detail page: the card of a video or a series with its pages or episodes (/x/tv/card/view_v2), and a
+// series' view with the user's status (/x/tv/pgc/view).
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,6 +33,46 @@ final class DetailApi {
             }
             store.viewed(type + ":" + id);
             return LocalServer.ok(card);
+        });
+        // BangumiUniformTvApiService.getViewSeason (PayViewModel.querySeason; BangumiUniformSeasonParser reads "result"):
+        // BangumiUniformSeason of season_id, or (type 2) of the series of ep_id: its episodes and the user's status (the
+        // series followed; pay false, as nothing is bought here).
+        routes.put("/x/tv/pgc/view", r -> {
+            for (int i = 0; i < store.series.size(); i++) {
+                JSONObject season = store.series.getJSONObject(i);
+                JSONArray eps = season.getJSONArray("episodes");
+                boolean byEp = r.num("type", 0) == 2 && eps.stream().anyMatch(e -> ((JSONObject) e).getLongValue("ep_id") == r.num("ep_id", -1));
+                if (byEp || season.getLongValue("season_id") == r.num("season_id", -1)) {
+                    JSONObject s = new JSONObject(true);
+                    s.put("season_id", season.getString("season_id"));
+                    s.put("title", season.getString("title"));
+                    s.put("cover", season.getString("cover"));
+                    s.put("season_type", season.getIntValue("season_type"));
+                    s.put("total_ep", eps.size());
+                    JSONArray episodes = new JSONArray();
+                    for (Object o : eps) {
+                        JSONObject ep = (JSONObject) o;
+                        JSONObject e = new JSONObject(true);
+                        e.put("id", ep.getLongValue("ep_id"));
+                        e.put("aid", ep.getLongValue("aid"));
+                        e.put("cid", ep.getLongValue("cid"));
+                        e.put("title", ep.getString("index"));
+                        e.put("long_title", ep.getString("long_title"));
+                        e.put("watch_right", ep.getIntValue("watch_right"));
+                        episodes.add(e);
+                    }
+                    s.put("episodes", episodes);
+                    JSONObject status = new JSONObject(true);
+                    status.put("follow", store.has("series", r.user(), season.getLongValue("season_id")));
+                    status.put("pay", false);
+                    s.put("user_status", status);
+                    JSONObject answer = LocalServer.ok(null);
+                    answer.remove("data");
+                    answer.put("result", s);
+                    return answer;
+                }
+            }
+            return LocalServer.error(-404, "番剧不存在");
         });
     }
 

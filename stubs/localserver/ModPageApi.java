@@ -22,35 +22,9 @@ final class ModPageApi {
         // row of its series; any other page is unknown.
         routes.put("/x/tv/modpage_v2", r -> {
             long pageId = r.num("page_id", -1);
-            List<JSONObject> specs = new ArrayList<>();
-            JSONObject page = Store.find(store.app.getJSONArray("modpages"), "page_id", pageId);
-            JSONObject region = pageId >= 6 ? Store.find(store.regions, "area_id", pageId) : null;
-            if (page != null) {
-                for (Object o : page.getJSONArray("modules")) {
-                    specs.add((JSONObject) o);
-                }
-            } else if (region != null) {
-                // the first row ends in a "more" cell: more_page is the area (more_type 0: the area page, AreaActivity)
-                specs.add(spec(region.getString("name") + "热门", "tid", region.getLongValue("real_id"), "view").fluentPut("more_page", pageId));
-                specs.add(spec(region.getString("name") + "最新", "tid", region.getLongValue("real_id"), "ctime"));
-            } else if (pageId >= 1 && pageId <= 5) {
-                specs.add(spec("全部", "season_type", pageId, null));
-            }
             JSONArray modules = new JSONArray();
-            for (JSONObject spec : specs) {
-                JSONArray cards = cards(store, spec);
-                if (!cards.isEmpty()) {
-                    JSONObject m = new JSONObject(true);
-                    m.put("id", pageId * 100 + modules.size() + 1);
-                    m.put("type", spec.getIntValue("type"));
-                    m.put("title", spec.getString("title"));
-                    m.put("flexible", spec.getIntValue("flexible"));
-                    m.put("more", spec.containsKey("more_page") ? 1 : 0);
-                    m.put("more_page", spec.getIntValue("more_page"));
-                    m.put("region_scene_module", String.valueOf(m.getLongValue("id")));
-                    m.put("data", cards);
-                    modules.add(m);
-                }
+            for (JSONObject[] m : modules(store, pageId)) {
+                modules.add(m[0]);
             }
             if (modules.isEmpty()) {
                 return LocalServer.error(-404, "没有这个页面");
@@ -59,6 +33,63 @@ final class ModPageApi {
             answer.put("region_scene_page", "modpage-" + pageId);
             return answer;
         });
+        // YstTabApiServices.modDetail (ModDetailModel: the membership page's paging of its last module, SVipTabFragment's
+        // type-48 module, DynamicFragment's type-37 module), BiliApiApiService.childTabDetail (ChildModuleDetailModel) and
+        // dynamicModDetail: {items, has_more}, the cards of module mod_id (page_id * 100 + its place, as modpage_v2 numbers
+        // them) that follow the ones its page shows, ps of them from page pn (0 the first).
+        routes.put("/x/tv/module/detail", r -> {
+            long modId = r.num("mod_id", -1);
+            for (JSONObject[] m : modules(store, modId / 100)) {
+                if (m[0].getLongValue("id") == modId) {
+                    JSONObject all = (JSONObject) m[1].clone();
+                    all.remove("size");
+                    JSONArray cards = cards(store, all);
+                    List<Object> rest = cards.subList(m[0].getJSONArray("data").size(), cards.size());
+                    int pn = (int) r.num("pn", 0);
+                    int ps = (int) r.num("ps", 10);
+                    JSONObject data = new JSONObject(true);
+                    data.put("items", new JSONArray(new ArrayList<>(LocalServer.page(rest, pn + 1, ps))));
+                    data.put("has_more", (pn + 1) * ps < rest.size());
+                    return LocalServer.ok(data);
+                }
+            }
+            return LocalServer.error(-404, "没有这个模块");
+        });
+    }
+
+    /** The modules of page pageId, each {module, the spec its cards come from}; none for an unknown page. */
+    private static List<JSONObject[]> modules(Store store, long pageId) {
+        List<JSONObject> specs = new ArrayList<>();
+        JSONObject page = Store.find(store.app.getJSONArray("modpages"), "page_id", pageId);
+        JSONObject region = pageId >= 6 ? Store.find(store.regions, "area_id", pageId) : null;
+        if (page != null) {
+            for (Object o : page.getJSONArray("modules")) {
+                specs.add((JSONObject) o);
+            }
+        } else if (region != null) {
+            // the first row ends in a "more" cell: more_page is the area (more_type 0: the area page, AreaActivity)
+            specs.add(spec(region.getString("name") + "热门", "tid", region.getLongValue("real_id"), "view").fluentPut("more_page", pageId));
+            specs.add(spec(region.getString("name") + "最新", "tid", region.getLongValue("real_id"), "ctime"));
+        } else if (pageId >= 1 && pageId <= 5) {
+            specs.add(spec("全部", "season_type", pageId, null));
+        }
+        List<JSONObject[]> modules = new ArrayList<>();
+        for (JSONObject spec : specs) {
+            JSONArray cards = cards(store, spec);
+            if (!cards.isEmpty()) {
+                JSONObject m = new JSONObject(true);
+                m.put("id", pageId * 100 + modules.size() + 1);
+                m.put("type", spec.getIntValue("type"));
+                m.put("title", spec.getString("title"));
+                m.put("flexible", spec.getIntValue("flexible"));
+                m.put("more", spec.containsKey("more_page") ? 1 : 0);
+                m.put("more_page", spec.getIntValue("more_page"));
+                m.put("region_scene_module", String.valueOf(m.getLongValue("id")));
+                m.put("data", cards);
+                modules.add(new JSONObject[]{m, spec});
+            }
+        }
+        return modules;
     }
 
     /** A row module's spec (type 6: one line of cards, each with its horizontal cover) of the series of a type or the videos of a category. */
@@ -82,6 +113,9 @@ final class ModPageApi {
             // title and, where it has one, its desc)
             JSONArray cards = new JSONArray();
             for (Object id : spec.getJSONArray("topics")) {
+                if (cards.size() == size) {
+                    break;
+                }
                 JSONObject t = Store.find(store.app.getJSONArray("topics"), "id", ((Number) id).longValue());
                 JSONObject topic = new JSONObject(true);
                 topic.put("id", t.getLongValue("id"));

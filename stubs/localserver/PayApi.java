@@ -34,6 +34,26 @@ final class PayApi {
             panel.put("ALL", all);
             return LocalServer.ok(panel);
         });
+        // BiliApiApiService.getStayWindow (StayWindow): the offer the VIP page shows on leaving, vip.json "stay" by entry
+        // (3 the sell page, 4 any other): its title, the product it names with its price in yuan (a signed-in user is
+        // named), the buttons (window_event 2 stays, 1 leaves); an entry without an offer gets no window.
+        routes.put("/x/tv/stay/window", r -> {
+            JSONObject offer = store.vip.getJSONObject("stay").getJSONObject(r.str("entry"));
+            JSONObject data = new JSONObject(true);
+            if (offer != null) {
+                JSONObject product = Store.find(store.vip.getJSONArray("products"), "id", offer.getLongValue("product_id"));
+                Long mid = store.midOf(r.user());
+                JSONObject window = new JSONObject(true);
+                window.put("title", (mid == null ? "" : store.account(mid).getString("name") + "，") + offer.getString("title"));
+                window.put("sub_title", String.format(offer.getString("sub_title"), product.getString("product_name"),
+                        product.getLongValue("price") / 100.0, product.getLongValue("origin_price") / 100.0));
+                window.put("internal_link_id", "stay-" + r.str("entry") + "-" + product.getLongValue("id"));
+                window.put("left_button", offer.get("left_button"));
+                window.put("right_button", offer.get("right_button"));
+                data.put("window", window);
+            }
+            return LocalServer.ok(data);
+        });
         // BiliApiApiService.getBG (PageBG): the VIP page's look (style_173 1 = the page without content rows, no banner).
         routes.put("/x/tv/background/sell", r -> LocalServer.ok(store.vip.getJSONObject("page")));
         // ICashierDeskApiService.getCashierDesk (CashierDesk): the cashier a paid episode's preview end opens, vip.json

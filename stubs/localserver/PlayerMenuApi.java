@@ -1,10 +1,11 @@
 // Stand-in server, the player's menu: the menus of each player page (/x/tv/playurl/menu, data/player.json "menu"), the
 // playing item's extra state that the menu and its buttons show (/x/tv/playurl/extra: like, coin, favourite, follow), the
 // one-key triple (/x/tv/thumbup/like/triple: like, coins and favourite at once), the guide pop-ups of a play URL
-// (/x/tv/playurl/guide and its reports, kept in memory), and the danmaku settings the player's panel posts
-// (/x/tv/setting/dm_view_submit).
+// (/x/tv/playurl/guide and its reports, kept in memory), the danmaku settings the player's panel posts
+// (/x/tv/setting/dm_view_submit), and the control bar's tips (/x/tv/card/view_v2/console).
 package localserver;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
@@ -103,6 +104,21 @@ final class PlayerMenuApi {
         // InteractionDolbyService.reportGuideCooldown and getComponentClick: kept (LocalServer.requests) and answered.
         routes.put("/x/tv/playurl/guide/report", r -> LocalServer.ok(null));
         routes.put("/x/tv/playurl/component/click", r -> LocalServer.ok(null));
+
+        // VideoApiService.getPlayerPanelConsole (PanelConsoleData, MenuTipHelper): the control bar's tips of player.json
+        // "console" (type 1 the subscribe tip at the follow button, 3 the danmaku-settings guide, which goes only to a
+        // player whose danmaku are on, has_dm_switch; text, frequency = the showings a day, duration in seconds).
+        routes.put("/x/tv/card/view_v2/console", r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : store.player.getJSONArray("console")) {
+                if (((JSONObject) o).getIntValue("type") != 3 || "true".equals(r.str("has_dm_switch"))) {
+                    list.add(o);
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("list", list);
+            return LocalServer.ok(data);
+        });
 
         // VideoApiService.submitDanmakuSettings: the danmaku settings the user changed in the player's 弹幕设置 panel
         // (JSON body {settings: [{type, value}], menu_version}); kept (LocalServer.requests) and answered.

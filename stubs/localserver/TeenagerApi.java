@@ -1,4 +1,4 @@
-// Stand-in server, teenager mode's QR verification: the verify dialog's QR code (/x/tv/teenager/auth_code) and its confirmation, which the phone's user gives (LocalServer.confirmTeenagerQr()).
+// Stand-in server, teenager mode's QR verification: the verify dialog's QR code (/x/tv/teenager/auth_code) and its confirmation, which the phone's user gives (LocalServer.confirmTeenagerQr()); the device's supervisor (/x/tv/teenager/supervisor).
 package localserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -40,6 +40,18 @@ final class TeenagerApi {
                 store.teenagerCodes.remove(r.str("auth_code"));
             }
             return LocalServer.ok(new JSONObject());
+        });
+        // TvAccountService.getSupervisorMessage (SupervisorAccountInfo, the my page in children's mode): the account that
+        // supervises the device, the signed-in parent (mid and name of app.json "accounts"); a guest has none.
+        routes.put("/x/tv/teenager/supervisor", r -> {
+            Long mid = store.midOf(r.user());
+            if (mid == null) {
+                return LocalServer.error(-101, "账号未登录");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("mid", mid);
+            data.put("name", store.account(mid).getString("name"));
+            return LocalServer.ok(data);
         });
     }
 }

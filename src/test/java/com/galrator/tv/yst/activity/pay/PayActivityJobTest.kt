@@ -71,6 +71,9 @@ class PayActivityJobTest {
         }
         driver.await { link() != null }
         assertEquals("http://127.0.0.1/pay?token=" + order["token"], link())
+        // the page asks the server's view of the series (/x/tv/pgc/view), which the user has not bought: the page stays
+        driver.await { driver.server.requests("/x/tv/pgc/view").isNotEmpty() }
+        assertEquals("2001", driver.server.requests("/x/tv/pgc/view").first()["season_id"])
         assertEquals(pay, driver.top())
     }
 }

@@ -22,7 +22,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The VIP purchase job: from "my" page the user opens the VIP page, picks a product and gets its pay QR code; the order stays unpaid. */
+/**
+ * The VIP purchase job: from "my" page the user opens the VIP page, picks a product and gets its pay QR code; the order stays
+ * unpaid. Back then shows the server's stay offer.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -67,6 +70,15 @@ class PayJobTest {
         driver.await { order["token"] in driver.server.vipOrderChecks() }
         assertTrue(order["token"] in driver.server.vipOrderChecks())
         assertFalse(TvUtils.isTvVip())
+        assertEquals(vip, driver.top())
+        // Back: the server's stay offer (asked as the page opened, entry 4) with its product's price; 继续开通 stays on the page
+        driver.press(KeyEvent.KEYCODE_BACK)
+        driver.await { driver.dialog() != null }
+        val stay = driver.texts(driver.dialog()!!.window!!.decorView)
+        assertTrue(stay.toString(), stay.containsAll(listOf("确定要离开吗？", "连续包月限时15元（原价25元），开通即享会员片库", "继续开通", "残忍离开")))
+        assertEquals(listOf("4"), driver.server.requests("/x/tv/stay/window").map { it["entry"] })
+        driver.pressInDialog(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(null, driver.dialog())
         assertEquals(vip, driver.top())
     }
 }

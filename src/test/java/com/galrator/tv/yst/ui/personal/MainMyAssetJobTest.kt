@@ -55,7 +55,11 @@ class MainMyAssetJobTest {
         driver.top() as VipActivity
         driver.await { driver.server.vipOrders().isNotEmpty() }
         assertEquals(listOf("101"), driver.server.vipOrders().map { it["pid"] })
-        driver.press(BACK, BACK)
+        // Back brings the server's stay offer; Back on it leaves the VIP page, Back again the my page
+        driver.press(BACK)
+        driver.await { driver.dialog() != null }
+        driver.pressInDialog(BACK)
+        driver.press(BACK)
         // the my page again (the title bar's "我的" routes here): with the server's family mode switch its asset line is hidden;
         // the VIP bar's 资产 (the account's asset info) opens the asset centre on the server's tabs
         driver.await { driver.focused() == listOf("我的") }

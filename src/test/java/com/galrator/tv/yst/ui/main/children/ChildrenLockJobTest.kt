@@ -11,6 +11,7 @@ import com.galrator.tv.yst.preference.TvPreferenceHelper
 import com.galrator.tv.yst.ui.main.MainActivity
 import com.galrator.tv.yst.ui.main.childSetting.ChildSettingActivity
 import com.galrator.tv.yst.ui.main.childSetting.halfScreen.ChildSettingHalfScreenActivity
+import com.galrator.tv.yst.ui.personal.MainMyActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +55,10 @@ class ChildrenLockJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)
         driver.await { "动画片" in driver.texts() }
+        // the my page it was switched on from, now in children's mode, names the server's supervisor: the parent
+        val my = driver.texts(driver.activities.single { it is MainMyActivity }.window.decorView)
+        assertTrue(my.toString(), "管理员账号：本机用户" in my)
+        assertEquals(account.accessKey, driver.server.requests("/x/tv/teenager/supervisor").last()["access_key"])
         // the kids' home: UP twice to the left entries, on 我的 (the parent centre); OK opens the kids' settings
         driver.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP)
         assertEquals(listOf("我的"), driver.focused())

@@ -2,6 +2,7 @@ package com.galrator.tv.yst.video.unite.decoupling
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManagerGlobal
 import com.galrator.tv.yst.AppDriver
 import com.galrator.tv.yst.R
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
@@ -16,8 +17,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The title bar's menu: on the video page's full-screen player the menu key opens the control bar (the server's line-2
- * menu) with the title bar over it (line 1, data/player.json page detail_common_v159: 关注); UP from the progress bar
- * reaches it; its 关注 follows the uploader and, pressed again, unfollows, each reaching the server and shown.
+ * menu) with the title bar over it (line 1, data/player.json page detail_common_v159: 关注) and the server's subscribe tip
+ * over 关注; UP from the progress bar reaches it; its 关注 follows the uploader and, pressed again, unfollows, each
+ * reaching the server and shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,6 +44,11 @@ class PlayerControlWidgetJobTest {
         driver.press(KeyEvent.KEYCODE_MENU)
         val bar = driver.texts()
         assertTrue(bar.toString(), bar.containsAll(listOf("江边骑行一小时 P1", "关注", "设置", "点赞", "投币", "收藏", "发弹幕")))
+        // over 关注, in a pop-up window of its own, the server's subscribe tip (/x/tv/card/view_v2/console, type 1)
+        fun popups() = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.filter { it.startsWith("PopupWindow") }.flatMap { driver.texts(g.getRootView(it)) } }
+        driver.await { popups().isNotEmpty() }
+        assertEquals(listOf("关注UP主，新视频早知道"), popups())
+        assertEquals("true", driver.server.requests("/x/tv/card/view_v2/console").single()["has_dm_switch"])
         driver.press(KeyEvent.KEYCODE_DPAD_UP)
         driver.await { focused()?.id == R.id.unite_progress_bar }
         driver.press(KeyEvent.KEYCODE_DPAD_UP)

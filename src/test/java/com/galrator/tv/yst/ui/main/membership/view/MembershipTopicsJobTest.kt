@@ -13,7 +13,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The membership tab's operational topics (会员, type 22): the server's topics module on its module page holds topic
- * cards (data type 3), each showing the topic's title and subtitle under its cover, three to a row.
+ * cards (data type 3), each showing the topic's title and subtitle under its cover, three to a row; moving down the page
+ * brings the module's further topics from the server (/x/tv/module/detail).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,5 +38,9 @@ class MembershipTopicsJobTest {
         assertEquals(listOf("星海少年 全集", "少年的星海冒险一次看完"), driver.focused())
         val texts = driver.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("会员专题", "星海少年 全集", "少年的星海冒险一次看完", "山野之间 全集", "走进山野聆听自然")))
+        // moving down the page, the last module (会员专题, the page shows two) goes on with the server's next topics: 山野与琴声
+        driver.await { "山野与琴声" in driver.texts() }
+        val detail = driver.server.requests("/x/tv/module/detail").single()
+        assertEquals(listOf("47003", "0", "470"), listOf(detail["mod_id"], detail["pn"], detail["page_id"]))
     }
 }
