@@ -22,6 +22,7 @@ final class DetailApi {
                 card = v == null ? null : viewSubtitles(VideoApi.card(store, v, r.user()), v);
                 if (card != null) {
                     card.put("play_list", RecommendApi.playList(store, v, r.user()));
+                    pages(card, v);
                 }
             } else if (type == 2 || type == 3) {
                 JSONObject season = Store.find(store.series, "season_id", id);
@@ -36,8 +37,9 @@ final class DetailApi {
     }
 
     /**
-     * The detail view's line under the title (ugc_ext.view_subtitles, one text split on " | "): the uploader, the views
-     * and, for a video of several pages, their number.
+     * The detail view's line under the title (ugc_ext.view_subtitles, the first text split on " | "): the uploader, the
+     * views and, for a video of several pages, their number; then the uploader (name and face), which the play-list
+     * panel's top group shows.
      */
     private static JSONObject viewSubtitles(JSONObject card, JSONObject v) {
         JSONObject up = card.getJSONObject("uploader");
@@ -45,8 +47,70 @@ final class DetailApi {
         JSONObject sub = new JSONObject(true);
         sub.put("text", (up == null ? "" : up.getString("up_name") + " | ") + v.getLongValue("view") + "播放"
                 + (pages > 1 ? " | 共" + pages + "P" : ""));
-        card.getJSONObject("ugc_ext").put("view_subtitles", new JSONArray(java.util.List.of(sub)));
+        JSONArray subs = new JSONArray();
+        subs.add(sub);
+        if (up != null) {
+            JSONObject upper = new JSONObject(true);
+            upper.put("text", up.getString("up_name"));
+            upper.put("icon", up.getString("up_face"));
+            subs.add(upper);
+        }
+        card.getJSONObject("ugc_ext").put("view_subtitles", subs);
         return card;
+    }
+
+    /**
+     * The detail card's pages come from an uploader (from vupload). A video of several pages: the play-list panel's 选集
+     * (play_list list_type 1, group 1, before the recommend list, group 2), a card for each page whose cid_list holds that
+     * page (titled P1, P2 ... over its part), and the panel's tabs (playlist_tab) by group.
+     */
+    private static void pages(JSONObject card, JSONObject v) {
+        JSONArray cids = card.getJSONObject("auto_play").getJSONArray("cid_list");
+        for (Object o : cids) {
+            // an uploader's video (the player's TvPlayableParams.isUgc: the panel's UP主视频 button)
+            ((JSONObject) o).put("from", "vupload");
+        }
+        JSONArray plays = new JSONArray();
+        JSONArray tabs = new JSONArray();
+        if (cids.size() > 1) {
+            JSONArray cards = new JSONArray();
+            for (Object o : cids) {
+                JSONObject cid = (JSONObject) ((JSONObject) o).clone();
+                cid.put("title", "P" + cid.getIntValue("page"));
+                JSONObject c = new JSONObject(true);
+                c.put("card_type", 1);
+                c.put("card_id", card.getLongValue("card_id"));
+                c.put("title", cid.getString("long_title"));
+                c.put("horizontal_url", cid.getString("horizontal_url"));
+                JSONObject autoPlay = new JSONObject(true);
+                JSONArray one = new JSONArray();
+                one.add(cid);
+                autoPlay.put("cid_list", one);
+                c.put("auto_play", autoPlay);
+                cards.add(c);
+            }
+            JSONObject play = new JSONObject(true);
+            play.put("list_type", 1);
+            play.put("group_id", 1);
+            play.put("list_name", "选集");
+            play.put("list_cards", cards);
+            plays.add(play);
+            tabs.add(tab("选集", 1, 1));
+        }
+        JSONObject rec = card.getJSONArray("play_list").getJSONObject(0);
+        rec.put("group_id", 2);
+        plays.add(rec);
+        card.put("play_list", plays);
+        tabs.add(tab(rec.getString("list_name"), 2, 2));
+        card.put("playlist_tab", tabs);
+    }
+
+    private static JSONObject tab(String title, int group, int listType) {
+        JSONObject t = new JSONObject(true);
+        t.put("title", title);
+        t.put("group_id", group);
+        t.put("list_type", listType);
+        return t;
     }
 
     /**

@@ -1,4 +1,5 @@
-// Stand-in server, an uploader's space (/x/tv/index/space): the uploader's header and videos, newest first, page by page.
+// Stand-in server, an uploader's space (/x/tv/index/space): the uploader's header and videos, newest first, page by page;
+// the uploader card list's header and tabs (/x/tv/upper/space).
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -55,5 +56,33 @@ final class UpperSpaceApi {
             data.put("page", page);
             return LocalServer.ok(data);
         });
+        // ChannelApi.getUpperSpace (UpperSpaceData, the uploader card list UploaderCardListActivity): the uploader upid's
+        // name, face, whether the user follows them, and the tabs of their videos, each tab's extra the order its list
+        // asks for (/x/tv/upper/videos desc: pubdate newest first, click most viewed first).
+        routes.put("/x/tv/upper/space", r -> {
+            JSONObject up = store.uploader(r.num("upid", 0));
+            if (up == null) {
+                return LocalServer.error(-404, "UP主不存在");
+            }
+            JSONArray tabs = new JSONArray();
+            tabs.add(tab("最新发布", "pubdate"));
+            tabs.add(tab("最多播放", "click"));
+            JSONObject data = new JSONObject(true);
+            data.put("name", up.getString("name"));
+            data.put("avatar", up.getString("face"));
+            data.put("followed", store.has("follow", r.user(), up.getLongValue("mid")));
+            data.put("tabs", tabs);
+            return LocalServer.ok(data);
+        });
+    }
+
+    private static JSONObject tab(String label, String order) {
+        JSONObject extra = new JSONObject(true);
+        extra.put("type", "archive");
+        extra.put("order", order);
+        JSONObject tab = new JSONObject(true);
+        tab.put("label", label);
+        tab.put("extra", extra.toJSONString());
+        return tab;
     }
 }

@@ -529,9 +529,13 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
 
     }
 
+    /**
+     * A switch to the play-list panel shows it with the controls; on the panel already (the page's default, or shown and
+     * hidden again) nothing changes, and Back goes on to leave the page.
+     */
     private fun showPlayListPanel(panelId: Int) {
         val card = getCurrentVideo()?.extra as? AutoPlayCard
-        (realWidget as? PlayerControlWidget?)?.panelState = panelId
+        if ((realWidget as? PlayerControlWidget?)?.panelState != panelId) showPanel(panelId)
     }
 
     private fun getFromSpmid(): String {

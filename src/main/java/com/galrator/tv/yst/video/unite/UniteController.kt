@@ -11,6 +11,7 @@ import com.galrator.tv.yst.player.base.FullControlVisibleObserver
 import com.galrator.tv.yst.video.ui.widgets.AdQrWidget
 import com.galrator.tv.yst.video.ui.widgets.MarketingWidget
 import com.galrator.tv.yst.video.unite.child.ChildModePlayerControlWidget
+import com.galrator.tv.yst.video.unite.decoupling.PlayerControlWidget
 import java.lang.ref.WeakReference
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.service.FunctionWidgetToken
@@ -256,8 +257,9 @@ open class UniteController : PlayerUniteService {
 
     override fun hideUnitKeyTipWidget(time: Long): Boolean = hideTokenAfter(keyTipToken, time)
 
+    /** The seek bar asks for it whenever the controls show: they stay on the panel the widget is on. */
     override fun showQuickMenu() {
-        showWidget(2, hideDelayMillis())
+        showWidget((currentControlWidget() as? PlayerControlWidget)?.panelState ?: 2, hideDelayMillis())
     }
 
     override fun hideQuickMenu() {

@@ -2046,6 +2046,9 @@ class PlayerControlWidget @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
+        setupWidgetViews(playerContainer)
+        // highEnergyService (onWidgetActive binds serviceClient) is read by the panel states: panel 2 shows the
+        // progress bar only when it can time-shift (RecommendPanelController)
         playerContainer.playerServiceManager.bindService(PlayerServiceManager.ServiceDescriptor.obtain(HighEnergyService::class.java), highEnergyService)
         // menuDataHelper is lateinit. Reading it before this point throws
         // UninitializedPropertyAccessException.

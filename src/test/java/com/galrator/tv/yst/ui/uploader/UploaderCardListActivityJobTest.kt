@@ -1,0 +1,48 @@
+package com.galrator.tv.yst.ui.uploader
+
+import android.view.KeyEvent.KEYCODE_BACK as BACK
+import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
+import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_MENU as MENU
+import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.videodetail.VideoPlayActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The uploader card list job: on the video page's play-list panel the top group shows the uploader and its buttons
+ * (settings.json theme play_view_button_configs); UP主视频 opens the uploader's card list with the server's uploader and tabs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class UploaderCardListActivityJobTest {
+    private val driver = AppDriver()
+
+    @After
+    fun stop() = driver.stop()
+
+    @Test
+    fun thePlayListPanelsUploaderButtonOpensTheUploadersCardList() {
+        driver.start()
+        driver.route("yst://com.galrator.tv.yst/videoPlay?bundle_avid=100011")
+        val page = driver.top() as VideoPlayActivity
+        driver.await { page.player?.isPlaying() == true }
+        // Back, once the menu key's bar is closed, shows the play-list panel with the focus on the top group's 全屏
+        driver.press(MENU, BACK, BACK)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("硬件实验室", "全屏", "UP主视频")))
+        driver.press(RIGHT)
+        assertEquals(listOf("UP主视频"), driver.focused())
+
+        driver.press(OK)
+        driver.await { driver.top() is UploaderCardListActivity && "硬件实验室" in driver.texts() }
+        assertEquals(listOf("1003"), driver.server.requests("/x/tv/upper/space").map { it["upid"] })
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("TA的作品", "最新发布")))
+    }
+}
