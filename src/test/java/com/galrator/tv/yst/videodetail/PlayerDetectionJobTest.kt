@@ -99,6 +99,8 @@ class PlayerDetectionJobTest {
         val log = driver.server.requests("/x/tv/boss_storage/playerlab/file").single()
         assertTrue(log["body"]!!.startsWith("PK"))
         val url = driver.server.origin() + "/x/tv/boss_storage/playerlab/file?key=" + log["key"]
+        // the reports are enqueued (LaserReporter), so they may reach the server after the toast
+        driver.await { driver.server.requests("/x/resource/laser2").size == 2 }
         assertEquals(listOf("", url), driver.server.requests("/x/resource/laser2").map { it["url"] })
     }
 
