@@ -79,11 +79,12 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
     }
 
     /**
-     * A menu item's focus changed (MenuViewHolder, on every item): the remembered menu focus follows it, and a panel up
-     * over playback hides the default delay after the user's last move along the bar.
+     * A menu item's focus changed (MenuViewHolder, on every item): the remembered menu focus follows it (the item that
+     * opened the side panel stays while the panel is up), and a panel up over playback hides the default delay after the
+     * user's last move along the bar.
      */
     override fun setMenuFocusState(focused: Boolean) {
-        mLastFocusMenu = if (focused && isMenuFocused()) focusedView else null
+        mLastFocusMenu = if (focused && isMenuFocused()) focusedView else mLastFocusMenu.takeIf { isSecondarySettingShowing() }
         if (focused && isPanelVisible() && isPlaying()) hideAfterDelay()
     }
 
@@ -282,7 +283,11 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
 
     override fun dispatchUniteKey(event: KeyEvent): Boolean {
         if (event.action != KeyEvent.ACTION_DOWN) {
-            return false
+            // the side panel takes back's down and leaves its up here: the panel closes, the focus back on the item that opened it
+            if (event.keyCode != KeyEvent.KEYCODE_BACK || !isSecondarySettingShowing()) return false
+            hideSecondaryWidget()
+            mLastFocusMenu?.requestFocus()
+            return true
         }
         // the special keys (back, menu) go to the panel state's handler first, which closes what is open
         val special = event.keyCode == KeyEvent.KEYCODE_BACK || event.keyCode == KeyEvent.KEYCODE_MENU

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The player menu job: in the continuous player, the menu key opens the control bar with the server's menu; 设置 and 倍速 open their panels. */
+/** The player menu job: in the continuous player, the menu key opens the control bar with the server's menu; 设置 and 倍速 open their panels, Back closes them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -34,8 +34,8 @@ class PlayerUniteControlWidgetJobTest {
 
         // the control bar lists the page's menu (data/player.json, page no_detail_common_v159, line 2), the quality by its current name
         driver.press(KeyEvent.KEYCODE_MENU)
-        val bar = driver.texts()
-        assertTrue(bar.toString(), bar.containsAll(listOf("720P 高清", "设置", "发弹幕", "点赞", "投币", "收藏")))
+        val items = listOf("720P 高清", "设置", "发弹幕", "点赞", "投币", "收藏")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(items))
 
         // 设置 opens the settings panel with the panels the menu lists beside it
         driver.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER)
@@ -46,6 +46,15 @@ class PlayerUniteControlWidgetJobTest {
         driver.press(KeyEvent.KEYCODE_DPAD_CENTER)
         val speeds = driver.texts()
         assertTrue(speeds.toString(), speeds.containsAll(listOf("0.5X", "0.75X", "1.0X", "1.25X", "1.5X", "2.0X")))
+
+        // Back goes back to the settings, Back again closes them with the focus back on 设置; a third Back hides the bar
+        driver.press(KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_BACK)
+        assertTrue(driver.texts().toString(), "播放方式" !in driver.texts() && driver.focused() == listOf("设置"))
+        driver.press(KeyEvent.KEYCODE_BACK)
+        assertTrue(driver.texts().toString(), "发弹幕" !in driver.texts())
+        // MENU brings the bar back whole, an item focused
+        driver.press(KeyEvent.KEYCODE_MENU)
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(items) && driver.focused().isNotEmpty())
 
         // the menu came from the server once, when the app started
         assertEquals(1, driver.server.requests("/x/tv/playurl/menu").size)
