@@ -177,6 +177,9 @@ abstract class AbsPlayerUniteWidgetProxy<T>(private val real: PlayerWidget<T>) :
         val service = getControlContainerService() ?: return
         controlWidget.refreshMenuItems()
         if (isShowPlayControlBar && !service.isShowing) {
+            // The bar shown anew lays its row out whole, as on its first show: the adapter set again drops the items the
+            // focus left folded to their icons (MenuViewHolder.updateExpandLayout).
+            controlWidget.mMenuRecycler?.adapter = controlWidget.mUniteMenuAdapter
             service.show()
         }
         service.setHideEnable(isReady)
