@@ -1,7 +1,8 @@
 // Stand-in server, an uploader's space (/x/tv/index/space): the uploader's header and videos, newest first, page by page;
-// the uploader card list's header and tabs (/x/tv/upper/space).
+// the uploader card list's header and tabs (/x/tv/upper/space) and each tab's videos (/x/tv/upper/videos).
 package localserver;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -72,6 +73,37 @@ final class UpperSpaceApi {
             data.put("avatar", up.getString("face"));
             data.put("followed", store.has("follow", r.user(), up.getLongValue("mid")));
             data.put("tabs", tabs);
+            return LocalServer.ok(data);
+        });
+        // BiliApiApiService.upperVideos (UpperVideoData, a tab of the uploader card list): page pn of ps of the uploader
+        // upid's videos (videos.json) as cards, in the order its tab's extra (sent as desc) names: click most viewed
+        // first, else pubdate newest first; has_more while pages remain.
+        routes.put("/x/tv/upper/videos", r -> {
+            long mid = r.num("upid", 0);
+            if (store.uploader(mid) == null) {
+                return LocalServer.error(-404, "UP主不存在");
+            }
+            String desc = r.str("desc");
+            String order = desc.startsWith("{") ? JSON.parseObject(desc).getString("order") : desc;
+            List<JSONObject> videos = new ArrayList<>();
+            for (int i = 0; i < store.videos.size(); i++) {
+                if (store.videos.getJSONObject(i).getLongValue("mid") == mid) {
+                    videos.add(store.videos.getJSONObject(i));
+                }
+            }
+            videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("click".equals(order) ? "view" : "ctime"))
+                    .reversed());
+            int pn = (int) Math.max(1, r.num("pn", 1));
+            int ps = (int) Math.max(1, r.num("ps", 20));
+            JSONArray items = new JSONArray();
+            for (JSONObject video : LocalServer.page(videos, pn, ps)) {
+                items.add(VideoApi.card(store, video, r.user()));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("pn", pn);
+            data.put("ps", ps);
+            data.put("has_more", (long) pn * ps < videos.size());
+            data.put("items", items);
             return LocalServer.ok(data);
         });
     }

@@ -3,8 +3,10 @@ package com.galrator.tv.yst.ui.uploader
 import android.view.KeyEvent.KEYCODE_BACK as BACK
 import android.view.KeyEvent.KEYCODE_DPAD_CENTER as OK
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
+import android.view.KeyEvent.KEYCODE_DPAD_UP as UP
 import android.view.KeyEvent.KEYCODE_MENU as MENU
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.ui.continuous.uploader.UploaderContinuousPlaybackActivity
 import com.galrator.tv.yst.videodetail.VideoPlayActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The uploader card list job: on the video page's play-list panel the top group shows the uploader and its buttons
- * (settings.json theme play_view_button_configs); UP主视频 opens the uploader's card list with the server's uploader and tabs.
+ * (settings.json theme play_view_button_configs); UP主视频 opens the uploader's card list with the server's uploader and tabs,
+ * the first tab shows the uploader's videos, and 播放全部 plays them in the uploader playback.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,5 +47,19 @@ class UploaderCardListActivityJobTest {
         driver.await { driver.top() is UploaderCardListActivity && "硬件实验室" in driver.texts() }
         assertEquals(listOf("1003"), driver.server.requests("/x/tv/upper/space").map { it["upid"] })
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("TA的作品", "最新发布")))
+        // the first tab asks for the uploader's videos in its extra's order
+        driver.await { "旧笔记本换固态硬盘" in driver.texts() }
+        assertEquals(listOf("1003" to """{"type":"archive","order":"pubdate"}"""),
+            driver.server.requests("/x/tv/upper/videos").map { it["upid"] to it["desc"] })
+
+        // RIGHT to the first card (the newest), UP to 播放全部: OK plays the tab's videos one after another, from its first
+        driver.press(RIGHT)
+        assertEquals(listOf("旧笔记本换固态硬盘"), driver.focused())
+        driver.press(UP)
+        assertEquals(listOf("播放全部"), driver.focused())
+        val asked = driver.server.requests("/x/tv/playurl").size
+        driver.press(OK)
+        driver.await { driver.top() is UploaderContinuousPlaybackActivity && driver.server.requests("/x/tv/playurl").size > asked }
+        assertEquals("100011", driver.server.requests("/x/tv/playurl").last()["object_id"])
     }
 }
