@@ -67,7 +67,7 @@ final class DynamicApi {
     }
 
     /** The videos of the uploaders mids, newest first. */
-    private static List<JSONObject> videosOf(Store store, List<Long> mids) {
+    static List<JSONObject> videosOf(Store store, List<Long> mids) {
         List<JSONObject> videos = new ArrayList<>();
         for (int i = 0; i < store.videos.size(); i++) {
             if (mids.contains(store.videos.getJSONObject(i).getLongValue("mid"))) {

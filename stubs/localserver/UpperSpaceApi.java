@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -25,13 +24,7 @@ final class UpperSpaceApi {
             if (up == null) {
                 return LocalServer.error(-404, "UP主不存在");
             }
-            List<JSONObject> videos = new ArrayList<>();
-            for (int i = 0; i < store.videos.size(); i++) {
-                if (store.videos.getJSONObject(i).getLongValue("mid") == mid) {
-                    videos.add(store.videos.getJSONObject(i));
-                }
-            }
-            videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("ctime")).reversed());
+            List<JSONObject> videos = DynamicApi.videosOf(store, List.of(mid));
             int pn = (int) Math.max(1, r.num("pn", 1));
             int ps = (int) Math.max(1, r.num("ps", 12));
             JSONArray result = new JSONArray();
@@ -85,14 +78,10 @@ final class UpperSpaceApi {
             }
             String desc = r.str("desc");
             String order = desc.startsWith("{") ? JSON.parseObject(desc).getString("order") : desc;
-            List<JSONObject> videos = new ArrayList<>();
-            for (int i = 0; i < store.videos.size(); i++) {
-                if (store.videos.getJSONObject(i).getLongValue("mid") == mid) {
-                    videos.add(store.videos.getJSONObject(i));
-                }
+            List<JSONObject> videos = DynamicApi.videosOf(store, List.of(mid));
+            if ("click".equals(order)) {
+                videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("view")).reversed());
             }
-            videos.sort(Comparator.comparingLong((JSONObject v) -> v.getLongValue("click".equals(order) ? "view" : "ctime"))
-                    .reversed());
             int pn = (int) Math.max(1, r.num("pn", 1));
             int ps = (int) Math.max(1, r.num("ps", 20));
             JSONArray items = new JSONArray();
