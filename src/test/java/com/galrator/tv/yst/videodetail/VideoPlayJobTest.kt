@@ -6,6 +6,7 @@ import android.view.KeyEvent.KEYCODE_DPAD_DOWN as DOWN
 import android.view.KeyEvent.KEYCODE_DPAD_RIGHT as RIGHT
 import android.view.KeyEvent.KEYCODE_MENU as MENU
 import com.galrator.tv.yst.AppDriver
+import com.galrator.tv.yst.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The video detail job: the detail page (/videoPlay) shows the server's video (title, uploader, pages) and plays its first
- * page; Back from the control bar shows its play-list panel, where OK on the second page plays it.
+ * page; Back from the control bar shows its play-list panel, where OK on the second page plays it and the bar names it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,9 +48,12 @@ class VideoPlayJobTest {
         val beat = driver.server.heartbeats().first()
         assertEquals("100006" to "500008", beat["avid"] to beat["cid"])
 
+        // the menu key's bar names the page that plays (PlayerControlTitleLayout)
+        val barTitle = { driver.press(MENU); driver.texts(page.findViewById(R.id.player_control_title)) }
+        assertEquals(listOf("古琴《流水》 P1"), barTitle())
         // Back, once the menu key's bar is closed, shows the play-list panel (PlayerUniteWidgetProxy.handleBack): the top
         // group with the uploader and its buttons, the server's pages (选集) and related videos (相关推荐, the miss card last)
-        driver.press(MENU, BACK, BACK)
+        driver.press(BACK, BACK)
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("山间琴声", "全屏", "UP主视频", "选集", "相关推荐",
             "P1\n第1集", "P2\n第2集", "口琴入门第一课", "民谣现场：海边", "钢琴练习曲十首", "古琴大师课（完整版）")))
         // down from the top group to the pages, right to the second: OK plays it
@@ -57,5 +61,6 @@ class VideoPlayJobTest {
         driver.press(DOWN, RIGHT, OK)
         driver.await { driver.server.requests("/x/tv/playurl").drop(asked).any { it["cid"] == "500009" } && video().isPlaying() }
         assertEquals(480_000, video().getDuration())
+        assertEquals(listOf("古琴《流水》 P2"), barTitle())
     }
 }

@@ -46,7 +46,7 @@ class PlayerControlTitleLayout @JvmOverloads constructor(
     fun refreshTitle(container: PlayerContainer?) {
         val card = container?.videoPlayDirectorService?.currentVideo?.extra as? AutoPlayCard
         val params = container?.videoPlayDirectorService?.currentPlayableParamsV2 as? TvPlayableParams
-        binding.videoTitle.text = AutoPlayUtils.getVideoMainTitle(card, 0, params?.isProjection() == true)
+        binding.videoTitle.text = AutoPlayUtils.getVideoMainTitle(card, params?.page ?: 0, params?.isProjection() == true)
         val labels: List<Label>? = card?.labels?.filter { it.labelType == 2 || it.labelType == 3 }
         binding.subTitle.setNewStyleData(labels, AutoPlayUtils.isOGV(card?.cardType), card)
         binding.liveAlias.visibility = if (params?.isLive() == true) View.VISIBLE else View.GONE
