@@ -79,7 +79,8 @@ public abstract class FragmentStateIdReliablePagerAdapter extends PagerAdapter {
         if (this.mCurTransaction == null) {
             this.mCurTransaction = this.mFragmentManager.beginTransaction();
         }
-        int id = getItemId(position);
+        int index = this.mFragments.indexOfValue(fragment);
+        int id = index >= 0 ? this.mFragments.keyAt(index) : getItemId(position);
         this.mSavedState.put(id, this.mFragmentManager.saveFragmentInstanceState(fragment));
         this.mFragments.remove(id);
         this.mCurTransaction.remove(fragment);
