@@ -104,15 +104,15 @@ abstract class AbsDialogHandle(
         val result = StringBuilder(url)
 
         if (!url.contains("internal_link_id")) {
-            if (!url.endsWith("&")) result.append("&")
+            if (!result.endsWith("&")) result.append("&")
             result.append("internal_link_id=$id")
         }
         if (!url.contains("internal_track_id")) {
-            if (!url.endsWith("&")) result.append("&")
+            if (!result.endsWith("&")) result.append("&")
             result.append("internal_track_id=$id")
         }
         if (!url.contains("spmid_from")) {
-            if (!url.endsWith("&")) result.append("&")
+            if (!result.endsWith("&")) result.append("&")
             if (RouteHelper.isDetailPage(url)) {
                 result.append("spmid_from=ott-platform.pop-up-screen.0.0")
             } else {
