@@ -77,6 +77,9 @@ public class AccountCookieStorage {
         } catch (IOException e) {
             CookieErrorReporter.report(e);
             BLog.w(TAG, "error occurred on clear account cookie ", e);
+        } catch (OverlappingFileLockException e) {
+            CookieErrorReporter.report(e);
+            BLog.w(TAG, "error occurred on clear account cookie ", e);
         } finally {
             if (lock != null) {
                 try {
