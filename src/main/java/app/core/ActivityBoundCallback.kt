@@ -38,7 +38,7 @@ class ActivityBoundCallback<T>(
             return
         }
         // The optional callback sees the result before the proxy does.
-        callback?.invoke(result!!.result)
+        result?.result?.let { callback?.invoke(it) }
         proxy.onExtraDataUpdate(result?.result)
     }
 }
