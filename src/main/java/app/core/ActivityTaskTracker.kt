@@ -47,7 +47,7 @@ class ActivityTaskTracker(private val appContext: Context) : RestrictedCallback 
             override fun onActivityStopped(activity: Activity) {
                 val context = activity.baseContext
                 val taskIdList = context?.hashCode()?.let {
-                    taskIdsByContext[it]
+                    synchronized(taskIdsByContext) { taskIdsByContext[it]?.toList() }
                 }
                 // On stop, the activity's tasks get lower priority. The set stays until the
                 // activity is destroyed.
