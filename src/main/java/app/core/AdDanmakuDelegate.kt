@@ -67,6 +67,18 @@ class AdDanmakuDelegate {
         this.batchListener = listener
     }
 
+    fun setDanmakuListener(listener: ((AdDanmakuBean) -> Unit)?) {
+        this.danmakuListener = listener
+    }
+
+    fun setEventListener(listener: ((AdDanmakuBean, Int, AdDanmakuEvent.Extra?) -> Unit)?) {
+        this.eventListener = listener
+    }
+
+    fun setCommercialListener(listener: ((NotifyCommercialEvent.Request) -> Unit)?) {
+        this.commercialListener = listener
+    }
+
     fun onEvent(param: AdDanmakuEvent.Request) {
         // The event is dropped when no matching danmaku or listener exists. Once one is found,
         // param.event must be non-null.
