@@ -65,7 +65,7 @@ class AdReportHelper {
     fun reportInventoryExposure(playCard: AutoPlayCard, position: Int) {
         // Cards without adExt send no inventory report. reportExposure has no such check.
         if (playCard.adExt == null) return
-        val key = buildDedupKey(playCard, position, "show", null)
+        val key = buildDedupKey(playCard, position, "inventory", null)
         if (!reportedKeys.contains(key)) {
             NeuronReportHelper.reportExposure("ott-platform.ott-recommend.tv-recommend.inline-ad-inventory.show", buildAdParams(playCard, position))
             reportedKeys.add(key)
