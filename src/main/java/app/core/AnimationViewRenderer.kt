@@ -11,12 +11,15 @@ import com.bilibili.dynamicview2.DynamicContext
 import com.bilibili.dynamicview2.sapling.SapNode
 import com.bilibili.dynamicview2.view.render.sapNodeRenderFactory
 import com.bilibili.dynamicview2.view.widget.FlexLayout
+import java.util.WeakHashMap
 
 /**
  * Keeps a FlexLayout's children in step with the node's children and runs at most one view
  * animation on it per bind.
  */
 class AnimationViewRenderer : DynamicViewRenderer<View> {
+
+    private val detachListeners = WeakHashMap<FlexLayout, AnimationDetachListener>()
 
     /**
      * Cancels the animation when the layout leaves the window; attaching again does not restart
@@ -281,7 +284,10 @@ class AnimationViewRenderer : DynamicViewRenderer<View> {
     }
 
     private fun attachDetachListener(layout: FlexLayout, animation: Animation) {
-        layout.addOnAttachStateChangeListener(AnimationDetachListener(animation))
+        detachListeners.remove(layout)?.let { layout.removeOnAttachStateChangeListener(it) }
+        val listener = AnimationDetachListener(animation)
+        detachListeners[layout] = listener
+        layout.addOnAttachStateChangeListener(listener)
     }
 
     override fun bindView(context: DynamicContext, view: View, sapNode: SapNode) {
