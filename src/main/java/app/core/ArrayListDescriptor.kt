@@ -6,5 +6,5 @@ class ArrayListDescriptor(
     /**
      * Reports the Kotlin ArrayList name; element handling comes from ListLikeDescriptor.
      */
-    override fun getName(): String = "kotlin.collections.ArrayList"
+    override val name: String get() = "kotlin.collections.ArrayList"
 }
