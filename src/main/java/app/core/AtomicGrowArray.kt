@@ -20,6 +20,7 @@ class AtomicGrowArray<T>(initialLength: Int) {
         }
     }
 
+    @Synchronized
     operator fun set(index: Int, value: T?) {
         val oldArray = this.array
         val oldLength = oldArray.length()
