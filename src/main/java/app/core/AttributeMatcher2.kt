@@ -182,7 +182,7 @@ internal class AttributeMatcher2<T : AttributeProvider>(
         i: Int
     ) {
         val distinctValues = distinctValuesAt(i)
-        // An attribute that the live candidates share, or that none has, cannot narrow anything.
+        // An attribute that the remaining candidates share, or that none has, cannot narrow anything.
         if (distinctValues.size <= 1) {
             return
         }
@@ -195,7 +195,7 @@ internal class AttributeMatcher2<T : AttributeProvider>(
     }
 
     /**
-     * Returns the distinct non-null values of the attribute at [i] among the live candidates.
+     * Returns the distinct non-null values of the attribute at [i] among the remaining candidates.
      */
     private fun distinctValuesAt(i: Int): Set<String> {
         // state holds the first value seen; distinctValues is created once another value shows up
@@ -204,11 +204,11 @@ internal class AttributeMatcher2<T : AttributeProvider>(
         // the set becomes {A, B}.
         var distinctValues: MutableSet<String>? = null
 
-        var ci = liveSet.nextSetBit(0)
+        var ci = remaining.nextSetBit(0)
         while (ci >= 0) {
             val value = attributeValueAt(ci, i)
             if (value == null) {
-                ci = liveSet.nextSetBit(ci + 1)
+                ci = remaining.nextSetBit(ci + 1)
                 continue
             }
 
@@ -221,7 +221,7 @@ internal class AttributeMatcher2<T : AttributeProvider>(
                 }
                 distinctValues.add(value)
             }
-            ci = liveSet.nextSetBit(ci + 1)
+            ci = remaining.nextSetBit(ci + 1)
         }
 
         return distinctValues ?: if (state == null) emptySet() else setOf(state)
