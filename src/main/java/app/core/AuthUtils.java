@@ -121,40 +121,44 @@ public class AuthUtils {
 
         conn.connect();
 
-        OutputStream os = conn.getOutputStream();
-        OutputStreamWriter writer = new OutputStreamWriter(os);
-        writer.write(jsonStr);
-        writer.flush();
+        try {
+            OutputStream os = conn.getOutputStream();
+            OutputStreamWriter writer = new OutputStreamWriter(os);
+            writer.write(jsonStr);
+            writer.flush();
 
-        InputStream is = conn.getInputStream();
-        InputStreamReader isr = new InputStreamReader(is);
-        BufferedReader reader = new BufferedReader(isr);
-        StringBuffer response = new StringBuffer();
-        String line;
+            InputStream is = conn.getInputStream();
+            InputStreamReader isr = new InputStreamReader(is);
+            BufferedReader reader = new BufferedReader(isr);
+            StringBuffer response = new StringBuffer();
+            String line;
 
-        // readLine strips line breaks, so a multi-line response comes back joined into one line.
-        while ((line = reader.readLine()) != null) {
-            response.append(line);
+            // readLine strips line breaks, so a multi-line response comes back joined into one line.
+            while ((line = reader.readLine()) != null) {
+                response.append(line);
+            }
+
+            writer.close();
+            if (os != null) {
+                os.close();
+            }
+            reader.close();
+            isr.close();
+            if (is != null) {
+                is.close();
+            }
+            conn.disconnect();
+
+            return response.toString();
+        } finally {
+            conn.disconnect();
         }
-
-        writer.close();
-        if (os != null) {
-            os.close();
-        }
-        reader.close();
-        isr.close();
-        if (is != null) {
-            is.close();
-        }
-        conn.disconnect();
-
-        return response.toString();
     }
 
     public static String httpGet(String urlString) {
         StringBuffer stringBuffer = new StringBuffer();
+        HttpsURLConnection conn = null;
         try {
-            HttpsURLConnection conn = null;
 
             // An empty URL leaves conn null; the exception that follows is caught below, so the
             // method returns an empty string.
@@ -188,6 +192,10 @@ public class AuthUtils {
             e.printStackTrace();
 
             return "";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return stringBuffer.toString();
