@@ -29,10 +29,7 @@ class AutoPlayCacheItem(
 
     override fun hashCode(): Int {
         var result = tagid.hashCode()
-        result = 31 * result + videoList.hashCode()
-        result = 31 * result + pageNum
-        result = 31 * result + hasMore.hashCode()
-        result = 31 * result + (spmid?.hashCode() ?: 0)
+        result = 31 * result + videoList.size
         result = 31 * result + playingPos.hashCode()
         return result
     }
