@@ -87,12 +87,12 @@ abstract class BaseProjectionService<P : ProjectionParams>(projectionParams: P) 
 
     override fun setMuted(muted: Boolean) {
         try {
-            // unbindService throws when not bound. The exception is swallowed and host then stays
-            // set, since the assignment follows.
+            // unbindService throws when not bound. The exception is swallowed and host is still
+            // cleared, since the assignment follows the try.
             host?.unbindService(serviceConnection)
-            host = null as FragmentActivity? // host cleared
         } catch (ignored: Exception) {
         }
+        host = null as FragmentActivity? // host cleared
     }
 
     override fun connect(params: ProjectionParams, reset: Boolean) {
