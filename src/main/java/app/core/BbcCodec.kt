@@ -70,8 +70,8 @@ object BbcCodec {
                 "BbcCodec",
                 "Drop unsupported message: compress=${compressed}, type=${contentType} length=$bodyLength"
             )
-            // Skipping the body keeps the stream aligned on the next frame's header.
-            bodySource.skip(bodyLength.toLong())
+            // Skipping the extended header and body keeps the stream aligned on the next frame's header.
+            bodySource.skip(bodyLength.toLong() + (headerLength - 18L))
             return null
         }
         val headerPacket =
