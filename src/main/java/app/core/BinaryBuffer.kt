@@ -178,7 +178,7 @@ abstract class BinaryBuffer(val offset: Int, val size: Int) {
     /** Writes [length] bytes of [bytes] from [offset] at [index], leaving the position alone. */
     open fun writeBytesAt(index: Int, bytes: ByteArray, offset: Int, length: Int): BinaryBuffer {
         val saved = position
-        position(checkIndex(index, length))
+        position = checkIndex(index, length)
         try {
             writeBytes(bytes, offset, length)
         } finally {
@@ -190,7 +190,7 @@ abstract class BinaryBuffer(val offset: Int, val size: Int) {
     /** Fills [bytes] from [index], leaving the position alone. */
     open fun readBytesAt(index: Int, bytes: ByteArray): BinaryBuffer {
         val saved = position
-        position(checkIndex(index, bytes.size))
+        position = checkIndex(index, bytes.size)
         try {
             readFully(bytes)
         } finally {
