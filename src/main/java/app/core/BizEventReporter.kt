@@ -67,7 +67,7 @@ class BizEventReporter {
 
             e is BusinessException -> {
                 eventBuilder.isBizError = true
-                eventBuilder.isProtoError = true
+                eventBuilder.isProtoError = false
                 eventBuilder.grpcCode = RpcErrorCodes.businessErrorCode()
                 eventBuilder.bizCode = e.code
                 eventBuilder.bizMessage = e.message ?: ""
