@@ -93,22 +93,26 @@ class BlockDownloadHelper {
                             while (fis.read(buffer).also { bytesRead = it } != -1) {
                                 file.write(buffer, 0, bytesRead)
                             }
-                            // 删除块文件
-                            try {
-                                // Deletion failures are swallowed so one undeletable file does not
-                                // fail the merge.
-                                val cfg = blockSpec.targetFile
-                                if (cfg.exists()) cfg.delete()
-                            } catch (ignore: Throwable) {
-                            }
-                            try {
-                                val src = blockSpec.sourceFile
-                                if (src.exists()) src.delete()
-                            } catch (ignore: Throwable) {
-                            }
                         }
                     }
 
+                }
+
+                // 删除块文件
+                for (i in 1 until blockList.size) {
+                    val blockSpec = blockList[i]
+                    try {
+                        // Deletion failures are swallowed so one undeletable file does not
+                        // fail the merge.
+                        val cfg = blockSpec.targetFile
+                        if (cfg.exists()) cfg.delete()
+                    } catch (ignore: Throwable) {
+                    }
+                    try {
+                        val src = blockSpec.sourceFile
+                        if (src.exists()) src.delete()
+                    } catch (ignore: Throwable) {
+                    }
                 }
 
                 return true
