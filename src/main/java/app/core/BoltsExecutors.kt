@@ -59,7 +59,7 @@ object BoltsExecutors {
    * Builds the executor on first call and stores it in executor for later calls.
    */
   fun getExecutor(): ExecutorService {
-    if (executor == null) executor = createExecutor()
-    return executor!!
+    executor?.let { return it }
+    return synchronized(this) { executor ?: createExecutor().also { executor = it } }
   }
 }
