@@ -37,6 +37,7 @@ class BottomProgressFunctionWidget(context: Context) : AbsFunctionWidget(context
 
     override fun onRelease() {
         BLog.e(tag, "onRelease() called")
+        playerCoreService?.removeProgressListener(progressObserver)
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
