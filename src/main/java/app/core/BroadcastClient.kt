@@ -171,6 +171,10 @@ class BroadcastClient(
                 if (registration is ServerStreamRegistration<*, *>) {
                     if (reactor.isEntered() && registration.request != null) {
                         // 请求随注册一起携带
+                        reactor.sendRequest(
+                            targetPath,
+                            registration.request as GeneratedMessageLite<*, *>
+                        )
                     } else {
                         ApplicationLogger.info(
                             "moss.brdcst.client",
