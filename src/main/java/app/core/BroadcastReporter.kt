@@ -43,6 +43,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
      * @param targetPath 目标路径，没有时为空
      */
     @AnyThread
+    @Synchronized
     private fun newEvent(type: BroadcastEventType, targetPath: String): BroadcastEvent.Builder {
         val event = BroadcastEvent.newBuilder()
         event.setSequence(sequence.getAndIncrement())
@@ -68,6 +69,7 @@ class BroadcastReporter(private val consumer: BroadcastEventListener) {
      * Start and restart both use this; retry replaces only requestId and keeps the stream and its
      * start time.
      */
+    @Synchronized
     private fun refreshIds() {
         streamId = UUID.randomUUID().toString()
         requestId = UUID.randomUUID().toString()
