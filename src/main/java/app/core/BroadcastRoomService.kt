@@ -18,6 +18,7 @@ import kotlin.concurrent.withLock
 
 object BroadcastRoomService {
 
+    @Volatile
     private var responseHandler: MossResponseHandler<in RoomReq>? = null
 
     /**
@@ -181,10 +182,11 @@ object BroadcastRoomService {
         // Unlike enabled, this switch is read on every error.
         val enabled = BroadcastSwitch.instance.isRoomNotifyEnabled() ?: true
         if (enabled) {
-            readLock.withLock {
-                for (handler in handlers.values) {
-                    handler?.onError(error)
-                }
+            val snapshot = readLock.withLock {
+                handlers.values.toList()
+            }
+            for (handler in snapshot) {
+                handler?.onError(error)
             }
         }
     }
