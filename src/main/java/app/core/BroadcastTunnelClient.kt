@@ -13,6 +13,8 @@ import io.grpc.stub.ClientCalls
 import io.grpc.stub.StreamObserver
 import java.util.concurrent.Executors
 
+private val tunnelExecutor = Executors.newSingleThreadExecutor()
+
 /**
  * The returned observer sends frames upstream, and server frames arrive on respObserver. Throws
  * ILLEGAL_STATE when no channel can be made.
@@ -38,8 +40,8 @@ private fun buildCallOptions(connectionId: String): CallOptions {
     // defaults.
     var grpcCallOptions = GrpcOptions.toGrpcCallOptions(DEF_OPTIONS.withTimeout(null))
     grpcCallOptions = CronetAnnotations.withAnnotation(grpcCallOptions, routeExtra)
-    // Each tunnel gets its own single-thread executor, so its callbacks run one at a time.
-    grpcCallOptions = grpcCallOptions.withExecutor(Executors.newSingleThreadExecutor())
+    // Tunnels share one single-thread executor, so their callbacks run one at a time.
+    grpcCallOptions = grpcCallOptions.withExecutor(tunnelExecutor)
     return grpcCallOptions
 }
 
