@@ -336,9 +336,13 @@ public class BsdiffPatcher {
         // A missing old file throws here. applyPatch then falls back, where patchFast returns 3
         // and throws.
         RandomAccessFile raf = new RandomAccessFile(oldFile, "r");
-        int code = prepareLowMemoryPatch(raf, patchedFile, diffFile, 0);
-        if (code != 1) {
-            throw new IOException("patchLessMemory failed: " + code);
+        try {
+            int code = prepareLowMemoryPatch(raf, patchedFile, diffFile, 0);
+            if (code != 1) {
+                throw new IOException("patchLessMemory failed: " + code);
+            }
+        } finally {
+            raf.close();
         }
     }
 }
