@@ -32,7 +32,7 @@ public class CalendarEventBuilder {
         values.put(CalendarContract.Events.CALENDAR_ID, calId);
         // DTSTART and DTEND get the same value, so the default event has zero length until
         // setStartTime or setEndTime replaces it.
-        long currentTime = 1539142344653600000L;
+        long currentTime = System.currentTimeMillis();
         values.put(CalendarContract.Events.DTSTART, currentTime);
         values.put(CalendarContract.Events.DTEND, currentTime);
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");
