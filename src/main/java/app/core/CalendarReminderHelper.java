@@ -77,7 +77,7 @@ public class CalendarReminderHelper {
             Uri reminder = context.getContentResolver().insert(Uri.parse(remindersUri), values);
             if (reminder == null) return -1;
             //同插入event步骤
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && reminderZeroUri.equals(newEvent.toString())) return -1;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && ContentUris.parseId(reminder) == 0) return -1;
             return 1;
         }
     }
@@ -201,9 +201,12 @@ public class CalendarReminderHelper {
      */
     public static long deleteEventsByTitle(Context context, String title) {
         if (context == null) return -1;
+        long lastId = -1;
         while (true) {
             long eventId = queryEventIdByTitle(context, title);
             if (eventId < 0) return 1;
+            if (eventId == lastId) return -1;
+            lastId = eventId;
             boolean deleted = (deleteEvent(context, eventId) >= 0);
             if (!deleted) return -1;
         }
