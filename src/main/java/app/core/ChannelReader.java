@@ -101,6 +101,6 @@ class ChannelReader {
     }
 
     private static short readLittleEndianShort(DataInput input) throws IOException {
-        return ((short) (input.readByte() + (input.readByte() << 8)));
+        return ((short) ((input.readByte() & 0xFF) + (input.readByte() << 8)));
     }
 }
