@@ -7,6 +7,9 @@ import tv.danmaku.biliplayerv2.service.interact.biz.chronos.chronosrpc.remote.IR
 
 class ChronosKeyEventHandler(private val handler: IRemoteHandler?) {
     companion object {
+        // Kept across instances: the caller makes a new handler for every key event.
+        private var longPressSent = false
+
         private fun isHandledKey(keyCode: Int): Boolean {
             return when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_CENTER,
@@ -41,8 +44,10 @@ class ChronosKeyEventHandler(private val handler: IRemoteHandler?) {
                     // A repeated long-press down goes through sendLongPress, so it is flagged as a
                     // long press instead of a plain down.
                     return if (event.isLongPress) {
+                        longPressSent = true
                         sendLongPress(keyCode)
                     } else {
+                        if (event.repeatCount == 0) longPressSent = false
                         val params =
                             OnKeyEventReceived.Request().apply {
                                 this.event = 0
@@ -54,11 +59,13 @@ class ChronosKeyEventHandler(private val handler: IRemoteHandler?) {
                 }
 
                 KeyEvent.ACTION_UP -> {
+                    val wasLongPress = event.isLongPress || longPressSent
+                    longPressSent = false
                     val params =
                         OnKeyEventReceived.Request().apply {
                             // The release after a long press also carries event 1, so the remote
                             // side can tell it from a short tap.
-                            this.event = if (event.isLongPress) 1 else 0
+                            this.event = if (wasLongPress) 1 else 0
                             this.action = action
                             this.keycode = keyCode
                         }
