@@ -142,7 +142,7 @@ public class ChunkUploadStep extends UploadStepBase {
             this.runningChunks.add(this.pendingChunks.remove(0));
         }
         // Paused chunks from an earlier abort are resumed and resubmitted here.
-        for (UploadChunkTask uploadChunkTask : this.runningChunks) {
+        for (UploadChunkTask uploadChunkTask : (UploadChunkTask[]) this.runningChunks.toArray(new UploadChunkTask[this.runningChunks.size()])) {
             uploadChunkTask.setPaused(false);
             HttpClientFactory.getInstance(this.context).getExecutor().execute(uploadChunkTask);
         }
