@@ -45,10 +45,10 @@ class CmFeeReporter(
 
         // 去重检查
         if (isUnique) {
-            // The key joins request id, creative id, src id and uniqueKey, with an empty string
-            // for a null uniqueKey. For example, "r1,c2,s3,". The event is not part of the key, so
-            // "click" and "show" with the same info and uniqueKey block each other.
-            val key = "${reportInfo.requestId},${reportInfo.creativeId},${reportInfo.srcId},${uniqueKey ?: ""}"
+            // The key joins event, request id, creative id, src id and uniqueKey, with an empty string
+            // for a null uniqueKey. For example, "show,r1,c2,s3,". The event is part of the key, so
+            // "click" and "show" with the same info and uniqueKey do not block each other.
+            val key = "$event,${reportInfo.requestId},${reportInfo.creativeId},${reportInfo.srcId},${uniqueKey ?: ""}"
             CmLoggerHolder.logger.debug("需要去重，key=$key, 开始检测...")
             if (reportedKeys.contains(key)) {
                 CmLoggerHolder.logger.debug("已经上报了，不再执行上报")
