@@ -89,7 +89,7 @@ public class CommandDispatcher {
             String tts = dispatchCommand(command, value, processor);
             if (iVoiceClient != null) {
                 if (!TextUtils.isEmpty(tts)) {
-                    iVoiceClient.startTts(tts, processor.onParams(), processor.ttsTag());
+                    iVoiceClient.startTts(tts, processor != null ? processor.onParams() : null, processor != null ? processor.ttsTag() : null);
                 } else {
                     iVoiceClient.startTts("该界面暂不支持此功能", processor.onParams(), processor.ttsTag());
                 }
