@@ -132,6 +132,8 @@ class ContinuousControlsWidget(context: Context) : AbsFunctionWidget(context),
      * instances.
      */
     override fun onRelease() {
+        upEvent?.removeObserver(this)
+        upEvent = null
         playerContainer?.playerServiceManager?.run {
             unbindService(ServiceDescriptor.obtain(KeyEventService::class.java),
                 widgetServiceClient)
