@@ -42,7 +42,7 @@ class ContinuousPlayCardResolver(private val context: ContinuousPlayController) 
         }
 
         // 如果走到这里发现拿不到下一张卡片，则需要判断当前卡片是否是最后一张（判断依据为：下一个播放的卡片为当前正在播放的卡片）
-        if (currentIndex == 0 && state.currentItemId == source.getCardSerialId(nextCard)) {
+        if (state.currentItemId == source.getCardSerialId(nextCard)) {
             return null
         }
 
