@@ -146,7 +146,7 @@ public fun <T, R> ScopeCoroutine<T>.runUndispatchedCancellable(receiver: R, bloc
         val cause = state.cause
         // Only a cancellation of this exact coroutine is swallowed, and any other cause, including
         // another job's cancellation, propagates.
-        if (cause !is JobCancellationException || cause.coroutine !== this) throw cause
+        if (cause !is JobCancellationException || cause.job !== this) throw cause
         // In that case the block's own outcome is used: its failure is thrown, otherwise its raw
         // result is returned.
         if (result is CompletedExceptionally) throw result.cause
