@@ -531,6 +531,8 @@ internal class CutInVideoPlayHandler : VideoPlayHandler(), ITvAuthResolve, ITvAu
         // Only the video currently held is stopped. A stop for any other id is ignored.
         if (TextUtils.equals(videoId, mCurrentVideo?.getId())) {
             mResolveId?.let { mPlayerResolveService.cancel(it) }
+            mUpdateResolveId?.let { mPlayerResolveService.cancel(it) }
+            mUpdateResolveId = null
             mPlayerCoreService.activeCutInPlay(false)
             if (clear) {
                 mCurrentVideo = null
