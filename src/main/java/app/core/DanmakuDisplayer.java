@@ -45,7 +45,9 @@ public class DanmakuDisplayer {
 
         /** Drawing from a cache bitmap draws the full colour; otherwise the item's alpha applies. */
         public void applyFillState(boolean fromBitmapCache) {
-            paint.setAlpha(255);
+            if (fromBitmapCache) {
+                paint.setAlpha(255);
+            }
         }
 
         public TextPaint getPaint(BaseDanmaku danmaku, boolean fromBitmapCache) {
