@@ -83,9 +83,10 @@ internal class DanmakuHandlerImpl(
 
     override fun registerProgressChangedObserver(params: DanmakuHandlerParam) {
         DynamicDanmakuHelper.logDebug("DanmakuHandlerImpl registerProgressChangedObserver style: ${params.style}")
-        // Registration runs at once on the caller's thread, so it can come before an unregister
-        // that was posted earlier but has not run yet.
-        mDanmakuDynamicCtrl.registerProgressObserver(params.style)
+        // Posted like unregister, so it runs in order after any unregister posted earlier.
+        HandlerThreads.getHandler(0).post {
+            mDanmakuDynamicCtrl.registerProgressObserver(params.style)
+        }
     }
 
     override fun unRegisterProgressChangedObserver(params: DanmakuHandlerParam) {
