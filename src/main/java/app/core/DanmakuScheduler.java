@@ -24,8 +24,8 @@ public class DanmakuScheduler {
 
     /**
      * The scroll, stack and direct retainers are rebuilt on every call. The fixed, bottom and
-     * float retainers are created only on the first call, and they keep their lists and the next
-     * link set at that time.
+     * float retainers are created only on the first call, and they keep their lists. The fixed
+     * and bottom retainers are linked to the current direct retainer on every call.
      */
     public void setup(boolean isScrolling) {
         scrollRetainer = isScrolling ? new ScrollRetainer() : new PositionRetainer();
@@ -35,12 +35,12 @@ public class DanmakuScheduler {
         stackRetainer.setNext(directRetainer);
         if (fixedRetainer == null) {
             fixedRetainer = new BottomRetainer();
-            fixedRetainer.setNext(directRetainer);
         }
+        fixedRetainer.setNext(directRetainer);
         if (bottomRetainer == null) {
             bottomRetainer = new ScrollRetainer();
-            bottomRetainer.setNext(directRetainer);
         }
+        bottomRetainer.setNext(directRetainer);
         if (floatRetainer == null) {
             floatRetainer = new ScrollRetainer();
         }
@@ -412,10 +412,10 @@ public class DanmakuScheduler {
             int bottomMargin = context.getMargin(currentDanmaku.getType(), 3);
 
             // With paddingTop 10, margins 20 and 20, height 1000 and paintHeight 40, only tops
-            // from 30 to 940 pass. A lowestNode whose top is below topMargin alone also forces a
-            // restart.
+            // from 30 to 940 pass. A lowestNode whose top is below paddingTop plus topMargin also
+            // forces a restart.
             boolean flag = newTopOffset < context.getPaddingTop() + topMargin
-                    || (lowestNode != null && lowestNode.getTop() > topMargin)
+                    || (lowestNode != null && lowestNode.getTop() > context.getPaddingTop() + topMargin)
                     || newTopOffset + currentDanmaku.paintHeight > context.getHeight() - bottomMargin;
 
             if (flag) {
