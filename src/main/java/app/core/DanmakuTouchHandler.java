@@ -35,7 +35,7 @@ public class DanmakuTouchHandler {
                         DanmakuTouchHandler.this.touchedDanmakus = DanmakuTouchHandler.this.hitTestDanmakus(0, this.downX, this.downY);
                     }
 
-                    if (!DanmakuTouchHandler.this.touchedDanmakus.isEmpty()) {
+                    if (DanmakuTouchHandler.this.touchedDanmakus != null && !DanmakuTouchHandler.this.touchedDanmakus.isEmpty()) {
                         DanmakuTouchHandler.this.downXOffset = DanmakuTouchHandler.this.danmakuView.getXOff();
                         DanmakuTouchHandler.this.downYOffset = DanmakuTouchHandler.this.danmakuView.getYOff();
                         return true;
