@@ -46,6 +46,7 @@ internal class DanmakuViewResolveTask(private val params: Video.DanmakuResolvePa
         // A null reply reports an error and leaves the closed flag as set to true above.
         val response = reply
         if (response == null) {
+            error = "danmaku view request returned no reply"
             dispatchTaskError()
         } else {
             DanmakuBtnFlow.updateClosed(response.closed)
