@@ -3,6 +3,9 @@ package app.core;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
 public class DebugLog {
     public static boolean enabled;
     public static boolean initialized;
@@ -42,7 +45,8 @@ public class DebugLog {
         // When neither class loads or the call fails, "" is returned instead of defaultValue.
         if (cls != null) {
             try {
-                return (String) cls.getMethod("get", String.class, String.class).invoke(cls.newInstance(), key, defaultValue);
+                Method get = cls.getMethod("get", String.class, String.class);
+                return (String) get.invoke(Modifier.isStatic(get.getModifiers()) ? null : cls.newInstance(), key, defaultValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
