@@ -49,6 +49,7 @@ class DefaultPlayerResolveService : IPlayerResolveService {
         val looper = mPlayerContainer.playerCoreService.getWorkLooper()
         if (looper != this.looper) {
             this.looper = looper
+            resolver?.stop()
             resolver = MediaResolveManager(looper, ThreadFactoryManager.playerWorkThreadFactory)
         }
         // Returns an empty string when no resolver exists.
