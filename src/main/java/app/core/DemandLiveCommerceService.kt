@@ -173,7 +173,9 @@ class DemandLiveCommerceService : IPlayerService, PageListShowingListener {
                 ).enqueue(DemandProductCallback(card))
         }
         inner class DemandProductCallback(private val card: AutoPlayCard?): BiliApiDataCallback<DemandProductListEntity>() {
+            private val requestModel = goodsModel
             override fun onDataSuccess(data: DemandProductListEntity?) {
+                if (requestModel !== goodsModel) return
                 BLog.d("DemandLiveCommerceService", "shop data $data")
                 data?.list?.apply {
                     if (this.isNotEmpty()) {
