@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Call
 
 class DownloadTask : DownloadWorker, CallListener {
-    private var bytesSinceCheck = -1
+    private var bytesSinceCheck = 0
     private var windowStartTime = -1L
     private var lastSampleTime = -1L
     private var lastSampleLength = -1L
