@@ -43,9 +43,9 @@ fun reportErrorWithExtra(
  * @param throwable 异常对象，可选，会自动提取堆栈信息
  */
 fun reportWithStackTrace(extra: Map<String, String> = emptyMap(), throwable: Throwable? = null) {
-    // A map that is already mutable is written to directly, so the caller's map also gains
-    // stackTrace and the context keys added in sendReport.
-    val extraMap = if (extra is MutableMap<String, String>) extra else extra.toMutableMap()
+    // The caller's map is copied, so stackTrace and the context keys added in sendReport are
+    // written to the copy only.
+    val extraMap = extra.toMutableMap()
     if (throwable != null) {
         // Replaces any stackTrace value the caller supplied.
         extraMap["stackTrace"] = throwable.stackTraceToString()
@@ -87,7 +87,7 @@ fun reportResourceError(
  * @param throwable 异常对象，可选，会自动提取堆栈信息
  */
 fun reportSuccess(extra: Map<String, String>, throwable: Throwable? = null) {
-    val extraMap = if (extra is MutableMap<String, String>) extra else extra.toMutableMap()
+    val extraMap = extra.toMutableMap()
     if (throwable != null) {
         extraMap["stackTrace"] = throwable.stackTraceToString()
     }
@@ -96,7 +96,7 @@ fun reportSuccess(extra: Map<String, String>, throwable: Throwable? = null) {
 
 // 内部上报实现
 private fun sendReport(eventName: String, map: Map<String, String>) {
-    // This is the same map the reporting functions above built or received.
+    // This is the same map the reporting functions above built.
     val finalMap = if (map is MutableMap<String, String>) map else map.toMutableMap()
 
     // 添加通用上下文信息
