@@ -82,7 +82,7 @@ object EmojiIconRenderer {
                     listSecond.forEachIndexed { index, value ->
                         width -= 2
                         secondCnt++
-                        if (width < 0) return 0 to false
+                        if (width < 0) return 0 to true
                         try {
                             val imageView = BiliImageView(textView!!.context)
                             val params = LinearLayout.LayoutParams(
