@@ -159,8 +159,7 @@ public class EnvReader {
    @Nullable
    private static PersistEnv findRelativeEnv(@NonNull String currentApp, @NonNull String publicName) {
       PersistEnv env = null;
-      // Unlike the other lookups, this one keeps searching later relatives after a hit, because
-      // the break leaves only the inner loop. So the last relative with a readable file wins.
+      // Like the other lookups, the first relative with a readable file wins.
       for (String relativeApp : listSiblingPaths(currentApp)) {
          List<String> paths = EnvPaths.appPaths(relativeApp, publicName);
          if (paths != null) {
@@ -171,7 +170,7 @@ public class EnvReader {
                   if (debug) {
                      BLog.v("biliid.reader", "Read public env from relatives path " + path);
                   }
-                  break;
+                  return env;
                }
             }
          }
