@@ -17,7 +17,7 @@ public class EventUploadScheduler {
      */
     private static final int threadPoolSize = Math.max(1, Math.min(CPU_COUNT - 1, 4));
 
-    private static EventUploadScheduler instance;
+    private static volatile EventUploadScheduler instance;
 
     private ScheduledExecutorService executor;
     /**
