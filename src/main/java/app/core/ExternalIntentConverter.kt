@@ -39,10 +39,10 @@ class ExternalIntentConverter {
                 when (type) {
                     "3" -> {
                         appendQueryParameter("type", "3")
-                        appendQueryParameter("isBangumi", parsed?.isBangumi()?.getIntValue().toString())
+                        appendQueryParameter("isBangumi", (parsed?.isBangumi()?.getIntValue() ?: 0).toString())
                         appendQueryParameter("seasonId", parsed?.seasonId ?: "")
                         appendQueryParameter("epId", parsed?.epId ?: "")
-                        appendQueryParameter("isClass", parsed?.isClass()?.getIntValue().toString())
+                        appendQueryParameter("isClass", (parsed?.isClass()?.getIntValue() ?: 0).toString())
                         appendQueryParameter("avId", parsed?.avId ?: "")
                         appendQueryParameter("cId", parsed?.cId ?: "")
                         appendQueryParameter("loc", parsed?.loc ?: "")
