@@ -34,11 +34,12 @@ public class FallbackImageFetcher implements ResponseCallback2<EncodedImage> {
 
         @Override
         protected void onNewResult(@Nullable EncodedImage encodedImage, int i) {
-            // The final result, or any result that matches the resize options, is forwarded. A
-            // non-matching intermediate result that is not a failure is dropped.
-            if (encodedImage != null && (BaseConsumer.isLast(i) || ImageUtils.matchesResizeOptions(encodedImage, this.resizeOptions))) {
+            // Any result that matches the resize options is forwarded. A non-matching final result
+            // moves on to the next producer. A non-matching intermediate result that is not a
+            // failure is dropped.
+            if (encodedImage != null && ImageUtils.matchesResizeOptions(encodedImage, this.resizeOptions)) {
                 getConsumer().onNewResult(encodedImage, i);
-            } else if (BaseConsumer.isFailure(i)) {
+            } else if (BaseConsumer.isLast(i) || BaseConsumer.isFailure(i)) {
                 EncodedImage.closeSafely(encodedImage);
                 if (!FallbackImageFetcher.this.tryFetchFrom(this.index + 1, getConsumer(), this.context)) {
                     getConsumer().onNewResult(null, 1);
