@@ -9,13 +9,14 @@ import java.lang.ref.WeakReference
  * 收藏或稍后再看的删除操作回调
  */
 class FavWatchLaterCallback(
-    wrf: WeakReference<FavWatchLaterFragment>,
+    private val wrf: WeakReference<FavWatchLaterFragment>,
     private val view: View?
 ) : BiliApiDataCallback<Void?>() {
     /**
-     * The reference is read once here; if it was already cleared, both results are ignored.
+     * The reference is read when a result arrives; if it was already cleared, the result is ignored.
      */
-    private val fragment: FavWatchLaterFragment? = wrf.get()
+    private val fragment: FavWatchLaterFragment?
+        get() = wrf.get()
 
     /**
      * Only the error message is passed on.
