@@ -306,6 +306,9 @@ class FeedButtonWidget(context: Context) : AbsFunctionWidget(context), Prioritiz
 
     override fun onRelease() {
         widgetService?.removeKeyListener(this)
+        if (::mPlayerContainer.isInitialized) {
+            mPlayerContainer.controlContainerService.unregisterControlContainerVisible(this)
+        }
     }
 }
 
