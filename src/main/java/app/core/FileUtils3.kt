@@ -54,7 +54,7 @@ object FileUtils3 {
 
     }
 
-    //危险方法：复制失败时也会删除源文件
+    //移动文件：复制失败时保留源文件
     @JvmStatic
     @Throws(DownloadException::class)
     fun moveFile(sourceFile: File, destFile: File) {
@@ -75,10 +75,16 @@ object FileUtils3 {
         }
 
         try {//尝试copy
-            // Copying with overwrite is the last resort; its errors are swallowed, and the outcome
-            // is judged only by whether destFile exists.
+            // Copying with overwrite is the last resort; on error the partial target is removed,
+            // the source is kept, and the failure is reported.
             sourceFile.copyTo(destFile, true)
         } catch (e: Throwable) {
+            try {
+                destFile.delete()
+            } catch (ignored: Throwable) {
+            }
+            checkFreeSpace(destFile.absolutePath)
+            throw DownloadException(303)
         }
 
         try {
