@@ -22,6 +22,7 @@ class FollowCardWidget : PlayerServiceDefaults {
     private var widgetToken: FunctionWidgetToken? = null
     private var followData: FollowData? = null
     private var widgetShown = false
+    private var pendingShow: Runnable? = null
 
     private val controlVisibleObserver = object : ControlContainerVisibleObserver {
         override fun onControlContainerVisibleChanged(isShowing: Boolean) {
@@ -47,7 +48,7 @@ class FollowCardWidget : PlayerServiceDefaults {
         // Nothing is shown unless both title and button text are present.
         if (!hasFollowContent()) return
         // 已显示则忽略
-        if (widgetToken?.isShowing == true) return
+        if (pendingShow != null || widgetToken?.isShowing == true) return
 
         val params = IFunctionContainer.LayoutParams(
             -1,
@@ -56,7 +57,8 @@ class FollowCardWidget : PlayerServiceDefaults {
             setFunctionType(1)
         }
         // Showing runs in a posted task, so widgetToken stays null until that task runs.
-        HandlerThreads.getHandler(0).post {
+        val task = Runnable {
+            pendingShow = null
             // widgetToken is set only when the container has a widget service.
             if (playerContainer?.functionWidgetService != null) {
                 widgetToken = playerContainer?.functionWidgetService?.showWidget(
@@ -68,6 +70,8 @@ class FollowCardWidget : PlayerServiceDefaults {
             }
             widgetShown = true
         }
+        pendingShow = task
+        HandlerThreads.getHandler(0).post(task)
     }
 
     /**
@@ -103,6 +107,8 @@ class FollowCardWidget : PlayerServiceDefaults {
      */
     fun dismiss(): Boolean {
         widgetShown = false
+        pendingShow?.let { HandlerThreads.getHandler(0).removeCallbacks(it) }
+        pendingShow = null
         // This returns true only when a token exists. Hiding and clearing the token happen later
         // on handler 0.
         return widgetToken?.let { token ->
