@@ -68,8 +68,8 @@ abstract class FollowMenuBase(
      */
     private var isRequesting: Boolean = false
     /**
-     * Created at most once per instance, so repeated clicks while logged out never subscribe more
-     * than one sign-in listener.
+     * Replaced on each click while logged out and dropped after sign-in, so at most one sign-in
+     * listener is subscribed.
      */
     private var passportObserver: PassportObserver? = null
 
@@ -324,9 +324,13 @@ abstract class FollowMenuBase(
                     })
             }
         } else {
+            passportObserver?.let { BiliAccount.get(activity).unsubscribe(it, Topic.SIGN_IN) }
+            passportObserver = null
             if (passportObserver == null) {
                 passportObserver = PassportObserver { topic: Topic? ->
                     if (topic == Topic.SIGN_IN) {
+                        passportObserver?.let { BiliAccount.get(activity).unsubscribe(it, Topic.SIGN_IN) }
+                        passportObserver = null
                         // Re-runs the whole click once sign-in completes, with the same view,
                         // owner and container.
                         onFollowClicked(v, owner, id)
