@@ -350,6 +350,14 @@ class FollowWidget(context: Context) : AbsFunctionWidget(context), FunctionWidge
 
     override fun onWidgetShow(configuration: AbsFunctionWidget.Configuration?) {
         super.onWidgetShow(configuration)
+        // The card service is unbound in onWidgetDismiss, so bind it again for this showing.
+        if (serviceClient.getService() == null) {
+            playerContainer.playerServiceManager.bindService(
+                PlayerServiceManager.ServiceDescriptor.obtain(
+                    FollowCardWidget::class.java
+                ), serviceClient
+            )
+        }
         // followData must be set before startCountDown, which reads it.
         if (configuration is FollowConfiguration) {
             followData = configuration.followData
