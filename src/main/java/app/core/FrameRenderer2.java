@@ -199,7 +199,7 @@ public class FrameRenderer2 implements AnimatedImageDecoder {
   /** @see AnimatedImageDecoder#getLoopDuration() */
   @Override
   public int getLoopDuration() {
-    return bounds.width();
+    return blendOffsets;
   }
 
   @Override
