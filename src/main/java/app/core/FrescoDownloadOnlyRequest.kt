@@ -39,6 +39,8 @@ class FrescoDownloadOnlyRequest(
 
     private var detached = false
 
+    private var prefetchSource: DataSource<Void>? = null
+
     override fun onRestore(savedInstanceState: Bundle?) {
         // Requested size wins; the saved bundle only fills a missing dimension. Zero in either
         // loads the original size.
@@ -96,7 +98,7 @@ class FrescoDownloadOnlyRequest(
                 .build().let {
                     // Prefetch writes only to disk; results arrive on the UI thread executor.
                     Fresco.getImagePipeline().prefetchToDiskCache(it, null, priority)
-                }.subscribe(this, UiThreadImmediateExecutorService.getInstance())
+                }.also { prefetchSource = it }.subscribe(this, UiThreadImmediateExecutorService.getInstance())
         }
     }
 
@@ -199,6 +201,8 @@ class FrescoDownloadOnlyRequest(
         ImageLogger.debug(logTag, "{$identityId} close by ${if (selfClosed) "self" else "upper request"}")
         // Clearing presenter turns later requireDetach calls into no-ops.
         presenter = null
+        prefetchSource?.close()
+        prefetchSource = null
     }
 
     private val downloadOnlyWaitTime: Long
