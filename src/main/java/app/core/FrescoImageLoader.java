@@ -36,6 +36,7 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.GenericDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
 import com.facebook.imagepipeline.animated.base.AnimatedImageResult;
 import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -140,6 +141,7 @@ public class FrescoImageLoader extends ImageLoader {
         // grows past what the width allows. In the 1600x1200 case, 400 * 0.75 = 300, so the result
         // is 400x300.
         float ratio = (float) frameHeight / frameWidth;
+        targetWidth = Math.max(1, (int) Math.min(targetWidth, targetHeight / ratio));
         targetHeight = (int) Math.min(targetHeight, targetWidth * ratio);
 
         // The frame is rendered at full frame size and only scaled down afterwards. A null bitmap
@@ -195,7 +197,12 @@ public class FrescoImageLoader extends ImageLoader {
             // Clear canvas
             canvas.drawColor(0, PorterDuff.Mode.SRC);
             // Draw frame on the canvas
-            animatedImage.getFrame(frameCount).renderFrame(frameWidth - 1, frameHeight - 1, bitmap);
+            AnimatedImageFrame frame = animatedImage.getFrame(frameCount);
+            try {
+                frame.renderFrame(frameWidth, frameHeight, bitmap);
+            } finally {
+                frame.dispose();
+            }
             return bitmap;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -529,8 +536,8 @@ public class FrescoImageLoader extends ImageLoader {
             uri = Uri.parse("file://" + file.getAbsolutePath());
         }
 
-        // The ratio is b divided by a. For example, b = 400 and a = 200 give 2.0.
-        view.setAspectRatio((float) (resizeOptions.height) / resizeOptions.width);
+        // The ratio is width divided by height. For example, width 400 and height 200 give 2.0.
+        view.setAspectRatio((float) (resizeOptions.width) / resizeOptions.height);
         if (view instanceof StaticImageView) {
             ((StaticImageView) view).setImageURI(uri, resizeOptions);
         } else {
@@ -555,7 +562,7 @@ public class FrescoImageLoader extends ImageLoader {
             uri = Uri.parse(imageUri);
         }
 
-        view.setAspectRatio((float) (resizeOptions.height) / resizeOptions.width);
+        view.setAspectRatio((float) (resizeOptions.width) / resizeOptions.height);
         // Unlike the File overload, StaticImageView gets no resize options here. Only the
         // controller path applies them.
         if (view instanceof StaticImageView) {
