@@ -8,6 +8,7 @@ import com.bilibili.okretro.GeneralResponse;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ final class GeneralResponseConverter<T> implements Converter<ResponseBody, Gener
      * Shared by all instances, so each GeneralResponse<responseType> type is built once and
      * reused.
      */
-    private static final Map<Type, ParameterizedType> parameterizedTypeCache = new HashMap(1024);
+    private static final Map<Type, ParameterizedType> parameterizedTypeCache = Collections.synchronizedMap(new HashMap(1024));
     private Type responseType;
 
     GeneralResponseConverter(Type type) {
