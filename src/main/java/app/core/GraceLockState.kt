@@ -14,8 +14,11 @@ import java.util.TimerTask
 class GraceLockState(context: ChildrenModeManager, val restType: String) : ChildLockState(context) {
 
     private var timer: Timer? = null
+    private var exited = false
 
+    @Synchronized
     override fun enter() {
+        exited = false
         timer = Timer("children grace timer").apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -28,13 +31,20 @@ class GraceLockState(context: ChildrenModeManager, val restType: String) : Child
         }
     }
 
+    @Synchronized
     override fun exit() {
+        exited = true
         timer?.cancel()
         timer = null
     }
 
     fun lockImmediately() {
-        exit()
-        context.setState(RestState(context, restType))
+        // Locks the manager first, as its setState does before calling exit, so the two locks are
+        // always taken in the same order.
+        synchronized(context) {
+            if (exited) return
+            exit()
+            context.setState(RestState(context, restType))
+        }
     }
 }
