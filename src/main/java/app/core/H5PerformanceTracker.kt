@@ -56,7 +56,7 @@ class H5PerformanceTracker private constructor() {
             report["load_start"] = loadStart.toString()
             report["load_end"] = loadEnd.toString()
             report["logic_start"] = logicStart.toString()
-            report["logic_end"] = loadEnd.toString()
+            report["logic_end"] = logicEnd.toString()
             report["extra"] = extra.orEmpty()
             report["is_offline"] = isOffline.toString()
             report["close_time"] = System.currentTimeMillis().toString()
@@ -125,6 +125,7 @@ class H5PerformanceTracker private constructor() {
         logicStart = 0
         logicEnd = 0
         isOffline = 0
+        reported = false
     }
 
     fun errorTypeFromCode(code: Int?) {
