@@ -113,7 +113,8 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
         // wins, and an empty list gives null. For live, progress is timeShiftRemaining, which is
         // on the same scale as toLongPlaybackTime.
         getHighEnergyList()?.let { highEnergyList ->
-            return highEnergyList.minByOrNull { abs(progress.minus(it.getSegment()[0].toLongPlaybackTime())) }
+            return highEnergyList.filter { it.getSegment().isNotEmpty() }
+                .minByOrNull { abs(progress.minus(it.getSegment()[0].toLongPlaybackTime())) }
                 .also { highEnergy ->
                     BLog.e("HighEnergyService", "getNearbyHighEnergy() returned: $highEnergy")
                 }
@@ -368,6 +369,7 @@ class HighEnergyService : IPlayerService, LiveRoomClientReceiver.IReceiver, Play
             unbindService(PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), videoUniteClient)
         }
         (playerContainer?.context as? Activity)?.unregisterReceiver(liveReceiver)
+        playerContainer?.playerCoreService?.unregisterState(this)
         playerContainer?.controlContainerService?.unregisterControlContainerVisible(this)
     }
 
