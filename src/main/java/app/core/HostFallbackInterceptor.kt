@@ -38,6 +38,7 @@ object HostFallbackInterceptor : Interceptor {
                     BookingToggle.instance.saveAvailableHost(originHost, request.url().host())
                 }
                 if (ResponseRetryChecker.shouldRetry(response)) {
+                    response.close()
                     throw ExtractionException()
                 }
                 return response
