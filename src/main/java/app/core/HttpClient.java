@@ -379,7 +379,9 @@ public class HttpClient{
 			httpsURLConnection.setDoOutput(true);
 			httpsURLConnection.setUseCaches(false);
 			outputStream = httpsURLConnection.getOutputStream();
-			outputStream.write(aesData);
+			if(aesData!=null){
+				outputStream.write(aesData);
+			}
 			
             // The timer starts after the body has been handed to the output stream, so the logged
             // time mostly measures the wait for the response.
@@ -490,7 +492,9 @@ public class HttpClient{
 			connection.setDoOutput(true);
 			connection.setUseCaches(false);
 			outputStream = connection.getOutputStream();
-			outputStream.write(aesData);
+			if(aesData!=null){
+				outputStream.write(aesData);
+			}
             long  time = System.currentTimeMillis();
 			String method = "POST";
             connection.connect();
