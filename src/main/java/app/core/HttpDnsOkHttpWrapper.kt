@@ -35,7 +35,7 @@ object HttpDnsOkHttpWrapper {
 
     @JvmStatic
     fun isNativeHost(host: String): Boolean {
-        if (!httpDnsEnabled) return false
+        if (!httpDnsEnabled || !nativeHttpDnsEnabled) return false
         return NativeHttpDnsHolder.isResolvable(host)
     }
 
