@@ -365,14 +365,15 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
         )
         val config = IjkMediaConfigParams()
         // 3600_000 ms is one hour. The first build, with lastConfigTime still 0, always takes the
-        // reload branch. Only the reuse branch copies the cached defaults into this config; the
-        // reload branch refreshes the cache and restarts the hour.
+        // reload branch. Both branches copy the cached defaults into this config; the
+        // reload branch first refreshes the cache and restarts the hour.
         if (lastConfigTime != 0L && (SystemClock.elapsedRealtime() - lastConfigTime) < 3600_000) {
             // reuse the cached defaults for up to an hour before reloading them
             applyDefaultConfig(config)
         } else {
             refreshDefaultConfig()
             lastConfigTime = SystemClock.elapsedRealtime()
+            applyDefaultConfig(config)
         }
         // Per-item values are written after the defaults, so they override anything the default
         // copy set.
@@ -977,7 +978,7 @@ class IjkMediaItemTransformer : IMediaItemTransformer {
         config.mEnableBufferWaterMark = defaultConfig.mEnableBufferWaterMark
         config.mEnableMiniIjkPlayer = defaultConfig.mEnableMiniIjkPlayer
         config.mEnableRetryCheckCodecSize = defaultConfig.mEnableRetryCheckCodecSize
-        config.mEnableIjkFailVideoSizeCheck = defaultConfig.mDisableVideoSizeCheck
+        config.mEnableIjkFailVideoSizeCheck = defaultConfig.mEnableIjkFailVideoSizeCheck
         config.mEnableIgnoreDiscardPkt = defaultConfig.mEnableIgnoreDiscardPkt
         config.mEnableSoundTouch = defaultConfig.mEnableSoundTouch
         config.mSidxQuickExit = defaultConfig.mSidxQuickExit
