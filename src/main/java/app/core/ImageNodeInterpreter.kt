@@ -141,7 +141,7 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
         // 宽度自适应时按原图加载，以便根据原图宽高比调整控件
         val dataSource = if (adjustAspect) {
             // This branch applies neither blur nor animation.
-            BiliImageLoader.acquire(view).useOrigin().asDrawable().url(loadUrl ?: "").submit()
+            BiliImageLoader.acquire(view).useOrigin().asDrawable().url(finalUrl ?: "").submit()
         } else {
             applyBlurTransform(
                 builder = BiliImageLoader.acquire(view).with(view).asDrawable().url(finalUrl ?: ""),
@@ -218,11 +218,11 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
                     // f0.png, f1.png, f2.png.
                     val imageFile = "$sourcePrefix${i - 1}$sourceSuffix".trim().resolveAssetFile(dynamicContext.dynamicModel.template.templateRootPath)
                     val animBitmap = imageFile?.absolutePath?.let {
-                        val bitmap = BitmapFactory.decodeFile(it)
+                        val bitmap = BitmapFactory.decodeFile(it) ?: return@let null
                         Bitmap.createScaledBitmap(bitmap, widthPixels, heightPixels, true)
                     }
-                    // Unresolved frame files are skipped, so the animation can have fewer frames
-                    // than count.
+                    // Unresolved or undecodable frame files are skipped, so the animation can have
+                    // fewer frames than count.
                     if (animBitmap != null) {
                         addFrame(BitmapDrawable(dynamicContext.context.resources, animBitmap), duration2)
                     }
@@ -271,8 +271,8 @@ class ImageNodeInterpreter : DynamicInterpreter<BiliImageView> {
 
         override fun getCacheKey(): String {
             // URL, radius and iterations are all in the key, so each blur setting caches
-            // separately: url "a", radius 10, iterations 2 give "blur_url_a102".
-            return "blur_url_$url$radius$iterations"
+            // separately: url "a", radius 10, iterations 2 give "blur_url_a_10_2".
+            return "blur_url_${url}_${radius}_$iterations"
         }
 
     }
