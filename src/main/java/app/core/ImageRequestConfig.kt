@@ -87,7 +87,7 @@ class ImageRequestConfig private constructor(
                 thumbUrlTransformStrategy = thumbUrlTransformStrategy,
                 requestLevel = requestLevel,
                 autoRotateEnabled = autoRotateEnabled,
-                rotationOptions = null,
+                rotationOptions = rotationOptions,
                 newImage = newImage,
                 targetWidth = targetWidth,
                 targetHeight = targetHeight,
