@@ -52,7 +52,7 @@ object ImageUrls {
      * @return `true` if hit
      */
     fun rollPercent(percent: Int): Boolean {
-        return randomInt(0, 100) < percent
+        return randomInt(0, 99) < percent
     }
 }
 
