@@ -40,8 +40,8 @@ public class JavaScriptBridge {
 
     @NonNull
     protected JsBridge host;
-    private String backHandler;
-    private boolean backHandling;
+    private volatile String backHandler;
+    private volatile boolean backHandling;
 
     private TaskCompletionSource<Boolean> loginTask;
 
@@ -262,7 +262,7 @@ public class JavaScriptBridge {
                         if (null == ctx)
                             return null;
 
-                        int type = jo.getInteger("type");
+                        int type = jo.getIntValue("type");
                         RouterActions.fetchLocation(
                                 ctx.getActivity().getApplicationContext(),
                                 new Action.Callback<JSONObject>() {
@@ -612,7 +612,15 @@ public class JavaScriptBridge {
         if (null == ctx)
             return;
 
-        JSONObject req = JSON.parseObject(json);
+        JSONObject req;
+        try {
+            req = JSON.parseObject(json);
+        } catch (Exception e) {
+            BLog.w("JavaScriptBridgeComm", e);
+            return;
+        }
+        if (null == req)
+            return;
         final String cb = req.getString("callbackId");
         if (!TextUtils.isEmpty(cb)) {
             Router.global().map("action://webproxy/share-callback/", (params) -> onShareResult(ctx, cb, params));
