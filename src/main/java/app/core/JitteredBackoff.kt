@@ -35,7 +35,7 @@ class JitteredBackoff(
             next = ((next * (factor + jitter * ((random.nextFloat() * 2 - 1)))).roundToInt() / 100 * 100)
         }
         while (next <= min) {
-            next = (next * (factor + jitter)).roundToInt()
+            next = (next * (factor + jitter)).roundToInt().coerceAtLeast(next + 1)
         }
         return next
     }
