@@ -314,7 +314,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
             Intent intent = new Intent();
             intent.setAction("com.galrator.tv.yst.ui.web.broadcast.SEND_H5_VIDEO_PLAYER");
             intent.putExtra("action", action);
-            switch (action) {
+            switch (action == null ? "" : action) {
                 case "show":
                 case "hide":
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -360,7 +360,7 @@ public final class JsBridgeCallHandlerAbility extends ReleasableTask<JsBridgeCal
             intent.setAction("com.galrator.tv.yst.ui.web.broadcast.SEND_H5_VIDEO_PLAYER");
             intent.putExtra("action", action);
 
-            switch (action) {
+            switch (action == null ? "" : action) {
                 case "init":
                     if (info != null) {
                         int top = info.getIntValue("top");
