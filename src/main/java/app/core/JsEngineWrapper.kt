@@ -110,13 +110,14 @@ class JsEngineWrapper(private val context: DynamicContext, initializerJs: String
      */
     fun release() {
         val script =
-            "this[$objectName] = null" // 将自定义的对象设成null
+            "this['$objectName'] = null" // 将自定义的对象设成null
         try {
             runtime.evaluate(script, "app.js")
-            runtime.close()
         } catch (e: Exception) {
             context.reportError("ReleaseJsRuntimeException", "release $script", e)
             ExceptionReporter.reportError(e)
+        } finally {
+            runtime.close()
         }
     }
 
