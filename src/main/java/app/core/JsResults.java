@@ -22,8 +22,8 @@ public final class JsResults {
 
     /**
      * Writes the base64 image (a "data:...;base64," prefix is allowed) to filePath, taken inside
-     * the public pictures directory when relative. Code 0 saved, -1 bad arguments or write
-     * failure, -2 storage permission refused (cancelled).
+     * the public pictures directory when relative, and refused when it leads out of it. Code 0
+     * saved, -1 bad arguments or write failure, -2 storage permission refused (cancelled).
      */
     @NonNull
     public static JSONObject saveImage(@Nullable String filePath, @Nullable String base64Data, boolean cancelled) {
@@ -36,7 +36,16 @@ public final class JsResults {
         String data = base64Data.substring(base64Data.indexOf(',') + 1);
         File file = new File(filePath);
         if (!file.isAbsolute()) {
-            file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), filePath);
+            File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            file = new File(pictures, filePath);
+            try {
+                String root = pictures.getCanonicalPath() + File.separator;
+                if (!file.getCanonicalPath().startsWith(root)) {
+                    return result(-1, "filePath is outside the pictures directory");
+                }
+            } catch (IOException e) {
+                return result(-1, "save failed: " + e.getMessage());
+            }
         }
         File dir = file.getParentFile();
         if (dir != null && !dir.exists()) {
