@@ -13,7 +13,7 @@ internal object JsonArraySerializer : KSerializer<JsonArray> {
      * The decoder is validated before the element list is decoded and wrapped.
      */
     override fun deserialize(decoder: Decoder): JsonArray {
-        JsonElementSerializerUtil.validateElementDecoder(decoder)
+        decoder.validateElementDecoder()
         return JsonArray(ArrayListSerializer(JsonElementSerializer).deserialize(decoder))
     }
 }
