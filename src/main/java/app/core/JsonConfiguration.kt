@@ -34,7 +34,7 @@ data class JsonConfiguration(
         @JvmStatic
         val LENIENT: JsonConfiguration = JsonConfiguration(
             encodeDefaults = true,
-            strictMode = true,
+            strictMode = false,
             unquoted = false,
             prettyPrint = false,
             indent = DEFAULT_INDENT,
