@@ -40,7 +40,7 @@ public final class JsonMapUtils {
         }
         JSONObject json = new JSONObject();
         for (Map.Entry<String, Double> entry : map.entrySet()) {
-            if (entry.getValue() != null) {
+            if (entry.getValue() != null && !entry.getValue().isNaN()) {
                 json.put(entry.getKey(), entry.getValue().doubleValue());
             }
         }
