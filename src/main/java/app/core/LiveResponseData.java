@@ -287,7 +287,8 @@ public class LiveResponseData extends MediaResponseData {
                     if (tmShiftJson != null) {
                         long tmshift = 0L;
                         JSONObject jsonObj = lineList.optJSONObject(plusLine);
-                        String tmshiftStr = Uri.parse(jsonObj.optString("url")).getQueryParameter("tmshift");
+                        String lineUrl = jsonObj != null ? jsonObj.optString("url") : lineList.optString(plusLine);
+                        String tmshiftStr = Uri.parse(lineUrl).getQueryParameter("tmshift");
                         if (tmshiftStr != null) {
                             tmshift = Long.parseLong(tmshiftStr);
                         }
@@ -309,13 +310,13 @@ public class LiveResponseData extends MediaResponseData {
                     //所有的框清晰度信息
                     int resolvedIndex = 0;
 
-                    // Entries whose qn equals qn get the full resolved object. The rest get only
-                    // labels and is_resolved false. resolved_index is the last match, or 0 if
-                    // there is none.
+                    // Entries whose qn equals the chosen quality's qn get the full resolved object.
+                    // The rest get only labels and is_resolved false. resolved_index is the last
+                    // match.
                     for (int i = 0; i < supportedQualities.size(); i++) {
                         int qn1 = supportedQualities.get(i).qn;
                         JSONObject item;
-                        if (qn1 == qn) {
+                        if (qn1 == qualityInfo.qn) {
                             //若循环到当前已经赋值的清晰度列表
                             resolvedIndex = i;
                             quality.put("format", streamFormat);//返回格式
