@@ -40,8 +40,8 @@ class LiveRoomService : tv.danmaku.biliplayerv2.service.IPlayerService {
             // Tear down any previous session first so that going from one live-commerce item to
             // another never leaves the old receiver or listeners attached.
             releaseLiveCommerce()
-            val video = playerContainer.videoPlayDirectorService.currentVideo
-            val card = when(val extra = video?.extra) {
+            val nextVideo: Video? = video
+            val card = when(val extra = nextVideo?.extra) {
                 is AutoPlayCard -> extra
                 else -> null
             }
