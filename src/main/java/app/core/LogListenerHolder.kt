@@ -10,6 +10,10 @@ object LogListenerHolder {
         return listener
     }
 
+    fun setListener(newListener: MessageListener?) {
+        listener = newListener
+    }
+
     interface MessageListener {
         fun onMessage(message: String)
     }
