@@ -43,7 +43,7 @@ public final class LoginHostDelegate implements JsBridgeCallHandlerAbility.HostC
       ActivityHolder host = this.hostRef;
       // With no activity, the login request is dropped and no result ever arrives for requestCode.
       if (host != null && host.getActivity() != null) {
-         Router.global().with(this.hostRef.getActivity()).forResult(requestCode).open("yst://com.galrator.tv.yst/login_dialog");
+         Router.global().with(host.getActivity()).forResult(requestCode).open("yst://com.galrator.tv.yst/login_dialog");
       }
 
    }
@@ -83,7 +83,7 @@ public final class LoginHostDelegate implements JsBridgeCallHandlerAbility.HostC
       if (host != null && host.getActivity() != null) {
          // Invalid when the host is gone, the activity is finishing, or release() has cleared the
          // listener.
-         if (this.hostRef.getActivity().isFinishing() || this.listener == null) {
+         if (host.getActivity().isFinishing() || this.listener == null) {
             invalid = true;
             return invalid;
          }
