@@ -66,7 +66,7 @@ class LoginOptionDelegate(private val listener: ItemActionListener<TabFilterItem
         holder.binding?.also {
             it.hisFavPopUpWindowOptionTitle.text = item.tabName
         }
-        updateSelectedIcon(holder, item)
+        updateTitleStyle(holder, item)
 
         holder.itemView.setOnClickListener { view ->
             listener?.onItemClick(item, position)
