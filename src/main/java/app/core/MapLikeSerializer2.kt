@@ -28,7 +28,7 @@ sealed class MapLikeSerializer2<Key, Value, TCollection, TBuilder : MutableMap<K
             if (checkIndex) {
                 // In checked mode the value must come right after its key: a key at 4 needs a
                 // value at 5, otherwise require throws IllegalArgumentException.
-                val arrayIndex = decoder.decodeCollectionSize(descriptor)
+                val arrayIndex = decoder.decodeElementIndex(descriptor)
                 require(arrayIndex == index + 1) { "Value must follow key in a map, index for key: $index, returned index for value: $arrayIndex" }
                 arrayIndex
             } else {
