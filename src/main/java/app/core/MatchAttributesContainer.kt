@@ -22,10 +22,15 @@ internal class MatchAttributesContainer<T>(
      * are not copied.
      */
     override fun merge(other: MatchAttributesContainer<T>) {
-        val otherPending = other.pendingValues
+        val otherPending = synchronized(other) {
+            val copy = other.pendingValues.toList()
+            other.pendingValues.clear()
+            copy
+        }
         if (otherPending.isNotEmpty()) {
-            pendingValues.addAll(otherPending)
-            otherPending.clear()
+            synchronized(this) {
+                pendingValues.addAll(otherPending)
+            }
         }
     }
 
