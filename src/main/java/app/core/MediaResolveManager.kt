@@ -120,7 +120,7 @@ class MediaResolveManager(looper: Looper, private val threadPool: BThreadPoolExe
         if (entry.isPrimary) {
             PlayerLog.w(TAG, "primary entry changed: old = $primaryEntry, new = $entry")
             primaryEntry?.cancel()
-            primaryEntry = entry
+            synchronized(this) { primaryEntry = entry }
         } else {
             entries[entry.id] = entry
         }
@@ -149,7 +149,7 @@ class MediaResolveManager(looper: Looper, private val threadPool: BThreadPoolExe
         if (entry.isPrimary) {
             PlayerLog.w(TAG, "primary entry changed: old = $primaryEntry, new = $entry")
             primaryEntry?.cancel()
-            primaryEntry = entry
+            synchronized(this) { primaryEntry = entry }
         } else {
             entries[entry.id] = entry
         }
@@ -270,8 +270,10 @@ class MediaResolveManager(looper: Looper, private val threadPool: BThreadPoolExe
             // 检查是否为最终态
             if (entry.isCompleted) {
                 // 检查是否为主入口，如果是也需要置为null
-                if (entry == self.primaryEntry) {
-                    self.primaryEntry = null
+                synchronized(self) {
+                    if (entry == self.primaryEntry) {
+                        self.primaryEntry = null
+                    }
                 }
                 // 清理入口实例
                 self.entries.remove(entry.id)
