@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,8 @@ class MembershipMarketingBannerDelegate(
             TabRecyclerViewItemVipModuleItemBinding>(null) {
 
     /**
-     * This is kept on the delegate, not the holder. A bind whose stub was already inflated keeps
-     * the view left here by an earlier bind.
+     * This is kept on the delegate, not the holder. Each bind sets it to the view inflated from
+     * the bound holder's own stub.
      */
     private var inflatedView: View? = null
     private var rightSingleImageView: BiliImageView? = null
@@ -74,10 +75,10 @@ class MembershipMarketingBannerDelegate(
          * 左侧视图绘制第一张图
          * */
         if (topData != null && topData.dataType == -1) {
-            // A view stub can be inflated only once. A second inflate throws, which is logged
-            // here, and inflatedView keeps its earlier value.
+            // A view stub can be inflated only once. A later bind reuses the view inflated from
+            // this holder's stub.
             try {
-                inflatedView = binding.vsVipLeftImageView.inflate()
+                inflatedView = binding.vsVipLeftImageView.inflateOnce()
             } catch (e: Exception) {
                 BLog.e(TAG, "layout has been inflate, vsVipLeftImageView, message: ${e.message}")
             }
@@ -104,7 +105,7 @@ class MembershipMarketingBannerDelegate(
             // button text. It is null when there is none.
             topData = builder
             try {
-                inflatedView = binding.vsVipLeftText.inflate()
+                inflatedView = binding.vsVipLeftText.inflateOnce()
             } catch (e: Exception) {
                 BLog.e(TAG, "layout has been inflate, vsVipLeftText, message: ${e.message}")
             }
@@ -138,7 +139,7 @@ class MembershipMarketingBannerDelegate(
                 // The result stays null if the stub's root is not a BiliImageView. In that case no
                 // image is loaded.
                 rightSingleImageView =
-                    binding.vsVipRightSingleImageView.inflate() as? BiliImageView
+                    binding.vsVipRightSingleImageView.inflateOnce() as? BiliImageView
             } catch (e: Exception) {
                 BLog.e(TAG, "layout has been inflate, vsVipRightSingleImageView, message: ${e.message}")
             }
@@ -147,6 +148,7 @@ class MembershipMarketingBannerDelegate(
                 BiliImageLoader.with(holder.itemView.context).url(coverItem.cover)
                     .into(it)
             }
+            rightSingleImageView?.setVisible(true)
             holder.contentView?.setVisible(false)
         } else {
 
@@ -169,6 +171,7 @@ class MembershipMarketingBannerDelegate(
                 holder.contentView = binding.vsVipRightThreeCardView.inflate()
             }
             holder.contentView?.setVisible(true)
+            (binding.vsVipRightSingleImageView.tag as? View)?.setVisible(false)
 
             // 第一张卡片
             holder.contentView?.findViewById<BiliImageView>(ViewIds.biv_vip_right_view_first_image)
@@ -189,6 +192,7 @@ class MembershipMarketingBannerDelegate(
                             tvFirstTitle?.visibility = View.GONE
                             return@let
                         }
+                        constraintLayout?.visibility = View.VISIBLE
                         imageView?.visibility = View.VISIBLE
                         tvFirstTitle?.visibility = View.VISIBLE
 
@@ -259,6 +263,7 @@ class MembershipMarketingBannerDelegate(
                             constraintLayout?.visibility = View.GONE
                             return@let
                         }
+                        constraintLayout?.visibility = View.VISIBLE
                         tvSecondTitle?.visibility = View.VISIBLE
                         imageView?.visibility = View.VISIBLE
 
@@ -329,6 +334,7 @@ class MembershipMarketingBannerDelegate(
                             constraintLayout?.visibility = View.GONE
                             return@let
                         }
+                        constraintLayout?.visibility = View.VISIBLE
                         tvThirdTitle?.visibility = View.VISIBLE
                         imageView?.visibility = View.VISIBLE
 
@@ -431,6 +437,8 @@ class MembershipMarketingBannerDelegate(
      * Returning false leaves focus handling to the default behavior.
      */
     override fun isFocusTrapped(): Boolean = false
+
+    private fun ViewStub.inflateOnce(): View = (tag as? View) ?: inflate().also { tag = it }
 
     /**
      * This scans the raw data, not cardItems, and keeps the matching items in their original
