@@ -51,7 +51,7 @@ class MenuContext(private val interactions: Map<String, UgcInteraction>) {
             if (interaction.checkedIcon?.isNotEmpty() == true) {
                 BLog.i(
                     "MenuIntervene",
-                    "menu check_icon modify: oldParam=${menuData.iconUrl}, newParam=${interaction.checkedIcon}"
+                    "menu check_icon modify: oldParam=${menuData.selectedIconUrl}, newParam=${interaction.checkedIcon}"
                 )
                 menuData.selectedIconUrl = interaction.checkedIcon
             }
