@@ -28,6 +28,7 @@ public class MenuItemBinder(private val onClickListener: View.OnClickListener) :
         if (cornerImage.isNullOrEmpty()) {
             holder.badgeView.setVisibility(View.GONE)
         } else {
+            holder.badgeView.setVisibility(View.VISIBLE)
             loadUrlWithWrapContent(
                 holder.badgeView, cornerImage,
                 TvUtils.getDimensionPixelSize(DimenRes6.px_28)
@@ -35,6 +36,8 @@ public class MenuItemBinder(private val onClickListener: View.OnClickListener) :
         }
         if (!TextUtils.isEmpty(item.getSubtitle())) {
             holder.selectedModeView.setText(item.getSubtitle())
+        } else {
+            holder.selectedModeView.setText("")
         }
     }
 
