@@ -312,6 +312,8 @@ class MenuSettingWidget(context: Context) : AbsFunctionWidget(context), Prioriti
     }
 
     override fun onRelease() {
+        playerContainer.videoPlayDirectorService?.videoPlayEventCenter?.removeVideoResolveListener(resolveListener)
+        playerContainer.videoPlayDirectorService?.videoPlayEventCenter?.removeQualityChangedListener(resolveListener)
         playerContainer.playerServiceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), serviceClient)
     }
 }

@@ -430,6 +430,8 @@ class MenuSettingWidgetForDecoupling(context: Context) : AbsFunctionWidget(conte
     }
 
     override fun onRelease() {
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeVideoResolveListener(resolveListener)
+        playerContainer.videoPlayDirectorService.videoPlayEventCenter.removeQualityChangedListener(resolveListener)
         playerContainer.playerServiceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), menuClient)
         playerContainer.playerServiceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(MenuWidgetController::class.java), tabClient)
         playerContainer.playerServiceManager.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java), topMenuClient)
