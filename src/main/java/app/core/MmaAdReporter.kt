@@ -42,9 +42,10 @@ class MmaAdReporter(
             BcmLogger.debug(CmLoggerHolder.logger, "结束:${if (reportInfo == null) "ReportInfo is null" else "ReportInfo.isAdLoc=false"}")
             return
         }
-        // A null or blank url is only logged. The record is still built and sent.
+        // A null or blank url is logged and nothing is reported.
         if (url.isNullOrBlank()) {
             BcmLogger.debug(CmLoggerHolder.logger, "结束:url=isNullOrBlank")
+            return
         }
         BcmLogger.debug(CmLoggerHolder.logger, "开始三方上报,url=$url,isUnique=$needDisReport,uniqueKey=$key")
         if (needDisReport) {
