@@ -56,7 +56,10 @@ public final class MobileTrafficStats {
     /**全局请求成功率（百分比）*/
     public int getFailureRate() {
         // Whole-percent share of successful requests: 10 requests with 2 failed gives 80. With no
-        // requests yet, the integer division by zero throws ArithmeticException.
+        // requests yet, it returns 0.
+        if (totalRequests == 0) {
+            return 0;
+        }
         return (int) ((totalRequests - failedRequests) * 100 / totalRequests);
     }
 
