@@ -401,6 +401,24 @@ class ModuleService : SharedParamsPlayerService, PrioritizedKeyHandler {
         playerContainer.playerCoreService.removeRenderStartObserver(renderStartObserver)
         playerContainer.activityStateService.unregisterLifecycle(lifecycleObserver)
         HandlerThreads.remove(0, hideTask)
+        playerContainer.playerServiceManager.unbindService(
+            ServiceDescriptor.obtain(TipService::class.java),
+            configClient
+        )
+        playerContainer.playerServiceManager.unbindService(
+            ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),
+            decouplingClient
+        )
+        if (endPageClient.service != null) {
+            playerContainer.playerServiceManager.unbindService(
+                ServiceDescriptor.obtain(EndPageController::class.java),
+                endPageClient
+            )
+        }
+        playerContainer.playerServiceManager.unbindService(
+            ServiceDescriptor.obtain(CardService::class.java),
+            recommendClient
+        )
     }
 
     override fun onCollectSharedParams(type: PlayerSharingType, bundle: PlayerSharingBundle) {
