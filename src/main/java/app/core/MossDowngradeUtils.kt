@@ -45,10 +45,10 @@ object MossDowngradeUtils {
      */
     @JvmStatic
     fun matchesDowngradeList(target: String, list: String): Boolean {
-        // Picks the first entry that merely contains target, so "ab" also matches "abc:50". No
+        // Picks the first entry whose name equals target, so "ab" does not match "abc:50". No
         // match returns false without rolling.
         val matched = list.split(",")
-            .firstOrNull { it.contains(target) }
+            .firstOrNull { it.split(":")[0].trim() == target }
             ?: return false
 
         val segments = matched.split(":")
