@@ -9,6 +9,7 @@ import com.bilibili.lib.moss.internal.impl.okhttp.pool.OkHttpClientPool
 import com.bilibili.lib.rpc.track.model.Tunnel
 import com.google.protobuf.GeneratedMessageLite
 import io.grpc.MethodDescriptor
+import java.util.UUID
 
 /**
  * 通过 OkHttp 以 HTTP/1.1 发送 Moss 请求，只支持单次请求（同步或异步）
@@ -19,12 +20,12 @@ class MossOkHttpTransport(
     private val options: CallOptions
 ) : MossCaller {
     /**
-     * The access token is read once, when the transport is built.
+     * The trace identifier is generated once, when the transport is built.
      */
     private val requestConfig = RpcExtra(
         tunnel = Tunnel.MOSS_OKHTTP,
         method = "POST",
-        xtraceId = SessionManager.instance.getAccessToken()
+        xtraceId = UUID.randomUUID().toString()
     )
     
     private val httpClient = OkHttpClientPool.obtainClient(options)
