@@ -151,6 +151,10 @@ class MssSocketFactory(private val mss: Int) : SocketFactory() {
                     SocketImpl::class.java.getDeclaredMethod("create", Boolean::class.javaPrimitiveType)
                         .apply { isAccessible = true }
                         .invoke(socketImpl, true)
+                    // Mark the Socket as created so connect keeps this impl and fd.
+                    Socket::class.java.getDeclaredField("created")
+                        .apply { isAccessible = true }
+                        .setBoolean(socket, true)
                     fdObj = fdField.get(socketImpl)
                     BLog.i(TAG, "reflectFd: after create() fd=$fdObj, valid=${(fdObj as? FileDescriptor)?.valid()}")
                 } catch (t: Throwable) {
