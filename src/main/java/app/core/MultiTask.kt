@@ -50,7 +50,7 @@ class MultiTask(
         get() = taskId
 
     private fun startBlocks(blocks: List<BlockSpec>) {
-        blocks.forEach {
+        val notifyingTasks = blocks.map {
             val task = BlockDownloadTask(taskId3, it, reporter)
             synchronized(lock) {
                 blockTasks.add(task)
@@ -58,11 +58,12 @@ class MultiTask(
             // This task is the block's only listener, so block events reach the handlers below
             // rather than the caller's listeners.
             val notifyingTask = NotifyingTask(RetryTaskWrapper(task), CopyOnWriteArraySet<DownloadListener>().apply { add(this@MultiTask) }, Dispatcher2.UNCONFINED)
-            // The entry is added before the block is enqueued, so its IDLE value holds back the
-            // all-finished check in onTaskCreated until this block reports.
+            // Every entry is added before any block is enqueued, so the IDLE values hold back the
+            // all-finished check in onTaskCreated until every block reports.
             stateMap[task.taskId] = Status.IDLE
-            DownloadPool.downloadPool.enqueue(notifyingTask)
+            notifyingTask
         }
+        notifyingTasks.forEach { DownloadPool.downloadPool.enqueue(it) }
     }
 
     private fun sendHead(url: String): Response? {
@@ -115,10 +116,25 @@ class MultiTask(
         }
     }
 
+    private fun deleteBlockTargets() {
+        spec.blocks.forEach {
+            val file = it.targetFile
+            try {
+                if (file.exists()) {
+                    file.delete()
+                }
+            } catch (e: Throwable) {
+            }
+        }
+    }
+
     private fun fetchFileSize() {
         try {
             val response = sendHead(spec.url) ?: throw IOException()
             response.use {
+                if (!it.isSuccessful) {
+                    throw IOException()
+                }
                 val header = it.header("Content-Length")
                 if (TextUtils.isEmpty(header)) {
                     throw IllegalArgumentException("Load file size error!")
@@ -144,16 +160,18 @@ class MultiTask(
             notifyState(Status.ERROR, getErrorCodes())
             return
         }
+        var merging = false
         try {
             //先移动第一个分块到目标文件
             FileUtils3.moveFile(spec.blocks[0].targetFile, spec.targetFile)
+            merging = spec.blocks.size > 1
         } catch (e: DownloadException) {
             reporter.allowCode(e.code)
             notifyState(Status.ERROR, getErrorCodes())
             return
         } finally {
-            // Runs whether the move succeeded or not; delete errors are ignored.
-            spec.blocks.forEach {
+            // Runs when the move failed or no other block is left to merge; delete errors are ignored.
+            if (!merging) spec.blocks.forEach {
                 val file = it.targetFile
                 try {
                     if (file.exists()) {
@@ -172,7 +190,9 @@ class MultiTask(
         }
 
         //合并所有分块
-        if (!BlockDownloadHelper.mergeBlocks(spec.blocks, spec.targetFile)) {
+        val merged = BlockDownloadHelper.mergeBlocks(spec.blocks, spec.targetFile)
+        deleteBlockTargets()
+        if (!merged) {
             // Source files go too, so a later run cannot recover blocks from them.
             deleteSourceFiles()
             reporter.allowCode(Errors.ERROR_MERGE)
@@ -210,6 +230,9 @@ class MultiTask(
 
     override fun cancel() {
         super.cancel()
+        synchronized(lock) {
+            blockTasks.forEach { it.cancel() }
+        }
         if (executed.getAndSet(true)) {
             return
         }
@@ -226,8 +249,8 @@ class MultiTask(
         controller.setWorkerThread(Thread.currentThread())
         reporter.reset()
         // execute, cancel and pause share this flag; whichever sets it first proceeds and the
-        // later calls stop after their super call. A repeated execute returns a failure without
-        // notifying listeners.
+        // later calls stop after their super call and after stopping any started blocks. A
+        // repeated execute returns a failure without notifying listeners.
         if (executed.getAndSet(true)) {
             reporter.allowCode(Errors.ERROR_EXECUTED)
             return Result2.failure(null, getErrorCodes(), getErrorHistory())
@@ -609,6 +632,9 @@ class MultiTask(
 
     override fun pause() {
         super.pause()
+        synchronized(lock) {
+            blockTasks.forEach { it.pause() }
+        }
         if (executed.getAndSet(true)) {
             return
         }
