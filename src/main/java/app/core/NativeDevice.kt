@@ -15,7 +15,7 @@ class NativeDevice(
 ) : AutoReleaseNativeObject(refHandle), DeviceRef {
     private var released = false
 
-    override fun isAvailable(): Boolean = released
+    override fun isAvailable(): Boolean = !released
 
     fun setReleased(released: Boolean) {
         this.released = released
@@ -50,7 +50,7 @@ class NativeDevice(
 
     override fun <T : UPnPLocalService> queryService(query: UPnPLocalService.ServiceQuery<T>): T? {
         // Returns null once onRemoved has set released.
-        if (isAvailable()) return null
+        if (!isAvailable()) return null
         val svc = NativeBridge.deviceRefQueryService(nativeHandle, query.type)
         if (svc != 0L) {
             var orNull: UPnPJvmServiceInternal? = NativeBridge.serviceGetBindingJvmService(svc)
@@ -62,7 +62,7 @@ class NativeDevice(
                         orNull = UPnPLocalServiceImpl(bridge, NativeServiceImpl(this, svc))
                         // The wrapper is still returned to this caller, but it is bound only while
                         // released is still false.
-                        if (!isAvailable()) {
+                        if (isAvailable()) {
                             NativeBridge.serviceBindJvmService(svc, orNull)
                         }
                     }
