@@ -145,6 +145,8 @@ class NativeDnsTrack : HttpDnsTrack() {
             this.tag = tag
             processName = BiliContext.currentProcessName()
             threadName = Thread.currentThread().name
+        }.build().also { proto ->
+            DnsReporter.report(proto)
         }
     }
 }
