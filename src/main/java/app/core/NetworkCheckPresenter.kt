@@ -45,7 +45,7 @@ class NetworkCheckPresenter(override var view: MembershipView) : BasePresenter<M
             val networks = connectivityManager.allNetworks
             networks.forEach {
                 val networkInfo = connectivityManager.getNetworkInfo(it)
-                if (networkInfo.state == NetworkInfo.State.CONNECTED) {
+                if (networkInfo?.state == NetworkInfo.State.CONNECTED) {
                     return true
                 }
             }
