@@ -100,7 +100,7 @@ class NeuronEventMemory {
         }
         boolean removed = true;
         for (NeuronEvent event : events) {
-            if (!removed || !(removed = removeTimedMemory(event))) {
+            if (!removeTimedMemory(event)) {
                 removed = false;
             }
         }
@@ -113,7 +113,7 @@ class NeuronEventMemory {
         }
         boolean removed = true;
         for (NeuronEvent event : events) {
-            if (!removed || !(removed = removeMemory(event))) {
+            if (!removeMemory(event)) {
                 removed = false;
             }
         }
