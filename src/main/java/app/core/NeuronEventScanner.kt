@@ -9,6 +9,7 @@ class NeuronEventScanner {
     }
 
     companion object {
+        @Volatile
         private var instance: NeuronEventScanner? = null
 
         @JvmStatic
