@@ -111,10 +111,13 @@ final class NeuronEventStore {
             // successful, so endTransaction rolls back every delete in the batch.
             db.setTransactionSuccessful();
         } catch (IllegalStateException e) {
+            result = false;
             BLog.e(TAG, "deleteWithList: " + e.getMessage());
         } catch (SQLiteException e) {
+            result = false;
             BLog.e(TAG, "deleteWithList: " + e.getMessage());
         } catch (Exception e) {
+            result = false;
             NeuronMonitor.getInstance().onInternalException(new NeuronException(e.getMessage(), 2004, events.size()));
             BLog.e(TAG, "deleteWithList: " + e.getMessage());
         } finally {
