@@ -412,7 +412,8 @@ public class NormalResponseData extends MediaResponseData {
         }
         String[] array = new String[jsonArray.length()];
         for (int i = 0; i < jsonArray.length(); i++) {
-            array[i] = jsonArray.optString(i);
+            JSONObject obj = jsonArray.optJSONObject(i);
+            array[i] = obj != null ? obj.optString("format") : jsonArray.optString(i);
         }
         return array;
     }
