@@ -132,6 +132,7 @@ class OgvSkipService : IPlayerService, IProgressObserver {
         // Removes the observer directly as well as through the helper.
         playerContainer.playerCoreService.removeRenderStartObserver(renderStartObserver)
         renderStartHelper?.unRegister()
+        playerContainer.playerCoreService.removeProgressListener(this)
     }
 
     override fun onPlayerReset() {
