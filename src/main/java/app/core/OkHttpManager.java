@@ -42,7 +42,7 @@ public class OkHttpManager {
 
     private static volatile OkHttpManager instance;
 
-    private Cache cache;
+    private volatile Cache cache;
 
     private OkHttpManager() {
         executor = createExecutor();
