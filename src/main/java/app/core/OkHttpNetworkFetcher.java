@@ -60,7 +60,7 @@ import okhttp3.internal.NamedRunnable;
 public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetworkFetcher.OkHttpFetchState> {
     private static final String TAG = "NetworkFetcher";
     /**
-     * Requests carry no-store when the disk cache below is attached, and a 60 second max-age when
+     * Requests carry a 60 second max-age when the disk cache below is attached, and no-store when
      * it is not (see fetchUri).
      */
     private static final CacheControl NO_STORE_CACHE_CONTROL = new CacheControl.Builder().noStore().build();
@@ -103,6 +103,7 @@ public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetwork
             builder.addInterceptor(new UserAgentInterceptor());
             builder.addInterceptor(HostFallbackInterceptor.instance);
         }
+        builder.addInterceptor(interceptor);
         // Without thread optimization the client gets its own pool of at most 3 idle connections
         // kept for 1 minute. Otherwise the base client's pool is reused.
         if (!mThreadOptimize) {
@@ -317,7 +318,7 @@ public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetwork
                     // The call is tagged as an image request.
                     CallTagKt.attachCallTag(requestTag, new TypeHolder(CallType.IMAGE));
                     Request.Builder builder = new Request.Builder()
-                            .cacheControl(mCacheEnabled ? NO_STORE_CACHE_CONTROL : MAX_AGE_CACHE_CONTROL)
+                            .cacheControl(mCacheEnabled ? MAX_AGE_CACHE_CONTROL : NO_STORE_CACHE_CONTROL)
                             .url(tmpUrl).tag(requestTag).get();
 
                     BytesRange bytesRange = mFetchState.getContext()
@@ -547,11 +548,12 @@ public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetwork
             return dispatcher;
         }
 
-        // Drops the oldest queued task to run the rejected one and logs the dropped request's url.
+        // Takes the oldest queued task out to run the rejected one, logs its url and runs it on
+        // the calling thread.
         private static void onTaskRejected(Runnable r, ThreadPoolExecutor executor) {
             // On a shut-down pool the rejected task is dropped without logging.
             if (!executor.isShutdown()) {
-                // The polled task is discarded and never run.
+                // The polled task runs on the calling thread below.
                 Runnable queuedTask = executor.getQueue().poll();
                 executor.execute(r);
                 if (queuedTask instanceof NamedRunnable) {
@@ -567,6 +569,9 @@ public final class OkHttpNetworkFetcher extends BaseNetworkFetcher<OkHttpNetwork
                     } catch (Exception e) {
                         ImageLogger.instance.verbose(TAG, "rejected request exception", e);
                     }
+                }
+                if (queuedTask != null) {
+                    queuedTask.run();
                 }
             }
         }
