@@ -44,8 +44,12 @@ object PatchEngine {
                     deflater,
                     32768 /* 32kb */
                 )
-                val fileOutputStream: FileOutputStream = FileOutputStream(targetFile)
-                PatchApplier2().apply(sourceFile, inflaterInputStream, fileOutputStream)
+                inflaterInputStream.use {
+                    val fileOutputStream: FileOutputStream = FileOutputStream(targetFile)
+                    fileOutputStream.use {
+                        PatchApplier2().apply(sourceFile, inflaterInputStream, fileOutputStream)
+                    }
+                }
             } catch (e: IOException) {
                 throw e
             } finally {
