@@ -5,7 +5,7 @@ package app.core
  * relative): the same letters it splits the data at.
  */
 object PathCommands {
-    private val commands: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+    private val commands: Set<String> = "MLHVCSQTAZmlhvcsqtaz".map { it.toString() }.toSet()
 
     fun getCommands(): Set<String> = commands
 }

@@ -99,7 +99,7 @@ import java.util.StringTokenizer
         val finalPath = Path()
             // With returnDelims true, each command letter comes back as its own token, followed by
             // its number string.
-            java.util.StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true).run {
+            java.util.StringTokenizer(pathData, "MLHVCSQTAZmlhvcsqtaz", true).run {
 
                 var lastMethod = ""
                 while (hasMoreTokens()) {
