@@ -217,7 +217,7 @@ public class PathDanmaku extends BaseDanmaku {
                     float deltaX = currSeg.deltaX;
                     float deltaY = currSeg.deltaY;
                     // 当前时间点在图形上所对应的坐标比例
-                    float fraction = (float) (deltaDuration - currSeg.startTime) / currSeg.duration;
+                    float fraction = (float) (moveTime - currSeg.startTime) / currSeg.duration;
                     float startX = currSeg.start.x;
                     float startY = currSeg.start.y;
                     // 段内平移
