@@ -28,12 +28,20 @@ class PingHelper private constructor() {
      */
     fun ping(host: String?, count: Int): Boolean {
         if (host.isNullOrEmpty()) return false
+        var process: Process? = null
         return try {
-            val process = Runtime.getRuntime()
+            process = Runtime.getRuntime()
                 .exec(arrayOf("ping", "-c", count.toString(), "-w", (count * 2).toString(), host))
             process.waitFor() == 0
         } catch (e: Exception) {
             false
+        } finally {
+            process?.let {
+                try { it.inputStream.close() } catch (ignored: Exception) {}
+                try { it.errorStream.close() } catch (ignored: Exception) {}
+                try { it.outputStream.close() } catch (ignored: Exception) {}
+                it.destroy()
+            }
         }
     }
 
