@@ -27,6 +27,7 @@ class PlaceHolderService : SharingPlayerService {
      * This client stays bound from onStart to onStop so widget toggling reaches ThumbnailPreviewFeature.
      */
     private val serviceClient = PlayerServiceManager.Client<ThumbnailPreviewFeature>()
+    private val tipServiceClient = PlayerServiceManager.Client<TipService>()
     private val renderStartObserver = RenderStartObserver()
     private val lifecycleObserver = LifecycleListener()
     private val videoChangeListener = VideoChangeListener()
@@ -41,9 +42,11 @@ class PlaceHolderService : SharingPlayerService {
     }
 
     private fun setPlayerVisible(visible: Boolean) {
-        // This is a fresh client on every call, so each toggle binds TipService again.
-        val  playerCoreClient: PlayerServiceManager.Client<TipService> = PlayerServiceManager.Client()
-        playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java), playerCoreClient)
+        // One client is reused, and it binds TipService only while it is not yet bound.
+        val  playerCoreClient: PlayerServiceManager.Client<TipService> = tipServiceClient
+        if (playerCoreClient.service == null) {
+            playerContainer?.playerServiceManager?.bindService(PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java), playerCoreClient)
+        }
         // Key events are off while a message is shown and on after the holder hides.
         playerCoreClient.service?.setKeyEventsEnabled(visible)
     }
@@ -147,6 +150,9 @@ class PlaceHolderService : SharingPlayerService {
         playerContainer?.playerCoreService?.removeRenderStartObserver(renderStartObserver)
         playerContainer?.activityStateService?.unregisterLifecycle(lifecycleObserver)
         playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(ThumbnailPreviewFeature::class.java), serviceClient)
+        if (tipServiceClient.service != null) {
+            playerContainer?.playerServiceManager?.unbindService(PlayerServiceManager.ServiceDescriptor.obtain(TipService::class.java), tipServiceClient)
+        }
     }
 
     override fun bindPlayerContainer(playerContainer: PlayerContainer) {
