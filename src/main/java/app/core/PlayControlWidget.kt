@@ -69,7 +69,7 @@ class PlayControlWidget<T>(private val real: PlayerWidget<T>) : PlayerUniteWidge
         mLastFocusMenu = currentFocused
 
         // 7: playback speed, 8: definition, 14: line
-        val code = menuItem?.type?.toInt()
+        val code = menuItem?.type?.toIntOrNull()
         // Only speed (7), definition (8) and line (14) get the extra reporting and the live check.
         // Every other item is handled by super, and the hide timer is not restarted here.
         if (code != 7 && code != 8 && code != 14) {

@@ -846,7 +846,7 @@ open class PlayerUniteWidgetProxy<T>(real: PlayerWidget<T>) : AbsPlayerUniteWidg
      */
     override fun onMenuItemClick(current: View?, menuItem: UniteMenuItem?) {
         mLastFocusMenu = current
-        val functionId: Int? = menuItem?.type?.toInt()
+        val functionId: Int? = menuItem?.type?.toIntOrNull()
         when (functionId) {
             26 -> {
                 getPlayerControlWidget()?.showMenuTipIfNeeded(menuItem)
