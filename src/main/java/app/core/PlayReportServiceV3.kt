@@ -511,7 +511,7 @@ class PlayReportServiceV3 : IPlayerService,
             val is_video: String
             val d_type: String
             // Counted as ugc only when neither the params nor the fragment have a season id.
-            if (tvPlayableParams.seasonId == null && data?.seasonId.isNullOrEmpty()) {
+            if (tvPlayableParams.seasonId.isNullOrEmpty() && data?.seasonId.isNullOrEmpty()) {
                 is_video = "3"
                 d_type = "1" // ugc video
             } else {
