@@ -261,7 +261,8 @@ class PlayableList(
         if (fragmentOnly && i != index) {
             i = index
             pos = if (type == FragmentType.TYPE_MAIN && !cur.isMain) cur.from
-            else (position - allTimeAt(index, cur.from) + cur.from).coerceIn(cur.from, maxOf(cur.from, cur.to))
+            else (if (type == FragmentType.TYPE_MAIN) position else position - allTimeAt(index, cur.from) + cur.from)
+                .coerceIn(cur.from, maxOf(cur.from, cur.to))
         }
         index = i
         fragmentStart = pos
