@@ -85,7 +85,7 @@ class PlayerMenuController(
     private fun isSpecialType(menu: PrimaryMenu): Boolean {
         // Extra types kept by buildMenuList on decoupling or projection-new pages.
         val integers = arrayOf(1, 10, 37, 7, 8, 14, 40, 41, 35)
-        return integers.contains(menu.type.toInt())
+        return integers.contains(menu.type.toIntOrNull() ?: 0)
     }
 
     fun isItemDisabled(type: Int): Boolean {
@@ -208,7 +208,7 @@ class PlayerMenuController(
     fun buildMenuList(): List<PrimaryMenu> {
         val pageKey = getPageKey(this.playerContainer)
         var menus = MenuV2Manager.getTopMenu(pageKey)?.filter { menu ->
-            val type: Int = menu.type.toInt()
+            val type: Int = menu.type.toIntOrNull() ?: 0
             // Listed types are always kept; other types survive only on decoupling or
             // projection-new pages and only if they are in isSpecialType.
             if (type in 26..35 || type == 39 || type == 42 || type == 43 || type == 46 || type == 51 || type == 53) {

@@ -47,7 +47,7 @@ object MenuV2Manager {
             EXTERNAL_TYPE_LIVE_SQUARE,
             EXTERNAL_TYPE_UNITE_DANMAKU,
             EXTERNAL_TYPE_UNITE_SETTINGS
-        ).contains(primaryMenu.type.toInt())
+        ).contains(primaryMenu.type.toIntOrNull() ?: 0)
 
     fun filterExternalResources(
         builtinMenu: Boolean,
