@@ -72,6 +72,9 @@ class PlayerMenuWidget : AbsFunctionWidget, PrioritizedKeyHandler {
             unbindService(PlayerServiceManager.ServiceDescriptor.obtain(KeyEventService::class.java), menuServiceClient)
             unbindService(PlayerServiceManager.ServiceDescriptor.obtain(PlayerMenuService::class.java), playerServiceClient)
         }
+        val eventCenter = playerContainer.getVideoPlayDirectorService().videoPlayEventCenter
+        eventCenter.removeVideoResolveListener(resolveListener)
+        eventCenter.removeQualityChangedListener(resolveListener)
     }
 
     override fun createContentView(context: Context): View {
