@@ -283,8 +283,9 @@ class PlayerUniteTopFunctionWidget(context: Context) : AbsFunctionWidget(context
             // Projection content type 3 clears the title, which then hides the title view below.
             if (getPlayableParams()?.mProjectionContentType == 3) {
                 titleText?.text = ""
+            } else {
+                titleText?.text = getPlayableParams()?.pageTitle
             }
-            getPlayableParams()?.pageTitle
         }
 
         // Empty text hides the title view so it takes no space.
@@ -294,6 +295,8 @@ class PlayerUniteTopFunctionWidget(context: Context) : AbsFunctionWidget(context
         if ((titleText?.text ?: "").isNullOrEmpty() && categoryLayout?.childCount == 0 && scoreLayout == null
         )
             titleLayout?.visibility = View.GONE
+        else
+            titleLayout?.visibility = View.VISIBLE
 
         // The projection icon is only updated for CommonPlayerDataSource; any other source keeps
         // the layout's default.
