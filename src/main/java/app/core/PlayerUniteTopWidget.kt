@@ -89,6 +89,9 @@ class PlayerUniteTopWidget(context: Context) : AbsFunctionWidget(context) {
         playerContainer.playerServiceManager?.unbindService(
             PlayerServiceManager.ServiceDescriptor.obtain(PreviewTipService::class.java),
             playerServiceClient)
+        playerContainer.playerServiceManager?.unbindService(
+            PlayerServiceManager.ServiceDescriptor.obtain(DecouplingPlayerControl::class.java),
+            playerClient)
     }
 
     override fun onWidgetShow() {
