@@ -57,13 +57,14 @@ public class PluginLoader {
     }
 
     /**
-     * Creation runs even when loading failed. It then sees state 22 and reports a second load
-     * failure.
+     * Creation is skipped when loading failed and left state 22.
      */
     private void loadAndCreateBehavior(@NonNull AbstractRequest request, PluginLoadListener listener) {
         BehaviorLoader loader = this.createLoader(request);
         this.loadWithRetry(loader, request, listener);
-        this.createBehavior(loader, request, listener);
+        if (request.getState() != 22) {
+            this.createBehavior(loader, request, listener);
+        }
     }
 
     private void loadWithRetry(@NonNull BehaviorLoader loader, @NonNull AbstractRequest request,
