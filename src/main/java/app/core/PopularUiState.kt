@@ -10,7 +10,7 @@ import com.galrator.tv.yst.ui.popular.PopularType
  */
 data class PopularUiState(
     val selectedTab: PopularType = PopularType.HOT,
-    val tabOrder: List<PopularType> = defaultTabs(),
+    val tabOrder: List<PopularType> = defaultTabs,
     val headerImage: String? = null,
 
     val hotCards: List<PopularLandingCard> = emptyList(),
