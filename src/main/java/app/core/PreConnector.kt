@@ -107,12 +107,13 @@ object PreConnector {
         preConnection = preConnectServer(
             if (EnvConfig.isBuildRelease()) "https://api.release-host.example" else "https://api.debug-host.example"
         )
-        // After 2000 ms only the reference is dropped. Nothing here closes or releases the
-        // allocation.
+        // After 2000 ms the allocation is released, leaving the connection idle in the pool,
+        // and the reference is dropped.
         HandlerThreads.postDelayed(3, { clearPreConnection() }, 2000L)
     }
 
     private fun clearPreConnection() {
+        preConnection?.release()
         preConnection = null
     }
 }
