@@ -28,6 +28,7 @@ public class PreallocatedFileOutputStream extends OutputStream {
         // opens an existing file without truncating or growing it.
         if (lengthInBytes >= 0)
 		{
+            try {
             this.randomAccessFile.setLength(lengthInBytes);
 
             // The size is read back and compared, so a length that did not take effect is reported
@@ -35,6 +36,14 @@ public class PreallocatedFileOutputStream extends OutputStream {
             if (this.randomAccessFile.length() != lengthInBytes)
             {
                 throw new IOException("Unable to set the file size");
+            }
+            } catch (IOException | RuntimeException e) {
+                try {
+                    this.randomAccessFile.close();
+                } catch (IOException closeError) {
+                    e.addSuppressed(closeError);
+                }
+                throw e;
             }
         }
     }
@@ -46,9 +55,11 @@ public class PreallocatedFileOutputStream extends OutputStream {
 	public void close() throws IOException {
         // Close flushes first, which forces content and metadata to storage. Every close therefore
         // pays for a full sync.
-        flush();
-
+        try {
+            flush();
+        } finally {
 		this.randomAccessFile.close();
+        }
 	}
 
 	/**
