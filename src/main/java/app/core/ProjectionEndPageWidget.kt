@@ -7,6 +7,7 @@ import android.os.CountDownTimer
 import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewTreeObserver
 
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -111,6 +112,15 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
 
     private var deferredAction: Runnable = Runnable { onDeferredAction() }
 
+    private val drawListener = ViewTreeObserver.OnDrawListener {
+        if (pendingPost) {
+            HandlerThreads.getHandler(0)
+                .postDelayed(deferredAction, 1000)
+            finished = false
+            pendingPost = false
+        }
+    }
+
     // ─────────────────────────────────────────────────────────────
     //  按键
     // ─────────────────────────────────────────────────────────────
@@ -165,14 +175,7 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
 
         // pendingPost is never set back to true, so only the first draw after the first show posts
         // deferredAction, 1 s later. Later draws and later shows do not post it again.
-        recyclerView?.viewTreeObserver?.addOnDrawListener {
-            if (pendingPost) {
-                HandlerThreads.getHandler(0)
-                    .postDelayed(deferredAction, 1000)
-                finished = false
-                pendingPost = false
-            }
-        }
+        recyclerView?.viewTreeObserver?.addOnDrawListener(drawListener)
     }
 
     override fun onWidgetDismiss() {
@@ -188,6 +191,7 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
         stopCountdown()
         endPageClient.service?.removeKeyListener(this)
         exposeHelper?.removeScrollListener()
+        recyclerView?.viewTreeObserver?.removeOnDrawListener(drawListener)
     }
 
     // ─────────────────────────────────────────────────────────────
@@ -213,6 +217,8 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
             // countdownNum is in seconds and defaults to 20. For example, 5 gives a 5000 ms timer
             // that ticks every 1000 ms.
             val countdownSeconds = endPageRsp?.countdownNum ?: 20L
+            if (::countDownTimer.isInitialized) countDownTimer.cancel()
+            countdownRunning = false
             countDownTimer = object : CountDownTimer(countdownSeconds * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     onCountdownTick(millisUntilFinished)
@@ -274,11 +280,10 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
     }
 
     private fun stopCountdown() {
-        // This touches the lateinit timer, so it must only run after a
-        // ProjectionEndPageConfiguration has been applied. onCountdownCancelled fires on every
-        // call, even if no countdown was running.
+        // The timer is cancelled only if a ProjectionEndPageConfiguration has created it.
+        // onCountdownCancelled fires on every call, even if no countdown was running.
         countdownRunning = false
-        countDownTimer.cancel()
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         onCountdownCancelled()
     }
 
@@ -477,7 +482,7 @@ abstract class ProjectionEndPageWidget(context: Context) : AbsFunctionWidget(con
         val cardType = playableParams?.cardType
         // The card always comes from the first playlist, indexed by position.
         val card = if ((endPageRsp?.playListMulti?.size ?: 0) > 0) {
-            endPageRsp?.playListMulti?.get(0)?.listCards?.get(position)
+            endPageRsp?.playListMulti?.get(0)?.listCards?.getOrNull(position)
         } else null
         val dataMap: MutableMap<String, String> = mutableMapOf(
             "avid_from" to (tvPlayableParams?.avid?.toString() ?: ""),
