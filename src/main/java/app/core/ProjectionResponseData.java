@@ -284,9 +284,9 @@ public class ProjectionResponseData extends MediaResponseData {
             //拼接视频质量等级
             Map<Integer, QualityInfo> qualityInfoMap = buildQualityMapV2(resolvedAcceptQuality,
                     resolvedAcceptFormat, qn_extras, accept_watermark, isPreview, supportFormats);
-            // Only a null result falls back. An empty map from a missing support_formats is kept
-            // and leads to -10 below.
-            if (qualityInfoMap == null) {
+            // A null or empty result, such as from a missing support_formats, falls back to the
+            // accept lists.
+            if (qualityInfoMap == null || qualityInfoMap.isEmpty()) {
                 qualityInfoMap =  buildSimpleQualityMap(resolvedAcceptQuality,
                         resolvedAcceptFormat, acceptDescription, accept_watermark, isPreview);
             }
