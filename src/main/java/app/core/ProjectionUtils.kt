@@ -179,12 +179,12 @@ fun getVolumePercent(): Int {
     val minVolume =
         TvUtils.getMinStreamVolume(FoundationAlias.getFapp(), AudioManager.STREAM_MUSIC)
     // Integer division truncates: current 10, max 15, min 0 gives 1000 / 15 = 66.
-    return TvUtils.getStreamVolume(FoundationAlias.getFapp(), AudioManager.STREAM_MUSIC) * 100 / (maxVolume - minVolume)
+    return (TvUtils.getStreamVolume(FoundationAlias.getFapp(), AudioManager.STREAM_MUSIC) - minVolume) * 100 / (maxVolume - minVolume).coerceAtLeast(1)
 }
 
 fun String.removeQueryParam(parameter: String): String {
     // Removes the pair with its preceding '&', e.g. "a=1&b=2" minus "b" gives "a=1".
-    val regex = Regex("&?$parameter=[^&]*")
+    val regex = Regex("&?(?<![^?&])$parameter=[^&]*")
     return replace(regex, "")
 }
 

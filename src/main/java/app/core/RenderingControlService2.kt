@@ -39,7 +39,7 @@ class RenderingControlService2(context: Context) : RenderingControlService() {
         @Synchronized
         fun getVolumePercent(): Int {
             val volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-            return (volume * 100) / (getMaxVolume() - getMinVolume())
+            return ((volume - getMinVolume()) * 100) / (getMaxVolume() - getMinVolume()).coerceAtLeast(1)
         }
 
         @Synchronized
