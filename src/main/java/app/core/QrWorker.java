@@ -11,7 +11,7 @@ public class QrWorker {
     public HandlerThread thread;
     public Handler handler;
     // 单例模式
-    public static QrWorker sInstance = null;
+    public static volatile QrWorker sInstance = null;
 
     public static QrWorker getInstance() {
         if (sInstance == null) {
