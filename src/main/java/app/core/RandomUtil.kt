@@ -25,7 +25,7 @@ object RandomUtil {
     // 百分比概率
     @JvmStatic
     fun percentChance(percent: Int): Boolean {
-        val randomNumber = randomInt(0, 100)
+        val randomNumber = randomInt(0, 99)
         return randomNumber < percent
     }
 }
