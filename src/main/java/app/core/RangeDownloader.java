@@ -18,10 +18,11 @@ public class RangeDownloader {
   @NonNull
   public static RangeResponseBody fetchRange(@NonNull String url, long offset)
       throws CodedException {
+    Response response = null;
     try {
       OkHttpClient client = createClient();
       Request request = buildRangeRequest(url, offset);
-      Response response = client.newCall(request).execute();
+      response = client.newCall(request).execute();
       ResponseBody body = response.body();
       if (body != null) {
         switch (response.code()) {
@@ -38,6 +39,9 @@ public class RangeDownloader {
         throw new CodedException(200, "null body for: " + url);
       }
     } catch (Exception e) {
+      if (response != null && response.body() != null) {
+        response.close();
+      }
       if (e instanceof CodedException) {
         throw ((CodedException) e);
       } else {
