@@ -4,6 +4,7 @@ import com.bilibili.cm.core.utils.FileUtils2
 import com.bilibili.cm.report.internal.record.ReportRecord
 import java.io.File
 import java.io.FileFilter
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -21,7 +22,12 @@ class RecordCache(
             val recordList = ArrayList<ReportRecord>(expiredFiles.size)
             for (file in expiredFiles) {
                 val content = FileUtils2.readBytesSafe(file)
-                val record = ReportRecord.fromJson(JSONObject(String(content, Charsets.UTF_8)))
+                val record = try {
+                    ReportRecord.fromJson(JSONObject(String(content, Charsets.UTF_8)))
+                } catch (e: JSONException) {
+                    FileUtils2.deleteRecursively(file)
+                    continue
+                }
                 recordList.add(record)
             }
             return recordList
