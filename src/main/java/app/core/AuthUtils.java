@@ -147,7 +147,6 @@ public class AuthUtils {
             if (is != null) {
                 is.close();
             }
-            conn.disconnect();
 
             return response.toString();
         } finally {
@@ -185,7 +184,6 @@ public class AuthUtils {
             if (is != null) {
                 is.close();
             }
-            conn.disconnect();
         } catch (Exception e) {
             String errorMessage = "doHttpGet Exception: " + e.toString();
             DebugLog.logError("HttpsUtil", errorMessage);

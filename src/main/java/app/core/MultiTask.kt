@@ -171,15 +171,7 @@ class MultiTask(
             return
         } finally {
             // Runs when the move failed or no other block is left to merge; delete errors are ignored.
-            if (!merging) spec.blocks.forEach {
-                val file = it.targetFile
-                try {
-                    if (file.exists()) {
-                        file.delete()
-                    }
-                } catch (e: Throwable) {
-                }
-            }
+            if (!merging) deleteBlockTargets()
         }
 
         //分块数量为 1 时，无需合并
