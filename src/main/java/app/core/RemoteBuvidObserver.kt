@@ -58,6 +58,8 @@ object RemoteBuvidObserver : ContentObserver(HandlerThreads.getHandler(2)) {
                 } finally {
                     cursor.close()
                 }
+            } else {
+                cursor?.close()
             }
         } catch (e: Exception) {
             BLog.i("BiliRemoteDeviceInfoHelper", "query error: ${e.message}")
