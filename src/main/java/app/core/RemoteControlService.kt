@@ -560,10 +560,14 @@ class RemoteControlService : IPlayerService, IRemoteControlService {
     /** 为助手暂停播放器，并记录该暂停由助手发起。 */
     override fun pauseForAssistant() {
         val core = container?.playerCoreService ?: return
-        // Flagged only after the pause call. resumeIfPausedByAssistant clears the flag first, so
-        // it resumes at most once per assistant pause.
+        // Flagged only after the pause call, and only when the player was not already paused.
+        // resumeIfPausedByAssistant clears the flag first, so it resumes at most once per
+        // assistant pause.
+        val wasPaused = core.getState() == 5
         core.pause()
-        pausedForAssistant = true
+        if (!wasPaused) {
+            pausedForAssistant = true
+        }
         BLog.i(TAG, "pauseForAssistant")
     }
 
