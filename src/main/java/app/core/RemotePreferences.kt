@@ -40,7 +40,9 @@ class RemotePreferences(context: Context, private val prefName: String) : Shared
         private val owner: WeakReference<RemotePreferences> = WeakReference(owner)
         override fun onChange(selfChange: Boolean, uri: Uri) {
             val self = owner.get()
-            if (self == null || self.listeners.isEmpty()) {
+            if (self == null || synchronized(self) {
+                    self.listeners.isEmpty().also { if (it && self.observer === this) self.observer = null }
+                }) {
                 resolver?.unregisterContentObserver(this)
                 resolver = null
             } else {
@@ -48,7 +50,7 @@ class RemotePreferences(context: Context, private val prefName: String) : Shared
                 // The "$xpref.NULL" path segment stands for a null key, reported to listeners as
                 // null.
                 val validKey = if ("\$xpref.NULL" != key) key else null
-                val iter = self.listeners.keys.iterator()
+                val iter = synchronized(self) { self.listeners.keys.toList() }.iterator()
                 while (iter.hasNext()) {
                     iter.next().onSharedPreferenceChanged(self, validKey)
                 }
@@ -140,11 +142,13 @@ class RemotePreferences(context: Context, private val prefName: String) : Shared
         return RemoteEditor()
     }
 
+    @Synchronized
     override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
         listeners[listener] = null
         registerObserver()
     }
 
+    @Synchronized
     override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) {
         listeners.remove(listener)
         unregisterObserver()
@@ -207,9 +211,15 @@ class RemotePreferences(context: Context, private val prefName: String) : Shared
         }
 
         override fun commit(): Boolean {
-            callProvider("\$9", null, editor)
-            // Returns true regardless of the provider's reply.
-            return true
+            return try {
+                editor.putString("\$xpref.name", prefName)
+                resolver.call(uri, "\$9", null, editor)
+                // Returns true regardless of the provider's reply.
+                true
+            } catch (e: Exception) {
+                Log.w("Silhouette", e)
+                false
+            }
         }
 
         override fun apply() {
