@@ -29,7 +29,7 @@ class ReportUploader(
             val requestBuilder = Request.Builder().url(config.reportUrl()).post(requestBody)
             buildHeaders().forEach { (k, v) -> requestBuilder.addHeader(k, v) }
             val req = requestBuilder.build()
-            client.newCall(req).execute()
+            client.newCall(req).execute().close()
         }
     }
 
