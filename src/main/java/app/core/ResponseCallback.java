@@ -39,6 +39,8 @@ class ResponseCallback implements Callback {
             } catch (Exception e) {
                 this.listener.onError(e);
             }
+        } else {
+            response.close();
         }
     }
 }
