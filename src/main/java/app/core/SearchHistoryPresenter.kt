@@ -191,7 +191,7 @@ internal class SearchHistoryPresenter {
         }
         arrayList.addAll(subList)
         swipeDatas.addAll(adapterPosition, arrayList)
-        itemCount = arrayList.size
+        itemCount += arrayList.size - 1
         adapter?.notifyItemRemoved(adapterPosition)
         adapter?.notifyItemRangeInserted(adapterPosition, arrayList.size)
     }
