@@ -97,6 +97,7 @@ public class SessionStore {
     @WorkerThread
     public void refreshSession(@NonNull File sessionFile) {
         String payload;
+        lastError = null;
         try {
             // The parent directory must exist before the file can be read or written.
             ModFileUtils.ensureDirectory(sessionFile.getParentFile());
@@ -111,8 +112,8 @@ public class SessionStore {
             }
             payload = buildPayload();
             FileUtils.write(sessionFile, payload);
-        } catch (Exception ignored) {
-            // ignored
+        } catch (Exception e) {
+            lastError = e;
         }
     }
 }
