@@ -66,12 +66,13 @@ object ShaderUtils {
         }
         val fs = loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentShader)
         if (fs == 0) {
+            GLES20.glDeleteShader(vs)
             return 0
         }
         
         var program = GLES20.glCreateProgram()
         PlayerLog.i("ShaderUtils", "createProgram: $program")
-        if (program >= 0) {
+        if (program != 0) {
             GLES20.glAttachShader(program, vs)
             checkGlError("glAttachShader0")
             GLES20.glAttachShader(program, fs)
