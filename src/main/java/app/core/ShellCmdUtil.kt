@@ -33,6 +33,10 @@ object ShellCmdUtil {
         val errorMsg = StringBuilder()
         try {
             process = Runtime.getRuntime().exec(if (isRoot) "su" else "sh")
+            successResult = BufferedReader(InputStreamReader(process.inputStream))
+            errorResult = BufferedReader(InputStreamReader(process.errorStream))
+            val successThread = drain(successResult, successMsg)
+            val errorThread = drain(errorResult, errorMsg)
             os = DataOutputStream(process.outputStream)
             for (command in commands) {
                 os.write(command.toByteArray())
@@ -52,17 +56,10 @@ object ShellCmdUtil {
                 val value = process.waitFor()
                 result.exitCode = value
             }
-            var temp: String?
-            successResult = BufferedReader(InputStreamReader(process.inputStream))
-            errorResult = BufferedReader(InputStreamReader(process.errorStream))
-            // Lines are read only after the wait and joined with no separator, so line breaks are
+            // Lines are read while the shell runs and joined with no separator, so line breaks are
             // lost.
-            while ((successResult.readLine().also { temp = it }) != null) {
-                successMsg.append(temp)
-            }
-            while ((errorResult.readLine().also { temp = it }) != null) {
-                errorMsg.append(temp)
-            }
+            successThread.join()
+            errorThread.join()
             result.output = successMsg.toString()
             result.errorMsg = errorMsg.toString()
             BLog.i("ShellCmdUtil", "execCommand commands: ${Arrays.toString(commands)}" +
@@ -83,6 +80,21 @@ object ShellCmdUtil {
             process?.destroy()
         }
         return result
+    }
+
+    private fun drain(reader: BufferedReader, out: StringBuilder): Thread {
+        val thread = Thread {
+            try {
+                var line: String?
+                while ((reader.readLine().also { line = it }) != null) {
+                    out.append(line)
+                }
+            } catch (e: IOException) {
+                e.message?.let { Log.e("ShellCmdUtil", it) } ?: e.printStackTrace()
+            }
+        }
+        thread.start()
+        return thread
     }
 
     class CommandResult2 {
