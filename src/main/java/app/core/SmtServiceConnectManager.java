@@ -195,7 +195,7 @@ public class SmtServiceConnectManager implements WeakHandler.MessageListener {
             if (!connecting) {
                 AccountLog.d("SmtServiceConnectManager", "Connecting...");
                 this.connecting = true;
-                bindRemote(context);
+                bindRemote(this.context);
             }
         }
     }
