@@ -187,10 +187,12 @@ class SplashHelper {
             val data = response.body()
             if (data != null) {
                 if (data.data != null) {
-                    // Only the file is removed here; the "first_splash" preference keeps its old
-                    // path.
+                    // The file is removed here and the "first_splash" preference is cleared.
                     if (data.data.picUrl.isNullOrEmpty()) {
                         deleteFile(localImagePath)
+                        TVSharedPreferenceHelper.getInstance()
+                            .edit().putString("first_splash", null)
+                            .commit()
                     } else {
                         // Passing false skips the space check, so an unchanged URL maps to the
                         // stored path even when space is low, and nothing is downloaded again.
@@ -206,6 +208,9 @@ class SplashHelper {
                     }
                     if (data.data.vipPicUrl.isNullOrEmpty()) {
                         deleteFile(vipLocalImagePath)
+                        TVSharedPreferenceHelper.getInstance()
+                            .edit().putString("first_vip_splash", null)
+                            .commit()
                     } else {
                         if (vipLocalImagePath != getSplashFilePathChecked(data.data.vipPicUrl, false)) {
                             val fileVIPPathName = downloadFile(data.data.vipPicUrl)
