@@ -70,7 +70,7 @@ public class StrokeContent extends BaseStrokeContent {
             } else {
                 colorFilterAnimation = new KeyframeAnimation<>(callback);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.addAnimation(colorAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }
