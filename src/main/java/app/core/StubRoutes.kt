@@ -35,7 +35,7 @@ class StubRoutes {
         other as StubRoutes
 
         if (routeName != other.routeName) return false
-        if (routes != other.routes) return false
+        if (!Arrays.equals(routes, other.routes)) return false
         if (ordinal != other.ordinal) return false
         if (attributes != other.attributes) return false
 
