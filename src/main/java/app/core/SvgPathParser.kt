@@ -8,6 +8,8 @@ import java.util.StringTokenizer
   */
  class SvgPathParser(originValue: String) {
     private var cachedPath: Path? = null
+    private var currentPoint = PathPoint(0f,0f,0f)
+    private var subpathStart = PathPoint(0f,0f,0f)
 
     /**
      * Commas become spaces, so a single space tokenizer splits every number.
@@ -48,46 +50,61 @@ import java.util.StringTokenizer
         } catch (e: Exception) {
         }
 
-        var point = PathPoint(0f,0f,0f)
+        var point = currentPoint
         if (method == "M") {
             finalPath?.moveTo(arg0, arg1)
             point = PathPoint(arg0,arg1, 0f)
+            subpathStart = point
         } else if(method == "m"){
             finalPath?.rMoveTo(arg0, arg1)
             point = PathPoint(point.x + arg0, point.y + arg1, 0f)
+            subpathStart = point
         }
         if (method == "L") {
             finalPath?.lineTo(arg0, arg1)
+            point = PathPoint(arg0, arg1, 0f)
         } else if(method == "l"){
             finalPath?.rLineTo(arg0, arg1)
+            point = PathPoint(point.x + arg0, point.y + arg1, 0f)
         }
         if (method == "C") {
             finalPath?.cubicTo(arg0, arg1, arg2, arg3, arg4, arg5)
+            point = PathPoint(arg4, arg5, 0f)
         } else if(method == "c") {
             finalPath?.rCubicTo(arg0, arg1, arg2, arg3, arg4, arg5)
+            point = PathPoint(point.x + arg4, point.y + arg5, 0f)
         }
         if (method == "Q") {
             finalPath?.quadTo(arg0, arg1, arg2, arg3)
+            point = PathPoint(arg2, arg3, 0f)
         } else if(method == "q") {
             finalPath?.rQuadTo(arg0, arg1, arg2, arg3)
+            point = PathPoint(point.x + arg2, point.y + arg3, 0f)
         }
 
         if(method == "H") {
             finalPath?.lineTo(arg0, point.y)
+            point = PathPoint(arg0, point.y, 0f)
         } else if(method == "h") {
             finalPath?.rLineTo(arg0, 0f)
+            point = PathPoint(point.x + arg0, point.y, 0f)
         }
         if(method == "V") {
             finalPath?.lineTo(point.x, arg0)
+            point = PathPoint(point.x, arg0, 0f)
         } else if(method == "v"){
             finalPath?.rLineTo(0f, arg0)
+            point = PathPoint(point.x, point.y + arg0, 0f)
         }
 
         if(method == "Z") {
             finalPath?.close()
+            point = subpathStart
         } else if(method == "z") {
             finalPath?.close()
+            point = subpathStart
         }
+        currentPoint = point
     }
 
      fun buildPath(toPath: Path) {
