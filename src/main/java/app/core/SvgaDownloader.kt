@@ -23,7 +23,8 @@ class SvgaDownloader(private val appContext: Context) : HttpRequestBuilder {
         if (url.isNullOrEmpty()) return null
         val task = OkDownloader.getDownloadService(appContext).run {
             // The tag set through tag() becomes the file name stem, so tag "x" saves as "x.svga".
-            newTask(url!!).setDir(cacheDir).setFileName("$fileName.svga")
+            // Without a tag, the stem is taken from the url's hash code.
+            newTask(url!!).setDir(cacheDir).setFileName("${fileName ?: url!!.hashCode()}.svga")
                 .setListener(object : DefaultDownloadListener {
                     override fun onTaskCreated(taskId: String, url: String?, cachePath: String?) {
                         super.onTaskCreated(taskId, url, cachePath)
