@@ -82,6 +82,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
             shape.styles?.fill?.let { fillColor ->
                 if (fillColor != 0) {
                     paint.color = fillColor
+                    paint.alpha = (paint.alpha * frame.frameEntity.alpha).toInt()
                     // Save and restore are paired by the same mask null check, so the clip affects
                     // only this path.
                     frame.frameEntity.mask?.let { clip ->
@@ -101,6 +102,7 @@ open class SvgaDynamicDrawer(videoItem: SVGAVideoEntity, private val dynamicItem
                     // applyStroke resets the paint, so the fill colour and alpha set above do not
                     // carry into the stroke.
                     applyStroke(shape)
+                    paint.alpha = (paint.alpha * frame.frameEntity.alpha).toInt()
                     frame.frameEntity.mask?.let { clip ->
                         canvas.save()
                         clipPath.reset()

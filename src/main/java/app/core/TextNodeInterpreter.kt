@@ -41,10 +41,11 @@ open class TextNodeInterpreter protected constructor() :
     override fun bindView(dynamicContext: DynamicContext, view: TextView, sapNode: SapNode) {
         // styles
         val paint = view.paint
-        // A decoration replaces all paint flags rather than adding to them. "none" or an unknown
-        // value sets them to 0. With no decoration style the current flags are kept.
-        paint.flags = StyleAttributes(sapNode.stylesMap).getTextDecoration()
-            ?.let { this.parseTextDecoration(it) } ?: view.paint.flags
+        // Only the underline and strike-through flags follow the decoration; other flags such as
+        // anti-aliasing are kept. "none", an unknown value or no decoration style clears both.
+        paint.flags = (paint.flags and (android.graphics.Paint.UNDERLINE_TEXT_FLAG or
+            android.graphics.Paint.STRIKE_THRU_TEXT_FLAG).inv()) or
+            (StyleAttributes(sapNode.stylesMap).getTextDecoration()?.let { this.parseTextDecoration(it) } ?: 0)
         val maxLines = this.parseMaxLines(dynamicContext, sapNode)
         // 1 selects single-line mode. Any other value, including Integer.MAX_VALUE for no limit,
         // is set as maxLines.
