@@ -208,7 +208,7 @@ class ThumbnailPreviewFeature : IPlayerService {
     }
 
     fun startPreview() {
-        thumbnailHandle.onStop()
+        thumbnailHandle.onStart()
     }
 
     /**
