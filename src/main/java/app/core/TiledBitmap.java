@@ -224,7 +224,7 @@ public class TiledBitmap {
                         tmpSrcRect.height());
 
                 // Преобразуем Software Bitmap в Hardware, но только если поддерживается
-                Bitmap hardwareBitmap = subBitmap.copy(Bitmap.Config.HARDWARE, false);
+                Bitmap hardwareBitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? subBitmap.copy(Bitmap.Config.HARDWARE, false) : null;
                 if (hardwareBitmap != null) {
                     bitmapsTmp[i][j] = hardwareBitmap;
                     subBitmap.recycle(); // Уничтожаем окрашиваемый Bitmap
