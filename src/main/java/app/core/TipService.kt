@@ -3,7 +3,6 @@ package app.core
 import android.view.KeyEvent
 import android.view.View
 import com.galrator.tv.yst.player.datasource.TvPlayableParams
-import java.util.PriorityQueue
 import tv.danmaku.android.log.BLog
 import tv.danmaku.biliplayerv2.PlayerContainer
 import tv.danmaku.biliplayerv2.PlayerSharingBundle
@@ -12,9 +11,9 @@ import tv.danmaku.biliplayerv2.widget.AbsFunctionWidget
 class TipService : PlayerSharingService {
     private lateinit var mPlayerContainer: PlayerContainer
     /**
-     * No comparator is given, so listeners must be Comparable to be added.
+     * Listeners are kept in registration order.
      */
-    private var keyListeners = PriorityQueue<FunctionWidget>()
+    private var keyListeners: MutableList<FunctionWidget> = mutableListOf()
 
     private var keyOverride = false
     private var recOgvBackIntercept = false
@@ -29,10 +28,11 @@ class TipService : PlayerSharingService {
         var ret = false
         // When disabled, no key is consumed and widgets see no key events.
         if (!isKeyEventsEnabled()) return@OnKeyListener ret
-        // Iterates a reversed copy, so listeners removed during dispatch do not disturb the loop.
-        // The first widget that returns true consumes the event, and the default handling is
-        // skipped.
-        for (listener in keyListeners.reversed()) {
+        // Iterates a copy sorted by priority and reversed, so listeners removed during dispatch do
+        // not disturb the loop. The highest priority goes first; equal priorities keep the latest
+        // registered first. The first widget that returns true consumes the event, and the default
+        // handling is skipped.
+        for (listener in keyListeners.sorted().reversed()) {
             if (listener.isListenerSkipped()) continue
             if (listener.onKey(v, keyCode, event)) {
                 return@OnKeyListener true
