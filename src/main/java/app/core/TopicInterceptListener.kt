@@ -86,7 +86,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
                             ?: FocusFinder.getInstance().findNextFocus(
                                 recyclerView,
                                 focused,
-                                View.FOCUS_DOWN
+                                View.FOCUS_UP
                             )
                         if (t is RecyclerView) {
                             val firstVisible = ViewUtils.findFirstCompletelyVisible(t)
@@ -283,7 +283,7 @@ class TopicInterceptListener : TvRecyclerView.OnInterceptListener {
                     }
                     // A focused child that is not bound to an adapter position gives -1 and is
                     // skipped here.
-                    if (position >= 0 && position < it) {
+                    if (position >= 0 && position + offset >= 0 && position + offset < it) {
                         recyclerView.smoothScrollToPosition(position + offset)
                     }
                 }
