@@ -66,7 +66,7 @@ class TransformPostProcessor(private val mTransform: BitmapTransformation) : Pos
         config: BitmapConfig,
         bitmapFactory: BitmapReusePool
     ): CloseableReference<Bitmap> {
-        var bmp = Bitmap.createBitmap(0, 0, Bitmap.Config.RGB_565)
+        var bmp = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
         when (config.type) {
             BitmapConfig.ConfigType.CONFIG_BITMAP_CREATE -> {
                 bmp = config.sourceBitmap ?: bmp
