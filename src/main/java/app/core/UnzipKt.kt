@@ -15,8 +15,13 @@ fun File.unzip(): BufferedSource {
     val zi = ZipInputStream(FileInputStream(this))
     // Moves to the first entry before wrapping; an archive with no entries throws instead of
     // giving empty bytes.
-    if (zi.nextEntry == null) {
-        throw IOException("No entry")
+    try {
+        if (zi.nextEntry == null) {
+            throw IOException("No entry")
+        }
+    } catch (e: Throwable) {
+        zi.close()
+        throw e
     }
     return zi.source().buffer()
 }
