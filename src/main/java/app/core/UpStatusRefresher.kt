@@ -67,7 +67,7 @@ class UpStatusRefresher(presenterRef: WeakReference<IndividuationPresenter>?) : 
         // Errors while building or enqueuing the request are logged and swallowed.
         try {
           val svc = ServiceGenerator.createService<YstUIApiServices>(YstUIApiServices::class.java)
-          svc.getUpStatus(BiliAccount.get(FoundationAlias.getFapp()).accessKey, aid, upMid, pgcId)
+          svc.getUpStatus(BiliAccount.get(FoundationAlias.getFapp()).accessKey, aid, upMid, pgcId).also { upStatusCall = it }
               .enqueueSafe(object : Callback<GeneralResponse<UpAndVideoStatus>> {
                 override fun onResponse(call: Call<GeneralResponse<UpAndVideoStatus>>, resp: Response<GeneralResponse<UpAndVideoStatus>>) {
                   val res = resp.body()
