@@ -23,9 +23,11 @@ class UploadScheduler(
      */
     override fun onStartUpChanged(isFromStartUp: Boolean) {
         if (isFromStartUp) {
-            // The flag is set before submitting, so the task carries it when it runs.
-            uploader.setPreferCached(true)
-            executor.schedule(uploader, config.startUpDelayMillis(), TimeUnit.MILLISECONDS)
+            // The flag is set when the delayed run starts, so the task carries it when it runs.
+            executor.schedule(Runnable {
+                uploader.setPreferCached(true)
+                uploader.run()
+            }, config.startUpDelayMillis(), TimeUnit.MILLISECONDS)
         } else {
             uploader.setPreferCached(false)
             executor.execute(uploader)
