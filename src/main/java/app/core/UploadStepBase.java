@@ -196,6 +196,7 @@ public abstract class UploadStepBase implements UploadStep {
 
                 Logger5.error("Step " + step + " server error!!!  code: " +
                         response.code() + ", msg: " + response.message() + ", " + taskInfo.getSimpleInfo());
+                response.close();
 
                 // Other HTTP responses are retried. Only after the 10th retry do they give 5
                 // rather than 6.
