@@ -37,6 +37,9 @@ internal class Utf8BufferWriter(
         val marker = 0xfc00 and c.code
         when (marker) {
             0xd800 -> {
+                if (pendingHighSurrogate != 0) {
+                    buffer.writeUtf8CodePoint('?'.code)
+                }
                 pendingHighSurrogate = c.code
             }
             0xdc00 -> {
@@ -52,6 +55,10 @@ internal class Utf8BufferWriter(
                 }
             }
             else -> {
+                if (pendingHighSurrogate != 0) {
+                    pendingHighSurrogate = 0
+                    buffer.writeUtf8CodePoint('?'.code)
+                }
                 buffer.writeUtf8CodePoint(c.code)
             }
         }
