@@ -30,6 +30,7 @@ class VerticalBgService : IPlayerService, PlayerStateObserver {
     }
 
     override fun onStop() {
+        playerContainer?.playerCoreService?.unregisterState(this)
     }
 
     override fun onPlayerStateChanged(state: Int, cause: PlayCause) {
