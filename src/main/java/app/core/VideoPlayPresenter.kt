@@ -413,7 +413,7 @@ class VideoPlayPresenter(override var view: PlayerView) : PlayerPresenter, IVide
     }
 
     override fun setFromSpmid(spmid: String?) {
-        compilationsId = spmid
+        fromSpmid = spmid
     }
 
     override fun isPlaybackPaused(): Boolean = blockScreenListen
