@@ -86,6 +86,8 @@ class VideoPlayer : IVideoPlayer {
     private val observers = Collections.safeIteratorList(LinkedList<INormalPlayerObserver>())
     private var needsPrepare = true
     private var autoNext = true
+    private var readyObserved = false
+    private var containerTypeObserved = false
 
     /**
      * Does nothing without a controller, so no release is posted. The listener clearing runs right
@@ -200,15 +202,20 @@ class VideoPlayer : IVideoPlayer {
         syncEventBus(data)
         // Fires once the player is ready. It forwards readiness to our observers, starts any
         // pending auto-fullscreen, and hides the danmaku mask.
-        controller!!.observePlayerReady(object : IPlayerController.OnPlayerReadyObserver {
-            override fun onReady() {
-                val c = controller ?: return
-                observers.forEach { it.onReady(c) }
-                observeControllerType(c)
-                triggerAutoFull()
-                c.setDanmakuMaskVisible(false)
-            }
-        })
+        if (!readyObserved) {
+            readyObserved = true
+            controller!!.observePlayerReady(object : IPlayerController.OnPlayerReadyObserver {
+                override fun onReady() {
+                    // The controller drops its ready observers after notifying them once.
+                    readyObserved = false
+                    val c = controller ?: return
+                    observers.forEach { it.onReady(c) }
+                    observeControllerType(c)
+                    triggerAutoFull()
+                    c.setDanmakuMaskVisible(false)
+                }
+            })
+        }
         // Set before prepare() so the new-feature flag is in the config the player is built from.
         playerParams.config.danmakuInteractNewFeatureEnable =
             DanmakuNewFeatureAbTest.enableNewFeature()
@@ -243,6 +250,8 @@ class VideoPlayer : IVideoPlayer {
             WeakReference<IPlayerController?>(fac)
         )
         controller = fac
+        readyObserved = false
+        containerTypeObserved = false
         // Pushes an autoNext value that was set before any controller existed onto the new one.
         setAutoNext(autoNext)
     }
@@ -616,7 +625,9 @@ class VideoPlayer : IVideoPlayer {
     }
 
     private fun observeControllerType(controller: IPlayerController) {
-        // A new instance is registered each time the player reports ready.
+        // One instance is registered per controller, on its first ready report.
+        if (containerTypeObserved) return
+        containerTypeObserved = true
         controller.observeControllerTypeChanged(ContainerStateObserver())
     }
 
