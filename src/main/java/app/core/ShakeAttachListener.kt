@@ -17,6 +17,9 @@ class ShakeAttachListener(
      */
     override fun onViewDetachedFromWindow(v: View) {
         view.removeOnAttachStateChangeListener(this)
+        if (viewShaker.detachListener?.second === this) {
+            viewShaker.detachListener = null
+        }
         val last = viewShaker.lastShake
         if (last?.view == v) {
             viewShaker.lastShake = null

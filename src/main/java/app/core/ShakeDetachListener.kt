@@ -16,6 +16,9 @@ class ShakeDetachListener(
      */
     override fun onViewDetachedFromWindow(v: View) {
         view.removeOnAttachStateChangeListener(this)
+        if (viewShaker.detachListener?.second === this) {
+            viewShaker.detachListener = null
+        }
         val last = viewShaker.lastShake
         if (last?.view == v) {
             viewShaker.lastShake = null

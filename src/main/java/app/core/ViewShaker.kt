@@ -21,6 +21,10 @@ class ViewShaker : ViewShakable {
     // 获取当前有效的震动动画，如果没有，返回null.
     private var animator: Animator? = null
 
+    // The view and detach listener registered by the last shake; the listener clears it when
+    // that view detaches, so the view is not kept.
+    internal var detachListener: Pair<View, View.OnAttachStateChangeListener>? = null
+
     /**
      * @param vertical true if it is vertical shake; otherwise horizontal shake.
      *@param distance distance of shaking
@@ -69,7 +73,10 @@ class ViewShaker : ViewShakable {
         view?.also {
             if (ViewCompat.isAttachedToWindow(it)) {
                 // Clears lastShake when this view detaches, if it still refers to this view.
-                it.addOnAttachStateChangeListener(ShakeAttachListener(it, this))
+                detachListener?.let { (v, l) -> v.removeOnAttachStateChangeListener(l) }
+                val listener = ShakeAttachListener(it, this)
+                it.addOnAttachStateChangeListener(listener)
+                detachListener = it to listener
             } else {
                 // The view is already detached and no detach callback will arrive, so the record
                 // is dropped now.
@@ -98,7 +105,10 @@ class ViewShaker : ViewShakable {
         animator = firstAnimator ?: secondAnimator
         view?.also {
             if (ViewCompat.isAttachedToWindow(it)) {
-                it.addOnAttachStateChangeListener(ShakeDetachListener(it, this))
+                detachListener?.let { (v, l) -> v.removeOnAttachStateChangeListener(l) }
+                val listener = ShakeDetachListener(it, this)
+                it.addOnAttachStateChangeListener(listener)
+                detachListener = it to listener
             } else {
                 lastShake?.takeIf { item -> item.view == it }
                     ?.let { lastShake = null }
