@@ -84,7 +84,7 @@ class VipLivePayWatchFinishWidget(context: Context) : AbsFunctionWidget(context)
         )
 
         playerContainer?.playerServiceManager?.unbindService(
-            PlayerServiceManager.ServiceDescriptor.obtain(VipLiveTryAndSeeService::class.java),
+            PlayerServiceManager.ServiceDescriptor.obtain(LivePayGuideService::class.java),
             vipServiceClient
         )
     }
