@@ -6,26 +6,31 @@ import com.galrator.tv.yst.ui.favorite.fragments.WatchLaterFragment
 import java.lang.ref.WeakReference
 
 class WatchLaterCallback(wrf: WeakReference<WatchLaterFragment>, private val anchorView: View?) : BiliApiDataCallback<Void?>() {
+    private val fragmentRef: WeakReference<WatchLaterFragment>
     private val fragment: WatchLaterFragment?
+        get() = fragmentRef.get()
 
     init {
-        // The fragment is read once here and then held strongly, so the weak reference being
-        // cleared later is never seen.
-        fragment = wrf.get()
+        // The fragment is only held weakly and read on each callback, so a cleared
+        // reference is seen.
+        fragmentRef = wrf
     }
+
+    // A fragment that is gone or no longer added gets no result, since removeItem needs its context.
+    override fun isCancel(): Boolean = fragment?.isAdded != true
 
     /**
      * A null message is passed straight to showToast.
      */
     override fun onError(e: Throwable?) {
         if (fragment != null) {
-            fragment.showToast(e?.message)
+            fragment?.showToast(e?.message)
         }
     }
 
     override fun onDataSuccess(v: Void?) {
         if (fragment != null) {
-            fragment.removeItem(anchorView)
+            fragment?.removeItem(anchorView)
         }
     }
 }
