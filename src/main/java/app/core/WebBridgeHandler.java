@@ -44,7 +44,7 @@ public class WebBridgeHandler implements BridgeHandler {
     }
 
     public void handleLoading(JSONObject data, ActivityContextWrapper wrapper, Callback2 callback) {
-        int hidden = data.getInteger("hidden");
+        int hidden = data.getIntValue("hidden");
         // A "hidden" value of 1 passes false to handleLoading; any other value passes true.
         boolean hide = hidden != 1;
         if (wrapper.getSession() != null && wrapper.getSession() instanceof KFCWebFragmentV2) {
