@@ -71,7 +71,7 @@ object YstStartupState {
             return
         } else {
             val prefs = startupPrefs()
-            if (prefs.optInteger("startup_status", -1) == -1) {
+            if (prefs.optInteger("startup_status", -1) != 0) {
                 Log.i("YstStartup", "markNewStartupStart")
                 prefs.edit().putInt("startup_status", 0).apply()
             }
