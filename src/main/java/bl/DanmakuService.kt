@@ -103,6 +103,7 @@ class DanmakuService : SharedParamsHostService {
         mPlayerContainer.videoPlayDirectorService.getVideoPlayEventCenter()
             .removeQualityChangedListener(qualityListener)
 
+        HandlerThreads.remove(0, retryRunnable)
         retryPolicy?.reset()
     }
 
