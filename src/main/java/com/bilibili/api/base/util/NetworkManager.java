@@ -34,7 +34,7 @@ public class NetworkManager {
      */
     private static final int DISK_CACHE_SIZE = Math.max(1024 * 1024 * 8, (int) (MAX_MEMORY / 32));
 
-    private BiliCache cache;
+    private volatile BiliCache cache;
 
     private final ExecutorService netWorkExecutor;
     private final UiExecutor uiExecutor;
