@@ -40,6 +40,7 @@ object ChronosToastConfig {
             shared.edit().apply {
                 putInt(WEEK_TRIPLE_TOAST_KEY, newWeek)
                 putInt(AD_TOAST_KEY + cid, 1)
+                putInt(TRIPLE_TOAST_KEY, 0)
             }.apply()
         } else {
             shared.edit().putInt(AD_TOAST_KEY + cid, oldCount + 1).apply()
@@ -61,6 +62,7 @@ object ChronosToastConfig {
                 shared.edit().apply {
                     putInt(WEEK_TRIPLE_TOAST_KEY, newWeek)
                     putInt(TRIPLE_TOAST_KEY, 1)
+                    shared.all.keys.filter { it.startsWith(AD_TOAST_KEY) }.forEach { remove(it) }
                 }.apply()
             } else {
                 shared.edit().putInt(TRIPLE_TOAST_KEY, count + 1).apply()
