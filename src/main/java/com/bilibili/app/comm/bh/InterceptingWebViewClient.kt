@@ -22,7 +22,7 @@ import tv.danmaku.android.log.BLog
 /**
  * This client lets the interceptor answer requests first and feeds page lifecycle events to
  * H5PerformanceTracker. Everything else is forwarded to the delegate. While the delegate is null,
- * forwarded callbacks do nothing and the boolean ones return false.
+ * forwarded callbacks do nothing and the boolean ones return false; an SSL error is cancelled.
  */
 internal class InterceptingWebViewClient(
     private val interceptor: WebViewRequestHandler,
@@ -111,11 +111,12 @@ internal class InterceptingWebViewClient(
         // When error is null, the string concatenation yields "error_ssl_null".
         H5PerformanceTracker.getInstance().setErrorType("error_ssl_"+error?.primaryError)
         H5PerformanceTracker.getInstance().reportDefault()
-        delegate?.onReceivedSslError(view, handler, error)
+        delegate?.onReceivedSslError(view, handler, error) ?: handler?.cancel()
     }
 
     /**
-     * Null is accepted, and every forwarded callback then falls back to its no-op or false result.
+     * Null is accepted, and every forwarded callback then falls back to its no-op or false result
+     * (an SSL error is cancelled).
      */
     fun setDelegate(client: WebViewClient?) {
         delegate = client
