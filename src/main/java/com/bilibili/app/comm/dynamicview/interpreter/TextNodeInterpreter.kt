@@ -57,7 +57,8 @@ open class TextNodeInterpreter : NodeInterpreter<TextView> {
         compact: Boolean
     ) {
         //文本标识处理
-        view.paint.flags = SapStyleReader.textDecoration(SapNodeAccess.stylesOf(sapNode))?.let { parseTextDecoration(it) } ?: view.paint.flags
+        view.paint.flags = (view.paint.flags and (Paint.UNDERLINE_TEXT_FLAG or Paint.STRIKE_THRU_TEXT_FLAG).inv()) or
+            (SapStyleReader.textDecoration(SapNodeAccess.stylesOf(sapNode))?.let { parseTextDecoration(it) } ?: 0)
         //文本行数
         val numberOfLine = SapStyleReader.numberOfLines(SapNodeAccess.stylesOf(sapNode))?.let {
             TextAttrParser.parseInt(
@@ -167,7 +168,7 @@ open class TextNodeInterpreter : NodeInterpreter<TextView> {
         if (rawWeightId != null) {
             // The weight resolves against the current drawable state. Values of 700 or more are
             // bold, so 600 stays normal.
-            val sc = StateColorParser.parse(context, rawWeightId)
+            val sc = StateFloatParser.parse(context, rawWeightId)
             val radio = sc?.resolve(view.drawableState)
             // 如果拿到了权重值，就按 >=700 判断
             isBold = radio?.let { it >= 700 } ?: false
