@@ -15,14 +15,16 @@ object DynamicJsContextManager {
 
     private fun autoClearReference(context: DynamicContext, lifecycle: Lifecycle) {
         // The runtime is torn down on pause as well as destroy, so the next call after resume
-        // builds a fresh one and reruns the initializer. The observer is never removed, and later
-        // removes with no entry are no-ops.
+        // builds a fresh one and reruns the initializer. The observer removes itself once it fires,
+        // and removes with no entry are no-ops.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 removeContext(context)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
                 removeContext(context)
             }
         })
@@ -59,8 +61,8 @@ object DynamicJsContextManager {
         // made from inside it finds no entry.
         initializer(runtime)
         runtimes[dynamicContext] = JsContextWithCloseCallback(runtime, closer)
-        // A new observer is added for every runtime created, so pause/resume cycles stack
-        // observers on the same lifecycle.
+        // A new observer is added for every runtime created; it removes itself on pause or
+        // destroy, so at most one stays on the lifecycle.
         autoClearReference(dynamicContext, lifecycle)
         return runtime
     }
