@@ -21,6 +21,7 @@ open class ClipBorderDrawable : BackgroundStrategy {
     private var radiusTopRight: Float = 0f
     private var radiusBottomRight: Float = 0f
     private var radiusBottomLeft: Float = 0f
+    private var targetView: View? = null
 
     fun getBorderWidth(): Float = widthValue
 
@@ -32,6 +33,7 @@ open class ClipBorderDrawable : BackgroundStrategy {
     }
 
     override fun attachView(view: View) {
+        targetView = view
     }
 
     override fun detachView(view: View) {
@@ -45,6 +47,7 @@ open class ClipBorderDrawable : BackgroundStrategy {
         bottomRight: Float,
         bottomLeft: Float
     ) {
+        targetView = view
         // dirty stays set until the next clip, and an unchanged radius does not force a rebuild.
         dirty = dirty || radiusTopLeft != topLeft || radiusTopRight != topRight ||
                 radiusBottomRight != bottomRight || radiusBottomLeft != bottomLeft
@@ -70,10 +73,15 @@ open class ClipBorderDrawable : BackgroundStrategy {
      */
     override fun drawBackground(canvas: Canvas) {
         if (dirty) {
-            // The path is sized from the canvas clip bounds, not the view, and is rebuilt only
-            // when dirty.
-            val bounds = canvas.clipBounds
-            rebuildPath(bounds.width().toFloat(), bounds.height().toFloat())
+            // The path is sized from the view (the canvas clip bounds only without a view), and is
+            // rebuilt only when dirty.
+            val v = targetView
+            if (v != null) {
+                rebuildPath(v.width.toFloat(), v.height.toFloat())
+            } else {
+                val bounds = canvas.clipBounds
+                rebuildPath(bounds.width().toFloat(), bounds.height().toFloat())
+            }
         }
         if (clipped) {
             canvas.save()

@@ -31,6 +31,7 @@ class ClipPathRoundCornerHelper @Keep constructor() : RoundCornerDelegate {
    private val path = Path()
    private val bounds = RectF()
    private var dirty = true
+   private var targetView: View? = null
 
    override fun setStrokeWidth(value: Float) {
       strokeWidth = value
@@ -50,6 +51,7 @@ class ClipPathRoundCornerHelper @Keep constructor() : RoundCornerDelegate {
     bottomRight: Float,
     bottomLeft: Float
    ) {
+      targetView = view
 
       // The path is rebuilt only when a radius actually changes or the helper was already marked
       // dirty.
@@ -72,6 +74,7 @@ class ClipPathRoundCornerHelper @Keep constructor() : RoundCornerDelegate {
    fun getColor(): Int = paint.color
 
    override fun attach(view: View) {
+      targetView = view
       dirty = true
    }
 
@@ -111,8 +114,13 @@ class ClipPathRoundCornerHelper @Keep constructor() : RoundCornerDelegate {
 
    override fun clip(canvas: Canvas) {
       if (dirty) {
-         val clipBounds = canvas.clipBounds
-         buildPath(clipBounds.width().toFloat(), clipBounds.height().toFloat())
+         val v = targetView
+         if (v != null) {
+            buildPath(v.width.toFloat(), v.height.toFloat())
+         } else {
+            val clipBounds = canvas.clipBounds
+            buildPath(clipBounds.width().toFloat(), clipBounds.height().toFloat())
+         }
       }
       if (clipEnabled) {
          // This save is balanced by the restore in draw, so clip and draw must always be called as
