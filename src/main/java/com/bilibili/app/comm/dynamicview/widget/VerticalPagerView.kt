@@ -13,6 +13,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -43,10 +44,12 @@ class VerticalPagerView @JvmOverloads constructor(
 
     init {
         if (autoPlay) {
-            // post defers the first start to the view's message queue; clearing autoPlay after
-            // construction does not cancel this start, since startAutoPlay never reads autoPlay.
+            // post defers the first start to the view's message queue; autoPlay is read again
+            // when it runs, so clearing it after construction cancels this start.
             post {
-                startAutoPlay()
+                if (autoPlay) {
+                    startAutoPlay()
+                }
             }
         }
         // ViewGroup skips onDraw by default, and the scroll animation is only advanced from
@@ -115,6 +118,7 @@ class VerticalPagerView @JvmOverloads constructor(
 
     private var isRunning: Boolean =false
     private var isStop:Boolean = false
+    private var autoPlayJob: Job? = null
 
     /**
      * At most one loop runs; a call while it runs only clears isStop.
@@ -125,7 +129,7 @@ class VerticalPagerView @JvmOverloads constructor(
             return
         }
         isRunning=true
-        scope.launch {
+        autoPlayJob = scope.launch {
             while (!isStop) {
                 // Without loop the coroutine ends on the last child, and a later call exits at
                 // once because currentIndex stays there. With no children the loop keeps ticking
@@ -187,9 +191,24 @@ class VerticalPagerView @JvmOverloads constructor(
         updateScroll()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoPlay) {
+            startAutoPlay()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        isStop = true
+        autoPlayJob?.cancel()
+        autoPlayJob = null
+        isRunning = false
+        super.onDetachedFromWindow()
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         //当前子View到Top的距离
-        var currentTop=t+paddingTop
+        var currentTop=paddingTop
         //一次布局子View
         for (index in 0 until childCount) {
             val childView = getChildAt(index)
