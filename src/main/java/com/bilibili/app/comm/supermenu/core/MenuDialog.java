@@ -207,8 +207,8 @@ public class MenuDialog extends AlertDialog implements DialogInterface.OnCancelL
         Context context = recycler.getContext();
         Resources resources = recycler.getResources();
         // Half the density, truncated to whole pixels. Density 3.0 gives 1 px and density 2.0
-        // gives 1 px. Below 2.0 the height truncates to 0.
-        int size = (int) (resources.getDisplayMetrics().density / 2);
+        // gives 1 px. Below 2.0 the height is kept at 1 px.
+        int size = Math.max(1, (int) (resources.getDisplayMetrics().density / 2));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size);
         View divide = new View(context);
         divide.setBackgroundResource(R.color.daynight_color_divider_line_for_white);
