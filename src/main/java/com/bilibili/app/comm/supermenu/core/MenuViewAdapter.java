@@ -191,12 +191,14 @@ public class MenuViewAdapter extends RecyclerView.Adapter
                 contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             } else {
                 //20dip
+                // This cast is unchecked, so itemList must be a child of a RelativeLayout. The
+                // 20dp margin is set only for the last group; other groups have the bottom
+                // margin cleared.
+                RelativeLayout.LayoutParams realLayoutParams = (RelativeLayout.LayoutParams) itemList.getLayoutParams();
                 if (isLastGroup){
-                    // This cast is unchecked, so itemList must be a child of a RelativeLayout. The
-                    // margin is set only for the last group, so other groups keep whatever margin
-                    // their reused view already had.
-                    RelativeLayout.LayoutParams realLayoutParams = (RelativeLayout.LayoutParams) itemList.getLayoutParams();
                     realLayoutParams.setMargins(0, 0, 0, dpToPx(20));
+                } else {
+                    realLayoutParams.bottomMargin = 0;
                 }
 
                 contentLayout.setGravity(Gravity.START);
