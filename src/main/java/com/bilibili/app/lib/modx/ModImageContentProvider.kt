@@ -163,6 +163,14 @@ class ModImageContentProvider : ContentProvider() {
                     // Errors are logged and not rethrown, since this runs on the executor and the
                     // reader may already be gone.
                     Log.w("modx.provider", "Write data to pipe failed, maybe client dead", e)
+                    // On API 19 and up the reader sees this error instead of a clean end of stream.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        try {
+                            callback.server.closeWithError("Write failed: ${e.message}")
+                        } catch (ignored: IOException) {
+                            // ignore
+                        }
+                    }
                 } finally {
                     input?.let { callback.closeQuietly(it) }
                     output?.let { callback.closeQuietly(it) }
