@@ -28,18 +28,25 @@ class InstanceRegistry {
      * Searches only created instances, never pending factories, and returns the first match in map
      * order.
      */
+    @Synchronized
     fun <T> findInstance(key: Class<T>) =
         instances.values
                 .firstOrNull(key::isInstance)
                 ?.run { key.cast(this) }
 
     @androidx.annotation.MainThread
+    @Synchronized
     fun clear() {
         assertMainThread()
         instances.clear()
         factories.clear()
     }
 
+    /**
+     * Synchronized with the other map accesses, so a get off the main thread never races a
+     * registration and a second caller waits for a running factory instead of getting null.
+     */
+    @Synchronized
     operator fun get(key: String): Any? {
         val existing = instances[key]
         if (existing != null) {
@@ -50,15 +57,17 @@ class InstanceRegistry {
         val factory = factories.remove(key)
         if (factory != null) {
             val instance = factory()
-            if (instance != null) MainThread.blockOnMainThread { instances[key] = instance }
+            if (instance != null) instances[key] = instance
             return instance
         }
         return null
     }
 
+    @Synchronized
     operator fun contains(key: String): Boolean = key in instances || key in factories
 
     @androidx.annotation.MainThread
+    @Synchronized
     fun <T : Any> register(key: String?, instance: T) {
         assertMainThread()
         // A null key defaults to "instance." plus the class name, so a second unkeyed instance of
@@ -69,6 +78,7 @@ class InstanceRegistry {
     }
 
     @androidx.annotation.MainThread
+    @Synchronized
     fun <T> registerFactory(name: String, supplier: () -> T) {
         assertMainThread()
         checkKeyNotRegistered(name)
@@ -76,12 +86,14 @@ class InstanceRegistry {
     }
 
     @androidx.annotation.MainThread
+    @Synchronized
     fun unregister(key: String) {
         assertMainThread()
         instances.remove(key) ?: factories.remove(key)
     }
 
     @androidx.annotation.MainThread
+    @Synchronized
     fun removeInstance(key: String): Any? {
         assertMainThread()
         // A pending factory is invoked here only to produce the return value; the result is not
