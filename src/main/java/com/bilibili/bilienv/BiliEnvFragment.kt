@@ -35,8 +35,8 @@ class BiliEnvFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView?.layoutManager = LinearLayoutManager(context)
-        // modules is set only by create(), so a fragment built any other way fails here.
-        val adapter = Adapter(modules!!)
+        // modules is set only by create(), so a fragment built any other way shows an empty list.
+        val adapter = Adapter(modules.orEmpty())
         recyclerView?.adapter = adapter
         recyclerView?.addItemDecoration(DividerDecoration(ColorIds.br_gray_light))
         // Posting defers the focus request until after layout, when child 0 exists.
