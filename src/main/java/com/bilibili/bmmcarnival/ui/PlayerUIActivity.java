@@ -293,6 +293,7 @@ public class PlayerUIActivity extends Activity {
         danmakuView = null;
         // The store listener is removed so the store stops calling into this destroyed activity.
         StateStore.getInstance().removeListener(stateListener);
+        PlayerManager.getInstance().removeListener(playerListener);
         if(player!=null){
             player.release();
         }

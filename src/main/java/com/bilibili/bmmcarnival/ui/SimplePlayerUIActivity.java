@@ -70,6 +70,7 @@ public class SimplePlayerUIActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PlayerManager.getInstance().removeListener(playerListener);
         if (player != null) {
             player.release();
         }
