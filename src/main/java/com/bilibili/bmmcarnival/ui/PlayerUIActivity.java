@@ -57,6 +57,10 @@ public class PlayerUIActivity extends Activity {
             @Override
             public void onPlayerReady(Player player) {
                 PlayerUIActivity.this.player = player;
+                if (surface != null) {
+                    player.attachSurface(surface);
+                }
+                player.start();
             }
         };
         PlayerManager.getInstance().addListener(playerListener);

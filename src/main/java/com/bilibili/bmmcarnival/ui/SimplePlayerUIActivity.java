@@ -55,6 +55,10 @@ public class SimplePlayerUIActivity extends Activity {
             @Override
             public void onPlayerReady(Player player) {
                 SimplePlayerUIActivity.this.player = player;
+                if (surface != null) {
+                    player.attachSurface(surface);
+                }
+                player.start();
             }
         };
         PlayerManager.getInstance().addListener(playerListener);
