@@ -60,8 +60,10 @@ object ShoppingAppDetector {
      */
     private fun setApps(apps: List<ShoppingApp>?) {
         if (apps != null) {
-            this.apps.clear()
-            this.apps.addAll(apps)
+            synchronized(this.apps) {
+                this.apps.clear()
+                this.apps.addAll(apps)
+            }
         }
     }
 
@@ -101,6 +103,6 @@ object ShoppingAppDetector {
      * Installed TAOBAO and JD give "1,3"; before loading finishes or with none installed this
      * gives "".
      */
-    fun getIndexList() = apps.joinToString(",") { app -> app.index.toString() }
+    fun getIndexList() = synchronized(apps) { apps.joinToString(",") { app -> app.index.toString() } }
 
 }
