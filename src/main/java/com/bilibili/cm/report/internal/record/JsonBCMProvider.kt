@@ -18,7 +18,7 @@ class JsonBCMProvider internal constructor(
     }
 
     override fun dnsClientIp(): String? {
-        return super.dnsClientIp()
+        return json?.optString("dns_client_ip").orEmpty()
     }
 
     override fun networkV2(): String? {
