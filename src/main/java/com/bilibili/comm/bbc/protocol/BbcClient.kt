@@ -308,7 +308,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
             shutdown = true
             started = false
             stopReactor()
-            handlers.clear()
+            synchronized(handlers) { handlers.clear() }
             ConnectivityMonitor.getInstance().unregister(networkListener)
             config.executor.execute {
                 listener?.onShutdown(this, byServer)
@@ -360,7 +360,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         checkOperation(op)
         // The handler is removed locally even when not ready. The next auth then omits it, because
         // its accepts list is built from handlers.
-        handlers.delete(op)
+        synchronized(handlers) { handlers.delete(op) }
         if (isReady()) {
             enqueue(JsonOpMessage(16, "operation" to op), ik)
         }
@@ -375,7 +375,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
         for (op in ops) {
             checkOperation(op)
-            handlers.delete(op)
+            synchronized(handlers) { handlers.delete(op) }
             if (isReady()) {
                 enqueue(JsonOpMessage(16, "operation" to op), ik)
             }
@@ -413,7 +413,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         json.put("buvid", config.language)
         // accepts is built from the current handlers. Subscriptions made while disconnected are
         // therefore announced by the next auth.
-        json.put("accepts", acceptedOperations(handlers))
+        json.put("accepts", synchronized(handlers) { acceptedOperations(handlers) })
         json.put("accept_version", config.extras)
         val body = json.toString()
         BLog.i(TAG, "auth accepts=${json.optJSONArray("accepts")}")
@@ -429,10 +429,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
     fun sendHeartbeat(ik: ReplyCallback? = null) {
         checkStarted()
         if (isReady()) {
-            // requestStop makes runSession return on its next pass, which closes this connection.
-            // connectToNodes then moves to the next node and authenticates again. The heartbeat
-            // stays queued until writePending runs after that authentication.
-            reactor?.requestStop()
+            // The heartbeat is queued and written by writePending on the current connection.
             enqueue(heartbeatMessage(), ik)
         }
     }
@@ -446,7 +443,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
         }
         for (op in ops) {
             checkOperation(op)
-            handlers.put(op, handler)
+            synchronized(handlers) { handlers.put(op, handler) }
             if (isReady()) {
                 enqueue(JsonOpMessage(14, "operation" to op), ik)
             }
@@ -663,7 +660,7 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
             val handler = if (op in shortCodeRange) {
                 replyHandler
             } else {
-                handlers.get(op)
+                synchronized(handlers) { handlers.get(op) }
             }
 
             if (bhandler && kk == null && handler == null) {
@@ -886,6 +883,9 @@ class BbcClient(config: NetworkConfig3, nodesRepository: RetryPolicyProvider) {
                 }
                 checkInterrupted()
                 readLoop(yi1)
+                if (pendingReplies.isEmpty()) {
+                    times = 0
+                }
             } while (pendingReplies.isEmpty() || ++times < MAX_SEND_FAIL_TIMES)
             val throwAway = NullableStringHolder("timeout")
             failPending(throwAway)
