@@ -82,7 +82,7 @@ object BbcClientManager {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             receiver = IResultReceiver.Stub.asInterface(binder)
             //reset state.
-            if (operations.size() > 0) {
+            if (operations.size() > 0 || !TextUtils.isEmpty(roomId)) {
                 // This is posted so that the resend runs on the handler thread, in order with the
                 // other sends.
                 postOps()

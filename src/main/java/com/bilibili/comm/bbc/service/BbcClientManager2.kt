@@ -66,7 +66,7 @@ object BbcClientManager2 {
             receiver = IResultReceiver.Stub.asInterface(binder)
             BLog.i("BbcClientManager2", "onServiceConnected $name, $binder")
             //reset state.
-            if (operations.size() > 0) {
+            if (operations.size() > 0 || !TextUtils.isEmpty(roomId)) {
                 postOps()
             }
             // The argument is the ttl handled in onMessage: each receiver subtracts 1 and
