@@ -100,6 +100,7 @@ object BbcClientManager {
             receiver = null
             resetBinding()
             if(running.get()) {
+                BiliContext.application()?.unbindService(this)
                 rebindService()
             }
         }
@@ -164,8 +165,8 @@ object BbcClientManager {
     @WorkerThread
     private fun dispatchReply(nk: OpMessage?) {
         if (nk == null) return
-        // Each op code the service sends is expected to have a callback registered in operations.
-        operations.get(nk.opCode).onResult(nk)
+        // Op codes without a callback registered in operations are ignored.
+        operations.get(nk.opCode)?.onResult(nk)
     }
 
     @JvmStatic

@@ -88,6 +88,7 @@ object BbcClientManager2 {
             receiver = null
             // The receiver is cleared, so isConnected() is false until a rebind connects.
             if(running.get()) {
+                BiliContext.application()?.unbindService(this)
                 rebindService()
             }
         }
@@ -232,8 +233,8 @@ object BbcClientManager2 {
     @WorkerThread
     private fun handleReply(nk: OpMessage?) {
         if (nk == null) return
-        // The op code must have a callback registered in operations.
-        operations.get(nk.opCode).onResult(nk)
+        // Op codes without a callback registered in operations are ignored.
+        operations.get(nk.opCode)?.onResult(nk)
     }
 
     @JvmStatic
