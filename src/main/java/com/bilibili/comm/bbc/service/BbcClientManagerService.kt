@@ -73,7 +73,9 @@ class BbcClientManagerService : Service() {
     private fun cancelCallback(opCode: Int, requester: IResultReceiver?) {
         if (opCode > 0 && requester != null) {
             registry.removeInterest(opCode, requester)
-            getActiveClient()?.unregisterCallback(opCode)
+            if (opCode !in registry.getInterestedOps()) {
+                getActiveClient()?.unregisterCallback(opCode)
+            }
         }
     }
 
@@ -377,10 +379,11 @@ class BbcClientManagerService : Service() {
         fun removeInterest(op: Int, client: IResultReceiver) {
             val value = interests.get(op)
             if (value is Array<*>) {
-                // This drops every identical reference to client. An emptied array stays under the
-                // op, and test still returns true for it.
-                interests.put(op, value.filter { it !== client }.toTypedArray())
-            } else {
+                // This drops every identical reference to client. An op whose array empties is
+                // deleted.
+                val array = value.filter { it !== client }.toTypedArray()
+                if (array.isEmpty()) interests.delete(op) else interests.put(op, array)
+            } else if (value === client) {
                 interests.delete(op)
             }
         }

@@ -174,7 +174,8 @@ class BbcClientManagerService2 : ExitKillService() {
         // 0 is the default for a missing "bbc_op" extra, so only positive ops are acted on.
         if (op <= 0 || clientName == null) return
         opDispatcher.unsubscribeOp(op, clientName)
-        activeClient?.unsubscribe(op)
+        // The connection keeps the op while another client still subscribes to it.
+        if (op !in opDispatcher.opsArray) activeClient?.unsubscribe(op)
     }
 
     @WorkerThread
