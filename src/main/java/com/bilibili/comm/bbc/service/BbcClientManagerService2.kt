@@ -442,8 +442,7 @@ class BbcClientManagerService2 : ExitKillService() {
         private val opHandlers = SparseArray<Any>()
 
         /**
-         * Lists every op that currently has an entry, including an op whose subscriber array has
-         * been filtered to empty.
+         * Lists every op that currently has an entry, that is, every op with a subscriber.
          */
         val opsArray: IntArray get() = keysOf(opHandlers)
 
@@ -495,10 +494,10 @@ class BbcClientManagerService2 : ExitKillService() {
             // remove point ops.
             opHandlers[op].let {
                 if (it is Array<*>) {
-                    // Removes every copy of the client, but the array entry is kept even when it
-                    // ends up empty.
-                    opHandlers.put(op, it.filter { it != client }.toTypedArray())
-                } else {
+                    // Removes every copy of the client; an op whose array ends up empty is deleted.
+                    val rest = it.filter { it != client }.toTypedArray()
+                    if (rest.isEmpty()) opHandlers.delete(op) else opHandlers.put(op, rest)
+                } else if (it == client) {
                     opHandlers.delete(op)
                 }
             }
