@@ -164,7 +164,8 @@ public abstract class BaseSmoothTransPayDialog extends AlertDialog implements So
         params.weight = 0;
         // get current height right now
         int start = contentContainer.getHeight();
-        footerView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        footerView.measure(View.MeasureSpec.makeMeasureSpec(contentContainer.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // target height: space left above the keyboard and the footer
         final int end = windowHeight - keyboardHeight - footerView.getMeasuredHeight();
