@@ -109,6 +109,10 @@ public class ChargeRankListFragment extends BaseRecyclerViewFragment implements 
             int rank = item.rankOrder;
             if (!TextUtils.isEmpty(item.avatar)) {
                 holder.avatarView.setImageURI(Uri.parse(item.avatar));
+            } else {
+                holder.avatarView.setImageURI((Uri) null);
+            }
+            {
 
                 float ringSize;
                 float ringStrokeWidth;
