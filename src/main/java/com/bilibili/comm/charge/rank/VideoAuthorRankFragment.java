@@ -222,8 +222,9 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
                 // setData appends, so existing items are cleared first to avoid duplicate rows.
                 fragment.rankAdapter.items.clear();
                 fragment.rankAdapter.setData(result);
+                fragment.rankAdapter.notifyDataSetChanged();
             }
-            fragment.showEmpty();
+            fragment.hideLoading();
         }
     }
 
@@ -436,11 +437,12 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
                         }
                         long mid = 0L;
                         try {
-                            // replyMid is a string; if it cannot be parsed, openSpace is still
-                            // called, with mid 0.
+                            // replyMid is a string; if it cannot be parsed, openSpace is not
+                            // called.
                             mid = Long.valueOf(RankViewHolder.this.item.replyMid);
                         } catch (NumberFormatException e) {
                             BLog.d("RankHolder", e.getMessage());
+                            return;
                         }
                         SpaceRouter.openSpace(context, mid, RankViewHolder.this.item.replyName);
                     }
@@ -476,6 +478,7 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
 
         void bindTrend(ChargeRankItem item) {
             @DrawableRes int res = R.drawable.ic_charge_trend_up;
+            bbView.setVisibility(View.VISIBLE);
             // trend 2 shows down, 1 up and 0 equal. Any other value hides bbView but still sets
             // the up icon.
             if (item.trend == 2) {
@@ -547,6 +550,7 @@ public class VideoAuthorRankFragment extends BaseRecyclerViewFragment implements
             if (item.elecNum <= 0) {
                 bindTrend(item);
             } else {
+                bbView.setVisibility(View.VISIBLE);
                 bbView.setText(itemView.getResources().getString(R.string.video_elec_num_fmt, String.valueOf(item.elecNum)));
                 bbView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }

@@ -253,7 +253,6 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
                     }
                 }
 
-                fragment.showEmpty();
                 fragment.adapter.notifyDataSetChanged();
             } else {
                 // A null result, a null list or an empty list shows the tips view. rankItems is
@@ -473,12 +472,12 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
                     public void onClick(View widget) {
                         long replyMid;
                         // replyMid is held as a string. A value that cannot be parsed, including
-                        // null, falls back to 0, and the profile is still opened with that 0.
+                        // null, opens no profile.
                         try {
                             replyMid = Long.valueOf(item.replyMid);
                         } catch (NumberFormatException e) {
                             BLog.d("RankHolder", e.getMessage());
-                            replyMid = 0;
+                            return;
                         }
                         SpaceRouter.openSpace(context, replyMid, item.replyName);
 
