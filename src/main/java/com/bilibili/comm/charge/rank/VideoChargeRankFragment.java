@@ -364,6 +364,7 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
             if (item.elecNum <= 0) {
                 bindTrend(item);
             } else {
+                bbText.setVisibility(View.VISIBLE);
                 bbText.setText(itemView.getResources().getString(R.string.video_elec_num_fmt, String.valueOf(item.elecNum)));
                 bbText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
@@ -511,6 +512,7 @@ public class VideoChargeRankFragment extends BaseRecyclerViewFragment implements
         void bindTrend(ChargeRankItem item) {
             // trend: 2 down, 1 up, 0 unchanged
             int succImg = R.drawable.ic_charge_trend_up;
+            bbText.setVisibility(View.VISIBLE);
             if (item.trend == 2) {
                 succImg = R.drawable.ic_charge_trend_down;
             } else if (item.trend == 1) {
