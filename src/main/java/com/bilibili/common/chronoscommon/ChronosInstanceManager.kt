@@ -82,6 +82,7 @@ object ChronosInstanceManager {
                 }
             } else {
                 // The pool for this key is full, so the instance is destroyed instead of cached.
+                if (chronosInstance is ITouchableChronosView) viewCount-- else rendererCount--
                 releaseInstance(chronosInstance, ReleaseReason.OVERLOAD)
                 callback.invoke()
             }
