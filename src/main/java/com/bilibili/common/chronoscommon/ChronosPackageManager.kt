@@ -291,6 +291,7 @@ object ChronosPackageManager {
             fun findByKey(key: String): ServiceTag? {
                 return when (key) {
                     DFM.key -> DFM
+                    BILI_LIVE_DFM.key -> BILI_LIVE_DFM
                     COMMENT.key -> COMMENT
                     BILI_ROOM.key -> BILI_ROOM
                     AD.key -> AD
