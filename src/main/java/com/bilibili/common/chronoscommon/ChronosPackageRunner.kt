@@ -44,6 +44,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -316,6 +318,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
             engine.runPackage(icp, envScript) { success: Boolean ->
                 if (success) {
                     packageName = key
+                    currentKey = key
                     // A null package leaves nothing to measure, so sampling stops instead of
                     // starting.
                     if (icp == null) {
@@ -512,6 +515,7 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
         if (!samplingEnabled) return
         ChronosLogger.info("EnhancedChronosPackageRunner", "start sample fps task")
         fpsSamples.clear()
+        scope.coroutineContext.cancelChildren()
         scope.launch {
             try {
                 // Takes one sample per second; e.g. 30 seconds at one matched rate adds 30 to that
@@ -530,6 +534,8 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
                         stopSampleFps()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ChronosLogger.error(
                     "EnhancedChronosPackageRunner",
@@ -543,15 +549,15 @@ abstract class ChronosPackageRunner<T : ChronosEngine>(
     private fun stopSampleFps() {
         if (!samplingEnabled) return
         ChronosLogger.info("EnhancedChronosPackageRunner", "try stop sample fps task")
-        // The scope is built with a SupervisorJob, so a Job is present here; cancelling the scope
-        // cancels the sampling coroutine.
+        // The scope is built with a SupervisorJob, so a Job is present here; cancelling its
+        // children cancels the sampling coroutine.
         val job = scope.coroutineContext[Job] ?: return
         ChronosLogger.info(
             "EnhancedChronosPackageRunner",
             "stop sample fps task, job isCancelled:" + job.isCancelled
         )
         if (!job.isCancelled) {
-            scope.cancel()
+            job.cancelChildren()
         }
     }
 
