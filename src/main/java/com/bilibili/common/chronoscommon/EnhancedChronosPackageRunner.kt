@@ -82,9 +82,8 @@ class EnhancedChronosPackageRunner<out T : ChronosPackageRunner>(internal val in
     }
 
     fun runPackage(chronosPackage: ChronosPackage?, md5: String?): Boolean {
-        // Skips the run when md5 equals the last successful one. Both null also matches, returning
-        // true without running.
-        if (md5 == currentPackageMd5) {
+        // Skips the run when a non-null md5 equals the last successful one.
+        if (md5 != null && md5 == currentPackageMd5) {
             return true
         }
         val ret = runPackage(chronosPackage)
