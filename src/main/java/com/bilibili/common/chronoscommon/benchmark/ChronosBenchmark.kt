@@ -127,7 +127,8 @@ object ChronosBenchmark {
         }
         createRenderer(scene)
         // Creation failures are logged inside createRenderer and leave renderer null, so execution
-        // ends here.
+        // ends here. Failed runs do not call the callback, which BenchmarkExecutor takes as a
+        // completed run, so a later trigger can try again.
         val r = renderer ?: return
         setRunningState(RunningState.Running)
         scope.launch(Dispatchers.Main) {
@@ -144,6 +145,7 @@ object ChronosBenchmark {
                     }
                 }
                 log("Fetch package completed, info: ${icp?.info}")
+                if (renderer !== r) return@launch
                 icp?.also {
                     log("Run package, info : ${it.info}")
                     renderView = ChronosSurfaceView(appContext)
