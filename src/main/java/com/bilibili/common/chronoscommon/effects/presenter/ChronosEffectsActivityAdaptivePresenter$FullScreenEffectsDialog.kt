@@ -42,7 +42,7 @@ class `ChronosEffectsActivityAdaptivePresenter$FullScreenEffectsDialog`(
         val dialog = super.onCreateDialog(savedInstanceState)
         // A translucent pixel format lets areas the renderer leaves transparent show the activity
         // underneath.
-        dialog.window?.setFormat(PixelFormat.TRANSPARENT)
+        dialog.window?.setFormat(PixelFormat.TRANSLUCENT)
         // Swallow the back key so the dialog cannot be dismissed with it
         dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         return dialog
