@@ -4,6 +4,7 @@ import app.core.ByteTransformer
 import app.core.ModelCache
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
@@ -140,6 +141,8 @@ class AsyncMessageSender(private var transport: ByteTransformer? = null) : Model
         // The transport is cleared first, so any held send that runs later finds no transport and
         // does nothing.
         transport = null
+        workScope?.cancel()
+        workScope = null
         mainScope.cancel()
         requestQueue.close()
         responseQueue.close()
@@ -173,7 +176,7 @@ class AsyncMessageSender(private var transport: ByteTransformer? = null) : Model
             if (isActive()) {
                 transmit.invoke()
             } else {
-                workScope?.launch {
+                workScope?.launch(start = CoroutineStart.UNDISPATCHED) {
                     // 等到工作作用域被取消时再发送.
                     try {
                         // Suspends until this work scope is cancelled, either by enabling or by
