@@ -385,6 +385,11 @@ class ChronosMessageHub(zu: MediaDataSource?, context: (() -> Context?)?) :
                                 // version.
                                 if (mod.isAvailable() && version == (mod.getModVersion()?:"")) {
                                     resolve(mod.getResourceDirPath())
+                                } else {
+                                    onFailure(
+                                        null,
+                                        "mod resource not found, pool: $pool name: $name"
+                                    )
                                 }
                             }
 
