@@ -25,7 +25,7 @@ fun getDirectorySize(file: File): Long {
             file.length()
         } else {
             file.listFiles()
-                ?.map { it.length() }
+                ?.map { getDirectorySize(it) }
                 ?.reduce { acc, l -> acc + l } ?: 0
         }
     } catch (e: Exception) {
