@@ -63,10 +63,12 @@ fun File.createPkg(ctx: Context): ChronosPackage? {
     try {
         pkg = ChronosPackage.createPackageFromFile(ctx, this)
     } catch (e: Exception) {
+        BLog.e(TAG, "createPkg failed ${absolutePath}: $e")
     }
     var ret: ChronosPackage? = null
     pkg?.let { p ->
         val lock = java.lang.Object()
+        var done = false
         // block until the async preload reports completion
         p.preloadAsync(object : ChronosPackage.PreloadCallback {
             override fun onComplete(b: Boolean) {
@@ -74,12 +76,15 @@ fun File.createPkg(ctx: Context): ChronosPackage? {
                     ret = p
                 }
                 synchronized(lock) {
+                    done = true
                     lock.notifyAll()
                 }
             }
         })
         synchronized(lock) {
-            lock.wait()
+            while (!done) {
+                lock.wait()
+            }
         }
     }
     return ret
