@@ -85,39 +85,17 @@ object PackageLoader {
             val dir = targetFileFinal.parent ?: return null
             var retry = 0
             var result: IChronosPackage? = null
+            var failed = false
             OkDownloader.getDownloadService(context).newTask(url).setDir(dir).setRetryTime(retryCount)
                     .setFileName(targetFileFinal.name)
                     .setDispatchers(Dispatcher2.UNCONFINED).setMd5(md5).setListener(object : DownloadListener {
                 override fun onTaskCreated(taskId: String, tag: String?, cachePath: String?) {
                     super.onTaskCreated(taskId, tag, cachePath)
-                    val signValid = sign?.let { verifySignature(targetFileFinal, it, false) } ?: true
-                    if (!signValid) {
-                        BLog.i("PackageDownloader", "onFinish verified false target $targetFileFinal sign $sign")
-                        result = null
-                    } else {
-                        result = if (packageFactory != null) packageFactory.invoke(targetFileFinal) else createPackage(targetFileFinal, context)
-                    }
-                    // -102: 签名校验失败; -101: 包加载失败
-                    val errorCode = when {
-                        !signValid -> -102
-                        result == null -> -101
-                        else -> 0
-                    }
-                    Neurons.trackCustom("chronos.native.pkg.download", errorCode, (System.currentTimeMillis() - startTime).toInt(),
-                            extra = mapOf(
-                                    "url" to url,
-                                    "md5" to (md5 ?: ""),
-                                    "sign" to (sign ?: ""),
-                                    "retry" to retry.toString()
-                            ),
-                            sampler = { verifyOnFinish && (result == null || RandomUtil.percentChance(1)) })
-                    if (result == null) {
-                        targetFile?.deleteRecursively()
-                    }
                 }
 
                 override fun onDownloadFailed(taskId: String, cause: List<Int>?, downloadedSize: Long, totalSize: Long) {
                     super.onDownloadFailed(taskId, cause, downloadedSize, totalSize)
+                    failed = true
                     var code = if (cause != null && cause.isNotEmpty()) cause[0] else -1
                     // 状态码 305 记为 -100，并清理目标文件
                     if (code == 305) {
@@ -141,6 +119,32 @@ object PackageLoader {
                 }
             })
                     .build().execute()
+            if (!failed) {
+                val signValid = sign?.let { verifySignature(targetFileFinal, it, false) } ?: true
+                if (!signValid) {
+                    BLog.i("PackageDownloader", "onFinish verified false target $targetFileFinal sign $sign")
+                    result = null
+                } else {
+                    result = if (packageFactory != null) packageFactory.invoke(targetFileFinal) else createPackage(targetFileFinal, context)
+                }
+                // -102: 签名校验失败; -101: 包加载失败
+                val errorCode = when {
+                    !signValid -> -102
+                    result == null -> -101
+                    else -> 0
+                }
+                Neurons.trackCustom("chronos.native.pkg.download", errorCode, (System.currentTimeMillis() - startTime).toInt(),
+                        extra = mapOf(
+                                "url" to url,
+                                "md5" to (md5 ?: ""),
+                                "sign" to (sign ?: ""),
+                                "retry" to retry.toString()
+                        ),
+                        sampler = { verifyOnFinish && (result == null || RandomUtil.percentChance(1)) })
+                if (result == null) {
+                    targetFileFinal.deleteRecursively()
+                }
+            }
             return result
         }
 
