@@ -215,5 +215,13 @@ class InputBoxPlugin {
         }
 
         private fun isWindowFocused(): Boolean = (hasWindowFocus() && hasFocus())
+
+        override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
+            super.onWindowFocusChanged(hasWindowFocus)
+            if (hasWindowFocus && keyboardPending) {
+                keyboardPending = false
+                showKeyboard()
+            }
+        }
     }
 }
