@@ -51,8 +51,9 @@ object PluginManager {
                     onPlayerReady?.invoke(key)
                 }
                 mediaPlayer.setOnCompletionListener { onPlayerComplete?.invoke(key) }
-                mediaPlayer.setOnErrorListener { _, what, extra ->
+                mediaPlayer.setOnErrorListener { mp, what, extra ->
                     onPlayerStatus?.invoke(key, "media player error, what: $what, extra: $extra")
+                    if (!players.containsKey(key)) mp.release()
                     true
                 }
                 mediaPlayer.prepareAsync()
