@@ -42,8 +42,9 @@ class ChronosRendererTextureView(context: Context, attributeSet: AttributeSet?) 
             // The renderer is detached before the Surface is released, so it never draws into a
             // released Surface. Returning true lets TextureView release the SurfaceTexture itself.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                val previous = getCurrentSurface()
                 setRendererSurfaceFn?.invoke(null)
-                getCurrentSurface()?.release()
+                previous?.release()
                 setCurrentSurface(null)
                 return true
             }
@@ -51,9 +52,10 @@ class ChronosRendererTextureView(context: Context, attributeSet: AttributeSet?) 
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 // Any previous Surface is dropped and released before the new SurfaceTexture is
                 // wrapped.
+                val previous = getCurrentSurface()
                 setRendererSurfaceFn?.invoke(null)
-                getCurrentSurface()?.release()
-                setCurrentSurface(Surface(surface))
+                previous?.release()
+                if (setRendererSurfaceFn != null) setCurrentSurface(Surface(surface))
                 setRendererSurfaceFn?.invoke(getCurrentSurface())
             }
         }
