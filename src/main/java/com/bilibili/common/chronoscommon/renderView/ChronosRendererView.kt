@@ -22,14 +22,15 @@ interface ChronosRendererView {
     fun setRenderer(renderer: OutputSurfaceRenderer?, touchEnabled: Boolean = true) {
         // Hands the previous renderer a null surface before its callbacks are dropped, so it stops
         // drawing into this view. A null renderer leaves the view detached.
+        val currentSurface = getCurrentSurface()
         setRendererSurfaceFn?.invoke(null)
         setRendererSurfaceFn = null
         getRendererSurfaceFn = null
         dispatchTouchEventFn = null
 
         if (renderer != null) {
-            renderer.setOutputSurface2(getCurrentSurface())
-            renderer.setRunning(getCurrentSurface() != null)
+            renderer.setOutputSurface2(currentSurface)
+            renderer.setRunning(currentSurface != null)
             // Whenever the surface changes, the running state follows whether a current surface
             // exists.
             setRendererSurfaceFn = { surface ->
