@@ -90,7 +90,10 @@ public final class ChronosPackage {
     private void extractContents(ChronosPackage.PreloadCallback callback) {
         // The short-circuit avoids a native call with 0 if the package was released between
         // preloadAsync and this background run.
-        boolean ready = ((nativePtr != 0) && nativeExtractContentsIfNeeded(nativePtr));
+        boolean ready;
+        synchronized (this) {
+            ready = ((nativePtr != 0) && nativeExtractContentsIfNeeded(nativePtr));
+        }
         if (callback != null) {
             final boolean readyCpy = ready;
             // The result is delivered through PlatformRunner, not on the AsyncTask worker thread.
@@ -110,7 +113,7 @@ public final class ChronosPackage {
         });
     }
 
-    public void release() {
+    public synchronized void release() {
         if (this.nativePtr != 0) {
             nativeDestroy(nativePtr);
             this.nativePtr = 0;
