@@ -16,7 +16,7 @@ class EglSurfaceManager {
      * and gives null, so callers must check.
      */
     static EglSurfaceManager create() {
-        SurfaceTexture surfaceTexture;
+        SurfaceTexture surfaceTexture = null;
         Surface surface;
         try {
             surfaceTexture = new SurfaceTexture(0);
@@ -25,6 +25,9 @@ class EglSurfaceManager {
             surface = new Surface(surfaceTexture);
         } catch (Exception e) {
             Log.w("chronos", "Could not create offscreen surface!");
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             return null;
         }
         EglSurfaceManager eglSurfaceManager = new EglSurfaceManager();
