@@ -229,9 +229,10 @@ class Rasterizer {
     private boolean saveBitmapToPNGFile(Bitmap bitmap, String pngFilePath) {
         try {
             FileOutputStream fos = new FileOutputStream(pngFilePath);
+            boolean ok;
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (Throwable th) {
                 try {
                     fos.close();
@@ -240,7 +241,7 @@ class Rasterizer {
                 throw th;
             }
             fos.close();
-            return true;
+            return ok;
         } catch (IOException e) {
             return false;
         }
