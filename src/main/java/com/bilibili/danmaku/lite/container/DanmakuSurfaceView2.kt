@@ -117,6 +117,8 @@ class DanmakuSurfaceView2 @JvmOverloads constructor(
         player = null
         scope?.cancel()
         scope = null
+        updateFrameTimer()
+        drawFrame(null)
     }
 
     private fun updateFrameTimer() {
