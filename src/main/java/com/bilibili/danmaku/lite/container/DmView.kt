@@ -61,6 +61,16 @@ class DmView @JvmOverloads constructor(
 
     override fun detach() = drawer.detach()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        restartFpsTask()
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(fpsTask)
+        super.onDetachedFromWindow()
+    }
+
     /** Shows the player's current frame rate in a corner (debug builds). */
     fun setDisplayFpsInfo(display: Boolean) {
         if (display == (fpsInfoView != null)) return
@@ -97,6 +107,6 @@ class DmView @JvmOverloads constructor(
 
     private fun restartFpsTask() {
         handler.removeCallbacks(fpsTask)
-        if (fpsSampleEnabled || fpsInfoView != null) handler.postDelayed(fpsTask, 1000L)
+        if (isAttachedToWindow && (fpsSampleEnabled || fpsInfoView != null)) handler.postDelayed(fpsTask, 1000L)
     }
 }
