@@ -99,13 +99,15 @@ class LetterBitmapRasterizer(
         val renderList = ArrayList<Bitmap>(letters.size)
         letters.forEachIndexed { i, c ->
             renderCalls++
-            val key = cacheKey(c, meta.fontSize, measurement.scale)
+            val key = cacheKey(c, meta.fontSize, measurement.scale) + "_${meta.color ?: -1}"
             // On a cache miss the letter's size must be at index i of letterSizes, or rendering
             // stops with IllegalStateException.
             val bitmap = bitmapCache[key] ?: run {
                 renderMisses++
                 val size = dmMeasurement.sizeParts?.get(i)
                     ?: error("Missing size for char #$i of “${meta.content}”")
+                applyPaintStyle((meta.fontSize * measurement.scale).px.toFloat(), meta.color ?: -1)
+                strokePaint.getFontMetrics(fontMetrics)
                 Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888).apply {
                     // One Canvas is shared and re-bound to each new bitmap, so the paints,
                     // fontMetrics and canvas are all mutable state used by every call.
@@ -157,6 +159,8 @@ class LetterBitmapRasterizer(
         // whole row.
         val height = measureList.first().height
         val size = DmSize(width, height)
+        applyPaintStyle((meta.fontSize * scale).px.toFloat(), null)
+        strokePaint.getFontMetrics(fontMetrics)
         val position = DanmakuPosition(0f, -fontMetrics.top)
         return DmMeasurement(meta, size, position, scale, measureList)
     }
