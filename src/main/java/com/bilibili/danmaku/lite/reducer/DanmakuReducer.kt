@@ -96,6 +96,13 @@ object DanmakuReducer {
                             displayingMap = state.displayingMap.toMutableMap().let {
                                 val key = action.model.meta.mode
                                 it[key] = (it[key]!! - action.model).sortedBy { it.progress }.toSet()
+                                // A model that was already hovered goes back on screen, shifted by
+                                // the time it spent hovered.
+                                state.hoverState?.let { prev ->
+                                    val back = prev.model.setDelay(prev.model.meta.progress + beginTimestamp - prev.beginTimestamp)
+                                    val prevKey = back.meta.mode
+                                    it[prevKey] = ((it[prevKey] ?: emptySet()) + back).sortedBy { it.progress }.toSet()
+                                }
                                 it
                             },
                             hoverState = DmHoverState(
