@@ -70,11 +70,12 @@ public class Canvas {
   public void drawImage(Bitmap bitmap, float offsetX, float offsetY, float width, float height) {
     if(bitmap != null && !bitmap.isRecycled()) {
       mCanvas.save();
-      // These post-scales are concatenated onto mMatrix itself, so after the call it holds the
-      // flip and the ratio.
-      mMatrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
-      mMatrix.postScale(mScale, mScale, 0, 0);
-      mCanvas.setMatrix(mMatrix);
+      // These post-scales are concatenated onto a copy of mMatrix, so mMatrix itself keeps only
+      // the set transform.
+      Matrix transform = new Matrix(mMatrix);
+      transform.postScale(1, -1, mWidth / 2f, mHeight / 2f);
+      transform.postScale(mScale, mScale, 0, 0);
+      mCanvas.setMatrix(transform);
       mCanvas.clipPath(mClipPath);
       mCanvas.translate(offsetX, offsetY);
       mPaint.setColor(Color.BLACK);
@@ -101,9 +102,10 @@ public class Canvas {
     if (colorArray.length == 0 || colorArray.length % 5 != 0)
       throw new RuntimeException("setTransform(transform) parameter is incorrect");
     mCanvas.save();
-    mMatrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
-    mMatrix.postScale(mScale, mScale, 0, 0);
-    mCanvas.setMatrix(mMatrix);
+    Matrix transform = new Matrix(mMatrix);
+    transform.postScale(1, -1, mWidth / 2f, mHeight / 2f);
+    transform.postScale(mScale, mScale, 0, 0);
+    mCanvas.setMatrix(transform);
     mCanvas.clipPath(mClipPath);
 
     int pointCount = colorArray.length / 5;
@@ -128,9 +130,10 @@ public class Canvas {
 
   public void drawPath(float... data) {
     mCanvas.save();
-    mMatrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
-    mMatrix.postScale(mScale, mScale, 0, 0);
-    mCanvas.setMatrix(mMatrix);
+    Matrix transform = new Matrix(mMatrix);
+    transform.postScale(1, -1, mWidth / 2f, mHeight / 2f);
+    transform.postScale(mScale, mScale, 0, 0);
+    mCanvas.setMatrix(transform);
     mCanvas.clipPath(mClipPath);
     pointsArrayApplyToPath(data, mPath);
     mCanvas.drawPath(mPath, mPaint);
@@ -159,18 +162,19 @@ public class Canvas {
     matrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
     matrix.postScale(mScale, mScale, 0, 0);
 
-    mMatrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
+    Matrix transform = new Matrix(mMatrix);
+    transform.postScale(1, -1, mWidth / 2f, mHeight / 2f);
     // Maps the anchor through the current transform inside a flipped frame, so the text origin
     // follows the transform.
-    mMatrix.mapPoints(pos);
-    mMatrix.postScale(1, -1, mWidth / 2f, mHeight / 2f);
-    mMatrix.postScale(mScale, mScale, 0, 0);
+    transform.mapPoints(pos);
+    transform.postScale(1, -1, mWidth / 2f, mHeight / 2f);
+    transform.postScale(mScale, mScale, 0, 0);
 
-    mMatrix.preTranslate(pos[0], pos[1]);
-    mCanvas.setMatrix(mMatrix);
+    transform.preTranslate(pos[0], pos[1]);
+    mCanvas.setMatrix(transform);
 
     Matrix matrix1 = new Matrix();
-    mMatrix.invert(matrix1);
+    transform.invert(matrix1);
 
     matrix.preConcat(matrix1);
     mCanvas.clipPath(mClipPath);
