@@ -57,11 +57,13 @@ public class SceneView extends TextureView {
         mSurfaceTexture = null;
         Surface oldSurface = mSurface;
         mSurface = null;
-        // Both are released only when the texture itself changed, so the texture still being
-        // resized or destroyed is never released here.
+        // The old Surface is always released; the texture only when it changed, so the texture
+        // still being resized or destroyed is never released here.
+        if (oldSurface != null) {
+          oldSurface.release();
+        }
         if (oldSurface != null && oldSurfaceTexture != null && oldSurfaceTexture != newSurfaceTexture) {
           oldSurfaceTexture.release();
-          oldSurface.release();
         }
       }
 
