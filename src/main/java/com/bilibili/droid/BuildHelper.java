@@ -3,7 +3,7 @@ package com.bilibili.droid;
 import android.os.Build;
 
 /**
- * The device's ABIs as the system reports them; the first one is the ABI this build runs as.
+ * The device's ABIs as the system reports them, and the ABI this build runs as.
  */
 public final class BuildHelper {
 
@@ -18,6 +18,11 @@ public final class BuildHelper {
 
     private static String primaryAbi() {
         String[] abis = getCpuAbis();
+        String arch = System.getProperty("os.arch");
+        if (support64Bit() && arch != null && !arch.contains("64")
+                && Build.SUPPORTED_32_BIT_ABIS != null && Build.SUPPORTED_32_BIT_ABIS.length > 0) {
+            abis = Build.SUPPORTED_32_BIT_ABIS;
+        }
         return abis.length > 0 && abis[0] != null ? abis[0] : "";
     }
 
