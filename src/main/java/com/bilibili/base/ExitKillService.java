@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import tv.danmaku.android.log.BLog;
@@ -23,7 +24,11 @@ public class ExitKillService extends Service {
         if (killServiceReceiver == null) {
             killServiceReceiver = new KillServiceReceiver();
         }
-        registerReceiver(killServiceReceiver, new IntentFilter(ACTION_KILL_SERVICE));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(killServiceReceiver, new IntentFilter(ACTION_KILL_SERVICE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(killServiceReceiver, new IntentFilter(ACTION_KILL_SERVICE));
+        }
     }
 
 

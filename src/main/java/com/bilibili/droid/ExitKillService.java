@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 import tv.danmaku.android.log.BLog;
@@ -20,8 +21,12 @@ public class ExitKillService extends Service {
             killReceiver = new KillServiceReceiver();
         }
         // The receiver lives exactly as long as the service: registered here, unregistered in
-        // onDestroy. Any ACTION_KILL_SERVICE broadcast stops this service.
-        registerReceiver(killReceiver, new IntentFilter(ACTION_KILL_SERVICE));
+        // onDestroy. An ACTION_KILL_SERVICE broadcast it accepts stops this service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(killReceiver, new IntentFilter(ACTION_KILL_SERVICE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(killReceiver, new IntentFilter(ACTION_KILL_SERVICE));
+        }
     }
 
     @Override
