@@ -22,6 +22,9 @@ public class AudioManagerHelper {
         // unavailable.
         final int currentVolume = getStreamVolume(context, streamType);
         final int maxVolume = getStreamMaxVolume(context, streamType);
+        if (maxVolume == 0) {
+            return 0;
+        }
         // The division is done in float before clamping. For example, volume 7 of a maximum of 15
         // gives about 0.47.
         return Math.min(Math.max((float) currentVolume / maxVolume, 0), 1);
