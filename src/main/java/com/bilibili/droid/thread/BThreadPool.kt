@@ -153,6 +153,7 @@ class BThreadPool {
             }
         }
 
+        @Synchronized
         internal fun reset() {
             // Creates a core pool first if none exists, then stops it. Clearing the field makes
             // the next getter build a fresh pool with the current corePoolSize.
