@@ -56,6 +56,7 @@ class BThreadPoolExecutor @JvmOverloads constructor(private val name: String,
      * 0 means running, 1 means shutting down, 2 means terminated. isShutdown and isTerminated
      * compare against these values.
      */
+    @Volatile
     private var state = 0
 
     init {
@@ -255,12 +256,14 @@ class BThreadPoolExecutor @JvmOverloads constructor(private val name: String,
         Log.i("BThreadPoolExecutor", "${this.name}-$executorId shutdownNow")
         state = 1
         // The returned list holds the queued tasks taken from the pools. A risky executor drains
-        // only the risk pool.
+        // the risk pool and the high-priority pool.
         val result: MutableList<Runnable> = if (risky) {
-            BThreadPool.riskThreadPool.drainTasksById(executorId)
+            BThreadPool.riskThreadPool.drainTasksById(executorId).also {
+                it.addAll(BThreadPool.highPriorityThreadPool.cancelTasks(executorId))
+            }
         } else {
             BThreadPool.coreThreadPool.drainTasksById(executorId).also {
-                // The high-priority pool is cleared only for non-risky executors.
+                // The high-priority pool is cleared as well.
                 it.addAll(BThreadPool.highPriorityThreadPool.cancelTasks(executorId))
                 BThreadPool.mDiscardThreadPool?.drainTasksById(executorId)?.apply {
                     it.addAll(this)
