@@ -33,7 +33,7 @@ open class ScheduledMonitorThreadPool : ScheduledThreadPoolExecutor {
         super.afterExecute(runnable, throwable)
         (runnable as MonitorTask<*>).let { monitorTask: MonitorTask<*> ->
             val now = SystemClock.uptimeMillis()
-            // startTime keeps the first completion, while submitTime is restamped after every run.
+            // startTime keeps the first start, while submitTime is restamped before and after every run.
             if (monitorTask.startTime == 0L) {
                 monitorTask.startTime = now
             }
@@ -55,9 +55,14 @@ open class ScheduledMonitorThreadPool : ScheduledThreadPoolExecutor {
         super.beforeExecute(thread, runnable)
         runnable.let {
             it as MonitorTask<*>
-            // A periodic task reuses the same wrapper on every run, so the thread and report flag
-            // are reset to allow one report per run.
-            it.thread = null
+            // A periodic task reuses the same wrapper on every run, so the thread, submit time and
+            // report flag are set again to allow one report per run.
+            thread?.name = it.threadName
+            it.thread = thread
+            it.submitTime = SystemClock.uptimeMillis()
+            if (it.startTime == 0L) {
+                it.startTime = it.submitTime
+            }
             it.reported = false
             runningTasks.add(it)
         }
