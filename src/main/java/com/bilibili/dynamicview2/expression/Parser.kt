@@ -57,6 +57,9 @@ fun parse(expressionString: String): DynamicExpression {
     // Lets a nested parseAt report back the index where it stopped.
     val offsetOutput = intArrayOf(0)
     val expressionResult = parseAt(expressionChars, 0, offsetOutput)
+    if (offsetOutput[0] != expressionString.length) {
+        throwInvalidExpression(offsetOutput[0], -1, expressionChars)
+    }
     lruCache.put(expressionString, expressionResult)
     return expressionResult
 }
