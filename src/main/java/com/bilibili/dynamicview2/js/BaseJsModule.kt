@@ -28,6 +28,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import okhttp3.FormBody
@@ -116,7 +117,7 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
             // FormUrlEncoded
             FormBody.Builder().apply {
                 bodyFormUrlEncoded.entrySet().forEach {
-                    add(it.key, gson.toJsonString(it.value))
+                    add(it.key, if (it.value is JsonPrimitive) it.value.asString else gson.toJsonString(it.value))
                 }
             }.build()
         }else if (method == "POST") {
@@ -133,18 +134,24 @@ class BaseJsModule(private val context: Context, private val httpClient: OkHttpC
         headers?.entrySet()?.forEach { requestBuilder.header(it.key, it.value.asString) }
 
         val request = requestBuilder.build()
+        val call = httpClient.newCall(request)
 
         return try {
             val (result, code) = withTimeout(timeout) {
                 withContext(SupervisorJob() + Dispatchers.IO) {
-                    val response = httpClient.newCall(request).execute()
-                    gson.fromJson(response.body()!!.byteStream().reader(), JsonElement::class.java) to response.code()
+                    call.execute().use { response ->
+                        gson.fromJson(response.body()!!.byteStream().reader(), JsonElement::class.java) to response.code()
+                    }
                 }
             }
             buildResponse(data = result, code = code, exception = null)
         } catch (t: Exception){
             when (t) {
                 is IOException, is JsonParseException -> {
+                    buildResponse(data = null, code = null, exception = t)
+                }
+                is TimeoutCancellationException -> {
+                    call.cancel()
                     buildResponse(data = null, code = null, exception = t)
                 }
                 else -> throw t
