@@ -7,6 +7,7 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.WildcardType
 import kotlin.coroutines.Continuation
 
 /**
@@ -30,7 +31,9 @@ internal class BridgeMethodRegistry(clazz: Class<out DynamicJsBridgeDelegate>) {
             
             val methodName = method.name
             val returnType = if (isSuspendFunction) {
-                (genericParameterTypes.last() as ParameterizedType).actualTypeArguments[0]
+                (genericParameterTypes.last() as ParameterizedType).actualTypeArguments[0].let {
+                    if (it is WildcardType) it.lowerBounds.firstOrNull() ?: it.upperBounds[0] else it
+                }
             } else {
                 method.genericReturnType
             }
