@@ -22,6 +22,7 @@ import com.bilibili.dynamicview2.DynamicContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import okio.Buffer
 
@@ -167,9 +168,15 @@ class DynamicJsRunner(
         return javaScriptRuntime.createFunction { ub, arguments ->
             val callbackId = arguments.getOrNull(3)?.let { JsValueConverter2.asString(it) }
                 dynamicContext.lifecycleScope.launch {
-                    val result = jsBridge.callModuleAsync(arguments)
-                    if(callbackId != null && result != JsBridge.jsonNull){
-                        sendModuleCallback(callbackId,result)
+                    try {
+                        val result = jsBridge.callModuleAsync(arguments)
+                        if(callbackId != null && result != JsBridge.jsonNull && !destroyed){
+                            sendModuleCallback(callbackId,result)
+                        }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        dynamicContext.reportError("JSError", exception = e)
                     }
                 }
             javaScriptRuntime.prepareUndefinedElement()
