@@ -123,7 +123,7 @@ fun JsRuntime.registerClearTimeout() {
  */
 fun JsRuntime.registerConsole() {
     createFunction { rt, args ->
-        if (args.first() is Identifiable) {
+        if (args.firstOrNull() is Identifiable) {
             if (args.size == 1) {
                 ErrorLogger.info((args.first() as Identifiable).identifier)
             } else {
@@ -170,7 +170,7 @@ fun JsRuntime.registerSetInterval(dynamicContext: DynamicContext) {
             dynamicContext,
             rt,
             JsValueConverter2.toFunction(args[0]),
-            JsValueConverter2.toNumber(args[1]).toLong().coerceAtLeast(10L),
+            (if (args.size > 1) JsValueConverter2.toNumber(args[1]).toLong() else 0L).coerceAtLeast(10L),
             args.skipArgs(2)
         )
     }.also { getGlobalObject().addChild("setInterval", it) }
@@ -200,12 +200,17 @@ private fun scheduleInterval(
 ): NumericValue {
     val intervalId = System.nanoTime()
     val job = dynamicContext.lifecycleScope.launch {
-        // The first call waits one full interval. The loop stops only on cancellation or when the
-        // callback throws, since nothing here catches.
-        delay(interval)
-        while (true) {
-            function.call(null, args)
+        // The first call waits one full interval. The loop stops on cancellation or when the
+        // callback throws; a thrown error is reported and ends the interval.
+        try {
             delay(interval)
+            while (true) {
+                function.call(null, args)
+                delay(interval)
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) return@launch
+            ExceptionReporter.reportError(e)
         }
     }
     job.invokeOnCompletion {
