@@ -76,6 +76,13 @@ class DynamicViewContainer @JvmOverloads constructor(
         childView = child
     }
 
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        if (child === childView) {
+            childView = null
+        }
+    }
+
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
         val label = debugLabel ?: return
