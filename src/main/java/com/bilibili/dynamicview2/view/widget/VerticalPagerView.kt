@@ -79,7 +79,9 @@ class VerticalPagerView @JvmOverloads constructor(
             // Deferred so that children and height exist before the first scroll target is
             // computed.
             post {
-                startAutoPlay()
+                if (autoPlay) {
+                    startAutoPlay()
+                }
             }
         }
         // ViewGroup skips onDraw by default. Scrolling is advanced from onDraw, so drawing must
@@ -210,8 +212,22 @@ class VerticalPagerView @JvmOverloads constructor(
         continueScroll()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (stopRequested) {
+            startAutoPlay()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (autoPlayRunning) {
+            stopRequested = true
+        }
+        super.onDetachedFromWindow()
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        var childTop = t + paddingTop
+        var childTop = paddingTop
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             // This cast holds because checkLayoutParams accepts only LinearLayout.LayoutParams.
