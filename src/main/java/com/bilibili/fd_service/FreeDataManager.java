@@ -96,13 +96,16 @@ public class FreeDataManager {
         FreeDataResult result = new FreeDataResult();
         synchronized (resultLock) {
             context = ContextHelper.resolve(context);
-            // The return value is ignored; the branches below read the field.
-            detectServiceType(context);
-            if (serviceType == ServiceType.UNICOM) {
+            // The branches below read the type taken here under the condition lock.
+            ServiceType type;
+            synchronized (conditionLock) {
+                type = detectServiceType(context);
+            }
+            if (type == ServiceType.UNICOM) {
                 result = UnicomHelper.process(context, url);
-            } else if (serviceType == ServiceType.TElECOM) {
+            } else if (type == ServiceType.TElECOM) {
                 result = TelecomHelper.process(url);
-            } else if (serviceType == ServiceType.CMOBILE) {
+            } else if (type == ServiceType.CMOBILE) {
                 // CMOBILE passes the url through unchanged as a FAILED result, so isSuccess() is
                 // false.
                 fillResult(result, url, url, false);
