@@ -413,7 +413,7 @@ public class AccountHistory {
      */
     public synchronized String changeToPersonalMode(AccountInfo targetAccountInfo, HashMap<String, String> dict) {
         if (targetAccountInfo != null) {
-            for (PassportInfo passportInfo: accountList) {
+            for (PassportInfo passportInfo: new ArrayList<PassportInfo>(accountList)) {
                 if (passportInfo.accessToken != null
                         && passportInfo.accessToken.mMid == targetAccountInfo.getMid()) {
                     try {
@@ -439,7 +439,7 @@ public class AccountHistory {
      */
     public synchronized String switchAccount(AccountInfo targetAccountInfo, HashMap<String, String> dict) {
         if (targetAccountInfo != null) {
-            for (PassportInfo passportInfo: accountList) {
+            for (PassportInfo passportInfo: new ArrayList<PassportInfo>(accountList)) {
                 if (passportInfo.accessToken != null
                         && passportInfo.accessToken.mMid == targetAccountInfo.getMid()) {
                     try {
