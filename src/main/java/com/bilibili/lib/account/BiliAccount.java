@@ -49,7 +49,7 @@ public class BiliAccount {
     private final AuthStorage accountCache;
     //游客模式帮助类
     private HomeModePreference modeHelper;
-    private AccountInfo cachedAccountInfo;
+    private volatile AccountInfo cachedAccountInfo;
     private VipUserCombineInfo cachedVipUserCombineInfo;
     private VipUserCombineInfo cachedCouponInfo;
 
@@ -127,8 +127,8 @@ public class BiliAccount {
             throw new AccountException(e.code, e);
         } catch (Exception e) {
             BLog.e("BiliAccount" ,"authCodeLogin Exception" , e);
+            throw new AccountException(e);
         }
-        return null;
     }
 
     public String callQRQuerySignIn(String ts, String salt, String sign,
@@ -283,6 +283,7 @@ public class BiliAccount {
             throw new AccountException(e.code, e);
         } catch (Exception e) {
             BLog.e("BiliAccount", "getPhoneAuthCode Exception",e);
+            throw new AccountException(e);
         }
         return null;
     }
