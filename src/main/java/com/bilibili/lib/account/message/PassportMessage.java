@@ -72,6 +72,14 @@ public class PassportMessage implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = what;
+        result = 31 * result + pid;
+        result = 31 * result + uid;
+        return result;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is the parcel format; changing it breaks reading in PassportMessage(Parcel).
         dest.writeInt(what);
