@@ -138,7 +138,8 @@ public class TInfoLogin {
 
     // 是否可以快速登录
     public boolean isQuickLoginOk() {
-        return this.login.quick.rank > 0 && (this.login.quick.telecom || this.login.quick.mobile || this.login.quick.unicom);
+        return this.login != null && this.login.quick != null
+                && this.login.quick.rank > 0 && (this.login.quick.telecom || this.login.quick.mobile || this.login.quick.unicom);
     }
 
     public boolean isSmsLoginEnable() {
