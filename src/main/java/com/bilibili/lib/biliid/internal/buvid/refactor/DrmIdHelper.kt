@@ -6,6 +6,7 @@ import java.util.concurrent.Executors
 import tv.danmaku.android.log.BLog
 
 object DrmIdHelper {
+    @Volatile
     private var core: DrmIdProvider2? = null
 
     /**
@@ -20,6 +21,8 @@ object DrmIdHelper {
         val core2 = core
         if (core2 != null) return core2
         synchronized(this) {
+            val core3 = core
+            if (core3 != null) return core3
             core = DrmIdProvider2(
                 executorService ?: Executors.newCachedThreadPool(),
                 initHardwareSecurityLevel,
