@@ -53,7 +53,7 @@ object FingerprintDataCollector {
     private fun collectMain(skipOptions: Set<String>): Map<String, String> = HashMap<String, String>().apply {
         putAll(safely("base") { CommonParams.getCommonParams() })
         putAll(safely("android") { basicInfo() })
-        putAll(safely("apps") { collectAppInventory() })
+        if ("apps" !in skipOptions) putAll(safely("apps") { collectAppInventory() })
         if ("hook" !in skipOptions) putAll(safely("hook") { detectHooks() })
         if ("va" !in skipOptions) putAll(safely("va") { getVirtualInfo() })
         if ("bluetooth" !in skipOptions) putAll(safely("bluetooth") { bluetoothInfo() })
