@@ -76,11 +76,14 @@ private fun collectLegacyCamera(context: Context): Map<String, String> {
             // Cameras are opened one at a time. If an open throws, the loop ends through the
             // catch.
             val camera = Camera.open(i)
-            val parameters = camera?.parameters
-            val previewSize = parameters?.pictureSize
-            val focalLength = parameters?.focalLength
-            cameraSpecs.add(CameraSpec(previewSize?.height ?: 0, previewSize?.width ?: 0, focalLength ?: 0f))
-            camera.release()
+            try {
+                val parameters = camera?.parameters
+                val previewSize = parameters?.pictureSize
+                val focalLength = parameters?.focalLength
+                cameraSpecs.add(CameraSpec(previewSize?.height ?: 0, previewSize?.width ?: 0, focalLength ?: 0f))
+            } finally {
+                camera?.release()
+            }
         }
     } catch (e: Exception) {
         BLog.e("biliid.camera", e.toString())
