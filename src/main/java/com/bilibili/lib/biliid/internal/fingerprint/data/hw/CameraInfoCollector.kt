@@ -119,22 +119,24 @@ private fun collectLegacyCameras(context: Context): Map<String, String> {
             // An opened camera stays held until release, so each one is released before the next
             // is opened.
             val camera = Camera.open(id)
+            try {
+                val params = camera?.parameters
 
-            val params = camera?.parameters
+                // This is the current picture size, not the sensor active array, so campx here can
+                // differ from the Camera2 path.
+                val pixelSize = params?.pictureSize
+                val focalLength = params?.focalLength
 
-            // This is the current picture size, not the sensor active array, so campx here can
-            // differ from the Camera2 path.
-            val pixelSize = params?.pictureSize
-            val focalLength = params?.focalLength
-
-            pixels.add(
-                CameraSpec(
-                    pixelSize?.height ?: 0,
-                    pixelSize?.width ?: 0,
-                    focalLength ?: 0.0f
+                pixels.add(
+                    CameraSpec(
+                        pixelSize?.height ?: 0,
+                        pixelSize?.width ?: 0,
+                        focalLength ?: 0.0f
+                    )
                 )
-            )
-            camera.release()
+            } finally {
+                camera?.release()
+            }
         }
     } catch (e: Exception) {
         BLog.e(TAG, e.toString())
