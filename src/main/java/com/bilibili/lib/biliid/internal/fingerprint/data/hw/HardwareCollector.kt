@@ -66,7 +66,7 @@ object HardwareCollector {
                         result.add(NetworkInterfaceInfo(name, ipaddr, mac))
                     }
         } catch (t: Throwable) {
-            BLog.e("biliid.network",t.cause)
+            BLog.e("biliid.network",t)
         }
         // An empty list or an early failure gives "[]". Interfaces added before an exception are
         // still returned.

@@ -54,7 +54,7 @@ private fun getNetworkInterfaces(): String {
                     interfaces.add(NetworkInterfaceInfo(name, address, mac))
                 }
     }.onFailure {
-        BLog.e("biliid.network", it.cause)
+        BLog.e("biliid.network", it)
     }
     // Builds a JSON-style array from each entry's toString; no interfaces up gives "[]".
     return interfaces.joinToString(prefix = "[", postfix = "]") { it.toString() }
