@@ -252,6 +252,7 @@ public class CashierActivity extends BaseAppCompatActivity implements View.OnCli
                     Integer.MIN_VALUE,
                     mLastChannelResultMsg,
                     Activity.RESULT_CANCELED);
+            return;
         }
 
         // mQuickPay is checked before mChannelPay, so the bp path wins when both are set. Example:
