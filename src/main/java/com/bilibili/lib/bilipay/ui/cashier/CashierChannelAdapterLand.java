@@ -27,10 +27,11 @@ public class CashierChannelAdapterLand extends RecyclerView.Adapter<RecyclerView
     private OnItemClickListener itemClickListener = null;
     private ArrayList<ChannelInfo> channels;
     /**
-     * Only the most recently created holder is kept. The adapter-level click toggles below act on
-     * that one row alone.
+     * Only the most recently created holder is kept. The adapter-level click toggle below applies
+     * to every row through rowsClickEnabled.
      */
     private ListItemViewHolder lastHolder;
+    private boolean rowsClickEnabled = true;
 
     public CashierChannelAdapterLand(Context context, ArrayList<ChannelInfo> channels) {
         this.context = context;
@@ -97,7 +98,7 @@ public class CashierChannelAdapterLand extends RecyclerView.Adapter<RecyclerView
 
         @Override
         public void onClick(View v) {
-            if (clickEnabled) {
+            if (clickEnabled && rowsClickEnabled) {
                 selectedPosition = (int) v.getTag();
                 // A full rebind clears the highlight from the previously selected row.
                 notifyDataSetChanged();
@@ -118,6 +119,7 @@ public class CashierChannelAdapterLand extends RecyclerView.Adapter<RecyclerView
     }
 
     public void setClickEnabled(boolean isEnabled) {
+        rowsClickEnabled = isEnabled;
         if (lastHolder != null) {
             lastHolder.setClickEnabled(isEnabled);
         }
@@ -125,7 +127,7 @@ public class CashierChannelAdapterLand extends RecyclerView.Adapter<RecyclerView
 
     public boolean isClickEnabled() {
         if (lastHolder != null) {
-            return lastHolder.isClickEnabled();
+            return lastHolder.isClickEnabled() && rowsClickEnabled;
         }
         // Returns false before any holder exists.
         return false;
