@@ -2,6 +2,7 @@ package com.bilibili.lib.bilipay.ui.cashier;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -35,10 +36,10 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
 
     private Context context;
     /**
-     * Replaced every time a row with terms is bound, so getSelectedTerm() reads whichever terms
-     * list was bound last.
+     * Terms adapter of the checked row, replaced whenever the checked row is bound.
      */
     private PayTermsAdapterPort termsAdapter;
+    private boolean itemsClickEnabled = true;
     private int selectedPosition = 0;
     private OnItemClickListener itemClickListener = null;
     private ArrayList<ChannelInfo> channels;
@@ -93,6 +94,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
                     ((ListItemViewHolder) holder).channelJumpTitle.setVisibility(View.VISIBLE);
                     ((ListItemViewHolder) holder).channelJumpTitle.setText(itemInfo.channelRedirectDesc);
                     if (!TextUtils.isEmpty(itemInfo.channelRedirectUrl)) {
+                        ((ListItemViewHolder) holder).channelJumpTitle.setTextColor(((ListItemViewHolder) holder).channelJumpTitleColors);
                         ((ListItemViewHolder) holder).channelJumpArrow.setVisibility(View.VISIBLE);
                         ((ListItemViewHolder) holder).channelJumpInfo.setOnClickListener((v) -> {
                             // The analytics payload is a one-key JSON object with key
@@ -119,10 +121,16 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     ((ListItemViewHolder) holder).payStages.setLayoutManager(linearLayoutManager);
-                    termsAdapter = new PayTermsAdapterPort(context, itemInfo.eachTermPriceList);
-                    ((ListItemViewHolder) holder).payStages.setAdapter(termsAdapter);
+                    PayTermsAdapterPort rowTermsAdapter = new PayTermsAdapterPort(context, itemInfo.eachTermPriceList);
+                    ((ListItemViewHolder) holder).payStages.setAdapter(rowTermsAdapter);
+                    if (selectedPosition == position) {
+                        termsAdapter = rowTermsAdapter;
+                    }
                     ((ListItemViewHolder) holder).payStages.setVisibility(View.VISIBLE);
                 } else {
+                    if (selectedPosition == position) {
+                        termsAdapter = null;
+                    }
                     ((ListItemViewHolder) holder).payStages.setVisibility(View.GONE);
                 }
                 if (selectedPosition == position) {
@@ -141,7 +149,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * 0 until some channel with a non-empty terms list has been bound.
+     * 0 unless the checked channel has a non-empty terms list and has been bound.
      */
     public int getSelectedTerm(){
         if(termsAdapter != null){
@@ -160,6 +168,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
         protected LinearLayout channelJumpInfo;
         protected TextView channelJumpTitle;
         protected TintImageView channelJumpArrow;
+        protected ColorStateList channelJumpTitleColors;
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
@@ -170,6 +179,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
             checkButton = (RadioButton) itemView.findViewById(R.id.check_button);
             channelJumpInfo = (LinearLayout) itemView.findViewById(R.id.ll_channel_jump_info);
             channelJumpTitle = (TextView) itemView.findViewById(R.id.tv_channel_jump_title);
+            channelJumpTitleColors = channelJumpTitle.getTextColors();
             channelJumpArrow = (TintImageView) itemView.findViewById(R.id.iv_channel_jump_arrow);
             // Style 1 swaps in a different radio button drawable. Any other value keeps the layout
             // default.
@@ -183,7 +193,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
 
         @Override
         public void onClick(View v) {
-            if (clickEnabled) {
+            if (clickEnabled && itemsClickEnabled) {
                 // The full rebind moves the check mark and shows the terms only under the newly
                 // checked channel.
                 selectedPosition = (int) v.getTag();
@@ -205,6 +215,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
     }
 
     public void setClickEnabled(boolean isEnabled) {
+        itemsClickEnabled = isEnabled;
         if (lastHolder != null) {
             lastHolder.setClickEnabled(isEnabled);
         }
@@ -212,7 +223,7 @@ public class CashierChannelAdapterPort extends RecyclerView.Adapter<RecyclerView
 
     public boolean isClickEnabled() {
         if (lastHolder != null) {
-            return lastHolder.isClickEnabled();
+            return lastHolder.isClickEnabled() && itemsClickEnabled;
         }
         return false;
     }
