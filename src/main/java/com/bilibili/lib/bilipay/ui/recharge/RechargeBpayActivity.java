@@ -372,10 +372,11 @@ public class RechargeBpayActivity extends BilipayBaseToolbarActivity implements 
     private void onCustomAmountChanged(final RechargeUserDefineInfo rechargeUserDefineInfo, CharSequence charSequence) {
         selectedProductId = rechargeUserDefineInfo.userDefineProductId;
         selectedIndex = -1;
-        // This needs denominationAdapter, which exists only after a non-empty denomination list
-        // has been shown.
-        denominationAdapter.setSelectedPosition(selectedIndex);
-        denominationAdapter.notifyDataSetChanged();
+        // denominationAdapter exists only after a non-empty denomination list has been shown.
+        if (denominationAdapter != null) {
+            denominationAdapter.setSelectedPosition(selectedIndex);
+            denominationAdapter.notifyDataSetChanged();
+        }
         isCustomMode = true;
         if (TextUtils.isEmpty(charSequence)) {
             customAmountValid = false;
