@@ -113,6 +113,7 @@ class ConfigPatcher(
                     .fromJson<ItemManifest>(response.unzipBody().string(), ConfigInfoTypeToken().type)
                     .resolveItem()
             }
+            response.close()
         } catch (e: IOException) {
             logger.error(e, "IO failed")
         }
