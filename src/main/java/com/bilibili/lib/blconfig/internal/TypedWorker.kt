@@ -248,6 +248,7 @@ internal class TypedWorker(val saver: (BufferedSource, TypedContext) -> Unit, pr
             if (response.f0()) {
                 return Json.a().parse(CStruct.serializer(), response.unzipBody().string()).data
             }
+            response.close()
         } catch (e: IOException) {
             logger.error(e, "IO failed")
         }
