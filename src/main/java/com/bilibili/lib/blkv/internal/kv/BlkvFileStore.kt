@@ -748,8 +748,11 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
                     val replaced = mergeEntries(map, extra, clear, changedKeys)
                     if (changedKeys.isNotEmpty()) {
                         try {
-                            writeChanges(clear || sync || shouldCompact(replaced), extra)
-                            wasted += replaced
+                            val full = clear || sync || shouldCompact(replaced)
+                            writeChanges(full, extra)
+                            if (!full) {
+                                wasted += replaced
+                            }
                         } catch (ioe: IOException) {
                             BlkvSizer.tag.logError(ioe, "IO failed when write sync.")
                             return@runAtState false
@@ -796,8 +799,11 @@ class BlkvFileStore(private val file: File, private val multiProcess: Boolean, p
                     executor.execute {
                         try {
                             try {
-                                writeChanges(clear || sync || shouldCompact(replaced), extra)
-                                wasted += replaced
+                                val full = clear || sync || shouldCompact(replaced)
+                                writeChanges(full, extra)
+                                if (!full) {
+                                    wasted += replaced
+                                }
                             } catch (ioe: IOException) {
                                 BlkvSizer.tag.logError(ioe, "IO failed when write async.")
                             }
