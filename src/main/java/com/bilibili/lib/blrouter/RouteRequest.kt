@@ -125,8 +125,8 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
     override fun describeContents(): Int = 0
 
     /**
-     * The URI form carries all but the animations, the options and the non-string values of the
-     * bundles, which are written beside it.
+     * The URI form carries all but the animations, the options, the clip data and the non-string
+     * values of the bundles, which are written beside it.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(uniformUrl.toString())
@@ -135,6 +135,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
         dest.writeInt(animIn)
         dest.writeInt(animOut)
         dest.writeBundle(options)
+        dest.writeParcelable(clipData, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<RouteRequest> {
@@ -146,6 +147,7 @@ class RouteRequest private constructor(builder: Builder) : Parcelable {
             builder.animIn = source.readInt()
             builder.animOut = source.readInt()
             builder.options = source.readBundle(loader)
+            builder.clipData = source.readParcelable<ClipData>(loader)
             return builder.build()
         }
 
