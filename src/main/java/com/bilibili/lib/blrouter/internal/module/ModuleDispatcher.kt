@@ -89,7 +89,7 @@ internal class ModuleDispatcher(
             // Blocks the caller until every worker finishes. get rethrows a worker failure as
             // ExecutionException.
             for (future in futures) {
-                if (!future.isDone) future.get()
+                future.get()
             }
         }
     }
