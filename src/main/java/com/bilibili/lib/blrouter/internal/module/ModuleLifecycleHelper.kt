@@ -125,9 +125,7 @@ internal class ModuleLifecycleHelper(
             // Returns only when every worker has finished, so the next stage never overlaps this
             // one. A failed worker surfaces here as an ExecutionException.
             for (worker in workers) {
-                if (!worker.isDone) {
-                    worker.get()
-                }
+                worker.get()
             }
         }
     }
