@@ -102,7 +102,7 @@ internal class ModuleManager(
 
         // Blocks until every stub and module has registered, because the merge below reads the
         // shared task set; a failed registration rethrows here and aborts initialize.
-        futures.forEach { if (!it.isDone) it.get() }
+        futures.forEach { it.get() }
         config.logger.d { "merge table" }
         // With nothing registered, fresh empty tables are used instead of running a merge.
         table = if (tasks.isEmpty()) RegistryDelegate(ServiceTable(this), RouteTable(filter)) else
