@@ -323,6 +323,7 @@ public final class BLRemoteConfig {
             }
 
             params = map;
+            version = ver;
         }
 
         // The write runs on handler thread 3 and takes the monitor. It serializes whatever params
@@ -351,7 +352,7 @@ public final class BLRemoteConfig {
                         if (params.size() > 1) {
                             Log.d("BLRemoteConfig", "================== dump params ==================");
                             for (Map.Entry<String, String> entry : params.entrySet()) {
-                                new StringBuilder().append(entry.getKey()).append(" = ").append(entry.getValue());
+                                Log.d("BLRemoteConfig", new StringBuilder().append(entry.getKey()).append(" = ").append(entry.getValue()).toString());
                             }
                             Log.d("BLRemoteConfig", "==================================================");
                         }
