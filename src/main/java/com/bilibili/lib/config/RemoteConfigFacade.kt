@@ -142,7 +142,7 @@ object RemoteConfigFacade : IRemoteConfig {
         // The AB switch must be exactly true, so a missing AB value turns this off whatever the
         // remote keys say.
         return enable &&
-                !AppRemoteConfigV2.getBoolean("disable_switch_quality_smoothly", defaultValue) &&
+                !AppRemoteConfigV2.getBoolean("disable_switch_quality_smoothly", false) &&
                 ConfigManager.ab().get("ijkplayer.switch_quality_smoothly") == true
     }
 
