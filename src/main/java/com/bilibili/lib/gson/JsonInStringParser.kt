@@ -12,8 +12,8 @@ class JsonInStringParser : JsonDeserializer<String> {
         type: Type?,
         context: JsonDeserializationContext?
     ): String {
-        // Gives back the element's raw JSON text, so a nested object becomes a JSON string; a null
-        // element yields "null".
-        return element.toString()
+        // Gives back the element's raw JSON text, so a nested object becomes a JSON string; a string
+        // value is returned as its plain content, and a null element yields "null".
+        return if (element != null && element.isJsonPrimitive && element.asJsonPrimitive.isString) element.asString else element.toString()
     }
 }
