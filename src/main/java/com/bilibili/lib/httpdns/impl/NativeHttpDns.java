@@ -72,6 +72,9 @@ public class NativeHttpDns extends HttpDns {
             public void run() {
                 BiliCrLibraryLoader.ensureInitializedOnInitThread();
                 synchronized (mLock) {
+                    if (!haveNativeAdapter()) {
+                        return;
+                    }
                     nativeInitOnInitThread(httpDnsAdapter);
                 }
             }
