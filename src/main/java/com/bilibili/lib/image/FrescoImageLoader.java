@@ -528,7 +528,7 @@ public class FrescoImageLoader extends ImageLoader {
             // SRC mode replaces every pixel with transparent, so the frame is drawn onto a cleared
             // bitmap.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.SRC);
-            animatedImage.getFrame(info.e()).a(width - 1, height - 1, bitmap);
+            animatedImage.getFrame(info.e()).a(width, height, bitmap);
             return bitmap;
         } catch (Throwable e) {
             e.printStackTrace();
