@@ -99,7 +99,7 @@ object ImageLoaderHelper {
     private val sink: ImageLogger.LogSink
         get() = object : ImageLogger.LogSink {
             override fun verbose(tag: String, name: String, tr: Throwable?) {
-                BLog.w(tag, name, tr)
+                BLog.v(tag, name, tr)
             }
 
             override fun debug(tag: String, name: String, tr: Throwable?) {
