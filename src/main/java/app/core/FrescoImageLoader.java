@@ -227,7 +227,7 @@ public class FrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(int imageRes, ImageView imageView) {
-        if (!(imageView instanceof SimpleDraweeView)) {
+        if (!(imageView instanceof GenericDraweeView)) {
             imageView.setImageResource(imageRes);
             return;
         }

@@ -232,9 +232,8 @@ public class FrescoImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(int defaultRes, ImageView imageView) {
-        // Only SimpleDraweeView loads the resource through a res URI. Any other view, including a
-        // GenericDraweeView that is not a SimpleDraweeView, gets setImageResource.
-        if (!(imageView instanceof SimpleDraweeView)) {
+        // Any drawee view loads the resource through a res URI. Other views get setImageResource.
+        if (!(imageView instanceof GenericDraweeView)) {
             imageView.setImageResource(defaultRes);
             return;
         }

@@ -53,7 +53,7 @@ class TvImageLoader : FrescoImageLoader() {
 
     override fun displayImage(resourceId: Int, imageView: ImageView?) {
         if (imageView == null) return
-        if (imageView !is SimpleDraweeView) {
+        if (imageView !is GenericDraweeView) {
             imageView.setImageResource(resourceId)
         } else {
             displayImage(resourceToUri(imageView.context.packageName, resourceId), imageView)
