@@ -18,6 +18,7 @@ object BiliImageLoader2 {
         private set
     lateinit var imageConfig: BiliImageConfig
         private set
+    @Volatile
     var isInitialized = false
         private set
     lateinit var frescoConfig: FrescoConfig
@@ -40,8 +41,8 @@ object BiliImageLoader2 {
         val newFrescoConfig = frescoConfig ?: FrescoConfig.FrescoConfigBuilder().build()
         // SoLoaderCompat.isReady is sampled once here and handed to the pipeline setup.
         newFrescoConfig.initialize(context, this.imageConfig, SoLoaderCompat.isReady())
-        isInitialized = true
         this.frescoConfig = newFrescoConfig
+        isInitialized = true
     }
 
     fun setupApplication(app: Application) {
