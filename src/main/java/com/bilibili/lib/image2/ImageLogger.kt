@@ -42,7 +42,7 @@ object ImageLogger {
     @JvmOverloads
     fun verbose(tag: String, name: String, tr: Throwable? = null) {
         val realTag = "IMG_REQ_$tag"
-        sink.let { it?.verbose(realTag, name, tr) ?: Log.i(realTag, name, tr) }
+        sink.let { it?.verbose(realTag, name, tr) ?: Log.v(realTag, name, tr) }
     }
 
     @JvmOverloads
