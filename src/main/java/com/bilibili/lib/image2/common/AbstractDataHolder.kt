@@ -59,7 +59,7 @@ abstract class AbstractDataHolder<T>(
     abstract fun get(): T?
 
     fun isClosed(): Boolean {
-        return attached
+        return !attached
     }
 
     private fun notifyAttach() {
