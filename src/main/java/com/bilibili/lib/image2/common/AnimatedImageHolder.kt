@@ -40,7 +40,7 @@ class AnimatedImageHolder(
     }
 
     override fun get(): ReferenceCloseableImage? {
-        return imageRef?.get() as ReferenceCloseableImage
+        return imageRef?.get() as ReferenceCloseableImage?
     }
 
     override fun tag(): String {
