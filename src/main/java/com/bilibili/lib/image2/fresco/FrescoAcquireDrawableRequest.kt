@@ -142,6 +142,8 @@ open class FrescoAcquireDrawableRequest(
                 if ((requestOptions.isEnabled || requestOptions.requestListener != null || useHw)) {
                     build.setImageDecodeOptions(ImageDecodeOptions.newBuilder().setForceStaticImage(true).build())
                 }
+                // createDrawableRequest passes enableMemoryCache as isPrefetch and enableDiskCache as
+                // isProgressive (isCacheOnDisk/isCacheInMemory carry useOrigin/useRaw).
                 if (!requestOptions.isPrefetch) {
                     build.disableMemoryCache()
                 }
@@ -150,12 +152,12 @@ open class FrescoAcquireDrawableRequest(
                 }
                 val source = Fresco.getImagePipeline()
                     .fetchDecodedImage(build.build(), null)
-                // Callbacks run on the UI thread, inline when already on it.
-                source.subscribe(this, UiThreadImmediateExecutorService.getInstance())
                 // Kept so close() can close the pipeline source.
                 dataSource = source
+                // Callbacks run on the UI thread, inline when already on it.
+                source.subscribe(this, UiThreadImmediateExecutorService.getInstance())
                 // sync source to fresco data source
-                requestOptions.dataSource.setDataSource(dataSource!!)
+                requestOptions.dataSource.setDataSource(source)
             } else {
                 ImageLogger.error(requestName, "{$identityId} thumb uri is empty!!!")
                 requestOptions.dataSource.fail(RuntimeException("image request uri is empty!!!"))
