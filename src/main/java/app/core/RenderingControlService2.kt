@@ -86,6 +86,7 @@ class RenderingControlService2(context: Context) : RenderingControlService() {
                 level,
                 AudioManager.FLAG_SHOW_UI or AudioManager.FLAG_PLAY_SOUND
             )
+            muted = false
             savedVolume = 0
         }
 

@@ -36,6 +36,9 @@ class VideoCastJobTest {
     private fun phone(action: String, vararg args: Pair<String, String>): Map<String, String> =
         NirvanaRenderer.send(AVT, action, mapOf("InstanceID" to "0", *args))
 
+    private fun rc(action: String, vararg args: Pair<String, String>): Map<String, String> =
+        NirvanaRenderer.send(RC, action, mapOf("InstanceID" to "0", "Channel" to "Master", *args))
+
     private fun transportState() = NirvanaRenderer.stateVariable(AVT, "TransportState")
 
     @Test
@@ -66,6 +69,20 @@ class VideoCastJobTest {
         assertEquals("PLAYING", transportState())
     }
 
+    @Test
+    fun aVolumeSetWhileMutedStaysAfterTheUnmute() {
+        driver.start()
+        driver.await { transportState() != null }
+
+        // the phone mutes the TV, sets it to half volume, then unmutes: the TV stays at half volume
+        rc("SetMute", "DesiredMute" to "1")
+        rc("SetVolume", "DesiredVolume" to "50")
+        val half = rc("GetVolume")["CurrentVolume"]
+        assertTrue(half != "0")
+        rc("SetMute", "DesiredMute" to "0")
+        assertEquals(half to "0", rc("GetVolume")["CurrentVolume"] to rc("GetMute")["CurrentMute"])
+    }
+
     /** The phone app's cast: the URL with its extension data, encrypted as the app reads it; the TV opens its player. */
     private fun phoneAppCasts(url: String, ext: Map<String, Any>) {
         val cast = url + "?_nva_ext_=" + URLEncoder.encode(AesCipher.encrypt(JSON.toJSONString(ext)), "UTF-8")
@@ -84,5 +101,6 @@ class VideoCastJobTest {
 
     private companion object {
         const val AVT = "urn:schemas-upnp-org:service:AVTransport:1"
+        const val RC = "urn:schemas-upnp-org:service:RenderingControl:1"
     }
 }
