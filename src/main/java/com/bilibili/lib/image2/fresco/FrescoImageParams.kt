@@ -291,7 +291,7 @@ internal class FrescoImageParams private constructor(
 
             // Every argument is positional and several neighbours share a type (Int?, Drawable?,
             // ScaleType?), so a swapped pair still compiles; keep this order identical to the
-            // constructor. previewRequest is always passed as null here.
+            // constructor. previewRequest receives the caller's rotation options.
             return FrescoImageParams(
                 uri,
                 autoPlay,
@@ -323,7 +323,7 @@ internal class FrescoImageParams private constructor(
                 animationListener,
                 fallbackResId,
                 fallbackDrawableOrDefault,
-                null,
+                rotationOptions,
                 smoothRendering,
                 circle,
                 square,
