@@ -130,7 +130,7 @@ internal object FrescoRequestConfigurer {
         ctrBuilder.setAutoPlayAnimations(autoPlayAnimations)
         ctrBuilder.setControllerListener(listener)
         // the first frame is used as low-res image only when no low-res request is available
-        lowResImage?.createImageRequest(identityId) ?: imageUri?.firstFrameUri?.let {
+        (lowResImage?.createImageRequest(identityId) ?: imageUri?.firstFrameUri?.let {
             val builder =
                 ImageRequestBuilder.newBuilderWithSource(it)
                     .setImageDecodeOptions(FrescoImageRequest.decodeOptions)
@@ -146,7 +146,7 @@ internal object FrescoRequestConfigurer {
             builder.build()
 
 
-        }?.let {
+        })?.let {
             ctrBuilder.setLowResImageRequest(it)
         }
 
