@@ -65,6 +65,7 @@ class MP4ImageDecoder : s22 {
             previewBitmap
         } catch (e: IllegalStateException) {
             ImageLogger.instance.warn("MP4ImageDecoder", "MP4 preview bitmap error for not ready")
+            CloseableReference.closeSafely(previewBitmap)
             null
         }
     }
@@ -85,10 +86,13 @@ class MP4ImageDecoder : s22 {
             }
             // Only one frame is rendered, with rotation angle 0.
             if (decodeOptions.forceStaticImage) {
-                return CloseableStaticBitmap(
-                    createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview),
-                    o42.FULL_QUALITY, 0
-                )
+                val staticBitmap = createPreviewBitmap(animatedImage, bitmapConfig, frameForPreview)
+                if (staticBitmap != null) {
+                    return CloseableStaticBitmap(
+                        staticBitmap,
+                        o42.FULL_QUALITY, 0
+                    )
+                }
             }
             // The request for all frames is only logged and never decoded, so bitmapImages stays
             // null.
