@@ -202,7 +202,7 @@ internal class ImagePipelineInfoListener private constructor(
     }
 
 
-    // Resets the trackers but keeps the entries. Removal happens only in onSubmit and onFailure.
+    // Resets the trackers but keeps the entries. Removal happens only in onSubmit, onFailure and onCancellation.
     fun release(requestId: String) {
         producerStates[requestId]?.let { eventMap ->
             eventMap.entries.forEach { it.value.reset() }
@@ -228,7 +228,7 @@ internal class ImagePipelineInfoListener private constructor(
     }
 
     override fun onRequestCancellation(requestId: String?) {
-        // do nothing
+        requestId?.let { removeRequest(it) }
     }
 
     override fun requiresExtraMap(requestId: String): Boolean {
