@@ -82,8 +82,8 @@ open class BiliImageView : InnerInsulateImageView {
         roundingParamsHelper = RoundingParamsHelper()
         graHelper = SaturationPaint()
         if (Build.VERSION.SDK_INT >= 21) {
-            val tint = imageTintList ?: return
-            setColorFilter(tint.defaultColor)
+            val tint = imageTintList
+            if (tint != null) setColorFilter(tint.defaultColor)
         }
 
         // Legacy handling applies only when enabled globally and the app targets API 24 or higher.
