@@ -21,7 +21,7 @@ final class DeviceParams {
                 + "&deviceid=" + di + "&model=" + m + "&osver=" + osVersion;
         pipeInfo = fts + "|1|" + Uri.encode(channel)
                 + "|" + pid + "|" + Uri.encode(brand)
-                + "|" + Uri.encode(deviceId) + "|" + Uri.encode(Build.MODEL) +
+                + "|" + Uri.encode(deviceId) + "|" + m +
                 "|" + Uri.encode(osVersion);
     }
 
