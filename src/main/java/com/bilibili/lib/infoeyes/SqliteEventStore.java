@@ -315,6 +315,9 @@ final class SqliteEventStore implements EventCache {
         SQLiteStatement dataStatement = null;
         SQLiteStatement forceDataStatement = null;
         int result = 0;
+        int stored = 0;
+        int saved = 0;
+        boolean committed = false;
         try {
             db.beginTransaction();
             dataStatement = db.compileStatement(InfoEyesDatabaseHelper.INSERT_DATA_SQL);
@@ -352,12 +355,13 @@ final class SqliteEventStore implements EventCache {
                 // counted.
                 if (statement.executeInsert() >= 0) {
                     if (!event.isRealtime()) {
-                        ++storedCount;
+                        ++stored;
                     }
                     ++result;
                 }
             }
             db.setTransactionSuccessful();
+            committed = true;
         } catch (SQLiteFullException e) {
             InfoEyesLogger.error("save event failed", e);
             InfoEyesCore.getInstance().log(2005, e.getMessage());
@@ -370,6 +374,10 @@ final class SqliteEventStore implements EventCache {
         } finally {
             try {
                 db.endTransaction();
+                if (committed) {
+                    storedCount += stored;
+                    saved = result;
+                }
             } catch (SQLiteFullException e) {
                 InfoEyesLogger.error("save event failed", e);
                 InfoEyesCore.getInstance().log(2005, e.getMessage());
@@ -384,7 +392,7 @@ final class SqliteEventStore implements EventCache {
             InfoEyesDatabaseHelper.closeStatement(dataStatement);
             InfoEyesDatabaseHelper.closeDatabase(db);
         }
-        return result;
+        return saved;
     }
 
 
