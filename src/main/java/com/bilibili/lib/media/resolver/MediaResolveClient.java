@@ -26,7 +26,7 @@ public class MediaResolveClient {
     private final ITokenParamsResolver tokenParamsResolver;
 
     private MediaResolveClient(Builder builder) {
-        this.interceptors = builder.interceptors;
+        this.interceptors = new ArrayList<>(builder.interceptors);
         tokenParamsResolver = builder.tokenParamsResolver;
     }
 
