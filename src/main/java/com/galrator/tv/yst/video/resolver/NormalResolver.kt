@@ -235,7 +235,7 @@ open class NormalResolver(
             // This runs after every default key is set, so a subclass can overwrite or remove any
             // of them. The base hook does nothing.
             customizeRequestParams(queryParams, params, extra)
-            BLog.e(TAG, "get playUrl by Network ,start ... $queryParams")
+            BLog.e(TAG, "get playUrl by Network ,start ... ${queryParams - setOf("access_key", "guest_access_key")}")
 
             val response = ServiceGenerator.createService(PlayUrlService::class.java).getPlayUrl(queryParams.mapValues { it.value.toString() }).execute()
             // jump_type is read before the HTTP status is checked so the invalid-response path can

@@ -116,7 +116,11 @@ public class MossResolverV2 implements IMediaResolver {
 				map.put("season_id", extra.getSeasonId());
 			}
 
-			BLog.i("MossResolverV2", "request params=" + map);
+			Map<String, Object> logMap = new HashMap<>(map);
+			logMap.remove("access_key");
+			logMap.remove("mobile_access_key");
+			logMap.remove("guest_access_key");
+			BLog.i("MossResolverV2", "request params=" + logMap);
 
 			Response<String> response;
 			response = ServiceGenerator.createService(PlayUrlService.class).getPlayUrl(map).execute();
