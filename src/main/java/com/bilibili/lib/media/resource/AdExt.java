@@ -69,7 +69,7 @@ public class AdExt implements Parcelable, JsonSerializable, IReportInfo {
 
     @Override
     public JSONObject toJsonObject() throws JSONException {
-        return new JSONObject().put("ad_bc", this.adCb).put("creative_id", this.creativeId).put("client_ip", this.clientIp).put("is_ad", this.isAd).put("ad_loc", this.adLoc).put("request_id", this.requestId).put("resource_id", this.sourceId).put("show_urls", this.showUrls).put("play_3s_urls", this.play3sUrls).put("play_5s_urls", this.play5sUrls).put("play_10s_urls", this.play10sUrls).put("play_15s_urls", this.play15sUrls).put("process0_urls", this.process0Urls).put("custom_play_urls", this.customPlayUrls);
+        return new JSONObject().put("ad_cb", this.adCb).put("creative_id", this.creativeId).put("client_ip", this.clientIp).put("is_ad", this.isAd).put("ad_loc", this.adLoc).put("request_id", this.requestId).put("resource_id", this.resourceId).put("source_id", this.sourceId).put("show_urls", this.showUrls).put("play_3s_urls", this.play3sUrls).put("play_5s_urls", this.play5sUrls).put("play_10s_urls", this.play10sUrls).put("play_15s_urls", this.play15sUrls).put("process0_urls", this.process0Urls).put("custom_play_urls", this.customPlayUrls);
     }
 
     @Override
