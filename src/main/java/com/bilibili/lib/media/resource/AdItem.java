@@ -95,7 +95,7 @@ public class AdItem implements Parcelable, JsonSerializable {
 
     @Override
     public JSONObject toJsonObject() throws JSONException {
-        return new JSONObject().put("type", this.type).put("arc_type", this.arcType).put("sub_type", this.subType).put("aid", this.aid).put("cid", this.cid).put("sid", this.sid).put("ep_id", this.epId).put("accept_quality", JsonUtils.intArrayToJsonArray(this.qnList)).put("start_position", this.startPosition).put("duration", this.duration).put("dash", JsonUtils.objectToJson(this.dashResource)).put("list", JsonUtils.objectToJson(this.adExt));
+        return new JSONObject().put("ad_type", this.type).put("arc_type", this.arcType).put("sub_type", this.subType).put("aid", this.aid).put("cid", this.cid).put("sid", this.sid).put("ep_id", this.epId).put("accept_quality", JsonUtils.intArrayToJsonArray(this.qnList)).put("start_position", this.startPosition).put("duration", this.duration).put("dash", JsonUtils.objectToJson(this.dashResource)).put("ad_ext", JsonUtils.objectToJson(this.adExt));
     }
 
     @Override // android.os.Parcelable
