@@ -13,6 +13,7 @@ import com.bilibili.cm.report.IReportInfo;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +70,11 @@ public class AdExt implements Parcelable, JsonSerializable, IReportInfo {
 
     @Override
     public JSONObject toJsonObject() throws JSONException {
-        return new JSONObject().put("ad_cb", this.adCb).put("creative_id", this.creativeId).put("client_ip", this.clientIp).put("is_ad", this.isAd).put("ad_loc", this.adLoc).put("request_id", this.requestId).put("resource_id", this.resourceId).put("source_id", this.sourceId).put("show_urls", this.showUrls).put("play_3s_urls", this.play3sUrls).put("play_5s_urls", this.play5sUrls).put("play_10s_urls", this.play10sUrls).put("play_15s_urls", this.play15sUrls).put("process0_urls", this.process0Urls).put("custom_play_urls", this.customPlayUrls);
+        return new JSONObject().put("ad_cb", this.adCb).put("creative_id", this.creativeId).put("client_ip", this.clientIp).put("is_ad", this.isAd).put("ad_loc", this.adLoc).put("request_id", this.requestId).put("resource_id", this.resourceId).put("source_id", this.sourceId).put("show_urls", toJsonArray(this.showUrls)).put("play_3s_urls", toJsonArray(this.play3sUrls)).put("play_5s_urls", toJsonArray(this.play5sUrls)).put("play_10s_urls", toJsonArray(this.play10sUrls)).put("play_15s_urls", toJsonArray(this.play15sUrls)).put("process0_urls", toJsonArray(this.process0Urls)).put("custom_play_urls", JsonUtils.listToJsonArray(this.customPlayUrls));
+    }
+
+    private static JSONArray toJsonArray(List<String> list) {
+        return list == null ? null : new JSONArray(list);
     }
 
     @Override

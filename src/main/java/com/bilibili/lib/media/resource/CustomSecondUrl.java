@@ -8,6 +8,7 @@ import app.core.JsonUtils;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ public class CustomSecondUrl implements Parcelable, JsonSerializable {
 
     @Override
     public JSONObject toJsonObject() throws JSONException {
-        return new JSONObject().put("play_time", this.playTime).put("urls", this.urls);
+        return new JSONObject().put("play_time", this.playTime).put("urls", this.urls == null ? null : new JSONArray(this.urls));
     }
 
     @Override // android.os.Parcelable
