@@ -13,7 +13,7 @@ public class LiveQualityInfo implements Comparable<LiveQualityInfo> {
 
     @Override
     public int compareTo(LiveQualityInfo o) {
-        return qn < o.qn ? -1 : 1;
+        return Integer.compare(qn, o.qn);
     }
 
     /**
