@@ -665,7 +665,7 @@ public class MediaResource implements JsonModel, Parcelable {
                 .put("is_preview", preview)
                 .put("proj_vip_type", projVipType)
                 .put("clip", JsonUtils.toJsonValue(clip))
-                .put("tmshit", JsonUtils.toJsonValue(timeShift))
+                .put("tmshift", JsonUtils.toJsonValue(timeShift))
                 .put("volume", JsonUtils.toJsonValue(volume))
                 .put("drm_tech_type", drmType)
                 .put("is_drm", drm)
