@@ -236,6 +236,8 @@ public class PlayConfig implements Parcelable, JsonSerializable {
         dest.writeParcelable(mOuterDanmakuSettingSwitchConfig, flags);
 
         dest.writeParcelable(mInnerDanmakuSettingSwitchConfig, flags);
+
+        dest.writeParcelable(mWholeSceneConfig, flags);
     }
 
     protected PlayConfig(Parcel in) {
@@ -266,6 +268,7 @@ public class PlayConfig implements Parcelable, JsonSerializable {
         mMiniPlayerConfig = in.readParcelable(PlayMenuConfig.class.getClassLoader());
         mOuterDanmakuSettingSwitchConfig = in.readParcelable(PlayMenuConfig.class.getClassLoader());
         mInnerDanmakuSettingSwitchConfig = in.readParcelable(PlayMenuConfig.class.getClassLoader());
+        mWholeSceneConfig = in.readParcelable(PlayMenuConfig.class.getClassLoader());
     }
 
     /**
