@@ -135,6 +135,7 @@ public class Segment implements JsonModel, Parcelable {
         dest.writeString(this.mMetaUrl);
         dest.writeString(this.mAudioHead);
         dest.writeString(this.mVideoHead);
+        dest.writeStringList(this.mBackupUrls);
     }
 
     protected Segment(Parcel in) {
@@ -144,6 +145,7 @@ public class Segment implements JsonModel, Parcelable {
         this.mMetaUrl = in.readString();
         this.mAudioHead = in.readString();
         this.mVideoHead = in.readString();
+        this.mBackupUrls = in.createStringArrayList();
     }
 
     public static final Parcelable.Creator<Segment> CREATOR = new Parcelable.Creator<Segment>() {
