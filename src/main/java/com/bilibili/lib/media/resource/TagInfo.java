@@ -40,7 +40,8 @@ public class TagInfo implements Parcelable, JsonModel, IHighEnergy {
         return new JSONObject()
                 .put("timestamp", mTimeStamp)
                 .put("pic", mPic)
-                .put("tag_id", mTagId);
+                .put("tag_id", mTagId)
+                .put("title", title);
     }
 
     @Override
@@ -54,12 +55,14 @@ public class TagInfo implements Parcelable, JsonModel, IHighEnergy {
         dest.writeLong(this.mTimeStamp);
         dest.writeString(this.mPic);
         dest.writeInt(this.mTagId);
+        dest.writeString(this.title);
     }
 
     protected TagInfo(Parcel in) {
         this.mTimeStamp = in.readLong();
         this.mPic = in.readString();
         this.mTagId = in.readInt();
+        this.title = in.readString();
     }
 
     public static final Parcelable.Creator<TagInfo> CREATOR = new Parcelable.Creator<TagInfo>() {
