@@ -5,7 +5,7 @@ public class MediaResolveReportWrapper {
         void onReport(String event, String msg);
     }
 
-    private static ReportDelegate delegate;
+    private static volatile ReportDelegate delegate;
 
     /**
      * Delegate callbacks run under the class lock. Events are dropped while no delegate is set.
