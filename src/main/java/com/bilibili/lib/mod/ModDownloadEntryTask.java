@@ -289,12 +289,12 @@ public class ModDownloadEntryTask extends ModTask {
 
                 downloadInfo.closed = remoteEntry.isNetworkRequired();
 
-                // && binds tighter than ||, so this reads: network is required AND ((mobile
-                // network and fillFreeDataInfo false) OR isNonMobileNetworkActive true). When it
-                // holds, the task ends with code 213 before any download.
+                // This reads: network is required AND mobile network AND fillFreeDataInfo false
+                // AND no non-mobile network active. When it holds, the task ends with code 213
+                // before any download.
                 if (remoteEntry.isNetworkRequired()
                         && (NetworkStateUtils.isMobileNetwork() && !ModFileUtils.fillFreeDataInfo(context, remoteEntry)
-                        || NetworkStateUtils.isNonMobileNetworkActive())) {
+                        && !NetworkStateUtils.isNonMobileNetworkActive())) {
                     AppLog.error("ModDownloadEntryTask", "remote entry requires to update only for wifi state");
                     throw new CodedException(213, remoteEntry.toString());
                 }
