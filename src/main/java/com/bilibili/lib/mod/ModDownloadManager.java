@@ -427,6 +427,7 @@ final class ModDownloadManager implements Handler.Callback, ModResourceWorker {
             // 处理 request的Priority 合并immediate任务
             if (request.isImmediate() && !old.isImmediate()) {
                 AppLog.info(TAG, "current task is isImmediate:" + taskName);
+                newTask.setPriority(Integer.MAX_VALUE);
                 // Once the old task has left the pending state, or already has at least the new
                 // task's priority, it is only raised in place and not replaced.
                 if (!oldTask.isPending() || oldTask.getPriority() >= newTask.getPriority()) {
