@@ -44,8 +44,10 @@ class ModEnvModifyFragment : BaseToolbarFragment() {
       viewModel?.run {
         // One payload may carry resource, progress and error at once; the checks run in that
         // order, so an error string overwrites progress, which overwrites success.
+        modifyData?.removeObservers(fragment.viewLifecycleOwner)
         modifyData?.observe(fragment.viewLifecycleOwner) { c1 ->
           if (c1 != null) {
+            requestResultText.visibility = View.VISIBLE
             val resource = c1.resource
             if (resource != null) {
               val success =
@@ -105,6 +107,7 @@ class ModEnvModifyFragment : BaseToolbarFragment() {
       // Placeholder shown until the messages observer delivers a result.
       checkResultText.text = getText(StringIds.mod_file_modify_mod_check_processing)
       viewModel?.run {
+        messages?.removeObservers(fragment.viewLifecycleOwner)
         messages?.observe(fragment.viewLifecycleOwner) { s -> showCheckResult(checkResultText, s) }
         checkMod(pool, mod)
       }
@@ -156,6 +159,7 @@ class ModEnvModifyFragment : BaseToolbarFragment() {
       deleteResultText.visibility = View.INVISIBLE
 
       viewModel?.run {
+        deleteData?.removeObservers(fragment.viewLifecycleOwner)
         deleteData?.observe(fragment.viewLifecycleOwner) {
           deleteResultText.visibility = View.VISIBLE
           // A null payload and one without errorInfo both count as success.
