@@ -362,7 +362,11 @@ public class ModFileUtils {
 
         try {
             os = new FileOutputStream(out);
-            IOUtils.write(IOUtils.readFully(in, in.available()), os);
+            byte[] buffer = new byte[4096];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                os.write(buffer, 0, length);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             throw new CodedException(203, e);
