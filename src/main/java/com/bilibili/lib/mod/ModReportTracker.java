@@ -187,10 +187,15 @@ final class ModReportTracker {
         }
     }
 
-    // Plain files and unreadable directories sort below everything else, the rest by name.
+    // Plain files and unreadable directories sort below everything else, the rest by major version, then by name.
     private static int compareResourceFiles(File o1, File o2) {
         if (!o1.isFile() && (!o1.isDirectory() || o1.list() != null)) {
             if (!o2.isFile() && (!o2.isDirectory() || o2.list() != null)) {
+                ModEntry.Version2 v1 = ModEntry.Version2.parse(o1.getName());
+                ModEntry.Version2 v2 = ModEntry.Version2.parse(o2.getName());
+                if (v1 != null && v2 != null && v1.getMajor() != v2.getMajor()) {
+                    return Integer.compare(v1.getMajor(), v2.getMajor());
+                }
                 return o1.getName().compareTo(o2.getName());
             }
             return 1;
