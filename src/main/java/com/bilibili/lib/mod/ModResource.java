@@ -25,6 +25,8 @@ public final class ModResource implements Parcelable {
     private File resourceDir;
     @Nullable
     private ModEntry.Version2 modInfo;
+    @Nullable
+    private String modInfoRaw;
     @NonNull
     private String poolName;
     @NonNull
@@ -94,12 +96,13 @@ public final class ModResource implements Parcelable {
         this.key = ModFileUtils.buildModUri(poolName, modName);
         this.poolName = poolName;
         this.modName = modName;
+        this.modInfoRaw = modInfo;
         this.modInfo = ModEntry.Version2.parse(modInfo);
     }
 
     protected ModResource(Parcel in) {
 
-        // The read order must match writeToParcel: key, directory path, pool, mod name.
+        // The read order must match writeToParcel: key, directory path, pool, mod name, mod info.
         this.key = in.readString();
         String path = in.readString();
         // A null path was written for a missing directory, and it stays null here.
@@ -108,6 +111,10 @@ public final class ModResource implements Parcelable {
         }
         this.poolName = in.readString();
         this.modName = in.readString();
+        this.modInfoRaw = in.readString();
+        if (this.modInfoRaw != null) {
+            this.modInfo = ModEntry.Version2.parse(this.modInfoRaw);
+        }
     }
 
     private boolean fileExists(File f) {
@@ -221,5 +228,6 @@ public final class ModResource implements Parcelable {
         dest.writeString(getResourceDirPath());
         dest.writeString(this.poolName);
         dest.writeString(this.modName);
+        dest.writeString(this.modInfoRaw);
     }
 }
