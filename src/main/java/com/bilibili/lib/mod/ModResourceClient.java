@@ -496,6 +496,7 @@ public final class ModResourceClient extends ContentObserver{
         }
         synchronized (observers) {
             List<OnUpdateObserver> observerList = observers.get(modUri);
+            boolean firstKey = observers.isEmpty();
             if (observerList == null) {
                 observerList = new ArrayList<>();
                 observers.put(modUri, observerList);
@@ -506,10 +507,14 @@ public final class ModResourceClient extends ContentObserver{
                 observerList.add(observer);
             }
             AppLog.info(TAG, "subscribe observer: " + modUri);
-            // The content observer is registered only when the map goes from empty to one key.
-            // Later keys rely on that existing registration.
-            if (observers.size() == 1) {
-                registerAppObserver();
+            // The content observer is registered only when the map goes from empty to one key
+            // and no delete is pending. Later keys rely on that existing registration.
+            if (firstKey) {
+                synchronized (lock) {
+                    if (deleteListeners.isEmpty()) {
+                        registerAppObserver();
+                    }
+                }
             }
         }
     }
@@ -548,10 +553,14 @@ public final class ModResourceClient extends ContentObserver{
             if(observerList.size()==0){
                 observers.remove(modUri);
             }
-            // When the last key is gone, no more notifications are received until a new
-            // subscription registers again.
+            // When the last key is gone and no delete is pending, no more notifications are
+            // received until a new subscription registers again.
             if (observers.size() == 0) {
-                unregisterAppObserver();
+                synchronized (lock) {
+                    if (deleteListeners.isEmpty()) {
+                        unregisterAppObserver();
+                    }
+                }
             }
         }
     }
@@ -607,7 +616,14 @@ public final class ModResourceClient extends ContentObserver{
                 appContext.getContentResolver()
                         .registerContentObserver(ModNotifyRequest.buildNotifyUri(appContext), true, this);
             }catch (Exception e){
-                AppLog.error(TAG,null);
+                BLog.e(TAG, e);
+                for (List<DeleteListener> listeners : deleteListeners.values()) {
+                    for (DeleteListener listener : listeners) {
+                        HandlerThreads.post(0, () -> listener.onFailure(e));
+                    }
+                }
+                deleteListeners.clear();
+                return;
             }
             AppLog.info(TAG, "ModResourceClient registerContentProviderObserver");
         }
@@ -647,8 +663,14 @@ public final class ModResourceClient extends ContentObserver{
      */
     private void notifyDeleteListeners(String modUri) {
         List<DeleteListener> listeners;
-        synchronized (lock) {
-            listeners = deleteListeners.remove(modUri);
+        synchronized (observers) {
+            synchronized (lock) {
+                listeners = deleteListeners.remove(modUri);
+                // The registration kept for pending deletes goes once nothing else needs it.
+                if (listeners != null && deleteListeners.isEmpty() && observers.isEmpty()) {
+                    unregisterAppObserver();
+                }
+            }
         }
         if (listeners == null) {
             return;
