@@ -155,7 +155,7 @@ public final class ModResourceProvider extends ContentProvider {
     @Override
     @Nullable
     public Bundle call(@NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
-        // Unknown methods and the one-way methods (init, update, updateAll) return null.
+        // Unknown methods and the one-way methods (init, update, updateAll, delete) return null.
         switch (method) {
             case EXT_INIT:
                 initInProcess(getContext(), extras);
@@ -171,6 +171,9 @@ public final class ModResourceProvider extends ContentProvider {
                 break;
             case EXT_UPDATE_ALL:
                 updateAllInManager(arg);
+                break;
+            case EXT_DELETE:
+                deleteInManager(extras);
                 break;
         }
         return null;
