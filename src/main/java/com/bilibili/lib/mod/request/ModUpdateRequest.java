@@ -49,6 +49,15 @@ public class ModUpdateRequest extends ModRequest implements Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        int result = mPoolName != null ? mPoolName.hashCode() : 0;
+        result = 31 * result + (mModName != null ? mModName.hashCode() : 0);
+        result = 31 * result + (force ? 1 : 0);
+        result = 31 * result + (immediate ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public void fromUri(@NonNull Uri uri) throws CodedException {
         if (!isValidUri(uri)) {
             throw new CodedException(2, "ModUpdateRequest invalid uri:" + uri);
