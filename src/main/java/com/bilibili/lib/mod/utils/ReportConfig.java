@@ -27,7 +27,7 @@ public class ReportConfig {
 
         @Override
         public void onCompleteReport(String eventId, String taskId, HashMap<String, String> params) {
-            Log.e("ReportInfo", "taskId#eventId: " + params.toString());
+            Log.e("ReportInfo", taskId + "#" + eventId + ": " + params.toString());
         }
 
         @Override
