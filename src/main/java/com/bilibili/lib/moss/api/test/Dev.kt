@@ -59,7 +59,7 @@ object Dev {
             if (EnvConfig.isUat()) {
                 "uat-app.videosite.example"
             } else {
-                if (EnvConfig.isPre()) "pre-app.videosite.example" else "rpc.tvapp.example"
+                if (EnvConfig.isPre()) "pre-app.videosite.example" else "app.videosite.example"
             }
         }
     }
