@@ -19,7 +19,7 @@ internal val reqDevice: ByteArray by lazy {
         Device.newBuilder()
             .setAppId(appId())
             .setBuild(build())
-            .setBuvid(buvid())
+            .setBuvid(buvid().orEmpty())
             .setMobiApp(mobiApp())
             .setPlatform("android")
             .setDevice(device())
