@@ -155,13 +155,12 @@ object MetadataHeaders {
             } else {
                 val selections = arrayOf("devicemodel")
                 val cursor = context.contentResolver.query(DEVICE_TOKEN_URI, selections, null, null, null)
-                cursor?.also {
+                cursor?.use {
                     if (cursor.moveToFirst()) {
                         do {
                             model = cursor.getString(cursor.getColumnIndex(selections[0]))
                         } while (cursor.moveToNext())
                     }
-                    cursor.close()
                 }
             }
             model
