@@ -30,8 +30,10 @@ object ChannelPool {
 
         val key = cacheKey(host, port, h2, quic)
         // Only non-null channels are stored, so a failed build is tried again on the next call.
-        return channelCache[key] ?: channelFactory(host, port, h2, quic)?.also {
-            channelCache[key] = it
+        return channelCache[key] ?: synchronized(channelCache) {
+            channelCache[key] ?: channelFactory(host, port, h2, quic)?.also {
+                channelCache[key] = it
+            }
         }
     }
 

@@ -22,8 +22,8 @@ internal object GrpcChannelPool {
         }
         val key = channelKey(host, port, h2, quic)
         var channel = channels[key]
-        if (channel == null) {
-            channel = channelFactory(host, port, h2, quic)
+        if (channel == null) synchronized(channels) {
+            channel = channels[key] ?: channelFactory(host, port, h2, quic)
             // A null from the factory is not cached, so the next call for the same key tries
             // again.
             if (channel != null) {
