@@ -45,10 +45,12 @@ internal object OkHttClientPool {
             // Clients are cached by the options' hash code, so options with equal hashes share one
             // client.
             val key = poolKey(options)
-            pool[key] ?: run {
-                builder(options)
-            }.also {
-                pool[key] = it
+            synchronized(pool) {
+                pool[key] ?: run {
+                    builder(options)
+                }.also {
+                    pool[key] = it
+                }
             }
         }
     }
