@@ -38,8 +38,10 @@ internal object OkHttpClientPool {
         }
         val key = clientKey(options)
         // Clients are keyed by options.hashCode(), so options with the same hash reuse one client.
-        return clients.getOrPut(key) {
-            clientFactory(options)
+        return synchronized(clients) {
+            clients.getOrPut(key) {
+                clientFactory(options)
+            }
         }
     }
 
