@@ -284,6 +284,7 @@ class BroadcastReactor(val callback: BroadcastCallback) {
             Logger.warn(TAG, "No activated network available for the time being.")
             return
         }
+        runSafely { closeStream() }
         try {
             observer = FrameObserver()
             requestObserver = openTunnel(observer!!, connectionId)
@@ -385,11 +386,12 @@ class BroadcastReactor(val callback: BroadcastCallback) {
 
     private fun handleUnbind(frame: BroadcastFrame) {
         ThreadModelChecker.assertMossThread()
+        val sourcePath = pendingPaths.popValue(frame.options.sequence) ?: frame.targetPath
         val status = getStatus(frame)
         if (status.isSuccess()) {
-            callback.onUnbind(frame.targetPath)
+            callback.onUnbind(sourcePath)
         } else {
-            callback.onUnbindFailed(frame.targetPath, status)
+            callback.onUnbindFailed(sourcePath, status)
         }
     }
 
