@@ -93,7 +93,7 @@ class BroadcastReactor(val callback: BroadcastCallback) {
         }
 
         /**
-         * Completion does not clear the entered flag or drop pending tasks, unlike onError.
+         * Completion does not drop pending tasks, unlike onError.
          */
         @AnyThread
         override fun onCompleted() {
@@ -315,6 +315,9 @@ class BroadcastReactor(val callback: BroadcastCallback) {
     private fun onServerCompleted() {
         ThreadModelChecker.assertMossThread()
         Logger.d(TAG, "Handle server stream completed.")
+        setEntered(false)
+        requestObserver = null
+        onStreamError(null)
     }
 
     fun onStreamError(t: Throwable?) {

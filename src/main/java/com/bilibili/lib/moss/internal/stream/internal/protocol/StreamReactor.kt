@@ -126,6 +126,9 @@ class StreamReactor(val delegate: StreamReactor.Delegate) {
     private fun onServerCompleted() {
         ensureOnMainThread()
         Logger.error("moss.brdcst.reactor", "Handle server stream completed.")
+        setAuthenticated(false)
+        requestStream = null
+        delegate.onStreamError(null)
     }
 
     private fun handleFrame(frame: BroadcastFrame?) {
