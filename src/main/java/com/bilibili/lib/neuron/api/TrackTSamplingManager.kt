@@ -85,7 +85,7 @@ object TrackTSamplingManager {
                 // Old per-event rates are replaced only when a non-empty object arrives. A missing
                 // or empty object keeps them.
                 if (eventRates != null && eventRates.length() > 0) {
-                    eventSampleRates.clear() // 清空旧配置
+                    val newRates = HashMap<String, Float>() // 新配置，解析完成后整体替换旧配置
                     val keyIterator = eventRates.keys()
                     while (keyIterator.hasNext()) {
                         val eventId = keyIterator.next()
@@ -102,13 +102,15 @@ object TrackTSamplingManager {
                                 }
                             }
                             if (rate != null) {
-                                eventSampleRates[eventId] = rate
+                                newRates[eventId] = rate
                                 AppLog.debug(TAG, "Update event[$eventId] sampling rate: $rate")
                             }
                         } catch (e: Exception) {
                             AppLog.error(TAG, "Failed to parse sampling rate for event[$eventId]: ${e.message}", e)
                         }
                     }
+                    eventSampleRates.putAll(newRates)
+                    eventSampleRates.keys.retainAll(newRates.keys)
                     AppLog.debug(TAG, "Parsed ${eventSampleRates.size} event-specific sampling rates")
                 }
             }
