@@ -3,6 +3,7 @@ package com.bilibili.lib.neuron.internal;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -121,7 +122,7 @@ public abstract class NeuronService extends ExitKillService {
                         NeuronManager.getInstance().enableTestMode();
                     }
                 } catch (Throwable t) {
-                    BLog.e("neuron.service", "Incoming with throwable t=" + t.getStackTrace());
+                    BLog.e("neuron.service", "Incoming with throwable t=" + Log.getStackTraceString(t));
                     final Map<String, String> tags = new HashMap<>();
                     if (eventId != null) {
                         tags.put("eventId", eventId);
