@@ -7,7 +7,8 @@ open class ServiceStateVariableAdapter<T : Any>(private val listener: T) : UPnPL
     /**
      * Equality and hash follow the wrapped listener, not this wrapper object.
      */
-    override fun equals(other: Any?): Boolean = listener == other
+    override fun equals(other: Any?): Boolean =
+        if (other is ServiceStateVariableAdapter<*>) listener == other.listener else listener == other
 
     override fun hashCode(): Int = listener.hashCode()
 
