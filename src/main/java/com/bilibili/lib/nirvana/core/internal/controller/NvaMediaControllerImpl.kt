@@ -165,7 +165,7 @@ class NvaMediaControllerImpl internal constructor(
         // The request body is read here, on the calling thread, so the message carries a string
         // rather than the handle.
         val args = NativeBridge.requestRefGetBody(requestHandle)
-        stateMachine.sendMessageWithArgs(INNER_ACTION_RESPOND, res, 0, arrayOf(actionHandle, args, responseBody))
+        stateMachine.sendMessageWithArgs(INNER_ACTION_RESPOND, res, 0, arrayOf(requestHandle, args, responseBody))
     }
 
     override fun onDeviceAdded(deviceRefHandle: Long) {
@@ -382,7 +382,7 @@ class NvaMediaControllerImpl internal constructor(
                             ActionData4<OwnedHandle, String, Map<String, String>, RawActionListener>
 
                     val action = synchronized(owner.owner) {
-                        if (!owner.owner.isAvailable()) {
+                        if (owner.owner.isAvailable()) {
                             NativeBridge.controllerCreateAction(
                                 nativeHandle, owner.owner.nativeHandle,
                                 owner.getType(), name
