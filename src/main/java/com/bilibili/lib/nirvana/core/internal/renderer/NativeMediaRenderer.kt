@@ -89,10 +89,12 @@ internal class NativeMediaRenderer(
     override fun start() {
         mLock.acquire()
         NativeBridge.rendererStart(nativeHandle)
+        started = true
     }
 
     override fun stop() {
         NativeBridge.rendererStop(nativeHandle)
+        started = false
         mLock.release()
     }
 
