@@ -60,11 +60,13 @@ class NvaRenderer(
         // The lock is held for the whole time the renderer runs. It is taken before the native
         // start and released after the native stop.
         NativeBridge.rendererStart(nativeHandle)
+        started = true
     }
 
     override fun stop() {
         NativeBridge.rendererStop(nativeHandle)
         mLock.release()
+        started = false
     }
 
     override fun onRemoved() {
