@@ -255,12 +255,16 @@ class DownloadPool {
             }
         }
         // Each unfinished task is resumed and its not-yet-started runnable is withdrawn from the
-        // executor. The task stays in workTaskMap and priorityQueue.
+        // executor. A task whose runnable was withdrawn moves from workTaskMap back to
+        // priorityQueue so it can be dispatched again.
         tasksToRemove.forEach {
             it.resume()
             val runnable = runnableMap.remove(it)
             if (runnable != null) {
-                executorFor(it).remove(runnable)
+                if (executorFor(it).remove(runnable)) {
+                    workTaskMap.remove(it.taskId)
+                    priorityQueue.offer(it)
+                }
             }
         }
     }
