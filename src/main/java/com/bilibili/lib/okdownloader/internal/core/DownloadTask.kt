@@ -178,7 +178,12 @@ abstract class DownloadTask<T : TaskSpec>(
             val response = executeRequest()
             val body = response?.body()
             // Rechecked after the request, which may block, before any body is consumed.
-            checkInterrupted()
+            try {
+                checkInterrupted()
+            } catch (e: Throwable) {
+                response?.closeQuietly()
+                throw e
+            }
             return if (response == null ||
                 response.code() != 206 && response.code() != 200 ||
                 body == null
