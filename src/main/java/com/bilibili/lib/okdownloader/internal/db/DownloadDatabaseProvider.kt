@@ -125,10 +125,13 @@ class DownloadDatabaseProvider : ContentProvider() {
         // 606 is set only for that message; checkDiskSpace may then overwrite it with the
         // DownloadException code.
         result.putInt("key_result_code", 606)
+      } else {
+        result.putInt("key_result_code", -1)
       }
       checkDiskSpace(result)
     } catch (e: Throwable) {
       DownloadLogger.getInstance().log("DownloadDatabaseProvider", "insertEntity ex = $e")
+      result.putInt("key_result_code", -1)
     }
     return result
   }
