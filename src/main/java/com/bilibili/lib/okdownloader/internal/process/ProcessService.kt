@@ -124,13 +124,13 @@ internal class ProcessService : Service(), DownloadListener, DownloaderLogger, D
     }
 
     override fun onTaskCreated(taskId: String, dir: String?, name: String?) {
-        // Null dir or name is dropped, so the array may hold zero, one or two entries and position
-        // alone does not tell which is which.
+        // Null dir or name is kept as a null entry, so dir is always at index 0 and name at
+        // index 1.
         dispatchCallback {
             it.onEvent(
                 taskId,
                 8,
-                listOfNotNull(dir, name).toTypedArray()
+                arrayOf(dir, name)
             )
         }
     }
