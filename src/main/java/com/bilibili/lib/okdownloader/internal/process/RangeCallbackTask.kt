@@ -12,9 +12,9 @@ internal class RangeCallbackTask(
         listeners?.forEach {
             if (args == null) return
             // The first argument is comma-separated ints, so "3,7" gives [3, 7]. An empty or
-            // non-numeric part makes toInt throw NumberFormatException.
-            val errorCodes = (args.getOrNull(0) ?: "").split(",").toList().map {
-                it.toInt()
+            // non-numeric part is skipped.
+            val errorCodes = (args.getOrNull(0) ?: "").split(",").toList().mapNotNull {
+                it.toIntOrNull()
             }
             it.onDownloadFailed(taskId, errorCodes, args.getOrNull(1)?.toLong() ?: 0, args.getOrNull(2)?.toLong() ?: 0)
         }
