@@ -180,12 +180,14 @@ class AccountStorage implements PassportMessageHandler.PassportMessageListener {
     }
 
     void saveAccountCookie(AccountCookie authInfo) {
-        if (authInfo == null) {
-            authInfoStore.clear(context);
-            this.authInfo = null;
-        } else {
-            authInfoStore.store(authInfo, context);
-            this.authInfo = authInfo;
+        synchronized (this) {
+            if (authInfo == null) {
+                authInfoStore.clear(context);
+                this.authInfo = null;
+            } else {
+                authInfoStore.store(authInfo, context);
+                this.authInfo = authInfo;
+            }
         }
     }
 
