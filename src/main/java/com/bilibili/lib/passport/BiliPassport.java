@@ -139,6 +139,9 @@ public class BiliPassport {
 
     public void clearHint() {
         AccessToken hintToken = loadAccessToken();
+        if (hintToken == null) {
+            return;
+        }
         // The hint is blanked and the token written back to storage.
         hintToken.hint = "";
         accountStorage.saveAccessToken(hintToken);
