@@ -116,7 +116,7 @@ public class BiliPassportApi {
             throw new BiliPassportException(e);
         } catch (Exception e) {
             BLog.e("BiliPassportApi", "arAuthUrlNew e:" + e);
-            response = null;
+            throw new BiliPassportException(e);
         }
         if (!response.isSuccessful()) {
             BLog.e("BiliPassportApi", "arAuthUrlNew response: " + response.code());
