@@ -109,6 +109,12 @@ public abstract class BaseWXPayEntryActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        pendingListeners.remove(resultListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         waitingForResult = false;
@@ -122,6 +128,7 @@ public abstract class BaseWXPayEntryActivity extends Activity {
         // has no click handler.
         if (waitingForResult) {
             tipsView.setText(R.string.pay_processing_result);
+            cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setOnClickListener(v -> finish());
         } else {
             cancelButton.setVisibility(View.INVISIBLE);
@@ -154,6 +161,7 @@ public abstract class BaseWXPayEntryActivity extends Activity {
             if (!success) {
                 finish();
                 waitingForResult = false;
+                return;
             }
             waitingForResult = true;
             // Stored so that later responses can be matched to this order.
