@@ -98,7 +98,7 @@ public class DefaultRouteMapping implements RouteMapping {
             }
             mRouteMap.put(code, new MappingEntry(key, value));
         } else {
-            throw new IllegalArgumentException("Mapping not supported, scheme = " + mScheme + ", class = " + value.getClass());
+            throw new IllegalArgumentException("Mapping not supported, scheme = " + mScheme + ", class = " + (value == null ? null : value.getClass()));
         }
     }
 
