@@ -110,6 +110,7 @@ public abstract class Module extends BaseModule {
      */
     static abstract class BaseRouteTable implements RouteTable {
         protected Class[] routeClasses;
+        private volatile boolean initialized;
         final String scheme;
         final Matcher matcher;
 
@@ -127,12 +128,15 @@ public abstract class Module extends BaseModule {
                 return -1;
             }
             // lazily build the table on first use
-            if (routeClasses == null) {
+            if (!initialized) {
                 // Re-checked under the table's lock so a thread that waited does not build the
                 // table again.
                 synchronized (this) {
-                    if (routeClasses == null) {
-                        ensureInitialized();
+                    if (!initialized) {
+                        if (routeClasses == null) {
+                            ensureInitialized();
+                        }
+                        initialized = true;
                     }
                 }
             }
@@ -337,9 +341,11 @@ public abstract class Module extends BaseModule {
                         .append(", \"")
                         .append(this.text)
                         .append("/");
-                for (Matcher child : children) {
-                    //noinspection ConstantConditions
-                    builder.append(child.text).append('/');
+                if (children != null) {
+                    for (Matcher child : children) {
+                        //noinspection ConstantConditions
+                        builder.append(child.text).append('/');
+                    }
                 }
                 return builder.append('"').append('}').toString();
             }
