@@ -225,9 +225,9 @@ public abstract class Route {
         String uriString = uri.toString();
         String originalUriString = originalUri.toString();
 
-        // Cuts at the last '?', then removes one trailing '/' from each string.
+        // Cuts at the first '?', then removes one trailing '/' from each string.
         if (uriString.contains("?")) {
-            uriString = uriString.substring(0, uriString.lastIndexOf("?"));
+            uriString = uriString.substring(0, uriString.indexOf("?"));
         }
         if (uriString.endsWith("/")) {
             uriString = uriString.substring(0, uriString.length() - 1);
