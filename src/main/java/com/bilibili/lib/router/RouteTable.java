@@ -170,7 +170,7 @@ public interface RouteTable {
 
     @Deprecated
     abstract class BaseRouteTable implements RouteTable {
-        boolean init = false;
+        volatile boolean init = false;
         final Uris.UriMatcher mMatcher;
         final SparseArray<Class<?>> mRouteMap;
 
