@@ -82,11 +82,17 @@ public final class Router {
         public Object call(String uri) {
             Action<?> action = MAPPED.get(uri);
             if (action != null) {
+                Uri parsed = Uri.parse(uri);
                 Bundle bundle = new Bundle();
+                if (parsed.isHierarchical()) {
+                    for (String name : parsed.getQueryParameterNames()) {
+                        bundle.putString(name, parsed.getQueryParameter(name));
+                    }
+                }
                 for (Map.Entry<String, String> entry : extras.entrySet()) {
                     bundle.putString(entry.getKey(), entry.getValue());
                 }
-                return action.act(new RouteParams(context != null ? context : FoundationAlias.getFapp(), Uri.parse(uri), bundle));
+                return action.act(new RouteParams(context != null ? context : FoundationAlias.getFapp(), parsed, bundle));
             }
             return route(uri).getObj();
         }
