@@ -96,7 +96,7 @@ class RouterKt(val router: Router) {
               if (_callback != null) {
                 (this as ActionRoute<Any>).with(object : Action.Callback<Any> {
                   override fun onActionDone(result: Any?) {
-                    _callback?.invoke(result as Any)
+                    (_callback as ((Any?) -> Unit)?)?.invoke(result)
                   }
                 })
               }
