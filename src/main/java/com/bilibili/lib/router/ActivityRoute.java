@@ -160,6 +160,12 @@ public class ActivityRoute extends Route {
         }
 
         @Override
+        public <T> T call() {
+            open();
+            return null;
+        }
+
+        @Override
         String dump() {
             return "UnsupportedActivityRoute { uri:" + getUri() + ", context:" + mContext + ",extras:" + mExtras + "}";
         }

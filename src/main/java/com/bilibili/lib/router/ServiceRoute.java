@@ -82,6 +82,12 @@ public class ServiceRoute extends Route {
         }
 
         @Override
+        public <T> T call() {
+            open();
+            return null;
+        }
+
+        @Override
         public void close() {
             Logger.w("Unsupported service route for uri " + getUri());
         }
