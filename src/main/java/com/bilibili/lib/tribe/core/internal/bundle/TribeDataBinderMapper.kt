@@ -20,12 +20,12 @@ internal class TribeDataBinderMapper(private val bundleService: BundleService2) 
         val info = bundleService.dataBindingInfos.poll() ?: return null
         return try {
             // Only a DataBinderMapper subclass named DataBinderMapperImpl in the info's package is
-            // instantiated; otherwise this call returns null.
+            // instantiated; otherwise the next pending bundle is tried.
             val mapper = (bundleService.bundleRegistry.classLookupFor(info.bundleName)
                     ?.loadClassByName(info.packageName + ".DataBinderMapperImpl")
                     ?.takeIf { DataBinderMapper::class.java.isAssignableFrom(it) }
                     ?.newInstance() as? DataBinderMapper
-                    ) ?: return null
+                    ) ?: return loadMapper(notFound, block)
             // Added before querying, so it serves later lookups even if it misses this one.
             mappers.add(mapper)
             val result = block(mapper)
@@ -33,13 +33,13 @@ internal class TribeDataBinderMapper(private val bundleService: BundleService2) 
             if (result == notFound) loadMapper(notFound, block) else result
         } catch (e: ClassNotFoundException) {
             Log.w("TribeDataBinderMapper", "fail to load data binding mapper-${info.bundleName}@${info.packageName}", e)
-            null
+            loadMapper(notFound, block)
         } catch (e: IllegalAccessException) {
             Log.w("TribeDataBinderMapper", "fail to load data binding mapper-${info.bundleName}@${info.packageName}", e)
-            null
+            loadMapper(notFound, block)
         } catch (e: InstantiationException) {
             Log.w("TribeDataBinderMapper", "fail to load data binding mapper-${info.bundleName}@${info.packageName}", e)
-            null
+            loadMapper(notFound, block)
         }
     }
 
