@@ -43,7 +43,7 @@ class TribePathClassLoader constructor(
 
     @Keep
     override fun addDexPath(dexPath: String, isTrusted: Boolean) {
-        // Any failure is only printed, and the caller is not told that the path was not added.
+        // Any failure is printed and rethrown, so the caller is told that the path was not added.
         try {
             val addDexPath = ReflectionHelper.findMethod(
                 parent,
@@ -54,6 +54,7 @@ class TribePathClassLoader constructor(
             addDexPath.invoke(parent, dexPath, isTrusted)
         } catch (thr: Throwable) {
             thr.printStackTrace()
+            throw thr
         }
     }
 
@@ -69,6 +70,7 @@ class TribePathClassLoader constructor(
             addDexPath.invoke(parent, dexPath)
         } catch (thr: Throwable) {
             thr.printStackTrace()
+            throw thr
         }
     }
 
