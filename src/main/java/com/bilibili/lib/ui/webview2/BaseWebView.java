@@ -128,7 +128,7 @@ public class BaseWebView extends WebView {
             if (this.delegate instanceof DelegatingWebChromeClient) {
                 ((DelegatingWebChromeClient) this.delegate).setWebChromeClient(delegate);
             } else {
-                this.delegate = delegate;
+                this.delegate = delegate != null ? delegate : new WebChromeClient();
             }
         }
 
@@ -322,7 +322,7 @@ public class BaseWebView extends WebView {
             if (this.delegate instanceof DelegatingWebViewClient) {
                 ((DelegatingWebViewClient) this.delegate).setDelegate(delegate);
             } else {
-                this.delegate = delegate;
+                this.delegate = delegate != null ? delegate : new WebViewClient();
             }
         }
 
