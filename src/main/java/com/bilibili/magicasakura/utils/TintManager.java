@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -17,7 +18,7 @@ import java.util.WeakHashMap;
  */
 public class TintManager {
 
-    private static final WeakHashMap<Context, TintManager> MANAGERS = new WeakHashMap<>();
+    private static final WeakHashMap<Context, WeakReference<TintManager>> MANAGERS = new WeakHashMap<>();
 
     private final Context context;
 
@@ -27,10 +28,11 @@ public class TintManager {
 
     public static TintManager get(Context context) {
         synchronized (MANAGERS) {
-            TintManager manager = MANAGERS.get(context);
+            WeakReference<TintManager> ref = MANAGERS.get(context);
+            TintManager manager = ref == null ? null : ref.get();
             if (manager == null) {
                 manager = new TintManager(context);
-                MANAGERS.put(context, manager);
+                MANAGERS.put(context, new WeakReference<>(manager));
             }
             return manager;
         }
