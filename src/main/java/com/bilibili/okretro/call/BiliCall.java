@@ -334,6 +334,7 @@ public final class BiliCall<T> implements Call<T> {
         BiliCall<T> copy = new BiliCall<>(originalRequest, responseType, annotations);
         copy.requestInterceptor = requestInterceptor;
         copy.parser = parser;
+        copy.ownClient = ownClient;
         return copy;
     }
 
