@@ -361,11 +361,12 @@ public abstract class KFCAppCompatActivity extends BaseAppCompatActivity {
     if (uriPrefix != null) {
       return uriPrefix;
     }
+    XmlResourceParser xml = null;
     try {
       // Reads the binary manifest from this app's own package.
       Context context = act.createPackageContext(act.getPackageName(), 0);
       AssetManager ass = context.getAssets();
-      XmlResourceParser xml = ass.openXmlResourceParser("AndroidManifest.xml");
+      xml = ass.openXmlResourceParser("AndroidManifest.xml");
 
       int eventType = xml.getEventType();
       // Despite its name, this flag is true while inside an intent-filter, not while inside an
@@ -423,6 +424,10 @@ public abstract class KFCAppCompatActivity extends BaseAppCompatActivity {
     } catch (Exception e) {
       // Any parse failure falls back to the class URI below.
       uriPrefix = null;
+    } finally {
+      if (xml != null) {
+        xml.close();
+      }
     }
 
     if (uriPrefix == null) {
