@@ -44,7 +44,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
 
             // AppCompat throws if the theme already supplies a window action bar, which is why
             // getSupportActionBar only calls this when that attribute is off.
-            setSupportActionBar(toolbar);
+            if (!windowActionBarEnabled) {
+                setSupportActionBar(toolbar);
+            }
         }
     }
 

@@ -49,7 +49,9 @@ public abstract class KFCToolbarActivity extends KFCAppCompatActivity {
             }
             // 把padding去掉
             toolbar.setContentInsetsAbsolute(0, 0);
-            setSupportActionBar(toolbar);
+            if (!hasWindowActionBar) {
+                setSupportActionBar(toolbar);
+            }
             toolbar.setTitle(getTitle());
         }
     }
