@@ -60,7 +60,7 @@ object ModeTaskScheduler {
             kotlin.runCatching {
                 ContextCompat.startForegroundService(context,Intent(context,TickBackGroundService::class.java))
             }.onFailure {
-                BLog.e("ModeTaskScheduler","second startService failure",e)
+                BLog.e("ModeTaskScheduler","second startService failure",it)
             }
         }finally {
             currentConnection = null
