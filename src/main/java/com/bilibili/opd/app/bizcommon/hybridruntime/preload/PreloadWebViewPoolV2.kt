@@ -72,7 +72,7 @@ object PreloadWebViewPoolV2 {
         val minMemory = minMemoryFromConfig.toLongOrNull() ?: 2048
         if (memoryLimit < minMemory) {
             WebLog.e("PreloadWebViewPool", "内存过低，webview预加载禁用，当前内存：$memoryLimit")
-            preloadedWebViews.remove(url)
+            WebViewPreloadHelper.destroyWebView(preloadedWebViews.remove(url))
             preloadedUrls.remove(url)
             return PreloadResponse(false, "lowMemory")
         }
@@ -111,6 +111,7 @@ object PreloadWebViewPoolV2 {
                 WebLog.e("PreloadWebViewPool", "webview预加载失败或超时，当前预加载超时时间：$loadTimeout")
                 preloadedWebViews.remove(url)
                 preloadedUrls.remove(url)
+                preloadingUrls.remove(url)
                 return PreloadResponse(false, "timeout")
             }
             // If the WebView kernel crashes, the entry is dropped from the pool so
@@ -149,6 +150,7 @@ object PreloadWebViewPoolV2 {
             return PreloadResponse(true, "",loadStartTime)
         } catch (e: Exception) {
             WebLog.e("PreloadWebViewPool", "create preload webView fail", e)
+            preloadingUrls.remove(url)
             return PreloadResponse(false, e.message.toString())
         }
     }
@@ -247,6 +249,7 @@ object PreloadWebViewPoolV2 {
                         target = null // 继续遍历来获取下一个
                         continue
                     }
+                    break
                 }
             }
         }
