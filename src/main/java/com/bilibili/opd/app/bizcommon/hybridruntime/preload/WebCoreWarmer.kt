@@ -62,8 +62,9 @@ object WebCoreWarmer {
             WebLog.e("WebViewBootstrapAnalyze", "warmCore hasWarmCompleted")
             return
         }
-        preloadFuture = Executors.newSingleThreadExecutor { newPreloadThread(it) }
-            .submit(WarmCoreTask(latch))
+        val executor = Executors.newSingleThreadExecutor { newPreloadThread(it) }
+        preloadFuture = executor.submit(WarmCoreTask(latch))
+        executor.shutdown()
     }
 
     private fun newPreloadThread(r: Runnable): Thread {
