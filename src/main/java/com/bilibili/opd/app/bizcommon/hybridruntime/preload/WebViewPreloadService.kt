@@ -35,10 +35,11 @@ object WebViewPreloadService :
             val context = bootContext!!
             if (context.currentPreloadStrategy().warmCore() && !bootEnd) {
                 WebLog.d("WebViewPreloadService#onWarmCore")
+                val warmedBefore = WarmCoreController.isWarmCoreCompleted()
                 WarmCoreController.startWarmCore()
-                // Marks this run as not using a previously warmed core. onWarmCoreCompleted sets
-                // it back to true.
-                context.originAnalyticData.cachedFlag = false
+                // Marks whether this run uses a previously warmed core. onWarmCoreCompleted sets
+                // it to true.
+                context.originAnalyticData.cachedFlag = warmedBefore
             } else {
                 WebLog.d("WebViewPreloadService warmCore:${context.currentPreloadStrategy().warmCore()} bootEnd:$bootEnd")
             }
@@ -176,7 +177,7 @@ object WebViewPreloadService :
                 CoroutineScope(Dispatchers.Main)
                     .launch {
                         // runCatching also catches cancellation and preload errors, so endBlock
-                        // runs only when every step finishes normally.
+                        // runs only when every step finishes normally or the pre-create aborts.
                         runCatching {
                             val preloadDeferred =
                                 this.async {
@@ -193,8 +194,9 @@ object WebViewPreloadService :
                                 }
                                 abortWhenCoreNotReady -> {
                                     WebLog.w("PreloadWebViewPoolV2 preCreate cancel, abortWhenCoreNotReady is true")
-                                    // This return skips the await and endBlock. It does not cancel
+                                    // This return skips the await. It does not cancel
                                     // the async child started above.
+                                    endBlock?.invoke()
                                     return@launch
                                 }
                                 awaitCoreReady -> {
