@@ -57,7 +57,7 @@ class CacheEntryV2(
                 // An exact target keeps the request's query and fragment.
                 if ('?' in url || '#' in url) {
                     val src = Uri.parse(url)
-                    Uri.parse(it).buildUpon().encodedQuery(src.encodedQuery)
+                    Uri.parse(it).buildUpon().encodedQuery(src.encodedQuery ?: Uri.parse(it).encodedQuery)
                         .encodedFragment(src.encodedFragment).build().toString()
                 } else it
             }
