@@ -199,6 +199,10 @@ public class KFCWebFragmentV2 extends Fragment implements InjectBroadcastReceive
             return;
         }
         loadFailed = false;
+        if (errorView != null && errorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) errorView.getParent()).removeView(errorView);
+        }
+        errorView = null;
         onStartLoadUrl();
         WebViewBootstrapAnalyze analyzer = findAnalyzer();
         if (analyzer != null) {
