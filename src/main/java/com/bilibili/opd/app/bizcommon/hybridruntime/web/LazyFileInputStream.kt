@@ -28,7 +28,7 @@ internal class LazyFileInputStream(private val file: File): InputStream() {
     }
 
     @Synchronized override fun close() {
-        openStream().close()
+        stream?.close() ?: return
         Log.i(tag, "Time of reading ${file.name}: ${SystemClock.elapsedRealtime() - openTime}ms")
     }
 
