@@ -15,5 +15,5 @@ private fun getDateFormat(): SimpleDateFormat = dateFormatLazy
  */
 object LogFormatter {
     fun withThreadAndTime(msg: String): String =
-        "[ThreadId:${Thread.currentThread().id}][ctime:${getDateFormat().format(Date(System.currentTimeMillis()))}] $msg"
+        "[ThreadId:${Thread.currentThread().id}][ctime:${getDateFormat().let { fmt -> synchronized(fmt) { fmt.format(Date(System.currentTimeMillis())) } }}] $msg"
 }
