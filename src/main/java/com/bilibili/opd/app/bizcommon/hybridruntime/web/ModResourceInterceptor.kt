@@ -11,6 +11,7 @@ import app.core.WebCacheProvider
 import app.core.WebResponse
 import app.core.WebViewUrlHandler
 import com.bilibili.app.comm.bh.BiliWebView
+import java.util.Collections
 
 class ModResourceInterceptor @JvmOverloads constructor (
     private val config: WebCacheProvider = ModConfigurationsHolderV2.config
@@ -18,8 +19,8 @@ class ModResourceInterceptor @JvmOverloads constructor (
 
     private val TAG = "ModResourceInterceptor"
 
-    val hitUrls = mutableSetOf<String>()
-    val requestedUrls = mutableSetOf<String>()
+    val hitUrls: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
+    val requestedUrls: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     private var lastUrl: String? = null
 
