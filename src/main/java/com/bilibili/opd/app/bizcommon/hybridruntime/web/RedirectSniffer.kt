@@ -11,6 +11,7 @@ object RedirectSniffer {
      * Covers the current process. The stored flag is read lazily only once, so the persisted false
      * takes effect from the next start.
      */
+    @Volatile
     private var downgraded = false
 
     private val lock = ReentrantReadWriteLock(true)
