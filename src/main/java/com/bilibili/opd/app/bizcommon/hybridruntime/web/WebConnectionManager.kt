@@ -21,6 +21,7 @@ import okhttp3.ConnectionPool
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
 object WebConnectionManager {
@@ -114,6 +115,7 @@ object WebConnectionManager {
             } else {
                 WebLog.i(TAG, "Prepare TCP tunnel for $host failure! code:${response.code()}")
             }
+            response.close()
         } catch (throwable: Throwable) {
             WebLog.w(TAG, "Prepare TCP tunnel for $host failure! case by $throwable")
         }
@@ -152,7 +154,7 @@ object WebConnectionManager {
                     .url(convertUrl)
                     .get()
                     .build()
-                if (client.newCall(request).execute().isSuccessful) {
+                if (client.newCall(request).execute().use { it.isSuccessful }) {
                     WebLog.i(TAG, "doTemplatePrepare for $url success!")
                 } else {
                     WebLog.i(TAG, "doTemplatePrepare for $url failure!")
@@ -176,6 +178,7 @@ object WebConnectionManager {
         // True for plain http as well as https.
         val isHttps =  (scheme.equals("http", true) || scheme.equals("https", true))
         if (isHttps && isMethodSupport) {
+            var response: Response? = null
             try {
                 // Cannot be null here, because a null url leaves the scheme empty and fails the
                 // check above.
@@ -192,7 +195,7 @@ object WebConnectionManager {
                         builder.addHeader(key, value)
                     }
                 }
-                val response = client.newCall(builder.build()).execute();
+                response = client.newCall(builder.build()).execute();
                 if (response.isSuccessful) {
                     // This throw is caught below, so the method returns null.
                     val responseBody = response.body() ?: throw IllegalStateException("response body is null!")
@@ -241,7 +244,9 @@ object WebConnectionManager {
                     WebLog.d(TAG, "transform request:${request.url} success \nStart build fake WebResourceResponse: $webResponse")
                     return webResponse
                 }
+                response.close()
             } catch (t :Throwable) {
+                response?.close()
                 WebLog.w(TAG, "Data transform failure !!! case by : $t")
             }
         }
