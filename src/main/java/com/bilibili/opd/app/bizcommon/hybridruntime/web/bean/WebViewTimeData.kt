@@ -50,7 +50,7 @@ data class WebViewTimeData(
         h5TypeUrl = ""
         pidMemory = 0.0f
         sysMemory = 0.0f
-        topSpeedType = 0
+        topSpeedType = -1
         webViewInit = false
         onLoadErrorTime = 0
         // Reset to an empty string rather than null. A null onLoadError would appear in the map as
