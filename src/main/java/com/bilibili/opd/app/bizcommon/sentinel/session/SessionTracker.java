@@ -56,7 +56,7 @@ class SessionTracker {
         }
 
         try {
-            if (sessionStartTime > 0) {
+            if (inForeground && sessionStartTime > 0) {
                 // Adds the running stretch to the stored total, e.g. 5000 + (now - start = 2000) =
                 // 7000 ms.
                 endedDuration = sessionDuration + System.currentTimeMillis() - sessionStartTime;
