@@ -166,7 +166,7 @@ public class BlackListActivity extends BaseToolbarActivity {
 
     private void deleteFromBlackList(long attentionMid) {
         // Once the activity is destroyed the callback is cancelled, so no toast appears. Errors
-        // are ignored, and the row stays out of the list.
+        // reload the list from the server, so the row comes back.
         AttentionApi.modifyRelation(BiliAccount.get(this).getAccessKey(), attentionMid, 81, new ApiDataCallback<Void>() {
             @Override
             public void onDataSuccess(@Nullable Void data) {
@@ -180,7 +180,7 @@ public class BlackListActivity extends BaseToolbarActivity {
 
             @Override
             public void onError(Throwable t) {
-                //do nothing
+                loadBlackList();
             }
         });
     }
