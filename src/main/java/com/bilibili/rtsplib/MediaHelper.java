@@ -24,7 +24,7 @@ public class MediaHelper implements ImpMediaServerCallback {
         return instance;
     }
 
-    private ImpMediaServerCallback callback;
+    private volatile ImpMediaServerCallback callback;
     private MediaServerProxy mediaServer;
 
     private MediaHelper() {
