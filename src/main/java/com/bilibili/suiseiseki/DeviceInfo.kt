@@ -70,6 +70,10 @@ class DeviceInfo {
         return TextUtils.equals(id, other.id)
     }
 
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
+
     fun getUrl() = String.format("%s/%d/", ip, port)
 
     companion object
