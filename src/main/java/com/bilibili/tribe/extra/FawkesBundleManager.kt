@@ -181,8 +181,15 @@ internal class FawkesBundleManager(
                     if (isHighPriority || needUpdate) {
                         // Queued before the download starts, so addCallback treats this bundle as
                         // already pending.
-                        pendingBundles.add(newBundleInfo)
-                        startDownload(newBundleInfo)
+                        val added = synchronized(pendingBundles) {
+                            if (pendingBundles.contains(newBundleInfo)) false
+                            else pendingBundles.add(newBundleInfo)
+                        }
+                        if (added) {
+                            startDownload(newBundleInfo)
+                        } else {
+                            log(TAG, "reset - ${newBundleInfo.name} already in task queue", null)
+                        }
                     }
                 } ?: log(TAG, "unknown bundle: ${newBundleInfo.name}", null)
             }
